@@ -1,0 +1,36 @@
+package ad.click;
+
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.syronix.bridano.core.action.NetCallback2;
+
+import cz.u_2;
+import hive.action.NetAction;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Adapts a two-argument function to NetCallback2.onError.
+ */
+public final class ErrorCallback implements Function2 {
+    public final NetCallback2 callback;
+
+    public ErrorCallback(NetCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object code, Object error) {
+        // The arguments must be an Integer and an Exception. A null code throws
+        // NullPointerException when unboxed.
+        int i = (Integer) code;
+        Exception e = (Exception) error;
+        NetCallback2 callback = this.callback;
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{callback, new Integer(i), e}, null, BridaNoConfig.changeQuickRedirect, true, 24245, new Class[]{NetAction.ResponseCallback.class, Integer.TYPE, Exception.class}, u_2.class);
+        if (redirect.isSupported) {
+            return (u_2) redirect.result;
+        }
+        callback.onError(i, e);
+        return u_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package ad.frequency;
+
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
+import com.baidu.homework.activity.recite.VoiceEvaluateManager;
+import com.baidu.homework.common.utils.PreferenceUtils2;
+import com.baidu.homework.hive.BridaNoPreference;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import hiveconfig.HiveConfigLoader;
+
+import kotlin.jvm.functions.Function0;
+
+public final class SwitchSupplier implements Function0 {
+    public final int switchType;
+
+    public SwitchSupplier(int field) {
+        this.switchType = field;
+    }
+
+    @Override
+    public final Object invoke() {
+        // switchType selects the value invoke() returns. Any value other than 0, 1 or 2 takes the
+        // default branch.
+        switch (this.switchType) {
+            case 0:
+                return "跨天 代码位组激励奖励频控 置 1";
+            case 1:
+                return FrameworkSQLiteDatabase.k();
+            case 2:
+                return VoiceEvaluateManager.getInstance();
+            default:
+                // PatchProxy may supply the default value through HiveConfigLoader's redirect
+                // field.
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], null, HiveConfigLoader.changeQuickRedirect, true, 24217, new Class[0], String.class);
+                if (result.isSupported) {
+                    return (String) result.result;
+                }
+                String bizTemplate = PreferenceUtils2.getString(BridaNoPreference.TEMPLATE_BIZ);
+                // When no template name is stored, "knowledge" is used in the path.
+                if (bizTemplate == null) {
+                    bizTemplate = "knowledge";
+                }
+                return android.support.v4.media.j.c("https://cdn.example/x/hive/", bizTemplate, "/config/native/v1.json");
+        }
+    }
+}

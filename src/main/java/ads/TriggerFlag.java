@@ -1,0 +1,10 @@
+package ads;
+
+/**
+ * A one-way flag: markTriggered records the event and isTriggered reports it.
+ */
+public interface TriggerFlag {
+    void markTriggered();
+
+    boolean isTriggered();
+}

@@ -1,0 +1,7 @@
+package ads.builder;
+
+/**
+ * Marker interface with no members; only the type matters.
+ */
+public interface TouchMarker {
+}

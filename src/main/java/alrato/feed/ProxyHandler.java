@@ -1,0 +1,16 @@
+package alrato.feed;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Keeps a fixed reference to the loader it serves.
+ */
+public final class ProxyHandler implements BubbleCallback {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final ExpressAdLoader owner;
+
+    public ProxyHandler(ExpressAdLoader owner) {
+        this.owner = owner;
+    }
+}

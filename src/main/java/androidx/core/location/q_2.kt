@@ -1,0 +1,148 @@
+package androidx.core.location
+
+import android.app.Activity
+import android.view.inputmethod.InputMethodManager
+import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper
+import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2
+import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity
+import com.baidu.homework.common.utils.ActivityUtils
+import com.google.android.exoplayer2.b0_2
+import com.meituan.robust.PatchProxy
+import com.syronix.zpm.bean.Record
+import audio.Logger2
+import app.cache.download.CacheManager
+import cacheutils.CacheLog
+import cacheutils.CacheVersionStore
+import cacheutils.StatLogger
+import callbacks.IndexedRunnable
+import records.FailureNotifyTask
+import records.RecordManager
+import app.task4.TaskDispatcher
+import java.util.concurrent.Executor
+
+// Runs one of several posted UI and download actions, chosen by [type], on the two captured values.
+class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
+    override fun run() {
+        when (type) {
+            0 -> {
+                LocationManagerCompat.GpsStatusTransport.a(first as LocationManagerCompat.GpsStatusTransport, second as Executor)
+            }
+            1 -> {
+                val manager = first as InputMethodManager
+                val activity = second as Activity
+                // The body is skipped when a hot-fix patch handles this call.
+                if (!PatchProxy.proxy(arrayOf<Any?>(manager, activity), null, ActivityUtils.changeQuickRedirect, true, 21525,
+                        arrayOf<Class<*>>(InputMethodManager::class.java, Activity::class.java), Void.TYPE).isSupported) {
+                    manager.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
+                }
+            }
+            2 -> {
+                val activity = first as NewV2CorrectMultiSearchActivity
+                val result = second as SearchResultV2
+                if (!PatchProxy.proxy(arrayOf<Any?>(activity, result), null,
+                        NewV2CorrectMultiSearchActivity.changeQuickRedirect, true, 8007,
+                        arrayOf<Class<*>>(NewV2CorrectMultiSearchActivity::class.java, SearchResultV2::class.java), Void.TYPE).isSupported) {
+                    activity.loadingView.setVisibility(8)
+                    val mask = activity.maskView
+                    if (mask != null) {
+                        mask.setVisibility(4)
+                    }
+                    val layout = activity.antiCheatingLayout
+                    if (layout != null) {
+                        layout.setVisibility(0)
+                    }
+                    activity.contentView.setVisibility(8)
+                    activity.isSearching = false
+                    activity.bottomView.setVisibility(8)
+                    activity.updatePanel(NewV2CorrectMultiSearchActivity.defaultPanelStart, NewV2CorrectMultiSearchActivity.defaultPanelEnd)
+                    activity.setPageState(6)
+                    val container = activity.antiCheatingLayout
+                    if (container != null) {
+                        container.removeAllViews()
+                    }
+                    val helper: SearchAntiCheatingHelper? = activity.antiCheatingHelper
+                    if (helper != null) {
+                        helper.show(activity, activity.antiCheatingLayout!!, result.validatedInfo)
+                    }
+                }
+            }
+            3 -> {
+                val queuedTask = first as TaskDispatcher.QueuedTask
+                val voidType = Void.TYPE
+                if (!PatchProxy.proxy(arrayOf<Any?>(second), queuedTask, TaskDispatcher.QueuedTask.changeQuickRedirect, false, 41733,
+                        arrayOf<Class<*>>(Any::class.java), voidType).isSupported) {
+                    if (!PatchProxy.proxy(arrayOf<Any?>(second), queuedTask, TaskDispatcher.QueuedTask.changeQuickRedirect, false, 41727,
+                            arrayOf<Class<*>>(Any::class.java), voidType).isSupported) {
+                        val task = queuedTask.task
+                        if (!PatchProxy.proxy(arrayOf<Any?>(second), task, CacheManager.CacheDownloadTask.changeQuickRedirect, false, 41670,
+                                arrayOf<Class<*>>(Any::class.java), voidType).isSupported) {
+                            val downloadResult = second as CacheManager.DownloadResult?
+                            val callback = task.callback
+                            val taskRecord = task.record
+                            if (!PatchProxy.proxy(arrayOf<Any?>(downloadResult), task, CacheManager.CacheDownloadTask.changeQuickRedirect, false,
+                                    41665, arrayOf<Class<*>>(CacheManager.DownloadResult::class.java), voidType).isSupported) {
+                                CacheLog.log("%s onExecuteFinished \u4e0b\u8f7d\u5b8c\u6210 :record:%s",
+                                    "CacheDownloader", if (downloadResult != null) downloadResult.record.toString() else null)
+                                if (downloadResult != null) {
+                                    val errorCode = downloadResult.errorCode
+                                    val record = downloadResult.record
+                                    if (!downloadResult.success) {
+                                        if (callback != null) {
+                                            callback.onError(errorCode, taskRecord.name)
+                                        }
+                                        val recordManager = RecordManager.getInstance()
+                                        if (!PatchProxy.proxy(arrayOf<Any?>(record, errorCode), recordManager,
+                                                RecordManager.changeQuickRedirect, false, 41765,
+                                                arrayOf<Class<*>>(Record::class.java, Integer.TYPE), voidType).isSupported
+                                                && !recordManager.listeners.isEmpty()) {
+                                            recordManager.handler.post(FailureNotifyTask(recordManager, record, errorCode))
+                                        }
+                                        StatLogger.create("UpcDownRatio").put("module", taskRecord.name).put("url", task.url)
+                                            .put("status", "fail").put("err", "" + errorCode).put("errMsg", task.errorMessage)
+                                            .put("autoUpdate", "" + taskRecord.autoUpdate).send()
+                                    } else {
+                                        if (callback != null) {
+                                            callback.onSuccess()
+                                        }
+                                        val recordManager = RecordManager.getInstance()
+                                        if (!PatchProxy.proxy(arrayOf<Any?>(record), recordManager, RecordManager.changeQuickRedirect,
+                                                false, 41763, arrayOf<Class<*>>(Record::class.java), voidType).isSupported
+                                                && !recordManager.listeners.isEmpty()) {
+                                            recordManager.handler.post(IndexedRunnable(3, recordManager, record))
+                                        }
+                                        StatLogger.create("UpcDownRatio").put("module", taskRecord.name).put("url", task.url)
+                                            .put("status", "suc").put("autoUpdate", "" + taskRecord.autoUpdate)
+                                            .put("err", "0").send()
+                                    }
+                                    val cacheManager = task.`this$0`
+                                    val finishedTask = downloadResult.task
+                                    if (!PatchProxy.proxy(arrayOf<Any?>(cacheManager, finishedTask, record), null,
+                                            CacheManager.changeQuickRedirect, true, 41660,
+                                            arrayOf<Class<*>>(CacheManager::class.java, CacheManager.CacheDownloadTask::class.java, Record::class.java), voidType).isSupported) {
+                                        if (!PatchProxy.proxy(arrayOf<Any?>(finishedTask, record), cacheManager, CacheManager.changeQuickRedirect,
+                                                false, 41659, arrayOf<Class<*>>(CacheManager.CacheDownloadTask::class.java, Record::class.java), voidType).isSupported
+                                                && record.isManageResource) {
+                                            CacheVersionStore.update(record)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    val dispatcher = queuedTask.`this$0`
+                    if (!PatchProxy.proxy(arrayOf<Any?>(dispatcher), null, TaskDispatcher.changeQuickRedirect, true, 41725,
+                            arrayOf<Class<*>>(TaskDispatcher::class.java), voidType).isSupported) {
+                        dispatcher.scheduleNext()
+                    }
+                }
+            }
+            else -> {
+                val holder = first as Logger2.ObserverHolder
+                val exception = second as Exception
+                val listener: b0_2.b_2 = holder.listener
+                val value = util.ArrayUtils.value
+                listener.`this$0`.r.q(exception)
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package androidx.room
+
+import com.baidu.homework.activity.search.newsearchv3.ai.WebJsHelper
+import com.baidu.homework.activity.search.newsearchv3.common.CorrectRetryPanel
+import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity
+import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity
+import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
+import com.baidu.homework.feature.home.pages.knowledge.Knowledge2Fragment
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.ListState
+import com.alrato.api.reward.RewardBottomAdController
+import sensor.data.ClickMotionData
+
+/**
+ * One Function1 shared by several call sites. caseId picks the branch and fixes what receiver and
+ * p1 must be, so a mismatched pair throws ClassCastException.
+ */
+class c_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
+
+    public override operator fun invoke(p1: Any?): Any? {
+        when(caseId) {
+            0 -> return AmbiguousColumnResolver.c(receiver as kotlin.jvm.internal.a0, p1 as kotlin.collections.List<Any?>)
+
+            1 -> {
+                val activity: AbstractSearchV2Activity = receiver as NewV2PicManySearchActivity
+                // With no webView, nothing is reset. The argument is ignored either way.
+                activity.webView?.let {
+                    WebJsHelper.instance.resetAiView(it)
+                }
+                return Unit
+            }
+
+            2 -> {
+                val fragment = receiver as Knowledge2Fragment
+                val state = p1 as ListState
+                // Any state other than Loaded leaves the adapter's list untouched.
+                if (state is ListState.Loaded) {
+                    val listAdapter = fragment.listAdapter
+                    if (listAdapter != null) {
+                        val newItems = state.items
+                        val itemList = listAdapter.itemList
+                        fz.q_2.n(itemList, androidx.room.support.p_2(1))
+                        // New items are appended after the call above and before the one below, so
+                        // that order is kept.
+                        itemList.addAll(newItems)
+                        fz.q_2.p(itemList)
+                        // First position whose priority reaches 60, or -1 when there is none
+                        var position = -1
+                        val size = itemList.size
+                        for (index in 0 until size) {
+                            // Every element must be a KnowledgeItem, or this cast throws.
+                            val item = itemList[index] as KnowledgeItem
+                            if (item.priority >= 60) {
+                                position = index
+                                break
+                            }
+                        }
+                        listAdapter.notifyItemRangeChanged(position, itemList.size)
+                    }
+                }
+                return Unit
+            }
+
+            3 -> return RewardBottomAdController.forwardAreaClick0(receiver as RewardBottomAdController, p1 as ClickMotionData)
+
+            else -> {
+                val activity = receiver as NewV2DraroLioActivity
+                val action = p1 as CorrectRetryPanel.Action
+                when (action) {
+                    // Only TAKE_AGAIN closes the activity. Every other action is ignored here.
+                    CorrectRetryPanel.Action.TAKE_AGAIN -> activity.finish()
+                    else -> {
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

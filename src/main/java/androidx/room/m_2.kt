@@ -1,0 +1,72 @@
+package androidx.room
+
+import androidx.sqlite.SQLiteConnection
+import com.baidu.homework.activity.search.newsearchv3.ai.BaseAiContainerView
+import com.baidu.homework.activity.user.user_tab.TabUserUiState
+import com.baidu.homework.activity.user.user_tab.VipCardState
+import com.baidu.homework.common.net.model.v1.Viponline_knowledge_mycard
+import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
+import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemItemData
+import com.baidu.homework.feature.home.data.knowledge.PoemData
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Review
+import com.alrato.api.splash.SplashAd
+import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
+import listener.AdActionListener3
+
+/**
+ * caseId selects the branch and fixes the types of receiver and p1. Any other pairing throws
+ * ClassCastException.
+ */
+class m_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
+
+    public override operator fun invoke(p1: Any?): Any? {
+        when(caseId) {
+            0 -> return RoomDatabase.a(receiver as Function0<*>,p1 as SQLiteConnection)
+
+            1 -> {
+                val card = receiver as Viponline_knowledge_mycard
+                val currentState = p1 as TabUserUiState
+                // Only vipCardState is replaced. All other fields of the state carry over.
+                return currentState.copy(vipCardState = VipCardState.VipCardLoaded(card))
+            }
+
+            2 -> {
+                val homeIndex = receiver as KsnapiHomeIndexV2
+                val state = p1 as KnowledgeUiState
+                val readPoetry = homeIndex.readAncientPoetry
+                // Review becomes Loaded only when the section exists and its list has at least one
+                // entry. A null section, a null list or an empty list all give ReviewEmpty.
+                if (readPoetry != null && !readPoetry.list.isNullOrEmpty()) {
+                    val itemDataList = ArrayList<KnowledgePoemItemData>()
+                    val list: List<KsnapiHomeIndexV2.readAncientPoetry.ListItem> = homeIndex.readAncientPoetry.list
+                    // One item per entry, in the order the list gives them, so duplicates stay
+                    // duplicated.
+                    for (item in list) {
+                        val videoId = item.videoId
+                        val coverImg: String = item.coverImg
+                        val mainTitle: String = item.mainTitle
+                        val subTitle: String = item.subTitle
+                        // Only a value of exactly 1 counts as last played. For example, 0 and 2
+                        // both give false.
+                        val isLastPlay = item.isLastPlay == 1
+                        val jumpUrl: String = item.jumpUrl
+                        itemDataList.add(KnowledgePoemItemData(coverImg, mainTitle, subTitle, jumpUrl, isLastPlay, 64, videoId))
+                    }
+                    val bgImg: String = homeIndex.readAncientPoetry.bgImg
+                    val name: String = homeIndex.readAncientPoetry.name
+                    val labelImg: String = homeIndex.readAncientPoetry.labelImg
+                    val moreJumpUrl: String = homeIndex.readAncientPoetry.moreJumpUrl
+                    val poetryData = PoemData(bgImg, name, labelImg, moreJumpUrl, itemDataList, 32)
+                    val poetry = KnowledgeItem.PoemKnowledgeItem(poetryData)
+                    return state.copy(review = Review.ReviewLoaded(poetry))
+                }
+                return state.copy(review = Review.ReviewEmpty)
+            }
+
+            3 -> return SplashAd.notifyListener(receiver as AdActionListener3,p1 as String)
+
+            else -> return BaseAiContainerView.resetWebView(receiver as BaseAiContainerView, p1 as kotlin.String)
+        }
+    }
+}

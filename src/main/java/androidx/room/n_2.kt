@@ -1,0 +1,90 @@
+package androidx.room
+
+import com.baidu.homework.activity.user.user_tab.TabUserUiState
+import com.baidu.homework.activity.user.user_tab.VipCardState
+import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
+import com.baidu.homework.feature.home.data.knowledge.LogicTrainData
+import com.baidu.homework.feature.home.data.knowledge.LogicTrainItemData
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Answer
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
+import com.alrato.api.express.FlowExpressTemplateV4
+import com.alrato.ks.util.KsMaterialContentReader
+import com.homework.alrato.model.CodePos
+import com.homework.alrato.strategy.ClientBiddingController
+import com.homework.alrato.util.AdapterFactory
+import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
+import org.json.JSONObject
+import sensor.data.ClickMotionData
+
+/**
+ * caseId selects the branch and fixes the types of receiver and p1. A mismatch throws
+ * ClassCastException.
+ */
+class n_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
+
+    public override operator fun invoke(p1: Any?): Any? {
+        when(caseId) {
+            0 -> return RoomDatabase.f(receiver as RoomDatabase, p1 as DatabaseConfiguration)
+
+            1 -> {
+                // Whatever the Throwable is, the result is the same: the VIP card falls back to
+                // its empty state.
+                receiver as Throwable
+                val currentState = p1 as TabUserUiState
+                return currentState.copy(vipCardState = VipCardState.VipCardEmpty())
+            }
+
+            2 -> {
+                val homeIndex = receiver as KsnapiHomeIndexV2
+                val state = p1 as KnowledgeUiState
+                val mathMind = homeIndex.mathMind
+                // An answer is selected only when mathMind exists and its list is non-empty.
+                // Otherwise the answer is cleared, so an earlier selection does not survive an
+                // empty response.
+                if (mathMind != null && !mathMind.list.isNullOrEmpty()) {
+                    val itemDataList = ArrayList<LogicTrainItemData>()
+                    val list: List<KsnapiHomeIndexV2.MathMind.ListItem> = homeIndex.mathMind.list
+                    // Entries keep their list order, one item per entry.
+                    for (item in list) {
+                        val videoId = item.videoId
+                        val coverImg: String = item.coverImg
+                        val mainTitle: String = item.mainTitle
+                        val subTitle: String = item.subTitle
+                        // Only exactly 1 marks the last played entry. Any other value, such as 0,
+                        // is false.
+                        val isLastPlay = item.isLastPlay == 1
+                        val jumpUrl: String = item.jumpUrl
+                        itemDataList.add(LogicTrainItemData(coverImg, mainTitle, subTitle, jumpUrl, isLastPlay, 64, videoId))
+                    }
+                    val name: String = homeIndex.mathMind.name
+                    val labelImg: String = homeIndex.mathMind.labelImg
+                    val moreJumpUrl: String = homeIndex.mathMind.moreJumpUrl
+                    val trainData = LogicTrainData(name, labelImg, moreJumpUrl, itemDataList, 16)
+                    return state.copy(
+                        answer = Answer.AnswerSelected(KnowledgeItem.LogicTrainKnowledgeItem(trainData))
+                    )
+                }
+                return state.copy(answer = Answer.AnswerCleared)
+            }
+
+            3 -> return FlowExpressTemplateV4.onRightInfoClick(receiver as FlowExpressTemplateV4,p1 as ClickMotionData)
+
+            4 -> return KsMaterialContentReader.readValue(receiver as JSONObject,p1 as String)
+
+            else -> {
+                val controller = receiver as ClientBiddingController
+                val codePos = p1 as CodePos
+                // config is read on every call, so later calls use whatever config the controller
+                // holds at that time.
+                val config = controller.config
+                return AdapterFactory.createAdapter(
+                    false,
+                    config.adDescription,
+                    codePos,
+                    config.adSpaceId,
+                    config.priority
+                )
+            }
+        }
+    }
+}

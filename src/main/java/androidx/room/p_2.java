@@ -1,0 +1,70 @@
+package androidx.room;
+
+import androidx.sqlite.SQLiteStatement;
+
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
+import com.baidu.homework.activity.midario.MidaRioActivity;
+import com.alrato.api.splash.SplashAd;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import cz.u_2;
+
+import dispatch.ActivityDispatch;
+
+import kotlin.jvm.functions.Function1;
+
+import sensor.data.ClickMotionData;
+
+import app.share.FeShareParamsData;
+
+/**
+ * One Function1 whose behavior is chosen by b0. e0 is the captured receiver and must have the type
+ * that the chosen case casts it to, or invoke throws ClassCastException.
+ */
+public final class p_2 implements Function1 {
+    public final int b0;
+    public final Object e0;
+
+    public p_2(Object obj, int i) {
+        this.b0 = i;
+        this.e0 = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.b0) {
+            case 0:
+                return RoomRawQuery.b((Function1) this.e0, (SQLiteStatement) obj);
+            case 1: {
+                MidaRioActivity activity = (MidaRioActivity) this.e0;
+                // The flag travels to the patch proxy as a Byte, because the proxy takes its
+                // arguments as an Object array.
+                int enabled = ((Boolean) obj).booleanValue() ? 1 : 0;
+                ChangeQuickRedirect changeQuickRedirect = MidaRioActivity.changeQuickRedirect;
+                // A hot patch may replace this body
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, new Byte((byte) enabled)},
+                        null, MidaRioActivity.changeQuickRedirect, true, 9963,
+                        new Class[]{MidaRioActivity.class, boolean.class}, u_2.class);
+                // When a patch handles the call, its result is returned and the body below never
+                // runs.
+                if (result.isSupported) {
+                    return (u_2) result.result;
+                }
+                // True dispatches an action on the activity. False jumps the pager to item 1
+                // without a smooth scroll.
+                if (enabled != 0) {
+                    activity.runAction(new ActivityDispatch(activity, 2));
+                } else {
+                    activity.getViewPager().setCurrentItem(1, false);
+                }
+                return u_2.a;
+            }
+            case 2:
+                return SplashAd.loaded$lambda1((SplashAd) this.e0, (ClickMotionData) obj);
+            default:
+                return NewV2DraroLioActivity.setPoint$lambda1((NewV2DraroLioActivity) this.e0, (FeShareParamsData) obj);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package androidx.room
+
+import androidx.sqlite.SQLiteStatement
+import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.EntryResponseCallback
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Hint
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
+import com.alrato.api.express.FlowExpressTemplateV5
+import com.homework.alrato.strategy.BidTask
+import com.homework.alrato.strategy.ClientBiddingController
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import sensor.data.AccData
+
+// Shared lambda holder; id selects which body runs. PatchProxy hands over to a hot patch when one is installed.
+class r(
+    @JvmField val _capturedVal1: Any?,
+    @JvmField val id: Int
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        when (this.id) {
+            // Id 0 delegates directly, with no proxy check.
+            0 -> return RoomSQLiteQuery.a(this._capturedVal1 as RoomSQLiteQuery, p1 as SQLiteStatement)
+            1 -> {
+                val list = this._capturedVal1 as List<*>
+                val state = p1 as KnowledgeUiState
+                val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(list, state), null,
+                    EntryResponseCallback.changeQuickRedirect, true, 24109,
+                    arrayOf<Class<*>>(List::class.java, KnowledgeUiState::class.java), KnowledgeUiState::class.java)
+                return if (result.isSupported) {
+                    result.result as KnowledgeUiState?
+                } else {
+                    // The default wraps the captured list as EntryList inside Hint.Success and
+                    // leaves the other state fields unchanged.
+                    state.copy(hint = Hint.Success(KnowledgeItem.EntryList(list)))
+                }
+            }
+            2 -> return FlowExpressTemplateV5.`handleDowngradeShakeAccClick$lambda$1`(this._capturedVal1 as FlowExpressTemplateV5, p1 as AccData)
+            else -> {
+                val controller = this._capturedVal1 as ClientBiddingController
+                val candidate = p1 as BidTask.BidCandidate
+                // The declared return type here is CharSequence rather than a state class, which
+                // matches the label string built by the default path.
+                val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(controller, candidate), null,
+                    ClientBiddingController.changeQuickRedirect, true, 30089,
+                    arrayOf<Class<*>>(ClientBiddingController::class.java, BidTask.BidCandidate::class.java),
+                    CharSequence::class.java)
+                // The default label is the index in brackets plus the formatted config. For
+                // example, sdkIndex 3 gives "[sdkIndex=3]" followed by formatConfig's output.
+                return if (result.isSupported) {
+                    result.result as CharSequence?
+                } else {
+                    "[sdkIndex=" + candidate.sdkIndex + "]" + ClientBiddingController.formatConfig(candidate.config)
+                }
+            }
+        }
+    }
+}

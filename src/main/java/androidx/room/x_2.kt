@@ -1,0 +1,40 @@
+package androidx.room
+
+import com.baidu.homework.common.utils.TimeUtils
+import com.baidu.homework.feature.home.components.HomePageFloatView
+import com.homework.alrato.util.SmartDropKt
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import com.dradenor.parent.activity.printer.FePrinterPdfHelper
+import app.display2.DisplayUtils
+
+// Shared supplier holder; id selects which body runs. PatchProxy hands over to a hot patch when one is installed.
+class x_2(@JvmField val id: Int) : kotlin.jvm.functions.Function0<Any?> {
+
+    override fun invoke(): Any? {
+        when (this.id) {
+            // No branch here uses a captured value; each one calls static code.
+            0 -> return TriggerBasedInvalidationTracker.b()
+            1 -> {
+                val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), null,
+                    SmartDropKt.changeQuickRedirect, true, 30692, arrayOf<Class<*>>(), String::class.java)
+                return if (result.isSupported) {
+                    result.result as String?
+                } else {
+                    // The default formats the current wall-clock time. A patch may return null
+                    // instead.
+                    TimeUtils.getDateStringFromMsec(System.currentTimeMillis())
+                }
+            }
+            2 -> return FePrinterPdfHelper.`logger_delegate_$lambda$0`()
+            else -> {
+                val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), null,
+                    HomePageFloatView.changeQuickRedirect, true, 22311, arrayOf<Class<*>>(),
+                    Int::class.javaPrimitiveType)
+                // The patched value is unboxed as a non-null Int. The default is 16 dp converted
+                // to pixels.
+                return if (result.isSupported) result.result as Int else DisplayUtils.dp2px(16.0f)
+            }
+        }
+    }
+}

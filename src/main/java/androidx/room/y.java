@@ -1,0 +1,41 @@
+package androidx.room;
+
+import androidx.sqlite.SQLiteStatement;
+
+import com.baidu.homework.activity.search.newsearchv3.utils.AdContainer;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import cz.u_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A Function1 chosen by b0. Case 0 expects a SQLiteStatement and every other case expects a
+ * Boolean.
+ */
+public final class y implements Function1 {
+    public final int b0;
+
+    public y(int i) {
+        this.b0 = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.b0) {
+            case 0:
+                return TriggerBasedInvalidationTracker.c((SQLiteStatement) obj);
+            default: {
+                // The flag reaches only the patch proxy. Without a patch this case ignores it.
+                int value = ((Boolean) obj).booleanValue() ? 1 : 0;
+                // A hot patch may replace this body
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte((byte) value)}, null,
+                        AdContainer.changeQuickRedirect, true, 8587,
+                        new Class[]{boolean.class}, u_2.class);
+                // Without a patch, the result is always u_2.a.
+                return result.isSupported ? (u_2) result.result : u_2.a;
+            }
+        }
+    }
+}

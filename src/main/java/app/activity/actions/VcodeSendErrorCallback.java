@@ -1,0 +1,31 @@
+package app.activity.actions;
+
+import com.baidu.homework.common.net.NetException;
+import com.baidu.homework.common.net.NetRequest;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Handles failure of the second request, which fetches the code using the prefix and code string.
+ */
+public final class VcodeSendErrorCallback extends NetRequest.ErrorListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final VcodeSendCallback handler;
+
+    public VcodeSendErrorCallback(VcodeSendCallback vcodeSendCallback) {
+        this.handler = vcodeSendCallback;
+    }
+
+    @Override
+    public void onErrorResponse(NetException netException) {
+        if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 556, new Class[]{NetException.class}, Void.TYPE).isSupported) {
+            VcodeSendCallback vcodeSendCallback = this.handler;
+            // 0 is View.VISIBLE and 8 is View.GONE. Only the refresh hint stays visible, and the
+            // code view is hidden.
+            vcodeSendCallback.activity.refreshHintText.setVisibility(0);
+            vcodeSendCallback.activity.errorText.setVisibility(8);
+            vcodeSendCallback.activity.normalText.setVisibility(8);
+            vcodeSendCallback.activity.setVcodeVisible(false);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.belnoto;
+
+import com.baidu.homework.common.net.NetException;
+import com.baidu.homework.common.net.NetRequest;
+import com.homework.take.paper.view.PaperClearMarkView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Reports clear-mark upload failures through notifyError, which posts a CallbackNotifyTask. The
+ * view's callback then receives null, and the exception itself is dropped.
+ */
+public final class ClearMarkUploadErrorListener extends NetRequest.ErrorListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final PaperClearMarkView.MarkUploader.ClearMarkViewCallback listener;
+
+    public ClearMarkUploadErrorListener(PaperClearMarkView.MarkUploader.ClearMarkViewCallback clearMarkViewCallback) {
+        this.listener = clearMarkViewCallback;
+    }
+
+    @Override // com.baidu.homework.common.net.NetRequest.ErrorListener
+    public void onErrorResponse(NetException netException) {
+        if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 32049, new Class[]{NetException.class}, Void.TYPE).isSupported) {
+            BelnoToHelper.notifyError(netException, this.listener);
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.bridano.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.ComponentLifecycle;
+import com.facebook.litho.Size;
+import com.facebook.litho.s_2;
+import com.facebook.litho.w1_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import drawables.PlaceDrawable;
+import measure.MeasureSpecUtils;
+
+/**
+ * Litho drawable component with no props. It mounts a PlaceDrawable and sizes itself by measuring
+ * a throwaway View.
+ */
+public final class PlaceSpec extends Component {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public PlaceSpec() {
+        super("HKPlaceView");
+    }
+
+    /**
+     * Builds a PlaceSpec with default style attributes 0 and 0. Three patch hooks can intercept
+     * it: the whole create, the styled overload, and the builder init.
+     */
+    public static Builder create(ComponentContext context) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, PlaceSpec.changeQuickRedirect, true,
+                36629, new Class[]{ComponentContext.class}, Builder.class);
+        if (result.isSupported) {
+            return (Builder) result.result;
+        }
+        Class<Integer> intType = int.class;
+        PatchProxyResult styledResult = PatchProxy.proxy(new Object[]{context, new Integer(0), new Integer(0)}, null,
+                PlaceSpec.changeQuickRedirect, true, 36630,
+                new Class[]{ComponentContext.class, intType, intType}, Builder.class);
+        if (styledResult.isSupported) {
+            return (Builder) styledResult.result;
+        }
+        Builder builder = new Builder();
+        PlaceSpec place = new PlaceSpec();
+        Class<Void> voidType = void.class;
+        // If either init hook is patched, the builder is returned as the patch left it. component
+        // is assigned only on the unpatched path.
+        if (PatchProxy.proxy(new Object[]{builder, context, new Integer(0), new Integer(0), place}, null,
+                Builder.changeQuickRedirect, true, 36635,
+                new Class[]{Builder.class, ComponentContext.class, intType, intType, PlaceSpec.class},
+                voidType).isSupported
+                || PatchProxy.proxy(new Object[]{context, new Integer(0), new Integer(0), place}, builder,
+                Builder.changeQuickRedirect, false, 36632,
+                new Class[]{ComponentContext.class, intType, intType, PlaceSpec.class}, voidType).isSupported) {
+            return builder;
+        }
+        // Initialise the builder with default style attributes and attach the new component.
+        builder.init(context, 0, 0, place);
+        builder.component = place;
+        return builder;
+    }
+
+    @Override
+    public final int D0() {
+        return 3;
+    }
+
+    @Override
+    public final Object e0(Context context) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 36628,
+                new Class[]{Context.class}, Object.class);
+        if (result.isSupported) {
+            return result.result;
+        }
+        PatchProxyResult mountResult = PatchProxy.proxy(new Object[]{context}, null, PlaceMount.changeQuickRedirect,
+                true, 36637, new Class[]{Context.class}, PlaceDrawable.class);
+        if (mountResult.isSupported) {
+            return (PlaceDrawable) mountResult.result;
+        }
+        return new PlaceDrawable(0);
+    }
+
+    @Override
+    public final boolean isEquivalentTo(Component other) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 36626,
+                new Class[]{Component.class}, boolean.class);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        if (this == other) {
+            return true;
+        }
+        if (other != null && PlaceSpec.class == other.getClass()) {
+            PlaceSpec place = (PlaceSpec) other;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean j() {
+        return true;
+    }
+
+    @Override
+    public final void t0(ComponentContext context, w1_2 layout, int widthSpec, int heightSpec, Size size) {
+        Class<Integer> intType = int.class;
+        Class<Void> voidType = void.class;
+        if (PatchProxy.proxy(new Object[]{context, layout, new Integer(widthSpec), new Integer(heightSpec), size},
+                this, PlaceSpec.changeQuickRedirect, false, 36627,
+                new Class[]{ComponentContext.class, s_2.class, intType, intType, Size.class}, voidType).isSupported
+                || PatchProxy.proxy(new Object[]{context, layout, new Integer(widthSpec), new Integer(heightSpec), size},
+                null, PlaceMount.changeQuickRedirect, true, 36636,
+                new Class[]{ComponentContext.class, s_2.class, intType, intType, Size.class}, voidType).isSupported) {
+            return;
+        }
+        View view = new View(context.a);
+        view.measure(MeasureSpecUtils.toMeasureSpec(widthSpec), MeasureSpecUtils.toMeasureSpec(heightSpec));
+        size.a = view.getMeasuredWidth();
+        size.b = view.getMeasuredHeight();
+    }
+
+    @Override
+    public final ComponentLifecycle.MountType v() {
+        return ComponentLifecycle.MountType.DRAWABLE;
+    }
+
+    @Override
+    public final boolean z() {
+        return true;
+    }
+
+    public static final class Builder extends Component.Builder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public PlaceSpec component;
+
+        @Override
+        public final Component b() {
+            PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36634,
+                    new Class[0], Component.class);
+            if (result.isSupported) {
+                return (Component) result.result;
+            }
+            return component;
+        }
+
+        @Override
+        public final Component.Builder e() {
+            PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36633,
+                    new Class[0], Component.Builder.class);
+            if (result.isSupported) {
+                return (Component.Builder) result.result;
+            }
+            return this;
+        }
+
+        @Override
+        public final void i(Component component) {
+            this.component = (PlaceSpec) component;
+        }
+    }
+}

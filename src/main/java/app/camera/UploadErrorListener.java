@@ -1,0 +1,27 @@
+package app.camera;
+
+import com.baidu.homework.common.net.NetException;
+import com.baidu.homework.common.net.NetRequest;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Passes upload request errors to the upload listener.
+ */
+public final class UploadErrorListener extends NetRequest.ErrorListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final PhotoUploader.UploadListener listener;
+
+    public UploadErrorListener(PhotoUploader.UploadListener l) {
+        listener = l;
+    }
+
+    @Override
+    public final void onErrorResponse(NetException e) {
+        if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 18963,
+                new Class[]{NetException.class}, void.class).isSupported) {
+            return;
+        }
+        listener.onError(e);
+    }
+}

@@ -1,0 +1,24 @@
+package app.camera.input;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+public final class AudioDisabledConsumer implements xm.n_2.a_2 {
+    public final AnalyticsListener.EventTime eventTime;
+    public final el.e counters;
+
+    public AudioDisabledConsumer(AnalyticsListener.EventTime eventTime, el.e counters) {
+        this.eventTime = eventTime;
+        this.counters = counters;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // The audio counterpart of the enable consumers: the specific callback, then
+        // onDecoderDisabled with track type 1, the audio track constant.
+        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        AnalyticsListener.EventTime eventTime = this.eventTime;
+        el.e counters = this.counters;
+        analyticsListener.onAudioDisabled(eventTime, counters);
+        analyticsListener.onDecoderDisabled(eventTime, 1, counters);
+    }
+}

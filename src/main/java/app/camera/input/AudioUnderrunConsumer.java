@@ -1,0 +1,26 @@
+package app.camera.input;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+public final class AudioUnderrunConsumer implements xm.n_2.a_2 {
+    public final AnalyticsListener.EventTime eventTime;
+    public final int bufferSize;
+    public final long bufferSizeMs;
+    public final long elapsedSinceLastFeedMs;
+
+    /**
+     * Values are forwarded to onAudioUnderrun in this order; swapping the two long parameters
+     * would still compile but report wrong timings.
+     */
+    public AudioUnderrunConsumer(AnalyticsListener.EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+        this.eventTime = eventTime;
+        this.bufferSize = bufferSize;
+        this.bufferSizeMs = bufferSizeMs;
+        this.elapsedSinceLastFeedMs = elapsedSinceLastFeedMs;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).onAudioUnderrun(this.eventTime, this.bufferSize, this.bufferSizeMs, this.elapsedSinceLastFeedMs);
+    }
+}

@@ -1,0 +1,24 @@
+package app.camera.input;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+public final class VideoEnabledConsumer implements xm.n_2.a_2 {
+    public final AnalyticsListener.EventTime eventTime;
+    public final el.e counters;
+
+    public VideoEnabledConsumer(AnalyticsListener.EventTime eventTime, el.e counters) {
+        this.eventTime = eventTime;
+        this.counters = counters;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // The enable is reported twice: the video-specific callback, then the generic decoder
+        // callback with track type 2, the video constant.
+        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        AnalyticsListener.EventTime eventTime = this.eventTime;
+        el.e counters = this.counters;
+        analyticsListener.onVideoEnabled(eventTime, counters);
+        analyticsListener.onDecoderEnabled(eventTime, 2, counters);
+    }
+}

@@ -1,0 +1,20 @@
+package app.charset;
+
+import java.nio.charset.Charset;
+
+/**
+ * 提供 JVM 默认字符集信息。
+ *
+ */
+public final class CharsetUtils {
+
+    /**
+     * JVM 默认字符集名称
+     */
+    public static final String defaultCharsetName = Charset.defaultCharset().name();
+
+    /**
+     * JVM 是否运行在日文环境
+     */
+    public static final boolean isJapaneseCharset = "SJIS".equalsIgnoreCase(defaultCharsetName) || ("EUC_JP".equalsIgnoreCase(defaultCharsetName));
+}

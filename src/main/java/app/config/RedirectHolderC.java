@@ -1,0 +1,10 @@
+package app.config;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds only the Robust redirect slot, which a loaded patch fills.
+ */
+public final class RedirectHolderC {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,40 @@
+package app.cronet
+
+import com.syronix.rlog.logger.CommonBaseEvent
+import com.dradenor.router.ServiceFactory
+import report.EventService
+
+class EventReporter {
+    var service: EventService? = null
+
+    /**
+     * Errors from send are swallowed. Nothing is sent when the service lookup failed and left
+     * service null.
+     */
+    fun reportEvent(commonBaseEvent: CommonBaseEvent) {
+
+        try {
+            if (service !== null) {
+
+                service!!.send(commonBaseEvent)
+            }
+        } catch (th: Throwable) {
+            kotlin.jvm.internal.l_2.b(th)
+        }
+    }
+
+    /**
+     * Built once, on first access. A lookup that throws is swallowed, and service stays null.
+     */
+    object ServiceHolder {
+        @JvmStatic
+        val instance = EventReporter().apply {
+            service = null
+            try {
+                service = ServiceFactory.getService(EventService::class.java)
+            } catch (th: Throwable) {
+                kotlin.jvm.internal.l_2.b(th)
+            }
+        }
+    }
+}

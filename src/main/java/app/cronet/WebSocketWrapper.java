@@ -1,0 +1,35 @@
+package app.cronet;
+
+import com.dradenor.org.chromium.net.WebSocket;
+
+import javax.annotation.Nonnull;
+
+import okio.ByteString;
+
+/**
+ * Exposes a Cronet WebSocket through the okhttp3 WebSocket interface.
+ */
+public final class WebSocketWrapper implements zyb.okhttp3.WebSocket {
+    @Nonnull
+    public final WebSocket socket;
+
+    public WebSocketWrapper(@Nonnull WebSocket socket) {
+        this.socket = socket;
+    }
+
+    @Override
+    public boolean send(String text) {
+        return socket.send(text);
+    }
+
+    @Override
+    public boolean send(ByteString bytes) {
+        // Cronet takes a byte array, so the ByteString is copied out first.
+        return socket.send(bytes.toByteArray());
+    }
+
+    @Override
+    public void cancel() {
+        socket.cancel();
+    }
+}

@@ -1,0 +1,112 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.syronix.design.dialog.template.BottomSheetView;
+import com.syronix.design.widget.CustomHeightBottomSheetDialog;
+
+import app.display2.DisplayUtils;
+import ui.dialog.CloseListener;
+
+public final class BottomSheetBuilder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final Activity activity;
+    public final int style;
+
+    public final CustomHeightBottomSheetDialog dialog;
+    public BottomSheetView sheetView;
+
+    /**
+     * Content margins default to 16dp on every side and bottom padding to 12dp; style is always 7.
+     */
+    public BottomSheetBuilder(Activity activity, CustomHeightBottomSheetDialog dialog) {
+        int margin = DisplayUtils.dpToPx(16.0f);
+        marginLeft = margin;
+        marginTop = margin;
+        marginRight = margin;
+        marginBottom = margin;
+        paddingBottom = DisplayUtils.dpToPx(12.0f);
+        this.activity = activity;
+        this.style = 7;
+        this.dialog = dialog;
+    }
+
+    public Drawable sheetBackground;
+    public String title;
+    public View contentView;
+    public Drawable backgroundDrawable;
+    public boolean cancelable = true;
+    public boolean cancelableOutside = true;
+    public boolean showClose;
+    public CloseListener callback;
+    public boolean customLayout = false;
+
+    public int marginLeft;
+    public int marginTop;
+    public int marginRight;
+    public int marginBottom;
+    public int paddingBottom;
+
+    /**
+     * The top margin is always reset to 0 here rather than taken from a parameter.
+     */
+    public final void setMargins(int left, int right, int bottom) {
+        marginLeft = left;
+        marginTop = 0;
+        marginRight = right;
+        marginBottom = bottom;
+    }
+
+    /**
+     * Applies the fields to the dialog and shows it unless it is already showing. Returns null
+     * when there is no dialog. Each call attaches a new BottomSheetView, replacing the previous
+     * content.
+     */
+    public final BottomSheetDialog build() {
+        // When PatchProxy reports the call as supported, its result is returned and the body
+        // skipped.
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34965, new Class[0], BottomSheetDialog.class);
+        if (result.isSupported) {
+            return (BottomSheetDialog) result.result;
+        } else if (this.style != 7) {
+            return this.dialog;
+        } else {
+            if (this.dialog == null) {
+                return null;
+            }
+            this.activity.getResources().getConfiguration();
+            CustomHeightBottomSheetDialog customHeightBottomSheetDialog = this.dialog;
+            customHeightBottomSheetDialog.setCancelable(this.cancelable);
+            customHeightBottomSheetDialog.setCanceledOnTouchOutside(this.cancelableOutside);
+            this.sheetView = new BottomSheetView(this.activity, this.customLayout);
+            customHeightBottomSheetDialog.setContentView(this.sheetView);
+            BottomSheetView bottomSheetView = this.sheetView;
+            bottomSheetView.setBottomSheetCallBack(this.callback);
+            bottomSheetView.setTitleText(this.title);
+            bottomSheetView.setContentView(this.contentView);
+            bottomSheetView.setCloseBtn(this.showClose);
+            if (this.sheetBackground != null) {
+                bottomSheetView.setBottomSheetViewBackground(this.sheetBackground);
+            }
+            // With a custom layout, the margin and padding fields are ignored.
+            if (!this.customLayout) {
+                bottomSheetView.setContentViewMargins(marginLeft, marginTop, marginRight, marginBottom);
+                bottomSheetView.setSheetLayoutPadding(0, 0, 0, paddingBottom);
+            }
+            // Without a backgroundDrawable, a fixed drawable from the activity's resources is
+            // used.
+            Drawable drawable = this.backgroundDrawable != null ? this.backgroundDrawable : this.activity.getResources().getDrawable(2131231636);
+            customHeightBottomSheetDialog.getWindow().findViewById(2131297476).setBackgroundDrawable(drawable);
+            if (!customHeightBottomSheetDialog.isShowing()) {
+                customHeightBottomSheetDialog.show();
+            }
+            return customHeightBottomSheetDialog;
+        }
+    }
+}

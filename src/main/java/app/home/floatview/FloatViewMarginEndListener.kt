@@ -1,0 +1,35 @@
+package app.home.floatview
+
+import android.animation.ValueAnimator
+import android.widget.FrameLayout
+import com.baidu.homework.feature.home.components.HomePageFloatView
+import com.meituan.robust.PatchProxy
+
+/**
+ * 动画更新动画
+ */
+class FloatViewMarginEndListener(
+    private val floatView: HomePageFloatView
+) : ValueAnimator.AnimatorUpdateListener {
+
+    /**
+     * Copies each animated Int into the float view's end margin. Nothing changes when the value or
+     * the view is null, or when its params are not FrameLayout params.
+     */
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        if (!PatchProxy.proxy(arrayOf(floatView, animator), null, HomePageFloatView.changeQuickRedirect, true, 22321, arrayOf(HomePageFloatView::class.java, ValueAnimator::class.java), Void.TYPE).isSupported) {
+            (animator.animatedValue as Int?)?.let { value ->
+                floatView.floatView?.let { view ->
+                    if (view.layoutParams is FrameLayout.LayoutParams) {
+                        (view.layoutParams as FrameLayout.LayoutParams).apply {
+                            setMarginEnd(value)
+                            // Reassigning the params makes the view lay out again, so the new
+                            // margin shows.
+                            view.layoutParams = this
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

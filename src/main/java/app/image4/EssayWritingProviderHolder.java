@@ -1,0 +1,39 @@
+package app.image4;
+
+import com.baidu.homework.activity.index.desktop.unload_camera.utils.LazyInitializer;
+import com.baidu.homework.activity.index.desktop.unload_camera.utils.ProviderInitializer;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.syronix.lib_correct.export.IEssayWritingProvider;
+
+import lazyinit.LazyValue;
+import lazyinit.LazyValues;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Singleton giving access to the essay writing provider through static lazy values.
+ */
+public final class EssayWritingProviderHolder {
+    @NotNull
+    public static final EssayWritingProviderHolder instance = new EssayWritingProviderHolder();
+    @NotNull
+    public static final LazyValue providerLazyMain = LazyValues.create(new LazyInitializer(3));
+    @NotNull
+    public static final LazyValue providerLazyBackup = LazyValues.create(new ProviderInitializer(3));
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Nullable
+    public final IEssayWritingProvider getEssayWritingProvider() {
+        // A supported patch result replaces the lazy lookup entirely.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40054, new Class[0], IEssayWritingProvider.class);
+        if (proxyResult.isSupported) {
+            return (IEssayWritingProvider) proxyResult.result;
+        }
+        // Only providerLazyBackup is read here. The value may be null, which matches the @Nullable
+        // return.
+        return (IEssayWritingProvider) providerLazyBackup.getValue();
+    }
+}

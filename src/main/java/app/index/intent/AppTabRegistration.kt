@@ -1,0 +1,6 @@
+package app.index.intent
+
+data class AppTabRegistration(
+    val fragmentClass: Class<*>,
+    val preserveInstance: Boolean,
+)

@@ -1,0 +1,50 @@
+package app.nps;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.baidu.homework.common.utils.nps.NPSReportNewUtil;
+import com.baidu.homework.common.utils.nps.NpsScoreView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Close button: hands off to submitAnswers with the last flag set to false.
+ */
+public final class NpsCloseClickListener implements View.OnClickListener {
+    public final NPSReportNewUtil reportUtil;
+    public final Activity activity;
+    public final NpsScoreView scoreView;
+    public final boolean positive;
+
+    public NpsCloseClickListener(NPSReportNewUtil reportUtil, Activity activity, NpsScoreView scoreView, boolean positive) {
+        this.reportUtil = reportUtil;
+        this.activity = activity;
+        this.scoreView = scoreView;
+        this.positive = positive;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The order here must match the class array below, entry for entry.
+        Object[] objArr = new Object[5];
+        objArr[0] = this.reportUtil;
+        objArr[1] = this.activity;
+        objArr[2] = this.scoreView;
+        objArr[3] = Byte.valueOf(this.positive ? (byte) 1 : 0);
+        objArr[4] = v;
+        ChangeQuickRedirect changeQuickRedirect = NPSReportNewUtil.changeQuickRedirect;
+        Class[] clsArr = new Class[5];
+        clsArr[0] = NPSReportNewUtil.class;
+        clsArr[1] = Activity.class;
+        clsArr[2] = NpsScoreView.class;
+        clsArr[3] = Boolean.TYPE;
+        clsArr[4] = View.class;
+        // Let an installed Robust hot patch take over
+        if (!PatchProxy.proxy(objArr, (Object) null, changeQuickRedirect, true, 21603, clsArr, Void.TYPE).isSupported) {
+            // The only difference from the submit handler is this false flag; the other arguments
+            // are identical.
+            this.reportUtil.submitAnswers(this.activity, this.scoreView, this.positive, false);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.nps
+
+object NpsLogger {
+
+    /**
+     * Discards every message. The tag defaults to "TTT" and is never read.
+     */
+    fun log(str: String, tag: String = "TTT") {
+        // no output is written
+    }
+}

@@ -1,0 +1,52 @@
+package app.pay2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.syronix.action.core.CoreFePayAction$1;
+
+import app.FePayAction;
+import app.FePayCallback;
+import app.FePayParams;
+import log.Logger2;
+import pay.PayProcessor;
+import pay.PaySdk;
+
+/**
+ * Front-end pay entry point that always routes payments through the new pay processor.
+ */
+public final class FePayActionImpl implements FePayAction {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public FePayActionImpl() {
+    }
+
+    @Override
+    public void startPay(Activity activity, FePayParams params, CoreFePayAction$1 impl) {
+        if (PatchProxy.proxy(new Object[]{activity, params, impl}, this, changeQuickRedirect, false, 24879,
+                new Class[]{Activity.class, FePayParams.class, FePayCallback.class}, void.class).isSupported) {
+            return;
+        }
+        // The static flag is set before pay() is called and stays set for later payments.
+        PaySdk.isNewSdk = true;
+        Logger2.debug("CoreFePayAction fe pay isNewSdk go newPay");
+        // The forwarder keeps params and impl so status updates can reach the caller after the
+        // processor reports back.
+        PayProcessor.Holder.INSTANCE.pay(activity, params.getPayInfo(), params.getPayChannel(), params.getExtraInfo(),
+                new PayStatusForwarder(params, impl));
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(requestCode), new Integer(resultCode), data}, this,
+                changeQuickRedirect, false, 24880,
+                new Class[]{Activity.class, int.class, int.class, Intent.class}, void.class).isSupported) {
+            return;
+        }
+        Logger2.info("fe pay: onFePayActivity requestCode: " + requestCode + " resultCode: " + resultCode);
+        // requestCode is only logged. The processor receives just resultCode and data.
+        PayProcessor.Holder.INSTANCE.handleActivityResult(resultCode, data);
+    }
+}

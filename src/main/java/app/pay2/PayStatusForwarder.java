@@ -1,0 +1,37 @@
+package app.pay2;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.syronix.action.core.CoreFePayAction$1;
+
+import app.FePayParams;
+import log.Logger2;
+import payment.PayStatusListener;
+
+/**
+ * Relays pay status from the pay processor to the front-end pay callback, logging the channel from
+ * the original params first.
+ */
+public final class PayStatusForwarder implements PayStatusListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final FePayParams channel;
+    public final CoreFePayAction$1 callback;
+
+    @Override
+    public final void payStatus(int paySource, int payChannel, String payResult) {
+        if (PatchProxy.proxy(new Object[]{new Integer(paySource), new Integer(payChannel), payResult}, this,
+                changeQuickRedirect, false, 24881, new Class[]{int.class, int.class, String.class},
+                void.class).isSupported) {
+            return;
+        }
+        Logger2.info("fe pay: payChannel: " + this.channel.getPayChannel() + " status: " + paySource + " result " + payResult);
+        // Only paySource and payResult reach the callback. The payChannel argument is not
+        // forwarded.
+        this.callback.fePayCallback(paySource, payResult);
+    }
+
+    public PayStatusForwarder(FePayParams fePayParams, CoreFePayAction$1 callback) {
+        this.channel = fePayParams;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,13 @@
+package app.player;
+
+/**
+ * PlayerStateListener - Player state change listener.
+ */
+public interface PlayerStateListener {
+
+    /**
+     * Player state changed.
+     */
+    void onPlayStateChanged(int state);
+
+}

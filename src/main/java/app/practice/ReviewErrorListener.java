@@ -1,0 +1,27 @@
+package app.practice;
+
+import com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.StudySubFragment;
+import com.baidu.homework.common.net.NetRequest;
+import com.baidu.homework.common.net.NetException;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class ReviewErrorListener extends NetRequest.ErrorListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public final StudySubFragment.LoadCallback callback;
+
+    public ReviewErrorListener(StudySubFragment.LoadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(NetException e) {
+
+        if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 2013, new Class[]{NetException.class}, Void.TYPE).isSupported) {
+            return;
+        }
+
+        callback.onLoadFailed(e);
+    }
+}

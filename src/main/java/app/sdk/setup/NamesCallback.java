@@ -1,0 +1,71 @@
+package app.sdk.setup;
+
+import android.util.Log;
+
+import app.sdk.callback.ResultCallback;
+import auth.util.AuthHelper;
+
+import com.lanlavo.sdk.api.entity.base.BaseRespEntity;
+import com.lanlavo.sdk.api.entity.model.m.NamesResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import registry.DeviceNameRegistry;
+import result.InitListener;
+
+public class NamesCallback extends ResultCallback<NamesResponse> {
+
+    final InitListener callback;
+
+    public NamesCallback(InitListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailed(int code, String msg) {
+        Log.e(AppConfig.logTag, "msg: " + msg + ", code: " + code);
+        InitListener callback = this.callback;
+        if (AppConfig.isLanlavoApp()) {
+            AppConfig.initialized = true;
+        } else {
+            AppConfig.initialized = false;
+        }
+        if (callback != null) {
+            callback.initStatus(false, msg);
+        }
+    }
+
+    @Override
+    public void onNoAuthorizationRequired() {
+        AppConfig.initialized = true;
+        AppConfig.setSupportedNames(9);
+        InitListener callback = this.callback;
+        AppConfig.initialized = true;
+        if (callback != null) {
+            callback.initStatus(true, "ok");
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseRespEntity<NamesResponse> response) {
+        if (response != null) {
+            NamesResponse obj = response.data;
+            if (obj != null) {
+                List<String> names = obj.getList();
+                String logTag = AppConfig.logTag;
+                DeviceNameRegistry registry = DeviceNameRegistry.getInstance();
+                names.toString();
+                AuthHelper.logEnter();
+                ArrayList supportedNames = registry.supportedNames;
+                supportedNames.clear();
+                supportedNames.addAll(names);
+                InitListener callback = this.callback;
+                AppConfig.initialized = true;
+                if (callback != null) {
+                    callback.initStatus(true, "ok");
+                }
+            }
+        }
+    }
+}

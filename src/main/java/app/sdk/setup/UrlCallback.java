@@ -1,0 +1,36 @@
+package app.sdk.setup;
+
+import app.sdk.callback.ResultCallback;
+
+import com.lanlavo.sdk.api.entity.base.BaseRespEntity;
+import com.lanlavo.sdk.api.entity.model.m.GetUrlResponse;
+
+import result.UrlListener;
+
+public class UrlCallback extends ResultCallback<GetUrlResponse> {
+
+    final UrlListener callback;
+
+    public UrlCallback(UrlListener callbackLite) {
+        this.callback = callbackLite;
+    }
+
+    @Override
+    public void onFailed(int code, String msg) {
+        UrlListener callback = this.callback;
+        if (callback != null) {
+            callback.onFailed(code, msg);
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseRespEntity<GetUrlResponse> response) {
+        GetUrlResponse getUrlResponse = response.data;
+        if (getUrlResponse != null) {
+            UrlListener callback = this.callback;
+            if (callback != null) {
+                callback.onSuccess(getUrlResponse.getUrl());
+            }
+        }
+    }
+}

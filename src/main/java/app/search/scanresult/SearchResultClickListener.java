@@ -1,0 +1,45 @@
+package app.search.scanresult;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.baidu.homework.activity.search.core.SearchResult2;
+import com.baidu.homework.activity.search.scancode.CheckHomeworkPhotoShowActivity;
+import com.baidu.homework.activity.search.scancode.SearchScanCodeResultActivity;
+import com.baidu.homework.common.ui.list.CustomRecyclerView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * 点击结果列表条目，打开作业照片查看页
+ */
+public final class SearchResultClickListener implements CustomRecyclerView.OnItemClickListener {
+    /**
+     * Opens the photo viewer for the tapped item; long clicks do nothing.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final SearchScanCodeResultActivity activity;
+
+    public SearchResultClickListener(SearchScanCodeResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemLongClick(int position, View v) {
+    }
+
+    @Override
+    public final void onItemClick(View v, int position) {
+        if (PatchProxy.proxy(new Object[]{v, position}, this, changeQuickRedirect, false, 9303, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        SearchScanCodeResultActivity activity = this.activity;
+        // Nothing opens when there is no result or its photoId is null or empty.
+        if (activity.searchResult == null || TextUtils.isEmpty(activity.searchResult.photoId)) {
+            return;
+        }
+        SearchResult2 result = activity.searchResult;
+        // The tapped position is passed as the index of the photo to show first in photoList.
+        activity.startActivity(CheckHomeworkPhotoShowActivity.createShowIntent(activity, result.photoList, position, result.photoId));
+    }
+}

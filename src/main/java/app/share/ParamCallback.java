@@ -1,0 +1,7 @@
+package app.share;
+
+/**
+ * Carries a type parameter but declares no methods.
+ */
+public interface ParamCallback<P> {
+}

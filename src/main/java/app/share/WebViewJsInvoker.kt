@@ -1,0 +1,12 @@
+package app.share
+
+import com.syronix.common.web.WebView
+
+object WebViewJsInvoker {
+
+    fun callJs(webview: WebView, name: String?, callback: ((String) -> Unit)?) {
+        // A null name is interpolated as "window.null()". No arguments are passed to the function.
+        val js = "window.$name()"
+        webview.evaluateJavascript(js, StringResultCallback(callback))
+    }
+}

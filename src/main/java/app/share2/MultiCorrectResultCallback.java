@@ -1,0 +1,55 @@
+package app.share2;
+
+import android.app.Activity;
+
+import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
+import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity;
+import com.baidu.homework.activity.search.newsearchv3.share.SearchParamShareStrategy;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import core.Unit;
+
+import app.share.FeShareParamsData;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Receives share params from the web page. It shares them only when they are present and enabled;
+ * otherwise it falls back to the default share.
+ */
+public final class MultiCorrectResultCallback implements Function1 {
+
+   public final AbstractSearchV2Activity activity;
+
+   public final String query;
+
+   public MultiCorrectResultCallback(
+      AbstractSearchV2Activity activity,
+      String query) {
+      this.activity = activity;
+      this.query = query;
+   }
+
+   @Override
+   public final Object invoke(Object obj) {
+      FeShareParamsData feShareParamsData = (FeShareParamsData) obj;
+      // The boolean slot in the patch signature is fixed to true (byte 1). It is not a field of
+      // this class.
+      PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, new Byte((byte) 1), query, feShareParamsData}, null,
+         SearchParamShareStrategy.changeQuickRedirect, true, 8195,
+         new Class[]{Activity.class, boolean.class, String.class, FeShareParamsData.class}, Unit.class);
+      if (result.isSupported) {
+         return (Unit) result.result;
+      }
+      // Both branches cast to NewV2CorrectMultiSearchActivity. Any other AbstractSearchV2Activity
+      // throws ClassCastException.
+      if (feShareParamsData != null && feShareParamsData.enabled) {
+         ((NewV2CorrectMultiSearchActivity) activity).startShare(feShareParamsData.image, true, feShareParamsData.content,
+            feShareParamsData.title, feShareParamsData.channel, feShareParamsData.url, query, feShareParamsData.extra);
+      } else {
+         ((NewV2CorrectMultiSearchActivity) activity).startDefaultShare();
+      }
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,85 @@
+package app.share2;
+
+import com.baidu.homework.R;
+import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
+import com.baidu.homework.activity.search.newsearchv3.share.SocialMediaShareUtils;
+import com.baidu.homework.share.ShareUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Reports share-panel actions as analytics events. Each callback only logs and changes no UI
+ * state.
+ */
+public final class SocialShareClickHandler implements AbstractSearchV2Activity.ShareCallback {
+
+    /**
+     * 用于检测是否存在补丁，勿修改
+     * @see PatchProxy
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    // AbstractSearchV2Activity.ShareCallback
+    @Override
+    public final void onShareStatus(final int changeBtn) {
+
+        // When a loaded patch handles this call, isSupported is true and the body below is
+        // skipped.
+        if (PatchProxy.proxy(new Object[]{changeBtn}, this, changeQuickRedirect, false, 8290, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+
+        // Only the share and report button ids are logged. Any other id is ignored.
+        if (changeBtn == R.id.share) {
+            // Button and channel clicks pass a null tag and 3 as the last argument. Confirm and
+            // cancel pass a tag and 2. Keep this pairing when adding events.
+            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_MORE_MORE_CLICK", null, 3);
+        } else if (changeBtn == R.id.report) {
+            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_PROBLEM_REPORT_CLICK", null, 3);
+        }
+    }
+
+    // AbstractSearchV2Activity.ShareCallback
+    @Override
+    public final void onShareConfirm() {
+
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8288, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+
+        SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "EN3_001", "dz_socialmedia_share", 2);
+    }
+
+    // AbstractSearchV2Activity.ShareCallback
+    @Override
+    public final void onShareCancelClick() {
+
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8289, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+
+        SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "GS3_215", "dz_socialmedia_share", 2);
+    }
+
+    // AbstractSearchV2Activity.ShareCallback
+    @Override
+    public final void onShareChannelClick(final ShareUtils.ShareChannel shareChannel) {
+
+        if (PatchProxy.proxy(new Object[]{shareChannel}, this, changeQuickRedirect, false, 8291, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+
+        // Channels are compared by identity. A null or unlisted channel logs nothing.
+        if (shareChannel == ShareUtils.ShareChannel.WEIXIN_FRIEND) {
+            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_WECHAT_FRIENDS_SHARE_CLICK", null, 3);
+        } else if (shareChannel == ShareUtils.ShareChannel.QQ_FRIEND) {
+            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_QQ_FRIENDS_SHARE_CLICK", null, 3);
+        } else if (shareChannel == ShareUtils.ShareChannel.WEIXIN_CIRCLE) {
+            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_WECHAT_SHARE_CLICK", null, 3);
+        } else if (shareChannel == ShareUtils.ShareChannel.QQ_CIRCLE) {
+            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_QQ_ZONE_SHARE_CLICK", null, 3);
+        } else if (shareChannel == ShareUtils.ShareChannel.COPY) {
+            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SHARE_CHANNEL_LINK_CLICK", null, 3);
+        }
+    }
+}

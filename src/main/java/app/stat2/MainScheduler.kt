@@ -1,0 +1,22 @@
+package app.stat2
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.dradenor.base.ObserverList
+import rx.e
+import rx.n_2
+
+/**
+ * Holds a shared scheduler, created once when this object is first accessed.
+ */
+object MainScheduler {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    init {
+        ObserverList<Any>()
+    }
+
+    @JvmField
+    val mainScheduler: e = n_2.h()
+}

@@ -1,0 +1,33 @@
+package app.voice;
+
+import android.content.Context;
+
+import com.baidu.homework.voice.api.IVoiceEngineService;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.dradenor.parent.activity.web.actions.ClassicalPoemAction$onAction$1;
+
+import org.jetbrains.annotations.Nullable;
+
+import evaluate.EvaluateEngine;
+
+/**
+ * 声音评测临时存储
+ **/
+public final class VoiceEvaluateHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Every field may be null and nothing here sets them; readers must check each before use.
+     */
+    @Nullable
+    public ClassicalPoemAction$onAction$1 action;
+
+    @Nullable
+    public EvaluateEngine callback;
+
+    @Nullable
+    public Context context;
+
+    @Nullable
+    public IVoiceEngineService voiceEngine;
+}

@@ -1,0 +1,60 @@
+package app.voice.model;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
+import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.m_2;
+import androidx.core.app.b1_2;
+import androidx.core.app.c1_2;
+
+import com.baidu.homework.base.AppContext;
+import com.baidu.homework.common.utils.DownloadUtils;
+import com.baidu.homework.common.utils.FileUriUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import app.ranking.RankedItem;
+
+public final class NotificationChannelTask extends RankedItem {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public final void run() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24706, new Class[0], Void.TYPE).isSupported) {
+            try {
+                // A failure here is only printed and does not stop the channel setup below.
+                FileUriUtils.createSubscribeChannel();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Notification channels exist only from Android O on.
+            if (!PatchProxy.proxy(new Object[0], null, DownloadUtils.changeQuickRedirect, true, 20875, new Class[0], Void.TYPE).isSupported
+                    && Build.VERSION.SDK_INT >= 26) {
+                NotificationChannel channel = m_2.b();
+                NotificationManager systemService = (NotificationManager) AppContext.context.getSystemService("notification");
+                k_2.d(channel);
+                b1_2.d(channel);
+                c1_2.d(channel);
+                l_2.f(channel);
+                // getSystemService may return null. The channel is then built but never
+                // registered.
+                if (systemService != null) {
+                    try {
+                        // Registration errors are printed and swallowed so the startup task still
+                        // completes.
+                        systemService.createNotificationChannel(channel);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    public NotificationChannelTask(String name) {
+        super(name);
+    }
+}

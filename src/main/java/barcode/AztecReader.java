@@ -1,0 +1,84 @@
+package barcode;
+
+import app.charset.DecoderResult;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.f_2;
+import com.google.zxing.h_2;
+
+import decoding.Decoder;
+import detection.Detector;
+
+import java.util.List;
+import java.util.Map;
+
+public final class AztecReader implements Reader {
+
+  @Override
+  public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws h_2, f_2 {
+    Detector detector = new Detector(image.a());
+    DecoderResult bits = null;
+    h_2 firstError = null;
+    f_2 firstFailure = null;
+    ResultPoint[] points = null;
+    try {
+      // The first attempt passes false; the second runs only when the first threw or returned
+      // nothing.
+      DetectionResult r = detector.detect(false);
+      points = r.points;
+      bits = new Decoder().decode(r);
+    } catch (h_2 ex) {
+      firstError = ex;
+    } catch (f_2 ex) {
+      firstFailure = ex;
+    }
+    if (bits == null) {
+      try {
+        DetectionResult r = detector.detect(true);
+        points = r.points;
+        bits = new Decoder().decode(r);
+      } catch (h_2 | f_2 ex) {
+        // Prefer the failure of the first, non-mirrored attempt
+        if (firstError != null) {
+          throw firstError;
+        }
+        if (firstFailure != null) {
+          throw firstFailure;
+        }
+        // Reached only when the first attempt returned null without throwing.
+        throw ex;
+      }
+    }
+
+    if (hints != null) {
+      ResultPointCallback rpcb =
+          (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+      if (rpcb != null) {
+        // Points come from the detection that succeeded, so they are set here.
+        for (ResultPoint point : points) {
+          rpcb.a();
+        }
+      }
+    }
+
+    System.currentTimeMillis();
+    Result result = new Result(bits.text, bits.rawBytes, points, BarcodeFormat.AZTEC, 0);
+    List<byte[]> byteSegments = bits.byteSegments;
+    // Metadata is added only when the decoder supplied it.
+    if (byteSegments != null) {
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+    }
+    String ecLevel = bits.ecLevel;
+    if (ecLevel != null) {
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+    }
+    return result;
+  }
+}

@@ -1,0 +1,36 @@
+package camera.fetch;
+
+import android.content.DialogInterface;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.syronix.action.core.CoreFetchImgAction$3;
+
+/**
+ * Runs when the upload waiting dialog is cancelled. It stops any upload in progress and reports an
+ * empty result.
+ */
+public final class CameraCancelListener implements DialogInterface.OnCancelListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final CoreFetchImgAction$3 callback;
+    public final CameraFetchAction owner;
+
+
+    public CameraCancelListener(CameraFetchAction owner, CoreFetchImgAction$3 callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 25009, new Class[]{DialogInterface.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The field is null when no upload is running or one has already completed, so cancel is
+        // only called on a live request.
+        if (!(this.owner.uploadRequest == null)) {
+            this.owner.uploadRequest.cancel();
+        }
+        this.owner.callEmptyResult(this.callback);
+    }
+}

@@ -1,0 +1,8 @@
+package collect;
+
+/**
+ * Adds nothing to CollectionUtils2. It exists only as a type.
+ */
+public class DefaultCollectionBase extends CollectionUtils2 {
+
+}

@@ -1,0 +1,8 @@
+package collect;
+
+/**
+ * Adds nothing to DefaultCollectionBase. It exists only as a type.
+ */
+public class ExtendedCollectionBase extends DefaultCollectionBase {
+
+}

@@ -1,0 +1,7 @@
+package collect;
+
+/**
+ * Has no members and carries no state or behavior.
+ */
+public class Marker {
+}

@@ -1,0 +1,85 @@
+package com.alrato.api.reward;
+
+import android.os.HandlerThread;
+
+import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity;
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
+import com.baidu.homework.feature.home.pages.knowledge.view.HomeMiddleBannerView;
+import com.meituan.robust.PatchProxy;
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothConnectManager;
+import com.syronix.homework.video.clip.widget.VideoTabFloatView;
+import com.syronix.homework.video.clip.widget.VideoTabFloatView$animateShowRunnable$2;
+import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior;
+import com.dradenor.parent.activity.practice.main.PracticeMainActivity$showCorrectAnim$1$1;
+import com.dradenor.parent.widget.SecureLottieAnimationView;
+import com.dradenor.sdk.player.base.videoview.BaseVideoView;
+
+// Shared runnable; the selector picks which task is run.
+public final class RewardTaskRunnable implements Runnable {
+    public final int selector;
+    public final Object target;
+
+
+    /**
+     * Target comes first, then selector. The three-field runnables take the selector first.
+     */
+    public RewardTaskRunnable(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Selectors 0 to 7 have their own cases. Any other value runs the default branch and needs
+        // a PictureSearchResultFeedbackActivity target.
+        switch (this.selector) {
+            case 0:
+                RewardInteractionController.invokeShowTask((RewardInteractionController) this.target);
+                return;
+            case 1:
+                BluetoothConnectManager.BluetoothMessageHandler.forwardBondFailed((BluetoothConnectManager.BluetoothMessageHandler) this.target);
+                return;
+            case 2:
+                VideoTabFloatView$animateShowRunnable$2.runAnimateShow((VideoTabFloatView) this.target);
+                return;
+            case 3:
+                PracticeMainActivity$showCorrectAnim$1$1.hideOnEnd((SecureLottieAnimationView) this.target);
+                return;
+            case 4:
+                BaseVideoView.runRemoveLastRenderView((BaseVideoView) this.target);
+                return;
+            case 5:
+                HandlerThread handlerThread = (HandlerThread) this.target;
+                // Once quit, the thread's looper stops, and messages still queued on it are not
+                // handled.
+                handlerThread.quit();
+                return;
+            case 6:
+                NewV2DraroLioActivity newV2DraroLioActivity = (NewV2DraroLioActivity) this.target;
+                // If the proxy reports the call as supported, the behaviour's state is left
+                // unchanged.
+                if (!PatchProxy.proxy(new Object[]{newV2DraroLioActivity}, null, NewV2DraroLioActivity.changeQuickRedirect, true, 8361, new Class[]{NewV2DraroLioActivity.class}, Void.TYPE).isSupported) {
+                    ViewPagerBottomSheetBehavior bottomSheetBehavior = newV2DraroLioActivity.bottomSheetBehavior;
+                    // Without a bottomSheetBehavior the task does nothing. The state is set only
+                    // when one exists.
+                    if (bottomSheetBehavior != null) {
+                        bottomSheetBehavior.setState(3);
+                    }
+                    return;
+                }
+                return;
+            case 7:
+                HomeMiddleBannerView.runAutoInit((HomeMiddleBannerView) this.target);
+                return;
+            default:
+                PictureSearchResultFeedbackActivity pictureSearchResultFeedbackActivity = (PictureSearchResultFeedbackActivity) this.target;
+                // Edit mode is turned off only when the proxy does not report the call as
+                // supported.
+                if (!PatchProxy.proxy(new Object[]{pictureSearchResultFeedbackActivity}, null, PictureSearchResultFeedbackActivity.changeQuickRedirect, true, 6562, new Class[]{PictureSearchResultFeedbackActivity.class}, Void.TYPE).isSupported) {
+                    pictureSearchResultFeedbackActivity.setEditMode(false);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.alrato.baidu;
+
+import com.baidu.mobads.sdk.api.BDAdConfig;
+import com.baidu.mobads.sdk.api.BDDialogParams;
+import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.homework.fastad.AdAppConfig;
+import com.homework.fastad.dispatch.AdStrategyManager;
+import com.homework.fastad.util.AdLogger2;
+
+public class AlraToBDManager {
+    private static boolean isInitSuccess = false;
+    public static boolean hasStoragePermission = false;
+    
+    public static RequestParameters requestParams;
+    
+    /**
+     * Initialisation runs only once the success callback has fired. After a failure, or while the
+     * callback is pending, a later call starts initialisation again.
+     */
+    public static void initBaiduSDK() {
+        if (isInitSuccess) {
+            return;
+        }
+        try {
+            String bdAppId = AdStrategyManager.getInstance().getAccountId("baidu");
+            AdLogger2.info("[AlraToBDManager] 开始初始化SDK:" + bdAppId);
+            BDAdConfig bdAdConfig = new BDAdConfig.Builder()
+                    .setAppName(AdAppConfig.instance.getAppName())
+                    .setAppsid(bdAppId)
+                    .setDialogParams(new BDDialogParams.Builder()
+                            .setDlDialogType(0)
+                            .setDlDialogAnimStyle(0)
+                            .build())
+                    .setDebug(AdAppConfig.instance.isDebug())
+                    .setWXAppid(AdAppConfig.instance.getWxAppId())
+                    .setBDAdInitListener(new BDAdConfig.BDAdInitListener() {
+                        @Override
+                        public void success() {
+                            isInitSuccess = true;
+                            AdLogger2.info("百度SDK初始化成功");
+                        }
+    
+                        @Override
+                        public void fail() {
+                            AdLogger2.error("百度SDK初始化失败");
+                        }
+                    })
+                    .build(AdAppConfig.instance.getContext());
+            bdAdConfig.init();
+            // These settings are applied after init() on every attempt. hasStoragePermission is
+            // read at call time, so it must be set before this method runs.
+            MobadsPermissionSettings.setPermissionStorage(hasStoragePermission);
+            MobadsPermissionSettings.setPermissionReadDeviceID(false); // 不读取设备信息
+            MobadsPermissionSettings.setPermissionLocation(false); // 不允许获取地理位置信息
+            MobadsPermissionSettings.setPermissionAppList(false); // 不允许获取 App 应用列表信息
+            
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+    
+}

@@ -1,0 +1,102 @@
+package com.alrato.csj;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.homework.fastad.model.AdPos;
+import com.homework.fastad.model.CodePos;
+import com.homework.fastad.strategy.BaseStrategy;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import cz.u_2;
+
+import ad.RewardAd;
+
+import app.splash2.AdInteractLayouts;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import result.AdResult;
+
+/**
+ * Same two-slot shape: kind 0 builds a bidding slot, kind 1 forwards the reward ad's current code
+ * position, and any other kind stops animations on a FrameLayout.
+ */
+public final class HalfInterstitialDispatcher implements Function0 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return CsjHalfInterstitialAdapter.createBiddingAdSlot((CsjHalfInterstitialAdapter) this.first, (CodePos) this.second);
+            case 1: {
+                RewardAd rewardAd = (RewardAd) this.first;
+                AdPos pos = (AdPos) this.second;
+                // Robust hot-patch hook; a loaded patch replaces the body below
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{rewardAd, pos}, null,
+                        RewardAd.changeQuickRedirect, true, 29860,
+                        new Class[]{RewardAd.class, AdPos.class}, u_2.class);
+                u_2 unit;
+                if (result.isSupported) {
+                    unit = (u_2) result.result;
+                } else {
+                    BaseStrategy strategy = rewardAd.strategy;
+                    AdResult currentResult;
+                    CodePos codePos;
+                    // A missing strategy or missing current result gives a null CodePos, which is
+                    // still passed to handleCodePos rather than skipped.
+                    if (strategy != null && (currentResult = strategy.currentResult) != null) {
+                        codePos = currentResult.codePos;
+                    } else {
+                        codePos = null;
+                    }
+                    rewardAd.handleCodePos(codePos, pos);
+                    unit = u_2.a;
+                }
+                return unit;
+            }
+            default: {
+                ArrayList list = (ArrayList) this.first;
+                // The FrameLayout cast fixes the view type this kind expects, though only View
+                // methods are used below.
+                View view = (FrameLayout) this.second;
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{list, view}, null,
+                        AdInteractLayouts.changeQuickRedirect, true, 28851,
+                        new Class[]{List.class, View.class}, u_2.class);
+                u_2 unit;
+                if (result.isSupported) {
+                    unit = (u_2) result.result;
+                } else {
+                    // Size is read once, so the list must not change while cancelling; every
+                    // element must be an ObjectAnimator or the cast throws.
+                    int size = list.size();
+                    for (int i = 0; i < size; i++) {
+                        ObjectAnimator animator = (ObjectAnimator) list.get(i);
+                        AdInteractLayouts.instance.cancelAnimator(animator);
+                    }
+                    // Both calls are needed: animate().cancel() stops a ViewPropertyAnimator,
+                    // while clearAnimation() drops a view Animation; omitting either leaves that
+                    // kind running.
+                    view.animate().cancel();
+                    view.clearAnimation();
+                    unit = u_2.a;
+                }
+                return unit;
+            }
+        }
+    }
+
+    public HalfInterstitialDispatcher(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+}

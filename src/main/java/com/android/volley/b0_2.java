@@ -1,0 +1,16 @@
+package com.android.volley;
+
+import com.baidu.homework.common.net.ErrorCode;
+
+public class b0_2 extends a0{
+  public b0_2(ErrorCode errorCode) {
+    super(errorCode);
+  }
+  @Override
+  final public String toString() {
+    // Falls back to the default description when no error code was given.
+    if (errorCode != null)
+      return errorCode.toString();
+    return super.toString();
+  }
+}

@@ -1,0 +1,13 @@
+package com.android.volley;
+
+/**
+ * Generic error that may wrap an underlying cause.
+ */
+public class f0_2 extends g0_2 {
+  public f0_2() {
+    super();
+  }
+  public f0_2(Throwable throwable) {
+    super(throwable);
+  }
+}

@@ -1,0 +1,104 @@
+package com.android.volley;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.HttpResponse;
+
+import com.baidu.homework.common.net.NetworkUtils;
+
+public abstract class f_2<T> extends x_2<T> {
+    //request地址，原始的Url字符串
+    public String b0;
+
+    public f_2(int method, String url, z_2.a_2 listener) {
+        super(method, url, listener);
+        // Default policy is 2500 ms, one retry and a backoff multiplier of 1.
+        setRetryPolicy(new b_2());
+        this.b0 = url;
+        e0 = new HashMap<>();
+    }
+
+    @Override
+    public final void addMarker(String tag) {
+        super.addMarker(tag);
+        // 从队列取出时准备url
+        if (tag != null && tag.endsWith("-queue-take")) {
+            prepareUrl();
+        }
+    }
+
+    public byte[] b(HttpResponse response) throws IOException, e0_2 {
+        // A missing entity yields an empty array, not null.
+        return response.getEntity() != null ? n_2.a(response.getEntity()) : new byte[0];
+    }
+
+    //配置url参数拼装, 提供修改的方法
+    @Override
+    public void prepareUrl() {
+    }
+
+    @Override
+    public void deliverCancel() {
+
+    }
+
+    @Override
+    public void deliverDownloadProgress(long bytesTransferred, long totalSize) {
+
+    }
+
+    //存储每次调用getHeaders的结果，复用同一个HashMap
+    public final HashMap<String, String> e0;
+
+    @Override
+    public Map<String, String> getHeaders() throws a_2 {
+        Map<String, String> headers = super.getHeaders();
+        // Headers accumulate in one shared map, so keys from earlier calls persist.
+        e0.putAll(headers);
+        return e0;
+    }
+
+    @Override
+    public final byte[] getPostBody() throws a_2 {
+        Map<String, String> postParams = getPostParams();
+        // A null or empty parameter map gives a null body.
+        if (postParams != null && postParams.size() > 0) {
+            String paramsEncoding = getPostParamsEncoding();
+            StringBuilder encodedParams = new StringBuilder();
+            try {
+                for (Map.Entry<String, String> entry : postParams.entrySet()) {
+                    // 跳过被忽略的参数
+                    if (NetworkUtils.isIgnoredKey(entry.getKey())) {
+                        continue;
+                    }
+                    encodedParams.append(URLEncoder.encode(entry.getKey(), paramsEncoding));
+                    encodedParams.append('=');
+                    encodedParams.append(URLEncoder.encode(entry.getValue(), paramsEncoding));
+                    // A trailing '&' is left, e.g. "a=1&b=2&".
+                    encodedParams.append('&');
+                }
+                // If every key is ignored, the body is an empty array, not null.
+                return encodedParams.toString().getBytes(paramsEncoding);
+            } catch (UnsupportedEncodingException uee) {
+                // An unsupported encoding surfaces as an unchecked exception.
+                throw new RuntimeException("Encoding not supported: " + paramsEncoding, uee);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    final public String getUrl() {
+        // b0 keeps the raw URL, and it is normalized on every read.
+        return NetworkUtils.normalizeUrl(b0);
+    }
+
+    @Override
+    public void setUrl(String url) throws IllegalStateException {
+        this.b0 = url;
+    }
+}

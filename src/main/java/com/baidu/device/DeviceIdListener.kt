@@ -1,0 +1,10 @@
+package com.baidu.device
+
+import android.content.Context
+
+interface DeviceIdListener {
+    /**
+     * Called with the id result; data.err separates success from failure.
+     */
+    fun onDeviceIdResult(context: Context, data: DeviceIdData)
+}

@@ -1,0 +1,36 @@
+package com.baidu.homework.activity.composition;
+
+import android.view.View;
+
+import app.grade.ArticleIdHelper;
+
+import com.baidu.homework.common.net.model.v1.CompositonSearch;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Reports a topic click at level "5", keyed by the adapter's column id, then opens the detail at
+ * level 5.
+ */
+public final class QuestionLevel5ClickListener implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final CompChMidColUnitAdapter adapter;
+    public final CompositonSearch.QuestionList.QuestionsItem item;
+    public final int position;
+
+    public QuestionLevel5ClickListener(CompChMidColUnitAdapter adapter2, CompositonSearch.QuestionList.QuestionsItem item2, int position2) {
+        this.adapter = adapter2;
+        this.item = item2;
+        this.position = position2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // When PatchProxy handles the call, neither the report nor the navigation runs here.
+        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 613, new Class[]{View.class}, Void.TYPE).isSupported) {
+            CompositonSearch.QuestionList.QuestionsItem item2 = this.item;
+            CompChMidColUnitAdapter.reportTopicItemClick(this.adapter, item2.articleId, "5", ArticleIdHelper.buildString(this.adapter.columnId, new StringBuilder(), ""));
+            this.adapter.openCompositionDetail(item2, this.position, 5);
+        }
+    }
+}

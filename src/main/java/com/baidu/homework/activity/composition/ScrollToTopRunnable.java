@@ -1,0 +1,25 @@
+package com.baidu.homework.activity.composition;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Jumps the activity's list to the first row. scrollToPosition moves there without animation.
+ */
+public final class ScrollToTopRunnable implements Runnable {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final CompositionWriteTopicListActivity activity;
+
+    public ScrollToTopRunnable(CompositionWriteTopicListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1049, new Class[0], void.class).isSupported) {
+            return;
+        }
+        activity.recyclerView.scrollToPosition(0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.baidu.homework.activity.composition.circle;
+
+import com.baidu.homework.base.Callback;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Run by checkLogin: makes the pull view visible (0 is View.VISIBLE) and reloads the list from
+ * offset 0.
+ */
+public final class LoginCallback implements Callback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final LoginClickListener clickListener;
+
+    public LoginCallback(LoginClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void call() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1241, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.clickListener.fragment.pullView.setVisibility(0);
+        this.clickListener.fragment.loadAttentionList(false);
+    }
+}

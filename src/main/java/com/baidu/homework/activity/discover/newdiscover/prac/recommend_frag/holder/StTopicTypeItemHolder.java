@@ -1,0 +1,36 @@
+package com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import app.practice.click.TopicTypeBinder;
+
+/**
+ * 学情中的专题
+ *
+ */
+public class StTopicTypeItemHolder extends RecyclerView.ViewHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public FragmentActivity activity;
+    public TextView nameText;
+    public View lineView;
+    public View dotView;
+    public TextView countText;
+    public int position;
+    public int gradeId;
+    public int subjectId;
+    public TopicTypeBinder topicTypeBinder;
+
+    /**
+     * Only the row view is set here. activity, the ids and topicTypeBinder stay unset until
+     * assigned by whoever builds the holder.
+     */
+    public StTopicTypeItemHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.baidu.homework.activity.favorite;
+
+import com.baidu.homework.common.net.model.v1.Comparticlefollowlist;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.Comparator;
+
+/* Orders articles by follow time, newest first. */
+public final class ArticleFollowTimeComparator implements Comparator {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 2862, new Class[]{Object.class, Object.class}, Integer.TYPE);
+        return result.isSupported ? ((Integer) result.result).intValue() : ((Comparticlefollowlist.ListItem) obj2).followTime - ((Comparticlefollowlist.ListItem) obj).followTime;
+    }
+}

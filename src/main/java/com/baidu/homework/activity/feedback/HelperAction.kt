@@ -1,0 +1,46 @@
+package com.baidu.homework.activity.feedback
+
+import com.meituan.robust.PatchProxy
+import com.dradenor.camera.strategy.cameramode.`BaseCameraStrategy$onGalleryPicReturnForMulti$1$result$1`
+import java.io.File
+
+/**
+ * Kind 0 expects a FeedbackHelper with a ViewModel effect. Any other kind expects a File target
+ * and a String path.
+ */
+class HelperAction(private val target: Any,private val kind:Int):(Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when(kind){
+            0->{
+                val helper = (target as FeedbackHelper)
+                val uiEffect = p1 as FeedbackViewModel.Effect
+                val result = PatchProxy.proxy(arrayOf<Any?>(helper,uiEffect), null,  FeedbackHelper.changeQuickRedirect, true, 3034, arrayOf(
+                        FeedbackHelper::class.java, FeedbackViewModel.Effect::class.java), Unit::class.java)
+                if (!result.isSupported) {
+                    when(uiEffect){
+                        is FeedbackViewModel.Effect.ShowFeedbackDialog->{
+                            // The fetched config, possibly null, is stored and requested is
+                            // cleared before show(), so both are already set when show runs.
+                            helper.sceneConf = uiEffect.feedback
+                            helper.requested = false
+                            helper.show()
+                        }
+
+                        is FeedbackViewModel.Effect.ShowFeedbackToast->{
+                        }
+                    }
+                    return@invoke Unit
+                }else{
+                    return@invoke result.result as Unit?
+                }
+            }
+            else->{
+                val file = (target as File)
+                val path = p1 as String
+                // No PatchProxy check on this path. It delegates straight to createResult with the
+                // file and path.
+                return@invoke `BaseCameraStrategy$onGalleryPicReturnForMulti$1$result$1`.createResult(file, path)
+            }
+        }
+    }
+}

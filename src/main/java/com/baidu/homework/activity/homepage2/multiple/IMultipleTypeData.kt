@@ -1,0 +1,5 @@
+package com.baidu.homework.activity.homepage2.multiple
+
+interface IMultipleTypeData {
+    fun getItemViewType(): Int
+}

@@ -1,0 +1,43 @@
+package com.baidu.homework.activity.index;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.b0_2;
+import com.meituan.robust.PatchProxy;
+import com.syronix.hybrid.cache.CacheSaverDelegate;
+import com.syronix.router.HybridRouter;
+import com.syronix.router.ModuleRecord;
+
+import listeners.ListenerRegistry;
+
+/**
+ * <p/>
+ * 回调转发类
+ */
+public final class CallbackForwarder implements ListenerRegistry.ResultCallback, CacheSaverDelegate {
+
+    /**
+     * Requires target to be a b0_2. Its K value is forwarded to the Player.c_2 listener.
+     */
+    @Override
+    public void invoke(Object event) {
+        ((Player.c_2) event).onAvailableCommandsChanged(((b0_2) target).K);
+    }
+
+    @Override
+    public void onUnzipFinished(ModuleRecord moduleRecord) {
+        // This callback requires target to be a HybridRouter.
+        HybridRouter router = (HybridRouter) target;
+        if (PatchProxy.proxy(new Object[]{moduleRecord}, router, HybridRouter.changeQuickRedirect, false, 41167,
+                new Class[]{ModuleRecord.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Passes the router's current state along with the unzipped module.
+        router.onModuleUnzipped(moduleRecord, router.getState());
+    }
+
+    public CallbackForwarder(Object t) {
+        this.target = t;
+    }
+
+    public final Object target;
+}

@@ -1,0 +1,39 @@
+package com.baidu.homework.activity.index.desktop.unload_camera;
+
+import com.homework.take.paper.PaperEditActivity;
+import com.meituan.robust.PatchProxy;
+import com.syronix.design.tabbar.indicators.TabPageIndicatorV2;
+import com.dradenor.parent.activity.practice.PracticeMathBFragment;
+
+import animation.ResultCallback;
+import id.TaskExecutor;
+
+/**
+ * Adapts one target to whichever callback interface is invoked. Each method casts the target to
+ * the type it expects.
+ */
+public final class PaperEditCallbackAdapter implements TouchImageView.Listener, TabPageIndicatorV2.OnTabReselectedListener, ResultCallback {
+
+    public final Object target;
+
+    public PaperEditCallbackAdapter(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // animation.ResultCallback
+    public void callback(Object obj) {
+        PaperEditActivity.ShowImageTask showImageTask = (PaperEditActivity.ShowImageTask) this.target;
+        Integer num = (Integer) obj;
+        // Only a value of exactly 100 schedules delayTask, 800 ms later. A value of 99, or any
+        // other value, does nothing.
+        if (!PatchProxy.proxy(new Object[]{num}, showImageTask, PaperEditActivity.ShowImageTask.changeQuickRedirect, false, 31724, new Class[]{Integer.class}, Void.TYPE).isSupported && num.intValue() == 100) {
+            TaskExecutor.postDelayed(showImageTask.this$0.delayTask, 800);
+        }
+    }
+
+    @Override // com.syronix.design.tabbar.indicators.TabPageIndicatorV2.OnTabReselectedListener
+    public void onTabReselected(int i2) {
+        // The reselected tab index is passed through unchanged.
+        PracticeMathBFragment.selectModulePage((PracticeMathBFragment) this.target, i2);
+    }
+}

@@ -1,0 +1,133 @@
+package com.baidu.homework.activity.index.dialog
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import collect.CollectionUtils3
+import com.baidu.homework.activity.index.IndexActivity
+import com.baidu.homework.common.login.core.GradeStateEffectAction
+import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Queues index-page dialogs and shows at most one at a time; a finished task's listener is
+ * expected to trigger the next one.
+ */
+class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserver {
+
+    var currentTask: BaseBrivaDex? = null
+    val taskQueue = ArrayList<BaseBrivaDex>()
+    var isAllowedToShow: Boolean
+    var isInBackground: Boolean = false
+    var isReady: Boolean = false
+
+    val taskListener =
+        DialogTaskFinishListener(this)
+
+    companion object Statics {
+        var activeDialogCount: AtomicInteger = AtomicInteger(0)
+        var skipNextStop: Boolean = false
+    }
+
+    init {
+        activity.lifecycle.addObserver(this)
+        isAllowedToShow = true
+    }
+
+    private fun isOnHomeFragment(): Boolean {
+        return activity.currentTab == 0
+    }
+
+    private fun canTaskShowImmediately(): Boolean {
+        return currentTask?.active == true
+    }
+
+    fun setupTaskListener(task: BaseBrivaDex) {
+        with(task) {
+            setTaskFinishListener(taskListener)
+            setActivity(activity)
+            setDialogHost(activity.dialogUtil)
+        }
+    }
+
+    fun showTask(task: BaseBrivaDex) {
+        task.active = true
+        task.show2(activity)
+    }
+
+    fun showNextTask() {
+        // Clearing currentTask here lets a later enqueueTask restart the chain. The count is
+        // shared by all managers, and six or more active dialogs blocks new ones.
+        if (taskQueue.isEmpty() || activity.isFinishing || activeDialogCount.get() >= 6) {
+            currentTask = null
+            return
+        }
+        // Off the home tab, currentTask is kept, so nothing new starts until this is called again.
+        if (!isOnHomeFragment()) {
+            return
+        }
+
+        if (!canTaskShowImmediately()) {
+            currentTask = null
+            CollectionUtils3.sortWith(taskQueue, GradeStateEffectAction(this, 3))
+            taskQueue.firstOrNull { it.canShow() }
+                ?.let {
+                    currentTask = it
+                    // Taken out of the queue, so each task is shown at most once.
+                    taskQueue.remove(it)
+                }
+            currentTask?.run {
+                if (isRemovable()) {
+                    if (isAllowedToShow) {
+                        showTask(this)
+                    } else {
+                        // The skipped task is already out of the queue, so this recursion moves on
+                        // and ends when the queue runs out.
+                        showNextTask()
+                    }
+                } else {
+                    showTask(this)
+                }
+            }
+        }
+    }
+
+    fun enqueueTask(task: BaseBrivaDex) {
+        // A task that fails canShow at enqueue time is dropped and is not checked again.
+        if (task.canShow()) {
+            setupTaskListener(task)
+            taskQueue.add(task)
+            CollectionUtils3.sort(taskQueue)
+
+            if (isReady && currentTask == null) {
+                showNextTask()
+            }
+        }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        isInBackground = false
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Consumes one flag set elsewhere, so the next stop doesn't block removable dialogs.
+        if (skipNextStop) {
+            skipNextStop = false
+            return
+        }
+        isInBackground = true
+        // onStart does not set this back, so removable tasks stay skipped for this manager's
+        // lifetime.
+        isAllowedToShow = false
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Replaces the shared counter object instead of zeroing it.
+        activeDialogCount = AtomicInteger(0)
+        taskQueue.forEach { it.release() }
+        taskQueue.clear()
+    }
+
+    fun interface TaskCallback {
+        fun onTaskFinished(task: BaseBrivaDex, fromButton: Boolean)
+    }
+}

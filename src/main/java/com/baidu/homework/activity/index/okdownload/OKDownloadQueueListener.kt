@@ -1,0 +1,50 @@
+package com.baidu.homework.activity.index.okdownload
+
+import com.baidu.homework.common.log.Logger2
+import com.baidu.homework.common.utils.LogUtil
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.DownloadListener1
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
+
+class OKDownloadQueueListener : DownloadListener1() {
+    private val commonLog = Logger2.getLogger("QueueController")
+    private var queueController: OkDownloadQueueController? = null
+    val retryTaskList = arrayListOf<DownloadTask>()
+
+    override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
+        LogUtil.log("QueueController", "taskStart:${task.e()},${task.d()}")
+    }
+
+    override fun taskEnd(task: DownloadTask, cause: EndCause, exception: Exception?, model: Listener1Assist.Listener1Model) {
+        if (EndCause.COMPLETED == cause) {// 如果任务完成了，那么就需要清除队列子类中的一个任务
+            queueController?.fileReName(
+                task.q(),
+                task.F(1)?.toString(),
+                task.F(2)?.toString()
+            )
+            queueController?.unbind(task)
+        } else if (cause == EndCause.ERROR) {// 下载失败，先缓存，等队列结束时再重试
+            retryTaskList.add(task)
+        }
+        commonLog.log("taskEnd:$cause,${task.e()},${task.d()}")
+    }
+
+    override fun progress(task: DownloadTask, offset: Long, total: Long) {
+
+        commonLog.log("progress:$offset,$total,${task.e()},${task.d()}")
+    }
+
+    override fun connected(task: DownloadTask, count: Int, offset: Long, total: Long) {
+        commonLog.log("connected:$offset,$total,${task.e()},${task.d()}")
+    }
+
+    override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
+        commonLog.log("retry:,${task.e()},$cause,${task.d()}")
+    }
+
+    fun setQueueController(controller: OkDownloadQueueController) {
+        this.queueController = controller
+    }
+}

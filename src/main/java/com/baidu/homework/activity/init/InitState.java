@@ -1,0 +1,7 @@
+package com.baidu.homework.activity.init;
+
+public class InitState {
+
+    public static long startTime = 0;
+
+}

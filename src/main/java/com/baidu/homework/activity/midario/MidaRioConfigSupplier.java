@@ -1,0 +1,62 @@
+package com.baidu.homework.activity.midario;
+
+import app.stat2.StatisticsLogger;
+import com.baidu.homework.activity.search.core.SearchPreference;
+import com.baidu.homework.activity.search.newsearchv3.model.SearchConfig;
+import com.baidu.homework.activity.search.newsearchv3.share.SocialMediaShareUtils;
+import com.baidu.homework.common.utils.PreferenceHelper;
+import com.homework.alrato.common.tool.LazyDefaults;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * This supplier holds no target, so which alone picks it. Any value other than 0 and 1 reads the
+ * stored share info.
+ */
+public final class MidaRioConfigSupplier implements Function0 {
+    public final int which;
+
+    public MidaRioConfigSupplier(int i) {
+        this.which = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.which) {
+            case 0: {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, MidaRioLoadCallback.changeQuickRedirect, true, 10052, new Class[0], cz.u_2.class);
+                if (proxyResult.isSupported) {
+                    return (cz.u_2) proxyResult.result;
+                }
+                // The event is logged on every invocation unless a patch takes over.
+                StatisticsLogger.onEvent("KHV_028_2");
+                return cz.u_2.a;
+            }
+            case 1: {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, LazyDefaults.changeQuickRedirect, true, 28987, new Class[0], Map.class);
+                if (proxyResult.isSupported) {
+                    return (Map) proxyResult.result;
+                }
+                // Keys 2 and 4 both map to "2", so the values are not unique per key.
+                cz.l_2[] pairArr = new cz.l_2[4];
+                pairArr[0] = new cz.l_2<>(1, "1");
+                pairArr[1] = new cz.l_2<>(3, "3");
+                pairArr[2] = new cz.l_2<>(2, "2");
+                pairArr[3] = new cz.l_2<>(4, "2");
+                return fz.e0_2.f(pairArr);
+            }
+            default: {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, SocialMediaShareUtils.changeQuickRedirect, true, 8248, new Class[0], SearchConfig.ShareInfo.class);
+                if (proxyResult.isSupported) {
+                    return (SearchConfig.ShareInfo) proxyResult.result;
+                }
+                // The share info is read from preferences on each call and is not cached here.
+                return (SearchConfig.ShareInfo) PreferenceHelper.getObject(SearchPreference.SOCIAL_MEDIA_SHARE_INFO, SearchConfig.ShareInfo.class);
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.baidu.homework.activity.midario;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.display2.DisplayUtils;
+
+import com.baidu.homework.activity.index.compliance_mode.ComplianceModeHelper;
+import com.baidu.homework.activity.search.newsearchv3.common.CorrectRetryPanel;
+import com.baidu.homework.activity.user.widget.GradleUxcTipsPopup;
+import com.baidu.homework.common.login.core.RegisterSelectGradeActivity;
+import com.baidu.homework.common.login.core.WidgetWorkTask;
+import com.meituan.robust.PatchProxy;
+import com.zhihu.matisse.community.fragment.CommunityAlbumSubFragment;
+
+import task.TaskExecutor;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * kind picks the branch, and target must be of that branch's cast type. Values 3 and above all
+ * take the retry-panel branch.
+ */
+public final class MidaRioMultiClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MidaRioMultiClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0: {
+                MidaRioActivity activity = (MidaRioActivity) obj;
+                if (!PatchProxy.proxy(new Object[]{activity, view}, null, MidaRioActivity.changeQuickRedirect, true, 9957, new Class[]{MidaRioActivity.class, View.class}, Void.TYPE).isSupported) {
+                    // Unless a Robust patch handles the click, the compliance mode screen is
+                    // launched with request value 2024.
+                    ComplianceModeHelper.launch(activity, 2024);
+                }
+                return;
+            }
+            case 1: {
+                RegisterSelectGradeActivity activity = (RegisterSelectGradeActivity) obj;
+                if (!PatchProxy.proxy(new Object[]{activity, view}, null, RegisterSelectGradeActivity.changeQuickRedirect, true, 17000, new Class[]{RegisterSelectGradeActivity.class, View.class}, Void.TYPE).isSupported) {
+                    GradleUxcTipsPopup popup = new GradleUxcTipsPopup(activity);
+                    // The offsets are negative dp values converted to pixels for this activity.
+                    // Both are set before show() so the first placement already uses them.
+                    int offsetX = DisplayUtils.dip2px(activity, -3.0F);
+                    int offsetY = DisplayUtils.dip2px(activity, -62.5F);
+                    popup.offsetX = offsetX;
+                    popup.offsetY = offsetY;
+                    // The popup is anchored to the clicked view itself.
+                    popup.anchorView = view;
+                    popup.show();
+                    // A WidgetWorkTask for this popup is posted to run 3000 ms (3 s) after it is
+                    // shown.
+                    TaskExecutor.postDelayed(new WidgetWorkTask(popup), 3000);
+                }
+                return;
+            }
+            case 2: {
+                CommunityAlbumSubFragment fragment = (CommunityAlbumSubFragment) obj;
+                View panel = fragment.k0;
+                // This toggles the panel. Visibility 0 is View.VISIBLE and 8 is View.GONE. A
+                // missing or non-visible panel takes the show branch, and the arrow icon is
+                // swapped to match.
+                if (panel != null && panel.getVisibility() == 0) {
+                    ImageView arrow = fragment.j0;
+                    if (arrow != null) {
+                        arrow.setImageResource(2131232148);
+                    }
+                    View currentPanel = fragment.k0;
+                    if (currentPanel != null) {
+                        currentPanel.setVisibility(8);
+                    }
+                } else {
+                    ImageView arrow = fragment.j0;
+                    if (arrow != null) {
+                        arrow.setImageResource(2131232150);
+                    }
+                    View currentPanel = fragment.k0;
+                    if (currentPanel != null) {
+                        currentPanel.setVisibility(0);
+                    }
+                }
+                return;
+            }
+            default: {
+                CorrectRetryPanel retryPanel = (CorrectRetryPanel) obj;
+                if (!PatchProxy.proxy(new Object[]{retryPanel, view}, null, CorrectRetryPanel.changeQuickRedirect, true, 7069, new Class[]{CorrectRetryPanel.class, View.class}, Void.TYPE).isSupported) {
+                    Function1 actionCallback = retryPanel.actionCallback;
+                    if (actionCallback != null) {
+                        // The retry panel reports TAKE_AGAIN only when an action callback has been
+                        // set.
+                        actionCallback.invoke(CorrectRetryPanel.Action.TAKE_AGAIN);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

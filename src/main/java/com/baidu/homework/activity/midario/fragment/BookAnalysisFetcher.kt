@@ -1,0 +1,27 @@
+package com.baidu.homework.activity.midario.fragment
+
+import com.baidu.homework.activity.search.newsearchv3.whole.ActionErrorFunction
+import com.baidu.homework.activity.search.newsearchv3.whole.ActionInvokeFunction
+
+/**
+ * 解析数据获取器
+ */
+class BookAnalysisFetcher(
+    private val model: StudyBookDetailViewModel,
+    private val bookId: String,
+    private val position: Int,
+) {
+
+    suspend fun fetch() {
+        model.repository.fetchAnalysis(bookId, position)
+            .onSuccess { analysis ->
+                analysis?.let {
+                    // Success and failure both pass 1 as the second argument.
+                    model.updateState(ActionInvokeFunction(it, 1))
+                }
+            }
+            .onFailure { e ->
+                model.updateState(ActionErrorFunction(e, 1))
+            }
+    }
+}

@@ -1,0 +1,9 @@
+package com.baidu.homework.activity.midario.fragment
+
+import kotlin.reflect.KProperty1
+
+/**
+ * Reading this on a BookDetailUiState returns its tidInfoState.
+ */
+internal val TidInfoStatePropertyRef: KProperty1<BookDetailUiState, TidInfoDetailStatus> =
+    (BookDetailUiState::tidInfoState)

@@ -1,0 +1,28 @@
+package com.baidu.homework.activity.midario.utils
+
+import com.baidu.homework.activity.midario.ActivityCallback
+import com.baidu.homework.activity.midario.data.BookRecordModel
+import id.TaskExecutor
+
+/**
+ *  Function: 加载单本位置
+ */
+class BookPositionTask(private val bookId: String, private val callback: ActivityCallback) :
+    TaskExecutor.TaskCallback() {
+
+    override fun work(): Any? {
+        val model: BookRecordModel? = BookProgressManager.loadBookRecord()
+        // The first record with a matching bookId wins.
+        model?.mBookBrowseRecordList?.forEach {
+            if (it.bookId == bookId) {
+                return it.position
+            }
+        }
+        // Falls back to 1 when there are no records or no match.
+        return 1
+    }
+
+    override fun post(value: Any?) {
+        callback.callback((value as Int))
+    }
+}

@@ -1,0 +1,25 @@
+package com.baidu.homework.activity.midario.utils
+
+import java.util.LinkedHashMap
+import java.util.Locale
+
+object UrlParamUtil {
+
+    fun isKuaiduiUrl(url: String): Boolean {
+        return url.lowercase(Locale.ROOT).contains("kuaidui", false)
+    }
+
+    fun parseQueryParams(url: String): Map<String, String> {
+        val result = LinkedHashMap<String, String>()
+        // Anything before the first "&" stays in the first key. Pieces like "a" or "a=b=c" are
+        // dropped, and later duplicate keys win.
+        val pairs = url.split("&")
+        for (pair in pairs) {
+            val entry = pair.split("=")
+            if (entry.size == 2) {
+                result[entry[0]] = entry[1]
+            }
+        }
+        return result
+    }
+}

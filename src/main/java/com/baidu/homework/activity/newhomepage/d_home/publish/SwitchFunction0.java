@@ -1,0 +1,106 @@
+package com.baidu.homework.activity.newhomepage.d_home.publish;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.baidu.homework.activity.search.newsearchv3.ai.WebJsHelper;
+import com.baidu.homework.activity.search.newsearchv3.base.BubbleDecorator;
+import com.baidu.homework.activity.search.newsearchv3.correct.CorrectBubbleRenderer;
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
+import com.baidu.homework.activity.midario.MidaRioActivity;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.common.utils.BitmapUtils2;
+import com.alrato.api.reward.RewardTaskRunnable;
+import com.alrato.baidu.half.splash.BDSplashAd;
+import com.alrato.baidu.half.splash.BDSplashAd$showImageOrVideo$2$1;
+import com.alrato.ks.half.splash.KsSplashAd;
+import com.alrato.ks.half.splash.KsSplashAd$showImageOrVideo$2;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.camera.view.CameraViewControlLayout;
+import com.dradenor.sdk.player.ui.action.ZybCloseVideoYinLiuAction;
+
+import app.display2.DisplayUtils;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 serves several lazily built values. type picks the branch, and target must be of
+ * the class that branch casts to, or invoke throws ClassCastException.
+ */
+public final class SwitchFunction0 implements Function0 {
+
+    public final int type;
+    public final Object target;
+
+    public SwitchFunction0(Object bubbleRenderer, int type) {
+        this.type = type;
+        this.target = bubbleRenderer;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Any type outside 0 to 6 falls to the default branch, which expects a
+        // NewV2DraroLioActivity target.
+        switch (this.type) {
+            case 0: {
+                return UgcTopicDialogContentView.provideLazyValue((UgcTopicDialogContentView) this.target);
+            }
+            case 1: {
+                BubbleDecorator renderer = (CorrectBubbleRenderer) this.target;
+                // When a Robust patch supports this call, its bitmap is returned instead of
+                // decoding one.
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{renderer}, null, CorrectBubbleRenderer.changeQuickRedirect, true, 7362, new Class[]{CorrectBubbleRenderer.class}, Bitmap.class);
+                if (result.isSupported) {
+                    return (Bitmap) result.result;
+                }
+                Context context = renderer.context;
+                // Decodes the drawable scaled to 120 x 37 dp, both sizes converted with the
+                // renderer's context.
+                return BitmapUtils2.decodeScaledResource(context, 2131231776, DisplayUtils.dp2px(context, 120.0F), DisplayUtils.dp2px(renderer.context, 37.0F));
+            }
+            case 2: {
+                MidaRioActivity activity = (MidaRioActivity) this.target;
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null, MidaRioActivity.changeQuickRedirect, true, 9913, new Class[]{MidaRioActivity.class}, ImageView.class);
+                if (result.isSupported) {
+                    return (ImageView) result.result;
+                }
+                // findViewById returns null if the layout has no view with this id, so callers may
+                // receive null.
+                return (ImageView) activity.findViewById(2131298604);
+            }
+            case 3: {
+                return BDSplashAd$showImageOrVideo$2$1.create((BDSplashAd) this.target);
+            }
+            case 4: {
+                return KsSplashAd$showImageOrVideo$2.create((KsSplashAd) this.target);
+            }
+            case 5: {
+                return CameraViewControlLayout.provideLazyValue((CameraViewControlLayout) this.target);
+            }
+            case 6: {
+                return ZybCloseVideoYinLiuAction.getViewModelOf((ZybCloseVideoYinLiuAction) this.target);
+            }
+            default: {
+                NewV2DraroLioActivity activity = (NewV2DraroLioActivity) this.target;
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null, NewV2DraroLioActivity.changeQuickRedirect, true, 8365, new Class[]{NewV2DraroLioActivity.class}, cz.u_2.class);
+                if (result.isSupported) {
+                    return (cz.u_2) result.result;
+                }
+                // Scrolls the web view to the bottom unless a patch handles that step. The reward
+                // task below is posted either way.
+                if (!PatchProxy.proxy(new Object[0], activity, NewV2DraroLioActivity.changeQuickRedirect, false, 8312, new Class[0], Void.TYPE).isSupported) {
+                    HybridWebView webView = activity.getWebView();
+                    if (webView != null) {
+                        webView.stopNestedScroll();
+                        WebJsHelper.INSTANCE.scrollTo(webView, "bottom");
+                    }
+                }
+                // Posting to the activity's handler makes the task run later on that handler's
+                // thread, not inside this call.
+                activity.handler.post(new RewardTaskRunnable(activity, 6));
+                return cz.u_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.homework.activity.newhomepage.viewmodel
+
+const val Default: Int = -1
+
+const val OnUIReset: Int = 1
+
+const val OnUIRefreshPrepare: Int = 2
+
+const val OnUIRefreshBegin: Int = 3
+
+const val OnUIRefreshComplete: Int = 4
+
+/**
+ * Does nothing when the receiver is null, so callers need no check.
+ */
+fun PtrStateViewModel?.safeSetPtrState(ptrState: Int) {
+    this?.let {
+        it.setData(ptrState)
+    }
+}

@@ -1,0 +1,15 @@
+package com.baidu.homework.activity.newhomepage.widget
+
+import com.baidu.homework.activity.base.ZybBaseActivity
+
+internal class AdPhoneSubmitSession(
+    val phones: ArrayList<*>,
+    activity: ZybBaseActivity,
+    url: String): AdPhoneSubmitView(activity, url) {
+    /**
+     * Runs after the base constructor, so tracker is null until then.
+     */
+    init {
+        tracker = AdPhoneSubmitWrapper(this)
+    }
+}

@@ -1,0 +1,49 @@
+package com.baidu.homework.activity.newhomepage.widget;
+
+import android.view.View;
+
+import com.baidu.homework.activity.user.base.BaseVerifyCodeView;
+import com.baidu.homework.activity.user.user_tab.func.UFListFunctionsView;
+import com.homework.alrato.common.tool.AppInfoLayout;
+import com.meituan.robust.PatchProxy;
+import com.dradenor.imp.widget.pay.ImpNaPayViewXiFu;
+
+// 按 type 把点击分发给 target
+public final class DispatchClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public DispatchClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // type decides which class target is cast to. A target of another class throws
+        // ClassCastException.
+        switch (this.type) {
+            case 0:
+                {
+                    AdPhoneSubmitView submitView = (AdPhoneSubmitSession) this.target;
+                    if (!PatchProxy.proxy(new Object[]{submitView, view}, null, AdPhoneSubmitView.changeQuickRedirect, true, 4944, new Class[]{AdPhoneSubmitView.class, View.class}, Void.TYPE).isSupported) {
+                        // Runs only when no patch handles the click.
+                        submitView.getController().handleClick();
+                    }
+                    return;
+                }
+            case 1:
+                BaseVerifyCodeView.onResetTimerClick((BaseVerifyCodeView) this.target, view);
+                return;
+            case 2:
+                AppInfoLayout.onInfoClick((AppInfoLayout) target, view);
+                return;
+            case 3:
+                ImpNaPayViewXiFu.onSmallPayButtonClick((ImpNaPayViewXiFu) target, view);
+                return;
+            // Any type other than 0–3 goes to the coin click, so unknown types are not ignored.
+            default:
+                UFListFunctionsView.onCoinClick((UFListFunctionsView) target, view);
+        }
+    }
+}

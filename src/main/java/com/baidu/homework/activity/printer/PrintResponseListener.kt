@@ -1,0 +1,41 @@
+package com.baidu.homework.activity.printer
+
+import android.text.TextUtils
+import app.AppHolder
+import com.baidu.homework.common.net.NetException
+import app.task3.CryptoHelper
+import org.json.JSONException
+import org.json.JSONObject
+
+class PrintResponseListener(val callback: DataCallbackAdapter) : AppHolder.BaseResultHandler {
+    override fun onSuccess(response: Any) {
+        if (response !is String) {
+            return
+        }
+        try {
+            val ret = JSONObject(response)
+            val data = ret.optJSONObject("data")
+            if (data != null) {
+                var encrypted = 0
+                var printData = data.optString("printData")
+                encrypted = data.optInt("encrypted", 0)
+                if (encrypted == 1) {
+                    printData = CryptoHelper.Decryptor.decrypt(printData)
+                }
+                if (TextUtils.isEmpty(printData)) {
+                    callback.onError(0, "服务器数据异常")
+                    return
+                }
+                callback.onData(printData)
+            }
+        } catch (e: JSONException) {
+            callback.onError(-98, "未知错误")
+        }
+
+    }
+
+    override fun onFail(e: NetException?) {
+        callback.onError(e!!.errorCode.code, e!!.errorCode.message)
+    }
+
+}

@@ -1,0 +1,312 @@
+package com.baidu.homework.activity.search.core
+
+import abtest.AbTestSource
+import action.ActionCallback
+import android.app.Activity
+import com.baidu.homework.activity.index.compliance_mode.ComplianceModeHelper2
+import com.baidu.homework.activity.search.correct.CorrectBubble
+import com.baidu.homework.activity.search.newsearchv3.correct.CorrectSearchBooleanCallback
+import com.baidu.homework.activity.search.newsearchv3.correct.NewV2CorrectSearchActivity
+import com.baidu.homework.base.BaseApplication
+import com.baidu.homework.base.LoginCallback
+import com.baidu.homework.common.utils.PreferenceHelper
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.i1_2
+import com.meituan.robust.PatchProxy
+import com.dradenor.lib.LibPreference
+import com.dradenor.parent.activity.practice.dialog.PracticeDialogHelper
+import com.dradenor.permission.CallBack
+import com.dradenor.permission.PermissionCheck
+import app.config.RequestDispatcher
+import ui.dialog.CloseListener
+import experiment.AbTestCallback
+import app.permission3.CancelCallback
+import app.permission3.PermissionRequest2
+import app.permission3.SettingsDialogListener
+import result.ResultDispatcher
+import app.share.FeShareParamsData
+import app.share.ParamCallback
+import app.stat2.StatisticsLogger
+import app.search.config.ClickTracker
+import ui.DialogUtil
+import app.ui4.ActivityUtils
+
+/**
+ * One adapter for several callback interfaces. Each method casts target to a different type, so
+ * each method works only with its matching target type and otherwise throws ClassCastException.
+ */
+class SearchCallbackAdapter2(@JvmField val target: Any) :
+    ParamCallback,
+    CallBack,
+    ResultDispatcher.ResultCallback,
+    CloseListener,
+    AbTestCallback,
+    ActionCallback {
+    override fun onCloseClick() {
+        PracticeDialogHelper.dismissDialog(target as PracticeDialogHelper)
+    }
+
+    /**
+     * target must be a LoginCallback. A timeout is logged first; the flag is set and
+     * callback.call() runs for every source.
+     */
+    override fun onResult(source: AbTestSource?) {
+        val callback = target as LoginCallback
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(callback, source),
+                null,
+                RequestDispatcher.changeQuickRedirect,
+                true,
+                15626,
+                arrayOf<Class<*>?>(
+                    LoginCallback::class.java,
+                    AbTestSource::class.java
+                ),
+                Void.TYPE
+            ).isSupported
+        ) {
+            return
+        }
+        if (source == AbTestSource.OVERTIME) {
+            StatisticsLogger.log("JC_N1_14_1", "experimentStat", "timeout")
+        }
+        PreferenceHelper.setBoolean(LibPreference.GLIDE_SUPPORT_APNG, true)
+        callback.call()
+    }
+
+    override fun onParams(shareInfo: FeShareParamsData?) {
+        val activity = target as AbstractSearchActivity
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(shareInfo),
+                activity,
+                AbstractSearchActivity.changeQuickRedirect,
+                false,
+                6249,
+                arrayOf<Class<*>?>(
+                    FeShareParamsData::class.java
+                ),
+                Void.TYPE
+            ).isSupported
+        ) {
+            return
+        }
+        // Without share params, an aiExif of 0 and an empty produceId are passed.
+        if (shareInfo != null) {
+            activity.shareAnswer(shareInfo.aiExif, shareInfo.produceId)
+        } else activity.shareAnswer(0, "")
+    }
+    /**
+     * target must be a NewV2CorrectSearchActivity and o an Int bubble index. A negative index
+     * resets the zoom and sets bottom sheet state 1 instead of opening a bubble.
+     */
+    override fun call(o: Any?) {
+        val searchActivity = target as NewV2CorrectSearchActivity
+        val bubbles = searchActivity.bubbles
+        val index = o as Int
+        if (!PatchProxy.proxy(
+                arrayOf<Any?>(searchActivity, index),
+                null,
+                NewV2CorrectSearchActivity.changeQuickRedirect,
+                true,
+                7585,
+                arrayOf<Class<*>?>(
+                    NewV2CorrectSearchActivity::class.java,
+                    Int::class.javaPrimitiveType
+                ),
+                Void.TYPE
+            ).isSupported
+        ) {
+            if (index < 0) {
+                val touchImageView = searchActivity.touchImageView
+                touchImageView?.resetMinSize()
+                searchActivity.setBottomSheetState(1)
+                searchActivity.decorContainer?.invalidate()
+            } else {
+                // An index past the end of bubbles skips logging and the click check, but still
+                // falls through to the jump below.
+                if (bubbles.size > index) {
+                    val bubble = bubbles[index] as CorrectBubble
+                    if (bubble.supportClick) {
+                        if (searchActivity.isGuideMode) {
+                            searchActivity.logStat(
+                                "PS_N16_8_2",
+                                "newUser",
+                                ClickTracker.getNewUserNLog(),
+                                "questiontype",
+                                bubble.questionType.toString(),
+                                "AIrefactoring",
+                                "1"
+                            )
+                        }
+                        searchActivity.decorContainer?.hideGuide()
+                    }
+                    // tip_type is "2" when minWidth is 1, otherwise "1". This is logged for every
+                    // bubble in range, clickable or not.
+                    searchActivity.logStat(
+                        "PS_N12_10_2",
+                        "cbtype",
+                        bubble.bubbleType,
+                        "index",
+                        index.toString(),
+                        "tip_type",
+                        if (bubble.minWidth == 1) {
+                            "2"
+                        } else {
+                            "1"
+                        },
+                        "AIrefactoring",
+                        "1"
+                    )
+                    // Bubbles that are not clickable are logged but go no further.
+                    if (!bubble.supportClick) return
+                }
+                searchActivity.isBubbleJumping = true
+                searchActivity.firstBubbleId = index
+
+                // Page states 4 and -1 count as having a compliance page. Only then, and only when
+                // coming from a search result, does the compliance check run; otherwise the bubble
+                // state is restored directly.
+                val existCompliancePage = if (searchActivity.pageState == 4 ||
+                    searchActivity.pageState == -1
+                ) "1" else "0"
+                if ("1" == existCompliancePage && searchActivity.isFromSearchResult) {
+                    ComplianceModeHelper2
+                        .checkCompliance(
+                            11008,
+                            3,
+                            searchActivity,
+                            CorrectSearchBooleanCallback(searchActivity)
+                        )
+                } else {
+                    searchActivity.restoreBubbleState()
+                }
+            }
+        }
+    }
+
+    override fun invoke(listener: Any?) {
+        val player = target as i1_2
+        (listener as Player.c_2).onTracksChanged(player.i.d)
+    }
+
+    /**
+     * target must be a PermissionRequest2 and o a List.
+     */
+    override fun onAction(o: Any?) {
+        val permissionRequest = target as PermissionRequest2
+        val permissions = o as List<*>
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(permissionRequest, permissions),
+                null,
+                PermissionRequest2.changeQuickRedirect,
+                true,
+                16011,
+                arrayOf<Class<*>?>(
+                    PermissionRequest2::class.java,
+                    List::class.java
+                ),
+                Void.TYPE
+            ).isSupported
+        ) {
+            return
+        }
+        val activity: Activity? = permissionRequest.activity
+        // 提示权限被拒绝
+        if (!PatchProxy.proxy(
+                arrayOf<Any>(),
+                permissionRequest,
+                PermissionRequest2.changeQuickRedirect,
+                false,
+                16002,
+                arrayOf<Class<*>>(),
+                Void.TYPE
+            ).isSupported
+        ) {
+            try {
+                // A failure to show the toast is printed and does not stop the steps below.
+                DialogUtil.showToast(BaseApplication.getApplication().getString(2131822083))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        // 是否存在被永久拒绝的权限
+        val deniedResult = PatchProxy.proxy(
+            arrayOf<Any>(),
+            permissionRequest,
+            PermissionRequest2.changeQuickRedirect,
+            false,
+            16000,
+            arrayOf<Class<*>>(),
+            Boolean::class.javaPrimitiveType
+        )
+        // A patched result takes precedence. With no activity, alwaysDenied is false and the
+        // callback receives false.
+        val alwaysDenied = if (deniedResult.isSupported) {
+            deniedResult.result as Boolean
+        } else if (activity != null) {
+            PermissionCheck.hasAlwaysDeniedPermission(activity, *permissionRequest.getPermissions())
+        } else {
+            false
+        }
+        if (alwaysDenied) {
+            // 引导去设置页开启权限
+            if (!PatchProxy.proxy(
+                    arrayOf<Any>(),
+                    permissionRequest,
+                    PermissionRequest2.changeQuickRedirect,
+                    false,
+                    15999,
+                    arrayOf<Class<*>>(),
+                    Void.TYPE
+                ).isSupported
+            ) {
+                // When the activity is finishing, no dialog is shown and the callback receives
+                // false at once.
+                if (!ActivityUtils.isFinishing(activity)) {
+                    val dialogUtil = DialogUtil()
+                    val builder = dialogUtil.createMessageDialog(activity)
+                    builder.message = permissionRequest.getDialogMessage()
+                    builder.cancelable = false
+                    val leftResult = PatchProxy.proxy(
+                        arrayOf<Any>(),
+                        permissionRequest,
+                        PermissionRequest2.changeQuickRedirect,
+                        false,
+                        16005,
+                        arrayOf<Class<*>>(),
+                        CharSequence::class.java
+                    )
+                    // For each button label, a patched result takes precedence over the default
+                    // string resource.
+                    builder.leftButtonText = if (leftResult.isSupported) {
+                        leftResult.result as CharSequence?
+                    } else {
+                        activity?.getString(2131822011)
+                    }
+                    val rightResult = PatchProxy.proxy(
+                        arrayOf<Any>(),
+                        permissionRequest,
+                        PermissionRequest2.changeQuickRedirect,
+                        false,
+                        16006,
+                        arrayOf<Class<*>>(),
+                        CharSequence::class.java
+                    )
+                    builder.rightButtonText = if (rightResult.isSupported) {
+                        rightResult.result as CharSequence?
+                    } else {
+                        activity?.getString(2131822012)
+                    }
+                    builder.setButtonClickListener(SettingsDialogListener(permissionRequest, dialogUtil))
+                    builder.cancelListener = CancelCallback(permissionRequest)
+                    builder.show()
+                } else {
+                    permissionRequest.callback?.invoke(false)
+                }
+            }
+        } else {
+            // Every path that shows no dialog reports false to the callback.
+            permissionRequest.callback?.invoke(false)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.baidu.homework.activity.search.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.report.ReportLauncher;
+import app.welvatro.SearchLogger;
+import com.baidu.homework.common.utils.ShareUtilsFacade;
+import com.baidu.homework.share.ShareItem;
+import com.baidu.homework.share.ShareItemClickListener;
+import com.baidu.homework.share.ShareItemInfo;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * 分享点击事件处理
+ */
+public final class SearchShareListener implements ShareItemClickListener {
+    public final AbstractSearchActivity.SearchActivityController owner;
+    public final String shareText;
+
+    public SearchShareListener(AbstractSearchActivity.SearchActivityController owner, String shareText) {
+        this.owner = owner;
+        this.shareText = shareText;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position, ShareItemInfo itemInfo) {
+        ShareItem item = (ShareItem) itemInfo;
+        // this$0 is the controller's enclosing search activity.
+        AbstractSearchActivity activity = owner.this$0;
+        if (PatchProxy.proxy(new Object[]{shareText, view, new Integer(position), item}, owner,
+                AbstractSearchActivity.SearchActivityController.changeQuickRedirect, false, 6258,
+                new Class[]{String.class, View.class, int.class, ShareItem.class}, void.class).isSupported) {
+            return;
+        }
+        // Items are told apart by icon resource id. An unmatched id does nothing beyond
+        // onShareClick.
+        int iconResId = item.iconResId;
+        ShareUtilsFacade.onShareClick();
+        switch (iconResId) {
+            case 2131231616: {
+                // 通过系统分享发送文字
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                // Shared text is a fixed string resource, a newline, then shareText.
+                intent.putExtra("android.intent.extra.TEXT", activity.getString(2131820735) + "\n" + shareText);
+                intent.setType("text/plain");
+                activity.startActivity(Intent.createChooser(intent, activity.getString(2131821059)));
+                // The panel closes after the chooser is launched.
+                activity.sharePanel.dismiss();
+                SearchLogger.logClickEvent(13);
+                return;
+            }
+            case 2131231621: {
+                if (!PatchProxy.proxy(new Object[0], activity, AbstractSearchActivity.changeQuickRedirect, false, 6236,
+                        new Class[0], void.class).isSupported) {
+                    SearchResult searchResult = activity.searchResult;
+                    // currentPosition must be a valid index into pids. Without a search result,
+                    // pid and sid fall back to "".
+                    String pid = searchResult != null ? searchResult.pids.get(activity.currentPosition) : "";
+                    SearchResult currentResult = activity.searchResult;
+                    ReportLauncher.launch(activity, pid, currentResult != null ? currentResult.sid : "");
+                }
+                SearchLogger.logClickEvent(22);
+                return;
+            }
+            case 2131231622:
+                // An empty string is passed to startShare.
+                activity.startShare("");
+                SearchLogger.logClickEvent(12);
+                return;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.baidu.homework.activity.search.correct;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.baidu.homework.activity.search.base.BaseImageDecorContainer;
+import com.baidu.homework.common.stat.StatsManager;
+
+/**
+ * 融合搜题容器，用来管理融合搜题模式时候的view
+ */
+public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubble> {
+    /**
+     * Once set, hideGuide does nothing more, and showCorrectGuide never clears it, so the guide
+     * can be hidden only once per container.
+     */
+    private boolean hasHide = false;
+    private boolean isShowLabel = false;
+
+    public ImageDecorFuseContainer(Context context) {
+        this(context, null);
+    }
+
+    public ImageDecorFuseContainer(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ImageDecorFuseContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    @Override
+    public void init() {
+        super.init();
+
+        // In the layout editor preview no CorrectBubbleView is created here.
+        if (!isInEditMode()) {
+            mDrawHelper = new CorrectBubbleView(getContext(), this);
+        }
+    }
+
+    /**
+     * 展示引导
+     */
+    public void showCorrectGuide() {
+        animateGuide(true);
+    }
+
+    /**
+     * 隐藏引导，只隐藏一次
+     */
+    public void hideGuide() {
+        if (!hasHide) {
+            animateGuide(false);
+            hasHide = true;
+        }
+    }
+
+    private void animateGuide(boolean show) {
+        // Silently does nothing without a draw helper or guide animator; each frame redraws only
+        // the rect it reports, truncated to int.
+        if (mDrawHelper != null && mDrawHelper.guideAnimator != null) {
+            mDrawHelper.guideAnimator.startAnimation(show, rect -> postInvalidateOnAnimation(
+                    (int) rect.left,
+                    (int) rect.top,
+                    (int) rect.right,
+                    (int) rect.bottom
+            ));
+        }
+    }
+
+
+    @Override
+    public boolean handleClick(MotionEvent event) {
+        int actionMasked = event.getActionMasked();
+        switch (actionMasked) {
+            // A second finger marks the gesture as a zoom, so the following UP is not taken as a
+            // click.
+            case MotionEvent.ACTION_POINTER_DOWN:
+                mIsZoomDetected = true;
+                break;
+            case MotionEvent.ACTION_DOWN:
+                mEvDown = MotionEvent.obtain(event);
+                lastX = mEvDown.getX();
+                lastY = mEvDown.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                break;
+            case MotionEvent.ACTION_UP:
+                mEvUp = MotionEvent.obtain(event);
+                float curX = mEvUp.getX();
+                float curY = mEvUp.getY();
+                // A click means under 4 px of travel on each axis between DOWN and UP, e.g. down
+                // (100,100) and up (103,97) counts.
+                boolean isClick = Math.abs(lastX - curX) < 4 &&Math.abs(lastY - curY) < 4;
+                boolean isClickBubble = false;
+                if (!mIsZoomDetected && isClick && mDrawableMatrix != null) {
+                    // Touch point maps to image space by removing translation and dividing by
+                    // scale, e.g. translate 50, scale 2, touch x 250 gives image x 100.
+                    float translateX = getTranslationX(mDrawableMatrix);
+                    float translateY = getTranslationY(mDrawableMatrix);
+
+                    float scaleX = getScaleX(mDrawableMatrix);
+
+                    // 将点击坐标换算到图片坐标系
+                    float realClickX = (curX - translateX) / scaleX;
+                    float realClickY = (curY - translateY) / scaleX;
+                    CorrectBubble tempBubble = new CorrectBubble();
+
+                    // Every clickable bubble hit is enabled and logged; if several overlap, the
+                    // last one hit in list order becomes the selection.
+                    for (CorrectBubble substring : mBubbles) {
+                        if (substring.isSupportClick()) {
+                            boolean touchBubble = checkTouchBubble(substring, realClickX, realClickY);
+                            boolean touchPath = checkTouchPath(substring.path, (int) realClickX, (int) realClickY);
+
+                            if (touchBubble || touchPath) {
+                                isClickBubble = true;
+                                tempBubble = substring;
+                                // 选中逻辑
+                                substring.setEnabled(true);
+
+                                // 点击打点
+                                StatsManager.logParamsEvent("CAMERA_WHOLE_SEARCH_BUBBLE_PATH_CLICK",
+                                        new String[]{"answerNum", substring.text});
+                            }
+                        }
+                    }
+
+
+                    // Bubbles sharing the selected gravity keep their state; the listener gets
+                    // that gravity, or -1 when the tap hit no bubble.
+                    if (isClickBubble) {
+                        for (CorrectBubble substring : mBubbles) {
+                            if (substring.gravity != tempBubble.gravity) {
+                                substring.setEnabled(false);
+                            }
+                        }
+
+                        if (iClick != null) {
+                            iClick.call(tempBubble.gravity);
+                        }
+
+                    } else {
+                        if (iClick != null) {
+                            iClick.call(-1);
+                        }
+
+                    }
+                }
+                // Reset after every UP so the next gesture starts as a possible click.
+                mIsZoomDetected = false;
+                break;
+            default:
+                break;
+        }
+        // Always false, so the event is never consumed here.
+        return false;
+    }
+
+    /**
+     * Disables every bubble, sets the selected bubble id to -1 and redraws.
+     */
+    public void cleanAllBubble() {
+        for (CorrectBubble substring : mBubbles) {
+            substring.setEnabled(false);
+        }
+        if (mDrawHelper != null && mDrawHelper instanceof CorrectBubbleView) {
+            ((CorrectBubbleView)mDrawHelper).setSelectedBubbleId(-1);
+        }
+        invalidate();
+    }
+
+    /**
+     * 开关标签展示
+     */
+    public void showOrHideLabel(boolean isShow) {
+        // Kept even when no CorrectBubbleView exists to apply it.
+        isShowLabel = isShow;
+        handleLabelStatus(isShow);
+    }
+
+    /**
+     * 处理标签展示
+     */
+    private void handleLabelStatus(boolean isShow) {
+        if (mDrawHelper != null) {
+            if (mDrawHelper instanceof CorrectBubbleView) {
+                // Skip the redraw when the tag state is unchanged.
+                if (((CorrectBubbleView)mDrawHelper).showFuseTag == isShow) {
+                    return;
+                }
+                ((CorrectBubbleView)mDrawHelper).showFuseTag = isShow;
+                invalidate();
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.baidu.homework.activity.search.newsearchv3.correct;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewStub;
+
+import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
+import com.alrato.ks.AlraToKsManager$initKsSdk$3$1;
+import com.homework.ai_tab.widget.VoiceInputView;
+import com.meituan.robust.PatchProxy;
+import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
+import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity$initView$2$2;
+import com.dradenor.oaid.impl.OaidInitializerImpl;
+
+import kotlin.jvm.functions.Function1;
+
+import pager.GuideState;
+import app.pager.PageStateMachine;
+
+/**
+ * 多处共用的 Runnable,按 caseIndex 选择要执行的任务。
+ * case 0 显示手指引导并启动引导状态机,其余 case 转交给对应类的静态方法。
+ */
+public final class CorrectStartupTask
+        implements Runnable
+{
+    /**
+     * 0 runs the finger guide on NewV2CorrectSearchActivity. Cases 1–5 and default forward to
+     * static methods, each with its own target type.
+     */
+    public final int caseIndex;
+    public final Object target;
+
+    public CorrectStartupTask(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (caseIndex) {
+            case 0: {
+                NewV2CorrectSearchActivity activity = (NewV2CorrectSearchActivity) target;
+                if (PatchProxy.proxy(new Object[]{activity}, null, NewV2CorrectSearchActivity.changeQuickRedirect, true, 7604, new Class[]{NewV2CorrectSearchActivity.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // A second, instance-level patch hook can take over the guide setup after the
+                // static one has declined.
+                if (PatchProxy.proxy(new Object[0], activity, NewV2CorrectSearchActivity.changeQuickRedirect, false, 7517, new Class[]{}, Void.TYPE).isSupported) return;
+                ViewStub fingerGuideStub = (ViewStub) activity.findViewById(com.baidu.homework.R.id.vs_finger_guide_view);
+                if (activity.searchHelper == null) { // 首次创建引导状态机
+                    PageStateMachine helper = new PageStateMachine();
+                    // The listener keeps the stub found on this first run. Later runs reuse this
+                    // machine and its listener.
+                    helper.setListener(new SearchGuideStepListener(activity, fingerGuideStub));
+                    helper.setCondition(new GuideDismissCallback(activity));
+                    activity.searchHelper = helper;
+                }
+                fingerGuideStub.setVisibility(View.VISIBLE); // 显示引导 stub
+                // Making the stub visible inflates it, so v_finger_guide exists only after the
+                // previous line.
+                activity.fingerGuideView = (FingerBubbleGuideView) activity.findViewById(com.baidu.homework.R.id.v_finger_guide);
+                if (activity.fingerGuideView != null) activity.fingerGuideView.setOnNextClickListener(new CorrectActionFunction(activity, 0));
+                PageStateMachine helper = activity.searchHelper;
+                // 启动引导状态机:重置各标志后切换到开始状态并通知监听者
+                if (helper != null && !PatchProxy.proxy(new Object[0], helper, PageStateMachine.changeQuickRedirect, false, 9045,
+                        new Class[0], Void.TYPE).isSupported && !helper.finished && !helper.dismissed) {
+                    // This is reached only when the guide is neither finished nor dismissed, so a
+                    // closed guide never restarts on later runs.
+                    helper.state = GuideState.Idle.INSTANCE;
+                    helper.finished = false;
+                    helper.dismissed = false;
+                    helper.running = false;
+                    helper.shown = false;
+                    helper.clicked = false;
+                    // finished was just set to false, so this check passes unless the patch hook
+                    // takes over.
+                    if (!PatchProxy.proxy(new Object[0], helper, PageStateMachine.changeQuickRedirect, false, 9047,
+                            new Class[0], Void.TYPE).isSupported && !helper.finished) {
+                        GuideState.Started started = (GuideState.Started) (helper.state = GuideState.Started.INSTANCE);
+                        PageStateMachine.StateListener listener = helper.listener;
+                        if (listener != null) {
+                            // The listener sees the Started state before running is set to true.
+                            listener.onStateChanged(started);
+                        }
+                        helper.running = true;
+                    }
+                }
+                return;
+            }
+            case 1:
+                AlraToKsManager$initKsSdk$3$1.invokeCallback((Function1) target);
+                return;
+            case 2:
+                VoiceInputView.onDelayedRun((VoiceInputView) target);
+                return;
+            case 3:
+                com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2.J((com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2) target);
+                return;
+            case 4:
+                ShortVideoActivity$initView$2$2.onDelayedRun((ShortVideoActivity) target);
+                return;
+            case 5:
+                // The target must be the Application instance.
+                OaidInitializerImpl.initialize((Application) target);
+                return;
+            default:
+                // Any value above 5 dismisses the guide view passed as target.
+                FingerBubbleGuideView.dismiss((FingerBubbleGuideView) target);
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.baidu.homework.activity.search.newsearchv3.correct;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.homework.activity.search.newsearchv3.base.BubbleDecorator;
+import com.baidu.homework.activity.midario.adapter.MidaRioNewGradeAdapter;
+import com.baidu.homework.common.utils.BitmapUtils2;
+import com.baidu.homework.common.utils.DeviceUtils;
+import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeNewPoemHolder;
+import com.alrato.api.express.FlowExpressTemplateV1;
+import com.alrato.api.splash.SplashAd;
+import com.alrato.ks.half.splash.KsSplashAd;
+import com.homework.fastad.util.ChannelConsumeContinuation;
+import com.homework.fastad.util.CodePosStateTracker;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.parent.activity.practice.result.PracticeResultActivity;
+import com.dradenor.sdk.player.ui.action.VideoStatusCheckRefreshAction;
+
+import coroutines.CoroutineBuilders;
+import coroutines.CoroutineScope;
+import app.display2.DisplayUtils;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Shared lazy initializer; {@link #index} selects which value is produced.
+ */
+public final class HolderInitializer implements Function0 {
+   /**
+    * Selects the produced value: 0 a bubble bitmap, 4 a channel, 7 a TextView, and 8 or above the
+    * item width. The other values delegate to the target class.
+    */
+   public final int index;
+   public final Object target;
+
+   public HolderInitializer(Object target, int index) {
+      this.index = index;
+      this.target = target;
+   }
+
+   @Override
+   public final Object invoke() {
+      Object target = this.target;
+      switch(this.index) {
+      case 0: {
+         BubbleDecorator decorator = (CorrectBubbleRenderer)target;
+         // If a Robust patch supports this call, its result is returned and no bitmap is loaded.
+         PatchProxyResult result = PatchProxy.proxy(new Object[]{decorator}, (Object)null, CorrectBubbleRenderer.changeQuickRedirect, true, 7361, new Class[]{CorrectBubbleRenderer.class}, Bitmap.class);
+         Bitmap bitmap;
+         if (result.isSupported) {
+            bitmap = (Bitmap)result.result;
+         } else {
+            Context context = decorator.context;
+            // The target size is given in dp and converted to pixels before loading.
+            bitmap = BitmapUtils2.loadBitmap(context, 2131231773, DisplayUtils.dpToPx(context, 30.0F), DisplayUtils.dpToPx(decorator.context, 16.0F));
+         }
+         return bitmap;
+      }
+      case 1:
+         return FlowExpressTemplateV1.lazyValue((FlowExpressTemplateV1)target);
+      case 2:
+         return SplashAd.lazyValue((SplashAd)target);
+      case 3:
+         return KsSplashAd.lazyValue((KsSplashAd)target);
+      case 4: {
+         CodePosStateTracker tracker = (CodePosStateTracker)target;
+         PatchProxyResult result = PatchProxy.proxy(new Object[]{tracker}, (Object)null, CodePosStateTracker.changeQuickRedirect, true, 30666, new Class[]{CodePosStateTracker.class}, kotlinx.coroutines.channels.f_2.class);
+         kotlinx.coroutines.channels.f_2 channel;
+         if (result.isSupported) {
+            channel = (kotlinx.coroutines.channels.f_2)result.result;
+         } else {
+            // The channel is built here, and a coroutine is launched in the scope returned by
+            // scopeProvider with both the channel and the tracker. The same channel is returned.
+            channel = kotlinx.coroutines.channels.i.a(-1, 6, null);
+            CoroutineBuilders.launch((CoroutineScope)tracker.scopeProvider.invoke(), null, null, new ChannelConsumeContinuation(channel, tracker, null), 3);
+         }
+         return channel;
+      }
+      case 5:
+         return PracticeResultActivity.lazyValue((PracticeResultActivity)target);
+      case 6:
+         return VideoStatusCheckRefreshAction.lazyValue((VideoStatusCheckRefreshAction)target);
+      case 7: {
+         View view = (View)target;
+         PatchProxyResult result = PatchProxy.proxy(new Object[]{view}, (Object)null, MidaRioNewGradeAdapter.ViewHolder.changeQuickRedirect, true, 10078, new Class[]{View.class}, TextView.class);
+         // The lookup is by id inside the given view, and yields null if the id is absent.
+         return result.isSupported ? (TextView)result.result : (TextView)view.findViewById(2131302211);
+      }
+      default: {
+         // Example: widthPixels 1080, edgePadding 30 and itemSpacing 20 give (1080 - 60 - 40) / 3
+         // = 326. Integer division drops the remainder.
+         KnowledgeNewPoemHolder holder = (KnowledgeNewPoemHolder)target;
+         PatchProxyResult result = PatchProxy.proxy(new Object[]{holder}, (Object)null, KnowledgeNewPoemHolder.changeQuickRedirect, true, 23987, new Class[]{KnowledgeNewPoemHolder.class}, Integer.TYPE);
+         // item width: three columns within the screen width minus paddings
+         return result.isSupported ? ((Integer)result.result).intValue()
+               : (DeviceUtils.getDisplayMetrics(holder.context).widthPixels - holder.edgePadding * 2 - holder.itemSpacing * 2) / 3;
+      }
+      }
+   }
+}

@@ -1,0 +1,73 @@
+package com.baidu.homework.activity.search.newsearchv3.correct.controller;
+
+import android.content.Context;
+import android.view.View;
+
+import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper$HomeTabBean;
+import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
+import com.baidu.homework.feature.home.data.feed.HomeFeedRepository;
+import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerVideoHolder;
+import com.baidu.homework.share.ShareItem;
+import com.meituan.robust.PatchProxy;
+import com.dradenor.parent.stat.StatKt;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click listener where type picks the action. 0 forwards a share channel click. Any other value
+ * logs and opens a followed content item.
+ */
+public final class ClickDispatchListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final Object receiver;
+
+    public final Object argument;
+
+    public ClickDispatchListener(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.receiver = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        Object obj = this.argument;
+        Object obj2 = this.receiver;
+        switch (i) {
+            case 0:
+                CorrectShareController.ShareChannelAdapter adapter = (CorrectShareController.ShareChannelAdapter) obj2;
+                ShareItem item = (ShareItem) obj;
+                if (PatchProxy.proxy(new Object[]{adapter, item, view}, null, CorrectShareController.ShareChannelAdapter.changeQuickRedirect, true, 7720, new Class[]{CorrectShareController.ShareChannelAdapter.class, ShareItem.class, View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // The item's position is what the callback receives. With no callback set, the
+                // click does nothing.
+                Function1 function1 = adapter.onChannelClick;
+                if (function1 != null) {
+                    function1.invoke(item.position);
+                }
+                return;
+            default:
+                HomeFeedRepository.FollowerItemBean item2 = (HomeFeedRepository.FollowerItemBean) obj2;
+                FollowerVideoHolder holder = (FollowerVideoHolder) obj;
+                if (PatchProxy.proxy(new Object[]{item2, holder, view}, null, FollowerVideoHolder.changeQuickRedirect, true, 23541, new Class[]{HomeFeedRepository.FollowerItemBean.class, FollowerVideoHolder.class, View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                String gradeId = androidx.constraintlayout.core.parser.a_2.b();
+                UgcstationFollowContentlist.ContentListItem contentListItem = item2.contentItem;
+                // With no content item the id is logged as the text "null", because String.valueOf
+                // turns a null reference into that text.
+                StatKt.log("FA4_040", "gradeid", gradeId, "content_id", String.valueOf(contentListItem != null ? contentListItem.contentId : null));
+                Context context = holder.context;
+                UgcstationFollowContentlist.ContentListItem contentListItem2 = item2.contentItem;
+                DHPHomeTabHelper$HomeTabBean homeTabBean = holder.homeTabBean;
+                // The tab title is null when the holder has no tab bean. The statistic above is
+                // logged before the content is opened.
+                holder.openContentDetail(context, contentListItem2, homeTabBean != null ? homeTabBean.getTitle() : null, true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.baidu.homework.activity.search.newsearchv3.utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Has no members besides the static changeQuickRedirect field.
+ */
+public final class SearchPatchStub {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

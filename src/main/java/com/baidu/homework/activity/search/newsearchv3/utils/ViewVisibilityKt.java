@@ -1,0 +1,35 @@
+package com.baidu.homework.activity.search.newsearchv3.utils;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class ViewVisibilityKt {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @JvmStatic
+    public static final void hide(@Nullable View view) {
+        // 0 is View.VISIBLE and 8 is View.GONE. Only a visible view changes, so an INVISIBLE view
+        // stays INVISIBLE. Null is ignored.
+        if (PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 8677, new Class[]{View.class}, Void.TYPE).isSupported || view == null || view.getVisibility() != 0) {
+            return;
+        }
+        view.setVisibility(8);
+    }
+
+    @JvmStatic
+    public static final void show(@Nullable View view) {
+        if (PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 8676, new Class[]{View.class}, Void.TYPE).isSupported || view == null) {
+            return;
+        }
+        // GONE (8) and INVISIBLE (4) both become VISIBLE. Null is ignored.
+        if (view.getVisibility() == 8 || view.getVisibility() == 4) {
+            view.setVisibility(0);
+        }
+    }
+}

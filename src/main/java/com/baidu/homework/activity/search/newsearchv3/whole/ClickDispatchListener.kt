@@ -1,0 +1,157 @@
+package com.baidu.homework.activity.search.newsearchv3.whole
+
+import android.view.View
+import com.baidu.homework.activity.index.desktop.unload_camera.utils.UnloadCameraCallback
+import com.baidu.homework.activity.search.SearchClickListener
+import com.baidu.homework.activity.midario.MidaRioCallback
+import com.baidu.homework.activity.user.searchhistory.update.adapter.UserAskCategoryRecordAdapter
+import com.baidu.homework.feature.home.pages.feed.list.holder.FeedHolderCallback
+import com.homework.ai_camera_search.widget.AiCameraChatBottomView
+import com.homework.translate.reading.widget.MultiLineReadingView
+import com.meituan.robust.PatchProxy
+import com.zhihu.matisse.community.adapter.CommunityAlbumMediaAdapter
+import com.zhihu.matisse.community.fragment.CommunityMediaFragment
+import com.syronix.lib_correct.activity.CorrectResultActivity
+import correctkit.CorrectActionDispatcher
+import correctkit.CorrectUtil
+import app.callback4.PatchHolder
+import app.stat2.StatisticsLogger
+
+/**
+ * kind picks the handler, and target is cast to the type that handler needs.
+ */
+class ClickDispatchListener(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val self = target as NewV2PicManySearchActivity
+                if (PatchProxy.proxy(
+                        arrayOf(self, view),
+                        null,
+                        NewV2PicManySearchActivity.changeQuickRedirect,
+                        true,
+                        8836,
+                        arrayOf(NewV2PicManySearchActivity::class.java, View::class.java),
+                        Void.TYPE
+                    ).isSupported
+                ) return
+                // Only state 3 or 4 is moved to 6. Any other state, or a null behavior, leaves the
+                // sheet as it is.
+                if (self.mBottomSheetBehavior != null && self.mBottomSheetBehavior!!.state == 3) {
+                    self.mBottomSheetBehavior!!.state = 6
+                } else if (self.mBottomSheetBehavior != null && self.mBottomSheetBehavior!!.state == 4) {
+                    self.mBottomSheetBehavior!!.state = 6
+                }
+            }
+
+            1 -> AiCameraChatBottomView.handleClick(target as AiCameraChatBottomView?, view)
+
+            2 -> MultiLineReadingView.handleClick(target as MultiLineReadingView?, view)
+
+            3 -> {
+                // With a null m0 the click does nothing.
+                val mediaFragment: CommunityMediaFragment? = (target as CommunityAlbumMediaAdapter).m0
+                if (mediaFragment != null) {
+                    mediaFragment.H()
+                }
+            }
+
+            4 -> {
+                // Puts the history list into edit mode: hides the action button, shows the header,
+                // turns on edit mode, logs the event and rebinds the header click.
+                val self4 = target as UserAskCategoryRecordAdapter
+                if (PatchProxy.proxy(
+                        arrayOf(self4, view),
+                        null,
+                        UserAskCategoryRecordAdapter.changeQuickRedirect,
+                        true,
+                        12394,
+                        arrayOf<Class<*>?>(
+                            UserAskCategoryRecordAdapter::class.java,
+                            View::class.java
+                        ),
+                        Void.TYPE
+                    ).isSupported
+                ) return
+                val recordActionButton = self4.recordActionButton
+                if (recordActionButton != null) {
+                    recordActionButton.visibility = View.GONE
+                }
+                val headerTextView = self4.headerTextView
+                if (headerTextView != null) {
+                    headerTextView.visibility = View.VISIBLE
+                }
+                val mHistoryManager = self4.mHistoryManager
+                if (mHistoryManager != null) {
+                    mHistoryManager.setEditMode(true)
+                }
+                // Only the log call depends on this patch check. The view changes above and the
+                // rebinding below run either way.
+                if (!PatchProxy.proxy(
+                        arrayOfNulls<Any>(0),
+                        null,
+                        PatchHolder.changeQuickRedirect,
+                        true,
+                        12312,
+                        arrayOfNulls<Class<*>>(0),
+                        Void.TYPE
+                    ).isSupported
+                ) {
+                    StatisticsLogger.log("F64_011_2")
+                }
+                val headerTextView2 = self4.headerTextView
+                if (headerTextView2 != null) {
+                    // Replaces the header's click handler with SearchClickListener kind 8 now that
+                    // edit mode is on.
+                    headerTextView2.setOnClickListener(
+                        SearchClickListener(
+                            self4,
+                            8
+                        )
+                    )
+                }
+            }
+
+            else -> {
+                val self5 = target as CorrectResultActivity
+                if (PatchProxy.proxy(
+                        arrayOf(self5, view),
+                        null,
+                        CorrectResultActivity.changeQuickRedirect,
+                        true,
+                        39799,
+                        arrayOf<Class<*>?>(CorrectResultActivity::class.java, View::class.java),
+                        Void.TYPE
+                    ).isSupported
+                ) return
+                // Dispatches only when the entrance is enabled and lockStatus is not "locked"; a
+                // null lockStatus counts as unlocked.
+                if (self5.entranceEnabled && "locked" != self5.lockStatus) {
+                    CorrectActionDispatcher.Helper.dispatch(
+                        CorrectActionDispatcher.HELPER,
+                        self5,
+                        MidaRioCallback(self5, 4),
+                        FeedHolderCallback(2),
+                        UnloadCameraCallback(2)
+                    )
+                } else {
+                    // Shows a toast from a string resource and logs the event, sending a null sid
+                    // as an empty string.
+                    val string: String = self5.getString(2131821178)
+                    CorrectUtil.showToast(string)
+                    val sid = self5.sid
+                    CorrectUtil.logEvent(
+                        "GGJ_026",
+                        "mSid",
+                        sid ?: "",
+                        "gradeId",
+                        self5.getGradeId().toString()
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.baidu.homework.activity.search.newsearchv3.whole;
+
+import android.view.View;
+
+import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2;
+import com.baidu.homework.activity.user.searchhistory.NoteCollectView;
+import com.baidu.homework.feature.home.pages.feed.list.DHPListFragment;
+import com.homework.ai_camera_search.widget.AiCameraChatBottomView;
+import com.homework.ai_tab.widget.AiBottomWriteView;
+import com.meituan.robust.PatchProxy;
+
+import app.welvatro.SearchLogger;
+import app.stat2.StatisticsLogger;
+
+/**
+ * Click listener; {@code type} selects which click handler runs on {@code target}.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    /**
+     * 0 to 3 pick a handler, and any other value is treated as a NoteCollectView target.
+     */
+    public final int type;
+    public final Object target;
+
+    public SearchClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                {
+                    NewV2PicManySearchActivity activity = (NewV2PicManySearchActivity) target;
+                    if (!PatchProxy.proxy(new Object[]{activity, view}, null,
+                            NewV2PicManySearchActivity.changeQuickRedirect, true, 8835,
+                            new Class[]{NewV2PicManySearchActivity.class, View.class}, void.class).isSupported) {
+                        SearchResultV2 searchResult = activity.searchResult;
+                        // A missing searchResult logs an empty sid instead of failing.
+                        SearchLogger.log(searchResult == null ? "" : searchResult.sid, activity.pageSource,
+                                "referer", activity.referer, "sessionID", activity.sessionId);
+                        // The search log runs before onBackPressed and the statistics event after
+                        // it, on every unpatched click.
+                        activity.onBackPressed();
+                        StatisticsLogger.onEvent("GS3_143", "AIrefactoring", "1");
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    DHPListFragment fragment = (DHPListFragment) target;
+                    if (!PatchProxy.proxy(new Object[]{fragment, view}, null, DHPListFragment.changeQuickRedirect, true,
+                            23245, new Class[]{DHPListFragment.class, View.class}, void.class).isSupported) {
+                        // Reloads only when no patch handles the click.
+                        fragment.reload();
+                    }
+                    return;
+                }
+            case 2:
+                AiCameraChatBottomView.onSendClick((AiCameraChatBottomView) target, view);
+                return;
+            case 3:
+                AiBottomWriteView.onWriteClick((AiBottomWriteView) target, view);
+                return;
+            default:
+                NoteCollectView.onCollectClick((NoteCollectView) target, view);
+                return;
+        }
+    }
+}

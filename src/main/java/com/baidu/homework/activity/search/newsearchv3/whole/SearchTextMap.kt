@@ -1,0 +1,20 @@
+package com.baidu.homework.activity.search.newsearchv3.whole
+
+import java.util.LinkedHashMap
+
+class SearchTextMap {
+
+    var map: LinkedHashMap<Int, String>? = null
+
+    /**
+     * Returns null when map is null or empty, or when it has no entry for index, including a null
+     * index.
+     */
+    fun lookupText(index: Int?): String? {
+        if (map.isNullOrEmpty()) {
+            return null
+        } else {
+            return map?.get(index)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.baidu.homework.activity.user.newpassport;
+
+import android.os.Bundle;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.syronix.design.base.CompatTitleActivity;
+
+import service.ServiceLocator2;
+
+/**
+ * 登录相关界面使用基类
+ */
+public abstract class LoginBaseActivity extends CompatTitleActivity {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 11907, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            super.onCreate(savedInstanceState);
+            try {
+                // Registration errors are swallowed so the login screen still opens.
+                ServiceLocator2.getInstance().register(this);
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.baidu.homework.activity.user.passport;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Posted task that starts the token check on the activity that owns the login task.
+ */
+public final class LoginStartRunnable implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final ThirdPartyLoginActivity.ThirdPartyLoginTask loginTask;
+
+    public LoginStartRunnable(ThirdPartyLoginActivity.ThirdPartyLoginTask thirdPartyLoginTask) {
+        this.loginTask = thirdPartyLoginTask;
+    }
+
+    @Override
+    public final void run() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12239, new Class[0], Void.TYPE).isSupported) {
+            this.loginTask.activity.requestTokenCheck();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.baidu.homework.activity.user.searchhistory.update.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class RecordStorageViewModel : ViewModel() {
+    /**
+     * Holds no value until one is set, so observers receive nothing at first.
+     */
+    val loadingState = MutableLiveData<Boolean>()
+
+    companion object
+}

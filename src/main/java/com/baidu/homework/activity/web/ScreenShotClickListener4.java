@@ -1,0 +1,31 @@
+package com.baidu.homework.activity.web;
+
+import android.view.View;
+
+import com.baidu.homework.common.utils.ShareUtilsFacade;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import dialog.DialogUtil;
+
+public final class ScreenShotClickListener4 implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final com.baidu.homework.activity.web.WebScreenShotActivity activity;
+
+    public ScreenShotClickListener4(com.baidu.homework.activity.web.WebScreenShotActivity webScreenShotActivity) {
+        this.activity = webScreenShotActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13580, new Class[]{View.class}, Void.TYPE).isSupported) {
+            com.baidu.homework.activity.web.WebScreenShotActivity.trackDakaClick(this.activity, "4");
+            DialogUtil dialogUtil = this.activity.dialogUtil;
+            if (!PatchProxy.proxy(new Object[0], this.activity, com.baidu.homework.activity.web.WebScreenShotActivity.changeQuickRedirect, false, 13561, new Class[0], Void.TYPE).isSupported) {
+                dialogUtil.showWaitingDialog(this.activity, "", true);
+                ShareUtilsFacade.shareToOther(this.activity, this.activity.getScreenShotFile(), "", "", new OtherShareListener(this.activity));
+                dialogUtil.dismissWaitingDialog();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.baidu.homework.activity.web.actions;
+
+import com.baidu.homework.activity.user.AreaPicker;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.bun.miitmdid.provider.huawei.HWProvider;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.dradenor.imp.ImpNaActivity;
+
+import app.dialog2.DialogFactory;
+import ui.dialog.CloseListener;
+
+// Shared adapter: the wrapped target's type depends on which interface the instance is used through.
+public final class CallbackWrapper implements AreaPicker.AreaPickListener, CloseListener, OnFailureListener {
+    public final Object target;
+
+    public CallbackWrapper(Object target) {
+        this.target = target;
+    }
+
+    @Override // ui.dialog.CloseListener
+    public void onCloseClick() {
+        ImpNaActivity.onDialogCloseClick((DialogFactory) this.target);
+    }
+
+    @Override // com.huawei.hmf.tasks.OnFailureListener
+    public void onFailure(Exception exc) {
+        HWProvider.a((HWProvider) this.target, exc);
+    }
+
+    @Override // com.baidu.homework.activity.user.AreaPicker.AreaPickListener
+    public void onAreaSelected(String str, String str2, String str3, int i, int i2, int i3) {
+        ZybLocationPopAction.callbackWithArea((HybridWebView.JsCallback) this.target, str, str2, str3, i, i2, i3);
+    }
+}

@@ -1,0 +1,10 @@
+package com.baidu.homework.activity.web.actions.plugin;
+
+import kotlin.jvm.functions.Function0;
+
+public final class GalleryOpenSupplier implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return ZybxdPluginOpenGalleryAction.sharedDialogUtil();
+    }
+}

@@ -1,0 +1,48 @@
+package com.baidu.homework.activity.web.actions.plugin
+
+import com.baidu.homework.base.ResultCallback
+import com.syronix.action.model.HYImp_getuserinfoModel
+import com.syronix.hybrid.plugin.call.PluginCall
+import org.json.JSONException
+import app.usergrade.GradeCatalog
+import stats.LoginManager
+
+class ImpGetUserInfoAction {
+
+    fun onPluginAction(call: PluginCall, params: HYImp_getuserinfoModel.Param, callback: ResultCallback<HYImp_getuserinfoModel.Result>) {
+        val result = HYImp_getuserinfoModel.Result()
+        val lm = LoginManager.getInstance()
+        try {
+            if (lm.isLoggedIn) {
+                // A uid of -1 is sent as an empty string rather than "-1".
+                if (lm.uid != -1L) {
+                    result.uid = "" + lm.uid
+                } else {
+                    result.uid = ""
+                }
+                // A null or empty uname becomes "", so the page always receives a string.
+                if (lm.user.uname != null && lm.user.uname.length > 0) {
+                    result.uname = lm.user.uname
+                } else {
+                    result.uname = ""
+                }
+                result.gradeId = lm.user.gradeId
+            } else {
+                result.uid = ""
+                result.uname = ""
+                // Logged-out users get the gradeId held on LoginManager rather than on user.
+                result.gradeId = LoginManager.getInstance().gradeId
+            }
+            // The GradeCatalog fields are filled whether or not the user is logged in.
+            result.gradeChangeTime = GradeCatalog.getLastChangeGradeTime()
+            result.enrollmentYear = GradeCatalog.getEnrollmentYear()
+            result.eduSystem = GradeCatalog.getEduSystem()
+        } catch (e: JSONException) {
+            // The callback below still runs with whatever fields were set before the throw.
+            e.printStackTrace()
+        }
+
+        callback.callback(result)
+    }
+
+}

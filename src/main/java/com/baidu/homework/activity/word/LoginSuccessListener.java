@@ -1,0 +1,55 @@
+package com.baidu.homework.activity.word;
+
+import com.baidu.homework.activity.user.login.LoginDialogSuyanPreLoginView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * * @Description: ログイン成功リスナカテゴリ
+ */
+public final class LoginSuccessListener implements LoginDialogSuyanPreLoginView.LoginChangeListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final WordSearchEnglishWordDetailsFragment fragment;
+
+    public LoginSuccessListener(WordSearchEnglishWordDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    /**
+     * ログイン
+     */
+    @Override
+    public void onLoginSuccess(String apitype) {
+        if (PatchProxy.proxy(new Object[]{apitype}, this, changeQuickRedirect,
+                false, 14753, new Class[]{String.class},
+                Void.TYPE).isSupported) {
+            return;
+        }
+        fragment.submitFavorite();
+    }
+
+    /**
+     * 変化
+     */
+    @Override
+    public void onChange() {
+
+    }
+
+    /**
+     * ログイン失敗
+     */
+    @Override
+    public void onLoginFailure(String msg) {
+
+    }
+
+    /**
+     * キャンセル
+     */
+    @Override
+    public void onCancel() {
+
+    }
+}

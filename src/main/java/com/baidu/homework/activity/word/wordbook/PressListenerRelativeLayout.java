@@ -1,0 +1,71 @@
+package com.baidu.homework.activity.word.wordbook;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Layout that dims itself while pressed and, when a listener is set, runs a delayed long press
+ * through it.
+ */
+public class PressListenerRelativeLayout extends RelativeLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private PressListener mPressListener;
+
+    public interface PressListener {
+    }
+
+    public PressListenerRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public PressListenerRelativeLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public void setPressListener(PressListener pressListener) {
+        this.mPressListener = pressListener;
+    }
+
+    @Override
+    public void setPressed(boolean z) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 15136, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            super.setPressed(z);
+            if (z) {
+                // Alpha is 0.6 while pressed and returns to 1.0 on release.
+                setAlpha(0.6f);
+            } else {
+                setAlpha(1.0f);
+            }
+            if (this.mPressListener != null) {
+                // Any listener set on this view must be a PressStateListener, or this cast throws
+                // ClassCastException.
+                PressStateListener pressStateListener = (PressStateListener) this.mPressListener;
+                PressController controller = pressStateListener.delayController;
+                Handler handler = controller.handler;
+                if (!PatchProxy.proxy(new Object[]{this, new Byte(z ? (byte) 1 : 0)}, pressStateListener, PressStateListener.changeQuickRedirect, false, 15252, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                    if (z) {
+                        // 按下后延迟 500ms 触发长按
+                        if (controller.longPressRunnable != null) {
+                            handler.removeCallbacks(controller.longPressRunnable);
+                        }
+                        controller.longPressRunnable = controller.new LongPressRunnable(this, pressStateListener.item);
+                        handler.postDelayed(controller.longPressRunnable, 500L);
+                        return;
+                    }
+                    // On release the pending long press is removed, so a press shorter than 500 ms
+                    // never fires it. The release work is then posted instead of run inline.
+                    if (controller.longPressRunnable != null) {
+                        handler.removeCallbacks(controller.longPressRunnable);
+                    }
+                    handler.post(new ReleaseRunnable(pressStateListener));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.baidu.homework.ads.advertise
+
+/**
+ * 广告错误信息
+ */
+data class ZybAdError(val appId: String, val posId: String, val errorCode: Int?, val errorMessage: String?)

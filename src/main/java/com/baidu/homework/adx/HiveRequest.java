@@ -1,0 +1,140 @@
+package com.baidu.homework.adx;
+
+import android.text.TextUtils;
+
+import com.android.a.a.s;
+import com.android.a.t;
+import com.android.a.v;
+import com.baidu.homework.common.monitor.Logger2;
+import com.baidu.homework.common.net.NetRequest;
+import com.baidu.homework.common.net.model.v1.common.InputBase;
+import com.baidu.homework.common.utils.CookieDefaults;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * For any method value other than 0, the query string is moved off the URL: a() strips it and v()
+ * returns it as the body bytes.
+ */
+public class HiveRequest extends s {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private List<String> cookieList;
+    /**
+     * Set by a(). e() only rebuilds the URL while this is still false, so an explicitly set URL is
+     * not overwritten.
+     */
+    private volatile boolean dispatched;
+    private InputBase input;
+    private String queryString;
+
+    public HiveRequest(InputBase input, String url, v.b_2<String> listener, v.a_2 errorListener) {
+        super(url, listener, errorListener);
+        this.input = input;
+        a(false);
+    }
+
+    @Override
+    public int j() {
+        return this.input.__method;
+    }
+
+    @Override
+    public void e() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13114, new Class[0], Void.TYPE).isSupported) {
+            super.e();
+            // Applies only for method value 1 with an input: regular requests use
+            // input.toString(), and the others use NetRequest.buildUrl(input).
+            if (!this.dispatched && j() == 1 && this.input != null) {
+                if (this.input.getConfigHelper().isRegularRequest()) {
+                    a(this.input.toString());
+                } else {
+                    a(NetRequest.buildUrl(this.input));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(String url) throws IllegalStateException {
+        if (!PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13115, new Class[]{String.class}, Void.TYPE).isSupported) {
+            this.dispatched = true;
+            // With no '?', queryString keeps its earlier value, which is null on a fresh request.
+            int indexOf = url.indexOf("?");
+            if (indexOf != -1) {
+                this.queryString = url.substring(indexOf + 1);
+            }
+            // Method value 0 keeps the query on the URL; every other method sends the URL without
+            // it.
+            if (j() == 0) {
+                super.a(url);
+            } else {
+                super.a(indexOf != -1 ? url.substring(0, indexOf) : url);
+            }
+        }
+    }
+
+    @Override
+    public t.a_2 i() {
+        return t.a_2.IMMEDIATE;
+    }
+
+    @Override
+    public Map<String, String> b() throws com.android.a.a_2 {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13116, new Class[0], Map.class);
+        if (proxy.isSupported) {
+            return (Map) proxy.result;
+        }
+        // Common headers are put after the input's own, so on a duplicate key the common value
+        // wins.
+        Map<String, String> headers = super.b();
+        Map<String, String> extHeaders = this.input.getExtHeaders();
+        if (extHeaders != null) {
+            headers.putAll(extHeaders);
+        }
+        Map<String, String> commonHeaders = NetRequest.getCommonHeaders();
+        if (commonHeaders != null) {
+            headers.putAll(commonHeaders);
+        }
+        b("X-Wap-Proxy-Cookie", "none");
+        b("Cookie", getCookieHeader());
+        return headers;
+    }
+
+    public String getCookieHeader() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13117, new Class[0], String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        // The list is recomputed on every call. A null list becomes empty, which joins to an empty
+        // Cookie header.
+        this.cookieList = CookieDefaults.getCookieList(a(), null);
+        if (this.cookieList == null) {
+            this.cookieList = new ArrayList();
+        }
+        return TextUtils.join("; ", this.cookieList);
+    }
+
+    @Override
+    public byte[] v() throws com.android.a.a_2 {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13118, new Class[0], byte[].class);
+        if (proxy.isSupported) {
+            return (byte[]) proxy.result;
+        }
+        try {
+            // A null body results when there is no query string, or when t() names an unsupported
+            // encoding.
+            if (this.queryString != null) {
+                return this.queryString.getBytes(t());
+            }
+        } catch (UnsupportedEncodingException ignored) {
+            Logger2.forTag("HiveRequest").warn("Unsupported Encoding while trying to get the bytes of %s using %s", this.queryString, t());
+        }
+        return null;
+    }
+}

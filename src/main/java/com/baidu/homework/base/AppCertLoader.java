@@ -1,0 +1,166 @@
+package com.baidu.homework.base;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.syronix.zpm.bean.ZPMBean;
+import com.dradenor.log.Logger;
+
+import java.io.File;
+
+import coroutine.CoroutineLauncher;
+import coroutine.CoroutineScopes;
+import coroutine.DispatcherProvider;
+import lazyinit.LazyValue;
+import lazyinit.LazyValues;
+import logfactory.LoggerProvider;
+import org.jetbrains.annotations.NotNull;
+import scheduler.DefaultScheduler;
+import scheduler.SchedulerDispatcher;
+import app.config3.ConfigMarker;
+import zpmclient.ZpmManager;
+import zpmmodule.ZpmModuleManager;
+import zpmutil.ModuleFileUtil;
+import zpmutil.StatEvent;
+
+/**
+ * Singleton that fetches the "knowledge_oaid_cert" module and passes its local file path to
+ * MsaCertLoader. Every method here first offers the call to PatchProxy; when the patch reports
+ * isSupported, its result replaces the method body.
+ */
+public final class AppCertLoader {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NotNull
+    public static final AppCertLoader INSTANCE = new AppCertLoader();
+    @NotNull
+    public static final LazyValue logger = LazyValues.lazyOf(new LoggerProvider(1));
+
+    /**
+     * Static accessor for the shared logger. The LazyValue is only read after both patch hooks
+     * decline, so the logger is built on first real use.
+     */
+    public static final Logger getLogger(AppCertLoader loader) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{loader}, null, changeQuickRedirect, true,
+                15952, new Class[]{AppCertLoader.class}, Logger.class);
+        if (proxy.isSupported) {
+            return (Logger) proxy.result;
+        }
+        PatchProxyResult instanceProxy = PatchProxy.proxy(new Object[0], loader, changeQuickRedirect, false,
+                15948, new Class[0], Logger.class);
+        if (instanceProxy.isSupported) {
+            return (Logger) instanceProxy.result;
+        }
+        return (Logger) logger.getValue();
+    }
+
+    /**
+     * Outcomes: not initialized reports onError(-10013); no module list yet registers the callback
+     * and refreshes; module not listed registers the callback; module listed fires the success
+     * callbacks and either reuses the file on disk or downloads it.
+     */
+    public final void fetchOaidCert() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15949,
+                new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        ZpmManager zpmManager = ZpmManager.getInstance();
+        ModuleDownloadCallback callback = new ModuleDownloadCallback();
+        PatchProxyResult fetchProxy = PatchProxy.proxy(new Object[]{"knowledge_oaid_cert", callback}, zpmManager,
+                ZpmManager.changeQuickRedirect, false, 41639, new Class[]{String.class, ConfigMarker.class},
+                Integer.TYPE);
+        if (fetchProxy.isSupported) {
+            return;
+        }
+        // Failure goes through the callback instead of an exception; the code only reaches the
+        // log.
+        if (!zpmManager.initialized) {
+            callback.onError(-10013, null);
+            return;
+        }
+        // Module list not loaded yet: wait for it and trigger a refresh
+        if (ZpmModuleManager.getInstance().getZpmBean() == null) {
+            ZpmModuleManager.getInstance().addCallback(callback);
+            ZpmModuleManager.getInstance().refresh();
+            return;
+        }
+        // The "start" event is sent only once the module list is known, so early returns above
+        // never count as queries.
+        StatEvent.create("UpcQueryRatio").put("module", "knowledge_oaid_cert").put("status", "start")
+                .put("err", "0").put("errMsg", "").send();
+        ZpmModuleManager moduleManager = ZpmModuleManager.getInstance();
+        PatchProxyResult moduleProxy = PatchProxy.proxy(new Object[]{"knowledge_oaid_cert"}, moduleManager,
+                ZpmModuleManager.changeQuickRedirect, false, 41700, new Class[]{String.class},
+                ZPMBean.Data.Module.class);
+        ZPMBean.Data.Module module;
+        if (moduleProxy.isSupported) {
+            module = (ZPMBean.Data.Module) moduleProxy.result;
+        } else {
+            moduleManager.getZpmBean();
+            module = moduleManager.zpmBean.data.modules.get("knowledge_oaid_cert");
+        }
+        // The callback is registered with the module manager instead of reporting an error.
+        if (module == null) {
+            ZpmModuleManager.getInstance().addCallback(callback);
+        } else {
+            StatEvent.create("UpcQueryRatio").put("module", "knowledge_oaid_cert").put("status", "suc")
+                    .put("err", "0").put("errMsg", "").send();
+            module.unClean = true;
+            callback.onModuleDownloadSuccess(module);
+            File file = ModuleFileUtil.getModuleFile(module.url, module.moduleName);
+            // A file already on disk is used directly; otherwise the manager downloads it with the
+            // same callback.
+            if (file != null && file.exists()) {
+                callback.onFileDownloadSuccess(file.getAbsolutePath());
+            } else {
+                ZpmModuleManager.getInstance().download(module, callback);
+            }
+        }
+        // Runs on every path past the null-list check, including when the module was found.
+        ZpmModuleManager.getInstance().refresh();
+    }
+
+    /**
+     * Logs errors and module arrival; only a file path starts the cert loading.
+     */
+    public static final class ModuleDownloadCallback implements ConfigMarker {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public final void onError(int i, String str) {
+            if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false,
+                    15956, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            AppCertLoader.getLogger(AppCertLoader.INSTANCE).i("onError= %s", String.valueOf(i));
+        }
+
+        /**
+         * A null path is ignored. A non-null path is logged and then loaded by MsaCertLoader in a
+         * coroutine, so the caller is not blocked.
+         */
+        public final void onFileDownloadSuccess(String str) {
+            if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 15954,
+                    new Class[]{String.class}, Void.TYPE).isSupported && str != null) {
+                AppCertLoader loader = AppCertLoader.INSTANCE;
+                AppCertLoader.getLogger(loader).i("onFileDownloadSuccess= %s", str);
+                if (!PatchProxy.proxy(new Object[]{loader, str}, null, AppCertLoader.changeQuickRedirect, true,
+                        15953, new Class[]{AppCertLoader.class, String.class}, Void.TYPE).isSupported) {
+                    if (!PatchProxy.proxy(new Object[]{str}, loader, AppCertLoader.changeQuickRedirect, false,
+                            15950, new Class[]{String.class}, Void.TYPE).isSupported) {
+                        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                        CoroutineLauncher.launch(CoroutineScopes.create(DefaultScheduler.dispatcher), null, null,
+                                new MsaCertLoader(str, null), 3);
+                        return;
+                    }
+                }
+            }
+        }
+
+        public final void onModuleDownloadSuccess(ZPMBean.Data.Module module) {
+            if (PatchProxy.proxy(new Object[]{module}, this, changeQuickRedirect, false, 15955,
+                    new Class[]{ZPMBean.Data.Module.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            AppCertLoader.getLogger(AppCertLoader.INSTANCE).i("onModuleDownloadSuccess=%s", module.moduleName);
+        }
+    }
+}

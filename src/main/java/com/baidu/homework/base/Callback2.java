@@ -1,0 +1,5 @@
+package com.baidu.homework.base;
+
+public interface Callback2 {
+    void call();
+}

@@ -1,0 +1,42 @@
+package com.baidu.homework.base;
+
+import com.baidu.homework.common.utils.UserAgentHelper;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import dpsdk.DpSdkManager;
+import http.InterceptorChain;
+
+import java.io.IOException;
+
+import zyb.okhttp3.Interceptor;
+import zyb.okhttp3.Request;
+import zyb.okhttp3.Response;
+
+/**
+ * Adds User-Agent and Dp-Ticket to every outgoing request.
+ */
+public final class HeaderInterceptor implements Interceptor {
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        // The patch hook lives on NetworkInit, not on this class.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, null, NetworkInit.changeQuickRedirect, true, 15860, new Class[]{Interceptor.Chain.class}, Response.class);
+        if (proxy.isSupported) {
+            return (Response) proxy.result;
+        }
+        InterceptorChain interceptorChain = (InterceptorChain) chain;
+        Request request = interceptorChain.request;
+        // A request header "User-Agent-Forbid-Replace: true" (any case) keeps the caller's own
+        // User-Agent.
+        boolean forbidReplace = "true".equalsIgnoreCase(request.c.c("User-Agent-Forbid-Replace"));
+        Request.Builder builder = request.a();
+        if (!forbidReplace) {
+            builder.c.c("User-Agent");
+            String userAgent = UserAgentHelper.instance.getUserAgent();
+            builder.c.a("User-Agent", userAgent);
+        }
+        // The ticket is added whatever the User-Agent flag says.
+        String ticket = DpSdkManager.getTicket();
+        builder.c.a("Dp-Ticket", ticket);
+        return interceptorChain.proceed(builder.a());
+    }
+}

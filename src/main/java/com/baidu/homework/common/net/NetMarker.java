@@ -1,0 +1,7 @@
+package com.baidu.homework.common.net;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface NetMarker {
+}

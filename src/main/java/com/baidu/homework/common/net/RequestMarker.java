@@ -1,0 +1,4 @@
+package com.baidu.homework.common.net;
+
+public interface RequestMarker {
+}

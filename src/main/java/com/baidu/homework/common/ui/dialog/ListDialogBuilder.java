@@ -1,0 +1,82 @@
+package com.baidu.homework.common.ui.dialog;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.homework.common.ui.util.DisplayUtils;
+import com.baidu.homework.common.ui.dialog.core.AlertController;
+import com.baidu.homework.common.ui.dialog.core.AlertDialog;
+import com.baidu.homework.common.ui.dialog.core.DialogCustomizer;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.lib.R;
+
+import java.util.List;
+
+/**
+ * Builds the list dialog (type 3) and adjusts its layout through a DialogCustomizer step.
+ */
+public class ListDialogBuilder extends CommonDialogBuilder<ListDialogBuilder> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private List<? extends CharSequence> items;
+
+    private DialogUtils.DialogItemListener itemListener;
+
+    public ListDialogBuilder setItems(List<? extends CharSequence> items) {
+        this.items = items;
+        return this;
+    }
+
+    public ListDialogBuilder setItemListener(DialogUtils.DialogItemListener itemListener) {
+        this.itemListener = itemListener;
+        return this;
+    }
+
+    public ListDialogBuilder(DialogUtils factory, Activity activity, int type) {
+        super(factory, activity, type);
+
+    }
+
+    @Override
+    public AlertDialog create() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16920, new Class[0], AlertDialog.class);
+        if (result.isSupported) {
+            return (AlertDialog)result.result;
+        }
+        // 3 is the list dialog type
+        if (type != 3) {
+            return super.create();
+        }
+        // A customizer set by the caller is kept and extended; a new one is created only when none
+        // was set.
+        if (modifier == null) {
+            modifier = new DialogCustomizer();
+        }
+        // Each create() call adds another modifier to the same customizer.
+        modifier.addModify(new DialogCustomizer.DialogModifier() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void modify(AlertController dialog, View root) {
+                if (PatchProxy.proxy(new Object[]{dialog, root}, this, changeQuickRedirect, false, 16921, new Class[]{AlertController.class, View.class}, void.class).isSupported) {
+                    return;
+                }
+                // Assumes the root's layout params are MarginLayoutParams; other params would
+                // throw a ClassCastException here.
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)root.getLayoutParams();
+                // Side margins are cleared, and the content gets 28dp padding top and bottom and
+                // none on the sides.
+                params.rightMargin = 0;
+                params.leftMargin = 0;
+                View content = root.findViewById(R.id.iknow_alert_dialog_custom_content);
+                content.setPadding(0, DisplayUtils.dp2px(28.0f), 0, DisplayUtils.dp2px(28.0f));
+            }
+        });
+        // A listener already collected through the weak reference is passed as null.
+        return factory.createListDialog(activity, title, message, buttonText, buttonListener == null?null:buttonListener.get(), items, itemListener, cancelable, canceledOnTouchOutside, onCancelListener, modifier, showTitle, showDivider, width, height);
+    }
+
+
+}

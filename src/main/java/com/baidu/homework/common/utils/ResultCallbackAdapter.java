@@ -1,0 +1,31 @@
+package com.baidu.homework.common.utils;
+
+import com.baidu.homework.activity.search.correct.ShareLottieCallback;
+import com.baidu.homework.base.ResultCallback;
+import com.meituan.robust.PatchProxy;
+import practice.PracticeLoadingParams;
+import practice.ResultListener;
+
+/**
+ * Passes practice loading params to a ShareLottieCallback unchanged.
+ */
+public final class ResultCallbackAdapter implements ResultListener {
+    public final ShareLottieCallback callback;
+
+    public ResultCallbackAdapter(ShareLottieCallback shareLottieCallback) {
+        this.callback = shareLottieCallback;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // obj must be a PracticeLoadingParams, or this throws ClassCastException.
+        PracticeLoadingParams params = (PracticeLoadingParams) obj;
+        ShareLottieCallback shareLottieCallback = this.callback;
+        // The patch check uses FilterGridAdapter's redirect field, so a patch there can suppress
+        // the forward.
+        if (PatchProxy.proxy(new Object[]{shareLottieCallback, params}, (Object) null, FilterGridAdapter.changeQuickRedirect, true, 21021, new Class[]{ResultCallback.class, PracticeLoadingParams.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        shareLottieCallback.callback(params);
+    }
+}

@@ -1,0 +1,98 @@
+package com.baidu.homework.common.utils
+
+import com.android.volley.g0_2
+import com.android.volley.l_2
+import com.baidu.homework.activity.search.correct.ShareLottieCallback
+import com.baidu.homework.base.ResultCallback
+import com.baidu.homework.common.net.NetRequest
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.dradenor.adid.Md5Utils
+import java.io.File
+import java.io.FileInputStream
+import java.util.zip.ZipInputStream
+
+object ZipResourceLoader {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    @JvmField
+    val cacheDirectoryLazy: Lazy<File> = lazy {
+        File(BitmapUtils2.getBitmapCacheDir(BasePreferenceManager.getContext()), "zip_resource")
+    }
+
+    @JvmStatic
+    fun downloadZipResource(url: String, callback: ResultCallback<l1.h_2>) {
+        if (PatchProxy.proxy(arrayOf<Any>(url, callback), null, changeQuickRedirect, true, 21013, arrayOf<Class<*>>(String::class.java, ResultCallback::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        val zipName = Md5Utils.md5(url) + ".zip"
+        val cacheFile = File(getCacheDirectory(), zipName)
+        if (cacheFile.exists()) {
+            //本地已存在则直接解析
+            parseZipFileAsync(cacheFile, callback)
+            return
+        }
+        NetRequest.getInstance().downloadFile(cacheFile.absolutePath,url,object : l_2.a_2(){
+            override fun onError(error: g0_2) {
+                if (PatchProxy.proxy(arrayOf(error), this, changeQuickRedirect, false, 21033, arrayOf(
+                        g0_2::class.java), Void.TYPE).isSupported) {
+                    return
+                }
+                super.onError(error)
+                callback.callback(null)
+            }
+
+            override fun onResponse(res: File) {
+                if (PatchProxy.proxy(arrayOf(res), this, changeQuickRedirect, false, 21032, arrayOf(
+                        File::class.java), Void.TYPE).isSupported) {
+                    return
+                }
+                super.onResponse(res)
+                //下载成功后解析
+                parseZipFileAsync(res, callback)
+            }
+
+        })
+    }
+
+    fun getCacheDirectory(): File {
+        val patch_sasLib = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 21009, arrayOf<Class<*>>(),
+            File::class.java)
+        if (patch_sasLib.isSupported) {
+            return patch_sasLib.result as File
+        }
+        return cacheDirectoryLazy.value
+    }
+
+    fun parseZipAsync(file: File, callback: ShareLottieCallback) {
+        if (PatchProxy.proxy(arrayOf<Any>(file, callback), this, changeQuickRedirect, false, 21016, arrayOf<Class<*>>(
+                File::class.java, ResultCallback::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        try {
+            val inputStream = ZipInputStream(FileInputStream(file))
+            val task = z0.f_2.a(null, z0.i(inputStream))
+            task.c(ResultCallbackAdapter(callback))
+            task.b(CorrectCallbackAdapter(callback))
+        } catch (e: Exception) {
+            callback.callback(null)
+        }
+
+    }
+
+    fun parseZipFileAsync(file: File, callback: ResultCallback<l1.h_2>) {
+        if (PatchProxy.proxy(arrayOf<Any>(file, callback), this, changeQuickRedirect, false, 21017, arrayOf<Class<*>>(
+                File::class.java, ResultCallback::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        try {
+            val inputStream = ZipInputStream(FileInputStream(file))
+            val task = l1.q_2.a(null, l1.k_2(inputStream))
+            task.c(CallbackForwarder(callback))
+            task.b(ErrorResultAdapter(callback))
+        } catch (e: Exception) {
+            callback.callback(null)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.baidu.homework.common.video_sdk.shortvideo
+
+import android.app.Activity
+import com.android.volley.l_2
+import com.baidu.homework.common.utils.ShareUtilsFacade
+import java.io.File
+import java.lang.ref.WeakReference
+
+//分享给微信的回调
+class ShareWeChatCallback(
+    private val activityRef: WeakReference<Activity>, private val title: String,
+    private val summary: String,
+    private val url: String,
+) : l_2.a_2<File>() {
+
+    override fun onResponse(response: File) {
+        val activity = activityRef.get()
+        // The activity may already be null here; when no share utils instance is set, nothing is
+        // shared.
+        ShareUtilsFacade.shareUtils
+            ?.shareUrlToWX(activity, title, "精彩内容尽在这里，点击查看", response, summary, url, null)
+    }
+}

@@ -1,0 +1,13 @@
+package com.baidu.homework.feature.home.data.feed
+
+import com.baidu.homework.common.net.NetException
+import com.baidu.homework.common.net.NetRequest
+import kotlinx.coroutines.CancellableContinuation
+
+class FeedErrorListener(val continuation: CancellableContinuation<Result<*>>) : NetRequest.ErrorListener() {
+    override fun onErrorResponse(netError: NetException) {
+        // Hands the error back as a failed Result instead of throwing, with no cancellation
+        // handler.
+        continuation.resume(Result.failure<Any?>(netError), null)
+    }
+}

@@ -1,0 +1,35 @@
+package com.baidu.homework.feature.home.data.feed;
+
+import com.baidu.homework.common.net.NetRequest;
+import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Forwards the follow-content list with a null exception and flag 1. FollowContentErrorCallback
+ * uses flag 2.
+ */
+public final class FollowContentCallback extends NetRequest.ResponseListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public final b00.l_2 emitter;
+
+    public FollowContentCallback(b00.l_2 emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void onResponse(Object resp) {
+        if (PatchProxy.proxy(new Object[]{resp}, this, changeQuickRedirect, false, 22742, new Class[]{Object.class}, Void.TYPE).isSupported)
+            return;
+        doAfterResponse((UgcstationFollowContentlist) resp);
+    }
+
+    private void doAfterResponse(UgcstationFollowContentlist response) {
+        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 22741, new Class[]{UgcstationFollowContentlist.class}, Void.TYPE).isSupported)
+            return;
+        // Once cancelled, the response is dropped. A null response is otherwise emitted unchanged.
+        if (emitter.isCancelled()) return;
+        emitter.d(new FeedListHelper.AhpResponse<>(null, response, 1), null);
+    }
+}

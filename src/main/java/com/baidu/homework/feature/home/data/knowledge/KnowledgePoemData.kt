@@ -1,0 +1,16 @@
+package com.baidu.homework.feature.home.data.knowledge
+
+/**
+ * reported is a constructor var, so setting it changes equals and hashCode.
+ */
+data class KnowledgePoemData(
+    val bgImgUrl: String = "",
+    val title: String = "",
+    val tagUrl: String = "",
+    val moreJumpUrl: String = "",
+    val itemList: List<KnowledgePoemItemData> = listOf(),
+    var reported: Boolean = false
+) {
+
+    companion object
+}

@@ -1,0 +1,50 @@
+package com.baidu.homework.feature.home.data.knowledge
+
+import com.baidu.homework.activity.index.compliance_mode.shouldRemoveCameraZuoWen
+import com.baidu.homework.common.net.model.v1.Vip_knowledge
+import com.dradenor.base.data.datasource.CommonNetDataSource
+import com.dradenor.base.data.ext.postSync
+import com.dradenor.base.data.repository.IRepository
+import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
+
+/**
+ * 知识页Repository
+ */
+internal class KnowledgeRepository : IRepository {
+
+    /**
+     * Each repository owns its own data source, released in onCleared.
+     */
+    private val dataSource = CommonNetDataSource()
+
+    /**
+     * 获取首页数据
+     */
+    suspend fun fetchHomeIndex(page: Int): Result<KsnapiHomeIndexV2> {
+        // Arguments are page, "new", 1, and "1" when shouldRemoveCameraZuoWen() is true, otherwise
+        // "0".
+        val input = KsnapiHomeIndexV2.Input.buildInput(
+            page,
+            "new",
+            1,
+            if (shouldRemoveCameraZuoWen()) "1" else "0"
+        )
+        return dataSource.postSync(input)
+    }
+
+    /**
+     * 获取 vip 知识数据
+     */
+    suspend fun fetchVipKnowledge(page:Int): Result<Vip_knowledge> {
+        // The page number is sent as a string.
+        val input = Vip_knowledge.Input.buildInput(page.toString())
+        return dataSource.postSync(input)
+    }
+
+    /**
+     * Forwards clearing to the data source this repository owns.
+     */
+    override fun onCleared() {
+        dataSource.onCleared()
+    }
+}

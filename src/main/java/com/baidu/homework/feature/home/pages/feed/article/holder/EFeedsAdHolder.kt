@@ -1,0 +1,109 @@
+package com.baidu.homework.feature.home.pages.feed.article.holder
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.room.y
+import alrato.feed.ExpressAdLoader
+import alrato.feed.Size
+import dravobex.DravoBexStateChecker
+import com.baidu.homework.activity.base.ZybBaseActivity
+import com.baidu.homework.activity.search.newsearchv3.utils.AdContainer
+import com.baidu.homework.activity.search.newsearchv3.utils.AdContainerListener
+import com.baidu.homework.activity.search.newsearchv3.utils.VipStateChecker
+import com.baidu.homework.activity.search.newsearchv3.utils.VisibilityWatcher
+import com.syronix.knowledge.R
+import com.dradenor.infra.commoncore.InitApplication
+import app.display2.DisplayUtils
+import app.feed2.FeedItem
+import java.lang.ref.WeakReference
+
+class EFeedsAdHolder(mContext: Context, group: ViewGroup) :
+    EBaseFeedsHolder(mContext, group, R.layout.ic_item_article_feed_layout) {
+
+    private val adContainer: FrameLayout = itemView.findViewById(R.id.ad_container)
+    private var adManager: AdContainer? = null
+
+    override fun bindData(position: Int, listData: FeedItem) {
+        if (listData is FeedItem.SpacerItem) {
+            // The ad row shows only when both checks are false. Otherwise the ad is released and
+            // the row collapses to zero height.
+            if (!DravoBexStateChecker.shouldUseLatestVc() && !VipStateChecker.isVipUser()) {
+                // Restores WRAP_CONTENT, because a recycled holder may have been collapsed to
+                // height 0 by the else branch.
+                itemView.layoutParams = itemView.layoutParams?.apply {
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                }
+                itemView.visibility = View.VISIBLE
+                (mContext as? ZybBaseActivity)?.let { activity ->
+                    with(WeakReference(activity)) {
+                        // The AdContainer is kept across binds of this holder. It is created again
+                        // only after releaseAd has cleared it.
+                        if (adManager == null) {
+                            adManager = AdContainer(get(), adContainer)
+                        }
+                        adManager!!.adHolder = AdCallback()
+                        // Starts the ad request once per container while the host activity is alive
+                        adManager?.let { manager ->
+                            val hostActivity = manager.activity
+                            val container = manager.container
+                            // manager.loaded stops a second request when the row is rebound. A
+                            // null host activity still passes these checks.
+                            if (!VipStateChecker.isVipUser() && container != null &&
+                                (hostActivity == null || !hostActivity.isDestroyed) &&
+                                (hostActivity == null || !hostActivity.isFinishing) && !manager.loaded
+                            ) {
+                                if (manager.adLoader == null) {
+                                    manager.adLoader = ExpressAdLoader(hostActivity)
+                                }
+                                manager.adLoader?.container = container
+                                // Set before load() is called, so a rebind during the request
+                                // cannot start another one.
+                                manager.loaded = true
+                                VisibilityWatcher.watch(container, y(1))
+                                // Ad width is the screen width in dp minus 24
+                                val application = InitApplication.getApplication()
+                                // With no application the size is 0x0. On a 360dp-wide screen the
+                                // result is Size(336, 100).
+                                val size = if (application == null) {
+                                    Size(0, 0)
+                                } else {
+                                    Size(
+                                        DisplayUtils.pxToDp(
+                                            application,
+                                            DisplayUtils.getDisplayMetrics(application).widthPixels
+                                        ) - 24, 100
+                                    )
+                                }
+                                manager.adLoader?.load(manager.placement, size, AdContainerListener(manager))
+                            }
+                        }
+                        (itemView.context as LifecycleOwner).lifecycle.addObserver(
+                            object : DefaultLifecycleObserver {
+                                override fun onDestroy(owner: LifecycleOwner) {
+                                    releaseAd()
+                                }
+                            })
+                    }
+                }
+            } else {
+                // Releases the ad before collapsing the row, so a hidden row keeps no ad.
+                releaseAd()
+                itemView.layoutParams = itemView.layoutParams?.apply {
+                    height = 0
+                }
+                itemView.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun releaseAd() {
+        adManager?.reset()
+        adManager = null
+    }
+
+    class AdCallback
+}

@@ -1,0 +1,82 @@
+package com.baidu.homework.feature.home.pages.feed.list.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
+import com.baidu.homework.common.net.NetException;
+import com.alrato.csj.half.splash.CsjSplashAd;
+import com.alrato.csj.half.splash.CsjSplashAd$showImageOrVideo$1;
+import com.homework.alrato.strategy.AdQueueErrorListener;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.zhihu.matisse.community.adapter.CommunityPreviewGalleryAdapter;
+import com.syronix.lib_correct.widget.CorrectAiLoadingView;
+import ad.frequency.AdClickLimiter;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Same dispatch as the image invoker. The index selects the branch, the payload must match that
+ * branch's cast, and unknown indices reach default.
+ */
+public final class FeedHolderTextViewInvoker implements Function0 {
+    public final int index;
+    public final Object payload;
+
+    public FeedHolderTextViewInvoker(Object obj, int index) {
+        this.index = index;
+        this.payload = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0: {
+                RecyclerView.ViewHolder holder = (HPVideoHolder) this.payload;
+                // A registered redirect for id 23639 replaces the lookup, and its value is
+                // returned as is.
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{holder}, null,
+                        HPVideoHolder.changeQuickRedirect, true, 23639, new Class[]{HPVideoHolder.class},
+                        TextView.class);
+                return result.isSupported ? (TextView) result.result
+                        : (TextView) holder.itemView.findViewById(2131297404);
+            }
+            case 1:
+                return CsjSplashAd$showImageOrVideo$1.showBackground((CsjSplashAd) this.payload);
+            case 2: {
+                NetException exception = (NetException) this.payload;
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{exception}, null,
+                        AdQueueErrorListener.changeQuickRedirect, true, 30294,
+                        new Class[]{NetException.class}, String.class);
+                // Concatenation calls toString on the exception, so a null exception gives the
+                // text "null" instead of throwing.
+                return result.isSupported ? (String) result.result
+                        : "adReq:\u670d\u52a1\u7aef\u961f\u5217\u8fd4\u56de" + exception;
+            }
+            case 3: {
+                View view = (View) this.payload;
+                int TYPE_IMG = CommunityPreviewGalleryAdapter.ImgHolder.f0;
+                // Returned as a plain View with no cast, unlike the other lookups, so the caller
+                // casts it.
+                return view.findViewById(R.id.camera_tip);
+            }
+            case 4:
+                return CorrectAiLoadingView.getAiBottomScrollView((CorrectAiLoadingView) this.payload);
+            case 5: {
+                String s = (String) this.payload;
+                // Redirect id 30329 belongs to AdClickLimiter, not to this holder. Without a
+                // redirect, s is placed between two fixed text fragments.
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{s}, null,
+                        AdClickLimiter.changeQuickRedirect, true, 30329, new Class[]{String.class}, String.class);
+                return result.isSupported ? (String) result.result
+                        : android.support.v4.media.j.c("\u7b56\u7565\u4f18\u5316\u88ab\u9650\u5236:  \u4ee3\u7801\u4f4d",
+                        s, " \u89e6\u53d1\u6b21\u6570\u9650\u5236\u4e0d\u53ef\u7528");
+            }
+            default:
+                return AISearchBottomInputView.getTvTakeAgainOf((AISearchBottomInputView) this.payload);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.baidu.homework.feature.home.pages.feed.list.holder;
+
+import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
+import com.baidu.homework.feature.home.data.feed.HomeFeedRepository.FollowerItemBean;
+import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedFollowerAdapter;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import kotlin.jvm.functions.Function1;
+import ui.ToastUtil;
+
+/**
+ * Result callback for a like request on one follower item. It holds the holder, the item and its
+ * adapter position.
+ */
+public final class LikeResultFunction implements Function1 {
+    public final FollowerImageHolder $holder;
+    public final FollowerItemBean $item;
+    public final int $position;
+
+    public LikeResultFunction(FollowerImageHolder followerImageHolder, FollowerItemBean followerItemBean, int i) {
+        this.$holder = followerImageHolder;
+        this.$item = followerItemBean;
+        this.$position = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any argument that is not a cz.m_2 throws ClassCastException here.
+        cz.m_2 result = (cz.m_2) obj;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{this.$holder, this.$item, Integer.valueOf(this.$position), result}, null, FollowerImageHolder.changeQuickRedirect, true, 23441, new Class[]{FollowerImageHolder.class, FollowerItemBean.class, Integer.TYPE, cz.m_2.class}, cz.u_2.class);
+        if (proxy.isSupported) {
+            return (cz.u_2) proxy.result;
+        }
+        // When result.c() is a cz.m_2.b_2, the retry toast is shown. Anything else reports the
+        // item to the listener with false.
+        if (!(result.c() instanceof cz.m_2.b_2)) {
+            DFeedFollowerAdapter.ItemActionListener listener = this.$holder.itemActionListener;
+            if (listener != null) {
+                int i = this.$position;
+                UgcstationFollowContentlist.ContentListItem contentListItem = this.$item.followerContent;
+                String str = "";
+                String contentId;
+                // A missing followerContent or contentId is passed on as an empty string, never as
+                // null.
+                if (!(contentListItem == null || (contentId = contentListItem.contentId) == null)) {
+                    str = contentId;
+                }
+                listener.onItemToggle(i, str, false);
+            }
+        } else {
+            ToastUtil.showToast("点赞失败,请重试");
+        }
+        // Every path not taken over by the proxy returns cz.u_2.a.
+        return cz.u_2.a;
+    }
+}

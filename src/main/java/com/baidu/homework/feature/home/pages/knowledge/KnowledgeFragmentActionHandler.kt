@@ -1,0 +1,78 @@
+package com.baidu.homework.feature.home.pages.knowledge
+
+import com.baidu.homework.activity.search.newsearchv3.common.CorrectRetryPanel.RefreshAction
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Hint
+import com.alrato.api.reward.RewardBottomAdController
+import com.meituan.robust.PatchProxy
+import com.dradenor.camera.statics.CameraStatistic
+import sensor.data.ClickMotionData
+import app.stat2.StatisticsLogger
+
+/**
+ * Dispatch by type. 0 takes a Knowledge2Fragment and a Hint. 1 takes a RewardBottomAdController
+ * and ClickMotionData. Any other value takes a NewV2DraroLioActivity and a RefreshAction.
+ */
+class KnowledgeFragmentActionHandler(
+    @JvmField val target: Any?,
+    @JvmField val type: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(o: Any?): Any? {
+        when (type) {
+            0 -> {
+                val fragment = target as Knowledge2Fragment
+                val hint = o as Hint
+                val result = PatchProxy.proxy(
+                    arrayOf<Any?>(fragment, hint), null,
+                    Knowledge2Fragment.changeQuickRedirect, true, 23705,
+                    arrayOf<Class<*>>(Knowledge2Fragment::class.java, Hint::class.java), Unit::class.java
+                )
+                val outcome: Unit
+                if (result.isSupported) {
+                    outcome = result.result as Unit
+                } else {
+                    // Only a Loaded hint adds an item. Nothing is added while the adapter is null.
+                    if (hint is Hint.Loaded) {
+                        fragment.knowledgeListAdapter?.addItem(hint.item)
+                    }
+                    outcome = Unit
+                }
+                return outcome
+            }
+            // The result of handleClickMotion is returned as is, with no PatchProxy check in this
+            // branch.
+            1 -> return RewardBottomAdController.handleClickMotion(target as RewardBottomAdController, o as ClickMotionData)
+            else -> {
+                val activity = target as NewV2DraroLioActivity
+                val action = o as RefreshAction
+                val result = PatchProxy.proxy(
+                    arrayOf<Any?>(activity, action), null,
+                    NewV2DraroLioActivity.changeQuickRedirect, true, 8377,
+                    arrayOf<Class<*>>(NewV2DraroLioActivity::class.java, RefreshAction::class.java), Unit::class.java
+                )
+                val outcome: Unit
+                if (result.isSupported) {
+                    outcome = result.result as Unit
+                } else {
+                    // REFRESH is ignored here, unlike in KnowledgeFragmentEventHandler. Only
+                    // TAKE_AGAIN logs the result state and reopens the camera.
+                    when (action) {
+                        RefreshAction.TAKE_AGAIN -> {
+                            StatisticsLogger.logEventValue(
+                                "AUTO_ANSWER_ASK_ANOTHER",
+                                if (activity.searchState.status == 0) "hasresult" else "noresult"
+                            )
+                            CameraStatistic.getInstance().setAskCameraClickTime(System.currentTimeMillis())
+                            activity.takePhotoAgain()
+                        }
+                        else -> {
+                        }
+                    }
+                    outcome = Unit
+                }
+                return outcome
+            }
+        }
+    }
+}

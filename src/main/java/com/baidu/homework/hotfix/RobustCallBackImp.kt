@@ -1,0 +1,35 @@
+package com.baidu.homework.hotfix
+
+import com.baidu.homework.common.utils.RLogUtil
+import com.meituan.robust.Patch
+import com.meituan.robust.RobustCallBack
+import com.dradenor.parent.stat.log
+
+class RobustCallBackImp : RobustCallBack {
+
+    override fun exceptionNotify(throwable: Throwable, where: String) {
+        HotFixManager.log("exceptionNotify where: $where , $throwable")
+        log("HOTFIX_APPLY_ERROR", "where", where, "exception", throwable.message ?: "")
+    }
+
+    override fun logNotify(logStr: String, where: String) {
+        HotFixManager.log("logNotify log: $logStr, where$where")
+    }
+
+    override fun onPatchApplied(result: Boolean, patch: Patch) {
+        HotFixManager.log("onPatchApplied result: " + result + ",patch: " + patch.name)
+        log("HOTFIX_UPDATE", "result", result.toString(), "patch", patch.name)
+        RLogUtil.sendWithParam("hotfix", 0, result.toString(), patch.name, patch.tempPath)
+    }
+
+    override fun onPatchFetched(result: Boolean, isNet: Boolean, patch: Patch) {
+        HotFixManager.log("onPatchFetched result: " + result + ", isNet: " + isNet + ",patch: " + patch.name)
+    }
+
+    override fun onPatchListFetched(result: Boolean, isNet: Boolean, patches: List<Patch>) {
+        HotFixManager.log("onPatchListFetched result: $result,isNet: $isNet")
+        for (patch in patches) {
+            HotFixManager.log("onPatchListFetched patch: " + patch.name)
+        }
+    }
+}

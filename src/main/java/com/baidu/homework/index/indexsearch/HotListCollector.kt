@@ -1,0 +1,83 @@
+package com.baidu.homework.index.indexsearch
+
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.baidu.homework.common.net.model.v1.Searchv2_browse_bigsearchindex
+import com.baidu.homework.index.indexsearch.hotlist.HotListAdapter
+import com.baidu.homework.index.indexsearch.widget.FirstItemDecoration
+import com.baidu.homework.index.indexsearch.widget.HotTabItemView
+import com.dradenor.parent.activity.practice.flowOnSingleLifecycle
+import hottab.HotTabInfo
+
+class HotListCollector(private val activity: IndexSearchActivity) {
+    class HotListRenderer(private val activity: IndexSearchActivity) {
+        fun render(list: List<Searchv2_browse_bigsearchindex.BillboardListItem>) {
+            // An empty list leaves the hot list views unchanged.
+            if (list.isNotEmpty()) {
+                initHotList(list)
+            }
+        }
+
+        private fun initHotList(list: List<Searchv2_browse_bigsearchindex.BillboardListItem>) {
+            // The first billboard decides everything. If it has no hot words, nothing is shown,
+            // even when later billboards have some.
+            if (list[0].hotWordList.isNullOrEmpty()) {
+                return
+            }
+            // Having passed the check above, this billboard is also billboards[0].
+            activity.showBillboard(list[0])
+            // Only billboards that have hot words get a page and a tab
+            val billboards = list.filter { !it.hotWordList.isNullOrEmpty() }
+            val manager = LinearLayoutManager(activity)
+            manager.orientation = LinearLayoutManager.HORIZONTAL
+            activity.getHotListView().layoutManager = manager
+            activity.getHotListView().addItemDecoration(FirstItemDecoration(list.size))
+            val adapter = HotListAdapter(activity, billboards)
+            activity.getHotListView().adapter = adapter
+            activity.getHotListView().background =
+                ResourcesCompat.getDrawable(activity.resources, 2131231273, null)
+            // Tabs come from the same filtered list as the adapter, so a tab index equals its page
+            // position.
+            initTabLayout(billboards, manager)
+        }
+
+        private fun initTabLayout(
+            billboards: List<Searchv2_browse_bigsearchindex.BillboardListItem>,
+            manager: LinearLayoutManager
+        ) {
+            activity.getHotTabContainer().visibility = View.VISIBLE
+            activity.getHotTabLayout().setSelectedTabIndicator(null)
+            // Clearing first keeps a repeat render from adding duplicate tabs.
+            activity.getHotTabLayout().removeAllTabs()
+            billboards.forEachIndexed { index, item ->
+                val layout = activity.getHotTabLayout()
+                val tab = activity.getHotTabLayout().newTab()
+                tab.setCustomView(
+                    HotTabItemView(
+                        activity,
+                        HotTabInfo(item.title, item.titlePicUrl, item.iconUrl, item.textPicUrl, index)
+                    )
+                )
+                layout.addTab(tab)
+            }
+            // Registered before tab 0 is selected, so that selection is reported to this listener.
+            activity.getHotTabLayout().addOnTabSelectedListener(HotTabSelectedListener(manager, billboards, activity))
+            activity.getHotTabLayout().selectTab(activity.getHotTabLayout().getTabAt(0))
+            val helper = PagerSnapHelper()
+            // attachToRecyclerView throws if a fling listener is already set, which a repeat
+            // render would cause.
+            if (activity.getHotListView().onFlingListener == null) {
+                helper.attachToRecyclerView(activity.getHotListView())
+            }
+            activity.getHotListView().addOnScrollListener(HotListScrollListener(helper, manager, activity))
+        }
+    }
+    suspend fun collect() {
+        IndexSearchActivity.getViewModelFor(activity).hotList.flowOnSingleLifecycle(activity.lifecycle, isRepeat = false)
+            .collect {
+                HotListRenderer(activity).render(it)
+            }
+    }
+}

@@ -1,0 +1,612 @@
+package com.baidu.homework.index.indexsearch
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.baidu.homework.activity.base.CompatTitleActivity
+import com.baidu.homework.activity.search.newsearchv3.whole.GoSearchListener
+import com.baidu.homework.activity.search.scancode.widget.TagFlowLayout
+import com.baidu.homework.activity.web.ZybWebActivity
+import com.baidu.homework.activity.web.keyboard.KeyboardHeightProvider
+import com.baidu.homework.base.AppEnvironment
+import com.baidu.homework.base.BaseApplication
+import com.baidu.homework.common.PageRoute
+import com.baidu.homework.common.net.NetRequest
+import com.baidu.homework.common.net.model.v1.Gtactivity_task_appuseradvance
+import com.baidu.homework.common.net.model.v1.Searchv2_browse_bigsearchindex
+import com.baidu.homework.common.net.model.v1.Searchv2_browse_hintword
+import com.baidu.homework.common.utils.ActivityUtils
+import com.baidu.homework.common.utils.DateUtils2
+import com.baidu.homework.index.indexsearch.utils.BlankPageReleaseListener
+import com.baidu.homework.index.indexsearch.utils.WebViewPool
+import com.baidu.homework.index.indexsearch.voicetext.SearchSugView
+import com.baidu.homework.index.indexsearch.widget.HorizontalBookView
+import com.baidu.homework.index.indexsearch.widget.IndexSearchBaseTopView
+import com.baidu.homework.index.indexsearch.widget.TransverseRecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.dradenor.parent.ext.id
+import com.dradenor.parent.stat.log
+import kotlinx.coroutines.launch
+import app.stat2.StatisticsLogger
+import stats.LoginManager
+import webconfig.WebViewReleaseConfig
+import java.net.URLEncoder
+import java.util.ArrayList
+
+/**
+ * desc: 全局搜索首页
+ */
+class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
+
+    private var hintWordItem: Searchv2_browse_hintword.WordListItem? = null
+
+    private var activityId: String? = null
+    private var taskId: String? = null
+    private var behaviorId: String? = null
+    private var hasSentAdvance: Boolean = false
+
+    private var selectedTabIndex = 0
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context, keyword: String?, from: Int): Intent {
+            // An empty searchSource makes resolveSearchSource fall back to its per-entry default.
+            return createIntent(context, keyword, from, "")
+        }
+
+        @JvmStatic
+        fun createIntent(context: Context, keyword: String?, from: Int, searchSource: String): Intent {
+            val intent = androidx.documentfile.provider.a_2.a(
+                context, IndexSearchActivity::class.java, "KEYWORD_STRING", keyword
+            )
+            intent.putExtra("FROM", from)
+            intent.putExtra("SEARCH_SOURCE", searchSource)
+            return intent
+        }
+
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            keyword: String?,
+            from: Int,
+            activityId: String,
+            taskId: String,
+            behaviorId: String
+        ): Intent {
+            return createIntent(
+                context = context,
+                keyword = keyword,
+                from = from,
+                activityId = activityId,
+                taskId = taskId,
+                behaviorId = behaviorId,
+                searchSource = ""
+            )
+        }
+
+        /**
+         * No SEARCH_SOURCE is set here, so searchSource stays empty. initIntent reads the item
+         * back with getSerializableExtra, and a non-empty displayList overrides any keyword.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, hintWordItem: Searchv2_browse_hintword.WordListItem?, from: Int): Intent {
+            val intent = Intent(context, IndexSearchActivity::class.java)
+            intent.putExtra("KEYWORD_ITEM", hintWordItem)
+            intent.putExtra("FROM", from)
+            return intent
+        }
+
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            keyword: String?,
+            from: Int,
+            activityId: String,
+            taskId: String,
+            behaviorId: String,
+            searchSource: String
+        ): Intent {
+            val intent = androidx.documentfile.provider.a_2.a(
+                context, IndexSearchActivity::class.java, "KEYWORD_STRING", keyword
+            )
+            intent.putExtra("FROM", from)
+            intent.putExtra("ACTIVITY_ID", activityId)
+            intent.putExtra("TASK_ID", taskId)
+            intent.putExtra("BEHAVIOR_ID", behaviorId)
+            intent.putExtra("SEARCH_SOURCE", searchSource)
+            return intent
+        }
+    }
+
+    private var bookView: HorizontalBookView? = null
+    private var titleView: TextView? = null
+    private var searchKeyword: String? = ""
+    /**
+     * Overwritten from FROM in initIntent, which also defaults to 1. onResume resets it to 1 after
+     * logging, so only the first resume reports the launching source.
+     */
+    private var fromSource: Int? = 1
+    private var searchSource: String = ""
+
+    /**
+     * On ACTION_DOWN this hides the keyboard for touches outside the top search bar and sends the
+     * advance report once, then dispatches normally. If super throws, and for every other action,
+     * the event goes straight to the window and falls back to onTouchEvent when the window does
+     * not consume it.
+     */
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        if (ev?.action == MotionEvent.ACTION_DOWN) {
+            // A. 图层区域不为遮罩时，键盘隐藏
+            var isAreaTop = true
+            val vLocation = intArrayOf(0, 0)
+            getTopView().wrapperView.getLocationInWindow(vLocation)
+            val left = vLocation[0]
+            val top = vLocation[1]
+            val bottom: Int =
+                top + getTopView().wrapperView.height
+            val right: Int =
+                left + getTopView().wrapperView.width
+            // Strict comparisons, so a touch exactly on the bar's edge counts as outside it and
+            // hides the keyboard. Both the bar's location and the event coordinates are
+            // window-relative.
+            if (ev.x > left && ev.x < right && ev.y > top && ev.y < bottom) {
+                // 在topView区域，不处理
+                isAreaTop = false
+            }
+            if (isAreaTop) {
+                ActivityUtils.hideSoftInputFromWindow(this)
+            }
+
+            // B. 发送AppUserAdvance
+            sendAppUserAdvanceIfNeed()
+
+            // C. 分发事件
+            try {
+                return super.dispatchTouchEvent(ev)
+            } catch (e: Exception) {
+            }
+        }
+        var isHandle = false
+        try {
+            isHandle = window.superDispatchTouchEvent(ev)
+        } catch (e: Exception) {
+        }
+        return if (isHandle) {
+            true
+        } else onTouchEvent(ev)
+    }
+
+    override fun getStaticStatusBarColor(): Int {
+        return Color.parseColor("#F5F6F7")
+    }
+
+    /**
+     * Runs on the first touch down only. The flag is set before the id checks, so a launch without
+     * a usable activityId or behaviorId never retries later in this instance.
+     */
+    private fun sendAppUserAdvanceIfNeed() {
+        if (hasSentAdvance) {
+            return
+        }
+        hasSentAdvance = true
+        // behaviorId must pass the digit check before the toInt below.
+        if (TextUtils.isEmpty(activityId) || TextUtils.isEmpty(behaviorId) || !DateUtils2.isDigits(
+                behaviorId
+            )
+        ) {
+            return
+        }
+        val input = Gtactivity_task_appuseradvance.Input.buildInput(
+            activityId, taskId, "homework", BaseApplication.getCuid(), behaviorId!!.toInt()
+        )
+        NetRequest.request(
+            this@IndexSearchActivity,
+            input,
+            AdvanceUserResponseCallback(),
+            IndexSearchErrorCallback()
+        )
+    }
+
+    /**
+     * Only showType 0, 1 and 4 are reported. A failure while building the ranking event is printed
+     * and does not stop the per-item events for type 4.
+     */
+    fun reportBillboardStat(billboardItem: Searchv2_browse_bigsearchindex.BillboardListItem) {
+        if (billboardItem.showType == 0 || billboardItem.showType == 1 || billboardItem.showType == 4) {
+            runCatching {
+                val hotWordsBuilder = StringBuilder()
+                // Joins up to three titles, omitting the separator only after the third. For
+                // example, A, B, C gives "A|B|C", but only A, B gives "A|B|".
+                billboardItem.hotWordList.take(3).forEachIndexed { index, item ->
+                    hotWordsBuilder.append(if (index == 2) item.title else "${item.title}|")
+                }
+                log(
+                    "DLF_025",
+                    "rank_query",
+                    hotWordsBuilder.toString(),
+                    "ranking",
+                    billboardItem.title,
+                    "gradeId",
+                    LoginManager.getInstance().getGradeId().toString()
+                )
+            }.exceptionOrNull()?.printStackTrace()
+            if (billboardItem.showType == 4) {
+                // One event per hot word, not only the first three. A missing content id is sent
+                // as an empty string.
+                billboardItem.hotWordList.forEach {
+                    val contentId = it.bizInfo?.ugcBiz?.contentId ?: ""
+                    log(
+                        "EUC_004",
+                        "content_id",
+                        contentId,
+                        "grade",
+                        androidx.constraintlayout.core.parser.a_2.b(),
+                        "uid",
+                        androidx.collection.d.a(),
+                        "from",
+                        "1"
+                    )
+                }
+            }
+        }
+
+    }
+
+    private val transverseRecyclerView by id<TransverseRecyclerView>(R.id.top_content_container)
+    private val searchIconView by id<ImageView>(R.id.iv_icon)
+    private val voiceButton by id<ImageView>(R.id.ib_voice)
+    private val historyTagLayout by id<TagFlowLayout>(R.id.taglayout_search_history)
+    private val contentLayout by id<RelativeLayout>(R.id.fl_content)
+    private val closeButton by id<ImageButton>(R.id.ib_close)
+    private val hotTagLayout by id<TagFlowLayout>(R.id.taglayout_search_hot)
+    private val loadingLayout by id<RelativeLayout>(R.id.no_top_view)
+    private val extraView by id<View>(R.id.extra_view_id)
+    private val searchBarContainer by id<FrameLayout>(R.id.top_search_bar_container)
+    private val progressLayout by id<RelativeLayout>(R.id.search_progress)
+    private val searchSugView by id<SearchSugView>(R.id.search_sug_view)
+    private val sugContainer by id<RelativeLayout>(R.id.sug_container)
+    private val tabLayout by id<TabLayout>(R.id.page_tabs)
+    private var firstResume = true
+    /**
+     * Gates only the history adapter rebuild in updateItems. listItems is always updated.
+     */
+    private var canUpdateList = true
+
+    private val viewModel: IndexSearchViewModel by lazy {
+        ViewModelProvider(this)[IndexSearchViewModel::class.java]
+    }
+    fun getViewModel(): IndexSearchViewModel {
+        return viewModel
+    }
+
+    private val topView: IndexSearchBaseTopView by lazy { IndexSearchBaseTopView(this) }
+
+    val listItems: ArrayList<SearchHistoryData> = ArrayList()
+
+    fun getSugContainer() = sugContainer
+    fun getSearchSugView() = searchSugView
+    fun getTopView() = topView
+    fun getTabLayout() = tabLayout
+
+
+    /**
+     * initView must run before the keyword and flow setup: both write to the top view and the
+     * bound layouts.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initIntent()
+        initView()
+        initKeywordIfNeeded()
+        initFlow()
+        viewModel.loadHotSearch(LoginManager.getInstance().getGradeId().toString())
+
+        StatisticsLogger.onEventWithParams(
+            "E85_006", "grade", androidx.constraintlayout.core.parser.a_2.b(), "shade", searchKeyword
+        )
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, so history is reloaded after returning from a search page.
+        viewModel.loadHistorySearch()
+    }
+
+    private fun initIntent() {
+        searchKeyword = intent?.getStringExtra("KEYWORD_STRING")
+        hintWordItem = intent?.getSerializableExtra("KEYWORD_ITEM") as Searchv2_browse_hintword.WordListItem?
+        if (hintWordItem?.displayList.isNullOrEmpty().not()) {
+            searchKeyword = hintWordItem?.displayList?.get(0)?.searchWord
+        }
+        searchSource = intent?.getStringExtra("SEARCH_SOURCE") ?: ""
+        fromSource = intent?.getIntExtra("FROM", 1)
+        activityId =
+            intent?.getStringExtra("ACTIVITY_ID")
+        taskId = intent?.getStringExtra("TASK_ID")
+        behaviorId = intent?.getStringExtra("BEHAVIOR_ID")
+    }
+
+    private fun initView() {
+        setContentViewNoTitle(R.layout.activity_new_search_global_index)
+        setSwapBackEnabled(false)
+        bookView = findViewById(R.id.learning_guide_fl)
+        titleView = findViewById(R.id.title_text)
+
+        searchBarContainer.addView(getTopView())
+        getTopView().setEditTextContentChangeListener(
+            SearchCallbackAdapter(this)
+        )
+        getTopView().setGoSearchListener(
+            GoSearchListener(this, 1)
+        )
+        closeButton.setOnClickListener(this)
+        voiceButton.visibility = View.VISIBLE
+        voiceButton.setOnClickListener(this)
+        KeyboardHeightProvider.attach(this, KeyboardHeightListener(this))
+        searchIconView.setOnClickListener(this)
+    }
+
+    private fun initKeywordIfNeeded() {
+        // A null or empty keyword leaves the default hint untouched.
+        searchKeyword?.takeIf { it.isNotEmpty() }?.let { getTopView().setHintText(it) }
+        getSearchSugView().setSearchItemListener(SugItemClickHandler(this))
+    }
+
+    private fun initFlow() {
+        lifecycleScope.launch { viewModel.pageIndexStateFlow.collect { renderPageIndex(it) } }
+        lifecycleScope.launch { viewModel.historyListFlow.collect { updateItems(it) } }
+        lifecycleScope.launch { viewModel.historyTagFlow.collect { bindTagData(it) } }
+        lifecycleScope.launch { viewModel.hotSearchFlow.collect { bindHotData(it) } }
+    }
+
+
+    private fun resolveSearchSource(defaultValue: String): String {
+        if (searchSource.isEmpty()) {
+            return defaultValue
+        }
+        return searchSource
+    }
+
+    fun openSearchPage(keyword: String?, searchSource: String) {
+        // Form encoding, so spaces become '+'. For example, "a b" is sent as content=a+b.
+        val encodedKeyword = URLEncoder.encode(keyword, "UTF-8")
+        // Milliseconds at the moment of the click, passed to the page as searchClickTime.
+        val timestamp = System.currentTimeMillis()
+        val url =
+            "zyb://search-vue/page/text-search?hideNativeTitleBar=1&ZybScreenFull=1&searchClickTime=$timestamp" +
+                    "&dasousource=" + searchSource + "&from=native&content=$encodedKeyword&SupportKeyBoard=1"
+        startActivity(IndexSearchWebViewActivity.createIntent(this, url))
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.ib_close -> {
+                StatisticsLogger.onEvent("DLF_013")
+                getViewModel().clearSearchHistory()
+
+            }
+
+            R.id.ib_voice -> {
+
+                StatisticsLogger.onEventWithParams("DLF_002", "grade", androidx.constraintlayout.core.parser.a_2.b())
+                val url = AppEnvironment.toH5Url(
+                    PageRoute.ZYB_TEXT_SEARCH.hybridUrl
+                        .plus("&from=native&type=voice&dasousource=" + resolveSearchSource("voice") + "&SupportKeyBoard=1")
+                )
+                startActivity(ZybWebActivity.createIntent(this@IndexSearchActivity, url))
+            }
+
+            R.id.iv_icon -> {
+                getViewModel().refreshHotSearch()
+                StatisticsLogger.onEvent("DLF_023")
+            }
+        }
+
+    }
+
+    private fun showProgress(show: Boolean) {
+        progressLayout.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Loading wins over everything else. A failure shows a toast and ignores any data. Null data
+     * only hides the progress view.
+     */
+    private fun renderPageIndex(state: IndexSearchViewModel.PageIndexState) {
+        if (state.loading) {
+            showProgress(true)
+            return
+        }
+        state.failure?.let {
+            showProgress(false)
+            showShortErrorToast(getErrorMessage(it))
+            return
+        }
+        val data = state.data ?: run {
+            showProgress(false)
+            return
+        }
+        showProgress(false)
+        // updateItems and bindTagData both set historyTagLayout's adapter. If both do, whichever
+        // runs last stays, so non-empty tag data replaces the history items.
+        updateItems(data.listData)
+        bindTagData(data.tagData)
+        bindTabData(data.tabList)
+        bindHotData(data.hotListData)
+    }
+
+    private fun updateItems(items: List<SearchHistoryData>) {
+        listItems.clear()
+        listItems.addAll(items)
+        if (canUpdateList) {
+            // The coroutine binds its own snapshot, so later changes to the passed list do not
+            // alter what it shows.
+            val itemsCopy = ArrayList<SearchHistoryData>()
+            itemsCopy.addAll(items)
+            lifecycleScope.launch { addItemsToBe(itemsCopy) }
+        }
+    }
+
+    private suspend fun addItemsToBe(items: List<SearchHistoryData>) {
+        // An empty list leaves the previous adapter, and its tags, on screen.
+        if (items.size <= 0) {
+            return
+        }
+        historyTagLayout.adapter = object : TagAdapterAny(items.toList()) {
+
+            override fun bindItemView(item: SearchHistoryData, itemView: View) {
+                var text = ""
+                // entityType 0 is a history word and 1 a suggestion. Any other type shows an empty
+                // title and sets no icon.
+                if (item.entityType == 0) {
+                    text = item.searchHistory?.searchWord ?: ""
+                } else if (item.entityType == 1) {
+                    text = item.searchSuggest?.searchWord ?: ""
+                }
+                // Spaces are removed for display only, so "a b" shows as "ab".
+                itemView.findViewById<TextView>(R.id.item_title).text = text.replace(" ", "")
+                val itemImageView = itemView.findViewById<ImageView>(R.id.item_iamge)
+                if (item.entityType == 0) {
+                    itemImageView.setImageResource(R.drawable.keyword_tag_time_icon)
+                } else if (item.entityType == 1) {
+                    GlideUtils.with(itemView.context).load(R.drawable.hs_icon_search_index_rec_location).into(itemImageView)
+                }
+            }
+
+            override fun layoutResId(): Int {
+                return R.layout.layout_history_tag_item
+            }
+        }
+    }
+
+    suspend fun addTagsToHistory(item: List<SearchSugData>) {
+        // An empty list keeps whatever adapter is already set.
+        if (item.size <= 0) {
+            return
+        }
+        historyTagLayout.adapter = object : TagAdapterAny(item.toList()) {
+
+            override fun bindItemView(item: SearchSugData, itemView: View) {
+                val text = item.search_word
+                itemView.findViewById<TextView>(R.id.item_title).text = text.replace(" ", "")
+            }
+
+            override fun layoutResId(): Int {
+                return R.layout.layout_history_tag_item
+            }
+        }
+    }
+
+
+    private suspend fun addHotSearchData(item: List<SearchHotResultData>) {
+        if (item.size <= 0) {
+            return
+        }
+        hotTagLayout.adapter = object : TagAdapterAny(item.toList()) {
+
+            override fun bindItemView(item: SearchHotResultData, itemView: View) {
+                val text = item.text
+                itemView.findViewById<TextView>(R.id.item_title).text = text.replace(" ", "")
+            }
+
+            override fun layoutResId(): Int {
+                return R.layout.layout_hot_tag_item
+            }
+        }
+    }
+
+    private fun bindTabData(tabs: List<SearchPageTab>) {
+        // An empty list keeps the current tabs. Otherwise every tab is rebuilt in list order, so a
+        // tab's index matches the scroller position TabSnapScrollListener selects.
+        if (tabs.isEmpty()) {
+            return
+        }
+        getTabLayout().removeAllTabs()
+        tabs.forEachIndexed { _, tab ->
+            getTabLayout().addTab(getTabLayout().newTab()
+                .setCustomView(R.layout.item_store_tab)
+                .apply {
+                    customView?.findViewById<TextView>(R.id.title_tv)?.text = tab.title?.title ?: ""
+                })
+        }
+    }
+
+    private fun bindHotData(hotList: List<SearchHotResultData>) {
+        // An empty list keeps the tags already shown.
+        if (hotList.isEmpty()) {
+            return
+        }
+        lifecycleScope.launch { addHotSearchData(hotList) }
+    }
+
+    private fun bindTagData(tags: HistoryTagData?) {
+        if (tags != null) {
+            lifecycleScope.launch { addTagsToHistory(tags.search_words) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Scheduled once per instance, 500 ms after the first resume, on the main looper.
+        if (firstResume) {
+            firstResume = false
+            Handler(Looper.getMainLooper()).postDelayed(MultiTaskRunnable(this, 0), 500L)
+        }
+        // Runs on every resume, not only the first.
+        WebViewPool.checkToRelease(this)
+
+
+        StatisticsLogger.onEventWithParams(
+            "DLF_001", "grade", androidx.constraintlayout.core.parser.a_2.b(), "pagesource", fromSource.toString()
+        )
+        fromSource = 1
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        getTopView().setText("")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // 回收缓存的 WebView
+        if (WebViewPool.isEnabled()) {
+            // The pool is emptied completely, not just the views this screen used. References
+            // already cleared are dropped.
+            while (WebViewPool.webViewCache.isNotEmpty()) {
+                val reference = WebViewPool.webViewCache.pop()
+                if (reference?.get() != null) {
+                    val webView = reference.get()
+                    if (webView != null) {
+                        webView.settings.l(false)
+                        // Either release immediately, or attach a listener before loading a blank
+                        // page and let it handle the view once that page reports status.
+                        if (WebViewReleaseConfig.isDirectReleaseEnabled()) {
+                            webView.release()
+                        } else {
+                            webView.setPageStatusListener(BlankPageReleaseListener(webView))
+                            webView.loadUrl("about:blank")
+                        }
+                    }
+                }
+            }
+        }
+        // Detaches the scroll listeners. TabSnapScrollListener holds a reference to this activity.
+        transverseRecyclerView.clearOnScrollListeners()
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.baidu.homework.index.indexsearch;
+
+public interface IntegerCallback<ResultType> {
+    void onValue(Integer num);
+}

@@ -1,0 +1,56 @@
+package com.baidu.homework.index.indexsearch
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import com.syronix.camel.ZybCameraView
+import com.dradenor.camera.activity.CameraSDKBaseActivity
+import com.dradenor.imp.widget.view.CustomNestedScrollView
+import com.dradenor.permission.CallBack
+
+/**
+ * One adapter implements three callbacks, and each casts host to a different type. Only the
+ * callback matching host's actual type may be invoked; the others throw ClassCastException.
+ */
+class SearchCallbackAdapter(
+    private val host: KeyEvent.Callback
+) : CallBack, ZybCameraView.ValueListener, NestedScrollView.OnScrollChangeListener {
+    override fun call(kWord: Any) {
+        val activity = host as IndexSearchActivity
+        val keyword = kWord as String
+        // A non-empty keyword shows the suggestion container and loads suggestions for the current
+        // input content. An empty keyword hides the container and clears the suggestion view.
+        if (keyword.length > 0) {
+            activity.getSugView().setKeyWord(keyword)
+            activity.getSugContainer().visibility = View.VISIBLE
+            activity.getSugView().loadSubmitSug(
+                activity.getSearchInput().getCurrentContent(),
+                SugLoadCallback(activity)
+            )
+            return
+        }
+        activity.getSugContainer().visibility = View.GONE
+        activity.getSugView().clearGoneView()
+    }
+
+    override fun onValue(state: Int) {
+        CameraSDKBaseActivity.onCameraValueChanged(host as CameraSDKBaseActivity, state)
+    }
+
+    override fun onScrollChange(
+        v: NestedScrollView,
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
+    ) {
+        CustomNestedScrollView.onNestedScrollChange(
+            host as CustomNestedScrollView,
+            v,
+            scrollX,
+            scrollY,
+            oldScrollX,
+            oldScrollY
+        )
+    }
+}

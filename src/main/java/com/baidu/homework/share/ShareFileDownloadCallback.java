@@ -1,0 +1,35 @@
+package com.baidu.homework.share;
+
+import android.app.Activity;
+
+import com.android.volley.l_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.io.File;
+
+/**
+ * Works like ShareFileSaveCallback, but the finished file goes to QqShareHelper.forwardImage
+ * instead of sendImage.
+ */
+public final class ShareFileDownloadCallback extends l_2.a_2<File> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final Activity activity;
+    public final QqShareHelper.ShareCallback shareCallback;
+    public final ShareUtils.ShareParams shareParams;
+
+    public ShareFileDownloadCallback(Activity activity, ShareUtils.ShareParams shareParams, QqShareHelper.ShareCallback shareCallback) {
+        this.activity = activity;
+        this.shareParams = shareParams;
+        this.shareCallback = shareCallback;
+    }
+
+    @Override
+    public final void onResponse(File file) {
+        // If a Robust patch handles this call, the forward is skipped.
+        if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25192, new Class[]{File.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        QqShareHelper.forwardImage(this.activity, this.shareCallback, file, this.shareParams.title);
+    }
+}

@@ -1,0 +1,35 @@
+package com.baidu.homework.share;
+
+import android.app.Activity;
+
+import com.android.volley.l_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.io.File;
+
+/**
+ * When the image file is ready, it is sent through QqShareHelper.sendImage with the title from the
+ * share params.
+ */
+public final class ShareFileSaveCallback extends l_2.a_2<File> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final ShareUtils.ShareParams shareParams;
+    public final QqShareHelper.ShareCallback shareCallback;
+    public final Activity activity;
+
+    public ShareFileSaveCallback(Activity activity, ShareUtils.ShareParams shareParams, QqShareHelper.ShareCallback shareCallback) {
+        this.activity = activity;
+        this.shareParams = shareParams;
+        this.shareCallback = shareCallback;
+    }
+
+    @Override
+    public final void onResponse(File file) {
+        if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25152, new Class[]{File.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // shareParams must be non-null, because its title is read only when the file arrives.
+        QqShareHelper.sendImage(this.activity, this.shareCallback, file, this.shareParams.title);
+    }
+}

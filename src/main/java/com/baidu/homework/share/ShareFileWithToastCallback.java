@@ -1,0 +1,57 @@
+package com.baidu.homework.share;
+
+import android.app.Activity;
+
+import com.android.volley.g0_2;
+import com.android.volley.l_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.io.File;
+
+import app.webshare.ToastUtils2;
+
+/**
+ * Shares the finished file to WeChat and closes the dialog. If the download fails, a
+ * resource-string toast is shown instead.
+ */
+public final class ShareFileWithToastCallback extends l_2.a_2<File> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final Activity activity;
+    public final WeChatShare weChatShare;
+    public final ShareUtils_Impl shareUtils;
+    public final WeChatShare.ShareChannel channel;
+    public final String[] titles;
+    public final String description;
+    public final String url;
+
+    public ShareFileWithToastCallback(Activity activity, ShareUtils_Impl shareUtils, WeChatShare.ShareChannel channel, WeChatShare weChatShare, String description, String url, String[] titles) {
+        this.shareUtils = shareUtils;
+        this.weChatShare = weChatShare;
+        this.activity = activity;
+        this.channel = channel;
+        this.titles = titles;
+        this.description = description;
+        this.url = url;
+    }
+
+    @Override
+    public final void onResponse(File file) {
+        if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25157, new Class[]{File.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // titles must hold at least one element, and only titles[0] is sent. The share runs before
+        // the dialog is dismissed.
+        this.weChatShare.shareContent(this.activity, this.channel, this.titles[0], this.description, file, this.url);
+        this.shareUtils.dismissViewDialog();
+    }
+
+    @Override
+    public final void onError(g0_2 error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 25158, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The error path only shows the toast. It does not call dismissViewDialog.
+        ToastUtils2.showMessageRes(this.activity, 2131821055);
+    }
+}

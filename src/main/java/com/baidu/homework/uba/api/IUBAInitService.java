@@ -1,0 +1,11 @@
+package com.baidu.homework.uba.api;
+
+import com.dradenor.router.IServiceProvider;
+
+public interface IUBAInitService extends IServiceProvider {
+
+    /**
+     * Hands the UBA configuration to the implementation the router provides.
+     */
+    void init2(UbaConfig ubaConfig);
+}

@@ -1,0 +1,16 @@
+package com.baidu.homework.voice.api;
+
+import java.io.IOException;
+
+/**
+ * 对评测Engine的门面
+ */
+public interface EvaluateEngine {
+    /**
+     * Only start declares IOException; stop, pause and destroy throw no checked exceptions.
+     */
+    void start() throws IOException;
+    void stop();
+    void pause();
+    void destroy();
+}

@@ -1,0 +1,19 @@
+package com.bytedance.msdk.api.common.fullscreen;
+
+import com.bytedance.msdk.api.AdError2;
+
+/**
+ * Reports the show outcome: onShowSuccess on success, or setShowListener with an AdError2 on
+ * failure.
+ */
+public interface FullscreenShowCallback {
+    /**
+     * 全屏视频显示成功的回调
+     */
+    void onShowSuccess();
+
+    /**
+     * 全屏视频显示失败的回调
+     */
+    void setShowListener(AdError2 error);
+}

@@ -1,0 +1,54 @@
+package com.dradenor.camera.entity.cameramode
+
+import android.os.Parcelable
+import com.baidu.homework.base.AppContextHolder
+import com.dradenor.camera.R
+import com.dradenor.camera.enter.CameraDelegateManager
+import com.dradenor.camera.strategy.cameramode.WrongRetrainingAllCameraStrategy
+
+/**
+ * Mode id 11. Its default name is a literal rather than a resource lookup, so it stays the same
+ * whatever the app locale.
+ */
+open class WrongRetrainingAllModeItem(
+    modeName: String = "错题重练"
+) : ModeItem(modeName), Parcelable {
+    init {
+        strategyClass = WrongRetrainingAllCameraStrategy::class.java.name
+        this.id = 11
+        statistic = "11"
+        middleDrawable = 0
+
+        // Top-example and wrong-entrance visibility each come as an overall flag plus separate
+        // left and right sub-tab flags, all read from config once.
+        haveTopExample = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllTopExampleEntity.haveTopExample
+        haveTopExampleLeft = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllTopExampleEntity.haveTopExampleLeft
+        haveTopExampleRight = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllTopExampleEntity.haveTopExampleRight
+
+        supportSubTab = true
+
+        showWrongEntrance = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllWrongEntrance.showWrongEntrance
+        showWrongEntranceLeft = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllWrongEntrance.showWrongEntranceLeft
+        showWrongEntranceRight = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllWrongEntrance.showWrongEntranceRight
+
+        // The two sub-tab icons reuse the wrong-mode and take-paper icons.
+        middleDrawableMode1 = R.drawable.sdk_camera_middle_new_icon_wrong
+        middleDrawableMode2 = R.drawable.sdk_camera_middle_new_icon_paper_retraining
+
+        subTabLeftText =
+            CameraDelegateManager.getInstance().configDelegate.wrongAndPaperAllTitleEntity.mLeftTitle
+        subTabRightText =
+            CameraDelegateManager.getInstance().configDelegate.wrongAndPaperAllTitleEntity.mRightTitle
+
+        // The sub-tab gallery cap comes from config rather than the fixed 20 used by
+        // TakePaperModeItem.
+        galleryMaxPhotoCountWithSubTab = CameraDelegateManager.getInstance().configDelegate.paperRetainingPicMaxCount
+
+        modeChangeShowDialogWithSubTab = true
+
+        // Reuses the whole mode's bottom tip string.
+        bottomTip = AppContextHolder.getApplication().getString(R.string.camera_base_whole_middle_toast_text)
+        supportIconRote = true
+        needReLocationMode = true
+    }
+}

@@ -1,0 +1,78 @@
+package com.dradenor.imp.router
+
+import android.app.Activity
+import android.content.Intent
+import android.support.v4.media.b_2
+
+import locator.ServiceLocator2
+
+import org.json.JSONObject
+
+/**
+ * Each method looks up the ImpNaRoute service again on every call. The cast throws if the lookup
+ * returns null or some other type.
+ */
+object ImpRouter {
+
+    fun getZybIntent(activity: Activity, url: String): Intent {
+        // The result is discarded; every ServiceLocator2 lookup here runs after this call.
+        ServiceLocator2.getInstance()
+        return (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).getZybIntent(activity, url)
+    }
+
+    fun processZybIntent(activity: Activity, url: String) {
+        ServiceLocator2.getInstance()
+        (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).processZybIntent(activity, url)
+    }
+
+    fun isLogin(): Boolean {
+        // isLogin and getAppInfo resolve the service through b_2.b rather than ServiceLocator2.
+        return (b_2.b(ImpNaRoute::class.java) as ImpNaRoute).isLogin()
+    }
+
+    fun login(activity: Activity?, iLoginCallback: ILoginState) {
+        ServiceLocator2.getInstance()
+        (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).login(activity, iLoginCallback)
+    }
+
+    /*
+    * 打开微信小程序
+    * @param params 包含 userName、path、type、handlesURLScheme
+    * */
+    fun openWxMiniProgram(activity: Activity, params: JSONObject) {
+        ServiceLocator2.getInstance()
+        (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).openWxMiniProgram(activity, params)
+    }
+
+    /*
+ * 打开微信客服
+ * @param params 包含 corpId、kfUrl、handlesURLScheme、isFast、url
+ */
+    fun openWxKF(activity: Activity, params: JSONObject) {
+        ServiceLocator2.getInstance()
+        (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).openWxKF(activity, params)
+    }
+
+    /**
+     * Forwards to ImpNaRoute.openWindow.
+     */
+    fun openWindowWithDialog(activity: Activity, params: JSONObject) {
+        ServiceLocator2.getInstance()
+        (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).openWindow(activity, params)
+    }
+
+    /**
+     * Fetches a fresh AppInfo on every call; uid is -1 when unset.
+     */
+    fun getUid(): Long {
+        return getAppInfo().uid
+    }
+
+    fun getCUId(): String {
+        return getAppInfo().cuid
+    }
+
+    fun getAppInfo(): AppInfo {
+        return (b_2.b(ImpNaRoute::class.java) as ImpNaRoute).getAppInfo()
+    }
+}

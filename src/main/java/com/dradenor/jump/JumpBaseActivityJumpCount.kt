@@ -1,0 +1,34 @@
+package com.dradenor.jump
+
+import com.dradenor.jump.utils.getNewRecordTextBgColor
+import com.dradenor.jump.utils.getNormalTextBgColor
+import com.dradenor.jump.utils.isLandScapeMode
+
+/**
+ * 更新跳绳的次数
+ */
+fun JumpBaseActivity.updateJumpCount(jumpCount: Int) {
+    // Negative counts are dropped before any view or widget is touched.
+    if (jumpCount < 0) return
+
+    runingView?.showRopeRemind(type, jumpCount)
+    if (!isLandScapeMode(type)) {
+        runingView?.setCount(jumpCount)
+    }
+
+    widgetBean.text = jumpCount.toString()
+    widgetBean.bgColor = if (mViewModel.isNewRecord().value) {
+        getNewRecordTextBgColor()
+    } else {
+        getNormalTextBgColor()
+    }
+    // Default style holds below 90 jumps for type 12 and below 20 otherwise; 50 jumps is default
+    // only for type 12.
+    val isDefaultStyle = if (type == 12) {
+        jumpCount < 90
+    } else {
+        jumpCount < 20
+    }
+    jumpRopeCounter?.setJumpCount(jumpCount, !isDefaultStyle, widgetBean)
+    onJumpCount(jumpCount)
+}

@@ -1,0 +1,27 @@
+package com.dradenor.jump
+
+import com.dradenor.jump.utils.JumpCommonUtil
+import com.dradenor.jump.utils.getLimitTimeBgColor
+import com.dradenor.jump.utils.getNormalTextBgColor
+import com.dradenor.jump.utils.getNormalTextColor
+import com.dradenor.jump.utils.isTypeTimeMode
+
+/**
+ * 更新时间状态
+ */
+fun JumpBaseActivity.updateTime(time: Int) {
+    timeBean.text = JumpCommonUtil.timeToString(time)
+    timeBean.textColor = getNormalTextColor()
+    // Time modes flag the last 10 seconds, 10 included, with the limit background. Other modes
+    // keep the normal background.
+    timeBean.bgColor = if (isTypeTimeMode(type) && time <= 10) {
+        getLimitTimeBgColor()
+    } else {
+        getNormalTextBgColor()
+    }
+    jumpRopeCounter?.setJumpCounterClock(time, timeBean)
+    runingView?.setTime(time)
+    if (isTypeTimeMode(type)) {
+        onTimeDown(time)
+    }
+}

@@ -1,0 +1,26 @@
+package com.dradenor.jump.viewmodel
+
+import com.dradenor.jump.models.PkOnlineModel
+import com.dradenor.jump.models.PreModel
+import kotlin.jvm.functions.Function1
+
+/**
+ * Reducer that sets a type 1 PreModel with the coin-entry flag and PK data. Other PreModel fields
+ * keep their defaults.
+ */
+class PreInfoState(
+    private val canEnterCoin: Boolean,
+    private val pkOnline: PkOnlineModel
+) : Function1<SportViewModel.SportUiState, SportViewModel.SportUiState> {
+    override fun invoke(currState: SportViewModel.SportUiState): SportViewModel.SportUiState {
+        return currState.copy(
+            preStatus = PreStatus.SUC(
+                PreModel(
+                    type = 1,
+                    canEnterCoin = canEnterCoin,
+                    pkOnline = pkOnline
+                )
+            )
+        )
+    }
+}

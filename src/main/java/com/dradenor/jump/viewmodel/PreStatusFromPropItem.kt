@@ -1,0 +1,29 @@
+package com.dradenor.jump.viewmodel
+
+import com.dradenor.jump.models.JumpScene
+import com.dradenor.jump.models.PreModel
+import com.dradenor.jump.models.SportsSportProplist
+import kotlin.jvm.functions.Function1
+
+/**
+ * 由道具项生成场景PreModel
+ */
+class PreStatusFromPropItem(
+    private val model: SportsSportProplist.PropListItem
+) : Function1<SportViewModel.SportUiState, SportViewModel.SportUiState> {
+    override fun invoke(currState: SportViewModel.SportUiState): SportViewModel.SportUiState {
+        // The scene counts as got only when hasGot is exactly 1.
+        val sportScene = JumpScene(
+            id = model.id,
+            mode = model.mode,
+            imgUrl = model.img,
+            isGot = model.hasGot == 1
+        )
+        // Type 2 PreModel carrying only the scene. Other fields keep their defaults.
+        val preModel = PreModel(
+            type = 2,
+            scene = sportScene
+        )
+        return currState.copy(preStatus = PreStatus.SUC(preModel))
+    }
+}

@@ -1,0 +1,6 @@
+package com.dradenor.jump.viewmodel.base
+
+/**
+ * UI 状态的标记接口
+ */
+interface IUiState

@@ -1,0 +1,23 @@
+package com.dradenor.jump.viewmodel.ext
+
+import com.baidu.homework.base.AppContextHolder
+import com.baidu.homework.common.ui.util.DisplayUtils
+
+/**
+ * 常用的一些值转换
+ */
+fun Number.dp2px(): Int =
+    DisplayUtils.dpToPx(AppContextHolder.getContext(), this.toFloat())
+
+/**
+ * Every conversion turns the Number into a Float and returns an Int, so fractional results are
+ * lost.
+ */
+fun Number.px2dp(): Int =
+    DisplayUtils.pxToDp(AppContextHolder.getContext(), this.toFloat())
+
+fun Number.sp2px(): Int =
+    DisplayUtils.spToPx(AppContextHolder.getContext(), this.toFloat())
+
+fun Number.px2sp(): Int =
+    DisplayUtils.pxToSp(AppContextHolder.getContext(), this.toFloat())

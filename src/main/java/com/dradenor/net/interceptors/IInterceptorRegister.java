@@ -1,0 +1,12 @@
+package com.dradenor.net.interceptors;
+
+import java.util.List;
+
+import zyb.okhttp3.Interceptor;
+
+/**
+ * Callback that receives the interceptor list to register into.
+ */
+public interface IInterceptorRegister {
+    void registerGlobalInterceptors(List<Interceptor> interceptors);
+}

@@ -1,0 +1,48 @@
+package com.dradenor.parent.activity.printer;
+
+import com.android.a.i;
+import com.baidu.homework.common.net.f;
+import com.baidu.homework.common.utils.DirectoryManager;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.File;
+
+public class Download {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Passes all three arguments through unchanged; nothing is checked here.
+     */
+    public static void downLoadPdf(final String path, final String url, final i.a_2 listener) {
+        if (PatchProxy.proxy(new Object[]{path, url, listener}, null, changeQuickRedirect, true, 35871, new Class[]{String.class, String.class, i.a_2.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        f.a().a(path, url, listener);
+    }
+
+    /**
+     * Returns the target PDF file in the EXT_DOWNLOAD directory, named from type and name plus
+     * ".pdf". Any existing file there is removed first. Returns null if anything on the way
+     * throws.
+     */
+    public static File createDestFile(String type, String name) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{type, name}, null, changeQuickRedirect, true, 35872, new Class[]{String.class, String.class}, File.class);
+        if (result.isSupported) {
+            return (File) result.result;
+        }
+        try {
+            File dir = DirectoryManager.a(DirectoryManager.a_2.EXT_DOWNLOAD);
+            File file = new File(dir, PrinterTool.getTitle2(type, name) + ".pdf");
+            // Replace any earlier download with the same name
+            if (file.exists()) {
+                file.delete();
+            }
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.dradenor.parent.qiyu
+
+import android.graphics.Bitmap
+import com.android.volley.e0_2
+import com.android.volley.j_2
+import com.baidu.homework.common.net.NetClient
+import com.baidu.homework.common.utils.BitmapCompressUtil
+import com.baidu.homework.common.utils.DirectoryManager
+import com.qiyukf.unicorn.api.ImageLoaderListener
+import com.qiyukf.unicorn.api.UnicornImageLoader
+import java.io.File
+
+/**
+ * SDK image loader that caches downloads as .jpg files in the TMP directory, named from the uri
+ * text starting at its first '/'.
+ */
+class VolleyImageLoader: UnicornImageLoader {
+
+    override fun loadImage(uri: String?, width: Int, height: Int, listener: ImageLoaderListener?) {
+        uri?.let {
+            val file = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP)
+            val fileName = it.substring(uri.indexOf("/"))
+            val imageFile = File(file,"$fileName.jpg")
+            // Rejects names that resolve outside TMP, such as ones containing "..", so neither the
+            // cache read nor the download touches other paths.
+            if (!isInsideDirectory(file, imageFile)) {
+                return@let
+            }
+            if (imageFile.exists()){
+                try {
+                    BitmapCompressUtil.decodeFile(imageFile, 1000000)?.let { bitmap ->
+                       listener?.onLoadComplete(bitmap)
+                    }
+                }catch (e:Exception){
+                    e.printStackTrace()
+                }
+            }else{
+                NetClient.getInstance().downloadFile(imageFile.path, uri, object :
+                    j_2.a_2() {
+                    override fun onResponse(response: File) {
+                        super.onResponse(response)
+                        try {
+                            BitmapCompressUtil.decodeFile(imageFile, 1000000)?.let { bitmap ->
+                                listener?.onLoadComplete(bitmap)
+                            }
+                        }catch (e:Exception){
+                            e.printStackTrace()
+                        }
+                    }
+                    override fun onError(error: e0_2) {
+                        super.onError(error)
+                        listener?.onLoadFailed(error)
+                    }
+                });
+            }
+        }
+    }
+
+    private fun isInsideDirectory(directory: File, target: File): Boolean {
+        return try {
+            val basePath = directory.canonicalPath
+            val targetPath = target.canonicalPath
+            // Appending the separator stops a sibling such as "tmp2" from matching the prefix
+            // "tmp".
+            targetPath.startsWith(basePath + File.separator)
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Synchronous loading is not supported and always returns null.
+     */
+    override fun loadImageSync(uri: String?, width: Int, height: Int): Bitmap? {
+        return null
+    }
+}

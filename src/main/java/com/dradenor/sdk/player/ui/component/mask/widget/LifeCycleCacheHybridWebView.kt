@@ -1,0 +1,65 @@
+package com.dradenor.sdk.player.ui.component.mask.widget
+
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import app.AppHolder
+import com.baidu.homework.activity.base.ZybBaseActivity
+import com.baidu.homework.common.utils.CookieStore
+import com.syronix.widget.CacheHybridWebView
+
+class LifeCycleCacheHybridWebView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : CacheHybridWebView(context, attrs, defStyle), DefaultLifecycleObserver {
+
+    /**
+     * Lifecycle callbacks, including the automatic release(), run only when the context is a
+     * FragmentActivity.
+     */
+    init {
+        if (context is FragmentActivity) {
+            context.lifecycle.addObserver(this)
+        }
+    }
+
+    override fun initWebView() {
+        super.initWebView()
+        AppHolder.configureWebView(this, 1)
+    }
+
+    override fun onActivityResult(
+        activity: ZybBaseActivity?,
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(activity, requestCode, resultCode, data)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        val url = this.url
+        // Syncs cookies for the current page before the page's resume hook runs.
+        CookieStore.syncCookie(url)
+        // The guard skips pages without the hook. void(0) stops the javascript: URL from replacing
+        // the page content.
+        loadUrl("javascript:if(window&&window.fePageResume){window.fePageResume()}void(0);")
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        loadUrl("javascript:if(window&&window.fePagePause){window.fePagePause()}void(0);")
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        release()
+    }
+}

@@ -1,0 +1,6 @@
+package com.dradenor.sdk.player.ui.component.slice
+
+/**
+ * Internal, so it is visible only within this module.
+ */
+internal object InnerJumpUtils

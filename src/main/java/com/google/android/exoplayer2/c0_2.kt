@@ -1,0 +1,58 @@
+package com.google.android.exoplayer2
+
+import callback.ActionCallback
+import com.meituan.robust.PatchProxy
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2
+import com.lanlavo.libprinter.printer.device.GetDeviceInfoError
+import com.dradenor.parent.utils.KtVarargCastExceptionFix
+import ui.dialog.CloseListener
+import app.utils.FeedbackView
+import km.b_2
+import printer.DeviceInfoCallback
+import xm.n_2
+
+/**
+ * Callback adapter.
+ */
+class c0_2(@JvmField val target: Any?) : n_2.a_2, DeviceInfoCallback, ActionCallback,
+    CloseListener {
+
+    override fun onInfoError(type: Int, error: GetDeviceInfoError?) {
+        a_2.d.d(target as a_2.d?, type, error)
+    }
+
+    /**
+     * The target is passed to the listener as cues; a non-null target of another type fails the
+     * cast with ClassCastException.
+     */
+    override fun invoke(p1: Any?) {
+        val cues = target as b_2?
+        (p1 as Player.Listener).onCues(cues)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onAction(p0: Any?) {
+        // The list cast is unchecked, so element types are not verified here.
+        KtVarargCastExceptionFix.onAction(target as KtVarargCastExceptionFix.FixCallBack?, p0 as List<Nothing>?)
+    }
+
+    override fun onCloseClick() {
+        val view = target as FeedbackView
+        // If the patch proxy reports the call as supported, the close is treated as handled and
+        // the host is never notified.
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(view),
+                null,
+                FeedbackView.changeQuickRedirect,
+                true,
+                33163,
+                arrayOf<Class<*>>(FeedbackView::class.java),
+                Void.TYPE
+            ).isSupported
+        ) {
+            return
+        }
+        view.getHost().onCloseClicked()
+    }
+
+}

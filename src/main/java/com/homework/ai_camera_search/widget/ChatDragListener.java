@@ -1,0 +1,15 @@
+package com.homework.ai_camera_search.widget;
+
+import android.view.DragEvent;
+import android.view.View;
+
+/**
+ * Stateless. The handler's result decides whether this view keeps receiving drag events.
+ */
+public final class ChatDragListener implements View.OnDragListener {
+
+    @Override
+    public final boolean onDrag(View view, DragEvent dragEvent) {
+        return AiCameraChatBottomView.onInputDragAllowed(view, dragEvent);
+    }
+}

@@ -1,0 +1,137 @@
+package com.homework.ai_dialog.widget
+
+import android.text.TextUtils
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.baidu.homework.activity.base.BaseActivity
+import com.meituan.robust.PatchProxy
+import com.syronix.lib_correct.activity.AiWritingWebActivity
+import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity
+import com.dradenor.parent.activity.practice.PracticeChineseChapterFragment
+import com.dradenor.parent.stat.log
+import app.image4.CorrectUtils
+import app.image4.UrlConverter
+import app.image4.UrlUtils
+import app.privacy.AccountLoginHolder
+import com.baidu.homework.base.LoginCallback
+
+/**
+ * Click listener shared by several screens; [type] selects which handler runs on [target].
+ */
+class DialogAiBottomClickListener(
+    target: Any,
+    type: Int,
+) : View.OnClickListener {
+
+    /**
+     * type picks the handler: 0 for DialogAiBottomView, 1 for PracticeChineseChapterFragment, 2
+     * for CorrectMultiGroupResultActivity, and any other value for AccountLoginHolder. A target of
+     * another class throws ClassCastException.
+     */
+    val target: Any = target
+    val type: Int = type
+
+    override fun onClick(view: View?) {
+        if (type == 0) {
+            DialogAiBottomView.onViewClick(target as DialogAiBottomView, view)
+        } else if (type == 1) {
+            val practiceChineseChapterFragment: PracticeChineseChapterFragment = target as PracticeChineseChapterFragment
+            PracticeChineseChapterFragment.onReloadClick(practiceChineseChapterFragment, view)
+        } else if (type == 2) {
+            val correctMultiGroupResultActivity: CorrectMultiGroupResultActivity = target as CorrectMultiGroupResultActivity
+            // This is a static-style hook: the receiver is null and the activity is passed as an
+            // argument. A patch for id 39720 replaces all of the type-2 handling.
+            if (!PatchProxy.proxy(
+                    arrayOf<Any?>(correctMultiGroupResultActivity, view),
+                    null,
+                    CorrectMultiGroupResultActivity.changeQuickRedirect,
+                    true,
+                    39720,
+                    arrayOf<Class<*>>(CorrectMultiGroupResultActivity::class.java, View::class.java),
+                    Void.TYPE
+                ).isSupported
+            ) {
+                // Sharing needs the result to be ready and not "locked". If it is ready and
+                // unlocked but shareUrl is empty, the click does nothing.
+                if (correctMultiGroupResultActivity.isReady && "locked" != correctMultiGroupResultActivity.lockStatus) {
+                    if (!TextUtils.isEmpty(correctMultiGroupResultActivity.shareUrl)) {
+                        CorrectUtils.logEvent("H4L_003", "score", correctMultiGroupResultActivity.score)
+                        // The field itself is overwritten, so the saved URL and the opened URL are
+                        // both the converted form, and later clicks start from it.
+                        correctMultiGroupResultActivity.shareUrl =
+                            UrlConverter.convert(correctMultiGroupResultActivity.shareUrl)
+                        CorrectUtils.saveValue(
+                            "CORRECT_SHARE_URL",
+                            correctMultiGroupResultActivity.shareUrl,
+                            3,
+                            correctMultiGroupResultActivity
+                        )
+                        correctMultiGroupResultActivity.startActivity(
+                            AiWritingWebActivity.createNoTitleBarFullScreenIntent(
+                                correctMultiGroupResultActivity,
+                                UrlUtils.normalize(
+                                    UrlUtils.addQueryParam(correctMultiGroupResultActivity.shareUrl, "hideTitle", "1")
+                                )
+                            )
+                        )
+                        // The state is updated only after the share page has been launched.
+                        correctMultiGroupResultActivity.updateState(false)
+                        correctMultiGroupResultActivity.overridePendingTransition(2130772048, 0)
+                    }
+                } else {
+                    val string = correctMultiGroupResultActivity.getString(2131821178)
+                    CorrectUtils.showToast(string)
+                    CorrectUtils.logEvent("H4L_003", "score", "notReady")
+                }
+            }
+        } else {
+            val accountLoginHolder: AccountLoginHolder = target as AccountLoginHolder
+            if (!PatchProxy.proxy(
+                    arrayOf<Any?>(accountLoginHolder, view),
+                    null,
+                    AccountLoginHolder.changeQuickRedirect,
+                    true,
+                    22407,
+                    arrayOf<Class<*>>(AccountLoginHolder::class.java, View::class.java),
+                    Void.TYPE
+                ).isSupported
+            ) {
+                // The activity is read before the inner hook. If it is null or not a BaseActivity,
+                // checkLogin is skipped.
+                val fragmentActivity: FragmentActivity? = accountLoginHolder.activity
+                // A patch for id 22390 replaces the logging and the login handling, while the
+                // outer hook for id 22407 covers the whole click.
+                if (!PatchProxy.proxy(
+                        arrayOfNulls<Any>(0),
+                        accountLoginHolder,
+                        AccountLoginHolder.changeQuickRedirect,
+                        false,
+                        22390,
+                        arrayOfNulls<Class<*>>(0),
+                        Void.TYPE
+                    ).isSupported
+                ) {
+                    // This logs "0" only for NOT_LOGIN and "1" for every other status, including
+                    // the ones the when below ignores.
+                    log(
+                        "FA4_054_2",
+                        "account_status",
+                        if (accountLoginHolder.accountStatus == AccountLoginHolder.AccountStatus.NOT_LOGIN) "0" else "1"
+                    )
+                    // Statuses other than NOT_LOGIN and LOGIN are logged and then do nothing.
+                    when (accountLoginHolder.accountStatus) {
+                        AccountLoginHolder.AccountStatus.NOT_LOGIN -> {
+                            log("JVU_002")
+                            (fragmentActivity as? BaseActivity)?.checkLogin(LoginCallback(accountLoginHolder))
+                        }
+                        AccountLoginHolder.AccountStatus.LOGIN -> {
+                            log("JVU_029")
+                            accountLoginHolder.handleLoggedIn()
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
+    }
+}

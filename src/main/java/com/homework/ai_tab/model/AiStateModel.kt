@@ -1,0 +1,38 @@
+package com.homework.ai_tab.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.homework.ai_dialog.bean.AiDialogBottomTagModel
+import com.homework.ai_tab.bean.AICalculatorData
+import com.homework.ai_tab.bean.AiKeyboardMsgBean
+import com.homework.ai_tab.bean.AiToolsData
+import cz.l_2
+import cz.q_2
+
+/**
+ * Plain MutableLiveData fields replay their last value to each new observer.
+ */
+class AiStateModel : ViewModel() {
+    val calculatorState: MutableLiveData<l_2<Int, AICalculatorData>> = MutableLiveData()
+    val keyboardMsgState: MutableLiveData<AiKeyboardMsgBean> = MutableLiveData()
+    val textState: MutableLiveData<String> = MutableLiveData()
+    val intTextState: MutableLiveData<l_2<Int, String>> = MutableLiveData()
+    val intBoolState: MutableLiveData<l_2<Int, Boolean>> = MutableLiveData()
+    val secondIntBoolState: MutableLiveData<l_2<Int, Boolean>> = MutableLiveData()
+    val stringBoolState: MutableLiveData<l_2<String, Boolean>> = MutableLiveData()
+    val intTextTripleState: MutableLiveData<q_2<Int, String, String>> = MutableLiveData()
+    val intTextState2: MutableLiveData<l_2<Int, String>> = MutableLiveData()
+    /**
+     * toolsEvent, intState and textEvent are AiSingleLiveEvent: each new value flags every
+     * registered observer as pending.
+     */
+    val toolsEvent: AiSingleLiveEvent<AiToolsData> = AiSingleLiveEvent()
+    val intState: AiSingleLiveEvent<Int> = AiSingleLiveEvent()
+    val flagState: MutableLiveData<Boolean> = MutableLiveData()
+    val countState: MutableLiveData<Int> = MutableLiveData()
+    val textEvent: AiSingleLiveEvent<String> = AiSingleLiveEvent()
+    val bottomTagState: MutableLiveData<AiDialogBottomTagModel> = MutableLiveData()
+    val intToggleState: MutableLiveData<l_2<Int, Boolean>> = MutableLiveData()
+    val intPairState: MutableLiveData<l_2<Int, Int>> = MutableLiveData()
+    val stringPairState: MutableLiveData<l_2<String, String>> = MutableLiveData()
+}

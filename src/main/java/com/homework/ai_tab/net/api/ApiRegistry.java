@@ -1,0 +1,22 @@
+package com.homework.ai_tab.net.api;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Both collections are static and last for the whole process. The LinkedHashMap keeps keys in
+ * insertion order.
+ */
+public final class ApiRegistry {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NotNull
+    public static final ArrayList pendingRequests = new ArrayList();
+    @NotNull
+    public static final LinkedHashMap requestsByKey = new LinkedHashMap();
+    @NotNull
+    public static final ApiRegistry INSTANCE = new ApiRegistry();
+}

@@ -1,0 +1,14 @@
+package com.homework.ai_tab.widget;
+
+import android.view.DragEvent;
+import android.view.View;
+
+/**
+ * Forwards drag events to AiBottomView.onEditDragEvent and returns its result.
+ */
+public final class AiBottomViewDragListener implements View.OnDragListener {
+    @Override
+    public final boolean onDrag(View paramView, DragEvent paramDragEvent) {
+        return AiBottomView.onEditDragEvent(paramView, paramDragEvent);
+    }
+}

@@ -1,0 +1,16 @@
+package com.homework.ai_tab.widget
+
+import app.data.DisplayConfig
+import ad.alrato.AdAdapter
+
+class DispatchRunnable(val kind: Int, val action : Any?, val array : Any?): Runnable {
+    // 按 kind 分发到对应的处理
+    override fun run() {
+        // action and array must match kind; a mismatch throws ClassCastException only when run.
+        // Kind 0 adjusts draw size, and any other kind applies the display config.
+        when(kind){
+            0 -> AiBottomDrawView.adjustDrawSize(action as kotlin.jvm.internal.a0, array as AiBottomDrawView)
+            else -> AdAdapter.applyDisplayConfig(action as AdAdapter, array as DisplayConfig)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.homework.ai_tab.widget
+
+import android.Manifest
+import androidx.collection.g_2
+import app.grade.UserIdHelper
+import com.baidu.homework.activity.base.ZybBaseActivity
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.dradenor.permission.PermissionCheck
+import ui.ToastUtil
+
+/**
+ * Handles the buttons of the record-audio permission dialog for a press button.
+ */
+class RecordAudioPermissionDialogListener(val host: TouchEventUtilForPressButton) : ToastUtil.DialogButtonListener {
+
+    /**
+     * When a Robust patch reports it handled this click, the patch's result replaces the body
+     * below.
+     */
+    override fun OnLeftButtonClick() {
+        if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 27600, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
+            return
+        }
+        ToastUtil.showToast("录音权限未开启，请开启后重试")
+    }
+
+    override fun OnRightButtonClick() {
+        if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 27601, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
+            return
+        }
+        // A null host context throws here with the cast's message; a non-null context that is not
+        // a ZybBaseActivity still fails at the cast.
+        val context = host.context
+                ?: throw NullPointerException("null cannot be cast to non-null type com.baidu.homework.activity.base.ZybBaseActivity")
+        PermissionCheck.checkPermission(context as ZybBaseActivity, UserIdHelper(), g_2(), Manifest.permission.RECORD_AUDIO)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+
+}

@@ -1,0 +1,69 @@
+package com.homework.alrato.flow.tool;
+
+import ad.flow2.FlowExpressAdView;
+import b00.m1_2;
+import b00.z0_2;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class AlraToLauncher {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @NotNull
+    public static final AlraToLauncher INSTANCE = new AlraToLauncher();
+
+    private AlraToLauncher() {
+    }
+
+    /**
+     * Builds a fresh view for the same activity, copying size, express config and state, or
+     * returns null when there is no source.
+     */
+    private final FlowExpressAdView acquire(final FlowExpressAdView currentActivity) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{currentActivity}, this, changeQuickRedirect, false, 29619, new Class[]{FlowExpressAdView.class}, FlowExpressAdView.class);
+        if (result.isSupported) {
+            return (FlowExpressAdView) result.result;
+        }
+        if (currentActivity == null) {
+            return null;
+        }
+        FlowExpressAdView flowExpressAdView = new FlowExpressAdView(currentActivity.getActivity(), new NoOpAlraToListener());
+        flowExpressAdView.width = currentActivity.width;
+        flowExpressAdView.height = currentActivity.height;
+        flowExpressAdView.setExpressConfig(currentActivity.expressConfig);
+        flowExpressAdView.setState(currentActivity.state);
+        // The copy is always marked as having shown the ad-free dialog, whatever the source's flag
+        // is.
+        flowExpressAdView.adFreeDialogShown = true;
+        return flowExpressAdView;
+    }
+
+    @JvmStatic
+    public static final void launch(@Nullable FlowExpressAdView adView) {
+        if (PatchProxy.proxy(new Object[]{adView, new Byte((byte) 1)}, null, changeQuickRedirect, true, 29618, new Class[]{FlowExpressAdView.class, boolean.class}, void.class).isSupported) {
+            return;
+        }
+        // The copy, not adView itself, is preloaded, so adView's own listener receives no events
+        // from this preload.
+        FlowExpressAdView flowExpressAdViewAcquire = INSTANCE.acquire(adView);
+        if (flowExpressAdViewAcquire == null) {
+            return;
+        }
+        // A null cellId becomes an empty string, so the coroutine never receives null.
+        String cellId = "";
+        if (adView != null && (cellId = adView.cellId) == null) {
+            cellId = "";
+        }
+        PreloadFlowExpressCoroutine preloadFlowExpressCoroutine = new PreloadFlowExpressCoroutine(true, flowExpressAdViewAcquire, cellId, null);
+        f00.c_2 dispatcher = z0_2.a;
+        f00.b_2 context = f00.b_2.b0;
+        b00.g_2.b(m1_2.b0, context, null, preloadFlowExpressCoroutine, 2);
+    }
+}

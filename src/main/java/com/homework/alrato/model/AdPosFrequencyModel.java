@@ -1,0 +1,26 @@
+package com.homework.alrato.model;
+
+import com.baidu.homework.common.utils.INoProguard;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 广告位频控数据
+ */
+public class AdPosFrequencyModel implements INoProguard, Serializable {
+    public Map<String, FrequencyModel> frequencyMap = new HashMap();
+
+    /**
+     * dayDeviceCount belongs to the day in dayDeviceDate; the 1970-01-01 default marks an entry
+     * with no day yet.
+     */
+    public static class FrequencyModel implements INoProguard, Serializable {
+        public int dayDeviceCount = 0;
+        // 日期字符串，yyyy-MM-dd
+        public String dayDeviceDate = "1970-01-01";
+        // 上次展示广告时间
+        public long lastShowTime = 0L;
+    }
+}

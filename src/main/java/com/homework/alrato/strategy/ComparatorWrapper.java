@@ -1,0 +1,40 @@
+package com.homework.alrato.strategy;
+
+import app.tips.LongDifference;
+import app.tips.RecommendCardFactory;
+
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.Comparator;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One comparator class with two modes, chosen by switching_field.
+ */
+public final class ComparatorWrapper implements Comparator {
+    public final Function2 function;
+    public final int switching_field;
+
+    public ComparatorWrapper(Function2 function2, int i) {
+        this.switching_field = i;
+        this.function = function2;
+    }
+
+    public final int compare(Object obj, Object obj2) {
+        int i = this.switching_field;
+        Function2 function2 = this.function;
+        // Mode 0 compares CodePos values. Any other value requires function to be a
+        // LongDifference, or the cast throws.
+        switch (i) {
+            case 0:
+                return LayeredStrategy.compareBy(obj, obj2, (CodePosCompareFunction2) function2);
+            default:
+                LongDifference longDifference = (LongDifference) function2;
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{longDifference, obj, obj2}, (Object) null, RecommendCardFactory.changeQuickRedirect, true, 1765, new Class[]{Function2.class, Object.class, Object.class}, Integer.TYPE);
+                // When the result is a Long, intValue() keeps only its low 32 bits.
+                return proxy.isSupported ? ((Integer) proxy.result).intValue() : ((Number) longDifference.invoke(obj, obj2)).intValue();
+        }
+    }
+}

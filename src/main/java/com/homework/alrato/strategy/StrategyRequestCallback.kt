@@ -1,0 +1,29 @@
+package com.homework.alrato.strategy
+
+import com.baidu.homework.common.net.NetException
+import com.homework.alrato.model.AdStrategyModel
+import com.homework.alrato.util.AlraToLog
+import ip.DebugConfig
+
+class StrategyRequestCallback(
+    val strategy: BaseStrategy,
+    val logTag: String
+) : ResponseListener {
+    /**
+     * Success and error both call finish(), so the strategy completes whatever the network
+     * outcome; the response body is not read here.
+     */
+    override fun onResponse(response: AdStrategyModel) {
+        if (DebugConfig.debugEnabled) {
+            AlraToLog.logInfo("${strategy.getTag()}$logTag 成功了")
+        }
+        strategy.finish()
+    }
+
+    override fun onError(error: NetException) {
+        if (DebugConfig.debugEnabled) {
+            AlraToLog.logInfo("${strategy.getTag()}$logTag 失败了")
+        }
+        strategy.finish()
+    }
+}

@@ -1,0 +1,15 @@
+package com.homework.alrato.strategy
+
+import com.homework.alrato.util.AdCodeUtils
+
+class YlhCandidateFilter : Function1<ClientBiddingRound.Candidate, Boolean> {
+    /**
+     * Matches client-bidding "ylh" candidates with action 4, the same test
+     * CandidateRetainOrDestroy uses.
+     */
+    override fun invoke(value: ClientBiddingRound.Candidate): Boolean {
+        return value.codePos.action == 4 && value.codePos.adnId == "ylh" && AdCodeUtils.isClientBiddingCodePos(
+            value.codePos
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package com.homework.alrato.util;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Completion callback for a record report. On success a RecordSuccessBlock carrying the timestamp
+ * is handed to b00.g_2.b. On failure it re-reports until the attempt count reaches 2.
+ */
+public final class IntRetryAction implements Function1<Boolean, cz.u_2> {
+    public final int posId;
+    public final long timestamp;
+    public final String label;
+    public final int retryCount;
+
+    /**
+     * The argument order (retryCount, posId, timestamp, label) differs from the field order, so
+     * keep callers in step with it.
+     */
+    public IntRetryAction(int retryCount, int posId, long timestamp, String label) {
+        this.retryCount = retryCount;
+        this.label = label;
+        this.posId = posId;
+        this.timestamp = timestamp;
+    }
+
+    /**
+     * A null Boolean throws here on unboxing.
+     */
+    @Override
+    public cz.u_2 invoke(Boolean success) {
+        return invoke(success.booleanValue());
+    }
+
+    public final cz.u_2 invoke(boolean success) {
+        int retryCount = this.retryCount;
+        int posId = this.posId;
+        long timestamp = this.timestamp;
+        String label = this.label;
+        ChangeQuickRedirect changeQuickRedirect = AdReportUtil.Companion.changeQuickRedirect;
+        // If an installed patch supports this method, its result replaces the body below.
+        PatchProxyResult result = PatchProxy.proxy(
+                new Object[]{new Integer(retryCount), label, new Integer(posId), new Long(timestamp),
+                        new Byte(success ? (byte) 1 : (byte) 0)},
+                null, changeQuickRedirect, true, 30569,
+                new Class[]{int.class, String.class, int.class, long.class, boolean.class}, cz.u_2.class);
+        if (result.isSupported) {
+            return (cz.u_2) result.result;
+        }
+        // Starting from 0, failures re-report with counts 1 and then 2 and then stop, so there are
+        // at most two extra attempts.
+        if (success) {
+            f00.c_2 dispatcher = b00.z0_2.a;
+            f00.b_2 context = f00.b_2.b0;
+            AdReportUtil.Companion.RecordSuccessBlock block = new AdReportUtil.Companion.RecordSuccessBlock(timestamp, null);
+            b00.g_2.b(b00.m1_2.b0, context, null, block, 2);
+        } else if (retryCount < 2) {
+            // retry with an increased attempt count
+            AdReportUtil.Companion.reportRecord(posId, retryCount + 1, timestamp, label);
+        }
+        return cz.u_2.a;
+    }
+}

@@ -1,0 +1,68 @@
+package com.homework.alrato.util;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Completion callback for a group report. On success a GroupSuccessBlock carrying the item list is
+ * handed to b00.g_2.b. On failure it re-reports until the attempt count reaches 2.
+ */
+public final class ListRetryAction implements Function1<Boolean, cz.u_2> {
+    public final String adnName;
+    public final List itemList;
+    public final int posId;
+    public final int retryCount;
+
+    /**
+     * The argument order (adnName, retryCount, posId, itemList) differs from the field order, so
+     * keep callers in step with it.
+     */
+    public ListRetryAction(String adnName, int retryCount, int posId, List itemList) {
+        this.retryCount = retryCount;
+        this.adnName = adnName;
+        this.posId = posId;
+        this.itemList = itemList;
+    }
+
+    /**
+     * A null Boolean throws here on unboxing.
+     */
+    @Override
+    public cz.u_2 invoke(Boolean success) {
+        return invoke(success.booleanValue());
+    }
+
+    public final cz.u_2 invoke(boolean success) {
+        int retryCount = this.retryCount;
+        int posId = this.posId;
+        String adnName = this.adnName;
+        List itemList = this.itemList;
+        ChangeQuickRedirect changeQuickRedirect = AdReportUtil.Companion.changeQuickRedirect;
+        // If an installed patch supports this method, its result replaces the body below.
+        PatchProxyResult result = PatchProxy.proxy(
+                new Object[]{new Integer(retryCount), adnName, new Integer(posId), itemList,
+                        new Byte(success ? (byte) 1 : (byte) 0)},
+                null, changeQuickRedirect, true, 30568,
+                new Class[]{int.class, String.class, int.class, List.class, boolean.class}, cz.u_2.class);
+        if (result.isSupported) {
+            return (cz.u_2) result.result;
+        }
+        // Starting from 0, failures re-report with counts 1 and then 2 and then stop, so there are
+        // at most two extra attempts.
+        if (success) {
+            f00.c_2 dispatcher = b00.z0_2.a;
+            f00.b_2 context = f00.b_2.b0;
+            AdReportUtil.Companion.GroupSuccessBlock block = new AdReportUtil.Companion.GroupSuccessBlock(itemList, null);
+            b00.g_2.b(b00.m1_2.b0, context, null, block, 2);
+        } else if (retryCount < 2) {
+            // retry with an increased attempt count
+            AdReportUtil.Companion.reportGroup(adnName, posId, retryCount + 1, itemList);
+        }
+        return cz.u_2.a;
+    }
+}

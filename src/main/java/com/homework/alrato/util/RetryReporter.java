@@ -1,0 +1,48 @@
+package com.homework.alrato.util;
+
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Callback for one report attempt, called with whether that attempt succeeded.
+ */
+public final class RetryReporter implements Function1 {
+    public final int attempt;
+    public final String logContent;
+    public final int logType;
+
+    public RetryReporter(int i, String str, int i2) {
+        this.attempt = i;
+        this.logContent = str;
+        this.logType = i2;
+    }
+
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(this.attempt), this.logContent, Integer.valueOf(this.logType), Byte.valueOf(booleanValue ? (byte) 1 : (byte) 0)}, (Object) null, AdReportManager.ReportDispatcher.changeQuickRedirect, true, 30570, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Boolean.TYPE}, cz.u_2.class);
+        if (proxy.isSupported) {
+            return (cz.u_2) proxy.result;
+        }
+        int i = this.attempt;
+        String str = this.logContent;
+        int i2 = this.logType;
+        // A success stops here. A failure at attempt 0 or 1 re-reports with attempt + 1, so
+        // starting at 0 allows three tries before the failure at attempt 2 falls through.
+        if (!booleanValue) {
+            if (i < 2) {
+                AdReportManager.dispatcher.reportStatus(i2, i + 1, str);
+            } else {
+                AdReportManager.ReportDispatcher dispatcher = AdReportManager.dispatcher;
+                PatchProxyResult launchProxy = PatchProxy.proxy(new Object[]{str, Integer.valueOf(i2)}, dispatcher, AdReportManager.ReportDispatcher.changeQuickRedirect, false, 30567, new Class[]{String.class, Integer.TYPE}, b00.s1_2.class);
+                // If a patch handles this call, the record is not stored.
+                if (!launchProxy.isSupported) {
+                    // Out of retries: store the record in the background
+                    b00.g_2.b(b00.m1_2.b0, f00.b_2.b0, null, new InsertRecordLogLambda(str, i2, null), 2);
+                }
+            }
+        }
+        return cz.u_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package com.homework.alrato.util;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Logs a config change. The "old" values come from the store when the message is built.
+ */
+public final class SmartDropConfigChangeLog implements Function0 {
+    public final AreaPicker store;
+    public final boolean newEnable;
+    public final AreaPicker.DropRule newRule;
+
+    public SmartDropConfigChangeLog(AreaPicker store, boolean newEnable, AreaPicker.DropRule newRule) {
+        this.store = store;
+        this.newEnable = newEnable;
+        this.newRule = newRule;
+    }
+
+    @Override
+    public final Object invoke() {
+        // If this runs after the store takes the new settings, old and new values will match.
+        return "SmartDrop 配置变更 oldEnable=" + store.enabled + ", newEnable=" + newEnable + ", oldRule=" + store.rule + ", newRule=" + newRule + ", loaded=" + store.loaded;
+    }
+}

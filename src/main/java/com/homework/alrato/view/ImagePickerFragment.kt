@@ -1,0 +1,93 @@
+package com.homework.alrato.view
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.homework.alrato.util.DialogCallback
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import lt.b_2
+import lt.c_2
+
+class ImagePickerFragment : Fragment() {
+    var maxCount = 5
+    var resultCallback: ((Intent?) -> Unit)? = null
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(requestCode, resultCode, data), this, changeQuickRedirect, false, 30762, arrayOf<Class<*>>(Int::class.java, Int::class.java, Intent::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a successful result (RESULT_OK) for the request started in openPicker reaches the
+        // callback; a cancelled pick gets no callback.
+        if (requestCode == 100927 && resultCode == -1) {
+            this.resultCallback?.invoke(data)
+        }
+
+        // The fragment removes itself after every result, successful or not.
+        this.dismissFragment()
+    }
+
+    fun openPicker() {
+        if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 30760, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
+            return
+        } else if (this.isAdded) {
+            try {
+                val pickerEntry = lt.a_2(this.activity, this)
+                val mimeTypes = b_2.f()
+                val selectionCreator = c_2(pickerEntry, mimeTypes)
+                val spec = selectionCreator.b
+                spec.countable = true
+                spec.capture = false
+                spec.single = false
+                spec.showSingleMediaType = true
+                selectionCreator.b(this.maxCount)
+                spec.applyBtnText = "确认"
+                spec.orientation = 1
+                spec.imageEngine = pt.a_2()
+                // This request code must match the one checked in onActivityResult.
+                selectionCreator.a(100927, false, false)
+            } catch (e: Exception) {
+                // If building or launching the picker throws, the callback gets null and the
+                // fragment removes itself.
+                this.resultCallback?.invoke(null)
+                this.dismissFragment()
+            }
+
+        }
+    }
+
+    fun dismissFragment() {
+        if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 30761, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
+            try {
+                // Removal is skipped when the fragment is detached or its activity is gone.
+                if (!this.isAdded || DialogCallback.isActivityGone(this.activity)) {
+                    return
+                }
+
+                // commitAllowingStateLoss lets removal go ahead even after the activity has saved
+                // its state.
+                this.activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        fun newInstance(_maxCount: Int, _resultCallback: (Intent?) -> Unit): ImagePickerFragment {
+            val result = PatchProxy.proxy(arrayOf<Any?>(_maxCount, _resultCallback), this, changeQuickRedirect, false, 30763, arrayOf<Class<*>>(Int::class.java, Function1::class.java), ImagePickerFragment::class.java)
+            if (result.isSupported) {
+                return result.result as ImagePickerFragment
+            } else {
+                val fragment = ImagePickerFragment()
+                fragment.maxCount = _maxCount
+                fragment.resultCallback = _resultCallback
+                return fragment
+            }
+        }
+    }
+}

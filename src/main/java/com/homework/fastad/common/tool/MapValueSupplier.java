@@ -1,0 +1,38 @@
+package com.homework.fastad.common.tool;
+
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;
+
+import collect.e0_2;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A zero-argument supplier whose result depends on type. Type 0 gives the Map behind
+ * LazyDefaults.lazyAdConfig; any other value defers to SegmentSeekBarView.
+ */
+public final class MapValueSupplier implements Function0 {
+    public final int type;
+
+    public MapValueSupplier(int i) {
+        this.type = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.type) {
+            case 0: {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], null, LazyDefaults.changeQuickRedirect, true, 28993, new Class[0], Map.class);
+                if (result.isSupported) {
+                    return (Map) result.result;
+                }
+                return e0_2.f(new cz.l_2<>(1, "0"), new cz.l_2<>(3, "1"), new cz.l_2<>(2, "2"), new cz.l_2<>(4, "5"));
+            }
+            default:
+                return SegmentSeekBarView.createLazyValue();
+        }
+    }
+}

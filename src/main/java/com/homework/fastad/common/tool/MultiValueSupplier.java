@@ -1,0 +1,49 @@
+package com.homework.fastad.common.tool;
+
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;
+
+import cache.CacheTimeChecker;
+
+import collect.e0_2;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One class supplies several unrelated values chosen by type, so the class of the returned object
+ * depends on the type it was built with.
+ */
+public final class MultiValueSupplier implements Function0 {
+    public final int type;
+
+    public MultiValueSupplier(int i) {
+        this.type = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.type) {
+            case 0: {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], null, LazyDefaults.changeQuickRedirect, true, 28995, new Class[0], Map.class);
+                if (result.isSupported) {
+                    return (Map) result.result;
+                }
+                // This table differs from MapValueSupplier's: here the pairs are 1,"1" / 3,"2" /
+                // 2,"3" / 4,"4".
+                return e0_2.f(new cz.l_2<>(1, "1"), new cz.l_2<>(3, "2"), new cz.l_2<>(2, "3"), new cz.l_2<>(4, "4"));
+            }
+            case 1:
+                return "adReq:请求服务端队列异常";
+            case 2: {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], null, CacheTimeChecker.changeQuickRedirect, true, 28633, new Class[0], CacheTimeChecker.class);
+                // Unless patched, every call creates a new CacheTimeChecker.
+                return result.isSupported ? (CacheTimeChecker) result.result : new CacheTimeChecker();
+            }
+            default:
+                return SegmentSeekBarView.createDefaultValue();
+        }
+    }
+}

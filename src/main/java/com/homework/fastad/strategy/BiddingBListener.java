@@ -1,0 +1,57 @@
+package com.homework.fastad.strategy;
+
+import android.os.SystemClock;
+
+import com.baidu.homework.common.net.NetException;
+import com.homework.fastad.model.BiddingModel;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import ad.config.DebugConfig;
+import com.homework.fastad.util.AlraToLog;
+
+/**
+ * Passes B bidding results to ComparatorUtil.onBiddingResult with flag false. BiddingAListener
+ * uses true.
+ */
+public final class BiddingBListener implements ResponseListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final long startTime;
+    public final ComparatorUtil owner;
+
+
+    public BiddingBListener(ComparatorUtil comparatorUtil, long startTime) {
+        this.owner = comparatorUtil;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final void onError(NetException error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 30279, new Class[]{NetException.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // An error is reported as a null model, which the owner receives as a failed B result.
+        ComparatorUtil.onBiddingResult(this.owner, false, null);
+    }
+
+    public final void onResponse(BiddingModel response) {
+        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 30278, new Class[]{BiddingModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (DebugConfig.debug) {
+            // Latency is measured against startTime, so startTime must come from elapsedRealtime.
+            AlraToLog.logDebug(this.owner.tag + "接收B Bidding 请求结果 耗时：" + (SystemClock.elapsedRealtime() - this.startTime));
+        }
+        ComparatorUtil.onBiddingResult(this.owner, false, response);
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 30280, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Bridge from the untyped interface. The cast throws if the response is not a
+        // BiddingModel.
+        onResponse((BiddingModel) response);
+    }
+}

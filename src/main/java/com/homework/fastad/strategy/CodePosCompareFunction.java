@@ -1,0 +1,15 @@
+package com.homework.fastad.strategy;
+
+import com.homework.fastad.model.CodePos;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kotlin Function2 adapter. Both arguments must be CodePos or the cast throws.
+ */
+public final class CodePosCompareFunction implements Function2 {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ComparatorUtil.compareCodePos((CodePos)obj, (CodePos)obj2);
+    }
+}

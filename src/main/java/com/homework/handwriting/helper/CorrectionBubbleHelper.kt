@@ -1,0 +1,46 @@
+package com.homework.handwriting.helper
+
+import android.animation.AnimatorSet
+import android.content.Context
+import com.homework.handwriting.bubble.CorrectBubble
+import com.homework.handwriting.bubble.ImageDecorFuseContainer
+import com.homework.handwriting.model.HandwritingResult
+import com.homework.handwriting.model.PageInfoModel
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.brivolix.framework.view.touch.TouchImageView
+import app.stat2.StatisticsLogger
+
+/**
+ * Fields are initialized in declaration order, so all properties above exist before listener
+ * receives this.
+ */
+class CorrectionBubbleHelper(val context: Context) {
+
+    var imageView: TouchImageView? = null
+    var decorContainer: ImageDecorFuseContainer? = null
+    var shown: Boolean = false
+    var result: HandwritingResult? = null
+    val bubbles: ArrayList<CorrectBubble> = ArrayList()
+    var animator: AnimatorSet? = null
+    var pages: List<PageInfoModel>? = ArrayList()
+
+    val listener: CorrectionBubbleListener = CorrectionBubbleListener(this)
+
+    /**
+     * Null result fields are sent as empty strings, so the sid, pid and querytype keys are always
+     * present.
+     */
+    fun logEvent(evt: String?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(evt), this, changeQuickRedirect, false, 30974, arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) return
+        val sid = result?.sid ?: ""
+        val pid = result?.pid ?: ""
+        val qt = result?.queryType?.toString() ?: ""
+        StatisticsLogger.logEvent(evt, 100, "mSid", sid, "pid", pid, "querytype", qt)
+    }
+
+    companion object {
+        @JvmStatic
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

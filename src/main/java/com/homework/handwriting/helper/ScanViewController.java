@@ -1,0 +1,53 @@
+package com.homework.handwriting.helper;
+
+import android.widget.RelativeLayout;
+
+import com.homework.handwriting.widget.HOutLineScanView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.brivolix.framework.view.CountDownLoadingView;
+import com.brivolix.framework.view.touch.TouchImageView;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holds optional views. hide() skips each one that is null, so it does nothing when none is set.
+ */
+public final class ScanViewController {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @Nullable
+    public CountDownLoadingView countDownView;
+    @Nullable
+    public RelativeLayout container;
+    @Nullable
+    public HOutLineScanView scanView;
+    @Nullable
+    public TouchImageView imageView = null;
+
+    public final void hide() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31034, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        RelativeLayout relativeLayout = this.container;
+        if (relativeLayout != null) {
+            // 8 is View.GONE, so hidden views take no layout space.
+            relativeLayout.setVisibility(8);
+        }
+        HOutLineScanView hOutLineScanView = this.scanView;
+        if (hOutLineScanView != null) {
+            hOutLineScanView.stopAnim();
+        }
+        HOutLineScanView hOutLineScanView2 = this.scanView;
+        if (hOutLineScanView2 != null) {
+            hOutLineScanView2.setVisibility(8);
+        }
+        CountDownLoadingView countDownLoadingView = this.countDownView;
+        if (countDownLoadingView != null) {
+            countDownLoadingView.setVisibility(8);
+        }
+        CountDownLoadingView countDownLoadingView2 = this.countDownView;
+        if (countDownLoadingView2 != null) {
+            countDownLoadingView2.stopAnimation();
+        }
+    }
+}

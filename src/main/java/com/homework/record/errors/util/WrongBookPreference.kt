@@ -1,0 +1,35 @@
+package com.homework.record.errors.util
+
+import com.baidu.homework.common.utils.EnumResetHelper
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Each entry carries the value returned by getDefaultValue. WRONG_BOOK_SELECTED_COUNT defaults to
+ * 0.
+ */
+enum class WrongBookPreference constructor(private val defaultValue: Any?) : EnumResetHelper.ResettableEnum {
+    WRONG_BOOK_SELECTED_COUNT(0);
+
+    companion object {
+        private var namespaceKt: String = ""
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun getNameSpace(): String {
+        val patch = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 21583, arrayOf(), String::class.java)
+        if (patch.isSupported) {
+            return patch.result as String
+        }
+        // The namespace is computed once and cached in the companion, so every entry shares it:
+        // the enum's simple class name.
+        if (namespaceKt.isEmpty()) namespaceKt = declaringClass.simpleName
+        return namespaceKt
+    }
+
+    override fun getDefaultValue(): Any? {
+        return this.defaultValue
+    }
+
+}

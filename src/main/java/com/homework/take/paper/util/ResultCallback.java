@@ -1,0 +1,5 @@
+package com.homework.take.paper.util;
+
+public interface ResultCallback<ResultType> {
+    void callback(ResultType resultType);
+}

@@ -1,0 +1,30 @@
+package com.homework.translate.paragraph
+
+import com.baidu.homework.base.ResultCallback
+import com.baidu.homework.feature.home.components.popup.imp.AdLargeImgDialogView3
+import translate.page.TranslateDirection
+import loader.LoadResult
+
+/**
+ * type 0 expects a TranslateParagraphActivity target; any other type expects an
+ * AdLargeImgDialogView3 and a LoadResult argument, or the casts throw.
+ */
+class ParagraphCallback(val target: Any, val type: Int): ResultCallback {
+    override fun callback(p0: Any?) {
+        when (type) {
+            0 -> {
+                val activity = target as TranslateParagraphActivity
+                // Only a result of 1 switches to Chinese-to-English; any other value leaves the
+                // mode unchanged.
+                if (p0 == 1) {
+                    activity.setTranslateMode(TranslateDirection.CHINESE_TO_ENGLISH)
+                    activity.updateTranslateMode(activity.getTranslateMode())
+                }
+            }
+            else -> {
+                val application = target as AdLargeImgDialogView3
+                AdLargeImgDialogView3.handleSuccess(application, p0 as LoadResult)
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.homework.translate.utils
+
+// 翻译模块打点事件 id
+public object TranslateStatistics {
+
+    /**
+     * Values are const, so they are copied into calling code when it is built. Changing a value
+     * changes the reported event id everywhere, but only after every caller is rebuilt.
+     */
+    const val DU0_004 = "DU0_004"
+    const val HBD_001 = "HBD_001"
+    const val HBD_002 = "HBD_002"
+    const val HBD_004 = "HBD_004"
+    const val HBD_005 = "HBD_005"
+    const val HBD_006 = "HBD_006"
+    const val HBD_007 = "HBD_007"
+    const val HBD_008 = "HBD_008"
+    const val HBB_001 = "HBB_001"
+    const val HBB_002 = "HBB_002"
+    const val HBB_003 = "HBB_003"
+    const val HBB_004 = "HBB_004"
+    const val HBB_005 = "HBB_005"
+    const val HBB_006 = "HBB_006"
+    const val HBB_007 = "HBB_007"
+    const val HB8_001 = "HB8_001"
+    const val HB8_002 = "HB8_002"
+    const val HB8_003 = "HB8_003"
+    const val HB8_004 = "HB8_004"
+    const val HB8_006 = "HB8_004"
+    const val HB8_007 = "HB8_004"
+    const val HB8_008 = "HB8_008"
+
+    /**
+     * Each group shares a prefix, and its numbering has gaps. Check the existing values before
+     * adding an id so a string is not repeated.
+     */
+    const val FRT_001 = "FRT_001"
+    const val FRT_002 = "FRT_002"
+    const val FRT_003 = "FRT_003"
+    const val FJT_001 = "FJT_001"
+    const val FJT_002 = "FJT_002"
+    const val FJT_003 = "FJT_003"
+    const val FJT_004 = "FJT_004"
+    const val FJT_006 = "FJT_006"
+    const val FJT_007 = "FJT_007"
+    const val FJT_008 = "FJT_008"
+    const val FJT_009 = "FJT_009"
+    const val FJT_010 = "FJT_010"
+    const val FJT_011 = "FJT_011"
+    const val FJT_012 = "FJT_012"
+    const val FJT_013 = "FJT_013"
+    const val FJT_014 = "FJT_014"
+    const val FJT_016 = "FJT_016"
+    const val FJT_018 = "FJT_018"
+    const val FJT_019 = "FJT_019"
+    const val FJT_020 = "FJT_020"
+    const val FJT_021 = "FJT_021"
+
+    const val F51_001 = "F51_001"
+    const val F51_002 = "F51_002"
+    const val F51_004 = "F51_004"
+    const val F51_005 = "F51_005"
+    const val F51_006 = "F51_006"
+    const val F51_007 = "F51_007"
+
+    const val F52_002 = "F52_002"
+    const val F52_003 = "F52_003"
+    const val F52_004 = "F52_004"
+    const val F52_005 = "F52_005"
+    const val F52_006 = "F52_006"
+    const val F52_008 = "F52_008"
+    const val F52_009 = "F52_009"
+    const val F52_010 = "F52_010"
+    const val F52_011 = "F52_011"
+    const val F52_012 = "F52_012"
+    const val F52_013 = "F52_013"
+    const val F52_014 = "F52_014"
+    const val F52_015 = "F52_015"
+    const val F52_016 = "F52_016"
+    const val F52_017 = "F52_017"
+    const val F52_019 = "F52_019"
+    const val F52_020 = "F52_020"
+    const val F52_021 = "F52_021"
+    const val F52_022 = "F52_022"
+    const val F52_023 = "F52_023"
+
+    const val F53_001 = "F53_001"
+
+    const val F54_002 = "F54_002"
+    const val F54_003 = "F54_003"
+    const val F54_004 = "F54_004"
+    const val F54_007 = "F54_007"
+    const val F54_008 = "F54_008"
+    const val F54_009 = "F54_009"
+    const val F54_010 = "F54_010"
+    const val F54_011 = "F54_011"
+    const val F54_012 = "F54_012"
+    const val F54_013 = "F54_013"
+    const val F54_014 = "F54_014"
+    const val F54_015 = "F54_015"
+
+    const val F55_001 = "F55_001"
+    const val F55_002 = "F55_002"
+    const val F55_003 = "F55_003"
+    const val F55_004 = "F55_004"
+    const val F55_005 = "F55_005"
+    const val F55_010 = "F55_010"
+
+    const val FJU_001 = "FJU_001"
+    const val FJU_002 = "FJU_002"
+    const val FJU_003 = "FJU_003"
+    const val FJU_004 = "FJU_004"
+    const val FJU_005 = "FJU_005"
+
+}

@@ -1,0 +1,43 @@
+package com.homework.welnerix.bubble
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.RectF
+import android.os.Handler
+import android.os.Looper
+import app.display2.DisplayUtils
+import com.baidu.homework.common.utils.BitmapUtils2
+import com.alrato.baidu.half.flow.ShakeViewCallback
+
+/**
+ * 气泡图片加载
+ */
+class BubbleBitmapCache(val context: Context) {
+    val bitmaps = ArrayList<Bitmap>()
+    var callback: ShakeViewCallback? = null
+    val imageWidth = DisplayUtils.dpToPx(43f)
+    val imageHeight = DisplayUtils.dpToPx(16f)
+    val spacing = DisplayUtils.dpToPx(2f)
+    val rects = HashSet<RectF>()
+    var counter = 0
+    val bubbleCount = 4
+    /**
+     * Messages are handled on the main thread by BubbleFrameHandler, which is given this cache.
+     */
+    val handler = Handler(Looper.getMainLooper(), BubbleFrameHandler(this))
+
+    init {
+        // drawable resources of the bubble images
+        val resIds = intArrayOf(2131230965,
+            2131230964,
+            2131230966,
+            2131230967,
+            2131230968
+        )
+        // Loads one bitmap per resource id, in array order, requested at imageWidth by
+        // imageHeight.
+        for (i in resIds) {
+            bitmaps.add(BitmapUtils2.getBitmapFromRes(context, i, imageWidth, imageHeight))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.homework.welnerix.router;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.baidu.homework.activity.base.ZybBaseActivity;
+import com.homework.welnerix.module.WelneRixCommonParam;
+
+/**
+ * ARouter provider, so callers get the implementation through ARouter rather than constructing it.
+ */
+public interface WelneRixServiceRouter extends IProvider {
+
+    String getRouteUrl(String from);
+
+    WelneRixCommonParam getCommonParam();
+
+    void startDiagnose(Context context, String router);
+
+    /**
+     * Same as startDiagnose but takes the base activity itself.
+     */
+    void startDiagnoseFromActivity(ZybBaseActivity zybBaseActivity, String router);
+
+}

@@ -1,0 +1,35 @@
+package com.lanlavo.libprint.ui.module.device.model;
+
+import com.lanlavo.sdk.device.DeviceInfo;
+import com.lanlavo.sdk.device.LanlavoDevice;
+
+import java.io.Serializable;
+
+/**
+ * Pairs the SDK's device info with the device that was connected. Passed to the view as the
+ * message payload on connect success.
+ */
+public class ConnectSuccessDeviceInfo implements Serializable {
+    private DeviceInfo deviceInfo;
+    private LanlavoDevice lanlavoDevice;
+    public ConnectSuccessDeviceInfo(DeviceInfo deviceInfo, LanlavoDevice lanlavoDevice) {
+        this.deviceInfo = deviceInfo;
+        this.lanlavoDevice = lanlavoDevice;
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public LanlavoDevice getLanlavoDevice() {
+        return lanlavoDevice;
+    }
+
+    public void setDeviceInfo(DeviceInfo deviceInfo) {
+        this.deviceInfo = deviceInfo;
+    }
+
+    public void setLanlavoDevice(LanlavoDevice lanlavoDevice) {
+        this.lanlavoDevice = lanlavoDevice;
+    }
+}

@@ -1,0 +1,51 @@
+package com.syronix.action
+
+import com.baidu.homework.base.Callback
+import com.homework.handwriting.router.HandwritingServiceRouter
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.syronix.action.model.HYPractice_jumpToCorrectModel
+import com.syronix.hybrid.plugin.Plugin
+import com.syronix.hybrid.plugin.call.PluginCall
+import com.dradenor.annotation.NativePlugin
+import com.dradenor.annotation.PluginAction
+import locator.ServiceLocator2
+
+/**
+ * Description 手写板插件
+ *
+ */
+@NativePlugin(
+    allowMulti = true,
+    name = "practice"
+)
+class HandwritingPlugin: Plugin() {
+
+    @PluginAction(name = "jumpToCorrect")
+    fun jumpToCorrect(call: PluginCall, params: HYPractice_jumpToCorrectModel.Param, callback: Callback<HYPractice_jumpToCorrectModel.Result>) {
+        // If a patch handles this method, isSupported is true and the body below is skipped; both
+        // arrays list the parameters in signature order.
+        if (PatchProxy.proxy(
+                arrayOf<Any>(
+                    call,
+                    params,
+                    callback
+                ), this, changeQuickRedirect, false, 33403,
+                arrayOf<Class<*>?>(PluginCall::class.java,
+                    HYPractice_jumpToCorrectModel.Param::class.java,
+                    Callback::class.java),
+                Void.TYPE
+            ).isSupported) {
+            return
+        }
+        ServiceLocator2.getInstance()
+        // Throws NullPointerException when no HandwritingServiceRouter is found; the callback is
+        // never invoked here.
+        ServiceLocator2.grab(HandwritingServiceRouter::class.java)!!.jumpToCorrect(call.activity, params.referer)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

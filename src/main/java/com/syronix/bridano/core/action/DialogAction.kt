@@ -1,0 +1,94 @@
+package com.syronix.bridano.core.action
+
+import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HiveNode
+import com.syronix.bridano.core.base.NodeData
+import com.syronix.bridano.core.base.NodeFactory
+import app.jsonpath.ExpressionEvaluator
+import hive.action.BridaNo
+import hive.action.ShowDialogAction
+
+/**
+ * Shows a two-button dialog and reports the pressed button to its dependents as "onPositive" or
+ * "onNegative".
+ */
+class DialogAction(hkContext: HKContext) : BaseActionWidget(hkContext) {
+
+    override fun onAttrsReady(attrs: Map<String, String>) {
+        onTargetReady(attrs, null)
+    }
+
+    /**
+     * Each text attribute is evaluated against the bound data. nodeData is null when started from
+     * attributes alone.
+     */
+    override fun onTargetReady(attrs: Map<String, String>, nodeData: NodeData?) {
+        val title: String? = ExpressionEvaluator.evalString(
+            attrs["title"], hkContext, nodeData
+        )
+        val msg: String? = ExpressionEvaluator.evalString(
+            attrs["msg"], hkContext, nodeData
+        )
+        val positiveBtn: String? = ExpressionEvaluator.evalString(
+            attrs["positiveBtn"], hkContext, nodeData
+        )
+        val negativeBtn: String? = ExpressionEvaluator.evalString(
+            attrs["negativeBtn"], hkContext, nodeData
+        )
+
+        // Requires an access key on the context. A dialog cached on the wrapper is reused on later
+        // runs.
+        val wrapper = BridaNo.getWrapper(hkContext.accessKey!!)
+        // resolve the dialog once: primary provider, then fallback provider, then the default one
+        if (wrapper.cachedDialog == null) {
+            wrapper.cachedDialog = wrapper.primaryProvider?.dialog()
+        }
+        if (wrapper.cachedDialog == null) {
+            wrapper.cachedDialog = wrapper.fallbackProvider?.dialog()
+        }
+        if (wrapper.cachedDialog == null) {
+            wrapper.cachedDialog = ShowDialogAction.DEFAULT
+        }
+        // Never null here, because the last step falls back to DEFAULT.
+        val dialog: ShowDialogAction = wrapper.cachedDialog!!
+
+        // Requires a non-null context on hkContext.
+        dialog.show(
+            hkContext.context!!,
+            title,
+            msg,
+            positiveBtn,
+            negativeBtn,
+            DialogPositiveListener(this),
+            DialogNegativeListener(this)
+        )
+    }
+
+    /**
+     * getItems() is read when the button is pressed, so the event carries the items of that
+     * moment.
+     */
+    class DialogPositiveListener(private val dialogAction: DialogAction) : ShowDialogAction.ActionCallback {
+        override fun onResult() {
+            dispatchCallback(dialogAction, "onPositive", dialogAction.getItems())
+        }
+    }
+
+    class DialogNegativeListener(private val dialogAction: DialogAction) : ShowDialogAction.ActionCallback {
+        override fun onResult() {
+            dispatchCallback(dialogAction, "onNegative", dialogAction.getItems())
+        }
+    }
+
+    companion object {
+        fun dispatchCallback(action: DialogAction, evt: String, items: MutableList<Any>?) {
+            action.notifyDependents(evt, items)
+        }
+    }
+
+    class DialogActionFactory : NodeFactory {
+        override fun createNode(hkContext: HKContext): HiveNode {
+            return DialogAction(hkContext)
+        }
+    }
+}

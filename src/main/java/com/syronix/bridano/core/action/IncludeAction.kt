@@ -1,0 +1,80 @@
+package com.syronix.bridano.core.action
+
+import com.syronix.bridano.core.base.DependencyNode
+import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HiveNode
+import com.syronix.bridano.core.base.NodeData
+import com.syronix.bridano.core.base.NodeFactory
+import app.jsonpath.ExpressionEvaluator
+
+/**
+ * Reuses the template action element chosen by "alias" and binds its children to data built from
+ * both src expressions.
+ */
+class IncludeAction(hkContext: HKContext) : DependencyNode(hkContext) {
+
+    var matchedItem: ActionElement? = null
+    var alias: String? = null
+
+    override fun onAttributes(attrs: Map<String, String>) {
+        super.onAttributes(attrs)
+        // The attributes map must be a HashMap, or this cast throws.
+        alias = (attrs as HashMap<String, String>)["alias"]
+    }
+
+    /**
+     * The first element whose id equals alias wins. With no match, matchedItem stays null.
+     */
+    override fun resolveMatchedItem() {
+        val items = hkContext.template!!.templateNode?.actionElements!!
+        for (item in items) {
+            if (alias == item!!.elementId) {
+                matchedItem = item
+                return
+            }
+        }
+    }
+
+    override fun onAttrsReady(attrs: Map<String, String>) {
+        onTargetReady(attrs, null)
+    }
+
+    override fun onTargetReady(attrs: Map<String, String>, nodeData: NodeData?) {
+        val src: String = attrs["src"]!!
+        val json = ExpressionEvaluator.evalJsonObject(
+            src,
+            hkContext,
+            nodeData
+        )
+
+        // Without a matched element nothing is bound, though "src" was already required and
+        // evaluated.
+        val actionElement = matchedItem ?: return
+        val data = nodeData!!
+        val overlay = json!!
+        val elementAttrs = actionElement.attrs!!
+        val merged = ExpressionEvaluator.evalJsonObject(elementAttrs["src"], actionElement.hkContext, data)
+        // If the data has no JSON yet, the element's result is used alone and this include's src
+        // is dropped.
+        if (merged != null && data.json != null) {
+            // the evaluated src of this include overrides the entries of the element's own src
+            for (key in overlay.keySet()) {
+                merged.add(key, overlay.get(key))
+            }
+            // Element src {a:1, b:2} with include src {b:3} gives {a:1, b:3}.
+            data.json = merged
+        } else if (merged != null) {
+            data.json = merged
+        }
+        // Children are bound only after data.json holds the final result.
+        for (child in actionElement.getChildNodes()) {
+            child.bindData(data)
+        }
+    }
+
+    class IncludeActionFactory : NodeFactory {
+        override fun createNode(hkContext: HKContext): HiveNode {
+            return IncludeAction(hkContext)
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.syronix.bridano.core.action
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonSyntaxException
+import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HiveNode
+import com.syronix.bridano.core.base.NodeData
+import com.syronix.bridano.core.base.NodeFactory
+import app.jsonpath.ExpressionEvaluator
+import app.log.LogHub
+import service.Net
+
+class NetAction(hkContext: HKContext) : BaseActionWidget(hkContext) {
+    override fun onAttrsReady(attrs: Map<String, String>) {
+        onTargetReady(attrs, null)
+    }
+
+    override fun onTargetReady(attrs: Map<String, String>, data: NodeData?) {
+        val url = ExpressionEvaluator.evalString(attrs["url"], hkContext, data)
+        val target = attrs["to"]
+        // 依次取 provider、备用 provider 的 net，都没有时用默认实现
+        val wrapper = LogHub.getInstance(hkContext.name!!)
+        // This is resolved once per context name and kept in cachedNet, so later provider changes
+        // are not picked up.
+        if (wrapper.cachedNet == null) {
+            wrapper.cachedNet = wrapper.provider?.net()
+        }
+        if (wrapper.cachedNet == null) {
+            wrapper.cachedNet = wrapper.fallbackProvider?.net()
+        }
+        if (wrapper.cachedNet == null) {
+            wrapper.cachedNet = Net.DEFAULT
+        }
+        val net = wrapper.cachedNet
+        net.request(hkContext.context!!, url!!, NetCallback2(target))
+    }
+
+    inner class NetCallback2(private val target: String?) : Net.ResponseCallback {
+
+        override fun onSuccess(json: String?) {
+            val target = target
+            val hkContext = this@NetAction.hkContext
+            try {
+                var jsObj :JsonObject? = hkContext.gson?.fromJson(json, JsonObject::class.java)
+                if (target != null) {
+                    hkContext.putData(target, jsObj)
+                }
+            } catch (e: JsonSyntaxException) {
+                // 不能转化
+                LogHub.getInstance(hkContext.name!!).logger.e("not json String: $json")
+                // On text that cannot be parsed, neither onSuccess nor onError is dispatched.
+                return
+            }
+            // This is dispatched after the data is stored, so dependents reading target see the
+            // new value. With no target nothing is stored, but onSuccess still fires.
+            dispatch(this@NetAction, "onSuccess", this@NetAction.items)
+        }
+
+        override fun onError(code: Int, exception: Exception?) {
+            // Every failure, whatever its code, is dispatched under the same onError key.
+            dispatch(this@NetAction, "onError", this@NetAction.items)
+        }
+    }
+
+    class Factory : NodeFactory {
+        override fun createNode(hkContext: HKContext): HiveNode {
+            return NetAction(hkContext)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatch(netAction: NetAction, key: String?, items: List<Any?>?) {
+            netAction.notifyDependents(key, items)
+        }
+    }
+}

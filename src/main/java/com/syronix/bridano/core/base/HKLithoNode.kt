@@ -1,0 +1,231 @@
+package com.syronix.bridano.core.base
+
+import androidx.annotation.CallSuper
+import com.facebook.litho.Component
+import com.facebook.litho.ComponentContext
+import com.facebook.litho.d2_2
+import com.google.gson.JsonObject
+import flex.FlexAlign
+import flex.FlexDirection
+import flex.FlexJustify
+import flex.FlexWrap
+import render.HkRenderable
+import render.HkRenderable.NODE_TYPE
+import render.HkRenderable.NODE_TYPE.NODE_TYPE_ADAPTER
+import render.HkRenderable.NODE_TYPE.NODE_TYPE_NORMAL
+import render.HkRenderable.NODE_TYPE.NODE_TYPE_ROOT
+
+/**
+ * Litho node
+ */
+abstract class HKLithoNode<T : Component.ContainerBuilder<T>, C : Component>(hkContext: HKContext) :
+    HKBaseNode(hkContext) {
+    var rootBuilder: Component.ContainerBuilder<T>? = null
+        protected set
+    var flexDirection: String? = null
+        protected set
+    private lateinit var attrs: Map<String, String>
+    val callbacks = ArrayList<HKCallback>()
+    /**
+     * Dispatches on the node type. A null or other type binds only the children. Every child is
+     * bound as NODE_TYPE_NORMAL under this node's builder, with the same model and index.
+     */
+    final override fun bindNode(
+        componentContext: ComponentContext, parent: Component.Builder<*>?,
+        from: NODE_TYPE?, reuse: Boolean, model: JsonObject?, index: Int
+    ) {
+        this.componentContext = componentContext
+        if (NODE_TYPE_ROOT == from) {
+            val nodeData: NodeData = getNodeInfo(index)
+            nodeData.jsonData = model
+            val newBuilder = createBuilder(componentContext)
+            // A null builder keeps the previous root builder
+            if (newBuilder != null) {
+                builder = newBuilder
+                rootBuilder = newBuilder as Component.ContainerBuilder<T>
+            }
+            // Built from rootBuilder, not builder. If createBuilder has never returned a builder,
+            // the component is null.
+            component = rootBuilder?.build()
+            applyNodeInfo(nodeData, reuse)
+            bindRender(from, builder, parent)
+        } else if (NODE_TYPE_NORMAL == from) {
+            val nodeData: NodeData = getNodeInfo(index)
+            nodeData.jsonData = model
+            // A null result here leaves builder null, so a null parent is passed to the children.
+            builder = createBuilder(componentContext)
+            applyNodeInfo(nodeData, reuse)
+            attachBuilder(builder, parent)
+            bindRender(from, builder, parent)
+        } else if (NODE_TYPE_ADAPTER == from) {
+            val nodeData: NodeData = getNodeInfo(index)
+            nodeData.jsonData = model
+            builder = createBuilder(componentContext)
+            applyNodeInfo(nodeData, reuse)
+            component = builder?.build()
+        }
+        // Runs after builder is assigned, so children attach to the builder made in this call.
+        // Children that are not HkRenderable are skipped.
+        for (child in children) {
+            if (child is HkRenderable) {
+                child
+                    .bindNode(
+                        componentContext, builder, NODE_TYPE_NORMAL,
+                        reuse, model, index
+                    )
+            }
+        }
+    }
+
+    /**
+     * Null is allowed. A root node then keeps its earlier builder, while normal and adapter nodes
+     * get a null builder.
+     */
+    abstract fun createBuilder(c: ComponentContext): Component.ContainerBuilder<*>?
+
+    // Gathers the callbacks declared inside child groups
+    final override fun onLayout() {
+        // Appends without clearing, so each call adds the callbacks again. Any group child that is
+        // not an HKCallback throws ClassCastException.
+        for (g in children) {
+            if (g is HkGroup) {
+                for (child in g.getChildren()) {
+                    callbacks.add(child as HKCallback)
+                }
+            }
+        }
+    }
+
+    final override fun applyStyles(builder: Component.Builder<*>) {
+        super.applyStyles(builder)
+        // Flex styles apply only to this builder type. Other builders get just the base styles.
+        // Unknown values are ignored.
+        if (builder is d2_2.a_2) {
+            if (flexDirection != null) {
+                when (flexDirection) {
+                    "row-reverse" -> {
+                        // A safe call, so a null g0 skips flexDirection. The wrap and alignItems
+                        // branches use !! and throw on a null g0.
+                        builder.g0?.F0 = FlexDirection.ROW_REVERSE
+                    }
+
+                    "column" -> {
+                        builder.g0?.F0 = FlexDirection.COLUMN
+                    }
+
+                    "row" -> {
+                        builder.g0?.F0 = FlexDirection.ROW
+                    }
+
+                    "column-reverse" -> {
+                        builder.g0?.F0 = FlexDirection.COLUMN_REVERSE
+                    }
+                }
+            }
+            if (wrap != null) {
+                when (wrap) {
+                    "nowrap" -> {
+                        builder.g0!!.E0 = FlexWrap.NO_WRAP
+                    }
+
+                    "wrap" -> {
+                        builder.g0!!.E0 = FlexWrap.WRAP
+                    }
+
+                    "wrap-reverse" -> {
+                        builder.g0!!.E0 = FlexWrap.WRAP_REVERSE
+                    }
+                }
+            }
+            if (justifyContent != null) {
+                when (justifyContent) {
+                    "center" -> builder.l(FlexJustify.CENTER)
+                    "flex-start" -> builder.l(FlexJustify.FLEX_START)
+                    "space-between" -> builder.l(FlexJustify.SPACE_BETWEEN)
+                    "flex-end" -> builder.l(FlexJustify.FLEX_END)
+                    "space-around" -> builder.l(FlexJustify.SPACE_AROUND)
+                    "space-evenly" -> builder.l(
+                        FlexJustify.SPACE_EVENLY
+                    )
+                }
+            }
+            if (alignItems != null) {
+                when (alignItems) {
+                    "stretch" -> {
+                        builder.g0!!.B0 = FlexAlign.STRETCH
+                    }
+
+                    "baseline" -> {
+                        builder.g0!!.B0 = FlexAlign.BASELINE
+                    }
+
+                    "center" -> {
+                        builder.g0!!.B0 = FlexAlign.CENTER
+                    }
+
+                    "flex-start" -> {
+                        builder.g0!!.B0 = FlexAlign.FLEX_START
+                    }
+
+                    "flex-end" -> {
+                        builder.g0!!.B0 = FlexAlign.FLEX_END
+                    }
+                }
+            }
+            // No null guard is needed, because a null alignSelf matches no branch.
+            when (alignSelf) {
+                "stretch" -> builder.k(FlexAlign.STRETCH)
+                "center" -> builder.k(FlexAlign.CENTER)
+                "flex-start" -> builder.k(FlexAlign.FLEX_START)
+                "space-between" -> builder.k(FlexAlign.SPACE_BETWEEN)
+                "flex-end" -> builder.k(FlexAlign.FLEX_END)
+                "space-around" -> builder.k(FlexAlign.SPACE_AROUND)
+            }
+        }
+    }
+
+    /**
+     * Called only when the node is not reused, so flexDirection keeps its previous value on reuse.
+     */
+    final override fun readAttributes(attrs: Map<String, String>, nodeData: NodeData?) {
+        super.readAttributes(attrs, nodeData)
+        flexDirection = attrs["flex-direction"]
+    }
+
+    /**
+     * parseAttributes runs on every bind, while readAttributes runs only for a fresh node.
+     */
+    fun applyNodeInfo(nodeData: NodeData, reuse: Boolean) {
+        val attrs = attributes
+        // nodeData has bind data
+        if (!reuse) {
+            readAttributes(attrs, nodeData)
+        }
+        parseAttributes(attrs, nodeData)
+        // Subclasses see onCallbacks only after onLayout has gathered at least one callback.
+        if (!callbacks.isEmpty()) {
+            onCallbacks(callbacks, nodeData)
+        }
+    }
+
+    fun setAttrs(attrs: Map<String, String>) {
+        this.attrs = attrs
+    }
+
+    /**
+     * Creates the NodeData for an index on first use and stores it. Later calls with the same
+     * index return that instance.
+     */
+    fun getNodeInfo(index: Int): NodeData {
+        var info = nodeInfos[index]
+        if (info == null) {
+            info = NodeData()
+            nodeInfos[index] = info
+        }
+        return info
+    }
+
+    @CallSuper
+    open fun onCallbacks(callbacks: List<HKCallback>, nodeData: NodeData) {
+    }
+}

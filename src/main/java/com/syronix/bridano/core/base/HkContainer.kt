@@ -1,0 +1,126 @@
+package com.syronix.bridano.core.base
+
+import androidx.annotation.CallSuper
+import com.facebook.litho.Component
+import com.facebook.litho.ComponentContext
+import com.google.gson.JsonObject
+import overlay.HkPopupHolder
+import render.HkActionBlock
+import render.HkRenderable
+import java.util.ArrayList
+
+/**
+ * Collects action collectors, child nodes and a popup holder from its children, then drives them
+ * through the fixed steps in onRender.
+ */
+abstract class HkContainer<T : Component.Builder<T>>(hkContext: HKContext) : HKBaseNode(hkContext) {
+
+    private var overlayItem: HkPopupHolder? = null
+    private val childContainers = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HKLithoNode<*, *>>() }
+    private val callbacks = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HkActionCollector>() }
+
+    fun getCallbacks(): MutableList<HkActionCollector> {
+        return callbacks.value
+    }
+
+    fun getChildContainers(): MutableList<HKLithoNode<*, *>> {
+        return childContainers.value
+    }
+
+    @CallSuper
+    open fun dispatchCallbacks(callbacks: List<HkActionCollector>, nodeData: NodeData) {}
+
+    open fun applyChildContainers(childContainers: List<HKLithoNode<*, *>>, attrs: Map<String, String>) {}
+
+    open fun onChangeOn(name: String?, attrs: Map<String, String>, nodeData: NodeData?) {}
+
+    override fun parseAttributes(attrs: Map<String, String>, nodeData: NodeData?) {
+        super.parseAttributes(attrs, nodeData)
+        // "changeOn" holds a '|'-separated list of names
+        val changeOn = attrs["changeOn"]
+        if (changeOn != null) {
+            // The bar is escaped because a bare '|' means alternation in a regex. "a||b" yields
+            // "a", "", "b", so onChangeOn can receive an empty name.
+            val changeList = Regex("\\|").split(changeOn)
+            changeList.forEach {
+                onChangeOn(it, attrs, nodeData)
+            }
+        }
+    }
+
+    final override fun onRender(
+        context: ComponentContext,
+        rootBuilder: Component.Builder<*>?,
+        renderContext: HkRenderable.HkRenderContext?,
+        fromCache: Boolean,
+        jsonData: JsonObject?,
+        token: Int
+    ) {
+        componentContext = context
+        // One NodeData is kept per token and reused across renders. Only its jsonData is replaced
+        // on each call.
+        val nodeData = nodeDataMap().getOrPut(token) { NodeData() }.apply {
+            this.jsonData = jsonData
+        }
+        resolved = resolveWith(nodeData)
+        val attributes = attributes
+        // Cached renders skip readAttributes but still run parseAttributes.
+        if (!fromCache) {
+            readAttributes(attributes, nodeData)
+        }
+        parseAttributes(attributes, nodeData)
+        // A popup holder alone still triggers dispatch, with an empty callback list.
+        if (getCallbacks().isNotEmpty() || overlayItem != null) {
+            dispatchCallbacks(getCallbacks(), nodeData)
+        }
+        if (getChildContainers().size > 0) {
+            applyChildContainers(getChildContainers(), attributes)
+        }
+        // Throws if this node's rootBuilder was never set.
+        applyBuilder(this.rootBuilder!!, rootBuilder)
+        dispatchRender(renderContext, this.rootBuilder!!, rootBuilder)
+    }
+
+    /**
+     * Only grandchildren under HkGroup, HkActionBlock or DependencyNode are collected. Entries are
+     * appended to the lists, and a child that is not a HiveNode throws ClassCastException.
+     */
+    final override fun collectChildren() {
+        children.forEach {
+            val child = it as HiveNode
+            when {
+                child is HkGroup -> {
+                    child.children.forEach {
+                        it as HiveNode
+                        if (it is HkActionCollector) {
+                            getCallbacks().add(it)
+                        }
+                    }
+                }
+
+                child is HkActionBlock -> {
+                    child.children.forEach {
+                        it as HiveNode
+                        if (it is HKLithoNode<*, *>) {
+                            getChildContainers().add(it)
+                        }
+                    }
+                }
+
+                child is DependencyNode -> {
+                    child.children.forEach {
+                        it as HiveNode
+                        if (it is HkActionCollector) {
+                            getCallbacks().add(it)
+                        }
+                    }
+                }
+
+                // With several popup holders, the last one wins.
+                child is HkPopupHolder -> {
+                    overlayItem = child
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.syronix.bridano.core.litho
+
+import android.view.View
+import com.facebook.litho.BaseComponent
+import com.facebook.litho.Component
+import com.facebook.litho.ComponentContext
+import com.facebook.litho.bn
+import com.facebook.litho.ct
+import com.facebook.litho.dr
+import com.facebook.litho.dw
+import com.facebook.litho.fi
+import com.facebook.litho.g_2
+import com.facebook.yoga.YogaFlexDirection
+import com.syronix.bridano.core.base.CallbackContainer
+import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HKLithoNode
+import com.syronix.bridano.core.base.ViewAttributes
+import com.syronix.bridano.core.litho.event.ComponentHolder
+
+/**
+ * 列布局组件
+ */
+class ColumnLayoutComponent(hkContext: HKContext)
+    : HKLithoNode(hkContext) {
+
+    /**
+     * 创建 litho 节点树
+     */
+    override fun createComponent(model: ViewAttributes): Component? {
+        // Same as buildComponent; the override only forwards to it.
+        return buildComponent(model)
+    }
+
+    override fun createBuilder(c: ComponentContext): Component.b_2<ct.a_2>? {
+        // Column direction makes the children stack vertically. The builder is kept in the field
+        // so that attachCallbacks can add handlers to it later.
+        builder = ct.e.a(c).a(YogaFlexDirection.COLUMN)
+        return builder as ct.a_2?
+    }
+
+    fun buildComponent(model: ViewAttributes): ct? {
+        // The base call runs first. The component is then built from builder, so it stays null
+        // when builder is null.
+        super.createComponent(model)
+        component = builder?.d()
+
+        return component as ct?
+    }
+
+    override fun attachCallbacks(callbacks: MutableList<CallbackContainer>, hkModel: ViewAttributes) {
+        super.attachCallbacks(callbacks, hkModel)
+        // Callbacks are matched by name, and other names are ignored here. onCreate actions run
+        // right away, once for each attachCallbacks call.
+        callbacks.forEach { callback ->
+            // 事件消息：创建后事件
+            if ("onCreate" == callback.name) {
+                callback.actions.forEach { it.run(hkModel) }
+            }
+            // 事件消息：点击事件
+            if ("onClick" == callback.name) {
+                // attachCallbacks may run before buildComponent, so the component is built here to
+                // give the listener a target.
+                if (component == null) {
+                    component = builder?.d()
+                }
+                (component as BaseComponent).a(ClickListener(callback, this, hkModel))
+
+                // 为 builder 添加新的点击事件回调
+                builder?.a(bn<g_2>(ComponentHolder(component as BaseComponent), -1755229903, arrayOf(componentContext)))
+            }
+            // 事件消息：可视事件
+            if ("onVisible" == callback.name) {
+                if (component == null) {
+                    component = builder?.d()
+                }
+                (component as BaseComponent).a(VisibleListener(callback, this, hkModel))
+
+                // onClick and onVisible both attach their listener to the same component instance
+                // that the holder wraps.
+                builder?.c(bn<fi>(ComponentHolder(component as BaseComponent), -1803022739, arrayOf(componentContext)))
+            }
+        }
+    }
+
+    /**
+     * litho 事件回调
+     */
+    class ClickListener(private val container: CallbackContainer, private val column: ColumnLayoutComponent,
+                        private val model: ViewAttributes)
+        : dr {
+
+        override fun a(c: ComponentContext, view: View) {
+            // Every action runs with the model captured at attach time.
+            container.actions.forEach {it.run(model)}
+        }
+    }
+
+    /**
+     * litho 事件回调
+     */
+    class VisibleListener(private val container: CallbackContainer, private val column: ColumnLayoutComponent,
+                        private val model: ViewAttributes)
+        : dw {
+
+        override fun a(c: ComponentContext) {
+            container.actions.forEach {it.run(model)}
+        }
+    }
+}

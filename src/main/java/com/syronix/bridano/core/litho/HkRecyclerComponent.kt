@@ -1,0 +1,242 @@
+package com.syronix.bridano.core.litho
+
+import com.facebook.litho.BaseSection
+import com.facebook.litho.Component
+import com.facebook.litho.db
+import com.facebook.litho.sections.LoadingEvent
+import com.facebook.litho.sections.SectionContext
+import com.facebook.litho.sections.SectionLifecycle
+import com.facebook.litho.sections.common.e
+import com.facebook.litho.sections.widget.RecyclerCollectionComponent
+import com.facebook.litho.sections.widget.b_2
+import com.facebook.litho.widget.m
+import com.google.gson.JsonObject
+import com.syronix.bridano.core.base.CallbackContainer
+import com.syronix.bridano.core.base.ContainerComponent
+import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HKLithoNode
+import com.syronix.bridano.core.base.HKNodeFactory
+import com.syronix.bridano.core.base.ViewAttributes
+import com.syronix.bridano.core.data.DataObserver
+import com.syronix.bridano.core.expr.ExpressionUtils
+import com.syronix.bridano.core.litho.components.HkListSection
+import com.syronix.bridano.core.render.Renderable.NodeType
+import com.syronix.bridano.core.tracking.DensityUtil
+import com.syronix.bridano.core.tracking.TextUtils2
+import java.util.LinkedHashMap
+
+/**
+ * Renders the list from the "src" attribute: header and footer children are rendered once, and
+ * every other child becomes a view holder keyed by its "payload" attribute.
+ */
+class HkRecyclerComponent(hkContext: HKContext) :
+  ContainerComponent<RecyclerCollectionComponent.Builder>(hkContext) {
+
+  private var items: List<JsonObject>? = null
+  private var orientation: String? = null
+  private var hSpace = 0
+  private var vSpace = 0
+  private var edgeStart = 0
+  private var edgeEnd = 0
+  private var pullRefresh = false
+  private var loadMore = false
+  private var section: SectionContext? = null
+
+  private val pullListenerLazy = lazy { PullListener() }
+  private val sectionBuilderLazy = lazy {
+    HkListSection.newBuilder<JsonObject>(
+      SectionContext(componentContext())
+    )
+  }
+
+  override fun createComponent(model: ViewAttributes): Component {
+    mBinding = RecyclerCollectionComponent.create(componentContext())
+      .a(
+        e.h(SectionContext(componentContext()))
+          .a(m.e(componentContext()))
+      )
+
+    setComponent(mBinding?.build())
+    return build()
+  }
+
+  override fun applyChangeOn(attrs: Map<String, String?>, m1: ViewAttributes?) {
+    super.applyChangeOn(attrs, m1)
+    val sPullRefresh: String? =
+      ExpressionUtils.evalString(attrs["pullRefresh"], getHkContext(), m1)
+    // Only the exact string "true" turns this on; empty, null or any other value leaves it off.
+    this.pullRefresh =
+      if (TextUtils2.isEmpty(sPullRefresh)) false else "true" == sPullRefresh
+    val sLoadMore: String? =
+      ExpressionUtils.evalString(attrs["loadMore"], getHkContext(), m1)
+    this.loadMore = if (TextUtils2.isEmpty(sLoadMore)) false else "true" == sLoadMore
+    this.orientation =
+      ExpressionUtils.evalString(attrs["orientation"], getHkContext(), m1)
+    // An empty orientation falls back to "vertical"; any value other than "vertical" later maps to
+    // 0.
+    if (TextUtils2.isEmpty(orientation)) {
+      this.orientation = "vertical"
+    }
+    val src = attrs["src"]
+    // A non-expression src gives an empty list, a null result from evalJsonList leaves items null,
+    // and elements that are not JSON objects are dropped.
+    this.items = if (ExpressionUtils.isExpression(src)) {
+      ExpressionUtils.evalJsonList(src,
+        getHkContext(), m1)?.filterIsInstance<JsonObject>()
+    } else {
+      emptyList()
+    }
+    // Missing or unparsable dimensions default to 0.
+    hSpace = DensityUtil.parseDimension(getHkContext(), attrs["hSpace"], 0)
+    vSpace = DensityUtil.parseDimension(getHkContext(), attrs["vSpace"], 0)
+    edgeStart = DensityUtil.parseDimension(getHkContext(), attrs["edgeStart"], 0)
+    edgeEnd = DensityUtil.parseDimension(getHkContext(), attrs["edgeEnd"], 0)
+
+    // Throws if createComponent has not yet set mBinding.
+    val bindingNode = mBinding as RecyclerCollectionComponent.Builder
+    bindingNode.b(!pullRefresh)
+      .a(
+        b_2.a().a(if (orientation == "vertical") 1 else 0).a()
+      )
+  }
+
+  override fun onCallbacks(callbacks: MutableList<CallbackContainer>, hkModel: ViewAttributes) {
+    super.onCallbacks(callbacks, hkModel)
+    // Same lazy builder as in onChildContainers, so this listener applies to the section built
+    // there. Each update stores the context, reports LOADING, then fires "onPull".
+    sectionBuilder.setStateListener(object : HkListSection.StateUpdateListener {
+      override fun onUpdate(c: SectionContext?) {
+        section = c
+        if (section != null) {
+          SectionLifecycle.dispatchLoadingEvent(section, true, LoadingEvent.LoadingState.LOADING, null)
+        }
+        notifyCallbacks("onPull", callbacks)
+      }
+    })
+  }
+
+  override fun onChildContainers(
+    attrs: MutableMap<String, String?>,
+    childContainers: MutableList<HKLithoNode<*, *>>
+  ) {
+    super.onChildContainers(attrs, childContainers)
+
+    var header: HKLithoNode<*, *>? = null
+    var footer: HKLithoNode<*, *>? = null
+    // Header and footer are rendered right away; every other payload becomes a view holder keyed by it.
+    val vhNodes: MutableMap<String, ColumnLayoutComponent> = LinkedHashMap<String, ColumnLayoutComponent>()
+    for (child in childContainers) {
+      // Children without a payload are skipped, and an empty payload is ignored below.
+      val payload = child.attrs["payload"] ?: continue
+      when (payload) {
+        "" -> {}
+        "header" -> {
+          val node = createNode(child)
+          node.setParentAttrs(attrs)
+          node.prepare()
+          node.render(componentContext()!!, null, NodeType.NODE_TYPE_NORMAL)
+          val a = node.mBinding!!
+          node.applyBuilder(a)
+          header = node
+        }
+        "footer" -> {
+          val node = createNode(child)
+          node.setParentAttrs(attrs)
+          node.prepare()
+          node.render(componentContext()!!, null, NodeType.NODE_TYPE_NORMAL)
+          val b = node.mBinding!!
+          node.applyBuilder(b)
+          footer = node
+        }
+        else -> {
+          val node = createNode(child)
+          node.setParentAttrs(attrs)
+          // A repeated payload replaces the earlier node but keeps the key's first insertion
+          // position.
+          vhNodes[payload] = node
+        }
+      }
+    }
+    // Throws IllegalArgumentException unless at least one child other than header or footer has a
+    // payload.
+    require(vhNodes.isNotEmpty()) { "list vh node cannot be empty" }
+    val bindingBuilder = mBinding as RecyclerCollectionComponent.Builder
+
+    val sections = sectionBuilder.data(items ?: emptyList())
+      .header(header)
+      .vhNodes(vhNodes)
+      .footer(footer)
+      .build()
+    bindingBuilder.a(sections)
+      .a(true)
+
+    (sectionBuilder.build() as BaseSection).a(pullListener)
+  }
+
+  private fun createNode(child: HKLithoNode<*, *>): ColumnLayoutComponent {
+    val node = ColumnLayoutComponent(getHkContext())
+    val binding = node.columnBuilder(componentContext()!!)
+    binding?.b(child.mBinding)
+    for (entry in child.attrs.entries) {
+      // Throws if any child attribute value is null.
+      node.setAttr(entry.key!!, entry.value!!)
+    }
+    node.bindNode(child)
+    return node
+  }
+
+  override fun onChangeOn(
+    d: String?,
+    attrs: Map<String, String?>,
+    c: ViewAttributes?
+  ) {
+    super.onChangeOn(d, attrs, c)
+
+    // Every call registers a further listener; d must be non-null once getKey is read.
+    getHkContext().addListener(object : DataObserver.Listener {
+      override fun getKey(): String {
+        return d!!
+      }
+
+      override fun onChange(value: String?) {
+        val src = attrs["src"]
+        items = if (ExpressionUtils.isExpression(src)) {
+          ExpressionUtils.evalJsonList(
+            src,
+            getHkContext(), c
+          )?.filterIsInstance<JsonObject>()
+        } else {
+          emptyList()
+        }
+        // A null or empty list is reported as true alongside SUCCEEDED; setData still runs when no
+        // section has been seen.
+        if (section != null) {
+          SectionLifecycle.dispatchLoadingEvent(section, items.isNullOrEmpty(), LoadingEvent.LoadingState.SUCCEEDED, null)
+        }
+        HkListSection.setData(section, items)
+      }
+    })
+  }
+
+  private val pullListener: PullListener get() = pullListenerLazy.value
+
+  private val sectionBuilder: HkListSection.Builder<JsonObject>
+    get() = sectionBuilderLazy.value
+
+  class Factory : HKNodeFactory {
+    override fun create(hkContext: HKContext): HkRecyclerComponent {
+      return HkRecyclerComponent(hkContext)
+    }
+  }
+
+  companion object
+
+  /**
+   * Keeps the latest SectionContext so data changes can dispatch loading events to it.
+   */
+  private inner class PullListener : db() {
+    override fun a(c: SectionContext) {
+      section = c
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.syronix.bridano.core.litho
+
+import com.facebook.litho.Component
+import com.facebook.litho.bx
+import com.syronix.bridano.core.base.ContainerComponent
+import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HKNodeFactory
+import com.syronix.bridano.core.base.ViewAttributes
+import com.syronix.bridano.core.litho.components.PlaceComponent
+
+/**
+ * Container whose single child is a PlaceComponent wrapped in a bx builder.
+ */
+class HkSimpleComponent(hkContext: HKContext) :
+  ContainerComponent<PlaceComponent.PlaceBuilder>(hkContext) {
+
+  override fun createComponent(model: ViewAttributes): Component {
+    // Throws when componentContext() is null; mBinding must be set before it is built into the
+    // wrapper.
+    mBinding = PlaceComponent.create(componentContext()!!)
+
+    val bxBuilder = bx.e(componentContext())
+    setComponent(bxBuilder.b(mBinding?.build()).b())
+    return build()
+  }
+
+  class Factory : HKNodeFactory {
+    override fun create(hkContext: HKContext): HkSimpleComponent {
+      return HkSimpleComponent(hkContext)
+    }
+  }
+
+  companion object
+}

@@ -1,0 +1,179 @@
+package com.syronix.bridano.core.litho
+
+import androidx.core.content.ContextCompat
+import com.facebook.litho.BaseComponent
+import com.facebook.litho.ClickEvent
+import com.facebook.litho.Component
+import com.facebook.litho.ComponentContext
+import com.facebook.litho.EventHandler
+import com.facebook.litho.NodeInfo
+import com.facebook.litho.j
+import com.facebook.litho.m1_2
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HkActionCollector
+import com.syronix.bridano.core.base.HiveNode
+import com.syronix.bridano.core.base.HkContainer
+import com.syronix.bridano.core.base.NodeData
+import com.syronix.bridano.core.base.NodeFactory
+import app.jsonpath.ExpressionEvaluator
+import app.layout.ComponentHolder
+import java.util.HashMap
+
+/**
+ * Image node backed by GlideImage, with scale type, corner radius, placeholder and click handling.
+ */
+class ImageComponent(hkContext: HKContext) : HkContainer<GlideImage.Builder>(hkContext) {
+    private var scaleType: String? = null
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun parseAttributes(attrs: MutableMap<String, String>, data: NodeData?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(attrs, data), this, changeQuickRedirect, false, 36509, arrayOf(MutableMap::class.java, NodeData::class.java), Void.TYPE).isSupported) return
+        super.parseAttributes(attrs, data)
+        val comp = (builder as GlideImage.Builder).glideImage
+        // A null or empty scaleType leaves the image's own scaling untouched. "crop" sets
+        // centerCrop, and "inside" or any other value sets fitCenter.
+        if (!scaleType.isNullOrEmpty()) {
+            when (scaleType) {
+                "crop" -> comp.centerCrop = true
+                "inside" -> comp.fitCenter = true
+                else -> comp.fitCenter = true
+            }
+        }
+        // A radius of zero or less is ignored, so no rounding is applied.
+        if (cornerRadius > 0) {
+            comp.cornerRadius = cornerRadius
+        }
+    }
+
+    /**
+     * The image builder comes from the first patch hook that handles creation. It is built
+     * directly only when neither does.
+     */
+    override fun createComponent(data: NodeData): Component? {
+        val result = PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 36507, arrayOf(NodeData::class.java), Component::class.java)
+        if (result.isSupported) {
+            return result.result as Component?
+        }
+        val context = componentContext
+        var imageBuilder: GlideImage.Builder
+        val createResult = PatchProxy.proxy(arrayOf<Any?>(context), null, GlideImage.changeQuickRedirect, true, 36462, arrayOf(ComponentContext::class.java), GlideImage.Builder::class.java)
+        if (createResult.isSupported) {
+            imageBuilder = createResult.result as GlideImage.Builder
+        } else {
+            val createStyledResult = PatchProxy.proxy(arrayOf<Any?>(context, 0, 0), null, GlideImage.changeQuickRedirect, true, 36463, arrayOf(ComponentContext::class.java, Integer.TYPE, Integer.TYPE), GlideImage.Builder::class.java)
+            if (createStyledResult.isSupported) {
+                imageBuilder = createStyledResult.result as GlideImage.Builder
+            } else {
+                imageBuilder = GlideImage.Builder()
+                val glideImage = GlideImage()
+                // The builder is bound to the context and image only when neither init hook takes
+                // over.
+                if (!PatchProxy.proxy(arrayOf<Any?>(imageBuilder, context, 0, 0, glideImage), null, GlideImage.Builder.changeQuickRedirect, true, 36480, arrayOf(GlideImage.Builder::class.java, ComponentContext::class.java, Integer.TYPE, Integer.TYPE, GlideImage::class.java), Void.TYPE).isSupported
+                    && !PatchProxy.proxy(arrayOf<Any?>(context, 0, 0, glideImage), imageBuilder, GlideImage.Builder.changeQuickRedirect, false, 36465, arrayOf(ComponentContext::class.java, Integer.TYPE, Integer.TYPE, GlideImage::class.java), Void.TYPE).isSupported
+                ) {
+                    imageBuilder.f(context, 0, 0, glideImage)
+                    imageBuilder.glideImage = glideImage
+                }
+            }
+        }
+        // src is evaluated against the context and data on every call, so each rebuild picks up
+        // the current URL.
+        val src = ExpressionEvaluator.evalString(attributes["src"], hkContext, data)
+        imageBuilder.glideImage.imageUrl = src
+        // placeholder drawable resource
+        val placeholderResult = PatchProxy.proxy(arrayOf<Any?>(2131231663), imageBuilder, GlideImage.Builder.changeQuickRedirect, false, 36475, arrayOf(Integer.TYPE), GlideImage.Builder::class.java)
+        if (placeholderResult.isSupported) {
+            imageBuilder = placeholderResult.result as GlideImage.Builder
+        } else {
+            // The placeholder drawable is loaded through ContextCompat using the builder's
+            // context.
+            imageBuilder.glideImage.placeholder = ContextCompat.getDrawable(imageBuilder.b0.b, 2131231663)
+        }
+        // The image builder must be stored before wrapping, because the built child comes from it.
+        builder = imageBuilder
+
+        // wraps the built image in a component with a single required child
+        val wrapperBuilder = m1_2.a_2()
+        val wrapper = m1_2()
+        wrapperBuilder.f(componentContext, 0, 0, wrapper)
+        wrapperBuilder.h0 = wrapper
+        val content = builder?.b()
+        val required = wrapperBuilder.g0
+        // Bit 0 marks the single required child as set. Without it, the check below with count 1
+        // finds it missing.
+        required.set(0)
+        wrapperBuilder.h0.A0 = content
+        Component.Builder.c(1, required, m1_2.a_2.i0)
+        // The wrapper, not the image, becomes the node's component and is what click handlers
+        // attach to.
+        component = wrapperBuilder.h0
+        return component
+    }
+
+    override fun readAttributes(attrs: MutableMap<String, String>, data: NodeData?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(attrs, data), this, changeQuickRedirect, false, 36508, arrayOf(MutableMap::class.java, NodeData::class.java), Void.TYPE).isSupported) return
+        super.readAttributes(attrs, data)
+        // attrs must be a HashMap, or this cast throws.
+        val attrMap = attrs as HashMap<String, String>
+        // The result is kept for parseAttributes. Until this runs, scaleType is null and no
+        // scaling flag is set.
+        scaleType = ExpressionEvaluator.evalString(attrMap["scaleType"], hkContext, data)
+        ExpressionEvaluator.evalString(attrMap["srcType"], hkContext, data)
+    }
+
+    override fun onCallbacks(callbacks: MutableList<HkActionCollector>, data: NodeData) {
+        if (PatchProxy.proxy(arrayOf<Any?>(callbacks, data), this, changeQuickRedirect, false, 36510, arrayOf(MutableList::class.java, NodeData::class.java), Void.TYPE).isSupported) return
+        super.onCallbacks(callbacks, data)
+        callbacks.forEach {
+            if ("onClick" == it.tagName) {
+                // This relies on createComponent having already set component.
+                val component = component as BaseComponent
+                component.x0 = ImageClickListener(it, data)
+                val currentBuilder = builder
+                if (currentBuilder != null) {
+                    val handler = EventHandler<ClickEvent>(
+                        ComponentHolder(component),
+                        -1755229903,
+                        arrayOf(componentContext)
+                    )
+                    // click handlers are kept in the node info of the builder's common props
+                    val commonProps = currentBuilder.f0.Z0() as j
+                    if (commonProps.f0 == null) {
+                        commonProps.f0 = NodeInfo()
+                    }
+                    commonProps.f0.A(handler)
+                    currentBuilder.e()
+                }
+            }
+        }
+    }
+
+    class Factory : NodeFactory {
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
+
+        /**
+         * Two patch hooks are tried in turn. Otherwise each call returns a new ImageComponent.
+         */
+        override fun createNode(hkContext: HKContext): HiveNode {
+            val result = PatchProxy.proxy(arrayOf<Any?>(hkContext), this, changeQuickRedirect, false, 36512, arrayOf(HKContext::class.java), HiveNode::class.java)
+            if (result.isSupported) {
+                return result.result as HiveNode
+            }
+            val nodeResult = PatchProxy.proxy(arrayOf<Any?>(hkContext), this, changeQuickRedirect, false, 36511, arrayOf(HKContext::class.java), ImageComponent::class.java)
+            if (nodeResult.isSupported) {
+                return nodeResult.result as ImageComponent
+            }
+            return ImageComponent(hkContext)
+        }
+    }
+}

@@ -1,0 +1,648 @@
+package com.syronix.bridano.core.litho.components;
+
+import com.facebook.litho.annotations.State;
+import com.facebook.litho.bn;
+import com.facebook.litho.ca_2;
+import com.facebook.litho.eo;
+import com.facebook.litho.eq;
+import com.facebook.litho.f_2;
+import com.facebook.litho.m;
+import com.facebook.litho.sections.n;
+import com.facebook.litho.sections.o;
+import com.facebook.litho.widget.ah;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.syronix.bridano.core.base.HKComponentNode;
+import com.syronix.bridano.core.base.HKLithoNode;
+import com.syronix.bridano.core.render.node.NodeType;
+
+import java.util.BitSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 数据diff列表Section：按条目的"type"字段选取适配节点渲染条目，可附加头部与尾部组件。
+ */
+public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
+
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  private HKLithoNode<N, m> header;
+  private HKLithoNode<N, m> footer;
+
+  /**
+   * Items are cast to JsonObject when rendered, so at runtime T must be JsonObject or
+   * createComponent throws ClassCastException.
+   */
+  List<T> data;
+  /**
+   * Keyed by each item's "type" string. The key "vh" serves items that have no "type".
+   */
+  Map<String, HKComponentNode> adapters;
+
+  /**
+   * Optional. When set, it is called after each f() pass.
+   */
+  private StateUpdateListener stateListener;
+
+  public interface StateUpdateListener {
+    void onUpdate(o c);
+  }
+
+  @Override
+  public boolean a(Object other) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {other},
+            this,
+            changeQuickRedirect,
+            false,
+            26333,
+            new Class[] {Object.class},
+            boolean.class);
+    if (patchProxyResult.isSupported) {
+      return ((Boolean) patchProxyResult.result).booleanValue();
+    }
+    // Casts to n, so a non-n argument throws ClassCastException.
+    return b((n) other);
+  }
+
+  private DataDiffSection() {
+    // The same "HKDataDiffSection" name is passed when building both event handlers and is part of
+    // the updateState tag.
+    super("HKDataDiffSection");
+  }
+
+  @Override
+  public com.facebook.litho.sections.h a(o c) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {c},
+            this,
+            changeQuickRedirect,
+            false,
+            26317,
+            new Class[] {o.class},
+            com.facebook.litho.sections.h.class);
+    if (patchProxyResult.isSupported) {
+      return (com.facebook.litho.sections.h) patchProxyResult.result;
+    }
+    // Children are added in this order: optional header, the list, optional footer.
+    super.a(c);
+
+    com.facebook.litho.sections.h.a_2 section =
+        com.facebook.litho.sections.h.a();
+
+    if (header != null) {
+      section.a(com.facebook.litho.sections.common.e.h(c).a(header.getComponent()).b());
+    }
+
+    // The list reads items from state rather than the data prop, so updateState can change rows
+    // without a new data prop.
+    section.a(com.facebook.litho.sections.common.a_2.h(c)
+        .a(getState(c).items)
+        .b(renderEventHandler(c))
+        .a(sameItemEventHandler(c)));
+
+    if (footer != null) {
+      section.a(com.facebook.litho.sections.common.e.h(c).a(footer.getComponent()).b());
+    }
+
+    return section.a();
+  }
+
+  @Override
+  public n b(boolean shallow) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {new Byte(shallow ? (byte) 1 : (byte) 0)},
+            this,
+            changeQuickRedirect,
+            false,
+            26318,
+            new Class[] {boolean.class},
+            n.class);
+    if (patchProxyResult.isSupported) {
+      return (n) patchProxyResult.result;
+    }
+    // A deep copy gets a fresh DataDiffState so it never shares the items field with the original.
+    DataDiffSection sc = (DataDiffSection) super.b(shallow);
+
+    if (!shallow) {
+      sc.a(new DataDiffState());
+    }
+
+    return sc;
+  }
+
+  @Override
+  public void d(o sectionContext) {
+    if (PatchProxy.proxy(
+            new Object[] {sectionContext},
+            this,
+            changeQuickRedirect,
+            false,
+            26319,
+            new Class[] {o.class},
+            void.class)
+            .isSupported) {
+      return;
+    }
+    super.d(sectionContext);
+
+    // 将属性data复制到状态变量items中
+    eq items = new eq();
+    // data only seeds items here. After that, updateState is the only path shown that replaces
+    // them.
+    items.a(data);
+    getState(sectionContext).items = (List) items.a();
+  }
+
+  /**
+   * Carries items from the previous state into the next one; without this, the next state would
+   * lose the current list.
+   */
+  @Override
+  public void a(eo previousState, eo nextState) {
+    DataDiffState thisState = (DataDiffState) previousState;
+    DataDiffState tmpState = (DataDiffState) nextState;
+    tmpState.items = thisState.items;
+  }
+
+  /**
+   * Fresh state whose items stay unset until d() fills them.
+   */
+  @Override
+  public eo n() {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {},
+            this,
+            changeQuickRedirect,
+            false,
+            26320,
+            new Class[] {},
+            eo.class);
+    if (patchProxyResult.isSupported) {
+      return (eo) patchProxyResult.result;
+    }
+    return new DataDiffState<T>();
+  }
+
+  private DataDiffState<T> getState(com.facebook.litho.o c) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {c},
+            this,
+            changeQuickRedirect,
+            false,
+            26321,
+            new Class[] {com.facebook.litho.o.class},
+            DataDiffState.class);
+    if (patchProxyResult.isSupported) {
+      return (DataDiffState) patchProxyResult.result;
+    }
+    return (DataDiffState) super.a(c);
+  }
+
+  /**
+   * 通过状态更新替换列表数据。
+   */
+  public static <T> void updateState(o context, List<T> items) {
+    if (PatchProxy.proxy(
+            new Object[] {context, items},
+            null,
+            changeQuickRedirect,
+            true,
+            26322,
+            new Class[] {o.class, List.class},
+            void.class)
+            .isSupported) {
+      return;
+    }
+    // Returns without queueing an update when context.z() is null.
+    if (context.z() == null) {
+      return;
+    }
+
+    // Action id 0 must match case 0 in DataDiffState.a. items is passed on as given.
+    context.b(
+            new eo.a_2(0, items), "updateState:HKDataDiffSection.onUpdateState");
+  }
+
+  /** Creates a new DataDiffBuilder. */
+  public static <T> DataDiffBuilder<T> newBuilder(o sectionContext) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {sectionContext},
+            null,
+            changeQuickRedirect,
+            true,
+            26325,
+            new Class[] {o.class},
+            DataDiffBuilder.class);
+    if (patchProxyResult.isSupported) {
+      return (DataDiffBuilder) patchProxyResult.result;
+    }
+    DataDiffBuilder builder = new DataDiffBuilder();
+    builder.initialize(sectionContext, new DataDiffSection());
+    return builder;
+  }
+
+  /**
+   * Builds one row. An item with a "type" uses the adapter under that key, and an item without one
+   * uses "vh". If no adapter is found, f.o() is returned instead of throwing. A null adapters map
+   * throws NullPointerException.
+   */
+  private ah createComponent(
+      ca_2 c, o sectionContext, int index, T data) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {c, sectionContext, index, data},
+            this,
+            changeQuickRedirect,
+            false,
+            26326,
+            new Class[] {ca_2.class, o.class, int.class, Object.class},
+            ah.class);
+    if (patchProxyResult.isSupported) {
+      return (ah) patchProxyResult.result;
+    }
+
+    JsonObject jsonObj = (JsonObject) data;
+    // Gson's getAsJsonPrimitive casts the member, so a "type" that is not a primitive (JSON null
+    // included) throws ClassCastException. An absent key gives null.
+    JsonPrimitive jsonType = jsonObj.getAsJsonPrimitive("type");
+    if (jsonType != null) {
+      String type = jsonType.getAsString();
+      HKComponentNode componentNode = adapters.get(type);
+      if (componentNode != null) {
+        // One node instance serves every item of its type, so it is reset and rebound with this
+        // item and index before its render component is taken.
+        componentNode.reset();
+        componentNode.bind(sectionContext, null, NodeType.NODE_TYPE_ADAPTER, false, jsonObj, index);
+        componentNode.updateComponent(componentNode.getRenderComponent());
+        return com.facebook.litho.widget.f.n().a(componentNode.getRenderComponent()).a();
+      } else {
+        return com.facebook.litho.widget.f.o();
+      }
+    } else {
+      HKComponentNode componentNode = adapters.get("vh");
+      if (componentNode != null) {
+        componentNode.reset();
+        componentNode.bind(sectionContext, null, NodeType.NODE_TYPE_ADAPTER, false, jsonObj, index);
+        componentNode.updateComponent(componentNode.getRenderComponent());
+        return com.facebook.litho.widget.f.n().a(componentNode.getRenderComponent()).a();
+      } else {
+        return com.facebook.litho.widget.f.o();
+      }
+    }
+  }
+
+  /**
+   * Gson JsonObject equality is structural and deep. A null previous item throws
+   * NullPointerException.
+   */
+  private boolean areItemsEqual(
+      ca_2 c, o sectionContext, T previous, T next) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {c, sectionContext, previous, next},
+            this,
+            changeQuickRedirect,
+            false,
+            26327,
+            new Class[] {ca_2.class, o.class, Object.class, Object.class},
+          boolean.class);
+    if (patchProxyResult.isSupported) {
+      return (Boolean) patchProxyResult.result;
+    }
+    return previous.equals(next);
+  }
+
+  public static bn<com.facebook.litho.sections.common.d> renderEventHandler(o c) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {c},
+            null,
+            changeQuickRedirect,
+            true,
+            26328,
+            new Class[] {o.class},
+            bn.class);
+    if (patchProxyResult.isSupported) {
+      return (bn) patchProxyResult.result;
+    }
+    // This id must equal the first case in a(bn, Object), and the {c} array is read back there as
+    // d[0].
+    return a(
+            DataDiffSection.class, "HKDataDiffSection", c, -934592106, new Object[] {c});
+  }
+
+  public static bn<com.facebook.litho.sections.common.c_2> sameItemEventHandler(o c) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {c},
+            null,
+            changeQuickRedirect,
+            true,
+            26329,
+            new Class[] {o.class},
+            bn.class);
+    if (patchProxyResult.isSupported) {
+      return (bn) patchProxyResult.result;
+    }
+    // This id must equal the second case in a(bn, Object).
+    return a(DataDiffSection.class, "HKDataDiffSection", c, 1171108835,
+            new Object[] {c});
+  }
+
+  @Override
+  public Object a(bn eventHandler, Object eventState) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {eventHandler, eventState},
+            this,
+            changeQuickRedirect,
+            false,
+            26330,
+            new Class[] {bn.class, Object.class},
+            Object.class);
+    if (patchProxyResult.isSupported) {
+      return patchProxyResult.result;
+    }
+    // Dispatches by handler id; any other id yields null.
+    switch (eventHandler.c) {
+      case -934592106:
+        {
+          com.facebook.litho.sections.common.d event = (com.facebook.litho.sections.common.d) eventState;
+          return createComponent(
+              eventHandler.b,
+              (o) eventHandler.d[0],
+              event.a,
+              (T) event.b);
+        }
+      case 1171108835:
+        {
+          com.facebook.litho.sections.common.c_2 event = (com.facebook.litho.sections.common.c_2) eventState;
+          return areItemsEqual(
+              eventHandler.b,
+              (o) eventHandler.d[0],
+              (T) event.a,
+              (T) event.b);
+        }
+    }
+    return null;
+  }
+
+  @Override
+  public void f(o sectionContext) {
+    if (PatchProxy.proxy(
+            new Object[] {sectionContext},
+            this,
+            changeQuickRedirect,
+            false,
+            26331,
+            new Class[] {o.class},
+            void.class)
+            .isSupported) {
+      return;
+    }
+    super.f(sectionContext);
+    // Runs after super.f with the same section context.
+    if (stateListener != null) {
+      stateListener.onUpdate(sectionContext);
+    }
+  }
+
+  @Override
+  public boolean b(n thatObj) {
+    PatchProxyResult patchProxyResult =
+        PatchProxy.proxy(
+            new Object[] {thatObj},
+            this,
+            changeQuickRedirect,
+            false,
+            26332,
+            new Class[] {n.class},
+            boolean.class);
+    if (patchProxyResult.isSupported) {
+      return ((Boolean) patchProxyResult.result).booleanValue();
+    }
+    if (this == thatObj) return true;
+    if (thatObj == null || getClass() != thatObj.getClass()) return false;
+
+    DataDiffSection dataDiffSection = (DataDiffSection) thatObj;
+
+    // Only data decides equality. header, footer, adapters and stateListener are not compared, so
+    // changing only those leaves two sections equal.
+    if (data != null ? !data.equals(dataDiffSection.data) : dataDiffSection.data != null) {
+      return false;
+    }
+
+    return true;
+  }
+
+  /**
+   * State holding the rendered rows. Action 0 replaces items, and any other action id is ignored.
+   */
+  public static class DataDiffState<T> extends eo {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @State @com.facebook.litho.annotations.Comparable(type = 13) List<T> items;
+
+    @Override
+    public void a(eo.a_2 action) {
+      if (PatchProxy.proxy(
+              new Object[] {action},
+              this,
+              changeQuickRedirect,
+              false,
+              26348,
+              new Class[] {eo.a_2.class},
+              void.class)
+              .isSupported) {
+        return;
+      }
+      Object[] updateArgs = action.b;
+      switch (action.a) {
+        case 0:
+          // A list from updateState goes through the same eq step as the data prop in d().
+          eq items = new eq();
+          items.a((List) updateArgs[0]);
+          this.items = (List) items.a();
+          break;
+      }
+    }
+  }
+
+  /**
+   * Builder for the section. data and adapters are required props, while header, footer and
+   * stateListener are optional and set no bit.
+   */
+  public static final class DataDiffBuilder<T> extends n.a_2<DataDiffBuilder<T>> {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    o componentContext;
+    DataDiffSection section;
+
+    /**
+     * Index order matches the bits: 0 is set by setData and 1 by setAdapters.
+     */
+    private final String[] propNames = {"data", "containerComponents"};
+    private final int propCount = 2;
+    private final BitSet propsSet = new BitSet(propCount);
+
+    @Override
+    public n a() {
+      PatchProxyResult patchProxyResult =
+          PatchProxy.proxy(
+              new Object[]{},
+              this,
+              changeQuickRedirect,
+              false,
+              26343,
+              new Class[]{},
+              n.class);
+      if (patchProxyResult.isSupported) {
+        return (n) patchProxyResult.result;
+      }
+      return build();
+    }
+
+    private void initialize(o context, DataDiffSection dataDiffSection) {
+      if (PatchProxy.proxy(
+          new Object[] {context, dataDiffSection},
+          this,
+          changeQuickRedirect,
+          false,
+          26334,
+          new Class[] {o.class, DataDiffSection.class},
+          Void.TYPE)
+          .isSupported) {
+        return;
+      }
+
+      super.a(context, dataDiffSection);
+      section = dataDiffSection;
+      componentContext = context;
+      // The builder starts with no props counted as set.
+      propsSet.clear();
+    }
+
+    public DataDiffBuilder setData(List<T> data) {
+      PatchProxyResult patchProxyResult =
+          PatchProxy.proxy(
+              new Object[]{data},
+              this,
+              changeQuickRedirect,
+              false,
+              26335,
+              new Class[]{List.class},
+              DataDiffBuilder.class);
+      if (patchProxyResult.isSupported) {
+        return (DataDiffBuilder) patchProxyResult.result;
+      }
+      section.data = data;
+      propsSet.set(0);
+      return this;
+    }
+
+    public DataDiffBuilder setHeader(HKLithoNode header) {
+      PatchProxyResult patchProxyResult =
+          PatchProxy.proxy(
+              new Object[]{header},
+              this,
+              changeQuickRedirect,
+              false,
+              26336,
+              new Class[]{HKLithoNode.class},
+              DataDiffBuilder.class);
+      if (patchProxyResult.isSupported) {
+        return (DataDiffBuilder) patchProxyResult.result;
+      }
+      section.header = header;
+      return this;
+    }
+
+    public DataDiffBuilder setFooter(HKLithoNode footer) {
+      PatchProxyResult patchProxyResult =
+          PatchProxy.proxy(
+              new Object[]{footer},
+              this,
+              changeQuickRedirect,
+              false,
+              26337,
+              new Class[]{HKLithoNode.class},
+              DataDiffBuilder.class);
+      if (patchProxyResult.isSupported) {
+        return (DataDiffBuilder) patchProxyResult.result;
+      }
+      section.footer = footer;
+      return this;
+    }
+
+    public DataDiffBuilder setAdapters(Map<String, HKComponentNode> adapters) {
+      PatchProxyResult patchProxyResult =
+          PatchProxy.proxy(
+              new Object[]{adapters},
+              this,
+              changeQuickRedirect,
+              false,
+              26338,
+              new Class[]{Map.class},
+              DataDiffBuilder.class);
+      if (patchProxyResult.isSupported) {
+        return (DataDiffBuilder) patchProxyResult.result;
+      }
+      section.adapters = adapters;
+      // Bit 1, reported under propNames[1].
+      propsSet.set(1);
+      return this;
+    }
+
+    public DataDiffBuilder setStateListener(StateUpdateListener stateListener) {
+      PatchProxyResult patchProxyResult =
+          PatchProxy.proxy(
+              new Object[]{stateListener},
+              this,
+              changeQuickRedirect,
+              false,
+              26339,
+              new Class[]{StateUpdateListener.class},
+              DataDiffBuilder.class);
+      if (patchProxyResult.isSupported) {
+        return (DataDiffBuilder) patchProxyResult.result;
+      }
+      section.stateListener = stateListener;
+      return this;
+    }
+
+    /**
+     * Returns the same instance the setters filled, so setters called afterwards still change it.
+     */
+    public DataDiffSection build() {
+      PatchProxyResult patchProxyResult =
+          PatchProxy.proxy(
+              new Object[]{},
+              this,
+              changeQuickRedirect,
+              false,
+              26342,
+              new Class[]{},
+              DataDiffSection.class);
+      if (patchProxyResult.isSupported) {
+        return (DataDiffSection) patchProxyResult.result;
+      }
+      a(propCount, propsSet, propNames);
+
+      DataDiffSection result = section;
+      return result;
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.syronix.bridano.core.render.view
+
+import android.view.View
+import android.view.ViewGroup
+import com.google.gson.JsonObject
+import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HiveComponent
+import com.syronix.bridano.core.event.EventListener
+
+/**
+ * Wraps an existing ViewGroup as a HiveComponent. Data, attributes and listeners go to the
+ * context, its template and its binder. Each call is skipped when that member is null.
+ */
+class HKTemplateView(
+    private val hkContext: HKContext,
+    private var viewGroup: ViewGroup
+) : HiveComponent {
+
+
+    override fun bindData(data: JsonObject?) {
+        hkContext.setExt(data)
+    }
+
+    override fun onCreate() {
+        hkContext.template?.initialize()
+    }
+
+
+    override fun onDestroy() {
+        hkContext.template?.refresh()
+    }
+
+    override fun getView(): View {
+        return viewGroup
+    }
+
+    override fun setAttribute(key: String?, value: String?) {
+        hkContext.binder?.dispatchMessage(key, value)
+    }
+
+    override fun addEventListener(name: String?, listener: EventListener?) {
+        hkContext.binder?.registerHandler(name, listener)
+    }
+
+
+}

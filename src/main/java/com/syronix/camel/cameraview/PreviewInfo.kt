@@ -1,0 +1,5 @@
+package com.syronix.camel.cameraview
+
+import android.view.View
+
+class PreviewInfo(val preview: View, val outputClass: Class<Any>)

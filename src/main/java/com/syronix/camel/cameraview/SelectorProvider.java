@@ -1,0 +1,11 @@
+package com.syronix.camel.cameraview;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Implementations must never return null.
+ */
+public interface SelectorProvider {
+    @NotNull
+    PreviewSizeSelector getSelector();
+}

@@ -1,0 +1,10 @@
+package com.syronix.homework.video.clip.utils
+
+import androidx.viewbinding.ViewBinding
+import kotlin.properties.ReadOnlyProperty
+
+/**
+ *  视图绑定代理
+ *
+ */
+interface ViewBindingProperty<in R, out V : ViewBinding> : ReadOnlyProperty<R, V>

@@ -1,0 +1,43 @@
+package com.syronix.imp.device;
+
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import org.json.JSONObject;
+
+public class DeviceTokenUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static String getDefaultToken() {
+        return "";
+    }
+
+    public static String getMiuiDeviceToken(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 27584, new Class[]{Context.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        String str = null;
+        if (RomUtils.RomType.MIUI.equals(RomUtils.getRomType())) {
+            try {
+                ContentProviderClient acquireContentProviderClient = context.getContentResolver().acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"));
+                if (Build.VERSION.SDK_INT >= 17) {
+                    String string = acquireContentProviderClient.call("getDeviceValidationToken", "", new Bundle()).getString("device_token_json");
+                    str = new JSONObject(string).getString("token");
+                } else {
+                    str = "";
+                }
+            } catch (Throwable unused) {
+            }
+            return str;
+        }
+        return "";
+    }
+}

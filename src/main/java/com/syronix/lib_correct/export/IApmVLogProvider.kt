@@ -1,0 +1,11 @@
+package com.syronix.lib_correct.export
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+/**
+ * ARouter service interface, resolved at runtime from whichever module implements it.
+ */
+interface IApmVLogProvider : IProvider {
+
+    fun openVLog()
+}

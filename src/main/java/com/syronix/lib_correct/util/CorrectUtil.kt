@@ -1,0 +1,84 @@
+package com.syronix.lib_correct.util
+
+import android.content.Context
+import android.graphics.Point
+import android.os.Build
+import android.util.DisplayMetrics
+import android.view.WindowManager
+
+import com.baidu.homework.base.AppContextHolder
+import com.baidu.homework.common.ui.util.DensityUtils
+
+object CorrectUtil {
+
+    /**
+     * A value of 0 means not yet measured. A measurement of 0 is retried on the next call.
+     */
+    private var sRealScreenHeight = 0
+    private var sScreenHeight = 0
+    fun getRealScreenHeight(): Int {
+        if (sRealScreenHeight > 0) {
+            return sRealScreenHeight
+        }
+        try {
+            val manager = AppContextHolder
+                    .getContext()
+                    .getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val display = manager.defaultDisplay
+            val realm = DisplayMetrics()
+            // On API 17 and above, getRealMetrics includes system bars. Older versions use
+            // getMetrics, which excludes them.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                display.getRealMetrics(realm)
+            } else {
+                display.getMetrics(realm)
+            }
+            sRealScreenHeight = realm.heightPixels
+        } catch (e: Exception) {
+            // On any failure, this uses the resource metrics height instead.
+            sRealScreenHeight = AppContextHolder.getContext().resources.displayMetrics.heightPixels
+        }
+        return sRealScreenHeight
+    }
+
+    val screenHeight: Int
+        get() {
+            if (sScreenHeight > 0) {
+                return sScreenHeight
+            }
+            try {
+                sScreenHeight = DensityUtils.getScreenHeight(AppContextHolder
+                        .getContext())
+            } catch (e: Exception) {
+                sScreenHeight = AppContextHolder.getContext().resources.displayMetrics.heightPixels
+            }
+            return sScreenHeight
+        }
+
+    fun isAllScreenDevice(context: Context): Boolean {
+        // Below API 21 this always reports false.
+        if (Build.VERSION.SDK_INT < 21) {
+            return false
+        }
+        val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display = wm.defaultDisplay
+        val point = Point()
+        display.getRealSize(point)
+        val width: Float
+        val height: Float
+        // Using the shorter side as width makes the result independent of orientation.
+        if (point.x < point.y) {
+            width = point.x.toFloat()
+            height = point.y.toFloat()
+        } else {
+            width = point.y.toFloat()
+            height = point.x.toFloat()
+        }
+        // For example, 1080x2160 gives 2.0 and returns true, while 1080x1920 gives about 1.78 and
+        // returns false.
+        if (height / width >= 1.97f) {
+            return true
+        }
+        return false
+    }
+}

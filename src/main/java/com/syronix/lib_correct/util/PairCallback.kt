@@ -1,0 +1,5 @@
+package com.syronix.lib_correct.util
+
+fun interface PairCallback {
+    fun onPairReceived(present: Int, loading: Int)
+}

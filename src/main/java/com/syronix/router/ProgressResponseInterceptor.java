@@ -1,0 +1,37 @@
+package com.syronix.router;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.net.download.DownloadRequest;
+
+import org.jetbrains.annotations.Nullable;
+
+import zyb.okhttp3.Response;
+
+public final class ProgressResponseInterceptor implements DownloadRequest.DownloadResponseInterceptor {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final HybridRouter listener;
+
+    public ProgressResponseInterceptor(HybridRouter download) {
+        this.listener = download;
+    }
+
+    @Nullable
+    @Override
+    public final Response process(@Nullable Response response) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 41058, new Class[]{Response.class}, Response.class);
+        if (proxy.isSupported) {
+            return (Response) proxy.result;
+        }
+        // A null response passes through as null instead of being wrapped.
+        if (response == null) {
+            return null;
+        }
+        Response.a_2 builder = response.A();
+        // The body is replaced with a ProgressResponseBody, which is given this router as its
+        // listener.
+        builder.g = new ProgressResponseBody(response.j0, this.listener);
+        return builder.a();
+    }
+}

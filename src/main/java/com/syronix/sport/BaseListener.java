@@ -1,0 +1,8 @@
+package com.syronix.sport;
+
+/**
+ * 跳绳监听器基类
+ *
+ */
+public  interface BaseListener {
+}

@@ -1,0 +1,5 @@
+package device.printer;
+
+public interface BluetoothStatusListener {
+    void onMobileBTStatusChanged(int i, String str);
+}

@@ -1,0 +1,6 @@
+package device.printer;
+
+import callback.BaseResultHandler;
+
+public abstract class PrinterCallback2 extends BaseResultHandler {
+}

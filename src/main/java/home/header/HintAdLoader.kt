@@ -1,0 +1,48 @@
+package home.header
+
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.ads.AdHeaderUpdater
+import app.feed.ads.HomeTabConfig
+import app.feed.ads.ListResultCallback
+import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemPresenter
+import com.baidu.homework.adx.AdManager
+import com.baidu.homework.feature.home.pages.feed.header.adapter.DHeaderImpAdapter
+import ad.splash2.AdRequest
+
+class HintAdLoader {
+    var adHelper: HomeTabConfig? = null
+    var headerAdapter: DHeaderImpAdapter? = null
+    var listItemHolder: AskFeedItemPresenter? = null
+    var loadAd: RecyclerView? = null
+
+    /**
+     * Does nothing while adHelper is null.
+     */
+    fun load() {
+        adHelper?.apply {
+            val listener = object : HomeTabConfig.Listener {
+            }
+            val updater = AdHeaderUpdater(this, listener)
+            // 用逗号拼接列表
+            val ids = adIds
+            // Joins the ids with commas by writing a leading comma before each one and then
+            // dropping the first character. For example, [3, 7, 9] builds ",3,7,9" and yields
+            // "3,7,9". A null or empty list sends "".
+            val joinedIds = if (ids != null && !ids.isEmpty()) {
+                val builder = StringBuilder()
+                for (i in 0 until ids.size) {
+                    builder.append(",")
+                    builder.append(ids[i])
+                }
+                builder.substring(1)
+            } else {
+                ""
+            }
+            val requestBuilder = AdRequest.Builder()
+            requestBuilder.ids = joinedIds
+            requestBuilder.type = 8
+            val request = requestBuilder.build()
+            AdManager.getInstance().load(context, request, ListResultCallback(updater))
+        }
+    }
+}

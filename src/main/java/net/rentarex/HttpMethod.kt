@@ -1,0 +1,8 @@
+package net.rentarex
+
+/**
+ * Only GET and POST exist; no other verb can be represented.
+ */
+internal enum class HttpMethod {
+  GET, POST
+}

@@ -1,0 +1,8 @@
+package nlog.api;
+
+/**
+ * Declares no methods; it only marks types.
+ */
+public interface NlogMarker {
+
+}

@@ -1,0 +1,42 @@
+package pager;
+
+import java.io.Serializable;
+
+public class ImageTextItemImpl implements Serializable, ImageTextItem {
+
+    /**
+     * Fields are public and mutable, and the getters return them directly, so null appears only if
+     * a caller assigns it.
+     */
+    public String picUrl = "";
+    public int metaType = 0;
+    public String text = "";
+
+    public int imgWidth = 0;
+    public int imgHeight = 0;
+
+    @Override
+    public final String getPicUrl() {
+        return picUrl;
+    }
+
+    @Override
+    public final int getImgWidth() {
+        return imgWidth;
+    }
+
+    @Override
+    public final int getImgHeight() {
+        return imgHeight;
+    }
+
+    @Override
+    public final int getMetaType() {
+        return metaType;
+    }
+
+    @Override
+    public final String getText() {
+        return text;
+    }
+}

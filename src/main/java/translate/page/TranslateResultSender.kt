@@ -1,0 +1,12 @@
+package translate.page
+
+import com.homework.translate.model.TranslateResultBean
+import com.homework.translate.router.TranslateService
+import router.ServiceLocator
+
+object TranslateResultSender {
+    fun sendResult(result: TranslateResultBean, picByte: ByteArray?) {
+        // The service is looked up on each call, and picByte may be null.
+        ServiceLocator.getInstance().getService(TranslateService::class.java).saveTranslateResult(result, picByte)
+    }
+}

@@ -1,0 +1,28 @@
+package ui;
+
+import android.app.Activity;
+
+import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds shared dialog settings. Both cancel flags default to true. Width and height stay zero
+ * unless a caller sets them.
+ */
+public class DialogBuilder<T extends DialogBuilder> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final Activity activity;
+    public boolean cancelable = true;
+    public boolean canceledOnTouchOutside = true;
+    public BaseDialogCustomizer controller;
+    public int height;
+    public final ToastUtil manager;
+    public final int type;
+    public int width;
+
+    public DialogBuilder(ToastUtil manager, Activity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,9 @@
+package ui.dialog;
+
+public interface DialogListener {
+    void onCloseClick();
+
+    void onLoadImageSuccess();
+
+    void onOkButtonClick();
+}

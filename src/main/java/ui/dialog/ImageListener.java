@@ -1,0 +1,7 @@
+package ui.dialog;
+
+public interface ImageListener {
+    void onCloseClick();
+    void onLoadImageSuccess();
+    void onCancel();
+}

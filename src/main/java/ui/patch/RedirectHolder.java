@@ -1,0 +1,14 @@
+package ui.patch;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Robust补丁类
+ */
+public final class RedirectHolder {
+    /**
+     * This is a Robust patch hook. The class holds nothing else.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+}

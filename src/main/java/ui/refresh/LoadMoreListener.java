@@ -1,0 +1,9 @@
+package ui.refresh;
+
+import androidx.annotation.NonNull;
+
+import app.refresh.RefreshContent;
+
+public interface LoadMoreListener {
+    void onLoadMore(@NonNull RefreshContent refreshLayout);
+}

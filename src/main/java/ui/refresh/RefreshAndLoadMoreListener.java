@@ -1,0 +1,5 @@
+package ui.refresh;
+
+public interface RefreshAndLoadMoreListener extends RefreshListener, LoadMoreListener {
+
+}

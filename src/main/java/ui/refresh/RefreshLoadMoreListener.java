@@ -1,0 +1,4 @@
+package ui.refresh;
+
+public interface RefreshLoadMoreListener extends RefreshAndLoadMoreListener, StateChangeListener {
+}

@@ -1,0 +1,22 @@
+package welnerix.support
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import ui.DiagnoseDialog
+
+/**
+ * Holds view references that stay null until assigned, so every use must null-check.
+ */
+class DiagnoseViews(val context: Activity) {
+
+    var titleView: TextView? = null
+    var subtitleView: TextView? = null
+    var bottomView: View? = null
+    var container: ViewGroup? = null
+    var hintView: TextView? = null
+    var dialogContainer: ViewGroup? = null
+
+    var dialog: DiagnoseDialog? = null
+}
