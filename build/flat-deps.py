@@ -38,6 +38,7 @@ def parse(g,a,v):
             deps.append((dg,da,dv))
     return pkg,deps
 roots=[l.split() for l in open(sys.argv[1]) if l.strip() and not l.startswith('#')]
+LEAF={r[0].rsplit(':',1)[0] for r in roots if len(r)>1 and r[1]=='leaf'}  # 'leaf': its own dependencies are not followed
 best={}; types={}
 queue=[tuple(r[0].split(':')) for r in roots]
 seen=set()
@@ -53,6 +54,7 @@ while queue:
     seen.add((k,v))
     pkg,deps=parse(g,a,v)
     types[(k,v)]=pkg
+    if k in LEAF: deps=[]
     for d in deps: queue.append(d)
 for k in sorted(best):
     v=best[k]; pkg=types.get((k,v)) or parse(*k.split(':'),v)[0]

@@ -5,7 +5,7 @@ generate-sources). Usage: prepare.py FRAMEWORK_RES_APK
 1. target/build-src: the files of src/main/java that build/out-of-build.txt does not list.
 2. target/aars: the AARs that the build copied to target/aar-files, unpacked; their values and
    layouts rewritten into the forms that Debian's aapt (version 1) reads; their classes (and the
-   jars they carry) unpacked into target/classes, which both compilers and the tests have.
+   jars they carry, with their Kotlin module files) unpacked into target/classes, which both compilers and the tests have.
 3. aapt over src/main/res and the AARs' res: R for the app, for build/r-packages.txt and for each
    AAR's package into target/generated-sources/r; the resource package into target/resources.ap_,
    named with the manifest in target/test-classes/com/android/tools/test_config.properties.
@@ -88,7 +88,8 @@ def unpack_aars():
             for jar in [d + "/classes.jar"] + glob.glob(d + "/libs/*.jar"):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(T + "/classes", [n for n in z.namelist() if not n.startswith("META-INF/")])
+                        z.extractall(T + "/classes", [n for n in z.namelist()
+                                                     if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
             open(stamp, "w").close()
         dirs.append(d)
     return dirs

@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * Per-tag logger. In release builds nothing is written unless the DEBUGSWITCH tag is loggable at
  * VERBOSE, and in any build only level 6, the error level, reaches Logcat.
  */
-public final class Logger2 {
+public class Logger2 {
     public String tag;
     public static int logLevel = -1;
     public static ChangeQuickRedirect changeQuickRedirect;

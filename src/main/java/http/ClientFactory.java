@@ -3,6 +3,7 @@ package http;
 import com.baidu.homework.common.utils.LazyHolder;
 
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
@@ -17,7 +18,7 @@ public final class ClientFactory implements LazyHolder.Creator {
     public final OkHttpClient create() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 无核心线程、不限上限、空闲 60 秒回收的分发线程池
-        DispatcherExecutor executor = new DispatcherExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
                 new SynchronousQueue<>(), Util.threadFactory("Acme-OkHttp-Dis", false));
         // Threads are non-daemon. The Dispatcher's own request limits cap concurrency, not this
         // unbounded executor.

@@ -26,4 +26,13 @@ public final class ClientHolder {
      * Building the client is handed to ClientFactory through LazyHolder.
      */
     public final LazyHolder<OkHttpClient> client = new LazyHolder<OkHttpClient>(new ClientFactory());
+
+    public static ClientHolder getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    /** A builder that shares the global client's connection pool and dispatcher. */
+    public OkHttpClient.Builder newBuilder() {
+        return client.get().newBuilder();
+    }
 }

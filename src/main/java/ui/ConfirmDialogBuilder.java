@@ -1,6 +1,9 @@
 package ui;
 
 import android.app.Activity;
+
+import com.baidu.homework.R;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,10 @@ import app.display2.DisplayUtils;
 public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDialogBuilder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CharSequence message2;
+    /** The button texts and body under the names some callers set; see build. */
+    public CharSequence leftButtonText;
+    public CharSequence rightButtonText;
+    public DialogInterface.OnCancelListener onCancelListener;
 
     public ConfirmDialogBuilder(ToastUtil manager, Activity activity, int type) {
         super(manager, activity, type);
@@ -56,15 +63,36 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
                     }
                 }
             });
+            // message and footer are the left and right button texts and message2 the body; callers
+            // that set leftButtonText or rightButtonText give the body as message.
+            CharSequence left = this.message;
+            CharSequence right = this.footer;
+            CharSequence body = this.message2;
+            if (this.leftButtonText != null || this.rightButtonText != null) {
+                body = body != null ? body : this.message;
+                left = this.leftButtonText;
+                right = this.rightButtonText;
+            }
+            if (this.cancelListener == null) {
+                this.cancelListener = this.onCancelListener;
+            }
             // Passes null when no listener was set or the weakly held one has been collected.
-            buildDefaultDialog = this.manager.createDialog(this.activity, this.title, this.message, this.footer, this.listener != null ?
+            buildDefaultDialog = this.manager.createDialog(this.activity, this.title, left, right, this.listener != null ?
                     this.listener.get() :
-                    (ToastUtil.DialogButtonListener) null, this.message2, this.cancelable, this.canceledOnTouchOutside, this.cancelListener, this.controller, this.width, this.height);
+                    (ToastUtil.DialogButtonListener) null, body, this.cancelable, this.canceledOnTouchOutside, this.cancelListener, this.controller, this.width, this.height);
         } else {
             // Other types build no dialog here unless a patch supplies one.
             PatchProxyResult defaultResult = PatchProxy.proxy(new Object[0], this, MessageDialogBuilder.changeQuickRedirect, false, 19582, new Class[0], AlertDialog.class);
             buildDefaultDialog = defaultResult.isSupported ? (AlertDialog) defaultResult.result : null;
         }
         return buildDefaultDialog;
+    }
+
+    public final ConfirmDialogBuilder setClickListener(ToastUtil.DialogButtonListener buttonListener) {
+        return setListener(buttonListener);
+    }
+
+    public final AlertDialog show() {
+        return build();
     }
 }

@@ -13,38 +13,38 @@ import com.syronix.knowledge.R
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
+ * Supplies the app name from the app_name string resource unless a patch redirect returns a
+ * value first.
+ */
+class AppNameProvider : AppNameCallback {
+    override fun getAppName(): String {
+        val redirect = changeQuickRedirect
+        if (redirect != null) {
+            val result = PatchProxy.proxy(
+                arrayOf<Any>(),
+                this,
+                redirect,
+                false,
+                24714,
+                arrayOf<Class<*>>(),
+                String::class.java
+            )
+            if (result.isSupported) return result.result as String
+        }
+        return BaseApplication.getApplication().getString(R.string.app_name)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}
+
+/**
  * Startup task that gives SplashAdManager its splash source and an app-name callback before
  * calling init.
  */
 class ListenerRegisterTask(name: String) : BaseTask(name) {
-
-    /**
-     * Supplies the app name from the app_name string resource unless a patch redirect returns a
-     * value first.
-     */
-    class AppNameProvider : AppNameCallback {
-        override fun getAppName(): String {
-            val redirect = changeQuickRedirect
-            if (redirect != null) {
-                val result = PatchProxy.proxy(
-                    arrayOf<Any>(),
-                    this,
-                    redirect,
-                    false,
-                    24714,
-                    arrayOf<Class<*>>(),
-                    String::class.java
-                )
-                if (result.isSupported) return result.result as String
-            }
-            return BaseApplication.getApplication().getString(R.string.app_name)
-        }
-
-        companion object {
-            @JvmField
-            var changeQuickRedirect: ChangeQuickRedirect? = null
-        }
-    }
 
     override fun run() {
         val redirect = changeQuickRedirect

@@ -2,7 +2,7 @@ package app.net
 
 import com.dradenor.net.OkHttpClientFactory
 import java.util.concurrent.TimeUnit
-import zyb.okhttp3.OkHttpClient
+import okhttp3.OkHttpClient
 
 object OkHttpHolder {
     /** 全局共享的 OkHttpClient，由 OkHttpClientFactory 的 builder 创建，两项超时均设为 30 秒 */
@@ -11,8 +11,8 @@ object OkHttpHolder {
         // share one instance.
         val builder = OkHttpClientFactory.getInstance().createClientBuilder()
         val unit = TimeUnit.SECONDS
-        builder.b(30L, unit)
-        builder.c(30L, unit)
-        OkHttpClient(builder)
+        builder.connectTimeout(30L, unit)
+        builder.readTimeout(30L, unit)
+        builder.build()
     }
 }

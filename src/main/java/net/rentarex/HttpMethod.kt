@@ -3,6 +3,6 @@ package net.rentarex
 /**
  * Only GET and POST exist; no other verb can be represented.
  */
-internal enum class HttpMethod {
+enum class HttpMethod {
   GET, POST
 }

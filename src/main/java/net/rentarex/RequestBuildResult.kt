@@ -1,6 +1,6 @@
 package net.rentarex
 
-internal data class RequestBuildResult(
+data class RequestBuildResult(
   val url: String,
   val method: HttpMethod,
   val params: Map<String, Any>,

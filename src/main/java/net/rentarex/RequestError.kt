@@ -3,7 +3,7 @@ package net.rentarex
 /**
  * The private primary constructor orders cause before inputStr, the reverse of the public one.
  */
-internal data class RequestError private constructor(
+data class RequestError private constructor(
     val code: Int,
     val message: String,
     val cause: Throwable?,

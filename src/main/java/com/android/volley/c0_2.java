@@ -4,8 +4,8 @@ public interface c0_2 {
     /**
      * Delivers a parsed response for the request.
      */
-    void a(x_2<?> request, z_2<?> response);
-    void b(x_2 request, z_2 response, h_2$a runnable );
+    void a(x_2<?> request, Response<?> response);
+    void b(x_2<?> request, Response<?> response, Runnable runnable);
     /**
      * Delivers an error for the request instead of a response.
      */

@@ -2,7 +2,7 @@ package com.android.volley;
 
 import android.os.Handler;
 
-public final class c_2 extends k_2 {
+public final class c_2 extends ExecutorDelivery {
 
     // Runs posted tasks on the handler's thread.
     public final c_2$a b;

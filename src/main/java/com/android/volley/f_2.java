@@ -6,15 +6,14 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.http.HttpResponse;
-
-import com.baidu.homework.common.net.NetworkUtils;
+import com.android.volley.toolbox.HttpResponse;
+import com.baidu.homework.common.net.UrlUtils;
 
 public abstract class f_2<T> extends x_2<T> {
     //request地址，原始的Url字符串
     public String b0;
 
-    public f_2(int method, String url, z_2.a_2 listener) {
+    public f_2(int method, String url, Response.ErrorListener listener) {
         super(method, url, listener);
         // Default policy is 2500 ms, one retry and a backoff multiplier of 1.
         setRetryPolicy(new b_2());
@@ -31,9 +30,22 @@ public abstract class f_2<T> extends x_2<T> {
         }
     }
 
-    public byte[] b(HttpResponse response) throws IOException, e0_2 {
-        // A missing entity yields an empty array, not null.
-        return response.getEntity() != null ? n_2.a(response.getEntity()) : new byte[0];
+    public byte[] b(HttpResponse response) throws IOException {
+        // A missing body yields an empty array, not null.
+        if (response.getContentBytes() != null) {
+            return response.getContentBytes();
+        }
+        if (response.getContent() == null) {
+            return new byte[0];
+        }
+        try (java.io.InputStream in = response.getContent()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
     }
 
     //配置url参数拼装, 提供修改的方法
@@ -55,7 +67,7 @@ public abstract class f_2<T> extends x_2<T> {
     public final HashMap<String, String> e0;
 
     @Override
-    public Map<String, String> getHeaders() throws a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = super.getHeaders();
         // Headers accumulate in one shared map, so keys from earlier calls persist.
         e0.putAll(headers);
@@ -63,7 +75,7 @@ public abstract class f_2<T> extends x_2<T> {
     }
 
     @Override
-    public final byte[] getPostBody() throws a_2 {
+    public final byte[] getPostBody() throws AuthFailureError {
         Map<String, String> postParams = getPostParams();
         // A null or empty parameter map gives a null body.
         if (postParams != null && postParams.size() > 0) {
@@ -72,7 +84,7 @@ public abstract class f_2<T> extends x_2<T> {
             try {
                 for (Map.Entry<String, String> entry : postParams.entrySet()) {
                     // 跳过被忽略的参数
-                    if (NetworkUtils.isIgnoredKey(entry.getKey())) {
+                    if (UrlUtils.isIgnoredKey(entry.getKey())) {
                         continue;
                     }
                     encodedParams.append(URLEncoder.encode(entry.getKey(), paramsEncoding));
@@ -94,7 +106,7 @@ public abstract class f_2<T> extends x_2<T> {
     @Override
     final public String getUrl() {
         // b0 keeps the raw URL, and it is normalized on every read.
-        return NetworkUtils.normalizeUrl(b0);
+        return UrlUtils.normalizeUrl(b0);
     }
 
     @Override

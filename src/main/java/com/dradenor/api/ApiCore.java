@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.x_2;
 import com.baidu.homework.base.ResultCallback;
+import java.util.Base64;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Oauthregister;
 import com.baidu.homework.common.net.model.v1.PlutoCheckAppUpdate;
@@ -191,7 +192,7 @@ public class ApiCore {
                 // Decoding and the String built from its bytes both use the platform default
                 // charset, matching encryptString, so a value encoded there comes back intact. Any
                 // exception here is printed and swallowed, and the original string is returned.
-                byte[] decode = CustomBase64.getDecoder().decode(str.getBytes());
+                byte[] decode = Base64.getDecoder().decode(str.getBytes());
                 return decode != null ? new String(decode) : str;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,11 +203,11 @@ public class ApiCore {
 
     /**
      * Null or empty input is returned as is. Anything else has its default-charset bytes encoded
-     * with CustomBase64's encoder. encryptPhoneNum relies on this for phone numbers.
+     * with Base64's encoder. encryptPhoneNum relies on this for phone numbers.
      */
     public String encryptString(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 41963, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : !TextUtils.isEmpty(str) ? CustomBase64.getEncoder().encodeToString(str.getBytes()) : str;
+        return proxy.isSupported ? (String) proxy.result : !TextUtils.isEmpty(str) ? Base64.getEncoder().encodeToString(str.getBytes()) : str;
     }
 
     /**
@@ -247,7 +248,7 @@ public class ApiCore {
         if (proxy.isSupported) {
             return (x_2) proxy.result;
         }
-        return NetRequest.request(context, Oauthregister.Input.buildInput(str, str2, str3, encryptPhoneNum(str4), str5, str6, i, sex, PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
+        return NetRequest.request(context, Oauthregister.Input.buildInput(str, str2, str3, encryptPhoneNum(str4), str5, str6, i, sex, (Integer) PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResponse(Oauthregister oauthregister) {
@@ -429,7 +430,7 @@ public class ApiCore {
         if (proxy.isSupported) {
             return (x_2) proxy.result;
         }
-        return NetRequest.request(context, Sessionlogin.Input.buildInput(encryptPhoneNum(str), str2, str3, str4, PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
+        return NetRequest.request(context, Sessionlogin.Input.buildInput(encryptPhoneNum(str), str2, str3, str4, (Integer) PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResponse(Sessionlogin sessionlogin) {
@@ -561,7 +562,7 @@ public class ApiCore {
         if (proxy.isSupported) {
             return (x_2) proxy.result;
         }
-        return NetRequest.request(context, SessionTokenLogin.Input.buildInput(encryptPhoneNum(str), str2, i, str4, str5, str6, PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
+        return NetRequest.request(context, SessionTokenLogin.Input.buildInput(encryptPhoneNum(str), str2, i, str4, str5, str6, (Integer) PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResponse(SessionTokenLogin sessionTokenLogin) {
@@ -800,7 +801,7 @@ public class ApiCore {
         if (proxy.isSupported) {
             return (x_2) proxy.result;
         }
-        return NetRequest.request(context, SetAccessToken.Input.buildInput(str, str2, str3, str4, j, str5, str6, str7, i, PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
+        return NetRequest.request(context, SetAccessToken.Input.buildInput(str, str2, str3, str4, j, str5, str6, str7, i, (Integer) PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResponse(SetAccessToken setAccessToken) {

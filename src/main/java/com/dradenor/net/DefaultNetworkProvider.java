@@ -59,7 +59,7 @@ public class DefaultNetworkProvider implements ZybNetwork.Provider {
                 }
             } catch (Exception e) {
                 // A failing system query is treated as not connected.
-                SLog.e("NetUtils", e, "isNetworkConnectedOrConnecting error");
+                SLog.e("NetUtils", e);
                 connected = false;
             }
         }

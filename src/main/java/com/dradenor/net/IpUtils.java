@@ -36,7 +36,7 @@ public class IpUtils {
         try {
             result = getIpAddressImpl(context);
         } catch (Exception exception) {
-            SLog.e(TAG, exception, "getIpAddress err");
+            SLog.e(TAG, exception);
             result = "";
         }
 

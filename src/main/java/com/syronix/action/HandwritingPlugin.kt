@@ -1,6 +1,6 @@
 package com.syronix.action
 
-import com.baidu.homework.base.Callback
+import com.baidu.homework.base.ResultCallback
 import com.homework.handwriting.router.HandwritingServiceRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -22,7 +22,7 @@ import locator.ServiceLocator2
 class HandwritingPlugin: Plugin() {
 
     @PluginAction(name = "jumpToCorrect")
-    fun jumpToCorrect(call: PluginCall, params: HYPractice_jumpToCorrectModel.Param, callback: Callback<HYPractice_jumpToCorrectModel.Result>) {
+    fun jumpToCorrect(call: PluginCall, params: HYPractice_jumpToCorrectModel.Param, callback: ResultCallback<HYPractice_jumpToCorrectModel.Result>) {
         // If a patch handles this method, isSupported is true and the body below is skipped; both
         // arrays list the parameters in signature order.
         if (PatchProxy.proxy(
@@ -33,7 +33,7 @@ class HandwritingPlugin: Plugin() {
                 ), this, changeQuickRedirect, false, 33403,
                 arrayOf<Class<*>?>(PluginCall::class.java,
                     HYPractice_jumpToCorrectModel.Param::class.java,
-                    Callback::class.java),
+                    ResultCallback::class.java),
                 Void.TYPE
             ).isSupported) {
             return

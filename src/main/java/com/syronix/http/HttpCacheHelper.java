@@ -11,8 +11,7 @@ import com.dradenor.net.OkHttpClientFactory;
 
 import java.util.ArrayList;
 
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.c_2;
+import okhttp3.OkHttpClient;
 
 public class HttpCacheHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -44,7 +43,7 @@ public class HttpCacheHelper {
         }
         // If a patch handles the call, its client is returned instead of the one built from the
         // factory's builder.
-        return OkHttpClientFactory.getInstance().createClientBuilder().a(true).b(false).d(false).c(false).a((c_2) null)
-                .a();
+        return OkHttpClientFactory.getInstance().createClientBuilder().followRedirects(true).followSslRedirects(false)
+                .retryOnConnectionFailure(false).cache(null).build();
     }
 }

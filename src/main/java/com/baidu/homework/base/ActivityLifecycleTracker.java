@@ -31,7 +31,7 @@ import java.util.LinkedList;
 /**
  * 管理activity列表（生命周期管理）
  */
-public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
+public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Each created activity is added as a weak reference, so this list never keeps a finished
@@ -45,6 +45,17 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
      */
     public boolean initActivityStarted;
 
+
+    /**
+     * Called when an activity has set its content view (BaseApplication.checkSplashOnCreate), so a
+     * splash shown over it can follow; the tracker itself shows none.
+     */
+    public void onTopActivityChanged(Activity activity) {
+    }
+
+    /** Results that come back to a splash (request 10011); the tracker itself shows none. */
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, android.content.Intent data) {
+    }
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -89,11 +89,11 @@ public class BaseAppInfo2 extends AppContextHolder.AppInfo {
     }
 
     @Override
-    public NetworkConfig getNetworkConfig() {
+    public ApiUrlConfig getNetworkConfig() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13251,
-                new Class[0], NetworkConfig.class);
+                new Class[0], ApiUrlConfig.class);
         if (result.isSupported) {
-            return (NetworkConfig) result.result;
+            return (ApiUrlConfig) result.result;
         }
         // A new ApiUrlConfig is created on every call.
         return new ApiUrlConfig();

@@ -17,37 +17,37 @@ import com.baidu.homework.common.utils.NumberParser;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.ProcessUtils;
 import com.baidu.homework.debug.DebugSharePreference;
-import com.baidu.homework.init.common.AbTestConfigTask;
+import com.baidu.homework.init.task.SubProcessInitTask;
+import com.baidu.homework.init.task.SubProcessMainTask;
+import com.baidu.homework.launch.delay.ModelCheckTask;
+import com.baidu.homework.launch.delay.NotificationInitTask;
+import com.baidu.homework.launch.delay.OcpcReportingDelayTask;
+import com.baidu.homework.launch.delay.UbaUploadStartDelayTask;
+import com.baidu.homework.launch.init.AdInitTask;
+import com.baidu.homework.launch.init.ApmInsightInitTask;
 import com.baidu.homework.launch.init.BaseConfigTask;
-import com.baidu.homework.init.common.CacheConfigTask;
-import com.baidu.homework.init.common.DeviceInfoTask;
-import com.baidu.homework.init.common.HybridConfigTask;
-import com.baidu.homework.init.common.LaunchFinishTask;
-import com.baidu.homework.init.common.NetConfigTask;
-import com.baidu.homework.init.common.PushConfigTask;
-import com.baidu.homework.init.common.ReportConfigTask;
-import com.baidu.homework.init.common.RouterConfigTask;
-import com.baidu.homework.init.common.UserInfoTask;
-import com.baidu.homework.init.delay.DelayCleanTask;
-import com.baidu.homework.init.delay.DelayConfigTask;
-import com.baidu.homework.init.delay.DelayReportTask;
-import com.baidu.homework.init.delay.IdleInitTask;
-import com.baidu.homework.init.main.AppStartInitTask;
-import com.baidu.homework.init.main.CrashInitTask;
+import com.baidu.homework.launch.init.BaseNetStatisticsTask;
+import com.baidu.homework.launch.init.BaseParameterTask;
+import com.baidu.homework.launch.init.BaseSdkInitTask;
+import com.baidu.homework.launch.init.HookSharePreANRTask;
+import com.baidu.homework.launch.init.HybridInitTask;
+import com.baidu.homework.launch.init.NLogInitTask;
+import com.baidu.homework.launch.init.PreLoadLayoutTask;
+import com.baidu.homework.launch.init.WebViewMultiProcessTask;
+import com.baidu.homework.launchtasks.ApmCrashInitTask;
+import com.baidu.homework.launchtasks.DeviceIdTask;
 import com.baidu.homework.launchtasks.EyeProtectTask;
-import com.baidu.homework.init.main.ImageLoaderInitTask;
+import com.baidu.homework.launchtasks.HotFixTask;
 import com.baidu.homework.launchtasks.InitAntispamTask;
 import com.baidu.homework.launchtasks.InitDatabaseTask;
-import com.baidu.homework.init.main.LogInitTask;
 import com.baidu.homework.launchtasks.PreloadDataTask;
+import com.baidu.homework.launchtasks.QiyuInitTask;
+import com.baidu.homework.launchtasks.ReportRLogAppCrashTask;
 import com.baidu.homework.launchtasks.RunSpeedupTask;
 import com.baidu.homework.launchtasks.SmAntiInitTask;
-import com.baidu.homework.init.main.StatInitTask;
 import com.baidu.homework.launchtasks.TencentInstanceTask;
-import com.baidu.homework.init.main.ThirdPartyInitTask;
-import com.baidu.homework.init.main.WebViewInitTask;
-import com.baidu.homework.init.task.MainProcessInitTask;
-import com.baidu.homework.init.task.SubProcessInitTask;
+import com.baidu.homework.launchtasks.VersionCompareTask;
+import com.baidu.homework.launchtasks.WebViewCache;
 import com.homework.device.cuid.CuidProvider;
 import com.homework.launchmanager.core.LaunchTaskManager;
 import com.homework.launchmanager.core.TaskQueue;
@@ -56,6 +56,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.config.ConfigFlags;
 import com.syronix.timing.Timing;
+import com.dradenor.base.ApplicationStatus;
 import com.dradenor.base.ExceptionReporter;
 import com.dradenor.privacy.ContextHolder;
 import com.dradenor.router.Config;
@@ -78,7 +79,7 @@ public class BaseApplication {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String APP_ID = "knowledge";
     static Application CONTEXT = null;
-    private static ActivityTracker mSplashListener;
+    private static ActivityLifecycleTracker mSplashListener;
     static BaseApplication mBaseApplication = null;
     public static long application_onCreate = 0;
     public static AppContextHolder mInitApplication;
@@ -105,7 +106,11 @@ public class BaseApplication {
         // CONTEXT is assigned before anything else because the calls below and every later getter
         // depend on it.
         CONTEXT = application;
+        AppContext.init(application);
         mInitApplication = new AppContextHolder(application, new BaseAppInfo2());
+        if (!ApplicationStatus.isInitialized()) {
+            ApplicationStatus.initialize(application);
+        }
         preLoadSp(application);
         preSetAppContext(application);
     }
@@ -212,6 +217,10 @@ public class BaseApplication {
     }
 
     public static Application getApplication() {
+        return CONTEXT;
+    }
+
+    public static Application getAppContext() {
         return CONTEXT;
     }
 
@@ -414,42 +423,42 @@ public class BaseApplication {
         // VERBOSE (2).
         LaunchTaskManager.Companion.init(CONTEXT).setDebug(!isReleased() || Log.isLoggable("DEBUGSWITCH", 2));
         LaunchTaskManager taskManager = LaunchTaskManager.Companion.getInstance();
-        taskManager.addTask(new AppStartInitTask());
+        taskManager.addTask(new BaseParameterTask());
         taskManager.addTask(new BaseConfigTask());
-        taskManager.addTask(new DeviceInfoTask());
-        taskManager.addTask(new NetConfigTask());
-        taskManager.addTask(new AbTestConfigTask());
+        taskManager.addTask(new DeviceIdTask());
+        taskManager.addTask(new BaseNetStatisticsTask());
+        taskManager.addTask(new VersionCompareTask());
         taskManager.addTask(new PreloadDataTask());
-        taskManager.addTask(new HybridConfigTask());
-        taskManager.addTask(new WebViewInitTask());
+        taskManager.addTask(new HybridInitTask());
+        taskManager.addTask(new WebViewMultiProcessTask());
         taskManager.addTask(new TencentInstanceTask());
         taskManager.addTask(new RunSpeedupTask());
         taskManager.addTask(new EyeProtectTask());
         taskManager.addTask(new InitDatabaseTask());
-        taskManager.addTask(new CacheConfigTask());
-        taskManager.addTask(new PushConfigTask());
-        taskManager.addTask(new ReportConfigTask());
-        taskManager.addTask(new UserInfoTask());
-        taskManager.addTask(new ThirdPartyInitTask());
-        taskManager.addTask(new RouterConfigTask());
-        taskManager.addTask(new StatInitTask());
+        taskManager.addTask(new WebViewCache());
+        taskManager.addTask(new QiyuInitTask());
+        taskManager.addTask(new ReportRLogAppCrashTask());
+        taskManager.addTask(new HotFixTask());
+        taskManager.addTask(new BaseSdkInitTask());
+        taskManager.addTask(new HookSharePreANRTask());
+        taskManager.addTask(new NLogInitTask());
         taskManager.addTask(new SmAntiInitTask());
         taskManager.addTask(new InitAntispamTask());
-        taskManager.addTask(new LogInitTask());
-        taskManager.addTask(new CrashInitTask());
-        taskManager.addTask(new ImageLoaderInitTask());
-        taskManager.addTask(new MainProcessInitTask());
+        taskManager.addTask(new ApmInsightInitTask());
+        taskManager.addTask(new ApmCrashInitTask());
+        taskManager.addTask(new PreLoadLayoutTask());
+        taskManager.addTask(new SubProcessMainTask());
         taskManager.addTask(new SubProcessInitTask());
-        taskManager.addTask(new LaunchFinishTask());
+        taskManager.addTask(new AdInitTask());
         taskManager.start();
         // The delayed tasks and the boot timing run only if the launch manager reports it started;
         // otherwise mColdBootLastTime stays 0.
         if (LaunchTaskManager.Companion.isStarted()) {
             TaskQueue taskQueue = new TaskQueue(CONTEXT);
-            taskQueue.addTask(new IdleInitTask());
-            taskQueue.addTask(new DelayConfigTask());
-            taskQueue.addTask(new DelayReportTask());
-            taskQueue.addTask(new DelayCleanTask());
+            taskQueue.addTask(new NotificationInitTask());
+            taskQueue.addTask(new UbaUploadStartDelayTask());
+            taskQueue.addTask(new OcpcReportingDelayTask());
+            taskQueue.addTask(new ModelCheckTask());
             taskQueue.start();
             AskTimeRecord.appInitEndTime = System.currentTimeMillis();
             Timing.reportStart(true);
@@ -461,7 +470,7 @@ public class BaseApplication {
         this.mIsInit = true;
     }
 
-    public static void setMSplashListener(ActivityTracker splashListener) {
+    public static void setMSplashListener(ActivityLifecycleTracker splashListener) {
         mSplashListener = splashListener;
     }
 

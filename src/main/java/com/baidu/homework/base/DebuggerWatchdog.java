@@ -12,7 +12,7 @@ public final class DebuggerWatchdog implements Runnable {
 
     @Override
     public void run() {
-        if (PatchProxy.proxy(new Object[0], null, DebugDetector.changeQuickRedirect, true, 15667, new Class[0], Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[0], null, TracerDetector.changeQuickRedirect, true, 15667, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         while (true) {
@@ -21,7 +21,7 @@ public final class DebuggerWatchdog implements Runnable {
                 if (Debug.isDebuggerConnected()) {
                     System.exit(0);
                 }
-                if (DebugDetector.isBeingTraced()) {
+                if (TracerDetector.isBeingTraced()) {
                     System.exit(0);
                 }
             } catch (Throwable t) {

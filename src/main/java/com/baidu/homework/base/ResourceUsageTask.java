@@ -43,7 +43,7 @@ public final class ResourceUsageTask extends Task {
     @Override
     public void work() {
         // 内存上报，单位 MB
-        Context context = AppEnv.context;
+        Context context = AppContext.context;
         int memoryUsage;
         if (context != null) {
             try {
@@ -139,7 +139,7 @@ public final class ResourceUsageTask extends Task {
             memoryAll = SwitchCounters.totalMemorySize;
         }
         memoryEvent.setT5(memoryAll);
-        if (AppEnv.isDebug()) {
+        if (AppContext.isDebug()) {
             DebugLogger.log("RLog", "pageName = " + pageName + " pageUrl = " + pageUrl + " appMemoryUsage = "
                     + memoryEvent.getT1() + " appMemoryRemain = " + memoryEvent.getT2() + " appMomoryAll = "
                     + memoryEvent.getT3() + " memoryRemain = " + memoryEvent.getT4() + " memoryAll = "
@@ -150,8 +150,8 @@ public final class ResourceUsageTask extends Task {
         // 硬盘空间上报，单位 MB
         long diskRemain;
         try {
-            // A null AppEnv.context throws here; the catch turns that into 0.
-            File filesDir = AppEnv.context.getFilesDir();
+            // A null AppContext.context throws here; the catch turns that into 0.
+            File filesDir = AppContext.context.getFilesDir();
             if (filesDir != null) {
                 diskRemain = new StatFs(filesDir.getPath()).getAvailableBytes() / 1048576L;
             } else {
@@ -169,7 +169,7 @@ public final class ResourceUsageTask extends Task {
         long diskAll = SwitchCounters.totalDiskSize;
         if (diskAll <= 0L) {
             try {
-                File filesDir = AppEnv.context.getFilesDir();
+                File filesDir = AppContext.context.getFilesDir();
                 if (filesDir != null) {
                     // Cached after the first lookup that succeeds; it stays 0 and is retried when
                     // filesDir is null or StatFs fails.
@@ -181,7 +181,7 @@ public final class ResourceUsageTask extends Task {
             diskAll = SwitchCounters.totalDiskSize;
         }
         diskEvent.setT2(diskAll);
-        if (AppEnv.isDebug()) {
+        if (AppContext.isDebug()) {
             DebugLogger.log("RLog", "pageName = " + pageName + " pageUrl = " + pageUrl + " diskRemain = "
                     + diskEvent.getT1() + " diskAll = " + diskEvent.getT2() + " ");
         }
@@ -195,7 +195,7 @@ public final class ResourceUsageTask extends Task {
             ActivityTimeoutCallbacks.lastStorageReportTime = currentTimeMillis;
             // StorageStatsManager exists only from API 26; older devices never send this event.
             if (Build.VERSION.SDK_INT >= 26) {
-                Context appContext = AppEnv.context;
+                Context appContext = AppContext.context;
                 SwitchCounters.StorageInfo storageInfo;
                 if (appContext != null) {
                     try {
@@ -241,7 +241,7 @@ public final class ResourceUsageTask extends Task {
                     storageEvent.setT2(storageInfo.appSize);
                     storageEvent.setT3(storageInfo.dataSize);
                     storageEvent.setT4(storageInfo.cacheSize);
-                    if (AppEnv.isDebug()) {
+                    if (AppContext.isDebug()) {
                         DebugLogger.log("RLog",
                                 String.format("totalBytes = %d appBytes = %d dataBytes = %d cacheBytes = %d ",
                                 Long.valueOf(storageEvent.getT1()), Long.valueOf(storageEvent.getT2()),

@@ -116,4 +116,16 @@ public enum PageRoute {
     public final String getOnlineUrl() {
         return online;
     }
+
+    /** The page's web address: the online path on the app's web host, or an absolute one as is. */
+    public final String getUrl() {
+        if (online == null || online.isEmpty()) {
+            return hybrid;
+        }
+        return online.startsWith("http") ? online : "https://www.example" + online;
+    }
+
+    public final String toUrl() {
+        return getUrl();
+    }
 }

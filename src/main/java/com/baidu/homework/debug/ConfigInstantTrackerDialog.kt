@@ -1,5 +1,6 @@
 package com.baidu.homework.debug
 
+import com.baidu.homework.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle

@@ -27,7 +27,7 @@ class FetchResponseListener(
                 val version = jsonObj.optString("version", "")
 
                 if (!TextUtils.isEmpty(url)) {
-                    RlogCrashReporter.reportHotfixEvent(0, null, jarResponse.encodeData, 20)
+                    RlogCrashReporter.reportHotfixEvent(0, "", jarResponse.encodeData, "20")
                     log("HOTFIX_FETCH", "jarTime", newJarTime.toString())
                     HotFixManager.log("start check hotfix hotfixPrefix ok")
 

@@ -60,6 +60,18 @@ class HotFixManager(context: Context?) {
         }
     }
 
+    /**
+     * Asks the server (on the handler thread) whether a newer patch exists.
+     */
+    fun startCheckHotFix() {
+        Message.obtain(handler, 10001).sendToTarget()
+    }
+
+    fun stop() {
+        handler.removeCallbacksAndMessages(null)
+        thread.quitSafely()
+    }
+
     class HotFixHandler(val context: Context?, looper: Looper) : Handler(looper) {
 
         override fun handleMessage(message: Message) {
@@ -96,7 +108,7 @@ class HotFixManager(context: Context?) {
 
             override fun onErrorResponse(error: NetException) {
                 HotFixManager.log("start check hotfix download url fialed!!" + url)
-                RlogCrashReporter.reportHotfixEvent(99, "download fail", jarTime.toString(), 16)
+                RlogCrashReporter.reportHotfixEvent(99, "download fail", jarTime.toString(), "16")
             }
         }
 
@@ -140,7 +152,7 @@ class HotFixManager(context: Context?) {
 
                                 HotFixMainBroadcastReceiver.loadPatch(context, patchPath)
                                 RlogCrashReporter.reportHotfixEvent(0, "download success",
-                                    jarTime.toString(), 16)
+                                    jarTime.toString(), "16")
                                 log("HOTFIX_DOWNLOAD", "patchName", hotFixName)
                             } else {
                                 HotFixManager.log("$newPatch is not exists")

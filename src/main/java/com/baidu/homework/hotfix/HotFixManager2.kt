@@ -102,6 +102,13 @@ class HotFixManager2 (application: Application) {
 
         var instance: HotFixManager2? = null
 
+        @Synchronized
+        fun init(application: Application) {
+            if (instance == null) {
+                instance = HotFixManager2(application)
+            }
+        }
+
         val loader = HotFixLoader()
 
         val cacheDir: String = BaseApplication.getApplication().cacheDir.absolutePath + File.separator

@@ -8,6 +8,6 @@ class JarFetchErrorListener(private val jarTime: Int) : NetRequest.ErrorListener
 
     override fun onErrorResponse(error: NetException) {
         HotFixManager.log("onErrorResponse: " + error.message)
-        RlogCrashReporter.reportHotfixEvent(99, "get hotfix jar failed!", jarTime.toString(), 16)
+        RlogCrashReporter.reportHotfixEvent(99, "get hotfix jar failed!", jarTime.toString(), "16")
     }
 }

@@ -13,7 +13,7 @@ import com.dradenor.net.interceptors.InterceptorRegisterHolder;
 
 import java.util.List;
 
-import my.CDNGlobalInterceptorRegister;
+import com.dradenor.net.cdn.CDNGlobalInterceptorRegister;
 
 /**
  * Process-wide holder of the backup-host provider. The instance is created lazily by the nested

@@ -19,12 +19,11 @@ import javax.annotation.Nonnull;
 
 import app.cronet.ByteCountListener;
 
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.ResponseBody;
-import zyb.okhttp3.d;
-import zyb.okhttp3.x_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * One download of downloadBean.downloadUrl into savePath. Progress and outcome are kept in
@@ -45,7 +44,7 @@ public class DownloadRequest {
     private boolean deleteFileOnRangeError;
     @Nullable
     private DownloadResponseInterceptor downloadResponseInterceptor;
-    private d mRealCall;
+    private Call mRealCall;
 
     public DownloadRequest(@NonNull DownloadBean downloadBean) {
         this.downloadBean = downloadBean;
@@ -56,12 +55,12 @@ public class DownloadRequest {
         this.downloadResponse.setOnStateChangeListener(this::notifyDownloadStateChange);
     }
 
-    private d createRealCall(boolean isEnableResumeDownload) {
+    private Call createRealCall(boolean isEnableResumeDownload) {
         // When PatchProxy reports isSupported, its result is returned and the body below is
         // skipped. Every method here follows the same pattern.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(isEnableResumeDownload ? (byte) 1 : (byte) 0)}, (Object) this, changeQuickRedirect, false, 46256, new Class[]{Boolean.TYPE}, d.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(isEnableResumeDownload ? (byte) 1 : (byte) 0)}, (Object) this, changeQuickRedirect, false, 46256, new Class[]{Boolean.TYPE}, Call.class);
         if (result.isSupported) {
-            return (d) result.result;
+            return (Call) result.result;
         }
         // Without resume the write starts over, so bytes left from an earlier attempt are removed
         // first.
@@ -75,7 +74,7 @@ public class DownloadRequest {
             }
         };
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.f(downloadBean.downloadUrl).e(ByteCountListener.class, byteCountListener);
+        requestBuilder.url(downloadBean.downloadUrl).tag(ByteCountListener.class, byteCountListener);
         // The interceptor may return a different builder. The Range header below goes onto
         // whichever builder it returns.
         if (this.createBuilderInterceptor != null) {
@@ -88,14 +87,14 @@ public class DownloadRequest {
             // "bytes=1500-".
             if (startBytes > 0) {
                 String rangeString = "bytes=" + startBytes + "-";
-                requestBuilder.c.a("Range", rangeString);
+                requestBuilder.addHeader("Range", rangeString);
             }
         }
-        Request request = requestBuilder.a();
+        Request request = requestBuilder.build();
         // Each call gets a new client built from the factory's builder.
         OkHttpClient.Builder clientBuilder = OkHttpClientFactory.getInstance().createClientBuilder();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        return x_2.b(client, request, false);
+        OkHttpClient client = clientBuilder.build();
+        return client.newCall(request);
     }
 
     private long currentFileSize() {
@@ -125,8 +124,8 @@ public class DownloadRequest {
             boolean isEnableResumeDownload = this.downloadBean.isEnableResumeDownload();
             this.mRealCall = this.createRealCall(isEnableResumeDownload);
             Response response = this.mRealCall.execute();
-            if (response.k()) {
-                long contentLength = response.j0.k();
+            if (response.isSuccessful()) {
+                long contentLength = response.body().contentLength();
                 // With resume on, a contentLength of 0 or less makes the call be dropped and
                 // redone without resume. Clearing the flag on downloadBean also makes execute()
                 // overwrite instead of append, and createRealCall(false) deletes the partial file.
@@ -137,7 +136,7 @@ public class DownloadRequest {
                     this.mRealCall = this.createRealCall(false);
                     response = this.mRealCall.execute();
                 }
-            } else if (response.f0 == 416) {
+            } else if (response.code() == 416) {
                 this.deleteFileIfExists();
                 // The old call is canceled and its response closed before the replacement call
                 // runs.
@@ -229,16 +228,16 @@ public class DownloadRequest {
                     proceedResponse = this.downloadResponseInterceptor.process(response);
                 }
 
-                statusCode = proceedResponse.f0;
-                isSuccess = proceedResponse.k();
+                statusCode = proceedResponse.code();
+                isSuccess = proceedResponse.isSuccessful();
                 if (isSuccess) {
                     boolean append = false;
-                    ResponseBody body = proceedResponse.j0;
+                    ResponseBody body = proceedResponse.body();
                     if (body == null) {
                         throw new IOException("response.body() == null");
                     }
 
-                    try (InputStream inputStream = body.b()) {
+                    try (InputStream inputStream = body.byteStream()) {
                         // Read after fetchResponse, which may have cleared the flag and restarted
                         // the download from scratch.
                         if (this.downloadBean.isEnableResumeDownload()) {

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import zyb.okhttp3.Response;
+import okhttp3.Response;
 
 /**
  * Mutable state of one download. It starts at status 0, with receivedByteCount at -1 until the

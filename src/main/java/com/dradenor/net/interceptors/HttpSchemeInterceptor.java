@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import app.cronet.PageLoadCallback;
 import app.cronet.ShareListenerAdapter;
 
-import zyb.okhttp3.HttpUrl;
-import zyb.okhttp3.Interceptor;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends plain-http requests through handlers chosen by level before they proceed; every other
@@ -78,7 +78,7 @@ public class HttpSchemeInterceptor implements Interceptor {
                 PatchProxy.accessDispatchVoid(new Object[]{request}, this, changeQuickRedirect, false, 46276, new Class[]{Request.class}, Void.TYPE);
                 return;
             }
-            ShareListenerAdapter.checkUrl(request.url.h);
+            ShareListenerAdapter.checkUrl(request.url().toString());
             String.valueOf(mLevel);
             // When level is 1 or more, stat must be non-null, because report is called for every
             // http request.
@@ -101,12 +101,12 @@ public class HttpSchemeInterceptor implements Interceptor {
                 return (Request) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, 46277, new Class[]{Request.class}, Request.class);
             }
             // Rebuild the request with its URL switched to https
-            HttpUrl.Builder urlBuilder = request.url.newBuilder();
-            urlBuilder.d("https");
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+            urlBuilder.scheme("https");
             HttpUrl httpsUrl = urlBuilder.build();
             // newBuilder carries the method, headers and body over, so only the URL changes.
             Request.Builder builder = request.newBuilder();
-            builder.url = httpsUrl;
+            builder.url(httpsUrl);
             return builder.build();
         }
     }
@@ -132,7 +132,7 @@ public class HttpSchemeInterceptor implements Interceptor {
         Request request = chain.request();
         // Only an exact, case-sensitive match on "http" reaches the handlers, so https requests
         // are never rewritten or logged here.
-        if (request.url.a.equals("http")) {
+        if (request.url().scheme().equals("http")) {
             request = handleRequest(request);
         }
         return chain.proceed(request);

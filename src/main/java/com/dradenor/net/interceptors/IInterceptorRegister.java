@@ -2,7 +2,7 @@ package com.dradenor.net.interceptors;
 
 import java.util.List;
 
-import zyb.okhttp3.Interceptor;
+import okhttp3.Interceptor;
 
 /**
  * Callback that receives the interceptor list to register into.

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import zyb.okhttp3.Interceptor;
+import okhttp3.Interceptor;
 
 /**
  * Single shared instance that passes registerGlobalInterceptors on to every added register, in the

@@ -43,8 +43,9 @@ class HttpUtil {
             } else {
                 appendUniqueCommonAndTipsParamsForInputBase(input)
             }
-            // Both branches pass through filterUrl, so filtering applies to either tail.
-            return UrlUtils.filterUrl(urlTail)
+            // Both branches pass through normalizeUrl, which tidies either tail and points it at
+            // the configured server.
+            return UrlUtils.normalizeUrl(urlTail)
         }
     }
 }

@@ -8,11 +8,9 @@ import com.meituan.robust.PatchProxy;
 import java.io.File;
 import java.util.List;
 
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.MultipartBody;
-import zyb.okhttp3.a0;
-import zyb.okhttp3.y;
-import zyb.okhttp3.z_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Implemented by an InputBase whose POST is sent as multipart. Parts are added in the order
@@ -71,17 +69,17 @@ public interface IFilesProvider {
             if (PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 46340, new Class[]{MultipartBody.Builder.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // If MediaType.a rejects contentType, the part is still added with a null type instead
+            // If MediaType.parse rejects contentType, the part is still added with a null type instead
             // of failing.
             MediaType mediaType = null;
             try {
-                mediaType = MediaType.a(contentType);
+                mediaType = MediaType.parse(contentType);
             } catch (IllegalArgumentException ignore) {
             }
-            y body;
+            RequestBody body;
             // A null file fails here with a message naming the field, before any part is added.
             if (file == null) throw new NullPointerException("file == null");
-            body = new z_2(mediaType, file);
+            body = RequestBody.create(mediaType, file);
             builder.addFormDataPart(name, filename, body);
         }
     }
@@ -112,11 +110,11 @@ public interface IFilesProvider {
             }
             MediaType mediaType = null;
             try {
-                mediaType = MediaType.a(contentType);
+                mediaType = MediaType.parse(contentType);
             } catch (IllegalArgumentException ignore) {
             }
-            y body;
-            body = a0.d(mediaType, bytes);
+            RequestBody body;
+            body = RequestBody.create(mediaType, bytes);
             builder.addFormDataPart(name, filename, body);
         }
     }

@@ -16,18 +16,16 @@ import com.meituan.robust.PatchProxyResult;
 import app.network2.HwNetwork;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.MultipartBody;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.a0;
-import zyb.okhttp3.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Builds the real request from InputExtra: method, URL, body, headers and cookies.
@@ -45,7 +43,7 @@ public class InputBaseExtraParam implements ExtraParam {
     static {
         MediaType type;
         try {
-            type = MediaType.a("application/json");
+            type = MediaType.parse("application/json");
         } catch (IllegalArgumentException e) {
             type = null;
         }
@@ -55,7 +53,7 @@ public class InputBaseExtraParam implements ExtraParam {
     static {
         MediaType type;
         try {
-            type = MediaType.a("application/x-www-form-urlencoded");
+            type = MediaType.parse("application/x-www-form-urlencoded");
         } catch (IllegalArgumentException e) {
             type = null;
         }
@@ -83,7 +81,7 @@ public class InputBaseExtraParam implements ExtraParam {
         if (result.isSupported) {
             return (Request) result.result;
         }
-        Request.Builder reqBuilder = request.a();
+        Request.Builder reqBuilder = request.newBuilder();
         InputBase inputBase = inputExtra.getInput();
         // The full URL, query included, is built here. The POST branches later move the query into
         // the body.
@@ -92,17 +90,17 @@ public class InputBaseExtraParam implements ExtraParam {
         // that then throws.
         inputExtra.collectUrlParam(url);
         if (isGet()) {
-            reqBuilder.f(url);
+            reqBuilder.url(url);
             reqBuilder.method("GET", null);
-            return reqBuilder.a();
+            return reqBuilder.build();
         } else  if (isPost()) {
             // JSON wins over files: an IFilesProvider input sent as JSON gets no multipart body.
             if (isPostJson()) {
                 String json = inputExtra.getJsonBody();
-                y reqBody = a0.c(JSON_TYPE, json);
-                reqBuilder.f(url);
+                RequestBody reqBody = RequestBody.create(JSON_TYPE, json);
+                reqBuilder.url(url);
                 reqBuilder.method("POST", reqBody);
-                return reqBuilder.a();
+                return reqBuilder.build();
             } else if (inputBase instanceof IFilesProvider) {
                 return createPostFilesRequest((IFilesProvider) inputBase, url, reqBuilder);
             } else {
@@ -164,7 +162,7 @@ public class InputBaseExtraParam implements ExtraParam {
                 param = "";
             }
             multipartBuilder.addFormDataPart(name, null,
-                    a0.c(MediaType.a("text/plain; charset=utf-8"), param));
+                    RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), param));
         }
     }
 
@@ -180,26 +178,13 @@ public class InputBaseExtraParam implements ExtraParam {
         // params are now parts.
         PostUrlParseResult parseResult = PostUrlParseResult.parsePostUrl(url);
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-        // set the multipart form type on the builder
-        MediaType formType = MultipartBody.f;
-        if (formType == null) {
-            throw new NullPointerException("type == null");
-        }
-        if (!formType.b.equals("multipart")) {
-            throw new IllegalArgumentException("multipart != " + formType);
-        }
-        multipartBuilder.b = formType;
+        multipartBuilder.setType(MultipartBody.FORM);
         addFileListToMultipartBody(input, multipartBuilder);
         addParamsToMultipartBody(url, multipartBuilder);
-        reqBuilder.f(parseResult.postUrl);
-        // build the multipart body from the collected parts
-        ArrayList parts = multipartBuilder.c;
-        // Happens when files() is empty and the URL has no query.
-        if (parts.isEmpty()) {
-            throw new IllegalStateException("Multipart body must have at least one part.");
-        }
-        reqBuilder.method("POST", new MultipartBody(multipartBuilder.a, multipartBuilder.b, parts));
-        return reqBuilder.a();
+        reqBuilder.url(parseResult.postUrl);
+        // build() throws IllegalStateException when files() is empty and the URL has no query.
+        reqBuilder.method("POST", multipartBuilder.build());
+        return reqBuilder.build();
     }
 
     public Request createPostFormRequest(String url, Request.Builder reqBuilder) {
@@ -209,9 +194,9 @@ public class InputBaseExtraParam implements ExtraParam {
         }
         // Example: "/x/y?a=1&b=2" is sent to "/x/y" as a form-urlencoded POST with body "a=1&b=2".
         PostUrlParseResult parseResult = PostUrlParseResult.parsePostUrl(url);
-        reqBuilder.f(parseResult.postUrl);
-        reqBuilder.method("POST", a0.c(POST_FORM_TYPE, parseResult.postBody));
-        return reqBuilder.a();
+        reqBuilder.url(parseResult.postUrl);
+        reqBuilder.method("POST", RequestBody.create(POST_FORM_TYPE, parseResult.postBody));
+        return reqBuilder.build();
     }
 
     public boolean enableAntispam() {
@@ -239,10 +224,10 @@ public class InputBaseExtraParam implements ExtraParam {
         }
         // Order: default cookies first, then the class-specific ones, then the tips flag when
         // enabled.
-        List<String> cookies = new LinkedList<>();
+        LinkedList<String> cookies = new LinkedList<>();
         Collections.addAll(cookies, CookieStore.DEFAULT_COOKIES);
-        NetworkConfig.addCookies(clazz, cookies);
-        if (HwNetwork.isTipsEnabled()) {
+        NetworkConfig.populateList(clazz, cookies);
+        if (HwNetwork.shouldShowTips()) {
             cookies.add("__tips__=1");
         }
         return cookies;

@@ -16,11 +16,9 @@ import javax.annotation.concurrent.GuardedBy;
 
 import okio.Buffer;
 
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.RealCall;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.ResponseBody;
-import zyb.okhttp3.b0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 /**
  * Single-use call: execute or enqueue may run once. The underlying call is created lazily and
@@ -33,7 +31,7 @@ public final class OkHttpCall<T> implements Call<T> {
     private final OkHttpClient client;
     private final ResponseConverter<T> responseConverter;
 
-    private @Nullable zyb.okhttp3.Call rawCall;
+    private @Nullable okhttp3.Call rawCall;
     private @Nullable Throwable creationFailure;
     /**
      * Guarded by this, like rawCall and creationFailure. canceled is volatile so cancel() can set
@@ -71,7 +69,7 @@ public final class OkHttpCall<T> implements Call<T> {
         }
         Objects.requireNonNull(callback, "callback == null");
 
-        zyb.okhttp3.Call call;
+        okhttp3.Call call;
         Throwable failure;
 
         synchronized (this) {
@@ -103,13 +101,13 @@ public final class OkHttpCall<T> implements Call<T> {
             call.cancel();
         }
 
-        call.enqueue(new com.dradenor.net.v2.Callback() {
+        call.enqueue(new okhttp3.Callback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(zyb.okhttp3.Call call, zyb.okhttp3.Response response) throws IOException {
-                if (PatchProxy.proxy(new Object[]{call, response}, this, changeQuickRedirect, false, 46377, new Class[]{zyb.okhttp3.Call.class, zyb.okhttp3.Response.class}, Void.TYPE).isSupported) {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                if (PatchProxy.proxy(new Object[]{call, response}, this, changeQuickRedirect, false, 46377, new Class[]{okhttp3.Call.class, okhttp3.Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 Response<T> response1;
@@ -124,8 +122,8 @@ public final class OkHttpCall<T> implements Call<T> {
             }
 
             @Override
-            public void onFailure(zyb.okhttp3.Call call, IOException e) {
-                if (PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 46378, new Class[]{zyb.okhttp3.Call.class, IOException.class}, Void.TYPE).isSupported) {
+            public void onFailure(okhttp3.Call call, IOException e) {
+                if (PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 46378, new Class[]{okhttp3.Call.class, IOException.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 callFailure(callback, e);
@@ -152,7 +150,7 @@ public final class OkHttpCall<T> implements Call<T> {
         if (result.isSupported) {
             return (Response<T>) result.result;
         }
-        zyb.okhttp3.Call call;
+        okhttp3.Call call;
 
         synchronized (this) {
             if (executed) throw new IllegalStateException("Already executed.");
@@ -170,12 +168,12 @@ public final class OkHttpCall<T> implements Call<T> {
     }
 
     @GuardedBy("this")
-    private zyb.okhttp3.Call getRawCall() throws IOException {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46365, new Class[0], zyb.okhttp3.Call.class);
+    private okhttp3.Call getRawCall() throws IOException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46365, new Class[0], okhttp3.Call.class);
         if (result.isSupported) {
-            return (zyb.okhttp3.Call) result.result;
+            return (okhttp3.Call) result.result;
         }
-        zyb.okhttp3.Call call = rawCall;
+        okhttp3.Call call = rawCall;
         if (call != null) return call;
 
         Throwable failure = creationFailure;
@@ -198,12 +196,12 @@ public final class OkHttpCall<T> implements Call<T> {
         }
     }
 
-    private zyb.okhttp3.Call createRawCall() throws IOException {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46369, new Class[0], zyb.okhttp3.Call.class);
+    private okhttp3.Call createRawCall() throws IOException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46369, new Class[0], okhttp3.Call.class);
         if (result.isSupported) {
-            return (zyb.okhttp3.Call) result.result;
+            return (okhttp3.Call) result.result;
         }
-        return RealCall.newRealCall(client, request, false);
+        return client.newCall(request);
     }
 
     @Override
@@ -215,7 +213,7 @@ public final class OkHttpCall<T> implements Call<T> {
         // or execute.
         canceled = true;
 
-        zyb.okhttp3.Call call;
+        okhttp3.Call call;
         synchronized (this) {
             call = rawCall;
         }
@@ -244,20 +242,20 @@ public final class OkHttpCall<T> implements Call<T> {
         return executed;
     }
 
-    public Response<T> parseResponse(zyb.okhttp3.Response rawResponse) throws IOException {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{rawResponse}, this, changeQuickRedirect, false, 46371, new Class[]{zyb.okhttp3.Response.class}, Response.class);
+    public Response<T> parseResponse(okhttp3.Response rawResponse) throws IOException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{rawResponse}, this, changeQuickRedirect, false, 46371, new Class[]{okhttp3.Response.class}, Response.class);
         if (result.isSupported) {
             return (Response<T>) result.result;
         }
-        ResponseBody rawBody = rawResponse.j0;
+        ResponseBody rawBody = rawResponse.body();
 
         // copy of the raw response without its body
-        zyb.okhttp3.Response.Builder rawBuilder = rawResponse.A();
-        rawBuilder.g = null;
+        okhttp3.Response.Builder rawBuilder = rawResponse.newBuilder();
+        rawBuilder.body(null);
         // rawForBuild carries no body, so the returned Response never exposes the raw stream.
-        zyb.okhttp3.Response rawForBuild = rawBuilder.a();
+        okhttp3.Response rawForBuild = rawBuilder.build();
 
-        int code = rawForBuild.f0;
+        int code = rawForBuild.code();
         // Non-2xx: the body is read fully into memory and the original closed, so the error body
         // stays readable afterwards.
         if (code < 200 || code >= 300) {
@@ -305,13 +303,13 @@ public final class OkHttpCall<T> implements Call<T> {
             return (ResponseBody) result.result;
         }
         Buffer buffer = new Buffer();
-        body.B().readAll(buffer);
+        body.source().readAll(buffer);
 
-        return new b0_2(body.A(), body.k(), buffer);
+        return ResponseBody.create(body.contentType(), body.contentLength(), buffer);
     }
 
-    @VisibleForTesting public Response<T> testParseResponse(zyb.okhttp3.Response rawResponse) throws IOException {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{rawResponse}, this, changeQuickRedirect, false, 46373, new Class[]{zyb.okhttp3.Response.class}, Response.class);
+    @VisibleForTesting public Response<T> testParseResponse(okhttp3.Response rawResponse) throws IOException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{rawResponse}, this, changeQuickRedirect, false, 46373, new Class[]{okhttp3.Response.class}, Response.class);
         if (result.isSupported) {
             return (Response<T>) result.result;
         }

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2;
 /**
  * Forwards the stored item and reason; obj must be a Player.c_2.
  */
-public final class a0 implements xm.n_2.a_2 {
+public final class a0 implements com.google.android.exoplayer2.util.ListenerSet.Event {
     public final u0_2 b0;
     public final int e0;
 

@@ -39,7 +39,7 @@ public final class a1_2 implements Runnable {
             case 0:
                 b1_2 holder = (b1_2) this.e0;
                 ImmutableList.Builder builder = (ImmutableList.Builder) this.f0;
-                cm.s_2.b_2 key = (cm.s_2.b_2) this.g0;
+                com.google.android.exoplayer2.source.s.b_2 key = (com.google.android.exoplayer2.source.s.b_2) this.g0;
                 // The list is built here at run time, so it holds whatever the builder has when
                 // this task runs.
                 holder.c.m(builder.build(), key);

@@ -2,11 +2,10 @@ package com.google.android.exoplayer2;
 
 import android.util.Pair;
 
-import app.grade.k0_2;
-
 import java.util.Objects;
 
-import xm.f0_2;
+import com.google.android.exoplayer2.source.ShuffleOrder;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Treats a row of child timelines as one. Global window and period indexes map to a child plus a
@@ -16,13 +15,13 @@ import xm.f0_2;
 public abstract class a_2 extends s1_2 {
     public static final int g0;
     public final int e0;
-    public final k0_2 f0;
+    public final ShuffleOrder f0;
 
     static {
         g0 = 0;
     }
 
-    public a_2(k0_2 order) {
+    public a_2(ShuffleOrder order) {
         this.f0 = order;
         this.e0 = order.getLength();
     }
@@ -77,7 +76,7 @@ public abstract class a_2 extends s1_2 {
         if (i == 0) {
             return -1;
         }
-        k0_2 shuffleOrder = this.f0;
+        ShuffleOrder shuffleOrder = this.f0;
         // Mirror of a(): start from the last child and walk backwards, skipping children with no
         // windows.
         int childIndex = shuffled ? shuffleOrder.c() : i - 1;
@@ -114,7 +113,7 @@ public abstract class a_2 extends s1_2 {
         int[] windowOffsets = concatenatedTimelineImpl.k0;
         // Example: if a child's window offset is 3, global window 4 is that child's local window
         // 1.
-        int childIndex = f0_2.e(windowOffsets, i + 1, false, false);
+        int childIndex = Util.binarySearchFloor(windowOffsets, i + 1, false, false);
         int offset = windowOffsets[childIndex];
         // Mode 2 is sent to the child as 0, so the child never wraps inside itself. Wrapping to
         // the very first window happens below, and only when no later child has windows.
@@ -143,7 +142,7 @@ public abstract class a_2 extends s1_2 {
     public final s1_2.b_2 f(int i, s1_2.b_2 period, boolean withUid) {
         l1_2 concatenatedTimelineImpl = (l1_2) this;
         int[] periodOffsets = concatenatedTimelineImpl.j0;
-        int childIndex = f0_2.e(periodOffsets, i + 1, false, false);
+        int childIndex = Util.binarySearchFloor(periodOffsets, i + 1, false, false);
         int windowOffset = concatenatedTimelineImpl.k0[childIndex];
         int periodOffset = periodOffsets[childIndex];
         concatenatedTimelineImpl.l0[childIndex].f(i - periodOffset, period, withUid);
@@ -181,7 +180,7 @@ public abstract class a_2 extends s1_2 {
     public final int k(int i, int mode) {
         l1_2 concatenatedTimelineImpl = (l1_2) this;
         int[] windowOffsets = concatenatedTimelineImpl.k0;
-        int childIndex = f0_2.e(windowOffsets, i + 1, false, false);
+        int childIndex = Util.binarySearchFloor(windowOffsets, i + 1, false, false);
         int offset = windowOffsets[childIndex];
         // Same mode 2 handling as e(), but k() always steps back through children in plain order,
         // including the wrap to the last window via c(false).
@@ -207,7 +206,7 @@ public abstract class a_2 extends s1_2 {
     public final Object l(int i) {
         l1_2 concatenatedTimelineImpl = (l1_2) this;
         int[] periodOffsets = concatenatedTimelineImpl.j0;
-        int childIndex = f0_2.e(periodOffsets, i + 1, false, false);
+        int childIndex = Util.binarySearchFloor(periodOffsets, i + 1, false, false);
         return Pair.create(concatenatedTimelineImpl.m0[childIndex], concatenatedTimelineImpl.l0[childIndex].l(i - periodOffsets[childIndex]));
     }
 
@@ -215,7 +214,7 @@ public abstract class a_2 extends s1_2 {
     public final s1_2.c_2 m(int i, s1_2.c_2 window, long time) {
         l1_2 concatenatedTimelineImpl = (l1_2) this;
         int[] windowOffsets = concatenatedTimelineImpl.k0;
-        int childIndex = f0_2.e(windowOffsets, i + 1, false, false);
+        int childIndex = Util.binarySearchFloor(windowOffsets, i + 1, false, false);
         int windowOffset = windowOffsets[childIndex];
         int periodOffset = concatenatedTimelineImpl.j0[childIndex];
         concatenatedTimelineImpl.l0[childIndex].m(i - windowOffset, window, time);

@@ -7,14 +7,14 @@ import com.lanlavo.libprinter.printer.device.GetDeviceInfoError
 import com.dradenor.parent.utils.KtVarargCastExceptionFix
 import ui.dialog.CloseListener
 import app.utils.FeedbackView
-import km.b_2
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.util.ListenerSet
 import printer.DeviceInfoCallback
-import xm.n_2
 
 /**
  * Callback adapter.
  */
-class c0_2(@JvmField val target: Any?) : n_2.a_2, DeviceInfoCallback, ActionCallback,
+class c0_2(@JvmField val target: Any?) : ListenerSet.Event<Any?>, DeviceInfoCallback, ActionCallback,
     CloseListener {
 
     override fun onInfoError(type: Int, error: GetDeviceInfoError?) {
@@ -26,7 +26,7 @@ class c0_2(@JvmField val target: Any?) : n_2.a_2, DeviceInfoCallback, ActionCall
      * cast with ClassCastException.
      */
     override fun invoke(p1: Any?) {
-        val cues = target as b_2?
+        val cues = target as CueGroup?
         (p1 as Player.Listener).onCues(cues)
     }
 

@@ -2,11 +2,13 @@ package com.google.android.exoplayer2
 
 import android.os.Bundle
 import android.util.SparseArray
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
+import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
 import com.google.common.primitives.Ints
 import com.tencent.bugly.proguard.bl_2
 import kotlin.jvm.internal.Intrinsics
-import xm.c_2
 
 /**
  * Bundle creator.
@@ -17,13 +19,13 @@ class n0_2 : Bundleable.Creator {
     var type = 0
 
     override fun fromBundle(bundle: Bundle): Bundleable {
-        // type selects the result: 0 builds o0_2, and any other value builds um.s_2 from a nested
+        // type selects the result: 0 builds o0_2, and any other value builds a TrackSelectionOverride from a nested
         // bundle and an int array.
         return when (type) {
             0 -> {
                 // Keys are base-36 strings of small ints ("0", "1", "2"). A missing key "0" reads
                 // as -1, so the comparison with 0 is false.
-                xm.a_2.a(
+                Preconditions.checkArgument(
                     bundle.getInt(
                         Integer.toString(0, 36),
                         -1
@@ -50,14 +52,14 @@ class n0_2 : Bundleable.Creator {
                 val list1: List<l0_2> = if (parcelableArrayList == null) {
                     ImmutableList.of()
                 } else {
-                    c_2.a(l0_2.K0, parcelableArrayList)
+                    parcelableArrayList.map { l0_2.K0.fromBundle(it) as l0_2 }
                 }
-                val trackGroup = cm.o0_2(
+                val trackGroup = TrackGroup(
                     trackGroupBundle.getString(Integer.toString(1, 36), ""),
                     *list1.toTypedArray()
                 )
                 val intArray = bundle.getIntArray(Integer.toString(1, 36))!!
-                um.s_2(
+                TrackSelectionOverride(
                     trackGroup,
                     Ints.asList(*intArray)
                 )

@@ -25,14 +25,14 @@ class w0_2 : Bundleable.Creator {
     companion object {
 
         @JvmStatic
-        fun createIntentWithExtra(context: Context?, cls: Class<*>?, name: String?, code: Int): Intent {
+        fun b(context: Context?, cls: Class<*>?, name: String?, code: Int): Intent {
             val intent = Intent(context, cls)
             intent.putExtra(name, code)
             return intent
         }
 
         @JvmStatic
-        fun getAnimatedValue(animator: ValueAnimator?, propertyName: String, functionName: String): Any? {
+        fun c(animator: ValueAnimator?, propertyName: String, functionName: String): Any? {
             // propertyName and functionName serve only as null-check messages; a null animator or
             // animated value throws.
             Intrinsics.checkNotNullParameter(animator, propertyName)

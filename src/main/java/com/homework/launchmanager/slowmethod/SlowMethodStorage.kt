@@ -6,7 +6,7 @@ import android.os.Build
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.utils.FileBytesUtils
 import com.homework.launchmanager.utils.DispatcherLog
-import com.homework.launchmanager.utils.FileUtils
+import com.baidu.homework.common.utils.FileUtils
 import com.dradenor.gson.GsonUtils
 import java.io.File
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package com.syronix.action.plugin
 
 import androidx.core.app.NotificationManagerCompat
 import com.baidu.homework.base.AppContext
-import com.baidu.homework.base.Callback
+import com.baidu.homework.base.ResultCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.action.model.HYCore_applyPushPermissionModel
@@ -14,12 +14,12 @@ import com.syronix.hybrid.util.IntentUtil
  *
  */
 class CoreApplyPushPermissionPluginAction {
-    fun onPluginAction(call: PluginCall, params: HYCore_applyPushPermissionModel.Param, callback: Callback<HYCore_applyPushPermissionModel.Result>) {
+    fun onPluginAction(call: PluginCall, params: HYCore_applyPushPermissionModel.Param, callback: ResultCallback<HYCore_applyPushPermissionModel.Result>) {
         // A patch, if present, replaces the whole method.
         if (PatchProxy.proxy(
                 arrayOf<Any>(call, params, callback), this,
                 changeQuickRedirect, false, 33569,
-                arrayOf<Class<*>>(PluginCall::class.java, HYCore_applyPushPermissionModel.Param::class.java, Callback::class.java),
+                arrayOf<Class<*>>(PluginCall::class.java, HYCore_applyPushPermissionModel.Param::class.java, ResultCallback::class.java),
                 Void.TYPE
             ).isSupported
         ) {

@@ -1,6 +1,6 @@
 package com.syronix.action.plugin
 
-import com.baidu.homework.base.Callback
+import com.baidu.homework.base.ResultCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.action.model.HYCore_canIUseModel
@@ -14,11 +14,11 @@ import com.syronix.hybrid.plugin.call.PluginCall
 
 class CoreCanIUsePluginAction {
     @Throws(ClassNotFoundException::class)
-    fun onPluginAction(call: PluginCall, params: HYCore_canIUseModel.Param, callback: Callback<HYCore_canIUseModel.Result>) {
+    fun onPluginAction(call: PluginCall, params: HYCore_canIUseModel.Param, callback: ResultCallback<HYCore_canIUseModel.Result>) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(call, params, callback), this,
                 changeQuickRedirect, false, 33570,
-                arrayOf<Class<*>>(PluginCall::class.java, HYCore_canIUseModel.Param::class.java, Callback::class.java), Void.TYPE
+                arrayOf<Class<*>>(PluginCall::class.java, HYCore_canIUseModel.Param::class.java, ResultCallback::class.java), Void.TYPE
             ).isSupported
         ) {
             return

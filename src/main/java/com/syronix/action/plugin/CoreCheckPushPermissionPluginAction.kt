@@ -2,7 +2,7 @@ package com.syronix.action.plugin
 
 import androidx.core.app.NotificationManagerCompat
 import com.baidu.homework.base.AppContext
-import com.baidu.homework.base.Callback
+import com.baidu.homework.base.ResultCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.action.model.HYCore_checkPushPermissionModel
@@ -13,12 +13,12 @@ import com.syronix.hybrid.plugin.call.PluginCall
  *
  */
 class CoreCheckPushPermissionPluginAction {
-    fun onPluginAction(call: PluginCall, params: HYCore_checkPushPermissionModel.Param, callback: Callback<HYCore_checkPushPermissionModel.Result>) {
+    fun onPluginAction(call: PluginCall, params: HYCore_checkPushPermissionModel.Param, callback: ResultCallback<HYCore_checkPushPermissionModel.Result>) {
         // A patch handling this method skips the check below.
         if (PatchProxy.proxy(
                 arrayOf<Any>(call, params, callback), this,
                 changeQuickRedirect, false, 33571,
-                arrayOf<Class<*>>(PluginCall::class.java, HYCore_checkPushPermissionModel.Param::class.java, Callback::class.java),
+                arrayOf<Class<*>>(PluginCall::class.java, HYCore_checkPushPermissionModel.Param::class.java, ResultCallback::class.java),
                 Void.TYPE
             ).isSupported
         ) {

@@ -1,6 +1,6 @@
 package com.syronix.action.plugin
 
-import com.baidu.homework.base.Callback
+import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -13,11 +13,11 @@ import com.syronix.hybrid.plugin.call.PluginCall
  *
  */
 class CoreResourceRetrySucPluginAction {
-    fun onPluginAction(call: PluginCall, params: HYCore_ResourceRetrySucModel.Param, callback: Callback<HYCore_ResourceRetrySucModel.Result>) {
+    fun onPluginAction(call: PluginCall, params: HYCore_ResourceRetrySucModel.Param, callback: ResultCallback<HYCore_ResourceRetrySucModel.Result>) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(call, params, callback), this,
                 changeQuickRedirect, false, 33577,
-                arrayOf<Class<*>>(PluginCall::class.java, HYCore_ResourceRetrySucModel.Param::class.java, Callback::class.java),
+                arrayOf<Class<*>>(PluginCall::class.java, HYCore_ResourceRetrySucModel.Param::class.java, ResultCallback::class.java),
                 Void.TYPE
             ).isSupported
         ) {

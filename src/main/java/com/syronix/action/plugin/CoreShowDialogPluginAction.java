@@ -2,7 +2,7 @@ package com.syronix.action.plugin;
 
 import android.app.Activity;
 
-import com.baidu.homework.base.j;
+import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,8 +23,8 @@ public class CoreShowDialogPluginAction extends AbsPluginAction {
      * still handed to showDialog.
      */
     public void onPluginAction(PluginCall call, HYCore_showDialogModel.Param data,
-                               j<HYCore_showDialogModel.Result> callback) {
-        if (PatchProxy.proxy(new Object[]{call, data, callback}, this, changeQuickRedirect, false, 23772, new Class[]{PluginCall.class, HYCore_showDialogModel.Param.class, j.class}, Void.TYPE).isSupported) {
+                               ResultCallback<HYCore_showDialogModel.Result> callback) {
+        if (PatchProxy.proxy(new Object[]{call, data, callback}, this, changeQuickRedirect, false, 23772, new Class[]{PluginCall.class, HYCore_showDialogModel.Param.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         CoreShowDialogAction.DialogBean dialogBean = getDialogBean(data);
@@ -33,8 +33,8 @@ public class CoreShowDialogPluginAction extends AbsPluginAction {
     }
 
     private void showDialog(Activity activity, CoreShowDialogAction.DialogBean dialogBean,
-                            j<HYCore_showDialogModel.Result> callback) {
-        if (PatchProxy.proxy(new Object[]{activity, dialogBean, callback}, this, changeQuickRedirect, false, 23773, new Class[]{Activity.class, CoreShowDialogAction.DialogBean.class, j.class}, Void.TYPE).isSupported) {
+                            ResultCallback<HYCore_showDialogModel.Result> callback) {
+        if (PatchProxy.proxy(new Object[]{activity, dialogBean, callback}, this, changeQuickRedirect, false, 23773, new Class[]{Activity.class, CoreShowDialogAction.DialogBean.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // The callback fires only when a button is clicked, and carries that button's result

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.Toast
 import com.baidu.homework.base.AppContext
-import com.baidu.homework.base.Callback
+import com.baidu.homework.base.ResultCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.action.model.HYCore_showToastModel
@@ -21,12 +21,12 @@ class CoreShowToastPluginAction {
     fun onPluginAction(
         call: PluginCall,
         params: HYCore_showToastModel.Param,
-        callback: Callback<HYCore_showToastModel.Result>
+        callback: ResultCallback<HYCore_showToastModel.Result>
     ) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(call, params, callback), this,
                 changeQuickRedirect, false, 33580,
-                arrayOf<Class<*>>(PluginCall::class.java, HYCore_showToastModel.Param::class.java, Callback::class.java), Void.TYPE
+                arrayOf<Class<*>>(PluginCall::class.java, HYCore_showToastModel.Param::class.java, ResultCallback::class.java), Void.TYPE
             ).isSupported
         ) {
             return

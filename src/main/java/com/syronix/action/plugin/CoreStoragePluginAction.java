@@ -2,11 +2,11 @@ package com.syronix.action.plugin;
 
 import android.text.TextUtils;
 
-import com.baidu.homework.base.j;
+import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.action.model.HYCore_storageModel;
-import com.syronix.common.b_2;
+import com.syronix.common.CommonDataStore;
 import com.syronix.hybrid.plugin.call.PluginCall;
 
 /**
@@ -15,8 +15,8 @@ import com.syronix.hybrid.plugin.call.PluginCall;
 public class CoreStoragePluginAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public void onPluginAction(PluginCall call, HYCore_storageModel.Param data, j<HYCore_storageModel.Result> callback) {
-        if (PatchProxy.proxy(new Object[]{call, data, callback}, this, changeQuickRedirect, false, 23776, new Class[]{PluginCall.class, HYCore_storageModel.Param.class, j.class}, Void.TYPE).isSupported) {
+    public void onPluginAction(PluginCall call, HYCore_storageModel.Param data, ResultCallback<HYCore_storageModel.Result> callback) {
+        if (PatchProxy.proxy(new Object[]{call, data, callback}, this, changeQuickRedirect, false, 23776, new Class[]{PluginCall.class, HYCore_storageModel.Param.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null data produces no callback at all. Otherwise callback must be non-null, because it
@@ -26,13 +26,13 @@ public class CoreStoragePluginAction {
             String saveType = data.saveType;
             String saveData = data.saveData;
             boolean status = false;
-            // Type "1" stores through b_2.b and type "2" through b_2.a. Any other type, including
-            // null, stores nothing and reports status 0.
+            // Type "1" stores for the life of the process and type "2" also across starts. Any
+            // other type, including null, stores nothing and reports status 0.
             if (TextUtils.equals(saveType, "1")) {
-                b_2.b(saveKey, saveData);
+                CommonDataStore.put(saveKey, saveData);
                 status = true;
             } else if (TextUtils.equals(saveType, "2")) {
-                b_2.a(saveKey, saveData);
+                CommonDataStore.putPersistent(saveKey, saveData);
                 status = true;
             }
             HYCore_storageModel.Result result = new HYCore_storageModel.Result();

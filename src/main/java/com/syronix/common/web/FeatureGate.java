@@ -9,4 +9,11 @@ public abstract class FeatureGate {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public abstract boolean isEnabled();
+
+    /**
+     * For the render-process gate: whether the renderer crashed, which is what enables it.
+     */
+    public boolean didCrash() {
+        return isEnabled();
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Each callback receives the view it acts on, so one implementation can serve several views.
  */
-public interface ScrollTouchCallbacks {
+public interface ScrollTouchCallbacks extends TouchScrollCallbacks {
     void computeScroll(View view);
 
     boolean dispatchTouchEvent(MotionEvent motionEvent, View view);

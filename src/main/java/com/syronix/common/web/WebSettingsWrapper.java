@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
  * getUserAgent returns an empty string, not null. Each method first hands off to an installed
  * Robust patch and skips its own body when the patch handles the call.
  */
-public final class WebSettingsWrapper {
+public final class WebSettingsWrapper extends com.syronix.common.web.WebSettings {
     public static ChangeQuickRedirect changeQuickRedirect;
     public UserAgentListener mUserAgentListener;
     public final WebSettings settings;
@@ -110,6 +110,7 @@ public final class WebSettingsWrapper {
         }
     }
 
+    @Override
     public final void setJavaScriptEnabled(boolean flag) {
         if (!PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 34512, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && this.settings != null) {
             this.settings.setJavaScriptEnabled(flag);
@@ -178,6 +179,49 @@ public final class WebSettingsWrapper {
     public final void enableDomStorage() {
         if (!PatchProxy.proxy(new Object[]{new Byte((byte) 1)}, this, changeQuickRedirect, false, 34518, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && this.settings != null) {
             this.settings.setDomStorageEnabled(true);
+        }
+    }
+
+    @Override
+    public final void setDomStorageEnabled(boolean flag) {
+        if (this.settings != null) {
+            this.settings.setDomStorageEnabled(flag);
+        }
+    }
+
+    @Override
+    public final void setTextZoom(int textZoom) {
+        if (this.settings != null) {
+            this.settings.setTextZoom(textZoom);
+        }
+    }
+
+    @Override
+    public final void setCacheMode(int mode) {
+        if (this.settings != null) {
+            this.settings.setCacheMode(mode);
+        }
+    }
+
+    @Override
+    public final String getUserAgentString() {
+        return getUserAgent();
+    }
+
+    @Override
+    public final void setUserAgentString(String userAgent) {
+        setUserAgent(userAgent);
+    }
+
+    public final void setSupportZoom(boolean support) {
+        if (this.settings != null) {
+            this.settings.setSupportZoom(support);
+        }
+    }
+
+    public final void setUseWideViewPort(boolean use) {
+        if (this.settings != null) {
+            this.settings.setUseWideViewPort(use);
         }
     }
 

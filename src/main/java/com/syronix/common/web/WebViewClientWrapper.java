@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
  * The default implementations route request-based navigation and interception to the deprecated
  * URL-string overloads. Subclasses that override only those overloads still take effect.
  */
-public class WebViewClientWrapper {
+public class WebViewClientWrapper extends WebViewClient {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest2 request) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, request}, this, changeQuickRedirect, false, 24233, new Class[]{WebView.class, WebResourceRequest2.class}, Boolean.TYPE);
@@ -61,9 +61,6 @@ public class WebViewClientWrapper {
     }
 
     public void onUrlNavigated(WebView view, String url) {
-    }
-
-    public void onPageFinished(WebView view, String url) {
     }
 
     public boolean onCustomRequest(WebView view, RenderProcessGoneDetail customLoader) {

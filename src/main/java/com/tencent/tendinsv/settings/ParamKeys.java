@@ -118,6 +118,7 @@ public class ParamKeys {
 
     public static String TK_KEY = "tk";
     public static String AU_KEY = "au";
+    public static String AUTH_TYPE_KEY = "authType";
     public static String DD_KEY = "dd";
     public static String UD_KEY = "ud";
 

@@ -648,6 +648,11 @@ public class BaseActivity extends ZybBaseActivity {
         return getDialogUtil_2();
     }
 
+    /** The same helper as getDialogUtil_2, under the name the search pages use. */
+    public DialogFactory getDialogUtil2() {
+        return getDialogUtil_2();
+    }
+
     public DialogFactory getDialogUtil_2() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 254, new Class[0], DialogFactory.class);
         if (result.isSupported) {

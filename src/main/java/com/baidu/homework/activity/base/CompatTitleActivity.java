@@ -15,6 +15,7 @@ import com.syronix.design.title.CommonTitleBar;
 import com.syronix.knowledge.R;
 
 import stats.StatsLogger;
+import ui.ToastUtil;
 
 /**
  * 兼容新的titleBar
@@ -57,6 +58,11 @@ public class CompatTitleActivity extends BaseActivity implements CommonTitleBar.
      * Bypasses the title frame, so mCommonTitleBar and mSwapBack stay unset. setTitleLineVisible
      * and setTitleVisible then do nothing.
      */
+    /** This page's dialog helper (getDialogUtil). */
+    public ToastUtil getCompatDialogUtil() {
+        return getDialogUtil();
+    }
+
     public void setContentViewNoTitle(int resId) {
         if (PatchProxy.proxy(new Object[]{new Integer(resId)}, this, changeQuickRedirect, false, 335, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;

@@ -14,7 +14,7 @@ public class InitActivity$$ARouter$$Autowired implements ISyringe {
         if (PatchProxy.proxy(new Object[]{target}, this, changeQuickRedirect, false, 4225, new Class[]{Object.class}, Void.TYPE).isSupported)
             return;
         serializationService =
-                com.alibaba.android.arouter.c.a_2.a().a(SerializationService.class);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
         InitActivity substitute = (InitActivity) target;
         // A missing extra keeps the field's current value, which is -1 by default. The target must
         // be an InitActivity.

@@ -226,7 +226,7 @@ public class InitActivity extends FragmentActivity {
         }
 
         try {
-            com.alibaba.android.arouter.c.a_2.a().a(this);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         } catch (Throwable e) {
         }
 

@@ -56,7 +56,7 @@ public final class HybridWebPageListener extends HybridWebView.ErrorPageStatusAd
         super.onPageFinished(view, url);
         // 根据设备厂商和系统版本判断是否释放Web视图资源（vivo且API 22时只停止加载）
         boolean shouldRelease = false;
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, WebViewCachePool.changeQuickRedirect, true, 13454, new Class[0], Boolean.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, WebViewPool.changeQuickRedirect, true, 13454, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             shouldRelease = (Boolean) result.result;
         } else {

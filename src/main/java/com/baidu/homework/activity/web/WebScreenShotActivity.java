@@ -83,7 +83,7 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     }
 
     private void loadPage(String url) {
-        webView.setPageStatusListener(new HybridWebView.PageStatusListener2() {
+        webView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
             @Override
             public void onPageFinished(com.syronix.common.web.WebView webView, String s) {
                 setupShareButtons();

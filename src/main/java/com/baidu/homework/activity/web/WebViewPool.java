@@ -16,6 +16,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.homework.launchmanager.queue.TaskQueue;
 import com.homework.launchmanager.task.LaunchTask;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.syronix.common.web.WebView;
 import com.syronix.knowledge.R;
 
@@ -26,6 +27,7 @@ import java.util.LinkedList;
  * 缓存池
  */
 public class WebViewPool {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private static Boolean cacheEnabled;
     private static final LinkedList<SoftReference<NestedHybridWebView>> pool = new LinkedList<>();
@@ -95,7 +97,7 @@ public class WebViewPool {
             if (WebViewCleaner.instance.shouldReleaseWebView()) {
                 hybridWebView.release();
             } else {
-                hybridWebView.setPageStatusListener(new HybridWebView.PageStatusListener() {
+                hybridWebView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
                     @Override
                     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                         super.onPageStarted(webView, url, bitmap);

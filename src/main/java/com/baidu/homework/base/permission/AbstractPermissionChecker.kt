@@ -1,5 +1,6 @@
 package com.baidu.homework.base.permission
 
+import com.baidu.homework.R
 import android.app.Activity
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.ui.dialog.DialogUtil

@@ -1,5 +1,6 @@
 package com.baidu.homework.base.permission
 
+import com.baidu.homework.R
 import android.app.Activity
 
 class StoragePermissionChecker @JvmOverloads constructor(activity: Activity?, showFailToast: Boolean = true)

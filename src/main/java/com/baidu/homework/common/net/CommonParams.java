@@ -4,10 +4,7 @@ import com.baidu.homework.common.utils.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import cz.u_2;
-
 import java.util.HashMap;
-import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +19,7 @@ public final class CommonParams {
     @NotNull
     public final Object lock = new Object();
 
-    public final void provideParams(@NotNull ParamsConsumer<Map<String, String>> consumer) {
+    public final void provideParams(@NotNull ParamsConsumer<? super HashMap<String, String>> consumer) {
         if (!PatchProxy.proxy(new Object[]{consumer}, this, changeQuickRedirect, false, 17209, new Class[]{ParamsConsumer.class}, Void.TYPE).isSupported) {
             Object monitor = this.lock;
             synchronized (monitor) {
@@ -32,18 +29,16 @@ public final class CommonParams {
                 }
 
                 consumer.appendParams(this.params);
-                u_2 unit = u_2.a;
             }
         }
 
     }
 
-    public final void applyParams(@NotNull androidx.constraintlayout.core.state.b_2 consumer) {
+    public final void applyParams(@NotNull ParamsConsumer<? super HashMap<String, String>> consumer) {
         if (!PatchProxy.proxy(new Object[]{consumer}, this, changeQuickRedirect, false, 17206, new Class[]{ParamsConsumer.class}, Void.TYPE).isSupported) {
             Object monitor = this.lock;
             synchronized (monitor) {
-                consumer.a(this.params);
-                u_2 unit = u_2.a;
+                consumer.appendParams(this.params);
             }
         }
 

@@ -1,7 +1,6 @@
 package com.baidu.homework.common.net;
 
-import com.android.volley.g_2;
-import com.android.volley.toolbox.n_2;
+import com.android.volley.Cache;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -9,32 +8,32 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Cache that forwards every call to the cache held in {@link #delegate}.
+ * Cache that forwards every call to the cache held in {@link #cacheRef}.
  */
-public final class DelegatingCache implements g_2 {
+public final class DelegatingCache implements Cache {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Must hold a cache before any method runs. Each call reads it afresh, so swapping the
      * referenced cache redirects all later calls.
      */
-    public AtomicReference<n_2> delegate;
+    public AtomicReference<Cache> cacheRef;
 
     @Override
-    public final void a(String key, g_2.a_2 value) {
+    public final void put(String key, Cache.Entry value) {
         // A hotfix patch that handles the call replaces the forwarding.
-        if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 17082, new Class[]{String.class, g_2.a_2.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 17082, new Class[]{String.class, Cache.Entry.class}, Void.TYPE).isSupported) {
             return;
         }
-        delegate.get().a(key, value);
+        cacheRef.get().put(key, value);
     }
 
     @Override
-    public final g_2.a_2 get(String key) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 17081, new Class[]{String.class}, g_2.a_2.class);
+    public final Cache.Entry get(String key) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 17081, new Class[]{String.class}, Cache.Entry.class);
         if (result.isSupported) {
-            return (g_2.a_2) result.result;
+            return (Cache.Entry) result.result;
         } else {
-            return delegate.get().get(key);
+            return cacheRef.get().get(key);
         }
     }
 
@@ -43,6 +42,21 @@ public final class DelegatingCache implements g_2 {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17083, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        delegate.get().initialize();
+        cacheRef.get().initialize();
+    }
+
+    @Override
+    public final void invalidate(String key, boolean fullExpire) {
+        cacheRef.get().invalidate(key, fullExpire);
+    }
+
+    @Override
+    public final void remove(String key) {
+        cacheRef.get().remove(key);
+    }
+
+    @Override
+    public final void clear() {
+        cacheRef.get().clear();
     }
 }

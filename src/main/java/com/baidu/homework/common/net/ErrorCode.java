@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.baidu.homework.R;
 import com.dradenor.utils.ResourceUtils;
 
 /**

@@ -1,6 +1,5 @@
 package com.baidu.homework.common.net;
 
-import com.android.volley.toolbox.s_2;
 import com.baidu.homework.base.NetworkConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,15 +13,15 @@ public final class QueueFactory {
     public QueueFactory() {
     }
 
-    public final s_2 createQueue() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17188, new Class[0], s_2.class);
+    public final ProxySslHttpStack createQueue() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17188, new Class[0], ProxySslHttpStack.class);
         if (!result.isSupported) {
             PatchProxyResult stackResult = PatchProxy.proxy(new Object[0], null, NetworkConfig.changeQuickRedirect, true, 15808, new Class[0], ProxySslHttpStack.class);
             ProxySslHttpStack stack;
             if (stackResult.isSupported) {
                 stack = (ProxySslHttpStack) stackResult.result;
             } else {
-                stack = NetworkConfig.getInstance().createHttpStack();
+                stack = new ProxySslHttpStack();
             }
             NetRequest.proxyStack = stack;
             stack.setRetryPolicy(NetworkConfig.getCache());
@@ -30,7 +29,7 @@ public final class QueueFactory {
             stack.setProxy(NetworkConfig.getProxy());
             return stack;
         } else {
-            return (s_2) result.result;
+            return (ProxySslHttpStack) result.result;
         }
     }
 }

@@ -22,17 +22,17 @@ class RequestQueueProvider {
 
     val requestQueue: RequestQueue by lazy {
         val requestNetwork = network
-        val file = File(DirectoryManager.getDirectory(DirectoryManager.DirType.CACHE), ResNetRequest.CACHE_DIR)
-        val cache = DelegateCache()
+        val file = File(DirectoryManager.getDirectory(DirectoryManager.DirType.CACHE), NetRequest.cacheDirName)
+        val cache = DelegatingCache()
         cache.cacheRef = AtomicReference<Cache>().apply { set(DiskBasedCache(file)) }
-        val listener = CacheDirListener(cache)
+        val listener = CacheInitializer(cache)
         // 注册目录变化监听，必要时先初始化监听列表
         if (DirectoryManager.listeners == null) {
             // listeners is null until init() runs, and the add below would throw without it.
             DirectoryManager.init()
         }
         DirectoryManager.listeners.add(listener)
-        val queue = RequestQueue(cache, requestNetwork, ResNetRequest.getThreadPoolSize())
+        val queue = RequestQueue(cache, requestNetwork, NetRequest.getThreadPoolSize())
         // Kotlin's default lazy is synchronized, so the queue is built and started only once.
         queue.start()
         queue

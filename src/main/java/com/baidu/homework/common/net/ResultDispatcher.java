@@ -2,7 +2,7 @@ package com.baidu.homework.common.net;
 
 import android.content.Context;
 
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
 import com.baidu.homework.common.AskTimeRecord;
 import com.baidu.homework.common.camera.timing.LoadTimingStats;
@@ -23,7 +23,7 @@ public class ResultDispatcher<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private byte[] imageBytes;
     ResultListener2<T> listener;
-    private t request;
+    private Request<T> request;
     public T data = null;
     public NetException error = null;
     // 1: photo search upload, 2: whole-page correction upload, 0: other
@@ -72,9 +72,9 @@ public class ResultDispatcher<T> {
             }
             // A failed upload is logged only when the error number is positive. Other failures are
             // not counted.
-            if (ResultDispatcher.this.type == 1 && netException != null && netException.getErrorInfo() != null && netException.getErrorInfo().getErrorNo() > 0) {
+            if (ResultDispatcher.this.type == 1 && netException != null && netException.getErrorCode() != null && netException.getErrorCode().code > 0) {
                 StatsManager.logParamsEvent("PHOTO_UPLOAD_RESULT", new String[]{"resultType", "1"});
-            } else if (ResultDispatcher.this.type == 2 && netException != null && netException.getErrorInfo() != null && netException.getErrorInfo().getErrorNo() > 0) {
+            } else if (ResultDispatcher.this.type == 2 && netException != null && netException.getErrorCode() != null && netException.getErrorCode().code > 0) {
                 StatsManager.logParamsEvent("CORRECT_SDK_UPLOAD_RESULT", new String[]{"resultType", "1"});
             }
             // Delivery mirrors onResponse: the listener is cleared after use and error is set only
@@ -122,8 +122,8 @@ public class ResultDispatcher<T> {
                 new Class[]{ResultListener2.class}, void.class).isSupported) {
             return;
         }
-        // When o() is true the listener is dropped and never called.
-        if (this.request.o()) {
+        // When the request is cancelled the listener is dropped and never called.
+        if (this.request.isCanceled()) {
             return;
         }
         // With no outcome yet, the listener replaces any earlier one. Stored data takes precedence
@@ -143,7 +143,7 @@ public class ResultDispatcher<T> {
         }
         // Clears stored outcomes, the listener and the image bytes, so a later addListener finds
         // no outcome.
-        this.request.h();
+        this.request.cancel();
         this.data = null;
         this.error = null;
         this.listener = null;

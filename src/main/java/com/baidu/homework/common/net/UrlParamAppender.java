@@ -53,8 +53,7 @@ public final class UrlParamAppender implements ParamsConsumer<HashMap<String, St
                 logger.errorFormat("Request url:%s, parameter (%s) is duplicate with common parameters.", url, key);
                 StringBuilder mapBuilder = new StringBuilder("Common Parameters Map:\n");
                 for (Map.Entry<String, String> mapEntry : params.entrySet()) {
-                    mapBuilder.append((String) androidx.constraintlayout.core.parser.a_2.a(mapBuilder,
-                            mapEntry.getKey(), "", mapEntry));
+                    mapBuilder.append(mapEntry.getKey()).append("=").append(mapEntry.getValue());
                     mapBuilder.append("\n");
                 }
                 logger.error(mapBuilder.toString());

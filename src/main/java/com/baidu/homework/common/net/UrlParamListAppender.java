@@ -60,8 +60,7 @@ public final class UrlParamListAppender implements ParamsConsumer<HashMap<String
                 logger.errorFormat("Request url:%s, parameter (%s) is duplicate with common parameters.", inputBase, key);
                 StringBuilder mapBuilder = new StringBuilder("Common Parameters Map:\n");
                 for (Map.Entry<String, String> mapEntry : params.entrySet()) {
-                    mapBuilder.append((String) androidx.constraintlayout.core.parser.a_2.a(mapBuilder,
-                            mapEntry.getKey(), "", mapEntry));
+                    mapBuilder.append(mapEntry.getKey()).append("=").append(mapEntry.getValue());
                     mapBuilder.append("\n");
                 }
                 logger.error(mapBuilder.toString());

@@ -22,7 +22,7 @@ import com.dradenor.base.ExceptionReporter;
 
 import java.io.File;
 
-public final class ActivityUtil {
+public class ActivityUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -170,4 +170,21 @@ public final class ActivityUtil {
             return false;
         }
     }
+
+    /** Focuses the view and opens the soft keyboard for it. */
+    public static void showSoftInput(Activity activity, View view) {
+        if (activity == null || view == null) {
+            return;
+        }
+        view.requestFocus();
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void hideInputMethod(Activity activity) { hideSoftInput(activity); }
+
+    /** Closes a keyboard left open by the screen that was just left. */
+    public static void afterBackPressed(Activity activity) { hideSoftInputFromWindow(activity); }
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Lenient parsers: null, empty or unparsable text yields the default instead of throwing, and
  * failures only print a stack trace.
  */
-public final class NumberParseUtils {
+public class NumberParseUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -18,7 +18,7 @@ import java.util.Set;
 
 import jsonadapter.JsonHelper;
 
-public final class PreferenceHelper {
+public class PreferenceHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Holds one SharedPreferences instance per namespace string for the life of the process.
@@ -30,14 +30,19 @@ public final class PreferenceHelper {
      * Items are expected to be enum constants. The helpers cast the enum to this interface to read
      * the namespace and default value.
      */
-    public interface PreferenceItem extends PreferenceScope {
+    public interface PreferenceItem extends PreferenceKey {
         <T> T get();
 
         <T> T get(Class<?> cls);
 
-        Object getDefaultValue();
-
         <T> void set(T t);
+    }
+
+    /**
+     * A key with its namespace and default value only; the helpers read the default through it.
+     */
+    public interface PreferenceKey extends PreferenceScope {
+        Object getDefaultValue();
     }
 
     /**
@@ -139,7 +144,7 @@ public final class PreferenceHelper {
         }
         // The enum must implement PreferenceItem, or this cast throws. The default's runtime type
         // picks the setter. A null default falls through to setObject, which removes the key.
-        Object defaultValue = ((PreferenceItem) t).getDefaultValue();
+        Object defaultValue = ((PreferenceKey) t).getDefaultValue();
         if (defaultValue instanceof Boolean) {
             setBoolean(t, ((Boolean) defaultValue).booleanValue());
         } else if (defaultValue instanceof Integer) {
@@ -187,7 +192,7 @@ public final class PreferenceHelper {
         if (preferences.contains(key)) {
             return (E) JsonHelper.fromJson(preferences.getString(key, null), cls);
         }
-        return (E) ((PreferenceItem) t).getDefaultValue();
+        return (E) ((PreferenceKey) t).getDefaultValue();
     }
 
     public static <T extends Enum<T>> void remove(T t) {
@@ -220,7 +225,7 @@ public final class PreferenceHelper {
             return Long.valueOf(preferences.getLong(key, 0L));
         }
         // A default that is not a Long throws ClassCastException here. A null default yields 0.
-        Object defaultValue = ((PreferenceItem) t).getDefaultValue();
+        Object defaultValue = ((PreferenceKey) t).getDefaultValue();
         if (defaultValue != null) {
             l = (Long) defaultValue;
         }
@@ -249,7 +254,7 @@ public final class PreferenceHelper {
         if (proxy.isSupported) {
             return proxy.result;
         }
-        Object defaultValue = ((PreferenceItem) preference).getDefaultValue();
+        Object defaultValue = ((PreferenceKey) preference).getDefaultValue();
         return defaultValue != null ? defaultValue : obj;
     }
 
@@ -263,7 +268,7 @@ public final class PreferenceHelper {
         if (preferences.contains(key)) {
             return Integer.valueOf(preferences.getInt(key, 0)).intValue();
         }
-        Object defaultValue = ((PreferenceItem) t).getDefaultValue();
+        Object defaultValue = ((PreferenceKey) t).getDefaultValue();
         return defaultValue != null ? ((Integer) defaultValue).intValue() : 0;
     }
 
@@ -289,7 +294,7 @@ public final class PreferenceHelper {
         if (preferences.contains(key)) {
             return Boolean.valueOf(preferences.getBoolean(key, false)).booleanValue();
         }
-        Object defaultValue = ((PreferenceItem) t).getDefaultValue();
+        Object defaultValue = ((PreferenceKey) t).getDefaultValue();
         // A missing key with a null default yields false.
         return defaultValue != null ? ((Boolean) defaultValue).booleanValue() : Boolean.FALSE.booleanValue();
     }
@@ -316,7 +321,7 @@ public final class PreferenceHelper {
         if (preferences.contains(key)) {
             return preferences.getString(key, null);
         }
-        Object defaultValue = ((PreferenceItem) t).getDefaultValue();
+        Object defaultValue = ((PreferenceKey) t).getDefaultValue();
         // A missing key with a null default yields null, not an empty string.
         return defaultValue != null ? (String) defaultValue : null;
     }
@@ -329,7 +334,7 @@ public final class PreferenceHelper {
         SharedPreferences preferences = getPreferences((PreferenceScope) t);
         String key = getKey(t);
         if (!preferences.contains(key)) {
-            Object defaultValue = ((PreferenceItem) t).getDefaultValue();
+            Object defaultValue = ((PreferenceKey) t).getDefaultValue();
             // A missing key with a null default returns a new empty set each time, and nothing is
             // stored. The set returned for a stored key comes straight from SharedPreferences and
             // should not be modified.
@@ -444,4 +449,75 @@ public final class PreferenceHelper {
         edit.putStringSet(getKey(t), set);
         edit.apply();
     }
+
+    /**
+     * Stores a value of any of the supported kinds. The kind is taken from the key's default
+     * value, or from the value itself when the default is null; a null value removes the key.
+     */
+    public static <T extends Enum<T>> void set(T t, Object value) {
+        Object defaultValue = ((PreferenceKey) t).getDefaultValue();
+        Object kind = defaultValue != null ? defaultValue : value;
+        if (value == null) {
+            remove(t);
+        } else if (kind instanceof Boolean) {
+            setBoolean(t, (Boolean) value);
+        } else if (kind instanceof Integer) {
+            setInt(t, ((Number) value).intValue());
+        } else if (kind instanceof Long) {
+            setLong(t, ((Number) value).longValue());
+        } else if (kind instanceof Float) {
+            setFloat(t, ((Number) value).floatValue());
+        } else if (kind instanceof String) {
+            setString(t, String.valueOf(value));
+        } else if (kind instanceof Set) {
+            saveStringSet(t, (Set<String>) value);
+        } else {
+            setObject(t, value);
+        }
+    }
+
+    /**
+     * Reads a value of the kind of the key's default value; a key with a null default is read as a
+     * string.
+     */
+    public static <T extends Enum<T>> Object getValue(T t) {
+        Object defaultValue = ((PreferenceKey) t).getDefaultValue();
+        if (defaultValue instanceof Boolean) {
+            return getBoolean(t);
+        } else if (defaultValue instanceof Integer) {
+            return getInt(t);
+        } else if (defaultValue instanceof Long) {
+            return getLong(t);
+        } else if (defaultValue instanceof Float) {
+            SharedPreferences preferences = getPreferences((PreferenceScope) t);
+            return preferences.getFloat(getKey(t), (Float) defaultValue);
+        } else if (defaultValue instanceof Set) {
+            return getStringSet(t);
+        } else if (defaultValue == null || defaultValue instanceof String) {
+            return getString(t);
+        }
+        return getObject(t, defaultValue.getClass());
+    }
+
+    // The names the callers use for the members above.
+    public static <T extends Enum<T>> void setValue(T t, Object value) { set(t, value); }
+    public static <T extends Enum<T>> void put(T t, Object value) { set(t, value); }
+    public static <T extends Enum<T>> void a(T t, Object value) { set(t, value); }
+    public static <T extends Enum<T>> void putBoolean(T t, boolean value) { setBoolean(t, value); }
+    public static <T extends Enum<T>> void putInt(T t, int value) { setInt(t, value); }
+    public static <T extends Enum<T>> void putLong(T t, long value) { setLong(t, value); }
+    public static <T extends Enum<T>> void putString(T t, String value) { setString(t, value); }
+    public static <T extends Enum<T>> void putObject(T t, Object value) { setObject(t, value); }
+    public static <T extends Enum<T>> void putStringSet(T t, Set<String> value) { saveStringSet(t, value); }
+    public static <T extends Enum<T>> void setStringSet(T t, Set<String> value) { saveStringSet(t, value); }
+    public static <T extends Enum<T>> int c(T t) { return getInt(t); }
+    public static <T extends Enum<T>> boolean getFlag(T t) { return getBoolean(t); }
+    public static <T extends Enum<T>> void putFlag(T t, boolean value) { setBoolean(t, value); }
+    public static <T extends Enum<T>> boolean e(T t) { return getBoolean(t); }
+    public static <T extends Enum<T>> void resetToDefault(T t) { setDefault(t); }
+    public static void reset(Enum<?> t) { setDefault((Enum) t); }
+    public static SharedPreferences getPreferences(String nameSpace) { return getPreferences((PreferenceScope) () -> nameSpace); }
+    public static <T extends Enum<T>> boolean contains(T t) { return hasKey(t); }
+    public static SharedPreferences fetchPreference(String name) { return getOutPreferences(name); }
+    public static SharedPreferences getSharedPreferences(PreferenceScope scope) { return getPreferences(scope); }
 }

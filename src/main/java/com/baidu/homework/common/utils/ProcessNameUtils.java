@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 /**
  * 获取当前进程信息
  */
-public final class ProcessNameUtils {
+public class ProcessNameUtils {
 
     public static String processName;
 

@@ -11,7 +11,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-public final class RomUtils2 {
+public class RomUtils2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Detected once, then cached in a volatile field so later reads from any thread see the stored

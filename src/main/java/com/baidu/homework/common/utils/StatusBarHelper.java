@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 /**
  * statusbar相关工具类
  */
-public final class StatusBarHelper {
+public class StatusBarHelper {
     /**
      * When PatchProxy reports a call as supported, its result replaces the method body; every
      * method in this class starts with that check.

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.lang.reflect.Field;
 
-public final class ViewUtils {
+public class ViewUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Holds no state, so one instance serves every view.

@@ -1,7 +1,7 @@
 package com.baidu.homework.launch.main_task
 
 import android.os.Build
-import com.baidu.homework.base.LayoutPreloader
+import com.baidu.homework.base.AsyncViewLoader
 import com.baidu.homework.common.utils.DeviceUtils
 import com.homework.launchmanager.dispatch.TaskDispatcher
 import com.homework.launchmanager.task.MainTask
@@ -17,10 +17,10 @@ class PreLoadLayoutTask : MainTask("PreLoadLayoutTask") {
     override fun run() {
         if (!isAsyncLoadRes) {
             // 预加载布局资源
-            LayoutPreloader.preload(TaskDispatcher.context, false, 2131493494)
+            AsyncViewLoader.preload(TaskDispatcher.context, false, 2131493494)
             // The second layout is preloaded only above API 23 (M).
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                LayoutPreloader.preload(TaskDispatcher.context, false, 2131493460)
+                AsyncViewLoader.preload(TaskDispatcher.context, false, 2131493460)
             }
         }
     }

@@ -9,25 +9,25 @@ class EmptyBaseAppInfo : IBaseAppInfo {
      * constant from IBaseAppInfo.
      */
     override val cuid: String
-        get() = DEFAULT_CUID
+        get() = IBaseAppInfo.DEFAULT_CUID
 
     override val appId: String
-        get() = DEFAULT_APP_ID
+        get() = IBaseAppInfo.DEFAULT_APP_ID
 
     override val channel: String
-        get() = DEFAULT_CHANNEL
+        get() = IBaseAppInfo.DEFAULT_CHANNEL
 
     override val adid: String
-        get() = DEFAULT_ADID
+        get() = IBaseAppInfo.DEFAULT_ADID
 
     override val did: String
-        get() = DEFAULT_DID
+        get() = IBaseAppInfo.DEFAULT_DID
 
     override val versionCode: Int
-        get() = DEFAULT_VERSION_CODE
+        get() = IBaseAppInfo.DEFAULT_VERSION_CODE
 
     override val versionName: String
-        get() = DEFAULT_VERSION_NAME
+        get() = IBaseAppInfo.DEFAULT_VERSION_NAME
 
     /**
      * Without init, the app reports itself as released and not QA or debug.

@@ -5,7 +5,6 @@ import android.os.Build
 import android.text.TextUtils
 import com.dradenor.infra.commoncore.InitApplication
 import ioutil.CloseUtils
-import kotlin.jvm.internal.l_2
 import processinfo.ProcessInfo
 import java.io.BufferedReader
 import java.io.File
@@ -93,7 +92,7 @@ open class DefaultCDNConfig : ICDNConfig {
                                 cmdline = String(buffer, 0, length)
                             }
                         } catch (e: Throwable) {
-                            l_2.b(e)
+                            e.printStackTrace()
                         } finally {
                             CloseUtils.closeQuietly(stream)
                         }

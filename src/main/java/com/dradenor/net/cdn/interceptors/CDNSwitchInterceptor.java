@@ -13,10 +13,10 @@ import com.dradenor.net.cdn.provider.IBackupHostProvider;
 import java.io.IOException;
 import java.util.List;
 
-import zyb.okhttp3.HttpUrl;
-import zyb.okhttp3.Interceptor;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Retries failing GET requests against backup hosts from the provider and reports the outcome
@@ -69,11 +69,11 @@ public class CDNSwitchInterceptor implements Interceptor {
             return (Request) proxy.result;
         }
         if (!TextUtils.isEmpty(backHost)) {
-            HttpUrl.Builder urlBuilder = request.url.newBuilder();
-            urlBuilder.b(backHost);
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+            urlBuilder.host(backHost);
             HttpUrl newUrl = urlBuilder.build();
             Request.Builder requestBuilder = request.newBuilder();
-            requestBuilder.url = newUrl;
+            requestBuilder.url(newUrl);
             return requestBuilder.build();
         }
         return request;
@@ -91,24 +91,24 @@ public class CDNSwitchInterceptor implements Interceptor {
         if (response == null) {
             return true;
         }
-        int i = response.code;
+        int i = response.code();
         return i < 200 || i >= 400;
     }
 
     /**
      * Returns null for non-GET requests. For GET, when supportRange() is false, a request whose
-     * headers.c("Range") is non-null also gets null.
+     * Range header is non-null also gets null.
      */
     public List<String> getSwitchHost(@NonNull Request request) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 46223, new Class[]{Request.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        if (!"GET".equalsIgnoreCase(request.method)) {
+        if (!"GET".equalsIgnoreCase(request.method())) {
             return null;
         }
-        if (this.backupHostProvider.getConfig().supportRange() || request.headers.c("Range") == null) {
-            return this.backupHostProvider.getBackupHost(request.url.d);
+        if (this.backupHostProvider.getConfig().supportRange() || request.header("Range") == null) {
+            return this.backupHostProvider.getBackupHost(request.url().host());
         }
         return null;
     }
@@ -137,7 +137,7 @@ public class CDNSwitchInterceptor implements Interceptor {
                 closeQuietly(response);
                 currentBackHost = getCurrentBackHost(i, switchHost);
                 Request newRequest = getNewRequest(request, currentBackHost);
-                requestUrl = newRequest.url.h;
+                requestUrl = newRequest.url().toString();
                 try {
                     response = proceedResponse(chain, newRequest);
                     error = null;
@@ -153,7 +153,7 @@ public class CDNSwitchInterceptor implements Interceptor {
                     break;
                 }
             }
-            CDNRequestEventReporter.doRLogStat(this.backupHostProvider.getConfig(), response, request.url.h, requestUrl, sb, error);
+            CDNRequestEventReporter.doRLogStat(this.backupHostProvider.getConfig(), response, request.url().toString(), requestUrl, sb, error);
             // If the last attempt threw, its exception propagates. If it returned an error status,
             // that response is returned to the caller as is.
             if (response == null && error != null) {

@@ -4,13 +4,10 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 import com.dradenor.net.OkHttpClientFactory
 import com.dradenor.net.cdn.bean.CDNBackHostRules
-import kotlin.jvm.internal.l_2
-import zyb.okhttp3.Call
-import zyb.okhttp3.Callback
-import zyb.okhttp3.OkHttpClient
-import zyb.okhttp3.RealCall
-import zyb.okhttp3.Request
-import zyb.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 import java.util.Objects
 import org.json.JSONArray
@@ -32,13 +29,13 @@ open class CDNSwitchNetLoader(
             rules.setJustUpdateTime(true)
             return rules
         }
-        if (!response.k()) {
+        if (!response.isSuccessful) {
             return null
         }
         val result = try {
-            response.body.C()
+            response.body?.string()
         } catch (e: IOException) {
-            l_2.b(e)
+            e.printStackTrace()
             return null
         }
         if (result == null) {
@@ -62,23 +59,23 @@ open class CDNSwitchNetLoader(
                 jsonObject.data
             )
         } catch (e: Throwable) {
-            l_2.b(e)
+            e.printStackTrace()
             null
         }
     }
 
     override fun load(callback: ICDNBackHostRulesLoader.OnLoadFinishCallback) {
         val builder = Request.Builder()
-        builder.f(mRequestUrl)
-        builder.c("GET", null)
+        builder.url(mRequestUrl)
+        builder.method("GET", null)
         // The stored version is sent only when present, letting the server answer 304 when nothing
         // changed.
         if (!TextUtils.isEmpty(mDiskCDNVersion)) {
-            builder.headers.a("X-Cdn-Version", mDiskCDNVersion)
+            builder.addHeader("X-Cdn-Version", mDiskCDNVersion.orEmpty())
         }
         val clientBuilder = OkHttpClientFactory.getInstance().createClientBuilder()
         // A fresh client per load; the request is enqueued and finishes asynchronously.
-        RealCall.newRealCall(OkHttpClient(clientBuilder), builder.a(), false).enqueue(object : Callback {
+        clientBuilder.build().newCall(builder.build()).enqueue(object : Callback {
 
             override fun onResponse(call: Call, response: Response) {
                 // The callback also gets null when the response cannot be parsed.

@@ -3,7 +3,6 @@ package com.dradenor.net.cdn.loader
 import com.dradenor.net.cdn.bean.CDNBackHostRules
 import com.dradenor.net.cdn.config.ICDNConfig
 import com.dradenor.net.cdn.util.CDNUtil
-import kotlin.jvm.internal.l_2
 import java.io.File
 
 /**
@@ -80,7 +79,7 @@ open class DefaultBackHostRulesLoader(private val mConfig: ICDNConfig) : ICDNBac
             }
             CDNUtil.writeFile(file, rules.toJson())
         } catch (e: Throwable) {
-            l_2.b(e)
+            e.printStackTrace()
         }
     }
 
@@ -92,7 +91,7 @@ open class DefaultBackHostRulesLoader(private val mConfig: ICDNConfig) : ICDNBac
                 result = CDNUtil.readFile(file)
             }
         } catch (t: Throwable) {
-            l_2.b(t)
+            t.printStackTrace()
         }
         // A missing, unreadable or empty file counts as no rules, which forces a network load.
         if (result.isNullOrEmpty()) {
@@ -102,7 +101,7 @@ open class DefaultBackHostRulesLoader(private val mConfig: ICDNConfig) : ICDNBac
         try {
             callback.onLoadFinish(CDNBackHostRules.fromJson(result))
         } catch (t: Throwable) {
-            l_2.b(t)
+            t.printStackTrace()
         }
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.cronet.EventReporter;
 
-import zyb.okhttp3.Response;
+import okhttp3.Response;
 
 /**
  * CDN请求结果上报
@@ -87,7 +87,7 @@ public class CDNRequestEventReporter {
         // string.
         if (response != null) {
             errCodeDesc = response.toString();
-            errorCode = response.code;
+            errorCode = response.code();
         } else if (ex != null) {
             errCodeDesc = ex.toString();
         }

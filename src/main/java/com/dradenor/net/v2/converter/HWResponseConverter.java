@@ -21,8 +21,8 @@ import java.io.IOException;
 
 import rx.n_2;
 
-import zyb.okhttp3.Request;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 /**
  * Wraps a delegate converter and adds logging, content-error handling and wrapping of every other

@@ -18,8 +18,8 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * Reads the whole body, turns a non-zero error number into ResponseContentErrorCompact, and
@@ -33,7 +33,7 @@ public class StreamErrorCheckResponseConverter implements ResponseConverter {
         MediaType mediaType = null;
         try {
             // If parsing throws IllegalArgumentException, JSON_TYPE stays null.
-            mediaType = MediaType.a("application/json");
+            mediaType = MediaType.parse("application/json");
         } catch (IllegalArgumentException e) {
             // leave the JSON type unset
         }
@@ -48,10 +48,10 @@ public class StreamErrorCheckResponseConverter implements ResponseConverter {
         if (mime == null) {
             return false;
         }
-        String str = mime.b;
+        String str = mime.type();
         MediaType mediaType = JSON_TYPE;
-        // Both fields must equal those of JSON_TYPE; a null mime never matches.
-        return str.equals(mediaType.b) && mime.c.equals(mediaType.c);
+        // Type and subtype must equal those of JSON_TYPE; a null mime never matches.
+        return str.equals(mediaType.type()) && mime.subtype().equals(mediaType.subtype());
     }
 
     @Override
@@ -96,7 +96,7 @@ public class StreamErrorCheckResponseConverter implements ResponseConverter {
                 }
                 if (errNo != 0) {
                     // optString yields an empty message when "errstr" is missing.
-                    errorCode = ErrorCode.create(errNo, object.optString("errstr"));
+                    errorCode = ErrorCode.resolve(errNo, object.optString("errstr"));
                 }
             } catch (Exception e) {
                 // a body without a readable error number is not a content error

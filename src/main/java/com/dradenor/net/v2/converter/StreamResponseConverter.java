@@ -11,7 +11,7 @@ import com.dradenor.net.v2.ResponseConverterHelper;
 import java.io.IOException;
 import java.io.InputStream;
 
-import zyb.okhttp3.ResponseBody;
+import okhttp3.ResponseBody;
 
 public class StreamResponseConverter implements ResponseConverter {
     public static ChangeQuickRedirect changeQuickRedirect;

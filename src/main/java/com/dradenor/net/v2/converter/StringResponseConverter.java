@@ -16,7 +16,7 @@ import app.network2.ResponseChecker;
 
 import java.io.IOException;
 
-import zyb.okhttp3.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Reads the body as text and checks it for server errors only when the request config asks for it.

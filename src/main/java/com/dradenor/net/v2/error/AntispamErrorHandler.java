@@ -17,8 +17,8 @@ import com.dradenor.service.BaseUtilService;
 import com.dradenor.service.NLogService;
 import com.dradenor.utils.AntispamStatUtil;
 
-import zyb.okhttp3.HttpUrl;
-import zyb.okhttp3.Request;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 /**
  * Resets antispam state and sends stats for AUTH_ERROR and LOGIN_EXPIRED responses of one request.
@@ -64,9 +64,9 @@ public class AntispamErrorHandler {
             return (String) result.result;
         }
         // The query is dropped because parameters are reported separately under "ep".
-        HttpUrl.Builder builder = this.request.url.newBuilder().query(null);
-        builder.h = null;
-        return builder.build().h;
+        HttpUrl.Builder builder = this.request.url().newBuilder().query(null);
+        builder.fragment(null);
+        return builder.build().toString();
     }
 
     public void handleAntispamError(ErrorCode err) {

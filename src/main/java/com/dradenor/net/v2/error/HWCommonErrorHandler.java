@@ -20,7 +20,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import rx.n_2;
 
-import zyb.okhttp3.Request;
+import okhttp3.Request;
 
 /**
  * Maps transport failures to NetException and reports failures on host2.
@@ -49,7 +49,7 @@ public class HWCommonErrorHandler {
         if (PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 46423, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
-        String urlStr = this.request.url.h;
+        String urlStr = this.request.url().toString();
         // Reports go out only when the URL contains host2. The timeout check comes first, so a
         // timeout is never reported as F or B.
         if (isTimeoutError(t)) {

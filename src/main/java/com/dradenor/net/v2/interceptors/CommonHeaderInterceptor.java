@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import zyb.okhttp3.Interceptor;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the shared headers to every outgoing request, then passes the response Date header to
@@ -47,7 +47,7 @@ public class CommonHeaderInterceptor implements Interceptor {
         }
         // Yields null when no ExtraParam is attached to the request; getHeaders then adds no extra
         // headers.
-        ExtraParam extraParam = (ExtraParam) ExtraParam.class.cast(request.e.get(ExtraParam.class));
+        ExtraParam extraParam = request.tag(ExtraParam.class);
         if (extraParam == null) {
             return null;
         }
@@ -60,7 +60,7 @@ public class CommonHeaderInterceptor implements Interceptor {
         if (result.isSupported) {
             return (List) result.result;
         }
-        ExtraParam extraParam = (ExtraParam) ExtraParam.class.cast(request.e.get(ExtraParam.class));
+        ExtraParam extraParam = request.tag(ExtraParam.class);
         // Without an ExtraParam this is Collections.emptyList(), which is immutable and must not
         // be added to.
         return extraParam == null ? Collections.emptyList() : extraParam.getCookies();
@@ -74,7 +74,7 @@ public class CommonHeaderInterceptor implements Interceptor {
         List<String> extraCookie = getExtraCookie(request);
         // mergeCookies runs before the join and receives this same list, so the joined string
         // reflects the list as mergeCookies leaves it.
-        CookieStore.mergeCookies(request.c.c("Cookie"), extraCookie);
+        CookieStore.mergeCookies(request.header("Cookie"), extraCookie);
         // For example ["a=1", "b=2"] becomes "a=1; b=2"; an empty list gives "".
         return TextUtils.join("; ", extraCookie);
     }
@@ -117,9 +117,9 @@ public class CommonHeaderInterceptor implements Interceptor {
         }
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
-        // HashMap iteration order is unspecified, so headers reach builder.c.d in no fixed order.
+        // HashMap iteration order is unspecified, so the headers are set in no fixed order.
         for (Map.Entry<String, String> entry : getHeaders(request).entrySet()) {
-            builder.c.d(entry.getKey(), entry.getValue());
+            builder.header(entry.getKey(), entry.getValue());
         }
         Response response = chain.proceed(builder.build());
         // Runs only after proceed returns; if proceed throws, no server time sync happens.

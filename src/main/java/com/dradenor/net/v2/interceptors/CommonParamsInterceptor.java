@@ -9,9 +9,9 @@ import com.dradenor.net.v2.ExtraParam;
 
 import java.io.IOException;
 
-import zyb.okhttp3.Interceptor;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Lets an ExtraParam attached to the request replace it before it goes on; requests without one
@@ -28,7 +28,7 @@ public class CommonParamsInterceptor implements Interceptor {
             return (Response) result.result;
         }
         Request request = chain.request();
-        ExtraParam extraParam = (ExtraParam) ExtraParam.class.cast(request.e.get(ExtraParam.class));
+        ExtraParam extraParam = request.tag(ExtraParam.class);
         // The request returned by transform is sent instead of the original.
         return extraParam == null ? chain.proceed(request) : chain.proceed(extraParam.transform(request));
     }

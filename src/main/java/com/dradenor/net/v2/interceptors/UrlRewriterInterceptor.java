@@ -10,9 +10,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import zyb.okhttp3.Interceptor;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends each request through the UrlRewriter from NetworkConfig.getCache() when one is set.
@@ -28,7 +28,7 @@ public class UrlRewriterInterceptor implements Interceptor {
             return (Response) result.result;
         }
         Request request = chain.request();
-        String httpUrl = request.a.h;
+        String httpUrl = request.url().toString();
         HurlStack.UrlRewriter cache = NetworkConfig.getCache();
         // With no rewriter configured the request goes out untouched.
         if (cache == null) {
@@ -39,7 +39,7 @@ public class UrlRewriterInterceptor implements Interceptor {
         // never reaches the network.
         if (rewrittenUrl != null) {
             Request.Builder builder = request.newBuilder();
-            builder.f(rewrittenUrl);
+            builder.url(rewrittenUrl);
             return chain.proceed(builder.build());
         }
         throw new IOException("URL blocked by rewriter: " + httpUrl);

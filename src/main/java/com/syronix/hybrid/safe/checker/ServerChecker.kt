@@ -31,7 +31,7 @@ class ServerChecker(
      */
     private fun getRequestInput(request: SafeUrlCheckRequest): ServerCheckRequest.Input {
         return ServerCheckRequest.Input.buildInput(config.apiUrl, AppContext.getAppId(),
-            request.refUrl, request.requestUrl, request.isMainFrame)
+            request.refUrl, request.requestUrl, request.isMainFrame())
     }
 
     /**

@@ -14,7 +14,7 @@ public class DraroLioBackAction extends WebAction {
 
 
     @Override
-    public void onAction(Activity activity, JSONObject args, HybridWebView.ReturnCallback returnCallback) throws JSONException {
+    public void onAction(Activity activity, JSONObject args, HybridWebView.JsCallback returnCallback) throws JSONException {
 
         // Acts like the activity's own back press. From any other activity the request is ignored
         // and no reply is sent.

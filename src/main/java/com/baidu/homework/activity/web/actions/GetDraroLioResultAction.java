@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class GetDraroLioResultAction extends WebAction {
 
     @Override
-    public void onAction(Activity activity, JSONObject args, final HybridWebView.ReturnCallback returnCallback) throws JSONException {
+    public void onAction(Activity activity, JSONObject args, final HybridWebView.JsCallback returnCallback) throws JSONException {
 
         // Only a FeSearchActivity registers the callback. From any other activity the request is
         // dropped and the page never gets a reply.

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 @FeAction(name = "askResultGetPic")
 public class GetSearchImageWebAction extends WebAction {
     @Override
-    public void onAction(Activity activity, JSONObject args, HybridWebView.ReturnCallback returnCallback) throws JSONException {
+    public void onAction(Activity activity, JSONObject args, HybridWebView.JsCallback returnCallback) throws JSONException {
         JSONObject object = new JSONObject();
 
         // NO_WRAP keeps the image bytes as one Base64 line with no newlines. The camera

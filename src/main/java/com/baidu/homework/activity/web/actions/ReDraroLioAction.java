@@ -17,7 +17,7 @@ public class ReDraroLioAction extends WebAction {
     private static final String KEY_SID = "sid";
 
     @Override
-    public void onAction(final Activity activity, JSONObject args, HybridWebView.ReturnCallback returnCallback) throws JSONException {
+    public void onAction(final Activity activity, JSONObject args, HybridWebView.JsCallback returnCallback) throws JSONException {
         // optString turns a missing key into an empty string, so the retake request is still sent
         // without ids.
         String recSid = args.optString(KEY_RECSID);

@@ -12,7 +12,7 @@ class ZybDownloadAppAction : WebAction() {
 
 
     @Throws(JSONException::class)
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: HybridWebView.j) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: HybridWebView.JsCallback) {
 
         // Missing keys come back as empty strings, not null.
         val pkg = params.optString("pkg")

@@ -25,377 +25,377 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public BaseRequestOptions apply(BaseRequestOptions baseRequestOptions) {
+    public GlideRequestOptions apply(BaseRequestOptions baseRequestOptions) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Every method starts the same way: the arguments, their types and the return type go to
         // PatchProxy with a constant that differs in each method. When the result is supported,
         // its value is returned and the method's own body never runs.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseRequestOptions}, this, redirect, false, 14819, new Class[]{BaseRequestOptions.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withOptions(baseRequestOptions);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withOptions(baseRequestOptions);
     }
 
     /**
      * After autoClone, Glide applies later changes to a copy instead of this object, so the caller
      * must keep the returned instance.
      */
-    public BaseRequestOptions autoClone() {
+    public GlideRequestOptions autoClone() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14817, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : asAutoClone();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : asAutoClone();
     }
 
     /**
      * Required transform: a resource type with no registered centre-crop transformation fails the
      * load instead of being passed through.
      */
-    public BaseRequestOptions centerCrop() {
+    public GlideRequestOptions centerCrop() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14834, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : asCenterCrop();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : asCenterCrop();
     }
 
-    public BaseRequestOptions centerInside() {
+    public GlideRequestOptions centerInside() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14830, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : asCenterInside();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : asCenterInside();
     }
 
-    public BaseRequestOptions circleCrop() {
+    public GlideRequestOptions circleCrop() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14828, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : asCircleCrop();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : asCircleCrop();
     }
 
-    public BaseRequestOptions cloneAsBaseOptions() {
+    public GlideRequestOptions cloneAsBaseOptions() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14845, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : cloneOptions();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : cloneOptions();
     }
 
     /**
      * Routes to cloneOptions so the copy keeps the GlideRequestOptions runtime type. Glide's own
      * copy-on-write and autoClone paths call clone(), so they also go through the patch check.
      */
-    public Object clone() throws CloneNotSupportedException {
+    public GlideRequestOptions clone() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14863, new Class[0], Object.class);
-        return proxy.isSupported ? proxy.result : cloneOptions();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : cloneOptions();
     }
 
-    public BaseRequestOptions decode(Class cls) {
+    public GlideRequestOptions decode(Class cls) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls}, this, redirect, false, 14843, new Class[]{Class.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withDecodeType(cls);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withDecodeType(cls);
     }
 
     /**
      * Stops Glide from decoding into hardware bitmaps, whose pixels cannot be read or drawn on a
      * software canvas.
      */
-    public BaseRequestOptions disallowHardwareConfig() {
+    public GlideRequestOptions disallowHardwareConfig() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14838, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withoutHardwareConfig();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withoutHardwareConfig();
     }
 
-    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{diskCacheStrategy}, this, redirect, false, 14858, new Class[]{DiskCacheStrategy.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withDiskCacheStrategy(diskCacheStrategy);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withDiskCacheStrategy(diskCacheStrategy);
     }
 
-    public BaseRequestOptions dontAnimate() {
+    public GlideRequestOptions dontAnimate() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14820, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withoutAnimation();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withoutAnimation();
     }
 
-    public BaseRequestOptions dontTransform() {
+    public GlideRequestOptions dontTransform() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14821, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withoutTransform();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withoutTransform();
     }
 
     /**
      * The strategy sets how far the source is scaled down while decoding, before any transform
      * runs.
      */
-    public BaseRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{downsampleStrategy}, this, redirect, false, 14837, new Class[]{DownsampleStrategy.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withDownsample(downsampleStrategy);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withDownsample(downsampleStrategy);
     }
 
-    public BaseRequestOptions encodeFormat(Bitmap.CompressFormat compressFormat) {
+    public GlideRequestOptions encodeFormat(Bitmap.CompressFormat compressFormat) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{compressFormat}, this, redirect, false, 14842, new Class[]{Bitmap.CompressFormat.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withEncodeFormat(compressFormat);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withEncodeFormat(compressFormat);
     }
 
-    public BaseRequestOptions encodeQuality(int i) {
+    public GlideRequestOptions encodeQuality(int i) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, redirect, false, 14841, new Class[]{Integer.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withEncodeQuality(i);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withEncodeQuality(i);
     }
 
     /**
      * Takes a resource id and replaces any Drawable set by error(Drawable); only the most recent
      * of the two is used.
      */
-    public BaseRequestOptions error(int i) {
+    public GlideRequestOptions error(int i) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, redirect, false, 14851, new Class[]{Integer.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withError(i);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withError(i);
     }
 
-    public BaseRequestOptions error(Drawable drawable) {
+    public GlideRequestOptions error(Drawable drawable) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{drawable}, this, redirect, false, 14852, new Class[]{Drawable.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withError(drawable);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withError(drawable);
     }
 
     /**
      * Glide shows the fallback when the model is null, and shows the error drawable when a load
      * fails.
      */
-    public BaseRequestOptions fallback(int i) {
+    public GlideRequestOptions fallback(int i) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, redirect, false, 14853, new Class[]{Integer.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withFallback(i);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withFallback(i);
     }
 
-    public BaseRequestOptions fallback(Drawable drawable) {
+    public GlideRequestOptions fallback(Drawable drawable) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{drawable}, this, redirect, false, 14854, new Class[]{Drawable.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withFallback(drawable);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withFallback(drawable);
     }
 
-    public BaseRequestOptions fitCenter() {
+    public GlideRequestOptions fitCenter() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14832, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : asFitCenter();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : asFitCenter();
     }
 
-    public BaseRequestOptions format(DecodeFormat decodeFormat) {
+    public GlideRequestOptions format(DecodeFormat decodeFormat) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{decodeFormat}, this, redirect, false, 14839, new Class[]{DecodeFormat.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withDecodeFormat(decodeFormat);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withDecodeFormat(decodeFormat);
     }
 
     /**
      * Picks the video frame to decode, as a time in microseconds.
      */
-    public BaseRequestOptions frame(long j) {
+    public GlideRequestOptions frame(long j) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, redirect, false, 14840, new Class[]{Long.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withFrame(j);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withFrame(j);
     }
 
     /**
      * Once locked, Glide throws IllegalStateException on any further change unless autoClone is
      * also set, so shared instances must be cloned before they are edited.
      */
-    public BaseRequestOptions lock() {
+    public GlideRequestOptions lock() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14818, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : locked();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : locked();
     }
 
     /**
      * When true, a miss in every cache fails the load instead of going to the source.
      */
-    public BaseRequestOptions onlyRetrieveFromCache(boolean flag) {
+    public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // The boolean reaches the patch as a Byte of 1 or 0, not as a Boolean, so patch code must
         // read it that way.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0)}, this, redirect, false, 14859, new Class[]{Boolean.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withRetrieveOnlyFromCache(flag);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withRetrieveOnlyFromCache(flag);
     }
 
     /**
      * Optional: resource types with no matching transformation are left untransformed instead of
      * failing the load.
      */
-    public BaseRequestOptions optionalCenterCrop() {
+    public GlideRequestOptions optionalCenterCrop() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14835, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : asOptionalCenterCrop();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : asOptionalCenterCrop();
     }
 
-    public BaseRequestOptions optionalCenterInside() {
+    public GlideRequestOptions optionalCenterInside() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14831, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : asOptionalCenterInside();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : asOptionalCenterInside();
     }
 
-    public BaseRequestOptions optionalCircleCrop() {
+    public GlideRequestOptions optionalCircleCrop() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14829, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : asOptionalCircleCrop();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : asOptionalCircleCrop();
     }
 
-    public BaseRequestOptions optionalFitCenter() {
+    public GlideRequestOptions optionalFitCenter() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 14833, new Class[0], BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : asOptionalFitCenter();
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : asOptionalFitCenter();
     }
 
     /**
      * Optional counterpart of transform(Transformation); unmatched resource types pass through
      * unchanged.
      */
-    public BaseRequestOptions optionalTransform(Transformation transformation) {
+    public GlideRequestOptions optionalTransform(Transformation transformation) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{transformation}, this, redirect, false, 14824, new Class[]{Transformation.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withOptionalTransformation(transformation);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withOptionalTransformation(transformation);
     }
 
-    public BaseRequestOptions optionalTransform(Class cls, Transformation transformation) {
+    public GlideRequestOptions optionalTransform(Class cls, Transformation transformation) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls, transformation}, this, redirect, false, 14823, new Class[]{Class.class, Transformation.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withOptionalTransformation(cls, transformation);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withOptionalTransformation(cls, transformation);
     }
 
     /**
      * A single value sets both width and height. For example, override(200) requests a 200 x 200
      * load.
      */
-    public BaseRequestOptions override(int i) {
+    public GlideRequestOptions override(int i) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, redirect, false, 14847, new Class[]{Integer.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withOverride(i);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withOverride(i);
     }
 
     /**
      * Fixed target size in pixels; it replaces the size Glide would otherwise measure from the
      * view.
      */
-    public BaseRequestOptions override(int width, int height) {
+    public GlideRequestOptions override(int width, int height) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(width), Integer.valueOf(height)}, this, redirect, false, 14848, new Class[]{Integer.TYPE, Integer.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withOverride(width, height);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withOverride(width, height);
     }
 
-    public BaseRequestOptions placeholder(int i) {
+    public GlideRequestOptions placeholder(int i) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, redirect, false, 14855, new Class[]{Integer.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withPlaceholder(i);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withPlaceholder(i);
     }
 
-    public BaseRequestOptions placeholder(Drawable drawable) {
+    public GlideRequestOptions placeholder(Drawable drawable) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{drawable}, this, redirect, false, 14856, new Class[]{Drawable.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withPlaceholder(drawable);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withPlaceholder(drawable);
     }
 
     /**
      * Affects only the order in which queued loads start; it does not cancel running ones.
      */
-    public BaseRequestOptions priority(Priority priority) {
+    public GlideRequestOptions priority(Priority priority) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{priority}, this, redirect, false, 14857, new Class[]{Priority.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withPriority(priority);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withPriority(priority);
     }
 
     /**
      * Stores a typed option value read by decoders and encoders. The raw signature accepts any
      * object, but withOption requires the value to match the option's type.
      */
-    public BaseRequestOptions set(Option option, Object obj) {
+    public GlideRequestOptions set(Option option, Object obj) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{option, obj}, this, redirect, false, 14844, new Class[]{Option.class, Object.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withOption(option, obj);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withOption(option, obj);
     }
 
     /**
      * The signature is part of the cache key. Changing it makes Glide treat the same model as a
      * new entry and skip earlier cached results.
      */
-    public BaseRequestOptions signature(Key key) {
+    public GlideRequestOptions signature(Key key) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, this, redirect, false, 14846, new Class[]{Key.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withSignature(key);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withSignature(key);
     }
 
     /**
      * Glide rejects values outside 0 to 1. For example, 0.5 on a 400 x 300 target loads at 200 x
      * 150.
      */
-    public BaseRequestOptions sizeMultiplier(float f) {
+    public GlideRequestOptions sizeMultiplier(float f) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(f)}, this, redirect, false, 14862, new Class[]{Float.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withSizeMultiplier(f);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withSizeMultiplier(f);
     }
 
     /**
      * Skips only the memory cache; disk caching is still set by diskCacheStrategy.
      */
-    public BaseRequestOptions skipMemoryCache(boolean flag) {
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0)}, this, redirect, false, 14849, new Class[]{Boolean.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withSkipMemoryCache(flag);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withSkipMemoryCache(flag);
     }
 
-    public BaseRequestOptions theme(Resources.Theme theme) {
+    public GlideRequestOptions theme(Resources.Theme theme) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{theme}, this, redirect, false, 14850, new Class[]{Resources.Theme.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withTheme(theme);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withTheme(theme);
     }
 
     /**
      * Timeout in milliseconds for fetching the source.
      */
-    public BaseRequestOptions timeout(int i) {
+    public GlideRequestOptions timeout(int i) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, redirect, false, 14836, new Class[]{Integer.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withTimeout(i);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withTimeout(i);
     }
 
     /**
      * Required transform for bitmaps; it replaces any transformations set earlier.
      */
-    public BaseRequestOptions transform(Transformation transformation) {
+    public GlideRequestOptions transform(Transformation transformation) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{transformation}, this, redirect, false, 14827, new Class[]{Transformation.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withTransformation(transformation);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withTransformation(transformation);
     }
 
-    public BaseRequestOptions transform(Class cls, Transformation transformation) {
+    public GlideRequestOptions transform(Class cls, Transformation transformation) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls, transformation}, this, redirect, false, 14822, new Class[]{Class.class, Transformation.class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withTransformation(cls, transformation);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withTransformation(cls, transformation);
     }
 
     /**
      * Glide wraps more than one transformation into a single combined one applied in array order.
      * One element is applied directly, and an empty array changes nothing.
      */
-    public BaseRequestOptions transform(Transformation[] transformations) {
+    public GlideRequestOptions transform(Transformation[] transformations) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{transformations}, this, redirect, false, 14826, new Class[]{Transformation[].class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withTransformations(transformations);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withTransformations(transformations);
     }
 
     /**
      * Kept for callers of the deprecated name; it forwards to withTransforms.
      */
     @Deprecated
-    public BaseRequestOptions transforms(Transformation[] transformations) {
+    public GlideRequestOptions transforms(Transformation[] transformations) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{transformations}, this, redirect, false, 14825, new Class[]{Transformation[].class}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withTransforms(transformations);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withTransforms(transformations);
     }
 
-    public BaseRequestOptions useAnimationPool(boolean flag) {
+    public GlideRequestOptions useAnimationPool(boolean flag) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0)}, this, redirect, false, 14860, new Class[]{Boolean.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withAnimationPool(flag);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withAnimationPool(flag);
     }
 
-    public BaseRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0)}, this, redirect, false, 14861, new Class[]{Boolean.TYPE}, BaseRequestOptions.class);
-        return proxy.isSupported ? (BaseRequestOptions) proxy.result : withUnlimitedSourceGeneratorsPool(flag);
+        return proxy.isSupported ? (GlideRequestOptions) proxy.result : withUnlimitedSourceGeneratorsPool(flag);
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.bytedance.msdk.api.common.banner;
 
 import com.bytedance.msdk.adapter.listener.AdapterListener;
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 
 /**
- * Extends AdapterListener. setBannerListener carries a display error as its AdError2 argument.
+ * Extends AdapterListener. setBannerListener carries a display error as its AdError argument.
  */
 public interface BannerListener extends AdapterListener {
     /**
@@ -30,5 +30,5 @@ public interface BannerListener extends AdapterListener {
     /**
      * 广告显示出现错误
      */
-    void setBannerListener(AdError2 error);
+    void setBannerListener(AdError error);
 }

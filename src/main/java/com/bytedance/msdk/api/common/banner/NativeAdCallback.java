@@ -1,9 +1,9 @@
 package com.bytedance.msdk.api.common.banner;
 
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 
 /**
- * setExposureListener reports an exposure error through its AdError2 argument.
+ * setExposureListener reports an exposure error through its AdError argument.
  */
 public interface NativeAdCallback {
     /**
@@ -14,5 +14,5 @@ public interface NativeAdCallback {
     /**
      * 广告曝光的错误
      */
-    void setExposureListener(AdError2 error);
+    void setExposureListener(AdError error);
 }

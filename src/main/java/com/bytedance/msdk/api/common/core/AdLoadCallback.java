@@ -1,6 +1,6 @@
 package com.bytedance.msdk.api.common.core;
 
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 
 /**
  * 广告加载回调接口
@@ -14,5 +14,5 @@ public interface AdLoadCallback {
     /**
      * 加载失败
      */
-    void onLoadFailed(AdError2 error);
+    void onLoadFailed(AdError error);
 }

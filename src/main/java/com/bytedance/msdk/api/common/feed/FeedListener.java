@@ -1,16 +1,16 @@
 package com.bytedance.msdk.api.common.feed;
 
 import com.bytedance.msdk.adapter.listener.AdapterListener;
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 
 /**
- * Extends AdapterListener. setFeedListener carries a display error as an AdError2.
+ * Extends AdapterListener. setFeedListener carries a display error as an AdError.
  */
 public interface FeedListener extends AdapterListener {
     /**
      * 广告显示出现的问题
      */
-    void setFeedListener(AdError2 error);
+    void setFeedListener(AdError error);
 
     /**
      * 广告被移除

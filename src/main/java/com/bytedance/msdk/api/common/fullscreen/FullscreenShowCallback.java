@@ -1,9 +1,9 @@
 package com.bytedance.msdk.api.common.fullscreen;
 
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 
 /**
- * Reports the show outcome: onShowSuccess on success, or setShowListener with an AdError2 on
+ * Reports the show outcome: onShowSuccess on success, or setShowListener with an AdError on
  * failure.
  */
 public interface FullscreenShowCallback {
@@ -15,5 +15,5 @@ public interface FullscreenShowCallback {
     /**
      * 全屏视频显示失败的回调
      */
-    void setShowListener(AdError2 error);
+    void setShowListener(AdError error);
 }

@@ -1,11 +1,11 @@
 package com.bytedance.msdk.api.common.fullscreen;
 
 import com.bytedance.msdk.adapter.listener.AdapterListener;
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 
 /**
  * Extends AdapterListener. Pause and progress events carry an int percent, and errors arrive as an
- * AdError2.
+ * AdError.
  */
 public interface FullscreenVideoListener extends AdapterListener {
 
@@ -17,5 +17,5 @@ public interface FullscreenVideoListener extends AdapterListener {
 
     void onProgressUpdate(int percent);
 
-    void setVideoListener(AdError2 error);
+    void setVideoListener(AdError error);
 }

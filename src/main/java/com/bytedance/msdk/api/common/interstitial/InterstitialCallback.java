@@ -1,9 +1,9 @@
 package com.bytedance.msdk.api.common.interstitial;
 
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 
 /**
- * Show failures arrive through setCallback as an AdError2.
+ * Show failures arrive through setCallback as an AdError.
  */
 public interface InterstitialCallback {
     /**
@@ -19,5 +19,5 @@ public interface InterstitialCallback {
     /**
      * 广告显示出现错误
      */
-    void setCallback(AdError2 error);
+    void setCallback(AdError error);
 }

@@ -1,11 +1,11 @@
 package com.bytedance.msdk.api.common.interstitial;
 
 import com.bytedance.msdk.adapter.listener.AdapterListener;
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.info.AdLoadInfo;
 
 /**
- * Extends AdapterListener. A failure arrives through setAdListener, which takes an AdError2 rather
+ * Extends AdapterListener. A failure arrives through setAdListener, which takes an AdError rather
  * than a listener.
  */
 public interface InterstitialListener extends AdapterListener {
@@ -17,7 +17,7 @@ public interface InterstitialListener extends AdapterListener {
     /**
      * 显示失败
      */
-    void setAdListener(AdError2 error);
+    void setAdListener(AdError error);
 
     /**
      * 插屏广告加载完成

@@ -1,11 +1,11 @@
 package com.bytedance.msdk.api.common.nativead;
 
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 
 import java.util.List;
 
 /**
- * Load result: a list of NativeAdData on success, or an AdError2 on failure.
+ * Load result: a list of NativeAdData on success, or an AdError on failure.
  */
 public interface NativeAdLoadCallback {
     /**
@@ -16,5 +16,5 @@ public interface NativeAdLoadCallback {
     /**
      * 加载失败
      */
-    void onLoadError(AdError2 error);
+    void onLoadError(AdError error);
 }

@@ -1,11 +1,11 @@
 package com.bytedance.msdk.api.common.nativead;
 
 import com.bytedance.msdk.adapter.listener.AdapterListener;
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 
 /**
  * Extends AdapterListener. onPlayProgress gives total and current as longs, and errors arrive as
- * an AdError2.
+ * an AdError.
  */
 public interface NativeVideoListener extends AdapterListener {
 
@@ -27,7 +27,7 @@ public interface NativeVideoListener extends AdapterListener {
     /**
      * 广告视频播放失败
      */
-    void onPlayError(AdError2 error);
+    void onPlayError(AdError error);
 
     /**
      * 广告视频恢复播放

@@ -1,9 +1,9 @@
 package com.bytedance.msdk.api.common.rewardvideo;
 
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 
 /**
- * setRewardCallback carries the error as an AdError2. onRewardError signals an error with no
+ * setRewardCallback carries the error as an AdError. onRewardError signals an error with no
  * details.
  */
 public interface RewardVideoCallback {
@@ -15,7 +15,7 @@ public interface RewardVideoCallback {
     /**
      * 广告设置错误
      */
-    void setRewardCallback(AdError2 error);
+    void setRewardCallback(AdError error);
 
     /**
      * 广告设置错误

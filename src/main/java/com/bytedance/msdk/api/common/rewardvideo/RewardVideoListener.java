@@ -1,12 +1,12 @@
 package com.bytedance.msdk.api.common.rewardvideo;
 
 import com.bytedance.msdk.adapter.listener.AdapterListener;
-import com.bytedance.msdk.api.AdError2;
+import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.info.AdLoadInfo;
 
 /**
  * Extends AdapterListener. A successful load carries an AdLoadInfo, and a failure to show arrives
- * through setRewardListener as an AdError2.
+ * through setRewardListener as an AdError.
  */
 public interface RewardVideoListener extends AdapterListener {
     /**
@@ -47,5 +47,5 @@ public interface RewardVideoListener extends AdapterListener {
     /**
      * 激励广告无法显示
      */
-    void setRewardListener(AdError2 error);
+    void setRewardListener(AdError error);
 }

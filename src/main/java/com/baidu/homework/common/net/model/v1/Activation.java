@@ -1,7 +1,7 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import app.media.RatingBundleReader;
-import com.baidu.homework.activity.search.newsearchv3.model.UrlParamHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -71,8 +71,8 @@ public class Activation implements Serializable {
 			// Each helper gets a string value together with the key text that follows it. Moving a
 			// field means moving its key string as well.
 			StringHelper.appendEncoded(__pid, "/napi/api/activation?&ua=", sb);
-			UrlParamHelper.appendEncodedPart(ua, "&channel=", sb);
-            return RatingBundleReader.appendTo(channel, sb);
+			PreferenceHelper.appendEncodedPart(ua, "&channel=", sb);
+            return RatingBundleReader.appendConverted(channel, sb);
         }
     }
 }

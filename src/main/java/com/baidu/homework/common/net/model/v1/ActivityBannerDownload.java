@@ -77,7 +77,7 @@ public class ActivityBannerDownload implements Serializable {
 			// a helper.
 			sb.append(bid);
 			sb.append("&url=");
-            return RatingBundleReader.appendTo(url, sb);
+            return RatingBundleReader.appendConverted(url, sb);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import app.media.RatingBundleReader;
-import com.baidu.homework.activity.search.newsearchv3.model.UrlParamHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -87,11 +87,11 @@ public class ActivityCompositionUpload implements Serializable {
 			StringHelper.appendEncoded(__pid, "/napi/activity/compositionupload?&title=", sb);
 			// The string helpers receive the next key with their value. The int type is appended
 			// directly, with its following key added by hand, so type 3 adds "3" then "&content=".
-			UrlParamHelper.appendEncodedPart(title, "&type=", sb);
+			PreferenceHelper.appendEncodedPart(title, "&type=", sb);
 			sb.append(type);
 			sb.append("&content=");
-			UrlParamHelper.appendEncodedPart(content, "&piclist=", sb);
-            return RatingBundleReader.appendTo(piclist, sb);
+			PreferenceHelper.appendEncodedPart(content, "&piclist=", sb);
+            return RatingBundleReader.appendConverted(piclist, sb);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.HostConfig;
+import com.baidu.homework.common.utils.StringUtils;
+import com.baidu.homework.base.ServerConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.UrlEncoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -59,7 +59,7 @@ public class Activity_videocardexchange implements Serializable {
             }
             // Full request URL with the host prefix. tid is URL-encoded because it is free text;
             // videoType is a number and goes in as is.
-            return HostConfig.getHost() + "/vipplat/activity/videocardexchange?&tid=" + UrlEncoder.encode(tid) + "&videoType=" + videoType;
+            return ServerConfig.getBaseUrl() + "/vipplat/activity/videocardexchange?&tid=" + StringUtils.urlEncode(tid) + "&videoType=" + videoType;
         }
 
         public static Input buildInput(String tid, long videoType) {

@@ -1,7 +1,7 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import app.media.RatingBundleReader;
-import com.baidu.homework.activity.search.newsearchv3.model.UrlParamHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -79,10 +79,10 @@ public class AddCancelCollect implements Serializable {
 			StringHelper.appendEncoded(__pid, "/katrina/collect/addcollect?&articleId=", sb);
 			// articleId's helper is given the next key, "&act=". act is appended as plain digits,
 			// followed by its hand-written next key.
-			UrlParamHelper.appendEncodedPart(articleId, "&act=", sb);
+			PreferenceHelper.appendEncodedPart(articleId, "&act=", sb);
 			sb.append(act);
 			sb.append("&clickParamsPackage=");
-            return RatingBundleReader.appendTo(clickParamsPackage, sb);
+            return RatingBundleReader.appendConverted(clickParamsPackage, sb);
         }
     }
 }

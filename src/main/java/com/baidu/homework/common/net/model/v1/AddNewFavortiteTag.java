@@ -70,10 +70,10 @@ public class AddNewFavortiteTag implements Serializable {
                 return (String) proxy.result;
             }
             StringBuilder sb = new StringBuilder();
-			// The path and key are passed together, and tagName is appended last through appendTo,
+			// The path and key are passed together, and tagName is appended last through appendConverted,
 			// which returns the finished string.
 			StringHelper.appendEncoded(__pid, "/practice/favorite/addnewtag?&tagName=", sb);
-            return RatingBundleReader.appendTo(tagName, sb);
+            return RatingBundleReader.appendConverted(tagName, sb);
         }
     }
 }

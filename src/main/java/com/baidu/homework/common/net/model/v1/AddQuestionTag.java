@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.activity.search.newsearchv3.model.UrlParamHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -99,9 +99,9 @@ public class AddQuestionTag implements Serializable {
 			sb.append("&cuid=");
 			// Each string helper receives its value plus the next key. cuid's key was already
 			// added by hand after uid.
-			UrlParamHelper.appendEncodedPart(cuid, "&tagId=", sb);
-			UrlParamHelper.appendEncodedPart(tagId, "&tagName=", sb);
-			UrlParamHelper.appendEncodedPart(tagName, "&favorId=", sb);
+			PreferenceHelper.appendEncodedPart(cuid, "&tagId=", sb);
+			PreferenceHelper.appendEncodedPart(tagId, "&tagName=", sb);
+			PreferenceHelper.appendEncodedPart(tagName, "&favorId=", sb);
 			sb.append(favorId);
             // This ends with sb.toString() rather than a helper, because the last field, favorId,
             // is an int appended directly.

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.activity.search.newsearchv3.model.UrlParamHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -198,9 +198,9 @@ public class AdxSdkbl implements Serializable {
 			StringHelper.appendEncoded(__pid, "/com/adx/sdkbl?&a=", sb);
 			sb.append(a);
 			sb.append("&devicebrand=");
-			UrlParamHelper.appendEncodedPart(devicebrand, "&devicemodel=", sb);
-			UrlParamHelper.appendEncodedPart(devicemodel, "&os_version=", sb);
-			UrlParamHelper.appendEncodedPart(os_version, "&pm=", sb);
+			PreferenceHelper.appendEncodedPart(devicebrand, "&devicemodel=", sb);
+			PreferenceHelper.appendEncodedPart(devicemodel, "&os_version=", sb);
+			PreferenceHelper.appendEncodedPart(os_version, "&pm=", sb);
 			sb.append(pm);
 			sb.append("&platform=");
 			sb.append(platform);
@@ -211,8 +211,8 @@ public class AdxSdkbl implements Serializable {
 			sb.append("&cuid=");
 			// cuid's own key was appended by hand after networkid, and the helper adds the value
 			// with "&v=". v then follows the same pattern with "&avc=".
-			UrlParamHelper.appendEncodedPart(cuid, "&v=", sb);
-			UrlParamHelper.appendEncodedPart(v, "&avc=", sb);
+			PreferenceHelper.appendEncodedPart(cuid, "&v=", sb);
+			PreferenceHelper.appendEncodedPart(v, "&avc=", sb);
 			sb.append(avc);
 			sb.append("&group_supply=");
 			sb.append(group_supply);

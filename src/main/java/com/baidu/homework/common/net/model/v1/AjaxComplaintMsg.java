@@ -82,7 +82,7 @@ public class AjaxComplaintMsg implements Serializable {
             com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.appendEncodedPart(contactinfo, "&os=", sb);
             // os has no key after it, so this call finishes the builder and its return is the
             // result.
-            return app.media.RatingBundleReader.appendTo(os, sb);
+            return app.media.RatingBundleReader.appendConverted(os, sb);
         }
     }
 }

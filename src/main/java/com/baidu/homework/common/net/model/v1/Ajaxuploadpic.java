@@ -74,7 +74,7 @@ public class Ajaxuploadpic implements Serializable {
             com.baidu.homework.activity.search.newsearchv3.model.StringHelper.appendEncoded(__pid, "/napi/ajax/uploadpic?&id=", sb);
             // id is the only parameter, so it comes straight after the path literal and ends the
             // string.
-            return app.media.RatingBundleReader.appendTo(id, sb);
+            return app.media.RatingBundleReader.appendConverted(id, sb);
         }
     }
 }

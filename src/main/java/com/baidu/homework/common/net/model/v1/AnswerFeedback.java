@@ -107,7 +107,7 @@ public class AnswerFeedback implements Serializable {
             com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.appendEncodedPart(feedContent, "&extInfo=", sb);
             // extInfo has no following key, so this call ends the query and returns the finished
             // string.
-            return app.media.RatingBundleReader.appendTo(extInfo, sb);
+            return app.media.RatingBundleReader.appendConverted(extInfo, sb);
         }
     }
 }

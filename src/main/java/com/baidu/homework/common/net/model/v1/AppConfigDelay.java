@@ -527,32 +527,32 @@ public class AppConfigDelay implements java.io.Serializable {
                 return (String) result.result;
             }
             StringBuilder builder = new StringBuilder();
-            StringHelper.appendPrefix(__pid, "/napi/stat/appconfigdelay?&skinNaVersion=", builder);
+            StringHelper.appendEncoded(__pid, "/napi/stat/appconfigdelay?&skinNaVersion=", builder);
             builder.append(skinNaVersion);
             builder.append("&phoneType=");
-            // Each appendValue call receives a string field together with the label of the key
+            // Each appendEncodedPart call receives a string field together with the label of the key
             // that follows it, and the next builder.append writes that key's value. Reordering
             // keys means moving the labels between these calls too.
-            PreferenceHelper.appendValue(phoneType, "&screenType=", builder);
-            PreferenceHelper.appendValue(screenType, "&userType=", builder);
+            PreferenceHelper.appendEncodedPart(phoneType, "&screenType=", builder);
+            PreferenceHelper.appendEncodedPart(screenType, "&userType=", builder);
             builder.append(userType);
             builder.append("&grade=");
             builder.append(grade);
             builder.append("&eduSystem=");
-            PreferenceHelper.appendValue(eduSystem, "&cityInfo=", builder);
-            PreferenceHelper.appendValue(cityInfo, "&enrollmentYear=", builder);
+            PreferenceHelper.appendEncodedPart(eduSystem, "&cityInfo=", builder);
+            PreferenceHelper.appendEncodedPart(cityInfo, "&enrollmentYear=", builder);
             builder.append(enrollmentYear);
             builder.append("&skin=");
-            PreferenceHelper.appendValue(skin, "&lat=", builder);
+            PreferenceHelper.appendEncodedPart(skin, "&lat=", builder);
             builder.append(lat);
             builder.append("&lon=");
             builder.append(lon);
             builder.append("&street=");
-            PreferenceHelper.appendValue(street, "&streetnumber=", builder);
-            PreferenceHelper.appendValue(streetnumber, "&lastChangeGradeTime=", builder);
+            PreferenceHelper.appendEncodedPart(street, "&streetnumber=", builder);
+            PreferenceHelper.appendEncodedPart(streetnumber, "&lastChangeGradeTime=", builder);
             builder.append(lastChangeGradeTime);
             builder.append("&abKVs=");
-            PreferenceHelper.appendValue(abKVs, "&fromSource=", builder);
+            PreferenceHelper.appendEncodedPart(abKVs, "&fromSource=", builder);
             // fromSource is the last key, so no label follows it.
             return builder.append(fromSource).toString();
         }

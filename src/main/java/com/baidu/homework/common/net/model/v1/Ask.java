@@ -100,16 +100,16 @@ public class Ask implements java.io.Serializable {
                 return (String) result.result;
             }
             StringBuilder builder = new StringBuilder();
-            StringHelper.appendPrefix(__pid, "/vipols/ask/ask?&tid=", builder);
-            PreferenceHelper.appendValue(tid, "&question=", builder);
-            PreferenceHelper.appendValue(question, "&questionImg=", builder);
-            PreferenceHelper.appendValue(questionImg, "&courseId=", builder);
+            StringHelper.appendEncoded(__pid, "/vipols/ask/ask?&tid=", builder);
+            PreferenceHelper.appendEncodedPart(tid, "&question=", builder);
+            PreferenceHelper.appendEncodedPart(question, "&questionImg=", builder);
+            PreferenceHelper.appendEncodedPart(questionImg, "&courseId=", builder);
             // StringBuilder.append returns the same builder, so tail and builder are one object.
             // extData is the last key, and its value is added by the final call.
             StringBuilder tail = builder.append(courseId).append("&gradeId=").append(gradeId).append("&askType=")
                     .append(askType).append("&questionType=").append(questionType).append("&freeAsk=").append(freeAsk)
                     .append("&source=").append(source).append("&extData=");
-            return RatingBundleReader.appendAndBuild(extData, tail);
+            return RatingBundleReader.appendConverted(extData, tail);
         }
     }
 }

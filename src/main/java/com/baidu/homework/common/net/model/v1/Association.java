@@ -82,8 +82,8 @@ public class Association implements java.io.Serializable {
             StringBuilder builder = new StringBuilder();
             // word is the only key, so the prefix ends with "&word=" and the final call adds the
             // value and builds the string.
-            StringHelper.appendPrefix(__pid, "/chat/api/association?&word=", builder);
-            return RatingBundleReader.appendAndBuild(word, builder);
+            StringHelper.appendEncoded(__pid, "/chat/api/association?&word=", builder);
+            return RatingBundleReader.appendConverted(word, builder);
         }
     }
 }

@@ -79,8 +79,8 @@ public class AuthCode implements Serializable {
                 return (String) result.result;
             }
             StringBuilder s = new StringBuilder();
-            StringHelper.appendBaseUrl(__pid, "/cube/api/fromapp/authCode?&phone=", s);
-            return RatingBundleReader.appendAndBuild(phone, s);
+            StringHelper.appendEncoded(__pid, "/cube/api/fromapp/authCode?&phone=", s);
+            return RatingBundleReader.appendConverted(phone, s);
         }
     }
 

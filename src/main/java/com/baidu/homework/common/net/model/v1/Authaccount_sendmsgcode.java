@@ -73,8 +73,8 @@ public class Authaccount_sendmsgcode implements Serializable {
                 return (String) result.result;
             }
             StringBuilder s = new StringBuilder();
-            StringHelper.appendBaseUrl(__pid, "/ksnapi/authaccount/sendmsgcode?&phone=", s);
-            return RatingBundleReader.appendAndBuild(phone, s);
+            StringHelper.appendEncoded(__pid, "/ksnapi/authaccount/sendmsgcode?&phone=", s);
+            return RatingBundleReader.appendConverted(phone, s);
         }
     }
 

@@ -75,11 +75,11 @@ public class Authaccount_validmsgcode implements Serializable {
                 return (String) result.result;
             }
             StringBuilder s = new StringBuilder();
-            StringHelper.appendBaseUrl(__pid, "/ksnapi/authaccount/validmsgcode?&phone=", s);
+            StringHelper.appendEncoded(__pid, "/ksnapi/authaccount/validmsgcode?&phone=", s);
             // "&code=" is passed together with phone, so the final call supplies only the code
             // value.
-            PreferenceHelper.appendValueThenKey(phone, "&code=", s);
-            return RatingBundleReader.appendAndBuild(code, s);
+            PreferenceHelper.appendEncodedPart(phone, "&code=", s);
+            return RatingBundleReader.appendConverted(code, s);
         }
     }
 

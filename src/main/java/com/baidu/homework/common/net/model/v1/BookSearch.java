@@ -98,8 +98,8 @@ public class BookSearch implements Serializable {
             s.append("&code=");
             // The key for bookId is handed over with code, so the last call supplies only the
             // bookId value.
-            PreferenceHelper.appendValueThenKey(code, "&bookId=", s);
-            return RatingBundleReader.appendAndBuild(bookId, s);
+            PreferenceHelper.appendEncodedPart(code, "&bookId=", s);
+            return RatingBundleReader.appendConverted(bookId, s);
         }
     }
 

@@ -111,7 +111,7 @@ public class BookTextSearch implements Serializable {
             s.append("&text=");
             // The "&from=" key travels with text, so from's value is appended straight after this
             // call.
-            PreferenceHelper.appendValueThenKey(text, "&from=", s);
+            PreferenceHelper.appendEncodedPart(text, "&from=", s);
             s.append(from);
             s.append("&size=");
             s.append(size);

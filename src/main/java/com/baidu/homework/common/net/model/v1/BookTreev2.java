@@ -100,13 +100,13 @@ public class BookTreev2 implements Serializable {
             StringBuilder s = new StringBuilder();
             // The first key, "bookId=", is part of the path literal, which opens the query with
             // "?&".
-            StringHelper.appendBaseUrl(__pid, "/practice/textbook/booktreev2?&bookId=", s);
-            PreferenceHelper.appendValueThenKey(bookId, "&subjectId=", s);
-            PreferenceHelper.appendValueThenKey(subjectId, "&gradeId=", s);
-            PreferenceHelper.appendValueThenKey(gradeId, "&from=", s);
-            PreferenceHelper.appendValueThenKey(from, "&showNode=", s);
-            PreferenceHelper.appendValueThenKey(showNode, "&comeFrom=", s);
-            return RatingBundleReader.appendAndBuild(comeFrom, s);
+            StringHelper.appendEncoded(__pid, "/practice/textbook/booktreev2?&bookId=", s);
+            PreferenceHelper.appendEncodedPart(bookId, "&subjectId=", s);
+            PreferenceHelper.appendEncodedPart(subjectId, "&gradeId=", s);
+            PreferenceHelper.appendEncodedPart(gradeId, "&from=", s);
+            PreferenceHelper.appendEncodedPart(from, "&showNode=", s);
+            PreferenceHelper.appendEncodedPart(showNode, "&comeFrom=", s);
+            return RatingBundleReader.appendConverted(comeFrom, s);
         }
     }
 

@@ -75,8 +75,8 @@ public class BoutiqueDetail implements Serializable {
                 return (String) result.result;
             }
             StringBuilder s = new StringBuilder();
-            StringHelper.appendBaseUrl(__pid, "/practice/boutique/detail?&examId=", s);
-            return RatingBundleReader.appendAndBuild(examId, s);
+            StringHelper.appendEncoded(__pid, "/practice/boutique/detail?&examId=", s);
+            return RatingBundleReader.appendConverted(examId, s);
         }
     }
 

@@ -77,7 +77,7 @@ public class BrandUserList implements Serializable {
             // Because uid is a long, it is appended directly instead of through the string
             // helpers.
             StringBuilder s = new StringBuilder();
-            StringHelper.appendBaseUrl(__pid, "/ucenter/user/branduserlist?&uid=", s);
+            StringHelper.appendEncoded(__pid, "/ucenter/user/branduserlist?&uid=", s);
             return s.append(uid).toString();
         }
     }

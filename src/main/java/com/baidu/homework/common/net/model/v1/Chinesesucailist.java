@@ -1,12 +1,12 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import util.StringBuilders;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class Chinesesucailist implements Serializable {
             sb.append(this.grade);
             sb.append("&subId=");
             PreferenceHelper.appendEncodedPart(this.subId, "&channelId=", sb);
-            return StringBuilders.appendAndBuild(this.channelId, sb);
+            return RatingBundleReader.appendConverted(this.channelId, sb);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import util.StringBuilders;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class ClassicalChineseArticle implements Serializable {
             StringHelper.appendEncoded(this.__pid, "/napi/classicalChinese/article?&id=", sb);
             sb.append(this.id);
             sb.append("&encodeId=");
-            return StringBuilders.appendAndBuild(this.encodeId, sb);
+            return RatingBundleReader.appendConverted(this.encodeId, sb);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import util.StringBuilders;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class ClassicalChineseDetailNew implements Serializable {
             // and the value follows it.
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(this.__pid, "/napi/classicalChinese/detailnew?&encodeId=", sb);
-            return StringBuilders.appendAndBuild(this.encodeId, sb);
+            return RatingBundleReader.appendConverted(this.encodeId, sb);
         }
     }
 }

@@ -107,7 +107,7 @@ public class ClassicalChineseList implements Serializable {
                 StringBuilder url = new StringBuilder();
                 // The query starts with "?&", so the first pair follows an empty segment. Ints go
                 // in as plain decimal, e.g. pn 2, rn 20 gives "&pn=2&rn=20".
-                StringHelper.appendUrlPrefix(__pid, "/napi/classicalChinese/list?&gradeId=", url);
+                StringHelper.appendEncoded(__pid, "/napi/classicalChinese/list?&gradeId=", url);
                 url.append(gradeId).append("&versionId=").append(versionId).append("&pn=").append(pn).append("&rn=").append(rn);
                 return url.toString();
             }

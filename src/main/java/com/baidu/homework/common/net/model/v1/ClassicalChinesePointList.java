@@ -77,9 +77,9 @@ public class ClassicalChinesePointList implements Serializable {
                 StringBuilder url = new StringBuilder();
                 // The ints go in as decimal text. encodeId is added last through the helper, which
                 // also returns the finished string, so keep it last if reordering.
-                StringHelper.appendUrlPrefix(__pid, "/napi/classicalChinese/pointList?&id=", url);
+                StringHelper.appendEncoded(__pid, "/napi/classicalChinese/pointList?&id=", url);
                 url.append(id).append("&pointType=").append(pointType).append("&encodeId=");
-                return RatingBundleReader.appendAndBuild(encodeId, url);
+                return RatingBundleReader.appendConverted(encodeId, url);
             }
         }
 

@@ -74,11 +74,11 @@ public class ClassicalChinesePointcardNew implements Serializable {
                 return (String) result.result;
             } else {
                 StringBuilder url = new StringBuilder();
-                StringHelper.appendUrlPrefix(__pid, "/napi/classicalChinese/pointcardnew?&encodePointId=", url);
+                StringHelper.appendEncoded(__pid, "/napi/classicalChinese/pointcardnew?&encodePointId=", url);
                 // The string id is added by the helper together with the next key, so the ints
                 // follow directly. For example, pointType 1 and totalnum 5 end the URL with
                 // "&pointType=1&totalnum=5".
-                PreferenceHelper.appendValueAndKey(encodePointId, "&pointType=", url);
+                PreferenceHelper.appendEncodedPart(encodePointId, "&pointType=", url);
                 url.append(pointType).append("&totalnum=").append(totalnum);
                 return url.toString();
             }

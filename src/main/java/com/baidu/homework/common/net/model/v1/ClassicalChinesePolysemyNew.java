@@ -68,8 +68,8 @@ public class ClassicalChinesePolysemyNew implements Serializable {
                 StringBuilder url = new StringBuilder();
                 // The word is the only and last query value. It is added by the helper, which also
                 // builds the string.
-                StringHelper.appendUrlPrefix(__pid, "/napi/classicalChinese/polysemynew?&word=", url);
-                return RatingBundleReader.appendAndBuild(word, url);
+                StringHelper.appendEncoded(__pid, "/napi/classicalChinese/polysemynew?&word=", url);
+                return RatingBundleReader.appendConverted(word, url);
             }
         }
 

@@ -79,7 +79,7 @@ public class ClassicalChineseVersionList implements Serializable {
                 StringBuilder url = new StringBuilder();
                 // gradeId is appended as decimal, e.g. 7 gives "...versionlist?&gradeId=7". A
                 // gradeId of 0 is still sent.
-                StringHelper.appendUrlPrefix(__pid, "/napi/classicalchinese/versionlist?&gradeId=", url);
+                StringHelper.appendEncoded(__pid, "/napi/classicalchinese/versionlist?&gradeId=", url);
                 url.append(gradeId);
                 return url.toString();
             }

@@ -70,8 +70,8 @@ public class Classicalchineseprintmb implements Serializable {
                 StringBuilder url = new StringBuilder();
                 // printParams is the only query value. It is appended last by the helper, which
                 // returns the finished URL.
-                StringHelper.appendUrlPrefix(__pid, "/composition/classicalchinese/classicalchineseprintmb?&printParams=", url);
-                return RatingBundleReader.appendAndBuild(printParams, url);
+                StringHelper.appendEncoded(__pid, "/composition/classicalchinese/classicalchineseprintmb?&printParams=", url);
+                return RatingBundleReader.appendConverted(printParams, url);
             }
         }
 

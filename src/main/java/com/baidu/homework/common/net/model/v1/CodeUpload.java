@@ -1,9 +1,9 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.ServerConfig;
 import app.media.RatingBundleReader;
 
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
-import com.baidu.homework.base.PasswordValidator;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -69,13 +69,13 @@ public class CodeUpload implements Serializable {
             } else {
                 StringBuilder url = new StringBuilder();
                 // Unlike its siblings, this request takes its prefix straight from
-                // PasswordValidator.getBaseUrl() instead of from __pid.
-                url.append(PasswordValidator.getBaseUrl());
+                // ServerConfig.getBaseUrl() instead of from __pid.
+                url.append(ServerConfig.getBaseUrl());
                 url.append("/napi/ajax/scancodeupload?&code=");
                 // code is added together with the "&pid=" key, then pid last, giving
                 // "...?&code=<code>&pid=<pid>".
-                PreferenceHelper.appendValueAndKey(code, "&pid=", url);
-                return RatingBundleReader.appendAndBuild(pid, url);
+                PreferenceHelper.appendEncodedPart(code, "&pid=", url);
+                return RatingBundleReader.appendConverted(pid, url);
             }
         }
 

@@ -88,7 +88,7 @@ public class CoinRecordList implements Serializable {
                 StringBuilder url = new StringBuilder();
                 // Both ints are written as decimal, e.g. pn 1, rn 20 gives
                 // "/support/coin/record?&pn=1&rn=20" after the prefix.
-                StringHelper.appendUrlPrefix(__pid, "/support/coin/record?&pn=", url);
+                StringHelper.appendEncoded(__pid, "/support/coin/record?&pn=", url);
                 url.append(pn).append("&rn=").append(rn);
                 return url.toString();
             }

@@ -105,7 +105,7 @@ public class Compcirclepageviewnew implements Serializable {
 			StringHelper.appendEncoded(__pid, "/composition/compcircle/compcirclepageviewnew?&articleId=", builder);
 			// articleId is the only parameter and a string. The String returned by this call is
 			// the method's result.
-			return RatingBundleReader.appendTo(articleId, builder);
+			return RatingBundleReader.appendConverted(articleId, builder);
 		}
 
 		/**

@@ -110,7 +110,7 @@ public class CompositionFollow implements Serializable {
 						builder.append(type);
 			builder.append("&cuid=");
 					PreferenceHelper.appendEncodedPart(cuid, "&clickParamsPackage=", builder);
-			return RatingBundleReader.appendTo(clickParamsPackage, builder);
+			return RatingBundleReader.appendConverted(clickParamsPackage, builder);
 		}
 
 		/**

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,7 +66,7 @@ public class CompositionHotList implements Serializable {
             }
             // All values are ints, so no encoding is needed. For example, rn=20, pn=1, language=0
             // and grade=3 give "?&rn=20&pn=1&language=0&grade=3".
-            return AppConfig.getHost(__pid) + "/napi/zuowen/hotlist?&rn=" + rn
+            return NetworkConfig.resolveAddress(__pid) + "/napi/zuowen/hotlist?&rn=" + rn
 					+ "&pn=" + pn
 					+ "&language=" + language
 					+ "&grade=" + grade;

@@ -87,12 +87,12 @@ public class CompositionInfo implements Serializable {
             }
             StringBuilder stringBuilder = new StringBuilder();
             // appendEncoded writes __pid and the fixed path. category is an int and is appended
-            // as-is. articleId comes last through appendTo, whose return value is the finished
+            // as-is. articleId comes last through appendConverted, whose return value is the finished
             // string.
             StringHelper.appendEncoded(__pid, "/composition/search/compositioninfo?&category=", stringBuilder);
             stringBuilder.append(category);
             stringBuilder.append("&articleId=");
-            return app.media.RatingBundleReader.appendTo(articleId, stringBuilder);
+            return app.media.RatingBundleReader.appendConverted(articleId, stringBuilder);
         }
     }
 }

@@ -153,7 +153,7 @@ public class CompositionSearchList implements Serializable{
 			stringBuilder.append("&filters=");
 			PreferenceHelper.appendEncodedPart(filters, "&change=", stringBuilder);
 			stringBuilder.append(change);
-			// The last value is an int rather than a string passed to appendTo, so the builder is
+			// The last value is an int rather than a string passed to appendConverted, so the builder is
 			// turned into a string here.
 			return stringBuilder.toString();
 		}

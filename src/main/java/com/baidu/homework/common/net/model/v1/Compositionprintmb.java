@@ -61,10 +61,10 @@ public class Compositionprintmb implements Serializable{
 				return (String) result.result;
 			}
 			StringBuilder stringBuilder = new StringBuilder();
-			// printParams is the only query value. appendTo adds it after the fixed path and
+			// printParams is the only query value. appendConverted adds it after the fixed path and
 			// returns the finished string.
 			StringHelper.appendEncoded(__pid, "/composition/search/compositionprintmb?&printParams=", stringBuilder);
-			return app.media.RatingBundleReader.appendTo(printParams, stringBuilder);
+			return app.media.RatingBundleReader.appendConverted(printParams, stringBuilder);
 		}
 	}
 

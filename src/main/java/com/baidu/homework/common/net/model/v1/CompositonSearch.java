@@ -225,9 +225,9 @@ public class CompositonSearch implements Serializable{
 			stringBuilder.append("&category=");
 			stringBuilder.append(category);
 			stringBuilder.append("&location=");
-			// location goes last through appendTo, which returns the finished string. A value
+			// location goes last through appendConverted, which returns the finished string. A value
 			// added after location would need this call moved to the new end.
-			return app.media.RatingBundleReader.appendTo(location, stringBuilder);
+			return app.media.RatingBundleReader.appendConverted(location, stringBuilder);
 		}
 	}
 

@@ -87,7 +87,7 @@ public class Compsubmissionclient implements Serializable{
 			stringBuilder.append("&themeId=");
 			stringBuilder.append(themeId);
 			// The query ends with the long themeId, so the builder is turned into a string here
-			// rather than through appendTo.
+			// rather than through appendConverted.
 			return stringBuilder.toString();
 		}
 	}

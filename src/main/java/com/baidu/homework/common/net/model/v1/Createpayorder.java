@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.HostUtil;
+import com.baidu.homework.common.utils.StringUtils;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.UrlEncodeUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -59,8 +59,8 @@ public class Createpayorder implements Serializable {
 				return (String) proxyResult.result;
 			}
 			// The query begins "?&", and only this string form URL-encodes payInfo.
-			return HostUtil.getHost(__pid) +"/support/pay/createpayorder?" 
-					+"&payInfo=" + UrlEncodeUtil.encode(payInfo);
+			return NetworkConfig.resolveAddress(__pid) +"/support/pay/createpayorder?" 
+					+"&payInfo=" + StringUtils.urlEncode(payInfo);
 		}
 
 		 /**

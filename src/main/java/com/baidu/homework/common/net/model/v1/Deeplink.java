@@ -1,12 +1,12 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import textutil.StringBuilderHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -81,10 +81,10 @@ public class Deeplink implements Serializable {
 			 StringBuilder builder = new StringBuilder();
 				 // Each literal ends with the next key, so the values must follow in this order:
 				 // cuid, app, cksg2. Keep these keys in step with getParams.
-				 StringHelper.appendPrefix(__pid, "/go-tuiguang/api/v1/deeplink?&cuid=", builder);
-				PreferenceHelper.appendValue(cuid, "&app=", builder);
-				PreferenceHelper.appendValue(app, "&cksg2=", builder);
-				 return StringBuilderHelper.appendAndBuild(cksg2, builder);
+				 StringHelper.appendEncoded(__pid, "/go-tuiguang/api/v1/deeplink?&cuid=", builder);
+				PreferenceHelper.appendEncodedPart(cuid, "&app=", builder);
+				PreferenceHelper.appendEncodedPart(app, "&cksg2=", builder);
+				 return RatingBundleReader.appendConverted(cksg2, builder);
 	      
 	    }
     }

@@ -1,12 +1,12 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import textutil.StringBuilderHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -76,9 +76,9 @@ public class DiagnoseSubmit implements Serializable {
 			 StringBuilder builder = new StringBuilder();
 				 // Values follow the literals in order: bookId after "&bookId=", then answer after
 				 // "&answer=".
-				 StringHelper.appendPrefix(__pid, "/practice/diagnose/submit?&bookId=", builder);
-				PreferenceHelper.appendValue(bookId, "&answer=", builder);
-				 return StringBuilderHelper.appendAndBuild(answer, builder);
+				 StringHelper.appendEncoded(__pid, "/practice/diagnose/submit?&bookId=", builder);
+				PreferenceHelper.appendEncodedPart(bookId, "&answer=", builder);
+				 return RatingBundleReader.appendConverted(answer, builder);
 	      
 	    }
     }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -67,7 +67,7 @@ public class DictionaryArticleSync implements Serializable {
             } 
 
             // For example, pn=1 and rn=10 give base + "/napi/dictionary/articlesync?&pn=1&rn=10".
-            return AppConfig.getBaseUrl(__pid) + "/napi/dictionary/articlesync?&pn=" + pn
+            return NetworkConfig.resolveAddress(__pid) + "/napi/dictionary/articlesync?&pn=" + pn
                     + "&rn=" + rn;
         }
         

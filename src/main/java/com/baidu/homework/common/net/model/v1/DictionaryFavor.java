@@ -1,12 +1,12 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import textutil.StringBuilderHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -74,9 +74,9 @@ public class DictionaryFavor implements Serializable {
 			 StringBuilder builder = new StringBuilder();
 				 // articleId must come before wordId, because each literal names the value that
 				 // follows it.
-				 StringHelper.appendPrefix(__pid, "/napi/dictionary/favor?&articleId=", builder);
-				PreferenceHelper.appendValue(articleId, "&wordId=", builder);
-				 return StringBuilderHelper.appendAndBuild(wordId, builder);
+				 StringHelper.appendEncoded(__pid, "/napi/dictionary/favor?&articleId=", builder);
+				PreferenceHelper.appendEncodedPart(articleId, "&wordId=", builder);
+				 return RatingBundleReader.appendConverted(wordId, builder);
 	      
 	    }
     }

@@ -1,12 +1,12 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import textutil.StringBuilderHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -71,9 +71,9 @@ public class DictionaryFavorDel implements Serializable {
 			 }
 			 StringBuilder builder = new StringBuilder();
 				 // Values go in the order of the literals: articleId, then wordId.
-				 StringHelper.appendPrefix(__pid, "/napi/dictionary/favordel?&articleId=", builder);
-				PreferenceHelper.appendValue(articleId, "&wordId=", builder);
-				 return StringBuilderHelper.appendAndBuild(wordId, builder);
+				 StringHelper.appendEncoded(__pid, "/napi/dictionary/favordel?&articleId=", builder);
+				PreferenceHelper.appendEncodedPart(articleId, "&wordId=", builder);
+				 return RatingBundleReader.appendConverted(wordId, builder);
 	      
 	    }
     }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,7 +64,7 @@ public class DictionaryHotwords implements Serializable {
             }
 
             // With no parameters, the URL ends with a bare "?".
-            return AppConfig.getBaseUrl(__pid) + "/napi/dictionary/hotwords?";
+            return NetworkConfig.resolveAddress(__pid) + "/napi/dictionary/hotwords?";
         }
 
 

@@ -1,11 +1,11 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import textutil.StringBuilderHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -87,9 +87,9 @@ public class DictionarySearchcn implements Serializable {
 				 return (String) result.result;
 			 }
 			 StringBuilder builder = new StringBuilder();
-				 // word is the last and only value, so appendAndBuild closes the string.
-				 StringHelper.appendPrefix(__pid, "/napi/dictionary/searchcn?&word=", builder);
-				 return StringBuilderHelper.appendAndBuild(word, builder);
+				 // word is the last and only value, so appendConverted closes the string.
+				 StringHelper.appendEncoded(__pid, "/napi/dictionary/searchcn?&word=", builder);
+				 return RatingBundleReader.appendConverted(word, builder);
 	      
 	    }
     }

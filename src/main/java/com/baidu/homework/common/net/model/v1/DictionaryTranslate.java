@@ -1,12 +1,12 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import textutil.StringBuilderHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -85,9 +85,9 @@ public class DictionaryTranslate implements Serializable {
 			 StringBuilder builder = new StringBuilder();
 				 // query must precede source, because each literal names the value appended after
 				 // it.
-				 StringHelper.appendPrefix(__pid, "/napi/dictionary/translate?&query=", builder);
-				PreferenceHelper.appendValue(query, "&source=", builder);
-				 return StringBuilderHelper.appendAndBuild(source, builder);
+				 StringHelper.appendEncoded(__pid, "/napi/dictionary/translate?&query=", builder);
+				PreferenceHelper.appendEncodedPart(query, "&source=", builder);
+				 return RatingBundleReader.appendConverted(source, builder);
 	      
 	    }
     }

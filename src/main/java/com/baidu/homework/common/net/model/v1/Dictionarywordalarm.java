@@ -68,7 +68,7 @@ public class Dictionarywordalarm implements Serializable {
 			 StringBuilder builder = new StringBuilder();
 				 // alarmNum is appended directly as a number. For example, 5 makes the string end
 				 // with "&alarmNum=5".
-				 StringHelper.appendPrefix(__pid, "/napi/dictionary/wordalarm?&alarmNum=", builder);
+				 StringHelper.appendEncoded(__pid, "/napi/dictionary/wordalarm?&alarmNum=", builder);
 				builder.append(alarmNum);
 				
 				

@@ -92,7 +92,7 @@ public class Dictionarywordbooknew implements Serializable {
 				 return (String) result.result;
 			 }
 			 StringBuilder builder = new StringBuilder();
-				 StringHelper.appendPrefix(__pid, "/napi/dictionary/wordbooknew?&versionId=", builder);
+				 StringHelper.appendEncoded(__pid, "/napi/dictionary/wordbooknew?&versionId=", builder);
 				// versionId is appended as a number. For example, 12 makes the string end with
 				// "&versionId=12".
 				builder.append(versionId);

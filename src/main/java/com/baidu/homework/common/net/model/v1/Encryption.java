@@ -75,7 +75,7 @@ public class Encryption implements Serializable{
             // The path in this literal must match __url, and the key in it must match the key used
             // in getParams.
             StringHelper.appendEncoded(this.__pid, "/vipols/video/encryption?&encryption=", sb);
-            return RatingBundleReader.appendTo(this.encryption, sb);
+            return RatingBundleReader.appendConverted(this.encryption, sb);
         }
     }
 }

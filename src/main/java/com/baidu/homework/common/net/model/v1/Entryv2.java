@@ -104,7 +104,7 @@ public class Entryv2 implements Serializable{
             // query. Moving one call shifts every key after it.
             PreferenceHelper.appendEncodedPart(this.bookId, "&pointId=", sb);
             PreferenceHelper.appendEncodedPart(this.pointId, "&extra=", sb);
-            return RatingBundleReader.appendTo(this.extra, sb);
+            return RatingBundleReader.appendConverted(this.extra, sb);
         }
     }
 }

@@ -80,7 +80,7 @@ public class EvaluationSimilarInfo implements Serializable{
             // tid is paired with the "&examId=" key that follows it. examId goes last through a
             // separate call, which returns the finished string.
             PreferenceHelper.appendEncodedPart(this.tid, "&examId=", sb);
-            return RatingBundleReader.appendTo(this.examId, sb);
+            return RatingBundleReader.appendConverted(this.examId, sb);
         }
     }
 }

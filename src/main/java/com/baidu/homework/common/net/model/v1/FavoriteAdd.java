@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -11,7 +12,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import urlquery.QueryTail;
 
 /**
  * Response of the favorite add request. Fields start as an empty string or 0, not null, so callers
@@ -140,9 +140,9 @@ public class FavoriteAdd implements Serializable{
             PreferenceHelper.appendEncodedPart(errorType, "&reviewType=", sb);
             PreferenceHelper.appendEncodedPart(reviewType, "&tagIds=", sb);
             PreferenceHelper.appendEncodedPart(tagIds, "&comment=", sb);
-            // The last field, comment, has no following key, so QueryTail finishes the string and
+            // The last field, comment, has no following key, so RatingBundleReader.appendConverted finishes the string and
             // returns it.
-            return QueryTail.appendAndBuild(comment, sb);
+            return RatingBundleReader.appendConverted(comment, sb);
         }
     }
 

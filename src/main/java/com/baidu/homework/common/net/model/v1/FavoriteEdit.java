@@ -65,7 +65,7 @@ public class FavoriteEdit implements Serializable{
             StringHelper.appendEncoded(__pid, "/practice/favorite/edit?&favorId=", sb);
             // favorId is passed together with the "&courseId=" key, and courseId then follows as
             // decimal text; courseId 5 ends the string with "&courseId=5". Because the last field
-            // is an int, the builder is returned directly instead of going through QueryTail.
+            // is an int, the builder is returned directly instead of going through RatingBundleReader.appendConverted.
             PreferenceHelper.appendEncodedPart(favorId, "&courseId=", sb);
             sb.append(courseId);
             return sb.toString();

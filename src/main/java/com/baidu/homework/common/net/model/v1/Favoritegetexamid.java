@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -11,7 +12,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import urlquery.QueryTail;
 
 /**
  * Response of the exam id request. examId and extra start empty, and the int fields start at 0.
@@ -84,13 +84,13 @@ public class Favoritegetexamid implements Serializable{
             }
             StringBuilder sb = new StringBuilder();
             // Each call pairs a value with the key of the field after it. extra has no successor,
-            // so it goes to QueryTail, which returns the finished string.
+            // so it goes to RatingBundleReader.appendConverted, which returns the finished string.
             StringHelper.appendEncoded(__pid, "/practice/favorite/getexamid?&courseId=", sb);
             PreferenceHelper.appendEncodedPart(courseId, "&sourceId=", sb);
             PreferenceHelper.appendEncodedPart(sourceId, "&tagIds=", sb);
             PreferenceHelper.appendEncodedPart(tagIds, "&tidCount=", sb);
             PreferenceHelper.appendEncodedPart(tidCount, "&extra=", sb);
-            return QueryTail.appendAndBuild(extra, sb);
+            return RatingBundleReader.appendConverted(extra, sb);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -10,7 +11,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import urlquery.QueryTail;
 
 /**
  * Response of the feed article favor request. res starts as false.
@@ -74,9 +74,9 @@ public class Feedarticleaddfavor implements Serializable{
             sb.append("&act=");
             sb.append(act);
             // The key is appended by hand because act is an int. clickParamsPackage is the last
-            // value, so QueryTail finishes the string and returns it.
+            // value, so RatingBundleReader.appendConverted finishes the string and returns it.
             sb.append("&clickParamsPackage=");
-            return QueryTail.appendAndBuild(clickParamsPackage, sb);
+            return RatingBundleReader.appendConverted(clickParamsPackage, sb);
         }
     }
 

@@ -85,7 +85,7 @@ public class Feedarticlecollect implements Serializable {
                 localStringBuilder.append("&act=");
                 localStringBuilder.append(this.act);
                 localStringBuilder.append("&clickParamsPackage=");
-                return RatingBundleReader.appendTo(this.clickParamsPackage, localStringBuilder);
+                return RatingBundleReader.appendConverted(this.clickParamsPackage, localStringBuilder);
             }
         }
     }

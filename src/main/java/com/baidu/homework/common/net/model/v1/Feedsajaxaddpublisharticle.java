@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -62,7 +62,7 @@ public class Feedsajaxaddpublisharticle implements Serializable {
             }
             // Example: title "a&b" must be encoded, or the query would gain a stray parameter
             // starting at "b".
-            return AppConfig.getUrlPrefix(__pid) + "/feeds/ajax/addpublisharticle?"
+            return NetworkConfig.resolveAddress(__pid) + "/feeds/ajax/addpublisharticle?"
                     + "&type=" + type
                     + "&title=" + StringUtils.encode(title)
                     + "&ctx=" + StringUtils.encode(ctx);

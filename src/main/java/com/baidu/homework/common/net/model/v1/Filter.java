@@ -83,7 +83,7 @@ public class Filter implements Serializable {
                 StringHelper.appendEncoded(this.__pid, "/hegui/api/app/zbk/filter?&source=", localStringBuilder);
                 PreferenceHelper.appendEncodedPart(source, "&scene=", localStringBuilder);
                 PreferenceHelper.appendEncodedPart(scene, "&sceneName=", localStringBuilder);
-                return RatingBundleReader.appendTo(sceneName, localStringBuilder);
+                return RatingBundleReader.appendConverted(sceneName, localStringBuilder);
             }
         }
     }

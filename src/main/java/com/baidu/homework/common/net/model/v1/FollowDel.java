@@ -89,7 +89,7 @@ public class FollowDel implements Serializable {
                 localStringBuilder.append("&category=");
                 localStringBuilder.append(category);
                 localStringBuilder.append("&clickParamsPackage=");
-                return RatingBundleReader.appendTo(clickParamsPackage, localStringBuilder);
+                return RatingBundleReader.appendConverted(clickParamsPackage, localStringBuilder);
             }
         }
     }

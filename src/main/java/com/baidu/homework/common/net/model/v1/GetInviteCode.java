@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.PasswordValidator;
+import com.baidu.homework.base.ServerConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -56,7 +56,7 @@ public class GetInviteCode implements Serializable {
             } else {
                 // The string ends in "?" with nothing after it, because the request carries no
                 // parameters.
-                return PasswordValidator.getBaseUrl() + "/napi/user/getinvitecode?";
+                return ServerConfig.getBaseUrl() + "/napi/user/getinvitecode?";
             }
         }
     }

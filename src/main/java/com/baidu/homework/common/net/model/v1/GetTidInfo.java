@@ -68,9 +68,9 @@ public class GetTidInfo implements Serializable {
             } else {
                 StringBuilder localStringBuilder = new StringBuilder();
                 // The only value follows the key that appendEncoded writes. The finished string is
-                // whatever appendTo returns.
+                // whatever appendConverted returns.
                 StringHelper.appendEncoded(this.__pid, "/search/api/gettidinfo?&printParams=", localStringBuilder);
-                return RatingBundleReader.appendTo(printParams, localStringBuilder);
+                return RatingBundleReader.appendConverted(printParams, localStringBuilder);
             }
         }
     }

@@ -74,9 +74,9 @@ public class Gtactivity_attribution_ipua implements Serializable {
                 StringBuilder localStringBuilder = new StringBuilder();
                 StringHelper.appendEncoded(this.__pid, "/gtactivity/attribution/ipua?&ua=", localStringBuilder);
                 // ua goes through a helper that is also given "&appId=". appId goes last through
-                // appendTo, whose return value is the finished string.
+                // appendConverted, whose return value is the finished string.
                 PreferenceHelper.appendEncodedPart(ua, "&appId=", localStringBuilder);
-                return RatingBundleReader.appendTo(appId, localStringBuilder);
+                return RatingBundleReader.appendConverted(appId, localStringBuilder);
             }
         }
     }

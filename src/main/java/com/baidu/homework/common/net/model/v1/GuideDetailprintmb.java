@@ -64,9 +64,9 @@ public class GuideDetailprintmb implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             // The query has a single key. The value therefore goes straight to
-            // RatingBundleReader.appendTo, whose return value is the finished string.
+            // RatingBundleReader.appendConverted, whose return value is the finished string.
             StringHelper.appendEncoded(__pid, "/composition/search/guidedetailprintmb?&printParams=", sb);
-            return RatingBundleReader.appendTo(printParams, sb);
+            return RatingBundleReader.appendConverted(printParams, sb);
         }
 
 

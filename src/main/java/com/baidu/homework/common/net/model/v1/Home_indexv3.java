@@ -111,7 +111,7 @@ public class Home_indexv3 implements Serializable {
             StringBuilder sb = new StringBuilder();
             // gradeId is an int, so it is appended directly and the "&abValue=" key after it is
             // written by hand. From there each helper call takes a value plus the next key.
-            // heguiFilter comes last and goes through RatingBundleReader.appendTo, which returns
+            // heguiFilter comes last and goes through RatingBundleReader.appendConverted, which returns
             // the result.
             StringHelper.appendEncoded(__pid, "/ksnapi/home/indexv3?&gradeId=", sb);
             sb.append(gradeId);
@@ -119,7 +119,7 @@ public class Home_indexv3 implements Serializable {
             PreferenceHelper.appendEncodedPart(abValue, "&zuoWenGuoShenAbValue=", sb);
             PreferenceHelper.appendEncodedPart(zuoWenGuoShenAbValue, "&abKvs=", sb);
             PreferenceHelper.appendEncodedPart(abKvs, "&heguiFilter=", sb);
-            return RatingBundleReader.appendTo(heguiFilter, sb);
+            return RatingBundleReader.appendConverted(heguiFilter, sb);
         }
 
 

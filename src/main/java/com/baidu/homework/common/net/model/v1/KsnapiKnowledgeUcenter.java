@@ -255,8 +255,8 @@ public class KsnapiKnowledgeUcenter implements Serializable {
             sb.append("&isShowUgcStation=");
             sb.append(isShowUgcStation);
             sb.append("&abKvs=");
-            // abKvs is the last value, so appendAndBuild takes it and returns the finished string.
-            return RatingBundleReader.appendAndBuild(abKvs, sb);
+            // abKvs is the last value, so appendConverted takes it and returns the finished string.
+            return RatingBundleReader.appendConverted(abKvs, sb);
         }
     }
 }

@@ -63,12 +63,12 @@ public class KsnapiUserSetcuidinfo implements Serializable {
                 return (String) proxy.result;
             }
             StringBuilder sb = new StringBuilder();
-            // Keys follow getParams: gradeId first and identity last, so appendAndBuild closes the
+            // Keys follow getParams: gradeId first and identity last, so appendConverted closes the
             // string.
             StringHelper.appendEncoded(__pid, "/ksnapi/user/setcuidinfo?&gradeId=", sb);
             sb.append(gradeId);
             sb.append("&identity=");
-            return RatingBundleReader.appendAndBuild(identity, sb);
+            return RatingBundleReader.appendConverted(identity, sb);
         }
     }
 }

@@ -59,9 +59,9 @@ public class MagazineArticleShare implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(__pid, "/composition/magazine/magazinearticleshare?&articleId=", sb);
-            // articleId is the only value, so appendAndBuild appends it and returns the result
+            // articleId is the only value, so appendConverted appends it and returns the result
             // directly.
-            return RatingBundleReader.appendAndBuild(articleId, sb);
+            return RatingBundleReader.appendConverted(articleId, sb);
         }
     }
 }

@@ -79,7 +79,7 @@ public class Magazineindex implements Serializable {
             sb.append(id);
 
             // The last value is an int, so plain toString closes the string instead of
-            // appendAndBuild. For example, id 7 leaves the string ending in "7".
+            // appendConverted. For example, id 7 leaves the string ending in "7".
             return sb.toString();
         }
     }

@@ -104,19 +104,19 @@ public class MallExchange implements Serializable {
                 return (String) proxy.result;
             }
             StringBuilder sb = new StringBuilder();
-            // Each appendValueAndKey call pairs a value with the key literal of the field after
+            // Each appendEncodedPart call pairs a value with the key literal of the field after
             // it. Moving a field means moving its key literal too.
             StringHelper.appendEncoded(__pid, "/napi/mall/exchange?&gid=", sb);
             sb.append(gid);
             sb.append("&name=");
-            PreferenceHelper.appendValueAndKey(name, "&phoneNumber=", sb);
-            PreferenceHelper.appendValueAndKey(phoneNumber, "&qqNumber=", sb);
-            PreferenceHelper.appendValueAndKey(qqNumber, "&postCode=", sb);
+            PreferenceHelper.appendEncodedPart(name, "&phoneNumber=", sb);
+            PreferenceHelper.appendEncodedPart(phoneNumber, "&qqNumber=", sb);
+            PreferenceHelper.appendEncodedPart(qqNumber, "&postCode=", sb);
             // postCode and count are ints and are appended directly after their keys.
             sb.append(postCode);
             sb.append("&detailAddr=");
-            PreferenceHelper.appendValueAndKey(detailAddr, "&remark=", sb);
-            PreferenceHelper.appendValueAndKey(remark, "&count=", sb);
+            PreferenceHelper.appendEncodedPart(detailAddr, "&remark=", sb);
+            PreferenceHelper.appendEncodedPart(remark, "&count=", sb);
             sb.append(count);
 
             // count is the last value and an int, so plain toString closes the string.

@@ -93,13 +93,13 @@ public class MallSetAddr implements Serializable {
             sb.append("&name=");
             // The chain runs name, phoneNumber, postCode, detailAddr, remark. Each key literal
             // travels with the value before it.
-            PreferenceHelper.appendValueAndKey(name, "&phoneNumber=", sb);
-            PreferenceHelper.appendValueAndKey(phoneNumber, "&postCode=", sb);
+            PreferenceHelper.appendEncodedPart(name, "&phoneNumber=", sb);
+            PreferenceHelper.appendEncodedPart(phoneNumber, "&postCode=", sb);
             sb.append(postCode);
             sb.append("&detailAddr=");
-            PreferenceHelper.appendValueAndKey(detailAddr, "&remark=", sb);
-            // remark is last, so appendAndBuild appends it and returns the string.
-            return RatingBundleReader.appendAndBuild(remark, sb);
+            PreferenceHelper.appendEncodedPart(detailAddr, "&remark=", sb);
+            // remark is last, so appendConverted appends it and returns the string.
+            return RatingBundleReader.appendConverted(remark, sb);
         }
     }
 }

@@ -86,11 +86,11 @@ public class NapiApiGenShareCode implements Serializable {
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(__pid, "/napi/api/gensharecode?&type=", sb);
             // type, path and title each go with the key of the next field. page ends the chain
-            // through appendAndBuild.
-            PreferenceHelper.appendValueAndKey(type, "&path=", sb);
-            PreferenceHelper.appendValueAndKey(path, "&title=", sb);
-            PreferenceHelper.appendValueAndKey(title, "&page=", sb);
-            return RatingBundleReader.appendAndBuild(page, sb);
+            // through appendConverted.
+            PreferenceHelper.appendEncodedPart(type, "&path=", sb);
+            PreferenceHelper.appendEncodedPart(path, "&title=", sb);
+            PreferenceHelper.appendEncodedPart(title, "&page=", sb);
+            return RatingBundleReader.appendConverted(page, sb);
         }
     }
 }

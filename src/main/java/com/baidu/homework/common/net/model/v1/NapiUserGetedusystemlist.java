@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,7 +44,7 @@ if (result.isSupported) {
 return (String) result.result;
 }
 // Ends with a bare "?" because there are no parameters to append.
-return AppConfig.getHost(this.__pid) + "/napi/user/getedusystemlist?";
+return NetworkConfig.resolveAddress(this.__pid) + "/napi/user/getedusystemlist?";
 }
 
 public static Input buildInput() {

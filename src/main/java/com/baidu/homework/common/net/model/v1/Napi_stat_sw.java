@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +46,7 @@ if (result.isSupported) {
 return (String) result.result;
 }
 // Example: grade 7 gives "...sw?&grade=7". An int needs no encoding.
-return AppConfig.getHost(this.__pid) + "/napi/stat/sw?&grade=" + this.grade;
+return NetworkConfig.resolveAddress(this.__pid) + "/napi/stat/sw?&grade=" + this.grade;
 }
 
 public static Input buildInput(int grade) {

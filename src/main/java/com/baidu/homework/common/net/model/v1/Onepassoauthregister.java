@@ -176,7 +176,7 @@ public class Onepassoauthregister implements Serializable {
             sb.append(sex.ordinal()).append("&onepassAppId=");
 
             // appId is written last, and this call produces the finished string.
-            return RatingBundleReader.appendTo(appId, sb);
+            return RatingBundleReader.appendConverted(appId, sb);
 		}
 	}
 }

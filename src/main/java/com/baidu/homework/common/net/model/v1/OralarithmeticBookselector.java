@@ -174,9 +174,9 @@ public class OralarithmeticBookselector implements Serializable {
 			// next call only has to add the value.
 			StringHelper.appendEncoded(__pid, "/practice/oralarithmetic/bookselector?&gradeId=", sb);			
 
-            // With a single value, appendTo writes gradeId and returns the whole string, shaped
+            // With a single value, appendConverted writes gradeId and returns the whole string, shaped
             // like <pid part>/practice/oralarithmetic/bookselector?&gradeId=<gradeId>.
-            return RatingBundleReader.appendTo(gradeId, sb);
+            return RatingBundleReader.appendConverted(gradeId, sb);
 		}
 	}
 }

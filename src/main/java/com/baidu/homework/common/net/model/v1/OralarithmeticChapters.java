@@ -202,7 +202,7 @@ public class OralarithmeticChapters implements Serializable {
             PreferenceHelper.appendEncodedPart(bookId, "&moduleId=", sb);
 
             // moduleId closes the query, and the call returns the finished string.
-            return RatingBundleReader.appendTo(moduleId, sb);
+            return RatingBundleReader.appendConverted(moduleId, sb);
 		}
 	}
 }

@@ -229,7 +229,7 @@ public class OralarithmeticIndex implements Serializable {
             PreferenceHelper.appendEncodedPart(bookId, "&gradeId=", sb);
 
             // gradeId is last, and this call returns the finished string.
-            return RatingBundleReader.appendTo(gradeId, sb);
+            return RatingBundleReader.appendConverted(gradeId, sb);
 		}
 	}
 }

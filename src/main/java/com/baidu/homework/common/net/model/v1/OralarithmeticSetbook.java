@@ -152,7 +152,7 @@ public class OralarithmeticSetbook implements Serializable {
             PreferenceHelper.appendEncodedPart(semesterId, "&semesterName=", sb);
 
             // semesterName closes the query, and this call returns the finished string.
-            return RatingBundleReader.appendTo(semesterName, sb);
+            return RatingBundleReader.appendConverted(semesterName, sb);
 		}
 	}
 }

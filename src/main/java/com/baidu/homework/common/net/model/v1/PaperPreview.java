@@ -74,8 +74,8 @@ public class PaperPreview implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             // The query opens with "?&", and examId is its only parameter.
-            StringHelper.appendPath(this.__pid, "/practice/api/paperpreview?&examId=", sb);
-            return RatingBundleReader.appendAndBuild(examId, sb);
+            StringHelper.appendEncoded(this.__pid, "/practice/api/paperpreview?&examId=", sb);
+            return RatingBundleReader.appendConverted(examId, sb);
         }
     }
 }

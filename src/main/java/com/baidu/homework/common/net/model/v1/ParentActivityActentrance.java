@@ -128,13 +128,13 @@ public class ParentActivityActentrance implements Serializable {
             StringBuilder sb = new StringBuilder();
             // Each literal names the parameter that follows the value passed with it. These calls
             // must keep this order so every name stays paired with its value.
-            StringHelper.appendPath(this.__pid, "/parent/activity/actentrance?&type=", sb);
-            PreferenceHelper.appendValue(type, "&gradeId=", sb);
-            PreferenceHelper.appendValue(gradeId, "&identity=", sb);
-            PreferenceHelper.appendValue(identity, "&sf=", sb);
-            PreferenceHelper.appendValue(sf, "&cType=", sb);
-            PreferenceHelper.appendValue(cType, "&postions=", sb);
-            return RatingBundleReader.appendAndBuild(postions, sb);
+            StringHelper.appendEncoded(this.__pid, "/parent/activity/actentrance?&type=", sb);
+            PreferenceHelper.appendEncodedPart(type, "&gradeId=", sb);
+            PreferenceHelper.appendEncodedPart(gradeId, "&identity=", sb);
+            PreferenceHelper.appendEncodedPart(identity, "&sf=", sb);
+            PreferenceHelper.appendEncodedPart(sf, "&cType=", sb);
+            PreferenceHelper.appendEncodedPart(cType, "&postions=", sb);
+            return RatingBundleReader.appendConverted(postions, sb);
         }
     }
 }

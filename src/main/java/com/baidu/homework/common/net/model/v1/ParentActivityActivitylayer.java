@@ -80,7 +80,7 @@ public class ParentActivityActivitylayer implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            StringHelper.appendPath(this.__pid, "/parent/activity/activitylayer?&type=", sb);
+            StringHelper.appendEncoded(this.__pid, "/parent/activity/activitylayer?&type=", sb);
             // type is appended as decimal digits. For example, type 3 makes the string end
             // "/parent/activity/activitylayer?&type=3".
             return sb.append(type).toString();

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.ServerConfig;
 import app.media.RatingBundleReader;
 
-import com.baidu.homework.base.PasswordValidator;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ public class PayApiZybcoinpay implements Serializable {
         public String p;
 
         /**
-         * No __pid is set, and toString starts from PasswordValidator.getBaseUrl() instead of the
+         * No __pid is set, and toString starts from ServerConfig.getBaseUrl() instead of the
          * pid-based path helper.
          */
         private Input(String p) {
@@ -68,8 +68,8 @@ public class PayApiZybcoinpay implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             // The query opens with "?&" directly before p.
-            sb.append(PasswordValidator.getBaseUrl()).append("/pay/api/zybcoinpay?&p=");
-            return RatingBundleReader.appendAndBuild(p, sb);
+            sb.append(ServerConfig.getBaseUrl()).append("/pay/api/zybcoinpay?&p=");
+            return RatingBundleReader.appendConverted(p, sb);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import android.support.v4.media.c_2;
 
-import com.baidu.homework.base.FeedBackClickListener;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,7 +40,7 @@ public class PhotoUploadCommon implements Serializable {
             // the newer one's url.
             URL = url;
             this.__url = url;
-            // toString passes this empty pid to FeedBackClickListener.resolveAddress.
+            // toString passes this empty pid to NetworkConfig.resolveAddress.
             this.__pid = "";
         }
 
@@ -73,7 +73,7 @@ public class PhotoUploadCommon implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(FeedBackClickListener.resolveAddress(__pid));
+            sb.append(NetworkConfig.resolveAddress(__pid));
             return c_2.d(URL, "?", sb);
         }
     }

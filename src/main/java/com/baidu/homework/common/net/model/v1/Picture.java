@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.PasswordValidator;
+import com.baidu.homework.base.ServerConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ public class Picture implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         /**
-         * No __pid is assigned, and toString takes its prefix from PasswordValidator.getBaseUrl().
+         * No __pid is assigned, and toString takes its prefix from ServerConfig.getBaseUrl().
          */
         private Input() {
             this.__aClass = Picture.class;
@@ -67,7 +67,7 @@ public class Picture implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             // The string ends in a bare "?" because no parameters follow.
-            sb.append(PasswordValidator.getBaseUrl()).append("/napi/ajax/picture?");
+            sb.append(ServerConfig.getBaseUrl()).append("/napi/ajax/picture?");
 
             return sb.toString();
         }

@@ -97,10 +97,10 @@ public class PigaiRecordPointsearchdetail implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            StringHelper.appendPath(this.__pid, "/pigai/record/pointsearchdetail?&sid=", sb);
+            StringHelper.appendEncoded(this.__pid, "/pigai/record/pointsearchdetail?&sid=", sb);
             // sid is paired with the "&grade=" that follows it, and grade is appended last as
             // decimal digits. For example, grade 7 makes the string end "&grade=7".
-            PreferenceHelper.appendValue(sid, "&grade=", sb);
+            PreferenceHelper.appendEncodedPart(sid, "&grade=", sb);
             return sb.append(grade).toString();
         }
     }

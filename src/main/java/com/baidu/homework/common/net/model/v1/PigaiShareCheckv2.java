@@ -69,11 +69,11 @@ public class PigaiShareCheckv2 implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            StringHelper.appendPath(this.__pid, "/pigai/share/checkv2?&sdkVc=", sb);
+            StringHelper.appendEncoded(this.__pid, "/pigai/share/checkv2?&sdkVc=", sb);
             // sdkVc is appended as decimal digits before "&sid=". For example, sdkVc 30 gives
             // "?&sdkVc=30&sid=", followed by sid.
             sb.append(sdkVc).append("&sid=");
-            return RatingBundleReader.appendAndBuild(sid, sb);
+            return RatingBundleReader.appendConverted(sid, sb);
         }
     }
 }

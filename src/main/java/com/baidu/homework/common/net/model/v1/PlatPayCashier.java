@@ -83,7 +83,7 @@ public class PlatPayCashier implements Serializable {
             // The literal ends in "items=". The following call appends items and returns the
             // finished string, so nothing can be added after it.
             StringHelper.appendEncoded(this.__pid, "/support/pay/cashier?&items=", sb);
-            return RatingBundleReader.appendTo(this.items, sb);
+            return RatingBundleReader.appendConverted(this.items, sb);
         }
     }
 

@@ -80,7 +80,7 @@ public class PlatPayPureContract implements Serializable {
             StringHelper.appendEncoded(this.__pid, "/support/pay/purecontract?&items=", sb);
             PreferenceHelper.appendEncodedPart(this.items, "&payChannel=", sb);
             PreferenceHelper.appendEncodedPart(this.payChannel, "&extInfo=", sb);
-            return RatingBundleReader.appendTo(this.extInfo, sb);
+            return RatingBundleReader.appendConverted(this.extInfo, sb);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.PayHostUtil;
+import com.baidu.homework.common.utils.StringUtils;
+import com.baidu.homework.base.ServerConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.UrlEncodeUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -55,8 +55,8 @@ public class PlatPayPureContractPolling implements Serializable {
 				return (String) proxyResult.result;
 			}
 			// contractCode is URL-encoded only in this string; getParams passes it unencoded.
-			return PayHostUtil.getHost() +"/support/pay/contractpolling?" 
-					+"&contractCode=" + UrlEncodeUtil.encode(contractCode);
+			return ServerConfig.getBaseUrl() +"/support/pay/contractpolling?" 
+					+"&contractCode=" + StringUtils.urlEncode(contractCode);
 		}
 
 		 /**

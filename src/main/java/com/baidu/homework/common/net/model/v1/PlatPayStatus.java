@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.HostUtil;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,7 +66,7 @@ public class PlatPayStatus implements Serializable {
 			}
 			// Appended as a plain decimal with no encoding, e.g. orderId 12345 gives
 			// "/support/pay/status?&orderId=12345".
-			return HostUtil.getHost(__pid) +"/support/pay/status?" 
+			return NetworkConfig.resolveAddress(__pid) +"/support/pay/status?" 
 					+"&orderId=" + orderId;
 		}
 

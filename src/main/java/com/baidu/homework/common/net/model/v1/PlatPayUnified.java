@@ -1,9 +1,9 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.ServerConfig;
 import app.media.RatingBundleReader;
 
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
-import com.baidu.homework.base.PasswordValidator;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,7 +40,7 @@ public class PlatPayUnified implements Serializable {
         public String extInfo;
 
         /**
-         * No __pid is set for this request. toString starts from PasswordValidator.getBaseUrl()
+         * No __pid is set for this request. toString starts from ServerConfig.getBaseUrl()
          * instead of a pid-based prefix.
          */
         private Input(String items, String payChannel, int totalFee, String coupons, int isGray, String extInfo) {
@@ -94,7 +94,7 @@ public class PlatPayUnified implements Serializable {
             StringBuilder sb = new StringBuilder();
             // The URL is built in two parts, base URL then path, because no pid-based helper is
             // used here.
-            sb.append(PasswordValidator.getBaseUrl());
+            sb.append(ServerConfig.getBaseUrl());
             sb.append("/support/pay/unified?&items=");
             PreferenceHelper.appendEncodedPart(this.items, "&payChannel=", sb);
             PreferenceHelper.appendEncodedPart(this.payChannel, "&totalFee=", sb);
@@ -108,7 +108,7 @@ public class PlatPayUnified implements Serializable {
             // and isGray 0 give "?&items=a&payChannel=b&totalFee=100&coupons=c&isGray=0&extInfo=",
             // followed by extInfo.
             StringBuilder tail = sb.append(this.isGray).append("&extInfo=");
-            return RatingBundleReader.appendTo(this.extInfo, tail);
+            return RatingBundleReader.appendConverted(this.extInfo, tail);
         }
     }
 }

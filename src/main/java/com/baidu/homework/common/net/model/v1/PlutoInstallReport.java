@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -52,7 +52,7 @@ public class PlutoInstallReport implements Serializable {
             }
 
             // Yields host + "/pluto/publish/installreport?" with nothing after the "?".
-            return AppConfig.getHost(__pid) + "/pluto/publish/installreport" + "?";
+            return NetworkConfig.resolveAddress(__pid) + "/pluto/publish/installreport" + "?";
         }
 
         /**

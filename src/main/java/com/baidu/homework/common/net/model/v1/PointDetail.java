@@ -72,12 +72,12 @@ public class PointDetail implements Serializable {
                 return (String) proxy.result;
             }
             StringBuilder stringBuilder = new StringBuilder();
-            // Each appendPair call takes a value and the key that follows it. The last value,
+            // Each appendEncodedPart call takes a value and the key that follows it. The last value,
             // from, is therefore appended on its own.
-            StringHelper.appendHead(this.__pid, "/practice/textbook/pointdetail?&pointId=", stringBuilder);
-            PreferenceHelper.appendPair(this.pointId, "&comeFrom=", stringBuilder);
-            PreferenceHelper.appendPair(this.comeFrom, "&bookId=", stringBuilder);
-            PreferenceHelper.appendPair(this.bookId, "&from=", stringBuilder);
+            StringHelper.appendEncoded(this.__pid, "/practice/textbook/pointdetail?&pointId=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.pointId, "&comeFrom=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.comeFrom, "&bookId=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.bookId, "&from=", stringBuilder);
             return stringBuilder.append(this.from).toString();
         }
     }

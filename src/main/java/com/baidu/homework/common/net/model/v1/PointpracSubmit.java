@@ -87,8 +87,8 @@ public class PointpracSubmit implements Serializable {
             // is set.
             stringBuilder.append(AppEnvironment.getBaseUrl());
             stringBuilder.append("/practice/pointprac/submit?&pointId=");
-            PreferenceHelper.appendPair(this.pointId, "&answer=", stringBuilder);
-            PreferenceHelper.appendPair(this.answer, "&bookId=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.pointId, "&answer=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.answer, "&bookId=", stringBuilder);
             // bookId, evaluationId and comeFrom are appended directly, so a null one appears as
             // the text "null". The "" + int concatenations give the same digits as appending the
             // int.

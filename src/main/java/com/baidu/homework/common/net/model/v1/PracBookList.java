@@ -78,7 +78,7 @@ public class PracBookList implements Serializable {
             }
             StringBuilder stringBuilder = new StringBuilder();
             // The prefix already ends in '&gradeId=', so gradeId is appended directly after it.
-            StringHelper.appendHead(this.__pid, "/practice/textbook/pracbooklist?&gradeId=", stringBuilder);
+            StringHelper.appendEncoded(this.__pid, "/practice/textbook/pracbooklist?&gradeId=", stringBuilder);
             return stringBuilder.append(this.gradeId).append("&courseId=").append(this.courseId).toString();
         }
     }

@@ -84,7 +84,7 @@ public class PracBookSelector implements Serializable {
             }
             StringBuilder stringBuilder = new StringBuilder();
             // Query keys follow constructor order: courseId first, then gradeId.
-            StringHelper.appendHead(this.__pid, "/practice/textbook/pracbookselector?&courseId=", stringBuilder);
+            StringHelper.appendEncoded(this.__pid, "/practice/textbook/pracbookselector?&courseId=", stringBuilder);
             return stringBuilder.append(this.courseId).append("&gradeId=").append(this.gradeId).toString();
         }
     }

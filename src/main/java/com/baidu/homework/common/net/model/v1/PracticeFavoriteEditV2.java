@@ -63,10 +63,10 @@ public class PracticeFavoriteEditV2 implements Serializable {
             }
             StringBuilder stringBuilder = new StringBuilder();
             // The prefix ends in '&ids=', so the ids value comes next. The last value, opType,
-            // goes to appendAndBuild, whose result is returned.
-            StringHelper.appendHead(this.__pid, "/practice/favorite/editv2?&ids=", stringBuilder);
-            PreferenceHelper.appendPair(this.ids, "&opType=", stringBuilder);
-            return RatingBundleReader.appendAndBuild(this.opType, stringBuilder);
+            // goes to appendConverted, whose result is returned.
+            StringHelper.appendEncoded(this.__pid, "/practice/favorite/editv2?&ids=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.ids, "&opType=", stringBuilder);
+            return RatingBundleReader.appendConverted(this.opType, stringBuilder);
         }
     }
 }

@@ -80,20 +80,20 @@ public class PracticeFeedbackprac implements Serializable {
                 return (String) proxy.result;
             }
             StringBuilder stringBuilder = new StringBuilder();
-            StringHelper.appendHead(this.__pid, "/practice/ajax/feedbackprac?&tid=", stringBuilder);
-            // Each appendPair call takes a value and the key that follows it.
-            PreferenceHelper.appendPair(this.tid, "&type=", stringBuilder);
-            PreferenceHelper.appendPair(this.type, "&source=", stringBuilder);
-            PreferenceHelper.appendPair(this.source, "&isLookup=", stringBuilder);
+            StringHelper.appendEncoded(this.__pid, "/practice/ajax/feedbackprac?&tid=", stringBuilder);
+            // Each appendEncodedPart call takes a value and the key that follows it.
+            PreferenceHelper.appendEncodedPart(this.tid, "&type=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.type, "&source=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.source, "&isLookup=", stringBuilder);
             // isLookup and paperType are ints, so they are appended directly instead of going
-            // through appendPair.
+            // through appendEncodedPart.
             stringBuilder.append(this.isLookup);
             stringBuilder.append("&paperType=");
             stringBuilder.append(this.paperType);
             // Only the key is added here. paperId itself goes in through the next call.
             stringBuilder.append("&paperId=");
-            PreferenceHelper.appendPair(this.paperId, "&content=", stringBuilder);
-            return RatingBundleReader.appendAndBuild(this.content, stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.paperId, "&content=", stringBuilder);
+            return RatingBundleReader.appendConverted(this.content, stringBuilder);
         }
     }
 }

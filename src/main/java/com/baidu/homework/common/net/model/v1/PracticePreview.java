@@ -85,12 +85,12 @@ public class PracticePreview implements Serializable {
                 return (String) proxy.result;
             }
             StringBuilder stringBuilder = new StringBuilder();
-            // Each appendPair call takes a value and the next key. The last value, practiceId,
-            // goes to appendAndBuild, whose result is returned.
-            StringHelper.appendHead(this.__pid, "/composition/practice/practicepreview?&qid=", stringBuilder);
-            PreferenceHelper.appendPair(this.qid, "&qrid=", stringBuilder);
-            PreferenceHelper.appendPair(this.qrid, "&practiceId=", stringBuilder);
-            return RatingBundleReader.appendAndBuild(this.practiceId, stringBuilder);
+            // Each appendEncodedPart call takes a value and the next key. The last value, practiceId,
+            // goes to appendConverted, whose result is returned.
+            StringHelper.appendEncoded(this.__pid, "/composition/practice/practicepreview?&qid=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.qid, "&qrid=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.qrid, "&practiceId=", stringBuilder);
+            return RatingBundleReader.appendConverted(this.practiceId, stringBuilder);
         }
     }
 }

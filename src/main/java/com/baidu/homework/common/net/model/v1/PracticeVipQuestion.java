@@ -58,7 +58,7 @@ public class PracticeVipQuestion implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(this.__pid, "/practice/vip/question?&tid=", sb);
-            return RatingBundleReader.appendTo(this.tid, sb);
+            return RatingBundleReader.appendConverted(this.tid, sb);
         }
     }
 }

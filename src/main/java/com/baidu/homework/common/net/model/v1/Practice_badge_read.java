@@ -56,10 +56,10 @@ public class Practice_badge_read implements Serializable {
                 return (String) proxy.result;
             }
             // Only the path and parameter name are literal here. The value is appended by
-            // RatingBundleReader.appendTo, whose result is returned as is.
+            // RatingBundleReader.appendConverted, whose result is returned as is.
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(this.__pid, "/practice/badge/read?&name=", sb);
-            return RatingBundleReader.appendTo(this.name, sb);
+            return RatingBundleReader.appendConverted(this.name, sb);
         }
     }
 }

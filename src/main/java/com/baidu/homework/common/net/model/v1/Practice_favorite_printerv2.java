@@ -61,7 +61,7 @@ public class Practice_favorite_printerv2 implements Serializable {
             // Renaming the field means editing this literal too.
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(this.__pid, "/practice/favorite/printerv2?&printParams=", sb);
-            return RatingBundleReader.appendTo(this.printParams, sb);
+            return RatingBundleReader.appendConverted(this.printParams, sb);
         }
     }
 }

@@ -61,13 +61,13 @@ public class Practice_message_read implements Serializable {
                 return (String) result.result;
             }
             // The labels are chained: each call appends a value and then the label of the next
-            // one. The last value goes through appendTo, which takes no label and returns the
+            // one. The last value goes through appendConverted, which takes no label and returns the
             // finished string, so nothing can be appended after it.
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(__pid, "/practice/message/read?&name=", sb);
             PreferenceHelper.appendEncodedPart(name, "&from=", sb);
             PreferenceHelper.appendEncodedPart(from, "&type=", sb);
-            return RatingBundleReader.appendTo(type, sb);
+            return RatingBundleReader.appendConverted(type, sb);
         }
         
         public String name;

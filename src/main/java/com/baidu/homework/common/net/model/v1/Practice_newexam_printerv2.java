@@ -56,10 +56,10 @@ public class Practice_newexam_printerv2 implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            // There is only one value, so the path and its label are written first. appendTo then
+            // There is only one value, so the path and its label are written first. appendConverted then
             // adds printParams and returns the result directly.
             StringHelper.appendEncoded(__pid, "/practice/newexam/printerv2?&printParams=", sb);
-            return RatingBundleReader.appendTo(printParams, sb);
+            return RatingBundleReader.appendConverted(printParams, sb);
         }
         
         public String printParams;

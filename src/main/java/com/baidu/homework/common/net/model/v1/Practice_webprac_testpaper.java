@@ -61,10 +61,10 @@ public class Practice_webprac_testpaper implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             // param is written together with the "&platform=" label. platform is then passed to
-            // appendTo, which returns the finished string.
+            // appendConverted, which returns the finished string.
             StringHelper.appendEncoded(__pid, "/practice/webprac/testpaper?&param=", sb);
             PreferenceHelper.appendEncodedPart(param, "&platform=", sb);
-            return RatingBundleReader.appendTo(platform, sb);
+            return RatingBundleReader.appendConverted(platform, sb);
         }
         
         public String param;

@@ -58,9 +58,9 @@ public class PtRandomClientCodeUse implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            // The path and label come first. appendTo adds code and returns the finished string.
+            // The path and label come first. appendConverted adds code and returns the finished string.
             StringHelper.appendEncoded(__pid, "/support/random/codeuse?&code=", sb);
-            return RatingBundleReader.appendTo(code, sb);
+            return RatingBundleReader.appendConverted(code, sb);
         }
         
         public String code;

@@ -57,9 +57,9 @@ public class RecSidResult implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            // The path and label come first. appendTo adds recSid and returns the finished string.
+            // The path and label come first. appendConverted adds recSid and returns the finished string.
             StringHelper.appendEncoded(__pid, "/search/browse/recsidresult?&recSid=", sb);
-            return RatingBundleReader.appendTo(recSid, sb);
+            return RatingBundleReader.appendConverted(recSid, sb);
         }
         
         public String recSid;

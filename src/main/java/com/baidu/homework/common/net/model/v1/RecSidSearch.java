@@ -198,9 +198,9 @@ public class RecSidSearch implements Serializable {
             // ...recsidsearch?&recSid=<recSid>&tid=<tid>&skipNum=<skipNum>.
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(__pid, "/search/submit/recsidsearch?&recSid=", sb);
-            PreferenceHelper.appendValueAndKey(recSid, "&tid=", sb);
-            PreferenceHelper.appendValueAndKey(tid, "&skipNum=", sb);
-            return RatingBundleReader.appendAndBuild(skipNum, sb);
+            PreferenceHelper.appendEncodedPart(recSid, "&tid=", sb);
+            PreferenceHelper.appendEncodedPart(tid, "&skipNum=", sb);
+            return RatingBundleReader.appendConverted(skipNum, sb);
         }
 
     }

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.p0;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.x1;
+import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -224,9 +224,9 @@ public class Recommendnew implements Serializable {
             if (result.isSupported) {
                 return (String) result.result;
             }
-            // Only abKVs passes through x1.d. The long fields are appended as decimal text, so
-            // type 3 gives "&type=3". The host part comes from p0.g applied to __pid.
-            return p0.g(__pid) + "/chat/api/recommendnew"
+            // Only abKVs passes through StringUtils.urlEncode. The long fields are appended as decimal text, so
+            // type 3 gives "&type=3". The host part comes from NetworkConfig.resolveAddress applied to __pid.
+            return NetworkConfig.resolveAddress(__pid) + "/chat/api/recommendnew"
                                    + "?"
                                       + "&type=" + this.type
                                                   + "&userGradeId=" + this.userGradeId
@@ -235,7 +235,7 @@ public class Recommendnew implements Serializable {
                                                   + "&isNew=" + this.isNew
                                                   + "&isChange=" + this.isChange
                                     + "&tagType=" + this.tagType
-                                                  + "&abKVs=" + x1.d(this.abKVs);
+                                                  + "&abKVs=" + StringUtils.urlEncode(this.abKVs);
         }
 
         /**

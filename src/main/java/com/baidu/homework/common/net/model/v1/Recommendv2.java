@@ -251,12 +251,12 @@ public class Recommendv2 implements Serializable {
             // ...recommendv2?&grade=<grade>&gradeId=<gradeId>&versionId=<versionId>&volume=<volume>&tabId=<tabId>&fromPage=<fromPage>.
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(__pid, "/searchv2/searchbook/recommendv2?&grade=", sb);
-            PreferenceHelper.appendValueAndKey(grade, "&gradeId=", sb);
-            PreferenceHelper.appendValueAndKey(gradeId, "&versionId=", sb);
-            PreferenceHelper.appendValueAndKey(versionId, "&volume=", sb);
-            PreferenceHelper.appendValueAndKey(volume, "&tabId=", sb);
-            PreferenceHelper.appendValueAndKey(tabId, "&fromPage=", sb);
-            return RatingBundleReader.appendAndBuild(fromPage, sb);
+            PreferenceHelper.appendEncodedPart(grade, "&gradeId=", sb);
+            PreferenceHelper.appendEncodedPart(gradeId, "&versionId=", sb);
+            PreferenceHelper.appendEncodedPart(versionId, "&volume=", sb);
+            PreferenceHelper.appendEncodedPart(volume, "&tabId=", sb);
+            PreferenceHelper.appendEncodedPart(tabId, "&fromPage=", sb);
+            return RatingBundleReader.appendConverted(fromPage, sb);
         }
 
     }

@@ -182,7 +182,7 @@ public class Returndetailclient implements Serializable {
             // ...returndetailclient?&articleId=<articleId>.
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(__pid, "/composition/home/returndetailclient?&articleId=", sb);
-            return RatingBundleReader.appendAndBuild(articleId, sb);
+            return RatingBundleReader.appendConverted(articleId, sb);
         }
 
     }

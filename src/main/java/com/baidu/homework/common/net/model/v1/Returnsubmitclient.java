@@ -101,9 +101,9 @@ public class Returnsubmitclient implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(__pid, "/composition/home/returnsubmitclient?&articleId=", sb);
-            PreferenceHelper.appendValueAndKey(articleId, "&title=", sb);
-            PreferenceHelper.appendValueAndKey(title, "&content=", sb);
-            PreferenceHelper.appendValueAndKey(content, "&articleType=", sb);
+            PreferenceHelper.appendEncodedPart(articleId, "&title=", sb);
+            PreferenceHelper.appendEncodedPart(title, "&content=", sb);
+            PreferenceHelper.appendEncodedPart(content, "&articleType=", sb);
             // articleType is a long, so it is appended directly without a helper. For example, 3
             // ends the string with &articleType=3.
             return sb.append(articleType).toString();

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.p0;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.t1;
+import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -69,7 +69,7 @@ public class RoomData implements Serializable {
             }
             // Repeats __url and the roomId parameter, so keep it in step with getParams and the
             // constructor.
-            return p0.g(__pid) + "/liveshow/live/room/app/data?&roomId=" + t1.d(roomId);
+            return NetworkConfig.resolveAddress(__pid) + "/liveshow/live/room/app/data?&roomId=" + StringUtils.urlEncode(roomId);
         }
     }
 }

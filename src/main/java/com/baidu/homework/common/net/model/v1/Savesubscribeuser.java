@@ -178,17 +178,17 @@ public class Savesubscribeuser implements Serializable {
             // ...savesubscribeuser?&product_appid=<product_appid>&id=<id>...&color=<color>&url=<url>.
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(__pid, "/wxserver/app/savesubscribeuser?&product_appid=", sb);
-            PreferenceHelper.appendValueAndKey(product_appid, "&id=", sb);
-            PreferenceHelper.appendValueAndKey(id, "&action=", sb);
-            PreferenceHelper.appendValueAndKey(action, "&encrypt_openid=", sb);
-            PreferenceHelper.appendValueAndKey(encrypt_openid, "&encrypt_uid=", sb);
-            PreferenceHelper.appendValueAndKey(encrypt_uid, "&cuid=", sb);
-            PreferenceHelper.appendValueAndKey(cuid, "&is_send=", sb);
-            PreferenceHelper.appendValueAndKey(is_send, "&title=", sb);
-            PreferenceHelper.appendValueAndKey(title, "&value=", sb);
-            PreferenceHelper.appendValueAndKey(value, "&color=", sb);
-            PreferenceHelper.appendValueAndKey(color, "&url=", sb);
-            return RatingBundleReader.appendAndBuild(url, sb);
+            PreferenceHelper.appendEncodedPart(product_appid, "&id=", sb);
+            PreferenceHelper.appendEncodedPart(id, "&action=", sb);
+            PreferenceHelper.appendEncodedPart(action, "&encrypt_openid=", sb);
+            PreferenceHelper.appendEncodedPart(encrypt_openid, "&encrypt_uid=", sb);
+            PreferenceHelper.appendEncodedPart(encrypt_uid, "&cuid=", sb);
+            PreferenceHelper.appendEncodedPart(cuid, "&is_send=", sb);
+            PreferenceHelper.appendEncodedPart(is_send, "&title=", sb);
+            PreferenceHelper.appendEncodedPart(title, "&value=", sb);
+            PreferenceHelper.appendEncodedPart(value, "&color=", sb);
+            PreferenceHelper.appendEncodedPart(color, "&url=", sb);
+            return RatingBundleReader.appendConverted(url, sb);
         }
 
     }

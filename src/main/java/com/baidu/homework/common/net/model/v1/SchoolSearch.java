@@ -138,10 +138,10 @@ public class SchoolSearch implements Serializable {
             // ...schoolsearch?&name=<name>&pName=<pName>&cName=<cName>&aName=<aName>.
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(__pid, "/napi/ajax/schoolsearch?&name=", sb);
-            PreferenceHelper.appendValueAndKey(name, "&pName=", sb);
-            PreferenceHelper.appendValueAndKey(pName, "&cName=", sb);
-            PreferenceHelper.appendValueAndKey(cName, "&aName=", sb);
-            return RatingBundleReader.appendAndBuild(aName, sb);
+            PreferenceHelper.appendEncodedPart(name, "&pName=", sb);
+            PreferenceHelper.appendEncodedPart(pName, "&cName=", sb);
+            PreferenceHelper.appendEncodedPart(cName, "&aName=", sb);
+            return RatingBundleReader.appendConverted(aName, sb);
         }
 
     }

@@ -67,7 +67,7 @@ public class SearchPracSubmit implements Serializable {
 
         /**
          * Same key order as getParams. Each helper call pairs a field with the next key name. tid
-         * comes last, so it goes through appendTo, which returns the finished string.
+         * comes last, so it goes through appendConverted, which returns the finished string.
          */
         @Override
         public String toString() {
@@ -79,7 +79,7 @@ public class SearchPracSubmit implements Serializable {
             StringHelper.appendEncoded(this.__pid, "/practice/searchprac/submit?&answerlist=", sb);
             PreferenceHelper.appendEncodedPart(this.answerlist, "&sid=", sb);
             PreferenceHelper.appendEncodedPart(this.sid, "&tid=", sb);
-            return app.media.RatingBundleReader.appendTo(this.tid, sb);
+            return app.media.RatingBundleReader.appendConverted(this.tid, sb);
         }
     }
 

@@ -70,7 +70,7 @@ public class SearchSubmitHintWord implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             StringHelper.appendEncoded(this.__pid, "/search/submit/hintword?&gradeId=", sb);
-            return app.media.RatingBundleReader.appendTo(this.gradeId, sb);
+            return app.media.RatingBundleReader.appendConverted(this.gradeId, sb);
         }
     }
 

@@ -203,8 +203,8 @@ public class SearchSubmitSingle implements Serializable {
             PreferenceHelper.appendEncodedPart(this.dwspeed, "&etid=", sb);
             PreferenceHelper.appendEncodedPart(this.etid, "&abtest=", sb);
             PreferenceHelper.appendEncodedPart(this.abtest, "&refererSid=", sb);
-            // refererSid has no following key. appendTo writes it and returns the finished string.
-            return app.media.RatingBundleReader.appendTo(this.refererSid, sb);
+            // refererSid has no following key. appendConverted writes it and returns the finished string.
+            return app.media.RatingBundleReader.appendConverted(this.refererSid, sb);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.activity.search.singlequestion.model.LocInfoItem;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.PatchProxyResult;
 
-import strings.BuilderUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -209,31 +209,31 @@ public class SearchSubmitWhole implements Serializable {
                 return (String) result.result;
             } else {
                 StringBuilder builder = new StringBuilder();
-                PreferenceHelper.appendPair(__pid, "/search/submit/whole?&picMD5=", builder);
-                StringHelper.appendPair(picMD5, "&isMultiAnswer=", builder);
+                StringHelper.appendEncoded(__pid, "/search/submit/whole?&picMD5=", builder);
+                PreferenceHelper.appendEncodedPart(picMD5, "&isMultiAnswer=", builder);
                 // Int values are appended directly, then the next label. For isMultiAnswer 1 this
                 // writes "1&referer=".
                 builder.append(isMultiAnswer);
                 builder.append("&referer=");
-                StringHelper.appendPair(referer, "&ref=", builder);
+                PreferenceHelper.appendEncodedPart(referer, "&ref=", builder);
                 builder.append(ref);
                 builder.append("&extraMsg=");
-                StringHelper.appendPair(extraMsg, "&gradeId=", builder);
+                PreferenceHelper.appendEncodedPart(extraMsg, "&gradeId=", builder);
                 builder.append(gradeId);
                 builder.append("&imgCorrection=");
                 builder.append(imgCorrection);
                 builder.append("&sessionID=");
-                StringHelper.appendPair(sessionID, "&feSkin=", builder);
-                StringHelper.appendPair(feSkin, "&queryht=", builder);
-                StringHelper.appendPair(queryht, "&preSid=", builder);
-                StringHelper.appendPair(preSid, "&upspeed=", builder);
-                StringHelper.appendPair(upspeed, "&dwspeed=", builder);
-                StringHelper.appendPair(dwspeed, "&etid=", builder);
-                StringHelper.appendPair(etid, "&abtest=", builder);
-                StringHelper.appendPair(abtest, "&refererSid=", builder);
-                StringHelper.appendPair(refererSid, "&guideImage=", builder);
+                PreferenceHelper.appendEncodedPart(sessionID, "&feSkin=", builder);
+                PreferenceHelper.appendEncodedPart(feSkin, "&queryht=", builder);
+                PreferenceHelper.appendEncodedPart(queryht, "&preSid=", builder);
+                PreferenceHelper.appendEncodedPart(preSid, "&upspeed=", builder);
+                PreferenceHelper.appendEncodedPart(upspeed, "&dwspeed=", builder);
+                PreferenceHelper.appendEncodedPart(dwspeed, "&etid=", builder);
+                PreferenceHelper.appendEncodedPart(etid, "&abtest=", builder);
+                PreferenceHelper.appendEncodedPart(abtest, "&refererSid=", builder);
+                PreferenceHelper.appendEncodedPart(refererSid, "&guideImage=", builder);
                 // guideImage is the last value, so no label follows it.
-                return BuilderUtil.appendAndBuild(guideImage, builder);
+                return RatingBundleReader.appendConverted(guideImage, builder);
             }
         }
 

@@ -1,11 +1,11 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.PatchProxyResult;
 
-import strings.BuilderUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -358,7 +358,7 @@ public class Search__submit_wholecorrectsearch implements Serializable {
         }
         /**
          * The first label sits in the path literal. Int and long values are appended directly with
-         * their next label. Strings go through StringHelper.appendPair with the label that follows
+         * their next label. Strings go through StringHelper.appendEncoded with the label that follows
          * them. abtest is last and has no label after it.
          */
         @Override
@@ -368,7 +368,7 @@ public class Search__submit_wholecorrectsearch implements Serializable {
                 return (String) result.result;
             } else {
                 StringBuilder builder = new StringBuilder();
-                PreferenceHelper.appendPair(__pid, "/search/submit/wholecorrectsearch?&ref=", builder);
+                StringHelper.appendEncoded(__pid, "/search/submit/wholecorrectsearch?&ref=", builder);
                 // For ref 3 and logId 42, these lines write "3&logId=42&angle=".
                 builder.append(ref);
                 builder.append("&logId=");
@@ -376,25 +376,25 @@ public class Search__submit_wholecorrectsearch implements Serializable {
                 builder.append("&angle=");
                 builder.append(angle);
                 builder.append("&picMD5=");
-                StringHelper.appendPair(picMD5, "&isGuide=", builder);
+                PreferenceHelper.appendEncodedPart(picMD5, "&isGuide=", builder);
                 builder.append(isGuide);
                 builder.append("&isOptimize=");
                 builder.append(isOptimize);
                 builder.append("&sid=");
-                StringHelper.appendPair(sid, "&isDebug=", builder);
+                PreferenceHelper.appendEncodedPart(sid, "&isDebug=", builder);
                 builder.append(isDebug);
                 builder.append("&referer=");
                 builder.append(referer);
                 builder.append("&gradeId=");
                 builder.append(gradeId);
                 builder.append("&multiId=");
-                StringHelper.appendPair(multiId, "&imgCorrection=", builder);
+                PreferenceHelper.appendEncodedPart(multiId, "&imgCorrection=", builder);
                 builder.append(imgCorrection);
                 builder.append("&sessionID=");
-                StringHelper.appendPair(sessionID, "&upspeed=", builder);
-                StringHelper.appendPair(upspeed, "&dwspeed=", builder);
-                StringHelper.appendPair(dwspeed, "&abtest=", builder);
-                return BuilderUtil.appendAndBuild(abtest, builder);
+                PreferenceHelper.appendEncodedPart(sessionID, "&upspeed=", builder);
+                PreferenceHelper.appendEncodedPart(upspeed, "&dwspeed=", builder);
+                PreferenceHelper.appendEncodedPart(dwspeed, "&abtest=", builder);
+                return RatingBundleReader.appendConverted(abtest, builder);
             }
         }
 

@@ -1,11 +1,11 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.PatchProxyResult;
 
-import strings.BuilderUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,18 +64,18 @@ public class Search_ajax_answerfeedback implements Serializable {
                 return (String) result.result;
             } else {
                 StringBuilder builder = new StringBuilder();
-                // Every value goes through StringHelper.appendPair with the label of the parameter
+                // Every value goes through StringHelper.appendEncoded with the label of the parameter
                 // after it. content closes the string with no label.
-                PreferenceHelper.appendPair(__pid, "/search/ajax/answerfeedback?&sid=", builder);
-                StringHelper.appendPair(sid, "&tid=", builder);
-                StringHelper.appendPair(tid, "&image=", builder);
-                StringHelper.appendPair(image, "&feedType=", builder);
-                StringHelper.appendPair(feedType, "&courseId=", builder);
-                StringHelper.appendPair(courseId, "&gradeId=", builder);
-                StringHelper.appendPair(gradeId, "&source=", builder);
-                StringHelper.appendPair(source, "&cuid=", builder);
-                StringHelper.appendPair(cuid, "&content=", builder);
-                return BuilderUtil.appendAndBuild(content, builder);
+                StringHelper.appendEncoded(__pid, "/search/ajax/answerfeedback?&sid=", builder);
+                PreferenceHelper.appendEncodedPart(sid, "&tid=", builder);
+                PreferenceHelper.appendEncodedPart(tid, "&image=", builder);
+                PreferenceHelper.appendEncodedPart(image, "&feedType=", builder);
+                PreferenceHelper.appendEncodedPart(feedType, "&courseId=", builder);
+                PreferenceHelper.appendEncodedPart(courseId, "&gradeId=", builder);
+                PreferenceHelper.appendEncodedPart(gradeId, "&source=", builder);
+                PreferenceHelper.appendEncodedPart(source, "&cuid=", builder);
+                PreferenceHelper.appendEncodedPart(cuid, "&content=", builder);
+                return RatingBundleReader.appendConverted(content, builder);
             }
         }
 

@@ -63,8 +63,8 @@ public class Search_browse_pictranslate implements Serializable {
                 return (String) result.result;
             } else {
                 StringBuilder builder = new StringBuilder();
-                PreferenceHelper.appendPair(__pid, "/toolcenter/translate/recorddetail?&sid=", builder);
-                StringHelper.appendPair(sid, "&queryType=", builder);
+                StringHelper.appendEncoded(__pid, "/toolcenter/translate/recorddetail?&sid=", builder);
+                PreferenceHelper.appendEncodedPart(sid, "&queryType=", builder);
                 // Both ints are appended directly. For queryType 2 and sdkVersion 3 this writes
                 // "2&sdkVersion=3", which ends the string.
                 return builder.append(queryType).append("&sdkVersion=").append(sdkVersion).toString();

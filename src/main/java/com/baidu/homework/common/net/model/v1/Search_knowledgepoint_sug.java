@@ -171,9 +171,9 @@ public class Search_knowledgepoint_sug implements Serializable {
             // Each literal ends with the key of the next value, so the argument passed before a
             // literal belongs to the key in the previous one. With pn 1 and rn 10 the string ends
             // in "&pn=1&rn=10".
-            PreferenceHelper.appendPair(__pid, "/search/submit/knowledgepointsearch?&content=", builder);
-            StringHelper.appendPair(content, "&type=", builder);
-            StringHelper.appendPair(type, "&pn=", builder);
+            StringHelper.appendEncoded(__pid, "/search/submit/knowledgepointsearch?&content=", builder);
+            PreferenceHelper.appendEncodedPart(content, "&type=", builder);
+            PreferenceHelper.appendEncodedPart(type, "&pn=", builder);
             return builder.append(pn).append("&rn=").append(rn).toString();
         }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -8,7 +9,6 @@ import com.homework.translate.model.Toast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import textutil.BuilderHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -207,22 +207,22 @@ public class Search_submit_pictranslate implements Serializable {
             // Keys and values alternate: each literal carries the key for the value that comes
             // after it.
             StringBuilder builder = new StringBuilder();
-            PreferenceHelper.appendPair(__pid, "/toolcenter/translate/pictranslate?&picMD5=", builder);
-            StringHelper.appendPair(picMD5, "&referer=", builder);
-            StringHelper.appendPair(referer, "&transFrom=", builder);
-            StringHelper.appendPair(transFrom, "&transTo=", builder);
-            StringHelper.appendPair(transTo, "&queryType=", builder);
+            StringHelper.appendEncoded(__pid, "/toolcenter/translate/pictranslate?&picMD5=", builder);
+            PreferenceHelper.appendEncodedPart(picMD5, "&referer=", builder);
+            PreferenceHelper.appendEncodedPart(referer, "&transFrom=", builder);
+            PreferenceHelper.appendEncodedPart(transFrom, "&transTo=", builder);
+            PreferenceHelper.appendEncodedPart(transTo, "&queryType=", builder);
             // The int fields are written with append as plain decimals. For example, sdkVersion 3
             // and useOriginPic 1 give "&sdkVersion=3&useOriginPic=1".
             builder.append(queryType);
-            // The value before this key is an int, not passed through appendPair, so the
+            // The value before this key is an int, not passed through appendEncodedPart, so the
             // "&presid=" key has to be appended on its own here.
             builder.append("&presid=");
-            StringHelper.appendPair(presid, "&sdkVersion=", builder);
+            PreferenceHelper.appendEncodedPart(presid, "&sdkVersion=", builder);
             builder.append(sdkVersion).append("&useOriginPic=").append(useOriginPic).append("&abtest=");
-            // abtest is the last value, so it goes through appendAndBuild, whose result is the
+            // abtest is the last value, so it goes through appendConverted, whose result is the
             // finished string.
-            return BuilderHelper.appendAndBuild(abtest, builder);
+            return RatingBundleReader.appendConverted(abtest, builder);
         }
 
     }

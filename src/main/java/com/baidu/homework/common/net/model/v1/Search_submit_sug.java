@@ -1,11 +1,12 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import textutil.BuilderHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -111,10 +112,10 @@ public class Search_submit_sug implements Serializable {
                 return (String) result.result;
             }
             StringBuilder builder = new StringBuilder();
-            // Only content follows the path, so it is passed straight to appendAndBuild to finish
+            // Only content follows the path, so it is passed straight to appendConverted to finish
             // the string.
-            PreferenceHelper.appendPair(__pid, "/search/submit/sug?&content=", builder);
-            return BuilderHelper.appendAndBuild(content, builder);
+            StringHelper.appendEncoded(__pid, "/search/submit/sug?&content=", builder);
+            return RatingBundleReader.appendConverted(content, builder);
         }
 
     }

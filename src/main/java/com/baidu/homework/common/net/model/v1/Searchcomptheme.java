@@ -184,10 +184,10 @@ public class Searchcomptheme implements Serializable {
                 return (String) result.result;
             }
             StringBuilder builder = new StringBuilder();
-            // Only keyword goes through appendPair; id, pn and rn are numbers appended directly.
+            // Only keyword goes through appendEncodedPart; id, pn and rn are numbers appended directly.
             // With id 12, pn 0 and rn 20 the string ends in "&id=12&pn=0&rn=20".
-            PreferenceHelper.appendPair(__pid, "/composition/compcircle/themesearch?&keyword=", builder);
-            StringHelper.appendPair(keyword, "&id=", builder);
+            StringHelper.appendEncoded(__pid, "/composition/compcircle/themesearch?&keyword=", builder);
+            PreferenceHelper.appendEncodedPart(keyword, "&id=", builder);
             return builder.append(id).append("&pn=").append(pn).append("&rn=").append(rn).toString();
         }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.TinfoItem;
@@ -8,7 +9,6 @@ import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import textutil.BuilderHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -579,24 +579,24 @@ public class Searchsearchresult implements Serializable {
             // Each literal carries the key for the value that follows it, so reordering calls
             // moves values under the wrong keys.
             StringBuilder builder = new StringBuilder();
-            PreferenceHelper.appendPair(__pid, "/search/browse/searchresult?&sid=", builder);
-            StringHelper.appendPair(sid, "&suid=", builder);
-            StringHelper.appendPair(suid, "&scuid=", builder);
-            StringHelper.appendPair(scuid, "&isMultiAnswer=", builder);
+            StringHelper.appendEncoded(__pid, "/search/browse/searchresult?&sid=", builder);
+            PreferenceHelper.appendEncodedPart(sid, "&suid=", builder);
+            PreferenceHelper.appendEncodedPart(suid, "&scuid=", builder);
+            PreferenceHelper.appendEncodedPart(scuid, "&isMultiAnswer=", builder);
             // isMultiAnswer is an int, so it is appended directly and "&extra=" follows on its
             // own.
             builder.append(isMultiAnswer);
             builder.append("&extra=");
-            StringHelper.appendPair(extra, "&college=", builder);
-            StringHelper.appendPair(college, "&source=", builder);
-            StringHelper.appendPair(source, "&targetTid=", builder);
-            StringHelper.appendPair(targetTid, "&feSkin=", builder);
-            StringHelper.appendPair(feSkin, "&gradeId=", builder);
+            PreferenceHelper.appendEncodedPart(extra, "&college=", builder);
+            PreferenceHelper.appendEncodedPart(college, "&source=", builder);
+            PreferenceHelper.appendEncodedPart(source, "&targetTid=", builder);
+            PreferenceHelper.appendEncodedPart(targetTid, "&feSkin=", builder);
+            PreferenceHelper.appendEncodedPart(feSkin, "&gradeId=", builder);
             // gradeId 5 and queryType 2 give "&gradeId=5&queryType=2&abtest=" before abtest is
             // added.
             builder.append(gradeId).append("&queryType=").append(queryType).append("&abtest=");
-            // abtest is the last value, so appendAndBuild produces the finished string.
-            return BuilderHelper.appendAndBuild(abtest, builder);
+            // abtest is the last value, so appendConverted produces the finished string.
+            return RatingBundleReader.appendConverted(abtest, builder);
         }
 
     }

@@ -81,7 +81,7 @@ public class Searchv2SearchbookShareconfig implements Serializable {
             // passed together with bookIds. Moving a call moves its key with it.
             StringHelper.appendEncoded(__pid, "/searchv2/searchbook/shareconfig?&bookIds=", localSB);
             PreferenceHelper.appendEncodedPart(bookIds, "&shareId=", localSB);
-            return RatingBundleReader.appendTo(shareId, localSB);
+            return RatingBundleReader.appendConverted(shareId, localSB);
 
         }
     }

@@ -176,7 +176,7 @@ public class Searchv2_browse_bigsearchindex implements Serializable {
             // The only key name sits inside this literal. The text for gradeId is added by the
             // final call.
             StringHelper.appendEncoded(__pid, "/searchv2/browse/bigsearchindex?&gradeId=", localSB);
-            return RatingBundleReader.appendTo(gradeId, localSB);
+            return RatingBundleReader.appendConverted(gradeId, localSB);
 
         }
     }

@@ -77,7 +77,7 @@ public class Searchv2_searchbook_setusertmpvipbook implements Serializable {
             StringHelper.appendEncoded(__pid, "/searchv2/searchbook/setusertmpvipbook?&uid=", localSB);
             localSB.append(uid);
             localSB.append("&bookId=");
-            return RatingBundleReader.appendTo(bookId, localSB);
+            return RatingBundleReader.appendConverted(bookId, localSB);
 
         }
     }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,7 +33,7 @@ public class SessionOauthBind implements Serializable {
         
         /**
          * Private, so instances come only from buildInput, which a patch can intercept. It fixes
-         * the endpoint path, the "saas-passport" pid that toString passes to AppConfig.getBaseUrl,
+         * the endpoint path, the "saas-passport" pid that toString passes to NetworkConfig.resolveAddress,
          * and __method before copying the arguments.
          */
         private Input(String type, String code, String ouid, String accessToken, long expireTime) {
@@ -77,7 +77,7 @@ public class SessionOauthBind implements Serializable {
             
             // Every String is URL-encoded; expireTime is a long and is written as digits, for
             // example "&expireTime=7200".
-            return AppConfig.getBaseUrl(__pid) + "/session/oauth/bind?&type=" + StringUtils.urlEncode(type)
+            return NetworkConfig.resolveAddress(__pid) + "/session/oauth/bind?&type=" + StringUtils.urlEncode(type)
                 +"&code=" + StringUtils.urlEncode(code)
                 +"&ouid=" + StringUtils.urlEncode(ouid)
                 +"&accessToken=" + StringUtils.urlEncode(accessToken)

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -65,7 +65,7 @@ public class SessionOauthCheck implements Serializable {
             }
             
             // type is URL-encoded before it is placed in the query.
-            return AppConfig.getBaseUrl(__pid) + "/session/oauth/checkstatus?&type=" + StringUtils.urlEncode(type);
+            return NetworkConfig.resolveAddress(__pid) + "/session/oauth/checkstatus?&type=" + StringUtils.urlEncode(type);
         }
         
         public static Input buildInput(String type) {

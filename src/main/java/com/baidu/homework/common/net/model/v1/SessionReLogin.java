@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -56,7 +56,7 @@ public class SessionReLogin implements Serializable {
             }
             
             // The URL ends in a bare "?" because there is no query to append.
-            return AppConfig.getBaseUrl(__pid) + "/session/submit/relogin?";
+            return NetworkConfig.resolveAddress(__pid) + "/session/submit/relogin?";
         }
         
         public static Input buildInput() {

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -64,7 +64,7 @@ public class SessionTokenCheck implements Serializable {
             }
             
             // phone is URL-encoded before it is added to the query.
-            return AppConfig.getBaseUrl(__pid) + "/session/submit/tokencheck?&phone=" + StringUtils.urlEncode(phone);
+            return NetworkConfig.resolveAddress(__pid) + "/session/submit/tokencheck?&phone=" + StringUtils.urlEncode(phone);
         }
         
         public static Input buildInput(String phone) {

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -91,7 +91,7 @@ public class SessionTokenLogin implements Serializable {
             
             // The five String fields are URL-encoded; division and yongsterStatus are longs and
             // are appended as digits.
-            return AppConfig.getBaseUrl(__pid) + "/session/submit/tokenlogin?&phone=" + StringUtils.urlEncode(phone)
+            return NetworkConfig.resolveAddress(__pid) + "/session/submit/tokenlogin?&phone=" + StringUtils.urlEncode(phone)
                 +"&randtoken=" + StringUtils.urlEncode(randtoken)
                 +"&division=" + division
                 +"&fr=" + StringUtils.urlEncode(fr)

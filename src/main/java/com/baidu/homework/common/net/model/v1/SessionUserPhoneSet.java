@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -11,7 +12,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.StringBuilderHelper;
 
 /**
  * Request model for the phone-number change endpoint. The outer class declares no response fields
@@ -89,7 +89,7 @@ public class SessionUserPhoneSet implements Serializable {
             StringHelper.appendEncoded(__pid, "/session/user/phoneset?&newPhone=", __urlBuilder);
             PreferenceHelper.appendEncodedPart(this.newPhone, "&randToken=", __urlBuilder);
             PreferenceHelper.appendEncodedPart(this.randToken, "&appealId=", __urlBuilder);
-            return StringBuilderHelper.appendAndBuild(this.appealId, __urlBuilder);
+            return RatingBundleReader.appendConverted(this.appealId, __urlBuilder);
         }
     }
 }

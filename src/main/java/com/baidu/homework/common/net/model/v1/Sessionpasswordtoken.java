@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -11,7 +12,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.StringBuilderHelper;
 
 /**
  * Request model for the password token endpoint: phone, division, ticket and randstr.
@@ -82,7 +82,7 @@ public class Sessionpasswordtoken implements Serializable {
             __urlBuilder.append("&ticket=");
             PreferenceHelper.appendEncodedPart(this.ticket, "&randstr=", __urlBuilder);
             // randstr ends the query, so no key follows it.
-            return StringBuilderHelper.appendAndBuild(this.randstr, __urlBuilder);
+            return RatingBundleReader.appendConverted(this.randstr, __urlBuilder);
         }
     }
 }

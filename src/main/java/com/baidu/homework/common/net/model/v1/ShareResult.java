@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -13,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.StringBuilderHelper;
 
 /**
  * Share response with a URL, title, subtitle, icon and mini-program cards. Strings start empty and
@@ -129,7 +129,7 @@ public class ShareResult implements Serializable {
             PreferenceHelper.appendEncodedPart(this.tid, "&jzms=", __urlBuilder);
             PreferenceHelper.appendEncodedPart(this.jzms, "&ishit=", __urlBuilder);
             // ishit is last, so it is passed without a following key.
-            return StringBuilderHelper.appendAndBuild(this.ishit, __urlBuilder);
+            return RatingBundleReader.appendConverted(this.ishit, __urlBuilder);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import app.media.RatingBundleReader;
 import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -11,7 +12,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.StringBuilderHelper;
 
 /**
  * Favourite response. res starts as false, so a new instance reports no success.
@@ -88,7 +88,7 @@ public class Studycircleaddarticlefavor implements Serializable {
             // This key follows a raw number, so it is appended by hand.
             __urlBuilder.append("&clickParamsPackage=");
             // clickParamsPackage ends the query, so no key follows it.
-            return StringBuilderHelper.appendAndBuild(this.clickParamsPackage, __urlBuilder);
+            return RatingBundleReader.appendConverted(this.clickParamsPackage, __urlBuilder);
         }
     }
 }

@@ -174,7 +174,7 @@ public class Studyplan_practicelist implements Serializable {
         	StringHelper.appendEncoded(__pid, "/practice/studyplan/practicelist?&showType=", builder);
         	PreferenceHelper.appendEncodedPart(showType, "&pn=", builder);
         	PreferenceHelper.appendEncodedPart(pn, "&rn=", builder);
-        	return RatingBundleReader.appendTo(rn, builder);
+        	return RatingBundleReader.appendConverted(rn, builder);
         }
         
         

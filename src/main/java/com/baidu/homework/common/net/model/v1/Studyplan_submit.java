@@ -101,7 +101,7 @@ public class Studyplan_submit implements Serializable {
         	PreferenceHelper.appendEncodedPart(num, "&difficulty=", builder);
         	PreferenceHelper.appendEncodedPart(difficulty, "&studyTime=", builder);
         	PreferenceHelper.appendEncodedPart(studyTime, "&grade=", builder);
-        	return RatingBundleReader.appendTo(grade, builder);
+        	return RatingBundleReader.appendConverted(grade, builder);
         }
         
         

@@ -143,7 +143,7 @@ public class Submit implements Serializable {
         	builder.append(pageId);
         	builder.append("&leadsList=");
         	// leadsList is the last key, so no further key literal is passed with it.
-        	return RatingBundleReader.appendTo(leadsList, builder);
+        	return RatingBundleReader.appendConverted(leadsList, builder);
         }
         
         

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.p0;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.t1;
+import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -137,7 +137,7 @@ public class SubmitBigsearchindex implements Serializable {
             }
             // Mirrors getParams as a query string, so the parameter names here must stay in step
             // with the map keys.
-            return p0.g(this.__pid) + "/search/submit/bigsearchindex?&gradeId=" + t1.d(this.gradeId) + "&bigsearch_rank=" + t1.d(this.bigsearch_rank);
+            return NetworkConfig.resolveAddress(this.__pid) + "/search/submit/bigsearchindex?&gradeId=" + StringUtils.urlEncode(this.gradeId) + "&bigsearch_rank=" + StringUtils.urlEncode(this.bigsearch_rank);
         }
     }
 }

@@ -104,7 +104,7 @@ public class Toolcenter_wordcorrect_history implements Serializable {
             PreferenceHelper.appendEncodedPart(this.sid, "&referer=", request_url);
             // referer is the last value and has no key after it, so this call returns the finished
             // string.
-            return RatingBundleReader.appendTo(this.referer, request_url);
+            return RatingBundleReader.appendConverted(this.referer, request_url);
         }
     }
 }

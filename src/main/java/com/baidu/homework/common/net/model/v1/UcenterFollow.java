@@ -82,7 +82,7 @@ public class UcenterFollow implements Serializable {
             request_url.append(this.followAct);
             request_url.append("&clickParamsPackage=");
             // clickParamsPackage is last, so this call produces the returned string.
-            return RatingBundleReader.appendTo(this.clickParamsPackage, request_url);
+            return RatingBundleReader.appendConverted(this.clickParamsPackage, request_url);
         }
     }
 }

@@ -85,7 +85,7 @@ public class UcenterSchSearch implements Serializable {
             // The path literal ends with "keyword=", so the single value follows directly and one
             // helper call finishes the string.
             StringHelper.appendEncoded(this.__pid, "/ucenter/user/schsearch?&keyword=", request_url);
-            return RatingBundleReader.appendTo(this.keyword, request_url);
+            return RatingBundleReader.appendConverted(this.keyword, request_url);
         }
     }
 }

@@ -76,7 +76,7 @@ public class UcenterSetTargetSch implements Serializable {
             request_url.append("&schoolName=");
             PreferenceHelper.appendEncodedPart(this.schoolName, "&schoolArea=", request_url);
             // schoolArea is last, so this call returns the completed string.
-            return RatingBundleReader.appendTo(this.schoolArea, request_url);
+            return RatingBundleReader.appendConverted(this.schoolArea, request_url);
         }
     }
 }

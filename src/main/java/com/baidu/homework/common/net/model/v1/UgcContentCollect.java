@@ -70,7 +70,7 @@ public class UgcContentCollect implements Serializable {
             // line up only in this order.
             StringHelper.appendEncoded(this.__pid, "/ugcstation/content/collect?&postId=", sb);
             PreferenceHelper.appendEncodedPart(this.postId, "&action=", sb);
-            return RatingBundleReader.appendTo(this.action, sb);
+            return RatingBundleReader.appendConverted(this.action, sb);
         }
     }
 }

@@ -177,7 +177,7 @@ public class UgcContentPostdetail implements Serializable {
             StringBuilder sb = new StringBuilder();
             // The path literal ends with "postId=", so the id is the last value in the string.
             StringHelper.appendEncoded(this.__pid, "/ugcstation/content/postdetail?&postId=", sb);
-            return RatingBundleReader.appendTo(this.postId, sb);
+            return RatingBundleReader.appendConverted(this.postId, sb);
         }
     }
 }

@@ -66,7 +66,7 @@ public class UgcContentThumbuppost implements Serializable {
             // means moving those literals too.
             StringHelper.appendEncoded(this.__pid, "/ugcstation/content/thumbuppost?&postId=", sb);
             PreferenceHelper.appendEncodedPart(this.postId, "&action=", sb);
-            return RatingBundleReader.appendTo(this.action, sb);
+            return RatingBundleReader.appendConverted(this.action, sb);
         }
     }
 }

@@ -79,7 +79,7 @@ public class UgcstationCollectionCollect implements Serializable {
             // class.
             StringHelper.appendEncoded(this.__pid, "/ugcstation/collection/collect?&collectionId=", sb);
             PreferenceHelper.appendEncodedPart(this.collectionId, "&action=", sb);
-            return RatingBundleReader.appendTo(this.action, sb);
+            return RatingBundleReader.appendConverted(this.action, sb);
         }
     }
 

@@ -88,7 +88,7 @@ public class UgcstationCommentAdd implements Serializable {
             PreferenceHelper.appendEncodedPart(this.sourceId, "&replyCommentId=", sb);
             PreferenceHelper.appendEncodedPart(this.replyCommentId, "&content=", sb);
             PreferenceHelper.appendEncodedPart(this.content, "&picList=", sb);
-            return RatingBundleReader.appendTo(this.picList, sb);
+            return RatingBundleReader.appendConverted(this.picList, sb);
         }
     }
 

@@ -59,7 +59,7 @@ public class UgcstationContentDel implements Serializable {
             StringBuilder sb = new StringBuilder();
             // contentId is the only value, so it ends the string.
             StringHelper.appendEncoded(this.__pid, "/ugcstation/content/del?&contentId=", sb);
-            return RatingBundleReader.appendTo(this.contentId, sb);
+            return RatingBundleReader.appendConverted(this.contentId, sb);
         }
     }
 }

@@ -72,7 +72,7 @@ public class UgcstationContentReport implements Serializable {
             StringHelper.appendEncoded(this.__pid, "/ugcstation/content/report?&postId=", sb);
             PreferenceHelper.appendEncodedPart(this.postId, "&accuseType=", sb);
             PreferenceHelper.appendEncodedPart(this.accuseType, "&accuseReason=", sb);
-            return RatingBundleReader.appendTo(this.accuseReason, sb);
+            return RatingBundleReader.appendConverted(this.accuseReason, sb);
         }
     }
 }

@@ -92,7 +92,7 @@ public class UgcstationFeedRelevantdetail
       // Moving a field means moving its separator too.
       com.baidu.homework.activity.search.newsearchv3.model.StringHelper.appendEncoded(__pid, "/ugcstation/feed/relevantdetail?&contentId=", (StringBuilder)value);
       com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.appendEncodedPart(contentId, "&ext=", (StringBuilder)value);
-      return app.media.RatingBundleReader.appendTo(ext, (StringBuilder)value);
+      return app.media.RatingBundleReader.appendConverted(ext, (StringBuilder)value);
     }
   }
 }

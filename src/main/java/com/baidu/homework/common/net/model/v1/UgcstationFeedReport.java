@@ -105,7 +105,7 @@ public class UgcstationFeedReport
       ((StringBuilder)value).append("&itemId=");
       com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.appendEncodedPart(itemId, "&actionType=", (StringBuilder)value);
       ((StringBuilder)value).append(actionType).append("&gradeid=").append(gradeid).append("&ext=");
-      return app.media.RatingBundleReader.appendTo(ext, (StringBuilder)value);
+      return app.media.RatingBundleReader.appendConverted(ext, (StringBuilder)value);
     }
   }
 }

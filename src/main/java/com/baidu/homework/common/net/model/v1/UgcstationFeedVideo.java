@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.utils.StringUtils;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.UrlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -72,7 +72,7 @@ public class UgcstationFeedVideo implements Serializable {
             }
             // Only ext is URL-encoded, since the int fields need no escaping. The "?&" leaves an
             // empty first parameter before grade.
-            return HostResolver.getHost(this.__pid) + "/ugcstation/feed/video?&grade=" + this.grade + "&ext=" + UrlUtils.encode(this.ext) + "&isFirst=" + this.isFirst + "&isImp=" + this.isImp;
+            return NetworkConfig.resolveAddress(this.__pid) + "/ugcstation/feed/video?&grade=" + this.grade + "&ext=" + StringUtils.urlEncode(this.ext) + "&isFirst=" + this.isFirst + "&isImp=" + this.isImp;
         }
     }
 }

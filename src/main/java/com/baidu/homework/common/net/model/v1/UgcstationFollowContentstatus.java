@@ -84,7 +84,7 @@ public class UgcstationFollowContentstatus
       com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.appendEncodedPart(appId, "&showAppid=", (StringBuilder)value);
       // showAppid is the last value, so the remaining helper finishes the string instead of
       // toString on the builder.
-      return app.media.RatingBundleReader.appendTo(showAppid, (StringBuilder)value);
+      return app.media.RatingBundleReader.appendConverted(showAppid, (StringBuilder)value);
     }
   }
 }

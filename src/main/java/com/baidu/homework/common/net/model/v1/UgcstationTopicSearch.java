@@ -140,9 +140,9 @@ public class UgcstationTopicSearch implements Serializable {
             // out in field order. For example, gradeId 3, pn 1 and rn 20 end the text with
             // "&gradeId=3&pn=1&rn=20".
             StringBuilder sb = new StringBuilder();
-            StringHelper.appendAll(__pid, "/ugcstation/topic/search?&appId=", sb);
-            PreferenceHelper.appendAll(appId, "&content=", sb);
-            PreferenceHelper.appendAll(content, "&gradeId=", sb);
+            StringHelper.appendEncoded(__pid, "/ugcstation/topic/search?&appId=", sb);
+            PreferenceHelper.appendEncodedPart(appId, "&content=", sb);
+            PreferenceHelper.appendEncodedPart(content, "&gradeId=", sb);
 
             sb.append(gradeId);
 

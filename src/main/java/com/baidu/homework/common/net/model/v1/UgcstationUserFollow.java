@@ -92,8 +92,8 @@ public class UgcstationUserFollow implements Serializable {
             // followAct goes last as a decimal int. For example, followAct 1 ends the text with
             // "&followAct=1".
             StringBuilder sb = new StringBuilder();
-            StringHelper.appendAll(__pid, "/ugcstation/user/follow?&followUid=", sb);
-            PreferenceHelper.appendAll(followUid, "&followAct=", sb);
+            StringHelper.appendEncoded(__pid, "/ugcstation/user/follow?&followUid=", sb);
+            PreferenceHelper.appendEncodedPart(followUid, "&followAct=", sb);
 
             sb.append(followAct);
 

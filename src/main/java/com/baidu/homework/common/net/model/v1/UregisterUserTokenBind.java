@@ -95,8 +95,8 @@ public class UregisterUserTokenBind implements Serializable {
             // The longs print in decimal. For example, pushChan 2 and gradeId 11 end the text with
             // "&pushChan=2&gradeId=11".
             StringBuilder sb = new StringBuilder();
-            StringHelper.appendAll(__pid, "/uregister/user/tokenbind?&pushToken=", sb);
-            PreferenceHelper.appendAll(pushToken, "&pushChan=", sb);
+            StringHelper.appendEncoded(__pid, "/uregister/user/tokenbind?&pushToken=", sb);
+            PreferenceHelper.appendEncodedPart(pushToken, "&pushChan=", sb);
 
             sb.append(pushChan);
 

@@ -42,7 +42,7 @@ public class UserBindPhone implements Serializable{
 
         /**
          * No __pid is set here, unlike most requests in this package. toString therefore builds
-         * its URL from ServerConfig.getBaseUrl() rather than from AppConfig.getHostPrefix.
+         * its URL from ServerConfig.getBaseUrl() rather than from NetworkConfig.resolveAddress.
          */
         private Input(String vcode, String phone) {
             this.__aClass = UserBindPhone.class;

@@ -114,8 +114,8 @@ public class UserBindSchool implements Serializable {
             // call's result is returned. For example, provinceId 1, cityId 2 and areaId 3 give
             // "&provinceId=1&cityId=2&areaId=3&schoolName=" before the name.
             StringBuilder sb = new StringBuilder();
-            StringHelper.appendAll(__pid, "/napi/user/schoolbind?&schoolId=", sb);
-            PreferenceHelper.appendAll(schoolId, "&provinceId=", sb);
+            StringHelper.appendEncoded(__pid, "/napi/user/schoolbind?&schoolId=", sb);
+            PreferenceHelper.appendEncodedPart(schoolId, "&provinceId=", sb);
 
             sb.append(provinceId);
 
@@ -129,7 +129,7 @@ public class UserBindSchool implements Serializable {
 
             sb.append("&schoolName=");
 
-            return RatingBundleReader.appendAndGet(schoolName, sb);
+            return RatingBundleReader.appendConverted(schoolName, sb);
         }
 
     }

@@ -104,7 +104,7 @@ public class UserGradeUpdate implements Serializable {
             // literal ends at the gradeId key. For example, gradeId 7 and cityId 0 give
             // "&gradeId=7&cityId=0&eduSystem=".
             StringBuilder sb = new StringBuilder();
-            StringHelper.appendAll(__pid, "/napi/user/gradeupdate?&gradeId=", sb);
+            StringHelper.appendEncoded(__pid, "/napi/user/gradeupdate?&gradeId=", sb);
 
             sb.append(gradeId);
 
@@ -113,7 +113,7 @@ public class UserGradeUpdate implements Serializable {
             sb.append(cityId);
 
             sb.append("&eduSystem=");
-            PreferenceHelper.appendAll(eduSystem, "&isShowGrade=", sb);
+            PreferenceHelper.appendEncodedPart(eduSystem, "&isShowGrade=", sb);
 
             sb.append(isShowGrade);
 

@@ -86,7 +86,7 @@ public class UserInit implements Serializable {
             // For example, grade 5 and playRole 2 produce text ending
             // "/napi/user/init?&grade=5&playRole=2".
             StringBuilder sb = new StringBuilder();
-            StringHelper.appendAll(__pid, "/napi/user/init?&grade=", sb);
+            StringHelper.appendEncoded(__pid, "/napi/user/init?&grade=", sb);
 
             sb.append(grade);
 

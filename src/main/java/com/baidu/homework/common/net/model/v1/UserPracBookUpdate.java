@@ -94,7 +94,7 @@ public class UserPracBookUpdate implements Serializable {
             // call's result is returned. For example, gradeId 4 and courseId 2 give
             // "&gradeId=4&courseId=2&booksetId=" before it.
             StringBuilder sb = new StringBuilder();
-            StringHelper.appendAll(__pid, "/napi/user/pracbookupdate?&gradeId=", sb);
+            StringHelper.appendEncoded(__pid, "/napi/user/pracbookupdate?&gradeId=", sb);
 
             sb.append(gradeId);
 
@@ -104,7 +104,7 @@ public class UserPracBookUpdate implements Serializable {
 
             sb.append("&booksetId=");
 
-            return RatingBundleReader.appendAndGet(booksetId, sb);
+            return RatingBundleReader.appendConverted(booksetId, sb);
         }
 
     }

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.PidHostConfig;
+import com.baidu.homework.common.utils.StringUtils;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.UrlEncoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -46,7 +46,7 @@ public class Vipplatpackagestatus implements Serializable {
         private Input(int serviceId, int itemId, String sid, String tid) {
             __aClass = Vipplatpackagestatus.class;
             __url = "/vipplat/search/packagestatus";
-            // __pid picks the host, because toString resolves it with PidHostConfig.getHost(__pid)
+            // __pid picks the host, because toString resolves it with NetworkConfig.resolveAddress(__pid)
             // and not the default host. Set it before any URL is built.
             __pid = "vip";
             __method = 1;
@@ -65,7 +65,7 @@ public class Vipplatpackagestatus implements Serializable {
             }
             // The query keys and their order match getParams. The two strings are URL-encoded and
             // the two ints are appended as decimal text.
-            return PidHostConfig.getHost(__pid) + "/vipplat/search/packagestatus?&serviceId=" + serviceId + "&itemId=" + itemId + "&sid=" + UrlEncoder.encode(sid) + "&tid=" + UrlEncoder.encode(tid);
+            return NetworkConfig.resolveAddress(__pid) + "/vipplat/search/packagestatus?&serviceId=" + serviceId + "&itemId=" + itemId + "&sid=" + StringUtils.urlEncode(sid) + "&tid=" + StringUtils.urlEncode(tid);
         }
 
         public static Input buildInput(int serviceId, int itemId, String sid, String tid) {

@@ -79,10 +79,10 @@ public class Wholemap implements Serializable {
 			StringBuilder builder = new StringBuilder();
 			// Each literal ends with the key of the value appended next. Reordering these calls or
 			// the literals pairs values with the wrong keys.
-			StringHelper.appendPair(this.__pid, "/search/submit/wholemap?&sid=", builder);
-			PreferenceHelper.appendBoth(this.sid, "&tid=", builder);
-			PreferenceHelper.appendBoth(this.tid, "&sourceType=", builder);
-			return RatingBundleReader.appendAndBuild(this.sourceType, builder);
+			StringHelper.appendEncoded(this.__pid, "/search/submit/wholemap?&sid=", builder);
+			PreferenceHelper.appendEncodedPart(this.sid, "&tid=", builder);
+			PreferenceHelper.appendEncodedPart(this.tid, "&sourceType=", builder);
+			return RatingBundleReader.appendConverted(this.sourceType, builder);
 		}
 	}
 }

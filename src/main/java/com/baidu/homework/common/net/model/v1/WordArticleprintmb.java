@@ -67,8 +67,8 @@ public class WordArticleprintmb implements Serializable {
 			StringBuilder builder = new StringBuilder();
 			// The literal ends with "printParams=", so the value appended next is the one read
 			// under that key.
-			StringHelper.appendPair(this.__pid, "/composition/dictionary/wordarticleprintmb?&printParams=", builder);
-			return RatingBundleReader.appendAndBuild(this.printParams, builder);
+			StringHelper.appendEncoded(this.__pid, "/composition/dictionary/wordarticleprintmb?&printParams=", builder);
+			return RatingBundleReader.appendConverted(this.printParams, builder);
 		}
 	}
 }

@@ -66,8 +66,8 @@ public class WordFollowprintmb implements Serializable {
 			}
 			StringBuilder builder = new StringBuilder();
 			// Keep the key in this literal equal to the one used in getParams.
-			StringHelper.appendPair(this.__pid, "/composition/dictionary/wordfollowprintmb?&printParams=", builder);
-			return RatingBundleReader.appendAndBuild(this.printParams, builder);
+			StringHelper.appendEncoded(this.__pid, "/composition/dictionary/wordfollowprintmb?&printParams=", builder);
+			return RatingBundleReader.appendConverted(this.printParams, builder);
 		}
 	}
 }

@@ -66,8 +66,8 @@ public class Worddetailprintmb implements Serializable {
 			}
 			StringBuilder builder = new StringBuilder();
 			// The key at the end of this literal must match the getParams key "printParams".
-			StringHelper.appendPair(this.__pid, "/composition/dictionary/worddetailprintmb?&printParams=", builder);
-			return RatingBundleReader.appendAndBuild(this.printParams, builder);
+			StringHelper.appendEncoded(this.__pid, "/composition/dictionary/worddetailprintmb?&printParams=", builder);
+			return RatingBundleReader.appendConverted(this.printParams, builder);
 		}
 	}
 }

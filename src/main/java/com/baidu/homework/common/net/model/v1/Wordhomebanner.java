@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -97,7 +97,7 @@ public class Wordhomebanner implements Serializable {
                 return (String) result.result;
             }
             // grade is appended without URL encoding, which an int does not need.
-            return AppConfig.getHost(this.__pid) + "/composition/banner/wordhomebanner?&grade=" + this.grade;
+            return NetworkConfig.resolveAddress(this.__pid) + "/composition/banner/wordhomebanner?&grade=" + this.grade;
         }
 
         public static Input buildInput(int grade) {

@@ -79,6 +79,23 @@ public class ListStateSwitcher {
         public static ChangeQuickRedirect changeQuickRedirect;
     }
 
+    /** StateViewType under the name some callers use. */
+    public enum ViewType {
+        MAIN_VIEW,
+        ERROR_VIEW,
+        LOADING_VIEW,
+        LOADING_ERROR_RETRY,
+        EMPTY_VIEW,
+        NO_NETWORK_VIEW,
+        NO_LOGIN_VIEW,
+        CONTENT_DELETED,
+        PANDA_LOADING_VIEW
+    }
+
+    public void showView(ViewType viewType) {
+        showView(StateViewType.valueOf(viewType.name()));
+    }
+
     public ListStateSwitcher(Activity activity, int i, View.OnClickListener onClickListener) {
         // findViewById returns null when the id is not in the activity's layout; the result is
         // passed on unchecked.
@@ -402,6 +419,8 @@ public class ListStateSwitcher {
         this.mContext = context;
         this.mSwitchViewUtil = listStateView;
         this.mAllViewListener = onClickListener;
+        // The state view shows what this switcher makes, so its builders customize this switcher.
+        listStateView.switcher = this;
     }
 
     public ListStateSwitcher(Activity activity, int i) {

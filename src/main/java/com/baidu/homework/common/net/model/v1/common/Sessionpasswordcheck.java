@@ -77,11 +77,11 @@ public class Sessionpasswordcheck implements Serializable {
 			StringBuilder builder = new StringBuilder();
 			// Each literal carries the key of the next appended value, so the order phone,
 			// oldpassword, ticket, randstr must match the literal chain.
-			StringHelper.appendPair(this.__pid, "/session/submit/passwordcheck?&phone=", builder);
-			PreferenceHelper.appendBoth(this.phone, "&oldpassword=", builder);
-			PreferenceHelper.appendBoth(this.oldpassword, "&ticket=", builder);
-			PreferenceHelper.appendBoth(this.ticket, "&randstr=", builder);
-			return RatingBundleReader.appendAndBuild(this.randstr, builder);
+			StringHelper.appendEncoded(this.__pid, "/session/submit/passwordcheck?&phone=", builder);
+			PreferenceHelper.appendEncodedPart(this.phone, "&oldpassword=", builder);
+			PreferenceHelper.appendEncodedPart(this.oldpassword, "&ticket=", builder);
+			PreferenceHelper.appendEncodedPart(this.ticket, "&randstr=", builder);
+			return RatingBundleReader.appendConverted(this.randstr, builder);
 		}
 	}
 }

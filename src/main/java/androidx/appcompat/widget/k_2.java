@@ -1,0 +1,12 @@
+package androidx.appcompat.widget;
+
+import android.app.NotificationChannel;
+
+/**
+ * Notification channel setting (API 26) shared by the channels that the app creates.
+ */
+public final class k_2 {
+    public static void d(NotificationChannel channel) {
+        channel.enableLights(true);
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.collection;
+
+/**
+ * Shared string helper of the statistics calls: a value followed by a suffix.
+ */
+public final class a_2 {
+    public static String b(Object value, String suffix) {
+        return value + suffix;
+    }
+}

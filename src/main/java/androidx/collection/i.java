@@ -1,0 +1,16 @@
+package androidx.collection;
+
+import android.app.Activity;
+
+/**
+ * Shared helpers: a number between two strings, and whether a page's activity is still live.
+ */
+public final class i {
+    public static String d(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static boolean e(Activity activity) {
+        return activity != null && !activity.isFinishing();
+    }
+}

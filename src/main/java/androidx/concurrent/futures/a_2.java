@@ -1,0 +1,14 @@
+package androidx.concurrent.futures;
+
+/**
+ * Shared string helpers: a value followed by a suffix.
+ */
+public final class a_2 {
+    public static String c(Object value, String suffix) {
+        return value + suffix;
+    }
+
+    public static String d(Object prefix, String suffix) {
+        return prefix + suffix;
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.constraintlayout.core.motion.key;
+
+/**
+ * Shared string helper: a prefix followed by a value.
+ */
+public final class a_2 {
+    public static String b(String prefix, Object value) {
+        return prefix + value;
+    }
+}

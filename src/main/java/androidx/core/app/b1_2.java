@@ -1,0 +1,12 @@
+package androidx.core.app;
+
+import android.app.NotificationChannel;
+
+/**
+ * Notification channel setting (API 26) shared by the channels that the app creates.
+ */
+public final class b1_2 {
+    public static void d(NotificationChannel channel) {
+        channel.setBypassDnd(true);
+    }
+}

@@ -1,0 +1,12 @@
+package androidx.core.graphics;
+
+/**
+ * Shared toString helper: appends the last value and the closing character.
+ */
+public final class w_2 {
+    public static String b(StringBuilder sb, Object value, char end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,13 @@
+package com.baidu.homework.base;
+
+import android.app.Application;
+
+/**
+ * The application, for code that has no context of its own.
+ */
+public class ApplicationHolder {
+
+    public static Application getApplication() {
+        return BaseApplication.getApplication();
+    }
+}

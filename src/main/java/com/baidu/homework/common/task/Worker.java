@@ -1,0 +1,7 @@
+package com.baidu.homework.common.task;
+
+/**
+ * Task under the name these callers use.
+ */
+public abstract class Worker extends Task {
+}

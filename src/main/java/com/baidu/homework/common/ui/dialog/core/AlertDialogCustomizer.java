@@ -1,0 +1,7 @@
+package com.baidu.homework.common.ui.dialog.core;
+
+/**
+ * BaseDialogCustomizer under the name these callers use.
+ */
+public class AlertDialogCustomizer extends BaseDialogCustomizer {
+}

@@ -1,0 +1,108 @@
+package com.baidu.homework.common.ui.list;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+/**
+ * A paged ListView with pull-down refresh and load-more; see PullLayout. Requests go to the
+ * ListPullUpdateListener.
+ */
+public class ListPullView extends PullLayout {
+    protected final ListView mListView;
+    private ListPullUpdateListener listener;
+    private AbsListView.OnScrollListener scrollListener;
+
+    public interface ListPullUpdateListener {
+        void onUpdate(boolean isLoadMore);
+    }
+
+    /** ListPullUpdateListener under the name some callers use. */
+    public interface OnUpdateListener extends ListPullUpdateListener {
+    }
+
+    public ListPullView(Context context) {
+        this(context, (AttributeSet) null);
+    }
+
+    public ListPullView(Context context, boolean startRefreshAtOnce) {
+        this(context, (AttributeSet) null);
+    }
+
+    public ListPullView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mListView = new SecureListView(context);
+        mListView.setDivider(null);
+        addView(mListView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mRefreshContainer = this;
+        mListView.addFooterView(mFooterLayout);
+        mFooterLayout.setVisibility(GONE);
+        mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollListener != null) {
+                    scrollListener.onScrollStateChanged(view, scrollState);
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (total > 0 && first + visible >= total) {
+                    loadMore();
+                }
+                if (scrollListener != null) {
+                    scrollListener.onScroll(view, first, visible, total);
+                }
+            }
+        });
+    }
+
+    public ListView getListView() {
+        return mListView;
+    }
+
+    public void setOnUpdateListener(ListPullUpdateListener listener) {
+        this.listener = listener;
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        this.scrollListener = listener;
+    }
+
+    public void addFooterView(View view) {
+        mListView.addFooterView(view);
+    }
+
+    public void addHeaderView(View view) {
+        mListView.addHeaderView(view);
+    }
+
+    @Override
+    protected View getContentView() {
+        return mListView;
+    }
+
+    @Override
+    protected boolean isAtTop() {
+        return !mListView.canScrollVertically(-1);
+    }
+
+    @Override
+    protected void dispatchUpdate(boolean loadMore) {
+        if (listener != null) {
+            listener.onUpdate(loadMore);
+        }
+    }
+
+    @Override
+    protected void addListFooter(View view) {
+        mListView.addFooterView(view);
+    }
+
+    @Override
+    protected void removeListFooter(View view) {
+        mListView.removeFooterView(view);
+    }
+}

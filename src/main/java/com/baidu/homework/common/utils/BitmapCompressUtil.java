@@ -1,0 +1,7 @@
+package com.baidu.homework.common.utils;
+
+/**
+ * The bitmap helpers under the name these callers use; see BitmapUtils2.
+ */
+public class BitmapCompressUtil extends BitmapUtils2 {
+}

@@ -1,0 +1,29 @@
+package com.baidu.homework.common.utils;
+
+/**
+ * The number parsing under the name these callers use (see NumberParseUtils); bad input gives 0.
+ */
+public class NumberParser extends NumberParseUtils {
+
+    public static int parseInt(String text, int defaultValue) { return parseIntOrDefault(text, defaultValue); }
+    public static long parseLong(String text, long defaultValue) { return parseLongOrDefault(defaultValue, text); }
+
+    public static double parseDouble(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static double parse(String text) { return parseDouble(text); }
+    public static double parseNumber(String text) { return parseDouble(text); }
+
+    /** A count for display: 12345 gives "1.2w", smaller counts stay as they are. */
+    public static String formatCount(long count) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        return String.format(java.util.Locale.US, "%.1fw", count / 10000.0);
+    }
+}

@@ -1,0 +1,29 @@
+package com.baidu.homework.common.utils;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The string helpers under the name these callers use (see StringUtils), with a few more.
+ */
+public class StringUtil extends StringUtils {
+
+    public static String safeString(String text) { return nullToEmpty(text); }
+
+    /** The text of Base64 data; "" when it is not Base64. */
+    public static String decodeBase64(String data) {
+        if (isEmpty(data)) {
+            return "";
+        }
+        try {
+            return new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    public static boolean containsChinese(String text) { return isChinese(text); }
+    public static boolean isWebUrl(String url) { return isHttpUrl(url); }
+    public static String convertUrl(String url) { return getImageUrl(url); }
+}

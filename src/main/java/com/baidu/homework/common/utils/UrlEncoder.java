@@ -1,0 +1,7 @@
+package com.baidu.homework.common.utils;
+
+/**
+ * The string helpers under the name these callers use; see StringUtils.
+ */
+public class UrlEncoder extends StringUtils {
+}

@@ -1,0 +1,6 @@
+package com.dradenor.base.ui.mvi
+
+/**
+ * A one-off thing the BaseViewModel asks the screen to do (setEffect).
+ */
+interface IUiEffect

@@ -1,0 +1,7 @@
+package com.syronix.action.core;
+
+/**
+ * Receives the progress of an audio that a page plays.
+ */
+public interface PlaybackCallback {
+}

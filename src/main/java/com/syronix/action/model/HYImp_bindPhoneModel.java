@@ -1,0 +1,14 @@
+package com.syronix.action.model;
+
+import java.io.Serializable;
+
+public class HYImp_bindPhoneModel {
+
+    public static class Result implements Serializable {
+        public long result;
+    }
+
+    public static class Param implements Serializable {
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.syronix.action.model;
+
+import java.io.Serializable;
+
+public class HYImp_loginForDialogModel {
+
+    public static class Result implements Serializable {
+        public long result;
+    }
+
+    public static class Param implements Serializable {
+        public String from;
+        public String flowPond;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.syronix.export;
+
+/**
+ * Extensions of the hybrid layer that an app may add; none are defined.
+ */
+public interface ExtensionProvider {
+}

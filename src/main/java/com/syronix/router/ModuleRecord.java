@@ -1,0 +1,17 @@
+package com.syronix.router;
+
+/**
+ * One web module package on disk: the module, the folder of its current version, the package it
+ * replaced, and the hash of the version.
+ */
+public class ModuleRecord {
+    public String moduleName;
+    public String folderName;
+    public String previousName;
+    public String hash;
+
+    @Override
+    public String toString() {
+        return "ModuleRecord{" + moduleName + ", " + folderName + ", " + previousName + ", " + hash + "}";
+    }
+}

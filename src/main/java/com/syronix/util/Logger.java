@@ -1,0 +1,12 @@
+package com.syronix.util;
+
+/**
+ * The tagged logger under the name these callers use; see diagnostics.Logger2.
+ */
+public class Logger extends diagnostics.Logger2 {
+    public static Logger forTag(String tag) {
+        Logger logger = new Logger();
+        logger.tag = tag.length() > 23 ? tag.substring(0, 23) : tag;
+        return logger;
+    }
+}

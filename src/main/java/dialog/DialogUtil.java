@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * The toast and dialog util under the name these callers use; see ui.ToastUtil.
+ */
+public class DialogUtil extends ui.ToastUtil {
+}

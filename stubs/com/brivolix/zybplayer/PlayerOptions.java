@@ -1,0 +1,8 @@
+// Stand-in for the native player SDK's playback options (the SDK and its native library are not
+// available).
+package com.brivolix.zybplayer;
+
+public class PlayerOptions {
+    public int timeoutMs;
+    public boolean loop;
+}

@@ -1,0 +1,6 @@
+// Stand-in for parts of the ad SDK's support library (com.byazt, not served by any registry): an app
+// download started from an ad; the stand-in starts none.
+package com.byazt.download;
+
+public class DownloadTask {
+}

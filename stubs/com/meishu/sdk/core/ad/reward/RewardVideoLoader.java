@@ -1,0 +1,22 @@
+// Stand-in for the ad network SDK (com.meishu.sdk, not served by any registry): its loads report
+// onAdError.
+package com.meishu.sdk.core.ad.reward;
+
+import android.app.Activity;
+
+import com.meishu.sdk.core.ad.MsAdSlot;
+import com.meishu.sdk.core.loader.AdLoader;
+import com.meishu.sdk.core.utils.AdErrorInfo;
+
+public class RewardVideoLoader extends AdLoader {
+    private final RewardAdEventListener listener;
+
+    public RewardVideoLoader(Activity activity, MsAdSlot slot, RewardAdEventListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onNoAd(AdErrorInfo error) {
+        if (listener != null) listener.onAdError(error);
+    }
+}
