@@ -3,6 +3,8 @@
 package com.brivolix.zybplayer;
 
 public class PlayerOptions {
-    public int timeoutMs;
-    public boolean loop;
+    /** Whether hardware decoding may be used. */
+    public boolean getMediaCodecUsable() {
+        return true;
+    }
 }

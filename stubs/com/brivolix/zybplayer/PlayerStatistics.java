@@ -3,7 +3,4 @@
 package com.brivolix.zybplayer;
 
 public class PlayerStatistics {
-    public int videoFrames;
-    public int audioFrames;
-    public int frameLoss;
 }

@@ -6,15 +6,14 @@ import android.widget.RelativeLayout;
 
 import androidx.collection.ArrayMap;
 
-import app.grade.TrackGroup;
-
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
-import xm.BundleClassAnchor;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ public final class AdPlaybackStateCreator implements Bundleable.Creator {
                 bundle3.getClass();
                 ArrayList parcelableArrayList2 = bundle3.getParcelableArrayList(Integer.toString(0, 36));
                 // A missing format list gives an empty track group instead of an error.
-                List of = parcelableArrayList2 == null ? ImmutableList.of() : BundleClassAnchor.fromBundleList(Format.CREATOR, parcelableArrayList2);
+                List of = parcelableArrayList2 == null ? ImmutableList.of() : Lists.transform((List<Bundle>) parcelableArrayList2, Format.CREATOR::fromBundle);
                 String string = bundle3.getString(Integer.toString(1, 36), "");
                 TrackGroup trackGroup = new TrackGroup(string, (Format[]) of.toArray(new Format[0]));
                 int[] trackSupport = bundle.getIntArray(Integer.toString(1, 36));

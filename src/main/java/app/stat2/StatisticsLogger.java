@@ -6,7 +6,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.nlog.statistics.Statistics;
 import com.dradenor.nlog.utils.StatisticsUtils;
-import com.baidu.homework.common.stat.StatsManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,9 +31,17 @@ public class StatisticsLogger {
         statsSink = new RedirectHolder();
     }
 
-    /** Same check as StatsManager: null keys reject the params. */
+    /** Params are key/value pairs: a null array or a null key rejects them. */
     public static boolean checkParams(String... params) {
-        return StatsManager.checkParams(params);
+        if (params == null) {
+            return false;
+        }
+        for (int i = 0; i < params.length; i += 2) {
+            if (params[i] == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A new array: the params, then extraKey and extraValue. */

@@ -32,8 +32,8 @@ public final class c0_2 implements Runnable {
         // match its casts.
         switch (b0) {
             case 0:
-                LocationManagerCompat.PreRGnssStatusTransport.d((LocationManagerCompat.PreRGnssStatusTransport) e0,
-                        (Executor) f0, (GnssStatus) g0);
+                // The GNSS status reaches the callback on the executor it was registered with.
+                ((GnssStatusCompat.Callback) e0).onSatelliteStatusChanged(GnssStatusCompat.wrap((GnssStatus) g0));
                 break;
             case 1:
                 AppDeepLinkStat.sendStatsWithKey((String) e0, (AppDeepLinkStat) f0, (ArrayList) g0);

@@ -30,8 +30,7 @@ public final class e0_2 implements Runnable {
         // Values other than 0, 1 and 2 run the plan-view sizing task.
         switch (b0) {
             case 0:
-                LocationManagerCompat.PreRGnssStatusTransport.c((LocationManagerCompat.PreRGnssStatusTransport) e0,
-                        (Executor) f0);
+                ((GnssStatusCompat.Callback) e0).onStarted();
                 break;
             case 1:
                 ((f_2) e0).f0.onResponse((File) f0);

@@ -24,7 +24,7 @@ public final class l_2 implements Runnable {
         // Values other than 0 and 1 run the media-event task.
         switch (b0) {
             case 0:
-                LocationManagerCompat.a((Consumer) e0, (Location) f0);
+                ((Consumer) e0).accept((Location) f0);
                 break;
             case 1:
                 TaskHelper.notifyConsumer((TaskConsumer) e0, f0);

@@ -23,7 +23,7 @@ public final class o implements Runnable {
         // Values other than 0 and 1 run the media task, and f0 must then be a String.
         switch (b0) {
             case 0:
-                LocationManagerCompat.CancellableLocationListener.a((Consumer) e0, (Location) f0);
+                ((Consumer) e0).accept((Location) f0);
                 break;
             case 1:
                 UnownedUserDataHost.a((UnownedUserDataHost) e0, (UnownedUserData) f0);

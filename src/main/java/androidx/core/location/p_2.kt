@@ -32,7 +32,7 @@ class p_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                LocationManagerCompat.GpsStatusTransport.b(first as LocationManagerCompat.GpsStatusTransport, second as Executor)
+                (first as GnssStatusCompat.Callback).onStopped()
             }
             1 -> {
                 val opener = first as Camera2Opener

@@ -25,7 +25,7 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                LocationManagerCompat.GpsStatusTransport.a(first as LocationManagerCompat.GpsStatusTransport, second as Executor)
+                (first as GnssStatusCompat.Callback).onStarted()
             }
             1 -> {
                 val manager = first as InputMethodManager

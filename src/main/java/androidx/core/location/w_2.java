@@ -6,7 +6,7 @@ import java.util.function.Predicate;
 public final class w_2 implements Predicate {
     @Override
     public final boolean test(Object obj) {
-        // Casts to WeakReference and delegates, so other inputs throw ClassCastException.
-        return LocationManagerCompat.LocationListenerTransport.h((WeakReference) obj);
+        // True for a reference whose listener is gone; other inputs throw ClassCastException.
+        return ((WeakReference) obj).get() == null;
     }
 }

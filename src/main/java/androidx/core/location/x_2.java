@@ -1,5 +1,6 @@
 package androidx.core.location;
 
+import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,8 +27,7 @@ public final class x_2 implements Runnable {
     public final void run() {
         switch (b0) {
             case 0:
-                LocationManagerCompat.LocationListenerTransport.d((LocationManagerCompat.LocationListenerTransport) e0,
-                        (LocationListenerCompat) f0, (List) g0);
+                ((LocationListenerCompat) f0).onLocationChanged((List<Location>) g0);
                 break;
             default: {
                 SearchBookScanFocusView view = (SearchBookScanFocusView) e0;

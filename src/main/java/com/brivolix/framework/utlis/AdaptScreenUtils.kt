@@ -1,6 +1,7 @@
 package com.brivolix.framework.utlis
 
 import android.content.Context
+import com.brivolix.framework.R
 import android.content.res.Configuration
 import android.util.DisplayMetrics
 

@@ -225,8 +225,8 @@ class CommunityMatisseActivity : MatisseBaseActivity(),
             (pagerAdapter.fragmentRefs.get(0) as WeakReference<CommunityBaseSubFragment>?)
                 ?.get()?.run {
                     if (this is CommunityAlbumSubFragment) {
-                        val collection = this.getAlbumCollection()
-                        collection.b.restartLoader(1, null, collection)
+                        val collection = this.albumCollection
+                        collection.mLoaderManager.restartLoader(1, null, collection)
                     }
                 }
             onUpdate()

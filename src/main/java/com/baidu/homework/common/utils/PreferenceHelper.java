@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
-import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.base.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -232,7 +231,7 @@ public class PreferenceHelper {
         return Long.valueOf(l != null ? l.longValue() : 0L);
     }
 
-    public static Long getLongSafe(SearchPreference searchPreference) {
+    public static <T extends Enum<T>> Long getLongSafe(T searchPreference) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchPreference}, null, changeQuickRedirect, true, 21142, new Class[]{Enum.class}, Long.class);
         if (proxy.isSupported) {
             return (Long) proxy.result;
@@ -272,7 +271,7 @@ public class PreferenceHelper {
         return defaultValue != null ? ((Integer) defaultValue).intValue() : 0;
     }
 
-    public static int getIntSafe(SearchPreference searchPreference) {
+    public static <T extends Enum<T>> int getIntSafe(T searchPreference) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchPreference}, null, changeQuickRedirect, true, 21147, new Class[]{Enum.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
@@ -392,10 +391,10 @@ public class PreferenceHelper {
     }
 
     /**
-     * SearchPreference is passed to the Enum-bound setters, so it must be an enum that implements
+     * The key is passed to the Enum-bound setters, so it must be an enum that implements
      * PreferenceScope.
      */
-    public static synchronized void setIntSafe(SearchPreference searchPreference, int i) {
+    public static synchronized <T extends Enum<T>> void setIntSafe(T searchPreference, int i) {
         synchronized (PreferenceHelper.class) {
             if (PatchProxy.proxy(new Object[]{searchPreference, new Integer(i)}, null, changeQuickRedirect, true, 21149, new Class[]{Enum.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
@@ -418,7 +417,7 @@ public class PreferenceHelper {
         }
     }
 
-    public static synchronized void setLongSafe(SearchPreference searchPreference, long j) {
+    public static synchronized <T extends Enum<T>> void setLongSafe(T searchPreference, long j) {
         synchronized (PreferenceHelper.class) {
             if (PatchProxy.proxy(new Object[]{searchPreference, new Long(j)}, null, changeQuickRedirect, true, 21145, new Class[]{Enum.class, Long.TYPE}, Void.TYPE).isSupported) {
                 return;

@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
  */
 class CommunityAlbumSubFragment : CommunityBaseSubFragment(), AlbumCollection.AlbumCallbacks, AdapterView.OnItemSelectedListener, AdapterView.OnItemClickListener {
 
-    private var closeBtn: ImageView? = null
+    var closeButton: ImageView? = null
     private var tabLayout: TabLayout? = null
     private var viewPager: ViewPager? = null
     private var tvAlbumName: TextView? = null
@@ -47,7 +47,7 @@ class CommunityAlbumSubFragment : CommunityBaseSubFragment(), AlbumCollection.Al
     private val albumAdapter by lazy { CommunityAlbumAdapter(context, null, false) }
 
     private val selectionSpec: SelectionSpec by lazy(LazyThreadSafetyMode.NONE) { SelectionSpec.getInstance() }
-    private val albumCollection: AlbumCollection by lazy(LazyThreadSafetyMode.NONE) { AlbumCollection() }
+    val albumCollection: AlbumCollection by lazy(LazyThreadSafetyMode.NONE) { AlbumCollection() }
     private var onlyShowPhoto = false
     private var mediaFragmentListener: CommunityMediaFragment.CommunityMediaHost? = null
 
@@ -68,14 +68,14 @@ class CommunityAlbumSubFragment : CommunityBaseSubFragment(), AlbumCollection.Al
         // Missing arguments mean all three tabs are shown.
         onlyShowPhoto = arguments?.getBoolean(ARG_ONLY_SHOW_PHOTO) ?: false
 
-        closeBtn = view.findViewById(R.id.iv_close)
+        closeButton = view.findViewById(R.id.iv_close)
         tabLayout = view.findViewById(R.id.tab_layout)
         viewPager = view.findViewById(R.id.view_pager)
         tvAlbumName = view.findViewById(R.id.tv_album_name)
         ivArrow = view.findViewById(R.id.iv_arrow)
         listAlbums = view.findViewById(R.id.list_albums)
 
-        closeBtn?.setOnClickListener {
+        closeButton?.setOnClickListener {
             activity?.finish()
         }
         listAlbums?.visibility = View.GONE

@@ -128,7 +128,7 @@ class CommunityMediaSelectView @JvmOverloads constructor(
             if (grew) {
                 // Posted so the scroll to position 0 runs after the new data is laid out. Without
                 // an attached view nothing scrolls.
-                adapter.attachedView?.post(AdapterScrollTask(adapter, 0))
+                adapter.recyclerView?.post(AdapterScrollTask(adapter, 0))
             }
         }
         // Tab 2 shows fixed texts. Every other tab shows the item count on the Next button, for
