@@ -10,8 +10,8 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
-import com.google.zxing.f_2;
-import com.google.zxing.h_2;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 
 import decoding.Decoder;
 import detection.Detector;
@@ -22,11 +22,11 @@ import java.util.Map;
 public final class AztecReader implements Reader {
 
   @Override
-  public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws h_2, f_2 {
+  public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, FormatException {
     Detector detector = new Detector(image.a());
     DecoderResult bits = null;
-    h_2 firstError = null;
-    f_2 firstFailure = null;
+    NotFoundException firstError = null;
+    FormatException firstFailure = null;
     ResultPoint[] points = null;
     try {
       // The first attempt passes false; the second runs only when the first threw or returned
@@ -34,9 +34,9 @@ public final class AztecReader implements Reader {
       DetectionResult r = detector.detect(false);
       points = r.points;
       bits = new Decoder().decode(r);
-    } catch (h_2 ex) {
+    } catch (NotFoundException ex) {
       firstError = ex;
-    } catch (f_2 ex) {
+    } catch (FormatException ex) {
       firstFailure = ex;
     }
     if (bits == null) {
@@ -44,7 +44,7 @@ public final class AztecReader implements Reader {
         DetectionResult r = detector.detect(true);
         points = r.points;
         bits = new Decoder().decode(r);
-      } catch (h_2 | f_2 ex) {
+      } catch (NotFoundException | FormatException ex) {
         // Prefer the failure of the first, non-mirrored attempt
         if (firstError != null) {
           throw firstError;

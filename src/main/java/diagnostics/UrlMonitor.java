@@ -18,11 +18,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.stat2.StatisticsLogger;
 
-import zyb.okhttp3.CacheControl;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.RealCall;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Probes each configured URL once per run and logs its address, status code, body size and
@@ -73,21 +72,21 @@ public final class UrlMonitor extends Thread {
                     long startTime = SystemClock.elapsedRealtime();
                     try {
                         final OkHttpClient.Builder clientBuilder = OkHttpClientFactory.getInstance().createClientBuilder();
-                        clientBuilder.b(30L, TimeUnit.SECONDS);
-                        clientBuilder.c(30L, TimeUnit.SECONDS);
-                        clientBuilder.v = true;
-                        final OkHttpClient client = new OkHttpClient(clientBuilder);
+                        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+                        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+                        clientBuilder.followRedirects(true);
+                        final OkHttpClient client = clientBuilder.build();
                         final Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(url);
                         final CacheControl.Builder cacheBuilder = new CacheControl.Builder();
-                        cacheBuilder.a = true;
-                        requestBuilder.cacheControl(new CacheControl(cacheBuilder));
-                        final Response info = RealCall.newRealCall(client, requestBuilder.build(), false).execute();
-                        final int code = info.code;
+                        cacheBuilder.noCache();
+                        requestBuilder.cacheControl(cacheBuilder.build());
+                        final Response info = client.newCall(requestBuilder.build()).execute();
+                        final int code = info.code();
                         cd[i] = code;
-                        // Size is counted only when info.k() is true; otherwise it stays -1.
-                        if (info.k()) {
-                            is = info.body.byteStream();
+                        // Size is counted only when info.isSuccessful() is true; otherwise it stays -1.
+                        if (info.isSuccessful()) {
+                            is = info.body().byteStream();
                             by[i] = 0L;
                             int n;
                             while ((n = is.read(buf)) != -1) {

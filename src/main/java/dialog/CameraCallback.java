@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.entity.PhotoId;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -42,7 +42,7 @@ public final class CameraCallback implements Function1 {
         return invoke((Boolean) granted);
     }
 
-    public final u_2 invoke(Boolean granted) {
+    public final Unit invoke(Boolean granted) {
         boolean isGranted = granted.booleanValue();
         // type decides what target and activity must be; a mismatch fails the casts.
         switch (this.type) {
@@ -51,7 +51,7 @@ public final class CameraCallback implements Function1 {
                 Activity activity = this.activity;
                 // The flag travels as a Byte, 1 or 0, for the patch's boolean parameter.
                 Object[] objArr = {activity, hybridWebView, new Byte((byte) (isGranted ? 1 : 0))};
-                PatchProxyResult proxy = PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14634, new Class[]{Activity.class, HybridWebView.class, Boolean.TYPE}, u_2.class);
+                PatchProxyResult proxy = PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14634, new Class[]{Activity.class, HybridWebView.class, Boolean.TYPE}, Unit.class);
                 if (!proxy.isSupported) {
                     if (isGranted) {
                         // Opens the gallery rather than the camera, sharing the file-chooser
@@ -60,9 +60,9 @@ public final class CameraCallback implements Function1 {
                     } else {
                         FileChooserHelper.INSTANCE.cancelChooser(hybridWebView);
                     }
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 } else {
-                    return (u_2) proxy.result;
+                    return (Unit) proxy.result;
                 }
             }
             default: {
@@ -70,9 +70,9 @@ public final class CameraCallback implements Function1 {
                 UserNewAskRecordActivity recordActivity = (UserNewAskRecordActivity) this.activity;
                 RecordViewModel model = (RecordViewModel) this.target;
                 Object[] objArr = {recordActivity, model, new Byte((byte) (isGranted ? 1 : 0))};
-                PatchProxyResult proxy = PatchProxy.proxy(objArr, null, UserNewAskRecordActivity.changeQuickRedirect, true, 12362, new Class[]{UserNewAskRecordActivity.class, RecordViewModel.class, Boolean.TYPE}, u_2.class);
+                PatchProxyResult proxy = PatchProxy.proxy(objArr, null, UserNewAskRecordActivity.changeQuickRedirect, true, 12362, new Class[]{UserNewAskRecordActivity.class, RecordViewModel.class, Boolean.TYPE}, Unit.class);
                 if (proxy.isSupported) {
-                    return (u_2) proxy.result;
+                    return (Unit) proxy.result;
                 }
                 // Denial shows nothing; unlike type 0 there is no chooser to release.
                 if (isGranted) {
@@ -82,7 +82,7 @@ public final class CameraCallback implements Function1 {
                                     "\u53bb\u8bc4\u5206", ""),
                             new NpsStatusListener(model, recordActivity), 96);
                 }
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.entity.PhotoId;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,15 +29,15 @@ public final class CameraIntentCallback implements Function1 {
         return invoke((Boolean) granted);
     }
 
-    public final u_2 invoke(Boolean granted) {
+    public final Unit invoke(Boolean granted) {
         boolean isGranted = granted.booleanValue();
         Activity activity = this.activity;
         HybridWebView webView = this.webView;
         // A patch under this id replaces the whole body, including the cancel on denial.
         Object[] objArr = new Object[]{activity, webView, new Byte((byte) (isGranted ? 1 : 0))};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14632, new Class[]{Activity.class, HybridWebView.class, Boolean.TYPE}, u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14632, new Class[]{Activity.class, HybridWebView.class, Boolean.TYPE}, Unit.class);
         if (proxy.isSupported) {
-            return (u_2) proxy.result;
+            return (Unit) proxy.result;
         }
         if (isGranted) {
             activity.startActivityForResult(SystemCameraActivity.startCameraIntent(activity, PhotoId.WEBVIEW), HybridWebView.REQUEST_CODE_OPENFILECHOOSER);
@@ -45,6 +45,6 @@ public final class CameraIntentCallback implements Function1 {
             // Without this, a denied permission would leave the web page's file input waiting.
             FileChooserHelper.INSTANCE.cancelChooser(webView);
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

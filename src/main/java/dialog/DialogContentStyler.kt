@@ -2,6 +2,7 @@ package dialog
 
 import android.view.View
 import android.widget.FrameLayout
+import com.baidu.homework.R
 import com.baidu.homework.common.ui.dialog.core.AlertController
 import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer
 

@@ -8,7 +8,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -33,15 +33,15 @@ public final class OpenDocumentCallback implements Function1 {
         return invoke((Boolean) granted);
     }
 
-    public final u_2 invoke(Boolean granted) {
+    public final Unit invoke(Boolean granted) {
         boolean isGranted = granted.booleanValue();
         List mimeTypes = this.mimeTypes;
         Activity activity = this.activity;
         HybridWebView webView = this.webView;
         Object[] objArr = new Object[]{mimeTypes, activity, webView, new Byte((byte) (isGranted ? 1 : 0))};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14635, new Class[]{List.class, Activity.class, HybridWebView.class, Boolean.TYPE}, u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14635, new Class[]{List.class, Activity.class, HybridWebView.class, Boolean.TYPE}, Unit.class);
         if (proxy.isSupported) {
-            return (u_2) proxy.result;
+            return (Unit) proxy.result;
         }
         if (isGranted) {
             try {
@@ -60,6 +60,6 @@ public final class OpenDocumentCallback implements Function1 {
         } else {
             FileChooserHelper.INSTANCE.cancelChooser(webView);
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.entity.PhotoId;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -32,14 +32,14 @@ public final class VideoCameraCallback implements Function1 {
         return invoke((Boolean) granted);
     }
 
-    public final u_2 invoke(Boolean granted) {
+    public final Unit invoke(Boolean granted) {
         boolean isGranted = granted.booleanValue();
         Activity activity = this.activity;
         HybridWebView webView = this.webView;
         Object[] objArr = new Object[]{activity, webView, new Byte((byte) (isGranted ? 1 : 0))};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14633, new Class[]{Activity.class, HybridWebView.class, Boolean.TYPE}, u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14633, new Class[]{Activity.class, HybridWebView.class, Boolean.TYPE}, Unit.class);
         if (proxy.isSupported) {
-            return (u_2) proxy.result;
+            return (Unit) proxy.result;
         }
         if (isGranted) {
             // Intent that opens the camera screen in video mode
@@ -62,6 +62,6 @@ public final class VideoCameraCallback implements Function1 {
         } else {
             FileChooserHelper.INSTANCE.cancelChooser(webView);
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

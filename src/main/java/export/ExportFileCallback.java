@@ -54,7 +54,7 @@ public final class ExportFileCallback implements ResultCallback {
         // The export dialog is dismissed only on success, because a null file returns earlier.
         DialogDismissAction dialogDismissAction = collector.exportDialog;
         if (dialogDismissAction != null) {
-            dialogDismissAction.dismiss2();
+            dialogDismissAction.accept();
         }
     }
 }

@@ -78,7 +78,7 @@ public final class ExportPresenter extends PhotoSelectionBase {
                                 str2 = photoInfo.ocrPicPath;
                             }
                             if (StringUtils.isEmpty(str2)) {
-                                ImageFileUtils.loadAndSaveFile(context, photoInfo, new PhotoPathCallback(photoInfo));
+                                ImageFileUtils.loadAndSave(context, photoInfo, new PhotoPathCallback(photoInfo));
                             } else {
                                 exportResultCallback.callback(str2);
                             }
@@ -91,7 +91,7 @@ public final class ExportPresenter extends PhotoSelectionBase {
                         PhotoInfo photoInfo2 = (PhotoInfo) list.get(i2);
                         if (photoInfo2.isSel) {
                             PhotoSaveCallback photoSaveCallback = new PhotoSaveCallback(this, photoInfo2);
-                            ImageFileUtils.loadAndSaveFile(context, photoInfo2, photoSaveCallback);
+                            ImageFileUtils.loadAndSave(context, photoInfo2, photoSaveCallback);
                         }
                     }
                     // Closed once the loop has started every save. PhotoSaveCallback never closes

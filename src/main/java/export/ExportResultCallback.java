@@ -60,7 +60,7 @@ public final class ExportResultCallback implements ResultCallback {
         // ClassCastException.
         PopSaveExportDialog.ResultCallback resultCallback = this.task.saveDialogListener;
         if (resultCallback != null) {
-            ((DialogDismissAction) resultCallback).dismiss2();
+            ((DialogDismissAction) resultCallback).accept();
         }
     }
 }

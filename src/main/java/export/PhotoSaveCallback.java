@@ -60,7 +60,7 @@ public final class PhotoSaveCallback implements ImageFileUtils.SavedPathCallback
         // each one.
         PopSaveExportDialog.ResultCallback callback = this.presenter.saveDialogListener;
         if (callback != null) {
-            ((DialogDismissAction) callback).dismiss2();
+            ((DialogDismissAction) callback).accept();
         }
     }
 }

@@ -56,7 +56,7 @@ public final class SaveFileCallback implements ResultCallback {
         // other implementation throws ClassCastException.
         PopSaveExportDialog.ResultCallback resultCallback = this.task.presenter.saveDialogListener;
         if (resultCallback != null) {
-            ((DialogDismissAction) resultCallback).dismiss2();
+            ((DialogDismissAction) resultCallback).accept();
         }
     }
 }

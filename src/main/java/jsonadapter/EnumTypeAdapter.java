@@ -1,6 +1,6 @@
 package jsonadapter;
 
-import com.google.jtm.u_2;
+import com.google.gson.TypeAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * 按常量序号读写枚举
  */
-public final class EnumTypeAdapter extends u_2 {
+public final class EnumTypeAdapter extends TypeAdapter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
@@ -26,10 +26,10 @@ public final class EnumTypeAdapter extends u_2 {
     }
 
     @Override
-    public final void b(cn.c_2 out, Object value) throws IOException {
-        if (!PatchProxy.proxy(new Object[]{out, value}, this, changeQuickRedirect, false, 17370, new Class[]{cn.c_2.class, Object.class}, Void.TYPE).isSupported) {
+    public final void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
+        if (!PatchProxy.proxy(new Object[]{out, value}, this, changeQuickRedirect, false, 17370, new Class[]{com.google.gson.stream.JsonWriter.class, Object.class}, Void.TYPE).isSupported) {
             if (value == null) {
-                out.E();
+                out.nullValue();
             } else {
                 // When no constant's toString matches, 0 is written, the same as the first
                 // constant.
@@ -44,26 +44,26 @@ public final class EnumTypeAdapter extends u_2 {
                     }
                 }
 
-                out.I(pos);
+                out.value(pos);
             }
         }
     }
 
     @Override
-    public final Object a(cn.a_2 in) throws IOException {
+    public final Object read(com.google.gson.stream.JsonReader in) throws IOException {
 
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{in}, this, changeQuickRedirect, false, 17371, new Class[]{cn.a_2.class}, Object.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{in}, this, changeQuickRedirect, false, 17371, new Class[]{com.google.gson.stream.JsonReader.class}, Object.class);
         if (!result.isSupported) {
             // JSON null is consumed and returned as null.
-            if (in.T() == cn.b_2.NULL) {
-                in.P();
+            if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+                in.nextNull();
                 return null;
             } else {
                 try {
                     // An index out of range, such as 5 for three constants or a negative number,
                     // falls back to the first constant. With no constants, the fallback itself
                     // throws.
-                    return this.constants[in.L()];
+                    return this.constants[in.nextInt()];
                 } catch (ArrayIndexOutOfBoundsException e) {
                     return this.constants[0];
                 }

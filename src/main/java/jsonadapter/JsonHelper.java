@@ -3,7 +3,7 @@ package jsonadapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.jtm.e;
+import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -18,10 +18,10 @@ public final class JsonHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @SuppressWarnings("deprecation")
-    public static e gson() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17354, new Class[0], e.class);
+    public static Gson gson() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17354, new Class[0], Gson.class);
         if (result.isSupported) {
-            return (e) result.result;
+            return (Gson) result.result;
         } else {
             return GsonHolder.getGson();
         }
@@ -37,7 +37,7 @@ public final class JsonHelper {
             return null;
         } else {
             try {
-                return gson().b(str, clazz);
+                return gson().fromJson(str, clazz);
             } catch (Exception e) {
                 return null;
             }
@@ -52,7 +52,7 @@ public final class JsonHelper {
         if (result.isSupported) {
             return (String) result.result;
         } else {
-            return gson().g(obj);
+            return gson().toJson(obj);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.changeset.ByteUtils;
 
 import com.google.jtm.internal.j;
-import com.google.jtm.internal.o;
+import com.google.gson.internal.ObjectConstructor;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.lanlavo.libprinter.printer.device.packet.ProtocolState;
 
@@ -16,7 +16,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class PrinterProtocol implements o {
+public final class PrinterProtocol implements ObjectConstructor {
 
     @Override
     public Object construct() {

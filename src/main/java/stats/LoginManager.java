@@ -734,11 +734,11 @@ public final class LoginManager extends PreferenceBase {
                     if (!PatchProxy.proxy(new Object[0], null, NetRequest.changeQuickRedirect, true, 17163, new Class[0], Void.TYPE).isSupported) {
                         FileUtils.delete(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.ENTITY));
                     }
-                    for (Class cleanClass : AccountChangeCleaner.cleanClasses) {
+                    for (Class cleanClass : AccountChangeCleaner.resetClasses) {
                         // Each class is reset on its own; a failure is printed and the remaining
                         // classes are still reset.
                         try {
-                            AccountChangeCleaner.resetClass(cleanClass);
+                            AccountChangeCleaner.resetEnumsForLogout(cleanClass);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -761,7 +761,7 @@ public final class LoginManager extends PreferenceBase {
         if (PatchProxy.proxy(new Object[]{from, errmsg, new Byte(showMessage ? (byte) 1 : (byte) 0), new Byte(remoteLogout ? (byte) 1 : (byte) 0), new Integer(-1)}, this, changeQuickRedirect, false, 16929, new Class[]{String.class, String.class, Boolean.TYPE, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (!PatchProxy.proxy(new Object[]{"LOGIN_EXPIRE", from}, null, LoginStatistics.changeQuickRedirect, true, 16893,
+        if (!PatchProxy.proxy(new Object[]{"LOGIN_EXPIRE", from}, null, StatsLogger.changeQuickRedirect, true, 16893,
                 new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             StatisticsLogger.logEventWithParam("LOGIN_EXPIRE", from);
         }
@@ -860,4 +860,19 @@ public final class LoginManager extends PreferenceBase {
         } catch (Exception unused) {
         }
     }
+
+    // The names callers use for the members above.
+    public final boolean isLogin() { return isLoggedIn(); }
+    public final Long getUserId() { return getUid(); }
+    public final User getUserInfo() { return getUser(); }
+    public final int getGrade() { return getGradeId(); }
+    public final int getStatus() { return getVipStatus(); }
+    public final String getUserPhone() { return getPhoneNumber(); }
+    public final void setUser(User user) { saveUser(user); }
+    public final void setPhone(String phoneNumber) { savePhoneNumber(phoneNumber); }
+    public final void setPhoneNumber(String phoneNumber) { savePhoneNumber(phoneNumber); }
+    public final void logout2(boolean keepInfo) { logout(keepInfo); }
+    public final void login(Context context) { launchLogin(context); }
+    public final void login(Activity activity, int requestCode) { startLoginActivity(activity, requestCode); }
+    public static Postcard buildRoute(String source) { return gradeLoginPostcard(source); }
 }

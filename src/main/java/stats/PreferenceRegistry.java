@@ -27,11 +27,8 @@ import java.util.List;
 public final class PreferenceRegistry extends PreferenceBase {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    /**
-     * An inner, non-static class, so each RegistryOption is bound to a PreferenceRegistry
-     * instance.
-     */
-    public final class RegistryOption {
+    /** The login-state event: enabled tells whether a config change caused it. */
+    public static final class RegistryOption {
         public static ChangeQuickRedirect changeQuickRedirect;
         public final boolean enabled;
 

@@ -3,8 +3,6 @@ package threading
 import android.os.Build
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import yz.o
-import yz.q_2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
@@ -57,9 +55,9 @@ object ThreadPools {
         } ?: kotlin.run {
             // The Build.MODEL checks are skipped when MODEL is null.
             Build.BRAND == "SPRD"
-                    || (Build.MODEL != null && q_2.o(Build.MODEL, "Watch", false))
+                    || (Build.MODEL != null && Build.MODEL.contains("Watch", false))
                     || Build.BRAND == "ASR"
-                    || (Build.MODEL != null && o.n(Build.MODEL, "SU", false))
+                    || (Build.MODEL != null && Build.MODEL.startsWith("SU", false))
         } as Boolean
 
     @JvmField

@@ -1,5 +1,6 @@
 package ui;
 
+import com.baidu.homework.R;
 import android.view.View;
 import android.view.ViewGroup;
 

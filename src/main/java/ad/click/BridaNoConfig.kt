@@ -19,7 +19,7 @@ import com.baidu.homework.common.net.model.v1.common.InputBase
 import com.baidu.homework.common.utils.NetworkUtils
 import com.baidu.homework.common.utils.StringUtils
 import com.google.gson.JsonObject
-import com.google.jtm.reflect.TypeToken2
+import com.google.gson.reflect.TypeToken
 import com.homework.alrato.util.LazySupplier
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -376,7 +376,7 @@ public class BridaNoConfig : HiveActions {
     /**
      * Subclassing fixes ListItem as the superclass type argument, which stays readable at runtime.
      */
-    public class AdxListItemToken : TypeToken2<AdxAdExchange.ListItem>()
+    public class AdxListItemToken : TypeToken<AdxAdExchange.ListItem>()
 
     /**
      * AdInfoBase for the click-back ping of an ADX list item. The item is read through the ref on
@@ -516,7 +516,7 @@ public class BridaNoConfig : HiveActions {
         }
     }
 
-    public class AdxListItemType : TypeToken2<AdxAdExchange.ListItem>()
+    public class AdxListItemType : TypeToken<AdxAdExchange.ListItem>()
 
     /**
      * Only the right button reaches a callback, the positive listener. The left button does

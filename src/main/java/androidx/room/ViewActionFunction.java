@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.zhihu.matisse.community.preview.CommunitySinglePreviewActivity;
 import com.zhihu.matisse.community.preview.CommunitySinglePreviewActivity.SinglePreviewStarter;
 
-import cz.Unit;
+import kotlin.Unit;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -81,7 +81,7 @@ public final class ViewActionFunction implements Function0 {
                 }
                 // Reached for every kind above 6 and for negative kinds.
                 AppCompatActivity activity = (CommunitySinglePreviewActivity) requestExceptionMessage;
-                SinglePreviewStarter starter = CommunitySinglePreviewActivity.Companion;
+                SinglePreviewStarter starter = CommunitySinglePreviewActivity.SinglePreviewStarter;
                 return (ImageViewTouch) activity.findViewById(2131298304);
             }
             return ShakeGate.createShakeGate((View) requestExceptionMessage);

@@ -60,7 +60,7 @@ public final class ViewFinderFunction implements Function0 {
         }
         if (i2 == 5) {
             AppCompatActivity activity = (CommunitySinglePreviewActivity) requestUrl;
-            SinglePreviewStarter starter = CommunitySinglePreviewActivity.Companion;
+            SinglePreviewStarter starter = CommunitySinglePreviewActivity.SinglePreviewStarter;
             return activity.findViewById(2131298473);
         }
         // Default branch, for any kind outside 0 to 5.

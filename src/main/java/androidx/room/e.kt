@@ -52,8 +52,6 @@ import com.homework.alrato.strategy.BaseStrategy
 import com.meituan.robust.PatchProxy
 import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetailv2
 import com.dradenor.parent.widget.SecureLottieAnimationView
-import cz.l_2
-import cz.u_2
 import app.display2.DisplayUtils
 import java.util.concurrent.Callable
 import stats.LoginManager
@@ -66,13 +64,13 @@ import task.TaskExecutor
  */
 class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
     /**
-     * Return values differ by selector: cases 1 to 3 return u_2.a, case 5 returns a CharSequence,
+     * Return values differ by selector: cases 1 to 3 return Unit, case 5 returns a CharSequence,
      * and the others return whatever their delegate returns. When a PatchProxy call reports
      * isSupported, its result is returned instead and the body after it is skipped.
      */
     override fun invoke(p1: Any?): Any? {
         // Every value of b0 outside 0 to 5 falls into the else branch, so e0 and p1 must then be
-        // the input view and an l_2 pair, or the casts throw.
+        // the input view and a Pair, or the casts throw.
         return when (b0) {
             0 -> {
                 // Selector 0 forwards to the Room helper. e0 must be a Callable and p1 the open
@@ -88,12 +86,12 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                     arrayOf<Class<*>>(
                         MidaRioActivity::class.java,
                         Toolcenterv2_searchbook_bookdetailv2::class.java
-                    ), u_2::class.java
+                    ), Unit::class.java
                 )
                 // A supported proxy result replaces the whole book-detail handling, including the
                 // loading dialog dismissal at the end.
                 if (patchResult.isSupported) {
-                    return patchResult.result as u_2?
+                    return patchResult.result as Unit?
                 }
                 // A null detail counts as a failed load and only reaches the failure branch and
                 // the dialog dismissal.
@@ -619,7 +617,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                 }
                 // The loading dialog is dismissed on both the success and failure paths.
                 activity.getDialogUtil().dismissLoadingDialog()
-                u_2.a
+                Unit
             }
             2 -> {
                 val fragment = e0 as TabUserNewFragment
@@ -628,11 +626,11 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                     arrayOf<Any?>(fragment, vipState), null,
                     TabUserNewFragment.changeQuickRedirect, true, 12909,
                     arrayOf<Class<*>>(TabUserNewFragment::class.java, VipCardState::class.java),
-                    u_2::class.java
+                    Unit::class.java
                 )
                 // A supported proxy result replaces the card, icon and binding updates below.
                 if (patchResult.isSupported) {
-                    return patchResult.result as u_2?
+                    return patchResult.result as Unit?
                 }
                 // Only a loaded state updates the cards. Every other state binds null.
                 if (vipState is VipCardState.VipCardLoaded) {
@@ -665,7 +663,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                 } else {
                     fragment.bindVipCardData(null)
                 }
-                u_2.a
+                Unit
             }
             3 -> {
                 val fragment = e0 as Knowledge2Fragment
@@ -674,10 +672,10 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                     arrayOf<Any?>(fragment, holder), null,
                     Knowledge2Fragment.changeQuickRedirect, true, 23708,
                     arrayOf<Class<*>>(Knowledge2Fragment::class.java, HomeDataHolder::class.java),
-                    u_2::class.java
+                    Unit::class.java
                 )
                 if (patchResult.isSupported) {
-                    return patchResult.result as u_2?
+                    return patchResult.result as Unit?
                 }
                 val home = holder.homeData
                 // Search icons are resubmitted only when non-empty, so an empty list leaves the
@@ -718,7 +716,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                 }
                 // lastState is incremented on every non-proxied delivery.
                 fragment.lastState++
-                u_2.a
+                Unit
             }
             // e0 must be the controller and p1 the sensor sample. The result is whatever the
             // controller returns.
@@ -756,7 +754,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                 }
                 "$pos(【异常：$desc】)"
             }
-            else -> AISearchBottomInputView.onInputPairResult(e0 as AISearchBottomInputView, p1 as l_2<*, *>)
+            else -> AISearchBottomInputView.onInputPairResult(e0 as AISearchBottomInputView, p1 as Pair<*, *>)
         }
     }
 }

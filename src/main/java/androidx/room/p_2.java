@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import dispatch.ActivityDispatch;
 
@@ -46,11 +46,11 @@ public final class p_2 implements Function1 {
                 // A hot patch may replace this body
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, new Byte((byte) enabled)},
                         null, MidaRioActivity.changeQuickRedirect, true, 9963,
-                        new Class[]{MidaRioActivity.class, boolean.class}, u_2.class);
+                        new Class[]{MidaRioActivity.class, boolean.class}, Unit.class);
                 // When a patch handles the call, its result is returned and the body below never
                 // runs.
                 if (result.isSupported) {
-                    return (u_2) result.result;
+                    return (Unit) result.result;
                 }
                 // True dispatches an action on the activity. False jumps the pager to item 1
                 // without a smooth scroll.
@@ -59,7 +59,7 @@ public final class p_2 implements Function1 {
                 } else {
                     activity.getViewPager().setCurrentItem(1, false);
                 }
-                return u_2.a;
+                return Unit.INSTANCE;
             }
             case 2:
                 return SplashAd.loaded$lambda1((SplashAd) this.e0, (ClickMotionData) obj);

@@ -6,7 +6,7 @@ import com.baidu.homework.activity.search.newsearchv3.utils.AdContainer;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -32,9 +32,9 @@ public final class y implements Function1 {
                 // A hot patch may replace this body
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte((byte) value)}, null,
                         AdContainer.changeQuickRedirect, true, 8587,
-                        new Class[]{boolean.class}, u_2.class);
-                // Without a patch, the result is always u_2.a.
-                return result.isSupported ? (u_2) result.result : u_2.a;
+                        new Class[]{boolean.class}, Unit.class);
+                // Without a patch, the result is always Unit.INSTANCE.
+                return result.isSupported ? (Unit) result.result : Unit.INSTANCE;
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.zyb.LottieDrawable;
+import com.airbnb.lottie.LottieDrawable;
 
 import composition.Composition;
 import content.Content;

@@ -31,7 +31,7 @@ public final class AjaxUploadErrorHandler extends NetRequest.ErrorListener {
     @Override
     public final void onErrorResponse(NetException error) {
         if(!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 18981, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-            String message = error.getErrorCode().errorInfo;
+            String message = error.getErrorCode().message;
             ToastUtil.showToast(this.activity, 0, message);
             this.callback.callback(null);
             // Only chat photos are counted. The error code is logged as text through string

@@ -54,7 +54,7 @@ public final class BigPictureLoadTask extends AsyncTask {
         this.touchImage = (TouchImageView) objArr[3];
         this.loadingView = (View) objArr[4];
         // The index picks the cache name, e.g. 3 gives "cache_more_big_picture_path_3.jpg".
-        File cachedFile = NetRequest.getCachedFile(this.imageUrl, "cache_more_big_picture_path_" + intValue + ".jpg");
+        File cachedFile = NetRequest.getCacheFile(this.imageUrl, "cache_more_big_picture_path_" + intValue + ".jpg");
         if (cachedFile != null && cachedFile.exists()) {
             return cachedFile.getAbsolutePath();
         }

@@ -64,7 +64,7 @@ public final class PhotoUploader {
                 @Override
                 public final void onError(NetException error) {
                     if(!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 18976, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-                        String message = error.getErrorCode().errorInfo;
+                        String message = error.getErrorCode().message;
                         // The server's error text is shown first, then the caller is given null.
                         // Only CHAT uploads are also logged.
                         ToastUtil.showToast(activity, 0, message);
@@ -108,7 +108,7 @@ public final class PhotoUploader {
                 @Override
                 public final void onError(NetException error) {
                     if(!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 18978, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-                        String message = error.getErrorCode().errorInfo;
+                        String message = error.getErrorCode().message;
                         ToastUtil.showToast(activity, 0, message);
                         callback.callback(null);
                         if(photoId == PhotoId.CHAT) {
@@ -165,7 +165,7 @@ public final class PhotoUploader {
                 @Override
                 public final void onError(NetException error) {
                     if(!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 18983, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-                        String message = error.getErrorCode().errorInfo;
+                        String message = error.getErrorCode().message;
                         ToastUtil.showToast(activity, 0, message);
                         callback.callback(null);
                         if(photoId == PhotoId.CHAT) {

@@ -25,6 +25,6 @@ public final class CouponErrorListener extends NetRequest.ErrorListener {
         this.fragment.dialogUtil.dismissWaitingDialog();
         // The message shown is the error code's info text. The entered code stays in the input,
         // because only the success path clears it.
-        ToastUtil.showToast(this.fragment.getActivity(), 0, error.getErrorCode().info);
+        ToastUtil.showToast(this.fragment.getActivity(), 0, error.getErrorCode().message);
     }
 }

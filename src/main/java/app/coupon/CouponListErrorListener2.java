@@ -34,7 +34,7 @@ public final class CouponListErrorListener2 extends NetRequest.ErrorListener {
       // text; other codes keep the current text.
       if (netException.getErrorCode().code == -6) {
          fragment.unusualHintView.setViewType(1);
-         fragment.unusualHintView.setMainText(netException.getErrorCode().info);
+         fragment.unusualHintView.setMainText(netException.getErrorCode().message);
          fragment.listPullView.refresh(true, true, false);
       } else {
          fragment.unusualHintView.setViewType(1);

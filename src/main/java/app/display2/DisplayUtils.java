@@ -164,6 +164,15 @@ public class DisplayUtils {
         return getScreenHeight() - getStatusBarHeight(AppContext.context);
     }
 
+    /** Whether the screen shows a navigation bar: the real display is larger than the app's. */
+    public static boolean hasNavigationBar() {
+        Context ctx = AppContext.context;
+        DisplayMetrics real = new DisplayMetrics();
+        ((WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(real);
+        DisplayMetrics shown = getScreenMetrics(ctx);
+        return real.heightPixels > shown.heightPixels || real.widthPixels > shown.widthPixels;
+    }
+
     public static int getStatusBarHeight(Context ctx) {
         int id = ctx.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? ctx.getResources().getDimensionPixelSize(id) : 0;

@@ -56,7 +56,7 @@ public final class BootHookTask extends BaseTask {
             Application application = BaseApplication.getApplication();
             ActivityTimeoutCallbacks timeoutCallbacks = new ActivityTimeoutCallbacks();
             // A WeakHashMap lets tracked activities be collected after they are destroyed.
-            timeoutCallbacks.activityMap = new WeakHashMap<>();
+            timeoutCallbacks.pendingRunnables = new WeakHashMap<>();
             application.registerActivityLifecycleCallbacks(timeoutCallbacks);
             if (!PatchProxy.proxy(new Object[0], null, ActivityManagerHooks.changeQuickRedirect, true, 15757, new Class[0], Void.TYPE).isSupported) {
                 // 8.0~9.0 始终代理 IActivityManager,7.x 仅在部分机型上代理

@@ -1,7 +1,7 @@
 package app.json;
 
-import com.google.jtm.u_2;
-import com.google.jtm.v_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -11,12 +11,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class DateTypeAdapter extends u_2 {
-    public static final v_2 FACTORY = new v_2() {
+public final class DateTypeAdapter extends TypeAdapter {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> u_2<T> a(com.google.jtm.e context, com.google.jtm.reflect.a_2<T> type) {
+        public final <T> TypeAdapter<T> create(com.google.gson.Gson context, com.google.gson.reflect.TypeToken<T> type) {
             if (type.getRawType() == Date.class) {
-                return (u_2<T>) new DateTypeAdapter();
+                return (TypeAdapter<T>) new DateTypeAdapter();
             }
             return null;
         }
@@ -39,12 +39,12 @@ public final class DateTypeAdapter extends u_2 {
     }
 
     @Override
-    public final Object a(cn.a_2 in) throws IOException {
-        if (in.T() == cn.b_2.NULL) {
-            in.P();
+    public final Object read(com.google.gson.stream.JsonReader in) throws IOException {
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        String s = in.R();
+        String s = in.nextString();
         // DateFormat instances are not thread-safe, so parsing and formatting share the adapter's
         // lock.
         synchronized (this) {
@@ -61,7 +61,7 @@ public final class DateTypeAdapter extends u_2 {
                     } catch (ParseException isoEx) {
                         // Only the ISO parse failure is kept as the cause; the earlier two are
                         // dropped.
-                        throw new com.google.jtm.r(s, isoEx);
+                        throw new com.google.gson.JsonSyntaxException(s, isoEx);
                     }
                 }
             }
@@ -69,13 +69,13 @@ public final class DateTypeAdapter extends u_2 {
     }
 
     @Override
-    public final void b(cn.c_2 out, Object value) throws IOException {
+    public final void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
         Date date = (Date) value;
         synchronized (this) {
             if (date == null) {
-                out.E();
+                out.nullValue();
             } else {
-                out.K(this.localDateFormat.format(date));
+                out.value(this.localDateFormat.format(date));
             }
         }
     }

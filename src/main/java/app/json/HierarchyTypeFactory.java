@@ -1,9 +1,9 @@
 package app.json;
 
-import com.google.jtm.Gson;
-import com.google.jtm.TypeAdapter;
-import com.google.jtm.TypeAdapterFactory;
-import com.google.jtm.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 父子结构的TypeAdapter工厂

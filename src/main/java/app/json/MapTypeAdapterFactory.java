@@ -1,7 +1,7 @@
 package app.json;
 
-import com.google.jtm.u_2;
-import com.google.jtm.v_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -9,29 +9,29 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.Properties;
 
-public final class MapTypeAdapterFactory implements v_2 {
-    public final com.google.jtm.internal.e constructorConstructor;
+public final class MapTypeAdapterFactory implements TypeAdapterFactory {
+    public final com.google.gson.internal.ConstructorConstructor constructorConstructor;
 
-    public MapTypeAdapterFactory(com.google.jtm.internal.e constructorConstructor2) {
+    public MapTypeAdapterFactory(com.google.gson.internal.ConstructorConstructor constructorConstructor2) {
         constructorConstructor = constructorConstructor2;
     }
 
     @Override
-    public final <T> u_2<T> a(com.google.jtm.e gson, com.google.jtm.reflect.a_2<T> type) {
+    public final <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> type) {
         Type mapType = type.getType();
         // Only Map types are handled; others return null so the next factory can be asked.
         if (!Map.class.isAssignableFrom(type.getRawType())) {
             return null;
         }
-        Class<?> rawTypeOfSrc = com.google.jtm.internal.b_2.e(mapType);
+        Class<?> rawTypeOfSrc = com.google.gson.internal.$Gson$Types.getRawType(mapType);
         Type[] keyAndValueTypes;
         // Properties declares Object keys and values through its superclass, so String is forced
         // for both here.
         if (mapType == Properties.class) {
             keyAndValueTypes = new Type[]{String.class, String.class};
         } else {
-            com.google.jtm.internal.a_2.a(Map.class.isAssignableFrom(rawTypeOfSrc));
-            Type mapType2 = com.google.jtm.internal.b_2.f(mapType, rawTypeOfSrc, com.google.jtm.internal.b_2.d(mapType, rawTypeOfSrc, Map.class));
+            com.google.gson.internal.$Gson$Preconditions.checkArgument(Map.class.isAssignableFrom(rawTypeOfSrc));
+            Type mapType2 = com.google.common.reflect.TypeToken.of(mapType).getSupertype((Class) Map.class).getType();
             // A raw Map without type arguments falls back to Object keys and values.
             if (mapType2 instanceof ParameterizedType) {
                 keyAndValueTypes = ((ParameterizedType) mapType2).getActualTypeArguments();
@@ -41,18 +41,18 @@ public final class MapTypeAdapterFactory implements v_2 {
         }
         // Boolean keys use BooleanAdapters.asString, since object member names are always strings
         // in JSON.
-        u_2 keyAdapter = (keyAndValueTypes[0] == Boolean.TYPE || keyAndValueTypes[0] == Boolean.class) ? BooleanAdapters.asString : gson.d(com.google.jtm.reflect.a_2.get(keyAndValueTypes[0]));
-        u_2 valueAdapter = gson.d(com.google.jtm.reflect.a_2.get(keyAndValueTypes[1]));
-        com.google.jtm.internal.o construct = constructorConstructor.a(type);
+        TypeAdapter keyAdapter = (keyAndValueTypes[0] == Boolean.TYPE || keyAndValueTypes[0] == Boolean.class) ? BooleanAdapters.asString : gson.getAdapter(com.google.gson.reflect.TypeToken.get(keyAndValueTypes[0]));
+        TypeAdapter valueAdapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(keyAndValueTypes[1]));
+        com.google.gson.internal.ObjectConstructor construct = constructorConstructor.get(type);
         return new MapTypeAdapter(gson, keyAndValueTypes[0], keyAdapter, keyAndValueTypes[1], valueAdapter, construct);
     }
 
-    public final class MapTypeAdapter<K, V> extends u_2 {
+    public final class MapTypeAdapter<K, V> extends TypeAdapter {
         public final ElementTypeWrapper keyTypeAdapter;
         public final ElementTypeWrapper valueTypeAdapter;
-        public final com.google.jtm.internal.o<? extends Map<K, V>> constructor;
+        public final com.google.gson.internal.ObjectConstructor<? extends Map<K, V>> constructor;
 
-        public MapTypeAdapter(com.google.jtm.e context, Type keyType, u_2<K> keyTypeAdapter2, Type valueType, u_2<V> valueTypeAdapter2, com.google.jtm.internal.o<? extends Map<K, V>> constructor2) {
+        public MapTypeAdapter(com.google.gson.Gson context, Type keyType, TypeAdapter<K> keyTypeAdapter2, Type valueType, TypeAdapter<V> valueTypeAdapter2, com.google.gson.internal.ObjectConstructor<? extends Map<K, V>> constructor2) {
 
             this.keyTypeAdapter = new ElementTypeWrapper<>(context, keyTypeAdapter2, keyType);
             valueTypeAdapter = new ElementTypeWrapper<>(context, valueTypeAdapter2, valueType);
@@ -60,82 +60,62 @@ public final class MapTypeAdapterFactory implements v_2 {
         }
 
         @Override
-        public final Object a(cn.a_2 in) throws IOException {
-            cn.b_2 token = in.T();
-            if (token == cn.b_2.NULL) {
-                in.P();
+        public final Object read(com.google.gson.stream.JsonReader in) throws IOException {
+            com.google.gson.stream.JsonToken token = in.peek();
+            if (token == com.google.gson.stream.JsonToken.NULL) {
+                in.nextNull();
                 return null;
             }
             Map map = constructor.construct();
             // Two shapes are accepted: an array of key-value pairs, or an ordinary object whose
             // member names become keys. For example, [[1,"a"],[2,"b"]] gives keys 1 and 2.
-            if (token == cn.b_2.BEGIN_ARRAY) {
-                in.b();
-                while (in.G()) {
+            if (token == com.google.gson.stream.JsonToken.BEGIN_ARRAY) {
+                in.beginArray();
+                while (in.hasNext()) {
                     // Each pair is its own nested array, opened here and closed after the value is
                     // read.
-                    in.b();
-                    Object key = keyTypeAdapter.typeAdapter.a(in);
+                    in.beginArray();
+                    Object key = keyTypeAdapter.typeAdapter.read(in);
                     // A repeated key is rejected rather than overwritten, using the previous value
                     // returned by put.
-                    if (map.put(key, valueTypeAdapter.typeAdapter.a(in)) != null) {
-                        throw new com.google.jtm.r(android.support.v4.media.c_2.c(key, "duplicate key: "));
+                    if (map.put(key, valueTypeAdapter.typeAdapter.read(in)) != null) {
+                        throw new com.google.gson.JsonSyntaxException(android.support.v4.media.c_2.c(key, "duplicate key: "));
                     }
-                    in.C();
+                    in.endArray();
                 }
-                in.C();
+                in.endArray();
                 return map;
             }
-            in.k();
-            while (in.G()) {
-                com.google.jtm.internal.l_2.a.getClass();
-
-                if (in instanceof StubJsonReader) {
-                    token = cn.b_2.BEGIN_ARRAY;
-                    throw null;
-                }
+            in.beginObject();
+            while (in.hasNext()) {
                 // Promote the pending name token to a value token so the key adapter can read it
-                int p = in.k0;
-                if (p == 0) {
-                    p = in.B();
-                }
-                // Any peeked kind other than these three means the next token is not a member
-                // name, and reading stops with the line and column.
-                if (p == 13) {
-                    in.k0 = 9;
-                } else if (p == 12) {
-                    in.k0 = 8;
-                } else if (p == 14) {
-                    in.k0 = 10;
-                } else {
-                    throw new IllegalStateException("Expected a name but was " + in.T() + "  at line " + (in.i0 + 1) + " column " + in.F());
-                }
+                com.google.gson.internal.JsonReaderInternalAccess.INSTANCE.promoteNameToValue(in);
                 // After the promotion the key adapter reads the name like any value, so non-string
                 // key types such as numbers can be parsed from names.
-                Object key = keyTypeAdapter.typeAdapter.a(in);
-                if (map.put(key, valueTypeAdapter.typeAdapter.a(in)) != null) {
-                    throw new com.google.jtm.r(android.support.v4.media.c_2.c(key, "duplicate key: "));
+                Object key = keyTypeAdapter.typeAdapter.read(in);
+                if (map.put(key, valueTypeAdapter.typeAdapter.read(in)) != null) {
+                    throw new com.google.gson.JsonSyntaxException(android.support.v4.media.c_2.c(key, "duplicate key: "));
                 }
             }
-            in.D();
+            in.endObject();
             return map;
         }
 
         @Override
-        public final void b(cn.c_2 out, Object object) throws IOException {
+        public final void write(com.google.gson.stream.JsonWriter out, Object object) throws IOException {
             Map<K, V> map = (Map<K, V>) object;
             if (map == null) {
-                out.E();
+                out.nullValue();
             } else {
-                out.k();
+                out.beginObject();
                 for (Map.Entry<K, V> entry : map.entrySet()) {
                     // Keys are written with String.valueOf, so they always go out as member names,
                     // even if read from the pair-array form; a null key becomes the text "null".
-                    out.C(String.valueOf(entry.getKey()));
+                    out.name(String.valueOf(entry.getKey()));
                     V value = entry.getValue();
-                    valueTypeAdapter.b(out, value);
+                    valueTypeAdapter.write(out, value);
                 }
-                out.B();
+                out.endObject();
             }
         }
     }

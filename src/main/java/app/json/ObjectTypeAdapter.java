@@ -1,24 +1,24 @@
 package app.json;
 
-import com.google.jtm.u_2;
-import com.google.jtm.v_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class ObjectTypeAdapter extends u_2<Object> {
-    public static final v_2 FACTORY = new v_2() {
+public final class ObjectTypeAdapter extends TypeAdapter<Object> {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> u_2<T> a(com.google.jtm.e context, com.google.jtm.reflect.a_2<T> type) {
+        public final <T> TypeAdapter<T> create(com.google.gson.Gson context, com.google.gson.reflect.TypeToken<T> type) {
             if (type.getRawType() == Object.class) {
-                return (u_2<T>) new ObjectTypeAdapter(context);
+                return (TypeAdapter<T>) new ObjectTypeAdapter(context);
             }
             return null;
         }
     };
-    public final com.google.jtm.e gson;
+    public final com.google.gson.Gson gson;
 
-    public ObjectTypeAdapter(com.google.jtm.e context) {
+    public ObjectTypeAdapter(com.google.gson.Gson context) {
         gson = context;
     }
 
@@ -27,37 +27,37 @@ public final class ObjectTypeAdapter extends u_2<Object> {
      * scalar tokens are returned as read.
      */
     @Override
-    public final Object a(cn.a_2 reader) throws IOException {
-        cn.b_2 token = reader.T();
+    public final Object read(com.google.gson.stream.JsonReader reader) throws IOException {
+        com.google.gson.stream.JsonToken token = reader.peek();
         switch (token) {
             case BEGIN_ARRAY:
                 ArrayList<Object> list = new ArrayList<>();
-                reader.b();
-                while (reader.G()) {
+                reader.beginArray();
+                while (reader.hasNext()) {
                     // Recursion follows nesting depth, so very deeply nested input grows the call
                     // stack accordingly.
-                    list.add(a(reader));
+                    list.add(read(reader));
                 }
-                reader.C();
+                reader.endArray();
                 return list;
             case BEGIN_OBJECT:
-                com.google.jtm.internal.n_2 map = new com.google.jtm.internal.n_2<>();
-                reader.k();
-                while (reader.G()) {
+                com.google.gson.internal.LinkedTreeMap map = new com.google.gson.internal.LinkedTreeMap<>();
+                reader.beginObject();
+                while (reader.hasNext()) {
                     // The member name is read first, then its value recursively, so the two reads
                     // must stay in this order.
-                    map.put(reader.N(), a(reader));
+                    map.put(reader.nextName(), read(reader));
                 }
-                reader.D();
+                reader.endObject();
                 return map;
             case STRING:
-                return reader.R();
+                return reader.nextString();
             case NUMBER:
-                return reader.J();
+                return reader.nextDouble();
             case BOOLEAN:
-                return reader.I();
+                return reader.nextBoolean();
             case NULL:
-                reader.P();
+                reader.nextNull();
                 return null;
             default:
                 // Any other token, such as an end token, cannot start a value here.
@@ -66,20 +66,20 @@ public final class ObjectTypeAdapter extends u_2<Object> {
     }
 
     @Override
-    public final void b(cn.c_2 writer, Object value) throws IOException {
+    public final void write(com.google.gson.stream.JsonWriter writer, Object value) throws IOException {
         if (value == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
         // Writing dispatches on the runtime class, not the declared Object type.
-        u_2 typeAdapter = gson.d(com.google.jtm.reflect.a_2.get(value.getClass()));
+        TypeAdapter typeAdapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(value.getClass()));
         // If the lookup yields this adapter again, delegating would recurse forever, so an opening
         // and a closing call are written with nothing between.
         if (typeAdapter instanceof ObjectTypeAdapter) {
-            writer.k();
-            writer.B();
+            writer.beginObject();
+            writer.endObject();
             return;
         }
-        typeAdapter.b(writer, value);
+        typeAdapter.write(writer, value);
     }
 }

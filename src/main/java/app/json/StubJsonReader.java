@@ -1,6 +1,6 @@
 package app.json;
 
-public final class StubJsonReader extends cn.a_2 {
+public final class StubJsonReader extends com.google.gson.stream.JsonReader {
     /**
      * Passes null to the base constructor; the class adds no members of its own.
      */

@@ -1,9 +1,9 @@
 package app.json;
 
-import com.google.jtm.Gson;
-import com.google.jtm.TypeAdapter;
-import com.google.jtm.TypeAdapterFactory;
-import com.google.jtm.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Serves one adapter for either of two exact raw classes; subclasses of either one do not match.

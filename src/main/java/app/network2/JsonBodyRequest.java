@@ -3,7 +3,7 @@ package app.network2;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.android.volley.z_2;
+import com.android.volley.Response;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.UrlParamAppender;
 import com.baidu.homework.common.net.UrlUtils;
@@ -98,7 +98,7 @@ public final class JsonBodyRequest<T> extends BaseRequest<T> {
                     }
                 }
                 StringBuilder builder = new StringBuilder();
-                NetRequest.commonParams.forEachParam(new UrlParamAppender(existingKeys, builder, inputBase));
+                NetRequest.commonParams.provideParams(new UrlParamAppender(existingKeys, builder, inputBase));
                 // The separator before the common parameters is chosen from the input. It is
                 // nothing when the input ends in '?', '&' when it has a '?' elsewhere, and a new
                 // '?' when it has none.
@@ -120,7 +120,7 @@ public final class JsonBodyRequest<T> extends BaseRequest<T> {
         }
     }
 
-    public JsonBodyRequest(InputBase inputBase, List list, List list2, List list3, z_2.b_2 listener, z_2.a_2 errorListener) {
+    public JsonBodyRequest(InputBase inputBase, List list, List list2, List list3, Response.Listener listener, Response.ErrorListener errorListener) {
         super(inputBase, list, list2, list3, listener, errorListener);
     }
 }

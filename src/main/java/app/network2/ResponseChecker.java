@@ -5,8 +5,8 @@ import android.support.v4.media.j;
 
 import com.android.volley.a0;
 import com.android.volley.b0_2;
-import com.android.volley.g_2;
-import com.android.volley.z_2;
+import com.android.volley.Cache;
+import com.android.volley.Response;
 import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.ErrorCode;
 import com.baidu.homework.common.net.RequestMarker;
@@ -56,18 +56,18 @@ public final class ResponseChecker {
         return j.c(",", errorCodes, ",").contains("," + errorCode + ",");
     }
 
-    public static <T> z_2<T> buildResponse(T t, g_2.a_2 cacheEntry) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{t, cacheEntry}, null, changeQuickRedirect, true, 17353, new Class[]{Object.class, g_2.a_2.class}, z_2.class);
+    public static <T> Response<T> buildResponse(T t, Cache.Entry cacheEntry) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{t, cacheEntry}, null, changeQuickRedirect, true, 17353, new Class[]{Object.class, Cache.Entry.class}, Response.class);
         if (proxy.isSupported) {
-            return (z_2<T>) proxy.result;
+            return (Response<T>) proxy.result;
         }
-        z_2<T> response;
+        Response<T> response;
         // Drawables and RequestMarker values are wrapped as they are. Every other value goes
         // through NetworkConfig.convertValue first.
         if ((t instanceof Drawable) || (t instanceof RequestMarker)) {
-            response = new z_2<>(t, cacheEntry);
+            response = Response.success(t, cacheEntry);
         } else {
-            response = new z_2<>((T) NetworkConfig.convertValue(t), cacheEntry);
+            response = Response.success((T) NetworkConfig.convertValue(t), cacheEntry);
         }
         return response;
     }

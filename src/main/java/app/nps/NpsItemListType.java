@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Empty subclass whose only content is the type argument List<SceneInfo>.
  */
-public final class NpsItemListType extends com.google.jtm.reflect.a_2<List<SceneInfo>> {
+public final class NpsItemListType extends com.google.gson.reflect.TypeToken<List<SceneInfo>> {
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.action.core.CoreFePayAction$1;
 
 import app.FePayAction;
 import app.FePayCallback;
@@ -24,7 +23,7 @@ public final class FePayActionImpl implements FePayAction {
     }
 
     @Override
-    public void startPay(Activity activity, FePayParams params, CoreFePayAction$1 impl) {
+    public void startPay(Activity activity, FePayParams params, com.syronix.export.FePayCallback impl) {
         if (PatchProxy.proxy(new Object[]{activity, params, impl}, this, changeQuickRedirect, false, 24879,
                 new Class[]{Activity.class, FePayParams.class, FePayCallback.class}, void.class).isSupported) {
             return;

@@ -2,7 +2,7 @@ package app.pay2;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.action.core.CoreFePayAction$1;
+import com.syronix.export.FePayCallback;
 
 import app.FePayParams;
 import log.Logger2;
@@ -15,7 +15,7 @@ import payment.PayStatusListener;
 public final class PayStatusForwarder implements PayStatusListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final FePayParams channel;
-    public final CoreFePayAction$1 callback;
+    public final FePayCallback callback;
 
     @Override
     public final void payStatus(int paySource, int payChannel, String payResult) {
@@ -30,7 +30,7 @@ public final class PayStatusForwarder implements PayStatusListener {
         this.callback.fePayCallback(paySource, payResult);
     }
 
-    public PayStatusForwarder(FePayParams fePayParams, CoreFePayAction$1 callback) {
+    public PayStatusForwarder(FePayParams fePayParams, FePayCallback callback) {
         this.channel = fePayParams;
         this.callback = callback;
     }

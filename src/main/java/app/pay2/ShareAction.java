@@ -10,7 +10,6 @@ import com.baidu.homework.share.ShareUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.action.core.CoreShareWebAction;
-import com.syronix.action.core.CoreShareWebAction$1;
 
 import app.ShareActionContract;
 import app.ShareCallback;
@@ -22,7 +21,7 @@ public final class ShareAction implements ShareActionContract {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void share(Activity activity, CoreShareWebAction.CommonShareBean shareBean, @Nullable CoreShareWebAction$1 impl) {
+    public void share(Activity activity, CoreShareWebAction.CommonShareBean shareBean, @Nullable com.syronix.export.ShareCallback impl) {
         // A null activity ends the call before any share work starts.
         if (PatchProxy.proxy(new Object[]{activity, shareBean, impl}, this, changeQuickRedirect, false, 24920, new Class[]{Activity.class, CoreShareWebAction.CommonShareBean.class, ShareCallback.class}, Void.TYPE).isSupported || activity == null) {
             return;

@@ -3,14 +3,14 @@ package app.pay2;
 import com.baidu.homework.activity.web.chart.ShareResultUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.action.core.CoreShareWebAction$1;
+import com.syronix.export.ShareCallback;
 
 /**
  * Adapts ShareResultUtil's result callback to the web share action's callback.
  */
 public final class ShareResultForwarder implements ShareResultUtil.ShareResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final CoreShareWebAction$1 callback;
+    public final ShareCallback callback;
 
     @Override
     public void shareResultCallback(boolean isSuccess, int shareStyle) {
@@ -21,7 +21,7 @@ public final class ShareResultForwarder implements ShareResultUtil.ShareResultCa
         }
     }
 
-    public ShareResultForwarder(CoreShareWebAction$1 callback) {
+    public ShareResultForwarder(ShareCallback callback) {
         this.callback = callback;
     }
 

@@ -29,7 +29,6 @@ import org.json.JSONObject;
 
 import app.stat2.StatisticsLogger;
 import diagnostics.Logger2;
-import hybrid.HybridParams;
 import pay.PaySdk;
 import ui.ToastUtil;
 
@@ -168,7 +167,7 @@ public final class PayManager {
                 if (!TextUtils.isEmpty(uri)) {
                     // Open the payment page in the web activity, posting the params to the uri
                     BaseCacheHybridActivity.IntentBuilder builder = new BaseCacheHybridActivity.IntentBuilder(activity, ZybWebActivity.class);
-                    HybridParams webParams = new HybridWebParams();
+                    HybridWebParams webParams = new HybridWebParams();
                     webParams.inputUrl = uri;
                     webParams.postParam = params;
                     webParams.postFunction = 1;

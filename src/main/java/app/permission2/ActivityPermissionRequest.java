@@ -1,14 +1,12 @@
 package app.permission2;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.Log;
 
 import app.main.MainHandler;
 import callback.ActionCallback;
 import checker.DefaultGrantChecker;
 import checker.GrantChecker;
-import com.google.android.exoplayer2.w0_2;
 import com.yanzhenjie.permission.PermissionActivity;
 import com.dradenor.permission.PermissionProcessRequireActivity;
 import com.dradenor.permission.PermissionRequireActivity;
@@ -22,7 +20,7 @@ import java.util.List;
  * Asks the user for missing permissions through a permission activity, then checks the grant state
  * again and reports it.
  */
-public final class ActivityPermissionRequest implements PermissionRequest2, PermissionActivity.a_2 {
+public final class ActivityPermissionRequest implements PermissionRequest2, PermissionActivity.RequestListener {
     public static final MainHandler mainHandler = new MainHandler();
     public static final DefaultGrantChecker helper = new DefaultGrantChecker();
     public ActionConfig host;
@@ -50,7 +48,7 @@ public final class ActivityPermissionRequest implements PermissionRequest2, Perm
     }
 
     @Override
-    public final void a() {
+    public final void onRequestCallback() {
         Runnable dispatch = () -> dispatchResult();
         mainHandler.getClass();
         MainHandler.mainHandler.postDelayed(dispatch, 100L);
@@ -116,12 +114,7 @@ public final class ActivityPermissionRequest implements PermissionRequest2, Perm
         Context context = actionConfig.getContext();
         String[] permissions = this.deniedPermissions;
         // The permission activity reports its result back to this request.
-        PermissionActivity.b0 = this;
-        Intent intent = w0_2.b(context, PermissionActivity.class, "KEY_INPUT_OPERATION", 1);
-        intent.putExtra("KEY_INPUT_PERMISSIONS", permissions);
-        // NEW_TASK lets startActivity work when the context is not an Activity.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        PermissionActivity.requestPermission(context, permissions, this);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.qr;
 
 import com.baidu.oauth.sdkbqt.auth.k_2;
-import com.google.zxing.h_2;
-import com.google.zxing.n_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
 import app.charset.BitGrid;
 import app.charset.GridSampling;
@@ -18,16 +18,16 @@ public final class QrDetector {
     public final BitGrid matrix;
 
     /**
-     * Orders two points by the value k_2.f gives for the result of n_2.a on them.
+     * Orders two points by the value k_2.f gives for the result of ResultPoint.distance on them.
      */
-    public static int compareDistance(n_2 first, n_2 second) {
-        return k_2.f(n_2.a(first, second));
+    public static int compareDistance(ResultPoint first, ResultPoint second) {
+        return k_2.f(ResultPoint.distance(first, second));
     }
 
     /**
      * Counts how often each point was seen. A missing key starts at 1.
      */
-    public static void incrementCount(HashMap hashMap, n_2 point) {
+    public static void incrementCount(HashMap hashMap, ResultPoint point) {
         Integer num = (Integer) hashMap.get(point);
         hashMap.put(point, num == null ? 1 : Integer.valueOf(num.intValue() + 1));
     }
@@ -49,11 +49,11 @@ public final class QrDetector {
     }
 
     public static final class TransitionResult {
-        public final n_2 pointA;
-        public final n_2 pointB;
+        public final ResultPoint pointA;
+        public final ResultPoint pointB;
         public final int transitions;
 
-        public TransitionResult(n_2 pointA, n_2 pointB, int transitions) {
+        public TransitionResult(ResultPoint pointA, ResultPoint pointB, int transitions) {
             this.pointA = pointA;
             this.pointB = pointB;
             this.transitions = transitions;
@@ -65,7 +65,7 @@ public final class QrDetector {
         }
     }
 
-    public QrDetector(BitGrid image) throws h_2 {
+    public QrDetector(BitGrid image) throws NotFoundException {
         this.matrix = image;
         this.alignmentFinder = new RectangleFinder(image);
     }
@@ -75,21 +75,21 @@ public final class QrDetector {
      * modules they span 0.5 to 20.5. Source corners must be given clockwise from top-left, in the
      * same order as the destination corners.
      */
-    public static BitGrid sampleGrid(BitGrid image, n_2 topLeft, n_2 bottomLeft, n_2 bottomRight, n_2 topRight, int dimensionX, int dimensionY) throws h_2 {
+    public static BitGrid sampleGrid(BitGrid image, ResultPoint topLeft, ResultPoint bottomLeft, ResultPoint bottomRight, ResultPoint topRight, int dimensionX, int dimensionY) throws NotFoundException {
         float maxX = dimensionX - 0.5f;
         float maxY = dimensionY - 0.5f;
-        return GridSampling.sampleGrid(image, dimensionX, dimensionY, QuadTransform.fromQuadrilaterals(0.5f, 0.5f, maxX, 0.5f, maxX, maxY, 0.5f, maxY, topLeft.a, topLeft.b, topRight.a, topRight.b, bottomRight.a, bottomRight.b, bottomLeft.a, bottomLeft.b));
+        return GridSampling.sampleGrid(image, dimensionX, dimensionY, QuadTransform.fromQuadrilaterals(0.5f, 0.5f, maxX, 0.5f, maxX, maxY, 0.5f, maxY, topLeft.getX(), topLeft.getY(), topRight.getX(), topRight.getY(), bottomRight.getX(), bottomRight.getY(), bottomLeft.getX(), bottomLeft.getY()));
     }
 
     /**
      * Accepts x in [0, width) and y in (0, height).
      */
-    public final boolean isInside(n_2 point) {
-        float x = point.a;
+    public final boolean isInside(ResultPoint point) {
+        float x = point.getX();
         if (x >= 0.0f) {
             BitGrid grid = this.matrix;
             if (x < grid.width) {
-                float y = point.b;
+                float y = point.getY();
                 if (y > 0.0f && y < grid.height) {
                     return true;
                 }
@@ -99,11 +99,11 @@ public final class QrDetector {
     }
 
     // Walks the line between the two points (Bresenham) and counts colour changes along it.
-    public final TransitionResult computeTransitions(n_2 from, n_2 to) {
-        int fromX = (int) from.a;
-        int fromY = (int) from.b;
-        int toX = (int) to.a;
-        int toY = (int) to.b;
+    public final TransitionResult computeTransitions(ResultPoint from, ResultPoint to) {
+        int fromX = (int) from.getX();
+        int fromY = (int) from.getY();
+        int toX = (int) to.getX();
+        int toY = (int) to.getY();
         // For steep lines the axes are swapped so x is always the major axis. Each grid read swaps
         // them back.
         boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.grade.StringUtils;
+import app.image.orient.BitmapRotator;
 
-import com.google.jtm.internal.i;
 import com.lanlavo.algorithm.m.MMJImgAlgModel;
 import com.lanlavo.algorithm.utils.MMJImgAlgCore;
 
@@ -16,11 +16,11 @@ import java.util.HashMap;
 public final class ImageHelper {
     /**
      * Type 1 returns the input bitmap itself. Every other type builds a model from it and returns
-     * the model's getOriginBitmap(). Returns null when i.b(bitmap) holds.
+     * the model's getOriginBitmap(). Returns null when BitmapRotator.isInvalid(bitmap) holds.
      */
     public static Bitmap applyFilter(Bitmap bitmap, int type) {
         MMJImgAlgModel bitmap2;
-        if (i.b(bitmap)) {
+        if (BitmapRotator.isInvalid(bitmap)) {
             return null;
         }
         switch (type) {

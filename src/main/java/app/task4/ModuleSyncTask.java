@@ -32,11 +32,10 @@ import zpmutil.StatLogger;
 import zpmutil.ZpmDuration;
 import zpmutil.ZpmParser;
 
-import zyb.okhttp3.FormBody;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.RealCall;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Posts the collected module list to the server and merges the returned modules into the cached
@@ -110,7 +109,7 @@ public final class ModuleSyncTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new FormBody(builder.names, builder.values);
+        return builder.build();
     }
 
     //请求完成回调
@@ -281,13 +280,13 @@ public final class ModuleSyncTask implements Runnable {
 
                 // 总路由下载slb的 okhttp client 单独配置
                 OkHttpClient.Builder okHttpClientBuilder = OkHttpClientFactory.getInstance().createClientBuilder();
-                okHttpClientBuilder.w = true;
-                OkHttpClient okHttpClient = new OkHttpClient(okHttpClientBuilder);
+                okHttpClientBuilder.retryOnConnectionFailure(true);
+                OkHttpClient okHttpClient = okHttpClientBuilder.build();
                 // Synchronous call, so the request blocks the thread running this task.
-                response = RealCall.newRealCall(okHttpClient, requestBuilder.build(), false).execute();
-                if (response.isSuccessful() && response.body != null) {
+                response = okHttpClient.newCall(requestBuilder.build()).execute();
+                if (response.isSuccessful() && response.body() != null) {
                     // download success
-                    String text = response.body.string();
+                    String text = response.body().string();
                     Logger2.log(" %s 总路由下载成功 : %s", "SyncTask", text);
                     StatLogger.create("UpcReqRatio")
                             .put("url", url)
@@ -302,8 +301,8 @@ public final class ModuleSyncTask implements Runnable {
                     StatLogger.create("UpcReqRatio")
                             .put("url", url)
                             .put("status", " fail")
-                            .put("err", response.code + "")
-                            .put("errMsg", response.message).send();
+                            .put("err", response.code() + "")
+                            .put("errMsg", response.message()).send();
 
                     if (callback != null) {
                         callback.update(null, null);

@@ -33,7 +33,7 @@ public final class TokenBindListener extends NetRequest.ErrorListener {
             str2 = "";
         } else {
             str = e.getErrorCode().code;
-            str2 = String.valueOf(e.getErrorCode().errorNo);
+            str2 = String.valueOf(e.getErrorCode().code);
         }
         // Laid out as alternating key and value.
         String[] params = {"reason", "network_error", "errorCode", str, "error_no", str2};

@@ -1,6 +1,6 @@
 package app.welvatro;
 
-import com.baidu.homework.activity.web.actions.CommonWebUrlToImageAction$1;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy;
 public final class WebViewDetachTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final HybridWebView webView;
-    public final CommonWebUrlToImageAction$1 callback;
+    public final ResultCallback<Integer> callback;
 
-    public WebViewDetachTask(HybridWebView hybridWebView, CommonWebUrlToImageAction$1 r3) {
+    public WebViewDetachTask(HybridWebView hybridWebView, ResultCallback<Integer> r3) {
         this.webView = hybridWebView;
         this.callback = r3;
     }

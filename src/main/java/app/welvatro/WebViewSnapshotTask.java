@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import async.TaskExecutor;
 
-import com.baidu.homework.activity.web.actions.CommonWebUrlToImageAction$1;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,9 +18,9 @@ public final class WebViewSnapshotTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final HybridWebView webView;
     public final File file;
-    public final CommonWebUrlToImageAction$1 callback;
+    public final ResultCallback<Integer> callback;
 
-    public WebViewSnapshotTask(HybridWebView hybridWebView, File file, CommonWebUrlToImageAction$1 r4) {
+    public WebViewSnapshotTask(HybridWebView hybridWebView, File file, ResultCallback<Integer> r4) {
         this.webView = hybridWebView;
         this.file = file;
         this.callback = r4;

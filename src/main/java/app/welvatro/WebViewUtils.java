@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ScrollView;
 
-import com.baidu.homework.activity.web.actions.CommonWebUrlToImageAction$1;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.ViewUtils;
@@ -31,7 +30,7 @@ public final class WebViewUtils {
         }
     }
 
-    public static void scheduleSnapshot(HybridWebView hybridWebView, File file, CommonWebUrlToImageAction$1 resultCallback) {
+    public static void scheduleSnapshot(HybridWebView hybridWebView, File file, ResultCallback<Integer> resultCallback) {
         if (!PatchProxy.proxy(new Object[]{hybridWebView, file, resultCallback}, null, changeQuickRedirect, true, 21692, new Class[]{WebView.class, File.class, ResultCallback.class}, Void.TYPE).isSupported) {
             // The snapshot runs 500 ms after readiness is signalled, on the view's own message
             // queue.

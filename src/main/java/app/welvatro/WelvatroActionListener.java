@@ -2,7 +2,7 @@ package app.welvatro;
 
 import android.text.TextUtils;
 
-import com.baidu.homework.activity.web.actions.CommonWebUrlToImageAction$1;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,9 +20,9 @@ public final class WelvatroActionListener implements HybridWebView.ActionListene
     public final String url;
     public final HybridWebView webView;
     public final File file;
-    public final CommonWebUrlToImageAction$1 callback;
+    public final ResultCallback<Integer> callback;
 
-    public WelvatroActionListener(String str, HybridWebView hybridWebView, File file, CommonWebUrlToImageAction$1 r5) {
+    public WelvatroActionListener(String str, HybridWebView hybridWebView, File file, ResultCallback<Integer> r5) {
         this.url = str;
         this.webView = hybridWebView;
         this.file = file;

@@ -1,6 +1,6 @@
 package app.welvatro;
 
-import com.baidu.homework.activity.web.actions.CommonWebUrlToImageAction$1;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,9 +17,9 @@ public final class WelvatroPageListener extends HybridWebView.ErrorPageStatusAda
     public final String url;
     public final HybridWebView webView;
     public final File file;
-    public final CommonWebUrlToImageAction$1 callback;
+    public final ResultCallback<Integer> callback;
 
-    public WelvatroPageListener(String str, HybridWebView hybridWebView, File file, CommonWebUrlToImageAction$1 r5) {
+    public WelvatroPageListener(String str, HybridWebView hybridWebView, File file, ResultCallback<Integer> r5) {
         this.url = str;
         this.webView = hybridWebView;
         this.file = file;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.action.core.CoreFetchImgAction$3;
+import app.FetchImgCallback;
 
 /**
  * Runs when the upload waiting dialog is cancelled. It stops any upload in progress and reports an
@@ -12,11 +12,11 @@ import com.syronix.action.core.CoreFetchImgAction$3;
  */
 public final class CameraCancelListener implements DialogInterface.OnCancelListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final CoreFetchImgAction$3 callback;
+    public final FetchImgCallback callback;
     public final CameraFetchAction owner;
 
 
-    public CameraCancelListener(CameraFetchAction owner, CoreFetchImgAction$3 callback) {
+    public CameraCancelListener(CameraFetchAction owner, FetchImgCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

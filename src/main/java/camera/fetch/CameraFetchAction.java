@@ -8,8 +8,6 @@ import com.baidu.homework.common.photo.core.ImageProcessor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.action.core.CoreFetchImgAction$2;
-import com.syronix.action.core.CoreFetchImgAction$3;
 import com.dradenor.camera.entity.PhotoId;
 
 import app.FetchImgCallback;
@@ -37,7 +35,7 @@ public final class CameraFetchAction implements ImageFetchAction {
     public Request uploadRequest;
 
     @Override
-    public void requestCameraPermission(final Activity activity, int cameraType, final int requestCode, final FetchParams fetchParams, final CoreFetchImgAction$2 callback) {
+    public void requestCameraPermission(final Activity activity, int cameraType, final int requestCode, final FetchParams fetchParams, final FetchImgCallback callback) {
         // A destroyed activity gets no permission request and no callback.
         if (PatchProxy.proxy(new Object[]{activity, new Integer(cameraType), new Integer(requestCode), fetchParams, callback}, this, changeQuickRedirect, false, 24995, new Class[]{Activity.class, Integer.TYPE, Integer.TYPE, FetchParams.class, FetchImgCallback.class}, Void.TYPE).isSupported || ActivityUtils.isActivityDestroyed(activity)) {
             return;
@@ -49,7 +47,7 @@ public final class CameraFetchAction implements ImageFetchAction {
     }
 
     @Override
-    public void fetchImage(Activity activity, FetchParams request, final CoreFetchImgAction$3 callback) {
+    public void fetchImage(Activity activity, FetchParams request, final FetchImgCallback callback) {
         if (PatchProxy.proxy(new Object[]{activity, request, callback}, this, changeQuickRedirect, false, 24996, new Class[]{Activity.class, FetchParams.class, FetchImgCallback.class}, Void.TYPE).isSupported) {
             return;
         }

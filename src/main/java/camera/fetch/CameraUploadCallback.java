@@ -4,7 +4,6 @@ import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.model.v1.Picture;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.action.core.CoreFetchImgAction$3;
 
 import app.FetchImgCallback;
 import app.FetchImgResult;
@@ -17,11 +16,11 @@ import ui.ToastUtil;
 public final class CameraUploadCallback implements ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ToastUtil dialog;
-    public final CoreFetchImgAction$3 callback;
+    public final FetchImgCallback callback;
     public final CameraFetchAction owner;
 
 
-    public CameraUploadCallback(CameraFetchAction owner, CoreFetchImgAction$3 callback, ToastUtil dialog) {
+    public CameraUploadCallback(CameraFetchAction owner, FetchImgCallback callback, ToastUtil dialog) {
         this.owner = owner;
         this.callback = callback;
         this.dialog = dialog;

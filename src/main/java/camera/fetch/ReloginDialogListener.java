@@ -10,7 +10,7 @@ import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.SessionReLogin;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.action.core.CoreLoginAction$1;
+import com.syronix.export.LoginCallback;
 
 import app.stat2.StatisticsLogger;
 import stats.LoginManager;
@@ -23,11 +23,11 @@ import ui.ToastUtil;
 public final class ReloginDialogListener implements ToastUtil.DialogButtonListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
-    public final CoreLoginAction$1 callback;
+    public final LoginCallback callback;
     public final ToastUtil dialog;
 
 
-    public ReloginDialogListener(ToastUtil dialog, Activity activity, CoreLoginAction$1 callback) {
+    public ReloginDialogListener(ToastUtil dialog, Activity activity, LoginCallback callback) {
         this.dialog = dialog;
         this.activity = activity;
         this.callback = callback;

@@ -20,6 +20,6 @@ public final class DownloadErrorListener extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 5847, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        ToastUtil.showToast(netException.getErrorCode().errorInfo);
+        ToastUtil.showToast(netException.getErrorCode().message);
     }
 }

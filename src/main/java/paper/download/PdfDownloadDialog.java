@@ -100,7 +100,7 @@ public final class PdfDownloadDialog implements View.OnClickListener {
                         return;
                     }
                     PdfDownloadDialog.this.loadingController.dismissWaitingDialog();
-                    ToastUtil.showToast(netException.getErrorCode().errorInfo);
+                    ToastUtil.showToast(netException.getErrorCode().message);
                 }
             });
         }

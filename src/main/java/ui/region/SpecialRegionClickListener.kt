@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Listeners given the same LongRef share one debounce window, so a click on any of them blocks the
  * others for 800 ms.
  */
-class SpecialRegionClickListener(
+internal class SpecialRegionClickListener(
     @JvmField val lastClickRef: Ref.LongRef,
     @JvmField val listItem: KsnapiKnowledgeUcenter.SpecialRegion.ListItem?,
     @JvmField val adapter: UserPageJGWAdapter,

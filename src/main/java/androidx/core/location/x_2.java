@@ -1,6 +1,7 @@
 package androidx.core.location;
 
 import android.location.Location;
+import android.location.LocationListener;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +28,7 @@ public final class x_2 implements Runnable {
     public final void run() {
         switch (b0) {
             case 0:
-                ((LocationListenerCompat) f0).onLocationChanged((List<Location>) g0);
+                ((LocationListener) f0).onLocationChanged((List<Location>) g0);
                 break;
             default: {
                 SearchBookScanFocusView view = (SearchBookScanFocusView) e0;

@@ -9,8 +9,8 @@ import okio.Okio;
 import okio.Source;
 
 import app.config3.DownloadCallback;
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * Response body that passes length and type through to the delegate, and counts bytes as its

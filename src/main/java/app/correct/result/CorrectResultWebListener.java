@@ -38,7 +38,7 @@ public final class CorrectResultWebListener implements HybridWebView.PageStatusL
         // An error reports result 0 to the callback. Without a callback, only the state is
         // recorded.
         activity.pageLoadState = 2;
-        HybridWebView.PageLoadCallback callback = activity.pageLoadCallback;
+        HybridWebView.JsCallback callback = activity.pageLoadCallback;
         if (callback != null) {
             CorrectResultActivity.notifyPageLoadResult(activity, callback, 0);
         }
@@ -53,7 +53,7 @@ public final class CorrectResultWebListener implements HybridWebView.PageStatusL
         // A finish reports 1. If an error came first, state 2 is overwritten and the callback
         // receives both results.
         activity.pageLoadState = 3;
-        HybridWebView.PageLoadCallback callback = activity.pageLoadCallback;
+        HybridWebView.JsCallback callback = activity.pageLoadCallback;
         if (callback != null) {
             CorrectResultActivity.notifyPageLoadResult(activity, callback, 1);
         }

@@ -39,7 +39,7 @@ public final class MultiGroupWebListener implements HybridWebView.PageStatusList
         CorrectMultiGroupResultActivity activity = this.activity;
         // An error reports result 0 to the callback. Without a callback, only the state changes.
         activity.pageLoadState = activity.errorState;
-        HybridWebView.PageLoadCallback callback = activity.pageLoadCallback;
+        HybridWebView.JsCallback callback = activity.pageLoadCallback;
         if (callback != null) {
             CorrectMultiGroupResultActivity.notifyPageLoadResult(activity, callback, 0);
         }
@@ -54,7 +54,7 @@ public final class MultiGroupWebListener implements HybridWebView.PageStatusList
         // A finish reports 1. After an error, errorState is overwritten and the callback is
         // notified twice.
         activity.pageLoadState = activity.finishedState;
-        HybridWebView.PageLoadCallback callback = activity.pageLoadCallback;
+        HybridWebView.JsCallback callback = activity.pageLoadCallback;
         if (callback != null) {
             CorrectMultiGroupResultActivity.notifyPageLoadResult(activity, callback, 1);
         }

@@ -7,7 +7,7 @@ import com.homework.handwriting.widget.NestedHybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class WebViewScrollListener implements HybridWebView.OnScrollChangeListener {
+public final class WebViewScrollListener implements HybridWebView.ScrollChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final NestedHybridWebView webView;
 

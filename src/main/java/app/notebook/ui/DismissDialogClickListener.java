@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.baidu.homework.activity.notebook.NoteBookCollectActivity;
-import com.baidu.homework.activity.web.actions.NoteBookReTrainingAction$1;
+import android.content.DialogInterface;
 import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +17,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public DismissDialogClickListener(NoteBookCollectActivity activity, NoteBookReTrainingAction$1 trainingAction, AlertDialog dialog) {
+  public DismissDialogClickListener(NoteBookCollectActivity activity, DialogInterface.OnDismissListener trainingAction, AlertDialog dialog) {
       this.activity = activity;
       this.trainingAction = trainingAction;
       this.dialog = dialog;
@@ -34,7 +34,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
       this.trainingAction.onDismiss(this.dialog);
   }
     public final NoteBookCollectActivity activity;
-    public final NoteBookReTrainingAction$1 trainingAction;
+    public final DialogInterface.OnDismissListener trainingAction;
     public final Dialog dialog;
 
 }

@@ -19,6 +19,6 @@ public final class SetbookErrorListener extends NetRequest.ErrorListener {
             return;
         }
         // Shows the server's error text. No reload follows, although bookId was already changed.
-        ToastUtil.showToast(resp.getErrorCode().errorInfo);
+        ToastUtil.showToast(resp.getErrorCode().message);
     }
 }

@@ -5,8 +5,8 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import com.baidu.homework.common.utils.aj
-import com.baidu.homework.common.utils.aq
+import com.baidu.homework.common.utils.NetUtils
+import com.baidu.homework.common.utils.ProcessNameUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -67,7 +67,7 @@ class AdLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        if (!aj.a()) {
+        if (!NetUtils.isNetworkConnected()) {
             ZybAdManager.debugToast(activity, "不跳转闪屏页: 无网络")
             return false
         }
@@ -89,9 +89,9 @@ class AdLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             return false
         }
         val packageName = activity?.packageName
-        val processName = aq.a(activity)
+        val processName = ProcessNameUtils.getProcessName(activity)
         // Skipped when activity is null. Otherwise the package name must start with the value from
-        // aq.a.
+        // ProcessNameUtils.getProcessName.
         if (packageName != null && !packageName.startsWith(processName)) {
             ZybAdManager.debugToast(activity, "不跳转闪屏页: 非主进程")
             return false

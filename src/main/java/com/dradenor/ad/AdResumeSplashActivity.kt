@@ -14,8 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import com.baidu.homework.activity.base.ZybBaseActivity
-import com.baidu.homework.common.ui.a.a_2
-import com.baidu.homework.common.utils.p
+import app.display2.DisplayUtils
 import com.syronix.knowledge.R
 
 import java.lang.ref.WeakReference
@@ -89,7 +88,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
         logoIV.post{
             val logoRealHeight = resumeConfig.logoHeight
             logoIV.layoutParams = logoIV.layoutParams?.also {
-                it.height = a_2.a(this@AdResumeSplashActivity, logoRealHeight)
+                it.height = DisplayUtils.dp2px(this@AdResumeSplashActivity, logoRealHeight)
             }
         }
     }
@@ -109,7 +108,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
     }
 
     private fun loadSplashAd(splashContainer: FrameLayout, resumeConfig: AdResumeConfig) {
-        val screenWidthDp = a_2.b(this, p.a(this).widthPixels)
+        val screenWidthDp = DisplayUtils.px2dp(this, DisplayUtils.getScreenMetrics(this).widthPixels)
         // A null configured width falls back to the screen width.
         val adConfig = AdConfig.Builder().setWidthDp(resumeConfig.width ?: screenWidthDp)
             .setHeightDp(resumeConfig.height)
@@ -172,8 +171,8 @@ class AdResumeSplashActivity : ZybBaseActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // Bars are hidden again on every focus change, but only when p.l() is true.
-        if (p.l()) {
+        // Bars are hidden again on every focus change, but only when DisplayUtils.hasNavigationBar() is true.
+        if (DisplayUtils.hasNavigationBar()) {
             hideBottomUIMenu(this)
         }
     }

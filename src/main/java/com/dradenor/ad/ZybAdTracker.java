@@ -1,6 +1,6 @@
 package com.dradenor.ad;
 
-import com.baidu.homework.common.f.c;
+import app.stat2.StatisticsLogger;
 
 /**
  * Every method here sends one fixed event name, followed by alternating field names and values. So
@@ -12,7 +12,7 @@ public class ZybAdTracker {
      */
     public static void trackRequest(String mediaId, String mediaName, String advertID, String position) {
 
-        c.a("ADET_REQUEST",
+        StatisticsLogger.logEvent("ADET_REQUEST",
                 "mediaID", mediaId,
                 "mediaName", mediaName,
                 "advertID", advertID,
@@ -22,7 +22,7 @@ public class ZybAdTracker {
     public static void trackReturn(String mediaId, String mediaName, String advertID, String position, String ext) {
         // The field names must stay exactly as written, since events are matched by these strings.
         // Changing one splits the same event under two keys.
-        c.a("ADET_RETURN",
+        StatisticsLogger.logEvent("ADET_RETURN",
                 "mediaID", mediaId,
                 "mediaName", mediaName,
                 "advertID", advertID,
@@ -32,7 +32,7 @@ public class ZybAdTracker {
 
 
     public static void trackReturnFail(String mediaId, String mediaName, String advertID, String position, String ext) {
-        c.a("ADET_RETURNFAIL",
+        StatisticsLogger.logEvent("ADET_RETURNFAIL",
                 "mediaID", mediaId,
                 "mediaName", mediaName,
                 "advertID", advertID,
@@ -41,7 +41,7 @@ public class ZybAdTracker {
     }
 
     public static void trackRenderFail(String mediaId, String mediaName, String advertID, String position, String ext) {
-        c.a("trackRenderFail",
+        StatisticsLogger.logEvent("trackRenderFail",
                 "mediaID", mediaId,
                 "mediaName", mediaName,
                 "advertID", advertID,
@@ -51,7 +51,7 @@ public class ZybAdTracker {
 
 
     public static void trackShow(String mediaId, String mediaName, String advertID, String position, String ext) {
-        c.a("ADET_SHOW",
+        StatisticsLogger.logEvent("ADET_SHOW",
                 "mediaID", mediaId,
                 "mediaName", mediaName,
                 "advertID", advertID,
@@ -61,7 +61,7 @@ public class ZybAdTracker {
 
 
     public static void trackClick(String mediaId, String mediaName, String advertID, String position, String ext) {
-        c.a("ADET_CLICK",
+        StatisticsLogger.logEvent("ADET_CLICK",
                 "mediaID", mediaId,
                 "mediaName", mediaName,
                 "advertID", advertID,
@@ -70,7 +70,7 @@ public class ZybAdTracker {
     }
 
     public static void trackClose(String mediaId, String mediaName, String advertID, String position, String ext) {
-        c.a("ADET_CLOSE",
+        StatisticsLogger.logEvent("ADET_CLOSE",
                 "mediaID", mediaId,
                 "mediaName", mediaName,
                 "advertID", advertID,
@@ -79,7 +79,7 @@ public class ZybAdTracker {
     }
 
     public static void trackJump(String mediaId, String mediaName, String advertID, String position, String ext) {
-        c.a("ADET_JUMP",
+        StatisticsLogger.logEvent("ADET_JUMP",
                 "mediaID", mediaId,
                 "mediaName", mediaName,
                 "advertID", advertID,
@@ -92,11 +92,11 @@ public class ZybAdTracker {
      * The resume splash events send only the event name, with no media or position fields.
      */
     public static void trackResumeSplashAdRequest() {
-        c.a("LOAD_RESUME_SPLASH_AD");
+        StatisticsLogger.logEvent("LOAD_RESUME_SPLASH_AD");
     }
 
     public static void trackResumeSplashAdPresent() {
-        c.a("PRESENT_RESUME_SPLASH_AD");
+        StatisticsLogger.logEvent("PRESENT_RESUME_SPLASH_AD");
     }
 
 }

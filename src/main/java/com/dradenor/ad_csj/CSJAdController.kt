@@ -5,8 +5,7 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import com.baidu.homework.common.ui.a.a_2
-import com.baidu.homework.common.utils.p
+import app.display2.DisplayUtils
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.dradenor.ad.AdConfig
 import com.dradenor.ad.AdInteractionListener
@@ -41,10 +40,10 @@ class CSJAdController(override val appId: String) : IAdController() {
     ) {
         val loader = CSJSplashAdLoader(context, lifecycle)
         // When the config omits a size, width and height fall back to values derived from
-        // widthPixels and heightPixels of p.a(context).
-        val defaultW = a_2.b(context, p.a(context).widthPixels)
+        // widthPixels and heightPixels of DisplayUtils.getScreenMetrics(context).
+        val defaultW = DisplayUtils.px2dp(context, DisplayUtils.getScreenMetrics(context).widthPixels)
 
-        val defaultH = a_2.b(context, p.a(context).heightPixels)
+        val defaultH = DisplayUtils.px2dp(context, DisplayUtils.getScreenMetrics(context).heightPixels)
         // A missing slot ID is passed as an empty string, and a missing fetchDelay defaults to
         // 3000.
         loader.load(

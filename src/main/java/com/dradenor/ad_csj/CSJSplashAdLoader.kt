@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
 
-import com.baidu.homework.common.ui.a.a_2
+import app.display2.DisplayUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -47,8 +47,8 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activ
             //模板广告需要设置期望个性化模板广告的大小,单位dp
             .setExpressViewAcceptedSize(splashWidthDp.toFloat(), splashHeightDp.toFloat())
             .setImageAcceptedSize(
-                a_2.a(runContext, splashWidthDp.toFloat()),
-                a_2.a(runContext, splashHeightDp.toFloat())
+                DisplayUtils.dp2px(runContext, splashWidthDp.toFloat()),
+                DisplayUtils.dp2px(runContext, splashHeightDp.toFloat())
             ) // 开屏图片期望尺寸
             .build()
         //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理

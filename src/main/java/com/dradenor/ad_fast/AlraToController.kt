@@ -6,8 +6,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
 
-import com.baidu.homework.common.ui.a.a_2
-import com.baidu.homework.common.utils.p
+import app.display2.DisplayUtils
 import com.dradenor.ad.AdConfig
 import com.dradenor.ad.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
@@ -40,13 +39,13 @@ class AlraToController(private val appId: String) : IAdController() {
         //开屏
         val loader = FastSplashAdLoader(context, lifecycle)
         // Used only when adConfig.width is null; display widthPixels passes through a_2.b first.
-        val screenWidth = a_2.b(
+        val screenWidth = DisplayUtils.px2dp(
             context,
-            p.a(context).widthPixels
+            DisplayUtils.getScreenMetrics(context).widthPixels
         )
-        val screenHeight = a_2.b(
+        val screenHeight = DisplayUtils.px2dp(
             context,
-            p.a(context).heightPixels
+            DisplayUtils.getScreenMetrics(context).heightPixels
         )
         // A missing fastTriple gives an empty position id, and a missing fetchDelay falls back to
         // TIME_OUT (3000).

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import com.baidu.homework.common.ui.a.a_2
+import app.display2.DisplayUtils
 import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
@@ -141,17 +141,17 @@ class GDTSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
             // Posted, so the change runs on the UI thread after the fetch calls above have
             // returned.
             splashViewContainer.post {
-                splashViewContainer.layoutParams.width = a_2.a(context, adWidth)
+                splashViewContainer.layoutParams.width = DisplayUtils.dp2px(context, adWidth)
             }
         } else if (adWidth == null && adHeight != null) {
             splashViewContainer.post {
-                splashViewContainer.layoutParams.height = a_2.a(context, adHeight)
+                splashViewContainer.layoutParams.height = DisplayUtils.dp2px(context, adHeight)
             }
         } else if (adWidth != null && adHeight != null) {
             splashViewContainer.post {
                 splashViewContainer.layoutParams.also {
-                    it.width = a_2.a(context, adWidth)
-                    it.height = a_2.a(context, adHeight)
+                    it.width = DisplayUtils.dp2px(context, adWidth)
+                    it.height = DisplayUtils.dp2px(context, adHeight)
                 }
             }
         }

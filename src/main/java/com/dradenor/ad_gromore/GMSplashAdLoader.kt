@@ -3,7 +3,7 @@ package com.dradenor.ad_gromore
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import com.baidu.homework.common.ui.a.a_2
+import app.display2.DisplayUtils
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
@@ -97,7 +97,7 @@ class GMSplashAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoader(con
         mSplashAd?.setAdSplashListener(mSplashADListener)
 
         val adSlot = GMAdSlotSplash.Builder()
-            .setImageAdSize(a_2.a(context, splashWidthDp), a_2.a(context, splashHeightDp)) //dp 转换为像素
+            .setImageAdSize(DisplayUtils.dp2px(context, splashWidthDp), DisplayUtils.dp2px(context, splashHeightDp)) //dp 转换为像素
             .setTimeOut(timeout)
             .setSplashButtonType(1) //设置开屏跳过按钮类型
             .setDownloadType(1) //下载方式

@@ -6,8 +6,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import com.baidu.homework.common.ui.a.a_2
-import com.baidu.homework.common.utils.p
+import app.display2.DisplayUtils
 import com.meishu.sdk.core.ad.recycler.RecylcerAdInteractionListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -61,8 +60,8 @@ class MSAdController(private val appId: String) : IAdController() {
 
         val ctx: Context = context
         // Screen width and height are used only when adConfig gives no size.
-        val screenWidth = a_2.b(ctx, p.a(ctx).widthPixels)
-        val screenHeight = a_2.b(ctx, p.a(ctx).heightPixels)
+        val screenWidth = DisplayUtils.px2dp(ctx, DisplayUtils.getScreenMetrics(ctx).widthPixels)
+        val screenHeight = DisplayUtils.px2dp(ctx, DisplayUtils.getScreenMetrics(ctx).heightPixels)
         // A missing msTriple passes an empty posid instead of returning early. A missing
         // fetchDelay falls back to MSAdManager.TIME_OUT (3000).
         msSplashAdLoader.load(

@@ -3,7 +3,7 @@ package com.dradenor.ad_ms
 import android.Manifest
 import android.content.Context
 import android.os.Build
-import com.baidu.homework.base.v
+import com.baidu.homework.base.BaseApplication
 import com.meishu.sdk.core.AdSdk
 import com.meishu.sdk.core.MSAdConfig
 import com.meituan.robust.ChangeQuickRedirect
@@ -39,7 +39,7 @@ object MSAdManager {
         AdLogger.log("ext=$ext")
         val adConfig = MSAdConfig.Builder()
             .appId(appId)
-            .enableDebug(v.b())
+            .enableDebug(BaseApplication.isQaOrDebug())
             .enableNotify(false)
             .enableOaid(false)
             .userExt(ext)

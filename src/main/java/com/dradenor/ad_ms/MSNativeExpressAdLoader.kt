@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import com.baidu.homework.common.ui.a.a_2
+import app.display2.DisplayUtils
 import com.meishu.sdk.core.ad.MsAdSlot
 import com.meishu.sdk.core.ad.recycler.ExpressMediaListener
 import com.meishu.sdk.core.ad.recycler.RecyclerAdData
@@ -76,12 +76,12 @@ class MSNativeExpressAdLoader constructor(
             .setPid(posId)
             .setFetchCount(1)
             .setWidth(
-                a_2.a(
+                DisplayUtils.dp2px(
                     activity, expressViewWidthDp
                 )
             )
             .setHeight(
-                a_2.a(
+                DisplayUtils.dp2px(
                     activity, expressViewHeightDp
                 )
             )
@@ -265,12 +265,12 @@ class MSNativeExpressAdLoader constructor(
             .setPid(posId)
             .setFetchCount(if (count > 3) 3 else count)
             .setWidth(
-                a_2.a(
+                DisplayUtils.dp2px(
                     activity, expressViewWidthDp
                 )
             )
             .setHeight(
-                a_2.a(
+                DisplayUtils.dp2px(
                     activity, expressViewHeightDp
                 )
             )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
 
-import com.baidu.homework.common.ui.a.a_2
+import app.display2.DisplayUtils
 import com.meishu.sdk.core.ad.MsAdSlot
 import com.meishu.sdk.core.ad.splash.ISplashAd
 import com.meishu.sdk.core.ad.splash.SplashAdEventListener
@@ -136,8 +136,8 @@ class MSSplashAdLoader(
         }
         val adSlot = MsAdSlot.Builder()
             .setPid(posId)
-            .setWidth(a_2.a(context, splashWidthDp))
-            .setHeight(a_2.a(context, splashHeightDp))
+            .setWidth(DisplayUtils.dp2px(context, splashWidthDp))
+            .setHeight(DisplayUtils.dp2px(context, splashHeightDp))
             .build()
 
         val splashAdLoader =

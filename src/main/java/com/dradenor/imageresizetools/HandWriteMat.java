@@ -1,6 +1,6 @@
 package com.dradenor.imageresizetools;
 
-import com.baidu.homework.base.v_2;
+import com.baidu.homework.base.BaseApplication;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -17,7 +17,7 @@ public class HandWriteMat {
         } catch (Throwable unused) {
             // Fall back to the app's own library loader
             try {
-                c_2.a(v_2.d(), "imagetools");
+                c_2.a(BaseApplication.getApplication(), "imagetools");
             } catch (Throwable unused2) {
             }
         }

@@ -2,7 +2,7 @@ package com.dradenor.imageresizetools;
 
 import android.graphics.Bitmap;
 
-import com.baidu.homework.base.v_2;
+import com.baidu.homework.base.BaseApplication;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -27,7 +27,7 @@ public class ImageResizeTools {
         } catch (Throwable unused) {
             // Fall back to the app's own library loader
             try {
-                c_2.a(v_2.d(), "imagetools");
+                c_2.a(BaseApplication.getApplication(), "imagetools");
             } catch (Throwable unused2) {
             }
         }

@@ -1,6 +1,6 @@
 package com.dradenor.img;
 
-import com.nativelib.loader.CardType;
+import com.getkeepsafe.relinker.ReLinker;
 import com.baidu.homework.base.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -17,7 +17,7 @@ public class SobelRecognition {
         } catch (Throwable e) {
             // Fall back to loading the library through the app context
             try {
-                CardType.loadLibrary(AppContextHolder.getContext(), "sobel_recognition");
+                ReLinker.loadLibrary(AppContextHolder.getContext(), "sobel_recognition");
             } catch (Throwable ignored) {
             }
         }

@@ -2,8 +2,8 @@ package com.dradenor.lib_sport_player
 
 import android.text.TextUtils
 import android.util.Base64
-import com.android.a.ac
-import com.android.a.i
+import com.android.volley.g0_2
+import com.android.volley.l_2
 import com.baidu.android.common.security.RC4
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.net.NetRequest
@@ -19,7 +19,7 @@ import java.io.File
  * Downloads an m3u8 playlist, decrypts it if needed, and stores it in the cache. It reports the
  * local path, or "" on failure, through callback.
  */
-class M3U8Download : i.a() {
+class M3U8Download : l_2.a_2() {
     var callback: M3U8DownloadCallBack? = null
     var isEncryption: Boolean = true
     var videoPlayKey: String = ""
@@ -40,11 +40,11 @@ class M3U8Download : i.a() {
         this.videoPlayKey = videoPlayKey
         this.videoUrl = videoUrl
         this.callback = callback
-        val request = NetRequest.getFileDownloader()
+        val request = NetRequest.getInstance()
         // The temp suffix keeps the raw download apart from the decrypted file named
         // md5(url).m3u8.
         val filePath: String = getDownFilePath(StringUtils.md5(videoUrl))
-        request.a(filePath, videoUrl, this)
+        request.download(filePath, videoUrl, this)
     }
 
     override fun onResponse(file: File?) {
@@ -82,7 +82,7 @@ class M3U8Download : i.a() {
         callback?.callback("", "")
     }
 
-    override fun onError(error: ac?) {
+    override fun onError(error: g0_2?) {
         super.onError(error)
         // Re-runs the whole download with the same arguments. A second error reports failure.
         if (!hasRetry) {

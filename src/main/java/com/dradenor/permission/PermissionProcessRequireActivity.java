@@ -20,14 +20,14 @@ public class PermissionProcessRequireActivity extends Activity {
     private static final int VALUE_INPUT_PERMISSION = 1;
     private static final String KEY_INPUT_PERMISSIONS = "KEY_INPUT_PERMISSIONS";
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static PermissionActivity.a_2 sRequestListener;
+    private static PermissionActivity.RequestListener sRequestListener;
 
     /**
      * Static because an Intent cannot carry the listener; each call replaces the previous one, so
      * only the latest request is answered.
      */
-    public static void requestPermission(Context context, String[] permissions, final PermissionActivity.a_2 requestListener) {
-        if (PatchProxy.proxy(new Object[]{context, permissions, requestListener}, null, changeQuickRedirect, true, 51229, new Class[]{Context.class, String[].class, PermissionActivity.a_2.class}, Void.TYPE).isSupported) {
+    public static void requestPermission(Context context, String[] permissions, final PermissionActivity.RequestListener requestListener) {
+        if (PatchProxy.proxy(new Object[]{context, permissions, requestListener}, null, changeQuickRedirect, true, 51229, new Class[]{Context.class, String[].class, PermissionActivity.RequestListener.class}, Void.TYPE).isSupported) {
             return;
         }
         PermissionProcessRequireActivity.sRequestListener = requestListener;
@@ -64,9 +64,9 @@ public class PermissionProcessRequireActivity extends Activity {
         }
         // The listener is called whatever the grant results or request code are; the caller checks
         // permissions itself.
-        PermissionActivity.a_2 requestListener = sRequestListener;
+        PermissionActivity.RequestListener requestListener = sRequestListener;
         if (requestListener != null) {
-            requestListener.a();
+            requestListener.onRequestCallback();
         }
         finish();
     }

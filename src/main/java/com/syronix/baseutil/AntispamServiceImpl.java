@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.baidu.homework.common.utils.m1;
+import com.baidu.homework.common.utils.NumberParseUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -32,7 +32,7 @@ public class AntispamServiceImpl implements IAntispamService {
     if (result.isSupported) {
       return (String) result.result;
     }
-    return a.a();
+    return NativeHelper.nativeGetRandom();
   }
 
   @Override
@@ -42,7 +42,7 @@ public class AntispamServiceImpl implements IAntispamService {
     if (result.isSupported) {
       return (String) result.result;
     }
-    return a.d(keys);
+    return StringUtils.join(keys);
   }
 
   @Override
@@ -52,7 +52,7 @@ public class AntispamServiceImpl implements IAntispamService {
     if (result.isSupported) {
       return (Boolean) result.result;
     }
-    return a.g();
+    return StringUtils.isEnabled();
   }
 
   @Override
@@ -65,11 +65,11 @@ public class AntispamServiceImpl implements IAntispamService {
     // affect it.
     long timestamp = SystemClock.elapsedRealtime();
     // A null map or a missing key keeps the elapsedRealtime value. Only a present key replaces it
-    // with the value converted by m1.g.
+    // with the value converted by NumberParseUtils.parseLong.
     if (params != null &&
         params.containsKey("kakorrhaphiophobia")) {
-      timestamp = m1.g(params.get("kakorrhaphiophobia"));
+      timestamp = NumberParseUtils.parseLong(params.get("kakorrhaphiophobia"));
     }
-    a.i(timestamp);
+    StringUtils.syncTime(timestamp);
   }
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.hybrid.stat.HybridStatReporter
-import com.syronix.hybrid.stat.StatEvent
+import com.syronix.hybrid.stat.HybridStat
 import com.syronix.router.CacheEntity
 import com.syronix.router.CacheLogger
 import com.syronix.router.CacheRecordManager
@@ -91,10 +91,10 @@ class CacheResourceHelper {
             // so a failed copy never gets a catalog.
             val fileSaveResult = TarFileSaveHelper(moduleTarFile, assetManager.open(assetFilePath), hash).save()
             if (!fileSaveResult.isSuccess) {
-                StatEvent.create("HYBRID_preloadTarCopyError")
+                HybridStat.hundredPercentStat("HYBRID_preloadTarCopyError")
                         .put("moduleName", moduleName)
                         .put("err", fileSaveResult.errorInfo)
-                        .report()
+                        .send()
                 return
             }
         }
@@ -117,16 +117,16 @@ class CacheResourceHelper {
             val folderFileTemp = File(moduleTarFile.parentFile, moduleName)
             if (folderFileTemp.exists()) {
                 folderFileTemp.delete()
-                StatEvent.create("HYBRID_preloadTarUntarToFileExists")
+                HybridStat.hundredPercentStat("HYBRID_preloadTarUntarToFileExists")
                         .put("moduleName", moduleName)
-                        .report()
+                        .send()
             }
             CacheFileUtil.unTar(moduleTarFile, moduleTarFile.parentFile)
             // A failed rename is only reported. The method still returns normally.
             if (!folderFileTemp.renameTo(moduleFolderFile)) {
-                StatEvent.create("HYBRID_preloadTarRenameFail")
+                HybridStat.hundredPercentStat("HYBRID_preloadTarRenameFail")
                         .put("moduleName", moduleName)
-                        .report()
+                        .send()
             }
         }
     }
@@ -197,23 +197,23 @@ class CacheResourceHelper {
             val renameSuc = unTarState.isSuccess && moduleFolderTemp.renameTo(moduleFolder)
             if (!renameSuc) {
                 val unZipErrorCode = if (unTarState.isSuccess) -6 else -3
-                StatEvent.create("Hybrid_DiffTarUnzipFail")
+                HybridStat.hundredPercentStat("Hybrid_DiffTarUnzipFail")
                        .put("tarName", CacheFileUtil.getStateTarName(mEntity.url))
                        .put("url", downloadUrl)
                        .put("code", unZipErrorCode.toString())
                        .put("errorMsg", unTarState.msg)
                        .put("lastClearOldResourceTime", CacheFileUtil.lastClearOldResourceTime.toString() + "")
                        .put("currentStatTime", "" + System.currentTimeMillis().toString())
-                       .report()
+                       .send()
                 return SaveCacheResult(unZipErrorCode, unTarState.msg)
             } else {
                 //==========================正常下载成功日志====================================
-                StatEvent.createSuccess("Hybrid_DiffTarUnzipSuc")
+                HybridStat.onePercentStat("Hybrid_DiffTarUnzipSuc")
                         .put("code", "0").put("tarName", CacheFileUtil.getStateTarName(mEntity.url))
                         .put("url", downloadUrl)
                         .put("isSoUnTar", unTarState.isSoUnTar.toString())
                         .put("unTarTime", unTarState.unTarTime.toString())
-                        .report()
+                        .send()
                 unTarTime = SystemClock.elapsedRealtime() - start
             }
         }

@@ -81,7 +81,7 @@ public final class ContextProvider {
      * Sends a request to url with the params and the headers; the answer comes on the main thread.
      * extra is not used.
      */
-    public static void open(Activity activity, final Callback callback, String url, Map<String, String> params,
+    public static void open(Activity activity, final Callback callback, String url, Map<String, ?> params,
                             Object extra, int method, JSONObject headers) {
         Request.Builder builder = new Request.Builder();
         HttpUrl httpUrl = HttpUrl.parse(url);
@@ -92,16 +92,16 @@ public final class ContextProvider {
         if (method == METHOD_POST) {
             FormBody.Builder form = new FormBody.Builder();
             if (params != null) {
-                for (Map.Entry<String, String> entry : params.entrySet()) {
-                    form.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+                for (Map.Entry<String, ?> entry : params.entrySet()) {
+                    form.add(entry.getKey(), entry.getValue() == null ? "" : String.valueOf(entry.getValue()));
                 }
             }
             builder.url(httpUrl).post(form.build());
         } else {
             HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
             if (params != null) {
-                for (Map.Entry<String, String> entry : params.entrySet()) {
-                    urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+                for (Map.Entry<String, ?> entry : params.entrySet()) {
+                    urlBuilder.addQueryParameter(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
                 }
             }
             builder.url(urlBuilder.build());

@@ -4,8 +4,8 @@ import com.baidu.homework.common.utils.GLRender;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.common.web.WebRequest;
-import com.syronix.common.web.WebResponse;
+import com.syronix.common.web.WebResourceRequest;
+import com.syronix.common.web.WebResourceResponse;
 import com.syronix.common.web.WebView;
 import com.dradenor.net.OkHttpClientFactory;
 
@@ -32,7 +32,7 @@ public class HttpCacheHelper {
         conditionalHeaders.add("If-Modified-Since");
     }
 
-    public static WebResponse intercept(WebView webView, WebRequest request) {
+    public static WebResourceResponse intercept(WebView webView, WebResourceRequest request) {
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.dradenor.net.download.DownloadRequest;
 
 import org.jetbrains.annotations.Nullable;
 
-import zyb.okhttp3.Response;
+import okhttp3.Response;
 
 public final class ProgressResponseInterceptor implements DownloadRequest.DownloadResponseInterceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -28,10 +28,10 @@ public final class ProgressResponseInterceptor implements DownloadRequest.Downlo
         if (response == null) {
             return null;
         }
-        Response.a_2 builder = response.A();
+        Response.Builder builder = response.newBuilder();
         // The body is replaced with a ProgressResponseBody, which is given this router as its
         // listener.
-        builder.g = new ProgressResponseBody(response.j0, this.listener);
-        return builder.a();
+        builder.body(new ProgressResponseBody(response.body(), this.listener));
+        return builder.build();
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi;
 
 import com.dradenor.gson.GsonUtils;
 
-import app.AppContextHolder;
+import com.baidu.homework.base.AppContextHolder;
 
 public final class SpHelper {
     /**

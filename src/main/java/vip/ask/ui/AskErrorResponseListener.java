@@ -18,6 +18,6 @@ public final class AskErrorResponseListener extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 12847, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        ToastUtil.showToast(netException.getErrorCode().errorInfo);
+        ToastUtil.showToast(netException.getErrorCode().message);
     }
 }

@@ -105,7 +105,7 @@ public final class VipQuestionPublisher {
             // Read before sending and captured, so the result sheet and
             // SettingsNavigationClickListener both use the state at send time.
             final boolean isNotificationEnabled = NotificationUtils.INSTANCE.isNotificationEnabled();
-            NetRequest.askQuestion(this.activity, input, new NetRequest.ResponseListener<Ask>() {
+            NetRequest.request(this.activity, input, new NetRequest.ResponseListener<Ask>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.baidu.homework.common.work.AsyncRunner
 import com.baidu.homework.common.work.Task
-import com.baidu.homework.common.net.client.NetManager
+import com.dradenor.net.OkHttpClientFactory
 import com.baidu.homework.common.ui.util.DisplayUtils
 import com.homework.alrato.AdAppConfig
 import com.homework.alrato.util.AdLogger2
@@ -138,7 +138,7 @@ object ReportAdnInfo {
         // A new client is built per send so this interceptor overrides the User-Agent only for
         // reports.
         val client =
-            NetManager.getInstance().newClientBuilder().addNetworkInterceptor(
+            OkHttpClientFactory.getInstance().createClientBuilder().addNetworkInterceptor(
                 Interceptor { chain: Interceptor.Chain ->
                     val newRequest =
                         chain.request().newBuilder().removeHeader("User-Agent")

@@ -2,9 +2,10 @@ package com.baidu.homework.adx;
 
 import android.text.TextUtils;
 
-import com.android.a.a.s;
-import com.android.a.t;
-import com.android.a.v;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.homework.common.monitor.Logger2;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -19,49 +20,49 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * For any method value other than 0, the query string is moved off the URL: a() strips it and v()
+ * For any method value other than 0, the query string is moved off the URL: setUrl() strips it and getBody()
  * returns it as the body bytes.
  */
-public class HiveRequest extends s {
+public class HiveRequest extends StringRequest {
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<String> cookieList;
     /**
-     * Set by a(). e() only rebuilds the URL while this is still false, so an explicitly set URL is
+     * Set by setUrl(). prepareUrl() only rebuilds the URL while this is still false, so an explicitly set URL is
      * not overwritten.
      */
     private volatile boolean dispatched;
     private InputBase input;
     private String queryString;
 
-    public HiveRequest(InputBase input, String url, v.b_2<String> listener, v.a_2 errorListener) {
+    public HiveRequest(InputBase input, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
         this.input = input;
-        a(false);
+        setShouldCache(false);
     }
 
     @Override
-    public int j() {
+    public int getMethod() {
         return this.input.__method;
     }
 
     @Override
-    public void e() {
+    public void prepareUrl() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13114, new Class[0], Void.TYPE).isSupported) {
-            super.e();
+            super.prepareUrl();
             // Applies only for method value 1 with an input: regular requests use
             // input.toString(), and the others use NetRequest.buildUrl(input).
-            if (!this.dispatched && j() == 1 && this.input != null) {
+            if (!this.dispatched && getMethod() == 1 && this.input != null) {
                 if (this.input.getConfigHelper().isRegularRequest()) {
-                    a(this.input.toString());
+                    setUrl(this.input.toString());
                 } else {
-                    a(NetRequest.buildUrl(this.input));
+                    setUrl(NetRequest.buildUrl(this.input));
                 }
             }
         }
     }
 
     @Override
-    public void a(String url) throws IllegalStateException {
+    public void setUrl(String url) throws IllegalStateException {
         if (!PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13115, new Class[]{String.class}, Void.TYPE).isSupported) {
             this.dispatched = true;
             // With no '?', queryString keeps its earlier value, which is null on a fresh request.
@@ -71,28 +72,28 @@ public class HiveRequest extends s {
             }
             // Method value 0 keeps the query on the URL; every other method sends the URL without
             // it.
-            if (j() == 0) {
-                super.a(url);
+            if (getMethod() == 0) {
+                super.setUrl(url);
             } else {
-                super.a(indexOf != -1 ? url.substring(0, indexOf) : url);
+                super.setUrl(indexOf != -1 ? url.substring(0, indexOf) : url);
             }
         }
     }
 
     @Override
-    public t.a_2 i() {
-        return t.a_2.IMMEDIATE;
+    public Request.Priority getPriority() {
+        return Request.Priority.IMMEDIATE;
     }
 
     @Override
-    public Map<String, String> b() throws com.android.a.a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13116, new Class[0], Map.class);
         if (proxy.isSupported) {
             return (Map) proxy.result;
         }
         // Common headers are put after the input's own, so on a duplicate key the common value
         // wins.
-        Map<String, String> headers = super.b();
+        Map<String, String> headers = super.getHeaders();
         Map<String, String> extHeaders = this.input.getExtHeaders();
         if (extHeaders != null) {
             headers.putAll(extHeaders);
@@ -101,8 +102,8 @@ public class HiveRequest extends s {
         if (commonHeaders != null) {
             headers.putAll(commonHeaders);
         }
-        b("X-Wap-Proxy-Cookie", "none");
-        b("Cookie", getCookieHeader());
+        addHeader("X-Wap-Proxy-Cookie", "none");
+        addHeader("Cookie", getCookieHeader());
         return headers;
     }
 
@@ -113,7 +114,7 @@ public class HiveRequest extends s {
         }
         // The list is recomputed on every call. A null list becomes empty, which joins to an empty
         // Cookie header.
-        this.cookieList = CookieDefaults.getCookieList(a(), null);
+        this.cookieList = CookieDefaults.getCookieList(getUrl(), null);
         if (this.cookieList == null) {
             this.cookieList = new ArrayList();
         }
@@ -121,19 +122,19 @@ public class HiveRequest extends s {
     }
 
     @Override
-    public byte[] v() throws com.android.a.a_2 {
+    public byte[] getBody() throws AuthFailureError {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13118, new Class[0], byte[].class);
         if (proxy.isSupported) {
             return (byte[]) proxy.result;
         }
         try {
-            // A null body results when there is no query string, or when t() names an unsupported
+            // A null body results when there is no query string, or when getParamsEncoding() names an unsupported
             // encoding.
             if (this.queryString != null) {
-                return this.queryString.getBytes(t());
+                return this.queryString.getBytes(getParamsEncoding());
             }
         } catch (UnsupportedEncodingException ignored) {
-            Logger2.forTag("HiveRequest").warn("Unsupported Encoding while trying to get the bytes of %s using %s", this.queryString, t());
+            Logger2.forTag("HiveRequest").warn("Unsupported Encoding while trying to get the bytes of %s using %s", this.queryString, getParamsEncoding());
         }
         return null;
     }

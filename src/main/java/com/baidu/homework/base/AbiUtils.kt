@@ -114,7 +114,7 @@ object AbiUtils {
                 proxy.result as String
             } else {
                 // Taken from CpuAbiUtils.is64Bit, not from the ABI lists above.
-                if (CpuAbiUtils.is64Bit) "64" else "32"
+                if (CpuAbiUtils.is64Bit()) "64" else "32"
             }
         }
 

@@ -14,15 +14,15 @@ import com.baidu.homework.common.FirstFrameRunnable;
 import com.baidu.homework.common.PerfMonitor;
 import com.baidu.homework.common.utils.OverseasUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
-import com.baidu.homework.common.utils.ZybUseTimeUtilKt$statisUseTime$1;
+import com.baidu.homework.common.task.TaskExecutor;
+import com.baidu.homework.common.utils.ZybUseTimeUtilKt;
 import com.baidu.homework.common.utils.RobustPatchHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import dpsdk.DpSdkManager;
-import logger.Logger2;
+import diagnostics.Logger2;
 import push2.PushMessageManager;
-import task.TaskExecutor;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -112,7 +112,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // That case is logged as a foreground switch, and the badge is cleared 500 ms later.
         if (activity != null && topActivity == activity) {
             Logger2.forTag("UmengPush").debug("前后台切换");
-            TaskExecutor.executeDelayed(new ActivityStartTask(activity), 500);
+            TaskExecutor.execute(new ActivityStartTask(activity), 500);
             if (!(activity instanceof InitActivity)) {
                 PushMessageManager.scheduleShow(2);
             }
@@ -153,7 +153,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // own hashCode string.
         if (activity instanceof ZybBaseActivity && ((ZybBaseActivity) activity).get("" + activity.hashCode()) != null
                 && !PatchProxy.proxy(new Object[0], null, RobustPatchHolder.changeQuickRedirect, true, 21561, new Class[0], Void.TYPE).isSupported) {
-            TaskExecutor.execute(new ZybUseTimeUtilKt$statisUseTime$1());
+            ZybUseTimeUtilKt.statisUseTime();
         }
         PrivacyDialogHelper.needsPermissionAgreement();
     }

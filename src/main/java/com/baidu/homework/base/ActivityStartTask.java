@@ -6,7 +6,7 @@ import com.baidu.homework.common.utils.BadgeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import task.Task;
+import com.baidu.homework.common.task.Task;
 
 public final class ActivityStartTask extends Task {
 

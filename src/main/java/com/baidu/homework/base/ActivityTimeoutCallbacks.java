@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Posts a 3000 ms timeout task when an activity is first resumed and cancels it when the activity
@@ -20,6 +20,8 @@ import task.TaskExecutor;
 public final class ActivityTimeoutCallbacks implements Application.ActivityLifecycleCallbacks {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static long timeoutMillis;
+    /** When ResourceUsageTask last sent the storage event; it sends one at most every 12 hours. */
+    public static long lastStorageReportTime;
     /**
      * Weak keys let an entry go once its activity is collected. A key mapped to null marks an
      * activity whose timeout was already cancelled.
@@ -38,7 +40,7 @@ public final class ActivityTimeoutCallbacks implements Application.ActivityLifec
         if (activity != null && this.pendingRunnables.containsKey(activity)) {
             Runnable runnable = this.pendingRunnables.get(activity);
             if (runnable != null) {
-                TaskExecutor.handler.removeCallbacks(runnable);
+                TaskExecutor.getHandler().removeCallbacks(runnable);
                 this.pendingRunnables.put(activity, null);
             }
         }
@@ -77,7 +79,7 @@ public final class ActivityTimeoutCallbacks implements Application.ActivityLifec
             WeakReference<Activity> activityRef = new WeakReference<>(activity);
             TaskRunnable timeoutTask = new TaskRunnable(0, this, activityRef);
             this.pendingRunnables.put(activity, timeoutTask);
-            TaskExecutor.handler.postDelayed(timeoutTask, 3000);
+            TaskExecutor.getHandler().postDelayed(timeoutTask, 3000);
         }
     }
 

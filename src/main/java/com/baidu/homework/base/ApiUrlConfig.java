@@ -8,8 +8,8 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.android.a.a.n;
-import com.android.a.t;
+import com.android.volley.Request;
+import com.android.volley.toolbox.HurlStack;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.user.passport.ModifyPhoneActivity;
@@ -21,7 +21,6 @@ import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.monitor.NetworkMonitor;
 import com.baidu.homework.common.net.NetErrorCode;
 import com.baidu.homework.common.net.core.NetRequest;
-import com.baidu.homework.common.net.core.NetworkState;
 import com.baidu.homework.common.net.model.v1.Picsearchnew;
 import com.baidu.homework.common.net.model.v1.RecSidSearch;
 import com.baidu.homework.common.net.model.v1.Searchtextsearch;
@@ -41,7 +40,7 @@ import com.dprotect.DeviceTicket;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.common.web.WebCookieManager;
+import com.syronix.common.web.CookieHelper;
 import com.dradenor.base.ExceptionReporter;
 import com.dradenor.log.SLog;
 import com.dradenor.net.OkHttpClientFactory;
@@ -55,10 +54,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import zyb.okhttp3.Interceptor;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class ApiUrlConfig extends DefaultNetConfig {
 
@@ -221,15 +219,15 @@ public class ApiUrlConfig extends DefaultNetConfig {
     }
 
     @Override
-    public void onRequestError(t req, NetErrorCode errNo) {
-        if (PatchProxy.proxy(new Object[]{req, errNo}, this, changeQuickRedirect, false, 13375, new Class[]{t.class, NetErrorCode.class}, Void.TYPE).isSupported) {
+    public void onRequestError(Request req, NetErrorCode errNo) {
+        if (PatchProxy.proxy(new Object[]{req, errNo}, this, changeQuickRedirect, false, 13375, new Class[]{Request.class, NetErrorCode.class}, Void.TYPE).isSupported) {
             return;
         }
 
         if (errNo == NetErrorCode.CLIENT_TIME_ERROR) {
             try {
                 long startTime = SystemClock.elapsedRealtime();
-                Map<String, String> header = req.s();
+                Map<String, String> header = req.getHeaders();
                 if (header.containsKey("kakorrhaphiophobia")) {
                     startTime = NumberParser.parseLong(header.get("kakorrhaphiophobia"));
                 }
@@ -408,7 +406,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
             zyCookie += host;
             // 不在日志中输出登录凭证
             SLog.i("setCookie", "host: %s, Cookie: %s", url, "ZYBUSS=***" + host);
-            WebCookieManager.getInstance().setCookie(url, zyCookie);
+            CookieHelper.getInstance().setCookie2(url, zyCookie);
         } catch (Throwable e) {
         }
 
@@ -417,7 +415,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
         cookies.addAll(Arrays.asList(CookieDefaults.DEFAULT_COOKIES));
         cookies.add("feSkinName=skin-gray");
 
-        boolean isDebug = NetworkState.isDebug();
+        boolean isDebug = AppContext.isDebug();
         boolean tips2 = PreferenceUtils2.getBoolean(CommonPreference.KEY_TIPS2);
         String key = "__tips__=1";
         if (!isDebug && !tips2) {
@@ -441,7 +439,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
             for (String kv : cookies) {
                 kv += host;
                 SLog.i("setCookie", "host: %s, Cookie: %s", url, kv);
-                WebCookieManager.getInstance().setCookie(url, kv);
+                CookieHelper.getInstance().setCookie2(url, kv);
             }
         } catch (NullPointerException ex) {
             ex.printStackTrace();
@@ -456,8 +454,8 @@ public class ApiUrlConfig extends DefaultNetConfig {
         }
         Interceptor interceptor = chain -> interceptRequest(chain);
         OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createClientBuilder();
-        builder.a(interceptor);
-        OkHttpClient okHttpClient = builder.a();
+        builder.addInterceptor(interceptor);
+        OkHttpClient okHttpClient = builder.build();
         HttpClient httpClient = new ProcessUtils(okHttpClient);
         return httpClient;
     }
@@ -467,22 +465,22 @@ public class ApiUrlConfig extends DefaultNetConfig {
         if (result.isSupported) {
             return (Response) result.result;
         }
-        boolean replaceUA = !"true".equalsIgnoreCase(chain.a().a("User-Agent-Forbid-Replace"));
-        Request.Builder builder = chain.a().f();
+        boolean replaceUA = !"true".equalsIgnoreCase(chain.request().header("User-Agent-Forbid-Replace"));
+        okhttp3.Request.Builder builder = chain.request().newBuilder();
 
         if (replaceUA) {
-            builder.b("User-Agent").b("User-Agent", UserAgentHelper.instance.getEncodedUserAgent());
+            builder.removeHeader("User-Agent").header("User-Agent", UserAgentHelper.instance.getEncodedUserAgent());
         }
 
         String dpticket = DeviceTicket.getTicket();
-        builder.b("Dp-Ticket", dpticket);
+        builder.header("Dp-Ticket", dpticket);
 
-        return chain.a(builder.b());
+        return chain.proceed(builder.build());
     }
 
     @Override
-    public String resolveUrl(t req, String url) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{req, url}, this, changeQuickRedirect, false, 13384, new Class[]{t.class, String.class}, String.class);
+    public String resolveUrl(Request req, String url) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{req, url}, this, changeQuickRedirect, false, 13384, new Class[]{Request.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
@@ -490,16 +488,16 @@ public class ApiUrlConfig extends DefaultNetConfig {
     }
 
     @Override
-    public n.a_2 getUrlRewriter() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13385, new Class[0], n.a_2.class);
+    public HurlStack.UrlRewriter getUrlRewriter() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13385, new Class[0], HurlStack.UrlRewriter.class);
         if (result.isSupported) {
-            return (n.a_2) result.result;
+            return (HurlStack.UrlRewriter) result.result;
         }
-        return new n.a_2() {
+        return new HurlStack.UrlRewriter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public String a(String url) {
+            public String rewriteUrl(String url) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13395, new Class[]{String.class}, String.class);
                 if (result.isSupported) {
                     return (String) result.result;
@@ -517,7 +515,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (NetworkState.isDebug() && !url.contains("")) {
+        if (AppContext.isDebug() && !url.contains("")) {
             if (url.contains("&videoMark=3657ZybVideoMark373461")) {
                 return url.replace("&videoMark=3657ZybVideoMark373461", "");
             }

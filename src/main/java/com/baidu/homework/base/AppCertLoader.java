@@ -8,15 +8,10 @@ import com.dradenor.log.Logger;
 
 import java.io.File;
 
-import coroutine.CoroutineLauncher;
-import coroutine.CoroutineScopes;
-import coroutine.DispatcherProvider;
-import lazyinit.LazyValue;
-import lazyinit.LazyValues;
-import logfactory.LoggerProvider;
+import app.ad.FeedbackTextSupplier;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import org.jetbrains.annotations.NotNull;
-import scheduler.DefaultScheduler;
-import scheduler.SchedulerDispatcher;
 import app.config3.ConfigMarker;
 import zpmclient.ZpmManager;
 import zpmmodule.ZpmModuleManager;
@@ -33,10 +28,10 @@ public final class AppCertLoader {
     @NotNull
     public static final AppCertLoader INSTANCE = new AppCertLoader();
     @NotNull
-    public static final LazyValue logger = LazyValues.lazyOf(new LoggerProvider(1));
+    public static final Lazy logger = LazyKt.lazy(new FeedbackTextSupplier(1));
 
     /**
-     * Static accessor for the shared logger. The LazyValue is only read after both patch hooks
+     * Static accessor for the shared logger. The Lazy is only read after both patch hooks
      * decline, so the logger is built on first real use.
      */
     public static final Logger getLogger(AppCertLoader loader) {
@@ -117,50 +112,5 @@ public final class AppCertLoader {
         }
         // Runs on every path past the null-list check, including when the module was found.
         ZpmModuleManager.getInstance().refresh();
-    }
-
-    /**
-     * Logs errors and module arrival; only a file path starts the cert loading.
-     */
-    public static final class ModuleDownloadCallback implements ConfigMarker {
-        public static ChangeQuickRedirect changeQuickRedirect;
-
-        public final void onError(int i, String str) {
-            if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false,
-                    15956, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                return;
-            }
-            AppCertLoader.getLogger(AppCertLoader.INSTANCE).i("onError= %s", String.valueOf(i));
-        }
-
-        /**
-         * A null path is ignored. A non-null path is logged and then loaded by MsaCertLoader in a
-         * coroutine, so the caller is not blocked.
-         */
-        public final void onFileDownloadSuccess(String str) {
-            if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 15954,
-                    new Class[]{String.class}, Void.TYPE).isSupported && str != null) {
-                AppCertLoader loader = AppCertLoader.INSTANCE;
-                AppCertLoader.getLogger(loader).i("onFileDownloadSuccess= %s", str);
-                if (!PatchProxy.proxy(new Object[]{loader, str}, null, AppCertLoader.changeQuickRedirect, true,
-                        15953, new Class[]{AppCertLoader.class, String.class}, Void.TYPE).isSupported) {
-                    if (!PatchProxy.proxy(new Object[]{str}, loader, AppCertLoader.changeQuickRedirect, false,
-                            15950, new Class[]{String.class}, Void.TYPE).isSupported) {
-                        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-                        CoroutineLauncher.launch(CoroutineScopes.create(DefaultScheduler.dispatcher), null, null,
-                                new MsaCertLoader(str, null), 3);
-                        return;
-                    }
-                }
-            }
-        }
-
-        public final void onModuleDownloadSuccess(ZPMBean.Data.Module module) {
-            if (PatchProxy.proxy(new Object[]{module}, this, changeQuickRedirect, false, 15955,
-                    new Class[]{ZPMBean.Data.Module.class}, Void.TYPE).isSupported) {
-                return;
-            }
-            AppCertLoader.getLogger(AppCertLoader.INSTANCE).i("onModuleDownloadSuccess=%s", module.moduleName);
-        }
     }
 }

@@ -17,6 +17,8 @@ public class AppContext {
     public static Application context;
     public static Application appContext;
     public static Application instance;
+    public static Application app;
+    public static Application ctx;
     public static Object adLoadListener;
 
     /** Sets the application under every name. */
@@ -25,6 +27,8 @@ public class AppContext {
         context = app;
         appContext = app;
         instance = app;
+        AppContext.app = app;
+        ctx = app;
     }
 
     public static Application getApplication() {

@@ -102,7 +102,7 @@ public final class AppEnvironment {
         params.put("androidVersion", Build.VERSION.RELEASE);
         String abis = "1";
         params.put("hybrid", "1");
-        params.put("deviceType", DeviceUtils.isPad(CommonConfig.context) ? "Pad" : "Phone");
+        params.put("deviceType", DeviceUtils.isPad(AppContext.context) ? "Pad" : "Phone");
         AbiBitsHelper abiBitsHelper = AbiBitsHelper.INSTANCE;
         PatchProxyResult abisProxy = PatchProxy.proxy(new Object[0], abiBitsHelper, AbiBitsHelper.changeQuickRedirect, false, 15637, new Class[0], String.class);
         // abis is "1" for 64-bit and "0" otherwise; a patch can replace either the whole value or

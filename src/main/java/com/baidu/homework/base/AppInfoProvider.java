@@ -5,12 +5,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.adid.ADidHelper;
+import com.dradenor.infra.commoncore.appinfo.IBaseAppInfo;
 
 /**
- * Supplies app identity to CommonConfig. Each getter defers to a patch first, then to
+ * Supplies app identity to the common core (IBaseAppInfo). Each getter defers to a patch first, then to
  * BaseApplication or a helper.
  */
-public final class AppInfoProvider extends CommonConfig.BaseInfoProvider {
+public final class AppInfoProvider implements IBaseAppInfo {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -220,7 +220,7 @@ public class AsyncViewLoader {
                 return view;
             }
         });
-        LaunchExecutors.instance.getExecutor().execute(holder[0]);
+        LaunchExecutors.backgroundExecutor().execute(holder[0]);
         return holder[0];
     }
 

@@ -10,6 +10,8 @@ import android.util.Log;
 
 import androidx.core.util.ObjectsCompat;
 
+import app.cronet.CronetConfig;
+
 import com.baidu.homework.common.AskTimeRecord;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.AppIdProvider;
@@ -127,7 +129,7 @@ public class BaseApplication {
         if (PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 13223, new Class[]{Application.class}, Void.TYPE).isSupported) {
             return;
         }
-        zyb.okhttp3.a.f.a(application);
+        CronetConfig.application = application;
         ContextHolder.installAppContext(application);
     }
 

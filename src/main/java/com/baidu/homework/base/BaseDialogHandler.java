@@ -12,7 +12,6 @@ import com.baidu.homework.activity.user.passport.ModifyPhoneActivity;
 import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.net.ErrorCode;
-import com.baidu.homework.common.net.RequestUtils;
 import com.baidu.homework.common.net.model.v1.QuestionList;
 import com.baidu.homework.common.net.model.v1.RecSidSearch;
 import com.baidu.homework.common.net.model.v1.Syncsearchrecord;
@@ -50,7 +49,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import zyb.okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public final class BaseDialogHandler extends BaseUtilAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -454,7 +453,7 @@ public final class BaseDialogHandler extends BaseUtilAdapter {
         } else if (result == ErrorCode.PARSE_ERROR) {
             // The login-expired handling runs before the hook check, so a hook that takes over
             // skips only the failure broadcast.
-            LoginManager.getInstance().handleLoginExpired(RequestUtils.decodeValue(request.requestAccount), result.message, true, true);
+            LoginManager.getInstance().handleLoginExpired(com.baidu.homework.common.utils.StringUtils.decodeText(request.requestAccount), result.message, true, true);
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15846, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -558,7 +557,7 @@ public final class BaseDialogHandler extends BaseUtilAdapter {
         // it.
         HeaderInterceptor cookieStore = new HeaderInterceptor();
         OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createClientBuilder();
-        builder.a(cookieStore);
-        return new OkHttpStack(new OkHttpClient(builder));
+        builder.addInterceptor(cookieStore);
+        return new OkHttpStack(builder.build());
     }
 }

@@ -1,5 +1,7 @@
 package com.baidu.homework.base;
 
+import android.app.Application;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.base.ExceptionReporter;
@@ -26,5 +28,17 @@ public final class CrashReporter extends ExceptionReporter {
         }
         // A null ex is dropped inside reportToBugly, so nothing is sent.
         BuglyReporter.reportToBugly(ext, crashType, ex);
+    }
+
+    /**
+     * Starts crash monitoring: caught exceptions reported through ExceptionReporter go to this
+     * reporter. The APM crash service itself is not rebuilt here.
+     */
+    public static void initCrashMonitor(Application application) {
+        ExceptionReporter.setExceptionReporter(new CrashReporter());
+    }
+
+    /** The APM performance service is not rebuilt here; it records nothing. */
+    public static void initApmInsight(Application application) {
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.homework.base;
 
-import com.baidu.homework.common.net.NetErrorCode;
+import com.baidu.homework.common.net.ErrorCode;
 
 /**
  * 统一管理(自定义)错误码.
@@ -11,10 +11,10 @@ public class ErrorCodes {
     /**
      * 封号
      */
-    public static final NetErrorCode ACCOUNT_BANNED_ERROR = com.baidu.homework.common.net.NetErrorCode.create(21999, "账号被封禁，不能登录", true);
+    public static final ErrorCode ACCOUNT_BANNED_ERROR = ErrorCode.define(21999, "账号被封禁，不能登录", true);
 
     /**
      * 绑定手机
      */
-    public static final NetErrorCode BIND_PHONE_ERROR= NetErrorCode.create(101, "绑定手机", true);
+    public static final ErrorCode BIND_PHONE_ERROR= ErrorCode.define(101, "绑定手机", true);
 }

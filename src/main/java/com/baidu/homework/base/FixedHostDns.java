@@ -9,7 +9,7 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
 
-public final class FixedHostDns implements zyb.okhttp3.Dns {
+public final class FixedHostDns implements okhttp3.Dns {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final String host;

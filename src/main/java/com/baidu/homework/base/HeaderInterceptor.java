@@ -4,13 +4,12 @@ import com.baidu.homework.common.utils.UserAgentHelper;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import dpsdk.DpSdkManager;
-import http.InterceptorChain;
 
 import java.io.IOException;
 
-import zyb.okhttp3.Interceptor;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds User-Agent and Dp-Ticket to every outgoing request.
@@ -23,20 +22,20 @@ public final class HeaderInterceptor implements Interceptor {
         if (proxy.isSupported) {
             return (Response) proxy.result;
         }
-        InterceptorChain interceptorChain = (InterceptorChain) chain;
-        Request request = interceptorChain.request;
+        Interceptor.Chain interceptorChain = chain;
+        Request request = interceptorChain.request();
         // A request header "User-Agent-Forbid-Replace: true" (any case) keeps the caller's own
         // User-Agent.
-        boolean forbidReplace = "true".equalsIgnoreCase(request.c.c("User-Agent-Forbid-Replace"));
-        Request.Builder builder = request.a();
+        boolean forbidReplace = "true".equalsIgnoreCase(request.header("User-Agent-Forbid-Replace"));
+        Request.Builder builder = request.newBuilder();
         if (!forbidReplace) {
-            builder.c.c("User-Agent");
+            builder.removeHeader("User-Agent");
             String userAgent = UserAgentHelper.instance.getUserAgent();
-            builder.c.a("User-Agent", userAgent);
+            builder.addHeader("User-Agent", userAgent);
         }
         // The ticket is added whatever the User-Agent flag says.
         String ticket = DpSdkManager.getTicket();
-        builder.c.a("Dp-Ticket", ticket);
-        return interceptorChain.proceed(builder.a());
+        builder.addHeader("Dp-Ticket", ticket);
+        return interceptorChain.proceed(builder.build());
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.homework.base
 
 import com.baidu.homework.common.CommonPreference
-import com.baidu.homework.common.net.MisdkErrorInfo
+import com.baidu.homework.common.net.ErrorCode
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.net.model.v1.Plutov2_publish_installreport
@@ -60,9 +60,9 @@ object InstallStat {
                     // 0 is logged when the error carries no error info.
                     var code = 0
                     if (error != null) {
-                        val errorInfo: MisdkErrorInfo? = error.getErrorInfo()
+                        val errorInfo: ErrorCode? = error.getErrorCode()
                         if (errorInfo != null) {
-                            code = errorInfo.getErrorNo()
+                            code = errorInfo.code
                         }
                     }
                     StatisticsLogger.logEventWithParams("INSTALL_REPORT_NET", "state", "error", "errorCode", code.toString(), "retryCount", retryCount.toString())

@@ -26,7 +26,7 @@ public class LoggerInitializer {
         // On the UI thread the check is handed to the background executor, so logging may not be
         // enabled yet when this returns. On any other thread it runs synchronously.
         if (ThreadUtils.runningOnUiThread()) {
-            LaunchExecutors.INSTANCE.getBackgroundExecutor().execute(
+            LaunchExecutors.backgroundExecutor().execute(
                 () -> initLoggerInBackground()
             );
         } else {

@@ -1,6 +1,9 @@
 package com.baidu.homework.base
 
 import com.dradenor.oaid.impl.OaidProviderFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 
 /**
@@ -13,9 +16,17 @@ object MsaCertLoader {
     suspend fun load(filePath: String) {
         val file = File(filePath)
         if (file.exists()) {
-            val cert = oz.g_2.c(file)
+            val cert = file.readText()
             // 证书数据传给oaid库
             OaidProviderFactory.setMsaCert(cert)
         }
+    }
+
+    /**
+     * Runs load on a background coroutine, so the caller is not blocked.
+     */
+    @JvmStatic
+    fun loadInBackground(filePath: String) {
+        CoroutineScope(Dispatchers.Default).launch { load(filePath) }
     }
 }

@@ -10,16 +10,15 @@ import com.dradenor.nlog.config.TrackerConfiguration;
 
 import debug.InstantTracker;
 import app.network2.HwNetwork;
-import nlog.NlogConfig;
 import stats.LoginManager;
 
 /**
  * Most getters return fixed URLs and switch to the test set when isTestEnvironment() is true.
  */
-public final class NlogConfigProvider implements NlogConfig {
+public final class NlogConfigProvider implements nlog.api.NlogConfigProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override // nlog.NlogConfig
+    @Override // nlog.api.NlogConfigProvider
     public final String getSessionId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15920, new Class[0], String.class);
         if (proxy.isSupported) {
@@ -30,7 +29,7 @@ public final class NlogConfigProvider implements NlogConfig {
         return user == null ? "" : user.uname;
     }
 
-    @Override // nlog.NlogConfig
+    @Override // nlog.api.NlogConfigProvider
     public final String getAppId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15921, new Class[0], String.class);
         if (proxy.isSupported) {
@@ -44,7 +43,7 @@ public final class NlogConfigProvider implements NlogConfig {
         return "https://nlog.example/nlogtj/ctj/na_common";
     }
 
-    @Override // nlog.NlogConfig
+    @Override // nlog.api.NlogConfigProvider
     public final String getDeviceId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15922, new Class[0], String.class);
         if (proxy.isSupported) {
@@ -58,7 +57,7 @@ public final class NlogConfigProvider implements NlogConfig {
         return "https://nlog.example/nlogtj/rule/app_android_1.0.0.rule";
     }
 
-    @Override // nlog.NlogConfig
+    @Override // nlog.api.NlogConfigProvider
     public final String getAppVersion() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15923, new Class[0], String.class);
         if (proxy.isSupported) {
@@ -70,7 +69,7 @@ public final class NlogConfigProvider implements NlogConfig {
         return "https://nlog.example/nlogtj/app/autotrack_na_common";
     }
 
-    @Override // nlog.NlogConfig
+    @Override // nlog.api.NlogConfigProvider
     public final String getUid() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15919, new Class[0], String.class);
         if (proxy.isSupported) {
@@ -79,7 +78,7 @@ public final class NlogConfigProvider implements NlogConfig {
         return androidx.collection.d.a();
     }
 
-    @Override // nlog.NlogConfig
+    @Override // nlog.api.NlogConfigProvider
     @NonNull
     public final String getChannel() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15930, new Class[0], String.class);
@@ -91,7 +90,7 @@ public final class NlogConfigProvider implements NlogConfig {
         return instantTracker.isInstantTrackerEnabled() ? instantTracker.getInstantTrackerUrl() : "";
     }
 
-    @Override // nlog.NlogConfig
+    @Override // nlog.api.NlogConfigProvider
     @NonNull
     public final TrackerConfiguration getTrackerConfig() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15929, new Class[0], TrackerConfiguration.class);
@@ -112,7 +111,7 @@ public final class NlogConfigProvider implements NlogConfig {
         return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : BaseApplication.isQaOrDebug() || AppEnvironment.currentEnv != AppEnvironment.Env.ONLINE || HwNetwork.shouldShowTips();
     }
 
-    @Override // nlog.NlogConfig
+    @Override // nlog.api.NlogConfigProvider
     @NonNull
     public final String getCuid() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15928, new Class[0], String.class);

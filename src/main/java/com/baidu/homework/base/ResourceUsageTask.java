@@ -18,7 +18,7 @@ import com.dradenor.privacy.PackageManagerAdapter;
 import java.io.File;
 import java.io.IOException;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 import rlog.PerfEventSender;
 
 /**

@@ -17,7 +17,7 @@ import com.dradenor.camera.statics.CameraStatistic;
 import com.dradenor.org.chromium.net.ProxyChangeListener;
 
 import app.errorbook.AddErrorBookHelper;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -44,26 +44,26 @@ public final class TaskRunnable implements Runnable {
         Object second = this.second;
         Object first = this.first;
 
-        AdListener listener = null;
+        ActivityTimeoutCallbacks listener = null;
         switch (this.type) {
             case 0:
-                listener = (AdListener) first;
+                listener = (ActivityTimeoutCallbacks) first;
                 WeakReference reference = (WeakReference) second;
 
-                if (PatchProxy.proxy(new Object[]{reference}, listener, AdListener.changeQuickRedirect, false, 15662, new Class[]{WeakReference.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{reference}, listener, ActivityTimeoutCallbacks.changeQuickRedirect, false, 15662, new Class[]{WeakReference.class}, Void.TYPE).isSupported) {
                     break;
                 }
                 // If the activity has already been collected, nothing is reported.
                 Activity activity = (Activity) reference.get();
                 if (activity != null) {
-                    PatchProxyResult classResult = PatchProxy.proxy(new Object[]{activity}, listener, AdListener.changeQuickRedirect, false, 15652, new Class[]{Activity.class}, String.class);
+                    PatchProxyResult classResult = PatchProxy.proxy(new Object[]{activity}, listener, ActivityTimeoutCallbacks.changeQuickRedirect, false, 15652, new Class[]{Activity.class}, String.class);
                     String activityClass;
                     if (classResult.isSupported) {
                         activityClass = (String) classResult.result;
                     } else {
                         activityClass = activity.getClass().getName();
                     }
-                    PatchProxyResult urlResult = PatchProxy.proxy(new Object[]{activity}, listener, AdListener.changeQuickRedirect, false, 15653, new Class[]{Activity.class}, String.class);
+                    PatchProxyResult urlResult = PatchProxy.proxy(new Object[]{activity}, listener, ActivityTimeoutCallbacks.changeQuickRedirect, false, 15653, new Class[]{Activity.class}, String.class);
                     String activityUrl1;
                     if (urlResult.isSupported) {
                         activityUrl1 = (String) urlResult.result;
@@ -89,7 +89,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     }
-                    if (!PatchProxy.proxy(new Object[]{activityClass, activityUrl1}, listener, AdListener.changeQuickRedirect, false, 15658, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                    if (!PatchProxy.proxy(new Object[]{activityClass, activityUrl1}, listener, ActivityTimeoutCallbacks.changeQuickRedirect, false, 15658, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                         TaskExecutor.execute(new ResourceUsageTask(listener, activityClass, activityUrl1));
                     }
                 }

@@ -14,8 +14,8 @@ import com.baidu.homework.common.utils.DownloadUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.common.web.WebRequest;
-import com.syronix.common.web.WebResponse;
+import com.syronix.common.web.WebResourceRequest;
+import com.syronix.common.web.WebResourceResponse;
 import com.syronix.common.web.WebView;
 import com.syronix.hybrid.DefaultWebViewCommonDelegate;
 import com.dradenor.camera.enter.CameraIntentBuilder;
@@ -99,13 +99,13 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
     }
 
     @Override
-    public WebResponse shouldInterceptRequest(HybridWebView webView, String url) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 13294, new Class[]{HybridWebView.class, String.class}, WebResponse.class);
+    public WebResourceResponse shouldInterceptRequest(HybridWebView webView, String url) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 13294, new Class[]{HybridWebView.class, String.class}, WebResourceResponse.class);
         if (result.isSupported) {
-            return (WebResponse) result.result;
+            return (WebResourceResponse) result.result;
         }
         try {
-            WebResponse response = getFontResponse(url);
+            WebResourceResponse response = getFontResponse(url);
             if (response != null) {
                 return response;
             }
@@ -126,7 +126,7 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
                 }
                 return emptyResponse();
             } else if (url.startsWith("zybhost://")) {
-                WebResponse response2 = FontManager.INSTANCE.getFontFileWebResourceResponse(url);
+                WebResourceResponse response2 = FontManager.INSTANCE.getFontFileWebResourceResponse(url);
                 if (response2 != null) {
                     return response2;
                 }
@@ -135,9 +135,9 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
                 File f = new File(nativePath);
                 try {
                     if (url.endsWith(".mp4")) {
-                        return new WebResponse("video/mp4", "UTF-8", new FileInputStream(f));
+                        return new WebResourceResponse("video/mp4", "UTF-8", new FileInputStream(f));
                     }
-                    WebResponse response3 = new WebResponse("image/jpg", "UTF-8", new FileInputStream(f));
+                    WebResourceResponse response3 = new WebResourceResponse("image/jpg", "UTF-8", new FileInputStream(f));
                     HashMap<String, String> responseHeader = new HashMap<>();
                     responseHeader.put("Access-Control-Allow-Origin", "*");
                     response3.setResponseHeaders(responseHeader);
@@ -163,7 +163,7 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
             for (int index = 0; index < size; index++) {
                 try {
                     if (!TextUtils.isEmpty(url) && url.matches(blackList.get(index))) {
-                        return new WebResponse("", "", null);
+                        return new WebResourceResponse("", "", null);
                     }
                 } catch (Exception e5) {
                 }
@@ -180,9 +180,9 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
             String path = u.getPath();
             if (path.endsWith(".png") || path.endsWith(".gif") || path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".webp")) {
                 ByteArrayInputStream bs = new ByteArrayInputStream(Base64.decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7", Base64.DEFAULT));
-                return new WebResponse("image/gif", "UTF-8", bs);
+                return new WebResourceResponse("image/gif", "UTF-8", bs);
             }
-            return new WebResponse("", "", new ByteArrayInputStream(new byte[0]));
+            return new WebResourceResponse("", "", new ByteArrayInputStream(new byte[0]));
         } catch (MalformedURLException e6) {
             e6.printStackTrace();
             return null;
@@ -190,14 +190,14 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
     }
 
     @Override
-    public WebResponse shouldInterceptRequest(WebView view, WebRequest request) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{view, request}, this, changeQuickRedirect, false, 13295, new Class[]{WebView.class, WebRequest.class}, WebResponse.class);
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{view, request}, this, changeQuickRedirect, false, 13295, new Class[]{WebView.class, WebResourceRequest.class}, WebResourceResponse.class);
         if (result.isSupported) {
-            return (WebResponse) result.result;
+            return (WebResourceResponse) result.result;
         }
         try {
             if (!(request == null || request.getUrl() == null)) {
-                WebResponse response = getFontResponse(request.getUrl().getPath());
+                WebResourceResponse response = getFontResponse(request.getUrl().getPath());
                 if (response != null) {
                     return response;
                 }
@@ -210,25 +210,25 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
         return shouldInterceptRequest((HybridWebView) view, request.getUrl().toString());
     }
 
-    private WebResponse getFontResponse(String url) throws FileNotFoundException {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13296, new Class[]{String.class}, WebResponse.class);
+    private WebResourceResponse getFontResponse(String url) throws FileNotFoundException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13296, new Class[]{String.class}, WebResourceResponse.class);
         if (result.isSupported) {
-            return (WebResponse) result.result;
+            return (WebResourceResponse) result.result;
         }
         File fontFile = FontManager.INSTANCE.getFileByPath(url);
         if (fontFile != null) {
-            return new WebResponse("application/x-font-ttf", "UTF-8", new FileInputStream(fontFile));
+            return new WebResourceResponse("application/x-font-ttf", "UTF-8", new FileInputStream(fontFile));
         }
         return null;
     }
 
-    WebResponse emptyResponse() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13297, new Class[0], WebResponse.class);
+    WebResourceResponse emptyResponse() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13297, new Class[0], WebResourceResponse.class);
         if (result.isSupported) {
-            return (WebResponse) result.result;
+            return (WebResourceResponse) result.result;
         }
         ByteArrayInputStream bis = new ByteArrayInputStream("".getBytes());
-        return new WebResponse("text/plain", "UTF-8", bis);
+        return new WebResourceResponse("text/plain", "UTF-8", bis);
     }
 
     @Override

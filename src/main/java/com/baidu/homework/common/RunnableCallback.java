@@ -1,9 +1,11 @@
 package com.baidu.homework.common;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.base.Callback;
 
 public final class RunnableCallback implements Callback<Boolean> {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final Runnable task;
 
     public RunnableCallback(Runnable task) {
@@ -15,7 +17,7 @@ public final class RunnableCallback implements Callback<Boolean> {
         Runnable task = this.task;
         // The task runs only on a true result with a non-null task. A null result is unboxed here
         // and throws NullPointerException.
-        if (!PatchProxy.proxy(new Object[]{task, success}, null, TaskRunner.ResultHandler.changeQuickRedirect, true, 16051, new Class[]{Runnable.class, Boolean.class}, Void.TYPE).isSupported && (success) && task != null) {
+        if (!PatchProxy.proxy(new Object[]{task, success}, null, changeQuickRedirect, true, 16051, new Class[]{Runnable.class, Boolean.class}, Void.TYPE).isSupported && (success) && task != null) {
             task.run();
         }
     }

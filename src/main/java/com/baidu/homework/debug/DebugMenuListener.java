@@ -17,7 +17,7 @@ import ui.AlertDialogBuilder;
 import app.dialog2.SlideBottomDialogBuilder;
 import debug.DebugHostInputClickListener;
 import debug.TempHostApplier;
-import debugitem.DebugItemInfo;
+import app.debug.DebugItem;
 import ui.dialog.ItemDialogListener;
 
 /**
@@ -26,9 +26,9 @@ import ui.dialog.ItemDialogListener;
 public final class DebugMenuListener implements ItemDialogListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final DebugNewActivity activity;
-    public final DebugItemInfo config;
+    public final DebugItem config;
 
-    public DebugMenuListener(DebugNewActivity activity, DebugItemInfo config) {
+    public DebugMenuListener(DebugNewActivity activity, DebugItem config) {
         this.activity = activity;
         this.config = config;
     }
@@ -46,13 +46,13 @@ public final class DebugMenuListener implements ItemDialogListener {
         if (position == 0) {
             // 从预置环境列表中选择
             if (PatchProxy.proxy(new Object[]{config}, activity, DebugNewActivity.changeQuickRedirect, false, 22098,
-                    new Class[]{DebugItemInfo.class}, Void.TYPE).isSupported) {
+                    new Class[]{DebugItem.class}, Void.TYPE).isSupported) {
                 return;
             }
             ArrayList list = new ArrayList<>();
             for (int index = 0; index < AppEnvironment.Env.values().length; index++) {
                 DebugNewActivity.EnvItem item = new DebugNewActivity.EnvItem();
-                item.name = AppEnvironment.Env.values()[index].name();
+                item.text = AppEnvironment.Env.values()[index].name();
                 list.add(item);
             }
             SlideBottomDialogBuilder builder = activity.dialogManager.listDialog(activity);

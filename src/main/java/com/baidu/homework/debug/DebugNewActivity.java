@@ -40,7 +40,7 @@ import java.util.List;
 import debug.DebugActivityHostClickListener;
 import debug.InstantTracker;
 import app.dialog2.DialogFactory;
-import com.baidu.homework.debug.DebugItem;
+import app.debug.DebugItem;
 import app.network2.HwNetwork;
 import offline.OfflineCacheManager;
 import popup.item.TreeItem;
@@ -189,7 +189,7 @@ public class DebugNewActivity extends CompatTitleActivity {
         item = new DebugItem("是否开启Tips测试", true, tips, "启用tips", 8, 0);
         // When KEY_TIPS is off but KEY_TIPS2 is on, the switch is shown off.
         if (!tips && tips2) {
-            item.selected = false;
+            item.checked = false;
         }
         items.add(item);
 
@@ -222,7 +222,7 @@ public class DebugNewActivity extends CompatTitleActivity {
         // The sandbox row shows the stored KEY_TIPSNO number as text. Its checked state comes from
         // HwNetwork, not from a preference.
         item = new DebugItem("沙盒配置", String.valueOf(PreferenceUtils2.getInt(CommonPreference.KEY_TIPSNO)), 9);
-        item.selected = HwNetwork.shouldShowTips();
+        item.checked = HwNetwork.shouldShowTips();
         sandboxItem = item;
 
         items.add(sandboxItem);
@@ -280,8 +280,8 @@ public class DebugNewActivity extends CompatTitleActivity {
         // objects are shared, though, so editing an item's text and calling refresh() does show
         // up.
         ArrayList dataList = new ArrayList<>();
-        debugAdapter.dataList = dataList;
-        debugAdapter.context = this;
+        debugAdapter.items = dataList;
+        debugAdapter.activity = this;
         adapter = debugAdapter;
         ArrayList items = this.items;
         // 填充适配器数据
@@ -352,7 +352,7 @@ public class DebugNewActivity extends CompatTitleActivity {
     /**
      * 环境选择弹窗中的一项
      */
-    public final class EnvItem implements TreeItem {
+    public static final class EnvItem implements TreeItem {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String text;
         public boolean selected;

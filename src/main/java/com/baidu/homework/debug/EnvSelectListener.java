@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import debug.DebugPrefs;
 import ui.dialog.ItemDialogListener;
-import com.baidu.homework.debug.DebugItem;
+import app.debug.DebugItem;
 
 /**
  * Handles a pick in the environment dialog. It switches AppEnvironment and updates the environment
@@ -57,7 +57,7 @@ public final class EnvSelectListener implements ItemDialogListener {
                 // AppEnvironment.currentEnv.
                 DebugPrefs.applyEnvironment(env, env.host, false, true);
                 this.item.title = ((DebugNewActivity.EnvItem) items.get(position)).text;
-                activity.hostItem.text = AppEnvironment.currentEnv.host;
+                activity.hostItem.value = AppEnvironment.currentEnv.host;
                 activity.dialogManager.dismissDialog();
                 activity.adapter.refresh();
             } catch (IllegalArgumentException exception) {

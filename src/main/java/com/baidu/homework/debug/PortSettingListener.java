@@ -8,7 +8,7 @@ import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import debugitem.DebugItemInfo;
+import app.debug.DebugItem;
 
 /**
  * 输入文本确认回调：设置 KEY_TIPSNO，非数字输入存为 -1。
@@ -16,9 +16,9 @@ import debugitem.DebugItemInfo;
 public final class PortSettingListener implements DebugNewActivity.TextInputCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final DebugNewActivity activity;
-    public final DebugItemInfo config;
+    public final DebugItem config;
 
-    public PortSettingListener(DebugNewActivity activity, DebugItemInfo config) {
+    public PortSettingListener(DebugNewActivity activity, DebugItem config) {
         this.activity = activity;
         this.config = config;
     }

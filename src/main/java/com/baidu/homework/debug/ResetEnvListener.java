@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import debug.DebugPrefs;
-import debugitem.DebugItemInfo;
+import app.debug.DebugItem;
 
 /**
  * 输入文本确认回调：应用临时环境。
@@ -16,9 +16,9 @@ import debugitem.DebugItemInfo;
 public final class ResetEnvListener implements DebugNewActivity.TextInputCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final DebugNewActivity activity;
-    public final DebugItemInfo config;
+    public final DebugItem config;
 
-    public ResetEnvListener(DebugNewActivity activity, DebugItemInfo config) {
+    public ResetEnvListener(DebugNewActivity activity, DebugItem config) {
         this.activity = activity;
         this.config = config;
     }

@@ -29,7 +29,7 @@ public final class RouterUrlListener implements DebugNewActivity.TextInputCallba
             // in step.
             if (editText.getText() != null) {
                 PreferenceUtils2.setString(DebugSharePreference.KEY_ROUTER, editText.getText().toString());
-                activity.routerUrlItem.text = editText.getText().toString();
+                activity.routerUrlItem.value = editText.getText().toString();
                 PageRouter.getInstance().setRouterUrl(editText.getText().toString());
                 activity.adapter.refresh();
             }

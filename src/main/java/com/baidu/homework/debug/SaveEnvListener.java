@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import debugitem.DebugItemInfo;
+import app.debug.DebugItem;
 
 /**
  * 输入文本确认回调：把输入内容设为配置项的值。
@@ -14,9 +14,9 @@ import debugitem.DebugItemInfo;
 public final class SaveEnvListener implements DebugNewActivity.TextInputCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final DebugNewActivity activity;
-    public final DebugItemInfo config;
+    public final DebugItem config;
 
-    public SaveEnvListener(DebugNewActivity activity, DebugItemInfo config) {
+    public SaveEnvListener(DebugNewActivity activity, DebugItem config) {
         this.activity = activity;
         this.config = config;
     }

@@ -19,7 +19,7 @@ import com.baidu.homework.common.utils.PreferenceUtils2
 import com.baidu.homework.common.utils.StringUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.google.jtm.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.syronix.bridano.wrapper.Dialog2
 import com.syronix.bridano.wrapper.HiveCallback
 import com.syronix.bridano.wrapper.Logger2

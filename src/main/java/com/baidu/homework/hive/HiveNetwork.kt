@@ -1,6 +1,6 @@
 package com.baidu.homework.hive
 
-import com.android.a.ac
+import com.android.volley.VolleyError
 import com.baidu.homework.adx.HiveRequest
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.common.InputBase
@@ -16,7 +16,7 @@ internal object HiveNetwork {
         successListener: (String) -> Unit,
         errorListener: (Int, Exception?) -> Unit,
     ) {
-        NetRequest.getRequestQueue().a(
+        NetRequest.getRequestQueue().add(
             HiveRequest(
                 input,
                 url,
@@ -44,11 +44,11 @@ internal object HiveNetwork {
         }
     }
 
-    private fun notifyError(errorListener: (Int, Exception?) -> Unit, error: ac?) {
-        // Without error.b the code is -1 and the exception is dropped too, even when error is
-        // non-null.
-        if (error != null && error.b != null) {
-            errorListener(error.b.a, error)
+    private fun notifyError(errorListener: (Int, Exception?) -> Unit, error: VolleyError?) {
+        // Without error.networkResponse the code is -1 and the exception is dropped too, even
+        // when error is non-null.
+        if (error != null && error.networkResponse != null) {
+            errorListener(error.networkResponse.statusCode, error)
         } else {
             errorListener(-1, null)
         }
@@ -58,7 +58,7 @@ internal object HiveNetwork {
     fun requestGet(
         url: String,
         successListener: (String) -> Unit,
-        errorListener: (ac?) -> Unit,
+        errorListener: (VolleyError?) -> Unit,
     ) {
         val inputBase = object : InputBase() {
             init {
@@ -77,7 +77,7 @@ internal object HiveNetwork {
                 return super.__url
             }
         }
-        NetRequest.getRequestQueue().a(
+        NetRequest.getRequestQueue().add(
             HiveRequest(
                 inputBase,
                 url,
@@ -104,7 +104,7 @@ internal object HiveNetwork {
         }
     }
 
-    private fun notifyFailure(errorListener: (ac?) -> Unit, error: ac?) {
+    private fun notifyFailure(errorListener: (VolleyError?) -> Unit, error: VolleyError?) {
         errorListener(error)
     }
 }

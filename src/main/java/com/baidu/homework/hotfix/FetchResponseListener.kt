@@ -11,7 +11,7 @@ class FetchResponseListener(
     private val handler: HotFixManager.HotFixHandler,
     private val jarTime: Int,
     private val robustApkHash: String?
-) : NetRequest.ResponseListener() {
+) : NetRequest.ResponseListener<Any>() {
 
     override fun onResponse(response: Any) {
         val jarResponse = response as Pluto_app_hotfix
@@ -28,7 +28,7 @@ class FetchResponseListener(
 
                 if (!TextUtils.isEmpty(url)) {
                     RlogCrashReporter.reportHotfixEvent(0, "", jarResponse.encodeData, "20")
-                    log("HOTFIX_FETCH", "jarTime", newJarTime.toString())
+                    "HOTFIX_FETCH".log("jarTime", newJarTime.toString())
                     HotFixManager.log("start check hotfix hotfixPrefix ok")
 
                     if (jarTime != newJarTime) {

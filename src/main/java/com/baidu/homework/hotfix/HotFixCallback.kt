@@ -8,7 +8,7 @@ import com.dradenor.parent.stat.log
 class HotFixCallback : RobustCallBack {
     override fun exceptionNotify(throwable: Throwable, where: String) {
         HotFixManager.log("exceptionNotify where: $where , $throwable")
-        log("HOTFIX_APPLY_ERROR", "where", where, "exception", throwable.message.orEmpty())
+        "HOTFIX_APPLY_ERROR".log("where", where, "exception", throwable.message.orEmpty())
     }
 
     override fun logNotify(logStr: String, where: String) {
@@ -17,7 +17,7 @@ class HotFixCallback : RobustCallBack {
 
     override fun onPatchApplied(result: Boolean, patch: Patch) {
         HotFixManager.log("onPatchApplied result: $result,patch: ${patch.name}")
-        log("HOTFIX_UPDATE", "result", result.toString(), "patch", patch.name)
+        "HOTFIX_UPDATE".log("result", result.toString(), "patch", patch.name)
         RlogCrashReporter.reportHotfixEvent(0, result.toString(), patch.name, patch.tempPath)
     }
 

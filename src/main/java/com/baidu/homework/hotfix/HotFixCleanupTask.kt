@@ -3,9 +3,9 @@ package com.baidu.homework.hotfix
 import android.app.Application
 import android.text.TextUtils
 import com.meituan.robust.RobustApkHashUtils
-import id.Task
+import com.baidu.homework.common.task.Task
 import java.io.File
-import yz.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 class HotFixCleanupTask(private val application: Application, private val jarTime: Int, private val manager: HotFixManager2): Task() {
     override fun work() {

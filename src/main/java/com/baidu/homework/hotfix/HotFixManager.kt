@@ -94,7 +94,7 @@ class HotFixManager(context: Context?) {
                         }
                     } catch (e: Throwable) {
                         HotFixManager.log("出现异常，无法继续请求：" + e.message)
-                        log("HOTFIX_REQUEST_ERROR", "error", e.message ?: "requestError")
+                        "HOTFIX_REQUEST_ERROR".log("error", e.message ?: "requestError")
                     }
                 }
             }
@@ -119,8 +119,8 @@ class HotFixManager(context: Context?) {
                 context,
                 url,
                 PatchManager.getPatchDir() + fileName + "_patch.jar",
-                object : NetRequest.ResponseListener() {
-                    override fun onResponse(response: Any) {
+                object : NetRequest.ResponseListener<File>() {
+                    override fun onResponse(response: File) {
                         val file = response as File
                         try {
                             scheduleDownload(file, robustApkHash, md5, jarTime, version)
@@ -153,7 +153,7 @@ class HotFixManager(context: Context?) {
                                 HotFixMainBroadcastReceiver.loadPatch(context, patchPath)
                                 RlogCrashReporter.reportHotfixEvent(0, "download success",
                                     jarTime.toString(), "16")
-                                log("HOTFIX_DOWNLOAD", "patchName", hotFixName)
+                                "HOTFIX_DOWNLOAD".log("patchName", hotFixName)
                             } else {
                                 HotFixManager.log("$newPatch is not exists")
                             }

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.meituan.robust.PatchExecutor
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import java.io.File
 
 class HotFixManager2 (application: Application) {

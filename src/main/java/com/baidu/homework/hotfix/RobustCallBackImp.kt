@@ -9,7 +9,7 @@ class RobustCallBackImp : RobustCallBack {
 
     override fun exceptionNotify(throwable: Throwable, where: String) {
         HotFixManager.log("exceptionNotify where: $where , $throwable")
-        log("HOTFIX_APPLY_ERROR", "where", where, "exception", throwable.message ?: "")
+        "HOTFIX_APPLY_ERROR".log("where", where, "exception", throwable.message ?: "")
     }
 
     override fun logNotify(logStr: String, where: String) {
@@ -18,7 +18,7 @@ class RobustCallBackImp : RobustCallBack {
 
     override fun onPatchApplied(result: Boolean, patch: Patch) {
         HotFixManager.log("onPatchApplied result: " + result + ",patch: " + patch.name)
-        log("HOTFIX_UPDATE", "result", result.toString(), "patch", patch.name)
+        "HOTFIX_UPDATE".log("result", result.toString(), "patch", patch.name)
         RLogUtil.sendWithParam("hotfix", 0, result.toString(), patch.name, patch.tempPath)
     }
 

@@ -27,7 +27,7 @@ class WebViewCache : Task(TASK_NAME) {
     private fun isCacheStale(): Boolean {
         var cacheStale = false
         val lastCache = KeyValueStore.getInstance().get("webview_cache", "")
-        val currentCache: String = AbiUtils.getBitnessString()
+        val currentCache: String = AbiUtils.bitnessString
         if (lastCache != currentCache) {
             // Stored before clearing, so a clear that throws is not retried on a later launch.
             KeyValueStore.getInstance().put("webview_cache", currentCache)

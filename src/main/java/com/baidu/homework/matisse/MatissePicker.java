@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.yanzhenjie.permission.Action;
 import com.zhihu.matisse.R;
-import com.zhihu.matisse.a.a.b_2;
+import app.provider.SelectionSpec;
 import com.dradenor.permission.PermissionCheck;
 
 import java.util.List;
@@ -88,15 +88,15 @@ public class MatissePicker {
         }
         // A new selection spec is passed to the builder on every launch, so no selection state
         // carries over between launches.
-        b_2 selectionSpec = new b_2();
-        com.zhihu.matisse.a_2.a(activity)
-                .a(com.zhihu.matisse.b_2.a())
+        SelectionSpec selectionSpec = new SelectionSpec();
+        picker.MatisseUtil.from(activity)
+                .a(picker.MimeType.ofImage())
                 .c(capturable)
                 .d(gridEnabled)
                 .e(countable)
                 .d(themeColor)
                 .a(true)
-                .a(new com.zhihu.matisse.internal.entity.a_2(true, MatisseFileProvider.getFileProviderAuthority(activity)))
+                .a(new app.provider.AuthorityInfo(true, MatisseFileProvider.getFileProviderAuthority(activity)))
                 .a(maxCount)
                 .c(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .b(1)

@@ -168,7 +168,7 @@ class HandwritingServiceImpl : HandwritingServiceRouter {
         // The check request is sent together with the thumbnail image; both listeners report to
         // the same callback.
         val input = PigaiShareCheckv2.Input.buildInput(1, answerId)
-        NetRequest.postWithImage(activity,input, thumb, listener, errorListener)
+        NetRequest.submit(activity,input, thumb, listener, errorListener)
     }
 
     override fun submitCorrectImage(whichone: Int, activity: Activity?, bitmap: File?) {

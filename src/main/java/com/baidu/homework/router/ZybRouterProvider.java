@@ -12,7 +12,7 @@ import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ServerConfig;
 import com.baidu.homework.common.login.LoginManager;
-import com.baidu.homework.common.net.state.NetworkState;
+import app.network2.HwNetwork;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.CookieDefaults;
 import com.baidu.homework.common.utils.DeviceIdManager;
@@ -208,7 +208,7 @@ public class ZybRouterProvider extends BaseHybridProvider {
         }
 
         // Tips mode takes priority over the host check.
-        if (NetworkState.isTipsEnabled()) {
+        if (HwNetwork.shouldShowTips()) {
             return String.format("https://router.example/sanxia/module/list?appId=%s&osType=android&__tips__=1", "knowledge");
         }
         // Testing hosts serve the module list from the host itself. With useSubdomainHost set,

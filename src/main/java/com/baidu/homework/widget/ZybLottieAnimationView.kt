@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.constraintlayout.core.motion.key.a_2
 
-import com.airbnb.zyb.LottieAnimationView
+import com.airbnb.lottie.LottieAnimationView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

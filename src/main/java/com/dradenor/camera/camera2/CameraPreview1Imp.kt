@@ -3,7 +3,7 @@ package com.dradenor.camera.camera2
 import android.content.Context
 import android.view.View
 
-import com.baidu.homework.base.v
+import com.baidu.homework.base.BaseApplication
 import com.syronix.camel.b.f
 import com.syronix.camel.cameraview.w
 import com.syronix.design.dialog.c
@@ -25,7 +25,7 @@ class CameraPreview1Imp(context: Context) : AbsCameraPreview() {
         // The base class takes its picture plan from the preview, so this must run after the
         // preview is created.
         setTakePicturePlan(mCameraPreview?.takePicturePlan()!!)
-        if (v.b()) {
+        if (BaseApplication.isQaOrDebug()) {
             c.a("original camera")
         }
     }

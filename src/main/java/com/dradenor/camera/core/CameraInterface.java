@@ -2,7 +2,7 @@ package com.dradenor.camera.core;
 
 import android.graphics.Bitmap;
 
-import com.google.zxing.l_2;
+import com.google.zxing.Result;
 
 public interface CameraInterface {
 
@@ -33,7 +33,7 @@ public interface CameraInterface {
     }
 
     public interface ScanCodeDataListener {
-        void onScanCodeSuccess(l_2 scanResult);
+        void onScanCodeSuccess(Result scanResult);
     }
 
     /**

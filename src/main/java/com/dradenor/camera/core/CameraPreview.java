@@ -25,12 +25,12 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.baidu.homework.activity.base.ZybBaseActivity;
-import com.baidu.homework.base.j;
-import com.baidu.homework.common.d.a_2;
-import com.baidu.homework.common.g.b_2;
+import com.baidu.homework.base.Callback;
+import diagnostics.Logger2;
+import com.baidu.homework.common.task.Task;
 import com.baidu.homework.common.ui.dialog.e;
-import com.baidu.homework.common.utils.p;
-import com.baidu.homework.common.utils.x;
+import com.baidu.homework.common.utils.DeviceUtils;
+import com.baidu.homework.common.utils.FileUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -68,7 +68,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
     private int mTakePicturePlan;
     private ModeItem mCurrentMode;
     private SurfaceHolder surfaceHolder = null;
-    static a_2 log = a_2.a("CameraPreview");
+    static Logger2 log = Logger2.forTag("CameraPreview");
     /**
      * Assigned from the CameraPreOpener callback and read from frame, touch and handler paths.
      */
@@ -223,7 +223,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if(isCallOpenCamera){
             if(data != null && previewSize!= null){
                 CameraStatisticUtil.onCameraNlogStatEvent("CAMERA_OPEN_PREVIEW");
-                log.b("CAMERA_OPEN_PREVIEW");
+                log.debug("CAMERA_OPEN_PREVIEW");
             }
             isCallOpenCamera = false;
         }
@@ -432,7 +432,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             e dialog = dialogUtil.c(activity);
             ((e) dialog.a("温馨提示").d(context.getString(R.string.camera_permission_failed))
                     .b("取消").c("去设置").a(false)).b(false);
-            dialog.a(new com.baidu.homework.common.ui.dialog.b_2.a_2() {
+            dialog.a(new ui.ToastUtil.DialogButtonListener() {
                 @Override
                 public void OnLeftButtonClick() {
                     if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 31142, new Class[]{}, Void.TYPE).isSupported){
@@ -469,7 +469,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 31086, new Class[]{}, Void.TYPE).isSupported){
             return;
         }
-        CameraPreOpener.getInstance().openCamera(((Activity) getContext()), new j<CameraPreOpener.CameraBundle>() {
+        CameraPreOpener.getInstance().openCamera(((Activity) getContext()), new Callback<CameraPreOpener.CameraBundle>() {
             @Override
             public void callback(CameraPreOpener.CameraBundle result) {
                 if(PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 31144, new Class[]{CameraPreOpener.CameraBundle.class}, Void.TYPE).isSupported){
@@ -495,7 +495,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 if(result.errorCode != -1){
                     CameraStatisticUtil.onCameraNlogStatEvent("CAMERA_OPEN_CAMERA");
                     isCallOpenCamera = true;
-                    log.b("CAMERA_OPEN_CAMERA");
+                    log.debug("CAMERA_OPEN_CAMERA");
                 }
             }
         }, false);
@@ -551,7 +551,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if(PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 31088, new Class[]{SurfaceHolder.class}, Void.TYPE).isSupported){
             return;
         }
-        log.b("surface on created");
+        log.debug("surface on created");
         isSurfaceCreated = true;
     }
 
@@ -733,7 +733,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 31094, new Class[]{}, Void.TYPE).isSupported){
             return;
         }
-        log.b("close camera!");
+        log.debug("close camera!");
         clearPreviewCache();
         handler.removeMessages(MESSAGE_ON_CAMERA_OPEN_FAIL);
         try {
@@ -773,7 +773,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 31095, new Class[]{}, Void.TYPE).isSupported){
             return;
         }
-        if ((p.h()) && (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT)) {
+        if ((DeviceUtils.isPad()) && (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT)) {
             return;
         }
         // From here on, p is the local Parameters, not the class p used above.
@@ -1231,7 +1231,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         }
         focusPoint.x = x;
         focusPoint.y = y;
-        log.b("x: " + focusPoint.x + "  y:" + focusPoint.y);
+        log.debug("x: " + focusPoint.x + "  y:" + focusPoint.y);
         try {
             cancelAutoFocus();
             setFocusArea(x, y);
@@ -1243,7 +1243,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             // A pending failure reset from an earlier focus must not overwrite the new FOCUSING
             // state.
             handler.removeMessages(MESSAGE_ON_FOCUS_CLEAR);
-            log.b("focus start");
+            log.debug("focus start");
             camera.autoFocus(this);
             handler.sendMessageDelayed(handler.obtainMessage(MESSAGE_ON_FOCUS_CALLBACK, false), MANUL_FOCUS_DELAY);
             if (this.focusCallback != null) {
@@ -1251,7 +1251,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             }
             CameraStatistic.getInstance().statisticFingerFocus(true);
         } catch (Exception e) {
-            log.c("exception: " + e.toString());
+            log.error("exception: " + e.toString());
         }
     }
 
@@ -1429,7 +1429,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             try {
                 camera.setParameters(params);
             } catch (Exception e) {
-                log.c("set focus area fail: " + e.toString());
+                log.error("set focus area fail: " + e.toString());
             }
         }
         if (params.getMaxNumMeteringAreas() > 0) {
@@ -1437,7 +1437,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             try {
                 camera.setParameters(params);
             } catch (Exception e) {
-                log.c("set metering area fail: " + e.toString());
+                log.error("set metering area fail: " + e.toString());
             }
         }
     }
@@ -1464,7 +1464,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             try {
                 camera.setParameters(params);
             } catch (Exception e) {
-                log.c("set parameters failed: " + e.toString());
+                log.error("set parameters failed: " + e.toString());
             }
         }
     }
@@ -1509,7 +1509,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             }
         } catch (Exception e) {
             isTakingPicture = false;
-            log.b("take picture fail: " + e.toString());
+            log.debug("take picture fail: " + e.toString());
             doTakePicture();
         }
     }
@@ -1536,7 +1536,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                         camera.enableShutterSound(false);
                     }
                 } catch (NoSuchFieldError e) {
-                    log.c("shut down sound fail: " + e.toString());
+                    log.error("shut down sound fail: " + e.toString());
                 }
             }
             if ("SM-N9002".equals(Build.MODEL)) {// SM-N9002 拍照时关闭闪光灯
@@ -1550,7 +1550,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             camera.takePicture(null, null, pictureCallback);
         } catch (Exception e) {
             isTakingPicture = false;
-            log.c("take picture fail: " + e.toString());
+            log.error("take picture fail: " + e.toString());
             CameraStatisticUtil.onCameraNlogStatEvent("CAMERA_TAKING_PICTURE_FAIL", "err", e.toString());
         }
     }
@@ -1563,7 +1563,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 31121, new Class[]{}, Void.TYPE).isSupported){
             return;
         }
-        log.b("camera on resume");
+        log.debug("camera on resume");
         if(!permissionDenied) {
             openCamera();
         }
@@ -1577,7 +1577,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 31122, new Class[]{}, Void.TYPE).isSupported){
             return;
         }
-        log.b("camera on pause");
+        log.debug("camera on pause");
         currentFocusStatus = FOCUS_STATUS_UNFOCUS;
         isCameraAttached = false;
         closeCamera();
@@ -1708,7 +1708,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 
         try {
             if (camera != null && currentFocusStatus == FOCUS_STATUS_UNFOCUS) {
-                log.b("start focus");
+                log.debug("start focus");
                 if (isSupportFocusArea) {
                     clearFocusAreas();
                 }
@@ -1741,8 +1741,8 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         }
     }
 
-    public void onScanCodeSuccess(com.google.b.m result){
-        if(PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 31129, new Class[]{com.google.b.m.class}, Void.TYPE).isSupported){
+    public void onScanCodeSuccess(com.google.zxing.Result result){
+        if(PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 31129, new Class[]{com.google.zxing.Result.class}, Void.TYPE).isSupported){
             return;
         }
         if(scanCodeDataListener != null){
@@ -1827,7 +1827,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 // Focus timeout. It is treated as a failed focus only if no real onAutoFocus
                 // callback has already moved the state away from FOCUSING.
                 case MESSAGE_ON_FOCUS_CALLBACK: // 对焦超时
-                    log.b("focus end by hanlder");
+                    log.debug("focus end by hanlder");
                     if (currentFocusStatus == FOCUS_STATUS_FOCUSING && camera != null) {
                         onAutoFocus(false, camera);
                     }
@@ -1906,12 +1906,12 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             }
             if (PHOTO_PATH != null) {
                 CameraDelegateManager.Companion.getInstance().getConfigDelegate().cameraStatistics(CameraStatisticType.LIVE_CAMERA_GO_CROP);
-                long remainingSize = x.a(Environment.getExternalStorageDirectory());
+                long remainingSize = FileUtils.getAvailableBytes(Environment.getExternalStorageDirectory());
                 if (remainingSize < data.length) {
                     handler.sendMessage(handler.obtainMessage(MESSAGE_ON_SDCARD_ERROR, false));
                     return;
                 }
-                com.baidu.homework.common.g.a_2.a(new b_2() {
+                com.baidu.homework.common.task.TaskExecutor.execute(new Task() {
                     @Override
                     public void work() {
                         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 31149, new Class[]{}, Void.TYPE).isSupported){
@@ -1919,7 +1919,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                         }
                         // A true result posts picture-taken. Otherwise the open-failure path
                         // closes the camera.
-                        if (x.a(PHOTO_PATH, data)) {
+                        if (FileUtils.writeBytes(PHOTO_PATH, data)) {
                             handler.sendMessage(handler.obtainMessage(MESSAGE_ON_PICTURE_TAKEN, false));
                         } else {
                             handler.sendMessage(handler.obtainMessage(MESSAGE_ON_CAMERA_OPEN_FAIL,"resultData为null"));

@@ -3,7 +3,7 @@ package com.dradenor.jump.router
 import android.app.Activity
 import android.app.Application
 
-import com.alibaba.android.arouter.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 object SRouter {
 
@@ -11,21 +11,21 @@ object SRouter {
      * 是否为测试环境
      */
     fun isQaOrDebug(): Boolean {
-        return a_2.a().a(ISportRoute::class.java).isQaOrDebug()
+        return ARouter.getInstance().navigation(ISportRoute::class.java).isQaOrDebug()
     }
 
     /**
      * 获取渠道号
      */
     fun getChannel(): String? {
-        return a_2.a().a(ISportRoute::class.java).getChannel()
+        return ARouter.getInstance().navigation(ISportRoute::class.java).getChannel()
     }
 
     /**
      * 保存视频到相册
      */
     fun downloadVideo(activity: Activity, url: String) {
-        a_2.a().a(ISportRoute::class.java)?.let {
+        ARouter.getInstance().navigation(ISportRoute::class.java)?.let {
             it.download2Album(activity, url)
         }
     }
@@ -34,7 +34,7 @@ object SRouter {
      * 处理web跳转
      */
     fun startWebActivity(activity: Activity, url: String) {
-        a_2.a().a(ISportRoute::class.java)?.let {
+        ARouter.getInstance().navigation(ISportRoute::class.java)?.let {
             it.startWebActivity(activity, url)
         }
     }
@@ -43,7 +43,7 @@ object SRouter {
      * 获取app全局application
      */
     fun getApplication(): Application? {
-        return a_2.a().a(ISportRoute::class.java).getApplication()
+        return ARouter.getInstance().navigation(ISportRoute::class.java).getApplication()
     }
 
     /**
@@ -51,46 +51,46 @@ object SRouter {
      */
     fun showShare(): Boolean {
         // Both this and isZpmEnable give false when no implementation is returned.
-        return a_2.a().a(ISportRoute::class.java)?.isShowShare() ?: false
+        return ARouter.getInstance().navigation(ISportRoute::class.java)?.isShowShare() ?: false
     }
 
     /**
      * 是否启用zpm
      */
-    fun isZpmEnable() = a_2.a().a(ISportRoute::class.java)?.isZpmEnable() ?: false
+    fun isZpmEnable() = ARouter.getInstance().navigation(ISportRoute::class.java)?.isZpmEnable() ?: false
 
     /**
      * 获取性别
      */
-    fun getSex() = a_2.a().a(ISportRoute::class.java)?.getSex() ?: 2
+    fun getSex() = ARouter.getInstance().navigation(ISportRoute::class.java)?.getSex() ?: 2
 
     /**
      * 获取年级
      */
-    fun getGrade() = a_2.a().a(ISportRoute::class.java)?.getGrade() ?: 13
+    fun getGrade() = ARouter.getInstance().navigation(ISportRoute::class.java)?.getGrade() ?: 13
 
     /**
      * appType是否为1
      */
-    fun isAppZd() = (a_2.a().a(ISportRoute::class.java)?.getAppType() ?: 3) == 1
+    fun isAppZd() = (ARouter.getInstance().navigation(ISportRoute::class.java)?.getAppType() ?: 3) == 1
 
 
     /**
      * appType是否为2
      */
-    fun isAppJz() = (a_2.a().a(ISportRoute::class.java)?.getAppType() ?: 3) == 2
+    fun isAppJz() = (ARouter.getInstance().navigation(ISportRoute::class.java)?.getAppType() ?: 3) == 2
 
 
     /**
      * appType是否为3
      */
-    fun isAppBf() = a_2.a().a(ISportRoute::class.java)?.getAppType() == 3
+    fun isAppBf() = ARouter.getInstance().navigation(ISportRoute::class.java)?.getAppType() == 3
 
 
     /**
      * 获取appType
      */
-    fun getAppType() = a_2.a().a(ISportRoute::class.java)?.getAppType() ?: 3
+    fun getAppType() = ARouter.getInstance().navigation(ISportRoute::class.java)?.getAppType() ?: 3
 
 
     /**
@@ -98,7 +98,7 @@ object SRouter {
      */
     fun getNickName(): String {
         // An empty nickname also falls back to the default, so the result is never empty.
-        return a_2.a().a(ISportRoute::class.java)?.let {
+        return ARouter.getInstance().navigation(ISportRoute::class.java)?.let {
             val name = it.getNickName()
             if (name.isEmpty()) getDefaultNickName() else name
         } ?: getDefaultNickName()
@@ -111,7 +111,7 @@ object SRouter {
         var name = ""
         // appType 1 and 2 share one default name; every other value, including 3 used when no
         // implementation is returned, gets the other.
-        when (a_2.a().a(ISportRoute::class.java)?.getAppType() ?: 3) {
+        when (ARouter.getInstance().navigation(ISportRoute::class.java)?.getAppType() ?: 3) {
             1, 2 -> {
                 name = "大栗同学"
             }
@@ -127,6 +127,6 @@ object SRouter {
      */
     fun getAvatarUrl(): String {
         // Empty string when no implementation is returned.
-        return a_2.a().a(ISportRoute::class.java)?.getAvatarUrl() ?: ""
+        return ARouter.getInstance().navigation(ISportRoute::class.java)?.getAvatarUrl() ?: ""
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import com.android.image.loader.ImageLoader.DisplayOptions
+import com.android.volley.toolbox.i
 
 /**
  * @desc 带圆圈边框的bitmap转换器
@@ -13,7 +13,7 @@ import com.android.image.loader.ImageLoader.DisplayOptions
 class CircleBorderBitmapTransformer(
     private val borderWidth: Float,
     val color: Int,
-) : DisplayOptions() {
+) : i() {
     override fun transform(inBitmap: Bitmap): Bitmap {
         val bitmap = inBitmap
         val borderPaint = Paint()

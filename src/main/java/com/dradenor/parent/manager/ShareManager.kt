@@ -7,7 +7,7 @@ import android.os.Build
 import android.print.PrintManager
 import androidx.annotation.RequiresApi
 import com.baidu.homework.activity.web.ZybWebActivity
-import com.baidu.homework.activity.web.s_2
+import com.baidu.homework.activity.web.WebUrlUtils
 import com.baidu.homework.common.utils.s1_2
 import com.baidu.homework.share.ShareUtils
 import com.dradenor.parent.utils.ZybPrintPdfAdapter
@@ -58,7 +58,7 @@ class ShareManager {
         val url = params?.fileUrl
         data.put("fileUrl", url)
         // Title, content and file URL travel as one JSON object, URI-encoded under the key "data".
-        val intent = ZybWebActivity.createIntent(activity, s_2.b(jumpUrl, "data", Uri.encode(data.toString())))
+        val intent = ZybWebActivity.createIntent(activity, WebUrlUtils.resolveUrl(jumpUrl, "data", Uri.encode(data.toString())))
         activity?.startActivity(intent)
     }
 

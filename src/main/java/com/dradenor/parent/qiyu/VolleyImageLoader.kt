@@ -1,8 +1,8 @@
 package com.dradenor.parent.qiyu
 
 import android.graphics.Bitmap
-import com.android.volley.e0_2
-import com.android.volley.j_2
+import com.android.volley.g0_2
+import com.android.volley.l_2
 import com.baidu.homework.common.net.NetClient
 import com.baidu.homework.common.utils.BitmapCompressUtil
 import com.baidu.homework.common.utils.DirectoryManager
@@ -36,7 +36,7 @@ class VolleyImageLoader: UnicornImageLoader {
                 }
             }else{
                 NetClient.getInstance().downloadFile(imageFile.path, uri, object :
-                    j_2.a_2() {
+                    l_2.a_2() {
                     override fun onResponse(response: File) {
                         super.onResponse(response)
                         try {
@@ -47,7 +47,7 @@ class VolleyImageLoader: UnicornImageLoader {
                             e.printStackTrace()
                         }
                     }
-                    override fun onError(error: e0_2) {
+                    override fun onError(error: g0_2) {
                         super.onError(error)
                         listener?.onLoadFailed(error)
                     }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 
 import com.android.volley.g0_2;
 import com.android.volley.l_2;
-import com.android.volley.toolbox.p_2;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.NetworkUtils;
@@ -43,7 +42,7 @@ public class GameDownloadController {
     private String pkgUrl;
     private int pkgSize;
     private String platId;
-    private p_2.a_2 controller;
+    private l_2 controller;
 
     public GameDownloadController(Activity activity) {
         mActivity = activity;

@@ -121,7 +121,7 @@ public class ModelCheck {
             modelDownLoadZipFile.delete();
         }
         final long currentTimeMillis = System.currentTimeMillis();
-        NetRequest.getFileDownloader().download(modelDownLoadZipFile.getPath(), url,
+        NetRequest.getInstance().download(modelDownLoadZipFile.getPath(), url,
                 new l_2.a_2() {
                     @Override
                     public void onResponse(File file) {

@@ -23,12 +23,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.Callback;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.RealCall;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class Download {
 
@@ -40,8 +39,7 @@ public class Download {
         }
         final String msg = LogUtils.stringFormat("path = %s,url = %s,md5 = %s", file.getAbsolutePath(), url, md5);
         OkHttpClient.Builder newBuilder = OkHttpClientFactory.getInstance().createClientBuilder();
-        newBuilder.c = EvaluateManager.getInstance().isUseCronetHttp();
-        RealCall.newRealCall(new OkHttpClient(newBuilder), new Request.Builder().f(url).a(), false).enqueue(new Callback() {
+        newBuilder.build().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -69,7 +67,7 @@ public class Download {
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
                 try {
-                    inputStream = response.j0.b();
+                    inputStream = response.body().byteStream();
                     if (inputStream == null) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("7_8 (");
@@ -139,12 +137,12 @@ public class Download {
             if (!TextUtils.isEmpty(md5Cur)) {
                 modelResRoot.md5Cur = md5Cur;
             }
-            com.google.jtm.e gson = GsonHolder.getGson();
+            com.google.gson.Gson gson = GsonHolder.getGson();
             String prefKey = ModelPreference.VOICE_ZYB_EN_RES;
             if (isDownZH) {
                 prefKey = ModelPreference.VOICE_ZYB_ZH_RES;
             }
-            PreferenceHelper.setString(prefKey, gson.g(modelResRoot));
+            PreferenceHelper.setString(prefKey, gson.toJson(modelResRoot));
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }

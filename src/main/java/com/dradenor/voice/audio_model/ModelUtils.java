@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.baidu.homework.common.utils.StringUtils;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 import com.dradenor.base.ExceptionReporter;
 
 import jsonadapter.GsonHolder;
@@ -120,7 +120,7 @@ public class ModelUtils {
         try {
             String modelInfo = PreferenceHelper.getString(type);
             // Returns null on any read or parse failure.
-            return GsonHolder.getGson().b(modelInfo, ModelResRoot.class);
+            return GsonHolder.getGson().fromJson(modelInfo, ModelResRoot.class);
         } catch (Exception e) {
             ExceptionReporter.report(e);
             return null;
@@ -134,10 +134,10 @@ public class ModelUtils {
      * @param <T>
      * @return 模型
      */
-    public static <T extends Enum<T>> ModelResRoot getModel(e gson, T type) {
+    public static <T extends Enum<T>> ModelResRoot getModel(Gson gson, T type) {
         try {
             String modelInfo = PreferenceHelper.getString(type);
-            return gson.b(modelInfo, ModelResRoot.class);
+            return gson.fromJson(modelInfo, ModelResRoot.class);
         } catch (Exception exp) {
             ExceptionReporter.report(exp);
         }
@@ -153,10 +153,10 @@ public class ModelUtils {
      * @param <T>
      * @return 模型
      */
-    public static <T extends Enum<T>> ModelResRoot setModel(e gson, T type, ModelResRoot modelResRoot) {
+    public static <T extends Enum<T>> ModelResRoot setModel(Gson gson, T type, ModelResRoot modelResRoot) {
         try {
             // Returns null if serializing or storing throws.
-            PreferenceHelper.setString(type, gson.g(modelResRoot));
+            PreferenceHelper.setString(type, gson.toJson(modelResRoot));
             return modelResRoot;
         } catch (Exception e) {
             ExceptionReporter.report(e);

@@ -5,13 +5,13 @@ import androidx.lifecycle.Observer;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.homework.translate.TranslateAiBottomView;
 
-import androidx.room.SwitchFunction1;
+import kotlin.jvm.functions.Function1;
 
 import tuple.Pair2;
 
 /**
  * type picks how target and the value are cast. 0 expects an AiBottomView with a Pair2, and 1 a
- * TranslateAiBottomView with a Pair2. Any other type expects a SwitchFunction1 and passes the
+ * TranslateAiBottomView with a Pair2. Any other type expects a Function1 and passes the
  * value through unchanged.
  */
 public final class BottomViewObserver implements Observer {
@@ -35,7 +35,7 @@ public final class BottomViewObserver implements Observer {
             default:
                 // A target that does not match its type fails with ClassCastException on the first
                 // change, not at construction.
-                AISearchBottomInputView.invokeKeyboardListener((SwitchFunction1) target, o);
+                AISearchBottomInputView.invokeKeyboardListener((Function1) target, o);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.homework.alrato.model;
 
-import com.baidu.homework.base.ad;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.INoProguard;
 import com.baidu.homework.common.utils.bf;
@@ -62,7 +62,7 @@ public class ReportLogModel implements INoProguard, Serializable {
                 return (String) patchProxyResult.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(ad.a(__pid));
+            sb.append(NetworkConfig.resolveAddress(__pid));
             // The path is repeated here rather than read from __url; change both together.
             sb.append("/adxmonitor/log/hit");
             // The query starts as "?&content=...", with an empty first pair.

@@ -2,8 +2,8 @@ package com.homework.alrato.util
 
 import adcommon.AdType
 import adcommon.DebugConfig
-import androidx.room.a0
-import androidx.room.b0_2
+import androidx.room.ProviderSupplier
+import androidx.room.TraceProviderSupplier
 import androidx.room.t_2
 import androidx.room.x_2
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraLazyProvider
@@ -30,8 +30,8 @@ object SmartDrop {
         x_2(1),
         FilterThresholdSupplier(0),
         DateKeyFactory(),
-        a0(2),
-        b0_2(3),
+        ProviderSupplier(2),
+        TraceProviderSupplier(3),
         IntervalThrottle(0),
         DiagnosticRecorder()
     )

@@ -3,7 +3,7 @@ package com.homework.lib_uba.impl;
 import android.content.Context;
 
 import com.baidu.homework.uba.api.IUBAInitService;
-import com.baidu.homework.uba.api.UBAInitConfig;
+import com.baidu.homework.uba.api.UbaConfig;
 import com.homework.lib_uba.UBAInitHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,8 +23,8 @@ public class UBAInitServiceImpl implements IUBAInitService {
     }
 
     @Override
-    public void setup(UBAInitConfig cm) {
-        if (PatchProxy.proxy(new Object[]{cm}, this, changeQuickRedirect, false, 23279, new Class[]{UBAInitConfig.class}, Void.TYPE).isSupported) {
+    public void setup(UbaConfig cm) {
+        if (PatchProxy.proxy(new Object[]{cm}, this, changeQuickRedirect, false, 23279, new Class[]{UbaConfig.class}, Void.TYPE).isSupported) {
             return;
         }
         UBAInitHelper.init(cm);

@@ -1,11 +1,11 @@
 package com.homework.searchai.utils;
 
-import com.baidu.homework.common.utils.ap;
+import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public enum SearchAIPreference implements ap.a_2 {
+public enum SearchAIPreference implements PreferenceHelper.PreferenceKey {
     KEY_SP_SDK_VERSION("");
 
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.alibaba.android.arouter.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.homework.common.stat.StatsManager
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.homework.translate.R
@@ -81,7 +81,7 @@ class TranslateAdCard(val context: Context) : View.OnClickListener {
         val id = v?.id
         if (id == R.id.adRl) {
             trackEvent("")
-            val service = a_2.a().a(TranslateService::class.java)
+            val service = ARouter.getInstance().navigation(TranslateService::class.java)
             val actionType = translateResult?.translateBean?.searchCard?.actionType ?: 0
             val actionUrl = translateResult?.translateBean?.searchCard?.actionUrl
             service.openTranslatorWithType(context, actionType, actionUrl)

@@ -1,6 +1,6 @@
 package com.homework.translate.model
 
-import com.alibaba.android.arouter.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.homework.translate.router.TranslateService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -25,8 +25,8 @@ object TranslateRouter {
             return
         }
         val translateService =
-            a_2.a()
-                .a<TranslateService>(TranslateService::class.java)
+            ARouter.getInstance()
+                .navigation<TranslateService>(TranslateService::class.java)
         translateService.saveResultImage(result, bytes)
     }
 }

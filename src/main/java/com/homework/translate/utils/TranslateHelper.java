@@ -38,13 +38,13 @@ public class TranslateHelper {
             return;
         }
         // With no error info the generic network toast is shown.
-        if (ne == null || ne.getErrorInfo() == null) {
+        if (ne == null || ne.getErrorCode() == null) {
             DialogUtils.showToast("网络不给力");
             return;
         }
         // Only codes 11051 and 9999 get the usage-limit message; every other code falls back to
         // the network toast.
-        if (ne.getErrorInfo().getErrorCode() == 11051 || ne.getErrorInfo().getErrorCode() == 9999) {
+        if (ne.getErrorCode().code == 11051 || ne.getErrorCode().code == 9999) {
             DialogUtils.showToast("今天使用已达上限，明天再来吧");
         } else {
             DialogUtils.showToast("网络不给力");

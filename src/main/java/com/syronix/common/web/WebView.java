@@ -420,6 +420,12 @@ public class WebView extends FrameLayout {
     }
 
     /**
+     * The inner view was scrolled past its edge; clampedY when it hit the top or the bottom.
+     */
+    protected void onWebOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+    }
+
+    /**
      * Asked when the page opens a file chooser that no chrome client took.
      */
     protected boolean onShowFileChooser(ValueResultCallback<Uri[]> filePathCallback,
@@ -538,6 +544,7 @@ public class WebView extends FrameLayout {
         @Override
         protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
             callbacks().onOverScrolled(scrollX, scrollY, clampedX, clampedY, this);
+            WebView.this.onWebOverScrolled(scrollX, scrollY, clampedX, clampedY);
         }
 
         void superOnOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {

@@ -12,7 +12,7 @@ class ExistingModuleCatalogGenerator {
     fun generateCatalogFile(recordList: List<ModuleRecord>?) {
         // A null list does nothing, and records lacking a name or hash are skipped.
         recordList?.forEach {
-            val name = it.name ?: return@forEach
+            val name = it.moduleName ?: return@forEach
             val hash = it.hash ?: return@forEach
             val tar = ModuleFileLocator.getTarFilePath(name, hash)
             if (tar.exists()) {
@@ -35,7 +35,7 @@ class ExistingModuleCatalogGenerator {
             return
         }
         recordList.forEach {
-            val name = it.name ?: return@forEach
+            val name = it.moduleName ?: return@forEach
             val hash = it.hash ?: return@forEach
             val tar = ModuleFileLocator.getTarFilePath(name, hash)
             if (tar.exists()) {

@@ -243,9 +243,9 @@ public class ADXCacheItem implements Parcelable, INoProguard {
     }
 
     public ADXCacheItem(@NonNull AdxAdExchange.CachelistItem cachelistItem) {
-        com.google.jtm.e gson = GsonHolder.getGson();
+        com.google.gson.Gson gson = GsonHolder.getGson();
         // spBottom comes from cachelistItem.spbottom and not from the converted list item.
-        init(gson.b(gson.g(cachelistItem), AdxAdExchange.ListItem.class), cachelistItem.spbottom);
+        init(gson.fromJson(gson.toJson(cachelistItem), AdxAdExchange.ListItem.class), cachelistItem.spbottom);
     }
 
     public int describeContents() {

@@ -41,7 +41,7 @@ public final class SplashAdView implements SplashAdContract, MediaPlayer.OnPrepa
     public AdxAdExchange.ListItem adData;
     public Activity activity;
     public Object closeListener;
-    public com.android.volley.toolbox.p_2.a_2 downloadTask;
+    public com.android.volley.l_2 downloadTask;
     public boolean videoStarted;
     public String videoUrl;
     public boolean isAdType;

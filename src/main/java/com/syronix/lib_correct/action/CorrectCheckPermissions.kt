@@ -19,7 +19,7 @@ class CorrectCheckPermissions : WebAction() {
     override fun onAction(
         activity: Activity?,
         obj: JSONObject?,
-        returnCallback: HybridWebView.k?
+        returnCallback: HybridWebView.JsCallback?
     ) {
         // No callback is made when the activity or payload is absent.
         if (activity == null || obj == null) return

@@ -10,7 +10,7 @@ import org.json.JSONObject
 @FeAction(name = "correct_popUp")
 class CorrectPopupWindow : WebAction() {
 
-    override fun onAction(activity: Activity?, obj: JSONObject?, callback: HybridWebView.k?) {
+    override fun onAction(activity: Activity?, obj: JSONObject?, callback: HybridWebView.JsCallback?) {
         // A null payload or missing key gives an empty title or URL; nothing opens when the
         // activity is null.
         val title = obj?.optString("title") ?: ""

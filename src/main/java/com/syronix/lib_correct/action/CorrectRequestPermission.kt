@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import com.baidu.homework.activity.web.actions.WebAction
-import com.baidu.homework.common.ui.dialog.b_2
+import ui.ToastUtil
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.syronix.design.dialog.c
 import com.syronix.lib_correct.util.l_2
@@ -19,14 +19,14 @@ class CorrectRequestPermission : WebAction() {
      * Kept on the instance because the settings-page result arrives later in onActivityResult and
      * must answer this same call.
      */
-    var returnCallback: HybridWebView.k? = null
+    var returnCallback: HybridWebView.JsCallback? = null
     var permission: String? = null
     val dialogUtil = c()
 
     override fun onAction(
         activity: Activity?,
         obj: JSONObject?,
-        returnCallback: HybridWebView.k?
+        returnCallback: HybridWebView.JsCallback?
     ) {
         if (activity == null || obj == null) {
             return
@@ -56,7 +56,7 @@ class CorrectRequestPermission : WebAction() {
             .d("获取权限失败，请前往手机设置允许光速写作使用")
             .b("取消")
             .c("去设置")
-            .a(object : b_2.a_2 {
+            .a(object : ToastUtil.DialogButtonListener {
                 override fun OnLeftButtonClick() {
                     returnCallback?.call(JSONObject().put("checkPermissions", "0"))
                     logStorage("STORAGE_ALWAYS_DENY_CANCEL_CLICK")
@@ -68,7 +68,7 @@ class CorrectRequestPermission : WebAction() {
                         PermissionCheck.launchSettingPage(b, 115)
                         logStorage("STORAGE_ALWAYS_DENY_CONFIRM_CLICK")
                     } catch (t: Exception) {
-                        b_2.a("\u8bbe\u7f6e\u6253\u5f00\u5931\u8d25\uff0c\u8bf7\u624b\u52a8\u5230\u8bbe\u7f6e\u9875\u9762\u4fee\u6539\uff01")
+                        ToastUtil.showToast("\u8bbe\u7f6e\u6253\u5f00\u5931\u8d25\uff0c\u8bf7\u624b\u52a8\u5230\u8bbe\u7f6e\u9875\u9762\u4fee\u6539\uff01")
                     }
                 }
             })

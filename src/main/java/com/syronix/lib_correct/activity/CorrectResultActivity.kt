@@ -24,7 +24,7 @@ import com.baidu.homework.common.ui.dialog.DialogUtils
 import com.baidu.homework.common.ui.util.ScreenUnitUtil
 import com.baidu.homework.common.utils.DisplayUtils
 import com.syronix.action.HybridActionManager
-import com.syronix.common.web.ConsoleMessage
+import com.syronix.common.web.WebConsoleMessage
 import com.syronix.common.web.WebView
 import com.syronix.common.web.WebChromeClient2
 import com.syronix.export.ContextProvider
@@ -168,9 +168,9 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
                 }
             }
 
-            override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
+            override fun onConsoleMessage(consoleMessage: WebConsoleMessage?): Boolean {
                 // The page can hide the native loading view by logging this exact console message.
-                if (consoleMessage != null && "[@WEB_STOP_LOADING]" == consoleMessage.message() && presenter != null) {
+                if (consoleMessage != null && "[@WEB_STOP_LOADING]" == consoleMessage.getMessage() && presenter != null) {
                     presenter.getPageController().getLoadingProvider().hideLoading()
                 }
                 return super.onConsoleMessage(consoleMessage)
@@ -276,7 +276,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
                 dispatchWebAction(this, this@CorrectResultActivity, action, params, returnCallback)
             }
             overScrollMode = View.OVER_SCROLL_NEVER
-            setPageStatusListener(object : HybridWebView.PageStatusListener2() {
+            setPageStatusListener(object : HybridWebView.PageStatusAdapter() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     pageLoadState = 1
                 }

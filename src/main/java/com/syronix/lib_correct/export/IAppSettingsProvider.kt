@@ -49,7 +49,7 @@ interface IAppSettingsProvider {
     fun shareDirect(
         activity: Activity?,
         shareParams: JSONObject,
-        listener: HybridWebView.ShareListener?
+        listener: HybridWebView.JsCallback?
     ) {
 
     }

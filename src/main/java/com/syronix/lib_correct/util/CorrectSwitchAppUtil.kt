@@ -3,7 +3,7 @@ package com.syronix.lib_correct.util
 import android.graphics.Bitmap
 import android.text.TextUtils
 
-import com.baidu.homework.common.net.tips.TipsSwitch
+import app.network2.HwNetwork
 import com.syronix.lib_correct.Correct
 import com.syronix.lib_correct.R
 
@@ -291,7 +291,7 @@ object CorrectSwitchAppUtil {
         // A null input returns "", never null.
         if (inputUrl != null) {
             var url: String = inputUrl
-            if (TipsSwitch.isTipsEnabled()) {
+            if (HwNetwork.shouldShowTips()) {
                 // Any "?" in the URL counts as an existing query. "a?b=1" becomes
                 // "a?b=1&__tips__=1" and "a" becomes "a?__tips__=1".
                 if (inputUrl.contains("?")) {

@@ -1,6 +1,6 @@
 package com.syronix.zpm.util;
 
-import com.baidu.homework.common.net.json.converter.JsonConverter;
+import jsonadapter.GsonHolder;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,14 +27,14 @@ public class JsonUtils {
 
    /**
     * A null object yields "" rather than "null". Non-null objects go through the shared
-    * JsonConverter, not Gson.
+    * GsonHolder's Gson.
     */
    public static String serialize(Object object) {
       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{object}, (Object)null, changeQuickRedirect, true, 30295, new Class[]{Object.class}, String.class);
       if (proxy.isSupported) {
          return (String)proxy.result;
       } else {
-         return object == null ? "" : JsonConverter.getInstance().toJson(object);
+         return object == null ? "" : GsonHolder.getGson().toJson(object);
       }
    }
 

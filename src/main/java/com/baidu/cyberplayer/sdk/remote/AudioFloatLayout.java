@@ -14,7 +14,7 @@ public final class AudioFloatLayout {
      * Valid only on an instance built with the no-argument constructor. Otherwise the cast to
      * LinkedHashSet throws ClassCastException.
      */
-    public synchronized void remove(zyb.okhttp3.d0_2 vilnFeedAdData) {
+    public synchronized void remove(okhttp3.Route vilnFeedAdData) {
         ((LinkedHashSet) holder).remove(vilnFeedAdData);
     }
 

@@ -56,7 +56,7 @@ object AudioLearnDialogUtils {
             height: Int = 0,
             color: String,
             url: String,
-            returnCallback: HybridWebView.ReturnCallback,
+            returnCallback: HybridWebView.JsCallback,
     ) {
         if (PermissionUtils.checkPermission(activity)) {
             show(activity, width, height, color, url, returnCallback)
@@ -131,7 +131,7 @@ object AudioLearnDialogUtils {
             height: Int = 0,
             color: String,
             url: String?,
-            returnCallback: HybridWebView.ReturnCallback,
+            returnCallback: HybridWebView.JsCallback,
     ) {
         // Creates the window only when none with this tag exists; otherwise the existing one is
         // resized, recolored and shown again, and the URL is not reloaded.
@@ -155,7 +155,7 @@ object AudioLearnDialogUtils {
                         webView = it.findViewById(R.id.audio_web)
                         webView?.setContainerName(url::class.java.name)
                         webView?.setContainerCreateTime(SystemClock.elapsedRealtime())
-                        webView?.addActionListener { action: String?, req: JSONObject?, listener: HybridWebView.ReturnCallback? ->
+                        webView?.addActionListener { action: String?, req: JSONObject?, listener: HybridWebView.JsCallback? ->
                             if (TextUtils.equals(action, "exit")) {
                                 EasyFloat.dismiss()
                                 return@addActionListener

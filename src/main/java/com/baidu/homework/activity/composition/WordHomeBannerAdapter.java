@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.a.a.d.a_2;
-import com.android.a.a.d.c_2;
+import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.k_2;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.Wordhomebanner;
 import com.baidu.homework.common.stat.StatsManager;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class WordHomeBannerAdapter extends BannerPagerView.BannerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private a_2 cornerTransform;
+    private i cornerTransform;
     private Context context;
 
     @Override
@@ -37,7 +37,7 @@ public class WordHomeBannerAdapter extends BannerPagerView.BannerAdapter {
     public WordHomeBannerAdapter(Context context, List items) {
         super(context, items);
         // Created once with a 5dp radius in px and shared by every page.
-        this.cornerTransform = new c_2(DisplayUtils.dp2px(5.0f));
+        this.cornerTransform = new k_2(DisplayUtils.dp2px(5.0f));
         this.context = context;
     }
 
@@ -52,7 +52,7 @@ public class WordHomeBannerAdapter extends BannerPagerView.BannerAdapter {
         if (item != null) {
             // A new image view is created for each page and fills the container, scaling each
             // image type with FIT_XY.
-            RecyclingImageView recyclingImageView = new RecyclingImageView(this.context).highQuality();
+            RecyclingImageView recyclingImageView = new RecyclingImageView(this.context).decodeConfig(android.graphics.Bitmap.Config.ARGB_8888);
             ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
             recyclingImageView.setScaleTypes(scaleType, scaleType, scaleType);
             recyclingImageView.bind(item.pic, R.drawable.study_large_placeholder_loading_v1, R.drawable

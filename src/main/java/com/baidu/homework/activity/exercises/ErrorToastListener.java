@@ -19,6 +19,6 @@ public final class ErrorToastListener extends NetRequest.ErrorListener {
     public final void onErrorResponse(NetException e) {
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 2474, new Class[]{NetException.class}, Void.TYPE).isSupported)
             return;
-        ToastUtil.showToast(e.getErrorCode().errorInfo);
+        ToastUtil.showToast(e.getErrorCode().message);
     }
 }

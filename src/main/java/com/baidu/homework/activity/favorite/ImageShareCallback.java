@@ -51,7 +51,7 @@ public final class ImageShareCallback implements ShareImageHelper.ShareCodeCallb
         if (PatchProxy.proxy(new Object[]{url, msg, code}, this, changeQuickRedirect, false, 2893, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        NetRequest.getFileDownloader().a(
+        NetRequest.getInstance().download(
                 ShareImageHelper.createShareTempFile().getAbsolutePath(),
                 this.url,
                 new com.android.volley.l_2.a_2() {

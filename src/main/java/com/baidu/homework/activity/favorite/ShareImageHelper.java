@@ -376,7 +376,7 @@ public final class ShareImageHelper {
                 }
                 final String finalTitle = title;
                 final Bitmap finalThumbnail = thumbnail;
-                NetRequest.getFileDownloader().a(portraitFile.getAbsolutePath(), portrait, new com.android.volley.l_2.a_2() {
+                NetRequest.getInstance().download(portraitFile.getAbsolutePath(), portrait, new com.android.volley.l_2.a_2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

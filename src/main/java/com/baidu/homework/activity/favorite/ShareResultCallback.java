@@ -69,7 +69,7 @@ public final class ShareResultCallback implements ShareImageHelper.ShareCodeCall
         }
         File zxingFile = ShareImageHelper.createShareTempFile();
         // msg is downloaded as the code image. url is kept and later stored as shareData.thumbUrl.
-        NetRequest.getFileDownloader().a(zxingFile.getAbsolutePath(), msg, new ShareImageResponseListener(this, url));
+        NetRequest.getInstance().download(zxingFile.getAbsolutePath(), msg, new ShareImageResponseListener(this, url));
     }
 
     @Override

@@ -24,7 +24,7 @@ import featureconfig.FeatureConfig;
 import loginflow.LoginHelper;
 import tracking.EventTracker;
 import tracking.LoginTracker;
-import webbridge.WebBridgeHelper;
+import app.share.QuestionListGuideBridge;
 
 /**
  * type picks the task and target must match that branch's cast. Types above 5 and negative types
@@ -68,7 +68,7 @@ public final class IndexStartupRunnable implements Runnable {
                 if (!PatchProxy.proxy(new Object[]{activity}, null, NewV2CorrectSearchActivity.changeQuickRedirect, true, 7611, new Class[]{NewV2CorrectSearchActivity.class}, Void.TYPE).isSupported) {
                     HybridWebView webView = activity.getWebView();
                     CorrectBubbleFunction callback = new CorrectBubbleFunction(activity, 0);
-                    WebBridgeHelper.INSTANCE.attach(webView, callback);
+                    QuestionListGuideBridge.instance.requestQuestionListGuide(webView, callback);
                 }
                 return;
             }

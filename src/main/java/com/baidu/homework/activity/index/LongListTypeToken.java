@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Has no members; it only fixes the superclass type argument to List<Long>.
  */
-public final class LongListTypeToken extends com.google.jtm.reflect.a_2<List<Long>> {
+public final class LongListTypeToken extends com.google.gson.reflect.TypeToken<List<Long>> {
 }

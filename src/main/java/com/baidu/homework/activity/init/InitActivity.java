@@ -248,7 +248,7 @@ public class InitActivity extends FragmentActivity {
         BaseApplication._setTopActivity(this);
 
         // 海外检测
-        OverseasUtils.INSTANCE.onCheck(this);
+        OverseasUtils.INSTANCE.checkIpStatus(this);
 
         // 开屏广告初始化
         if (AdConfigManager.hasKpAds()) {
@@ -297,7 +297,7 @@ public class InitActivity extends FragmentActivity {
             return;
         super.onNewIntent(intent);
         if (!PrivacyProtocolHelper.isAgreementPending()) {
-            OverseasUtils.INSTANCE.onCheck(this);
+            OverseasUtils.INSTANCE.checkIpStatus(this);
         }
     }
 
@@ -755,7 +755,7 @@ public class InitActivity extends FragmentActivity {
         // Activity.startActivity also routes through this method, so every launch from this
         // activity, including IntentJumpRunnable, passes the overseas filter. Forbidden intents
         // are dropped silently.
-        if (OverseasUtils.INSTANCE.isForbiddenIntent(intent))
+        if (OverseasUtils.INSTANCE.isOverseasIpAndNoDialogActivity(intent))
             return;
         try {
             super.startActivityForResult(intent, requestCode, options);
@@ -877,7 +877,7 @@ public class InitActivity extends FragmentActivity {
         public void run() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4227, new Class[0], Void.TYPE).isSupported)
                 return;
-            if (OverseasUtils.INSTANCE.isOverseas()) {
+            if (OverseasUtils.INSTANCE.isOverseasIp()) {
                 return;
             }
             // The extra intent starts first, so it sits below the primary one in the task.

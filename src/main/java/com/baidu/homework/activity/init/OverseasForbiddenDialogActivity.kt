@@ -27,10 +27,10 @@ class OverseasForbiddenDialogActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dialog_overseas_forbidden)
         val tips = intent?.getStringExtra(INPUT_TIPS)
-        val tv = findViewById<TextView>(R.id.tv_tips)
+        val tv = findViewById<TextView>(R.id.tv_tips)!!
         // A null or empty extra falls back to the common tips string.
         tv.text = if (tips.isNullOrEmpty()) getString(R.string.overseas_forbidden_common_tips) else tips
-        findViewById<View>(R.id.btn_ok).setOnClickListener {
+        findViewById<View>(R.id.btn_ok)!!.setOnClickListener {
             killMyProcess()
         }
     }

@@ -11,11 +11,12 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import com.baidu.homework.R
+import com.meituan.robust.ChangeQuickRedirect
 import com.baidu.homework.common.utils.StatusBarHelper
 import com.syronix.design.button.SwitchButton
 import kotlin.math.roundToInt
-import splashad.isPersonalAdsAllowed
-import splashad.update
+import app.splashad.PersonalAdsKt.isPersonalAdsAllowed
+import app.splashad.PersonalAdsKt.update
 
 class PersonalAdsSettingActivity : FragmentActivity() {
     private var switchButton: SwitchButton? = null
@@ -30,7 +31,7 @@ class PersonalAdsSettingActivity : FragmentActivity() {
         if (StatusBarHelper.setStatusBarDarkMode(this)) {
             StatusBarHelper.setStatusBarColor2(this, -1)
         }
-        findViewById<View?>(R.id.return_button)
+        findViewById<View?>(R.id.return_button)!!
             .setOnClickListener { v: View? -> finish() }
         val switchBtn = findViewById<SwitchButton?>(R.id.switch_button)
         this.switchButton = switchBtn
@@ -69,19 +70,19 @@ class PersonalAdsSettingActivity : FragmentActivity() {
                             dialog.setCanceledOnTouchOutside(true)
                             dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             dialog.getWindow()?.setDimAmount(0.56f)
-                            dialog.findViewById<TextView>(R.id.tv_title).text = ("确认关闭推荐吗")
-                            dialog.findViewById<TextView>(R.id.tv_content).text = ("关闭后，我们将不再收集和处理您的OAID和Android ID用于个性化广告推荐，您看到的广告数量不变但相关性会降低。")
-                            dialog.findViewById<TextView>(R.id.tv_statement)
+                            dialog.findViewById<TextView>(R.id.tv_title)!!.text = ("确认关闭推荐吗")
+                            dialog.findViewById<TextView>(R.id.tv_content)!!.text = ("关闭后，我们将不再收集和处理您的OAID和Android ID用于个性化广告推荐，您看到的广告数量不变但相关性会降低。")
+                            dialog.findViewById<TextView>(R.id.tv_statement)!!
                                 .setOnClickListener {
                                     startActivity(
                                         Intent(this@PersonalAdsSettingActivity, PersonalAdsStatementActivity::class.java)
                                     )
                                 }
-                            dialog.findViewById<TextView>(R.id.cancel_button)
+                            dialog.findViewById<TextView>(R.id.cancel_button)!!
                                 .setOnClickListener {
                                     dialog.dismiss()
                                 }
-                            dialog.findViewById<TextView>(R.id.ok_button)
+                            dialog.findViewById<TextView>(R.id.ok_button)!!
                                 .setOnClickListener {
                                     // Only OK stores the off state and then moves the switch to
                                     // off without re-entering this listener.
@@ -126,19 +127,19 @@ class PersonalAdsSettingActivity : FragmentActivity() {
                     dialog.setCanceledOnTouchOutside(true)
                     dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.getWindow()?.setDimAmount(0.56f)
-                    dialog.findViewById<TextView>(R.id.tv_title).text = ("确认关闭推荐吗")
-                    dialog.findViewById<TextView>(R.id.tv_content).text = ("关闭后，我们将不再收集和处理您的OAID和Android ID用于个性化广告推荐，您看到的广告数量不变但相关性会降低。")
-                    dialog.findViewById<TextView>(R.id.tv_statement)
+                    dialog.findViewById<TextView>(R.id.tv_title)!!.text = ("确认关闭推荐吗")
+                    dialog.findViewById<TextView>(R.id.tv_content)!!.text = ("关闭后，我们将不再收集和处理您的OAID和Android ID用于个性化广告推荐，您看到的广告数量不变但相关性会降低。")
+                    dialog.findViewById<TextView>(R.id.tv_statement)!!
                         .setOnClickListener {
                             startActivity(
                                 Intent(this@PersonalAdsSettingActivity, PersonalAdsStatementActivity::class.java)
                             )
                         }
-                    dialog.findViewById<TextView>(R.id.cancel_button)
+                    dialog.findViewById<TextView>(R.id.cancel_button)!!
                         .setOnClickListener {
                             dialog.dismiss()
                         }
-                    dialog.findViewById<TextView>(R.id.ok_button)
+                    dialog.findViewById<TextView>(R.id.ok_button)!!
                         .setOnClickListener {
                             update(false)
                             dialog.dismiss()
@@ -164,5 +165,10 @@ class PersonalAdsSettingActivity : FragmentActivity() {
         updatingSwitch = true
         switchButton?.setChecked(checked)
         updatingSwitch = false
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.baidu.homework.R
+import com.meituan.robust.ChangeQuickRedirect
 import com.baidu.homework.common.utils.StatusBarHelper
 
 class PersonalAdsStatementActivity : FragmentActivity() {
@@ -15,7 +16,12 @@ class PersonalAdsStatementActivity : FragmentActivity() {
         if (StatusBarHelper.setStatusBarDarkMode(this)) {
             StatusBarHelper.setStatusBarColor2(this, -1)
         }
-        findViewById<View?>(R.id.return_button)
+        findViewById<View?>(R.id.return_button)!!
             .setOnClickListener { v: View? -> finish() }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

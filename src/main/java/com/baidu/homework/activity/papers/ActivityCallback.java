@@ -17,7 +17,7 @@ public final class ActivityCallback extends NetRequest.ErrorListener {
     @Override
     public final void onErrorResponse(NetException netException) {
         if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 5401, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-            ToastUtil.showToast(netException.getErrorCode().errorInfo);
+            ToastUtil.showToast(netException.getErrorCode().message);
         }
     }
 }

@@ -110,7 +110,7 @@ public class DralaTorPresenter extends PaperDetailResultHandler {
                     }
                     // The error code is kept on the presenter before the dialog closes and the
                     // failure toast is shown.
-                    DralaTorPresenter.this.errorCode = netException.getErrorInfo().getErrorCode();
+                    DralaTorPresenter.this.errorCode = netException.getErrorCode().code;
                     paperDetailActivity.getDialogUtil().dismissWaitingDialog();
                     paperDetailActivity.getDialogUtil();
                     DialogBuilder.showToast((Context) paperDetailActivity, "提交结果失败了…", false);

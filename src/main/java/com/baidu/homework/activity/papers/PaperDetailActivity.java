@@ -1369,7 +1369,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Error 20001 shows the empty view. Every other failure, including a null
                 // exception, shows the error view.
-                if (netException != null && netException.getErrorCode().errorNo == 20001) {
+                if (netException != null && netException.getErrorCode().code == 20001) {
                     PaperDetailActivity.this.stateView.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
                     return;
                 }

@@ -171,7 +171,7 @@ public class PaperDetailAdapter extends PagerAdapter {
             hybridWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             hybridWebView.addActionListener(new HybridWebView.ActionListener() {
                 @Override
-                public void onAction(String method, JSONObject param, HybridWebView.ReturnCallback callback) {
+                public void onAction(String method, JSONObject param, HybridWebView.JsCallback callback) {
                     WebAction action = HybridActionManager.getInstance().getWebAction(null, method);
                     if (action != null) {
                         try {
@@ -312,7 +312,7 @@ public class PaperDetailAdapter extends PagerAdapter {
         webView.addActionListener(new HybridWebView.ActionListener() {
 
             @Override
-            public void onAction(String method, JSONObject param, HybridWebView.ReturnCallback callback) {
+            public void onAction(String method, JSONObject param, HybridWebView.JsCallback callback) {
                 WebAction action = HybridActionManager.getInstance().getWebAction(null, method);
                 if (action != null) {
                     try {

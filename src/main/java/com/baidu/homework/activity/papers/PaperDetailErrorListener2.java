@@ -24,13 +24,13 @@ public final class PaperDetailErrorListener2 extends NetRequest.ErrorListener {
     @Override
     public final void onErrorResponse(NetException e) {
         if (!PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 5528, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-            adapter.errorCode = e.getErrorCode().errorNo;
+            adapter.errorCode = e.getErrorCode().code;
             activity.getDialogUtil().dismissWaitingDialog();
             // Only logged-in users see the error text as a toast. For others the dialog just
             // closes.
             if (LoginManager.getInstance().isLoggedIn()) {
                 activity.getDialogUtil();
-                ToastUtil.showToast(activity, 0, e.getErrorCode().errorInfo);
+                ToastUtil.showToast(activity, 0, e.getErrorCode().message);
             }
         }
     }

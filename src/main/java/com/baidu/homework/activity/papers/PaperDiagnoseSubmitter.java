@@ -55,7 +55,7 @@ public class PaperDiagnoseSubmitter extends PaperDetailResultHandler{
                 public void onErrorResponse(NetException exception) {
                     // The error code is kept on the presenter, and the user is only told that the
                     // submission failed.
-                    errorCode = exception.getErrorInfo().getErrorCode();
+                    errorCode = exception.getErrorCode().code;
                     activity.getDialogUtil().dismissWaitingDialog();
                     activity.getDialogUtil().showToast((Context) activity, "提交结果失败了…", false);
                 }

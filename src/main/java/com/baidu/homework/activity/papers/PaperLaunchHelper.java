@@ -166,7 +166,7 @@ public class PaperLaunchHelper {
                 if (dialog != null) {
                     dialog.dismissWaitingDialog();
                 }
-                DialogBuilder.showToast(netException.getErrorInfo().getErrorMsg());
+                DialogBuilder.showToast(netException.getErrorCode().message);
             }
         });
     }

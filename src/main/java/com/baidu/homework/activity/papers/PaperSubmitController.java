@@ -137,7 +137,7 @@ public class PaperSubmitController extends PaperDetailResultHandler {
                             public void onErrorResponse(NetException e) {
                                 // errorCode is recorded on every failure, but the toast is shown
                                 // only to logged-in users.
-                                errorCode = e.getErrorInfo().getMessage();
+                                errorCode = e.getErrorCode().message;
                                 a.getDialogUtil().dismissLoading();
                                 if (LoginManager.getInstance().isLoggedIn()) {
                                     a.getDialogUtil();

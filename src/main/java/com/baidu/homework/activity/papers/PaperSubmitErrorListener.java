@@ -30,7 +30,7 @@ public final class PaperSubmitErrorListener extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 5291, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        int errorCode = netError.getErrorCode().errorNo;
+        int errorCode = netError.getErrorCode().code;
         // The error code is stored on the presenter before any dialog or toast work.
         this.presenter.submitErrorCode = errorCode;
         BaseActivity baseActivity = this.activity;

@@ -24,7 +24,7 @@ public final class SubmitErrorListener2 extends NetRequest.ErrorListener {
             return;
         }
         // The error number is stored on the handler.
-        int errorNo = error.getErrorCode().errorNo;
+        int errorNo = error.getErrorCode().code;
         submitHandler.errorCode = errorNo;
         PaperDetailActivity activity = this.activity;
         // The waiting dialog closes on every failure, but the failure toast is shown only to a

@@ -103,7 +103,7 @@ public class PaperDownloadHelper {
                     return;
                 }
                 // On failure only the server's error message is shown, and no popup opens.
-                DialogUtils.showToast(exception.getErrorInfo().getErrorMessage());
+                DialogUtils.showToast(exception.getErrorCode().message);
             }
         });
     }

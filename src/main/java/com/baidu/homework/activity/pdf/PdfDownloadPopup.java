@@ -268,7 +268,7 @@ public class PdfDownloadPopup implements View.OnClickListener {
                     public void onErrorResponse(NetException error) {
                         if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 5926, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                             PdfDownloadPopup.this.dialogBuilder.dismissWaitingDialog();
-                            DialogBuilder.showToast(error.getErrorInfo().getMessage());
+                            DialogBuilder.showToast(error.getErrorCode().message);
                         }
                     }
                 });

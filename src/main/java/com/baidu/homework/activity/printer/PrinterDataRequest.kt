@@ -20,7 +20,8 @@ import com.baidu.homework.common.net.model.v1.WordArticleprintmb
 import com.baidu.homework.common.net.model.v1.WordFollowprintmb
 import com.baidu.homework.common.net.model.v1.Worddetailprintmb
 import com.syronix.baseutil.KeyHelper
-import com.syronix.export.NetExport
+import com.syronix.export.ContextProvider
+import com.baidu.homework.common.net.NetException
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.LinkedHashMap
@@ -135,10 +136,10 @@ class PrinterDataRequest {
             val aps = JSONObject()
             aps.put("User-Agent-Forbid-Replace","true")
 
-            NetExport.protocol(
+            ContextProvider.open(
                 context as Activity,
-                object : NetExport.RequestCallback {
-                    override fun onFail(netError: NetError) {
+                object : ContextProvider.Callback {
+                    override fun onFail(netError: NetException) {
                         listener?.onError(netError.getErrorCode().getErrorNo(), netError.getErrorCode().getErrorInfo())
                     }
 

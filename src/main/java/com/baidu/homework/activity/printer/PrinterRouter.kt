@@ -14,7 +14,7 @@ import com.baidu.homework.printer.api.PrinterCallback
 import com.baidu.homework.printer.api.PrinterDataCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import hybrid.HybridRequest
+import com.syronix.export.ContextProvider
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -210,7 +210,7 @@ class PrinterRouter {
                             // While the activity is finishing, no request is sent and neither
                             // callback on previewDataCallback fires.
                             if (!activity.isFinishing) {
-                                HybridRequest.request(activity, webCallback, url, map, 1, headers, null)
+                                ContextProvider.open(activity, webCallback, url, map, null, 1, headers)
                             }
                         }
                     }

@@ -342,7 +342,7 @@ public class GuessNextSearchActivity extends AbstractSearchActivity<SearchResult
         }
         // position is used twice: as the index into tids and, in string form, as a separate input
         // field.
-        NetRequest.postWithImage(this,
+        NetRequest.submit(this,
                 RecSidSearch.Input.buildInput(this.recSid, guessResult.tids.get(position), String.valueOf(this.position)), imageData,
                 new GuessNextSearchResponseListener(GuessNextSearchActivity.this),
                 new GuessNextSearchErrorListener(GuessNextSearchActivity.this));

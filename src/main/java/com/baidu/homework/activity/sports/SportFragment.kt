@@ -9,7 +9,7 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.live.base.BaseFragment
-import com.baidu.homework.activity.web.WebUrlHelper
+import com.baidu.homework.activity.web.WebUrlUtils
 import com.baidu.homework.base.UrlUtil
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.ui.list.core.StateViewHelper
@@ -18,7 +18,7 @@ import com.baidu.homework.common.utils.WebPageUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.common.web.WebView
-import com.syronix.export.WebViewConfigurator
+import com.syronix.export.ContextProvider
 import com.syronix.widget.CacheHybridWebView
 import kotlin.jvm.JvmStatic
 
@@ -98,7 +98,7 @@ class SportFragment : BaseFragment() {
             return
         }
         webView = rootView?.findViewById<CacheHybridWebView>(R.id.sport_web_view)
-        WebViewConfigurator.configure(webView, 1)
+        ContextProvider.setupWebView(webView, 1)
         //点击重试时重新加载页面
         loadingView = StateViewHelper(context, webView) { view ->
             if (!PatchProxy.proxy(arrayOf<Any?>(this, view), null, changeQuickRedirect, true, 8160, arrayOf<Class<*>?>(SportFragment::class.java, View::class.java), Void.TYPE).isSupported) {
@@ -108,7 +108,7 @@ class SportFragment : BaseFragment() {
         showLoadingView()
         // The listener is registered before the first loadUrl, so the finish or error of that load
         // is seen. Until then the loading state set above stays shown.
-        webView?.setPageStatusListener(object : HybridWebView.DefaultPageStatusListener() {
+        webView?.setPageStatusListener(object : HybridWebView.PageStatusAdapter() {
             override fun onPageFinished(webView: WebView?, url: String?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(webView, url), this, changeQuickRedirect, false, 8164, arrayOf<Class<*>?>(WebView::class.java, String::class.java), Void.TYPE).isSupported) {
                     return
@@ -157,7 +157,7 @@ class SportFragment : BaseFragment() {
         }
         url = "$url&jumpfrom=$jumpFrom"
 
-        return WebUrlHelper.checkAppendCommonParam(UrlUtil.getWebViewUrl(url))
+        return WebUrlUtils.decorateUrl(UrlUtil.getWebViewUrl(url))
     }
 
     fun showErrorView() {

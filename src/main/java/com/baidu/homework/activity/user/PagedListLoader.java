@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.BaseAdapter;
 
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -31,7 +31,7 @@ public abstract class PagedListLoader<RESPONSE, ITEM> {
     private LoadCallback<RESPONSE> callback;
     protected BaseAdapter adapter;
     protected List<ITEM> items = new ArrayList<>();
-    protected t request;
+    protected Request request;
     protected RESPONSE response;
 
     AsyncTask<Void, Void, List<ITEM>> loadTask;
@@ -90,10 +90,10 @@ public abstract class PagedListLoader<RESPONSE, ITEM> {
             this.pageOffset = 0;
         }
         InputBase input = createInput();
-        t request2 = this.request;
+        Request request2 = this.request;
         // Only one request is tracked. The previous one goes through h() before being replaced.
         if (request2 != null) {
-            request2.h();
+            request2.cancel();
         }
         this.request = NetRequest.request(this.activity, input, new NetRequest.ResponseListener<RESPONSE>() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -27,6 +27,6 @@ public final class PopularRecommendErrorListener extends NetRequest.ErrorListene
             return;
         }
         NetException netException = exception;
-        ToastUtil.showToast(this.adapter.activity, 0, netException.getErrorCode().errorMessage);
+        ToastUtil.showToast(this.adapter.activity, 0, netException.getErrorCode().message);
     }
 }

@@ -28,6 +28,6 @@ public final class SchoolChooseErrorListener extends NetRequest.ErrorListener {
         UserSchoolChooseActivity userSchoolChooseActivity = this.callback.activity;
         userSchoolChooseActivity.loadingDialog.dismissLoading();
         // The toast is shown on the callback's activity, which stays open so the user can retry.
-        ToastUtil.showErrorToast(userSchoolChooseActivity, 0, netException.getErrorCode().errorInfo);
+        ToastUtil.showErrorToast(userSchoolChooseActivity, 0, netException.getErrorCode().message);
     }
 }

@@ -24,10 +24,10 @@ public final class SchoolModifyErrorListener extends NetRequest.ErrorListener {
         activity.dialogHelper.dismissDialog();
         // Error 10056 gets a fixed message about the once-a-month school change limit. Any other
         // code shows the server's errorInfo text as given.
-        if (exception.getErrorCode().errorNo == 10056) {
+        if (exception.getErrorCode().code == 10056) {
             ToastUtil.showToast(activity, 0, "修改失败，每月尽可修改1次学校");
         } else {
-            ToastUtil.showToast(activity, 0, exception.getErrorCode().errorInfo);
+            ToastUtil.showToast(activity, 0, exception.getErrorCode().message);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class SchoolSearchErrorListener extends NetRequest.ErrorListener {
         // earlier keyword on screen.
         activity.clearResults();
         // The toast text comes from the error code's errorInfo.
-        ToastUtil.showToast(activity, 0, e.getErrorCode().errorInfo);
+        ToastUtil.showToast(activity, 0, e.getErrorCode().message);
     }
     public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.NetException;
@@ -29,7 +29,7 @@ public class UserBindPhoneNumberActivity extends CompatTitleActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     EditText phoneNumberInput;
     String boundPhone = "";
-    t verifyRequest;
+    Request verifyRequest;
     DialogUtils loadingDialog = new DialogUtils();
 
     public static Intent createIntent(Context context) {
@@ -97,7 +97,7 @@ public class UserBindPhoneNumberActivity extends CompatTitleActivity {
                                         return;
                                     } else {
                                         if (UserBindPhoneNumberActivity.this.verifyRequest != null) {
-                                            UserBindPhoneNumberActivity.this.verifyRequest.h();
+                                            UserBindPhoneNumberActivity.this.verifyRequest.cancel();
                                         }
 
                                     }
@@ -135,7 +135,7 @@ public class UserBindPhoneNumberActivity extends CompatTitleActivity {
                                         return;
                                     } else {
                                         UserBindPhoneNumberActivity.this.loadingDialog.dismissWaitingDialog();
-                                        UserBindPhoneNumberActivity.this.loadingDialog.showToast((Context)UserBindPhoneNumberActivity.this, (CharSequence)exception.getErrorInfo().getErrorMessage(), false);
+                                        UserBindPhoneNumberActivity.this.loadingDialog.showToast((Context)UserBindPhoneNumberActivity.this, (CharSequence)exception.getErrorCode().message, false);
                                     }
                                 }
                             });

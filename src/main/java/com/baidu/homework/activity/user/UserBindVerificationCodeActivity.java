@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.common.login.LoginUtils;
 import com.baidu.homework.common.net.NetException;
@@ -43,7 +43,7 @@ public class UserBindVerificationCodeActivity extends CompatTitleActivity {
     TextView countDownText;
     VerifyCodeCountDownTimer countDownTimer;
     private TextView resendCodeText;
-    t bindRequest;
+    Request bindRequest;
 
     /**
      * The extra key "phone_number" must match the key onCreate reads, or phone stays null.
@@ -115,7 +115,7 @@ public class UserBindVerificationCodeActivity extends CompatTitleActivity {
                         // Cancelling the waiting dialog acts on whatever bindRequest holds at that
                         // moment, which is the most recent of the resend and bind requests.
                         if (UserBindVerificationCodeActivity.this.bindRequest != null) {
-                            UserBindVerificationCodeActivity.this.bindRequest.h();
+                            UserBindVerificationCodeActivity.this.bindRequest.cancel();
                         }
                     }
                 });
@@ -187,7 +187,7 @@ public class UserBindVerificationCodeActivity extends CompatTitleActivity {
                                 return;
                             }
                             if (UserBindVerificationCodeActivity.this.bindRequest != null) {
-                                UserBindVerificationCodeActivity.this.bindRequest.h();
+                                UserBindVerificationCodeActivity.this.bindRequest.cancel();
                             }
                         }
                     });
@@ -234,7 +234,7 @@ public class UserBindVerificationCodeActivity extends CompatTitleActivity {
                             UserBindVerificationCodeActivity.this.loadingDialog.dismissWaitingDialog();
                             // Unlike the other failure paths, the toast text here comes from the
                             // server's error info, not from a string resource.
-                            DialogUtils.showToast((Context) UserBindVerificationCodeActivity.this, (CharSequence) netError.getErrorInfo().getErrorMessage(), false);
+                            DialogUtils.showToast((Context) UserBindVerificationCodeActivity.this, (CharSequence) netError.getErrorCode().message, false);
                         }
                     });
                 }

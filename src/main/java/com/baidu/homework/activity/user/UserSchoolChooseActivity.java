@@ -356,7 +356,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
                         showViewState(2);
                         getDialogUtil();
                         ToastUtil.show(UserSchoolChooseActivity.this,
-                                0, exception.getErrorCode().errorInfo);
+                                0, exception.getErrorCode().message);
                     }
                 });
     }
@@ -713,10 +713,10 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
                         loadingDialog.dismiss();
                         // Error 10056 gets a fixed message about the once-a-month limit on
                         // changing school. Other errors show the server's text.
-                        if (exception.getErrorCode().errorNo == 10056) {
+                        if (exception.getErrorCode().code == 10056) {
                             ToastUtil.show(UserSchoolChooseActivity.this, 0, "修改失败，每月尽可修改1次学校");
                         } else {
-                            ToastUtil.show(UserSchoolChooseActivity.this, 0, exception.getErrorCode().errorInfo);
+                            ToastUtil.show(UserSchoolChooseActivity.this, 0, exception.getErrorCode().message);
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.task.AsyncRunner;
 import com.baidu.homework.common.task.Task;
@@ -101,10 +101,10 @@ public class UserSearchHelper {
         return state == 1 || state == 2;
     }
 
-    public static t<?> fetchUserInfo(Context context, NetRequest.ResponseListener<UserInfo> responseListener, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, responseListener, errorListener}, null, changeQuickRedirect, true, 8944, new Class[]{Context.class, NetRequest.ResponseListener.class, NetRequest.ErrorListener.class}, t.class);
+    public static Request<?> fetchUserInfo(Context context, NetRequest.ResponseListener<UserInfo> responseListener, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, responseListener, errorListener}, null, changeQuickRedirect, true, 8944, new Class[]{Context.class, NetRequest.ResponseListener.class, NetRequest.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
-            return (t) proxy.result;
+            return (Request) proxy.result;
         }
         return LoginManager.getInstance().fetchUserInfo(context, responseListener, errorListener);
     }

@@ -190,7 +190,7 @@ public class UserSearchSchoolActivity extends CompatTitleActivity {
                 loadingHelper.dismissWaitingDialog();
                 // Error number 10056 gets its own fixed message. Any other error shows the
                 // exception's message.
-                if (error.getErrorCode().errorNo == 10056) {
+                if (error.getErrorCode().code == 10056) {
                     ToastUtil.showToast(UserSearchSchoolActivity.this, 0, "修改失败，每月尽可修改1次学校");
                 } else {
                     ToastUtil.showToast(UserSearchSchoolActivity.this, 0, error.getMessage());

@@ -21,7 +21,7 @@ import com.syronix.widget.CacheHybridWebView
 import com.dradenor.annotation.FeAction
 import app.dialog2.DialogFactory
 import app.display2.DisplayUtils
-import hybrid.PageStatusAdapter
+import com.baidu.homework.common.ui.widget.HybridWebView.PageStatusAdapter
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -24,7 +24,7 @@ public final class DelayedClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13535, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The click does nothing right away; onDelayedClick runs only when doDelayClick invokes
+        // The click does nothing right away; togglePlayPause runs only when doDelayClick invokes
         // this callback.
         activity.doDelayClick(new ResultCallback() {
 
@@ -32,12 +32,12 @@ public final class DelayedClickListener implements View.OnClickListener {
 
             @Override
             public final void callback(Object returnObject) {
-                // A patch can also replace the callback body, and then onDelayedClick is not
+                // A patch can also replace the callback body, and then togglePlayPause is not
                 // called.
                 if (PatchProxy.proxy(new Object[]{returnObject}, this, changeQuickRedirect, false, 13536, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                activity.onDelayedClick();
+                activity.togglePlayPause();
             }
         });
     }

@@ -31,12 +31,12 @@ public final class OrientationToggleListener implements View.OnClickListener {
         }
         // 竖屏切到横屏，否则切回竖屏，同时更新按钮图标
         if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            activity.orientationButton.setImageResource(2131234659);
+            activity.fullScreenImage.setImageResource(2131234659);
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             return;
         }
         // Any orientation other than portrait, including unspecified, switches to portrait here.
-        activity.orientationButton.setImageResource(2131234654);
+        activity.fullScreenImage.setImageResource(2131234654);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }

@@ -19,11 +19,11 @@ public final class ScreenShotClickListener0 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13576, new Class[]{View.class}, Void.TYPE).isSupported) {
-            com.baidu.homework.activity.web.WebScreenShotActivity.trackDakaClick(this.activity, "0");
+            this.activity.trackDakaClick("0");
             DialogUtil dialogUtil = this.activity.dialogUtil;
             if (!PatchProxy.proxy(new Object[0], this.activity, com.baidu.homework.activity.web.WebScreenShotActivity.changeQuickRedirect, false, 13565, new Class[0], Void.TYPE).isSupported) {
                 dialogUtil.showWaitingDialog(this.activity, "", true);
-                ShareUtilsFacade.shareToWxFriend(this.activity, this.activity.getScreenShotFile(), "webcreenshot", "", new ScreenShotShareListener0(this.activity));
+                ShareUtilsFacade.shareToWxFriend(this.activity, this.activity.getScreenshotFile(), "webcreenshot", "", new ScreenShotShareListener0(this.activity));
                 dialogUtil.dismissWaitingDialog();
             }
         }

@@ -19,11 +19,11 @@ public final class ScreenShotClickListener1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13577, new Class[]{View.class}, Void.TYPE).isSupported) {
-            com.baidu.homework.activity.web.WebScreenShotActivity.trackDakaClick(this.activity, "1");
+            this.activity.trackDakaClick("1");
             DialogUtil dialogUtil = this.activity.dialogUtil;
             if (!PatchProxy.proxy(new Object[0], this.activity, com.baidu.homework.activity.web.WebScreenShotActivity.changeQuickRedirect, false, 13564, new Class[0], Void.TYPE).isSupported) {
                 dialogUtil.showWaitingDialog(this.activity, "", true);
-                ShareUtilsFacade.shareToWxCircle(this.activity, this.activity.getScreenShotFile(), "webcreenshot", "", new ScreenShotShareListener1(this.activity));
+                ShareUtilsFacade.shareToWxCircle(this.activity, this.activity.getScreenshotFile(), "webcreenshot", "", new ScreenShotShareListener1(this.activity));
                 dialogUtil.dismissWaitingDialog();
             }
         }

@@ -19,11 +19,11 @@ public final class ScreenShotClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13578, new Class[]{View.class}, Void.TYPE).isSupported) {
-            com.baidu.homework.activity.web.WebScreenShotActivity.trackDakaClick(this.activity, "2");
+            this.activity.trackDakaClick("2");
             DialogUtil dialogUtil = this.activity.dialogUtil;
             if (!PatchProxy.proxy(new Object[0], this.activity, com.baidu.homework.activity.web.WebScreenShotActivity.changeQuickRedirect, false, 13563, new Class[0], Void.TYPE).isSupported) {
                 dialogUtil.showWaitingDialog(this.activity, "", true);
-                ShareUtilsFacade.shareToQQ(this.activity, this.activity.getScreenShotFile(), "webcreenshot", new ScreenShotShareListener2(this.activity));
+                ShareUtilsFacade.shareToQQ(this.activity, this.activity.getScreenshotFile(), "webcreenshot", new ScreenShotShareListener2(this.activity));
                 dialogUtil.dismissWaitingDialog();
             }
         }

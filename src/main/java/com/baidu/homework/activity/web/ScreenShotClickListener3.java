@@ -21,11 +21,11 @@ public final class ScreenShotClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13579, new Class[]{View.class}, Void.TYPE).isSupported) {
-            com.baidu.homework.activity.web.WebScreenShotActivity.trackDakaClick(this.activity, "3");
+            this.activity.trackDakaClick("3");
             DialogUtil dialogUtil = this.activity.dialogUtil;
             if (!PatchProxy.proxy(new Object[0], this.activity, com.baidu.homework.activity.web.WebScreenShotActivity.changeQuickRedirect, false, 13562, new Class[0], Void.TYPE).isSupported) {
                 dialogUtil.showWaitingDialog(this.activity, "", true);
-                File file = this.activity.getScreenShotFile();
+                File file = this.activity.getScreenshotFile();
                 dialogUtil.dismissWaitingDialog();
                 ShareUtilsFacade.shareToWeibo(this.activity, file, "webcreenshot", new ScreenShotShareListener3(this.activity));
             }

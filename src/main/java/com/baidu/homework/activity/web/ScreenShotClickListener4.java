@@ -19,11 +19,11 @@ public final class ScreenShotClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13580, new Class[]{View.class}, Void.TYPE).isSupported) {
-            com.baidu.homework.activity.web.WebScreenShotActivity.trackDakaClick(this.activity, "4");
+            this.activity.trackDakaClick("4");
             DialogUtil dialogUtil = this.activity.dialogUtil;
             if (!PatchProxy.proxy(new Object[0], this.activity, com.baidu.homework.activity.web.WebScreenShotActivity.changeQuickRedirect, false, 13561, new Class[0], Void.TYPE).isSupported) {
                 dialogUtil.showWaitingDialog(this.activity, "", true);
-                ShareUtilsFacade.shareToOther(this.activity, this.activity.getScreenShotFile(), "", "", new OtherShareListener(this.activity));
+                ShareUtilsFacade.shareToOther(this.activity, this.activity.getScreenshotFile(), "", "", new OtherShareListener(this.activity));
                 dialogUtil.dismissWaitingDialog();
             }
         }

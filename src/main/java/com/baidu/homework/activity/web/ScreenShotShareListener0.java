@@ -31,7 +31,7 @@ public final class ScreenShotShareListener0 implements ShareUtils.ShareListener 
     @Override
     public void onShareSuccess(ShareUtils.ShareChannel shareChannel) {
         if (!PatchProxy.proxy(new Object[]{shareChannel}, this, changeQuickRedirect, false, 13574, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported) {
-            com.baidu.homework.activity.web.WebScreenShotActivity.trackDakaSuccess(this.activity, "0");
+            this.activity.trackDakaSuccess("0");
         }
     }
 }

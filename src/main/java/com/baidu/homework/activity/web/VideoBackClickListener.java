@@ -22,6 +22,6 @@ public final class VideoBackClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13534, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        activity.handleBackClick();
+        activity.handleBack();
     }
 }

@@ -94,7 +94,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
     private ImageView topProgressIcon;
     private View maskContainer;
     private View fullScreenButton;
-    private ImageView fullScreenImage;
+    ImageView fullScreenImage;
     // position saved when the activity is paused or restored from a bundle
     int wakeupPosition;
     int touchSlop;

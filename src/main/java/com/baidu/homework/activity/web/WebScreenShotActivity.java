@@ -166,7 +166,7 @@ public class WebScreenShotActivity extends CompatTitleActivity {
      * Captures and saves synchronously on the UI thread, which is why each share method wraps it
      * in the waiting dialog.
      */
-    private File getScreenshotFile() {
+    File getScreenshotFile() {
         Bitmap bitmap = captureWebView(webView);
         File file = saveBitmapToFile(bitmap);
         return file;
@@ -371,7 +371,7 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     /**
      * Logs which channel the user tapped, together with the current uid converted to a string.
      */
-    private void trackDakaClick(String channel) {
+    void trackDakaClick(String channel) {
         StatsManager.logParamsEvent("Shop_Lzxy_DakaClick", new String[]{
                 "userId", LoginManager.getInstance().getUid() + "",
                 "channel", channel
@@ -381,7 +381,7 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     /**
      * Logs a completed share using the same channel code as the click event.
      */
-    private void trackDakaSuccess(String channel) {
+    void trackDakaSuccess(String channel) {
         StatsManager.logParamsEvent("Shop_Lzxy_DakaSucess", new String[]{
                 "userId", LoginManager.getInstance().getUid() + "",
                 "channel", channel

@@ -37,7 +37,7 @@ class WebTaskRunnable(@JvmField val payload: Any?, @JvmField val kind: Int) : Ru
                 // When PatchProxy reports the call as supported, the rest of the branch is
                 // skipped. Every inline branch below uses the same guard.
                 if (!PatchProxy.proxy(
-                        arrayOf<Any?>(view), null, WebPageHelper.changeQuickRedirect, true, 13547,
+                        arrayOf<Any?>(view), null, WebPatchHolder.changeQuickRedirect, true, 13547,
                         arrayOf<Class<*>>(View::class.java), Void.TYPE
                     ).isSupported
                 ) {

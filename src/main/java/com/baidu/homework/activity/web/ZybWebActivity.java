@@ -699,7 +699,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NetRequest.cancelRequests(this);
+        NetRequest.cancel(this);
         NetManager netManager = this.netManager;
         if (netManager != null) {
             if (!PatchProxy.proxy(new Object[]{this}, netManager, NetManager.changeQuickRedirect, false, 27,

@@ -70,7 +70,7 @@ public class WordSearchCn2EnDetailsFragment extends BaseFragment {
                     // word.
                     this.loadingDialog.showWaitingDialog(thisActivity, "正在加载", true);
                     DictionarySearchcn.Input input = DictionarySearchcn.Input.buildInput(searchWord);
-                    NetRequest.search(this.getActivity(), input, new WordSearchCn2EnResponseListener(this, searchWord), new WordSearchCn2EnErrorListener(this));
+                    NetRequest.request(this.getActivity(), input, new WordSearchCn2EnResponseListener(this, searchWord), new WordSearchCn2EnErrorListener(this));
                 }
             }
         }

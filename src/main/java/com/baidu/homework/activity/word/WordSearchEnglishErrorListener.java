@@ -27,7 +27,7 @@ public final class WordSearchEnglishErrorListener extends NetRequest.ErrorListen
         fragment.loadingDialog.dismiss();
         // netException and its error code are dereferenced without a check, so both must be
         // non-null here.
-        ToastUtil.showToast(fragment.getActivity(), 0, netException.getErrorCode().errorInfo);
+        ToastUtil.showToast(fragment.getActivity(), 0, netException.getErrorCode().message);
         // onLoadFailed is skipped when the activity is missing or already finishing.
         if (fragment.searchActivity != null && !fragment.searchActivity.isFinishing()) {
             fragment.searchActivity.onLoadFailed();

@@ -431,7 +431,7 @@ import java.util.List;
                         return;
                     }
                     WordSearchEnterActivityNew.this.getDialogUtil();
-                    DialogBuilder.showToast((Context) WordSearchEnterActivityNew.this, (CharSequence) netException.getErrorCode().getErrorInfo(), false);
+                    DialogBuilder.showToast((Context) WordSearchEnterActivityNew.this, (CharSequence) netException.getErrorCode().message, false);
                 }
             });
         }

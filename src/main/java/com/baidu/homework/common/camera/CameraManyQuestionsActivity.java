@@ -47,7 +47,7 @@ import com.baidu.homework.activity.search.newsearchv3.correct.CorrectClickRouter
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchIntentFactory;
 import com.baidu.homework.activity.midario.MidaRioClickRouter;
 import com.baidu.homework.activity.user.base.UserClickRouter;
-import com.baidu.homework.activity.web.WebViewCachePool;
+import com.baidu.homework.activity.web.WebViewPool;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.PerfMonitor;
@@ -491,7 +491,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		}
 		// 未跳转到搜索页时释放缓存的 WebView
 		if (!keepWebCache) {
-			WebViewCachePool.releaseCachedViews();
+			WebViewPool.releaseAll();
 		}
 	}
 
@@ -940,7 +940,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		if(hasPermission) {
 			PerfMonitor.reportDuration("star_fenvivo_time", 0L, now);
 		}
-		WebViewCachePool.scheduleWarmUp(this);
+		WebViewPool.prewarm(this);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.core.SearchPreference
-import com.baidu.homework.activity.web.WebViewCachePool
+import com.baidu.homework.activity.web.WebViewPool
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.base.AppEnvironment
 import com.baidu.homework.common.CommonPreference
@@ -227,7 +227,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
 
         // 非搜题类相机模式释放 WebView 缓存池
         if (strategy !is SearchBaseCameraStrategy && strategy !is DraroLioAllCameraStrategy && strategy !is DraroLioAllWithSearchCompositionCameraStrategy) {
-            WebViewCachePool.releaseCachedViews()
+            WebViewPool.releaseAll()
         }
         // Pending multi-photo correction work is cancelled only for these mode types. Other modes
         // leave it running.
@@ -244,7 +244,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
         when (strategy.modeItem.id) {
             // 以下模式预热 WebView
             1, 2, 10, 20, 5 -> {
-                WebViewCachePool.scheduleWarmUp(activity)
+                WebViewPool.prewarm(activity)
             }
 
             else -> {}

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity;
 import com.baidu.homework.activity.user.newpassport.JiguangApproveNewActivity;
 import com.baidu.homework.activity.user.newpassport.JiguangLoginManager;
@@ -185,7 +185,7 @@ public class LoginManager extends LoginStateHandler {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        com.alibaba.android.arouter.core.a_2.a(postcard);
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
         Intent intent = new Intent(context, postcard.getDestination());
         intent.putExtras(postcard.getExtras());
         return intent;
@@ -432,7 +432,7 @@ public class LoginManager extends LoginStateHandler {
         if (proxy.isSupported) {
             return (Postcard) proxy.result;
         }
-        return com.alibaba.android.arouter.c.a_2.a().a("/app/login/grade").withString("source", str);
+        return com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/login/grade").withString("source", str);
     }
 
     public static Postcard buildAccountPostcard() {
@@ -440,12 +440,12 @@ public class LoginManager extends LoginStateHandler {
         if (proxy.isSupported) {
             return (Postcard) proxy.result;
         }
-        return com.alibaba.android.arouter.c.a_2.a().a("/app/login/account").addFlags(67108864);
+        return com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/login/account").addFlags(67108864);
     }
 
-    public t<?> fetchUserInfo(Context context, final NetRequest.ResponseListener<UserInfo> responseListener, final NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, responseListener, errorListener}, this, changeQuickRedirect, false, 14282, new Class[]{Context.class, NetRequest.ResponseListener.class, NetRequest.ErrorListener.class}, t.class);
-        return proxy.isSupported ? (t) proxy.result : NetRequest.request(context, UserInfo.Input.buildInput(), new NetRequest.ResponseListener() {
+    public Request<?> fetchUserInfo(Context context, final NetRequest.ResponseListener<UserInfo> responseListener, final NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, responseListener, errorListener}, this, changeQuickRedirect, false, 14282, new Class[]{Context.class, NetRequest.ResponseListener.class, NetRequest.ErrorListener.class}, Request.class);
+        return proxy.isSupported ? (Request) proxy.result : NetRequest.request(context, UserInfo.Input.buildInput(), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

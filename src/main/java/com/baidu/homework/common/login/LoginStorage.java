@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.baidu.homework.base.AppContextHolder;
-import com.baidu.homework.common.net.parse.json.JsonCodec;
+import jsonadapter.GsonHolder;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -112,7 +112,7 @@ public class LoginStorage {
         }
         T object = null;
         try {
-            object = (T) JsonCodec.getInstance().fromJson(pref, cls);
+            object = (T) GsonHolder.getGson().fromJson(pref, cls);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }

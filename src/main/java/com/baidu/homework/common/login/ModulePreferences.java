@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.baidu.homework.base.AppContextHolder;
 import com.baidu.homework.common.login.crypto.PreferenceCipher;
-import com.baidu.homework.common.net.parse.json.JsonCodec;
-import com.baidu.homework.common.net.parse.json.JsonEncoder;
+import jsonadapter.GsonHolder;
+import jsonadapter.JsonHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -36,7 +36,7 @@ public class ModulePreferences {
         if(value == null) {
             removeValue(key.name());
         } else {
-            String json = JsonEncoder.toJson(value);
+            String json = JsonHelper.toJson(value);
             String cipher = PreferenceCipher.getInstance().encrypt(json);
             String cacheKey = keyOf(key);
 
@@ -61,9 +61,9 @@ public class ModulePreferences {
         try {
             // 含有花括号的是未加密的json，其余先解密
             if(json.contains("{") || json.contains("}")){
-                result = JsonCodec.getInstance().fromJson(json, clazz);
+                result = GsonHolder.getGson().fromJson(json, clazz);
             } else {
-                result = JsonCodec.getInstance().fromJson(PreferenceCipher.getInstance().decrypt(json, false), clazz);
+                result = GsonHolder.getGson().fromJson(PreferenceCipher.getInstance().decrypt(json, false), clazz);
             }
         } catch (Throwable e) {
             e.printStackTrace();

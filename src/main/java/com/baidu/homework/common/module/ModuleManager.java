@@ -5,11 +5,12 @@ import android.text.TextUtils;
 
 import com.baidu.homework.common.module.entity.ModuleConfig;
 import com.baidu.homework.common.module.entity.ModuleItem;
-import com.baidu.homework.common.net.core.json.JsonEncoder;
+import jsonadapter.JsonHelper;
 import com.baidu.homework.common.task.AsyncRunner;
 import com.baidu.homework.common.task.Task;
 import com.baidu.homework.common.utils.CloseUtils;
 import com.baidu.homework.common.utils.FileUtils;
+import com.dradenor.router.ServiceFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -80,7 +81,7 @@ public class ModuleManager {
                         try {
                             inputStream = ModuleManager.this.context.getResources().getAssets().open(configJsonName);
                             String jsonStr = new String(FileUtils.readBytes(inputStream), "utf-8");
-                            ModuleManager.this.config = JsonEncoder.fromJson(jsonStr, ModuleConfig.class);
+                            ModuleManager.this.config = JsonHelper.fromJson(jsonStr, ModuleConfig.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
@@ -138,5 +139,14 @@ public class ModuleManager {
             }
         }
         return module;
+    }
+
+    /** The service registered for the interface with the router's ServiceFactory; null when none. */
+    public static <T> T getService(Class<T> service) {
+        return ServiceFactory.getService(service);
+    }
+
+    public static <T> T get(Class<T> service) {
+        return getService(service);
     }
 }

@@ -18,9 +18,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.d;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 网络请求监测
@@ -82,17 +82,17 @@ public class NetworkMonitor extends Thread {
                         // elapsedRealtime is used so wall-clock changes do not skew the duration.
                         long begin = SystemClock.elapsedRealtime();
                         try {
-                            Request request = new Request.a_2().a(url).a(new d.a_2().a().c()).b();
+                            Request request = new Request.Builder().url(url).cacheControl(new CacheControl.Builder().noCache().build()).build();
                             Response response = OkHttpClientFactory.getInstance().createClientBuilder()
-                                    .b(30L, TimeUnit.SECONDS)
-                                    .c(30L, TimeUnit.SECONDS)
-                                    .d(true)
-                                    .a().a(request).b();
-                            codes[i] = response.c();
+                                    .connectTimeout(30L, TimeUnit.SECONDS)
+                                    .readTimeout(30L, TimeUnit.SECONDS)
+                                    .followRedirects(true)
+                                    .build().newCall(request).execute();
+                            codes[i] = response.code();
                             // size is counted only when this check passes. Otherwise it stays -1
                             // while code keeps the value already stored.
-                            if (response.d()) {
-                                in = response.h().byteStream();
+                            if (response.isSuccessful()) {
+                                in = response.body().byteStream();
                                 sizes[i] = 0;
                                 int len;
                                 while ((len = in.read(buf)) != -1) {

@@ -507,7 +507,7 @@ public class PaymentHelper {
         if (loadingDialog != null) {
             loadingDialog.dismissWaitingDialog();
         }
-        DialogUtils.showToast(activity, error.getErrorInfo().getErrorMessage(), false);
+        DialogUtils.showToast(activity, error.getErrorCode().message, false);
     }
 
     private void handlePollingStatus(final Activity activity, int pollingFlag, final long contractId, final String memberId) {

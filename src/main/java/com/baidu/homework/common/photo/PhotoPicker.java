@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.activity.notebook.SubjectMenuItem;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
@@ -554,11 +554,11 @@ public class PhotoPicker {
         }
     }
 
-    public t uploadBytes(Activity activity, byte[] buffer, ResultCallback<Picture> callback) {
+    public Request uploadBytes(Activity activity, byte[] buffer, ResultCallback<Picture> callback) {
         return PictureUploader.uploadBytes(activity, buffer, callback);
     }
 
-    public t uploadPhoto(Activity activity, PhotoId photoId, final ResultCallback<Picture>callback) {
+    public Request uploadPhoto(Activity activity, PhotoId photoId, final ResultCallback<Picture>callback) {
         // Unwraps the raw callback into a Picture and forwards it. A null callback is allowed and
         // the result is then dropped.
         return PictureUploader.uploadPhoto(activity, photoId, new ResultCallback() {

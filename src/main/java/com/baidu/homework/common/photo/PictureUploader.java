@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.NetException;
@@ -34,7 +34,7 @@ public class PictureUploader {
     /**
      * 上传图片（byte数组）
      */
-    public static t uploadBytes(Activity activity, byte[] input, final ResultCallback<Picture> resultCallback) {
+    public static Request uploadBytes(Activity activity, byte[] input, final ResultCallback<Picture> resultCallback) {
         if (input != null && input.length > 0) {
             return sendBytesRequest(activity, Picture.Input.buildInput(), input, new UploadCallback() {
                 @Override
@@ -56,7 +56,7 @@ public class PictureUploader {
     /**
      * 上传拍照保存的本地照片
      */
-    public static t uploadPhoto(final Activity activity, final PhotoId id, final ResultCallback<Picture> resultCallback) {
+    public static Request uploadPhoto(final Activity activity, final PhotoId id, final ResultCallback<Picture> resultCallback) {
         File file = PhotoCaptureUtils.getCaptureFile(id);
         if (file != null && file.exists() && file.length() > 0) {
             return sendFileRequest(activity, Picture.Input.buildInput(), file, new UploadCallback() {
@@ -69,7 +69,7 @@ public class PictureUploader {
                 public void onUploadError(NetException error) {
                     // Only the photo paths show the server's error text to the user. The byte and
                     // file uploads fail silently.
-                    DialogUtils.showToast((Context) activity, (CharSequence) error.getErrorCode().getErrorInfo(), false);
+                    DialogUtils.showToast((Context) activity, (CharSequence) error.getErrorCode().message, false);
                     resultCallback.callback(null);
 
                     // The failure stat is logged only for chat captures, and only after the
@@ -89,7 +89,7 @@ public class PictureUploader {
      * An empty or null type routes to the plain Picture endpoint. Any other type goes to the
      * common endpoint, with the type in the request input.
      */
-    public static t uploadPhotoWithId(final Activity activity, String type, final PhotoId id, final ResultCallback<Picture> resultCallback) {
+    public static Request uploadPhotoWithId(final Activity activity, String type, final PhotoId id, final ResultCallback<Picture> resultCallback) {
         if (TextUtils.isEmpty(type)) {
             return uploadPhoto(activity, id, resultCallback);
         }
@@ -103,7 +103,7 @@ public class PictureUploader {
 
                 @Override
                 public void onUploadError(NetException error) {
-                    DialogUtils.showToast((Context) activity, (CharSequence) error.getErrorCode().getErrorInfo(), false);
+                    DialogUtils.showToast((Context) activity, (CharSequence) error.getErrorCode().message, false);
                     resultCallback.callback(null);
                     if (id == PhotoId.CHAT) {
                         StatsManager.logTagEventDirect("PICTURE_CHAT_PICTURE_ERROR", error.getErrorCode() + "");
@@ -119,7 +119,7 @@ public class PictureUploader {
     /**
      * The type argument here feeds Ajaxuploadpic's input, not PhotoUploadCommon's.
      */
-    public static t uploadPhotoAjax(final Activity activity, final PhotoId id, String type, final ResultCallback<Ajaxuploadpic> resultCallback) {
+    public static Request uploadPhotoAjax(final Activity activity, final PhotoId id, String type, final ResultCallback<Ajaxuploadpic> resultCallback) {
         File file = PhotoCaptureUtils.getCaptureFile(id);
         if (file != null && file.exists() && file.length() > 0) {
             return NetRequest.upload(activity, Ajaxuploadpic.Input.buildInput(type), "image", file, new NetRequest.ResponseListener<Ajaxuploadpic>() {
@@ -141,7 +141,7 @@ public class PictureUploader {
             }, new NetRequest.ErrorListener() {
                 @Override
                 public void onErrorResponse(NetException error) {
-                    DialogUtils.showToast((Context) activity, (CharSequence) error.getErrorCode().getErrorInfo(), false);
+                    DialogUtils.showToast((Context) activity, (CharSequence) error.getErrorCode().message, false);
                     resultCallback.callback(null);
                     if (id == PhotoId.CHAT) {
                         StatsManager.logTagEventDirect("PICTURE_CHAT_PICTURE_ERROR", error.getErrorCode() + "");
@@ -158,7 +158,7 @@ public class PictureUploader {
      * The parameter order differs from uploadPhotoAjax, which takes id before type. The empty-type
      * fallback passes cmd into that method's type slot, so cmd only matters when type is empty.
      */
-    public static t uploadPhotoAjaxWithId(final Activity activity, String type, final PhotoId id, String cmd, final ResultCallback<Ajaxuploadpic> resultCallback) {
+    public static Request uploadPhotoAjaxWithId(final Activity activity, String type, final PhotoId id, String cmd, final ResultCallback<Ajaxuploadpic> resultCallback) {
         if (TextUtils.isEmpty(type)) {
             return uploadPhotoAjax(activity, id, cmd, resultCallback);
         }
@@ -179,7 +179,7 @@ public class PictureUploader {
 
                 @Override
                 public void onUploadError(NetException error) {
-                    DialogUtils.showToast((Context) activity, (CharSequence) error.getErrorCode().getErrorInfo(), false);
+                    DialogUtils.showToast((Context) activity, (CharSequence) error.getErrorCode().message, false);
                     resultCallback.callback(null);
                     if (id == PhotoId.CHAT) {
                         StatsManager.logTagEventDirect("PICTURE_CHAT_PICTURE_ERROR", error.getErrorCode() + "");
@@ -192,7 +192,7 @@ public class PictureUploader {
         }
     }
 
-    public static t uploadFile(final Activity activity, File file, final ResultCallback<Picture> resultCallback) {
+    public static Request uploadFile(final Activity activity, File file, final ResultCallback<Picture> resultCallback) {
         if (file != null && file.exists() && file.length() > 0) {
             return sendFileRequest(activity, Picture.Input.buildInput(), file, new UploadCallback() {
                 @Override
@@ -215,7 +215,7 @@ public class PictureUploader {
      * This behaves the same as uploadFile when type is empty. Otherwise it sends to the common
      * endpoint and still reports a Picture.
      */
-    public static t uploadFileWithId(final Activity activity, String type, File file, final ResultCallback<Picture> resultCallback) {
+    public static Request uploadFileWithId(final Activity activity, String type, File file, final ResultCallback<Picture> resultCallback) {
         if (TextUtils.isEmpty(type)) {
             return uploadFile(activity, file, resultCallback);
         }
@@ -241,7 +241,7 @@ public class PictureUploader {
      * This is shared by the Picture-endpoint file uploads. Errors pass through unchanged, so each
      * public method decides whether to toast or log.
      */
-    private static t sendFileRequest(Activity activity, InputBase input, File file, final UploadCallback uploadCallback) {
+    private static Request sendFileRequest(Activity activity, InputBase input, File file, final UploadCallback uploadCallback) {
         return NetRequest.upload(activity, input, "image", file, new NetRequest.ResponseListener<Picture>() {
             @Override
             public void onResponse(Picture response) {
@@ -265,7 +265,7 @@ public class PictureUploader {
     }
 
     // 通用上传接口，结果转换为 Picture
-    private static t sendFileRequestCommon(Activity activity, InputBase input, File file, final UploadCallback uploadCallback) {
+    private static Request sendFileRequestCommon(Activity activity, InputBase input, File file, final UploadCallback uploadCallback) {
         return NetRequest.upload(activity, input, "image", file, new NetRequest.ResponseListener<PhotoUploadCommon>() {
             @Override
             public void onResponse(PhotoUploadCommon response) {
@@ -292,7 +292,7 @@ public class PictureUploader {
      * This is the byte-array counterpart of sendFileRequest. The buffer goes to NetRequest.upload,
      * and the result is copied into a new Picture in the same way.
      */
-    private static t sendBytesRequest(Activity activity, InputBase input, byte[] buffer, final UploadCallback uploadCallback) {
+    private static Request sendBytesRequest(Activity activity, InputBase input, byte[] buffer, final UploadCallback uploadCallback) {
         return NetRequest.upload(activity, input, "image", buffer, new NetRequest.ResponseListener<Picture>() {
             @Override
             public void onResponse(Picture response) {

@@ -17,6 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class TaskExecutor {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The main-thread handler that post and postDelayed use. */
+    public static final Handler mainHandler = MAIN;
     private static final ExecutorService POOL = Executors.newFixedThreadPool(4, new ThreadFactory() {
         private final AtomicInteger count = new AtomicInteger();
 

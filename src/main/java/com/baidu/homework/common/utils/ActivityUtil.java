@@ -183,6 +183,13 @@ public class ActivityUtil {
         }
     }
 
+    /** Opens the soft keyboard for the view that has focus; without one nothing happens. */
+    public static void showSoftInput(Activity activity) {
+        if (activity != null) {
+            showSoftInput(activity, activity.getCurrentFocus());
+        }
+    }
+
     public static void hideInputMethod(Activity activity) { hideSoftInput(activity); }
 
     /** Closes a keyboard left open by the screen that was just left. */

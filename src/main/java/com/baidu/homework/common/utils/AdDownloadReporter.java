@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zyb.okhttp3.Request;
+import okhttp3.Request;
 
 public class AdDownloadReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -65,7 +65,7 @@ public class AdDownloadReporter {
                         // Only http and https URLs are requested; others, including null or empty
                         // entries, are skipped.
                         if (URLUtil.isNetworkUrl(url)) {
-                            OkHttpClientFactory.getInstance().createClientBuilder().a().a(new Request.Builder().a(url).b()).b();
+                            OkHttpClientFactory.getInstance().createClientBuilder().build().newCall(new Request.Builder().url(url).build()).execute();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -29,8 +29,8 @@ object BadgeNumberManagerHuaWei {
      */
     fun setBadgeNumber(context: Context) {
         try {
-            Loggers.DEFAULT.debug("Build.MANUFACTURER = " + Build.MANUFACTURER.toLowerCase())
-            val manufacturer = Build.MANUFACTURER.toLowerCase()
+            Loggers.DEFAULT.debug("Build.MANUFACTURER = " + Build.MANUFACTURER.lowercase())
+            val manufacturer = Build.MANUFACTURER.lowercase()
             when {
                 manufacturer.contains("huawei") || manufacturer.contains("honor") -> {
                     Loggers.DEFAULT.debug("华为角标数据清除")

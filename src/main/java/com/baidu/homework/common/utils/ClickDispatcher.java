@@ -4,7 +4,7 @@ import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import ui.ToastUtil;
 
 import java.io.File;

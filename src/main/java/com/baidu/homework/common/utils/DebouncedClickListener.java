@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import cz.u_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
 public final class DebouncedClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public long lastClickTime;
-    public final Function1<Object, u_2> listener;
+    public final Function1<Object, Unit> listener;
 
-    public DebouncedClickListener(Function1<Object, u_2> function1) {
+    public DebouncedClickListener(Function1<Object, Unit> function1) {
         this.listener = function1;
     }
 

@@ -5,10 +5,10 @@ import com.meituan.robust.PatchProxy;
 
 import java.io.File;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
- * When the task's work runs, AnswerSheet.deleteFile is called on the file given at construction.
+ * When the task's work runs, FileUtils.delete is called on the file given at construction.
  */
 public final class DeleteFileTask extends Task {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -18,11 +18,11 @@ public final class DeleteFileTask extends Task {
         this.file = file;
     }
 
-    @Override // id.Task
+    @Override // com.baidu.homework.common.task.Task
     public final void work() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20861, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AnswerSheet.deleteFile(this.file);
+        FileUtils.delete(this.file);
     }
 }

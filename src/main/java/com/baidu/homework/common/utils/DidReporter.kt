@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.device2.DidData
 import com.baidu.homework.common.net.CommonParams
-import com.baidu.homework.common.net.NetParamChecker
+import com.baidu.homework.common.net.UrlUtils
 import com.baidu.homework.common.net.NetRequest
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -20,7 +20,7 @@ class DidReporter {
         // did enters the shared network params only when it is non-null and "did" is not a
         // reserved key. The write is synchronized on commonParams.lock.
         if (!PatchProxy.proxy(arrayOf<Any?>("did", did), null, NetRequest.changeQuickRedirect, true, 17127, arrayOf<Class<*>?>(String::class.java, String::class.java), Boolean::class.javaPrimitiveType).isSupported
-            && !TextUtils.isEmpty("did") && did != null && !NetParamChecker.isReservedKey("did")) {
+            && !TextUtils.isEmpty("did") && did != null && !UrlUtils.isIgnoredKey("did")) {
             val commonParams = NetRequest.commonParams
             if (!PatchProxy.proxy(arrayOf<Any?>("did", did), commonParams, CommonParams.changeQuickRedirect, false, 17207, arrayOf<Class<*>?>(String::class.java, String::class.java), Void.TYPE).isSupported) {
                 synchronized(commonParams.lock) {

@@ -41,11 +41,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import zyb.okhttp3.CacheControl;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 文件下载，使用系统自带的下载管理
@@ -485,16 +485,16 @@ public class DownloadLauncher {
                 URL downloadUrl = new URL(url);
                 long startTime = SystemClock.elapsedRealtime();
                 OkHttpClient client = OkHttpClientFactory.getInstance().createClientBuilder()
-                        .b(30, TimeUnit.SECONDS).c(30, TimeUnit.SECONDS).d(true).build();
+                        .connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).followRedirects(true).build();
                 Request.Builder builder = new Request.Builder()
-                        .cacheControl(new CacheControl.Builder().a().build())
-                        .b("Accept-Encoding", "");
+                        .cacheControl(new CacheControl.Builder().noCache().build())
+                        .header("Accept-Encoding", "");
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
-                    builder.b("Connection", "close");
+                    builder.header("Connection", "close");
                 }
                 Request downRequest = builder.url(downloadUrl).build();
                 Response response = client.newCall(downRequest).execute();
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     return true;
                 }
                 ResponseBody body = response.body();

@@ -2,10 +2,12 @@ package com.baidu.homework.common.utils;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.util.Base64;
@@ -16,6 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.baidu.android.db.model.SystemDownloadTaskModel;
 import com.baidu.android.db.table.SystemDownloadTaskTable;
 import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.ui.dialog.ProgressDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,9 +36,11 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class DownloadUtils {
 
@@ -58,7 +63,7 @@ public final class DownloadUtils {
         public NotificationManager notificationManager;
         public NotificationCompat.Builder notificationBuilder;
         public ProgressDialog progressDialog;
-        public ApkInstallCallback callback;
+        public ResultCallback callback;
         public int totalLength;
         public boolean showNotification;
 
@@ -92,34 +97,34 @@ public final class DownloadUtils {
                 OkHttpClient.Builder clientBuilder = OkHttpClientFactory.getInstance().createClientBuilder();
                 TimeUnit unit = TimeUnit.SECONDS;
                 // 30 second timeouts on the client.
-                clientBuilder.b(30L, unit);
-                clientBuilder.c(30L, unit);
-                clientBuilder.v = true;
-                OkHttpClient client = new OkHttpClient(clientBuilder);
+                clientBuilder.connectTimeout(30L, unit);
+                clientBuilder.readTimeout(30L, unit);
+                clientBuilder.followRedirects(true);
+                OkHttpClient client = clientBuilder.build();
                 Request.Builder requestBuilder = new Request.Builder();
-                zyb.okhttp3.c_2.a_2 cacheBuilder = new zyb.okhttp3.c_2.a_2();
-                cacheBuilder.a = true;
-                requestBuilder.b(new zyb.okhttp3.c_2(cacheBuilder));
+                CacheControl.Builder cacheBuilder = new CacheControl.Builder();
+                cacheBuilder.noCache();
+                requestBuilder.cacheControl(cacheBuilder.build());
                 // An empty Accept-Encoding asks for an uncompressed body, so the written bytes are
                 // the file itself.
-                requestBuilder.c.a("Accept-Encoding", "");
-                requestBuilder.c.a("Connection", "close");
-                requestBuilder.a = zyb.okhttp3.s_2.g(requestUrl.toString());
-                Response response = zyb.okhttp3.x_2.b(client, requestBuilder.a(), false).execute();
-                if (!response.k()) {
+                requestBuilder.addHeader("Accept-Encoding", "");
+                requestBuilder.addHeader("Connection", "close");
+                requestBuilder.url(requestUrl.toString());
+                Response response = client.newCall(requestBuilder.build()).execute();
+                if (!response.isSuccessful()) {
                     return Boolean.TRUE;
                 }
-                zyb.okhttp3.c0_2 body = response.j0;
+                ResponseBody body = response.body();
                 if (body == null) {
                     return Boolean.FALSE;
                 }
                 if (!targetFile.exists()) {
                     targetFile.createNewFile();
                 }
-                try (InputStream inputStream = body.b();
+                try (InputStream inputStream = body.byteStream();
                      OutputStream outputStream = new FileOutputStream(targetFile)) {
                     // Truncated to int, so progress and speed only fit bodies below 2 GB.
-                    totalLength = (int) body.k();
+                    totalLength = (int) body.contentLength();
                     byte[] buffer = new byte[1024];
                     long lastPublishTime = SystemClock.elapsedRealtime();
                     int downloaded = 0;
@@ -222,7 +227,7 @@ public final class DownloadUtils {
                 // The callback fires only for a download that was not cancelled.
                 if (!isCancelled()) {
                     try {
-                        ApkInstallCallback callback = this.callback;
+                        ResultCallback callback = this.callback;
                         if (callback != null) {
                             callback.callback(bool);
                         }
@@ -327,6 +332,45 @@ public final class DownloadUtils {
                 }, activity.getString(2131821282));
             }
         }
+    }
+
+    /**
+     * Downloads url into file once; a second call for the same file while it runs is ignored. With
+     * showNotification the progress goes to a notification, else to a dialog that cannot be
+     * cancelled. The callback gets true when the file was written.
+     */
+    public static void startDownload(Activity activity, File file, String url, String title, String desc,
+                                     boolean showNotification, ResultCallback<Boolean> callback) {
+        if (PatchProxy.proxy(new Object[]{activity, file, url, title, desc, Boolean.valueOf(showNotification), callback}, null, changeQuickRedirect, true, 20867, new Class[]{Activity.class, File.class, String.class, String.class, String.class, Boolean.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (taskByPath.containsKey(file.getAbsolutePath())) {
+            return;
+        }
+        FileDownloadTask task = new FileDownloadTask(0);
+        task.url = url;
+        task.targetFile = file;
+        task.callback = callback;
+        task.showNotification = showNotification;
+        if (showNotification) {
+            task.notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= 26) {
+                task.notificationManager.createNotificationChannel(new NotificationChannel("download", "download", NotificationManager.IMPORTANCE_LOW));
+            }
+            task.notificationBuilder = new NotificationCompat.Builder(activity, "download")
+                    .setSmallIcon(android.R.drawable.stat_sys_download)
+                    .setContentTitle(title)
+                    .setContentText(desc)
+                    .setOngoing(true);
+        } else {
+            task.progressDialog = new ProgressDialog(activity, 0);
+            task.progressDialog.setTitle(title);
+            task.progressDialog.setCancelable(false);
+            task.progressDialog.show();
+        }
+        taskByPath.put(file.getAbsolutePath(), task);
+        taskByUrl.put(url, task);
+        task.execute(url);
     }
 
     public static void removeTaskRecord(SystemDownloadTaskModel systemDownloadTaskModel) {

@@ -2,12 +2,12 @@ package com.baidu.homework.common.utils;
 
 import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.PatchProxy;
-import composition.CompositionListener;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Turns a failure into a ResultCallback call. The Throwable itself is never passed on.
  */
-public final class ErrorResultAdapter implements CompositionListener {
+public final class ErrorResultAdapter implements LottieListener<Throwable> {
     public final ResultCallback callback;
 
     public ErrorResultAdapter(ResultCallback resultCallback) {
@@ -15,11 +15,9 @@ public final class ErrorResultAdapter implements CompositionListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        // obj must be a Throwable, or this throws ClassCastException before the callback runs.
-        Throwable throwable = (Throwable) obj;
+    public final void onResult(Throwable throwable) {
         ResultCallback resultCallback = this.callback;
-        if (PatchProxy.proxy(new Object[]{resultCallback, throwable}, (Object) null, FilterGridAdapter.changeQuickRedirect, true, 21024, new Class[]{ResultCallback.class, Throwable.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{resultCallback, throwable}, (Object) null, LottieUtils.changeQuickRedirect, true, 21024, new Class[]{ResultCallback.class, Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
         // A failure is reported as an empty result

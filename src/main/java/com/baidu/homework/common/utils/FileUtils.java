@@ -201,6 +201,15 @@ public class FileUtils {
         return dir != null && (dir.isDirectory() || dir.mkdirs());
     }
 
+    public static boolean createDirs(File dir) { return ensureDirExists(dir); }
+
+    /** A file that exists and holds something. */
+    public static boolean isValid(File file) {
+        return file != null && file.isFile() && file.length() > 0;
+    }
+
+    public static boolean isFileValid(File file) { return isValid(file); }
+
     public static long fileLength(File file) {
         return file == null ? 0 : file.length();
     }

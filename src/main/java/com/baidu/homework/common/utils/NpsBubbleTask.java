@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * Shows the rating bubble on the word home screen and wires its button and close icon to one

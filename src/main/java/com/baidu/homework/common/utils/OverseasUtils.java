@@ -7,6 +7,7 @@ import com.baidu.homework.activity.init.OverseasForbiddenDialogActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.PlutoAppPopstatus;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import diagnostics.Logger2;
 
@@ -17,6 +18,8 @@ import org.jetbrains.annotations.Nullable;
  * 海外限制工具类
  */
 public final class OverseasUtils {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @NotNull
     public static final OverseasUtils INSTANCE = new OverseasUtils();
@@ -80,6 +83,24 @@ public final class OverseasUtils {
             Intent intent = OverseasForbiddenDialogActivity.Companion.createIntent(activity, forbiddenDialogUrl);
             activity.startActivity(intent);
         }
+    }
+
+    /**
+     * 是否海外IP
+     */
+    public final boolean isOverseasIp() {
+        return ipCheckStatus == 1;
+    }
+
+    /**
+     * 是否海外IP且不是弹窗的页面. An intent with no component counts as another page.
+     */
+    public final boolean isOverseasIpAndNoDialogActivity(@Nullable Intent intent) {
+        if (!isOverseasIp()) {
+            return false;
+        }
+        String className = intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        return !OverseasForbiddenDialogActivity.class.getName().equals(className);
     }
 
     /**

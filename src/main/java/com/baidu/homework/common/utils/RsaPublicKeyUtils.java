@@ -2,6 +2,7 @@ package com.baidu.homework.common.utils;
 
 import android.util.Base64;
 
+import com.baidu.homework.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -102,4 +103,9 @@ public final class RsaPublicKeyUtils {
             }
         }
     }
+
+    // The names callers use for the members above.
+    public static PublicKey getPublicKey(String key) throws Exception { return parsePublicKey(key); }
+    public static PublicKey loadPublicKey(InputStream inputStream) throws Exception { return readPublicKey(inputStream); }
+    public static byte[] decrypt(byte[] data, PublicKey publicKey) { return decryptWithPublicKey(data, publicKey); }
 }

@@ -10,33 +10,34 @@ import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 import com.dradenor.api.entity.CheckAppUpdateStatus;
 
 import app.dialog2.DialogFactory;
+import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Confirm handler for the update dialog. It runs the same steps as the cancel and back-key paths,
+ * Close handler for the update dialog. It runs the same steps as the cancel and back-key paths,
  * but reports success.
  */
 public final class UpdateDialogClickListener implements DialogUpdateView.UpdateDialogCallBack {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final CheckAppUpdateStatus updateStatus;
-    public final DialogFactory updateCallback;
-    public final AlertDialog alertDialog;
+    public final DialogFactory upgradeCallback;
+    public final AlertDialog dialog;
 
-    public final ZybDialogTaskManager.TaskCallback taskManagerCallback;
+    public final ZybDialogTaskManager.TaskCallback taskCallback;
     public final DialogTask dialogTask;
 
-    public UpdateDialogClickListener(Activity activity, CheckAppUpdateStatus updateStatus, DialogFactory updateCallback,
-                                     AlertDialog alertDialog, ZybDialogTaskManager.TaskCallback taskManagerCallback,
+    public UpdateDialogClickListener(Activity activity, CheckAppUpdateStatus updateStatus, DialogFactory upgradeCallback,
+                                     AlertDialog dialog, ZybDialogTaskManager.TaskCallback taskCallback,
                                      DialogTask dialogTask) {
         this.activity = activity;
         this.updateStatus = updateStatus;
-        this.updateCallback = updateCallback;
-        this.alertDialog = alertDialog;
-        this.taskManagerCallback = taskManagerCallback;
+        this.upgradeCallback = upgradeCallback;
+        this.dialog = dialog;
+        this.taskCallback = taskCallback;
         this.dialogTask = dialogTask;
     }
 
-    @Override
-    public final void onConfirm() {
+    public final void onDismissClick() {
         // The flag is cleared first, and the status is handled with false, just as in
         // UpdateCancelListener.
         AppUpdateUtils.isDialogShowing = false;
@@ -44,10 +45,10 @@ public final class UpdateDialogClickListener implements DialogUpdateView.UpdateD
         // The ignore time uses server time, so it follows the synced offset and not the device
         // clock.
         PreferenceHelper.setLong(IndexPreference.KEY_VERSION_LAST_IGNORE_TIME, TimeUtils.getServerDate().getTime());
-        alertDialog.dismiss();
+        dialog.dismiss();
         // The task manager callback is optional; confirm reports true, cancel reports false.
-        if (taskManagerCallback != null) {
-            taskManagerCallback.onTaskFinished(dialogTask, true);
+        if (taskCallback != null) {
+            taskCallback.onTaskFinished(dialogTask, true);
         }
     }
 }

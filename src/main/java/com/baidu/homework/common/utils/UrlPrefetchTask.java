@@ -8,9 +8,8 @@ import com.dradenor.net.OkHttpClientFactory;
 
 import java.io.IOException;
 
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Fetches each URL in array order on the calling thread, one blocking request at a time; responses
@@ -34,10 +33,10 @@ public final class UrlPrefetchTask implements Runnable {
                 // Entries that are not http or https, including null, are skipped.
                 if (URLUtil.isNetworkUrl(url)) {
                     OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createClientBuilder();
-                    OkHttpClient client = new OkHttpClient(builder);
+                    OkHttpClient client = builder.build();
                     Request.Builder requestBuilder = new Request.Builder();
-                    requestBuilder.f(url);
-                    x_2.b(client, requestBuilder.a(), false).execute();
+                    requestBuilder.url(url);
+                    client.newCall(requestBuilder.build()).execute();
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();

@@ -31,7 +31,7 @@ fun flushUseTimeData() {
                         try {
                             // extData is read as a JSON object of strings; each pair becomes two
                             // trailing arguments, e.g. {"a":"1"} adds "a", "1".
-                            var extDataValue = GsonUtils2.fromJson3(extData, UseTimeDataTypeToken().type)
+                            var extDataValue = GsonUtils2.fromJson3<Any?>(extData, UseTimeDataTypeToken().type)
                             // Anything other than a map adds no extra arguments.
                             if(extDataValue !is Map<*,*>){
                                extDataValue = null

@@ -3,7 +3,7 @@ package com.baidu.homework.common.utils
 import android.os.Build
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.CommonPreference
-import com.syronix.common.web.UserAgentHelper
+import com.syronix.common.web.WebSettingsWrapper
 
 object UserAgent {
     private var UA: String = ""
@@ -17,7 +17,7 @@ object UserAgent {
         UA = if (TextUtil.isEmpty(UA)) PreferenceUtil.getString(CommonPreference.KEY_WEB_UA) else UA
         if (!TextUtil.isEmpty(UA)) return UA
         try {
-            UA = UserAgentHelper.getDefaultUserAgent(BaseApplication.getApplication())
+            UA = WebSettingsWrapper.getDefaultUserAgent(BaseApplication.getApplication())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -41,7 +41,7 @@ object UserAgent {
 
     fun updateUA() {
         try {
-            val webUA: String? = UserAgentHelper.getDefaultUserAgent(BaseApplication.getApplication())
+            val webUA: String? = WebSettingsWrapper.getDefaultUserAgent(BaseApplication.getApplication())
             if (!webUA.isNullOrEmpty()) {
                 UA = webUA
                 PreferenceUtil.setString(CommonPreference.KEY_WEB_UA, webUA)

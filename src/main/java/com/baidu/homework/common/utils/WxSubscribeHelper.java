@@ -3,7 +3,6 @@ package com.baidu.homework.common.utils;
 import android.app.Activity;
 import android.content.Context;
 
-import com.baidu.homework.activity.web.actions.WxSubscribeAction$1;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -32,7 +31,7 @@ public final class WxSubscribeHelper {
         public String miniProgramType;
         public String path;
         public String scheme;
-        public WxSubscribeAction$1 listener;
+        public WXEntryActivity.SubscribeResultListener listener;
         public String tag;
         public int sceneType = 1;
     }

@@ -6,7 +6,7 @@ import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.task.Task2
 import com.baidu.homework.common.task.TaskExecutor
 import com.google.gson.reflect.TypeToken
-import com.syronix.utils.JsonUtils
+import com.homework.take.paper.util.JsonUtils
 import java.lang.reflect.Type
 
 /**

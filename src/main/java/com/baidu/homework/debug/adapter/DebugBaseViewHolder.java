@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.homework.debug.DebugNewActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 
-import debugitem.DebugItemInfo;
+import app.debug.DebugItem;
 
 /**
  * 文件描述：RecyclerView ViewHolder 基类。
@@ -29,5 +29,5 @@ public abstract class DebugBaseViewHolder extends RecyclerView.ViewHolder {
      * Called on every bind of a possibly recycled holder, so implementations must set all of their
      * view state.
      */
-    public abstract void bindItem(DebugItemInfo item, int position);
+    public abstract void bindItem(DebugItem item, int position);
 }

@@ -10,7 +10,7 @@ import com.baidu.homework.debug.DebugNewActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import debugitem.DebugItemInfo;
+import app.debug.DebugItem;
 
 /**
  * 文件描述：普通调试项 ViewHolder。
@@ -26,8 +26,8 @@ public class DebugNormalViewHolder extends DebugBaseViewHolder {
     }
 
     @Override
-    public final void bindItem(DebugItemInfo item, int position) {
-        if (PatchProxy.proxy(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 22141, new Class[]{DebugItemInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public final void bindItem(DebugItem item, int position) {
+        if (PatchProxy.proxy(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 22141, new Class[]{DebugItem.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The enabled flag drives both the row and the checkbox. Both branches set the colours, so
@@ -46,7 +46,7 @@ public class DebugNormalViewHolder extends DebugBaseViewHolder {
         this.valueView.setText(item.value);
         // A null or empty value hides the value line.
         this.valueView.setVisibility(!TextUtils.isEmpty(item.value) ? View.VISIBLE : View.GONE);
-        this.checkBox.setVisibility(item.hasCheckBox ? View.VISIBLE : View.GONE);
+        this.checkBox.setVisibility(item.checkable ? View.VISIBLE : View.GONE);
         this.checkBox.setChecked(item.checked);
         // The checkbox only displays state. Taps reach the row's click listener, and the checked
         // state comes only from item.checked.

@@ -15,8 +15,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.ArrayList;
 
-import debugitem.DebugItemInfo;
-import debugitem.ItemClickListener;
+import app.debug.DebugItem;
+import app.debug.DebugItemClickListener;
 
 /**
  * 文件描述：调试 RecyclerView 适配器。
@@ -64,7 +64,7 @@ public class DebugRecyclerAdapter extends RecyclerView.Adapter
         }
         // A null list or type 0 gives the title row. Any other type value maps to 1, the normal
         // row.
-        if (this.items == null || ((DebugItemInfo) this.items.get(i)).type == 0) {
+        if (this.items == null || ((DebugItem) this.items.get(i)).type == 0) {
             return 0;
         }
         return 1;
@@ -84,11 +84,11 @@ public class DebugRecyclerAdapter extends RecyclerView.Adapter
         }
         // Set on every bind because holders are reused across positions. The listener receives the
         // holder, not a fixed position.
-        holder.itemView.setOnClickListener(new ItemClickListener(this, holder));
+        holder.itemView.setOnClickListener(new DebugItemClickListener(this, holder));
         // Set before bindItem. Normal rows set it again from the same flag, while title rows rely
         // on this call alone.
-        holder.itemView.setEnabled(((DebugItemInfo)list.get(position)).enabled);
-        holder.bindItem((DebugItemInfo)list.get(position), position);
+        holder.itemView.setEnabled(((DebugItem)list.get(position)).enabled);
+        holder.bindItem((DebugItem)list.get(position), position);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.baidu.homework.debug.DebugNewActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import debugitem.DebugItemInfo;
+import app.debug.DebugItem;
 
 /**
  * 文件描述：标题调试项 ViewHolder。
@@ -25,8 +25,8 @@ public class DebugTitleViewHolder extends DebugBaseViewHolder {
      * comes only from the adapter.
      */
     @Override
-    public final void bindItem(DebugItemInfo item, int position) {
-        if (PatchProxy.proxy(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 22151, new Class[]{DebugItemInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public final void bindItem(DebugItem item, int position) {
+        if (PatchProxy.proxy(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 22151, new Class[]{DebugItem.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         this.titleView.setText(item.title);

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import com.baidu.homework.activity.index.IndexPreference
 import com.baidu.homework.common.utils.PreferenceUtils2
-import com.google.jtm.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.dradenor.gson.GsonUtils
 
 /**

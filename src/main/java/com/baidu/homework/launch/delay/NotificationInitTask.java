@@ -17,7 +17,7 @@ public class NotificationInitTask extends LaunchTask {
         // A failure creating the channel is printed and swallowed, so DownloadUtils.init() still
         // runs.
         try {
-            FileUriUtils.createNotificationChannel("zyb_subscribe", "消息通知");
+            FileUriUtils.createSubscribeChannel();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,13 +32,13 @@ public class OcpcReportingDelayTask extends LaunchTask {
                     //是否开启通知栏
                     StatsManager.logParamsEvent("IS_NOTIFICATION_PERMISSION_ON", new String[]{"flagON", String.valueOf(NotificationUtils.INSTANCE.isNotificationEnabled())});
                     //是否root,是否hook
-                    StatsManager.logParamsEvent("ROOT_CHECK", new String[]{"root", String.valueOf(RootDetector.isDeviceRooted()), "xposed", String.valueOf(RootDetector.isHookedByXposed())});
+                    StatsManager.logParamsEvent("ROOT_CHECK", new String[]{"root", String.valueOf(RootDetector.isRooted()), "xposed", String.valueOf(RootDetector.isHookedByXposed())});
                     //激活
                     if (!PreferenceUtils2.getBoolean(CommonPreference.KEY_USER_STARTED)) {
                         // The activation request is sent on every launch until KEY_USER_STARTED is
                         // set. The error listener is null, so a failed request is silent and is
                         // simply tried again next launch.
-                        Activation.Input input = Activation.Input.buildInput(UserAgentHelper.instance.getUserAgent(), BaseApplication.getChannel());
+                        Activation.Input input = Activation.Input.buildInput(UserAgentHelper.INSTANCE.getUserAgent(), BaseApplication.getChannel());
                         NetRequest.request(BaseApplication.getApplication(), input, new NetRequest.ResponseListener<Activation>() {
                             @Override
                             public void onResponse(Activation response) {

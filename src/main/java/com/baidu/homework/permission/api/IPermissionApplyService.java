@@ -1,6 +1,6 @@
 package com.baidu.homework.permission.api;
 
-import com.yanzhenjie.permission.a;
+import com.yanzhenjie.permission.Action;
 import com.dradenor.router.IServiceProvider;
 
 import java.util.List;
@@ -15,6 +15,6 @@ public interface IPermissionApplyService extends IServiceProvider {
      * @param Denied   当权限申请失败后执行的接口
      * @param permissionsDescList 权限  内容参数
      */
-    void checkPermission(a<List<String>> Granted, a<List<String>> Denied, String... permissionsDescList);
+    void checkPermission(Action<List<String>> Granted, Action<List<String>> Denied, String... permissionsDescList);
 
 }

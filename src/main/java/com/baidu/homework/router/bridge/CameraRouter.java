@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.model.v1.Picture;
 import com.baidu.homework.common.photo.core.PhotoCaptureUtils;
@@ -12,11 +12,12 @@ import com.baidu.homework.common.photo.PhotoPicker;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.permission.PermissionDialogHelper;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Setting;
 import com.syronix.export.GuideRenderer;
 import com.syronix.export.ImgResult;
-import com.syronix.export.ResourcePayload;
+import com.syronix.export.CameraProvider;
 import com.syronix.export.WebResourceResponse;
 import com.syronix.util.ActivityStateUtils;
 import com.dradenor.camera.entity.PhotoId;
@@ -27,13 +28,13 @@ import java.util.List;
 /**
  * 拍照意图.
  */
-public class CameraRouter implements ResourcePayload {
+public class CameraRouter implements CameraProvider {
 
     /**
      * Holds the upload in flight so the cancel listener can reach it. It is cleared once a result
      * arrives.
      */
-    private t request;
+    private Request request;
 
     @Override
     public void uploadCameraPhoto(final Activity activity,
@@ -51,7 +52,7 @@ public class CameraRouter implements ResourcePayload {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             if (request != null) {
-                                request.h();
+                                request.cancel();
                             }
                             notifyCameraFailed(callback);
                         }
@@ -117,7 +118,7 @@ public class CameraRouter implements ResourcePayload {
             void requestPermission() {
                 // Grant path: the picker opens. Its ActionCallback reports false with an empty
                 // ImgResult and delivers no image itself.
-                PermissionCheck.checkPermission(activity, new com.yanzhenjie.permission.a_2<List<String>>() {
+                PermissionCheck.checkPermission(activity, new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> strings) {
                         PhotoPicker photoPicker = new PhotoPicker();
@@ -132,7 +133,7 @@ public class CameraRouter implements ResourcePayload {
                                     }
                                 });
                     }
-                }, new com.yanzhenjie.permission.a_2<List<String>>() {
+                }, new Action<List<String>>() {
                     // Denial path: a message dialog is shown. Both of its buttons end in a false
                     // callback.
                     @Override
@@ -142,14 +143,14 @@ public class CameraRouter implements ResourcePayload {
                             @Override
                             public void OnRightButtonClick() {
                                 // 跳转到系统设置页, 返回后回调失败结果
-                                b_2.a(activity).a().a().a(new f_2.a_2() {
+                                AndPermission.with(activity).runtime().setting().onComeback(new Setting.Action() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         if (callback != null) {
                                             callback.fetchImgCallback(false, new ImgResult());
                                         }
                                     }
-                                }).b();
+                                }).start();
                             }
 
                             @Override

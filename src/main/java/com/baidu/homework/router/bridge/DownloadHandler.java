@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.baidu.homework.common.utils.DownloadUtils;
-import com.syronix.export.JsDialogResult;
+import com.syronix.export.DownloadProvider;
 import com.syronix.export.JsResult;
 import com.syronix.threadpool.ThreadPools;
 import com.dradenor.tp.ThreadUtils;
@@ -12,7 +12,7 @@ import com.dradenor.tp.ThreadUtils;
 /**
  * 下载相关的回调.
  */
-public class DownloadHandler implements JsDialogResult {
+public class DownloadHandler implements DownloadProvider {
 
     /**
      * Downloads started from the page are not supported; the callback is always told false.

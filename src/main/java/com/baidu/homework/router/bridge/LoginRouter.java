@@ -14,7 +14,7 @@ import com.baidu.homework.common.net.model.v1.SessionReLogin;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.syronix.export.LoginCallback;
-import com.syronix.export.LoginNavigator;
+import com.syronix.export.LoginProvider;
 import com.syronix.knowledge.R;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 登录意图.
  */
-public class LoginRouter implements LoginNavigator {
+public class LoginRouter implements LoginProvider {
 
     /**
      * Always returns false for every action and payload.
@@ -92,15 +92,15 @@ public class LoginRouter implements LoginNavigator {
                                     // login-expire handling and the dialog closes. RELOGIN_RETRY
                                     // keeps it open, and any other error shows a toast and closes
                                     // it.
-                                    if (exception.getErrorInfo() == NetErrorCode.SESSION_EXPIRED
-                                            || exception.getErrorInfo() == NetErrorCode.USER_NOT_LOGIN) {
+                                    if (exception.getErrorCode() == NetErrorCode.SESSION_EXPIRED
+                                            || exception.getErrorCode() == NetErrorCode.USER_NOT_LOGIN) {
                                         LoginManager.getInstance().handleLoginExpire("", "", false, false);
                                         dialog.dismissDialog();
-                                    } else if (exception.getErrorInfo() == NetErrorCode.RELOGIN_RETRY) {
+                                    } else if (exception.getErrorCode() == NetErrorCode.RELOGIN_RETRY) {
                                         // 保留对话框, 允许再次重试登录
-                                        DialogUtils.showToast(exception.getErrorInfo().getMessage());
+                                        DialogUtils.showToast(exception.getErrorCode().message);
                                     } else {
-                                        DialogUtils.showToast(exception.getErrorInfo().getMessage());
+                                        DialogUtils.showToast(exception.getErrorCode().message);
                                         dialog.dismissDialog();
                                     }
 

@@ -7,5 +7,9 @@ public interface IUBAInitService extends IServiceProvider {
     /**
      * Hands the UBA configuration to the implementation the router provides.
      */
-    void init2(UbaConfig ubaConfig);
+    void setup(UbaConfig ubaConfig);
+
+    default void init2(UbaConfig ubaConfig) {
+        setup(ubaConfig);
+    }
 }

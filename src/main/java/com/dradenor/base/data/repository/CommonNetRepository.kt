@@ -1,7 +1,7 @@
 package com.dradenor.base.data.repository
 
-import com.android.volley.x_2
-import com.baidu.homework.common.net.NetRequest
+import com.android.volley.Request
+import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.model.v1.common.InputBase
 import com.dradenor.base.data.datasource.CommonNetDataSource
 import java.io.File
@@ -23,9 +23,9 @@ class CommonNetRepository(
 
     suspend fun <T> post(
         input: InputBase,
-        success: NetRequest.ResponseListener<T>?,
-        error: NetRequest.ErrorListener?
-    ): x_2<*> {
+        success: Net.SuccessListener<T>?,
+        error: Net.ErrorListener?
+    ): Request<*>? {
         return mNetDataSource.post(input, success, error)
     }
 
@@ -33,9 +33,9 @@ class CommonNetRepository(
         input: InputBase,
         fileNames: List<String>,
         fileBytes: List<ByteArray>,
-        success: NetRequest.ResponseListener<T>?,
-        error: NetRequest.ErrorListener?
-    ): x_2<*> {
+        success: Net.SuccessListener<T>?,
+        error: Net.ErrorListener?
+    ): Request<*>? {
         return mNetDataSource.postByteList(input, fileNames, fileBytes, success, error)
     }
 
@@ -43,9 +43,9 @@ class CommonNetRepository(
         input: InputBase,
         fileNames: List<String>,
         files: List<File>,
-        success: NetRequest.ResponseListener<T>?,
-        error: NetRequest.ErrorListener?
-    ): x_2<*> {
+        success: Net.SuccessListener<T>?,
+        error: Net.ErrorListener?
+    ): Request<*>? {
         return mNetDataSource.postFileList(input, fileNames, files, success, error)
     }
 }

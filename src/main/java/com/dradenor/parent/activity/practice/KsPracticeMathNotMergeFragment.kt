@@ -13,10 +13,10 @@ import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.activity.base.CompatTitleActivity
 import com.baidu.homework.activity.live.base.BaseFragment
 import com.baidu.homework.activity.papers.paper_list.a_2
-import com.baidu.homework.base.s
-import com.baidu.homework.common.net.f
-import com.baidu.homework.common.net.h
-import com.baidu.homework.common.ui.a.b_2
+import com.baidu.homework.base.LoginCallback
+import com.baidu.homework.common.net.NetRequest
+import com.baidu.homework.common.net.NetError
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.knowledge.R
@@ -35,7 +35,7 @@ import com.dradenor.parent.stat.log
 class KsPracticeMathNotMergeFragment : BaseFragment() {
     private lateinit var mRootView : View
     private lateinit var mRView : View
-    private var switchViewUtil: b_2? = null
+    private var switchViewUtil: ListStateSwitcher? = null
     private var bookView: View? = null
     private var bookArrow: ImageView? = null
     private var bookNameView: TextView? = null
@@ -121,7 +121,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
         // The same 2 is logged as "subjectId" when the book bar is clicked, and is passed to the
         // dialog helper and the module request.
         activity?.let { cxt ->
-            PracticeNetHelper.requestNewBooks(cxt, 2, PracticeDataUtils.getSelectBookId(2),  object : f.e<KspracticePracticeBookPanel>() {
+            PracticeNetHelper.requestNewBooks(cxt, 2, PracticeDataUtils.getSelectBookId(2),  object : NetRequest.ResponseListener<KspracticePracticeBookPanel>() {
                 override fun onResponse(t: KspracticePracticeBookPanel?) {
                     if (PatchProxy.proxy(
                             arrayOf(t), this,
@@ -158,7 +158,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
                     // nothing more happens.
                     context?.apply {
                         PracticeNetHelper.requestModules(this, grade.toString(), bookId.toString(), "2", object :
-                            f.e<ParentarithPracticeModules>() {
+                            NetRequest.ResponseListener<ParentarithPracticeModules>() {
                             override fun onResponse(t: ParentarithPracticeModules?) {
                                 if (PatchProxy.proxy(
                                         arrayOf(t), this,
@@ -189,13 +189,13 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
                                 } ?: showErrorView()
                             }
 
-                        }, object : f.b_2() {
-                            override fun onErrorResponse(error: h) {
+                        }, object : NetRequest.ErrorListener() {
+                            override fun onErrorResponse(error: NetError) {
                                 if (PatchProxy.proxy(
                                         arrayOf(error), this,
 
                                         changeQuickRedirect, false, 38779, arrayOf<Class<*>>(
-                                            h::class.java
+                                            NetError::class.java
                                         ), Void.TYPE
                                     ).isSupported
                                 ) {
@@ -206,12 +206,12 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
                         })
                     }
                 }
-            }, object : f.b_2() {
-                override fun onErrorResponse(error: h) {
+            }, object : NetRequest.ErrorListener() {
+                override fun onErrorResponse(error: NetError) {
                     if (PatchProxy.proxy(
                             arrayOf(error), this,
                             changeQuickRedirect, false, 38780, arrayOf<Class<*>>(
-                                h::class.java
+                                NetError::class.java
                             ), Void.TYPE
                         ).isSupported
                     ) {
@@ -362,7 +362,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
             ) {
                 return@setOnClickListener
             }
-            (activity as BaseActivity).checkLogin(s {
+            (activity as BaseActivity).checkLogin(LoginCallback {
                 if (PatchProxy.proxy(
                         arrayOf(this), null,
                         changeQuickRedirect, true, 38761, arrayOf<Class<*>>(
@@ -386,7 +386,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
 
         // The retry action from the switch helper reruns the whole load, starting again from the
         // book list.
-        switchViewUtil = b_2(activity, mRView) {
+        switchViewUtil = ListStateSwitcher(activity, mRView) {
             if (PatchProxy.proxy(
                     arrayOf(
                         this,
@@ -398,7 +398,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
                     ), Void.TYPE
                 ).isSupported
             ) {
-                return@b_2
+                return@ListStateSwitcher
             }
             initNetData()
         }
@@ -441,7 +441,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
         // directly.
         showLoadingView()
         activity?.let { cxt ->
-            PracticeNetHelper.requestModules(cxt, gradeId, bookId, "2", object : f.e<ParentarithPracticeModules>() {
+            PracticeNetHelper.requestModules(cxt, gradeId, bookId, "2", object : NetRequest.ResponseListener<ParentarithPracticeModules>() {
                 override fun onResponse(t: ParentarithPracticeModules?) {
                     if (PatchProxy.proxy(
                             arrayOf(t), this,
@@ -461,12 +461,12 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
                         }
                     }
                 }
-            }, object : f.b_2() {
-                override fun onErrorResponse(error: h) {
+            }, object : NetRequest.ErrorListener() {
+                override fun onErrorResponse(error: NetError) {
                     if (PatchProxy.proxy(
                             arrayOf(error), this,
                             changeQuickRedirect, false, 38783, arrayOf<Class<*>>(
-                                h::class.java
+                                NetError::class.java
                             ), Void.TYPE
                         ).isSupported
                     ) {
@@ -482,7 +482,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 38757, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             return
         }
-        switchViewUtil?.b()
+        switchViewUtil?.showView(ListStateSwitcher.StateViewType.MAIN_VIEW)
     }
 
     private fun showLoadingView() {
@@ -491,7 +491,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
         }
         // Before initCurrentView creates switchViewUtil, this and the other view-state calls do
         // nothing.
-        switchViewUtil?.a(com.baidu.homework.common.ui.list.core.a_2.a_3.LOADING_VIEW)
+        switchViewUtil?.showView(ListStateSwitcher.StateViewType.LOADING_VIEW)
     }
 
     internal fun showErrorView() {
@@ -499,7 +499,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
             return
         }
         // Errors are shown through the EMPTY_VIEW state of the switch helper.
-        switchViewUtil?.a(com.baidu.homework.common.ui.list.core.a_2.a_3.EMPTY_VIEW)
+        switchViewUtil?.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW)
     }
 
     override fun onDestroy() {

@@ -1,7 +1,7 @@
 package com.dradenor.parent.activity.printer;
 
-import com.android.a.i;
-import com.baidu.homework.common.net.f;
+import com.android.volley.l_2;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,11 +15,11 @@ public class Download {
     /**
      * Passes all three arguments through unchanged; nothing is checked here.
      */
-    public static void downLoadPdf(final String path, final String url, final i.a_2 listener) {
-        if (PatchProxy.proxy(new Object[]{path, url, listener}, null, changeQuickRedirect, true, 35871, new Class[]{String.class, String.class, i.a_2.class}, Void.TYPE).isSupported) {
+    public static void downLoadPdf(final String path, final String url, final l_2.a_2 listener) {
+        if (PatchProxy.proxy(new Object[]{path, url, listener}, null, changeQuickRedirect, true, 35871, new Class[]{String.class, String.class, l_2.a_2.class}, Void.TYPE).isSupported) {
             return;
         }
-        f.a().a(path, url, listener);
+        NetRequest.getInstance().download(path, url, listener);
     }
 
     /**

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.homework.activity.web.ZybWebActivity;
-import com.baidu.homework.activity.web.k;
-import com.baidu.homework.common.ui.dialog.b_2;
+import com.baidu.homework.activity.web.WebUrlUtils;
+import ui.ToastUtil;
 import com.baidu.homework.common.utils.bb;
 import com.baidu.homework.share.ShareUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -167,7 +167,7 @@ public class PrinterPdfShareHolder {
             e.printStackTrace();
         }
         // The JSON is URI-encoded and passed under the key "data" with sendMailUrl.
-        Intent createIntent = ZybWebActivity.createIntent(this.activity, k.a(str, "data", Uri.encode(jSONObject.toString())));
+        Intent createIntent = ZybWebActivity.createIntent(this.activity, WebUrlUtils.resolveUrl(str, "data", Uri.encode(jSONObject.toString())));
         // A null intent means nothing opens, with no message.
         if (createIntent != null) {
             this.activity.startActivity(createIntent);
@@ -227,7 +227,7 @@ public class PrinterPdfShareHolder {
                 if (PatchProxy.proxy(new Object[]{channel, new Integer(errorCode), message}, this, changeQuickRedirect, false, 35949, new Class[]{ShareUtils.c.class, Integer.TYPE, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(message)) {
                     return;
                 }
-                b_2.a(message);
+                ToastUtil.showToast(message);
             }
         });
     }
@@ -260,7 +260,7 @@ public class PrinterPdfShareHolder {
                 if (PatchProxy.proxy(new Object[]{channel, new Integer(errorCode), message}, this, changeQuickRedirect, false, 35950, new Class[]{ShareUtils.c.class, Integer.TYPE, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(message)) {
                     return;
                 }
-                b_2.a(message);
+                ToastUtil.showToast(message);
             }
         });
     }

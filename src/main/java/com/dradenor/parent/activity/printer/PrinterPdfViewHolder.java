@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.homework.common.ui.a.a_2;
+import app.display2.DisplayUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.c.d;
 import com.github.barteksc.pdfviewer.c.f;
@@ -27,9 +27,9 @@ public class PrinterPdfViewHolder {
     public TextView pdfPagePrompt;
 
     private int startSpacing = 7;
-    private int endSpacing = a_2.a(16.0F);//下16
+    private int endSpacing = DisplayUtils.dp2px(16.0F);//下16
     //A4纸 宽 210  高 297
-    private int pdfHeight = (int) ((a_2.b() - a_2.a(15.0F)) / 210.0f * 297.0f) + a_2.a(startSpacing + endSpacing);
+    private int pdfHeight = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(15.0F)) / 210.0f * 297.0f) + DisplayUtils.dp2px(startSpacing + endSpacing);
 
     public PrinterPdfViewHolder(Activity activity, PrinterViewHolder mViewHolder) {
         // An early return leaves pdfView and pdfPagePrompt null, so isSafe() is false and
@@ -40,7 +40,7 @@ public class PrinterPdfViewHolder {
         this.mViewHolder = mViewHolder;
         this.pdfView = mViewHolder.pdfView;
         this.pdfPagePrompt = mViewHolder.pdfPagePrompt;
-        int avaiableHeight = a_2.c() - a_2.a(176.0F) - a_2.a(activity);
+        int avaiableHeight = DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(176.0F) - DisplayUtils.getStatusBarHeight(activity);
         // Caps the A4 height so it never exceeds the space left on screen.
         pdfHeight = pdfHeight > avaiableHeight ? avaiableHeight : pdfHeight;
     }

@@ -20,10 +20,10 @@ class OpenQiyuServiceAction : WebAction() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onAction(activity: Activity?, jsonObject: JSONObject?, callBack: HybridWebView.l_2?) {
+    override fun onAction(activity: Activity?, jsonObject: JSONObject?, callBack: HybridWebView.JsCallback?) {
         // When a hot patch on changeQuickRedirect handles this method, the patched code runs
         // instead and the body below is skipped.
-        if (PatchProxy.proxy(arrayOf<Any?>(activity, jsonObject, callBack), this, changeQuickRedirect, false, 50590, arrayOf<Class<*>>(Activity::class.java, JSONObject::class.java, HybridWebView.l_2::class.java), Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(activity, jsonObject, callBack), this, changeQuickRedirect, false, 50590, arrayOf<Class<*>>(Activity::class.java, JSONObject::class.java, HybridWebView.JsCallback::class.java), Void.TYPE).isSupported) {
             return
         }
         // A missing service makes this a no-op; the callback is never invoked.

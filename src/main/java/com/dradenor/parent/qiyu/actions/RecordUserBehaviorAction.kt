@@ -17,8 +17,8 @@ class RecordUserBehaviorAction : WebAction() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onAction(activity: Activity?, jsonObject: JSONObject?, callBack: HybridWebView.l_2?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(activity, jsonObject, callBack), this, changeQuickRedirect, false, 50591, arrayOf<Class<*>>(Activity::class.java, JSONObject::class.java, HybridWebView.l_2::class.java), Void.TYPE).isSupported) {
+    override fun onAction(activity: Activity?, jsonObject: JSONObject?, callBack: HybridWebView.JsCallback?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(activity, jsonObject, callBack), this, changeQuickRedirect, false, 50591, arrayOf<Class<*>>(Activity::class.java, JSONObject::class.java, HybridWebView.JsCallback::class.java), Void.TYPE).isSupported) {
             return
         }
         // A null object or a missing "title" yields an empty label, never null.

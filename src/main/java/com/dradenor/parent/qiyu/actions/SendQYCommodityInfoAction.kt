@@ -17,8 +17,8 @@ class SendQYCommodityInfoAction : WebAction() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onAction(activity: Activity?, jsonObject: JSONObject?, callBack: HybridWebView.l_2?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(activity, jsonObject, callBack), this, changeQuickRedirect, false, 50592, arrayOf<Class<*>>(Activity::class.java, JSONObject::class.java, HybridWebView.l_2::class.java), Void.TYPE).isSupported) {
+    override fun onAction(activity: Activity?, jsonObject: JSONObject?, callBack: HybridWebView.JsCallback?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(activity, jsonObject, callBack), this, changeQuickRedirect, false, 50592, arrayOf<Class<*>>(Activity::class.java, JSONObject::class.java, HybridWebView.JsCallback::class.java), Void.TYPE).isSupported) {
             return
         }
         // The whole JSON goes to GoodsCardInfoSender unchanged; a null object sends no card.

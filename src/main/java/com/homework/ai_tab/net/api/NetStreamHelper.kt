@@ -7,8 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.net.OkHttpClientFactory
 import com.dradenor.net.v2.OkRequest
-import netutil.DurationUtils
-import zyb.okhttp3.OkHttpClient
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,9 +22,9 @@ object NetStreamHelper {
      * Both duration settings are one minute.
      */
     val httpClient: OkHttpClient = OkHttpClientFactory.getInstance().createClientBuilder().also {
-        it.w = false
-        it.A = DurationUtils.toTimeout(1L, TimeUnit.MINUTES)
-        it.c(1L, TimeUnit.MINUTES)
+        it.retryOnConnectionFailure(false)
+        it.writeTimeout(1L, TimeUnit.MINUTES)
+        it.readTimeout(1L, TimeUnit.MINUTES)
     }.build()
 
     /**

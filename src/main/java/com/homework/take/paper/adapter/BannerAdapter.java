@@ -67,7 +67,7 @@ public abstract class BannerAdapter<T> extends PagerAdapter {
         }
         // Unlike getCount, this assumes items is non-null and that i is within its bounds.
         T t = (T) this.items.get(i);
-        RecyclingImageView recyclingImageView = new RecyclingImageView(this.context).highQuality();
+        RecyclingImageView recyclingImageView = new RecyclingImageView(this.context).decodeConfig(android.graphics.Bitmap.Config.ARGB_8888);
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
         recyclingImageView.setScaleTypes(scaleType, scaleType, ImageView.ScaleType.CENTER_CROP);
         // -1 is MATCH_PARENT for both width and height, so the image fills the page.

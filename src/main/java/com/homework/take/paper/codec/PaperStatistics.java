@@ -2,7 +2,7 @@ package com.homework.take.paper.codec;
 
 import android.util.Log;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.homework.take.paper.TakePaperService;
 import com.dradenor.nlog.statistics.Statistics;
 
@@ -47,7 +47,7 @@ public class PaperStatistics {
      * callers.
      */
     private static int getGradeId() {
-        TakePaperService service = (TakePaperService) a_2.a().a(TakePaperService.class);
+        TakePaperService service = (TakePaperService) ARouter.getInstance().navigation(TakePaperService.class);
         return service.getMaxCount();
     }
 

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.alibaba.android.arouter.c.a_2;
-import com.android.a.t;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.volley.Request;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.task.AsyncRunner;
 import com.baidu.homework.common.task.Task;
@@ -35,10 +35,10 @@ public class PaperUploader {
      * The width and size limits are read once when the class loads, so later changes to the
      * service configuration are not seen.
      */
-    private static final int configWidth = ((TakePaperService) a_2.a().a(
+    private static final int configWidth = ((TakePaperService) ARouter.getInstance().navigation(
             TakePaperService.class)).getUploadPicWidth();
 
-    private static final int configByteSize = ((TakePaperService) a_2.a().a(
+    private static final int configByteSize = ((TakePaperService) ARouter.getInstance().navigation(
             TakePaperService.class)).getUploadPicKSize();
 
     /**
@@ -73,7 +73,7 @@ public class PaperUploader {
                 "",
                 "1",
                 useOcr,
-                ((TakePaperService) a_2.a().a(TakePaperService.class)).getUploadParam());
+                ((TakePaperService) ARouter.getInstance().navigation(TakePaperService.class)).getUploadParam());
 
         // With compress, decoding, compressing and uploading all run in the background. Without
         // it, the file is re-encoded only when PhotoTool is enabled, and otherwise sent unchanged
@@ -121,14 +121,14 @@ public class PaperUploader {
                 "",
                 "1",
                 useOcr,
-                ((TakePaperService) a_2.a().a(TakePaperService.class)).getUploadParam());
+                ((TakePaperService) ARouter.getInstance().navigation(TakePaperService.class)).getUploadParam());
         uploadBytes(activity, bytes, input, callback);
     }
 
     /**
      * 压缩图片，并上传
      */
-    private static t compressAndUpload(final Activity activity,
+    private static Request compressAndUpload(final Activity activity,
                                        final InputBase input,
                                        final File file,
                                        final ResultCallback<ExampicuploadUpload> callback) {
@@ -189,7 +189,7 @@ public class PaperUploader {
     }
 
 
-    private static t uploadFile(final Activity activity,
+    private static Request uploadFile(final Activity activity,
                                 InputBase input,
                                 File file,
                                 final ResultCallback<ExampicuploadUpload> callback) {
@@ -220,7 +220,7 @@ public class PaperUploader {
         if (PaperTool.debug) {
             Log.d("NetPaperPhotos", "bytes " + bytes.length);
         }
-        NetRequest.postBytes(activity,
+        NetRequest.upload(activity,
                 input,
                 "image",
                 bytes,
@@ -357,7 +357,7 @@ public class PaperUploader {
                         loc,
                         "2",
                         1,
-                        ((TakePaperService) a_2.a().a(TakePaperService.class)).getUploadParam()),
+                        ((TakePaperService) ARouter.getInstance().navigation(TakePaperService.class)).getUploadParam()),
                 new NetRequest.ResponseListener<ExampicuploadUpload>() {
                     @Override
                     public void onResponse(ExampicuploadUpload response) {
@@ -398,7 +398,7 @@ public class PaperUploader {
                 return;
             }
             Log.d("NetPaperPhotos", "e.getMessage " + e.getMessage());
-            Log.d("NetPaperPhotos", "e.getMessage " + e.getErrorInfo());
+            Log.d("NetPaperPhotos", "e.getMessage " + e.getErrorCode());
         }
     }
 }

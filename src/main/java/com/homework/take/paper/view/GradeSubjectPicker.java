@@ -45,8 +45,8 @@ public final class GradeSubjectPicker {
         }
         try {
             String json = new AssetTextReader().readAssetText(context, "GradeAndSubject.json");
-            return (ArrayList<GradleInfo>) new com.google.jtm.e()
-                    .c(json, new com.google.jtm.reflect.a_2<ArrayList<GradleInfo>>() {}.getType());
+            return (ArrayList<GradleInfo>) new com.google.gson.Gson()
+                    .fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<GradleInfo>>() {}.getType());
         } catch (Exception var6) {
             var6.printStackTrace();
             return null;

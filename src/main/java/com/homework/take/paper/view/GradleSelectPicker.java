@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.homework.common.utils.NumberParser;
-import com.google.jtm.f;
+import com.google.gson.Gson;
 import com.homework.take.paper.R;
 import com.homework.take.paper.codec.PaperTool;
 import com.homework.take.paper.controller.PaperDialog;
@@ -166,10 +166,10 @@ public class GradleSelectPicker {
             String raw = new LocalFileReader()
                     .readString(context, "GradeAndSubject.json");
 
-            f jtm = new f();
+            Gson jtm = new Gson();
 
-            return jtm.a(raw,
-                    new com.google.jtm.b.a_2<ArrayList<GradleInfo>>() {
+            return jtm.fromJson(raw,
+                    new com.google.gson.reflect.TypeToken<ArrayList<GradleInfo>>() {
                     }.getType());
 
         } catch (Exception e) {

@@ -28,7 +28,6 @@ import app.belnoto.LegalCheckState;
 import app.belnoto.UploadSupport;
 import app.picker2.PickerConfig;
 import app.ui.page.TimePickerBuilder;
-import com.android.volley.toolbox.p_2;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -521,8 +520,8 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
                     if (!PatchProxy.proxy(new Object[]{mActivity, ocrPicUrl, rectF, courseId, gradleId, semesterValue}, uploadSupport, UploadSupport.changeQuickRedirect, false, 32056, new Class[]{Activity.class, String.class, RectF.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
                         String fileName = StringUtils.toFileName(ocrPicUrl);
                         File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), fileName);
-                        p_2 downloader = NetRequest.getFileDownloader();
-                        downloader.a(file.getPath(), ocrPicUrl, new CropFileListener(uploadSupport, rectF, mActivity, courseId, gradleId, semesterValue));
+                        NetRequest downloader = NetRequest.getInstance();
+                        downloader.download(file.getPath(), ocrPicUrl, new CropFileListener(uploadSupport, rectF, mActivity, courseId, gradleId, semesterValue));
                     }
                 }
             }

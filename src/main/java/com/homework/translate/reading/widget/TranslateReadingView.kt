@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.a.t
+import com.android.volley.Request
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.model.v1.Toolcenter_search_tts
@@ -56,7 +56,7 @@ class TranslateReadingView @JvmOverloads constructor(
      */
     val speeds = floatArrayOf(0.5f, 0.75f, 1f, 1.25f, 1.5f)
     val speedList = arrayOf("0.5x", "0.75x", "1.0x", "1.25x", "1.5x")
-    var request: t<*>? = null
+    var request: Request<*>? = null
     var sid: String? = ""
     var logExt: String? = ""
 
@@ -245,7 +245,7 @@ class TranslateReadingView @JvmOverloads constructor(
         adapter.setData(adapterList)
         radioList.clear()
         uploadSentenceList.clear()
-        request?.h()
+        request?.cancel()
         ttrd = ""
     }
 

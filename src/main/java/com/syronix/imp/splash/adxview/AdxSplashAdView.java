@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.i;
+import com.android.volley.l_2;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.BitmapUtils2;
@@ -187,7 +187,7 @@ public class AdxSplashAdView implements SplashAdDisplay {
                 });
             }
         } else {
-            AdxCacheUtils.fetchCacheFile(0, item, new i.a_2<File>() {
+            AdxCacheUtils.fetchCacheFile(0, item, new l_2.a_2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

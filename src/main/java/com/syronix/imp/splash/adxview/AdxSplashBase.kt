@@ -306,7 +306,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
             }
         } else {
             item?.let {
-                AdxCacheUtils.fetchCacheFile(0, it, object : com.android.a.i.a<File> {
+                AdxCacheUtils.fetchCacheFile(0, it, object : com.android.volley.l_2.a_2() {
                     override fun onResponse(response: File) {
                         var bitmap: Bitmap? = null
                         val options = BitmapFactory.Options().apply {

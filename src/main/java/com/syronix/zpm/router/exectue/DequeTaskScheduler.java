@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.threadpool.CallbackExecutor;
-import com.syronix.threadpool.TaskExecutor2;
+import com.syronix.threadpool.TaskExecutor;
 
 import java.util.concurrent.LinkedBlockingDeque;
 
@@ -16,7 +16,7 @@ public class DequeTaskScheduler<N extends Schedulable<N, Result>, Result extends
      */
     private final LinkedBlockingDeque<TaskScheduler.Task<N>> deque = new LinkedBlockingDeque<>();
 
-    public DequeTaskScheduler(TaskExecutor2 executor, CallbackExecutor callbackExecutor) {
+    public DequeTaskScheduler(TaskExecutor executor, CallbackExecutor callbackExecutor) {
         super(executor, callbackExecutor);
     }
 

@@ -30,9 +30,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.q;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 模块信息同步任务
@@ -82,13 +82,13 @@ public class ModuleSyncTask implements Runnable {
                             .addParam("err", "0")
                             .addParam("errMsg", "")
                             .report();
-                    Request.a request = new Request.a().a(pathUrl);
-                    request.a(buildRequestBody());
-                    response = OkHttpClientFactory.getInstance().createClientBuilder().e(true).a().a(request.b()).b();
+                    Request.Builder request = new Request.Builder().url(pathUrl);
+                    request.post(buildRequestBody());
+                    response = OkHttpClientFactory.getInstance().createClientBuilder().retryOnConnectionFailure(true).build().newCall(request.build()).execute();
                     // A non-success status or a missing body is only reported, and the listener is
                     // not called.
-                    if (response.d() && response.h() != null) {
-                        String body = response.h().string();
+                    if (response.isSuccessful() && response.body() != null) {
+                        String body = response.body().string();
                         ZpmLog.debug(" %s 总路由下载成功 : %s", "SyncTask", body);
                         ReportBuilder.create("UpcReqRatio")
                                 .addParam("url", pathUrl)
@@ -102,8 +102,8 @@ public class ModuleSyncTask implements Runnable {
                         ReportBuilder.create("UpcReqRatio")
                                 .addParam("url", pathUrl)
                                 .addParam("status", " fail")
-                                .addParam("err", "" + response.c())
-                                .addParam("errMsg", response.e())
+                                .addParam("err", "" + response.code())
+                                .addParam("errMsg", response.message())
                                 .report();
                     }
                 }
@@ -132,32 +132,32 @@ public class ModuleSyncTask implements Runnable {
     /**
      * 请求入参
      */
-    private q buildRequestBody() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30232, new Class[0], q.class);
+    private FormBody buildRequestBody() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30232, new Class[0], FormBody.class);
         if (proxyResult.isSupported) {
-            return (q) proxyResult.result;
+            return (FormBody) proxyResult.result;
         }
         // Any failure below is logged, and the body is sent with only the fields added before it.
-        q.a formBodyBuilder = new q.a();
+        FormBody.Builder formBodyBuilder = new FormBody.Builder();
         try {
-            formBodyBuilder.a("appId", AppContextHolder.getAppId());
-            formBodyBuilder.a("vc", String.valueOf(AppContextHolder.getVersionCode()));
-            formBodyBuilder.a("appVer", AppContextHolder.getVersionName());
+            formBodyBuilder.add("appId", AppContextHolder.getAppId());
+            formBodyBuilder.add("vc", String.valueOf(AppContextHolder.getVersionCode()));
+            formBodyBuilder.add("appVer", AppContextHolder.getVersionName());
             // cuid and channel are sent as empty strings when unknown.
-            formBodyBuilder.a("cuid", StringUtils.nullToEmpty(AppContextHolder.getCuid()));
-            formBodyBuilder.a("osType", "android");
-            formBodyBuilder.a("osVer", String.valueOf(Build.VERSION.SDK_INT));
-            formBodyBuilder.a("sdkVer", RouterConfig.getSdkVersion());
-            formBodyBuilder.a("phoneType", Build.MODEL);
-            formBodyBuilder.a("channel", StringUtils.nullToEmpty(AppContextHolder.getChannel()));
+            formBodyBuilder.add("cuid", StringUtils.nullToEmpty(AppContextHolder.getCuid()));
+            formBodyBuilder.add("osType", "android");
+            formBodyBuilder.add("osVer", String.valueOf(Build.VERSION.SDK_INT));
+            formBodyBuilder.add("sdkVer", RouterConfig.getSdkVersion());
+            formBodyBuilder.add("phoneType", Build.MODEL);
+            formBodyBuilder.add("channel", StringUtils.nullToEmpty(AppContextHolder.getChannel()));
             // The caller's module list is sent as one JSON string field.
             String modules = JsonUtils.serialize(this.modules);
             ZpmLog.debug(" %s: modules  %s ", "SyncTask", modules);
-            formBodyBuilder.a("modules", modules);
+            formBodyBuilder.add("modules", modules);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return formBodyBuilder.a();
+        return formBodyBuilder.build();
     }
 
     /**

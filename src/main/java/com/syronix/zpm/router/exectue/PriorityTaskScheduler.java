@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.threadpool.CallbackExecutor;
-import com.syronix.threadpool.TaskExecutor2;
+import com.syronix.threadpool.TaskExecutor;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
@@ -17,7 +17,7 @@ public class PriorityTaskScheduler<N extends Schedulable<N, Result>, Result exte
      */
     private final PriorityBlockingQueue<TaskScheduler.Task<N>> queue = new PriorityBlockingQueue<>();
 
-    public PriorityTaskScheduler(TaskExecutor2 executor, CallbackExecutor callbackExecutor) {
+    public PriorityTaskScheduler(TaskExecutor executor, CallbackExecutor callbackExecutor) {
         super(executor, callbackExecutor);
     }
 

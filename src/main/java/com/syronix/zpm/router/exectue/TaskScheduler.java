@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.threadpool.CallbackExecutor;
-import com.syronix.threadpool.TaskExecutor2;
+import com.syronix.threadpool.TaskExecutor;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,14 +15,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class TaskScheduler<N extends Schedulable<N, Result>, Result extends Object> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final TaskExecutor2 executor;
+    private final TaskExecutor executor;
     private final CallbackExecutor callbackExecutor;
     /**
      * The task now running. Null means idle, and execute then starts work at once.
      */
     private Task<N> current;
 
-    TaskScheduler(TaskExecutor2 executor, CallbackExecutor callbackExecutor) {
+    TaskScheduler(TaskExecutor executor, CallbackExecutor callbackExecutor) {
         this.executor = executor;
         this.callbackExecutor = callbackExecutor;
     }

@@ -62,7 +62,7 @@ public final class FollowClickListener implements View.OnClickListener {
                         }
                         // On failure the local followStatus stays unchanged, and only the error
                         // info is shown in a toast.
-                        ToastUtil.showToast(adapter.activity, 0, error.getErrorCode().errorInfo);
+                        ToastUtil.showToast(adapter.activity, 0, error.getErrorCode().message);
                     }
                 });
     }

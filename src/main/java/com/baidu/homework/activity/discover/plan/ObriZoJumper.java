@@ -159,7 +159,7 @@ public class ObriZoJumper {
                 if (loadingDialog != null) {
                     loadingDialog.dismissWaitingDialog();
                 }
-                DialogUtils.showToast(e.getErrorInfo().getErrorMsg());
+                DialogUtils.showToast(e.getErrorCode().message);
             }
         });
     }

@@ -14,7 +14,7 @@ import com.baidu.homework.activity.notebook.CollectionDetailActivity;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.PasswordValidator;
-import com.baidu.homework.common.net.SessionLoginCallback;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.ui.widget.ErrorTipHybridWebView;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -146,10 +146,10 @@ public abstract class ExerciseBasePagerAdapter<T> extends PagerAdapter {
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("http") || url.startsWith("file://")) {
                 String sessionUrl = url.contains("?") ?
-                        url + "&token=" + SessionLoginCallback.token
+                        url + "&token=" + NetRequest.token
                                 + "&vc=" + BaseApplication.getVersionCode()
                                 + "&channel=" + BaseApplication.getChannel() :
-                        url + "?token=" + SessionLoginCallback.token
+                        url + "?token=" + NetRequest.token
                                 + "&vc=" + BaseApplication.getVersionCode()
                                 + "&channel=" + BaseApplication.getChannel();
                 webView.loadUrl(sessionUrl);

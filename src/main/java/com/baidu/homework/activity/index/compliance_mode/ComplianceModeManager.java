@@ -169,7 +169,7 @@ public class ComplianceModeManager {
         } else if (mode == 3) {
             type = 2;
         }
-        NetRequest.a(BaseApplication.getApplication(), NapiUserSetmode.Input.buildInput(type),
+        NetRequest.request(BaseApplication.getApplication(), NapiUserSetmode.Input.buildInput(type),
                 new NetRequest.ResponseListener<NapiUserSetmode>() {
                     @Override
                     public void onResponse(NapiUserSetmode response) {

@@ -1,18 +1,17 @@
 package com.baidu.homework.activity.index.compliance_mode
 
 import android.app.Activity
-import androidx.room.support.h_2
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class IdentityErrorListener(activity: Activity, f: h_2) :
+class IdentityErrorListener(activity: Activity, f: (NetException) -> Unit) :
     NetRequest.ErrorListener() {
     @JvmField
     val activity: Activity = activity
     @JvmField
-    val callback: h_2 = f
+    val callback: (NetException) -> Unit = f
 
     /**
      * The error is passed on only while the activity is not finishing. Otherwise it is dropped

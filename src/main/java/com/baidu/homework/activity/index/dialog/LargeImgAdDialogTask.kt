@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import com.android.a.t
+import com.android.volley.Request
 import com.baidu.homework.activity.index.IndexPreference
 import com.baidu.homework.activity.newhomepage.widget.AdLargeImgDialogView
 import com.baidu.homework.activity.search.core.SearchPreference
@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class LargeImgAdDialogTask : PriorityDialogTask(10015) {
-    private var request: t<*>? = null
+    private var request: Request<*>? = null
 
     /**
      * 是否满足弹窗条件：今日拍题已达三次且与上次展示不在同一天
@@ -208,7 +208,7 @@ class LargeImgAdDialogTask : PriorityDialogTask(10015) {
         }
         super.release()
         // request is null if onPrepare never ran or a patch replaced it.
-        request?.h()
+        request?.cancel()
 
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import com.android.a.t
+import com.android.volley.Request
 import com.baidu.homework.activity.newhomepage.widget.AdLargeImgDialogView
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.base.ServerConfig
@@ -25,7 +25,7 @@ class VipPresentDialogTask : PriorityDialogTask(10009) {
     /**
      * Holds the handle returned by NetRequest.request so that release() can call h() on it.
      */
-    private var request : t<*>? = null
+    private var request : Request<*>? = null
 
     override fun onPrepare(activity: Activity) {
         request = NetRequest.request(activity, Vip_vipols_vip_present.Input.buildInput("home"), object : NetRequest.ResponseListener<Vip_vipols_vip_present> {
@@ -90,7 +90,7 @@ class VipPresentDialogTask : PriorityDialogTask(10009) {
         // super.release() clears listener first, so a response arriving after release reports to
         // no one.
         super.release()
-        request?.h()
+        request?.cancel()
     }
 
     class VipDialogLayoutCustomizer : AlertDialogCustomizer() {

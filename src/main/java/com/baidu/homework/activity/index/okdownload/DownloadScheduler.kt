@@ -9,9 +9,10 @@ import com.baidu.homework.activity.index.AppDynamicConfig
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.async.AsyncRunner
 import com.baidu.homework.common.async.Task
-import com.liulishuo.okdownload.a_2
-import com.liulishuo.okdownload.e
-import com.liulishuo.okdownload.g
+import com.liulishuo.okdownload.DownloadContext
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.OkDownloadProvider
+import com.liulishuo.okdownload.kotlin.listener.createDownloadContextListener
 import java.io.File
 import java.util.ArrayList
 import android.webkit.URLUtil
@@ -19,9 +20,9 @@ import android.webkit.URLUtil
 class DownloadScheduler(val context: Context) {
     private var cachePath: String = BaseApplication.getApplication().cacheDir.absolutePath + File.separator + "okdownload"
     private val listener = DownloadQueueController()
-    private val builder: a_2.c_2 = a_2.c_2()
-    private var downloadContextHolder: a_2.a_3? = null
-    private var downloadContext: a_2? = null
+    private val builder: DownloadContext.QueueSet = DownloadContext.QueueSet()
+    private var downloadContextHolder: DownloadContext.Builder? = null
+    private var downloadContext: DownloadContext? = null
     private var queued = false
     private var netManager: NetManager? = null
     private var netDenied = false
@@ -74,15 +75,15 @@ class DownloadScheduler(val context: Context) {
                 downloads.forEach {
                     if (URLUtil.isNetworkUrl(it.url)
                             && isValidTarget(scheduler, it.apk.toString(), it.version.toString() + "_tmp")) {
-                        val builder = getDownloadContextHolder(scheduler)?.a(it.url,
-                                getCachePath(scheduler) + File.separator + it.apk, it.version + "_tmp")
-                        builder?.a(1, it.apk)
-                        builder?.a(2, it.version)
-                        builder?.a(3, it.url)
+                        val builder = getDownloadContextHolder(scheduler)?.bind(DownloadTask.Builder(it.url,
+                                getCachePath(scheduler) + File.separator + it.apk, it.version + "_tmp"))
+                        builder?.addTag(1, it.apk)
+                        builder?.addTag(2, it.version)
+                        builder?.addTag(3, it.url)
                     }
                 }
 
-                setDownloadContext(scheduler, getDownloadContextHolder(scheduler)?.a())
+                setDownloadContext(scheduler, getDownloadContextHolder(scheduler)?.build())
                 scheduler.checkNetwork()
                 startQueueSafely(scheduler)
             } catch (e: IllegalStateException) {
@@ -115,11 +116,11 @@ class DownloadScheduler(val context: Context) {
             schedular.stopQueue()
         }
 
-        private fun getDownloadContextHolder(schedular: DownloadScheduler): a_2.a_3? {
+        private fun getDownloadContextHolder(schedular: DownloadScheduler): DownloadContext.Builder? {
             return schedular.downloadContextHolder
         }
 
-        private fun setDownloadContext(schedular: DownloadScheduler, downloadContext: a_2?) {
+        private fun setDownloadContext(schedular: DownloadScheduler, downloadContext: DownloadContext?) {
             schedular.downloadContext = downloadContext
         }
 
@@ -133,10 +134,10 @@ class DownloadScheduler(val context: Context) {
     }
 
     init {
-        g.a(context.applicationContext)
-        builder.a(true)
-        downloadContextHolder = builder.a()
-        downloadContextHolder?.a(com.liulishuo.okdownload.a.a.a_2.a(null, {
+        OkDownloadProvider.context = context.applicationContext
+        builder.setWifiRequired(true)
+        downloadContextHolder = builder.commit()
+        downloadContextHolder?.setListener(createDownloadContextListener(null, {
             stopQueueSafely(this)
             enqueueTasks()
         }))
@@ -159,25 +160,25 @@ class DownloadScheduler(val context: Context) {
         AsyncRunner.execute(DownloadFilterTask(list, this))
     }
 
-    fun addTask(task: e) {
-        downloadContext?.a(task)
+    fun addTask(task: DownloadTask) {
+        downloadContext = downloadContext?.toBuilder()?.bindSetTask(task)?.build()
     }
 
     private fun startQueue() {
         if (downloadContext != null) {
-            val c: a_2? = downloadContext
-            if (!c!!.a()) {
-                downloadContext!!.a(listener, true)
+            val c: DownloadContext? = downloadContext
+            if (!c!!.isStarted) {
+                downloadContext!!.start(listener, true)
             }
         }
     }
 
     private fun stopQueue() {
         if (downloadContext != null) {
-            val c: a_2? = downloadContext
+            val c: DownloadContext? = downloadContext
 
-            if (c!!.a()) {
-                downloadContext!!.b()
+            if (c!!.isStarted) {
+                downloadContext!!.stop()
             }
         }
     }
@@ -197,11 +198,11 @@ class DownloadScheduler(val context: Context) {
         }
         stopQueue()
 
-        val taskList = ArrayList<e>()
+        val taskList = ArrayList<DownloadTask>()
         for (it in listener.getTasks()) {
-            taskList.add(it.z().a(1).a())
+            taskList.add(it.toBuilder().setConnectionCount(1).build())
         }
-        downloadContext?.a(taskList)
+        downloadContext = downloadContext?.toBuilder()?.apply { taskList.forEach { bindSetTask(it) } }?.build()
         listener.getTasks().clear()
         startQueue()
         queued = true

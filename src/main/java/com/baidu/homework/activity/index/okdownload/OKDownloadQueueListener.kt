@@ -14,34 +14,34 @@ class OKDownloadQueueListener : DownloadListener1() {
     val retryTaskList = arrayListOf<DownloadTask>()
 
     override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
-        LogUtil.log("QueueController", "taskStart:${task.e()},${task.d()}")
+        LogUtil.log("QueueController", "taskStart:${task.url},${task.filename}")
     }
 
     override fun taskEnd(task: DownloadTask, cause: EndCause, exception: Exception?, model: Listener1Assist.Listener1Model) {
         if (EndCause.COMPLETED == cause) {// 如果任务完成了，那么就需要清除队列子类中的一个任务
             queueController?.fileReName(
-                task.q(),
-                task.F(1)?.toString(),
-                task.F(2)?.toString()
+                task.file,
+                task.getTag(1)?.toString(),
+                task.getTag(2)?.toString()
             )
             queueController?.unbind(task)
         } else if (cause == EndCause.ERROR) {// 下载失败，先缓存，等队列结束时再重试
             retryTaskList.add(task)
         }
-        commonLog.log("taskEnd:$cause,${task.e()},${task.d()}")
+        commonLog.log("taskEnd:$cause,${task.url},${task.filename}")
     }
 
     override fun progress(task: DownloadTask, offset: Long, total: Long) {
 
-        commonLog.log("progress:$offset,$total,${task.e()},${task.d()}")
+        commonLog.log("progress:$offset,$total,${task.url},${task.filename}")
     }
 
     override fun connected(task: DownloadTask, count: Int, offset: Long, total: Long) {
-        commonLog.log("connected:$offset,$total,${task.e()},${task.d()}")
+        commonLog.log("connected:$offset,$total,${task.url},${task.filename}")
     }
 
     override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
-        commonLog.log("retry:,${task.e()},$cause,${task.d()}")
+        commonLog.log("retry:,${task.url},$cause,${task.filename}")
     }
 
     fun setQueueController(controller: OkDownloadQueueController) {

@@ -10,7 +10,7 @@ import com.baidu.homework.common.task.Task2
 import com.baidu.homework.common.task.TaskExecutor
 import com.liulishuo.okdownload.DownloadContext
 import com.liulishuo.okdownload.DownloadTask
-import com.liulishuo.okdownload.g_2
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.liulishuo.okdownload.kotlin.listener.createDownloadContextListener
 import java.io.File
 
@@ -25,10 +25,10 @@ class OkDownloadQueueController(val context: Context) {
     private var builder: DownloadContext.Builder? = null
 
     init {
-        g_2.h(context.applicationContext)
-        set.m(java.lang.Boolean.TRUE)
-        builder = set.l()
-        builder?.d(createDownloadContextListener {
+        OkDownloadProvider.context = context.applicationContext
+        set.setWifiRequired(java.lang.Boolean.TRUE)
+        builder = set.commit()
+        builder?.setListener(createDownloadContextListener {
             this.stop()
             this.retry()
         })
@@ -37,14 +37,14 @@ class OkDownloadQueueController(val context: Context) {
 
 
     private fun start() {
-        if (downloadContext?.d() == false) {
-            downloadContext?.e(listener, true)
+        if (downloadContext?.isStarted == false) {
+            downloadContext?.start(listener, true)
         }
     }
 
     private fun stop() {
-        if (downloadContext?.d() == true) {
-            downloadContext?.f()
+        if (downloadContext?.isStarted == true) {
+            downloadContext?.stop()
         }
     }
 
@@ -120,12 +120,12 @@ class OkDownloadQueueController(val context: Context) {
                 try {
                     list.forEach {
                         if (!URLUtil.isNetworkUrl(it.url)) return@forEach
-                        val task = builder?.b(it.url, queueDirPath + File.separator + it.apk, it.version + FILE_LOADING)
-                        task?.k(KEY_TASK_PACKAGE, it.apk)
-                        task?.k(KEY_TASK_VERSION, it.version)
-                        task?.k(KEY_TASK_URL, it.url)
+                        val task = builder?.bind(DownloadTask.Builder(it.url, queueDirPath + File.separator + it.apk, it.version + FILE_LOADING))
+                        task?.addTag(KEY_TASK_PACKAGE, it.apk)
+                        task?.addTag(KEY_TASK_VERSION, it.version)
+                        task?.addTag(KEY_TASK_URL, it.url)
                     }
-                    downloadContext = builder?.c()
+                    downloadContext = builder?.build()
                     this@OkDownloadQueueController.addNetStatusListener()
                     this@OkDownloadQueueController.start()
                 } catch (e: java.lang.IllegalStateException) {
@@ -136,7 +136,7 @@ class OkDownloadQueueController(val context: Context) {
     }
 
     fun unbind(task: DownloadTask) {
-        downloadContext?.g(task)
+        downloadContext = downloadContext?.toBuilder()?.apply { unbind(task) }?.build()
     }
 
     fun onDestroy() {
@@ -161,11 +161,11 @@ class OkDownloadQueueController(val context: Context) {
         this.stop()
         val list = arrayListOf<DownloadTask>()
         this.listener.retryTaskList.forEach {
-            val builder = it.R()
-            builder.c(1)
-            list.add(builder.a())
+            val builder = it.toBuilder()
+            builder.setConnectionCount(1)
+            list.add(builder.build())
         }
-        this.downloadContext?.h(list)
+        this.downloadContext = this.downloadContext?.toBuilder()?.apply { list.forEach { bindSetTask(it) } }?.build()
         this.listener.retryTaskList.clear()
         this.start()
         isRetry = true

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.h_2
+import androidx.room.ViewLookupFunction
 import com.baidu.homework.activity.newhomepage.d_home.publish.SwitchedSupplier
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -73,7 +73,7 @@ class MidaRioGradeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * TextView happens at each access.
          */
         @JvmField
-        val textViewLazy: Lazy<*> = lazy(h_2(view, 6))
+        val textViewLazy: Lazy<*> = lazy(ViewLookupFunction(view, 6))
 
         @JvmField
         val hiddenViewLazy: Lazy<*> = lazy(SwitchedSupplier(view, 6))

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.j
+import androidx.room.ViewHolderFunction
 import com.baidu.homework.activity.search.newsearchv3.correct.HolderInitializer
 import com.baidu.homework.activity.midario.MidaRioActivityRef
 import com.meituan.robust.ChangeQuickRedirect
@@ -84,7 +84,7 @@ class MidaRioNewGradeAdapter(val context: Context) : RecyclerView.Adapter<Recycl
          * Each lookup is resolved once on first access and reused by later binds of this holder.
          */
         @JvmField
-        val versionViewLazy: Lazy<*> = lazy(j(view, 4))
+        val versionViewLazy: Lazy<*> = lazy(ViewHolderFunction(view, 4))
 
         @JvmField
         val labelViewLazy: Lazy<*> = lazy(HolderInitializer(view, 7))

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.airbnb.zyb.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 import com.baidu.homework.R;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.ui.widget.RecyclingGIFImageView;

@@ -23,7 +23,7 @@ public final class ResponseErrorListener extends NetRequest.ErrorListener {
         ErrorCode errorCode;
         String errorInfo;
         if (e != null && (errorCode = e.getErrorCode()) != null) {
-            errorInfo = errorCode.errorInfo;
+            errorInfo = errorCode.message;
         } else {
             errorInfo = null;
         }
@@ -32,7 +32,7 @@ public final class ResponseErrorListener extends NetRequest.ErrorListener {
             if (e != null) {
                 ErrorCode code = e.getErrorCode();
                 if (code != null) {
-                    message = code.errorInfo;
+                    message = code.message;
                 }
             }
         } else {

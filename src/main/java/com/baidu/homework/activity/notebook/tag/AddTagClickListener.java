@@ -102,7 +102,7 @@ public final class AddTagClickListener implements View.OnClickListener {
                                         // printed. The waiting dialog has already been dismissed
                                         // at this point.
                                         try {
-                                            ToastUtil.showToast(e.getErrorCode().errorInfo);
+                                            ToastUtil.showToast(e.getErrorCode().message);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }

@@ -477,7 +477,7 @@ public class NoteTagManager {
                                     // Any exception while reading the server message is caught and
                                     // printed. In that case no toast is shown.
                                     try {
-                                        DialogBuilder.showToast(exception.getErrorInfo().getErrorMessage());
+                                        DialogBuilder.showToast(exception.getErrorCode().message);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

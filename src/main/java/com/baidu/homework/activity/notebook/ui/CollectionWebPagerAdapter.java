@@ -392,7 +392,7 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
         webView.setVerticalScrollBarEnabled(false);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        errorTipHybridWebView.setPageStatusListener(new HybridWebView.h() {
+        errorTipHybridWebView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -405,9 +405,9 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
                 }
             }
         });
-        webView.addActionListener(new HybridWebView.a_2() {
+        webView.addActionListener(new HybridWebView.ActionListener() {
             @Override
-            public void onAction(String action, JSONObject json, HybridWebView.j callback) {
+            public void onAction(String action, JSONObject json, HybridWebView.JsCallback callback) {
                 // Actions with no registered handler are ignored.
                 WebAction webAction = HybridActionManager.getInstance().getWebAction(null, action);
                 if (webAction != null) {

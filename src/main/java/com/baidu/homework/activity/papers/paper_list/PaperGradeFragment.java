@@ -180,6 +180,6 @@ public class PaperGradeFragment extends Fragment {
             buildInput = EvaluationPaperList.Input.buildInput(paperType, this.subjectId, grade, this.semester, "", this.offset, 20, this.provinceText, 1, 0);
         }
         // Both callbacks get isLoadMore, so they can tell an appended page from a fresh list.
-        NetRequest.load(getContext(), buildInput, new PaperListLoadCallback(this, isLoadMore), new PaperListErrorCallback(this, isLoadMore));
+        NetRequest.request(getContext(), buildInput, new PaperListLoadCallback(this, isLoadMore), new PaperListErrorCallback(this, isLoadMore));
     }
 }

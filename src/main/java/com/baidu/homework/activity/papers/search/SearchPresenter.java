@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.activity.papers.PaperLaunchHelper;
 import com.baidu.homework.activity.papers.PapersPreference;
 import com.baidu.homework.common.login.LoginManager;
@@ -31,7 +31,7 @@ public class SearchPresenter implements PaperSearchPresenter {
     Activity activity;
     Logger2 logger = Logger2.getLogger(getClass().getName());
     private Handler handler;
-    t request;
+    Request request;
     private PaperLaunchHelper paperLauncher;
 
     public SearchPresenter(Activity activity, PaperSearchViewApi searchView) {
@@ -44,7 +44,7 @@ public class SearchPresenter implements PaperSearchPresenter {
 
     void cancelRequest() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5830, new Class[0], Void.TYPE).isSupported && request != null) {
-            request.h();
+            request.cancel();
             request = null;
         }
     }

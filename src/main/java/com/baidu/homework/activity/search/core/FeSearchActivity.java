@@ -391,15 +391,15 @@ public class FeSearchActivity extends CompatTitleActivity {
         // Clearing first leaves this as the only action listener, so an action is not dispatched
         // twice.
         hybrid.listeners.clear();
-        HybridWebView.OnActionListener actionListener = new HybridWebView.OnActionListener() {
+        HybridWebView.ActionListener actionListener = new HybridWebView.ActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAction(String action,
                                  JSONObject data,
-                                 HybridWebView.ReturnCallback callback) {
+                                 HybridWebView.JsCallback callback) {
 
-                if (PatchProxy.proxy(new Object[]{action, data, callback}, this, changeQuickRedirect, false, 6526, new Class[]{String.class, JSONObject.class, HybridWebView.ReturnCallback.class}, void.class).isSupported) {
+                if (PatchProxy.proxy(new Object[]{action, data, callback}, this, changeQuickRedirect, false, 6526, new Class[]{String.class, JSONObject.class, HybridWebView.JsCallback.class}, void.class).isSupported) {
                     return;
                 }
                 WebAction webAction = HybridActionManager.getInstance().getWebAction(hybrid, action);

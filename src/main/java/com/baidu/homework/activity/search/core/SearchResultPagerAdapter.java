@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.baidu.homework.R;
-import com.baidu.homework.activity.web.WebViewCachePool;
+import com.baidu.homework.activity.web.WebViewPool;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.LaunchLogger;
 import com.baidu.homework.common.CommonPreference;
@@ -146,7 +146,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
         if (result.isSupported) {
             return (View) result.result;
         }
-        NestedHybridWebView webCached = WebViewCachePool.obtainCachedWebView(this.m_activity);
+        NestedHybridWebView webCached = WebViewPool.obtain(this.m_activity);
         View pageViewContainer;
         if (webCached == null || !TextUtils.equals(this.m_url, webCached.getInputUrl())) {
             if (webCached != null) {

@@ -34,8 +34,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.volley.e0_2;
-import com.android.volley.j_2;
+import com.android.volley.g0_2;
+import com.android.volley.l_2;
 import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.ZybBaseActivity;
@@ -306,7 +306,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                     }
                 });
 
-                NetClient.getDownloader().download(imageFile.getAbsolutePath(), UrlUtils.getImageUrl(path), new j_2.a_2() {
+                NetClient.getInstance().download(imageFile.getAbsolutePath(), UrlUtils.getImageUrl(path), new l_2.a_2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
 
@@ -327,8 +327,8 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                     }
 
                     @Override
-                    public void onError(e0_2 volleyError) {
-                        if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 8730, new Class[]{e0_2.class}, Void.TYPE).isSupported) {
+                    public void onError(g0_2 volleyError) {
+                        if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 8730, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         super.onError(volleyError);

@@ -12,7 +12,7 @@ import com.baidu.homework.common.camera.CameraPageCodes
 import com.baidu.homework.common.camera.util.StatParamsUtil
 import com.baidu.homework.common.log.Logger2
 import com.baidu.homework.common.net.NetError
-import com.baidu.homework.common.net.NetErrorInfo
+import com.baidu.homework.common.net.ErrorCode
 import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.net.model.v1.Search__submit_wholecorrectsearch
 import com.baidu.homework.common.statistics.StatisticsLogger
@@ -309,9 +309,9 @@ class FuseMultiDataManager private constructor() {
                 model.status = -2
                 model.searchResult = FuseResult.fromError(
                     NetError(
-                        NetErrorInfo.create(
-                            NetErrorInfo.NETWORK_ERROR.errorNo,
-                            NetErrorInfo.NETWORK_ERROR.errorInfo,
+                        ErrorCode.define(
+                            ErrorCode.NETWORK_ERROR.code,
+                            ErrorCode.NETWORK_ERROR.message,
                             false
                         ), ""
                     )
@@ -402,12 +402,12 @@ class FuseMultiDataManager private constructor() {
 
                         // Network, timeout and negative error codes get -3. Other codes, or a
                         // missing errorNo, get -1.
-                        val canRetry = error?.errorCode == NetErrorInfo.NETWORK_ERROR ||
-                                error?.errorCode == NetErrorInfo.TIMEOUT_ERROR
+                        val canRetry = error?.errorCode == ErrorCode.NETWORK_ERROR ||
+                                error?.errorCode == ErrorCode.LOCAL_ERROR_D
                         if (canRetry) {
                             model.status = -3
                         } else {
-                            if ((error?.errorCode?.errorNo ?: 0) < 0) {
+                            if ((error?.errorCode?.code ?: 0) < 0) {
                                 model.status = -3
                             } else {
                                 model.status = -1
@@ -418,7 +418,7 @@ class FuseMultiDataManager private constructor() {
                             StatKt.log(
                                 "FUSE_NEW_HANDLE_NO_RESULT",
                                 "from", "2",
-                                "eCode", (error?.errorCode?.errorNo ?: 0).toString()
+                                "eCode", (error?.errorCode?.code ?: 0).toString()
                             )
                         }
                         // A null error gives -1 here, so only a positive errorNo is logged as an

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.search.correctall
 
 import android.util.SparseArray
-import com.android.a.t
+import com.android.volley.Request
 import com.baidu.homework.activity.papers.paper_list.GradeUtils
 import com.baidu.homework.activity.search.bubble.Md5Helper
 import com.baidu.homework.activity.search.bubble.SearchHelper
@@ -12,7 +12,7 @@ import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.camera.CameraStatistics
 import com.baidu.homework.common.camera.timing.StatParamsUtils
 import com.baidu.homework.common.monitor.CommonLog
-import com.baidu.homework.common.net.NetErrorCode
+import com.baidu.homework.common.net.ErrorCode
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Search__submit_wholecorrectsearch
@@ -33,7 +33,7 @@ class MultiPhotoSearchManager private constructor() {
      * Keys are item indexes. A key with a null value holds an upload slot while the compress check
      * runs.
      */
-    private val requests = SparseArray<t<*>?>()
+    private val requests = SparseArray<Request<*>?>()
     private val logger = CommonLog.getLog("CompressImageLazy")
     private var dataListeners: MutableList<DataListener>? = null
     var currentIndex: Int = -1
@@ -59,7 +59,7 @@ class MultiPhotoSearchManager private constructor() {
 
     fun clearAll() {
         // Must run before requests.clear(), or the stored requests could no longer be reached.
-        repeat(requests.size()) { requests.valueAt(it)?.h() }
+        repeat(requests.size()) { requests.valueAt(it)?.cancel() }
         currentIndex = -1
         items.clear()
         requests.clear()
@@ -180,9 +180,9 @@ class MultiPhotoSearchManager private constructor() {
                 model.apply {
                     status = -2
                     searchResult = FuseResult.createFromNet(NetException(
-                        NetErrorCode.create(
-                            NetErrorCode.NETWORK_ERROR.errorNo,
-                            NetErrorCode.NETWORK_ERROR.errorMsg,
+                        ErrorCode.define(
+                            ErrorCode.NETWORK_ERROR.code,
+                            ErrorCode.NETWORK_ERROR.message,
                             false
                         ), ""
                     ))
@@ -285,13 +285,13 @@ class MultiPhotoSearchManager private constructor() {
                             "logId",
                             CorrectMultiSearchActivity.searchSessionId.toString()
                         )
-                        val errorCode = netException?.errorInfo
+                        val errorCode = netException?.errorCode
                         // Network or connect errors, and negative error numbers, give status -3;
                         // all other errors give -1. A null exception counts as errno 0 and so
                         // gives -1.
-                        if (errorCode == NetErrorCode.NETWORK_ERROR || errorCode == NetErrorCode.CONNECT_ERROR) {
+                        if (errorCode == ErrorCode.NETWORK_ERROR) {
                             model.status = -3
-                        } else if ((errorCode?.errorNo ?: 0) < 0) {
+                        } else if ((errorCode?.code ?: 0) < 0) {
                             model.status = -3
                         } else {
                             model.status = -1

@@ -24,8 +24,8 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.a.ac;
-import com.android.a.t;
+import com.android.volley.g0_2;
+import com.android.volley.Request;
 import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.homework.activity.ask.AskPreference;
 import com.baidu.homework.activity.base.ZybBaseActivity;
@@ -58,7 +58,7 @@ import com.baidu.homework.common.camera.CameraStatistics;
 import com.baidu.homework.common.camera2.CameraIntents;
 import com.baidu.homework.common.camera2.CameraLauncher;
 import com.baidu.homework.common.login.LoginManager;
-import com.baidu.homework.common.net.NetErrorCode;
+import com.baidu.homework.common.net.ErrorCode;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.ResultDispatcher;
@@ -136,7 +136,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
     public int currentPage;
     private String picChannel;
 
-    private t searchRequest;
+    private Request searchRequest;
     private FrameLayout.LayoutParams imageLayoutParams;
     private int screenWidthCurrent = DisplayUtils.getScreenWidth(), screenHeight = DisplayUtils.getScreenHeight();
 
@@ -658,10 +658,10 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
                 @Override
                 public void onError(NetException error) {
                     StatsManager.logParamsEvent("PICTURE_ASK_PICTURE_ERROR", new String[]{
-                            "info_tag", error.getErrorInfo() + "",
+                            "info_tag", error.getErrorCode() + "",
                             "logId", String.valueOf(logId)});
                     StatsManager.logParamsEvent("PIC_SEARCH_ERROR", new String[]{
-                            "info_tag", error.getErrorInfo().toString()});
+                            "info_tag", error.getErrorCode().toString()});
                     handleError(error);
                 }
             });
@@ -843,7 +843,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
             return;
         }
         PhotoPicker picker = new PhotoPicker();
-        picker.fetchPicture(this, draroLioRequest.getUploadData(), new ResultCallback<Picture>() {
+        picker.fetchPicture(this, draroLioRequest.getImageBytes(), new ResultCallback<Picture>() {
             @Override
             public void callback(Picture picture) {
                 if (picture != null) {
@@ -887,7 +887,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
                 cancel[0] = true;
             }
         });
-        NetRequest.getInstance().download(tmpFile.getAbsolutePath(), StringUtils.getPicUrl(pid), new com.android.a.i.a_2() {
+        NetRequest.getInstance().download(tmpFile.getAbsolutePath(), StringUtils.getPicUrl(pid), new com.android.volley.l_2.a_2() {
             @Override
             public void onResponse(File response) {
                 super.onResponse(response);
@@ -898,7 +898,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
             }
 
             @Override
-            public void onError(ac error) {
+            public void onError(g0_2 error) {
                 super.onError(error);
                 activity.getDialogUtil().dismissWaitingDialog();
                 DialogUtils.showToast("");
@@ -1102,13 +1102,13 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
     public void onFinished(long totalTime) {
         if (totalTime > 2000) {
             if (searchRequest != null) {
-                searchRequest.h();
+                searchRequest.cancel();
             }
             ensureWebViewDialog();
             StatsManager.logParamsEvent("PHOTO_SEARCH_TIMEOUT", new String[]{
                     "cost", String.valueOf(totalTime),
                     "logId", String.valueOf(logId)});
-            showResult(SearchResult.fromResponse(new NetException(NetErrorCode.TIMEOUT, "")));
+            showResult(SearchResult.fromResponse(new NetException(ErrorCode.LOCAL_ERROR_D, "")));
         } else {
             StatsManager.logParamsEvent("PIC_SEARCH_TIMEOUT_FIX", new String[]{
                     "cost", String.valueOf(totalTime),

@@ -34,8 +34,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.e0_2;
-import com.android.volley.j_2;
+import com.android.volley.g0_2;
+import com.android.volley.l_2;
 import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.homework.activity.ask.AskPreference;
 import com.baidu.homework.activity.base.ZybBaseActivity;
@@ -1220,7 +1220,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                         load[0] = true;
                     }
                 });
-                NetRequest.getFileDownloader().a(file.getAbsolutePath(), UrlUtils.getImageUrl(pic), new j_2.a_2() {
+                NetRequest.getInstance().download(file.getAbsolutePath(), UrlUtils.getImageUrl(pic), new l_2.a_2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1236,8 +1236,8 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     }
 
                     @Override
-                    public void onError(e0_2 error) {
-                        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12539, new Class[]{e0_2.class}, Void.TYPE).isSupported) {
+                    public void onError(g0_2 error) {
+                        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12539, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         super.onError(error);
@@ -1515,16 +1515,16 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         // The file name comes from the URL, so the same URL always maps to the same TMP path.
         File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), UrlUtils.getFileName(url));
-        NetRequest.getFileDownloader().a(file.getAbsolutePath(), url, new j_2.a_2() {
+        NetRequest.getInstance().download(file.getAbsolutePath(), url, new l_2.a_2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onError(e0_2 error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12527, new Class[]{e0_2.class}, Void.TYPE).isSupported) {
+            public void onError(g0_2 error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12527, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onError(error);
-                PicManySearchActivity.this.showError(new NetError(ErrorCode.TIMEOUT, "请求超时"));
+                PicManySearchActivity.this.showError(new NetError(ErrorCode.LOCAL_ERROR_D, "请求超时"));
                 ToastUtils.showToast("图片请求失败");
             }
 
@@ -1545,7 +1545,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 } catch (Throwable t) {
                     // Decode failures are reported as a timeout error, the same as download
                     // failures.
-                    PicManySearchActivity.this.showError(new NetError(ErrorCode.TIMEOUT, "请求超时"));
+                    PicManySearchActivity.this.showError(new NetError(ErrorCode.LOCAL_ERROR_D, "请求超时"));
                     ToastUtils.showToast("图片加载失败");
                     t.printStackTrace();
                 }
@@ -1693,7 +1693,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (costTime > 2000L) {
             cancelRequests();
             StatLogger.log("PHOTO_SEARCH_TIMEOUT", "cost", String.valueOf(costTime), "logId", String.valueOf(logId));
-            onSearchResult(SearchResult.createError(new NetError(ErrorCode.TIMEOUT, "响应超时")));
+            onSearchResult(SearchResult.createError(new NetError(ErrorCode.LOCAL_ERROR_D, "响应超时")));
         } else {
             StatLogger.log("PIC_SEARCH_TIMEOUT_FIX", "cost", String.valueOf(costTime), "logId", String.valueOf(logId));
         }

@@ -293,7 +293,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
         this.userVerifyCode.setText("");
         // RETRY_LATER is reported to the user as a wrong code. Banned accounts get no toast here,
         // and every other error shows the server message.
-        if (error.getErrorCode() == ErrorCode.RETRY_LATER) {
+        if (error.getErrorCode() == ErrorCode.WAIT_FOR_A_WHILE_18007) {
             ToastUtil.show("验证码错误，重新输入");
         } else if (error.getErrorCode().code != LoginErrorCodes.ACCOUNT_BANNED.code) {
             ToastUtil.show(error.getErrorCode().message);

@@ -82,9 +82,9 @@ public class BindAccountVerifyCodeFragment extends UserVerifyCodeNewFragment {
                         BindAccountVerifyCodeFragment.this.codeInput.setEnabled(true);
                         BindAccountVerifyCodeFragment.this.codeInput.setText("");
                         if (BindAccountVerifyCodeFragment.this.getActivity() != null) {
-                            if (netException.getErrorCode().errorCode == 900004) {
+                            if (netException.getErrorCode().code == 900004) {
                                 ToastUtil.show(BindAccountVerifyCodeFragment.this.getActivity(), 0, "验证码不正确");
-                            } else if (netException.getErrorCode().errorCode == 900003) {
+                            } else if (netException.getErrorCode().code == 900003) {
                                 ToastUtil.show(BindAccountVerifyCodeFragment.this.getActivity(), 0, "验证码已过期");
                             }
                         }

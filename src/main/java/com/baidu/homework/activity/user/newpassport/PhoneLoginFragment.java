@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.android.a.t;
+import com.android.volley.Request;
 import com.baidu.homework.activity.user.passport.ModifyPasswordActivity;
 import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.base.Callback2;
@@ -82,7 +82,7 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
     DialogBuilder loadingDialog = new DialogBuilder();
     ThirdLoginModeView thirdLoginView;
     boolean isDeleting = false;
-    t request;
+    Request request;
     /**
      * Static, so the value is shared by all instances of this fragment and survives between them.
      */
@@ -634,7 +634,7 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
         // The callbacks below use this space-free value, not the field's later text.
         String phone = phoneInput.getText().toString().replaceAll(" ", "");
         if (request != null) {
-            request.h();
+            request.cancel();
         }
         request = ApiCore.getInstance().checkPhoneStatus(getActivity(), phone, new ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -690,10 +690,10 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
                 phoneInput.setEnabled(true);
                 // Phone format errors get a fixed message; all other errors show the server's
                 // message.
-                if (error.getErrorInfo() == NetErrorCode.PHONE_FORMAT_ERROR) {
+                if (error.getErrorCode() == NetErrorCode.PHONE_FORMAT_ERROR) {
                     DialogBuilder.showToast((Context) getActivity(), (CharSequence) "手机号格式错误", false);
                 } else {
-                    DialogBuilder.showToast((Context) getActivity(), (CharSequence) error.getErrorInfo().getErrorMsg(), false);
+                    DialogBuilder.showToast((Context) getActivity(), (CharSequence) error.getErrorCode().message, false);
                 }
             }
         });
@@ -733,7 +733,7 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
         }
         String password = passwordInput.getText().toString();
         if (request != null) {
-            request.h();
+            request.cancel();
         }
         loadingDialog.showWaitingDialog(getActivity(), "登录中...");
         PassportUtils.logLoginEvent("password", "start", "", "");
@@ -780,10 +780,10 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
                         loadingDialog.dismissWaitingDialog();
                         // The account-banned error shows no toast here. Every error is still
                         // logged with its error info.
-                        if (error.getErrorInfo().getErrorNo() != ErrorCodes.ACCOUNT_BANNED_ERROR.getErrorNo()) {
-                            DialogBuilder.showToast((Context) getActivity(), (CharSequence) error.getErrorInfo().getErrorMsg(), false);
+                        if (error.getErrorCode().code != ErrorCodes.ACCOUNT_BANNED_ERROR.code) {
+                            DialogBuilder.showToast((Context) getActivity(), (CharSequence) error.getErrorCode().message, false);
                         }
-                        PassportUtils.logLoginEvent("password", "sessionFail", "errorCode=" + error.getErrorInfo(), "");
+                        PassportUtils.logLoginEvent("password", "sessionFail", "errorCode=" + error.getErrorCode(), "");
 
                     }
                 });

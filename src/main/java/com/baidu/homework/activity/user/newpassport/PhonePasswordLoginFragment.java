@@ -237,7 +237,7 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
                 if (netException.getErrorCode() == ErrorCode.NETWORK_ERROR) {
                     ToastUtil.showToast(PhonePasswordLoginFragment.this.getActivity(), 0, "手机号格式错误");
                 } else {
-                    ToastUtil.showToast(PhonePasswordLoginFragment.this.getActivity(), 0, netException.getErrorCode().errorInfo);
+                    ToastUtil.showToast(PhonePasswordLoginFragment.this.getActivity(), 0, netException.getErrorCode().message);
                 }
             }
         });

@@ -353,7 +353,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
 
                             // RETRY_LATER is shown as a wrong-code message. A banned account gets
                             // no toast here.
-                            if (exception.getErrorCode() == ErrorCode.RETRY_LATER) {
+                            if (exception.getErrorCode() == ErrorCode.WAIT_FOR_A_WHILE_18007) {
                                 ToastUtil.showToast(getActivity(), 0, "验证码错误，重新输入");
 
                             } else {

@@ -27,6 +27,6 @@ public final class CheckIdentityErrorListener extends NetRequest.ErrorListener {
         // Dismissing first means a failed request never leaves the loading dialog on screen.
         this.activity.loadingHelper.dismissDialog();
         // Expects the error to carry an error code with errorInfo set.
-        ToastUtil.showToast(error.getErrorCode().errorInfo.toString());
+        ToastUtil.showToast(error.getErrorCode().message.toString());
     }
 }

@@ -28,7 +28,7 @@ public final class LoginErrorListener extends NetRequest.ErrorListener {
             exc.printStackTrace();
             // The toast text comes straight from the exception's error code, so what the user
             // reads depends on the server.
-            String str = exc.getErrorCode().errorInfo;
+            String str = exc.getErrorCode().message;
             ThirdPartyLoginActivity thirdPartyLoginActivity = this.activity;
             ToastUtil.showTypedToast(thirdPartyLoginActivity, 0, str);
             CountDownTimer countDownTimer = thirdPartyLoginActivity.countDownTimer;

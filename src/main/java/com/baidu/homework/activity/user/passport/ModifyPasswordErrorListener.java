@@ -27,6 +27,6 @@ public final class ModifyPasswordErrorListener extends NetRequest.ErrorListener 
         // Dismissing first means a failed change never leaves the loading dialog up; the activity
         // stays open for another try.
         activity.loadingHelper.dismissDialog();
-        ToastUtil.showToast(activity, 0, error.getErrorCode().errorInfo);
+        ToastUtil.showToast(activity, 0, error.getErrorCode().message);
     }
 }

@@ -32,6 +32,6 @@ public final class ResendCodeErrorListener extends NetRequest.ErrorListener {
             activity.sendCodeButton.setEnabled(true);
             activity.sendCodeButton.setText(activity.getString(2131821964));
         }
-        ToastUtil.showToast(activity, 0, error.getErrorCode().errorInfo);
+        ToastUtil.showToast(activity, 0, error.getErrorCode().message);
     }
 }

@@ -430,7 +430,7 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
                     @Override
                     public void onErrorResponse(NetException error) {
                         loadingDialog.dismissWaitingDialog();
-                        ToastUtil.showToast(error.getErrorCode().errorInfo);
+                        ToastUtil.showToast(error.getErrorCode().message);
                     }
                 });
     }
@@ -533,7 +533,7 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
                     @Override
                     public void onErrorResponse(NetException error) {
                         loadingDialog.dismissDialog();
-                        ToastUtil.showToast(ThirdPartyLoginActivity.this, 0, error.getErrorCode().errorInfo);
+                        ToastUtil.showToast(ThirdPartyLoginActivity.this, 0, error.getErrorCode().message);
                     }
                 });
     }

@@ -621,7 +621,7 @@ public class ArticleComposer {
                     if (PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 10278, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    DialogUtils.showToast(exception.getErrorInfo().getErrorMessage());
+                    DialogUtils.showToast(exception.getErrorCode().message);
                 }
             });
         } catch (JSONException e) {

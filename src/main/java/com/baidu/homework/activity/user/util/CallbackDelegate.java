@@ -18,7 +18,7 @@ import webcore.WebCoreCompat;
 public final class CallbackDelegate implements CloseListener,
         BluetoothManager.CommandListener,
         TabPageIndicatorV2.OnTabClickListener,
-        HybridWebView.RenderProcessGoneListener
+        HybridWebView.RenderProcessListener
 {
     /**
      * Each interface method casts target to its own type. An instance therefore serves only the

@@ -15,6 +15,6 @@ class AppZybUseTimeAction : WebAction() {
         val paramsJson = jsonObject.optString("paramsJSONString")
         // The timestamp records when the page called, not when the queue is read. Missing fields
         // are queued as empty strings, and no reply is sent.
-        UseTimeQueueHolder.getInstance().queue.offer(UseTimeQueueHolder.UseTimeData(eventName, paramsJson, System.currentTimeMillis()))
+        UseTimeQueueHolder.getInstance().getQueue().offer(UseTimeQueueHolder.ZybUseTimeData(eventName, paramsJson, System.currentTimeMillis()))
     }
 }

@@ -101,22 +101,10 @@ public class CameraUserHeadUploadAction extends WebAction {
         }
 
         // 选择框关闭时把本 action 从页面移除
-        ResultCallback<Object> dismissCallback = o -> {
-            if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 13767, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                return;
-            }
-            // The field is read once so that the null check and the use see the same callback.
-            HybridWebView.JsCallback callback = returnCallback;
-            if (callback != null) {
-                WebView webview = callback.getWebview();
-                if (webview instanceof CacheHybridWebView) {
-                    ((CacheHybridWebView) webview).removeAction(this);
-                }
-            }
-        };
+        DispatchCallback dismissCallback = new DispatchCallback(this, 0);
         // Runs for the delete-avatar item. It uploads the bundled default image in place of a new
         // photo.
-        ResultCallback<Object> deleteCallback = this::saveAndSubmitHeader;
+        CameraUserHeadUploadCallback deleteCallback = new CameraUserHeadUploadCallback(this);
 
         if (PatchProxy.proxy(new Object[]{activity, photoId, "请开启相机权限，用于搜索答疑、作业批改、设置头像等功能", permissionUrl, REQUEST_CODE, dismissCallback, deleteCallback}, photoUtils, CameraPermissionHelper2.changeQuickRedirect, false, 18992, new Class[]{Activity.class, PhotoId.class, String.class, String.class, int.class, ResultCallback.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
@@ -125,8 +113,32 @@ public class CameraUserHeadUploadAction extends WebAction {
         // flag.
         boolean[] dismissFlags = {true};
         List<String> items = Arrays.asList("相机拍摄", "照片选择", "删除头像");
-        ToastUtil.showListDialog(activity, "头像更换", items, new AvatarPickerAction(photoUtils, activity, permissionUrl, dismissFlags, photoId, REQUEST_CODE, deleteCallback), null)
+        ToastUtil.INSTANCE.showListDialog(activity, "头像更换", items, new AvatarPickerAction(photoUtils, activity, permissionUrl, dismissFlags, photoId, REQUEST_CODE, deleteCallback), null)
                 .setOnDismissListener(new DismissActionListener(dismissCallback, dismissFlags));
+    }
+
+    /**
+     * The picker dialog closed: this action leaves the page.
+     */
+    static void onCameraResult(CameraUserHeadUploadAction action, Object o) {
+        if (PatchProxy.proxy(new Object[]{o}, action, changeQuickRedirect, false, 13767, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The field is read once so that the null check and the use see the same callback.
+        HybridWebView.JsCallback callback = action.returnCallback;
+        if (callback != null) {
+            WebView webview = callback.getWebview();
+            if (webview instanceof CacheHybridWebView) {
+                ((CacheHybridWebView) webview).removeAction(action);
+            }
+        }
+    }
+
+    /**
+     * The delete-avatar item: the bundled default image is uploaded.
+     */
+    static void onUploadResult(CameraUserHeadUploadAction action, Object o) {
+        action.saveAndSubmitHeader(o);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class CommonFePayAction extends WebAction {
                             // A failed request ends the flow here: the dialog closes and the error
                             // text is shown, but the page gets no status.
                             mDialogUtil.dismissWaitingDialog();
-                            mDialogUtil.showToast(activity, 0, netException.getErrorCode().info);
+                            mDialogUtil.showToast(activity, 0, netException.getErrorCode().message);
                         }
                     });
         } else if (payChannel.contains("ALI_WITHHOLDING")) {
@@ -200,7 +200,7 @@ public class CommonFePayAction extends WebAction {
                                 return;
                             }
                             mDialogUtil.dismissWaitingDialog();
-                            mDialogUtil.showToast(activity, 0, netException.getErrorCode().info);
+                            mDialogUtil.showToast(activity, 0, netException.getErrorCode().message);
                         }
                     });
         } else {
@@ -229,7 +229,7 @@ public class CommonFePayAction extends WebAction {
                                 return;
                             }
                             mDialogUtil.dismissWaitingDialog();
-                            mDialogUtil.showToast(activity, 0, netException.getErrorCode().info);
+                            mDialogUtil.showToast(activity, 0, netException.getErrorCode().message);
                         }
                     });
         }

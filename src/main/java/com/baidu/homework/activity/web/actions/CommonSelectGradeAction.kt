@@ -2,7 +2,7 @@ package com.baidu.homework.activity.web.actions
 
 import android.app.Activity
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.google.jtm.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.annotation.FeAction

@@ -146,8 +146,8 @@ public class EncryptDataRequestAction extends WebAction {
             try {
                 JSONObject errorObj = new JSONObject();
                 if (exception != null) {
-                    errorObj.put("errNo", exception.getErrorCode().errorNo);
-                    errorObj.put("errStr", exception.getErrorCode().errorInfo);
+                    errorObj.put("errNo", exception.getErrorCode().code);
+                    errorObj.put("errStr", exception.getErrorCode().message);
                     errorObj.put("data", null);
                 } else {
                     errorObj.put("errNo", -99);

@@ -70,8 +70,8 @@ public class FetchPayInfosAction extends WebAction {
                 }
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    jSONObject.put("errNo", netException.getErrorCode().errorNo);
-                    jSONObject.put("errStr", netException.getErrorCode().errorInfo);
+                    jSONObject.put("errNo", netException.getErrorCode().code);
+                    jSONObject.put("errStr", netException.getErrorCode().message);
                     // Errors reply with an empty array under "data", while success sends an
                     // object, so the page must check errNo before reading data.
                     jSONObject.put("data", new JSONArray());

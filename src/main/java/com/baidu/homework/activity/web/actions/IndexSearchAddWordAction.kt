@@ -12,7 +12,7 @@ import com.baidu.homework.activity.user.BitUtils
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.baidu.homework.common.utils.TimeUtils
-import com.google.jtm.reflect.a_2
+import com.google.gson.reflect.TypeToken
 import com.dradenor.annotation.FeAction
 import com.dradenor.gson.GsonUtils
 import com.dradenor.parent.utils.ImageUtil
@@ -38,7 +38,7 @@ class IndexSearchAddWordAction : WebAction() {
         val list = if (TextUtils.isEmpty(word)) {
             null
         } else {
-            GsonUtils.fromJsonSafe(word, object : a_2<ArrayList<String>?>() {}.type) as ArrayList<String>?
+            GsonUtils.fromJsonSafe(word, object : TypeToken<ArrayList<String>?>() {}.type) as ArrayList<String>?
         }
         val records = list ?: ArrayList<String>()
         // 判断是否已经搜索过！！是的话就移除

@@ -13,6 +13,6 @@ public final class IsVerifyCallback implements ResultCallback {
     @Override
     public final void callback(Object obj) {
         // The result must be a Boolean or null; any other type fails the cast.
-        IsVerifyWebAction.notifyBindPhoneAlert(this.callback, (Boolean) obj);
+        IsVerifyWebAction.handleBindPhoneResult(this.callback, (Boolean) obj);
     }
 }

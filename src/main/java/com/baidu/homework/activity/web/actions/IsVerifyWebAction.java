@@ -25,7 +25,7 @@ public class IsVerifyWebAction extends WebAction {
      * The flag is inverted. callback(true) sends {"bindPhoneAlert":false} and callback(false)
      * sends {"bindPhoneAlert":true}.
      */
-    private static void handleBindPhoneResult(HybridWebView.JsCallback callback, Boolean isBindAlert) {
+    static void handleBindPhoneResult(HybridWebView.JsCallback callback, Boolean isBindAlert) {
         try {
             JSONObject data = new JSONObject("{\"bindPhoneAlert\":" + !isBindAlert + "}");
             callback.call(data);

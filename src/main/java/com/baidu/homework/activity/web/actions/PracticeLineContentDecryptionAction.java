@@ -85,8 +85,8 @@ public class PracticeLineContentDecryptionAction extends WebAction {
 				if (error!=null) {
 					try {
 						JSONObject returnJson = new JSONObject();
-						returnJson.put("errNo", error.getErrorCode().errNo);
-						returnJson.put("errStr", error.getErrorCode().errStr);
+						returnJson.put("errNo", error.getErrorCode().code);
+						returnJson.put("errStr", error.getErrorCode().message);
 						returnJson.put("data", null);
 						returnCallback.call(returnJson);
 					} catch (JSONException e) {

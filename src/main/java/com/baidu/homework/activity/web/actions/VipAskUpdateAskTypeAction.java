@@ -2,7 +2,7 @@ package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
 
-import com.alibaba.android.arouter.e.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.baidu.homework.activity.user.ugc.vip_question.VipQuestionPreference;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.PreferenceUtils2;
@@ -24,7 +24,7 @@ public class VipAskUpdateAskTypeAction extends WebAction{
 
 		// The match is a substring test on the decimal uid. uid 12 also matches a stored tag
 		// containing 123.
-		if (!e.a(questionTypeTag) && questionTypeTag.contains(uid + "")) {
+		if (!TextUtils.isEmpty(questionTypeTag) && questionTypeTag.contains(uid + "")) {
 			// The callback is always answered: 1 on a match, else 0.
 			returnCallback.call(new JSONObject().put("result", 1));
 		}else {

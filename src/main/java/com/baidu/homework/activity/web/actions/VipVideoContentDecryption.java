@@ -82,8 +82,8 @@ public class VipVideoContentDecryption extends WebAction {
                     if (netException != null) {
                         try {
                             JSONObject exception = new JSONObject();
-                            exception.put("errNo", netException.getErrorCode().errorNo);
-                            exception.put("errStr", netException.getErrorCode().errorInfo);
+                            exception.put("errNo", netException.getErrorCode().code);
+                            exception.put("errStr", netException.getErrorCode().message);
                             exception.put("data", null);
                             returnCallback.call(exception);
                         } catch (JSONException e) {

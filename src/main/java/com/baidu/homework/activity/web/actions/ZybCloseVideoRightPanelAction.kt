@@ -94,7 +94,7 @@ class ZybCloseVideoRightPanelAction : WebAction() {
         }
 
         // Assigning value instead of calling postValue requires the main thread.
-        getViewModel()!!.closeLiveData.value = VideoPlayerRightPanelCloseData(panelType, true)
+        getViewModel()!!.getCloseLiveData().value = VideoPlayerRightPanelCloseData(panelType, true)
     }
 
     private companion object {

@@ -75,7 +75,7 @@ public class ZybDirectPrintAction : WebAction() {
 
         returnCallback?.apply {
             try {
-                val printMng: Any = activity.getSystemService(Context.PRINT_SERVICE)
+                val printMng: Any? = activity.getSystemService(Context.PRINT_SERVICE)
                 if (printMng !is PrintManager) {
                     return@apply
                 }

@@ -90,7 +90,7 @@ class KeyboardPopupWindow(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
         )
         inputMethodMode = INPUT_METHOD_NEEDED
-        parentView = activity.findViewById(Window.ID_ANDROID_CONTENT)
+        parentView = activity.findViewById<FrameLayout>(Window.ID_ANDROID_CONTENT)
         parentView.setBackgroundResource(com.apm.applog.R.color.white)
         contentChild = parentView.getChildAt(0)
 

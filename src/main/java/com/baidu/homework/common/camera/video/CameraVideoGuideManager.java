@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.Cancellable;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
-import com.android.a.a.i;
-import com.android.a.ac;
+import com.android.volley.l_2;
+import com.android.volley.g0_2;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.task.AsyncRunner;
@@ -35,7 +35,7 @@ import java.io.File;
 public class CameraVideoGuideManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static CameraVideoGuideManager instance;
-    private i.a_2 cachedResponse;
+    private l_2 cachedResponse;
     private boolean requesting;
     public static boolean shown = false;
     /**
@@ -226,7 +226,7 @@ public class CameraVideoGuideManager {
             return;
         }
         this.requesting = true;
-        downloadVideo(url, new com.android.a.i.a_2() {
+        downloadVideo(url, new com.android.volley.l_2.a_2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -256,26 +256,26 @@ public class CameraVideoGuideManager {
             }
 
             @Override
-            public void onError(ac error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 13848, new Class[]{ac.class}, Void.TYPE).isSupported) {
+            public void onError(g0_2 error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 13848, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onError(error);
                 CameraVideoGuideManager.this.requesting = false;
             }
-        }, new ResultCallback<i.a_2>() {
+        }, new ResultCallback<l_2>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void callback(i.a_2 response) {
+            public void callback(l_2 response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 13850, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 setResponse(response);
             }
 
-            public void setResponse(i.a_2 response) {
-                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 13849, new Class[]{i.a_2.class}, Void.TYPE).isSupported) {
+            public void setResponse(l_2 response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 13849, new Class[]{l_2.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 CameraVideoGuideManager.this.cachedResponse = response;
@@ -287,8 +287,8 @@ public class CameraVideoGuideManager {
      * Returns at once when the video file already exists. The download is issued from the second
      * Task given to AsyncRunner, and the first Task is empty.
      */
-    private void downloadVideo(final String url, final com.android.a.i.a_2 listener, final ResultCallback<i.a_2> resultCallback) {
-        if (PatchProxy.proxy(new Object[]{url, listener, resultCallback}, this, changeQuickRedirect, false, 13842, new Class[]{String.class, com.android.a.i.a_2.class, ResultCallback.class}, Void.TYPE).isSupported || isVideoCached()) {
+    private void downloadVideo(final String url, final com.android.volley.l_2.a_2 listener, final ResultCallback<l_2> resultCallback) {
+        if (PatchProxy.proxy(new Object[]{url, listener, resultCallback}, this, changeQuickRedirect, false, 13842, new Class[]{String.class, com.android.volley.l_2.a_2.class, ResultCallback.class}, Void.TYPE).isSupported || isVideoCached()) {
             return;
         }
         AsyncRunner.execute(new Task() {
@@ -307,7 +307,7 @@ public class CameraVideoGuideManager {
                 }
                 // The file is written to videoFile. The returned request handle goes to
                 // resultCallback when one is given.
-                i.a_2 request = NetRequest.getInstance().download(CameraVideoGuideManager.videoFile.getAbsolutePath(), url, listener);
+                l_2 request = NetRequest.getInstance().download(CameraVideoGuideManager.videoFile.getAbsolutePath(), url, listener);
                 ResultCallback resultCallback2 = resultCallback;
                 if (resultCallback2 != null) {
                     resultCallback2.callback(request);

@@ -30,7 +30,7 @@ abstract class BaseRC4DecodeHelper {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun <T : Any?> copyModel(source: T): T {
-            val result: PatchProxyResult = PatchProxy.proxy(arrayOf(source), this, changeQuickRedirect, false, 15582, arrayOf(Any::class.java), Any::class.java)
+            val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(source), this, changeQuickRedirect, false, 15582, arrayOf(Any::class.java), Any::class.java)
             return if (result.isSupported) {
                 result.result as T
             } else {

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import imageloader.DeviceConnectivityMonitorFactory;
 
-import urlloader.UrlStreamLoader;
+import com.baidu.homework.common.net.img.glide.GlideUrlLoader;
 
 import java.io.File;
 import java.io.InputStream;
@@ -78,8 +78,8 @@ public class CommonAppGlideModule extends AppGlideModule {
         }
         try {
             // replace drops every GlideUrl-to-InputStream loader already registered, so URL
-            // fetches go through UrlStreamLoader. A failure here is only printed, not rethrown.
-            registry.replace(GlideUrl.class, InputStream.class, new UrlStreamLoader.UrlStreamLoaderFactory(context));
+            // fetches go through GlideUrlLoader. A failure here is only printed, not rethrown.
+            registry.replace(GlideUrl.class, InputStream.class, new GlideUrlLoader.Factory(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,6 +47,7 @@ public class DialogUtils {
     public static void showMessage(CharSequence text) { ToastUtil.showToast(text); }
     public static void showMessage(Context context, CharSequence text, boolean longShow) { ToastUtil.showToast(context, text, longShow); }
     public static void showTip(CharSequence text) { ToastUtil.showToast(text); }
+    public static void showShort(CharSequence text) { ToastUtil.showToast(text); }
     public static void showToastText(CharSequence text) { ToastUtil.showToast(text); }
     public static void toast(CharSequence text) { ToastUtil.showToast(text); }
 

@@ -42,7 +42,7 @@ public class PandaWaitingDialogView extends RelativeLayout {
                 try {
                     // A new drawable is created on every attach. If loading its frames throws
                     // OutOfMemoryError, a static image is shown instead.
-                    this.mDrawable = AnimationListDrawable.create(getContext());
+                    this.mDrawable = AnimationListDrawable.fromXml(getContext());
                     this.mImageView.setImageDrawable(this.mDrawable);
                     this.mDrawable.start();
                 } catch (OutOfMemoryError e) {

@@ -270,7 +270,7 @@ public class BannerPagerView extends RelativeLayout {
             // Position indexes items directly, so items must be non-null whenever getCount() is
             // above 0.
             T item = items.get(position);
-            RecyclingImageView imageView = new RecyclingImageView(context).highQuality();
+            RecyclingImageView imageView = new RecyclingImageView(context).decodeConfig(android.graphics.Bitmap.Config.ARGB_8888);
             imageView.setScaleTypes(ImageView.ScaleType.CENTER_INSIDE, ImageView.ScaleType.CENTER_INSIDE, ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));

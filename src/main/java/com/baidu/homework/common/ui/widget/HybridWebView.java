@@ -82,6 +82,7 @@ public class HybridWebView extends WebView {
     private PluginActionListener pluginActionListener;
     private ScrollChangeListener scrollChangeListener;
     private RenderProcessListener renderProcessListener;
+    private OverScrollListener overScrollListener;
     private ValueResultCallback<Uri[]> filePathCallback;
 
     private int hybridCoreActionFlag;
@@ -201,6 +202,7 @@ public class HybridWebView extends WebView {
         pluginActionListener = null;
         scrollChangeListener = null;
         renderProcessListener = null;
+        overScrollListener = null;
         setWebViewClient(null);
         setWebChromeClient(null);
         destroy();
@@ -357,6 +359,10 @@ public class HybridWebView extends WebView {
 
     public void setRenderProcessListener(RenderProcessListener listener) {
         renderProcessListener = listener;
+    }
+
+    public void setOverScrollListener(OverScrollListener listener) {
+        overScrollListener = listener;
     }
 
     // ---- actions ----
@@ -592,6 +598,19 @@ public class HybridWebView extends WebView {
     }
 
     @Override
+    protected void onWebOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+        OverScrollListener listener = overScrollListener;
+        if (listener == null || !clampedY) {
+            return;
+        }
+        if (scrollY <= 0) {
+            listener.onTopOverScroll();
+        } else {
+            listener.onBottomOverScroll();
+        }
+    }
+
+    @Override
     protected boolean onShowFileChooser(ValueResultCallback<Uri[]> callback,
                                         WebChromeClient2.FileChooserHandler fileChooserParams) {
         if (filePathCallback != null) {
@@ -748,6 +767,15 @@ public class HybridWebView extends WebView {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             isReceivedError = true;
         }
+    }
+
+    /**
+     * Told when the page is dragged past its top or its bottom.
+     */
+    public interface OverScrollListener {
+        void onTopOverScroll();
+
+        void onBottomOverScroll();
     }
 
     public interface ScrollChangeListener {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.baidu.homework.common.ui.widget.ScrollStayView.ScrollStayListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,10 +30,9 @@ public class ObservableScrollView extends ScrollView {
     @Override
     public void computeScroll() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20378, new Class[0], Void.TYPE).isSupported) return;
-        // The listener must be a ScrollStayListener, since it is cast to one here. It is notified
-        // before super.computeScroll moves the scroller for this frame.
+        // The listener is notified before super.computeScroll moves the scroller for this frame.
         if (mOnScrollListener != null) {
-            ((ScrollStayListener) mOnScrollListener).onScroll();
+            mOnScrollListener.onScroll();
         }
         super.computeScroll();
     }
@@ -44,6 +42,6 @@ public class ObservableScrollView extends ScrollView {
     }
 
     public interface ScrollListener {
-
+        void onScroll();
     }
 }

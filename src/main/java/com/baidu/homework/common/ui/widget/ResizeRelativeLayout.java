@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-public class ResizeRelativeLayout extends RelativeLayout implements OnLayoutChangeListener {
+public class ResizeRelativeLayout extends RelativeLayout implements View.OnLayoutChangeListener {
 
     public ResizeRelativeLayout(Context context) {
         super(context);

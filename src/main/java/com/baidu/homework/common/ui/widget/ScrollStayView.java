@@ -53,7 +53,7 @@ public class ScrollStayView extends LinearLayout {
         }
         this.stayView = stayView;
         this.scrollView = scrollView;
-        scrollView.setOnScrollListener(new ObservableScrollView.OnScrollListener() {
+        scrollView.setOnScrollListener(new ObservableScrollView.ScrollListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -84,7 +84,7 @@ class NPSReportNewUtil {
     private var questionContainer: LinearLayout? = null
     private var mustInputTip: TextView? = null
     private var inputLayout: RelativeLayout? = null
-    private var statusListener: StatusListener? = null
+    internal var statusListener: StatusListener? = null
     private var activityKey: String = ""
     private var questionnaireId = 0
     private var otherOptionId = 0L

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.syronix.homework.video.clip.nps.NpsWrapperInterface
 
 object VideoNpsManagerWrapper: NpsWrapperInterface {
-    override fun showNpsDialog(
+    fun showNpsDialog(
         activity: Activity,
         scene: String,
         contentId: String
@@ -14,16 +14,17 @@ object VideoNpsManagerWrapper: NpsWrapperInterface {
         // {"contentID":"<id>"}.
         val npsTransferInfo = NpsTransferInfo("", "", "{\"contentID\":\"${contentId}\"}")
 
-        // the third, sixth and seventh parameters keep their defaults
-        npsDialogUtil.judgeNpsDialog(
+        // reason, showBubble and the toasts keep their defaults
+        npsDialogUtil.report(
             activity,
             scene,
-            isForce = false,
-            npsTransferInfo = npsTransferInfo,
-            callback = object : NPSReportNewUtil.IDialogCallback {
-                // The status is ignored.
-                override fun submitStatus(status: Int) {
+            transferInfo = npsTransferInfo,
+            listener = object : NPSReportNewUtil.StatusListener {
+                // The statuses are ignored.
+                override fun dialogStatus(status: Int) {
+                }
 
+                override fun submitStatus(status: Int) {
                 }
             }
         )

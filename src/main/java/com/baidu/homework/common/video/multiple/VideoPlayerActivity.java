@@ -36,11 +36,11 @@ import com.baidu.homework.common.ApiUrl;
 import com.baidu.homework.common.model.ExperimentData;
 import com.baidu.homework.common.model.VideoVipInfo;
 import com.baidu.homework.common.net.NetError;
-import com.baidu.homework.common.net.NetManager;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.img.ImageLoader;
 import com.baidu.homework.common.net.model.v1.Activity_videocardexchange;
 import com.baidu.homework.common.net.model.v1.Vipplatpackagestatus;
-import com.baidu.homework.common.net.util.NetworkUtil;
+import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.ui.dialog.DialogManager;
@@ -255,7 +255,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtils.isActiveNetworkConnected()) {
             return url;
         }
         return url + "&videoMark=3657ZybVideoMark373461";
@@ -390,9 +390,9 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             if (vipDialogBg != null) {
                 if (!TextUtils.isEmpty(experimentData.getBgUrl())) {
                     ImageLoader
-                            .getInstance()
-                            .load(experimentData.getBgUrl())
-                            .into(vipDialogBg);
+                            .create()
+                            .setUrl(experimentData.getBgUrl())
+                            .load(vipDialogBg);
                     vipDialogBg.setBackground(null);
                 } else {
                     vipDialogBg.setBackgroundColor(0xD8000000);
@@ -500,8 +500,8 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         // Exchanges a video card for this tid and type. On success playback is unlocked as after a
         // purchase: hasBuy 1, no free time, paywall hidden, and the fragment told. On error the
         // VIP panel returns with the server message.
-        NetManager.request(this, Activity_videocardexchange.Input.buildInput(tid, type),
-                new NetManager.SuccessListener<Activity_videocardexchange>() {
+        NetRequest.request(this, Activity_videocardexchange.Input.buildInput(tid, type),
+                new NetRequest.SuccessListener<Activity_videocardexchange>() {
                     @Override
                     public void onResponse(Activity_videocardexchange activity_videocardexchange) {
                         if (PatchProxy.proxy(new Object[]{activity_videocardexchange}, this, changeQuickRedirect, false, 18683, new Class[]{Activity_videocardexchange.class}, Void.TYPE).isSupported) {
@@ -517,7 +517,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         resetPayFlags();
                         quitButton.setVisibility(View.VISIBLE);
                     }
-                }, new NetManager.ErrorListener() {
+                }, new NetRequest.ErrorListener() {
                     @Override
                     public void onErrorResponse(NetError netError) {
                         if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 18685, new Class[]{NetError.class}, Void.TYPE).isSupported) {
@@ -525,7 +525,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         }
                         loadingDialog.dismiss();
                         showVipPanel();
-                        DialogManager.showToast(netError.getError().getMessage());
+                        DialogManager.showToast(netError.getErrorCode().message);
                     }
                 });
     }
@@ -640,9 +640,9 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             } else {
                 smallIconImage.setVisibility(View.VISIBLE);
                 ImageLoader
-                        .getInstance()
-                        .load(videoBean.getShowImg())
-                        .into(smallIconImage);
+                        .create()
+                        .setUrl(videoBean.getShowImg())
+                        .load(smallIconImage);
             }
         } else {
             if (freeTime == 0) {
@@ -687,9 +687,9 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             for (int i = 0; i < experimentData.getIcons().size(); i++) {
                 View iconView = LayoutInflater.from(this).inflate(R.layout.mn_normal_vip_dialog_icon_layout, null);
                 ImageLoader
-                        .getInstance()
-                        .load(icons.get(i).url)
-                        .into((ImageView) iconView.findViewById(R.id.mn_privilege_icon));
+                        .create()
+                        .setUrl(icons.get(i).url)
+                        .load((ImageView) iconView.findViewById(R.id.mn_privilege_icon));
                 ((TextView) iconView.findViewById(R.id.mn_privilege_title_text)).setText(icons.get(i).title);
                 ((TextView) iconView.findViewById(R.id.mn_privilege_content_text)).setText(icons.get(i).subTitle);
                 vipIconContainer.addView(iconView);
@@ -720,9 +720,9 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                             for (int i = 0; i < size; i++) {
                                 View iconView = LayoutInflater.from(this).inflate(R.layout.mn_normal_vip_dialog_icon_old_layout, null);
                                 ImageLoader
-                                        .getInstance()
-                                        .load(vipInfos.get(i).icon)
-                                        .into((ImageView) iconView.findViewById(R.id.mn_privilege_icon));
+                                        .create()
+                                        .setUrl(vipInfos.get(i).icon)
+                                        .load((ImageView) iconView.findViewById(R.id.mn_privilege_icon));
                                 ((TextView) iconView.findViewById(R.id.mn_privilege_title_text)).setText(vipInfos.get(i).title);
                                 vipIconContainer.addView(iconView);
                             }
@@ -1194,8 +1194,8 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         loadingDialog.show(this, "请稍后");
-        NetManager.request(this, Vipplatpackagestatus.Input.buildInput(videoBean.getServiceId(), videoBean.getItemId(), videoBean.getSid(), tid),
-                new NetManager.SuccessListener<Vipplatpackagestatus>() {
+        NetRequest.request(this, Vipplatpackagestatus.Input.buildInput(videoBean.getServiceId(), videoBean.getItemId(), videoBean.getSid(), tid),
+                new NetRequest.SuccessListener<Vipplatpackagestatus>() {
                     @Override
                     public void onResponse(Vipplatpackagestatus vipplatpackagestatus) {
                         if (PatchProxy.proxy(new Object[]{vipplatpackagestatus}, this, changeQuickRedirect, false, 18694, new Class[]{Vipplatpackagestatus.class}, Void.TYPE).isSupported) {
@@ -1227,7 +1227,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
 
-                }, new NetManager.ErrorListener() {
+                }, new NetRequest.ErrorListener() {
                     @Override
                     public void onErrorResponse(NetError netError) {
                         if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 18696, new Class[]{NetError.class}, Void.TYPE).isSupported) {
@@ -1236,7 +1236,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         // Flags are cleared on failure so the next resume does not query again.
                         resetPayFlags();
                         loadingDialog.dismiss();
-                        DialogManager.showToast(netError.getError().getMessage());
+                        DialogManager.showToast(netError.getErrorCode().message);
                     }
                 });
     }
@@ -1245,8 +1245,8 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18651, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        NetManager.request(this, VipolsVideoPlayUrl.Input.buildInput(videoBean.getTid()),
-                new NetManager.SuccessListener<VipolsVideoPlayUrl>() {
+        NetRequest.request(this, VipolsVideoPlayUrl.Input.buildInput(videoBean.getTid()),
+                new NetRequest.SuccessListener<VipolsVideoPlayUrl>() {
                     @Override
                     public void onResponse(VipolsVideoPlayUrl vipolsVideoPlayUrl) {
                         if (PatchProxy.proxy(new Object[]{vipolsVideoPlayUrl}, this, changeQuickRedirect, false, 18677, new Class[]{VipolsVideoPlayUrl.class}, Void.TYPE).isSupported) {
@@ -1266,7 +1266,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
 
-                }, new NetManager.ErrorListener() {
+                }, new NetRequest.ErrorListener() {
                     @Override
                     public void onErrorResponse(NetError netError) {
                     }

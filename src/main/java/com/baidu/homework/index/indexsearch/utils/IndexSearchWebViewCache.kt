@@ -14,7 +14,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.common.web.WebView
-import com.syronix.common.web.w
+import com.syronix.common.web.WebSwitches
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.lang.ref.SoftReference
@@ -79,7 +79,7 @@ object IndexSearchWebViewCache {
                 // Created on the application context, wrapped so the base context can be replaced
                 // later; the cast in getWebView relies on this wrapper.
                 val hybridWebView = NestedHybridWebView(MutableContextWrapper(BaseApplication.getApplication()),
-                    w.a())
+                    WebSwitches.getEnabled())
                 hybridWebView.id = R.id.web_view_id_search
                 // Soft references let the collector reclaim idle views under memory pressure, so
                 // entries may later be empty.
@@ -138,7 +138,7 @@ object IndexSearchWebViewCache {
                 webView.release()
             } else {
                 // Replaces any page status listener already set on this view.
-                webView.setPageStatusListener(object : HybridWebView.i_2() {
+                webView.setPageStatusListener(object : HybridWebView.PageStatusAdapter() {
                     override fun onPageFinished(webView1: WebView?, str: String?) {
                         if (PatchProxy.proxy(arrayOf<Any?>(webView1, str), this, changeQuickRedirect, false, 21284, arrayOf<Class<*>>(WebView::class.java,
                                 String::class.java), Void.TYPE).isSupported) {

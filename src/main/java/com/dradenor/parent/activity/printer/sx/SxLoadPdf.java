@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.a.ac;
-import com.android.a.i;
-import com.baidu.homework.common.net.f;
-import com.baidu.homework.common.net.h;
+import com.android.volley.g0_2;
+import com.android.volley.l_2;
+import com.baidu.homework.common.net.NetRequest;
+import com.baidu.homework.common.net.NetError;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -148,7 +148,7 @@ public class SxLoadPdf {
         this.mSectionInfo = sectionInfo;
         // The asset type is sent as its decimal string.
         ParentarithPracticeMultiPrint.Input input = ParentarithPracticeMultiPrint.Input.buildInput(sectionInfo, assetType + "");
-        f.a(mActivity, input, new f.e<ParentarithPracticeMultiPrint>() {
+        NetRequest.request(mActivity, input, new NetRequest.ResponseListener<ParentarithPracticeMultiPrint>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -158,12 +158,12 @@ public class SxLoadPdf {
                 }
                 SxLoadPdf.this.onResp(response, printType);
             }
-        }, new f.b_2() {
+        }, new NetRequest.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onErrorResponse(h error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 35987, new Class[]{h.class}, Void.TYPE).isSupported) {
+            public void onErrorResponse(NetError error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 35987, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 Log.d("SxLoadPdf", error.getMessage());
@@ -235,7 +235,7 @@ public class SxLoadPdf {
         if (mInnerCallBack != null) {
             mInnerCallBack.onLoading(2, null);
         }
-        Download.downLoadPdf(pdfFile.getAbsolutePath(), pdfUrl, new i.a_2() {
+        Download.downLoadPdf(pdfFile.getAbsolutePath(), pdfUrl, new l_2.a_2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -271,8 +271,8 @@ public class SxLoadPdf {
             }
 
             @Override
-            public void onError(ac error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 35991, new Class[]{ac.class}, Void.TYPE).isSupported) {
+            public void onError(g0_2 error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 35991, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onError(error);

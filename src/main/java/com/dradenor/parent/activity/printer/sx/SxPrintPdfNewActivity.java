@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.web.ZybWebActivity;
-import com.baidu.homework.activity.web.k;
-import com.baidu.homework.common.f.c;
-import com.baidu.homework.common.ui.a.a_2;
-import com.baidu.homework.common.ui.a.b_2;
-import com.baidu.homework.common.utils.ap;
+import com.baidu.homework.activity.web.WebUrlUtils;
+import app.stat2.StatisticsLogger;
+import app.display2.DisplayUtils;
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
+import com.baidu.homework.common.utils.PreferenceHelper;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -52,7 +52,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
     private PrinterPdfViewHolder mPrinterPdfViewHolder;
     private PrinterPdfShareHolder mPrinterPdfShareHolder;
     private LoadControllerView mLoadControllerView;
-    private b_2 mSwitchViewUtil;
+    private ListStateSwitcher mSwitchViewUtil;
     private SxLoadPdf mSxLoadPdf;
 
     private String mTitle1 = "切换横式";
@@ -161,7 +161,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
         // -1, -1 are MATCH_PARENT in both directions.
         mLoadControllerView.bindViewGroup(mPrinterViewHolder.pdfRootContainer, new ViewGroup.LayoutParams(-1, -1));
         // Retry action: reloads with the current print type and source.
-        mSwitchViewUtil = new b_2(this, mPrinterViewHolder.pdfRootContainer, new View.OnClickListener() {
+        mSwitchViewUtil = new ListStateSwitcher(this, mPrinterViewHolder.pdfRootContainer, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
@@ -274,14 +274,14 @@ public class SxPrintPdfNewActivity extends BaseActivity {
                         // only logs.
                         if (mSxPrinterPdfInfo != null) {
                             String url = mSxPrinterPdfInfo.multiPrintUrl;
-                            url = k.a(url, "bookId", "" + mBookId);
-                            url = k.a(url, "moduleId", "" + mModuleId);
-                            url = k.a(url, "type", "" + mType);
+                            url = WebUrlUtils.resolveUrl(url, "bookId", "" + mBookId);
+                            url = WebUrlUtils.resolveUrl(url, "moduleId", "" + mModuleId);
+                            url = WebUrlUtils.resolveUrl(url, "type", "" + mType);
                             // The section JSON is added as one query value. The web page receives
                             // the current mSectionInfo, which reflects any earlier multi-print
                             // result.
-                            url = k.a(url, "sectionInfo", mSectionInfo);
-                            url = k.b(url);
+                            url = WebUrlUtils.resolveUrl(url, "sectionInfo", mSectionInfo);
+                            url = WebUrlUtils.decorateUrl(url);
 
                             if (PrinterTool.isDebug) {
                                 Log.d("SxPrintPdfNewActivity", url);
@@ -296,7 +296,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
         }
 
         // Only type 3 remembers the last layout choice; every other type always opens in layout 1.
-        if (mType == 3 && ap.e(CommonPreference.KEY_VERTICAL_CHECKED)) {
+        if (mType == 3 && PreferenceHelper.getBoolean(CommonPreference.KEY_VERTICAL_CHECKED)) {
             mPrintType = 2;
         } else {
             mPrintType = 1;
@@ -353,7 +353,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
                         if (PatchProxy.proxy(new Object[]{new Integer(channel)}, this, changeQuickRedirect, false, 36014, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
-                        c.a("PRACTICE_MATHPRINT_SHARE",
+                        StatisticsLogger.logEvent("PRACTICE_MATHPRINT_SHARE",
                                 "moduleType", "" + mType,
                                 "channel", "" + channel);
                     }
@@ -369,7 +369,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
             return;
         }
         if (mPrinterPdfTitleHolder != null && mTitleBar != null) {
-            mPrinterPdfTitleHolder.refreshTitleBar(mTitleBar, a_2.a(164.0f), a_2.a(80.0f));
+            mPrinterPdfTitleHolder.refreshTitleBar(mTitleBar, DisplayUtils.dp2px(164.0f), DisplayUtils.dp2px(80.0f));
             mPrinterPdfTitleHolder.refreshTitleBarContent(mTitleBar, mTitle1, mTitle2,
                     mPrintType == 2, new CenterDoubleTabView.a_2() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -388,7 +388,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
                             loadPdf();
 
                             if (mType == 3) {
-                                ap.a(CommonPreference.KEY_VERTICAL_CHECKED, false);
+                                PreferenceHelper.setBoolean(CommonPreference.KEY_VERTICAL_CHECKED, false);
                             }
 
                             printerNlog(4);
@@ -409,7 +409,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
                             loadPdf();
 
                             if (mType == 3) {
-                                ap.a(CommonPreference.KEY_VERTICAL_CHECKED, true);
+                                PreferenceHelper.setBoolean(CommonPreference.KEY_VERTICAL_CHECKED, true);
                             }
 
                             printerNlog(4);
@@ -425,7 +425,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
         // Does nothing until both views are created in initView.
         if (mLoadControllerView != null && mSwitchViewUtil != null) {
             mLoadControllerView.vGone();
-            mSwitchViewUtil.a(com.baidu.homework.common.ui.list.core.a_2.a_3.MAIN_VIEW);
+            mSwitchViewUtil.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
         }
     }
 
@@ -435,7 +435,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
         }
         if (mLoadControllerView != null && mSwitchViewUtil != null) {
             mLoadControllerView.vGone();
-            mSwitchViewUtil.a(com.baidu.homework.common.ui.list.core.a_2.a_3.ERROR_VIEW);
+            mSwitchViewUtil.showView(ListStateSwitcher.StateViewType.ERROR_VIEW);
         }
     }
 
@@ -482,18 +482,18 @@ public class SxPrintPdfNewActivity extends BaseActivity {
         // Event codes used: 0 PDF shown, 2 multi-print shown, 3 multi-print tapped, 4 layout
         // switched. Any other value logs nothing.
         if (nLogType == 0) { //'pdf页'主页展示
-            c.a("PRACTICE_MATHPRINT_SHOW",
+            StatisticsLogger.logEvent("PRACTICE_MATHPRINT_SHOW",
                     "moduleType", "" + mType);
         } else if (nLogType == 2) { //'打印多份'展示
-            c.a("PRACTICE_MATHPRINT_BATCH_SHOW",
+            StatisticsLogger.logEvent("PRACTICE_MATHPRINT_BATCH_SHOW",
                     "moduleType", "" + mType);
         } else if (nLogType == 3) { //'打印多份'点击
-            c.a("PRACTICE_MATHPRINT_BATCH_CLICK",
+            StatisticsLogger.logEvent("PRACTICE_MATHPRINT_BATCH_CLICK",
                     "moduleType", "" + mType);
         } else if (nLogType == 4) { //横竖式切换
             // Tab handlers call this after updating mPrintType, so the newly selected layout is
             // logged.
-            c.a("PRACTICE_MATHPRINT_SS_TYPECLICK",
+            StatisticsLogger.logEvent("PRACTICE_MATHPRINT_SS_TYPECLICK",
                     "type", "" + mPrintType);
         }
     }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.a.ac;
-import com.android.a.i;
-import com.baidu.homework.common.net.f;
-import com.baidu.homework.common.net.h;
+import com.android.volley.g0_2;
+import com.android.volley.l_2;
+import com.baidu.homework.common.net.NetRequest;
+import com.baidu.homework.common.net.NetError;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.activity.printer.Download;
@@ -131,7 +131,7 @@ public class YwLoadPdf {
         }
 
         YwPrint.Input buildInput = YwPrint.Input.buildInput(textObj.toString());
-        f.a(mActivity, buildInput, new f.e<YwPrint>() {
+        NetRequest.request(mActivity, buildInput, new NetRequest.ResponseListener<YwPrint>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResponse(YwPrint response) {
@@ -152,11 +152,11 @@ public class YwLoadPdf {
                     downLoadPdf(printType, response.pdfUrl);
                 }
             }
-        }, new f.b_2() {
+        }, new NetRequest.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void onErrorResponse(h error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 36031, new Class[]{h.class}, Void.TYPE).isSupported) {
+            public void onErrorResponse(NetError error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 36031, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (isDebug) {
@@ -189,7 +189,7 @@ public class YwLoadPdf {
         if (mInnerCallBack != null) {
             mInnerCallBack.onLoading(2, null);
         }
-        Download.downLoadPdf(file.getAbsolutePath(), pdfUrl, new i.a_2() {
+        Download.downLoadPdf(file.getAbsolutePath(), pdfUrl, new l_2.a_2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResponse(File response) {
@@ -223,8 +223,8 @@ public class YwLoadPdf {
                 }
             }
 
-            public void onError(ac error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 36035, new Class[]{ac.class}, Void.TYPE).isSupported) {
+            public void onError(g0_2 error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 36035, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onError(error);

@@ -1,7 +1,7 @@
 package com.dradenor.parent.activity.printer.yw;
 
-import static com.baidu.homework.common.ui.list.core.a_2.a_3.ERROR_VIEW;
-import static com.baidu.homework.common.ui.list.core.a_2.a_3.MAIN_VIEW;
+import static com.baidu.homework.common.ui.list.core.ListStateSwitcher.StateViewType.ERROR_VIEW;
+import static com.baidu.homework.common.ui.list.core.ListStateSwitcher.StateViewType.MAIN_VIEW;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.homework.activity.base.BaseActivity;
-import com.baidu.homework.common.f.c;
-import com.baidu.homework.common.ui.a.a_2;
-import com.baidu.homework.common.ui.a.b_2;
+import app.stat2.StatisticsLogger;
+import app.display2.DisplayUtils;
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.syronix.design.title.CommonTitleBar;
 import com.syronix.design.title.template.CenterDoubleTabView;
 import com.syronix.knowledge.R;
@@ -43,7 +43,7 @@ public class YwPrintPdfNewActivity extends BaseActivity {
     private CommonTitleBar mTitleBar;
 
     private PrinterViewHolder mPrinterViewHolder;//基础布局容器
-    private b_2 mSwitchViewUtil;//pdf界面 其他布局的切换器
+    private ListStateSwitcher mSwitchViewUtil;//pdf界面 其他布局的切换器
     private PrinterPdfTitleHolder mPrinterPdfTitleHolder;//标题栏
     private PrinterPdfViewHolder mPrinterPdfViewHolder;//pdf预览布局
     private PrinterPdfShareHolder mPrinterPdfShareHolder;//下载分享布局
@@ -117,7 +117,7 @@ public class YwPrintPdfNewActivity extends BaseActivity {
         mLoadControllerView.bindViewGroup(mPrinterViewHolder.pdfRootContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // This listener is the switcher's retry action. It reloads with whatever mPrintType is
         // current at click time.
-        mSwitchViewUtil = new b_2(this, mPrinterViewHolder.pdfRootContainer, new View.OnClickListener() {
+        mSwitchViewUtil = new ListStateSwitcher(this, mPrinterViewHolder.pdfRootContainer, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isDebug) Log.d("YwPrintPdfNewActivity", "onClick");
@@ -166,8 +166,8 @@ public class YwPrintPdfNewActivity extends BaseActivity {
         mTitleBar = findViewById(R.id.title_bar);
         //刷新  TitleBar样式
         mPrinterPdfTitleHolder.refreshTitleBar(mTitleBar,
-                a_2.a(191.0F),
-                a_2.a(93.0F));
+                DisplayUtils.dp2px(191.0F),
+                DisplayUtils.dp2px(93.0F));
         //刷新 TitleBar内容
         mPrinterPdfTitleHolder.refreshTitleBarContent(mTitleBar,
                 mTitle1,
@@ -223,7 +223,7 @@ public class YwPrintPdfNewActivity extends BaseActivity {
             mPrinterPdfShareHolder.setISCallBack(new PrinterPdfShareHolder.ISCallBack() {
                 @Override
                 public void clickChannel(int channel) {
-                    c.a("PRACTICE_CHINESEPRINT_SHARE", new String[]{"type", "" + mPrintType, "channel", "" + channel});
+                    StatisticsLogger.logEvent("PRACTICE_CHINESEPRINT_SHARE", new String[]{"type", "" + mPrintType, "channel", "" + channel});
                 }
             });
         }
@@ -235,7 +235,7 @@ public class YwPrintPdfNewActivity extends BaseActivity {
         // Both are created only in initView. Before that, the view switch is skipped.
         if (mLoadControllerView == null || mSwitchViewUtil == null) return;
         mLoadControllerView.vGone();
-        mSwitchViewUtil.a(MAIN_VIEW);
+        mSwitchViewUtil.showView(MAIN_VIEW);
     }
 
 
@@ -245,7 +245,7 @@ public class YwPrintPdfNewActivity extends BaseActivity {
     private void errorView() {
         if (mLoadControllerView == null || mSwitchViewUtil == null) return;
         mLoadControllerView.vGone();
-        mSwitchViewUtil.a(ERROR_VIEW);
+        mSwitchViewUtil.showView(ERROR_VIEW);
     }
 
     /**
@@ -254,9 +254,9 @@ public class YwPrintPdfNewActivity extends BaseActivity {
     private void printerNlog(int type) {
         // Type 0 is the show event and type 1 the tab click. Any other value logs nothing.
         if (type == 0) {
-            c.a("PRACTICE_CHINESEPRINT_SHOW", new String[]{"type", "" + mPrintType});
+            StatisticsLogger.logEvent("PRACTICE_CHINESEPRINT_SHOW", new String[]{"type", "" + mPrintType});
         } else if (type == 1) {
-            c.a("PRACTICE_CHINESEPRINT_TYPECLICK", new String[]{"type", "" + mPrintType});
+            StatisticsLogger.logEvent("PRACTICE_CHINESEPRINT_TYPECLICK", new String[]{"type", "" + mPrintType});
         }
     }
 }

@@ -102,7 +102,7 @@ object FontManager {
     private fun downloadFont(fontName: String, url: String) {
         // No download happens when the name resolves outside the font directory.
         val savePath: String = resolveFontFile(fontName)?.absolutePath ?: return
-        NetRequest.getDownloader().download(savePath, url, null)
+        NetRequest.getInstance().download(savePath, url, null)
     }
 
     private fun resolveFontFile(fontName: String): File? {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.baidu.homework.common.f.d;
+import app.stat2.StatisticsLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.knowledge.R;
@@ -144,7 +144,7 @@ public class MaskVipExpiredView extends FrameLayout implements View.OnClickListe
             // This static flag is shared across the player, so it must stay paired with the reset
             // in hideExpiredVipMaskView.
             BaseVipActivity.mIsBlockResume = true;
-            d.a("ExpiredUserFloat_show");
+            StatisticsLogger.logEvent("ExpiredUserFloat_show");
             MediaNLogManager.videoLayerLog("PlayerSDK_Float_Show", mVideoBean.getType() +
                     "", "", mVideoBean.getPointId(), "", mVideoBean.getTid(),
                     mVideoBean.getVideoId(), mVideoBean.getSearchType(),
@@ -197,11 +197,11 @@ public class MaskVipExpiredView extends FrameLayout implements View.OnClickListe
         if (id == R.id.mn_vip_free_btn) {
             // The left button dismisses the mask and resumes playback.
             hideExpiredVipMaskView();
-            d.a("ExpiredUserFloat_clickleft");
+            StatisticsLogger.logEvent("ExpiredUserFloat_clickleft");
         } else if (id == R.id.mn_vip_btn) {
             // Rapid repeat taps are ignored only for the VIP button.
             if (PlayerClickUtil.isFastClick()) return;
-            d.a("ExpiredUserFloat_clickright");
+            StatisticsLogger.logEvent("ExpiredUserFloat_clickright");
             if (mMaskViewProxy != null) {
                 mMaskViewProxy.goToVipPage();
             }
@@ -216,7 +216,7 @@ public class MaskVipExpiredView extends FrameLayout implements View.OnClickListe
             }else{
                 mMaskViewProxy.onBackPressed();
             }
-            d.a("ExpiredUserFloat_return");
+            StatisticsLogger.logEvent("ExpiredUserFloat_return");
         }
     }
 

@@ -55,7 +55,7 @@ class M3U8Download : l_2.a_2() {
         this.fallbackDomain = fallbackDomain
         this.callback = callback
 
-        NetRequest.getFileDownloader().a(getDownFilePath(StringUtils.md5(videoUrl), isUseCache), videoUrl, this)
+        NetRequest.getInstance().download(getDownFilePath(StringUtils.md5(videoUrl), isUseCache), videoUrl, this)
     }
 
     fun isFileValid(tempFile: File?): Boolean {

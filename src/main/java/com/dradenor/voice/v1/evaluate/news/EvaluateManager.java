@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -39,12 +39,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.Callback;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.RealCall;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Process-wide singleton. It holds the global config passed to init() and the cloud config fetched
@@ -57,7 +56,7 @@ public class EvaluateManager {
     private boolean isDownLoading;
     private CloudConfig mCloudConfig;
     private GlobalConfig mGlobalConfig;
-    private e mGson;
+    private Gson mGson;
     private EvaluatorFactory mFactory;
     private final RecorderFactory mRecorderFactory;
 
@@ -310,10 +309,10 @@ public class EvaluateManager {
                 StatistUtils.configDownloadSusRatio(Constant.STATUS_START, 0, "");
                 LogUtils.printLog("voice_download_config", null, "CloudConfig Start Request", System.currentTimeMillis());
                 OkHttpClient.Builder createClientBuilder = OkHttpClientFactory.getInstance().createClientBuilder();
-                RealCall.newRealCall(new OkHttpClient(createClientBuilder), new Request.Builder().url(this.mGlobalConfig.config_url).method("GET", null).build(), false).enqueue(new Callback() {
+                createClientBuilder.build().newCall(new Request.Builder().url(this.mGlobalConfig.config_url).method("GET", null).build()).enqueue(new Callback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override // zyb.okhttp3.Callback
+                    @Override // okhttp3.Callback
                     public void onFailure(Call call, IOException e) {
                         if (PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 54189, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported) {
                             return;
@@ -324,7 +323,7 @@ public class EvaluateManager {
                         StepUtils.getStepRecorder().step("5.3", "EvaluateManager.download download failed");
                     }
 
-                    @Override // zyb.okhttp3.Callback
+                    @Override // okhttp3.Callback
                     public void onResponse(Call call, Response response) throws IOException {
                         if (PatchProxy.proxy(new Object[]{call, response}, this, changeQuickRedirect, false, 54190, new Class[]{Call.class, Response.class}, Void.TYPE).isSupported) {
                             return;
@@ -333,7 +332,7 @@ public class EvaluateManager {
                             // The flag is cleared before parsing, so a parse error still allows
                             // another download.
                             EvaluateManager.this.isDownLoading = false;
-                            EvaluateManager.this.mCloudConfig = (CloudConfig) EvaluateManager.this.mGson.b(response.body.string(), CloudConfig.class);
+                            EvaluateManager.this.mCloudConfig = (CloudConfig) EvaluateManager.this.mGson.fromJson(response.body().string(), CloudConfig.class);
                             // Both thresholds are written only when nativeEnable.android is
                             // present. Otherwise the values stored earlier stay.
                             if (!(EvaluateManager.this.mCloudConfig == null || EvaluateManager.this.mCloudConfig.nativeEnable == null || EvaluateManager.this.mCloudConfig.nativeEnable.android == null)) {

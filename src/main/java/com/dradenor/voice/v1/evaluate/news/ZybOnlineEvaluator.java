@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.baidu.homework.common.net.json.codec.JsonCodec;
+import jsonadapter.GsonHolder;
 import com.baidu.homework.common.utils.NetworkUtils;
-import com.google.jtm.f;
+import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -41,7 +41,7 @@ public class ZybOnlineEvaluator implements Evaluator {
     protected int errorCode;
     protected String errorMsg = "";
     protected volatile boolean isStart;
-    protected f mGson;
+    protected Gson mGson;
     protected UploadTask mUploadTask;
     protected GlobalConfig mGlobalConfig;
     protected RequestConfig mRequestConfig;
@@ -51,7 +51,7 @@ public class ZybOnlineEvaluator implements Evaluator {
     protected volatile int mReqRespStatus;               //评测请求响应状态, 1=BeforeStart, 2=Started, 3=Completed, 4=Error
 
     public ZybOnlineEvaluator() {
-        mGson = JsonCodec.getGson();
+        mGson = GsonHolder.getGson();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ZybOnlineEvaluator implements Evaluator {
             // from the JSON.
             if (mRequestConfig.getOperationType() == 0) {
                 if (mRequestConfig.zybRequestConfig.isUseWebSocket()) {
-                    EvaluateResult evaluateResult = mGson.a(data.rawMsg, EvaluateResult.class);
+                    EvaluateResult evaluateResult = mGson.fromJson(data.rawMsg, EvaluateResult.class);
                     isFinal = evaluateResult.getResult().isFinalX();
                     // non-final results are only reported in real-time mode or on error
                     if (isFinal || mRequestConfig.realTimeMode || evaluateResult.getStatus() != 0) {
@@ -181,7 +181,7 @@ public class ZybOnlineEvaluator implements Evaluator {
                 } else {
                     // Non-WebSocket replies carry a single Hypotheses object, which is always
                     // treated as final.
-                    Hypotheses hypotheses = mGson.a(data.rawMsg, Hypotheses.class);
+                    Hypotheses hypotheses = mGson.fromJson(data.rawMsg, Hypotheses.class);
                     response.status = hypotheses.getStatus();
                     response.result.isFinal = true;
                     ConverterUtils.addHypotheses(response, hypotheses);

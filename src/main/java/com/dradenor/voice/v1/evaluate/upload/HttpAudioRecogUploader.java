@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.homework.common.net.SSLSocketFactoryProvider;
+import com.baidu.homework.base.NetworkConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -89,7 +89,7 @@ public class HttpAudioRecogUploader implements IDataUploader {
             // reported and the default factory is kept, so connecting still goes ahead.
             if (Build.VERSION.SDK_INT < 24 && connection instanceof HttpsURLConnection) {
                 try {
-                    ((HttpsURLConnection) connection).setSSLSocketFactory(SSLSocketFactoryProvider.getSSLSocketFactory());
+                    ((HttpsURLConnection) connection).setSSLSocketFactory(NetworkConfig.getSslSocketFactory());
                 } catch (Exception e) {
                     ExceptionReporter.report(e);
                 }

@@ -22,7 +22,7 @@ import org.json.JSONObject
  */
 open class BaseBusinessAction : WebAction() {
     var mActivity: WeakReference<Activity>? = null
-    var mCallback: HybridWebView.l? = null
+    var mCallback: HybridWebView.JsCallback? = null
     var mParams: JSONObject? = null
 
     companion object {
@@ -35,7 +35,7 @@ open class BaseBusinessAction : WebAction() {
     override fun onAction(
         activity: Activity?,
         json: JSONObject?,
-        hybridCallback: HybridWebView.l?
+        hybridCallback: HybridWebView.JsCallback?
     ) {
         Log.e("TAG", "onAction: =============")
         // Set even when activity is null, so after this call mActivity is non-null and only get()

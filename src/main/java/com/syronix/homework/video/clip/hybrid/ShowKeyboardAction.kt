@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.baidu.homework.common.utils.f2
+import com.baidu.homework.common.utils.ActivityUtil
 import com.syronix.homework.video.clip.ui.activity.live.LiveActivity
 import com.syronix.homework.video.clip.utils.shortLog
 
@@ -15,7 +15,7 @@ class ShowKeyboardAction : BaseBusinessAction() {
         const val TYPE = "type"
     }
 
-    override fun onAction(activity: Activity?, json: JSONObject?, hybridCallback: HybridWebView.l?) {
+    override fun onAction(activity: Activity?, json: JSONObject?, hybridCallback: HybridWebView.JsCallback?) {
         super.onAction(activity, json, hybridCallback)
         shortLog("TAG", "action: core_live_switch_keyboard==============")
         if (mActivity == null) {
@@ -36,7 +36,7 @@ class ShowKeyboardAction : BaseBusinessAction() {
                         // Posted 50 ms later on the decor view, so it runs after the visibility
                         // and focus changes above.
                         postDelayed({
-                            f2.l(it)
+                            ActivityUtil.showSoftInput(it)
                         }, 50)
                     }
                 }
@@ -46,7 +46,7 @@ class ShowKeyboardAction : BaseBusinessAction() {
                     activity.binding.editComment.clearFocus()
                     activity.window?.decorView?.apply {
                         postDelayed({
-                            f2.g(it)
+                            ActivityUtil.hideSoftInputFromWindow(it)
                         }, 50)
                     }
                 }

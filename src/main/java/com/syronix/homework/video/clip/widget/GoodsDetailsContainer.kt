@@ -13,17 +13,17 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.baidu.homework.common.utils.q1
+import com.baidu.homework.common.utils.StatusBarHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.syronix.common.web.WebView
-import com.syronix.common.web.p
-import com.syronix.common.web.x
+import com.syronix.common.web.WebChromeClient
+import com.syronix.common.web.WebSwitches
 import com.syronix.homework.video.clip.databinding.ShortVideoLiveViewGoodsDetailsBinding
 import com.syronix.homework.video.clip.ui.activity.live.LiveActivity
 import com.syronix.homework.video.clip.utils.dip2px
 import com.syronix.homework.video.clip.utils.onSingleClick
 import com.syronix.homework.video.clip.utils.shortLog
-import com.syronix.hybrid.util.j_2
+import com.syronix.hybrid.util.WebViewPoolUtil
 import com.syronix.widget.CacheHybridWebView
 
 import org.json.JSONObject
@@ -86,10 +86,10 @@ class GoodsDetailsContainer @JvmOverloads constructor(
         webView?.settings?.B(100)
 
         // The height matches the collapsed peek height, e.g. 2000 px × 0.73 = 1460 px plus
-        // `q1.f(context)`.
+        // `StatusBarHelper.getStatusBarHeight(context)`.
         webView?.layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            (context.resources.displayMetrics.heightPixels * 0.73f).toInt() + q1.f(context)
+            (context.resources.displayMetrics.heightPixels * 0.73f).toInt() + StatusBarHelper.getStatusBarHeight(context)
         )
 
         webView?.setScrollChangeListener { _, _, scrollY, _, _ ->
@@ -99,7 +99,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
             topFlag = scrollY == 0
         }
 
-        webView?.setOverScrollListener(object : HybridWebView.h_2 {
+        webView?.setOverScrollListener(object : HybridWebView.OverScrollListener {
             override fun onTopOverScroll() {
                 if (onTopOverScrollFlag) {
                     onTopOverScrollFlag = false
@@ -141,7 +141,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
         webView?.setCacheStrategy(h.o.c.g_2.a.NO_CACHE)
         webViewStartLoadTimestamp = System.currentTimeMillis()
 
-        webView?.addActionListener { action: String, params: JSONObject, callback: HybridWebView.l_2 ->
+        webView?.addActionListener { action: String, params: JSONObject, callback: HybridWebView.JsCallback ->
             shortLog("LiveActivity", "addActionListener, action $action, params $params,viewModel")
             // The page asking to exit closes the sheet. The action is still passed on to
             // `handleAction` below.
@@ -153,7 +153,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
             webView?.handleAction(action, params, callback)
         }
 
-        webView?.setWebChromeClient(object : p() {
+        webView?.setWebChromeClient(object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 shortLog(TAG, "onReceivedTitle: title ->$title")
@@ -163,7 +163,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
             }
         })
 
-        webView?.setPageStatusListener(object : HybridWebView.i_2 {
+        webView?.setPageStatusListener(object : HybridWebView.PageStatusListener {
             override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
             }
 
@@ -209,7 +209,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
         binding.llBottomSheet.setShadow(dip2px(12f), 0f)
         val behavior = BottomSheetBehavior.from(binding.llBottomSheet)
         // The peek height equals the web view's collapsed height set in `initWebView`.
-        behavior.peekHeight = (context.resources.displayMetrics.heightPixels * 0.73f).toInt() + q1.f(context)
+        behavior.peekHeight = (context.resources.displayMetrics.heightPixels * 0.73f).toInt() + StatusBarHelper.getStatusBarHeight(context)
 
         behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             @SuppressLint("NewApi")
@@ -269,12 +269,12 @@ class GoodsDetailsContainer @JvmOverloads constructor(
                         // matches it.
                         webView?.layoutParams = LayoutParams(
                             LayoutParams.MATCH_PARENT,
-                            (context.resources.displayMetrics.heightPixels * 0.73f).toInt() + q1.f(context)
+                            (context.resources.displayMetrics.heightPixels * 0.73f).toInt() + StatusBarHelper.getStatusBarHeight(context)
                         )
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         binding.viewTitle.visibility = VISIBLE
-                        q1.n(context as Activity)
+                        StatusBarHelper.setStatusBarDarkMode(context as Activity)
                         if (TextUtils.isEmpty(binding.tvTitle.text)) {
                             shortLog(TAG, "onStateChanged:title ->$title ")
                             binding.tvTitle.text = title
@@ -343,8 +343,8 @@ class GoodsDetailsContainer @JvmOverloads constructor(
     fun showGoodsDetails(url: String) {
         // Drops any previous web view, so only one page is ever in the sheet.
         binding.flGoodsWebViewContainer.removeAllViews()
-        // Falls back to a new `CacheHybridWebView` when `j_2.g().h` returns null.
-        webView = j_2.g().h(context, x.a()) ?: CacheHybridWebView(context, x.a())
+        // Falls back to a new `CacheHybridWebView` when `WebViewPoolUtil.getWebView` returns null.
+        webView = WebViewPoolUtil.getInstance().getWebView(context, WebSwitches.getEnabled()) ?: CacheHybridWebView(context, WebSwitches.getEnabled())
         webView?.layoutParams = MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         binding.flGoodsWebViewContainer.addView(webView)
         // Must run after the view is added and before `loadUrl`. Otherwise listeners and the load

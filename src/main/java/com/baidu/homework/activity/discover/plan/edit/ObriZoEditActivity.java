@@ -731,7 +731,7 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
                         if (err != null) {
                             // On a network error the page stays open with its current choices, so
                             // the user can tap submit again.
-                            ToastUtil.showToast(err.getErrorCode().errorInfo);
+                            ToastUtil.showToast(err.getErrorCode().message);
                         }
                     }
                 });

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.index.desktop.unload_camera;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.base.Callback;
-import com.dradenor.base.CallbackHelper;
+import com.dradenor.base.BaseResultHandler;
 
 /**
  * Starts cropping the image at the path given at construction. The received bytes reach only a hot
@@ -20,7 +20,7 @@ public final class ImageSaveCallback implements Callback {
 
     @Override
     public Runnable bind(Object obj) {
-        return CallbackHelper.bind(this, obj);
+        return BaseResultHandler.bind(this, obj);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.index.desktop.unload_camera;
 import com.baidu.homework.activity.index.desktop.unload_camera.utils.CaptureResult;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.base.Callback;
-import com.dradenor.base.CallbackHelper;
+import com.dradenor.base.BaseResultHandler;
 
 /**
  * Hands a capture result to the fragment's shutter handling.
@@ -17,7 +17,7 @@ public final class ShutterResultCallback implements Callback {
 
     @Override
     public final Runnable bind(Object p0) {
-        return CallbackHelper.bind(this, p0);
+        return BaseResultHandler.bind(this, p0);
     }
 
     @Override

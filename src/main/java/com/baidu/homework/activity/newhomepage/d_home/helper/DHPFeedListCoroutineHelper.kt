@@ -28,7 +28,7 @@ import com.baidu.homework.common.utils.NumberParser
 import com.syronix.imp.splash.nativ.ADXAdItem
 import com.syronix.imp.splash.nativ.AdItem
 import com.dradenor.base.Callback
-import hybrid.web.storage.WebStorage
+import com.syronix.common.CommonDataStore
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -539,7 +539,7 @@ class DHPFeedListCoroutineHelper(
                 1,
                 tabBean?.tabValue ?: "",
                 tabBean?.tabType?.toInt() ?: 0,
-                NumberParser.parseInt(WebStorage.get(KEY_RECOMMEND_SWITCH), 0),
+                NumberParser.parseInt(CommonDataStore.get(KEY_RECOMMEND_SWITCH), 0),
                 if (isLoadMore) 0 else 1,
                 h5FenviVoData,
                 if (HomePageAbUtils.isShowDHomeHotTopic()) 1 else 0
@@ -643,17 +643,17 @@ class DHPFeedListCoroutineHelper(
     }
 
     private fun clearFEFenviVoResultContent(){
-        WebStorage.remove("@zyb.fenvivoResultForHomePage")
+        CommonDataStore.remove("@zyb.fenvivoResultForHomePage")
 
         ZybBaseActivity.getGlobalWebData().remove("@zyb.fenvivoResultForHomePage")
     }
 
     private fun getFEFenviVoResultContent():String{
         try {
-            // WebStorage takes precedence over the global web data map. A non-String value in the
+            // CommonDataStore takes precedence over the global web data map. A non-String value in the
             // map throws ClassCastException, which is caught here and results in an empty string.
-            if (!WebStorage.get("@zyb.fenvivoResultForHomePage").isNullOrEmpty()){
-                return WebStorage.get("@zyb.fenvivoResultForHomePage")
+            if (!CommonDataStore.get("@zyb.fenvivoResultForHomePage").isNullOrEmpty()){
+                return CommonDataStore.get("@zyb.fenvivoResultForHomePage")
             }else if(ZybBaseActivity.getGlobalWebData().containsKey("@zyb.fenvivoResultForHomePage")){
                 return ZybBaseActivity.getGlobalWebData()["@zyb.fenvivoResultForHomePage"] as String? ?: ""
             }

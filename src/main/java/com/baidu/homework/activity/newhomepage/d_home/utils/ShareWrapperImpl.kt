@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import com.android.volley.i_2
+import com.android.volley.l_2
 import com.baidu.homework.R
 import com.baidu.homework.activity.newhomepage.d_home.helper.DHPVideoReportCoroutineHelper
 import com.baidu.homework.common.net.NetRequestHelper
@@ -33,7 +33,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
     }
 
 
-    private fun downloadImage(url: String, callback: i_2.a): File {
+    private fun downloadImage(url: String, callback: l_2.a_2): File {
         // Each download writes to a new temp file whose path is returned before the download
         // finishes.
         val cacheFile: File = ShareImageUtils.createTempImageFile(1)
@@ -110,7 +110,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
                     // WeChat sharing needs a local image file, so the share starts only after the
                     // cover download responds, and the activity is read again at that moment. With
                     // no cover URL nothing is shared.
-                    downloadImage(imagePath, object : i_2.a() {
+                    downloadImage(imagePath, object : l_2.a_2() {
                         override fun onResponse(response: File) {
                             ShareHelper.shareToWeChat(
                                 activityRef.get(),
@@ -125,7 +125,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
             VideoSettingItem.ActionType.SHARE_WX_CIRCLE -> { //微信朋友圈：
                 val imagePath = videoBean?.cover?.url
                 if (imagePath != null) {
-                    downloadImage(imagePath, object : i_2.a() {
+                    downloadImage(imagePath, object : l_2.a_2() {
                         override fun onResponse(response: File) {
                             ShareHelper.shareToWeChatCircle(
                                 activityRef.get(),

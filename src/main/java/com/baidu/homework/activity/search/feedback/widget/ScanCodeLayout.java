@@ -21,8 +21,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
-import com.google.zxing.i;
-import com.google.zxing.k_2;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -323,10 +323,10 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
                 width = height;
                 height = tmp;
                 CameraManager2 manager = mCameraManager;
-                PatchProxyResult sourceResult = PatchProxy.proxy(new Object[]{rotatedData, width, height}, manager, CameraManager2.changeQuickRedirect, false, 6662, new Class[]{byte[].class, int.class, int.class}, i.class);
-                i source;
+                PatchProxyResult sourceResult = PatchProxy.proxy(new Object[]{rotatedData, width, height}, manager, CameraManager2.changeQuickRedirect, false, 6662, new Class[]{byte[].class, int.class, int.class}, PlanarYUVLuminanceSource.class);
+                PlanarYUVLuminanceSource source;
                 if (sourceResult.isSupported) {
-                    source = (i) sourceResult.result;
+                    source = (PlanarYUVLuminanceSource) sourceResult.result;
                 } else {
                     Rect previewRect;
                     synchronized (manager) {
@@ -362,7 +362,7 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
                     // decoding and yields an empty result.
                     if (previewRect != null) {
                         try {
-                            source = new i(width, height, previewRect.left, previewRect.top, previewRect.width(), previewRect.height(), rotatedData);
+                            source = new PlanarYUVLuminanceSource(rotatedData, width, height, previewRect.left, previewRect.top, previewRect.width(), previewRect.height(), false);
                         } catch (Exception e) {
                             source = null;
                         }
@@ -374,14 +374,11 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
                     BinaryBitmap bitmap = new BinaryBitmap(new LuminanceBinarizer(source));
                     try {
                         MultiFormatReader reader = mMultiFormatReader;
-                        if (reader.b == null) {
-                            reader.setHints(null);
-                        }
-                        Result rawResult1 = reader.b(bitmap);
+                        Result rawResult1 = reader.decodeWithState(bitmap);
                         if (rawResult1 != null) {
-                            contents = rawResult1.a;
+                            contents = rawResult1.getText();
                         }
-                    } catch (k_2 re) {
+                    } catch (ReaderException re) {
                         re.printStackTrace();
                     }
                 }

@@ -179,7 +179,7 @@ class BaseAiContainerView @JvmOverloads constructor(
         webView.useHybridCoreAction(0x01)
         // Receives every action the page calls and dispatches it to the matching registered web
         // action.
-        webView.addActionListener(HybridWebView.JsActionListener { actionId, `object`, callback ->
+        webView.addActionListener(HybridWebView.ActionListener { actionId, `object`, callback ->
             if (PatchProxy.proxy(arrayOf<Any?>(this, actionId, `object`, callback), null, changeQuickRedirect, true, 7002, arrayOf<Class<*>?>(BaseAiContainerView::class.java, String::class.java, JSONObject::class.java, HybridWebView.JsCallback::class.java), Void.TYPE).isSupported) {
                 return@JsActionListener
             }

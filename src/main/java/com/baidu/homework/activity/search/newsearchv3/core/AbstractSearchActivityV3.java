@@ -69,7 +69,7 @@ import com.baidu.homework.activity.search.singlequestion.WebViewDialog;
 import com.baidu.homework.activity.user.SearchTypeUtil;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.activity.web.actions.ChangeCollectionAction;
-import com.baidu.homework.activity.web.utils.UrlParamUtil;
+import com.baidu.homework.activity.web.utils.UrlParamUtils;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.BaseUrlUtil;
 import com.baidu.homework.common.CommonPreference;
@@ -80,7 +80,7 @@ import com.baidu.homework.common.camera.session.LogParams;
 import com.baidu.homework.common.click.guard.FastClickGuard;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.NetRequest;
-import com.baidu.homework.common.net.NetResponse;
+import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.AnswerFeedback;
 import com.baidu.homework.common.net.model.v1.FavoriteAdd;
@@ -518,7 +518,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                     if (result != null && !TextUtils.isEmpty(result.shareUrl)) {
                         // The AI icon flag and produce id are added to the share URL.
                         // onShareResult passes 0 and "" when the web page returned no info.
-                        String shareUrl = UrlParamUtil.addParam(UrlParamUtil.addParam(result.shareUrl, "isAiIcon",
+                        String shareUrl = UrlParamUtils.appendQueryParam(UrlParamUtils.appendQueryParam(result.shareUrl, "isAiIcon",
                                 String.valueOf(aiIcon)), "ProduceID", produceId);
                         List<ShareItem> extraItems = AbstractSearchActivityV3.this.getShareExtraItems();
                         String appletPage = "";
@@ -629,9 +629,9 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onErrorResponse(NetResponse error) {
+                public void onErrorResponse(NetError error) {
                     if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 9323,
-                            new Class[]{NetResponse.class}, void.class).isSupported) {
+                            new Class[]{NetError.class}, void.class).isSupported) {
                         return;
                     }
                     DialogUtil.showToast(AbstractSearchActivityV3.this,
@@ -683,9 +683,9 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onErrorResponse(NetResponse error) {
+            public void onErrorResponse(NetError error) {
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 9332,
-                        new Class[]{NetResponse.class}, void.class).isSupported) {
+                        new Class[]{NetError.class}, void.class).isSupported) {
                     return;
                 }
                 AbstractSearchActivityV3.this.dismissLoading();
@@ -1272,9 +1272,9 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onErrorResponse(NetResponse error) {
+            public void onErrorResponse(NetError error) {
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 9336,
-                        new Class[]{NetResponse.class}, void.class).isSupported) {
+                        new Class[]{NetError.class}, void.class).isSupported) {
                     return;
                 }
                 AbstractSearchActivityV3.this.dismissLoading();
@@ -1634,9 +1634,9 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onErrorResponse(NetResponse error) {
+                    public void onErrorResponse(NetError error) {
                         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 9328,
-                                new Class[]{NetResponse.class}, void.class).isSupported) {
+                                new Class[]{NetError.class}, void.class).isSupported) {
                             return;
                         }
                         DialogUtil waitingDialog = AbstractSearchActivityV3.this.dialogUtil;
@@ -1727,9 +1727,9 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         }
     }
 
-    public void onWebReady(HybridWebView.Callback callback) {
+    public void onWebReady(HybridWebView.JsCallback callback) {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 9274,
-                new Class[]{HybridWebView.Callback.class}, void.class).isSupported) {
+                new Class[]{HybridWebView.JsCallback.class}, void.class).isSupported) {
             return;
         }
         SearchResultPagerAdapterV3 adapter = this.pagerAdapter;

@@ -10,7 +10,7 @@ import com.dradenor.nlog.statistics.StatTracker;
 /**
  * Records a bottom-reached stat for the page's item when its web view is scrolled to the end.
  */
-public final class BottomScrollListener implements HybridWebView.ScrollChangedListener {
+public final class BottomScrollListener implements HybridWebView.ScrollChangeListener {
     public final SearchResultV2PagerAdapter adapter;
     public final int position;
     public final NestedHybridWebView webView;
@@ -21,7 +21,7 @@ public final class BottomScrollListener implements HybridWebView.ScrollChangedLi
         this.position = position;
     }
 
-    @Override // com.baidu.homework.common.ui.widget.HybridWebView.ScrollChangedListener
+    @Override // com.baidu.homework.common.ui.widget.HybridWebView.ScrollChangeListener
     public void onScrollChanged(View view, int scrollX, int scrollY, int oldx, int oldy) {
         SearchResultV2PagerAdapter searchResultV2PagerAdapter = this.adapter;
         // The check runs only while the adapter's scrollState is 0 and item ids are loaded.

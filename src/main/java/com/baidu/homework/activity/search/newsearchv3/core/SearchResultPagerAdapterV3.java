@@ -25,7 +25,7 @@ import com.baidu.homework.activity.search.newsearchv3.whole.CommonDataCache;
 import com.baidu.homework.activity.search.report.page.SearchPageReporter;
 import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
 import com.baidu.homework.activity.search.webview.WebViewRecycler;
-import com.baidu.homework.activity.web.WebViewPreloader;
+import com.baidu.homework.activity.web.WebViewPool;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.TraceLog;
 import com.baidu.homework.common.camera.stat.SearchTimeRecord;
@@ -34,14 +34,14 @@ import com.baidu.homework.common.state.view.StateViewContainer;
 import com.baidu.homework.common.ui.list.core.StateSwitcher;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.DeviceUtils;
-import com.baidu.homework.common.utils.NumberUtils;
+import com.baidu.homework.common.utils.NumberParser;
 import com.baidu.homework.common.utils.ViewUtils;
 import com.homework.abtest.AbTestConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.action.WebActionManager;
-import com.syronix.common.web.ConsoleMessage;
+import com.syronix.action.HybridActionManager;
+import com.syronix.common.web.WebConsoleMessage;
 import com.syronix.common.web.RenderProcessGoneDetail;
 import com.syronix.common.web.WebChromeClient;
 import com.syronix.common.web.WebView;
@@ -360,7 +360,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        NestedHybridWebView cachedWebView = WebViewPreloader.obtain(this.activity);
+        NestedHybridWebView cachedWebView = WebViewPool.obtain(this.activity);
         SearchResultTracker tracker = SearchResultTracker.INSTANCE;
         tracker.onCreateWebView(true, this.searchUrl, index);
         if (cachedWebView != null && TextUtils.equals(this.searchUrl, cachedWebView.getInputUrl())) {
@@ -535,15 +535,15 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             }
 
             @Override
-            public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{consoleMessage}, this, changeQuickRedirect, false, 9396, new Class[]{ConsoleMessage.class}, Boolean.TYPE);
+            public boolean onConsoleMessage(WebConsoleMessage consoleMessage) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{consoleMessage}, this, changeQuickRedirect, false, 9396, new Class[]{WebConsoleMessage.class}, Boolean.TYPE);
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
                 }
                 try {
                     // The page signals DOM readiness by logging the text "domContentLoaded" to the
                     // console.
-                    if (consoleMessage != null && consoleMessage.message().equals("domContentLoaded")) {
+                    if (consoleMessage != null && consoleMessage.getMessage().equals("domContentLoaded")) {
                         if (i == 0) {
                             StatTracker.getTracker("OCR_SEARCH_TIME").timeEnd("render");
                             StatTracker.getTracker("OCR_SEARCH_TIME").timeEnd("total").put("logId", String.valueOf(DraroLioActivity.logId)).send();
@@ -583,11 +583,11 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
      * Actions that need activity results are registered on the web view before they run. One whose
      * onAction throws JSONException is removed again, so onActivityResult never reaches it.
      */
-    private void handleWebAction(HybridWebView webView, String action, JSONObject params, HybridWebView.ReturnCallback callback) {
-        if (PatchProxy.proxy(new Object[]{webView, action, params, callback}, this, changeQuickRedirect, false, 9391, new Class[]{HybridWebView.class, String.class, JSONObject.class, HybridWebView.ReturnCallback.class}, Void.TYPE).isSupported) {
+    private void handleWebAction(HybridWebView webView, String action, JSONObject params, HybridWebView.JsCallback callback) {
+        if (PatchProxy.proxy(new Object[]{webView, action, params, callback}, this, changeQuickRedirect, false, 9391, new Class[]{HybridWebView.class, String.class, JSONObject.class, HybridWebView.JsCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        WebAction webAction = WebActionManager.getInstance().getWebAction(null, action);
+        WebAction webAction = HybridActionManager.getInstance().getWebAction(null, action);
         if (webAction != null) {
             if (webAction.isNeedOnActiviyResult) {
                 webView.addActivityResultAction(webAction);
@@ -1092,7 +1092,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             return;
         }
         String valueOf = String.valueOf(hybridWebView.getTag(R.id.web_js_page_tag));
-        if (NumberUtils.parseInt(valueOf, -1) == 0) {
+        if (NumberParser.parseInt(valueOf, -1) == 0) {
             Activity activity = this.activity;
             if (activity instanceof AbstractSearchActivityV3 && ((AbstractSearchActivityV3) activity).getSearchType() == 16) {
                 int i = this.resumeMode;

@@ -19,7 +19,7 @@ import com.baidu.homework.activity.search.newsearchv3.utils.PageStateViewManager
 import com.baidu.homework.activity.search.newsearchv3.utils.PerfStatistics
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchLogUtils
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchTextMap
-import com.baidu.homework.activity.web.WebViewCachePool
+import com.baidu.homework.activity.web.WebViewPool
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.LaunchLogger
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher
@@ -209,7 +209,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
         val url = initialUrl
         // A pooled WebView is reused only if its inputUrl equals initialUrl. A mismatched one is
         // destroyed so it is not left unreleased.
-        var view: NestedHybridWebView? = WebViewCachePool.obtainCachedWebView(context)
+        var view: NestedHybridWebView? = WebViewPool.obtain(context)
         PerfStatistics.reportWebViewCache(position, url, true)
         val root: View
         val webViewContainer: ViewGroup

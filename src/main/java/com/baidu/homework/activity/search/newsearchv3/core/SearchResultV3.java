@@ -10,7 +10,7 @@ import com.baidu.homework.activity.search.newsearchv3.model.SearchResponseModelV
 import com.baidu.homework.activity.search.newsearchv3.model.TinfoItem;
 import com.baidu.homework.activity.search.singlequestion.model.LocInfoItem;
 import com.baidu.homework.common.net.ErrorCode;
-import com.baidu.homework.common.net.NetResponse;
+import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.SearchSubmitSingle;
 import com.baidu.homework.common.net.model.v1.SearchSubmitWhole;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -116,8 +116,8 @@ public class SearchResultV3 implements Parcelable {
         return proxy.isSupported ? (SearchResultV3) proxy.result : new SearchResultV3(str, str2, str3, i, str4);
     }
 
-    public static SearchResultV3 fromNetResponse(NetResponse netResponse) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{netResponse}, null, changeQuickRedirect, true, 9406, new Class[]{NetResponse.class}, SearchResultV3.class);
+    public static SearchResultV3 fromNetResponse(NetError netResponse) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{netResponse}, null, changeQuickRedirect, true, 9406, new Class[]{NetError.class}, SearchResultV3.class);
         return proxy.isSupported ? (SearchResultV3) proxy.result : new SearchResultV3(netResponse);
     }
 
@@ -376,7 +376,7 @@ public class SearchResultV3 implements Parcelable {
         this.commonPageInfo = parcel.readString();
     }
 
-    public SearchResultV3(NetResponse netResponse) {
+    public SearchResultV3(NetError netResponse) {
         // statusCode mapping: NETWORK_ERROR gives 1, TIMEOUT_ERROR gives 4, any negative error
         // number gives 3, and 9999 or 99999 give 2. CANCELED gives 5, 822001 is kept as is, and
         // anything else stays 0. Checks run in this order, so a negative number gives 3 even when
@@ -389,20 +389,20 @@ public class SearchResultV3 implements Parcelable {
             ErrorCode errorCode = netResponse.getErrorCode();
             if (errorCode == ErrorCode.NETWORK_ERROR) {
                 i = 1;
-            } else if (errorCode == ErrorCode.TIMEOUT_ERROR) {
+            } else if (errorCode == ErrorCode.LOCAL_ERROR_D) {
                 i = 4;
-            } else if (errorCode.getErrorNo() < 0) {
+            } else if (errorCode.code < 0) {
                 i = 3;
-            } else if (errorCode.getErrorNo() == 99999 || errorCode.getErrorNo() == 9999) {
+            } else if (errorCode.code == 99999 || errorCode.code == 9999) {
                 i = 2;
-            } else if (errorCode == ErrorCode.CANCELED) {
+            } else if (errorCode == ErrorCode.LOCAL_ERROR_C) {
                 i = 5;
-            } else if (errorCode.getErrorNo() == 822001) {
+            } else if (errorCode.code == 822001) {
                 i = 822001;
             }
             // responseCode keeps the raw number. For example, 9999 gives statusCode 2 and
             // responseCode 9999, while 822001 ends up in both fields.
-            this.responseCode = netResponse.getErrorCode().getErrorNo();
+            this.responseCode = netResponse.getErrorCode().code;
         }
         this.statusCode = i;
     }

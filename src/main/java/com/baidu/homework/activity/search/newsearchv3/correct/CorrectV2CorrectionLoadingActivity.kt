@@ -213,7 +213,7 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
         if (searchParams.flag) {
             requestBody.guideImage = CameraConfigGuideUtil.getDemoUrl("pigai")
         }
-        NetRequest.postWithImage(
+        NetRequest.submit(
             this,
             requestBody,
             imageBytes,

@@ -13,7 +13,7 @@ import com.baidu.homework.activity.search.correct.CorrectGuideImpl;
 import com.baidu.homework.activity.search.correct.RectUpdateListener;
 import com.baidu.homework.activity.search.newsearchv3.base.BaseImageDecorV2Container;
 import com.baidu.homework.activity.search.newsearchv3.base.BubbleDecorator;
-import com.baidu.homework.common.net.model.v1.Toolcenterv2_wholecorrect_searchsync$OcrAreasItem;
+import com.baidu.homework.common.net.model.v1.Toolcenterv2_wholecorrect_searchsync;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -278,13 +278,13 @@ public class ImageDecorV2FuseContainer extends BaseImageDecorV2Container<Correct
      * hasExplainLabelData and hasAnalysisData flags are never cleared, so they carry over to later
      * calls.
      */
-    public void handleExplainLabel(List<Toolcenterv2_wholecorrect_searchsync$OcrAreasItem> list, String sid) {
+    public void handleExplainLabel(List<Toolcenterv2_wholecorrect_searchsync.OcrAreasItem> list, String sid) {
         if (!PatchProxy.proxy(new Object[]{list, sid}, this, changeQuickRedirect, false, 7461, new Class[]{List.class, String.class}, Void.TYPE).isSupported) {
             this.dataBack = true;
             HashMap tagMap = new HashMap();
             HashMap analysisTagMap = new HashMap();
             int explainCount = 0;
-            for (Toolcenterv2_wholecorrect_searchsync$OcrAreasItem item : list) {
+            for (Toolcenterv2_wholecorrect_searchsync.OcrAreasItem item : list) {
                 tagMap.put(item.index, item.tag);
                 analysisTagMap.put(item.index, item.analysisTag);
                 if (item.tag == 1) {

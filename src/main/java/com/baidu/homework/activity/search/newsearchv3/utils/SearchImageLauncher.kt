@@ -281,8 +281,8 @@ object SearchImageLauncher {
             // DownloadListener reads index 0 to decide whether to open the result page.
             val cancelFlag = booleanArrayOf(false)
             activity.dialogUtil.showWaitingDialog(activity, "加载中...", CancelFlagListener(cancelFlag))
-            NetRequest.getFileDownloader()
-                .a(
+            NetRequest.getInstance()
+                .download(
                     downTarget.absolutePath,
                     StringUtils.getImageUrl(pid),
                     DownloadListener(cancelFlag, activity, sid, searchTag)

@@ -208,7 +208,7 @@ public class NewV2SearchCorrectionLoadingActivity
             // Guide searches also send the demo image URL for "fenvivo".
             input.guideImage = CameraConfigGuideUtil.getDemoUrl("fenvivo");
         }
-        NetRequest.submitWholeSearch(this, input, imageData, new CorrectionSearchResponseListener(this), new CorrectionErrorListener(this));
+        NetRequest.submit(this, input, imageData, new CorrectionSearchResponseListener(this), new CorrectionErrorListener(this));
     }
 
     public final void hideScanView() {

@@ -4,7 +4,7 @@ import app.callback3.ResultCallback
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchLogUtils
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchPollConfig
-import com.baidu.homework.common.net.DownloadManager
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.UploadRequest
 import com.baidu.homework.common.net.model.v1.SearchSubmitWhole
@@ -59,7 +59,7 @@ class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) :
                                 NewV2PicManySearchActivity.changeQuickRedirect, false, 8791,
                                 arrayOf<Class<*>?>(String::class.java, ResultCallback::class.java), Void.TYPE).isSupported) {
                     val file = File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), StringUtils.toFileName(url))
-                    DownloadManager.getInstance().download(file.absolutePath, url, ImageDownloadCallback(activity, resultCallback))
+                    NetRequest.getInstance().download(file.absolutePath, url, ImageDownloadCallback(activity, resultCallback))
                 }
             } else {
                 activity.handleSubmitResult(data)

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.whole;
 
-import com.baidu.homework.common.net.Request;
+import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.model.v1.SearchSubmitWhole;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -18,5 +18,5 @@ public final class SearchSubmitState {
     public static boolean pending;
     public static ChangeQuickRedirect changeQuickRedirect;
     @Nullable
-    public static Request submitRequest;
+    public static NetException submitRequest;
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Forces a full blur redraw on every scroll of the web view, even a one-pixel one, since the
  * blurred content moves with it. The scroll values themselves are not used.
  */
-public final class WebScrollInvalidator implements HybridWebView.OnScrollChangedListener {
+public final class WebScrollInvalidator implements HybridWebView.ScrollChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final NewReciteFragment fragment;
 

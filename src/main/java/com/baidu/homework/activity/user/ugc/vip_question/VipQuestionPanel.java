@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.homework.activity.web.actions.VipQuestionPrivilegeAction$1;
 import com.baidu.homework.common.model.VideoVipInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,7 +20,7 @@ import java.util.List;
 public final class VipQuestionPanel {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Dialog dialog;
-    public VipQuestionPrivilegeAction$1 privilegeAction;
+    public OnBtnClickListener privilegeAction;
     public View contentView;
     public View emptyView;
 

@@ -2,7 +2,7 @@ package com.baidu.homework.common.net.img.glide;
 
 import android.content.Context;
 
-import com.android.a.u;
+import com.android.volley.RequestQueue;
 import com.baidu.homework.common.net.NetRequest;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -22,7 +22,7 @@ import java.io.InputStream;
 public class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 	
 	public static ChangeQuickRedirect changeQuickRedirect;
-	private final u requestQueue;
+	private final RequestQueue requestQueue;
 	private final PopType popType;
 
 	public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
@@ -30,8 +30,8 @@ public class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 		 * Volatile so that the double-checked locking in getSharedQueue never lets another thread
 		 * see a queue that is not fully built.
 		 */
-		private static volatile u sharedQueue;
-		private final u queue;
+		private static volatile RequestQueue sharedQueue;
+		private final RequestQueue queue;
 		private final PopType popType;
 
 		/**
@@ -42,11 +42,11 @@ public class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 			this(getSharedQueue(context));
 		}
 
-		public Factory(u requestQueue) {
+		public Factory(RequestQueue requestQueue) {
 			this(requestQueue, UrlFetcher.DEFAULT_POP_TYPE);
 		}
 
-		public Factory(u requestQueue, PopType popType) {
+		public Factory(RequestQueue requestQueue, PopType popType) {
 			this.popType = popType;
 			this.queue = requestQueue;
 		}
@@ -64,10 +64,10 @@ public class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 	        }
 		}
 		
-		private static u getSharedQueue(Context context) {
-			PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 15111, new Class[]{Context.class}, u.class);
+		private static RequestQueue getSharedQueue(Context context) {
+			PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 15111, new Class[]{Context.class}, RequestQueue.class);
 			if (result.isSupported) {
-	            return (u) result.result;
+	            return (RequestQueue) result.result;
 	        } else {
 	            // The first check skips the lock once the queue exists. The second check inside
 	            // the lock stops two threads from each creating a queue.
@@ -91,7 +91,7 @@ public class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 		}
 	}
 
-	public GlideUrlLoader(u requestQueue, PopType popType) {
+	public GlideUrlLoader(RequestQueue requestQueue, PopType popType) {
 		this.requestQueue = requestQueue;
 		this.popType = popType;
 	}

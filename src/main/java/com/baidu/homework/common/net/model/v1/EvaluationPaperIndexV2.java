@@ -38,4 +38,24 @@ public class EvaluationPaperIndexV2 implements Serializable {
         public int  examType		    = 0		;
     }
 
+    /** One paper of the latest list, with the fields of a paper card. */
+    public static class LatestListItem implements Serializable {
+        public String examId = "";
+        public int examType = 0;
+        public String year = "";
+        public String title = "";
+        public int courseId = 0;
+        public String courseName = "";
+        public int isFinish = 0;
+        public String myScore = "";
+        public String finishTime = "";
+        public int userNum = 0;
+        public String displayUrl = "";
+        public int tidListNum = 0;
+        public int decode = 0;
+        public int useTestPaper = 0;
+        public int paperType = 0;
+        public String paperId = "";
+        public String extra = "";
+    }
 }

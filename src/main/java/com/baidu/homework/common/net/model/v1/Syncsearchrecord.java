@@ -89,4 +89,9 @@ public class Syncsearchrecord implements Serializable {
 
      }
     
+    /** A tag that the user gave search records. */
+    public static class UsertagsItem implements Serializable {
+        public int tagId = 0;
+        public String tagName = "";
+    }
 }

@@ -30,7 +30,7 @@ import com.baidu.homework.common.ui.dialog.DialogManager;
 import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.NetworkUtils;
-import com.baidu.homework.common.utils.NumberUtils;
+import com.baidu.homework.common.utils.NumberParser;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.common.video.multiple.GestureHandler;
 import com.baidu.homework.common.video.multiple.MediaErrorListener;
@@ -625,8 +625,8 @@ public class MediaFragment extends BaseFragment
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onAction(String action, JSONObject param, HybridWebView.ActionCallback callback) {
-                if (PatchProxy.proxy(new Object[]{action, param, callback}, this, changeQuickRedirect, false, 18833, new Class[]{String.class, JSONObject.class, HybridWebView.ActionCallback.class}, Void.TYPE).isSupported) {
+            public void onAction(String action, JSONObject param, HybridWebView.JsCallback callback) {
+                if (PatchProxy.proxy(new Object[]{action, param, callback}, this, changeQuickRedirect, false, 18833, new Class[]{String.class, JSONObject.class, HybridWebView.JsCallback.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 WebAction webAction = HybridActionManager.getInstance().getWebAction(null, action);
@@ -1226,8 +1226,8 @@ public class MediaFragment extends BaseFragment
         }
         // The shown time is clamped to the duration, which is read back as text through
         // getDurationText. The touch label and seek bar get the unclamped value.
-        if (currentTime > NumberUtils.parseInt(getDurationText())) {
-            this.currentTimeText.setText(PlayTimeHelper.formatTime(NumberUtils.parseInt(getDurationText())));
+        if (currentTime > NumberParser.parseInt(getDurationText())) {
+            this.currentTimeText.setText(PlayTimeHelper.formatTime(NumberParser.parseInt(getDurationText())));
         } else {
             this.currentTimeText.setText(PlayTimeHelper.formatTime(currentTime));
         }
@@ -1351,7 +1351,7 @@ public class MediaFragment extends BaseFragment
             // 90000 of a threshold of 180000 gives 0.5, which shows the guide if getVideoRate
             // parses below 0.5. Float division by a zero threshold does not throw.
             float rate = (watchTime * 1.0f) / this.guideThreshold;
-            float configuredRate = NumberUtils.parseFloat(this.videoBean.getVideoRate());
+            float configuredRate = NumberParser.parseFloat(this.videoBean.getVideoRate());
             if (rate > configuredRate) {
                 this.rateGuide.show();
                 // guideView.findViewById with its own id returns guideView itself. Clicks on it

@@ -1,6 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
-import com.baidu.homework.base.ad;
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -98,9 +98,9 @@ public class KsnapiHomeToolmodule implements Serializable {
 
         @Override
         public String toString() {
-            // Builds ad.a(__pid) followed by the path and the one parameter. With gradeId 3 the
+            // Builds NetworkConfig.resolveAddress(__pid) followed by the path and the one parameter. With gradeId 3 the
             // text after the prefix is "/ksnapi/home/toolmodule?&gradeId=3".
-            StringBuilder builder = new StringBuilder(ad.a(__pid));
+            StringBuilder builder = new StringBuilder(NetworkConfig.resolveAddress(__pid));
             builder.append(URL);
             builder.append("?&");
             builder.append("gradeId").append("=").append(gradeId);

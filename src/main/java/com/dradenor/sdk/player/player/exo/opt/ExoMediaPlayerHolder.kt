@@ -1,7 +1,7 @@
 package com.dradenor.sdk.player.player.exo.opt
 
 import android.app.Application
-import com.baidu.homework.base.h0
+import com.baidu.homework.base.BaseApplication
 import com.dradenor.sdk.player.player.exo.ExoMediaPlayer
 
 /**
@@ -15,7 +15,7 @@ object ExoMediaPlayerHolder {
     private val exoMediaPlayer: ExoMediaPlayer by lazy {
         // Synchronized lazy builds this once on first access; if construction throws, the next
         // access retries.
-        val application: Application = h0.d()
+        val application: Application = BaseApplication.getApplication()
         ExoMediaPlayer(application)
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.homework.common.net.img.f;
+import com.baidu.homework.common.net.img.ImageLoader;
 import com.google.common.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -234,7 +234,7 @@ public class MaskVipNormal3View extends FrameLayout implements View.OnClickListe
                 // Inflating with a null parent drops the item root's layout_ attributes, so
                 // addView gives it the LinearLayout defaults.
                 View view = LayoutInflater.from(mContext).inflate(R.layout.lib_vp_layout_vip_mask_icon_simple, null);
-                f.a().a(videoVipInfo.icon).a((ImageView) view.findViewById(R.id.mn_privilege_icon));
+                ImageLoader.create().setUrl(videoVipInfo.icon).load((ImageView) view.findViewById(R.id.mn_privilege_icon));
                 TextView titleTv = (TextView) view.findViewById(R.id.mn_privilege_title_text);
                 titleTv.setText(videoVipInfo.title);
                 mVipIconListContainerLayout.addView(view);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.homework.common.net.img.f;
+import com.baidu.homework.common.net.img.ImageLoader;
 import com.google.common.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -304,7 +304,7 @@ public class MaskVipNormal4View extends FrameLayout implements View.OnClickListe
                 // With a null parent, the row's root layout params from XML are dropped, and
                 // addView applies the LinearLayout defaults.
                 View childView = LayoutInflater.from(mContext).inflate(R.layout.lib_vp_layout_svip_mask_icon_old, null);
-                f.a().a(videoVipInfo.icon).a((ImageView) childView.findViewById(R.id.mn_privilege_icon));
+                ImageLoader.create().setUrl(videoVipInfo.icon).load((ImageView) childView.findViewById(R.id.mn_privilege_icon));
                 TextView title = (TextView) childView.findViewById(R.id.mn_privilege_title_text);
                 title.setText(videoVipInfo.title);
                 mVipIconListContainerLayout.addView(childView);

@@ -333,7 +333,7 @@ public class MaskVipNormalView extends FrameLayout implements IControlComponent,
             ViewUtil.showView(mMaskTopIcon);
             // A failed image bind is only logged so that the rest of the update still runs.
             try {
-                mMaskTopIcon.highQuality().bind(getVideoBean().getMaskTopPicUrl());
+                mMaskTopIcon.decodeConfig(android.graphics.Bitmap.Config.ARGB_8888).bind(getVideoBean().getMaskTopPicUrl());
             } catch (Exception mE) {
                 mE.printStackTrace();
             }

@@ -33,7 +33,7 @@ public class BluetoothManager$4 implements OnBmpProcessToBmpCallback {
     @Override
     public void onResult(Bitmap bitmap) {
         // When this check is true, the job fails with code -13 and nothing is printed.
-        if (com.google.jtm.internal.i.b(bitmap)) {
+        if (app.image.orient.BitmapRotator.isInvalid(bitmap)) {
             BluetoothManager.notifySendFailed(this.this$0, -13, "process error", this.val$onDevPrintStatusListener);
             return;
         }

@@ -29,7 +29,7 @@ public class BluetoothManager$5 implements OnBmpProcessToBmpCallback {
     @Override
     public void onResult(Bitmap bitmap) {
         // When this check is true, the job fails with code -13 and printBitmap is not called.
-        if (com.google.jtm.internal.i.b(bitmap)) {
+        if (app.image.orient.BitmapRotator.isInvalid(bitmap)) {
             BluetoothManager.notifySendFailed(this.this$0, -13, "process error", this.val$onDevPrintStatusListener);
         } else {
             BluetoothManager.printBitmap(this.this$0, bitmap, this.val$onDevPrintStatusListener, this.val$copies);

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
 import stats.LoginManager
@@ -251,7 +251,7 @@ class ShortVideoFragment : Fragment() {
             notifyDialogWebMsg()
             // The title data is sent to the dialog web view before navigating, so the share dialog
             // can read it.
-            findNavController().navigate(R.id.dialogShare)
+            NavHostFragment.findNavController(this).navigate(R.id.dialogShare)
         }
         root.requestLayout()
     }

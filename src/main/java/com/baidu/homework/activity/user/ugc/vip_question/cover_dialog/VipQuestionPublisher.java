@@ -356,7 +356,7 @@ public class VipQuestionPublisher {
                         if (!PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 10497, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                             // A failed request only shows the server's error message. The draft
                             // and dialogs are not touched here.
-                            DialogBuilder.showToast(exception.getErrorInfo().getErrorMsg());
+                            DialogBuilder.showToast(exception.getErrorCode().message);
                         }
                     }
                 });

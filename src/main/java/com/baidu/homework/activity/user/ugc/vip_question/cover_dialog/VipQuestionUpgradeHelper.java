@@ -285,7 +285,7 @@ public class VipQuestionUpgradeHelper {
                 dialog.dismissViewDialog();
                 // The toast text comes from the error's info. The dialogs are closed before it is
                 // shown, and the activity stays open.
-                DialogBuilder.showToast(error.getErrorInfo().getMessage());
+                DialogBuilder.showToast(error.getErrorCode().message);
             }
         });
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.app.s1_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.f_2
 import com.baidu.homework.activity.homepage2.adapter.BaseListAdapter
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.index.IndexPreference
@@ -34,7 +33,7 @@ class MainPageGuideDialog(
     val mainRecyclerView: RecyclerView,
     val subRecyclerView: RecyclerView?,
     val extraRecyclerView: RecyclerView?,
-    val condition: f_2,
+    val condition: Function0<*>,
     val anchorProvider: HomeReadyChecker,
     val onFinished: GuideDialogTaskCallback,
 ) : Dialog(activity, 2131887278) {

@@ -24,10 +24,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.homework.common.net.model.v1.RoomData
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.baidu.homework.common.utils.f2
-import com.baidu.homework.common.utils.q1
+import com.baidu.homework.common.utils.ActivityUtil
+import com.baidu.homework.common.utils.StatusBarHelper
 import com.syronix.common.web.WebView
-import com.syronix.common.web.x
+import com.syronix.common.web.WebSwitches
 import com.syronix.homework.video.clip.R
 import com.syronix.homework.video.clip.cache.MMKVOwner
 import com.syronix.homework.video.clip.cache.mmkvInt
@@ -45,7 +45,7 @@ import com.syronix.homework.video.clip.utils.findRootView
 import com.syronix.homework.video.clip.utils.onSingleClick
 import com.syronix.homework.video.clip.utils.shortLog
 import com.syronix.homework.video.clip.utils.toast
-import com.syronix.hybrid.util.j_2
+import com.syronix.hybrid.util.WebViewPoolUtil
 import com.syronix.widget.CacheHybridWebView
 import h.a.a.a.c.a as ARouter
 import h.o.c.g_2
@@ -157,9 +157,9 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
             }
         }
         //沉浸式
-        q1.p(this)
+        StatusBarHelper.makeStatusBarTransparent(this)
         //设置顶部容器paddingTop为状态栏高度
-        binding.llHeadTitleContainer.setPadding(0, q1.f(this), 0, 0)
+        binding.llHeadTitleContainer.setPadding(0, StatusBarHelper.getStatusBarHeight(this), 0, 0)
 
         lifecycle.addObserver(ZmsLiveEngineWrapper)
         binding.aivClose.onSingleClick {
@@ -175,8 +175,8 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
             binding.clError.visibility = View.VISIBLE
             return
         }
-        webView = j_2.g().h(this@LiveActivity, x.a())
-            ?: CacheHybridWebView(this@LiveActivity, x.a())
+        webView = WebViewPoolUtil.getInstance().getWebView(this@LiveActivity, WebSwitches.getEnabled())
+            ?: CacheHybridWebView(this@LiveActivity, WebSwitches.getEnabled())
 
         webView?.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         binding.flWebContainer.addView(webView)
@@ -212,7 +212,7 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
                             binding.flCommentContainer.visibility = View.INVISIBLE
                             binding.editComment.clearFocus()
                             binding.editComment.setText("")
-                            window?.decorView?.postDelayed({ f2.g(this@LiveActivity) }, 50)
+                            window?.decorView?.postDelayed({ ActivityUtil.hideSoftInputFromWindow(this@LiveActivity) }, 50)
                         }
                     }
                     // Returning true consumes the send action; other IME actions return false and
@@ -278,7 +278,7 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
             webView.setCacheStrategy(g_2.a.NO_CACHE)
             webViewStartLoadTimestamp = System.currentTimeMillis()
             // flowPond was already URL-encoded in onCreate, so it is embedded here unchanged.
-            webView.loadUrl("https://web.example/static/extend/live.html?flowPond=$flowPond&statusbarHeight=${q1.f(this)}&roomId=$roomId&density=${Resources.getSystem().displayMetrics.density}")
+            webView.loadUrl("https://web.example/static/extend/live.html?flowPond=$flowPond&statusbarHeight=${StatusBarHelper.getStatusBarHeight(this)}&roomId=$roomId&density=${Resources.getSystem().displayMetrics.density}")
             webView.addActionListener { action, params, returnCallback ->
                 shortLog(TAG, "addActionListener, action $action, params $params,viewModel")
                 when (action) {
@@ -310,7 +310,7 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
                     }
                 }
             }
-            webView.setPageStatusListener(object : HybridWebView.i_2 {
+            webView.setPageStatusListener(object : HybridWebView.PageStatusListener {
                 override fun onPageStarted(webView: WebView?, url: String?, bitmap: Bitmap?) {
                 }
 
@@ -386,7 +386,7 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
                         binding.apply {
                             flCommentContainer.visibility = View.INVISIBLE
                             editComment.clearFocus()
-                            window?.decorView?.postDelayed({ f2.g(this@LiveActivity) }, 50)
+                            window?.decorView?.postDelayed({ ActivityUtil.hideSoftInputFromWindow(this@LiveActivity) }, 50)
                         }
                         // Type 6 tells the page the keyboard has closed, matching the comment box
                         // being hidden above.

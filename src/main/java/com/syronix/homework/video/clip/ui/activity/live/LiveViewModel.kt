@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.baidu.homework.common.net.f_2
-import com.baidu.homework.common.net.h_2
+import com.baidu.homework.common.net.NetRequest
+import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.model.v1.RoomData
 import com.syronix.homework.video.clip.utils.shortLog
 import kotlinx.coroutines.Dispatchers
@@ -24,14 +24,14 @@ class LiveViewModel : ViewModel() {
     ): RoomData? {
         return suspendCancellableCoroutine<RoomData?> { cont ->
             val input = RoomData.Input.buildInput(roomId)
-            f_2.z(context, input, object : f_2.m<RoomData>() {
+            NetRequest.request(context, input, object : NetRequest.ResponseListener<RoomData>() {
                 override fun onResponse(response: RoomData?) {
                     // A cancelled continuation is not resumed, so a late response is dropped.
                     if (cont.isCancelled) return
                     cont.resume(response, null)
                 }
-            }, object : f_2.j_2() {
-                override fun onErrorResponse(error: h_2?) {
+            }, object : NetRequest.ErrorListener() {
+                override fun onErrorResponse(error: NetError?) {
                     // Errors resume with null, so the caller never hangs and observers see null
                     // for both failure and an empty response.
                     cont.resume(null, null)
