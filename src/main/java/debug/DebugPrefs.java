@@ -50,10 +50,10 @@ public final class DebugPrefs {
         AppEnvironment.setEnvironment(env);
         AppEnvironment.useSubdomain = useNewEnv;
         StartUpPrefs startUpPrefs = StartUpPrefs.SingletonHolder.instance;
-        startUpPrefs.putString2("env", env.name());
+        startUpPrefs.putString("env", env.name());
         // Only TEMP persists its host. Other environments store just their name.
         if (env == AppEnvironment.Env.TEMP) {
-            startUpPrefs.putString2("env_host", host);
+            startUpPrefs.putString("env_host", host);
         }
         if (!PatchProxy.proxy(new Object[]{"env_use_new", new Byte(useNewEnv ? (byte) 1 : (byte) 0)}, startUpPrefs, StartUpPrefs.changeQuickRedirect, false, 16075, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             startUpPrefs.prefs.edit().putBoolean("env_use_new", useNewEnv).apply();

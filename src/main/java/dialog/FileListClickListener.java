@@ -39,7 +39,7 @@ public final class FileListClickListener implements View.OnClickListener {
             Activity activity = (Activity) objArr[1];
             HybridWebView hybridWebView = (HybridWebView) objArr[2];
             List list = (List) objArr[3];
-            // Dismiss does not fire CancelListener, so every path below must release the chooser
+            // Dismiss does not fire DialogCancelListener, so every path below must release the chooser
             // itself.
             dialogFactory.dismiss();
             FileChooserHelper fileChooserHelper = FileChooserHelper.INSTANCE;

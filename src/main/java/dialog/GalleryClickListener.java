@@ -3,15 +3,15 @@ package dialog;
 import android.app.Activity;
 import android.view.View;
 
-import app.permission3.CameraPermissionRequest;
+import app.permission3.StoragePermissionRequest;
 import app.dialog2.DialogFactory;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Asks for camera permission and then starts video capture through VideoCameraCallback, not a
- * gallery picker.
+ * Asks for storage permission, then opens the gallery picker through the web-view branch of
+ * CameraCallback.
  */
 public final class GalleryClickListener implements View.OnClickListener {
 
@@ -28,20 +28,20 @@ public final class GalleryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Object[] objArr = new Object[]{this.dialog, this.activity, this.webView, view};
-        if (!PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14627, new Class[]{DialogFactory.class, Activity.class, HybridWebView.class, View.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14628, new Class[]{DialogFactory.class, Activity.class, HybridWebView.class, View.class}, Void.TYPE).isSupported) {
             DialogFactory dialogFactory = (DialogFactory) objArr[0];
             Activity activity = (Activity) objArr[1];
             HybridWebView hybridWebView = (HybridWebView) objArr[2];
-            // Dismissing does not trigger CancelListener; on denial VideoCameraCallback releases
-            // the pending chooser.
+            // Dismiss runs first so the dialog is gone while the permission prompt shows; it does
+            // not fire DialogCancelListener.
             dialogFactory.dismiss();
             FileChooserHelper fileChooserHelper = FileChooserHelper.INSTANCE;
             Object[] objArr2 = new Object[]{activity, hybridWebView};
-            // A patch under this id skips the permission request, but the dialog is already
-            // dismissed by then.
-            if (!PatchProxy.proxy(objArr2, fileChooserHelper, FileChooserHelper.changeQuickRedirect, false, 14621, new Class[]{Activity.class, HybridWebView.class}, Void.TYPE).isSupported) {
-                CameraPermissionRequest permissionRequest = new CameraPermissionRequest(activity);
-                VideoCameraCallback callback = new VideoCameraCallback(activity, hybridWebView);
+            if (!PatchProxy.proxy(objArr2, fileChooserHelper, FileChooserHelper.changeQuickRedirect, false, 14622, new Class[]{Activity.class, HybridWebView.class}, Void.TYPE).isSupported) {
+                StoragePermissionRequest permissionRequest = new StoragePermissionRequest(activity);
+                // Type 0 selects the branch that treats the target as a HybridWebView; other types
+                // expect a record activity.
+                CameraCallback callback = new CameraCallback(hybridWebView, 0, activity);
                 permissionRequest.request(callback);
             }
         }

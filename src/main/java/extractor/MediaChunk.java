@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import upstream.DataSourceUtils;
 import upstream.RetryClickListener;
-import util.Checks;
+import com.google.common.base.Preconditions;
 
 /**
  * Loads one track's whole chunk and commits it as a single sample.
@@ -63,7 +63,7 @@ public final class MediaChunk extends Chunk {
   public final void load() throws IOException {
     final RetryClickListener dataSource = this.dataSource;
     final ActionProvider output = this.output;
-    Checks.checkNotNull(output);
+    Preconditions.checkNotNull(output);
     for (final AudioRecordListener sampleQueue : output.sampleQueues) {
       // Every queue ends at offset zero; only queues whose offset actually changed are flagged.
       if (sampleQueue.sampleOffsetUs != 0) {

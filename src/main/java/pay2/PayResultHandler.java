@@ -19,7 +19,6 @@ import ix.Logger2;
 
 import org.json.JSONObject;
 
-import diagnostics.ToastListener;
 
 /**
  * Turns payment results posted as Messages into one PayStatus, reports it and passes it to
@@ -29,7 +28,7 @@ import diagnostics.ToastListener;
 public final class PayResultHandler extends Handler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public PayCallback callback;
-    public ToastListener toastListener;
+    public diagnostics.Logger2 toastListener;
 
     // Always throws; instances are created through the int constructor.
     public PayResultHandler() {
@@ -97,7 +96,7 @@ public final class PayResultHandler extends Handler {
                         } else if (TextUtils.equals(resultStatus, "8000")) {
                             // 8000 is also counted as success and shows a toast, so toastListener
                             // must be set before such a result can arrive.
-                            this.toastListener.onMessage("支付宝支付8000，小概率事件");
+                            this.toastListener.debug("支付宝支付8000，小概率事件");
                             Logger2.error("支付宝支付结果确认中");
                             status = PayStatus.PAY_SUCCESS;
                         } else if (TextUtils.equals(resultStatus, "6001")) {

@@ -23,7 +23,7 @@ import com.baidu.homework.common.PushNoticePreference;
 import com.baidu.homework.common.net.model.v1.PushNotifyBean;
 import com.baidu.homework.common.push.notice.NoticeBar;
 import com.baidu.homework.common.push.notice.NoticeBarLayout;
-import com.baidu.homework.common.push.notice.NoticeBarManager;
+import com.baidu.homework.common.push.notice.NoticeManager;
 import com.baidu.homework.common.utils.DateUtils2;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -329,14 +329,14 @@ public final class PushMessageManager {
         if (currentResult.isSupported) {
             isCurrent = ((Boolean) currentResult.result).booleanValue();
         } else {
-            NoticeBarManager manager = NoticeBarManager.getInstance();
-            NoticeBarManager.ManagerCallback managerCallback = nb.managerCallback;
-            PatchProxyResult managerResult = PatchProxy.proxy(new Object[]{managerCallback}, manager, NoticeBarManager.changeQuickRedirect, false, 19460, new Class[]{NoticeBarManager.ManagerCallback.class}, Boolean.TYPE);
+            NoticeManager manager = NoticeManager.getInstance();
+            NoticeManager.NoticeCallback managerCallback = nb.callback;
+            PatchProxyResult managerResult = PatchProxy.proxy(new Object[]{managerCallback}, manager, NoticeManager.changeQuickRedirect, false, 19460, new Class[]{NoticeManager.NoticeCallback.class}, Boolean.TYPE);
             if (managerResult.isSupported) {
                 isCurrent = ((Boolean) managerResult.result).booleanValue();
             } else {
                 synchronized (manager.lock) {
-                    isCurrent = manager.isCurrentNoticeLocked(managerCallback);
+                    isCurrent = manager.isCurrent(managerCallback);
                 }
             }
         }

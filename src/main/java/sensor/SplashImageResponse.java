@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * Receives the downloaded splash image file, decodes it into the view, then reports the show.
  */
-public final class SplashImageResponse extends l_2.a_2<File> {
+public final class SplashImageResponse extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final ListItem item;

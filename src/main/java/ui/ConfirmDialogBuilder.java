@@ -23,9 +23,6 @@ import app.display2.DisplayUtils;
 public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDialogBuilder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CharSequence message2;
-    /** The button texts and body under the names some callers set; see build. */
-    public CharSequence leftButtonText;
-    public CharSequence rightButtonText;
     public DialogInterface.OnCancelListener onCancelListener;
 
     public ConfirmDialogBuilder(ToastUtil manager, Activity activity, int type) {

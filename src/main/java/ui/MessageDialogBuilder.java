@@ -16,6 +16,9 @@ public class MessageDialogBuilder<T extends MessageDialogBuilder> extends Dialog
     public static ChangeQuickRedirect changeQuickRedirect;
     public DialogInterface.OnCancelListener cancelListener;
     public CharSequence footer;
+    /** The button texts under the names some callers set; ConfirmDialogBuilder.build reads them. */
+    public CharSequence leftButtonText;
+    public CharSequence rightButtonText;
     public WeakReference<ToastUtil.DialogButtonListener> listener;
     public CharSequence message;
     public CharSequence title;

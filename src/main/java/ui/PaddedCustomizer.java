@@ -22,7 +22,7 @@ public final class PaddedCustomizer implements BaseDialogCustomizer.OnDialogView
     }
 
     @Override
-    public final void onModify(AlertController controller, View contentView) {
+    public final void modify(AlertController controller, View contentView) {
         if (!PatchProxy.proxy(new Object[]{controller, contentView}, this, changeQuickRedirect, false, 19629, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported) {
             // The content view's layout params must be margin params, or the cast throws.
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)contentView.getLayoutParams();

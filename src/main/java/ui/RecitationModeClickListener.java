@@ -58,7 +58,7 @@ public final class RecitationModeClickListener implements View.OnClickListener {
             activity.modeDialogView = new WordReciteModeDialogView(activity);
             activity.modeDialogView.updateMode(WordReciteUtils.getReciteMode());
             activity.modeDialogView.setOnModeListener(new PlanLevelListener(holder));
-            BottomSheetBuilder builder = activity.dialogUtil.createBottomSheet(activity);
+            BottomSheetBuilder builder = activity.getDialogUtil().createBottomSheet(activity);
             builder.contentView = activity.modeDialogView;
             // Sets a 16 dp margin on the first two sides and none on the third.
             builder.setMargins(DisplayUtils.dpToPx(16.0F), DisplayUtils.dpToPx(16.0F), 0);
@@ -74,7 +74,7 @@ public final class RecitationModeClickListener implements View.OnClickListener {
             if (!PatchProxy.proxy(new Object[0], activity, RecitationWordExerciseActivity.changeQuickRedirect, false, 14894, new Class[0], Void.TYPE).isSupported) {
                 // The waiting dialog is shown before posting, and its false flag makes it
                 // non-cancelable during the request.
-                activity.dialogUtil.showWaitingDialog(activity, activity.getString(2131822589), false);
+                activity.getDialogUtil().showWaitingDialog(activity, activity.getString(2131822589), false);
                 // Requests the opposite of the current alarm state, computed again from isAlarmOn.
                 NetRequest.post(activity, Dictionarywordalarm.Input.buildInput(!WordReciteUtils.isAlarmOn() ? 1 : 0), new AlarmResponseListener(activity), new ExerciseErrorListener(activity));
             }

@@ -20,7 +20,7 @@ public final class ZeroMarginCustomizer implements BaseDialogCustomizer.OnDialog
     }
 
     @Override
-    public final void onModify(AlertController controller, View contentView) {
+    public final void modify(AlertController controller, View contentView) {
         if (!PatchProxy.proxy(new Object[]{controller, contentView}, this, changeQuickRedirect, false, 19628, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported) {
             // The content view's layout params must be margin params; any other type throws
             // ClassCastException.

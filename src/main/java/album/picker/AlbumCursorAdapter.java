@@ -35,7 +35,7 @@ public final class AlbumCursorAdapter extends CursorAdapter {
         // cursor already.
         Album album = Album.d(cursor);
         ((TextView) view.findViewById(2131296530)).setText(album.b(context));
-        ((TextView) view.findViewById(2131296529)).setText("(" + album.g0 + ")");
+        ((TextView) view.findViewById(2131296529)).setText("(" + album.mCount + ")");
 
         // Image errors are caught and printed so that a failed thumbnail still leaves the name and
         // count set above.

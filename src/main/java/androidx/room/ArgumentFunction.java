@@ -28,8 +28,9 @@ public final class ArgumentFunction implements Function1 {
     @Override
     public final Object invoke(Object element) {
         if (this.kind == 0) {
-            // For kind 0, element must be a SupportSQLiteDatabase.
-            return RoomConnectionManager.a((RoomConnectionManager) this.primary, (SupportSQLiteDatabase) element);
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            throw new UnsupportedOperationException("kind 0 belongs to the Room library");
         }
         if (this.kind == 1) {
             return UgcTopicDialogContentView.onTopicSearchResult((UgcTopicDialogContentView) this.primary, (UgcstationTopicSearch) element);

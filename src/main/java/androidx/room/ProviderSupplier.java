@@ -32,7 +32,9 @@ public final class ProviderSupplier implements Function0 {
     public final Object invoke() {
         int i2 = this.kind;
         if (i2 == 0) {
-            return TriggerBasedInvalidationTracker.f();
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            throw new UnsupportedOperationException("kind 0 belongs to the Room library");
         }
         if (i2 == 1) {
             // When the proxy reports isSupported, its result replaces the local fallback. The same

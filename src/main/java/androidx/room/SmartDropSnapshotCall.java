@@ -40,10 +40,10 @@ public final class SmartDropSnapshotCall implements Function0 {
         Object agricultureInformationTopicFlowerModel = this.secondary;
         String str = this.codePosId;
         Object agricultureInformationTopicFlowerModel2 = this.primary;
-        // Passes the fields in constructor order: the manager, the driver wrapper, then the
-        // string.
         if (i2 == 0) {
-            return BaseRoomConnectionManager.DriverWrapper.a((BaseRoomConnectionManager) agricultureInformationTopicFlowerModel2, (BaseRoomConnectionManager.DriverWrapper) agricultureInformationTopicFlowerModel, str);
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            throw new UnsupportedOperationException("kind 0 belongs to the Room library");
         }
         SmartDropData smartDropData = (SmartDropData) agricultureInformationTopicFlowerModel2;
         CoolState coolState = (CoolState) agricultureInformationTopicFlowerModel;

@@ -31,7 +31,9 @@ public final class SplashAdFunction implements Function0 {
         int i2 = this.kind;
         Object query = this.child;
         if (i2 == 0) {
-            return RoomDatabase.b((Callable) query);
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            throw new UnsupportedOperationException("kind 0 belongs to the Room library");
         }
         if (i2 == 1) {
             CorrectBubbleRenderer flowData = (CorrectBubbleRenderer) query;

@@ -40,7 +40,9 @@ public final class TraceProviderSupplier implements Function0 {
     public final Object invoke() {
         int i2 = this.kind;
         if (i2 == 0) {
-            return TriggerBasedInvalidationTracker.d();
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            throw new UnsupportedOperationException("kind 0 belongs to the Room library");
         }
         if (i2 == 1) {
             PatchProxyResult invoke = PatchProxy.proxy(new Object[0], null, PhotoProcessor.changeQuickRedirect, true, 3712, new Class[0], TimeTrace.class);

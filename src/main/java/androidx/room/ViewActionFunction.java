@@ -45,7 +45,9 @@ public final class ViewActionFunction implements Function0 {
         Object requestExceptionMessage = this.failedRequestUrl;
         boolean visible = false;
         if (i2 == 0) {
-            return InvalidationTracker.c((InvalidationTracker) requestExceptionMessage);
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            throw new UnsupportedOperationException("kind 0 belongs to the Room library");
         }
         if (i2 == 1) {
             MidaRioActivity activity = (MidaRioActivity) requestExceptionMessage;

@@ -32,8 +32,9 @@ public final class ViewHolderFunction implements Function0 {
         int i2 = this.kind;
         Object commandBarFactory = this.row;
         if (i2 == 0) {
-            // Kind 0 expects a Runnable and hands it to RoomDatabase.
-            return RoomDatabase.d((Runnable) commandBarFactory);
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            throw new UnsupportedOperationException("kind 0 belongs to the Room library");
         }
         if (i2 == 1) {
             PatchProxyResult LifecycleCoroutineScope = PatchProxy.proxy(new Object[]{commandBarFactory}, null, FollowerRecContentHolder.changeQuickRedirect, true, 23483, new Class[]{FollowerRecContentHolder.class}, TextView.class);

@@ -37,7 +37,9 @@ public final class ViewLookupFunction implements Function0 {
         int i2 = this.kind;
         Object requestContext = this.primary;
         if (i2 == 0) {
-            return InvalidationTracker.b((InvalidationTracker) requestContext);
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            throw new UnsupportedOperationException("kind 0 belongs to the Room library");
         }
         if (i2 == 1) {
             // This branch needs a Context, not a view or holder.

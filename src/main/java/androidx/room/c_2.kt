@@ -19,10 +19,12 @@ class c_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
 
     public override operator fun invoke(p1: Any?): Any? {
         when(caseId) {
-            0 -> return AmbiguousColumnResolver.c(receiver as kotlin.jvm.internal.a0, p1 as kotlin.collections.List<Any?>)
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            0 -> throw UnsupportedOperationException("kind 0 belongs to the Room library")
 
             1 -> {
-                val activity: AbstractSearchV2Activity = receiver as NewV2PicManySearchActivity
+                val activity: AbstractSearchV2Activity<*> = receiver as NewV2PicManySearchActivity
                 // With no webView, nothing is reset. The argument is ignored either way.
                 activity.webView?.let {
                     WebJsHelper.instance.resetAiView(it)
@@ -38,19 +40,19 @@ class c_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                     val listAdapter = fragment.listAdapter
                     if (listAdapter != null) {
                         val newItems = state.items
-                        val itemList = listAdapter.itemList
-                        fz.q_2.n(itemList, androidx.room.support.p_2(1))
+                        val itemList = listAdapter.items
+                        itemList.removeAll(androidx.room.support.p_2(1))
                         // New items are appended after the call above and before the one below, so
                         // that order is kept.
-                        itemList.addAll(newItems)
-                        fz.q_2.p(itemList)
+                        itemList.addAll(newItems as Collection<KnowledgeItem>)
+                        itemList.sort()
                         // First position whose priority reaches 60, or -1 when there is none
                         var position = -1
                         val size = itemList.size
                         for (index in 0 until size) {
                             // Every element must be a KnowledgeItem, or this cast throws.
                             val item = itemList[index] as KnowledgeItem
-                            if (item.priority >= 60) {
+                            if (item.getPriority() >= 60) {
                                 position = index
                                 break
                             }

@@ -114,9 +114,9 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                         if (vipMaskView != null) {
                             vipMaskView.setBookId(activity.bookId)
                             vipMaskView.initViewCallBack(
-                                MidaRioGradeAdapterProvider(activity, 1),
-                                p_2(activity, 1),
-                                LazyProvider(activity, 1)
+                                MidaRioGradeAdapterProvider(activity, 1) as () -> Unit,
+                                p_2(activity, 1) as (Boolean) -> Unit,
+                                LazyProvider(activity, 1) as () -> Unit
                             )
                         }
                         val viewPager = activity.viewPager

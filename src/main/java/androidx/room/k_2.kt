@@ -16,16 +16,18 @@ class k_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
 
     public override operator fun invoke(p1: Any?): Any? {
         when(caseId) {
-            0 -> return RoomDatabase.e(receiver as RoomDatabase, p1 as SupportSQLiteDatabase)
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            0 -> throw UnsupportedOperationException("kind 0 belongs to the Room library")
 
             1 -> return ExplainLabelContainer.matchesDrawable(receiver as ImageView,p1 as AnimationDrawable)
 
             else -> {
                 val ucenter = receiver as KsnapiKnowledgeUcenter
                 val currentState = p1 as TabUserUiState
-                // copy yields a new state in which only knowledgeCenterState changes.
+                // copy yields a new state in which only userFuncState changes.
                 return currentState.copy(
-                    knowledgeCenterState = KnowledgeCenterState.KnowledgeCenterLoaded(ucenter)
+                    userFuncState = KnowledgeCenterState.KnowledgeCenterLoaded(ucenter)
                 )
             }
         }

@@ -7,7 +7,7 @@ import com.baidu.homework.activity.user.user_tab.VipCardState
 import com.baidu.homework.common.net.model.v1.Viponline_knowledge_mycard
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemItemData
-import com.baidu.homework.feature.home.data.knowledge.PoemData
+import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemData
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Review
 import com.alrato.api.splash.SplashAd
@@ -22,13 +22,15 @@ class m_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
 
     public override operator fun invoke(p1: Any?): Any? {
         when(caseId) {
-            0 -> return RoomDatabase.a(receiver as Function0<*>,p1 as SQLiteConnection)
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            0 -> throw UnsupportedOperationException("kind 0 belongs to the Room library")
 
             1 -> {
                 val card = receiver as Viponline_knowledge_mycard
                 val currentState = p1 as TabUserUiState
-                // Only vipCardState is replaced. All other fields of the state carry over.
-                return currentState.copy(vipCardState = VipCardState.VipCardLoaded(card))
+                // Only userVipStatus is replaced. All other fields of the state carry over.
+                return currentState.copy(userVipStatus = VipCardState.VipCardLoaded(card))
             }
 
             2 -> {
@@ -51,17 +53,17 @@ class m_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                         // both give false.
                         val isLastPlay = item.isLastPlay == 1
                         val jumpUrl: String = item.jumpUrl
-                        itemDataList.add(KnowledgePoemItemData(coverImg, mainTitle, subTitle, jumpUrl, isLastPlay, 64, videoId))
+                        itemDataList.add(KnowledgePoemItemData(videoId, coverImg, mainTitle, subTitle, isLastPlay, jumpUrl))
                     }
                     val bgImg: String = homeIndex.readAncientPoetry.bgImg
                     val name: String = homeIndex.readAncientPoetry.name
                     val labelImg: String = homeIndex.readAncientPoetry.labelImg
                     val moreJumpUrl: String = homeIndex.readAncientPoetry.moreJumpUrl
-                    val poetryData = PoemData(bgImg, name, labelImg, moreJumpUrl, itemDataList, 32)
+                    val poetryData = KnowledgePoemData(bgImg, name, labelImg, moreJumpUrl, itemDataList)
                     val poetry = KnowledgeItem.PoemKnowledgeItem(poetryData)
-                    return state.copy(review = Review.ReviewLoaded(poetry))
+                    return state.copy(homePoemStatus = Review.ReviewLoaded(poetry))
                 }
-                return state.copy(review = Review.ReviewEmpty)
+                return state.copy(homePoemStatus = Review.ReviewEmpty.INSTANCE)
             }
 
             3 -> return SplashAd.notifyListener(receiver as AdActionListener3,p1 as String)

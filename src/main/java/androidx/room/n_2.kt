@@ -3,8 +3,8 @@ package androidx.room
 import com.baidu.homework.activity.user.user_tab.TabUserUiState
 import com.baidu.homework.activity.user.user_tab.VipCardState
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
-import com.baidu.homework.feature.home.data.knowledge.LogicTrainData
-import com.baidu.homework.feature.home.data.knowledge.LogicTrainItemData
+import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainData
+import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainItemData
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Answer
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
 import com.alrato.api.express.FlowExpressTemplateV4
@@ -24,14 +24,16 @@ class n_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
 
     public override operator fun invoke(p1: Any?): Any? {
         when(caseId) {
-            0 -> return RoomDatabase.f(receiver as RoomDatabase, p1 as DatabaseConfiguration)
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            0 -> throw UnsupportedOperationException("kind 0 belongs to the Room library")
 
             1 -> {
                 // Whatever the Throwable is, the result is the same: the VIP card falls back to
                 // its empty state.
                 receiver as Throwable
                 val currentState = p1 as TabUserUiState
-                return currentState.copy(vipCardState = VipCardState.VipCardEmpty())
+                return currentState.copy(userVipStatus = VipCardState.VipCardEmpty())
             }
 
             2 -> {
@@ -42,7 +44,7 @@ class n_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                 // Otherwise the answer is cleared, so an earlier selection does not survive an
                 // empty response.
                 if (mathMind != null && !mathMind.list.isNullOrEmpty()) {
-                    val itemDataList = ArrayList<LogicTrainItemData>()
+                    val itemDataList = ArrayList<KnowledgeLogicTrainItemData>()
                     val list: List<KsnapiHomeIndexV2.MathMind.ListItem> = homeIndex.mathMind.list
                     // Entries keep their list order, one item per entry.
                     for (item in list) {
@@ -54,17 +56,17 @@ class n_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                         // is false.
                         val isLastPlay = item.isLastPlay == 1
                         val jumpUrl: String = item.jumpUrl
-                        itemDataList.add(LogicTrainItemData(coverImg, mainTitle, subTitle, jumpUrl, isLastPlay, 64, videoId))
+                        itemDataList.add(KnowledgeLogicTrainItemData(videoId, coverImg, mainTitle, subTitle, isLastPlay, jumpUrl))
                     }
                     val name: String = homeIndex.mathMind.name
                     val labelImg: String = homeIndex.mathMind.labelImg
                     val moreJumpUrl: String = homeIndex.mathMind.moreJumpUrl
-                    val trainData = LogicTrainData(name, labelImg, moreJumpUrl, itemDataList, 16)
+                    val trainData = KnowledgeLogicTrainData(name, labelImg, moreJumpUrl, itemDataList)
                     return state.copy(
-                        answer = Answer.AnswerSelected(KnowledgeItem.LogicTrainKnowledgeItem(trainData))
+                        homeLogicTrainStatus = Answer.AnswerSelected(KnowledgeItem.LogicTrainKnowledgeItem(trainData))
                     )
                 }
-                return state.copy(answer = Answer.AnswerCleared)
+                return state.copy(homeLogicTrainStatus = Answer.AnswerCleared.INSTANCE)
             }
 
             3 -> return FlowExpressTemplateV4.onRightInfoClick(receiver as FlowExpressTemplateV4,p1 as ClickMotionData)

@@ -27,7 +27,9 @@ class o(
      */
     override fun invoke(p1: Any?): Any? {
         when (this.id) {
-            0 -> return RoomDatabase.c(this._capturedVal1 as RoomDatabase, p1 as SupportSQLiteDatabase)
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            0 -> throw UnsupportedOperationException("kind 0 belongs to the Room library")
             1 -> {
                 val info = this._capturedVal1 as UserInfo
                 val state = p1 as TabUserUiState
@@ -55,9 +57,9 @@ class o(
                 return if (result.isSupported) {
                     result.result as KnowledgeUiState?
                 } else {
-                    // The same pattern sets listState to Success holding the captured list, and
+                    // The same pattern sets articleListStatus to Loaded holding the captured list, and
                     // every other field carries over.
-                    state.copy(listState = ListState.Success(list))
+                    state.copy(articleListStatus = ListState.Loaded(list))
                 }
             }
             // Every id other than 0 to 3 falls through to the final branch.

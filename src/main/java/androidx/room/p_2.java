@@ -36,7 +36,9 @@ public final class p_2 implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.b0) {
             case 0:
-                return RoomRawQuery.b((Function1) this.e0, (SQLiteStatement) obj);
+                // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+                // served Room library keeps its own, so nothing builds kind 0 here.
+                throw new UnsupportedOperationException("kind 0 belongs to the Room library");
             case 1: {
                 MidaRioActivity activity = (MidaRioActivity) this.e0;
                 // The flag travels to the patch proxy as a Byte, because the proxy takes its

@@ -5,12 +5,12 @@ import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A stateless Function1 that forwards a SQLiteStatement to RoomRawQuery.a. Any other argument type
- * throws ClassCastException.
+ * A lambda of the Room library, merged into the app when it was shrunk. The served Room library
+ * keeps its own, so nothing builds this one here.
  */
 public final class q_2 implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return RoomRawQuery.a((SQLiteStatement) obj);
+        throw new UnsupportedOperationException("a lambda of the Room library");
     }
 }

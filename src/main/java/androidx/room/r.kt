@@ -1,6 +1,7 @@
 package androidx.room
 
 import androidx.sqlite.SQLiteStatement
+import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.EntryResponseCallback
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Hint
@@ -20,8 +21,9 @@ class r(
 
     override fun invoke(p1: Any?): Any? {
         when (this.id) {
-            // Id 0 delegates directly, with no proxy check.
-            0 -> return RoomSQLiteQuery.a(this._capturedVal1 as RoomSQLiteQuery, p1 as SQLiteStatement)
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            0 -> throw UnsupportedOperationException("kind 0 belongs to the Room library")
             1 -> {
                 val list = this._capturedVal1 as List<*>
                 val state = p1 as KnowledgeUiState
@@ -31,9 +33,9 @@ class r(
                 return if (result.isSupported) {
                     result.result as KnowledgeUiState?
                 } else {
-                    // The default wraps the captured list as EntryList inside Hint.Success and
+                    // The default wraps the captured list as ValueListBlockItem inside Hint.HintShown and
                     // leaves the other state fields unchanged.
-                    state.copy(hint = Hint.Success(KnowledgeItem.EntryList(list)))
+                    state.copy(middleBannerStatus = Hint.HintShown(KnowledgeItem.ValueListBlockItem(list as List<ParentActivityActentrance.BListItem.ValueItem>)))
                 }
             }
             2 -> return FlowExpressTemplateV5.`handleDowngradeShakeAccClick$lambda$1`(this._capturedVal1 as FlowExpressTemplateV5, p1 as AccData)

@@ -31,8 +31,9 @@ public final class s_2 implements Runnable {
     public final void run() {
         switch (this.b0) {
             case 0:
-                RoomTrackingLiveData$observer$1.a((RoomTrackingLiveData) this.e0);
-                return;
+                // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+                // served Room library keeps its own, so nothing builds kind 0 here.
+                throw new UnsupportedOperationException("kind 0 belongs to the Room library");
             case 1:
                 DialogAiBottomView.initView$lambda11$lambda10((DialogAiBottomView) this.e0);
                 return;

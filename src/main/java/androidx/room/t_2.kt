@@ -16,8 +16,9 @@ class t_2(
 
     override fun invoke(): Any? {
         when (this.id) {
-            // Id 0 delegates directly; only id 1 goes through a proxy.
-            0 -> return SharedSQLiteStatement.a(this._capturedVal1 as SharedSQLiteStatement)
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            0 -> throw UnsupportedOperationException("kind 0 belongs to the Room library")
             1 -> {
                 val activity: Activity = this._capturedVal1 as MidaRioActivity
                 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(activity), null,

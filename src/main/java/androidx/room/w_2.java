@@ -25,7 +25,9 @@ public final class w_2 implements Function0 {
     public final Object invoke() {
         switch (this.b0) {
             case 0:
-                return TriggerBasedInvalidationTracker.e();
+                // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+                // served Room library keeps its own, so nothing builds kind 0 here.
+                throw new UnsupportedOperationException("kind 0 belongs to the Room library");
             case 1: {
                 ChangeQuickRedirect changeQuickRedirect = SwapBackConfig.changeQuickRedirect;
                 // This case always returns Boolean.TRUE.

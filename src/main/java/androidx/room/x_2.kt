@@ -14,7 +14,9 @@ class x_2(@JvmField val id: Int) : kotlin.jvm.functions.Function0<Any?> {
     override fun invoke(): Any? {
         when (this.id) {
             // No branch here uses a captured value; each one calls static code.
-            0 -> return TriggerBasedInvalidationTracker.b()
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            0 -> throw UnsupportedOperationException("kind 0 belongs to the Room library")
             1 -> {
                 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), null,
                     SmartDropKt.changeQuickRedirect, true, 30692, arrayOf<Class<*>>(), String::class.java)

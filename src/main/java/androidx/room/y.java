@@ -25,7 +25,9 @@ public final class y implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.b0) {
             case 0:
-                return TriggerBasedInvalidationTracker.c((SQLiteStatement) obj);
+                // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+                // served Room library keeps its own, so nothing builds kind 0 here.
+                throw new UnsupportedOperationException("kind 0 belongs to the Room library");
             default: {
                 // The flag reaches only the patch proxy. Without a patch this case ignores it.
                 int value = ((Boolean) obj).booleanValue() ? 1 : 0;

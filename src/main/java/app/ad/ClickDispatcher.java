@@ -91,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!PatchProxy.proxy(new Object[]{activity, view}, null, PrivacyDialogHelper.changeQuickRedirect, true, 15907, new Class[]{Activity.class, View.class}, Void.TYPE).isSupported) {
                         // The stat is recorded before finish so the event is logged before the
                         // activity closes.
-                        NewcomerChainStatCounter.record(NewcomerChainStatPreference.KBR_002_2);
+                        NewcomerChainStatCounter.increment(NewcomerChainStatPreference.KBR_002_2);
                         activity.finish();
                     }
                     return;

@@ -14,7 +14,7 @@ import com.baidu.homework.common.camerasdk.SearchCaptureTask
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.BitmapUtils
 import com.baidu.homework.common.utils.DirectoryManager
-import com.baidu.homework.common.utils.ImageUrlUtils
+import com.baidu.homework.common.utils.StringUtils
 import com.baidu.homework.index.indexsearch.IndexSearchWebViewActivity
 import com.homework.handwriting.HandwritingSearchActivity
 import com.homework.translate.paragraph.CancelFlagListener
@@ -122,7 +122,7 @@ object SearchRecordActions {
                                     // so a later open of this record finds it there.
                                     NetRequest.getInstance().download(
                                         tmpFile.absolutePath,
-                                        ImageUrlUtils.getUrlByPid(pid),
+                                        StringUtils.getImageUrl(pid),
                                         DownloadFileListener(canceled, activity, sid, pid)
                                     )
                                 }
@@ -151,7 +151,7 @@ object SearchRecordActions {
                                     // so a later open of this record finds it there.
                                     NetRequest.getInstance().download(
                                         tmpFile.absolutePath,
-                                        ImageUrlUtils.getUrlByPid(pid),
+                                        StringUtils.getImageUrl(pid),
                                         FileDownloadListener(canceled, activity, sid, pid)
                                     )
                                 }

@@ -77,7 +77,7 @@ class ShareInfoSyncTask(activity: IndexActivity) : RankedItem("checkAppInfo") {
             request.__method = 1
             request.gradeId = gradeId
         }
-        NetRequest.request(context, request, object : NetRequest.ResponseListener<SearchConfig> {
+        NetRequest.request(context, request, object : NetRequest.ResponseListener<SearchConfig>() {
 
             override fun onResponse(result: SearchConfig) {
                 // Two redirect checks guard the body: one for the Any-typed signature and one for
@@ -199,7 +199,7 @@ class ShareInfoSyncTask(activity: IndexActivity) : RankedItem("checkAppInfo") {
                     PreferenceUtils2.remove(IndexPreference.KEY_UNINSTALL_FLAG_DATA)
                 }
             }
-        }, object : NetRequest.ErrorListener {
+        }, object : NetRequest.ErrorListener() {
 
             override fun onErrorResponse(error: NetException?) {
                 if (PatchProxy.proxy(

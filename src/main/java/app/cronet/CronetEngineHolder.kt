@@ -17,6 +17,7 @@ object CronetEngineHolder {
      * Null when Cronet is unsupported or the native library fails to load. In that case no
      * observers or scheduler are registered.
      */
+    @JvmField
     val engine = createEngine()
 
     private fun createEngine(): CronetEngine? {
@@ -42,11 +43,11 @@ object CronetEngineHolder {
             try {
                 cronetEngine = builder.build()
             } catch (e: UnsatisfiedLinkError) {
-                kotlin.jvm.internal.l_2.b(e)
+                e.printStackTrace()
                 return cronetEngine
             }
             // Pending params become DoH headers, added before the fixed z-from header.
-            val map = CronetConfig.getPendingParams()
+            val map = CronetConfig.drainPendingParams()
             if (map != null) {
                 val eventList: MutableSet<MutableMap.MutableEntry<String, String>> = (map as HashMap<String, String>).entries
                 val eventIterator: Iterator<MutableMap.MutableEntry<String, String>> =

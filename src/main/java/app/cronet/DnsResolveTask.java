@@ -18,7 +18,7 @@ public final class DnsResolveTask implements Runnable {
 
     @Override
     public void run() {
-        CronetEngine engine = CronetEngineHolder.instance.engine;
+        CronetEngine engine = CronetEngineHolder.INSTANCE.engine;
         // Returns silently when no Cronet engine has been built yet.
         if (engine == null) {
             return;

@@ -19,7 +19,7 @@ class EventReporter {
                 service!!.send(commonBaseEvent)
             }
         } catch (th: Throwable) {
-            kotlin.jvm.internal.l_2.b(th)
+            th.printStackTrace()
         }
     }
 
@@ -27,13 +27,13 @@ class EventReporter {
      * Built once, on first access. A lookup that throws is swallowed, and service stays null.
      */
     object ServiceHolder {
-        @JvmStatic
+        @JvmField
         val instance = EventReporter().apply {
             service = null
             try {
                 service = ServiceFactory.getService(EventService::class.java)
             } catch (th: Throwable) {
-                kotlin.jvm.internal.l_2.b(th)
+                th.printStackTrace()
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.cronet;
 
-import http.InterceptorChain;
-
 import java.io.IOException;
 
-import zyb.okhttp3.Response;
-import zyb.okhttp3.internal.annotations.EverythingIsNonNull;
+import javax.annotation.ParametersAreNonnullByDefault;
 
-@EverythingIsNonNull
-public final class InterceptorAdapter extends ListenerRegistry implements zyb.okhttp3.Interceptor {
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+@ParametersAreNonnullByDefault
+public final class InterceptorAdapter extends ListenerRegistry implements okhttp3.Interceptor {
     public volatile boolean canceled;
     
     @Override
@@ -17,8 +17,8 @@ public final class InterceptorAdapter extends ListenerRegistry implements zyb.ok
         if (this.canceled) {
             throw new IOException("Canceled");
         }
-        // The cast fails unless the chain is an InterceptorChain.
-        InterceptorChain advancedChain = (InterceptorChain) chain;
-        return advancedChain.proceed(advancedChain.request);
+        // The cast fails unless the chain is OkHttp's own RealInterceptorChain.
+        RealInterceptorChain advancedChain = (RealInterceptorChain) chain;
+        return advancedChain.proceed(advancedChain.request());
     }
 }

@@ -6,7 +6,7 @@ import com.dradenor.org.chromium.net.WebSocketResponse;
 
 import okio.ByteString;
 
-import zyb.okhttp3.Request;
+import okhttp3.Request;
 
 /**
  * Adapts Cronet WebSocket callbacks to an okhttp3 listener. Callers receive the socket wrapper,
@@ -15,10 +15,10 @@ import zyb.okhttp3.Request;
 public final class OkHttpWebSocketBridge extends WebSocketListener {
     public final Request request;
     public WebSocketWrapper socket;
-    public final zyb.okhttp3.WebSocketListener listener;
+    public final okhttp3.WebSocketListener listener;
     public WebSocketResponse response;
 
-    public OkHttpWebSocketBridge(Request request, zyb.okhttp3.WebSocketListener listener) {
+    public OkHttpWebSocketBridge(Request request, okhttp3.WebSocketListener listener) {
         this.request = request;
         this.listener = listener;
     }

@@ -21,7 +21,7 @@ public final class RequestMetricsListener extends RequestFinishedInfo.Listener {
 
     @Override
     public void onRequestFinished(RequestFinishedInfo finishedInfo) {
-        ByteCountListener listener = ByteCountListener.class.cast(this.requestContext.request.tags.get(ByteCountListener.class));
+        ByteCountListener listener = this.requestContext.request.tag(ByteCountListener.class);
         if (listener != null) {
             // The listener receives -1 when Cronet supplies no finished info or no response info.
             long byteCount = -1;
@@ -38,7 +38,7 @@ public final class RequestMetricsListener extends RequestFinishedInfo.Listener {
         final int attempt = this.requestContext.attempt;
         UrlResponseInfo currentInfo = this.requestContext.responseInfo;
         // A newer attempt has started, so metrics from this stale attempt are not recorded.
-        if (dispatcher.currentAttempt.get() != attempt) {
+        if (dispatcher.getRetryCount().get() != attempt) {
             finishedInfo.getUrl();
             SystemClock.elapsedRealtime();
             return;

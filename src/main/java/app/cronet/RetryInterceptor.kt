@@ -2,12 +2,12 @@ package app.cronet
 
 import android.os.SystemClock
 import com.dradenor.infra.step.StepRecorder
-import http.InterceptorChain
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
-import zyb.okhttp3.Interceptor
-import zyb.okhttp3.OkHttpClient
-import zyb.okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 
 class RetryInterceptor(
     val client: OkHttpClient,
@@ -25,11 +25,11 @@ class RetryInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val boolean: Boolean
-        var request = (chain as InterceptorChain).request
-        host = request.url.h
+        var request = (chain as RealInterceptorChain).request()
+        host = request.url.host
         boolean = "POST" == request.method
         // Derive the call timeout from the client's extended timeouts; non-POST requests are capped at 60 s
-        val stable_extend = client.B0
+        val stable_extend = client.connectTimeoutMillis.toLong()
         // Worked numbers: 2000 gives 18000 for non-POST. POST with a 3000 retry value gives 21000.
         // POST with a zero retry value gives 0.
         var callTimeout1: Long = 0
@@ -37,7 +37,7 @@ class RetryInterceptor(
                 callTimeout1 = if(!boolean){
                         stable_extend * 5 + 8000
                 }else{
-                    val retry_extend = client.D0
+                    val retry_extend = client.writeTimeoutMillis.toLong()
                     if(retry_extend == 0L){
                         0
                     }else{
@@ -51,7 +51,7 @@ class RetryInterceptor(
         // Otherwise the derived value is used, capped at 60000 for non-POST. A zero derived value
         // leaves the timeout at 0.
         if(callTimeout1 > 0){
-            callTimeout = client.A0
+            callTimeout = client.callTimeoutMillis.toLong()
             if(callTimeout == 0L || callTimeout1 <= callTimeout){
                 callTimeout = if(!boolean){
                     if(callTimeout1 > 60000) 60000 else callTimeout1
@@ -76,7 +76,7 @@ class RetryInterceptor(
                     // errors are ignored so the original IOException is what surfaces.
                     realCall.streamAllocation.close()
                 }catch (th: Throwable){
-                    kotlin.jvm.internal.l_2.b(th)
+                    th.printStackTrace()
                 }
                 if(i == retryCount.get()){
                     throw e

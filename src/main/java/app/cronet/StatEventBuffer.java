@@ -25,19 +25,19 @@ public final class StatEventBuffer {
      * Drops null or empty keys and null values. A repeated key keeps its slot, and its value is
      * replaced.
      */
-    public void put(String $key, String $value) {
+    public StatEventBuffer put(String $key, String $value) {
         if ($key == null || $key.length() == 0 || $value == null){
-            return;
+            return this;
         }
         int idx = 0;
         while (true) {
             if (idx >= this.pairs.size()) {
                 this.pairs.add($key);
                 this.pairs.add($value);
-                return;
+                return this;
             } else if ($key.equals((String) this.pairs.get(idx))) {
                 this.pairs.set(idx + 1, $value);
-                return;
+                return this;
             } else {
                 // Steps by two so that only keys are compared.
                 idx += 2;

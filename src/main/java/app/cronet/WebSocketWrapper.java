@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Exposes a Cronet WebSocket through the okhttp3 WebSocket interface.
  */
-public final class WebSocketWrapper implements zyb.okhttp3.WebSocket {
+public final class WebSocketWrapper implements okhttp3.WebSocket {
     @Nonnull
     public final WebSocket socket;
 
@@ -31,5 +31,26 @@ public final class WebSocketWrapper implements zyb.okhttp3.WebSocket {
     @Override
     public void cancel() {
         socket.cancel();
+    }
+
+    @Override
+    public boolean close(int code, String reason) {
+        return socket.close(code, reason);
+    }
+
+    /**
+     * Cronet queues nothing on this side, so nothing waits here.
+     */
+    @Override
+    public long queueSize() {
+        return 0;
+    }
+
+    /**
+     * The handshake request stays with the Cronet socket and is not kept here.
+     */
+    @Override
+    public okhttp3.Request request() {
+        throw new UnsupportedOperationException("request");
     }
 }

@@ -14,7 +14,7 @@ import java.security.MessageDigest;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
-import diagnostics.Diagnostics;
+import diagnostics.Logger2;
 
 public final class StringUtils {
     public static String versionName = "";
@@ -29,7 +29,7 @@ public final class StringUtils {
                 versionName = info.versionName;
             } catch (Throwable th) {
                 // The value is read but not used.
-                int level = Diagnostics.level;
+                int level = Logger2.logLevel;
             }
             return versionName;
         }

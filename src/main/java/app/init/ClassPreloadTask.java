@@ -41,12 +41,12 @@ public final class ClassPreloadTask extends BaseTask {
 
                 RomUtils2.getRomType();
                 // 首次记录cuid
-                StartUpPrefs prefs = StartUpPrefs.Holder.INSTANCE;
+                StartUpPrefs prefs = StartUpPrefs.INSTANCE;
                 // DP_CUID is written only when absent or empty. Later runs keep the first recorded
                 // cuid.
                 String cuidLastTime = prefs.getString("DP_CUID", null);
                 if (TextUtils.isEmpty(cuidLastTime)) {
-                    prefs.putString2("DP_CUID", BaseApplication.getCuid());
+                    prefs.putString("DP_CUID", BaseApplication.getCuid());
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

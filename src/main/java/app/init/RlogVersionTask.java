@@ -27,7 +27,7 @@ public final class RlogVersionTask extends BaseTask {
                 try {
                     // Any exception while reading the saved version or driving the reporter is
                     // printed, and startup continues.
-                    int savedVersionCode = StartUpPrefs.Holder.INSTANCE.getInt("version_code_for_rlog");
+                    int savedVersionCode = StartUpPrefs.INSTANCE.getInt("version_code_for_rlog");
                     // 版本未变且未启动时启动，否则重置
                     if (AppContext.getVersionCode() == savedVersionCode && !reporter.isStarted()) {
                         reporter.start();

@@ -114,7 +114,7 @@ public final class BootHookTask extends BaseTask {
                             Class<?> managerClass = Class.forName("android.app.IActivityManager");
                             Class<?>[] interfaces = {managerClass};
                             ClassLoader classLoader = managerClass.getClassLoader();
-                            ActivityManagerHooks.ManagerInvocationHandler handler = new ActivityManagerHooks.ManagerInvocationHandler();
+                            ActivityManagerHooks.ActivityManagerInvocationHandler handler = new ActivityManagerHooks.ActivityManagerInvocationHandler();
                             handler.target = activityManager;
                             instanceField.set(singleton, Proxy.newProxyInstance(classLoader, interfaces, handler));
                             return;

@@ -37,7 +37,7 @@ public final class NetStatisticsTask extends BaseParameterTask {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24724, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StartUpPrefs startUpPrefs = StartUpPrefs.Holder.INSTANCE;
+        StartUpPrefs startUpPrefs = StartUpPrefs.INSTANCE;
         String string = startUpPrefs.getString("env", "");
         // An empty saved env keeps the current environment. An unknown name makes valueOf throw
         // IllegalArgumentException.

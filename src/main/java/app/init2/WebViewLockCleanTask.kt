@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
 
 /**
  * Takes the WebView data-directory lock files that this process would use, through
- * FileLockUtils.getLock.
+ * FileLockUtils.deleteStaleLock.
  */
 class WebViewLockCleanTask(name: String) : BaseParameterTask(name) {
 
@@ -34,7 +34,7 @@ class WebViewLockCleanTask(name: String) : BaseParameterTask(name) {
             if (result.isSupported) return
         }
 
-        val lockUtils = FileLockUtils
+        val lockUtils = FileLockUtils.instance
         val lockRedirect = FileLockUtils.changeQuickRedirect
         // A patch redirect on FileLockUtils can replace the whole locking step.
         if (lockRedirect != null &&
@@ -56,7 +56,7 @@ class WebViewLockCleanTask(name: String) : BaseParameterTask(name) {
                 // Collect the WebView data lock files used by this process
                 val paths = LinkedHashSet<String>()
                 val baseDir = BaseApplication.getApplication().dataDir.absolutePath
-                var suffix = ProcessNameUtils.getCurrentProcessName(BaseApplication.getApplication())
+                var suffix = ProcessNameUtils.getProcessName(BaseApplication.getApplication())
 
                 // The main process locks both the default directory and the suffixed one. A blank
                 // process name falls back to the package name.
@@ -89,7 +89,7 @@ class WebViewLockCleanTask(name: String) : BaseParameterTask(name) {
                 // LinkedHashSet drops duplicate paths and keeps the order in which they were
                 // added.
                 for (path in paths) {
-                    lockUtils.getLock(path)
+                    lockUtils.deleteStaleLock(path)
                 }
             }
         } catch (t: Throwable) {

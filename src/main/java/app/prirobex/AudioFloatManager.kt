@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy
 import com.syronix.widget.CacheHybridWebView
 import com.dradenor.parent.utils.SafeScreenUtil
 import lifecycle.ActivityTracker
-import permission.PermissionUtils
+import com.lzf.easyfloat.permission.PermissionUtils
 
 /**
  * Holds the state for the single "audio" float window. The tag "audio" must match in the

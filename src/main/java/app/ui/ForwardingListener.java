@@ -14,13 +14,13 @@ import com.dradenor.permission.CallBack;
 
 import service.ServiceLocator2;
 
-import dialog.DialogDismissListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * 转发使用监听器
  */
 public final class ForwardingListener
-        implements DialogDismissListener.ResultCallback, CallBack, ResultCallback, BluetoothManager.OnResultListener {
+        implements ListenerSet.Event, CallBack, ResultCallback, BluetoothManager.OnResultListener {
     /**
      * Each callback casts target to a different type, so only the callback matching the target's
      * actual type may be called; any other throws ClassCastException.

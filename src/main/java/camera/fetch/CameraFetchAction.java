@@ -19,7 +19,7 @@ import app.camera.PhotoUploader;
 import app.camera.PictureCallbackForwarder;
 import app.stat2.StatisticsLogger;
 import app.ui4.ActivityUtils;
-import permission.request.PermissionRequester;
+import com.baidu.homework.permission.PermissionDialogHelper;
 import ui.ToastUtil;
 
 /**
@@ -43,7 +43,7 @@ public final class CameraFetchAction implements ImageFetchAction {
         // The same array is used for the rationale request and kept in CameraRequest for the later
         // system check.
         String[] permissions = {"android.permission.CAMERA"};
-        PermissionRequester.request(activity, permissions, "请开启相机权限，用于互动、拍照签到、拍照上传作业和笔记、拍摄传图功能。", new CameraPermissionRequest(new CameraRequest(activity, cameraType, requestCode, callback, permissions)));
+        PermissionDialogHelper.checkPermissionsWithDialog(activity, permissions, "请开启相机权限，用于互动、拍照签到、拍照上传作业和笔记、拍摄传图功能。", new CameraPermissionRequest(new CameraRequest(activity, cameraType, requestCode, callback, permissions)));
     }
 
     @Override

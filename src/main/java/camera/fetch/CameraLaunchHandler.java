@@ -11,13 +11,13 @@ import com.dradenor.camera.entity.PhotoId;
 import java.util.List;
 
 import app.camera.CameraPermissionHelper2;
-import permission.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 /**
  * Runs after camera permission is granted and opens the camera or gallery chosen by the request's
  * camera type.
  */
-public final class CameraLaunchHandler implements ActionCallback {
+public final class CameraLaunchHandler implements Action {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CameraRequest request;
 

@@ -5,13 +5,13 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import permission.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import ui.ToastUtil;
 
 /**
  * Runs when camera permission is denied and asks the user to enable it in system settings.
  */
-public final class CameraPermissionDialog implements ActionCallback {
+public final class CameraPermissionDialog implements Action {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CameraRequest request;
 

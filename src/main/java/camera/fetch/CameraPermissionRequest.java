@@ -4,13 +4,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.permission.PermissionCheck;
 
-import permission.request.PermissionRequester;
+import com.baidu.homework.permission.PermissionDialogHelper;
 
 /**
  * Permission-requester callback that runs the real camera permission check once the user has been
  * shown the rationale.
  */
-public final class CameraPermissionRequest extends PermissionRequester.PermissionCallback {
+public final class CameraPermissionRequest extends PermissionDialogHelper.PermissionCallbackAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CameraRequest request;
 

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.FetchImgResult;
 import app.permission2.ActionBuilder;
-import permission.ActionCallback2;
+import com.yanzhenjie.permission.Setting;
 import permission.ActionFactory;
 import permission.setting.ActionDialog;
 import permission.source.ActionConfig;
@@ -37,14 +37,14 @@ public final class PermissionDenyListener implements ToastUtil.DialogButtonListe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25007, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ActionBuilder builder = ActionFactory.with(this.permissionDialog.request.activity).builder();
+        ActionBuilder builder = ActionFactory.with(this.permissionDialog.request.activity).runtime();
         Object defaultValue = ActionDialog.DEFAULT;
         ActionConfig config = builder.config;
         // The settings dialog uses the builder's config. Its action reports failure, so the caller
         // still gets one answer, and a retry needs a fresh request.
         ActionDialog actionDialog = new ActionDialog();
         actionDialog.config = config;
-        actionDialog.action = new ActionCallback2() {
+        actionDialog.action = new Setting.Action() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -15,7 +15,7 @@ class UploadErrorListener(@JvmField val callback: UploadCallback?) : NetRequest.
         EventLogger.logEvent("GGJ_055", "GSquerytype", "4", "status", "0")
         // Reports the server error number and message to the callback. A null callback still gets
         // the event logged, but nothing else happens.
-        callback?.onError(e.errorCode.errorNo, e.errorCode.errorInfo)
+        callback?.onError(e.errorCode.code, e.errorCode.message)
     }
 
     companion object {

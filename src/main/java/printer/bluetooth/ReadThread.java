@@ -10,7 +10,7 @@ import app.print.support.PageSizeTracker;
 import app.print.support.PrintLog;
 import app.printer.log.DebugLogger;
 import protocol.packet.PacketAssembler;
-import util.ByteUtils;
+import app.grade.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,8 +84,8 @@ public class ReadThread extends Thread {
             try {
                 if (input != null) {
                     read = input.read(buffer);
-                    byte[] resourceData = ByteUtils.copyOfRange(buffer, 0, read);
-                    PrintLog.verbose("BT.Lanlavo --> [From] " + ByteUtils.toHexString(resourceData));
+                    byte[] resourceData = java.util.Arrays.copyOfRange(buffer, 0, read);
+                    PrintLog.verbose("BT.Lanlavo --> [From] " + StringUtils.toHexString(resourceData));
                     if (resourceData.length > 0) {
                         try {
                             PacketAssembler.receive(resourceData);

@@ -14,7 +14,7 @@ class CacheErrorListener(private val callback: PolishLevelCallback2) : NetReques
         if (com.meituan.robust.PatchProxy.proxy(arrayOf<Any?>(e), this, changeQuickRedirect, false, 39737, arrayOf<Class<*>>(NetException::class.java), Void.TYPE).isSupported) {
             return
         }
-        Log.e("BaseCacheHybridActivity", "${e.errorCode.errorNo}-----${e.errorCode.errorInfo}")
+        Log.e("BaseCacheHybridActivity", "${e.errorCode.code}-----${e.errorCode.message}")
         // A null level tells the callback the request failed, so it closes the waiting dialog and
         // shows a network-error toast.
         callback.invoke(null)

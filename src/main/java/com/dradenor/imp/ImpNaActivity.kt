@@ -69,7 +69,7 @@ import com.dradenor.imp.widget.dialog.CancelPayDialogView
 import com.dradenor.imp.widget.pay.ImpNaPayInnerView
 import com.dradenor.imp.widget.pay.ImpNaPayViewXiFu
 import com.dradenor.imp.widget.view.CustomNestedScrollView
-import dialog.BottomSheetCallback
+import ui.dialog.CloseListener
 import app.dialog2.DialogFactory
 import app.display2.DisplayUtils
 import java.net.URLEncoder
@@ -687,7 +687,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
             cancelableOutside = false
             sheetBackground = ColorDrawable(Color.TRANSPARENT)
             contentView = cancelPayDialogView
-            callback = BottomSheetCallback {
+            callback = CloseListener {
                 runCatching {
                     dialogUtil.dismissDialog()
                 }

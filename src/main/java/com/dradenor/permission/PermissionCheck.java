@@ -9,7 +9,7 @@ import com.dradenor.permission.impl.PermissionCheckServiceImpl;
 
 import java.util.List;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 /**
  * Static entry to the permission services: checks run through PermissionCheckServiceImpl and
@@ -39,8 +39,8 @@ public final class PermissionCheck {
     }
 
     /** Requests the permissions; granted or denied is told with the permissions concerned. */
-    public static void checkPermission(Context context, ActionCallback<List<String>> granted,
-                                       ActionCallback<List<String>> denied, String... permissions) {
+    public static void checkPermission(Context context, Action<List<String>> granted,
+                                       Action<List<String>> denied, String... permissions) {
         PermissionApplyServiceImpl service = new PermissionApplyServiceImpl();
         service.init(context);
         service.checkPermission(granted, denied, permissions);

@@ -35,7 +35,7 @@ import nlog.service.NlogLifecycleService;
 import nlogservice.NlogMarkerImpl;
 import nlogservice.TrackerEventSinkImpl;
 
-import permission.PermissionApplyService;
+import com.baidu.homework.permission.api.IPermissionApplyService;
 import permission.PermissionCheckService;
 
 import rlog.LogService;
@@ -79,7 +79,7 @@ public class ServiceLoader {
         manager.register(OaidProvider.class, OaidProviderRouteImpl.class);
         manager.register(AdReportConfig.class, ChannelServiceImpl.class);
         manager.register(ReferrerProvider.class, ReferrerServiceImpl.class);
-        manager.register(PermissionApplyService.class, PermissionApplyServiceImpl.class);
+        manager.register(IPermissionApplyService.class, PermissionApplyServiceImpl.class);
         manager.register(PermissionCheckService.class, PermissionCheckServiceImpl.class);
 
         manager.register(EventService.class, Logger2.class);

@@ -28,6 +28,7 @@ import com.baidu.homework.activity.midario.RunnableDispatcher
 import com.baidu.homework.activity.midario.MidaRioClickRouter
 import com.baidu.homework.activity.user.base.ClickDispatcher
 import com.baidu.homework.activity.user.widget.ClickDispatchListener
+import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Aisearchtop
 import com.baidu.homework.common.utils.ActivityUtils
@@ -323,26 +324,29 @@ class AISearchMiddleActivity : ZybBaseActivity() {
         setViewState(STATE_SEARCH_HISTORY)
         AiTabServiceProvider.getAiTabService()?.getClickListener()
         NetRequest.request(this, Aisearchtop.Input.buildInput(-1),
-            NetRequest.ResponseListener { result ->
-                val list = ArrayList<AiTabItem>()
-                // Stays 0 when no item type equals result.checked; if several match, the last
-                // match wins.
-                var selectIndex = 0
-                var i = 0
-                // A null result or null list leaves the list empty, which leads to the empty
-                // state.
-                result?.list?.forEach { item ->
-                    if (item.type == result.checked) {
-                        selectIndex = i
+            object : NetRequest.ResponseListener<Aisearchtop>() {
+                override fun onResponse(result: Aisearchtop?) {
+                    val list = ArrayList<AiTabItem>()
+                    // Stays 0 when no item type equals result.checked; if several match, the last
+                    // match wins.
+                    var selectIndex = 0
+                    var i = 0
+                    // A null result or null list leaves the list empty, which leads to the empty
+                    // state.
+                    result?.list?.forEach { item ->
+                        if (item.type == result.checked) {
+                            selectIndex = i
+                        }
+                        list.add(AiTabItem(item.name, item.tagIconUrl, item.type, 0, item.style, item.rankList))
+                        i++
                     }
-                    list.add(AiTabItem(item.name, item.tagIconUrl, item.type, 0, item.style, item.rankList))
-                    i++
+                    showSearchResult(selectIndex, list)
                 }
-                showSearchResult(selectIndex, list)
-
             },
-            NetRequest.ErrorListener { exception ->
-                showSearchResult(0, null)
+            object : NetRequest.ErrorListener() {
+                override fun onErrorResponse(exception: NetException) {
+                    showSearchResult(0, null)
+                }
             })
     }
 

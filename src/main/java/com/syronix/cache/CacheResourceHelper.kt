@@ -12,10 +12,10 @@ import com.meituan.robust.PatchProxyResult
 import com.syronix.hybrid.stat.HybridStatReporter
 import com.syronix.hybrid.stat.HybridStat
 import com.syronix.router.CacheEntity
-import com.syronix.router.CacheLogger
+import com.syronix.router.CacheCleaner
 import com.syronix.router.CacheRecordManager
-import com.syronix.router.ExceptionReporter2
-import com.syronix.router.HybridStorageUtil
+import com.syronix.router.HybridLog
+import com.dradenor.base.ExceptionReporter
 import com.syronix.utils.CacheFileUtil
 import com.syronix.utils.TarFileBsPatchHelper
 import com.syronix.utils.TarFileSaveHelper
@@ -56,10 +56,10 @@ class CacheResourceHelper {
         // below.
         val recordEntityList:List<CacheEntity> = recordList ?: return
         val startTime:Long = System.currentTimeMillis()
-        CacheLogger.log("冷启动 deleteOldResource start")
+        HybridLog.logDebug("冷启动 deleteOldResource start")
         // IO 操作 敏感app
         if (AppContextHolder.isDebug() && Looper.getMainLooper() == Looper.myLooper()) {
-            ExceptionReporter2.report(RuntimeException("IO 操作，不要在主线程"))
+            ExceptionReporter.report(RuntimeException("IO 操作，不要在主线程"))
         }
         for(record in recordEntityList){
             val moduleName = record.name ?: continue
@@ -72,7 +72,7 @@ class CacheResourceHelper {
             // gives no result.
             CacheRecordManager.removeRecord(moduleName, currentHash)
         }
-        CacheLogger.log("冷启动 deleteOldResource finish cost : \$s", System.currentTimeMillis() - startTime)
+        HybridLog.logDebug("冷启动 deleteOldResource finish cost : \$s", System.currentTimeMillis() - startTime)
     }
 
     /**
@@ -108,7 +108,7 @@ class CacheResourceHelper {
 
         // With this switch on, the tar and its catalog are the only copy, so nothing is unpacked.
         if (TarModuleAbSwitch.isEnableDeleteUntarFolder()) {
-            CacheLogger.log("%s 复制预埋到磁盘，不需要解压 %s", "TarModule", assetFilePath)
+            HybridLog.logDebug("%s 复制预埋到磁盘，不需要解压 %s", "TarModule", assetFilePath)
             return
         }
         // The tar unpacks into a folder named after the module, next to the tar, and is then
@@ -166,7 +166,7 @@ class CacheResourceHelper {
             // that file.
             val fileSaveResult = TarFileBsPatchHelper(mEntity.name, fileName, CacheFileUtil.getStateTarName(mEntity.url), mEntity.hash).save()
             if (!fileSaveResult.isSuccess) {
-                    CacheLogger.logError(fileSaveResult.errorInfo)
+                    HybridLog.logError(fileSaveResult.errorInfo)
                     return SaveCacheResult(-4, fileSaveResult.errorInfo)
             }
             patchTime = SystemClock.elapsedRealtime() - startPatchTime
@@ -228,12 +228,12 @@ class CacheResourceHelper {
             HybridStatReporter.reportDiff(mEntity.name, endDownLoadTarTime, unTarTime)
         }
 
-        CacheLogger.log("tarMode: load from tar not untar, 下载%s成功, 清理文件", mEntity.name)
+        HybridLog.logDebug("tarMode: load from tar not untar, 下载%s成功, 清理文件", mEntity.name)
         // In tar mode only diffs are removed, and the tar stays as the resource source.
         if (TarModuleAbSwitch.isEnableLoadResourceFromTar()) {
-            HybridStorageUtil.deleteDiffInFolder(modulePath)
+            CacheCleaner.deleteDiffInFolder(modulePath)
         } else {
-            HybridStorageUtil.deleteTarInFolder(modulePath, tarFile.name)
+            CacheCleaner.deleteTarInFolder(modulePath, tarFile.name)
         }
 
         return SaveCacheResult(0, "")
@@ -305,10 +305,10 @@ class CacheResourceHelper {
             // old.tar  完整则保留
             if (!TextUtils.isEmpty(oldHash) && TextUtils.equals(file.name, "$oldHash.tar")
                     && isTarComplete(module, file, oldHash)) {
-                CacheLogger.log(" %s clearOldResource 保留old.tar  %s ", TAG, file.path)
+                HybridLog.logDebug(" %s clearOldResource 保留old.tar  %s ", TAG, file.path)
                 continue
             }
-            CacheLogger.log(" %s clearOldResource  %s ", TAG, file.path)
+            HybridLog.logDebug(" %s clearOldResource  %s ", TAG, file.path)
             // 其他情况直接删除
             FileBytesUtils.deleteFile(file)
         }

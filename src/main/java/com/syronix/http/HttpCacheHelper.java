@@ -1,6 +1,6 @@
 package com.syronix.http;
 
-import com.baidu.homework.common.utils.GLRender;
+import com.baidu.homework.common.utils.LazyHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,8 +24,8 @@ public class HttpCacheHelper {
     /**
      * The shared OkHttpClient is produced by createClient through this holder.
      */
-    private static final GLRender<OkHttpClient> clientHolder =
-            new GLRender<>(HttpCacheHelper::createClient);
+    private static final LazyHolder<OkHttpClient> clientHolder =
+            new LazyHolder<>(HttpCacheHelper::createClient);
 
     static {
         conditionalHeaders.add("If-None-Match");

@@ -3,14 +3,14 @@ package com.syronix.impl;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.baidu.homework.common.statistics.EventStatistics;
+import app.stat2.StatisticsLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.nlog.api.IDeprecatedNlogService;
 
 /**
  * ARouter exposes this class under this path. It forwards old-style logging calls to
- * EventStatistics.
+ * StatisticsLogger.
  */
 @Route(path = "/nlog/deprecatedNlogService")
 public class DeprecatedNlogServiceImpl implements IDeprecatedNlogService {
@@ -33,7 +33,7 @@ public class DeprecatedNlogServiceImpl implements IDeprecatedNlogService {
                 new Class[]{String.class, String.class, int.class}, void.class).isSupported) {
             return;
         }
-        EventStatistics.logWithLevel(actionId, param, code);
+        StatisticsLogger.logEvent(actionId, code, param);
     }
 
     @Override public void logEvent(String id, int code, String... params) {
@@ -41,6 +41,6 @@ public class DeprecatedNlogServiceImpl implements IDeprecatedNlogService {
                 new Class[]{String.class, int.class, String[].class}, void.class).isSupported) {
             return;
         }
-        EventStatistics.logEvent(id, code, params);
+        StatisticsLogger.logEvent(id, code, params);
     }
 }

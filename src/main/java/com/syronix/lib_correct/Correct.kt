@@ -143,8 +143,8 @@ object Correct {
             override fun onErrorResponse(e: NetError) {
                 log("GGJ_055", "GSquerytype", "4", "status", "0")
                 resultListener?.onUploadFail(
-                    e.getErrorCode().getErrorNo(),
-                    e.getErrorCode().getErrorInfo()
+                    e.getErrorCode().code,
+                    e.getErrorCode().message
                 )
             }
         })
@@ -249,8 +249,8 @@ object Correct {
                 override fun onErrorResponse(e: NetError) {
                     log("GGJ_055", "GSquerytype", "4", "status", "0")
                     resultListener?.onUploadFail(
-                        e.getErrorCode().getErrorNo(),
-                        e.getErrorCode().getErrorInfo()
+                        e.getErrorCode().code,
+                        e.getErrorCode().message
                     )
                     // The close message is posted after the listener is told, matching the order
                     // used for the empty-input failures.

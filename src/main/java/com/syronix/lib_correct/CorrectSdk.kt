@@ -82,11 +82,17 @@ object CorrectSdk {
             input,
             fNames,
             file,
-            NetRequest.ResponseListener { response: Upload? ->
-                callback?.onSuccess()
-                CorrectNavigator.launchCorrection(activity, response?.files, type)
+            object : NetRequest.ResponseListener<Upload>() {
+                override fun onResponse(response: Upload?) {
+                    callback?.onSuccess()
+                    CorrectNavigator.launchCorrection(activity, response?.files, type)
+                }
             },
-            NetRequest.ErrorListener { error: NetException -> callback?.onFailure(error.errorInfo.errorNo, error.errorInfo.errorMessage) })
+            object : NetRequest.ErrorListener() {
+                override fun onErrorResponse(error: NetException) {
+                    callback?.onFailure(error.errorCode.code, error.errorCode.message)
+                }
+            })
     }
 
 

@@ -57,7 +57,7 @@ object EssayWriting {
                 }
             }, object : NetRequestHelper.ErrorListener() {
                 override fun onErrorResponse(e: NetError) {
-                    resultListener?.onUploadFail(e.errorCode.errorNo, e.errorCode.errorInfo)
+                    resultListener?.onUploadFail(e.errorCode.code, e.errorCode.message)
                 }
             })
     }
@@ -112,7 +112,7 @@ object EssayWriting {
                 override fun onErrorResponse(e: NetError) {
                     // Upload and OCR failures both go to onUploadFail. Only an OCR failure also
                     // opens the error page.
-                    resultListener?.onUploadFail(e.errorCode.errorNo, e.errorCode.errorInfo)
+                    resultListener?.onUploadFail(e.errorCode.code, e.errorCode.message)
                     val title: String = context.getString(R.string.correct_essay_writing_error)
                     CorrectDialogWebActivity.start(
                         context,

@@ -1,7 +1,7 @@
 package com.syronix.page
 
 import com.syronix.export.HybridManager
-import com.syronix.router.HybridResourceManager
+import com.syronix.router.PageRouter
 
 class ResourceHandleHelper : IResourceHandleHelper{
 
@@ -11,8 +11,8 @@ class ResourceHandleHelper : IResourceHandleHelper{
         // Nothing is downloaded while the hybrid config is disabled or when the url yields no page
         // key.
         if (hybridConfig.isEnabled()) {
-            HybridResourceManager.getPageKey(pageUrl)?.let {
-                HybridResourceManager.getInstance().download(it, null)
+            PageRouter.resolveModuleName(pageUrl)?.let {
+                PageRouter.getInstance().downloadModule(it, null)
             }
         }
     }

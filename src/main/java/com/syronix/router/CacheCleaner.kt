@@ -4,6 +4,9 @@ import android.content.Context
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.utils.FileUtils
 import com.dradenor.base.ExceptionReporter
+import com.meituan.robust.ChangeQuickRedirect
+import com.syronix.hybrid.cache.TarModule
+import com.syronix.hybrid.cache.TarModuleManager
 import java.io.File
 
 /**
@@ -11,6 +14,9 @@ import java.io.File
  * 缓存清理
  */
 object CacheCleaner {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * 清理模块目录下的diff文件
@@ -48,6 +54,32 @@ object CacheCleaner {
                     e.printStackTrace()
                     ExceptionReporter.report(e)
                 }
+            }
+        }
+    }
+
+    /**
+     * 清理各模块中非当前版本的 catalog 文件
+     */
+    @JvmStatic
+    fun clearOldCatalog() {
+        CacheRecordManager.cacheDir.listFiles()?.forEach { moduleDir ->
+            val currentCatalog = "${PageRouter.getInstance().getModuleHash(moduleDir.name)}.catalog"
+            moduleDir.listFiles()?.filter { it.name.endsWith(".catalog") && it.name != currentCatalog }?.forEach { it.delete() }
+        }
+    }
+
+    /**
+     * 登记各模块当前版本已有 catalog 的 tar 包，页面可直接从 tar 读取资源
+     */
+    @JvmStatic
+    fun preWarm() {
+        CacheRecordManager.cacheDir.listFiles()?.forEach { moduleDir ->
+            val hash = PageRouter.getInstance().getModuleHash(moduleDir.name) ?: return@forEach
+            val tar = File(moduleDir, "$hash.tar")
+            val catalog = File(moduleDir, "$hash.catalog")
+            if (tar.exists() && catalog.exists()) {
+                TarModuleManager.put(moduleDir.name, hash, TarModule(moduleDir.name, hash, tar.absolutePath, catalog.absolutePath))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.syronix.router
 
-import app.ui4.ModuleFileLocator
+import com.baidu.homework.common.utils.FileUtils
 import java.io.File
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -35,7 +35,7 @@ class CacheReporter {
     fun computeCacheSize(): Long {
         var cacheSize: Long = 0
         // A missing or empty cache directory returns 0 and leaves dirNames unchanged.
-        val files = BubbleCallback.cacheDir.listFiles()?.takeIf { it.isNotEmpty() } ?: return cacheSize
+        val files = CacheRecordManager.cacheDir.listFiles()?.takeIf { it.isNotEmpty() } ?: return cacheSize
         var hasDir = false
         files.forEach a@{
             if (it == null) return@a
@@ -69,7 +69,7 @@ class CacheReporter {
         var firstTime = true
         dirFiles.forEach {
             if (it == null) return@forEach
-            val fileSize = if (it.isDirectory) ModuleFileLocator.getDirSize(it) else it.length()
+            val fileSize = if (it.isDirectory) FileUtils.getDirSize(it) else it.length()
             tempSize += fileSize
             if (!firstTime) sb.append("|")
             // Size in MB with at most two decimals. For example, 1572864 bytes gives "1.5".
@@ -85,7 +85,7 @@ class CacheReporter {
     fun isReportedToday(): Boolean {
         // Once true, later calls skip the preferences read.
         if (reported) return true
-        val content = SpHelper.getPreferences().getString(HYBRID_CACHE_REPORT_DATE, "")
+        val content = SpHelper.getPrefs().getString(HYBRID_CACHE_REPORT_DATE, "")
         // The stored value is a yyyyMMdd day string, so a date saved on any other day compares
         // unequal.
         if (dateFormat.format(Date()) == content) {
@@ -101,7 +101,7 @@ class CacheReporter {
     fun markReportedToday() {
         reported = true
         val content = dateFormat.format(Date())
-        SpHelper.getPreferences().edit().putString(HYBRID_CACHE_REPORT_DATE, content).apply()
+        SpHelper.getPrefs().edit().putString(HYBRID_CACHE_REPORT_DATE, content).apply()
     }
 }
 

@@ -5,17 +5,18 @@ import com.meituan.robust.ChangeQuickRedirect;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Immutable pair of a cache key and its timestamp. Neither field can change after construction.
+ * Immutable pair of a cache folder's description (its name and the sizes of its files) and its
+ * size in bytes. Neither field can change after construction.
  */
 public final class HybridCacheKey {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     @NotNull
-    public final String key;
-    public final long timestamp;
+    public final String info;
+    public final long size;
 
-    public HybridCacheKey(@NotNull String key, long timestamp) {
-        this.key = key;
-        this.timestamp = timestamp;
+    public HybridCacheKey(@NotNull String info, long size) {
+        this.info = info;
+        this.size = size;
     }
 }

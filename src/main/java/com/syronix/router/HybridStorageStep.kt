@@ -1,6 +1,6 @@
 package com.syronix.router
 
-import com.syronix.utils.HybridCrashReporter
+import com.syronix.hybrid.util.HybridCrashReporter
 import java.util.Arrays
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -9,6 +9,12 @@ public class ModuleRecord {
     public String folderName;
     public String previousName;
     public String hash;
+    /** 1 when pages of the module are to be reloaded as soon as this version is in. */
+    public int force;
+
+    public boolean isForce() {
+        return force == 1;
+    }
 
     @Override
     public String toString() {

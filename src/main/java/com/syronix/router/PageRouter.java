@@ -8,8 +8,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 
 /**
  * Resolves the app's hybrid page addresses. A route "zyb://&lt;module&gt;/page/&lt;page&gt;" names
@@ -19,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * through unchanged.
  *
  * The route table and the module packages come from the hybrid module server at routerUrl; this
- * build reaches no such server, so no package is installed and every route opens online.
+ * build reaches no such server, so no package is installed and every route opens online, unless a
+ * route table was put on disk (debug) and its packages into the module cache (CacheRecordManager).
  */
 public class PageRouter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -35,8 +38,24 @@ public class PageRouter {
 
     private volatile String host;
     private volatile String routerUrl = "";
-    private volatile long version = -1;
-    private final Map<String, String> moduleHashes = new ConcurrentHashMap<>();
+
+    /** The route table in use. */
+    public final AnswerSheet routeCache = new AnswerSheet(this);
+    public final RouteConfig routeConfig = new RouteConfig();
+
+    /** Reloads of the route table run here, every "period" minutes once scheduled. */
+    public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    public final ScheduledExecutorService executor = scheduler;
+    public final Runnable periodicTask = () -> load("period");
+    public volatile boolean scheduleEnabled;
+    public Runnable scheduleTask;
+    public ScheduledFuture<?> scheduledTask;
+
+    /** Which of the cache cleanups runs after the route table is loaded (the per-module sweep by default). */
+    public static final class RouteConfig {
+        public boolean newCleanerEnabled;
+        public boolean webCacheEnabled;
+    }
 
     public static PageRouter getInstance() {
         return INSTANCE;
@@ -84,11 +103,12 @@ public class PageRouter {
 
     /** The version of the route table in use; -1 while there is none. */
     public long getVersion() {
-        return version;
+        return getRouterVersion();
     }
 
-    public long getRouterVersion() {
-        return version;
+    public int getRouterVersion() {
+        RouteInfo info = routeCache.routeInfo;
+        return info == null ? -1 : info.version;
     }
 
     /** The address to open for url: a route resolved, anything else as it is. */
@@ -163,9 +183,11 @@ public class PageRouter {
         }
     }
 
-    /** The hash of the installed package of the module, or null when none is installed. */
+    /** The hash of the module's package that the route table names, or null when it names none. */
     public String getModuleHash(String moduleName) {
-        return moduleName == null ? null : moduleHashes.get(moduleName);
+        RouteInfo info = routeCache.routeInfo;
+        RouteInfo.Module module = info == null || info.modules == null || moduleName == null ? null : info.modules.get(moduleName);
+        return module == null || module.resources == null ? null : module.resources.hash;
     }
 
     public String getHash(String moduleName) {
@@ -174,7 +196,57 @@ public class PageRouter {
 
     /** The route table in use, as the debug page shows it. */
     public String getRouteData() {
-        return "{\"version\":" + version + ",\"routerUrl\":\"" + routerUrl + "\",\"modules\":" + moduleHashes.size() + "}";
+        RouteInfo info = routeCache.routeInfo;
+        int modules = info == null || info.modules == null ? 0 : info.modules.size();
+        return "{\"version\":" + getRouterVersion() + ",\"routerUrl\":\"" + routerUrl + "\",\"modules\":" + modules + "}";
+    }
+
+    /** The downloaded module versions whose older files are still to be cleared. */
+    public List<ModuleRecord> getRecords() {
+        return CacheRecordManager.getRecords();
+    }
+
+    /** Takes record in as its module's version, the module's version in records becoming the previous one. */
+    public void handleRecord(ModuleRecord record, List<ModuleRecord> records) {
+        if (record == null) {
+            return;
+        }
+        for (ModuleRecord old : records) {
+            if (TextUtils.equals(old.moduleName, record.moduleName) && !TextUtils.equals(old.folderName, record.folderName)) {
+                record.previousName = old.folderName;
+            }
+        }
+        CacheRecordManager.update(record);
+    }
+
+    /** A downloaded package was unpacked: its version is taken in, then callback hears of it. */
+    public void onModuleUnzipped(ModuleRecord record, RouterCallback callback) {
+        handleRecord(record, getRecords());
+        if (callback != null) {
+            callback.onFinished();
+        }
+    }
+
+    /** The callback of a module fetch under way; none, since fetches end at once here. */
+    public RouterCallback getCallback() {
+        return null;
+    }
+
+    public void onResourceUpdated() {
+        reportStage("resourceUpdated");
+    }
+
+    public void createScheduleTask() {
+        scheduleTask = () -> load("schedule");
+    }
+
+    /** Forgets the route table in use, so that the next load takes it afresh. */
+    public void resetState() {
+        synchronized (routeCache.lock) {
+            routeCache.loaded = false;
+            routeCache.routeInfo = null;
+        }
+        loaded = false;
     }
 
     public void reportStage(String stage) {

@@ -4,6 +4,7 @@ import android.content.res.AssetManager
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.baidu.homework.base.AppContextHolder
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.cache.CacheResourceHelper
 import com.syronix.export.HybridConfig
 import com.syronix.utils.CacheFileUtil
@@ -17,6 +18,9 @@ class PreloadManger private constructor() {
     companion object {
 
         const val TAG = "PreloadManger"
+
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         const val PRELOAD_ASSERT_STATE_NOT_INIT = 1
         const val PRELOAD_ASSERT_STATE_NOT_NEED = 2
@@ -74,7 +78,7 @@ class PreloadManger private constructor() {
             return
         }
         isWorking = true
-        val routerModel = CacheRecordManager.getRouterModel()
+        val routerModel = CacheRecordManager.loadRouteInfo()
         try {
             if (mConfig.isPreloadAssetsEnabled()) {
                 handlePreloadAssetsResources(routerModel)
@@ -84,11 +88,11 @@ class PreloadManger private constructor() {
         } catch (e: Exception) {
             mConfig.getPreloadCallback()?.onFail(e.toString())
             updatePreloadResourceState(PRELOAD_ASSERT_STATE_FAIL)
-            CacheLogger.log("%s %s ", TAG, e.toString())
+            HybridLog.logDebug("%s %s ", TAG, e.toString())
         }
         routerModel?.let {
             savePreLoadResourceFinish(it)
-            CacheFlagStore.put("router_version", it.version)
+            SpHelper.putInt(it.version, "router_version")
         }
         // This runs even after a failure, so a failed run is not retried for the same preload
         // version.
@@ -97,7 +101,7 @@ class PreloadManger private constructor() {
     }
 
     private fun isPreloadFinish(): Boolean {
-        return CacheFlagStore.getBoolean(keyForUntar(CacheRecordManager.getPreloadAssertVersion()), false)
+        return SpHelper.getBoolean(keyForUntar(CacheRecordManager.getPreloadVersion()))
     }
 
     /**
@@ -105,11 +109,11 @@ class PreloadManger private constructor() {
      * name and hash is set. A new hash gives a new key, so the bundle is unpacked again.
      */
     private fun isPreloadFinish(moduleName: String, assertHash: String): Boolean {
-        val h = HybridResourceManager.getInstance().getModule(moduleName)?.resources?.hash
+        val h = CacheRecordManager.getModule(moduleName)?.hash
         if (h != assertHash) {
             return false
         }
-        return CacheFlagStore.getBoolean(keyForModuleUntar(moduleName, assertHash), false)
+        return SpHelper.getBoolean(keyForModuleUntar(moduleName, assertHash))
     }
 
     /**
@@ -127,14 +131,14 @@ class PreloadManger private constructor() {
     }
 
     private fun setModulePreloadFinish(moduleName: String, hash: String) {
-        CacheFlagStore.putBoolean(keyForModuleUntar(moduleName, hash), true)
+        SpHelper.putBoolean(keyForModuleUntar(moduleName, hash), true)
     }
 
     private fun setPreloadFinish(preloadAssertVersion: Long) {
-        CacheFlagStore.putBoolean(keyForUntar(preloadAssertVersion), true)
+        SpHelper.putBoolean(keyForUntar(preloadAssertVersion), true)
     }
 
-    private fun saveModulePreLoadResourceFinish(module: RouterModel.Module) {
+    private fun saveModulePreLoadResourceFinish(module: RouteInfo.Module) {
         val resource = module.resources
         val url: String
         val urlB: String
@@ -158,14 +162,14 @@ class PreloadManger private constructor() {
             hash = ""
         }
         val moduleRe = CacheEntity(module.name, module.path, url, hash, urlB, path, status, module.version, module.extra)
-        HybridResourceManager.getInstance().saveModule(moduleRe)
+        CacheRecordManager.saveModule(moduleRe)
     }
 
     /**
      * Uses the same mapping as the single-module save and writes all modules in one batch. Nothing
      * is saved when there are no modules.
      */
-    private fun savePreLoadResourceFinish(routerModel: RouterModel) {
+    private fun savePreLoadResourceFinish(routerModel: RouteInfo) {
         val modules = routerModel.modules
         modules?.let { module ->
             val resources = mutableListOf<CacheEntity>()
@@ -193,13 +197,13 @@ class PreloadManger private constructor() {
                 resources.add(moduleRe)
             }
             if (resources.isNotEmpty()) {
-                HybridResourceManager.getInstance().saveModules(resources)
+                CacheRecordManager.saveModules(resources)
             }
         }
     }
 
     @Throws(IOException::class)
-    fun handlePreloadAssetsResources(routerModel: RouterModel) {
+    fun handlePreloadAssetsResources(routerModel: RouteInfo) {
         val assets = AppContextHolder.getApplication().assets
         // Each file name up to its first dot is the module name, so "home.tar" maps to "home".
         val preloadFiles = assets.list("hybrid/preload")
@@ -229,9 +233,24 @@ class PreloadManger private constructor() {
     }
 
     /**
+     * 迁移单个模块的预置资源：该模块在路由表中、assets 中有其包且尚未解压时
+     */
+    @Throws(IOException::class)
+    fun migrateAssetsResources(moduleName: String) {
+        val module = CacheRecordManager.loadRouteInfo()?.modules?.get(moduleName) ?: return
+        val hash = module.resources?.hash ?: return
+        if (isPreloadFinish(moduleName, hash)) return
+        val assets = AppContextHolder.getApplication().assets
+        val assertName = assets.list("hybrid/preload")?.firstOrNull { it.split(Regex("\\."))[0] == moduleName } ?: return
+        if (!loadModuleFromAssets(assets, assertName, moduleName, hash, module)) {
+            updateModuleResourceLoadState(moduleName, STATE_UNTAR_FAIL)
+        }
+    }
+
+    /**
      * 从assets加载预置资源，返回是否加载成功
      */
-    private fun loadModuleFromAssets(am: AssetManager, assertName: String, moduleName: String, assertHash: String, module: RouterModel.Module): Boolean {
+    private fun loadModuleFromAssets(am: AssetManager, assertName: String, moduleName: String, assertHash: String, module: RouteInfo.Module): Boolean {
         // Any Throwable is swallowed and reported as false.
         try {
             // The entity is saved before the finish flag is set. A failure between the two leaves
@@ -248,9 +267,9 @@ class PreloadManger private constructor() {
                         , File(tarHybridRootDir, module.resources!!.hash))
             } else {
                 //step1 先替换Tar
-                CacheFileUtil.writeToFile(moduleDir, am.open("hybrid/preload/" + assertName))
+                CacheFileUtil.writeStreamToFile(moduleDir, am.open("hybrid/preload/" + assertName))
                 //step2 替换解压文件
-                CacheFileUtil.untar(moduleDir, tarHybridRootDir)
+                CacheFileUtil.unTar(moduleDir, tarHybridRootDir)
                 // The archive unpacks into a folder named after the module, which is renamed to
                 // the hash.
                 File(tarHybridRootDir, module.name).renameTo(File(tarHybridRootDir, module.resources!!.hash))

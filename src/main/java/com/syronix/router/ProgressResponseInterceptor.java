@@ -5,15 +5,18 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.net.download.DownloadRequest;
 
+import app.cache.download.ProgressResponseBody;
+import app.config3.DownloadCallback;
+
 import org.jetbrains.annotations.Nullable;
 
 import okhttp3.Response;
 
 public final class ProgressResponseInterceptor implements DownloadRequest.DownloadResponseInterceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final HybridRouter listener;
+    public final DownloadCallback listener;
 
-    public ProgressResponseInterceptor(HybridRouter download) {
+    public ProgressResponseInterceptor(DownloadCallback download) {
         this.listener = download;
     }
 
@@ -29,8 +32,8 @@ public final class ProgressResponseInterceptor implements DownloadRequest.Downlo
             return null;
         }
         Response.Builder builder = response.newBuilder();
-        // The body is replaced with a ProgressResponseBody, which is given this router as its
-        // listener.
+        // The body is replaced with a ProgressResponseBody, which reports the download's progress
+        // to the listener.
         builder.body(new ProgressResponseBody(response.body(), this.listener));
         return builder.build();
     }

@@ -2,6 +2,7 @@ package com.syronix.router;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,11 +23,18 @@ public final class RouteJSONHelper {
         if (proxy.isSupported) {
             return (RouteInfo) proxy.result;
         }
-        FeedBackClickListener feedBackClickListener = GsonUtils.fromJsonSafe(json, new TypeToken<FeedBackClickListener>() {
+        RouteResponse response = GsonUtils.fromJsonSafe(json, new TypeToken<RouteResponse>() {
         }.getType());
-        if (feedBackClickListener != null && feedBackClickListener.code == 0) {
-            return feedBackClickListener.data;
+        if (response != null && response.code == 0) {
+            return response.data;
         }
         return null;
+    }
+
+    /** The route table response: {"errNo": 0, "errstr": "success", "data": {...}}. */
+    static final class RouteResponse {
+        @SerializedName("errNo")
+        int code = -1;
+        RouteInfo data;
     }
 }

@@ -58,7 +58,7 @@ public final class RouteLoadThread extends Thread {
                 alreadyLoaded = answerSheet.loaded;
             }
             if (!alreadyLoaded) {
-                RouteInfo loadRouteInfo2 = BubbleCallback.loadRouteInfo();
+                RouteInfo loadRouteInfo2 = CacheRecordManager.loadRouteInfo();
                 Object obj2 = answerSheet.lock;
                 synchronized (obj2) {
                     // loaded is set even when loading returned null, so waiters are released and
@@ -88,7 +88,7 @@ public final class RouteLoadThread extends Thread {
                 // catalog from what it cleaned. Otherwise the per-module sweep below runs.
                 if (pageRouter.routeConfig.newCleanerEnabled) {
                     if (!pageRouter.routeConfig.webCacheEnabled) {
-                        List<ModuleRecord> modules = AnimatorStartListener.getModules();
+                        List<ModuleRecord> modules = CacheRecordManager.getRecords();
                         new TarReadResourceCleaner().deleteOldResource(modules);
                         new ExistingModuleCatalogGenerator().generateCatalogFile(modules);
                     } else {
@@ -102,11 +102,11 @@ public final class RouteLoadThread extends Thread {
                     if (AppContext.isDebug() && Looper.myLooper() == Looper.getMainLooper()) {
                         RouterErrorReporter.report(new RuntimeException("IO 操作，不要在主线程"));
                     }
-                    for (ModuleRecord moduleRecord : AnimatorStartListener.getModules()) {
+                    for (ModuleRecord moduleRecord : CacheRecordManager.getRecords()) {
                         // Modules without a folder name are skipped entirely: they are not marked
                         // processed and their entry is not removed.
                         if (!TextUtils.isEmpty(moduleRecord.folderName)) {
-                            AnimatorStartListener.markProcessed(moduleRecord);
+                            HybridStorageStep.step("clearOldResource " + moduleRecord.moduleName);
                             String keepName;
                             // keepName is empty when there is no previous name or it maps to no
                             // tar name; then no previous tar is kept.
@@ -136,17 +136,17 @@ public final class RouteLoadThread extends Thread {
                                     }
                                 }
                             }
-                            BubbleCallback.removeEntry(moduleRecord.moduleName, moduleRecord.folderName);
+                            CacheRecordManager.removeRecord(moduleRecord.moduleName, moduleRecord.folderName);
                         }
                     }
                     HybridLog.logDebug("冷启动 deleteOldResource finish cost : $s", Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
                 }
-                pageRouter.cacheCleaner.clearOldCatalog();
+                CacheCleaner.clearOldCatalog();
                 UntarResourceChecker.Companion.checkAndReport(1, "");
                 if (!PatchProxy.proxy(new Object[0], pageRouter, PageRouter.changeQuickRedirect, false, 41265, new Class[0], Void.TYPE).isSupported) {
                     try {
                         CacheReporter cacheReporter = new CacheReporter();
-                        File file = BubbleCallback.cacheDir;
+                        File file = CacheRecordManager.cacheDir;
                         if (!file.exists()) {
                             file.mkdirs();
                         }
@@ -176,17 +176,17 @@ public final class RouteLoadThread extends Thread {
                         }
                         HybridLog.logDebug("routeV3 INTERNAL_STORAGE 设置是否低内部存储, 内存小于400MB,不走离线资源下载 freeInternalStorageSpace: %s lowFreeInternalStorageSpace: %s", Long.valueOf(dirSize), Boolean.valueOf(!checkFreeInternalSpace));
                         if (!checkFreeInternalSpace) {
-                            HybridStat.hundredPercentStat("Hybrid_lowFreeInternalStorageSpace").put("hybridCacheSize", Long.toString(computeCacheSize)).put("freeExternalDisk", Long.toString(dirSize)).put("routerVersion", Long.toString(PageRouter.getInstance().getVersion())).put("preloadVersion", Long.toString(BubbleCallback.getPreloadVersion())).send();
+                            HybridStat.hundredPercentStat("Hybrid_lowFreeInternalStorageSpace").put("hybridCacheSize", Long.toString(computeCacheSize)).put("freeExternalDisk", Long.toString(dirSize)).put("routerVersion", Long.toString(PageRouter.getInstance().getVersion())).put("preloadVersion", Long.toString(CacheRecordManager.getPreloadVersion())).send();
                         }
                     } catch (Throwable th) {
-                        SessionLoginCallback.logException("checkCacheSizeAndHandleLowMemory", th);
+                        HybridStorageStep.report(th, "checkCacheSizeAndHandleLowMemory");
                         th.printStackTrace();
                     }
                 }
                 // This is set only after cleanup and the size check have finished.
                 pageRouter.loaded = true;
                 pageRouter.reportStage("cacheLoaded");
-                pageRouter.cacheCleaner.preWarm();
+                CacheCleaner.preWarm();
             }
         }
     }

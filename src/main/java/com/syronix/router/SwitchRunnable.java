@@ -28,18 +28,18 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (this.tag) {
             case 0:
-                CoverEditLauncher coverEditLauncher = (CoverEditLauncher) this.target;
+                PageRouter pageRouter = (PageRouter) this.target;
                 // The whole step is skipped when a patch handles it or scheduling is disabled.
-                if (!PatchProxy.proxy(new Object[0], coverEditLauncher, CoverEditLauncher.changeQuickRedirect, false, 41238, new Class[0], Void.TYPE).isSupported && coverEditLauncher.scheduleEnabled) {
+                if (!PatchProxy.proxy(new Object[0], pageRouter, PageRouter.changeQuickRedirect, false, 41238, new Class[0], Void.TYPE).isSupported && pageRouter.scheduleEnabled) {
                     // The task is built lazily. It is checked again because creation can still
                     // leave it null, and then nothing runs or is logged.
-                    if (coverEditLauncher.scheduleTask == null) {
-                        coverEditLauncher.createScheduleTask();
+                    if (pageRouter.scheduleTask == null) {
+                        pageRouter.createScheduleTask();
                     }
-                    if (coverEditLauncher.scheduleTask != null) {
+                    if (pageRouter.scheduleTask != null) {
                         // Runs the task now on the executor instead of waiting for a later
                         // schedule.
-                        coverEditLauncher.executor.execute(coverEditLauncher.scheduleTask);
+                        pageRouter.executor.execute(pageRouter.scheduleTask);
                         HybridLog.logDebug("%s scheduleAtOnceImpl", "RouteV3RouterManager");
                         return;
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.util.GuideRenderer;
+import app.display2.DisplayUtils;
 
 /**
  * dimens 工具类
@@ -75,49 +75,49 @@ public class Dimens {
         // dp2px. At density 2.0, 16 dp is 32 px and 0.5 dp is 1 px; at density 1.0, dp0_5 may come
         // out as 0 depending on how dp2px rounds. Call again after a density change, because the
         // fields are static and keep their last values.
-        dp0_5 = GuideRenderer.dp2px(context, 0.5f);
-        dp1 = GuideRenderer.dp2px(context, 1f);
-        dp2 = GuideRenderer.dp2px(context, 2f);
-        dp3 = GuideRenderer.dp2px(context, 3f);
-        dp4 = GuideRenderer.dp2px(context, 4f);
-        dp5 = GuideRenderer.dp2px(context, 5f);
-        dp8 = GuideRenderer.dp2px(context, 8f);
-        dp10 = GuideRenderer.dp2px(context, 10f);
-        dp12 = GuideRenderer.dp2px(context, 12f);
-        dp16 = GuideRenderer.dp2px(context, 16f);
-        dp21 = GuideRenderer.dp2px(context, 21f);
-        dp22 = GuideRenderer.dp2px(context, 22f);
-        dp29 = GuideRenderer.dp2px(context, 29f);
-        dp30 = GuideRenderer.dp2px(context, 30f);
-        dp31 = GuideRenderer.dp2px(context, 31f);
-        dp33 = GuideRenderer.dp2px(context, 33f);
-        dp39 = GuideRenderer.dp2px(context, 39f);
-        dp40 = GuideRenderer.dp2px(context, 40f);
-        dp45 = GuideRenderer.dp2px(context, 45f);
-        dp46 = GuideRenderer.dp2px(context, 46f);
-        dp50 = GuideRenderer.dp2px(context, 50f);
-        dp56 = GuideRenderer.dp2px(context, 56f);
-        dp60 = GuideRenderer.dp2px(context, 60f);
-        dp65 = GuideRenderer.dp2px(context, 65f);
-        dp70 = GuideRenderer.dp2px(context, 70f);
-        dp72 = GuideRenderer.dp2px(context, 72f);
-        dp78 = GuideRenderer.dp2px(context, 78f);
-        dp80 = GuideRenderer.dp2px(context, 80f);
-        dp87 = GuideRenderer.dp2px(context, 87f);
-        dp90 = GuideRenderer.dp2px(context, 90f);
-        dp92 = GuideRenderer.dp2px(context, 92f);
-        dp105 = GuideRenderer.dp2px(context, 105f);
-        dp120 = GuideRenderer.dp2px(context, 120f);
-        dp130 = GuideRenderer.dp2px(context, 130f);
-        dp140 = GuideRenderer.dp2px(context, 140f);
-        dp150 = GuideRenderer.dp2px(context, 150f);
-        dp162 = GuideRenderer.dp2px(context, 162f);
-        dp183 = GuideRenderer.dp2px(context, 183f);
-        dp184 = GuideRenderer.dp2px(context, 184f);
-        dp190 = GuideRenderer.dp2px(context, 190f);
-        dp194 = GuideRenderer.dp2px(context, 194f);
-        dp200 = GuideRenderer.dp2px(context, 200f);
-        dp250 = GuideRenderer.dp2px(context, 250f);
+        dp0_5 = DisplayUtils.dp2px(context, 0.5f);
+        dp1 = DisplayUtils.dp2px(context, 1f);
+        dp2 = DisplayUtils.dp2px(context, 2f);
+        dp3 = DisplayUtils.dp2px(context, 3f);
+        dp4 = DisplayUtils.dp2px(context, 4f);
+        dp5 = DisplayUtils.dp2px(context, 5f);
+        dp8 = DisplayUtils.dp2px(context, 8f);
+        dp10 = DisplayUtils.dp2px(context, 10f);
+        dp12 = DisplayUtils.dp2px(context, 12f);
+        dp16 = DisplayUtils.dp2px(context, 16f);
+        dp21 = DisplayUtils.dp2px(context, 21f);
+        dp22 = DisplayUtils.dp2px(context, 22f);
+        dp29 = DisplayUtils.dp2px(context, 29f);
+        dp30 = DisplayUtils.dp2px(context, 30f);
+        dp31 = DisplayUtils.dp2px(context, 31f);
+        dp33 = DisplayUtils.dp2px(context, 33f);
+        dp39 = DisplayUtils.dp2px(context, 39f);
+        dp40 = DisplayUtils.dp2px(context, 40f);
+        dp45 = DisplayUtils.dp2px(context, 45f);
+        dp46 = DisplayUtils.dp2px(context, 46f);
+        dp50 = DisplayUtils.dp2px(context, 50f);
+        dp56 = DisplayUtils.dp2px(context, 56f);
+        dp60 = DisplayUtils.dp2px(context, 60f);
+        dp65 = DisplayUtils.dp2px(context, 65f);
+        dp70 = DisplayUtils.dp2px(context, 70f);
+        dp72 = DisplayUtils.dp2px(context, 72f);
+        dp78 = DisplayUtils.dp2px(context, 78f);
+        dp80 = DisplayUtils.dp2px(context, 80f);
+        dp87 = DisplayUtils.dp2px(context, 87f);
+        dp90 = DisplayUtils.dp2px(context, 90f);
+        dp92 = DisplayUtils.dp2px(context, 92f);
+        dp105 = DisplayUtils.dp2px(context, 105f);
+        dp120 = DisplayUtils.dp2px(context, 120f);
+        dp130 = DisplayUtils.dp2px(context, 130f);
+        dp140 = DisplayUtils.dp2px(context, 140f);
+        dp150 = DisplayUtils.dp2px(context, 150f);
+        dp162 = DisplayUtils.dp2px(context, 162f);
+        dp183 = DisplayUtils.dp2px(context, 183f);
+        dp184 = DisplayUtils.dp2px(context, 184f);
+        dp190 = DisplayUtils.dp2px(context, 190f);
+        dp194 = DisplayUtils.dp2px(context, 194f);
+        dp200 = DisplayUtils.dp2px(context, 200f);
+        dp250 = DisplayUtils.dp2px(context, 250f);
 
     }
 }

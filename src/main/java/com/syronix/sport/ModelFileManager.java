@@ -9,8 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.sport.report.StatLogger;
 import com.syronix.util.FileUtils;
-import com.syronix.util.GuideRenderer;
-import com.syronix.util.PrefsHelper;
+import com.syronix.util.Preferences;
 
 import java.io.File;
 
@@ -42,14 +41,14 @@ public class ModelFileManager {
         configDir = (new File(sdkModuleDir, "config")).getAbsolutePath();
         configFile = (new File(sdkModuleDir, "config/tf_model_conf.txt")).getAbsolutePath();
         modelDir = (new File(sdkModuleDir, "model")).getAbsolutePath();
-        String sdkVersion = PrefsHelper.getInstance().getString(context, "sdk_version", "");
+        String sdkVersion = Preferences.getString(context, "sdk_version", "");
         // Copies on first run or whenever the stored version string differs. The version is saved
         // only after both copies succeed, so a failed copy is retried on the next call.
         if (TextUtils.isEmpty(sdkVersion) || !"0.0.1-alpha-6".equals(sdkVersion)) {
             try {
-                GuideRenderer.copyAssets(context, "config", configDir);
-                GuideRenderer.copyAssets(context, "model", modelDir);
-                PrefsHelper.getInstance().putString(context, "sdk_version", "0.0.1-alpha-6");
+                com.homework.searchai.utils.FileUtils.copyAssets(context, "config", configDir);
+                com.homework.searchai.utils.FileUtils.copyAssets(context, "model", modelDir);
+                Preferences.putString(context, "sdk_version", "0.0.1-alpha-6");
             } catch (Throwable throwable) {
                 // Deletes partial output and clears the paths, so the next call starts over.
                 StatLogger.logCrash(throwable);

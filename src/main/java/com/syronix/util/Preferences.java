@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Small int settings of the sport module, in its own preferences file.
+ * Small settings of the sport module, in its own preferences file.
  */
 public final class Preferences {
     private static final String FILE = "sport_preferences";
@@ -27,5 +27,13 @@ public final class Preferences {
 
     public static int getInt(Context context, String key) {
         return prefs(context).getInt(key, 0);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
     }
 }

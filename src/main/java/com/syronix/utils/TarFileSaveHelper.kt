@@ -13,7 +13,7 @@ class TarFileSaveHelper(private val saveFile : File, private val inputStream: In
         if (file.exists()) {
             file.delete()
         }
-        writeStreamToFile(file, inputStream)
+        CacheFileUtil.writeStreamToFile(file, inputStream)
         if (!file.exists()) {
             return FileSaveResult(false, "file not exist")
         }

@@ -1,9 +1,8 @@
 package zyb.okhttp3.cronet;
 
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.ac;
-import zyb.okhttp3.ad;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * cronet 开关类：cronetEnabled 与 fallbackEnabled 两个内存开关。
@@ -18,7 +17,7 @@ public class CronetGate {
     /**
      * Delegates regardless of either switch's value.
      */
-    public static ac newCall(OkHttpClient client, Request request, ad httpRequestContext) {
+    public static Call newCall(OkHttpClient client, Request request, Object httpRequestContext) {
         return CronetCallFactory.getInstance().newCall(client, request, httpRequestContext);
     }
 

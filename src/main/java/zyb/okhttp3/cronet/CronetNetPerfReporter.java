@@ -3,6 +3,8 @@ package zyb.okhttp3.cronet;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import app.cronet.StatEventBuffer;
+
 import com.dradenor.org.chromium.net.RequestFinishedInfo;
 import com.dradenor.org.chromium.net.UrlResponseInfo;
 import com.dradenor.org.chromium.net.impl.NetworkExceptionImpl;
@@ -14,7 +16,7 @@ import java.util.Map;
 import javax.annotation.Nonnull;
 
 /**
- * Turns Cronet network events and per-request outcomes into StatEvent records, plus a log stat for
+ * Turns Cronet network events and per-request outcomes into StatEventBuffer records, plus a log stat for
  * failures and cancels.
  */
 public class CronetNetPerfReporter {
@@ -42,23 +44,23 @@ public class CronetNetPerfReporter {
                 }
             }
 
-            StatEvent e = StatEvent.create(eventId);
+            StatEventBuffer e = new StatEventBuffer(eventId);
             if ("CronetSysDNSError".equals(eventId)) {
                 // Of the listed ids, only this one gets an explicit sample rate of 100.
-                e.setSampleRate(100);
+                e.sampleRate = 100;
             }
             for (Map.Entry<String, String> en : paramVal.entrySet()) {
                 e.put(en.getKey(), en.getValue());
             }
-            e.send();
+            e.flush();
         }
     }
 
     public static void reportCronetToOk(@Nonnull String url) {
-        StatEvent e = StatEvent.create("CronetToOk");
-        e.setSampleRate(100);
+        StatEventBuffer e = new StatEventBuffer("CronetToOk");
+        e.sampleRate = 100;
         e.put("url", url);
-        e.send();
+        e.flush();
     }
 
     /**
@@ -70,7 +72,7 @@ public class CronetNetPerfReporter {
             return;
         }
 
-        StatEvent e = null;
+        StatEventBuffer e = null;
         // Reasons outside the three cases build no event, so nothing is sent.
         switch (finishedInfo.getFinishedReason()) { // cancel取消也会回调这里。
             case RequestFinishedInfo.SUCCEEDED:
@@ -88,7 +90,7 @@ public class CronetNetPerfReporter {
         if (e != null) {
             e.put("reqIndex", "" + reqIndex);
             e.put("reqPriority", pri ? "1" : "0");
-            e.send();
+            e.flush();
         }
     }
 
@@ -97,21 +99,21 @@ public class CronetNetPerfReporter {
      *
      * @param finishedInfo
      */
-    public static StatEvent buildSuccessEvent(@Nonnull RequestFinishedInfo finishedInfo) {
+    public static StatEventBuffer buildSuccessEvent(@Nonnull RequestFinishedInfo finishedInfo) {
         // Success events always carry internalCode "0".
-        StatEvent e = StatEvent.create("NetPerf_CronetReqSuc");
+        StatEventBuffer e = new StatEventBuffer("NetPerf_CronetReqSuc");
         String annotation = getFirstAnnotation(finishedInfo);
-        StatEvent event = fillEvent(e, finishedInfo, annotation);
+        StatEventBuffer event = fillEvent(e, finishedInfo, annotation);
         event.put("internalCode", "0").
                 put("state", "success");
         return event;
     }
 
-    public static StatEvent buildFailureEvent(@Nonnull RequestFinishedInfo finishedInfo) {
-        // Failure events use createFailure and are also passed to the log stat.
-        StatEvent e = StatEvent.createFailure("NetPerf_CronetReqFail");
+    public static StatEventBuffer buildFailureEvent(@Nonnull RequestFinishedInfo finishedInfo) {
+        // Failure events are also passed to the log stat.
+        StatEventBuffer e = new StatEventBuffer("NetPerf_CronetReqFail");
         String annotation = getFirstAnnotation(finishedInfo);
-        StatEvent event = fillEvent(e, finishedInfo, annotation);
+        StatEventBuffer event = fillEvent(e, finishedInfo, annotation);
 
         int internalCode = 0;
         String reasonDesc = "NA";
@@ -130,7 +132,7 @@ public class CronetNetPerfReporter {
         return event;
     }
 
-    public static StatEvent buildCancelEvent(@Nonnull RequestFinishedInfo finishedInfo) {
+    public static StatEventBuffer buildCancelEvent(@Nonnull RequestFinishedInfo finishedInfo) {
         // 已收到 2xx/304 响应的取消请求按成功处理
         int respCode = 0;
         if (finishedInfo.getResponseInfo() != null) {
@@ -140,9 +142,9 @@ public class CronetNetPerfReporter {
             }
         }
 
-        StatEvent e = StatEvent.createFailure("NetPerf_CronetReqFail");
+        StatEventBuffer e = new StatEventBuffer("NetPerf_CronetReqFail");
         String annotation = getFirstAnnotation(finishedInfo);
-        StatEvent event = fillEvent(e, finishedInfo, annotation);
+        StatEventBuffer event = fillEvent(e, finishedInfo, annotation);
         String reasonDesc = "Cancel";
         if (finishedInfo.getException() != null) {
             reasonDesc = finishedInfo.getException().getMessage();
@@ -193,7 +195,7 @@ public class CronetNetPerfReporter {
         return total;
     }
 
-    private static StatEvent fillEvent(StatEvent e, @Nonnull RequestFinishedInfo finishedInfo, String reqIndexStr) {
+    private static StatEventBuffer fillEvent(StatEventBuffer e, @Nonnull RequestFinishedInfo finishedInfo, String reqIndexStr) {
         // On any exception the partly filled event is returned from the end of the method. Callers
         // therefore never get null and still send whatever was added.
         try {
@@ -291,7 +293,7 @@ public class CronetNetPerfReporter {
                 reasonString = responseInfo.getHttpStatusText();
             }
             
-            StatEvent event = e.put("url", url).
+            StatEventBuffer event = e.put("url", url).
                     put("method", "NA").
                     put("resolvedIp", resolvedIps).
                     put("resolvedSource", resolvedSource).

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
-import com.baidu.homework.common.handler.HandlerUtil
+import com.baidu.homework.common.task.TaskExecutor
 import com.baidu.homework.common.ui.util.DisplayUtil
 import com.baidu.homework.common.utils.StatusBarUtil
 import com.bumptech.glide.Glide
@@ -60,7 +60,7 @@ class RewardVideoAdActivity : Activity() {
     private var animLayout: View? = null
     private var shakePhoneUtil: ShakePhoneUtil? = null
 
-    private val mHandler = HandlerUtil.getHandler()
+    private val mHandler = TaskExecutor.getHandler()
     /**
      * Ends the interactive overlay. In all-area mode the root gets the plain click listener back,
      * replacing whatever the interact setup put there; otherwise the root listener is removed.

@@ -236,7 +236,7 @@ object AdConfigManager {
         NetRequest.request(
             context,
             KsnapiAppConfigv1.Input.buildInput(),
-            object : NetRequest.ResponseListener<KsnapiAppConfigv1> {
+            object : NetRequest.ResponseListener<KsnapiAppConfigv1>() {
                 override fun onResponse(response: KsnapiAppConfigv1?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 13074, arrayOf(Any::class.java), Void.TYPE).isSupported) return
                     applyConfig(response)
@@ -258,7 +258,7 @@ object AdConfigManager {
                         PreferenceUtils2.setBoolean(CommonPreference.KEY_IS_PRINTER_USER, 1 == config.muid) // 1: 打印用户
                     }
                 }
-            }, object : NetRequest.ErrorListener {
+            }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(error: NetException?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 13075, arrayOf(NetException::class.java), Void.TYPE).isSupported) return
                     StatsManager.logParamsEvent(

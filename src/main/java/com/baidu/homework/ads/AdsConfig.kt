@@ -181,7 +181,7 @@ object AdsConfig {
           PreferenceUtil.putInt(CommonPreference.KEY_APP_HOME_GUIDE_LIMIT_DAY, response.homeGuideLimitDay)
         }
       }
-    }, object : NetRequestHelper.ErrorListener {
+    }, object : NetRequestHelper.ErrorListener() {
       override fun onErrorResponse(error: NetError?) {
         if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 14339, arrayOf<Class<*>>(NetError::class.java), Void.TYPE).isSupported) {
           return

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
+import com.baidu.homework.R;
 import com.android.volley.toolbox.HurlStack;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.base.ZybBaseActivity;
@@ -19,8 +20,8 @@ import com.baidu.homework.common.crypto.CipherHelper;
 import com.baidu.homework.common.fucblocklib.util.BindPhoneDialog;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.monitor.NetworkMonitor;
-import com.baidu.homework.common.net.NetErrorCode;
-import com.baidu.homework.common.net.core.NetRequest;
+import com.baidu.homework.common.net.ErrorCode;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Picsearchnew;
 import com.baidu.homework.common.net.model.v1.RecSidSearch;
 import com.baidu.homework.common.net.model.v1.Searchtextsearch;
@@ -159,7 +160,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
                 || input instanceof UserRegister.Input
                 || input instanceof Userbzbind.Input
                 || LoginManager.getInstance().isLoggedIn()) {
-            String token = PassportSession.getInstance().getToken();
+            String token = PassportSession.INSTANCE.zybussToken;
             if (!TextUtils.isEmpty(token)) {
                 cookies.add("ZYBUSS=" + token);
                 cookie.append("&ZYBUSS=")
@@ -169,8 +170,8 @@ public class ApiUrlConfig extends DefaultNetConfig {
     }
 
     @Override
-    public void configureRequest(InputBase input, NetRequest<?> request) {
-        if (PatchProxy.proxy(new Object[]{input, request}, this, changeQuickRedirect, false, 13369, new Class[]{InputBase.class, NetRequest.class}, Void.TYPE).isSupported) {
+    public void configureRequest(InputBase input, NetRequest.InputRequest<?> request) {
+        if (PatchProxy.proxy(new Object[]{input, request}, this, changeQuickRedirect, false, 13369, new Class[]{InputBase.class, NetRequest.InputRequest.class}, Void.TYPE).isSupported) {
             return;
         }
         //去掉识别结果的gzip
@@ -219,12 +220,12 @@ public class ApiUrlConfig extends DefaultNetConfig {
     }
 
     @Override
-    public void onRequestError(Request req, NetErrorCode errNo) {
-        if (PatchProxy.proxy(new Object[]{req, errNo}, this, changeQuickRedirect, false, 13375, new Class[]{Request.class, NetErrorCode.class}, Void.TYPE).isSupported) {
+    public void onRequestError(Request req, ErrorCode errNo) {
+        if (PatchProxy.proxy(new Object[]{req, errNo}, this, changeQuickRedirect, false, 13375, new Class[]{Request.class, ErrorCode.class}, Void.TYPE).isSupported) {
             return;
         }
 
-        if (errNo == NetErrorCode.CLIENT_TIME_ERROR) {
+        if (errNo == ErrorCode.CLIENT_TIME_ERROR) {
             try {
                 long startTime = SystemClock.elapsedRealtime();
                 Map<String, String> header = req.getHeaders();
@@ -236,15 +237,15 @@ public class ApiUrlConfig extends DefaultNetConfig {
             } catch (Throwable e) {
                 ExceptionReporter.report(e);
             }
-        } else if (errNo == NetErrorCode.LOGIN_FAILED) {
-            LoginManager.getInstance().handleLoginError(req.a(), errNo.getErrorInfo(), true, true);
+        } else if (errNo == ErrorCode.LOGIN_FAILED) {
+            LoginManager.getInstance().handleLoginError(req.getUrl(), errNo.message, true, true);
             sendLoginFailure();
-        } else if (errNo == NetErrorCode.RELOGIN_REQUIRED) {
-            showReloginDialog(errNo.getErrorInfo());
+        } else if (errNo == ErrorCode.RELOGIN_REQUIRED) {
+            showReloginDialog(errNo.message);
         } else if (errNo == NetErrors.errorCode21999) {
-            showDialog(NetErrors.errorCode21999.getErrorInfo());
+            showDialog(NetErrors.errorCode21999.message);
         } else if (errNo == NetErrors.errorCode101) {
-            showBindPhoneDialog(errNo.getErrorInfo(), true);
+            showBindPhoneDialog(errNo.message, true);
         }
     }
 
@@ -280,7 +281,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
                             return;
                         }
                         if (!activity.isFinishing())
-                            new BindPhoneDialog(activity).show();
+                            new BindPhoneDialog(activity, R.style.CustomDialog).show();
                     }
                 });
         }
@@ -349,7 +350,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
                 || type == UserRegister.class
                 || type == Userbzbind.class
                 || LoginManager.getInstance().isLoggedIn()) {
-            String token = PassportSession.getInstance().getToken();
+            String token = PassportSession.INSTANCE.zybussToken;
             if (!TextUtils.isEmpty(token)) {
                 String ZYBUSS = "ZYBUSS";
                 cookies.add(ZYBUSS + "=" + StringUtils.encode(token));
@@ -398,7 +399,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
         if (!LoginManager.getInstance().isLoggedIn()) {
             zyCookie = "ZYBUSS=;expires=Thu, 01-Jan-1970 00:00:10 GMT";
         } else {
-            String token = PassportSession.getInstance().getToken();
+            String token = PassportSession.INSTANCE.zybussToken;
             zyCookie = "ZYBUSS=" + token;
         }
 

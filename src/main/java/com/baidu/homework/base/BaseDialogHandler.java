@@ -51,7 +51,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-public final class BaseDialogHandler extends BaseUtilAdapter {
+public final class BaseDialogHandler extends AnalysisRepository {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Service key to production host, read by decrypt(); the map is filled once in the static

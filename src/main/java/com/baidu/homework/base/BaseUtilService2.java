@@ -1,7 +1,7 @@
 package com.baidu.homework.base;
 
-import cache.CacheEntry;
 import app.network2.BaseRequest;
+import net.fetch.ProxySslHttpStack;
 
 import com.baidu.homework.common.net.ErrorCode;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -21,7 +21,7 @@ public interface BaseUtilService2 {
 
     Object transformObject(Object object);
 
-    com.android.volley.toolbox.u_2.a_2 getSessionStore();
+    ProxySslHttpStack getSessionStore();
 
     void setSignKey(String signKey);
 
@@ -43,9 +43,9 @@ public interface BaseUtilService2 {
 
     String getHost();
 
-    String buildCacheKey(com.android.volley.x_2 requestResult, String endPoint);
+    String getCacheKey(com.android.volley.x_2 requestResult, String endPoint);
 
-    CacheEntry getCacheProvider();
+    com.android.volley.toolbox.u_2.a_2 getCacheProvider();
 
     <T> T identity(T event);
 

@@ -179,7 +179,7 @@ public class EyeProtectionHelper {
                     // time, and the next check would fire again at once.
                     EyeProtectionHelper.recordUsageStart();
                 }
-            }, "你已经连续使用APP很长时间了，\n休息一下吧。", false, false, null);
+            }, "你已经连续使用APP很长时间了，\n休息一下吧。", false, false, null, null);
         } catch (Exception ignored) {
         }
     }

@@ -17,8 +17,8 @@ import okhttp3.Response;
 public final class HeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        // The patch hook lives on NetworkInit, not on this class.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, null, NetworkInit.changeQuickRedirect, true, 15860, new Class[]{Interceptor.Chain.class}, Response.class);
+        // The patch hook lives on NetworkConfig, not on this class.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, null, NetworkConfig.changeQuickRedirect, true, 15860, new Class[]{Interceptor.Chain.class}, Response.class);
         if (proxy.isSupported) {
             return (Response) proxy.result;
         }

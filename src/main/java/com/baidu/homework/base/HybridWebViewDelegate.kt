@@ -19,7 +19,7 @@ import com.syronix.common.web.WebView
 import com.syronix.hybrid.DefaultWebViewCommonDelegate
 import com.dradenor.parent.activity.web.font.FontManager
 import dialog.CameraClickListener
-import dialog.CancelListener
+import dialog.SwitchClickListener
 import dialog.DialogCancelListener
 import dialog.DialogContentStyler
 import dialog.FileChooserHelper
@@ -307,7 +307,7 @@ class HybridWebViewDelegate : DefaultWebViewCommonDelegate() {
                 videoView.setOnClickListener(VideoClickListener(dialogFactory, activity, view))
                 albumView.setOnClickListener(GalleryClickListener(dialogFactory, activity, view))
                 fileView.setOnClickListener(FileListClickListener(dialogFactory, activity, view, mimeTypes))
-                cancelView.setOnClickListener(CancelListener(0, dialogFactory, view))
+                cancelView.setOnClickListener(SwitchClickListener(0, dialogFactory, view))
                 val builder = dialogFactory.builder(activity)
                 builder.contentView = contentView
                 builder.cancelable = true

@@ -33,7 +33,7 @@ public final class InitActivityClickListener implements View.OnClickListener {
                 new Class[]{Activity.class, ViewGroup.class, InitTask.class, View.class}, void.class).isSupported) {
             return;
         }
-        NewcomerChainStatLogger.log(NewcomerChainStatPreference.KBQ_002_2);
+        NewcomerChainStatCounter.increment(NewcomerChainStatPreference.KBQ_002_2);
         PrivacyDialogLauncher.show(0, activity, new PrivacyAgreeCallback(container, initHelper, activity));
     }
 }

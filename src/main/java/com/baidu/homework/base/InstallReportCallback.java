@@ -2,7 +2,7 @@ package com.baidu.homework.base;
 
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.PreferenceHelper;
-import com.dradenor.parent.base.CommonPreference;
+import com.baidu.homework.common.CommonPreference;
 
 import app.stat2.StatisticsLogger;
 

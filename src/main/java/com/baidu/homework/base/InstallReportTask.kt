@@ -3,7 +3,7 @@ package com.baidu.homework.base
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Plutov2_publish_installreport
 import com.baidu.homework.common.utils.PreferenceHelper
-import com.dradenor.parent.base.CommonPreference
+import com.baidu.homework.common.CommonPreference
 import app.stat2.StatisticsLogger
 
 /**
@@ -19,7 +19,7 @@ class InstallReportTask(val retryCount: Int) : Runnable {
             NetRequest.request(
                 BaseApplication.getApplication(),
                 Plutov2_publish_installreport.Input.buildInput(),
-                InstallReportListener(retryCount),
+                InstallReportCallback(retryCount),
                 InstallReportErrorListener(retryCount)
             )
         }

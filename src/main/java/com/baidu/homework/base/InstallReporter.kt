@@ -169,9 +169,9 @@ object InstallReporter {
                     // errorCode stays 0 when the exception or its errorInfo is null.
                     var errorCode = 0
                     if (hmException != null) {
-                        val errorInfo = hmException.errorInfo
+                        val errorInfo = hmException.errorCode
                         if (errorInfo != null) {
-                            errorCode = errorInfo.errorCode
+                            errorCode = errorInfo.code
                         }
                     }
                     StatsManager.logParamsEvent(

@@ -4,6 +4,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.homework.R;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -38,7 +38,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 InitActivity activity = (InitActivity) target;
                 if (!PatchProxy.proxy(new Object[]{activity, v}, null, PrivacyDialogHelper.changeQuickRedirect, true,
                         15906, new Class[]{Activity.class, View.class}, void.class).isSupported) {
-                    NewcomerChainStatLogger.log(NewcomerChainStatPreference.KBR_003_2);
+                    NewcomerChainStatCounter.increment(NewcomerChainStatPreference.KBR_003_2);
                     PrivacyDialogHelper.startActivity(activity, "https://home.example/");
                 }
                 break;

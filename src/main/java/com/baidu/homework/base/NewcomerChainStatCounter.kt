@@ -2,9 +2,13 @@ package com.baidu.homework.base
 
 import com.baidu.homework.common.NewcomerChainStatPreference
 import com.baidu.homework.common.utils.PreferenceHelper
+import com.meituan.robust.ChangeQuickRedirect
 import kotlin.jvm.JvmStatic
 
 object NewcomerChainStatCounter {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmStatic
     fun increment(preference: NewcomerChainStatPreference) {
@@ -13,7 +17,7 @@ object NewcomerChainStatCounter {
     }
 
     @JvmField
-    val preferenceKeys = listOf(
+    val preferences = listOf(
         NewcomerChainStatPreference.KBQ_001,
         NewcomerChainStatPreference.KBQ_002_2,
         NewcomerChainStatPreference.KBQ_003_2,

@@ -39,7 +39,7 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
                 void.class).isSupported) {
             return;
         }
-        NewcomerChainStatLogger.log(NewcomerChainStatPreference.KBQ_003_2);
+        NewcomerChainStatCounter.increment(NewcomerChainStatPreference.KBQ_003_2);
         // Id 15899 lets a patch supply the whole message. The default text and its links below are
         // built only when no patch does.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null,
@@ -62,7 +62,7 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
         // The message is set before the buttons change, so it is already in place when the exit
         // option appears.
         messageView.setText(message);
-        NewcomerChainStatLogger.log(NewcomerChainStatPreference.KBR_001);
+        NewcomerChainStatCounter.increment(NewcomerChainStatPreference.KBR_001);
         refuseView.setText("\u4ecd\u4e0d\u540c\u610f\uff0c\u575a\u6301\u9000\u51fa");
         // This replaces whatever listener the refuse view had before.
         refuseView.setOnClickListener(new ClickDispatcher(activity, 2));

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.baidu.homework.common.CommonPreference;
-import com.baidu.homework.common.cipher.CipherHelper;
+import com.baidu.homework.common.crypto.CipherHelper;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.activity.fudao.util.ConstantValues;
 import com.baidu.homework.device.DeviceUtils;
@@ -14,7 +14,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.dradenor.lib.LibPreference;
 import com.dradenor.log.SLog;
 import com.dradenor.nlog.statistics.Statistics;
-import com.syronix.util.GradeUtils;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -273,7 +272,7 @@ public class ServerConfig {
         params.put("appId", "knowledge");
         params.put("androidVersion", Build.VERSION.RELEASE);
         params.put("hybrid", "1");
-        params.put("deviceType", GradeUtils.isPad(AppContextHolder.getContext()) ? "Pad" : "Phone");
+        params.put("deviceType", com.baidu.homework.common.utils.DeviceUtils.isPad(AppContextHolder.getContext()) ? "Pad" : "Phone");
         params.put("abis", AbiUtils.INSTANCE.getSupportedAbis());
         params.put("appBit", AbiUtils.INSTANCE.getBitnessString());
         return params;

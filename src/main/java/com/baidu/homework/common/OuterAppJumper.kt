@@ -60,10 +60,10 @@ class OuterAppJumper(val context: Context) : View.OnClickListener {
         return when {
             getPopupStrategy() == "1" -> {
                 //获取存储跳转记录
-                jumpPopupRecords = PreferenceUtils2[
+                jumpPopupRecords = PreferenceUtils2.getObject(
                     CommonPreference.KEY_JUMP_POPUP_IS_SHOW,
                     MutableMap::class.java
-                ] as MutableMap<String, String>?
+                ) as MutableMap<String, String>?
                 //获取/解析跳转小程序前缀
                 scheme = Uri.parse(url)?.scheme
                 // With no stored records the popup always shows. Otherwise, under strategy "1", it

@@ -15,6 +15,8 @@ import com.meituan.robust.PatchProxyResult;
  */
 public final class StartUpPrefs {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The one instance, as the callers name it; see SingletonHolder. */
+    public static final StartUpPrefs INSTANCE = SingletonHolder.instance;
     /**
      * AppContext.context is dereferenced here, so it must be set before the instance is first
      * created.
@@ -49,6 +51,10 @@ public final class StartUpPrefs {
         }
         // A missing key reads as 0, so a stored 0 cannot be told apart from an absent one.
         return prefs.getInt(key, 0);
+    }
+
+    public final int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
     }
 
     public final void putInt(String key, int value) {

@@ -25,7 +25,7 @@ public final class ScheduleUrlListener implements DebugNewActivity.TextInputCall
             }
             // Any non-null text, even empty, replaces the row text before the list refreshes.
             if (editText.getText() != null ) {
-                activity.scheduleUrlItem.text = editText.getText().toString();
+                activity.scheduleUrlItem.value = editText.getText().toString();
                 activity.adapter.refresh();
             }
         }

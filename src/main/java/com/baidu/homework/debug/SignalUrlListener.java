@@ -25,7 +25,7 @@ public final class SignalUrlListener implements DebugNewActivity.TextInputCallba
             }
             // Any non-null text, even empty, replaces the row text before the list refreshes.
             if (editText.getText() != null) {
-                activity.signalUrlItem.text = editText.getText().toString();
+                activity.signalUrlItem.value = editText.getText().toString();
                 activity.adapter.refresh();
             }
         }

@@ -9,7 +9,7 @@ import android.os.Looper
 import com.baidu.homework.activity.fudao.util.ConstantValues
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.InitApplication
-import com.baidu.homework.common.log.CommonLog
+import com.baidu.homework.common.log.Logger2 as CommonLog
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.model.v1.AdxAdExchange
 import com.baidu.homework.common.net.model.v1.common.InputBase

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
-import com.baidu.android.common.security.MD5Util
+import com.brivolix.framework.utlis.MD5Util
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Pluto_app_hotfix
@@ -172,7 +172,7 @@ class HotFixManager(context: Context?) {
             val bytes = FileUtils.readBytes(file) ?: return ""
 
             return try {
-                MD5Util.toMd5(bytes, false)
+                MD5Util.byteToMd5(bytes, false)
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""

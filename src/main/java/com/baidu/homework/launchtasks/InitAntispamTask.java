@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ServerConfig;
 import com.baidu.homework.common.CommonPreference;
-import com.baidu.homework.common.cipher.CipherHelper;
+import com.baidu.homework.common.crypto.CipherHelper;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.launch.init.BaseNetStatisticsTask;

@@ -6,7 +6,7 @@ import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.activity.message.MessageUnreadManager;
 import com.baidu.homework.base.BaseApplication;
-import com.baidu.homework.common.PreferenceStore;
+import com.baidu.homework.common.StartUpPrefs;
 import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.DisplayUtils;
@@ -36,8 +36,8 @@ public class PreloadDataTask extends LaunchTask {
                 Class.forName(MessageUnreadManager.UnreadType.class.getName());
                 Class.forName(IndexActivity.TabBarController.class.getName());
                 DeviceUtils.init();
-                if (TextUtils.isEmpty(PreferenceStore.getInstance().getString("DP_CUID", null))) {
-                    PreferenceStore.getInstance().putString("DP_CUID", BaseApplication.getCuid());
+                if (TextUtils.isEmpty(StartUpPrefs.INSTANCE.getString("DP_CUID", null))) {
+                    StartUpPrefs.INSTANCE.putString("DP_CUID", BaseApplication.getCuid());
                 }
             } catch (Throwable th) {
                 th.printStackTrace();

@@ -48,7 +48,7 @@ public class PermissionDialogHelper {
      * reports that choice; nothing here requests the permissions.
      */
     public static void checkPermissionsWithDialog(final Activity activity, String[] permissions, String content, final PermissionCallback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, permissions, content, callback}, null, changeQuickRedirect, true, 19886, new Class[]{Activity.class, String[].class, String.class, PermissionCallback.class}, Void.TYPE).isSupported || ActivityStateUtils.isActivityValid(activity)) {
+        if (PatchProxy.proxy(new Object[]{activity, permissions, content, callback}, null, changeQuickRedirect, true, 19886, new Class[]{Activity.class, String[].class, String.class, PermissionCallback.class}, Void.TYPE).isSupported || ActivityStateUtils.isActivityInvalid(activity)) {
             return;
         }
         if (PermissionCheck.hasPermissions(activity, permissions)) {

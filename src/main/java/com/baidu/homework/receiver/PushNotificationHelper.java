@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.baidu.homework.activity.message.MessagePreference;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.utils.DeviceUtils;
+import com.dradenor.imp.util.OsTypeUtil;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -232,7 +232,7 @@ public class PushNotificationHelper {
 
         // os_type is the enum ordinal, so reordering that enum changes the reported values.
         StatsManager.logParamsEvent("MSG_RECV", new String[]{"type", String.valueOf(type), "mid", mid, "push_from", from, "os_type",
-                String.valueOf(DeviceUtils.getOsType().ordinal()), "os_manufacturer",
+                String.valueOf(OsTypeUtil.getOsType().ordinal()), "os_manufacturer",
                 Build.MANUFACTURER, "os_model", Build.MODEL, "os_display", display});
     }
 }

@@ -25,7 +25,7 @@ class ICommunityMatisseImpl : ICommunityMatisseRoute {
      * All arguments are passed unchanged to UgcPublishContentActivity, unless a patch handles the
      * call first.
      */
-    override fun D(activity: Activity, list: ArrayList<Item>, mode: Int, from: String?, topicInfo: CommunityTopicInfo?, lastPage: Int) {
+    override fun openMatisse(activity: Activity, list: ArrayList<Item>, mode: Int, from: String?, topicInfo: CommunityTopicInfo?, lastPage: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(activity, list, mode, from, topicInfo, lastPage), this, changeQuickRedirect, false, 24894, arrayOf<Class<*>>(Activity::class.java, ArrayList::class.java, Int::class.java, String::class.java, CommunityTopicInfo::class.java, Int::class.java),
                 Void.TYPE).isSupported) {
             return

@@ -53,12 +53,12 @@ class ISportShareImpl : ISportRoute {
             return
         }else{
             // The download goes to the standard Pictures directory.
-            DownloadUtils.enqueueDownloadNoName(
+            DownloadUtils.downloadFile(
                 activity,
-                7,
                 null,
                 url,
-                Environment.DIRECTORY_PICTURES
+                Environment.DIRECTORY_PICTURES,
+                7
             )
         }
     }
@@ -136,7 +136,7 @@ class ISportShareImpl : ISportRoute {
     private val shareListener = ShareListener(this)
 
 
-    override fun shareFileToPlatform(activity: Activity, file: File?, channel: ShareChannel, listener: ISportRoute.ShareCallback?) {
+    override fun shareFileToPlatform(activity: Activity?, file: File?, channel: ShareChannel, listener: ISportRoute.ShareCallback) {
         if (PatchProxy.proxy(arrayOf(activity, file, channel, listener), this, ISportShareImpl.changeQuickRedirect, false, 20033, arrayOf<Class<*>>(Activity::class.java, File::class.java, ShareChannel::class.java, ISportRoute.ShareCallback::class.java), Void.TYPE).isSupported) {
             return
         }else{
@@ -158,6 +158,8 @@ class ISportShareImpl : ISportRoute {
                 ShareChannel.WE_CHAT_CIRCLE -> {
                     ShareHelper.shareImageToWXCircle(activity, file, "", shareListener)
                 }
+                // Weibo and copy are not offered from here.
+                else -> {}
             }
         }
     }

@@ -51,7 +51,7 @@ class ImpNaImpl : ImpNaRoute {
         var versionCode = BaseApplication.getVersionCode()
         var versionName = BaseApplication.getVersionName()
         var knowledgeVersion = (stats.LoginManager.getInstance().getUid() as Number).toLong()
-        var clientIp = UserAgentHelper.loadUserAgent()
+        var clientIp = UserAgentHelper.getUserAgent()
         // The patch check for the LocationUtils city-code getter is made here; when no patch
         // answers, the stored location preference is used.
         val cityCodeResult = PatchProxy.proxy(arrayOf<Any?>(), null, LocationUtils.changeQuickRedirect, true, 21003, arrayOf<Class<*>>(), Int::class.java)
@@ -77,35 +77,35 @@ class ImpNaImpl : ImpNaRoute {
         var beforeGrade =
             if (beforeGradeResult.isSupported) beforeGradeResult.result as Long else PreferenceHelper.getLong(CommonPreference.KEY_BEFORE_GRADE_ID)
         var firstActiveTime = AppInstallTimeUtil.getAppInstallTime()
-        var realIp = UserAgentHelper.loadUserAgent()
+        var realIp = UserAgentHelper.getUserAgent()
         var source ="mjzybKnowledge"
         return AppInfo(
-            type = "knowledge",
-            baczid = channel_no,
-            appVersionCode = versionCode,
-            appVersionName = versionName,
-            knowledgeVersion = knowledgeVersion,
-            fallbackVal = clientIp,
-            params = IMPCommonData(
-                product = 12,
-                osType = 2,
+            appId = "knowledge",
+            cuid = channel_no,
+            versionCode = versionCode,
+            versionName = versionName,
+            uid = knowledgeVersion,
+            userAgent = clientIp,
+            impCommonData = IMPCommonData(
+                appIdForImp = 12,
+                platform = 2,
                 cityCode = cityCode,
-                role= "0",
-                stage = "0",
-                grade = grade,
-                address = address,
-                poiName = poiName,
-                token = token,
-                gradeModifyTime = gradeModifyTime,
-                enrollmentYear = enrollment,
+                localLatitude = "0",
+                localLongitude = "0",
+                gradeId = grade,
+                localAddr = address,
+                localPOI = poiName,
+                userId = token,
+                lastChangeGradeTime = gradeModifyTime,
+                eduYear = enrollment,
                 eduSystem = system,
-                region = region,
-                strexp = strexp,
-                astTime = astTime,
-                beforeGrade = beforeGrade,
-                firstActiveTime = firstActiveTime,
-                realIp = realIp,
-                source = source
+                eduArea = region,
+                zybGroupIds = strexp,
+                lastCuidChangeTime = astTime,
+                beforeGradeId = beforeGrade,
+                appInstallTime = firstActiveTime,
+                webViewUserAgent = realIp,
+                appIdForImpLogMonitor = source
             )
         )
     }

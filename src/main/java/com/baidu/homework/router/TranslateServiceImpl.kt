@@ -206,7 +206,7 @@ class TranslateServiceImpl : TranslateService {
         }
     }
 
-    override fun getAbJson(): String {
+    override fun getTranslateKey(): String {
         return PatchProxy.proxy(
             arrayOf<Any>(),
             this,

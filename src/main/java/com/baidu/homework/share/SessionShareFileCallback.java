@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Shares the finished image with text to a WeChat chat. The channel is always SESSION.
  */
-public final class SessionShareFileCallback extends l_2.a_2<File> {
+public final class SessionShareFileCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final WeChatShare weChatShare;
     public final Activity activity;

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Shares only the finished image, with no text, to the SESSION channel.
  */
-public final class SessionShareFileSimpleCallback extends l_2.a_2<File> {
+public final class SessionShareFileSimpleCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final WeChatShare weChatShare;
     public final Activity activity;

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Sends the finished image to QQ with no title, through sendImageOnly.
  */
-public final class ShareFileDefaultSaveCallback extends l_2.a_2<File> {
+public final class ShareFileDefaultSaveCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final QqShareHelper.ShareCallback shareCallback;
     public final Activity activity;

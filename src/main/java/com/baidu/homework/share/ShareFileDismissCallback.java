@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Shares the finished file to WeChat, then closes the share view dialog.
  */
-public final class ShareFileDismissCallback extends l_2.a_2<File> {
+public final class ShareFileDismissCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final WeChatShare weChatShare;

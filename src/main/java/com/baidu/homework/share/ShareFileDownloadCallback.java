@@ -12,7 +12,7 @@ import java.io.File;
  * Works like ShareFileSaveCallback, but the finished file goes to QqShareHelper.forwardImage
  * instead of sendImage.
  */
-public final class ShareFileDownloadCallback extends l_2.a_2<File> {
+public final class ShareFileDownloadCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final QqShareHelper.ShareCallback shareCallback;

@@ -12,7 +12,7 @@ import java.io.File;
  * Forwards the finished image to QQ with a title fixed at construction, not one read from share
  * params.
  */
-public final class ShareFileForwardCallback extends l_2.a_2<File> {
+public final class ShareFileForwardCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final String title;

@@ -12,7 +12,7 @@ import java.io.File;
  * Shares the finished file to WeChat, using the first title as both the title and the description.
  * titles[0] must be non-null for the equals check.
  */
-public final class ShareFileNamedCallback extends l_2.a_2<File> {
+public final class ShareFileNamedCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ShareUtils_Impl shareUtils;
     public final WeChatShare weChatShare;

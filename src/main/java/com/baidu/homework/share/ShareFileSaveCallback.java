@@ -12,7 +12,7 @@ import java.io.File;
  * When the image file is ready, it is sent through QqShareHelper.sendImage with the title from the
  * share params.
  */
-public final class ShareFileSaveCallback extends l_2.a_2<File> {
+public final class ShareFileSaveCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ShareUtils.ShareParams shareParams;
     public final QqShareHelper.ShareCallback shareCallback;

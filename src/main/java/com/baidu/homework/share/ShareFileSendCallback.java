@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Sends the finished image to QQ through sendImage, with a title fixed at construction.
  */
-public final class ShareFileSendCallback extends l_2.a_2<File> {
+public final class ShareFileSendCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final QqShareHelper.ShareCallback shareCallback;

@@ -12,7 +12,7 @@ import java.io.File;
  * Passes the finished file and every stored field, including path, extraInfo and type, to
  * WeChatShare.shareWithExtras. No channel is chosen here.
  */
-public final class ShareFileWithParamsCallback extends l_2.a_2<File> {
+public final class ShareFileWithParamsCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final WeChatShare weChatShare;
     public final String title;

@@ -15,7 +15,7 @@ import app.webshare.ToastUtils2;
  * Shares the finished file to WeChat and closes the dialog. If the download fails, a
  * resource-string toast is shown instead.
  */
-public final class ShareFileWithToastCallback extends l_2.a_2<File> {
+public final class ShareFileWithToastCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final WeChatShare weChatShare;

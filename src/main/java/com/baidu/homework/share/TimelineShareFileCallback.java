@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Works like SessionShareFileCallback, but the channel is always TIMELINE.
  */
-public final class TimelineShareFileCallback extends l_2.a_2<File> {
+public final class TimelineShareFileCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final WeChatShare weChatShare;
     public final Activity activity;

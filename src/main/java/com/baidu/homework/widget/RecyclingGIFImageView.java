@@ -58,7 +58,7 @@ public class RecyclingGIFImageView extends RoundRecyclingImageView {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onLoaded(Drawable drawable, RecyclingImageView recyclingImageView) {
+            public final void onLoadSuccess(Drawable drawable, RecyclingImageView recyclingImageView) {
                 if (!PatchProxy.proxy(new Object[]{drawable, recyclingImageView}, this, changeQuickRedirect, false, 25361, new Class[]{Drawable.class, RecyclingImageView.class}, Void.TYPE).isSupported) {
                     if (RecyclingGIFImageView.this.downloadListener != null) {
                         // Reports frame count times 1024, e.g. 12 frames give 12288; a null or
@@ -68,16 +68,16 @@ public class RecyclingGIFImageView extends RoundRecyclingImageView {
                         RecyclingGIFImageView.this.downloadListener.call(size);
                     }
                     if (imageLoadListener != null) {
-                        imageLoadListener.onLoaded(drawable, recyclingImageView);
+                        imageLoadListener.onLoadSuccess(drawable, recyclingImageView);
                     }
                 }
             }
 
             @Override
-            public final void onStart(RecyclingImageView recyclingImageView) {
-                // onStart is only forwarded and never reaches downloadListener.
+            public final void onLoadFailed(RecyclingImageView recyclingImageView) {
+                // A failure is only forwarded and never reaches downloadListener.
                 if (!PatchProxy.proxy(new Object[]{recyclingImageView}, this, changeQuickRedirect, false, 25362, new Class[]{RecyclingImageView.class}, Void.TYPE).isSupported && imageLoadListener != null) {
-                    imageLoadListener.onStart(recyclingImageView);
+                    imageLoadListener.onLoadFailed(recyclingImageView);
                 }
             }
         }, i3);

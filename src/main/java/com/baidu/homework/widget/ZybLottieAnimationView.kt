@@ -3,8 +3,6 @@ package com.baidu.homework.widget
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.constraintlayout.core.motion.key.a_2
-
 import com.airbnb.lottie.LottieAnimationView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -16,10 +14,8 @@ import java.util.zip.ZipInputStream
 
 import kotlin.jvm.functions.Function0
 
-import l1.h_2
-import l1.j
-import l1.k_2
-import l1.q_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 
 class ZybLottieAnimationView @JvmOverloads constructor(
         context: Context,
@@ -74,7 +70,7 @@ class ZybLottieAnimationView @JvmOverloads constructor(
             return
         }
         val inputStream = ZipInputStream(FileInputStream(File(filePath)))
-        q_2.a(null, k_2(inputStream)).c {
+        LottieCompositionFactory.fromZipStream(inputStream, null).addListener {
             // The callback has its own patch hook. It is registered as static, so the view is
             // passed explicitly as the first argument.
             if (PatchProxy.proxy(arrayOf(this@ZybLottieAnimationView, images, it),
@@ -84,11 +80,11 @@ class ZybLottieAnimationView @JvmOverloads constructor(
                     25376,
                     arrayOf(ZybLottieAnimationView::class.java,
                         String::class.java,
-                        h_2::class.java),
+                        LottieComposition::class.java),
                     Void.TYPE).isSupported || it == null
             ) {
                 // No composition means nothing is set and nothing plays.
-                return@c
+                return@addListener
             }
             this.setComposition(it)
             this.imageAssetsFolder = images
@@ -113,15 +109,10 @@ class ZybLottieAnimationView @JvmOverloads constructor(
         ) {
             return
         }
-        val cacheKey = a_2.b("asset_", json)
+        val cacheKey = "asset_" + json
         // The loader lambda captures only the application context, not the view's context.
         val applicationContext = context.applicationContext
-        q_2.a(cacheKey,
-                {
-                    q_2.b(applicationContext,
-                            json,
-                            cacheKey)
-                }).c {
+        LottieCompositionFactory.fromAsset(applicationContext, json, cacheKey).addListener {
             if (PatchProxy.proxy(arrayOf(this@ZybLottieAnimationView,
                     images,
                     onStart,
@@ -133,10 +124,10 @@ class ZybLottieAnimationView @JvmOverloads constructor(
                     arrayOf(ZybLottieAnimationView::class.java,
                         String::class.java,
                         Function0::class.java,
-                        h_2::class.java),
+                        LottieComposition::class.java),
                     Void.TYPE).isSupported
             ) {
-                return@c
+                return@addListener
             }
             this.setComposition(it)
             imageAssetsFolder = images
@@ -162,8 +153,7 @@ class ZybLottieAnimationView @JvmOverloads constructor(
         // Worked example: the URL "a.json" gives the key "url_a.json", so identical URLs share one
         // key.
         val cacheKey = "url_" + url
-        q_2.a(cacheKey,
-                j(context, url, cacheKey)).c {
+        LottieCompositionFactory.fromUrl(context, url, cacheKey).addListener {
             if (PatchProxy.proxy(arrayOf(this@ZybLottieAnimationView, images, it),
                     null,
                     ZybLottieAnimationView.changeQuickRedirect,
@@ -171,10 +161,10 @@ class ZybLottieAnimationView @JvmOverloads constructor(
                     25375,
                     arrayOf(ZybLottieAnimationView::class.java,
                         String::class.java,
-                        h_2::class.java),
+                        LottieComposition::class.java),
                     Void.TYPE).isSupported
             ) {
-                return@c
+                return@addListener
             }
             setComposition(it)
             imageAssetsFolder = images

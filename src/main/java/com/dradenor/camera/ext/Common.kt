@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.ui.util.DisplayUtils
-import com.baidu.homework.common.ui.util.SwitchViewUtil
+import app.display2.ListStateView
 import com.dradenor.camera.R
 
 /**
@@ -79,7 +79,7 @@ inline fun <T1 : Any, T2 : Any> ifNotNull(p1: T1?, p2: T2?, bothNotNull: (T1, T2
     if (null != p1 && null != p2) bothNotNull(p1, p2)
 }
 
-inline fun SwitchViewUtil.setCustomView(view: View, imgResId: Int = 0, text: String? = null, failTitle: String? = null, failContent: String? = null, imgResId2: Int = 0, failDisplay: Int = View.VISIBLE, failClick: View.OnClickListener? = null) {
+inline fun ListStateView.setCustomView(view: View, imgResId: Int = 0, text: String? = null, failTitle: String? = null, failContent: String? = null, imgResId2: Int = 0, failDisplay: Int = View.VISIBLE, failClick: View.OnClickListener? = null) {
     // Zero keeps the image from the inflated layout.
     if (imgResId != 0) {
         view.findViewById<ImageView>(R.id.common_iv_listview_image)?.setImageResource(imgResId)
@@ -96,7 +96,7 @@ inline fun SwitchViewUtil.setCustomView(view: View, imgResId: Int = 0, text: Str
 /**
  * 显示自定义空白图
  */
-inline fun SwitchViewUtil.showCustomEmptyView(context: Context, imgResId: Int = 0, text: String? = null, failTitle: String? = null, failContent: String? = null, imgResId2: Int = 0, failDisplay: Int = View.VISIBLE, failClick: View.OnClickListener? = null) {
+inline fun ListStateView.showCustomEmptyView(context: Context, imgResId: Int = 0, text: String? = null, failTitle: String? = null, failContent: String? = null, imgResId2: Int = 0, failDisplay: Int = View.VISIBLE, failClick: View.OnClickListener? = null) {
     // Inflating with no parent means the root's layout attributes are not applied.
     val view = LayoutInflater.from(context).inflate(R.layout.common_layout_listview_empty, null)
     setCustomView(view, imgResId, text, failTitle, failContent, imgResId2, failDisplay, failClick)
@@ -106,7 +106,7 @@ inline fun SwitchViewUtil.showCustomEmptyView(context: Context, imgResId: Int = 
 /**
  * 显示自定义错误图
  */
-inline fun SwitchViewUtil.showCustomErrorView(context: Context, imgResId: Int = 0, text: String? = null, failTitle: String? = null, failContent: String? = null, imgResId2: Int = 0, failDisplay: Int = View.VISIBLE, failClick: View.OnClickListener? = null) {
+inline fun ListStateView.showCustomErrorView(context: Context, imgResId: Int = 0, text: String? = null, failTitle: String? = null, failContent: String? = null, imgResId2: Int = 0, failDisplay: Int = View.VISIBLE, failClick: View.OnClickListener? = null) {
     val view = LayoutInflater.from(context).inflate(R.layout.common_layout_listview_error, null)
     setCustomView(view, imgResId, text, failTitle, failContent, imgResId2, failDisplay, failClick)
     showCustomView(view)

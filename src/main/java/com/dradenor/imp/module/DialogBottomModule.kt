@@ -24,7 +24,7 @@ import com.dradenor.imp.util.ImpStaticsUtils
 import com.dradenor.imp.util.ImpViewUtils
 
 import app.dialog2.DialogFactory
-import dialog.OnSheetCancelListener
+import ui.dialog.CloseListener
 
 class DialogBottomModule @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AbsDialogModule(context, attrs) {
     private var roundContainer: View? = null
@@ -158,7 +158,7 @@ class DialogBottomModule @JvmOverloads constructor(context: Context, attrs: Attr
         // leaves it off.
         builder.cancelableOutside = component.propsData?.desc?.closeOnClickModal == 1
         // Dismisses through the same DialogFactory that created the sheet.
-        builder.callback = OnSheetCancelListener {
+        builder.callback = CloseListener {
             dialogUtil.dismissDialog()
         }
 

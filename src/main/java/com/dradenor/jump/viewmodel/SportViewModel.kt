@@ -560,7 +560,7 @@ class SportViewModel : BaseViewModel() {
         val videoInput = SportsJumpSetvideo.Input.buildInput(id, params.toString(), if (ABUtil.hasEffect()) 1 else 0)
         NetRequest.request(
             context, videoInput, listOf("img", "video"), listOf(uploadImg, uploadMp4),
-            object : NetRequest.ResponseListener<SportsJumpSetvideo> {
+            object : NetRequest.ResponseListener<SportsJumpSetvideo>() {
                 override fun onResponse(response: SportsJumpSetvideo?) {
                     log("EUE_018", "type", startType.toString(), "jumpfrom", jumpFrom)
                 }

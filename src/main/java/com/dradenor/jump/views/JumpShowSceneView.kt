@@ -68,7 +68,7 @@ class JumpShowSceneView : ConstraintLayout {
         NetRequest.request(
             context,
             SportsSportProplist.Input.buildInput(type),
-            object : NetRequest.ResponseListener<SportsSportProplist?> {
+            object : NetRequest.ResponseListener<SportsSportProplist?>() {
                 override fun onResponse(response: SportsSportProplist?) {
                     if (response != null && response.propList.size > 0) {
                         // Server props are appended after the "无" item, so it stays first in the
@@ -96,7 +96,7 @@ class JumpShowSceneView : ConstraintLayout {
                     }
                 }
             },
-            object : NetRequest.ErrorListener {
+            object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(error: NetException?) {
                     loadLocalData(false)
                 }

@@ -8,7 +8,7 @@ import android.print.PrintManager
 import androidx.annotation.RequiresApi
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.activity.web.WebUrlUtils
-import com.baidu.homework.common.utils.s1_2
+import com.baidu.homework.common.utils.ShareUtilsFacade
 import com.baidu.homework.share.ShareUtils
 import com.dradenor.parent.utils.ZybPrintPdfAdapter
 import java.io.File
@@ -78,7 +78,7 @@ class ShareManager {
 
     private fun shareQQ(activity: Activity?, file: File?, shareChannel: ShareChannel,
         sucAction: ((ShareChannel) -> Unit)?, failAction: ((ShareChannel, ErrorInfo?) -> Unit)?) {
-        s1_2.g(activity, file, "",
+        ShareUtilsFacade.shareFileToQQ(activity, file,
                 object : ShareUtils.h_2 {
                     override fun onShareCancelClick() {
                     }
@@ -105,7 +105,7 @@ class ShareManager {
 
     private fun shareWechat(activity: Activity?, file: File?, shareChannel: ShareChannel,
         sucAction: ((ShareChannel) -> Unit)?, failAction: ((ShareChannel, ErrorInfo?) -> Unit)?) {
-        s1_2.h(activity, file, "",
+        ShareUtilsFacade.shareFileToWx(activity, file,
                 object : ShareUtils.h_2 {
                     override fun onShareCancelClick() {
                     }

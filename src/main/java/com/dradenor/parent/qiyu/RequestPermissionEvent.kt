@@ -10,7 +10,7 @@ import com.qiyukf.unicorn.api.event.UnicornEventBase
 import com.qiyukf.unicorn.api.event.entry.RequestPermissionEventEntry
 import com.dradenor.permission.PermissionCheck
 import dialog.DialogToastUtil
-import util.ActivityUtil
+import com.syronix.util.ActivityStateUtils
 
 /**
  * Shows an explanatory dialog before the customer-service SDK asks for a permission. The chosen
@@ -126,7 +126,7 @@ class RequestPermissionEvent : UnicornEventBase<RequestPermissionEventEntry> {
     ) {
         // The dialog needs a live Activity. Otherwise nothing is shown and the callback is never
         // invoked.
-        if (context == null || context !is Activity || ActivityUtil.isActivityFinishing(context)) return
+        if (context == null || context !is Activity || ActivityStateUtils.isActivityFinishing(context)) return
         if (entry != null) {
             val message = transToPermissionMessage(entry)
             DialogToastUtil().activity(context)

@@ -11,17 +11,17 @@ import com.dradenor.permission.SettingPage;
 import com.dradenor.router.IService;
 import com.dradenor.router.annotation.ServiceImpl;
 
-import callback.ActionCallback;
-import callback.ActionCallback2;
-import callback.ActionFactory;
+import com.baidu.homework.permission.api.IPermissionApplyService;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Setting;
 
-import service.PermissionApplyService;
+import permission.ActionFactory;
 
 import app.permission2.ActionBuilder;
 
-import dialog.ActionDialog;
+import permission.setting.ActionDialog;
 
-import config.ActionConfig;
+import permission.source.ActionConfig;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ import java.util.List;
  * Registered with the router for PermissionApplyService. init must run first, because every
  * request uses mContext.
  */
-@ServiceImpl(PermissionApplyService.class)
-public class PermissionApplyServiceImpl implements PermissionApplyService, IService {
+@ServiceImpl(IPermissionApplyService.class)
+public class PermissionApplyServiceImpl implements IPermissionApplyService, IService {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context mContext;
 
@@ -45,11 +45,11 @@ public class PermissionApplyServiceImpl implements PermissionApplyService, IServ
      */
     @Override
     @SuppressLint("WrongConstant")
-    public void checkPermission(final ActionCallback<List<String>> granted,
-                                final ActionCallback<List<String>> denied, String... permission) {
+    public void checkPermission(final Action<List<String>> granted,
+                                final Action<List<String>> denied, String... permission) {
 
         if (PatchProxy.proxy(new Object[] {granted, denied, permission}, this, changeQuickRedirect, false, 51254,
-                             new Class[] {ActionCallback.class, ActionCallback.class, String[].class},
+                             new Class[] {Action.class, Action.class, String[].class},
                              void.class).isSupported) {
             return;
         }
@@ -60,9 +60,9 @@ public class PermissionApplyServiceImpl implements PermissionApplyService, IServ
         }
 
         // The request runs on mContext, the context given to init, not on any Activity.
-        ActionFactory.with(mContext).request()
+        ActionFactory.with(mContext).runtime()
                 .permission(permission)
-                .onGranted(new ActionCallback<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onAction(List<String> perms) {
@@ -77,7 +77,7 @@ public class PermissionApplyServiceImpl implements PermissionApplyService, IServ
                         }
                     }
                 })
-                .onDenied(new ActionCallback<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onAction(List<String> perms) {
@@ -112,17 +112,17 @@ public class PermissionApplyServiceImpl implements PermissionApplyService, IServ
      * Shows an ActionDialog that uses the config of a new request builder on mContext. The outcome
      * is reported through action.
      */
-    public void startSystemSettingPageForResult(ActionCallback2 action) {
+    public void startSystemSettingPageForResult(Setting.Action action) {
         if (PatchProxy.proxy(new Object[] {action}, this, changeQuickRedirect, false, 51256,
-                             new Class[] {ActionCallback2.class}, void.class).isSupported) {
+                             new Class[] {Setting.Action.class}, void.class).isSupported) {
             return;
         }
-        ActionBuilder actionBuilder = ActionFactory.with(mContext).request();
+        ActionBuilder actionBuilder = ActionFactory.with(mContext).runtime();
         Object defaultValue = ActionDialog.DEFAULT;
         ActionConfig actionConfig = actionBuilder.config;
         ActionDialog actionDialog = new ActionDialog();
         actionDialog.config = actionConfig;
-        actionDialog.callback = action;
+        actionDialog.action = action;
         actionDialog.start();
     }
 }

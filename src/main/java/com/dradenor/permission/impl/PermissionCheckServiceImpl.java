@@ -11,12 +11,11 @@ import com.meituan.robust.PatchProxyResult;
 import com.dradenor.router.IService;
 import com.dradenor.router.annotation.ServiceImpl;
 
-import callback.ActionFactory;
+import com.yanzhenjie.permission.checker.PermissionChecker;
+import com.yanzhenjie.permission.checker.StrictChecker;
 
-import service.PermissionCheckService;
-
-import checker.ActionProvider;
-import checker.PermissionChecker;
+import permission.ActionFactory;
+import permission.PermissionCheckService;
 
 import java.lang.reflect.Method;
 
@@ -27,7 +26,7 @@ public class PermissionCheckServiceImpl implements PermissionCheckService, IServ
      * Used only by strictCheck. hasPermissions uses the shared ActionFactory.permissionChecker
      * instead.
      */
-    private final PermissionChecker STRICT_PERMISSION_CHECKER = new ActionProvider();
+    private final PermissionChecker STRICT_PERMISSION_CHECKER = new StrictChecker();
     private Context mContext;
 
     @Override

@@ -1,6 +1,6 @@
 package com.google.android.exoplayer2
 
-import callback.ActionCallback
+import com.yanzhenjie.permission.Action
 import com.meituan.robust.PatchProxy
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2
 import com.lanlavo.libprinter.printer.device.GetDeviceInfoError
@@ -14,7 +14,7 @@ import printer.DeviceInfoCallback
 /**
  * Callback adapter.
  */
-class c0_2(@JvmField val target: Any?) : ListenerSet.Event<Any?>, DeviceInfoCallback, ActionCallback,
+class c0_2(@JvmField val target: Any?) : ListenerSet.Event<Any?>, DeviceInfoCallback, Action<List<String>>,
     CloseListener {
 
     override fun onInfoError(type: Int, error: GetDeviceInfoError?) {
@@ -30,10 +30,8 @@ class c0_2(@JvmField val target: Any?) : ListenerSet.Event<Any?>, DeviceInfoCall
         (p1 as Player.Listener).onCues(cues)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onAction(p0: Any?) {
-        // The list cast is unchecked, so element types are not verified here.
-        KtVarargCastExceptionFix.onAction(target as KtVarargCastExceptionFix.FixCallBack?, p0 as List<Nothing>?)
+    override fun onAction(p0: List<String>?) {
+        KtVarargCastExceptionFix.notifyNegative(target as KtVarargCastExceptionFix.FixCallBack<*>?, p0)
     }
 
     override fun onCloseClick() {

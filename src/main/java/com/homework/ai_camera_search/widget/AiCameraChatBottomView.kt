@@ -50,7 +50,6 @@ import app.display2.DisplayUtils
 import org.json.JSONObject
 import app.stat2.StatisticsLogger
 import ui.ToastUtil
-import util.ArrayMerger
 
 class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
     FrameLayout(context, attr) {
@@ -917,7 +916,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
         // The shared stu_period and tag_id pairs are merged with the caller's key/value pairs, and
         // each event is logged at level 100.
         val commonParams = arrayOf("stu_period", if (gradeType == 1) "dx" else "k12", "tag_id", clickTagId)
-        val allParams = ArrayMerger.merge(params, commonParams)
+        val allParams = arrayOf(*params, *commonParams)
         StatisticsLogger.logEventWithLevel(eventName, 100, *allParams)
     }
 

@@ -33,7 +33,7 @@ public final class ChatSwitchObserver implements Observer {
                 break;
             // Any mode other than 0 or 1 lands here.
             default:
-                AISearchBottomInputView.invokeStateListener((androidx.room.support.g_2) target, object);
+                AISearchBottomInputView.invokeStateListener((kotlin.jvm.functions.Function1) target, object);
                 break;
         }
     }

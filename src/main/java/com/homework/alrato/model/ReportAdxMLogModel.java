@@ -3,7 +3,7 @@ package com.homework.alrato.model;
 import com.baidu.homework.base.HostConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.INoProguard;
-import com.baidu.homework.common.utils.EncodeUtils;
+import com.baidu.homework.common.utils.StringUtils;
 import com.homework.alrato.util.UrlParamUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -78,7 +78,7 @@ public class ReportAdxMLogModel implements Serializable, INoProguard {
             sb.append(HostConfig.getHost(__pid)).append(hitPath);
             sb.append("?");
             // Only this string form URL-encodes content. getParams hands it over raw.
-            sb.append("&content=").append(EncodeUtils.urlEncode(content));
+            sb.append("&content=").append(StringUtils.urlEncode(content));
             UrlParamUtils.appendParams(sb, CommonParams.INSTANCE.getCommonParams());
             return sb.toString();
         }

@@ -3,7 +3,7 @@ package com.homework.alrato.model;
 import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.INoProguard;
-import com.baidu.homework.common.utils.bf;
+import com.baidu.homework.common.utils.StringUtils;
 import com.homework.alrato.util.f;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -67,7 +67,7 @@ public class ReportLogModel implements INoProguard, Serializable {
             sb.append("/adxmonitor/log/hit");
             // The query starts as "?&content=...", with an empty first pair.
             sb.append("?");
-            sb.append("&content=" + bf.b((content)));
+            sb.append("&content=" + StringUtils.urlEncode((content)));
             f.a(sb, com.homework.alrato.a_2.a.h());
             return sb.toString();
         }

@@ -19,7 +19,7 @@ import app.composition.web.CompositionWebViewClient
 import app.composition.web.WebScrollListener
 import app.search.AiNumProvider
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.baidu.homework.common.utils.DeviceModelUtils
+import com.baidu.homework.common.utils.DeviceUtils2
 import com.baidu.homework.common.utils.DeviceUtils
 import com.homework.composition.CompositionResultCallback
 import com.homework.composition.CompositionSearchActivity
@@ -121,7 +121,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
         }
         // On the "EEBBK" "S2" device, scripts run as javascript: URLs through loadUrl instead of
         // evaluateJavascript.
-        if (!(DeviceModelUtils.isManufacturer("EEBBK") && DeviceModelUtils.isModel(
+        if (!(DeviceUtils2.isManufacturer("EEBBK") && DeviceUtils2.isModel(
                 "S2"
             ))
         ) {

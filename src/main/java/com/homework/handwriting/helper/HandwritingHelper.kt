@@ -32,7 +32,6 @@ import com.homework.handwriting.router.HandwritingServiceRouter
 import com.syronix.design.widget.RoundRecyclingImageView
 import com.brivolix.framework.view.touch.TouchImageView
 import bitmap.BitmapFileSaver
-import dialog.DialogFactory
 import service.ServiceLocator
 import app.stat2.StatisticsLogger
 import task.TaskExecutor
@@ -58,8 +57,8 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
     val dialog: Dialog by lazy {
         Dialog(context, 2131886442)
     }
-    val toolHelper: DialogFactory by lazy {
-        DialogFactory()
+    val toolHelper: ToastUtil by lazy {
+        ToastUtil()
     }
     val storagePermissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -23,7 +23,7 @@ import com.baidu.homework.common.task.TaskExecutor
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.ui.dialog.DialogUtil
 import com.baidu.homework.common.utils.DirectoryManager
-import com.baidu.homework.common.utils.FileNameUtils
+import com.baidu.homework.common.utils.DeviceUtil
 import com.baidu.homework.common.utils.FileUriUtils
 import com.bumptech.glide.Glide
 import com.homework.handwriting.R
@@ -318,7 +318,7 @@ class HandwritingShareHelper(val context: Context) : View.OnClickListener {
                 override fun work(): Boolean {
                     try {
                         val bitmap = BitmapUtil.createBitmapFromView(sharePicView)
-                        val mainDir = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE), "" + FileNameUtils.createFileName())
+                        val mainDir = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE), "" + DeviceUtil.createFileName())
                         if (!BitmapUtil.writeToFile(bitmap, mainDir, 100)) {
                             return false
                         }

@@ -42,7 +42,7 @@ public class BaiduDorrelioPushReceiver extends BroadcastReceiver {
                 // badge.
                 if (PushStateHolder.isForeground()) {
                     Logger2.getLogger("UmengPush").log("前台收到消息");
-                    BadgeUtils.INSTANCE.resetBadge(mContext);
+                    BadgeUtils.INSTANCE.clearBadge(mContext);
                 }
                 PushMessageManager.logger.log("timeSnap = " + System.currentTimeMillis() + " : event_type = " + eventType + " bundle = "
                         + mBundle.toString());

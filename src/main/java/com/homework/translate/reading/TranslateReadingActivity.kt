@@ -16,7 +16,7 @@ import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateReadBubble
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.statistics.StatisticsLogger
-import com.baidu.homework.common.ui.dialog.ToastHelper
+import ui.ToastUtil
 import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.utils.ScreenUtils
 import com.baidu.homework.common.utils.UrlUtils
@@ -183,7 +183,7 @@ class TranslateReadingActivity : ZybBaseActivity(), View.OnClickListener {
                         return
                     }
                     dialogUtil.dismissWaitingDialog()
-                    ToastHelper.showToast("" as CharSequence)
+                    ToastUtil.showToast("" as CharSequence)
                     StatisticsLogger.log("", 100, *arrayOf<String?>("", sid ?: "", "serveset", logExt ?: ""))
                 }
 

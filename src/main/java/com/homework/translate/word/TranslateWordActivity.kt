@@ -383,7 +383,7 @@ class TranslateWordActivity : ZybBaseActivity() {
                     contentView.addView(this@TranslateWordActivity.wordDetailView)
                 }
             }
-        }, object : NetRequest.ErrorListener {
+        }, object : NetRequest.ErrorListener() {
             override fun onErrorResponse(error: NetException?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 33379, arrayOf<Class<*>>(NetException::class.java), Void.TYPE).isSupported) {
                     return

@@ -10,7 +10,6 @@ import com.meituan.robust.PatchProxy
 import com.syronix.action.model.HYCore_showToastModel
 import com.syronix.hybrid.plugin.call.PluginCall
 import app.display2.DisplayUtils
-import ui.ToastHelper
 import ui.ToastUtil
 
 /**
@@ -59,7 +58,7 @@ class CoreShowToastPluginAction {
         ) {
             // Reached only when no ToastUtil patch took the call; a patch gets the same context,
             // content, gravity and offset, plus Toast.LENGTH_LONG.
-            ToastHelper.showToast(app, 0, 1, gravity, px60, content)
+            ToastUtil.showToast(app, 0, content, Toast.LENGTH_LONG, gravity, 0, px60)
         }
 
         // Success is reported whichever path showed the toast.

@@ -23,7 +23,7 @@ import com.syronix.sport.GameListener;
 import com.syronix.sport.GameResult;
 import com.syronix.sport.DetectConfig;
 import com.syronix.sport.body.SportInfo;
-import com.syronix.util.JsonUtil;
+import com.syronix.util.GsonUtils2;
 import com.syronix.util.LogConfig2;
 import com.syronix.util.Logger2;
 import com.syronix.view.BackgroundRenderer;
@@ -120,7 +120,7 @@ public class KouSuanMoQiuController extends AbsGameController {
         String modelPath = config.getModelPath();
         // The string from getModelPath() is handed straight to the JSON parser as the Questions
         // data.
-        mQuestions = JsonUtil.fromJson(modelPath, Questions.class);
+        mQuestions = GsonUtils2.fromJson3(modelPath, Questions.class);
         if (!setQuestionsCount(mQuestions)) {
             return;
         }

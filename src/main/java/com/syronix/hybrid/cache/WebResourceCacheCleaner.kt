@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 import com.syronix.router.HybridLog
 import com.syronix.router.PageRouter
 import com.syronix.router.ModuleRecord
-import com.syronix.router.ResourceCache
+import com.syronix.router.CacheRecordManager
 import com.syronix.router.RouterErrorReporter
 import com.dradenor.infra.commoncore.InitApplication
 import app.ui4.ModuleFileLocator
@@ -42,7 +42,7 @@ class WebResourceCacheCleaner {
             }
             val modules = mutableListOf<ModuleRecord>()
             var cacheRecord: ModuleRecord?
-            val dir = ResourceCache.cacheDir
+            val dir = CacheRecordManager.cacheDir
             if (dir.exists()) {
                 val dirFiles = dir.listFiles()
                 if (dirFiles != null && dirFiles.isNotEmpty()) {
@@ -58,7 +58,7 @@ class WebResourceCacheCleaner {
                             // means the module directory was empty or no tar was found, so that
                             // module is left out of the result.
                             cacheRecord = clearResource(moduleName, hash)
-                            ResourceCache.updateModuleHash(moduleName, hash)
+                            CacheRecordManager.updateModuleHash(moduleName, hash)
                             cacheRecord?.let { modules.add(it) }
                         }
                     }

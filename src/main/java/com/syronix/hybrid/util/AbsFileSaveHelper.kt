@@ -2,7 +2,7 @@ package com.syronix.hybrid.util
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.syronix.router.BubbleCallback
+import com.syronix.router.CacheRecordManager
 import app.AppContextHolder
 import java.io.File
 
@@ -23,9 +23,9 @@ abstract class AbsFileSaveHelper() {
             return patchProxyResult.result as File
         }
 
-        // A patch for this static entry, under BubbleCallback's redirect, can supply the folder
+        // A patch for this static entry, under CacheRecordManager's redirect, can supply the folder
         // before the default cache path is used.
-        val folderProxyResult = PatchProxy.proxy(arrayOf(), null, BubbleCallback.changeQuickRedirect, true, 41090, arrayOf<Class<*>>(), File::class.java)
+        val folderProxyResult = PatchProxy.proxy(arrayOf(), null, CacheRecordManager.changeQuickRedirect, true, 41090, arrayOf<Class<*>>(), File::class.java)
         if (folderProxyResult.isSupported) {
             result = folderProxyResult.result as File
         } else {

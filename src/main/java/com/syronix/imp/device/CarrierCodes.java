@@ -1,6 +1,6 @@
 package com.syronix.imp.device;
 
-import com.baidu.homework.common.utils.NetworkOperatorUtils;
+import com.baidu.homework.common.utils.DeviceUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -21,6 +21,6 @@ public class CarrierCodes {
 
     public static int getCarrierCode() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 27582, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : carriers.get(NetworkOperatorUtils.getOperatorName()).intValue();
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : carriers.get(DeviceUtils2.getProviderName()).intValue();
     }
 }

@@ -5,7 +5,7 @@ package com.syronix.lib_correct.util
 import android.os.SystemClock
 import android.view.View
 import com.baidu.homework.common.statistics.StatLogger
-import com.baidu.homework.common.ui.dialog.DialogHelper
+import ui.ToastUtil
 import com.syronix.lib_correct.Correct
 import com.syronix.lib_correct.R
 import com.dradenor.base.ExceptionReporter
@@ -46,7 +46,7 @@ fun logPrint(event: String, vararg args: String) {
 }
 
 fun String.showToast() {
-    DialogHelper.showCustomToast(this, R.layout.util_home_work_common_custom_toast)
+    ToastUtil.showToast(this, R.layout.util_home_work_common_custom_toast)
 }
 
 /**

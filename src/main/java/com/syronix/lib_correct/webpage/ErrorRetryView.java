@@ -2,7 +2,7 @@ package com.syronix.lib_correct.webpage;
 
 import android.view.View;
 
-import com.baidu.homework.common.ui.list.core.ListStateView;
+import app.display2.ListStateView;
 
 public class ErrorRetryView extends com.syronix.page.view.PageView {
 

@@ -69,12 +69,7 @@ class CommunityMatisseActivity : MatisseBaseActivity(),
      * intent.
      */
     private val pagerAdapter: CommunityPagerAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        CommunityPagerAdapter(
-            supportFragmentManager,
-            this,
-            spec,
-            !onlyShowPhotoTab
-        )
+        CommunityPagerAdapter(supportFragmentManager)
     }
     private val mMediaSelectView: CommunityMediaSelectView by lazy(LazyThreadSafetyMode.NONE) {
         findViewById<CommunityMediaSelectView>(R.id.media_select_view)
@@ -343,7 +338,7 @@ class CommunityMatisseActivity : MatisseBaseActivity(),
         }
     }
 
-    private fun styleTabView(
+    fun styleTabView(
         tab: View?, @ColorRes locatedColor: Int,
         typefaceStyle: Int, selected: Boolean
     ) {

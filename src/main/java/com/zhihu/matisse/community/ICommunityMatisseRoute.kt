@@ -13,7 +13,7 @@ interface ICommunityMatisseRoute : IProvider {
     /**
      * 进入选图
      */
-    fun openMatisse(activity: Activity, checkedItems: ArrayList<Item>,
-                    requestCode: Int, source: String?,
-                    topicInfo: CommunityTopicInfo?, maxSize: Int)
+    fun openMatisse(context: Activity, selected: ArrayList<Item>,
+                    currentSelectedTab: Int, publishInfo: String?,
+                    topicInfo: CommunityTopicInfo?, requestCode: Int)
 }

@@ -3,12 +3,12 @@ package com.alrato.baidu.half.flow;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.meituan.robust.PatchProxy;
 import com.syronix.hybrid.cache.CacheSaverDelegate;
-import com.syronix.router.HybridRouter;
+import com.syronix.router.PageRouter;
 import com.syronix.router.ModuleRecord;
 
 /**
  * One listener serves both interfaces. target must be a BaiduFlowExpressTemplateV1 when onDismiss
- * is called and a HybridRouter when onUnzipFinished is called.
+ * is called and a PageRouter when onUnzipFinished is called.
  */
 public final class BaiduFlowCacheListener implements NativeResponse.AdShakeViewListener, CacheSaverDelegate {
 
@@ -25,9 +25,9 @@ public final class BaiduFlowCacheListener implements NativeResponse.AdShakeViewL
 
     @Override
     public void onUnzipFinished(ModuleRecord moduleRecord) {
-        HybridRouter router = (HybridRouter) this.target;
+        PageRouter router = (PageRouter) this.target;
         // When a patch handles this call, onModuleUnzipped is not called.
-        if (PatchProxy.proxy(new Object[]{moduleRecord}, router, HybridRouter.changeQuickRedirect, false, 41166,
+        if (PatchProxy.proxy(new Object[]{moduleRecord}, router, PageRouter.changeQuickRedirect, false, 41166,
                 new Class[]{ModuleRecord.class}, void.class).isSupported) {
             return;
         }

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.design.title.CommonTitleBar;
 import com.syronix.knowledge.R;
 
-import stats.StatsLogger;
+import app.stat2.StatisticsLogger;
 import ui.ToastUtil;
 
 /**
@@ -168,7 +168,7 @@ public class CompatTitleActivity extends BaseActivity implements CommonTitleBar.
             return;
         }
         if (isClick) {
-            StatsLogger.logEvent("GO_TOP");
+            StatisticsLogger.logEvent("GO_TOP");
         }
         // The distance between the first and last visible rows, one less than the number of rows
         // shown.

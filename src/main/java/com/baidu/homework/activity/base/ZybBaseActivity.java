@@ -32,7 +32,7 @@ public class ZybBaseActivity extends AppCompatActivity {
 
     private final ArrayMap<String, String> localWebData = new ArrayMap<>();
     private final HashMap<String, Object> values = new HashMap<>();
-    private ToastUtil dialogUtil;
+    public ToastUtil dialogUtil = new ToastUtil();
     private SwapBackLayout swapBackLayout;
     private boolean swapBackEnabled = true;
     private long lastDelayClickTime;

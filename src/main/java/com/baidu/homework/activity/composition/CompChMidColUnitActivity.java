@@ -41,7 +41,7 @@ import com.baidu.homework.common.utils.ActivityUtils;
 import com.baidu.homework.common.utils.CollectionUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.baidu.homework.common.utils.StatusBarHelper;
-import com.baidu.homework.common.utils.ViewPaddingUtils;
+import com.baidu.homework.common.utils.ViewUtils;
 import com.google.android.exoplayer2.w0_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -651,7 +651,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             UserUiUtils.setStatusBarStyle(this, true);
             // Header padding and toolbar height both add the status bar height because the content
             // is translucent full screen; a 48 dp toolbar becomes 48 dp plus the status bar.
-            ViewPaddingUtils.setTopPadding(StatusBarHelper.getStatusBarHeight(this), this.headerLayout);
+            ViewUtils.setPaddingTop(StatusBarHelper.getStatusBarHeight(this), this.headerLayout);
             int toolbarHeight = DisplayUtils.dpToPx(48.0f);
             toolbar.setMinimumHeight(StatusBarHelper.getStatusBarHeight(this) + toolbarHeight);
         }

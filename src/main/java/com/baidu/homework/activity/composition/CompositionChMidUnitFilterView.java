@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import util.DrawableUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Filter bar with up to three tabs built from the commonFilter items. currentSelectedTab holds the
@@ -85,7 +85,7 @@ public class CompositionChMidUnitFilterView extends LinearLayout {
         };
 
         ImageButton composition_download_btn = (ImageButton) this.findViewById(R.id.composition_filter_back);
-        composition_download_btn.setImageDrawable(DrawableUtil.getDrawable(getContext(), R.drawable.webactivity_common_back_icon_pic));
+        composition_download_btn.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.webactivity_common_back_icon_pic));
         composition_download_btn.setOnClickListener(new OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -19,7 +19,7 @@ import com.baidu.homework.common.net.model.v1.common.User;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.baidu.homework.common.utils.PreferenceHelper;
-import com.baidu.homework.common.utils.UIUtils;
+import com.baidu.homework.common.utils.ActivityUtil;
 import com.baidu.homework.homework.R;
 import app.display2.DisplayUtils;
 import app.grade.GradeIdHelper;
@@ -167,7 +167,7 @@ public class CompositionSearchActivity extends CompatTitleActivity {
      * @param isTagClick   log the title bar tag click
      */
     public final void loadSearchResult(boolean isLoadMore, boolean isUserClick, boolean isNoFilter, boolean isFromDelete, boolean isTagClick) {
-        UIUtils.hideSoftInputFromWindow(this);
+        ActivityUtil.hideSoftInputFromWindow(this);
         if (isUserClick) {
             this.listPullView.getLayoutSwitchViewUtil().showView(ListStateSwitcher.StateViewType.LOADING_VIEW);
         }
@@ -500,7 +500,7 @@ public class CompositionSearchActivity extends CompatTitleActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        UIUtils.hideSoftInputFromWindow(this);
+        ActivityUtil.hideSoftInputFromWindow(this);
 
     }
 

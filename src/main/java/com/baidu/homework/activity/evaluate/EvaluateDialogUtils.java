@@ -20,7 +20,7 @@ import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.common.utils.DeviceUtils;
-import com.baidu.homework.common.utils.IntentUtils2;
+import com.baidu.homework.common.utils.AppMarketUtils;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.RomUtils;
@@ -176,7 +176,7 @@ public class EvaluateDialogUtils {
                     return;
                 }
                 dialog.dismiss();
-                Intent intent = IntentUtils2.getMarketIntent(activity, activity.getPackageName());
+                Intent intent = AppMarketUtils.openAppDetails(activity, activity.getPackageName());
                 String channel = "";
                 try {
                     // The channel is "error" when no market intent exists. It is "multi" when the

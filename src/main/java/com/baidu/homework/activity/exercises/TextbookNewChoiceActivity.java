@@ -18,7 +18,7 @@ import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.PracBookSelector;
 import com.baidu.homework.common.ui.list.CustomRecyclerView;
 import com.baidu.homework.common.ui.list.HomeworkRecyclerPullView;
-import com.baidu.homework.common.ui.list.core.ListLoadState;
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.google.android.exoplayer2.w0_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -136,7 +136,7 @@ public class TextbookNewChoiceActivity extends CompatTitleActivity implements Se
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2458, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		loadingHelper.showView(ListLoadState.ViewType.LOADING_VIEW);
+		loadingHelper.showView(ListStateSwitcher.StateViewType.LOADING_VIEW);
 		NetRequest.request(this, PracBookSelector.Input.buildInput(
 				courseId, gradeId), new NewChoiceResponseListener(this), new NewChoiceErrorListener(this));
 	}

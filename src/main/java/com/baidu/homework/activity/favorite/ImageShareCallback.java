@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.android.volley.g0_2;
 import com.baidu.homework.common.net.NetRequest;
-import com.baidu.homework.common.utils.BitmapDecodeUtils;
+import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.share.ShareUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -75,7 +75,7 @@ public final class ImageShareCallback implements ShareImageHelper.ShareCodeCallb
                         if (response != null && response.exists()) {
                             try {
                                 BitmapFactory.Options opts = new BitmapFactory.Options();
-                                Bitmap thumbnail = BitmapDecodeUtils.decodeFile(response.getAbsolutePath(), opts, 8);
+                                Bitmap thumbnail = BitmapUtils2.decodeFile(response.getAbsolutePath(), opts, 8);
                                 int widthTmp = thumbnail.getWidth();
                                 int heightTmp = thumbnail.getHeight();
                                 //切图

@@ -21,7 +21,7 @@ import java.io.File;
  * Receives the photo file and shares it through ShareImageHelper.shareWithImage. Every path except
  * onError ends in exactly one share call.
  */
-public final class SharePhotoCallback extends l_2.a_2<File> {
+public final class SharePhotoCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final String extra;
@@ -91,7 +91,7 @@ public final class SharePhotoCallback extends l_2.a_2<File> {
             }
             // Effectively final copy so the anonymous callback can capture the decoded bitmap.
             final Bitmap decodedBitmap = bitmap;
-            NetRequest.getInstance().a(fileCreateUserHeadFile.getAbsolutePath(), this.imageUrl, new l_2.a_2<File>() {
+            NetRequest.getInstance().download(fileCreateUserHeadFile.getAbsolutePath(), this.imageUrl, new l_2.a_2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.b0_2;
 import com.meituan.robust.PatchProxy;
 import com.syronix.hybrid.cache.CacheSaverDelegate;
-import com.syronix.router.HybridRouter;
+import com.syronix.router.PageRouter;
 import com.syronix.router.ModuleRecord;
 
 import listeners.ListenerRegistry;
@@ -25,14 +25,14 @@ public final class CallbackForwarder implements ListenerRegistry.ResultCallback,
 
     @Override
     public void onUnzipFinished(ModuleRecord moduleRecord) {
-        // This callback requires target to be a HybridRouter.
-        HybridRouter router = (HybridRouter) target;
-        if (PatchProxy.proxy(new Object[]{moduleRecord}, router, HybridRouter.changeQuickRedirect, false, 41167,
+        // This callback requires target to be a PageRouter.
+        PageRouter router = (PageRouter) target;
+        if (PatchProxy.proxy(new Object[]{moduleRecord}, router, PageRouter.changeQuickRedirect, false, 41167,
                 new Class[]{ModuleRecord.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Passes the router's current state along with the unzipped module.
-        router.onModuleUnzipped(moduleRecord, router.getState());
+        // Passes the router's pending callback along with the unzipped module.
+        router.onModuleUnzipped(moduleRecord, router.getCallback());
     }
 
     public CallbackForwarder(Object t) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.baidu.homework.activity.web.actions.plugin.ImpOpenWxKeFuAction
 import com.meituan.robust.PatchProxy
 import com.syronix.hybrid.util.HybridCrashReporter
-import com.syronix.router.RouterAssetsManager
+import com.syronix.router.PreloadManger
 import java.util.concurrent.Semaphore
 import org.libpag.PAGFile
 import org.libpag.PAGView
@@ -50,18 +50,18 @@ class TaskRunnable(target: Any?, str: String?, obj: Any?, i: Int) :
         } else  if(type == 1){
             ImpOpenWxKeFuAction.openWxKeFu(target as Activity, tag, extra as String);
         } else  if(type == 2){
-            val router: RouterAssetsManager = target as RouterAssetsManager
+            val router: PreloadManger = target as PreloadManger
             val semaphore: Semaphore = extra as Semaphore
             // If a patch handles this call, neither the migration nor the semaphore release runs
             // here.
             if (!PatchProxy.proxy(
                     arrayOf(router, tag, semaphore),
                     null as Any?,
-                    RouterAssetsManager.changeQuickRedirect,
+                    PreloadManger.changeQuickRedirect,
                     true,
                     41141,
                     arrayOf(
-                        RouterAssetsManager::class.java,
+                        PreloadManger::class.java,
                         String::class.java,
                         Semaphore::class.java
                     ),

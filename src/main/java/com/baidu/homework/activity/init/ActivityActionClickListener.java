@@ -69,7 +69,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
           if (!PatchProxy.proxy(new Object[0], helper, HandwritingHelper.changeQuickRedirect, false, 31000,
               new Class[0], Void.TYPE).isSupported) {
             // continue directly when granted, otherwise ask for the permissions first
-            if (PermissionCheck.hasPermissions(context, new String[][]{permissions})) {
+            if (PermissionCheck.hasPermissions(context, permissions)) {
               helper.onPermissionsGranted();
             } else {
               // Passes a copy of the permission array, so helper.permissions itself is not handed

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.init
 
 import com.baidu.homework.common.utils.PreferenceUtil
-import com.dradenor.parent.base.CommonPreference
+import com.baidu.homework.common.CommonPreference
 
 object AppStartHelper {
 

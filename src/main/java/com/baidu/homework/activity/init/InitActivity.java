@@ -34,7 +34,7 @@ import com.baidu.homework.common.push.PushHelper;
 import com.baidu.homework.common.push.PushIntentHandler;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.utils.BadgeUtils;
-import com.baidu.homework.common.utils.LaunchIntentChecker;
+import com.baidu.homework.common.utils.IntentChecker;
 import com.baidu.homework.common.utils.OverseasUtils;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
@@ -132,7 +132,7 @@ public class InitActivity extends FragmentActivity {
             // Runs on every non-returning branch, including right after login was started, not
             // after the target opens.
             PushHelper.report(3);
-            BadgeUtils.INSTANCE.clear(InitActivity.this);
+            BadgeUtils.INSTANCE.clearBadge(InitActivity.this);
         }
     };
 
@@ -201,7 +201,7 @@ public class InitActivity extends FragmentActivity {
             return;
         AskTimeRecord.initStartTime = System.currentTimeMillis();
         // When the launch intent fails the check, the flow stops without finishing the activity.
-        if (!LaunchIntentChecker.check(this, getIntent())) {
+        if (!IntentChecker.canHandleIntent(this, getIntent())) {
             return;
         }
 

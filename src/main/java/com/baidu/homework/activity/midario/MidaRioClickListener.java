@@ -8,7 +8,7 @@ import android.widget.ViewAnimator;
 import com.baidu.homework.activity.index.svip.TabSvipFragment;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.common.net.model.v1.Home_indexv3;
-import com.baidu.homework.common.utils.IntentRouter;
+import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.homework.ai_tab.widget.AiBottomTranslateView;
 import com.homework.translate.TranslateAiBottomView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -125,7 +125,7 @@ public final class MidaRioClickListener implements View.OnClickListener {
                                             try {
                                                 // A routed intent is preferred; if the router
                                                 // returns null, the web page is opened instead.
-                                                Intent intent = IntentRouter.createIntent(activity, url);
+                                                Intent intent = SchemeIntentUtils.parseSchemeIntent(activity, url);
                                                 if (intent != null) {
                                                     activity.startActivity(intent);
                                                 } else {

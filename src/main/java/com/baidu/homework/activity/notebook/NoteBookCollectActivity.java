@@ -29,7 +29,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.action.HybridActionManager;
 import com.syronix.design.title.template.MultipleIconButtonView;
 
-import app.dialog2.TagDialog;
+import app.dialog2.DialogFactory;
 import app.notebook.tag.TagListHolder;
 import app.notebook.ui.ManageToggleClickListener;
 import app.notebook.ui.NoteBookCollectMoreClickListener;
@@ -56,7 +56,7 @@ public class NoteBookCollectActivity extends NoteBookBaseActivity {
     public String tagUrl;
     public HybridWebView webView;
     public ViewGroup webContainer;
-    public final TagDialog dataHolder = new TagDialog();
+    public final DialogFactory dataHolder = new DialogFactory();
     public ImageButton secondButton;
     public MultipleIconButtonView titleButtons;
     public View emptyView;

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 import stats.LoginManager;
 import app.dialog2.BottomSheetBuilder;
 import app.dialog2.DialogFactory;
-import dialog.ListSheetBuilder;
+import app.dialog2.SlideBottomDialogBuilder;
 import app.display2.DisplayUtils;
 import app.display2.ListStateView;
 import paper.download.PaperDownloadHelper;
@@ -1462,10 +1462,10 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     DialogFactory dialogFactory = new DialogFactory();
                     ArrayList arrayList = new ArrayList<>();
                     arrayList.add(new QuestionFeedbackItem());
-                    ListSheetBuilder builder = dialogFactory.createListSheet(this);
+                    SlideBottomDialogBuilder builder = dialogFactory.createSlideBottomDialog(this);
                     builder.cancelText = "取消";
                     builder.items = arrayList;
-                    builder.itemClickListener = new FeedbackDialogListener(this, dialogFactory);
+                    builder.callback = new FeedbackDialogListener(this, dialogFactory);
                     builder.show();
                     return;
                 }

@@ -22,7 +22,7 @@ import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.EvaluationSubmit;
 import stats.LoginManager;
 import ui.ConfirmDialogBuilder;
-import dialog.FullDialogBuilder;
+import ui.AlertDialogBuilder;
 import ui.ToastUtil;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer2;
@@ -178,7 +178,7 @@ public class PaperExitController {
             modelTv.setText(negativeText);
 
             final DialogFactory dialogManager = new DialogFactory();
-            FullDialogBuilder exitDialogBuilder = dialogManager.buildViewDialog(activity);
+            AlertDialogBuilder exitDialogBuilder = dialogManager.viewDialog(activity);
             exitDialogBuilder.customView = dialogView;
             // This builder width, together with FullWidthDialogCustomizer clearing the side
             // margins, makes the dialog span the full screen width.

@@ -7,7 +7,7 @@ import android.util.Base64
 import com.baidu.android.common.security.RC4
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.UrlHelper
-import com.baidu.homework.common.crypto.CryptoHelper
+import com.baidu.homework.common.crypto.CipherHelper
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.net.model.v1.Classicalchineseprintmb
@@ -140,7 +140,7 @@ class PrinterDataRequest {
                 context as Activity,
                 object : ContextProvider.Callback {
                     override fun onFail(netError: NetException) {
-                        listener?.onError(netError.getErrorCode().getErrorNo(), netError.getErrorCode().getErrorInfo())
+                        listener?.onError(netError.getErrorCode().code, netError.getErrorCode().message)
                     }
 
                     override fun onSuccess(response: Any) {
@@ -152,7 +152,7 @@ class PrinterDataRequest {
                                     var temp = this.optString("printData")
                                     val encrypted= this.optInt("encrypted",0)
                                     if (encrypted==1) {
-                                        temp = CryptoHelper.getInstance().decrypt(temp)
+                                        temp = CipherHelper.getInstance().decrypt(temp)
                                     }
                                     if (TextUtils.isEmpty(temp)) {
                                         listener?.onError(0, "服务器数据异常")

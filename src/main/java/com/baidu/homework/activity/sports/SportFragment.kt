@@ -12,7 +12,8 @@ import com.baidu.homework.activity.live.base.BaseFragment
 import com.baidu.homework.activity.web.WebUrlUtils
 import com.baidu.homework.base.UrlUtil
 import com.baidu.homework.common.statistics.StatisticsLogger
-import com.baidu.homework.common.ui.list.core.StateViewHelper
+import app.display2.ListStateView
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.WebPageUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -34,7 +35,7 @@ class SportFragment : BaseFragment() {
     /**
      * 加载等状态页
      */
-    private var loadingView: StateViewHelper? = null
+    private var loadingView: ListStateView? = null
     /**
      * 隐藏title
      */
@@ -100,7 +101,7 @@ class SportFragment : BaseFragment() {
         webView = rootView?.findViewById<CacheHybridWebView>(R.id.sport_web_view)
         ContextProvider.setupWebView(webView, 1)
         //点击重试时重新加载页面
-        loadingView = StateViewHelper(context, webView) { view ->
+        loadingView = ListStateView(context, webView) { view ->
             if (!PatchProxy.proxy(arrayOf<Any?>(this, view), null, changeQuickRedirect, true, 8160, arrayOf<Class<*>?>(SportFragment::class.java, View::class.java), Void.TYPE).isSupported) {
                 webView?.loadUrl(getSportUrl())
             }
@@ -164,21 +165,21 @@ class SportFragment : BaseFragment() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8147, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
         }
-        loadingView?.showState(StateViewHelper.ViewState.LOADING_ERROR_RETRY)
+        loadingView?.showState(ListStateSwitcher.StateViewType.LOADING_ERROR_RETRY)
     }
 
     fun showMainView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8149, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
         }
-        loadingView?.showState(StateViewHelper.ViewState.MAIN_VIEW)
+        loadingView?.showState(ListStateSwitcher.StateViewType.MAIN_VIEW)
     }
 
     fun showLoadingView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8150, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
         }
-        loadingView?.showState(StateViewHelper.ViewState.LOADING_VIEW)
+        loadingView?.showState(ListStateSwitcher.StateViewType.LOADING_VIEW)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

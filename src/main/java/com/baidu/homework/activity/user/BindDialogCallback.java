@@ -5,7 +5,7 @@ import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import dialog.DialogHelper;
+import app.dialog2.DialogFactory;
 
 /**
  * Receives the bind dialog's outcome and relays it to the helper that owns the dialog.
@@ -25,7 +25,7 @@ public final class BindDialogCallback implements BindDialogView.BindDialogListen
             return;
         }
         BindPhonePopupHelper bindPhonePopupHelper = this.owner;
-        DialogHelper dialogHelper = bindPhonePopupHelper.dialogHelper;
+        DialogFactory dialogHelper = bindPhonePopupHelper.dialogHelper;
         // The dialog and the callback are each null-checked, so either may be unset.
         if (dialogHelper != null) {
             dialogHelper.dismissDialog();
@@ -42,7 +42,7 @@ public final class BindDialogCallback implements BindDialogView.BindDialogListen
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10643, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        DialogHelper dialogHelper = this.owner.dialogHelper;
+        DialogFactory dialogHelper = this.owner.dialogHelper;
         if (dialogHelper != null) {
             dialogHelper.dismissDialog();
         }

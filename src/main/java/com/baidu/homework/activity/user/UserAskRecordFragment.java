@@ -59,7 +59,7 @@ import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.baidu.homework.common.ui.list.HomeworkListFragment;
 import com.baidu.homework.common.ui.list.ListPullView;
-import com.baidu.homework.common.ui.list.core.ListStateView;
+import app.display2.ListStateView;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.common.utils.ViewHelper;

@@ -63,7 +63,7 @@ class VipBannerController(val activity: UserNewAskRecordActivity) {
         NetRequest.request(
             activity,
             input,
-            object : NetRequest.ResponseListener<Vip_vipinfov1> {
+            object : NetRequest.ResponseListener<Vip_vipinfov1>() {
                 override fun onResponse(response: Vip_vipinfov1) {
                     if (PatchProxy.proxy(arrayOf<Any>(response), this, changeQuickRedirect, false, 10830, arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) {
                         return
@@ -118,7 +118,7 @@ class VipBannerController(val activity: UserNewAskRecordActivity) {
                     }
                 }
             },
-            object : NetRequest.ErrorListener {
+            object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(err: NetException) {
                     if (!PatchProxy.proxy(arrayOf<Any>(err), this, changeQuickRedirect, false, 10831, arrayOf<Class<*>>(NetException::class.java), Void.TYPE).isSupported) {
                         // A failed request hides the banner, and vipInfo keeps its previous value.

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.common.web.WebView;
 import com.syronix.knowledge.R;
 import com.syronix.page.activity.BaseCacheHybridActivity;
-import com.syronix.router.RouterManager;
+import com.syronix.router.PageRouter;
 import com.dradenor.parent.utils.SafeScreenUtil;
 
 public class DebugViewHelper {
@@ -70,7 +70,7 @@ public class DebugViewHelper {
         tv.setMovementMethod(ScrollingMovementMethod.getInstance());
         tv.setTextIsSelectable(true);
 
-        int routerVersion = RouterManager.instance().getRouterVersion();
+        int routerVersion = PageRouter.instance().getRouterVersion();
         String webInfo = act.getParamsInfo().sourceUrl;
         String firstUrl = act.getWebView().getFirstUrl();
         tv.setText("WebView内核：" + getKitTypeName(act.getWebView()) + "\n\n路由版本：" + routerVersion + "\n\n" + webInfo + "\n\n" + firstUrl);

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.web;
 
 import android.view.View;
 
-import com.baidu.homework.common.ui.list.core.ListStateView;
+import app.display2.ListStateView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.page.provider.PageView;

@@ -53,20 +53,20 @@ class WebTaskRunnable(@JvmField val payload: Any?, @JvmField val kind: Int) : Ru
                         26255, arrayOf<Class<*>>(DialogAiBottomView::class.java), Void.TYPE
                     ).isSupported
                 ) {
-                    val lineHeight = DialogAiBottomView.`access$getMEtAiContent`(view).lineHeight
+                    val lineHeight = view.mEtAiContent.lineHeight
                     val min = Math.min(
-                        DialogAiBottomView.`access$getMEtAiContent`(view).maxLines * lineHeight,
-                        DialogAiBottomView.`access$getMEtAiContent`(view).lineCount * lineHeight
+                        view.mEtAiContent.maxLines * lineHeight,
+                        view.mEtAiContent.lineCount * lineHeight
                     )
                     val layoutParams: ViewGroup.LayoutParams =
-                        DialogAiBottomView.`access$getMEtAiContent`(view).layoutParams
+                        view.mEtAiContent.layoutParams
                     // The height is the smaller of maxLines and lineCount times lineHeight, plus
                     // 8dp. With lineHeight 40 and maxLines 5, three lines give 120 plus 8dp, and
                     // seven lines are capped at 200 plus 8dp.
                     layoutParams.height = DisplayUtils.dp2px(view.context, 8.0f) + min
                     // Assigning layoutParams back makes the view request a layout with the new
                     // height.
-                    DialogAiBottomView.`access$getMEtAiContent`(view).layoutParams = layoutParams
+                    view.mEtAiContent.layoutParams = layoutParams
                 }
             }
             4 -> {

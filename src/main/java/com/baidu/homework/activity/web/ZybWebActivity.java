@@ -585,7 +585,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
             }
         }
         if (getInputUrl().toLowerCase().contains("SupportKeyBoard=1".toLowerCase())) {
-            this.keyboardHeightProvider = KeyboardHeightProvider.Companion.create(this);
+            this.keyboardHeightProvider = KeyboardHeightProvider.Companion.create(this, null);
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13644, new Class[0],
                 Void.TYPE).isSupported) {

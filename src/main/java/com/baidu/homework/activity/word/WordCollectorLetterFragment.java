@@ -21,7 +21,7 @@ import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.DictionaryFavorDel;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
-import com.baidu.homework.common.utils.HandlerUtils;
+import com.baidu.homework.common.task.TaskExecutor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -181,8 +181,8 @@ public class WordCollectorLetterFragment extends BaseFragment {
                     WordCollectorLetterFragment.this.promptText.setVisibility(0);
                     // Cancels the earlier hide and re-arms it, so the letter stays up until one
                     // second after the last touch event.
-                    HandlerUtils.removeCallbacks(WordCollectorLetterFragment.this.hidePromptTask);
-                    HandlerUtils.postDelayed(WordCollectorLetterFragment.this.hidePromptTask, 1000L);
+                    TaskExecutor.remove(WordCollectorLetterFragment.this.hidePromptTask);
+                    TaskExecutor.postDelayed(WordCollectorLetterFragment.this.hidePromptTask, 1000L);
                     String firstLetter = letter.toLowerCase();
                     // Scroll to the first word starting with the touched letter
                     for (int position = 0; position < WordCollectorLetterFragment.this.allWords.size(); position++) {
@@ -378,7 +378,7 @@ public class WordCollectorLetterFragment extends BaseFragment {
         }
         // A queued hide would reach promptText after its view is gone. Dropping the reference
         // makes the next touch create a fresh task.
-        HandlerUtils.removeCallbacks(this.hidePromptTask);
+        TaskExecutor.remove(this.hidePromptTask);
         this.hidePromptTask = null;
         super.onDestroyView();
     }

@@ -23,7 +23,7 @@ import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.common.net.model.v1.DictionarySug;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.ActivityUtil;
-import com.baidu.homework.common.utils.PageTracker;
+import com.baidu.homework.common.utils.NpsPopupHelper;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.StringUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -159,7 +159,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
             FragmentTransaction add = this.fragmentManager.beginTransaction().add(R.id.searchFragmentContainer, fragment);
             add.addToBackStack("ENGLISH_WORD_RESULT_FRAGMENT").commitAllowingStateLoss();
             // The NPS bubble is offered only after English results, not after translations.
-            PageTracker.showNpsBubble(this, findViewById(R.id.fl_nps_bubble));
+            NpsPopupHelper.showNpsBubble(this, findViewById(R.id.fl_nps_bubble));
         }
     }
 
@@ -185,7 +185,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
         }
         FragmentTransaction add = this.fragmentManager.beginTransaction().add(R.id.searchFragmentContainer, fragment);
         add.addToBackStack("ENGLISH_WORD_RESULT_FRAGMENT").commitAllowingStateLoss();
-        PageTracker.showNpsBubble(this, findViewById(R.id.fl_nps_bubble));
+        NpsPopupHelper.showNpsBubble(this, findViewById(R.id.fl_nps_bubble));
     }
 
     public final void openTranslateResult(String text) {

@@ -47,7 +47,7 @@ abstract class AbstractPermissionChecker(val activity: Activity?, private val sh
      */
     override fun isGranted(): Boolean {
         return this@AbstractPermissionChecker.activity?.let {
-            PermissionCheck.hasPermissions(it, arrayOf(*permissions()))
+            PermissionCheck.hasPermissions(it, *permissions())
         } ?: false
     }
 

@@ -233,7 +233,7 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
                         // The temp file name comes from the URL, so the same URL always downloads
                         // to the same path.
                         File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), StringUtils.getFileNameFromUrl(BaseVideoLandingActivity.this.imageUrl));
-                        NetRequest.getInstance().download(file.getAbsolutePath(), BaseVideoLandingActivity.this.imageUrl, new l_2.a_2<File>() {
+                        NetRequest.getInstance().download(file.getAbsolutePath(), BaseVideoLandingActivity.this.imageUrl, new l_2.a_2() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.baidu.homework.activity.user.ugc.BitmapUtils2
-import com.baidu.homework.common.utils.BitmapUtil
+import com.baidu.homework.common.utils.BitmapUtils2 as BitmapUtil
 import com.baidu.homework.common.utils.DirectoryManager
 import com.homework.take.paper.PaperEditActivity
 import com.homework.take.paper.task.BelnoToManager

@@ -1,6 +1,5 @@
 package com.baidu.homework.common.crypto
 
-import com.baidu.homework.common.cipher.CipherHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

@@ -212,6 +212,19 @@ public final class ErrorCode {
             ResourceUtils.getString(R.string.model_error_code_local_error_k), false);
 
     /**
+     * Login codes that callers compare against; each is one of the codes registered above, chosen
+     * by its message (not-logged-in 10005, token timeout 10011, login failed 11000, log in again
+     * 11003, phone format 11011, login environment 11022, request parameter 10009).
+     */
+    public static final ErrorCode USER_NOT_LOGIN = codeMap.get(10005);
+    public static final ErrorCode SESSION_EXPIRED = codeMap.get(10011);
+    public static final ErrorCode LOGIN_FAILED = codeMap.get(11000);
+    public static final ErrorCode RELOGIN_REQUIRED = codeMap.get(11003);
+    public static final ErrorCode PHONE_FORMAT_ERROR = codeMap.get(11011);
+    public static final ErrorCode RELOGIN_RETRY = codeMap.get(11022);
+    public static final ErrorCode CLIENT_TIME_ERROR = codeMap.get(10009);
+
+    /**
      * Every instance registers itself in codeMap, including ad hoc ones made by resolve and
      * define.
      */

@@ -58,7 +58,7 @@ class EventDispatcher(
         // expects a VoiceController. A mismatch throws ClassCastException.
         when (action) {
             7 -> KtVarargCastExceptionFix.dispatchFixCallBack(
-                target as KtVarargCastExceptionFix.FixCallBack, parameter as List<*>?)
+                target as KtVarargCastExceptionFix.FixCallBack<*>, parameter as List<*>?)
             else -> VoiceController.onActionResult(target as VoiceController)
         }
     }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.dialog2.DialogFactory;
 import app.stat2.StatisticsLogger;
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import ui.ToastUtil;
 
 /**
@@ -49,7 +49,7 @@ public final class AppUpdateUtils {
     }
 
     /** Storage granted: downloads the apk and installs it; any failure opens the url instead. */
-    public static final class PermissionGrantedCallback implements ActionCallback<List<String>> {
+    public static final class PermissionGrantedCallback implements Action<List<String>> {
         public final Activity activity;
         public final CheckAppUpdateStatus updateStatus;
         public final DialogFactory dialogFactory;
@@ -78,7 +78,7 @@ public final class AppUpdateUtils {
     }
 
     /** Storage refused: nothing is downloaded. */
-    public static final class PermissionDeniedCallback implements ActionCallback<List<String>> {
+    public static final class PermissionDeniedCallback implements Action<List<String>> {
         public final Activity activity;
 
         public PermissionDeniedCallback(Activity activity) {

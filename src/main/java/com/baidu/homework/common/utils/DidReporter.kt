@@ -11,7 +11,9 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.nlog.statistics.Statistics
 
 class DidReporter {
-    fun reportDid(context: Context,didData:DidData){
+    // Internal because DidData is; the JVM name stays reportDid for the Java callers.
+    @JvmName("reportDid")
+    internal fun reportDid(context: Context,didData:DidData){
         if (PatchProxy.proxy(arrayOf<Any?>(context,didData), this, changeQuickRedirect, false, 20807, arrayOf<Class<*>?>(Context::class.java,DidData::class.java), Void.TYPE).isSupported) {
             return
         }

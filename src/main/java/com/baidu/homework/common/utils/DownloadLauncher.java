@@ -99,7 +99,7 @@ public class DownloadLauncher {
             enqueueDownloadNoName(activity, taskType, mimetype, url, directory);
         } else {
             DialogUtils dialogUtils = new DialogUtils();
-            dialogUtils.showConfirmDialog(activity, "取消", "继续下载",
+            dialogUtils.showConfirmDialog(activity, null, "取消", "继续下载",
                     new DialogUtils.DialogButtonListener() {
                         @Override
                         public void OnLeftButtonClick() {
@@ -147,10 +147,10 @@ public class DownloadLauncher {
             if (taskType == 7
                     && NetworkUtils.isNetworkConnected()) {
                 DialogUtils.showToast(context, "视频已保存至相册",
-                        0);
+                        false);
             } else {
                 DialogUtils.showToast(context, "正在下载，通知栏查看进度",
-                        0);
+                        false);
             }
             SystemDownloadTaskModel taskModel = new SystemDownloadTaskModel();
             taskModel.id = id;

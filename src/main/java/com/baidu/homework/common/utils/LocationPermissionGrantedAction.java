@@ -6,7 +6,7 @@ import com.baidu.homework.base.LoginCallback;
 
 import java.util.List;
 
-public final class LocationPermissionGrantedAction implements callback.ActionCallback {
+public final class LocationPermissionGrantedAction implements com.yanzhenjie.permission.Action {
 
     public final LoginCallback onGranted;
 

@@ -47,6 +47,19 @@ public final class NetworkUtils {
         }
     }
 
+    /** The connectivity checks under the names most callers use. */
+    public static boolean isNetworkConnected() {
+        return isNetworkConnected2();
+    }
+
+    public static boolean isWifiConnected() {
+        return isWifiConnected2();
+    }
+
+    public static int getNetworkType() {
+        return getNetworkType2();
+    }
+
     public static boolean isNetworkConnected2() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 21055, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported) {

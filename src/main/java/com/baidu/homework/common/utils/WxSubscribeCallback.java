@@ -13,7 +13,7 @@ import com.syronix.knowledge.wxapi.WXEntryActivity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import stats.UserManager;
+import stats.LoginManager;
 
 /**
  * Handles a subscribe-message result: reports it to the server through the helper, then forwards
@@ -41,7 +41,7 @@ public final class WxSubscribeCallback implements WXEntryActivity.SubscribeResul
         // A hot patch on the helper's report step skips the server report, but the result is still
         // forwarded below.
         if (!PatchProxy.proxy(new Object[]{activity, openId, templateId, userAction}, helper, WxSubscribeHelper.changeQuickRedirect, false, 21542, new Class[]{Activity.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
-            Long uid = UserManager.getInstance().getUid();
+            Long uid = LoginManager.getInstance().getUid();
             String deviceId = AppContext.getDeviceId();
             String configTemplateId = helper.params.templateId;
             // Only the exact action "confirm" counts as accepted. Any other value, including null,

@@ -131,8 +131,8 @@ class TranslateView(
         direction = DIRECTION_UP
         // An activity holds one translate view at a time. The previous one is removed without the
         // JS call, because the page is still showing a selection for the new popup.
-        if (context is AbstractSearchActivity) {
-            val activity = context as AbstractSearchActivity
+        if (context is AbstractSearchActivity<*>) {
+            val activity = context as AbstractSearchActivity<*>
             val view = activity.translateView
             if (view != null) {
                 view.dismissTranslateNoJs()

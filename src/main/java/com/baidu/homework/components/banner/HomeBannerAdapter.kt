@@ -25,7 +25,7 @@ class HomeBannerAdapter(
         items = dataList
     }
 
-    public override fun bindImageView(
+    public override fun bindItem(
         itemObject: ParentActivityActentrance.BListItem.ValueItem?,
         cover: RecyclingImageView?
     ) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.baidu.homework.eventbus.c;
+import eventbus.EventBus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -18,7 +18,7 @@ public class ErrorDialogManager {
 
     public static class SupportManagerFragment extends Fragment {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private c eventBus;
+        private EventBus eventBus;
         /**
          * When true, the next onResume only clears this flag and does not read pendingDialog.
          */
@@ -53,7 +53,7 @@ public class ErrorDialogManager {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23565, new Class[0], void.class).isSupported) {
                 return;
             }
-            eventBus.u(this);
+            eventBus.unregister(this);
             super.onPause();
         }
     }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.baidu.homework.base.ActivityManagerHook;
 import com.baidu.homework.base.ActivityTracker;
 import com.baidu.homework.base.BaseApplication;
-import com.baidu.homework.base.CrashHandler;
+import com.baidu.homework.base.CrashHandlerInstaller;
 import com.baidu.homework.base.PagePerfReporter;
 import com.baidu.homework.common.module.ModuleManager;
 import com.baidu.homework.common.stat.StatsManager;
@@ -24,12 +24,12 @@ public class BaseConfigTask extends MainThreadTask {
         super("BaseConfigTask");
     }
     /**
-     * CrashHandler is installed before the remaining setup steps run.
+     * The crash handler is installed before the remaining setup steps run.
      */
     @Override
     public void run() {
         //Crash 统计
-        CrashHandler.INSTANCE.install();
+        CrashHandlerInstaller.install(BaseApplication.getApplication());
 
         //建立本地目录
         DirectoryManager.init();

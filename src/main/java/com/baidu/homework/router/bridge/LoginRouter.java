@@ -7,7 +7,7 @@ import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity;
 import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.base.AppContextHolder;
 import com.baidu.homework.common.login.LoginManager;
-import com.baidu.homework.common.net.NetErrorCode;
+import com.baidu.homework.common.net.ErrorCode;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.SessionReLogin;
@@ -71,7 +71,7 @@ public class LoginRouter implements LoginProvider {
                                     boolean success = reLogin != null;
                                     if (success) {
                                         StatsManager.logNoParamEvent("RELOGIN_RELOGIN_SUCCESS");
-                                        PassportSession.getInstance().setToken(reLogin.zybuss);
+                                        PassportSession.INSTANCE.setZybussToken(reLogin.zybuss);
                                         DialogUtils.showToast(AppContextHolder.getContext().getString(R.string.logout_login_success));
                                     }
 
@@ -92,11 +92,11 @@ public class LoginRouter implements LoginProvider {
                                     // login-expire handling and the dialog closes. RELOGIN_RETRY
                                     // keeps it open, and any other error shows a toast and closes
                                     // it.
-                                    if (exception.getErrorCode() == NetErrorCode.SESSION_EXPIRED
-                                            || exception.getErrorCode() == NetErrorCode.USER_NOT_LOGIN) {
+                                    if (exception.getErrorCode() == ErrorCode.SESSION_EXPIRED
+                                            || exception.getErrorCode() == ErrorCode.USER_NOT_LOGIN) {
                                         LoginManager.getInstance().handleLoginExpire("", "", false, false);
                                         dialog.dismissDialog();
-                                    } else if (exception.getErrorCode() == NetErrorCode.RELOGIN_RETRY) {
+                                    } else if (exception.getErrorCode() == ErrorCode.RELOGIN_RETRY) {
                                         // 保留对话框, 允许再次重试登录
                                         DialogUtils.showToast(exception.getErrorCode().message);
                                     } else {

@@ -33,7 +33,7 @@ class CoreOpenWxAppletImpl : WxAppletInterface {
         WeChatMiniProgramLauncher.launchMiniProgramWithCallback(
             context ?: BaseApplication.getTopActivity(),
             "YOUR_WECHAT_APP_ID", parameters.getUserName(), parameters.getPath(), parameters.getType(),
-            parameters.getExtData(), parameters.getSource()
+            1, parameters.getExtData()
         ) { pair -> handleResult(callback, pair) }
     }
 

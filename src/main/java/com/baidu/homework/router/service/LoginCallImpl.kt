@@ -39,7 +39,7 @@ class LoginCallImpl : ILoginCall {
         return if (patch.isSupported) patch.result as String else {
             // Returns an empty string both without a valid session and when the session holds no
             // token, so callers never see null.
-            if (PassportSession.instance.hasValidSession()) PassportSession.instance.zybussToken ?: "" else ""
+            if (PassportSession.INSTANCE.hasValidSession()) PassportSession.INSTANCE.zybussToken ?: "" else ""
         }
     }
 

@@ -214,7 +214,7 @@ class KsPracticeChineseActivity : CompatTitleActivity() {
             this,
             1,
             PracticeDataUtils.getSelectBookId(1),
-            object :  NetRequest.ResponseListener<KspracticePracticeBookPanel>{
+            object :  NetRequest.ResponseListener<KspracticePracticeBookPanel>(){
                 override fun onResponse(response: KspracticePracticeBookPanel?) {
                     // A null body is handled the same as a network error.
                     if (response == null){
@@ -243,7 +243,7 @@ class KsPracticeChineseActivity : CompatTitleActivity() {
                     addMathFragment(createFragment(getUrl()))
                 }
             },
-            object : NetRequest.ErrorListener{
+            object : NetRequest.ErrorListener(){
                 override fun onErrorResponse(e: NetException?) {
                     showErrorView()
                 }

@@ -11,7 +11,7 @@ import android.view.View;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.activity.web.WebUrlUtils;
 import ui.ToastUtil;
-import com.baidu.homework.common.utils.bb;
+import com.baidu.homework.common.utils.ShareUtilsFacade;
 import com.baidu.homework.share.ShareUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -201,7 +201,7 @@ public class PrinterPdfShareHolder {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35937, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        bb.f(this.activity, this.pdfFile, "", new ShareUtils.g() { // from class: com.dradenor.parent.activity.printer.PrinterPdfShareHolder.5
+        ShareUtilsFacade.shareFileToWx(this.activity, this.pdfFile, new ShareUtils.g() { // from class: com.dradenor.parent.activity.printer.PrinterPdfShareHolder.5
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.baidu.homework.share.ShareUtils.g
@@ -236,7 +236,7 @@ public class PrinterPdfShareHolder {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35938, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        bb.b(this.activity, this.pdfFile, "", new ShareUtils.g() { // from class: com.dradenor.parent.activity.printer.PrinterPdfShareHolder.6
+        ShareUtilsFacade.shareFileToQQ(this.activity, this.pdfFile, new ShareUtils.g() { // from class: com.dradenor.parent.activity.printer.PrinterPdfShareHolder.6
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.baidu.homework.share.ShareUtils.g

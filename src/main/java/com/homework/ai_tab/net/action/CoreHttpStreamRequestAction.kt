@@ -147,7 +147,7 @@ open class CoreHttpStreamRequestAction : AiBaseAction() {
         val startTime = HybridStat.timestamp()
 
 
-        val responseListener: NetRequest.ResponseListener<ResultBean?> = object : NetRequest.ResponseListener<ResultBean?> {
+        val responseListener: NetRequest.ResponseListener<ResultBean?> = object : NetRequest.ResponseListener<ResultBean?>() {
             override fun onResponse(httpResult: ResultBean?) {
                 if (PatchProxy.proxy(
                         arrayOf(httpResult),
@@ -170,7 +170,7 @@ open class CoreHttpStreamRequestAction : AiBaseAction() {
             }
         }
 
-        val errorListener: NetRequest.ErrorListener = object : NetRequest.ErrorListener {
+        val errorListener: NetRequest.ErrorListener = object : NetRequest.ErrorListener() {
             override fun onErrorResponse(e: NetException) {
                 if (PatchProxy.proxy(
                         arrayOf(e),
@@ -190,7 +190,7 @@ open class CoreHttpStreamRequestAction : AiBaseAction() {
                 if (msg != null && msg.contains("\"")) {
                     msg = msg.replace("\"", "'")
                 }
-                returnCallback?.call("{\"requestId\":\"$streamRequestId\",\"errorTips\":\"$msg\",\"data\":\"\",\"errCode\":" + e.errorCode.errorNo.toString() + ",\"loadTimes\":" + (System.currentTimeMillis() - startTime) + "}")
+                returnCallback?.call("{\"requestId\":\"$streamRequestId\",\"errorTips\":\"$msg\",\"data\":\"\",\"errCode\":" + e.errorCode.code.toString() + ",\"loadTimes\":" + (System.currentTimeMillis() - startTime) + "}")
             }
         }
 

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.Log;
 
-import com.baidu.homework.common.ui.UiUtils.DisplayUtils;
+import app.display2.DisplayUtils;
 import com.homework.take.paper.codec.PaperTool;
 
 import java.util.ArrayList;

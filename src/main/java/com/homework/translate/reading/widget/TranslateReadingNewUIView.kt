@@ -466,7 +466,7 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
             loadingView()
             request = NetRequest.sendRequest(context, Toolcenter_search_tts.Input.buildInput(
                 sid, ttrd ?: "", transFrom, "zyb_translate_block", 2, 1
-            ), object : NetRequest.ResponseListener<Toolcenter_search_tts?> {
+            ), object : NetRequest.ResponseListener<Toolcenter_search_tts?>() {
                 override fun onResponse(toolcenter_search_tts: Toolcenter_search_tts?) {
 
                     toolcenter_search_tts?.encryptDataJson?.voiceItems?.forEach { it ->
@@ -482,7 +482,7 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
                         startPlay()
                     }
                 }
-            }, object : NetRequest.ErrorListener {
+            }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(error: NetException?) {
                     // This hides this whole view, not only the loading indicator.
                     visibility = View.GONE

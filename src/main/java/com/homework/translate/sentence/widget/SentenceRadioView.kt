@@ -279,7 +279,7 @@ class SentenceRadioView : FrameLayout {
                     1
                 ),
                 TtsResponseListener(callback, this),
-                object: NetRequest.ErrorListener {
+                object: NetRequest.ErrorListener() {
 
                     override fun onErrorResponse(error: NetException?) {
                         // On failure the start icon is restored and a toast is shown.

@@ -51,7 +51,7 @@ class CommunityMediaPagerAdapter(
      * FragmentPagerAdapter tags fragments by this id, so each tab needs a unique, stable id.
      */
     override fun getItemId(position: Int): Long {
-        return tabBeans[position].id
+        return tabBeans[position].id.toLong()
     }
 
     override fun getPageTitle(position: Int): CharSequence {

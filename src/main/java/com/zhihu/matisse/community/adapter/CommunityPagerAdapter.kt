@@ -21,7 +21,7 @@ class CommunityPagerAdapter(
     fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
 ) {
 
-    private val fragmentRefs = SparseArray<WeakReference<CommunityBaseSubFragment>>()
+    val fragmentRefs = SparseArray<WeakReference<CommunityBaseSubFragment>>()
     val tabBeans = ArrayList<CommunityTabBean>()
     /**
      * Read only when the album page is created. Changing it later does not affect an existing
@@ -38,7 +38,7 @@ class CommunityPagerAdapter(
         val ref = fragmentRefs.get(0)
         val fragment = ref?.get() as? CommunityAlbumSubFragment
         if (fragment != null) {
-            val albumMediaAdapter = fragment.pagerAdapter.value as CommunityMediaPagerAdapter
+            val albumMediaAdapter = fragment.pagerAdapter
             for (i in 0 until albumMediaAdapter.fragmentRefs.size()) {
                 val position = albumMediaAdapter.fragmentRefs.keyAt(i)
                 val mediaFragment = albumMediaAdapter.fragmentRefs.valueAt(i).get()
@@ -84,7 +84,7 @@ class CommunityPagerAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return tabBeans[position].id
+        return tabBeans[position].id.toLong()
     }
 
     override fun getPageTitle(position: Int): CharSequence {

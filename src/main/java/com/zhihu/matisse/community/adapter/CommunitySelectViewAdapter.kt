@@ -30,7 +30,7 @@ class CommunitySelectViewAdapter(val context: Context) :
      */
     val itemWidth by lazy { DisplayUtils.dpToPx(context, 160f).toFloat() }
     var recyclerView: RecyclerView? = null
-    var listener: CommunityMediaSelectView.a? = null
+    var listener: ItemActionListener? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

@@ -43,7 +43,7 @@ class CommunityAlbumSubFragment : CommunityBaseSubFragment(), AlbumCollection.Al
     private var ivArrow: ImageView? = null
     private var listAlbums: ListView? = null
 
-    private val pagerAdapter by lazy { CommunityMediaPagerAdapter(childFragmentManager) }
+    val pagerAdapter by lazy { CommunityMediaPagerAdapter(childFragmentManager) }
     private val albumAdapter by lazy { CommunityAlbumAdapter(context, null, false) }
 
     private val selectionSpec: SelectionSpec by lazy(LazyThreadSafetyMode.NONE) { SelectionSpec.getInstance() }
@@ -106,7 +106,7 @@ class CommunityAlbumSubFragment : CommunityBaseSubFragment(), AlbumCollection.Al
         viewPager?.adapter = pagerAdapter
         tabLayout?.setupWithViewPager(viewPager)
 
-        val tabBeans: List<CommunityMediaTabBean?> = if (onlyShowPhoto) {
+        val tabBeans: List<CommunityMediaTabBean> = if (onlyShowPhoto) {
             listOf(
                     CommunityMediaTabBean(
                             id = CommunityMediaTabBean.ID_IMAGE,
@@ -260,7 +260,7 @@ class CommunityAlbumSubFragment : CommunityBaseSubFragment(), AlbumCollection.Al
             it.valueAt(i).get()?.let { f ->
                 f.album = album
 
-                val mediaCollectionVar = f.collectionLazy
+                val mediaCollectionVar = f.collectionLazy.value
                 val albumVar = f.album
                 val tabBean = f.tabBean
                 // The tab id doubles as the loader id, so each tab keeps its own loader. A missing

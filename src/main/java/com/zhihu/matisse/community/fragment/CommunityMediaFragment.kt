@@ -35,16 +35,16 @@ class CommunityMediaFragment : Fragment(), CommunityAlbumMediaAdapter.MediaActio
     /**
      * Lifecycle callbacks run on the main thread, so this lazy needs no locking.
      */
-    private val collectionLazy = lazy(LazyThreadSafetyMode.NONE) { CommunityAlbumMediaCollection() }
+    val collectionLazy = lazy(LazyThreadSafetyMode.NONE) { CommunityAlbumMediaCollection() }
     private val collection: CommunityAlbumMediaCollection by collectionLazy
 
-    private var adapter: CommunityAlbumMediaAdapter? = null
-    private var album: Album? = null
+    var adapter: CommunityAlbumMediaAdapter? = null
+    var album: Album? = null
     private var host: CommunityMediaHost? = null
-    private val gridConfig = SelectionSpec.InstanceHolder.INSTANCE
+    val gridConfig = SelectionSpec.InstanceHolder.INSTANCE
     private var listener: CommunityAlbumMediaAdapter.MediaActionListener? = null
     private var recyclerView: RecyclerView? = null
-    private var tabBean: CommunityMediaTabBean? = null
+    var tabBean: CommunityMediaTabBean? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Host and listener are both optional. Without a host the adapter gets a null spec, and

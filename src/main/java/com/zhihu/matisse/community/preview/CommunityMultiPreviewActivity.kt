@@ -55,7 +55,7 @@ class CommunityMultiPreviewActivity : CommunityBasePreviewActivity(), View.OnCli
     }
 
     fun getViewPager() = viewPagerHolder
-    private val galleryAdapter: CommunityPreviewGalleryAdapter by lazy { CommunityPreviewGalleryAdapter() }
+    private val galleryAdapter: CommunityPreviewGalleryAdapter by lazy { CommunityPreviewGalleryAdapter(this) }
     fun getGalleryAdapter() = galleryAdapter
 
     /**

@@ -11,7 +11,7 @@ class DeleteConfirmListener(private val dialog: ToastUtil, private val activity:
      */
     override fun OnRightButtonClick() {
         var index = activity.getViewPager().currentItem
-        val galleryItems = activity.getGalleryAdapter().galleryItems
+        val galleryItems = activity.getGalleryAdapter().items
         // An index beyond the gallery list is logged, and null is passed to remove.
         val removeBean: Item? = if (index >= galleryItems.size) {
             Log.e(

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import com.zhihu.matisse.R;
 
 /**
- * A media folder (bucket): b0 its id ("-1" for all media), e0 its cover, f0 its name, g0 how many
+ * A media folder (bucket): b0 its id ("-1" for all media), e0 its cover, f0 its name, mCount how many
  * items it holds.
  */
 public class Album implements Parcelable {
@@ -22,13 +22,13 @@ public class Album implements Parcelable {
     public final String b0;
     public final Uri e0;
     public final String f0;
-    public long g0;
+    public long mCount;
 
     public Album(String id, Uri coverUri, String displayName, long count) {
         this.b0 = id;
         this.e0 = coverUri;
         this.f0 = displayName;
-        this.g0 = count;
+        this.mCount = count;
     }
 
     /**
@@ -60,7 +60,7 @@ public class Album implements Parcelable {
     }
 
     public long getCount() {
-        return g0;
+        return mCount;
     }
 
     public boolean isAll() {
@@ -68,7 +68,7 @@ public class Album implements Parcelable {
     }
 
     public boolean isEmpty() {
-        return g0 == 0;
+        return mCount == 0;
     }
 
     /** The name to show: all media gets its own. */
@@ -91,7 +91,7 @@ public class Album implements Parcelable {
         dest.writeString(b0);
         dest.writeParcelable(e0, 0);
         dest.writeString(f0);
-        dest.writeLong(g0);
+        dest.writeLong(mCount);
     }
 
     public static final Creator<Album> CREATOR = new Creator<Album>() {

@@ -18,9 +18,9 @@ import com.baidu.homework.activity.newhomepage.utils.HomePageMarkNewUtils
 import com.baidu.homework.activity.papers.paper_list.GradeUtils
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.stat.StatLogger
-import com.baidu.homework.common.ui.dialog.CommonToast
+import ui.ToastUtil
 import com.baidu.homework.common.ui.util.DensityUtils
-import com.baidu.homework.common.utils.IntentUtils
+import com.syronix.hybrid.util.IntentUtil
 import com.baidu.homework.common.utils.NetworkUtils
 import com.baidu.homework.decoration.GirdItemDecoration
 import com.baidu.homework.layoutmanager.NoScrollerGridLayoutManager
@@ -66,11 +66,11 @@ class KnowledgeToolsHolder(
         data ?: return
         // 检查网络是否可用
         if (!NetworkUtils.isNetworkConnected()) {
-            CommonToast.show("网络连接失败，请检查网络后重试")
+            ToastUtil.showToast("网络连接失败，请检查网络后重试")
         }
 
         // 执行跳转sheme
-        IntentUtils.openUrl(context, data.jumpUrl)
+        IntentUtil.openUrl(context, data.jumpUrl)
 
         // 新标记处理
         HomePageMarkNewUtils.markById(data.id)
@@ -102,7 +102,7 @@ class KnowledgeToolsHolder(
                     val gradeId = GradeUtils.getGradeId().toString()
                     // The grade is read at click time, not at bind time. For example, a moreUrl of
                     // "/tools" and grade 3 opens "/tools?gradeId=3".
-                    IntentUtils.openUrl(context, "$url?gradeId=$gradeId")
+                    IntentUtil.openUrl(context, "$url?gradeId=$gradeId")
 
                     log("DVC_027", "gradeId", gradeId)
                 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.net.model.v1.Identity
-import com.baidu.homework.common.utils.EncodeUtil
+import com.baidu.homework.common.utils.StringUtils
 import com.homework.abtest.AbTest
 
 class IdentityUtils() {
@@ -23,10 +23,10 @@ class IdentityUtils() {
         successResponse: (pass: Int, age: Int) -> Unit,
         errorResponse: (netError: NetError?) -> Unit,
     ) {
-        // Both fields are passed through EncodeUtil first, so identity() and the request only ever
+        // Both fields are passed through StringUtils.encode first, so identity() and the request only ever
         // see the encoded values.
-        val idMask = EncodeUtil.encode(id)
-        val nameMask = EncodeUtil.encode(name)
+        val idMask = StringUtils.encode(id)
+        val nameMask = StringUtils.encode(name)
         // ct is 1 only when the AB item "XSJZMSYZFW" exists and its value is exactly "1". A
         // missing item or any other value sends 0.
         val abItemBean = AbTest.getABItemBean("XSJZMSYZFW")

@@ -5,6 +5,7 @@ import android.content.Context
 import com.baidu.homework.activity.index.IndexPreference
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.base.ServerConfig
+import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Gtactivity_attribution_ipua
 import com.baidu.homework.common.stat.StatsManager
@@ -48,10 +49,14 @@ class AttributionDialogTask : PriorityDialogTask(10003) {
         // Both outcomes end by notifying the listener. A failed request reports false and leaves
         // the show count and timestamp untouched.
         NetRequest.request(activity, input,
-                NetRequest.ResponseListener<Gtactivity_attribution_ipua> {
-                    response -> onAttributionLoaded(activity, response)
+                object : NetRequest.ResponseListener<Gtactivity_attribution_ipua>() {
+                    override fun onResponse(response: Gtactivity_attribution_ipua) {
+                        onAttributionLoaded(activity, response)
+                    }
                 },
-                NetRequest.ErrorListener { listener?.onTaskFinished(this, false) }
+                object : NetRequest.ErrorListener() {
+                    override fun onErrorResponse(e: NetException) { listener?.onTaskFinished(this@AttributionDialogTask, false) }
+                }
         )
     }
 

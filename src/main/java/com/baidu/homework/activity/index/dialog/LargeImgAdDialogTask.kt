@@ -9,6 +9,7 @@ import com.android.volley.Request
 import com.baidu.homework.activity.index.IndexPreference
 import com.baidu.homework.activity.newhomepage.widget.AdLargeImgDialogView
 import com.baidu.homework.activity.search.core.SearchPreference
+import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.ParentActivityActivitylayer
 import com.baidu.homework.common.ui.dialog.core.AlertController
@@ -87,11 +88,15 @@ class LargeImgAdDialogTask : PriorityDialogTask(10015) {
         // The request is kept so release() can act on it if the task is dropped before a response
         // arrives.
         request = NetRequest.request(activity, input,
-                NetRequest.ResponseListener<ParentActivityActivitylayer> {
-                    response -> onLayerLoaded(activity, response)
+                object : NetRequest.ResponseListener<ParentActivityActivitylayer>() {
+                    override fun onResponse(response: ParentActivityActivitylayer) {
+                        onLayerLoaded(activity, response)
+                    }
                 },
-                NetRequest.ErrorListener {
-                    listener?.onTaskFinished(this, false)
+                object : NetRequest.ErrorListener() {
+                    override fun onErrorResponse(e: NetException) {
+                        listener?.onTaskFinished(this@LargeImgAdDialogTask, false)
+                    }
                 })
     }
 

@@ -22,29 +22,31 @@ class UpdateDialogTask : ZybDialogTask(10008) {
 
     override fun execute(activity: Activity) {
         ApiCore.getInstance().checkAppUpdate(BaseApplication.getApplication(), Build.MODEL, PaperListHelper.getUpdateParam(),
-                NetRequestHelper.ResponseListener<CheckAppUpdateStatus> { response ->
-                    if (!TextUtils.isEmpty(response.apkUrl)) {
-                        // A forced update shows no dialog here: the flag and response are saved to
-                        // preferences and the task reports not shown.
-                        if (response.forceUp == 1) {
-                            // 有新版本且是强更
-                            PreferenceUtil.setBoolean(CommonPreference.FORCE_UPDATE, true)
-                            PreferenceUtil.setObject(CommonPreference.UPDATE_DATA, response)
-                            mExecuteListener?.executed(this, false)
+                object : NetRequestHelper.ResponseListener<CheckAppUpdateStatus>() {
+                    override fun onResponse(response: CheckAppUpdateStatus) {
+                        if (!TextUtils.isEmpty(response.apkUrl)) {
+                            // A forced update shows no dialog here: the flag and response are saved to
+                            // preferences and the task reports not shown.
+                            if (response.forceUp == 1) {
+                                // 有新版本且是强更
+                                PreferenceUtil.setBoolean(CommonPreference.FORCE_UPDATE, true)
+                                PreferenceUtil.setObject(CommonPreference.UPDATE_DATA, response)
+                                mExecuteListener?.executed(this@UpdateDialogTask, false)
+                            } else {
+                                // The listener and this task are handed over, so UpdateUtils reports
+                                // the outcome.
+                                UpdateUtils.showUpdateDialog(mDialogUtil, activity, response, true, this@UpdateDialogTask, mExecuteListener)
+                            }
                         } else {
-                            // The listener and this task are handed over, so UpdateUtils reports
-                            // the outcome.
-                            UpdateUtils.showUpdateDialog(mDialogUtil, activity, response, true, this, mExecuteListener)
+                            // 无更新
+                            PreferenceUtil.setBoolean(CommonPreference.FORCE_UPDATE, false)
+                            // Clears the force flag and update data stored by an earlier check.
+                            PreferenceUtil.setObject(CommonPreference.UPDATE_DATA, null)
+                            mExecuteListener?.executed(this@UpdateDialogTask, false)
                         }
-                    } else {
-                        // 无更新
-                        PreferenceUtil.setBoolean(CommonPreference.FORCE_UPDATE, false)
-                        // Clears the force flag and update data stored by an earlier check.
-                        PreferenceUtil.setObject(CommonPreference.UPDATE_DATA, null)
-                        mExecuteListener?.executed(this, false)
                     }
                 },
-                object : NetRequestHelper.ErrorListener {
+                object : NetRequestHelper.ErrorListener() {
                     override fun onErrorResponse(netError: NetError) {
                         // A failed check counts as not shown.
                         mExecuteListener?.executed(this@UpdateDialogTask, false)

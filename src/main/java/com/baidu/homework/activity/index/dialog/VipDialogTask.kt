@@ -31,15 +31,17 @@ class VipDialogTask : ZybDialogTask(10011) {
     override fun execute(activity: Activity) {
         val input = Vip_vipols_vip_present.Input.buildInput("home")
         request = NetRequestHelper.request(activity, input,
-                NetRequestHelper.ResponseListener<Vip_vipols_vip_present> { response ->
-                    if (response != null && response.alert == 1L) {
-                        val alertImg: String = response.alertImg
-                        val alertLink: String = response.alertLink
-                        showDialog(activity, alertImg, alertLink)
-                    } else {
-                        mExecuteListener?.executed(this@VipDialogTask, false)
+                object : NetRequestHelper.ResponseListener<Vip_vipols_vip_present>() {
+                    override fun onResponse(response: Vip_vipols_vip_present) {
+                        if (response != null && response.alert == 1L) {
+                            val alertImg: String = response.alertImg
+                            val alertLink: String = response.alertLink
+                            showDialog(activity, alertImg, alertLink)
+                        } else {
+                            mExecuteListener?.executed(this@VipDialogTask, false)
+                        }
                     }
-                }, object : NetRequestHelper.ErrorListener {
+                }, object : NetRequestHelper.ErrorListener() {
             override fun onErrorResponse(neterror: NetError) {
                 mExecuteListener?.executed(this@VipDialogTask, false)
             }

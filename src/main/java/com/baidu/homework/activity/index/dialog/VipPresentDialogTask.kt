@@ -28,7 +28,7 @@ class VipPresentDialogTask : PriorityDialogTask(10009) {
     private var request : Request<*>? = null
 
     override fun onPrepare(activity: Activity) {
-        request = NetRequest.request(activity, Vip_vipols_vip_present.Input.buildInput("home"), object : NetRequest.ResponseListener<Vip_vipols_vip_present> {
+        request = NetRequest.request(activity, Vip_vipols_vip_present.Input.buildInput("home"), object : NetRequest.ResponseListener<Vip_vipols_vip_present>() {
             override fun onResponse(response: Vip_vipols_vip_present?) {
                 // Only alert == 1 shows the dialog. A null response or any other value finishes
                 // the task with false, so the manager still gets a result.
@@ -38,7 +38,7 @@ class VipPresentDialogTask : PriorityDialogTask(10009) {
                     this@VipPresentDialogTask.listener?.onTaskFinished(this@VipPresentDialogTask, false)
                 }
             }
-        }, object : NetRequest.ErrorListener {
+        }, object : NetRequest.ErrorListener() {
             override fun onErrorResponse(e: NetException) {
                 // A network error is reported the same way as "nothing to show".
                 this@VipPresentDialogTask.listener?.onTaskFinished(this@VipPresentDialogTask, false)

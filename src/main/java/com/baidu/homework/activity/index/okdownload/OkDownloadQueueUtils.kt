@@ -2,7 +2,7 @@ package com.baidu.homework.activity.index.okdownload
 
 import android.content.Context
 import com.baidu.homework.base.BaseApplication
-import com.baidu.homework.common.utils.AppUtils
+import com.baidu.homework.common.utils.ActivityUtil
 import java.io.File
 
 object OkDownloadQueueUtils {
@@ -26,7 +26,7 @@ object OkDownloadQueueUtils {
         val separator = File.separator
         val file = File(BaseApplication.getApplication().cacheDir.absolutePath + separator + "okdownload" + separator + appPackage, appVersion + OkDownloadQueueController.FILE_EXTENSION)
         if (file.exists()) {
-            AppUtils.installApk(activity, file)
+            ActivityUtil.installApk(activity, file)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.index.startup
 
 import com.baidu.homework.activity.index.IndexPreference
-import com.baidu.homework.common.CommonConfig
+import com.baidu.homework.common.StartUpPrefs
 import com.baidu.homework.common.task.AsyncRunner
 import com.baidu.homework.common.task.Task
 import com.baidu.homework.common.utils.PreferenceUtils2
@@ -39,7 +39,7 @@ class SetEvaluationParamTask : LaunchTask(3000, "setEvaluationParam") {
             return
         }
         val lastShowVersion = PreferenceUtils2.getInt(IndexPreference.KEY_EVALUATE_LASTSHOW_VERSION)
-        val currentVersion: Int = CommonConfig.getInstance().getInt("version_code", 0)
+        val currentVersion: Int = StartUpPrefs.INSTANCE.getInt("version_code", 0)
         // The counter resets only on the first start of a new even version_code. Odd versions
         // never reset it and never update the last-shown version.
         if (currentVersion != lastShowVersion) {

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.index.tasks
 
 import com.baidu.homework.activity.index.IndexPreference
-import com.baidu.homework.common.AppPreference
+import com.baidu.homework.common.StartUpPrefs
 import com.baidu.homework.common.task.Task2
 import com.baidu.homework.common.task.TaskExecutor
 import com.baidu.homework.common.utils.PreferenceUtil
@@ -24,7 +24,7 @@ class DelayEvaluationParamTask : DelayTask(3000, "setEvaluationParam"){
     private fun setEvaluationParam() {
         // 这个版本更新才展示打分
         val lastVersion = PreferenceUtil.getInt(IndexPreference.KEY_EVALUATE_LASTSHOW_VERSION)
-        val currentVersion = AppPreference.getInstance().getInt("version_code", 0)
+        val currentVersion = StartUpPrefs.INSTANCE.getInt("version_code", 0)
         // Example: last shown 10, current 12: count resets, flag set, stored version becomes 12;
         // current 11 changes nothing.
         if (currentVersion != lastVersion && currentVersion % 2 == 0) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.baidu.homework.common.module.Module;
+import com.baidu.homework.common.module.ModuleManager;
 import com.dradenor.practice.wrapper.DralaTorJump;
 
 public class DralaTorNavigator {
@@ -12,7 +12,7 @@ public class DralaTorNavigator {
      * Looked up once when the class loads. If no service is registered, every method here does
      * nothing.
      */
-    private static DralaTorJump jump = Module.getService(DralaTorJump.class);
+    private static DralaTorJump jump = ModuleManager.getService(DralaTorJump.class);
 
     /**
      * Returns null when the service is missing or throws, so callers must check the intent.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.baidu.homework.common.module.Module;
+import com.baidu.homework.common.module.ModuleManager;
 import com.dradenor.practice.wrapper.OperateHandler;
 import com.dradenor.practice.wrapper.Practice;
 import com.dradenor.practice.wrapper.bean.PaperDataBean;
@@ -17,8 +17,8 @@ public class PracticeRouter {
      * Both services are looked up once when the class loads and may be null. Each method then does
      * nothing, or returns null.
      */
-    private static Practice practice = Module.getService(Practice.class);
-    private static OperateHandler operateHandler = Module.getService(OperateHandler.class);
+    private static Practice practice = ModuleManager.getService(Practice.class);
+    private static OperateHandler operateHandler = ModuleManager.getService(OperateHandler.class);
     public static boolean enabled;
 
     /**

@@ -76,8 +76,8 @@ import com.baidu.homework.common.photo.core.PhotoFileUtil;
 import com.baidu.homework.common.photo.core.PhotoResultUtil;
 import com.baidu.homework.common.utils.BitmapCompressUtil;
 import com.baidu.homework.common.utils.DirectoryManager;
-import com.baidu.homework.common.utils.FileUtil;
-import com.baidu.homework.common.utils.HashUtil;
+import com.baidu.homework.common.utils.FileUtils;
+import com.baidu.homework.common.utils.HashUtils;
 import com.baidu.homework.common.utils.NetworkUtil;
 import com.baidu.homework.common.utils.PrefUtil;
 import com.baidu.homework.common.utils.StatusBarUtil;
@@ -702,7 +702,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
             // Opened with a sid, the image bytes are written to the ASK photo file, which
             // startCropActivity later passes to the crop screen.
             if (!UrlUtils.isEmpty(searchSid))
-                FileUtil.writeFile(PhotoFileUtil.getPhotoFile(PhotoId.ASK).getAbsolutePath(), imageData);
+                FileUtils.writeFile(PhotoFileUtil.getPhotoFile(PhotoId.ASK).getAbsolutePath(), imageData);
         }
 
         bitmap = tempBitmap;
@@ -1180,7 +1180,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         String cropImagePath = null;
         if (isGuide) {
             cropImagePath = PhotoFileUtil.getPhotoFile(PhotoId.ASK).getAbsolutePath();
-            FileUtil.writeFile(cropImagePath, imageData);
+            FileUtils.writeFile(cropImagePath, imageData);
         } else if (((FuseResult) searchResult).imageSource == 1) {
             cropImagePath = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), UrlUtils.getFileName(((FuseResult) searchResult).imageUrl)).getAbsolutePath();
         } else {
@@ -1601,7 +1601,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         if (PatchProxy.proxy(new Object[]{context, imageData, new Integer(cameraType), new Byte(isGuide ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8647, new Class[]{Context.class, byte[].class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        searchLogId = HashUtil.hash(BaseApplication.getCuid() + SystemClock.elapsedRealtime());
+        searchLogId = HashUtils.hash(BaseApplication.getCuid() + SystemClock.elapsedRealtime());
         Pair gpsPair = LocationHelper.getLocation();
         Search__submit_wholecorrectsearch.Input input = Search__submit_wholecorrectsearch.Input.buildInput(cameraType, searchLogId, 0,
                 ImageInfoUtil.getImageInfo(imageData, true),

@@ -76,7 +76,7 @@ class MultiCorrectAnswerDataManager(val context: Context) {
         if (!PatchProxy.proxy(arrayOf<Any?>(Integer.valueOf(correctIndex), Integer.valueOf(answerIndex), sid, Integer.valueOf(seqNo), extra, info), this, changeQuickRedirect, false, 8508, arrayOf<Class<*>?>(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java), Void.TYPE).isSupported && waitingReqMap[getWaitingReqMapKey(correctIndex, answerIndex)] == null) {
             waitingReqMap.put(getWaitingReqMapKey(correctIndex, answerIndex), 1)
             val buildInput = Search_submit_wholecorrectapplicationdetail.Input.buildInput(sid, 0, seqNo, 0, extra, PaperListHelper.getCurrentCategory(), "multi_" + System.currentTimeMillis(), "", info)
-            NetRequestHelper.request(context, buildInput, object : NetRequestHelper.ResponseListener<Search_submit_wholecorrectapplicationdetail?> {
+            NetRequestHelper.request(context, buildInput, object : NetRequestHelper.ResponseListener<Search_submit_wholecorrectapplicationdetail?>() {
                 override fun onResponse(response: Search_submit_wholecorrectapplicationdetail?) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 8511, arrayOf(Search_submit_wholecorrectapplicationdetail::class.java), Void.TYPE).isSupported) {
                         val mainPageInfo: String? = response?.mainPageInfo
@@ -98,7 +98,7 @@ class MultiCorrectAnswerDataManager(val context: Context) {
                         waitingReqMap.remove(getWaitingReqMapKey(correctIndex, answerIndex))
                     }
                 }
-            }, object : NetRequestHelper.ErrorListener {
+            }, object : NetRequestHelper.ErrorListener() {
                 override fun onErrorResponse(netError: NetError?) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(netError), this, changeQuickRedirect, false, 8513, arrayOf(NetError::class.java), Void.TYPE).isSupported) {
                         val sparseArray = loadPagerListenerMap[correctIndex]

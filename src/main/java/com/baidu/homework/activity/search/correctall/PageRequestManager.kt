@@ -68,7 +68,7 @@ class PageRequestManager(val context: Context) {
             "multi_" + System.currentTimeMillis()
         )
 
-        NetRequest.request(context, input, object : NetRequest.ResponseListener {
+        NetRequest.request(context, input, object : NetRequest.ResponseListener() {
             override fun onResponse(response: Any?) {
                 val detailResponse = response as Search_submit_wholecorrectapplicationdetail?
                 val text = detailResponse?.mainPageInfo
@@ -80,7 +80,7 @@ class PageRequestManager(val context: Context) {
                 }
                 inFlight.remove(key)
             }
-        }, object : NetRequest.ErrorListener {
+        }, object : NetRequest.ErrorListener() {
             override fun onErrorResponse(error: NetException?) {
                 // On failure nothing is cached, and the in-flight mark is cleared so a retry can
                 // go out.

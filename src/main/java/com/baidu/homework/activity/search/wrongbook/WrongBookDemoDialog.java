@@ -15,7 +15,7 @@ import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.DialogCustomizer;
 import com.baidu.homework.common.ui.util.ScreenUtil;
-import com.baidu.homework.common.utils.TextStyleUtil;
+import com.baidu.homework.common.utils.TextViewUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.knowledge.R;
@@ -106,9 +106,9 @@ public class WrongBookDemoDialog implements View.OnClickListener {
         // 获取"去体验"按钮
         TextView tvGoDemo = (TextView)contentView.findViewById(R.id.tv_go_demo);
         // 给"去体验"按钮设置文字样式
-        TextStyleUtil.applyStyle(tvGoDemo);
+        TextViewUtils2.setTextBold(tvGoDemo);
         // 给标题设置文字样式
-        TextStyleUtil.applyStyle((TextView)contentView.findViewById(R.id.tv_title));
+        TextViewUtils2.setTextBold((TextView)contentView.findViewById(R.id.tv_title));
 
         // 设置view点击监听
         tvCancel.setOnClickListener(this);

@@ -15,7 +15,7 @@ import com.baidu.homework.index.indexsearch.hotlist.HotCommunityAdapter
 import com.alrato.csj.half.reward.CsjRewardDialogController
 import com.meituan.robust.PatchProxy
 import com.syronix.imp.splash.ADXClickHelper
-import dialog.LoadingDialogUtil
+import app.dialog2.DialogFactory
 import app.stat2.StatisticsLogger
 import app.ui4.ActivityUtils
 
@@ -28,10 +28,10 @@ class BindDispatchClickListener(val type: Int, val target: Any?, val extra: Any?
         when(type) {
             0 -> {
                 val callback = target as ResultCallback<Boolean>
-                val dialog = extra as LoadingDialogUtil
+                val dialog = extra as DialogFactory
                 if (!PatchProxy.proxy(arrayOf<Any?>(callback, dialog, v), null, BindDialogUtil.changeQuickRedirect,
                         true, 11180,
-                        arrayOf<Class<*>?>(ResultCallback::class.java, LoadingDialogUtil::class.java, View::class.java),
+                        arrayOf<Class<*>?>(ResultCallback::class.java, DialogFactory::class.java, View::class.java),
                         Void.TYPE).isSupported) {
                     // Only two view ids invoke the callback; any other id gets no callback. The
                     // dialog is dismissed in every case.

@@ -28,7 +28,7 @@ import com.dradenor.approve.VerifyResult;
 import base.AccountManager;
 import base.StatisticsLogger;
 
-import util.TimeFormatUtil;
+import com.baidu.homework.common.utils.TimeUtils;
 
 import dialog.DialogToastUtil;
 
@@ -467,7 +467,7 @@ public class LoginDialogJiguangView extends LinearLayout {
         // operatorType is "0" when the failure comes before the phone number step. times uses the
         // wall clock.
         StatisticsLogger.logEventParams("SUYAN_LOGIN_SDK_ERROR", "operatorType", operator + "",
-                "times", TimeFormatUtil.format(System.currentTimeMillis()), "error", errorMsg, "zhucerukou",
+                "times", TimeUtils.formatDateTime(System.currentTimeMillis()), "error", errorMsg, "zhucerukou",
                 loginFrom);
     }
 
@@ -477,7 +477,7 @@ public class LoginDialogJiguangView extends LinearLayout {
             return;
         }
         StatisticsLogger.logEventParams("SUYAN_LOGIN_SUCCESS", "uid", uid + "",
-                "operatorType", operator + "", "times", TimeFormatUtil.format(System.currentTimeMillis()),
+                "operatorType", operator + "", "times", TimeUtils.formatDateTime(System.currentTimeMillis()),
                 "zhucerukou", loginFrom);
     }
 

@@ -20,7 +20,7 @@ import ui.ToastUtil;
 import stats.StatsReporter;
 import stats.LoginManager;
 import router.Router;
-import util.DateFormatUtil;
+import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.activity.user.passport.PassportSession;
 
 /**
@@ -87,7 +87,7 @@ public class OneKeyApproveNewActivity extends LoginBaseActivity implements View.
         // recorded.
         if (!TextUtils.isEmpty(errorCode)){
             StatsReporter.logEventWithParams("SUYAN_LOGIN_SDK_ERROR",new String [] {"operatorType",operatorType + "",
-                    "times", DateFormatUtil.format(System.currentTimeMillis()),"error",errorCode});
+                    "times", TimeUtils.formatDateTime(System.currentTimeMillis()),"error",errorCode});
         }
         if(loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissDialog();

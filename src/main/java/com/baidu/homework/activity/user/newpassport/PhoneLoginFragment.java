@@ -32,7 +32,7 @@ import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.base.ViewDelayHelper;
 import com.baidu.homework.common.login.LoginLogSender;
 import com.baidu.homework.common.login.LoginManager;
-import com.baidu.homework.common.net.NetErrorCode;
+import com.baidu.homework.common.net.ErrorCode;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.User;
@@ -690,7 +690,7 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
                 phoneInput.setEnabled(true);
                 // Phone format errors get a fixed message; all other errors show the server's
                 // message.
-                if (error.getErrorCode() == NetErrorCode.PHONE_FORMAT_ERROR) {
+                if (error.getErrorCode() == ErrorCode.PHONE_FORMAT_ERROR) {
                     DialogBuilder.showToast((Context) getActivity(), (CharSequence) "手机号格式错误", false);
                 } else {
                     DialogBuilder.showToast((Context) getActivity(), (CharSequence) error.getErrorCode().message, false);

@@ -130,7 +130,7 @@ class NoteCollectView @JvmOverloads constructor(
         NetRequest.request<PracticeFavoriteInfo>(
             context,
             input,
-            object : NetRequest.ResponseListener<PracticeFavoriteInfo?> {
+            object : NetRequest.ResponseListener<PracticeFavoriteInfo?>() {
                 override fun onResponse(obj: PracticeFavoriteInfo?) {
                     if (!PatchProxy.proxy(
                             arrayOf<Any?>(obj),
@@ -171,7 +171,7 @@ class NoteCollectView @JvmOverloads constructor(
                     }
                 }
             },
-            object : NetRequest.ErrorListener {
+            object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(exception: NetException) {
                     if (!PatchProxy.proxy(
                             arrayOf<Any?>(exception),

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.imp.splash.AdxSplashUtils
 import org.json.JSONObject
-import popup.ViewDialogBuilder
+import ui.AlertDialogBuilder
 import anim.interpolator.FakeBoldUtils
 import textutil.StringUtils2
 
@@ -61,10 +61,10 @@ class AdPhoneSubmitAction : WebAction() {
         }
         // This throws if the host is not a ZybBaseActivity, and also when it is null.
         val zybActivity = activity as ZybBaseActivity
-        val wrapper = AdPhoneSubmitWrapper(postUrls, zybActivity, url)
+        val wrapper = AdPhoneSubmitSession(postUrls, zybActivity, url)
         // The page receives result -1 with the message on error and result 0 with the message on
         // success. A null returnCallback drops both.
-        val callback = object : AdPhoneSubmitView.SubmitCallback {
+        val callback = object : AdPhoneSubmitView.ResultCallback {
             override fun onError(msg: String) {
                 val result = JSONObject()
                 result.put(RESULT, -1)
@@ -81,14 +81,14 @@ class AdPhoneSubmitAction : WebAction() {
         }
         if (PatchProxy.proxy(
                 arrayOf<Any?>(callback), wrapper, AdPhoneSubmitView.changeQuickRedirect, false, 4929,
-                arrayOf<Class<*>>(AdPhoneSubmitView.SubmitCallback::class.java), Void.TYPE
+                arrayOf<Class<*>>(AdPhoneSubmitView.ResultCallback::class.java), Void.TYPE
             ).isSupported
         ) {
             return
         }
         // The callback is stored before the login and bind-phone branches, so it is already set
         // when the wrapper goes to their listeners.
-        wrapper.callback = callback
+        wrapper.action = callback
         // A signed-out user is sent to login first, and a signed-in user without a bound phone is
         // sent to binding. In both cases this call returns without showing the popup.
         if (!LoginManager.getInstance().isLogin()) {
@@ -118,18 +118,18 @@ class AdPhoneSubmitAction : WebAction() {
         view.findViewById<TextView>(2131299416).setOnClickListener(AdClickListener(wrapper, 0, zybActivity))
         view.findViewById<TextView>(2131300629)
             .setOnClickListener(AdPhoneSubmitClickListener(wrapper, zybActivity, phone))
-        val dialogBuilder: ViewDialogBuilder = wrapper.dialogUtil().viewDialog(zybActivity)
+        val dialogBuilder: AlertDialogBuilder = wrapper.dialogHelper.viewDialog(zybActivity)
         dialogBuilder.customView = view
         dialogBuilder.show()
         // The ping is sent only after the dialog is shown and only when the wrapper has a session.
         // It carries event type "11".
-        val session = wrapper.session
+        val session = wrapper.tracker
         if (session != null && !PatchProxy.proxy(
-                arrayOf<Any?>(), session, AdPhoneSubmitSession.changeQuickRedirect, false, 4922,
+                arrayOf<Any?>(), session, AdPhoneSubmitWrapper.changeQuickRedirect, false, 4922,
                 arrayOf<Class<*>>(), Void.TYPE
             ).isSupported
         ) {
-            AdxSplashUtils.sendPing(session.owner.postUrls, "__EVENT_TYPE__", "11")
+            AdxSplashUtils.sendPing(session.delegate.pingUrl, "__EVENT_TYPE__", "11")
         }
     }
 

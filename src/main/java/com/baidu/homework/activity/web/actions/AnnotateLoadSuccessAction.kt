@@ -16,7 +16,7 @@ class AnnotateLoadSuccessAction : WebAction() {
         // A missing height becomes 0. Only search activities resize; other activities ignore the
         // call.
         val height = jsonObject?.optInt("height",0)
-        if(activity is AbstractSearchActivity){
+        if(activity is AbstractSearchActivity<*>){
             activity.resizeWebView(height!!)
         }
     }

@@ -9,7 +9,7 @@ class CameraSearchTimeTranslateAction : WebAction() {
     override fun onAction(activity: Activity?, jsonObject: JSONObject?, returnCallback: HybridWebView.JsCallback?) {
         // Outside a search activity the callback is never called; the search activity decides the
         // reply.
-        if (activity is AbstractSearchActivity) {
+        if (activity is AbstractSearchActivity<*>) {
             activity.callWebViewJs(returnCallback)
         }
     }

@@ -15,7 +15,6 @@ import com.baidu.homework.common.net.model.v1.Ajaxuploadpic;
 import com.baidu.homework.common.net.model.v1.Picture;
 import com.baidu.homework.common.photo.core.ImageProcessor;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.common.utils.BitmapLoader;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -424,7 +423,7 @@ public class CameraUploadAction extends WebAction {
             opt.inSampleSize = 1;
             opt.outWidth = 1080;
             opt.outHeight = 1080;
-            Bitmap sourcebmp = BitmapLoader.decodeFile(file.getAbsolutePath(), opt, 8);
+            Bitmap sourcebmp = com.baidu.homework.common.utils.BitmapUtils2.decodeFile(file.getAbsolutePath(), opt, 8);
             File cacheDic = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE);
             File mImgFile = new File(cacheDic, "temp_photo_"+System.currentTimeMillis()+".jpg");
             BitmapUtils2.saveBitmap(sourcebmp,mImgFile,80);

@@ -24,7 +24,7 @@ import app.pay3.PayManager;
 import app.pay3.PayResultHandler;
 import app.pay3.PayType;
 import ui.ToastUtil;
-import util.PriceUtil;
+import com.baidu.homework.common.utils.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -271,7 +271,7 @@ public class CommonFePayAction extends WebAction {
                     PayManager.getInstance().payChannelTwo(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
                     break;
                 case 3:
-                    activity.startActivity(PayParentsActivity.createIntent(activity, PriceUtil.formatPrice(price), payInfo));
+                    activity.startActivity(PayParentsActivity.createIntent(activity, StringUtils.formatFee(price), payInfo));
                     break;
                 case 9:
                     // Integer division: a price of 95 shows "9" 学币.

@@ -54,8 +54,8 @@ open class GoToSearchResultFeedBackAction : WebAction() {
                         return
                     }
                     StatisticsLogger.onEvent("SEARCH_NORESULT_FEEDBACK_CLICK")
-                    if (activity is AbstractSearchActivity) {
-                        val searchActivity = activity as AbstractSearchActivity
+                    if (activity is AbstractSearchActivity<*>) {
+                        val searchActivity = activity as AbstractSearchActivity<*>
                         // Only a toFeedBackDetail of 1 submits feedback directly; any other value,
                         // or no value, opens the menu. A missing feedType defaults to 14.
                         val toFeedBackDetail = jsonObject.optInt(toFeedBackDetail, 0)
@@ -65,8 +65,8 @@ open class GoToSearchResultFeedBackAction : WebAction() {
                         } else {
                             searchActivity.showSearchMoreMenu(extInfo?.toString() ?: "")
                         }
-                    } else if (activity is AbstractSearchV2Activity) {
-                        val searchActivity = activity as AbstractSearchV2Activity
+                    } else if (activity is AbstractSearchV2Activity<*>) {
+                        val searchActivity = activity as AbstractSearchV2Activity<*>
                         val toFeedBackDetail = jsonObject.optInt(toFeedBackDetail, 0)
                         val feedType = jsonObject.optInt("feedType", 14)
                         if (1 == toFeedBackDetail) {

@@ -36,8 +36,8 @@ class IdentityCheckAction : WebAction() {
         val errorFunction = { error: NetException ->
             if (!activity.isFinishing) {
                 val result = JSONObject()
-                result.put("errNo", error.errorCode.errNo)
-                result.put("errStr", error.errorCode.errStr)
+                result.put("errNo", error.errorCode.code)
+                result.put("errStr", error.errorCode.message)
                 callback?.call(result)
             }
         }

@@ -12,7 +12,7 @@ class KeyboardHeightListenAction : WebAction() {
         if (activity is FragmentActivity) {
             KeyboardHeightProvider.attach(activity)
         }
-        if (activity is AbstractSearchActivity) {
+        if (activity is AbstractSearchActivity<*>) {
             activity.registerPageChangeListener()
         }
     }

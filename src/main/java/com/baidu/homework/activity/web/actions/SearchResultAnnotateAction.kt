@@ -31,7 +31,7 @@ class SearchResultAnnotateAction : WebAction() {
             if (webview != null) {
                 val XY = getWHOnActivity(startX, startY, startWidth, webview)
                 // 当前页结果存在时，播放标注移动到中间的动画
-                if (activity is AbstractSearchV2Activity) {
+                if (activity is AbstractSearchV2Activity<*>) {
                     val searchResult = activity.searchResult
                     if (searchResult != null) {
                         val resultList = searchResult.resultList
@@ -45,7 +45,7 @@ class SearchResultAnnotateAction : WebAction() {
                             )
                         }
                     }
-                } else if (activity is AbstractSearchActivity) {
+                } else if (activity is AbstractSearchActivity<*>) {
                     val searchResult = activity.searchResult
                     if (searchResult != null) {
                         val resultList = searchResult.resultList

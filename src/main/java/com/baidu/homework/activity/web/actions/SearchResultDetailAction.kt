@@ -45,7 +45,7 @@ class SearchResultDetailAction : WebAction() {
             return
         }
         when (activity) {
-            is AbstractSearchActivity -> {
+            is AbstractSearchActivity<*> -> {
                 // The rating dialog needs both switches at once; either one alone shows nothing,
                 // but the choice below is still recorded.
                 val smallFlow = EvaluateDialogs.isSmallFlowSwitchOn()

@@ -27,7 +27,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import account.AccountManager;
-import dialog.LoadingDialogHelper;
+import app.dialog2.DialogFactory;
 import app.stat2.StatisticsLogger;
 
 /**
@@ -182,7 +182,7 @@ public class ShareDirectWebAction extends WebAction {
                                         String.class, String.class, String.class, String.class, String.class, String.class},
                                 Void.TYPE).isSupported
                                 && !TextUtils.isEmpty(shareProgramImage)) {
-                            LoadingDialogHelper dialogHelper = new LoadingDialogHelper();
+                            DialogFactory dialogHelper = new DialogFactory();
                             if (shareChannel == 2) {
                                 // The waiting dialog is shown before the asynchronous request, and
                                 // its helper is handed to the callback along with the share data.

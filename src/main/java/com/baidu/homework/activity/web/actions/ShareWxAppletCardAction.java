@@ -50,7 +50,7 @@ public class ShareWxAppletCardAction extends WebAction {
         final String savePath=imageFile.getPath();
         final String saveUrl=imgUrl;
         NetRequest.getInstance().download(savePath, saveUrl,
-                new l_2.a_2<File>() {
+                new l_2.a_2() {
                     @Override
                     public void onResponse(File result) {
 

@@ -9,7 +9,7 @@ import org.json.JSONObject
 @FeAction(name = "zybUpdateFeNLog")
 class UpdateFeNLogAction : WebAction() {
     override fun onAction(activity: Activity?, json: JSONObject?, callBack: HybridWebView.JsCallback?) {
-        if (activity !is AbstractSearchActivity) {
+        if (activity !is AbstractSearchActivity<*>) {
             return
         }
         val feLog = json?.optJSONObject("feLog")

@@ -38,9 +38,9 @@ class ZybSearchRefreshDataAction : WebAction() {
             }
             // This runs even offline; only the status reset and page reload need a connection.
             activity.refreshSearchData()
-        } else if (activity is AbstractSearchV2Activity) {
+        } else if (activity is AbstractSearchV2Activity<*>) {
             activity.loadSearchData()
-        } else if (activity is AbstractSearchActivity) {
+        } else if (activity is AbstractSearchActivity<*>) {
             activity.loadData()
         }
     }

@@ -46,7 +46,7 @@ class ZybShowFeedBackAction : WebAction() {
             }
 
             else -> {
-                if (activity is AbstractSearchActivity) {
+                if (activity is AbstractSearchActivity<*>) {
                     bottomBarHeight + DisplayUtils.dp2px(AppContext.context, 68)
                 } else {
                     bottomBarHeight

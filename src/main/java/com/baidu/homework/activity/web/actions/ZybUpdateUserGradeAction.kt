@@ -105,7 +105,7 @@ class ZybUpdateUserGradeAction : WebAction() {
 
         dialogUtils.showWaitingDialog(activity, "")
 
-        NetRequest.request(activity, input, object : NetRequest.ResponseListener<UserGradeUpdate> {
+        NetRequest.request(activity, input, object : NetRequest.ResponseListener<UserGradeUpdate>() {
             override fun onResponse(response: UserGradeUpdate) {
                 dialogUtils.dismissWaitingDialog()
                 val user = LoginManager.getInstance().getUser()
@@ -129,7 +129,7 @@ class ZybUpdateUserGradeAction : WebAction() {
                 UserInfoRequests.requestUserInfo(activity, null, null)
 
             }
-        }, object : NetRequest.ErrorListener {
+        }, object : NetRequest.ErrorListener() {
             override fun onErrorResponse(e: NetException) {
                 dialogUtils.dismissWaitingDialog()
                 // The failure toast is skipped when there is no activity.

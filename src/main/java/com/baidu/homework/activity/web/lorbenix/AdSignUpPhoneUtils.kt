@@ -75,10 +75,10 @@ public class AdSignUpPhoneUtils {
                 object : NetRequestHelper.ErrorListener() {
                     override fun onErrorResponse(netError: NetError?) {
                         // Falls back to a generic "system busy" message when the error carries no text
-                        val str = if (!CommonStringUtil.isEmpty(netError?.getErrorCode()?.getErrorInfo())) {
+                        val str = if (!CommonStringUtil.isEmpty(netError?.getErrorCode()?.message)) {
                             // The elvis only satisfies the String type, since the check above
                             // already excludes an empty value.
-                            netError?.getErrorCode()?.getErrorInfo() ?: ""
+                            netError?.getErrorCode()?.message ?: ""
                         } else {
                             "系统繁忙，请稍后再试"
                         }

@@ -82,7 +82,7 @@ class AdSubmitter {
                         // An empty or missing server message falls back to the generic busy text.
                         // The callback then gets code 0.
                         val errMsg =
-                            if (StringUtils.isEmpty(error?.errorInfo?.errorMessage)) "系统繁忙，请稍后再试" else error?.errorInfo?.errorMessage ?: ""
+                            if (StringUtils.isEmpty(error?.errorCode?.message)) "系统繁忙，请稍后再试" else error?.errorCode?.message ?: ""
                         DialogBuilder.showToast(errMsg)
                         callback?.invoke(0, errMsg)
                     }

@@ -9,7 +9,7 @@ class SendCodeErrorListener : NetRequest.ErrorListener() {
     override fun onErrorResponse(error: NetException?) {
         // Falls back to a generic busy message when the error carries no text.
         val message =
-            if (StringUtils.isEmpty(error?.errorInfo?.errorMessage)) "系统繁忙，请稍后再试" else error?.errorInfo?.errorMessage
+            if (StringUtils.isEmpty(error?.errorCode?.message)) "系统繁忙，请稍后再试" else error?.errorCode?.message
         DialogBuilder.showToast(message)
     }
 

@@ -11,7 +11,7 @@ import com.baidu.homework.common.model.WordReciteExerciseModel;
 import com.baidu.homework.common.model.WordReciteModeModel;
 import com.baidu.homework.common.utils.NumberParseUtils;
 import com.baidu.homework.common.utils.PreferenceUtils2;
-import com.baidu.homework.common.utils.TimeFormatUtils;
+import app.print.support.DateUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -322,8 +322,8 @@ public final class WordReciteUtils {
         if (TextUtils.isEmpty(targetDateString) || TextUtils.isEmpty(sourceDateString)) {
             return false;
         }
-        String j2 = TimeFormatUtils.formatTime(NumberParseUtils.parseLong(targetDateString), "yyyyMMdd");
-        String j3 = TimeFormatUtils.formatTime(NumberParseUtils.parseLong(sourceDateString), "yyyyMMdd");
+        String j2 = DateUtils.formatTime(NumberParseUtils.parseLong(targetDateString), "yyyyMMdd");
+        String j3 = DateUtils.formatTime(NumberParseUtils.parseLong(sourceDateString), "yyyyMMdd");
         if (!j2.equals(j3)) {
             return false;
         }
@@ -579,7 +579,7 @@ public final class WordReciteUtils {
                 if (j2 < 0) {
                     j2 = 0;
                 }
-                String dateString = TimeFormatUtils.formatTime(j2, "MMdd");
+                String dateString = DateUtils.formatTime(j2, "MMdd");
                 String label;
                 PatchProxyResult formatProxy = PatchProxy.proxy(new Object[]{dateString}, null, changeQuickRedirect, true, 14985, new Class[]{String.class}, String.class);
                 if (formatProxy.isSupported) {
@@ -825,8 +825,8 @@ public final class WordReciteUtils {
         if (TextUtils.isEmpty(targetDateString) || TextUtils.isEmpty(sourceDateString)) {
             return false;
         }
-        String j2 = TimeFormatUtils.formatTime(NumberParseUtils.parseLong(targetDateString), "yyyyMMdd");
-        String j3 = TimeFormatUtils.formatTime(NumberParseUtils.parseLong(sourceDateString), "yyyyMMdd");
+        String j2 = DateUtils.formatTime(NumberParseUtils.parseLong(targetDateString), "yyyyMMdd");
+        String j3 = DateUtils.formatTime(NumberParseUtils.parseLong(sourceDateString), "yyyyMMdd");
         if (!j2.equals(j3)) {
             return false;
         }
@@ -843,7 +843,7 @@ public final class WordReciteUtils {
             return ((Long) proxy.result).longValue();
         }
         if (!TextUtils.isEmpty(timeString)) {
-            String j2 = TimeFormatUtils.formatTime(NumberParseUtils.parseLong(timeString), "yyyyMMdd");
+            String j2 = DateUtils.formatTime(NumberParseUtils.parseLong(timeString), "yyyyMMdd");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
             try {
                 return simpleDateFormat.parse(j2).getTime();

@@ -374,7 +374,7 @@ public class LocalWordbookStore implements WordBookManager {
         BookVersionKey key = new BookVersionKey(id, version);
         if (activeTasks.containsKey(key)) {
             DownloadTask task = activeTasks.get(key);
-            task.task.c();
+            task.task.cancel();
         }
     }
 
@@ -396,7 +396,7 @@ public class LocalWordbookStore implements WordBookManager {
 
         List<DownloadTask> downloads = new ArrayList<DownloadTask>(activeTasks.values());
         for (final DownloadTask task : downloads) {
-            task.task.c();
+            task.task.cancel();
         }
     }
 

@@ -364,7 +364,7 @@ public final class WordBookManagerImpl implements WordBookManager {
         // Only acts when a task with this exact id and version is tracked.
         if (downloadingTasks.containsKey(currKey)) {
             DownloadInfo info = downloadingTasks.get(currKey);
-            info.request.b();
+            info.request.cancel();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.baidu.homework.common.ui.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,6 +44,20 @@ public class ProgressDialog extends AlertDialog {
 
     public ProgressDialog(Context context, int themeResId) {
         super(context, themeResId);
+    }
+
+    /** Makes, shows and returns a progress dialog, as the platform's ProgressDialog.show does. */
+    public static ProgressDialog show(Context context, CharSequence title, CharSequence message,
+                                      boolean indeterminate, boolean cancelable,
+                                      DialogInterface.OnCancelListener cancelListener) {
+        ProgressDialog dialog = new ProgressDialog(context, 0);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setIndeterminate(indeterminate);
+        dialog.setCancelable(cancelable);
+        dialog.setOnCancelListener(cancelListener);
+        dialog.show();
+        return dialog;
     }
 
     /**

@@ -224,6 +224,11 @@ public class BannerPagerView extends RelativeLayout {
         public BannerAdapter(int i) {
         }
 
+        public BannerAdapter(Context context, List<T> items) {
+            this.context = context;
+            this.items = items;
+        }
+
         public abstract void bindItem(T t, RecyclingImageView recyclingImageView);
 
         /**

@@ -1,7 +1,7 @@
 package com.baidu.homework.common.ui.widget
 
 import android.view.View
-import callback.ActionCallback
+import com.yanzhenjie.permission.Action
 import click.ClickActions
 import com.android.volley.Response
 import com.baidu.homework.common.net.model.v1.Vip_knowledge
@@ -34,9 +34,9 @@ import java.nio.charset.Charset
  * fires.
  */
 class DelegatingCallback(@JvmField val delegate: Any) : UserAgentListener,
-    CallBack,
+    CallBack<CompositionEvent?>,
     StringErrorCallback,
-    ActionCallback,
+    Action<List<*>?>,
     ItemClickListener,
     Response.Listener<String>,
     AdAgreementTextBinder.ClickAction {

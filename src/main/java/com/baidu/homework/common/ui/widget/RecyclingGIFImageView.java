@@ -45,8 +45,8 @@ public class RecyclingGIFImageView extends RoundRecyclingImageView {
         // null listener only skips the forwarding calls.
         super.bind(url, defaultImageId, errorImageId, callback, new RecyclingImageView.ImageLoadListener() {
             @Override
-            public void onLoaded(Drawable drawable, RecyclingImageView view) {
-                // The size goes to the download listener before the caller's onLoaded runs.
+            public void onLoadSuccess(Drawable drawable, RecyclingImageView view) {
+                // The size goes to the download listener before the caller's onLoadSuccess runs.
                 // Drawables that are not FrameAnimatable report 0.
                 if (downloadListener != null) {
                     // The KB value is turned into bytes, for example 12 KB gives 12288. The long
@@ -56,14 +56,14 @@ public class RecyclingGIFImageView extends RoundRecyclingImageView {
                     downloadListener.call(imageSize);
                 }
                 if (listener != null) {
-                    listener.onLoaded(drawable, view);
+                    listener.onLoadSuccess(drawable, view);
                 }
             }
 
             @Override
-            public void onLoading(RecyclingImageView view) {
+            public void onLoadFailed(RecyclingImageView view) {
                 if (listener != null) {
-                    listener.onLoading(view);
+                    listener.onLoadFailed(view);
                 }
             }
         }, requestId);

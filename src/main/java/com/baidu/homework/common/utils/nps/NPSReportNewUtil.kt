@@ -352,10 +352,10 @@ class NPSReportNewUtil {
         val fl = if (params is FrameLayout.LayoutParams) params else null
         if (showScore) {
             titleTv.visible()
-            fl?.topMargin = DisplayUtils.dp2pxWithContext(AppContext.context, 50)
+            fl?.topMargin = DisplayUtils.dp2pxWithContext(AppContext.context, 50f)
         } else {
             titleTv.gone()
-            fl?.topMargin = DisplayUtils.dp2pxWithContext(AppContext.context, 6)
+            fl?.topMargin = DisplayUtils.dp2pxWithContext(AppContext.context, 6f)
         }
         inflate.findViewById<ImageView>(R.id.nps_close_iv).setOnClickListener {
             dialogFactory.dismissDialog()
@@ -633,7 +633,7 @@ class NPSReportNewUtil {
         NetRequest.post(
             activity,
             Nps_v2_submit.Input.buildInput(BaseApplication.getCuid(), scene, reason, answers,
-                LoginManager.getInstance().getUserId(), role, extInfo),
+                LoginManager.getInstance().getGradeId(), role, extInfo),
             object : NetRequest.SuccessListener<Nps_v2_submit>() {
                 override fun onResponse(response: Nps_v2_submit) {
                     // Jump order after success: option URL first, then the config URL with extInfo

@@ -126,7 +126,7 @@ class NpsConfigListener(
         // Actions are attached only when the layout holds nps_dialog_score.
         if (npsContentView != null) {
             npsContentView.initScoreList()
-            npsContentView.setCloseAction(ThunkFunction(2, dialogRef, reportUtil))
+            npsContentView.setCloseAction { ThunkFunction(2, dialogRef, reportUtil).invoke() }
             npsContentView.setTitle(npsModel.title)
             npsContentView.setScoreClickAction(
                 NpsScoreClickHandler(

@@ -1,6 +1,7 @@
 package com.baidu.homework.common.utils.nps
 
 import android.app.Activity
+import app.nps.NpsTransferInfo
 import com.syronix.homework.video.clip.nps.NpsWrapperInterface
 
 object VideoNpsManagerWrapper: NpsWrapperInterface {

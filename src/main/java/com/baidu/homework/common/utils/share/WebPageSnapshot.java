@@ -63,7 +63,7 @@ public class WebPageSnapshot {
         webView.setOverScrollMode(2);
         webView.setDomainMonitorEnabled(true);
         webView.setDomainBlockerEnabled(true);
-        webView.setPageStatusListener(new HybridWebView.PageStatusListener() {
+        webView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -11,7 +11,7 @@ class ShareWeChatCallback(
     private val activityRef: WeakReference<Activity>, private val title: String,
     private val summary: String,
     private val url: String,
-) : l_2.a_2<File>() {
+) : l_2.a_2() {
 
     override fun onResponse(response: File) {
         val activity = activityRef.get()

@@ -241,7 +241,7 @@ open class GameBaseActivity : BaseActivity(),
                         platId,
                         getSharedPreferences("explainPkgInfo", 0).getString(platId, "0"), ext
                 ),
-                object : NetRequest.ResponseListener<ExplainGetpkginfo> {
+                object : NetRequest.ResponseListener<ExplainGetpkginfo>() {
                     override fun onResponse(tempExplainPkgInfo: ExplainGetpkginfo?) {
                         // A null response or a missing info block is treated as a network failure
                         // and closes the page.
@@ -255,7 +255,7 @@ open class GameBaseActivity : BaseActivity(),
                         }
                     }
                 },
-                object : NetRequest.ErrorListener {
+                object : NetRequest.ErrorListener() {
                     override fun onErrorResponse(netError: NetException?) {
                         ToastUtil.showToast(netError?.errorCode?.message)
                         closePage()

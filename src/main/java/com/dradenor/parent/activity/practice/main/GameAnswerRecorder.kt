@@ -152,7 +152,7 @@ class GameAnswerRecorder {
 
                             callBackInMain(callback, true)
                         }
-                    }, object : NetRequest.ErrorListener {
+                    }, object : NetRequest.ErrorListener() {
                         override fun onErrorResponse(netError: NetException) {
                             callBackInMain(callback, false)
                         }

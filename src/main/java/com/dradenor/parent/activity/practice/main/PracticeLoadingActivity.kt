@@ -112,7 +112,7 @@ class PracticeLoadingActivity : CompatTitleActivity() {
             NetRequest.request(
                 this,
                 Arithonetouchexercise.Input.buildInput(mGradeId, mBookId),
-                object : NetRequest.ResponseListener<Arithonetouchexercise?> {
+                object : NetRequest.ResponseListener<Arithonetouchexercise?>() {
                     override fun onResponse(response: Arithonetouchexercise?) {
                         val mList = ArrayList<QuestionModel>()
                         if (response?.question_list != null) {
@@ -149,7 +149,7 @@ class PracticeLoadingActivity : CompatTitleActivity() {
                         finish()
                     }
                 },
-                object : NetRequest.ErrorListener {
+                object : NetRequest.ErrorListener() {
                     override fun onErrorResponse(netError: NetException?) {
                         getQuestionListFailed("网络不给力哦~")
                     }
@@ -172,7 +172,7 @@ class PracticeLoadingActivity : CompatTitleActivity() {
                 startTime,
                 endTime
             ),
-            object : NetRequest.ResponseListener<ParentarithPracticeQuestions?> {
+            object : NetRequest.ResponseListener<ParentarithPracticeQuestions?>() {
                 override fun onResponse(response: ParentarithPracticeQuestions?) {
                     // Fails only when all three lists are null or empty. Any single non-empty list
                     // lets the flow continue.
@@ -226,7 +226,7 @@ class PracticeLoadingActivity : CompatTitleActivity() {
                     finish()
                 }
             },
-            object : NetRequest.ErrorListener {
+            object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(netError: NetException?) {
                     getQuestionListFailed("网络不给力哦~")
                 }

@@ -166,7 +166,7 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
         if (file.exists()) {
             file.delete()
         }
-        NetRequest.getInstance().download(file.path, url, object : l_2.a_2<File>() {
+        NetRequest.getInstance().download(file.path, url, object : l_2.a_2() {
 
             override fun onCancel() {
                 trySend(null)

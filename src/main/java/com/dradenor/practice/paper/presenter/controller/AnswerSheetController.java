@@ -27,7 +27,7 @@ import app.dialog2.DialogFactory;
 import app.display2.DisplayUtils;
 import ui.ConfirmDialogBuilder;
 import ui.MessageDialogBuilder;
-import ui.BaseDialogBuilder.DialogButtonListener;
+import ui.ToastUtil.DialogButtonListener;
 import ui.dialog.CloseListener;
 
 /**

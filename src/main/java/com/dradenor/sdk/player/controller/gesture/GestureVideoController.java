@@ -1,6 +1,5 @@
 package com.dradenor.sdk.player.controller.gesture;
 
-import util.BaseResultHandler;
 
 import android.app.Activity;
 import android.content.Context;
@@ -401,7 +400,7 @@ public abstract class GestureVideoController extends BaseVideoController impleme
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) deltaV, 0);
             } catch (Exception e) {
             }
-            int percent = (int) BaseResultHandler.map((int) deltaV, 1.0f, maxVolume, 100.0f);
+            int percent = (int) ((int) deltaV * 1.0f / maxVolume * 100.0f);
             for (Map.Entry<IControlComponent, Boolean> next : mControlComponents.entrySet()) {
                 IControlComponent component = next.getKey();
                 if (component instanceof IGestureComponent) {

@@ -48,15 +48,15 @@ import org.json.JSONObject;
 import websocket.RealWebSocket;
 import websocket.WebSocketUpgradeCallback;
 
-import zyb.okhttp3.Headers;
-import zyb.okhttp3.HttpUrl;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Protocol;
-import zyb.okhttp3.RealCall;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.WebSocket;
-import zyb.okhttp3.WebSocketListener;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.internal.connection.RealCall;
 
 /**
  * Uploads audio over one websocket and reports the results through IUploadResultCallBack. Chunks
@@ -148,8 +148,8 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
         OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createClientBuilder();
         final boolean useCronetWebSocket = EvaluateManager.getInstance().isUseCronetWebSocket();
         builder.d_3 = useCronetWebSocket;
-        builder.b(mConfig.zybRequestConfig.connectTimeout, TimeUnit.SECONDS);
-        builder.c(mConfig.zybRequestConfig.serverTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout(mConfig.zybRequestConfig.connectTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(mConfig.zybRequestConfig.serverTimeout, TimeUnit.SECONDS);
 
         //  在android7.0以下要去做处理
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && connectUrl.startsWith("wss://")) {
@@ -157,16 +157,16 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
                 if (useCronetWebSocket) {
                     CronetConfig.addDnsRule(Uri.parse(connectUrl).getHost());
                 } else {
-                    builder.d(LegacyWssSupport.create());
+                    builder.connectionSpecs(LegacyWssSupport.create());
                 }
             } catch (Exception e) {
                 ExceptionReporter.report(e);
             }
         }
-        mOkHttpClient = new OkHttpClient(builder);
+        mOkHttpClient = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.f(connectUrl);
-        Request request = requestBuilder.a();
+        requestBuilder.url(connectUrl);
+        Request request = requestBuilder.build();
 
         mSocketListener = new WebSocketListener() {
             @Override
@@ -327,20 +327,20 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
         if (mOkHttpClient.g0 && (engine = CronetEngineHolder.INSTANCE.engine) != null) {
             if (engine == null)
                 throw new RuntimeException("init cronet engine first!");
-            HttpUrl httpUrl = request.a;
-            Headers headers = request.c;
+            HttpUrl httpUrl = request.url();
+            Headers headers = request.headers();
             if (httpUrl == null)
                 throw new RuntimeException("request url can't be null!");
 
             try {
-                new URL(httpUrl.h);
+                new URL(httpUrl.toString());
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
 
             URL urlObject;
             try {
-                urlObject = new URL(httpUrl.h);
+                urlObject = new URL(httpUrl.toString());
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
@@ -350,7 +350,7 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
             // Each connection gets its own single-thread executor, so its Cronet callbacks run in
             // order.
             ExecutorService executorService = Executors.newSingleThreadExecutor();
-            String proxyServerDesc = ProxyFormatter.formatProxy(mOkHttpClient.e0);
+            String proxyServerDesc = ProxyFormatter.formatProxy(mOkHttpClient.proxy());
             // An empty proxy description is passed as null rather than as an empty string.
             if (TextUtils.isEmpty(proxyServerDesc))
                 proxyServerDesc = null;
@@ -365,12 +365,12 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
                 socketUrl = "wss:" + url.substring(6);
             }
             WebSocketBuilder socketBuilder = engine.newWebSocketBuilder(socketUrl, call, executorService)
-                    .setConnectTimeout(mOkHttpClient.B0)
-                    .setReadTimeout(mOkHttpClient.C0)
-                    .setWriteTimeout(mOkHttpClient.D0)
+                    .setConnectTimeout(mOkHttpClient.connectTimeoutMillis())
+                    .setReadTimeout(mOkHttpClient.readTimeoutMillis())
+                    .setWriteTimeout(mOkHttpClient.writeTimeoutMillis())
                     .setRequestProxy(proxyServerDesc, null, null);
-            for (int i = 0; i < headers.f(); ++i) {
-                socketBuilder.addHeader(headers.d(i), headers.h(i));
+            for (int i = 0; i < headers.size(); ++i) {
+                socketBuilder.addHeader(headers.name(i), headers.value(i));
             }
             com.dradenor.org.chromium.net.WebSocket rawWebSocket = socketBuilder.build();
             WebSocketWrapper webSocketWrapper = new WebSocketWrapper(rawWebSocket);
@@ -381,7 +381,7 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
             rawWebSocket.start();
         } else {
             RealWebSocket realWebSocket = new RealWebSocket(request, mSocketListener, new Random(), 0);
-            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(mOkHttpClient);
+            OkHttpClient.Builder clientBuilder = mOkHttpClient.newBuilder();
             // These checks on RealWebSocket's protocol list must pass before the upgrade call is
             // built. SPDY_3 is then dropped from the list.
             List<Protocol> protocols = new ArrayList<>(RealWebSocket.v);
@@ -399,18 +399,18 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
                 throw new IllegalArgumentException("protocols must not contain null");
             }
             protocols.remove(Protocol.SPDY_3);
-            clientBuilder.e = Collections.unmodifiableList(protocols);
-            OkHttpClient client = new OkHttpClient(clientBuilder);
+            clientBuilder.protocols(Collections.unmodifiableList(protocols));
+            OkHttpClient client = clientBuilder.build();
             Request.Builder upgradeBuilder = realWebSocket.a.a();
             // These are the standard websocket upgrade headers. The key comes from the
             // RealWebSocket so its handshake check can match the server's reply.
-            upgradeBuilder.c.d("Upgrade", "websocket");
-            upgradeBuilder.c.d("Connection", "Upgrade");
+            upgradeBuilder.header("Upgrade", "websocket");
+            upgradeBuilder.header("Connection", "Upgrade");
             String key = realWebSocket.e;
-            upgradeBuilder.c.d("Sec-WebSocket-Key", key);
-            upgradeBuilder.c.d("Sec-WebSocket-Version", "13");
-            Request upgradeRequest = upgradeBuilder.a();
-            (realWebSocket.f = RealCall.newRealCall(client, upgradeRequest, true)).f0.clearTimeout();
+            upgradeBuilder.header("Sec-WebSocket-Key", key);
+            upgradeBuilder.header("Sec-WebSocket-Version", "13");
+            Request upgradeRequest = upgradeBuilder.build();
+            (realWebSocket.f = new RealCall(client, upgradeRequest, true)).timeout().clearTimeout();
             realWebSocket.f.enqueue(new WebSocketUpgradeCallback(realWebSocket, upgradeRequest));
             webSocket = realWebSocket;
         }
@@ -667,7 +667,7 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
             // message.
             String trace = Log.getStackTraceString(t);
             if (response != null) {
-                return "ws-responseCode = " + response.f0 + ",ws-responseMsg = " + response.g0
+                return "ws-responseCode = " + response.code() + ",ws-responseMsg = " + response.message()
                         + ",ws-CauseMessage = " + t.getMessage() + ",ws-StackTrace = " + trace;
             } else {
                 return "ws-CauseMessage = " + t.getMessage() + ",ws-StackTrace = " + trace;

@@ -16,7 +16,7 @@ import app.bridano.message.ActionHandler
 import event.OnEventNode
 import template.HkRenderable
 import template.TemplateBody
-import util.StringUtil
+import android.text.TextUtils
 import org.jetbrains.annotations.NotNull
 import org.jetbrains.annotations.Nullable
 
@@ -100,7 +100,7 @@ class HKLithoView(@NotNull val hkContext: HKContext, @NotNull lithoView: LithoVi
                     if (eventNode?.eventName != null && eventNode.eventName == eventId) {
                         val dataKey = eventNode.dataKey
                         // An empty dataKey skips storing the data, but the actions still run.
-                        if (!StringUtil.isEmpty(dataKey)) {
+                        if (!TextUtils.isEmpty(dataKey)) {
                             // Only text wrapped in braces is parsed as an object. For example,
                             // "{"a":1}" becomes a JsonObject, while "[1]" is stored as a
                             // JsonPrimitive string. A malformed brace-wrapped string makes Gson's

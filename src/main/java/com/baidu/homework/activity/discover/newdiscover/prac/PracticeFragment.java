@@ -15,7 +15,7 @@ import com.baidu.homework.activity.papers.paper_list.GradeHelper;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Practice_found_tabv2;
-import com.baidu.homework.common.ui.list.core.StateViewSwitcher;
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.baidu.homework.common.ui.widget.SecureViewPager;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -65,7 +65,7 @@ public class PracticeFragment extends BaseFragment implements PracticeTabFragmen
     public boolean loadPending = false;
     public boolean needsReload = false;
     public GradeRequestCallback tabCallback;
-    public StateViewSwitcher stateView;
+    public ListStateSwitcher stateView;
 
     @Override
     public void refreshWithSubject(String tabId, GradeRequestCallback callback) {
@@ -107,9 +107,9 @@ public class PracticeFragment extends BaseFragment implements PracticeTabFragmen
     }
 
     private void showLoadingState() {
-        StateViewSwitcher switcher;
+        ListStateSwitcher switcher;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1710, new Class[0], Void.TYPE).isSupported && (switcher = stateView) != null) {
-            switcher.showView(StateViewSwitcher.ViewType.LOADING_VIEW);
+            switcher.showView(ListStateSwitcher.StateViewType.LOADING_VIEW);
         }
     }
 
@@ -258,10 +258,10 @@ public class PracticeFragment extends BaseFragment implements PracticeTabFragmen
             if (stateView == null) {
                 // The state view lives in the parent fragment's layout, so this needs a parent
                 // fragment whose view already exists.
-                stateView = new StateViewSwitcher(getActivity(), getParentFragment().getView().findViewById(R.id.study_fragment_state_view));
+                stateView = new ListStateSwitcher(getActivity(), getParentFragment().getView().findViewById(R.id.study_fragment_state_view));
             }
-            stateView.setViewOnClickListener(StateViewSwitcher.ViewType.ERROR_VIEW, new ErrorClickListener(this));
-            stateView.setViewOnClickListener(StateViewSwitcher.ViewType.NO_NETWORK_VIEW, new NoNetworkClickListener(this));
+            stateView.setViewOnClickListener(ListStateSwitcher.StateViewType.ERROR_VIEW, new ErrorClickListener(this));
+            stateView.setViewOnClickListener(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW, new NoNetworkClickListener(this));
         }
     }
 

@@ -11,7 +11,7 @@ import com.baidu.homework.activity.newhomepage.a_home.widget.SaleTagView
 import com.baidu.homework.activity.newhomepage.utils.TextStyleHelper
 import com.baidu.homework.common.ad.ADX10342Item
 import com.baidu.homework.common.ui.widget.RecyclingGIFImageView
-import com.baidu.homework.common.utils.TimeFormatUtils
+import com.baidu.homework.common.utils.NumberParseUtils
 import com.syronix.imp.splash.nativ.AdItem
 
 class AD10342Holder(activity: Activity, layoutId: Int, parent: ViewGroup) : ADNativeNewBaseHolder(activity, layoutId, parent) {
@@ -58,7 +58,7 @@ class AD10342Holder(activity: Activity, layoutId: Int, parent: ViewGroup) : ADNa
             // The countdown text and finish time are set on every successful bind, so a reused
             // holder shows this item's deadline.
             countdownView.setCountdownDesc(adItem?.adTitle)
-            countdownView.setFinishTime(TimeFormatUtils.parseTime(adItem?.finishTime))
+            countdownView.setFinishTime(NumberParseUtils.parseLong(adItem?.finishTime))
         }
     }
 

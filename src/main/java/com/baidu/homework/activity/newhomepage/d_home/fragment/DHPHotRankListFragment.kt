@@ -23,7 +23,7 @@ import com.baidu.homework.activity.newhomepage.d_home.helper.callback.DataLoadCa
 import com.baidu.homework.activity.newhomepage.d_home.widget.StatusView
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.ui.util.DisplayUtil
-import com.baidu.homework.common.ui.list.core.ListViewConstants
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher
 import com.lanlavo.libprint.ui.utils.ScreenUtil
 import com.syronix.design.dialog.DialogUtil
 
@@ -222,16 +222,16 @@ class DHPHotRankListFragment : DHPBaseFragment() {
                 stateContainer?.visibility = View.VISIBLE
                 // The error and empty cases work the same way. The matching child node is shown
                 // first, then showView displays that view type.
-                statusView?.rootNode?.child(0)?.child(ListViewConstants.ViewType.ERROR_VIEW)?.show()
-                statusView?.showView(ListViewConstants.ViewType.ERROR_VIEW)
+                statusView?.rootNode?.child(0)?.child(ListStateSwitcher.StateViewType.ERROR_VIEW)?.show()
+                statusView?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
             }
             3 -> {
                 recyclerView?.visibility = View.GONE
                 scrollView?.visibility = View.VISIBLE
                 loadingLayout?.visibility = View.GONE
                 stateContainer?.visibility = View.VISIBLE
-                statusView?.rootNode?.child(0)?.child(ListViewConstants.ViewType.EMPTY_VIEW)?.show()
-                statusView?.showView(ListViewConstants.ViewType.EMPTY_VIEW)
+                statusView?.rootNode?.child(0)?.child(ListStateSwitcher.StateViewType.EMPTY_VIEW)?.show()
+                statusView?.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW)
             }
             2 -> {
                 recyclerView?.visibility = View.VISIBLE

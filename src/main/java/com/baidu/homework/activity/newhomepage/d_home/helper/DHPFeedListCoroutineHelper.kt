@@ -434,7 +434,7 @@ class DHPFeedListCoroutineHelper(
     }
 
     private inner class RelevantResponseListener(private val cancellableContinuation: CancellableContinuation<AHPResponse<UgcstationFeedRelevantdetail>?>?) :
-        Listener<UgcstationFeedRelevantdetail> {
+        Listener<UgcstationFeedRelevantdetail>() {
 
         override fun onResponse(response: UgcstationFeedRelevantdetail) {
             cancellableContinuation?.let {
@@ -446,7 +446,7 @@ class DHPFeedListCoroutineHelper(
     }
 
     private inner class RelevantErrorListener(private val cancellableContinuation: CancellableContinuation<AHPResponse<UgcstationFeedRelevantdetail>?>?) :
-        ErrorListener {
+        ErrorListener() {
 
         override fun onErrorResponse(error: NetError?) {
             cancellableContinuation?.let {
@@ -471,7 +471,7 @@ class DHPFeedListCoroutineHelper(
     }
 
     private inner class FeedbackResponseListener(private val cancellableContinuation: CancellableContinuation<Result<Nps_scene_homepage>>?) :
-        Listener<Nps_scene_homepage> {
+        Listener<Nps_scene_homepage>() {
         override fun onResponse(response: Nps_scene_homepage?) {
             cancellableContinuation?.let {
                 Result.runCatching {
@@ -492,7 +492,7 @@ class DHPFeedListCoroutineHelper(
     }
 
     private inner class FeedbackErrorListener(private val cancellableContinuation: CancellableContinuation<Result<Nps_scene_homepage>>?) :
-        ErrorListener {
+        ErrorListener() {
 
         override fun onErrorResponse(error: NetError?) {
             cancellableContinuation?.let {
@@ -551,7 +551,7 @@ class DHPFeedListCoroutineHelper(
     }
 
     private inner class HomeResponseListener(private val cancellableContinuation: CancellableContinuation<AHPResponse<UgcstationFeedV2Homepage>?>?) :
-        Listener<UgcstationFeedV2Homepage> {
+        Listener<UgcstationFeedV2Homepage>() {
         override fun onResponse(response: UgcstationFeedV2Homepage?) {
             cancellableContinuation?.let {
                 try {
@@ -566,7 +566,7 @@ class DHPFeedListCoroutineHelper(
     }
 
     private inner class HomeErrorListener(private val cancellableContinuation: CancellableContinuation<AHPResponse<UgcstationFeedV2Homepage>?>?) :
-        ErrorListener {
+        ErrorListener() {
         override fun onErrorResponse(error: NetError?) {
             cancellableContinuation?.let {
                 val result = AHPResponse<UgcstationFeedV2Homepage>()
@@ -622,7 +622,7 @@ class DHPFeedListCoroutineHelper(
         NetRequestHelper.post(context, input,ItemDetailResponseListener(callBack), ItemDetailErrorListener())
     }
     private inner class ItemDetailResponseListener(private val callBack: Callback<ItemDetailResponse?>?) :
-        Listener<UgcContentPostdetail?> {
+        Listener<UgcContentPostdetail?>() {
         override fun onResponse(response: UgcContentPostdetail?) {
             if(response != null){
                 val bean = ItemDetailResponse()
@@ -635,7 +635,7 @@ class DHPFeedListCoroutineHelper(
             }
         }
     }
-    private inner class ItemDetailErrorListener : ErrorListener {
+    private inner class ItemDetailErrorListener : ErrorListener() {
         /**
          * Failures are dropped, so the callback runs only for a non-null response.
          */

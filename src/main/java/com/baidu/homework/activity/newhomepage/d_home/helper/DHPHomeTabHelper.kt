@@ -6,7 +6,7 @@ import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.model.v1.UgcstationFeedTab
 import com.baidu.homework.common.utils.INoProguard
-import com.baidu.homework.common.utils.ParamUtils
+import com.baidu.homework.common.utils.AppAbKeyManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -74,7 +74,7 @@ class DHPHomeTabHelper {
         ) {
             // Both parameters are read when this is called, so the request reflects the current
             // account state.
-            val input = UgcstationFeedTab.Input.buildInput(AccountManager.getInstance().getFeedParam(), ParamUtils.getTabParam())
+            val input = UgcstationFeedTab.Input.buildInput(AccountManager.getInstance().getFeedParam(), AppAbKeyManager.getHomeFeedsCityTab())
             Net.request(context, input, TabResponseListener(callback, this), TabErrorListener(callback, this))
         }
     }

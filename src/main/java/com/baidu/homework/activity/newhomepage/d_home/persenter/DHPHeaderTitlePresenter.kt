@@ -26,7 +26,7 @@ import com.baidu.homework.adx.widget.XMarqueeView
 import com.baidu.homework.adx.widget.XMarqueeViewAdapter
 import com.baidu.homework.base.LoginCallback
 import com.baidu.homework.common.UrlConfig
-import com.baidu.homework.common.helper.ServerTimeUtil
+import app.app.usergrade.GradeCatalog
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
@@ -35,7 +35,7 @@ import com.baidu.homework.common.net.model.v1.SearchSubmitHintWord.NHintsItem
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.ui.dialog.DialogUtil
 import com.baidu.homework.common.ui.util.DensityUtils
-import com.baidu.homework.common.ui.widget.click.ClickGuard
+import com.dradenor.camera.util.ClickUtils
 import com.baidu.homework.common.utils.PreferenceUtil
 import com.syronix.design.badge.BadgeTextView
 import com.dradenor.parent.stat.log
@@ -171,7 +171,7 @@ class DHPHeaderTitlePresenter(
         } else {
             getVoiceTextList(gradeId)
             mUserGrade?.visibility = View.VISIBLE
-            mUserGrade?.text = ServerTimeUtil.getGradeName(mContext, gradeId, null)
+            mUserGrade?.text = GradeCatalog.getGradeName(mContext, gradeId)
         }
         // The grade text width may have changed, so the search view width is recomputed.
         setSearchLeftMargin()
@@ -191,7 +191,7 @@ class DHPHeaderTitlePresenter(
         if (mVoice is RelativeLayout) {
             NetRequestHelper.request(mContext,
                 SearchSubmitHintWord.Input.buildInput(gradeId.toString()),
-                object : NetRequestHelper.ResponseListener<SearchSubmitHintWord> {
+                object : NetRequestHelper.ResponseListener<SearchSubmitHintWord>() {
                     // A success, an empty result and an error all end in setHintData, so the
                     // marquee is refreshed (or gets the placeholder) whatever the outcome.
                     override fun onResponse(response: SearchSubmitHintWord) {
@@ -204,7 +204,7 @@ class DHPHeaderTitlePresenter(
                             setHintData()
                         }
                     }
-                }, object : NetRequestHelper.ErrorListener {
+                }, object : NetRequestHelper.ErrorListener() {
                     override fun onErrorResponse(e: NetError?) {
                         hintWords.clear()
                         setHintData()
@@ -395,7 +395,7 @@ class DHPHeaderTitlePresenter(
             R.id.title_titlebar_search -> {
                 // Drops clicks that the guard flags as repeated, so a fast double tap cannot open
                 // the grade dialog twice.
-                if (ClickGuard.shouldIgnoreClick()) {
+                if (ClickUtils.isFastClick) {
                     return
                 }
                 if (LoginManager.getInstance().isLogin()) {

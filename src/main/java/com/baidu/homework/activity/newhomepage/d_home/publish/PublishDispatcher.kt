@@ -7,7 +7,7 @@ import com.baidu.homework.common.login.core.SelectGradeViewModel
 import com.baidu.homework.common.net.model.v1.Napiv2_user_getedusystemlist
 import com.alrato.ks.KsSplashAdapter
 import com.kwad.sdk.api.KsScene
-import com.syronix.router.HybridRouter
+import com.syronix.router.PageRouter
 import com.syronix.router.ModuleRecord
 
 // 按 kind 分发的回调：0 为 thumbs 更新时构建缩略图视图
@@ -59,7 +59,7 @@ class PublishDispatcher(
             }
             2 -> return KsSplashAdapter.loadSplashAd(target as KsSplashAdapter, value as KsScene)
             else -> {
-                val router = target as HybridRouter
+                val router = target as PageRouter
                 val record = value as ModuleRecord
                 // The router handles the record against its own current records. Nothing is
                 // returned.

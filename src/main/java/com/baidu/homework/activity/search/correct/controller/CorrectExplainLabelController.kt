@@ -40,7 +40,7 @@ class CorrectExplainLabelController(
             return
         }
         NetRequestHelper.request(context, Toolcenterv2_wholecorrect_searchsync.Input.buildInput(sid),
-            object : NetRequestHelper.ResponseListener<Toolcenterv2_wholecorrect_searchsync> {
+            object : NetRequestHelper.ResponseListener<Toolcenterv2_wholecorrect_searchsync>() {
                 var changeQuickRedirect: ChangeQuickRedirect? = null
                 override fun onResponse(response: Toolcenterv2_wholecorrect_searchsync?) {
                     if (PatchProxy.proxy(
@@ -62,7 +62,7 @@ class CorrectExplainLabelController(
                         mDecorContainer?.handleExplainLabel(explainLabels, sid)
                     }
                 }
-            }, object : NetRequestHelper.ErrorListener {
+            }, object : NetRequestHelper.ErrorListener() {
                 var changeQuickRedirect: ChangeQuickRedirect? = null
                 override fun onErrorResponse(error: NetError?) {
                     if (PatchProxy.proxy(

@@ -77,7 +77,7 @@ import com.baidu.homework.common.UrlConfig;
 import com.baidu.homework.common.camera.CameraUtil;
 import com.baidu.homework.common.camera.session.CameraSession;
 import com.baidu.homework.common.camera.session.LogParams;
-import com.baidu.homework.common.click.guard.FastClickGuard;
+import com.dradenor.camera.util.ClickUtils;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.NetError;
@@ -89,7 +89,7 @@ import com.baidu.homework.common.net.model.v1.ShareResult;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.baidu.homework.common.shareinfo.ShareInfoHelper;
 import com.baidu.homework.common.shareinfo.ShareResultInfo;
-import com.baidu.homework.common.statistics.EventStatistics;
+import app.stat2.StatisticsLogger;
 import com.baidu.homework.common.ui.dialog.BaseDialogBuilder;
 import com.baidu.homework.common.ui.dialog.ButtonDialogBuilder;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
@@ -97,14 +97,14 @@ import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.DialogModifier;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.common.utils.DateUtil;
+import com.baidu.homework.common.utils.DateUtils;
 import com.baidu.homework.common.utils.DeviceUtil;
-import com.baidu.homework.common.utils.IntentUtil;
+import com.syronix.hybrid.util.IntentUtil;
 import com.baidu.homework.common.utils.NetworkUtil;
 import com.baidu.homework.common.utils.PrefUtil;
 import com.baidu.homework.common.utils.ShareLauncher;
 import com.baidu.homework.common.utils.StatHelper;
-import com.baidu.homework.common.utils.TagUtil;
+import com.baidu.homework.common.utils.NumberParseUtils;
 import com.baidu.homework.common.utils.TimeUtil;
 import com.baidu.homework.common.utils.stat.SearchClickStat;
 import com.baidu.homework.index.indexsearch.IndexSearchActivity;
@@ -280,7 +280,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             // Every show is recorded before the view appears.
             if (BannerRecorder.shouldShow(bannerInfo)) {
                 String bannerKey = bannerInfo.getBannerKey();
-                EventStatistics.logEvent("GQ6_001", "pageFrom", fromWeb ? "2" : "1", "bannerKey", bannerKey);
+                StatisticsLogger.logEvent("GQ6_001", "pageFrom", fromWeb ? "2" : "1", "bannerKey", bannerKey);
                 BannerRecorder.recordShow(bannerKey);
                 // Posting dismiss tells nps listeners to hide while the banner is shown.
                 // onBannerClose posts the matching show event.
@@ -405,7 +405,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             PaperTipUtil.prepare();
             PaperTipUtil.show(errorBookView, 48, 8);
             errorBookView.findViewById(2131299736).setOnClickListener(view -> onWrongBookClick(jumpUrl, view));
-            EventStatistics.logEvent("F12_013", "gradeId", "" + PaperGradeUtil.getGradeId());
+            StatisticsLogger.logEvent("F12_013", "gradeId", "" + PaperGradeUtil.getGradeId());
             // Clearing the store makes the tip show once per add. onRestart calls this again on
             // every return to the page, and it does nothing until a new tag and jump URL are
             // stored.
@@ -768,7 +768,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 new Class[]{boolean.class, String.class, BannerInfo.class, View.class}, void.class).isSupported) {
             return;
         }
-        EventStatistics.logEvent("GQ6_002", "pageFrom", fromWeb ? "2" : "1", "bannerKey", key);
+        StatisticsLogger.logEvent("GQ6_002", "pageFrom", fromWeb ? "2" : "1", "bannerKey", key);
         new ADXClickHelper.Builder(this, 8, bannerInfo.getUrl()).click();
     }
 
@@ -795,9 +795,9 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 "\u95ee\u9898\u63cf\u8ff0"));
         String uid = String.valueOf(LoginManager.getInstance().getUid());
         if (feedType == 14) {
-            EventStatistics.logEvent("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganswer");
+            StatisticsLogger.logEvent("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganswer");
         } else if (feedType == 15) {
-            EventStatistics.logEvent("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganalysis");
+            StatisticsLogger.logEvent("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganalysis");
         }
     }
 
@@ -806,7 +806,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 false, 9301, new Class[]{boolean.class, String.class, View.class}, void.class).isSupported) {
             return;
         }
-        EventStatistics.logEvent("GQ6_003", "pageFrom", fromWeb ? "2" : "1", "bannerKey", key);
+        StatisticsLogger.logEvent("GQ6_003", "pageFrom", fromWeb ? "2" : "1", "bannerKey", key);
         BannerRecorder.recordClose(key);
         hideBannerView();
         setBannerMargin(0, true);
@@ -823,7 +823,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 new Class[]{String.class, View.class}, void.class).isSupported) {
             return;
         }
-        EventStatistics.logEvent("F12_014", "gradeId", "" + PaperGradeUtil.getGradeId());
+        StatisticsLogger.logEvent("F12_014", "gradeId", "" + PaperGradeUtil.getGradeId());
         startActivity(IntentUtil.createWebIntent(this, jumpUrl));
     }
 
@@ -1202,7 +1202,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             }
             showMode = 1;
         }
-        EventStatistics.logEvent("HSL_035", "query", result.sid, "stu_period", isCollege() ? "dx" : "k12",
+        StatisticsLogger.logEvent("HSL_035", "query", result.sid, "stu_period", isCollege() ? "dx" : "k12",
                 "locationId", getLocationId());
         saveRecordIfNeeded(result, isDiWenCi, isInEmptyState);
     }
@@ -1434,7 +1434,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         String sex;
         if (user != null) {
             gradeId = user.gradeId;
-            age = DateUtil.getAge(user.birthDay);
+            age = DateUtils.formatSecondsAsDate(user.birthDay);
             sex = user.sex.getName();
         } else {
             sex = "";
@@ -1442,7 +1442,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             gradeId = 0;
         }
         String city = DeviceUtil.getCity();
-        EventStatistics.logEvent("AUTO_ANSWER_SHARE_CLICK", "info_sid", searchResult.sid, "searchType",
+        StatisticsLogger.logEvent("AUTO_ANSWER_SHARE_CLICK", "info_sid", searchResult.sid, "searchType",
                 String.valueOf(getSearchType()), "gradeid", "" + gradeId, "age", age, "sex", sex, "city", city);
     }
 
@@ -1695,7 +1695,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             return;
         }
         // Rapid repeat taps are dropped before any request or login prompt.
-        if (FastClickGuard.INSTANCE.isFastClick()) {
+        if (ClickUtils.INSTANCE.isFastClick()) {
             return;
         }
         // getCurrentTid falls back to "0", not empty, so this branch runs only when the stored tid
@@ -1753,7 +1753,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 new Class[]{String.class, String[].class}, void.class).isSupported) {
             return;
         }
-        EventStatistics.logEvent(eventId, LogParams.merge(labels, "mSid", getSid(), "querytype", getQueryType()));
+        StatisticsLogger.logEvent(eventId, LogParams.merge(labels, "mSid", getSid(), "querytype", getQueryType()));
     }
 
     public String getQueryType() {
@@ -1770,7 +1770,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
-        if (!FastClickGuard.INSTANCE.isFastClick() && url != null && !TextUtils.isEmpty(url)) {
+        if (!ClickUtils.INSTANCE.isFastClick() && url != null && !TextUtils.isEmpty(url)) {
             // The entry id joins source, scene and whole seconds since the epoch. For example,
             // source "a", scene "b" at 1234567 ms give "a_b_1234".
             String entryId = source + "_" + scene + "_" + System.currentTimeMillis() / 1000L;
@@ -1810,7 +1810,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                     if (!TextUtils.isEmpty(result.editTagUrl)) {
                         startActivity(ZybWebActivity.createIntent(this, BaseUrlUtil.decode(result.editTagUrl)));
                     } else {
-                        startActivity(NoteBookTagActivity.createIntent(this, TagUtil.parseId(favorId), "add", true,
+                        startActivity(NoteBookTagActivity.createIntent(this, NumberParseUtils.parseInt(favorId), "add", true,
                                 NoteBookTagActivity.TAG_TYPE));
                     }
                     overridePendingTransition(2130772136, 2130772134);
@@ -2245,7 +2245,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         // day rather than on every later search. Because count is at least 1, a maximum of 0 or
         // less never shows it.
         if (count == maxCount && dialogUtil != null) {
-            EventStatistics.logEventSimple("SEARCH_MORE_SHOW_DIALOG");
+            StatisticsLogger.logEvent("SEARCH_MORE_SHOW_DIALOG");
             MessageDialogBuilder builder = dialogUtil.createMessageDialog(this);
             builder.title("\u63d0\u793a");
             ButtonDialogBuilder buttonBuilder = (ButtonDialogBuilder) builder;
@@ -2261,7 +2261,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                             void.class).isSupported) {
                         return;
                     }
-                    EventStatistics.logEventSimple("SEARCH_MORE_LOOK_ANSWER");
+                    StatisticsLogger.logEvent("SEARCH_MORE_LOOK_ANSWER");
                     AbstractSearchActivityV3.this.dialogUtil.dismissMessageDialog();
                 }
 
@@ -2271,7 +2271,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                             void.class).isSupported) {
                         return;
                     }
-                    EventStatistics.logEventSimple("SEARCH_MORE_THINK_MORE");
+                    StatisticsLogger.logEvent("SEARCH_MORE_THINK_MORE");
                     AbstractSearchActivityV3.this.dialogUtil.dismissMessageDialog();
                     // The right button leaves the result page entirely.
                     AbstractSearchActivityV3.this.finish();
@@ -2397,7 +2397,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                                 new Class[]{View.class}, void.class).isSupported) {
                             return;
                         }
-                        EventStatistics.logEventSimple("JUMP_TO_WORD_SEARCH");
+                        StatisticsLogger.logEvent("JUMP_TO_WORD_SEARCH");
                         Activity activity = AbstractSearchActivityV3.this;
                         activity.startActivity(IndexSearchActivity.createIntent(activity, "", -1));
                         // This page finishes after opening the word search, so back does not
@@ -2405,7 +2405,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                         AbstractSearchActivityV3.this.finish();
                     }
                 });
-                EventStatistics.logEventSimple("SEARCH_NORESULT_FEEDBACK_SHOW");
+                StatisticsLogger.logEvent("SEARCH_NORESULT_FEEDBACK_SHOW");
                 findViewById(2131299298).setVisibility(0);
                 ((LinearLayout) findViewById(2131299297)).setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -2416,7 +2416,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                                 new Class[]{View.class}, void.class).isSupported) {
                             return;
                         }
-                        EventStatistics.logEventSimple("SEARCH_NORESULT_FEEDBACK_CLICK");
+                        StatisticsLogger.logEvent("SEARCH_NORESULT_FEEDBACK_CLICK");
                         Activity activity = AbstractSearchActivityV3.this;
                         activity.startActivity(SearchResultFeedbackActivity.createEmptyResultIntent(activity, result.sid));
                     }

@@ -8,7 +8,7 @@ import com.homework.alrato.model.CodePos
 import com.homework.alrato.util.AlraToLog
 import com.syronix.router.HybridLog
 import com.syronix.router.PageRouter
-import com.syronix.router.RouteResources
+import com.syronix.router.CacheRecordManager
 import app.dialog.PicTranslator
 import com.homework.alrato.splash.SplashAd2
 
@@ -53,7 +53,7 @@ class DispatchRunnable(
                 // The element type is not checked. A non-String entry fails only when it is read.
                 @Suppress("UNCHECKED_CAST") val downloadList = argument as MutableList<String>
                 // Resources are updated before onResourceUpdated notifies the router.
-                RouteResources.update(downloadList)
+                CacheRecordManager.updateResources(downloadList)
                 HybridLog.logDebug("%s PreLoadResource executeResourceDownload updateSize: %s ;", "RouteV3RouterManager", downloadList.size)
                 activity.onResourceUpdated()
             }

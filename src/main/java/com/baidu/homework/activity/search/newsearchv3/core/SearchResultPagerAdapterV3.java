@@ -29,9 +29,9 @@ import com.baidu.homework.activity.web.WebViewPool;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.TraceLog;
 import com.baidu.homework.common.camera.stat.SearchTimeRecord;
-import com.baidu.homework.common.log.CommonLogger;
-import com.baidu.homework.common.state.view.StateViewContainer;
-import com.baidu.homework.common.ui.list.core.StateSwitcher;
+import com.baidu.homework.common.log.Logger2;
+import app.display2.ListStateView;
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.NumberParser;
@@ -123,7 +123,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
      * Index of the active page; pause, resume and activity results go to its web view.
      */
     int currentPosition;
-    static CommonLogger logger = CommonLogger.getLogger("SearchResultPagerAdapterV3");
+    static Logger2 logger = Logger2.getLogger("SearchResultPagerAdapterV3");
     /**
      * Item ids by page position, in parallel with dataList. setPageData keeps the old list when
      * given null.
@@ -435,7 +435,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
         if (PatchProxy.proxy(new Object[]{webView, new Integer(i), viewGroup, new Byte(isPreloaded ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9363, new Class[]{NestedHybridWebView.class, Integer.TYPE, ViewGroup.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        final StateViewHelper stateViewHelper = new StateViewHelper(this.activity, new StateViewContainer(this.activity, viewGroup), view -> onStateViewClick(webView, i, view));
+        final StateViewHelper stateViewHelper = new StateViewHelper(this.activity, new ListStateView(this.activity, viewGroup, null), view -> onStateViewClick(webView, i, view));
         webView.setTag(R.id.web_UI_state_helper, stateViewHelper);
         webView.setTag("WebPagerItem" + i);
         configureWebView(webView);
@@ -496,7 +496,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
                 // The error and empty states set in onPageStarted are kept; only other pages
                 // switch to the main view.
                 if (SearchResultPagerAdapterV3.this.getPageState(i) != 1 && SearchResultPagerAdapterV3.this.getPageState(i) != 2) {
-                    stateViewHelper.switchView(StateSwitcher.ViewType.MAIN_VIEW);
+                    stateViewHelper.switchView(ListStateSwitcher.StateViewType.MAIN_VIEW);
                 }
             }
         };
@@ -551,7 +551,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
                         // Shows the main view on domContentLoaded unless the page is in the error
                         // state.
                         if (SearchResultPagerAdapterV3.this.getPageState(i) != 1) {
-                            stateViewHelper.switchView(StateSwitcher.ViewType.MAIN_VIEW);
+                            stateViewHelper.switchView(ListStateSwitcher.StateViewType.MAIN_VIEW);
                         }
                     }
                     return super.onConsoleMessage(consoleMessage);
@@ -656,36 +656,36 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
         if (PatchProxy.proxy(new Object[]{webView}, this, changeQuickRedirect, false, 9385, new Class[]{HybridWebView.class}, Void.TYPE).isSupported) {
             return;
         }
-        setViewState(webView, StateSwitcher.ViewType.EMPTY_VIEW);
+        setViewState(webView, ListStateSwitcher.StateViewType.EMPTY_VIEW);
     }
 
     public void showErrorView(HybridWebView webView) {
         if (PatchProxy.proxy(new Object[]{webView}, this, changeQuickRedirect, false, 9384, new Class[]{HybridWebView.class}, Void.TYPE).isSupported) {
             return;
         }
-        setViewState(webView, StateSwitcher.ViewType.ERROR_VIEW);
+        setViewState(webView, ListStateSwitcher.StateViewType.ERROR_VIEW);
     }
 
     public void showLoadingView(HybridWebView webView) {
         if (PatchProxy.proxy(new Object[]{webView}, this, changeQuickRedirect, false, 9382, new Class[]{HybridWebView.class}, Void.TYPE).isSupported) {
             return;
         }
-        setViewState(webView, StateSwitcher.ViewType.LOADING_VIEW);
+        setViewState(webView, ListStateSwitcher.StateViewType.LOADING_VIEW);
     }
 
     public void showMainView(HybridWebView webView) {
         if (PatchProxy.proxy(new Object[]{webView}, this, changeQuickRedirect, false, 9383, new Class[]{HybridWebView.class}, Void.TYPE).isSupported) {
             return;
         }
-        setViewState(webView, StateSwitcher.ViewType.MAIN_VIEW);
+        setViewState(webView, ListStateSwitcher.StateViewType.MAIN_VIEW);
     }
 
     /**
      * The helper is read from the web_UI_state_helper tag. A tag of another type is caught and
      * ignored.
      */
-    void setViewState(HybridWebView webView, StateSwitcher.ViewType viewType) {
-        if (PatchProxy.proxy(new Object[]{webView, viewType}, this, changeQuickRedirect, false, 9386, new Class[]{HybridWebView.class, StateSwitcher.ViewType.class}, Void.TYPE).isSupported) {
+    void setViewState(HybridWebView webView, ListStateSwitcher.StateViewType viewType) {
+        if (PatchProxy.proxy(new Object[]{webView, viewType}, this, changeQuickRedirect, false, 9386, new Class[]{HybridWebView.class, ListStateSwitcher.StateViewType.class}, Void.TYPE).isSupported) {
             return;
         }
         if (webView != null) {

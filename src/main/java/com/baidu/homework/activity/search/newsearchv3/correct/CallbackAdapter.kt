@@ -15,7 +15,7 @@ import com.syronix.imp.bridano.HiveAdView
 import com.brivolix.framework.view.touch.TouchImageView
 import com.dradenor.permission.CallBack
 import diagnostics.Logger2
-import permission.PermissionRequester
+import com.baidu.homework.permission.PermissionDialogHelper
 import printer.callback.DeviceErrorCallback
 
 /**
@@ -52,7 +52,7 @@ internal class CallbackAdapter(private val target: Any?) : DeviceErrorCallback, 
         // the patch check. The default path does not read the list.
         val action = target as Function0<Any?>
         if (PatchProxy.proxy(
-                arrayOf<Any>(action, args as List<*>), null, PermissionRequester.changeQuickRedirect, true, 39967,
+                arrayOf<Any>(action, args as List<*>), null, PermissionDialogHelper.changeQuickRedirect, true, 39967,
                 arrayOf<Class<*>>(Function0::class.java, List::class.java), Void.TYPE
             ).isSupported
         ) {

@@ -7,9 +7,9 @@ import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.meituan.robust.PatchProxy
 import com.syronix.hybrid.stat.HybridStat
 import com.syronix.router.CacheDownPrioritizedTask
+import com.syronix.router.CacheRecordManager
 import com.syronix.router.HybridLog
 import com.syronix.router.ModuleRecord
-import com.syronix.router.ModuleStore
 import com.syronix.router.PrioritizedTaskResult
 import prioritytask.PriorityTaskDelegate
 
@@ -190,7 +190,7 @@ class MultiTaskRunnable(
                                 ) {
                                     // The store takes the result's record even when the download
                                     // failed.
-                                    ModuleStore.update(record)
+                                    CacheRecordManager.update(record)
                                 }
                                 val errorCode = taskResult.errorCode
                                 val recordModuleName = record.moduleName

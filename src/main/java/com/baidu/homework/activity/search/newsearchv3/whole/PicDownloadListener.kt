@@ -14,7 +14,7 @@ import java.io.File
 class PicDownloadListener(
     val activity: NewV2PicManySearchActivity,
     val callback: CameraInputCallback
-) : l_2.a_2<File>() {
+) : l_2.a_2() {
 
     override fun onError(error: g0_2) {
         if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 8911, arrayOf<Class<*>>(g0_2::class.java), Void.TYPE).isSupported) {

@@ -7,11 +7,10 @@ import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.utils.FileUtils;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.syronix.router.CacheRecordManager;
 import com.syronix.router.HybridLog;
 import com.syronix.router.PageRouter;
-import com.syronix.router.RouteFiles;
 import com.syronix.router.RouteInfo;
-import com.syronix.router.RouteRecordUtils;
 import com.syronix.router.SpHelper;
 import com.dradenor.gson.GsonUtils;
 
@@ -60,11 +59,11 @@ public final class RouteResetTask implements Runnable {
                 }
                 SpHelper.putBoolean("switch_router_host", true);
                 SpHelper.putBoolean("sp_env_mode", true);
-                if (!PatchProxy.proxy(new Object[0], null, RouteFiles.changeQuickRedirect, true, 41098, new Class[0], Boolean.TYPE).isSupported) {
+                if (!PatchProxy.proxy(new Object[0], null, CacheRecordManager.changeQuickRedirect, true, 41098, new Class[0], Boolean.TYPE).isSupported) {
                     // Both route files are deleted. The log shows true only if both deletions
                     // succeeded.
-                    boolean delete = RouteFiles.defaultRouteFile.delete();
-                    boolean delete2 = RouteFiles.backupRouteFile.delete();
+                    boolean delete = CacheRecordManager.defaultRouteFile.delete();
+                    boolean delete2 = CacheRecordManager.backupRouteFile.delete();
                     HybridLog.logDebug("%s debugClearRouteFile result: %s ", "routev3", Boolean.valueOf(delete && delete2));
                 }
                 PatchProxyResult routeInfoResult = PatchProxy.proxy(new Object[]{msg}, null, RouteInfo.changeQuickRedirect, true, 41204, new Class[]{String.class}, RouteInfo.class);
@@ -81,16 +80,16 @@ public final class RouteResetTask implements Runnable {
                 }
                 HybridLog.logDebug(" %s 替换默认路由文件 %s ", "RouteV3RouterManager", jSONObject.toString());
                 String json = jSONObject.toString();
-                RouteFiles.saveRouteJson(json);
+                CacheRecordManager.saveRouteJson(json);
                 // The in-memory cache is updated after the file, so both hold the new route.
                 pageRouter.routeCache.update(routeInfo);
-                // Holds the RouteRecordUtils class lock, so clearing the list and its saved copy
+                // Holds the CacheRecordManager class lock, so clearing the list and its saved copy
                 // does not interleave with code synchronized on that class.
-                synchronized (RouteRecordUtils.class) {
-                    if (!PatchProxy.proxy(new Object[0], null, RouteRecordUtils.changeQuickRedirect, true, 41201, new Class[0], Void.TYPE).isSupported) {
+                synchronized (CacheRecordManager.class) {
+                    if (!PatchProxy.proxy(new Object[0], null, CacheRecordManager.changeQuickRedirect, true, 41201, new Class[0], Void.TYPE).isSupported) {
                         try {
                             HybridLog.logDebug(" %s debugClear %s ", "RouteV3RecordUtils", "清除下载记录recordlist");
-                            RouteRecordUtils.recordList.clear();
+                            CacheRecordManager.recordList.clear();
                             SpHelper.saveRecordList("");
                         } catch (Throwable th) {
                             HybridLog.logError(" %s debugClear %s ", "RouteV3RecordUtils", th.toString());
@@ -98,7 +97,7 @@ public final class RouteResetTask implements Runnable {
                     }
                 }
                 if (!PatchProxy.proxy(new Object[0], null, ModuleFileLocator.changeQuickRedirect, true, 41466, new Class[0], Void.TYPE).isSupported) {
-                    File moduleDir = RouteFiles.moduleCacheDir;
+                    File moduleDir = CacheRecordManager.cacheDir;
                     // The directory is created if missing, then emptied.
                     if (!moduleDir.exists()) {
                         moduleDir.mkdirs();

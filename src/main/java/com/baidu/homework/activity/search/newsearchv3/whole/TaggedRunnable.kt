@@ -17,7 +17,7 @@ import com.dradenor.camera.statics.CameraStatistic
 import com.dradenor.oaid.impl.OaidProviderProxy
 import com.dradenor.parent.ext.runAsync
 import net.rentarex.StreamCallback
-import util.StateChecks
+import com.google.common.base.Preconditions
 import java.util.Arrays
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -138,7 +138,7 @@ class TaggedRunnable(
                         val list = Arrays.asList(*multiTimeline.l0)
                         // Entries are copied into holder.o by index, so both lists must have the
                         // same length.
-                        StateChecks.checkState(list.size == holder.o.size)
+                        Preconditions.checkState(list.size == holder.o.size)
                         for (it in list.indices) {
                             (holder.o[it] as b0_2.d).b = list[it]
                         }

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.homework.activity.search.newsearchv3.model.TinfoItem;
 import com.baidu.homework.activity.search.singlequestion.OnPageChangeListenerHelper;
-import com.baidu.homework.common.logging.CommonLogger;
+import com.baidu.homework.common.log.Logger2;
 import com.baidu.homework.common.ui.util.DisplayUtil;
 import com.bumptech.glide.Glide;
 import com.syronix.knowledge.R;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TopicNumberIndicatorV3 extends HorizontalScrollView {
-    private CommonLogger log;
+    private Logger2 log;
     public static final int NO_LABEL = 0;
     private static final int DEFAULT_POINT_COLOR = Color.parseColor("#ffffff");
     private List<ImageView> dots;
@@ -92,7 +92,7 @@ public class TopicNumberIndicatorV3 extends HorizontalScrollView {
 
     public TopicNumberIndicatorV3(final Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        log = CommonLogger.getLogger("TopicNumberIndicatorV3");
+        log = Logger2.getLogger("TopicNumberIndicatorV3");
         colorAlphaSwitch = 0.8f;
         dotsWidth = 0;
         dotsSelectedWidth = 0;

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.web.actions.plugin
 
 import android.app.Activity
-import com.android.volley.VolleyError
+import com.android.volley.g0_2
 import com.android.volley.l_2
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.net.NetRequest
@@ -49,7 +49,7 @@ class ImpShareWxAppletCardAction {
                 sendUrlToWeChat(call.activity, userName, webpageUrl, path, title, description, file, callback)
             }
 
-            override fun onError(error: VolleyError) {
+            override fun onError(error: g0_2) {
                 super.onError(error)
                 // A download error ends the action with FAIL, and the share is not attempted.
                 returnCallback(callback, FAIL, "图片加载失败")

@@ -62,7 +62,7 @@ class ZybPlugin : Plugin() {
     fun updateSugList(call: PluginCall, params: HYZyb_updateSugListModel.Param, callback: ResultCallback<HYZyb_updateSugListModel.Result>) {
         // The callback is never invoked, even when the host is a search activity.
         val activity = call.activity
-        if (activity is AbstractSearchV2Activity) {
+        if (activity is AbstractSearchV2Activity<*>) {
             activity.onSearchDataLoaded(params.logInfo, params.diwenci, params.sugList)
         }
     }
@@ -70,7 +70,7 @@ class ZybPlugin : Plugin() {
     @PluginAction(name = "updateDiwenci")
     fun updateDiWenCi(call: PluginCall, params: HYZyb_updateDiwenciModel.Param, callback: ResultCallback<HYZyb_updateDiwenciModel.Result>) {
         val activity = call.activity
-        val action = if (activity is AbstractSearchV2Activity) activity else null
+        val action = if (activity is AbstractSearchV2Activity<*>) activity else null
         if (action != null) {
             val view = action.getBottomInputView()
             view?.updateDiWenCi(params.diwenci)
@@ -80,8 +80,8 @@ class ZybPlugin : Plugin() {
     @PluginAction(name = "searchResultRetakePhoto")
     fun reOpenCamera(call: PluginCall, params: HYZyb_searchResultRetakePhotoModel.Param, callback: ResultCallback<HYZyb_searchResultRetakePhotoModel.Result>) {
         val action = call.activity
-        var activity: AbstractSearchV2Activity? = null
-        if (action is AbstractSearchV2Activity) {
+        var activity: AbstractSearchV2Activity<*>? = null
+        if (action is AbstractSearchV2Activity<*>) {
             activity = action
         }
         activity?.finishWithCamera()
@@ -90,7 +90,7 @@ class ZybPlugin : Plugin() {
     @PluginAction(name = "updateSendStatus")
     fun updateSendStatus(call: PluginCall, params: HYZyb_updateSendStatusModel.Param, callback: ResultCallback<HYZyb_updateSendStatusModel.Result>) {
         val action = call.activity
-        if (action is AbstractSearchV2Activity) {
+        if (action is AbstractSearchV2Activity<*>) {
             action.onTitleChanged(params.enable)
         }
     }
@@ -122,7 +122,7 @@ class ZybPlugin : Plugin() {
     fun cameraSearchTimeLoadDate(call: PluginCall, params: HYZyb_cameraSearchTimeLoadDateModel.Param, callback: ResultCallback<HYZyb_cameraSearchTimeLoadDateModel.Result>) {
         // This is a cast, not a type check: a non-null host of any other type throws
         // ClassCastException.
-        val activity = call.activity as AbstractSearchV2Activity?
+        val activity = call.activity as AbstractSearchV2Activity<*>?
         if (activity != null) {
             // A missing sid is reported as an empty string.
             val sid = params.sid ?: ""

@@ -19,7 +19,7 @@ class ZybPluginAIGetSearchParamsAction {
         var sid = ""
         var rotateAngle = 0
 
-        if (action is AbstractSearchActivity) {
+        if (action is AbstractSearchActivity<*>) {
             // location of the current page, if the search result has one for it
             val index = action.currentIndex
             val searchResult = action.searchResult

@@ -30,7 +30,7 @@ public class ZybPluginQuestionAction {
         // patch.
         if(!PatchProxy.proxy(arrayOf(call, params, callback), this, changeQuickRedirect, false, 14471, arrayOf<Class<*>>(PluginCall::class.java, HYZyb_switchingQuestionResultsModel.Param::class.java, ResultCallback::class.java), Void.TYPE).isSupported) {
            var activity = call.getActivity()
-            if (activity is AbstractSearchV2Activity) {
+            if (activity is AbstractSearchV2Activity<*>) {
                  with(activity) {
                     // Runs for every search activity, before the hasExtraFlag check.
                     preLoad()

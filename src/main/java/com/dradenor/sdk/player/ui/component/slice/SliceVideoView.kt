@@ -199,7 +199,7 @@ class SliceVideoView @JvmOverloads constructor(
                             }
                         }
                     }
-                }, object : ErrorListener {
+                }, object : ErrorListener() {
                     override fun onErrorResponse(netError: NetException) {
                         dialogUtil.dismissWaitingDialog()
                         ToastUtil.showToast("数据获取失败")

@@ -8,11 +8,11 @@ import com.meituan.robust.PatchProxy;
 /**
  * Called when the dialog is cancelled, for example by back press, but not by dismiss().
  */
-public final class CancelListener implements DialogInterface.OnCancelListener {
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     public final HybridWebView webView;
 
-    public CancelListener(HybridWebView webView) {
+    public DialogCancelListener(HybridWebView webView) {
         this.webView = webView;
     }
 

@@ -1,0 +1,15 @@
+package androidx.core.app;
+
+import android.content.Context;
+import android.graphics.drawable.Icon;
+
+import com.baidu.homework.R;
+
+/**
+ * Launcher shortcut icon (API 25) of the third fixed shortcut.
+ */
+public final class g_2 {
+    public static Icon c(Context context) {
+        return Icon.createWithResource(context, R.drawable.shortcut_icon_type3);
+    }
+}

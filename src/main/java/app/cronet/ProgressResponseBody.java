@@ -1,0 +1,7 @@
+package app.cronet;
+
+/**
+ * Has no members; CronetConfig keeps one as its event sink.
+ */
+public final class ProgressResponseBody {
+}
