@@ -47,7 +47,7 @@ public final class CameraClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(objArr2, fileChooserHelper, FileChooserHelper.changeQuickRedirect, false, 14620, new Class[]{Activity.class, HybridWebView.class}, Void.TYPE).isSupported) {
             CameraPermissionRequest permissionRequest = new CameraPermissionRequest(activity);
             CameraIntentCallback callback = new CameraIntentCallback(activity, hybridWebView);
-            permissionRequest.request(callback);
+            permissionRequest.requestPermission(callback);
         }
     }
 }

@@ -56,7 +56,7 @@ public final class FileListClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(objArr3, fileChooserHelper, FileChooserHelper.changeQuickRedirect, false, 14625, new Class[]{Activity.class, HybridWebView.class, List.class}, Void.TYPE).isSupported) {
                     StoragePermissionRequest permissionRequest = new StoragePermissionRequest(activity);
                     OpenDocumentCallback callback = new OpenDocumentCallback(list, activity, hybridWebView);
-                    permissionRequest.request(callback);
+                    permissionRequest.requestPermission(callback);
                 }
             }
         }

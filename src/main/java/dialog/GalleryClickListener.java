@@ -42,7 +42,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 // Type 0 selects the branch that treats the target as a HybridWebView; other types
                 // expect a record activity.
                 CameraCallback callback = new CameraCallback(hybridWebView, 0, activity);
-                permissionRequest.request(callback);
+                permissionRequest.requestPermission(callback);
             }
         }
     }

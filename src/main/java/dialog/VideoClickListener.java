@@ -42,7 +42,7 @@ public final class VideoClickListener implements View.OnClickListener {
             if (!PatchProxy.proxy(objArr2, fileChooserHelper, FileChooserHelper.changeQuickRedirect, false, 14621, new Class[]{Activity.class, HybridWebView.class}, Void.TYPE).isSupported) {
                 CameraPermissionRequest permissionRequest = new CameraPermissionRequest(activity);
                 VideoCameraCallback callback = new VideoCameraCallback(activity, hybridWebView);
-                permissionRequest.request(callback);
+                permissionRequest.requestPermission(callback);
             }
         }
     }

@@ -24,7 +24,7 @@ public final class MicPermissionHelper {
                 void.class).isSupported) {
             return;
         }
-        ConfirmDialogBuilder builder = new ToastUtil().newDialog(activity);
+        ConfirmDialogBuilder builder = new ToastUtil().messageDialog(activity);
         builder.title = "提示";
         builder.message = "取消";
         builder.footer = "去设置";

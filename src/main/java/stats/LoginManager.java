@@ -40,8 +40,8 @@ import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import crypto.PreferenceCipher;
-import event.EventDispatcher;
-import executor.TaskExecutor;
+import eventbus.EventBus;
+import com.baidu.homework.common.task.TaskExecutor;
 import app.usergrade.GradeCatalog;
 import routecore.RouteCenter;
 import router.RouteNavigator;
@@ -347,21 +347,21 @@ public final class LoginManager extends PreferenceBase {
                                 if (!PatchProxy.proxy(new Object[]{new Integer(homeworkUserMode)}, null,
                                         ComplianceModeHelper.changeQuickRedirect, true, 3489,
                                         new Class[]{Integer.TYPE}, Void.TYPE).isSupported
-                                        && ComplianceModeHelper.isComplianceEnabled()) {
+                                        && ComplianceModeHelper.isJzmsSwitchOn()) {
                                     // Server mode 1 maps to local mode 1 and server mode 2 maps to
                                     // local mode 3. Any other value leaves the mode unchanged.
                                     // None of this runs unless compliance mode is enabled.
                                     if (homeworkUserMode == 1) {
-                                        ComplianceModeHelper.setMode(1, false);
+                                        ComplianceModeHelper.setUserModeAndReport(1, false);
                                     } else if (homeworkUserMode == 2) {
                                         // The notice and its stat event appear only when the
                                         // helper says they are due; the switch to mode 3 happens
                                         // either way.
-                                        if (ComplianceModeHelper.shouldShowParentModeNotice()) {
+                                        if (!ComplianceModeHelper.isTeacherMode()) {
                                             StatisticsLogger.logEvent("EUH_001", 100);
                                             ToastUtil.showMessage("\u8be5\u8d26\u53f7\u5df2\u9a8c\u8bc1\u5bb6\u957f\u6a21\u5f0f\uff0c\u8bf7\u77e5\u6089");
                                         }
-                                        ComplianceModeHelper.setMode(3, false);
+                                        ComplianceModeHelper.setUserModeAndReport(3, false);
                                     }
                                 }
                                 GradeCatalog.setGradeId(response.user.gradeId);
@@ -667,7 +667,7 @@ public final class LoginManager extends PreferenceBase {
         }
         PreferenceRegistry preferenceRegistry = this.accountListener;
         if (preferenceRegistry != null) {
-            WordCollectionManager wordCollectionManager = WordCollectionManager.Holder.INSTANCE;
+            WordCollectionManager wordCollectionManager = WordCollectionManager.SingletonHolder.INSTANCE;
             PatchProxyResult registryProxy = PatchProxy.proxy(new Object[]{new Byte(configChange ? (byte) 1 : (byte) 0)}, preferenceRegistry, PreferenceRegistry.changeQuickRedirect, false, 16943, new Class[]{Boolean.TYPE}, Boolean.TYPE);
             boolean z;
             if (registryProxy.isSupported) {
@@ -718,7 +718,7 @@ public final class LoginManager extends PreferenceBase {
                 PreferenceHelper.setBoolean(CommonPreference.KEY_USER_RESOURCE_ITEM_LOGIN_REFRESH, true);
                 // Posted after local state is reset, so subscribers see the cleared values. The
                 // event carries configChange.
-                EventDispatcher.getDefault().post(new PreferenceRegistry.RegistryOption(configChange));
+                EventBus.getDefault().post(new PreferenceRegistry.RegistryOption(configChange));
                 z = false;
             }
             if (z) {

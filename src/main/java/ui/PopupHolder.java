@@ -22,6 +22,8 @@ public final class PopupHolder {
         this.popupWindow = null;
     }
 
+    /** Told which item of the popup was clicked. */
     public interface PopupCallback {
+        void onClickItem(int index);
     }
 }

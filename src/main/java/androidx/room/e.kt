@@ -172,7 +172,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                                 // requested, so it cannot show through a loaded image.
                                 hideView(activity.gradientCover)
                             } else {
-                                val palette = CardColorPalette
+                                val palette = CardColorPalette.INSTANCE
                                 val coverView = activity.gradientCover
                                 val radius = DisplayUtils.dpToPx(activity, 8.0f).toFloat()
                                 if (!PatchProxy.proxy(
@@ -186,7 +186,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                                     ).isSupported
                                 ) {
                                     // Each placeholder cover takes the next gradient of the palette
-                                    val colors = CardColorPalette.colors
+                                    val colors = CardColorPalette.colorPairs
                                     // colors must be non-empty. colorIndex is shared state, so
                                     // consecutive placeholder covers cycle through the palette.
                                     // With 4 colors, the index runs 0, 1, 2, 3, 0.

@@ -63,6 +63,24 @@ public final class BottomSheetBuilder {
         marginBottom = bottom;
     }
 
+    /** Callers know setMargins under these names too. */
+    public final void setPadding(int left, int right, int bottom) {
+        setMargins(left, right, bottom);
+    }
+
+    public final void setMarginLeftRight(int left, int right, int bottom) {
+        setMargins(left, right, bottom);
+    }
+
+    public final void setContentMargins(int left, int right, int bottom) {
+        setMargins(left, right, bottom);
+    }
+
+    /** Same as build. */
+    public final BottomSheetDialog show() {
+        return build();
+    }
+
     /**
      * Applies the fields to the dialog and shows it unless it is already showing. Returns null
      * when there is no dialog. Each call attaches a new BottomSheetView, replacing the previous

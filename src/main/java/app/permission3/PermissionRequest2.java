@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.Nullable;
 
 import app.ui4.ActivityUtils;
-import ui.BaseBrivaDex;
+import ui.ConfirmDialogBuilder;
 import ui.ToastUtil;
 
 /**
@@ -92,15 +92,15 @@ public abstract class PermissionRequest2 implements PermissionProvider {
 				return;
 			}
 			ToastUtil toastUtil = new ToastUtil();
-			BaseBrivaDex dialogBuilder = toastUtil.createDialog(activity);
+			ConfirmDialogBuilder dialogBuilder = toastUtil.createDialog(activity);
 			dialogBuilder.title = getTitle();
 			dialogBuilder.message = getMessage();
 			// Outside touches do not close the dialog. A cancel goes to CancelListener, which
 			// reports false.
-			dialogBuilder.cancelOnTouchOutside = false;
-			dialogBuilder.positiveText = getPositiveButton();
-			dialogBuilder.negativeText = getNegativeButton();
-			dialogBuilder.setButtonListener(new PermissionDialogListener(this, toastUtil));
+			dialogBuilder.canceledOnTouchOutside = false;
+			dialogBuilder.rightButtonText = getPositiveButton();
+			dialogBuilder.leftButtonText = getNegativeButton();
+			dialogBuilder.setListener(new PermissionDialogListener(this, toastUtil));
 			dialogBuilder.cancelListener = new CancelListener(this);
 			dialogBuilder.show();
 		}

@@ -67,7 +67,7 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                 }
             }
             3 -> {
-                val queuedTask = first as TaskDispatcher.QueuedTask
+                val queuedTask = first as TaskDispatcher<*, *>.QueuedTask<*>
                 val voidType = Void.TYPE
                 if (!PatchProxy.proxy(arrayOf<Any?>(second), queuedTask, TaskDispatcher.QueuedTask.changeQuickRedirect, false, 41733,
                         arrayOf<Class<*>>(Any::class.java), voidType).isSupported) {

@@ -1,7 +1,7 @@
 package com.alrato.api.util
 
 import android.view.View
-import com.baidu.homework.common.r.a.a
+import app.display2.DisplayUtils
 
 object ApiUtils {
     /**
@@ -22,7 +22,7 @@ object ApiUtils {
                 location[1] + height
             )
         } else {
-            return arrayOf(0, 0, a.j(), a.h())
+            return arrayOf(0, 0, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight())
         }
     }
 }

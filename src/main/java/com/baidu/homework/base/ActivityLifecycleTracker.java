@@ -10,7 +10,7 @@ import com.baidu.homework.activity.index.IndexPreference;
 import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.activity.init.OverseasForbiddenDialogActivity;
 import com.baidu.homework.activity.message.MessagePreference;
-import com.baidu.homework.common.FirstFrameRunnable;
+import com.baidu.homework.common.StarTimeReporter;
 import com.baidu.homework.common.PerfMonitor;
 import com.baidu.homework.common.utils.OverseasUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
@@ -121,7 +121,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (!PatchProxy.proxy(new Object[]{activity}, null, PerfMonitor.changeQuickRedirect, true, 16063, new Class[]{Activity.class}, Void.TYPE).isSupported
                 && activity != null && !PerfMonitor.firstFramePosted) {
             PerfMonitor.firstFramePosted = true;
-            activity.getWindow().getDecorView().post(new FirstFrameRunnable());
+            activity.getWindow().getDecorView().post(new StarTimeReporter());
         }
     }
 

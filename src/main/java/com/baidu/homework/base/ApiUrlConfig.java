@@ -238,7 +238,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
                 ExceptionReporter.report(e);
             }
         } else if (errNo == ErrorCode.LOGIN_FAILED) {
-            LoginManager.getInstance().handleLoginError(req.getUrl(), errNo.message, true, true);
+            LoginManager.getInstance().handleLoginExpire(req.getUrl(), errNo.message, true, true);
             sendLoginFailure();
         } else if (errNo == ErrorCode.RELOGIN_REQUIRED) {
             showReloginDialog(errNo.message);

@@ -12,6 +12,10 @@ public class AppConfig {
         networkConfig = config;
     }
 
+    public static DefaultNetConfig getNetworkConfig() {
+        return config();
+    }
+
     private static DefaultNetConfig config() {
         DefaultNetConfig config = networkConfig;
         if (config == null) {

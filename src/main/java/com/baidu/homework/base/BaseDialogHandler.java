@@ -166,7 +166,7 @@ public final class BaseDialogHandler extends AnalysisRepository {
                 return (String) replaceResult.result;
             }
             // In the test environment the service name becomes a prefix of the host
-            if (AppEnvironment.isTestEnvironment && host != null) {
+            if (AppEnvironment.useSubdomain && host != null) {
                 URI uri = URI.create(host);
                 String scheme = uri.getScheme().concat("://");
                 String hostName = uri.getHost();
@@ -506,7 +506,7 @@ public final class BaseDialogHandler extends AnalysisRepository {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final String a(String originUrl) {
+            public final String rewriteUrl(String originUrl) {
                 String url;
                 PatchProxyResult rewriteResult = PatchProxy.proxy(new Object[]{originUrl}, this, changeQuickRedirect, false, 15865, new Class[]{String.class}, String.class);
                 if (rewriteResult.isSupported) {

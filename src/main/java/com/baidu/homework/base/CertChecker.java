@@ -90,10 +90,10 @@ public final class CertChecker {
                                 String decrypted = new String(decryptedBytes);
                                 if (decrypted.length() >= 32 && decrypted.startsWith(prefix)) {
                                     String signedIdentity = decrypted.substring(32);
-                                    String identity = Logger2.getIdentity();
+                                    String identity = Logger2.getAndroidId();
                                     // An empty identity never matches, so a device without one
                                     // never turns on logging.
-                                    if (!TextUtils.isEmpty(identity) && signedIdentity.equals(Logger2.hash(identity))) {
+                                    if (!TextUtils.isEmpty(identity) && signedIdentity.equals(Logger2.md5Hex(identity))) {
                                         certValid = true;
                                     }
                                 }

@@ -221,7 +221,7 @@ class HybridWebViewDelegate : DefaultWebViewCommonDelegate() {
     }
 
     override fun showWebChooseDialog(view: HybridWebView?, ss: Array<out String>?): Boolean {
-        FileChooserHelper.logger.i("acceptTypes: " + Arrays.toString(ss))
+        FileChooserHelper.logger.info("acceptTypes: " + Arrays.toString(ss))
         val context: Context? = view?.context
         val activity = context as? Activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
@@ -266,7 +266,7 @@ class HybridWebViewDelegate : DefaultWebViewCommonDelegate() {
                 Pair(1, listOf("image/*"))
             }
 
-            if (!ActivityUtils.isUnavailable(activity)) {
+            if (!ActivityUtils.isActivityDestroyed(activity)) {
                 val dialogFactory = DialogFactory()
                 val contentView = View.inflate(activity, 2131494566, null)
                 val cameraView: View = contentView.findViewById<TextView>(2131302688)

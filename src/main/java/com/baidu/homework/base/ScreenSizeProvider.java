@@ -17,7 +17,7 @@ public final class ScreenSizeProvider {
             return (Pair) result.result;
         }
         try {
-            LoadStateHolder holder = LoadStateHolder.Holder.INSTANCE;
+            LoadStateHolder holder = LoadStateHolder.SingletonHolder.instance;
             // The pair holds the second slot state first, then the first slot state.
             return new Pair<>(String.valueOf(holder.getSecondSlotState()), String.valueOf(holder.getFirstSlotState()));
         } catch (Exception e) {

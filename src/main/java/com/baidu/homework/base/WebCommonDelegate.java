@@ -94,7 +94,7 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
             activity = BaseApplication.getTopActivity();
         }
         if (activity != null) {
-            DownloadUtils.downloadWithWifiCheck(activity, 0, null, url, Environment.DIRECTORY_DOWNLOADS);
+            DownloadUtils.downloadWithConfirm(activity, 0, null, url, Environment.DIRECTORY_DOWNLOADS);
         }
     }
 

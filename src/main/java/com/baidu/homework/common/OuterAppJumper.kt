@@ -97,7 +97,7 @@ class OuterAppJumper(val context: Context) : View.OnClickListener {
         val cancelBtn: Button = dialogView.findViewById(R.id.cancelBtn)
         val confirmBtn: Button = dialogView.findViewById(R.id.complianceBtn)
 
-        hintTv.text = "$appCnName想打开${appName}是否允许？"
+        hintTv.text = "${appCnName}想打开${appName}是否允许？"
         cancelBtn.setOnClickListener(this)
         confirmBtn.setOnClickListener(this)
 

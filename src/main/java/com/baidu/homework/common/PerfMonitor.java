@@ -19,6 +19,7 @@ public final class PerfMonitor {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static long pictureStart;
     public static boolean firstLaunch;
+    public static boolean firstFramePosted;
     public static int searchType;
     public static long starTime;
     public static long fenvivoStart;

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.baidu.homework.common.utils.NotificationHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -27,7 +26,7 @@ public class NotificationDismissReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (!PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 24871, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
-            NotificationHelper.update("");
+            PushNotificationHelper.setPushData("");
             StatisticsLogger.logEventWithParams("NOTIFICATION_DISMISS", "mid", intent.getStringExtra("NOTIFICATION_MID"), String.valueOf(intent.getIntExtra("com.baidu.homework.param.NOTIFICATION_DISMISS_NOTIFICATION_TYPE", -1)));
         }
     }

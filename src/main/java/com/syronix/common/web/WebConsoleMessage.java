@@ -27,6 +27,11 @@ public class WebConsoleMessage {
         return null;
     }
 
+    /** The name the callers of android's ConsoleMessage use. */
+    public String message() {
+        return getMessage();
+    }
+
     public int getLineNumber() {
         return 0;
     }

@@ -18,9 +18,9 @@ public final class HybridStat {
 
     private static final Random RANDOM = new Random();
 
-    private final String name;
+    final String name;
     private final int percent;
-    private final List<String> values = new ArrayList<>();
+    final List<String> values = new ArrayList<>();
 
     private HybridStat(String name, int percent) {
         this.name = name;

@@ -46,4 +46,14 @@ public final class HybridStateObserverManager {
             observer.onActionStat(event);
         }
     }
+
+    /** Hands one stat event, already sampled, to the manager's observers. */
+    public static void dispatchStat(HybridStateObserverManager manager, HybridStat stat) {
+        manager.notifyHybridState(stat.name, new java.util.ArrayList<>(stat.values));
+    }
+
+    /** Hands one action call to the manager's observers. */
+    public static void dispatchActionEvent(HybridStateObserverManager manager, ActionStatEvent event) {
+        manager.notifyActionStat(event);
+    }
 }

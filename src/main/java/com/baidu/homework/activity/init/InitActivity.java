@@ -121,7 +121,7 @@ public class InitActivity extends FragmentActivity {
                 try {
                     // The result arrives in onActivityResult under 1001. If login throws, the user
                     // goes straight to the target so the launch is not stuck.
-                    LoginManager.getInstance().login(InitActivity.this, 1001);
+                    LoginManager.getInstance().loginForResult(InitActivity.this, 1001);
                 } catch (Exception e) {
                     e.printStackTrace();
                     jumpToTarget();

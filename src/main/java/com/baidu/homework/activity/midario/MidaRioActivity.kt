@@ -61,7 +61,7 @@ import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.LoginCallback
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Searchv2SearchbookShareconfig
-import com.baidu.homework.common.utils.FeedAdHelper
+import com.baidu.homework.common.utils.MidaRioFeedConfig
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil
 import com.dradenor.gson.GsonUtils
 import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetailv2
@@ -647,8 +647,8 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         // FeedAdConfig(0).
         val feedAdConfig = GsonUtils.fromJsonSafe(
             AbTestFacade.helper.getItem("JZB_books_detail_feed_ads")?.value,
-            FeedAdHelper.FeedAdConfig::class.java
-        ) ?: FeedAdHelper.FeedAdConfig(0)
+            MidaRioFeedConfig.DetailFeedAdConfig::class.java
+        ) ?: MidaRioFeedConfig.DetailFeedAdConfig()
         adController = MidaRioAdController(
             this,
             feedAdContainer,

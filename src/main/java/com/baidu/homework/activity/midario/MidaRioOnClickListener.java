@@ -49,7 +49,7 @@ public final class MidaRioOnClickListener implements View.OnClickListener {
             case 1: {
                 Activity activity = (CommunitySinglePreviewActivity) this.target;
                 // The companion is read, but the click only finishes the preview.
-                CommunitySinglePreviewActivity.Companion companion = CommunitySinglePreviewActivity.Companion;
+                CommunitySinglePreviewActivity.SinglePreviewStarter companion = CommunitySinglePreviewActivity.SinglePreviewStarter;
                 activity.finish();
                 return;
             }

@@ -15,7 +15,7 @@ import com.baidu.homework.activity.search.core.SearchImage;
 import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.common.utils.ImageViewAnimationListener;
 import com.baidu.homework.common.utils.PreferenceUtils2;
-import com.baidu.homework.common.utils.SearchUtils;
+import com.baidu.homework.common.utils.LoginPhoneChecker;
 import com.baidu.homework.common.utils.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -53,7 +53,7 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
         // true for users who upgraded from a version older than 83
         boolean isUpdate;
         // If a patch handles the check, its result decides isUpdate.
-        PatchProxyResult updateResult = PatchProxy.proxy(new Object[]{Integer.valueOf(83)}, null, SearchUtils.changeQuickRedirect, true, 21466, new Class[]{Integer.TYPE}, Boolean.TYPE);
+        PatchProxyResult updateResult = PatchProxy.proxy(new Object[]{Integer.valueOf(83)}, null, LoginPhoneChecker.changeQuickRedirect, true, 21466, new Class[]{Integer.TYPE}, Boolean.TYPE);
         if (updateResult.isSupported) {
             isUpdate = (Boolean) updateResult.result;
         } else {

@@ -15,7 +15,7 @@ import com.baidu.homework.common.statistics.StatisticsLogger
 import app.display2.ListStateView
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.baidu.homework.common.utils.WebPageUtils
+import com.baidu.homework.common.utils.CookieStore
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.common.web.WebView
@@ -213,7 +213,7 @@ class SportFragment : BaseFragment() {
         if (jumpFrom == "tab0331") {
             StatisticsLogger.logEvent("F5V_001")
         }
-        WebPageUtils.logPageUrl(webView?.url)
+        CookieStore.syncCookie(webView?.url)
         // Calls the page hook only if the page defines it. void(0) keeps the javascript: URL from
         // replacing the page content with a result.
         webView?.loadUrl("javascript:if(window&&window.fePageResume){window.fePageResume()}void(0);")

@@ -79,7 +79,7 @@ public class PayActionHandler implements PayResultListener {
                                 public void OnRightButtonClick() {
                                     PaymentHelper.getInstance().payWithCoin(activity, handler, orderInfo, PaySource.PAY_SINGLE_ORDER);
                                 }
-                            }, dollarStr, true, true, null);
+                            }, dollarStr, true, true, null, null);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     onPayResult(1, paymentMethod);

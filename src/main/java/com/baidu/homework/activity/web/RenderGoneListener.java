@@ -26,7 +26,7 @@ public final class RenderGoneListener implements HybridWebView.RenderProcessList
         }
         // The view is rebuilt only while the answer sheet has retries left; otherwise false is
         // returned and nothing is rebuilt.
-        if (featureGate.isEnabled() && activity.webPage != null && ((AnswerSheet) activity.webPage).mRetryRenderCount > 0) {
+        if (featureGate.isEnabled() && activity.hybridParams != null && ((HybridWebParams) activity.hybridParams).mRetryRenderCount > 0) {
             // If a patch on the activity takes over the rebuild, the event still counts as
             // handled.
             if (PatchProxy.proxy(new Object[]{view}, activity, ZybWebActivity.changeQuickRedirect, false, 13617, new Class[]{WebView.class}, Void.TYPE).isSupported) {
@@ -37,7 +37,7 @@ public final class RenderGoneListener implements HybridWebView.RenderProcessList
             if (activity.webHelper != null && activity.webHelper.getContainer().getCurrentPage() != null) {
                 activity.webHelper.getContainer().getCurrentPage().release();
             }
-            ((AnswerSheet) activity.webPage).mRetryRenderCount--;
+            ((HybridWebParams) activity.hybridParams).mRetryRenderCount--;
             ViewUtils.removeFromParent(view);
             activity.initWebView();
             activity.initViews();

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.io.File;
 
-import dialog.DialogUtil;
+import ui.ToastUtil;
 
 public final class ScreenShotClickListener3 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -22,7 +22,7 @@ public final class ScreenShotClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13579, new Class[]{View.class}, Void.TYPE).isSupported) {
             this.activity.trackDakaClick("3");
-            DialogUtil dialogUtil = this.activity.dialogUtil;
+            ToastUtil dialogUtil = this.activity.dialogUtil;
             if (!PatchProxy.proxy(new Object[0], this.activity, com.baidu.homework.activity.web.WebScreenShotActivity.changeQuickRedirect, false, 13562, new Class[0], Void.TYPE).isSupported) {
                 dialogUtil.showWaitingDialog(this.activity, "", true);
                 File file = this.activity.getScreenshotFile();

@@ -728,7 +728,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                     }
                     VideoPlayActivity.this.finish();
                 }
-            }, "播放视频失败，是否尝试用您安装的其他播放器播放？", false, false, null);
+            }, "播放视频失败，是否尝试用您安装的其他播放器播放？", false, false, null, null);
         } else {
             dialogUtils.showDialog(this, "播放失败", "我知道了", null, new DialogUtils.DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -748,7 +748,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                     }
                     VideoPlayActivity.this.finish();
                 }
-            }, "可能是您的手机不支持该视频格式或者网络环境不佳", false, false, null);
+            }, "可能是您的手机不支持该视频格式或者网络环境不佳", false, false, null, null);
         }
         // returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion

@@ -29,7 +29,7 @@ public final class WebPageInitializer extends BaseListPage {
         // 2131302697: 列表状态视图所在布局的资源ID
         ListStateView listStateView = new ListStateView(this.activity, rootView.findViewById(2131302697), null);
         WebLoadingItemView loadingItemView = new WebLoadingItemView(this.activity, listStateView, new ActionClickListener(this, 1));
-        loadingItemView.listStateView = listStateView;
+        loadingItemView.footerState = listStateView;
         loadingView = loadingItemView;
     }
 

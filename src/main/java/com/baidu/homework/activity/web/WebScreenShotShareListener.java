@@ -39,7 +39,7 @@ public final class WebScreenShotShareListener implements ShareUtils.ShareListene
         if (PatchProxy.proxy(new Object[]{shareChannel}, this, changeQuickRedirect, false, 13582, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported) {
             return;
         }
-        WebScreenShotActivity.trackDakaSuccess(this.activity, "4");
+        this.activity.trackDakaSuccess("4");
     }
 
     /**

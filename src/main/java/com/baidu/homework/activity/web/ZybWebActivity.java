@@ -592,7 +592,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
             if (getInputUrl().contains("SupportNetworkStatus=1")) {
                 this.netManager = new NetManager();
                 NetManager netManager = this.netManager;
-                WebNetStateListener netStateListener = new WebNetStateListener(this);
+                ActivityNetListener netStateListener = new ActivityNetListener(this);
                 if (!PatchProxy.proxy(new Object[]{this, netStateListener}, netManager, NetManager.changeQuickRedirect, false, 26,
                         new Class[]{Activity.class, NetManager.NetStateListener.class}, Void.TYPE).isSupported) {
                     if (netManager.netChangeReceiver == null) {

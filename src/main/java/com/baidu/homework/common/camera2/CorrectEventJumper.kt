@@ -14,7 +14,7 @@ import com.baidu.homework.common.photo.core.PhotoHelper
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.FileUtils
-import com.baidu.homework.common.utils.LifecycleScopeUtils
+import com.baidu.homework.common.utils.getCoroutineScope
 import com.baidu.homework.common.utils.ServerTimeUtils
 import com.syronix.knowledge.R
 import com.dradenor.camera.enter.event.ICorrectEvent
@@ -36,7 +36,7 @@ class CorrectEventJumper : ICorrectEvent {
     ) {
         // The bitmap decode and file writes in loadConfig run on the IO dispatcher; the jump and
         // finish run back in the activity's lifecycle scope.
-        LifecycleScopeUtils.getLifecycleScope(activity).launch {
+        activity.getCoroutineScope().launch {
             val bArray: ByteArray? = withContext(Dispatchers.IO) { loadConfig(strategy, transferEntity) }
             // Set before the branch, so mode 6 always passes 0 as its source flag and
             // startCorrectSearchActivity sees isCamera as true.

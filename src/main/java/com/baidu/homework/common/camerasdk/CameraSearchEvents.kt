@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchIntentFactory
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.photo.core.PhotoConstants
-import com.baidu.homework.common.utils.ActivityScopeUtils
+import com.baidu.homework.common.utils.lifecycleOwnerGetCurrentScope
 import com.bumptech.glide.Glide
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -70,7 +70,7 @@ class CameraSearchEvents : IDraroLioEvent {
             return
         }
         // The launch is bound to this activity's scope.
-        ActivityScopeUtils.getActivityScope(activity).launch {
+        activity.lifecycleOwnerGetCurrentScope().launch {
             // 读取示例图片数据
             val imgRaw = withContext(Dispatchers.IO) {
                 // Stays null when the URL is empty or the download or encoding throws, and the

@@ -7,7 +7,7 @@ import android.media.ExifInterface
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.photo.core.PhotoConstants
 import com.baidu.homework.common.photo.core.PhotoImageUtils
-import com.baidu.homework.common.utils.ActivityScopeUtils
+import com.baidu.homework.common.utils.lifecycleOwnerGetCurrentScope
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.FileUtils
@@ -40,7 +40,7 @@ class CorrectEventDispatcher : ICorrectEvent {
         // Filled inside the IO block and read after it. It stays null if any preparation step
         // throws, and navigation still goes ahead with null bytes.
         val imageData = Ref.ObjectRef<ByteArray>()
-        ActivityScopeUtils.getActivityScope(activity).launch {
+        activity.lifecycleOwnerGetCurrentScope().launch {
             // Prepare the demo image off the main thread and keep its bytes in imageData
             withContext(Dispatchers.IO) {
                 // Any failure here is only printed, so the guide screen always opens.

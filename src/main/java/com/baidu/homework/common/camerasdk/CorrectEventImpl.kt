@@ -16,7 +16,7 @@ import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.baidu.homework.common.utils.DateUtils
 import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.FileBytesUtils
-import com.baidu.homework.common.utils.getScope
+import com.baidu.homework.common.utils.lifecycleOwnerGetCurrentScope
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.camera.enter.event.ICorrectEvent
@@ -39,7 +39,7 @@ class CorrectEventImpl : ICorrectEvent {
         // Carries the image bytes out of the IO block. It stays null if any decode or file step
         // throws, and the jump below still runs with null.
         val imageData = Ref.ObjectRef<ByteArray?>()
-        activity.getScope().launch {
+        activity.lifecycleOwnerGetCurrentScope().launch {
             withContext(Dispatchers.IO) {
                 try {
                     // mode 6 is the handwriting guide, modes 5 and 9 pick the guide image by demo type

@@ -115,7 +115,7 @@ public class GradeManager {
         }
         // The same window drives the asset choice, the name of grade 62 below and the names in
         // getClassName, so they stay consistent.
-        boolean isNewTerm = SelectGradeHelper.isInDateRange("2020-07-16", "2020-09-01");
+        boolean isNewTerm = SelectGradeHelper.isInDateRange();
         try {
             InputStream inputStream = context.getAssets().open(this.isCourseMode ? "GradeAndCourse.json" : isNewTerm ? "GradeAndClass2020.json" : "GradeAndClass.json");
             String json = new String(FileUtils.readBytes(inputStream), Charset.forName("UTF-8"));
@@ -187,7 +187,7 @@ public class GradeManager {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        if (SelectGradeHelper.isGradeUnset()) {
+        if (SelectGradeHelper.isNotSetGrade()) {
             return "设置年级";
         }
         if (gradeId >= 80) {
@@ -225,7 +225,7 @@ public class GradeManager {
                 }
             }
         }
-        boolean isNewTerm = SelectGradeHelper.isInDateRange("2020-07-16", "2020-09-01");
+        boolean isNewTerm = SelectGradeHelper.isInDateRange();
         if (gradeId == 2) {
             return isNewTerm ? "新初一" : "初一";
         } else if (gradeId == 3) {

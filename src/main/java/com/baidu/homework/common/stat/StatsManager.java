@@ -161,6 +161,23 @@ public class StatsManager {
         Statistics.INSTANCE.onNlogStatEvent(event, buildParams(value));
     }
 
+    /** Callers know logParamsEvent under these names too. */
+    public static void logEvent(String event, String... params) {
+        logParamsEvent(event, params);
+    }
+
+    public static void report(String event, String... params) {
+        logParamsEvent(event, params);
+    }
+
+    public static void onEvent(String event, String... params) {
+        logParamsEvent(event, params);
+    }
+
+    public static void onEvent(String event, int expireTime, String... params) {
+        logPerformanceParamsEvent(event, expireTime, params);
+    }
+
     /**
      * 事件打点
      *

@@ -73,14 +73,14 @@ public class BannerClickHelper extends ADXClickHelper.ADXRealClickListener {
         int index = clickContext.mIndex;
         String adInfo = clickContext.text;
 
-        if (isOpenWxApplet(url) && !TextUtil.isEmpty(adInfo)) {
+        if (isOpenWxApplet(url) && !TextUtils.isEmpty(adInfo)) {
             url = url + "&handleScheme=" + adInfo;
         }
 
         switch (type) {
             case 1:
             case 8:
-                SchemeIntentUtils.start(activity, url);
+                SchemeIntentUtils.startSchemeActivity(activity, url);
                 return true;
             case 4:
                 SchemeIntentUtils.openOtherScheme(activity, url);
@@ -239,7 +239,7 @@ public class BannerClickHelper extends ADXClickHelper.ADXRealClickListener {
         switch (type) {
             case 1:
             case 8:
-                SchemeIntentUtils.start(activity, url);
+                SchemeIntentUtils.startSchemeActivity(activity, url);
                 return true;
             case 4:
                 SchemeIntentUtils.openOtherScheme(activity, url);

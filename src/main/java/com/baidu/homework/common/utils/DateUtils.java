@@ -1,7 +1,8 @@
 package com.baidu.homework.common.utils;
 
-import com.baidu.homework.base.AppEnvironment;
+import com.baidu.homework.base.AppContextHolder;
 import com.alrato.ks.R;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -16,6 +17,7 @@ import java.util.regex.Pattern;
  * month and hour checks here follow the device's local zone.
  */
 public class DateUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
     private static final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
 
@@ -157,9 +159,9 @@ public class DateUtils {
         // The branches split time into separate ranges: under 60 s, under 60 min, under 24 h,
         // under 7 days. Seven days or more falls through to yyyy/MM/dd.
         if (secondsAgo >= 60 && minutesAgo < 60) {
-            return AppEnvironment.getContext().getString(R.string.n_minitue_ago, minutesAgo);
+            return AppContextHolder.getContext().getString(R.string.n_minitue_ago, minutesAgo);
         } else if (minutesAgo >= 60 && hoursAgo < 24) {
-            return AppEnvironment.getContext().getString(com.syronix.knowledge.R.string.n_hour_ago, hoursAgo);
+            return AppContextHolder.getContext().getString(com.syronix.knowledge.R.string.n_hour_ago, hoursAgo);
         } else if (hoursAgo >= 24 && daysAgo < 7) {
             return getWeekdayName(timestamp) + " " + formatHourMinute(date);
         }

@@ -2,7 +2,7 @@ package com.baidu.homework.common.utils
 
 import android.content.Context
 import com.baidu.device.DeviceIdListener
-import com.baidu.device.DidData
+import com.baidu.device.DeviceIdData
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.net.NetRequest
@@ -32,7 +32,7 @@ object DeviceIdManager {
      * 监听回调
      */
     class DeviceIdCallback : DeviceIdListener {
-        override fun onDidReady(context: Context, didData: DidData) {
+        override fun onDeviceIdResult(context: Context, didData: DeviceIdData) {
             // The same did goes into both the network common params and the statistics globals.
             NetRequest.setCommonParam("did", didData.did)
             Statistics.setGlobalProperties("did",didData.did)

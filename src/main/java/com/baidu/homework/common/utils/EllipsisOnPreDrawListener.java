@@ -29,12 +29,12 @@ public final class EllipsisOnPreDrawListener implements ViewTreeObserver.OnPreDr
         CharSequence text = textView.getText();
         if (text != null && layout != null) {
             int ellipsisStart = layout.getEllipsisStart(0);
-            LogUtils.log("ExUtils", "getEllipsisStart:" + ellipsisStart);
+            LogUtil.log("ExUtils", "getEllipsisStart:" + ellipsisStart);
             // At least four characters must survive the cut, and the length check keeps
             // subSequence in range.
             if (ellipsisStart > 3 && text.length() > ellipsisStart) {
                 String str = ((Object) text.subSequence(0, ellipsisStart)) + "...";
-                LogUtils.log("ExUtils", " remainingChar " + str);
+                LogUtil.log("ExUtils", " remainingChar " + str);
                 textView.setText(str);
                 // Returning false cancels this frame, so the shortened text is laid out and drawn
                 // on the next pass.

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.utils;
 
+import animation.drawable.RawResourceLoader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -98,7 +99,7 @@ public final class FrameAnimationDrawable extends Drawable implements Animatable
                             if (i >= xmlPullParser.getAttributeCount()) {
                                 break;
                             } else if (xmlPullParser.getAttributeName(i).equals("drawable")) {
-                                frame.imageData = frameSource.load(context, xmlPullParser.getAttributeValue(i));
+                                frame.imageData = frameSource.loadResourceBytes(context, xmlPullParser.getAttributeValue(i));
                             } else if (xmlPullParser.getAttributeName(i).equals("duration")) {
                                 try {
                                     frame.duration = Integer.parseInt(xmlPullParser.getAttributeValue(i));

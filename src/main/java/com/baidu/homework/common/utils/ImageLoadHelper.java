@@ -22,7 +22,7 @@ public final class ImageLoadHelper {
             recyclingImageView.setImageResource(2131234607);
         } else {
             // The same resource serves as both the loading and the error image.
-            recyclingImageView.bind(StringUtils.formatUrl(networkImageUrl), 2131234618, 2131234618, imageListener);
+            recyclingImageView.bind(StringUtils.getImageUrl(networkImageUrl), 2131234618, 2131234618, imageListener);
         }
     }
 }

@@ -2,11 +2,14 @@ package com.baidu.homework.common.utils
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
+import com.meituan.robust.ChangeQuickRedirect
 
 object LauncherIconUtil {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmField
-    val aliasActivityNames = arrayOf(
+    val aliases = arrayOf(
         "com.syronix.knowledge.AliasActivityDefault",
         "com.syronix.knowledge.AliasActivityPromotion"
     )
@@ -14,7 +17,8 @@ object LauncherIconUtil {
     /**
      * DONT_KILL_APP keeps the process running while the alias is toggled.
      */
-    fun PackageManager.setAliasEnabled(
+    fun setAliasEnabled(
+        packageManager: PackageManager,
         packageName: String,
         aliasActivityName: String,
         enable: Boolean
@@ -24,7 +28,7 @@ object LauncherIconUtil {
         } else {
             PackageManager.COMPONENT_ENABLED_STATE_DISABLED
         }
-        setComponentEnabledSetting(
+        packageManager.setComponentEnabledSetting(
             ComponentName(packageName, aliasActivityName),
             state,
             PackageManager.DONT_KILL_APP

@@ -19,7 +19,7 @@ public class MarketUtils {
         }
         int i = 0;
         try {
-            if (DeviceUtils.getRomType() == DeviceUtils.RomType.OPPO) {
+            if (DeviceUtils.getRomType() == DeviceUtils.RomType.COLOROS) {
                 i = AppContextHolder.getContext().getPackageManager().getPackageInfo("com.oppo.market", 16384).versionCode;
             }
         } catch (Throwable ignored) {

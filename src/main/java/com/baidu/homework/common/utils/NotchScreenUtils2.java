@@ -36,7 +36,7 @@ public final class NotchScreenUtils2 {
             return ((Integer) proxyResult.result).intValue();
         }
         int result = 0;
-        if (DeviceUtils.isXiaomi()) {
+        if (DeviceUtils.isMiui()) {
             try {
                 ClassLoader cl = activity.getClassLoader();
                 Class SystemProperties = cl.loadClass("android.os.SystemProperties");

@@ -50,10 +50,10 @@ public final class NpsBubbleTask extends Task {
         ImageView closeView = (ImageView) rootView.findViewById(2131298320);
         // The bubble is made visible before the show event is logged.
         rootView.setVisibility(View.VISIBLE);
-        NpsPopupHelper.logEvent("JC_N14_0_1", "word_home");
+        NpsPopupHelper.logNpsEvent("JC_N14_0_1", "word_home");
         // One listener serves both the button and the close icon, and it is given the bubble's
         // link url.
-        NpsBubbleClickListener listener = new NpsBubbleClickListener(rootView, activity, linkUrl);
+        WordSearchClickListener listener = new WordSearchClickListener(rootView, activity, linkUrl);
         rateButton.setOnClickListener(listener);
         closeView.setOnClickListener(listener);
         activity.isFinishing();

@@ -57,7 +57,7 @@ public final class NpsPopupHelper {
         // "word_home".
         if (!PatchProxy.proxy(new Object[]{wordSearchNewActivity, view, "word_home"}, (Object) null, changeQuickRedirect, true, 21038, new Class[]{Activity.class, View.class, String.class}, Void.TYPE).isSupported && isShowNpsRequest()) {
             Npsshowbubble.Input buildInput = Npsshowbubble.Input.buildInput(BaseApplication.getCuid(), "word_home");
-            NetRequest.request(wordSearchNewActivity, buildInput, new BubbleHolder(wordSearchNewActivity, view), new NoOpErrorListener());
+            NetRequest.request(wordSearchNewActivity, buildInput, new BubbleHolder(wordSearchNewActivity, view), new EmptyErrorListener());
         }
     }
 
@@ -69,7 +69,7 @@ public final class NpsPopupHelper {
         }
         long currentTimeMillis = System.currentTimeMillis();
         long lastRequestTime = PreferenceHelper.getLong(CommonPreference.KEY_NPS_LAST_REQUEST_TIME);
-        PatchProxyResult sameMonthResult = PatchProxy.proxy(new Object[]{new Long(lastRequestTime), new Long(currentTimeMillis)}, (Object) null, DateUtil.changeQuickRedirect, true, 20734, new Class[]{Long.TYPE, Long.TYPE}, Boolean.TYPE);
+        PatchProxyResult sameMonthResult = PatchProxy.proxy(new Object[]{new Long(lastRequestTime), new Long(currentTimeMillis)}, (Object) null, DateUtils.changeQuickRedirect, true, 20734, new Class[]{Long.TYPE, Long.TYPE}, Boolean.TYPE);
         boolean sameMonth;
         if (sameMonthResult.isSupported) {
             sameMonth = (Boolean) sameMonthResult.result;
@@ -103,7 +103,7 @@ public final class NpsPopupHelper {
             if (!hasNavigationBar(activity)) {
                 height -= DisplayUtils.dpToPx(25.0f);
             }
-            BottomSheetBuilder bottomSheetBuilder = popupManager.createBottomSheet(activity, 0, height, height);
+            BottomSheetBuilder bottomSheetBuilder = popupManager.createBottomSheetWithSize(activity, height, height);
             View inflate = View.inflate(activity, R.layout.pop_result_removed_by_search, null);
             NestedScrollWebView nestedScrollWebView = (NestedScrollWebView) inflate.findViewById(R.id.web_view_removedby_search);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nestedScrollWebView.getLayoutParams();
@@ -135,7 +135,7 @@ public final class NpsPopupHelper {
             bottomSheetBuilder.title = title;
             bottomSheetBuilder.contentView = inflate;
             bottomSheetBuilder.cancelable = true;
-            bottomSheetBuilder.closeListener = new CloseListener() {
+            bottomSheetBuilder.callback = new CloseListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -183,7 +183,7 @@ public final class NpsPopupHelper {
             return false;
         }
         int height = rect.height();
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight();
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
         // Any difference from the real height minus the status bar is taken as a navigation bar,
         // whatever its size.
         return height != getRealScreenHeight() - statusBarHeight;

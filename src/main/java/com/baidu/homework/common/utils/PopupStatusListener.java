@@ -19,15 +19,15 @@ public final class PopupStatusListener extends NetRequest.ResponseListener {
         PlutoAppPopstatus plutoAppPopstatus = (PlutoAppPopstatus) o;
         if (!PatchProxy.proxy(new Object[]{plutoAppPopstatus}, this, changeQuickRedirect, false, 21124, new Class[]{PlutoAppPopstatus.class}, Void.TYPE).isSupported) {
             // A null response is treated like "no popup".
-            OverseasGate.LOG.debug("onResponse: response.needPopup=" + String.valueOf(plutoAppPopstatus == null ? null : Integer.valueOf(plutoAppPopstatus.needPopup)));
-            OverseasGate.forbiddenDialogUrl = plutoAppPopstatus != null ? plutoAppPopstatus.tips : null;
+            OverseasUtils.LOG.debug("onResponse: response.needPopup=" + String.valueOf(plutoAppPopstatus == null ? null : Integer.valueOf(plutoAppPopstatus.needPopup)));
+            OverseasUtils.forbiddenDialogUrl = plutoAppPopstatus != null ? plutoAppPopstatus.tips : null;
             // Status 1 only when needPopup equals 1. A null response or any other value gives 2.
-            OverseasGate.ipCheckStatus = plutoAppPopstatus != null && plutoAppPopstatus.needPopup == 1 ? 1 : 2;
-            OverseasGate overseasGate = OverseasGate.INSTANCE;
+            OverseasUtils.ipCheckStatus = plutoAppPopstatus != null && plutoAppPopstatus.needPopup == 1 ? 1 : 2;
+            OverseasUtils overseasGate = OverseasUtils.INSTANCE;
             Activity activity = BaseApplication.getTopActivity();
-            // Patch point for the dialog call on OverseasGate. Without a patch, the dialog method
+            // Patch point for the dialog call on OverseasUtils. Without a patch, the dialog method
             // runs for every response, whatever the status.
-            if (PatchProxy.proxy(new Object[]{overseasGate, activity}, null, OverseasGate.changeQuickRedirect, true, 21123, new Class[]{OverseasGate.class, Activity.class}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{overseasGate, activity}, null, OverseasUtils.changeQuickRedirect, true, 21123, new Class[]{OverseasUtils.class, Activity.class}, Void.TYPE).isSupported) {
                 return;
             }
             overseasGate.showForbiddenDialog(activity);

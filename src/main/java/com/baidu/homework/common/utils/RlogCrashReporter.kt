@@ -137,7 +137,7 @@ object RlogCrashReporter {
                 i++
             }
         }
-        StartUpPrefs.putInt2("version_code_for_rlog", AppContext.getVersionCode())
+        StartUpPrefs.INSTANCE.putInt("version_code_for_rlog", AppContext.getVersionCode())
     }
 
     /**

@@ -132,6 +132,18 @@ public final class SchemeIntentUtils {
         return true;
     }
 
+    /** Callers know startSchemeActivity, parseSchemeIntent and the query helpers under these names too. */
+    public static boolean openUrl(Activity activity, String data) { return startSchemeActivity(activity, data); }
+    public static boolean open(Activity activity, String data) { return startSchemeActivity(activity, data); }
+    public static boolean openScheme(Activity activity, String data) { return startSchemeActivity(activity, data); }
+    public static boolean handleUrl(Activity activity, String data) { return startSchemeActivity(activity, data); }
+    public static Intent parseIntent(Context context, String uriStr) { return parseSchemeIntent(context, uriStr); }
+    public static Intent getZYBIntent(Context context, String uriStr) { return parseSchemeIntent(context, uriStr); }
+    public static Intent buildIntent(Context context, String uriStr) { return parseSchemeIntent(context, uriStr); }
+    public static Intent createIntent(Context context, String uriStr) { return parseSchemeIntent(context, uriStr); }
+    public static String queryUri(Uri uri, String key, String defaultValue) { return getQueryParam(uri, key, defaultValue); }
+    public static int getQueryIntParam(Uri uri, String key, int defaultValue) { return getIntQueryParam(uri, key, defaultValue); }
+
     public static String getQueryParam(Uri uri, String key, String defaultValue) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{uri, key, defaultValue}, null, changeQuickRedirect, true, 20964, new Class[]{Uri.class, String.class, String.class}, String.class);
         if (result.isSupported) {
@@ -515,7 +527,7 @@ public final class SchemeIntentUtils {
                                 if (activityRefs != null) {
                                     for (WeakReference reference : (Iterable<WeakReference>) activityRefs) {
                                         Activity openActivity = (Activity) reference.get();
-                                        if (!ActivityUtils.isUnavailable(openActivity) && !(openActivity instanceof IndexActivity)) {
+                                        if (!ActivityUtils.isActivityDestroyed(openActivity) && !(openActivity instanceof IndexActivity)) {
                                             if (openActivity instanceof SearchBookResultActivity) {
                                                 ((SearchBookResultActivity) openActivity).needBackAction = false;
                                             }

@@ -2,7 +2,7 @@ package com.baidu.homework.common.utils;
 
 import android.text.TextUtils;
 
-import com.baidu.homework.base.AppEnvironment;
+import com.baidu.homework.base.AppContextHolder;
 import com.dradenor.lib.LibPreference;
 import com.dradenor.lib.R;
 import com.dradenor.utils.ResourceUtils;
@@ -54,7 +54,7 @@ public class ServerTimeUtils {
     public static int getCurrentMonth() {
         long currentTime = getServerTimeMillis();
         // When the environment asks for local time, the device clock overrides the server offset.
-        if (AppEnvironment.shouldUseLocalTime()) {
+        if (AppContextHolder.useLocalTime()) {
             currentTime = System.currentTimeMillis();
         }
         Calendar calendar = Calendar.getInstance();

@@ -189,9 +189,9 @@ public class StatusBarHelper {
                     }
                 }
             }
-            // With cache present, the height is only floored: a value of 0 or less becomes 25dp,
+            // With host present, the height is only floored: a value of 0 or less becomes 25dp,
             // and no large-screen handling applies.
-            if (cache != null) {
+            if (host != null) {
                 int height = statusBarHeight;
                 // A supported result on InitActivity's redirect replaces the height outright,
                 // without the 25dp floor.
@@ -335,7 +335,7 @@ public class StatusBarHelper {
      * the large-screen handling.
      */
     @Nullable
-    public static androidx.collection.b_2 cache;
+    public static Object host;
 
     /**
      * While darkModeType is 0, each call tries MIUI, then Meizu, then the API 23 flags, and

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 public class StringUtil extends StringUtils {
 
     public static String safeString(String text) { return nullToEmpty(text); }
+    public static boolean isValid(String text) { return isNotEmpty(text); }
 
     /** The text of Base64 data; "" when it is not Base64. */
     public static String decodeBase64(String data) {

@@ -35,11 +35,11 @@ public final class SubscribeResponseListener extends NetRequest.ResponseListener
                 return;
             }
             // 提示消息已发送，点击按钮后打开微信
-            ConfirmDialogBuilder builder = helper.getDialogUtil().messageDialog(this.activity);
+            ConfirmDialogBuilder builder = helper.getLoadingHelper().messageDialog(this.activity);
             builder.message = "\u6d88\u606f\u5df2\u6210\u529f\u53d1\u9001\u81f3\u5fae\u4fe1";
             builder.leftButtonText = "";
             builder.rightButtonText = "";
-            builder.setButtonListener(new WeChatShareClickListener(this.activity, helper, appId)).show();
+            builder.setListener(new WeChatShareClickListener(this.activity, helper, appId)).show();
         }
     }
 }

@@ -59,6 +59,11 @@ public final class TimeUtils {
         return System.currentTimeMillis() - PreferenceHelper.getLong(LibPreference.KEY_LOCAL_TIME_OFFSET);
     }
 
+    /** getServerTimeMillis under the name some callers use. */
+    public static long currentTime() {
+        return getServerTimeMillis();
+    }
+
     /**
      * 把时间millis格式成日期
      */

@@ -1,6 +1,7 @@
 package com.baidu.homework.common.utils
 
 import android.os.Build
+import android.text.TextUtils
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.CommonPreference
 import com.syronix.common.web.WebSettingsWrapper
@@ -14,14 +15,14 @@ object UserAgent {
     fun getUA(): String {
         // Lookup order is the memory cache, then the saved preference, then the WebView default.
         // Only a non-empty WebView value is saved. The formatted fallback stays in memory only.
-        UA = if (TextUtil.isEmpty(UA)) PreferenceUtil.getString(CommonPreference.KEY_WEB_UA) else UA
-        if (!TextUtil.isEmpty(UA)) return UA
+        UA = if (TextUtils.isEmpty(UA)) PreferenceUtil.getString(CommonPreference.KEY_WEB_UA) else UA
+        if (!TextUtils.isEmpty(UA)) return UA
         try {
             UA = WebSettingsWrapper.getDefaultUserAgent(BaseApplication.getApplication())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        if (TextUtil.isEmpty(UA)) {
+        if (TextUtils.isEmpty(UA)) {
             UA = defaultUA.format(
                 Build.VERSION.RELEASE, Build.MODEL, Build.ID
             )
@@ -34,7 +35,7 @@ object UserAgent {
     //获取特殊符号已转为unicode的UA，结果会缓存
     fun getSecureUA(): String {
         // Computed once. updateUA never resets it, so it keeps the earlier escaped value.
-        if (TextUtil.isEmpty(secureUA).not()) return secureUA
+        if (TextUtils.isEmpty(secureUA).not()) return secureUA
         secureUA = filterUa(getUA())
         return secureUA
     }

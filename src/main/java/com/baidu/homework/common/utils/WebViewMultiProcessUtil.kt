@@ -59,8 +59,8 @@ object WebViewMultiProcessUtil {
             // On error the file is recreated only if it existed and the delete succeeded.
             createFile(file, file.exists() && file.delete())
         } finally {
-            IOUtils.close(channel)
-            IOUtils.close(randomAccessFile)
+            IoUtils.closeQuietly(channel)
+            IoUtils.closeQuietly(randomAccessFile)
         }
     }
 
@@ -86,7 +86,7 @@ object WebViewMultiProcessUtil {
                     process = BaseApplication.getApplication().packageName
                 }
                 lockFiles.add("$appDir${WEBVIEW_DIR}_$process$LOCK_FILE")
-                if (DeviceUtils.isHuaweiDevice()) {
+                if (DeviceUtils.isHuawei()) {
                     lockFiles.add("$appDir$HWS_WEBVIEW_DIR$LOCK_FILE")
                     lockFiles.add("$appDir${HWS_WEBVIEW_DIR}_$process$LOCK_FILE")
                 }
@@ -98,7 +98,7 @@ object WebViewMultiProcessUtil {
                 // Must run before any WebView is created in this process.
                 WebView.setDataDirectorySuffix(process)
                 lockFiles.add("$appDir${WEBVIEW_DIR}_$process$LOCK_FILE")
-                if (DeviceUtils.isHuaweiDevice()) {
+                if (DeviceUtils.isHuawei()) {
                     lockFiles.add("$appDir${HWS_WEBVIEW_DIR}_$process$LOCK_FILE")
                 }
             }

@@ -31,7 +31,7 @@ object WebViewProcessFix {
                         processName = BaseApplication.getApplication().packageName
                     }
                     lockFilePaths.add("${dataDir}/app_webview_${processName}/webview_data.lock")
-                    if (DisplayUtils.isHwsDevice()) {
+                    if (DeviceUtils.isHuawei()) {
                         lockFilePaths.add("${dataDir}/app_hws_webview/webview_data.lock")
                         lockFilePaths.add("${dataDir}/app_hws_webview_${processName}/webview_data.lock")
                     }
@@ -45,7 +45,7 @@ object WebViewProcessFix {
                     // Android P,非主进程里调用 WebView.setDataDirectorySuffix(processName) 增加后缀
                     WebView.setDataDirectorySuffix(processName)
                     lockFilePaths.add("${dataDir}/app_webview_${processName}/webview_data.lock")
-                    if (DisplayUtils.isHwsDevice()) {
+                    if (DeviceUtils.isHuawei()) {
                         lockFilePaths.add("${dataDir}/app_hws_webview_${processName}/webview_data.lock")
                     }
                 }

@@ -33,7 +33,7 @@ public final class WordSearchClickListener implements View.OnClickListener {
         int id = view.getId();
         // Close button: logs the event and hides the popup without showing the survey.
         if (id == 2131298320) {
-            NpsPopupHelper.logEvent("JC_N14_1_2", "word_home");
+            NpsPopupHelper.logNpsEvent("JC_N14_1_2", "word_home");
             popupView.setVisibility(View.GONE);
             return;
         }
@@ -43,9 +43,9 @@ public final class WordSearchClickListener implements View.OnClickListener {
             // Survey title for the word search page
             PatchProxyResult result = PatchProxy.proxy(new Object[]{"word_home"}, null, NpsPopupHelper.changeQuickRedirect, true, 21042, new Class[]{String.class}, String.class);
             // Without a patch, the built-in default title is used.
-            NpsPopupHelper.showSurvey(activity, surveyParam, result.isSupported ? (String) result.result : "\u5355\u8bcd\u67e5\u8be2\u5c0f\u8c03\u7814");
+            NpsPopupHelper.showWebPopup(activity, surveyParam, result.isSupported ? (String) result.result : "\u5355\u8bcd\u67e5\u8be2\u5c0f\u8c03\u7814");
             // Logged only after the survey has been requested.
-            NpsPopupHelper.logEvent("JC_N14_0_2", "word_home");
+            NpsPopupHelper.logNpsEvent("JC_N14_0_2", "word_home");
         }
     }
 }

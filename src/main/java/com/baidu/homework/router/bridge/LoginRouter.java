@@ -137,6 +137,6 @@ public class LoginRouter implements LoginProvider {
 
     @Override
     public boolean isLoggedIn() {
-        return LoginManager.getInstance().isLogin();
+        return LoginManager.getInstance().isLoggedIn();
     }
 }

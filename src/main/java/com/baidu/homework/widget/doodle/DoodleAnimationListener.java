@@ -2,7 +2,6 @@ package com.baidu.homework.widget.doodle;
 
 import android.animation.ValueAnimator;
 
-import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,7 +16,7 @@ public final class DoodleAnimationListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         if (!PatchProxy.proxy(new Object[]{valueAnimator}, this, changeQuickRedirect, false, 25406, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
-            PictureSearchResultFeedbackActivity.DoodleViewWrapper doodleViewWrapper = this.doodleHost.doodleViewWrapper;
+            DoodleView doodleViewWrapper = this.doodleHost.doodle;
             // The animator must produce Float values, otherwise this cast throws.
             float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
             float animatedFraction = valueAnimator.getAnimatedFraction();

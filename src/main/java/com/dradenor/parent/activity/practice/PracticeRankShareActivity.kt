@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.activity.user.newpassport.LoginUtil
 import com.baidu.homework.base.AppContext
-import com.baidu.homework.common.utils.AnswerSheet
+import com.baidu.homework.common.utils.DeviceUtil
 import com.baidu.homework.common.utils.ShareUtilsFacade
 import com.baidu.homework.common.utils.StringUtil
 import com.baidu.homework.share.ShareUtils
@@ -96,7 +96,7 @@ class PracticeRankShareActivity : BaseActivity(), View.OnClickListener {
     /**
      * Used as the file name for the saved poster image in every share channel.
      */
-    private var mShareName = AnswerSheet.getDefaultShareName()
+    private var mShareName = DeviceUtil.getAppName()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

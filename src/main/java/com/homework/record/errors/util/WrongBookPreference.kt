@@ -1,6 +1,6 @@
 package com.homework.record.errors.util
 
-import com.baidu.homework.common.utils.EnumResetHelper
+import com.baidu.homework.common.utils.PreferenceHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * Each entry carries the value returned by getDefaultValue. WRONG_BOOK_SELECTED_COUNT defaults to
  * 0.
  */
-enum class WrongBookPreference constructor(private val defaultValue: Any?) : EnumResetHelper.ResettableEnum {
+enum class WrongBookPreference constructor(private val defaultValue: Any?) : PreferenceHelper.PreferenceKey {
     WRONG_BOOK_SELECTED_COUNT(0);
 
     companion object {

@@ -12,7 +12,7 @@ import com.homework.translate.TranslateLoadActivity
 import com.meituan.robust.PatchProxy
 import com.dradenor.camera.activity.CameraSDKBaseActivity
 import popup.DialogHolder
-import stats.StatHelper
+import app.search.config.ClickTracker
 
 /** Click listener shared by several screens; [action] selects what [target] is and what the click does. */
 class MultiActionClickListener(
@@ -39,7 +39,7 @@ class MultiActionClickListener(
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, v), null,
                         NewV2CorrectSearchActivity.changeQuickRedirect, true, 7587,
                         arrayOf<Class<*>>(NewV2CorrectSearchActivity::class.java, View::class.java), Void.TYPE).isSupported) {
-                    val newUser = StatHelper.newUserValue()
+                    val newUser = ClickTracker.getDeviceFlag()
                     val isGuide = if (activity.isGuide) "1" else "2"
                     val searchResult: SearchResultV2? = activity.searchResult
                     // A non-null result is always cast to FuseResultV2, so another SearchResultV2
@@ -51,7 +51,7 @@ class MultiActionClickListener(
                     val foldState = activity.foldState
                     // isShouqi is "1" only when foldState is 4 or -1, and "0" for every other
                     // value.
-                    StatHelper.report("PS_N16_10_2", "newUser", newUser, "isGuide", isGuide, "subID", subId,
+                    ClickTracker.logWithParams("PS_N16_10_2", "newUser", newUser, "isGuide", isGuide, "subID", subId,
                         "resultindex", resultIndex, "mSid", sid, "isDaoliu", isDaoliu,
                         "isShouqi", if (foldState != 4 && foldState != -1) "0" else "1", "sessionID",
                         activity.sessionId)

@@ -18,7 +18,7 @@ import com.baidu.homework.activity.search.core.AbstractSearchActivity
 import com.baidu.homework.activity.search.core.FuseResult
 import com.baidu.homework.base.Callback2
 import com.baidu.homework.common.task.AsyncRunner
-import com.baidu.homework.common.fucblocklib.comment.image.utils.CommentImageFileUtils
+import com.baidu.homework.activity.favorite.ShareImageHelper
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
@@ -308,7 +308,7 @@ class CorrectShareDialog(
     private fun createShareFile(bitmap: Bitmap?): File? {
         activity.dialogUtil.dismissWaitingDialog()
         if (bitmap != null && !bitmap.isRecycled) {
-            return CommentImageFileUtils.saveBitmapToFile(bitmap)
+            return ShareImageHelper.saveBitmapToFile(bitmap)
         }
         return null
     }

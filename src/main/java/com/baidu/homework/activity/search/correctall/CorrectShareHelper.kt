@@ -18,7 +18,7 @@ import com.baidu.homework.activity.search.core.AbstractSearchActivity
 import com.baidu.homework.activity.search.core.FuseResult
 import com.baidu.homework.activity.search.util.SearchUtils
 import com.baidu.homework.base.LoginCallback
-import com.baidu.homework.common.image.share.bitmap.file.BitmapFileSaver
+import com.baidu.homework.activity.favorite.ShareImageHelper
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
@@ -220,7 +220,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
                 // failure toast.
                 return if (finalBitmap == null || finalBitmap.isRecycled) {
                     null
-                } else BitmapFileSaver.save(finalBitmap)
+                } else ShareImageHelper.saveBitmapToFile(finalBitmap)
             }
 
             override fun post(result: File?) {

@@ -2,7 +2,6 @@ package com.baidu.homework.activity.search.feedback;
 
 import android.graphics.Bitmap;
 
-import com.baidu.homework.widget.doodle.ChangeCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -20,9 +19,9 @@ public final class SaveFeedbackImageTask extends TaskExecutor.TaskCallback<Boole
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PictureSearchResultFeedbackActivity activity;
     public final Bitmap bitmap;
-    public final ChangeCallback callback;
+    public final Runnable callback;
 
-    public SaveFeedbackImageTask(PictureSearchResultFeedbackActivity activity, Bitmap bitmap, ChangeCallback callback) {
+    public SaveFeedbackImageTask(PictureSearchResultFeedbackActivity activity, Bitmap bitmap, Runnable callback) {
         this.activity = activity;
         this.bitmap = bitmap;
         this.callback = callback;

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import router.ServiceLocator2;
-import stats.FragmentIntentHelper;
+import stats.LoginManager;
 import ui.ToastUtil;
 
 /**
@@ -66,7 +66,7 @@ public final class BaseResultHandler extends NetRequest.ResponseListener {
                             }
                             // Skipped when the fragment has no activity, so a reply after detach
                             // does not navigate.
-                            this.fragment.startActivityForResult(FragmentIntentHelper.createFragmentIntent(this.fragment.getActivity(), postcard), 101);
+                            this.fragment.startActivityForResult(LoginManager.createFragmentIntent(this.fragment.getActivity(), postcard), 101);
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import com.baidu.homework.activity.user.passport.ThirdPartyLoginHelper;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
-import com.baidu.homework.common.utils.ContextUtils;
+import com.baidu.homework.common.utils.ActivityUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -196,7 +196,7 @@ public class LoginAuthProxyActivity extends ZybBaseActivity {
             return;
         }
         boolean sent;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{this}, null, ContextUtils.changeQuickRedirect, true, 21527, new Class[]{Context.class}, Boolean.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{this}, null, ActivityUtil.changeQuickRedirect, true, 21527, new Class[]{Context.class}, Boolean.TYPE);
         if (result.isSupported) {
             sent = (Boolean) result.result;
         } else {

@@ -6,7 +6,7 @@ import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.NetworkUtils
 import com.baidu.homework.common.voice.recog.VoiceController
-import com.baidu.homework.common.voice.recog.VoiceRecogCallback
+import com.baidu.homework.common.voice.recog.IVoiceRecogCallBack
 import com.dradenor.annotation.FeAction
 import org.json.JSONObject
 
@@ -33,7 +33,7 @@ class AppVoiceRecogAction : WebAction() {
 
                 VoiceController.getInstance()
                         .bindActivity(activity as FragmentActivity)
-                        .setCallback(object : VoiceRecogCallback {
+                        .setCallback(object : IVoiceRecogCallBack {
                             override fun onStart() {
                                 // These call global functions that the page has to define.
                                 mWebView?.loadUrl("javascript:onStart()")

@@ -245,7 +245,7 @@ public class CommonFePayAction extends WebAction {
         mCommonFePayHelper = new PayCallbackHandler();
         PayResultHandler payResultHandler = new PayResultHandler(
                 new WeakReference<>(mCommonFePayHelper));
-        mCommonFePayHelper.resultHandler = payResultHandler;
+        mCommonFePayHelper.payManager = payResultHandler;
         mCommonFePayHelper.activity = activity;
         PayManager payManager = PayManager.getInstance();
         // The singleton's callback is overwritten, so results go to the most recent payment only.
@@ -258,7 +258,7 @@ public class CommonFePayAction extends WebAction {
                 new Class[]{Long.TYPE, String.class, Integer.TYPE, String.class, Integer.TYPE, PayCallbackHandler.PayStatusCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        helper.payStateCallback = payStateI;
+        helper.callback = payStateI;
         try {
             switch (payChannel) {
                 case 0:
@@ -292,7 +292,7 @@ public class CommonFePayAction extends WebAction {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            helper.notifyPayStatus(1, payChannel);
+            helper.onPayResult(1, payChannel);
             ToastUtil.toast("支付失败");
         }
     }

@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ad.click.BridaNoConfig;
+import ui.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,8 @@ public final class DefaultValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return ZybDirectPrintAction.createDialogUtils();
+                // The dialog util of ZybDirectPrintAction.
+                return new ToastUtil();
             case 1:
                 PatchProxyResult areasResult = PatchProxy.proxy(new Object[0], null,
                         DFunctionAreasPagerAdapter.changeQuickRedirect, true, 23178, new Class[0], List.class);

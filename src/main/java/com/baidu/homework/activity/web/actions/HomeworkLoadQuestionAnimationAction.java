@@ -75,18 +75,8 @@ public class HomeworkLoadQuestionAnimationAction extends WebAction {
             dialogUtil = new ToastUtil();
         } else {
             // skip while the dialog of the previous request is still showing
-            boolean showing = false;
-            // A Robust patch of ToastUtil is asked first; otherwise the dialog's isShowing is
-            // read. A null dialog counts as not showing.
-            PatchProxyResult result = PatchProxy.proxy(new Object[0], dialogUtil, ToastUtil.changeQuickRedirect, false, 19536, new Class[0], Boolean.TYPE);
-            if (result.isSupported) {
-                showing = (Boolean) result.result;
-            } else {
-                Dialog dialog = dialogUtil.dialog;
-                if (dialog != null) {
-                    showing = dialog.isShowing();
-                }
-            }
+            // A null dialog counts as not showing.
+            boolean showing = dialogUtil.isShowing();
             if (showing) {
                 return;
             }
@@ -208,7 +198,7 @@ public class HomeworkLoadQuestionAnimationAction extends WebAction {
     /**
      * Static, so it holds no reference to the action. It shows the animator's current integer.
      */
-    private static void updateProgressText(final TextView mTvProgress, final ValueAnimator animation) {
+    static void updateProgressText(final TextView mTvProgress, final ValueAnimator animation) {
         if (PatchProxy.proxy(new Object[]{mTvProgress, animation}, null, changeQuickRedirect, true, 13993, new Class[]{TextView.class, ValueAnimator.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -40,7 +40,7 @@ public class MistakeBatchManagementAction extends WebAction {
             dialogUtil = new DialogFactory();
         }
         // Shown before the request goes out. Whichever listener runs dismisses it.
-        dialogUtil.show(activity, "");
+        dialogUtil.showWaitingDialog(activity, "");
         NetRequest.request(activity, PracticeFavoriteEditV2.Input.buildInput(ids, optType), new NetRequest.ResponseListener<PracticeFavoriteEditV2>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -50,7 +50,7 @@ public class MistakeBatchManagementAction extends WebAction {
                     return;
                 }
                 if (dialogUtil != null){
-                    dialogUtil.dismiss();
+                    dialogUtil.dismissWaitingDialog();
                     // Any exception here, including one from the buttons update, is only printed.
                     // The dialog has already been dismissed.
                     try {
@@ -78,7 +78,7 @@ public class MistakeBatchManagementAction extends WebAction {
                 }
                 // On a network error the dialog is dismissed and the page is told status 0.
                 if (dialogUtil != null){
-                    dialogUtil.dismiss();
+                    dialogUtil.dismissWaitingDialog();
                     if (returnCallback != null) {
                         try {
                             returnCallback.call(new JSONObject().put("status", 0));

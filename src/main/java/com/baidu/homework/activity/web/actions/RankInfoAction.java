@@ -46,7 +46,7 @@ public class RankInfoAction extends WebAction {
                 ((TextView) contentView.findViewById(2131297914)).setText(info);
             }
             // The left button has no handler. Only the right "我知道了" button dismisses the dialog.
-            dialogUtil.showDialog(activity, "排行榜说明", null, "我知道了", new ToastUtil.DialogButtonListener() {
+            dialogUtil.showViewDialog(activity, "排行榜说明", null, "我知道了", new ToastUtil.DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

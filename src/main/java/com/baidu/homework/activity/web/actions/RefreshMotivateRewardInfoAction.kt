@@ -15,6 +15,21 @@ class RefreshMotivateRewardInfoAction : WebAction() {
 
     companion object {
         const val KEY_VIDEO_PARAMS = "videoParams"
+
+        /** The success path (RefreshRewardInfoFunction): the page gets buildResult(). */
+        @JvmStatic
+        fun onRewardInfoLoaded(returnCallback: HybridWebView.JsCallback?, info: String?): Unit? {
+            returnCallback?.call(GetMotivateRewardInfoAction.buildResult())
+            return Unit
+        }
+
+        /** The failure path (LazyValueSupplier type 0): the cached result is kept and sent. */
+        @JvmStatic
+        fun onRefreshCompleted(returnCallback: HybridWebView.JsCallback?): Unit? {
+            MotivateLogger.logWarning("action.refreshMotivateRewardInfo netFail keepCache")
+            returnCallback?.call(GetMotivateRewardInfoAction.buildResult())
+            return Unit
+        }
     }
 
     private fun emptyDataResult(): JSONObject {
@@ -56,20 +71,15 @@ class RefreshMotivateRewardInfoAction : WebAction() {
         }
         // Success and failure both answer with buildResult(), so the page always gets a reply.
         // Failure only adds a warning log.
-        val onSuccess: (String) -> Unit = {
-            returnCallback?.call(GetMotivateRewardInfoAction.buildResult())
-        }
-        val onFail: () -> Unit = {
-            MotivateLogger.logWarning("action.refreshMotivateRewardInfo netFail keepCache")
-            returnCallback?.call(GetMotivateRewardInfoAction.buildResult())
-        }
+        val onSuccess = RefreshRewardInfoFunction(returnCallback)
+        val onFail = LazyValueSupplier(returnCallback, 0)
         // 没有页面时按网络失败处理，沿用缓存结果
         if (activity == null) {
             // Replies through the same path as a network failure, so the callback still fires.
-            onFail()
+            onFail.invoke()
             return
         }
-        RewardInfoRequest.request(
+        RewardInfoRequest.requestReward(
             activity,
             videoParams,
             RewardResponseCallback(onSuccess, onFail),

@@ -118,7 +118,7 @@ class SearchResultDetailAction : WebAction() {
         val value = bean?.value
         // A missing item, a non-numeric value or any number other than 1 keeps the new rating
         // dialog off.
-        val isNewAppCommentOn = value != null && NumberParseUtils.parseInt(value, 0) == 1
+        val isNewAppCommentOn = value != null && NumberParseUtils.parseIntOrDefault(value, 0) == 1
         val isOneDayPass = EvaluateDialogs.isEvaluateTimeUp()
         return isNewAppCommentOn && isOneDayPass
     }

@@ -49,8 +49,8 @@ open class SearchResultEnglishWordWebAction : WebAction() {
             val wordOffset = IntArray(2)
             // Both axes use the width ratio, e.g. clientX 100, bodyWidth 360 and widthPixels 1080
             // give 300 px.
-            wordOffset[0] = (clientX * 1.0f * DisplayUtils.getDisplayMetrics().widthPixels / bodyWidth).toInt()
-            wordOffset[1] = (clientY * 1.0f * DisplayUtils.getDisplayMetrics().widthPixels / bodyWidth).toInt()
+            wordOffset[0] = (clientX * 1.0f * DisplayUtils.getScreenMetrics().widthPixels / bodyWidth).toInt()
+            wordOffset[1] = (clientY * 1.0f * DisplayUtils.getScreenMetrics().widthPixels / bodyWidth).toInt()
             val location = IntArray(2)
             // Adds the webview's own window offset so the box lands at the word's window position.
             webview.getLocationInWindow(location)

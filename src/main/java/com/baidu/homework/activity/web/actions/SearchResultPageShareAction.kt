@@ -29,9 +29,9 @@ class SearchResultPageShareAction : WebAction() {
                     jsonObject.optBoolean("forbiddenReqMarket", false), //是否禁止请求投放
                     jsonObject.optInt("feCurIndex", 0), // fe分享题目的curIndex
                     jsonObject.optString("sceneTag", ""),
-                    exif = jsonObject.optString("exif"),
+                    aiExif = jsonObject.optString("exif"),
                     isAiIcon = jsonObject.optInt("isAiIcon", 0), // ai的icon
-                    ProduceID = jsonObject.optString("ProduceID")
+                    produceId = jsonObject.optString("ProduceID")
                 )
                 // The strategy is attached before share() is called, so the share uses these page
                 // parameters.

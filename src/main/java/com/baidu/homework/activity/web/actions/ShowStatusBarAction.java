@@ -39,7 +39,7 @@ public class ShowStatusBarAction extends WebAction {
             // The patch proxy may supply the title bar flag; otherwise it comes from the page's
             // web config.
             PatchProxyResult result = PatchProxy.proxy(new Object[0], zybWebActivity, ZybWebActivity.changeQuickRedirect, false, 13638, new Class[0], boolean.class);
-            boolean showTitleBar = result.isSupported ? (Boolean) result.result : zybWebActivity.webConfig.params.isShowTitleBar;
+            boolean showTitleBar = result.isSupported ? (Boolean) result.result : zybWebActivity.hybridParams.isShowTitleBar;
             if (!showTitleBar) {
                 zybWebActivity.setTitleVisible(false);
             } else {

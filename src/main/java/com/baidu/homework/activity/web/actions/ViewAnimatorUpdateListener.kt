@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class ViewAnimatorUpdateListener(val target: View, val mode: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
-            0 -> HomeworkLoadQuestionAnimationAction.onTextAnimationUpdate(target as TextView, animation)
+            0 -> HomeworkLoadQuestionAnimationAction.updateProgressText(target as TextView, animation)
             else -> {
                 val view = target as ConstraintLayout
                 // Scales the layout uniformly while the animated value is a Float

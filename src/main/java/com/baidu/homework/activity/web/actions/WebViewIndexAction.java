@@ -3,6 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 import android.view.View;
 
+import com.baidu.homework.R;
 import com.baidu.homework.activity.search.core.AbstractSearchActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -2,6 +2,7 @@ package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
 
+import com.baidu.homework.R;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.ShareUtilsFacade;
 import com.baidu.homework.share.ShareUtils;

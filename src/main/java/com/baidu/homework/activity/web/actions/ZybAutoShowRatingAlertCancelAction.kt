@@ -41,7 +41,7 @@ class ZybAutoShowRatingAlertCancelAction : WebAction() {
         }
         // Only failures send a callback; success returns without replying.
         PreferenceUtils2.setInt(MultiSpeedPlayerPreference.KEY_USER_CANCEL_RATE_DIALOG_INTERVAL_DAY,day)
-        PreferenceUtils2.setLong(MultiSpeedPlayerPreference.KEY_USER_CANCEL_RATE_DIALOG_LAST_TIME, DateUtils.getCurrentDateTime())
+        PreferenceUtils2.setString(MultiSpeedPlayerPreference.KEY_USER_CANCEL_RATE_DIALOG_LAST_TIME, DateUtils.getCurrentDateTime())
     }
     private companion object {
         const val INPUT_DAY = "day" // 输入参数天数

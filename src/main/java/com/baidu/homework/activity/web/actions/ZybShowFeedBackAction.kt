@@ -63,7 +63,7 @@ class ZybShowFeedBackAction : WebAction() {
             NpsTransferInfo(
                 extInfoJson = extInfoJson,
                 contentText = "",
-                actionTitle = ""
+                btnText = ""
             ),
             feedbackSubmitSuccessToast,
             feedbackSubmitFailedToast,

@@ -50,7 +50,7 @@ class ZybShowNpsAction : WebAction() {
             true,
             NpsTransferInfo(
                 contentText = contentText,
-                actionTitle = actionTitle,
+                btnText = actionTitle,
                 extInfoJson = extInfoJson
             ),
             listener = object : NPSReportNewUtil.StatusListener {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.baidu.homework.R
+import com.meituan.robust.ChangeQuickRedirect
 import keyboard.KeyboardHeightListener
 import keyboard.KeyboardHeightTask
 import keyboard.KeyboardLayoutWatcher
@@ -27,7 +28,7 @@ class KeyboardHeightProvider(
     val listener: KeyboardHeightListener?
 ) : PopupWindow(activity) {
     val activity: Activity = activity
-    var heightListener: HeightListener? = null
+    var heightListener: ResizeCallback? = null
     var fullHeight = 0
     var keyboardHeight = 0
     var savedBottom: Int = 0
@@ -41,9 +42,14 @@ class KeyboardHeightProvider(
     val contentFrame: FrameLayout?
     val rootChild: View?
 
-    class HeightListener(provider: KeyboardHeightProvider) :
+    class ResizeCallback(provider: KeyboardHeightProvider) :
         KeyboardHeightListener {
         private val provider: KeyboardHeightProvider
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
 
         init {
             this.provider = provider
@@ -64,6 +70,9 @@ class KeyboardHeightProvider(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         fun attach(activity: FragmentActivity): KeyboardHeightProvider? {
             return create(activity, null)
         }
@@ -103,7 +112,8 @@ class KeyboardHeightProvider(
         /**
          * Sets the root child's height to the full height minus the keyboard height.
          */
-        private fun resizeContent(provider: KeyboardHeightProvider, keyboardHeight: Int) {
+        @JvmStatic
+        fun resizeContent(provider: KeyboardHeightProvider, keyboardHeight: Int) {
             val rootChild = provider.rootChild
             // Not measured yet; resizing now would set a zero or negative height.
             if (provider.fullHeight <= 0) {
@@ -138,7 +148,7 @@ class KeyboardHeightProvider(
 
     fun ensureListener() {
         if (heightListener == null) {
-            heightListener = HeightListener(this)
+            heightListener = ResizeCallback(this)
         }
     }
 

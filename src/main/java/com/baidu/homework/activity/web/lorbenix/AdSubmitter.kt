@@ -60,7 +60,7 @@ class AdSubmitter {
                     uid,
                     3L,
                     batchName,
-                    GradeUtils.resolveGrade(),
+                    GradeUtils.resolveGrade().toLong(),
                     cuid,
                     lastfrom,
                     flowPond,

@@ -3,7 +3,7 @@ package com.baidu.homework.common.photo.core;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.baidu.homework.common.utils.ArticleQualityUtil;
+import com.baidu.homework.common.utils.LogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -37,7 +37,7 @@ public final class PhotoTouchAnimator implements ValueAnimator.AnimatorUpdateLis
             // The animator runs over ints scaled by 10000, so 10000 means a fraction of 1.0.
             // Values above that are clamped.
             float fraction = ((float) ((Integer) valueAnimator.getAnimatedValue()).intValue()) / 10000.0f;
-            ArticleQualityUtil.log("PhotoTouchAnim", "fraction:" + fraction);
+            LogUtil.log("PhotoTouchAnim", "fraction:" + fraction);
             if (fraction > 1.0f) {
                 fraction = 1.0f;
             }

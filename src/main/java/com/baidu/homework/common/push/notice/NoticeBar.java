@@ -211,12 +211,12 @@ public final class NoticeBar {
                             PushNotifyBean bean = pushNoticeCallback.bean;
                             if (!PatchProxy.proxy(new Object[]{bean}, null, PushMessageManager.changeQuickRedirect, true, 19397, new Class[]{PushNotifyBean.class}, cls2).isSupported) {
                                 if (!PatchProxy.proxy(new Object[0], null, PushMessageManager.changeQuickRedirect, true, 19389, new Class[0], cls2).isSupported) {
-                                    List<PushNotifyBean> noticeList = PushMessageManager.noticeList;
+                                    List<PushNotifyBean> noticeList = PushMessageManager.pendingBeans;
                                     if (!noticeList.isEmpty()) {
                                         noticeList.clear();
                                     }
                                 }
-                                PushMessageManager.logEvent("JL_N23_0_1", bean);
+                                PushMessageManager.reportEvent("JL_N23_0_1", bean);
                                 // Record when the notice was delivered and how many have been delivered so far
                                 PushNoticePreference.PUSH_DELIVERY_TIME.set(System.currentTimeMillis());
                                 PushNoticePreference preference = PushNoticePreference.PUSH_DELIVERY_COUNT;

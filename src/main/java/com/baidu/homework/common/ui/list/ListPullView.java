@@ -33,7 +33,7 @@ public class ListPullView extends PullLayout {
 
     public ListPullView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mListView = new SecureListView(context);
+        mListView = createListView(context);
         mListView.setDivider(null);
         addView(mListView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mRefreshContainer = this;
@@ -57,6 +57,11 @@ public class ListPullView extends PullLayout {
                 }
             }
         });
+    }
+
+    /** The list this view scrolls; subclasses may give their own kind. */
+    protected ListView createListView(Context context) {
+        return new SecureListView(context);
     }
 
     public ListView getListView() {

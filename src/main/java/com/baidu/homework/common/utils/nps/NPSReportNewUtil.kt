@@ -53,7 +53,6 @@ import app.display2.DisplayUtils
 import stats.LoginManager
 import app.nps.NpsLogger
 import app.nps.NpsTransferInfo
-import app.nps.SceneInfo
 import org.json.JSONObject
 import toast.ToastHelper
 
@@ -183,7 +182,7 @@ class NPSReportNewUtil {
         }
         activityKey = keyOf(activity)
         showScore = showBubble
-        extInfo = transferInfo?.extInfo ?: ""
+        extInfo = transferInfo?.extInfoJson ?: ""
         scene = requestId
         // Without the bubble, the frequency check and the showbubble request are skipped.
         if (!showBubble) {
@@ -208,7 +207,7 @@ class NPSReportNewUtil {
             // The remove call runs only once the stored time has passed, so a stale entry is
             // dropped and the response adds a fresh one; if the time has not passed, the entry
             // stays and the call stops here.
-            currentTimeMillis > sceneInfo.nextTime && sceneTimeList.remove(sceneInfo)
+            currentTimeMillis > sceneInfo.timeStamp && sceneTimeList.remove(sceneInfo)
         } else {
             true
         }
@@ -287,12 +286,12 @@ class NPSReportNewUtil {
     private fun logFeedback(event: String, requestId: String, questionnaireID: Int?, extInfo: String, vararg kvPairs: String) {
         // A null questionnaire ID is logged as the text "null".
         val baseArgs = listOf("scene", requestId, "questionnaireID", questionnaireID.toString(), "extInfo", extInfo)
-        log(event, *(baseArgs + kvPairs.toList()).toTypedArray())
+        event.log(*(baseArgs + kvPairs.toList()).toTypedArray())
     }
 
     private fun logNps(event: String, requestId: String, isScoreCard: Boolean, questionnaireID: Int?, extInfo: String, vararg kvPairs: String) {
         val baseArgs = listOf("scene", requestId, "cardType", if (isScoreCard) "score" else "normal", "questionnaireID", questionnaireID.toString(), "extInfo", extInfo)
-        log(event, *(baseArgs + kvPairs.toList()).toTypedArray())
+        event.log(*(baseArgs + kvPairs.toList()).toTypedArray())
     }
 
     // True when the visible frame is smaller than the real screen minus the status bar
@@ -609,11 +608,11 @@ class NPSReportNewUtil {
         if (showScore) {
             // The request is sent for both buttons; skipRequest only suppresses the jump after a
             // successful submit.
-            requestSubmit(view.curScore, activity, answers, skipRequest)
+            requestSubmit(view.getCurScore(), activity, answers, skipRequest)
             val paperId = npsConfig?.paperId
-            logNps("NPS_option_submit_01", scene, isScoreCard, paperId, extInfo, "score", view.curScore.toString(), "questionIndex", answers, "content", contentEdit?.text.toString())
+            logNps("NPS_option_submit_01", scene, isScoreCard, paperId, extInfo, "score", view.getCurScore().toString(), "questionIndex", answers, "content", contentEdit?.text.toString())
         } else {
-            requestSubmit(view.curScore, activity, answers, skipRequest)
+            requestSubmit(view.getCurScore(), activity, answers, skipRequest)
             val needJump = if (skipRequest || !relatedOptionSelected) {
                 "0"
             } else if (npsConfig?.jumpUrl.isNullOrEmpty() && optionJumpUrl.isNullOrEmpty()) {

@@ -41,7 +41,7 @@ public final class RecogCallbackAdapter implements RecognitionListener {
                 recognitionListener3.onError(status, feedback);
             }
         }
-        VoiceController.companion.onCallback();
+        VoiceController.Companion.isEnabled();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class RecogCallbackAdapter implements RecognitionListener {
         if (recognitionListener != null) {
             recognitionListener.onRecording(decibel);
         }
-        VoiceController.companion.onCallback();
+        VoiceController.Companion.isEnabled();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class RecogCallbackAdapter implements RecognitionListener {
                 recognitionListener2.onResult(currResult, isLongSpeech, feedback);
             }
         }
-        VoiceController.companion.onCallback();
+        VoiceController.Companion.isEnabled();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class RecogCallbackAdapter implements RecognitionListener {
         if (recognitionListener != null) {
             recognitionListener.onStart();
         }
-        VoiceController.companion.onCallback();
+        VoiceController.Companion.isEnabled();
         // pendingText is cleared after the listener is notified, so each session starts empty and
         // an early 1005 error turns into 4003.
         controller.pendingText = null;
@@ -106,6 +106,6 @@ public final class RecogCallbackAdapter implements RecognitionListener {
         if (recognitionListener != null) {
             recognitionListener.onStop();
         }
-        VoiceController.companion.onCallback();
+        VoiceController.Companion.isEnabled();
     }
 }

@@ -18,7 +18,7 @@ class VoiceController private constructor(): DefaultLifecycleObserver {
     @JvmField
     val recogSession: VoiceEvaluator = VoiceEvaluator().apply {
         voiceService = ServiceFactory.getService(IVoiceEngineService::class.java)
-        isInited = false
+        initialized = false
     }
     @JvmField
     var recogListener: RecognitionListener? = null
@@ -38,8 +38,8 @@ class VoiceController private constructor(): DefaultLifecycleObserver {
         if (!canStart()) return
         // A failed prepare or start is only printed, so callers get no error.
         try {
-            recogSession.prepare()
-            recogSession.recognizer?.start()
+            recogSession.initEngine()
+            recogSession.engine?.start()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -50,8 +50,8 @@ class VoiceController private constructor(): DefaultLifecycleObserver {
      * activity.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        recogSession.actionCancel()
-        recogSession.recognizer = null
+        recogSession.stop()
+        recogSession.engine = null
         recogSession.listener = null
         activity = null
         pendingText = null

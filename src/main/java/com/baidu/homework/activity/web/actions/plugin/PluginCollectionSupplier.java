@@ -24,7 +24,7 @@ public final class PluginCollectionSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ImpPlugin.getSharedShareWxAppletCardAction();
+                return new ImpShareWxAppletCardAction();
             case 1:
                 return new AlbumCollection();
             case 2:

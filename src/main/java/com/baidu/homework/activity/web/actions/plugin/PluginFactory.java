@@ -31,7 +31,7 @@ public final class PluginFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ZybPlugin.createQuestionHandleAction();
+                return new ZybPluginQuestionAction();
             case 1:
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, Knowledge2Fragment.changeQuickRedirect, true, 23701, new Class[0], LifeCycleManager.class);
                 if (proxyResult.isSupported) {

@@ -5,6 +5,6 @@ import kotlin.jvm.functions.Function0;
 public final class PluginInstanceSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return ImpPlugin.getSharedFillAction();
+        return new ImpFillHomeIndicatorAction();
     }
 }

@@ -22,7 +22,7 @@ public final class PluginListSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ImpPlugin.getSharedGetUserInfoAction();
+                return new ImpGetUserInfoAction();
             default:
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, BridaNoConfig.changeQuickRedirect, true, 24249, new Class[0], List.class);
                 return proxyResult.isSupported ? (List) proxyResult.result : new ArrayList();

@@ -22,7 +22,7 @@ public final class PluginObjectSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ImpPlugin.getSharedOpenWxKeFuAction();
+                return new ImpOpenWxKeFuAction();
             case 1:
                 return SelectionConfig.Holder.INSTANCE;
             case 2:

@@ -16,7 +16,7 @@ public final class PluginStringSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ImpPlugin.getSharedForbidBackAction();
+                return new ImpForbidBackWebAction();
             case 1:
                 return "[switchMainThread] force to main thread";
             default:

@@ -49,12 +49,12 @@ class ZybPlugin : Plugin() {
     fun getBookPageNosByBookIds(call: PluginCall, params: HYZyb_getBookPageNosByBookIdsModel.Param, callback: ResultCallback<HYZyb_getBookPageNosByBookIdsModel.Result>) {
         // The lookup runs through TaskExecutor, and the callback gets the page numbers once the
         // task delivers its list.
-        TaskExecutor.execute(BookPositionListTask(params.bookIds) { list -> deliverBookPageNos(callback, list) })
+        TaskExecutor.execute(BookPositionListTask(params.bookIds, PluginListCallback(callback)))
     }
 
     @PluginAction(name = "saveBookPageNoByBookId")
     fun saveBookPageNoByBookId(call: PluginCall, params: HYZyb_saveBookPageNoByBookIdModel.Param, callback: ResultCallback<HYZyb_saveBookPageNoByBookIdModel.Result>) {
-        BookProgressManager.saveProgress(params.bookId, params.pageNo.toInt()) { pageNo -> deliverSaveBookPageNo(callback, pageNo) }
+        BookProgressManager.saveProgress(params.bookId, params.pageNo.toInt(), PluginIntCallback(callback))
     }
 
     @PluginAction(name = "updateSugList")
@@ -186,15 +186,17 @@ class ZybPlugin : Plugin() {
         /**
          * Each page number becomes a string, in the same order. An empty list gives empty pageNos.
          */
-        private fun deliverBookPageNos(p: ResultCallback<HYZyb_getBookPageNosByBookIdsModel.Result>, last: List<Int>) {
+        @JvmStatic
+        fun deliverBookPageNos(p: ResultCallback<HYZyb_getBookPageNosByBookIdsModel.Result>, last: List<Int>) {
             val r = HYZyb_getBookPageNosByBookIdsModel.Result()
             r.pageNos = last.map { it.toString() }.toMutableList()
             p.callback(r)
         }
 
-        private fun deliverSaveBookPageNo(p: ResultCallback<HYZyb_saveBookPageNoByBookIdModel.Result>, pageNo: Int) {
+        @JvmStatic
+        fun deliverSaveBookPageNo(p: ResultCallback<HYZyb_saveBookPageNoByBookIdModel.Result>, pageNo: Int) {
             val r = HYZyb_saveBookPageNoByBookIdModel.Result()
-            r.result = pageNo
+            r.result = pageNo.toLong()
             p.callback(r)
         }
     }

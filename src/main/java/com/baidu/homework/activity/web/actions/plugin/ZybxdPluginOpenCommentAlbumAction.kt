@@ -40,7 +40,7 @@ class ZybxdPluginOpenCommentAlbumAction {
     fun onPluginAction(
         call: PluginCall,
         param: HYZybxd_openCommentAlbumModel.Param,
-        callback: ResultCallback<HYZybxd_openCommentAlbumModel.Result?>,
+        callback: ResultCallback<HYZybxd_openCommentAlbumModel.Result>,
     ) {
         // If permission is denied, the callback is never invoked.
         StoragePermissionRequest(call.activity)
@@ -53,7 +53,7 @@ class ZybxdPluginOpenCommentAlbumAction {
 
     private fun grantedPermissionProceed(
         call: PluginCall,
-        callback: ResultCallback<HYZybxd_openCommentAlbumModel.Result?>?,
+        callback: ResultCallback<HYZybxd_openCommentAlbumModel.Result>?,
         param: HYZybxd_openCommentAlbumModel.Param,
     ) {
         MatisseLauncher.launchWithMaxImages(

@@ -15,18 +15,18 @@ class ZybxdPluginSetAdShieldShakeSwitchAction {
     fun onPluginAction(
         call: PluginCall,
         param: HYZybxd_setAdShieldShakeSwitchModel.Param,
-        callback: ResultCallback<HYZybxd_setAdShieldShakeSwitchModel.Result?>,
+        callback: ResultCallback<HYZybxd_setAdShieldShakeSwitchModel.Result>,
     ) {
         val status = if (param.status) 1 else 0
         // The page sends whether shake is enabled, while the config stores the inverse: status
-        // true gives 1 xor 1 = 0, so shieldShake is false.
-        val shieldShake = (status xor 1) == 1
+        // true gives 1 xor 1 = 0, so shieldShake is 0.
+        val shieldShake = status xor 1
         // 仅在开关值变化时更新
         if (shieldShake != AlraToStrategyConfig.getInstance().shieldShake) {
             // Memory and preferences are written together, so the setting survives a restart and
             // stays consistent.
             AlraToStrategyConfig.getInstance().shieldShake = shieldShake
-            PreferenceHelper.putBoolean(AlraToPreference.FAST_AD_SHIELD_SHAKE, shieldShake)
+            PreferenceHelper.setInt(AlraToPreference.FAST_AD_SHIELD_SHAKE, shieldShake)
             if (status == 0) {
                 // 屏蔽摇一摇时清空缓存
                 FastAdSplashCache.clearCache()

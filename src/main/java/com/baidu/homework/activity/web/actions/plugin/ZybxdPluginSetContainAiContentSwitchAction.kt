@@ -13,7 +13,7 @@ class ZybxdPluginSetContainAiContentSwitchAction {
     fun onPluginAction(
         call: PluginCall,
         param: HYZybxd_setContainAiContentSwitchModel.Param,
-        callback: ResultCallback<HYZybxd_setContainAiContentSwitchModel.Result?>,
+        callback: ResultCallback<HYZybxd_setContainAiContentSwitchModel.Result>,
     ) {
         // The page's status is written on every call, even when it is unchanged, and no result is
         // sent back.

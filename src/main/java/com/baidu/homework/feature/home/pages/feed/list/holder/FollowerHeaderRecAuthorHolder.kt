@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.baidu.homework.base.AppContext
-import com.baidu.homework.common.utils.setDebouncedClickListener
+import com.baidu.homework.common.utils.ViewClickUtils
 import com.baidu.homework.feature.home.R
 import com.baidu.homework.feature.home.data.feed.HomeFeedRepository
 import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedFollowerAdapter
@@ -73,7 +73,7 @@ class FollowerHeaderRecAuthorHolder(
             uname.setOnClickListener(listener)
             val follow = view.findViewById<TextView>(R.id.rec_follow)
             // Debounced. It receives both the header's index and this author's position i.
-            follow.setDebouncedClickListener(FollowerHeaderRecAuthorAction(this, itemData, index, i))
+            ViewClickUtils.setDebouncedClickListener(follow, FollowerHeaderRecAuthorAction(this, itemData, index, i))
             Glide.with(context).load(itemData.avatar)
                 .placeholder(R.drawable.ic_cms_feed_user_avatar)
                     .error(R.drawable.ic_cms_feed_user_avatar).apply(RequestOptions.bitmapTransform(CircleCrop())).into(icon)
