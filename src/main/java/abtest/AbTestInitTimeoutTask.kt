@@ -1,6 +1,6 @@
 package abtest
 
-import id.Task
+import com.baidu.homework.common.task.Task
 
 /**
  * 初始化超时任务

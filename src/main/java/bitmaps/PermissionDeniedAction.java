@@ -5,13 +5,13 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import ui.ToastUtil;
 
 /**
  * Only reports the refusal with a toast; the picker stays closed, so the user has to start again.
  */
-public final class PermissionDeniedAction implements ActionCallback {
+public final class PermissionDeniedAction implements Action {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PermissionDeniedAction() {

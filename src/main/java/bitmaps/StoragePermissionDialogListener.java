@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import ui.ToastUtil;
 
 /**
@@ -73,7 +73,7 @@ public final class StoragePermissionDialogListener implements ToastUtil.DialogBu
             return;
         }
         // Opens the picker with the stored arguments and does not check the permission again.
-        ActionCallback granted = new ActionCallback() {
+        Action granted = new Action() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
-public final class ScanCodeAction implements ActionCallback {
+public final class ScanCodeAction implements Action {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final DebugNewActivity activity;
 
@@ -19,7 +19,7 @@ public final class ScanCodeAction implements ActionCallback {
         this.activity = debugNewActivity;
     }
 
-    @Override // callback.ActionCallback
+    @Override // com.yanzhenjie.permission.Action
     public final void onAction(Object result) {
         // The result is cast to List only for the hook. Its content is not used further.
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 22127, new Class[]{Object.class}, Void.TYPE).isSupported || PatchProxy.proxy(new Object[]{(List) result}, this, changeQuickRedirect, false, 22126, new Class[]{List.class}, Void.TYPE).isSupported) {

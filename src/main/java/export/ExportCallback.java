@@ -35,7 +35,7 @@ public final class ExportCallback implements ResultCallback {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect2, false, 31826, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A null or empty result ends the export here, so the waiting dialog opened in onExport
+        // A null or empty result ends the export here, so the waiting dialog opened in startExport
         // has to be closed on this path.
         if (StringUtils.isEmpty(str)) {
             ToastUtil.showToast("导出失败");

@@ -52,7 +52,7 @@ public final class ExportFileCallback implements ResultCallback {
             TakePaperLauncher.launchTakePaper(activity, pdfFile);
         }
         // The export dialog is dismissed only on success, because a null file returns earlier.
-        DialogDismissAction dialogDismissAction = collector.exportDialog;
+        DialogDismissAction dialogDismissAction = collector.exportCallback;
         if (dialogDismissAction != null) {
             dialogDismissAction.accept();
         }

@@ -23,8 +23,8 @@ import java.util.List;
  */
 public final class ExportPresenter extends PhotoSelectionBase {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public boolean useOriginPic;
-    public PopSaveExportDialog.ResultCallback saveDialogListener;
+    public boolean useOriginal;
+    public PopSaveExportDialog.ResultCallback exportCallback;
 
     @Override
     public final void setPhotos(ArrayList arrayList) {
@@ -46,20 +46,20 @@ public final class ExportPresenter extends PhotoSelectionBase {
     }
 
     @Override
-    public final void onExport(int i, String str, List list) {
+    public final void startExport(int i, String str, List list) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.proxy(new Object[]{list, new Integer(i), str}, this, changeQuickRedirect2, false, 31817, new Class[]{List.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.multiSelect) {
             // Several photos are exported together as one PDF
-            if (!PatchProxy.proxy(new Object[]{new Byte(this.useOriginPic ? (byte) 1 : (byte) 0), new Integer(i), list}, this, changeQuickRedirect, false, 31822, new Class[]{Boolean.TYPE, Integer.TYPE, List.class}, Void.TYPE).isSupported && this.activity != null) {
+            if (!PatchProxy.proxy(new Object[]{new Byte(this.useOriginal ? (byte) 1 : (byte) 0), new Integer(i), list}, this, changeQuickRedirect, false, 31822, new Class[]{Boolean.TYPE, Integer.TYPE, List.class}, Void.TYPE).isSupported && this.activity != null) {
                 // The waiting dialog is opened before the request. ExportCallback closes it when
                 // the result is empty. With no activity, nothing is requested, but the export is
                 // still reported below.
                 this.presenter.showWaitingDialog(this.activity, "", true);
                 ExportCallback exportCallback = new ExportCallback(this, i);
-                this.netData.getPdfUrlData(this.activity, false, this.useOriginPic, list, exportCallback);
+                this.netData.getPdfUrlData(this.activity, false, this.useOriginal, list, exportCallback);
             }
         } else {
             Context context = this.context;
@@ -74,7 +74,7 @@ public final class ExportPresenter extends PhotoSelectionBase {
                             // The chosen variant's saved file is reused. Only when its path is
                             // null or empty is the image loaded and saved first.
                             String str2 = photoInfo.originPicPath;
-                            if (!this.useOriginPic) {
+                            if (!this.useOriginal) {
                                 str2 = photoInfo.ocrPicPath;
                             }
                             if (StringUtils.isEmpty(str2)) {
@@ -102,6 +102,6 @@ public final class ExportPresenter extends PhotoSelectionBase {
         }
         // Runs for every type, even when a check above stopped the export. A null list throws
         // NullPointerException here.
-        ExportReporter.reportExport(i, list.size(), str, this.useOriginPic ? 1 : 0, this.multiSelect);
+        ExportReporter.reportExport(i, list.size(), str, this.useOriginal ? 1 : 0, this.multiSelect);
     }
 }

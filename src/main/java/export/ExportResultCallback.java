@@ -58,7 +58,7 @@ public final class ExportResultCallback implements ResultCallback {
         }
         // The listener is cast to DialogDismissAction, so any other implementation throws
         // ClassCastException.
-        PopSaveExportDialog.ResultCallback resultCallback = this.task.saveDialogListener;
+        PopSaveExportDialog.ResultCallback resultCallback = this.task.exportCallback;
         if (resultCallback != null) {
             ((DialogDismissAction) resultCallback).accept();
         }

@@ -20,10 +20,10 @@ import java.util.List;
  */
 public final class PaperExportCollector extends PhotoSelectionBase {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public DialogDismissAction exportDialog;
+    public DialogDismissAction exportCallback;
 
     @Override // export.PhotoSelectionBase
-    public final void onExport(int pageIndex, String filename, List data) {
+    public final void startExport(int pageIndex, String filename, List data) {
         if (PatchProxy.proxy(new Object[]{data, new Integer(pageIndex), filename}, this, changeQuickRedirect, false, 31804, new Class[]{List.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public final class PhotoSaveCallback implements ImageFileUtils.SavedPathCallback
         // The listener may be null. Any listener other than a DialogDismissAction throws
         // ClassCastException. When several photos are saved, the toast and the dismiss repeat for
         // each one.
-        PopSaveExportDialog.ResultCallback callback = this.presenter.saveDialogListener;
+        PopSaveExportDialog.ResultCallback callback = this.presenter.exportCallback;
         if (callback != null) {
             ((DialogDismissAction) callback).accept();
         }

@@ -75,7 +75,7 @@ public class PhotoSelectionBase {
     /**
      * Throws NullPointerException in this class, so subclasses must override it.
      */
-    public void onExport(int pageIndex, String filename, List data) {
+    public void startExport(int pageIndex, String filename, List data) {
         throw null;
     }
 

@@ -54,7 +54,7 @@ public final class SaveFileCallback implements ResultCallback {
         }
         // Reached only when a file exists. The listener is cast to DialogDismissAction, so any
         // other implementation throws ClassCastException.
-        PopSaveExportDialog.ResultCallback resultCallback = this.task.presenter.saveDialogListener;
+        PopSaveExportDialog.ResultCallback resultCallback = this.task.presenter.exportCallback;
         if (resultCallback != null) {
             ((DialogDismissAction) resultCallback).accept();
         }

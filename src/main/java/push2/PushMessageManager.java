@@ -31,8 +31,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import diagnostics.Logger2;
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 import imageloader.ImageRequestOptions;
 
 import java.util.Calendar;

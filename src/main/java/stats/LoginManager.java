@@ -364,7 +364,7 @@ public final class LoginManager extends PreferenceBase {
                                         ComplianceModeHelper.setUserModeAndReport(3, false);
                                     }
                                 }
-                                GradeCatalog.setGradeId(response.user.gradeId);
+                                GradeCatalog.setLiveGradeId(response.user.gradeId);
                             }
                             if (response != null && response.vip != null) {
                                 LoginManager vipManager = LoginManager.getInstance();
@@ -473,7 +473,7 @@ public final class LoginManager extends PreferenceBase {
                             GradeCatalog.refresh();
                             LoginManager.getInstance().isLoggedIn();
                             if (response != null) {
-                                GradeCatalog.setLastChangeGradeTime(response.lastChangeGradeTime);
+                                GradeCatalog.saveLastChangeGradeTime(response.lastChangeGradeTime);
                             }
                             // Fire-and-forget request tagged "login". Both listeners are null, so
                             // its result and errors are ignored.

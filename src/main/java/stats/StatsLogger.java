@@ -95,4 +95,9 @@ public final class StatsLogger {
         }
         StatsReporter.reportBinding(i == 1 ? "NB_N75_6_2" : "NB_N61_0_2");
     }
+
+    /** A plain event, as StatsReporter.reportEvent sends it. */
+    public static void logEvent(String str) {
+        StatsReporter.reportEvent(str);
+    }
 }

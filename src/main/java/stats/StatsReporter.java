@@ -75,4 +75,18 @@ public final class StatsReporter {
         }
         reportEventWithParams(str, "zhucerukou", TextUtils.isEmpty(str2) ? "11" : str2, "select_status", str3);
     }
+
+    /**
+     * The reports under the names some callers use. The three-argument forms carry the entry
+     * source and the checkbox state, as reportRegisterWithStatus does.
+     */
+    public static void report(String str) { reportEvent(str); }
+    public static void reportStatId(String str) { reportEvent(str); }
+    public static void logEvent(String str, String source) { reportRegisterWithSource(str, source); }
+    public static void logEventWithParams(String str, String... strArr) { reportEventWithParams(str, strArr); }
+    public static void reportEventParams(String str, String... strArr) { reportEventWithParams(str, strArr); }
+    public static void log(String str, String source, String status) { reportRegisterWithStatus(str, source, status); }
+    public static void onEvent(String str, String source, String status) { reportRegisterWithStatus(str, source, status); }
+    public static void logEventWithValue(String str, String source, String status) { reportRegisterWithStatus(str, source, status); }
+    public static void reportWithSourceAndType(String str, String source, String status) { reportRegisterWithStatus(str, source, status); }
 }

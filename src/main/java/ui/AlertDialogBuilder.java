@@ -11,17 +11,19 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public final class AlertDialogBuilder extends MessageDialogBuilder<AlertDialogBuilder> {
+public class AlertDialogBuilder extends MessageDialogBuilder<AlertDialogBuilder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean useZeroMargin;
     public View customView;
+    /** The custom view under the name some callers set; customView wins when both are set. */
+    public View contentView;
 
     public AlertDialogBuilder(ToastUtil toastUtils, Activity activity, int type) {
         super(toastUtils, activity, type);
     }
 
     /**
-     * Only type 2 builds a dialog; type 1 and every other type return null. When a patch handles
+     * Only type 2 builds a dialog, shown and kept by the manager; type 1 and every other type return null. When a patch handles
      * this method, its result is returned instead.
      */
     public final AlertDialog createDialog() {
@@ -62,7 +64,7 @@ public final class AlertDialogBuilder extends MessageDialogBuilder<AlertDialogBu
                 } else {
                     listener = null;
                 }
-                View customView = this.customView;
+                View customView = this.customView != null ? this.customView : this.contentView;
                 boolean cancelable = this.cancelable;
                 boolean canceledOnTouchOutside = this.canceledOnTouchOutside;
                 DialogInterface.OnCancelListener cancelListener = this.cancelListener;
@@ -70,8 +72,15 @@ public final class AlertDialogBuilder extends MessageDialogBuilder<AlertDialogBu
                 int width = this.width;
                 int height = this.height;
 
-                return DialogFactory.createAlertDialog(this.activity, title, message, footer, listener, customView, cancelable, canceledOnTouchOutside, cancelListener, controller, width, height, null);
+                return this.manager.createDialog(this.activity, title, message, footer, listener, customView, cancelable, canceledOnTouchOutside, cancelListener, controller, width, height, null);
         }
         return null;
+    }
+
+    /** Builds and shows the dialog (see createDialog), which getDialog then returns. */
+    @Override
+    public AlertDialog show() {
+        dialog = createDialog();
+        return dialog;
     }
 }

@@ -2,6 +2,8 @@ package ui;
 
 import android.app.Activity;
 
+import com.baidu.homework.common.ui.dialog.CommonDialog;
+import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -9,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  * Holds shared dialog settings. Both cancel flags default to true. Width and height stay zero
  * unless a caller sets them.
  */
-public class DialogBuilder<T extends DialogBuilder> {
+public class DialogBuilder<T extends DialogBuilder> extends CommonDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public boolean cancelable = true;
@@ -24,5 +26,11 @@ public class DialogBuilder<T extends DialogBuilder> {
         this.type = type;
         this.activity = activity;
         this.manager = manager;
+    }
+
+    /** The shared settings alone build nothing; the builders that make a dialog build it in show. */
+    @Override
+    public AlertDialog create() {
+        return null;
     }
 }

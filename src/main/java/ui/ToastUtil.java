@@ -19,6 +19,8 @@ import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer;
 
 import java.util.List;
 
+import app.dialog2.ViewDialogBuilder;
+
 /**
  * Toasts, and the dialogs of one screen: a waiting (progress) dialog and one message, view or list
  * dialog at a time. Dialogs are built as AlertDialogs with a title, a body (text, view or list) and
@@ -485,12 +487,14 @@ public class ToastUtil {
     public ConfirmDialogBuilder builder(Activity activity) { return messageDialog(activity); }
 
     public AlertDialogBuilder alertDialog(Activity activity) { return new AlertDialogBuilder(this, activity, 2); }
-    public AlertDialogBuilder viewDialog(Activity activity) { return alertDialog(activity); }
+    /** A dialog around one view; see ViewDialogBuilder. */
+    public ViewDialogBuilder viewDialog(Activity activity) { return new ViewDialogBuilder(this, activity, 2); }
+    public ViewDialogBuilder viewDialogBuilder(Activity activity) { return viewDialog(activity); }
     public AlertDialogBuilder newDialogBuilder(Activity activity) { return alertDialog(activity); }
     public AlertDialogBuilder newCustomDialog(Activity activity) { return alertDialog(activity); }
     public AlertDialogBuilder newAlertDialogBuilder(Activity activity) { return alertDialog(activity); }
-    public AlertDialogBuilder createViewDialogBuilder(Activity activity) { return alertDialog(activity); }
-    public AlertDialogBuilder createViewDialog(Activity activity) { return alertDialog(activity); }
+    public ViewDialogBuilder createViewDialogBuilder(Activity activity) { return viewDialog(activity); }
+    public ViewDialogBuilder createViewDialog(Activity activity) { return viewDialog(activity); }
     public AlertDialogBuilder createCustomBuilder(Activity activity) { return alertDialog(activity); }
     public AlertDialogBuilder createCustomDialog(Activity activity) { return alertDialog(activity); }
 }

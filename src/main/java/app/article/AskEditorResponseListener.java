@@ -33,7 +33,7 @@ import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.utils.SafeScreenUtil;
 
 import app.dialog2.DialogFactory;
-import dialog.ViewDialogBuilder;
+import app.dialog2.ViewDialogBuilder;
 import imageloader.ImageRequestOptions;
 import stats.LoginManager;
 import app.stat2.StatisticsLogger;

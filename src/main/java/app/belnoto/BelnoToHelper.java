@@ -12,7 +12,7 @@ import com.homework.take.paper.model.ExampicuploadUpload;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import app.display2.DisplayUtils;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 

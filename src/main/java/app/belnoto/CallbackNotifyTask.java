@@ -3,7 +3,7 @@ package app.belnoto;
 import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * Delivers null to the callback from a posted task. notifyError uses this for every failure. A

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import app.paper.ui.ImageFileUtils;
 import app.paper.ui.SaveBitmapTask;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 import java.util.ArrayList;

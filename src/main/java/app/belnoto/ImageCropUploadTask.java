@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import app.paper.ui.ExifHelper;
 import app.paper.ui.ImageFileUtils;
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 import java.io.File;
 

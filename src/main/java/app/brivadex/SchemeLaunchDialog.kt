@@ -6,7 +6,7 @@ import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.index.dialog.BaseBrivaDex
 import com.baidu.homework.activity.index.dialog.DialogWorkTask
 import com.baidu.homework.common.utils.SchemeIntentUtils
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import java.net.URLDecoder
 
 class SchemeLaunchDialog(priority: Int) : BaseBrivaDex(priority) {

@@ -30,7 +30,7 @@ import app.imageshare.ResultImageLauncher
 import app.search.cache2.ImageShareHelper
 import searchcache.SearchRecordCache
 import app.stat2.StatisticsLogger
-import taskexecutor.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import app.patch2.TimeFormatUtils
 import ui.ToastUtil
 import java.io.File

@@ -9,12 +9,12 @@ import com.dradenor.camera.entity.PhotoId;
 
 import java.util.List;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 /**
  * Opens the gallery once the storage permission has been granted.
  */
-public final class GalleryLaunchAction implements ActionCallback {
+public final class GalleryLaunchAction implements Action {
     public final Activity activity;
     public final PhotoId photoId;
     public final int requestCode;

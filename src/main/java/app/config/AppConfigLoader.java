@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.gson.GsonUtils;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * work() parses the JSON config, applies it to preferences and URL constants, and returns it.

@@ -31,7 +31,7 @@ import app.usergrade.GradeEditErrorCallback
 import app.usergrade.GradeEditSyncCallback
 import diagnostics.UrlMonitor
 import homepage.feed.FeedActionListener
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import stats.LoginManager
 import org.json.JSONArray
 import java.lang.ref.WeakReference

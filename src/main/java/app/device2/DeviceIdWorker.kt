@@ -18,8 +18,8 @@ import com.dradenor.privacy.PackageManagerAdapter
 import com.dradenor.tp.ThreadUtils
 import deviceutils.DeviceCrypto
 import deviceutils.DeviceModel
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import java.io.File

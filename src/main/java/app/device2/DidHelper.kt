@@ -5,7 +5,7 @@ import com.baidu.device.utils.DevicePreference
 import com.baidu.homework.common.utils.DidReporter
 import com.baidu.homework.common.utils.PreferenceHelper
 import diagnostics.Logger2
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import kotlin.jvm.internal.Ref
 
 class DidHelper {

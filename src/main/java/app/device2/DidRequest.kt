@@ -14,8 +14,8 @@ import com.dradenor.privacy.PrivateApisAsmAdapter
 import com.dradenor.privacy.TMAtomicOnceGetters
 import com.dradenor.tp.ThreadUtils
 import deviceinfo.DeviceModel
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import java.util.Locale

@@ -17,13 +17,15 @@ import ui.dialog.CloseListener;
 public final class BottomSheetBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
-    public final int style;
+    /** The kind of builder (7, a bottom sheet); style is the kind some callers ask for. */
+    public final int kind;
+    public int style;
 
     public final CustomHeightBottomSheetDialog dialog;
     public BottomSheetView sheetView;
 
     /**
-     * Content margins default to 16dp on every side and bottom padding to 12dp; style is always 7.
+     * Content margins default to 16dp on every side and bottom padding to 12dp; kind is always 7.
      */
     public BottomSheetBuilder(Activity activity, CustomHeightBottomSheetDialog dialog) {
         int margin = DisplayUtils.dpToPx(16.0f);
@@ -33,7 +35,7 @@ public final class BottomSheetBuilder {
         marginBottom = margin;
         paddingBottom = DisplayUtils.dpToPx(12.0f);
         this.activity = activity;
-        this.style = 7;
+        this.kind = 7;
         this.dialog = dialog;
     }
 
@@ -92,7 +94,7 @@ public final class BottomSheetBuilder {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34965, new Class[0], BottomSheetDialog.class);
         if (result.isSupported) {
             return (BottomSheetDialog) result.result;
-        } else if (this.style != 7) {
+        } else if (this.kind != 7) {
             return this.dialog;
         } else {
             if (this.dialog == null) {

@@ -12,7 +12,7 @@ import com.homework.composition.widget.CompositionPanel
 import com.dradenor.camera.view.CameraViewControlLayout
 import com.dradenor.parent.stat.log
 import app.display2.DisplayUtils
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import app.privacy.AccountLoginHolder
 
 /**

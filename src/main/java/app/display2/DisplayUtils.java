@@ -133,6 +133,16 @@ public class DisplayUtils {
         return dp * ctx.getResources().getDisplayMetrics().density;
     }
 
+    public static int dpToPxForContext(Context ctx, float dp) { return dpToPx(ctx, dp); }
+
+    /** Float dp in, whole pixels out, as dpToPx. */
+    public static int dpToPxFloat(float dp) { return dpToPx(dp); }
+
+    /** Pixels by the system display density (Resources.getSystem()), needing no app context. */
+    public static int systemDpToPx(int dp) {
+        return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int px2dp(float px) { return pxToDp(px); }
     public static int px2dp(int px) { return pxToDp((float) px); }
     public static int px2dp(Context ctx, float px) { return pxToDp(ctx, px); }

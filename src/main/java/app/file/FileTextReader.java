@@ -1,6 +1,6 @@
 package app.file;
 
-import app.path.PathResolver;
+import app.util.PathResolver;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -3,7 +3,7 @@ package app.home;
 import app.feed.ads.HomeDataHolder;
 import app.feed.ads.HomeDataTask;
 import app.feed.ads.Singleton;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

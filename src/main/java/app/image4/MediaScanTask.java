@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.hybrid.plugin.IReturnCallback;
 
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 

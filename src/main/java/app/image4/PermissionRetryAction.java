@@ -3,7 +3,7 @@ package app.image4;
 import android.app.Activity;
 import android.content.Context;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 import com.meituan.robust.PatchProxy;
 import com.dradenor.permission.PermissionCheck;
@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-public final class PermissionRetryAction implements ActionCallback {
+public final class PermissionRetryAction implements Action {
     public final Function0 action;
     public final WeakReference activityRef;
     public final int requestCode;

@@ -8,7 +8,7 @@ import com.syronix.hybrid.plugin.IReturnCallback;
 
 import java.io.File;
 
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import org.json.JSONException;
 import org.json.JSONObject;

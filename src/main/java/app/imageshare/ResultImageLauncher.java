@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.search.cache.SearchRecordCache;
 import app.search.intent.SearchIntentKt;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import ui.ToastUtil;
 
 import java.io.File;

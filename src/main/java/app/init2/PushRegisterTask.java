@@ -13,7 +13,7 @@ import app.token.SdkInitTask;
 import com.baidu.homework.base.BaseApplication;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import push2.PushRedirectHolder;
 import push2.PushRedirectHolderAlt;
 import push2.PushStateHolder;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.main.MainHandler;
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import checker.DefaultGrantChecker;
 import checker.GrantChecker;
 import com.yanzhenjie.permission.PermissionActivity;
@@ -25,8 +25,8 @@ public final class ActivityPermissionRequest implements PermissionRequest2, Perm
     public static final DefaultGrantChecker helper = new DefaultGrantChecker();
     public ActionConfig host;
     public String[] permissionList;
-    public ActionCallback<List<String>> granted;
-    public ActionCallback<List<String>> denied;
+    public Action<List<String>> granted;
+    public Action<List<String>> denied;
     public ActivityCallback callback;
     public String[] deniedPermissions;
 
@@ -61,13 +61,13 @@ public final class ActivityPermissionRequest implements PermissionRequest2, Perm
     }
 
     @Override
-    public final PermissionRequest2 onGranted(ActionCallback<List<String>> action) {
+    public final PermissionRequest2 onGranted(Action<List<String>> action) {
         this.granted = action;
         return this;
     }
 
     @Override
-    public final PermissionRequest2 onDenied(ActionCallback<List<String>> action) {
+    public final PermissionRequest2 onDenied(Action<List<String>> action) {
         this.denied = action;
         return this;
     }
@@ -97,7 +97,7 @@ public final class ActivityPermissionRequest implements PermissionRequest2, Perm
             }
             return;
         }
-        ActionCallback<List<String>> actionCallback = this.denied;
+        Action<List<String>> actionCallback = this.denied;
         if (actionCallback != null) {
             actionCallback.onAction(filterDenied);
         }

@@ -1,6 +1,6 @@
 package app.permission2;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
 public interface PermissionRequest2 {
     PermissionRequest2 permissions(String... permissions);
 
-    PermissionRequest2 onGranted(ActionCallback<List<String>> action);
+    PermissionRequest2 onGranted(Action<List<String>> action);
 
-    PermissionRequest2 onDenied(ActionCallback<List<String>> action);
+    PermissionRequest2 onDenied(Action<List<String>> action);
 
     void start();
 }

@@ -2,7 +2,7 @@ package app.permission2;
 
 import android.util.Log;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import checker.DefaultGrantChecker;
 import source.ActionConfig;
 
@@ -17,8 +17,8 @@ public final class PermissionRequestImpl implements PermissionRequest2 {
     public static final DefaultGrantChecker helper = new DefaultGrantChecker();
     public ActionConfig host;
     public String[] permissionList;
-    public ActionCallback<List<String>> granted;
-    public ActionCallback<List<String>> denied;
+    public Action<List<String>> granted;
+    public Action<List<String>> denied;
 
     @Override
     public final PermissionRequest2 permissions(String... permissions) {
@@ -27,13 +27,13 @@ public final class PermissionRequestImpl implements PermissionRequest2 {
     }
 
     @Override
-    public final PermissionRequest2 onGranted(ActionCallback<List<String>> action) {
+    public final PermissionRequest2 onGranted(Action<List<String>> action) {
         this.granted = action;
         return this;
     }
 
     @Override
-    public final PermissionRequest2 onDenied(ActionCallback<List<String>> action) {
+    public final PermissionRequest2 onDenied(Action<List<String>> action) {
         this.denied = action;
         return this;
     }
@@ -76,7 +76,7 @@ public final class PermissionRequestImpl implements PermissionRequest2 {
             return;
         }
         // onDenied gets only the missing permissions; with no callback the result is dropped.
-        ActionCallback<List<String>> actionCallback = this.denied;
+        Action<List<String>> actionCallback = this.denied;
         if (actionCallback != null) {
             actionCallback.onAction(arrayList);
         }

@@ -5,13 +5,13 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import ui.ToastUtil;
 
 /**
  * 提示开启读写权限
  */
-public final class ReadWritePermissionAction implements ActionCallback {
+public final class ReadWritePermissionAction implements Action {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -6,7 +6,7 @@ import com.dradenor.permission.PermissionCheck;
 
 import java.util.List;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import ui.ToastUtil;
 
 /**
@@ -38,7 +38,7 @@ public final class StoragePermissionListener implements ToastUtil.DialogButtonLi
         // Read and write storage are requested together. The first callback reopens the picker
         // with the settings stored on the launcher, and the second shows the same hint as the left
         // button.
-        PermissionCheck.checkPermission(picker.activity, new ActionCallback() {
+        PermissionCheck.checkPermission(picker.activity, new Action() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

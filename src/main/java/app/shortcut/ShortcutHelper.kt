@@ -27,8 +27,8 @@ import com.baidu.homework.common.utils.PreferenceHelper
 import com.baidu.homework.common.utils.RomUtils2
 import com.google.gson.reflect.TypeToken
 import com.dradenor.gson.GsonUtils
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import java.util.Collections
 
 /**

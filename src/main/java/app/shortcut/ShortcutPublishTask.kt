@@ -8,8 +8,8 @@ import android.graphics.drawable.Icon
 import com.baidu.homework.activity.index.createIntent
 import com.baidu.homework.activity.search.newsearchv3.model.SearchConfig
 import com.baidu.homework.common.utils.RomUtils2
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import java.util.Collections
 
 /**

@@ -13,7 +13,7 @@ import java.io.FileReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import f6.PathResolver;
+import app.util.PathResolver;
 import y3.NetworkType;
 
 /**

@@ -3,7 +3,7 @@ package app.task3;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * Runs presenter.process() when the executor calls work, unless a patch replaces it.

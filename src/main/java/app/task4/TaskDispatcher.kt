@@ -5,7 +5,7 @@ import androidx.core.location.q_2
 import app.cache.download.CacheManager
 import app.task.ArgRunnable
 import rx.ResultExecutor
-import rx.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import yx.RecordManager
 import zx.StatLogger
 import java.util.concurrent.atomic.AtomicInteger

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraFragment;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
@@ -39,7 +39,7 @@ import java.util.List;
  * One listener serving several unrelated hosts. Each callback casts host to the type it expects,
  * so a delegate built with another host throws ClassCastException on that callback.
  */
-public final class ViewEventDelegate implements ImageDrawListener, ActionCallback, CloseListener, PickViewAdapter.ItemClickChecker, OnDrawListener, ClickGuard {
+public final class ViewEventDelegate implements ImageDrawListener, Action, CloseListener, PickViewAdapter.ItemClickChecker, OnDrawListener, ClickGuard {
     public final Object host;
 
     public ViewEventDelegate(Object obj) {
@@ -67,7 +67,7 @@ public final class ViewEventDelegate implements ImageDrawListener, ActionCallbac
         return CameraSDKBaseActivity.checkClickAllowed((CameraSDKBaseActivity) this.host);
     }
 
-    @Override // callback.ActionCallback
+    @Override // com.yanzhenjie.permission.Action
     public void onAction(Object obj) {
         FragmentActivity activity = (FragmentActivity) this.host;
         // The list only reaches the patch hook; the body below does not use it.

@@ -11,7 +11,7 @@ import com.baidu.homework.common.utils.DebugLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.design.spin.LoadingSpinView;
-import task.Task;
+import com.baidu.homework.common.task.Task;
 import ui.ToastUtil;
 
 import java.io.File;

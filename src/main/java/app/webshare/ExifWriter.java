@@ -6,8 +6,8 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.baidu.homework.base.ResultCallback;
 
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.syronix.widget.CacheHybridWebView;
 
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package app.welvatro;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import async.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.ui.widget.HybridWebView;

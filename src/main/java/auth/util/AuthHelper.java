@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.changeset.ByteUtils;
-import storage.PathResolver;
+import app.util.PathResolver;
 import report.ExceptionReporter2;
 
 public final class AuthHelper implements KeyedStore  {

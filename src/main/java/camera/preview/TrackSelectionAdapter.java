@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.trackselection.b_2;
 import com.google.common.collect.ImmutableList;
 import com.meituan.robust.PatchProxy;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import util.ArrayUtils;
  * parameters and an int[], and onAction() expects a CameraPermissionDialog and a
  * PreviewPermissionCallback. Calling the other method throws ClassCastException.
  */
-public final class TrackSelectionAdapter implements ActionCallback, b_2.g_2.a_2 {
+public final class TrackSelectionAdapter implements Action, b_2.g_2.a_2 {
     public final Object parameters;
     public final Object lastQuickZoomScale;
 
@@ -95,7 +95,7 @@ public final class TrackSelectionAdapter implements ActionCallback, b_2.g_2.a_2 
         return builder.build();
     }
 
-    @Override // callback.ActionCallback
+    @Override // com.yanzhenjie.permission.Action
     public void onAction(Object obj) {
         CameraPermissionDialog cameraPermissionDialog = (CameraPermissionDialog) this.parameters;
         ResultCallback resultCallback = (CameraPreview.PreviewPermissionCallback) this.lastQuickZoomScale;

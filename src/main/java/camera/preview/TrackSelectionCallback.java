@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 /**
  * Permission action that reports a failed open without opening the camera.
  */
-public final class TrackSelectionCallback implements ActionCallback {
+public final class TrackSelectionCallback implements Action {
     public final CameraPermissionDialog parameters;
     public final CameraPreview.PreviewPermissionCallback lastQuickZoomScale;
 
@@ -21,7 +21,7 @@ public final class TrackSelectionCallback implements ActionCallback {
         this.lastQuickZoomScale = lastQuickZoomScale;
     }
 
-    @Override // callback.ActionCallback
+    @Override // com.yanzhenjie.permission.Action
     public final void onAction(Object obj) {
         List list = (List) obj;
         ResultCallback resultCallback = this.lastQuickZoomScale;

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Loads the cached home payload in work and publishes it to HomeDataHolder in post.

@@ -20,8 +20,8 @@ import java.io.File;
 
 import animation.BitmapTransform;
 import animation.ImageFileFactory;
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 public final class ImageFileUtils {
     public static ChangeQuickRedirect changeQuickRedirect;

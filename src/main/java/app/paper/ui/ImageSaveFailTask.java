@@ -3,7 +3,7 @@ package app.paper.ui;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * 保存失败后投递的空任务

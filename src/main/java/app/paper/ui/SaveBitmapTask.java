@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import animation.BitmapTransform;
 import animation.ImageFileFactory;
 import app.belnoto.FavoriteUploadCallback;
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * [保存矩形裁切后的图片]

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.File;
 import java.io.OutputStream;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * Copies a saved image file into the system gallery.

@@ -15,8 +15,8 @@ import com.baidu.android.db.table.SearchRecordTable
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.utils.FileUriUtils
 import com.baidu.homework.common.utils.FileUtils
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import java.io.File
 
 object SearchRecordCache {

@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import recordcache.RecordFileCache;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import ui.ToastUtil;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * Follows the same save order as saveRecordAsync, but the image may arrive as bytes or as a source

@@ -17,8 +17,8 @@ import com.meituan.robust.PatchProxyResult;
 import androidx.concurrent.futures.a_2;
 import cz.h_2;
 import cz.p_2;
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 

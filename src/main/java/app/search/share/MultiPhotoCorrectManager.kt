@@ -29,7 +29,7 @@ import app.search.cache2.Md5Helper
 import app.search.config.ClickTracker
 import app.stat2.StatisticsLogger
 import diagnostics.Logger2
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import java.io.File
 import java.util.UUID
 

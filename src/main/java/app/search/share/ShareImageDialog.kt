@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
-import app.task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import bitmaps.BitmapFileSaver
 import com.baidu.homework.activity.feedback.FeedbackMultiLazyFunction
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity

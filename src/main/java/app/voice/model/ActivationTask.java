@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.ranking.RankedItem;
 import app.stat2.StatisticsLogger;
-import task.Task;
+import com.baidu.homework.common.task.Task;
 import task.TaskExecutor;
 
 /**

@@ -14,8 +14,8 @@ import com.dradenor.recognition.model.ZipUtils;
 
 import diagnostics.Logger2;
 
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import androidx.concurrent.futures.a_2;
 

@@ -2,7 +2,7 @@ package com.homework.ai_camera_search
 
 import android.view.ViewGroup
 import android.view.ViewParent
-import callback.ActionCallback
+import com.yanzhenjie.permission.Action
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.ViewUtils
 import com.meituan.robust.PatchProxy
@@ -16,7 +16,7 @@ import printer.callback.ActionListener
  * Both casts of activity throw ClassCastException unless it is the matching type:
  * CorrectImageUploadAction in onAction, AICameraSearchChatActivity in onRenderProcessGone.
  */
-class ChatWebViewCallback(@JvmField val activity: Any) : HybridWebView.RenderProcessListener, ActionListener, ActionCallback {
+class ChatWebViewCallback(@JvmField val activity: Any) : HybridWebView.RenderProcessListener, ActionListener, Action<Any> {
     override fun onAction(data: Any) {
         CorrectImageUploadAction.reportGalleryError(activity as CorrectImageUploadAction, data as List<CorrectImageUploadAction.UploadFileInfoWrapper>)
     }

@@ -6,7 +6,7 @@ import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import task.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * Carries one result to the main thread. callback must be non-null, which MainThreadCallback

@@ -35,7 +35,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.dradenor.log.SLog;
 import com.dradenor.net.OkHttpClientFactory;
 import diagnostics.UrlMonitor;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import net.fetch.ProxySslHttpStack;
 import stats.LoginManager;
 import ui.ToastUtil;

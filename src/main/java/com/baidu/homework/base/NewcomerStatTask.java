@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.dradenor.base.ExceptionReporter;
 import app.task3.CryptoHelper;
 import app.network2.BaseRequest;
-import task.Task;
+import com.baidu.homework.common.task.Task;
 import timesync.TimeSyncHelper;
 
 import java.util.Map;

@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.stat2.StatisticsLogger;
-import task.Task;
+import com.baidu.homework.common.task.Task;
 import task.TaskExecutor;
 import app.webshare.ExifWriter;
 import app.webshare.ToastUtils2;

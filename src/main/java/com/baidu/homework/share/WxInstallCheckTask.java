@@ -5,7 +5,7 @@ import android.content.Context;
 import app.webshare.ToastUtils2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.syronix.knowledge.R;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Wx 的安装和支持情况检验任务。

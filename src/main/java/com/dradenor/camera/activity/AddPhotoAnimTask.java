@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.syronix.design.widget.RoundRecyclingImageView;
 
 import app.display2.DisplayUtils;
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * Animates a rounded copy of bitmap[0] from the preview toward the gallery entry, then removes it

@@ -12,7 +12,7 @@ import com.dradenor.camera.enter.CameraDelegateManager
 import com.dradenor.camera.util.CompressUtil
 import com.dradenor.camera.util.ExifUtils
 import com.dradenor.camera.util.PhotoFileUtils
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import java.io.File
 import kotlin.jvm.functions.Function2
 

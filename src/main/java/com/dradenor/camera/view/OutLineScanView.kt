@@ -21,8 +21,8 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.dradenor.img.SobelRecognition
 
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 
 import kotlin.jvm.JvmOverloads
 

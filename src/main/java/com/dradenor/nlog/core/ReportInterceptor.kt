@@ -15,6 +15,6 @@ interface ReportInterceptor {
      * @param lineStr 日志内容字符串(lineMap 的字符串形式)
      * @return 是否拦截了日志(true:拦截;false:不拦截)
      */
-    public abstract fun handle(trackerName: String, reportUrl: String, headMap: Map<String, Any>, headStr: String,
-                               lineMap: Map<String, Any>, lineStr: String): Boolean
+    public abstract fun handle(trackerName: String, reportUrl: String, headMap: Map<String, *>, headStr: String,
+                               lineMap: Map<String, *>, lineStr: String): Boolean
 }

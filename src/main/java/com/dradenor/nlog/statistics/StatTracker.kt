@@ -47,9 +47,9 @@ class StatTracker private constructor(private val event: String) {
                 // Assumes the existing value under this key was stored as an Int. A key set
                 // through put or timeBegin with another type fails this cast.
                 val value = kvMap[key] as Int
-                kvMap[key] = value + increment
+                kvMap.put(key, value + increment)
             } else {
-                kvMap[key] = increment
+                kvMap.put(key, increment)
             }
         }
 
@@ -60,7 +60,7 @@ class StatTracker private constructor(private val event: String) {
      * 记录某个key的耗时， 开始记录
      */
     fun timeBegin(key: String): StatTracker {
-        synchronized(StatTracker::class.java) { kvMap[key] = SystemClock.elapsedRealtime() }
+        synchronized(StatTracker::class.java) { kvMap.put(key, SystemClock.elapsedRealtime()) }
         return this
     }
 
@@ -73,7 +73,7 @@ class StatTracker private constructor(private val event: String) {
                 val end = SystemClock.elapsedRealtime()
                 // Replaces the start timestamp from timeBegin with the elapsed milliseconds, so
                 // the key must hold a Long.
-                kvMap[key] =  end - (kvMap[key] as Long)
+                kvMap.put(key, end - (kvMap[key] as Long))
             } else {
                 kvMap.remove(key)
             }
@@ -107,12 +107,12 @@ class StatTracker private constructor(private val event: String) {
                 val value = durationMap!![key]
                 if (value != null) {
                     // Adds up every begin/end pair: runs of 120 ms and 80 ms give 200.
-                    durationMap!![key] = value + kvMap[key] as Long
+                    durationMap!!.put(key, value + kvMap[key] as Long)
                 } else {
-                    durationMap!![key] = kvMap[key] as Long
+                    durationMap!!.put(key, kvMap[key] as Long)
                 }
             } else if (kvMap.containsKey(key)) {
-                durationMap!![key] = kvMap[key] as Long
+                durationMap!!.put(key, kvMap[key] as Long)
             }
         }
 
@@ -126,7 +126,7 @@ class StatTracker private constructor(private val event: String) {
      * 自定义写入
      */
     fun put(key: String, value: Any): StatTracker {
-        synchronized(StatTracker::class.java) { kvMap[key] = value }
+        synchronized(StatTracker::class.java) { kvMap.put(key, value) }
         return this
     }
 

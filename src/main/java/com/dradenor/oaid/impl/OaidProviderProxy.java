@@ -19,7 +19,7 @@ import com.dradenor.oaid.OaidResult;
 
 import java.util.Iterator;
 
-import rx.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * One shared state machine: 0 (STATE_INIT), then 1 (STATE_REQUEST), then 2 (STATE_COMPLETE); the

@@ -18,8 +18,8 @@ import com.dradenor.parent.utils.ImageUtil;
 import com.dradenor.recognition.RecognitionManager;
 
 import diagnostics.Logger2;
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

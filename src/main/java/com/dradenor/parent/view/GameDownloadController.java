@@ -15,7 +15,7 @@ import com.dradenor.parent.utils.Events;
 import com.dradenor.parent.utils.ZipFileUtils;
 
 import task.TaskExecutor;
-import task.Task;
+import com.baidu.homework.common.task.Task;
 
 import java.io.File;
 

@@ -13,8 +13,8 @@ import com.dradenor.recognition.download.model.ParentarithArithmeticDownload;
 import com.dradenor.recognition.model.ModelPreference;
 
 import diagnostics.Logger2;
-import tasks.Task;
-import tasks.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 import java.util.Calendar;

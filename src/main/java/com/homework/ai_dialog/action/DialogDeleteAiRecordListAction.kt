@@ -7,8 +7,8 @@ import com.homework.ai_tab.net.action.AiBaseAction
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.annotation.FeAction
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import org.json.JSONObject
 
 /**

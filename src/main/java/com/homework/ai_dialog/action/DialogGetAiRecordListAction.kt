@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.dradenor.annotation.FeAction
 import com.dradenor.gson.GsonUtils
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import org.json.JSONObject
 
 /**

@@ -55,8 +55,8 @@ import com.homework.ai_tab.widget.VoiceInputView
 import com.dradenor.log.Logger
 import com.dradenor.log.LoggerFactory
 import app.display2.DisplayUtils
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import org.json.JSONObject
 import app.stat2.StatisticsLogger
 import ui.ToastUtil

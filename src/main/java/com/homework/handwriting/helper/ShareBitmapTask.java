@@ -6,7 +6,7 @@ import image.BitmapUtils;
 
 import com.meituan.robust.PatchProxy;
 
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import ui.ToastUtil;
 

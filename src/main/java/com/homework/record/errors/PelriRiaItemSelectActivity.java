@@ -63,8 +63,8 @@ import app.pathanim.MistakeFilterPicker;
 
 import ui.ToastUtil;
 
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import d2.ServiceLocator2;
 

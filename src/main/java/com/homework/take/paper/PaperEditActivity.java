@@ -46,7 +46,7 @@ import java.util.Iterator;
 import app.belnoto.LegalCheckState;
 import app.belnoto.PhotoUploadManager;
 
-import task.Task;
+import com.baidu.homework.common.task.Task;
 import task.TaskExecutor;
 
 /**

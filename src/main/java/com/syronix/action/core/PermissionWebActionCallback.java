@@ -9,13 +9,13 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 import app.splash2.AdViewBinder;
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 /**
  * Each method casts target to a different type, so an instance must be built with a target that
  * matches whichever callback will fire.
  */
-public final class PermissionWebActionCallback implements ActionCallback, AdAgreementTextBinder.ClickAction {
+public final class PermissionWebActionCallback implements Action, AdAgreementTextBinder.ClickAction {
     public final Object target;
 
     public PermissionWebActionCallback(Object target) {

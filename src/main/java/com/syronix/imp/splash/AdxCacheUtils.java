@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tasks.Task;
-import tasks.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 public final class AdxCacheUtils {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -26,6 +26,6 @@ public class RLogServiceImpl implements IRLogService {
                 void.class).isSupported) {
             return;
         }
-        c.l(base);
+        AppEventLogger.log(base);
     }
 }

@@ -7,7 +7,7 @@ import com.baidu.android.db.core.DatabaseManager
 import com.homework.router.AiChatBaseService
 import locator.ServiceLocator2
 import task.TaskExecutor
-import task.Task
+import com.baidu.homework.common.task.Task
 
 /**
  * Records here are scoped only by uid, and the COUNT cap applies to the whole table.

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.favorite
 
 import android.app.Activity
 import android.widget.ImageView
-import callback.ActionCallback
+import com.yanzhenjie.permission.Action
 import com.baidu.homework.activity.midario.widget.BookDetailCompleteTouchImageView
 import com.baidu.homework.common.photo.MorePhotoShowActivity
 import com.baidu.homework.share.ShareUtils
@@ -25,7 +25,7 @@ import java.net.URLEncoder
  */
 class CallbackBridge(val target: Any) : ShareUtils.ShareInterceptor,
     BookDetailCompleteTouchImageView.OnBookLongClickListener, OnDrawListener,
-    NameErrorCallback, ZybCameraView.ZoomListener, ActionCallback {
+    NameErrorCallback, ZybCameraView.ZoomListener, Action<Any> {
     /**
      * Returns true when the share is handled here, or false to let the normal share flow continue.
      */

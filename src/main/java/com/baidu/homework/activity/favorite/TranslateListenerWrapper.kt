@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.favorite
 
 import android.view.View
-import callback.ActionCallback
+import com.yanzhenjie.permission.Action
 import com.baidu.homework.share.ShareItem
 import com.baidu.homework.share.ShareItemClickListener
 import com.baidu.homework.share.ShareItemInfo
@@ -19,7 +19,7 @@ import translate.page.TranslateDirection
  */
 class TranslateListenerWrapper(val target: Any) : ShareItemClickListener<ShareItemInfo>,
     EnglishTranslateTabView.TabClickCallback,
-    ActionCallback {
+    Action<Any> {
     /**
      * Requires target to be a FavoriteShareInfo and data to be a ShareItem.
      */

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.index;
 
 import android.app.Activity;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import codec.CodecInfo;
 import codec.CodecSelector;
 import com.baidu.homework.activity.midario.MidaRioActivity;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 首页feed滑动状态、权限结果等回调
  */
-public final class IndexActionHandler implements ActionCallback, CodecSelector.Evaluator {
+public final class IndexActionHandler implements Action, CodecSelector.Evaluator {
 
     @Override
     public final void onAction(Object t) {

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 
 import model.ReportRequest;
 import model.ReportResult;
-import path.PathResolver;
+import app.util.PathResolver;
 import reporter.DataReporter;
 import rpc.ReportService;
 import rpc.ReportTask;

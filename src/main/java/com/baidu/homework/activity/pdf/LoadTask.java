@@ -5,7 +5,7 @@ import app.grade.UserIdHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 import paper.download.PdfRecordSaver;
 

@@ -30,7 +30,7 @@ import correctlib.CorrectUnitService
 import correctlib.UserInfoSource
 import correctlib.WebHost
 import diagnostics.Logger2
-import executor.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import hybrid.web.NetworkErrorListPage
 import hybrid.web.WebViewSetupHook
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ import com.syronix.design.title.CommonTitleBar;
 import com.syronix.knowledge.R;
 import com.dradenor.gson.GsonFactory;
 import datepicker.DismissAction;
-import task.Task;
+import com.baidu.homework.common.task.Task;
 import task.TaskExecutor;
 
 import java.util.ArrayList;

@@ -11,8 +11,8 @@ import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 import stats.LoginManager;
 import ui.ToastUtil;
 

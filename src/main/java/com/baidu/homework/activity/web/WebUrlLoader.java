@@ -31,6 +31,15 @@ public final class WebUrlLoader implements WebPageLoader {
         return WebUrlUtils.decorateUrl(url);
     }
 
+    /** The names other pages use for processUrl. */
+    public static String checkAppendCommonParam(String url) {
+        return processUrl(url);
+    }
+
+    public static String wrapUrl(String url) {
+        return processUrl(url);
+    }
+
     @Override
     public final void loadPage(BaseWebActivity2 webActivity, CacheHybridWebView webView) {
         if (PatchProxy.proxy(new Object[]{webActivity, webView}, this, changeQuickRedirect, false, 13604, new Class[]{BaseWebActivity2.class, CacheHybridWebView.class}, Void.TYPE).isSupported) {

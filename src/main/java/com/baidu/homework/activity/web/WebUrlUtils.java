@@ -35,6 +35,16 @@ public final class WebUrlUtils {
         return UrlParams.appendParam(url, key, value);
     }
 
+    /** The name the practice and tab pages use for resolveUrl. */
+    public static String addParam(String url, String key, String value) {
+        return resolveUrl(url, key, value);
+    }
+
+    /** The name the tab pages use for decorateUrl. */
+    public static String checkAppendCommonParam(String url) {
+        return decorateUrl(url);
+    }
+
     public static String appendCommonParams(String url) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 13658, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {

@@ -610,7 +610,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
         WebActivityManager.INSTANCE.pushActivity(this);
         initViews();
         // 调试模式下在页面左下角显示 Debug 按钮
-        if (!PatchProxy.proxy(new Object[]{this}, null, WebDebugHelper.changeQuickRedirect, true, 13543,
+        if (!PatchProxy.proxy(new Object[]{this}, null, DebugViewHelper.changeQuickRedirect, true, 13543,
                 new Class[]{BaseCacheHybridActivity.class}, Void.TYPE).isSupported
                 && PreferenceHelper.getBoolean(DebugSharePreference.KEY_WEB_DEBUG)) {
             TextView debugView = new TextView(this);

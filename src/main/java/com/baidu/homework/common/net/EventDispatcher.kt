@@ -3,7 +3,7 @@ package com.baidu.homework.common.net
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
-import callback.ActionCallback
+import com.yanzhenjie.permission.Action
 import com.baidu.homework.common.utils.SchemeIntentUtils
 import com.baidu.homework.common.voice.recog.VoiceController
 import com.baidu.homework.feature.home.pages.knowledge.Knowledge2Fragment
@@ -35,7 +35,7 @@ class EventDispatcher(
     ResultCallback,
     BluetoothManager.OnDeviceInfoListener,
     ExpandableTextView.OnTopicClickListener,
-    ActionCallback {
+    Action<Any> {
     /**
      * The list cast is unchecked, so a wrong element type fails only when a listener reads a cue,
      * not here.

@@ -1,6 +1,7 @@
 package com.baidu.homework.common.utils;
 
 import com.baidu.homework.common.login.LoginModulePreference;
+import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -8,6 +9,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import java.util.Collection;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AccountChangeCleaner {
@@ -27,6 +29,37 @@ public final class AccountChangeCleaner {
     @Target({ElementType.TYPE, ElementType.FIELD})
     @Retention(RetentionPolicy.RUNTIME)
     public @interface ResetOnLogout {
+    }
+
+    /** Adds preference classes to those reset on an account change. */
+    public static void registerClasses(Collection<Class> classes) {
+        synchronized (AccountChangeCleaner.class) {
+            if (!PatchProxy.proxy(new Object[]{classes}, null, changeQuickRedirect, true, 20646, new Class[]{Collection.class}, Void.TYPE).isSupported) {
+                resetClasses.addAll(classes);
+            }
+        }
+    }
+
+    /**
+     * Deletes the cached entity files and resets every registered class; a class that fails is
+     * printed and the rest are still reset.
+     */
+    public static void clean() {
+        synchronized (AccountChangeCleaner.class) {
+            if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 20647, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            if (!PatchProxy.proxy(new Object[0], null, NetRequest.changeQuickRedirect, true, 17163, new Class[0], Void.TYPE).isSupported) {
+                FileUtils.delete(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.ENTITY));
+            }
+            for (Class cleanClass : resetClasses) {
+                try {
+                    resetEnumsForLogout(cleanClass);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     /**

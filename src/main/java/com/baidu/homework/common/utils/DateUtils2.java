@@ -108,6 +108,26 @@ public final class DateUtils2 {
         }
     }
 
+    /**
+     * Full years from a "yyyy-MM-dd" birthday to today, as text; "" when the birthday is empty or
+     * can't be read.
+     */
+    public static String getAge(String birthDay) {
+        long seconds = birthDay == null ? 0L : parseDateToSeconds(birthDay);
+        if (seconds == 0L) {
+            return "";
+        }
+        Calendar birth = Calendar.getInstance();
+        birth.setTimeInMillis(seconds * 1000);
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
+        return String.valueOf(age);
+    }
+
     public static int currentYear() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 20738, new Class[0], Integer.TYPE);
         if (result.isSupported) {

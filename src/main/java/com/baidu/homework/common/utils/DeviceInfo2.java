@@ -30,6 +30,11 @@ public final class DeviceInfo2 {
           return getDeviceToken2(application);
       }
 
+      /** getDeviceModel under the name some callers use. */
+      public static String getDeviceName() {
+          return getDeviceModel();
+      }
+
       public static String getDeviceModel() {
           Class[] paramTypes = new Class[0];
           PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 20811, paramTypes, String.class);

@@ -37,6 +37,15 @@ public final class DeviceUtils2 {
         return manufacturer.equalsIgnoreCase(TextUtils.isEmpty(manufacturerName) ? Build.BRAND : manufacturerName);
     }
 
+    /** Brand and model, as DeviceInfo2.getDeviceModel gives them. */
+    public static String getDeviceName() {
+        return DeviceInfo2.getDeviceModel();
+    }
+
+    public static boolean isBrand(String brand) {
+        return DeviceUtils.isBrand(brand);
+    }
+
     public static boolean isModel(String model) {
         Class[] paramTypes = {String.class};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{model}, null, changeQuickRedirect, true, 20820, paramTypes, Boolean.TYPE);

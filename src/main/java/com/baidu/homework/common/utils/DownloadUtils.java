@@ -244,6 +244,16 @@ public final class DownloadUtils {
         void onResponse(File file);
     }
 
+    /** Creates the download notification channel; see DownloadLauncher. */
+    public static void init() {
+        DownloadLauncher.createNotificationChannel();
+    }
+
+    /** DownloadLauncher.enqueueDownloadNoName under the name some callers use. */
+    public static long enqueueDownloadNoName(Context context, int taskType, String mimetype, String url, String directory) {
+        return DownloadLauncher.enqueueDownloadNoName(context, taskType, mimetype, url, directory);
+    }
+
     public static long downloadFile(Context context, String str, String str2, String str3, int i) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, Integer.valueOf(i), str, str2, str3}, null, changeQuickRedirect, true, 20866, new Class[]{Context.class, Integer.TYPE, String.class, String.class, String.class}, Long.TYPE);
         // Maps the arguments to enqueueDownload with a null title, so the file name is guessed

@@ -49,6 +49,17 @@ public final class FileUriUtils {
         }
     }
 
+    /** The authority and the URI helpers below under the names some callers use. */
+    public static final String fileProviderAuthority = authority;
+
+    public static Uri fromFile(File file) {
+        return getFileUriFromAppContext(file);
+    }
+
+    public static Uri getUriForFile(Context context, File file, Intent intent) {
+        return getFileUriWithGrant(context, file, intent);
+    }
+
     /**
      * Returns null for a null file.
      */

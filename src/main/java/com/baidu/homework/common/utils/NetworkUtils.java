@@ -60,6 +60,26 @@ public final class NetworkUtils {
         return getNetworkType2();
     }
 
+    /** The graded type of getNetworkType2. */
+    public static int getNetworkGrade() {
+        return getNetworkType2();
+    }
+
+    public static boolean isConnected() {
+        return isNetworkConnected2();
+    }
+
+    public static boolean isWifi() {
+        return isWifiConnected2();
+    }
+
+    /** Connected through a cellular network (2G to 5G). */
+    public static boolean isMobileConnected() {
+        com.dradenor.net.ZybNetworkType type = ZybNetwork.getInstance().getNetworkType();
+        return type == com.dradenor.net.ZybNetworkType.CONNECTION_2G || type == com.dradenor.net.ZybNetworkType.CONNECTION_3G
+                || type == com.dradenor.net.ZybNetworkType.CONNECTION_4G || type == com.dradenor.net.ZybNetworkType.CONNECTION_5G;
+    }
+
     public static boolean isNetworkConnected2() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 21055, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported) {

@@ -2,6 +2,7 @@ package com.baidu.homework.common.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.provider.Settings;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -49,5 +50,16 @@ public final class NotchUtils {
         } catch (Throwable e) {
             return ret;
         }
+    }
+
+    /**
+     * Whether the secure setting "display_notch_status" is 1; a missing setting reads as 0.
+     */
+    public static boolean isNotchEnabledInSettings(Context context) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 20954, new Class[]{Context.class}, Boolean.TYPE);
+        if (result.isSupported) {
+            return ((Boolean) result.result).booleanValue();
+        }
+        return Settings.Secure.getInt(context.getContentResolver(), "display_notch_status", 0) == 1;
     }
 }

@@ -11,6 +11,11 @@ import java.lang.reflect.Method;
 public final class ReflectUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    /** ReflectUtil.getStaticField under the name some callers use. */
+    public static Object getStaticField(String className, String fieldName) {
+        return ReflectUtil.getStaticField(className, fieldName);
+    }
+
     /**
      * Reads a field declared on cls itself, not an inherited one, ignoring access modifiers. obj
      * may be null for a static field. Failures print a trace and return null, which looks the same

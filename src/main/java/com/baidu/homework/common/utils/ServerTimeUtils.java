@@ -37,6 +37,12 @@ public class ServerTimeUtils {
         // this result by the same amount.
         return System.currentTimeMillis() - PreferenceUtils2.getLong(LibPreference.KEY_LOCAL_TIME_OFFSET);
     }
+
+    /** getServerTimeMillis under the name some callers use. */
+    public static long getCurrentTime() {
+        return getServerTimeMillis();
+    }
+
     /**
      * DAY_OF_YEAR plus YEAR is enough to identify a calendar day.
      */

@@ -296,6 +296,22 @@ public class StatusBarHelper {
     }
 
 
+    /**
+     * The status bar calls under the names some callers use: light mode is a light bar with dark
+     * icons (setStatusBarDarkMode), dark mode undoes it.
+     */
+    public static boolean setLightMode(Activity activity) {
+        return setStatusBarDarkMode(activity);
+    }
+
+    public static boolean setDarkMode(Activity activity) {
+        return clearStatusBarDarkMode(activity);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        setStatusBarColor2(activity, color);
+    }
+
     public static void setStatusBarColor2(Activity activity, int color) {
         if (PatchProxy.proxy(new Object[]{activity, Integer.valueOf(color)}, null, changeQuickRedirect, true, 21312, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;

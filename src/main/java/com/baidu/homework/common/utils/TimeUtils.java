@@ -59,9 +59,17 @@ public final class TimeUtils {
         return System.currentTimeMillis() - PreferenceHelper.getLong(LibPreference.KEY_LOCAL_TIME_OFFSET);
     }
 
-    /** getServerTimeMillis under the name some callers use. */
+    /** getServerTimeMillis and formatDateTime under the names some callers use. */
     public static long currentTime() {
         return getServerTimeMillis();
+    }
+
+    public static long getCurrentTime() {
+        return getServerTimeMillis();
+    }
+
+    public static String formatDate(long millis) {
+        return formatDateTime(millis);
     }
 
     /**

@@ -102,6 +102,41 @@ public class ViewUtils {
         }
     }
 
+    /** The helpers above under the names some callers use. */
+    public static void showSoftInput(EditText editText, Context context) {
+        showKeyboard(editText, context);
+    }
+
+    public static void hideSoftInput(EditText editText, Context context) {
+        hideKeyboard(editText, context);
+    }
+
+    public static void setTopPadding(int paddingTop, View view) {
+        setPaddingTop(paddingTop, view);
+    }
+
+    public static void setupViewPager(ViewPager viewPager) {
+        setFixedScroller(viewPager);
+    }
+
+    /** Makes each given view visible; null entries are skipped. */
+    public static void showViews(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** Takes a web view out of its parent and destroys it. */
+    public static void releaseWebView(android.webkit.WebView webView) {
+        if (webView == null) {
+            return;
+        }
+        removeFromParent(webView);
+        webView.destroy();
+    }
+
     public static void showKeyboard(EditText editText, Context context) {
         if (PatchProxy.proxy(new Object[]{editText, context}, null, changeQuickRedirect, true, 21488, new Class[]{EditText.class, Context.class}, Void.TYPE).isSupported) {
             return;

@@ -34,8 +34,8 @@ import com.dradenor.parent.common.net.model.v1.ParentarithYwBooks
 import com.dradenor.parent.common.net.model.v1.SwitchAddress
 import com.dradenor.parent.stat.log
 
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 
 import pager.ImageTextItemImpl
 

@@ -5,7 +5,7 @@ import com.baidu.android.db.k12.ChatAiRecordTableUtils
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.dradenor.annotation.FeAction
 import org.json.JSONObject
-import task.Task
+import com.baidu.homework.common.task.Task
 import task.TaskExecutor
 
 @FeAction(name = "zybDeleteAiRecord")

@@ -23,7 +23,7 @@ import com.homework.alrato.util.AdCodeUtils
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AdReportManager
 import com.homework.alrato.util.AlraToLog
-import task.Task
+import com.baidu.homework.common.task.Task
 import core.AdType
 import core.DebugConfig
 import java.util.concurrent.atomic.AtomicBoolean

@@ -31,8 +31,8 @@ import com.syronix.imp.splash.util.FlowPondDataUtil;
 import app.stat.NlogStat;
 import imageloader.GlideProvider;
 import imageloader.ImageRequestManager;
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 

@@ -38,7 +38,7 @@ import practice.tab.PracticeGradeClickListener;
 import stats.LoginManager;
 import drawable.DrawableUtil;
 import task.TaskExecutor;
-import task.Task;
+import com.baidu.homework.common.task.Task;
 
 import java.util.List;
 

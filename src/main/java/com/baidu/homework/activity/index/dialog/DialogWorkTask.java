@@ -2,7 +2,7 @@ package com.baidu.homework.activity.index.dialog;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import id.Task;
+import com.baidu.homework.common.task.Task;
 import app.brivadex.SchemeLaunchDialog;
 
 /**

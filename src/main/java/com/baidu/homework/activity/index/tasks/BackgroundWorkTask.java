@@ -2,7 +2,7 @@ package com.baidu.homework.activity.index.tasks;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import app.ranking.RankedItem;
 
 /**

@@ -4,8 +4,8 @@ import com.baidu.homework.activity.index.IndexPreference
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.baidu.homework.common.utils.TimeUtils
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import app.ranking.RankedItem
 import app.stat2.StatisticsLogger
 

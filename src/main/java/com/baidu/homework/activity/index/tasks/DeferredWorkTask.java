@@ -4,8 +4,8 @@ import com.baidu.homework.base.NewcomerChainStatCounter;
 import com.baidu.homework.base.NewcomerStatTask;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * The second hop after BackgroundWorkTask. It queues the newcomer stats task on the executor.

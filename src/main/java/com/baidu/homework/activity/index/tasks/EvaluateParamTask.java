@@ -5,8 +5,8 @@ import com.baidu.homework.common.StartUpPrefs;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 import app.ranking.RankedItem;
 
 /**

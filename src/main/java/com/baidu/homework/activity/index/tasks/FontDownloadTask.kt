@@ -2,8 +2,8 @@ package com.baidu.homework.activity.index.tasks
 
 import com.baidu.homework.base.BaseApplication
 import com.dradenor.parent.activity.web.font.FontManager
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import app.ranking.RankedItem
 
 /**

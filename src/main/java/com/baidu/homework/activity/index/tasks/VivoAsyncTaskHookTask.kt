@@ -5,8 +5,8 @@ import app.ranking.RankedItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import diagnostics.Logger2
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.midario.utils
 
 import com.baidu.homework.activity.web.actions.plugin.PluginListCallback
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 class BookPositionListTask(
     private val bookIds: List<String>?,

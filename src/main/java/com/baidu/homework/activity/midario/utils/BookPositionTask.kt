@@ -2,7 +2,7 @@ package com.baidu.homework.activity.midario.utils
 
 import com.baidu.homework.activity.midario.ActivityCallback
 import com.baidu.homework.activity.midario.data.BookRecordModel
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 /**
  *  Function: 加载单本位置

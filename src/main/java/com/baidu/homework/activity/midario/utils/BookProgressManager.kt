@@ -4,7 +4,7 @@ import com.baidu.homework.activity.midario.data.BookRecordModel
 import com.baidu.homework.activity.web.actions.plugin.PluginIntCallback
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.dradenor.parent.base.CommonPreference
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 object BookProgressManager {
 

@@ -4,7 +4,7 @@ import com.baidu.homework.activity.midario.data.BookRecordModel
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.dradenor.parent.base.CommonPreference
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 /**
  * 异步保存阅读进度

@@ -4,12 +4,12 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 /**
  * Runs after the storage permission check and forwards the save flag unchanged, including null.
  */
-public final class DialogCallback implements ActionCallback {
+public final class DialogCallback implements Action {
     public final MidaRioDownloadHelper helper;
     public final Boolean save;
 

@@ -4,7 +4,7 @@ import com.baidu.homework.common.utils.FileUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 import java.io.File;
 import java.io.IOException;

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.baidu.homework.base.BaseApplication;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Holds download state. Results arrive from request listeners and reach DownloadCallback on the

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.search.feedback
 
 import android.graphics.Bitmap
 import com.baidu.homework.widget.doodle.DoodleView
-import id.Task
+import com.baidu.homework.common.task.Task
 
 /**
  * Path used when no doodle exists. The 2000000 limit matches doodleView.save, and the !! throws if

@@ -44,8 +44,8 @@ import app.feedback2.PictureFeedbackErrorCallback
 import app.feedback2.PictureFeedbackSuccessCallback
 import app.feedback2.PictureResultDialogCallback
 import app.feedback2.WebActionListener
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import network.AnimationFetcher
 import network.FetchCallable
 import app.stat2.StatisticsLogger

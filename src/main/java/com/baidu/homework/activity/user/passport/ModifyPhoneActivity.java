@@ -31,7 +31,7 @@ import com.dradenor.approve.OneKeyBindCallback;
 import com.dradenor.approve.OneKeyOauthRegisterStatus;
 
 import diagnostics.Logger2;
-import id.Task;
+import com.baidu.homework.common.task.Task;
 import stats.LoginManager;
 import stats.SessionPrefs;
 import stats.StatsLogger;

@@ -4,7 +4,7 @@ import com.baidu.homework.activity.user.widget.GradleUxcTipsPopup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import task.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * 年级Uxc提示框关闭任务

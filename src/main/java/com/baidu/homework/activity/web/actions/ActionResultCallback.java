@@ -2,7 +2,7 @@ package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.parent.activity.web.actions.MicrophonePermissionStatus;
 import com.dradenor.parent.activity.web.actions.MicrophonePermissionStatus$onAction$1;
@@ -14,7 +14,7 @@ import java.util.List;
  * arg; any other value goes to MicrophonePermissionStatus with a JsCallback as arg. Target and arg
  * must match the type or the casts fail.
  */
-public final class ActionResultCallback implements ActionCallback {
+public final class ActionResultCallback implements Action {
     public final int type;
     public final WebAction target;
     public final Object arg;

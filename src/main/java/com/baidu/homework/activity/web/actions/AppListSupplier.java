@@ -26,7 +26,7 @@ public final class AppListSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return ZybDirectSystemShareAction.createPdfDBManager();
+                return new paper.download.PdfRecordSaver();
             case 1:
                 PatchProxyResult packagesResult = PatchProxy.proxy(new Object[0], null, ComplianceChecker.changeQuickRedirect, true, 30359, new Class[0], List.class);
                 if (packagesResult.isSupported) {

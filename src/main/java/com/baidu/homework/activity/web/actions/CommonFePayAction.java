@@ -122,12 +122,12 @@ public class CommonFePayAction extends WebAction {
             if (!PatchProxy.proxy(new Object[]{activity, new Long(-1L), contractCode}, payManager,
                     PayManager.changeQuickRedirect, false, 18778,
                     new Class[]{Activity.class, Long.TYPE, String.class}, Void.TYPE).isSupported) {
-                ToastUtil dialogUtil = payManager.dialogUtil;
+                ToastUtil dialogUtil = payManager.utils;
                 if (dialogUtil != null) {
                     dialogUtil.showWaitingDialog(activity, "支付确认中...");
                 }
-                payManager.queryCount = 0;
-                payManager.querySignResult(activity, contractCode);
+                payManager.pollCount = 0;
+                payManager.pollContract(activity, contractCode);
             }
         }
     }
@@ -262,13 +262,13 @@ public class CommonFePayAction extends WebAction {
         try {
             switch (payChannel) {
                 case 0:
-                    payManager.payChannelZero(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
+                    payManager.payWeixin(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
                     break;
                 case 1:
-                    PayManager.getInstance().payChannelOne(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
+                    PayManager.getInstance().payAlipay(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
                     break;
                 case 2:
-                    PayManager.getInstance().payChannelTwo(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
+                    PayManager.getInstance().payQq(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
                     break;
                 case 3:
                     activity.startActivity(PayParentsActivity.createIntent(activity, StringUtils.formatFee(price), payInfo));
@@ -281,10 +281,10 @@ public class CommonFePayAction extends WebAction {
                             null);
                     break;
                 case 12:
-                    PayManager.getInstance().payChannelTwelve(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
+                    PayManager.getInstance().payOneNetPass(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
                     break;
                 case 16:
-                    PayManager.getInstance().startSignPay(activity, payInfo);
+                    PayManager.getInstance().signAlipay(activity, payInfo);
                     break;
                 // An unknown channel starts nothing and leaves the page without a status.
                 default:

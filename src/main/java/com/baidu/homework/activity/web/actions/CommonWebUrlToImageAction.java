@@ -27,7 +27,7 @@ import app.welvatro.WebViewUtils;
 import app.welvatro.WelvatroActionListener;
 import app.welvatro.WelvatroPageListener;
 import app.welvatro.WebViewDetachTask;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import ui.ToastUtil;
 
 import java.io.File;

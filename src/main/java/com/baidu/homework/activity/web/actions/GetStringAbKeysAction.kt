@@ -5,8 +5,8 @@ import com.baidu.homework.activity.index.IndexPreference
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.dradenor.annotation.FeAction
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import org.json.JSONObject
 
 /**

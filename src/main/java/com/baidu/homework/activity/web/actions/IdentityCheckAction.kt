@@ -23,16 +23,7 @@ class IdentityCheckAction : WebAction() {
         if (activity == null) return
         val reason = json?.optString("name") ?: ""
         val addition = json?.optString("") ?: ""
-        val identityFunction = { pass: Int, age: Int ->
-            if (!activity.isFinishing) {
-                val result = JSONObject()
-                result.put("errNo", 0)
-                result.put("errStr", "")
-                result.put("age", age)
-                result.put("pass", pass)
-                callback?.call(result)
-            }
-        }
+        val identityFunction = { pass: Int, age: Int -> onCheckResult(activity, callback, pass, age) }
         val errorFunction = { error: NetException ->
             if (!activity.isFinishing) {
                 val result = JSONObject()
@@ -54,4 +45,18 @@ class IdentityCheckAction : WebAction() {
         )
     }
 
+    companion object {
+        /** The identity result (also through IdentityCheckFunction). */
+        @JvmStatic
+        fun onCheckResult(activity: Activity, callback: HybridWebView.JsCallback?, pass: Int, age: Int) {
+            if (!activity.isFinishing) {
+                val result = JSONObject()
+                result.put("errNo", 0)
+                result.put("errStr", "")
+                result.put("age", age)
+                result.put("pass", pass)
+                callback?.call(result)
+            }
+        }
+    }
 }

@@ -19,6 +19,7 @@ public final class IdentityCheckFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Both arguments must be non-null Integers. A null fails on unboxing and any other type
         // fails the cast.
-        return IdentityCheckAction.onCheckResult(this.activity, this.callback, ((Integer) obj).intValue(), ((Integer) obj2).intValue());
+        IdentityCheckAction.onCheckResult(this.activity, this.callback, ((Integer) obj).intValue(), ((Integer) obj2).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 }

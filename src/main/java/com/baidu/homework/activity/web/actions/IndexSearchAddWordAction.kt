@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
 import com.dradenor.annotation.FeAction
 import com.dradenor.gson.GsonUtils
 import com.dradenor.parent.utils.ImageUtil
-import task.Task
+import com.baidu.homework.common.task.Task
 import task.TaskExecutor
 import stats.LoginManager
 import org.json.JSONObject

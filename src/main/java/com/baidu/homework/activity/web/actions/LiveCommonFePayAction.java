@@ -74,7 +74,7 @@ public class LiveCommonFePayAction extends WebAction {
         if (PatchProxy.proxy(new Object[]{new Integer(payPrice), payInfo, new Integer(payChannel), payStatusCallback}, payAction, PayAction.changeQuickRedirect, false, 4093, new Class[]{Integer.TYPE, String.class, Integer.TYPE, PayAction.PayStatusCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        payAction.payStatusCallback = payStatusCallback;
+        payAction.statusCallback = payStatusCallback;
         // map the page's pay channel to the internal pay route
         int payRoute;
         // Channels 1, 3 and 4 map to routes 1, 2 and 3, while 9 and 12 keep their number. Any
@@ -105,7 +105,7 @@ public class LiveCommonFePayAction extends WebAction {
                     payManager.payDefault(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
                     break;
                 case 1:
-                    PayManager.getInstance().payWechat(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
+                    PayManager.getInstance().payWeixin(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
                     break;
                 case 2:
                     PayManager.getInstance().payAlipay(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
@@ -113,7 +113,7 @@ public class LiveCommonFePayAction extends WebAction {
                 case 3:
                     // Route 3 opens PayParentsActivity with the price formatted by DisplayUtils
                     // instead of calling PayManager.
-                    activity.startActivity(PayParentsActivity.createIntent(activity, DisplayUtils.formatPrice(payPrice), payInfo));
+                    activity.startActivity(PayParentsActivity.createIntent(activity, DisplayUtils.toDecimalString(payPrice), payInfo));
                     break;
                 case 9:
                     // Route 9 asks for confirmation first; for example, payPrice 30 shows
@@ -123,14 +123,14 @@ public class LiveCommonFePayAction extends WebAction {
                             new PayDialogListener(payAction, payChannel, payInfo), message, true, true, null, null);
                     break;
                 case 12:
-                    PayManager.getInstance().payByChannel12(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
+                    PayManager.getInstance().payOneNetPass(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
                     break;
                 default:
                     break;
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            payAction.notifyPayStatus(1, payChannel);
+            payAction.onPayResult(1, payChannel);
             ToastUtil.showToast("支付失败");
         }
     }

@@ -23,8 +23,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.reward.PlayerJumpListener
 import stats.LoginManager
-import tasks.Task
-import tasks.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 
 class MultipleVideoAction : WebAction() {
     private var mCommonLog: Logger2? = null

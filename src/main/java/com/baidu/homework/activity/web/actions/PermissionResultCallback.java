@@ -2,7 +2,7 @@ package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import com.dradenor.parent.activity.web.actions.MicrophonePermissionStatus;
 import com.dradenor.parent.activity.web.actions.MicrophonePermissionStatus$onAction$1;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Dispatches a permission-denied result. Each constructor fixes type to match its action class (0
  * for WelneRixAction, 1 for MicrophonePermissionStatus), so the casts in onAction always match.
  */
-public final class PermissionResultCallback implements ActionCallback {
+public final class PermissionResultCallback implements Action {
     public final int type;
     public final Activity activity;
     public final WebAction action;

@@ -13,7 +13,7 @@ class PictureShowAction : WebAction() {
         val base64DataString = json?.optString("imageData")
         val realBase64String = base64DataString?.substring(base64DataString.indexOf(",") + 1)
         val rotate = json?.optInt("roteAngle", 0)
-        val builder = PhotoShowIntentBuilder(activity)
+        val builder = PhotoShowIntentBuilder(activity!!)
                 .setReturnImageData()
         PhotoShowActivity.imageData = Base64.decode(realBase64String, Base64.NO_WRAP)
         builder.setImageRateAngle(rotate!!)

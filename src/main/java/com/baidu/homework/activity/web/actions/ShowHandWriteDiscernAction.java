@@ -24,8 +24,8 @@ import com.dradenor.recognition.ModelManager;
 import com.dradenor.recognition.RecognitionManager;
 
 import diagnostics.Logger2;
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -15,13 +15,7 @@ import ui.DialogUtil
 @FeAction(name = "app_cameraExamination")
 class StartCameraExaminationAction : WebAction() {
     override fun onAction(activity: Activity, jsonObject: JSONObject, returnCallback: HybridWebView.JsCallback) {
-        val cameraCallback = ResultCallback<Boolean> { isSuccess ->
-            // 相机权限获取成功后打开拍照页面
-            if (isSuccess != null && isSuccess) {
-                val intent = CameraIntents.createCameraIntentDefault(activity, 14, null, 12)
-                CameraIntentLauncher.startActivityWithTransition(activity, intent)
-            }
-        }
+        val cameraCallback = ResultCallback<Boolean> { isSuccess -> onCameraPermissionResult(activity, isSuccess) }
         // 没有相机权限时先弹窗说明
         if (!PermissionCheck.hasPermissions(activity, Manifest.permission.CAMERA)) {
             val dialogBuilder = DialogUtil().messageDialog(activity)
@@ -33,5 +27,17 @@ class StartCameraExaminationAction : WebAction() {
             return
         }
         cameraCallback.callback(true)
+    }
+
+    companion object {
+        /** The permission result (also through CameraExaminationCallback). */
+        @JvmStatic
+        fun onCameraPermissionResult(activity: Activity, isSuccess: Boolean?) {
+            // 相机权限获取成功后打开拍照页面
+            if (isSuccess != null && isSuccess) {
+                val intent = CameraIntents.createCameraIntentDefault(activity, 14, null, 12)
+                CameraIntentLauncher.startActivityWithTransition(activity, intent)
+            }
+        }
     }
 }

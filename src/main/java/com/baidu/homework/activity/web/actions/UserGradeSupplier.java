@@ -5,6 +5,6 @@ import kotlin.jvm.functions.Function0;
 public final class UserGradeSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return ZybUpdateUserGradeAction.obtainDialogUtils();
+        return new ui.ToastUtil();
     }
 }

@@ -128,7 +128,7 @@ class VoiceRecordAction : WebAction(){
                         override fun onEnd() {
                         }
 
-                        override fun onError(errCode: Int, errMsg: String) {
+                        override fun onError(errCode: Int, errMsg: String?) {
                             val actionTypeError = JSONObject()
                             actionTypeError.put("actionType", "ErrorResult")
                             val data = JSONObject()

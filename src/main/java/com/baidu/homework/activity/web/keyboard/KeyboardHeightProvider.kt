@@ -77,6 +77,11 @@ class KeyboardHeightProvider(
             return create(activity, null)
         }
 
+        /** The name the publish page uses for create. */
+        fun bindPhotoRecyclerView(activity: FragmentActivity, listener: KeyboardHeightListener?): KeyboardHeightProvider? {
+            return create(activity, listener)
+        }
+
         fun create(activity: FragmentActivity, listener: KeyboardHeightListener?): KeyboardHeightProvider? {
             val provider = KeyboardHeightProvider(activity, listener)
 

@@ -34,14 +34,24 @@ class AdTemplatePhoneSubmitBindView @JvmOverloads constructor(
         // Runs only once, here, so the shown phone reflects the login state at construction.
         setPhone()
 
-        userChangeInput?.setOnClickListener {
-            changeListener?.invoke()
+        userChangeInput?.setOnClickListener { handleChangeClick(this, it) }
+        btn?.setOnClickListener { handleSubmitClick(this, it) }
+    }
+
+    companion object {
+        /** The "change number" link. */
+        @JvmStatic
+        fun handleChangeClick(view: AdTemplatePhoneSubmitBindView, v: View?) {
+            view.changeListener?.invoke()
         }
-        btn?.setOnClickListener {
+
+        /** The submit button. */
+        @JvmStatic
+        fun handleSubmitClick(view: AdTemplatePhoneSubmitBindView, v: View?) {
             val phone = LoginManager.getInstance().user.phone
             // Reads the raw phone at click time, not the masked text, and requires a non-null
             // phone; a null phone throws.
-            submitListener?.invoke(phone!!)
+            view.submitListener?.invoke(phone!!)
         }
     }
 

@@ -60,28 +60,9 @@ class AdTemplatePhoneSubmitVerifyCodeView @JvmOverloads constructor(
         deleteView = findViewById(R.id.v2_delete_iv)
         verifyCodeBtn = findViewById(R.id.v2_verify_code_btn)
         btn = findViewById(R.id.btn)
-        verifyCodeBtn?.setOnClickListener {
-            // The field holds formatted text, so spaces are stripped before matching.
-            if (invalidPhone(phoneNumber?.text.toString().replace(" ", ""))) {
-                sendVerifyCode(context, phoneNumber!!, verifyCodeBtn!!, phoneNumber?.text.toString().replace(" ", ""))
-                verifyCode?.requestFocus()
-            } else {
-                ToastUtil.showToast("请输入正确的手机号")
-            }
-        }
-        btn?.setOnClickListener{
-            val phone = phoneNumber?.text.toString().replace(" ", "")
-            val verify = verifyCode?.text.toString()
-            if (invalidPhone(phone)) {
-                submitListener?.invoke(phone, verify)
-                hideSoftKeyboard()
-            } else {
-                ToastUtil.showToast("请输入正确的手机号")
-            }
-        }
-        deleteView?.setOnClickListener{
-            phoneNumber?.setText("")
-        }
+        verifyCodeBtn?.setOnClickListener { handleClick(this, context, it) }
+        btn?.setOnClickListener { onSubmitClick(this, it) }
+        deleteView?.setOnClickListener { onClearPhoneClick(this, it) }
         setEditFormat(phoneNumber!!, deleteView!!, verifyCode!!, btn!!, verifyCodeBtn!!)
         // Submit stays disabled until the text watchers enable it.
         btn?.setEnabled(false)
@@ -323,6 +304,39 @@ class AdTemplatePhoneSubmitVerifyCodeView @JvmOverloads constructor(
     // 设置提交回调
     fun setOnSubmitListener(function: (phone: String, verifyCode: String) -> Unit) {
         submitListener = function
+    }
+
+    companion object {
+        /** The "get code" button. */
+        @JvmStatic
+        fun handleClick(view: AdTemplatePhoneSubmitVerifyCodeView, context: Context, v: View?) {
+            // The field holds formatted text, so spaces are stripped before matching.
+            if (view.invalidPhone(view.phoneNumber?.text.toString().replace(" ", ""))) {
+                view.sendVerifyCode(context, view.phoneNumber!!, view.verifyCodeBtn!!, view.phoneNumber?.text.toString().replace(" ", ""))
+                view.verifyCode?.requestFocus()
+            } else {
+                ToastUtil.showToast("请输入正确的手机号")
+            }
+        }
+
+        /** The submit button: a valid phone goes to the submit listener with the code. */
+        @JvmStatic
+        fun onSubmitClick(view: AdTemplatePhoneSubmitVerifyCodeView, v: View?) {
+            val phone = view.phoneNumber?.text.toString().replace(" ", "")
+            val verify = view.verifyCode?.text.toString()
+            if (view.invalidPhone(phone)) {
+                view.submitListener?.invoke(phone, verify)
+                view.hideSoftKeyboard()
+            } else {
+                ToastUtil.showToast("请输入正确的手机号")
+            }
+        }
+
+        /** The clear icon of the phone field. */
+        @JvmStatic
+        fun onClearPhoneClick(view: AdTemplatePhoneSubmitVerifyCodeView, v: View?) {
+            view.phoneNumber?.setText("")
+        }
     }
 
     fun setEditTextHintSize(editText: EditText, hintText: String?, size: Int) {

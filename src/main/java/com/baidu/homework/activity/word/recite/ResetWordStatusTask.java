@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import stats.LoginManager;
-import task.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * Runs after a correct answer and sets this word's stored status to 0 for the current user.

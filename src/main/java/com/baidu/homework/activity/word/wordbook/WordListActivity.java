@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import stats.LoginManager;
 
 /**

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.design.title.template.CenterDoubleTabView;
 
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import stats.LoginManager;
 
 /**

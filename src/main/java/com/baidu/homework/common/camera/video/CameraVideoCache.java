@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.File;
 
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Process-wide holder for the single camera video file. The downloading flag stops a second fetch

@@ -2,7 +2,7 @@ package com.baidu.homework.common.camera.video;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * A task with no work. CameraVideoCache passes it to runTasks ahead of the download task.

@@ -4,7 +4,7 @@ import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * Downloads the fixed video URL into CameraVideoCache.videoFile. The listener clears the cache's

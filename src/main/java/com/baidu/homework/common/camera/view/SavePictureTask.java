@@ -5,7 +5,7 @@ import com.baidu.homework.common.utils.FileUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 /**
  * Writes the picture bytes to the preview's PHOTO_PATH in a task and reports the result through

@@ -4,7 +4,7 @@ import com.baidu.homework.activity.user.widget.GradleUxcTipsPopup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import id.Task;
+import com.baidu.homework.common.task.Task;
 
 public final class WidgetWorkTask extends Task {
     public static ChangeQuickRedirect changeQuickRedirect;

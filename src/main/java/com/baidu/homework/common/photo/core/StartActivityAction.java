@@ -8,12 +8,12 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 /**
  * A permission callback that starts the stored intent from the camera activity.
  */
-public final class StartActivityAction implements ActionCallback {
+public final class StartActivityAction implements Action {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CameraManyQuestionsActivity activity;
     public final Intent intent;
@@ -23,7 +23,7 @@ public final class StartActivityAction implements ActionCallback {
         this.intent = intent2;
     }
 
-    @Override // callback.ActionCallback
+    @Override // com.yanzhenjie.permission.Action
     public final void onAction(Object obj) {
         // Both the Object and the List patch hooks are checked. obj must be a List or null, or the
         // cast throws.

@@ -21,8 +21,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import tasks.Task;
-import tasks.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 

@@ -69,6 +69,38 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
         return (T)this;
     }
 
+    /**
+     * The setters under the names the fluent callers use. The left button text is held in message
+     * and the right one in buttonText (see MessageDialogBuilder.create).
+     */
+    public T title(CharSequence title) {
+        return setTitle(title);
+    }
+
+    public T leftButton(CharSequence text) {
+        return setMessage(text);
+    }
+
+    public T rightButton(CharSequence text) {
+        return setButtonText(text);
+    }
+
+    public T clickListener(DialogUtils.DialogButtonListener buttonListener) {
+        return setModifier(buttonListener);
+    }
+
+    public T listener(DialogUtils.DialogButtonListener buttonListener) {
+        return setModifier(buttonListener);
+    }
+
+    public T setButtonListener(DialogUtils.DialogButtonListener buttonListener) {
+        return setModifier(buttonListener);
+    }
+
+    public T onCancelListener(DialogInterface.OnCancelListener onCancelListener) {
+        return setOnCancelListener(onCancelListener);
+    }
+
     public T setShowTitle(boolean showTitle) {
         this.showTitle = showTitle;
         return (T)this;

@@ -75,6 +75,24 @@ public class DialogBuilder <T extends DialogBuilder> {
     }
 
 
+    /** The setters under the names the fluent callers use. */
+    public T cancelable(boolean flag) {
+        return setCancelable(flag);
+    }
+
+    public T canceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        return setCanceledOnTouchOutside(canceledOnTouchOutside);
+    }
+
+    public T modifier(DialogCustomizer modifier) {
+        return setModifier(modifier);
+    }
+
+    /** create builds the dialog and shows it. */
+    public AlertDialog show() {
+        return create();
+    }
+
     /**
      * Returns null here. Subclasses build a dialog only for their own type and otherwise fall back
      * to this.

@@ -27,6 +27,11 @@ public class MessageDialogBuilder extends CommonDialogBuilder <MessageDialogBuil
         return this;
     }
 
+    /** The body text; title, leftButton and rightButton set the rest. */
+    public MessageDialogBuilder message(CharSequence message) {
+        return setMessage2(message);
+    }
+
     public MessageDialogBuilder(DialogUtils factory, Activity activity, int type) {
         super(factory, activity, type);
     }

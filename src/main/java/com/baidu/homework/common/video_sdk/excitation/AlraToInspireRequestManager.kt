@@ -84,7 +84,7 @@ class AlraToInspireRequestManager : RewardVideoListener {
         mRewardVideoAD?.show(mActivity)
         // The unlock flag is reset to false when the ad is shown. Only onAdReward sets it back to
         // true, so an ad closed without a reward leaves it false.
-        GetAdUnlockResultAction.setAdStatus(false)
+        GetAdUnlockResultAction.adStatus = false
     }
 
     override fun onAdFailed(adError: AdError?) {
@@ -109,7 +109,7 @@ class AlraToInspireRequestManager : RewardVideoListener {
     }
 
     override fun onAdReward() {
-        GetAdUnlockResultAction.setAdStatus(true)
+        GetAdUnlockResultAction.adStatus = true
     }
 
     override fun onRewardServerInf(inf: RewardServerInfo) {

@@ -15,8 +15,8 @@ import com.dradenor.parent.common.net.model.v1.ParentarithPracticeFileupload
 import com.dradenor.parent.utils.ImageUtil
 import com.dradenor.recognition.ModelManager
 
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 
 import diagnostics.Logger2
 

@@ -56,7 +56,7 @@ import com.dradenor.parent.widget.ReadyGoView
 import com.dradenor.parent.widget.SecureLottieAnimationView
 import com.dradenor.parent.widget.SoundImageView
 import com.dradenor.parent.widget.SoundTextView
-import task.Task
+import com.baidu.homework.common.task.Task
 import task.TaskExecutor
 import ui.ToastUtil
 import org.json.JSONException

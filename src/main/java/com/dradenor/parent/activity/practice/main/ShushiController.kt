@@ -17,8 +17,8 @@ import com.dradenor.recognition.ModelManager
 
 import diagnostics.Logger2
 
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 
 import org.json.JSONObject
 

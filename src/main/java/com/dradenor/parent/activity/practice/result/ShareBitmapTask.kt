@@ -1,7 +1,7 @@
 package com.dradenor.parent.activity.practice.result
 
 import com.baidu.homework.common.ui.widget.HybridWebView
-import task.Task
+import com.baidu.homework.common.task.Task
 
 /**
  * Later reads of mShareBitmap may find no image yet when the page has not reported the background

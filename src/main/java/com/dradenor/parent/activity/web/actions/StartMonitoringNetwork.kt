@@ -13,8 +13,8 @@ import com.syronix.page.activity.BaseCacheHybridActivity
 import com.dradenor.annotation.FeAction
 import com.dradenor.parent.utils.NetWorkMonitorManager
 import diagnostics.Logger2
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import org.json.JSONObject
 
 /**

@@ -7,8 +7,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.practice.paper.manager.PaperParamManager;
 
-import id.Task;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.Task;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.util.Formatter;
 import java.util.Locale;

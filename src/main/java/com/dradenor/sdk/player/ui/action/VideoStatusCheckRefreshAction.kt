@@ -11,8 +11,8 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.annotation.FeAction
 import com.dradenor.sdk.player.ui.viewmodel.VideoPlayerViewModel
 import com.dradenor.sdk.player.ui.viewmodel.VideoStatusCheckRefreshData
-import tasks.Task
-import tasks.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import org.json.JSONException
 import org.json.JSONObject
 

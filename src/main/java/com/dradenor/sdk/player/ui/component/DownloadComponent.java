@@ -70,7 +70,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.stat2.StatisticsLogger;
 
-import task.Task;
+import com.baidu.homework.common.task.Task;
 import task.TaskExecutor;
 
 import ui.ToastUtil;

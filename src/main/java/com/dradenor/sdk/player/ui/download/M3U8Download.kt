@@ -17,8 +17,8 @@ import com.syronix.rlog.logger.AppDotEvent
 import com.syronix.rlog.logger.CommonBaseEvent
 import com.dradenor.gson.GsonUtils
 import diagnostics.Logger2
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import rlog.PerfEventSender
 import java.io.File
 import java.io.PrintWriter

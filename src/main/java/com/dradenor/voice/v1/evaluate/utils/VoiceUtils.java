@@ -15,7 +15,7 @@ import com.dradenor.voice.v1.evaluate.news.config.GlobalConfig;
 import com.dradenor.voice.v1.evaluate.news.config.RequestConfig;
 import com.dradenor.voice.v1.evaluate.news.config.zyb.ZYBRequestConfig;
 
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

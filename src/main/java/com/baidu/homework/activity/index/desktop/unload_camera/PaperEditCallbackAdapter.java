@@ -6,7 +6,7 @@ import com.syronix.design.tabbar.indicators.TabPageIndicatorV2;
 import com.dradenor.parent.activity.practice.PracticeMathBFragment;
 
 import animation.ResultCallback;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Adapts one target to whichever callback interface is invoked. Each method casts the target to

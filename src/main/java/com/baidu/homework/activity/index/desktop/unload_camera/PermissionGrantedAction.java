@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 /**
  * Runs after permissions are granted and opens the album for the fragment and activity captured at
  * construction.
  */
-public final class PermissionGrantedAction implements ActionCallback {
+public final class PermissionGrantedAction implements Action {
     public final UnloadCameraFragment fragment;
     public final FragmentActivity activity;
 

@@ -6,13 +6,13 @@ import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 
 import java.util.List;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 /**
  * One object serves two callback roles. onData casts target to BluetoothManager and onAction to
  * UnloadCameraFragment, so only the method matching the constructed target may be called.
  */
-public final class UnloadCameraActionHandler implements ActionCallback, BluetoothManager.DataCallback {
+public final class UnloadCameraActionHandler implements Action, BluetoothManager.DataCallback {
     // A BluetoothManager for data callbacks, an UnloadCameraFragment for permission actions.
     public final Object target;
 

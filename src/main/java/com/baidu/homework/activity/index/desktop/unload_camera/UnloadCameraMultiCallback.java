@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.knowledge.grade.GradeHeaderView;
 import app.knowledge.grade.GradeSearchHeaderView;
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import event.Unit;
 import video.FrameReleaseHelper;
 
@@ -30,7 +30,7 @@ import video.FrameReleaseHelper;
  * type may be called.
  */
 public final class UnloadCameraMultiCallback implements
-        ActionCallback, BluetoothManager.StateCallback,
+        Action, BluetoothManager.StateCallback,
         CallBack, XMarqueeView.OnViewFlipperListener {
     // Selects which of the merged callback bodies runs for the target.
     public final int type;

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search.feedback.widget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import ui.ToastUtil;
  * Denial callback for the camera permission check in ScanCodeLayout. It only shows a toast, so the
  * scanner stays without a preview.
  */
-public final class NoCameraPermissionAction implements ActionCallback {
+public final class NoCameraPermissionAction implements Action {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

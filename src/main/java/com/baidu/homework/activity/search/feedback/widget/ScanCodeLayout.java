@@ -30,7 +30,7 @@ import com.dradenor.permission.PermissionCheck;
 
 import barcode2.BarcodeFormats;
 import binarizer.LuminanceBinarizer;
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import camera.AutoFocusManager;
 import camera.CameraConfigurationManager;
 import camera.CameraConfigUtils;
@@ -183,7 +183,7 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
         }
         // Granted permission starts OpenCameraTask. Denial goes to NoCameraPermissionAction, which
         // only shows a toast.
-        PermissionCheck.checkPermission(getContext(), new callback.ActionCallback() {
+        PermissionCheck.checkPermission(getContext(), new callback.Action() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void onAction(Object obj2) {

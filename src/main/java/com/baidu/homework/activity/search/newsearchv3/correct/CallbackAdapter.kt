@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.widget.ImageView
 import welnerix.support.BubbleSelector
-import callback.ActionCallback
+import com.yanzhenjie.permission.Action
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommend2Fragment
 import com.baidu.homework.common.ui.list.RecyclerPullView
 import com.meituan.robust.PatchProxy
@@ -22,7 +22,7 @@ import printer.callback.DeviceErrorCallback
  * One adapter implements six callback interfaces. Each method casts target to its own type, so an
  * instance only works for the interface it was built for.
  */
-internal class CallbackAdapter(private val target: Any?) : DeviceErrorCallback, CallBack<HashSet<RectF>>, RecyclerPullView.PullRefreshListener, TouchImageView.OnDrawListener, HiveView.RenderStateListener, ActionCallback {
+internal class CallbackAdapter(private val target: Any?) : DeviceErrorCallback, CallBack<HashSet<RectF>>, RecyclerPullView.PullRefreshListener, TouchImageView.OnDrawListener, HiveView.RenderStateListener, Action<Any> {
     override fun onError(errorCode: Int, error: GetDeviceInfoError) {
         // target is cast as nullable, so a null target reaches handleError unchanged.
         BluetoothManager.handleError(target as BluetoothManager?, errorCode, error)

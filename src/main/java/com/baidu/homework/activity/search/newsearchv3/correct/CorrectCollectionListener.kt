@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.correct
 
-import callback.ActionCallback
+import com.yanzhenjie.permission.Action
 import com.baidu.homework.activity.web.actions.ChangeCollectionAction
 import com.baidu.homework.base.ResultCallback
 import com.meituan.robust.PatchProxy
@@ -13,7 +13,7 @@ import app.errorbook.ErrorBookStateHelper
 class CorrectCollectionListener(
     val activity: Any,
     val key: Any
-) : ChangeCollectionAction.OnWebCollectionResultListener, ActionCallback {
+) : ChangeCollectionAction.OnWebCollectionResultListener, Action<Any> {
     /**
      * This class serves two interfaces with different casts. Here activity must be
      * NewV2CorrectSearchActivity and key a String; onAction needs other types.

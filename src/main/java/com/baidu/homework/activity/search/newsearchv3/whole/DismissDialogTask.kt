@@ -2,7 +2,7 @@ package com.baidu.homework.activity.search.newsearchv3.whole
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import id.Task
+import com.baidu.homework.common.task.Task
 
 class DismissDialogTask(private val activity: NewV2PicManySearchActivity) : Task() {
 

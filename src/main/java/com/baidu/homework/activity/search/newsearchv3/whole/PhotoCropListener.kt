@@ -7,7 +7,7 @@ import com.baidu.homework.activity.search.whole.ManyBubble
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.brivolix.framework.view.SimplePhotoCropView
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import app.search.cache2.ImageShareHelper
 
 /**

@@ -10,7 +10,7 @@ import com.dradenor.camera.entity.PhotoId;
  * Background task that writes the activity's imageData to the file ImageProcessor returns for
  * PhotoId.ASK.
  */
-public final class SaveAskPhotoTask extends id.Task {
+public final class SaveAskPhotoTask extends com.baidu.homework.common.task.Task {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final NewV2PicManySearchActivity activity;

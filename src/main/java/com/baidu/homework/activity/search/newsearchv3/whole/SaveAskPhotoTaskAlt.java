@@ -9,7 +9,7 @@ import com.dradenor.camera.entity.PhotoId;
 /**
  * Background task that writes the activity's imageData to the PhotoId.ASK photo file path.
  */
-public final class SaveAskPhotoTaskAlt extends id.Task {
+public final class SaveAskPhotoTaskAlt extends com.baidu.homework.common.task.Task {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final NewV2PicManySearchActivity activity;

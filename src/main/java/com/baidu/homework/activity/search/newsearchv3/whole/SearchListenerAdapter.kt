@@ -17,7 +17,7 @@ import com.syronix.imp.splash.ADXClickHelper
 import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 import com.dradenor.parent.stat.log
 
-import callback.ActionCallback
+import com.yanzhenjie.permission.Action
 import listener.ClickGuard
 import stat.EventStat
 
@@ -26,7 +26,7 @@ import stat.EventStat
  * the callback matching its target, or a ClassCastException is thrown.
  */
 class SearchListenerAdapter(private val target: Any) : SwapBackLayout.OnBackPressedListener, MessageTabLineView.DataPresenter,
-    ClickGuard, NativeResponse.AdShakeViewListener, ActionCallback<List<String>> {
+    ClickGuard, NativeResponse.AdShakeViewListener, Action<List<String>> {
     override fun onIconClick(view: View?, position: Int, data: Any?) {
         val fragment: Fragment = target as Knowledge2Fragment
         val item = data as KsnapiHomeIndexV2.SearchIconsItem?

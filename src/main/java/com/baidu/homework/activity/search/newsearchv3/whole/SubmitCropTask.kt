@@ -25,7 +25,7 @@ import com.baidu.homework.common.utils.TimeUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.gson.GsonUtils
-import id.Task
+import com.baidu.homework.common.task.Task
 import stats.LoginManager
 import java.io.File
 import java.io.FileOutputStream

@@ -14,7 +14,7 @@ import com.dradenor.parent.activity.practice.game.GameBaseActivity
 import com.dradenor.parent.activity.web.actions.`StartReadyGoAnimAction$onAction$1`
 import com.dradenor.parent.widget.ReadyGoView
 import com.dradenor.permission.PermissionCheck
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import ui.ToastUtil
 
 /**

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.user.classical.recite;
 
 import android.Manifest;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import permission.MicPermissionHelper;
 import ui.ToastUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Handles a refused microphone permission.
  */
-public final class RecordAudioPermissionCallback implements ActionCallback {
+public final class RecordAudioPermissionCallback implements Action {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final NewReciteFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.user.classical.recite;
 
-import callback.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import app.stat2.StatisticsLogger;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -12,7 +12,7 @@ import java.util.List;
  * Handles the record action: it switches the fragment to the recording state, then starts a new
  * recording.
  */
-public final class RecordClickListener implements ActionCallback<List> {
+public final class RecordClickListener implements Action<List> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final NewReciteFragment fragment;
 

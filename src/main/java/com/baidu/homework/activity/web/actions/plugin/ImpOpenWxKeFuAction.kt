@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.web.actions.plugin
 
+import android.app.Activity
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.JumpPopupDialog
 import com.baidu.homework.common.utils.WeChatCustomerServiceHelper
@@ -29,4 +30,11 @@ class ImpOpenWxKeFuAction {
         callback.callback(result)
     }
 
+    companion object {
+        /** Opens the WeChat customer service chat; the jump popup runs it once confirmed. */
+        @JvmStatic
+        fun openWxKeFu(activity: Activity?, corpId: String?, kfUrl: String?) {
+            WeChatCustomerServiceHelper.openCustomerServiceChat(activity, corpId, kfUrl)
+        }
+    }
 }

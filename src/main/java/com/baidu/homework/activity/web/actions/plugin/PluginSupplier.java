@@ -16,7 +16,7 @@ public final class PluginSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ImpPlugin.getSharedBindPhoneAction();
+                return new ImpBindPhoneAction();
             default:
                 return PicJZAbUtils.isEnabled();
         }

@@ -24,8 +24,7 @@ class ZybxdPluginOpenCommunityAlbumAction {
         }
         val topicId = param.topicId
         val topicName = param.topicName
-        // The %1$d in the message is filled with the 18-image limit. Video is hidden even though
-        // every MIME type is allowed.
+        // The %1$d in the message is filled with the 18-image limit; every MIME type is allowed.
         MatisseLauncher.startPickerWithPermissionCheck(
             activity,
             "作品最多可以上传%1\$d张哦~",
@@ -37,9 +36,9 @@ class ZybxdPluginOpenCommunityAlbumAction {
             18,
             EnumSet.allOf(MimeType::class.java),
             1001,
-            isShowVideo = false,
-            isSelectImage = false,
-            isCropImage = false
+            false,
+            false,
+            false
         )
     }
 }

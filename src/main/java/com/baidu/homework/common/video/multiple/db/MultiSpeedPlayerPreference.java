@@ -30,18 +30,20 @@ public enum MultiSpeedPlayerPreference implements PreferenceUtils2.PreferenceIte
     }
 
     @Override
-    public Object get() {
-        return PreferenceHelper.getValue(this);
+    @SuppressWarnings("unchecked")
+    public <T> T get() {
+        return (T) PreferenceHelper.getValue(this);
     }
 
     /** A stored object (a key with a null default) is read as JSON into cls. */
     @Override
-    public Object get(Class cls) {
-        return defaultValue == null && cls != null ? PreferenceHelper.getObject(this, cls) : get();
+    @SuppressWarnings("unchecked")
+    public <T> T get(Class<?> cls) {
+        return defaultValue == null && cls != null ? (T) PreferenceHelper.getObject(this, cls) : get();
     }
 
     @Override
-    public void set(Object value) {
+    public <T> void set(T value) {
         PreferenceHelper.set(this, value);
     }
 

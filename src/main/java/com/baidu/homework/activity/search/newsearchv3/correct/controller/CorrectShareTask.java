@@ -6,7 +6,7 @@ import com.baidu.homework.activity.search.newsearchv3.correct.NewV2CorrectSearch
 import com.baidu.homework.common.utils.ShareUtilsFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import id.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import image.BitmapFileSaver;
 import ui.ToastUtil;
 

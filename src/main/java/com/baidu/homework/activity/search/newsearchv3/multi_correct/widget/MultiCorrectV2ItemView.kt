@@ -28,7 +28,7 @@ import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.dradenor.parent.R
 
-import id.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 class MultiCorrectV2ItemView constructor(
     private val mContext: Context,

@@ -21,8 +21,8 @@ import com.baidu.homework.common.net.RecyclingImageView
 import com.dradenor.sdk.player.R
 import com.dradenor.sdk.player.util.PlayerScreenUtil
 
-import id.Task
-import id.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 
 class HorizontalAutoScrollRecyclerView @JvmOverloads constructor(
     val mContext: Context,

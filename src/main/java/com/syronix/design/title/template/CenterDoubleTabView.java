@@ -1,0 +1,52 @@
+package com.syronix.design.title.template;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Two tabs side by side in the middle of a title bar; each tab is a RelativeLayout holding its
+ * label.
+ */
+public class CenterDoubleTabView extends LinearLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final RelativeLayout leftButton;
+    private final RelativeLayout rightButton;
+
+    public CenterDoubleTabView(Context context, String leftText, String rightText) {
+        super(context);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER);
+        leftButton = createTab(context, leftText);
+        rightButton = createTab(context, rightText);
+        addView(leftButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(rightButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    private static RelativeLayout createTab(Context context, String text) {
+        RelativeLayout tab = new RelativeLayout(context);
+        int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
+        tab.setPadding(padding, 0, padding, 0);
+        TextView label = new TextView(context);
+        label.setText(text);
+        label.setTextSize(16);
+        label.setTextColor(0xFF333333);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        tab.addView(label, params);
+        return tab;
+    }
+
+    public RelativeLayout getLeftButton() {
+        return leftButton;
+    }
+
+    public RelativeLayout getRightButton() {
+        return rightButton;
+    }
+}

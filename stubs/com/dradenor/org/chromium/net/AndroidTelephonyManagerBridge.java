@@ -1,0 +1,11 @@
+// Stand-in for the repackaged copy of Chromium's Cronet network engine, which runs only with its
+// native library: no engine is built here (CronetEngine.Builder.build throws UnsatisfiedLinkError,
+// which the callers treat as "Cronet unavailable" and fall back to OkHttp). Only the members the
+// app calls are declared.
+package com.dradenor.org.chromium.net;
+
+public final class AndroidTelephonyManagerBridge {
+    /** Starts listening to the telephony state for the engine; with no engine there is none to feed. */
+    public static void a(AndroidTelephonyManagerBridge bridge) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the repackaged copy of Chromium's Cronet network engine, which runs only with its
+// native library: no engine is built here (CronetEngine.Builder.build throws UnsatisfiedLinkError,
+// which the callers treat as "Cronet unavailable" and fall back to OkHttp). Only the members the
+// app calls are declared.
+package com.dradenor.org.chromium.net;
+
+import java.io.IOException;
+
+public abstract class CronetException extends IOException {
+    protected CronetException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
