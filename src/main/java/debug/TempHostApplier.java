@@ -10,18 +10,18 @@ import com.baidu.homework.debug.DebugNewActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.lib.LibPreference;
-import debugenv.TempHostState;
+import app.debug.DebugItem;
 
 /**
  * Switches the app to a temporary test host built from the entered name.
  */
 public final class TempHostApplier implements DebugNewActivity.TextInputCallback {
-    public final TempHostState state;
+    public final DebugItem state;
     public final DebugMenuListener activityHolder;
 
-    public TempHostApplier(DebugMenuListener debugMenuListener, TempHostState tempHostState) {
+    public TempHostApplier(DebugMenuListener debugMenuListener, DebugItem debugItem) {
         this.activityHolder = debugMenuListener;
-        this.state = tempHostState;
+        this.state = debugItem;
     }
 
     @Override // com.baidu.homework.debug.DebugNewActivity.TextInputCallback
@@ -30,7 +30,7 @@ public final class TempHostApplier implements DebugNewActivity.TextInputCallback
         DebugMenuListener debugMenuListener = this.activityHolder;
         // Only an empty field is rejected. The text is trimmed afterwards, so whitespace-only
         // input still builds a host.
-        if (PatchProxy.proxy(new Object[]{this.state, editText}, debugMenuListener, changeQuickRedirect, false, 22110, new Class[]{TempHostState.class, EditText.class}, Void.TYPE).isSupported || TextUtils.isEmpty(editText.getText())) {
+        if (PatchProxy.proxy(new Object[]{this.state, editText}, debugMenuListener, changeQuickRedirect, false, 22110, new Class[]{DebugItem.class, EditText.class}, Void.TYPE).isSupported || TextUtils.isEmpty(editText.getText())) {
             return;
         }
         boolean useHttps = PreferenceUtils2.getBoolean(LibPreference.HTTPS);
@@ -41,8 +41,8 @@ public final class TempHostApplier implements DebugNewActivity.TextInputCallback
         DebugPrefs.applyEnvironment(env, baseUrl, true, true);
         // The value is read back after the switch, so the state holds what AppEnvironment now
         // reports.
-        this.state.baseUrl = AppEnvironment.getBaseUrl();
-        this.state.envName = env.name();
+        this.state.value = AppEnvironment.getBaseUrl();
+        this.state.title = env.name();
         DebugNewActivity debugNewActivity = debugMenuListener.activity;
         // The host row shows the built URL, and the list is redrawn to display it.
         debugNewActivity.hostItem.value = baseUrl;

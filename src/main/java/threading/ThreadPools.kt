@@ -12,8 +12,10 @@ import java.util.concurrent.TimeUnit
 object ThreadPools {
 
     val threadFactory: NamedThreadFactory
+    @JvmField
     val executor: ThreadPoolExecutor
     val cachedExecutor: ExecutorService
+    @JvmField
     val defaultExecutor: ThreadPoolExecutor
 
     init {

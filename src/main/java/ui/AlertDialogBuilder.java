@@ -39,9 +39,7 @@ public class AlertDialogBuilder extends MessageDialogBuilder<AlertDialogBuilder>
             case 2:
                 // A controller the caller already set is kept and added to; one is created only
                 // when none exists.
-                if (this.controller == null) {
-                    this.controller = new BaseDialogCustomizer();
-                }
+                this.customizer();
 
                 // 有消息或底部内容时不使用零边距
                 if (!TextUtils.isEmpty(this.message) || !TextUtils.isEmpty(this.footer))
@@ -66,7 +64,7 @@ public class AlertDialogBuilder extends MessageDialogBuilder<AlertDialogBuilder>
                 }
                 View customView = this.customView != null ? this.customView : this.contentView;
                 boolean cancelable = this.cancelable;
-                boolean canceledOnTouchOutside = this.canceledOnTouchOutside;
+                boolean canceledOnTouchOutside = this.canceledOnTouchOutside && this.cancelOutside;
                 DialogInterface.OnCancelListener cancelListener = this.cancelListener;
                 BaseDialogCustomizer controller = this.controller;
                 int width = this.width;

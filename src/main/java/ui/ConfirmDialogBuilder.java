@@ -24,6 +24,7 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
     public static ChangeQuickRedirect changeQuickRedirect;
     public CharSequence message2;
     public DialogInterface.OnCancelListener onCancelListener;
+    public DialogInterface.OnDismissListener dismissListener;
 
     public ConfirmDialogBuilder(ToastUtil manager, Activity activity, int type) {
         super(manager, activity, type);
@@ -40,10 +41,7 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
         if (this.type == 1) {
             // A customizer is created when none was supplied, so the modifier always has somewhere
             // to attach.
-            if (this.controller == null) {
-                this.controller = new BaseDialogCustomizer();
-            }
-            this.controller.addModify(new BaseDialogCustomizer.OnDialogViewModifyListener() {
+            this.customizer().addModify(new BaseDialogCustomizer.OnDialogViewModifyListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -61,14 +59,18 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
                 }
             });
             // message and footer are the left and right button texts and message2 the body; callers
-            // that set leftButtonText or rightButtonText give the body as message.
+            // that name the buttons (left: leftButtonText, leftText, negativeText, cancelText or the
+            // single buttonText; right: rightButtonText, rightText, positiveText, confirmText) give
+            // the body as content or message.
             CharSequence left = this.message;
             CharSequence right = this.footer;
             CharSequence body = this.message2;
-            if (this.leftButtonText != null || this.rightButtonText != null) {
-                body = body != null ? body : this.message;
-                left = this.leftButtonText;
-                right = this.rightButtonText;
+            CharSequence namedLeft = first(this.leftButtonText, this.leftText, this.negativeText, this.cancelText, this.buttonText);
+            CharSequence namedRight = first(this.rightButtonText, this.rightText, this.positiveText, this.confirmText);
+            if (namedLeft != null || namedRight != null) {
+                body = first(body, this.content, this.message);
+                left = namedLeft;
+                right = namedRight;
             }
             if (this.cancelListener == null) {
                 this.cancelListener = this.onCancelListener;
@@ -76,7 +78,10 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
             // Passes null when no listener was set or the weakly held one has been collected.
             buildDefaultDialog = this.manager.createDialog(this.activity, this.title, left, right, this.listener != null ?
                     this.listener.get() :
-                    (ToastUtil.DialogButtonListener) null, body, this.cancelable, this.canceledOnTouchOutside, this.cancelListener, this.controller, this.width, this.height);
+                    (ToastUtil.DialogButtonListener) null, body, this.cancelable, this.canceledOnTouchOutside && this.cancelOutside, this.cancelListener, this.controller, this.width, this.height);
+            if (buildDefaultDialog != null && this.dismissListener != null) {
+                buildDefaultDialog.setOnDismissListener(this.dismissListener);
+            }
         } else {
             // Other types build no dialog here unless a patch supplies one.
             PatchProxyResult defaultResult = PatchProxy.proxy(new Object[0], this, MessageDialogBuilder.changeQuickRedirect, false, 19582, new Class[0], AlertDialog.class);

@@ -17,6 +17,11 @@ public class DialogBuilder<T extends DialogBuilder> extends CommonDialog {
     public boolean cancelable = true;
     public boolean canceledOnTouchOutside = true;
     public BaseDialogCustomizer controller;
+    /** The customizer under the names some callers set; controller wins, then modifier. */
+    public BaseDialogCustomizer modifier;
+    public BaseDialogCustomizer customModifier;
+    /** canceledOnTouchOutside under the name some callers set; both must stay true. */
+    public boolean cancelOutside = true;
     public int height;
     public final ToastUtil manager;
     public final int type;
@@ -26,6 +31,14 @@ public class DialogBuilder<T extends DialogBuilder> extends CommonDialog {
         this.type = type;
         this.activity = activity;
         this.manager = manager;
+    }
+
+    /** The customizer the build adds to: controller, modifier, customModifier or a new one. */
+    protected final BaseDialogCustomizer customizer() {
+        if (controller == null) {
+            controller = modifier != null ? modifier : customModifier != null ? customModifier : new BaseDialogCustomizer();
+        }
+        return controller;
     }
 
     /** The shared settings alone build nothing; the builders that make a dialog build it in show. */

@@ -3,6 +3,8 @@ package ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import com.baidu.homework.common.ui.dialog.core.AlertDialog;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -19,6 +21,10 @@ public class MessageDialogBuilder<T extends MessageDialogBuilder> extends Dialog
     /** The button texts under the names some callers set; ConfirmDialogBuilder.build reads them. */
     public CharSequence leftButtonText;
     public CharSequence rightButtonText;
+    public CharSequence leftText, negativeText, cancelText, buttonText;
+    public CharSequence rightText, positiveText, confirmText;
+    /** The body under the name some callers set. */
+    public CharSequence content;
     public WeakReference<ToastUtil.DialogButtonListener> listener;
     public CharSequence message;
     public CharSequence title;
@@ -36,5 +42,28 @@ public class MessageDialogBuilder<T extends MessageDialogBuilder> extends Dialog
         // before build, the dialog gets a null listener.
         this.listener = new WeakReference<>(buttonListener);
         return (T) this;
+    }
+
+    /** Builds and shows the dialog; see show. */
+    public AlertDialog build() {
+        return show();
+    }
+
+    public final T setButtonListener(ToastUtil.DialogButtonListener buttonListener) {
+        return setListener(buttonListener);
+    }
+
+    public final T listener(ToastUtil.DialogButtonListener buttonListener) {
+        return setListener(buttonListener);
+    }
+
+    /** The first text that is set, or null. */
+    static CharSequence first(CharSequence... texts) {
+        for (CharSequence text : texts) {
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 }

@@ -34,7 +34,8 @@ public class ToastUtil {
 
     private ProgressDialog waitingDialog;
     private AlertDialog dialog;
-    private boolean showEnabled = true;
+    /** While false, show requests are dropped (e.g. while the screen hands over to another). */
+    public boolean enabled = true;
 
     /** The two buttons of a message dialog; left is the positive button. */
     public interface DialogButtonListener {
@@ -211,6 +212,11 @@ public class ToastUtil {
         showWaitingDialog(activity, null, message, true, false, null);
     }
 
+    /** The waiting dialog under the name some callers use. */
+    public void showDialog(Activity activity, CharSequence message) {
+        showWaitingDialog(activity, message);
+    }
+
     public void showWaitingDialog(Activity activity) {
         showWaitingDialog(activity, null, null, true, false, null);
     }
@@ -257,9 +263,8 @@ public class ToastUtil {
 
     // ---- message, view and list dialogs ----
 
-    /** While false, show requests are dropped (e.g. while the screen hands over to another). */
     public void setShowEnabled(boolean enabled) {
-        this.showEnabled = enabled;
+        this.enabled = enabled;
     }
 
     /**
@@ -296,7 +301,7 @@ public class ToastUtil {
     /** Builds, remembers and shows a dialog; null when the activity is gone or showing is off. */
     private AlertDialog showBuilt(AlertDialog d) {
         Activity owner = d.getOwnerActivity();
-        if (!showEnabled || owner == null || owner.isFinishing()) {
+        if (!enabled || owner == null || owner.isFinishing()) {
             return null;
         }
         dismissDialog();
@@ -343,6 +348,23 @@ public class ToastUtil {
                                   BaseDialogCustomizer customizer, boolean flag1, boolean flag2) {
         return showDialog(activity, title, leftText, rightText, listener, message, cancelable, canceledOnTouchOutside,
                 cancelListener, customizer);
+    }
+
+    public AlertDialog showDialog(Activity activity, CharSequence title, CharSequence leftText, CharSequence rightText,
+                                  DialogButtonListener listener, CharSequence message, boolean cancelable,
+                                  boolean canceledOnTouchOutside, DialogInterface.OnCancelListener cancelListener) {
+        return showDialog(activity, title, leftText, rightText, listener, message, cancelable, canceledOnTouchOutside,
+                cancelListener, null);
+    }
+
+    public AlertDialog showDialog(Activity activity, CharSequence title, CharSequence leftText, CharSequence rightText,
+                                  DialogButtonListener listener, CharSequence message, boolean cancelable) {
+        return showDialog(activity, title, leftText, rightText, listener, message, cancelable, cancelable, null, null);
+    }
+
+    public AlertDialog showDialog(Activity activity, CharSequence title, CharSequence leftText, CharSequence rightText,
+                                  DialogButtonListener listener, CharSequence message, DialogInterface.OnCancelListener cancelListener) {
+        return showDialog(activity, title, leftText, rightText, listener, message, true, true, cancelListener, null);
     }
 
     public AlertDialog showDialog(Activity activity, CharSequence title, CharSequence leftText, CharSequence rightText,
@@ -472,6 +494,7 @@ public class ToastUtil {
     public void hideDialog() { dismissDialog(); }
     public void dismissViewDialog() { dismissDialog(); }
     public void dismissAllDialog() { release(); }
+    public void dismissAll() { release(); }
 
     // ---- builders ----
 
@@ -485,6 +508,8 @@ public class ToastUtil {
     public ConfirmDialogBuilder createDialog(Activity activity) { return messageDialog(activity); }
     public ConfirmDialogBuilder confirm(Activity activity) { return messageDialog(activity); }
     public ConfirmDialogBuilder builder(Activity activity) { return messageDialog(activity); }
+    public ConfirmDialogBuilder confirmDialog(Activity activity) { return messageDialog(activity); }
+    public ConfirmDialogBuilder newConfirmDialogBuilder(Activity activity) { return messageDialog(activity); }
 
     public AlertDialogBuilder alertDialog(Activity activity) { return new AlertDialogBuilder(this, activity, 2); }
     /** A dialog around one view; see ViewDialogBuilder. */
@@ -493,6 +518,7 @@ public class ToastUtil {
     public AlertDialogBuilder newDialogBuilder(Activity activity) { return alertDialog(activity); }
     public AlertDialogBuilder newCustomDialog(Activity activity) { return alertDialog(activity); }
     public AlertDialogBuilder newAlertDialogBuilder(Activity activity) { return alertDialog(activity); }
+    public AlertDialogBuilder createBuilder(Activity activity) { return alertDialog(activity); }
     public ViewDialogBuilder createViewDialogBuilder(Activity activity) { return viewDialog(activity); }
     public ViewDialogBuilder createViewDialog(Activity activity) { return viewDialog(activity); }
     public AlertDialogBuilder createCustomBuilder(Activity activity) { return alertDialog(activity); }

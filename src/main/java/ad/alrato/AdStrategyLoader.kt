@@ -7,7 +7,7 @@ import com.homework.alrato.strategy.ComparatorUtil
 import com.homework.alrato.strategy.LayeredStrategy
 import com.homework.alrato.util.Callback2
 import com.homework.alrato.util.AlraToLog
-import cz.Pair2
+import com.baidu.homework.base.Pair2
 import ip.AdType
 import ip.DebugConfig
 

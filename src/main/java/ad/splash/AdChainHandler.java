@@ -9,7 +9,7 @@ import com.baidu.homework.ads.advertise.AdvertiseData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import collect.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,7 +38,7 @@ public final class AdChainHandler implements AdChain{
                 // The counter is advanced before the lookup. If it starts at 0 with 3 steps, calls
                 // load index 1 and then 2, and index 2 is flagged as the last step.
                 int index = this.counter.incrementAndGet();
-                AdSource current = (AdSource) ListUtils2.getOrNull(index, this.steps);
+                AdSource current = (AdSource) CollectionsKt.getOrNull(this.steps, index);
 
                 // When nothing is found at this index, the chain ends with no further call.
                 if (current != null) {

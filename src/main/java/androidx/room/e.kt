@@ -57,7 +57,7 @@ import java.util.concurrent.Callable
 import stats.LoginManager
 import sensor.data.AccData
 import app.stat2.StatisticsLogger
-import task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 /**
  * Shared callback class: [b0] selects which callback runs, [e0] is the object it works on.

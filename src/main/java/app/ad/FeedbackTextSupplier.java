@@ -9,7 +9,7 @@ import com.dradenor.log.Logger;
 import com.dradenor.log.LoggerFactory;
 
 import ad.AdFreeHelper;
-import runtime.Pair2;
+import com.baidu.homework.base.Pair2;
 import collect.MapUtils;
 import debug.DebugConfig;
 

@@ -64,7 +64,7 @@ public final class CameraPermissionHelper2 {
         }
     }
 
-    public final void showPhotoChooserWithCallback(Activity activity, String str, PhotoId photoId, int i, ActionCallback actionCallback, String str2, boolean z) {
+    public final void showPhotoChooser(Activity activity, String str, PhotoId photoId, int i, ActionCallback actionCallback, String str2, boolean z) {
         Activity activity2 = activity;
         if (!PatchProxy.proxy(new Object[]{activity, str, photoId, new Integer(i), actionCallback, null, str2, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18994, new Class[]{Activity.class, String.class, PhotoId.class, Integer.TYPE, ActionCallback.class, ResultCallback.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // Same item order as showPhotoChooser. Cancelling the dialog goes to

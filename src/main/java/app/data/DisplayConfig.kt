@@ -1,6 +1,6 @@
 package app.data
 
-import app.util.Pair2
+import com.baidu.homework.base.Pair2
 import com.meituan.robust.ChangeQuickRedirect
 
 class DisplayConfig(@JvmField val index: Int = 0,

@@ -47,6 +47,16 @@ public final class BottomSheetBuilder {
     public boolean cancelableOutside = true;
     public boolean showClose;
     public CloseListener callback;
+    /** callback, showClose and cancelableOutside under the names some callers set. */
+    public CloseListener closeListener;
+    public CloseListener onCloseListener;
+    public boolean showCloseButton;
+    public boolean cancelOnTouchOutside = true;
+    /** Margins and padding under the names some callers set; -1 keeps the ones above. */
+    public int contentMargin = -1;
+    public int paddingLeftRight = -1;
+    public int contentPadding = -1;
+    public int padding = -1;
     public boolean customLayout = false;
 
     public int marginLeft;
@@ -78,6 +88,10 @@ public final class BottomSheetBuilder {
         setMargins(left, right, bottom);
     }
 
+    public final void setOffsets(int left, int right, int bottom) {
+        setMargins(left, right, bottom);
+    }
+
     /** Same as build. */
     public final BottomSheetDialog show() {
         return build();
@@ -103,21 +117,24 @@ public final class BottomSheetBuilder {
             this.activity.getResources().getConfiguration();
             CustomHeightBottomSheetDialog customHeightBottomSheetDialog = this.dialog;
             customHeightBottomSheetDialog.setCancelable(this.cancelable);
-            customHeightBottomSheetDialog.setCanceledOnTouchOutside(this.cancelableOutside);
+            customHeightBottomSheetDialog.setCanceledOnTouchOutside(this.cancelableOutside && this.cancelOnTouchOutside);
             this.sheetView = new BottomSheetView(this.activity, this.customLayout);
             customHeightBottomSheetDialog.setContentView(this.sheetView);
             BottomSheetView bottomSheetView = this.sheetView;
-            bottomSheetView.setBottomSheetCallBack(this.callback);
+            bottomSheetView.setBottomSheetCallBack(this.callback != null ? this.callback : this.closeListener != null ? this.closeListener : this.onCloseListener);
             bottomSheetView.setTitleText(this.title);
             bottomSheetView.setContentView(this.contentView);
-            bottomSheetView.setCloseBtn(this.showClose);
+            bottomSheetView.setCloseBtn(this.showClose || this.showCloseButton);
             if (this.sheetBackground != null) {
                 bottomSheetView.setBottomSheetViewBackground(this.sheetBackground);
             }
             // With a custom layout, the margin and padding fields are ignored.
             if (!this.customLayout) {
-                bottomSheetView.setContentViewMargins(marginLeft, marginTop, marginRight, marginBottom);
-                bottomSheetView.setSheetLayoutPadding(0, 0, 0, paddingBottom);
+                int side = paddingLeftRight >= 0 ? paddingLeftRight : contentMargin;
+                int bottomPadding = contentPadding >= 0 ? contentPadding : padding >= 0 ? padding : paddingBottom;
+                bottomSheetView.setContentViewMargins(side >= 0 ? side : marginLeft, contentMargin >= 0 ? contentMargin : marginTop,
+                        side >= 0 ? side : marginRight, contentMargin >= 0 ? contentMargin : marginBottom);
+                bottomSheetView.setSheetLayoutPadding(0, 0, 0, bottomPadding);
             }
             // Without a backgroundDrawable, a fixed drawable from the activity's resources is
             // used.

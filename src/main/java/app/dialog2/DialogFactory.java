@@ -195,4 +195,19 @@ public final class DialogFactory extends ToastUtil {
         // Style 9 matches the check in SlideBottomDialogBuilder.show.
         return new SlideBottomDialogBuilder(activity, customHeightBottomSheetDialog, 9);
     }
+
+    // The names the callers use for the builders above.
+    public final BottomSheetBuilder newBuilder(Activity activity) { return createBottomSheet(activity); }
+    public final BottomSheetBuilder createBottomSheetBuilder(Activity activity) { return createBottomSheet(activity); }
+    public final BottomSheetBuilder createBottomSheetWithHeight(Activity activity, int height) { return createBottomSheetWithSize(activity, 0, height); }
+    public final HeadImageDialogBuilder headImageDialog(Activity activity) { return createHeadImageDialog(activity); }
+    public final HeadImageDialogBuilder headImageBuilder(Activity activity) { return createHeadImageDialog(activity); }
+    public final SlideBottomDialogBuilder slideBottomDialog(Activity activity) { return createSlideBottomDialog(activity); }
+    public final SlideBottomDialogBuilder newSlideBottomBuilder(Activity activity) { return createSlideBottomDialog(activity); }
+    public final SlideBottomDialogBuilder buildBottomDialog(Activity activity) { return createSlideBottomDialog(activity); }
+    public final SlideBottomDialogBuilder createBottomDialogBuilder(Activity activity) { return createSlideBottomDialog(activity); }
+    public final SlideBottomDialogBuilder createListDialogBuilder(Activity activity) { return createSlideBottomDialog(activity); }
+    public final SlideBottomDialogBuilder listDialog(Activity activity) { return createSlideBottomDialog(activity); }
+    public final void dismissView() { dismissDialog(); }
+    public final void dismissBottomSheet() { dismissDialog(); }
 }

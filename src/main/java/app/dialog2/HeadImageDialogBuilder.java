@@ -25,6 +25,12 @@ public final class HeadImageDialogBuilder extends DialogBuilder<HeadImageDialogB
     public DialogFactory factory;
     public HeadImageDialogView headImageView;
     public Drawable image;
+    /** subtitle, name, callback and image under the names some callers set; the first ones win. */
+    public String content;
+    public String buttonText;
+    public DialogListener listener;
+    public Drawable headerDrawable;
+    public Drawable headImage;
 
     public HeadImageDialogBuilder(ToastUtil toastUtil, Activity activity, int i) {
         super(toastUtil, activity, i);
@@ -47,12 +53,18 @@ public final class HeadImageDialogBuilder extends DialogBuilder<HeadImageDialogB
         }
         // cancelable2 goes to the header view. The dialog's own cancel behaviour uses the
         // inherited cancelable flag.
-        this.headImageView = new HeadImageDialogView(this.activity, name, avatarUrl, subtitle, title, cancelable2);
+        this.headImageView = new HeadImageDialogView(this.activity, name != null ? name : buttonText, avatarUrl, subtitle != null ? subtitle : content, title, cancelable2);
         this.headImageView.setCancelButton(null);
-        this.headImageView.setImageDrawable(image);
-        this.headImageView.setHeadImageCallBack(callback);
+        this.headImageView.setImageDrawable(image != null ? image : headerDrawable != null ? headerDrawable : headImage);
+        this.headImageView.setHeadImageCallBack(callback != null ? callback : listener);
         this.controller.addModify(new HeadImageLayoutModifier());
         // Title and message are passed empty because the header view carries the text.
         return this.factory.createDialog(this.activity, "", "", "", null, this.headImageView, this.cancelable, this.canceledOnTouchOutside, null, this.controller, this.width, this.height, null);
+    }
+
+    /** Same as build. */
+    @Override
+    public AlertDialog show() {
+        return build();
     }
 }

@@ -14,6 +14,9 @@ public final class SlideBottomDialogBuilder extends BaseDialogBuilder<SlideBotto
     public static ChangeQuickRedirect changeQuickRedirect;
     public String cancelText;
     public ItemDialogListener callback;
+    /** callback under the names some callers set; callback wins. */
+    public ItemDialogListener listener;
+    public ItemDialogListener itemClickListener;
     public SlideBottomListView listView;
 
     /**
@@ -34,7 +37,7 @@ public final class SlideBottomDialogBuilder extends BaseDialogBuilder<SlideBotto
             this.listView = new SlideBottomListView<>(this.activity);
             this.listView.setCancle(cancelText);
             customHeightBottomSheetDialog.setContentView(this.listView);
-            this.listView.setSlideCallBack(callback);
+            this.listView.setSlideCallBack(callback != null ? callback : listener != null ? listener : itemClickListener);
             this.listView.setCancle(cancelText);
             this.listView.addItems(this.items);
             customHeightBottomSheetDialog.getWindow().findViewById(2131297476).setBackgroundDrawable(this.activity.getResources().getDrawable(2131231636));

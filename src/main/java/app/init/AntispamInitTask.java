@@ -52,7 +52,7 @@ public final class AntispamInitTask extends BaseTask {
                     BaseUtils.setStartTime(SystemClock.elapsedRealtime());
                     CryptoHelper helper = CryptoHelper.INSTANCE;
                     synchronized (helper.lock) {
-                        helper.cachedValue = null;
+                        helper.cached = null;
                     }
                 } catch (NoClassDefFoundError unused) {
                 }

@@ -35,7 +35,7 @@ public final class JsonBodyRequest<T> extends BaseRequest<T> {
         try {
             // Every Java runtime must support UTF-8, so the catch that returns null is not
             // expected to run.
-            return this.input.getJsonBody().getBytes("utf-8");
+            return this.input.__jsonBody.getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;

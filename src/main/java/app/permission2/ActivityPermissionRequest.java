@@ -5,12 +5,12 @@ import android.util.Log;
 
 import app.main.MainHandler;
 import com.yanzhenjie.permission.Action;
-import checker.DefaultGrantChecker;
-import checker.GrantChecker;
+import com.yanzhenjie.permission.checker.StandardChecker;
+import com.yanzhenjie.permission.checker.PermissionChecker;
 import com.yanzhenjie.permission.PermissionActivity;
 import com.dradenor.permission.PermissionProcessRequireActivity;
 import com.dradenor.permission.PermissionRequireActivity;
-import source.ActionConfig;
+import permission.source.ActionConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class ActivityPermissionRequest implements PermissionRequest2, PermissionActivity.RequestListener {
     public static final MainHandler mainHandler = new MainHandler();
-    public static final DefaultGrantChecker helper = new DefaultGrantChecker();
+    public static final StandardChecker helper = new StandardChecker();
     public ActionConfig host;
     public String[] permissionList;
     public Action<List<String>> granted;
@@ -33,13 +33,13 @@ public final class ActivityPermissionRequest implements PermissionRequest2, Perm
     /**
      * Returns the permissions not granted, in input order; an empty input gives an empty list.
      */
-    public static ArrayList filterDenied(GrantChecker grantChecker, ActionConfig actionConfig, String... strArr) {
+    public static ArrayList filterDenied(PermissionChecker grantChecker, ActionConfig actionConfig, String... strArr) {
         ArrayList arrayList = new ArrayList(1);
         int index = 0;
         int length = strArr.length;
         while (index < length) {
             String str = strArr[index];
-            if (!grantChecker.isGranted(actionConfig.getContext(), new String[]{str})) {
+            if (!grantChecker.hasPermission(actionConfig.getContext(), new String[]{str})) {
                 arrayList.add(str);
             }
             index++;

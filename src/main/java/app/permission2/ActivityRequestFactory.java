@@ -1,6 +1,6 @@
 package app.permission2;
 
-import source.ActionConfig;
+import permission.source.ActionConfig;
 
 public final class ActivityRequestFactory implements ActionBuilder.Creator {
     @Override

@@ -3,8 +3,8 @@ package app.permission2;
 import android.util.Log;
 
 import com.yanzhenjie.permission.Action;
-import checker.DefaultGrantChecker;
-import source.ActionConfig;
+import com.yanzhenjie.permission.checker.StandardChecker;
+import permission.source.ActionConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import java.util.List;
  * Checks grant state only and never prompts; callbacks run synchronously inside start().
  */
 public final class PermissionRequestImpl implements PermissionRequest2 {
-    public static final DefaultGrantChecker helper = new DefaultGrantChecker();
+    public static final StandardChecker helper = new StandardChecker();
     public ActionConfig host;
     public String[] permissionList;
     public Action<List<String>> granted;
@@ -49,7 +49,7 @@ public final class PermissionRequestImpl implements PermissionRequest2 {
         while (index < length) {
             String str = strArr[index];
             // Each permission is checked alone, so the list ends up with exactly the missing ones.
-            if (!helper.isGranted(actionConfig.getContext(), new String[]{str})) {
+            if (!helper.hasPermission(actionConfig.getContext(), new String[]{str})) {
                 arrayList.add(str);
             }
             index++;

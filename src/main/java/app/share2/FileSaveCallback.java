@@ -3,7 +3,7 @@ package app.share2;
 import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.PatchProxy;
 
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
 

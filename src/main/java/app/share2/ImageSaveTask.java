@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import app.webshare.ExifWriter;
 

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.dradenor.permission.CallBack;
 
-import service.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -53,9 +53,9 @@ public final class ForwardingListener
         // FS3_180 and finishes.
         if (eventResult == null || eventResult.intValue() != 0) {
             tracker.logEvent("FS3_181");
-            ServiceLocator2.getInstance();
+            ARouter.getInstance();
             // 获取服务
-            WelneRixServiceRouter router = ServiceLocator2.getService(WelneRixServiceRouter.class);
+            WelneRixServiceRouter router = ARouter.getInstance().navigation(WelneRixServiceRouter.class);
 
             // 拼接协议
             StringBuilder sb = new StringBuilder();

@@ -6,7 +6,7 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.router.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.stat2.StatisticsLogger
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.homework.translate.model.SearchCard
@@ -110,9 +110,9 @@ class TranslateAdCard(val context: Context) : View.OnClickListener {
         if (id == R.id.rl_translate_card) {
             reportEvent("")
             // 先取得实例，再获取翻译服务
-            ServiceLocator2.getInstance()
+            ARouter.getInstance()
             val translateService: TranslateService =
-                ServiceLocator2.getService(TranslateService::class.java) as TranslateService
+                ARouter.getInstance().navigation(TranslateService::class.java) as TranslateService
             val actionType: Int = translateResult?.translateBean?.searchCard?.actionType ?: 0
             val actionUrl: String? = translateResult?.translateBean?.searchCard?.actionUrl
             translateService.openTranslateByType(actionType, actionUrl, context)

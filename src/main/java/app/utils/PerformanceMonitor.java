@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import diagnostics.Logger;
-import service.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,8 +32,8 @@ public final class PerformanceMonitor {
             // The duration is end minus start, e.g. start 1000 and end 1250 give "dur:250". An end
             // earlier than the start is not rejected and logs a negative value.
             logger.log("doMonitorEvent", new Object[]{androidx.constraintlayout.widget.a_2.b(step, "TranslatePerformanceMonitors.event: ", event, " step:", " dur:").append(endTime2 - startTime2).toString()});
-            ServiceLocator2.getInstance();
-            ServiceLocator2.getService(TranslateService.class);
+            ARouter.getInstance();
+            ARouter.getInstance().navigation(TranslateService.class);
         }
     }
 }

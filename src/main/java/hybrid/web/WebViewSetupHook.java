@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.syronix.widget.CacheHybridWebView;
 
 import uri.BaseWebActivity2;
-import webhook.BaseWebViewHook;
+import hook.BaseWebViewHook;
 
 /**
  * 根据窗口可见区域调整内容视图高度

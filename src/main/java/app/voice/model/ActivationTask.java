@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import app.ranking.RankedItem;
 import app.stat2.StatisticsLogger;
 import com.baidu.homework.common.task.Task;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Startup item that moves its work onto TaskExecutor instead of running it in run().

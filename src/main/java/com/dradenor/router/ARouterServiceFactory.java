@@ -7,8 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import routing.RouterDebugUtil;
-import routing.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ARouterServiceFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -16,7 +15,7 @@ public class ARouterServiceFactory {
     static {
         if (Config.getApplication() != null) {
             try {
-                ServiceLocator2.init(Config.getApplication());
+                ARouter.init(Config.getApplication());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -31,24 +30,23 @@ public class ARouterServiceFactory {
         }
         // A null class throws IllegalArgumentException rather than reaching the locator.
         Checker.assertNotNull(interfaceClass, "Null interfaceClass.");
-        ServiceLocator2.getInstance();
-        return (T) ServiceLocator2.getService(interfaceClass);
+        return (T) ARouter.getInstance().navigation(interfaceClass);
     }
 
     public static void initialize(@NonNull Config config) {
         if (PatchProxy.proxy(new Object[]{config}, null, changeQuickRedirect, true, 52039, new Class[]{Config.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The debug switch is made while holding the ServiceLocator2 class lock.
+        // The debug switch is made while holding the ARouter class lock.
         if (config.mDebugMode) {
-            synchronized (ServiceLocator2.class) {
-                RouterDebugUtil.enableDebug();
+            synchronized (ARouter.class) {
+                ARouter.openDebug();
             }
         }
         // Debug and logging switches are applied before init, which runs on every call.
         if (config.mEnableLog) {
-            ServiceLocator2.enableLog();
+            ARouter.openLog();
         }
-        ServiceLocator2.init(config.mApplication);
+        ARouter.init(config.mApplication);
     }
 }

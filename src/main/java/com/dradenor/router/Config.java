@@ -71,7 +71,7 @@ public class Config {
         }
 
         /**
-         * Leaves mApplication null, so initialize() passes null to ServiceLocator2.init.
+         * Leaves mApplication null, so initialize() passes null to ARouter.init.
          */
         public Builder() {
         }

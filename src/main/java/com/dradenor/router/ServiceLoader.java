@@ -10,6 +10,8 @@ import com.dradenor.permission.impl.PermissionApplyServiceImpl;
 import com.dradenor.permission.impl.PermissionCheckServiceImpl;
 import com.dradenor.util.ChannelServiceImpl;
 import com.dradenor.util.ReferrerServiceImpl;
+import com.baidu.homework.router.service.RLogInitImpl;
+import com.syronix.rlog.logger.IRLogInit;
 
 import antispam.AntispamService;
 
@@ -23,7 +25,7 @@ import event.EventService;
 
 import nlog.api.AdReportConfig;
 import nlog.api.NlogEventListener;
-import nlog.NlogLifecycleListener;
+import nlog.api.PageLifecycleApi;
 import nlog.api.NlogMarker;
 import nlog.api.NlogStatListener;
 import nlog.api.ReferrerProvider;
@@ -70,9 +72,10 @@ public class ServiceLoader {
         // services too.
         manager.register(WXAppletService.class, WxAppletServiceImpl.class);
         manager.register(LogService.class, LogServiceImpl.class);
+        manager.register(IRLogInit.class, RLogInitImpl.class);
         manager.register(AntispamService.class, BaseUtilServiceImpl.class);
         manager.register(NlogStatListener.class, NlogEventService.class);
-        manager.register(NlogLifecycleListener.class, NlogLifecycleService.class);
+        manager.register(PageLifecycleApi.class, NlogLifecycleService.class);
         manager.register(NlogEventListener.class, NlogEventListenerImpl.class);
         manager.register(NlogMarker.class, NlogMarkerImpl.class);
         manager.register(TrackerEventSink.class, TrackerEventSinkImpl.class);

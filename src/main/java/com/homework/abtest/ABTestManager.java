@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetRequest;
 import com.google.gson.Gson;
@@ -39,6 +40,9 @@ public final class ABTestManager {
     private static final Map<String, ABItemBean> items = new ConcurrentHashMap<>();
     private static volatile Context appContext;
     private static volatile boolean loaded;
+    private static volatile boolean fromNet;
+    private static volatile String customParams;
+    private static final String KEY_LOAD_TIME = "load_time";
 
     private ABTestManager() {
     }
@@ -56,13 +60,39 @@ public final class ABTestManager {
         return items.get(key);
     }
 
+    /** getItem under the name some callers use. */
+    public static ABItemBean a(String key) {
+        return getItem(key);
+    }
+
+    /** All items held now. */
+    public static List<ABItemBean> getAllItems() {
+        loadStored();
+        return new ArrayList<>(items.values());
+    }
+
+    /** Whether the items held came from a request of this run (not only from the stored copy). */
+    public static boolean isDataFromNet() {
+        return fromNet;
+    }
+
+    /** The parameters the caller added to the last request (its params callback), as JSON. */
+    public static String getCustomParams() {
+        return customParams;
+    }
+
+    /** When items last arrived from a request (ms), 0 if never. */
+    public static long getLoadTime(Context context) {
+        return prefs(context).getLong(KEY_LOAD_TIME, 0L);
+    }
+
     public static AbTestClient getClient(Context context) {
         appContext = context.getApplicationContext();
         return new AbTestClient(appContext);
     }
 
     private static void loadStored() {
-        Context context = appContext;
+        Context context = appContext != null ? appContext : BaseApplication.getApplication();
         if (loaded || context == null) {
             return;
         }
@@ -99,7 +129,9 @@ public final class ABTestManager {
             }
         }
         loaded = true;
-        prefs(context).edit().putString(KEY_ITEMS, GSON.toJson(new ArrayList<>(items.values()))).apply();
+        fromNet = true;
+        prefs(context).edit().putString(KEY_ITEMS, GSON.toJson(new ArrayList<>(items.values())))
+                .putLong(KEY_LOAD_TIME, System.currentTimeMillis()).apply();
     }
 
     private static SharedPreferences prefs(Context context) {
@@ -131,6 +163,15 @@ public final class ABTestManager {
         }
 
         public static ABItemBean getItem(String key) {
+            return ABTestManager.getItem(key);
+        }
+
+        /** getItem under the names some callers use. */
+        public static ABItemBean getAbItem(String key) {
+            return ABTestManager.getItem(key);
+        }
+
+        public static ABItemBean getItemBean(String key) {
             return ABTestManager.getItem(key);
         }
 
@@ -192,10 +233,13 @@ public final class ABTestManager {
                 params.put("gradeId", provider.getPaperListId());
                 params.put("module", provider.getModule());
             }
-            if (paramsCallback != null) {
-                paramsCallback.onAddParams(params);
-            }
             Map<String, Object> map = new HashMap<>(params.getParams());
+            if (paramsCallback != null) {
+                AbTestParams custom = new AbTestParams();
+                paramsCallback.onAddParams(custom);
+                customParams = GSON.toJson(custom.getParams());
+                map.putAll(custom.getParams());
+            }
             new Handler(Looper.getMainLooper()).postDelayed(() -> deliver(AbTestResult.OVERTIME), REQUEST_TIMEOUT_MS);
             NetRequest.request(context, Abengine_api_client.Input.buildInput(map), new NetRequest.ResponseListener<Abengine_api_client>() {
                 @Override

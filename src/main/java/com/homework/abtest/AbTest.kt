@@ -40,7 +40,7 @@ class AbTest {
             // A key that exists but has a different type code returns the default, just as a
             // missing key does.
             if (itemBean != null && VALUE_TYPE_STRING == itemBean.type) {
-                return itemBean.value
+                return itemBean.value ?: defaultValue
             }
             return defaultValue
         }
@@ -77,7 +77,7 @@ class AbTest {
             if (itemBean != null && VALUE_TYPE_FLOAT == itemBean.type) {
                 try {
                     // If the text cannot be parsed as a float, the default set above is kept.
-                    value = itemBean.value.toFloat()
+                    value = itemBean.value.orEmpty().toFloat()
                 } catch (e: Exception) {
                 }
             }
@@ -190,7 +190,7 @@ class AbTest {
         fun getABItemBean(key: String): ABItemBean? {
             val itemBean = AbTestDataManager.getABItemBean(key)
             // Every lookup is logged at error level, including lookups made by the typed getters.
-            ABLogcat.e("AbTestRequest getABItemBean: $key=$itemBean")
+            AbLogger.logError("AbTestRequest getABItemBean: $key=$itemBean")
             return itemBean
         }
 
@@ -202,7 +202,7 @@ class AbTest {
         val allABItemBeans: List<ABItemBean>
             get() {
                 val list = AbTestDataManager.getAllItemBeans()
-                ABLogcat.e("AbTestRequest getAllABItemBeans: $list")
+                AbLogger.logError("AbTestRequest getAllABItemBeans: $list")
                 return list
             }
 

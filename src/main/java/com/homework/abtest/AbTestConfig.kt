@@ -1,6 +1,6 @@
 package com.homework.abtest
 
-import com.homework.abtest.api.AbTestCallback
+import com.homework.abtest.callback.AbTestCallback
 import com.homework.abtest.api.DeviceInfoProvider
 
 object AbTestConfig {

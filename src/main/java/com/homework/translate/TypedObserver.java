@@ -6,7 +6,7 @@ import com.baidu.homework.activity.user.user_tab.TabUserEventHandler;
 import com.meituan.robust.PatchProxy;
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity;
 
-import lang.Pair2;
+import com.baidu.homework.base.Pair2;
 
 import kotlin.jvm.functions.Function1;
 

@@ -9,7 +9,7 @@ import com.syronix.hybrid.plugin.Plugin
 import com.syronix.hybrid.plugin.call.PluginCall
 import com.dradenor.annotation.NativePlugin
 import com.dradenor.annotation.PluginAction
-import locator.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Description 手写板插件
@@ -38,10 +38,9 @@ class HandwritingPlugin: Plugin() {
             ).isSupported) {
             return
         }
-        ServiceLocator2.getInstance()
         // Throws NullPointerException when no HandwritingServiceRouter is found; the callback is
         // never invoked here.
-        ServiceLocator2.grab(HandwritingServiceRouter::class.java)!!.jumpToCorrect(call.activity, params.referer)
+        ARouter.getInstance().navigation(HandwritingServiceRouter::class.java)!!.jumpToCorrect(call.activity, params.referer)
     }
 
     companion object {

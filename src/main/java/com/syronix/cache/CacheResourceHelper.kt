@@ -19,10 +19,10 @@ import com.dradenor.base.ExceptionReporter
 import com.syronix.utils.CacheFileUtil
 import com.syronix.utils.TarFileBsPatchHelper
 import com.syronix.utils.TarFileSaveHelper
-import com.syronix.widget.cache.CatalogGenerator
-import com.syronix.widget.cache.TarModule
+import com.syronix.hybrid.cache.CatalogGenerator
+import com.syronix.hybrid.cache.TarModule
 import com.syronix.widget.cache.TarModuleAbSwitch
-import com.syronix.widget.cache.TarModuleManager
+import com.syronix.hybrid.cache.TarModuleManager
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -102,7 +102,7 @@ class CacheResourceHelper {
         //如果开启从 tar 加载资源，则生成 catalog 文件
         if (TarModuleAbSwitch.isEnableLoadResourceFromTar()) {
             val catalogGenerator = CatalogGenerator.create(moduleName, hash, moduleTarFile.absolutePath)
-            val module: TarModule? = catalogGenerator.generateAndSave()
+            val module: TarModule? = catalogGenerator.generateTarModuleAndSaveCatalogToDisk()
             module?.let { TarModuleManager.put(moduleName, hash, it) }
         }
 
@@ -177,7 +177,7 @@ class CacheResourceHelper {
         // Here the catalog is always built, unlike copyTarToCache, which builds it only when
         // load-from-tar is on.
         val catalogGenerator: CatalogGenerator = CatalogGenerator.create(mEntity.name, mEntity.hash, tarFile.absolutePath)
-        catalogGenerator.generateAndSave()?.let { module -> TarModuleManager.put(mEntity.name, mEntity.hash, module) }
+        catalogGenerator.generateTarModuleAndSaveCatalogToDisk()?.let { module -> TarModuleManager.put(mEntity.name, mEntity.hash, module) }
 
         // 解压目标文件
         var unTarTime: Long = 0
@@ -257,7 +257,7 @@ class CacheResourceHelper {
                     continue
                 }
                 val generator = CatalogGenerator.create(moduleName, currentHash, tarFile.absolutePath)
-                generator.generateAndSave()?.let {
+                generator.generateTarModuleAndSaveCatalogToDisk()?.let {
                     TarModuleManager.put(moduleName, currentHash, it)
                 }
             }

@@ -26,7 +26,7 @@ import ad.splash2.SplashAdLoader;
 
 import app.stat.NlogStat;
 
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

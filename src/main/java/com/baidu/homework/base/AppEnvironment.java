@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.lib.LibPreference;
 import app.task3.CryptoHelper;
-import app.ui4.DeviceUtils;
+import com.baidu.homework.common.utils.DeviceUtils;
 import display.DisplayUtils;
 
 import java.net.URI;

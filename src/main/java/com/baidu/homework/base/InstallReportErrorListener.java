@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.stat2.StatisticsLogger;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Logs a failed install report and schedules a retry.

@@ -9,7 +9,7 @@ import com.dradenor.base.ExceptionReporter;
 import app.task3.CryptoHelper;
 import app.network2.BaseRequest;
 import com.baidu.homework.common.task.Task;
-import timesync.TimeSyncHelper;
+import com.syronix.baseutil.StringUtils;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public final class ParamsWorkTask extends Task {
                 Map<String, String> params = this.paramsSource.getParams();
                 // Uses the "kakorrhaphiophobia" param when present, otherwise the elapsed time
                 // taken before getParams ran.
-                TimeSyncHelper.update(params.containsKey("kakorrhaphiophobia")
+                StringUtils.syncTime(params.containsKey("kakorrhaphiophobia")
                         ? NumberParseUtils.parseLong(params.get("kakorrhaphiophobia")) : elapsedRealtime);
                 CryptoHelper cryptoHelper = CryptoHelper.INSTANCE;
                 synchronized (cryptoHelper.lock) {

@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.design.title.CommonTitleBar;
 import com.syronix.knowledge.R;
-import app.ui4.DeviceUtils;
+import com.baidu.homework.common.utils.DeviceUtils;
 
 /**
  * Shows the page at the URL passed under "INPUT_PROTOCOL_URL" in a WebView under a title bar.

@@ -32,6 +32,16 @@ public final class PerfMonitor {
     public static boolean cameraShown;
     public static boolean resultShown;
     public static long showResultStart;
+    /** Set by the many-questions camera: whether it runs in single-question mode, and its search type. */
+    public static boolean launchReported;
+    public static int eventStep;
+    /** Start of the search upload whose result time is reported; 0 when none is running. */
+    public static long searchStartTime;
+
+    /** reportDuration under the name some callers use. */
+    public static void report(String perName, long startTime, long endTime, String... args) {
+        reportDuration(perName, startTime, endTime, args);
+    }
 
     /**
      * Logs the duration and maps perName plus the concatenated args to a UBA biz and step. It

@@ -68,11 +68,11 @@ public class ShareFileCommand implements ModuleCommand {
     private void shareImage(Activity activity, File imageFile, final ResultCallback<Object> callback) {
         if (PatchProxy.proxy(new Object[]{activity, imageFile, callback}, this, changeQuickRedirect, false, 19955, new Class[]{Activity.class, File.class, ResultCallback.class}, Void.TYPE).isSupported)
             return;
-        ShareHelper.shareImageToWx(activity, imageFile, "", new ShareUtils.ShareCallback() {
+        ShareHelper.shareImageToWx(activity, imageFile, "", new ShareUtils.ShareListener() {
 
             @Override
-            public void onShareSuccess(ShareUtils.SharePlatform platform) {
-                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19959, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported)
+            public void onShareSuccess(ShareUtils.ShareChannel platform) {
+                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19959, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported)
                     return;
                 // 分享成功
                 if (callback != null)
@@ -84,12 +84,12 @@ public class ShareFileCommand implements ModuleCommand {
             }
 
             @Override
-            public void onShareChannelClick(ShareUtils.SharePlatform platform) {
+            public void onShareChannelClick(ShareUtils.ShareChannel platform) {
             }
 
             @Override
-            public void onShareFail(ShareUtils.SharePlatform platform, int errCode, String errMsg) {
-                if (PatchProxy.proxy(new Object[]{platform, errCode, errMsg}, this, changeQuickRedirect, false, 19960, new Class[]{ShareUtils.SharePlatform.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
+            public void onShareFail(ShareUtils.ShareChannel platform, int errCode, String errMsg) {
+                if (PatchProxy.proxy(new Object[]{platform, errCode, errMsg}, this, changeQuickRedirect, false, 19960, new Class[]{ShareUtils.ShareChannel.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
                     return;
                 // 分享失败
                 if (callback != null)
@@ -97,7 +97,7 @@ public class ShareFileCommand implements ModuleCommand {
             }
 
             @Override
-            public void onShareCancel(ShareUtils.SharePlatform platform) {
+            public void onShareCancel(ShareUtils.ShareChannel platform) {
             }
         });
     }
@@ -109,10 +109,10 @@ public class ShareFileCommand implements ModuleCommand {
     private void shareFile(Activity activity, File zipFile, final ResultCallback<Object> callback) {
         if (PatchProxy.proxy(new Object[]{activity, zipFile, callback}, this, changeQuickRedirect, false, 19956, new Class[]{Activity.class, File.class, ResultCallback.class}, Void.TYPE).isSupported)
             return;
-        ShareHelper.shareImageToWXCircle(activity, zipFile, "", new ShareUtils.ShareCallback() {
+        ShareHelper.shareImageToWXCircle(activity, zipFile, "", new ShareUtils.ShareListener() {
             @Override
-            public void onShareSuccess(ShareUtils.SharePlatform platform) {
-                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19961, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported)
+            public void onShareSuccess(ShareUtils.ShareChannel platform) {
+                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19961, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported)
                     return;
                 // 分享成功
                 if (callback != null)
@@ -124,12 +124,12 @@ public class ShareFileCommand implements ModuleCommand {
             }
 
             @Override
-            public void onShareChannelClick(ShareUtils.SharePlatform platform) {
+            public void onShareChannelClick(ShareUtils.ShareChannel platform) {
             }
 
             @Override
-            public void onShareFail(ShareUtils.SharePlatform platform, int errCode, String errMsg) {
-                if (PatchProxy.proxy(new Object[]{platform, errCode, errMsg}, this, changeQuickRedirect, false, 19962, new Class[]{ShareUtils.SharePlatform.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
+            public void onShareFail(ShareUtils.ShareChannel platform, int errCode, String errMsg) {
+                if (PatchProxy.proxy(new Object[]{platform, errCode, errMsg}, this, changeQuickRedirect, false, 19962, new Class[]{ShareUtils.ShareChannel.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
                     return;
                 // 分享失败
                 if (callback != null)
@@ -137,7 +137,7 @@ public class ShareFileCommand implements ModuleCommand {
             }
 
             @Override
-            public void onShareCancel(ShareUtils.SharePlatform platform) {
+            public void onShareCancel(ShareUtils.ShareChannel platform) {
             }
         });
     }
@@ -149,10 +149,10 @@ public class ShareFileCommand implements ModuleCommand {
     private void shareText(Activity activity, File descFile, final ResultCallback<Object> callback) {
         if (PatchProxy.proxy(new Object[]{activity, descFile, callback}, this, changeQuickRedirect, false, 19957, new Class[]{Activity.class, File.class, ResultCallback.class}, Void.TYPE).isSupported)
             return;
-        ShareHelper.shareImageToQzone(activity, descFile, "", new ShareUtils.ShareCallback() {
+        ShareHelper.shareImageToQzone(activity, descFile, "", new ShareUtils.ShareListener() {
             @Override
-            public void onShareSuccess(ShareUtils.SharePlatform platform) {
-                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19963, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported)
+            public void onShareSuccess(ShareUtils.ShareChannel platform) {
+                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19963, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported)
                     return;
                 // 分享成功
                 if (callback != null)
@@ -160,7 +160,7 @@ public class ShareFileCommand implements ModuleCommand {
             }
 
             @Override
-            public void onShareChannelClick(ShareUtils.SharePlatform platform) {
+            public void onShareChannelClick(ShareUtils.ShareChannel platform) {
             }
 
             @Override
@@ -168,16 +168,16 @@ public class ShareFileCommand implements ModuleCommand {
             }
 
             @Override
-            public void onShareCancel(ShareUtils.SharePlatform platform) {
-                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19964, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported)
+            public void onShareCancel(ShareUtils.ShareChannel platform) {
+                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19964, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported)
                     return;
                 if (callback != null)
                     callback.callback(2);
             }
 
             @Override
-            public void onShareFail(ShareUtils.SharePlatform platform, int errCode, String errMsg) {
-                if (PatchProxy.proxy(new Object[]{platform, errCode, errMsg}, this, changeQuickRedirect, false, 19965, new Class[]{ShareUtils.SharePlatform.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
+            public void onShareFail(ShareUtils.ShareChannel platform, int errCode, String errMsg) {
+                if (PatchProxy.proxy(new Object[]{platform, errCode, errMsg}, this, changeQuickRedirect, false, 19965, new Class[]{ShareUtils.ShareChannel.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
                     return;
                 // 分享失败
                 if (callback != null)
@@ -198,14 +198,14 @@ public class ShareFileCommand implements ModuleCommand {
         if (isZybWeb) {
             ((ZybWebActivity) activity).setRefreshOnResume(false);
         }
-        ShareHelper.shareImageToQQ(activity, sharedBitmap, "", new ShareUtils.ShareCallback() {
+        ShareHelper.shareImageToQQ(activity, sharedBitmap, "", new ShareUtils.ShareListener() {
             @Override
-            public void onShareChannelClick(ShareUtils.SharePlatform platform) {
+            public void onShareChannelClick(ShareUtils.ShareChannel platform) {
             }
 
             @Override
-            public void onShareSuccess(ShareUtils.SharePlatform platform) {
-                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19966, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported)
+            public void onShareSuccess(ShareUtils.ShareChannel platform) {
+                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19966, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported)
                     return;
                 // 分享成功
                 if (callback != null)
@@ -213,8 +213,8 @@ public class ShareFileCommand implements ModuleCommand {
             }
 
             @Override
-            public void onShareCancel(ShareUtils.SharePlatform platform) {
-                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19967, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported)
+            public void onShareCancel(ShareUtils.ShareChannel platform) {
+                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19967, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported)
                     return;
                 // 取消分享
                 if (callback != null)
@@ -222,8 +222,8 @@ public class ShareFileCommand implements ModuleCommand {
             }
 
             @Override
-            public void onShareFail(ShareUtils.SharePlatform platform, int errCode, String errMsg) {
-                if (PatchProxy.proxy(new Object[]{platform, errCode, errMsg}, this, changeQuickRedirect, false, 19968, new Class[]{ShareUtils.SharePlatform.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
+            public void onShareFail(ShareUtils.ShareChannel platform, int errCode, String errMsg) {
+                if (PatchProxy.proxy(new Object[]{platform, errCode, errMsg}, this, changeQuickRedirect, false, 19968, new Class[]{ShareUtils.ShareChannel.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
                     return;
                 // 分享失败
                 if (callback != null)

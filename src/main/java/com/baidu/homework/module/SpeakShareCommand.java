@@ -39,10 +39,10 @@ public class SpeakShareCommand implements ModuleCommand {
             // The local image must exist for every type, including 3 and 4, which send shareImgUrl
             // instead of the file.
             if (shareImg != null && shareImg.exists()) {
-                ShareUtils.ShareCallback shareCallback = new ShareUtils.ShareCallback() {
+                ShareUtils.ShareListener shareCallback = new ShareUtils.ShareListener() {
                     @Override
-                    public void onShareChannelClick(ShareUtils.SharePlatform platform) {
-                        if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19977, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported)
+                    public void onShareChannelClick(ShareUtils.ShareChannel platform) {
+                        if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19977, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported)
                             return;
                         // A channel click reports the same code as a cancel, so the caller may see
                         // 2 before the final result.
@@ -51,8 +51,8 @@ public class SpeakShareCommand implements ModuleCommand {
                     }
 
                     @Override
-                    public void onShareSuccess(ShareUtils.SharePlatform platform) {
-                        if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19978, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported)
+                    public void onShareSuccess(ShareUtils.ShareChannel platform) {
+                        if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19978, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported)
                             return;
                         // 分享成功
                         if (callback != null)
@@ -65,8 +65,8 @@ public class SpeakShareCommand implements ModuleCommand {
                     }
 
                     @Override
-                    public void onShareCancel(ShareUtils.SharePlatform platform) {
-                        if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19979, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported)
+                    public void onShareCancel(ShareUtils.ShareChannel platform) {
+                        if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 19979, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported)
                             return;
                         if (callback != null)
                             callback.callback(2);
@@ -74,8 +74,8 @@ public class SpeakShareCommand implements ModuleCommand {
                     }
 
                     @Override
-                    public void onShareFail(ShareUtils.SharePlatform platform, int errCode, String errMsg) {
-                        if (PatchProxy.proxy(new Object[]{platform, errCode, errMsg}, this, changeQuickRedirect, false, 19980, new Class[]{ShareUtils.SharePlatform.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
+                    public void onShareFail(ShareUtils.ShareChannel platform, int errCode, String errMsg) {
+                        if (PatchProxy.proxy(new Object[]{platform, errCode, errMsg}, this, changeQuickRedirect, false, 19980, new Class[]{ShareUtils.ShareChannel.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
                             return;
                         // 分享失败
                         if (callback != null)

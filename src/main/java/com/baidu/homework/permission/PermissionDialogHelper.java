@@ -80,6 +80,6 @@ public class PermissionDialogHelper {
                     callback.confirm();
                 }
             }
-        }).setCancelable(false).setCanceledOnTouchOutside(false).create();
+        }).setCancelable(false).setCanceledOnTouchOutside(false).show();
     }
 }

@@ -190,15 +190,15 @@ class ISportShareImpl : ISportRoute {
      * Forwards share events to the owner's current callback, dropping the platform and any error
      * code or message. With no callback set, events are dropped.
      */
-    class ShareListener(private val owner: ISportShareImpl) : ShareUtils.ShareCallback {
+    class ShareListener(private val owner: ISportShareImpl) : ShareUtils.ShareListener {
 
         companion object {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun onShareChannelClick(platform: ShareUtils.SharePlatform?) {
-            if (PatchProxy.proxy(arrayOf(platform), this, ShareListener.changeQuickRedirect, false, 20035, arrayOf<Class<*>>(ShareUtils.SharePlatform::class.java), Void.TYPE).isSupported) {
+        override fun onShareChannelClick(platform: ShareUtils.ShareChannel?) {
+            if (PatchProxy.proxy(arrayOf(platform), this, ShareListener.changeQuickRedirect, false, 20035, arrayOf<Class<*>>(ShareUtils.ShareChannel::class.java), Void.TYPE).isSupported) {
                 return
             }else{
                 owner.shareCallback?.onShareChannelClick()
@@ -213,8 +213,8 @@ class ISportShareImpl : ISportRoute {
             }
         }
 
-        override fun onShareSuccess(platform: ShareUtils.SharePlatform?) {
-            if (PatchProxy.proxy(arrayOf(platform), this, ShareListener.changeQuickRedirect, false, 20037, arrayOf<Class<*>>(ShareUtils.SharePlatform::class.java), Void.TYPE).isSupported) {
+        override fun onShareSuccess(platform: ShareUtils.ShareChannel?) {
+            if (PatchProxy.proxy(arrayOf(platform), this, ShareListener.changeQuickRedirect, false, 20037, arrayOf<Class<*>>(ShareUtils.ShareChannel::class.java), Void.TYPE).isSupported) {
                 return
             }else{
                 owner.shareCallback?.onShareSuccess()
@@ -222,16 +222,16 @@ class ISportShareImpl : ISportRoute {
 
         }
 
-        override fun onShareCancel(platform: ShareUtils.SharePlatform?) {
-            if (PatchProxy.proxy(arrayOf(platform), this, ShareListener.changeQuickRedirect, false, 20038, arrayOf<Class<*>>(ShareUtils.SharePlatform::class.java), Void.TYPE).isSupported) {
+        override fun onShareCancel(platform: ShareUtils.ShareChannel?) {
+            if (PatchProxy.proxy(arrayOf(platform), this, ShareListener.changeQuickRedirect, false, 20038, arrayOf<Class<*>>(ShareUtils.ShareChannel::class.java), Void.TYPE).isSupported) {
                 return
             }else{
                 owner.shareCallback?.onShareCancel()
             }
         }
 
-        override fun onShareFail(platform: ShareUtils.SharePlatform?, errorCode: Int, errorMessage: String?) {
-            if (PatchProxy.proxy(arrayOf(platform, errorCode, errorMessage), this, ShareListener.changeQuickRedirect, false, 20039, arrayOf<Class<*>>(ShareUtils.SharePlatform::class.java, Int::class.java, String::class.java), Void.TYPE).isSupported) {
+        override fun onShareFail(platform: ShareUtils.ShareChannel?, errorCode: Int, errorMessage: String?) {
+            if (PatchProxy.proxy(arrayOf(platform, errorCode, errorMessage), this, ShareListener.changeQuickRedirect, false, 20039, arrayOf<Class<*>>(ShareUtils.ShareChannel::class.java, Int::class.java, String::class.java), Void.TYPE).isSupported) {
                 return
             }else{
                 owner.shareCallback?.onShareFail()

@@ -41,21 +41,21 @@ public class ShareAction implements ShareProvider {
                     }
                 }
             });
-            ShareUtils.ShareType shareType;
+            ShareUtils.ShareMode shareType;
             // Style 0 gives SHARE_NG with screen 0. Style 1 gives SHARE, with screen 1 only when
             // shotScreen is 1. Style 3 gives SHARE_FILE with screen 3. Any other style, including
             // 2, falls back to SHARE_NG with screen 0.
             int shareScreen = (shareBean.shareStyle == 1 && shareBean.shotScreen == 1) ? 1 : 0;
             if (shareBean.shareStyle == 0) {
-                shareType = ShareUtils.ShareType.SHARE_NG;
+                shareType = ShareUtils.ShareMode.SHARE_NG;
                 shareScreen = 0;
             } else if (shareBean.shareStyle == 1) {
-                shareType = ShareUtils.ShareType.SHARE;
+                shareType = ShareUtils.ShareMode.SHARE;
             } else if (shareBean.shareStyle == 3) {
-                shareType = ShareUtils.ShareType.SHARE_FILE;
+                shareType = ShareUtils.ShareMode.SHARE_FILE;
                 shareScreen = 3;
             } else {
-                shareType = ShareUtils.ShareType.SHARE_NG;
+                shareType = ShareUtils.ShareMode.SHARE_NG;
                 shareScreen = 0;
             }
             // shareUrl serves as both the share URL and the link URL. The Weibo text is the title,

@@ -29,6 +29,6 @@ public final class SessionShareFileCallback extends l_2.a_2 {
         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25176, new Class[]{File.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.weChatShare.shareImageWithText(this.activity, WeChatShare.ShareChannel.SESSION, file, this.text);
+        this.weChatShare.shareThumbnailImage(this.activity, WeChatShare.ShareChannel.SESSION, file, this.text);
     }
 }

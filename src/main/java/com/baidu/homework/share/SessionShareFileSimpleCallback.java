@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.File;
 
 /**
- * Shares only the finished image, with no text, to the SESSION channel.
+ * Shares the downloaded file as a file, with no text, to the SESSION channel.
  */
 public final class SessionShareFileSimpleCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -27,6 +27,6 @@ public final class SessionShareFileSimpleCallback extends l_2.a_2 {
         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25177, new Class[]{File.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.weChatShare.shareImage(this.activity, WeChatShare.ShareChannel.SESSION, file);
+        this.weChatShare.shareFile(this.activity, WeChatShare.ShareChannel.SESSION, file);
     }
 }

@@ -38,7 +38,7 @@ public final class ShareFileDismissCallback extends l_2.a_2 {
         }
         // Only titles[0] is sent, so titles must hold at least one element. The dialog is
         // dismissed only after the share call returns.
-        this.weChatShare.shareContent(this.activity, this.channel, this.titles[0], this.description, file, this.url);
+        this.weChatShare.shareWebPage(this.activity, this.channel, this.titles[0], this.description, file, this.url);
         this.shareUtils.dismissViewDialog();
     }
 }

@@ -16,9 +16,9 @@ public final class ShareFileDownloadCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final QqShareHelper.ShareCallback shareCallback;
-    public final ShareUtils.ShareParams shareParams;
+    public final ShareUtils.ShareData shareParams;
 
-    public ShareFileDownloadCallback(Activity activity, ShareUtils.ShareParams shareParams, QqShareHelper.ShareCallback shareCallback) {
+    public ShareFileDownloadCallback(Activity activity, ShareUtils.ShareData shareParams, QqShareHelper.ShareCallback shareCallback) {
         this.activity = activity;
         this.shareParams = shareParams;
         this.shareCallback = shareCallback;

@@ -44,7 +44,7 @@ public final class ShareFileNamedCallback extends l_2.a_2 {
             this.titles[0] = this.title;
         }
         // titles[0] is passed twice, once as the title and once as the description.
-        this.weChatShare.shareContent(this.activity, this.channel, this.titles[0], this.titles[0], file, this.url);
+        this.weChatShare.shareWebPage(this.activity, this.channel, this.titles[0], this.titles[0], file, this.url);
         this.shareUtils.dismissViewDialog();
     }
 }

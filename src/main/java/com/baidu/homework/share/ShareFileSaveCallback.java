@@ -14,11 +14,11 @@ import java.io.File;
  */
 public final class ShareFileSaveCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ShareUtils.ShareParams shareParams;
+    public final ShareUtils.ShareData shareParams;
     public final QqShareHelper.ShareCallback shareCallback;
     public final Activity activity;
 
-    public ShareFileSaveCallback(Activity activity, ShareUtils.ShareParams shareParams, QqShareHelper.ShareCallback shareCallback) {
+    public ShareFileSaveCallback(Activity activity, ShareUtils.ShareData shareParams, QqShareHelper.ShareCallback shareCallback) {
         this.activity = activity;
         this.shareParams = shareParams;
         this.shareCallback = shareCallback;

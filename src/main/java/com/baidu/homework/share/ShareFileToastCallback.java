@@ -41,7 +41,7 @@ public final class ShareFileToastCallback extends l_2.a_2 {
             return;
         }
         // titles must hold at least one element, and only titles[0] is sent.
-        this.weChatShare.shareContent(this.activity, this.channel, this.titles[0], this.description, file, this.url);
+        this.weChatShare.shareWebPage(this.activity, this.channel, this.titles[0], this.description, file, this.url);
         this.shareUtils.dismissViewDialog();
     }
 

@@ -10,7 +10,7 @@ import java.io.File;
 
 /**
  * Passes the finished file and every stored field, including path, extraInfo and type, to
- * WeChatShare.shareWithExtras. No channel is chosen here.
+ * WeChatShare.shareMiniProgram. No channel is chosen here.
  */
 public final class ShareFileWithParamsCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -40,6 +40,6 @@ public final class ShareFileWithParamsCallback extends l_2.a_2 {
         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25178, new Class[]{File.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.weChatShare.shareWithExtras(this.activity, this.title, this.description, this.url, file, this.path, this.extraInfo, this.type);
+        this.weChatShare.shareMiniProgram(this.activity, this.title, this.description, this.url, file, this.path, this.extraInfo, this.type);
     }
 }

@@ -42,7 +42,7 @@ public final class ShareFileWithToastCallback extends l_2.a_2 {
         }
         // titles must hold at least one element, and only titles[0] is sent. The share runs before
         // the dialog is dismissed.
-        this.weChatShare.shareContent(this.activity, this.channel, this.titles[0], this.description, file, this.url);
+        this.weChatShare.shareWebPage(this.activity, this.channel, this.titles[0], this.description, file, this.url);
         this.shareUtils.dismissViewDialog();
     }
 

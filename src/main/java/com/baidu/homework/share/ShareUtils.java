@@ -115,6 +115,33 @@ public interface ShareUtils extends INoProguard, IServiceProvider {
     void shareImageToQQ(Activity activity, File image, String title, String content,
                         ShareListener listener);
 
+    /**
+     * Image shares that name only the sharing page (from); the description is left empty.
+     */
+    default void shareImageToWXCircle(Activity activity, File image, String from, ShareListener listener) {
+        shareImageToWXCircle(activity, image, from, "", listener);
+    }
+
+    default void shareImageToWx(Activity activity, File image, String from, ShareListener listener) {
+        shareImageToWx(activity, image, from, "", listener);
+    }
+
+    default void shareImageToQzone(Activity activity, File image, String from, ShareListener listener) {
+        shareImageToQzone(activity, image, from, "", listener);
+    }
+
+    default void shareImageToQQ(Activity activity, File image, String from, ShareListener listener) {
+        shareImageToQQ(activity, image, from, "", listener);
+    }
+
+    default void shareBigImageWXCircle(Activity activity, File bigImg, String from, ShareListener listener) {
+        shareBigImageWXCircle(activity, bigImg, from, "", listener);
+    }
+
+    default void shareBigImageToWx(Activity activity, File bigImg, String from, ShareListener listener) {
+        shareBigImageToWx(activity, bigImg, from, "", listener);
+    }
+
     void shareImageToQzone(Activity activity, String url, String title, String content, ShareListener listener);
 
     void shareImageToWXCircle(Activity activity, String url, String title, String content, ShareListener listener);
@@ -237,6 +264,11 @@ public interface ShareUtils extends INoProguard, IServiceProvider {
         public final String reserved = "";
         public ShareListener listener;
         public TranslateListenerWrapper favoriteItem;
+        /**
+         * The stat source logged with a channel click, and the text sent with a shared image.
+         */
+        public String statSource;
+        public String imageDesc;
         /**
          * Final, so the list itself cannot be replaced. Callers add to it rather than assign it.
          */

@@ -77,9 +77,9 @@ public class ShareUtils_Impl implements ShareUtils {
     private static void addShareItemToStatic(int i, int i2, String str) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), str}, null, changeQuickRedirect, true, 25088, new Class[]{Integer.TYPE, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             ShareItem shareItem = new ShareItem();
-            shareItem.name = str;
-            shareItem.iconRes = i2;
-            shareItem.type = i;
+            shareItem.label = str;
+            shareItem.resId = i2;
+            shareItem.id = i;
             STATIC_SHARE_COMM_ITEM.add(shareItem);
         }
     }
@@ -93,21 +93,21 @@ public class ShareUtils_Impl implements ShareUtils {
             return ((Boolean) proxy.result).booleanValue();
         }
         for (ShareItem shareItem : list) {
-            if (shareItem.type == i) {
+            if (shareItem.id == i) {
                 return true;
             }
         }
         return false;
     }
 
-    private void convertShareType(ShareUtils.ShareParams shareParams) {
-        int i = shareParams.contentType;
+    private void convertShareType(ShareUtils.ShareData shareParams) {
+        int i = shareParams.type;
         // Only contentType 3 and 4 set the mode here. Other values keep whatever shareMode the
         // caller set, and contentType 1 is handled afterwards by the caller.
         if (i == 3) {
-            shareParams.shareMode = ShareUtils.ShareMode.SHARE_FILE;
+            shareParams.mode = ShareUtils.ShareMode.SHARE_FILE;
         } else if (i == 4) {
-            shareParams.shareMode = ShareUtils.ShareMode.SHARE_MINIPROGRAM;
+            shareParams.mode = ShareUtils.ShareMode.SHARE_MINIPROGRAM;
         }
     }
 
@@ -115,14 +115,14 @@ public class ShareUtils_Impl implements ShareUtils {
      * The defaults are types 0, 1, 2, 3 and 5. Type 4 is not offered unless the caller asks for
      * it.
      */
-    private void defaultShareType(ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25102, new Class[]{ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
-            shareParams.shareTypes = new ArrayList();
-            shareParams.shareTypes.add(0);
-            shareParams.shareTypes.add(1);
-            shareParams.shareTypes.add(2);
-            shareParams.shareTypes.add(3);
-            shareParams.shareTypes.add(5);
+    private void defaultShareType(ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25102, new Class[]{ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
+            shareParams.channels = new ArrayList();
+            shareParams.channels.add(0);
+            shareParams.channels.add(1);
+            shareParams.channels.add(2);
+            shareParams.channels.add(3);
+            shareParams.channels.add(5);
             initShareType(shareParams);
         }
     }
@@ -137,17 +137,17 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    private void initShareType(ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25103, new Class[]{ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
-            List<Integer> list = shareParams.shareTypes;
-            ArrayList<ShareItem> arrayList = shareParams.commonItems;
+    private void initShareType(ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25103, new Class[]{ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
+            List<Integer> list = shareParams.channels;
+            ArrayList<ShareItem> arrayList = shareParams.extras;
             // A null or empty type list is replaced by the defaults. defaultShareType calls back
             // into this method with a non-empty list, so the recursion stops after one level.
             if (list == null || list.size() == 0) {
                 defaultShareType(shareParams);
                 return;
             }
-            for (Integer num : shareParams.shareTypes) {
+            for (Integer num : shareParams.channels) {
                 // Each type is used as an index into STATIC_SHARE_COMM_ITEM, so types at or above
                 // its size are skipped and a type already in commonItems is not added twice. The
                 // entry is copied so later edits to the dialog's items cannot change the shared
@@ -155,9 +155,9 @@ public class ShareUtils_Impl implements ShareUtils {
                 if (num.intValue() < STATIC_SHARE_COMM_ITEM.size() && !contain(arrayList, num)) {
                     ShareItem shareItem = STATIC_SHARE_COMM_ITEM.get(num.intValue());
                     ShareItem shareItem2 = new ShareItem();
-                    shareItem2.name = shareItem.name;
-                    shareItem2.iconRes = shareItem.iconRes;
-                    shareItem2.type = shareItem.type;
+                    shareItem2.label = shareItem.label;
+                    shareItem2.resId = shareItem.resId;
+                    shareItem2.id = shareItem.id;
                     arrayList.add(shareItem2);
                 }
             }
@@ -190,10 +190,20 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    private void statClickMethod(int i, ShareUtils.ShareSource shareSource, ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), shareSource, shareParams}, this, changeQuickRedirect, false, 25099, new Class[]{Integer.TYPE, ShareUtils.ShareSource.class, ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
+    /** Stats of a channel tap whose share an interceptor finished later. */
+    static void recordShareParams(ShareUtils_Impl impl, int type, ShareUtils.ShareSource shareSource, ShareUtils.ShareData shareParams) {
+        impl.statClickMethod(type, shareSource, shareParams);
+    }
+
+    /** Shares to the tapped channel once an interceptor has let the share go on. */
+    static void shareWithView(ShareUtils_Impl impl, ShareUtils.ShareData shareParams, int type, View view, int position) {
+        impl.doShare(shareParams, type, view, position);
+    }
+
+    private void statClickMethod(int i, ShareUtils.ShareSource shareSource, ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(i), shareSource, shareParams}, this, changeQuickRedirect, false, 25099, new Class[]{Integer.TYPE, ShareUtils.ShareSource.class, ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
             statAtItemClick(i, shareParams.statSource);
-            statChannelClick(i, shareParams.shareMode, shareParams.url, shareParams.imageUrl, shareParams.shareOrigin, shareParams.pageName);
+            statChannelClick(i, shareParams.mode, shareParams.description, shareParams.imageUrl, shareParams.path, shareParams.shareText);
         }
     }
 
@@ -209,9 +219,9 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    private void toOther(ShareUtils.ShareParams shareParams, @Nullable View view, int i) {
-        if (!PatchProxy.proxy(new Object[]{shareParams, view, new Integer(i)}, this, changeQuickRedirect, false, 25101, new Class[]{ShareUtils.ShareParams.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            ShareItemClickListener shareItemClickListener = shareParams.itemClickListener;
+    private void toOther(ShareUtils.ShareData shareParams, @Nullable View view, int i) {
+        if (!PatchProxy.proxy(new Object[]{shareParams, view, new Integer(i)}, this, changeQuickRedirect, false, 25101, new Class[]{ShareUtils.ShareData.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            ShareItemClickListener shareItemClickListener = shareParams.callback;
             if (shareItemClickListener != null) {
                 // The listener gets a new, empty ShareItem, not the tapped one, so only the view
                 // and position carry information.
@@ -233,8 +243,8 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    private void doShare(ShareUtils.ShareParams shareParams, int i, @Nullable View view, int i2) {
-        if (!PatchProxy.proxy(new Object[]{shareParams, new Integer(i), view, new Integer(i2)}, this, changeQuickRedirect, false, 25100, new Class[]{ShareUtils.ShareParams.class, Integer.TYPE, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void doShare(ShareUtils.ShareData shareParams, int i, @Nullable View view, int i2) {
+        if (!PatchProxy.proxy(new Object[]{shareParams, new Integer(i), view, new Integer(i2)}, this, changeQuickRedirect, false, 25100, new Class[]{ShareUtils.ShareData.class, Integer.TYPE, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             Activity activity = shareParams.activity;
             // Types 0 to 5 go to the built-in channels, and any other value goes to the caller's
             // item listener together with the list position i2.
@@ -484,7 +494,7 @@ public class ShareUtils_Impl implements ShareUtils {
         if (shareListener2 != null) {
             shareListener2.onShareChannelClick(ShareUtils.ShareChannel.WEIXIN_FRIEND);
         }
-        weChatShare.listener = weixinFriendShareListener;
+        weChatShare.shareCallback = weixinFriendShareListener;
         return weChatShare;
     }
 
@@ -501,28 +511,28 @@ public class ShareUtils_Impl implements ShareUtils {
         if (shareListener2 != null) {
             shareListener2.onShareChannelClick(ShareUtils.ShareChannel.WEIXIN_CIRCLE);
         }
-        weChatShare.listener = weixinCircleShareListener;
+        weChatShare.shareCallback = weixinCircleShareListener;
         return weChatShare;
     }
 
     @Override
-    public void directShare(ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25091, new Class[]{ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
+    public void directShare(ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25091, new Class[]{ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
             directShareParamFormat(shareParams);
         }
     }
 
-    public void directShareAction(final ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25093, new Class[]{ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
+    public void directShareAction(final ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25093, new Class[]{ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
             final Activity activity = shareParams.activity;
             // Direct share needs exactly one target type. Zero or several types only produce a
             // toast.
-            if (shareParams.shareTypes.size() != 1) {
+            if (shareParams.channels.size() != 1) {
                 ToastUtils2.showAppToast("\u53c2\u6570\u9519\u8bef");
                 return;
             }
-            final int intValue = shareParams.shareTypes.get(0).intValue();
-            shareParams.url = getShareUrlWithChannelParams(shareParams.url, false, intValue);
+            final int intValue = shareParams.channels.get(0).intValue();
+            shareParams.description = getShareUrlWithChannelParams(shareParams.description, false, intValue);
             ShareUtils.ShareInterceptor shareInterceptor = shareParams.interceptor;
             // A non-null interceptor returning true takes over: nothing is logged or shared here
             // until it calls onSuccess or onError on the callback. Returning false, or having no
@@ -540,8 +550,8 @@ public class ShareUtils_Impl implements ShareUtils {
                 }
 
                 @Override // com.baidu.homework.share.ShareUtils.ShareCallback
-                public final void onSuccess(ShareUtils.ShareParams shareParams, int i) {
-                    if (!PatchProxy.proxy(new Object[]{shareParams, new Integer(i)}, this, changeQuickRedirect, false, 25163, new Class[]{ShareUtils.ShareParams.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                public final void onSuccess(ShareUtils.ShareData shareParams, int i) {
+                    if (!PatchProxy.proxy(new Object[]{shareParams, new Integer(i)}, this, changeQuickRedirect, false, 25163, new Class[]{ShareUtils.ShareData.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         ShareUtils_Impl.this.statClickMethod(i, null, shareParams);
                         ShareUtils_Impl.this.doShare(shareParams, i, null, -1);
                     }
@@ -553,14 +563,14 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    public void directShareParamFormat(final ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25092, new Class[]{ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
+    public void directShareParamFormat(final ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25092, new Class[]{ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
             if (shareParams != null) {
                 Activity activity = shareParams.activity;
                 if (activity != null) {
                     // If the image cannot be prepared, the flow stops here with a toast before any
                     // mode is chosen.
-                    if (!ShareFileHelper.prepareImageFile(activity, shareParams.imageFile, shareParams.imageUrl)) {
+                    if (!ShareFileHelper.prepareImageFile(activity, shareParams.file, shareParams.imageUrl)) {
                         ToastUtils2.showResToastInternal(activity, 2131821055);
                         dismissViewDialog();
                         return;
@@ -573,15 +583,15 @@ public class ShareUtils_Impl implements ShareUtils {
                     if (isEmpty) {
                         shareParams.imageUrl = ShareUtils.ShareIcon.ICON_URL.url;
                     }
-                    if (shareParams.contentType == 1) {
+                    if (shareParams.type == 1) {
                         if (isEmpty) {
-                            shareParams.shareMode = ShareUtils.ShareMode.SHARE_URL2IMG;
+                            shareParams.mode = ShareUtils.ShareMode.SHARE_URL2IMG;
                             this.dialogUtil.showWaitingDialog(activity, "\u5904\u7406\u4e2d...");
-                            // The page at shareParams.url is rendered into this file. A result of
+                            // The page at shareParams.description is rendered into this file. A result of
                             // 0 means success and continues with the file as imageFile. Any other
                             // result only shows a toast, and nothing is shared.
                             final File tmpImageFile = ShareFileHelper.getTmpImageFile(1);
-                            WebViewHelper.loadAndCapture(activity, shareParams.url, tmpImageFile, new ResultCallback() {
+                            WebViewHelper.loadAndCapture(activity, shareParams.description, tmpImageFile, new ResultCallback() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override // com.baidu.homework.base.ResultCallback
@@ -591,7 +601,7 @@ public class ShareUtils_Impl implements ShareUtils {
                                         if (!PatchProxy.proxy(new Object[]{num}, this, changeQuickRedirect, false, 25149, new Class[]{Integer.class}, Void.TYPE).isSupported) {
                                             ShareUtils_Impl.this.dialogUtil.dismissWaitingDialog();
                                             if (num.intValue() == 0) {
-                                                shareParams.imageFile = tmpImageFile;
+                                                shareParams.file = tmpImageFile;
                                                 ShareUtils_Impl.this.directShareAction(shareParams);
                                                 return;
                                             }
@@ -602,7 +612,7 @@ public class ShareUtils_Impl implements ShareUtils {
                             });
                             return;
                         }
-                        shareParams.shareMode = ShareUtils.ShareMode.SHARE;
+                        shareParams.mode = ShareUtils.ShareMode.SHARE;
                         directShareAction(shareParams);
                         return;
                     }
@@ -622,8 +632,8 @@ public class ShareUtils_Impl implements ShareUtils {
         return this.dialogUtil;
     }
 
-    private void initView(View view, final ShareUtils.ShareParams shareParams, final boolean z, final ShareUtils.ShareSource shareSource) {
-        if (!PatchProxy.proxy(new Object[]{view, shareParams, new Byte(z ? (byte) 1 : 0), shareSource}, this, changeQuickRedirect, false, 25098, new Class[]{View.class, ShareUtils.ShareParams.class, Boolean.TYPE, ShareUtils.ShareSource.class}, Void.TYPE).isSupported) {
+    private void initView(View view, final ShareUtils.ShareData shareParams, final boolean z, final ShareUtils.ShareSource shareSource) {
+        if (!PatchProxy.proxy(new Object[]{view, shareParams, new Byte(z ? (byte) 1 : 0), shareSource}, this, changeQuickRedirect, false, 25098, new Class[]{View.class, ShareUtils.ShareData.class, Boolean.TYPE, ShareUtils.ShareSource.class}, Void.TYPE).isSupported) {
             final Activity activity = shareParams.activity;
             ShareListView shareListView = (ShareListView) view.findViewById(2131301137);
             TextView textView = (TextView) view.findViewById(2131297230);
@@ -632,35 +642,35 @@ public class ShareUtils_Impl implements ShareUtils {
             // commonItems when the list view reads it.
             initShareType(shareParams);
             shareListView.setDialog(this.dialogUtil);
-            shareListView.addCommonItems(shareParams.commonItems);
-            shareListView.addCustomItems(shareParams.customItems);
-            shareListView.setCallBack(shareParams.itemClickListener);
-            shareListView.setCommonCallBack(new ShareItemClickListener() {
+            shareListView.addCommonItems(shareParams.extras);
+            shareListView.addCustomItems(shareParams.modes);
+            shareListView.setCallBack(shareParams.callback);
+            shareListView.setCommonCallBack(new ShareViewRequest(this, shareSource, shareParams, activity) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.baidu.homework.share.ShareItemClickListener
                 @SuppressLint("WrongConstant")
-                public final void onItemClick(View view2, int i, BaseShareItem baseShareItem) {
-                    if (!PatchProxy.proxy(new Object[]{view2, new Integer(i), baseShareItem}, this, changeQuickRedirect, false, 25188, new Class[]{View.class, Integer.TYPE, BaseShareItem.class}, Void.TYPE).isSupported) {
-                        ShareItem shareItem = (ShareItem) baseShareItem;
+                public final void onItemClick(View view2, int i, ShareItemInfo shareItemInfo) {
+                    if (!PatchProxy.proxy(new Object[]{view2, new Integer(i), shareItemInfo}, this, changeQuickRedirect, false, 25188, new Class[]{View.class, Integer.TYPE, ShareItemInfo.class}, Void.TYPE).isSupported) {
+                        ShareItem shareItem = (ShareItem) shareItemInfo;
                         if (!PatchProxy.proxy(new Object[]{view2, new Integer(i), shareItem}, this, changeQuickRedirect, false, 25187, new Class[]{View.class, Integer.TYPE, ShareItem.class}, Void.TYPE).isSupported) {
                             // The caller's listener hears about the tap first, before the URL is
                             // rewritten or the interceptor is asked.
-                            TranslateListenerWrapper commonItemClickListener = shareParams.commonItemClickListener;
+                            TranslateListenerWrapper commonItemClickListener = shareParams.favoriteItem;
                             if (commonItemClickListener != null) {
                                 commonItemClickListener.onItemClick(view2, i, shareItem);
                             }
-                            int type = shareItem.type;
-                            // shareParams.url is overwritten, so each tap in the same dialog
+                            int type = shareItem.id;
+                            // shareParams.description is overwritten, so each tap in the same dialog
                             // appends to it again. With z true, tapping type 0 and then type 2
                             // gives sharechannel=qqFriend_wechatFriend.
-                            shareParams.url = ShareUtils_Impl.this.getShareUrlWithChannelParams(shareParams.url, z, type);
+                            shareParams.description = ShareUtils_Impl.this.getShareUrlWithChannelParams(shareParams.description, z, type);
                             ShareUtils.ShareInterceptor shareInterceptor = shareParams.interceptor;
                             if (shareInterceptor != null) {
                                 // As in direct share, returning true leaves stats and the actual
                                 // share to CommonItemShareCallback. Otherwise both run right away
                                 // with the tapped type.
-                                if (shareInterceptor.beforeShare(activity, type, shareParams, new CommonItemShareCallback(this, view2, i, type))) {
+                                if (shareInterceptor.beforeShare(activity, type, shareParams, new ShareViewResultListener(this, view2, i, type))) {
                                     return;
                                 }
                             }
@@ -678,7 +688,7 @@ public class ShareUtils_Impl implements ShareUtils {
                 @Override
                 public final void onClick(View view2) {
                     if (!PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 25191, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        ShareUtils.ShareListener shareListener = shareParams.shareListener;
+                        ShareUtils.ShareListener shareListener = shareParams.listener;
                         if (shareListener != null) {
                             shareListener.onShareCancelClick();
                         }
@@ -689,15 +699,15 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    private void innerShowShareDialog(ShareUtils.ShareParams shareParams, boolean z, ShareUtils.ShareSource shareSource) {
-        if (!PatchProxy.proxy(new Object[]{shareParams, new Byte(z ? (byte) 1 : 0), shareSource}, this, changeQuickRedirect, false, 25097, new Class[]{ShareUtils.ShareParams.class, Boolean.TYPE, ShareUtils.ShareSource.class}, Void.TYPE).isSupported) {
+    private void innerShowShareDialog(ShareUtils.ShareData shareParams, boolean z, ShareUtils.ShareSource shareSource) {
+        if (!PatchProxy.proxy(new Object[]{shareParams, new Byte(z ? (byte) 1 : 0), shareSource}, this, changeQuickRedirect, false, 25097, new Class[]{ShareUtils.ShareData.class, Boolean.TYPE, ShareUtils.ShareSource.class}, Void.TYPE).isSupported) {
             Activity activity = shareParams.activity;
             View inflate = View.inflate(activity, 2131493219, null);
             initView(inflate, shareParams, z, shareSource);
             // The title defaults to a string resource when it is missing or empty, and is
             // converted with toString when the sheet is built.
-            if (TextUtils.isEmpty(shareParams.dialogTitle)) {
-                shareParams.dialogTitle = activity.getString(2131821059);
+            if (TextUtils.isEmpty(shareParams.subTitle)) {
+                shareParams.subTitle = activity.getString(2131821059);
             }
             int i = 0;
             // Orientation 1 is portrait. There the sheet gets half the screen height, and in
@@ -724,7 +734,7 @@ public class ShareUtils_Impl implements ShareUtils {
             // A finishing activity gets no dialog; the view dialog state is only cleared.
             if (!activity.isFinishing()) {
                 builder.contentView = inflate;
-                builder.title = shareParams.dialogTitle.toString();
+                builder.title = shareParams.subTitle.toString();
                 builder.cancelableOutside = true;
                 builder.cancelable = true;
                 builder.customLayout = true;
@@ -788,15 +798,15 @@ public class ShareUtils_Impl implements ShareUtils {
     }
 
     @Override
-    public void showShareDialog(ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25094, new Class[]{ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
+    public void showShareDialog(ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{shareParams}, this, changeQuickRedirect, false, 25094, new Class[]{ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
             showShareDialog(shareParams, false, ShareUtils.ShareSource.FROM_DEFAULT);
         }
     }
 
     @Override
-    public void showShareDialog(ShareUtils.ShareParams shareParams, ShareUtils.ShareSource shareSource) {
-        if (!PatchProxy.proxy(new Object[]{shareParams, shareSource}, this, changeQuickRedirect, false, 25095, new Class[]{ShareUtils.ShareParams.class, ShareUtils.ShareSource.class}, Void.TYPE).isSupported) {
+    public void showShareDialog(ShareUtils.ShareData shareParams, ShareUtils.ShareSource shareSource) {
+        if (!PatchProxy.proxy(new Object[]{shareParams, shareSource}, this, changeQuickRedirect, false, 25095, new Class[]{ShareUtils.ShareData.class, ShareUtils.ShareSource.class}, Void.TYPE).isSupported) {
             showShareDialog(shareParams, false, shareSource);
         }
     }
@@ -817,22 +827,22 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    public void toQZone(Activity activity, ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25108, new Class[]{Activity.class, ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
-            String str = shareParams.url;
-            QqShareHelper.ShareCallback bindQzoneCallbackAndListener = bindQzoneCallbackAndListener(activity, shareParams.shareListener, str, shareParams.imageUrl, shareParams.shareOrigin, shareParams.pageName);
+    public void toQZone(Activity activity, ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25108, new Class[]{Activity.class, ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
+            String str = shareParams.description;
+            QqShareHelper.ShareCallback bindQzoneCallbackAndListener = bindQzoneCallbackAndListener(activity, shareParams.listener, str, shareParams.imageUrl, shareParams.path, shareParams.shareText);
             // The activity flag is set to false around the QQ call and back to true afterwards.
             // Downloads started here complete only after the flag has been restored.
             disableActivityException(activity);
-            if (shareParams.shareMode == ShareUtils.ShareMode.SHARE) {
+            if (shareParams.mode == ShareUtils.ShareMode.SHARE) {
                 downloadImage(shareParams.imageUrl, new ShareFileSaveCallback(activity, shareParams, bindQzoneCallbackAndListener));
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_URL2IMG) {
-                QqShareHelper.shareImageToQzone(activity, bindQzoneCallbackAndListener, shareParams.imageFile, shareParams.imageDesc);
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_NG) {
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_URL2IMG) {
+                QqShareHelper.shareImageToQzone(activity, bindQzoneCallbackAndListener, shareParams.file, shareParams.imageDesc);
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_NG) {
                 QqShareHelper.shareWebToQzone(activity, bindQzoneCallbackAndListener, shareParams.title, shareParams.content, shareParams.imageUrl, str);
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_FILE) {
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_FILE) {
                 ToastUtils2.showToast(activity, "\u4e0d\u652f\u6301\u5206\u4eab\u6587\u4ef6\u5230QQ\u7a7a\u95f4");
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_MINIPROGRAM) {
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_MINIPROGRAM) {
                 // The mini-program and default modes both fall back to a web-page share using the
                 // icon URL, since no image file is needed for it.
                 QqShareHelper.shareWebToQzone(activity, bindQzoneCallbackAndListener, shareParams.title, shareParams.content, shareParams.icon.url, str);
@@ -858,14 +868,14 @@ public class ShareUtils_Impl implements ShareUtils {
     }
 
     @Override
-    public void showShareDialog(final ShareUtils.ShareParams shareParams, final boolean z, final ShareUtils.ShareSource shareSource) {
-        if (!PatchProxy.proxy(new Object[]{shareParams, new Byte(z ? (byte) 1 : 0), shareSource}, this, changeQuickRedirect, false, 25096, new Class[]{ShareUtils.ShareParams.class, Boolean.TYPE, ShareUtils.ShareSource.class}, Void.TYPE).isSupported) {
+    public void showShareDialog(final ShareUtils.ShareData shareParams, final boolean z, final ShareUtils.ShareSource shareSource) {
+        if (!PatchProxy.proxy(new Object[]{shareParams, new Byte(z ? (byte) 1 : 0), shareSource}, this, changeQuickRedirect, false, 25096, new Class[]{ShareUtils.ShareData.class, Boolean.TYPE, ShareUtils.ShareSource.class}, Void.TYPE).isSupported) {
             if (shareParams != null) {
                 Activity activity = shareParams.activity;
                 if (activity != null) {
                     // If the image cannot be prepared, the flow stops here with a toast before any
                     // mode is chosen.
-                    if (!ShareFileHelper.prepareImageFile(activity, shareParams.imageFile, shareParams.imageUrl)) {
+                    if (!ShareFileHelper.prepareImageFile(activity, shareParams.file, shareParams.imageUrl)) {
                         ToastUtils2.showResToastInternal(activity, 2131821055);
                         dismissViewDialog();
                         return;
@@ -878,15 +888,15 @@ public class ShareUtils_Impl implements ShareUtils {
                     if (isEmpty) {
                         shareParams.imageUrl = ShareUtils.ShareIcon.ICON_URL.url;
                     }
-                    if (shareParams.contentType == 1) {
+                    if (shareParams.type == 1) {
                         if (isEmpty) {
-                            shareParams.shareMode = ShareUtils.ShareMode.SHARE_URL2IMG;
+                            shareParams.mode = ShareUtils.ShareMode.SHARE_URL2IMG;
                             this.dialogUtil.showWaitingDialog(activity, "\u5904\u7406\u4e2d...");
-                            // The page at shareParams.url is rendered into this file. A result of
+                            // The page at shareParams.description is rendered into this file. A result of
                             // 0 means success and reopens the flow through innerShowShareDialog.
                             // Any other result only shows a toast, and no dialog appears.
                             final File tmpImageFile = ShareFileHelper.getTmpImageFile(1);
-                            WebViewHelper.loadAndCapture(activity, shareParams.url, tmpImageFile, new ResultCallback() {
+                            WebViewHelper.loadAndCapture(activity, shareParams.description, tmpImageFile, new ResultCallback() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override // com.baidu.homework.base.ResultCallback
@@ -896,7 +906,7 @@ public class ShareUtils_Impl implements ShareUtils {
                                         if (!PatchProxy.proxy(new Object[]{num}, this, changeQuickRedirect, false, 25181, new Class[]{Integer.class}, Void.TYPE).isSupported) {
                                             ShareUtils_Impl.this.dialogUtil.dismissWaitingDialog();
                                             if (num.intValue() == 0) {
-                                                shareParams.imageFile = tmpImageFile;
+                                                shareParams.file = tmpImageFile;
                                                 ShareUtils_Impl.this.innerShowShareDialog(shareParams, z, shareSource);
                                                 return;
                                             }
@@ -907,7 +917,7 @@ public class ShareUtils_Impl implements ShareUtils {
                             });
                             return;
                         }
-                        shareParams.shareMode = ShareUtils.ShareMode.SHARE;
+                        shareParams.mode = ShareUtils.ShareMode.SHARE;
                         innerShowShareDialog(shareParams, z, shareSource);
                         return;
                     }
@@ -929,9 +939,9 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    public void toCopy(Activity activity, ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25112, new Class[]{Activity.class, ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
-            String str = shareParams.url;
+    public void toCopy(Activity activity, ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25112, new Class[]{Activity.class, ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
+            String str = shareParams.description;
             // A null URL does nothing at all, not even closing the dialog.
             if (str != null) {
                 try {
@@ -942,7 +952,7 @@ public class ShareUtils_Impl implements ShareUtils {
                     // clip is set.
                     if (clipboardManager != null) {
                         clipboardManager.setPrimaryClip(newPlainText);
-                        ShareUtils_Impl.statShareSuccess(activity, 4, str, "", shareParams.shareOrigin);
+                        ShareUtils_Impl.statShareSuccess(activity, 4, str, "", shareParams.path);
                         ToastUtils2.showToastInContext(activity, "\u94fe\u63a5\u5df2\u590d\u5236");
                     } else {
                         ToastUtils2.showToastInContext(activity, "\u590d\u5236\u5931\u8d25");
@@ -999,30 +1009,30 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    public void toQQ(final Activity activity, ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25105, new Class[]{Activity.class, ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
-            String str = shareParams.url;
-            final QqShareHelper.ShareCallback bindQQCallbackAndListener = bindQQCallbackAndListener(activity, shareParams.shareListener, str, shareParams.imageUrl, shareParams.shareOrigin, shareParams.pageName);
+    public void toQQ(final Activity activity, ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25105, new Class[]{Activity.class, ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
+            String str = shareParams.description;
+            final QqShareHelper.ShareCallback bindQQCallbackAndListener = bindQQCallbackAndListener(activity, shareParams.listener, str, shareParams.imageUrl, shareParams.path, shareParams.shareText);
             // The activity flag is set to false around the QQ call and back to true afterwards.
             // Downloads started here complete only after the flag has been restored.
             disableActivityException(activity);
-            if (shareParams.shareMode == ShareUtils.ShareMode.SHARE) {
+            if (shareParams.mode == ShareUtils.ShareMode.SHARE) {
                 downloadImage(shareParams.imageUrl, new ShareFileDownloadCallback(activity, shareParams, bindQQCallbackAndListener));
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_URL2IMG) {
-                File file = shareParams.imageFile;
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_URL2IMG) {
+                File file = shareParams.file;
                 // This return skips the enableActivityException call at the end of the method.
                 if (file == null) {
                     ToastUtils2.showToastInContext(activity, "\u56fe\u7247\u8def\u5f84\u4e0d\u5b58\u5728\uff01");
                     return;
                 }
                 QqShareHelper.shareImageToQq(activity, bindQQCallbackAndListener, file, shareParams.imageDesc);
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_NG) {
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_NG) {
                 QqShareHelper.shareWebToQq(activity, bindQQCallbackAndListener, shareParams.title, shareParams.content, shareParams.imageUrl, str);
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_FILE) {
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_FILE) {
                 // An empty fileUrl shares nothing and shows no message.
-                if (!TextUtils.isEmpty(shareParams.fileUrl)) {
-                    File createUniqueTmpFile = ShareFileHelper.createUniqueTmpFile(shareParams.title, shareParams.fileSuffix);
-                    NetRequest.getInstance().download(createUniqueTmpFile.getPath(), shareParams.fileUrl, new com.android.volley.l_2.a_2() {
+                if (!TextUtils.isEmpty(shareParams.extra)) {
+                    File createUniqueTmpFile = ShareFileHelper.createUniqueTmpFile(shareParams.title, shareParams.tag);
+                    NetRequest.getInstance().download(createUniqueTmpFile.getPath(), shareParams.extra, new com.android.volley.l_2.a_2() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // com.android.volley.l_2.a_2
@@ -1034,7 +1044,7 @@ public class ShareUtils_Impl implements ShareUtils {
                         }
                     });
                 }
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_MINIPROGRAM) {
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_MINIPROGRAM) {
                 QqShareHelper.shareWebToQq(activity, bindQQCallbackAndListener, shareParams.title, shareParams.content, shareParams.imageUrl, str);
             } else {
                 // The default mode uses the icon URL as the thumbnail. SHARE_NG and mini-program
@@ -1045,8 +1055,8 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    public void toWeibo(Activity activity, ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25111, new Class[]{Activity.class, ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
+    public void toWeibo(Activity activity, ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25111, new Class[]{Activity.class, ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
             ToastUtils2.showToast(activity, "\u6682\u4e0d\u652f\u6301\u5fae\u535a\u5206\u4eab");
         }
     }
@@ -1103,14 +1113,14 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    public void toWechat(final Activity activity, final ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25109, new Class[]{Activity.class, ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
-            final String str = shareParams.url;
-            final WeChatShare bindWxCallbackAndListener = bindWxCallbackAndListener(activity, shareParams.shareListener, str, shareParams.imageUrl, shareParams.shareOrigin, shareParams.pageName);
+    public void toWechat(final Activity activity, final ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25109, new Class[]{Activity.class, ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
+            final String str = shareParams.description;
+            final WeChatShare bindWxCallbackAndListener = bindWxCallbackAndListener(activity, shareParams.listener, str, shareParams.imageUrl, shareParams.path, shareParams.shareText);
             String[] strArr = {shareParams.title};
             String str2 = shareParams.content;
             final WeChatShare.ShareChannel shareChannel = WeChatShare.ShareChannel.SESSION;
-            if (shareParams.shareMode == ShareUtils.ShareMode.SHARE) {
+            if (shareParams.mode == ShareUtils.ShareMode.SHARE) {
                 downloadImage(shareParams.imageUrl, new com.android.volley.l_2.a_2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1126,16 +1136,16 @@ public class ShareUtils_Impl implements ShareUtils {
             }
             WeChatShare.ShareChannel shareChannel2 = shareChannel;
             final WeChatShare weChatShare = bindWxCallbackAndListener;
-            if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_URL2IMG) {
-                weChatShare.shareThumbnailImage(activity, shareChannel2, shareParams.imageFile, shareParams.imageDesc);
+            if (shareParams.mode == ShareUtils.ShareMode.SHARE_URL2IMG) {
+                weChatShare.shareThumbnailImage(activity, shareChannel2, shareParams.file, shareParams.imageDesc);
                 dismissViewDialog();
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_NG) {
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_NG) {
                 downloadImage(shareParams.imageUrl, new ShareFileDismissCallback(activity, this, shareChannel2, weChatShare, str2, str, strArr));
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_FILE) {
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_FILE) {
                 // An empty fileUrl shares nothing and shows no message.
-                if (!TextUtils.isEmpty(shareParams.fileUrl)) {
-                    File createUniqueTmpFile = ShareFileHelper.createUniqueTmpFile(shareParams.title, shareParams.fileSuffix);
-                    NetRequest.getInstance().download(createUniqueTmpFile.getPath(), shareParams.fileUrl, new com.android.volley.l_2.a_2() {
+                if (!TextUtils.isEmpty(shareParams.extra)) {
+                    File createUniqueTmpFile = ShareFileHelper.createUniqueTmpFile(shareParams.title, shareParams.tag);
+                    NetRequest.getInstance().download(createUniqueTmpFile.getPath(), shareParams.extra, new com.android.volley.l_2.a_2() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // com.android.volley.l_2.a_2
@@ -1147,10 +1157,10 @@ public class ShareUtils_Impl implements ShareUtils {
                         }
                     });
                 }
-            } else if (shareParams.shareMode == ShareUtils.ShareMode.SHARE_MINIPROGRAM) {
+            } else if (shareParams.mode == ShareUtils.ShareMode.SHARE_MINIPROGRAM) {
                 // With no ready image file the cover is downloaded from imageUrl first. With
                 // neither a file nor a URL the share stops with a toast.
-                if (shareParams.imageFile == null) {
+                if (shareParams.file == null) {
                     if (!TextUtils.isEmpty(shareParams.imageUrl)) {
                         downloadImage(shareParams.imageUrl, new com.android.volley.l_2.a_2() {
                             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1158,7 +1168,7 @@ public class ShareUtils_Impl implements ShareUtils {
                             @Override // com.android.volley.l_2.a_2
                             public void onResponse(File file) {
                                 if (!PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25156, new Class[]{File.class}, Void.TYPE).isSupported) {
-                                    weChatShare.shareMiniProgram(activity, shareParams.programId, shareParams.title, shareParams.content, file, str, shareParams.programPath, 0);
+                                    weChatShare.shareMiniProgram(activity, shareParams.thumbUrl, shareParams.title, shareParams.content, file, str, shareParams.shareUrl, 0);
                                     ShareUtils_Impl.this.dismissViewDialog();
                                 }
                             }
@@ -1168,7 +1178,7 @@ public class ShareUtils_Impl implements ShareUtils {
                     ToastUtils2.showToastInContext(activity, "\u56fe\u7247\u8def\u5f84\u4e0d\u5b58\u5728\uff01");
                     return;
                 }
-                weChatShare.shareMiniProgram(activity, shareParams.programId, strArr[0], str2, shareParams.imageFile, str, shareParams.programPath, 0);
+                weChatShare.shareMiniProgram(activity, shareParams.thumbUrl, strArr[0], str2, shareParams.file, str, shareParams.shareUrl, 0);
             } else if (ShareFileHelper.isExternalStorageReady(activity)) {
                 // The dialog and direct-share entry points fill in imageUrl beforehand, so there
                 // this raw-icon branch runs only if the URL was emptied afterwards.
@@ -1185,22 +1195,22 @@ public class ShareUtils_Impl implements ShareUtils {
         }
     }
 
-    public void toWechatCircle(final Activity activity, final ShareUtils.ShareParams shareParams) {
-        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25110, new Class[]{Activity.class, ShareUtils.ShareParams.class}, Void.TYPE).isSupported) {
-            String str = shareParams.url;
-            final WeChatShare weChatShare = bindWxCircleCallbackAndListener(activity, shareParams.shareListener, str, shareParams.imageUrl, shareParams.shareOrigin, shareParams.pageName);
+    public void toWechatCircle(final Activity activity, final ShareUtils.ShareData shareParams) {
+        if (!PatchProxy.proxy(new Object[]{activity, shareParams}, this, changeQuickRedirect, false, 25110, new Class[]{Activity.class, ShareUtils.ShareData.class}, Void.TYPE).isSupported) {
+            String str = shareParams.description;
+            final WeChatShare weChatShare = bindWxCircleCallbackAndListener(activity, shareParams.listener, str, shareParams.imageUrl, shareParams.path, shareParams.shareText);
             String[] strArr = {shareParams.title};
             String str2 = shareParams.content;
             final WeChatShare.ShareChannel shareChannel = WeChatShare.ShareChannel.TIMELINE;
             // Falls back to a temporary image file when the given one is missing or empty
-            File file = shareParams.imageFile;
+            File file = shareParams.file;
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file}, null, ShareFileHelper.changeQuickRedirect, true, 25314, new Class[]{File.class}, File.class);
             if (proxy.isSupported) {
                 file = (File) proxy.result;
             } else if (file == null || !file.exists() || file.length() <= 0L) {
                 file = ShareFileHelper.getTmpImageFile(0);
             }
-            ShareUtils.ShareMode shareMode = shareParams.shareMode;
+            ShareUtils.ShareMode shareMode = shareParams.mode;
             if (shareMode == ShareUtils.ShareMode.SHARE) {
                 downloadImage(shareParams.imageUrl, new com.android.volley.l_2.a_2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -1221,7 +1231,7 @@ public class ShareUtils_Impl implements ShareUtils {
                 return;
             }
             if (shareMode == ShareUtils.ShareMode.SHARE_NG) {
-                downloadImage(shareParams.imageUrl, new TimelineNgShareCallback(activity, this, shareChannel, weChatShare, str2, str, strArr));
+                downloadImage(shareParams.imageUrl, new ShareFileNamedCallback(activity, this, shareChannel, weChatShare, str2, str, strArr));
                 return;
             }
             if (shareMode == ShareUtils.ShareMode.SHARE_FILE) {
@@ -1229,7 +1239,7 @@ public class ShareUtils_Impl implements ShareUtils {
                 return;
             }
             if (shareMode == ShareUtils.ShareMode.SHARE_MINIPROGRAM) {
-                weChatShare.shareImage(activity, shareChannel, shareParams.imageFile, shareParams.imageDesc);
+                weChatShare.shareImage(activity, shareChannel, shareParams.file, shareParams.imageDesc);
                 dismissViewDialog();
                 return;
             }
@@ -1242,7 +1252,7 @@ public class ShareUtils_Impl implements ShareUtils {
                     weChatShare.shareWebPage(activity, shareChannel, strArr[0], str2, tmpImageFile, str);
                     return;
                 }
-                downloadImage(shareParams.imageUrl, new TimelineWebShareCallback(activity, this, shareChannel, weChatShare, str2, str, strArr));
+                downloadImage(shareParams.imageUrl, new ShareFileToastCallback(activity, this, shareChannel, weChatShare, str2, str, strArr));
                 return;
             }
             ToastUtils2.showResToastInternal(activity, 2131821056);
@@ -1269,7 +1279,7 @@ public class ShareUtils_Impl implements ShareUtils {
     public void shareProgramToWx(Activity activity, String str, String str2, String str3, String str4, String str5, String str6, int i, ShareUtils.ShareListener shareListener) {
         if (!PatchProxy.proxy(new Object[]{activity, str, str2, str3, str4, str5, str6, new Integer(i), shareListener}, this, changeQuickRedirect, false, 25133, new Class[]{Activity.class, String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, ShareUtils.ShareListener.class}, Void.TYPE).isSupported) {
             WeChatShare bindWxCallbackAndListener = bindWxCallbackAndListener(activity, shareListener, "", "", "", "original");
-            downloadImage(str4, new MiniProgramDownloadCallback(bindWxCallbackAndListener, activity, str, str2, str3, str5, str6, i));
+            downloadImage(str4, new ShareFileWithParamsCallback(bindWxCallbackAndListener, activity, str, str2, str3, str5, str6, i));
         }
     }
 

@@ -26,10 +26,10 @@ public final class ShareViewResultListener implements ShareUtils.ShareCallback {
     }
 
     @Override
-    public final void onSuccess(ShareUtils.ShareParams shareParams, int i) {
+    public final void onSuccess(ShareUtils.ShareData shareParams, int i) {
         ShareUtils_Impl impl = this.request.shareUtils;
         // When a Robust patch handles this call, the original body below is skipped.
-        if (PatchProxy.proxy(new Object[]{shareParams, Integer.valueOf(i)}, this, changeQuickRedirect, false, 25189, new Class[]{ShareUtils.ShareParams.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{shareParams, Integer.valueOf(i)}, this, changeQuickRedirect, false, 25189, new Class[]{ShareUtils.ShareData.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The params are recorded before the view share starts, using the channel index that

@@ -29,6 +29,6 @@ public final class TimelineShareFileCallback extends l_2.a_2 {
         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25183, new Class[]{File.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.weChatShare.shareImageWithText(this.activity, WeChatShare.ShareChannel.TIMELINE, file, this.text);
+        this.weChatShare.shareThumbnailImage(this.activity, WeChatShare.ShareChannel.TIMELINE, file, this.text);
     }
 }

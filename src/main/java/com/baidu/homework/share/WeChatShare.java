@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.stat2.StatisticsLogger;
 import com.baidu.homework.common.task.Task;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import app.webshare.ExifWriter;
 import app.webshare.ToastUtils2;
 

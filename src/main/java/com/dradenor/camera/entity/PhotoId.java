@@ -23,6 +23,7 @@ public enum PhotoId implements Serializable {
     HOMEWORK,
     PAPER_UPLOAD,
     BOOK_ANSWER_SHEET,
+    LIVE_NO_NEED_CUT,
     MULTIPLE_CAMERA,
     SEARCH_RESULT_FEEDBACK,
     SEARCH_BOOK_FEEDBACK,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.support.v4.media.b_2
 
-import locator.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import org.json.JSONObject
 
@@ -15,24 +15,24 @@ import org.json.JSONObject
 object ImpRouter {
 
     fun getZybIntent(activity: Activity, url: String): Intent {
-        // The result is discarded; every ServiceLocator2 lookup here runs after this call.
-        ServiceLocator2.getInstance()
-        return (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).getZybIntent(activity, url)
+        // The result is discarded; every ARouter lookup here runs after this call.
+        ARouter.getInstance()
+        return (ARouter.getInstance().navigation(ImpNaRoute::class.java) as ImpNaRoute).getZybIntent(activity, url)
     }
 
     fun processZybIntent(activity: Activity, url: String) {
-        ServiceLocator2.getInstance()
-        (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).processZybIntent(activity, url)
+        ARouter.getInstance()
+        (ARouter.getInstance().navigation(ImpNaRoute::class.java) as ImpNaRoute).processZybIntent(activity, url)
     }
 
     fun isLogin(): Boolean {
-        // isLogin and getAppInfo resolve the service through b_2.b rather than ServiceLocator2.
+        // isLogin and getAppInfo resolve the service through b_2.b rather than ARouter.
         return (b_2.b(ImpNaRoute::class.java) as ImpNaRoute).isLogin()
     }
 
     fun login(activity: Activity?, iLoginCallback: ILoginState) {
-        ServiceLocator2.getInstance()
-        (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).login(activity, iLoginCallback)
+        ARouter.getInstance()
+        (ARouter.getInstance().navigation(ImpNaRoute::class.java) as ImpNaRoute).login(activity, iLoginCallback)
     }
 
     /*
@@ -40,8 +40,8 @@ object ImpRouter {
     * @param params 包含 userName、path、type、handlesURLScheme
     * */
     fun openWxMiniProgram(activity: Activity, params: JSONObject) {
-        ServiceLocator2.getInstance()
-        (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).openWxMiniProgram(activity, params)
+        ARouter.getInstance()
+        (ARouter.getInstance().navigation(ImpNaRoute::class.java) as ImpNaRoute).openWxMiniProgram(activity, params)
     }
 
     /*
@@ -49,16 +49,16 @@ object ImpRouter {
  * @param params 包含 corpId、kfUrl、handlesURLScheme、isFast、url
  */
     fun openWxKF(activity: Activity, params: JSONObject) {
-        ServiceLocator2.getInstance()
-        (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).openWxKF(activity, params)
+        ARouter.getInstance()
+        (ARouter.getInstance().navigation(ImpNaRoute::class.java) as ImpNaRoute).openWxKF(activity, params)
     }
 
     /**
      * Forwards to ImpNaRoute.openWindow.
      */
     fun openWindowWithDialog(activity: Activity, params: JSONObject) {
-        ServiceLocator2.getInstance()
-        (ServiceLocator2.getService(ImpNaRoute::class.java) as ImpNaRoute).openWindow(activity, params)
+        ARouter.getInstance()
+        (ARouter.getInstance().navigation(ImpNaRoute::class.java) as ImpNaRoute).openWindow(activity, params)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.common.web.WebView
-import task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import java.io.File
 
 object BitmapUtils {

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.utils.Events;
 import com.dradenor.parent.utils.ZipFileUtils;
 
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import com.baidu.homework.common.task.Task;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.homework.ai_tab.net.action.AiLongPressEventAction;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 /**
  * Routes LiveData updates by mode. Mode 0 expects an AiCameraChatBottomView target and a Pair2

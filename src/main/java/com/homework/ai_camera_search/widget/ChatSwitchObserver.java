@@ -6,7 +6,7 @@ import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.syronix.homework.video.clip.ui.activity.CommonResponseBean;
 import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 /**
  * Routes each LiveData update by mode. The target and the emitted value must match the types cast

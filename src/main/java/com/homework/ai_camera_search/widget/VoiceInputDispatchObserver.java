@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.homework.ai_tab.widget.VoiceInputView;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 /**
  * The constructor takes mode first, unlike the Chat listeners, which take the target first.

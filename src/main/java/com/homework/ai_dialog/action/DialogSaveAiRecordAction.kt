@@ -10,7 +10,7 @@ import com.homework.router.AiChatBaseService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.annotation.FeAction
-import locator.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.json.JSONObject
 
 /**
@@ -37,8 +37,8 @@ class DialogSaveAiRecordAction : AiBaseAction() {
         }
         // The user id is looked up only when the service locator exists; otherwise null goes to
         // NumberParseUtils for uid.
-        val userId = if (ServiceLocator2.getInstance() != null) {
-            (ServiceLocator2.getService(AiChatBaseService::class.java) as AiChatBaseService?)?.getUserId()
+        val userId = if (ARouter.getInstance() != null) {
+            (ARouter.getInstance().navigation(AiChatBaseService::class.java) as AiChatBaseService?)?.getUserId()
         } else {
             null
         }

@@ -8,7 +8,7 @@ import com.homework.ai_dialog.bean.AiDialogBottomTagModel;
 import com.homework.ai_tab.widget.AiBottomView;
 import com.homework.translate.TranslateAiBottomView;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 /**
  * One observer for three bottom views. Mode must agree with the concrete FrameLayout subclass

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.homework.ai_tab.widget.AiBottomView;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 /**
  * Both branches apply the same Pair2 arrow-down update. Mode only picks which class's cast and

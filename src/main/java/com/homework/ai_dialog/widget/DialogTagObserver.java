@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.homework.ai_tab.widget.AiBottomView;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 /**
  * Both branches take a Pair2. Only the cast view type differs, so mode must match the layout

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.homework.ai_tab.bean.AiToolsData;
 import com.homework.ai_tab.widget.AiBottomView;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 /**
  * Mode 0 takes a Pair2 for a DialogAiBottomView, and any other mode takes AiToolsData for an

@@ -8,7 +8,7 @@ import com.homework.ai_tab.bean.VoiceInputData;
 import com.homework.ai_tab.widget.AiBottomView;
 import com.homework.translate.TranslateAiBottomView;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 /**
  * Mode selects both the view type and the value type: VoiceInputData for mode 0, Integer for mode

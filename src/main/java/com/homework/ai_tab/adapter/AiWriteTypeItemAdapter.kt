@@ -13,7 +13,7 @@ import com.homework.ai_tab.R
 import com.homework.ai_tab.bean.WriteTypeItemData
 import com.homework.ai_tab.router.AITabService
 import org.json.JSONObject
-import tuple.Pair2
+import com.baidu.homework.base.Pair2
 
 class AiWriteTypeItemAdapter(val context: Context) : RecyclerView.Adapter<AiWriteTypeItemAdapter.ViewHolder>() {
 

@@ -23,7 +23,7 @@ import com.homework.ai_tab.router.AITabService
 import com.homework.ai_tab.widget.tag.TagFlowLayout
 import com.dradenor.gson.GsonUtils
 
-import servicelocator.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import org.json.JSONObject
 
@@ -156,7 +156,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
             // parsed list in place.
             if (writeTypeTagData.showGradeList?.isNotEmpty() == true) {
                 if (!writeTypeTagData.showGradeList!!.contains(
-                        ServiceLocator2.getInstance().provide(AITabService::class.java)?.clickListener
+                        ARouter.getInstance().navigation(AITabService::class.java)?.clickListener
                     )
                 ) {
                     iterator.remove()
@@ -215,7 +215,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
                         index = i
                         isAvailable = if (tag.showGradeList?.isNotEmpty() == true) {
                             tag.showGradeList!!.contains(
-                                ServiceLocator2.getInstance().provide(AITabService::class.java)?.clickListener
+                                ARouter.getInstance().navigation(AITabService::class.java)?.clickListener
                             )
                         } else {
                             true
@@ -279,7 +279,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
             // Both the entry and the close click set countState to 1. Only the entry click also
             // calls show().
             ViewModelProvider(the.activity).get(AiStateModel::class.java).countState.value = 1
-            ServiceLocator2.getInstance().provide(AITabService::class.java)?.show()
+            ARouter.getInstance().navigation(AITabService::class.java)?.show()
         }
 
         @JvmStatic

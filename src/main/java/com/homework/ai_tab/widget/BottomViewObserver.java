@@ -7,7 +7,7 @@ import com.homework.translate.TranslateAiBottomView;
 
 import kotlin.jvm.functions.Function1;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 /**
  * type picks how target and the value are cast. 0 expects an AiBottomView with a Pair2, and 1 a

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.homework.translate.TranslateAiBottomView;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 import tuple.Triple2;
 
 /**

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import lang.Pair2;
+import com.baidu.homework.base.Pair2;
 import lang.Unit;
 
 import java.lang.ref.SoftReference;

@@ -28,7 +28,7 @@ import collect.CollectionUtils;
 import collect.MapUtils;
 import app.home.ui.DispatchRunnable;
 import app.display2.DisplayUtils;
-import lang.Pair2;
+import com.baidu.homework.base.Pair2;
 import lang.Results;
 import lang.Unit;
 import app.translate3.EmptyPopupDismissListener;

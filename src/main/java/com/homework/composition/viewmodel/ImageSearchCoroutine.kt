@@ -5,7 +5,7 @@ import com.baidu.homework.common.net.NetRequest
 import com.homework.composition.model.CompositionResult
 import com.homework.composition.router.CompositionServiceRouter
 import com.brivolix.framework.utlis.MD5Util
-import locator.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 import search.ImageSearchResponse
 import share.AIResult
 
@@ -15,12 +15,12 @@ fun CompositionViewModel.imageSearchCoroutine(
     context: android.content.Context,
     viewModel: CompositionViewModel
 ) {
-    val commonParams = ServiceLocator2.getInstance().get(
+    val commonParams = ARouter.getInstance().navigation(
         CompositionServiceRouter::class.java
     ).commonParam
     // Read once here, so the same value drives the aiOpen flag, hitAI and the AI entry, even if
     // the setting changes while the request is in flight.
-    val isOpenAi = ServiceLocator2.getInstance().get(
+    val isOpenAi = ARouter.getInstance().navigation(
         CompositionServiceRouter::class.java
     ).isAiOpen()
     val request = ImageSearchResponse.ImageSearchRequest()

@@ -34,7 +34,7 @@ import com.brivolix.framework.view.touch.TouchImageView
 import bitmap.BitmapFileSaver
 import service.ServiceLocator
 import app.stat2.StatisticsLogger
-import task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import ui.ToastUtil
 import java.io.File
 

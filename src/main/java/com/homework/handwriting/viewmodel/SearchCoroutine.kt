@@ -9,7 +9,7 @@ import com.homework.handwriting.model.HandwritingResult
 import com.homework.handwriting.model.PageInfoModel
 import com.homework.handwriting.router.HandwritingServiceRouter
 import com.brivolix.framework.utlis.MD5Util
-import servicelocator.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 搜题协议请求
@@ -23,8 +23,8 @@ public final class SearchCoroutine {
         context: Context,
         model: HandwritingViewModel
     ) {
-        ServiceLocator2.getInstance()
-        val param = ServiceLocator2.getService<HandwritingServiceRouter>(HandwritingServiceRouter::class.java)
+        ARouter.getInstance()
+        val param = ARouter.getInstance().navigation(HandwritingServiceRouter::class.java)
             .commonParam
         // guideVersion is sent only for guide requests; a missing or empty configured value falls
         // back to "androidV1".

@@ -66,7 +66,7 @@ import ui.ToastUtil;
 import com.baidu.homework.common.task.Task;
 import com.baidu.homework.common.task.TaskExecutor;
 
-import d2.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Screen for choosing which marked questions on one page image go into the wrong-question book,
@@ -305,9 +305,9 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             return ((Boolean) result.result).booleanValue();
         }
         android.support.v4.media.b_2.b(PelriRiaService.class);
-        ServiceLocator2.getInstance();
+        ARouter.getInstance();
 
-        if (((PelriRiaService) ServiceLocator2.getService(PelriRiaService.class)).isValidGrade(this.grade)) {
+        if (((PelriRiaService) ARouter.getInstance().navigation(PelriRiaService.class)).isValidGrade(this.grade)) {
             return this.subject != 2;
         }
         if (((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).isValidSemester(this.grade) || ((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).hasTagsFor(this.grade)) {
@@ -515,8 +515,8 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             return;
         }
         try {
-            ServiceLocator2.getInstance();
-            ServiceLocator2.getService(PelriRiaService.class);
+            ARouter.getInstance();
+            ARouter.getInstance().navigation(PelriRiaService.class);
             String bizModuleId = "";
             // From type 2 sends module "205", 1 sends "304", and any other value sends an empty
             // id.
@@ -545,13 +545,13 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                 answerContentJson.addProperty((String) resultCollector.imageNames.get(i), (String) resultCollector.answerContents.get(i));
             }
             String hwId = this.imageData.sid;
-            ServiceLocator2.getInstance();
+            ARouter.getInstance();
             // The picker's static labels and hints go out with the request. onDestroy resets them,
             // so they reflect only picks made while this screen is open.
             NetRequest.postWithFiles(this,
                     MistakeBatchAdd.Input.buildInput(
                             hwId,
-                            ((PelriRiaService) ServiceLocator2.getService(PelriRiaService.class)).getUserId(),
+                            ((PelriRiaService) ARouter.getInstance().navigation(PelriRiaService.class)).getUserId(),
                             AppContext.getDeviceId(),
                             String.valueOf(subject),
                             String.valueOf(grade),

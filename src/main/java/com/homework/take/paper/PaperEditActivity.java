@@ -47,7 +47,7 @@ import app.belnoto.LegalCheckState;
 import app.belnoto.PhotoUploadManager;
 
 import com.baidu.homework.common.task.Task;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Hosts the main, crop, clear-mark, sort and rect-error panels over a zoomable image, with a scan

@@ -45,7 +45,7 @@ import translate.page.TakePictureMode
 import app.utils.NotchUtils
 import app.utils.ViewPositionHelper
 
-import router.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class TranslateBookResultActivity : ZybBaseActivity(),
     View.OnClickListener,
@@ -569,8 +569,8 @@ class TranslateBookResultActivity : ZybBaseActivity(),
             R.id.tv_to_tool -> {
                 // Reading is paused before leaving this screen.
                 pauseReading2()
-                ServiceLocator2.getInstance()
-                ServiceLocator2.getService(TranslateService::class.java) as TranslateService
+                ARouter.getInstance()
+                ARouter.getInstance().navigation(TranslateService::class.java) as TranslateService
             }
 
             R.id.tv_to_paragraph -> {

@@ -28,7 +28,7 @@ import com.homework.translate.widget.PronounceView
 import com.syronix.design.toast.ToastUtils
 import com.dradenor.gson.GsonUtils
 import app.display2.DisplayUtils
-import service.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.stat2.StatisticsLogger
 import ui.ToastUtil
 
@@ -179,7 +179,7 @@ class WordDetailView @JvmOverloads constructor(context: Context,
         // word is synthesised on demand through tts(), and the full-detail link is hidden.
         if (response.wordInfo != null && !TextUtils.isEmpty(response.wordInfo.word)) {
             goWhole?.setOnClickListener {
-                val translateService = ServiceLocator2.getInstance().getService(TranslateService::class.java) as TranslateService
+                val translateService = ARouter.getInstance().navigation(TranslateService::class.java) as TranslateService
                 translateService.openTranslateDetail(context, sid, word)
                 if (!mIsFirstAutoShow) {
                     StatisticsLogger.logEvent("F54_009", 100, "mSid", sid, "serveset", serveset)

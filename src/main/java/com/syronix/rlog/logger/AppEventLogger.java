@@ -1,50 +1,70 @@
 package com.syronix.rlog.logger;
 
-import com.meituan.robust.ChangeQuickRedirect;
+import com.dradenor.router.ServiceFactory;
+import com.google.gson.Gson;
+import com.homework.device.cuid.CuidProvider;
 
-import rlog.LogEventTask;
-import rlog.LogEventWriteTask;
-import rlog.LogService;
-import rlog.LogServiceHolder;
-import rlog.RLogReporter2;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
- * Hands events to the remote-log reporter, which is made on first use from the app's LogService
- * (its configuration and delegate). An event marked sendImmediately is uploaded at once when the
- * network allows (else kept in the local log file); others are written to the local log file, to
- * be uploaded by the reporter's flush. Nothing is logged while the LogService is missing or
- * disabled.
+ * Sends remote-log events while the app's IRLogInit has the log switched on: each event gets the
+ * app's and user's facts and is posted as JSON to the log address, off the calling thread.
  */
 public final class AppEventLogger {
-    public static ChangeQuickRedirect changeQuickRedirect;
-    private static RLogReporter2 reporter;
+
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> new Thread(r, "RLog"));
+    private static final Gson GSON = new Gson();
+    private static OkHttpClient client;
 
     private AppEventLogger() {
     }
 
     public static boolean isEnabled() {
-        LogService service = LogServiceHolder.INSTANCE.getLogService();
-        return service != null && service.enabled();
+        return RLogConfig.isEnabled();
     }
 
     public static void log(BaseEvent event) {
-        if (event == null || !isEnabled()) {
+        if (event == null) {
             return;
         }
-        RLogReporter2 logger = reporter();
-        boolean immediately = event instanceof CommonBaseEvent && ((CommonBaseEvent) event).isSendImmediately();
-        logger.scheduler.execute(immediately ? new LogEventTask(logger, event) : new LogEventWriteTask(logger, event));
-    }
-
-    public static void logEvent(BaseEvent event) {
-        log(event);
-    }
-
-    private static synchronized RLogReporter2 reporter() {
-        if (reporter == null) {
-            LogService service = LogServiceHolder.INSTANCE.getLogService();
-            reporter = new RLogReporter2(service.getConfiguration(), service.getDelegate());
+        IRLogInit init = ServiceFactory.getService(IRLogInit.class);
+        if (init == null || !init.isEnabled()) {
+            return;
         }
-        return reporter;
+        RLogConfig config = init.getConfig();
+        RLogCommonInfo info = init.getCommonInfo();
+        EXECUTOR.execute(() -> post(config, info, event));
+    }
+
+    private static void post(RLogConfig config, RLogCommonInfo info, BaseEvent event) {
+        try {
+            event.setAppID(config.getAppId());
+            event.setCuid(CuidProvider.getCuid(config.getContext()));
+            event.setUid(info.getUid());
+            event.setDid(info.getDeviceId());
+            event.setAdid(info.getADid());
+            String url = info.getLogUrl() + "?logType=" + event.getLogType() + "&t=" + System.currentTimeMillis();
+            Request request = new Request.Builder().url(url).post(RequestBody.create(GSON.toJson(event), JSON)).build();
+            try (Response ignored = client().newCall(request).execute()) {
+                // Only the delivery matters; the answer carries nothing for the app.
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient();
+        }
+        return client;
     }
 }

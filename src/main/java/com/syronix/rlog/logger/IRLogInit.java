@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 import com.dradenor.router.IServiceProvider;
 
 public interface IRLogInit extends IServiceProvider {
-    @NonNull
-    e_2 getDelegate();
+    boolean isEnabled();
 
     @NonNull
-    b getLogger();
+    RLogConfig getConfig();
 
-    public boolean isInitialized();
+    @NonNull
+    RLogCommonInfo getCommonInfo();
 
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.syronix.rlog.api.IRLogService;
 
 /**
- * Registered under this router path. init is empty, and d hands each event straight to c.l with no
+ * Registered under this router path. init is empty, and d hands each event straight to AppEventLogger.log with no
  * filtering.
  */
 @Route(path = "/rlog/rlogService")

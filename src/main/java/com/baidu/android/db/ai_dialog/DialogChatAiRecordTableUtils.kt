@@ -5,8 +5,8 @@ import android.os.Environment
 import android.os.StatFs
 import com.baidu.android.db.core.DatabaseManager
 import com.homework.router.AiChatBaseService
-import locator.ServiceLocator2
-import task.TaskExecutor
+import com.alibaba.android.arouter.launcher.ARouter
+import com.baidu.homework.common.task.TaskExecutor
 import com.baidu.homework.common.task.Task
 
 /**
@@ -23,8 +23,8 @@ object DialogChatAiRecordTableUtils {
      */
     fun clearRecord(scene:String,gradeType:String): Boolean {
         var userId: String? = null
-        val service: AiChatBaseService? = ServiceLocator2.getInstance()
-            ?.getService(AiChatBaseService::class.java) as AiChatBaseService?
+        val service: AiChatBaseService? = ARouter.getInstance()
+            ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
         if (service != null) userId = service.getUserId()
         val sB = StringBuilder()
         val selectArgs = mutableListOf<String>()
@@ -59,8 +59,8 @@ object DialogChatAiRecordTableUtils {
                 // gradeType.
                 if(model?.showContent.isNullOrEmpty()){
                     var userId: String? = null
-                    val service: AiChatBaseService? = ServiceLocator2.getInstance()
-                        ?.getService(AiChatBaseService::class.java) as AiChatBaseService?
+                    val service: AiChatBaseService? = ARouter.getInstance()
+                        ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
                     if (service != null) userId = service.getUserId()
 
                     val sB = StringBuilder()
@@ -88,8 +88,8 @@ object DialogChatAiRecordTableUtils {
                 }
 
                 var userId: String? = null
-                val service: AiChatBaseService? = ServiceLocator2.getInstance()
-                    ?.getService(AiChatBaseService::class.java) as AiChatBaseService?
+                val service: AiChatBaseService? = ARouter.getInstance()
+                    ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
                 if (service != null) userId = service.getUserId()
 
                 val sB = StringBuilder()
@@ -109,8 +109,8 @@ object DialogChatAiRecordTableUtils {
             }
             3->{  // delete the whole record
                 var userId: String? = null
-                val service: AiChatBaseService? = ServiceLocator2.getInstance()
-                    ?.getService(AiChatBaseService::class.java) as AiChatBaseService?
+                val service: AiChatBaseService? = ARouter.getInstance()
+                    ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
                 if (service != null) userId = service.getUserId()
 
                 val sB = StringBuilder()
@@ -193,8 +193,8 @@ object DialogChatAiRecordTableUtils {
      */
     fun getRecordList(chatId:String?,   scene:String,  gradeType:String, fTime: Long,rn:Int=10): List<DialogChatAiRecordModel>? {
         var userId: String? = null
-        val service: AiChatBaseService? = ServiceLocator2.getInstance()
-            ?.getService(AiChatBaseService::class.java) as AiChatBaseService?
+        val service: AiChatBaseService? = ARouter.getInstance()
+            ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
         if (service != null) userId = service.getUserId()
 
         val sB = StringBuilder()

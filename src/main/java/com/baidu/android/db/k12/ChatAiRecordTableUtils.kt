@@ -5,8 +5,8 @@ import android.os.Environment
 import android.os.StatFs
 import com.baidu.android.db.core.DatabaseManager
 import com.homework.router.AiChatBaseService
-import locator.ServiceLocator2
-import task.TaskExecutor
+import com.alibaba.android.arouter.launcher.ARouter
+import com.baidu.homework.common.task.TaskExecutor
 import com.baidu.homework.common.task.Task
 
 /**
@@ -30,8 +30,8 @@ object ChatAiRecordTableUtils {
          */
         fun clearRecord(): Boolean {
             var userId: String? = null
-            val service: AiChatBaseService? = ServiceLocator2.getInstance()
-                ?.getService(AiChatBaseService::class.java) as AiChatBaseService?
+            val service: AiChatBaseService? = ARouter.getInstance()
+                ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
             if (service != null) userId = service.getUserId()
 
             val sB = StringBuilder()
@@ -146,8 +146,8 @@ object ChatAiRecordTableUtils {
      */
     fun getRecordList(chatId:String?, fTime: Long,rn:Int=10): List<ChatAiRecordModel>? {
         var userId: String? = null
-        val service: AiChatBaseService? = ServiceLocator2.getInstance()
-            ?.getService(AiChatBaseService::class.java) as AiChatBaseService?
+        val service: AiChatBaseService? = ARouter.getInstance()
+            ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
         if (service != null) userId = service.getUserId()
 
         val sB = StringBuilder()

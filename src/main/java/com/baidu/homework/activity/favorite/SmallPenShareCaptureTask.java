@@ -105,7 +105,7 @@ public final class SmallPenShareCaptureTask extends AsyncTask {
         shareData.activity = smallPenShareActivity;
         shareData.imageFile = file;
         shareData.shareMode = 2;
-        shareData.shareType = ShareUtils.ShareType.SHARE_URL2IMG;
+        shareData.shareType = ShareUtils.ShareMode.SHARE_URL2IMG;
         ShareUtilsFacade.share(shareData);
     }
 }

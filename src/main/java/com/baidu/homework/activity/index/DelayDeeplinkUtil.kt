@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 
-import com.baidu.android.common.security.RC4
+import com.baidu.homework.common.utils.Rc4Cipher
 import com.baidu.homework.activity.papers.paper_list.PaperListHelper
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.CommonPreference
@@ -125,7 +125,7 @@ object DelayDeeplinkUtil {
                 activity, Deeplink.Input.buildInput(
                 BaseApplication.getCuid(),
                 DEEPLINK_SCHEME,
-                if (oaid == null) "" else EncryptUtil.encrypt(oaid, RC4("RC4_KEY_PLACEHOLDER"))),
+                if (oaid == null) "" else EncryptUtil.encrypt(oaid, Rc4Cipher("RC4_KEY_PLACEHOLDER"))),
                 object : NetRequestHelper.ResponseListener<Deeplink?>() {
                     override fun onResponse(result: Deeplink?) {
                         if (PatchProxy.proxy(arrayOf(result), this, changeQuickRedirect, false, 3655, arrayOf(Deeplink::class.java), Void.TYPE).isSupported) {

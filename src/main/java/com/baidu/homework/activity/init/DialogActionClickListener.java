@@ -49,7 +49,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{activity, v}, null, NewV2CorrectSearchActivity.changeQuickRedirect, true, 7599,
                         new Class[]{NewV2CorrectSearchActivity.class, View.class}, Void.TYPE).isSupported) {
                     if (!PatchProxy.proxy(new Object[0], activity, NewV2CorrectSearchActivity.changeQuickRedirect, false, 7511,
-                            new Class[0], Void.TYPE).isSupported && !ClickTimer.isFastClick()) {
+                            new Class[0], Void.TYPE).isSupported && !ClickTimer.isRepeatClick()) {
                         StatisticsLogger.logEventWithValueAndParams("EP0_012", 100, "AIrefactoring", "1");
                         if (!LoginManager.getInstance().isLogin()) {
                             LoginManager.getInstance().login(activity);

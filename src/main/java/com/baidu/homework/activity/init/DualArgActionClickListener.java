@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.splashad.PersonalAdsKt;
-import collect.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerImageHolder;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +46,7 @@ public final class DualArgActionClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{holder, list, v}, null, FollowerImageHolder.changeQuickRedirect, true, 23452,
             new Class[]{FollowerImageHolder.class, List.class, View.class}, Void.TYPE).isSupported) {
           // Previews only the first list element, at index 0.
-          holder.openImagePreview(0, new String[]{(String) ListUtils2.first(list)});
+          holder.openImagePreview(0, new String[]{(String) CollectionsKt.first(list)});
         }
       }
     }

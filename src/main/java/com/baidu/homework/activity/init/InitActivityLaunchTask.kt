@@ -64,7 +64,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import push2.PushIntentHelper
-import refresh.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 import rlog.PerfEventSender
 import ad.splash.SplashAdManager
 import startup.StartupPreloader
@@ -323,7 +323,7 @@ class InitActivityLaunchTask(val activity: InitActivity) : LoginCallback {
             )
         }
         try {
-            ServiceLocator2.getInstance().register(activity)
+            ARouter.getInstance().inject(activity)
             StartupPreloader.preload()
             DeeplinkLauncher.requestOaid(activity)
         } catch (ignored: Throwable) {

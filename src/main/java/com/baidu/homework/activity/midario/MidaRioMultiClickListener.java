@@ -13,7 +13,7 @@ import com.baidu.homework.common.login.core.WidgetWorkTask;
 import com.meituan.robust.PatchProxy;
 import com.zhihu.matisse.community.fragment.CommunityAlbumSubFragment;
 
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import kotlin.jvm.functions.Function1;
 

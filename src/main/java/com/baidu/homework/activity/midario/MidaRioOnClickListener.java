@@ -34,7 +34,7 @@ public final class MidaRioOnClickListener implements View.OnClickListener {
                 MidaRioActivity activity = (MidaRioActivity) this.target;
                 Class<Void> voidClass = void.class;
                 // Rapid repeat clicks are dropped by ClickTimer before anything is logged.
-                if (!PatchProxy.proxy(new Object[]{activity, view}, null, MidaRioActivity.changeQuickRedirect, true, 9967, new Class[]{MidaRioActivity.class, View.class}, voidClass).isSupported && !ClickTimer.isFastClick()) {
+                if (!PatchProxy.proxy(new Object[]{activity, view}, null, MidaRioActivity.changeQuickRedirect, true, 9967, new Class[]{MidaRioActivity.class, View.class}, voidClass).isSupported && !ClickTimer.isRepeatClick()) {
                     StatisticsLogger.logEvent("KHV_004_2");
                     // Default-argument call with a null callback.
                     if (!PatchProxy.proxy(new Object[]{activity, null, new Integer(1), null}, null, MidaRioActivity.changeQuickRedirect, true, 9845,

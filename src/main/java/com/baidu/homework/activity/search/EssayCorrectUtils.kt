@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import stats.LoginManager
 import org.json.JSONObject
 import uri.BaseWebActivity2
-import webhook.BaseWebViewHook
+import hook.BaseWebViewHook
 
 object EssayCorrectUtils {
     val logger = Logger2.forTag("EssayCorrectUtils")

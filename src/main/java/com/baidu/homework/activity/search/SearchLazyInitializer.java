@@ -12,7 +12,7 @@ import config.SpecConfig;
 
 import collect.MapUtils;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 import stats.LoginManager;
 

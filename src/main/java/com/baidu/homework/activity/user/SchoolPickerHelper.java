@@ -17,7 +17,7 @@ import com.syronix.knowledge.R;
 import com.dradenor.gson.GsonFactory;
 import datepicker.DismissAction;
 import com.baidu.homework.common.task.Task;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import java.util.ArrayList;
 

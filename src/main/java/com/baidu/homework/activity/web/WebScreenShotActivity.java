@@ -178,19 +178,19 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     private void shareToSinaWeibo() {
         loadingDialog.showWaitingDialog(this, "处理中...", true);
         File file = getScreenshotFile();
-        ShareHelper.shareUrlToWeibo(this, "", file, "", "", new ShareUtils.ShareCallback() {
+        ShareHelper.shareUrlToWeibo(this, "", file, "", "", new ShareUtils.ShareListener() {
             @Override
-            public void onShareSuccess(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareSuccess(ShareUtils.ShareChannel sharePlatform) {
                 trackDakaSuccess("4");
             }
 
             @Override
-            public void onShareFail(ShareUtils.SharePlatform sharePlatform, int i, String s) {
+            public void onShareFail(ShareUtils.ShareChannel sharePlatform, int i, String s) {
 
             }
 
             @Override
-            public void onShareCancel(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareCancel(ShareUtils.ShareChannel sharePlatform) {
 
             }
 
@@ -200,7 +200,7 @@ public class WebScreenShotActivity extends CompatTitleActivity {
             }
 
             @Override
-            public void onShareChannelClick(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareChannelClick(ShareUtils.ShareChannel sharePlatform) {
 
             }
         });
@@ -213,19 +213,19 @@ public class WebScreenShotActivity extends CompatTitleActivity {
         // For this channel the dialog closes before handing off to the share call. The other
         // channels close it after the call returns.
         loadingDialog.dismissWaitingDialog();
-        ShareHelper.shareImageToWXCircle(this, file, "webcreenshot", new ShareUtils.ShareCallback() {
+        ShareHelper.shareImageToWXCircle(this, file, "webcreenshot", new ShareUtils.ShareListener() {
             @Override
-            public void onShareSuccess(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareSuccess(ShareUtils.ShareChannel sharePlatform) {
                 trackDakaSuccess("3");
             }
 
             @Override
-            public void onShareFail(ShareUtils.SharePlatform sharePlatform, int i, String s) {
+            public void onShareFail(ShareUtils.ShareChannel sharePlatform, int i, String s) {
 
             }
 
             @Override
-            public void onShareCancel(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareCancel(ShareUtils.ShareChannel sharePlatform) {
 
             }
 
@@ -235,7 +235,7 @@ public class WebScreenShotActivity extends CompatTitleActivity {
             }
 
             @Override
-            public void onShareChannelClick(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareChannelClick(ShareUtils.ShareChannel sharePlatform) {
 
             }
         });
@@ -244,19 +244,19 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     private void shareToWechatFriends() {
         loadingDialog.showWaitingDialog(this, "处理中...", true);
         File file = getScreenshotFile();
-        ShareHelper.shareImageToWx(this, file, "webcreenshot", new ShareUtils.ShareCallback() {
+        ShareHelper.shareImageToWx(this, file, "webcreenshot", new ShareUtils.ShareListener() {
             @Override
-            public void onShareSuccess(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareSuccess(ShareUtils.ShareChannel sharePlatform) {
                 trackDakaSuccess("2");
             }
 
             @Override
-            public void onShareFail(ShareUtils.SharePlatform sharePlatform, int i, String s) {
+            public void onShareFail(ShareUtils.ShareChannel sharePlatform, int i, String s) {
 
             }
 
             @Override
-            public void onShareCancel(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareCancel(ShareUtils.ShareChannel sharePlatform) {
 
             }
 
@@ -266,7 +266,7 @@ public class WebScreenShotActivity extends CompatTitleActivity {
             }
 
             @Override
-            public void onShareChannelClick(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareChannelClick(ShareUtils.ShareChannel sharePlatform) {
 
             }
         });
@@ -276,20 +276,20 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     private void shareToQqZone() {
         loadingDialog.showWaitingDialog(this, "处理中...", true);
         File file = getScreenshotFile();
-        ShareHelper.shareImageToQzone(this, file, "webcreenshot", new ShareUtils.ShareCallback() {
+        ShareHelper.shareImageToQzone(this, file, "webcreenshot", new ShareUtils.ShareListener() {
 
             @Override
-            public void onShareSuccess(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareSuccess(ShareUtils.ShareChannel sharePlatform) {
                 trackDakaSuccess("1");
             }
 
             @Override
-            public void onShareFail(ShareUtils.SharePlatform sharePlatform, int i, String s) {
+            public void onShareFail(ShareUtils.ShareChannel sharePlatform, int i, String s) {
 
             }
 
             @Override
-            public void onShareCancel(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareCancel(ShareUtils.ShareChannel sharePlatform) {
 
             }
 
@@ -299,7 +299,7 @@ public class WebScreenShotActivity extends CompatTitleActivity {
             }
 
             @Override
-            public void onShareChannelClick(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareChannelClick(ShareUtils.ShareChannel sharePlatform) {
 
             }
         });
@@ -309,19 +309,19 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     private void shareToQqFriend() {
         loadingDialog.showWaitingDialog(this, "处理中...", true);
         File file = getScreenshotFile();
-        ShareHelper.shareImageToQQ(this, file, "webcreenshot", new ShareUtils.ShareCallback() {
+        ShareHelper.shareImageToQQ(this, file, "webcreenshot", new ShareUtils.ShareListener() {
             @Override
-            public void onShareSuccess(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareSuccess(ShareUtils.ShareChannel sharePlatform) {
                 trackDakaSuccess("0");
             }
 
             @Override
-            public void onShareFail(ShareUtils.SharePlatform sharePlatform, int i, String s) {
+            public void onShareFail(ShareUtils.ShareChannel sharePlatform, int i, String s) {
 
             }
 
             @Override
-            public void onShareCancel(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareCancel(ShareUtils.ShareChannel sharePlatform) {
 
             }
 
@@ -331,7 +331,7 @@ public class WebScreenShotActivity extends CompatTitleActivity {
             }
 
             @Override
-            public void onShareChannelClick(ShareUtils.SharePlatform sharePlatform) {
+            public void onShareChannelClick(ShareUtils.ShareChannel sharePlatform) {
 
             }
         });

@@ -11,7 +11,7 @@ import keyboard.KeyboardViewState;
 import keyboard.RootLayoutListener;
 import uri.BaseWebActivity2;
 import uri.BaseWebParams;
-import webview.BaseWebViewHook;
+import hook.BaseWebViewHook;
 
 /**
  * WebViewLayoutHelper继承自BaseWebViewHook，用于辅助设置WebView的显示布局。

@@ -64,7 +64,7 @@ import uri.BaseWebActivity2;
 import picker.PickerResult;
 import res.DrawableUtil;
 import app.stat2.StatisticsLogger;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import ui.ToastUtil;
 import app.upload.PictureUploadTask;
 import app.upload.UploadSession;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import collect.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
 import com.baidu.homework.common.net.model.v1.Home_indexv3;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
@@ -55,7 +55,7 @@ public final class CameraClickHandler implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{followerImageHolder, list, view}, null, FollowerImageHolder.changeQuickRedirect, true, 23453, new Class[]{FollowerImageHolder.class, List.class, View.class}, Void.TYPE).isSupported) {
                     // The list needs at least two entries or get(1) throws; only the first two
                     // images are previewed, opening at index 0.
-                    followerImageHolder.previewImages(0, new String[]{(String) ListUtils2.first(list), list.get(1)});
+                    followerImageHolder.previewImages(0, new String[]{(String) CollectionsKt.first(list), list.get(1)});
                     return;
                 }
                 return;

@@ -212,6 +212,12 @@ public class LoginManager extends LoginStateHandler {
         return PassportSession.getInstance().isLoggedIn();
     }
 
+    /** The names some callers use for isLoggedIn, loginForResult, navigateToLogin and getGradeId. */
+    public boolean isLogin() { return isLoggedIn(); }
+    public void login(Activity activity, int requestCode) { loginForResult(activity, requestCode); }
+    public void login(Activity activity) { navigateToLogin(activity); }
+    public int getGrade() { return getGradeId(); }
+
     public boolean hasCachedUser() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14268, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {

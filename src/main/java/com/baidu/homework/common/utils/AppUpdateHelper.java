@@ -272,7 +272,7 @@ public class AppUpdateHelper {
         }
         StatsManager.logNoParamEvent("MANUAL_UPGRADE");
         ((MessageDialogBuilder) dialog.messageDialog(activity)
-                .setMessage(activity.getString(R.string.user_manual_upgrade))
+                .message(activity.getString(R.string.user_manual_upgrade))
                 .setTitle(activity.getString(R.string.common_tip))
                 .setLeftText(activity.getString(R.string.user_manual_upgrade_cancel))
                 .setRightText(activity.getString(R.string.user_manual_upgrade_ok))

@@ -69,13 +69,13 @@ import app.ad.ActionRunnable;
 import app.ui4.ActivityUtils;
 import app.callback4.AskRecordIntents;
 import camerastate.SearchLocation;
-import logistics.PostcardPreprocessor;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import stats.LoginManager;
 import app.mall.MallNavigator;
 import practice.bridge.DralaTorLauncher;
 import practice.bridge.PracticeLauncher;
 import app.report.RedirectHolder;
-import router.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.search.config.SearchTypeConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -827,9 +827,8 @@ public final class SchemeIntentUtils {
                         e6.printStackTrace();
                     }
                     ShortVideoInitializer.init();
-                    ServiceLocator2.getInstance();
-                    Postcard build = ServiceLocator2.build("/native/shortvideo").withString("flowPond", flowPond).withString("lastfrom", lastfromStr).withString("ugcExt", ugcExt).withString("achorComment", achorComment).withString("priorityCommentId", priorityCommentId).withString("priorityCommentL3IndexNo", priorityCommentL3IndexNo);
-                    PostcardPreprocessor.process(build);
+                    Postcard build = ARouter.getInstance().build("/native/shortvideo").withString("flowPond", flowPond).withString("lastfrom", lastfromStr).withString("ugcExt", ugcExt).withString("achorComment", achorComment).withString("priorityCommentId", priorityCommentId).withString("priorityCommentL3IndexNo", priorityCommentL3IndexNo);
+                    LogisticsCenter.completion(build);
                     Class destination = build.getDestination();
                     intent = new Intent(context, destination);
                     intent.putExtras(build.getExtras());

@@ -22,8 +22,8 @@ import java.util.TreeMap;
 public class SearchAnalytics {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static byte pageState = -1;
-  public static int actionType = -1;
+    public static byte sourceType = -1;
+  public static int searchType = -1;
   /**
    * Page index of the last recorded page. While it is -1, every record method ignores its call and
    * the commit methods do not close the JSON.
@@ -58,7 +58,7 @@ public class SearchAnalytics {
     /**
      * Starts the single-question log as "{"f":0|1,"s":"<tids>","t":["loc",...],"a":[" and leaves
      * the "a" array open for recordSinglePage entries. Only singleLog is emptied here, not the
-     * side buffers, and actionType goes back to -1.
+     * side buffers, and searchType goes back to -1.
      */
     public static void startSingleLog(boolean isSlideRight, String tids, List<String> locs) {
         // When a Robust patch handles this call, the method returns here and the body below does
@@ -83,12 +83,12 @@ public class SearchAnalytics {
             }
         }
         singleLog.append("],\"a\":[");
-        actionType = -1;
+        searchType = -1;
     }
 
     /**
      * Appends one entry
-     * "[idx,pageState,serverTime,actionType,scrollable,scrolledRatio,visibleRatio]," to the open
+     * "[idx,sourceType,serverTime,searchType,scrollable,scrolledRatio,visibleRatio]," to the open
      * "a" array. Does nothing until startSingleLog has written the header.
      */
     public static void recordSinglePage(int idx, ViewGroup viewpager) {
@@ -110,9 +110,9 @@ public class SearchAnalytics {
         }
         singleLog.append('[');
         singleLog.append(currentIndex).append(',');
-        singleLog.append(pageState).append(',');
+        singleLog.append(sourceType).append(',');
         singleLog.append(ServerTimeUtils.getServerTimeMillis()).append(',');
-        singleLog.append(actionType).append(',');
+        singleLog.append(searchType).append(',');
         int totalContentHeight = hybridWebView.getTotalContentHeight();
         // Writes 1 when the content is taller than the view, that is, when it can scroll.
         singleLog.append(totalContentHeight > hybridWebView.getHeight() ? 1 : 0).append(',');
@@ -127,6 +127,15 @@ public class SearchAnalytics {
         // done after this one.
         hybridWebView.resetMaxScrollY();
         contentHeights.put(Integer.valueOf(currentIndex), Integer.valueOf(totalContentHeight));
+    }
+
+    /** recordSinglePage and commitSingleLog under the names some callers use. */
+    public static void recordScrollInfo(int idx, ViewGroup viewpager) {
+        recordSinglePage(idx, viewpager);
+    }
+
+    public static void submitInfo() {
+        commitSingleLog();
     }
 
     /**
@@ -371,7 +380,7 @@ public class SearchAnalytics {
     }
 
     /**
-     * Empties every buffer and map but keeps currentIndex, actionType and the status fields; use
+     * Empties every buffer and map but keeps currentIndex, searchType and the status fields; use
      * reset() to clear those as well. All buffers must be non-null here.
      */
     public static void clear() {
@@ -398,13 +407,13 @@ public class SearchAnalytics {
     public static void reset() {
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18529, new Class[0], Void.TYPE).isSupported) {
             currentIndex = -1;
-            actionType = -1;
+            searchType = -1;
             firstStatus = -1;
             secondStatus = -1;
             firstTime = -1;
             secondTime = -1;
             extraStatus = 0;
-            pageState = -1;
+            sourceType = -1;
             clear();
         }
     }

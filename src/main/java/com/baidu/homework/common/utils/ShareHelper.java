@@ -37,13 +37,13 @@ public class ShareHelper {
      *            分享内容
      */
 
-    public static void showShareDialog(ShareUtils.ShareBuilder builder) {
+    public static void showShareDialog(ShareUtils.ShareData builder) {
         // The Object array and the Class array must list the parameters in declared order with
         // matching types. Keep both in step with the signature whenever a parameter is added or
         // changed. The early return is required, because running the body after a patch handled
         // the call would share twice.
         if (PatchProxy.proxy(new Object[] { builder }, null, changeQuickRedirect, true, 18553,
-                new Class[] { ShareUtils.ShareBuilder.class }, Void.TYPE).isSupported) {
+                new Class[] { ShareUtils.ShareData.class }, Void.TYPE).isSupported) {
             return;
         }
         if (shareUtils != null) {
@@ -55,9 +55,9 @@ public class ShareHelper {
      * This works like showShareDialog but forwards shareFrom to the two-argument overload of
      * showShareDialog.
      */
-    public static void showShareDialogWithListener(ShareUtils.ShareBuilder builder, ShareUtils.ShareFrom shareFrom) {
+    public static void showShareDialogWithListener(ShareUtils.ShareData builder, ShareUtils.ShareSource shareFrom) {
         if (PatchProxy.proxy(new Object[] { builder, shareFrom }, null, changeQuickRedirect, true, 18554,
-                new Class[] { ShareUtils.ShareBuilder.class, ShareUtils.ShareFrom.class }, Void.TYPE).isSupported) {
+                new Class[] { ShareUtils.ShareData.class, ShareUtils.ShareSource.class }, Void.TYPE).isSupported) {
             return;
         }
         if (shareUtils != null) {
@@ -70,10 +70,10 @@ public class ShareHelper {
      * 
      * @param builder
      */
-    public static void directShare(ShareUtils.ShareBuilder builder) {
+    public static void directShare(ShareUtils.ShareData builder) {
         // When the service is missing, this does nothing and shows no dialog.
         if (PatchProxy.proxy(new Object[] { builder }, null, changeQuickRedirect, true, 18556,
-                new Class[] { ShareUtils.ShareBuilder.class }, Void.TYPE).isSupported) {
+                new Class[] { ShareUtils.ShareData.class }, Void.TYPE).isSupported) {
             return;
         }
         if (shareUtils != null) {
@@ -102,13 +102,13 @@ public class ShareHelper {
 
     public static void shareUrlToQQ(final Activity activity, final String title, final String content,
             final String thumbPath, final String targetUrl, final String summary,
-            final ShareUtils.ShareCallback callback) {
+            final ShareUtils.ShareListener callback) {
         // The thumbnail is passed here as a String path, unlike the WeChat and Weibo link methods,
         // which take a File. The Class array uses String.class in that position to match.
         if (PatchProxy.proxy(new Object[] { activity, title, content, thumbPath, targetUrl, summary, callback },
                 null, changeQuickRedirect, true, 18557,
                 new Class[] { Activity.class, String.class, String.class, String.class, String.class, String.class,
-                        ShareUtils.ShareCallback.class }, Void.TYPE).isSupported) {
+                        ShareUtils.ShareListener.class }, Void.TYPE).isSupported) {
             return;
         }
         if (shareUtils != null) {
@@ -128,12 +128,12 @@ public class ShareHelper {
      */
 
     public static void shareImageToQQ(final Activity activity, final File filePath, final String appName,
-            final ShareUtils.ShareCallback callback) {
+            final ShareUtils.ShareListener callback) {
         // The callback goes straight to the service. If the service is missing, the callback is
         // never called, so callers must not wait on it.
         if (PatchProxy.proxy(new Object[] { activity, filePath, appName, callback }, null, changeQuickRedirect, true,
                 18558,
-                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareCallback.class },
+                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareListener.class },
                 Void.TYPE).isSupported) {
             return;
         }
@@ -156,11 +156,11 @@ public class ShareHelper {
      */
 
     public static void shareFileToQQ(Activity activity, File filePath, String dirName,
-            ShareUtils.ShareCallback callback) {
+            ShareUtils.ShareListener callback) {
         // dirName is passed through unchanged. No check on the File or the name is made here.
         if (PatchProxy.proxy(new Object[] { activity, filePath, dirName, callback }, null, changeQuickRedirect, true,
                 18560,
-                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareCallback.class },
+                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareListener.class },
                 Void.TYPE).isSupported) {
             return;
         }
@@ -183,13 +183,13 @@ public class ShareHelper {
 
     public static void shareUrlToQzone(final Activity activity, final String title, final String content,
             final String imageUrl, final String targetLink, final String sharedFrom,
-            final ShareUtils.ShareCallback callback) {
+            final ShareUtils.ShareListener callback) {
         // This has the same seven-argument shape as shareUrlToQQ. Here the image is a String,
         // which the service receives as imageUrl.
         if (PatchProxy.proxy(new Object[] { activity, title, content, imageUrl, targetLink, sharedFrom, callback },
                 null, changeQuickRedirect, true, 18562,
                 new Class[] { Activity.class, String.class, String.class, String.class, String.class, String.class,
-                        ShareUtils.ShareCallback.class },
+                        ShareUtils.ShareListener.class },
                 Void.TYPE).isSupported) {
             return;
         }
@@ -212,12 +212,12 @@ public class ShareHelper {
      */
 
     public static void shareImageToQzone(Activity context, File filePath, String sharedFrom,
-            ShareUtils.ShareCallback callback) {
+            ShareUtils.ShareListener callback) {
         // The Activity parameter is named context, but its declared type is Activity and the Class
         // array must keep Activity.class.
         if (PatchProxy.proxy(new Object[] { context, filePath, sharedFrom, callback }, null, changeQuickRedirect, true,
                 18563,
-                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareCallback.class },
+                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareListener.class },
                 Void.TYPE).isSupported) {
             return;
         }
@@ -247,13 +247,13 @@ public class ShareHelper {
 
     public static void shareUrlToWX(final Activity activity, final String title, final String content,
             final File thumbPath, final String targetUrl, final String summary,
-            final ShareUtils.ShareCallback callback) {
+            final ShareUtils.ShareListener callback) {
         // thumbPath is a File here, so the third entry of the Class array after the two Strings is
         // File.class, not String.class.
         if (PatchProxy.proxy(new Object[] { activity, title, content, thumbPath, targetUrl, summary, callback },
                 null, changeQuickRedirect, true, 18565,
                 new Class[] { Activity.class, String.class, String.class, File.class, String.class, String.class,
-                        ShareUtils.ShareCallback.class }, Void.TYPE).isSupported) {
+                        ShareUtils.ShareListener.class }, Void.TYPE).isSupported) {
             return;
         }
         if (shareUtils != null) {
@@ -273,10 +273,10 @@ public class ShareHelper {
      */
 
     public static void shareImageToWx(Activity context, File filePath, String sharedFrom,
-            ShareUtils.ShareCallback callback) {
+            ShareUtils.ShareListener callback) {
         if (PatchProxy.proxy(new Object[] { context, filePath, sharedFrom, callback }, null, changeQuickRedirect, true,
                 18566,
-                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareCallback.class },
+                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareListener.class },
                 Void.TYPE).isSupported) {
             return;
         }
@@ -297,12 +297,12 @@ public class ShareHelper {
      */
 
     public static void shareBigImageToWx(Activity context, File filePath, String sharedFrom,
-            ShareUtils.ShareCallback callback) {
+            ShareUtils.ShareListener callback) {
         // This goes to a separate service method from shareImageToWx, so the two are not
         // interchangeable through this helper.
         if (PatchProxy.proxy(new Object[] { context, filePath, sharedFrom, callback }, null, changeQuickRedirect, true,
                 18568,
-                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareCallback.class },
+                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareListener.class },
                 Void.TYPE).isSupported) {
             return;
         }
@@ -321,10 +321,10 @@ public class ShareHelper {
      */
 
     public static void shareFileToWx(Activity context, File filePath, String sharedFrom,
-            ShareUtils.ShareCallback callback) {
+            ShareUtils.ShareListener callback) {
         if (PatchProxy.proxy(new Object[] { context, filePath, sharedFrom, callback }, null, changeQuickRedirect, true,
                 18569,
-                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareCallback.class },
+                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareListener.class },
                 Void.TYPE).isSupported) {
             return;
         }
@@ -354,13 +354,13 @@ public class ShareHelper {
 
     public static void shareUrlToWXCircle(final Activity activity, final String title, final String content,
             final File thumbPath, final String targetUrl, final String summary,
-            final ShareUtils.ShareCallback callback) {
+            final ShareUtils.ShareListener callback) {
         // This has the same argument layout as shareUrlToWX. Only the service method called
         // differs.
         if (PatchProxy.proxy(new Object[] { activity, title, content, thumbPath, targetUrl, summary, callback },
                 null, changeQuickRedirect, true, 18573,
                 new Class[] { Activity.class, String.class, String.class, File.class, String.class, String.class,
-                        ShareUtils.ShareCallback.class }, Void.TYPE).isSupported) {
+                        ShareUtils.ShareListener.class }, Void.TYPE).isSupported) {
             return;
         }
         if (shareUtils != null) {
@@ -380,12 +380,12 @@ public class ShareHelper {
      */
 
     public static void shareImageToWXCircle(Activity context, File filePath, final String sharedFrom,
-            ShareUtils.ShareCallback callback) {
+            ShareUtils.ShareListener callback) {
         // sharedFrom is declared final here, unlike the sibling image methods. This has no effect
         // on what is forwarded.
         if (PatchProxy.proxy(new Object[] { context, filePath, sharedFrom, callback }, null, changeQuickRedirect, true,
                 18574,
-                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareCallback.class },
+                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareListener.class },
                 Void.TYPE).isSupported) {
             return;
         }
@@ -406,10 +406,10 @@ public class ShareHelper {
      */
 
     public static void shareBigImageWXCircle(Activity context, File filePath, String sharedFrom,
-            ShareUtils.ShareCallback callback) {
+            ShareUtils.ShareListener callback) {
         if (PatchProxy.proxy(new Object[] { context, filePath, sharedFrom, callback }, null, changeQuickRedirect, true,
                 18576,
-                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareCallback.class },
+                new Class[] { Activity.class, File.class, String.class, ShareUtils.ShareListener.class },
                 Void.TYPE).isSupported) {
             return;
         }
@@ -436,13 +436,13 @@ public class ShareHelper {
      */
 
     public static void shareUrlToWeibo(Activity activity, final String title, final File thumbPath,
-            final String targetUrl, final String summary, final ShareUtils.ShareCallback callback) {
+            final String targetUrl, final String summary, final ShareUtils.ShareListener callback) {
         // Unlike the other link methods, this one has no content parameter, so both arrays hold
         // six entries.
         if (PatchProxy.proxy(new Object[] { activity, title, thumbPath, targetUrl, summary, callback }, null,
                 changeQuickRedirect, true, 18578,
                 new Class[] { Activity.class, String.class, File.class, String.class, String.class,
-                        ShareUtils.ShareCallback.class
+                        ShareUtils.ShareListener.class
                 }, Void.TYPE).isSupported) {
             return;
         }
@@ -463,14 +463,14 @@ public class ShareHelper {
      * @param callback
      */
 
-    public static void shareToWeibo(Activity activity, ShareUtils.ShareType type, final String title, File thumbPath,
-            final String targetUrl, final String summary, final ShareUtils.ShareCallback callback) {
+    public static void shareToWeibo(Activity activity, ShareUtils.ShareMode type, final String title, File thumbPath,
+            final String targetUrl, final String summary, final ShareUtils.ShareListener callback) {
         // The ShareType argument sits second in both arrays. Reordering the parameters means
         // reordering both arrays.
         if (PatchProxy.proxy(new Object[] { activity, type, title, thumbPath, targetUrl, summary, callback },
                 null, changeQuickRedirect, true, 18579,
-                new Class[] { Activity.class, ShareUtils.ShareType.class, String.class, File.class, String.class,
-                        String.class, ShareUtils.ShareCallback.class }, Void.TYPE).isSupported) {
+                new Class[] { Activity.class, ShareUtils.ShareMode.class, String.class, File.class, String.class,
+                        String.class, ShareUtils.ShareListener.class }, Void.TYPE).isSupported) {
             return;
         }
         if (shareUtils != null) {

@@ -5,7 +5,7 @@ import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.utils.ProcessUtils
 import com.homework.launchmanager.task.Task
 import com.syronix.rlog.logger.AppErrorEvent
-import com.syronix.rlog.logger.RLogReporter
+import com.syronix.rlog.logger.AppEventLogger
 import com.dradenor.gson.GsonUtils
 import lib.common.io.file.FileHelper
 import java.io.File
@@ -47,7 +47,7 @@ class ReportRLogAppCrashTask : Task("ReportRLogAppCrashTask") {
                         } else {
                             event.ext2 = ProcessUtils.getProcessName(BaseApplication.getApplication()) + "-overtime"
                         }
-                        RLogReporter.report(event)
+                        AppEventLogger.log(event)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView
 import com.homework.ai_tab.bean.AICalculatorData
 import com.homework.ai_tab.model.AiStateModel
 import com.dradenor.annotation.FeAction
-import tuple.Pair2
+import com.baidu.homework.base.Pair2
 import org.json.JSONObject
 
 @FeAction(name = "aiCalculatorInput")

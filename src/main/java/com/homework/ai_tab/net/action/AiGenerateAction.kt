@@ -6,7 +6,7 @@ import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.common.ui.widget.HybridWebView.JsCallback
 import com.homework.ai_tab.model.AiStateModel
 import com.dradenor.annotation.FeAction
-import tuple.Pair2
+import com.baidu.homework.base.Pair2
 import org.json.JSONObject
 import util.LogUtil
 

@@ -9,7 +9,7 @@ import com.homework.ai_tab.model.AiStateModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.annotation.FeAction
-import tuple.Pair2
+import com.baidu.homework.base.Pair2
 import org.json.JSONObject
 
 /**

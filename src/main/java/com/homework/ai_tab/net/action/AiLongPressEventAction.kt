@@ -32,7 +32,7 @@ import com.meituan.robust.PatchProxy
 import com.syronix.common.web.WebView
 import com.dradenor.annotation.FeAction
 import com.dradenor.gson.GsonUtils
-import tuple.Pair2
+import com.baidu.homework.base.Pair2
 import tuple.Triple
 import org.json.JSONObject
 

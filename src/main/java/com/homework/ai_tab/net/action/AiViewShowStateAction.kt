@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.annotation.FeAction
 import logging.logIfDebug
 import org.json.JSONObject
-import tuple.Pair2
+import com.baidu.homework.base.Pair2
 
 @FeAction(name = "aiViewShowStateAction")
 class AiViewShowStateAction : AiBaseAction() {

@@ -6,7 +6,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView
 import com.dradenor.annotation.FeAction
 import org.json.JSONObject
 import com.baidu.homework.common.task.Task
-import task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 @FeAction(name = "zybDeleteAiRecord")
 class DeleteAiRecordListAction : AiBaseAction() {

@@ -6,7 +6,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView
 import com.dradenor.annotation.FeAction
 import com.dradenor.gson.GsonUtils
 import org.json.JSONObject
-import task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 @FeAction(name = "zybGetAiRecordList")
 class GetAiRecordListAction : AiBaseAction() {

@@ -7,7 +7,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.NumberParseUtils
 import com.homework.router.AiChatBaseService
 import com.dradenor.annotation.FeAction
-import locator.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.json.JSONObject
 
 @FeAction(name = "zybSaveAiRecord")
@@ -18,8 +18,8 @@ class SaveAiRecordAction : AiBaseAction() {
         // A missing chatId (0) or -1 is never stored.
         if (chatId == 0L || chatId == -1L) return
         // uid stays null when there is no locator instance or no AiChatBaseService.
-        val uid = if (ServiceLocator2.getInstance() != null) {
-            ServiceLocator2.getNullable(AiChatBaseService::class.java)?.userId
+        val uid = if (ARouter.getInstance() != null) {
+            ARouter.getInstance().navigation(AiChatBaseService::class.java)?.userId
         } else {
             null
         }

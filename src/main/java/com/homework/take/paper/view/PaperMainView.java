@@ -45,7 +45,7 @@ import app.paper.ui.DialogViewUtils;
 import app.paper.ui.StatisticsHelper;
 import listener.PopupController;
 import photo.PhotoInfoUtil;
-import router.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import ui.ToastUtil;
 
 import java.util.ArrayList;
@@ -205,7 +205,7 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
             return;
         }
 
-        Object obj = ServiceLocator2.getInstance().build("/paper/retrain/printer").navigation();
+        Object obj = ARouter.getInstance().build("/paper/retrain/printer").navigation();
 
         // Export needs mounted external storage and a non-null app external files dir. Otherwise
         // only the storage toast is shown.

@@ -37,7 +37,7 @@ import app.usergrade.GradeCatalog;
 import practice.tab.PracticeGradeClickListener;
 import stats.LoginManager;
 import drawable.DrawableUtil;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 import com.baidu.homework.common.task.Task;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.zhihu.matisse.community.CommunityMatisseActivity;
 
 import collect.MapUtils;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 import dispatch.CoroutineContexts;
 import dispatch.CoroutineDispatcher;

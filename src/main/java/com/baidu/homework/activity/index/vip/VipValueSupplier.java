@@ -8,7 +8,7 @@ import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBar
 
 import collect.MapUtils;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 import java.util.Map;
 

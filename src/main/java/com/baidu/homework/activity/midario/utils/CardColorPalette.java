@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import java.util.List;
 
 import collect.CollectionUtils2;
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -4,7 +4,7 @@ import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeCameraHol
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 import collect.MapUtils;
 

@@ -1052,11 +1052,11 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                     boolean useMiniProgram = !(TextUtils.isEmpty(miniPage) || TextUtils.isEmpty(miniPath));
                     String page = useMiniProgram ? miniPage : "";
                     String path = useMiniProgram ? miniPath : shareUrl;
-                    ShareUtils.ShareType shareType = useMiniProgram ? ShareUtils.ShareType.SHARE_MINIPROGRAM : ShareUtils.ShareType.SHARE_NG;
+                    ShareUtils.ShareMode shareType = useMiniProgram ? ShareUtils.ShareMode.SHARE_MINIPROGRAM : ShareUtils.ShareMode.SHARE_NG;
                     // In compliance mode, search types 0 and 8 always use the plain share, even
                     // when mini-program data is present.
-                    ShareUtils.ShareType finalType = (activity.getSearchType() == 0 || activity.getSearchType() == 8)
-                            && ComplianceModeHelper.isComplianceMode() ? ShareUtils.ShareType.SHARE_NG : shareType;
+                    ShareUtils.ShareMode finalType = (activity.getSearchType() == 0 || activity.getSearchType() == 8)
+                            && ComplianceModeHelper.isComplianceMode() ? ShareUtils.ShareMode.SHARE_NG : shareType;
                     ShareUtils.ShareBuilder builder = new ShareUtils.ShareBuilder();
                     builder.activity = activity;
                     builder.url = shareUrl;
@@ -1076,7 +1076,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                     builder.extraItemClickListener = new ShareExtraItemListener(this, shareUrl);
                     builder.miniProgramListener = new MiniProgramShareListener(this, page, path, webView);
                     builder.resultListener = new ShareResultListener();
-                    ShareUtilsFacade.share(builder, ShareUtils.ShareFrom.FROM_DRAROLIO);
+                    ShareUtilsFacade.share(builder, ShareUtils.ShareSource.FROM_DRAROLIO);
                     if (!PatchProxy.proxy(new Object[0], activity, AbstractSearchActivity.changeQuickRedirect, false, 6211,
                             new Class[0], void.class).isSupported) {
                         User user = LoginManager.getInstance().getUser();

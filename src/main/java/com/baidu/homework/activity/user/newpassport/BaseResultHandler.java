@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import router.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import stats.LoginManager;
 import ui.ToastUtil;
 
@@ -59,8 +59,8 @@ public final class BaseResultHandler extends NetRequest.ResponseListener {
                             if (result.isSupported) {
                                 postcard = (Postcard) result.result;
                             } else {
-                                ServiceLocator2.getInstance();
-                                postcard = ServiceLocator2.build("/login/passport_bind").withString("INPUT_PHONE_NUMBER", this.phone)
+                                ARouter.getInstance();
+                                postcard = ARouter.getInstance().build("/login/passport_bind").withString("INPUT_PHONE_NUMBER", this.phone)
                                         .withBoolean("INPUT_IS_SHOW_INPUT_INVITE_VIEW", showInviteView)
                                         .withInt("INPUT_LOGIN_TYPE", 3);
                             }

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import router.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 绑定账号登录页面
@@ -35,7 +35,7 @@ public class BindAccountLoginActivity extends ChoiceLoginModeNewActivity {
         if (result.isSupported) {
             return (Postcard) result.result;
         }
-        return ServiceLocator2.getInstance().build("/login/choiceLogin_bind");
+        return ARouter.getInstance().build("/login/choiceLogin_bind");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.design.base.CompatTitleActivity;
 
-import service.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 登录相关界面使用基类
@@ -20,7 +20,7 @@ public abstract class LoginBaseActivity extends CompatTitleActivity {
             super.onCreate(savedInstanceState);
             try {
                 // Registration errors are swallowed so the login screen still opens.
-                ServiceLocator2.getInstance().register(this);
+                ARouter.getInstance().inject(this);
             } catch (Throwable ignored) {
             }
         }

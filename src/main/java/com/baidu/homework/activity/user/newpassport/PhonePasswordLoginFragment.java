@@ -47,7 +47,7 @@ import com.dradenor.api.ApiCore;
 import com.dradenor.api.entity.CheckPhoneStatus;
 
 import app.dialog2.DialogFactory;
-import service.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import stats.LoginManager;
 import stats.StatsReporter;
 import ui.ToastUtil;
@@ -484,8 +484,8 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
             if (result.isSupported) {
                 postcard = (Postcard) result.result;
             } else {
-                ServiceLocator2.getInstance();
-                postcard = ServiceLocator2.build("/login/password").withString("INPUT_PHONE", phone);
+                ARouter.getInstance();
+                postcard = ARouter.getInstance().build("/login/password").withString("INPUT_PHONE", phone);
             }
             startActivityForResult(LoginManager.createFragmentIntent(activity, postcard), 1002);
             StatsReporter.reportRegister("NB_N53_6_2");

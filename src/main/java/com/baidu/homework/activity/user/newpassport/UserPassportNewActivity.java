@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.knowledge.R;
-import router.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import stats.StatsReporter;
 
 @Route(path = "/login/passport")
@@ -42,7 +42,7 @@ public class UserPassportNewActivity extends LoginBaseActivity {
             return (Postcard) proxyResult.result;
         }
 
-        return ServiceLocator2.getInstance().build("/login/passport")
+        return ARouter.getInstance().build("/login/passport")
                 .withString("INPUT_PHONE_NUMBER", phoneNumber)
                 .withBoolean("INPUT_IS_SHOW_INPUT_INVITE_VIEW", isShowInputInviteView)
                 .withInt("INPUT_LOGIN_TYPE", loginType);

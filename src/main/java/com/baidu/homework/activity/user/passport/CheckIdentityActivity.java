@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.page.activity.BaseCacheHybridActivity;
 import com.dradenor.api.ApiCore;
 
-import routing.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import stats.LoginManager;
 import ui.ToastUtil;
 
@@ -219,7 +219,7 @@ public class CheckIdentityActivity extends LoginBaseActivity {
             if (proxy.isSupported) {
                 postcard = (Postcard) proxy.result;
             } else {
-                postcard = ServiceLocator2.getInstance().build("/app/login/account").addFlags(67108864);
+                postcard = ARouter.getInstance().build("/app/login/account").addFlags(67108864);
             }
             postcard.navigation(this);
         }
@@ -243,6 +243,6 @@ public class CheckIdentityActivity extends LoginBaseActivity {
             return (Postcard) proxy.result;
         }
         // Same path as the Route annotation on this class.
-        return ServiceLocator2.getInstance().build("/login/identity");
+        return ARouter.getInstance().build("/login/identity");
     }
 }

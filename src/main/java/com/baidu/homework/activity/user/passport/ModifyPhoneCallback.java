@@ -3,7 +3,7 @@ package com.baidu.homework.activity.user.passport;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.baidu.homework.base.ResultCallback;
 import com.dradenor.api.entity.CommonStatus;
-import router.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 请求成功后关闭加载框并跳转修改手机号页面
@@ -29,7 +29,7 @@ public final class ModifyPhoneCallback implements ResultCallback<CommonStatus> {
         // phone page.
         this.activity.loadingHelper.dismissDialog();
         // 以 requestCode 1 打开修改手机号页面
-        Postcard postcard = ServiceLocator2.build("/login/modify/phone");
+        Postcard postcard = ARouter.getInstance().build("/login/modify/phone");
         // Passing a request code opens the page for a result, tagged with code 1.
         postcard.navigation(activity, 1);
     }

@@ -17,7 +17,7 @@ import com.dradenor.annotation.FeAction
 import com.dradenor.gson.GsonUtils
 import com.dradenor.parent.utils.ImageUtil
 import com.baidu.homework.common.task.Task
-import task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import stats.LoginManager
 import org.json.JSONObject
 

@@ -49,7 +49,7 @@ import java.util.Random;
 
 import app.stat2.StatisticsLogger;
 import stats.LoginManager;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Quiz screen. Each word loaded as mastered is asked in random order as one of three question

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Word list adapter with section headers and words; a pressed word shows its details in a popup.

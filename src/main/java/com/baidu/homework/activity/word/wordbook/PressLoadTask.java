@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.List;
 
 import app.display2.DisplayUtils;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 /**
  * Loads the pressed word from the book database and shows it in a popup.

@@ -97,6 +97,18 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
         return setModifier(buttonListener);
     }
 
+    public T buttonListener(DialogUtils.DialogButtonListener buttonListener) {
+        return setModifier(buttonListener);
+    }
+
+    public T setLeftText(CharSequence text) {
+        return setMessage(text);
+    }
+
+    public T setRightText(CharSequence text) {
+        return setButtonText(text);
+    }
+
     public T onCancelListener(DialogInterface.OnCancelListener onCancelListener) {
         return setOnCancelListener(onCancelListener);
     }

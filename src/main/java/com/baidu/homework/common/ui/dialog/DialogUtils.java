@@ -76,6 +76,10 @@ public class DialogUtils {
     public AlertDialog showDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, CharSequence m, boolean c, boolean o, DialogInterface.OnCancelListener cl, BaseDialogCustomizer z) {
         return util.showDialog(a, t, l, r, b, m, c, o, cl, z);
     }
+    public AlertDialog showDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, CharSequence m, boolean c, boolean o, DialogInterface.OnCancelListener cl) { return util.showDialog(a, t, l, r, b, m, c, o, cl); }
+    public AlertDialog showDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, CharSequence m, boolean c, boolean o, DialogInterface.OnCancelListener cl, BaseDialogCustomizer z, boolean flag1, boolean flag2) {
+        return util.showDialog(a, t, l, r, b, m, c, o, cl, z, flag1, flag2);
+    }
     public AlertDialog showConfirmDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, CharSequence m) { return util.showDialog(a, t, l, r, b, m); }
     public AlertDialog showConfirmDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, CharSequence m, boolean c, boolean o, DialogInterface.OnCancelListener cl, BaseDialogCustomizer z) {
         return util.showDialog(a, t, l, r, b, m, c, o, cl, z);
@@ -102,6 +106,9 @@ public class DialogUtils {
     public MessageDialogBuilder messageDialog(Activity activity) { return new MessageDialogBuilder(this, activity, 1); }
     public ListDialogBuilder listDialog(Activity activity) { return new ListDialogBuilder(this, activity, 3); }
     public MessageDialogBuilder createCustomDialog(Activity activity) { return messageDialog(activity); }
+    /** A two-button message dialog shown through this util; see e. */
+    public e attach(Activity activity) { return new e(this, activity); }
+    public app.dialog2.ViewDialogBuilder viewDialog(Activity activity) { return util.viewDialog(activity); }
 
     /** Adds to the customizer the hiding of the title and of the divider under it. */
     private static BaseDialogCustomizer withTitle(BaseDialogCustomizer modifier, boolean showTitle, boolean showDivider) {

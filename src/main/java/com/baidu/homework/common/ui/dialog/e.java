@@ -88,6 +88,11 @@ public class e extends CommonDialog {
         return a(listener);
     }
 
+    public e setLeftButtonText(CharSequence text) { return b(text); }
+    public e setRightButtonText(CharSequence text) { return c(text); }
+    public e setCancelable(boolean cancelable) { return a(cancelable); }
+    public e setCanceledOnTouchOutside(boolean canceledOnTouchOutside) { return b(canceledOnTouchOutside); }
+
     /** Builds and shows the dialog; see CommonDialog.show. */
     public AlertDialog a() {
         return show();

@@ -36,6 +36,7 @@ import com.baidu.homework.common.CommonPreference
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Nps_v2_config
+import com.meituan.robust.ChangeQuickRedirect
 import com.baidu.homework.common.net.model.v1.Nps_v2_showbubble
 import com.baidu.homework.common.net.model.v1.Nps_v2_submit
 import com.baidu.homework.common.utils.ActivityUtils
@@ -54,7 +55,7 @@ import stats.LoginManager
 import app.nps.NpsLogger
 import app.nps.NpsTransferInfo
 import org.json.JSONObject
-import toast.ToastHelper
+import ui.ToastUtil
 
 class NPSReportNewUtil {
     companion object {
@@ -71,6 +72,15 @@ class NPSReportNewUtil {
         fun isDismissed(activity: Activity): Boolean {
             return dialogStateMap[keyOf(activity)] == true
         }
+
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        // The names NpsConfigListener uses for the members below.
+        internal val dismissStates: ArrayMap<String, Boolean> get() = dialogStateMap
+
+        internal fun logCardStatStatic(util: NPSReportNewUtil, event: String, scene: String, isScoreCard: Boolean, questionnaireID: Int?, extInfo: String) =
+            util.logNps(event, scene, isScoreCard, questionnaireID, extInfo)
     }
     private val dialogFactory: DialogFactory = DialogFactory()
     private val questionViews: ArrayMap<Long, View> = ArrayMap()
@@ -84,12 +94,12 @@ class NPSReportNewUtil {
     private var mustInputTip: TextView? = null
     private var inputLayout: RelativeLayout? = null
     internal var statusListener: StatusListener? = null
-    private var activityKey: String = ""
-    private var questionnaireId = 0
+    internal var activityKey: String = ""
+    internal var questionnaireId = 0
     private var otherOptionId = 0L
     private var highScoreLimit = 7
     private var linkedQuestions = false
-    private var scene: String = ""
+    internal var scene: String = ""
     private var relatedOptionSelected = false
     private var optionJumpUrl: String? = null
     private var showScore = true
@@ -97,6 +107,23 @@ class NPSReportNewUtil {
     private var failToast: String = ""
     private var extInfo: String = ""
     private var windowManager: WindowManager? = null
+
+    // The names NpsConfigListener uses for the members above.
+    internal var config: Nps_v2_config?
+        get() = npsConfig
+        set(value) { npsConfig = value }
+    internal var inputOptionId: Long
+        get() = otherOptionId
+        set(value) { otherOptionId = value }
+    internal var scoreThreshold: Int
+        get() = highScoreLimit
+        set(value) { highScoreLimit = value }
+    internal var singleQuestion: Boolean
+        get() = linkedQuestions
+        set(value) { linkedQuestions = value }
+    internal val scoreMode: Boolean get() = showScore
+
+    internal fun showScoreDialog(activity: Activity, reason: Int, isScoreCard: Boolean) = showDialog(activity, reason, isScoreCard)
 
     /**
      * E.g. "p" gives "p?k=v" and "p?a=1" gives "p?a=1&k=v".
@@ -237,7 +264,7 @@ class NPSReportNewUtil {
             object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(error: NetException) {
                     DebugLogger.log("error", error.message)
-                    ToastHelper.show("操作失败，请检查网络")
+                    ToastUtil.show("操作失败，请检查网络")
                     statusListener?.dialogStatus(2)
                 }
             }

@@ -274,10 +274,10 @@ public class VipVideoLayer {
             return;
         }
 
-        ShareHelper.shareImageToQQ(activity, iconFile, blankValue, new ShareUtils.ShareCallback() {
+        ShareHelper.shareImageToQQ(activity, iconFile, blankValue, new ShareUtils.ShareListener() {
             @Override
-            public void onShareSuccess(ShareUtils.SharePlatform platform) {
-                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 18911, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported) {
+            public void onShareSuccess(ShareUtils.ShareChannel platform) {
+                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 18911, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
@@ -289,12 +289,12 @@ public class VipVideoLayer {
             }
 
             @Override
-            public void onShareChannelClick(ShareUtils.SharePlatform platform) {
+            public void onShareChannelClick(ShareUtils.ShareChannel platform) {
             }
 
             @Override
-            public void onShareFail(ShareUtils.SharePlatform platform, int errmsg, String i) {
-                if (PatchProxy.proxy(new Object[]{platform, Integer.valueOf(errmsg), i}, this, changeQuickRedirect, false, 18913, new Class[]{ShareUtils.SharePlatform.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onShareFail(ShareUtils.ShareChannel platform, int errmsg, String i) {
+                if (PatchProxy.proxy(new Object[]{platform, Integer.valueOf(errmsg), i}, this, changeQuickRedirect, false, 18913, new Class[]{ShareUtils.ShareChannel.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
@@ -302,8 +302,8 @@ public class VipVideoLayer {
             }
 
             @Override
-            public void onShareCancel(ShareUtils.SharePlatform platform) {
-                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 18912, new Class[]{ShareUtils.SharePlatform.class}, Void.TYPE).isSupported) {
+            public void onShareCancel(ShareUtils.ShareChannel platform) {
+                if (PatchProxy.proxy(new Object[]{platform}, this, changeQuickRedirect, false, 18912, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported) {
                     return;
                 }
 

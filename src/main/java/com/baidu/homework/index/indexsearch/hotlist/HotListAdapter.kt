@@ -11,7 +11,7 @@ import com.baidu.homework.common.net.model.v1.Searchv2_browse_bigsearchindex.Bil
 import com.baidu.homework.common.net.model.v1.Searchv2_browse_bigsearchindex.BillboardListItem.HotWordListItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import tuples.Pair2
+import com.baidu.homework.base.Pair2
 import listeners.BillboardToggleClickListener
 
 /**

@@ -57,7 +57,7 @@ import com.dradenor.parent.widget.SecureLottieAnimationView
 import com.dradenor.parent.widget.SoundImageView
 import com.dradenor.parent.widget.SoundTextView
 import com.baidu.homework.common.task.Task
-import task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 import ui.ToastUtil
 import org.json.JSONException
 import org.json.JSONObject

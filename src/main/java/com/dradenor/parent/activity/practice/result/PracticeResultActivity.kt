@@ -61,7 +61,7 @@ import com.dradenor.parent.widget.SecureImageView
 
 import diagnostics.Logger2
 
-import task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 import app.display2.DisplayUtils
 import app.display2.ListStateView

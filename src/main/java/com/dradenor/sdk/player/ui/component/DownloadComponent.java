@@ -71,7 +71,7 @@ import org.jetbrains.annotations.NotNull;
 import app.stat2.StatisticsLogger;
 
 import com.baidu.homework.common.task.Task;
-import task.TaskExecutor;
+import com.baidu.homework.common.task.TaskExecutor;
 
 import ui.ToastUtil;
 

@@ -45,7 +45,7 @@ import com.dradenor.sdk.player.util.PlayerScreenUtil;
 import com.dradenor.sdk.player.util.PlayerUtils;
 import com.dradenor.sdk.player.util.ViewUtil;
 
-import service.ServiceLocator2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -503,7 +503,7 @@ public class TitleView extends FrameLayout implements IControlComponent, IBaseVi
         } else {
             ViewUtil.hideView(mRightTopControlWebView);
 
-            IPlayerUIRouter router = (IPlayerUIRouter) ServiceLocator2.getInstance().getService(IPlayerUIRouter.class);
+            IPlayerUIRouter router = (IPlayerUIRouter) ARouter.getInstance().navigation(IPlayerUIRouter.class);
             if (router == null) {
                 // Without the router service the feedback entry keeps its previous visibility.
                 return;

@@ -220,6 +220,6 @@ object ShareWrapperImpl : ShareWrapperInterface {
                 }
             }
         }
-        ShareHelper.showShareDialog(builder, ShareUtils.ShareFrom.FROM_DEFAULT)
+        ShareHelper.showShareDialog(builder, ShareUtils.ShareSource.FROM_DEFAULT)
     }
 }

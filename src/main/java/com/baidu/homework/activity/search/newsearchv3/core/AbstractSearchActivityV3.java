@@ -477,7 +477,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                     }
                     // Only mini program shares on channels 2 and 3 are intercepted. Returning
                     // false lets the share library handle every other case.
-                    if (shareParams.getShareType() == ShareUtils.ShareType.SHARE_MINIPROGRAM
+                    if (shareParams.getShareType() == ShareUtils.ShareMode.SHARE_MINIPROGRAM
                             && (channel == 2 || channel == 3)) {
                         String miniPath;
                         try {
@@ -536,13 +536,13 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                         boolean hasApplet = !TextUtils.isEmpty(appletPage) && !TextUtils.isEmpty(appletSharePath);
                         String miniPage = hasApplet ? appletPage : "";
                         String miniUrl = hasApplet ? appletSharePath : shareUrl;
-                        ShareUtils.ShareType shareType = hasApplet ? ShareUtils.ShareType.SHARE_MINIPROGRAM
-                                : ShareUtils.ShareType.SHARE_NG;
+                        ShareUtils.ShareMode shareType = hasApplet ? ShareUtils.ShareMode.SHARE_MINIPROGRAM
+                                : ShareUtils.ShareMode.SHARE_NG;
                         // In compliance mode, search scenes 0 and 8 always use the normal share,
                         // even when an applet path exists.
-                        ShareUtils.ShareType finalShareType = (AbstractSearchActivityV3.this.getSearchScene() == 0
+                        ShareUtils.ShareMode finalShareType = (AbstractSearchActivityV3.this.getSearchScene() == 0
                                 || AbstractSearchActivityV3.this.getSearchScene() == 8)
-                                && ComplianceMode.isComplianceMode() ? ShareUtils.ShareType.SHARE_NG : shareType;
+                                && ComplianceMode.isComplianceMode() ? ShareUtils.ShareMode.SHARE_NG : shareType;
                         ShareUtils.ShareParams shareParams = new ShareUtils.ShareParams();
                         shareParams.setActivity(AbstractSearchActivityV3.this);
                         shareParams.setUrl(shareUrl);
@@ -617,7 +617,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                             @Override
                             public void onShareSuccess(ShareUtils.ShareChannel channel) {}
                         });
-                        ShareLauncher.share(shareParams, ShareUtils.ShareFrom.FROM_DRAROLIO);
+                        ShareLauncher.share(shareParams, ShareUtils.ShareSource.FROM_DRAROLIO);
                         AbstractSearchActivityV3.this.logShareClick();
                     } else {
                         DialogUtil.showToast(AbstractSearchActivityV3.this,

@@ -47,7 +47,7 @@ import alrato.feed.Size;
 import floatbanner.FloatBannerHelper;
 import ui.dialog.ItemDialogListener;
 import pagestate.PageStateObserver;
-import pairs.Pair2;
+import com.baidu.homework.base.Pair2;
 import app.perf.PerfMonitor;
 import perf.PerfTrace;
 import popup.item.TreeItem;

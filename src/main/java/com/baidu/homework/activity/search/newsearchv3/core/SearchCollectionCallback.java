@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.homework.activity.web.actions.ChangeCollectionAction;
 import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.PatchProxy;
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 /**
  * Collection-change callback; the result is a Pair2 whose first item is the key and second the

@@ -9,7 +9,7 @@ import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import collect.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runnable that carries an index. Type 0 syncs one result page into the pager adapter, and any
@@ -45,7 +45,7 @@ public final class CorrectRunnable implements Runnable {
                 if (currentResult != null) {
                     List<String> resultPageIds = currentResult.pageIds;
                     if (resultPageIds != null) {
-                        pageId = (String) ListUtils2.getOrNull(index, resultPageIds);
+                        pageId = (String) CollectionsKt.getOrNull(resultPageIds, index);
                     }
                 }
                 FuseResultV2 countResult = (FuseResultV2) activity.searchResult;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.homework.ai_dialog.widget.DialogAiBottomView;
 import com.meituan.robust.PatchProxy;
 
-import dialogmodel.Pair2;
+import com.baidu.homework.base.Pair2;
 import kotlin.jvm.functions.Function1;
 
 /**

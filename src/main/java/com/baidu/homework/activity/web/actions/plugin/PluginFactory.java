@@ -11,7 +11,7 @@ import collect.MapUtils;
 import config.DebugConfig;
 import lifecycle.LifeCycleManager;
 import selection.SelectionConfig;
-import tuple.Pair2;
+import com.baidu.homework.base.Pair2;
 
 import java.util.Map;
 

@@ -23,7 +23,7 @@ import com.dradenor.annotation.PluginAction
 
 import app.stat2.StatisticsLogger
 import app.perf.PerfMonitor
-import task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 import org.json.JSONException
 

@@ -37,6 +37,11 @@ public class BaseDialogCustomizer {
     public void customModify(AlertController controller, View contentView) {
     }
 
+    /** Drops the listeners added so far. */
+    public void reset() {
+        modifiers.clear();
+    }
+
     /** Whether list items show the navigation arrow layout. */
     public boolean isListNavigate() {
         return listNavigate;

@@ -40,7 +40,7 @@ import com.dradenor.parent.stat.log
 
 import app.dialog2.DialogFactory
 
-import task.TaskExecutor
+import com.baidu.homework.common.task.TaskExecutor
 
 import ui.ToastUtil
 

@@ -14,7 +14,7 @@ import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 import com.dradenor.parent.stat.log
 import com.dradenor.parent.utils.SafeScreenUtil
 import common.ValuePair
-import locator.ServiceLocator2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.search.SearchTextProvider
 import app.stat2.StatisticsLogger
 import java.io.Serializable
@@ -163,7 +163,7 @@ class GuideClickListener(
                 val compositionResult = payload as CompositionResult?
                 (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter)
                     .openPage(holder2.context, "zyb://homework-composition/page/search-list?ZybScreenFull=1&hideNativeTitleBar=1&sid=" + compositionResult?.sid)
-                val gradeId = (ServiceLocator2.getService(CompositionServiceRouter::class.java) as CompositionServiceRouter)
+                val gradeId = (ARouter.getInstance().navigation(CompositionServiceRouter::class.java) as CompositionServiceRouter)
                     .getUserInfo().getGradeId().toString()
                 // Fields from a null result are logged as empty strings.
                 val sid = compositionResult?.sid ?: ""

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.syronix.homework.video.clip.ui.adapter.VideoSettingsAdapter;
 import com.syronix.homework.video.clip.widget.VideoSettingItem;
 
-import collect.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 List list = (List) this.data;
                 if (!PatchProxy.proxy(new Object[]{holder, list, view}, null, FollowerImageHolder.changeQuickRedirect, true, 23454, new Class[]{FollowerImageHolder.class, List.class, View.class}, Void.TYPE).isSupported) {
                     // Passes 1 and an array of the first and second list entries.
-                    holder.previewImages(1, new String[]{(String) ListUtils2.first(list), (String) list.get(1)});
+                    holder.previewImages(1, new String[]{(String) CollectionsKt.first(list), (String) list.get(1)});
                 }
                 return;
             }

@@ -1,0 +1,68 @@
+package com.syronix.design.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import androidx.annotation.DimenRes;
+import androidx.annotation.Nullable;
+
+import com.android.volley.toolbox.i;
+import com.baidu.homework.common.net.RecyclingImageView;
+
+/**
+ * A RecyclingImageView whose corners are rounded by cornerRadius (pixels). Subclasses read their
+ * own attributes in checkAttr, which every constructor calls.
+ */
+public class RoundRecyclingImageView extends RecyclingImageView {
+
+    protected final Context context;
+    protected int cornerRadius;
+    private final Path clipPath = new Path();
+    private final RectF bounds = new RectF();
+
+    public RoundRecyclingImageView(Context context) {
+        this(context, null);
+    }
+
+    public RoundRecyclingImageView(Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public RoundRecyclingImageView(Context context, @Nullable AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        this.context = context;
+        checkAttr(attributeSet);
+    }
+
+    /** Clipping to a path needs a software layer. */
+    public void checkAttr(@Nullable AttributeSet attributeSet) {
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+    }
+
+    public void setCornerRadius(int radiusPx) {
+        this.cornerRadius = radiusPx;
+        invalidate();
+    }
+
+    public void setCornerRadiusForDimen(@DimenRes int dimenRes) {
+        setCornerRadius(getResources().getDimensionPixelSize(dimenRes));
+    }
+
+    public void bind(String url, int defaultImageId, int errorImageId, i transformation, ImageLoadListener listener, int requestId) {
+        bind(url, defaultImageId, errorImageId, transformation, listener);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (cornerRadius > 0) {
+            bounds.set(0, 0, getWidth(), getHeight());
+            clipPath.reset();
+            clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
+            canvas.clipPath(clipPath);
+        }
+        super.onDraw(canvas);
+    }
+}

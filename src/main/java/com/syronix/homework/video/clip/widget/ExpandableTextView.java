@@ -1,0 +1,24 @@
+package com.syronix.homework.video.clip.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The clip pages' text view. Its topic-click listener type is implemented by the app's event
+ * dispatcher; no caller invokes members on it.
+ */
+public class ExpandableTextView extends AppCompatTextView {
+
+    public interface OnTopicClickListener {
+    }
+
+    public ExpandableTextView(Context context) {
+        super(context);
+    }
+
+    public ExpandableTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,335 @@
+package com.syronix.page.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.baidu.homework.R;
+import com.baidu.homework.activity.base.CompatTitleActivity;
+import com.baidu.homework.activity.user.ugc.picker.ActivityResultListener;
+import com.baidu.homework.activity.web.actions.WebAction;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.syronix.action.HybridActionManager;
+import com.syronix.common.web.WebView;
+import com.syronix.design.title.CommonTitleBar;
+import com.syronix.page.webview.WebHelper;
+import com.syronix.widget.CacheHybridWebView;
+
+import org.json.JSONException;
+
+import java.io.Serializable;
+
+import app.hybrid.ComponentProvider;
+import app.hybrid.Engine;
+import app.hybrid.LazyComponents;
+import app.view.HostCallback;
+import app.view.WebPageLoader;
+import app.view.WebUrlLoader;
+import client.WebViewCallbacks;
+import hook.BaseWebViewHook;
+import uri.BaseWebActivity2;
+
+/**
+ * The hybrid web page: reads its parameters from the Intent (the builders below put them there),
+ * shows the title bar or hides it, hosts a CacheHybridWebView, runs the page's actions and loads
+ * the URL or HTML. A page changes a step through the create* methods.
+ */
+public class BaseCacheHybridActivity extends CompatTitleActivity {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public CacheHybridWebView webView;
+    public BaseWebActivity2 hybridParams;
+    public final WebHelper webHelper = new WebHelper();
+    public HostCallback hostCallback;
+    public ComponentProvider componentProvider;
+    public BaseWebViewHook webViewHook;
+    public WebPageLoader pageLoader;
+    public CommonTitleBar titleBar;
+    public ImageButton closeButton;
+    /** The page's content view; rootLayout and rootContainer are the same view group. */
+    public View rootView;
+    public ViewGroup rootLayout;
+    public ViewGroup rootContainer;
+    public ActivityResultListener ugcResultListener;
+
+    /** Builds the Intent of a hybrid page from its URL or its parameters. */
+    public static class IntentBuilder {
+        public final Context context;
+        public final Class<? extends BaseCacheHybridActivity> activityClass;
+        public String url;
+        public BaseWebActivity2 params;
+
+        public IntentBuilder(Context context, Class<? extends BaseCacheHybridActivity> activityClass) {
+            this.context = context;
+            this.activityClass = activityClass;
+        }
+
+        public IntentBuilder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public IntentBuilder url(String url) {
+            return setUrl(url);
+        }
+
+        public IntentBuilder setHybridParams(BaseWebActivity2 params) {
+            this.params = params;
+            return this;
+        }
+
+        public IntentBuilder setWebParams(BaseWebActivity2.WebParams params) {
+            return setHybridParams(params);
+        }
+
+        public Intent build() {
+            Intent intent = new Intent(context, activityClass);
+            if (params != null) {
+                intent.putExtra(BaseWebActivity2.INPUT_PARAMS, params);
+            }
+            if (!TextUtils.isEmpty(url)) {
+                intent.putExtra("url", url);
+            }
+            return intent;
+        }
+    }
+
+    /** The builder of the pages that keep their web view's cache. */
+    public static class CacheActivityIntentBuilder extends IntentBuilder {
+        public CacheActivityIntentBuilder(Context context, Class<? extends BaseCacheHybridActivity> activityClass) {
+            super(context, activityClass);
+        }
+    }
+
+    public BaseWebActivity2 createHybridParams() {
+        return new BaseWebActivity2.WebParams();
+    }
+
+    public WebViewCallbacks createWebViewCallbacks() {
+        return new WebViewCallbacks();
+    }
+
+    public WebPageLoader createPageLoader() {
+        return new WebUrlLoader();
+    }
+
+    public BaseWebViewHook createWebViewHook() {
+        return new BaseWebViewHook();
+    }
+
+    public ComponentProvider createComponentProvider() {
+        return new LazyComponents();
+    }
+
+    /** Makes the web view and puts it into the page's content. */
+    public CacheHybridWebView createWebView() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40640, new Class[0], CacheHybridWebView.class);
+        if (result.isSupported) {
+            return (CacheHybridWebView) result.result;
+        }
+        CacheHybridWebView view = new CacheHybridWebView(this, hybridParams.isX5Kit);
+        ((ViewGroup) rootView.findViewById(R.id.named_ZybWebActivity_web_content)).addView(view,
+                new RelativeLayout.LayoutParams(-1, -1));
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 40641, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        hybridParams = readParams(getIntent());
+        rootView = LayoutInflater.from(this).inflate(R.layout.hybrid_activity_cache_web, null);
+        rootLayout = (ViewGroup) rootView;
+        rootContainer = rootLayout;
+        setContentView(rootView);
+        setSwapBackEnabled(hybridParams.ableSlipBack);
+        hostCallback = new HostCallback(this, rootView, hybridParams);
+        componentProvider = createComponentProvider();
+        componentProvider.setHost(hostCallback);
+        setupTitleBar();
+        webViewHook = createWebViewHook();
+        pageLoader = createPageLoader();
+        initWebView();
+        webViewHook.onActivityCreated(this, webView, hybridParams);
+    }
+
+    /** The parameters the builder put into the Intent, else new ones; then the Intent's extras and the URL's parameters are read into them. */
+    private BaseWebActivity2 readParams(Intent intent) {
+        BaseWebActivity2 params = createHybridParams();
+        Serializable given = intent.getSerializableExtra(BaseWebActivity2.INPUT_PARAMS);
+        if (given != null && params.getClass().isInstance(given)) {
+            params = (BaseWebActivity2) given;
+        }
+        params.readIntentExtras(intent);
+        params.readUrlParams();
+        return params;
+    }
+
+    /** Makes the web view, applies the parameters to it, registers the actions and loads the page. */
+    public void initWebView() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40642, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        webView = createWebView();
+        webHelper.getContainer().setCurrentPage(webView);
+        webViewHook.onWebViewInit(webView, this);
+        webViewHook.setupWebView(this, webView, hybridParams);
+        final WebViewCallbacks callbacks = createWebViewCallbacks();
+        final Engine engine = componentProvider.getEngine();
+        webView.setPageStatusListener(new HybridWebView.PageStatusListener() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                callbacks.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                callbacks.onPageFinished(view, url);
+                if (engine != null) {
+                    engine.onLoaded();
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                callbacks.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        });
+        registerActions();
+        if (engine != null && !hybridParams.hyNoLoading) {
+            engine.onShown();
+        }
+        pageLoader.loadPage(hybridParams, webView);
+    }
+
+    /** Runs the page's actions: those the web view does not know are looked up by name. */
+    public void registerActions() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40643, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        final CacheHybridWebView view = webView;
+        view.addActionListener((action, params, callback) -> {
+            WebAction webAction = HybridActionManager.getInstance().getWebAction(view, action);
+            if (webAction == null) {
+                HybridActionManager.getInstance().callBackNotFoundAction(action, callback);
+                return;
+            }
+            if (webAction.isNeedOnActiviyResult) {
+                view.addActivityResultAction(webAction);
+            }
+            try {
+                webAction.onAction(this, params, callback);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    /** Shows or hides the title bar, sets the static title and adds the close button beside the back button. */
+    public void setupTitleBar() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40644, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        titleBar = getTitleBar();
+        setTitleVisible(hybridParams.isShowTitleBar);
+        if (!TextUtils.isEmpty(hybridParams.staticTitle)) {
+            setTitleText(hybridParams.staticTitle);
+        }
+        closeButton = new ImageButton(this);
+        closeButton.setBackground(null);
+        closeButton.setVisibility(View.GONE);
+        closeButton.setOnClickListener(v -> finish());
+        int size = Math.round(44 * getResources().getDisplayMetrics().density);
+        ((ViewGroup) titleBar.getLeftButton().getParent()).addView(closeButton,
+                new LinearLayout.LayoutParams(size, LinearLayout.LayoutParams.MATCH_PARENT));
+        if (hybridParams.isShowShare) {
+            titleBar.getRightButton().setVisibility(View.VISIBLE);
+            titleBar.getRightButton().setOnClickListener(v -> share());
+            onShareShown();
+        }
+    }
+
+    /** Called when the title bar shows the share button. */
+    public void onShareShown() {
+    }
+
+    private void share() {
+        String title = titleBar.getTitleTextView().getText().toString();
+        componentProvider.getPresenter().showShare(this, title, title, "icon", webView.getUrl(), "", "", null,
+                new HybridWebView.JsCallback(null, webView));
+    }
+
+    public CacheHybridWebView getWebView() {
+        return webView;
+    }
+
+    public BaseWebActivity2 getParamsInfo() {
+        return hybridParams;
+    }
+
+    /** While set, the back key does not leave the page nor go back in it. */
+    public void setForbidBack(boolean forbidBack) {
+        hybridParams.forbidBack = forbidBack;
+    }
+
+    public void setUgcResultListener(ActivityResultListener listener) {
+        this.ugcResultListener = listener;
+    }
+
+    /** Goes back in the page's history first; the close button then leaves the page at once. */
+    @Override
+    public void onBackPressed() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40645, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (hybridParams != null && hybridParams.forbidBack) {
+            return;
+        }
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            if (closeButton != null) {
+                closeButton.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 40646, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+        if (ugcResultListener != null) {
+            ugcResultListener.onActivityResult(requestCode, resultCode, data);
+        }
+        if (webView != null) {
+            webView.onActivityResult(this, requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40647, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        super.onDestroy();
+        if (componentProvider != null) {
+            componentProvider.release();
+        }
+    }
+}
