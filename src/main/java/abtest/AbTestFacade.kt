@@ -71,6 +71,12 @@ class AbTestFacade {
         }
 
         /**
+         * findItem under the name its callers use.
+         */
+        @JvmStatic
+        fun getItem(key: String): ABItemBean? = findItem(key)
+
+        /**
          * 获取json类型实验的值，实验不存在、类型不符或解析失败时返回null
          */
         @JvmStatic

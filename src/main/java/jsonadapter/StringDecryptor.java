@@ -32,7 +32,7 @@ public final class StringDecryptor {
                 return (String) decryptResult.result;
             }
             // The default path when no patch handles the holder's method.
-            return NetworkConfig.decrypt(string);
+            return NetworkConfig.resolveAddress(string);
         }
 
     }

@@ -19,6 +19,8 @@ import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer;
 
 import java.util.List;
 
+import app.dialog2.BottomSheetBuilder;
+import app.dialog2.DialogFactory;
 import app.dialog2.ViewDialogBuilder;
 
 /**
@@ -34,6 +36,7 @@ public class ToastUtil {
 
     private ProgressDialog waitingDialog;
     private AlertDialog dialog;
+    private DialogFactory sheets;
     /** While false, show requests are dropped (e.g. while the screen hands over to another). */
     public boolean enabled = true;
 
@@ -486,6 +489,17 @@ public class ToastUtil {
     public void release() {
         dismissDialog();
         dismissWaitingDialog();
+        if (sheets != null) {
+            sheets.release();
+        }
+    }
+
+    /** A bottom sheet of this screen, built by a DialogFactory that release() closes too. */
+    public BottomSheetBuilder createBottomSheet(Activity activity) {
+        if (sheets == null) {
+            sheets = new DialogFactory();
+        }
+        return sheets.createBottomSheet(activity);
     }
 
     // The names the callers use for the members above.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.dialog2.DialogFactory;
 import com.baidu.homework.activity.index.IndexActivity;
-import com.baidu.homework.activity.index.dialog.BaseBrivaDex;
+import com.baidu.homework.activity.index.dialog.DialogTask;
 import com.baidu.homework.activity.index.dialog.ZybDialogTaskManager;
 import com.baidu.homework.adx.AdManager;
 import com.baidu.homework.feature.home.pages.feed.list.holder.DeferredValueSupplier;
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 广告弹窗定制管理
  */
-public final class AdDialogTask extends BaseBrivaDex {
+public final class AdDialogTask extends DialogTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NotNull
     public final Lazy2 controllerLazy = LazyFactory.create(new DeferredValueSupplier(3));

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.executor.Task
-import app.executor.TaskExecutor
+import com.baidu.homework.common.task.Task
+import com.baidu.homework.common.task.TaskExecutor
 import com.baidu.homework.activity.index.AdDisplayHelper
 import com.baidu.homework.activity.user.UserCommon
 import com.baidu.homework.activity.user.widget.PopupWindowHelper
@@ -65,7 +65,7 @@ object UpgradeTipHelper {
         tipRef = WeakReference<PopupWindowHelper?>(popup)
 
         // dismiss the tip automatically after 3 seconds
-        TaskExecutor.executeDelayed(object : Task {
+        TaskExecutor.executeDelayed(object : Task() {
             // This private field is never assigned and hides the object's changeQuickRedirect, so
             // work() always passes null.
             private val changeQuickRedirect: ChangeQuickRedirect? = null

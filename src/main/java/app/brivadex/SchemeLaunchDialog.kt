@@ -3,13 +3,13 @@ package app.brivadex
 import android.net.Uri
 import app.index.intent.DeeplinkLauncher
 import com.baidu.homework.activity.index.IndexActivity
-import com.baidu.homework.activity.index.dialog.BaseBrivaDex
+import com.baidu.homework.activity.index.dialog.DialogTask
 import com.baidu.homework.activity.index.dialog.DialogWorkTask
 import com.baidu.homework.common.utils.SchemeIntentUtils
 import com.baidu.homework.common.task.TaskExecutor
 import java.net.URLDecoder
 
-class SchemeLaunchDialog(priority: Int) : BaseBrivaDex(priority) {
+class SchemeLaunchDialog(priority: Int) : DialogTask(priority) {
     override fun show2(activity: IndexActivity) {
         var page: String? = ""
         val lch = DeeplinkLauncher

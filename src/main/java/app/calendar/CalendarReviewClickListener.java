@@ -43,7 +43,7 @@ public final class CalendarReviewClickListener implements View.OnClickListener
             // item.data must be a Card_practice_items; any other type throws ClassCastException
             // here.
             holder.getActivity().startActivity(ZybWebActivity.createIntent(holder.getActivity(),
-                    AppEnvironment.buildUrl(((Practice_found_indexv3.Card_practice_items) item.data).url)));
+                    AppEnvironment.toH5Url(((Practice_found_indexv3.Card_practice_items) item.data).url)));
         }
     }
 }

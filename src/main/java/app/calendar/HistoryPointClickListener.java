@@ -65,7 +65,7 @@ public final class HistoryPointClickListener implements View.OnClickListener
         // both.
         if (!TextUtils.isEmpty(pointItem.jumpTestpaperUrl)) {
             holder.getActivity().startActivity(ZybWebActivity.createIntent(holder.getActivity(),
-                    AppEnvironment.buildUrl(pointItem.jumpTestpaperUrl)));
+                    AppEnvironment.toH5Url(pointItem.jumpTestpaperUrl)));
             return;
         }
         // Any value other than 1 opens the paper directly. When the activity is not a

@@ -58,7 +58,7 @@ public final class TextBookSectionClickListener implements View.OnClickListener
         if (!TextUtils.isEmpty(section.jumpTestpaperUrl)) {
             Activity activity = holder.activity;
             activity.startActivity(ZybWebActivity.createIntent(activity,
-                    AppEnvironment.buildUrl(section.jumpTestpaperUrl)));
+                    AppEnvironment.toH5Url(section.jumpTestpaperUrl)));
             return;
         }
         // Only the native paper path requests a refresh.

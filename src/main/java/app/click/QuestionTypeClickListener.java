@@ -54,7 +54,7 @@ public final class QuestionTypeClickListener implements View.OnClickListener {
             return;
         }
         if (!TextUtils.isEmpty(item.jumpTestpaperUrl)) {
-            activity.startActivity(ZybWebActivity.createIntent(activity, AppEnvironment.buildUrl(item.jumpTestpaperUrl)));
+            activity.startActivity(ZybWebActivity.createIntent(activity, AppEnvironment.toH5Url(item.jumpTestpaperUrl)));
             return;
         }
         PracticeLauncher.startActivity(activity,

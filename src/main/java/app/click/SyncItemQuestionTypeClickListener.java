@@ -56,7 +56,7 @@ public final class SyncItemQuestionTypeClickListener implements View.OnClickList
             return;
         }
         if (!TextUtils.isEmpty(item.jumpTestpaperUrl)) {
-            activity.startActivity(ZybWebActivity.createIntent(activity, AppEnvironment.buildUrl(item.jumpTestpaperUrl)));
+            activity.startActivity(ZybWebActivity.createIntent(activity, AppEnvironment.toH5Url(item.jumpTestpaperUrl)));
             return;
         }
         PracticeLauncher.startActivity(activity,

@@ -176,7 +176,7 @@ class PopupLifecycleCallbacks(activityCount: Int, @JvmField val popupManager: Mo
                             motivateManager.dialogDismissed = false
                             val dialogController = homeController.dialogController
                             val task = MotivateRewardDialogTask(session.motivateManager, true)
-                            (dialogController.dialogTaskManager as ZybDialogTaskManager).enqueue(task)
+                            (dialogController.dialogTaskManager as ZybDialogTaskManager).enqueueTask(task)
                         }
                     }
                 }

@@ -2,10 +2,10 @@ package app.cronet
 
 import com.syronix.rlog.logger.CommonBaseEvent
 import com.dradenor.router.ServiceFactory
-import report.EventService
+import com.syronix.rlog.api.IRLogService
 
 class EventReporter {
-    var service: EventService? = null
+    var service: IRLogService? = null
 
     /**
      * Errors from send are swallowed. Nothing is sent when the service lookup failed and left
@@ -31,7 +31,7 @@ class EventReporter {
         val instance = EventReporter().apply {
             service = null
             try {
-                service = ServiceFactory.getService(EventService::class.java)
+                service = ServiceFactory.getService(IRLogService::class.java)
             } catch (th: Throwable) {
                 th.printStackTrace()
             }

@@ -171,7 +171,7 @@ class DidRequest(
 
     override fun call(oaid: String) {
         if (ThreadUtils.runningOnUiThread()) {
-            TaskExecutor.execute(object : Task {
+            TaskExecutor.execute(object : Task() {
                 override fun work() {
                     sendRequest(oaid)
                 }

@@ -199,7 +199,8 @@ public final class DialogFactory extends ToastUtil {
     // The names the callers use for the builders above.
     public final BottomSheetBuilder newBuilder(Activity activity) { return createBottomSheet(activity); }
     public final BottomSheetBuilder createBottomSheetBuilder(Activity activity) { return createBottomSheet(activity); }
-    public final BottomSheetBuilder createBottomSheetWithHeight(Activity activity, int height) { return createBottomSheetWithSize(activity, 0, height); }
+    public final BottomSheetBuilder createBottomSheet(Activity activity, int theme) { return createDefaultEditBottomSheet(activity, theme); }
+    public final BottomSheetBuilder createBottomSheetWithHeight(Activity activity, int theme) { return createDefaultEditBottomSheet(activity, theme); }
     public final HeadImageDialogBuilder headImageDialog(Activity activity) { return createHeadImageDialog(activity); }
     public final HeadImageDialogBuilder headImageBuilder(Activity activity) { return createHeadImageDialog(activity); }
     public final SlideBottomDialogBuilder slideBottomDialog(Activity activity) { return createSlideBottomDialog(activity); }

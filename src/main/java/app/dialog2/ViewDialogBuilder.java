@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,6 +34,7 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
     private final int[] margins = {-1, -1, -1, -1};
     private final int[] paddings = {-1, -1, -1, -1};
     private int[] titlePaddings;
+    private DialogInterface.OnDismissListener dismissListener;
 
     public ViewDialogBuilder(ToastUtil manager, Activity activity, int type) {
         super(manager, activity, type);
@@ -104,6 +106,7 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
     }
 
     public ViewDialogBuilder contentMargin(int left, int top, int right, int bottom) { return margin(left, top, right, bottom); }
+    public ViewDialogBuilder setMargin(int left, int top, int right, int bottom) { return margin(left, top, right, bottom); }
 
     public ViewDialogBuilder padding(int left, int top, int right, int bottom) {
         paddings[0] = left;
@@ -114,6 +117,13 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
     }
 
     public ViewDialogBuilder contentPadding(int left, int top, int right, int bottom) { return padding(left, top, right, bottom); }
+    public ViewDialogBuilder setPadding(int left, int top, int right, int bottom) { return padding(left, top, right, bottom); }
+
+    /** Told when the shown dialog goes away, whichever way it is closed. */
+    public ViewDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        this.dismissListener = listener;
+        return this;
+    }
 
     public ViewDialogBuilder titlePadding(int left, int top, int right, int bottom) {
         titlePaddings = new int[]{left, top, right, bottom};
@@ -137,7 +147,11 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
             controller = new BaseDialogCustomizer();
         }
         controller.addModify(this::modify);
-        return super.show();
+        AlertDialog shown = super.show();
+        if (shown != null && dismissListener != null) {
+            shown.setOnDismissListener(dismissListener);
+        }
+        return shown;
     }
 
     private void modify(AlertController c, View root) {

@@ -21,6 +21,8 @@ public class ListStateView {
     public OnViewSwitchListener viewSwitchListener;
     /** The switcher whose state views this view shows; the last one bound to it. */
     public ListStateSwitcher switcher;
+    /** Set by WebLoadingItemView: false while its loading view shows, true for the other states. */
+    public boolean footerVisible = true;
     private View currentView;
 
     public interface ClickListener extends View.OnClickListener {

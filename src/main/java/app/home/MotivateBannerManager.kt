@@ -7,6 +7,7 @@ import com.baidu.homework.feature.home.components.popup.motivate.MotivateBannerC
 import com.baidu.homework.feature.home.components.popup.motivate.MotivatePopupManager
 import reward.motivate.RewardQuota
 import ad.dialog.AdDialogTask
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * 激励弹窗和 banner 的管理类。
@@ -16,6 +17,11 @@ class MotivateBannerManager(
     @JvmField val session: MotivateSession,
     @JvmField val owner: CallbackForwarder
 ) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     @JvmField
     var banner: MotivateBannerController? = null
 
@@ -32,9 +38,14 @@ class MotivateBannerManager(
     }
 
     class MotivateSession {
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
+
         // 会话内使用的弹窗配置
         @JvmField
-        val config: MotivatePopupManager = MotivatePopupManager().apply { sessionScoped = true }
+        val motivateManager: MotivatePopupManager = MotivatePopupManager().apply { sessionScoped = true }
     }
 
     /**

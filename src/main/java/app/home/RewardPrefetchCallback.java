@@ -13,18 +13,18 @@ import reward.motivate.RewardQuota;
  */
 public final class RewardPrefetchCallback implements RewardQuota.QuotaListener {
 
-    public final AudioFloatLayout owner;
+    public final MotivateBannerManager owner;
 
-    public RewardPrefetchCallback(AudioFloatLayout owner) {
+    public RewardPrefetchCallback(MotivateBannerManager owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onQuotaChanged(boolean prefetchSuccess) {
-        AudioFloatLayout owner = this.owner;
-        // This goes through AudioFloatLayout's static hook, so an interception there skips the
+        MotivateBannerManager owner = this.owner;
+        // This goes through MotivateBannerManager's static hook, so an interception there skips the
         // enqueue.
-        if (PatchProxy.proxy(new Object[]{owner, new Byte(prefetchSuccess ? (byte) 1 : (byte) 0)}, null, AudioFloatLayout.changeQuickRedirect, true, 22839, new Class[]{AudioFloatLayout.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{owner, new Byte(prefetchSuccess ? (byte) 1 : (byte) 0)}, null, MotivateBannerManager.changeQuickRedirect, true, 22839, new Class[]{MotivateBannerManager.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // A failed prefetch or a finishing activity enqueues nothing, so no dialog task starts for
@@ -34,8 +34,8 @@ public final class RewardPrefetchCallback implements RewardQuota.QuotaListener {
             CallbackForwarder forwarder = owner.owner;
             // The task takes the session data as it is when the callback fires, not when the
             // listener was created.
-            MotivateRewardDialogTask task = new MotivateRewardDialogTask(owner.session.data, false);
-            ((ZybDialogTaskManager) forwarder.taskManager).enqueueTask(task);
+            MotivateRewardDialogTask task = new MotivateRewardDialogTask(owner.session.motivateManager, false);
+            ((ZybDialogTaskManager) forwarder.target).enqueueTask(task);
         }
     }
 }

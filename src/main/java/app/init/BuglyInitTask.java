@@ -68,7 +68,7 @@ public final class BuglyInitTask extends BaseTask {
                 builder.enableAllThreadStackAnr = true;
                 builder.enableCrashProtect = true;
                 builder.debugMode = false;
-                builder.setCrashHandleListener(new BuglyReporter.BuglyCrashHandler());
+                builder.setCrashHandleListener(new BuglyReporter.CrashFileListener());
                 builder.addMonitor("java_memory_ceiling_hprof");
                 Bugly.init(application, builder);
                 // Bugly.init must run before this. The value records whether the process runs

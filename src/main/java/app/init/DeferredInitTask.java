@@ -32,7 +32,7 @@ public final class DeferredInitTask extends BaseTask {
             if (ThreadUtils.runningOnUiThread()) {
                 ThreadPools.executor.execute(new SchedulerRunnable());
             } else {
-                CertChecker.runCheck();
+                CertChecker.checkCertificate();
             }
         }
         // This still runs when a patch replaces the certificate check; only a patch of the whole

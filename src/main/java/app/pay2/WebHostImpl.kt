@@ -13,7 +13,6 @@ import app.DownloadActionListener
 import app.FePayAction
 import app.ImageFetchAction
 import app.PhotoPreviewAction
-import app.AppHolder
 import app.stats.StatReporter
 import app.network2.HwNetwork
 import abtest.AbTestFacade
@@ -212,14 +211,14 @@ class WebHostImpl : WebHost() {
             HwNetwork.shouldShowTips() -> {
                 "https://sanxia.dradenor.com/sanxiav2/module/list?appId=knowledge&osType=android&__tips__=1"
             }
-            AppHolder.getApiHost().contains("suanshubang.com") -> {
+            AppEnvironment.getBaseUrl().contains("suanshubang.com") -> {
                 androidx.concurrent.futures.a_2.d(
                     if (AppEnvironment.useSubdomain) {
                         // Kotlin replace swaps every occurrence, e.g. "www-x-e." becomes
                         // "sanxia-x-z.".
-                        AppHolder.getApiHost().replace("www-", "sanxia-").replace("-e.", "-z.")
+                        AppEnvironment.getBaseUrl().replace("www-", "sanxia-").replace("-e.", "-z.")
                     } else {
-                        AppHolder.getApiHost()
+                        AppEnvironment.getBaseUrl()
                     }, "/sanxiav2/module/list?appId=knowledge&osType=android"
                 )
             }

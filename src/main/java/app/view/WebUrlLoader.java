@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.syronix.router.PageRouter;
 import com.syronix.widget.CacheHybridWebView;
 
-import app.AppHolder;
+import com.syronix.export.ContextProvider;
 import uri.BaseWebActivity2;
 
 public final class WebUrlLoader implements WebPageLoader {
@@ -37,7 +37,7 @@ public final class WebUrlLoader implements WebPageLoader {
             }
         } else if (!TextUtils.isEmpty(activity.inputHtml)) {
             // The HTML is loaded against the app's base URL, so relative links resolve from it.
-            webView.loadDataWithBaseURL(AppHolder.getBaseUrl(), activity.inputHtml, "text/html", "utf-8", "");
+            webView.loadDataWithBaseURL(ContextProvider.getHost(), activity.inputHtml, "text/html", "utf-8", "");
         }
     }
 }

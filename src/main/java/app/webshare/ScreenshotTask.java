@@ -41,7 +41,7 @@ public final class ScreenshotTask implements Runnable {
 
             webView.draw(canvas);
 
-            TaskExecutor.execute(new TaskExecutor.TaskCallback<Boolean, Integer>() {
+            TaskExecutor.execute(new TaskExecutor.TaskCallback<Boolean>() {
                 @Override
                 public Boolean work() {
                     return BitmapUtils2.saveBitmap(screenShot, file, 70);

@@ -79,7 +79,7 @@ public class HybridWebParams extends BaseWebActivity2 {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{inputUrl, P_STATUS_BAR_STYLE, ""}, null, UriQueries.changeQuickRedirect, true, 40683, new Class[]{String.class, String.class, String.class}, String.class);
             if (result.isSupported) {
                 s = (String) result.result;
-            } else if (UriQueries.isValidUrl(inputUrl)) {
+            } else if (UriQueries.isNonEmpty(inputUrl)) {
                 String queryParameter = Uri.parse(inputUrl).getQueryParameter(P_STATUS_BAR_STYLE);
                 if (!TextUtils.isEmpty(queryParameter)) {
                     s = queryParameter;

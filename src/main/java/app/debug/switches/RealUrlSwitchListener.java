@@ -21,6 +21,6 @@ public final class RealUrlSwitchListener implements CompoundButton.OnCheckedChan
             return;
         }
         // Stores the new checked state under this key on every change.
-        SpHelper.putBoolean2("sp_debug_web_page_realurl_enable", isChecked);
+        SpHelper.putBoolean("sp_debug_web_page_realurl_enable", isChecked);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.index.IndexPreference;
-import com.baidu.homework.activity.index.dialog.BaseBrivaDex;
+import com.baidu.homework.activity.index.dialog.DialogTask;
 import com.baidu.homework.activity.index.dialog.ZybDialogTaskManager;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.SearchBrowseLastRecord;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Home-page dialog task registered with the base class under the fixed id 10007.
  */
-public final class FenvivoGuideDialogTask extends BaseBrivaDex {
+public final class FenvivoGuideDialogTask extends DialogTask {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public FenvivoGuideDialogTask() {

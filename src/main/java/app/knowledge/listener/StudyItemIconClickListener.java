@@ -36,8 +36,8 @@ public final class StudyItemIconClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(courseUrl)) {
                 // The click is logged before the page opens.
                 StatisticsLogger.log("STUDY_ITEM_RECOND_ICON_CLICK", "gradeId", GradeIdHelper.buildString("", new StringBuilder()), "from", "synExeCard");
-                // courseUrl goes through AppEnvironment.buildUrl before it is opened.
-                fragment.startActivity(ZybWebActivity.createIntent(fragment.getActivity(), AppEnvironment.buildUrl(courseUrl)));
+                // courseUrl goes through AppEnvironment.toH5Url before it is opened.
+                fragment.startActivity(ZybWebActivity.createIntent(fragment.getActivity(), AppEnvironment.toH5Url(courseUrl)));
             }
         }
     }

@@ -182,24 +182,24 @@ internal class ShareImageDialog(
         }
         // region selects share target 0 to 3. Any other value does nothing and shows no toast.
         if (region == 0) {
-            ShareUtilsFacade.shareToFirstTarget(
+            ShareUtilsFacade.shareToWxFriend(
                 searchActivity, curShareFile,
                 "correct",
                 "",
                 null
             )
         } else if (region == 1) {
-            ShareUtilsFacade.shareToSecondTarget(searchActivity, curShareFile,
+            ShareUtilsFacade.shareToWxCircle(searchActivity, curShareFile,
                 "correct", "",
                 null
             )
         } else if (region == 2) {
-            ShareUtilsFacade.shareToThirdTarget(
+            ShareUtilsFacade.shareToQQ(
                 searchActivity, curShareFile,
                 "correct", ""
             )
         } else if (region == 3) {
-            ShareUtilsFacade.shareToFourthTarget(
+            ShareUtilsFacade.shareToQzone(
                 searchActivity, curShareFile,
                 "correct", ""
             )

@@ -12,6 +12,11 @@ import com.baidu.homework.common.net.UrlUtils;
 public abstract class f_2<T> extends x_2<T> {
     //request地址，原始的Url字符串
     public String b0;
+    /**
+     * Set when the cache dispatcher delivers the cached reply of an entry that wants refreshing
+     * (the network reply follows); the subclass clears it when it delivers that reply.
+     */
+    protected volatile boolean intermediate;
 
     public f_2(int method, String url, Response.ErrorListener listener) {
         super(method, url, listener);
@@ -24,6 +29,9 @@ public abstract class f_2<T> extends x_2<T> {
     @Override
     public final void addMarker(String tag) {
         super.addMarker(tag);
+        if ("cache-hit-refresh-needed".equals(tag)) {
+            intermediate = true;
+        }
         // 从队列取出时准备url
         if (tag != null && tag.endsWith("-queue-take")) {
             prepareUrl();

@@ -1,9 +1,11 @@
 package com.baidu.device
 
+import app.device2.DidSource
+
 class DeviceIdData(
         val did: String,
         val err: DeviceError,
-        private val src: DeviceSource) {
+        private val src: DidSource) {
 
     /**
      * Equal only when did, err and src all match; hashCode mixes the same three fields.

@@ -21,6 +21,7 @@ object ServiceFactory {
     /**
      * 获取arouter
      */
+    @JvmName("arouterServiceOrNull")
     private fun getArouterService():IARouterService?{
         return arouterService
     }

@@ -10,18 +10,20 @@ import com.dradenor.permission.impl.PermissionApplyServiceImpl;
 import com.dradenor.permission.impl.PermissionCheckServiceImpl;
 import com.dradenor.util.ChannelServiceImpl;
 import com.dradenor.util.ReferrerServiceImpl;
+import com.baidu.homework.router.service.CoreOpenWxAppletImpl;
 import com.baidu.homework.router.service.RLogInitImpl;
+import com.syronix.export.WxAppletInterface;
+import com.syronix.rlog.api.IRLogService;
 import com.syronix.rlog.logger.IRLogInit;
+import com.syronix.rlog.logger.RLogServiceImpl;
 
-import antispam.AntispamService;
+import app.antispam.AntispamBridge;
 
 import app.baseutil.BaseUtilServiceImpl;
 
 import behavior.BehaviorService;
 
 import behaviorimpl.BehaviorServiceImpl;
-
-import event.EventService;
 
 import nlog.api.AdReportConfig;
 import nlog.api.NlogEventListener;
@@ -41,12 +43,8 @@ import com.baidu.homework.permission.api.IPermissionApplyService;
 import permission.PermissionCheckService;
 
 import rlog.LogService;
-import rlog.Logger2;
 
 import services.LogServiceImpl;
-import services.WxAppletServiceImpl;
-
-import wxapplet.WXAppletService;
 
 /**
  * Registers each service interface with its implementation class on the given ServiceManager.
@@ -67,13 +65,13 @@ public class ServiceLoader {
         if (PatchProxy.proxy(new Object[]{manager}, this, changeQuickRedirect, false, 52061, new Class[]{ServiceManager.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Some interfaces map to implementations in other packages, such as AntispamService to
-        // BaseUtilServiceImpl and EventService to Logger2. A change to those classes affects these
+        // Some interfaces map to implementations in other packages, such as AntispamBridge to
+        // BaseUtilServiceImpl and IRLogService to RLogServiceImpl. A change to those classes affects these
         // services too.
-        manager.register(WXAppletService.class, WxAppletServiceImpl.class);
+        manager.register(WxAppletInterface.class, CoreOpenWxAppletImpl.class);
         manager.register(LogService.class, LogServiceImpl.class);
         manager.register(IRLogInit.class, RLogInitImpl.class);
-        manager.register(AntispamService.class, BaseUtilServiceImpl.class);
+        manager.register(AntispamBridge.class, BaseUtilServiceImpl.class);
         manager.register(NlogStatListener.class, NlogEventService.class);
         manager.register(PageLifecycleApi.class, NlogLifecycleService.class);
         manager.register(NlogEventListener.class, NlogEventListenerImpl.class);
@@ -85,7 +83,7 @@ public class ServiceLoader {
         manager.register(IPermissionApplyService.class, PermissionApplyServiceImpl.class);
         manager.register(PermissionCheckService.class, PermissionCheckServiceImpl.class);
 
-        manager.register(EventService.class, Logger2.class);
+        manager.register(IRLogService.class, RLogServiceImpl.class);
         manager.register(BehaviorService.class, BehaviorServiceImpl.class);
 
         // Makes IARouterService itself available through the same manager, matching its

@@ -53,6 +53,8 @@ import okhttp3.OkHttpClient;
 
 public final class BaseDialogHandler extends AnalysisRepository {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The network config set by the launch's parameter task. */
+    public static NetworkConfig delegate;
     /**
      * Service key to production host, read by decrypt(); the map is filled once in the static
      * block below.
@@ -449,7 +451,7 @@ public final class BaseDialogHandler extends AnalysisRepository {
         }
         if (result == ErrorCode.AUTH_ERROR) {
             // The auth-error work runs on the task executor, off the calling thread.
-            TaskExecutor.execute(new AuthErrorTask(request));
+            TaskExecutor.execute(new ParamsWorkTask(request));
         } else if (result == ErrorCode.PARSE_ERROR) {
             // The login-expired handling runs before the hook check, so a hook that takes over
             // skips only the failure broadcast.

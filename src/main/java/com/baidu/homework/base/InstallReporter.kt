@@ -14,7 +14,7 @@ import com.baidu.homework.common.utils.PreferenceUtils2
 import com.homework.launchmanager.executor.LaunchExecutors
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.dradenor.parent.base.CommonPreference.UPDATE_APP_VERSION_CODE_NAME
+import com.baidu.homework.common.CommonPreference.UPDATE_APP_VERSION_CODE_NAME
 import kotlin.jvm.JvmStatic
 
 /**

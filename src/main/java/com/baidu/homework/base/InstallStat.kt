@@ -9,7 +9,7 @@ import com.baidu.homework.common.task.TaskExecutor
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.utils.PreferenceUtil
 import com.homework.launchmanager.executor.DispatcherExecutor
-import com.dradenor.parent.base.CommonPreference.UPDATE_APP_VERSION_CODE_NAME
+import com.baidu.homework.common.CommonPreference.UPDATE_APP_VERSION_CODE_NAME
 
 object InstallStat {
 

@@ -124,7 +124,7 @@ class JumpPopupDialog(private val activity: Activity) : View.OnClickListener {
         builder.style = 0
         builder.contentView = view
         builder.cancelable = false
-        builder.listener = JumpPopupListener(this)
+        builder.closeListener = JumpPopupListener(this)
         builder.show()
         trackEvent("FMJ_001")
         return true

@@ -30,7 +30,7 @@ class ICommunityMatisseImpl : ICommunityMatisseRoute {
                 Void.TYPE).isSupported) {
             return
         }
-        UgcPublishContentActivity.startActivity(activity, list, mode, from, topicInfo,lastPage)
+        UgcPublishContentActivity.launcher.startActivity(activity, list, mode, from, topicInfo, lastPage)
     }
 
     companion object {

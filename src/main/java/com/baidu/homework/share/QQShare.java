@@ -85,7 +85,7 @@ public class QQShare {
         try {
             // A null file gets the same notice as a failed launch.
             if (file == null) {
-                DialogUtils.show((Context) activity, "暂不支持该版本QQ文件分享。", false);
+                DialogUtils.showToast((Context) activity, "暂不支持该版本QQ文件分享。", false);
                 return;
             }
 
@@ -105,7 +105,7 @@ public class QQShare {
             activity.overridePendingTransition(0, 0);
 
         } catch (Throwable e) {
-            DialogUtils.show((Context) activity, "暂不支持该版本QQ文件分享。", false);
+            DialogUtils.showToast((Context) activity, "暂不支持该版本QQ文件分享。", false);
             e.printStackTrace();
         }
     }
@@ -211,7 +211,7 @@ public class QQShare {
             return (Tencent) patchProxyResult.result;
         }
 
-        Tencent mTencent = Tencent.createInstance(ShareConfig.getInstance().getQqAppId(), activity.getApplicationContext(), FileUriUtils.AUTHORITY);
+        Tencent mTencent = Tencent.createInstance(ShareConfig.getInstance().getQqAppId(), activity.getApplicationContext(), FileUriUtils.fileProviderAuthority);
 
         // Set on every call, after createInstance and before the install check.
         Tencent.setIsPermissionGranted(true);

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.File;
 
 /**
- * Sends the finished image to QQ with no title, through sendImageOnly.
+ * Sends the downloaded file to QQ as a file, through shareFileToQq.
  */
 public final class ShareFileDefaultSaveCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -27,6 +27,6 @@ public final class ShareFileDefaultSaveCallback extends l_2.a_2 {
         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25169, new Class[]{File.class}, Void.TYPE).isSupported) {
             return;
         }
-        QqShareHelper.sendImageOnly(this.activity, this.shareCallback, file);
+        QqShareHelper.shareFileToQq(this.activity, this.shareCallback, file);
     }
 }

@@ -9,8 +9,8 @@ import com.meituan.robust.PatchProxy;
 import java.io.File;
 
 /**
- * Works like ShareFileSaveCallback, but the finished file goes to QqShareHelper.forwardImage
- * instead of sendImage.
+ * Works like ShareFileSaveCallback, but the finished file goes to QqShareHelper.shareImageToQq
+ * (QQ) instead of shareImageToQzone.
  */
 public final class ShareFileDownloadCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -30,6 +30,6 @@ public final class ShareFileDownloadCallback extends l_2.a_2 {
         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25192, new Class[]{File.class}, Void.TYPE).isSupported) {
             return;
         }
-        QqShareHelper.forwardImage(this.activity, this.shareCallback, file, this.shareParams.title);
+        QqShareHelper.shareImageToQq(this.activity, this.shareCallback, file, this.shareParams.title);
     }
 }

@@ -30,6 +30,6 @@ public final class ShareFileForwardCallback extends l_2.a_2 {
         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25168, new Class[]{File.class}, Void.TYPE).isSupported) {
             return;
         }
-        QqShareHelper.forwardImage(this.activity, this.shareCallback, file, this.title);
+        QqShareHelper.shareImageToQq(this.activity, this.shareCallback, file, this.title);
     }
 }

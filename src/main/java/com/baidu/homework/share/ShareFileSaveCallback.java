@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.File;
 
 /**
- * When the image file is ready, it is sent through QqShareHelper.sendImage with the title from the
+ * When the image file is ready, it is sent through QqShareHelper.shareImageToQzone with the title from the
  * share params.
  */
 public final class ShareFileSaveCallback extends l_2.a_2 {
@@ -30,6 +30,6 @@ public final class ShareFileSaveCallback extends l_2.a_2 {
             return;
         }
         // shareParams must be non-null, because its title is read only when the file arrives.
-        QqShareHelper.sendImage(this.activity, this.shareCallback, file, this.shareParams.title);
+        QqShareHelper.shareImageToQzone(this.activity, this.shareCallback, file, this.shareParams.title);
     }
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.File;
 
 /**
- * Sends the finished image to QQ through sendImage, with a title fixed at construction.
+ * Sends the finished image to QZone through shareImageToQzone, with a title fixed at construction.
  */
 public final class ShareFileSendCallback extends l_2.a_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,6 +29,6 @@ public final class ShareFileSendCallback extends l_2.a_2 {
         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25173, new Class[]{File.class}, Void.TYPE).isSupported) {
             return;
         }
-        QqShareHelper.sendImage(this.activity, this.shareCallback, file, this.title);
+        QqShareHelper.shareImageToQzone(this.activity, this.shareCallback, file, this.title);
     }
 }

@@ -51,6 +51,6 @@ public final class ShareFileToastCallback extends l_2.a_2 {
             return;
         }
         // Unlike the success path, this does not call dismissViewDialog.
-        ToastUtils2.showMessageRes(this.activity, 2131821055);
+        ToastUtils2.showResToast(this.activity, 2131821055);
     }
 }

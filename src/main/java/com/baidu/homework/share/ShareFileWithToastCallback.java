@@ -52,6 +52,6 @@ public final class ShareFileWithToastCallback extends l_2.a_2 {
             return;
         }
         // The error path only shows the toast. It does not call dismissViewDialog.
-        ToastUtils2.showMessageRes(this.activity, 2131821055);
+        ToastUtils2.showResToast(this.activity, 2131821055);
     }
 }

@@ -3,7 +3,7 @@ package com.baidu.homework.share;
 /**
  * 分享界面 Item 实体
  */
-public final class ShareItem implements ShareItemInfo {
+public class ShareItem implements ShareItemInfo {
     // id
     public int id = -1;
     public int resId;
@@ -21,5 +21,9 @@ public final class ShareItem implements ShareItemInfo {
     @Override
     public int getType() {
         return id;
+    }
+
+    public int getIconRes() {
+        return resId;
     }
 }

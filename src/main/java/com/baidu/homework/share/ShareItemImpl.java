@@ -2,7 +2,7 @@ package com.baidu.homework.share;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-public class ShareItemImpl implements ShareItem {
+public class ShareItemImpl extends ShareItem {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -53,7 +53,7 @@ public final class ShareRegisterCallback implements ResultCallback {
         // callback.
         if (bool.booleanValue()) {
             if (!PatchProxy.proxy(new Object[0], this.helper, WeChatShare.changeQuickRedirect, false, 25213, new Class[0], Void.TYPE).isSupported) {
-                WeChatShare.ShareListener listener = this.helper.shareListener;
+                WeChatShare.ShareCallback listener = this.helper.shareCallback;
                 if (listener != null) {
                     listener.onFail(-1);
                 }
@@ -64,11 +64,11 @@ public final class ShareRegisterCallback implements ResultCallback {
         // and logged under "WEIXIN" for SESSION or "TIMELINE" for any other channel.
         if (!this.api.registerApp(ShareConfig.wxAppId)) {
             if (!PatchProxy.proxy(new Object[]{this.channel}, this.helper, WeChatShare.changeQuickRedirect, false, 25215, new Class[]{WeChatShare.ShareChannel.class}, Void.TYPE).isSupported) {
-                WeChatShare.ShareListener listener = this.helper.shareListener;
+                WeChatShare.ShareCallback listener = this.helper.shareCallback;
                 if (listener != null) {
                     listener.onFail(-2);
                 }
-                ToastUtils2.show("\u5206\u4eab\u5931\u8d25\u4e86~");
+                ToastUtils2.showAppToast("\u5206\u4eab\u5931\u8d25\u4e86~");
                 StatisticsLogger.log("SHARE_ERROR", this.channel == WeChatShare.ShareChannel.SESSION ? "WEIXIN" : "TIMELINE");
             }
             this.callback.callback(null);

@@ -282,6 +282,86 @@ public interface ShareUtils extends INoProguard, IServiceProvider {
 
 
     /**
+     * Fills a ShareData step by step, for pages that share what a web page asks for. The setters
+     * put each value where the share dialog reads it (see ShareUtils_Impl).
+     */
+    final class Builder {
+        public final ShareData data = new ShareData();
+        /**
+         * Kept for a Weibo share; Weibo is not offered in this build (toWeibo only tells so).
+         */
+        public String weiboText;
+
+        public Builder setActivity(Activity activity) {
+            data.activity = activity;
+            return this;
+        }
+
+        public Builder setFileExtension(String fileExtension) {
+            data.tag = fileExtension;
+            return this;
+        }
+
+        /** The address a shared file is downloaded from. */
+        public Builder setShareUrl(String shareUrl) {
+            data.extra = shareUrl;
+            return this;
+        }
+
+        /** The page link that the share opens. */
+        public Builder setLinkUrl(String linkUrl) {
+            data.description = linkUrl;
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            data.title = title;
+            return this;
+        }
+
+        public Builder setContent(String content) {
+            data.content = content;
+            return this;
+        }
+
+        public Builder setWeiboText(String weiboText) {
+            this.weiboText = weiboText;
+            return this;
+        }
+
+        public Builder setOrigin(String origin) {
+            data.path = origin;
+            return this;
+        }
+
+        public Builder setImageUrl(String imageUrl) {
+            data.imageUrl = imageUrl;
+            return this;
+        }
+
+        public Builder setShareType(ShareMode shareMode) {
+            data.mode = shareMode;
+            return this;
+        }
+
+        public Builder setListener(ShareListener listener) {
+            data.listener = listener;
+            return this;
+        }
+
+        /** 0 plain, 1 with a screenshot, 3 a file: read by the dialog as ShareData.type. */
+        public Builder setShareScreen(int shareScreen) {
+            data.type = shareScreen;
+            return this;
+        }
+
+        public Builder setTypes(List<Integer> types) {
+            data.channels = types;
+            return this;
+        }
+    }
+
+    /**
      * 分享页面枚举类型
      */
     enum ShareSource {

@@ -169,7 +169,7 @@ public class ShareUtils_Impl implements ShareUtils {
             // Maps share types 0 to 5 to stat labels. Any other type is logged with an empty
             // label.
             String str2 = i != 0 ? i != 1 ? i != 2 ? i != 3 ? i != 4 ? i != 5 ? "" : "link" : "weibo" : "wxcircle" : "wxfriend" : "qzone" : "qqfriend";
-            if (!PatchProxy.proxy(new Object[]{str2, str}, null, ShareReporter.changeQuickRedirect, true, 25277, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{str2, str}, null, changeQuickRedirect, true, 25277, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                 StatisticsLogger.log("AT_SHARE_CLICK", "type", str2, "source", str);
             }
         }
@@ -180,8 +180,8 @@ public class ShareUtils_Impl implements ShareUtils {
             // Selects the column of the CHANNEL_EVENTS row: 1 for INVITE, 0 for anything else. A
             // missing row or a row too short for that column logs nothing.
             int i2 = shareMode == ShareUtils.ShareMode.INVITE ? 1 : 0;
-            if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), str, str2, str3, str4}, null, ShareReporter.changeQuickRedirect, true, 25278, new Class[]{Integer.TYPE, Integer.TYPE, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
-                SparseArray sparseArray = ShareReporter.CHANNEL_EVENTS;
+            if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), str, str2, str3, str4}, null, changeQuickRedirect, true, 25278, new Class[]{Integer.TYPE, Integer.TYPE, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+                SparseArray sparseArray = ShareReporter.channelEvents;
                 String[] strArr = (String[]) sparseArray.get(i);
                 if (strArr != null && i2 < strArr.length) {
                     StatisticsLogger.log(((String[]) sparseArray.get(i))[i2], "shareUrl", str, "imageUrl", str2, "share_origin", str3, "share_pageName", str4);
@@ -364,7 +364,7 @@ public class ShareUtils_Impl implements ShareUtils {
                     if (shareListener2 != null) {
                         shareListener2.onShareFail(ShareUtils.ShareChannel.QQ_FRIEND, -1, str);
                     }
-                    if (!PatchProxy.proxy(new Object[]{str4}, null, ShareReporter.changeQuickRedirect, true, 25279, new Class[]{String.class}, Void.TYPE).isSupported) {
+                    if (!PatchProxy.proxy(new Object[]{str4}, null, changeQuickRedirect, true, 25279, new Class[]{String.class}, Void.TYPE).isSupported) {
                         StatisticsLogger.log("SHARE_ERROR", "QQ", "QQ", "isShareSuccess", "0", "share_pageName", str4);
                     }
                     ToastUtils2.showToast(activity, str);
@@ -433,7 +433,7 @@ public class ShareUtils_Impl implements ShareUtils {
                     if (shareListener2 != null) {
                         shareListener2.onShareFail(ShareUtils.ShareChannel.QQ_CIRCLE, -1, str);
                     }
-                    if (!PatchProxy.proxy(new Object[]{str4}, null, ShareReporter.changeQuickRedirect, true, 25280, new Class[]{String.class}, Void.TYPE).isSupported) {
+                    if (!PatchProxy.proxy(new Object[]{str4}, null, changeQuickRedirect, true, 25280, new Class[]{String.class}, Void.TYPE).isSupported) {
                         StatisticsLogger.log("SHARE_ERROR", "QZONE", "QZONE", "isShareSuccess", "0", "share_pageName", str4);
                     }
                     ToastUtils2.showToast(activity, str);
@@ -1204,7 +1204,7 @@ public class ShareUtils_Impl implements ShareUtils {
             final WeChatShare.ShareChannel shareChannel = WeChatShare.ShareChannel.TIMELINE;
             // Falls back to a temporary image file when the given one is missing or empty
             File file = shareParams.file;
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file}, null, ShareFileHelper.changeQuickRedirect, true, 25314, new Class[]{File.class}, File.class);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file}, null, changeQuickRedirect, true, 25314, new Class[]{File.class}, File.class);
             if (proxy.isSupported) {
                 file = (File) proxy.result;
             } else if (file == null || !file.exists() || file.length() <= 0L) {

@@ -49,6 +49,6 @@ public final class ShareViewResultListener implements ShareUtils.ShareCallback {
         ShareUtils_Impl.recordShareParams(impl, this.channelIndex, this.request.shareConfig, this.request.shareParams);
         // The dialog is closed before the failure message appears.
         impl.dismissViewDialog();
-        ToastUtils2.showMessage(this.request.activity, "分享失败");
+        ToastUtils2.showToast(this.request.activity, "分享失败");
     }
 }

@@ -60,6 +60,19 @@ public final class WeChatShare {
         }
     }
 
+    /** One image share waiting for its file step: who shares, which file, to which channel. */
+    public static final class ShareImageTask {
+        public final WeChatShare wechatShare;
+        public final File file;
+        public final ShareChannel channel;
+
+        public ShareImageTask(WeChatShare wechatShare, File file, ShareChannel channel) {
+            this.wechatShare = wechatShare;
+            this.file = file;
+            this.channel = channel;
+        }
+    }
+
     /**
      * The fail codes come from handleResponse: -3 for a cancel and -4 for any other non-zero
      * response.
@@ -284,7 +297,7 @@ public final class WeChatShare {
                 }
                 // The activity is held weakly, as in shareImage.
                 WeakReference<Activity> weakReference = new WeakReference<>(activity);
-                ImageShareCallback2 imageShareCallback2 = new ImageShareCallback2(WeChatShare.this, imageFile, shareChannel, weakReference, iwxapi);
+                ImageShareCallback2 imageShareCallback2 = new ImageShareCallback2(new ShareImageTask(WeChatShare.this, imageFile, shareChannel), weakReference, iwxapi);
                 ExifWriter.writeCommentAsync(imageFile, comment, imageShareCallback2);
             }
         });
@@ -393,7 +406,7 @@ public final class WeChatShare {
                 // reached only from elsewhere.
                 req.transaction = proxy.isSupported ? (String) proxy.result
                         : type == null ? String.valueOf(System.currentTimeMillis())
-                        : FormatBundleCreator.encode(androidx.constraintlayout.core.a_2.c(type));
+                        : FormatBundleCreator.appendTimestamp(androidx.constraintlayout.core.a_2.c(type));
                 req.message = message;
                 req.scene = scene;
                 iwxapi.sendReq(req);

@@ -2,6 +2,7 @@ package com.baidu.homework.share;
 
 import android.app.Activity;
 
+import com.baidu.homework.share.action.ShareLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,7 +35,7 @@ public final class WeixinCircleShareListener implements WeChatShare.ShareCallbac
         }
         // This is logged before the listener is told. This path logs code 3, and the friend
         // listener uses 2.
-        ShareUtils_Impl.logShareSuccess(this.activity, 3, this.title, this.content, this.url, this.imageUrl);
+        ShareLogger.logShareSuccess(this.activity, 3, this.title, this.content, this.url, this.imageUrl);
         if (this.shareListener != null) {
             this.shareListener.onShareSuccess(ShareUtils.ShareChannel.WEIXIN_CIRCLE);
         }

@@ -16,7 +16,7 @@ import com.dradenor.approve.OneKeyRequestCallback;
 import com.dradenor.approve.VerifyResult;
 import com.dradenor.router.ServiceFactory;
 
-import of.BehaviorService;
+import behavior.BehaviorService;
 
 import org.json.JSONObject;
 

@@ -49,10 +49,10 @@ object Statistics {
     }
 
     @JvmStatic
-    fun init(application: Application, api: NlogApi, tag: String) {
+    fun init(application: Application, api: NlogApi, tag: String?) {
         NLog.init(application)
         configuration = api.getConfiguration()
-        trackerName = tag.ifEmpty { api.getConfiguration().appTrackerId }
+        trackerName = if (tag.isNullOrEmpty()) api.getConfiguration().appTrackerId else tag
         enabled = { api.isEnabled() }
         headSource = {
             mapOf(

@@ -7,10 +7,10 @@ import com.syronix.rlog.logger.AppStateEvent;
 import com.dradenor.base.ExceptionReporter;
 import com.dradenor.router.ServiceFactory;
 
-import rlog.EventService;
+import com.syronix.rlog.api.IRLogService;
 
 /**
- * Process-wide singleton that forwards error and state events to the EventService. Every send is
+ * Process-wide singleton that forwards error and state events to the IRLogService. Every send is
  * best effort, and failures are reported rather than thrown.
  */
 public class RLogReporter {
@@ -39,7 +39,7 @@ public class RLogReporter {
     private RLogReporter() {
         this.mIRLogService = null;
         try {
-            this.mIRLogService = ServiceFactory.getService(EventService.class);
+            this.mIRLogService = ServiceFactory.getService(IRLogService.class);
         } catch (Throwable th) {
             ExceptionReporter.report(th);
         }
@@ -57,7 +57,7 @@ public class RLogReporter {
                     appErrorEvent.setExt2(ext2);
                     appErrorEvent.setContent(content);
                     appErrorEvent.setErrorReason(errorReason);
-                    ((EventService) this.mIRLogService).send(appErrorEvent);
+                    ((IRLogService) this.mIRLogService).send(appErrorEvent);
                 }
             } catch (Throwable th) {
                 ExceptionReporter.report(th);
@@ -75,7 +75,7 @@ public class RLogReporter {
                     AppStateEvent appStateEvent = new AppStateEvent(name);
                     appStateEvent.setExt1(ext1);
                     appStateEvent.setExt2(ext2);
-                    ((EventService) this.mIRLogService).send(appStateEvent);
+                    ((IRLogService) this.mIRLogService).send(appStateEvent);
                 }
             } catch (Throwable th) {
                 ExceptionReporter.report(th);

@@ -524,7 +524,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
 
                 // Re-applies the generating state 100 ms later, so isKeywordShow() is read when
                 // the delayed task runs rather than during this call.
-                TaskExecutor.postDelayed(object : Task {
+                TaskExecutor.postDelayed(object : Task() {
                     override fun work() {
                         updateUiBasedOnGeneratingState(mIsGenerate)
                     }

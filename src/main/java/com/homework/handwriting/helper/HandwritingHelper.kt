@@ -79,7 +79,7 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
             if (context is Activity) {
                 toolHelper.showLoading(context, "保存中，请稍后")
             }
-            TaskExecutor.execute(object : TaskExecutor.TaskCallback {
+            TaskExecutor.execute(object : TaskExecutor.TaskCallback<Any?>() {
                 override fun post(result: Any?) {
                     val succeed = result as Boolean
                     try {

@@ -101,7 +101,7 @@ class WebResourceCacheCleaner {
                 // module directory is used instead.
                 var latestTarFile: File? = ModuleFileLocator.tarFile(moduleName, verson)
                 var latestExtractFile: File?
-                if (latestTarFile.exists()) {
+                if (latestTarFile!!.exists()) {
                     latestModel = ModuleRecord()
                     latestModel.moduleName = moduleName
                     latestModel.hash = verson

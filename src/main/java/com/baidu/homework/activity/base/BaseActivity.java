@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.index.IndexPreference;
 import com.baidu.homework.base.BaseApplication;
@@ -72,6 +73,7 @@ public class BaseActivity extends ZybBaseActivity {
     private static long compositionEndTime;
 
     private DialogFactory mDialogUtil;
+    private DialogUtils mDialogUtils;
     private boolean overridePendingTransitioned;
 
     private int loginReqCode = 16;
@@ -651,6 +653,14 @@ public class BaseActivity extends ZybBaseActivity {
     /** The same helper as getDialogUtil_2, under the name the search pages use. */
     public DialogFactory getDialogUtil2() {
         return getDialogUtil_2();
+    }
+
+    /** One DialogUtils per activity, so a waiting dialog shown through it can be dismissed later. */
+    public DialogUtils getDialogUtils() {
+        if (mDialogUtils == null) {
+            mDialogUtils = new DialogUtils();
+        }
+        return mDialogUtils;
     }
 
     public DialogFactory getDialogUtil_2() {

@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
+import com.baidu.homework.common.ui.widget.SwipeDismissLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -17,9 +17,10 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Swipe-back container: a rightward, mostly horizontal drag that starts within the left
  * mEffectDownRatio of the width moves the content with the finger; released past a third of the
- * width it counts as back, handed to the listener or, without one, to the activity's back press.
+ * width it counts as back: the dismissed listener is told, then the back is handed to the listener
+ * or, without one, to the activity's back press.
  */
-public class SwapBackLayout extends FrameLayout {
+public class SwapBackLayout extends SwipeDismissLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /** Called instead of the activity's back press when a swipe completes. */
@@ -145,6 +146,7 @@ public class SwapBackLayout extends FrameLayout {
     }
 
     private void swapBack() {
+        dispatchDismissed();
         if (swapBackPressedListener != null) {
             swapBackPressedListener.onBackPressed();
             return;

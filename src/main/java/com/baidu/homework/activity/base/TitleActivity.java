@@ -155,6 +155,34 @@ public class TitleActivity extends BaseActivity {
     }
 
     /**
+     * Shows the right button of the current rightViewMode and sends its clicks to
+     * onRightButtonClicked. Callers may set their own listener on getActiveButtonView() after it.
+     */
+    public void initRightButton() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 381, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        View view = getActiveButtonView();
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+            view.setOnClickListener(this::onRightButtonClicked);
+        }
+    }
+
+    /**
+     * 显示左边的返回按钮.
+     */
+    public final void showLeftButton() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 393, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        View left = getLeftView();
+        if (left != null) {
+            left.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
      * Needs setContentView(int) first, because that is where swapBackLayout is assigned.
      */
     @Override

@@ -103,9 +103,9 @@ public final class SmallPenShareCaptureTask extends AsyncTask {
         // Shares the file as a SHARE_URL2IMG image, hosted by the activity.
         ShareUtils.ShareData shareData = new ShareUtils.ShareData();
         shareData.activity = smallPenShareActivity;
-        shareData.imageFile = file;
-        shareData.shareMode = 2;
-        shareData.shareType = ShareUtils.ShareMode.SHARE_URL2IMG;
+        shareData.file = file;
+        shareData.type = 2;
+        shareData.mode = ShareUtils.ShareMode.SHARE_URL2IMG;
         ShareUtilsFacade.share(shareData);
     }
 }

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.init
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.baidu.homework.activity.index.dialog.BaseBrivaDex
+import com.baidu.homework.activity.index.dialog.DialogTask as BaseBrivaDex
 import com.baidu.homework.activity.index.dialog.DialogTaskFinishListener
 import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity
 import com.baidu.homework.activity.user.newpassport.PhonePasswordLoginFragment

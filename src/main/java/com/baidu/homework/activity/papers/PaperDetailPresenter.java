@@ -50,7 +50,7 @@ public final class PaperDetailPresenter extends BasePaperPresenter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5287, new Class[0], Void.TYPE).isSupported || (baseActivity = activityWeakRef.get()) == null) {
             return;
         }
-        ToastUtil dialogUtil = baseActivity.getDialogHelper();
+        ToastUtil dialogUtil = baseActivity.getDialogUtil();
         // Only the right button has an action, which finishes the activity. The left button's
         // handler is empty.
         ExitConfirmListener onDialogBtnClickListener = new ExitConfirmListener(baseActivity);
@@ -118,7 +118,7 @@ public final class PaperDetailPresenter extends BasePaperPresenter {
         if (TextUtils.isEmpty(answerData)) {
             return;
         }
-        ToastUtil dialogUtil = baseActivity.getDialogHelper();
+        ToastUtil dialogUtil = baseActivity.getDialogUtil();
         // The waiting dialog is shown before posting. PaperSubmitErrorListener dismisses it on
         // failure.
         dialogUtil.showWaitingDialog(baseActivity, "\u6b63\u5728\u751f\u6210\u8bca\u65ad\u62a5\u544a\u2026");

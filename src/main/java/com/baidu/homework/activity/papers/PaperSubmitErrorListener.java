@@ -34,9 +34,9 @@ public final class PaperSubmitErrorListener extends NetRequest.ErrorListener {
         // The error code is stored on the presenter before any dialog or toast work.
         this.presenter.submitErrorCode = errorCode;
         BaseActivity baseActivity = this.activity;
-        ToastUtil dialogUtil = baseActivity.getDialogHelper();
+        ToastUtil dialogUtil = baseActivity.getDialogUtil();
         dialogUtil.dismissWaitingDialog();
-        baseActivity.getDialogHelper();
+        baseActivity.getDialogUtil();
         ToastUtil.showToast(baseActivity, 0, "\u63d0\u4ea4\u7ed3\u679c\u5931\u8d25\u4e86\u2026");
     }
 }

@@ -258,7 +258,7 @@ public class GuessNextSearchActivity extends AbstractSearchActivity<SearchResult
                 SearchLauncher.openSearch(this);
                 finish();
             } else {
-                startActivity(ZybWebActivity.createIntent(this, ServerConfig.getHost() + "/syronix/ptjc/index.html"));
+                startActivity(ZybWebActivity.createIntent(this, ServerConfig.getBaseUrl() + "/syronix/ptjc/index.html"));
             }
             return;
         } else if (viewId == R.id.ask_another_btn) {

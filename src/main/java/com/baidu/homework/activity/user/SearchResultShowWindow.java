@@ -56,8 +56,8 @@ public class SearchResultShowWindow extends WebAction {
             webView.loadUrl(loadurl);
             // Any sheet already open through this helper is closed first, so only one is shown at
             // a time.
-            baseActivity.getSheetDialogUtil().dismissSheetDialog();
-            BottomSheetDialog bottomSheetDialog = baseActivity.getSheetDialogUtil()
+            baseActivity.getDialogUtil_2().dismissSheetDialog();
+            BottomSheetDialog bottomSheetDialog = baseActivity.getDialogUtil_2()
                     .sheetBuilder(activity)
                     .padding(0, 0, 0, 0)
                     .contentView(webView)
@@ -65,7 +65,7 @@ public class SearchResultShowWindow extends WebAction {
                         if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 8412, new Class[]{Activity.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ((BaseActivity) activity).getSheetDialogUtil().dismissSheetDialog();
+                        ((BaseActivity) activity).getDialogUtil_2().dismissSheetDialog();
                     }).show();
             // The sheet cannot be dragged away. It closes only through the close listener, the
             // page's "exit" action or an explicit dismiss.
@@ -116,7 +116,7 @@ public class SearchResultShowWindow extends WebAction {
                 // looked up in HybridActionManager, and unknown names are ignored without
                 // answering jsCallback.
                 if (TextUtils.equals(method, "exit")) {
-                    ((BaseActivity) activity).getSheetDialogUtil().dismissSheetDialog();
+                    ((BaseActivity) activity).getDialogUtil_2().dismissSheetDialog();
                 } else {
                     WebAction webAction = HybridActionManager.getInstance().getWebAction(null, method);
                     if (webAction != null) {

@@ -51,7 +51,7 @@ public class DebugViewHelper {
         act.getWebView().addView(textView, lp);
     }
 
-    private static void onDebugButtonClick(BaseCacheHybridActivity act, View v) {
+    static void onDebugButtonClick(BaseCacheHybridActivity act, View v) {
         if (PatchProxy.proxy(new Object[]{act, v}, null, changeQuickRedirect, true, 11258, new Class[]{BaseCacheHybridActivity.class, View.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -6,6 +6,8 @@ import com.baidu.homework.activity.newhomepage.widget.ActionClickListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import app.display2.ListStateView;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.syronix.page.activity.BaseCacheHybridActivity;
 import app.hybrid.BaseListPage;
 
 /**
@@ -15,6 +17,8 @@ import app.hybrid.BaseListPage;
 public final class WebPageInitializer extends BaseListPage {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean isLoaded;
+    /** The page's web view, which the retry click reloads. */
+    public HybridWebView webView;
 
     /**
      * 初始化Web页面的列表项视图
@@ -25,6 +29,7 @@ public final class WebPageInitializer extends BaseListPage {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13597, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        webView = ((BaseCacheHybridActivity) this.activity).webView;
         View rootView = host.rootView;
         // 2131302697: 列表状态视图所在布局的资源ID
         ListStateView listStateView = new ListStateView(this.activity, rootView.findViewById(2131302697), null);

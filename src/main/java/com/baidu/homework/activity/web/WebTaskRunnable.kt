@@ -96,21 +96,21 @@ class WebTaskRunnable(@JvmField val payload: Any?, @JvmField val kind: Int) : Ru
                     ) {
                         // Main-thread comparison; its result is not used.
                         Looper.myLooper() == Looper.getMainLooper()
-                        // Only the handler currently held as publicHandler is released. Any other
+                        // Only the handler currently held as BackgroundThreadHolder.handler is released. Any other
                         // handler is left untouched, so an older task cannot clear a newer
                         // handler.
-                        if (handler == BackgroundThreadHolder.publicHandler) {
+                        if (handler == BackgroundThreadHolder.handler) {
                             // Both fields are cleared before posting, so later reads no longer see
                             // this handler.
-                            BackgroundThreadHolder.publicHandler = null
-                            BackgroundThreadHolder.publicHandlerThread = null
+                            BackgroundThreadHolder.handler = null
+                            BackgroundThreadHolder.handlerThread = null
                             handler.post(m_2(handler, 3))
                         }
                     }
                 }
             }
             6 -> TakeingPhotoFakeView.hideView(payload as TakeingPhotoFakeView)
-            7 -> BaseKeyboardHeightProvider.runLayoutChangedAction(payload as BaseKeyboardHeightProvider)
+            7 -> (payload as BaseKeyboardHeightProvider).layoutChangedAction.run()
             8 -> SliceVideoView.runHideAnim(payload as a0)
             else -> {
                 // Any kind outside 0 to 8, negative ones included, lands here and needs a
@@ -121,7 +121,7 @@ class WebTaskRunnable(@JvmField val payload: Any?, @JvmField val kind: Int) : Ru
                         arrayOf<Class<*>>(DFeedListAdapter::class.java), Void.TYPE
                     ).isSupported
                 ) {
-                    val recyclerView: RecyclerView? = adapter.feedContext.recyclerView
+                    val recyclerView: RecyclerView? = adapter.mPresenter.recyclerView
                     // If the feed context has no recycler view, nothing is invalidated.
                     recyclerView?.invalidateItemDecorations()
                 }

@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import logging.LoggerFactory;
+import com.dradenor.log.LoggerFactory;
 import dialog.UrlParams;
 
 public final class WebUrlUtils {

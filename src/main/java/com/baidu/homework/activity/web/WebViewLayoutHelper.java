@@ -43,7 +43,7 @@ public final class WebViewLayoutHelper extends BaseWebViewHook {
                 && activity != null) {
             // 键盘遮挡处理：监听根布局变化
             KeyboardViewState keyboardViewState = new KeyboardViewState();
-            keyboardViewState.isFullScreen = true;
+            keyboardViewState.pendingUpdate = true;
             // 获取根布局视图
             View childAt = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
             keyboardViewState.view = childAt;

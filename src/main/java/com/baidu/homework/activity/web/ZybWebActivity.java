@@ -25,9 +25,10 @@ import androidx.core.app.s1_2;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.article.video.helper.NetManager;
 import com.baidu.homework.activity.index.IndexActivity;
-import com.baidu.homework.activity.user.base.DispatchClickListener;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.activity.web.keyboard.KeyboardHeightProvider;
+import com.dradenor.activity.result.ActivityResult;
+import com.dradenor.activity.result.ActivityResultManager;
 import com.baidu.homework.base.ActivityLifecycleTracker;
 import com.baidu.homework.base.AppEnvironment;
 import com.baidu.homework.common.net.NetRequest;
@@ -61,8 +62,8 @@ import app.hybrid.LazyComponents;
 import app.hybrid.Presenter;
 import keyboard.KeyboardLayoutWatcher;
 import uri.BaseWebActivity2;
-import picker.PickerResult;
-import res.DrawableUtil;
+import com.zhihu.matisse.Matisse;
+import app.drawable.DrawableUtil;
 import app.stat2.StatisticsLogger;
 import com.baidu.homework.common.task.TaskExecutor;
 import ui.ToastUtil;
@@ -414,7 +415,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], null,
                         ActivityLifecycleTracker.changeQuickRedirect, true, 15643, new Class[0], int.class);
                 if ((result.isSupported ? ((Integer) result.result).intValue()
-                        : ActivityLifecycleTracker.activityList.size()) == 1) {
+                        : ActivityLifecycleTracker.activities.size()) == 1) {
                     startActivity(IndexActivity.createNewTaskIntent(this));
                 }
             }
@@ -454,12 +455,14 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
             return;
         }
         super.onActivityResult(i, i2, intent);
+        // Plugin actions register their pickers' results with ActivityResultManager.
+        ActivityResultManager.getInstance().dispatchActivityResult(new ActivityResult(this, i, i2, intent));
         UploadSession uploadSession = this.uploadSession;
         if (uploadSession != null && (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent},
                 uploadSession, UploadSession.changeQuickRedirect, false, 12756,
                 new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported
                 && i == 1008 && i2 == -1)) {
-            List<Uri> list = PickerResult.obtainUris(intent);
+            List<Uri> list = Matisse.obtainResult(intent);
             if (!PatchProxy.proxy(new Object[]{list}, uploadSession, UploadSession.changeQuickRedirect, false, 12757,
                     new Class[]{List.class}, Void.TYPE).isSupported) {
                 ZybWebActivity activity = uploadSession.activity;
@@ -467,8 +470,8 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
                     LoadingSpinView loadingView = LoadingSpinView.showLoadingRectangle(activity);
                     if (loadingView != null) {
                         loadingView.showLoading();
-                        uploadSession.uploadResults.clear();
-                        uploadSession.totalCount = list.size();
+                        uploadSession.urls.clear();
+                        uploadSession.pendingCount = list.size();
                         TaskExecutor.execute(new PictureUploadTask(uploadSession, list, activity, loadingView));
                     }
                 }
@@ -621,7 +624,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
             debugView.setText(" Debug ");
             debugView.setGravity(17);
             debugView.setPadding(10, 0, 10, 0);
-            debugView.setOnClickListener(new DispatchClickListener(this, 1));
+            debugView.setOnClickListener(v -> DebugViewHelper.onDebugButtonClick(this, v));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, SafeScreenUtil.dp2px(this, 28.0F));
             params.gravity = 83;
             params.bottomMargin = SafeScreenUtil.dp2px(this, 20.0F);
@@ -812,6 +815,26 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
             getWindow().setAttributes(attributes);
         }
         this.webView.setRenderProcessListener(new RenderGoneListener(this));
+    }
+
+    /** The "blockimage" action: stops or resumes loading the page's network images. */
+    public void setBlockImage(boolean block) {
+        hybridParams.blockImage = block;
+        webView.getSettings().settings.setBlockNetworkImage(block);
+    }
+
+    /** The page's own swipe-back flag; the actions apply the swipe layout's setting after it. */
+    public void setWebSwapBackEnabled(boolean enabled) {
+        hybridParams.mEnableSwapBack = enabled;
+    }
+
+    /** Shows the title bar's share button, which opens the share panel with the page's values. */
+    public void showShareButton(String title, String text, String img, String textWeibo, String url, String origin,
+                                ArrayList<Integer> typeList, HybridWebView.JsCallback callback) {
+        titleBar.getRightButton().setVisibility(View.VISIBLE);
+        titleBar.getRightButton().setOnClickListener(v -> componentProvider.getPresenter().showShare(this, title,
+                text, img, url, textWeibo, origin, typeList, callback));
+        onShareShown();
     }
 
     @Override

@@ -78,7 +78,7 @@ abstract class AbstractPermissionChecker(val activity: Activity?, private val sh
                 requestPermission()
             }
         })
-        builder.cancelListener { mStatusListener?.invoke(false) }
+        builder.onCancelListener { mStatusListener?.invoke(false) }
         builder.show()
         requestDialogShowed()
     }
@@ -159,7 +159,7 @@ abstract class AbstractPermissionChecker(val activity: Activity?, private val sh
                 }
             }
         })
-        builder.cancelListener { mStatusListener?.invoke(false) }
+        builder.onCancelListener { mStatusListener?.invoke(false) }
         builder.show()
     }
 
@@ -212,7 +212,7 @@ abstract class AbstractPermissionChecker(val activity: Activity?, private val sh
                 listener?.invoke(true)
             }
         })
-        builder.cancelListener { mStatusListener?.invoke(false) }
+        builder.onCancelListener { mStatusListener?.invoke(false) }
         builder.show()
         requestDialogShowed()
     }

@@ -59,7 +59,7 @@ public final class SearchCaptureTask extends TaskExecutor.TaskCallback<byte[]> {
     }
 
     @Override
-    public final void post(Object obj) {
+    public final void post(byte[] obj) {
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 16553, new Class[]{Object.class}, Void.TYPE).isSupported) {
             byte[] bytes = (byte[]) obj;
             // Null bytes or a null activity launch nothing.

@@ -198,8 +198,10 @@ public final class ErrorCode {
     public static final ErrorCode LOCAL_ERROR_E = new ErrorCode(-100680004,
             ResourceUtils.getString(R.string.model_error_code_local_error_e), false);
 
+    public static final ErrorCode LOCAL_ERROR_F = new ErrorCode(-100680005,
+            ResourceUtils.getString(R.string.model_error_code_local_error_c), false);
+
     static {
-        new ErrorCode(-100680005, ResourceUtils.getString(R.string.model_error_code_local_error_c), false);
         new ErrorCode(-100680006, ResourceUtils.getString(R.string.model_error_code_local_error_g), false);
         new ErrorCode(-100680007, ResourceUtils.getString(R.string.model_error_code_local_error_b), false);
         new ErrorCode(-100680008, ResourceUtils.getString(R.string.model_error_code_local_error_i), false);

@@ -71,12 +71,12 @@ public final class UploadRequest<T> {
                     }
                     long currentTimeMillis = System.currentTimeMillis();
                     if (!PatchProxy.proxy(new Object[]{new Long(currentTimeMillis)}, null, PerfMonitor.changeQuickRedirect, true, 16059, new Class[]{long.class}, Void.TYPE).isSupported) {
-                        PerfMonitor.resultReturnTime = currentTimeMillis;
-                        if (PerfMonitor.usePendingStart) {
-                            PerfMonitor.report("return_result_time", PerfMonitor.pendingStartTime, currentTimeMillis, "search", "0");
-                            PerfMonitor.pendingStartTime = 0L;
+                        PerfMonitor.feedStart = currentTimeMillis;
+                        if (PerfMonitor.launchReported) {
+                            PerfMonitor.report("return_result_time", PerfMonitor.pictureStart, currentTimeMillis, "search", "0");
+                            PerfMonitor.pictureStart = 0L;
                         } else {
-                            if (PerfMonitor.searchMode == 5) {
+                            if (PerfMonitor.eventStep == 5) {
                                 PerfMonitor.report("return_result_time", PerfMonitor.searchStartTime, currentTimeMillis, "search", "2");
                             } else {
                                 PerfMonitor.report("return_result_time", PerfMonitor.searchStartTime, currentTimeMillis, "search", "1");

@@ -5,9 +5,9 @@ package com.baidu.homework.common.task;
  */
 public class AsyncRunner extends TaskExecutor {
 
-    public abstract static class AsyncTaskCallback extends TaskCallback {
+    public abstract static class AsyncTaskCallback extends TaskCallback<Object> {
     }
 
-    public abstract static class Worker extends TaskCallback {
+    public abstract static class Worker extends TaskCallback<Object> {
     }
 }

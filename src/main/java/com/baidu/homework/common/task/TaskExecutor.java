@@ -19,6 +19,7 @@ public class TaskExecutor {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** The main-thread handler that post and postDelayed use. */
     public static final Handler mainHandler = MAIN;
+    public static final Handler handler = MAIN;
     private static final ExecutorService POOL = Executors.newFixedThreadPool(4, new ThreadFactory() {
         private final AtomicInteger count = new AtomicInteger();
 
@@ -31,11 +32,28 @@ public class TaskExecutor {
     });
 
     /** Background work whose result goes to post on the main thread. */
-    public abstract static class TaskCallback {
-        public abstract Object work();
+    public interface Callback<T> {
+        T work();
 
-        public void post(Object result) {
+        void post(T result);
+    }
+
+    /** A Callback whose post does nothing unless it is overridden. */
+    public abstract static class TaskCallback<T> implements Callback<T> {
+        public abstract T work();
+
+        public void post(T result) {
         }
+    }
+
+    // The names the callers use for TaskCallback, and for a Task handed to execute.
+    public abstract static class Task<T> extends TaskCallback<T> {
+    }
+
+    public abstract static class WorkTask<T> extends TaskCallback<T> {
+    }
+
+    public abstract static class Worker extends com.baidu.homework.common.task.Task {
     }
 
     public static Handler getHandler() {
@@ -46,10 +64,22 @@ public class TaskExecutor {
         POOL.execute(task);
     }
 
-    public static void execute(TaskCallback callback) {
-        POOL.execute(() -> {
-            Object result = callback.work();
+    public static <T> void execute(Callback<T> callback) {
+        POOL.execute(toRunnable(callback));
+    }
+
+    private static <T> Runnable toRunnable(Callback<T> callback) {
+        return () -> {
+            T result = callback.work();
             MAIN.post(() -> callback.post(result));
+        };
+    }
+
+    /** Runs the first task in the background, then the second on the main thread. */
+    public static void execute(Runnable background, Runnable then) {
+        POOL.execute(() -> {
+            background.run();
+            MAIN.post(then);
         });
     }
 
@@ -60,6 +90,10 @@ public class TaskExecutor {
 
     public static Future<?> submit(Runnable task) {
         return POOL.submit(task);
+    }
+
+    public static <T> Future<?> submit(Callback<T> callback) {
+        return POOL.submit(toRunnable(callback));
     }
 
     public static void post(Runnable task) {
@@ -82,21 +116,27 @@ public class TaskExecutor {
     /** Takes a pending main-thread task back and marks a Task cancelled. */
     public static void remove(Runnable task) {
         MAIN.removeCallbacks(task);
-        if (task instanceof Task) {
-            ((Task) task).cancel();
+        if (task instanceof com.baidu.homework.common.task.Task) {
+            ((com.baidu.homework.common.task.Task) task).cancel();
         }
     }
 
     // The names the callers use for the members above.
     public static void runInBackground(Runnable task) { execute(task); }
-    public static void runInBackground(TaskCallback callback) { execute(callback); }
+    public static <T> void runInBackground(Callback<T> callback) { execute(callback); }
+    public static void runInBackground(Runnable background, Runnable then) { execute(background, then); }
     public static void runAsync(Runnable task) { execute(task); }
     public static void runTask(Runnable task) { execute(task); }
     public static void run(Runnable task) { execute(task); }
     public static void executeFallback(Runnable task) { execute(task); }
-    public static void executeWithCallback(TaskCallback callback) { execute(callback); }
-    public static void runAsyncThenMain(TaskCallback callback) { execute(callback); }
+    public static <T> void run(Callback<T> callback) { execute(callback); }
+    public static <T> void executeWithCallback(Callback<T> callback) { execute(callback); }
+    public static <T> void runAsyncThenMain(Callback<T> callback) { execute(callback); }
+    public static void runAsyncThenMain(Runnable background, Runnable then) { execute(background, then); }
+    public static void executeThen(Runnable background, Runnable then) { execute(background, then); }
     public static void runDelayed(Runnable task, long delay) { postDelayed(task, delay); }
+    public static void executeDelayed(Runnable task, long delay) { postDelayed(task, delay); }
+    public static void runOnUiThread(Runnable task) { runOnMainThread(task); }
     public static void cancel(Runnable task) { remove(task); }
 
     public static void runTasks(Runnable... tasks) {

@@ -3,6 +3,7 @@ package com.baidu.homework.common.utils
 import com.baidu.homework.activity.message.MessagePreference
 import com.homework.abtest.AbTest
 import com.dradenor.gson.GsonUtils
+import com.dradenor.parent.ext.safeToInt
 
 import kotlin.jvm.JvmStatic
 
@@ -32,14 +33,14 @@ object AppAbKeyManager {
 
     fun getHomeFeedsCityTab(): Int {
         // A missing experiment or value gives 0.
-        return AbTest.getABItemBean(FEEDS_HOME_CITY_TAB)?.value?.getInt(0) ?: 0
+        return AbTest.getABItemBean(FEEDS_HOME_CITY_TAB)?.value?.safeToInt(0) ?: 0
     }
 
     @JvmStatic
     fun getHomePage(): Int {
         // A saved switch of 1 forces 0, whatever the experiment says.
         if (PreferenceUtil.getInt(MessagePreference.KEY_FEED_SHOU_YE_SWITCH) == 1) return 0
-        return AbTest.getABItemBean(HOME_PAGE)?.value?.getInt(0) ?: 0
+        return AbTest.getABItemBean(HOME_PAGE)?.value?.safeToInt(0) ?: 0
     }
 
     /**
@@ -79,22 +80,22 @@ object AppAbKeyManager {
     @JvmStatic
     fun isRemoveCameraZuoWen(): Boolean {
         // True only when the value reads as 1; anything else or a missing value gives false.
-        return AbTest.getABItemBean(ZUO_WEN_GUO_SHEN)?.value?.getInt(0)?.let { it == 1 } ?: false
+        return AbTest.getABItemBean(ZUO_WEN_GUO_SHEN)?.value?.safeToInt(0)?.let { it == 1 } ?: false
     }
 
     @JvmStatic
     fun showDHomeImpTest(): Int {
-        return AbTest.getABItemBean(DHOME_PAGE_FEEDS_IMP_TEST)?.value?.getInt(0) ?: 0
+        return AbTest.getABItemBean(DHOME_PAGE_FEEDS_IMP_TEST)?.value?.safeToInt(0) ?: 0
     }
 
     @JvmStatic
     fun showDHomeFenviVoTuijian(): Boolean {
-        return AbTest.getABItemBean(D_HOME_PAGE_FENVIVO_TAG)?.value?.getInt(0)?.let { it == 1 } ?: false
+        return AbTest.getABItemBean(D_HOME_PAGE_FENVIVO_TAG)?.value?.safeToInt(0)?.let { it == 1 } ?: false
     }
 
     @JvmStatic
     fun showJingXuanTest(): Boolean {
-        return AbTest.getABItemBean(JING_XUAN_TEST)?.value?.getInt(0)?.let { it == 1 } ?: false
+        return AbTest.getABItemBean(JING_XUAN_TEST)?.value?.safeToInt(0)?.let { it == 1 } ?: false
     }
 
     @JvmStatic

@@ -37,7 +37,7 @@ public class BannerClickHelper extends ADXClickHelper.ADXRealClickListener {
     @Deprecated
     public static boolean handleBannerClick(Activity activity, int type, String url, int index) {
         BannerClickRequest request = BannerClickRequest.obtain(activity, type, url);
-        request.mIndex = index;
+        request.mode = index;
 
         return request.isPreClickHandled();
     }
@@ -49,7 +49,7 @@ public class BannerClickHelper extends ADXClickHelper.ADXRealClickListener {
     public static boolean handleBannerClick(Activity activity, int type, String url, int index, String ADInfo, HashMap<String, String> i_params,
                                             String query) {
         BannerClickRequest request = BannerClickRequest.obtain(activity, type, url);
-        request.mIndex = index;
+        request.mode = index;
 
         return request.isPreClickHandled();
     }
@@ -66,11 +66,11 @@ public class BannerClickHelper extends ADXClickHelper.ADXRealClickListener {
             return (boolean) patchProxyResult.result;
         }
         // The ClickContext fields carry other meanings here: index is the banner type, label the
-        // URL, mIndex the banner index and text the ad info.
+        // URL, mode the banner index and text the ad info.
         Activity activity = clickContext.activity;
         int type = clickContext.index;
         String url = clickContext.label;
-        int index = clickContext.mIndex;
+        int index = clickContext.mode;
         String adInfo = clickContext.text;
 
         if (isOpenWxApplet(url) && !TextUtils.isEmpty(adInfo)) {

@@ -12,7 +12,7 @@ import com.dradenor.gson.GsonUtils
 import com.dradenor.router.ServiceFactory
 import abtest.AbTestFacade
 import app.filelog.LogFiles
-import logservice.EventService
+import com.syronix.rlog.api.IRLogService
 import java.io.File
 
 object RlogCrashReporter {
@@ -105,7 +105,7 @@ object RlogCrashReporter {
      */
     fun sendEvent(commonBaseEvent: CommonBaseEvent?) {
         try {
-            val eventService: EventService? = ServiceFactory.getService(EventService::class.java)
+            val eventService: IRLogService? = ServiceFactory.getService(IRLogService::class.java)
             if (eventService != null) {
                 eventService.send(commonBaseEvent)
             }

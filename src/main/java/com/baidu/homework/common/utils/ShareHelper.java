@@ -479,6 +479,13 @@ public class ShareHelper {
     }
 
     /**
+     * The form ShareAction calls: shows the share panel for the data the builder collected.
+     */
+    public static void share(ShareUtils.Builder builder) {
+        showShareDialog(builder.data);
+    }
+
+    /**
      * 关掉分享弹出层
      */
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.baidu.homework.share.ShareUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.dradenor.router.ServiceFactory;
 
 import java.io.File;
 
@@ -19,7 +20,7 @@ public final class ShareUtilsFacade {
      * Looked up once when the class loads. A service registered later is never picked up, and a
      * null result stays null for the life of the process.
      */
-    public static final ShareUtils SHARE_UTILS = Services.Registry.find(ShareUtils.class);
+    public static final ShareUtils SHARE_UTILS = ServiceFactory.getService(ShareUtils.class);
 
     public static void dismissShareDialog() {
         // Each method first offers the call to its own Robust patch slot, and the original body is
@@ -148,5 +149,42 @@ public final class ShareUtilsFacade {
             return;
         }
         SHARE_UTILS.shareImageToQQ(activity, file, str, str2, shareListener);
+    }
+    // The names the callers use for the methods above and for the channels of
+    // com.baidu.homework.common.utils.ShareUtils.
+    public static void share(ShareUtils.ShareData shareData) {
+        showShareDialog(shareData);
+    }
+
+    public static void share(ShareUtils.ShareData shareData, ShareUtils.ShareSource source) {
+        showShareDialogWithCallback(shareData, source);
+    }
+
+    public static void shareToWxFriend(Activity activity, File file, String from, String desc, ShareUtils.ShareListener listener) {
+        com.baidu.homework.common.utils.ShareUtils.shareImageToWechatFriend(activity, file, from, desc, listener);
+    }
+
+    public static void shareToWxCircle(Activity activity, File file, String from, String desc, ShareUtils.ShareListener listener) {
+        com.baidu.homework.common.utils.ShareUtils.shareImageToWechatMoments(activity, file, from, desc, listener);
+    }
+
+    public static void shareToOther(Activity activity, File file, String from, String desc, ShareUtils.ShareListener listener) {
+        com.baidu.homework.common.utils.ShareUtils.shareImageToOthers(activity, file, from, desc, listener);
+    }
+
+    public static void shareToWeibo(Activity activity, File file, String from, ShareUtils.ShareListener listener) {
+        com.baidu.homework.common.utils.ShareUtils.shareImageToWeibo(activity, file, from, "", listener);
+    }
+
+    public static void shareToQQ(Activity activity, File file, String from, ShareUtils.ShareListener listener) {
+        shareImageToQQ(activity, file, from, "", listener);
+    }
+
+    public static void shareToQQ(Activity activity, File file, String from, String desc) {
+        shareImageToQQ(activity, file, from, desc, null);
+    }
+
+    public static void shareToQzone(Activity activity, File file, String from, String desc) {
+        shareImageToQzone(activity, file, from, desc, null);
     }
 }

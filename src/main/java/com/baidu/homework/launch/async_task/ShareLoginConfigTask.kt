@@ -1,7 +1,7 @@
 package com.baidu.homework.launch.async_task
 
 import com.baidu.homework.common.login.LoginManager
-import com.baidu.homework.share.ShareManagerProvider
+import com.baidu.homework.share.ShareConfigProvider
 import com.homework.launchmanager.task.Task
 
 /**
@@ -13,7 +13,7 @@ class ShareLoginConfigTask : Task("ShareLoginConfigTask") {
         // Any failure in share or login setup is printed and swallowed, so run never throws.
         runCatching {
             //分享配置
-            ShareManagerProvider.get().apply {
+            ShareConfigProvider.getShareConfig().apply {
                 setQqAppId("YOUR_QQ_APP_ID")
                 setWechatAppId("YOUR_WECHAT_APP_ID")
             }

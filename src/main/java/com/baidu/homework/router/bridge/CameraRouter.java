@@ -139,7 +139,7 @@ public class CameraRouter implements CameraProvider {
                     @Override
                     public void onAction(List<String> strings) {
                         final DialogUtils dialog = new DialogUtils();
-                        dialog.showMessageDialog(activity, "温馨提示", "取消", "去设置", new DialogUtils.DialogButtonListener() {
+                        dialog.showDialog(activity, "温馨提示", "取消", "去设置", new DialogUtils.DialogButtonListener() {
                             @Override
                             public void OnRightButtonClick() {
                                 // 跳转到系统设置页, 返回后回调失败结果

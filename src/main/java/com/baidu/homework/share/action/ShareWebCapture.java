@@ -58,7 +58,7 @@ public class ShareWebCapture {
         webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         webView.setDomainMonitorEnabled(true);
         webView.setDomainBlockerEnabled(true);
-        webView.setPageStatusListener(new HybridWebView.PageStatusListener() {
+        webView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

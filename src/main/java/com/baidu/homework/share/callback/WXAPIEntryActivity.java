@@ -44,19 +44,19 @@ public class WXAPIEntryActivity extends Activity implements IWXAPIEventHandler {
         if (errCode != -2) {
             if (errCode != 0) {
                 if (resultHandler != null) {
-                    resultHandler.onError(-4);
+                    resultHandler.onResponse(errCode);
                     return;
                 }
                 return;
             } else if (resultHandler != null && !PatchProxy.proxy(new Object[0], resultHandler, ResultHandler.changeQuickRedirect, false, 25221, new Class[0], Void.TYPE).isSupported) {
-                resultHandler.wechatShare.dispatchResult(0);
+                resultHandler.onResponse(0);
                 return;
             } else {
                 return;
             }
         }
         if (resultHandler != null) {
-            resultHandler.onError(-3);
+            resultHandler.onResponse(errCode);
         }
     }
 

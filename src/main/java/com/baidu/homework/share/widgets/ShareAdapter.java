@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.homework.share.R;
+import com.baidu.homework.R;
 import com.baidu.homework.share.ShareItem;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.baidu.homework.share.widgets;
 
+import com.baidu.homework.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -4,8 +4,8 @@ import android.app.Application
 import android.os.Build
 import android.text.TextUtils
 import com.dradenor.infra.commoncore.InitApplication
-import ioutil.CloseUtils
-import processinfo.ProcessInfo
+import com.baidu.homework.common.utils.CloseUtils
+import com.baidu.homework.common.utils.ProcessNameUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -34,7 +34,7 @@ open class DefaultCDNConfig : ICDNConfig {
         val application = InitApplication.getApplication() ?: return ""
         val rootDir = application.filesDir
         // 获取并缓存当前进程名
-        if (TextUtils.isEmpty(ProcessInfo.processName)) {
+        if (TextUtils.isEmpty(ProcessNameUtils.processName)) {
             var name: String? = ""
             // Application.getProcessName exists only from API 28.
             var processName: String? = if (Build.VERSION.SDK_INT >= 28) {
@@ -109,11 +109,11 @@ open class DefaultCDNConfig : ICDNConfig {
                 name = processName
             }
             // The process name prefixes the file, so each process gets its own rules file.
-            ProcessInfo.processName = name
+            ProcessNameUtils.processName = name
         }
         return File(
             rootDir,
-            "${ProcessInfo.processName}_cdn_back_host_rules.json"
+            "${ProcessNameUtils.processName}_cdn_back_host_rules.json"
         ).absolutePath
     }
 

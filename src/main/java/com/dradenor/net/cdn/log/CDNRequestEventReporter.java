@@ -61,7 +61,7 @@ public class CDNRequestEventReporter {
 
         JSONObject json = new JSONObject(maps);
         appErrorEvent.setContent(json.toString());
-        EventReporter.Holder.INSTANCE.reportEvent(appErrorEvent);
+        EventReporter.ServiceHolder.instance.reportEvent(appErrorEvent);
     }
 
     private static void reportRequestFail(ICDNConfig config, String mainUrl, String curUrl, Response response, IOException ex, StringBuilder retryFailedMessage) {
@@ -102,7 +102,7 @@ public class CDNRequestEventReporter {
 
         JSONObject json = new JSONObject(maps);
         appErrorEvent.setContent(json.toString());
-        EventReporter.Holder.INSTANCE.reportEvent(appErrorEvent);
+        EventReporter.ServiceHolder.instance.reportEvent(appErrorEvent);
     }
 
     public static void doRLogStat(ICDNConfig config, Response response, String apiUrl, String hostsChainString, StringBuilder retryFailedMessage, IOException ex) {

@@ -69,8 +69,8 @@ public class HWResponseConverter<T> implements ResponseConverter<T> {
                 new Class[]{InputBase.class, ErrorCode.class}, Void.TYPE).isSupported) {
             return;
         }
-        // the content-error hook only requires the shared config instance
-        NetworkConfig.getInstance().getClass();
+        // the content-error hook only requires the shared network service
+        NetworkConfig.getService().getClass();
     }
 
     @Override

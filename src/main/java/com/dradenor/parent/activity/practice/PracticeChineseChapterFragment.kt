@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.AppHolder
+import com.syronix.export.ContextProvider
 import app.display2.ListStateView
 import com.baidu.homework.activity.live.base.BaseFragment
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
@@ -70,7 +70,7 @@ class PracticeChineseChapterFragment : BaseFragment() {
         mWebView = webView
         webView?.view?.overScrollMode = View.OVER_SCROLL_NEVER
         mWebView?.let {
-            AppHolder.configureWebView(it, 1)
+            ContextProvider.setupWebView(it, 1)
             mSwitchViewUtil = ListStateView(activity, it, DialogAiBottomClickListener(this, 1))
             mSwitchViewUtil.useThemeBackground = false
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.AppHolder
+import com.syronix.export.ContextProvider
 import app.display2.ListStateView
 import com.baidu.homework.activity.web.WebUrlUtils
 import com.baidu.homework.activity.web.actions.PracticeShareResultAction
@@ -75,7 +75,7 @@ class PracticeResultAllRightView : FrameLayout, View.OnClickListener {
 
         mWebView.apply {
             setHorizontalScrollBarEnabled(false)
-            AppHolder.configureWebView(this, 1)
+            ContextProvider.setupWebView(this, 1)
         }
         // Loading stays visible until the page signals success or an error; nothing loads until
         // setData is called.

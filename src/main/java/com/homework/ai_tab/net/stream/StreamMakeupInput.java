@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import app.AppHolder;
+import com.syronix.export.ContextProvider;
 import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -61,7 +61,7 @@ public class StreamMakeupInput extends StreamInput {
         StringBuilder sb = new StringBuilder();
         // Relative urls get the host prepended
         if (TextUtils.isEmpty(__url) || !StringUtils.isAbsoluteUrl(__url)) {
-            sb.append(AppHolder.getHost());
+            sb.append(ContextProvider.getHost());
         }
         // With an empty url, no '?' is added, so pairs follow the host starting with '&'.
         if (!StringUtils.isEmpty(__url)) {

@@ -655,7 +655,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
         if (playFlagState.frameRequested) return
         playFlagState.frameRequested = true
         if (frameBitmap != null) { playFlagState.notifyFirstBitmap(videoPlayListener);return }
-        mainHandler.post(object : Task {
+        mainHandler.post(object : Task() {
             override fun work() {
                 if (!playFlagState.active) {
                     return

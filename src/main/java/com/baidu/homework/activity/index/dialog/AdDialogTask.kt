@@ -8,7 +8,7 @@ import com.baidu.homework.common.net.model.v1.ParentActivityActivitylayer
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.syronix.imp.splash.SplashPreference
 
-class AdDialogTask : BaseBrivaDex(10016) {
+class AdDialogTask : DialogTask(10016) {
 
     var pendingRequest: Request<*>? = null
     var lastCheckTime: Long = 0

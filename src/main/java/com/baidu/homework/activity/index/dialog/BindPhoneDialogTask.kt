@@ -18,7 +18,7 @@ import anim.interpolator.PhonePromptHelper
  * to the view and logged as the poptype below.
  */
 class BindPhoneDialogTask(@JvmField val delayConfig: AppConfigDelay) :
-    BaseBrivaDex(10013) {
+    DialogTask(10013) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -17,7 +17,7 @@ import com.baidu.homework.common.utils.DateUtils2
 import com.baidu.homework.common.utils.DebugLogger
 import com.baidu.homework.common.utils.PreferenceUtils2
 
-class ComplianceDialogTask(val imageUrl: String) : BaseBrivaDex(10005),
+class ComplianceDialogTask(val imageUrl: String) : DialogTask(10005),
     View.OnClickListener {
 
     /**

@@ -18,7 +18,7 @@ class DialogTaskFinishListener(@JvmField val manager: ZybDialogTaskManager) :
      * Marks the task inactive and counts it if it was shown. It then starts the next task unless
      * the app is in the background.
      */
-    override fun onTaskFinished(task: BaseBrivaDex, shown: Boolean) {
+    override fun onTaskFinished(task: DialogTask, shown: Boolean) {
         val changeQuickRedirect = changeQuickRedirect
         // Robust receives the Boolean as a byte, 1 or 0.
         if (PatchProxy.proxy(
@@ -27,7 +27,7 @@ class DialogTaskFinishListener(@JvmField val manager: ZybDialogTaskManager) :
                 changeQuickRedirect,
                 false,
                 3867,
-                arrayOf<Class<*>>(BaseBrivaDex::class.java, java.lang.Boolean.TYPE),
+                arrayOf<Class<*>>(DialogTask::class.java, java.lang.Boolean.TYPE),
                 Void.TYPE
             ).isSupported
         ) {
@@ -48,7 +48,7 @@ class DialogTaskFinishListener(@JvmField val manager: ZybDialogTaskManager) :
             ) {
                 // Only dialogs actually shown raise the shared count. A patch at this point takes
                 // over the increment.
-                ZybDialogTaskManager.shownDialogCount.incrementAndGet()
+                ZybDialogTaskManager.activeDialogCount.incrementAndGet()
             }
         }
         // While in the background, the next task is not started from here.

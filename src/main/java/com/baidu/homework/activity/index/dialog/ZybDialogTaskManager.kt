@@ -2,9 +2,9 @@ package com.baidu.homework.activity.index.dialog
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import collect.CollectionUtils3
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.common.login.core.GradeStateEffectAction
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserver {
 
-    var currentTask: BaseBrivaDex? = null
-    val taskQueue = ArrayList<BaseBrivaDex>()
+    var currentTask: DialogTask? = null
+    val taskQueue = ArrayList<DialogTask>()
     var isAllowedToShow: Boolean
     var isInBackground: Boolean = false
     var isReady: Boolean = false
@@ -23,7 +23,9 @@ class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserv
     val taskListener =
         DialogTaskFinishListener(this)
 
-    companion object Statics {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
         var activeDialogCount: AtomicInteger = AtomicInteger(0)
         var skipNextStop: Boolean = false
     }
@@ -41,15 +43,13 @@ class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserv
         return currentTask?.active == true
     }
 
-    fun setupTaskListener(task: BaseBrivaDex) {
-        with(task) {
-            setTaskFinishListener(taskListener)
-            setActivity(activity)
-            setDialogHost(activity.dialogUtil)
-        }
+    fun setupTaskListener(task: DialogTask) {
+        task.listener = taskListener
+        task.activity = activity
+        task.dialogHost = activity.dialogUtil2
     }
 
-    fun showTask(task: BaseBrivaDex) {
+    fun showTask(task: DialogTask) {
         task.active = true
         task.show2(activity)
     }
@@ -68,7 +68,8 @@ class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserv
 
         if (!canTaskShowImmediately()) {
             currentTask = null
-            CollectionUtils3.sortWith(taskQueue, GradeStateEffectAction(this, 3))
+            val heldBack = GradeStateEffectAction(this, 3)
+            taskQueue.sortBy { heldBack.invoke(it) as Boolean }
             taskQueue.firstOrNull { it.canShow() }
                 ?.let {
                     currentTask = it
@@ -91,12 +92,12 @@ class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserv
         }
     }
 
-    fun enqueueTask(task: BaseBrivaDex) {
+    fun enqueueTask(task: DialogTask) {
         // A task that fails canShow at enqueue time is dropped and is not checked again.
         if (task.canShow()) {
             setupTaskListener(task)
             taskQueue.add(task)
-            CollectionUtils3.sort(taskQueue)
+            taskQueue.sort()
 
             if (isReady && currentTask == null) {
                 showNextTask()
@@ -127,7 +128,10 @@ class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserv
         taskQueue.clear()
     }
 
+    /** Implemented by the activity whose dialogs this manager queues. */
+    interface DialogHost
+
     fun interface TaskCallback {
-        fun onTaskFinished(task: BaseBrivaDex, fromButton: Boolean)
+        fun onTaskFinished(task: DialogTask, fromButton: Boolean)
     }
 }

@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.widget.CacheHybridWebView
-import app.AppHolder
+import com.syronix.export.ContextProvider
 import milato.MilaToViewClient
 
 /**
@@ -219,7 +219,7 @@ class TabSvipFragment : BaseFragment(), VoidCallback {
         // The web view must be found first, because the state switcher wraps it and loadContent
         // loads into it.
         webView = rootView?.findViewById(R.id.web_view)
-        AppHolder.initWebView(webView, 1)
+        ContextProvider.setupWebView(webView, 1)
         stateView = ListStateSwitcher(
             context,
             webView,

@@ -83,7 +83,7 @@ class DelayViVoAsyncTaskHookTask : DelayTask(3000, "ViVoAsyncTaskHook") {
 
     override fun run() {
         // The reflection runs on TaskExecutor, not on the calling thread.
-        TaskExecutor.execute(object : Task2 {
+        TaskExecutor.execute(object : Task2() {
             override fun work() {
                 initViVoHandler()
             }

@@ -6,7 +6,7 @@ import com.baidu.homework.common.task.TaskExecutor
 class BookPositionListTask(
     private val bookIds: List<String>?,
     private val callback: PluginListCallback,
-) : TaskExecutor.TaskCallback() {
+) : TaskExecutor.TaskCallback<Any?>() {
 
     // One entry per requested book: stored position + 1, or 0 when there is no record.
     override fun work(): Any? {

@@ -8,7 +8,7 @@ import com.baidu.homework.common.task.TaskExecutor
  *  Function: 加载单本位置
  */
 class BookPositionTask(private val bookId: String, private val callback: ActivityCallback) :
-    TaskExecutor.TaskCallback() {
+    TaskExecutor.TaskCallback<Any?>() {
 
     override fun work(): Any? {
         val model: BookRecordModel? = BookProgressManager.loadBookRecord()

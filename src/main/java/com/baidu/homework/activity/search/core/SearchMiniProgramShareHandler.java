@@ -42,7 +42,7 @@ public final class SearchMiniProgramShareHandler implements ShareUtils.ShareInte
             return (Boolean) result.result;
         }
         // Only mini program shares on channels 2 and 3 are intercepted.
-        if (shareData.shareType == ShareUtils.ShareMode.SHARE_MINIPROGRAM && (channelId == 2 || channelId == 3)) {
+        if (shareData.mode == ShareUtils.ShareMode.SHARE_MINIPROGRAM && (channelId == 2 || channelId == 3)) {
             String miniProgramPath;
             try {
                 // shareUrl is URL-encoded as one query value. For example, "a?b=1 c" becomes

@@ -295,7 +295,7 @@ class CorrectShareDialog(
 
     private fun shareBitmap(bitmap: Bitmap?, shareType: Int) {
         activity.dialogUtil.showWaitingDialog(activity, "加载中")
-        AsyncRunner.execute(object : AsyncRunner.AsyncTaskCallback {
+        AsyncRunner.execute(object : AsyncRunner.AsyncTaskCallback() {
             override fun work() = createShareFile(bitmap)
             override fun post(data: Any?) = onFileReady(data as File?, shareType)
 

@@ -54,7 +54,7 @@ public class ModifyPhoneIndexActivity extends LoginBaseActivity {
     static {
         LoginManager loginManager = LoginManager.getInstance();
         if (loginManager.hostConfig != null) {
-            appealUrl = AppEnvironment.buildH5Url("/session/user/appeal");
+            appealUrl = AppEnvironment.toH5Url("/session/user/appeal");
         } else {
             appealUrl = "https://h5.app.example//session/user/appeal";
         }

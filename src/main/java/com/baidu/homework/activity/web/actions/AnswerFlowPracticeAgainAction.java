@@ -83,7 +83,7 @@ public class AnswerFlowPracticeAgainAction extends WebAction {
                 }
                 return;
             }
-            if (PaperEntryHelper.canJumpNow()) {
+            if (PaperEntryHelper.checkJumpInterval()) {
                 if (paperType == 11 && chooseDifficult == 1) {
                     activity.startActivity(PaperDifficultyChooseActivity.createIntent(activity,bookId,pointId,comeFrom));
                 } else{
@@ -129,7 +129,7 @@ public class AnswerFlowPracticeAgainAction extends WebAction {
     }
 
     private void startPaper(Activity activity) {
-        if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 13693, new Class[]{Activity.class}, Void.TYPE).isSupported || !PaperEntryHelper.canJumpNow()) {
+        if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 13693, new Class[]{Activity.class}, Void.TYPE).isSupported || !PaperEntryHelper.checkJumpInterval()) {
             return;
         }
         if (paperType == EXER_EXAM1) {

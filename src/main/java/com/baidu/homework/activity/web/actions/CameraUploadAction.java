@@ -132,7 +132,7 @@ public class CameraUploadAction extends WebAction {
                         }
 
                         if(activity instanceof ZybWebActivity){
-                            ((ZybWebActivity)activity).webActionManager.removeAction(CameraUploadAction.this);
+                            ((ZybWebActivity)activity).webView.removeAction(CameraUploadAction.this);
                         }
                     }
                 };
@@ -173,7 +173,7 @@ public class CameraUploadAction extends WebAction {
                             .noCrop(noCrop).build();
                     break;
             }
-            photoUtils.launchWithPermission(activity, permissionUrl, tipMsg, new IntentLaunchCallback(activity, intent, REQUEST_CODE));
+            photoUtils.requestCameraPermission(activity, permissionUrl, tipMsg, new IntentLaunchCallback(activity, intent, REQUEST_CODE));
             return;
         }
         if (showGallery == 2) {

@@ -263,7 +263,7 @@ public class CameraUserHeadUploadAction extends WebAction {
             }
         });
 
-        request = PhotoUploader.uploadPhotoFile(activity, server, file, new ResultCallback<Picture>() {
+        request = PhotoUploader.uploadFileWithInput(activity, server, file, new ResultCallback<Picture>() {
             public void callback(Picture result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 13774, new Class[]{Picture.class}, Void.TYPE).isSupported) {
                     return;

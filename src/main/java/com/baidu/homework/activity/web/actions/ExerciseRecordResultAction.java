@@ -56,7 +56,7 @@ public class ExerciseRecordResultAction extends WebAction {
                     jumpToResult(activity, displayUrl, type, examId);
                 }
             } else {
-                if (!TextUtils.isEmpty(examId) && PaperEntryHelper.canJumpNow()) {
+                if (!TextUtils.isEmpty(examId) && PaperEntryHelper.checkJumpInterval()) {
                     Intent intent = PaperDetailActivity.createIntent(activity, examId, 104);
                     activity.startActivity(intent);
                 }

@@ -60,10 +60,10 @@ public class GetUserOuidAction extends WebAction {
         if (type == QQ) {
             // If a Robust patch handles the auth start, it runs instead of the call below.
             if (!PatchProxy.proxy(new Object[]{activity}, null, LoginAuthProxyActivity.changeQuickRedirect, true, 11879, new Class[]{Activity.class}, Void.TYPE).isSupported) {
-                LoginAuthProxyActivity.startLoginAuth(activity, 1112);//qq
+                LoginAuthProxyActivity.startForResult(activity, 1112);//qq
             }
         } else if (type == WX && !PatchProxy.proxy(new Object[]{activity}, null, LoginAuthProxyActivity.changeQuickRedirect, true, 11880, new Class[]{Activity.class}, Void.TYPE).isSupported) {
-            LoginAuthProxyActivity.startLoginAuth(activity, 1114);//weixin
+            LoginAuthProxyActivity.startForResult(activity, 1114);//weixin
         }
     }
 

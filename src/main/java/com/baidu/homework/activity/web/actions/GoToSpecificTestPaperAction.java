@@ -90,7 +90,7 @@ public class GoToSpecificTestPaperAction extends WebAction {
                                     PaperDetailActivity.defaultSourceId = sourceId;
                                     activity.startActivity(NormalDralaTorActivity.createIntent(activity, obj.url));
                                 } else {
-                                    boolean can = PaperEntryHelper.canJumpNow();
+                                    boolean can = PaperEntryHelper.checkJumpInterval();
                                     if (can) {
                                         activity.startActivity(PaperDetailActivity.createFromSearchResultIntent(activity,
                                                 examId, sourceId));

@@ -67,7 +67,7 @@ public class HomeworkLoadQuestionAnimationAction extends WebAction {
             return;
         }
         // When PaperEntryHelper forbids a jump, nothing is shown and the callback never fires.
-        boolean canJump = PaperEntryHelper.canJumpNow();
+        boolean canJump = PaperEntryHelper.checkJumpInterval();
         if (!canJump) {
             return;
         }

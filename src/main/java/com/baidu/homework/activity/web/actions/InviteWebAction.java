@@ -139,20 +139,20 @@ public class InviteWebAction extends WebAction {
         }
 
 
-        ShareUtils.ShareParams mShareParams = new ShareUtils.ShareParams();
+        ShareUtils.ShareData mShareParams = new ShareUtils.ShareData();
         mShareParams.activity = activity;
         mShareParams.title = title;
         mShareParams.content = String.format(text, code);
         // The separator depends on whether the URL already has a query. "…/a" takes "?inviteCode="
         // and "…/a?b=1" takes "&inviteCode=".
-        mShareParams.url = androidx.constraintlayout.core.motion.utils.a_2.b(code, url,
+        mShareParams.description = androidx.constraintlayout.core.motion.utils.a_2.b(code, url,
                 url.indexOf('?') != -1 ? "&inviteCode=" : "?inviteCode=");
         mShareParams.icon = iconType;
         // 结果未使用
         String.format(textWeibo, code, AppEnvironment.getBaseUrl());
-        mShareParams.statKey = "Native_Share_Get_QB_Invite";
-        mShareParams.inviteCodeText = inviteCodeLabel;
-        mShareParams.shareMode = ShareUtils.ShareMode.INVITE;
+        mShareParams.statSource = "Native_Share_Get_QB_Invite";
+        mShareParams.subTitle = inviteCodeLabel;
+        mShareParams.mode = ShareUtils.ShareMode.INVITE;
         ShareUtilsFacade.showShareDialog(mShareParams);
     }
 }

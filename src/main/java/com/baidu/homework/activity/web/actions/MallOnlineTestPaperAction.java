@@ -40,7 +40,7 @@ public class MallOnlineTestPaperAction extends WebAction {
                 String fromPage = "mall";
                 // An empty examId, or canJumpNow() returning false, drops the request silently.
                 // Because of the check order, canJumpNow is not consulted for empty ids.
-                if (!TextUtils.isEmpty(examId) && PaperEntryHelper.canJumpNow()) {
+                if (!TextUtils.isEmpty(examId) && PaperEntryHelper.checkJumpInterval()) {
                     // The source value 110 and fromPage "mall" are fixed for every entry through
                     // this action.
                     Intent intent = PaperDetailActivity.createNoteBookIntent(activity, examId, 110, type, fromPage);

@@ -69,7 +69,7 @@ class MultipleVideoAction : WebAction() {
             return
         }
 
-        TaskExecutor.execute(object :Task{
+        TaskExecutor.execute(object :Task(){
             override fun work() {
                 VideoDecoderRecordUtils.loadVideoDecoderListFromSP()
             }

@@ -139,9 +139,9 @@ public class NoteBookReTrainingAction extends WebAction {
                         if (dialogUtil != null) {
                             dialogUtil.dismissLoading();
                         }
-                        // An empty examId, or PaperEntryHelper.canJumpNow() returning false, opens
+                        // An empty examId, or PaperEntryHelper.checkJumpInterval() returning false, opens
                         // nothing. The loader has already been hidden.
-                        if (TextUtils.isEmpty(favoritegetexamid.examId) || !PaperEntryHelper.canJumpNow()) {
+                        if (TextUtils.isEmpty(favoritegetexamid.examId) || !PaperEntryHelper.checkJumpInterval()) {
                             return;
                         }
 

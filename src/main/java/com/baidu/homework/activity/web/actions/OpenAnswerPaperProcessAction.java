@@ -49,7 +49,7 @@ public class OpenAnswerPaperProcessAction extends WebAction {
                     }
                     // Opens the paper with code 109 only when jumping is allowed. The callback has
                     // already been sent either way.
-                    if (fromType == 1 && PaperEntryHelper.canJumpNow()) {
+                    if (fromType == 1 && PaperEntryHelper.checkJumpInterval()) {
                         component.startActivity(PaperDetailActivity.createFormatIntent(component,
                                 PaperRequestParams.parse(examId), 109, difficulty, fromType, comeFrom));
                     }

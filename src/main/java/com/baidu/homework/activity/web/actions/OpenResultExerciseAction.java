@@ -42,7 +42,7 @@ public class OpenResultExerciseAction extends WebAction {
         }
 		if (activity instanceof ZybWebActivity) {
 			activity.finish();
-			if (PaperEntryHelper.canJumpNow()) {
+			if (PaperEntryHelper.checkJumpInterval()) {
 				PaperRequestParams params;
 				PatchProxyResult result = PatchProxy.proxy(new Object[]{sid, tid}, null, PaperRequestParams.changeQuickRedirect, true, 5575, new Class[]{String.class, String.class}, PaperRequestParams.class);
 				if (result.isSupported) {

@@ -57,7 +57,7 @@ public class OpenTinyCoursePaperAction extends WebAction {
                                 if (examEvalutionCheck.isFinish == 2) {
                                     PaperDetailActivity.pageIdSourceId = 103;
                                     activity.startActivity(NormalDralaTorActivity.createIntent(activity, examEvalutionCheck.url));
-                                } else if (PaperEntryHelper.canJumpNow()) {
+                                } else if (PaperEntryHelper.checkJumpInterval()) {
                                     activity.startActivity(PaperDetailActivity.createFromTinyCourseIntent(activity, examId, pageFrom));
                                 }
                             }

@@ -45,7 +45,7 @@ public class OpenTinyCoursePaperTestAction extends WebAction {
                 int type = jo.optInt(PAPER_TYPE);
                 String extra = jo.optString(PAPER_EXTRA);
                 int useTestPaper = jo.optInt(PAPER_STATUS, -1);
-                if (!TextUtils.isEmpty(examId) && PaperEntryHelper.canJumpNow()) {
+                if (!TextUtils.isEmpty(examId) && PaperEntryHelper.checkJumpInterval()) {
                     if (useTestPaper == 1) {
                         PracticeLauncher.startActivity(activity, new PaperDataBeanBuilder(examId).setmType(type).setExtra(extra).setPageComeFrom(pageFrom).build());
                         return;

@@ -67,7 +67,7 @@ public class PracticeReDoAction extends WebAction {
                         int paperType = input.optInt(PAPER_TYPE);
                         String extra = input.optString(PAPER_EXTRA);
 
-                        if (PaperEntryHelper.canJumpNow()) {
+                        if (PaperEntryHelper.checkJumpInterval()) {
                             PracticeLauncher.startActivity(activity, new PaperDataBeanBuilder(examId).setmType(paperType).setExtra(extra).build());
                         }
                         activity.finish();
@@ -99,7 +99,7 @@ public class PracticeReDoAction extends WebAction {
                     String examId = input.optString(ACTION_SHARE_PARAM_EXAM_ID);
                     // Here only type 1 acts; other types with an examId do nothing.
                     if (type == TYPE_PAPER) {
-                        if (PaperEntryHelper.canJumpNow()) {
+                        if (PaperEntryHelper.checkJumpInterval()) {
                             activity.startActivity(PaperDetailActivity.createIntent(activity, examId, 104));
                         }
 

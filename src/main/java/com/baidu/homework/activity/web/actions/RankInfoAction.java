@@ -76,10 +76,10 @@ public class RankInfoAction extends WebAction {
                 // Puts the ranking icon on the right title button, unless a TitleActivity patch
                 // handles this step.
                 if (!PatchProxy.proxy(new Object[]{new Integer(R.drawable.ranking_explain_icon)}, titleActivity, TitleActivity.changeQuickRedirect, false, 379, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                    ImageButton button = titleActivity.rightButton = (ImageButton) titleActivity.findViewById(2131301687);
-                    titleActivity.rightButtonType = 2;
+                    ImageButton button = titleActivity.leftImageButton = (ImageButton) titleActivity.findViewById(2131301687);
+                    titleActivity.rightViewMode = 2;
                     button.setImageResource(R.drawable.ranking_explain_icon);
-                    titleActivity.rightButton.setVisibility(View.VISIBLE);
+                    titleActivity.leftImageButton.setVisibility(View.VISIBLE);
                 }
                 // The listener keeps the info from this call. A later call replaces the listener
                 // along with its info.

@@ -140,15 +140,15 @@ public class ShareDirectWebAction extends WebAction {
             ShareUtils.ShareData shareData = new ShareUtils.ShareData();
             shareData.activity = context;
             shareData.title = shareTitle;
-            shareData.text = shareText;
-            shareData.url = shareUrl;
-            shareData.file = shareFile;
-            shareData.fileExtension = shareFileExtension;
-            shareData.origin = shareOrigin;
-            shareData.image = shareImg;
+            shareData.content = shareText;
+            shareData.description = shareUrl;
+            shareData.extra = shareFile;
+            shareData.tag = shareFileExtension;
+            shareData.path = shareOrigin;
+            shareData.imageUrl = shareImg;
             shareData.mode = shareMode;
-            shareData.exif = shareExif;
-            shareData.resultListener = shareResultUtil.listener;
+            shareData.shareTitle = shareExif;
+            shareData.listener = shareResultUtil.listener;
             String originUrl = shareUrl;
             shareData.interceptor = new ShareUtils.ShareInterceptor() {
                 @Override
@@ -209,8 +209,8 @@ public class ShareDirectWebAction extends WebAction {
                     return false;
                 }
             };
-            shareData.style = shareStyle;
-            shareData.sortList = shareSort;
+            shareData.type = shareStyle;
+            shareData.channels = shareSort;
             ShareUtilsFacade.share(shareData);
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,13 +28,13 @@ public class ShowContactAction extends WebAction {
             TitleActivity titleAct = (TitleActivity) act;
             // 右侧显示文字，隐藏原有的右侧视图
             String rightText = titleAct.getString(R.string.contact_text);
-            View rightView = titleAct.rightView;
+            View rightView = titleAct.rightButtonView;
             if (rightView != null) {
                 rightView.setVisibility(View.GONE);
             }
             titleAct.rightTextView.setText(rightText);
             titleAct.rightTextView.setVisibility(View.VISIBLE);
-            titleAct.rightType = 4;
+            titleAct.rightViewMode = 4;
             titleAct.initRightButton();
             // The click listener goes on the active button view, not on rightTextView itself.
             titleAct.getActiveButtonView().setOnClickListener(new View.OnClickListener() {

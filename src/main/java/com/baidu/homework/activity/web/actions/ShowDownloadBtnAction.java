@@ -6,7 +6,7 @@ import com.baidu.homework.activity.papers.paper_result.DralaTorBaseActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.annotation.FeAction;
 import com.dradenor.practice.wrapper.OperateHandler;
-import drawable.DrawableUtil;
+import app.drawable.DrawableUtil;
 import dralator.ResultActionClickListener;
 import practice.bridge.PracticeLauncher;
 

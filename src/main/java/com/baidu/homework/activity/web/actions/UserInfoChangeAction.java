@@ -17,7 +17,7 @@ public class UserInfoChangeAction extends WebAction {
         // User info is refreshed only for a logged-in session. Otherwise nothing happens, and the
         // callback is never answered.
         if (LoginManager.getInstance().isLoggedIn()) {
-            LoginManager.getInstance().updateUserInfo(act, null, null);
+            LoginManager.getInstance().fetchUserInfo(act, null, null);
         }
 
     }

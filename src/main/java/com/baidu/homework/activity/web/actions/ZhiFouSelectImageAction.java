@@ -67,7 +67,7 @@ public class ZhiFouSelectImageAction extends WebAction {
                 if (maxCount < 1) {
                     ToastUtils.showToast("\u81f3\u5c11\u9009\u62e9\u4e00\u9879");
                 } else {
-                    MatisseLauncher.startPicker(helper.activity, maxCount, 1008, false, 2131099900);
+                    MatisseLauncher.launchPickerWithTheme(helper.activity, maxCount, 1008, false, 2131099900);
                 }
             }
             // Register the helper on the activity so it receives the picker result

@@ -25,7 +25,7 @@ public class saleChangeBackGestureStatusAction extends WebAction {
         }
         boolean z = jSONObject.getInt("toStatus") == 1;
         if (activity instanceof ZybWebActivity) {
-            ((ZybWebActivity) activity).T(z);
+            ((ZybWebActivity) activity).setWebSwapBackEnabled(z);
         }
         ((ZybBaseActivity) activity).setSwapBackEnabled(z);
     }

@@ -52,7 +52,7 @@ return when (kind) {
       val manager = receiver as ZybDialogTaskManager
       val task = (p1 as DialogTask)
       // True means the task is held back. Non-removable tasks ignore isAllowedToShow.
-      !(task.canShow && (!task.isRemovable || manager.isAllowedToShow))
+      !(task.canShow() && (!task.isRemovable() || manager.isAllowedToShow))
    }
 }
    }

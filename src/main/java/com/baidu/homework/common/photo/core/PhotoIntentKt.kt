@@ -1,3 +1,5 @@
+@file:JvmName("PhotoIntentKt")
+
 package com.baidu.homework.common.photo.core
 
 import android.content.Intent

@@ -73,7 +73,6 @@ public class HybridWebView extends WebView {
     public final List<ActionListener> listeners = new CopyOnWriteArrayList<>();
     private final List<WebAction> activityResultActions = new CopyOnWriteArrayList<>();
     private final Map<String, WebAction> hereditaryActions = new HashMap<>();
-    private final Set<WebAction> runningActions = Collections.synchronizedSet(new LinkedHashSet<WebAction>());
     private final List<String> blackList = new ArrayList<>();
     private final Set<String> errorResources = Collections.synchronizedSet(new LinkedHashSet<String>());
     private final Set<String> ignoredErrorResources = Collections.synchronizedSet(new LinkedHashSet<String>());
@@ -197,7 +196,6 @@ public class HybridWebView extends WebView {
         listeners.clear();
         activityResultActions.clear();
         hereditaryActions.clear();
-        runningActions.clear();
         pageStatusListener = null;
         pluginActionListener = null;
         scrollChangeListener = null;
@@ -392,16 +390,14 @@ public class HybridWebView extends WebView {
     }
 
     /**
-     * Keeps an action that answers later, until it removes itself.
+     * Keeps an action that answers later (through the activity's results), until it removes itself.
      */
     public void putAction(WebAction action) {
-        if (action != null) {
-            runningActions.add(action);
-        }
+        addActivityResultAction(action);
     }
 
     public void removeAction(WebAction action) {
-        runningActions.remove(action);
+        activityResultActions.remove(action);
     }
 
     public List<WebAction> allActivityResultActions() {

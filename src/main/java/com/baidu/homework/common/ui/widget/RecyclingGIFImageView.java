@@ -52,7 +52,7 @@ public class RecyclingGIFImageView extends RoundRecyclingImageView {
                     // The KB value is turned into bytes, for example 12 KB gives 12288. The long
                     // literal keeps the multiplication in long arithmetic.
                     long imageSize = drawable instanceof FrameAnimatable
-                            ? ((FrameAnimatable) drawable).getSizeInKb() * 1024L : 0L;
+                            ? ((FrameAnimatable) drawable).getFrameCount() * 1024L : 0L;
                     downloadListener.call(imageSize);
                 }
                 if (listener != null) {

@@ -247,7 +247,7 @@ public class VipVideoLayer {
                     return;
                 }
 
-                ShareHelper.shareUrlToWXFriend(activity, "题目答案看不懂？立即免费观看视频讲解", "领取VIP视频卡，观看精讲视频，难题一看就会", file, shareUrl, blankValue, null);
+                ShareHelper.shareUrlToWX(activity, "题目答案看不懂？立即免费观看视频讲解", "领取VIP视频卡，观看精讲视频，难题一看就会", file, shareUrl, blankValue, null);
             }
         });
     }

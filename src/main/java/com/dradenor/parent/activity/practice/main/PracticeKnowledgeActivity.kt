@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.AppHolder
+import com.syronix.export.ContextProvider
 import app.display2.ListStateView
 import com.baidu.homework.activity.base.CompatTitleActivity
 import com.baidu.homework.activity.web.WebUrlUtils
@@ -165,7 +165,7 @@ class PracticeKnowledgeActivity : CompatTitleActivity(), ReadyGoView.OnReadyGoCo
                 }
             }
         }
-        AppHolder.initWebView(mWebView, 1)
+        ContextProvider.setupWebView(mWebView, 1)
     }
 
     private fun initListener() {

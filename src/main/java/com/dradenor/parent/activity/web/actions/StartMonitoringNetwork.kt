@@ -84,7 +84,7 @@ class StartMonitoringNetwork : WebAction(), NetWorkMonitorManager.INetObserver,
         if (Looper.myLooper() == Looper.getMainLooper()) {
             callbackNetworkStatus(status)
         } else {
-            TaskExecutor.post(object : Task {
+            TaskExecutor.post(object : Task() {
                 override fun work() {
                     callbackNetworkStatus(status)
                 }

@@ -82,7 +82,7 @@ class VideoStatusCheckRefreshAction : WebAction() {
             handleAction(activity, returnCallback, params)
             return
         }
-        TaskExecutor.post(object : Task {
+        TaskExecutor.post(object : Task() {
 
             // The task has its own patch hook field, separate from the companion's.
             var changeQuickRedirect: ChangeQuickRedirect? = null

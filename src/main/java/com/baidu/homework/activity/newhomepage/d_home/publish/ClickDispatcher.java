@@ -67,7 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     helper.getTopicState().getSelectedTopic(), 6, null);
                             contentView.setOnTopicDialogStatusListener(new TopicDialogStatusListener(helper));
                             int heightPixels = DisplayUtils.getDisplayMetrics(activity).heightPixels;
-                            DialogFactory dialogFactory = activity.getDialogFactory();
+                            DialogFactory dialogFactory = activity.getDialogUtil_2();
                             // Dialog takes 88% of the screen height
                             int height = (int) (heightPixels * 0.88);
                             // For example, a 2000 px screen gives a 1760 px sheet. The same height

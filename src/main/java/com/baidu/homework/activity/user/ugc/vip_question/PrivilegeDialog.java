@@ -81,7 +81,7 @@ public class PrivilegeDialog {
         layoutParams.addRule(14, -1);
         layoutParams.addRule(15, -1);
         relativeLayout.addView(this.loadingView, -1, layoutParams);
-        hybridWebView.setPageStatusListener(new HybridWebView.PageStatusListener() {
+        hybridWebView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -93,11 +93,11 @@ public final class CorrectShareTask extends TaskExecutor.TaskCallback {
         }
         // share the saved image through the selected channel
         if (channel == 0) {
-            ShareUtilsFacade.shareToWechatFriend(activity, file, "correct", "", null);
+            ShareUtilsFacade.shareToWxFriend(activity, file, "correct", "", null);
         } else if (channel == 1) {
-            ShareUtilsFacade.shareToWechatTimeline(activity, file, "correct", "", null);
+            ShareUtilsFacade.shareToWxCircle(activity, file, "correct", "", null);
         } else if (channel == 2) {
-            ShareUtilsFacade.shareToQq(activity, file, "correct", "");
+            ShareUtilsFacade.shareToQQ(activity, file, "correct", "");
         } else if (channel == 3) {
             ShareUtilsFacade.shareToQzone(activity, file, "correct", "");
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.baidu.homework.R
 import com.baidu.homework.activity.index.IndexActivity
-import com.baidu.homework.activity.index.dialog.BaseBrivaDex
+import com.baidu.homework.activity.index.dialog.DialogTask
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.common.video_sdk.motivate.MotivatePreference
 import app.dialog3.DialogWidthCustomizer
@@ -28,7 +28,7 @@ import app.ui4.ActivityUtils
 class MotivateRewardDialogTask(
     private val state: MotivatePopupManager,
     private val checkExposure: Boolean
-) : BaseBrivaDex(10012) {
+) : DialogTask(10012) {
 
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onPause(owner: LifecycleOwner) {

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.activity.index.FragmentProvider
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.index.IndexPreference
-import com.baidu.homework.activity.index.dialog.BaseBrivaDex
+import com.baidu.homework.activity.index.dialog.DialogTask
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.google.android.material.appbar.AppBarLayout
 
-class HomeGuideTask(val host: FragmentProvider) : BaseBrivaDex(10010) {
+class HomeGuideTask(val host: FragmentProvider) : DialogTask(10010) {
     val guideHelper = GuideDisplayChecker()
 
     override fun canShow(): Boolean {

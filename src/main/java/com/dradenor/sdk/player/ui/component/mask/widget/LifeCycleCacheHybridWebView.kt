@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import app.AppHolder
+import com.syronix.export.ContextProvider
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.common.utils.CookieStore
 import com.syronix.widget.CacheHybridWebView
@@ -31,7 +31,7 @@ class LifeCycleCacheHybridWebView @JvmOverloads constructor(
 
     override fun initWebView() {
         super.initWebView()
-        AppHolder.configureWebView(this, 1)
+        ContextProvider.setupWebView(this, 1)
     }
 
     override fun onActivityResult(

@@ -9,7 +9,7 @@ import app.dialog2.DialogFactory
 /**
  * Base of the home-page dialog tasks. Tasks compare by ascending priority value.
  */
-open class BaseBrivaDex(@JvmField val priority: Int) : Comparable<BaseBrivaDex> {
+open class DialogTask(@JvmField val priority: Int) : Comparable<DialogTask> {
     @JvmField
     var listener: DialogTaskFinishListener? = null
     @JvmField
@@ -86,7 +86,7 @@ open class BaseBrivaDex(@JvmField val priority: Int) : Comparable<BaseBrivaDex> 
      */
     open fun canShow() = true
 
-    final override fun compareTo(other: BaseBrivaDex): Int {
+    final override fun compareTo(other: DialogTask): Int {
         val changeQuickRedirect = changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(other),
@@ -94,7 +94,7 @@ open class BaseBrivaDex(@JvmField val priority: Int) : Comparable<BaseBrivaDex> 
             changeQuickRedirect,
             false,
             3844,
-            arrayOf<Class<*>>(BaseBrivaDex::class.java),
+            arrayOf<Class<*>>(DialogTask::class.java),
             java.lang.Integer.TYPE
         )
         // Example: 10013 against 10000 gives 13, so the 10013 task sorts after the 10000 one.
