@@ -25,6 +25,9 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
     public CharSequence message2;
     public DialogInterface.OnCancelListener onCancelListener;
     public DialogInterface.OnDismissListener dismissListener;
+    /** A view shown in place of the body text, and whether the dialog spans the screen's width. */
+    public View contentView;
+    public boolean fullWidth;
 
     public ConfirmDialogBuilder(ToastUtil manager, Activity activity, int type) {
         super(manager, activity, type);
@@ -76,9 +79,10 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
                 this.cancelListener = this.onCancelListener;
             }
             // Passes null when no listener was set or the weakly held one has been collected.
+            int width = this.fullWidth && this.width <= 0 ? DisplayUtils.getScreenMetrics().widthPixels : this.width;
             buildDefaultDialog = this.manager.createDialog(this.activity, this.title, left, right, this.listener != null ?
                     this.listener.get() :
-                    (ToastUtil.DialogButtonListener) null, body, this.cancelable, this.canceledOnTouchOutside && this.cancelOutside, this.cancelListener, this.controller, this.width, this.height);
+                    (ToastUtil.DialogButtonListener) null, this.contentView, this.cancelable, this.canceledOnTouchOutside && this.cancelOutside, this.cancelListener, this.controller, width, this.height, body);
             if (buildDefaultDialog != null && this.dismissListener != null) {
                 buildDefaultDialog.setOnDismissListener(this.dismissListener);
             }

@@ -92,6 +92,25 @@ public final class BottomSheetBuilder {
         setMargins(left, right, bottom);
     }
 
+    /** Fluent setters some callers chain: the content's margins (left, top, right, bottom), view and close listener. */
+    public final BottomSheetBuilder padding(int left, int top, int right, int bottom) {
+        marginLeft = left;
+        marginTop = top;
+        marginRight = right;
+        marginBottom = bottom;
+        return this;
+    }
+
+    public final BottomSheetBuilder contentView(View view) {
+        this.contentView = view;
+        return this;
+    }
+
+    public final BottomSheetBuilder closeListener(CloseListener listener) {
+        this.closeListener = listener;
+        return this;
+    }
+
     /** Same as build. */
     public final BottomSheetDialog show() {
         return build();

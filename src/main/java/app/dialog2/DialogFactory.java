@@ -209,6 +209,8 @@ public final class DialogFactory extends ToastUtil {
     public final SlideBottomDialogBuilder createBottomDialogBuilder(Activity activity) { return createSlideBottomDialog(activity); }
     public final SlideBottomDialogBuilder createListDialogBuilder(Activity activity) { return createSlideBottomDialog(activity); }
     public final SlideBottomDialogBuilder listDialog(Activity activity) { return createSlideBottomDialog(activity); }
+    public final BottomSheetBuilder sheetBuilder(Activity activity) { return createBottomSheet(activity); }
+    public final void dismissSheetDialog() { dismissDialog(); }
     public final void dismissView() { dismissDialog(); }
     public final void dismissBottomSheet() { dismissDialog(); }
 }

@@ -2,8 +2,8 @@ package app.init2;
 
 import android.os.Build;
 
-import app.core.ContextHolder;
 import app.ranking.BaseTask;
+import com.baidu.homework.base.AppContextHolder;
 import com.baidu.homework.base.ViewPreloader;
 import com.baidu.homework.common.utils.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -36,11 +36,10 @@ public final class DeviceCheckTask extends BaseTask {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24741, new Class[0], Void.TYPE).isSupported || isFixHuaweiWebviewDisableDialog()) {
             return;
         }
-        ContextHolder.Companion companion = ContextHolder.Companion;
-        ViewPreloader.preload(companion.getContext(), 2131493598);
+        ViewPreloader.preload(AppContextHolder.getContext(), 2131493598);
         // The second layout is preloaded only above API level 23.
         if (Build.VERSION.SDK_INT > 23) {
-            ViewPreloader.preload(companion.getContext(), 2131493562);
+            ViewPreloader.preload(AppContextHolder.getContext(), 2131493562);
         }
     }
 }

@@ -2,8 +2,7 @@ package app.init2;
 
 import android.text.TextUtils;
 
-import appcore.AppGlobals;
-
+import com.baidu.homework.base.AppContextHolder;
 import com.baidu.homework.base.AppEnvironment;
 import com.baidu.homework.common.StartUpPrefs;
 import com.baidu.homework.common.net.NetRequest;
@@ -68,6 +67,6 @@ public final class NetStatisticsTask extends BaseParameterTask {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24725, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        NetRequest.init(AppGlobals.instance.getContext(), AppEnvironment.getCommonParams(), Boolean.TRUE);
+        NetRequest.init(AppContextHolder.getContext(), AppEnvironment.getCommonParams());
     }
 }

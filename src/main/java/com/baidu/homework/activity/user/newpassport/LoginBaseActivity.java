@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.design.base.CompatTitleActivity;
+import com.baidu.homework.activity.base.CompatTitleActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 

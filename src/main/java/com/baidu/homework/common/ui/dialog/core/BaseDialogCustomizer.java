@@ -1,6 +1,10 @@
 package com.baidu.homework.common.ui.dialog.core;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+
+import com.baidu.homework.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +18,8 @@ public class BaseDialogCustomizer {
     public boolean mUseSkin = true;
     private boolean listNavigate = true;
     private final List<OnDialogViewModifyListener> modifiers = new ArrayList<>();
+    /** Whether the dialog sits at the bottom and slides in and out from there. */
+    private boolean animFromBottom;
 
     public interface OnDialogViewModifyListener {
         void modify(AlertController controller, View contentView);
@@ -29,6 +35,11 @@ public class BaseDialogCustomizer {
     /** Runs customModify, then every listener added. */
     public void modify(AlertController controller, View contentView) {
         customModify(controller, contentView);
+        Window window = controller != null ? controller.window : null;
+        if (animFromBottom && window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setWindowAnimations(R.style.common_dialog_anim_from_bottom);
+        }
         for (OnDialogViewModifyListener listener : new ArrayList<>(modifiers)) {
             listener.modify(controller, contentView);
         }
@@ -49,6 +60,11 @@ public class BaseDialogCustomizer {
 
     public void setListNavigate(boolean listNavigate) {
         this.listNavigate = listNavigate;
+    }
+
+    public BaseDialogCustomizer setAnimFromBottom(boolean animFromBottom) {
+        this.animFromBottom = animFromBottom;
+        return this;
     }
 
     public void setUseSkin(boolean useSkin) {
