@@ -13,10 +13,6 @@ public class AppConfig {
     }
 
     public static DefaultNetConfig getNetworkConfig() {
-        return config();
-    }
-
-    private static DefaultNetConfig config() {
         DefaultNetConfig config = networkConfig;
         if (config == null) {
             config = new DefaultNetConfig();
@@ -27,12 +23,12 @@ public class AppConfig {
 
     /** The base url of the server that serves pid. */
     public static String getHost(String pid) {
-        return config().getHostUrl(pid);
+        return getNetworkConfig().getHostUrl(pid);
     }
 
     /** The base url of the main server. */
     public static String getHost() {
-        return config().getBaseUrl();
+        return getNetworkConfig().getBaseUrl();
     }
 
     public static String getAppName() {
