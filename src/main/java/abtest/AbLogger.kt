@@ -5,17 +5,25 @@ import android.util.Log
 /**
  * 日志集中管理
  */
-object AbLogger {
+class AbLogger {
+    companion object {
+        /**
+         * The logger under the name Java callers use.
+         */
+        @JvmField
+        val instance: Companion = this
 
-    /**
-     * 错误日志
-     */
-    fun logError(errorMsg: String) {
-        // Errors are dropped until AbTestGlobals.initialized is true.
-        if (!AbTestGlobals.initialized) {
-            return
+        /**
+         * 错误日志
+         */
+        @JvmStatic
+        fun logError(errorMsg: String) {
+            // Errors are dropped until AbTestGlobals.initialized is true.
+            if (!AbTestGlobals.initialized) {
+                return
+            }
+
+            Log.e("ABLog", errorMsg)
         }
-
-        Log.e("ABLog", errorMsg)
     }
 }

@@ -8,11 +8,13 @@ import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 
 object AbTestExecutors {
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Threads are created on demand and are daemon threads, so they never keep the process alive.
      * They are named from "AbTest-Worker-0".
      */
+    @JvmField
     val executor: ExecutorService = Executors.newCachedThreadPool(object : ThreadFactory {
         val counter = AtomicInteger()
         override fun newThread(r: Runnable): Thread {

@@ -29,6 +29,12 @@ class AbTestFacade {
     companion object AbTestHelper {
 
         /**
+         * The query helper itself, under the name its callers use.
+         */
+        @JvmField
+        val helper: AbTestHelper = this
+
+        /**
          * 获取所有查询的实体列表
          */
         @Deprecated("getAllABItemBeans方法已废弃，请使用getABItemBeans方法替代，传入需要查询的key列表")
@@ -75,6 +81,18 @@ class AbTestFacade {
          */
         @JvmStatic
         fun getItem(key: String): ABItemBean? = findItem(key)
+
+        /**
+         * The value of the item under key, or fallback when there is none.
+         */
+        @JvmStatic
+        fun getItem(key: String, fallback: String): String = findItem(key)?.value ?: fallback
+
+        /**
+         * getItem(key, fallback) under the name its callers use.
+         */
+        @JvmStatic
+        fun getString(key: String, fallback: String): String = getItem(key, fallback)
 
         /**
          * 获取json类型实验的值，实验不存在、类型不符或解析失败时返回null

@@ -2,11 +2,11 @@ package section
 
 import androidx.annotation.VisibleForTesting
 import com.facebook.litho.annotations.State
-import com.facebook.litho.e1_2
-import com.facebook.litho.l_2
-import com.facebook.litho.n1_2
-import com.facebook.litho.n_2
-import com.facebook.litho.r3_2
+import com.facebook.litho.Component
+import com.facebook.litho.EventHandler
+import com.facebook.litho.HasEventDispatcher
+import com.facebook.litho.StateContainer
+import com.facebook.litho.sections.SectionContext
 import com.google.gson.JsonObject
 import com.syronix.bridano.core.base.HKBaseNode
 import com.syronix.bridano.core.base.HkAction
@@ -20,7 +20,7 @@ import java.util.BitSet
  * A section that lays out an optional header, a diffed data list and an optional footer, in that
  * order.
  */
-class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffSection") {
+class HKDataDiffSection<T, N : Component.ContainerBuilder<N>> : com.facebook.litho.BaseSection("HKDataDiffSection") {
     @JvmField
     var componentsByType: LinkedHashMap<String, HKBaseNode>? = null
 
@@ -36,11 +36,11 @@ class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffS
     @JvmField
     var pullListener: HkLithoRoot.PullListener? = null
 
-    override fun I(): r3_2 {
+    override fun I(): StateContainer {
         return DataState<T>()
     }
 
-    public override fun D(from: r3_2?, to: r3_2?) {
+    public override fun D(from: StateContainer?, to: StateContainer?) {
         @Suppress("UNCHECKED_CAST")
         val dataState: DataState<Any?> = from as DataState<Any?>
         @Suppress("UNCHECKED_CAST")
@@ -51,13 +51,13 @@ class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffS
     }
 
     @VisibleForTesting(otherwise = 2)
-    class DataState<T> : r3_2() {
+    class DataState<T> : StateContainer() {
         @JvmField
         @com.facebook.litho.annotations.Comparable(type = 13)
         @State
         var data: List<T>? = null
 
-        override fun a(update: r3_2.a_2) {
+        override fun a(update: StateContainer.StateUpdate) {
             val params = update.b
             // Update type 0 replaces the data list
             if (update.a == 0) {
@@ -78,7 +78,7 @@ class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffS
         return copy
     }
 
-    fun getStateContainer(c: n_2): DataState<T> {
+    fun getStateContainer(c: SectionContext): DataState<T> {
         @Suppress("UNCHECKED_CAST")
         return i0 as DataState<T>
     }
@@ -139,7 +139,7 @@ class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffS
             // loading begins.
             host.pullSectionContext = context
             if (context != null) {
-                com.facebook.litho.sections.d.j(context, true, com.facebook.litho.sections.c_2.a_2.LOADING)
+                com.facebook.litho.sections.SectionLifecycle.j(context, true, com.facebook.litho.sections.LoadingEvent.LoadingState.LOADING)
             }
             // Only the first collector registered for "onPull" runs its actions
             for (item in listener.callbacks) {
@@ -167,7 +167,7 @@ class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffS
         return !if (data != null) data != dataSection.data else dataSection.data != null
     }
 
-    public override fun l(handler: e1_2, event: Any?): Any? {
+    public override fun l(handler: EventHandler<*>, event: Any?): Any? {
         val eventId = handler.e0
         val params = handler.f0
         // Ids of the handlers created by onCreateLithoChildren and onCreateDiffComponent
@@ -194,7 +194,7 @@ class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffS
     }
 
     private fun areLithoChildrenEquals(
-        actions: n1_2?,
+        actions: HasEventDispatcher?,
         cachedContext: bk.i?,
         previousData: Any,
         nextData: Any?
@@ -204,7 +204,7 @@ class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffS
     }
 
     private fun renderLithoChild2(
-        actions: n1_2?,
+        actions: HasEventDispatcher?,
         cachedContext: bk.i?,
         dataIndex: Int,
         data: Any
@@ -231,11 +231,11 @@ class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffS
                     dataIndex
                 )
                 internalNode.applyStyles(internalNode.componentBuilder)
-                val renderInfoBuilder = com.facebook.litho.widget.c_2.a_2()
+                val renderInfoBuilder = com.facebook.litho.widget.ComponentRenderInfo.a_2()
                 renderInfoBuilder.b = internalNode.componentBuilder.b()
-                com.facebook.litho.widget.c_2(renderInfoBuilder)
+                com.facebook.litho.widget.ComponentRenderInfo(renderInfoBuilder)
             } else {
-                com.facebook.litho.widget.c_2.n()
+                com.facebook.litho.widget.ComponentRenderInfo.n()
             }
         } else {
             val internalNode: HKBaseNode? = componentsByType!!["vh"]
@@ -250,11 +250,11 @@ class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffS
                     dataIndex
                 )
                 internalNode.applyStyles(internalNode.componentBuilder)
-                val renderInfoBuilder = com.facebook.litho.widget.c_2.a_2()
+                val renderInfoBuilder = com.facebook.litho.widget.ComponentRenderInfo.a_2()
                 renderInfoBuilder.b = internalNode.componentBuilder.b()
-                com.facebook.litho.widget.c_2(renderInfoBuilder)
+                com.facebook.litho.widget.ComponentRenderInfo(renderInfoBuilder)
             } else {
-                com.facebook.litho.widget.c_2.n()
+                com.facebook.litho.widget.ComponentRenderInfo.n()
             }
         }
     }
@@ -278,14 +278,14 @@ class HKDataDiffSection<T, N : l_2.b_2<N>> : com.facebook.litho.f_2("HKDataDiffS
     }
 
     companion object {
-        private fun onCreateLithoChildren(context: bk.i): e1_2 {
+        private fun onCreateLithoChildren(context: bk.i): EventHandler<*> {
             // This id must match the first check in l(), or rendered items are never produced.
-            return com.facebook.litho.sections.d.v(context, -934592106, arrayOf<Any?>(context))
+            return com.facebook.litho.sections.SectionLifecycle.v(context, -934592106, arrayOf<Any?>(context))
         }
 
-        private fun onCreateDiffComponent(context: bk.i): e1_2 {
+        private fun onCreateDiffComponent(context: bk.i): EventHandler<*> {
             // This id must match the second check in l(), or item diffing is never reached.
-            return com.facebook.litho.sections.d.v(context, 1171108835, arrayOf<Any?>(context))
+            return com.facebook.litho.sections.SectionLifecycle.v(context, 1171108835, arrayOf<Any?>(context))
         }
     }
 }

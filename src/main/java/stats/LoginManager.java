@@ -17,7 +17,7 @@ import com.baidu.homework.activity.index.IndexPreference;
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeHelper;
 import com.baidu.homework.activity.live.helper.LivePreference;
 import com.baidu.homework.activity.message.MessagePreference;
-import com.baidu.homework.activity.message.SystemMessageManager;
+import com.baidu.homework.activity.message.MessageUnreadManager;
 import com.baidu.homework.activity.user.UserCommon;
 import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity;
 import com.baidu.homework.activity.user.newpassport.OneKeyApproveNewActivity;
@@ -43,8 +43,8 @@ import crypto.PreferenceCipher;
 import eventbus.EventBus;
 import com.baidu.homework.common.task.TaskExecutor;
 import app.usergrade.GradeCatalog;
-import routecore.RouteCenter;
-import router.RouteNavigator;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.stat2.StatisticsLogger;
 import ui.ToastUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -100,8 +100,8 @@ public final class LoginManager extends PreferenceBase {
         if (proxy.isSupported) {
             return (Postcard) proxy.result;
         }
-        RouteNavigator.getInstance();
-        return RouteNavigator.build("/app/login/grade").withString("source", source);
+        ARouter.getInstance();
+        return ARouter.getInstance().build("/app/login/grade").withString("source", source);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class LoginManager extends PreferenceBase {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        RouteCenter.complete(postcard);
+        LogisticsCenter.completion(postcard);
         Intent intent = new Intent(context, postcard.getDestination());
         intent.putExtras(postcard.getExtras());
         return intent;
@@ -186,8 +186,8 @@ public final class LoginManager extends PreferenceBase {
             if (activityProxy.isSupported) {
                 return (Postcard) activityProxy.result;
             }
-            RouteNavigator.getInstance();
-            Postcard postcard = RouteNavigator.build("/login/suyanLogin");
+            ARouter.getInstance();
+            Postcard postcard = ARouter.getInstance().build("/login/suyanLogin");
             postcard.withInt("INPUT_TYPE", inputType);
             if (inputType == 1) {
                 postcard.withString("INPUT_HINT", value).withInt("INPUT_STYLE_TYPE", 1);
@@ -204,8 +204,8 @@ public final class LoginManager extends PreferenceBase {
         if (activityProxy.isSupported) {
             return (Postcard) activityProxy.result;
         }
-        RouteNavigator.getInstance();
-        Postcard postcard = RouteNavigator.build("/login/choiceLogin");
+        ARouter.getInstance();
+        Postcard postcard = ARouter.getInstance().build("/login/choiceLogin");
         postcard.withInt("INPUT_TYPE", inputType);
         if (inputType == 1) {
             postcard.withString("INPUT_HINT", value).withInt("INPUT_STYLE_TYPE", 1);
@@ -673,7 +673,7 @@ public final class LoginManager extends PreferenceBase {
             if (registryProxy.isSupported) {
                 z = ((Boolean) registryProxy.result).booleanValue();
             } else {
-                SystemMessageManager.fetchUnread(null);
+                MessageUnreadManager.fetchUnread(null);
                 if (configChange) {
                     if (!PatchProxy.proxy(new Object[0], preferenceRegistry, PreferenceRegistry.changeQuickRedirect, false, 16944, new Class[0], Void.TYPE).isSupported) {
                         NetRequest.send(BaseApplication.getApplication(), UserAskRecordSynchronous.Input.buildInput(), null, null);

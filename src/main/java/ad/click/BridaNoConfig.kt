@@ -40,36 +40,33 @@ import hive.action.ToastAction
 import hive.action.TraceAction
 import app.home.ui.ProviderFunction
 import kotlin.jvm.internal.Ref
-import lazyinit.Lazy2
-import lazyinit.LazyFactory
-import lazyinit.LazyRef
 import ui.ToastUtil
 
 /**
- * Each Hive action comes from a Lazy2 field. Every getter first offers the call to PatchProxy, and
+ * Each Hive action comes from a Lazy field. Every getter first offers the call to PatchProxy, and
  * a result marked isSupported is returned in place of the normal path.
  */
 public class BridaNoConfig : HiveActions {
     @JvmField
-    val preferences: Lazy2<*>
+    val preferences: Lazy<*>
     @JvmField
-    val logger: Lazy2<*>
+    val logger: Lazy<*>
     @JvmField
-    val net: Lazy2<*>
+    val net: Lazy<*>
     @JvmField
-    val monitor: Lazy2<*>
+    val monitor: Lazy<*>
     @JvmField
-    val trace: Lazy2<*>
+    val trace: Lazy<*>
     @JvmField
-    val storage: Lazy2<*>
+    val storage: Lazy<*>
     @JvmField
-    val toast: Lazy2<*>
+    val toast: Lazy<*>
     @JvmField
-    val dialog: Lazy2<*>
+    val dialog: Lazy<*>
     @JvmField
-    val navigator: Lazy2<*>
+    val navigator: Lazy<*>
     @JvmField
-    val timer: Lazy2<*>
+    val timer: Lazy<*>
 
     public override fun monitor(): MonitorAction? {
         // There are two proxy checks in a row under different ids. The first one supported wins,
@@ -212,17 +209,17 @@ public class BridaNoConfig : HiveActions {
      */
     public constructor() : super() {
         // The result of this lazy value is not kept
-        LazyFactory.create(AppListSupplier(3))
-        this.preferences = LazyFactory.create(PluginFactory(3))
-        this.logger = LazyFactory.create(LazySupplier(2))
-        this.net = LazyFactory.create(PluginObjectSupplier(4))
-        this.monitor = LazyFactory.create(CorrectSupplier(this, 6))
-        this.trace = LazyFactory.create(TraceActionSupplier())
-        this.storage = LazyFactory.create(CorrectValueSupplier(this, 6))
-        this.toast = LazyFactory.create(ProviderFunction(1))
-        this.dialog = LazyFactory.create(ValueSupplier(2))
-        this.navigator = LazyFactory.create(DefaultValueSupplier(3))
-        this.timer = LazyFactory.create(ServiceProvider(4))
+        lazy(AppListSupplier(3))
+        this.preferences = lazy(PluginFactory(3))
+        this.logger = lazy(LazySupplier(2))
+        this.net = lazy(PluginObjectSupplier(4))
+        this.monitor = lazy(CorrectSupplier(this, 6))
+        this.trace = lazy(TraceActionSupplier())
+        this.storage = lazy(CorrectValueSupplier(this, 6))
+        this.toast = lazy(ProviderFunction(1))
+        this.dialog = lazy(ValueSupplier(2))
+        this.navigator = lazy(DefaultValueSupplier(3))
+        this.timer = lazy(ServiceProvider(4))
     }
 
     public companion object {
@@ -234,24 +231,24 @@ public class BridaNoConfig : HiveActions {
          * back.
          */
         @JvmStatic
-        fun getList(ls: Lazy2<*>): MutableList<String> {
-            val result = PatchProxy.proxy(arrayOf<Any?>(ls), null, changeQuickRedirect, true, 24248, arrayOf<Class<*>>(LazyRef::class.java), List::class.java)
+        fun getList(ls: Lazy<*>): MutableList<String> {
+            val result = PatchProxy.proxy(arrayOf<Any?>(ls), null, changeQuickRedirect, true, 24248, arrayOf<Class<*>>(Lazy::class.java), List::class.java)
             if (result.isSupported)
                 return result.result as MutableList<String>
             return ls.value as MutableList<String>
         }
 
         @JvmStatic
-        fun resolveList(ls: Lazy2<*>): MutableList<String> {
-            val result = PatchProxy.proxy(arrayOf<Any?>(ls), null, changeQuickRedirect, true, 24259, arrayOf<Class<*>>(LazyRef::class.java), List::class.java)
+        fun resolveList(ls: Lazy<*>): MutableList<String> {
+            val result = PatchProxy.proxy(arrayOf<Any?>(ls), null, changeQuickRedirect, true, 24259, arrayOf<Class<*>>(Lazy::class.java), List::class.java)
             if (result.isSupported)
                 return result.result as MutableList<String>
             return getCachedList(ls)
         }
 
         @JvmStatic
-        fun getCachedList(ls: Lazy2<*>): MutableList<String> {
-            val result = PatchProxy.proxy(arrayOf<Any?>(ls), null, changeQuickRedirect, true, 24250, arrayOf<Class<*>>(LazyRef::class.java), List::class.java)
+        fun getCachedList(ls: Lazy<*>): MutableList<String> {
+            val result = PatchProxy.proxy(arrayOf<Any?>(ls), null, changeQuickRedirect, true, 24250, arrayOf<Class<*>>(Lazy::class.java), List::class.java)
             if (result.isSupported)
                 return result.result as MutableList<String>
             return ls.value as MutableList<String>
@@ -386,9 +383,9 @@ public class BridaNoConfig : HiveActions {
         @JvmField
         val listItemRef: Ref.ObjectRef<AdxAdExchange.ListItem>
         @JvmField
-        val trackUrls: Lazy2<*>
+        val trackUrls: Lazy<*>
         @JvmField
-        val extraParams: Lazy2<*>
+        val extraParams: Lazy<*>
 
         public override fun getListItem(): AdxAdExchange.ListItem? {
             return this.listItemRef.element
@@ -400,7 +397,7 @@ public class BridaNoConfig : HiveActions {
                 return result.result as MutableList<String>
             // This is the companion's patch point for getList, checked here with a null target
             // before getList itself runs.
-            val result1 = PatchProxy.proxy(arrayOf<Any?>(this.trackUrls), null, BridaNoConfig.changeQuickRedirect, true, 24258, arrayOf<Class<*>>(LazyRef::class.java), List::class.java)
+            val result1 = PatchProxy.proxy(arrayOf<Any?>(this.trackUrls), null, BridaNoConfig.changeQuickRedirect, true, 24258, arrayOf<Class<*>>(Lazy::class.java), List::class.java)
             if (result1.isSupported)
                 return result1.result as MutableList<String>
             return BridaNoConfig.getList(this.trackUrls)
@@ -432,7 +429,7 @@ public class BridaNoConfig : HiveActions {
             }
         }
 
-        public constructor(listItemRef: Ref.ObjectRef<AdxAdExchange.ListItem>, trackUrls: Lazy2<*>, extraParams: Lazy2<*>) : super() {
+        public constructor(listItemRef: Ref.ObjectRef<AdxAdExchange.ListItem>, trackUrls: Lazy<*>, extraParams: Lazy<*>) : super() {
             this.listItemRef = listItemRef
             this.trackUrls = trackUrls
             this.extraParams = extraParams

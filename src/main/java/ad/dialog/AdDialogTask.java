@@ -13,8 +13,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ad.splash2.AdRequest;
-import lazyinit.Lazy2;
-import lazyinit.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AdDialogTask extends DialogTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NotNull
-    public final Lazy2 controllerLazy = LazyFactory.create(new DeferredValueSupplier(3));
+    public final Lazy controllerLazy = LazyKt.lazy(new DeferredValueSupplier(3));
 
     public AdDialogTask() {
         super(10015);

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import dravobex.DravoBexStateChecker
 import com.baidu.homework.ads.advertise.AdConfig
 import app.init2.AppNameProvider
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -17,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 object SplashAdManager {
     // 支持的广告平台
-    private val controllers = CopyOnWriteArrayList<AdSource>()
+    val controllers = CopyOnWriteArrayList<AdSource>()
     private lateinit var config : SplashConfig
     private var splashListener: AppNameProvider? = null
     init {
@@ -89,7 +90,7 @@ object SplashAdManager {
             val filter = adConfig.filter
             if(filter != null){
                 for (controller in controllers) {
-                    when(controller.getAdType()){
+                    when(controller.adType){
                         ChangeCallback.FAST_TYPE->{
                             if(filter.third && filter.first.isNotEmpty()){
                                 // This writes to the shared controller instance, so the priority
@@ -112,6 +113,9 @@ object SplashAdManager {
     fun log(activity: Activity?, string: String){
         AdLogger.log(string)
     }
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
 
 }

@@ -8,6 +8,8 @@ import com.homework.abtest.model.ABItemBean
  * AB 字段门控：按 AB 字段值给出分档。
  */
 object AbTestGate {
+    @JvmField
+    val instance: AbTestGate = this
 
     /**
      * 返回分档：

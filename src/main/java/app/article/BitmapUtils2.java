@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import imaging.BitmapDecoder;
-import storage.UriPathUtil;
+import uri.UriPathUtil;
 
 /**
  * Static helpers for decoding, rotating, compressing and saving bitmaps. Every public method first

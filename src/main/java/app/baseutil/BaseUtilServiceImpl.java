@@ -31,7 +31,7 @@ public class BaseUtilServiceImpl implements AntispamBridge {
         }
         // A second patch point, on the handler, can also supply the key before the native call is
         // made.
-        PatchProxyResult handlerProxy = PatchProxy.proxy(new Object[0], null, BaseResultHandler.changeQuickRedirect, true, 33638,
+        PatchProxyResult handlerProxy = PatchProxy.proxy(new Object[0], null, BaseUtils.changeQuickRedirect, true, 33638,
                 new Class[0], String.class);
         if (handlerProxy.isSupported) {
             return (String) handlerProxy.result;
@@ -46,7 +46,7 @@ public class BaseUtilServiceImpl implements AntispamBridge {
             return (String) proxy.result;
         }
         // Signing is left to the handler, with the list passed as given.
-        return BaseResultHandler.getSign(k);
+        return BaseUtils.getSign(k);
     }
 
     @Override // app.antispam.AntispamBridge
@@ -56,7 +56,7 @@ public class BaseUtilServiceImpl implements AntispamBridge {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Reports the handler's flag; this does not start any initialization.
-        return BaseResultHandler.initSuccess;
+        return BaseUtils.initSuccess;
     }
 
     @Override // app.antispam.AntispamBridge
@@ -68,7 +68,7 @@ public class BaseUtilServiceImpl implements AntispamBridge {
             if (map != null && map.containsKey("kakorrhaphiophobia")) {
                 elapsedRealtime = NumberParseUtils.parseLong(map.get("kakorrhaphiophobia"));
             }
-            BaseResultHandler.resetAntispam(elapsedRealtime);
+            BaseUtils.setStartTime(elapsedRealtime);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.changeset;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import com.facebook.litho.widget.c_2;
+import com.facebook.litho.widget.ComponentRenderInfo;
 
 import component.AnimatorStartListener;
 
@@ -104,14 +104,14 @@ public final class ChangeOperation {
 			op.toIndex = toIndex;
 			op.count = count;
 			// Self-defense measure for null component instances.
-			op.component = component != null ? component : c_2.n();
+			op.component = component != null ? component : ComponentRenderInfo.n();
 			if (components == null) {
 				op.components = EMPTY_LIST;
 			} else {
 				// Copied into a new list, with null entries replaced the same way as component.
 				op.components = new ArrayList<>(components.size());
 				for (AnimatorStartListener dataComponent : components) {
-					op.components.add(dataComponent != null ? dataComponent : c_2.n());
+					op.components.add(dataComponent != null ? dataComponent : ComponentRenderInfo.n());
 				}
 			}
 			if (payloads != null) {

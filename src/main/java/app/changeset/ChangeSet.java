@@ -5,8 +5,8 @@ import androidx.annotation.VisibleForTesting;
 import androidx.core.graphics.w_2;
 
 import com.facebook.infer.annotation.ThreadConfined;
-import com.facebook.litho.d4_2;
-import com.facebook.litho.widget.c_2;
+import com.facebook.litho.TreeProps;
+import com.facebook.litho.widget.ComponentRenderInfo;
 
 import component.AnimatorStartListener;
 import component.DrawableHelper;
@@ -28,7 +28,7 @@ import java.util.List;
      * @param index The Index at which we insert the item
      * @param component The component which we add to the hierarchy at the given index
      */
-    public void insert(int index, AnimatorStartListener component, @Nullable  d4_2 layoutData) {
+    public void insert(int index, AnimatorStartListener component, @Nullable  TreeProps layoutData) {
         insert(index, component, layoutData, null);
     }
 
@@ -41,7 +41,7 @@ import java.util.List;
      * @param layoutData    Data wrapped together with the component.
      * @param payload       Optional payload of the insert.
      */
-    public void insert(int index, AnimatorStartListener component, @Nullable  d4_2 layoutData, @Nullable Object payload) {
+    public void insert(int index, AnimatorStartListener component, @Nullable  TreeProps layoutData, @Nullable Object payload) {
         // Attach the component to the tree context first, if there is one.
         if (treeContext != null) {
             // Only insert attaches the context; update and delete do not.
@@ -60,7 +60,7 @@ import java.util.List;
      * @param index The index at which this component is to be updated.
      * @param component   The new component at the given index
      */
-    public void update(int index, AnimatorStartListener component, @Nullable  d4_2 layoutData) {
+    public void update(int index, AnimatorStartListener component, @Nullable  TreeProps layoutData) {
         update(index, component, layoutData, null, null);
     }
 
@@ -75,7 +75,7 @@ import java.util.List;
     public void update(
             int index,
             AnimatorStartListener component,
-            @Nullable  d4_2 layoutData,
+            @Nullable  TreeProps layoutData,
             @Nullable Object currentPayload,
             @Nullable Object nextPayload) {
         addChange(ChangeOperation.update(
@@ -95,7 +95,7 @@ import java.util.List;
     /** Removes the Component at the specified position. */
     public void delete(int index, @Nullable Object payload) {
         // 3: delete
-        addChange(ChangeOperation.createWithPayloads(3, index, c_2.n(), payload, null));
+        addChange(ChangeOperation.createWithPayloads(3, index, ComponentRenderInfo.n(), payload, null));
     }
 
     /**
@@ -348,7 +348,7 @@ import java.util.List;
      * With null data, the same list is returned, not a copy. Otherwise each item is wrapped with
      * data in a new list.
      */
-    public static List wrapItems(ArrayList<AnimatorStartListener> items, @Nullable d4_2 data) {
+    public static List wrapItems(ArrayList<AnimatorStartListener> items, @Nullable TreeProps data) {
         if (data == null) {
             return items;
         }

@@ -12,7 +12,7 @@ import com.baidu.homework.activity.live.helper.LivePreference
 import com.baidu.homework.activity.message.RedPointManager
 import com.baidu.homework.activity.message.RedPointRefreshTask
 import com.baidu.homework.activity.message.RedPointType
-import com.baidu.homework.activity.message.SystemMessageManager
+import com.baidu.homework.activity.message.MessageUnreadManager
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.core.SearchPreference
 import com.baidu.homework.activity.user.UserCommon
@@ -170,14 +170,14 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
             // stored time is overwritten either way, so an older server time also replaces it.
             if (PreferenceHelper.getLong(CommonPreference.KEY_CLASSICAL_CHINESE_LATEST_UPDATE) <
                     config.classicalChinese.updateTime) {
-                SystemMessageManager.updateUnread(SystemMessageManager.UnreadType.CLASSICAL_CHINESE, 1)
+                MessageUnreadManager.setCountAndNotify(MessageUnreadManager.UnreadType.CLASSICAL_CHINESE, 1, null)
             }
             PreferenceHelper.setLong(CommonPreference.KEY_CLASSICAL_CHINESE_LATEST_UPDATE, config.classicalChinese.updateTime)
         }
 
         // 优惠券未读红点
         if (PreferenceHelper.getLong(CommonPreference.KEY_COUPON_LATEST_UPDATE) < config.chargeService.lastCouponTime) {
-            SystemMessageManager.updateUnread(SystemMessageManager.UnreadType.COUPON, 1)
+            MessageUnreadManager.setCountAndNotify(MessageUnreadManager.UnreadType.COUPON, 1, null)
         }
         PreferenceHelper.setLong(CommonPreference.KEY_COUPON_LATEST_UPDATE, config.chargeService.lastCouponTime)
         // 电台直播红点, 每天最多一次

@@ -155,7 +155,7 @@ class PopupLifecycleCallbacks(activityCount: Int, @JvmField val popupManager: Mo
                     ).isSupported
                 ) {
                     val homeController = activity.homeController
-                    val session = homeController.motivateSession
+                    val session = homeController.session
                     if (!PatchProxy.proxy(
                             arrayOf<Any>(),
                             homeController,
@@ -174,9 +174,9 @@ class PopupLifecycleCallbacks(activityCount: Int, @JvmField val popupManager: Mo
                             MotivateLogger.logInfo("index.enqueueMotivatePopup skip: motivate dialog already showing")
                         } else {
                             motivateManager.dialogDismissed = false
-                            val dialogController = homeController.dialogController
+                            val dialogController = homeController.owner
                             val task = MotivateRewardDialogTask(session.motivateManager, true)
-                            (dialogController.dialogTaskManager as ZybDialogTaskManager).enqueueTask(task)
+                            (dialogController.target as ZybDialogTaskManager).enqueueTask(task)
                         }
                     }
                 }

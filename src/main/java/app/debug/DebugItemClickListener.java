@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ConfigHolder;
-import app.SafeUrlConfig;
+import app.HybridConfig;
 import app.dialog2.SlideBottomDialogBuilder;
 import app.notebook.ui.MenuItem;
 
@@ -311,10 +311,12 @@ public final class DebugItemClickListener implements View.OnClickListener {
                     PreferenceHelper.setBoolean(DebugSharePreference.KEY_SAFE_URL_WHITE, !PreferenceHelper.getBoolean(DebugSharePreference.KEY_SAFE_URL_WHITE));
                     boolean aBoolean1 = PreferenceHelper.getBoolean(DebugSharePreference.KEY_SAFE_URL_WHITE);
                     debugItem.checked = aBoolean1;
-                    SafeUrlConfig safeUrlConfig = ConfigHolder.getInstance().getConfig();
-                    // The boolean goes to the patch hook as a byte, 1 or 0.
-                    if (!PatchProxy.proxy(new Object[]{new Byte((byte) (aBoolean1 ? 1 : 0))}, safeUrlConfig, SafeUrlConfig.changeQuickRedirect, false, 36070, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-                        safeUrlConfig.whiteListChecker.setEnable(aBoolean1);
+                    HybridConfig safeUrlConfig = ConfigHolder.getInstance().getConfig();
+                    // The boolean goes to the patch hook as a byte, 1 or 0. A config built without
+                    // safe-url settings has no checker to switch.
+                    if (!PatchProxy.proxy(new Object[]{new Byte((byte) (aBoolean1 ? 1 : 0))}, safeUrlConfig, HybridConfig.changeQuickRedirect, false, 36070, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported
+                            && safeUrlConfig.safeUrlConfig != null) {
+                        safeUrlConfig.safeUrlConfig.setEnable(aBoolean1);
                     }
                     activity.adapter.refresh();
                     return;

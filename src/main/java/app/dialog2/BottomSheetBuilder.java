@@ -58,6 +58,10 @@ public final class BottomSheetBuilder {
     public int contentPadding = -1;
     public int padding = -1;
     public boolean customLayout = false;
+    /** Window animation of the sheet; 0 shows it without one, -1 keeps the dialog's own. */
+    public int animStyle = -1;
+    /** Called each time build shows the sheet's view. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> viewListener;
 
     public int marginLeft;
     public int marginTop;
@@ -159,8 +163,14 @@ public final class BottomSheetBuilder {
             // used.
             Drawable drawable = this.backgroundDrawable != null ? this.backgroundDrawable : this.activity.getResources().getDrawable(2131231636);
             customHeightBottomSheetDialog.getWindow().findViewById(2131297476).setBackgroundDrawable(drawable);
+            if (this.animStyle >= 0) {
+                customHeightBottomSheetDialog.getWindow().setWindowAnimations(this.animStyle);
+            }
             if (!customHeightBottomSheetDialog.isShowing()) {
                 customHeightBottomSheetDialog.show();
+            }
+            if (this.viewListener != null) {
+                this.viewListener.invoke();
             }
             return customHeightBottomSheetDialog;
         }

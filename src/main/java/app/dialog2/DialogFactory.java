@@ -201,6 +201,7 @@ public final class DialogFactory extends ToastUtil {
     public final BottomSheetBuilder createBottomSheetBuilder(Activity activity) { return createBottomSheet(activity); }
     public final BottomSheetBuilder createBottomSheet(Activity activity, int theme) { return createDefaultEditBottomSheet(activity, theme); }
     public final BottomSheetBuilder createBottomSheetWithHeight(Activity activity, int theme) { return createDefaultEditBottomSheet(activity, theme); }
+    public final BottomSheetBuilder createDialogBuilder(Activity activity, int theme, int width, int height) { return createEditBottomSheet(activity, theme, width, height); }
     public final HeadImageDialogBuilder headImageDialog(Activity activity) { return createHeadImageDialog(activity); }
     public final HeadImageDialogBuilder headImageBuilder(Activity activity) { return createHeadImageDialog(activity); }
     public final SlideBottomDialogBuilder slideBottomDialog(Activity activity) { return createSlideBottomDialog(activity); }

@@ -125,6 +125,15 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
         return this;
     }
 
+    public ViewDialogBuilder setPaddings(int left, int top, int right, int bottom) { return padding(left, top, right, bottom); }
+    public ViewDialogBuilder setMargins(int left, int top, int right, int bottom) { return margin(left, top, right, bottom); }
+
+    /** Told when the dialog is cancelled (back key or outside touch, where allowed). */
+    public ViewDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        this.cancelListener = listener;
+        return this;
+    }
+
     public ViewDialogBuilder titlePadding(int left, int top, int right, int bottom) {
         titlePaddings = new int[]{left, top, right, bottom};
         return this;

@@ -60,8 +60,8 @@ public final class HomeFloatPresenter implements FeedListCallback {
         }
 
         // negative values are clamped to zero
-        controller.bottomMargin = position < 0 ? 0 : position;
-        controller.applyBottomMargin();
+        controller.extraBottomOffset = position < 0 ? 0 : position;
+        controller.updateBottomMargin();
     }
 
     /**
@@ -88,7 +88,7 @@ public final class HomeFloatPresenter implements FeedListCallback {
         if (controller != null && !PatchProxy.proxy(new Object[]{presenter}, controller, IndexFloatController.changeQuickRedirect, false, 22343, new Class[]{AskFeedItemContract.ListScrollPresenter.class}, Void.TYPE).isSupported && presenter != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], controller, IndexFloatController.changeQuickRedirect, false, 22342, new Class[0], RecyclerView.OnScrollListener.class);
             presenter.addScrollListener(proxyResult.isSupported ? (RecyclerView.OnScrollListener) proxyResult.result
-                    : (RecyclerView.OnScrollListener) controller.scrollListenerLazy.getValue());
+                    : (RecyclerView.OnScrollListener) controller.initLazy.getValue());
         }
     }
 }

@@ -6,7 +6,7 @@ import app.ranking.BaseTask;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.InitActivity;
-import com.baidu.homework.activity.message.SystemMessageManager;
+import com.baidu.homework.activity.message.MessageUnreadManager;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.StartUpPrefs;
 import com.baidu.homework.common.utils.DeviceUtils;
@@ -36,7 +36,7 @@ public final class ClassPreloadTask extends BaseTask {
                 Class.forName(IndexActivity.class.getName());
                 Class.forName(DeviceUtils.class.getName());
                 Class.forName(StatusBarHelper.class.getName());
-                Class.forName(SystemMessageManager.UnreadType.class.getName());
+                Class.forName(MessageUnreadManager.UnreadType.class.getName());
                 Class.forName(IndexActivity.BottomTabHolder.class.getName());
 
                 RomUtils2.getRomType();

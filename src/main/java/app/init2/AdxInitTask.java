@@ -32,7 +32,7 @@ public final class AdxInitTask extends BaseTask {
             // A failure in the hive init is printed and startup continues. The cache entries and
             // the module helper below are still set.
             try {
-                SymeDorManager.getInstance().init3(new LocationInfoProvider());
+                SymeDorManager.getInstance().init(new LocationInfoProvider());
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

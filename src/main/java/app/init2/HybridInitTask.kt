@@ -30,7 +30,7 @@ import com.syronix.hybrid.stat.HybridStateObserverManager
 import com.syronix.hybrid.stat.NQEConnTypeProvider
 import com.syronix.hybrid.util.WebViewPoolUtil
 import com.dradenor.gson.GsonUtils
-import executor.ExecutorProvider
+import com.baidu.homework.common.task.TaskExecutor
 
 /**
  * Startup task that initializes the hybrid WebView SDK and stores its config and web host in
@@ -81,7 +81,7 @@ class HybridInitTask : BaseTask("HybridInitTask") {
             val bool = if (result != null && result.isSupported) {
                 result.result as Boolean
             } else {
-                val item: ABItemBean? = AbTestFacade.instance.obtainAbTestItemBean("jzHybridSafeUrlDisable")
+                val item: ABItemBean? = AbTestFacade.getItem("jzHybridSafeUrlDisable")
                 // A missing item, a null value, or any text other than "true" (in any case) gives
                 // false, which leaves the checker enabled.
                 item?.value?.toBoolean() ?: false
@@ -187,7 +187,7 @@ class HybridInitTask : BaseTask("HybridInitTask") {
 
                 // Handed to the shared executor, so this task does not wait for the startup
                 // runnable.
-                ExecutorProvider.getExecutor().execute(IndexStartupRunnable(hybridConfigHolder, 6))
+                TaskExecutor.execute(IndexStartupRunnable(hybridConfigHolder, 6))
             }
         }
 
@@ -253,7 +253,7 @@ class HybridInitTask : BaseTask("HybridInitTask") {
                         if (result.isSupported) return result.result as String
                     }
 
-                    val item = AbTestFacade.instance.obtainAbTestItemBean("webActionStat")
+                    val item = AbTestFacade.getItem("webActionStat")
                     return item?.value ?: ""
                 }
 

@@ -1,15 +1,15 @@
 package app.layout
 
-import com.facebook.litho.c1_2
-import com.facebook.litho.l_2
-import com.facebook.litho.n1_2
+import com.facebook.litho.Component
+import com.facebook.litho.EventDispatcher
+import com.facebook.litho.HasEventDispatcher
 
 class ComponentHolder(
-    private val component: l_2
-) : n1_2 {
+    private val component: Component
+) : HasEventDispatcher {
 
     /**
      * Returns the same component instance on every call.
      */
-    override fun b(): c1_2 = component
+    override fun getEventDispatcher(): EventDispatcher = component
 }

@@ -6,9 +6,9 @@ import com.baidu.homework.debug.DebugNewActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.DebugAction;
+import com.syronix.export.DebugProvider;
 
-public final class DebugLauncher implements DebugAction {
+public final class DebugLauncher implements DebugProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.FePayAction;
-import app.FePayCallback;
-import app.FePayParams;
+import com.syronix.export.FePayCallback;
+import com.syronix.export.FePayInfo;
+import com.syronix.export.FePayProvider;
 import log.Logger2;
 import pay.PayProcessor;
 import pay.PaySdk;
@@ -16,16 +16,16 @@ import pay.PaySdk;
 /**
  * Front-end pay entry point that always routes payments through the new pay processor.
  */
-public final class FePayActionImpl implements FePayAction {
+public final class FePayActionImpl implements FePayProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public FePayActionImpl() {
     }
 
     @Override
-    public void startPay(Activity activity, FePayParams params, com.syronix.export.FePayCallback impl) {
+    public void pay(Activity activity, FePayInfo params, FePayCallback impl) {
         if (PatchProxy.proxy(new Object[]{activity, params, impl}, this, changeQuickRedirect, false, 24879,
-                new Class[]{Activity.class, FePayParams.class, FePayCallback.class}, void.class).isSupported) {
+                new Class[]{Activity.class, FePayInfo.class, FePayCallback.class}, void.class).isSupported) {
             return;
         }
         // The static flag is set before pay() is called and stays set for later payments.
@@ -33,7 +33,7 @@ public final class FePayActionImpl implements FePayAction {
         Logger2.debug("CoreFePayAction fe pay isNewSdk go newPay");
         // The forwarder keeps params and impl so status updates can reach the caller after the
         // processor reports back.
-        PayProcessor.Holder.INSTANCE.pay(activity, params.getPayInfo(), params.getPayChannel(), params.getExtraInfo(),
+        PayProcessor.Holder.INSTANCE.pay(activity, params.getPayData(), params.getPayChannel(), params.getExtraData(),
                 new PayStatusForwarder(params, impl));
     }
 

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.export.FePayCallback;
 
-import app.FePayParams;
+import com.syronix.export.FePayInfo;
 import log.Logger2;
 import payment.PayStatusListener;
 
@@ -14,7 +14,7 @@ import payment.PayStatusListener;
  */
 public final class PayStatusForwarder implements PayStatusListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FePayParams channel;
+    public final FePayInfo channel;
     public final FePayCallback callback;
 
     @Override
@@ -30,7 +30,7 @@ public final class PayStatusForwarder implements PayStatusListener {
         this.callback.fePayCallback(paySource, payResult);
     }
 
-    public PayStatusForwarder(FePayParams fePayParams, FePayCallback callback) {
+    public PayStatusForwarder(FePayInfo fePayParams, FePayCallback callback) {
         this.channel = fePayParams;
         this.callback = callback;
     }

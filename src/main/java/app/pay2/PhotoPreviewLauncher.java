@@ -6,9 +6,9 @@ import com.baidu.homework.common.photo.MorePhotoShowActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.PhotoPreviewAction;
+import com.syronix.export.PhotoPreviewProvider;
 
-public final class PhotoPreviewLauncher implements PhotoPreviewAction {
+public final class PhotoPreviewLauncher implements PhotoPreviewProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -11,13 +11,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.action.core.CoreShareWebAction;
 
-import app.ShareActionContract;
-import app.ShareCallback;
+import com.syronix.export.ShareProvider;
+import com.syronix.export.ShareCallback;
 
 /**
  * Builds ShareData from a web share bean and opens the share dialog.
  */
-public final class ShareAction implements ShareActionContract {
+public final class ShareAction implements ShareProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -3,16 +3,16 @@ package app.pay2
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
-import app.LocationInfo
+import com.syronix.export.LocationParams
 import app.WebHost
-import app.ShareActionContract
+import com.syronix.export.ShareProvider
 import app.CameraActionContract
-import app.DebugAction
-import app.ActionMarker
+import com.syronix.export.DebugProvider
+import com.syronix.export.ExtensionProvider
 import app.DownloadActionListener
-import app.FePayAction
+import com.syronix.export.FePayProvider
 import app.ImageFetchAction
-import app.PhotoPreviewAction
+import com.syronix.export.PhotoPreviewProvider
 import app.stats.StatReporter
 import app.network2.HwNetwork
 import abtest.AbTestFacade
@@ -117,7 +117,7 @@ class WebHostImpl : WebHost() {
         return TextUtils.join("; ", value ?: ArrayList())
     }
 
-    override fun getDebugAction(): DebugAction {
+    override fun getDebugAction(): DebugProvider {
         return DebugLauncher()
     }
 
@@ -125,20 +125,20 @@ class WebHostImpl : WebHost() {
         return DefaultValueHolder.getDefaultValue()
     }
 
-    override fun getActionMarker(): ActionMarker {
+    override fun getActionMarker(): ExtensionProvider {
         return NoOpActionHandler()
     }
 
-    override fun getFePayAction(): FePayAction {
+    override fun getFePayAction(): FePayProvider {
         return FePayActionImpl()
     }
 
-    override fun getLocationInfo(): LocationInfo? {
+    override fun getLocationInfo(): LocationParams? {
         // Always returns an instance even though the type is nullable. Lat and lon are the stored
         // strings as saved.
-        val info = LocationInfo()
-        info.lat = PreferenceHelper.getString(IndexPreference.KEY_LOCATION_LAT)
-        info.lon = PreferenceHelper.getString(IndexPreference.KEY_LOCATION_LON)
+        val info = LocationParams()
+        info.latitude = PreferenceHelper.getString(IndexPreference.KEY_LOCATION_LAT)
+        info.longitude = PreferenceHelper.getString(IndexPreference.KEY_LOCATION_LON)
         info.province = LocationUtils.getProvince()
         info.city = LocationUtils.getCity()
         info.district = LocationUtils.getDistrict()
@@ -153,12 +153,12 @@ class WebHostImpl : WebHost() {
             LoginManager.getInstance().uid
     }
 
-    override fun getPhotoPreviewAction(): PhotoPreviewAction {
-        return AdListener()
+    override fun getPhotoPreviewAction(): PhotoPreviewProvider {
+        return PhotoPreviewLauncher()
     }
 
-    override fun getShareActionContract(): ShareActionContract? {
-        return SessionLoginCallback()
+    override fun getShareActionContract(): ShareProvider? {
+        return ShareAction()
     }
 
     override fun isDefaultAction(action: WebAction?): Boolean {

@@ -5,9 +5,10 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.List;
 
-import collect.ListUtils;
+import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PerfStatsProvider implements Function0 {
     @Override
@@ -26,15 +27,15 @@ public final class PerfStatsProvider implements Function0 {
         // A new registry is built on every invoke; callers needing one shared registry must cache
         // it.
         final StageRegistry stageRegistry = new StageRegistry();
-        final StageRegistry.ReportStrategy perfSingleReporter = new PerfSingleReporter();
+        final Function1 perfSingleReporter = new PerfSingleReporter();
         // All three reports track stages t1 to t4, each with its own list and strategy.
-        final List asList = ListUtils.asList(new String[]{"t1", "t2", "t3", "t4"});
+        final List asList = Arrays.asList(new String[]{"t1", "t2", "t3", "t4"});
         stageRegistry.register("perf_t_ps_single", asList, perfSingleReporter);
-        final StageRegistry.ReportStrategy perfWholeReporter = new PerfWholeReporter();
-        final List asList2 = ListUtils.asList(new String[]{"t1", "t2", "t3", "t4"});
+        final Function1 perfWholeReporter = new PerfWholeReporter();
+        final List asList2 = Arrays.asList(new String[]{"t1", "t2", "t3", "t4"});
         stageRegistry.register("perf_t_ps_whole", asList2, perfWholeReporter);
-        final StageRegistry.ReportStrategy perfCorrectReporter = new PerfCorrectReporter();
-        final List asList3 = ListUtils.asList(new String[]{"t1", "t2", "t3", "t4"});
+        final Function1 perfCorrectReporter = new PerfCorrectReporter();
+        final List asList3 = Arrays.asList(new String[]{"t1", "t2", "t3", "t4"});
         stageRegistry.register("perf_t_ps_correct", asList3, perfCorrectReporter);
         return stageRegistry;
     }

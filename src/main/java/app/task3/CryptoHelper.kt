@@ -1,14 +1,21 @@
 package app.task3
 
+import android.util.Base64
+import com.baidu.android.common.security.RC4
 import com.baidu.homework.common.crypto.CipherHelper
+import com.dradenor.infra.commoncore.InitApplication
 import com.google.gson.Gson
 import com.meituan.robust.ChangeQuickRedirect
+import com.syronix.baseutil.KeyHelper
+import java.util.concurrent.BlockingQueue
+import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * The request layer's view of the payload cipher. Its work is done by CipherHelper, the stand-in
- * for the cipher shared with the server (see there). cached holds the session key, which callers
- * drop under lock when the environment changes or the clock is resynced; the stand-in keeps no
- * key, so nothing is cached in it.
+ * for the cipher shared with the server (see there). cached holds the RC4 content key, which
+ * callers drop under lock when the environment changes or the clock is resynced; the next caller
+ * that finds it empty (or an "error" answer) runs initCipher, which fetches the key again and
+ * refills cipherPool with RC4 ciphers under it. Callers borrow a cipher with take() and offer it back.
  */
 class CryptoHelper {
     @JvmField
@@ -16,7 +23,20 @@ class CryptoHelper {
 
     @JvmField
     @Volatile
-    var cached: Any? = null
+    var cached: String? = null
+
+    @JvmField
+    val cipherPool: BlockingQueue<RC4> = LinkedBlockingQueue()
+
+    /** Fetches the content key (seeded with the version code, as the printer's RC4 keys are) and refills the pool. */
+    fun initCipher() {
+        synchronized(lock) {
+            val key = KeyHelper.getKey(InitApplication.getVersionCode().toString())
+            cached = key
+            cipherPool.clear()
+            repeat(POOL_SIZE) { cipherPool.offer(RC4(key)) }
+        }
+    }
 
     /** Decrypts the encrypted fields of a reply model. */
     fun <T> decryptObject(src: T): T = CipherHelper.decryptValue(src)
@@ -36,6 +56,8 @@ class CryptoHelper {
 
         private val GSON = Gson()
 
+        private const val POOL_SIZE = 4
+
         @JvmField
         val INSTANCE = CryptoHelper()
 
@@ -51,5 +73,10 @@ class CryptoHelper {
 
         @JvmStatic
         fun decrypt(src: String?): String? = Decryptor.decrypt(src)
+
+        /** The text RC4-encrypted with the given cipher, as Base64 without line breaks. */
+        @JvmStatic
+        fun encrypt(src: String, rc4: RC4?): String =
+            Base64.encodeToString(rc4!!.encrypt(src.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
     }
 }

@@ -32,7 +32,7 @@ public final class TokenBindListener extends NetRequest.ErrorListener {
             str = "";
             str2 = "";
         } else {
-            str = e.getErrorCode().code;
+            str = String.valueOf(e.getErrorCode().code);
             str2 = String.valueOf(e.getErrorCode().code);
         }
         // Laid out as alternating key and value.

@@ -17,7 +17,7 @@ import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.activity.feedback.FeedbackTask
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModePreference
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeUtils
-import com.baidu.homework.activity.message.SystemMessageManager
+import com.baidu.homework.activity.message.MessageUnreadManager
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity
 import com.baidu.homework.activity.user.util.SelectGradeHelper
@@ -132,7 +132,7 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
     }
 
     fun loadMessageCount() {
-        SystemMessageManager.fetchUnread(ReloadCallback(this))
+        MessageUnreadManager.fetchUnread(ReloadCallback(this))
     }
 
     fun openNotifyWeb() {
@@ -149,7 +149,7 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
     fun updateBadge() {
         // The counts map as follows: above 99, the badge shows the unknown marker. From 1 to 99 it
         // shows the number. 0 or less hides it.
-        val unread = SystemMessageManager.totalUnread
+        val unread = MessageUnreadManager.getTotalUnread()
         badgeView?.visibility = if (unread > 0) View.VISIBLE else View.GONE
         if (unread > 0) {
             if (unread > 99) {
@@ -291,11 +291,11 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
          * Exposed as a static field for callers outside Kotlin.
          */
         @JvmField
-        val messageTypes = arrayOf(SystemMessageManager.UnreadType.SYSTEM
-                , SystemMessageManager.UnreadType.SYSTEM_LIKE
-                , SystemMessageManager.UnreadType.SYSTEM_COMMENT
-                , SystemMessageManager.UnreadType.SYSTEM_LOGISTICS
-                , SystemMessageManager.UnreadType.OTHER_SYSTEM)
+        val messageTypes = arrayOf(MessageUnreadManager.UnreadType.SYSTEM
+                , MessageUnreadManager.UnreadType.SYSTEM_LIKE
+                , MessageUnreadManager.UnreadType.SYSTEM_COMMENT
+                , MessageUnreadManager.UnreadType.SYSTEM_LOGISTICS
+                , MessageUnreadManager.UnreadType.OTHER_SYSTEM)
 
         /**
          * Static entry point that the response and error listeners use to refresh the list.

@@ -1,10 +1,10 @@
 package home.header;
 
-import com.baidu.homework.activity.message.SystemMessageManager;
+import com.baidu.homework.activity.message.MessageUnreadManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class ScrollListener implements SystemMessageManager.UnreadCountListener {
+public final class ScrollListener implements MessageUnreadManager.UnreadListener {
     public final HeaderBar headerBar;
 
     public ScrollListener(HeaderBar headerBar) {

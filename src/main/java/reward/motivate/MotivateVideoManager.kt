@@ -40,7 +40,7 @@ object MotivateVideoManager {
     fun loadMotivateVideoConfig() {
         // Once set, the config is never reloaded from storage in this process.
         if (motivateVideo != null) return
-        val configJson = MotivateStorage.getVideoConfigJson()
+        val configJson = RewardQuota.getVideoConfigJson()
         if (configJson.isEmpty()) return
         // A failed parse leaves motivateVideo null, so the next call retries.
         GsonUtils.fromJsonSafe(configJson, KsnapiAppConfigv1.MotivateVideo::class.java)?.let {

@@ -15,17 +15,17 @@ import org.json.JSONObject
  * 3. 成功：保存奖励到缓存 → 通知 REWARD_SUCCESS
  * 4. 失败：通知 REWARD_FAILED
  */
-class RewardCallback(private val listener: MotivateVideoLoader) : NetRequest.ResponseListener() {
+class RewardCallback(private val listener: MotivateVideoLoader) : NetRequest.ResponseListener<Reward>() {
 
     /**
      * A null result and any status other than 1 both give REWARD_FAILED, and storage is left
      * unchanged.
      */
-    override fun onResponse(result: Any?) {
-        val reward = result as Reward?
+    override fun onResponse(result: Reward?) {
+        val reward = result
         if (reward != null && reward.status == 1L) {
             // ★ 保存奖励到缓存，保留已有的 isUnlock
-            val saved = MotivateStorage.parseJson(MotivateStorage.getQuotaJson())
+            val saved = RewardQuota.INSTANCE.parseJson(RewardQuota.getRewardInfoJson())
             // The cache is rebuilt with only these four keys, so any other cached key is dropped.
             // isUnlock comes from the old cache, or 0 when none parses.
             val quota = JSONObject()
@@ -37,7 +37,7 @@ class RewardCallback(private val listener: MotivateVideoLoader) : NetRequest.Res
             val remainCount = reward.remainCount
             MotivateLogger.logInfo("quota.saveFromReward rewardCount=$rewardCount remainCount=$remainCount")
             // Saving before the notify means a listener reading storage sees the new counts.
-            MotivateStorage.saveQuota(quota.toString())
+            RewardQuota.INSTANCE.writeReward(quota.toString())
 
             // ★ 通知 MotivateVideoLoader：奖励成功
             MotivateVideoLoader.notifyResult(listener, MotivateVideoLoader.Result.REWARD_SUCCESS)

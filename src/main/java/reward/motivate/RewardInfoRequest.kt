@@ -24,7 +24,7 @@ object RewardInfoRequest {
     fun requestReward(
         context: ContextWrapper,
         params: JSONObject? = null,
-        listener: NetRequest.ResponseListener,
+        listener: NetRequest.ResponseListener<Rewardinfo>,
         errorListener: NetRequest.ErrorListener
     ) {
         // 将 JSONObject 转换为 Map，供 NetRequest 使用

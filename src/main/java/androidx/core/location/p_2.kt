@@ -23,7 +23,7 @@ import evaluate.EvaluateHelper
 import playback.TaskHandle
 import app.stat2.StatisticsLogger
 import util.ArrayUtils
-import webaction.OpenWindowHelper
+import wechat.WebNavigationHelper as OpenWindowHelper
 import org.json.JSONObject
 import java.util.concurrent.Executor
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -108,8 +107,8 @@ public final class CountdownSpec extends Component {
     }
 
     @Override
-    public final ComponentLifecycle.MountType v() {
-        return ComponentLifecycle.MountType.VIEW;
+    public final Component.MountType v() {
+        return Component.MountType.VIEW;
     }
 
     @Override

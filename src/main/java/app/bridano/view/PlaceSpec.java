@@ -5,10 +5,8 @@ import android.view.View;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.Size;
-import com.facebook.litho.s_2;
-import com.facebook.litho.w1_2;
+import com.facebook.litho.ComponentLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -107,15 +105,15 @@ public final class PlaceSpec extends Component {
     }
 
     @Override
-    public final void t0(ComponentContext context, w1_2 layout, int widthSpec, int heightSpec, Size size) {
+    public final void t0(ComponentContext context, ComponentLayout layout, int widthSpec, int heightSpec, Size size) {
         Class<Integer> intType = int.class;
         Class<Void> voidType = void.class;
         if (PatchProxy.proxy(new Object[]{context, layout, new Integer(widthSpec), new Integer(heightSpec), size},
                 this, PlaceSpec.changeQuickRedirect, false, 36627,
-                new Class[]{ComponentContext.class, s_2.class, intType, intType, Size.class}, voidType).isSupported
+                new Class[]{ComponentContext.class, ComponentLayout.class, intType, intType, Size.class}, voidType).isSupported
                 || PatchProxy.proxy(new Object[]{context, layout, new Integer(widthSpec), new Integer(heightSpec), size},
                 null, PlaceMount.changeQuickRedirect, true, 36636,
-                new Class[]{ComponentContext.class, s_2.class, intType, intType, Size.class}, voidType).isSupported) {
+                new Class[]{ComponentContext.class, ComponentLayout.class, intType, intType, Size.class}, voidType).isSupported) {
             return;
         }
         View view = new View(context.a);
@@ -125,8 +123,8 @@ public final class PlaceSpec extends Component {
     }
 
     @Override
-    public final ComponentLifecycle.MountType v() {
-        return ComponentLifecycle.MountType.DRAWABLE;
+    public final Component.MountType v() {
+        return Component.MountType.DRAWABLE;
     }
 
     @Override

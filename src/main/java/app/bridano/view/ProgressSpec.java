@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +19,7 @@ import app.util5.ColorUtils2;
  * Litho view component for HKProgressView. Setup happens in two stages: w0 picks color or image
  * mode and sets the progress, then a posted ProgressBackgroundTask applies the background.
  */
-public final class ProgressSpec extends com.facebook.litho.e {
+public final class ProgressSpec extends com.facebook.litho.BaseComponent {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * An empty imageUrl and an empty foregroundImageUrl together select color mode in both w0 and
@@ -129,8 +128,8 @@ public final class ProgressSpec extends com.facebook.litho.e {
     }
 
     @Override
-    public final ComponentLifecycle.MountType v() {
-        return ComponentLifecycle.MountType.VIEW;
+    public final Component.MountType v() {
+        return Component.MountType.VIEW;
     }
 
     @Override

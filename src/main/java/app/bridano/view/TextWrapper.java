@@ -25,7 +25,7 @@ import java.util.BitSet;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class TextWrapper extends com.facebook.litho.e {
+public final class TextWrapper extends com.facebook.litho.BaseComponent {
 
     @Prop(
             optional = true,
@@ -229,13 +229,13 @@ public final class TextWrapper extends com.facebook.litho.e {
                 target.maxLines = this.maxLines;
                 target.extraSpacing = false;
                 tb.component.lineHeight = lineHeight == null ? 1.0F : lineHeight;
-                com.facebook.litho.j props;
+                com.facebook.litho.CommonProps props;
                 // A visibility of 1 shows the text at full alpha. A visibility of 0 keeps the
                 // layout but sets alpha to 0. Any other value behaves like 1.
                 if (this.getState(c).visibility == 1) {
-                    props = (com.facebook.litho.j)tb.f0.Z0();
+                    props = (com.facebook.litho.CommonProps)tb.f0.Z0();
                     if (props.f0 == null) {
-                        props.f0 = new com.facebook.litho.n0_2();
+                        props.f0 = new com.facebook.litho.NodeInfo();
                     }
                     props.f0.setAlpha(1.0F);
                     // Flag 8 is toggled together with alpha: cleared when visible, set when
@@ -243,17 +243,17 @@ public final class TextWrapper extends com.facebook.litho.e {
                     props.b0 &= ~8;
                     return ((TextComponent.Builder)tb.e()).j();
                 } else if (this.getState(c).visibility == 0) {
-                    props = (com.facebook.litho.j)tb.f0.Z0();
+                    props = (com.facebook.litho.CommonProps)tb.f0.Z0();
                     if (props.f0 == null) {
-                        props.f0 = new com.facebook.litho.n0_2();
+                        props.f0 = new com.facebook.litho.NodeInfo();
                     }
                     props.f0.setAlpha(0.0F);
                     props.b0 |= 8;
                     return ((TextComponent.Builder)tb.e()).j();
                 } else {
-                    props = (com.facebook.litho.j)tb.f0.Z0();
+                    props = (com.facebook.litho.CommonProps)tb.f0.Z0();
                     if (props.f0 == null) {
-                        props.f0 = new com.facebook.litho.n0_2();
+                        props.f0 = new com.facebook.litho.NodeInfo();
                     }
                     props.f0.setAlpha(1.0F);
                     props.b0 &= ~8;

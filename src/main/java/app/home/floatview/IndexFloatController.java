@@ -79,7 +79,7 @@ public final class IndexFloatController implements ResultCallback {
         this.initLazy = h_2.b(new MidaRioDispatchFunction(this, 6));
 
         // Registered here so callback() receives each tab tag.
-        indexActivity.addTabChangeCallback(this);
+        indexActivity.registerListener(this);
         this.hideRunnableLazy = h_2.b(new MidaRioViewLookup(this, 6));
     }
 

@@ -170,17 +170,17 @@ public final class ApiClient {
         for (int i = 0; i < headers.size(); i++) {
             headers.name(i);
             headers.value(i);
-            AuthHelper.logTrace();
+            AuthHelper.traceCaller();
         }
-        AuthHelper.logTrace();
-        AuthHelper.logTrace();
-        AuthHelper.logTrace();
+        AuthHelper.traceCaller();
+        AuthHelper.traceCaller();
+        AuthHelper.traceCaller();
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.getMessage();
-                AuthHelper.logTrace();
+                AuthHelper.traceCaller();
 
                 if ( callback != null ) {
                     String msg = e.getMessage();
@@ -209,8 +209,8 @@ public final class ApiClient {
                             String result = body.string();
                             if ( !TextUtils.isEmpty(result) ) {
                                 response.code();
-                                AuthHelper.logTrace();
-                                AuthHelper.logTrace();
+                                AuthHelper.traceCaller();
+                                AuthHelper.traceCaller();
                                 Type unpackType = null;
                                 if ( callback != null ) {
                                     // The type argument of the callback class's generic superclass
@@ -250,7 +250,7 @@ public final class ApiClient {
                                         call.cancel();
                                         return;
                                     } else if ( callback != null ) {
-                                        AuthHelper.logTrace();
+                                        AuthHelper.traceCaller();
                                         int errNo = resultEntity.errNo;
                                         callback.onFailed(errNo, resultEntity.errstr);
                                     }
@@ -264,16 +264,16 @@ public final class ApiClient {
                                 call.cancel();
                                 return;
                             }
-                            AuthHelper.logTrace();
+                            AuthHelper.traceCaller();
                             callback.onFailed(-98, "Server error");
                         } else if ( callback != null ) {
-                            AuthHelper.logTrace();
+                            AuthHelper.traceCaller();
                             callback.onFailed(-99, "Http error");
                         }
                     } else if ( callback != null ) {
                         response.code();
                         response.message();
-                        AuthHelper.logTrace();
+                        AuthHelper.traceCaller();
                         callback.onFailed(response.code(), "Http error: " + response.message());
                     }
                 }

@@ -20,6 +20,7 @@ public final class AppConfig {
     public static String appId = "";
     public static String appKey = "";
     public static String appSecret = "";
+    public static String deviceId = "";
     public static boolean initialized;
     public static String packageName = "";
     public static String token;

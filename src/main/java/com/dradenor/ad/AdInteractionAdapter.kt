@@ -1,5 +1,6 @@
 package com.dradenor.ad
 
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

@@ -117,12 +117,12 @@ class AdResumeSplashActivity : ZybBaseActivity() {
             .setBackAppId(resumeConfig.backAppId)
             .setBackCodeId(resumeConfig.backCodeId)
             .apply {
-                setCsjTriple(resumeConfig.csjTriple)
-                setYlhTriple(resumeConfig.ylhTriple)
-                setGmoTriple(resumeConfig.gmoTriple)
-                setMsTriple(resumeConfig.msTriple)
-                setFastTriple(resumeConfig.fastTriple)
-                setAdTag(resumeConfig.adTag)
+                csjTriple = resumeConfig.csjTriple
+                ylhTriple = resumeConfig.ylhTriple
+                gmoTriple = resumeConfig.gmoTriple
+                msTriple = resumeConfig.msTriple
+                fastTriple = resumeConfig.fastTriple
+                adTag = resumeConfig.adTag
             }
             .build()
         AdLogger.log("AdResumeSplashActivity loadSplashAd")

@@ -1,5 +1,8 @@
 package com.dradenor.ad
 
+import com.baidu.homework.ads.advertise.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdType
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import android.app.Activity
 import android.app.Application
 import android.view.ViewGroup
@@ -36,7 +39,7 @@ abstract class IAdController : Comparable<IAdController> {
      * Derived from the type, so controllers that are equal by equals also share a hash code.
      */
     override fun hashCode(): Int {
-        return type().getTypeValue()
+        return type().typeValue
     }
 
     abstract fun init(application: Application)
@@ -47,8 +50,8 @@ abstract class IAdController : Comparable<IAdController> {
         isLastController: Boolean,
         innerSortLoadListener: InnerSortLoadListener,
         adConfig: AdConfig,
-        adLoadStatusListener: AdLoadStatusListener,
-        adInteractionListener: AdInteractionListener
+        adLoadStatusListener: AdLoadStatusListener?,
+        adInteractionListener: AdInteractionListener?
     )
 
     abstract fun loadNativeExpressAd(
@@ -58,8 +61,8 @@ abstract class IAdController : Comparable<IAdController> {
         isLastController: Boolean,
         innerSortLoadListener: InnerSortLoadListener,
         adConfig: AdConfig,
-        adLoadStatusListener: AdLoadStatusListener,
-        adInteractionListener: AdInteractionListener
+        adLoadStatusListener: AdLoadStatusListener?,
+        adInteractionListener: AdInteractionListener?
     )
 
     abstract fun loadSplashAd(
@@ -69,8 +72,8 @@ abstract class IAdController : Comparable<IAdController> {
         isLastController: Boolean,
         innerSortLoadListener: InnerSortLoadListener,
         adConfig: AdConfig,
-        adLoadStatusListener: AdLoadStatusListener,
-        adInteractionListener: AdInteractionListener
+        adLoadStatusListener: AdLoadStatusListener?,
+        adInteractionListener: AdInteractionListener?
     )
 
     abstract fun bindView(adContainer: ViewGroup, adData: Any?)

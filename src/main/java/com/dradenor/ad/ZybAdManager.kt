@@ -1,5 +1,8 @@
 package com.dradenor.ad
 
+import com.baidu.homework.ads.advertise.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdType
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import android.app.Activity
 import android.app.Application
 import android.view.ViewGroup
@@ -271,11 +274,11 @@ object ZybAdManager {
     private fun filterController(adConfig: AdConfig): List<IAdController> {
         val list = ArrayList<IAdController>()
         if (!mControllerList.isNullOrEmpty()) {
-            val csjTriple = adConfig.getCsjTriple()
-            val ylhTriple = adConfig.getYlhTriple()
-            val gmoTriple = adConfig.getGmoTriple()
-            val msTriple = adConfig.getMsTriple()
-            val fastTriple = adConfig.getFastTriple()
+            val csjTriple = adConfig.csjTriple
+            val ylhTriple = adConfig.ylhTriple
+            val gmoTriple = adConfig.gmoTriple
+            val msTriple = adConfig.msTriple
+            val fastTriple = adConfig.fastTriple
             if (csjTriple != null || ylhTriple != null || gmoTriple != null || msTriple != null
                 || fastTriple != null
             ) {
@@ -287,31 +290,31 @@ object ZybAdManager {
                             // true and its first value is non-empty. The second value becomes its
                             // priority.
                             if (csjTriple != null && csjTriple.third && csjTriple.first.isNotEmpty()) {
-                                controller.setPriority(csjTriple.second)
+                                controller.priority = csjTriple.second
                                 list.add(controller)
                             }
                         }
                         AdType.YLH_TYPE -> {
                             if (ylhTriple != null && ylhTriple.third && ylhTriple.first.isNotEmpty()) {
-                                controller.setPriority(ylhTriple.second)
+                                controller.priority = ylhTriple.second
                                 list.add(controller)
                             }
                         }
                         AdType.GMO_TYPE -> {
                             if (gmoTriple != null && gmoTriple.third && gmoTriple.first.isNotEmpty()) {
-                                controller.setPriority(gmoTriple.second)
+                                controller.priority = gmoTriple.second
                                 list.add(controller)
                             }
                         }
                         AdType.MS_TYPE -> {
                             if (msTriple != null && msTriple.third && msTriple.first.isNotEmpty()) {
-                                controller.setPriority(msTriple.second)
+                                controller.priority = msTriple.second
                                 list.add(controller)
                             }
                         }
                         AdType.FAST_TYPE -> {
                             if (fastTriple != null && fastTriple.third && fastTriple.first.isNotEmpty()) {
-                                controller.setPriority(fastTriple.second)
+                                controller.priority = fastTriple.second
                                 list.add(controller)
                             }
                         }

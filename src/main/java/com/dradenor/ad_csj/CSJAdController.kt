@@ -8,12 +8,12 @@ import androidx.lifecycle.Lifecycle
 import app.display2.DisplayUtils
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.dradenor.ad.AdConfig
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.AdType
+import com.baidu.homework.ads.advertise.AdType
 import com.dradenor.ad.IAdController
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 
 class CSJAdController(override val appId: String) : IAdController() {
     override fun init(application: Application) {

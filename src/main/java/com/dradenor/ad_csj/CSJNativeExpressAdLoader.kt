@@ -11,11 +11,11 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
 import com.dradenor.ad.IAdController
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.dradenor.ad.ZybAdData
 import com.dradenor.ad.ZybAdError
 import com.dradenor.ad.ZybAdTracker
@@ -51,8 +51,8 @@ class CSJNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle)
     ) {
         // If there is no context, the method returns without requesting and without calling any
         // listener.
-        val context = getContext() ?: return
-        setPageParams(posId, errorReplace = false, adTag)
+        val context = context ?: return
+        setPageParams(posId, false, adTag)
         TTAdSdk.getAdManager().createAdNative(context).loadNativeExpressAd(
             AdSlot
                 .Builder()
@@ -142,8 +142,8 @@ class CSJNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle)
         adInteractionListener: AdInteractionListener? = null,
         adTag: String = ""
     ) {
-        val context = getContext() ?: return
-        setPageParams(posId, errorReplace = false, adTag)
+        val context = context ?: return
+        setPageParams(posId, false, adTag)
         TTAdSdk.getAdManager().createAdNative(context).loadNativeExpressAd(
             AdSlot
                 .Builder()
@@ -248,7 +248,7 @@ class CSJNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle)
             TTNativeExpressAd.AdInteractionListener {
             override fun onAdClicked(view: View?, type: Int) {
                 // Unlike the load path, a click sets the page params with errorReplace = true.
-                setPageParams(posId, errorReplace = true, adTag)
+                setPageParams(posId, true, adTag)
                 adInteractionListener?.onADClicked(CSJAdManager.appId, posId, ttNativeExpressAd, isLast)
                 AdLogger.log("CSJ广告被点击")
                 ZybAdTracker.trackClick(CSJAdManager.appId, "csj", posId, adTag, "")
@@ -276,7 +276,7 @@ class CSJNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle)
                 if (adViewContainer != null && adViewContainer.childCount > 0) {
                     adViewContainer.removeAllViews()
                 }
-                val activity = getContext()
+                val activity = context
                 // If the activity is gone or finishing while view is non-null, nothing is added
                 // and no listener is told. Only a null view is reported as no-ad.
                 if (view != null && activity != null && !activity.isFinishing) {
@@ -320,7 +320,7 @@ class CSJNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle)
         , adTag: String
     ) {
         ttNativeExpressAd.setDislikeCallback(
-            getContext(), object : TTAdDislike.DislikeInteractionCallback {
+            context, object : TTAdDislike.DislikeInteractionCallback {
                 override fun onShow() {
                     AdLogger.log("CSJ广告喜欢弹窗显示")
                 }

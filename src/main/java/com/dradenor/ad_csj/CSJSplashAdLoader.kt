@@ -11,14 +11,14 @@ import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.dradenor.ad.ZybAdError
 import com.dradenor.ad.ZybAdTracker
 
-class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activity>(context,lifecycle) {
+class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader(context,lifecycle) {
 
     private var mSplashADListener: CSJSplashAd.SplashAdListener? = null
 
@@ -64,16 +64,16 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activ
                 innerSortLoadListener?.loadStatus(false)
                 val code = csjAdError?.code
                 val errorMessage = csjAdError?.msg
-                adLoadStatusListener?.onNoAD(ZybAdError(CSJAdManager.getAppId(), posId, code, errorMessage), isLast)
+                adLoadStatusListener?.onNoAD(ZybAdError(CSJAdManager.appId, posId, code, errorMessage), isLast)
                 var warnLog = error2JsonStr(code, errorMessage)
-                ZybAdTracker.trackReturnFail(CSJAdManager.getAppId(), "csj", posId, adTag, warnLog)
+                ZybAdTracker.trackReturnFail(CSJAdManager.appId, "csj", posId, adTag, warnLog)
                 // 错误码 23 表示加载超时
                 val isTimeout = code == 23
                 AdLogger.log("csj loadSplashAd onSplashLoadFail code:$code message:$errorMessage isTimeout:$isTimeout")
             }
 
             override fun onSplashRenderSuccess(csjSplashAd: CSJSplashAd?) {
-                ZybAdTracker.trackReturn(CSJAdManager.getAppId(), "csj", posId, adTag, "")
+                ZybAdTracker.trackReturn(CSJAdManager.appId, "csj", posId, adTag, "")
                 AdLogger.log("csj onSplashRenderSuccess")
                 // A render that finishes after destroy() is dropped without notifying any
                 // listener, but trackReturn above has already counted it.
@@ -82,11 +82,11 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activ
                 }
                 if (csjSplashAd == null) {
                     innerSortLoadListener?.loadStatus(false)
-                    adLoadStatusListener?.onNoAD(ZybAdError(CSJAdManager.getAppId(),posId,0,"csjSplashAd == null"),isLast)
+                    adLoadStatusListener?.onNoAD(ZybAdError(CSJAdManager.appId,posId,0,"csjSplashAd == null"),isLast)
                     return
                 }
                 innerSortLoadListener?.loadStatus(true)
-                adLoadStatusListener?.onADLoaded(CSJAdManager.getAppId(),posId,null, isLast)
+                adLoadStatusListener?.onADLoaded(CSJAdManager.appId,posId,null, isLast)
                 val view = csjSplashAd.splashView
                 val context = context
                 // A finishing activity gets no view attached, yet the interaction listener below
@@ -94,7 +94,7 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activ
                 if (view == null || context == null || context.isFinishing) {
                     if(view == null){
                         innerSortLoadListener?.loadStatus(false)
-                        adLoadStatusListener?.onNoAD(ZybAdError(CSJAdManager.getAppId(),posId,0,"splashView == null"),isLast)
+                        adLoadStatusListener?.onNoAD(ZybAdError(CSJAdManager.appId,posId,0,"splashView == null"),isLast)
                     }
                 } else {
                     splashAdContainer.removeAllViews()
@@ -104,8 +104,8 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activ
                 //设置SplashView的交互监听器
                 mSplashADListener = object : CSJSplashAd.SplashAdListener {
                     override fun onSplashAdShow(ad: CSJSplashAd?) {
-                        adInteractionListener?.onADPresent(CSJAdManager.getAppId(),posId,ad,isLast)
-                        ZybAdTracker.trackShow(CSJAdManager.getAppId(), "csj", posId, adTag, "")
+                        adInteractionListener?.onADPresent(CSJAdManager.appId,posId,ad,isLast)
+                        ZybAdTracker.trackShow(CSJAdManager.appId, "csj", posId, adTag, "")
                         AdLogger.log("csj Splash onSplashAdShow")
                     }
 
@@ -113,15 +113,15 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activ
                         // Marks the page as clicked so pageResume() can close the splash when the
                         // user comes back.
                         setPageParams(posId,true, adTag)
-                        adInteractionListener?.onADClicked(CSJAdManager.getAppId(),posId,ad,isLast)
-                        ZybAdTracker.trackClick(CSJAdManager.getAppId(),"csj", posId, adTag, "")
+                        adInteractionListener?.onADClicked(CSJAdManager.appId,posId,ad,isLast)
+                        ZybAdTracker.trackClick(CSJAdManager.appId,"csj", posId, adTag, "")
                         AdLogger.log("csj Splash onSplashAdClick")
                     }
 
                     override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
                         //splash广告消失后的回调
                         //可以进行开屏广告结束后的动作，如切换到主页面等
-                        adInteractionListener?.onADDismissed(CSJAdManager.getAppId(),posId,ad,isLast)
+                        adInteractionListener?.onADDismissed(CSJAdManager.appId,posId,ad,isLast)
                         // Only types 1 and 3 call trackClose. Type 2, also used by pageResume(),
                         // dismisses without a close event.
                         when (closeType) {
@@ -129,11 +129,11 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activ
                                 AdLogger.log("csj Splash onSplashAdClose 开屏广告点击倒计时结束")
                             }
                             1 -> {
-                                ZybAdTracker.trackClose(CSJAdManager.getAppId(), "csj", posId, adTag, "")
+                                ZybAdTracker.trackClose(CSJAdManager.appId, "csj", posId, adTag, "")
                                 AdLogger.log("csj Splash onSplashAdClose 开屏广告点击跳过")
                             }
                             3 -> {
-                                ZybAdTracker.trackClose(CSJAdManager.getAppId(), "csj", posId, adTag, "")
+                                ZybAdTracker.trackClose(CSJAdManager.appId, "csj", posId, adTag, "")
                                 AdLogger.log("csj Splash onSplashAdClose 点击跳转")
                             }
                         }
@@ -147,9 +147,9 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activ
                 innerSortLoadListener?.loadStatus(false)
                 val code = csjAdError?.code
                 val errorMessage = csjAdError?.msg
-                adLoadStatusListener?.onNoAD(ZybAdError(CSJAdManager.getAppId(), posId, code, errorMessage), isLast)
+                adLoadStatusListener?.onNoAD(ZybAdError(CSJAdManager.appId, posId, code, errorMessage), isLast)
                 var renderFailLog = error2JsonStr(code, errorMessage)
-                ZybAdTracker.trackRenderFail(CSJAdManager.getAppId(), "csj", posId, adTag, renderFailLog)
+                ZybAdTracker.trackRenderFail(CSJAdManager.appId, "csj", posId, adTag, renderFailLog)
                 // 错误码 23 表示加载超时
                 val isTimeout = code == 23
                 AdLogger.log("csj loadSplashAd onSplashRenderFail code:$code message:$errorMessage isTimeout:$isTimeout")
@@ -157,7 +157,7 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activ
         }, timeout)
         // Recorded after loadSplashAd returns, so a callback delivered synchronously would be
         // tracked before its request.
-        ZybAdTracker.trackRequest(CSJAdManager.getAppId(), "csj", posId,adTag)
+        ZybAdTracker.trackRequest(CSJAdManager.appId, "csj", posId,adTag)
                 AdLogger.log("csj SplashAd request")
     }
 
@@ -166,8 +166,8 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader<Activ
      * listener makes this fire at most once per loaded ad.
      */
     override fun pageResume() {
-        if(isAdClicked()){
-            setAdClicked(false)
+        if(isAdClicked){
+            isAdClicked = false
             mSplashADListener?.onSplashAdClose(null,2)
             mSplashADListener = null
         }

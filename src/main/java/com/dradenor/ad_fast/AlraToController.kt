@@ -8,17 +8,15 @@ import androidx.lifecycle.Lifecycle
 
 import app.display2.DisplayUtils
 import com.dradenor.ad.AdConfig
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.AdType
+import com.baidu.homework.ads.advertise.AdType
 import com.dradenor.ad.IAdController
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.dradenor.ad.ZybAdError
 
-class AlraToController(private val appId: String) : IAdController() {
-
-    override fun getAppId() = appId
+class AlraToController(override val appId: String) : IAdController() {
 
     override fun init(application: Application) {
         AlraToManager.init(application, appId, this)

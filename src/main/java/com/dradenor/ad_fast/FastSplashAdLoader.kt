@@ -11,10 +11,10 @@ import com.homework.fastad.f.a_2
 import com.homework.fastad.f.c
 import com.homework.fastad.flow.AlraToExtraInfo
 import com.homework.fastad.util.e
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.dradenor.ad.ZybAdError
 import com.dradenor.ad.ZybAdManager
 import com.dradenor.ad.ZybAdTracker
@@ -46,28 +46,28 @@ class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
         adTag:String="") {
         // Without a context nothing is requested, tracked or reported, so listeners never receive
         // a callback for this call.
-        val context = getContext() ?: return
+        val context = context ?: return
         setPageParams(posId, false, adTag)
 
         val splashAdListener = object : c {
             override fun onAdExposure() {
-                adInteractionListener?.onADPresent(AlraToManager.getAppId(), posId, null, isLast)
-                ZybAdTracker.trackShow(AlraToManager.getAppId(), "ZYBJH",posId,adTag,"")
+                adInteractionListener?.onADPresent(AlraToManager.appId, posId, null, isLast)
+                ZybAdTracker.trackShow(AlraToManager.appId, "ZYBJH",posId,adTag,"")
                 AdLogger.log("ZYBJH Splash onAdExposure")
             }
 
             override fun onAdClicked() {
                 setPageParams(posId, true, adTag)
-                adInteractionListener?.onADClicked(AlraToManager.getAppId(), posId, null, isLast)
-                ZybAdTracker.trackClick(AlraToManager.getAppId(), "ZYBJH",posId,adTag,"")
+                adInteractionListener?.onADClicked(AlraToManager.appId, posId, null, isLast)
+                ZybAdTracker.trackClick(AlraToManager.appId, "ZYBJH",posId,adTag,"")
                 AdLogger.log("ZYBJH Splash onAdClicked")
             }
 
             override fun onAdSucceed(alraToExtraInfo: AlraToExtraInfo) {
                 // The inner sort listener hears about success before the status listener does.
                 innerSortLoadListener?.loadStatus(true)
-                adLoadStatusListener?.onADLoaded(AlraToManager.getAppId(), posId, null, isLast)
-                ZybAdTracker.trackReturn(AlraToManager.getAppId(), "ZYBJH",posId,adTag,"")
+                adLoadStatusListener?.onADLoaded(AlraToManager.appId, posId, null, isLast)
+                ZybAdTracker.trackReturn(AlraToManager.appId, "ZYBJH",posId,adTag,"")
                 AdLogger.log("ZYBJH Splash onAdSucceed")
             }
 
@@ -76,18 +76,18 @@ class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
                 // Every failure is reported as code 0 with an empty message. The actual error
                 // appears only in the log line below.
                 adLoadStatusListener?.onNoAD(ZybAdError(
-                    AlraToManager.getAppId(),
+                    AlraToManager.appId,
                     posId,
                     0,
                     ""
                 ), isLast)
-                ZybAdTracker.trackReturnFail(AlraToManager.getAppId(), "ZYBJH",posId,adTag,"")
+                ZybAdTracker.trackReturnFail(AlraToManager.appId, "ZYBJH",posId,adTag,"")
                 AdLogger.log("ZYBJH Splash onAdFailed：$error")
             }
 
             override fun onAdClose() {
-                adInteractionListener?.onADDismissed(AlraToManager.getAppId(), posId, null, isLast)
-                ZybAdTracker.trackClose(AlraToManager.getAppId(), "ZYBJH",posId,adTag,"")
+                adInteractionListener?.onADDismissed(AlraToManager.appId, posId, null, isLast)
+                ZybAdTracker.trackClose(AlraToManager.appId, "ZYBJH",posId,adTag,"")
                 AdLogger.log("ZYBJH Splash onAdClose")
             }
 
@@ -109,7 +109,7 @@ class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
         alraToSplash?.b(splashHeightDp.toFloat())
         alraToSplash?.a(timeout)
         alraToSplash?.a(posId)
-        ZybAdTracker.trackRequest(AlraToManager.getAppId(), "ZYBJH", posId,adTag)
+        ZybAdTracker.trackRequest(AlraToManager.appId, "ZYBJH", posId,adTag)
         AdLogger.log("ZYBJH Splash Request")
     }
 
@@ -118,8 +118,8 @@ class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
      * same onAdClose path. The flag is cleared first, so each click produces at most one close.
      */
     override fun pageResume() {
-        if (isAdClicked()) {
-            setAdClicked(false)
+        if (isAdClicked) {
+            isAdClicked = false
             fastSplashAdListener?.onAdClose()
         }
     }

@@ -8,15 +8,14 @@ import androidx.lifecycle.Lifecycle
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.managers.setting.GlobalSetting
 import com.dradenor.ad.AdConfig
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.AdType
+import com.baidu.homework.ads.advertise.AdType
 import com.dradenor.ad.IAdController
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 
-class GDTAdController(private val appId: String): IAdController() {
-    override fun getAppId(): String = appId
+class GDTAdController(override val appId: String): IAdController() {
 
     override fun init(application: Application) {
         GDTAdManager.init(application, appId, this)

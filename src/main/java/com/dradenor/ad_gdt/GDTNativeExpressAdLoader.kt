@@ -9,11 +9,11 @@ import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
 import com.dradenor.ad.IAdController
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.dradenor.ad.ZybAdData
 import com.dradenor.ad.ZybAdError
 import com.dradenor.ad.ZybAdTracker
@@ -38,8 +38,8 @@ internal class GDTNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle)
     fun load(adPosId: String, adViewContainer: ViewGroup, isLast: Boolean, expressADWidthDp: Int = -1, expressADHeightDp: Int = -2, innerSortLoadListener: InnerSortLoadListener? = null, adLoadStatusListener: AdLoadStatusListener? = null, adInteractionListener: AdInteractionListener? = null, adTag: String = "") {
         // Without a context the method returns silently. No listener, tracker or log call is made,
         // so callers get no onNoAD.
-        val context = getContext()?: return
-        setPageParams(adPosId, needResetPayload = false, adTag = adTag)
+        val context = context?: return
+        setPageParams(adPosId, false, adTag)
         val nativeExpressAD = NativeExpressAD(context, ADSize(expressADWidthDp, expressADHeightDp), adPosId, object :
             NativeExpressAD.NativeExpressADListener {
             override fun onNoAD(adError: AdError?) {
@@ -150,8 +150,8 @@ internal class GDTNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle)
      * ZybAdData list, and the container is never shown or hidden here.
      */
     fun load(adPosId: String, count: Int, isLast: Boolean, expressADWidthDp: Int = -1, expressADHeightDp: Int = -2, innerSortLoadListener: InnerSortLoadListener? = null, adLoadStatusListener: AdLoadStatusListener? = null, adInteractionListener: AdInteractionListener? = null, adTag: String = "") {
-        val context = getContext()?: return
-        setPageParams(adPosId, needResetPayload = false, adTag = adTag)
+        val context = context?: return
+        setPageParams(adPosId, false, adTag)
         val nativeExpressAD = NativeExpressAD(context, ADSize(expressADWidthDp, expressADHeightDp), adPosId, object :
             NativeExpressAD.NativeExpressADListener {
             override fun onNoAD(adError: AdError?) {

@@ -8,10 +8,10 @@ import app.display2.DisplayUtils
 import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.dradenor.ad.ZybAdError
 import com.dradenor.ad.ZybAdTracker
 
@@ -45,7 +45,7 @@ class GDTSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
         adTag: String = ""
     ) {
         // Without a context, nothing is requested or tracked.
-        val context = getContext() ?: return
+        val context = context ?: return
         // Each new load starts with the clicked flag cleared.
         setPageParams(adPosId, false, adTag)
         mSplashADListener = object : SplashADListener {
@@ -162,8 +162,8 @@ class GDTSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
      * drops the listener so a later resume cannot report it again.
      */
     override fun pageResume() {
-        if (isAdClicked()) {
-            setAdClicked(false)
+        if (isAdClicked) {
+            isAdClicked = false
             mSplashADListener?.onADDismissed()
             mSplashADListener = null
         }

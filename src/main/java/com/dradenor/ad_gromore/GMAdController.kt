@@ -13,12 +13,12 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.ad.AdConfig
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.AdType
+import com.baidu.homework.ads.advertise.AdType
 import com.dradenor.ad.IAdController
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 
 class GMAdController(override val appId: String) : IAdController() {
     companion object {

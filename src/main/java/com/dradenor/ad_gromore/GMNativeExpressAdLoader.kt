@@ -15,10 +15,10 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative
 import com.meituan.robust.PatchProxy
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.dradenor.ad.ZybAdData
 import com.dradenor.ad.ZybAdError
 import com.dradenor.ad.ZybAdTracker
@@ -92,7 +92,7 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
         this.expressViewWidthDp = expressViewWidthDp
         this.expressViewHeightDp = expressViewHeightDp
         this.isLast = isLast
-        super.setAdTag(adTag)
+        super.adTag = adTag
         super.setPageParams(posId, false, adTag)
         // If the SDK config is not loaded yet, no request is sent now. The request is deferred
         // until the registered callback fires.
@@ -132,7 +132,7 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
         this.expressViewWidthDp = expressViewWidthDp
         this.expressViewHeightDp = expressViewHeightDp
         this.isLast = isLast
-        super.setAdTag(adTag)
+        super.adTag = adTag
         super.setPageParams(posId, false, adTag)
         // Same deferral as the single-view load, but through the multi-ad callback.
         if (GMMediationAdSdk.configLoadSuccess()) {
@@ -169,11 +169,11 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                 }
                 // The return is tracked before the empty check, so an empty list still counts as a
                 // return.
-                ZybAdTracker.trackReturn(GMAdManager.getAppId(), "gromore", posId, adTag, "")
+                ZybAdTracker.trackReturn(GMAdManager.appId, "gromore", posId, adTag, "")
                 AdLogger.log("gromore loadNativeExpressAd onAdLoaded")
                 if (ads.isEmpty()) {
                     innerSortLoadListener?.loadStatus(false)
-                    adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.getAppId(), "gromore", 0, "ads is empty"), isLast)
+                    adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.appId, "gromore", 0, "ads is empty"), isLast)
                     return
                 }
                 // Only the first ad is checked for isReady, bound and rendered. All ads in the
@@ -189,7 +189,7 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                     // onADLoaded fires before render(). If rendering later fails,
                     // innerSortLoadListener can receive loadStatus(true) and then
                     // loadStatus(false).
-                    adLoadStatusListener?.onADLoaded(GMAdManager.getAppId(), posId, list, isLast)
+                    adLoadStatusListener?.onADLoaded(GMAdManager.appId, posId, list, isLast)
                     // The container is made visible before render(), so that onRenderSuccess adds
                     // the express view into a shown container.
                     if (adViewContainer == null || adViewContainer.visibility != View.VISIBLE) {
@@ -208,7 +208,7 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                 } else {
                     AdLogger.log("GroMore 广告已经无效，请重新请求")
                     innerSortLoadListener?.loadStatus(false)
-                    adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.getAppId(), "gromore", 0, "GMNativeAd is not ready"), isLast)
+                    adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.appId, "gromore", 0, "GMNativeAd is not ready"), isLast)
                 }
             }
 
@@ -225,13 +225,13 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                     adViewContainer?.visibility = View.GONE
                 }
                 innerSortLoadListener?.loadStatus(false)
-                adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.getAppId(), "gromore", adError.code, adError.message), isLast)
-                ZybAdTracker.trackReturnFail(GMAdManager.getAppId(), "gromore", posId, adTag, "")
+                adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.appId, "gromore", adError.code, adError.message), isLast)
+                ZybAdTracker.trackReturnFail(GMAdManager.appId, "gromore", posId, adTag, "")
                 AdLogger.log("gromore loadNativeExpressAd onAdLoadedFail $adError")
             }
         })
         // The request is tracked after loadAd has been issued, in both load paths.
-        ZybAdTracker.trackRequest(GMAdManager.getAppId(), "gromore", posId, adTag)
+        ZybAdTracker.trackRequest(GMAdManager.appId, "gromore", posId, adTag)
         AdLogger.log("gromore loadNativeExpressAd Request")
     }
 
@@ -257,11 +257,11 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                 if (PatchProxy.proxy(arrayOf<Any>(ads), this, changeQuickRedirect, false, 29837, arrayOf(List::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                ZybAdTracker.trackReturn(GMAdManager.getAppId(), "gromore", posId, adTag, "")
+                ZybAdTracker.trackReturn(GMAdManager.appId, "gromore", posId, adTag, "")
                 AdLogger.log("gromore loadNativeExpressAd onAdLoaded")
                 if (ads.isEmpty()) {
                     innerSortLoadListener?.loadStatus(false)
-                    adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.getAppId(), "gromore", 0, "ads is empty"), isLast)
+                    adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.appId, "gromore", 0, "ads is empty"), isLast)
                 } else {
                     // Ads that are not ready are dropped. For example, 3 returned with 1 ready
                     // gives 1 ZybAdData.
@@ -279,10 +279,10 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                     // Covers a non-empty response in which no ad was ready.
                     if (resource.isEmpty()) {
                         innerSortLoadListener?.loadStatus(false)
-                        adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.getAppId(), "gromore", 0, "filter isReady ads is empty"), isLast)
+                        adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.appId, "gromore", 0, "filter isReady ads is empty"), isLast)
                     } else {
                         innerSortLoadListener?.loadStatus(true)
-                        adLoadStatusListener?.onADLoaded(GMAdManager.getAppId(), posId, resource, isLast)
+                        adLoadStatusListener?.onADLoaded(GMAdManager.appId, posId, resource, isLast)
                     }
                 }
             }
@@ -292,12 +292,12 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                     return
                 }
                 innerSortLoadListener?.loadStatus(false)
-                adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.getAppId(), "gromore", adError.code, adError.message), isLast)
-                ZybAdTracker.trackReturnFail(GMAdManager.getAppId(), "gromore", posId, adTag, "")
+                adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.appId, "gromore", adError.code, adError.message), isLast)
+                ZybAdTracker.trackReturnFail(GMAdManager.appId, "gromore", posId, adTag, "")
                 AdLogger.log("gromore loadNativeExpressAd onAdLoadedFail $adError")
             }
         })
-        ZybAdTracker.trackRequest(GMAdManager.getAppId(), "gromore", posId, adTag)
+        ZybAdTracker.trackRequest(GMAdManager.appId, "gromore", posId, adTag)
         AdLogger.log("gromore loadNativeExpressAd Request")
     }
 
@@ -311,7 +311,7 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
         }
         // 设置 dislike 回调
         if (gmNativeAd.hasDislike()) {
-            gmNativeAd.setDislikeCallback(getContext(), object : GMDislikeCallback {
+            gmNativeAd.setDislikeCallback(context, object : GMDislikeCallback {
                 public override fun onShow() {
                 }
 
@@ -325,12 +325,12 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                         adViewContainer.removeAllViews()
                     }
                     adViewContainer?.visibility = View.GONE
-                    adInteractionListener?.onADDismissed(GMAdManager.getAppId(), posId, gmNativeAd, isLast)
+                    adInteractionListener?.onADDismissed(GMAdManager.appId, posId, gmNativeAd, isLast)
                     // This releases the loader itself: the SDK object, the stored ad and both
                     // config callbacks.
                     destroy()
                     AdLogger.log("GM不喜欢弹窗点击 $position $value")
-                    ZybAdTracker.trackClose(GMAdManager.getAppId(), "gromore", posId, getAdTag(), "")
+                    ZybAdTracker.trackClose(GMAdManager.appId, "gromore", posId, adTag, "")
                 }
 
                 public override fun onCancel() {
@@ -358,8 +358,8 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                     adViewContainer?.visibility = View.GONE
                 }
                 innerSortLoadListener?.loadStatus(false)
-                adInteractionListener?.onRenderFail(GMAdManager.getAppId(), posId, gmNativeAd, isLast)
-                ZybAdTracker.trackRenderFail(GMAdManager.getAppId(), "gromore", posId, getAdTag(), "")
+                adInteractionListener?.onRenderFail(GMAdManager.appId, posId, gmNativeAd, isLast)
+                ZybAdTracker.trackRenderFail(GMAdManager.appId, "gromore", posId, adTag, "")
             }
 
             public override fun onAdShow() {
@@ -367,8 +367,8 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                     return
                 }
                 AdLogger.log("gromore loadNativeExpressAd onAdShow 模板广告show")
-                adInteractionListener?.onADExposure(GMAdManager.getAppId(), posId, gmNativeAd, isLast)
-                ZybAdTracker.trackShow(GMAdManager.getAppId(), "gromore", posId, getAdTag(), "")
+                adInteractionListener?.onADExposure(GMAdManager.appId, posId, gmNativeAd, isLast)
+                ZybAdTracker.trackShow(GMAdManager.appId, "gromore", posId, adTag, "")
             }
 
             public override fun onAdClick() {
@@ -377,10 +377,10 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                 }
                 // On a click, page params are set again with the flag true; the load set them with
                 // false.
-                super@GMNativeExpressAdLoader.setPageParams(posId, true, getAdTag())
-                adInteractionListener?.onADClicked(GMAdManager.getAppId(), posId, gmNativeAd, isLast)
+                super@GMNativeExpressAdLoader.setPageParams(posId, true, adTag)
+                adInteractionListener?.onADClicked(GMAdManager.appId, posId, gmNativeAd, isLast)
                 AdLogger.log("gromore loadNativeExpressAd onAdClick 模板广告被点击")
-                ZybAdTracker.trackClick(GMAdManager.getAppId(), "gromore", posId, getAdTag(), "")
+                ZybAdTracker.trackClick(GMAdManager.appId, "gromore", posId, adTag, "")
             }
 
             public override fun onRenderSuccess(width: Float, height: Float) {
@@ -390,8 +390,8 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                 AdLogger.log("gromore loadNativeExpressAd onRenderSuccess 模板广告渲染成功:width=$width,height=$height")
                 // When the Activity is finishing or there is no container, success is reported
                 // without attaching any view.
-                if (getContext().isFinishing || adViewContainer == null) {
-                    adInteractionListener?.onRenderSuccess(GMAdManager.getAppId(), posId, gmNativeAd, isLast)
+                if (context?.isFinishing != false || adViewContainer == null) {
+                    adInteractionListener?.onRenderSuccess(GMAdManager.appId, posId, gmNativeAd, isLast)
                     return
                 }
                 val expressView = gmNativeAd.expressView
@@ -403,14 +403,14 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
                     // IllegalStateException, so it is detached first.
                     removeFromParent(expressView)
                     adViewContainer.addView(expressView)
-                    adInteractionListener?.onRenderSuccess(GMAdManager.getAppId(), posId, gmNativeAd, isLast)
+                    adInteractionListener?.onRenderSuccess(GMAdManager.appId, posId, gmNativeAd, isLast)
                 } else {
                     // No view came back from a successful render, so this is reported as no ad.
                     if (isLast) {
                         adViewContainer.visibility = View.GONE
                     }
                     innerSortLoadListener?.loadStatus(false)
-                    adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.getAppId(), posId, 0, "adView == null"), isLast)
+                    adLoadStatusListener?.onNoAD(ZybAdError(GMAdManager.appId, posId, 0, "adView == null"), isLast)
                 }
             }
         })
@@ -503,16 +503,16 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
             if (PatchProxy.proxy(arrayOf<Any>(this@GMNativeExpressAdLoader), null, GMNativeExpressAdLoader.changeQuickRedirect, true, 29820, arrayOf(GMNativeExpressAdLoader::class.java), Void.TYPE).isSupported) {
                 return@GMSettingConfigCallback
             }
-            // Replays the single-view load from the saved fields. The adTag comes from getAdTag(),
+            // Replays the single-view load from the saved fields. The adTag comes from adTag,
             // which load set through setAdTag.
-            performViewLoadAction(posId, containerRef?.get(), isLast, expressViewWidthDp, expressViewHeightDp, innerSortLoadListener, adLoadStatusListener, adInteractionListener, getAdTag())
+            performViewLoadAction(posId, containerRef?.get(), isLast, expressViewWidthDp, expressViewHeightDp, innerSortLoadListener, adLoadStatusListener, adInteractionListener, adTag)
         }
         mConfigCallback = GMSettingConfigCallback {
             if (PatchProxy.proxy(arrayOf<Any>(this@GMNativeExpressAdLoader), null, GMNativeExpressAdLoader.changeQuickRedirect, true, 29821, arrayOf(GMNativeExpressAdLoader::class.java), Void.TYPE).isSupported) {
                 return@GMSettingConfigCallback
             }
             // Replays the multi-ad load, including the saved count.
-            performLoadAction(posId, count, isLast, expressViewWidthDp, expressViewHeightDp, innerSortLoadListener, adLoadStatusListener, adInteractionListener, getAdTag())
+            performLoadAction(posId, count, isLast, expressViewWidthDp, expressViewHeightDp, innerSortLoadListener, adLoadStatusListener, adInteractionListener, adTag)
         }
     }
 }

@@ -11,19 +11,17 @@ import com.meishu.sdk.core.ad.recycler.RecylcerAdInteractionListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.ad.AdConfig
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.AdType
+import com.baidu.homework.ads.advertise.AdType
 import com.dradenor.ad.IAdController
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 
 /**
  * Adapter that sends the shared ad calls to the Meishu SDK through MSAdManager and the MS loaders.
  */
-class MSAdController(private val appId: String) : IAdController() {
-
-    override fun getAppId(): String = appId
+class MSAdController(override val appId: String) : IAdController() {
 
     override fun init(application: Application) {
         // When PatchProxy reports the call as supported, the body is skipped. Every method below
@@ -162,7 +160,7 @@ class MSAdController(private val appId: String) : IAdController() {
                     val list: MutableList<View> = ArrayList()
                     list.add(adContainer)
                     // The listener gets the container before bindAdToView runs.
-                    wrapAdData.adInteractionListener?.setAdContainer(adContainer)
+                    wrapAdData.adInteractionListener?.adContainer = adContainer
                     // A non-null listener must be a RecylcerAdInteractionListener, or this cast
                     // throws ClassCastException. A null listener passes as null.
                     data.bindAdToView(

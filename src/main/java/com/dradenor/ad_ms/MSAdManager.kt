@@ -52,7 +52,7 @@ object MSAdManager {
                     return if (patch.isSupported) {
                         patch.result as String?
                     } else {
-                        ZybAdManager.adProvider()?.oaid ?: ""
+                        ZybAdManager.adProvider()?.getOaid() ?: ""
                     }
                 }
                 // Each of these capability queries answers false.

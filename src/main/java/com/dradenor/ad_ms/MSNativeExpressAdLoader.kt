@@ -15,10 +15,10 @@ import com.meishu.sdk.core.utils.AdErrorInfo
 import com.meishu.sdk.platform.gdt.recycler.GDTNativeUnifiedAdData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.dradenor.ad.ZybAdData
 import com.dradenor.ad.ZybAdError
 import com.dradenor.ad.ZybAdTracker
@@ -260,7 +260,7 @@ class MSNativeExpressAdLoader constructor(
             return
         }
         val activity = context ?: return
-        setPageParams(posId, isReqCache = false, adTag)
+        setPageParams(posId, false, adTag)
         val slot = MsAdSlot.Builder()
             .setPid(posId)
             .setFetchCount(if (count > 3) 3 else count)

@@ -12,10 +12,10 @@ import com.meishu.sdk.core.ad.splash.SplashAdEventListener
 import com.meishu.sdk.core.ad.splash.SplashAdLoader
 import com.meishu.sdk.core.loader.InteractionListener
 import com.meishu.sdk.core.utils.AdErrorInfo
-import com.dradenor.ad.AdInteractionListener
+import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
-import com.dradenor.ad.InnerSortLoadListener
+import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.dradenor.ad.ZybAdError
 import com.dradenor.ad.ZybAdTracker
 
@@ -37,7 +37,7 @@ class MSSplashAdLoader(
         adTag: String = ""
     ) {
         // Without a context nothing is requested, tracked or reported to any listener.
-        val context = getContext() ?: return
+        val context = context ?: return
         // Starts each load with false; only a click passes true.
         setPageParams(posId, false, adTag)
         val slashAdEventListener: SplashAdEventListener = object : SplashAdEventListener {
@@ -125,7 +125,7 @@ class MSSplashAdLoader(
 
                     override fun onAdClosed() {
                         // A click closes the ad as well; the dismiss is reported from pageResume instead
-                        if (isAdClicked()) return
+                        if (isAdClicked) return
                         adInteractionListener?.onADDismissed(MSAdManager.appId, posId, null, isLast)
                         AdLogger.log("ms Splash onAdClosed")
                     }
@@ -152,8 +152,8 @@ class MSSplashAdLoader(
         // After a click, onAdClosed returned early, so the dismiss is reported here on return. The
         // flag is cleared first so the isAdClicked guard lets the call through, and the listener
         // is dropped so the dismiss fires only once.
-        if (isAdClicked()) {
-            setAdClicked(false)
+        if (isAdClicked) {
+            isAdClicked = false
             mInteractionListener?.onAdClosed()
             mInteractionListener = null
         }

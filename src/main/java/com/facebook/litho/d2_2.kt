@@ -5,7 +5,7 @@ import events.DismissEventHandler
 import events.ErrorEventHandler
 import events.ViewEventHandler
 
-class d2_2(name: String) : e(name) {
+class d2_2(name: String) : BaseComponent(name) {
 
     companion object
 

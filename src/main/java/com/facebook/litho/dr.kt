@@ -4,7 +4,7 @@ import android.view.View
 
 interface dr {
   /**
-   * Receives a context and a view; either one may be null.
+   * Receives a context, which may be null, and the clicked view.
    */
-  fun a(context: ComponentContext?, view: View?)
+  fun a(context: ComponentContext?, view: View)
 }

@@ -55,5 +55,7 @@ public abstract class CronetEngine {
 
     public abstract DnsResolver newDnsResolver(String host, Object callback, Executor executor);
 
+    public abstract UrlRequest.Builder newUrlRequestBuilder(String url, UrlRequest.Callback callback, Executor executor);
+
     public abstract WebSocketBuilder newWebSocketBuilder(String url, WebSocketListener listener, Executor executor);
 }

@@ -39,6 +39,30 @@ public abstract class RequestFinishedInfo {
         public abstract String getResolvedIps();
 
         public abstract String getCurrentState();
+
+        public abstract Date getDnsStart();
+
+        public abstract Date getDnsEnd();
+
+        public abstract Date getConnectStart();
+
+        public abstract Date getConnectEnd();
+
+        public abstract Date getSslStart();
+
+        public abstract Date getSslEnd();
+
+        public abstract Date getSendingStart();
+
+        public abstract Date getSendingEnd();
+
+        public abstract Date getResponseStart();
+
+        public abstract boolean getSocketReused();
+
+        public abstract Long getSentByteCount();
+
+        public abstract Long getReceivedByteCount();
     }
 
     public abstract String getUrl();

@@ -4,6 +4,9 @@
 // app calls are declared.
 package com.dradenor.org.chromium.net;
 
+import java.util.List;
+import java.util.Map;
+
 public abstract class UrlResponseInfo {
     public abstract int getHttpStatusCode();
 
@@ -14,4 +17,6 @@ public abstract class UrlResponseInfo {
     public abstract String getProxyServer();
 
     public abstract long getReceivedByteCount();
+
+    public abstract List<Map.Entry<String, String>> getAllHeadersAsList();
 }

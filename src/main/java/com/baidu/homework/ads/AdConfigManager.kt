@@ -1,7 +1,9 @@
 package com.baidu.homework.ads
 
+import android.app.Activity
 import android.content.Context
 import com.baidu.homework.activity.init.InitActivity
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.KsnapiAppConfigv1
@@ -197,7 +199,7 @@ object AdConfigManager {
             .setWidthDp(widthDp)
             .setHeightDp(heightDp - logoHeight)
             .setLogoHeightDp(logoHeight)
-            .setNotShowList(listOf<Class<*>>(InitActivity::class.java))
+            .setNotShowList(listOf<Class<out Activity>>(InitActivity::class.java))
             .setTag("kp")
 
         adConfig?.kp?.forEach { item ->
@@ -235,7 +237,7 @@ object AdConfigManager {
         if (patch.isSupported) return
         NetRequest.request(
             context,
-            KsnapiAppConfigv1.Input.buildInput(),
+            KsnapiAppConfigv1.Input.buildInput(GradeHelper.getCurrentGrade()),
             object : NetRequest.ResponseListener<KsnapiAppConfigv1>() {
                 override fun onResponse(response: KsnapiAppConfigv1?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 13074, arrayOf(Any::class.java), Void.TYPE).isSupported) return
@@ -264,7 +266,7 @@ object AdConfigManager {
                     StatsManager.logParamsEvent(
                         "LOAD_AD_CONFIG_ERROR",
                         "code",
-                        "${error?.errorInfo}",
+                        "${error?.errorCode}",
                         "message",
                         "${error?.message}"
                     ) //接口下发失败

@@ -16,7 +16,7 @@ object OpenScreenAbTest {
         }
         // Only an item value of "true" (any case) enables the open screen; a missing item, missing
         // value or any other string gives false.
-        val state = ABTestManager.instance.getItem("IMP_OpenScreen")
+        val state = ABTestManager.getItem("IMP_OpenScreen")
         return state?.value?.toBoolean() ?: false
     }
 

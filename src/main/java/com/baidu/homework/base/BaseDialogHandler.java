@@ -221,7 +221,7 @@ public final class BaseDialogHandler extends AnalysisRepository {
         // The cipher key is set up lazily, and set up again when a previous attempt left an
         // "error" marker; the lock keeps two threads from doing this at once.
         synchronized (decryptor.lock) {
-            String cipherKey = decryptor.key;
+            String cipherKey = decryptor.cached;
             if (cipherKey == null || cipherKey.startsWith("error")) {
                 decryptor.initCipher();
             }

@@ -3,10 +3,11 @@ package com.baidu.homework.base;
 import android.app.Activity;
 import android.view.View;
 
-import errors.UnmatchedStateException;
+import kotlin.NoWhenBranchMatchedException;
 import panel.MultiGroupPanel;
 import app.privacy.AccountLoginHolder;
-import router.RouterHelper;
+import com.baidu.homework.common.login.LoginManager;
+import com.dradenor.parent.stat.StatKt;
 
 import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.activity.user.newpassport.BindAccountLoginActivity;
@@ -74,21 +75,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         AccountLoginHolder.State state = holder.state;
                         // A null state maps to -1 and does nothing. Otherwise the ordinal goes
                         // through SwitchMaps.STATE, and any mapped value outside 1–4 throws
-                        // UnmatchedStateException.
+                        // NoWhenBranchMatchedException.
                         int index = state == null ? -1 : AccountLoginHolder.SwitchMaps.STATE[state.ordinal()];
                         switch (index) {
                             case -1:
                                 break;
                             case 1:
                                 StatKt.log("JVU_002");
-                                RouterHelper.get().open(activity);
+                                LoginManager.getInstance().login(activity);
                                 break;
                             case 2:
                                 StatKt.log("JVU_029");
                                 // Request code 1001 is the value onActivityResult has to match to
                                 // pick up this result.
-                                activity.startActivityForResult(RouterHelper.createFragmentIntent(activity,
-                                        BindAccountLoginActivity.createIntent(activity)), 1001);
+                                activity.startActivityForResult(LoginManager.createFragmentIntent(activity,
+                                        BindAccountLoginActivity.buildPostcard(activity)), 1001);
                                 break;
                             case 3:
                             // Mapped values 3 and 4 share the same log event and the same proceed
@@ -98,7 +99,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 holder.proceed();
                                 break;
                             default:
-                                throw new UnmatchedStateException();
+                                throw new NoWhenBranchMatchedException();
                         }
                     }
                 }

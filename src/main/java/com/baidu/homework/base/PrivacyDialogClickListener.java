@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;
 
-import ad.ClickDispatcher;
+import app.ad.ClickDispatcher;
 
 import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.common.NewcomerChainStatPreference;

@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.IOException;
 
 import com.baidu.homework.common.task.Task;
-import rlog.PerfEventSender;
+import com.syronix.rlog.logger.AppEventLogger;
 
 /**
  * 应用内存和硬盘空间上报
@@ -145,7 +145,7 @@ public final class ResourceUsageTask extends Task {
                     + memoryEvent.getT3() + " memoryRemain = " + memoryEvent.getT4() + " memoryAll = "
                     + memoryEvent.getT5());
         }
-        PerfEventSender.send(memoryEvent);
+        AppEventLogger.log(memoryEvent);
 
         // 硬盘空间上报，单位 MB
         long diskRemain;
@@ -185,7 +185,7 @@ public final class ResourceUsageTask extends Task {
             DebugLogger.log("RLog", "pageName = " + pageName + " pageUrl = " + pageUrl + " diskRemain = "
                     + diskEvent.getT1() + " diskAll = " + diskEvent.getT2() + " ");
         }
-        PerfEventSender.send(diskEvent);
+        AppEventLogger.log(diskEvent);
 
         // 应用存储占用上报，12 小时最多一次
         long currentTimeMillis = System.currentTimeMillis();
@@ -247,7 +247,7 @@ public final class ResourceUsageTask extends Task {
                                 Long.valueOf(storageEvent.getT1()), Long.valueOf(storageEvent.getT2()),
                                 Long.valueOf(storageEvent.getT3()), Long.valueOf(storageEvent.getT4())));
                     }
-                    PerfEventSender.send(storageEvent);
+                    AppEventLogger.log(storageEvent);
                 }
             }
         }

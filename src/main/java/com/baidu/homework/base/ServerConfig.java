@@ -7,7 +7,7 @@ import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.crypto.CipherHelper;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.activity.fudao.util.ConstantValues;
-import com.baidu.homework.device.DeviceUtils;
+import com.baidu.homework.helper.device.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -273,7 +273,7 @@ public class ServerConfig {
         params.put("androidVersion", Build.VERSION.RELEASE);
         params.put("hybrid", "1");
         params.put("deviceType", com.baidu.homework.common.utils.DeviceUtils.isPad(AppContextHolder.getContext()) ? "Pad" : "Phone");
-        params.put("abis", AbiUtils.INSTANCE.getSupportedAbis());
+        params.put("abis", AbiUtils.INSTANCE.getArm64Flag());
         params.put("appBit", AbiUtils.INSTANCE.getBitnessString());
         return params;
     }

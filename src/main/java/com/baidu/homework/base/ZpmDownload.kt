@@ -3,8 +3,8 @@ package com.baidu.homework.base
 import com.syronix.zpm.bean.ZPMBean
 import com.dradenor.log.LoggerFactory
 import com.dradenor.oaid.impl.OaidProviderFactory
-import zpm.module.download.ZpmManager
-import zpm.module.download.core.listener.ModuleDownloadListener
+import com.syronix.zpm.ZpmRouter
+import com.syronix.zpm.router.callback.ReportCallback
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,21 +27,21 @@ object ZpmDownload {
     }
 
     fun downloadOaidCert() {
-        ZpmManager.getInstance().downloadModule("knowledge_oaid_cert", object : ModuleDownloadListener {
-            override fun onError(errorNo: Int, moduleName: String?) {
+        ZpmRouter.getInstance().fetchModule("knowledge_oaid_cert", object : ReportCallback {
+            override fun onReport(errorNo: Int, moduleName: String?) {
                 slog.i("onError= %s", errorNo.toString())
             }
 
-            override fun onModuleDownloadSuccess(module: ZPMBean.Data.Module?) {
+            override fun onModule(module: ZPMBean.Data.Module?) {
                 slog.i("onModuleDownloadSuccess=%s", module?.moduleName)
             }
 
-            override fun progressChanged(downloaded: Long, total: Long) {
+            override fun onReport(downloaded: Long, total: Long) {
             }
 
-            // Only this callback applies the certificate. onError and onModuleDownloadSuccess only
-            // log.
-            override fun onFileDownloadSuccess(filePath: String?) {
+            // Only this callback (the module file's path) applies the certificate. The error and
+            // module callbacks only log.
+            override fun onMessage(filePath: String?) {
                 // A null path is ignored.
                 filePath ?: return
                 slog.i("onFileDownloadSuccess= %s", filePath)

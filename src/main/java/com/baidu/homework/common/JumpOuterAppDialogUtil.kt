@@ -15,7 +15,7 @@ import com.baidu.homework.common.utils.PreferenceUtil
 import com.bun.miitmdid.R
 import com.homework.abtest.AbTest
 import com.dradenor.base.Callback
-import common.ui.dialog.core.DialogController
+import com.baidu.homework.common.ui.dialog.DialogUtils
 
 class JumpOuterAppDialogUtil(val context: Context) : View.OnClickListener {
     companion object {
@@ -74,7 +74,7 @@ class JumpOuterAppDialogUtil(val context: Context) : View.OnClickListener {
     }
 
     var callBack: Callback<Boolean>? = null
-    val dialogUtil = DialogController()
+    val dialogUtil = DialogUtils()
     var url: String? = ""
     var flowpond: String? = ""
     val whiteList = arrayListOf("wxmini", "dxst", "kwzy", "airclass", "parent","homework","bfsports")

@@ -42,7 +42,7 @@ import debug.InstantTracker;
 import app.dialog2.DialogFactory;
 import app.debug.DebugItem;
 import app.network2.HwNetwork;
-import offline.OfflineCacheManager;
+import app.ConfigHolder;
 import popup.item.TreeItem;
 import ui.AlertDialogBuilder;
 
@@ -193,7 +193,7 @@ public class DebugNewActivity extends CompatTitleActivity {
         }
         items.add(item);
 
-        boolean isRouterOnline = OfflineCacheManager.getInstance().getConfig().forceOnline;
+        boolean isRouterOnline = ConfigHolder.getInstance().getConfig().debugEnabled;
         item = new DebugItem("离线路由强制使用线上", true, isRouterOnline, "不使用本地缓存", 25, 0);
         items.add(item);
 

@@ -49,7 +49,7 @@ class HandwritingServiceImpl : HandwritingServiceRouter {
         if (!PatchProxy.proxy(arrayOf<Any?>(activity, null, 1.toByte(), refer), null, CameraIntentHelper.changeQuickRedirect, true, 16612,
                 arrayOf<Class<*>>(Activity::class.java, IntArray::class.java, Boolean::class.java, String::class.java), Void.TYPE).isSupported) {
             CameraIntentLauncher.startActivityWithTransition(activity,
-                    CameraIntents.createSearchIntent(activity, AbTestGate.current(), HandwritingSearchLauncher.buildUnvarnishedJson(refer), 8))
+                    CameraIntents.createSearchIntent(activity, AbTestGate.getTier(), HandwritingSearchLauncher.buildRefererJson(refer), 8))
         }
         // The calling activity is closed after the camera is launched, whoever launched it.
         activity.finish()
@@ -98,14 +98,14 @@ class HandwritingServiceImpl : HandwritingServiceRouter {
             if (proxyResult.isSupported) {
                 intent = proxyResult.result as Intent
             } else {
-                val builder: CameraIntentBuilder = CameraIntentHelper.createBuilder(this)
+                val builder: CameraIntentBuilder = CameraIntentHelper.createCameraIntentBuilder(this)
                 // A null or empty modes array falls back to the single mode 6.
                 if (modes != null && modes.isNotEmpty()) {
                     builder.searchModes(*modes)
                 } else {
                     builder.searchModes(6)
                 }
-                builder.photoId(PhotoId.ASK).searchType(6).unvarnishedJson(HandwritingSearchLauncher.buildUnvarnishedJson(refer))
+                builder.photoId(PhotoId.ASK).searchType(6).unvarnishedJson(HandwritingSearchLauncher.buildRefererJson(refer))
                 intent = builder.build()
             }
             CameraIntentLauncher.startActivityWithTransition(this, intent)

@@ -64,7 +64,7 @@ class ImpNaImpl : ImpNaRoute {
 
         var gradeModifyTime = GradeCatalog.getLastChangeGradeTime()
         var enrollment = GradeCatalog.getEnrollmentYear()
-        var system = GradeCatalog.getUserEducationalSystem()
+        var system = GradeCatalog.getEduSystem()
         var region = GradeCatalog.getCityId().toString()
         // Either the comma-joined distinct AB tags or "-1" when there are none.
         var strexp = getAbAll()
@@ -159,7 +159,7 @@ class ImpNaImpl : ImpNaRoute {
         val feSwitch = params.optInt("feSwitch", 1)
         val handleScheme = params.optInt("handleScheme", 1)
         if (feSwitch == 1 && handleScheme == 1) {
-            JumpPopupDialog.handleScheme(activity, "wxmini://") {
+            JumpPopupDialog.open(activity, "wxmini://") {
                 OpenWindowWebAction().onAction(activity, params, null)
             }
             return
@@ -186,12 +186,12 @@ class ImpNaImpl : ImpNaRoute {
         val handleScheme = params.optInt("handleScheme", 1)
         if (handlesUrlScheme == 1 && handleScheme == 1) {
             val flowPond = params.optString("flowPond")
-            JumpPopupDialog.handleFlowPondScheme(activity, "wxmini://", flowPond, OpenWindowRunnable(corpId, kfUrl, url, activity, isFast))
+            JumpPopupDialog.launcher.showSafely(activity, "wxmini://", flowPond, OpenWindowRunnable(corpId, kfUrl, url, activity, isFast))
             return
         }
         // isFast defaults to true, so without the key the customer-service chat opens directly.
         if (isFast) {
-            WeChatCustomerServiceHelper.openCustomerService(activity, corpId, kfUrl)
+            WeChatCustomerServiceHelper.openCustomerServiceChat(activity, corpId, kfUrl)
             return
         }
         // The fallback builds a new object holding only "url", so no other field of params reaches
@@ -235,15 +235,15 @@ class ImpNaImpl : ImpNaRoute {
         }
         AbLogger.logError("Adx request net getAbAll")
         val strBuff = StringBuilder()
-        val tagList = AbTestFacade.itemStore.getAllItems()
+        val tagList = AbTestFacade.getAllItems()
         // A null or empty item list leaves the buffer empty, which yields "-1".
         if (tagList != null && tagList.size > 0) {
             // Duplicates are dropped and first-seen order is kept; contains() makes this quadratic
             // in the number of items.
             var intersectball = ArrayList<String>()
             for (item in tagList){
-                // Only the third component of each item is used as its tag.
-                val (_, _, testTag) = item
+                // Only the value of each item is used as its tag.
+                val testTag = item!!.value
                 if (!intersectball.contains(testTag)) {
                     intersectball.add(testTag)
                 }

@@ -64,7 +64,7 @@ class TranslateServiceImpl : TranslateService {
         // reach it.
         val cameraIntentBuilder = CameraIntentHelper
             .createCameraIntentBuilder(context)
-            .searchModes(Arrays.copyOf(searchModes, searchModes.size))
+            .searchModes(*Arrays.copyOf(searchModes, searchModes.size))
             .searchType(7)
         val configEntity = CustomConfigEntity()
         // refer is set only when withRefer is true and refer is non-null. Otherwise the config
@@ -109,7 +109,7 @@ class TranslateServiceImpl : TranslateService {
 
         val cameraIntentBuilder = CameraIntentHelper
             .createCameraIntentBuilder(activity)
-            .searchModes(Arrays.copyOf(modes, modes.size))
+            .searchModes(*Arrays.copyOf(modes, modes.size))
             .searchType(7)
         val configEntity = CustomConfigEntity()
         if (withRefer && refer != null) {

@@ -5,7 +5,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView
 import com.syronix.common.web.WebSettings
 import com.syronix.common.web.WebView
 import com.syronix.common.web.WebViewClientWrapper
-import com.syronix.util.GradeUtils
+import com.baidu.homework.common.CommonPreference
 import java.util.Locale
 
 object WebViewUtils {
@@ -29,7 +29,7 @@ object WebViewUtils {
                 return
             }
 
-            // Releases at once only when GradeUtils is enabled and the API level is 28 or higher.
+            // Releases at once only when web view release is enabled and the API level is 28 or higher.
             // Otherwise it loads about:blank and acts once the URL changes.
             if (canReleaseImmediately()) {
                 webView.release()
@@ -57,7 +57,7 @@ object WebViewUtils {
     }
 
     fun canReleaseImmediately(): Boolean {
-        if (GradeUtils.isEnabled()) {
+        if (CommonPreference.isWebViewReleaseEnabled()) {
             if (Build.VERSION.SDK_INT >= 28) {
                 return true
             }

@@ -3,7 +3,7 @@ package com.syronix.action.core;
 import android.app.Activity;
 
 import app.ConfigHolder;
-import app.DebugAction;
+import com.syronix.export.DebugProvider;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,13 +24,13 @@ public class CoreShowDebuggerAction extends HybridWebAction {
         if (PatchProxy.proxy(new Object[]{activity, jSONObject, jsCallback}, this, changeQuickRedirect, false, 33550, new Class[]{Activity.class, JSONObject.class, HybridWebView.JsCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugAction l = ConfigHolder.getInstance().getConfig().getDebugAction();
+        DebugProvider l = ConfigHolder.getInstance().getConfig().getDebugAction();
         // With no debug action configured, the page gets the not-found callback for
         // "core_showDebuger" instead of silence.
         if (l == null) {
             HybridActionManager.getInstance().callBackNotFoundAction("core_showDebuger", jsCallback);
         } else {
-            l.show(activity);
+            l.openDebugPage(activity);
         }
     }
 }

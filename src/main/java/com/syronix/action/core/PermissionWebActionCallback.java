@@ -1,14 +1,14 @@
 package com.syronix.action.core;
 
 import com.alrato.baidu.half.flow.FlowActivitySupplier;
-import com.homework.alrato.common.tool.AdAgreementTextBinder;
+import com.homework.fastad.common.tool.AdAgreementTextBinder;
 import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import app.splash2.AdViewBinder;
+import com.homework.fastad.common.tool.AdViewBinder;
 import com.yanzhenjie.permission.Action;
 
 /**

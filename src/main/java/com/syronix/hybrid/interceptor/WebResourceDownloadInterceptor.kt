@@ -2,14 +2,14 @@ package com.syronix.hybrid.interceptor
 
 import com.syronix.common.web.WebResourceResponse
 import com.syronix.router.PageRouter
-import hybridconfig.HybridConfigManager
+import com.syronix.export.HybridManager
 
 class WebResourceDownloadInterceptor : WebResourceInterceptor {
 
     override fun intercept(chain: WebResourceInterceptor.Chain): WebResourceResponse? {
         val request = chain.request()
         val url = request.url.toString()
-        val hybridConfig = HybridConfigManager.getInstance().hybridConfig
+        val hybridConfig = HybridManager.getInstance().hybridConfig
         if (hybridConfig.isDownloadEnabled()) {
             // Fetch the module serving this url when the hybrid config allows it
             val moduleName = PageRouter.resolveModuleName(url)

@@ -3,7 +3,7 @@ package com.syronix.hybrid.util
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.router.CacheRecordManager
-import app.AppContextHolder
+import com.baidu.homework.base.AppContextHolder
 import java.io.File
 
 abstract class AbsFileSaveHelper() {

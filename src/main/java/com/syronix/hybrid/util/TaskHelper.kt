@@ -3,7 +3,7 @@ package com.syronix.hybrid.util
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import rx.ExecutorProvider
-import com.baidu.homework.common.task.TaskExecutor
+import rx.e as TaskExecutor
 
 /**
  * 任务辅助

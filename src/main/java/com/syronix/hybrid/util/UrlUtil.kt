@@ -3,7 +3,6 @@ package com.syronix.hybrid.util
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import yz.StringUtils2
 
 object UrlUtil {
     @JvmField
@@ -32,11 +31,6 @@ object UrlUtil {
             return isSupport.result as String
         }
         // Cuts at '?' first, then at '#'.
-        return StringUtils2.substringBefore(
-            StringUtils2.substringBefore(
-                url,
-                '?'
-            ), '#'
-        )
+        return url.substringBefore('?').substringBefore('#')
     }
 }

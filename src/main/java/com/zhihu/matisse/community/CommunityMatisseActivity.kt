@@ -35,14 +35,14 @@ import com.zhihu.matisse.internal.entity.Item
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lt.MimeType
+import picker.MimeType
 import animation2.FadeHelper
-import animation2.StatisticsUtil
+import app.stat2.StatisticsLogger
 import app.provider.SelectionSpec
-import tt.CommunityPreviewRouter
+import selection.CommunityPreviewRouter
 import ui.ToastUtil
 import wt.CameraCaptureManager
-import wt.UriPathUtil
+import uri.UriPathUtil
 import java.io.File
 import java.lang.ref.WeakReference
 import org.json.JSONObject
@@ -626,11 +626,11 @@ class CommunityMatisseActivity : MatisseBaseActivity(),
         super.onResume()
         val from: Int = intent?.getIntExtra("extra_from", -1) ?: -1
         if (from > -1) {
-            StatisticsUtil.onEvent(
+            StatisticsLogger.logEvent(
                 "F5D_043", "from", from.toString()
             )
         } else {
-            StatisticsUtil.onEvent(
+            StatisticsLogger.logEvent(
                 "F5D_043", "from",
                 if (onlyShowPhotoTab) "2" else "1"
             )

@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.index;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -61,6 +63,16 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
         }
     }
 
+    /** onEnd runs each time the tab stick animation ends. */
+    public void setAnimatorListener(final Runnable onEnd) {
+        this.mLottie.addAnimatorListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                onEnd.run();
+            }
+        });
+    }
+
     public void cancelAnimation() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3297, new Class[0], Void.TYPE).isSupported && this.mLottie.isAnimating()) {
             this.mLottie.cancelAnimation();
@@ -88,11 +100,11 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
         // does nothing.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3300, new Class[0], Void.TYPE).isSupported && !this.isLoadAnim) {
             if (this.isShowLottie) {
-                z0.f_2.b(getContext(), "anim/breakthough_bottombar/hp_tab_first.json").c(new z0.k_2() {
+                com.airbnb.lottie.LottieCompositionFactory.fromAsset(getContext(), "anim/breakthough_bottombar/hp_tab_first.json").addListener(new com.airbnb.lottie.LottieListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    public void success(final z0.e composition) {
-                        if (!PatchProxy.proxy(new Object[]{composition}, this, changeQuickRedirect, false, 3303, new Class[]{z0.e.class}, Void.TYPE).isSupported) {
+                    public void success(final com.airbnb.lottie.LottieComposition composition) {
+                        if (!PatchProxy.proxy(new Object[]{composition}, this, changeQuickRedirect, false, 3303, new Class[]{com.airbnb.lottie.LottieComposition.class}, Void.TYPE).isSupported) {
                             HPTabStickLottieRelativeLayout.this.mLottie.setComposition(composition);
                             HPTabStickLottieRelativeLayout.this.mLottie.playAnimation();
                         }
@@ -101,7 +113,7 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
                     @Override
                     public void onResult(Object obj) {
                         if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 3304, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                            success((z0.e) obj);
+                            success((com.airbnb.lottie.LottieComposition) obj);
                         }
                     }
                 });
@@ -138,11 +150,11 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
                 if (!this.isLoadAnim && !this.isLoading) {
                     this.isLoading = true;
                     // Load the composition first, then run this method again to play it
-                    z0.f_2.b(getContext(), "anim/breakthough_bottombar/data.json").c(new z0.k_2() {
+                    com.airbnb.lottie.LottieCompositionFactory.fromAsset(getContext(), "anim/breakthough_bottombar/data.json").addListener(new com.airbnb.lottie.LottieListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
-                        public void success(z0.e composition) {
-                            if (!PatchProxy.proxy(new Object[]{composition}, this, changeQuickRedirect, false, 3301, new Class[]{z0.e.class}, Void.TYPE).isSupported) {
+                        public void success(com.airbnb.lottie.LottieComposition composition) {
+                            if (!PatchProxy.proxy(new Object[]{composition}, this, changeQuickRedirect, false, 3301, new Class[]{com.airbnb.lottie.LottieComposition.class}, Void.TYPE).isSupported) {
                                 HPTabStickLottieRelativeLayout.this.mLottie.setComposition(composition);
                                 HPTabStickLottieRelativeLayout.this.isLoadAnim = true;
                                 HPTabStickLottieRelativeLayout.this.isLoading = false;
@@ -155,7 +167,7 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
                         @Override
                         public void onResult(Object obj) {
                             if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 3302, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                                success((z0.e) obj);
+                                success((com.airbnb.lottie.LottieComposition) obj);
                             }
                         }
                     });

@@ -9,6 +9,9 @@ import kotlin.jvm.JvmStatic
  */
 object HomeTabConfig {
 
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
     private val resIds = mutableListOf<Int>()
     private val jsonPaths = mutableListOf<String>()
 

@@ -25,18 +25,18 @@ import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.activity.base.TitleFragment;
 import com.baidu.homework.activity.discover.newdiscover.PracticeTabFragment;
 import com.baidu.homework.activity.homepage2.Knowledge2Fragment;
-import com.baidu.homework.activity.index.startup.ActivityAttachTask;
 import com.baidu.homework.activity.index.startup.AdxCacheRefreshTask;
-import com.baidu.homework.activity.index.startup.AppStateInitTask;
-import com.baidu.homework.activity.index.startup.ConfigPrefetchTask;
-import com.baidu.homework.activity.index.startup.DeferredStatTask;
-import com.baidu.homework.activity.index.startup.GradeHintDialogTask;
-import com.baidu.homework.activity.index.startup.BridaNoInitTask;
 import com.baidu.homework.activity.index.startup.BridaNoTemplateUpdateTask;
-import com.baidu.homework.activity.index.startup.IndexGuideTask;
-import com.baidu.homework.activity.index.startup.LocalDataInitTask;
+import com.baidu.homework.activity.index.startup.CheckAdConfigTask;
+import com.baidu.homework.activity.index.startup.CheckAppInfoTask;
+import com.baidu.homework.activity.index.startup.CompositionTimeTask;
+import com.baidu.homework.activity.index.startup.DnsPrefetchTask;
+import com.baidu.homework.activity.index.startup.DpSdkInitTask;
+import com.baidu.homework.activity.index.startup.FontManagerTask;
+import com.baidu.homework.activity.index.startup.GetOaidTask;
+import com.baidu.homework.activity.index.startup.GradeHintDialogTask;
 import com.baidu.homework.activity.index.startup.MessageSyncTask;
-import com.baidu.homework.activity.index.startup.ResourceWarmupTask;
+import com.baidu.homework.activity.index.startup.SetEvaluationParamTask;
 import com.baidu.homework.activity.index.startup.SendUserInfoTask;
 import com.baidu.homework.activity.index.startup.StatYongsterTask;
 import com.baidu.homework.activity.index.startup.ZpmDownloadTask;
@@ -120,8 +120,13 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
     private com.homework.launchmanager.task.TaskQueue launchManager =
             new com.homework.launchmanager.task.TaskQueue(this);
     private long launchStartTime = 0;
+    private DialogBuilder dialogBuilder;
 
     public final ZybDialogTaskManager dialogTaskManager = new ZybDialogTaskManager(this);
+    /** Reward popup and banner of the home screen; its dialogs go through dialogTaskManager. */
+    public app.home.MotivateBannerManager homeController;
+    /** The float view of the home feed, when one is shown. */
+    public homepage.feed.FeedListCallback floatController;
     public static boolean newHomepageEnabled = true;
 
     public static Intent createMoreIntent(Context context, int secondTarget, String courseId) {
@@ -298,6 +303,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                     newHomepageEnabled = false;
                 }
 
+                HomeTabConfig.initTabs();
                 GuideRenderer.init();
                 this.fragmentClasses = new Class[]{
                         Knowledge2Fragment.class,
@@ -313,6 +319,10 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 }
 
                 this.handleTabIntent(intent);
+                this.homeController = new app.home.MotivateBannerManager(this,
+                        ((com.baidu.homework.base.ZybApplicationLike) this.getApplication()).getDelegate(),
+                        new CallbackForwarder(this.dialogTaskManager));
+                reward.motivate.RewardQuota.listeners.add(this.homeController.callback);
                 this.registerLaunchTasks();
                 this.incrementMeetDialogCount();
                 AskTimeRecord.indexCreateEnd = System.currentTimeMillis();
@@ -323,9 +333,9 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
 
     private void registerLaunchTasks() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3764, new Class[0], Void.TYPE).isSupported) {
-            this.launchManager.addTasks(new ActivityAttachTask(this), new AppStateInitTask(), new SendUserInfoTask(), new MessageSyncTask(this));
-            this.launchManager.addTasks(new ConfigPrefetchTask(), new LocalDataInitTask(), new BridaNoInitTask(), new ZpmDownloadTask(), new ResourceWarmupTask(), new StatYongsterTask(), new DeferredStatTask());
-            this.launchManager.addTasks(new GradeHintDialogTask(), new IndexGuideTask(this));
+            this.launchManager.addTasks(new CheckAppInfoTask(this), new CheckAdConfigTask(), new SendUserInfoTask(), new MessageSyncTask(this));
+            this.launchManager.addTasks(new DnsPrefetchTask(), new SetEvaluationParamTask(), new GetOaidTask(), new ZpmDownloadTask(), new FontManagerTask(), new StatYongsterTask(), new CompositionTimeTask());
+            this.launchManager.addTasks(new GradeHintDialogTask(), new DpSdkInitTask(this));
             this.launchManager.addTasks(new AdxCacheRefreshTask(this), new BridaNoTemplateUpdateTask(this));
             this.launchManager.start();
         }
@@ -450,6 +460,9 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
             }
 
             GuideRenderer.release();
+            if (this.homeController != null) {
+                this.homeController.unregisterCallback();
+            }
             HotFixManager2.Companion.checkUpdateIfDue(this);
         }
     }
@@ -536,6 +549,18 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
     public int getCurrentTab() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3776, new Class[0], Integer.TYPE);
         return result.isSupported ? (Integer)result.result : this.tabHost.getCurrentTab();
+    }
+
+    public String getCurrentTabTag() {
+        return this.tabHost.getCurrentTabTag();
+    }
+
+    /** callback gets the tag of each tab that becomes current. */
+    public void registerListener(ResultCallback<String> callback) {
+        if (this.tabController == null) {
+            this.tabController = new TabBarController();
+        }
+        this.tabController.tabCallbacks.add(callback);
     }
 
     public void selectTab(int index) {
@@ -638,7 +663,13 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
     @Override
     public DialogBuilder getDialogBuilder() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3785, new Class[0], DialogBuilder.class);
-        return result.isSupported ? (DialogBuilder)result.result : this.getDialogUtil();
+        if (result.isSupported) {
+            return (DialogBuilder)result.result;
+        }
+        if (this.dialogBuilder == null) {
+            this.dialogBuilder = new DialogBuilder();
+        }
+        return this.dialogBuilder;
     }
 
     @Override
@@ -831,7 +862,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                     }
                 }
 
-                EyeProtectionHelper.showRestDialog(IndexActivity.this, IndexActivity.this.getDialogUtil());
+                EyeProtectionHelper.showRestDialog(IndexActivity.this, IndexActivity.this.getDialogUtils());
                 EyeProtectionHelper.applyEyeProtectionMode(IndexActivity.this);
                 if (tabIndex == 2) {
                     this.checkLoginPrompt();
@@ -882,7 +913,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 RedPointStore.refreshPoint(MessagePointType.RADIOLIVE);
                 if (!LoginManager.getInstance().isLoggedIn() && !PhoneBindPromptHelper.INSTANCE.isNotLoginDialogDue()) {
                     PreferenceUtils2.setLong(CommonPreference.KEY_MYTAB_NOT_LOGIN_PHONE_DIALOG_SHOW, System.currentTimeMillis());
-                    ChoiceLoginModeNewActivity.cachedHint = "2";
+                    ChoiceLoginModeNewActivity.lastLoginSource = "2";
                     SuyanLoginHelper.showLoginDialog(IndexActivity.this, "", new LoginDialogSuyanPreLoginView.SuyanLoginListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -912,7 +943,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                         }
                     });
                 } else if (!PhoneBindPromptHelper.INSTANCE.isMyTabDialogDue() && PhoneBindPromptHelper.INSTANCE.isPhoneBindRequired()) {
-                    ChoiceLoginModeNewActivity.cachedHint = "5";
+                    ChoiceLoginModeNewActivity.lastLoginSource = "5";
                     PreferenceUtils2.setLong(CommonPreference.KEY_MYTAB_PHONE_DIALOG_SHOW, System.currentTimeMillis());
                     (new BindPhoneHelper(IndexActivity.this)).start("5", null);
                 }

@@ -65,14 +65,13 @@ public class LottieRelativeLayout extends RelativeLayout {
         }
         // Lottie asset file for the tab, or "" when the index is out of range
         String fileName;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(tag)}, null, TabResources.changeQuickRedirect, true, 3437, new Class[]{Integer.TYPE}, String.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(tag)}, null, HomeTabConfig.changeQuickRedirect, true, 3437, new Class[]{Integer.TYPE}, String.class);
         if (proxyResult.isSupported) {
             fileName = (String) proxyResult.result;
         } else {
-            ArrayList lottieFiles = TabResources.lottieFiles;
-            fileName = tag >= 0 && tag < lottieFiles.size() ? (String) lottieFiles.get(tag) : "";
+            fileName = HomeTabConfig.getJsonPath(tag);
         }
-        z0.f_2.b(mContext, fileName).c(new z0.k_2() {
+        com.airbnb.lottie.LottieCompositionFactory.fromAsset(mContext, fileName).addListener(new com.airbnb.lottie.LottieListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -81,8 +80,8 @@ public class LottieRelativeLayout extends RelativeLayout {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 3389, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                z0.e composition = (z0.e) result;
-                if (PatchProxy.proxy(new Object[]{composition}, this, changeQuickRedirect, false, 3388, new Class[]{z0.e.class}, Void.TYPE).isSupported) {
+                com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) result;
+                if (PatchProxy.proxy(new Object[]{composition}, this, changeQuickRedirect, false, 3388, new Class[]{com.airbnb.lottie.LottieComposition.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Any failure here is swallowed and leaves isLoadlottie false, so the next
@@ -117,12 +116,11 @@ public class LottieRelativeLayout extends RelativeLayout {
         }
         // Icon drawable for the tab, or -1 when the index is out of range
         int drawableId;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, null, TabResources.changeQuickRedirect, true, 3438, new Class[]{Integer.TYPE}, Integer.TYPE);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, null, HomeTabConfig.changeQuickRedirect, true, 3438, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (proxyResult.isSupported) {
             drawableId = (Integer) proxyResult.result;
         } else {
-            ArrayList iconIds = TabResources.iconIds;
-            drawableId = position >= 0 && position < iconIds.size() ? ((Number) iconIds.get(position)).intValue() : -1;
+            drawableId = HomeTabConfig.getResId(position);
         }
         mIv.setImageResource(drawableId);
 

@@ -35,14 +35,14 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 if (!PatchProxy.proxy(arrayOf<Any?>(v), fragment, PhonePasswordLoginFragment.changeQuickRedirect, false, 11844, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
                     // The stored flag is flipped before the controller is told, so it gets the new
                     // value. The stat reads the checkbox state, not this flag.
-                    fragment.isProtocolAgreed = !fragment.isProtocolAgreed
-                    val agreed = fragment.isProtocolAgreed
-                    fragment.loginController.setAgreePortocol(agreed)
-                    val checked = if (fragment.protocolCheckBox.isChecked) "1" else "2"
-                    if (fragment.useAltStatEvent) {
-                        StatsReporter.onEvent("NB_N59_8_2", ChoiceLoginModeNewActivity.loginFrom, checked)
+                    fragment.agreementChecked = !fragment.agreementChecked
+                    val agreed = fragment.agreementChecked
+                    fragment.thirdLoginView.setAgreePortocol(agreed)
+                    val checked = if (fragment.agreementCheckBox.isChecked) "1" else "2"
+                    if (fragment.verifyCodeMode) {
+                        StatsReporter.onEvent("NB_N59_8_2", ChoiceLoginModeNewActivity.lastLoginSource, checked)
                     } else {
-                        StatsReporter.onEvent("NB_N53_9_2", ChoiceLoginModeNewActivity.loginFrom, checked)
+                        StatsReporter.onEvent("NB_N53_9_2", ChoiceLoginModeNewActivity.lastLoginSource, checked)
                     }
                 }
             }
@@ -50,7 +50,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             3 -> {
                 val helper = target as HandwritingHelper
                 if (!PatchProxy.proxy(arrayOf<Any?>(helper, v), null, HandwritingHelper.changeQuickRedirect, true, 31014, arrayOf<Class<*>>(HandwritingHelper::class.java, View::class.java), Void.TYPE).isSupported) {
-                    helper.getDialog().dismiss()
+                    helper.dialog.dismiss()
                 }
             }
             4 -> {
@@ -58,9 +58,9 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 if (!PatchProxy.proxy(arrayOf<Any?>(dialog, v), null, FenvivoGuideDialogTask.changeQuickRedirect, true, 22494, arrayOf<Class<*>>(FenvivoGuideDialogTask::class.java, View::class.java), Void.TYPE).isSupported) {
                     // The popup is dismissed before the finish listener is told. Both are
                     // null-safe, so a task with no popup or listener still ends quietly.
-                    dialog.popupDialog?.dismiss()
-                    val listener: DialogTaskFinishListener? = dialog.finishListener
-                    listener?.onFinish(dialog, true)
+                    dialog.dialogHost?.dismissDialog()
+                    val listener: DialogTaskFinishListener? = dialog.listener
+                    listener?.onTaskFinished(dialog, true)
                 }
             }
             else -> MotivateRewardDialogView.onViewClick(target as MotivateRewardDialogView, v)

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import article.BitmapUtils2;
+import app.article.BitmapUtils2;
 import app.stat2.StatisticsLogger;
 import app.ui.PelriRiaLauncher;
 import gartatia.ClickTimer;
@@ -87,7 +87,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 PhonePasswordLoginFragment fragment = (PhonePasswordLoginFragment) target;
                 if (!PatchProxy.proxy(new Object[]{v}, fragment, PhonePasswordLoginFragment.changeQuickRedirect, false, 11843,
                         new Class[]{View.class}, Void.TYPE).isSupported) {
-                    fragment.editText.setText("");
+                    fragment.phoneInput.setText("");
                 }
                 break;
             }
@@ -95,7 +95,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 GuideViewController controller = (GuideViewController) target;
                 if (!PatchProxy.proxy(new Object[]{controller, v}, null, GuideViewController.changeQuickRedirect, true, 16517,
                         new Class[]{GuideViewController.class, View.class}, Void.TYPE).isSupported) {
-                    controller.close();
+                    controller.removeGuideView(true);
                 }
                 break;
             }

@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import push2.PushIntentHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import rlog.PerfEventSender
+import com.syronix.rlog.logger.AppEventLogger
 import ad.splash.SplashAdManager
 import startup.StartupPreloader
 import app.stat2.StatisticsLogger
@@ -94,10 +94,10 @@ class InitActivityLaunchTask(val activity: InitActivity) : LoginCallback {
                 PreferenceUtils2.setLong(preference, System.currentTimeMillis() / 1000)
             }
         }
-        if (!PatchProxy.proxy(emptyArray<Any>(), activity, InitActivity.changeQuickRedirect, false, 3996, emptyArray<Class<*>>(), Void.TYPE).isSupported && PerfEventSender.isEnabled()) {
+        if (!PatchProxy.proxy(emptyArray<Any>(), activity, InitActivity.changeQuickRedirect, false, 3996, emptyArray<Class<*>>(), Void.TYPE).isSupported && AppEventLogger.isEnabled()) {
             val event = AppDotEvent("BasePerf_UsageInit")
             event.setExt1(activity.javaClass.name)
-            PerfEventSender.send(event)
+            AppEventLogger.log(event)
         }
         if (!PatchProxy.proxy(emptyArray<Any>(), null, StartupPreloader.changeQuickRedirect, true, 22823, emptyArray<Class<*>>(), Void.TYPE).isSupported
             && !PatchProxy.proxy(emptyArray<Any>(), null, AppActiveInfoHelper.changeQuickRedirect, true, 23266, emptyArray<Class<*>>(), Void.TYPE).isSupported) {

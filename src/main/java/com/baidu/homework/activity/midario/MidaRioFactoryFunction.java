@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.zhihu.matisse.community.CommunityMatisseActivity;
 
 import ad.frequency.AdClickLimiter;
-import preview.CommunityPreviewRouter;
+import selection.CommunityPreviewRouter;
 import ranking.RankingLoader;
 
 import java.util.List;

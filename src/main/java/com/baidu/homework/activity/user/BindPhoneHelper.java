@@ -146,7 +146,7 @@ public class BindPhoneHelper {
             return;
         }
         // Static hint and stats extra are reset so the next login entry doesn't inherit them.
-        ChoiceLoginModeNewActivity.cachedHint = "";
+        ChoiceLoginModeNewActivity.lastLoginSource = "";
         LoginNbStats.extra = "";
         // decorView is null when the window was null, in which case no listener was registered.
         View view = this.decorView;

@@ -94,7 +94,7 @@ public class WebViewPool {
     private static void recycle(final HybridWebView hybridWebView) {
         if (hybridWebView != null) {
             hybridWebView.getSettings().setJavaScriptEnabled(false);
-            if (WebViewCleaner.instance.shouldReleaseWebView()) {
+            if (WebViewCleaner.INSTANCE.shouldReleaseWebView()) {
                 hybridWebView.release();
             } else {
                 hybridWebView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {

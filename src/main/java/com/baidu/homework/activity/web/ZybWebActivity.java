@@ -743,8 +743,8 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
         if (!isInMultiWindowMode) {
             KeyboardHeightProvider keyboardHeightProvider = this.keyboardHeightProvider;
             if (keyboardHeightProvider != null) {
-                View parentView = keyboardHeightProvider.parentView;
-                KeyboardLayoutWatcher layoutWatcher = keyboardHeightProvider.layoutWatcher;
+                View parentView = keyboardHeightProvider.contentFrame;
+                KeyboardLayoutWatcher layoutWatcher = keyboardHeightProvider.globalLayoutListener;
                 // 退出多窗口后重新注册键盘高度监听
                 if (!PatchProxy.proxy(new Object[0], keyboardHeightProvider, KeyboardHeightProvider.changeQuickRedirect,
                         false, 14587, new Class[0], Void.TYPE).isSupported) {

@@ -42,7 +42,7 @@ public class LoginLogSender {
                 void.class).isSupported) {
             return;
         }
-        logRegisterSource(nbUrl, ChoiceLoginModeNewActivity.cachedHint);
+        logRegisterSource(nbUrl, ChoiceLoginModeNewActivity.lastLoginSource);
     }
 
     public static void logRegisterSource(String nbUrl, String registerSource) {

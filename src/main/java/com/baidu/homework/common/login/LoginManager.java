@@ -32,6 +32,8 @@ import com.dradenor.api.ApiCore;
 public class LoginManager extends LoginStateHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String source = "";
+    /** App key for third-party sign-in, set at launch by ShareLoginConfigTask. */
+    private String thirdLoginAppKey = "";
     private volatile User user;
     private volatile boolean userLoaded;
     private static LoginManager instance;
@@ -63,6 +65,10 @@ public class LoginManager extends LoginStateHandler {
 
     public void setSource(String str) {
         this.source = str;
+    }
+
+    public void setThirdLoginAppKey(String str) {
+        this.thirdLoginAppKey = str;
     }
 
     @Override // com.baidu.homework.common.login.LoginStateHandler

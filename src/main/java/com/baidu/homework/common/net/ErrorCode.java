@@ -227,6 +227,12 @@ public final class ErrorCode {
     public static final ErrorCode CLIENT_TIME_ERROR = codeMap.get(10009);
 
     /**
+     * The code on which the composition contribute screens open the game info screen to complete
+     * the contributor's profile: 10006, the user profile does not exist.
+     */
+    public static final ErrorCode EMPTY_RESULT = codeMap.get(10006);
+
+    /**
      * Every instance registers itself in codeMap, including ad hoc ones made by resolve and
      * define.
      */

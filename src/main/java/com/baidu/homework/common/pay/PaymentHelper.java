@@ -296,10 +296,10 @@ public class PaymentHelper {
                     BaseCacheHybridActivity.IntentBuilder request = new BaseCacheHybridActivity.IntentBuilder(
                             activity, ZybWebActivity.class);
                     HybridParamsInfo hybridParamsInfo = new HybridParamsInfo();
-                    hybridParamsInfo.url = uri;
-                    hybridParamsInfo.params = params;
-                    hybridParamsInfo.mode = 1;
-                    request.setParamsInfo(hybridParamsInfo);
+                    hybridParamsInfo.inputUrl = uri;
+                    hybridParamsInfo.postParam = params;
+                    hybridParamsInfo.postFunction = 1;
+                    request.setHybridParams(hybridParamsInfo);
                     activity.startActivityForResult(request.build(), REQUEST_CODE_UNIONPAY);
                 }
 

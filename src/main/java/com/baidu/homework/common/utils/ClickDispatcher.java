@@ -5,12 +5,13 @@ import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.baidu.homework.common.task.TaskExecutor;
+import app.paper.ui.SaveToGalleryTask;
 import ui.ToastUtil;
 
 import java.io.File;
 
 /**
- * Handles a successful download: shows a toast, queues a FileTask for the file, then hands the
+ * Handles a successful download: shows a toast, queues a SaveToGalleryTask for the file, then hands the
  * file to the callback.
  */
 public final class ClickDispatcher extends NetRequest.ResponseListener {
@@ -32,7 +33,7 @@ public final class ClickDispatcher extends NetRequest.ResponseListener {
                         && !PatchProxy.proxy(new Object[]{file}, null, AnswerSheet.changeQuickRedirect, true, 20850, new Class[]{File.class}, Void.TYPE).isSupported) {
                     // Skipped when a patch takes either check. The callback below still runs
                     // either way, so it cannot assume the task was queued.
-                    TaskExecutor.execute(new FileTask(file));
+                    TaskExecutor.execute(new SaveToGalleryTask(file));
                 }
                 this.callback.onDownloaded(file);
             }

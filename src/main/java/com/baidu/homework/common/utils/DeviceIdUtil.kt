@@ -1,9 +1,9 @@
 package com.baidu.homework.common.utils
 
 import android.content.Context
-import com.baidu.device.DeviceIdManager
-import com.baidu.device.DidCallback
-import com.baidu.device.DidData
+import com.baidu.device.DeviceIdClient
+import com.baidu.device.DeviceIdData
+import com.baidu.device.DeviceIdListener
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.net.NetRequestHelper
@@ -14,12 +14,12 @@ object DeviceIdUtil {
     fun initDeviceId() {
         // Any Throwable from the device id SDK is swallowed, so callers continue without a did.
         try {
-            DeviceIdManager.getInstance()
-                    .init("knowledge", LoginManager.getInstance().getUid().toString())
-                    .requestDeviceId(BaseApplication.getApplication(), object : DidCallback {
+            DeviceIdClient.getInstance()
+                    .setParam("knowledge", LoginManager.getInstance().getUid().toString())
+                    .start(BaseApplication.getApplication(), object : DeviceIdListener {
                         // Every did delivered here becomes a common request parameter and a global
                         // statistics property.
-                        override fun notify(context: Context, didData: DidData) {
+                        override fun onDeviceIdResult(context: Context, didData: DeviceIdData) {
                             NetRequestHelper.setCommonParam("did", didData.did)
                             Statistics.setGlobalProperties("did", didData.did)
                         }
@@ -29,7 +29,7 @@ object DeviceIdUtil {
     }
 
     fun getDeviceId(): String {
-        return DeviceIdManager.getDid()
+        return DeviceIdClient.getDid()
     }
 
 }

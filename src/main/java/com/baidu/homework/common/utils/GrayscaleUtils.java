@@ -34,7 +34,7 @@ public final class GrayscaleUtils {
         if (proxyResult.isSupported) {
             grayEnabled = (Boolean) proxyResult.result;
         } else {
-            ABItemBean item = AbTestFacade.INSTANCE.getItem("homepage_grey");
+            ABItemBean item = AbTestFacade.getItem("homepage_grey");
             String value = "";
             if (item != null) {
                 try {

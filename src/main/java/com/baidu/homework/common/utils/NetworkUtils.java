@@ -272,6 +272,31 @@ public final class NetworkUtils {
         }
     }
 
+    private static final String[] NETWORK_NAMES = {"wifi", "ctwap", "ctnet", "ctwap_2g", "ctnet_2g", "cmwap", "cmnet",
+            "cmwap_2g", "cmnet_2g", "cuwap", "cunet", "cuwap_2g", "cunet_2g", "other"};
+
+    /**
+     * The network of getDetailedNetworkType as the label the statistics log: 0 is "network
+     * disabled", 4 to 17 carrier and connection labels, anything else or an error "unknow" (the
+     * logged spelling).
+     */
+    public static String getNetworkName(Activity activity) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 21067, new Class[]{Context.class}, String.class);
+        if (proxyResult.isSupported) {
+            return (String) proxyResult.result;
+        }
+        try {
+            int networkType = getDetailedNetworkType(activity);
+            if (networkType == 0) {
+                return "network disabled";
+            }
+            return networkType >= 4 && networkType <= 17 ? NETWORK_NAMES[networkType - 4] : "unknow";
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "unknow";
+        }
+    }
+
     public static String getOperatorId() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 21068, new Class[0], String.class);
         if (proxyResult.isSupported) {

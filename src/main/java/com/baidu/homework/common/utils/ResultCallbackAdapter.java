@@ -21,9 +21,9 @@ public final class ResultCallbackAdapter implements ResultListener {
         // obj must be a PracticeLoadingParams, or this throws ClassCastException.
         PracticeLoadingParams params = (PracticeLoadingParams) obj;
         ShareLottieCallback shareLottieCallback = this.callback;
-        // The patch check uses FilterGridAdapter's redirect field, so a patch there can suppress
+        // The patch check uses ZipResourceLoader's redirect field, so a patch there can suppress
         // the forward.
-        if (PatchProxy.proxy(new Object[]{shareLottieCallback, params}, (Object) null, FilterGridAdapter.changeQuickRedirect, true, 21021, new Class[]{ResultCallback.class, PracticeLoadingParams.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{shareLottieCallback, params}, (Object) null, ZipResourceLoader.changeQuickRedirect, true, 21021, new Class[]{ResultCallback.class, PracticeLoadingParams.class}, Void.TYPE).isSupported) {
             return;
         }
         shareLottieCallback.callback(params);

@@ -224,7 +224,7 @@ public final class SchemeIntentUtils {
                     String userName = getQueryParam(uri, "userName", "YOUR_MINI_PROGRAM_ID");
                     String miniPath = getQueryParam(uri, "path", "");
                     String flowPond = getQueryParam(uri, "flowPond", "");
-                    MiniProgramUtils.openMiniProgram(context, appId, userName, miniPath, getIntQueryParam(uri, "type", 0), !TextUtils.equals("0", uri.getQueryParameter("handleScheme")) ? 1 : 0, flowPond);
+                    WxMiniProgramHelper.launchMiniProgram(context, appId, userName, miniPath, getIntQueryParam(uri, "type", 0), !TextUtils.equals("0", uri.getQueryParameter("handleScheme")) ? 1 : 0, flowPond);
                     intent = new Intent("android.intent.action.VIEW", Uri.parse(uriStr));
                 }
             } else if (TextUtils.equals(host, "homework")) {

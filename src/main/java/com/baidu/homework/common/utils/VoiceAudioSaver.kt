@@ -34,7 +34,7 @@ object VoiceAudioSaver {
             try {
                 val fileName = "${System.currentTimeMillis()}" + ""
                 val audioFile = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.VOICE), fileName)
-                val audioData = yz.q_2.E(audioBase64, ",")
+                val audioData = audioBase64.substringAfter(",")
                 val rawBytes = Base64.decode(audioData, Base64.NO_WRAP)
                 FileOutputStream(audioFile).use { fos ->
                     fos.write(rawBytes)

@@ -61,13 +61,15 @@ public final class WxSubscribeCallback implements WXEntryActivity.SubscribeResul
             }
             String sceneType = !TextUtils.isEmpty(String.valueOf(helper.params.sceneType)) ? String.valueOf(helper.params.sceneType) : "1";
             WxSubscribeHelper.SubscribeParams params = helper.params;
-            Savesubscribeuser.Input input = Savesubscribeuser.Input.buildInput("347", configTemplateId, status, encodedOpenId, encodedUid, deviceId, sceneType, params.source, params.from, params.channel, params.extra);
+            Savesubscribeuser.Input input = Savesubscribeuser.Input.buildInput("347", configTemplateId, status, encodedOpenId, encodedUid, deviceId, sceneType, params.scheme, params.path, params.miniProgramType, params.extra);
             // On a rejection the retry dialog opens before the request is posted, and the
             // rejection is still reported.
             if (!"confirm".equals(userAction)) {
                 helper.showAuthRetryDialog(activity);
             }
-            NetRequest.post(activity, input, new SaveSubscribeSuccessListener(activity, helper, userAction), new SaveSubscribeErrorListener());
+            // A failed save is not shown to the user.
+            NetRequest.post(activity, input, new SubscribeResponseListener(activity, helper, userAction), new NetRequest.ErrorListener() {
+            });
         }
         WXEntryActivity.SubscribeResultListener subscribeResultListener = this.callback;
         if (subscribeResultListener != null) {

@@ -3,6 +3,7 @@ package com.baidu.homework.common.utils
 import com.android.volley.g0_2
 import com.android.volley.l_2
 import com.baidu.homework.activity.search.correct.ShareLottieCallback
+import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.net.NetRequest
 import com.meituan.robust.ChangeQuickRedirect
@@ -18,7 +19,7 @@ object ZipResourceLoader {
 
     @JvmField
     val cacheDirectoryLazy: Lazy<File> = lazy {
-        File(BitmapUtils2.getBitmapCacheDir(BasePreferenceManager.getContext()), "zip_resource")
+        File(BitmapUtils2.getBitmapCacheDir(BaseApplication.getApplication()), "zip_resource")
     }
 
     @JvmStatic

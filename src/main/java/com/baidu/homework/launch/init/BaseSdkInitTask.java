@@ -1,6 +1,6 @@
 package com.baidu.homework.launch.init;
 
-import com.baidu.homework.adx.AdxAdBaseImpl;
+import ad.splash2.GradeSplashConfig;
 import com.baidu.homework.adx.HiveParamsProvider;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ServerConfig;
@@ -73,7 +73,7 @@ public class BaseSdkInitTask extends MainThreadTask {
                 "com.baidu.homework.activity.newhomepage.a_home.component.HKECommentViewModel");
         // Adx相关配置
         AdxModuleHelper.getInstance().setInitTime(BaseApplication.mColdBootStartTime)
-                .setClickHelper(new BannerClickHelper()).setADXParamManager(new AdxAdBaseImpl());
+                .setClickHelper(new BannerClickHelper()).setADXParamManager(new GradeSplashConfig());
     }
 
     // 设置拍照sdk的回调接口

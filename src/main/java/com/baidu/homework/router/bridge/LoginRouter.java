@@ -36,8 +36,9 @@ public class LoginRouter implements LoginProvider {
 
     @Override
     public void startLogin(Activity activity, String hint, int requestCode) {
-        // Static hint set before login starts so it is in place when that screen opens.
-        ChoiceLoginModeNewActivity.cachedHint = hint;
+        // The hint is kept as the login source (reported as the register entry) before login
+        // starts, so it is in place when that screen opens.
+        ChoiceLoginModeNewActivity.lastLoginSource = hint;
         LoginManager.getInstance().loginForResult(activity, requestCode);
     }
 

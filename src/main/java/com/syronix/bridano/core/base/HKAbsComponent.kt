@@ -15,8 +15,8 @@ import androidx.annotation.CallSuper
 
 import com.facebook.litho.Border
 import com.facebook.litho.Component
-import com.facebook.litho.l5.d_2
-import com.facebook.litho.m
+import com.facebook.litho.ComponentContext
+import com.facebook.litho.drawable.ComparableGradientDrawable
 import com.facebook.yoga.YogaAlign
 import com.facebook.yoga.YogaEdge
 import com.facebook.yoga.YogaPositionType
@@ -127,7 +127,7 @@ abstract class HKAbsComponent(hkContext: HKContext) : HKBindComponent(hkContext)
     var positionBottomPercent = -1f
     var aspectRatio = 0f
 
-    var c: m? = null
+    var c: ComponentContext? = null
     var builder: Component.Builder<*>? = null
     var component: Component? = null
 
@@ -741,7 +741,7 @@ abstract class HKAbsComponent(hkContext: HKContext) : HKBindComponent(hkContext)
         // backgroundColor, then transparent. If backgroundColor is non-empty but not a color, no
         // background is set by this call.
         if (gradientColorLength >= 2) {
-            val drawable = d_2()
+            val drawable = ComparableGradientDrawable()
             drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT)
             drawable.setUseLevel(false)
             if ("horizontal" == gradientOrientation) {

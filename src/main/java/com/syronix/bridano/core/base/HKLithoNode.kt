@@ -3,12 +3,12 @@ package com.syronix.bridano.core.base
 import androidx.annotation.CallSuper
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
-import com.facebook.litho.d2_2
+import com.facebook.litho.LithoFlexBox
 import com.google.gson.JsonObject
-import flex.FlexAlign
-import flex.FlexDirection
-import flex.FlexJustify
-import flex.FlexWrap
+import com.facebook.yoga.YogaAlign
+import com.facebook.yoga.YogaFlexDirection
+import com.facebook.yoga.YogaJustify
+import com.facebook.yoga.YogaWrap
 import render.HkRenderable
 import render.HkRenderable.NODE_TYPE
 import render.HkRenderable.NODE_TYPE.NODE_TYPE_ADAPTER
@@ -100,86 +100,82 @@ abstract class HKLithoNode<T : Component.ContainerBuilder<T>, C : Component>(hkC
         super.applyStyles(builder)
         // Flex styles apply only to this builder type. Other builders get just the base styles.
         // Unknown values are ignored.
-        if (builder is d2_2.a_2) {
+        if (builder is LithoFlexBox.Builder) {
             if (flexDirection != null) {
                 when (flexDirection) {
                     "row-reverse" -> {
-                        // A safe call, so a null g0 skips flexDirection. The wrap and alignItems
-                        // branches use !! and throw on a null g0.
-                        builder.g0?.F0 = FlexDirection.ROW_REVERSE
+                        builder.flexDirection(YogaFlexDirection.ROW_REVERSE)
                     }
 
                     "column" -> {
-                        builder.g0?.F0 = FlexDirection.COLUMN
+                        builder.flexDirection(YogaFlexDirection.COLUMN)
                     }
 
                     "row" -> {
-                        builder.g0?.F0 = FlexDirection.ROW
+                        builder.flexDirection(YogaFlexDirection.ROW)
                     }
 
                     "column-reverse" -> {
-                        builder.g0?.F0 = FlexDirection.COLUMN_REVERSE
+                        builder.flexDirection(YogaFlexDirection.COLUMN_REVERSE)
                     }
                 }
             }
             if (wrap != null) {
                 when (wrap) {
                     "nowrap" -> {
-                        builder.g0!!.E0 = FlexWrap.NO_WRAP
+                        builder.wrap(YogaWrap.NO_WRAP)
                     }
 
                     "wrap" -> {
-                        builder.g0!!.E0 = FlexWrap.WRAP
+                        builder.wrap(YogaWrap.WRAP)
                     }
 
                     "wrap-reverse" -> {
-                        builder.g0!!.E0 = FlexWrap.WRAP_REVERSE
+                        builder.wrap(YogaWrap.WRAP_REVERSE)
                     }
                 }
             }
             if (justifyContent != null) {
                 when (justifyContent) {
-                    "center" -> builder.l(FlexJustify.CENTER)
-                    "flex-start" -> builder.l(FlexJustify.FLEX_START)
-                    "space-between" -> builder.l(FlexJustify.SPACE_BETWEEN)
-                    "flex-end" -> builder.l(FlexJustify.FLEX_END)
-                    "space-around" -> builder.l(FlexJustify.SPACE_AROUND)
-                    "space-evenly" -> builder.l(
-                        FlexJustify.SPACE_EVENLY
-                    )
+                    "center" -> builder.justifyContent(YogaJustify.CENTER)
+                    "flex-start" -> builder.justifyContent(YogaJustify.FLEX_START)
+                    "space-between" -> builder.justifyContent(YogaJustify.SPACE_BETWEEN)
+                    "flex-end" -> builder.justifyContent(YogaJustify.FLEX_END)
+                    "space-around" -> builder.justifyContent(YogaJustify.SPACE_AROUND)
+                    "space-evenly" -> builder.justifyContent(YogaJustify.SPACE_EVENLY)
                 }
             }
             if (alignItems != null) {
                 when (alignItems) {
                     "stretch" -> {
-                        builder.g0!!.B0 = FlexAlign.STRETCH
+                        builder.alignItems(YogaAlign.STRETCH)
                     }
 
                     "baseline" -> {
-                        builder.g0!!.B0 = FlexAlign.BASELINE
+                        builder.alignItems(YogaAlign.BASELINE)
                     }
 
                     "center" -> {
-                        builder.g0!!.B0 = FlexAlign.CENTER
+                        builder.alignItems(YogaAlign.CENTER)
                     }
 
                     "flex-start" -> {
-                        builder.g0!!.B0 = FlexAlign.FLEX_START
+                        builder.alignItems(YogaAlign.FLEX_START)
                     }
 
                     "flex-end" -> {
-                        builder.g0!!.B0 = FlexAlign.FLEX_END
+                        builder.alignItems(YogaAlign.FLEX_END)
                     }
                 }
             }
             // No null guard is needed, because a null alignSelf matches no branch.
             when (alignSelf) {
-                "stretch" -> builder.k(FlexAlign.STRETCH)
-                "center" -> builder.k(FlexAlign.CENTER)
-                "flex-start" -> builder.k(FlexAlign.FLEX_START)
-                "space-between" -> builder.k(FlexAlign.SPACE_BETWEEN)
-                "flex-end" -> builder.k(FlexAlign.FLEX_END)
-                "space-around" -> builder.k(FlexAlign.SPACE_AROUND)
+                "stretch" -> builder.alignSelf(YogaAlign.STRETCH)
+                "center" -> builder.alignSelf(YogaAlign.CENTER)
+                "flex-start" -> builder.alignSelf(YogaAlign.FLEX_START)
+                "space-between" -> builder.alignSelf(YogaAlign.SPACE_BETWEEN)
+                "flex-end" -> builder.alignSelf(YogaAlign.FLEX_END)
+                "space-around" -> builder.alignSelf(YogaAlign.SPACE_AROUND)
             }
         }
     }

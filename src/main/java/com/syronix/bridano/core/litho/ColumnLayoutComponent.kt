@@ -4,18 +4,18 @@ import android.view.View
 import com.facebook.litho.BaseComponent
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
-import com.facebook.litho.bn
-import com.facebook.litho.ct
+import com.facebook.litho.LithoFlexBox
 import com.facebook.litho.dr
 import com.facebook.litho.dw
-import com.facebook.litho.fi
-import com.facebook.litho.g_2
+import com.facebook.litho.ClickEvent
+import com.facebook.litho.EventHandler
+import com.facebook.litho.VisibleEvent
 import com.facebook.yoga.YogaFlexDirection
 import com.syronix.bridano.core.base.CallbackContainer
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKLithoNode
 import com.syronix.bridano.core.base.ViewAttributes
-import com.syronix.bridano.core.litho.event.ComponentHolder
+import com.syronix.bridano.core.litho.event.HKHasEventDispatcher
 
 /**
  * 列布局组件
@@ -31,20 +31,20 @@ class ColumnLayoutComponent(hkContext: HKContext)
         return buildComponent(model)
     }
 
-    override fun createBuilder(c: ComponentContext): Component.b_2<ct.a_2>? {
+    override fun createBuilder(c: ComponentContext): Component.ContainerBuilder<LithoFlexBox.Builder>? {
         // Column direction makes the children stack vertically. The builder is kept in the field
         // so that attachCallbacks can add handlers to it later.
-        builder = ct.e.a(c).a(YogaFlexDirection.COLUMN)
-        return builder as ct.a_2?
+        builder = LithoFlexBox.create(c).flexDirection(YogaFlexDirection.COLUMN)
+        return builder as LithoFlexBox.Builder?
     }
 
-    fun buildComponent(model: ViewAttributes): ct? {
+    fun buildComponent(model: ViewAttributes): LithoFlexBox? {
         // The base call runs first. The component is then built from builder, so it stays null
         // when builder is null.
         super.createComponent(model)
-        component = builder?.d()
+        component = builder?.build()
 
-        return component as ct?
+        return component as LithoFlexBox?
     }
 
     override fun attachCallbacks(callbacks: MutableList<CallbackContainer>, hkModel: ViewAttributes) {
@@ -61,23 +61,23 @@ class ColumnLayoutComponent(hkContext: HKContext)
                 // attachCallbacks may run before buildComponent, so the component is built here to
                 // give the listener a target.
                 if (component == null) {
-                    component = builder?.d()
+                    component = builder?.build()
                 }
                 (component as BaseComponent).a(ClickListener(callback, this, hkModel))
 
                 // 为 builder 添加新的点击事件回调
-                builder?.a(bn<g_2>(ComponentHolder(component as BaseComponent), -1755229903, arrayOf(componentContext)))
+                builder?.clickHandler(EventHandler<ClickEvent>(HKHasEventDispatcher(component as BaseComponent), -1755229903, arrayOf(componentContext)))
             }
             // 事件消息：可视事件
             if ("onVisible" == callback.name) {
                 if (component == null) {
-                    component = builder?.d()
+                    component = builder?.build()
                 }
                 (component as BaseComponent).a(VisibleListener(callback, this, hkModel))
 
                 // onClick and onVisible both attach their listener to the same component instance
                 // that the holder wraps.
-                builder?.c(bn<fi>(ComponentHolder(component as BaseComponent), -1803022739, arrayOf(componentContext)))
+                builder?.visibleHandler(EventHandler<VisibleEvent>(HKHasEventDispatcher(component as BaseComponent), -1803022739, arrayOf(componentContext)))
             }
         }
     }
@@ -89,7 +89,7 @@ class ColumnLayoutComponent(hkContext: HKContext)
                         private val model: ViewAttributes)
         : dr {
 
-        override fun a(c: ComponentContext, view: View) {
+        override fun a(c: ComponentContext?, view: View) {
             // Every action runs with the model captured at attach time.
             container.actions.forEach {it.run(model)}
         }
@@ -102,7 +102,7 @@ class ColumnLayoutComponent(hkContext: HKContext)
                         private val model: ViewAttributes)
         : dw {
 
-        override fun a(c: ComponentContext) {
+        override fun a(c: ComponentContext?) {
             container.actions.forEach {it.run(model)}
         }
     }

@@ -12,7 +12,6 @@ import com.bumptech.glide.request.target.Target;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.ComponentLayout;
-import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.Size;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
@@ -234,9 +233,9 @@ public final class GlideImage extends Component {
     }
 
     @Override
-    public ComponentLifecycle.MountType getMountType() {
+    public Component.MountType getMountType() {
         // The mount content must stay an ImageView, because onMount and onUnmount cast it to one.
-        return ComponentLifecycle.MountType.VIEW;
+        return Component.MountType.VIEW;
     }
 
     public static Builder create(ComponentContext c) {
@@ -245,10 +244,8 @@ public final class GlideImage extends Component {
 
     public static Builder create(ComponentContext context, int widthSpec, int heightSpec) {
 
-        final Builder builder = new Builder();
         // Each builder gets a fresh component, and the setters write straight into it.
-        builder.init(context, widthSpec, heightSpec, new GlideImage());
-        return builder;
+        return new Builder(context, widthSpec, heightSpec, new GlideImage());
     }
 
     @Override
@@ -271,13 +268,13 @@ public final class GlideImage extends Component {
      * cannot set the other sources, the request manager, the listener, or any drawable except the
      * placeholder.
      */
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
 
         GlideImage image;
         ComponentContext context;
 
-        private void init(ComponentContext context, int widthSpec, int heightSpec, GlideImage image) {
-            super.init(context, widthSpec, heightSpec, image);
+        Builder(ComponentContext context, int widthSpec, int heightSpec, GlideImage image) {
+            super(context, widthSpec, heightSpec, image);
             this.image = image;
             this.context = context;
         }
@@ -309,7 +306,7 @@ public final class GlideImage extends Component {
 
         public Builder placeholderRes(int placeholderRes) {
             // The id is turned into a Drawable when this setter runs, not at mount.
-            this.image.placeholderDrawable = c.a(placeholderRes);
+            this.image.placeholderDrawable = mResourceResolver.resolveDrawableRes(placeholderRes);
             return this;
         }
 

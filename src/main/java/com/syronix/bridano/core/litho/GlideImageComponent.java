@@ -21,10 +21,10 @@ import com.bumptech.glide.request.target.Target;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.annotations.Prop;
-import com.facebook.litho.q3_2;
-import com.facebook.litho.s_2;
-import com.facebook.litho.t_2;
-import com.facebook.litho.w1_2;
+import com.facebook.litho.Size;
+import com.facebook.litho.ComponentLayout;
+import com.facebook.litho.InterStagePropsContainer;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -32,33 +32,33 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.File;
 import java.util.ArrayList;
 
-import prop.ResourceType;
+import com.facebook.litho.annotations.ResType;
 
 /**
  * Litho view component that loads imageUrl through Glide and sizes itself from aspectRatio. Every
  * prop below takes part in isEquivalentTo.
  */
-public final class GlideImageComponent extends Component {
+public final class GlideImageComponent extends SpecGeneratedComponent {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @Prop(optional = true, resType = ResourceType.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     @com.facebook.litho.annotations.Comparable(type = 13)
     public String imageUrl;
-    @Prop(optional = true, resType = ResourceType.DRAWABLE)
+    @Prop(optional = true, resType = ResType.DRAWABLE)
     @com.facebook.litho.annotations.Comparable(type = 13)
     public Drawable placeholder;
-    @Prop(optional = true, resType = ResourceType.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     @com.facebook.litho.annotations.Comparable(type = 3)
     public final int resourceId;
-    @Prop(optional = true, resType = ResourceType.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     @com.facebook.litho.annotations.Comparable(type = 3)
     public boolean centerCrop;
-    @Prop(optional = true, resType = ResourceType.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     @com.facebook.litho.annotations.Comparable(type = 3)
     public boolean fitCenter;
-    @Prop(optional = true, resType = ResourceType.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     @com.facebook.litho.annotations.Comparable(type = 3)
     public int cornerRadius;
-    @Prop(optional = true, resType = ResourceType.FLOAT)
+    @Prop(optional = true, resType = ResType.FLOAT)
     @com.facebook.litho.annotations.Comparable(type = 0)
     public final float aspectRatio;
 
@@ -66,24 +66,29 @@ public final class GlideImageComponent extends Component {
      * Holds the component being built. i casts its argument, so passing another Component type
      * throws ClassCastException.
      */
-    public static final class GlideImageBuilder extends Component.a_2 {
+    public static final class GlideImageBuilder extends Component.Builder<GlideImageBuilder> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public GlideImageComponent component;
 
+        public GlideImageBuilder(ComponentContext c, int defStyleAttr, int defStyleRes, GlideImageComponent component) {
+            super(c, defStyleAttr, defStyleRes, component);
+            this.component = component;
+        }
+
         @Override
-        public final Component b() {
+        public final Component build() {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36479, new Class[0], Component.class);
             return proxy.isSupported ? (Component) proxy.result : this.component;
         }
 
         @Override
-        public final Component.a_2 e() {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36478, new Class[0], Component.a_2.class);
-            return proxy.isSupported ? (Component.a_2) proxy.result : this;
+        public final GlideImageBuilder getThis() {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36478, new Class[0], Component.Builder.class);
+            return proxy.isSupported ? (GlideImageBuilder) proxy.result : this;
         }
 
         @Override
-        public final void i(Component component) {
+        protected final void setComponent(Component component) {
             this.component = (GlideImageComponent) component;
         }
     }
@@ -98,7 +103,7 @@ public final class GlideImageComponent extends Component {
     }
 
     @Override
-    public final Object e0(Context context) {
+    protected final Object onCreateMountContent(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 36459, new Class[]{Context.class}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
@@ -113,17 +118,17 @@ public final class GlideImageComponent extends Component {
     }
 
     @Override
-    public final boolean j() {
+    protected final boolean canMeasure() {
         return true;
     }
 
     @Override
-    public final int D0() {
+    protected final int poolSize() {
         return 3;
     }
 
     @Override
-    public final void w0(ComponentContext componentContext, Object obj) {
+    protected final void onMount(ComponentContext componentContext, Object obj, InterStagePropsContainer interStagePropsContainer) {
         if (!PatchProxy.proxy(new Object[]{componentContext, obj}, this, changeQuickRedirect, false, 36460, new Class[]{ComponentContext.class, Object.class}, Void.TYPE).isSupported) {
             ImageView imageView = (ImageView) obj;
             String imageUrl = this.imageUrl;
@@ -147,7 +152,7 @@ public final class GlideImageComponent extends Component {
                 if (imageUrl == null) {
                     throw new IllegalArgumentException("You must provide at least one of String, File, Uri or ResourceId");
                 }
-                RequestManager requestManager = Glide.with(componentContext.a);
+                RequestManager requestManager = Glide.with(componentContext.getAndroidContext());
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
                 RequestBuilder<Drawable> builder = requestManager.asDrawable();
                 builder.load(imageUrl);
@@ -179,14 +184,14 @@ public final class GlideImageComponent extends Component {
     }
 
     @Override
-    public final void B0(ComponentContext componentContext, Object obj) {
+    protected final void onUnmount(ComponentContext componentContext, Object obj, InterStagePropsContainer interStagePropsContainer) {
         if (!PatchProxy.proxy(new Object[]{componentContext, obj}, this, changeQuickRedirect, false, 36461, new Class[]{ComponentContext.class, Object.class}, Void.TYPE).isSupported) {
             ImageView imageView = (ImageView) obj;
         }
     }
 
     @Override
-    public final boolean isEquivalentTo(Component component) {
+    public final boolean isEquivalentProps(Component component, boolean shouldCompareCommonProps) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{component}, this, changeQuickRedirect, false, 36457, new Class[]{Component.class}, Boolean.TYPE);
         // Every prop must match. Null props equal only null, and Float.compare treats NaN as equal
         // to NaN.
@@ -194,29 +199,21 @@ public final class GlideImageComponent extends Component {
     }
 
     @Override
-    public final boolean isEquivalentTo(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 36464, new Class[]{Object.class}, Boolean.TYPE);
-        // A non-Component argument throws ClassCastException. A null argument reaches the null
-        // check and yields false.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : isEquivalentTo((Component) obj);
-    }
-
-    @Override
-    public final void t0(ComponentContext componentContext, w1_2 layout, int i, int i2, q3_2 size) {
+    protected final void onMeasure(ComponentContext componentContext, ComponentLayout layout, int i, int i2, Size size, InterStagePropsContainer interStagePropsContainer) {
         Object[] objArr = {componentContext, layout, new Integer(i), new Integer(i2), size};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[5];
         clsArr[0] = ComponentContext.class;
-        clsArr[1] = s_2.class;
+        clsArr[1] = ComponentLayout.class;
         clsArr[2] = Integer.TYPE;
         clsArr[3] = Integer.TYPE;
-        clsArr[4] = q3_2.class;
+        clsArr[4] = Size.class;
         // This type list must mirror objArr position by position.
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 36458, clsArr, Void.TYPE).isSupported) {
             float aspectRatio = this.aspectRatio;
             // A patch on GlideImageSpec may take over measurement entirely and leave size
             // untouched here.
-            if (PatchProxy.proxy(new Object[]{componentContext, layout, new Integer(i), new Integer(i2), size, new Float(aspectRatio)}, null, GlideImageSpec.changeQuickRedirect, true, 36481, new Class[]{ComponentContext.class, s_2.class, Integer.TYPE, Integer.TYPE, q3_2.class, Float.TYPE}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{componentContext, layout, new Integer(i), new Integer(i2), size, new Float(aspectRatio)}, null, GlideImageSpec.changeQuickRedirect, true, 36481, new Class[]{ComponentContext.class, ComponentLayout.class, Integer.TYPE, Integer.TYPE, Size.class, Float.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             int widthMode = View.MeasureSpec.getMode(i);
@@ -230,60 +227,60 @@ public final class GlideImageComponent extends Component {
             // Each mode pair reaches exactly one branch, so size is always set. Both unspecified
             // yields 0 by 0.
             if (widthMode == View.MeasureSpec.UNSPECIFIED && heightMode == View.MeasureSpec.UNSPECIFIED) {
-                size.a = 0;
-                size.b = 0;
+                size.width = 0;
+                size.height = 0;
                 return;
             }
             // When both sides are bounded, fill the width unless the derived height overflows,
             // then fill the height instead. Width 400, height 300 and ratio 1 give 300 by 300.
             if (widthMode == View.MeasureSpec.AT_MOST && heightMode == View.MeasureSpec.AT_MOST) {
                 if (heightFromWidth > heightSize) {
-                    size.a = widthFromHeight;
-                    size.b = heightSize;
+                    size.width = widthFromHeight;
+                    size.height = heightSize;
                     return;
                 }
-                size.a = widthSize;
-                size.b = heightFromWidth;
+                size.width = widthSize;
+                size.height = heightFromWidth;
                 return;
             }
             // An exact width always wins. The derived height is clipped to a bounded height, so
             // the ratio may not hold.
             if (widthMode == View.MeasureSpec.EXACTLY) {
-                size.a = widthSize;
+                size.width = widthSize;
                 if (heightMode != View.MeasureSpec.UNSPECIFIED && heightFromWidth > heightSize) {
-                    size.b = heightSize;
+                    size.height = heightSize;
                     return;
                 }
-                size.b = heightFromWidth;
+                size.height = heightFromWidth;
                 return;
             }
             // Width is AT_MOST or UNSPECIFIED here, and only a bound clips the derived width.
             if (heightMode == View.MeasureSpec.EXACTLY) {
-                size.b = heightSize;
+                size.height = heightSize;
                 if (widthMode != View.MeasureSpec.UNSPECIFIED && widthFromHeight > widthSize) {
-                    size.a = widthSize;
+                    size.width = widthSize;
                     return;
                 }
-                size.a = widthFromHeight;
+                size.width = widthFromHeight;
                 return;
             }
             // Height is unspecified here, so heightSize is ignored.
             if (widthMode == View.MeasureSpec.AT_MOST) {
-                size.a = widthSize;
-                size.b = heightFromWidth;
+                size.width = widthSize;
+                size.height = heightFromWidth;
                 return;
             }
             // Width is unspecified and height is bounded, so the width follows the ratio with no
             // limit.
             if (heightMode == View.MeasureSpec.AT_MOST) {
-                size.a = widthFromHeight;
-                size.b = heightSize;
+                size.width = widthFromHeight;
+                size.height = heightSize;
             }
         }
     }
 
     @Override
-    public final t_2.a_2 v() {
-        return t_2.a_2.VIEW;
+    public final Component.MountType getMountType() {
+        return Component.MountType.VIEW;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 
@@ -86,8 +85,8 @@ public final class HKBizView extends Component {
     }
 
     @Override
-    public ComponentLifecycle.MountType getMountType() {
-        return ComponentLifecycle.MountType.VIEW;
+    public Component.MountType getMountType() {
+        return Component.MountType.VIEW;
     }
 
     public static HKBizView.Builder create(ComponentContext c) {

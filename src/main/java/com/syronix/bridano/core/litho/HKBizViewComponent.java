@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 
@@ -87,8 +86,8 @@ public final class HKBizViewComponent extends Component {
     }
 
     @Override
-    public final ComponentLifecycle.MountType v() {
-        return ComponentLifecycle.MountType.VIEW;
+    public final Component.MountType v() {
+        return Component.MountType.VIEW;
     }
 
     @Override

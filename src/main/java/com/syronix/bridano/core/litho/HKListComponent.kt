@@ -6,10 +6,10 @@ import com.facebook.litho.LithoSectionLifeCycleListener
 import com.facebook.litho.sections.LoadingEvent
 import com.facebook.litho.sections.SectionContext
 import com.facebook.litho.sections.SectionLifecycle
-import com.facebook.litho.sections.common.e_2
+import com.facebook.litho.sections.common.SingleComponentSection
 import com.facebook.litho.sections.widget.RecyclerCollectionComponent
-import com.facebook.litho.sections.widget.b
-import com.facebook.litho.widget.u
+import com.facebook.litho.sections.widget.ListRecyclerConfiguration
+import com.facebook.litho.widget.EmptyComponent
 import com.google.gson.JsonObject
 import com.syronix.bridano.core.base.HKAbsComponent
 import com.syronix.bridano.core.base.HKBaseComponent
@@ -84,8 +84,8 @@ class HKListComponent(hkContext: HKContext) : HKBaseComponent<RecyclerCollection
 
     override fun onCreateComponent(model: HKModel): Component? {
         builder = RecyclerCollectionComponent.X(c).apply {
-            val recyclerBinder = e_2.B(SectionContext(c)).apply {
-                f(u.B(c))
+            val recyclerBinder = SingleComponentSection.B(SectionContext(c)).apply {
+                f(EmptyComponent.B(c))
             }
             this.n(recyclerBinder)
         }
@@ -131,7 +131,7 @@ class HKListComponent(hkContext: HKContext) : HKBaseComponent<RecyclerCollection
             val recyclerCollectionComponentBuilder = builder as RecyclerCollectionComponent.Builder
             //是否禁止开启拉刷新
             recyclerCollectionComponentBuilder.e(!pullRefresh)
-            recyclerCollectionComponentBuilder.l(b.h().apply {
+            recyclerCollectionComponentBuilder.l(ListRecyclerConfiguration.h().apply {
                 // 1 为纵向，0 为横向
                 val orientationValue = if (orientation == "vertical") {
                     1

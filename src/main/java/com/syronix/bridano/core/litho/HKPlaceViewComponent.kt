@@ -1,7 +1,7 @@
 package com.syronix.bridano.core.litho
 
 import com.facebook.litho.Component
-import com.facebook.litho.w1
+import com.facebook.litho.Wrapper
 import com.syronix.bridano.core.base.HKBaseComponent
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKModel
@@ -21,7 +21,7 @@ class HKPlaceViewComponent(hkContext: HKContext) : HKBaseComponent<ComponentBuil
         // c must already be set. The inner component is built from the builder here, at creation
         // time.
         builder = ComponentBuilderFactory.create(c!!)
-        component = w1.B(c).apply {
+        component = Wrapper.B(c).apply {
             this.c(builder?.build())
         }.build()
 

@@ -2,14 +2,14 @@ package com.syronix.bridano.core.litho
 
 import com.facebook.litho.BaseSection
 import com.facebook.litho.Component
-import com.facebook.litho.db
+import com.facebook.litho.LithoSectionLifeCycleListener
 import com.facebook.litho.sections.LoadingEvent
 import com.facebook.litho.sections.SectionContext
 import com.facebook.litho.sections.SectionLifecycle
-import com.facebook.litho.sections.common.e
+import com.facebook.litho.sections.common.SingleComponentSection
 import com.facebook.litho.sections.widget.RecyclerCollectionComponent
-import com.facebook.litho.sections.widget.b_2
-import com.facebook.litho.widget.m
+import com.facebook.litho.sections.widget.ListRecyclerConfiguration
+import com.facebook.litho.widget.EmptyComponent
 import com.google.gson.JsonObject
 import com.syronix.bridano.core.base.CallbackContainer
 import com.syronix.bridano.core.base.ContainerComponent
@@ -52,8 +52,8 @@ class HkRecyclerComponent(hkContext: HKContext) :
   override fun createComponent(model: ViewAttributes): Component {
     mBinding = RecyclerCollectionComponent.create(componentContext())
       .a(
-        e.h(SectionContext(componentContext()))
-          .a(m.e(componentContext()))
+        SingleComponentSection.h(SectionContext(componentContext()))
+          .a(EmptyComponent.e(componentContext()))
       )
 
     setComponent(mBinding?.build())
@@ -96,7 +96,7 @@ class HkRecyclerComponent(hkContext: HKContext) :
     val bindingNode = mBinding as RecyclerCollectionComponent.Builder
     bindingNode.b(!pullRefresh)
       .a(
-        b_2.a().a(if (orientation == "vertical") 1 else 0).a()
+        ListRecyclerConfiguration.a().a(if (orientation == "vertical") 1 else 0).a()
       )
   }
 
@@ -234,8 +234,8 @@ class HkRecyclerComponent(hkContext: HKContext) :
   /**
    * Keeps the latest SectionContext so data changes can dispatch loading events to it.
    */
-  private inner class PullListener : db() {
-    override fun a(c: SectionContext) {
+  private inner class PullListener : LithoSectionLifeCycleListener() {
+    override fun onCreateChildren(c: SectionContext) {
       section = c
     }
   }

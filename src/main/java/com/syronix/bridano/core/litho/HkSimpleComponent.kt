@@ -1,7 +1,7 @@
 package com.syronix.bridano.core.litho
 
 import com.facebook.litho.Component
-import com.facebook.litho.bx
+import com.facebook.litho.Wrapper
 import com.syronix.bridano.core.base.ContainerComponent
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKNodeFactory
@@ -9,7 +9,7 @@ import com.syronix.bridano.core.base.ViewAttributes
 import com.syronix.bridano.core.litho.components.PlaceComponent
 
 /**
- * Container whose single child is a PlaceComponent wrapped in a bx builder.
+ * Container whose single child is a PlaceComponent wrapped in a Wrapper builder.
  */
 class HkSimpleComponent(hkContext: HKContext) :
   ContainerComponent<PlaceComponent.PlaceBuilder>(hkContext) {
@@ -19,7 +19,7 @@ class HkSimpleComponent(hkContext: HKContext) :
     // wrapper.
     mBinding = PlaceComponent.create(componentContext()!!)
 
-    val bxBuilder = bx.e(componentContext())
+    val bxBuilder = Wrapper.e(componentContext())
     setComponent(bxBuilder.b(mBinding?.build()).b())
     return build()
   }

@@ -2,7 +2,7 @@ package com.syronix.bridano.core.litho
 
 import android.view.View
 import com.facebook.litho.ComponentContext
-import com.facebook.litho.x2
+import com.facebook.litho.dr
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.HkActionCollector
@@ -12,7 +12,7 @@ import com.syronix.bridano.core.base.NodeData
  * On each click, runs every action of one onClick collector against the node data bound with it.
  */
 class ImageClickListener(private val action: HkActionCollector, private val data: NodeData) :
-    x2 {
+    dr {
 
     companion object {
         @JvmField

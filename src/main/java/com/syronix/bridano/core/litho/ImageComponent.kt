@@ -6,25 +6,23 @@ import com.facebook.litho.ClickEvent
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.EventHandler
-import com.facebook.litho.NodeInfo
-import com.facebook.litho.j
-import com.facebook.litho.m1_2
+import com.facebook.litho.Wrapper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HkActionCollector
+import com.syronix.bridano.core.litho.event.HKHasEventDispatcher
 import com.syronix.bridano.core.base.HiveNode
 import com.syronix.bridano.core.base.HkContainer
 import com.syronix.bridano.core.base.NodeData
 import com.syronix.bridano.core.base.NodeFactory
 import app.jsonpath.ExpressionEvaluator
-import app.layout.ComponentHolder
 import java.util.HashMap
 
 /**
  * Image node backed by GlideImage, with scale type, corner radius, placeholder and click handling.
  */
-class ImageComponent(hkContext: HKContext) : HkContainer<GlideImage.Builder>(hkContext) {
+class ImageComponent(hkContext: HKContext) : HkContainer<GlideImageComponent.GlideImageBuilder>(hkContext) {
     private var scaleType: String? = null
 
     companion object {
@@ -35,7 +33,7 @@ class ImageComponent(hkContext: HKContext) : HkContainer<GlideImage.Builder>(hkC
     override fun parseAttributes(attrs: MutableMap<String, String>, data: NodeData?) {
         if (PatchProxy.proxy(arrayOf<Any?>(attrs, data), this, changeQuickRedirect, false, 36509, arrayOf(MutableMap::class.java, NodeData::class.java), Void.TYPE).isSupported) return
         super.parseAttributes(attrs, data)
-        val comp = (builder as GlideImage.Builder).glideImage
+        val comp = (builder as GlideImageComponent.GlideImageBuilder).component
         // A null or empty scaleType leaves the image's own scaling untouched. "crop" sets
         // centerCrop, and "inside" or any other value sets fitCenter.
         if (!scaleType.isNullOrEmpty()) {
@@ -61,58 +59,39 @@ class ImageComponent(hkContext: HKContext) : HkContainer<GlideImage.Builder>(hkC
             return result.result as Component?
         }
         val context = componentContext
-        var imageBuilder: GlideImage.Builder
-        val createResult = PatchProxy.proxy(arrayOf<Any?>(context), null, GlideImage.changeQuickRedirect, true, 36462, arrayOf(ComponentContext::class.java), GlideImage.Builder::class.java)
+        var imageBuilder: GlideImageComponent.GlideImageBuilder
+        val createResult = PatchProxy.proxy(arrayOf<Any?>(context), null, GlideImageComponent.changeQuickRedirect, true, 36462, arrayOf(ComponentContext::class.java), GlideImageComponent.GlideImageBuilder::class.java)
         if (createResult.isSupported) {
-            imageBuilder = createResult.result as GlideImage.Builder
+            imageBuilder = createResult.result as GlideImageComponent.GlideImageBuilder
         } else {
-            val createStyledResult = PatchProxy.proxy(arrayOf<Any?>(context, 0, 0), null, GlideImage.changeQuickRedirect, true, 36463, arrayOf(ComponentContext::class.java, Integer.TYPE, Integer.TYPE), GlideImage.Builder::class.java)
+            val createStyledResult = PatchProxy.proxy(arrayOf<Any?>(context, 0, 0), null, GlideImageComponent.changeQuickRedirect, true, 36463, arrayOf(ComponentContext::class.java, Integer.TYPE, Integer.TYPE), GlideImageComponent.GlideImageBuilder::class.java)
             if (createStyledResult.isSupported) {
-                imageBuilder = createStyledResult.result as GlideImage.Builder
+                imageBuilder = createStyledResult.result as GlideImageComponent.GlideImageBuilder
             } else {
-                imageBuilder = GlideImage.Builder()
-                val glideImage = GlideImage()
-                // The builder is bound to the context and image only when neither init hook takes
-                // over.
-                if (!PatchProxy.proxy(arrayOf<Any?>(imageBuilder, context, 0, 0, glideImage), null, GlideImage.Builder.changeQuickRedirect, true, 36480, arrayOf(GlideImage.Builder::class.java, ComponentContext::class.java, Integer.TYPE, Integer.TYPE, GlideImage::class.java), Void.TYPE).isSupported
-                    && !PatchProxy.proxy(arrayOf<Any?>(context, 0, 0, glideImage), imageBuilder, GlideImage.Builder.changeQuickRedirect, false, 36465, arrayOf(ComponentContext::class.java, Integer.TYPE, Integer.TYPE, GlideImage::class.java), Void.TYPE).isSupported
-                ) {
-                    imageBuilder.f(context, 0, 0, glideImage)
-                    imageBuilder.glideImage = glideImage
-                }
+                imageBuilder = GlideImageComponent.GlideImageBuilder(context, 0, 0, GlideImageComponent())
             }
         }
         // src is evaluated against the context and data on every call, so each rebuild picks up
         // the current URL.
         val src = ExpressionEvaluator.evalString(attributes["src"], hkContext, data)
-        imageBuilder.glideImage.imageUrl = src
+        imageBuilder.component.imageUrl = src
         // placeholder drawable resource
-        val placeholderResult = PatchProxy.proxy(arrayOf<Any?>(2131231663), imageBuilder, GlideImage.Builder.changeQuickRedirect, false, 36475, arrayOf(Integer.TYPE), GlideImage.Builder::class.java)
+        val placeholderResult = PatchProxy.proxy(arrayOf<Any?>(2131231663), imageBuilder, GlideImageComponent.GlideImageBuilder.changeQuickRedirect, false, 36475, arrayOf(Integer.TYPE), GlideImageComponent.GlideImageBuilder::class.java)
         if (placeholderResult.isSupported) {
-            imageBuilder = placeholderResult.result as GlideImage.Builder
+            imageBuilder = placeholderResult.result as GlideImageComponent.GlideImageBuilder
         } else {
             // The placeholder drawable is loaded through ContextCompat using the builder's
             // context.
-            imageBuilder.glideImage.placeholder = ContextCompat.getDrawable(imageBuilder.b0.b, 2131231663)
+            imageBuilder.component.placeholder = ContextCompat.getDrawable(imageBuilder.context.androidContext, 2131231663)
         }
         // The image builder must be stored before wrapping, because the built child comes from it.
         builder = imageBuilder
 
         // wraps the built image in a component with a single required child
-        val wrapperBuilder = m1_2.a_2()
-        val wrapper = m1_2()
-        wrapperBuilder.f(componentContext, 0, 0, wrapper)
-        wrapperBuilder.h0 = wrapper
-        val content = builder?.b()
-        val required = wrapperBuilder.g0
-        // Bit 0 marks the single required child as set. Without it, the check below with count 1
-        // finds it missing.
-        required.set(0)
-        wrapperBuilder.h0.A0 = content
-        Component.Builder.c(1, required, m1_2.a_2.i0)
+        val wrapper = Wrapper.create(componentContext).delegate(builder?.build()).build()
         // The wrapper, not the image, becomes the node's component and is what click handlers
         // attach to.
-        component = wrapperBuilder.h0
+        component = wrapper
         return component
     }
 
@@ -134,21 +113,11 @@ class ImageComponent(hkContext: HKContext) : HkContainer<GlideImage.Builder>(hkC
             if ("onClick" == it.tagName) {
                 // This relies on createComponent having already set component.
                 val component = component as BaseComponent
-                component.x0 = ImageClickListener(it, data)
+                component.a(ImageClickListener(it, data))
                 val currentBuilder = builder
                 if (currentBuilder != null) {
-                    val handler = EventHandler<ClickEvent>(
-                        ComponentHolder(component),
-                        -1755229903,
-                        arrayOf(componentContext)
-                    )
-                    // click handlers are kept in the node info of the builder's common props
-                    val commonProps = currentBuilder.f0.Z0() as j
-                    if (commonProps.f0 == null) {
-                        commonProps.f0 = NodeInfo()
-                    }
-                    commonProps.f0.A(handler)
-                    currentBuilder.e()
+                    val handler = EventHandler<ClickEvent>(HKHasEventDispatcher(component), -1755229903, arrayOf(componentContext))
+                    currentBuilder.clickHandler(handler)
                 }
             }
         }

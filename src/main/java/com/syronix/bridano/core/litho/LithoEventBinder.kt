@@ -3,13 +3,13 @@ package com.syronix.bridano.core.litho
 import android.view.View
 import com.facebook.litho.BaseComponent
 import com.facebook.litho.ComponentContext
-import com.facebook.litho.c2
-import com.facebook.litho.c3_2
-import com.facebook.litho.e1_2
-import com.facebook.litho.j
-import com.facebook.litho.n0_2
-import com.facebook.litho.t_2
-import com.facebook.litho.x2
+import com.facebook.litho.LithoComponentLifeCycleListener
+import com.facebook.litho.CommonProps
+import com.facebook.litho.Component
+import com.facebook.litho.EventHandler
+import com.facebook.litho.NodeInfo
+import com.facebook.litho.dr
+import com.facebook.litho.dw
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.HKActionCollector
@@ -20,9 +20,9 @@ import widget.HKTextWrapper
  * Wires the text widget's "onClick" and "onTimer" callbacks into its Litho component and builder.
  * Callbacks with any other tag name are ignored.
  */
-class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : c2() {
+class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoComponentLifeCycleListener() {
 
-    override fun a(c: ComponentContext) {
+    override fun onCreateLayout(c: ComponentContext) {
         // The body runs only when PatchProxy reports the call as unsupported. Every method in this
         // file uses the same guard.
         if (!PatchProxy.proxy(arrayOf<Any>(c), this, changeQuickRedirect, false, 36568, arrayOf<Class<*>>(ComponentContext::class.java), Void.TYPE).isSupported) {
@@ -43,18 +43,18 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : c2() {
                     val textWidgetBuilder = binding.textWidget.componentBuilder
                     if (textWidgetBuilder != null) {
                         // The PatchProxy result is used when supported. Otherwise the handler
-                        // comes from t_2.G.
-                        val result = PatchProxy.proxy(arrayOf<Any>(c), null, HKTextWrapper.changeQuickRedirect, true, 36818, arrayOf<Class<*>>(ComponentContext::class.java), e1_2::class.java)
+                        // comes from Component.G.
+                        val result = PatchProxy.proxy(arrayOf<Any>(c), null, HKTextWrapper.changeQuickRedirect, true, 36818, arrayOf<Class<*>>(ComponentContext::class.java), EventHandler::class.java)
                         val contextClickHandler = if (result.isSupported) {
-                            result.result as e1_2<*>
+                            result.result as EventHandler<*>
                         } else {
-                            t_2.G(HKTextWrapper::class.java, "HKText", c, -1755229903, arrayOf<Any>(c))
+                            Component.G(HKTextWrapper::class.java, "HKText", c, -1755229903, arrayOf<Any>(c))
                         }
-                        val props = textWidgetBuilder.f0.Z0() as j
+                        val props = textWidgetBuilder.f0.Z0() as CommonProps
                         // f0 is created only when missing. An existing one is reused rather than
                         // replaced.
                         if (props.f0 == null) {
-                            props.f0 = n0_2()
+                            props.f0 = NodeInfo()
                         }
                         props.f0.A(contextClickHandler)
                         textWidgetBuilder.e()
@@ -72,16 +72,16 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : c2() {
                     if (textWidgetBuilder2 != null) {
                         val flags = BaseComponent.z0
                         val scope = c.componentScope
-                        val visibleHandler = t_2.G(
+                        val visibleHandler = Component.G(
                             BaseComponent::class.java,
                             scope.c1(),
                             c,
                             -1803022739,
                             arrayOf(c)
                         )
-                        val props = textWidgetBuilder2.f0.Z0() as j
+                        val props = textWidgetBuilder2.f0.Z0() as CommonProps
                         if (props.e0 == null) {
-                            props.e0 = j.b_2()
+                            props.e0 = CommonProps.b_2()
                         }
                         val visibleProps = props.e0
                         val flags2 = visibleProps.b0
@@ -118,9 +118,9 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : c2() {
      * On each call, resolves every action of this callback element against the text widget's
      * parent widget, in list order. An empty action list does nothing.
      */
-    class ClickActionHandler(private val actionCollector: HKActionCollector, private val outer: LithoEventBinder) : x2 {
+    class ClickActionHandler(private val actionCollector: HKActionCollector, private val outer: LithoEventBinder) : dr {
 
-        override fun a(c: ComponentContext, view: View) {
+        override fun a(c: ComponentContext?, view: View) {
             if (!PatchProxy.proxy(arrayOf<Any>(c, view), this, changeQuickRedirect, false, 36571, arrayOf<Class<*>>(ComponentContext::class.java, View::class.java), Void.TYPE).isSupported) {
                 val actions = actionCollector.actions
                 val childCount = actions.size
@@ -143,9 +143,9 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : c2() {
      * Copies the callback element's attributes into the parent widget, then resolves its actions
      * the same way ClickActionHandler does.
      */
-    class TimerActionHandler(private val actionCollector: HKActionCollector, private val outer: LithoEventBinder) : c3_2 {
+    class TimerActionHandler(private val actionCollector: HKActionCollector, private val outer: LithoEventBinder) : dw {
 
-        override fun a(c: ComponentContext) {
+        override fun a(c: ComponentContext?) {
             val initializer = outer.binding
             if (!PatchProxy.proxy(arrayOf<Any>(c), this, changeQuickRedirect, false, 36572, arrayOf<Class<*>>(ComponentContext::class.java), Void.TYPE).isSupported) {
                 val parentWidget = initializer.textWidget.parentWidget

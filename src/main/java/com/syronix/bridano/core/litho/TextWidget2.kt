@@ -5,7 +5,7 @@ import alignment.VerticalAlignment
 import android.text.TextUtils
 import com.facebook.litho.BaseComponent
 import com.facebook.litho.Component
-import com.facebook.litho.c2
+import com.facebook.litho.LithoComponentLifeCycleListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.DimensionConstants
@@ -40,7 +40,7 @@ class TextWidget2(hkContext: HKContext) :
      * Created on first access and then reused, so every component this widget builds gets the same
      * binder instance.
      */
-    val lazyHolder: Lazy<c2> =
+    val lazyHolder: Lazy<LithoComponentLifeCycleListener> =
         lazy {
             LithoEventBinder(this)
         }
@@ -191,10 +191,10 @@ class TextWidget2(hkContext: HKContext) :
             false,
             36555,
             arrayOf<Class<*>>(),
-            c2::class.java
+            LithoComponentLifeCycleListener::class.java
         )
-        (builtComponent as BaseComponent).w0 =
-            (if (callbacksPatch.isSupported) callbacksPatch.result else lazyHolder.value) as c2
+        (builtComponent as BaseComponent).mCycleListener =
+            (if (callbacksPatch.isSupported) callbacksPatch.result else lazyHolder.value) as LithoComponentLifeCycleListener
         return builtComponent
     }
 

@@ -1,8 +1,8 @@
 package com.syronix.bridano.core.render
 
 import androidx.annotation.RestrictTo
-import com.facebook.litho.k
-import com.facebook.litho.m
+import com.facebook.litho.Component
+import com.facebook.litho.ComponentContext
 import com.google.gson.JsonObject
 import com.syronix.bridano.core.base.HKNode2
 
@@ -12,8 +12,8 @@ interface IHKComponentRender : HKNode2 {
      * When omitted, nodeType is NODE_TYPE_NORMAL and position is -1.
      */
     fun bindView(
-        componentContext: m,
-        builder: k.a<*>?,
+        componentContext: ComponentContext,
+        builder: Component.Builder<*>?,
         nodeType: NodeType? = NodeType.NODE_TYPE_NORMAL,
         bindAttrOnly: Boolean = false,
         data: JsonObject? = null,

@@ -33,7 +33,7 @@ class CommunityAlbumAdapter(
         // The dimension value is discarded. This line only stops binding before the cover load
         // when resources are unavailable.
         context.resources?.getDimensionPixelSize(R.dimen.media_grid_size) ?: return
-        SelectionSpec.SelectionSpecHolder.INSTANCE.imageEngine.load(album_cover, album.coverUri)
+        SelectionSpec.SelectionSpecHolder.INSTANCE.imageEngine.loadImage(album_cover, album.coverUri)
     }
 
     override fun newView(context: Context?, cursor: Cursor?, parent: ViewGroup?): View {

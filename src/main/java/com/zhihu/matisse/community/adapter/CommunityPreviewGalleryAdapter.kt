@@ -11,7 +11,7 @@ import com.baidu.cyberplayer.sdk.b2_2
 import com.zhihu.matisse.R
 import com.zhihu.matisse.internal.entity.Item
 import app.display2.DisplayUtils
-import preview.PreviewHolder
+import h0.PreviewHolder
 
 /**
  * Horizontal strip of picked items with an optional trailing "add" entry. Entries of type 2 use

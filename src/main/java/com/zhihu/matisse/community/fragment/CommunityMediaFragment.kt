@@ -17,7 +17,7 @@ import com.zhihu.matisse.internal.model.CommunityAlbumMediaCollection
 import com.zhihu.matisse.internal.ui.widget.MediaGridInset
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
-import router.CommunityPreviewRouter
+import selection.CommunityPreviewRouter
 import app.provider.SelectionSpec
 
 /**

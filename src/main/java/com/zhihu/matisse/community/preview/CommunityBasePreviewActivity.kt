@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.provider.SelectionSpec
-import tt.CommunityPreviewRouter
+import selection.CommunityPreviewRouter
 import wt.PhotoMetadataUtils
 
 abstract class CommunityBasePreviewActivity : MatisseBaseActivity() {
@@ -37,7 +37,7 @@ abstract class CommunityBasePreviewActivity : MatisseBaseActivity() {
             if (Build.BRAND == "HUAWEI") {
                     // 华为机型不读取图片尺寸，直接按默认尺寸加载
                     val size = Point(0, 0)
-                    config.imageEngine.loadImage(size.x, size.y, iv, item.uri)
+                    config.imageEngine.loadImageWithSize(size.x, size.y, iv, item.uri)
             } else {
                 // 在IO线程读取图片尺寸，再回到主线程加载
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -50,7 +50,7 @@ abstract class CommunityBasePreviewActivity : MatisseBaseActivity() {
                     withContext(Dispatchers.Main) {
                         // If the size cannot be read, 0 x 0 is passed instead.
                         val point = size ?: Point(0, 0)
-                        config.imageEngine.loadImage(point.x, point.y, iv, item.uri)
+                        config.imageEngine.loadImageWithSize(point.x, point.y, iv, item.uri)
                     }
                 }
             }

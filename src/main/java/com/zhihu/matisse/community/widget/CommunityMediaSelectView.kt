@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation2.AnalysisRepository
+import app.stat2.StatisticsLogger
 import com.zhihu.matisse.R
 import com.zhihu.matisse.community.CommunityTopicInfo
 import com.zhihu.matisse.community.ICommunityMatisseRoute
@@ -147,7 +147,7 @@ class CommunityMediaSelectView @JvmOverloads constructor(
      */
     private fun onNextClick(view: CommunityMediaSelectView, clickedView: View) {
         // 点击下一步按钮打点
-        AnalysisRepository.logEvent("F5D_044")
+        StatisticsLogger.logEvent("F5D_044")
         // With no ICommunityMatisseRoute implementation available, the click is logged and
         // ignored.
         val impl = android.support.v4.media.b_2.b(

@@ -16,7 +16,7 @@ import com.baidu.homework.activity.discover.newdiscover.prac.PracticeFragment;
 import com.baidu.homework.activity.discover.newdiscover.prac.YoungPracticeFragment;
 import com.baidu.homework.activity.feedback.FeedbackHelper;
 import com.baidu.homework.activity.live.base.BaseFragment;
-import com.baidu.homework.activity.message.SystemMessageManager;
+import com.baidu.homework.activity.message.MessageUnreadManager;
 import com.baidu.homework.activity.more.StateImageView;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
 import com.baidu.homework.activity.user.UserCommon;
@@ -74,10 +74,10 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
      * Registered in onStart and removed in onStop, so unread counts only update the view while the
      * fragment is started.
      */
-    public final SystemMessageManager.UnreadCountListener courseListener = new SystemMessageManager.UnreadCountListener() {
+    public final MessageUnreadManager.UnreadListener courseListener = new MessageUnreadManager.UnreadListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        @Override // com.baidu.homework.activity.message.SystemMessageManager.UnreadCountListener
+        @Override // com.baidu.homework.activity.message.MessageUnreadManager.UnreadListener
         public final void onCountChanged(int i2, int i3) {
             if (PatchProxy.proxy(new Object[]{new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 1663, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
@@ -91,7 +91,7 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
             // shows the tiny course mark only while it has unread items
             View courseView = practiceTabFragment.tinyCourseView;
             if (courseView != null) {
-                if (SystemMessageManager.getUnreadCount(SystemMessageManager.MessageType.TINY_COURSE) > 0) {
+                if (MessageUnreadManager.getUnreadCount(MessageUnreadManager.UnreadType.TINY_COURSE) > 0) {
                     courseView.setVisibility(View.VISIBLE);
                 } else {
                     courseView.setVisibility(View.GONE);
@@ -348,9 +348,9 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
         }
         updateGradeLabel();
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1661, new Class[0], Void.TYPE).isSupported) {
-            SystemMessageManager.UnreadCountListener listener = this.courseListener;
+            MessageUnreadManager.UnreadListener listener = this.courseListener;
             if (listener != null) {
-                SystemMessageManager.registerListener(SystemMessageManager.MessageType.TINY_COURSE, listener);
+                MessageUnreadManager.addObserver(MessageUnreadManager.UnreadType.TINY_COURSE, listener);
             }
         }
     }
@@ -367,9 +367,9 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
             dialogFactory.dismiss();
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1662, new Class[0], Void.TYPE).isSupported) {
-            SystemMessageManager.UnreadCountListener listener = this.courseListener;
+            MessageUnreadManager.UnreadListener listener = this.courseListener;
             if (listener != null) {
-                SystemMessageManager.unregisterListener(SystemMessageManager.MessageType.TINY_COURSE, listener);
+                MessageUnreadManager.removeObserver(MessageUnreadManager.UnreadType.TINY_COURSE, listener);
             }
         }
     }

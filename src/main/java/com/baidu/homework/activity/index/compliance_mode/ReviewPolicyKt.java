@@ -28,7 +28,7 @@ public final class ReviewPolicyKt {
         if (originResult.isSupported) {
             origin = ((Boolean) originResult.result).booleanValue();
         } else {
-            ABItemBean item = AbTestFacade.Companion.getItem("zuowenguoshen");
+            ABItemBean item = AbTestFacade.getItem("zuowenguoshen");
             if (item != null) {
                 String value = item.getValue();
                 if (value != null && NumberParseUtils.parseInt(value, 0) == 1) {

@@ -9,7 +9,7 @@ import com.baidu.homework.common.CommonPreference
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.utils.PreferenceUtil
-import com.baidu.homework.common.utils.UpdateUtils
+import com.baidu.homework.common.utils.AppUpdateHelper
 import com.dradenor.api.ApiCore
 import com.dradenor.api.entity.CheckAppUpdateStatus
 
@@ -33,9 +33,9 @@ class UpdateDialogTask : ZybDialogTask(10008) {
                                 PreferenceUtil.setObject(CommonPreference.UPDATE_DATA, response)
                                 mExecuteListener?.executed(this@UpdateDialogTask, false)
                             } else {
-                                // The listener and this task are handed over, so UpdateUtils reports
+                                // The listener and this task are handed over, so AppUpdateHelper reports
                                 // the outcome.
-                                UpdateUtils.showUpdateDialog(mDialogUtil, activity, response, true, this@UpdateDialogTask, mExecuteListener)
+                                AppUpdateHelper.showUpdateDialogWithTask(mDialogUtil, activity, response, true, this@UpdateDialogTask, mExecuteListener)
                             }
                         } else {
                             // 无更新

@@ -1,10 +1,12 @@
 package com.baidu.homework.activity.index.dialog
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.common.login.core.GradeStateEffectAction
 import com.meituan.robust.ChangeQuickRedirect
+import com.syronix.design.dialog.DialogBuilder
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -105,6 +107,18 @@ class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserv
         }
     }
 
+    fun addTasks(tasks: List<DialogTask>) {
+        tasks.forEach { enqueueTask(it) }
+    }
+
+    /** From here on, enqueued tasks are shown one after another. */
+    fun start() {
+        isReady = true
+        if (currentTask == null) {
+            showNextTask()
+        }
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         isInBackground = false
     }
@@ -129,7 +143,14 @@ class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserv
     }
 
     /** Implemented by the activity whose dialogs this manager queues. */
-    interface DialogHost
+    interface DialogHost {
+        fun isShowAllowed(): Boolean
+        fun getDialogBuilder(): DialogBuilder
+        fun onTaskShown(task: PriorityDialogTask)
+        fun onTaskCompleted(task: PriorityDialogTask)
+        fun getActivity(): ComponentActivity
+        fun getMaxShowCount(): Int
+    }
 
     fun interface TaskCallback {
         fun onTaskFinished(task: DialogTask, fromButton: Boolean)

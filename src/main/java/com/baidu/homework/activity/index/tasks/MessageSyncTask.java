@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.index.tasks;
 
 import com.baidu.homework.activity.index.DispatchTask;
-import com.baidu.homework.activity.message.SystemMessageManager;
+import com.baidu.homework.activity.message.MessageUnreadManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,6 +30,6 @@ public final class MessageSyncTask extends RankedItem {
             return;
         }
         // run returns as soon as the fetch is started. The result is handled only in the callback.
-        SystemMessageManager.fetchUnread(new CallbackDispatcher(this, 0));
+        MessageUnreadManager.fetchUnread(new CallbackDispatcher(this, 0));
     }
 }

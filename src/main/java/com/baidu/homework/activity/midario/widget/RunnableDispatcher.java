@@ -53,10 +53,10 @@ public final class RunnableDispatcher implements Runnable {
                                     .getAbsolutePath();
                             // a non-null value is written to the cache file, null deletes it
                             if (second != null) {
-                                // A non-null value is silently dropped when NetworkConfig cannot
-                                // serialize.
-                                if (NetworkConfig.canSerialize()) {
-                                    FileUtils.writeFile(NetworkConfig.serialize(second), absolutePath);
+                                // A non-null value is silently dropped while NetworkConfig is
+                                // not initialized.
+                                if (NetworkConfig.isInitialized()) {
+                                    FileUtils.writeObject(NetworkConfig.transformObject(second), absolutePath);
                                 }
                             } else {
                                 FileUtils.delete(absolutePath);

@@ -339,14 +339,14 @@ public class HomeHeaderView implements View.OnClickListener {
                     showGradeDialog();
                     return;
                 }
-                ChoiceLoginModeNewActivity.cachedHint = "1";
+                ChoiceLoginModeNewActivity.lastLoginSource = "1";
                 LoginManager.getInstance().loginForResult(this.activity, 10);
                 return;
             case com.dradenor.jump.R.id.user_grade:
                 if (LoginManager.getInstance().isLoggedIn()) {
                     showGradeDialog();
                 } else {
-                    ChoiceLoginModeNewActivity.cachedHint = "1";
+                    ChoiceLoginModeNewActivity.lastLoginSource = "1";
                     LoginManager.getInstance().loginForResult(this.activity, 10);
                 }
                 StatsManager.logParamsEvent("DVC_010", new String[]{"gradeId", GradeUtils.resolveGrade() + ""});

@@ -97,9 +97,9 @@ public class ResultWebFrameLayout extends FrameLayout {
 
         LayoutInflater.from(getContext()).inflate(R.layout.panda_web_frame_layout, this, true);
         webView = (HybridWebView) findViewById(R.id.activityResultWebView);
-        // applyApi26Settings runs only on Android 8.0 (API 26) and later.
+        // The offscreen pre-raster setting exists only from Android 8.0 (API 26).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            webView.getSettings().applyApi26Settings();
+            webView.getSettings().disableOffscreenPreRaster();
         }
     }
 

@@ -42,7 +42,7 @@ import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.HashUtils;
 import com.baidu.homework.common.utils.NetUtils;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.baidu.homework.common.utils.stat.SearchStatistics;
+import com.baidu.homework.common.utils.stat.SearchClickStat;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -748,8 +748,8 @@ public class FeSearchActivity extends CompatTitleActivity {
         // afterwards with the last parsed queryType and the sid of this result.
         finishWithResult();
         super.onBackPressed();
-        SearchStatistics.logQueryType(getQueryTypeText(), resultSid);
-        SearchStatistics.logPageExit(2, searchResult == null ? "" : searchResult.statExtra, "");
+        SearchClickStat.logQueryType(getQueryTypeText(), resultSid);
+        SearchClickStat.logPageExit(2, searchResult == null ? "" : searchResult.statExtra, "");
     }
 
     private void finishWithResult() {

@@ -19,7 +19,7 @@ import com.dradenor.permission.CallBack
 import com.dradenor.permission.PermissionCheck
 import app.config.RequestDispatcher
 import ui.dialog.CloseListener
-import experiment.AbTestCallback
+import io.AbTestCallback
 import app.permission3.CancelCallback
 import app.permission3.PermissionRequest2
 import app.permission3.SettingsDialogListener

@@ -7,10 +7,10 @@ import com.baidu.homework.base.ServerConfig
  * reassign them later.
  */
 object SearchUrls {
-    var indexUrl: String = ServerConfig.resolveOnlineUrl("zyb://question-vue/page/index-simple")
-    var kousuanUrl: String = ServerConfig.resolveOnlineUrl("zyb://question-vue/page/kousuan-simple")
-    var annotationUrl: String = ServerConfig.resolveOnlineUrl("/static/hy/question-vue/annotation-simple.html")
-    var notFoundUrl: String = ServerConfig.resolveOnlineUrl("/static/hy/question-vue/404-simple.html")
-    var previewUrl: String = ServerConfig.resolveOnlineUrl("/static/hy/question-vue/preview.html")
-    var instructionsUrl: String = ServerConfig.resolveOnlineUrl("/static/hy/question-vue/instructions.html")
+    @JvmField var indexUrl: String = ServerConfig.resolveOnlineUrl("zyb://question-vue/page/index-simple")
+    @JvmField var kousuanUrl: String = ServerConfig.resolveOnlineUrl("zyb://question-vue/page/kousuan-simple")
+    @JvmField var annotationUrl: String = ServerConfig.resolveOnlineUrl("/static/hy/question-vue/annotation-simple.html")
+    @JvmField var notFoundUrl: String = ServerConfig.resolveOnlineUrl("/static/hy/question-vue/404-simple.html")
+    @JvmField var previewUrl: String = ServerConfig.resolveOnlineUrl("/static/hy/question-vue/preview.html")
+    @JvmField var instructionsUrl: String = ServerConfig.resolveOnlineUrl("/static/hy/question-vue/instructions.html")
 }

@@ -35,7 +35,7 @@ public class SuyanLoginHelper {
         if (TextUtils.isEmpty(fromSource)) {
             fromSource = "11";
         }
-        ChoiceLoginModeNewActivity.cachedHint = fromSource;
+        ChoiceLoginModeNewActivity.lastLoginSource = fromSource;
         final LoginDialogView view = new LoginDialogView(activity, fromSource, new LoginDialogView.LoginDialogListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -107,7 +107,7 @@ public class SuyanLoginHelper {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ChoiceLoginModeNewActivity.cachedHint = "";
+                ChoiceLoginModeNewActivity.lastLoginSource = "";
             }
         });
     }
@@ -322,7 +322,7 @@ public class SuyanLoginHelper {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ChoiceLoginModeNewActivity.cachedHint = "";
+                ChoiceLoginModeNewActivity.lastLoginSource = "";
             }
         });
         return true;

@@ -155,7 +155,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 9754, new Class[]{View.class}, Void.TYPE).isSupported) {
             agreed = !agreed;
             String status = agreeCheckBox.isChecked() ? "1" : "2";
-            LoginLogSender.logEventWithParams("", ChoiceLoginModeNewActivity.cachedHint, status);
+            LoginLogSender.logEventWithParams("", ChoiceLoginModeNewActivity.lastLoginSource, status);
         }
     }
 
@@ -279,7 +279,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
                         PassportUtils.logLoginEvent("", "tokenFail", errorMessage, from);
                     }
                 }
-            }, ChoiceLoginModeNewActivity.cachedHint);
+            }, ChoiceLoginModeNewActivity.lastLoginSource);
         }
     }
 
@@ -396,7 +396,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
     public void onDestroy() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9751, new Class[0], Void.TYPE).isSupported) {
             super.onDestroy();
-            ChoiceLoginModeNewActivity.cachedHint = "";
+            ChoiceLoginModeNewActivity.lastLoginSource = "";
         }
     }
 

@@ -27,7 +27,7 @@ import com.baidu.homework.activity.user.passport.PassportSession;
  * @Description 一键登录Activity
  */
 @Route(path = "/login/suyanLogin")
-public class OneKeyApproveNewActivity extends LoginBaseActivity implements View.OnClickListener, ThirdLoginModeView.ThirdLoginModeListener, RetryListener {
+public class OneKeyApproveNewActivity extends LoginBaseActivity implements View.OnClickListener, ThirdLoginModeView.VerifyLoginListener, RetryListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public OneKeyApproveLoginView loginView;
     public TextView loginButton;

@@ -218,9 +218,9 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
             str2 = "2";
         }
         if (isPhoneLogin) {
-            LoginLogSender.logRegisterWithStatus("NB_N59_8_2", ChoiceLoginModeNewActivity.cachedHint, str2);
+            LoginLogSender.logRegisterWithStatus("NB_N59_8_2", ChoiceLoginModeNewActivity.lastLoginSource, str2);
         } else {
-            LoginLogSender.logRegisterWithStatus("NB_N53_9_2", ChoiceLoginModeNewActivity.cachedHint, str2);
+            LoginLogSender.logRegisterWithStatus("NB_N53_9_2", ChoiceLoginModeNewActivity.lastLoginSource, str2);
         }
     }
 

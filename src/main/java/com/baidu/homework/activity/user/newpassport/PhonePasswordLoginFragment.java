@@ -60,7 +60,7 @@ import java.lang.ref.WeakReference;
  * modes run checkPhone first, and its answer decides the next step. Every method first asks
  * PatchProxy; when the result reports isSupported, that result is used and the body is skipped.
  */
-public class PhonePasswordLoginFragment extends Fragment implements View.OnClickListener, ThirdLoginModeView.ThirdLoginModeListener {
+public class PhonePasswordLoginFragment extends Fragment implements View.OnClickListener, ThirdLoginModeView.VerifyLoginListener {
     public boolean agreementChecked = false;
     public CheckBox agreementCheckBox;
     public ImageView checkIcon;

@@ -23,7 +23,6 @@ import com.syronix.imp.splash.AdxSplashUtils
 import org.json.JSONObject
 import ui.AlertDialogBuilder
 import anim.interpolator.FakeBoldUtils
-import textutil.StringUtils2
 
 /**
  * Shows the phone sign-up popup for an ad landing page and reports the result to the page.
@@ -114,7 +113,7 @@ class AdPhoneSubmitAction : WebAction() {
         val phoneView = view.findViewById<TextView>(2131297357)
         FakeBoldUtils.setFakeBold(phoneView)
         // Masks the middle digits of the phone number.
-        phoneView.text = StringUtils2.replaceRange(3, 7, phone, " **** ").toString()
+        phoneView.text = phone.replaceRange(3, 7, " **** ").toString()
         view.findViewById<TextView>(2131299416).setOnClickListener(AdClickListener(wrapper, 0, zybActivity))
         view.findViewById<TextView>(2131300629)
             .setOnClickListener(AdPhoneSubmitClickListener(wrapper, zybActivity, phone))

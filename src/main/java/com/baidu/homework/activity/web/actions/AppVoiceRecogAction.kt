@@ -31,7 +31,7 @@ class AppVoiceRecogAction : WebAction() {
             mWebView = activity.getWebView()
             if (operCode == OperCode.startRecog.value()) {
 
-                VoiceController.getInstance()
+                VoiceController.instance
                         .bindActivity(activity as FragmentActivity)
                         .setCallback(object : IVoiceRecogCallBack {
                             override fun onStart() {
@@ -70,7 +70,7 @@ class AppVoiceRecogAction : WebAction() {
                         })
                         .startListening()
             } else if (operCode == OperCode.stopRecog.value()) {
-                VoiceController.getInstance().stopListening()
+                VoiceController.instance.stopListening()
             }
         }
     }

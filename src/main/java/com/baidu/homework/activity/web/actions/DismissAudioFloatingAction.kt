@@ -43,7 +43,7 @@ class DismissAudioFloatingAction: WebAction(){
             // These two lines are skipped when a patch on AudioFloatManager handles the close. The
             // reply below is sent either way.
             AudioControlUtils.setState("audio", false)
-            AudioFloatManager.floatingView = null
+            AudioFloatManager.cachedWebView = null
         }
         returnCallback.call("{'result':0}")
     }

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.AppHolder;
+import com.syronix.export.ContextProvider;
 import app.task3.CryptoHelper;
 
 import org.json.JSONException;
@@ -68,7 +68,7 @@ public class EncryptDataRequestAction extends WebAction {
         }
         // Callbacks arrive asynchronously. Errors go through notifyNormalError because it reaches
         // the enclosing instance by an explicit reference.
-        AppHolder.request(null, new AppHolder.RequestCallback() {
+        ContextProvider.open(null, new ContextProvider.Callback() {
             @Override
             public void onFail(NetException error) { 
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 13883, new Class[]{NetException.class}, Void.TYPE).isSupported) {
@@ -128,7 +128,7 @@ public class EncryptDataRequestAction extends WebAction {
 
                 }
             }
-        }, url, param, 1, new JSONObject(), new JSONObject());
+        }, url, param, new JSONObject(), ContextProvider.METHOD_POST, new JSONObject());
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import abtest.AbLogger
 import abtest.AbTestFacade
-import abtest.AbTestItemConverter
+import abtest.ItemJsonConverter
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.homework.abtest.model.ABItemBean
 import com.meituan.robust.ChangeQuickRedirect
@@ -34,10 +34,10 @@ class GetAbTestAction : WebAction() {
         ) {
             return
         }
-        AbLogger.instance.logError("zyb_getAbTest action getAbAll")
+        AbLogger.logError("zyb_getAbTest action getAbAll")
         // This list is shared by the keyList and all-items paths. The single-key path looks items
         // up on its own.
-        val allABItems = AbTestFacade.helper.getAllItems()
+        val allABItems = AbTestFacade.getAllItems().filterNotNull()
         try {
             val keyList = jsonObject.optJSONArray("keyList")
             if (!getAbWithKeyList(keyList, allABItems, returnCallback)) {
@@ -75,9 +75,9 @@ class GetAbTestAction : WebAction() {
         return when (key) {
             "searchBook" -> buildFixedSearchBookItem()
             else -> {
-                val abItemBean: ABItemBean? = AbTestFacade.helper.findItem(key)
+                val abItemBean: ABItemBean? = AbTestFacade.findItem(key)
                 if (abItemBean != null) {
-                    return AbTestItemConverter.toJson(abItemBean)
+                    return ItemJsonConverter.toJson(abItemBean)
                 }
                 return null
             }
@@ -129,7 +129,7 @@ class GetAbTestAction : WebAction() {
         val jsonObject = JSONObject()
         val data = JSONArray()
         for (item in allABItemBeans) {
-            data.put(AbTestItemConverter.toJson(item))
+            data.put(ItemJsonConverter.toJson(item))
         }
         jsonObject.put(sRESULT, data)
         returnCallback.call(jsonObject)
@@ -201,7 +201,7 @@ class GetAbTestAction : WebAction() {
                 } else {
                     val abItemBean = abItemMap[keyItem]
                     if (abItemBean != null) {
-                        AbTestItemConverter.toJson(abItemBean)
+                        ItemJsonConverter.toJson(abItemBean)
                     } else {
                         null
                     }

@@ -36,7 +36,7 @@ class GetAbTestValueAction : WebAction() {
         val abValue: String? = if (key == "searchBook") {
             "1"
         } else {
-            val abItemBean: ABItemBean? = AbTestFacade.helper.findItem(key)
+            val abItemBean: ABItemBean? = AbTestFacade.findItem(key)
             abItemBean?.getValue()
         }
         // The reply is built as text. Key "a" with value "2" gives {"a":"2"}, and a missing item

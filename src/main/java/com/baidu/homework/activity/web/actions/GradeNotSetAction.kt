@@ -16,7 +16,7 @@ class GradeNotSetAction : WebAction() {
         if (returnCallback != null) {
             val result = JSONObject()
             // The flag is inverted: isShow is 1 while no grade is set and 0 once one exists.
-            result.put("isShow", if (SelectGradeHelper.isGradeSet()) 0 else 1)
+            result.put("isShow", if (SelectGradeHelper.isNotSetGrade()) 1 else 0)
             returnCallback.call(result)
         }
     }

@@ -34,7 +34,7 @@ class IdentityCheckAction : WebAction() {
         }
         val encodedAddition = WxMiniProgramHelper.encode(addition)
         val encodedReason = WxMiniProgramHelper.encode(reason)
-        val bean: ABItemBean? = AbTestFacade.instance.getItem("")
+        val bean: ABItemBean? = AbTestFacade.getItem("")
         // 实验开启时为 1，否则为 0
         val verifyFlag = if (bean != null && bean.value == "1") 1L else 0L
         NetRequest.request(

@@ -84,8 +84,8 @@ class IndexSearchAddWordAction : WebAction() {
         val model = SearchRecordModel().apply {
             this.query = search
             this.sid = sid
-            this.time = TimeUtils.serverTimeMillis
-            this.type = BitUtils.buildType(0, rawType)
+            this.time = TimeUtils.getServerTimeMillis()
+            this.type = BitUtils.pack(0, rawType)
             this.uid = LoginManager.getInstance().uid.toLong()
         }
         // 有图片数据时生成pid

@@ -18,7 +18,7 @@ class LiveStatSendDataAction : WebAction() {
 
         val array =  convertJsonObjectToList(jsonParam).toTypedArray()
 
-        log(name, *array)
+        name.log(*array)
     }
 
     private fun convertJsonObjectToList(jsonObject: JSONObject): List<String> {

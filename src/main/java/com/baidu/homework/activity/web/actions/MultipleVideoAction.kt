@@ -18,7 +18,7 @@ import com.dradenor.sdk.player.ui.model.MultipleVideoBeanConvertUtils
 import com.dradenor.sdk.player.ui.preference.PlayerPreference
 import com.dradenor.sdk.player.ui.util.MediaNLogManager
 import diagnostics.Logger2
-import events.EventDispatcher
+import eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 import app.reward.PlayerJumpListener
@@ -83,7 +83,7 @@ class MultipleVideoAction : WebAction() {
         val videoUrl = videoBean.url
         val videoPlayKey = videoBean.videoPlayKey
         val isEncrypted = videoBean.encryption
-        EventDispatcher.getDefault().post(VideoPreDownloadData::class)
+        EventBus.getDefault().post(VideoPreDownloadData::class)
         VideoDownloadUtil.download(videoUrl, "", videoPlayKey, isEncrypted, PlayerJumpListener(playerJumpHelper))
 
         var intent = VideoPlayerActivity.createIntent(activity, videoBean, jsonObject, actionInvokeEndTime, actionInvokeBeginTime)

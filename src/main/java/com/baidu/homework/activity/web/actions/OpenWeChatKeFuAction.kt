@@ -23,7 +23,7 @@ class OpenWeChatKeFuAction : WebAction() {
             } else {
                 val flowPond = params.optString("flowPond")
                 val show = Runnable { WeChatCustomerServiceHelper.openCustomerServiceChat(activity, corpId, kfUrl) }
-                JumpPopupDialog.route(activity, "wxmini://", flowPond, show)
+                JumpPopupDialog.launcher.showSafely(activity, "wxmini://", flowPond, show)
             }
         }
     }

@@ -24,7 +24,7 @@ public class ResultScrollBottomAction extends WebAction {
     public void onAction(Activity activity, JSONObject object, HybridWebView.JsCallback returnCallback) throws JSONException {
         if (!PatchProxy.proxy(new Object[]{activity, object, returnCallback}, this, changeQuickRedirect, false, 14179, new Class[]{Activity.class, JSONObject.class, HybridWebView.JsCallback.class}, Void.TYPE).isSupported) {
             // Logged on every call, whether or not a page is given.
-            AbLogger.Companion.logError("zyb_resultScrollBottom action");
+            AbLogger.INSTANCE.logError("zyb_resultScrollBottom action");
             String page = object.optString("page");
             // An empty or missing page leaves the static flags as they were. Once set, they
             // outlast this page.

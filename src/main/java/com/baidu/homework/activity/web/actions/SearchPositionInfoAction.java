@@ -41,10 +41,10 @@ public class SearchPositionInfoAction extends WebAction{
         if (PatchProxy.proxy(new Object[]{new Integer(qTop), new Integer(qBot), new Integer(aTop), new Integer(aBot)}, snapshot, SearchAnalyseLogger.ScrollSnapshot.changeQuickRedirect, false, 21265, new Class[]{int.class, int.class, int.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
-        snapshot.questionTop = qTop;
-        snapshot.questionBottom = qBot;
-        snapshot.answerTop = aTop;
-        snapshot.answerBottom = aBot;
+        snapshot.left = qTop;
+        snapshot.top = qBot;
+        snapshot.right = aTop;
+        snapshot.bottom = aBot;
         // Stored under the current page index, so a later report for the same page replaces the
         // earlier one.
         SearchAnalyseLogger.categoryMap.put(SearchAnalyseLogger.pageIndex, snapshot.toString());

@@ -36,7 +36,7 @@ class SearchResultPageShareAction : WebAction() {
                 // The strategy is attached before share() is called, so the share uses these page
                 // parameters.
                 val shareStrategy = SearchParamShareStrategy(param)
-                it.sharePendingHandler = shareStrategy
+                it.pendingShareStrategy = shareStrategy
                 it.share()
             }
         }

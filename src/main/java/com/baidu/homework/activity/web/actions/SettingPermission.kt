@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.dradenor.annotation.FeAction
-import com.dradenor.parent.utils.IntentUtils
+import com.syronix.hybrid.util.IntentUtil
 import com.dradenor.permission.PermissionCheck
 import org.json.JSONObject
 
@@ -16,7 +16,7 @@ class SettingPermission : WebAction() {
         val permission = jsonObject.optString("permission", "")
         if (!TextUtils.isEmpty(permission)) {
             if (permission == "android.permission.Notifications") {
-                IntentUtils.startNotificationPermissionManager(activity)
+                IntentUtil.startNotificationPermissionManager(activity)
             } else {
                 PermissionCheck.launchSettingPage(activity, 100)
             }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import account.AccountManager;
+import com.baidu.homework.common.login.LoginManager;
 import app.dialog2.DialogFactory;
 import app.stat2.StatisticsLogger;
 
@@ -192,7 +192,7 @@ public class ShareDirectWebAction extends WebAction {
                             } else if (shareChannel == 3) {
                                 dialogHelper.showWaitingDialog(activity, "\u52a0\u8f7d\u4e2d...");
                                 // 朋友圈分享图带上当前用户的头像和昵称
-                                User user = AccountManager.getInstance().getUser();
+                                User user = LoginManager.getInstance().getUser();
                                 // With no signed-in user, an empty avatar and a default nickname
                                 // are used.
                                 String avatarUrl = user != null ? StringUtils.getAvatarUrl(user.avatar) : "";

@@ -17,7 +17,7 @@ class ShowModelAlert : WebAction() {
             1 -> {
                 if (activity is ZybBaseActivity) {
                     StatisticsLogger.logEvent("DVL_071")
-                    ComplianceModeHelper2.showAlert(11000, activity, object : ResultCallback<Boolean> {
+                    ComplianceModeHelper2.showParentModeDialog(11000, activity, object : ResultCallback<Boolean> {
                         override fun callback(data: Boolean?) {
                             // 弹窗结果无需处理
                         }

@@ -35,7 +35,7 @@ class StartCameraExaminationAction : WebAction() {
         fun onCameraPermissionResult(activity: Activity, isSuccess: Boolean?) {
             // 相机权限获取成功后打开拍照页面
             if (isSuccess != null && isSuccess) {
-                val intent = CameraIntents.createCameraIntentDefault(activity, 14, null, 12)
+                val intent = CameraIntents.createCameraIntent(activity, 14)
                 CameraIntentLauncher.startActivityWithTransition(activity, intent)
             }
         }

@@ -34,7 +34,7 @@ public class StartPrinterUISdkPreviewAction extends WebAction {
             String url = jsonObject.optString("url");
             String from = jsonObject.optString("from");
 
-            PrinterRouter.Companion.startPreview(activity, printParams, url, from);
+            PrinterRouter.STATIC.openPrinter(activity, printParams, url, from);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

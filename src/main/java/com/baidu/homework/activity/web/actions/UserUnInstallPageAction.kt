@@ -8,7 +8,7 @@ import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraActiv
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.SchemeIntentUtils
 import com.dradenor.annotation.FeAction
-import com.dradenor.parent.utils.IntentUtils
+import com.syronix.hybrid.util.IntentUtil
 import org.json.JSONObject
 
 @FeAction(name = "zyb_user_uninstall_page")
@@ -28,7 +28,7 @@ class UserUnInstallPageAction : WebAction() {
                 activity.startActivity(UnloadCameraActivity.createIntent(activity,cameraType,from,msg))
             }
             "3" -> {
-                IntentUtils.startNotificationPermissionManager(activity)
+                IntentUtil.startNotificationPermissionManager(activity)
                 activity.finish()
             }
             "5","6"-> {

@@ -135,7 +135,7 @@ public class VipQuestionPrivilegeAction extends WebAction {
             int grade = GradeHelper.getGrade();
             // Grades 11 to 16 inclusive, or any exam grade, get the first icon and label pair.
             // Every other grade gets the second pair.
-            if (grade <= 16 && grade >= 11 || GradeCatalog.isExamGrade(grade)) {
+            if (grade <= 16 && grade >= 11 || GradeCatalog.isKindergartenGrade(grade)) {
                 iconViews[3].setImageDrawable(activity.getResources().getDrawable(2131234678));
                 labelViews[3].setText("\u8003\u70b9\u5927\u62db");
                 iconViews[5].setImageDrawable(activity.getResources().getDrawable(2131234673));

@@ -11,16 +11,16 @@ class VipWebVideoEncryptAction : WebAction() {
         val plaintext = jsonObject.optString("plaintext")
         // Falls back to the plaintext if encryption fails
         var ciphertext = plaintext
-        val helper = CryptoHelper.Decryptor
+        val helper = CryptoHelper.INSTANCE
         synchronized(helper.lock) {
-            val key = helper.secretKey
+            val key = helper.cached
             if (key == null || key.startsWith("error")) {
-                helper.loadKey()
+                helper.initCipher()
             }
         }
         var rc4: RC4? = null
         try {
-            rc4 = helper.rc4Pool.take()
+            rc4 = helper.cipherPool.take()
             ciphertext = CryptoHelper.encrypt(plaintext, rc4)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -29,7 +29,7 @@ class VipWebVideoEncryptAction : WebAction() {
             if (rc4 != null) {
                 synchronized(helper.lock) {
                     try {
-                        helper.rc4Pool.offer(rc4)
+                        helper.cipherPool.offer(rc4)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

@@ -68,7 +68,7 @@ class VoiceRecordAction : WebAction(){
                     map[INPUT_PARAM_FROM_MARK] = params.optString(INPUT_PARAM_FROM_MARK)
                     map[INPUT_PARAM_INTERMEDIATE_RESULT] = "${params.optInt(INPUT_PARAM_INTERMEDIATE_RESULT)}"
                     map[INPUT_PARAM_IS_CHINESE] = "${params.optInt(INPUT_PARAM_IS_CHINESE)}"
-                    val recordManager =  VoiceEvaluateManager.getInstance()
+                    val recordManager =  VoiceEvaluateManager.instance
                     recordManager.activity = activity as FragmentActivity
                     recordManager.evaluateImpl = VoiceEvaluateImpl(activity)
                     // Removing first keeps a single registration of the shared manager when INIT
@@ -184,7 +184,7 @@ class VoiceRecordAction : WebAction(){
                     val fromMark = webData[INPUT_PARAM_FROM_MARK] ?: ""
                     val intermediateResult = if (webData[INPUT_PARAM_INTERMEDIATE_RESULT]!=null) Integer.parseInt(webData[INPUT_PARAM_INTERMEDIATE_RESULT]!!) else 0
                     val isChinese = if (webData[INPUT_PARAM_IS_CHINESE]!=null) Integer.parseInt(webData[INPUT_PARAM_IS_CHINESE]!!) else 0
-                    val recordManager =  VoiceEvaluateManager.getInstance()
+                    val recordManager =  VoiceEvaluateManager.instance
                     // STOP, CANCEL and DESTROY use the same check, so each action does nothing
                     // while canEvaluate() is false.
                     if (recordManager.canEvaluate()) {
@@ -209,19 +209,19 @@ class VoiceRecordAction : WebAction(){
 
             }
             ACTION_TYPE_STOP ->{
-                val recordManager =  VoiceEvaluateManager.getInstance()
+                val recordManager =  VoiceEvaluateManager.instance
                 if (recordManager.canEvaluate()) {
                     recordManager.evaluateImpl?.stopEvaluate()
                 }
             }
             ACTION_TYPE_CANCEL ->{
-                val recordManager =  VoiceEvaluateManager.getInstance()
+                val recordManager =  VoiceEvaluateManager.instance
                 if (recordManager.canEvaluate()) {
                     recordManager.evaluateImpl?.cancelEvaluate()
                 }
             }
             ACTION_TYPE_DESTROY ->{
-                val recordManager =  VoiceEvaluateManager.getInstance()
+                val recordManager =  VoiceEvaluateManager.instance
                 if (recordManager.canEvaluate()) {
                     recordManager.evaluateImpl?.destroyEvaluate()
                 }

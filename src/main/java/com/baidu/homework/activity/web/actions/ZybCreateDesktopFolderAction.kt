@@ -22,6 +22,6 @@ class ZybCreateDesktopFolderAction : WebAction() {
             return
         }
         val context = activity ?: return
-        ShortcutHelper.getInstance()!!.createDesktopFolder(context)
+        ShortcutHelper.createDesktopFolder(context)
     }
 }

@@ -107,7 +107,7 @@ public class ZybDirectSystemShareAction : WebAction() {
         returnCallback?.apply {
             // A FileProvider content uri plus the read grant flag lets the receiving app open a
             // file private to this app.
-            val uri: Uri = FileUriUtils.fileProviderUri(activity, destfile)
+            val uri: Uri = FileUriUtils.getFileUri(activity, destfile)
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_STREAM, uri)

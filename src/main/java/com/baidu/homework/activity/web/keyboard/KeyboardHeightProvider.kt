@@ -29,16 +29,24 @@ class KeyboardHeightProvider(
 ) : PopupWindow(activity) {
     val activity: Activity = activity
     var heightListener: ResizeCallback? = null
+    @JvmField
     var fullHeight = 0
+    @JvmField
     var keyboardHeight = 0
+    @JvmField
     var savedBottom: Int = 0
     /**
      * Holds the last visible bottom, not a keyboard height; a repeated value resizes inline.
      */
+    @JvmField
     var lastHeight = 0
+    @JvmField
     val heightMap: HashMap<Int, Int>
+    @JvmField
     var cachedOrientation = -1
+    @JvmField
     val globalLayoutListener: KeyboardLayoutWatcher = KeyboardLayoutWatcher(this)
+    @JvmField
     val contentFrame: FrameLayout?
     val rootChild: View?
 

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.baidu.homework.R
-import yz.StringUtils2
 import stats.LoginManager
 
 /**
@@ -61,7 +60,7 @@ class AdTemplatePhoneSubmitBindView @JvmOverloads constructor(
             if (!LoginManager.getInstance().user.phone.isNullOrEmpty()) {
                 val phone = LoginManager.getInstance().user.phone
                 // Masks the middle digits of the phone number
-                phoneNumberView?.text = StringUtils2.replaceRange(3, 7, phone!!, " **** ").toString()
+                phoneNumberView?.text = phone!!.replaceRange(3, 7, " **** ").toString()
             }
         }
     }

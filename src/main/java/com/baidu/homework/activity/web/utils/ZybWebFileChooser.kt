@@ -20,7 +20,7 @@ import com.baidu.homework.common.ui.dialog.core.DialogModifier
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.syronix.utils.ActivityUtils
 import com.dradenor.camera.entity.PhotoId
-import widget.dialog.util.core.DialogController
+import com.baidu.homework.common.ui.dialog.DialogUtils
 import java.util.Arrays
 
 object ZybWebFileChooser {
@@ -116,7 +116,7 @@ object ZybWebFileChooser {
         mimeTypes: List<String>
     ) {
         if (ActivityUtils.isInvalid(activity)) return
-        val controller = DialogController()
+        val controller = DialogUtils()
         val layout = View.inflate(activity, R.layout.layout_web_file_chooser_dialog, null)
         val cameraChoose = layout.findViewById<TextView>(R.id.file_chooser_camera)
         val videoChoose = layout.findViewById<TextView>(R.id.file_chooser_video)

@@ -29,7 +29,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
 import push2.PushMessageManager;
-import push2.PushMessageManager.PushNoticeCallback;
+import push2.PushNoticeCallback;
 import app.push.notice.NoticeMessageCallback;
 
 /**

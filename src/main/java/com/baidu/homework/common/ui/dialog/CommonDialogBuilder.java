@@ -10,6 +10,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.lang.ref.WeakReference;
 
+import ui.ToastUtil;
+
 /**
  * Holds the text, button and cancel settings shared by the message and list builders.
  */
@@ -26,7 +28,7 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
      * Held weakly, so the builder does not keep the listener alive. If nothing else references it,
      * the dialog is built with a null listener.
      */
-    protected WeakReference<DialogUtils.DialogButtonListener> buttonListener;
+    protected WeakReference<ToastUtil.DialogButtonListener> buttonListener;
 
     /**
      * The title and divider are shown unless they are turned off.
@@ -99,6 +101,12 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
 
     public T buttonListener(DialogUtils.DialogButtonListener buttonListener) {
         return setModifier(buttonListener);
+    }
+
+    /** Takes any of the button listener kinds (DialogUtil.ButtonListener as well). */
+    public T buttonClickListener(ToastUtil.DialogButtonListener buttonListener) {
+        this.buttonListener = new WeakReference<>(buttonListener);
+        return (T)this;
     }
 
     public T setLeftText(CharSequence text) {

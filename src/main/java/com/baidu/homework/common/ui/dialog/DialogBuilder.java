@@ -3,7 +3,7 @@ package com.baidu.homework.common.ui.dialog;
 import android.app.Activity;
 
 import com.baidu.homework.common.ui.dialog.core.AlertDialog;
-import com.baidu.homework.common.ui.dialog.core.DialogCustomizer;
+import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -19,7 +19,7 @@ public class DialogBuilder <T extends DialogBuilder> {
 
     protected DialogUtils factory;
 
-    protected DialogCustomizer modifier;
+    protected BaseDialogCustomizer modifier;
 
     protected boolean cancelable = true;
 
@@ -69,7 +69,7 @@ public class DialogBuilder <T extends DialogBuilder> {
         return (T)this;
     }
 
-    public T setModifier(DialogCustomizer modifier) {
+    public T setModifier(BaseDialogCustomizer modifier) {
         this.modifier = modifier;
         return (T)this;
     }
@@ -84,7 +84,7 @@ public class DialogBuilder <T extends DialogBuilder> {
         return setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
-    public T modifier(DialogCustomizer modifier) {
+    public T modifier(BaseDialogCustomizer modifier) {
         return setModifier(modifier);
     }
 

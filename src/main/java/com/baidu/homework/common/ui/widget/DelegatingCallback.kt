@@ -10,7 +10,7 @@ import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeListenAnd
 import com.alrato.baidu.half.flow.FlowViewSupplier
 import com.homework.composition.CompositionSearchActivity
 import com.homework.composition.adapter.CompositionResultPagerAdapter
-import com.homework.alrato.common.tool.AdAgreementTextBinder
+import com.homework.fastad.common.tool.AdAgreementTextBinder
 import com.meituan.robust.PatchProxy
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothMessageHandler
 import com.lanlavo.libprinter.printer.device.GetDeviceInfoError

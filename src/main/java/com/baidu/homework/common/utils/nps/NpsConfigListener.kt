@@ -122,7 +122,7 @@ class NpsConfigListener(
         builder.popupHelper.focusable = isWholeApp
         builder.popupHelper.outsideTouchable = false
         builder.popupHelper.onDismissListener = NpsPopupDismissListener(reportUtil)
-        dialogRef.element = builder.create()
+        dialogRef.element = builder.build()
         // Actions are attached only when the layout holds nps_dialog_score.
         if (npsContentView != null) {
             npsContentView.initScoreList()

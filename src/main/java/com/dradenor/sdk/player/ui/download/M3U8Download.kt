@@ -19,7 +19,7 @@ import com.dradenor.gson.GsonUtils
 import diagnostics.Logger2
 import com.baidu.homework.common.task.Task
 import com.baidu.homework.common.task.TaskExecutor
-import rlog.PerfEventSender
+import com.syronix.rlog.logger.AppEventLogger
 import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -200,7 +200,7 @@ class M3U8Download : l_2.a_2() {
                 addProperty("source", source)
                 addProperty("exception", exceptionMsg)
             }))
-            PerfEventSender.send(dotEvent)
+            AppEventLogger.log(dotEvent)
             return ""
         }
     }

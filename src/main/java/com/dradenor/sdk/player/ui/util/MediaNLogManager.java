@@ -14,14 +14,14 @@ import com.dradenor.sdk.player.ui.model.MultipleVideoBean;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import rlog.PerfEventSender;
+import com.syronix.rlog.logger.AppEventLogger;
 
 import app.stat2.StatisticsLogger;
 
 /**
  * Sends each video event through two channels: StatisticsLogger with alternating key/value
  * strings, and an AppDotEvent whose content holds the same fields as JSON, passed to
- * PerfEventSender. Keys are sent exactly as spelled here, so renaming one changes what is
+ * AppEventLogger. Keys are sent exactly as spelled here, so renaming one changes what is
  * recorded.
  */
 public class MediaNLogManager {
@@ -143,7 +143,7 @@ public class MediaNLogManager {
         // Added last, so a custom pair whose key matches a built-in field replaces that value.
         appendCustomParams(content, customParams);
         event.setContent(GsonUtils.toJson(content));
-        PerfEventSender.e(event);
+        AppEventLogger.log(event);
     }
 
     public static void videoLayerLog(String logType, MultipleVideoBean item) {
@@ -207,7 +207,7 @@ public class MediaNLogManager {
         content.addProperty("button_type", "2");
         content.addProperty("isExo", "1");
         event.setContent(GsonUtils.toJson(content));
-        PerfEventSender.e(event);
+        AppEventLogger.log(event);
     }
 
     /**
@@ -276,7 +276,7 @@ public class MediaNLogManager {
         // Carries the tid as text. For example, tid "123" gives "tid=123", and a null tid gives
         // "tid=null".
         event.setExt1("tid="+item.getTid());
-        PerfEventSender.e(event);
+        AppEventLogger.log(event);
     }
 
     /**
@@ -308,6 +308,6 @@ public class MediaNLogManager {
         content.addProperty("player_type", playerType);
         content.addProperty("player_app", playerApp);
         event.setContent(GsonUtils.toJson(content));
-        PerfEventSender.e(event);
+        AppEventLogger.log(event);
     }
 }

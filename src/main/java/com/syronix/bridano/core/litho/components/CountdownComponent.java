@@ -3,9 +3,8 @@ package com.syronix.bridano.core.litho.components;
 import android.content.Context;
 
 import com.facebook.litho.annotations.Prop;
-import com.facebook.litho.m;
-import com.facebook.litho.o;
-import com.facebook.litho.u;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -16,7 +15,7 @@ import java.util.BitSet;
 /**
  * 倒计时组件，挂载 HKCountdownView。
  */
-public final class CountdownComponent extends m {
+public final class CountdownComponent extends Component {
 
   /**
    * Read by every PatchProxy.proxy call in this class. When a call reports isSupported, its result
@@ -27,15 +26,15 @@ public final class CountdownComponent extends m {
   /**
    * Required prop. build() is handed propsSet, where setDesc marks bit 0 under the name "desc".
    */
-  @Prop(optional = false, resType = com.facebook.litho.annotations.b_2.NONE) @com.facebook.litho.annotations.Comparable(type = 13) String desc;
+  @Prop(optional = false, resType = com.facebook.litho.annotations.ResType.NONE) @com.facebook.litho.annotations.Comparable(type = 13) String desc;
 
   /**
    * Required prop. setFinishTime marks bit 1 under the name "finishTime".
    */
-  @Prop(optional = false, resType = com.facebook.litho.annotations.b_2.NONE) @com.facebook.litho.annotations.Comparable(type = 13) String finishTime;
+  @Prop(optional = false, resType = com.facebook.litho.annotations.ResType.NONE) @com.facebook.litho.annotations.Comparable(type = 13) String finishTime;
 
   /**
-   * Casts to m and delegates, so a non-m argument throws ClassCastException instead of returning
+   * Casts to Component and delegates, so a non-Component argument throws ClassCastException instead of returning
    * false.
    */
   @Override
@@ -52,7 +51,7 @@ public final class CountdownComponent extends m {
     if (patchProxyResult.isSupported) {
       return ((Boolean) patchProxyResult.result).booleanValue();
     }
-    return a((m) other);
+    return a((Component) other);
   }
 
   /**
@@ -66,7 +65,7 @@ public final class CountdownComponent extends m {
    * 比较两个组件的属性是否相同。
    */
   @Override
-  public boolean a(m component) {
+  public boolean a(Component component) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {component},
@@ -74,7 +73,7 @@ public final class CountdownComponent extends m {
             changeQuickRedirect,
             false,
             26298,
-            new Class[] {m.class},
+            new Class[] {Component.class},
             boolean.class);
     if (patchProxyResult.isSupported) {
       return ((Boolean) patchProxyResult.result).booleanValue();
@@ -125,14 +124,14 @@ public final class CountdownComponent extends m {
    * finishTime.
    */
   @Override
-  public void c(o c, Object object) {
+  public void c(ComponentContext c, Object object) {
     if (PatchProxy.proxy(
             new Object[] {c, object},
             this,
             changeQuickRedirect,
             false,
             26300,
-            new Class[] {o.class, Object.class},
+            new Class[] {ComponentContext.class, Object.class},
             Void.TYPE)
         .isSupported) {
       return;
@@ -144,14 +143,14 @@ public final class CountdownComponent extends m {
    * Starts the countdown on the view; the object must be an HKCountdownView.
    */
   @Override
-  public void a(o c, Object object) {
+  public void a(ComponentContext c, Object object) {
     if (PatchProxy.proxy(
         new Object[] {c, object},
         this,
         changeQuickRedirect,
         false,
         26301,
-        new Class[] {o.class, Object.class},
+        new Class[] {ComponentContext.class, Object.class},
         Void.TYPE)
         .isSupported) {
       return;
@@ -163,14 +162,14 @@ public final class CountdownComponent extends m {
    * Stops the countdown on the view; the object must be an HKCountdownView.
    */
   @Override
-  public void b(o c, Object object) {
+  public void b(ComponentContext c, Object object) {
     if (PatchProxy.proxy(
         new Object[] {c, object},
         this,
         changeQuickRedirect,
         false,
         26302,
-        new Class[] {o.class, Object.class},
+        new Class[] {ComponentContext.class, Object.class},
         Void.TYPE)
         .isSupported) {
       return;
@@ -179,14 +178,14 @@ public final class CountdownComponent extends m {
   }
 
   @Override
-  public u.a_2 z() {
-    return u.a_2.VIEW;
+  public Component.MountType z() {
+    return Component.MountType.VIEW;
   }
 
   /**
    * Same as createBuilderWithSize with a width and height of 0.
    */
-  public static CountdownBuilder createBuilder(o componentContext) {
+  public static CountdownBuilder createBuilder(ComponentContext componentContext) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {componentContext},
@@ -194,7 +193,7 @@ public final class CountdownComponent extends m {
             changeQuickRedirect,
             true,
             26303,
-            new Class[] {o.class},
+            new Class[] {ComponentContext.class},
             CountdownBuilder.class);
     if (patchProxyResult.isSupported) {
       return (CountdownBuilder) patchProxyResult.result;
@@ -202,7 +201,7 @@ public final class CountdownComponent extends m {
     return createBuilderWithSize(componentContext, 0, 0);
   }
 
-  public static CountdownBuilder createBuilderWithSize(o componentContext, int width, int height) {
+  public static CountdownBuilder createBuilderWithSize(ComponentContext componentContext, int width, int height) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {componentContext, width, height},
@@ -210,7 +209,7 @@ public final class CountdownComponent extends m {
             changeQuickRedirect,
             true,
             26304,
-            new Class[]{o.class, int.class, int.class},
+            new Class[]{ComponentContext.class, int.class, int.class},
             CountdownBuilder.class);
     if (patchProxyResult.isSupported) {
       return (CountdownBuilder) patchProxyResult.result;
@@ -237,11 +236,11 @@ public final class CountdownComponent extends m {
    * Builder whose setters record each required prop in propsSet. propNames, propCount and the bit
    * indices used by the setters must stay aligned.
    */
-  public static final class CountdownBuilder extends m.a_2 {
+  public static final class CountdownBuilder extends Component.Builder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    o componentContext;
+    ComponentContext componentContext;
     CountdownComponent component;
 
     private final String[] propNames = {"desc", "finishTime"};
@@ -252,7 +251,7 @@ public final class CountdownComponent extends m {
     private final BitSet propsSet = new BitSet(propCount);
 
     @Override
-    public m.a_2 c() {
+    public Component.Builder c() {
       PatchProxyResult patchProxyResult =
           PatchProxy.proxy(
               new Object[]{},
@@ -261,15 +260,15 @@ public final class CountdownComponent extends m {
               false,
               26310,
               new Class[]{},
-              m.a_2.class);
+              Component.Builder.class);
       if (patchProxyResult.isSupported) {
-        return (m.a_2) patchProxyResult.result;
+        return (Component.Builder) patchProxyResult.result;
       }
       return getThis();
     }
 
     @Override
-    public m d() {
+    public Component d() {
       PatchProxyResult patchProxyResult =
           PatchProxy.proxy(
               new Object[]{},
@@ -278,9 +277,9 @@ public final class CountdownComponent extends m {
               false,
               26311,
               new Class[]{},
-              m.class);
+              Component.class);
       if (patchProxyResult.isSupported) {
-        return (m) patchProxyResult.result;
+        return (Component) patchProxyResult.result;
       }
       return build();
     }
@@ -290,18 +289,18 @@ public final class CountdownComponent extends m {
      * ClassCastException.
      */
     @Override
-    public void a(m component1) {
+    public void a(Component component1) {
       component = ((CountdownComponent) component1);
     }
 
-    private void initialize(o context, int width, int height, CountdownComponent countdownComponent) {
+    private void initialize(ComponentContext context, int width, int height, CountdownComponent countdownComponent) {
       if (PatchProxy.proxy(
           new Object[] {context, width, height, countdownComponent},
           this,
           changeQuickRedirect,
           false,
           26306,
-          new Class[] {o.class, int.class, int.class, CountdownComponent.class},
+          new Class[] {ComponentContext.class, int.class, int.class, CountdownComponent.class},
           Void.TYPE)
           .isSupported) {
         return;

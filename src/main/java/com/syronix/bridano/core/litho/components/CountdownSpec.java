@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.litho.annotations.MountSpec;
 import com.facebook.litho.annotations.Prop;
-import com.facebook.litho.o;
+import com.facebook.litho.ComponentContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -43,7 +43,7 @@ public class CountdownSpec {
   }
 
   static void bindData(
-      o c,
+      ComponentContext c,
       HKCountdownView countdownView,
       @Prop(optional = false) String desc,
       @Prop(optional = false) String finishTime) {
@@ -53,7 +53,7 @@ public class CountdownSpec {
             changeQuickRedirect,
             true,
             26314,
-            new Class[] {o.class, HKCountdownView.class, String.class, String.class},
+            new Class[] {ComponentContext.class, HKCountdownView.class, String.class, String.class},
             void.class)
         .isSupported) {
       return;
@@ -62,14 +62,14 @@ public class CountdownSpec {
     countdownView.bindData(desc, finishTime);
   }
 
-  static void startCountdown(o c, HKCountdownView countdownView) {
+  static void startCountdown(ComponentContext c, HKCountdownView countdownView) {
     if (PatchProxy.proxy(
             new Object[] {c, countdownView},
             null,
             changeQuickRedirect,
             true,
             26315,
-            new Class[] {o.class, HKCountdownView.class},
+            new Class[] {ComponentContext.class, HKCountdownView.class},
             void.class)
         .isSupported) {
       return;
@@ -78,14 +78,14 @@ public class CountdownSpec {
     countdownView.start();
   }
 
-  static void stopCountdown(o c, HKCountdownView countdownView) {
+  static void stopCountdown(ComponentContext c, HKCountdownView countdownView) {
     if (PatchProxy.proxy(
             new Object[] {c, countdownView},
             null,
             changeQuickRedirect,
             true,
             26316,
-            new Class[] {o.class, HKCountdownView.class},
+            new Class[] {ComponentContext.class, HKCountdownView.class},
             void.class)
         .isSupported) {
       return;

@@ -1,15 +1,15 @@
 package com.syronix.bridano.core.litho.components;
 
 import com.facebook.litho.annotations.State;
-import com.facebook.litho.bn;
-import com.facebook.litho.ca_2;
-import com.facebook.litho.eo;
-import com.facebook.litho.eq;
-import com.facebook.litho.f_2;
-import com.facebook.litho.m;
-import com.facebook.litho.sections.n;
-import com.facebook.litho.sections.o;
-import com.facebook.litho.widget.ah;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.StateContainer;
+import com.facebook.litho.Diff;
+import com.facebook.litho.BaseSection;
+import com.facebook.litho.Component;
+import com.facebook.litho.sections.Section;
+import com.facebook.litho.sections.SectionContext;
+import com.facebook.litho.widget.RenderInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,12 +26,12 @@ import java.util.Map;
 /**
  * 数据diff列表Section：按条目的"type"字段选取适配节点渲染条目，可附加头部与尾部组件。
  */
-public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
+public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends BaseSection {
 
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  private HKLithoNode<N, m> header;
-  private HKLithoNode<N, m> footer;
+  private HKLithoNode<N, Component> header;
+  private HKLithoNode<N, Component> footer;
 
   /**
    * Items are cast to JsonObject when rendered, so at runtime T must be JsonObject or
@@ -49,7 +49,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
   private StateUpdateListener stateListener;
 
   public interface StateUpdateListener {
-    void onUpdate(o c);
+    void onUpdate(SectionContext c);
   }
 
   @Override
@@ -66,8 +66,8 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
     if (patchProxyResult.isSupported) {
       return ((Boolean) patchProxyResult.result).booleanValue();
     }
-    // Casts to n, so a non-n argument throws ClassCastException.
-    return b((n) other);
+    // Casts to Section, so a non-Section argument throws ClassCastException.
+    return b((Section) other);
   }
 
   private DataDiffSection() {
@@ -77,7 +77,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
   }
 
   @Override
-  public com.facebook.litho.sections.h a(o c) {
+  public com.facebook.litho.sections.Children a(SectionContext c) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {c},
@@ -85,37 +85,37 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             changeQuickRedirect,
             false,
             26317,
-            new Class[] {o.class},
-            com.facebook.litho.sections.h.class);
+            new Class[] {SectionContext.class},
+            com.facebook.litho.sections.Children.class);
     if (patchProxyResult.isSupported) {
-      return (com.facebook.litho.sections.h) patchProxyResult.result;
+      return (com.facebook.litho.sections.Children) patchProxyResult.result;
     }
     // Children are added in this order: optional header, the list, optional footer.
     super.a(c);
 
-    com.facebook.litho.sections.h.a_2 section =
-        com.facebook.litho.sections.h.a();
+    com.facebook.litho.sections.Children.Builder section =
+        com.facebook.litho.sections.Children.a();
 
     if (header != null) {
-      section.a(com.facebook.litho.sections.common.e.h(c).a(header.getComponent()).b());
+      section.a(com.facebook.litho.sections.common.SingleComponentSection.h(c).a(header.getComponent()).b());
     }
 
     // The list reads items from state rather than the data prop, so updateState can change rows
     // without a new data prop.
-    section.a(com.facebook.litho.sections.common.a_2.h(c)
+    section.a(com.facebook.litho.sections.common.DataDiffSection.h(c)
         .a(getState(c).items)
         .b(renderEventHandler(c))
         .a(sameItemEventHandler(c)));
 
     if (footer != null) {
-      section.a(com.facebook.litho.sections.common.e.h(c).a(footer.getComponent()).b());
+      section.a(com.facebook.litho.sections.common.SingleComponentSection.h(c).a(footer.getComponent()).b());
     }
 
     return section.a();
   }
 
   @Override
-  public n b(boolean shallow) {
+  public Section b(boolean shallow) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {new Byte(shallow ? (byte) 1 : (byte) 0)},
@@ -124,9 +124,9 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             false,
             26318,
             new Class[] {boolean.class},
-            n.class);
+            Section.class);
     if (patchProxyResult.isSupported) {
-      return (n) patchProxyResult.result;
+      return (Section) patchProxyResult.result;
     }
     // A deep copy gets a fresh DataDiffState so it never shares the items field with the original.
     DataDiffSection sc = (DataDiffSection) super.b(shallow);
@@ -139,14 +139,14 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
   }
 
   @Override
-  public void d(o sectionContext) {
+  public void d(SectionContext sectionContext) {
     if (PatchProxy.proxy(
             new Object[] {sectionContext},
             this,
             changeQuickRedirect,
             false,
             26319,
-            new Class[] {o.class},
+            new Class[] {SectionContext.class},
             void.class)
             .isSupported) {
       return;
@@ -154,7 +154,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
     super.d(sectionContext);
 
     // 将属性data复制到状态变量items中
-    eq items = new eq();
+    Diff items = new Diff();
     // data only seeds items here. After that, updateState is the only path shown that replaces
     // them.
     items.a(data);
@@ -166,7 +166,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
    * lose the current list.
    */
   @Override
-  public void a(eo previousState, eo nextState) {
+  public void a(StateContainer previousState, StateContainer nextState) {
     DataDiffState thisState = (DataDiffState) previousState;
     DataDiffState tmpState = (DataDiffState) nextState;
     tmpState.items = thisState.items;
@@ -176,7 +176,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
    * Fresh state whose items stay unset until d() fills them.
    */
   @Override
-  public eo n() {
+  public StateContainer n() {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {},
@@ -185,14 +185,14 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             false,
             26320,
             new Class[] {},
-            eo.class);
+            StateContainer.class);
     if (patchProxyResult.isSupported) {
-      return (eo) patchProxyResult.result;
+      return (StateContainer) patchProxyResult.result;
     }
     return new DataDiffState<T>();
   }
 
-  private DataDiffState<T> getState(com.facebook.litho.o c) {
+  private DataDiffState<T> getState(ComponentContext c) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {c},
@@ -200,7 +200,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             changeQuickRedirect,
             false,
             26321,
-            new Class[] {com.facebook.litho.o.class},
+            new Class[] {ComponentContext.class},
             DataDiffState.class);
     if (patchProxyResult.isSupported) {
       return (DataDiffState) patchProxyResult.result;
@@ -211,14 +211,14 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
   /**
    * 通过状态更新替换列表数据。
    */
-  public static <T> void updateState(o context, List<T> items) {
+  public static <T> void updateState(SectionContext context, List<T> items) {
     if (PatchProxy.proxy(
             new Object[] {context, items},
             null,
             changeQuickRedirect,
             true,
             26322,
-            new Class[] {o.class, List.class},
+            new Class[] {SectionContext.class, List.class},
             void.class)
             .isSupported) {
       return;
@@ -230,11 +230,11 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
 
     // Action id 0 must match case 0 in DataDiffState.a. items is passed on as given.
     context.b(
-            new eo.a_2(0, items), "updateState:HKDataDiffSection.onUpdateState");
+            new StateContainer.StateUpdate(0, items), "updateState:HKDataDiffSection.onUpdateState");
   }
 
   /** Creates a new DataDiffBuilder. */
-  public static <T> DataDiffBuilder<T> newBuilder(o sectionContext) {
+  public static <T> DataDiffBuilder<T> newBuilder(SectionContext sectionContext) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {sectionContext},
@@ -242,7 +242,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             changeQuickRedirect,
             true,
             26325,
-            new Class[] {o.class},
+            new Class[] {SectionContext.class},
             DataDiffBuilder.class);
     if (patchProxyResult.isSupported) {
       return (DataDiffBuilder) patchProxyResult.result;
@@ -257,8 +257,8 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
    * uses "vh". If no adapter is found, f.o() is returned instead of throwing. A null adapters map
    * throws NullPointerException.
    */
-  private ah createComponent(
-      ca_2 c, o sectionContext, int index, T data) {
+  private RenderInfo createComponent(
+      ComponentContext c, SectionContext sectionContext, int index, T data) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {c, sectionContext, index, data},
@@ -266,10 +266,10 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             changeQuickRedirect,
             false,
             26326,
-            new Class[] {ca_2.class, o.class, int.class, Object.class},
-            ah.class);
+            new Class[] {ComponentContext.class, SectionContext.class, int.class, Object.class},
+            RenderInfo.class);
     if (patchProxyResult.isSupported) {
-      return (ah) patchProxyResult.result;
+      return (RenderInfo) patchProxyResult.result;
     }
 
     JsonObject jsonObj = (JsonObject) data;
@@ -285,9 +285,9 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
         componentNode.reset();
         componentNode.bind(sectionContext, null, NodeType.NODE_TYPE_ADAPTER, false, jsonObj, index);
         componentNode.updateComponent(componentNode.getRenderComponent());
-        return com.facebook.litho.widget.f.n().a(componentNode.getRenderComponent()).a();
+        return com.facebook.litho.widget.ComponentRenderInfo.n().a(componentNode.getRenderComponent()).a();
       } else {
-        return com.facebook.litho.widget.f.o();
+        return com.facebook.litho.widget.ComponentRenderInfo.o();
       }
     } else {
       HKComponentNode componentNode = adapters.get("vh");
@@ -295,9 +295,9 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
         componentNode.reset();
         componentNode.bind(sectionContext, null, NodeType.NODE_TYPE_ADAPTER, false, jsonObj, index);
         componentNode.updateComponent(componentNode.getRenderComponent());
-        return com.facebook.litho.widget.f.n().a(componentNode.getRenderComponent()).a();
+        return com.facebook.litho.widget.ComponentRenderInfo.n().a(componentNode.getRenderComponent()).a();
       } else {
-        return com.facebook.litho.widget.f.o();
+        return com.facebook.litho.widget.ComponentRenderInfo.o();
       }
     }
   }
@@ -307,7 +307,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
    * NullPointerException.
    */
   private boolean areItemsEqual(
-      ca_2 c, o sectionContext, T previous, T next) {
+      ComponentContext c, SectionContext sectionContext, T previous, T next) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {c, sectionContext, previous, next},
@@ -315,7 +315,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             changeQuickRedirect,
             false,
             26327,
-            new Class[] {ca_2.class, o.class, Object.class, Object.class},
+            new Class[] {ComponentContext.class, SectionContext.class, Object.class, Object.class},
           boolean.class);
     if (patchProxyResult.isSupported) {
       return (Boolean) patchProxyResult.result;
@@ -323,7 +323,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
     return previous.equals(next);
   }
 
-  public static bn<com.facebook.litho.sections.common.d> renderEventHandler(o c) {
+  public static EventHandler<com.facebook.litho.sections.common.RenderEvent> renderEventHandler(SectionContext c) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {c},
@@ -331,18 +331,18 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             changeQuickRedirect,
             true,
             26328,
-            new Class[] {o.class},
-            bn.class);
+            new Class[] {SectionContext.class},
+            EventHandler.class);
     if (patchProxyResult.isSupported) {
-      return (bn) patchProxyResult.result;
+      return (EventHandler) patchProxyResult.result;
     }
-    // This id must equal the first case in a(bn, Object), and the {c} array is read back there as
+    // This id must equal the first case in a(EventHandler, Object), and the {c} array is read back there as
     // d[0].
     return a(
             DataDiffSection.class, "HKDataDiffSection", c, -934592106, new Object[] {c});
   }
 
-  public static bn<com.facebook.litho.sections.common.c_2> sameItemEventHandler(o c) {
+  public static EventHandler<com.facebook.litho.sections.common.OnCheckIsSameItemEvent> sameItemEventHandler(SectionContext c) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {c},
@@ -350,18 +350,18 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             changeQuickRedirect,
             true,
             26329,
-            new Class[] {o.class},
-            bn.class);
+            new Class[] {SectionContext.class},
+            EventHandler.class);
     if (patchProxyResult.isSupported) {
-      return (bn) patchProxyResult.result;
+      return (EventHandler) patchProxyResult.result;
     }
-    // This id must equal the second case in a(bn, Object).
+    // This id must equal the second case in a(EventHandler, Object).
     return a(DataDiffSection.class, "HKDataDiffSection", c, 1171108835,
             new Object[] {c});
   }
 
   @Override
-  public Object a(bn eventHandler, Object eventState) {
+  public Object a(EventHandler eventHandler, Object eventState) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {eventHandler, eventState},
@@ -369,7 +369,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             changeQuickRedirect,
             false,
             26330,
-            new Class[] {bn.class, Object.class},
+            new Class[] {EventHandler.class, Object.class},
             Object.class);
     if (patchProxyResult.isSupported) {
       return patchProxyResult.result;
@@ -378,19 +378,19 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
     switch (eventHandler.c) {
       case -934592106:
         {
-          com.facebook.litho.sections.common.d event = (com.facebook.litho.sections.common.d) eventState;
+          com.facebook.litho.sections.common.RenderEvent event = (com.facebook.litho.sections.common.RenderEvent) eventState;
           return createComponent(
               eventHandler.b,
-              (o) eventHandler.d[0],
+              (SectionContext) eventHandler.d[0],
               event.a,
               (T) event.b);
         }
       case 1171108835:
         {
-          com.facebook.litho.sections.common.c_2 event = (com.facebook.litho.sections.common.c_2) eventState;
+          com.facebook.litho.sections.common.OnCheckIsSameItemEvent event = (com.facebook.litho.sections.common.OnCheckIsSameItemEvent) eventState;
           return areItemsEqual(
               eventHandler.b,
-              (o) eventHandler.d[0],
+              (SectionContext) eventHandler.d[0],
               (T) event.a,
               (T) event.b);
         }
@@ -399,14 +399,14 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
   }
 
   @Override
-  public void f(o sectionContext) {
+  public void f(SectionContext sectionContext) {
     if (PatchProxy.proxy(
             new Object[] {sectionContext},
             this,
             changeQuickRedirect,
             false,
             26331,
-            new Class[] {o.class},
+            new Class[] {SectionContext.class},
             void.class)
             .isSupported) {
       return;
@@ -419,7 +419,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
   }
 
   @Override
-  public boolean b(n thatObj) {
+  public boolean b(Section thatObj) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {thatObj},
@@ -427,7 +427,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
             changeQuickRedirect,
             false,
             26332,
-            new Class[] {n.class},
+            new Class[] {Section.class},
             boolean.class);
     if (patchProxyResult.isSupported) {
       return ((Boolean) patchProxyResult.result).booleanValue();
@@ -449,21 +449,21 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
   /**
    * State holding the rendered rows. Action 0 replaces items, and any other action id is ignored.
    */
-  public static class DataDiffState<T> extends eo {
+  public static class DataDiffState<T> extends StateContainer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @State @com.facebook.litho.annotations.Comparable(type = 13) List<T> items;
 
     @Override
-    public void a(eo.a_2 action) {
+    public void a(StateContainer.StateUpdate action) {
       if (PatchProxy.proxy(
               new Object[] {action},
               this,
               changeQuickRedirect,
               false,
               26348,
-              new Class[] {eo.a_2.class},
+              new Class[] {StateContainer.StateUpdate.class},
               void.class)
               .isSupported) {
         return;
@@ -471,8 +471,8 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
       Object[] updateArgs = action.b;
       switch (action.a) {
         case 0:
-          // A list from updateState goes through the same eq step as the data prop in d().
-          eq items = new eq();
+          // A list from updateState goes through the same Diff step as the data prop in d().
+          Diff items = new Diff();
           items.a((List) updateArgs[0]);
           this.items = (List) items.a();
           break;
@@ -484,11 +484,11 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
    * Builder for the section. data and adapters are required props, while header, footer and
    * stateListener are optional and set no bit.
    */
-  public static final class DataDiffBuilder<T> extends n.a_2<DataDiffBuilder<T>> {
+  public static final class DataDiffBuilder<T> extends Section.Builder<DataDiffBuilder<T>> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    o componentContext;
+    SectionContext componentContext;
     DataDiffSection section;
 
     /**
@@ -499,7 +499,7 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
     private final BitSet propsSet = new BitSet(propCount);
 
     @Override
-    public n a() {
+    public Section a() {
       PatchProxyResult patchProxyResult =
           PatchProxy.proxy(
               new Object[]{},
@@ -508,21 +508,21 @@ public class DataDiffSection<T, N extends m.b_2<N>> extends f_2 {
               false,
               26343,
               new Class[]{},
-              n.class);
+              Section.class);
       if (patchProxyResult.isSupported) {
-        return (n) patchProxyResult.result;
+        return (Section) patchProxyResult.result;
       }
       return build();
     }
 
-    private void initialize(o context, DataDiffSection dataDiffSection) {
+    private void initialize(SectionContext context, DataDiffSection dataDiffSection) {
       if (PatchProxy.proxy(
           new Object[] {context, dataDiffSection},
           this,
           changeQuickRedirect,
           false,
           26334,
-          new Class[] {o.class, DataDiffSection.class},
+          new Class[] {SectionContext.class, DataDiffSection.class},
           Void.TYPE)
           .isSupported) {
         return;

@@ -8,15 +8,15 @@ import com.facebook.litho.ComponentContext;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.StateContainer;
 import com.facebook.litho.StateValue;
-import com.facebook.litho.bf;
-import com.facebook.litho.e_2;
-import com.facebook.litho.g_2;
+import com.facebook.litho.DynamicValue;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.ClickEvent;
 import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.annotations.State;
 import com.facebook.litho.widget.TextAlignment;
-import com.facebook.litho.widget.be;
+import com.facebook.litho.widget.VerticalGravity;
 import com.syronix.bridano.core.base.VisibleState;
 import com.syronix.bridano.core.tracking.DensityUtil;
 import com.syronix.bridano.core.tracking.NumberParser;
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Displayed text and visibility come from TextState, not straight from the props; the props only
  * seed that state in n.
  */
-public class HKTextComponent extends e_2 {
+public class HKTextComponent extends SpecGeneratedComponent {
     private ComponentContext componentContext;
     public static final class HKTextBuilder extends Component.Builder {
         HKTextComponent component;
@@ -95,7 +95,7 @@ public class HKTextComponent extends e_2 {
             component.horizontalAlignment = horizontalAlignment;
             return this;
         }
-        public HKTextBuilder verticalAlignment(be verticalAlignment){
+        public HKTextBuilder verticalAlignment(VerticalGravity verticalAlignment){
             component.verticalAlignment = verticalAlignment;
             return this;
         }
@@ -142,23 +142,23 @@ public class HKTextComponent extends e_2 {
 
         @Comparable(type = 13)
         @State
-        bf<Float> translationX;
+        DynamicValue<Float> translationX;
 
         @Comparable(type = 13)
         @State
-        bf<Float> translationY;
+        DynamicValue<Float> translationY;
 
         @Comparable(type = 13)
         @State
-        bf<Float> rotation;
+        DynamicValue<Float> rotation;
 
         @Comparable(type = 13)
         @State
-        bf<Float> pivotX;
+        DynamicValue<Float> pivotX;
 
         @Comparable(type = 13)
         @State
-        bf<Float> scale;
+        DynamicValue<Float> scale;
 
         @Override
         public void a(StateContainer.StateUpdate stateUpdate) {
@@ -216,7 +216,7 @@ public class HKTextComponent extends e_2 {
         TextAlignment horizontalAlignment = TextAlignment.LEFT;
     @Prop(optional = true)
     @Comparable(type=13)
-        be verticalAlignment = be.TOP;
+        VerticalGravity verticalAlignment = VerticalGravity.TOP;
     @Prop(optional = true,resType = ResType.INT)
     @Comparable(type=3)
         int maxLines = Integer.MAX_VALUE;
@@ -283,7 +283,7 @@ public class HKTextComponent extends e_2 {
         this.componentContext = componentContext;
         // -1 renders nothing, 0 keeps the text laid out but fully transparent
         if(getTextState(componentContext).visibility == -1){
-            return com.facebook.litho.widget.m.e(componentContext).b();
+            return com.facebook.litho.widget.EmptyComponent.e(componentContext).b();
         }
         // A null result is replaced by 1 below, so a null parse result behaves like "1.0".
         Float alphaFloat = NumberParser.parseFloat(alpha, 1);
@@ -322,20 +322,20 @@ public class HKTextComponent extends e_2 {
         StateValue<String> text = new StateValue<>();
         StateValue<Integer> visibility = new StateValue<>();
         StateValue<AtomicReference<Animator>> animator = new StateValue<>();
-        StateValue<bf<Float>> translationX = new StateValue<>();
-        StateValue<bf<Float>> translationY = new StateValue<>();
-        StateValue<bf<Float>> pivotX = new StateValue<>();
-        StateValue<bf<Float>> scale = new StateValue<>();
-        StateValue<bf<Float>> rotation = new StateValue<>();
+        StateValue<DynamicValue<Float>> translationX = new StateValue<>();
+        StateValue<DynamicValue<Float>> translationY = new StateValue<>();
+        StateValue<DynamicValue<Float>> pivotX = new StateValue<>();
+        StateValue<DynamicValue<Float>> scale = new StateValue<>();
+        StateValue<DynamicValue<Float>> rotation = new StateValue<>();
         // Each value is filled in just above, so none of the null checks below can fail and every
         // field is always set.
         animator.a((AtomicReference<Animator>)new AtomicReference<Animator>(null));
         // Rotation starts at 1f while the translations and pivotX start at 0f.
-        rotation.a((bf<Float>)new bf<Float>(1f));
-        translationX.a((bf<Float>)new bf<Float>(0f));
-        translationY.a((bf<Float>)new bf<Float>(0f));
-        pivotX.a((bf<Float>)new bf<Float>(0f));
-        scale.a((bf<Float>)new bf<Float>(1f));
+        rotation.a((DynamicValue<Float>)new DynamicValue<Float>(1f));
+        translationX.a((DynamicValue<Float>)new DynamicValue<Float>(0f));
+        translationY.a((DynamicValue<Float>)new DynamicValue<Float>(0f));
+        pivotX.a((DynamicValue<Float>)new DynamicValue<Float>(0f));
+        scale.a((DynamicValue<Float>)new DynamicValue<Float>(1f));
     
         if (animator.a() != null){
             getTextState(c).animator = animator.a();
@@ -391,7 +391,7 @@ public class HKTextComponent extends e_2 {
     }
     
     
-    public static EventHandler<g_2> newStateUpdate(final ComponentContext componentContext){
+    public static EventHandler<ClickEvent> newStateUpdate(final ComponentContext componentContext){
         return a(HKTextComponent.class,"HKText",componentContext, -1755229903, new Object[]{componentContext});
     }
     

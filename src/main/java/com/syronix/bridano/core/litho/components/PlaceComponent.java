@@ -6,7 +6,6 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.ComponentLayout;
 import com.facebook.litho.Size;
-import com.facebook.litho.u;
 
 /**
  * Placeholder component with no props. Any two instances count as equivalent, and measure gives it
@@ -44,8 +43,8 @@ public final class PlaceComponent extends Component {
     }
 
     @Override
-    public u.a_2 z() {
-        return u.a_2.DRAWABLE;
+    public Component.MountType z() {
+        return Component.MountType.DRAWABLE;
     }
 
     @Override

@@ -23,15 +23,15 @@ public class PlaceSpec {
         // impose; an unspecified dimension comes out as 0.
         View view = new View(c.d());
         view.measure(
-                com.facebook.litho.h.b_2.a(widthSpec),
-                com.facebook.litho.h.b_2.a(heightSpec));
+                com.facebook.litho.utils.MeasureUtils.a(widthSpec),
+                com.facebook.litho.utils.MeasureUtils.a(heightSpec));
 
         size.width = view.getMeasuredWidth();
         size.height = view.getMeasuredHeight();
     }
 
-    static com.facebook.litho.e.b_2 createRenderInfo(Context context) {
+    static com.facebook.litho.drawable.ComparableColorDrawable createRenderInfo(Context context) {
         // Always fully transparent, so the placeholder draws nothing visible.
-        return com.facebook.litho.e.b_2.a(Color.TRANSPARENT);
+        return com.facebook.litho.drawable.ComparableColorDrawable.a(Color.TRANSPARENT);
     }
 }

@@ -11,11 +11,10 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.e_2;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
-import com.facebook.litho.u;
 import com.syronix.bridano.core.render.view.progress.HKProgressView;
 import com.syronix.bridano.core.tracking.TextUtils2;
 
@@ -23,7 +22,7 @@ import com.syronix.bridano.core.tracking.TextUtils2;
  * Progress bar drawn by HKProgressView in one of two modes: colour mode when both image URLs are
  * empty, image mode otherwise.
  */
-public final class ProgressComponent extends e_2 {
+public final class ProgressComponent extends SpecGeneratedComponent {
 
     /**
      * An empty value here and in foregroundUrl together select colour mode.
@@ -191,8 +190,8 @@ public final class ProgressComponent extends e_2 {
 
 
     @Override
-    public u.a_2 z() {
-        return u.a_2.VIEW;
+    public Component.MountType z() {
+        return Component.MountType.VIEW;
     }
 
     public static ProgressBuilder create(ComponentContext context) {

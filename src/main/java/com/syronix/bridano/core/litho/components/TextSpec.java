@@ -24,29 +24,27 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder;
 import com.facebook.litho.SizeSpec;
-import com.facebook.litho.ac;
+import com.facebook.litho.ComponentsReporter;
 import com.facebook.litho.annotations.Comparable;
 import com.facebook.litho.annotations.Prop;
-import com.facebook.litho.annotations.b_2;
-import com.facebook.litho.bn;
-import com.facebook.litho.cg;
-import com.facebook.litho.dx;
-import com.facebook.litho.e_2;
-import com.facebook.litho.en;
-import com.facebook.litho.m;
-import com.facebook.litho.o;
-import com.facebook.litho.t;
-import com.facebook.litho.u;
-import com.facebook.litho.widget.aw;
-import com.facebook.litho.widget.az;
-import com.facebook.litho.widget.bb;
-import com.facebook.litho.widget.bc;
-import com.facebook.litho.widget.be;
-import com.facebook.litho.widget.z;
+import com.facebook.litho.annotations.ResType;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.StateContainer;
+import com.facebook.litho.Output;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.Size;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.ComponentLayout;
+import com.facebook.litho.widget.TextAlignment;
+import com.facebook.litho.widget.TextOffsetOnTouchEvent;
+import com.facebook.litho.widget.TextureWarmer;
+import com.facebook.litho.widget.VerticalGravity;
+import com.facebook.litho.widget.MountableCharSequence;
 
 import java.util.BitSet;
 
-public class TextSpec extends e_2 {
+public class TextSpec extends SpecGeneratedComponent {
     private static final Typeface defaultTypeface = Typeface.DEFAULT;
     private static final int[][] stateSets = {{0}};
     private static final int[] stateColors = {Color.BLACK};
@@ -60,173 +58,173 @@ public class TextSpec extends e_2 {
     private static final RectF tmpRectF = new RectF();
 
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     boolean trimLastLine;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.DIMEN_SIZE)
+    @Prop(optional = true, resType = ResType.DIMEN_SIZE)
     int trimThreshold;
     @Comparable(type = 0)
-    @Prop(optional = true, resType = b_2.DIMEN_OFFSET)
+    @Prop(optional = true, resType = ResType.DIMEN_OFFSET)
     float shadowDx;
     @Comparable(type = 0)
-    @Prop(optional = true, resType = b_2.DIMEN_OFFSET)
+    @Prop(optional = true, resType = ResType.DIMEN_OFFSET)
     float shadowDy;
     @Comparable(type = 0)
-    @Prop(optional = true, resType = b_2.DIMEN_OFFSET)
+    @Prop(optional = true, resType = ResType.DIMEN_OFFSET)
     float shadowRadius;
     @Comparable(type = 13)
-    @Prop(optional = true, resType = b_2.NONE)
-    com.facebook.litho.widget.e linkHandler;
+    @Prop(optional = true, resType = ResType.NONE)
+    com.facebook.litho.widget.ClickableSpanListener linkHandler;
     @Comparable(type = 13)
-    @Prop(optional = false, resType = b_2.STRING)
+    @Prop(optional = false, resType = ResType.STRING)
     CharSequence text;
     @Comparable(type = 13)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     @Deprecated
     Layout.Alignment alignment;
     @Comparable(type = 13)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     TextDirectionHeuristicCompat textDirection;
     @Comparable(type = 11)
-    @Prop(optional = true, resType = b_2.NONE)
-    bn eventHandler;
+    @Prop(optional = true, resType = ResType.NONE)
+    EventHandler eventHandler;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.BOOL)
+    @Prop(optional = true, resType = ResType.BOOL)
     boolean accessibleSpans;
     @Comparable(type = 13)
-    @Prop(optional = true, resType = b_2.NONE)
-    aw textAlignment;
+    @Prop(optional = true, resType = ResType.NONE)
+    TextAlignment textAlignment;
     @Comparable(type = 0)
-    @Prop(optional = true, resType = b_2.DIMEN_TEXT)
+    @Prop(optional = true, resType = ResType.DIMEN_TEXT)
     float clickableSpanExpandedOffset;
     @Comparable(type = 13)
-    @Prop(optional = true, resType = b_2.STRING)
+    @Prop(optional = true, resType = ResType.STRING)
     CharSequence ellipsisText;
     @Comparable(type = 13)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     TextUtils.TruncateAt ellipsize;
     @Comparable(type = 0)
-    @Prop(optional = true, resType = b_2.DIMEN_OFFSET)
+    @Prop(optional = true, resType = ResType.DIMEN_OFFSET)
     float lineSpacingExtra;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.COLOR)
+    @Prop(optional = true, resType = ResType.COLOR)
     int highlightColor;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.BOOL)
+    @Prop(optional = true, resType = ResType.BOOL)
     boolean singleLine;
     @Comparable(type = 0)
-    @Prop(optional = true, resType = b_2.FLOAT)
+    @Prop(optional = true, resType = ResType.FLOAT)
     float letterSpacing;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     int breakStrategy = 0;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     boolean clipToBounds = true;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     boolean traceLayout = false;
     /**
      * -1 is the default for both selection bounds.
      */
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     int selectionEnd = -1;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     int selectionStart = -1;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     int hyphenationFrequency = 0;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     int justificationMode = 0;
     /**
      * Float.MAX_VALUE means no line height is set.
      */
     @Comparable(type = 0)
-    @Prop(optional = true, resType = b_2.DIMEN_TEXT)
+    @Prop(optional = true, resType = ResType.DIMEN_TEXT)
     float lineHeight = Float.MAX_VALUE;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.COLOR)
+    @Prop(optional = true, resType = ResType.COLOR)
     int linkColor = Color.BLUE;
     /**
      * -1 means unset, so maxTextWidth applies instead.
      */
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.INT)
+    @Prop(optional = true, resType = ResType.INT)
     int maxEms = -1;
     /**
      * Integer.MAX_VALUE means no line limit and no forced ellipsis.
      */
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.INT)
+    @Prop(optional = true, resType = ResType.INT)
     int maxLines = Integer.MAX_VALUE;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.DIMEN_SIZE)
+    @Prop(optional = true, resType = ResType.DIMEN_SIZE)
     int maxTextWidth = Integer.MAX_VALUE;
     /**
      * -1 means unset, so minTextWidth applies instead.
      */
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.INT)
+    @Prop(optional = true, resType = ResType.INT)
     int minEms = -1;
     /**
      * Integer.MIN_VALUE means no minimum-line padding is added.
      */
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.INT)
+    @Prop(optional = true, resType = ResType.INT)
     int minLines = Integer.MIN_VALUE;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.DIMEN_SIZE)
+    @Prop(optional = true, resType = ResType.DIMEN_SIZE)
     int minTextWidth = 0;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.COLOR)
+    @Prop(optional = true, resType = ResType.COLOR)
     int shadowColor = Color.GRAY;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.BOOL)
+    @Prop(optional = true, resType = ResType.BOOL)
     boolean includeFontPadding = true;
     @Comparable(type = 0)
-    @Prop(optional = true, resType = b_2.FLOAT)
+    @Prop(optional = true, resType = ResType.FLOAT)
     float lineSpacingMultiplier = 1.0F;
     /**
      * 0 means unset, so textColor is used.
      */
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.COLOR)
+    @Prop(optional = true, resType = ResType.COLOR)
     int solidTextColor = 0;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     boolean strikethrough = false;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     boolean underline = false;
     @Comparable(type = 13)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     ColorStateList textColor = new ColorStateList(stateSets, stateColors);
     /**
      * -1 means unset, so a default size is used.
      */
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.DIMEN_TEXT)
+    @Prop(optional = true, resType = ResType.DIMEN_TEXT)
     int textSize = -1;
     @Comparable(type = 3)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     int textStyle;
     @Comparable(type = 13)
-    @Prop(optional = true, resType = b_2.NONE)
+    @Prop(optional = true, resType = ResType.NONE)
     Typeface typeface;
     @Comparable(type = 13)
-    @Prop(optional = true, resType = b_2.NONE)
-    be verticalAlignment;
+    @Prop(optional = true, resType = ResType.NONE)
+    VerticalGravity verticalAlignment;
 
     @Override
-    public m f() {
+    public Component f() {
         return makeShallowCopy();
     }
 
     @Override
-    public cg w() {
+    public StateContainer w() {
         return createStateContainer();
     }
 
@@ -241,14 +239,14 @@ public class TextSpec extends e_2 {
             this.typeface = typeface;
         }
 
-        verticalAlignment = be.TOP;
+        verticalAlignment = VerticalGravity.TOP;
     }
 
     public TextRenderState createStateContainer() {
         return new TextRenderState();
     }
 
-    private TextRenderState getStateContainer(o c) {
+    private TextRenderState getStateContainer(ComponentContext c) {
         return (TextRenderState) super.j(c);
     }
 
@@ -257,7 +255,7 @@ public class TextSpec extends e_2 {
      * as equal.
      */
     @Override
-    public boolean a(m other) {
+    public boolean a(Component other) {
         if (this == other) {
             return true;
         }
@@ -403,7 +401,7 @@ public class TextSpec extends e_2 {
      * Copies every render-state field; keep this in step with TextRenderState.
      */
     @Override
-    public void a(cg previous, cg next) {
+    public void a(StateContainer previous, StateContainer next) {
         TextRenderState previousState = (TextRenderState) previous;
         TextRenderState nextState = (TextRenderState) next;
         previousState.clickableSpans = nextState.clickableSpans;
@@ -431,35 +429,35 @@ public class TextSpec extends e_2 {
      * prop's current value.
      */
     @Override
-    public void p(o c) {
-        dx<TextUtils.TruncateAt> ellipsizeOutput = new dx<>();
-        dx<Float> lineSpacingExtraOutput = new dx<>();
-        dx<Boolean> includeFontPaddingOutput = new dx<>();
-        dx<Float> lineSpacingMultiplierOutput = new dx<>();
-        dx<Integer> minLinesOutput = new dx<>();
-        dx<Integer> maxLinesOutput = new dx<>();
-        dx<Integer> minEmsOutput = new dx<>();
-        dx<Integer> maxEmsOutput = new dx<>();
-        dx<Integer> minTextWidthOutput = new dx<>();
-        dx<Integer> maxTextWidthOutput = new dx<>();
-        dx<Boolean> singleLineOutput = new dx<>();
-        dx<CharSequence> textOutput = new dx<>();
-        dx<ColorStateList> textColorOutput = new dx<>();
-        dx<Integer> linkColorOutput = new dx<>();
-        dx<Integer> highlightColorOutput = new dx<>();
-        dx<Integer> textSizeOutput = new dx<>();
-        dx<aw> textAlignmentOutput = new dx<>();
-        dx<Integer> breakStrategyOutput = new dx<>();
-        dx<Integer> hyphenationFrequencyOutput = new dx<>();
-        dx<Integer> justificationModeOutput = new dx<>();
-        dx<Integer> textStyleOutput = new dx<>();
-        dx<Float> shadowRadiusOutput = new dx<>();
-        dx<Float> shadowDxOutput = new dx<>();
-        dx<Float> shadowDyOutput = new dx<>();
-        dx<Integer> shadowColorOutput = new dx<>();
-        dx<be> verticalAlignmentOutput = new dx<>();
-        dx<Typeface> typefaceOutput = new dx<>();
-        bb.a(c, ellipsizeOutput, lineSpacingExtraOutput, includeFontPaddingOutput, lineSpacingMultiplierOutput,
+    public void p(ComponentContext c) {
+        Output<TextUtils.TruncateAt> ellipsizeOutput = new Output<>();
+        Output<Float> lineSpacingExtraOutput = new Output<>();
+        Output<Boolean> includeFontPaddingOutput = new Output<>();
+        Output<Float> lineSpacingMultiplierOutput = new Output<>();
+        Output<Integer> minLinesOutput = new Output<>();
+        Output<Integer> maxLinesOutput = new Output<>();
+        Output<Integer> minEmsOutput = new Output<>();
+        Output<Integer> maxEmsOutput = new Output<>();
+        Output<Integer> minTextWidthOutput = new Output<>();
+        Output<Integer> maxTextWidthOutput = new Output<>();
+        Output<Boolean> singleLineOutput = new Output<>();
+        Output<CharSequence> textOutput = new Output<>();
+        Output<ColorStateList> textColorOutput = new Output<>();
+        Output<Integer> linkColorOutput = new Output<>();
+        Output<Integer> highlightColorOutput = new Output<>();
+        Output<Integer> textSizeOutput = new Output<>();
+        Output<TextAlignment> textAlignmentOutput = new Output<>();
+        Output<Integer> breakStrategyOutput = new Output<>();
+        Output<Integer> hyphenationFrequencyOutput = new Output<>();
+        Output<Integer> justificationModeOutput = new Output<>();
+        Output<Integer> textStyleOutput = new Output<>();
+        Output<Float> shadowRadiusOutput = new Output<>();
+        Output<Float> shadowDxOutput = new Output<>();
+        Output<Float> shadowDyOutput = new Output<>();
+        Output<Integer> shadowColorOutput = new Output<>();
+        Output<VerticalGravity> verticalAlignmentOutput = new Output<>();
+        Output<Typeface> typefaceOutput = new Output<>();
+        com.facebook.litho.widget.TextSpec.a(c, ellipsizeOutput, lineSpacingExtraOutput, includeFontPaddingOutput, lineSpacingMultiplierOutput,
                 minLinesOutput, maxLinesOutput, minEmsOutput, maxEmsOutput, minTextWidthOutput, maxTextWidthOutput,
                 singleLineOutput, textOutput, textColorOutput, linkColorOutput, highlightColorOutput, textSizeOutput,
                 textAlignmentOutput, breakStrategyOutput, hyphenationFrequencyOutput, justificationModeOutput,
@@ -549,10 +547,10 @@ public class TextSpec extends e_2 {
     }
 
     @Override
-    public void a(o c, t layout, int widthSpec, int heightSpec, en size) {
-        dx<Layout> layoutHolder = new dx<>();
-        dx<Integer> widthHolder = new dx<>();
-        dx<Integer> heightHolder = new dx<>();
+    public void a(ComponentContext c, ComponentLayout layout, int widthSpec, int heightSpec, Size size) {
+        Output<Layout> layoutHolder = new Output<>();
+        Output<Integer> widthHolder = new Output<>();
+        Output<Integer> heightHolder = new Output<>();
         // Empty or null text measures to 0 by 0 and returns before the render state is written, so
         // the measure fields keep whatever they held.
         if (TextUtils.isEmpty(text)) {
@@ -600,7 +598,7 @@ public class TextSpec extends e_2 {
         layoutHolder.a(textLayout);
         size.a =
                 computeMeasuredWidth(widthSpec, textLayout, trimLastLine, trimThreshold);
-        int textHeight = com.facebook.fbui.textlayoutbuilder.b.a_2.b(textLayout);
+        int textHeight = com.facebook.fbui.textlayoutbuilder.util.LayoutMeasureUtil.b(textLayout);
 
         // Reserve room for the missing lines when the text has fewer lines than minLines.
         int lineCount = textLayout.getLineCount();
@@ -620,8 +618,8 @@ public class TextSpec extends e_2 {
         if (size.a < 0 || size.b < 0) {
             size.a = Math.max(size.a, 0);
             size.b = Math.max(size.b, 0);
-            ac.a(
-                    ac.a_2.ERROR,
+            ComponentsReporter.a(
+                    ComponentsReporter.LogLevel.ERROR,
                     "TextSpec:WrongTextSize",
                     "Text layout measured to less than 0 pixels");
         }
@@ -651,7 +649,7 @@ public class TextSpec extends e_2 {
 
         final int lastLineFullWidth =
                 SizeSpec.b(
-                        widthSpec, com.facebook.fbui.textlayoutbuilder.b.a_2.a(layout));
+                        widthSpec, com.facebook.fbui.textlayoutbuilder.util.LayoutMeasureUtil.a(layout));
 
         // The width shrinks only when the gap exceeds trimThreshold. Example: 300 against a last
         // line of 180 gives a gap of 120, so a threshold of 100 yields 180, while a threshold of
@@ -663,9 +661,9 @@ public class TextSpec extends e_2 {
         return measuredWidth;
     }
 
-    aw resolveTextAlignment(
+    TextAlignment resolveTextAlignment(
             Layout.Alignment alignment,
-            aw textAlignment) {
+            TextAlignment textAlignment) {
         // textAlignment wins over the deprecated alignment. Null alignment and ALIGN_NORMAL both
         // give TEXT_START.
         if (textAlignment != null) {
@@ -674,18 +672,18 @@ public class TextSpec extends e_2 {
         if (alignment != null) {
             switch (alignment) {
                 case ALIGN_OPPOSITE:
-                    return aw.TEXT_END;
+                    return TextAlignment.TEXT_END;
                 case ALIGN_CENTER:
-                    return aw.CENTER;
+                    return TextAlignment.CENTER;
                 default:
-                    return aw.TEXT_START;
+                    return TextAlignment.TEXT_START;
             }
         }
-        return aw.TEXT_START;
+        return TextAlignment.TEXT_START;
     }
 
     Layout createLayout(
-            o c,
+            ComponentContext c,
             int widthSpec,
             TextUtils.TruncateAt ellipsize,
             boolean includeFontPadding,
@@ -705,9 +703,9 @@ public class TextSpec extends e_2 {
             float letterSpacing,
             int textStyle,
             Typeface typeface,
-            aw textAlignment,
+            TextAlignment textAlignment,
             boolean traceLayout,
-            com.facebook.yoga.h layoutDirection,
+            com.facebook.yoga.YogaDirection layoutDirection,
             int minEms,
             int maxEms,
             int minTextWidth,
@@ -823,7 +821,7 @@ public class TextSpec extends e_2 {
         // layout direction. This also guarantees textDirection is non-null for the isRtl calls
         // below.
         if (textDirection == null) {
-            textDirection = layoutDirection == com.facebook.yoga.h.RTL
+            textDirection = layoutDirection == com.facebook.yoga.YogaDirection.RTL
                     ? TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL
                     : TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         }
@@ -843,14 +841,14 @@ public class TextSpec extends e_2 {
                 // both directions agree. RTL layout with RTL text gives NORMAL; RTL layout with
                 // LTR text gives OPPOSITE.
                 resolvedAlignment =
-                        layoutDirection == com.facebook.yoga.h.RTL
+                        layoutDirection == com.facebook.yoga.YogaDirection.RTL
                                         == textDirection.isRtl(text, 0, text.length())
                                 ? Layout.Alignment.ALIGN_NORMAL
                                 : Layout.Alignment.ALIGN_OPPOSITE;
                 break;
             case LAYOUT_END:
                 resolvedAlignment =
-                        layoutDirection == com.facebook.yoga.h.RTL
+                        layoutDirection == com.facebook.yoga.YogaDirection.RTL
                                         == textDirection.isRtl(text, 0, text.length())
                                 ? Layout.Alignment.ALIGN_OPPOSITE
                                 : Layout.Alignment.ALIGN_NORMAL;
@@ -892,19 +890,19 @@ public class TextSpec extends e_2 {
         }
 
         if (traceLayout) {
-            bc.a().a(layout);
+            TextureWarmer.a().a(layout);
         }
 
         return layout;
     }
 
     @Override
-    public void a(o c, t layout) {
-        dx<CharSequence> textHolder = new dx<>();
-        dx<Layout> layoutHolder = new dx<>();
-        dx<Float> verticalOffsetHolder = new dx<>();
-        dx<ClickableSpan[]> clickableSpans = new dx<>();
-        dx<ImageSpan[]> imageSpans = new dx<>();
+    public void a(ComponentContext c, ComponentLayout layout) {
+        Output<CharSequence> textHolder = new Output<>();
+        Output<Layout> layoutHolder = new Output<>();
+        Output<Float> verticalOffsetHolder = new Output<>();
+        Output<ClickableSpan[]> clickableSpans = new Output<>();
+        Output<ImageSpan[]> imageSpans = new Output<>();
         textHolder.a(text);
         if (TextUtils.isEmpty(text)) {
             return;
@@ -967,7 +965,7 @@ public class TextSpec extends e_2 {
 
         layoutHolder.a(_textLayout);
 
-        final float textHeight = com.facebook.fbui.textlayoutbuilder.b.a_2.b(layoutHolder.a());
+        final float textHeight = com.facebook.fbui.textlayoutbuilder.util.LayoutMeasureUtil.b(layoutHolder.a());
         // verticalAlignment must be non-null; the constructor sets TOP. Example: spacing 100 and
         // text height 40 give an offset of 30 for CENTER and 60 for BOTTOM. Text taller than the
         // bounds gives a negative offset.
@@ -1110,7 +1108,7 @@ public class TextSpec extends e_2 {
     }
 
     @Override
-    public m a(o c) {
+    public Component a(ComponentContext c) {
         return super.a(c);
     }
 
@@ -1120,7 +1118,7 @@ public class TextSpec extends e_2 {
     }
 
     @Override
-    public void c(o c, Object content) {
+    public void c(ComponentContext c, Object content) {
         final CharSequence processedText = getStateContainer(c).processedText;
         Layout textLayout = getStateContainer(c).textLayout;
 
@@ -1161,23 +1159,23 @@ public class TextSpec extends e_2 {
                 selectionEnd,
                 clickableSpanExpandedOffset,
                 c.k());
-        if (processedText instanceof z) {
-            ((z) processedText).a((Drawable) content);
+        if (processedText instanceof MountableCharSequence) {
+            ((MountableCharSequence) processedText).a((Drawable) content);
         }
     }
 
     @Override
-    public void d(o c, Object content) {
+    public void d(ComponentContext c, Object content) {
         ((TextDrawable) content).unmount();
 
         CharSequence text = this.text;
-        if (text instanceof z) {
-            ((z) text).b((Drawable) content);
+        if (text instanceof MountableCharSequence) {
+            ((MountableCharSequence) text).b((Drawable) content);
         }
     }
 
     @Override
-    public void a(o c, View host, AccessibilityNodeInfoCompat node) {
+    public void a(ComponentContext c, View host, AccessibilityNodeInfoCompat node) {
         // AUTO is raised to YES so the text is reported; an explicit NO is left as is.
         if (ViewCompat.getImportantForAccessibility(host)
                 == ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_AUTO) {
@@ -1205,7 +1203,7 @@ public class TextSpec extends e_2 {
     }
 
     @Override
-    public int o(o c) {
+    public int o(ComponentContext c) {
         final ClickableSpan[] clickableSpans = getStateContainer(c).clickableSpans;
         // Extra accessibility nodes exist only when accessibleSpans is set and spans were
         // collected.
@@ -1213,7 +1211,7 @@ public class TextSpec extends e_2 {
     }
 
     @Override
-    public void a(o c, AccessibilityNodeInfoCompat node, int extraNodeIndex, int componentBoundsX,
+    public void a(ComponentContext c, AccessibilityNodeInfoCompat node, int extraNodeIndex, int componentBoundsX,
             int componentBoundsY) {
         final Layout textLayout = getStateContainer(c).textLayout;
         final ClickableSpan[] clickableSpans = getStateContainer(c).clickableSpans;
@@ -1279,8 +1277,8 @@ public class TextSpec extends e_2 {
 
         // A custom span can supply its own description and class name. Otherwise the node is
         // announced as a button.
-        if (span instanceof com.facebook.a.a.a.a_2) {
-            final com.facebook.a.a.a.a_2 customSpan = (com.facebook.a.a.a.a_2) span;
+        if (span instanceof com.facebook.widget.accessibility.delegates.AccessibleClickableSpan) {
+            final com.facebook.widget.accessibility.delegates.AccessibleClickableSpan customSpan = (com.facebook.widget.accessibility.delegates.AccessibleClickableSpan) span;
             String contentDescription = customSpan.a();
             String className = customSpan.b();
             if (contentDescription != null) {
@@ -1297,7 +1295,7 @@ public class TextSpec extends e_2 {
     }
 
     @Override
-    public int c(o c, int x, int y) {
+    public int c(ComponentContext c, int x, int y) {
         final Layout textLayout = getStateContainer(c).textLayout;
         final ClickableSpan[] clickableSpans = getStateContainer(c).clickableSpans;
         final CharSequence text = this.text;
@@ -1331,8 +1329,8 @@ public class TextSpec extends e_2 {
     }
 
     @Override
-    public u.a_2 z() {
-        return u.a_2.DRAWABLE;
+    public Component.MountType z() {
+        return Component.MountType.DRAWABLE;
     }
 
     /**
@@ -1340,8 +1338,8 @@ public class TextSpec extends e_2 {
      * the dispatch call.
      */
     static void dispatchSpanClick(
-            bn eventHandler, CharSequence text, int spanOffset) {
-        final az event = new az();
+            EventHandler eventHandler, CharSequence text, int spanOffset) {
+        final TextOffsetOnTouchEvent event = new TextOffsetOnTouchEvent();
         event.a = text;
         event.b = spanOffset;
         eventHandler.b.d().b(
@@ -1353,11 +1351,11 @@ public class TextSpec extends e_2 {
     /**
      * Uses 0 for both style attribute and style resource.
      */
-    public static Builder create(o context) {
+    public static Builder create(ComponentContext context) {
         return create(context, 0, 0);
     }
 
-    public static Builder create(o context, int defStyleAttr, int defStyleRes) {
+    public static Builder create(ComponentContext context, int defStyleAttr, int defStyleRes) {
         Builder builder = new Builder();
         builder.init(context, defStyleAttr, defStyleRes, new TextSpec());
         return builder;
@@ -1402,7 +1400,7 @@ public class TextSpec extends e_2 {
      * measureLayout, measuredWidth and measuredHeight are written while measuring. The other
      * fields are written when bounds are defined and read at mount and by accessibility.
      */
-    public static class TextRenderState implements cg {
+    public static class TextRenderState implements StateContainer {
         ClickableSpan[] clickableSpans;
         ImageSpan[] imageSpans;
         Layout measureLayout;
@@ -1415,9 +1413,9 @@ public class TextSpec extends e_2 {
         TextRenderState() {}
     }
 
-    public static final class Builder extends m.a_2 {
+    public static final class Builder extends Component.Builder {
         TextSpec component;
-        o context;
+        ComponentContext context;
         /**
          * text is the only required prop; text() sets bit 0 of the required set.
          */
@@ -1426,12 +1424,12 @@ public class TextSpec extends e_2 {
         private final BitSet required;
 
         @Override
-        public m.a_2 c() {
+        public Component.Builder c() {
             return getThis();
         }
 
         @Override
-        public m d() {
+        public Component d() {
             return build();
         }
 
@@ -1443,7 +1441,7 @@ public class TextSpec extends e_2 {
         /**
          * Clearing the bitset makes every fresh builder require text again.
          */
-        private void init(o context, int defStyleAttr, int defStyleRes, TextSpec component) {
+        private void init(ComponentContext context, int defStyleAttr, int defStyleRes, TextSpec component) {
             super.a(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;
@@ -1451,11 +1449,11 @@ public class TextSpec extends e_2 {
         }
 
         @Override
-        public void a(m component) {
+        public void a(Component component) {
             this.component = (TextSpec) component;
         }
 
-        public Builder textAlignment(aw textAlignment) {
+        public Builder textAlignment(TextAlignment textAlignment) {
             component.textAlignment = textAlignment;
             return this;
         }
@@ -1501,7 +1499,7 @@ public class TextSpec extends e_2 {
             return this;
         }
 
-        public Builder verticalAlignment(be verticalAlignment) {
+        public Builder verticalAlignment(VerticalGravity verticalAlignment) {
             component.verticalAlignment = verticalAlignment;
             return this;
         }

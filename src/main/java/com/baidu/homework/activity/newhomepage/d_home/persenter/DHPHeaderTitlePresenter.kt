@@ -12,7 +12,7 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.ask_feed.router.SearchRouter
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeManager
-import com.baidu.homework.activity.message.MessageCenter
+import com.baidu.homework.activity.message.MessageUnreadManager
 import com.baidu.homework.activity.newhomepage.base.listener.TitleGradeChangeListener
 import com.baidu.homework.activity.newhomepage.d_home.utils.DTitleAnimatorHelper
 import com.baidu.homework.activity.newhomepage.utils.GradeUpdateTips
@@ -235,28 +235,28 @@ class DHPHeaderTitlePresenter(
      * One handler instance is kept, so that removeMessageListener is given the same object that
      * addMessageListener registered.
      */
-    private val msgHandler = MessageCenter.MessageHandler { _, _ ->
+    private val msgHandler = MessageUnreadManager.UnreadListener { _, _ ->
         refreshAllDot()
     }
 
     private fun installMessageListeners() {
         for (type in LISTENING_MESSAGE_TYPES) {
-            MessageCenter.addMessageListener(type, msgHandler)
+            MessageUnreadManager.addObserver(type, msgHandler)
         }
     }
 
     private fun uninstallMessageListeners() {
         for (type in LISTENING_MESSAGE_TYPES) {
-            MessageCenter.removeMessageListener(type, msgHandler)
+            MessageUnreadManager.removeObserver(type, msgHandler)
         }
     }
 
     private fun msgSyncAllRefresh() {
-        MessageCenter.syncAllMessages { refreshAllDot() }
+        MessageUnreadManager.fetchUnread { refreshAllDot() }
     }
 
     private fun refreshAllDot() {
-        val unread = MessageCenter.getUnreadCount()
+        val unread = MessageUnreadManager.getTotalUnread()
         if (mMessageCnt is BadgeTextView) {
             mMessageCnt?.visibility = if (unread > 0) View.VISIBLE else View.GONE
             if (unread > 0) {
@@ -487,11 +487,11 @@ class DHPHeaderTitlePresenter(
         private const val GO_SYSTEM_MESSAGE = 10001
         private const val GO_WEBACTIVITY_RESULT = 10002
         private val LISTENING_MESSAGE_TYPES = arrayOf(
-            MessageCenter.MessageType.SYSTEM,
-            MessageCenter.MessageType.SYSTEM_LIKE,
-            MessageCenter.MessageType.SYSTEM_COMMENT,
-            MessageCenter.MessageType.SYSTEM_LOGISTICS,
-            MessageCenter.MessageType.OTHER_SYSTEM
+            MessageUnreadManager.UnreadType.SYSTEM,
+            MessageUnreadManager.UnreadType.SYSTEM_LIKE,
+            MessageUnreadManager.UnreadType.SYSTEM_COMMENT,
+            MessageUnreadManager.UnreadType.SYSTEM_LOGISTICS,
+            MessageUnreadManager.UnreadType.OTHER_SYSTEM
         )
 
         /**

@@ -15,7 +15,7 @@ import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerRecContent
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.zhihu.matisse.community.preview.CommunityBasePreviewActivity
-import preview.CommunityPreviewRouter
+import selection.CommunityPreviewRouter
 
 /**
  * One Function0 shared by unrelated callers: kind picks the branch and target is cast to that

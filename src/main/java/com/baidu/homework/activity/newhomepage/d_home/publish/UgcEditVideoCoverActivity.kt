@@ -46,7 +46,7 @@ import picker.PickerMimeType
 import pickerconfig.PickerCaptureStrategy
 import pickerconfig.PickerSpec
 import pickerimage.PickerImageEngine
-import pickerpath.UriPathUtil
+import uri.UriPathUtil
 import app.stat2.StatisticsLogger
 
 import java.io.File

@@ -88,10 +88,9 @@ import com.baidu.homework.common.net.model.v1.FavoriteDel;
 import com.baidu.homework.common.net.model.v1.ShareResult;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.baidu.homework.common.shareinfo.ShareInfoHelper;
-import com.baidu.homework.common.shareinfo.ShareResultInfo;
+import app.share.FeShareParamsData;
 import app.stat2.StatisticsLogger;
-import com.baidu.homework.common.ui.dialog.BaseDialogBuilder;
-import com.baidu.homework.common.ui.dialog.ButtonDialogBuilder;
+import com.baidu.homework.common.ui.dialog.DialogBuilder;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
@@ -102,7 +101,7 @@ import com.baidu.homework.common.utils.DeviceUtil;
 import com.syronix.hybrid.util.IntentUtil;
 import com.baidu.homework.common.utils.NetworkUtil;
 import com.baidu.homework.common.utils.PrefUtil;
-import com.baidu.homework.common.utils.ShareLauncher;
+import com.baidu.homework.common.utils.ShareUtilsFacade;
 import com.baidu.homework.common.utils.StatHelper;
 import com.baidu.homework.common.utils.NumberParseUtils;
 import com.baidu.homework.common.utils.TimeUtil;
@@ -442,7 +441,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                         return;
                     }
                     int iconRes = item.getIconRes();
-                    ShareLauncher.dismiss();
+                    ShareUtilsFacade.dismissShareDialog();
                     // Items are matched by icon resource, the same ids set in getShareExtraItems.
                     // The "more" icon opens the system chooser, the report icon files a report,
                     // and any other icon only dismisses the sheet.
@@ -617,7 +616,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                             @Override
                             public void onShareSuccess(ShareUtils.ShareChannel channel) {}
                         });
-                        ShareLauncher.share(shareParams, ShareUtils.ShareSource.FROM_DRAROLIO);
+                        ShareUtilsFacade.share(shareParams, ShareUtils.ShareSource.FROM_DRAROLIO);
                         AbstractSearchActivityV3.this.logShareClick();
                     } else {
                         DialogUtil.showToast(AbstractSearchActivityV3.this,
@@ -750,13 +749,13 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         SearchRecordHelper.saveRecord(recordModel, getRecordPlace());
     }
 
-    private void onShareResult(ShareResultInfo shareResultInfo) {
+    private void onShareResult(FeShareParamsData shareResultInfo) {
         if (PatchProxy.proxy(new Object[]{shareResultInfo}, this, changeQuickRedirect, false, 9307,
-                new Class[]{ShareResultInfo.class}, void.class).isSupported) {
+                new Class[]{FeShareParamsData.class}, void.class).isSupported) {
             return;
         }
         if (shareResultInfo != null) {
-            shareAnswer(shareResultInfo.getAiIcon(), shareResultInfo.getProduceId());
+            shareAnswer(shareResultInfo.isAiIcon(), shareResultInfo.getProduceId());
         } else {
             shareAnswer(0, "");
         }
@@ -2248,11 +2247,11 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             StatisticsLogger.logEvent("SEARCH_MORE_SHOW_DIALOG");
             MessageDialogBuilder builder = dialogUtil.createMessageDialog(this);
             builder.title("\u63d0\u793a");
-            ButtonDialogBuilder buttonBuilder = (ButtonDialogBuilder) builder;
+            MessageDialogBuilder buttonBuilder = (MessageDialogBuilder) builder;
             buttonBuilder.message("\u5b66\u4e60\u77e5\u8bc6\u8981\n\u5584\u4e8e\u601d\u8003\uff0c\u601d\u8003\uff0c\u518d\u601d\u8003");
             buttonBuilder.leftButton("\u770b\u89e3\u7b54(" + answerCountdown + "s)");
             buttonBuilder.rightButton("\u518d\u60f3\u60f3");
-            BaseDialogBuilder dialogBuilder = (ButtonDialogBuilder) builder.buttonClickListener(new DialogUtil.ButtonListener() {
+            DialogBuilder dialogBuilder = (MessageDialogBuilder) builder.buttonClickListener(new DialogUtil.ButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -2297,7 +2296,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                     activity.mainHandler.postDelayed(activity.countdownTask, 1000L);
                 }
             });
-            ((ButtonDialogBuilder) dialogBuilder).show();
+            ((MessageDialogBuilder) dialogBuilder).show();
         }
         // The count is saved whether or not the dialog showed.
         PrefUtil.putInt(countKey, count);

@@ -14,12 +14,12 @@ class ImpOpenWxKeFuAction {
         val kfUrl = params.kfUrl
         val activity = call.activity
         // A handlesURLScheme of 0 opens the chat directly. Any other value goes through
-        // JumpPopupDialog.route, which opens the chat from its lambda.
+        // the jump popup launcher, which opens the chat from its lambda.
         if(params.handlesURLScheme == 0L) {
             WeChatCustomerServiceHelper.openCustomerServiceChat(call.activity, corpId, kfUrl)
         }else {
             val flowPond = params.flowPond
-            JumpPopupDialog.route(activity, "wxmini://", flowPond) {
+            JumpPopupDialog.launcher.showSafely(activity, "wxmini://", flowPond) {
                 WeChatCustomerServiceHelper.openCustomerServiceChat(activity, corpId, kfUrl)
             }
         }

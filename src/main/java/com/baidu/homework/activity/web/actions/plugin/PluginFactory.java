@@ -10,7 +10,7 @@ import com.zhihu.matisse.community.preview.CommunityBasePreviewActivity;
 import collect.MapUtils;
 import config.DebugConfig;
 import lifecycle.LifeCycleManager;
-import selection.SelectionConfig;
+import app.provider.SelectionSpec;
 import com.baidu.homework.base.Pair2;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ public final class PluginFactory implements Function0 {
                 return MapUtils.mapOfPairs(pair2, pair22, new Pair2("uid", DebugConfig.Companion.getUid()));
             case 3:
                 int i = CommunityBasePreviewActivity.f0;
-                return SelectionConfig.Holder.INSTANCE;
+                return SelectionSpec.InstanceHolder.INSTANCE;
             default:
                 return new AdClickRequestAction();
         }

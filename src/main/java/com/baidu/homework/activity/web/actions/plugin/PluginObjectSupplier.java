@@ -8,7 +8,7 @@ import com.dradenor.camera.util.SearchAIHelper;
 import kotlin.jvm.functions.Function0;
 
 import ad.click.BridaNoConfig;
-import selection.SelectionConfig;
+import app.provider.SelectionSpec;
 
 public final class PluginObjectSupplier implements Function0 {
     // Selects which value invoke() produces.
@@ -24,7 +24,7 @@ public final class PluginObjectSupplier implements Function0 {
             case 0:
                 return new ImpOpenWxKeFuAction();
             case 1:
-                return SelectionConfig.Holder.INSTANCE;
+                return SelectionSpec.InstanceHolder.INSTANCE;
             case 2:
                 return SearchAIHelper.initLazyValue();
             case 3:

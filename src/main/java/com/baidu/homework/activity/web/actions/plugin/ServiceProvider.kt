@@ -4,7 +4,7 @@ import androidx.room.Room
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.homework.alrato.dao.ReportDatabase
 import com.zhihu.matisse.internal.model.CommunityAlbumMediaCollection
-import ip.DebugConfig
+import com.baidu.homework.base.AppContext
 
 /**
  * @ClassName ServiceProvider
@@ -18,10 +18,10 @@ class ServiceProvider(val index :Int) : () -> Any?{
      */
     override fun invoke() : Any? {
         when(index){
-            0-> return ImpPlugin.getSharedLoginForDialogAction()
+            0-> return ImpLoginForDialogAction()
             1-> {
                 // Lazily builds the shared report database
-                val context = DebugConfig.context
+                val context = AppContext.context
                 var database = ReportDatabase.instance
                 if (database == null) {
                     synchronized(ReportDatabase) {

@@ -44,8 +44,7 @@ public class ZybPluginQuestionAction {
                         var resultIndex = selectedPosition.toString();
                         var moreresultindex = params.moreResultIndex?:"";
                         var tidSource = params.tidSource?:""
-                        log(
-                            "GS3_190",
+                        "GS3_190".log(
                             "tid", tid,
                             "mSid", mSid,
                             "stu_period", "k12",

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.action.model.HYZybxd_getAdShieldShakeSwitchModel
 import com.syronix.hybrid.plugin.call.PluginCall
-import ip.AdSwitchHelper
+import ads.strategy.AdPosConfigHelper
 
 /**
  * Answers getAdShieldShakeSwitch with the inverse of the shake-shield flag.
@@ -24,12 +24,12 @@ class ZybxdPluginGetAdShieldShakeSwitchAction {
             return
         }
         // A static lookup that a patch may answer. A patched result replaces the config value.
-        val proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), null, AdSwitchHelper.changeQuickRedirect, true, 28509, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType)
+        val proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), null, AdPosConfigHelper.changeQuickRedirect, true, 28509, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType)
         val isAdShieldShake = if (proxyResult.isSupported) {
             proxyResult.result as Boolean
         } else {
             // Only exactly 1 counts as on. Values such as 0 or 2 read as off.
-            AlraToStrategyConfig.getInstance().adShieldShakeSwitch == 1
+            AlraToStrategyConfig.getInstance().shieldShake == 1
         }
         callback.callback(HYZybxd_getAdShieldShakeSwitchModel.Result().apply {
             // Inverted: config 1 gives status false, and any other value gives status true.

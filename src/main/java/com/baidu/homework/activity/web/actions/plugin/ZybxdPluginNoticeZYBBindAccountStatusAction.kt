@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.action.model.HYZybxd_noticeZYBBindAccountStatusModel
 import com.syronix.hybrid.plugin.call.PluginCall
-import md.c_2
+import eventbus.EventBus
 
 class ZybxdPluginNoticeZYBBindAccountStatusAction {
 
@@ -19,7 +19,7 @@ class ZybxdPluginNoticeZYBBindAccountStatusAction {
         }
         // A new DHomeZYBAccountUnbindEvent is created for each call. No result goes back through
         // callback.
-        c_2.c().h(DHomeZYBAccountUnbindEvent())
+        EventBus.getDefault().post(DHomeZYBAccountUnbindEvent())
     }
     companion object {
         @JvmField

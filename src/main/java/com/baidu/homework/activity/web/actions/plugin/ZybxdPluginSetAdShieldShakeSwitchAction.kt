@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.web.actions.plugin
 
-import adcache.FastAdSplashCache
+import ad.splash.cache.ApiSplashCacheManager
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.homework.alrato.strategy.AlraToStrategyConfig
@@ -29,10 +29,10 @@ class ZybxdPluginSetAdShieldShakeSwitchAction {
             PreferenceHelper.setInt(AlraToPreference.FAST_AD_SHIELD_SHAKE, shieldShake)
             if (status == 0) {
                 // 屏蔽摇一摇时清空缓存
-                FastAdSplashCache.clearCache()
+                ApiSplashCacheManager.clearCache()
             }
             // The strategy is refreshed only after a real change.
-            AlraToStrategyConfig.getInstance().refreshStrategy(1, null)
+            AlraToStrategyConfig.getInstance().requestConfig(1, null)
         }
     }
 }

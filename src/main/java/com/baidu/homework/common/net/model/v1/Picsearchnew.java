@@ -1,5 +1,7 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.common.net.model.v1.common.InputBase;
+
 import com.baidu.homework.activity.search.newsearchv3.model.TinfoItem;
 
 import java.io.Serializable;
@@ -7,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This is a response-only model with no Input. Every field has a non-null default, so an unset
- * field reads as "", 0, an empty list or an empty nested object.
+ * Every field has a non-null default, so an unset field reads as "", 0, an empty list or an
+ * empty nested object.
  */
 public class Picsearchnew implements Serializable {
     public String sid = "";
@@ -61,4 +63,11 @@ public class Picsearchnew implements Serializable {
         public List<Object> correctIdList = new ArrayList<Object>();
     }
 
+    /**
+     * The request type of this reply. The network config tells these requests apart by it
+     * (ApiUrlConfig: gzip). The search screens build it with buildInput in argument lists that
+     * disagree with one another, so neither its url nor its parameters are known here.
+     */
+    public abstract static class Input extends InputBase {
+    }
 }

@@ -1,5 +1,7 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.common.net.model.v1.common.InputBase;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,5 +97,12 @@ public class Searchtextsearch implements Serializable {
         public String pointContent = "";
         public int haveVideo = 0;
         public String pointDetailUrl = "";
+    }
+
+    /**
+     * The request type of this reply. The network config tells these requests apart by it
+     * (ApiUrlConfig: cookies, gzip); no request of it is built in this tree, so it has no url.
+     */
+    public abstract static class Input extends InputBase {
     }
 }

@@ -1,5 +1,7 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.common.net.model.v1.common.InputBase;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,5 +105,12 @@ public class Searchvoicesearch implements Serializable {
         public String pinyin = "";
         public String meaning = "";
         public String type = "";
+    }
+
+    /**
+     * The request type of this reply. The network config tells these requests apart by it
+     * (ApiUrlConfig: cookies, gzip); no request of it is built in this tree, so it has no url.
+     */
+    public abstract static class Input extends InputBase {
     }
 }

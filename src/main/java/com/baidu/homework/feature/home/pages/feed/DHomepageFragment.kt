@@ -46,7 +46,7 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.homework.HomeworkPreference
 import com.baidu.homework.activity.index.IndexActionHandler
 import com.baidu.homework.activity.live.base.BaseFragment
-import com.baidu.homework.activity.message.SystemMessageManager
+import com.baidu.homework.activity.message.MessageUnreadManager
 import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper
 import com.baidu.homework.activity.newhomepage.d_home.publish.PublishResultEvent
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
@@ -637,7 +637,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
             homePresenter?.pageHelper?.apply {
                 setGrade(GradeHelper.getCurrentGrade())
                 HeaderBar.messageTypes.forEach {
-                    SystemMessageManager.addListener(it, this.scrollListener)
+                    MessageUnreadManager.addObserver(it, this.scrollListener)
                 }
                 loadMessageCount()
                 // Flipping needs more than one hint.
@@ -656,7 +656,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
         if (!hidden) {
             homePresenter?.pageHelper?.apply {
                 HeaderBar.messageTypes.forEach {
-                    SystemMessageManager.removeListener(it, scrollListener)
+                    MessageUnreadManager.removeObserver(it, scrollListener)
                 }
                 marqueeView?.stopFlipping()
             }

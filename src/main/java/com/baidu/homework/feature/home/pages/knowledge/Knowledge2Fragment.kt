@@ -21,7 +21,7 @@ import com.baidu.homework.activity.homepage2.adapter.BaseListAdapter
 import com.baidu.homework.activity.homepage2.holder.BaseViewHolder
 import com.baidu.homework.activity.homework.HomeworkPreference
 import com.baidu.homework.activity.live.base.BaseFragment
-import com.baidu.homework.activity.message.SystemMessageManager
+import com.baidu.homework.activity.message.MessageUnreadManager
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchListenerAdapter
 import com.baidu.homework.base.ViewPreloader
@@ -405,7 +405,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
         val presenter: KnowledgeCardPanel? = this.headerPresenter
         if (presenter != null) {
             for (type in GradeHeaderView.MESSAGE_TYPES) {
-                SystemMessageManager.unregister(type, presenter.messageListener)
+                MessageUnreadManager.removeObserver(type, presenter.messageListener)
             }
             presenter.viewFlipper?.stopFlipping()
         }
@@ -453,10 +453,10 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
                 param.avatarView.setImageResource(2131231356)
             }
             for (type in GradeHeaderView.MESSAGE_TYPES) {
-                SystemMessageManager.register(type, param.messageListener)
+                MessageUnreadManager.addObserver(type, param.messageListener)
             }
             // Listeners are registered before the unread count is requested.
-            SystemMessageManager.requestUnreadCount(MessageCountCallback(param))
+            MessageUnreadManager.fetchUnread(MessageCountCallback(param))
             val flipper = param.viewFlipper
             // Flipping starts only with more than one item; showNext advances once before
             // automatic flipping begins.

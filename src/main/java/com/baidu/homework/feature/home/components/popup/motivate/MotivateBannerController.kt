@@ -29,26 +29,32 @@ import kotlin.random.Random
  * lifecycle pause/resume, loading and display of available/no-quota states.
  */
 class MotivateBannerController(
-    private val activity: IndexActivity,
-    private val bannerView: MotivateBannerView,
+    @JvmField val activity: IndexActivity,
+    @JvmField val bannerView: MotivateBannerView,
     initialTabTag: String,
     private val popupManager: MotivatePopupManager
 ) : ResultCallback<String>, MotivatePopupManager.SkipCallback, DefaultLifecycleObserver {
 
     /**
-     * Set by showBanner once quota checks pass; the view is visible only while this and
+     * Set by showBanner once quota checks pass (cleared when the banner is closed or hidden for
+     * the popup); the view is visible only while this and
      * tabSelected are both true.
      */
-    private var bannerShown = false
-    private var vipMode = false
-    private var loading = false
+    @JvmField
+    var showing = false
+    @JvmField
+    var vipMode = false
+    @JvmField
+    var loading = false
     private var loader: MotivateVideoLoader? = null
 
     /** Whether the home tab is the current tab. */
     private var tabSelected = TextUtils.equals(initialTabTag, activity.currentTabTag)
     private var autoPlayHit = false
-    private var countdownSeconds = 0
-    private var autoPlayProbability = 0
+    @JvmField
+    var countdownSeconds = 0
+    @JvmField
+    var autoPlayProbability = 0
     private val hostActivity: Activity = activity
 
     init {
@@ -61,6 +67,7 @@ class MotivateBannerController(
                 arrayOf<Class<*>?>(MotivatePopupManager.SkipCallback::class.java), Void.TYPE).isSupported
         ) {
             popupManager.skipCallback = this
+            popupManager.bannerController = this
             // Deliver a skip that happened before this controller was attached.
             val pendingReason = popupManager.pendingSkipReason
             // Cleared before handling so a stored reason is delivered at most once; skipHandled
@@ -106,7 +113,7 @@ class MotivateBannerController(
             return
         }
         // Banner is shown only while the home tab is current.
-        val shouldShow = bannerShown && tabSelected
+        val shouldShow = showing && tabSelected
         // Read before visibility is changed so hidden-to-shown and shown-to-hidden transitions can
         // be told apart.
         val wasVisible = bannerView.getVisibility() == View.VISIBLE
@@ -157,7 +164,8 @@ class MotivateBannerController(
         MotivateLogger.logInfo("banner.show reason=" + reason + " vipMode=" + vipMode)
         configureAutoPlay()
         bindBannerText()
-        bannerShown = true
+        showing = true
+        popupManager.isBannerShowing = true
         refreshForTab(reason)
         // Marks the skip as consumed so a later controller does not show the banner again from a
         // stored reason.
@@ -171,12 +179,12 @@ class MotivateBannerController(
         if (!PatchProxy.proxy(arrayOf<Any?>(hitFlag, seconds), null, QuotaConfigText.changeQuickRedirect, true, 21942,
                 arrayOf<Class<*>?>(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType), Void.TYPE).isSupported
         ) {
-            QuotaConfigText.logEvent(
+            QuotaConfigText.INSTANCE.logFormatted(
                 "KRE_006",
                 "auto_play_hit", hitFlag.toString(),
                 "countdown_seconds", seconds.toString(),
-                "free_count_obtained", QuotaConfigText.freeCountObtained(),
-                "free_count_limit", QuotaConfigText.freeCountLimit()
+                "free_count_obtained", QuotaConfigText.INSTANCE.rewardCountText,
+                "free_count_limit", QuotaConfigText.INSTANCE.dailyLimitText
             )
         }
         startAutoPlayIfEligible("show:$reason")
@@ -200,7 +208,7 @@ class MotivateBannerController(
             Random.Default.nextInt(100) < autoPlayProbability
     }
 
-    private fun bindBannerText(noQuota: Boolean = false) {
+    fun bindBannerText(noQuota: Boolean = false) {
         if (PatchProxy.proxy(arrayOf<Any?>(noQuota), this, changeQuickRedirect, false, 22559, arrayOf<Class<*>?>(
                 Boolean::class.java), Void.TYPE).isSupported) {
             return
@@ -220,17 +228,16 @@ class MotivateBannerController(
         // No remaining count (zero or below) selects the empty texts; otherwise the available
         // texts are used.
         val empty = remainingQuota <= 0
-        val cfg = if (empty) text?.empty else text?.available
         // A null or blank formatted result falls back to the bundled string.
         val title = TemplateFormatter.formatCountdownText(
-            cfg?.title, totalReward, remainingQuota
+            if (empty) text?.empty?.title else text?.available?.title, totalReward, remainingQuota
         )?.takeUnless(String::isBlank) ?: context.getString(R.string.motivate_banner_watch_ad_title)
         val buttonText = TemplateFormatter.formatCountdownText(
-            cfg?.buttonText, totalReward, remainingQuota
+            if (empty) text?.empty?.buttonText else text?.available?.buttonText, totalReward, remainingQuota
         )?.takeUnless(String::isBlank) ?: context.getString(R.string.motivate_banner_watch_ad_button)
         // With noQuota the remaining-count line is omitted.
         val remainingText = if (noQuota) null else TemplateFormatter.formatRemainingText(
-            cfg?.countdownText, totalReward, remainingQuota
+            if (empty) text?.empty?.countdownText else text?.available?.countdownText, totalReward, remainingQuota
         )
         bannerView.bindWatchAdState(title, buttonText, remainingText)
     }
@@ -264,14 +271,14 @@ class MotivateBannerController(
         activity.floatController?.scrollToPosition(0)
     }
 
-    fun pauseBanner(reason: String?) {
+    fun pauseBanner(reason: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(reason), this, changeQuickRedirect, false, 22562, arrayOf<Class<*>?>(String::class.java), Void.TYPE).isSupported) {
             return
         }
         bannerView.pauseAutoPlay(reason)
     }
 
-    private fun resumeBanner(reason: String?) {
+    private fun resumeBanner(reason: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(reason), this, changeQuickRedirect, false, 22563, arrayOf<Class<*>?>(String::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -288,7 +295,42 @@ class MotivateBannerController(
             cancelAutoPlay()
             return
         }
-        bannerView.startAutoPlay(countdownSeconds, FeedbackMultiLazyFunction(this, 10))
+        bannerView.startAutoPlay(countdownSeconds) { FeedbackMultiLazyFunction(this, 10).invoke() }
+    }
+
+    /** The auto-play countdown ran out: the banner's ad is played as if its button was tapped. */
+    fun onAutoPlayHit() {
+        loadBanner()
+    }
+
+    /** Stops the banner's auto-play countdown. */
+    fun stop() {
+        cancelAutoPlay()
+    }
+
+    fun cancelTimer() {
+        cancelAutoPlay()
+    }
+
+    /** Takes the banner off the screen (showing must be cleared first). */
+    fun dismiss(reason: String) {
+        refreshForTab(reason)
+    }
+
+    /** Tells the popup manager that the banner is no longer showing. */
+    fun notifyClosed(reason: String) {
+        MotivateLogger.logInfo("banner.closed reason=$reason")
+        popupManager.isBannerShowing = false
+        popupManager.bannerInfo = null
+    }
+
+    /** Hides the banner while the popup shows; with notify the popup manager is told too. */
+    fun hide(notify: Boolean) {
+        showing = false
+        dismiss("popupShow")
+        if (notify) {
+            notifyClosed("popupShow")
+        }
     }
 
     fun cancelAutoPlay() {

@@ -39,7 +39,7 @@ public final class MotivateBannerListener implements MotivateBannerView.Motivate
             // Each tracking call is skipped when a patch claims it. The flow below still
             // continues.
             if (!PatchProxy.proxy(new Object[0], null, QuotaConfigText.changeQuickRedirect, true, 21946, new Class[0], Void.TYPE).isSupported) {
-                QuotaConfigText.INSTANCE.track("KRE_010");
+                QuotaConfigText.INSTANCE.logFormatted("KRE_010");
             }
             // If a patch claims the controller's VIP-jump step, nothing further happens here.
             if (PatchProxy.proxy(new Object[]{controller}, null, MotivateBannerController.changeQuickRedirect, true, 22573,
@@ -54,14 +54,14 @@ public final class MotivateBannerListener implements MotivateBannerView.Motivate
             // The banner is stopped before the activity check. It stays stopped even when the page
             // cannot be opened.
             controller.stop();
-            if (ActivityUtils.isInvalid(activity)) {
+            if (ActivityUtils.isActivityDestroyed(activity)) {
                 return;
             }
             // 跳转会员购买页
             try {
                 MotivateBannerController.Companion companion = MotivateBannerController.Companion;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{companion}, null,
-                        MotivateBannerController.Companion.changeQuickRedirect, true, 22578,
+                        MotivateBannerController.changeQuickRedirect, true, 22578,
                         new Class[]{MotivateBannerController.Companion.class}, String.class);
                 String url;
                 // A patch may supply the target URL; otherwise the built-in VIP purchase route is
@@ -82,8 +82,8 @@ public final class MotivateBannerListener implements MotivateBannerView.Motivate
             if (!PatchProxy.proxy(new Object[]{countdown}, null, QuotaConfigText.changeQuickRedirect, true, 21943,
                     new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 QuotaConfigText logger = QuotaConfigText.INSTANCE;
-                logger.track("KRE_007", "countdown_remaining", String.valueOf(countdown),
-                        "free_count_obtained", logger.getFreeCountObtained(), "free_count_limit", logger.getFreeCountLimit());
+                logger.logFormatted("KRE_007", "countdown_remaining", String.valueOf(countdown),
+                        "free_count_obtained", logger.getRewardCountText(), "free_count_limit", logger.getDailyLimitText());
             }
             if (!PatchProxy.proxy(new Object[]{controller}, null, MotivateBannerController.changeQuickRedirect, true, 22574,
                     new Class[]{MotivateBannerController.class}, Void.TYPE).isSupported) {
@@ -102,7 +102,7 @@ public final class MotivateBannerListener implements MotivateBannerView.Motivate
         int countdown = controller.bannerView.getCountdownRemainingSeconds();
         if (!PatchProxy.proxy(new Object[]{countdown}, null, QuotaConfigText.changeQuickRedirect, true, 21945,
                 new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            QuotaConfigText.INSTANCE.track("KRE_009", "countdown_remaining", String.valueOf(countdown));
+            QuotaConfigText.INSTANCE.logFormatted("KRE_009", "countdown_remaining", String.valueOf(countdown));
         }
         if (PatchProxy.proxy(new Object[]{controller, "userClose"}, null, MotivateBannerController.changeQuickRedirect, true, 22575,
                 new Class[]{MotivateBannerController.class, String.class}, Void.TYPE).isSupported) {

@@ -39,7 +39,7 @@ public final class MotivateRewardDialogListener
                     "free_count_obtained", logger.getFreeCountObtained(), "free_count_limit", logger.getFreeCountLimit());
         }
         // A manual tap and a finished countdown both lead to the same ad playback.
-        MotivateRewardDialogTask.playAdThenShow(task, activity);
+        task.playAdThenShow(activity);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class MotivateRewardDialogListener
                     "auto_play_probability", String.valueOf(autoPlayProbability), "probability_hit", String.valueOf(1),
                     "free_count_obtained", logger.getFreeCountObtained(), "free_count_limit", logger.getFreeCountLimit());
         }
-        MotivateRewardDialogTask.playAdThenShow(task, activity);
+        task.playAdThenShow(activity);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class MotivateRewardDialogListener
             QuotaConfigText.INSTANCE.track("KRE_004", "countdown_remaining", String.valueOf(countdownRemaining));
         }
         // The false flag marks a plain close. onVipClick passes true for the same dismissal.
-        MotivateRewardDialogTask.dismissFromActivity(task, false, activity);
+        task.dismiss(activity, false);
     }
 
     @Override
@@ -88,6 +88,6 @@ public final class MotivateRewardDialogListener
             // the task.
             QuotaConfigText.INSTANCE.track("KRE_005");
         }
-        MotivateRewardDialogTask.dismissFromActivity(task, true, activity);
+        task.dismiss(activity, true);
     }
 }

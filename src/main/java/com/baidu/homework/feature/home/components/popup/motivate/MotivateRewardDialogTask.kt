@@ -12,10 +12,10 @@ import com.baidu.homework.common.video_sdk.motivate.MotivatePreference
 import app.dialog3.DialogWidthCustomizer
 import kotlin.random.Random
 import reward.motivate.MotivateLogger
-import reward.motivate.MotivateStat
 import reward.motivate.MotivateVideoLoader
 import reward.motivate.MotivateVideoManager
 import reward.motivate.PopupExposureGuard
+import reward.motivate.QuotaConfigText
 import reward.motivate.RewardQuota
 import reward.motivate.TemplateFormatter
 import app.ui4.ActivityUtils
@@ -40,12 +40,15 @@ class MotivateRewardDialogTask(
             if (!adPlaying) rewardView?.resumeAutoPlay("lifecycleResume")
         }
     }
-    private var rewardView: MotivateRewardDialogView? = null
+    @JvmField
+    var rewardView: MotivateRewardDialogView? = null
     private var rewardAd: MotivateVideoLoader? = null
     private var adPlaying = false
     private var autoPlayHit = false
-    private var countdownSeconds = 0
-    private var autoPlayProbability = 0
+    @JvmField
+    var countdownSeconds = 0
+    @JvmField
+    var autoPlayProbability = 0
     private var lifecycleOwner: LifecycleOwner? = null
 
     override fun canShow(): Boolean {
@@ -213,13 +216,13 @@ class MotivateRewardDialogTask(
         // This is read after the increment, so the reported index starts at 1 for the first
         // exposure.
         val exposureIndex = MotivatePreference.KEY_POPUP_EXPOSURE_COUNT.get() as Int? ?: 0
-        MotivateStat.report(
+        QuotaConfigText.INSTANCE.logFormatted(
             "KRE_001",
             "auto_play_hit", autoPlayFlag.toString(),
             "countdown_seconds", countdownSeconds.toString(),
             "popup_exposure_index", exposureIndex.toString(),
-            "free_count_obtained", MotivateStat.freeCountObtained(),
-            "free_count_limit", MotivateStat.freeCountLimit()
+            "free_count_obtained", QuotaConfigText.INSTANCE.rewardCountText,
+            "free_count_limit", QuotaConfigText.INSTANCE.dailyLimitText
         )
 
         if (autoPlayHit) {

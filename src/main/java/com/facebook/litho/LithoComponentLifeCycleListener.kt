@@ -3,8 +3,10 @@ package com.facebook.litho
 /**
  * All hooks default to no-ops, so subclasses override only the ones they need.
  */
-abstract class c2 {
-    open fun onBeforeLayout(c: ComponentContext) {}
+abstract class LithoComponentLifeCycleListener {
+    open fun onCreateLayout(c: ComponentContext) {}
+
+    open fun onUnbind(c: ComponentContext, mountedContent: Any) {}
 
     open fun onUnmount(c: ComponentContext, mountedContent: Any) {}
 

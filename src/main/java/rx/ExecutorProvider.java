@@ -1,0 +1,80 @@
+package rx;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The shared schedulers: getGlobal() runs tasks on a pool of background threads (delayed tasks run
+ * on its timer thread), getMain() runs them on the main thread.
+ */
+public final class ExecutorProvider {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static volatile e global;
+    private static volatile e main;
+
+    private ExecutorProvider() {
+    }
+
+    public static e getGlobal() {
+        if (global == null) {
+            synchronized (ExecutorProvider.class) {
+                if (global == null) {
+                    AtomicInteger count = new AtomicInteger();
+                    ExecutorService pool = Executors.newCachedThreadPool(r -> {
+                        Thread thread = new Thread(r, "global-" + count.incrementAndGet());
+                        thread.setDaemon(true);
+                        return thread;
+                    });
+                    HandlerThread timer = new HandlerThread("global-timer");
+                    timer.start();
+                    global = new Scheduler(pool, new Handler(timer.getLooper()));
+                }
+            }
+        }
+        return global;
+    }
+
+    public static e getMain() {
+        if (main == null) {
+            synchronized (ExecutorProvider.class) {
+                if (main == null) {
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    main = new Scheduler(handler::post, handler);
+                }
+            }
+        }
+        return main;
+    }
+
+    private static final class Scheduler implements e {
+        private final java.util.concurrent.Executor executor;
+        private final Handler delayed;
+
+        Scheduler(java.util.concurrent.Executor executor, Handler delayed) {
+            this.executor = executor;
+            this.delayed = delayed;
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            executor.execute(task);
+        }
+
+        @Override
+        public void b(Runnable task, long delayMs) {
+            delayed.postDelayed(task, delayMs);
+        }
+
+        @Override
+        public void c(Runnable task) {
+            delayed.removeCallbacks(task);
+        }
+    }
+}
