@@ -65,7 +65,7 @@ public final class AbTestRequest {
             AbTestExecutors.executor.execute(new ErrorTask(startTime, this));
         } else {
             AbTestExecutors.executor.execute(() -> {
-                AbLogger.logError("AbTestRequest-init net success cost: " + (SystemClock.elapsedRealtime() - startTime));
+                AbLogger.INSTANCE.logError("AbTestRequest-init net success cost: " + (SystemClock.elapsedRealtime() - startTime));
                 finish(this);
                 deliver(this, AbTestSource.NET);
                 AbTestGlobals.requesting = false;

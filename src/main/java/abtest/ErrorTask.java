@@ -20,7 +20,7 @@ public final class ErrorTask implements Runnable {
                 // startTime must come from the same elapsedRealtime clock, e.g. started at 1000 ms
                 // and now 1450 gives a cost of 450.
                 long cost = SystemClock.elapsedRealtime() - start;
-                AbLogger.instance.logError("AbTestRequest-init net error cost: " + cost);
+                AbLogger.INSTANCE.logError("AbTestRequest-init net error cost: " + cost);
                 AbTestRequest.finish(request);
                 AbTestStats.instance.report("ABTEST_DT_ERROR_NET");
                 AbTestRequest.deliver(request, AbTestSource.ERROR);

@@ -14,7 +14,7 @@ public final class NoNetworkTask implements Runnable {
     public final void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25643, new Class[0], Void.TYPE).isSupported) {
             String msg = "AbTestRequest-init net not connected: cache: " + System.currentTimeMillis();
-            AbLogger.instance.logError(msg);
+            AbLogger.INSTANCE.logError(msg);
             AbTestRequest request = this.request;
             // Finishing precedes delivery, and the requesting flag is cleared only afterwards.
             AbTestRequest.finish(request);

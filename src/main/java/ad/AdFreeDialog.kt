@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.TextView
 import com.baidu.homework.common.utils.TimeUtils
 import com.homework.alrato.model.AdPos
-import com.homework.alrato.model.local.AdPosFrequencyModel
+import com.homework.alrato.model.AdPosFrequencyModel
 import com.homework.alrato.strategy.AlraToStrategyConfig
-import com.homework.alrato.util.AlraToUtils
+import com.homework.fastad.util.AlraToUtils
 import ad.frequency.AdFrequencyCache
 import ad.flow2.AdFreeSpotListener
 import ui.AlertDialogBuilder

@@ -17,14 +17,14 @@ import com.baidu.homework.common.utils.TimeUtils
 import com.alrato.csj.HalfInterstitialDispatcher
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
-import com.homework.alrato.model.local.AdPosFrequencyModel
+import com.homework.alrato.model.AdPosFrequencyModel
 import com.homework.alrato.reward.RewardController
 import com.homework.alrato.reward.RewardDialogActivity
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AdCodeUtils
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AlraToLog
-import com.homework.alrato.util.AlraToUtils
+import com.homework.fastad.util.AlraToUtils
 import ad.alrato.ActivityTracker
 import ad.alrato.BaseAd
 import ad.frequency.AdFreeConfigHolder
@@ -248,14 +248,14 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
         //频次
         val rewardAdnKey = adnKey
         if (!TextUtils.isEmpty(rewardAdnKey)) {
-            if (AdFreeConfigHolder.instance == null) {
+            if (AdFreeConfigHolder.frequencyModel == null) {
                 // The holder is created lazily, so the first reward on a device still records
                 // frequency.
-                AdFreeConfigHolder.instance =
+                AdFreeConfigHolder.frequencyModel =
                     AdPosFrequencyModel()
             }
             var model =
-                AdFreeConfigHolder.instance!!.rewardFrequencyMap[rewardAdnKey]
+                AdFreeConfigHolder.frequencyModel!!.rewardFrequencyMap[rewardAdnKey]
             if (model == null) {
                 AlraToLog.logDebugLazy({ "当前激励位没有数据 创建对象" })
                 model = AdPosFrequencyModel.FrequencyModel()
@@ -275,8 +275,8 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
             model.lastShowTime = time
             // This writes the model back to the map because it may have been created above and not
             // yet stored.
-            AdFreeConfigHolder.instance!!.rewardFrequencyMap[rewardAdnKey] = model
-            AlraToUtils.saveAdPosFrequency(AdFreeConfigHolder.instance!!)
+            AdFreeConfigHolder.frequencyModel!!.rewardFrequencyMap[rewardAdnKey] = model
+            AlraToUtils.saveAdPosFrequency(AdFreeConfigHolder.frequencyModel!!)
         }
         //广告关闭
         RewardController.reportResult(adPos1, true, reportFallback)

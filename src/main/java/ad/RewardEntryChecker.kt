@@ -3,7 +3,7 @@ package ad
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
 import ad.frequency.AdFrequencyCache
-import config.DebugConfig
+import debug.DebugConfig
 
 object RewardEntryChecker {
 

@@ -1,6 +1,6 @@
 package cache
 
-import adconfig.DebugConfig
+import debug.DebugConfig
 import android.os.Handler
 import android.os.Looper
 import android.os.Message

@@ -9,6 +9,7 @@ object InstantTracker {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    @get:JvmName("isInstantTrackerEnabled")
     var instantTrackerEnabled: Boolean
         get() {
             // When PatchProxy reports the call as supported, its result replaces the stored

@@ -32,6 +32,11 @@ public class Logger2 {
         return logger;
     }
 
+    /** forTag under the name several callers use. */
+    public static Logger2 getLogger(String s) {
+        return forTag(s);
+    }
+
     public final void debug(String s) {
         if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 16840, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -74,6 +79,21 @@ public class Logger2 {
             return;
         }
         Log.e(this.tag, s, th);
+    }
+
+    /** A plain message, written at debug level as the tagged loggers' log(String) does. */
+    public void log(String s) {
+        debug(s);
+    }
+
+    /** A formatted message at debug level. */
+    public void log(String format, Object... objectArgs) {
+        logFormatAt(3, format, objectArgs);
+    }
+
+    /** warnFormat under the name several callers use. */
+    public void warn(String format, Object... objectArgs) {
+        warnFormat(format, objectArgs);
     }
 
     public final void info(String s) {

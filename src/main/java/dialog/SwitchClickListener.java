@@ -81,7 +81,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(objArr3, null, ExercisingHolderRe2.changeQuickRedirect, true, 1818, new Class[]{ExercisingHolderRe2.class, RecommendCard.class, View.class}, Void.TYPE).isSupported) {
                     // The event is logged on every click, even when the jump below is refused.
                     StatisticsLogger.logEvent("LX_N23_5_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
-                    if (PaperEntryHelper.canJumpNow()) {
+                    if (PaperEntryHelper.checkJumpInterval()) {
                         holder.getActivity().startActivity(ZybWebActivity.createIntent(holder.getActivity(),
                                 ((Practice_found_indexv3.Card_user_exercising_items) recommendCard.item).url));
                     }

@@ -12,7 +12,7 @@ import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import diagnostics.Logger2;
+import com.syronix.pay.log.PayLogger;
 import pay2.PayResultHandler;
 
 import java.lang.ref.WeakReference;
@@ -36,10 +36,10 @@ public final class PayProcessor implements pay2.PayCallback {
             return;
         }
         if (callback != null) {
-            diagnostics.Logger2.info((new StringBuilder()).append("支付结果 result [ ").append(status.getText()).append(" ]").append("  status [ ").append(status.getPos()).append(" ]").toString());
+            PayLogger.info((new StringBuilder()).append("支付结果 result [ ").append(status.getText()).append(" ]").append("  status [ ").append(status.getPos()).append(" ]").toString());
             callback.payStatus(status.getPos(), resultCode, status.getText());
         } else {
-            diagnostics.Logger2.info((new StringBuilder()).append("支付结果 result [ ").append(status.getText()).append(" ]").append("  status [ ").append(status.getPos()).append(" ] ,but payResultCallBack is null").toString());
+            PayLogger.info((new StringBuilder()).append("支付结果 result [ ").append(status.getText()).append(" ]").append("  status [ ").append(status.getPos()).append(" ] ,but payResultCallBack is null").toString());
         }
         // Clearing both means the listener gets at most one result per startPay. A later Alipay
         // sign result is then ignored, because that path needs channelType 1223.
@@ -53,7 +53,7 @@ public final class PayProcessor implements pay2.PayCallback {
      */
     public final void assertSupported(final String feature, boolean supported) {
         if (!PatchProxy.proxy(new Object[]{Byte.valueOf((byte) (supported ? 1 : 0)), feature}, this, changeQuickRedirect, false, 40726, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported && !supported) {
-            diagnostics.Logger2.info((new StringBuilder()).append("当前不支持").append(feature).toString());
+            PayLogger.info((new StringBuilder()).append("当前不支持").append(feature).toString());
             if (AppContext.isAppForeground()) ui.ToastUtil.show((new StringBuilder()).append("当前不支持").append(feature).toString());
         }
     }
@@ -66,26 +66,26 @@ public final class PayProcessor implements pay2.PayCallback {
                 // A null response reaches the listener as PAY_FAIL with code 3, the QQ channel
                 // number.
                 this.onResult(pay2.PayStatus.PAY_FAIL, 3);
-                diagnostics.Logger2.info("接收到qq支付结果为空, 抛出失败");
+                PayLogger.info("接收到qq支付结果为空, 抛出失败");
                 return;
             }
 
-            diagnostics.Logger2.info("开始处理qq支付结果...");
+            PayLogger.info("开始处理qq支付结果...");
             pay2.PayManager manager = pay2.PayManager.getInstance();
             if (!PatchProxy.proxy(new Object[]{response}, manager, pay2.PayManager.changeQuickRedirect, false, 40754, new Class[]{com.tencent.mobileqq.openpay.data.base.BaseResponse.class}, Void.TYPE).isSupported) {
-                diagnostics.Logger2.info("QQ支付回调");
-                diagnostics.Logger2.debug((new StringBuilder()).append("PayInstance.handleQQPayResult ,isSuccess = [").append(response.isSuccess()).append("],retCode = [").append(response.retCode).append("],apiName = [").append(response.apiName).append("],retMsg = [").append(response.retMsg).append("]").toString());
+                PayLogger.info("QQ支付回调");
+                PayLogger.debug((new StringBuilder()).append("PayInstance.handleQQPayResult ,isSuccess = [").append(response.isSuccess()).append("],retCode = [").append(response.retCode).append("],apiName = [").append(response.apiName).append("],retMsg = [").append(response.retMsg).append("]").toString());
                 // Without a handler the result is only logged, and nothing here reaches the
                 // listener.
                 if (manager.handler == null) {
-                    diagnostics.Logger2.info("QQ支付回调 handler == null ");
+                    PayLogger.info("QQ支付回调 handler == null ");
                     return;
                 }
                 Message message = Message.obtain();
                 // what mirrors the channel number: 3 for QQ, 2 for WeChat, 1223 for Alipay sign.
                 // arg1 carries the pay type held by PayManager.
                 message.what = 3;
-                message.arg1 = manager.payType.getValue();
+                message.arg1 = manager.request.getPos();
                 message.obj = response;
                 manager.handler.sendMessage(message);
             }
@@ -96,18 +96,18 @@ public final class PayProcessor implements pay2.PayCallback {
         if (!PatchProxy.proxy(new Object[]{resp}, this, changeQuickRedirect, false, 40728, new Class[]{com.tencent.mm.opensdk.modelbase.BaseResp.class}, Void.TYPE).isSupported) {
             PaySdk.paying = false;
 
-            diagnostics.Logger2.info("开始处理微信支付结果...");
+            PayLogger.info("开始处理微信支付结果...");
             pay2.PayManager manager = pay2.PayManager.getInstance();
             if (!PatchProxy.proxy(new Object[]{resp}, manager, pay2.PayManager.changeQuickRedirect, false, 40753, new Class[]{com.tencent.mm.opensdk.modelbase.BaseResp.class}, Void.TYPE).isSupported) {
-                diagnostics.Logger2.info("微信支付回调");
-                diagnostics.Logger2.debug((new StringBuilder()).append("PayInstance.handleWXPayResult ,errStr = [").append(resp.errStr).append("],errCode = [").append(resp.errCode).append("],transaction = [").append(resp.transaction).append("],openId = [").append(resp.openId).append("]").toString());
+                PayLogger.info("微信支付回调");
+                PayLogger.debug((new StringBuilder()).append("PayInstance.handleWXPayResult ,errStr = [").append(resp.errStr).append("],errCode = [").append(resp.errCode).append("],transaction = [").append(resp.transaction).append("],openId = [").append(resp.openId).append("]").toString());
                 if (manager.handler == null) {
-                    diagnostics.Logger2.info("微信支付回调 handler == null ");
+                    PayLogger.info("微信支付回调 handler == null ");
                     return;
                 }
                 Message message = Message.obtain();
                 message.what = 2;
-                message.arg1 = manager.payType.getValue();
+                message.arg1 = manager.request.getPos();
                 message.obj = resp;
                 manager.handler.sendMessage(message);
             }
@@ -116,23 +116,23 @@ public final class PayProcessor implements pay2.PayCallback {
 
     public final void handleAlipayResult(int resultCode, Intent data) {
         if (!PatchProxy.proxy(new Object[]{new Integer(resultCode), data}, this, changeQuickRedirect, false, 40729, new Class[]{Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
-            diagnostics.Logger2.info((new StringBuilder()).append("支付结果 resultCode [ ").append(resultCode).append(" ] data [ ").append(data).append(" ]").toString());
+            PayLogger.info((new StringBuilder()).append("支付结果 resultCode [ ").append(resultCode).append(" ] data [ ").append(data).append(" ]").toString());
 
             // Only the Alipay sign flow is handled here. For any other channel, including plain
             // Alipay pay (1), the result is only logged.
             if (!PatchProxy.proxy(new Object[]{new Integer(resultCode)}, this, changeQuickRedirect, false, 40730, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && channelType == 1223) {
-                diagnostics.Logger2.info("开始处理支付宝签约结果...");
+                PayLogger.info("开始处理支付宝签约结果...");
                 PaySdk.paying = false;
                 pay2.PayManager manager = pay2.PayManager.getInstance();
                 if (!PatchProxy.proxy(new Object[0], manager, pay2.PayManager.changeQuickRedirect, false, 40755, new Class[0], Void.TYPE).isSupported) {
-                    diagnostics.Logger2.info("支付宝签约回调");
+                    PayLogger.info("支付宝签约回调");
                     if (manager.handler == null) {
-                        diagnostics.Logger2.info("支付宝签约回调 handler == null ");
+                        PayLogger.info("支付宝签约回调 handler == null ");
                     } else {
                         Message message = Message.obtain();
                         // Carries no obj, so only the pay type reaches the handler.
                         message.what = 1223;
-                        message.arg1 = manager.payType.getValue();
+                        message.arg1 = manager.request.getPos();
                         manager.handler.sendMessage(message);
                     }
                 }
@@ -150,15 +150,15 @@ public final class PayProcessor implements pay2.PayCallback {
 
         // Without init the listener is not called and paying is left unchanged.
         if (!PaySdk.initialized) {
-            diagnostics.Logger2.info("before startPay please init sdk use : ## PayCommon.init ##");
+            PayLogger.info("before startPay please init sdk use : ## PayCommon.init ##");
             return;
         }
 
         if (PaySdk.isDebugMode()) {
-            diagnostics.Logger2.info("支付sdk开启调试模式：支付信息会被打印，请确认是否是正式包！！！");
+            PayLogger.info("支付sdk开启调试模式：支付信息会被打印，请确认是否是正式包！！！");
         }
 
-        diagnostics.Logger2.debug(
+        PayLogger.debug(
                 (new StringBuilder())
                         .append("startPay params")
                         .append(" payInfo [ ").append(payInfo).append(" ]")
@@ -171,7 +171,7 @@ public final class PayProcessor implements pay2.PayCallback {
         // A null activity or empty payInfo only toasts and logs. The listener is not called and
         // paying keeps its old value.
         if (null != activity && !StringUtils.isEmpty(payInfo)) {
-            diagnostics.LogConfig2.payInfo = payInfo;
+            paylog.LogConfig2.payInfo = payInfo;
             // Raised before the switch. The default branch, the catch, and the wallet result
             // handlers clear it.
             PaySdk.paying = true;
@@ -185,41 +185,41 @@ public final class PayProcessor implements pay2.PayCallback {
                 switch (payChannel) {
                     //支付宝
                     case 1:
-                        Logger2.info("开始支付宝支付...");
+                        PayLogger.info("开始支付宝支付...");
                         this.assertSupported("支付宝支付", PayConfig.Holder.INSTANCE.alipayEnabled);
                         pay2.PayManager.getInstance().startAlipayPay(activity, request, payInfo, payType);
                         break;
 
                     //微信支付
                     case 2:
-                        Logger2.info("开始微信支付...");
+                        PayLogger.info("开始微信支付...");
                         this.assertSupported("微信支付", PayConfig.Holder.INSTANCE.wechatEnabled);
                         pay2.PayManager.getInstance().startWechatPay(activity, request, payInfo, payType);
                         break;
 
                     //手机qq支付
                     case 3:
-                        Logger2.info("开始QQ钱包支付...");
+                        PayLogger.info("开始QQ钱包支付...");
                         this.assertSupported("qq支付", PayConfig.Holder.INSTANCE.qqEnabled);
                         pay2.PayManager.getInstance().startQqPay(activity, request, payInfo, payType);
                         break;
 
                     //微信签约
                     case 1121:
-                        Logger2.info("开始微信签约...");
+                        PayLogger.info("开始微信签约...");
                         pay2.PayManager.getInstance().startWechatSign(activity, request, payInfo, payType);
                         break;
 
                     //支付宝签约
                     case 1223:
-                        Logger2.info("开始支付宝签约...");
+                        PayLogger.info("开始支付宝签约...");
                         this.assertSupported("支付宝签约", PayConfig.Holder.INSTANCE.alipayEnabled);
                         pay2.PayManager.getInstance().startAlipaySign(activity, request, payInfo, payType);
                         break;
 
                     //不支持
                     default:
-                        diagnostics.Logger2.info("不支持的支付类型...");
+                        PayLogger.info("不支持的支付类型...");
                         PaySdk.paying = false;
                         // The listener receives the unknown channel number as resultCode, for
                         // example 7 for channel 7.
@@ -227,13 +227,13 @@ public final class PayProcessor implements pay2.PayCallback {
                 }
             } catch (Throwable e) {
                 PaySdk.paying = false;
-                diagnostics.Logger2.info((new StringBuilder()).append("支付失败 e [ ").append(Log.getStackTraceString(e)).append(" ]").toString());
+                PayLogger.info((new StringBuilder()).append("支付失败 e [ ").append(Log.getStackTraceString(e)).append(" ]").toString());
                 onResult(pay2.PayStatus.PAY_FAIL, payChannel);
                 ui.ToastUtil.show("支付失败");
             }
         } else {
             ui.ToastUtil.show("支付失败");
-            diagnostics.Logger2.info("参数错误，结束支付");
+            PayLogger.info("参数错误，结束支付");
         }
     }
 
@@ -249,7 +249,7 @@ public final class PayProcessor implements pay2.PayCallback {
             {
                 WeakReference<PayProcessor> reference = new WeakReference<>(INSTANCE2);
                 PayResultHandler result = new PayResultHandler(0);
-                result.toastListener = logging.Loggers.forTag(
+                result.toastListener = diagnostics.Logger2.forTag(
                     (new StringBuilder()).append("app_pay ")
                             .append(PayResultHandler.class.getSimpleName())
                             .toString()
@@ -257,7 +257,7 @@ public final class PayProcessor implements pay2.PayCallback {
 
                 result.callback = reference.get();
                 if (result.callback == null) {
-                    diagnostics.Logger2.info("Activity弱引用不存在");
+                    PayLogger.info("Activity弱引用不存在");
                     throw new RuntimeException("Activity弱引用不存在");
                 }
                 INSTANCE2.request = result;

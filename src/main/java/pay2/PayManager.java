@@ -29,23 +29,23 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.TagLogger;
+import diagnostics.Logger2;
 import pay.PayProcessor;
 import payutil.LifecycleHelper;
-import payutil.LogConfig2;
-import payutil.Logger2;
+import paylog.LogConfig2;
+import paylog.PayLogger;
 
 public final class PayManager {
 
     public static PayManager instance = null;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final TagLogger logger;
+    public final Logger2 logger;
 
     public PayProcessor payCallback;
 
     public PayManager() {
 
-        this.logger = TagLogger.forTag("acme_pay " + PayManager.class.getSimpleName());
+        this.logger = Logger2.forTag("acme_pay " + PayManager.class.getSimpleName());
         logger.error("PayInstance init");
 
     }
@@ -103,7 +103,7 @@ public final class PayManager {
                     }
                 }
             } catch (Exception ex) {
-                Logger2.printError(ex);
+                PayLogger.printError(ex);
             }
 
             return outTradeNo;
@@ -132,11 +132,11 @@ public final class PayManager {
             this.handler = callback;
             this.request = source;
             this.logger.error("支付宝签约开始");
-            Logger2.debug("支付宝签约 json参数：" + signParams);
+            PayLogger.debug("支付宝签约 json参数：" + signParams);
             if (TextUtils.isEmpty(signParams)) {
-                Logger2.info("签约失败,参数为空");
-                LogConfig2.event("AT_PAY_NO_PARAM", "type", "1223", "source", source.getText());
-                LogConfig2.reportFail(1223, -6002, source.getText(), "error_param");
+                PayLogger.info("签约失败,参数为空");
+                LogConfig2.logEvent("AT_PAY_NO_PARAM", "type", "1223", "source", source.getText());
+                LogConfig2.logPayError(1223, -6002, source.getText(), "error_param");
                 this.notifyResult(PayStatus.PAY_FAIL_PARAM, 1223);
             } else {
                 // Bare sign parameters are wrapped into an Alipay deep link, using the part after '?'
@@ -146,9 +146,9 @@ public final class PayManager {
                         // Example: "a=1?b=2" gives "b=2", and "b=2" stays "b=2".
                         String paramKey = signParams.substring(signParams.indexOf(63) + 1);
                         signParams = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params=" + URLEncoder.encode(paramKey, "UTF-8");
-                        Logger2.debug("支付宝签约, 参数：" + signParams);
+                        PayLogger.debug("支付宝签约, 参数：" + signParams);
                     } catch (Exception ex) {
-                        Logger2.info("签约参数处理失败 e [ " + Log.getStackTraceString(ex) + " ] ");
+                        PayLogger.info("签约参数处理失败 e [ " + Log.getStackTraceString(ex) + " ] ");
                         this.notifyResult(PayStatus.PAY_FAIL_PARAM, 1223);
                         return;
                     }
@@ -162,12 +162,12 @@ public final class PayManager {
                 if (component != null && !"".equals(component)) {
                     // out_trade_no is read from the rebuilt link. One decode restores the inner
                     // parameters, so biz_content can be found.
-                    LogConfig2.reportStart(1223, source.getText(), parseOutTradeNo(signParams));
+                    LogConfig2.logPaySuccess(1223, source.getText(), parseOutTradeNo(signParams));
                     (new StartActivityTask(activity, it)).run();
                 } else {
-                    Logger2.info("签约失败,没有安装支付宝");
+                    PayLogger.info("签约失败,没有安装支付宝");
                     this.notifyResult(PayStatus.PAY_FAIL_CLIENT_NO_INSTALL, 1223);
-                    LogConfig2.reportFail(1223, -6003, source.getText(), "not_install");
+                    LogConfig2.logPayError(1223, -6003, source.getText(), "not_install");
                 }
             }
         }
@@ -184,10 +184,10 @@ public final class PayManager {
             this.handler = callback;
             this.request = source;
             this.logger.error("微信签约开始");
-            Logger2.debug("微信签约 json参数：" + signParams);
+            PayLogger.debug("微信签约 json参数：" + signParams);
             if (TextUtils.isEmpty(signParams)) {
-                Logger2.info("签约失败,参数为空");
-                LogConfig2.reportFail(1121, -6001, source.getText(), "empty_param");
+                PayLogger.info("签约失败,参数为空");
+                LogConfig2.logPayError(1121, -6001, source.getText(), "empty_param");
                 this.notifyResult(PayStatus.PAY_FAIL_PARAM, 1121);
             } else {
                 WXOpenBusinessWebview.Req req = new WXOpenBusinessWebview.Req();
@@ -206,11 +206,11 @@ public final class PayManager {
                     PayConfig.wxAppId = appId;
                     // The start is reported here, before the install check, so a later failure is
                     // reported after a start.
-                    LogConfig2.reportStart(1121, source.getText(), "");
+                    LogConfig2.logPaySuccess(1121, source.getText(), "");
                 } catch (Exception ex) {
-                    Logger2.info("微信签约参数，Json解析错误 e [ " + android.util.Log.getStackTraceString(ex) + " ]");
+                    PayLogger.info("微信签约参数，Json解析错误 e [ " + android.util.Log.getStackTraceString(ex) + " ]");
                     this.notifyResult(PayStatus.PAY_FAIL_PARAM, 1121);
-                    LogConfig2.reportFail(1121, -6002, source.getText(), "error_param");
+                    LogConfig2.logPayError(1121, -6002, source.getText(), "error_param");
                     return;
                 }
 
@@ -219,15 +219,15 @@ public final class PayManager {
                     api = WXAPIFactory.createWXAPI(activity, (String)null);
                     api.registerApp(PayConfig.wxAppId);
                 } catch (Throwable ex) {
-                    Logger2.info("签约失败,注册失败 e [ " + android.util.Log.getStackTraceString(ex) + " ]");
+                    PayLogger.info("签约失败,注册失败 e [ " + android.util.Log.getStackTraceString(ex) + " ]");
                     this.notifyResult(PayStatus.PAY_FAIL_PARAM, 1121);
-                    LogConfig2.reportFail(1121, -6002, source.getText(), "error_param_register_error");
+                    LogConfig2.logPayError(1121, -6002, source.getText(), "error_param_register_error");
                     return;
                 }
 
                 if (!api.isWXAppInstalled()) {
-                    LogConfig2.reportFail(1121, -6003, source.getText(), "not_install");
-                    Logger2.info("签约失败,没有安装微信");
+                    LogConfig2.logPayError(1121, -6003, source.getText(), "not_install");
+                    PayLogger.info("签约失败,没有安装微信");
                     this.notifyResult(PayStatus.PAY_FAIL_CLIENT_NO_INSTALL, 1121);
                     return;
                 }
@@ -243,10 +243,10 @@ public final class PayManager {
                 // A false return means WeChat did not accept the request.
                 if (!api.sendReq(req)) {
                     this.notifyResult(PayStatus.PAY_FAIL_CLIENT_NO_SUPPORT_API, 1121);
-                    LogConfig2.reportFail(1121, -8002, source.getText(), "error_param");
+                    LogConfig2.logPayError(1121, -8002, source.getText(), "error_param");
                 }
 
-                Logger2.info("开始发起微信签约");
+                PayLogger.info("开始发起微信签约");
             }
         }
     }
@@ -263,19 +263,19 @@ public final class PayManager {
             this.handler = callback;
             this.request = source;
             this.logger.error("支付宝支付开始");
-            Logger2.debug("支付宝支付参数："  + payParams);
+            PayLogger.debug("支付宝支付参数："  + payParams);
             // A click event is logged even when the parameters turn out to be empty.
-            LogConfig2.event("AT_PAY_CLICK", "type", "1", "source", source.getText());
+            LogConfig2.logEvent("AT_PAY_CLICK", "type", "1", "source", source.getText());
             if (TextUtils.isEmpty(payParams)) {
-                Logger2.info("支付失败,参数为空");
-                LogConfig2.event("AT_PAY_NO_PARAM", "type", "1", "source", source.getText());
-                LogConfig2.reportFail(1, -6001, source.getText(), "empty_param");
+                PayLogger.info("支付失败,参数为空");
+                LogConfig2.logEvent("AT_PAY_NO_PARAM", "type", "1", "source", source.getText());
+                LogConfig2.logPayError(1, -6001, source.getText(), "empty_param");
                 this.notifyResult(PayStatus.PAY_FAIL_PARAM, 1);
             } else {
                 // The payment runs on a new thread, so the caller's thread is not held while it
                 // runs. The result comes back through the task.
                 Runnable task = new AlipayTask(this, activity, payParams, source, callback);
-                Logger2.info(activity.getString(2131821991));
+                PayLogger.info(activity.getString(2131821991));
                 (new Thread(task)).start();
             }
         }
@@ -291,12 +291,12 @@ public final class PayManager {
             this.handler = callback;
             this.request = source;
             this.logger.error("微信支付开始");
-            Logger2.debug("微信支付 json参数：" + payParams);
-            LogConfig2.event("AT_PAY_CLICK", "type", "2", "source", source.getText());
+            PayLogger.debug("微信支付 json参数：" + payParams);
+            LogConfig2.logEvent("AT_PAY_CLICK", "type", "2", "source", source.getText());
             if (TextUtils.isEmpty(payParams)) {
-                LogConfig2.event("AT_PAY_NO_PARAM", "type", "2", "source", source.getText());
-                LogConfig2.reportFail(2, -6001, source.getText(), "empty_param");
-                Logger2.info("支付失败,参数错误");
+                LogConfig2.logEvent("AT_PAY_NO_PARAM", "type", "2", "source", source.getText());
+                LogConfig2.logPayError(2, -6001, source.getText(), "empty_param");
+                PayLogger.info("支付失败,参数错误");
                 this.notifyResult(PayStatus.PAY_FAIL_PARAM, 2);
             } else {
                 PayReq request = new PayReq();
@@ -314,11 +314,11 @@ public final class PayManager {
                     request.sign = json.getString("sign");
                     // Must be set before registerApp below, which reads it.
                     PayConfig.wxAppId = request.appId;
-                    LogConfig2.reportStart(2, source.getText(), request.prepayId);
+                    LogConfig2.logPaySuccess(2, source.getText(), request.prepayId);
                 } catch (JSONException ex) {
-                    Logger2.info("微信支付参数，Json解析错误 e [ " + android.util.Log.getStackTraceString(ex) + " ]");
+                    PayLogger.info("微信支付参数，Json解析错误 e [ " + android.util.Log.getStackTraceString(ex) + " ]");
                     this.notifyResult(PayStatus.PAY_FAIL_PARAM, 2);
-                    LogConfig2.reportFail(2, -6002, source.getText(), "error_param");
+                    LogConfig2.logPayError(2, -6002, source.getText(), "error_param");
                     return;
                 }
 
@@ -327,26 +327,26 @@ public final class PayManager {
                     api = WXAPIFactory.createWXAPI(activity, (String)null);
                     api.registerApp(PayConfig.wxAppId);
                 } catch (Throwable ex) {
-                    Logger2.info("注册失败 e [ " + android.util.Log.getStackTraceString(ex) + " ]");
+                    PayLogger.info("注册失败 e [ " + android.util.Log.getStackTraceString(ex) + " ]");
                     this.notifyResult(PayStatus.PAY_FAIL_PARAM, 2);
-                    LogConfig2.reportFail(2, -6002, source.getText(), "error_param_register_error");
+                    LogConfig2.logPayError(2, -6002, source.getText(), "error_param_register_error");
                     return;
                 }
 
                 if (!api.isWXAppInstalled()) {
-                    LogConfig2.event("AT_PAY_WX_NOT_INSTALL", "source", source.getText());
-                    LogConfig2.reportFail(2, -6003, source.getText(), "not_install");
-                    Logger2.info("支付失败,没有安装微信");
+                    LogConfig2.logEvent("AT_PAY_WX_NOT_INSTALL", "source", source.getText());
+                    LogConfig2.logPayError(2, -6003, source.getText(), "not_install");
+                    PayLogger.info("支付失败,没有安装微信");
                     this.notifyResult(PayStatus.PAY_FAIL_CLIENT_NO_INSTALL, 2);
                     return;
                 }
 
                 if (!api.sendReq(request)) {
                     this.notifyResult(PayStatus.PAY_FAIL_CLIENT_NO_SUPPORT_API, 2);
-                    LogConfig2.reportFail(2, -8002, source.getText(), "error_param");
+                    LogConfig2.logPayError(2, -8002, source.getText(), "error_param");
                 }
 
-                Logger2.info(activity.getString(2131821991));
+                PayLogger.info(activity.getString(2131821991));
             }
         }
 
@@ -359,13 +359,13 @@ public final class PayManager {
             this.handler = callback;
             this.request = source;
             this.logger.error("QQ钱包支付开始");
-            Logger2.debug("QQ支付 json参数：" + payParams);
-            LogConfig2.event("AT_PAY_CLICK", "type", "3", "source", source.getText());
+            PayLogger.debug("QQ支付 json参数：" + payParams);
+            LogConfig2.logEvent("AT_PAY_CLICK", "type", "3", "source", source.getText());
             if (TextUtils.isEmpty(payParams)) {
-                Logger2.info("支付失败,参数为空");
+                PayLogger.info("支付失败,参数为空");
                 this.notifyResult(PayStatus.PAY_FAIL_PARAM, 3);
-                LogConfig2.event("AT_PAY_NO_PARAM", "type", "3", "source", source.getText());
-                LogConfig2.reportFail(3, -6001, source.getText(), "empty_param");
+                LogConfig2.logEvent("AT_PAY_NO_PARAM", "type", "3", "source", source.getText());
+                LogConfig2.logPayError(3, -6001, source.getText(), "empty_param");
             } else {
                 PayApi api = new PayApi();
 
@@ -391,10 +391,10 @@ public final class PayManager {
                         PayConfig.qqAppId = appId;
                         PayConfig.qqCallbackScheme = "qwallet" + appId;
                     }
-                    LogConfig2.reportStart(3, source.getText(), api.tokenId);
+                    LogConfig2.logPaySuccess(3, source.getText(), api.tokenId);
                 } catch (JSONException ex) {
-                    Logger2.info("QQ支付参数，Json解析错误");
-                    LogConfig2.reportFail(3, -6002, source.getText(), "error_param");
+                    PayLogger.info("QQ支付参数，Json解析错误");
+                    LogConfig2.logPayError(3, -6002, source.getText(), "error_param");
                     this.notifyResult(PayStatus.PAY_FAIL_PARAM, 3);
                     return;
                 }
@@ -403,20 +403,20 @@ public final class PayManager {
                 // parameter check. Only the first failure is reported.
                 IOpenApi openApi = OpenApiFactory.getInstance(activity, PayConfig.qqAppId);
                 if (!openApi.isMobileQQInstalled()) {
-                    Logger2.info("支付失败,没有安装qq");
-                    LogConfig2.event("AT_PAY_QQ_NOT_INSTALL", "source", source.getText());
-                    LogConfig2.reportFail(3, -6003, source.getText(), "not_install");
+                    PayLogger.info("支付失败,没有安装qq");
+                    LogConfig2.logEvent("AT_PAY_QQ_NOT_INSTALL", "source", source.getText());
+                    LogConfig2.logPayError(3, -6003, source.getText(), "not_install");
                     this.notifyResult(PayStatus.PAY_FAIL_CLIENT_NO_INSTALL, 3);
                 } else if (!openApi.isMobileQQSupportApi("pay")) {
-                    Logger2.info("支付失败,qq版本太低");
-                    LogConfig2.event("AT_PAY_QQ_NOT_INSTALL", "source", source.getText());
-                    LogConfig2.reportFail(3, -8001, source.getText(), "version_not_support");
+                    PayLogger.info("支付失败,qq版本太低");
+                    LogConfig2.logEvent("AT_PAY_QQ_NOT_INSTALL", "source", source.getText());
+                    LogConfig2.logPayError(3, -8001, source.getText(), "version_not_support");
                     this.notifyResult(PayStatus.PAY_FAIL_LOW_VERSION, 3);
                 } else if (api.checkParams()) {
                     openApi.execApi(api);
-                    Logger2.info(activity.getString(2131821991));
+                    PayLogger.info(activity.getString(2131821991));
                 } else {
-                    Logger2.info("QQ支付参数，校验失败");
+                    PayLogger.info("QQ支付参数，校验失败");
                     this.notifyResult(PayStatus.PAY_FAIL_PARAM, 3);
                 }
             }

@@ -13,9 +13,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mobileqq.openpay.data.base.BaseResponse;
 import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 
-import hx.AliPayResult;
-import ix.LogConfig2;
-import ix.Logger2;
+import com.baidu.homework.common.pay.support.AlipayResult;
+import paylog.LogConfig2;
+import paylog.PayLogger;
 
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ public final class PayResultHandler extends Handler {
             // The callback is read once before this check. A null callback logs and drops the
             // message, and no status is reported.
             if (payCallback == null) {
-                Logger2.error("payCallBack是空");
+                PayLogger.error("payCallBack是空");
                 return;
             }
             // Unknown arg1 values map to PAY_DEFAULT, so type is not null here unless a patch
@@ -69,7 +69,7 @@ public final class PayResultHandler extends Handler {
                         status = (PayStatus) result.result;
                         break;
                     } else {
-                        AliPayResult payResult = new AliPayResult();
+                        AlipayResult payResult = new AlipayResult();
                         // msg.obj must be a String or null here. Null or empty input leaves every
                         // field unset and ends in the final failure branch.
                         String str = (String) msg.obj;
@@ -87,40 +87,40 @@ public final class PayResultHandler extends Handler {
                             }
                         }
                         String resultStatus = payResult.resultStatus;
-                        Logger2.debug("支付宝支付结果  [ result: " + resultStatus + ", str:" + payResult.toString() + " ] ");
+                        PayLogger.debug("支付宝支付结果  [ result: " + resultStatus + ", str:" + payResult.toString() + " ] ");
                         // TextUtils.equals accepts null, so a missing resultStatus reaches the
                         // final else.
                         if (TextUtils.equals(resultStatus, "9000")) {
                             status = PayStatus.PAY_SUCCESS;
-                            Logger2.error("支付宝支付成功");
+                            PayLogger.error("支付宝支付成功");
                         } else if (TextUtils.equals(resultStatus, "8000")) {
                             // 8000 is also counted as success and shows a toast, so toastListener
                             // must be set before such a result can arrive.
                             this.toastListener.debug("支付宝支付8000，小概率事件");
-                            Logger2.error("支付宝支付结果确认中");
+                            PayLogger.error("支付宝支付结果确认中");
                             status = PayStatus.PAY_SUCCESS;
                         } else if (TextUtils.equals(resultStatus, "6001")) {
-                            Logger2.error("支付宝支付取消");
+                            PayLogger.error("支付宝支付取消");
                             status = PayStatus.PAY_CANCEL;
                         } else if (TextUtils.equals(resultStatus, "6002")) {
-                            Logger2.error("支付宝支付网络出错");
-                            LogConfig2.reportEvent("AT_PAY_OTHER_ERROR", "source", type.getText(), "detail", "支付宝网络连接出错");
+                            PayLogger.error("支付宝支付网络出错");
+                            LogConfig2.logEvent("AT_PAY_OTHER_ERROR", "source", type.getText(), "detail", "支付宝网络连接出错");
                             status = PayStatus.PAY_FAIL_NET;
                             try {
                                 // parseInt throws on a null or non-numeric status. The catch only
                                 // logs, and status is already set.
-                                LogConfig2.reportError(1, Integer.parseInt(resultStatus), type.getText(), "支付宝网络连接出错");
+                                LogConfig2.logPayError(1, Integer.parseInt(resultStatus), type.getText(), "支付宝网络连接出错");
                             } catch (Exception ex) {
-                                Logger2.error(ex);
+                                PayLogger.error(ex);
                             }
                         } else {
-                            Logger2.error("支付宝支付失败");
+                            PayLogger.error("支付宝支付失败");
                             status = PayStatus.PAY_FAIL;
-                            LogConfig2.reportEvent("AT_PAY_OTHER_ERROR", "source", type.getText(), "detail", "支付宝:错误内容:" + payResult.toString());
+                            LogConfig2.logEvent("AT_PAY_OTHER_ERROR", "source", type.getText(), "detail", "支付宝:错误内容:" + payResult.toString());
                             try {
                                 // If this parseInt throws, the 4000 check below is skipped and
                                 // status stays PAY_FAIL.
-                                LogConfig2.reportError(1, Integer.parseInt(resultStatus), type.getText(), payResult.toString());
+                                LogConfig2.logPayError(1, Integer.parseInt(resultStatus), type.getText(), payResult.toString());
                                 if (TextUtils.equals(resultStatus, "4000")) {
                                     String str2 = payResult.result;
                                     if (!TextUtils.isEmpty(str2)) {
@@ -140,7 +140,7 @@ public final class PayResultHandler extends Handler {
                                     }
                                 }
                             } catch (Exception ex2) {
-                                Logger2.error(ex2);
+                                PayLogger.error(ex2);
                             }
                         }
                         break;
@@ -153,21 +153,21 @@ public final class PayResultHandler extends Handler {
                     } else {
                         // msg.obj must be a BaseResp when what is 2.
                         BaseResp baseResp = (BaseResp) msg.obj;
-                        Logger2.debug("微信支付结果 [ errCode: " + baseResp.errCode + ",str: " + baseResp.errStr + " ] ");
+                        PayLogger.debug("微信支付结果 [ errCode: " + baseResp.errCode + ",str: " + baseResp.errStr + " ] ");
                         // Only -2 and 0 change status. -1 is reported, and every other code stays
                         // PAY_FAIL without a report.
                         switch (baseResp.errCode) {
                             case -2:
-                                Logger2.error("微信支付取消");
+                                PayLogger.error("微信支付取消");
                                 status = PayStatus.PAY_CANCEL;
                                 break;
                             case -1:
-                                Logger2.error("微信支付错误");
-                                LogConfig2.reportEvent("AT_PAY_OTHER_ERROR", "source", type.getText(), "detail", "微信:错误内容:" + baseResp.errStr);
-                                LogConfig2.reportError(2, baseResp.errCode, type.getText(), baseResp.errStr + "," + baseResp.openId + "," + baseResp.transaction);
+                                PayLogger.error("微信支付错误");
+                                LogConfig2.logEvent("AT_PAY_OTHER_ERROR", "source", type.getText(), "detail", "微信:错误内容:" + baseResp.errStr);
+                                LogConfig2.logPayError(2, baseResp.errCode, type.getText(), baseResp.errStr + "," + baseResp.openId + "," + baseResp.transaction);
                                 break;
                             case 0:
-                                Logger2.error("微信支付成功");
+                                PayLogger.error("微信支付成功");
                                 status = PayStatus.PAY_SUCCESS;
                                 break;
                         }
@@ -180,7 +180,7 @@ public final class PayResultHandler extends Handler {
                         break;
                     } else {
                         BaseResponse qqResponse = (BaseResponse) msg.obj;
-                        Logger2.debug("QQ钱包支付结果 [ retCode：" + qqResponse.retCode + " , retMsg: " + qqResponse.retMsg + " ] ");
+                        PayLogger.debug("QQ钱包支付结果 [ retCode：" + qqResponse.retCode + " , retMsg: " + qqResponse.retMsg + " ] ");
                         // A response that is not a PayResponse stays PAY_FAIL without any report.
                         if (qqResponse instanceof PayResponse) {
                             PayResponse res = (PayResponse) qqResponse;
@@ -188,16 +188,16 @@ public final class PayResultHandler extends Handler {
                                 // A successful payment made through WeChat is left as PAY_FAIL
                                 // here.
                                 if (!res.isPayByWeChat()) {
-                                    Logger2.error("qq支付成功");
+                                    PayLogger.error("qq支付成功");
                                     status = PayStatus.PAY_SUCCESS;
                                 }
                             } else if (qqResponse.retCode == -1 || qqResponse.retMsg.contains("用户主动放弃支付")) {
-                                Logger2.error("qq支付取消");
+                                PayLogger.error("qq支付取消");
                                 status = PayStatus.PAY_CANCEL;
                             } else {
-                                Logger2.error("qq支付失败");
-                                LogConfig2.reportEvent("AT_PAY_OTHER_ERROR", "source", type.getText(), "detail", "QQ钱包:错误码=" + qqResponse.retCode + ",错误内容:" + qqResponse.retMsg);
-                                LogConfig2.reportError(3, qqResponse.retCode, type.getText(), qqResponse.retMsg);
+                                PayLogger.error("qq支付失败");
+                                LogConfig2.logEvent("AT_PAY_OTHER_ERROR", "source", type.getText(), "detail", "QQ钱包:错误码=" + qqResponse.retCode + ",错误内容:" + qqResponse.retMsg);
+                                LogConfig2.logPayError(3, qqResponse.retCode, type.getText(), qqResponse.retMsg);
                             }
                         }
                     }
@@ -209,7 +209,7 @@ public final class PayResultHandler extends Handler {
                         break;
                     } else {
                         // Signing results always count as success, and msg.obj is not inspected.
-                        Logger2.debug("微信签约结果 ");
+                        PayLogger.debug("微信签约结果 ");
                         status = PayStatus.PAY_SUCCESS;
                         break;
                     }
@@ -220,7 +220,7 @@ public final class PayResultHandler extends Handler {
                         break;
                     } else {
                         // Signing results always count as success, and msg.obj is not inspected.
-                        Logger2.debug("支付宝签约结果 ");
+                        PayLogger.debug("支付宝签约结果 ");
                         status = PayStatus.PAY_SUCCESS;
                         break;
                     }
@@ -229,29 +229,29 @@ public final class PayResultHandler extends Handler {
             // cancel fall into the AT_PAY_FAIL branch. Success and cancel also send reportPayEvent
             // unless a patch on LogConfig2 takes over.
             if (status == PayStatus.PAY_SUCCESS) {
-                LogConfig2.reportEvent("AT_PAY_SUCCEED", "type", "" + msg.what, "source", type.getText());
+                LogConfig2.logEvent("AT_PAY_SUCCEED", "type", "" + msg.what, "source", type.getText());
                 int what = msg.what;
                 String source = type.getText();
                 if (!PatchProxy.proxy(new Object[]{new Integer(what), source}, null, LogConfig2.changeQuickRedirect, true, 40816, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     LogConfig2.reportPayEvent("zybpay_success", what, source);
                 }
             } else if (status == PayStatus.PAY_CANCEL) {
-                LogConfig2.reportEvent("AT_PAY_CANCEL", "type", "" + msg.what, "source", type.getText());
+                LogConfig2.logEvent("AT_PAY_CANCEL", "type", "" + msg.what, "source", type.getText());
                 int what = msg.what;
                 String source = type.getText();
                 if (!PatchProxy.proxy(new Object[]{new Integer(what), source}, null, LogConfig2.changeQuickRedirect, true, 40817, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     LogConfig2.reportPayEvent("zybpay_cancel", what, source);
                 }
             } else {
-                LogConfig2.reportEvent("AT_PAY_FAIL", "type", "" + msg.what, "source", type.getText());
+                LogConfig2.logEvent("AT_PAY_FAIL", "type", "" + msg.what, "source", type.getText());
             }
             // Catching Throwable keeps a failing callback from propagating out of handleMessage on
             // the Looper thread. The error is logged and reported instead.
             try {
                 payCallback.onResult(status, msg.what);
             } catch (Throwable e) {
-                Logger2.error("获取支付结果异常 e [ " + Log.getStackTraceString(e) + " ] ");
-                LogConfig2.reportEvent("AT_PAY_OTHER_ERROR", "source", type.getText(), "detail", StringHelper.appendErrorMessage(e, new StringBuilder("支付弹窗回调异常：")));
+                PayLogger.error("获取支付结果异常 e [ " + Log.getStackTraceString(e) + " ] ");
+                LogConfig2.logEvent("AT_PAY_OTHER_ERROR", "source", type.getText(), "detail", StringHelper.appendErrorMessage(e, new StringBuilder("支付弹窗回调异常：")));
             }
         }
     }

@@ -528,7 +528,7 @@ public final class LoginManager extends PreferenceBase {
             if (TextUtils.isEmpty(passportSession.zybussToken)) {
                 PatchProxyResult tokenProxy = PatchProxy.proxy(new Object[0], null, SessionPrefs.changeQuickRedirect, true,
                         16950, new Class[0], String.class);
-                passportSession.zybussToken = tokenProxy.isSupported ? (String) tokenProxy.result : SessionPrefs.getString(preference.name());
+                passportSession.zybussToken = tokenProxy.isSupported ? (String) tokenProxy.result : SessionPrefs.getPreferenceString(preference.name());
                 if (!TextUtils.isEmpty(passportSession.zybussToken)) {
                     PreferenceHelper.setString(preference, passportSession.zybussToken);
                     SessionPrefs.clearPassport();
@@ -804,7 +804,7 @@ public final class LoginManager extends PreferenceBase {
                     new Class[]{Enum.class, String.class}, Void.TYPE).isSupported) {
                 SharedPreferences.Editor editor = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.ModuleUserPreference",
                         0).edit();
-                editor.putString(UserCache.getKey(preference), PreferenceCipher.INSTANCE.encrypt(phoneNumber));
+                editor.putString(UserCache.getPreferenceName(preference), PreferenceCipher.INSTANCE.encrypt(phoneNumber));
                 editor.apply();
             }
         }
@@ -832,7 +832,7 @@ public final class LoginManager extends PreferenceBase {
             // The user is stored as encrypted JSON.
             String json = GsonUtils.toJson(user);
             String encrypted = PreferenceCipher.INSTANCE.encrypt(json);
-            String key = UserCache.getKey(preference);
+            String key = UserCache.getPreferenceName(preference);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(key, encrypted);
             editor.apply();

@@ -2,7 +2,7 @@ package stats;
 
 import android.text.TextUtils;
 
-import codec.StringCodec;
+import crypto.PreferenceCipher;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.login.LoginModulePreference;
 import com.baidu.homework.common.net.model.v1.common.User;
@@ -38,7 +38,7 @@ public final class UserCache {
         }
         try {
             // Values without JSON braces are stored encoded and decoded first
-            return GsonUtils.fromJsonSafe(!string.contains("{") && !string.contains("}") ? StringCodec.instance.decode(string) : string, User.class);
+            return GsonUtils.fromJsonSafe(!string.contains("{") && !string.contains("}") ? PreferenceCipher.INSTANCE.decrypt(string) : string, User.class);
         } catch (Throwable e) {
             // Every Throwable is caught here, so a corrupt entry never reaches the caller.
             e.printStackTrace();

@@ -40,7 +40,7 @@ public final class RecitationModeClickListener implements View.OnClickListener {
         // The activity is read from the holder, so the listener acts on whichever activity owns
         // it.
         ExerciseActivityHolder holder = this.modeHolder;
-        RecitationWordExerciseActivity activity = holder.this$0;
+        RecitationWordExerciseActivity activity = holder.activity;
         int mode = this.mode;
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(mode)}, holder, ExerciseActivityHolder.changeQuickRedirect, false, 14921, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -49,14 +49,14 @@ public final class RecitationModeClickListener implements View.OnClickListener {
         if (mode == 0) {
             // The popup is closed before the bottom sheet opens, so both never show at once.
             StatisticsLogger.onEvent("WORD_RECITE_CHANGE_LEVEL_CLICK");
-            PopupHolder popupHolder = activity.popupHolder;
+            PopupHolder popupHolder = activity.optionsMenu;
             if (popupHolder != null) {
                 popupHolder.dismiss();
             }
             // A fresh mode view is made on every click. The activity's field then points to the
             // newest one.
             activity.modeDialogView = new WordReciteModeDialogView(activity);
-            activity.modeDialogView.updateMode(WordReciteUtils.getReciteMode());
+            activity.modeDialogView.updateMode(WordReciteUtils.getWordReciteModeValue());
             activity.modeDialogView.setOnModeListener(new PlanLevelListener(holder));
             BottomSheetBuilder builder = activity.getDialogUtil().createBottomSheet(activity);
             builder.contentView = activity.modeDialogView;
@@ -65,8 +65,8 @@ public final class RecitationModeClickListener implements View.OnClickListener {
             builder.show();
         } else if (mode == 1) {
             // Logs the target state: 1 when the alarm is currently off, 0 when it is on.
-            StatisticsLogger.onEventWithParams("WORD_RECITE_ALARM_CLICK", "alarm", String.valueOf(!WordReciteUtils.isAlarmOn() ? 1 : 0));
-            PopupHolder popupHolder = activity.popupHolder;
+            StatisticsLogger.onEventWithParams("WORD_RECITE_ALARM_CLICK", "alarm", String.valueOf(!WordReciteUtils.isRemindEnabled() ? 1 : 0));
+            PopupHolder popupHolder = activity.optionsMenu;
             if (popupHolder != null) {
                 popupHolder.dismiss();
             }
@@ -75,8 +75,8 @@ public final class RecitationModeClickListener implements View.OnClickListener {
                 // The waiting dialog is shown before posting, and its false flag makes it
                 // non-cancelable during the request.
                 activity.getDialogUtil().showWaitingDialog(activity, activity.getString(2131822589), false);
-                // Requests the opposite of the current alarm state, computed again from isAlarmOn.
-                NetRequest.post(activity, Dictionarywordalarm.Input.buildInput(!WordReciteUtils.isAlarmOn() ? 1 : 0), new AlarmResponseListener(activity), new ExerciseErrorListener(activity));
+                // Requests the opposite of the current alarm state, computed again from isRemindEnabled.
+                NetRequest.post(activity, Dictionarywordalarm.Input.buildInput(!WordReciteUtils.isRemindEnabled() ? 1 : 0), new AlarmResponseListener(activity), new ExerciseErrorListener(activity));
             }
         }
     }

@@ -15,12 +15,12 @@ import java.util.List;
 public final class ShowIdentityDialogTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final RegisterCompleteIdentityActivity activity;
-    public final RegisterCompleteIdentityActivity.IdentityItemListener item;
+    public final ToastUtil.DialogItemListener item;
     public final List list;
     public final ToastUtil manager;
     public final BaseDialogCustomizer controller;
 
-    public ShowIdentityDialogTask(ToastUtil manager, RegisterCompleteIdentityActivity activity, ArrayList list, RegisterCompleteIdentityActivity.IdentityItemListener item, BaseDialogCustomizer controller) {
+    public ShowIdentityDialogTask(ToastUtil manager, RegisterCompleteIdentityActivity activity, ArrayList list, ToastUtil.DialogItemListener item, BaseDialogCustomizer controller) {
         this.manager = manager;
         this.activity = activity;
         this.list = list;

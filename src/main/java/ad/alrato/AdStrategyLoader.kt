@@ -9,7 +9,7 @@ import com.homework.alrato.util.Callback2
 import com.homework.alrato.util.AlraToLog
 import com.baidu.homework.base.Pair2
 import ip.AdType
-import ip.DebugConfig
+import debug.DebugConfig
 
 /**
  * AdStrategyLoader — picks the ad strategy and assigns it to the ad

@@ -28,7 +28,7 @@ import com.homework.fastad.model.local.AdPosFrequencyModel;
 import com.homework.fastad.util.AdCodeUtils;
 import com.homework.fastad.util.AdEventLogger;
 import com.homework.fastad.util.AdFrequencyStorage;
-import com.homework.fastad.util.AlraToLog;
+import com.homework.alrato.util.AlraToLog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -1,8 +1,8 @@
 package ad.frequency;
 
 import com.baidu.homework.common.utils.TimeUtils;
-import com.homework.alrato.model.local.AdPosFrequencyModel;
-import com.homework.alrato.util.AlraToUtils;
+import com.homework.alrato.model.AdPosFrequencyModel;
+import com.homework.fastad.util.AlraToUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -7,7 +7,7 @@ import com.homework.alrato.model.AdPos
 import com.homework.alrato.util.AlraToLog
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ip.DebugConfig
+import debug.DebugConfig
 import ad.flow2.FlowAdController
 
 /**

@@ -28,7 +28,7 @@ public final class LoadAdConfigErrorCallback extends NetRequest.ErrorListener {
         PreferenceHelper.setObject(AdPreference.KEY_LOCAL_AD_CONFIG, null);
         ErrorCode errorCode = error != null ? error.getErrorCode() : null;
         String message = error != null ? error.getMessage() : null;
-        MotivateLogger.log("config.request fail code=" + errorCode + " msg=" + message + ", keep previous motivate cache");
+        MotivateLogger.logWarning("config.request fail code=" + errorCode + " msg=" + message + ", keep previous motivate cache");
         MotivateVideoManager.loadMotivateVideoConfig();
         // Readiness is dispatched even after a failed request, based on whatever the reload
         // produced. A redirect may take over the dispatch.

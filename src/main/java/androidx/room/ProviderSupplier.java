@@ -11,7 +11,7 @@ import com.homework.alrato.util.AlraToLaterPreference;
 import com.homework.alrato.util.SmartDropKt;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import tz.RandomGenerator;
+import kotlin.random.Random;
 
 import kotlin.jvm.functions.Function0;
 
@@ -46,7 +46,7 @@ public final class ProviderSupplier implements Function0 {
             PatchProxyResult LifecycleCoroutineScope = PatchProxy.proxy(new Object[0], null, SmartDropKt.changeQuickRedirect, true, 30695, new Class[0], Integer.TYPE);
             // The fallback is a value from 0 to 99 inclusive. It is boxed to Integer because
             // invoke returns Object.
-            return LifecycleCoroutineScope.isSupported ? ((Integer) LifecycleCoroutineScope.result).intValue() : RandomGenerator.Default.nextInt(100);
+            return LifecycleCoroutineScope.isSupported ? ((Integer) LifecycleCoroutineScope.result).intValue() : Random.Default.nextInt(100);
         }
         PatchProxyResult agricultureInformationTopicFlowerModel = PatchProxy.proxy(new Object[0], null, HomePageFloatView.changeQuickRedirect, true, 22314, new Class[0], Handler.class);
         // A new Handler is created on every call. It is always bound to the main looper, whatever

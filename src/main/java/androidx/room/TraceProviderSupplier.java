@@ -1,11 +1,5 @@
 package androidx.room;
 
-import b00.CoroutineScope;
-import b00.Dispatchers;
-import b00.UserSession;
-import b00.UserSessionProvider;
-import b00.VipRepositoryFactory;
-
 import com.baidu.homework.activity.index.desktop.unload_camera.utils.PhotoProcessor;
 import com.baidu.homework.activity.newhomepage.widget.AdPhoneSubmitView;
 import com.baidu.homework.feature.home.components.HomePageFloatView;
@@ -15,11 +9,14 @@ import com.meituan.robust.PatchProxyResult;
 import com.dradenor.trace.SLogTimeTraceFactory;
 import com.dradenor.trace.TimeTrace;
 
-import f00.CoroutineContexts;
-import f00.CoroutineDispatcher;
-import iz.CoroutineContext;
-
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.dialog2.DialogFactory;
 import diagnostics.Logger2;
@@ -64,10 +61,9 @@ public final class TraceProviderSupplier implements Function0 {
         if (pollingCheckInfo.isSupported) {
             return (CoroutineScope) pollingCheckInfo.result;
         }
-        UserSession session = UserSessionProvider.create();
-        CoroutineDispatcher dispatcher = Dispatchers.dispatcher;
-        // The scope's context is CoroutineContexts.INSTANCE plus a session that
-        // UserSessionProvider.create() makes anew on each call.
-        return VipRepositoryFactory.create(CoroutineContext.DispatcherHolder.DispatcherFactory.plus(CoroutineContexts.INSTANCE, session));
+        CompletableJob session = SupervisorKt.SupervisorJob((Job) null);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        // The scope's context is the IO dispatcher plus a supervisor job made anew on each call.
+        return CoroutineScopeKt.CoroutineScope(dispatcher.plus(session));
     }
 }

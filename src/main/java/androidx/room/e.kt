@@ -7,10 +7,9 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.sqlite.SQLiteConnection
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
-import com.baidu.homework.activity.search.newsearchv3.utils.hideView
-import com.baidu.homework.activity.search.newsearchv3.utils.showView
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.hideView
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.showView
 import com.baidu.homework.activity.midario.ActivityCallback
 import com.baidu.homework.activity.midario.InvokeDispatcher
 import com.baidu.homework.activity.midario.LazyProvider
@@ -53,7 +52,6 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetailv2
 import com.dradenor.parent.widget.SecureLottieAnimationView
 import app.display2.DisplayUtils
-import java.util.concurrent.Callable
 import stats.LoginManager
 import sensor.data.AccData
 import app.stat2.StatisticsLogger
@@ -72,11 +70,9 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
         // Every value of b0 outside 0 to 5 falls into the else branch, so e0 and p1 must then be
         // the input view and a Pair, or the casts throw.
         return when (b0) {
-            0 -> {
-                // Selector 0 forwards to the Room helper. e0 must be a Callable and p1 the open
-                // SQLiteConnection.
-                CoroutinesRoom.Companion.a(e0 as Callable<*>, p1 as SQLiteConnection)
-            }
+            // Kind 0 was a lambda of the Room library, merged into this class when the app was shrunk; the
+            // served Room library keeps its own, so nothing builds kind 0 here.
+            0 -> throw UnsupportedOperationException("kind 0 belongs to the Room library")
             1 -> {
                 val activity = e0 as MidaRioActivity
                 val bookDetail = p1 as Toolcenterv2_searchbook_bookdetailv2?
@@ -193,8 +189,8 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                                     val color = colors[CardColorPalette.colorIndex]
                                     coverView.background =
                                         GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
-                                            Color.parseColor(color.c()),
-                                            Color.parseColor(color.d())
+                                            Color.parseColor(color.first),
+                                            Color.parseColor(color.second)
                                         )).apply {
                                             cornerRadius = radius
                                         }

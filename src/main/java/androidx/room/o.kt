@@ -3,7 +3,7 @@ package androidx.room
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.baidu.homework.activity.user.user_tab.TabUserUiState
 import com.baidu.homework.activity.user.user_tab.UserInfoState
-import com.baidu.homework.activity.user.user_tab.UserInfoSuccessCallback
+import com.baidu.homework.activity.user.user_tab.UserInfoFetch.UserInfoSuccessCallback
 import com.baidu.homework.common.net.model.v1.UserInfo
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.ArticleListCallback
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState

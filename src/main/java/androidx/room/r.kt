@@ -3,7 +3,7 @@ package androidx.room
 import androidx.sqlite.SQLiteStatement
 import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
-import com.baidu.homework.feature.home.pages.knowledge.viewmodel.EntryResponseCallback
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.LoadKnowledgeCoroutine.EntryResponseCallback
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Hint
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
 import com.alrato.api.express.FlowExpressTemplateV5

@@ -1,15 +1,17 @@
+@file:JvmName("FakeBoldUtils")
+
 package anim.interpolator
 
+import android.graphics.Paint
 import android.widget.TextView
 
 /**
- * Draws a text view's text in the paint's fake bold, for fonts without a bold face.
+ * 给TextView设置粗体效果
  */
-object FakeBoldUtils {
-    @JvmStatic
-    fun setFakeBold(view: TextView?) {
-        view ?: return
-        view.paint.isFakeBoldText = true
-        view.invalidate()
-    }
+fun TextView.applyFakeBold() {
+
+    // Filling and stroking each glyph with a 1px outline thickens the text.
+    paint.style = Paint.Style.FILL_AND_STROKE
+    paint.strokeWidth = 1F
+
 }

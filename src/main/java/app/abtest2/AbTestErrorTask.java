@@ -30,7 +30,7 @@ public final class AbTestErrorTask implements Runnable {
         // requesting is cleared on both paths, so a failure while logging or reporting still
         // leaves it false.
         try {
-            AbLogger.Companion.logError("AbTestRequest-init net error cost: " + (SystemClock.elapsedRealtime() - this.startTime));
+            AbLogger.INSTANCE.logError("AbTestRequest-init net error cost: " + (SystemClock.elapsedRealtime() - this.startTime));
             AbTestStats.INSTANCE.report("ABTEST_DT_ERROR_NET");
             AbTestGlobals.requesting = false;
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import com.baidu.homework.common.utils.TimeUtils
 import com.baidu.homework.index.indexsearch.widget.FeedHotBookAdapter
 import com.homework.activity.AISearchMiddleActivity
 import com.homework.alrato.flow.feedback.AlraToReportDialog
-import com.homework.alrato.model.local.AdPosFrequencyModel
+import com.homework.alrato.model.AdPosFrequencyModel
 import com.homework.alrato.util.AdEventLogger
 import com.homework.translate.TranslateAiBottomView
 import com.dradenor.camera.entity.PhotoId

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import com.baidu.homework.R
 import com.baidu.homework.common.task.Task
 import com.baidu.homework.common.task.TaskExecutor
 import com.baidu.homework.activity.index.AdDisplayHelper

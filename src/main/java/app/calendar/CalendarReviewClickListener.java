@@ -39,7 +39,7 @@ public final class CalendarReviewClickListener implements View.OnClickListener
         }
         // Logged before the click guard, so clicks it rejects are still counted.
         StatisticsLogger.log("LX_N23_3_2", "gradeId", String.valueOf(GradeHelper.getGradeId()));
-        if (PaperEntryHelper.isClickAllowed()) {
+        if (PaperEntryHelper.checkClickInterval()) {
             // item.data must be a Card_practice_items; any other type throws ClassCastException
             // here.
             holder.getActivity().startActivity(ZybWebActivity.createIntent(holder.getActivity(),

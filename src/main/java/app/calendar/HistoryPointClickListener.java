@@ -45,7 +45,7 @@ public final class HistoryPointClickListener implements View.OnClickListener
                 HistoryHolderRe2.changeQuickRedirect, true, 1822,
                 new Class[]{RecommendCard.class, HistoryHolderRe2.class,
                         Practice_found_indexv3.Card_history_pointEmphasis_items.Resources.HistoryPointListItem.class,
-                        View.class}, Void.TYPE).isSupported || !PaperEntryHelper.isClickAllowed()) {
+                        View.class}, Void.TYPE).isSupported || !PaperEntryHelper.checkClickInterval()) {
             return;
         }
         // Logged once for every accepted click, before choosing a destination. subjectID is the

@@ -41,7 +41,7 @@ class RecommendCardClickListener(
         if (redirect.isSupported) return
 
         // Checked before logging, so a blocked click records no statistics event.
-        if (!PaperEntryHelper.canJump()) return
+        if (!PaperEntryHelper.checkJumpInterval()) return
 
         // Arguments are key-value pairs. Only gradeId and cardIndex vary per click.
         StatisticsLogger.i(

@@ -47,7 +47,7 @@ public final class TextBookSectionClickListener implements View.OnClickListener
                 new Class[]{String.class, Integer.TYPE,
                         Practice_found_indexv3.Card_textbook_items.Resources.ChaptersItem.SectionsItem.class,
                         TextBookItemHolder.class, View.class}, Void.TYPE).isSupported
-                || !PaperEntryHelper.isClickAllowed()) {
+                || !PaperEntryHelper.checkClickInterval()) {
             return;
         }
         StatisticsLogger.log("LX_N11_4_2", "tabContent", "1", "courseType", "1", "gradeId",

@@ -9,7 +9,7 @@ import com.homework.alrato.util.AlraToLog
 import com.syronix.widget.CacheHybridWebView
 import com.dradenor.camera.activity.CameraSDKBaseActivity
 import collect.ListUtils2
-import ip.DebugConfig
+import debug.DebugConfig
 
 /**
  * Each kind casts the target to the type that kind expects. Any kind other than 0 to 3 treats the

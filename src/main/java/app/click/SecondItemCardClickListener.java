@@ -45,7 +45,7 @@ public final class SecondItemCardClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2059, new Class[]{View.class}, Void.TYPE).isSupported) {
             // Without paper access, only an already selected card reacts, so the user can collapse
             // it but not expand another one.
-            if (!PaperEntryHelper.checkPaperAccess() && !holder.animator.isSelected(groupPosition, itemPosition)) {
+            if (!PaperEntryHelper.checkClickInterval() && !holder.animator.isSelected(groupPosition, itemPosition)) {
                 return;
             }
             //以下部分为展开收起逻辑

@@ -9,9 +9,8 @@ import com.baidu.homework.activity.index.SwitchProcessor
 import com.baidu.homework.activity.index.dialog.BindPhoneDialogTask
 import com.baidu.homework.activity.index.dialog.GradeSelectDialog
 import com.baidu.homework.activity.live.helper.LivePreference
-import com.baidu.homework.activity.message.RedPointManager
-import com.baidu.homework.activity.message.RedPointRefreshTask
-import com.baidu.homework.activity.message.RedPointType
+import com.baidu.homework.activity.message.RedPointStore
+import com.baidu.homework.activity.message.MessagePointType
 import com.baidu.homework.activity.message.MessageUnreadManager
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.core.SearchPreference
@@ -187,7 +186,7 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         // The save time is written only when the point is raised.
         if (!TimeUtils.isSameDay(longTime, currentTime) && config.apiradioObj.liveStatus == 1) {
             PreferenceHelper.setLong(CommonPreference.KEY_RADIO_RED_POINT_SAVE_TIME, currentTime)
-            RedPointManager.updateCount(RedPointType.RADIOLIVE, 1)
+            RedPointStore.setPoint(MessagePointType.RADIOLIVE, 1)
         }
         // 存储搜题黑名单
         val blackList = JSONArray()
@@ -316,20 +315,7 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
 
     private fun showSelfStudyRoomRedPoint(power: Int) {
         if (PreferenceHelper.getBoolean(CommonPreference.KEY_SELF_STUDY_ROOM)) {
-            val type = RedPointType.SELF_STUDY_ROOM
-            val listenerMap = RedPointManager.listenerMap
-            if (listenerMap.containsKey(type)) {
-                val list = listenerMap[type]
-                if (list != null && list.size > 0) {
-                    for (reference in list) {
-                        val listener = reference.get()
-                        if (listener != null) {
-                            val count = RedPointManager.getCount(type)
-                            TaskExecutor.post(RedPointRefreshTask(listener, count))
-                        }
-                    }
-                }
-            }
+            RedPointStore.notifyListeners(MessagePointType.SELF_STUDY_ROOM)
         }
     }
 

@@ -23,6 +23,8 @@ public final class DialogFactory extends ToastUtil {
      * screen at 3x density gives 2000 - 144 = 1856.
      */
     public final int dialogSize = DisplayUtils.getScreenMetrics().heightPixels - DisplayUtils.dpToPx(48.0f);
+    /** Pages that report network errors themselves turn this off; no dialog here reads it. */
+    public boolean showToastForNetworkError = true;
 
     /**
      * Releases the base first, then dismisses the tracked dialog.

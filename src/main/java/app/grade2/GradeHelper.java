@@ -1,6 +1,5 @@
 package app.grade2;
 
-import com.baidu.homework.activity.papers.paper_list.PaperListGradeHelper;
 import com.baidu.homework.activity.search.scancode.utils.ScanCodePreference;
 import com.baidu.homework.common.net.model.v1.UserCommonInfo;
 import com.baidu.homework.common.net.model.v1.common.User;
@@ -77,9 +76,9 @@ public final class GradeHelper {
                 }
             }
             // Logged-in users use the paper list grade unless it is unset or 255
-            if (hybridUserInfo != null && PaperListGradeHelper.getCurrentGrade() > 0
-                    && PaperListGradeHelper.getCurrentGrade() != 255) {
-                return PaperListGradeHelper.getCurrentGrade();
+            if (hybridUserInfo != null && com.baidu.homework.activity.papers.paper_list.GradeHelper.getCurrentGrade() > 0
+                    && com.baidu.homework.activity.papers.paper_list.GradeHelper.getCurrentGrade() != 255) {
+                return com.baidu.homework.activity.papers.paper_list.GradeHelper.getCurrentGrade();
             }
         }
         return PreferenceUtils2.getInt(ScanCodePreference.GRADE_ID);

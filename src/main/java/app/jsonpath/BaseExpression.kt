@@ -12,6 +12,10 @@ import app.util5.LogHelper
  * used for strings must override it.
  */
 open class BaseExpression : ExpressionHandler {
+    override fun compile(expression: String?): Boolean? {
+        return false
+    }
+
     override fun evaluateString(hkContext: HKContext, nodeData: NodeData?): String? {
         throw NullPointerException()
     }

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.NodeData
 import app.util5.LogHelper
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Strings are routed by their first character: @{...} goes to TernaryExpr, ${...} to
@@ -12,6 +13,8 @@ import app.util5.LogHelper
  * LiteralExpr.
  */
 object ExpressionEvaluator {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmStatic
     fun evalJsonObject(str: String?, hkContext: HKContext, nodeData: NodeData?): JsonObject? {

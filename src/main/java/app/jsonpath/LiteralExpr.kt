@@ -9,7 +9,7 @@ class LiteralExpr : BaseExpression() {
     /**
      * The raw text is stored unchanged, braces included, and compiling never fails.
      */
-    override fun compile(str: String?, strict: Boolean): Boolean? {
+    override fun compile(str: String?): Boolean? {
         value = str
         return true
     }

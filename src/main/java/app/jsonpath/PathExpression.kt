@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.NodeData
 import app.util5.LogHelper
-import app.util5.NumberUtils
+import app.util5.ColorUtils2
 import app.pool.ValuePool
 
 import java.util.ArrayList
@@ -172,7 +172,7 @@ class PathExpression: BaseExpression() {
     /**
      * Resolves the path and reads the result through parseBoolean. Returns false on any miss.
      */
-    override fun getBoolean(
+    override fun evaluateBoolean(
         hkContext: HKContext,
         data: NodeData?,
     ): Boolean? {
@@ -349,7 +349,7 @@ class PathExpression: BaseExpression() {
     /**
      * Resolves the path as an Int. Returns -1 on any miss.
      */
-    override fun getInteger(
+    override fun evaluateInt(
         hkContext: HKContext,
         data: NodeData?,
     ): Int? {
@@ -365,7 +365,7 @@ class PathExpression: BaseExpression() {
         // A rejected path text is read as a literal: "12" gives 12 if NumberUtils.isNumeric
         // accepts it, and anything else gives -1.
         if (pathSegments.size <= 0) {
-            if(NumberUtils.isNumeric(expression)) {
+            if(ColorUtils2.isNumeric(expression)) {
                 result = expression!!.toInt()
             }
             return result
@@ -510,7 +510,7 @@ class PathExpression: BaseExpression() {
     /**
      * Resolves the path as text. Returns "" on any miss.
      */
-    override fun getString(
+    override fun evaluateString(
         hkContext: HKContext,
         data: NodeData?,
     ): String? {
@@ -657,7 +657,7 @@ class PathExpression: BaseExpression() {
      * Resolves the path to a JsonObject. Returns null on any miss or when the value is of another
      * JSON type.
      */
-    override fun getJsonObject(
+    override fun evaluateJson(
         hkContext: HKContext,
         data: NodeData?,
     ): JsonObject? {
@@ -802,7 +802,7 @@ class PathExpression: BaseExpression() {
      * Resolves the path to a JsonArray. Returns null on any miss or when the value is of another
      * JSON type.
      */
-    override fun getJsonArray(
+    override fun evaluateArray(
         hkContext: HKContext,
         data: NodeData?,
     ): JsonArray? {
@@ -942,7 +942,7 @@ class PathExpression: BaseExpression() {
      * Works like getJsonArray, but copies the array's elements into a new list. The list is new,
      * while the elements are still shared with the source array.
      */
-    override fun getList(
+    override fun evaluateList(
         hkContext: HKContext,
         data: NodeData?,
     ): List<JsonElement>? {

@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.NodeData
+import app.jsonpath.ExpressionEvaluator.isDollarExpression
 
 /**
  * Conditional expression "@{cond ? a : b}". The condition is always a path; each branch is a path
@@ -179,9 +180,9 @@ class TernaryExpr : BaseExpression() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun evaluateList(hkContext: HKContext, nodeData: NodeData?): MutableList<JsonElement>? {
+    override fun evaluateList(hkContext: HKContext, nodeData: NodeData?): List<JsonElement>? {
         val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(hkContext, nodeData), this, changeQuickRedirect, false, 36453, arrayOf<Class<*>>(HKContext::class.java, NodeData::class.java), List::class.java)
-        return if (patchResult.isSupported) patchResult.result as MutableList<JsonElement>? else {
+        return if (patchResult.isSupported) patchResult.result as List<JsonElement>? else {
             if (condition != null && trueBranch != null && falseBranch != null) {
                 val boolean = condition!!.evaluateBoolean(hkContext, nodeData)
                 if (boolean == true) {

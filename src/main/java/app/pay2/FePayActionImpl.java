@@ -33,7 +33,7 @@ public final class FePayActionImpl implements FePayProvider {
         Logger2.debug("CoreFePayAction fe pay isNewSdk go newPay");
         // The forwarder keeps params and impl so status updates can reach the caller after the
         // processor reports back.
-        PayProcessor.Holder.INSTANCE.pay(activity, params.getPayData(), params.getPayChannel(), params.getExtraData(),
+        PayProcessor.Singleton.INSTANCE.pay(activity, params.getPayData(), params.getPayChannel(), params.getExtraData(),
                 new PayStatusForwarder(params, impl));
     }
 
@@ -46,6 +46,6 @@ public final class FePayActionImpl implements FePayProvider {
         }
         Logger2.info("fe pay: onFePayActivity requestCode: " + requestCode + " resultCode: " + resultCode);
         // requestCode is only logged. The processor receives just resultCode and data.
-        PayProcessor.Holder.INSTANCE.handleActivityResult(resultCode, data);
+        PayProcessor.Singleton.INSTANCE.handleAlipayResult(resultCode, data);
     }
 }

@@ -61,6 +61,8 @@ public final class PayManager {
     public PayType payType = null;
     public final ToastUtil utils = new ToastUtil();
     public int code;
+    /** Contract polls made for the current signing; reset to 0 before its first poll. */
+    public int pollCount;
     public PayResultCallback callback;
 
     public final void pollContract(Activity activity, String order) {
@@ -174,7 +176,7 @@ public final class PayManager {
                     builder.setHybridParams(webParams);
                     // Request code 1007 identifies this page's result in the activity's
                     // onActivityResult. It is the same value passed to the patch proxy above.
-                    activity.startActivityForResult(builder.createIntent(), 1007);
+                    activity.startActivityForResult(builder.build(), 1007);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.stat2.StatisticsLogger;
 import diagnostics.Logger2;
-import payresult.AlipayResult;
+import com.baidu.homework.common.pay.support.AlipayResult;
 
 import java.lang.ref.WeakReference;
 
@@ -53,13 +53,13 @@ public final class PayResultHandler extends Handler {
                         String[] pairs = result.split(";");
                         for (String pair : pairs) {
                             if (pair.startsWith("resultStatus")) {
-                                alipayResult.resultStatus = alipayResult.extractValue(pair, "resultStatus");
+                                alipayResult.resultStatus = alipayResult.parseField(pair, "resultStatus");
                             }
                             if (pair.startsWith("result")) {
-                                alipayResult.result = alipayResult.extractValue(pair, "result");
+                                alipayResult.result = alipayResult.parseField(pair, "result");
                             }
                             if (pair.startsWith("memo")) {
-                                alipayResult.memo = alipayResult.extractValue(pair, "memo");
+                                alipayResult.memo = alipayResult.parseField(pair, "memo");
                             }
                         }
                     }

@@ -93,7 +93,7 @@ public final class ShareClickListener implements View.OnClickListener {
       // comes after shareType.
       ShareChannelConfig config = new ShareChannelConfig(hasImage, title, showQr, showLink, shareType, content, url, source, extra);
       // Replaces whatever strategy the activity already had.
-      activity.shareStrategy = new SearchParamBuiltShareStrategy(config);
+      activity.pendingShareStrategy = new SearchParamBuiltShareStrategy(config);
       activity.share();
    }
 }

@@ -1,7 +1,7 @@
 package app.splash2
 
 import adbase.AdType
-import adbase.DebugConfig
+import debug.DebugConfig
 import android.app.Activity
 import android.graphics.Rect
 import android.os.SystemClock

@@ -61,7 +61,7 @@ public final class GradeCatalog {
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (SelectGradeHelper.isGradeNotSet()) {
+        if (SelectGradeHelper.isNotSetGrade()) {
             return "\u8bbe\u7f6e\u5e74\u7ea7";
         }
         // Ids of 80 and above skip every lookup and get the fallback name below.
@@ -89,7 +89,7 @@ public final class GradeCatalog {
             }
             // These built-in names apply only when the server list gave no name for the id; the
             // promo period picks the alternate label.
-            boolean bool = SelectGradeHelper.isInPromoPeriod();
+            boolean bool = SelectGradeHelper.isInDateRange();
             if (paramInt == 2)
                 return bool ? "\u65B0\u521D\u4E00" : "\u521D\u4E00";
             if (paramInt == 3)
@@ -205,7 +205,7 @@ public final class GradeCatalog {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 16744, new Class[]{Context.class}, void.class).isSupported)
             return;
 
-        final boolean isInPromo = SelectGradeHelper.isInPromoPeriod();
+        final boolean isInPromo = SelectGradeHelper.isInDateRange();
 
         try {
             // The promo period selects a different asset file.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.changeset.ByteUtils;
 import app.util.PathResolver;
-import report.ExceptionReporter2;
+import util.ExceptionReporter;
 
 public final class AuthHelper implements KeyedStore  {
 
@@ -64,13 +64,13 @@ public final class AuthHelper implements KeyedStore  {
             getCallerTag();
         }
 
-        ExceptionReporter2 reporter = ExceptionReporter2.getInstance();
+        ExceptionReporter reporter = ExceptionReporter.getInstance();
         getCallerTag();
         reporter.getClass();
     }
 
     public static void init() {
-        ExceptionReporter2 reporter = ExceptionReporter2.getInstance();
+        ExceptionReporter reporter = ExceptionReporter.getInstance();
         reporter.getClass();
     }
 
@@ -122,7 +122,7 @@ public final class AuthHelper implements KeyedStore  {
             Log.e(tag, message);
         }
 
-        ExceptionReporter2 reporter = ExceptionReporter2.getInstance();
+        ExceptionReporter reporter = ExceptionReporter.getInstance();
         getCallerTag();
         reporter.getClass();
     }
@@ -133,7 +133,7 @@ public final class AuthHelper implements KeyedStore  {
             Log.e(tag, message, throwable);
         }
 
-        ExceptionReporter2 reporter = ExceptionReporter2.getInstance();
+        ExceptionReporter reporter = ExceptionReporter.getInstance();
         getCallerTag();
         Log.getStackTraceString(throwable);
         reporter.getClass();
@@ -152,7 +152,7 @@ public final class AuthHelper implements KeyedStore  {
             Log.e(tag, message);
         }
 
-        ExceptionReporter2 reporter = ExceptionReporter2.getInstance();
+        ExceptionReporter reporter = ExceptionReporter.getInstance();
         getCallerClassName();
         reporter.getClass();
     }
@@ -162,7 +162,7 @@ public final class AuthHelper implements KeyedStore  {
             getCallerTag();
         }
 
-        ExceptionReporter2 reporter = ExceptionReporter2.getInstance();
+        ExceptionReporter reporter = ExceptionReporter.getInstance();
         getCallerTag();
         reporter.getClass();
     }
@@ -172,7 +172,7 @@ public final class AuthHelper implements KeyedStore  {
             getCallerTag();
         }
 
-        ExceptionReporter2 reporter = ExceptionReporter2.getInstance();
+        ExceptionReporter reporter = ExceptionReporter.getInstance();
         getCallerTag();
         reporter.getClass();
     }
@@ -182,7 +182,7 @@ public final class AuthHelper implements KeyedStore  {
             getCallerTag();
         }
 
-        ExceptionReporter2 reporter = ExceptionReporter2.getInstance();
+        ExceptionReporter reporter = ExceptionReporter.getInstance();
         getCallerTag();
         reporter.getClass();
     }
@@ -192,7 +192,7 @@ public final class AuthHelper implements KeyedStore  {
             getCallerClassName();
         }
 
-        ExceptionReporter2 reporter = ExceptionReporter2.getInstance();
+        ExceptionReporter reporter = ExceptionReporter.getInstance();
         getCallerClassName();
         reporter.getClass();
     }

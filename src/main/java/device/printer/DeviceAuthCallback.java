@@ -3,9 +3,9 @@ package device.printer;
 import com.lanlavo.libprinter.printer.device.GetDeviceInfoError;
 import com.lanlavo.sdk.device.DeviceInfo;
 
-import callback.BaseResultHandler;
+import app.print.listener.base.BaseDeviceCallback;
 
-public abstract class DeviceAuthCallback extends BaseResultHandler {
+public abstract class DeviceAuthCallback extends BaseDeviceCallback {
     public void onConnectToDeviceFail(int i, String str) {
     }
 

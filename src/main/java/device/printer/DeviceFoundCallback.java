@@ -1,12 +1,12 @@
 package device.printer;
 
-import com.lanlavo.sdk.device.LanlavoDevice;
+import com.baidu.homework.printer.api.LanlavoPrinterDevice;
 
 import java.util.List;
 
-import callback.BaseResultHandler;
+import app.print.listener.base.BaseDeviceCallback;
 
-public abstract class DeviceFoundCallback extends BaseResultHandler {
+public abstract class DeviceFoundCallback extends BaseDeviceCallback {
     public void onDevFoundTimeout() {
     }
 
@@ -16,5 +16,5 @@ public abstract class DeviceFoundCallback extends BaseResultHandler {
     public void onDevFoundStop() {
     }
 
-    public abstract void onDevFound(List<LanlavoDevice> list);
+    public abstract void onDevFound(List<LanlavoPrinterDevice> list);
 }

@@ -2,9 +2,9 @@ package device.printer;
 
 import com.lanlavo.sdk.device.DeviceInfo;
 
-import callback.BaseResultHandler;
+import app.print.listener.base.BaseDeviceCallback;
 
-public abstract class DeviceStatusCallback extends BaseResultHandler {
+public abstract class DeviceStatusCallback extends BaseDeviceCallback {
     public void onDevRemainingMileage(float f) {
     }
 

@@ -1,6 +1,6 @@
 package device.printer;
 
-import callback.BaseResultHandler;
+import app.print.listener.base.BaseDeviceCallback;
 
-public abstract class PrinterCallback2 extends BaseResultHandler {
+public abstract class PrinterCallback2 extends BaseDeviceCallback {
 }

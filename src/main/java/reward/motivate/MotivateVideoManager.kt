@@ -13,8 +13,8 @@ import stats.LoginManager
 object MotivateVideoManager {
 
     /** 激励视频广告配置对象 */
+    @JvmField
     var motivateVideo: KsnapiAppConfigv1.MotivateVideo? = null
-        private set
 
     /**
      * 是否可以显示激励视频

@@ -16,7 +16,7 @@ public final class PrefetchErrorCallback extends NetRequest.ErrorListener {
         // A failed prefetch still loads cached info and notifies listeners, so they may be told
         // ready from an earlier response.
         boolean isReady = RewardQuota.loadAndCheckReady();
-        MotivateLogger.logMessage("quota.prefetch fail code=" + (exc == null ? null : exc.getErrorCode()) + " msg=" + (exc == null ? null : exc.getMessage()) + ", keep previous ready=" + isReady);
+        MotivateLogger.logWarning("quota.prefetch fail code=" + (exc == null ? null : exc.getErrorCode()) + " msg=" + (exc == null ? null : exc.getMessage()) + ", keep previous ready=" + isReady);
         RewardQuota.notifyReadyChanged(RewardQuota.INSTANCE, isReady);
     }
 }

@@ -5,18 +5,10 @@ import com.baidu.homework.common.net.model.v1.Rewardinfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class PrefetchSuccessCallback extends NetRequest.ResponseListener {
+public final class PrefetchSuccessCallback extends NetRequest.ResponseListener<Rewardinfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onResponse(Object obj) {
-        // The untyped response is cast to Rewardinfo. Any other type throws ClassCastException.
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 21927, new Class[]{Object.class}, Void.TYPE).isSupported) {
-            return;
-        }
-        onResponse((Rewardinfo) obj);
-    }
-
     public final void onResponse(Rewardinfo rewardInfo) {
         if (PatchProxy.proxy(new Object[]{rewardInfo}, this, changeQuickRedirect, false, 21926, new Class[]{Rewardinfo.class}, Void.TYPE).isSupported) {
             return;

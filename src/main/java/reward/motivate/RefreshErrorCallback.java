@@ -24,7 +24,7 @@ public final class RefreshErrorCallback extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 21931, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        MotivateLogger.logMessage("quota.refresh fail code=" + (exc == null ? null : exc.getErrorCode()) + " msg=" + (exc == null ? null : exc.getMessage()) + ", keep previous");
+        MotivateLogger.logWarning("quota.refresh fail code=" + (exc == null ? null : exc.getErrorCode()) + " msg=" + (exc == null ? null : exc.getMessage()) + ", keep previous");
         this.fallbackCallback.invoke();
     }
 }

@@ -51,17 +51,17 @@ public final class SearchResultResponseListener extends NetClient.ResponseListen
                     searchResult = new SearchResultV2();
                     searchResult.sid = response.sid;
                     searchResult.pid = response.picture.pid;
-                    searchResult.rawData = null;
+                    searchResult.attachedData = null;
                     SearchResponse.Answers answers = response.answers;
                     searchResult.answerCount = answers.count;
                     searchResult.tids = answers.tids;
                     searchResult.allTids = answers.allTids;
                     searchResult.favorIdList = answers.favorIdList;
                     List<TinfoItem> tinfo = answers.tinfo;
-                    // tinfoList is replaced only by a non-empty list. Otherwise it keeps the value
+                    // tinfoItems is replaced only by a non-empty list. Otherwise it keeps the value
                     // SearchResultV2 starts with.
                     if (tinfo != null && !tinfo.isEmpty()) {
-                        searchResult.tinfoList = response.answers.tinfo;
+                        searchResult.tinfoItems = response.answers.tinfo;
                     }
                     SearchResponse.Answers currentAnswers = response.answers;
                     searchResult.autoAnswerIndex = currentAnswers.autoAnswerIndex;
@@ -78,15 +78,15 @@ public final class SearchResultResponseListener extends NetClient.ResponseListen
                     searchResult.logExt = response.logExt;
                     searchResult.rotateAngle = response.rotateAngle;
                     SearchResponse.Picture picture = response.picture;
-                    searchResult.picWidth = picture.width;
-                    searchResult.picHeight = picture.height;
+                    searchResult.width = picture.width;
+                    searchResult.height = picture.height;
                     searchResult.encode = response.encode;
-                    // A non-empty validatedInfo sets status 4, and any other value sets status 0.
+                    // A non-empty validatedInfo sets resultType 4, and any other value sets resultType 0.
                     if (!TextUtils.isEmpty(response.validatedInfo)) {
                         searchResult.validatedInfo = response.validatedInfo;
-                        searchResult.status = 4;
+                        searchResult.resultType = 4;
                     } else {
-                        searchResult.status = 0;
+                        searchResult.resultType = 0;
                     }
                 }
                 // Assigned before the rotation and setSearchResult, because the calls below read

@@ -14,12 +14,16 @@ import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AdCacheFileUtil
 import com.homework.alrato.util.AlraToApiCachePreference
 import com.homework.alrato.util.AlraToLog
-import com.homework.alrato.util.AlraToUtils
+import com.homework.fastad.util.AlraToUtils
+import com.meituan.robust.ChangeQuickRedirect
 import debug.DebugConfig
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 object ApiSplashCacheManager {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     /**
      * The main looper makes handleMessage, and so the cache cleanup, run on the main thread.
      */
@@ -143,6 +147,20 @@ object ApiSplashCacheManager {
                 AlraToLog.logDebug("ApiSpCacheRW由于 $reason 故移除磁盘缓存检查定时任务")
             }
         }
+    }
+
+    /**
+     * Drops every API disk cache entry with its file, saves the empty cache and cancels the
+     * pending expiry check.
+     */
+    fun clearCache() {
+        val queue = cacheModel.apiSplashSpCachePriorityQueue
+        while (queue.isNotEmpty()) {
+            val item = queue.poll() ?: continue
+            AdCacheFileUtil.removeCache(item.codePos)
+        }
+        AlraToUtils.cacheSplashApiInfo()
+        cancelExpireCheck("清空API磁盘缓存")
     }
 
     fun getCachedPrice(adPos: AdPos?): Int {

@@ -10,19 +10,15 @@ import com.baidu.homework.common.utils.AppMarketUtils
 import com.baidu.homework.common.utils.AppPackageUtils
 import com.baidu.homework.common.utils.DeviceUtils
 import com.baidu.homework.common.utils.StringUtils
-import com.google.android.exoplayer2.b0_2
 import com.homework.abtest.model.ABItemBean
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.camel.cameraview.CameraCloser
 import com.syronix.camel.cameraview.Camera2Opener
 import com.syronix.camel.cameraview.CameraStatistics
-import abtest.AbTestManager
-import audio.Logger2
-import evaluate.EvaluateHelper
-import playback.TaskHandle
+import abtest.AbTestFacade
+import evaluate.EvaluateDialogs
 import app.stat2.StatisticsLogger
-import util.ArrayUtils
 import wechat.WebNavigationHelper as OpenWindowHelper
 import org.json.JSONObject
 import java.util.concurrent.Executor
@@ -40,7 +36,7 @@ class p_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                 // The body is skipped when a hot-fix patch handles this call.
                 if (!PatchProxy.proxy(arrayOf<Any?>(opener, camera), null, Camera2Opener.changeQuickRedirect, true, 34118,
                         arrayOf<Class<*>>(Camera2Opener::class.java, CameraDevice::class.java), Void.TYPE).isSupported) {
-                    opener.logger.i("Camera2Opener close: %s", camera)
+                    opener.log.i("Camera2Opener close: %s", camera)
                     val statistics = CameraStatistics.instance
                     statistics.record("CAMERA_STATUS", "28.4")
                     CameraCloser.close(camera)
@@ -58,36 +54,36 @@ class p_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
             3 -> {
                 val activity = first as Activity
                 val popFrom = second as String
-                if (!PatchProxy.proxy(arrayOf<Any?>(activity, popFrom), null, EvaluateHelper.changeQuickRedirect, true, 13441,
+                if (!PatchProxy.proxy(arrayOf<Any?>(activity, popFrom), null, EvaluateDialogs.changeQuickRedirect, true, 13441,
                         arrayOf<Class<*>>(Activity::class.java, String::class.java), Void.TYPE).isSupported) {
                     var intent: Intent? = null
                     val booleanType = java.lang.Boolean.TYPE
                     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(activity, 1.toByte()), null,
-                        EvaluateHelper.changeQuickRedirect, true, 13436,
+                        EvaluateDialogs.changeQuickRedirect, true, 13436,
                         arrayOf<Class<*>>(Activity::class.java, booleanType), Intent::class.java)
                     if (result.isSupported) {
                         intent = result.result as Intent?
                     } else if (DeviceUtils.isOppo()) {
                         val oppoResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(activity), null,
-                            AppMarketUtils.changeQuickRedirect, true, 20680,
+                            AppPackageUtils.changeQuickRedirect, true, 20680,
                             arrayOf<Class<*>>(Activity::class.java), booleanType)
                         if (oppoResult.isSupported) {
                             oppoResult.result as Boolean
                         } else {
                             val commentUri = "oaps://mk/developer/comment?pkg=" + activity.packageName
-                            if (AppMarketUtils.getVersionCode(activity, "com.heytap.market") >= 84000L) {
-                                AppMarketUtils.openMarket(activity, Uri.parse(commentUri), "com.heytap.market")
-                            } else if (AppMarketUtils.getVersionCode(activity, "com.oppo.market") >= 84000L) {
-                                AppMarketUtils.openMarket(activity, Uri.parse(commentUri), "com.oppo.market")
+                            if (AppPackageUtils.getVersionCode(activity, "com.heytap.market") >= 84000L) {
+                                AppPackageUtils.launchViewIntent(activity, Uri.parse(commentUri), "com.heytap.market")
+                            } else if (AppPackageUtils.getVersionCode(activity, "com.oppo.market") >= 84000L) {
+                                AppPackageUtils.launchViewIntent(activity, Uri.parse(commentUri), "com.oppo.market")
                             }
                         }
                     } else if (DeviceUtils.isVivo()) {
                         val vivoResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(activity), null,
-                            AppMarketUtils.changeQuickRedirect, true, 20683,
+                            AppPackageUtils.changeQuickRedirect, true, 20683,
                             arrayOf<Class<*>>(Activity::class.java), booleanType)
                         if (vivoResult.isSupported) {
                             vivoResult.result as Boolean
-                        } else if (AppMarketUtils.getVersionCode(activity, "com.bbk.appstore") > 5020L) {
+                        } else if (AppPackageUtils.getVersionCode(activity, "com.bbk.appstore") > 5020L) {
                             try {
                                 val uri = Uri.parse("market://details?id=" + activity.packageName
                                         + "&th_name=need_comment")
@@ -101,15 +97,15 @@ class p_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                     } else if (DeviceUtils.isHuawei()) {
                         val intType = Integer.TYPE
                         val configResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>("huaweiappComment", 0), null,
-                            AbTestManager.changeQuickRedirect, true, 25560,
+                            AbTestFacade.changeQuickRedirect, true, 25560,
                             arrayOf<Class<*>>(String::class.java, intType), intType)
                         val commentMode: Int
                         if (configResult.isSupported) {
                             commentMode = configResult.result as Int
                         } else {
-                            val store = AbTestManager.store
+                            val store = AbTestFacade.helper
                             val storeResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>("huaweiappComment", 0), store,
-                                AbTestManager.Store.changeQuickRedirect, false, 25578,
+                                AbTestFacade.AbTestHelper.changeQuickRedirect, false, 25578,
                                 arrayOf<Class<*>>(String::class.java, intType), intType)
                             if (storeResult.isSupported) {
                                 commentMode = storeResult.result as Int
@@ -117,7 +113,7 @@ class p_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                                 var floatValue = 0f
                                 val floatType = java.lang.Float.TYPE
                                 val floatResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>("huaweiappComment", floatValue), store,
-                                    AbTestManager.Store.changeQuickRedirect, false, 25576,
+                                    AbTestFacade.AbTestHelper.changeQuickRedirect, false, 25576,
                                     arrayOf<Class<*>>(String::class.java, floatType), floatType)
                                 if (floatResult.isSupported) {
                                     floatValue = floatResult.result as Float
@@ -140,10 +136,10 @@ class p_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                             activity.startActivity(ZybWebActivity.createIntent(activity,
                                 "https://activity.example/gtactivity/gtcode/p?actId=1440&groupId=1&webviewFrameNotAdapterIphoneX=1&ZybHideTitle=1&hideNativeTitleBar=1&activityId=2c2279e95cc711127d905e07bb85ac54"))
                         } else {
-                            intent = AppPackageUtils.createMarketIntent(activity, activity.packageName)
+                            intent = AppMarketUtils.openAppDetails(activity, activity.packageName)
                         }
                     } else {
-                        intent = AppPackageUtils.createMarketIntent(activity, activity.packageName)
+                        intent = AppMarketUtils.openAppDetails(activity, activity.packageName)
                     }
                     var channel = ""
                     try {
@@ -157,13 +153,10 @@ class p_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                 }
             }
             else -> {
-                val holder = first as Logger2.ObserverHolder
-                val handle = second as TaskHandle
-                // Empty block taken on the handle's monitor as a memory barrier.
-                synchronized(handle) {}
-                val listener: b0_2.b_2 = holder.listener
-                val value = ArrayUtils.value
-                listener.`this$0`.r.d(handle)
+                // The other kinds were lambdas of the ExoPlayer library (its renderer-event dispatch),
+                // merged into this class when the app was shrunk; the player here (stubs/) posts none
+                // of them, so nothing builds them.
+                throw UnsupportedOperationException("kind $type belongs to the ExoPlayer library")
             }
         }
     }

@@ -6,10 +6,8 @@ import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity
 import com.baidu.homework.common.utils.ActivityUtils
-import com.google.android.exoplayer2.b0_2
 import com.meituan.robust.PatchProxy
 import com.syronix.zpm.bean.Record
-import audio.Logger2
 import app.cache.download.CacheManager
 import cacheutils.CacheLog
 import cacheutils.CacheVersionStore
@@ -137,11 +135,10 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                 }
             }
             else -> {
-                val holder = first as Logger2.ObserverHolder
-                val exception = second as Exception
-                val listener: b0_2.b_2 = holder.listener
-                val value = util.ArrayUtils.value
-                listener.`this$0`.r.q(exception)
+                // The other kinds were lambdas of the ExoPlayer library (its renderer-event dispatch),
+                // merged into this class when the app was shrunk; the player here (stubs/) posts none
+                // of them, so nothing builds them.
+                throw UnsupportedOperationException("kind $type belongs to the ExoPlayer library")
             }
         }
     }

@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.InterStagePropsContainer;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.ResType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -12,23 +15,21 @@ import com.syronix.bridano.core.render.view.countdown.HKCountdownView;
 
 import java.util.BitSet;
 
-import props.PropResType;
-
 /**
  * Litho view component that shows an HKCountdownView driven by the desc and finishTime props.
  * Every method first offers the call to the Robust patch hook, and when a patch reports
  * isSupported, its result replaces the body below.
  */
-public final class CountdownSpec extends Component {
+public final class CountdownSpec extends SpecGeneratedComponent {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Both props are required, and isEquivalentTo compares them with null-safe equals.
      */
     @com.facebook.litho.annotations.Comparable(type = 13)
-    @Prop(optional = false, resType = PropResType.NONE)
+    @Prop(optional = false, resType = ResType.NONE)
     public String desc;
     @com.facebook.litho.annotations.Comparable(type = 13)
-    @Prop(optional = false, resType = PropResType.NONE)
+    @Prop(optional = false, resType = ResType.NONE)
     public String finishTime;
 
     public CountdownSpec() {
@@ -36,7 +37,7 @@ public final class CountdownSpec extends Component {
     }
 
     @Override
-    public final void A0(ComponentContext context, Object content) {
+    protected final void onUnmount(ComponentContext context, Object content, InterStagePropsContainer interStagePropsContainer) {
         Class<Void> voidType = void.class;
         if (!PatchProxy.proxy(new Object[]{context, content}, this, CountdownSpec.changeQuickRedirect, false, 36579,
                 new Class[]{ComponentContext.class, Object.class}, voidType).isSupported) {
@@ -51,12 +52,12 @@ public final class CountdownSpec extends Component {
     }
 
     @Override
-    public final int D0() {
+    protected final int poolSize() {
         return 3;
     }
 
     @Override
-    public final void S(ComponentContext context, Object content) {
+    protected final void onBind(ComponentContext context, Object content, InterStagePropsContainer interStagePropsContainer) {
         Class<Void> voidType = void.class;
         if (!PatchProxy.proxy(new Object[]{context, content}, this, CountdownSpec.changeQuickRedirect, false, 36578,
                 new Class[]{ComponentContext.class, Object.class}, voidType).isSupported) {
@@ -69,7 +70,7 @@ public final class CountdownSpec extends Component {
     }
 
     @Override
-    public final Object e0(Context context) {
+    protected final Object onCreateMountContent(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 36576,
                 new Class[]{Context.class}, Object.class);
         if (result.isSupported) {
@@ -84,7 +85,7 @@ public final class CountdownSpec extends Component {
     }
 
     @Override
-    public final boolean isEquivalentTo(Component other) {
+    public final boolean isEquivalentProps(Component other, boolean shouldCompareCommonProps) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 36575,
                 new Class[]{Component.class}, boolean.class);
         if (result.isSupported) {
@@ -107,12 +108,12 @@ public final class CountdownSpec extends Component {
     }
 
     @Override
-    public final Component.MountType v() {
+    public final Component.MountType getMountType() {
         return Component.MountType.VIEW;
     }
 
     @Override
-    public final void w0(ComponentContext context, Object content) {
+    protected final void onMount(ComponentContext context, Object content, InterStagePropsContainer interStagePropsContainer) {
         Class<Void> voidType = void.class;
         if (!PatchProxy.proxy(new Object[]{context, content}, this, CountdownSpec.changeQuickRedirect, false, 36577,
                 new Class[]{ComponentContext.class, Object.class}, voidType).isSupported) {
@@ -128,14 +129,19 @@ public final class CountdownSpec extends Component {
         }
     }
 
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public CountdownSpec component;
         public final String[] requiredPropNames = {"desc", "finishTime"};
         public final BitSet requiredProps = new BitSet(2);
 
+        public Builder(ComponentContext c, int defStyleAttr, int defStyleRes, CountdownSpec component) {
+            super(c, defStyleAttr, defStyleRes, component);
+            this.component = component;
+        }
+
         @Override
-        public final CountdownSpec b() {
+        public final CountdownSpec build() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36586,
                     new Class[0], CountdownSpec.class);
             if (result.isSupported) {
@@ -146,17 +152,17 @@ public final class CountdownSpec extends Component {
         }
 
         @Override
-        public final Component.Builder e() {
+        public final Builder getThis() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36587,
                     new Class[0], Component.Builder.class);
             if (result.isSupported) {
-                return (Component.Builder) result.result;
+                return (Builder) result.result;
             }
             return this;
         }
 
         @Override
-        public final void i(Component component) {
+        protected final void setComponent(Component component) {
             this.component = (CountdownSpec) component;
         }
     }

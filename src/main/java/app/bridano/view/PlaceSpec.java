@@ -7,18 +7,19 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.Size;
 import com.facebook.litho.ComponentLayout;
+import com.facebook.litho.InterStagePropsContainer;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.drawable.ComparableColorDrawable;
+import com.facebook.litho.utils.MeasureUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import drawables.PlaceDrawable;
-import measure.MeasureSpecUtils;
 
 /**
  * Litho drawable component with no props. It mounts a PlaceDrawable and sizes itself by measuring
  * a throwaway View.
  */
-public final class PlaceSpec extends Component {
+public final class PlaceSpec extends SpecGeneratedComponent {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PlaceSpec() {
@@ -42,8 +43,8 @@ public final class PlaceSpec extends Component {
         if (styledResult.isSupported) {
             return (Builder) styledResult.result;
         }
-        Builder builder = new Builder();
         PlaceSpec place = new PlaceSpec();
+        Builder builder = new Builder(context, 0, 0, place);
         Class<Void> voidType = void.class;
         // If either init hook is patched, the builder is returned as the patch left it. component
         // is assigned only on the unpatched path.
@@ -56,34 +57,31 @@ public final class PlaceSpec extends Component {
                 new Class[]{ComponentContext.class, intType, intType, PlaceSpec.class}, voidType).isSupported) {
             return builder;
         }
-        // Initialise the builder with default style attributes and attach the new component.
-        builder.init(context, 0, 0, place);
-        builder.component = place;
         return builder;
     }
 
     @Override
-    public final int D0() {
+    protected final int poolSize() {
         return 3;
     }
 
     @Override
-    public final Object e0(Context context) {
+    protected final Object onCreateMountContent(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 36628,
                 new Class[]{Context.class}, Object.class);
         if (result.isSupported) {
             return result.result;
         }
         PatchProxyResult mountResult = PatchProxy.proxy(new Object[]{context}, null, PlaceMount.changeQuickRedirect,
-                true, 36637, new Class[]{Context.class}, PlaceDrawable.class);
+                true, 36637, new Class[]{Context.class}, ComparableColorDrawable.class);
         if (mountResult.isSupported) {
-            return (PlaceDrawable) mountResult.result;
+            return (ComparableColorDrawable) mountResult.result;
         }
-        return new PlaceDrawable(0);
+        return ComparableColorDrawable.create(0);
     }
 
     @Override
-    public final boolean isEquivalentTo(Component other) {
+    public final boolean isEquivalentProps(Component other, boolean shouldCompareCommonProps) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 36626,
                 new Class[]{Component.class}, boolean.class);
         if (result.isSupported) {
@@ -100,12 +98,12 @@ public final class PlaceSpec extends Component {
     }
 
     @Override
-    public final boolean j() {
+    protected final boolean canMeasure() {
         return true;
     }
 
     @Override
-    public final void t0(ComponentContext context, ComponentLayout layout, int widthSpec, int heightSpec, Size size) {
+    protected final void onMeasure(ComponentContext context, ComponentLayout layout, int widthSpec, int heightSpec, Size size, InterStagePropsContainer interStagePropsContainer) {
         Class<Integer> intType = int.class;
         Class<Void> voidType = void.class;
         if (PatchProxy.proxy(new Object[]{context, layout, new Integer(widthSpec), new Integer(heightSpec), size},
@@ -116,28 +114,33 @@ public final class PlaceSpec extends Component {
                 new Class[]{ComponentContext.class, ComponentLayout.class, intType, intType, Size.class}, voidType).isSupported) {
             return;
         }
-        View view = new View(context.a);
-        view.measure(MeasureSpecUtils.toMeasureSpec(widthSpec), MeasureSpecUtils.toMeasureSpec(heightSpec));
-        size.a = view.getMeasuredWidth();
-        size.b = view.getMeasuredHeight();
+        View view = new View(context.getAndroidContext());
+        view.measure(MeasureUtils.getViewMeasureSpec(widthSpec), MeasureUtils.getViewMeasureSpec(heightSpec));
+        size.width = view.getMeasuredWidth();
+        size.height = view.getMeasuredHeight();
     }
 
     @Override
-    public final Component.MountType v() {
+    public final Component.MountType getMountType() {
         return Component.MountType.DRAWABLE;
     }
 
     @Override
-    public final boolean z() {
+    protected final boolean isPureRender() {
         return true;
     }
 
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public PlaceSpec component;
 
+        public Builder(ComponentContext c, int defStyleAttr, int defStyleRes, PlaceSpec component) {
+            super(c, defStyleAttr, defStyleRes, component);
+            this.component = component;
+        }
+
         @Override
-        public final Component b() {
+        public final Component build() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36634,
                     new Class[0], Component.class);
             if (result.isSupported) {
@@ -147,17 +150,17 @@ public final class PlaceSpec extends Component {
         }
 
         @Override
-        public final Component.Builder e() {
+        public final Builder getThis() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36633,
                     new Class[0], Component.Builder.class);
             if (result.isSupported) {
-                return (Component.Builder) result.result;
+                return (Builder) result.result;
             }
             return this;
         }
 
         @Override
-        public final void i(Component component) {
+        protected final void setComponent(Component component) {
             this.component = (PlaceSpec) component;
         }
     }

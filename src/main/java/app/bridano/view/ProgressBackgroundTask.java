@@ -40,7 +40,7 @@ public final class ProgressBackgroundTask implements Runnable {
         }
         ProgressSpec spec = this.spec;
         HKProgressView view = this.view;
-        // This is the same emptiness test as in ProgressSpec.w0. The two must agree so the
+        // This is the same emptiness test as in ProgressSpec.onMount. The two must agree so the
         // background matches the mode the view was initialised in.
         if (ColorUtils2.isEmpty(spec.imageUrl) && ColorUtils2.isEmpty(spec.foregroundImageUrl)) {
             // No images configured: draw a rounded background in the configured color.
@@ -55,7 +55,7 @@ public final class ProgressBackgroundTask implements Runnable {
                 RoundRectShape shape = new RoundRectShape(radii, null, null);
                 ShapeDrawable drawable = new ShapeDrawable(shape);
                 // An invalid color leaves the paint's default color in place.
-                if (ColorUtils2.isValidColor(spec.backgroundColor)) {
+                if (ColorUtils2.isHexColor(spec.backgroundColor)) {
                     drawable.getPaint().setColor(ColorUtils2.parseColor(spec, spec.backgroundColor));
                 }
                 drawable.getPaint().setAntiAlias(true);

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.InterStagePropsContainer;
 import com.facebook.litho.annotations.Prop;
+import com.facebook.litho.annotations.ResType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -12,11 +14,10 @@ import com.syronix.bridano.core.render.view.progress.HKProgressView;
 
 import org.jetbrains.annotations.NotNull;
 
-import props.PropResType;
 import app.util5.ColorUtils2;
 
 /**
- * Litho view component for HKProgressView. Setup happens in two stages: w0 picks color or image
+ * Litho view component for HKProgressView. Setup happens in two stages: onMount picks color or image
  * mode and sets the progress, then a posted ProgressBackgroundTask applies the background.
  */
 public final class ProgressSpec extends com.facebook.litho.BaseComponent {
@@ -26,25 +27,25 @@ public final class ProgressSpec extends com.facebook.litho.BaseComponent {
      * ProgressBackgroundTask.
      */
     @com.facebook.litho.annotations.Comparable(type = 13)
-    @Prop(optional = true, resType = PropResType.STRING)
+    @Prop(optional = true, resType = ResType.STRING)
     public String imageUrl = "";
     @com.facebook.litho.annotations.Comparable(type = 13)
-    @Prop(optional = true, resType = PropResType.STRING)
+    @Prop(optional = true, resType = ResType.STRING)
     public String backgroundColor = "#eeeeee";
     @com.facebook.litho.annotations.Comparable(type = 13)
-    @Prop(optional = true, resType = PropResType.STRING)
+    @Prop(optional = true, resType = ResType.STRING)
     public String foregroundImageUrl = "";
     @com.facebook.litho.annotations.Comparable(type = 13)
-    @Prop(optional = true, resType = PropResType.STRING)
+    @Prop(optional = true, resType = ResType.STRING)
     public final String progressColor;
     @com.facebook.litho.annotations.Comparable(type = 13)
-    @Prop(optional = true, resType = PropResType.STRING)
+    @Prop(optional = true, resType = ResType.STRING)
     public String imageScaleType;
     @com.facebook.litho.annotations.Comparable(type = 3)
-    @Prop(optional = true, resType = PropResType.INT)
+    @Prop(optional = true, resType = ResType.INT)
     public int cornerRadius;
     @com.facebook.litho.annotations.Comparable(type = 3)
-    @Prop(optional = true, resType = PropResType.INT)
+    @Prop(optional = true, resType = ResType.INT)
     public int progress;
 
     /**
@@ -60,26 +61,26 @@ public final class ProgressSpec extends com.facebook.litho.BaseComponent {
     }
 
     @Override
-    public final void B0(ComponentContext context, Object content) {}
+    public final void onUnmount(ComponentContext context, Object content, InterStagePropsContainer interStagePropsContainer) {}
 
     @Override
-    public final int D0() {
+    protected final int poolSize() {
         return 3;
     }
 
     @Override
     @NotNull
-    public final Component a0(@NotNull ComponentContext context) {
+    public final Component onCreateLayout(@NotNull ComponentContext context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 36639,
                 new Class[]{ComponentContext.class}, Component.class);
         if (result.isSupported) {
             return (Component) result.result;
         }
-        return super.a0(context);
+        return super.onCreateLayout(context);
     }
 
     @Override
-    public final Object e0(Context context) {
+    public final Object onCreateMountContent(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 36640,
                 new Class[]{Context.class}, Object.class);
         if (result.isSupported) {
@@ -89,7 +90,7 @@ public final class ProgressSpec extends com.facebook.litho.BaseComponent {
     }
 
     @Override
-    public final boolean isEquivalentTo(Component other) {
+    public final boolean isEquivalentProps(Component other, boolean shouldCompareCommonProps) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 36638,
                 new Class[]{Component.class}, boolean.class);
         if (result.isSupported) {
@@ -128,20 +129,20 @@ public final class ProgressSpec extends com.facebook.litho.BaseComponent {
     }
 
     @Override
-    public final Component.MountType v() {
+    public final Component.MountType getMountType() {
         return Component.MountType.VIEW;
     }
 
     @Override
-    public final void w0(ComponentContext context, Object content) {
+    public final void onMount(ComponentContext context, Object content, InterStagePropsContainer interStagePropsContainer) {
         Class<Void> voidType = void.class;
         if (!PatchProxy.proxy(new Object[]{context, content}, this, ProgressSpec.changeQuickRedirect, false, 36641,
                 new Class[]{ComponentContext.class, Object.class}, voidType).isSupported) {
             HKProgressView view = (HKProgressView) content;
             if (ColorUtils2.isEmpty(imageUrl) && ColorUtils2.isEmpty(foregroundImageUrl)) {
-                if (ColorUtils2.isValidColor(backgroundColor)) {
+                if (ColorUtils2.isHexColor(backgroundColor)) {
                     String color = progressColor;
-                    if (ColorUtils2.isValidColor(color)) {
+                    if (ColorUtils2.isHexColor(color)) {
                         view.initColorTypeProgress(cornerRadius, ColorUtils2.parseColor(this, color));
                     }
                 }
@@ -160,16 +161,25 @@ public final class ProgressSpec extends com.facebook.litho.BaseComponent {
     }
 
     @Override
-    public final boolean z() {
+    protected final boolean isPureRender() {
         return true;
     }
 
-    public static final class Builder extends Component.Builder {
+    public static Builder create(ComponentContext context) {
+        return new Builder(context, 0, 0, new ProgressSpec());
+    }
+
+    public static final class Builder extends Component.Builder<Builder> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public ProgressSpec component;
 
+        public Builder(ComponentContext c, int defStyleAttr, int defStyleRes, ProgressSpec component) {
+            super(c, defStyleAttr, defStyleRes, component);
+            this.component = component;
+        }
+
         @Override
-        public final Component b() {
+        public final Component build() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36681,
                     new Class[0], Component.class);
             if (result.isSupported) {
@@ -179,17 +189,17 @@ public final class ProgressSpec extends com.facebook.litho.BaseComponent {
         }
 
         @Override
-        public final Component.Builder e() {
+        public final Builder getThis() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36680,
                     new Class[0], Component.Builder.class);
             if (result.isSupported) {
-                return (Component.Builder) result.result;
+                return (Builder) result.result;
             }
             return this;
         }
 
         @Override
-        public final void i(Component component) {
+        protected final void setComponent(Component component) {
             this.component = (ProgressSpec) component;
         }
     }

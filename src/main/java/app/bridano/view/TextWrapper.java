@@ -10,16 +10,16 @@ import com.facebook.litho.StateContainer;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.annotations.State;
+import com.facebook.litho.widget.EmptyComponent;
+import com.facebook.litho.widget.TextAlignment;
+import com.facebook.litho.widget.VerticalGravity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.bridano.core.base.VisibleState;
 
-import app.bridano.widget.BlankComponent;
-import app.bridano.widget.FeedbackTypeClickListener;
-import app.bridano.widget.ShareListenerAdapter;
-import app.util5.DisplayUtils;
-import app.util5.FloatUtils;
+import app.display2.DisplayUtils;
+import com.syronix.bridano.core.utils.SafeNumberUtils;
 
 import java.util.BitSet;
 import java.util.HashSet;
@@ -44,13 +44,13 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
             resType = ResType.NONE
     )
     @com.facebook.litho.annotations.Comparable(type = 13)
-    public ShareListenerAdapter horizontalAlignment;
+    public TextAlignment horizontalAlignment;
     @Prop(
             optional = true,
             resType = ResType.NONE
     )
     @com.facebook.litho.annotations.Comparable(type = 13)
-    public FeedbackTypeClickListener verticalAlignment;
+    public VerticalGravity verticalAlignment;
     @Prop(
             optional = true,
             resType = ResType.NONE
@@ -105,11 +105,11 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
     public TextWrapper() {
         super("HKTextWrapper");
         // The default size is 13dp converted to pixels.
-        this.textSize = DisplayUtils.dpToPx(null, 13.0F);
+        this.textSize = DisplayUtils.dpToPx(13.0F);
         this.shadowEnabled = false;
         this.underlineEnabled = false;
-        this.horizontalAlignment = ShareListenerAdapter.LEFT;
-        this.verticalAlignment = FeedbackTypeClickListener.TOP;
+        this.horizontalAlignment = TextAlignment.LEFT;
+        this.verticalAlignment = VerticalGravity.TOP;
         // Integer.MAX_VALUE lets the text take as many lines as it needs.
         this.maxLines = Integer.MAX_VALUE;
         // The visibility codes are -1 (nothing built), 0 (transparent) and 1 (shown).
@@ -120,16 +120,16 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
     }
 
     /**
-     * Queues state update 0 with arguments in the order TextState.a reads them: the tag becomes
-     * the text, then the visibility. When c.e is null, nothing is queued and the call has no
+     * Queues state update 0 with arguments in the order TextState.applyStateUpdate reads them: the tag becomes
+     * the text, then the visibility. When c has no component scope, nothing is queued and the call has no
      * effect.
      */
     public static void updateState(ComponentContext c, String tag, @VisibleState int visible) {
         if (!PatchProxy.proxy(new Object[]{c, tag, visible}, (Object)null, changeQuickRedirect, true, 36819, new Class[]{ComponentContext.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            boolean shouldSync = c.e == null;
+            boolean shouldSync = c.getComponentScope() == null;
             if (!shouldSync) {
                 Object[] objArray = new Object[]{tag, visible};
-                c.j(new StateContainer.StateUpdate(0, objArray), "updateState:HKText.OnUpdateState");
+                c.updateStateAsync(new StateContainer.StateUpdate(0, objArray), "updateState:HKText.OnUpdateState");
             }
         }
 
@@ -137,11 +137,11 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
 
     public final TextState getState(ComponentContext c) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{c}, this, changeQuickRedirect, false, 36811, new Class[]{ComponentContext.class}, TextState.class);
-        return proxy.isSupported ? (TextState)proxy.result : (TextState)this.s0;
+        return proxy.isSupported ? (TextState)proxy.result : (TextState)c.getScopedComponentInfo().getStateContainer();
     }
 
     @Override
-    public final void N0(StateContainer prevState, StateContainer state) {
+    protected final void transferState(StateContainer prevState, StateContainer state) {
         // Both state fields must be carried over here. A field left out would fall back to its
         // default whenever state is transferred.
         TextState prev = (TextState)prevState;
@@ -151,7 +151,7 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
     }
 
     @Override
-    public final StateContainer U0() {
+    protected final StateContainer createStateContainer() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36824, new Class[0], StateContainer.class);
         if (proxy.isSupported) {
             return (StateContainer)proxy.result;
@@ -163,27 +163,23 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
     }
 
     @Override
-    public final Component a0(ComponentContext c) {
+    public final Component onCreateLayout(ComponentContext c) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{c}, this, changeQuickRedirect, false, 36814, new Class[]{ComponentContext.class}, Component.class);
         if (proxy.isSupported) {
             return (Component)proxy.result;
         } else {
-            super.a0(c);
+            super.onCreateLayout(c);
             this.componentContext = c;
             Float lineHeight;
             TextComponent.Builder tb;
             // A visibility of -1 skips text building entirely and returns an empty component.
             if (this.getState(c).visibility == -1) {
                 // Nothing is shown: build an empty component.
-                BlankComponent.Builder w = new BlankComponent.Builder();
-                BlankComponent blank = new BlankComponent();
-                w.f(c, 0, 0, blank);
-                w.component = blank;
-                return blank;
+                return EmptyComponent.create(c).build();
             } else {
                 // An unparsable multiplier falls back to 1.0. A null result is mapped to 1.0 again
                 // when the value is applied.
-                lineHeight = FloatUtils.toFloat(this.lineHeightMultiplier, 1.0F);
+                lineHeight = SafeNumberUtils.toFloat(this.lineHeightMultiplier, 1.0F);
                 // Creates the text builder, honouring the patch hooks of TextComponent.
                 PatchProxyResult createProxy = PatchProxy.proxy(new Object[]{c}, (Object)null, TextComponent.changeQuickRedirect, true, 36705, new Class[]{ComponentContext.class}, TextComponent.Builder.class);
                 if (createProxy.isSupported) {
@@ -193,12 +189,10 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
                     if (createStyledProxy.isSupported) {
                         tb = (TextComponent.Builder)createStyledProxy.result;
                     } else {
-                        tb = new TextComponent.Builder();
                         TextComponent textComponent = new TextComponent();
+                        tb = new TextComponent.Builder(c, 0, 0, textComponent);
                         if (!PatchProxy.proxy(new Object[]{tb, c, 0, 0, textComponent}, (Object)null, TextComponent.Builder.changeQuickRedirect, true, 36810, new Class[]{TextComponent.Builder.class, ComponentContext.class, Integer.TYPE, Integer.TYPE, TextComponent.class}, Void.TYPE).isSupported
                                 && !PatchProxy.proxy(new Object[]{c, 0, 0, textComponent}, tb, TextComponent.Builder.changeQuickRedirect, false, 36711, new Class[]{ComponentContext.class, Integer.TYPE, Integer.TYPE, TextComponent.class}, Void.TYPE).isSupported) {
-                            tb.f(c, 0, 0, textComponent);
-                            tb.component = textComponent;
                             // The tracked-prop bits restart empty for each new builder. Setting
                             // the text below marks bit 0.
                             tb.initialisedProps.clear();
@@ -229,42 +223,21 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
                 target.maxLines = this.maxLines;
                 target.extraSpacing = false;
                 tb.component.lineHeight = lineHeight == null ? 1.0F : lineHeight;
-                com.facebook.litho.CommonProps props;
                 // A visibility of 1 shows the text at full alpha. A visibility of 0 keeps the
                 // layout but sets alpha to 0. Any other value behaves like 1.
                 if (this.getState(c).visibility == 1) {
-                    props = (com.facebook.litho.CommonProps)tb.f0.Z0();
-                    if (props.f0 == null) {
-                        props.f0 = new com.facebook.litho.NodeInfo();
-                    }
-                    props.f0.setAlpha(1.0F);
-                    // Flag 8 is toggled together with alpha: cleared when visible, set when
-                    // transparent. Keep the two in step.
-                    props.b0 &= ~8;
-                    return ((TextComponent.Builder)tb.e()).j();
+                    return tb.alpha(1.0F).build();
                 } else if (this.getState(c).visibility == 0) {
-                    props = (com.facebook.litho.CommonProps)tb.f0.Z0();
-                    if (props.f0 == null) {
-                        props.f0 = new com.facebook.litho.NodeInfo();
-                    }
-                    props.f0.setAlpha(0.0F);
-                    props.b0 |= 8;
-                    return ((TextComponent.Builder)tb.e()).j();
+                    return tb.alpha(0.0F).build();
                 } else {
-                    props = (com.facebook.litho.CommonProps)tb.f0.Z0();
-                    if (props.f0 == null) {
-                        props.f0 = new com.facebook.litho.NodeInfo();
-                    }
-                    props.f0.setAlpha(1.0F);
-                    props.b0 &= ~8;
-                    return ((TextComponent.Builder)tb.e()).j();
+                    return tb.alpha(1.0F).build();
                 }
             }
         }
     }
 
     @Override
-    public final void l(ComponentContext c) {
+    protected final void createInitialState(ComponentContext c) {
         if (!PatchProxy.proxy(new Object[]{c}, this, changeQuickRedirect, false, 36815, new Class[]{ComponentContext.class}, Void.TYPE).isSupported) {
             new AtomicReference<>(null);
             new HashSet<>();
@@ -282,7 +255,7 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
     }
 
     @Override
-    public final Component o1() {
+    public final Component makeShallowCopy() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36825, new Class[0], Component.class);
         if (proxy.isSupported) {
             return (Component)proxy.result;
@@ -291,16 +264,13 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
             if (copyProxy.isSupported) {
                 return (TextWrapper)copyProxy.result;
             }
-            // The copy takes this instance's current state container rather than creating a fresh
-            // TextState.
-            TextWrapper component = (TextWrapper)super.o1();
-            component.s0 = getState(this.componentContext);
-            return component;
+            // The copy shares this instance's state, which the tree keeps per component scope.
+            return super.makeShallowCopy();
         }
     }
 
     @Override
-    public final boolean y() {
+    protected final boolean hasState() {
         return true;
     }
 
@@ -318,13 +288,13 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public final void a(StateContainer.StateUpdate stateUpdate) {
+        public final void applyStateUpdate(StateContainer.StateUpdate stateUpdate) {
             if (!PatchProxy.proxy(new Object[]{stateUpdate}, this, changeQuickRedirect, false, 36832, new Class[]{StateContainer.StateUpdate.class}, Void.TYPE).isSupported) {
-                Object[] args = stateUpdate.b;
+                Object[] args = stateUpdate.params;
                 // Only update id 0 is handled; other ids change nothing. Each argument is applied
                 // only if present and of the expected type, so [tag] alone updates just the text
                 // and a null tag leaves the old text in place.
-                switch(stateUpdate.a) {
+                switch(stateUpdate.type) {
                     case 0:
                         if (args.length > 0) {
                             Object value = args[0];
@@ -346,10 +316,10 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
         }
     }
 
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
 
         /**
-         * The text is the only required prop. b() checks bit 0 of initialisedProps against this
+         * The text is the only required prop. build() checks bit 0 of initialisedProps against this
          * list before handing back the component.
          */
         public final String[] requiredPropNames = new String[]{"text"};
@@ -357,24 +327,29 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
         public TextWrapper component;
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        @Override
-        public final Component.Builder e() {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36830, new Class[0], Component.Builder.class);
-            return proxy.isSupported ? (Component.Builder)proxy.result : this;
+        public Builder(ComponentContext c, int defStyleAttr, int defStyleRes, TextWrapper component) {
+            super(c, defStyleAttr, defStyleRes, component);
+            this.component = component;
         }
 
         @Override
-        public final void i(Component c) {
+        public final Builder getThis() {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36830, new Class[0], Component.Builder.class);
+            return proxy.isSupported ? (Builder)proxy.result : this;
+        }
+
+        @Override
+        protected final void setComponent(Component c) {
             this.component = (TextWrapper)c;
         }
 
         @Override
-        public final Component b() {
+        public final Component build() {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36827, new Class[0], Component.class);
             if (proxy.isSupported) {
                 return (Component)proxy.result;
             } else {
-                Component.Builder.c(1, this.initialisedProps, this.requiredPropNames);
+                checkArgs(1, this.initialisedProps, this.requiredPropNames);
                 return this.component;
             }
         }

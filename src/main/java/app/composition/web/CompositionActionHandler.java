@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.homework.composition.adapter.CompositionResultPagerAdapter;
-import com.homework.composition.widget.NestedHybridWebView;
+import com.baidu.homework.activity.search.core.NestedHybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.action.HybridActionManager;

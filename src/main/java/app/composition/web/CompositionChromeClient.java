@@ -4,7 +4,7 @@ import androidx.collection.g_2;
 
 import com.homework.composition.R;
 import com.homework.composition.adapter.CompositionResultPagerAdapter;
-import com.homework.composition.widget.NestedHybridWebView;
+import com.baidu.homework.activity.search.core.NestedHybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

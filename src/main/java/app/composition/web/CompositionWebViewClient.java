@@ -8,7 +8,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.homework.composition.R;
 import com.homework.composition.adapter.CompositionResultPagerAdapter;
 import com.homework.composition.router.CompositionServiceRouter;
-import com.homework.composition.widget.NestedHybridWebView;
+import com.baidu.homework.activity.search.core.NestedHybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.common.web.WebView;

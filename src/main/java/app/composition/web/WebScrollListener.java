@@ -3,7 +3,7 @@ package app.composition.web;
 import android.view.View;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.homework.composition.widget.NestedHybridWebView;
+import com.baidu.homework.activity.search.core.NestedHybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

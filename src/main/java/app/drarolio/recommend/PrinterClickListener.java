@@ -46,7 +46,7 @@ public final class PrinterClickListener implements View.OnClickListener {
                 activity.getSid(),
                 activity.currentPosition + "",
                 activity.getCurrentTid(),
-                result.subtitle, activity.sourceTag);
+                result.logExt, activity.sourceTag);
         if (result != null) {
             // The result is stored in SearchConfigHolder before the printer page is opened.
             SearchConfigHolder.INSTANCE.searchResult = result;

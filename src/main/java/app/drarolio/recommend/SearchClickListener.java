@@ -35,7 +35,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 new Class[0], Void.TYPE).isSupported || TextUtils.isEmpty(activity.getCurrentTid())) {
             return;
         }
-        activity.logStat("PS_N62_3_2", "tid", activity.getCurrentTid(), "serveset", activity.searchResult.subtitle,
+        activity.logStat("PS_N62_3_2", "tid", activity.getCurrentTid(), "serveset", activity.searchResult.logExt,
                 "feLog", activity.sourceTag);
         // Logged-out users are sent to login, and nothing else happens on this click.
         if (LoginManager.getInstance().isLogin()) {

@@ -92,7 +92,7 @@ public final class SearchRetakeRunnable implements Runnable {
                     "cuid", BaseApplication.getCuid(),
                     "uid", UserIdHelper.buildUid("", new StringBuilder()),
                     "tid", SearchLogger.tid,
-                    "serveSet", searchResult.subtitle,
+                    "serveSet", searchResult.logExt,
                     "feLog", sourceTag);
         }
         // Logged on every run that gets past the isFinishing check, whatever the patch checks

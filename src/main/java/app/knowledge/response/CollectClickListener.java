@@ -24,7 +24,7 @@ public final class CollectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Nothing is logged or opened when a patch handles the click or checkCanJump returns
         // false.
-        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2501, new Class[]{View.class}, Void.TYPE).isSupported && PaperEntryHelper.checkCanJump()) {
+        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2501, new Class[]{View.class}, Void.TYPE).isSupported && PaperEntryHelper.checkJumpInterval()) {
             // Logs the current grade, with "synExercise" as the source, before opening the
             // collection page.
             StatisticsLogger.logEvent("STUDY_COLLECT_CLICK", "grade", androidx.collection.a_2.b(GradeHelper.getCurrentGrade(), ""), "from", "synExercise");

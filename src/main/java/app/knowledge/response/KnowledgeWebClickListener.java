@@ -31,7 +31,7 @@ public final class KnowledgeWebClickListener implements View.OnClickListener {
         Intent intent;
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2502, new Class[]{View.class}, Void.TYPE).isSupported) {
             // The click is ignored if courseUrl is empty or checkCanJump fails.
-            if (!TextUtils.isEmpty(this.activity.courseUrl) && PaperEntryHelper.checkCanJump()) {
+            if (!TextUtils.isEmpty(this.activity.courseUrl) && PaperEntryHelper.checkJumpInterval()) {
                 // Logged-out users only get the login screen; the page, the preference and the
                 // event wait for a later click.
                 if (!LoginManager.getInstance().isLoggedIn()) {

@@ -113,7 +113,7 @@ public final class KnowledgePointHolder extends PracticeItemHolder {
                         fragment.shouldReloadForRefresh = true;
                         // When canJumpNow is false, the click is still logged and the reload flag
                         // set, but no page opens.
-                        if (PaperEntryHelper.canJumpNow()) {
+                        if (PaperEntryHelper.checkJumpInterval()) {
                             // Practice mode 1 goes through PracticeLauncher; every other mode
                             // opens PaperDetailActivity.
                             if (KnowledgeNewFragment.practiceMode == 1L) {

@@ -48,7 +48,7 @@ public class PracticeNavigator {
             if (fragment != null) {
                 fragment.needsReload = true;
             }
-            if (PaperEntryHelper.canJumpNow()) {
+            if (PaperEntryHelper.checkJumpInterval()) {
                 Activity activity = this.activity;
                 activity.startActivity(PaperDetailActivity.createFormatIntent(activity, PaperRequestParams.parse(paperRequestJson), 109, 0, 1, ""));
             }

@@ -33,7 +33,7 @@ import okhttp3.ResponseBody;
 import sdk.SdkUtils;
 
 import util.ExceptionReporter;
-import util.Md5Digest;
+import app.print.support.Md5Digest;
 
 /**
  * Keeps one shared instance whose token is reused across requests. The base URL and HTTP client
@@ -114,31 +114,31 @@ public final class ApiClient {
         md5.count = count;
         md5.buffer = new byte[64];
         byte[] digest = new byte[16];
-        md5.init();
+        md5.reset();
         String signSource = "client_key=" + clientKey + "&client_secret=" + clientSecret + "&timestamp=" + timestamp + "&parameter=" + entityJsonString;
-        md5.init();
+        md5.reset();
         md5.update(signSource.getBytes(), signSource.length());
         byte[] bits = new byte[8];
         // The bit count is captured before padding, because the padding update changes count.
-        Md5Digest.encode(bits, count, 8);
+        md5.encodeLittleEndian(bits, count, 8);
         int index = (int) (count[0] >>> 3) & 0x3f;
         // Pads so the byte length is 56 mod 64, leaving room for the 8-byte length. For example,
         // 100 bytes gives index 36 and a pad of 20; index 60 gives 120 - 60 = 60.
         int padLength = index < 56 ? 56 - index : 120 - index;
-        md5.update(Md5Digest.PADDING, padLength);
+        md5.update(Md5Digest.padding, padLength);
         md5.update(bits, 8);
-        Md5Digest.encode(digest, state, 16);
-        md5.digestHex = "";
+        md5.encodeLittleEndian(digest, state, 16);
+        md5.result = "";
         for (int k = 0; k < 16; k++) {
-            String hex = md5.digestHex;
+            String hex = md5.result;
             byte b = digest[k];
             char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
             // The high nibble comes first. The mask undoes the sign extension of negative bytes,
             // so -1 gives "ff".
             char[] pair = {hexDigits[b >>> 4 & 0xf], hexDigits[b & 0xf]};
-            md5.digestHex = hex + new String(pair);
+            md5.result = hex + new String(pair);
         }
-        String[] encryptAppData = {entityJsonString, md5.digestHex.toLowerCase()};
+        String[] encryptAppData = {entityJsonString, md5.result.toLowerCase()};
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encryptAppData[0]);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.addHeader("timeStamp", String.valueOf(TimeHelper.currentTimeSeconds()));

@@ -100,7 +100,7 @@ public class ApiClient {
         try {
             builder.addHeader("deviceId", SdkCore.getChannel());
         } catch (IllegalArgumentException e) {
-            PrintLog.logException("print_core addHeader deviceId exception", e);
+            PrintLog.errorThrowable("print_core addHeader deviceId exception", e);
             builder.addHeader("deviceId", "");
         }
 

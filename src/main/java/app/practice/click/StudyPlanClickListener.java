@@ -44,7 +44,7 @@ public final class StudyPlanClickListener implements View.OnClickListener {
                 new Class[]{View.class}, Void.TYPE).isSupported)
             return;
 
-        if (PaperEntryHelper.canEnter()) {
+        if (PaperEntryHelper.checkJumpInterval()) {
             if (!TextUtils.isEmpty(holder.customUrl)) {
                 activity.startActivity(ZybWebActivity.createIntent(activity, holder.customUrl));
             } else {

@@ -8,12 +8,12 @@ public class Md5Digest {
     private byte[] digestBytes = new byte[16];
 
     // State variables
-    private long[] state = new long[4]; // state (ABCD)
-    private long[] count = new long[2]; // number of bits, modulo 2^64 (lower word first)
-    private byte[] buffer = new byte[64]; // input buffer
+    public long[] state = new long[4]; // state (ABCD)
+    public long[] count = new long[2]; // number of bits, modulo 2^64 (lower word first)
+    public byte[] buffer = new byte[64]; // input buffer
 
     // Padding used to fill out the last block (0x80 followed by 0s)
-    static final byte[] padding = {
+    public static final byte[] padding = {
             (byte) 0x80, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0,
@@ -41,7 +41,7 @@ public class Md5Digest {
     }
 
     // Resets all instance variables
-    private void reset() {
+    public void reset() {
         count[0] = 0L;
         count[1] = 0L;
 
@@ -145,7 +145,7 @@ public class Md5Digest {
 
     // Updates the present digest using the specified array of bytes and the
     // specified length.
-    private void update(byte[] input, int length) {
+    public void update(byte[] input, int length) {
         // compute number of bytes mod 64
         int index = ((int) (count[0] >>> 3)) & 0x3F;
 
@@ -191,7 +191,7 @@ public class Md5Digest {
     }
 
     // Translates a group of unsigned longs to bytes using little endian
-    private void encodeLittleEndian(byte[] output, long[] input, int bytesTotal) {
+    public void encodeLittleEndian(byte[] output, long[] input, int bytesTotal) {
         int i = 0;
         int j = 0;
 

@@ -12,20 +12,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import registry.DeviceNameRegistry;
-import result.InitListener;
+import app.print.callback.InitStatusCallback;
 
 public class NamesCallback extends ResultCallback<NamesResponse> {
 
-    final InitListener callback;
+    final InitStatusCallback callback;
 
-    public NamesCallback(InitListener callback) {
+    public NamesCallback(InitStatusCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onFailed(int code, String msg) {
         Log.e(AppConfig.logTag, "msg: " + msg + ", code: " + code);
-        InitListener callback = this.callback;
+        InitStatusCallback callback = this.callback;
         if (AppConfig.isLanlavoApp()) {
             AppConfig.initialized = true;
         } else {
@@ -40,7 +40,7 @@ public class NamesCallback extends ResultCallback<NamesResponse> {
     public void onNoAuthorizationRequired() {
         AppConfig.initialized = true;
         AppConfig.setSupportedNames(9);
-        InitListener callback = this.callback;
+        InitStatusCallback callback = this.callback;
         AppConfig.initialized = true;
         if (callback != null) {
             callback.initStatus(true, "ok");
@@ -60,7 +60,7 @@ public class NamesCallback extends ResultCallback<NamesResponse> {
                 ArrayList supportedNames = registry.supportedNames;
                 supportedNames.clear();
                 supportedNames.addAll(names);
-                InitListener callback = this.callback;
+                InitStatusCallback callback = this.callback;
                 AppConfig.initialized = true;
                 if (callback != null) {
                     callback.initStatus(true, "ok");

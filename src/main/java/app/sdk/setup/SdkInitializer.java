@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import app.net.api.ApiClient;
 
-import com.lanlavo.libprint.ui.module.base.manager.PrinterInitHelper$1;
+import app.print.callback.InitStatusCallback;
 import com.lanlavo.sdk.api.entity.model.m.TokenRequest;
 
 import core.AppContext;
 
 public final class SdkInitializer extends AppContext {
 
-    public static void init(@NonNull Context context, PrinterInitHelper$1 listener) {
+    public static void init(@NonNull Context context, InitStatusCallback listener) {
         String logTag = AppConfig.logTag;
         AppConfig.packageName = context.getPackageName();
         AppConfig.token = "";

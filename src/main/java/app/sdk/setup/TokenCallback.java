@@ -9,20 +9,20 @@ import com.lanlavo.sdk.api.entity.base.BaseRespEntity;
 import com.lanlavo.sdk.api.entity.model.m.NamesRequest;
 import com.lanlavo.sdk.api.entity.model.m.TokenResponse;
 
-import result.InitListener;
+import app.print.callback.InitStatusCallback;
 
 public class TokenCallback extends ResultCallback<TokenResponse> {
 
-    final InitListener callback;
+    final InitStatusCallback callback;
 
-    public TokenCallback(InitListener callback) {
+    public TokenCallback(InitStatusCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onFailed(int code, String msg) {
         Log.e(AppConfig.logTag, "code: " + code + ", msg: " + msg);
-        InitListener callback = this.callback;
+        InitStatusCallback callback = this.callback;
         if (AppConfig.isLanlavoApp()) {
             AppConfig.initialized = true;
         } else {
@@ -36,7 +36,7 @@ public class TokenCallback extends ResultCallback<TokenResponse> {
     @Override
     public void onNoAuthorizationRequired() {
         String logTag = AppConfig.logTag;
-        InitListener callback = this.callback;
+        InitStatusCallback callback = this.callback;
         AppConfig.initialized = true;
         AppConfig.setSupportedNames(4);
         NamesCallback namesCallback = new NamesCallback(callback);
@@ -49,7 +49,7 @@ public class TokenCallback extends ResultCallback<TokenResponse> {
         if (response != null) {
             TokenResponse data = response.data;
         }
-        InitListener callback = this.callback;
+        InitStatusCallback callback = this.callback;
         AppConfig.initialized = true;
         AppConfig.setSupportedNames(4);
         NamesCallback namesCallback = new NamesCallback(callback);

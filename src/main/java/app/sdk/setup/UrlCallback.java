@@ -5,19 +5,19 @@ import app.sdk.callback.ResultCallback;
 import com.lanlavo.sdk.api.entity.base.BaseRespEntity;
 import com.lanlavo.sdk.api.entity.model.m.GetUrlResponse;
 
-import result.UrlListener;
+import callbacks.UrlResultCallback;
 
 public class UrlCallback extends ResultCallback<GetUrlResponse> {
 
-    final UrlListener callback;
+    final UrlResultCallback callback;
 
-    public UrlCallback(UrlListener callbackLite) {
+    public UrlCallback(UrlResultCallback callbackLite) {
         this.callback = callbackLite;
     }
 
     @Override
     public void onFailed(int code, String msg) {
-        UrlListener callback = this.callback;
+        UrlResultCallback callback = this.callback;
         if (callback != null) {
             callback.onFailed(code, msg);
         }
@@ -27,7 +27,7 @@ public class UrlCallback extends ResultCallback<GetUrlResponse> {
     public void onSuccess(BaseRespEntity<GetUrlResponse> response) {
         GetUrlResponse getUrlResponse = response.data;
         if (getUrlResponse != null) {
-            UrlListener callback = this.callback;
+            UrlResultCallback callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(getUrlResponse.getUrl());
             }

@@ -226,7 +226,7 @@ internal class ShareImageDialog(
         var birthDay = ""
         if (user != null) {
             grade = user.gradeId
-            birthDay = DateUtils.getDateFromSeconds(user.birthDay)
+            birthDay = DateUtils.formatSecondsAsDate(user.birthDay)
             sex = user.sex.getName()
         }
         // The arguments after shareSource alternate key and value. queryType is fixed at "6".

@@ -4,9 +4,9 @@ import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.BDDialogParams;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.baidu.mobads.sdk.api.RequestParameters;
-import com.homework.fastad.AdAppConfig;
-import com.homework.fastad.dispatch.AdStrategyManager;
-import com.homework.fastad.util.AdLogger2;
+import com.homework.alrato.AlraToSDK;
+import com.homework.alrato.strategy.AlraToStrategyConfig;
+import com.homework.alrato.util.AlraToLog;
 
 public class AlraToBDManager {
     private static boolean isInitSuccess = false;
@@ -23,30 +23,30 @@ public class AlraToBDManager {
             return;
         }
         try {
-            String bdAppId = AdStrategyManager.getInstance().getAccountId("baidu");
-            AdLogger2.info("[AlraToBDManager] 开始初始化SDK:" + bdAppId);
+            String bdAppId = AlraToStrategyConfig.getInstance().getAdnAccountId("baidu");
+            AlraToLog.logInfo("[AlraToBDManager] 开始初始化SDK:" + bdAppId);
             BDAdConfig bdAdConfig = new BDAdConfig.Builder()
-                    .setAppName(AdAppConfig.instance.getAppName())
+                    .setAppName(AlraToSDK.getAppName())
                     .setAppsid(bdAppId)
                     .setDialogParams(new BDDialogParams.Builder()
                             .setDlDialogType(0)
                             .setDlDialogAnimStyle(0)
                             .build())
-                    .setDebug(AdAppConfig.instance.isDebug())
-                    .setWXAppid(AdAppConfig.instance.getWxAppId())
+                    .setDebug(AlraToSDK.getDebug())
+                    .setWXAppid(AlraToSDK.getWxAppId())
                     .setBDAdInitListener(new BDAdConfig.BDAdInitListener() {
                         @Override
                         public void success() {
                             isInitSuccess = true;
-                            AdLogger2.info("百度SDK初始化成功");
+                            AlraToLog.logInfo("百度SDK初始化成功");
                         }
     
                         @Override
                         public void fail() {
-                            AdLogger2.error("百度SDK初始化失败");
+                            AlraToLog.logError("百度SDK初始化失败");
                         }
                     })
-                    .build(AdAppConfig.instance.getContext());
+                    .build(AlraToSDK.getContext());
             bdAdConfig.init();
             // These settings are applied after init() on every attempt. hasStoragePermission is
             // read at call time, so it must be set before this method runs.

@@ -59,7 +59,7 @@ class ThunkFunction(val kind: Int, val first: Any?, val second: Any?) : () -> An
             } else {
                 (dialogRef.element as PopupWindowHelper).dismiss()
                 // Read once so the null check and the call see the same listener.
-                val listener = report.dialogStatusListener
+                val listener = report.statusListener
                 if (listener != null) {
                     listener.dialogStatus(1)
                 }

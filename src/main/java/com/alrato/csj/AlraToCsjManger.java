@@ -6,10 +6,10 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
-import com.homework.fastad.AlraToEnvironment;
-import com.homework.fastad.config.FastAdConfigManager;
-import com.homework.fastad.util.AlraToInitCallback;
-import com.homework.fastad.util.AlraToLog;
+import com.homework.alrato.AlraToSDK;
+import com.homework.alrato.strategy.AlraToStrategyConfig;
+import com.homework.alrato.util.AlraToLog;
+import com.homework.alrato.util.BiddingInitListener;
 
 /**
  * 穿山甲 SDK 初始化与 AdManager 获取
@@ -26,7 +26,7 @@ public class AlraToCsjManger {
     public  static TTCustomController controller = null;
     public static boolean csjAskPermission = false;
 
-    public static void initCsjSDK(final AlraToInitCallback initCallback) {
+    public static void initCsjSDK(final BiddingInitListener initCallback) {
         // Once started, callers are answered at once without touching the SDK again.
         if (isInitSuccess) {
             if (initCallback != null) {
@@ -36,12 +36,12 @@ public class AlraToCsjManger {
         }
 
         try {
-            String appId = FastAdConfigManager.getInstance().getAppId("csj");
-            AlraToLog.info("[穿山甲] 开始初始化SDK:" + appId);
+            String appId = AlraToStrategyConfig.getInstance().getAdnAccountId("csj");
+            AlraToLog.logInfo("[穿山甲] 开始初始化SDK:" + appId);
 
             int[] directDownloadNetworkType = new int[]{4};
             TTAdConfig config = new TTAdConfig.Builder().appId(appId).useTextureView(true)
-                    .appName(AlraToEnvironment.INSTANCE.getAppName()).allowShowNotify(true).debug(AlraToEnvironment.INSTANCE.isDebug())
+                    .appName(AlraToSDK.getAppName()).allowShowNotify(true).debug(AlraToSDK.getDebug())
                     .directDownloadNetworkType(directDownloadNetworkType)
                     .supportMultiProcess(false)
                     .customController(controller)
@@ -49,12 +49,12 @@ public class AlraToCsjManger {
 
             // init must come before start. Success or failure reaches the caller only through the
             // start callback.
-            TTAdSdk.init(AlraToEnvironment.INSTANCE.getContext(), config);
+            TTAdSdk.init(AlraToSDK.getContext(), config);
             TTAdSdk.start(new TTAdSdk.Callback() {
                 @Override
                 public void success() {
                     isInitSuccess = true;
-                    AlraToLog.info("穿山甲 sdk init success");
+                    AlraToLog.logInfo("穿山甲 sdk init success");
                     if (initCallback != null) {
                         initCallback.success();
                     }
@@ -62,7 +62,7 @@ public class AlraToCsjManger {
 
                 @Override
                 public void fail(int code, String msg) {
-                    AlraToLog.info("穿山甲 sdk init fail:" + code + ":" + msg);
+                    AlraToLog.logInfo("穿山甲 sdk init fail:" + code + ":" + msg);
                     if (initCallback != null) {
                         initCallback.fail(code, msg);
                     }
@@ -75,7 +75,7 @@ public class AlraToCsjManger {
                 initCallback.fail(9916, "穿山甲sdk初始化异常");
             }
 
-            AlraToLog.error("穿山甲 sdk 初始化异常");
+            AlraToLog.logError("穿山甲 sdk 初始化异常");
             e.printStackTrace();
         }
     }

@@ -20,10 +20,10 @@ import com.homework.fastad.model.AdPos
 import com.homework.fastad.model.CodePos
 import com.homework.fastad.util.AdError2
 import com.homework.fastad.util.AdEventLogger
-import com.homework.fastad.util.BiddingInitListener
+import com.homework.alrato.util.BiddingInitListener
 import com.homework.fastad.util.StringCallback
 import core.AdType
-import core.DebugConfig
+import com.homework.alrato.AlraToSDK
 import java.lang.ref.SoftReference
 import listener.AdActionListener2
 
@@ -73,7 +73,7 @@ class CsjHalfInterstitialAdapter(
         // Cache requests build the loader from the fallback context instead of the current
         // activity.
         val adNativeLoader: TTAdNative? =
-            if (isCacheRequestType) AlraToCsjManager.ADManger?.createAdNative(DebugConfig.fallbackContext)
+            if (isCacheRequestType) AlraToCsjManager.ADManger?.createAdNative(AlraToSDK.getContext())
             else AlraToCsjManager.ADManger?.createAdNative(activity)
         adNativeLoader?.loadFeedAd(tempAdSlot, object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, msg: String?) {
@@ -126,7 +126,7 @@ class CsjHalfInterstitialAdapter(
         // The builder is made once per adapter, so the code id and sizes from the first call are
         // reused on every later call, even with another codePos.
         if (mBuilder == null) {
-            val tempContext = activity ?: DebugConfig.fallbackContext
+            val tempContext = activity ?: AlraToSDK.getContext()
 
             // 获取屏幕宽度(px)
             val dm = DisplayUtils.getScreenMetrics(tempContext)

@@ -18,10 +18,10 @@ import com.homework.fastad.model.CodePos
 import com.homework.fastad.splash.SplashAdEvents
 import com.homework.fastad.util.AdError2
 import com.homework.fastad.util.AdEventLogger
-import com.homework.fastad.util.BiddingInitListener
+import com.homework.alrato.util.BiddingInitListener
 import com.homework.fastad.util.StringCallback
 import core.AdType
-import core.DebugConfig
+import com.homework.alrato.AlraToSDK
 import app.data.DisplayConfig
 import app.display2.DisplayUtils
 import flow.FlowAdapter
@@ -71,7 +71,7 @@ class CsjHalfSplashAdapter(
             // Falls back to the application context when no activity is held; if both are null,
             // the `!!` below throws.
             if (activity == null) {
-                activity = DebugConfig.appContext
+                activity = AlraToSDK.getContext()
             }
             mBuilder = AdSlot.Builder()
                 .setCodeId(codePos.codePosId)
@@ -128,7 +128,7 @@ class CsjHalfSplashAdapter(
         }
         // cached requests may run without a visible activity, so they use the application context
         val ttAdNative: TTAdNative? = AlraToCsjManager.aDManger
-            ?.createAdNative(if (isCacheRequestType) DebugConfig.appContext else activity)
+            ?.createAdNative(if (isCacheRequestType) AlraToSDK.getContext() else activity)
         ttAdNative?.loadFeedAd(
             slot,
             object : TTAdNative.FeedAdListener {

@@ -13,8 +13,8 @@ import com.homework.fastad.model.CodePos
 import com.homework.fastad.util.AdCodeUtils
 import com.homework.fastad.util.AdError2
 import com.homework.fastad.util.AdEventLogger
-import com.homework.fastad.util.BiddingInitListener
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.BiddingInitListener
+import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.StringCallback
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
@@ -22,7 +22,7 @@ import com.kwad.sdk.api.KsNativeAd
 import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.model.NativeAdExtraData
 import core.AdType
-import core.DebugConfig
+import debug.DebugConfig
 import app.data.AuctionResult
 import app.data.DisplayConfig
 import app.extension.ExtendedBaseCallback

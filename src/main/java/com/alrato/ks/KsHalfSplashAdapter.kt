@@ -18,8 +18,8 @@ import com.homework.fastad.splash.SplashAdEvents
 import com.homework.fastad.util.AdCodeUtils
 import com.homework.fastad.util.AdError2
 import com.homework.fastad.util.AdEventLogger
-import com.homework.fastad.util.BiddingInitListener
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.BiddingInitListener
+import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.StringCallback
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
@@ -27,7 +27,7 @@ import com.kwad.sdk.api.KsNativeAd
 import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.model.NativeAdExtraData
 import config.AdType
-import config.DebugConfig
+import debug.DebugConfig
 import listener.AdActionListener3
 import java.lang.ref.SoftReference
 

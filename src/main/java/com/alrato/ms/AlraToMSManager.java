@@ -1,8 +1,8 @@
 package com.alrato.ms;
 
-import com.homework.fastad.AlraToSdk;
-import com.homework.fastad.g.ConfigManager;
-import com.homework.fastad.util.LogUtil;
+import com.homework.alrato.AlraToSDK;
+import com.homework.alrato.strategy.AlraToStrategyConfig;
+import com.homework.alrato.util.AlraToLog;
 import com.meishu.sdk.core.AdSdk;
 import com.meishu.sdk.core.MSAdConfig;
 
@@ -23,13 +23,13 @@ public class AlraToMSManager {
             return;
         }
         try {
-            String appId = ConfigManager.getInstance().getString("meishu");
-            LogUtil.debug("[AlraToMSManager] 开始初始化SDK:" + appId);
+            String appId = AlraToStrategyConfig.getInstance().getAdnAccountId("meishu");
+            AlraToLog.logDebug("[AlraToMSManager] 开始初始化SDK:" + appId);
             // mMSCustomController must be assigned before the first successful init; later changes
             // never reach the SDK.
             MSAdConfig config = new MSAdConfig.Builder()
                     .appId(appId)
-                    .enableDebug(AlraToSdk.instance.isDebug())
+                    .enableDebug(AlraToSDK.getDebug())
                     // 设置下载模式
                     .downloadConfirm(1)
                     .enableOaid(true)
@@ -38,7 +38,7 @@ public class AlraToMSManager {
                     .customController(mMSCustomController)
                     .build();
 
-            AdSdk.init(AlraToSdk.instance.getContext(), config);
+            AdSdk.init(AlraToSDK.getContext(), config);
             isInitSuccess = true;
         } catch (Throwable e) {
             // Any Throwable is swallowed and isInitSuccess stays false.

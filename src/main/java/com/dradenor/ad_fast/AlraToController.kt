@@ -48,7 +48,7 @@ class AlraToController(override val appId: String) : IAdController() {
         // A missing fastTriple gives an empty position id, and a missing fetchDelay falls back to
         // TIME_OUT (3000).
         loader.load(
-            adConfig.fastTriple?.a() ?: "",
+            adConfig.fastTriple?.first ?: "",
             splashViewContainer,
             isLastController,
             adConfig.width ?: screenWidth,

@@ -8,7 +8,7 @@ import com.alrato.baidu.AlraToBDManager
 import com.alrato.csj.AlraToCsjManger
 import com.alrato.ks.AlraToKsManager
 import com.alrato.ms.AlraToMSManager
-import com.homework.alrato.a_2
+import com.homework.alrato.AlraToSDK
 import com.dradenor.ad.ZybAdManager
 import com.dradenor.permission.PermissionCheck
 
@@ -48,17 +48,17 @@ object AlraToManager {
         AlraToMSManager.mMSCustomController = AlraToMSController(context)
 
         //初始化
-        a_2.a.apply {
-            a(context.applicationContext as Application)
+        AlraToSDK.apply {
+            setApplication(context.applicationContext as Application)
             // Each value falls back to an empty string or false when no ad provider is registered.
-            a(ZybAdManager.adProvider()?.bizAppName() ?: "")
-            b(appId)
-            a(ZybAdManager.adProvider()?.fastDebug() ?: false)
-            c(ZybAdManager.adProvider()?.bizPkgName() ?: "")
-            d(ZybAdManager.adProvider()?.userId() ?: "")
-            e(ZybAdManager.adProvider()?.userAgent() ?: "")
-            f(ZybAdManager.adProvider()?.getOaid() ?: "")
-            j()
+            setAppName(ZybAdManager.adProvider()?.bizAppName() ?: "")
+            setAdxAppId(appId)
+            setDebug(ZybAdManager.adProvider()?.fastDebug() ?: false)
+            setPkgName(ZybAdManager.adProvider()?.bizPkgName() ?: "")
+            setUserId(ZybAdManager.adProvider()?.userId() ?: "")
+            setUserAgent(ZybAdManager.adProvider()?.userAgent() ?: "")
+            setDeviceOaid(ZybAdManager.adProvider()?.getOaid() ?: "")
+            initSDK()
         }
     }
 

@@ -7,10 +7,10 @@ import androidx.lifecycle.Lifecycle
 
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.alrato.baidu.AlraToBDManager
-import com.homework.fastad.f.a_2
-import com.homework.fastad.f.c
-import com.homework.fastad.flow.AlraToExtraInfo
-import com.homework.fastad.util.e
+import com.homework.alrato.core.BaseAdListener
+import com.homework.alrato.flow.AlraToExtraInfo
+import com.homework.alrato.splash.AlraToSplash
+import com.homework.alrato.util.AdError
 import com.baidu.homework.ads.advertise.AdInteractionListener
 import com.dradenor.ad.AdLoadStatusListener
 import com.dradenor.ad.AdLogger
@@ -22,8 +22,8 @@ import com.dradenor.ad.ZybAdTracker
 class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
     AlraToLoader(context, lifecycle) {
 
-    private var alraToSplash: a_2? = null
-    private var fastSplashAdListener: c? = null
+    private var alraToSplash: AlraToSplash? = null
+    private var fastSplashAdListener: BaseAdListener? = null
 
     /**
      * 加载开屏广告
@@ -49,7 +49,7 @@ class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
         val context = context ?: return
         setPageParams(posId, false, adTag)
 
-        val splashAdListener = object : c {
+        val splashAdListener = object : BaseAdListener {
             override fun onAdExposure() {
                 adInteractionListener?.onADPresent(AlraToManager.appId, posId, null, isLast)
                 ZybAdTracker.trackShow(AlraToManager.appId, "ZYBJH",posId,adTag,"")
@@ -71,7 +71,7 @@ class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
                 AdLogger.log("ZYBJH Splash onAdSucceed")
             }
 
-            override fun onAdFailed(error: e?) {
+            override fun onAdFailed(error: AdError?) {
                 innerSortLoadListener?.loadStatus(false)
                 // Every failure is reported as code 0 with an empty message. The actual error
                 // appears only in the log line below.
@@ -94,7 +94,7 @@ class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
         }
         // Kept so pageResume can trigger the close callback after a click.
         fastSplashAdListener = splashAdListener
-        alraToSplash = a_2(context, splashViewContainer, splashAdListener)
+        alraToSplash = AlraToSplash(context, splashViewContainer, splashAdListener)
         AlraToBDManager.requestParams =
             RequestParameters.Builder()
                 .setHeight(app.display2.DisplayUtils.dp2px(context, splashHeightDp.toFloat()))
@@ -103,12 +103,12 @@ class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
                 .addExtra("shake_logo_size", "80")
                 .addCustExt("page_title",ZybAdManager.adProvider()?.bizAppName())
                 .build()
-        alraToSplash?.c(app.display2.DisplayUtils.dp2px(context, splashHeightDp.toFloat()))
-        alraToSplash?.b(app.display2.DisplayUtils.dp2px(context, splashWidthDp.toFloat()))
-        alraToSplash?.a(splashWidthDp.toFloat())
-        alraToSplash?.b(splashHeightDp.toFloat())
-        alraToSplash?.a(timeout)
-        alraToSplash?.a(posId)
+        alraToSplash?.setHeightPx(app.display2.DisplayUtils.dp2px(context, splashHeightDp.toFloat()))
+        alraToSplash?.setWidthPx(app.display2.DisplayUtils.dp2px(context, splashWidthDp.toFloat()))
+        alraToSplash?.setWidthDp(splashWidthDp.toFloat())
+        alraToSplash?.setHeightDp(splashHeightDp.toFloat())
+        alraToSplash?.setTimeout(timeout)
+        alraToSplash?.loadAd(posId)
         ZybAdTracker.trackRequest(AlraToManager.appId, "ZYBJH", posId,adTag)
         AdLogger.log("ZYBJH Splash Request")
     }
@@ -128,7 +128,7 @@ class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
      * After this, pageResume finds no listener, so a pending click no longer reports a close.
      */
     override fun destroy() {
-        alraToSplash?.b()
+        alraToSplash?.destroy()
         alraToSplash = null
         fastSplashAdListener = null
     }

@@ -42,10 +42,6 @@ import nlogservice.TrackerEventSinkImpl;
 import com.baidu.homework.permission.api.IPermissionApplyService;
 import permission.PermissionCheckService;
 
-import rlog.LogService;
-
-import services.LogServiceImpl;
-
 /**
  * Registers each service interface with its implementation class on the given ServiceManager.
  */
@@ -69,7 +65,6 @@ public class ServiceLoader {
         // BaseUtilServiceImpl and IRLogService to RLogServiceImpl. A change to those classes affects these
         // services too.
         manager.register(WxAppletInterface.class, CoreOpenWxAppletImpl.class);
-        manager.register(LogService.class, LogServiceImpl.class);
         manager.register(IRLogInit.class, RLogInitImpl.class);
         manager.register(AntispamBridge.class, BaseUtilServiceImpl.class);
         manager.register(NlogStatListener.class, NlogEventService.class);

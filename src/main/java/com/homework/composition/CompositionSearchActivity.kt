@@ -61,7 +61,7 @@ import screen.ScreenUtil
 
 import search.SearchText
 
-import stat.StatLogger
+import app.stat2.StatisticsLogger
 
 /**
  * Each non-trivial method here starts with a PatchProxy check. When it reports isSupported, the
@@ -240,7 +240,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
     private var numberIndicator: CNumberIndicator? = null
     private var resultPager: HSearchResultPager? = null
     private var questionImage: ImageView? = null
-    private var resultPagerAdapter: CompositionResultPagerAdapter? = null
+    var resultPagerAdapter: CompositionResultPagerAdapter? = null
     private var imageLayoutParams: FrameLayout.LayoutParams? = null
     private var previewBitmap: Bitmap? = null
     private var currentIndex = 0
@@ -746,7 +746,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
             .getUserInfo().gradeId
             .toString()
         // Fields missing from a null result are logged as empty strings.
-        StatLogger.onEvent(
+        StatisticsLogger.onEvent(
             s,
             100,
             "gradeid",

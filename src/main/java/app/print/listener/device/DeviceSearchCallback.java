@@ -1,6 +1,6 @@
 package app.print.listener.device;
 
-import com.lanlavo.sdk.device.LanlavoDevice;
+import com.baidu.homework.printer.api.LanlavoPrinterDevice;
 
 import java.util.List;
 
@@ -23,5 +23,5 @@ public abstract class DeviceSearchCallback extends BaseDeviceCallback {
     /**
      * Receives the found devices as a list; start, stop and timeout are optional.
      */
-    public abstract void onDevFound(List<LanlavoDevice> devices);
+    public abstract void onDevFound(List<LanlavoPrinterDevice> devices);
 }

@@ -4,7 +4,7 @@ import com.alrato.ks.KsInterstitialAdapter;
 import com.kwad.sdk.api.KsScene;
 import com.dradenor.parent.activity.practice.main.HandWriteSettingGuideView;
 
-import practice.PracticeLoadingParams;
+import com.airbnb.lottie.LottieComposition;
 import sensor.data.ClickMotionData;
 
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ public final class RewardArgHandler implements Function1 {
             case 1:
                 return KsInterstitialAdapter.requestWithScene((KsInterstitialAdapter) this.target, (KsScene) arg);
             default:
-                return HandWriteSettingGuideView.onShuShiSevenComposition((HandWriteSettingGuideView) this.target, (PracticeLoadingParams) arg);
+                return HandWriteSettingGuideView.onShuShiSevenComposition((HandWriteSettingGuideView) this.target, (LottieComposition) arg);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.BiddingInitListener
 import com.homework.alrato.util.AlraToLog
 import com.homework.alrato.util.StringCallback
-import config.DebugConfig
+import debug.DebugConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import com.homework.alrato.util.AlraToLog
 import com.homework.alrato.util.StringCallback
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.pi.IBidding
-import config.DebugConfig
+import debug.DebugConfig
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

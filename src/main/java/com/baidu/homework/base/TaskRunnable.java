@@ -110,7 +110,7 @@ public final class TaskRunnable implements Runnable {
                         searchResultV2 = (SearchResultV2) result.result;
                     } else {
                         searchResultV2 = new SearchResultV2();
-                        searchResultV2.qid = submit.sid;
+                        searchResultV2.sid = submit.sid;
                         searchResultV2.pid = submit.picture.pid;
                         searchResultV2.attachedData = null;
                         SearchSubmitSingle.Answers answers = submit.answers;
@@ -120,7 +120,7 @@ public final class TaskRunnable implements Runnable {
                         // tinfo is copied only when it is non-empty. Otherwise the SearchResultV2
                         // default is kept.
                         if (tinfo != null && !tinfo.isEmpty()) {
-                            searchResultV2.tinfo = submit.answers.tinfo;
+                            searchResultV2.tinfoItems = submit.answers.tinfo;
                         }
                         SearchSubmitSingle.Answers answers1 = submit.answers;
                         searchResultV2.gradeIds = answers1.gradeIds;
@@ -155,7 +155,7 @@ public final class TaskRunnable implements Runnable {
                     activity1.searchResult = searchResultV2;
                     if (!PatchProxy.proxy(new Object[0], activity1, NewV2DraroLioActivity.changeQuickRedirect, false, 8326, new Class[0], Void.TYPE).isSupported) {
                         activity1.setSearchResult(activity1.searchResult);
-                        SearchLogUtils.logDebug("OCR_RETURN_RESULT", "pid", activity1.searchResult != null ? activity1.searchResult.pid : null, "qid", activity1.searchResult != null ? activity1.searchResult.qid : null, "logId", String.valueOf(NewV2DraroLioActivity.requestLogId));
+                        SearchLogUtils.logDebug("OCR_RETURN_RESULT", "pid", activity1.searchResult != null ? activity1.searchResult.pid : null, "qid", activity1.searchResult != null ? activity1.searchResult.sid : null, "logId", String.valueOf(NewV2DraroLioActivity.requestLogId));
                         CameraStatistic.getInstance().statisticCropOKToSearchResultShowCost(System.currentTimeMillis());
                         AddErrorBookHelper.getInstance().fromTag = "search";
                         AddErrorBookHelper.getInstance().showResult(activity1, activity1.searchResult);

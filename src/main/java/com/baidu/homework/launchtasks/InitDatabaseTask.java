@@ -1,6 +1,8 @@
 package com.baidu.homework.launchtasks;
 
+import com.baidu.android.db.ai_dialog.DialogChatAiRecordModel;
 import com.baidu.android.db.core.DatabaseManager;
+import com.baidu.android.db.k12.ChatAiRecordModel;
 import com.baidu.android.db.model.ArticleCollectionModel;
 import com.baidu.android.db.model.AskFeedExposureRecordModel;
 import com.baidu.android.db.model.AskFeedRecordModel;
@@ -45,6 +47,8 @@ public class InitDatabaseTask extends LaunchTask {
                 arrayList.add(CircleFeedRecordModel.class);
                 arrayList.add(AskFeedExposureRecordModel.class);
                 arrayList.add(PdfDownloadRecordModel.class);
+                arrayList.add(ChatAiRecordModel.class);
+                arrayList.add(DialogChatAiRecordModel.class);
                 DatabaseManager.init(BaseApplication.getApplication(), arrayList);
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -83,12 +83,7 @@ class PelriRiaServiceImpl : PelriRiaService {
         }
         CameraIntentLauncher.startActivityWithTransition(
             activity,
-            CameraIntents.createCameraIntentDefault(
-                activity,
-                8,
-                null,
-                12
-            )
+            CameraIntents.createCameraIntent(activity, 8)
         )
     }
 

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult
 class CameraDelegateManager private constructor() {
     companion object {
         @Volatile
-        private var instance: CameraDelegateManager? = null
+        private var sInstance: CameraDelegateManager? = null
 
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -23,10 +23,14 @@ class CameraDelegateManager private constructor() {
             }
             // Double-checked locking: the @Volatile read skips the lock once set, and the second
             // check inside synchronized stops two threads from creating separate instances.
-            return instance ?: synchronized(this) {
-                instance ?: CameraDelegateManager().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: CameraDelegateManager().also { sInstance = it }
             }
         }
+
+        /** Kotlin callers' property form of getInstance(). */
+        val instance: CameraDelegateManager
+            @JvmName("instance") get() = getInstance()
     }
 
     private var delegateImpl: ICameraDelegate? = null

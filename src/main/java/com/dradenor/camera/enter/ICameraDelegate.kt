@@ -25,3 +25,11 @@ interface ICameraDelegate {
         return defaultConfigDelegate(this)
     }
 }
+
+// Defaults of ICameraDelegate: no delegate, so CameraDelegateManager falls back to the empty ones.
+
+fun defaultSdkDelegate(delegate: ICameraDelegate): ICameraSDKDelegate? = null
+
+fun defaultEventDelegate(delegate: ICameraDelegate): ICameraEventDelegate? = null
+
+fun defaultConfigDelegate(delegate: ICameraDelegate): ICameraConfigDelegate? = null

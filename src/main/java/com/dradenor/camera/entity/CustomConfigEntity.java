@@ -15,4 +15,5 @@ public class CustomConfigEntity implements Serializable {
     public int draroLioIntentSetType;
     public int wrongRetrainingIntentSetType;
     public int translateType;
+    public String refer;
 }

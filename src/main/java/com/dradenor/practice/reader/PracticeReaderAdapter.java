@@ -26,7 +26,7 @@ import com.dradenor.practice.paper.PaperDetailActivityNew;
 import com.dradenor.practice.reader.data.PracticeReaderNativeItem;
 import com.dradenor.practice.reader.data.PracticeReaderNormalItem;
 import com.dradenor.practice.reader.data.PracticeReaderPageItem;
-import com.dradenor.practice.reader.widget.ErrorTipHybridWebView;
+import com.baidu.homework.common.ui.widget.ErrorTipHybridWebView;
 import com.dradenor.practice.reader.widget.ReaderFrameLayout;
 import com.dradenor.practice.wrapper.PaperDataBeanBuilder;
 import com.dradenor.practice.wrapper.bean.Practice_textbook_pointemphasis;

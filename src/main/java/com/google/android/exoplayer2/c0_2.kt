@@ -2,14 +2,14 @@ package com.google.android.exoplayer2
 
 import com.yanzhenjie.permission.Action
 import com.meituan.robust.PatchProxy
-import com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager
 import com.lanlavo.libprinter.printer.device.GetDeviceInfoError
 import com.dradenor.parent.utils.KtVarargCastExceptionFix
 import ui.dialog.CloseListener
 import app.utils.FeedbackView
 import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.util.ListenerSet
-import printer.DeviceInfoCallback
+import printer.callback.DeviceInfoCallback
 
 /**
  * Callback adapter.
@@ -18,7 +18,7 @@ class c0_2(@JvmField val target: Any?) : ListenerSet.Event<Any?>, DeviceInfoCall
     CloseListener {
 
     override fun onInfoError(type: Int, error: GetDeviceInfoError?) {
-        a_2.d.d(target as a_2.d?, type, error)
+        BluetoothManager.DeviceInfoCallback.forwardModel(target as BluetoothManager.DeviceInfoCallback?, type, error)
     }
 
     /**

@@ -8,7 +8,7 @@ import ad.flow2.AdFreeDialogInvoker
 import ad.flow2.FlowExpressAdView
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.util.AlraToLog
-import config.DebugConfig
+import debug.DebugConfig
 
 class AdFreeLifecycleObserver(
         private val adPos: AdPos,

@@ -11,6 +11,13 @@ import java.util.Map;
  */
 public class AdPosFrequencyModel implements INoProguard, Serializable {
     public Map<String, FrequencyModel> frequencyMap = new HashMap();
+    // 激励位频次, keyed by the reward ad network key
+    public Map<String, FrequencyModel> rewardFrequencyMap = new HashMap();
+    // Older records the strategy config clears when it loads.
+    public FrequencyModel allExposedFrequency;
+    public FrequencyModel allClickFrequency;
+    public Map<String, FrequencyModel> sdkCrtCommonFrequencyMap;
+    public Map<String, FrequencyModel> reallocateMap;
 
     /**
      * dayDeviceCount belongs to the day in dayDeviceDate; the 1970-01-01 default marks an entry

@@ -34,7 +34,7 @@ import lang.Unit;
 import app.translate3.EmptyPopupDismissListener;
 
 import adcommon.AdType;
-import adcommon.DebugConfig;
+import debug.DebugConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

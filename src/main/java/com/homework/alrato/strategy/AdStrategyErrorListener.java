@@ -10,7 +10,7 @@ import com.homework.alrato.util.AlraToLog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import ip.DebugConfig;
+import debug.DebugConfig;
 
 public final class AdStrategyErrorListener extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.BiddingModel;
 import com.homework.alrato.model.ServerBiddingAdn;
-import com.homework.alrato.model.local.AdPosFrequencyModel;
+import com.homework.alrato.model.AdPosFrequencyModel;
 import com.homework.alrato.util.AlraToLog;
 import com.homework.alrato.util.SessionIds;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -73,10 +73,10 @@ public final class AlraToBidding {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (AdFreeConfigHolder.instance == null || AdFreeConfigHolder.instance.frequencyFlowGroupMap == null || AdFreeConfigHolder.instance.frequencyFlowGroupMap.isEmpty()) {
+        if (AdFreeConfigHolder.frequencyModel == null || AdFreeConfigHolder.frequencyModel.frequencyFlowGroupMap == null || AdFreeConfigHolder.frequencyModel.frequencyFlowGroupMap.isEmpty()) {
             return "";
         }
-        Iterator<Map.Entry<String, AdPosFrequencyModel.FrequencyModel>> it = AdFreeConfigHolder.instance.frequencyFlowGroupMap.entrySet().iterator();
+        Iterator<Map.Entry<String, AdPosFrequencyModel.FrequencyModel>> it = AdFreeConfigHolder.frequencyModel.frequencyFlowGroupMap.entrySet().iterator();
         String formatDateTime = TimeUtils.formatDateTime(System.currentTimeMillis());
         HashMap hashMap = new HashMap();
         while (it.hasNext()) {

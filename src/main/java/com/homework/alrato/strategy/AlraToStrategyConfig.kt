@@ -10,12 +10,12 @@ import com.homework.alrato.cache.PriceAndExpireTime
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.AdStrategyModel
 import com.homework.alrato.model.local.AdFreeInfoModel
-import com.homework.alrato.model.local.AdPosFrequencyModel
+import com.homework.alrato.model.AdPosFrequencyModel
 import com.homework.alrato.model.local.AdRewardFailedInfoModel
 import com.homework.alrato.model.local.AdRewardNoviceBenefitsInfoModel
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.Callback2
-import com.homework.alrato.util.DynamicCoolHelper
+import com.homework.alrato.util.SmartDrop
 import com.homework.alrato.util.AlraToLaterPreference
 import com.homework.alrato.util.AlraToLog
 import com.homework.alrato.util.AlraToPreference
@@ -24,7 +24,8 @@ import ad.AdFreeHelper
 import ad.frequency.AdFreeConfigHolder
 import ad.splash.cache.ApiSplashCacheManager
 import splash.SplashStrategyNotifier
-import core.DebugConfig
+import debug.DebugConfig
+import com.homework.alrato.AlraToSDK
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -277,7 +278,7 @@ class AlraToStrategyConfig {
         // Sends the version of the model currently held, or 0 when none is loaded.
         input.version = currentVersion
         NetRequest.post(
-            DebugConfig.context,
+            AlraToSDK.getContext(),
             input,
             AdStrategySuccessListener(this, startTime),
             AdStrategyErrorListener(this, startTime)
@@ -306,7 +307,7 @@ class AlraToStrategyConfig {
                     AlraToPreference.AD_Compliance_LIMIT
                 )
                 shieldShake = PreferenceUtils.getInt(AlraToPreference.FAST_AD_SHIELD_SHAKE)
-                AdFreeConfigHolder.model =
+                AdFreeConfigHolder.frequencyModel =
                     PreferenceUtils.getObject(
                         AlraToPreference.AD_FREQUENCY_CONTROL,
                         AdPosFrequencyModel::class.java
@@ -340,10 +341,10 @@ class AlraToStrategyConfig {
                 AdFreeHelper.adFreeInfo = adFreeInfoModel
                 ApiSplashCacheManager.restoreFromDisk()
                 PreferenceUtils.remove(AlraToPreference.GROMORE_CODE_POS_PRICE_MAP)
-                AdFreeConfigHolder.model?.allExposedFrequency = null
-                AdFreeConfigHolder.model?.allClickFrequency = null
-                AdFreeConfigHolder.model?.sdkCrtCommonFrequencyMap = null
-                AdFreeConfigHolder.model?.reallocateMap = null
+                AdFreeConfigHolder.frequencyModel?.allExposedFrequency = null
+                AdFreeConfigHolder.frequencyModel?.allClickFrequency = null
+                AdFreeConfigHolder.frequencyModel?.sdkCrtCommonFrequencyMap = null
+                AdFreeConfigHolder.frequencyModel?.reallocateMap = null
                 PreferenceUtils.remove(AlraToPreference.FAST_AD_APP_ID)
                 PreferenceUtils.remove(AlraToPreference.FAST_AD_ADN_ID)
             } catch (e: Exception) {
@@ -426,7 +427,7 @@ class AlraToStrategyConfig {
         adnMap.clear()
         strategyModel?.adnList?.forEach { adnModel -> adnMap[adnModel.adnId] = adnModel }
 
-        DynamicCoolHelper.updateDynamicCool(strategyModel)
+        SmartDrop.updateDynamicCool(strategyModel)
         SplashStrategyNotifier.onStrategyUpdated()
         if (onlyMain) {
             mainConfigLatch.countDown()

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import ad.alrato.AdAdapter
 import ad.alrato.BaseAd
 import cache.CacheManager
-import cacheitem.CacheItem
+import ad.splash.cache.AdItem2
 import com.homework.alrato.flow.tool.AlraToLauncher
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.util.AdCacheFileUtil
@@ -16,7 +16,7 @@ import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AlraToLog
 import com.homework.alrato.util.AlraToUtils
 import config.AdType
-import config.DebugConfig
+import debug.DebugConfig
 import ad.flow2.FlowExpressAdView
 
 /**
@@ -252,7 +252,7 @@ class CacheStrategy(
         }
     }
 
-    override fun pollMemoryCache(): CacheItem? {
+    override fun pollMemoryCache(): AdItem2? {
         if (isCacheUsable()) {
             val ad = this.ad
             CacheManager.clearExpired(System.currentTimeMillis())
@@ -261,7 +261,7 @@ class CacheStrategy(
             if (head != null && head.price > 0) {
                 val item = cacheQueue.poll()
                 if (item != null) {
-                    val adapter = item.adapter
+                    val adapter = item.adAdapter
                     adapter.setCached(false)
                     adapter.reSetCacheSetting(ad)
                     if (DebugConfig.isDebug) {
@@ -318,7 +318,7 @@ class CacheStrategy(
         } else {
             if (memoryCacheItem != null) {
                 /* 直接使用缓存策略取到的缓存 */
-                currentAdapter = memoryCacheItem?.adapter
+                currentAdapter = memoryCacheItem?.adAdapter
                 bestCodePos = currentAdapter?.codePos
                 memoryCacheItem = null
             } else {
@@ -327,13 +327,13 @@ class CacheStrategy(
                     ad != null && ad.price >= (bestCodePos?.price ?: 0)
                 if (useMemoryCache) {
                     ad?.let {
-                        currentAdapter = it.adapter
+                        currentAdapter = it.adAdapter
                         bestCodePos = currentAdapter?.codePos
                     } ?: run { useDiskCache() }
                 } else {
                     if (ad != null) {
                         if (DebugConfig.isDebug) androidx.core.content.b_2.c(logTag, "没用到poll出来的缓存，把它塞回去")
-                        CacheManager.addCache(ad.adapter, ad.cacheTime)
+                        CacheManager.addCache(ad.adAdapter, ad.startTime)
                     }
                     useDiskCache()
                 }

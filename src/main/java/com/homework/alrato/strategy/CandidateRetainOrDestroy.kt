@@ -2,7 +2,7 @@ package com.homework.alrato.strategy
 
 import com.homework.alrato.util.AdCodeUtils
 import com.homework.alrato.util.AlraToLog
-import core.DebugConfig
+import debug.DebugConfig
 
 class CandidateRetainOrDestroy(private val receiver: Any?) :
     Function1<ClientBiddingRound.Candidate, Unit> {

@@ -4,7 +4,7 @@ import ad.alrato.AdAdapter
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.util.AdCodeUtils
 import com.homework.alrato.util.AlraToLog
-import core.DebugConfig
+import debug.DebugConfig
 
 class ClientBiddingHost(@JvmField val manager: LayeredStrategy) : AdListener(manager) {
     @JvmField

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.SystemClock
 import com.homework.alrato.model.CodePos
 import com.dradenor.camera.view.OutLineScanView
-import core.DebugConfig
+import debug.DebugConfig
 import ad.flow2.FlowExpressAdView
 
 /**

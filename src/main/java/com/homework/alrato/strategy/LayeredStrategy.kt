@@ -1,7 +1,7 @@
 package com.homework.alrato.strategy
 
 import adcore.AdType
-import adcore.DebugConfig
+import debug.DebugConfig
 import ad.alrato.AdAdapter
 import ad.alrato.BaseAd
 import android.os.Handler

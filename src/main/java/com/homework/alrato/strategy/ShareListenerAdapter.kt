@@ -3,7 +3,7 @@ package com.homework.alrato.strategy
 import android.os.SystemClock
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.util.AlraToLog
-import core.DebugConfig
+import debug.DebugConfig
 import ad.flow2.FlowExpressAdView
 
 class ShareListenerAdapter(

@@ -3,7 +3,7 @@ package com.homework.alrato.strategy
 import com.baidu.homework.common.net.NetException
 import com.homework.alrato.model.AdStrategyModel
 import com.homework.alrato.util.AlraToLog
-import ip.DebugConfig
+import debug.DebugConfig
 
 class StrategyRequestCallback(
     val strategy: BaseStrategy,

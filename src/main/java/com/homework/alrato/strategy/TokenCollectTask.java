@@ -4,7 +4,7 @@ import com.homework.alrato.util.AlraToLog;
 
 import com.meituan.robust.PatchProxy;
 
-import ip.DebugConfig;
+import debug.DebugConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.baidu.homework.common.utils.TimeUtils
 import com.google.gson.Gson
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
-import com.homework.alrato.model.local.AdPosFrequencyModel
+import com.homework.alrato.model.AdPosFrequencyModel
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import ad.frequency.AdFreeConfigHolder
 

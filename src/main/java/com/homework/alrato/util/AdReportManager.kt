@@ -5,7 +5,7 @@ import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetRequest.ErrorListener
 import com.baidu.homework.common.net.NetRequest.ResponseListener
 import com.homework.alrato.model.ReportAdxLogModel
-import config.DebugConfig
+import debug.DebugConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -2,7 +2,7 @@ package com.homework.alrato.util
 
 import android.os.Build
 import android.util.Log
-import config.DebugConfig
+import debug.DebugConfig
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentLinkedQueue

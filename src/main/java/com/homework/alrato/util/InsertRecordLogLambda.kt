@@ -1,6 +1,6 @@
 package com.homework.alrato.util
 
-import config.DebugConfig
+import debug.DebugConfig
 import report.dao.ReportEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock

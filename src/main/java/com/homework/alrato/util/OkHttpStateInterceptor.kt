@@ -1,6 +1,6 @@
 package com.homework.alrato.util
 
-import config.DebugConfig
+import debug.DebugConfig
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request

@@ -1,7 +1,7 @@
 package com.homework.alrato.util
 
 import adcommon.AdType
-import adcommon.DebugConfig
+import debug.DebugConfig
 import androidx.room.ProviderSupplier
 import androidx.room.TraceProviderSupplier
 import androidx.room.t_2

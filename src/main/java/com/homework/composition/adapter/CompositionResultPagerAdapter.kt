@@ -24,7 +24,7 @@ import com.baidu.homework.common.utils.DeviceUtils
 import com.homework.composition.CompositionResultCallback
 import com.homework.composition.CompositionSearchActivity
 import com.homework.composition.router.CompositionServiceRouter
-import com.homework.composition.widget.NestedHybridWebView
+import com.baidu.homework.activity.search.core.NestedHybridWebView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.common.web.WebView

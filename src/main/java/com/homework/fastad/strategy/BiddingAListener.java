@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import ad.config.DebugConfig;
-import com.homework.fastad.util.AlraToLog;
+import com.homework.alrato.util.AlraToLog;
 
 /**
  * Passes A bidding results to ComparatorUtil.onBiddingResult with flag true. BiddingBListener uses

@@ -14,7 +14,7 @@ import com.homework.fastad.util.AdCacheFileUtil;
 import com.homework.fastad.util.AdCodeUtils;
 import com.homework.fastad.util.AdEventLogger;
 import com.homework.fastad.util.AdapterFactory;
-import com.homework.fastad.util.AlraToLog;
+import com.homework.alrato.util.AlraToLog;
 import com.homework.fastad.util.AlraToUtils;
 import com.homework.fastad.util.LayerSortUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -140,7 +140,7 @@ public class SplashAdStrategy {
         }
 
         // API磁盘缓存为空时，额外发起一次开屏请求
-        if (ApiSplashCacheManager.spCacheStore.getApiSplashSpCachePriorityQueue().isEmpty()) {
+        if (ApiSplashCacheManager.INSTANCE.getCacheModel().getApiSplashSpCachePriorityQueue().isEmpty()) {
             // The reason text records whether an ad was just saved before the queue was found
             // empty.
             ApiSplashCacheManager.INSTANCE.cancelExpireCheck(isReturn ? "存储API磁盘缓存后，发现API磁盘缓存是空的" : "存储API磁盘缓存时，没有可存的后，发现API磁盘缓存是空的");
@@ -338,10 +338,10 @@ public class SplashAdStrategy {
                 if (managerResult.isSupported) {
                     adapter = (AdAdapter) managerResult.result;
                 } else if (baseStrategy instanceof LayeredStrategy || baseStrategy instanceof ComparatorUtil) {
-                    if (!ApiSplashCacheManager.spCacheStore.getApiSplashSpCachePriorityQueue().isEmpty() && baseAd != null) {
+                    if (!ApiSplashCacheManager.INSTANCE.getCacheModel().getApiSplashSpCachePriorityQueue().isEmpty() && baseAd != null) {
                         // poll removes the entry before it is checked, so an expired or unusable
                         // entry is not put back.
-                        ApiSpCache cache = (ApiSpCache) ApiSplashCacheManager.spCacheStore.getApiSplashSpCachePriorityQueue().poll();
+                        ApiSpCache cache = (ApiSpCache) ApiSplashCacheManager.INSTANCE.getCacheModel().getApiSplashSpCachePriorityQueue().poll();
                         AdCacheFileUtil.flush();
                         if (cache != null) {
                             // Expiry is compared with wall-clock time, not elapsedRealtime.

@@ -29,30 +29,36 @@ import com.homework.handwriting.R
 import com.homework.handwriting.bubble.ImageDecorFuseContainer
 import com.homework.handwriting.model.HandwritingResult
 import com.homework.handwriting.router.HandwritingServiceRouter
+import com.homework.handwriting.utils.BitmapUtil
+import com.alibaba.android.arouter.launcher.ARouter
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.design.widget.RoundRecyclingImageView
 import com.brivolix.framework.view.touch.TouchImageView
-import bitmap.BitmapFileSaver
-import service.ServiceLocator
 import app.stat2.StatisticsLogger
 import com.baidu.homework.common.task.TaskExecutor
 import ui.ToastUtil
 import java.io.File
 
-class HandwritingHelper(val context: Context) : View.OnClickListener {
-    var decorContainer: ImageDecorFuseContainer? = null
+class HandwritingHelper(@JvmField val context: Context) : View.OnClickListener {
+    var imageDecorContainer: ImageDecorFuseContainer? = null
     var imageContainer: FrameLayout? = null
+    @JvmField
     var shareView: View? = null
     var shareContentView: FrameLayout? = null
     var captureView: View? = null
     var imageBytes: ByteArray? = null
-    var question: String? = ""
-    var answer: String? = ""
-    var isOnline: Boolean = false
+    var sid: String? = ""
+    var pid: String? = ""
+    var hasSearchId: Boolean = false
     var tipsTextView: TextView? = null
-    var zoomImageView: TouchImageView? = null
+    var touchImageView: TouchImageView? = null
     var answerImageView: RoundRecyclingImageView? = null
-    var logger: ActivityRefListener? = null
-    var handwritingResult: HandwritingResult? = null
+    var callback: ActivityRefListener? = null
+    var result: HandwritingResult? = null
+    var topLayout: View? = null
+    var actionButton: TextView? = null
+    var floatLayout: FrameLayout? = null
+    var bottomActionView: View? = null
 
     val dialog: Dialog by lazy {
         Dialog(context, 2131886442)
@@ -60,7 +66,8 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
     val toolHelper: ToastUtil by lazy {
         ToastUtil()
     }
-    val storagePermissions = arrayOf(
+    @JvmField
+    val permissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
@@ -74,7 +81,7 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
         )
     }
 
-    fun saveImage() {
+    fun onPermissionsGranted() {
         if (captureView != null) {
             if (context is Activity) {
                 toolHelper.showLoading(context, "保存中，请稍后")
@@ -83,7 +90,7 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
                 override fun post(result: Any?) {
                     val succeed = result as Boolean
                     try {
-                        toolHelper.dismiss()
+                        toolHelper.hideLoading()
                         if (succeed) {
                             ToastUtil.show("")
                         } else {
@@ -97,11 +104,11 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
                 override fun work(): Any {
                     var succeed = false
                     try {
-                        val bitmap = BitmapFileSaver.captureBitmap(captureView)
+                        val bitmap = BitmapUtil.createBitmapFromView(captureView)
                         val picDir = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE)
                         val fileName = "${DeviceUtil.getUniqueId()}"
                         val dst = File(picDir, fileName)
-                        val isSucceed = BitmapFileSaver.saveBitmap(bitmap, dst)
+                        val isSucceed = BitmapUtil.writeToFile(bitmap, dst, 100)
                         if (isSucceed) {
                             val url = MediaStore.Images.Media.insertImage(
                                 AppContext.getApplication().contentResolver,
@@ -131,13 +138,13 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
         }
     }
 
-    fun shareToChannel(channel: Int) {
+    fun fetchResultDialog(channel: Int) {
         val view = shareView
         if (view != null) {
             val activity = context as Activity
             toolHelper.showLoading(activity, "")
-            ServiceLocator.getInstance().getService(HandwritingServiceRouter::class.java)
-                .requestShare(activity, isOnline, question, answer, imageBytes, ShareImageCallback(this, view, channel))
+            ARouter.getInstance().navigation(HandwritingServiceRouter::class.java)
+                .requestShareCheck(activity, hasSearchId, sid, pid, imageBytes, ShareResultCallback(this, view, channel))
         }
     }
 
@@ -165,10 +172,10 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
 
     private fun captureShareBitmap(): Bitmap? {
         val container = shareContentView ?: return null
-        val imageView = zoomImageView ?: return null
+        val imageView = touchImageView ?: return null
         try {
             container.destroyDrawingCache()
-            decorContainer?.setShowCircle(false)
+            imageDecorContainer?.setShowCircle(false)
             imageView.resetMinSize()// 为了保证点评图的完整性缩放到最小态
             imageView.translate(
                 -imageView.currentTransX,
@@ -185,17 +192,17 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
                     Bitmap.createBitmap(originCache)
                 }
                 container.destroyDrawingCache()
-                decorContainer?.setShowCircle(true)
+                imageDecorContainer?.setShowCircle(true)
                 return result
             }
             //有极端情况 imageview的高度 < 容器的高度
             val bitmap = Bitmap.createBitmap(originCache, 0, imageView.defaultTranslateY.toInt(), imageView.width, realHeight)
             container.destroyDrawingCache()
-            decorContainer?.setShowCircle(true)
+            imageDecorContainer?.setShowCircle(true)
             return bitmap
         } catch (e: Throwable) {
             container.destroyDrawingCache()
-            decorContainer?.setShowCircle(true)
+            imageDecorContainer?.setShowCircle(true)
             return null
         }
     }
@@ -203,10 +210,10 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.photo_handwriting, R.id.share_button -> {
-                val pid = handwritingResult?.pid ?: ""
-                val sid = handwritingResult?.sid ?: ""
-                val querytype = handwritingResult?.queryType?.toString() ?: ""
-                val level = handwritingResult?.statisticsInfo?.scoreId?.toString() ?: ""
+                val pid = result?.pid ?: ""
+                val sid = result?.sid ?: ""
+                val querytype = result?.queryType?.toString() ?: ""
+                val level = result?.statisticsInfo?.scoreId?.toString() ?: ""
                 StatisticsLogger.logEvent(
                     "",
                     100,
@@ -215,7 +222,7 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
                     "querytype", querytype,
                     "level", level
                 )
-                val result = handwritingResult
+                val result = result
                 val resultBitmap = captureShareBitmap() ?: return
                 shareView = LayoutInflater.from(context).inflate(R.layout.handwriting_result_share_dialog, null, false)
                 answerImageView = shareView?.findViewById(R.id.answerImage)
@@ -245,22 +252,27 @@ class HandwritingHelper(val context: Context) : View.OnClickListener {
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                     dialog.show()
-                    logger?.activity?.getPanelHelper()?.refresh()
+                    callback?.activity?.resultPagerHelper?.onPause()
                     StatisticsLogger.logEvent("", 100, "level", result?.statisticsInfo?.scoreId?.toString() ?: "")
                 }
                 shareView?.findViewById<View>(R.id.share_qq)
-                    ?.setOnClickListener(ShareClickListener(0, this, result))
+                    ?.setOnClickListener(ClickHandler(0, this, result))
                 shareView?.findViewById<View>(R.id.share_qzone)
-                    ?.setOnClickListener(ShareItemClickListener(0, this, result))
+                    ?.setOnClickListener(HandwritingClickListener(0, this, result))
                 shareView?.findViewById<View>(R.id.share_wechat_moments)
-                    ?.setOnClickListener(ShareOptionClickListener(0, this, result))
-                shareView?.findViewById<View>(R.id.share_wechat)
                     ?.setOnClickListener(CameraClickListener(1, this, result))
+                shareView?.findViewById<View>(R.id.share_wechat)
+                    ?.setOnClickListener(HandwritingToggleClickListener(0, this, result))
                 shareView?.findViewById<View>(R.id.share_save)
-                    ?.setOnClickListener(ActionClickListener(this, 2))
+                    ?.setOnClickListener(ActivityActionClickListener(this, 2))
                 shareView?.findViewById<View>(R.id.share_close)
-                    ?.setOnClickListener(ActivityActionClickListener(this, 3))
+                    ?.setOnClickListener(ActionClickListener(this, 3))
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

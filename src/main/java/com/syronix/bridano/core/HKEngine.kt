@@ -23,6 +23,7 @@ import com.syronix.bridano.core.action.HKStorage
 import com.syronix.bridano.core.action.HKToast
 import com.syronix.bridano.core.action.HKTrace
 import com.syronix.bridano.core.action.HKTraceAttr
+import com.syronix.bridano.core.base.HKCallback
 import com.syronix.bridano.core.base.HKCallbacks
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKCoreView
@@ -122,6 +123,7 @@ class HKEngine private constructor() {
         nodeRegistry.registerNode(HKSendEventCallback.nodeTag, HKSendEventCallback.NodeCreator())
         nodeRegistry.registerNode(HKMeta.nodeTag, HKMeta.NodeCreator())
         nodeRegistry.registerNode(HKCallbacks.nodeTag, HKCallbacks.NodeCreator())
+        nodeRegistry.registerNode(HKCallback.nodeTag, HKCallback.NodeCreator())
         nodeRegistry.registerNode(HKAnimation.nodeTag, HKAnimation.NodeCreator())
     }
 

@@ -40,7 +40,7 @@ class SuStateCached {
                         val file = File(path + "su")
                         // A su file that exists but isn't executable doesn't count.
                         if (file.exists() && file.canExecute()) {
-                            HybridLog.log("find su in : %s ", path)
+                            HybridLog.logDebug("find su in : %s ", path)
                             found = true
                             break
                         }

@@ -3,7 +3,7 @@ package com.alrato.baidu.half.flow
 import adaction.AdActionListener
 import app.data.DisplayConfig
 import adconfig.AdType
-import adconfig.DebugConfig
+import debug.DebugConfig
 import android.app.Activity
 import android.view.ViewGroup
 import com.baidu.mobads.sdk.api.NativeResponse
@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.XNativeView
 import com.alrato.baidu.half.open.BaiduBaseTemplate
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 
 open class BaiduBaseFlowExpressTemplate(
     val activity: Activity,
@@ -29,7 +29,7 @@ open class BaiduBaseFlowExpressTemplate(
         } catch (e: Exception) {
             // Stop failures are swallowed and logged only when debugging is enabled.
             if (DebugConfig.debugEnabled) {
-                AlraToLog.error(e.message.toString())
+                AlraToLog.logError(e.message.toString())
             }
         } finally {
             // Runs even if stop() throws, so the view reference is always dropped.

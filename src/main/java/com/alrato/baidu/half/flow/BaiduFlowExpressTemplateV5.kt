@@ -25,10 +25,10 @@ import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdAgreementTextBinder
 import com.homework.fastad.common.tool.BlurHelper
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 import config.AdType
-import config.DebugConfig
+import debug.DebugConfig
 import listener.AdActionListener
 import app.display2.DisplayUtils
 import app.splash2.AdViewBinder

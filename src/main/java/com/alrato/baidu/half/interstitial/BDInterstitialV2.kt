@@ -33,13 +33,13 @@ import com.homework.fastad.common.tool.AdViewBinder2
 import com.homework.fastad.common.tool.AppInfoLayout
 import com.homework.fastad.common.tool.BlurHelper
 import com.homework.fastad.strategy.AlraToStrategyConfig
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 
 import ad.frequency.AdClickLimiter
 import app.data.DisplayConfig
 import adcore.AdType
-import adcore.DebugConfig
+import debug.DebugConfig
 import adlistener.AdActionListener2
 
 class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :

@@ -5,7 +5,7 @@ import com.baidu.mobads.sdk.api.NativeResponse
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.util.AlraToLog
-import config.DebugConfig
+import debug.DebugConfig
 import app.splash2.BaseFlowAdController
 
 open class BaiduBaseTemplate(val ad: NativeResponse,

@@ -1,7 +1,7 @@
 package com.alrato.baidu.half.splash
 
 import adconfig.AdType
-import adconfig.DebugConfig
+import debug.DebugConfig
 import app.data.DisplayConfig
 import android.animation.ValueAnimator
 import android.app.Activity

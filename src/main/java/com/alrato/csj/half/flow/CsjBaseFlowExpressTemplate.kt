@@ -12,7 +12,7 @@ import com.alrato.csj.half.open.CsjBaseTemplate
 import com.homework.fastad.common.model.RenderModel
 import app.data.DisplayConfig
 import ip.AdType
-import ip.DebugConfig
+import debug.DebugConfig
 import qp.AdActionListener
 
 /**

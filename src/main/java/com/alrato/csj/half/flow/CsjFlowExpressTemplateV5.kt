@@ -31,7 +31,7 @@ import com.homework.fastad.common.tool.ImageBlurHelper
 import com.homework.fastad.strategy.InteractStrategyHolder
 import com.homework.fastad.util.FileMaterialPicker
 
-import screen.DensityUtil
+import app.display2.DisplayUtils
 
 class CsjFlowExpressTemplateV5(
     private val ttAd: TTFeedAd,
@@ -57,12 +57,12 @@ class CsjFlowExpressTemplateV5(
         if (adView?.layoutParams == null) {
             adView?.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dp(60F)
+                DisplayUtils.dp2px(60F)
             )
         } else {
             adView?.layoutParams?.let {
                 it.width = ViewGroup.LayoutParams.MATCH_PARENT
-                it.height = DensityUtil.dp(60F)
+                it.height = DisplayUtils.dp2px(60F)
             }
         }
     }

@@ -30,7 +30,7 @@ import com.homework.fastad.common.tool.AdViewBinder2
 import com.homework.fastad.common.tool.AppInfoLayout
 import com.homework.fastad.common.tool.BlurHelper
 import com.homework.fastad.strategy.AlraToStrategyConfig
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 import adbase.AdType
 import adbase.DebugConfig

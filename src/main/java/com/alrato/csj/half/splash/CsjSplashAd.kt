@@ -38,7 +38,7 @@ import app.data.DisplayConfig
 import ad.frequency.AdClickLimiter
 
 import ip.AdType
-import ip.DebugConfig
+import debug.DebugConfig
 
 import qp.AdActionListener
 

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.homework.fastad.flow.tool.FlowExpressAdCell
-import com.homework.fastad.util.AlraToLog
-import core.DebugConfig
+import com.homework.alrato.util.AlraToLog
+import debug.DebugConfig
 
 /**
  * Removes child views of the cell that contain the KS "ksad_native_tk_container",

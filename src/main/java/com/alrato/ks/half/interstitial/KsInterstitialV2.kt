@@ -28,14 +28,14 @@ import com.homework.fastad.common.tool.AdViewBinder2
 import com.homework.fastad.common.tool.AppInfoLayout
 import com.homework.fastad.common.tool.BlurHelper
 import com.homework.fastad.strategy.AlraToStrategyConfig
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 import com.kwad.sdk.api.KsNativeAd
 
 import ad.frequency.AdClickLimiter
 
 import adbase.AdType
-import adbase.DebugConfig
+import debug.DebugConfig
 
 import app.data.DisplayConfig
 

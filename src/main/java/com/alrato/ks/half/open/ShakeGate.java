@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.homework.fastad.common.AdSlot;
-import com.homework.fastad.util.AlraToLog;
+import com.homework.alrato.util.AlraToLog;
 import com.kwad.components.ad.nativead.b_2;
 import com.kwad.components.core.widget.a_2;
 

@@ -30,7 +30,7 @@ import com.homework.fastad.common.tool.BlurHelper
 import com.homework.fastad.common.tool.PulseAnimatorFactory
 import com.homework.fastad.splash.tool.SplashContainerHelper
 import com.homework.fastad.strategy.AlraToStrategyConfig
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 import com.kwad.sdk.api.KsNativeAd
 
 import app.data.DisplayConfig
@@ -38,7 +38,7 @@ import app.data.DisplayConfig
 import ad.frequency.AdClickLimiter
 
 import config.AdType
-import config.DebugConfig
+import debug.DebugConfig
 
 import listener.AdActionListener3
 

@@ -27,7 +27,7 @@ import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdViewBinder2
 import com.homework.fastad.common.tool.BlurHelper
 import com.homework.fastad.strategy.AlraToStrategyConfig
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.MediaView
@@ -40,7 +40,7 @@ import com.qq.e.comm.util.AdError
 import clicklimit.ClickLimitChecker
 
 import adbase.AdType
-import adbase.DebugConfig
+import debug.DebugConfig
 
 import app.data.DisplayConfig
 

@@ -7,11 +7,11 @@ import com.alrato.ylh.util.YlhShakeStructureLocator
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.util.AdCodeUtils
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.qq.e.comm.managers.status.SDKStatus
-import config.DebugConfig
+import debug.DebugConfig
 
 open class YlhBaseTemplate(val ad: NativeUnifiedADData, renderModel: RenderModel, adSlot: AdSlot) :
     BaseFlowAdController<AdSlot>(

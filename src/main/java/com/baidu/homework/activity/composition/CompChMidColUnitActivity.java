@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import address.AddressHelper;
 import app.display2.DisplayUtils;
-import drawable.DrawableUtil;
+import androidx.core.content.ContextCompat;
 import app.grade.ArticleIdHelper;
 import app.grade.GradeIdHelper;
 import app.grade.UserIdHelper;
@@ -665,13 +665,13 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             ((TextView) findViewById(R.id.request_teacher)).setVisibility(8);
             this.backButton = (ImageView) findViewById(R.id.backkey);
             this.backButton.setVisibility(0);
-            this.backButton.setImageDrawable(DrawableUtil.getDrawable(this, R.drawable.pic_back));
+            this.backButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pic_back));
             this.filterLayout = (LinearLayout) findViewById(R.id.toolbar_filter_layout);
             this.filterIcon = (ImageView) findViewById(R.id.toolbar_search_button);
             RelativeLayout subtitleLayout = (RelativeLayout) findViewById(R.id.right_layout);
             this.placeholderView = findViewById(R.id.placeholder);
             this.filterLayout.setOnClickListener(new BackClickListener(this));
-            this.filterIcon.setImageDrawable(DrawableUtil.getDrawable(this, R.drawable.comp_sreach_comp));
+            this.filterIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.comp_sreach_comp));
             this.backButton.setOnClickListener(new SearchClickListener(this));
         }
     }

@@ -43,7 +43,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.gson.GsonUtils;
 import app.display2.DisplayUtils;
-import drawable.DrawableUtil;
+import androidx.core.content.ContextCompat;
 import app.grade.ArticleIdHelper;
 import app.grade.UserIdHelper;
 import app.stat2.StatisticsLogger;
@@ -126,7 +126,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
         mSearchTagsView = (CompositionTagsView) findViewById(R.id.composition_search_tag_view);
         historyAndHotWordView = (CompositionHistoryAndHotWordView) findViewById(R.id.composition_search_history_hot_word);
 
-        mBack.setImageDrawable(DrawableUtil.getDrawable(getContext(), R.drawable.zyb_search_bar_back));
+        mBack.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.zyb_search_bar_back));
         historyAndHotWordView.setVisibility(View.GONE);
         mSearchListWrapper.setVisibility(View.GONE);
 

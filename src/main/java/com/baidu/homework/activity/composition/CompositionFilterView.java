@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.display2.DisplayUtils;
-import drawable.DrawableUtil;
+import androidx.core.content.ContextCompat;
 
 public class CompositionFilterView extends LinearLayout {
 
@@ -161,7 +161,7 @@ public class CompositionFilterView extends LinearLayout {
             }
         });
         ImageButton backButton = (ImageButton) findViewById(R.id.composition_list_filter_back);
-        backButton.setImageDrawable(DrawableUtil.getDrawable(getContext(), R.drawable.sapi_sdk_title_close));
+        backButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.sapi_sdk_title_close));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

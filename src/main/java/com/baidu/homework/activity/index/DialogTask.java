@@ -52,8 +52,8 @@ public final class DialogTask implements Runnable {
         PatchProxyResult fenvivoResult = PatchProxy.proxy(new Object[0], factory,
                 DialogTaskFactory.changeQuickRedirect, false, 22837, new Class[0], ZybDialogTask.class);
         tasks.add(fenvivoResult.isSupported ? (ZybDialogTask) fenvivoResult.result : new FenvivoGuideDialogTask());
-        tasks.add(new RatingDialog());
-        tasks.add(new VipPresentDialog(10014));
+        tasks.add(new RatingDialog(10014));
+        tasks.add(new VipPresentDialog());
         tasks.add(new SchemeLaunchDialog(10009));
         // The default task is always added unless the feed count is positive on the first launch.
         if (MidaRioFeedConfig.getCount() > 0) {

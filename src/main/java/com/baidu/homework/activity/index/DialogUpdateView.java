@@ -23,12 +23,12 @@ import com.dradenor.api.entity.CheckAppUpdateStatus;
 import com.dradenor.permission.PermissionCheck;
 import app.display2.DisplayUtils;
 import app.stat2.StatisticsLogger;
-import upgrade.UpgradeCallback;
+import app.dialog2.DialogFactory;
 
 /**
  * Update prompt with header image, title, text, ok and cancel buttons and a close icon. onClick
- * casts mIUpdateCallBack to UpdateDialogClickListener, so any other UpdateDialogCallBack set here
- * throws ClassCastException on the first click.
+ * hands the taps to an UpdateCallback, or else works on mIUpdateCallBack as an
+ * UpdateDialogClickListener.
  */
 public class DialogUpdateView extends LinearLayout implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -45,9 +45,17 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
     private boolean mBigImage;
 
     /**
-     * Has no methods; onClick needs the instance to be an UpdateDialogClickListener.
+     * Has no methods; onClick needs the instance to be an UpdateCallback or an
+     * UpdateDialogClickListener.
      */
     public interface UpdateDialogCallBack {
+    }
+
+    /** Told of the ok button (onUpgrade) and of the cancel button or close icon (onLater). */
+    public interface UpdateCallback extends UpdateDialogCallBack {
+        void onUpgrade();
+
+        void onLater();
     }
 
     public DialogUpdateView(Context context, String title, String content, String okText, String cancelText, boolean bigImage) {
@@ -132,7 +140,14 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
     public void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3293, new Class[]{View.class}, Void.TYPE).isSupported && this.mIUpdateCallBack != null) {
             int id = view.getId();
-            if (id == 2131300018) {
+            if (this.mIUpdateCallBack instanceof UpdateCallback) {
+                UpdateCallback callback = (UpdateCallback) this.mIUpdateCallBack;
+                if (id == 2131300018) {
+                    callback.onUpgrade();
+                } else if (id == 2131297106 || id == 2131296991) {
+                    callback.onLater();
+                }
+            } else if (id == 2131300018) {
                 // The ok action works on the listener's activity, dialog and task fields directly.
                 UpdateDialogClickListener listener = (UpdateDialogClickListener) this.mIUpdateCallBack;
                 Activity activity = listener.activity;
@@ -147,7 +162,7 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
                     } else {
                         try {
                             System.currentTimeMillis();
-                            int networkType = NetworkUtils.getNetworkType(activity);
+                            int networkType = NetworkUtils.getDetailedNetworkType(activity);
                             // 0 is logged as "network disabled", types 4 to 17 as carrier and
                             // connection labels. Any other value, or an exception from
                             // getNetworkType, gives "unknow".
@@ -211,8 +226,8 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
                     }
                     StatisticsLogger.onEvent("USER_UPGRADE_VERSION", networkName);
                     CheckAppUpdateStatus updateStatus = listener.updateStatus;
-                    UpgradeCallback upgradeCallback = listener.upgradeCallback;
-                    if (!PatchProxy.proxy(new Object[]{activity, updateStatus, upgradeCallback}, null, AppUpdateUtils.changeQuickRedirect, true, 21432, new Class[]{Activity.class, CheckAppUpdateStatus.class, UpgradeCallback.class}, Void.TYPE).isSupported) {
+                    DialogFactory upgradeCallback = listener.upgradeCallback;
+                    if (!PatchProxy.proxy(new Object[]{activity, updateStatus, upgradeCallback}, null, AppUpdateUtils.changeQuickRedirect, true, 21432, new Class[]{Activity.class, CheckAppUpdateStatus.class, DialogFactory.class}, Void.TYPE).isSupported) {
                         // The update continues in PermissionGrantedCallback only once storage read
                         // and write are granted; denial goes to PermissionDeniedCallback.
                         PermissionCheck.checkPermission(activity, new AppUpdateUtils.PermissionGrantedCallback(activity, updateStatus, upgradeCallback), new AppUpdateUtils.PermissionDeniedCallback(activity), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -223,7 +238,7 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
                     ZybDialogTaskManager.TaskCallback taskCallback = listener.taskCallback;
                     // taskCallback may be null; when set, the task is reported finished with true.
                     if (taskCallback != null) {
-                        taskCallback.onFinish(listener.dialogTask, true);
+                        taskCallback.onTaskFinished(listener.dialogTask, true);
                     }
                 }
             } else if (id == 2131297106) {

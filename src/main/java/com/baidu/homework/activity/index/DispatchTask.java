@@ -34,7 +34,7 @@ public final class DispatchTask implements Runnable {
                         && activity.getSupportFragmentManager() != null) {
                     // 仅供热修复拦截，无默认逻辑
                     PatchProxy.proxy(new Object[]{activity.getSupportFragmentManager()
-                                    .findFragmentByTag(IndexActivity.getFragmentTag(2))}, null,
+                                    .findFragmentByTag(IndexActivity.getTabTag(2))}, null,
                             UserTabRedirectHolder.changeQuickRedirect, true, 12871,
                             new Class[]{Fragment.class}, Void.TYPE);
                 }

@@ -27,8 +27,8 @@ public final class FragmentProvider implements Function0 {
                 }
                 // Returns the fragment only while tab 0 is current. On any other tab it returns
                 // null.
-                return activity.getCurrentTabIndex() == 0
-                        ? activity.getSupportFragmentManager().findFragmentByTag(IndexActivity.getFragmentTag(activity.getCurrentTabIndex()))
+                return activity.getCurrentTab() == 0
+                        ? activity.getSupportFragmentManager().findFragmentByTag(IndexActivity.getTabTag(activity.getCurrentTab()))
                         : null;
             }
             // Every type other than 0 treats callback as an AISearchBottomInputView.

@@ -17,7 +17,7 @@ import com.baidu.homework.common.ui.dialog.core.AlertDialogCustomizer
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.alrato.ks.R
 import com.syronix.design.dialog.DialogBuilder
-import com.syronix.design.dialog.template.callback.DialogOperationCallback
+import com.syronix.design.dialog.template.callback.AdImageCallBack
 
 import kotlin.jvm.JvmStatic
 
@@ -43,7 +43,7 @@ object GradeDialogHelper {
         // it.
         val builder = dialogBuilder?:DialogBuilder()
         val adView = AdLargeImgDialogView(activity, imageUrl, "")
-        adView.setOperationCallBack(object : DialogOperationCallback {
+        adView.setOperationCallBack(object : AdImageCallBack {
             override fun onCloseClick() {
                 //点击关闭
                 builder.dismiss()
@@ -54,7 +54,7 @@ object GradeDialogHelper {
                 }
             }
 
-            override fun onConfirmClick() {
+            override fun onClickImage() {
                 //点击确定
                 builder.dismiss()
                 if (type == 2) {
@@ -64,13 +64,13 @@ object GradeDialogHelper {
                 }
             }
 
-            override fun onImageLoadSuccess() {
+            override fun onLoadImageSuccess() {
                //图片加载成功
             }
         })
-        val dialog = builder.newDialog(activity)
+        val dialog = builder.setActivity(activity)
             .setView(adView)
-            .setModifier(object : AlertDialogCustomizer() {
+            .setCustomizer(object : AlertDialogCustomizer() {
                 override fun customModify(controller: AlertController, contentView: View) {
                     super.customModify(controller, contentView)
                     // contentView must carry MarginLayoutParams here, or the cast throws.

@@ -40,15 +40,15 @@ import com.baidu.homework.activity.index.startup.SetEvaluationParamTask;
 import com.baidu.homework.activity.index.startup.SendUserInfoTask;
 import com.baidu.homework.activity.index.startup.StatYongsterTask;
 import com.baidu.homework.activity.index.startup.ZpmDownloadTask;
-import com.baidu.homework.activity.index.dialog.AlertDialogTask;
-import com.baidu.homework.activity.index.dialog.GuideDialogTask;
-import com.baidu.homework.activity.index.dialog.LaunchDialogTask;
-import com.baidu.homework.activity.index.dialog.NoticeDialogTask;
-import com.baidu.homework.activity.index.dialog.OperationDialogTask;
-import com.baidu.homework.activity.index.dialog.PopupDialogTask;
+import com.baidu.homework.activity.index.dialog.AdDialogTask;
+import com.baidu.homework.activity.index.dialog.AnswerTimestampDialog;
+import com.baidu.homework.activity.index.dialog.AppUpdateDialog;
 import com.baidu.homework.activity.index.dialog.PriorityDialogTask;
-import com.baidu.homework.activity.index.dialog.PromptDialogTask;
-import com.baidu.homework.activity.index.dialog.TipDialogTask;
+import com.baidu.homework.activity.index.dialog.RatingDialog;
+import com.baidu.homework.activity.index.dialog.VipPresentDialog;
+import com.baidu.homework.feature.home.pages.knowledge.guide.HomeGuideTask;
+import app.brivadex.SchemeLaunchDialog;
+import app.index.recent.FenvivoGuideDialogTask;
 import com.baidu.homework.activity.index.dialog.ZybDialogTaskManager;
 import com.baidu.homework.activity.init.InitState;
 import com.baidu.homework.activity.message.MessagePointType;
@@ -304,7 +304,6 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 }
 
                 HomeTabConfig.initTabs();
-                GuideRenderer.init();
                 this.fragmentClasses = new Class[]{
                         Knowledge2Fragment.class,
                         PracticeTabFragment.class,
@@ -459,7 +458,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 this.downloadManager.release();
             }
 
-            GuideRenderer.release();
+            HomeTabConfig.clear();
             if (this.homeController != null) {
                 this.homeController.unregisterCallback();
             }
@@ -533,14 +532,14 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
     private void enqueueStartupDialogs() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3786, new Class[0], Void.TYPE).isSupported) {
             ArrayList tasks = new ArrayList<>();
-            tasks.add(new LaunchDialogTask());
-            tasks.add(new NoticeDialogTask());
-            tasks.add(new OperationDialogTask());
-            tasks.add(new GuideDialogTask());
-            tasks.add(new AlertDialogTask());
-            tasks.add(new PromptDialogTask());
-            tasks.add(new PopupDialogTask());
-            tasks.add(new TipDialogTask());
+            tasks.add(new AdDialogTask());
+            tasks.add(new AnswerTimestampDialog());
+            tasks.add(new HomeGuideTask(new FragmentProvider(this, 0)));
+            tasks.add(new AppUpdateDialog());
+            tasks.add(new FenvivoGuideDialogTask());
+            tasks.add(new RatingDialog(10014));
+            tasks.add(new VipPresentDialog());
+            tasks.add(new SchemeLaunchDialog(10009));
             this.dialogTaskManager.addTasks(tasks);
             this.dialogTaskManager.start();
         }

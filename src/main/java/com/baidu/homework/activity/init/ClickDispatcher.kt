@@ -55,7 +55,7 @@ class ClickDispatcher(private val target: Any, private val clickType: Int) : Vie
                 kotlin.runCatching {
                     val fuseResult = activity.searchResult as FuseResultV2?
                     json.put("sid", fuseResult?.sid)
-                    json.put("queryType", activity.getQueryType())
+                    json.put("queryType", activity.getQueryType2())
                     StatisticsLogger.logEvent("FK_Entr_Query_Click_01", "scene", "fk_query_zypg",
                         "extInfo", json.toString(), "AIrefactoring", "1")
                 }

@@ -9,13 +9,13 @@ import app.dialog2.DialogFactory;
  */
 public final class AnswerSheetClickListener implements AnswerSheetView.OnAnswerItemClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final AnswerSheet.AnswerRecord[] items;
+    public final PaperAnswerData.AnswerRecord[] items;
     public final int index;
     public final boolean flag;
     public final DialogFactory dialog;
     public final PaperDetailActivity activity;
 
-    public AnswerSheetClickListener(AnswerSheet.AnswerRecord[] answerItems, int index, boolean selectedFlag, DialogFactory dialog, PaperDetailActivity activity) {
+    public AnswerSheetClickListener(PaperAnswerData.AnswerRecord[] answerItems, int index, boolean selectedFlag, DialogFactory dialog, PaperDetailActivity activity) {
         this.items = answerItems;
         this.index = index;
         this.flag = selectedFlag;

@@ -64,8 +64,8 @@ public class AnswerSheetView extends LinearLayout implements View.OnClickListene
 	 * overall question position, not by position inside a type. If list holds fewer items than the
 	 * types count, the build stops at the first missing item and leaves the rest undrawn.
 	 */
-	public void setData(PaperFormat.Profile profile, List<PaperFormat.UserAnswerListItem> list, boolean showResult, AnswerSheet.AnswerRecord[] record) {
-		if(PatchProxy.proxy(new Object[]{profile, list, new Byte(showResult ? (byte) 1 : (byte) 0), record}, this, changeQuickRedirect, false, 5276, new Class[]{PaperFormat.Profile.class, List.class, boolean.class, AnswerSheet.AnswerRecord[].class}, Void.TYPE).isSupported) {
+	public void setData(PaperFormat.Profile profile, List<PaperFormat.UserAnswerListItem> list, boolean showResult, PaperAnswerData.AnswerRecord[] record) {
+		if(PatchProxy.proxy(new Object[]{profile, list, new Byte(showResult ? (byte) 1 : (byte) 0), record}, this, changeQuickRedirect, false, 5276, new Class[]{PaperFormat.Profile.class, List.class, boolean.class, PaperAnswerData.AnswerRecord[].class}, Void.TYPE).isSupported) {
 			return;
 		}
 
@@ -136,7 +136,7 @@ public class AnswerSheetView extends LinearLayout implements View.OnClickListene
 					// A record array shorter than the list leaves the remaining cells with the
 					// answered or unanswered look set above.
 					if (record != null && record.length > (index - 1)) {
-						AnswerSheet.AnswerRecord ans = record[index - 1];
+						PaperAnswerData.AnswerRecord ans = record[index - 1];
 						if (ans != null) {
 							if (TextUtils.isEmpty(ans.choice)) {
 								//未作答背景
@@ -206,7 +206,7 @@ public class AnswerSheetView extends LinearLayout implements View.OnClickListene
 			if (tag != null) {
 				AnswerSheetClickListener listener = (AnswerSheetClickListener) onAnswerItemClickListener;
 				int position = tag;
-				AnswerSheet.AnswerRecord[] records = listener.records;
+				PaperAnswerData.AnswerRecord[] records = listener.records;
 				// If a patch handles the listener's click, nothing is logged and no navigation
 				// happens.
 				if (PatchProxy.proxy(new Object[]{new Integer(position)}, listener, AnswerSheetClickListener.changeQuickRedirect, false, 5488, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.exercises.KnowledgeDetailActivity;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
+import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.baidu.homework.activity.papers.paper_result.DralaTorBaseActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.LoginCallback;
@@ -520,9 +521,9 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void startPageByType(PaperDetailActivity paperDetailActivity, int i, String str, String str2) {
-        // Nothing starts unless PaperEntryHelper.isEnabled(). The page passed in is finished after
+        // Nothing starts unless PaperEntryHelper.checkJumpInterval(). The page passed in is finished after
         // the new one is started.
-        if (!PatchProxy.proxy(new Object[]{paperDetailActivity, new Integer(i), str, str2}, this, changeQuickRedirect, false, 5380, new Class[]{Activity.class, int.class, String.class, String.class}, void.class).isSupported && PaperEntryHelper.isEnabled()) {
+        if (!PatchProxy.proxy(new Object[]{paperDetailActivity, new Integer(i), str, str2}, this, changeQuickRedirect, false, 5380, new Class[]{Activity.class, int.class, String.class, String.class}, void.class).isSupported && PaperEntryHelper.checkJumpInterval()) {
             if (i == 1) {
                 paperDetailActivity.startActivity(createIntent(paperDetailActivity, str, 104));
             } else if (i == 9) {
@@ -1009,7 +1010,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     // A negative stored grade means none has been saved, so the default grade is
                     // used.
                     if (e < 0) {
-                        this.grade = GradeHelper.getDefaultGrade();
+                        this.grade = GradeUtils.getPaperGrade();
                     }
                     this.footerLayout = (RelativeLayout) findViewById(2131299939);
                     TextView textView = (TextView) findViewById(2131296441);

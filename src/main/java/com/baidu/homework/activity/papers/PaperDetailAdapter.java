@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class PaperDetailAdapter extends PagerAdapter {
     public Logger2 logger;
     public PaperDetailActivity activity;
-    public AnswerSheet paperStore;
+    public PaperAnswerData paperStore;
     public int currentPosition;
     public boolean firstFillShown, firstMultiSelectShown;
 
@@ -335,9 +335,9 @@ public class PaperDetailAdapter extends PagerAdapter {
             } else {
                 logger.debug("loadData item == null,  dataPos = " + dataPos);
                 // 如果没有内容，那就加载内容
-                AnswerSheet.DownloadCallback callback = new AnswerSheet.DownloadCallback() {
+                PaperAnswerData.DownloadCallback callback = new PaperAnswerData.DownloadCallback() {
                     @Override
-                    public void onLoad(AnswerSheet data) {
+                    public void onLoad(PaperAnswerData data) {
                         logger.debug("loadPageData onLoad dataPos = " + startIndex);
                         PaperFormat.TListItem item = paperStore.getListItem(startIndex);
                         loadHtml(webView, item);
@@ -418,7 +418,7 @@ public class PaperDetailAdapter extends PagerAdapter {
             rightView.setEnabled(false);
             wrongView.setEnabled(false);
         }
-        final AnswerSheet.AnswerRecord ar = paperStore.findAnswer(tid);
+        final PaperAnswerData.AnswerRecord ar = paperStore.findAnswer(tid);
         // With no answer record, the selected state is left as it is.
         if (ar != null) {
             // An empty choice clears both buttons. Otherwise, isRight "1" selects the right button

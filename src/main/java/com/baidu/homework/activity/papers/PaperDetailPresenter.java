@@ -74,7 +74,7 @@ public final class PaperDetailPresenter extends BasePaperPresenter {
         if (result.isSupported) {
             answerData = (String) result.result;
         } else {
-            AnswerSheet.AnswerRecord[] arr = answerSheet.answers;
+            PaperAnswerData.AnswerRecord[] arr = answerSheet.answers;
             if (arr != null && arr.length != 0) {
                 // Serialize the answers as a JSON object keyed by answer id
                 StringBuilder sb = new StringBuilder("{");

@@ -30,6 +30,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.display2.ListStateView;
 import app.knowledge.response.KnowledgeItemViews;
 import ui.ToastUtil;
+import dialog.WeiKeDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -65,6 +66,9 @@ public class PaperDifficultyChooseActivity extends CompatTitleActivity {
     public DifficultyAdapter adapter;
     public PaperDifficultyScaleTransformer scaleTransformer;
     public TextView titleView;
+    /** The micro-lesson notice, made on the first click and reused; weiKeInfo is its text. */
+    public WeiKeDialog weiKeDialog;
+    public String weiKeInfo;
     public List<Entryv2.SubDefineItem> subDefineItems = new ArrayList();
     /**
      * These three arrays are parallel and are indexed with i % length. A fourth item would reuse

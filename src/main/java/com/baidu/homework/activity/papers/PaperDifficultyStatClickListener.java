@@ -36,7 +36,7 @@ public final class PaperDifficultyStatClickListener implements View.OnClickListe
                     int options = (int) activity.entry.items.get(activity.currentPage).difficulty;
                     // If canJumpNow is false, no screen opens, but the click is still logged
                     // below.
-                    if (PaperEntryHelper.canJumpNow()) {
+                    if (PaperEntryHelper.checkJumpInterval()) {
                         // requestEndTime holds entry.useTestPaper. A value of 1 starts the
                         // practice flow, and any other value opens the paper detail screen. Both
                         // use request code 101.

@@ -56,7 +56,7 @@ public class PaperExitController {
      * Source of the answers that submitPaper serializes and of the paper type sent with them.
      * submitPaper reads it without a null check, so it has to be assigned before any submit.
      */
-    public AnswerSheet answerSheet;
+    public PaperAnswerData answerSheet;
 
     public PaperExitController(PaperDetailActivity activity) {
         this.activityRef = new WeakReference<>(activity);
@@ -158,7 +158,7 @@ public class PaperExitController {
             // If the counter view is missing, an empty string is logged instead.
             final String currentNumText = currentNumView == null ? "" : currentNumView.getText().toString();
             String totalNum = "";
-            AnswerSheet activitySheet = activity.answerSheet;
+            PaperAnswerData activitySheet = activity.answerSheet;
             // The total is the answer count in the activity's sheet. It is an empty string when no
             // sheet or answers are loaded.
             if (activitySheet != null && activitySheet.answers != null) {
@@ -276,13 +276,13 @@ public class PaperExitController {
         // 答题数据整理
         String answer;
         // Reads this controller's sheet, not activity.answerSheet.
-        AnswerSheet sheet = answerSheet;
+        PaperAnswerData sheet = answerSheet;
         if (sheet.answers != null && sheet.answers.length != 0) {
             // Builds {"<questionId>":{"c":<content>,"j":"<judge>","du":"<duration>"},...}. For
             // example, two answers give {"a":{...},"b":{...}}, with a comma only between entries.
             StringBuilder json = new StringBuilder("{");
             for (int i = 0; i < sheet.answers.length; i++) {
-                AnswerSheet.Answer item = sheet.answers[i];
+                PaperAnswerData.Answer item = sheet.answers[i];
                 json.append("\"");
                 json.append(item.questionId);
                 json.append("\":{\"c\":");

@@ -18,9 +18,9 @@ import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.design.dialog.DesignDialogBuilder;
+import app.dialog2.ViewDialogBuilder;
 import com.syronix.design.dialog.DialogBuilder;
-import com.syronix.design.dialog.template.callback.DialogCloseListener;
+import com.syronix.design.dialog.template.listener.DialogCloseListener;
 import com.syronix.knowledge.R;
 
 /**
@@ -46,7 +46,7 @@ public class PdfDownloadPopup implements View.OnClickListener {
 
     // 1: subject style, 2: answer style
     private int layoutStyle = 2;
-    DesignDialogBuilder designDialog = null;
+    ViewDialogBuilder designDialog = null;
     private DialogBuilder dialogBuilder = new DialogBuilder();
     private boolean directDownload = false;
     private int popStyle = 0;

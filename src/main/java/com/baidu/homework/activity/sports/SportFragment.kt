@@ -64,7 +64,7 @@ class SportFragment : BaseFragment() {
             // After a restore, the fragment saved under tab tag 3 is removed from the parent
             // manager. commitAllowingStateLoss keeps the removal from throwing if state has
             // already been saved.
-            val fragment = parentFragmentManager.findFragmentByTag(IndexActivity.getFragmentTag(3))
+            val fragment = parentFragmentManager.findFragmentByTag(IndexActivity.getTabTag(3))
             if (fragment != null) {
                 val beginTransaction = parentFragmentManager.beginTransaction()
                 beginTransaction.remove(fragment)

@@ -59,7 +59,7 @@ public final class SchoolPickerHelper {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10900, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!PaperEntryHelper.canJump()) {
+        if (!PaperEntryHelper.checkJumpInterval()) {
             return;
         }
 

@@ -12,10 +12,10 @@ import datepicker.DismissAction;
  */
 public final class StatDismissClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final AreaPicker owner;
+    public final SchoolPickerHelper owner;
     public final DismissAction dismissAction;
 
-    public StatDismissClickListener(AreaPicker owner, DismissAction dismissAction) {
+    public StatDismissClickListener(SchoolPickerHelper owner, DismissAction dismissAction) {
         this.owner = owner;
         this.dismissAction = dismissAction;
     }

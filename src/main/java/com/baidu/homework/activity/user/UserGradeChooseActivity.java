@@ -90,7 +90,7 @@ public class UserGradeChooseActivity extends CompatTitleActivity {
             User user = LoginManager.getInstance().getUser();
             // -1 when no user is logged in.
             int gradeId = user != null ? user.gradeId : -1;
-            boolean isInPromoPeriod = SelectGradeHelper.isInPromoPeriod();
+            boolean isInPromoPeriod = SelectGradeHelper.isInDateRange();
             RadioButton radioButton = null;
             // Entry i goes to row (i-1)/3, column (i-1)%3; entry 5 lands in the third group,
             // second button. Only rows 0 to 3 are mapped, so at most 12 entries fit.
@@ -235,7 +235,7 @@ public class UserGradeChooseActivity extends CompatTitleActivity {
                     // Logged in: submit the new grade to the server
                     if (!PatchProxy.proxy(new Object[]{new Integer(intValue), valueOf}, activity, UserGradeChooseActivity.changeQuickRedirect, false, 10849, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         // 1 when the user already has a grade, 0 when not.
-                        int gradeSetFlag = 1 ^ (SelectGradeHelper.isGradeNotSet() ? 1 : 0);
+                        int gradeSetFlag = 1 ^ (SelectGradeHelper.isNotSetGrade() ? 1 : 0);
                         UserGradeUpdate.Input buildInput = UserGradeUpdate.Input.buildInput(intValue, 0, "", gradeSetFlag);
                         ToastUtil toastUtil = activity.progressDialog;
                         String string = activity.getString(R.string.submitting);

@@ -30,7 +30,7 @@ public class UserSchoolSetActivity extends CompatTitleActivity {
 
     public Request<?> request;
 
-    public AreaPicker schoolListLoader;
+    public SchoolPickerHelper schoolListLoader;
 
 
     /**
@@ -57,7 +57,7 @@ public class UserSchoolSetActivity extends CompatTitleActivity {
         initView();
         // The picker is created after initView because its callback writes to selectedSchoolView
         // and submitButton.
-        schoolListLoader = new AreaPicker(this, areaCallback, "schoolRegisterPage");
+        schoolListLoader = new SchoolPickerHelper(this, areaCallback, "schoolRegisterPage");
         StatisticsLogger.logEvent("JC_N40_0_1");
     }
 
@@ -111,7 +111,7 @@ public class UserSchoolSetActivity extends CompatTitleActivity {
         addSchoolView.setOnClickListener(new SchoolNameEditClickListener(this));
     }
 
-    public final AreaPicker.AreaSelectedCallback areaCallback = new AreaPicker.AreaSelectedCallback() {
+    public final SchoolPickerHelper.AreaSelectedCallback areaCallback = new SchoolPickerHelper.AreaSelectedCallback() {
         @Override
         public final void onAreaSelected(String prov, String cit, String dis, int provId, int cityId, int disId) {
             province = prov;

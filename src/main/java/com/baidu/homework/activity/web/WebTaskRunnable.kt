@@ -17,9 +17,7 @@ import com.meituan.robust.PatchProxy
 import com.syronix.camel.cameraview.BackgroundThreadHolder
 import com.dradenor.camera.view.TakeingPhotoFakeView
 import com.dradenor.keyboardprovider.base.BaseKeyboardHeightProvider
-import com.dradenor.sdk.player.ui.component.slice.SliceVideoView
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.a0
 
 /**
  * Runs one of several small deferred tasks on [payload], chosen by [kind].
@@ -111,9 +109,8 @@ class WebTaskRunnable(@JvmField val payload: Any?, @JvmField val kind: Int) : Ru
             }
             6 -> TakeingPhotoFakeView.hideView(payload as TakeingPhotoFakeView)
             7 -> (payload as BaseKeyboardHeightProvider).layoutChangedAction.run()
-            8 -> SliceVideoView.runHideAnim(payload as a0)
             else -> {
-                // Any kind outside 0 to 8, negative ones included, lands here and needs a
+                // Any kind outside 0 to 7, negative ones included, lands here and needs a
                 // DFeedListAdapter.
                 val adapter = payload as DFeedListAdapter
                 if (!PatchProxy.proxy(

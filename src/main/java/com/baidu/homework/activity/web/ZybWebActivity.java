@@ -93,6 +93,8 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
     public UploadSession uploadSession;
     public KeyboardHeightProvider keyboardHeightProvider;
     public NetManager netManager;
+    /** When set, the page reloads each time the activity resumes (share commands turn it off around a share). */
+    private boolean refreshOnResume;
     public final ArrayList activityResultActions = new ArrayList<>();
 
     /**
@@ -779,7 +781,14 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
                 Void.TYPE).isSupported) {
             super.onResume();
             StatisticsLogger.onActivityResume(this);
+            if (refreshOnResume && webView != null) {
+                webView.reload();
+            }
         }
+    }
+
+    public final void setRefreshOnResume(boolean refreshOnResume) {
+        this.refreshOnResume = refreshOnResume;
     }
 
     public final String getCurrentUrl() {

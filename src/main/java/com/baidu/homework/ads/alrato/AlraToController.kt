@@ -58,17 +58,17 @@ class AlraToController(
             context,
             DeviceUtils.getDisplayMetrics(context).heightPixels
         )
-        val fastTriple = adConfig.getFastTriple()
+        val fastTriple = adConfig.fastTriple
         // With no fast triple the position id is empty, and load is still called.
         val positionId = fastTriple?.first ?: ""
-        val fw = adConfig.getWidth() ?: width
-        val fh = adConfig.getHeight() ?: height
+        val fw = adConfig.width ?: width
+        val fh = adConfig.height ?: height
         // Defaults to AlraToManager.TIME_OUT, 3000.
-        val fetchDelay = adConfig.getFetchDelay() ?: AlraToManager.TIME_OUT
+        val fetchDelay = adConfig.fetchDelay ?: AlraToManager.TIME_OUT
         fastSplashAdLoader.load(
             positionId, splashViewContainer, isLastController, fw, fh,
             fetchDelay, innerSortLoadListener, adLoadStatusListener,
-            adInteractionListener, adConfig.getAdTag()
+            adInteractionListener, adConfig.adTag
         )
     }
 

@@ -120,7 +120,7 @@ class ZybSearchCameraActivity : CameraSDKBaseActivity() {
 
             // Index 0 puts the focus view beneath the existing children. Its bottom margin is the
             // same dimension used for the flash icon and corners.
-            val focusView = SearchBookScanFocusView(this, null, 2, null)
+            val focusView = SearchBookScanFocusView(this)
             scanFocusView = focusView
             val focusParams = android.widget.FrameLayout.LayoutParams(-1, -1).apply {
                 bottomMargin = resources.getDimensionPixelSize(2131165300)

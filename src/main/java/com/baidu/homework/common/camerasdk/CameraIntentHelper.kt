@@ -9,8 +9,11 @@ import com.dradenor.camera.enter.CameraIntentBuilder
 import com.dradenor.camera.entity.CustomConfigEntity
 import com.dradenor.camera.entity.PhotoId
 import app.stat2.StatisticsLogger
+import com.meituan.robust.ChangeQuickRedirect
 
 object CameraIntentHelper {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmStatic
     fun createCameraIntentBuilder(context: Context): CameraIntentBuilder {

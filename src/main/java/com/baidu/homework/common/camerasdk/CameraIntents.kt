@@ -21,10 +21,17 @@ object CameraIntents {
 
     @JvmStatic
     fun getSearchModes(): Array<Pair<Int, String>> {
-        val patchProxyResult = PatchProxy.proxy(arrayOfNulls(0), null, changeQuickRedirect, true, 16587, arrayOfNulls<Class<*>>(0), Array<Pair<*, *>>::class.java)
+        val patchProxyResult = PatchProxy.proxy(arrayOfNulls(0), null, changeQuickRedirect, true, 16587, arrayOfNulls<Class<*>>(0), emptyArray<Pair<Int, String>>().javaClass)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Array<Pair<Int, String>>
         }
+        return buildSearchModes(AbTestGate.getTier())
+    }
+
+    /**
+     * The mode tabs, with correctMode as the id of the homework-correction tab.
+     */
+    private fun buildSearchModes(correctMode: Int): Array<Pair<Int, String>> {
         // List order is the order of the mode tabs, and getSearchModeIds follows the same order.
         val list = mutableListOf<Pair<Int, String>>()
         val shouldRemove = shouldRemoveCameraZuoWen()
@@ -36,7 +43,7 @@ object CameraIntents {
             list.add(Pair(6, "练字检查"))
         }
         // 作业批改
-        list.add(Pair(AbTestGate.getCameraTier(), "作业批改"))
+        list.add(Pair(correctMode, "作业批改"))
         // 搜题
         list.add(Pair(20, "搜题"))
         //翻译,id是7
@@ -97,7 +104,21 @@ object CameraIntents {
                 .customConfig(customConfig ?: CustomConfigEntity())
                 .unvarnishedJson(HandwritingSearchLauncher.buildRefererJson(if (from.isNullOrEmpty()) "camera" else from))
                 .searchType(realType)
-                .build<Intent>()
+                .build()
+    }
+
+    /**
+     * Camera intent whose homework-correction tab uses correctMode, opened on the searchType tab.
+     */
+    @JvmStatic
+    fun createSearchIntent(context: Context, correctMode: Int, unvarnishedJson: String, searchType: Int): Intent {
+        return CameraIntentHelper.createCameraIntentBuilder(context)
+                .photoId(PhotoId.ASK)
+                .searchModes(*buildSearchModes(correctMode))
+                .customConfig(CustomConfigEntity())
+                .unvarnishedJson(unvarnishedJson)
+                .searchType(searchType)
+                .build()
     }
 
     @JvmStatic

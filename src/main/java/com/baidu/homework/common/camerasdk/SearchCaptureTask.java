@@ -64,7 +64,7 @@ public final class SearchCaptureTask extends TaskExecutor.TaskCallback<byte[]> {
             byte[] bytes = (byte[]) obj;
             // Null bytes or a null activity launch nothing.
             if (!PatchProxy.proxy(new Object[]{bytes}, this, changeQuickRedirect, false, 16551, new Class[]{byte[].class}, Void.TYPE).isSupported && bytes != null && this.activity != null) {
-                this.activity.startActivity(CompositionSearchActivity.launcher.createIntent(this.activity, bytes, this.sourceTag, this.sourceId));
+                this.activity.startActivity(CompositionSearchActivity.Launcher.createIntent(this.activity, bytes, this.sourceTag, this.sourceId));
             }
         }
     }

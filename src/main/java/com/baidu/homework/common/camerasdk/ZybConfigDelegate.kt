@@ -2,7 +2,7 @@ package com.baidu.homework.common.camerasdk
 
 import android.app.Activity
 import com.baidu.homework.activity.homework.HomeworkUbaTracker
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.EssayCorrectUtils
 import com.baidu.homework.activity.search.singlequestion.DraroLioActivity
 import com.baidu.homework.base.PermissionPreference
@@ -45,7 +45,7 @@ class ZybConfigDelegate : ICameraConfigDelegate {
     }
 
     override fun getGradeId(): Int {
-        return PaperListHelper.getGradeId()
+        return GradeHelper.getCurrentGrade()
     }
 
     override fun getUid(): Long {

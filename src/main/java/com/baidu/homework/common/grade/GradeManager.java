@@ -289,7 +289,7 @@ public class GradeManager {
             }
             saveGradeChangeTime(changeTime);
             PreferenceUtils2.putInt(LivePreference.KEY_LIVE_GRADE_ID, gradeId);
-            StatSwitchRequester.instance.requestStatSwitch(gradeId);
+            StatSwitchRequester.INSTANCE.requestStatSwitch(gradeId);
         }
     }
 

@@ -13,7 +13,6 @@ import com.android.volley.Request;
 import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity;
 import com.baidu.homework.activity.user.newpassport.JiguangApproveNewActivity;
 import com.baidu.homework.activity.user.newpassport.JiguangLoginManager;
-import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.base.AppContextHolder;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetRequest;
@@ -201,8 +200,8 @@ public class LoginManager extends LoginStateHandler {
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14266, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (PassportSession.getInstance().isLoggedIn()) {
-            PassportSession.getInstance().logout2(z);
+        if (stats.LoginManager.getInstance().isLoggedIn()) {
+            stats.LoginManager.getInstance().logout2(z);
         }
         setUser(null);
         setPhoneNumber("");
@@ -215,7 +214,7 @@ public class LoginManager extends LoginStateHandler {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return PassportSession.getInstance().isLoggedIn();
+        return stats.LoginManager.getInstance().isLoggedIn();
     }
 
     /** The names some callers use for isLoggedIn, loginForResult, navigateToLogin and getGradeId. */
@@ -344,7 +343,7 @@ public class LoginManager extends LoginStateHandler {
         Activity activity = AppContextHolder.getTopActivity();
         if (activity == null) {
             if (z) {
-                DialogUtils.show(AppContextHolder.getContext(), TextUtils.isEmpty(str2) ? "" : str2, false);
+                DialogUtils.showToast(AppContextHolder.getContext(), TextUtils.isEmpty(str2) ? "" : str2, false);
             }
             return;
         }
@@ -354,7 +353,7 @@ public class LoginManager extends LoginStateHandler {
             activity.finish();
         } else {
             if (z) {
-                DialogUtils.show(AppContextHolder.getContext(), TextUtils.isEmpty(str2) ? "" : str2, false);
+                DialogUtils.showToast(AppContextHolder.getContext(), TextUtils.isEmpty(str2) ? "" : str2, false);
             }
             getInstance().loginForResult(activity, i);
         }
@@ -416,7 +415,7 @@ public class LoginManager extends LoginStateHandler {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14284, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PassportSession.getInstance().syncToken();
+        stats.LoginManager.getInstance().loadPassportToken();
     }
 
     public LoginManager setDelegate(LoginStateHandler loginStateHandler) throws Exception {

@@ -92,15 +92,15 @@ public class UserInfoProvider extends ContentProvider {
             String phone = LoginManager.getInstance().getPhoneNumber();
             if (TextUtils.isEmpty(phone)) {
                 LoginModulePreference preference = LoginModulePreference.KEY_PHONE_NUMBER;
-                phone = SessionPrefs.getString(preference.name());
+                phone = SessionPrefs.getPreferenceString(preference.name());
                 if (!TextUtils.isEmpty(phone)) {
                     LoginManager.getInstance().setPhoneNumber(phone);
-                    SessionPrefs.remove(preference.name());
+                    SessionPrefs.removePreference(preference.name());
                 }
             }
             StringBuilder builder = androidx.constraintlayout.core.b_2.c(phone, "\n");
             PassportSession session = PassportSession.INSTANCE;
-            str5 = builder.append(session.account == null ? "" : session.account).append("\n").append(TimeUtils.formatDay(System.currentTimeMillis())).toString();
+            str5 = builder.append(session.zybussToken == null ? "" : session.zybussToken).append("\n").append(TimeUtils.formatDay(System.currentTimeMillis())).toString();
         } else {
             str5 = " \n \n1970-01-01";
         }

@@ -16,9 +16,9 @@ import com.lanlavo.libprinter.printer.device.GetDeviceInfoError
 import com.syronix.homework.video.clip.widget.ExpandableTextView
 import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 import com.dradenor.parent.utils.KtVarargCastExceptionFix
-import guard.ClickGuard
-import listener.ListenerRegistry
-import result.ResultCallback
+import click.ClickGuard
+import com.google.android.exoplayer2.util.ListenerSet
+import com.baidu.homework.base.ResultCallback
 import app.stat2.StatisticsLogger
 
 /** 方法调度管理类
@@ -29,13 +29,13 @@ class EventDispatcher(
     val target: Any,
     /** 具体调用的方法
      */
-    val action: Int) : ListenerRegistry.ResultCallback,
-    ClickGuard,
+    val action: Int) : ListenerSet.Event<Any?>,
+    ClickGuard<Any?>,
     AiMarqueeView.OnItemClickListener,
-    ResultCallback,
+    ResultCallback<Any?>,
     BluetoothManager.OnDeviceInfoListener,
     ExpandableTextView.OnTopicClickListener,
-    Action<Any> {
+    Action<List<String>> {
     /**
      * The list cast is unchecked, so a wrong element type fails only when a listener reads a cue,
      * not here.
@@ -46,19 +46,19 @@ class EventDispatcher(
     }
 
     override fun onDeviceError(index: Int, error: GetDeviceInfoError?) {
-        BluetoothManager.DeviceInfoCallback.handleDeviceError(target as BluetoothManager.DeviceInfoCallback, index, error)
+        BluetoothManager.DeviceInfoCallback.forwardType(target as BluetoothManager.DeviceInfoCallback, index, error)
     }
 
     override fun callback(result: Any?) {
-        PaperMainView.onRectErrorClick(target as PaperMainView, result)
+        (target as PaperMainView).onRectErrorClick(result)
     }
 
-    override fun onAction(parameter: Any?) {
+    override fun onAction(parameter: List<String>?) {
         // The target type must match the action: 7 expects a FixCallBack, and any other value
         // expects a VoiceController. A mismatch throws ClassCastException.
         when (action) {
-            7 -> KtVarargCastExceptionFix.dispatchFixCallBack(
-                target as KtVarargCastExceptionFix.FixCallBack<*>, parameter as List<*>?)
+            7 -> KtVarargCastExceptionFix.notifyPositive(
+                target as KtVarargCastExceptionFix.FixCallBack<*>, parameter)
             else -> VoiceController.onActionResult(target as VoiceController)
         }
     }

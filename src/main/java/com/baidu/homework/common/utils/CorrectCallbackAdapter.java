@@ -2,14 +2,13 @@ package com.baidu.homework.common.utils;
 
 import com.baidu.homework.activity.search.correct.ShareLottieCallback;
 import com.baidu.homework.base.ResultCallback;
+import com.airbnb.lottie.LottieListener;
 import com.meituan.robust.PatchProxy;
 
-import callback.OnResultListener;
-
 /**
- * The result is cast to Throwable, so any other type throws ClassCastException.
+ * The failure listener of a zip animation load: the caller gets null.
  */
-public final class CorrectCallbackAdapter implements OnResultListener {
+public final class CorrectCallbackAdapter implements LottieListener<Throwable> {
     public final ShareLottieCallback target;
 
     public CorrectCallbackAdapter(ShareLottieCallback shareLottieCallback) {
@@ -17,8 +16,7 @@ public final class CorrectCallbackAdapter implements OnResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public final void onResult(Throwable throwable) {
         ShareLottieCallback target = this.target;
         if (PatchProxy.proxy(new Object[]{target, throwable}, null, ZipResourceLoader.changeQuickRedirect, true, 21022, new Class[]{ResultCallback.class, Throwable.class}, Void.TYPE).isSupported) {
             return;

@@ -111,7 +111,7 @@ public final class NpsPopupHelper {
             layoutParams.height = height;
             nestedScrollWebView.setLayoutParams(layoutParams);
             nestedScrollWebView.loadUrl(url);
-            nestedScrollWebView.getSettings().t();
+            nestedScrollWebView.getSettings().resetTextZoom();
             nestedScrollWebView.addActionListener(new HybridWebView.ActionListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

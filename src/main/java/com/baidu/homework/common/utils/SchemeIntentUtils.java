@@ -76,7 +76,7 @@ import practice.bridge.DralaTorLauncher;
 import practice.bridge.PracticeLauncher;
 import app.report.RedirectHolder;
 import com.alibaba.android.arouter.launcher.ARouter;
-import app.search.config.SearchTypeConfig;
+import com.baidu.homework.activity.search.camera.SearchLauncher;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -553,7 +553,7 @@ public final class SchemeIntentUtils {
                             modes = uri.getQueryParameter("modes");
                             if (modes == null) {
                                 modes = "2-1";
-                            } else if (modes.equals(String.valueOf(AbTestGate.instance.getTier())) && SearchTypeConfig.isExtraModeEnabled()) {
+                            } else if (modes.equals(String.valueOf(AbTestGate.instance.getTier())) && SearchLauncher.isCameraSupported()) {
                                 modes = modes.concat("-6");
                             }
                         }
@@ -679,7 +679,7 @@ public final class SchemeIntentUtils {
                         try {
                             String decode = URLDecoder.decode(getQueryParam(uri, "fe_link", ""), "UTF-8");
                             if (TextUtils.isEmpty(decode)) {
-                                intent = MidaRioActivity.launcher.createIntent(context, getQueryParam(uri, "bookId", ""), getQueryParam(uri, "pageFrom", ""), getQueryParam(uri, "tid", ""), getQueryParam(uri, "loc", ""), getIntQueryParam(uri, "pageNo", -1), getQueryParam(uri, "sharingId", ""), getIntQueryParam(uri, "book_offline", 0), getQueryParam(uri, "strategy", ""));
+                                intent = MidaRioActivity.Companion.createIntent(context, getQueryParam(uri, "bookId", ""), getQueryParam(uri, "pageFrom", ""), getQueryParam(uri, "tid", ""), getQueryParam(uri, "loc", ""), getIntQueryParam(uri, "pageNo", -1), getQueryParam(uri, "sharingId", ""), getIntQueryParam(uri, "book_offline", 0), getQueryParam(uri, "strategy", ""));
                                 break;
                             } else {
                                 return BookDetailUrlHandler.INSTANCE.buildIntent(context, decode, getQueryParam(uri, "from", ""));
@@ -726,7 +726,7 @@ public final class SchemeIntentUtils {
                                     if (subChannel == null) {
                                         continue;
                                     }
-                                    CompositionChannel.Tab tab = new CompositionChannel.Tab();
+                                    CompositionChannel.CompositionChannelTab tab = new CompositionChannel.CompositionChannelTab();
                                     tab.tabId = subChannel.subId;
                                     tab.tabName = subChannel.subName;
                                     channel.tabList.add(tab);

@@ -8,12 +8,29 @@ import com.meituan.robust.PatchProxy
 import com.syronix.common.web.WebSettingsWrapper
 
 object UserAgentHelper {
-    private var rawUserAgent = ""
-    private var userAgent: String = ""
-    private var uaInitialized = false
+    /** The one instance, under the name Java callers use. */
+    @JvmField
+    val instance: UserAgentHelper = this
+
+    /** The unfiltered agent: WebUserAgentTask stores the WebView default here at launch. */
+    @JvmField
+    var rawUserAgent = ""
+    private var filteredUserAgent: String = ""
+
+    /** Set once WebUserAgentTask or loadUserAgent has fetched the agent in this process. */
+    @JvmField
+    var initialized = false
+
+    /** getUserAgent() as a property, for Kotlin callers. */
+    val userAgent: String
+        @JvmName("userAgentProperty") get() = getUserAgent()
+
+    /** The agent with characters outside printable ASCII escaped, fit for a header or a request field. */
+    val encodedUserAgent: String
+        get() = getUserAgent()
 
     /**
-     * After the first build the filtered result stays in userAgent and later calls return it
+     * After the first build the filtered result stays in filteredUserAgent and later calls return it
      * directly.
      */
     fun getUserAgent(): String {
@@ -22,14 +39,14 @@ object UserAgentHelper {
             return result.result as String
         }
         // 已经拼接过的直接返回
-        if (!StringUtils.isEmpty(userAgent)) {
-            return userAgent
+        if (!StringUtils.isEmpty(filteredUserAgent)) {
+            return filteredUserAgent
         }
         val rawUA = loadUserAgent()
         //过滤
         val filterResult = PatchProxy.proxy(arrayOf<Any?>(rawUA), this, changeQuickRedirect, false, 21457, arrayOf<Class<*>?>(String::class.java), String::class.java)
         if (filterResult.isSupported) {
-            userAgent = filterResult.result as String
+            filteredUserAgent = filterResult.result as String
         } else {
             val sb = StringBuilder()
             for (element in rawUA) {
@@ -40,16 +57,16 @@ object UserAgentHelper {
                     )
                 )
             }
-            userAgent = sb.toString()
+            filteredUserAgent = sb.toString()
         }
-        return userAgent
+        return filteredUserAgent
     }
 
     /**
      * Lookup order: in-memory value, then stored preference, then the WebView default, then a
      * string built from Build fields.
      */
-    private fun loadUserAgent(): String {
+    fun loadUserAgent(): String {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 21454, arrayOf<Class<*>?>(), String::class.java)
         if (result.isSupported) {
             return result.result as String
@@ -79,9 +96,10 @@ object UserAgentHelper {
                 Build.ID
             )
         } else PreferenceHelper.setString(CommonPreference.KEY_WEB_UA, rawUserAgent)
-        uaInitialized = true
+        initialized = true
         return rawUserAgent
     }
 
+    @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 }

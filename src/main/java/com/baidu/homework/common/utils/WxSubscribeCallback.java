@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.baidu.homework.base.AppContext;
+import com.baidu.homework.common.login.util.CipherHelper;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Savesubscribeuser;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -52,10 +53,10 @@ public final class WxSubscribeCallback implements WXEntryActivity.SubscribeResul
             try {
                 // An empty or null openId is sent as an empty string. Otherwise the value is
                 // encrypted first, then URL-encoded.
-                encodedOpenId = TextUtils.isEmpty(openId) ? "" : URLEncoder.encode(TextEncryptor.encrypt(openId), "utf-8");
+                encodedOpenId = TextUtils.isEmpty(openId) ? "" : URLEncoder.encode(CipherHelper.getInstance().encryptString(openId), "utf-8");
                 // A uid of zero or below is sent as 0. For example, -1 is sent as the encrypted
                 // and encoded form of "0".
-                encodedUid = URLEncoder.encode(TextEncryptor.encrypt(String.valueOf(uid.longValue() > 0L ? uid.longValue() : 0L)), "utf-8");
+                encodedUid = URLEncoder.encode(CipherHelper.getInstance().encryptString(String.valueOf(uid.longValue() > 0L ? uid.longValue() : 0L)), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -9,6 +9,8 @@ import com.baidu.homework.common.net.NetRequest
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.adid.Md5Utils
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import java.io.File
 import java.io.FileInputStream
 import java.util.zip.ZipInputStream
@@ -23,7 +25,7 @@ object ZipResourceLoader {
     }
 
     @JvmStatic
-    fun downloadZipResource(url: String, callback: ResultCallback<l1.h_2>) {
+    fun downloadZipResource(url: String, callback: ResultCallback<LottieComposition>) {
         if (PatchProxy.proxy(arrayOf<Any>(url, callback), null, changeQuickRedirect, true, 21013, arrayOf<Class<*>>(String::class.java, ResultCallback::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -73,25 +75,25 @@ object ZipResourceLoader {
         }
         try {
             val inputStream = ZipInputStream(FileInputStream(file))
-            val task = z0.f_2.a(null, z0.i(inputStream))
-            task.c(ResultCallbackAdapter(callback))
-            task.b(CorrectCallbackAdapter(callback))
+            val task = LottieCompositionFactory.fromZipStream(inputStream, null)
+            task.addListener(ResultCallbackAdapter(callback))
+            task.addFailureListener(CorrectCallbackAdapter(callback))
         } catch (e: Exception) {
             callback.callback(null)
         }
 
     }
 
-    fun parseZipFileAsync(file: File, callback: ResultCallback<l1.h_2>) {
+    fun parseZipFileAsync(file: File, callback: ResultCallback<LottieComposition>) {
         if (PatchProxy.proxy(arrayOf<Any>(file, callback), this, changeQuickRedirect, false, 21017, arrayOf<Class<*>>(
                 File::class.java, ResultCallback::class.java), Void.TYPE).isSupported) {
             return
         }
         try {
             val inputStream = ZipInputStream(FileInputStream(file))
-            val task = l1.q_2.a(null, l1.k_2(inputStream))
-            task.c(CallbackForwarder(callback))
-            task.b(ErrorResultAdapter(callback))
+            val task = LottieCompositionFactory.fromZipStream(inputStream, null)
+            task.addListener(CallbackForwarder(callback))
+            task.addFailureListener(ErrorResultAdapter(callback))
         } catch (e: Exception) {
             callback.callback(null)
         }

@@ -141,7 +141,7 @@ class TranslateView(
             // Sid, position and tid are copied here only for the statistics events.
             mSid = activity.sid
             resultindex = activity.currentPosition.toString()
-            tid = activity.currentTId
+            tid = activity.currentTid
             currentWebView = activity.currentWebView
         }
         // showType 0 means no translation was found. The empty layout is shown instead, and the

@@ -12,7 +12,7 @@ import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy
 /**
  * 描述：拍照模式实体
  */
-class ModeItem(var name: String = AppContext.context.getString(R.string.str_photo_ask)) :
+open class ModeItem(var name: String = AppContext.context.getString(R.string.str_photo_ask)) :
     Parcelable {
     /**
      * Holds a class name as a string, not a class reference; the default is BaseCameraStrategy.
@@ -112,7 +112,7 @@ class ModeItem(var name: String = AppContext.context.getString(R.string.str_phot
         dest.writeString(name)
         dest.writeInt(id)
         dest.writeString(statistic)
-        dest.writeParcelable(photoId, flags)
+        dest.writeSerializable(photoId)
         dest.writeByte(if (needTip) 1 else 0)
         dest.writeInt(middleDrawable)
         dest.writeInt(middleDrawableMode1)
@@ -181,9 +181,8 @@ class ModeItem(var name: String = AppContext.context.getString(R.string.str_phot
         id = parcel.readInt()
         // A null statistic reads back as "", not the "-1" default of a freshly built item.
         statistic = parcel.readString() ?: ""
-        // Passes PhotoId's own class loader explicitly, which is why the lint check is suppressed.
         // A missing value falls back to PhotoId.ASK, matching the field default.
-        photoId = parcel.readParcelable<PhotoId>(PhotoId::class.java.classLoader) ?: PhotoId.ASK
+        photoId = parcel.readSerializable() as? PhotoId ?: PhotoId.ASK
         // Booleans travel as one byte written as 1 or 0, and any non-zero byte reads back as true.
         needTip = parcel.readByte().toInt() != 0
         middleDrawable = parcel.readInt()

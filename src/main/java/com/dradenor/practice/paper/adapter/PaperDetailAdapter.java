@@ -30,7 +30,7 @@ import com.dradenor.practice.paper.manager.PaperDetailDataManager;
 import com.dradenor.practice.paper.manager.PaperParamManager;
 import com.dradenor.practice.paper.presenter.ViewPresenter;
 import com.dradenor.practice.paper.widget.PaperDragLinearLayout;
-import com.dradenor.practice.reader.widget.ErrorTipHybridWebView;
+import com.baidu.homework.common.ui.widget.ErrorTipHybridWebView;
 import com.dradenor.practice.wrapper.bean.TestPaper;
 
 import pager.ImageTextItemImpl;

@@ -31,7 +31,7 @@ import com.dradenor.practice.paper.widget.PandaSwitchViewUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import drawable.DrawableUtil;
+import androidx.core.content.ContextCompat;
 import app.stat2.StatisticsLogger;
 
 /**
@@ -227,7 +227,7 @@ public abstract class DralaTorBaseActivityNew extends CompatTitleActivity {
         if (mBtnDownLaod == null) {
             initTitleBar();
         }
-        mBtnDownLaod.setImageDrawable(DrawableUtil.getDrawable(this, R.drawable.btn_papger_download_new));
+        mBtnDownLaod.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.btn_papger_download_new));
         mBtnDownLaod.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

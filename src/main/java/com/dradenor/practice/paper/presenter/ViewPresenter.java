@@ -46,7 +46,7 @@ import ui.ToastUtil;
 
 import app.display2.DisplayUtils;
 
-import drawable.DrawableUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Presenter for the paper detail screen: it drives the pager, the top counter, the next/submit
@@ -610,10 +610,10 @@ public class ViewPresenter extends ViewBaseOperatePresenter implements View.OnCl
         mAnswerSheetImg.setOnClickListener(this);
         mAnswerCollectionImg.setOnClickListener(this);
         mMoreImg.setOnClickListener(this);
-        mAnswerSheetImg.setImageDrawable(DrawableUtil.getDrawable(activity, 2131233157));
-        mBtnCancel.setImageDrawable(DrawableUtil.getDrawable(activity, 2131233142));
-        mMoreImg.setImageDrawable(DrawableUtil.getDrawable(activity, 2131233154));
-        mDownloadImg.setImageDrawable(DrawableUtil.getDrawable(activity, 2131233146));
+        mAnswerSheetImg.setImageDrawable(ContextCompat.getDrawable(activity, 2131233157));
+        mBtnCancel.setImageDrawable(ContextCompat.getDrawable(activity, 2131233142));
+        mMoreImg.setImageDrawable(ContextCompat.getDrawable(activity, 2131233154));
+        mDownloadImg.setImageDrawable(ContextCompat.getDrawable(activity, 2131233146));
     }
 
     /**

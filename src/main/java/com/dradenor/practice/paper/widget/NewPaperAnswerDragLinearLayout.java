@@ -30,7 +30,7 @@ import com.syronix.widget.CacheHybridWebView;
 import com.dradenor.practice.api.PracticeBaseUtil;
 import com.dradenor.practice.paper.manager.NLogManager;
 import com.dradenor.practice.paper.manager.PaperParamManager;
-import com.dradenor.practice.reader.widget.ErrorTipHybridWebView;
+import com.baidu.homework.common.ui.widget.ErrorTipHybridWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -25,7 +25,7 @@ import com.homework.alrato.util.AdReportManager
 import com.homework.alrato.util.AlraToLog
 import com.baidu.homework.common.task.Task
 import core.AdType
-import core.DebugConfig
+import debug.DebugConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -1,7 +1,7 @@
 package com.homework.alrato.common.tool
 
 import com.homework.alrato.util.AlraToLog
-import config.DebugConfig
+import debug.DebugConfig
 import java.util.Locale
 import kotlin.math.min
 import org.json.JSONArray

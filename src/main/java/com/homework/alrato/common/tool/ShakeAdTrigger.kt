@@ -10,7 +10,7 @@ import android.view.View
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.model.local.ShakeStartConfig
-import com.homework.alrato.util.AlraToUtils
+import com.homework.fastad.util.AlraToUtils
 import ad.frequency.AdClickLimiter
 import adtype.AdType
 import sensor.data.AccData

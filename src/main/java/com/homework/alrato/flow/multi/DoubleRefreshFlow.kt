@@ -11,7 +11,7 @@ import com.homework.alrato.flow.AlraToExtraInfo
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.util.AdError2
 import com.homework.alrato.util.AlraToLog
-import com.homework.alrato.util.AlraToUtils
+import com.homework.fastad.util.AlraToUtils
 import app.ad.downgrade.AdDowngradeTask
 import app.ad.downgrade.AdFlowType
 import app.data.AdEventData

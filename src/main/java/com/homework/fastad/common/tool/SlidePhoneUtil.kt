@@ -6,7 +6,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import com.homework.fastad.common.model.ClickMotionData
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 import kotlin.math.absoluteValue
 import kotlin.math.atan2
 import kotlin.math.pow

@@ -13,9 +13,9 @@ import android.widget.TextView
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.util.AdEventLogger
 import com.homework.fastad.util.AdReportManager
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 import adconfig.AdType
-import adconfig.DebugConfig
+import debug.DebugConfig
 import java.util.HashMap
 import java.util.WeakHashMap
 

@@ -159,7 +159,7 @@ public class PopSaveExportDialog extends LoadDialog {
                         paperExportCollector.exportCallback = popSaveExportController.resultListener;
                         popSaveExportController.printTask = paperExportCollector;
                         paperExportCollector.setPhotos(photos);
-                        popSaveExportController.printTask.loadData();
+                        popSaveExportController.printTask.toggleSelectAll();
                     }
                     if (!PatchProxy.proxy(new Object[]{new Byte(hasWrongPaper ? (byte) 1 : (byte) 0)}, popSaveExportController, PopSaveExportController.changeQuickRedirect, false, 31906, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                         // The tabs always come in this order, and the third is added only when at

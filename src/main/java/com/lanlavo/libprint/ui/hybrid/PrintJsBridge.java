@@ -82,7 +82,7 @@ public class PrintJsBridge extends AbstractNativeCommonJsBridge {
 
     @Override
     public void handleCommonMessage(WebRequestModel webRequestModel) {
-        NativeParamsPresenter paramsPresenter;
+        NativeParamsPresenter<?> paramsPresenter;
         // A switch on a String throws NullPointerException for a null invoke name. Names not
         // listed here get no response at all.
         switch (webRequestModel.getInvoke()) {

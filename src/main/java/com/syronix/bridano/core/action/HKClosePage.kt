@@ -11,11 +11,11 @@ import kotlin.jvm.JvmStatic
  *  关闭页面
  */
 class HKClosePage private constructor(hkContext: HKContext): HKAction(hkContext) {
-    override fun doInvoke(attrs: Map<String, String?>) {
+    override fun doInvoke(attrs: Map<String, String>) {
         this.doInvoke(attrs, null)
     }
 
-    override fun doInvoke(attrs: Map<String, String?>, model: HKModel?) {
+    override fun doInvoke(attrs: Map<String, String>, model: HKModel?) {
         val activity = hkContext.context
         // Only an Activity context can be finished; any other context makes this a silent no-op,
         // and attrs and model are ignored.

@@ -99,12 +99,12 @@ class PutAction(hkContext: HKContext) : DependencyNode(hkContext) {
                     arg.value = value
                     if (!value.isNullOrEmpty()) {
                         // Values that are not expressions are kept verbatim.
-                        if (ExpressionEvaluator.isExpression(arg.value)) {
+                        if (ExpressionEvaluator.isTemplateExpression(arg.value)) {
                             var text = ExpressionEvaluator.evalString(arg.value, arg.hkContext, nodeData).toString()
                             // An empty string result falls through to JSON evaluation, and a null
                             // JSON result falls through to int evaluation.
                             if (text.isEmpty()) {
-                                val element = ExpressionEvaluator.evalJson(arg.value, arg.hkContext, nodeData)
+                                val element = ExpressionEvaluator.evalJsonObject(arg.value, arg.hkContext, nodeData)
                                 text = if (element != null) {
                                     element.toString()
                                 } else {
@@ -116,7 +116,7 @@ class PutAction(hkContext: HKContext) : DependencyNode(hkContext) {
                                         intResult.result as Int?
                                     } else if (expression.isNullOrEmpty()) {
                                         null
-                                    } else if (ExpressionEvaluator.isConcatExpression(expression)) {
+                                    } else if (ExpressionEvaluator.isHashExpression(expression)) {
                                         LogHelper.logError(arg.hkContext,
                                                 "\u8fd4\u56de\u503c\u4e3a int \u7c7b\u578b\uff0c\u4e0d\u652f\u6301\u8868\u8fbe\u5f0f\u7684\u62fc\u63a5\u64cd\u4f5c")
                                         null
@@ -124,12 +124,12 @@ class PutAction(hkContext: HKContext) : DependencyNode(hkContext) {
                                         // Ternary is checked before path. Anything else is parsed
                                         // as a literal, and a failed parse gives null.
                                         val parser: BaseExpression = when {
-                                            ExpressionEvaluator.isTernaryExpression(expression) -> TernaryExpr()
-                                            ExpressionEvaluator.isPathExpression(expression) -> PathExpression()
+                                            ExpressionEvaluator.isAtExpression(expression) -> TernaryExpr()
+                                            ExpressionEvaluator.isDollarExpression(expression) -> PathExpression()
                                             else -> LiteralExpr()
                                         }
-                                        if (parser.parse(expression) == true) {
-                                            parser.evaluate(arg.hkContext, nodeData)
+                                        if (parser.compile(expression) == true) {
+                                            parser.evaluateInt(arg.hkContext, nodeData)
                                         } else {
                                             null
                                         }
@@ -156,7 +156,7 @@ class PutAction(hkContext: HKContext) : DependencyNode(hkContext) {
                 if (!value.isNullOrEmpty()) {
                     // A single arg only takes the string result, with no JSON or int fallback as
                     // in the list case.
-                    if (ExpressionEvaluator.isExpression(value)) {
+                    if (ExpressionEvaluator.isTemplateExpression(value)) {
                         argsAction.arg.value = ExpressionEvaluator.evalString(value, argsAction.hkContext, nodeData)
                     } else {
                         argsAction.arg.value = value

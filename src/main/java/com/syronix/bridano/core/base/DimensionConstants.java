@@ -1,6 +1,6 @@
 package com.syronix.bridano.core.base;
 
-import app.util5.DisplayUtils;
+import app.display2.DisplayUtils;
 import com.syronix.bridano.core.BridaNoCore;
 
 public final class DimensionConstants {

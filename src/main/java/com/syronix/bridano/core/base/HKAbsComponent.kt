@@ -608,12 +608,12 @@ abstract class HKAbsComponent(hkContext: HKContext) : HKBindComponent(hkContext)
 
         // The border is rebuilt from c on every bind and always set on the builder, even when no
         // width, color or radius was given.
-        val borderBuilder = Border.o(c)
+        val borderBuilder = Border.create(c)
         if (borderWidth != 0) {
-            borderBuilder.e(YogaEdge.ALL, borderWidth)
+            borderBuilder.widthPx(YogaEdge.ALL, borderWidth)
         }
         if (borderColor?.isEmpty() == false) {
-            borderBuilder.c(YogaEdge.ALL, Color.parseColor(borderColor))
+            borderBuilder.color(YogaEdge.ALL, Color.parseColor(borderColor))
         }
         // A corner left at 0 uses the shared radius, as the margin and padding fallbacks do.
         val tempRadiusLB = if (radiusLB != 0) radiusLB else radius
@@ -622,18 +622,18 @@ abstract class HKAbsComponent(hkContext: HKContext) : HKBindComponent(hkContext)
         val tempRadiusRT = if (radiusRT != 0) radiusRT else radius
         // corner indices: 0 left-top, 1 right-top, 2 right-bottom, 3 left-bottom
         if (tempRadiusLB != 0) {
-            borderBuilder.d(3, tempRadiusLB)
+            borderBuilder.radiusPx(3, tempRadiusLB)
         }
         if (tempRadiusRB != 0) {
-            borderBuilder.d(2, tempRadiusRB)
+            borderBuilder.radiusPx(2, tempRadiusRB)
         }
         if (tempRadiusLT != 0) {
-            borderBuilder.d(0, tempRadiusLT)
+            borderBuilder.radiusPx(0, tempRadiusLT)
         }
         if (tempRadiusRT != 0) {
-            borderBuilder.d(1, tempRadiusRT)
+            borderBuilder.radiusPx(1, tempRadiusRT)
         }
-        builder.border(borderBuilder.a())
+        builder.border(borderBuilder.build())
     }
 
     private fun getMapGravity(): MutableMap<String, Int> {
@@ -690,7 +690,7 @@ abstract class HKAbsComponent(hkContext: HKContext) : HKBindComponent(hkContext)
                         if (context != null && resources != null) {
                             drawable = resources.getDrawable(resId!!)
                         }
-                        commonProps.v(drawable)
+                        commonProps.background(drawable)
                     }
                 }
             }

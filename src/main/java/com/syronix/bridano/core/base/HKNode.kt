@@ -2,7 +2,7 @@ package com.syronix.bridano.core.base
 
 import androidx.annotation.CallSuper
 import androidx.annotation.RestrictTo
-import kit.wrapper.access.manager.AccessKeyManager
+import hive.action.BridaNo
 
 abstract class HKNode(val hkContext: HKContext) : HKNode2 {
 
@@ -19,10 +19,9 @@ abstract class HKNode(val hkContext: HKContext) : HKNode2 {
         mChildren.add(child)
     }
 
-    override fun getChildren(): MutableList<HKNode2> {
-        // Returns the backing list itself, so edits by callers change this node's children.
-        return mChildren
-    }
+    // Returns the backing list itself, so edits by callers change this node's children.
+    override val children: MutableList<HKNode2>
+        get() = mChildren
 
     override fun putAttr(key: String, value: String) {
         attrs[key] = value
@@ -75,11 +74,11 @@ abstract class HKNode(val hkContext: HKContext) : HKNode2 {
     // Reports a parser data failure to the monitor registered for this context's access key.
     private fun reportParserDataFail() {
         val accessKey = hkContext.mAccessKey
-        AccessKeyManager.getInstance(accessKey ?: "").getMonitor().reportEvent(
-                hkContext.mTemplateId ?: ""
+        BridaNo.getWrapper(accessKey ?: "").getMonitor().createRecord(
+                1
+                , hkContext.mTemplateId ?: ""
                 , "tech_trace_parser_data_fail"
-                , 1
-        )
+        ).report()
     }
 
 }

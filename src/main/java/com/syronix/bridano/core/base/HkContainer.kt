@@ -3,6 +3,7 @@ package com.syronix.bridano.core.base
 import androidx.annotation.CallSuper
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.HiveComponent
 import com.google.gson.JsonObject
 import overlay.HkPopupHolder
 import render.HkActionBlock
@@ -13,7 +14,10 @@ import java.util.ArrayList
  * Collects action collectors, child nodes and a popup holder from its children, then drives them
  * through the fixed steps in onRender.
  */
-abstract class HkContainer<T : Component.Builder<T>>(hkContext: HKContext) : HKBaseNode(hkContext) {
+abstract class HkContainer<T : Component.Builder<T>>(hkContext: HKContext) : HKBaseNode(hkContext), HiveComponent {
+
+    override val lithoComponent: Component?
+        get() = component
 
     private var overlayItem: HkPopupHolder? = null
     private val childContainers = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HKLithoNode<*, *>>() }

@@ -12,6 +12,8 @@ import com.bumptech.glide.request.target.Target;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.ComponentLayout;
+import com.facebook.litho.InterStagePropsContainer;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.Size;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
@@ -22,7 +24,7 @@ import java.io.File;
  * Litho view component that loads one image through Glide into an ImageView. The props below are
  * passed unchanged to GlideImageSpec on mount, where the loading rules live.
  */
-public final class GlideImage extends Component {
+public final class GlideImage extends SpecGeneratedComponent {
 
     @com.facebook.litho.annotations.Comparable(type = 0)
     @Prop(optional = true, resType = ResType.FLOAT)
@@ -91,7 +93,7 @@ public final class GlideImage extends Component {
     }
 
     @Override
-    public boolean isEquivalentTo(Component component) {
+    public boolean isEquivalentProps(Component component, boolean shouldCompareCommonProps) {
         if (this == component) {
           return true;
         }
@@ -181,12 +183,13 @@ public final class GlideImage extends Component {
     }
 
     @Override
-    public void onMeasure(
+    protected void onMeasure(
             ComponentContext c,
             ComponentLayout layout,
             int widthSpec,
             int heightSpec,
-            Size size) {
+            Size size,
+            InterStagePropsContainer interStagePropsContainer) {
         // The size comes only from the specs and aspectRatio, never from the loaded image's own
         // dimensions.
         GlideImageSpec.measureAspectRatio(c, layout, widthSpec, heightSpec, size, this.aspectRatio);
@@ -198,7 +201,7 @@ public final class GlideImage extends Component {
     }
 
     @Override
-    public void onMount(ComponentContext c, Object object) {
+    protected void onMount(ComponentContext c, Object object, InterStagePropsContainer interStagePropsContainer) {
         // Starts a new Glide load on each mount. The spec throws IllegalArgumentException here
         // when url, file, uri and resId are all null.
         GlideImageSpec.loadImage(
@@ -226,7 +229,7 @@ public final class GlideImage extends Component {
     }
 
     @Override
-    public void onUnmount(ComponentContext c, Object object) {
+    protected void onUnmount(ComponentContext c, Object object, InterStagePropsContainer interStagePropsContainer) {
         // clearImage has an empty body, so unmounting leaves the view holding whatever was last
         // loaded into it.
         GlideImageSpec.clearImage(c, (ImageView) object);
@@ -249,17 +252,17 @@ public final class GlideImage extends Component {
     }
 
     @Override
-    public boolean B() {
+    protected boolean canMeasure() {
         return true;
     }
 
     @Override
-    public boolean C() {
+    protected boolean canPreallocate() {
         return false;
     }
 
     @Override
-    public int L() {
+    protected int poolSize() {
         return 3;
     }
 

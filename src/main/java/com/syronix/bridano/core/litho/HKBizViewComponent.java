@@ -4,8 +4,11 @@ import android.content.Context;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.InterStagePropsContainer;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -14,7 +17,8 @@ import java.util.BitSet;
 /**
  * Litho component that mounts a view built by reflection from className and bound with data.
  */
-public final class HKBizViewComponent extends Component {
+public final class HKBizViewComponent extends SpecGeneratedComponent {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @com.facebook.litho.annotations.Comparable(type = 13)
     @Prop(optional = false, resType = ResType.NONE)
@@ -29,21 +33,21 @@ public final class HKBizViewComponent extends Component {
     }
 
     @Override
-    public final void A0(ComponentContext componentContext, Object content) {
+    protected final void onUnmount(ComponentContext componentContext, Object content, InterStagePropsContainer interStagePropsContainer) {
     }
 
     @Override
-    public final int D0() {
+    protected final int poolSize() {
         return 3;
     }
 
     @Override
-    public final void S(ComponentContext componentContext, Object content) {
+    protected final void onBind(ComponentContext componentContext, Object content, InterStagePropsContainer interStagePropsContainer) {
     }
 
     //通过类名反射创建任意类型的view，并调用其bindData方法绑定数据。
     @Override
-    public final Object e0(Context context) {
+    protected final Object onCreateMountContent(Context context) {
         Object view = null;
         try {
             Class<?> clazz = Class.forName(className);
@@ -70,7 +74,7 @@ public final class HKBizViewComponent extends Component {
 
     //只比较待绑定的数据
     @Override
-    public final boolean isEquivalentTo(Component other) {
+    public final boolean isEquivalentProps(Component other, boolean shouldCompareCommonProps) {
         if (this == other) {
             return true;
         }
@@ -86,34 +90,39 @@ public final class HKBizViewComponent extends Component {
     }
 
     @Override
-    public final Component.MountType v() {
+    public final Component.MountType getMountType() {
         return Component.MountType.VIEW;
     }
 
     @Override
-    public final void w0(ComponentContext componentContext, Object content) {
+    protected final void onMount(ComponentContext componentContext, Object content, InterStagePropsContainer interStagePropsContainer) {
     }
 
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
         public HKBizViewComponent component;
         public final String[] requiredPropsNames = new String[0];
         public final BitSet required = new BitSet(0);
 
+        public Builder(ComponentContext c, int defStyleAttr, int defStyleRes, HKBizViewComponent component) {
+            super(c, defStyleAttr, defStyleRes, component);
+            this.component = component;
+        }
+
         @Override
-        public final HKBizViewComponent b() {
+        public final HKBizViewComponent build() {
             // No props are checked here, so data and className may still be null; a null className
-            // makes e0 return null.
+            // makes onCreateMountContent return null.
             Component.Builder.checkArgs(0, required, requiredPropsNames);
             return component;
         }
 
         @Override
-        public final Component.Builder e() {
+        public final Builder getThis() {
             return this;
         }
 
         @Override
-        public final void i(Component component) {
+        protected final void setComponent(Component component) {
             this.component = (HKBizViewComponent) component;
         }
     }

@@ -83,11 +83,11 @@ class HKListComponent(hkContext: HKContext) : HKBaseComponent<RecyclerCollection
     }
 
     override fun onCreateComponent(model: HKModel): Component? {
-        builder = RecyclerCollectionComponent.X(c).apply {
-            val recyclerBinder = SingleComponentSection.B(SectionContext(c)).apply {
-                f(EmptyComponent.B(c))
+        builder = RecyclerCollectionComponent.create(c).apply {
+            val recyclerBinder = SingleComponentSection.create(SectionContext(c)).apply {
+                component(EmptyComponent.create(c))
             }
-            this.n(recyclerBinder)
+            section(recyclerBinder)
         }
         component = builder?.build()
         return component
@@ -130,16 +130,16 @@ class HKListComponent(hkContext: HKContext) : HKBaseComponent<RecyclerCollection
         builder.let { builder ->
             val recyclerCollectionComponentBuilder = builder as RecyclerCollectionComponent.Builder
             //是否禁止开启拉刷新
-            recyclerCollectionComponentBuilder.e(!pullRefresh)
-            recyclerCollectionComponentBuilder.l(ListRecyclerConfiguration.h().apply {
+            recyclerCollectionComponentBuilder.disablePTR(!pullRefresh)
+            recyclerCollectionComponentBuilder.recyclerConfiguration(ListRecyclerConfiguration.create().apply {
                 // 1 为纵向，0 为横向
                 val orientationValue = if (orientation == "vertical") {
                     1
                 } else {
                     0
                 }
-                b(orientationValue)
-            }.a())
+                orientation(orientationValue)
+            }.build())
         }
     }
 
@@ -191,8 +191,8 @@ class HKListComponent(hkContext: HKContext) : HKBaseComponent<RecyclerCollection
             val recyclerCollectionComponentBuilder = it as RecyclerCollectionComponent.Builder
             // A null src, from an EL that yields null, is passed as an empty list.
             val section = dataDiffSectionBuilder.data(src.orEmpty()).header(headerComponent).children(childrenMap).footer(footerComponent).build()
-            recyclerCollectionComponentBuilder.q(section)
-            recyclerCollectionComponentBuilder.c(true)
+            recyclerCollectionComponentBuilder.section(section)
+            recyclerCollectionComponentBuilder.canMeasureRecycler(true)
         }
 
         (dataDiffSectionBuilder.build() as BaseSection).mCycleListener = sectionCycleListener

@@ -21,8 +21,8 @@ class HKPlaceViewComponent(hkContext: HKContext) : HKBaseComponent<ComponentBuil
         // c must already be set. The inner component is built from the builder here, at creation
         // time.
         builder = ComponentBuilderFactory.create(c!!)
-        component = Wrapper.B(c).apply {
-            this.c(builder?.build())
+        component = Wrapper.create(c!!).apply {
+            delegate(builder?.build())
         }.build()
 
         return component

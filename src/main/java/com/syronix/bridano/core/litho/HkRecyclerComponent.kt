@@ -51,9 +51,9 @@ class HkRecyclerComponent(hkContext: HKContext) :
 
   override fun createComponent(model: ViewAttributes): Component {
     mBinding = RecyclerCollectionComponent.create(componentContext())
-      .a(
-        SingleComponentSection.h(SectionContext(componentContext()))
-          .a(EmptyComponent.e(componentContext()))
+      .section(
+        SingleComponentSection.create(SectionContext(componentContext()))
+          .component(EmptyComponent.create(componentContext()))
       )
 
     setComponent(mBinding?.build())
@@ -94,9 +94,9 @@ class HkRecyclerComponent(hkContext: HKContext) :
 
     // Throws if createComponent has not yet set mBinding.
     val bindingNode = mBinding as RecyclerCollectionComponent.Builder
-    bindingNode.b(!pullRefresh)
-      .a(
-        ListRecyclerConfiguration.a().a(if (orientation == "vertical") 1 else 0).a()
+    bindingNode.disablePTR(!pullRefresh)
+      .recyclerConfiguration(
+        ListRecyclerConfiguration.create().orientation(if (orientation == "vertical") 1 else 0).build()
       )
   }
 
@@ -167,8 +167,8 @@ class HkRecyclerComponent(hkContext: HKContext) :
       .vhNodes(vhNodes)
       .footer(footer)
       .build()
-    bindingBuilder.a(sections)
-      .a(true)
+    bindingBuilder.section(sections)
+      .canMeasureRecycler(true)
 
     (sectionBuilder.build() as BaseSection).a(pullListener)
   }

@@ -19,8 +19,8 @@ class HkSimpleComponent(hkContext: HKContext) :
     // wrapper.
     mBinding = PlaceComponent.create(componentContext()!!)
 
-    val bxBuilder = Wrapper.e(componentContext())
-    setComponent(bxBuilder.b(mBinding?.build()).b())
+    val bxBuilder = Wrapper.create(componentContext()!!)
+    setComponent(bxBuilder.delegate(mBinding?.build()).build())
     return build()
   }
 

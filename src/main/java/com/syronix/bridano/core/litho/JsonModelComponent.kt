@@ -27,7 +27,7 @@ import com.syronix.bridano.core.base.NodeFactory
  * Container that renders an HKBizView. Its view model is created by reflection from the
  * "viewmodelclass" prop and filled from the other props.
  */
-class JsonModelComponent(hkContext: HKContext) : HkContainer<HKBizView.Builder>(hkContext) {
+class JsonModelComponent(hkContext: HKContext) : HkContainer<HKBizViewComponent.Builder>(hkContext) {
     var props: JsonObject? = null
     @CallSuper
     override fun createComponent(nodeData: NodeData): Component? {
@@ -101,21 +101,21 @@ class JsonModelComponent(hkContext: HKContext) : HkContainer<HKBizView.Builder>(
                                     arrayResult.result as JsonArray?
                                 } else if (text.isNullOrEmpty()) {
                                     null
-                                } else if (ExpressionEvaluator.isConcatExpression(text)) {
+                                } else if (ExpressionEvaluator.isHashExpression(text)) {
                                     LogHelper.logError(hkContext, "\u8fd4\u56de\u503c\u4e3a JsonArray \u7c7b\u578b\uff0c\u4e0d\u652f\u6301\u8868\u8fbe\u5f0f\u7684\u62fc\u63a5\u64cd\u4f5c")
                                     null
                                 } else {
                                     // Ternary is checked before path, and any text that is neither
                                     // is parsed as a literal. A failed parse stores null in the
                                     // field.
-                                    val expression: BaseExpression = if (ExpressionEvaluator.isTernaryExpression(text)) {
+                                    val expression: BaseExpression = if (ExpressionEvaluator.isAtExpression(text)) {
                                         TernaryExpr()
-                                    } else if (ExpressionEvaluator.isPathExpression(text)) {
+                                    } else if (ExpressionEvaluator.isDollarExpression(text)) {
                                         PathExpression()
                                     } else {
                                         LiteralExpr()
                                     }
-                                    if (ExpressionHandler.parse(expression, text) == true) expression.evalJsonArray(hkContext, nodeData) else null
+                                    if (ExpressionHandler.NodeInit.initialize(expression, text) == true) expression.evaluateArray(hkContext, nodeData) else null
                                 }
                                 field.set(bizViewModel, jsonArray)
                             } else if (fieldMap[key] == JsonObject::class.java) {
@@ -135,44 +135,35 @@ class JsonModelComponent(hkContext: HKContext) : HkContainer<HKBizView.Builder>(
         // PlaceSpec, so the node still yields a component.
         val viewClassStr = attributes["viewclass"] as String?
         if (viewClassStr.isNullOrEmpty()) {
-            builderHolder = PlaceSpec.create(componentContext)
+            builder = PlaceSpec.create(componentContext)
         } else {
             val viewClassName = BridaNoCore.getInstance().resolveClassName(viewClassStr)
             if (viewClassName.isNullOrEmpty() || null == bizViewModel) {
-                builderHolder = PlaceSpec.create(componentContext)
+                builder = PlaceSpec.create(componentContext)
             } else {
-                val builder: HKBizView.Builder
-                val createResult = PatchProxy.proxy(arrayOf<Any?>(componentContext), null, HKBizView.changeQuickRedirect, true, 36490, arrayOf<Class<*>>(ComponentContext::class.java), HKBizView.Builder::class.java)
+                val builder: HKBizViewComponent.Builder
+                val createResult = PatchProxy.proxy(arrayOf<Any?>(componentContext), null, HKBizViewComponent.changeQuickRedirect, true, 36490, arrayOf<Class<*>>(ComponentContext::class.java), HKBizViewComponent.Builder::class.java)
                 if (createResult.isSupported) {
-                    builder = createResult.result as HKBizView.Builder
+                    builder = createResult.result as HKBizViewComponent.Builder
                 } else {
-                    val styledResult = PatchProxy.proxy(arrayOf<Any?>(componentContext, 0, 0), null, HKBizView.changeQuickRedirect, true, 36491, arrayOf<Class<*>>(ComponentContext::class.java, Integer.TYPE, Integer.TYPE), HKBizView.Builder::class.java)
+                    val styledResult = PatchProxy.proxy(arrayOf<Any?>(componentContext, 0, 0), null, HKBizViewComponent.changeQuickRedirect, true, 36491, arrayOf<Class<*>>(ComponentContext::class.java, Integer.TYPE, Integer.TYPE), HKBizViewComponent.Builder::class.java)
                     if (styledResult.isSupported) {
-                        builder = styledResult.result as HKBizView.Builder
+                        builder = styledResult.result as HKBizViewComponent.Builder
                     } else {
                         // The manual path matches create(context, 0, 0): default style attribute
-                        // and resource 0. Clearing required means no prop is marked as supplied
-                        // yet.
-                        builder = HKBizView.Builder()
-                        val bizView = HKBizView()
-                        if (!PatchProxy.proxy(arrayOf<Any?>(builder, componentContext, 0, 0, bizView), null, HKBizView.Builder.changeQuickRedirect, true, 36497, arrayOf<Class<*>>(HKBizView.Builder::class.java, ComponentContext::class.java, Integer.TYPE, Integer.TYPE, HKBizView::class.java), Void.TYPE).isSupported
-                            && !PatchProxy.proxy(arrayOf<Any?>(componentContext, 0, 0, bizView), builder, HKBizView.Builder.changeQuickRedirect, false, 36493, arrayOf<Class<*>>(ComponentContext::class.java, Integer.TYPE, Integer.TYPE, HKBizView::class.java), Void.TYPE).isSupported
-                        ) {
-                            builder.init(componentContext, 0, 0, bizView)
-                            builder.component = bizView
-                            builder.required.clear()
-                        }
+                        // and resource 0.
+                        builder = HKBizViewComponent.Builder(componentContext, 0, 0, HKBizViewComponent())
                     }
                 }
                 val bizView = builder.component
                 // The view receives both the resolved class name and the model instance.
-                bizView.bizViewModelStr = viewClassName
-                bizView.bizViewModel = bizViewModel
-                builderHolder = builder
+                bizView.className = viewClassName
+                bizView.data = bizViewModel
+                this.builder = builder
             }
 
         }
-        return if (null == builderHolder) null else builderHolder!!.build()
+        return if (null == builder) null else builder!!.build()
     }
 
     class Factory : NodeFactory {

@@ -32,15 +32,7 @@ class TaskComponent(hkContext: HKContext) : HkContainer<CountdownSpec.Builder>(h
             if (styledResult.isSupported) {
                 builder = styledResult.result as CountdownSpec.Builder
             } else {
-                builder = CountdownSpec.Builder()
-                val countdown = CountdownSpec()
-                if (!PatchProxy.proxy(arrayOf<Any?>(builder, componentContext, 0, 0, countdown), null, CountdownSpec.Builder.changeQuickRedirect, true, 36589, arrayOf<Class<*>>(CountdownSpec.Builder::class.java, ComponentContext::class.java, Integer.TYPE, Integer.TYPE, CountdownSpec::class.java), Void.TYPE).isSupported
-                    && !PatchProxy.proxy(arrayOf<Any?>(componentContext, 0, 0, countdown), builder, CountdownSpec.Builder.changeQuickRedirect, false, 36583, arrayOf<Class<*>>(ComponentContext::class.java, Integer.TYPE, Integer.TYPE, CountdownSpec::class.java), Void.TYPE).isSupported
-                ) {
-                    builder.init(componentContext, 0, 0, countdown)
-                    builder.component = countdown
-                    builder.required.clear()
-                }
+                builder = CountdownSpec.Builder(componentContext, 0, 0, CountdownSpec())
             }
         }
         // Both attributes are evaluated against nodeData on every createComponent, so the
@@ -54,7 +46,7 @@ class TaskComponent(hkContext: HKContext) : HkContainer<CountdownSpec.Builder>(h
             // Bit 0 of required records that desc was supplied and bit 1 records finishTime. A
             // Litho builder checks its required bits in build, so both setters must run before
             // build.
-            builder.required.set(0)
+            builder.requiredProps.set(0)
         }
         val finishTime = ExpressionEvaluator.evalString(attributes["finishTime"] as String?, hkContext, nodeData)
         val finishTimeResult = PatchProxy.proxy(arrayOf<Any?>(finishTime), builder, CountdownSpec.Builder.changeQuickRedirect, false, 36585, arrayOf<Class<*>>(String::class.java), CountdownSpec.Builder::class.java)
@@ -62,12 +54,12 @@ class TaskComponent(hkContext: HKContext) : HkContainer<CountdownSpec.Builder>(h
             builder = finishTimeResult.result as CountdownSpec.Builder
         } else {
             builder.component.finishTime = finishTime
-            builder.required.set(1)
+            builder.requiredProps.set(1)
         }
         // The builder and the built component are both kept on the node, not only returned.
-        builderHolder = builder
-        lithoComponent = builder.build()
-        return lithoComponent
+        this.builder = builder
+        component = builder.build()
+        return component
 
     }
 

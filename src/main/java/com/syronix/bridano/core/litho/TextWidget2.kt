@@ -18,7 +18,7 @@ import com.syronix.bridano.core.base.NodeFactory
 import app.jsonpath.ExpressionEvaluator
 import listener.VariableListener
 import app.util5.ColorUtils2
-import app.util5.DisplayUtils
+import com.syronix.bridano.core.utils.SizeUtils
 import app.bridano.view.TextWrapper
 
 /**
@@ -71,7 +71,7 @@ class TextWidget2(hkContext: HKContext) :
         builder.textComponent.visibilityState = visibility
         if (textSize != null && !textSize!!.isEmpty()) {
             builder.textComponent.fontSize =
-                DisplayUtils.parseSize(
+                SizeUtils.parseSize(
                     hkContext,
                     textSize!!,
                     DimensionConstants.DefaultTextSize

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cursoradapter.widget.CursorAdapter
-import com.baidu.cyberplayer.sdk.b2_2
+import com.dradenor.parent.ext.cropCorner
 import com.zhihu.matisse.R
 import com.zhihu.matisse.internal.entity.Album
 import app.provider.SelectionSpec
@@ -29,7 +29,7 @@ class CommunityAlbumAdapter(
             album_media_count?.text = album.count.toString()
         }
         val album_cover: ImageView? = view?.findViewById(R.id.album_cover)
-        b2_2.a(album_cover, DisplayUtils.dpToPx(context, 8F))
+        album_cover?.cropCorner(DisplayUtils.dpToPx(context, 8F))
         // The dimension value is discarded. This line only stops binding before the cover load
         // when resources are unavailable.
         context.resources?.getDimensionPixelSize(R.dimen.media_grid_size) ?: return

@@ -87,7 +87,7 @@ class CommunityAlbumMediaAdapter(
                 // yet.
                 if (checkedNum == Int.MIN_VALUE) {
                     if (checkSelectable(album)) {
-                        it.add(album)
+                        it.addItem(album!!)
                         mediaFragment?.onUpdate()
                     }
                 } else {
@@ -101,7 +101,7 @@ class CommunityAlbumMediaAdapter(
                     mediaFragment?.onUpdate()
                 } else {
                     if (checkSelectable(album)) {
-                        it.add(album)
+                        it.addItem(album!!)
                         mediaFragment?.onUpdate()
                     }
                 }

@@ -7,10 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.cyberplayer.sdk.b2_2
+import com.dradenor.parent.ext.cropCorner
 import com.zhihu.matisse.R
 import com.zhihu.matisse.internal.entity.Item
 import app.display2.DisplayUtils
+import app.provider.SelectionSpec
 import h0.PreviewHolder
 
 /**
@@ -113,12 +114,12 @@ class CommunityPreviewGalleryAdapter(val context: Context) :
                 holder.selectedMark.visibility = View.GONE
             }
             val imageView = holder.imageView
-            b2_2.a(imageView, DisplayUtils.dpToPx(context, 7f))
-            val selectionSpec = st.c_2.a_2.a
+            imageView.cropCorner(DisplayUtils.dpToPx(context, 7f))
+            val selectionSpec = SelectionSpec.getInstance()
             selectionSpec?.imageEngine?.let { it ->
                 context.resources.getDimensionPixelSize(R.dimen.x68)
                 val holderImage = holder.imageView
-                it.b(
+                it.loadImage(
                     holderImage,
                     item.item?.uri
                 )

@@ -12,11 +12,13 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.cyberplayer.sdk.b2_2
+import com.dradenor.parent.ext.cropCorner
 import com.zhihu.matisse.R
 import com.zhihu.matisse.community.widget.CommunityMediaSelectView
 import com.zhihu.matisse.internal.entity.Item
 import app.display2.DisplayUtils
+import app.provider.SelectionSpec
+import picker.MimeType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -59,10 +61,10 @@ class CommunitySelectViewAdapter(val context: Context) :
         holder.itemView.setOnClickListener {
             listener?.onItemClicked(position, data)
         }
-        b2_2.a(holder.getImageView(), DisplayUtils.dpToPx(context, 8f))
+        holder.getImageView().cropCorner(DisplayUtils.dpToPx(context, 8f))
         // Video entries hide the index and show a duration. The duration is in milliseconds, so
         // 65000 becomes 65 seconds and is formatted as "01:05".
-        if (lt.b_2.e(data.mimeType)) {
+        if (MimeType.isVideo(data.mimeType)) {
             holder.indexText.isVisible = false
             durationText.isVisible = true
             durationText.text = DateUtils.formatElapsedTime(data.duration / 1000)
@@ -85,9 +87,9 @@ class CommunitySelectViewAdapter(val context: Context) :
             // Image entries show the index and load through the image engine instead.
             holder.indexText.isVisible = true
             durationText.isVisible = false
-            val imageEngine = st.c_2.a_2.a.imageEngine
+            val imageEngine = SelectionSpec.getInstance().imageEngine
             context.resources.getDimensionPixelSize(R.dimen.x74)
-            imageEngine.b(
+            imageEngine.loadImage(
                 holder.getImageView(),
                 data.uri
             )

@@ -55,6 +55,7 @@ class CommunityMultiPreviewActivity : CommunityBasePreviewActivity(), View.OnCli
     }
 
     fun getViewPager() = viewPagerHolder
+    @get:JvmName("galleryAdapterLazy")
     private val galleryAdapter: CommunityPreviewGalleryAdapter by lazy { CommunityPreviewGalleryAdapter(this) }
     fun getGalleryAdapter() = galleryAdapter
 
@@ -124,7 +125,7 @@ class CommunityMultiPreviewActivity : CommunityBasePreviewActivity(), View.OnCli
                     message2 = "删除后无法恢复"
                     message = "取消"
                     footer = "确定"
-                    isCanceledOnTouchOutside = false
+                    canceledOnTouchOutside = false
                     cancelable = false
                 }.setListener(DeleteConfirmListener(showToast, this)).build()
             }

@@ -38,7 +38,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import app.display2.DisplayUtils;
-import drawable.DrawableUtil;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
         mSearchTextWrapper = findViewById(R.id.search_text_wrapper);
         mSearchTagsView = (CompositionTagsView) findViewById(R.id.search_tag_view);
 
-        mBack.setImageDrawable(DrawableUtil.getDrawable(getContext(), R.drawable.card_common_arrow_left));
+        mBack.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.card_common_arrow_left));
 
         mSearchListWrapper.setVisibility(GONE);
         mExceptionContainer.setVisibility(GONE);

@@ -40,7 +40,7 @@ public final class PracticeRecordClickListener implements View.OnClickListener {
                 LoginManager.getInstance().launchLogin(this.practiceTabFragment.activity);
                 return;
             }
-            if (PaperEntryHelper.canJumpNow()) {
+            if (PaperEntryHelper.checkJumpInterval()) {
                 tabFragment = this.practiceTabFragment.currentFragment;
                 // Only a PracticeRecordPage can give a record URL. For any other page nothing
                 // opens, but the tap is still logged below.

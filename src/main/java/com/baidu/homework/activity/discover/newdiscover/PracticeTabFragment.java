@@ -36,7 +36,7 @@ import app.stat2.StatisticsLogger;
 import app.usergrade.GradeCatalog;
 import practice.tab.PracticeGradeClickListener;
 import stats.LoginManager;
-import drawable.DrawableUtil;
+import androidx.core.content.ContextCompat;
 import com.baidu.homework.common.task.TaskExecutor;
 import com.baidu.homework.common.task.Task;
 
@@ -277,7 +277,7 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
             updateGradeLabel();
             this.tinyCourseView = this.rootView.findViewById(R.id.tv_tiny_course_ic);
             this.iconView = (StateImageView) this.rootView.findViewById(R.id.icon);
-            this.iconView.setImageDrawable(DrawableUtil.getDrawable(this.activity, R.drawable.discover_search_item));
+            this.iconView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.discover_search_item));
             this.iconView.setOnClickListener(new PracticeRecordClickListener(this));
             this.gradeLabel.setOnClickListener(new PracticeGradeClickListener(this));
             FragmentActivity fragmentActivity = this.activity;

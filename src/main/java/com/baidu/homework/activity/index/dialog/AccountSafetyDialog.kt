@@ -18,7 +18,7 @@ class AccountSafetyDialog(private val appConfigDelay: AppConfigDelay) : Priority
      */
     override fun canDismiss(): Boolean {
         return appConfigDelay.parentBindStatus == 0 && LoginManager.getInstance().isLoggedIn
-                && !PhoneBindPromptHelper.isMyTabDialogDue
+                && !PhoneBindPromptHelper.isMyTabDialogDue()
     }
 
     override fun onPrepare(activity: Activity) {

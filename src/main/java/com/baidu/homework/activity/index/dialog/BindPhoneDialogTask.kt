@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult
 import dialog2.DialogCancelListener
 import app.stat2.StatisticsLogger
 import stats.LoginManager
-import anim.interpolator.PhonePromptHelper
+import com.baidu.homework.activity.newhomepage.utils.PhoneBindPromptHelper
 
 /**
  * Home-page dialog asking a logged-in user to bind a phone number. Priority 10013 is also passed
@@ -67,10 +67,10 @@ class BindPhoneDialogTask(@JvmField val delayConfig: AppConfigDelay) :
             java.lang.Boolean.TYPE
         )
         // The dialog qualifies only when parentBindStatus is 0, the user is logged in and
-        // isMyTabPhoneDialogExpired is false.
+        // isMyTabDialogDue is false.
         return if (result.isSupported) {
             result.result as Boolean
         } else delayConfig.parentBindStatus == 0 && LoginManager.getInstance().isLoggedIn &&
-                !PhonePromptHelper.instance.isMyTabPhoneDialogExpired
+                !PhoneBindPromptHelper.isMyTabDialogDue()
     }
 }

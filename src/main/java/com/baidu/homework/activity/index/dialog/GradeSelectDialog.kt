@@ -251,7 +251,7 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
             "login", if (!LoginManager.getInstance().isLoggedIn()) "0" else "1",
             )
         activity?.let { activity ->
-                val gradeUtil = SelectGradeHelper.gradeUtil.getInstance(activity)
+                val gradeUtil = SelectGradeHelper.getInstance(activity)
                 gradeUtil.setDialogUtil(dialogHost ?: DialogFactory())
 
                 val handler: SelectGradeHelper.GradeChangeListener = object : SelectGradeHelper.GradeChangeListener {

@@ -22,7 +22,7 @@ import com.alrato.ks.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import com.syronix.design.dialog.template.callback.DialogOperationCallback
+import com.syronix.design.dialog.template.callback.AdImageCallBack
 import com.syronix.imp.splash.ADXClickHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -142,8 +142,8 @@ class LargeImgAdDialogTask : PriorityDialogTask(10015) {
 
     private class LargeImgAdClickCallback(private val adxAdItem: ParentActivityActivitylayer,
                                                   private val activity: Activity,
-                                                  private val owner: LargeImgAdDialogTask) : DialogOperationCallback {
-        override fun onPositiveClick() {
+                                                  private val owner: LargeImgAdDialogTask) : AdImageCallBack {
+        override fun onClickImage() {
             if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 4011, arrayOfNulls<Class<*>?>(0), Void.TYPE).isSupported) {
                 return
             }
@@ -160,7 +160,7 @@ class LargeImgAdDialogTask : PriorityDialogTask(10015) {
             StatsManager.logNoParamEvent("F65_002")
         }
 
-        override fun onNegativeClick() {
+        override fun onCloseClick() {
             if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 4012, arrayOfNulls<Class<*>?>(0), Void.TYPE).isSupported) {
                 return
             }
@@ -169,7 +169,7 @@ class LargeImgAdDialogTask : PriorityDialogTask(10015) {
             StatsManager.logNoParamEvent("F65_003")
         }
 
-        override fun onDismiss() {}
+        override fun onLoadImageSuccess() {}
 
         companion object {
             @JvmField

@@ -8,9 +8,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.m_2;
-import cz.n_2;
-import cz.u_2;
 import evaluate.EvaluateDialogs;
 
 import org.jetbrains.annotations.NotNull;
@@ -26,7 +23,7 @@ public final class RatingDialog extends DialogTask implements DialogInterface.On
     @Override
     public final void show2(@NotNull IndexActivity activity) {
         if (!PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 3794, new Class[]{Activity.class}, Void.TYPE).isSupported) {
-            Object result = null;
+            Throwable failure = null;
             if (isRatingAvailable()) {
                 // Cleared before the attempt, so isRatingAvailable stays false afterwards until
                 // evaluateFlag is set again.
@@ -34,36 +31,32 @@ public final class RatingDialog extends DialogTask implements DialogInterface.On
                 try {
                     // Passing this as the listener makes onDismiss report the task finished.
                     EvaluateDialogs.showEvaluateDialog(activity, this.dialogHost, "CP", "赏个好评吧", "一路陪伴，喜欢示例应用吗？给我们一个鼓励，赏个五星好评吧！", this);
-                    result = u_2.a;
                 } catch (Throwable throwable) {
-                    result = n_2.a(throwable);
+                    failure = throwable;
                 }
                 // the dialog could not be shown, so the task ends here
-                if (m_2.b(result) != null) {
+                if (failure != null) {
                     DialogTaskFinishListener dialogTaskFinishListener = this.listener;
                     if (dialogTaskFinishListener != null) {
                         dialogTaskFinishListener.onTaskFinished(this, false);
                     }
                 }
-                m_2.a(result);
             } else {
                 if (isPraiseAvailable()) {
                     try {
                         // The praise variant uses the activity's dialog util instead of
                         // dialogHost, and the shared sourceTag instead of "CP".
                         EvaluateDialogs.showEvaluateDialog(activity, activity.getDialogUtil(), EvaluateDialogs.sourceTag, "期待您的五星好评！", "您的鼓励是我们努力前进的动力！", this);
-                        result = u_2.a;
                     } catch (Throwable throwable) {
-                        result = n_2.a(throwable);
+                        failure = throwable;
                     }
                     // the dialog could not be shown, so the task ends here
-                    if (m_2.b(result) != null) {
+                    if (failure != null) {
                         DialogTaskFinishListener dialogTaskFinishListener2 = this.listener;
                         if (dialogTaskFinishListener2 != null) {
                             dialogTaskFinishListener2.onTaskFinished(this, false);
                         }
                     }
-                    m_2.a(result);
                 } else {
                     // Neither variant applies, so the task ends at once with nothing shown.
                     DialogTaskFinishListener dialogTaskFinishListener3 = this.listener;

@@ -16,7 +16,7 @@ import com.baidu.homework.common.stat.StatsManager
 import com.baidu.homework.common.ui.dialog.core.AlertController
 import com.baidu.homework.common.ui.dialog.core.AlertDialogCustomizer
 import com.alrato.ks.R
-import com.syronix.design.dialog.template.callback.DialogOperationCallback
+import com.syronix.design.dialog.template.callback.AdImageCallBack
 
 /**
  * 首页VIP赠送弹窗：请求接口，需要弹出时显示大图弹窗
@@ -55,8 +55,8 @@ class VipPresentDialogTask : PriorityDialogTask(10009) {
 
     private fun showLargeImgDialog(activity: Activity, imageUrl: String, redirectUrl: String) {
         val dialogView = AdLargeImgDialogView(activity, imageUrl)
-        dialogView.setOperationCallBack(object : DialogOperationCallback {
-            override fun onConfirm() {
+        dialogView.setOperationCallBack(object : AdImageCallBack {
+            override fun onClickImage() {
                 dialogUtil?.dismiss()
                 // true is reported after the dialog was shown, whichever button closes it.
                 listener?.onTaskFinished(this@VipPresentDialogTask, true)
@@ -70,17 +70,17 @@ class VipPresentDialogTask : PriorityDialogTask(10009) {
                 StatsManager.logNoParamEvent("zybjzb_vippop_click")
             }
 
-            override fun onCancel() {
+            override fun onCloseClick() {
                 dialogUtil?.dismiss()
                 listener?.onTaskFinished(this@VipPresentDialogTask, true)
             }
 
-            override fun onDismiss() {
+            override fun onLoadImageSuccess() {
 
             }
         })
-        // Back and outside touches are disabled, so the dialog closes only through onConfirm or
-        // onCancel.
+        // Back and outside touches are disabled, so the dialog closes only through onClickImage or
+        // onCloseClick.
         dialogUtil?.withActivity(activity)?.setContentView(dialogView)?.setCustomizer(VipDialogLayoutCustomizer())
                 ?.setCancelable(false)?.setCanceledOnTouchOutside(false)?.show()
         StatsManager.logNoParamEvent("zybjzb_vippop_show")

@@ -88,12 +88,12 @@ class VipPresentResponseListener(
         // true.
         if (imgUrl.isNotEmpty()) {
             val view = AdLargeImgDialogView(activity, imgUrl)
-            view.setOperationCallBack(VipPresentOperationCallback(task, dialogUrl, activity))
+            view.setOperationCallBack(VipPopupListener(task, dialogUrl, activity))
             // Neither the back key nor an outside touch closes this dialog, so closing is left to
             // the view's operation callback. The task is not finished here.
             task.dialogHost?.viewDialog(activity)?.apply {
                 customView = view
-                dialogModifier = ZeroMarginDialogModifierCopy()
+                modifier = ZeroMarginDialogModifierCopy()
                 canceledOnTouchOutside = false
                 cancelable = false
             }?.createDialog()

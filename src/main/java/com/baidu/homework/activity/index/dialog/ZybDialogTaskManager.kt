@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.common.login.core.GradeStateEffectAction
 import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
 import com.syronix.design.dialog.DialogBuilder
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -28,8 +29,18 @@ class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserv
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+        @JvmField
         var activeDialogCount: AtomicInteger = AtomicInteger(0)
         var skipNextStop: Boolean = false
+
+        /** Counts one more dialog shown in this session (the count the manager stops at 6). */
+        @JvmStatic
+        fun recordDialogShown() {
+            if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 3865, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
+                return
+            }
+            activeDialogCount.incrementAndGet()
+        }
     }
 
     init {

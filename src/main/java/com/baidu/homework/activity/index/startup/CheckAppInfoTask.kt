@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.text.TextUtils
 import com.baidu.homework.activity.index.AppConfigResponseHandler
-import com.baidu.homework.activity.index.CheckAppInfoHandler
+import app.config.AppCheckResponseHandler
 import com.baidu.homework.activity.index.IndexPreference
 import com.baidu.homework.activity.papers.paper_list.GradeUtils
 import com.baidu.homework.base.BaseApplication
@@ -54,7 +54,7 @@ class CheckAppInfoTask(val activity: Activity) : LaunchTask(100, "checkAppInfo")
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 4135, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        NetRequest.request(BaseApplication.getApplication(), CheckAppInfo.Input.buildInput(GradeUtils.resolveGrade()), CheckAppInfoHandler(activity), null)
+        NetRequest.request(BaseApplication.getApplication(), CheckAppInfo.Input.buildInput(GradeUtils.resolveGrade()), AppCheckResponseHandler(), null)
     }
 
     private fun requestAppConfig() {

@@ -54,7 +54,7 @@ class CompositionTimeTask : LaunchTask(3000, "compositionTime") {
                 val isEnglish = PreferenceUtils2.getBoolean(IndexPreference.KEY_COMPOSITION_TYPE)
                 val gradeId = GradeUtils.resolveGrade()
                 StatsManager.logParamsEvent("COMPOSITION_USE_TIME",
-                        arrayOf("gradeId", gradeId.toString(), "isEnglish", if (isEnglish) "1" else "0",
+                        *arrayOf("gradeId", gradeId.toString(), "isEnglish", if (isEnglish) "1" else "0",
                                 "use_time", duration.toString(),
                                 "date", ServerTimeUtils.formatYearMonthDay(System.currentTimeMillis())))
                 // Cleared after logging so the next launch does not report the same session again.

@@ -7,7 +7,7 @@ import com.homework.abtest.ABTestManager
 import com.homework.launchmanager.task.LaunchTask
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlinx.coroutines.ay
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DpSdkInitTask(private val lifecycleOwner: LifecycleOwner) : LaunchTask(5000, "DpSdkInitTask") {
@@ -25,7 +25,7 @@ class DpSdkInitTask(private val lifecycleOwner: LifecycleOwner) : LaunchTask(500
         if (!DeviceTicket.isInitialized()) {
             // The coroutine belongs to the owner's lifecycleScope, so it is cancelled if the owner
             // is destroyed first.
-            lifecycleOwner.lifecycleScope.launch(ay.c()) {
+            lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val isSwitchOn = readDpSdkSwitch()
                 if (isSwitchOn) {
                     DeviceTicket.initialize()

@@ -21,9 +21,9 @@ class StatYongsterTask : LaunchTask(3000, "statYongster") {
     class YongsterStatWorker : Task() {
         public override fun work() {
             if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 4175, arrayOf(), Void.TYPE).isSupported) return
-            val show: Boolean = CommonPreference.KEY_YONGSTER_DIALOG_SHOW.get()
+            val show = CommonPreference.KEY_YONGSTER_DIALOG_SHOW.get() as Boolean
             // Logs only if the dialog has been shown and the event has not yet been reported.
-            if (show && !CommonPreference.KEY_YONGSTER_DIALOG_SHOW_STATIS.get<Boolean>()) {
+            if (show && !(CommonPreference.KEY_YONGSTER_DIALOG_SHOW_STATIS.get() as Boolean)) {
                 StatsManager.logNoParamEvent("JC_N53_2_2")
                 // The flag is set after logging, so later launches skip the event and it is sent
                 // only once.

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.index.tasks
 
-import com.baidu.homework.base.ZpmDownload
+import com.baidu.homework.base.ZpmDownloader
 import com.homework.launchmanager.task.DelayTask
 
 class DelayZpmDownloadTask : DelayTask(3000, "zpmDownload") {
@@ -8,7 +8,7 @@ class DelayZpmDownloadTask : DelayTask(3000, "zpmDownload") {
     override fun run() {
         // Any Throwable is dropped, so a failed download never breaks startup.
         try {
-            ZpmDownload.downloadOaidCert()
+            ZpmDownloader.startDownload()
         } catch (e: Throwable) {
         }
     }

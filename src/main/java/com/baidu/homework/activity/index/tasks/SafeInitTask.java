@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.index.tasks;
 
-import com.baidu.homework.base.AppCertLoader;
+import com.baidu.homework.base.ZpmDownloader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import app.ranking.RankedItem;
@@ -19,7 +19,7 @@ public final class SafeInitTask extends RankedItem {
         // Catches Throwable rather than Exception, so Errors raised while loading are swallowed as
         // well.
         try {
-            AppCertLoader.INSTANCE.fetchOaidCert();
+            ZpmDownloader.INSTANCE.startDownload();
         } catch (Throwable ignored) {
             // failures here must not break startup
         }

@@ -32,7 +32,7 @@ public final class WebUserAgentTask extends RankedItem {
             String userAgent = WebSettingsWrapper.getDefaultUserAgent(BaseApplication.getApplication());
             // A null or empty agent leaves the cached value and the stored preference unchanged.
             if (userAgent != null && userAgent.length() > 0) {
-                UserAgentHelper.userAgent = userAgent;
+                UserAgentHelper.rawUserAgent = userAgent;
                 PreferenceHelper.setString(CommonPreference.KEY_WEB_UA, userAgent);
             }
         } catch (Throwable throwable) {

@@ -7,7 +7,6 @@ import com.baidu.homework.common.CommonPreference
 import com.baidu.homework.common.photo.core.PhotoConstants
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.PreferenceUtils2
-import com.dradenor.parent.utils.ImageUtil
 import android.graphics.Bitmap
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +35,7 @@ class BookImageResponseListener(
                     }
                     // A detached fragment has no activity, and the result is then null.
                     val bitmap = fragment.activity?.let {
-                        ImageUtil.decodeBitmap(
+                        com.dradenor.camera.util.BitmapUtils.decodeBitmap(
                             it,
                             response.absolutePath,
                             screenWidth,

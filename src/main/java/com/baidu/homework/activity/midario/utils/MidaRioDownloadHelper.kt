@@ -18,7 +18,6 @@ import com.baidu.homework.common.net.model.v1.Viponline_book_userdown
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
-import com.dradenor.parent.utils.ImageUtil
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
@@ -143,7 +142,7 @@ class MidaRioDownloadHelper(val activity: MidaRioActivity?, val tid : String?, v
     // Writes the loaded bitmap to destPath as PNG and emits whether it succeeded
     private fun savePicFlow(destPath: String) = flow {
         try {
-            val savePicToPathResult = ImageUtil.savePicToPath(picBitmap, File(destPath), Bitmap.CompressFormat.PNG, 100)
+            val savePicToPathResult = com.baidu.homework.activity.user.ugc.BitmapUtils2.saveBitmap(picBitmap, File(destPath), Bitmap.CompressFormat.PNG, 100)
             emit(savePicToPathResult)
         } catch (ev: Exception) {
             ev.printStackTrace()

@@ -35,7 +35,7 @@ import com.baidu.homework.activity.newhomepage.knowledge.view.jgw.HomeJGWBannerV
 import com.baidu.homework.activity.newhomepage.knowledge.viewmodel.KnowledgeViewModel
 import com.baidu.homework.activity.newhomepage.knowledge.viewmodel.KnowledgeAction
 import com.baidu.homework.activity.newhomepage.knowledge.slot.KnowledgeSlotHelper
-import com.baidu.homework.activity.papers.paper_list.PaperGradeHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.BaseViewInflater
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.net.RecyclingImageView
@@ -250,7 +250,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
         // click open the card by index instead.
         view?.tag = data.link
         if (data.type == 3)
-            StatisticsLogger.log("DVC_013", "gradeId", "${PaperGradeHelper.getGradeId()}")
+            StatisticsLogger.log("DVC_013", "gradeId", "${GradeHelper.getCurrentGrade()}")
     }
 
     private fun updateStatusBarOffset(isMultiWindow: Boolean) {
@@ -309,7 +309,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 } else {
                     ADXClickHelper.ClickTask(activity, 8, url).execute()
                 }
-                StatisticsLogger.log("DVC_001", "gradeId", "${PaperGradeHelper.getGradeId()}")
+                StatisticsLogger.log("DVC_001", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             R.id.header_two_card_right -> {
                 url = twoCardViews.getOrNull(1)?.tag as? String
@@ -318,7 +318,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 } else {
                     ADXClickHelper.ClickTask(activity, 8, url).execute()
                 }
-                StatisticsLogger.log("DVC_002", "gradeId", "${PaperGradeHelper.getGradeId()}")
+                StatisticsLogger.log("DVC_002", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             // The three-card left and center cards log the same events as the two-card left and
             // right cards. Only the right card has its own event.
@@ -329,7 +329,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 } else {
                     ADXClickHelper.ClickTask(activity, 8, url).execute()
                 }
-                StatisticsLogger.log("DVC_001", "gradeId", "${PaperGradeHelper.getGradeId()}")
+                StatisticsLogger.log("DVC_001", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             R.id.header_three_card_center -> {
                 url = threeCardViews.getOrNull(1)?.tag as? String
@@ -338,7 +338,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 } else {
                     ADXClickHelper.ClickTask(activity, 8, url).execute()
                 }
-                StatisticsLogger.log("DVC_002", "gradeId", "${PaperGradeHelper.getGradeId()}")
+                StatisticsLogger.log("DVC_002", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             R.id.header_three_card_right -> {
                 url = threeCardViews.getOrNull(2)?.tag as? String
@@ -347,14 +347,14 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 } else {
                     ADXClickHelper.ClickTask(activity, 8, url).execute()
                 }
-                StatisticsLogger.log("DVC_014", "gradeId", "${PaperGradeHelper.getGradeId()}")
+                StatisticsLogger.log("DVC_014", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             R.id.header_voice -> {
-                StatisticsLogger.log("DVC_003", "gradeId", "${PaperGradeHelper.getGradeId()}")
+                StatisticsLogger.log("DVC_003", "gradeId", "${GradeHelper.getCurrentGrade()}")
                 HomeEntryRouter.openVoiceEntry(context)
             }
             R.id.header_history -> {
-                StatisticsLogger.log("DVC_004", "gradeId", "${PaperGradeHelper.getGradeId()}")
+                StatisticsLogger.log("DVC_004", "gradeId", "${GradeHelper.getCurrentGrade()}")
                 AskFeedRouter.openHistory(v)
             }
             R.id.homepage_floating_btn -> {
@@ -387,11 +387,11 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
         slotHelper?.onStart()
         // lastGrade starts at -1, so the first start marks a refresh unless the grade id itself is
         // -1. Campaigns are requested on every start, whether or not the grade changed.
-        if (lastGrade != PaperGradeHelper.getGradeId()) {
+        if (lastGrade != GradeHelper.getCurrentGrade()) {
             refreshNeeded = true
-            lastGrade = PaperGradeHelper.getGradeId()
+            lastGrade = GradeHelper.getCurrentGrade()
         }
-        requestCampaigns(PaperGradeHelper.getGradeId())
+        requestCampaigns(GradeHelper.getCurrentGrade())
     }
 
     override fun onResume() {

@@ -14,16 +14,16 @@ import com.baidu.homework.common.utils.UrlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rp.OperationCallback;
+import ui.dialog.ImageListener;
 
 /**
  * Large-image dialog content. It shows the image at mUrl and forwards taps on the content area and
- * the close button to an OperationCallback.
+ * the close button to an ImageListener.
  */
 public class AdLargeImgDialogView2 extends LinearLayout implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private OperationCallback mOperationCallBack;
+    private ImageListener mOperationCallBack;
 
     private View mClickView;
     private RecyclingGIFImageView mRecyclingGIFImageView;
@@ -93,7 +93,7 @@ public class AdLargeImgDialogView2 extends LinearLayout implements View.OnClickL
         }
     }
 
-    public void setOperationCallBack(OperationCallback callback) {
+    public void setOperationCallBack(ImageListener callback) {
         mOperationCallBack = callback;
     }
 
@@ -106,7 +106,7 @@ public class AdLargeImgDialogView2 extends LinearLayout implements View.OnClickL
         if (mOperationCallBack != null) {
             switch (v.getId()) {
                 case R.id.picture_dialog_iv_center:
-                    mOperationCallBack.onContentClick();
+                    mOperationCallBack.onCancel();
                     break;
                 case R.id.picture_dialog_img_close:
                     mOperationCallBack.onCloseClick();

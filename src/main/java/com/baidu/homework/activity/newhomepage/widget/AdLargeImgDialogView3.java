@@ -18,7 +18,7 @@ import com.baidu.homework.widget.ZybLottieAnimationView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rp.OperationCallback;
+import ui.dialog.ImageListener;
 
 /**
  * Dialog content that shows either a Lottie animation or an image from mUrl. The choice is made
@@ -28,7 +28,7 @@ public class AdLargeImgDialogView3 extends LinearLayout implements View.OnClickL
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private OperationCallback mOperationCallBack;
+    private ImageListener mOperationCallBack;
 
     private View mClickView;
     private RecyclingGIFImageView mRecyclingGIFImageView;
@@ -136,7 +136,7 @@ public class AdLargeImgDialogView3 extends LinearLayout implements View.OnClickL
         }
     }
 
-    public void setOperationCallBack(OperationCallback callback) {
+    public void setOperationCallBack(ImageListener callback) {
         mOperationCallBack = callback;
     }
 
@@ -149,7 +149,7 @@ public class AdLargeImgDialogView3 extends LinearLayout implements View.OnClickL
             // Without a callback, taps are dropped. Ids other than the two below are ignored.
             switch (v.getId()) {
                 case R.id.picture_dialog_iv_center:
-                    mOperationCallBack.onContentClick();
+                    mOperationCallBack.onCancel();
                     break;
                 case R.id.picture_dialog_img_close:
                     mOperationCallBack.onCloseClick();

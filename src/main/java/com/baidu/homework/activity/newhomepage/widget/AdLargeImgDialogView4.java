@@ -19,7 +19,7 @@ import com.baidu.homework.widget.ZybLottieAnimationView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rp.OperationCallback;
+import ui.dialog.ImageListener;
 
 /**
  * Same as AdLargeImgDialogView3, except in the image path. There, binding is deferred with post,
@@ -29,7 +29,7 @@ public class AdLargeImgDialogView4 extends LinearLayout implements View.OnClickL
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private OperationCallback mOperationCallBack;
+    private ImageListener mOperationCallBack;
 
     private View mClickView;
     private RecyclingGIFImageView mRecyclingGIFImageView;
@@ -152,7 +152,7 @@ public class AdLargeImgDialogView4 extends LinearLayout implements View.OnClickL
         }
     }
 
-    public void setOperationCallBack(OperationCallback callback) {
+    public void setOperationCallBack(ImageListener callback) {
         mOperationCallBack = callback;
     }
 
@@ -165,7 +165,7 @@ public class AdLargeImgDialogView4 extends LinearLayout implements View.OnClickL
         if (mOperationCallBack != null) {
             switch (v.getId()) {
                 case R.id.picture_dialog_iv_center:
-                    mOperationCallBack.onContentClick();
+                    mOperationCallBack.onCancel();
                     break;
                 case R.id.picture_dialog_img_close:
                     mOperationCallBack.onCloseClick();

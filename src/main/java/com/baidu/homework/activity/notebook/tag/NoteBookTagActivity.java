@@ -32,7 +32,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import drawable.DrawableUtil;
+import androidx.core.content.ContextCompat;
 
 import ui.ConfirmDialogBuilder;
 import ui.MessageDialogBuilder;
@@ -248,7 +248,7 @@ public class NoteBookTagActivity extends CompatTitleActivity implements View.OnC
         if (PatchProxy.proxy(new Object[]{res}, this, changeQuickRedirect, false, 5181, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        getTitleBar().getLeftButton().setImageDrawable(DrawableUtil.getDrawable(this, res));
+        getTitleBar().getLeftButton().setImageDrawable(ContextCompat.getDrawable(this, res));
     }
 
     @Override

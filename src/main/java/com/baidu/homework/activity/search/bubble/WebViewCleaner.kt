@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult
 import com.syronix.common.web.WebView
 import com.syronix.common.web.WebSettingsWrapper
 import com.syronix.common.web.WebViewClientWrapper
-import com.syronix.preference.CommonPreference
+import com.baidu.homework.common.CommonPreference
 
 object WebViewCleaner {
     // Patch: robust
@@ -75,7 +75,7 @@ object WebViewCleaner {
             }
             val manufacturer = Build.MANUFACTURER
             // Lowercasing makes the manufacturer match case-insensitive.
-            val lowerCaseManufacturer = manufacturer.toLowerCase()
+            val lowerCaseManufacturer = manufacturer.lowercase()
             // Vivo devices on API 22 are not released directly
             val isSafe = !lowerCaseManufacturer.contains("vivo") || Build.VERSION.SDK_INT != 22
 

@@ -863,7 +863,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6218, new Class[0], void.class).isSupported) {
                 feedbackButton.setVisibility(View.VISIBLE);
             }
-            SearchLogger.logEventWithParams(24, searchResult.subtitle, sourceTag);
+            SearchLogger.logEventWithParams(24, searchResult.logExt, sourceTag);
             feedbackButton.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -902,8 +902,8 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
     }
 
     /**
-     * Reads "querytype" from the JSON held in subtitle and returns it as a string. Example:
-     * {"querytype":3} returns "3". An empty subtitle, non-JSON text or a missing key all give "0",
+     * Reads "querytype" from the JSON held in logExt and returns it as a string. Example:
+     * {"querytype":3} returns "3". An empty logExt, non-JSON text or a missing key all give "0",
      * because the JSONException is caught.
      */
     public final String getQueryType() {
@@ -919,7 +919,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         if (helperResult.isSupported) {
             return (String) helperResult.result;
         }
-        String json = current != null && !TextUtils.isEmpty(current.subtitle) ? current.subtitle : "";
+        String json = current != null && !TextUtils.isEmpty(current.logExt) ? current.logExt : "";
         try {
             queryType = new JSONObject(json).optInt("querytype", 0);
         } catch (JSONException e) {
@@ -936,7 +936,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         }
 
         super.onLeftButtonClicked(v);
-        SearchLogger.logEventWithParams(1, searchResult == null ? "" : searchResult.subtitle, sourceTag);
+        SearchLogger.logEventWithParams(1, searchResult == null ? "" : searchResult.logExt, sourceTag);
 
     }
 
@@ -980,7 +980,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                 new Class[]{int.class, String.class}, void.class).isSupported) {
             return;
         }
-        SearchLogger.logEventWithParams(23, searchResult.subtitle, sourceTag);
+        SearchLogger.logEventWithParams(23, searchResult.logExt, sourceTag);
         // The page index and the query are taken now, so the response shares the page that was
         // visible at tap time even if the user swipes meanwhile. When there is no tag for that
         // page, nothing is sent and no dialog is shown.
@@ -1396,6 +1396,26 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         return null;
     }
 
+    /**
+     * The page hands over the question id now shown at a result position; getCurrentTid reads it
+     * from the tags from then on.
+     */
+    public final void updateResultItem(String qid, int position) {
+        List<String> tags;
+        if (searchResult != null && (tags = searchResult.tags) != null && position >= 0 && position < tags.size()) {
+            tags.set(position, qid);
+        }
+    }
+
+    /**
+     * Once a page listens to the keyboard, turning to another result page hides the soft input.
+     */
+    public final void registerPageChangeListener() {
+        if (resultPager != null) {
+            resultPager.addOnPageChangeListener(new SoftInputHideListener(this));
+        }
+    }
+
     @Override
     public final void onPause() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6212, new Class[0], void.class).isSupported) {
@@ -1566,7 +1586,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
 
         // Back presses are logged but not consumed. The default handling still runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            SearchLogger.logEventWithParams(2, searchResult == null ? "" : searchResult.subtitle, sourceTag);
+            SearchLogger.logEventWithParams(2, searchResult == null ? "" : searchResult.logExt, sourceTag);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1584,30 +1604,30 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         // reference, and the recycled views. References that are already cleared are skipped.
         if (adapter != null && !PatchProxy.proxy(new Object[0], adapter, SearchResultPagerAdapter.changeQuickRedirect, false,
                 6414, new Class[0], void.class).isSupported) {
-            View headerView = adapter.headerView;
+            View headerView = adapter.m_firstPage;
             if (headerView != null) {
-                adapter.releaseWebView((HybridWebView) headerView.findViewById(2131300946));
-                adapter.headerView = null;
+                adapter.destroyWebView((HybridWebView) headerView.findViewById(2131300946));
+                adapter.m_firstPage = null;
             }
-            SparseArray<WeakReference<NestedHybridWebView>> webViewRefs = adapter.webViewRefs;
+            SparseArray<WeakReference<NestedHybridWebView>> webViewRefs = adapter.m_webViews;
             if (!PatchProxy.proxy(new Object[0], adapter, SearchResultPagerAdapter.changeQuickRedirect, false, 6415,
                     new Class[0], void.class).isSupported) {
                 for (int i = 0; i < webViewRefs.size(); i++) {
                     WeakReference<NestedHybridWebView> reference = webViewRefs.valueAt(i);
                     if (reference != null && reference.get() != null) {
-                        adapter.releaseWebView((HybridWebView) reference.get().findViewById(2131300946));
+                        adapter.destroyWebView((HybridWebView) reference.get().findViewById(2131300946));
                     }
                 }
             }
             PerfMonitor.feedStart = 0L;
-            ArrayList recycledViews = adapter.recycledViews;
+            ArrayList recycledViews = adapter.m_recycledViews;
             if (!PatchProxy.proxy(new Object[0], adapter, SearchResultPagerAdapter.changeQuickRedirect, false, 6416,
                     new Class[0], void.class).isSupported && !recycledViews.isEmpty()) {
                 int size = recycledViews.size();
                 for (int i = 0; i < size; i++) {
                     WeakReference reference = (WeakReference) recycledViews.get(i);
                     if (reference != null && reference.get() != null) {
-                        adapter.releaseWebView((HybridWebView) ((View) reference.get()).findViewById(2131300946));
+                        adapter.destroyWebView((HybridWebView) ((View) reference.get()).findViewById(2131300946));
                     }
                 }
                 recycledViews.clear();

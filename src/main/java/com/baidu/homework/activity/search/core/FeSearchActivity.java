@@ -25,7 +25,7 @@ import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.Callback;
 import com.baidu.homework.base.HostConfig;
-import com.baidu.homework.common.camera.CameraConfig;
+import com.baidu.homework.common.camera.CameraSettings;
 import com.baidu.homework.common.camera.CameraLauncher;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetError;
@@ -49,7 +49,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.action.HybridActionManager;
 import com.syronix.common.web.WebView;
-import com.syronix.design.dialog.DialogUtil;
+import com.syronix.design.dialog.DialogBuilder;
 import com.syronix.design.spin.LoadingSpinView;
 import com.syronix.knowledge.R;
 import com.syronix.widget.CacheHybridWebView;
@@ -89,7 +89,7 @@ public class FeSearchActivity extends CompatTitleActivity {
     private static float displayWidth, displayHeight;
     private String picturePid = "";
 
-    DialogUtil loadingDialog = new DialogUtil();
+    DialogBuilder loadingDialog = new DialogBuilder();
 
     /**
      * 传递进来的sid和pid
@@ -701,7 +701,7 @@ public class FeSearchActivity extends CompatTitleActivity {
         }
         // The sizes come from the static display fields set in initViews. Width and height are
         // swapped for either landscape camera setting.
-        if (CameraConfig.isLandscapeMode() || CameraConfig.isLandscapeRotated()) {
+        if (CameraSettings.isLandscape() || CameraSettings.isReverseLandscape()) {
             //横屏的相机要交换截图宽高
             record.width = (int) displayHeight;
             record.height = (int) displayWidth;
@@ -864,7 +864,7 @@ public class FeSearchActivity extends CompatTitleActivity {
             loadingDialog.showWaitingDialog(this, "");
             requestSearch();
         } else {
-            DialogUtil.showToast((Context) this, R.string.fe_search_net_error, false);
+            DialogBuilder.showToast((Context) this, R.string.fe_search_net_error, false);
         }
     }
 

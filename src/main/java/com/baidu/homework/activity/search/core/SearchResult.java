@@ -22,7 +22,7 @@ public class SearchResult implements Parcelable {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Fields are read in exactly the order writeToParcel writes them, and changing one side alone
-     * shifts every later field. errorType, sourceId, text, subtitle, extraList, items and index
+     * shifts every later field. errorType, sourceId, text, logExt, flag, locs, rotateAngle, extraList, items and index
      * are not parceled, so they come back as constructor defaults.
      */
     public static final Parcelable.Creator<SearchResult> CREATOR = new Parcelable.Creator() {
@@ -89,7 +89,10 @@ public class SearchResult implements Parcelable {
     public String query;
     public int sourceId;
     public int status;
-    public String subtitle;
+    public String logExt;
+    public int flag;
+    public List<String> locs;
+    public int rotateAngle;
     public String text;
     public List<String> tags;
     public int total;
@@ -123,12 +126,12 @@ public class SearchResult implements Parcelable {
         this.word = "";
         this.tags = new ArrayList();
         this.count = 0;
-        this.subtitle = "";
+        this.logExt = "";
         this.hints = new ArrayList();
         this.keywords = new ArrayList();
         this.extraList = new ArrayList();
         this.indexes = new ArrayList();
-        new ArrayList();
+        this.locs = new ArrayList();
         this.pageNum = 0;
         this.sessionId = "";
         this.total = 0;

@@ -219,7 +219,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
         if (!PatchProxy.proxy(new Object[]{hybridWebView}, this, changeQuickRedirect, false, 6404, new Class[]{CacheHybridWebView.class}, Void.TYPE).isSupported) {
             hybridWebView.setHorizontalScrollBarEnabled(false);
             hybridWebView.setOnLongClickListener(m_longClickListener);
-            hybridWebView.getSettings().s();
+            hybridWebView.getSettings().resetTextZoom();
             hybridWebView.setHapticFeedbackEnabled(false);
             try {
                 hybridWebView.getView().setOnLongClickListener(m_longClickListener);

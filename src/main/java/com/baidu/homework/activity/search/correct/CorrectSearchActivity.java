@@ -40,7 +40,7 @@ import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.feedback.FeedbackHelper;
-import com.baidu.homework.activity.papers.paper_list.GradeUtil;
+import com.baidu.homework.activity.papers.paper_list.GradeHelper;
 import com.baidu.homework.activity.search.base.BaseBubble;
 import com.baidu.homework.activity.search.core.AbstractSearchActivity;
 import com.baidu.homework.activity.search.core.FuseResult;
@@ -57,7 +57,7 @@ import com.baidu.homework.activity.search.manyquestions.SearchResultTouchImageVi
 import com.baidu.homework.activity.search.singlequestion.CorrectNumberIndicator;
 import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
 import com.baidu.homework.activity.search.slide.animation.CustomCoordinatorLayout;
-import com.baidu.homework.activity.user.ugc.ImageRotateUtil;
+import com.baidu.homework.activity.user.ugc.BitmapUtils2;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.Callback;
@@ -90,7 +90,7 @@ import com.syronix.design.toast.ToastUtils;
 import com.dradenor.camera.entity.PhotoId;
 import com.dradenor.nlog.statistics.StatTracker;
 
-import account.AccountManager;
+import com.baidu.homework.common.login.LoginManager;
 
 import crop.CropIntentBuilder;
 
@@ -109,7 +109,7 @@ import searchutil.SearchUtil;
 
 import statlog.StatLogger;
 
-import toast.DialogToastUtil;
+import ui.ToastUtil;
 
 public class CorrectSearchActivity extends AbstractSearchActivity {
     /**
@@ -333,7 +333,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                         }
                         super.onError(volleyError);
                         context.getDialogUtil().dismissWaitingDialog();
-                        DialogToastUtil.show("加载失败，请稍后重试！");
+                        ToastUtil.show("加载失败，请稍后重试！");
                     }
                 });
             }
@@ -1304,7 +1304,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
 
             });
         } else {
-            NetClient.post(this, Searchsearchresult.Input.buildInput(searchSid, "", "", 0, SearchUtil.getVersion(), "", "0", "", "0", AccountManager.getInstance().getUid(), 6, ""), new NetClient.NetResponseListener() {
+            NetClient.post(this, Searchsearchresult.Input.buildInput(searchSid, "", "", 0, SearchUtil.getVersion(), "", "0", "", "0", LoginManager.getInstance().getUid(), 6, ""), new NetClient.NetResponseListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void handleResult(Searchsearchresult result) {
@@ -1610,7 +1610,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                 extraParam,
                 (Integer) DebugSharePreference.KEY_PIGAI_DEBUG.get(),
                 31,
-                GradeUtil.getGrade(),
+                GradeHelper.getCurrentGrade(),
                 "",
                 0L,
                 "",
@@ -1695,7 +1695,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         }
         if (searchResult == null) return;
         if (currentIndex >= ((FuseResult) searchResult).tids.size()) {
-            DialogToastUtil.show("请求失败，请稍后重试");
+            ToastUtil.show("请求失败，请稍后重试");
             return;
         }
         NetClient.postImage(this, Wholemap.Input.buildInput(((FuseResult) searchResult).qid, ((FuseResult) searchResult).tids.get(currentIndex), "wholecorrect"), "image", bytes, new NetClient.NetResponseListener() {
@@ -1728,7 +1728,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 8725, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogToastUtil.show("请求失败，请稍后重试");
+                ToastUtil.show("请求失败，请稍后重试");
             }
         });
     }
@@ -1850,7 +1850,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
             // The view's bitmap is cleared before the old bitmap is recycled so the view never
             // draws a recycled bitmap.
             imageView.showBitmapCenterCropForMany(null, 0, 2);
-            Bitmap b = ImageRotateUtil.rotate(bitmap, rotate);
+            Bitmap b = BitmapUtils2.rotateBitmap(bitmap, rotate);
             // Recycle only when rotate produced a different object. Otherwise bitmap would end up
             // recycled while still in use.
             if (bitmap != b) {
@@ -1914,7 +1914,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
             bottomSheetBehavior.invalidateScrollingChild();
         }
         onNlogStatEvent("PS_N12_1_4",
-                "grade", GradeUtil.getGrade() + "",
+                "grade", GradeHelper.getCurrentGrade() + "",
                 "resultIndex", String.valueOf(resultIndex),
                 "searchResultRight", String.valueOf(searchResult != null ? ((FuseResult) searchResult).rightCount : 0),
                 "searchResultWrong", String.valueOf(searchResult != null ? ((FuseResult) searchResult).wrongCount : 0),

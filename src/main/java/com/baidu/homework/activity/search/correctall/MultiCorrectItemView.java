@@ -21,7 +21,7 @@ import com.baidu.homework.activity.search.correct.CorrectBubble;
 import com.baidu.homework.activity.search.correct.ImageDecorFuseContainer;
 import com.baidu.homework.activity.search.correct.controller.CorrectExplainLabelController;
 import com.baidu.homework.activity.search.manyquestions.SearchResultTouchImageView;
-import com.baidu.homework.activity.user.ugc.ImageRotateUtil;
+import com.baidu.homework.activity.user.ugc.BitmapUtils2;
 import com.baidu.homework.base.Callback;
 import com.baidu.homework.common.net.model.v1.Search__submit_wholecorrectsearch;
 import com.baidu.homework.common.utils.BitmapCompressUtil;
@@ -36,8 +36,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import guide.GuideUtil;
-import stat.StatLogger;
-import screen.DensityUtil;
+import app.stat2.StatisticsLogger;
+import app.display2.DisplayUtils;
 
 public class MultiCorrectItemView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -255,7 +255,7 @@ public class MultiCorrectItemView extends FrameLayout {
                         if (bubble.isGuide()) {
                             mDecorContainer.hideGuide();
                         }
-                        StatLogger.log("PS_N12_10_2", "cbtype", bubble.cbType, "mSid", mSearchResult.sid, "mode", "9", "GIF_SHOW", String.valueOf(bubble.gifShow));
+                        StatisticsLogger.log("PS_N12_10_2", "cbtype", bubble.cbType, "mSid", mSearchResult.sid, "mode", "9", "GIF_SHOW", String.valueOf(bubble.gifShow));
                         if (!bubble.isGuide()) {
                             return;
                         }
@@ -273,7 +273,7 @@ public class MultiCorrectItemView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9007, new Class[0], Void.TYPE).isSupported) {
             int rotation = mSearchResult.rotation;
             if (this.bitmap != null && rotation > 0) {
-                Bitmap newbm = ImageRotateUtil.rotateBitmap(this.bitmap, rotation);
+                Bitmap newbm = BitmapUtils2.rotateBitmap(this.bitmap, rotation);
                 if (this.bitmap != newbm) {
                     // The old bitmap is recycled only when rotateBitmap returned a different
                     // instance. Any reference taken earlier through getBitmap() is then recycled.
@@ -288,7 +288,7 @@ public class MultiCorrectItemView extends FrameLayout {
     private void showImage() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9008, new Class[0], Void.TYPE).isSupported) {
             if (this.mTouchImageView != null && this.bitmap != null) {
-                float screenWidth = (float) DensityUtil.getScreenWidth();
+                float screenWidth = (float) DisplayUtils.getScreenWidth();
                 this.mTouchImageView.setCenterRegion(new RectF(0.0f, 0.0f, screenWidth, 0.0f));
                 this.mTouchImageView.showBitmapCenterCropForMany(this.bitmap, 0, 2.0f);
                 float realHeight = (float) (this.bitmap.getHeight());
@@ -346,7 +346,7 @@ public class MultiCorrectItemView extends FrameLayout {
         float maxY = ((float) CorrectMultiSearchActivity.BOTTOM_HEIGHT) - curTranslateY;
         float curTranslateX = this.mTouchImageView.getCurrentTransX();
         float minX = 0.0f - curTranslateX;
-        float maxX = ((float) DensityUtil.getScreenWidth()) - curTranslateX;
+        float maxX = ((float) DisplayUtils.getScreenWidth()) - curTranslateX;
         if (this.mErrorBubbles.size() > 0) {
             // A position past the last error bubble returns {0, 0}, so translateImage starts no
             // animation.

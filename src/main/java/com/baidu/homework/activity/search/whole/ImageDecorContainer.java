@@ -17,7 +17,7 @@ import com.dradenor.permission.CallBack;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import stat.StatLogger;
+import app.stat2.StatisticsLogger;
 
 public class ImageDecorContainer extends BaseImageDecorContainer<ManyBubble> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -89,7 +89,7 @@ public class ImageDecorContainer extends BaseImageDecorContainer<ManyBubble> {
                                 // are hits at other positions deselected, so bubbles sharing the
                                 // winner's position stay selected.
                                 bean.setSelected(true);
-                                StatLogger.log("CAMERA_WHOLE_SEARCH_BUBBLE_PATH_CLICK", "answerNum", bean.answerNum, "GIF_SHOW", String.valueOf(bean.explainFlag));
+                                StatisticsLogger.log("CAMERA_WHOLE_SEARCH_BUBBLE_PATH_CLICK", "answerNum", bean.answerNum, "GIF_SHOW", String.valueOf(bean.explainFlag));
                                 hitAnswer = true;
                             }
                         } else {
@@ -205,6 +205,6 @@ public class ImageDecorContainer extends BaseImageDecorContainer<ManyBubble> {
         // Bubbles with explainFlag 1 are counted as jiangjie_count, and all the others as
         // jiexi_count. For example, 5 bubbles with 2 flagged give jiangjie 2 and jiexi 3.
         int jxCount2 = bubbleCount - jxCount;
-        StatLogger.logWithRate("GIF_SHOW", 100, "tip_count", String.valueOf(bubbleCount), "jiexi_count", String.valueOf(jxCount2), "jiangjie_count", String.valueOf(jxCount), "mSid", mSid);
+        StatisticsLogger.logWithRate("GIF_SHOW", 100, "tip_count", String.valueOf(bubbleCount), "jiexi_count", String.valueOf(jxCount2), "jiangjie_count", String.valueOf(jxCount), "mSid", mSid);
     }
 }

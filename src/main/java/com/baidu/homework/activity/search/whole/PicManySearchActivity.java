@@ -40,7 +40,7 @@ import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.homework.activity.ask.AskPreference;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.feedback.FeedbackHelper;
-import com.baidu.homework.activity.papers.paper_list.GradeUtil;
+import com.baidu.homework.activity.papers.paper_list.GradeHelper;
 import com.baidu.homework.activity.search.core.AbstractSearchActivity;
 import com.baidu.homework.activity.search.core.OutLineScanView;
 import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper;
@@ -54,7 +54,7 @@ import com.baidu.homework.activity.search.manyquestions.SearchResultTouchImageVi
 import com.baidu.homework.activity.search.manyquestions.ViewPagerBottomSheetBehavior;
 import com.baidu.homework.activity.search.singlequestion.TopicNumberIndicator;
 import com.baidu.homework.activity.search.singlequestion.model.LocInfoItem;
-import com.baidu.homework.activity.user.ugc.BitmapRotator;
+import com.baidu.homework.activity.user.ugc.BitmapUtils2;
 import com.baidu.homework.activity.user.widget.PopupTip;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.Callback;
@@ -98,7 +98,7 @@ import com.dradenor.parent.utils.SafeScreenUtil;
 import com.dradenor.permission.CallBack;
 
 import abtest.ExperimentFlags;
-import account.AccountManager;
+import com.baidu.homework.common.login.LoginManager;
 import adconfig.AdSwitch;
 import exitguide.ExitGuide;
 import nativead.AdLoadListener;
@@ -107,15 +107,15 @@ import nativead.NativeAdLoader;
 import recommend.RecommendManager;
 import recommend.RecommendTipHelper;
 import resultcache.SearchResultCache;
-import screen.DensityUtil;
+import app.display2.DisplayUtils;
 import searchkit.BitmapCropper;
 import searchkit.BubbleUtils;
 import searchkit.ImageCache;
 import searchkit.ImageEncoder;
 import searchkit.PreferenceCounter;
 import searchkit.SearchUtil;
-import stat.StatLogger;
-import toast.DialogToastUtil;
+import app.stat2.StatisticsLogger;
+import ui.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -133,14 +133,14 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static final int BUBBLE_HEIGHT = DensityUtil.dp2px(68.0F);
+    private static final int BUBBLE_HEIGHT = DisplayUtils.dp2px(68.0F);
 
-    private static final int TITLE_BAR_HEIGHT = DensityUtil.dp2px(72.0F);
-    private static final int SHEET_PEEK_HEIGHT = DensityUtil.dp2px(134.0F);
-    private static final int LABEL_OFFSET = DensityUtil.dp2px(44.0F);
-    public static int screenWidth = DensityUtil.getScreenWidth();
+    private static final int TITLE_BAR_HEIGHT = DisplayUtils.dp2px(72.0F);
+    private static final int SHEET_PEEK_HEIGHT = DisplayUtils.dp2px(134.0F);
+    private static final int LABEL_OFFSET = DisplayUtils.dp2px(44.0F);
+    public static int screenWidth = DisplayUtils.getScreenWidth();
     public static long logId = -1L;
-    static final float CROP_MARGIN = DensityUtil.dp2px(72.0F);
+    static final float CROP_MARGIN = DisplayUtils.dp2px(72.0F);
     /**
      * Base of the crop-guide fade in onSlide; starts equal to the title bar height.
      */
@@ -158,9 +158,9 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
     /**
      * 60% of the screen height. On a 2000 px screen this is 1200, so anchorOffset below is 800.
      */
-    static final int SCROLL_HEIGHT = (int) (DensityUtil.getScreenHeight() * 0.6);
-    private final int deviceWidth = DensityUtil.getScreenWidth();
-    private final int deviceHeight = DensityUtil.getScreenHeight();
+    static final int SCROLL_HEIGHT = (int) (DisplayUtils.getScreenHeight() * 0.6);
+    private final int deviceWidth = DisplayUtils.getScreenWidth();
+    private final int deviceHeight = DisplayUtils.getScreenHeight();
     /**
      * Top edge of the sheet in its anchored state. It is also the lower limit of the image band
      * used by getScrollOffset and by setOffBottomHeight.
@@ -329,7 +329,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             // Passing 0 always allows the expand, so a collapsed sheet is raised to the anchored
             // state.
             PicManySearchActivity.this.expandSheetIfCollapsed(0);
-            StatLogger.log("CAMERA_WHOLE_SEARCH_RESLUT_PAGE_ITEM_SHOW", "answerNumber", String.valueOf(PicManySearchActivity.this.currentIndex));
+            StatisticsLogger.log("CAMERA_WHOLE_SEARCH_RESLUT_PAGE_ITEM_SHOW", "answerNumber", String.valueOf(PicManySearchActivity.this.currentIndex));
         }
 
         @Override
@@ -434,7 +434,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         initViews();
         FeedbackHelper.Companion.showIfNeeded("knowledge_nps_switch_fenvivo", this);
-        StatLogger.log("PS_C6_0_3", "queryType", "2");
+        StatisticsLogger.log("PS_C6_0_3", "queryType", "2");
     }
 
     @Override
@@ -530,7 +530,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         strArr[4] = "serveSet";
         SearchResult current = this.searchResult;
         strArr[5] = current == null ? "" : current.logExt;
-        StatLogger.log("PS_N43_0_2", strArr);
+        StatisticsLogger.log("PS_N43_0_2", strArr);
         String[] strArr2 = new String[6];
         strArr2[0] = "ZYP_dbqiehuan_chakan_PV";
         strArr2[1] = "" + this.statsCounter.pageSwitchCount;
@@ -539,7 +539,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         strArr2[4] = "serveSet";
         SearchResult current2 = this.searchResult;
         strArr2[5] = current2 == null ? "" : current2.logExt;
-        StatLogger.log("PS_N44_0_2", strArr2);
+        StatisticsLogger.log("PS_N44_0_2", strArr2);
     }
 
     private void initViews() {
@@ -592,7 +592,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     PicManySearchActivity.this.pageChangedByClick = true;
                     PicManySearchActivity.this.viewPager.setCurrentItem(num.intValue(), false);
                 }
-                StatLogger.log("PS_N43_0_2", "ZYP_kuang_dianji_PV", "" + PicManySearchActivity.this.statsCounter.clickCount, "ZYP_kuang_dianji_UV", "" + PicManySearchActivity.this.statsCounter.clickedPages, "serveSet", PicManySearchActivity.this.searchResult != null ? PicManySearchActivity.this.searchResult.logExt : "", "GIF_SHOW", String.valueOf(PicManySearchActivity.this.searchResult.locInfos.get(num.intValue())));
+                StatisticsLogger.log("PS_N43_0_2", "ZYP_kuang_dianji_PV", "" + PicManySearchActivity.this.statsCounter.clickCount, "ZYP_kuang_dianji_UV", "" + PicManySearchActivity.this.statsCounter.clickedPages, "serveSet", PicManySearchActivity.this.searchResult != null ? PicManySearchActivity.this.searchResult.logExt : "", "GIF_SHOW", String.valueOf(PicManySearchActivity.this.searchResult.locInfos.get(num.intValue())));
             }
         });
         this.touchImageView.setImageDectorContainer(this.decorContainer);
@@ -1018,7 +1018,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         // Without a result there is no qid to bind the upload to, so only a toast is shown.
         if (this.searchResult == null) {
-            DialogToastUtil.showToast("请求失败，请稍后重试");
+            ToastUtil.showToast("请求失败，请稍后重试");
             return;
         }
         String boundJson = "";
@@ -1057,7 +1057,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12537, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogToastUtil.showToast("请求失败，请稍后重试");
+                ToastUtil.showToast("请求失败，请稍后重试");
             }
         });
     }
@@ -1100,7 +1100,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             SearchPreference preference = SearchPreference.MANY_RESULT_NEW_RESULT;
             if (!DateUtils.isToday((Long) preference.get())) {
                 ViewGroup.MarginLayoutParams paramsMargin = (ViewGroup.MarginLayoutParams) this.correctTitleView.getLayoutParams();
-                paramsMargin.topMargin = TITLE_BAR_HEIGHT - DensityUtil.dp2px(10.0F);
+                paramsMargin.topMargin = TITLE_BAR_HEIGHT - DisplayUtils.dp2px(10.0F);
                 this.correctTitleView.showTypeTwo(true);
                 preference.set(Long.valueOf(System.currentTimeMillis()));
             }
@@ -1108,7 +1108,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             rotateImageIfNeeded();
         }
         onSearchResult(this.searchResult);
-        StatLogger.log("OCR_RETURN_RESULT", "pid", this.searchResult.pid, "qid", this.searchResult.qid, "logId", String.valueOf(logId));
+        StatisticsLogger.log("OCR_RETURN_RESULT", "pid", this.searchResult.pid, "qid", this.searchResult.qid, "logId", String.valueOf(logId));
         SearchTimeRecorder.getInstance().setResultTime(System.currentTimeMillis());
         SearchResultCache.getInstance().setResult(this.searchResult);
         RecommendManager.getInstance().setSource("search");
@@ -1133,7 +1133,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             onBack();
         }
         if ("singleToWholeTestA".equals(getIntent().getStringExtra("INPUT_SEARCH_AUTO_JUMP"))) {
-            StatLogger.log("DL9_002", "uid", ("" + AccountManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeUtil.getGrade()), "tid", getCurrentTid(), "courseID", ("" + this.subjectId), "resultindex", String.valueOf(this.currentIndex));
+            StatisticsLogger.log("DL9_002", "uid", ("" + LoginManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeHelper.getCurrentGrade()), "tid", getCurrentTid(), "courseID", ("" + this.subjectId), "resultindex", String.valueOf(this.currentIndex));
         }
     }
 
@@ -1141,7 +1141,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12494, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatLogger.log("PS_N48_2_2", "msid", getMsid(), "cuid", BaseApplication.getCuid());
+        StatisticsLogger.log("PS_N48_2_2", "msid", getMsid(), "cuid", BaseApplication.getCuid());
         GuideVideoPlayer.getInstance().play(this, new GuideVideo(getMsid()), "我知道了");
     }
 
@@ -1149,7 +1149,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12493, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatLogger.log("PS_N48_3_2", "msid", getMsid(), "cuid", BaseApplication.getCuid());
+        StatisticsLogger.log("PS_N48_3_2", "msid", getMsid(), "cuid", BaseApplication.getCuid());
         // Closing the guide stamps the current time, which hides it for the rest of the day, and
         // counts the close. After 3 closes onShowSuccess no longer shows it.
         SearchPreference.PIC_MANY_LAST_CROP_GUIDE_SHOW_TIME.set(Long.valueOf(System.currentTimeMillis()));
@@ -1244,7 +1244,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                         // On failure the dialog is dismissed and the toast shown, even after a
                         // cancel.
                         zybBaseActivity.getDialogUtil().dismissWaitingDialog();
-                        DialogToastUtil.showToast("加载失败，请稍后重试！");
+                        ToastUtil.showToast("加载失败，请稍后重试！");
                     }
                 });
             }
@@ -1301,7 +1301,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         AdPosition adPosition = AdSwitch.getPosition(this);
         NativeAdLoader.load(this, getLifecycle(), adContainer, adPosition, null, new NativeAdConfig());
         // The event name distinguishes a new search from one opened from history.
-        StatLogger.logEvent(isNewSearch() ? "LOAD_MANY_SEARCH_NATIVE_AD" : "LOAD_MANY_SEARCH_HISTORY_NATIVE_AD");
+        StatisticsLogger.logEvent(isNewSearch() ? "LOAD_MANY_SEARCH_NATIVE_AD" : "LOAD_MANY_SEARCH_HISTORY_NATIVE_AD");
     }
 
     public static class NativeAdConfig extends AdLoadListener {
@@ -1324,7 +1324,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         // The view is cleared before rotating, so it does not draw the old bitmap while that
         // bitmap is recycled below.
         this.touchImageView.showBitmapCenterCropForMany(null, (int) getResources().getDimension(2131166347), 2.0f);
-        Bitmap newBitmap = BitmapRotator.rotate(this.imageBitmap, rotate);
+        Bitmap newBitmap = BitmapUtils2.rotateBitmap(this.imageBitmap, rotate);
         // Recycle only when the rotator returned a different, non-null bitmap. Otherwise the
         // current bitmap stays in use.
         if (this.imageBitmap != newBitmap && newBitmap != null) {
@@ -1441,7 +1441,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     // the SearchResult with it.
                     PicManySearchActivity.this.pid = model.picture.pid;
 
-                    StatLogger.log("PICTURE_ASK_PICTURE_SUCCESS", "info_tag", String.valueOf(model.answers.count > 0), "logId", String.valueOf(PicManySearchActivity.logId), "searchId", model.sid);
+                    StatisticsLogger.log("PICTURE_ASK_PICTURE_SUCCESS", "info_tag", String.valueOf(model.answers.count > 0), "logId", String.valueOf(PicManySearchActivity.logId), "searchId", model.sid);
                     StatTracker.getTracker("OCR_SEARCH_TIME").put("pid", PicManySearchActivity.this.pid);
                     StatTracker.getTracker("OCR_SEARCH_TIME").put("info_sid", model.sid);
 
@@ -1467,12 +1467,12 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12519, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    StatLogger.log("PICTURE_ASK_PICTURE_ERROR", "info_tag", ("" + error.getErrorCode()), "logId", String.valueOf(PicManySearchActivity.logId));
+                    StatisticsLogger.log("PICTURE_ASK_PICTURE_ERROR", "info_tag", ("" + error.getErrorCode()), "logId", String.valueOf(PicManySearchActivity.logId));
                     showError(error);
                 }
             });
         } else if (this.sid != null) {
-            NetRequest.post(this, Searchsearchresult.Input.buildInput(this.sid, "", "", 1, SearchUtil.resultSearchExtra(), "", "0", "", "0", AccountManager.getInstance().getAccountType(), 5, ""), new NetRequest.NetResponseListener<Searchsearchresult>() {
+            NetRequest.post(this, Searchsearchresult.Input.buildInput(this.sid, "", "", 1, SearchUtil.resultSearchExtra(), "", "0", "", "0", LoginManager.getInstance().getAccountType(), 5, ""), new NetRequest.NetResponseListener<Searchsearchresult>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 private void onImageReady(Searchsearchresult searchResult, String path) {
@@ -1627,7 +1627,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
 
         container.post(() -> showResultPage(result));
-        StatLogger.logEvent("CAMERA_WHOLE_SEARCH_RESLUT_EMPTY_PAGE");
+        StatisticsLogger.logEvent("CAMERA_WHOLE_SEARCH_RESLUT_EMPTY_PAGE");
     }
 
     @Override
@@ -1648,7 +1648,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         } else {
             int cropGuideCount = PrefUtil.getInt(SearchPreference.PIC_MANY_LAST_CROP_GUIDE_CLOSE_TIMES);
             if (cropGuideCount < 3 && !DateUtils.isToday(PrefUtil.getLong(SearchPreference.PIC_MANY_LAST_CROP_GUIDE_SHOW_TIME))) {
-                StatLogger.log("PS_N48_2_1", "msid", getMsid(), "cuid", BaseApplication.getCuid());
+                StatisticsLogger.log("PS_N48_2_1", "msid", getMsid(), "cuid", BaseApplication.getCuid());
             } else {
                 cropGuideLayout.setVisibility(8);
             }
@@ -1663,7 +1663,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
 
         updateCropView();
-        StatLogger.logEvent("CAMERA_WHOLE_SEARCH_RESLUT_PAGE_SUCCESS_SHOW");
+        StatisticsLogger.logEvent("CAMERA_WHOLE_SEARCH_RESLUT_PAGE_SUCCESS_SHOW");
         setBottomHeight(BUBBLE_HEIGHT);
         decorContainer.statBubbleShow(result.qid);
     }
@@ -1692,10 +1692,10 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         // it is only logged and the search continues.
         if (costTime > 2000L) {
             cancelRequests();
-            StatLogger.log("PHOTO_SEARCH_TIMEOUT", "cost", String.valueOf(costTime), "logId", String.valueOf(logId));
+            StatisticsLogger.log("PHOTO_SEARCH_TIMEOUT", "cost", String.valueOf(costTime), "logId", String.valueOf(logId));
             onSearchResult(SearchResult.createError(new NetError(ErrorCode.LOCAL_ERROR_D, "响应超时")));
         } else {
-            StatLogger.log("PIC_SEARCH_TIMEOUT_FIX", "cost", String.valueOf(costTime), "logId", String.valueOf(logId));
+            StatisticsLogger.log("PIC_SEARCH_TIMEOUT_FIX", "cost", String.valueOf(costTime), "logId", String.valueOf(logId));
         }
     }
 
@@ -1769,7 +1769,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         this.videoTag = wholeSearch.videoTag;
 
         if (wholeSearch.answers.count > 0) {
-            StatLogger.log("CAMERA_WHOLE_SEARCH_RESLUT_PAGE_ITEM_NUMBERS", "resultCounts", String.valueOf(wholeSearch.answers.count));
+            StatisticsLogger.log("CAMERA_WHOLE_SEARCH_RESLUT_PAGE_ITEM_NUMBERS", "resultCounts", String.valueOf(wholeSearch.answers.count));
             // A result already waiting to be rendered is removed first, so only the latest
             // whole-search result is shown.
             if (this.pendingResultRunnable != null) {
@@ -1810,9 +1810,9 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                         }
                     }
                 }, 2000);
-                StatLogger.log("DL9_001", "uid", ("" + AccountManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeUtil.getGrade()), "tid", getCurrentTid(), "courseID", ("" + wholeSearch.searchInfo.subjectId), "resultindex", String.valueOf(this.currentIndex));
+                StatisticsLogger.log("DL9_001", "uid", ("" + LoginManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeHelper.getCurrentGrade()), "tid", getCurrentTid(), "courseID", ("" + wholeSearch.searchInfo.subjectId), "resultindex", String.valueOf(this.currentIndex));
             } else if ("singleToWholeTestB".equals(getIntent().getStringExtra("INPUT_SEARCH_AUTO_JUMP"))) {
-                StatLogger.log("DLB_001", "uid", ("" + AccountManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeUtil.getGrade()), "tid", getCurrentTid(), "courseID", ("" + wholeSearch.searchInfo.subjectId), "resultindex", String.valueOf(this.currentIndex));
+                StatisticsLogger.log("DLB_001", "uid", ("" + LoginManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeHelper.getCurrentGrade()), "tid", getCurrentTid(), "courseID", ("" + wholeSearch.searchInfo.subjectId), "resultindex", String.valueOf(this.currentIndex));
             }
         } else {
             // Empty-result code: 2 for blurry, 3 for not an image, 1 otherwise. Blur takes
@@ -1851,7 +1851,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 SearchPreference preference = SearchPreference.MANY_RESULT_NEW_RESULT;
                 if (!DateUtils.isToday((Long) preference.get())) {
                     ViewGroup.MarginLayoutParams paramsMargin = (ViewGroup.MarginLayoutParams) this.correctTitleView.getLayoutParams();
-                    paramsMargin.topMargin = TITLE_BAR_HEIGHT - DensityUtil.dp2px(10.0F);
+                    paramsMargin.topMargin = TITLE_BAR_HEIGHT - DisplayUtils.dp2px(10.0F);
                     this.correctTitleView.showTypeTwo(true);
                     preference.set(Long.valueOf(System.currentTimeMillis()));
                 }
@@ -1913,7 +1913,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             return;
         }
 
-        StatLogger.log("PS_N29_0_2", "uid", "" + AccountManager.getInstance().getUid(), "grade", "" + GradeUtil.getGrade(), "qid", this.searchResult.qid);
+        StatisticsLogger.log("PS_N29_0_2", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade(), "qid", this.searchResult.qid);
 
         // Any earlier crop search is cancelled before the new one starts.
         cancelPicRequest();
@@ -1971,7 +1971,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 // Each crop search gets a new logId from the device id and uptime.
                 PicManySearchActivity.logId = HashUtils.hash(BaseApplication.getCuid() + SystemClock.elapsedRealtime());
 
-                Picsearchnew.Input input = Picsearchnew.Input.buildInput(PicManySearchActivity.this.cameraSource, PicManySearchActivity.logId, 0, 0, ImageEncoder.encode(cropData, true), "", location, ExperimentFlags.isEnabled() ? 1 : 0, 0, 3, 0, SearchUtil.draroLioExtra(), SearchUtil.draroLioInfo(), "", GradeUtil.getGrade(), "");
+                Picsearchnew.Input input = Picsearchnew.Input.buildInput(PicManySearchActivity.this.cameraSource, PicManySearchActivity.logId, 0, 0, ImageEncoder.encode(cropData, true), "", location, ExperimentFlags.isEnabled() ? 1 : 0, 0, 3, 0, SearchUtil.draroLioExtra(), SearchUtil.draroLioInfo(), "", GradeHelper.getCurrentGrade(), "");
                 PicManySearchActivity.this.draroLioRequest = new ImageUploadRequest<>(PicManySearchActivity.this.getApplicationContext(), input, "image", cropData);
 
                 if (PicManySearchActivity.this.draroLioRequest != null) {
@@ -2059,7 +2059,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         // Each upload gets a new logId.
         logId = HashUtils.hash(BaseApplication.getCuid() + SystemClock.elapsedRealtime());
-        this.wholeSearchRequest = new ImageUploadRequest<>(context, WholeSearch.Input.buildInput(ImageEncoder.encode(data, true), 1, this.referer, this.cameraSource, SearchUtil.wholeSearchExtra(), GradeUtil.getGrade(), 0L, ""), "image", data);
+        this.wholeSearchRequest = new ImageUploadRequest<>(context, WholeSearch.Input.buildInput(ImageEncoder.encode(data, true), 1, this.referer, this.cameraSource, SearchUtil.wholeSearchExtra(), GradeHelper.getCurrentGrade(), 0L, ""), "image", data);
     }
 
     public void cancelRequests() {
@@ -2099,7 +2099,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             return;
         }
         if (view.getId() == 2131300952) {
-            StatLogger.logValue("AUTO_ANSWER_ASK_ANOTHER", getResultInfo().resultCode == 0 ? "hasresult" : "noresult");
+            StatisticsLogger.logValue("AUTO_ANSWER_ASK_ANOTHER", getResultInfo().resultCode == 0 ? "hasresult" : "noresult");
             SearchTimeRecorder.getInstance().setRetakeTime(System.currentTimeMillis());
             // retake opens the camera, and this screen then closes.
             retake();

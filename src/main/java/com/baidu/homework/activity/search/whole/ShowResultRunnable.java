@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.baidu.homework.activity.papers.paper_list.GradeUtil;
+import com.baidu.homework.activity.papers.paper_list.GradeHelper;
 import com.baidu.homework.activity.search.core.NestedHybridWebView;
 import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.activity.search.core.SearchResult;
@@ -18,14 +18,14 @@ import com.bumptech.glide.Glide;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import account.AccountManager;
+import com.baidu.homework.common.login.LoginManager;
 
 import searchutils.SearchPrefEditor;
 import searchutils.SearchUtil;
 
 import activityutils.ActivityUtil;
-import screen.DensityUtil;
-import stat.StatLogger;
+import app.display2.DisplayUtils;
+import app.stat2.StatisticsLogger;
 
 /**
  * Lays out the result page in one of three ways. An empty result gets a retry view. Otherwise the
@@ -58,14 +58,14 @@ public class ShowResultRunnable implements Runnable {
             this.searchActivity.resultPageLayout.setVisibility(0);
             this.searchActivity.overlayView.setAlpha(0.0f);
             if (PicManySearchActivity.isEmptyResult(this.searchActivity, this.result)) {
-                StatLogger.log("PS_N42_0_1", "uid", "" + AccountManager.getInstance().getUid(), "grade", "" + GradeUtil.getGrade());
+                StatisticsLogger.log("PS_N42_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade());
                 final View emptyView = View.inflate(this.searchActivity, 2131494238, null);
                 // The retry view is sized to SCROLL_HEIGHT and fills the width.
                 this.searchActivity.resultPageLayout.addView(emptyView, new RelativeLayout.LayoutParams(-1, PicManySearchActivity.SCROLL_HEIGHT));
                 emptyView.findViewById(2131301487).setOnClickListener(v -> onRetryClick(v));
             } else if (PrefUtil.getInt(SearchPreference.PIC_MANY_SHOW_NO_RESULT_TIME) >= 2) {
                 this.result.emptyShowType = 2;
-                StatLogger.log("PS_N31_0_1", "uid", "" + AccountManager.getInstance().getUid(), "grade", "" + GradeUtil.getGrade(), "mSid", this.searchActivity.getSid(), "querytype", queryType, "page type", "new", "cuid", BaseApplication.getCuid());
+                StatisticsLogger.log("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade(), "mSid", this.searchActivity.getSid(), "querytype", queryType, "page type", "new", "cuid", BaseApplication.getCuid());
                 this.searchActivity.resultVisible = false;
                 PicManySearchActivity.showWebFallback(this.searchActivity);
                 PicManySearchActivity picManySearchActivity = this.searchActivity;
@@ -79,7 +79,7 @@ public class ShowResultRunnable implements Runnable {
                 this.searchActivity.resultVisible = false;
                 PicManySearchActivity.showEmptyImage(this.searchActivity);
                 SearchPrefEditor.put(SearchPreference.PIC_MANY_SHOW_NO_RESULT_TIME, 2);
-                StatLogger.log("PS_N31_0_1", "uid", "" + AccountManager.getInstance().getUid(), "grade", "" + GradeUtil.getGrade(), "mSid", this.searchActivity.getSid(), "querytype", queryType, "page type", "old", "cuid", BaseApplication.getCuid());
+                StatisticsLogger.log("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade(), "mSid", this.searchActivity.getSid(), "querytype", queryType, "page type", "old", "cuid", BaseApplication.getCuid());
                 View emptyView3 = View.inflate(this.searchActivity, 2131494250, null);
                 ImageView emptyImage = (ImageView) emptyView3.findViewById(2131300146);
                 // Glide.with throws on a destroyed activity. Returning here also skips the
@@ -91,7 +91,7 @@ public class ShowResultRunnable implements Runnable {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) emptyImage.getLayoutParams();
                 // The picture is screen width minus 32 dp wide. Its height keeps a 331:108 ratio
                 // of the full screen width, so 1080 px gives about 352.
-                params.width = PicManySearchActivity.screenWidth - DensityUtil.dp2px(32.0f);
+                params.width = PicManySearchActivity.screenWidth - DisplayUtils.dp2px(32.0f);
                 params.height = (int) (PicManySearchActivity.screenWidth / 331.0f * 108.0f);
                 emptyImage.setLayoutParams(params);
                 ImageView[] bookPics = new ImageView[]{(ImageView) emptyView3.findViewById(2131300148), (ImageView) emptyView3.findViewById(2131300156), (ImageView) emptyView3.findViewById(2131300155), (ImageView) emptyView3.findViewById(2131300147)};
@@ -102,7 +102,7 @@ public class ShowResultRunnable implements Runnable {
                     // Two book pictures per row share the screen width minus 41 dp. At density 3
                     // that is (1080-123)/2=478 with integer division, and the height is
                     // 478/161*108, which truncates to 320.
-                    params2.width = (PicManySearchActivity.screenWidth - DensityUtil.dp2px(41.0f)) / 2;
+                    params2.width = (PicManySearchActivity.screenWidth - DisplayUtils.dp2px(41.0f)) / 2;
                     params2.height = (int) (params2.width / 161.0f * 108.0f);
                     imageView.setLayoutParams(params2);
                 }

@@ -65,7 +65,7 @@ public final class ViewClickDispatcherB implements View.OnClickListener {
                         22320, new Class[]{HomePageFloatView.class, View.class}, Void.TYPE).isSupported) {
                     // If either the operator item or its jumpUrl is null, nothing opens and the
                     // click has no effect.
-                    OperatorItem operatorItem = floatView.operatorItem;
+                    OperatorItem operatorItem = floatView.floatData;
                     if (operatorItem != null) {
                         String jumpUrl = operatorItem.jumpUrl;
                         if (jumpUrl != null) {

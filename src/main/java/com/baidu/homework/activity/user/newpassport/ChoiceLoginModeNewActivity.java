@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.baidu.homework.activity.newhomepage.d_home.publish.ActionClickListener;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.homework.activity.init.ActionClickListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -31,6 +33,26 @@ public class ChoiceLoginModeNewActivity extends LoginBaseActivity {
      */
     public final PhonePasswordLoginFragment modeFragment = new PhonePasswordLoginFragment();
 
+    /**
+     * Route to this page for a login of the given type; the hint is the source (1), the force-login
+     * flag "1" (2) or the from value (3), as for the one-key login page.
+     */
+    public static Postcard newLoginPostcardByType(int inputType, String inputHint) {
+        Postcard postcard = ARouter.getInstance().build("/login/choiceLogin").withInt("INPUT_TYPE", inputType);
+        switch (inputType) {
+            case 1:
+                postcard.withString("INPUT_HINT", inputHint).withInt("INPUT_STYLE_TYPE", 1);
+                break;
+            case 2:
+                postcard.withBoolean("INPUT_IS_FORCE_LOGIN", "1".equals(inputHint)).withInt("INPUT_STYLE_TYPE", 1);
+                break;
+            case 3:
+                postcard.withString("INPUT_FROM", inputHint).withInt("INPUT_STYLE_TYPE", 1);
+                break;
+        }
+        return postcard;
+    }
+
     @Override
     public final int getLayoutId() {
         return 2131493961;
@@ -47,8 +69,8 @@ public class ChoiceLoginModeNewActivity extends LoginBaseActivity {
         setTitleText("");
         setTitleLineVisible(false);
         boolean isForceLogin = getIntent().getBooleanExtra("INPUT_IS_FORCE_LOGIN", false);
-        TextView rightTextView = titleBar.setRightTextView();
-        ImageButton leftButton = titleBar.getLeftButton();
+        TextView rightTextView = getTitleBar().setRightTextView();
+        ImageButton leftButton = getTitleBar().getLeftButton();
         if (isForceLogin) {
             leftButton.setVisibility(View.GONE);
             rightTextView.setVisibility(View.VISIBLE);
@@ -70,7 +92,7 @@ public class ChoiceLoginModeNewActivity extends LoginBaseActivity {
         }
         // The fragment sees every touch before normal dispatch.
         if (this.modeFragment != null) {
-            this.modeFragment.handleTouchEvent(motionEvent);
+            this.modeFragment.handleTouch(motionEvent);
         }
         return super.dispatchTouchEvent(motionEvent);
     }

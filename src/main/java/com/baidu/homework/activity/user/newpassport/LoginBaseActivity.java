@@ -23,6 +23,15 @@ public abstract class LoginBaseActivity extends CompatTitleActivity {
                 ARouter.getInstance().inject(this);
             } catch (Throwable ignored) {
             }
+            // Each login page gives its layout and binds its views once the content is set.
+            setContentView(getLayoutId());
+            initView();
         }
     }
+
+    /** Layout of the page. */
+    public abstract int getLayoutId();
+
+    /** Binds the page's views, right after its layout is set. */
+    public abstract void initView();
 }

@@ -111,7 +111,7 @@ class CallbackHandler(@JvmField val target: Any) : OneKeyRequestCallback, Listen
         // A null mSid, lastSearchKey or pendingQuery is logged as an empty string.
         log(
             "J01_020_4",
-            "tid", activity.getCurrentTId(),
+            "tid", activity.getCurrentQuestionId(),
             "mSid", activity.mSid ?: "",
             "stu_period", "k12",
             "gradeId", a_2.b(),

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.baidu.homework.R
-import com.baidu.homework.activity.search.newsearchv3.utils.hideView
-import com.baidu.homework.activity.search.newsearchv3.utils.showView
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.hideView
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.showView
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchClickListener
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.base.AppEnvironment

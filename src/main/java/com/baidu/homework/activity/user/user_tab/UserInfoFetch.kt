@@ -6,6 +6,7 @@ import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.model.v1.UserInfo
 
+import com.meituan.robust.ChangeQuickRedirect
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -41,6 +42,11 @@ class UserInfoFetch(private val viewModel: TabUserViewModel) :
         Net.ResponseListener<UserInfo>() {
         override fun onResponse(response: UserInfo) {
             TabUserViewModel.applyState(model, androidx.room.o(response, 1))
+        }
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
         }
     }
 

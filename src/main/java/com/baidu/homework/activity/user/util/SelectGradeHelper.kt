@@ -17,7 +17,7 @@ import com.baidu.homework.activity.live.helper.LivePreference
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.CommonPreference
 import com.baidu.homework.common.login.core.GradeItemSpaceDecoration
-import com.baidu.homework.common.login.core.OnGradeSelectedListener
+import com.baidu.homework.common.login.core.OnSelectedListener
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Napiv2_user_getedusystemlist
 import com.baidu.homework.common.net.model.v1.UserGradeUpdate
@@ -41,7 +41,7 @@ import ui.ToastUtil
  * after the data is bound; an earlier request is held in pendingShow and replayed by
  * bindEduSystemList.
  */
-class SelectGradeHelper(val activity: Activity) : OnGradeSelectedListener, View.OnClickListener {
+class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnClickListener {
     private val rootView: View?
     private val titleView: TextView?
     private val containerLayout: LinearLayout?
@@ -55,7 +55,7 @@ class SelectGradeHelper(val activity: Activity) : OnGradeSelectedListener, View.
      * Set to 1 when back is tapped, 2 when a grade is chosen, and reset to 3 whenever the sheet is
      * dismissed.
      */
-    private var sourceType = 3
+    var sourceType = 3
     private var dialogUtil = DialogFactory()
     private val scope = MainScope()
     /**
@@ -72,14 +72,14 @@ class SelectGradeHelper(val activity: Activity) : OnGradeSelectedListener, View.
         @JvmStatic
         fun isInDateRange(): Boolean {
             // Both bounds are in seconds and the check is inclusive at each end.
-            val startTime =  DateUtils2.dateToSeconds("2020-07-16")
-            val endTime =  DateUtils2.dateToSeconds("2020-09-01")
+            val startTime =  DateUtils2.parseDateToSeconds("2020-07-16")
+            val endTime =  DateUtils2.parseDateToSeconds("2020-09-01")
             val currentTime = System.currentTimeMillis() / 1000
             return currentTime in startTime..endTime
         }
 
         @JvmStatic
-        fun newInstance(context: Activity): SelectGradeHelper {
+        fun getInstance(context: Activity): SelectGradeHelper {
             return SelectGradeHelper(context)
         }
 
@@ -306,7 +306,7 @@ class SelectGradeHelper(val activity: Activity) : OnGradeSelectedListener, View.
         if (pendingShow) {
             // A deferred show uses the current grade, not the grade given to the earlier
             // showGradeDialog call.
-            show(autoSelect)
+            showGradeDialogFor(autoSelect)
         }
     }
 
@@ -410,7 +410,7 @@ class SelectGradeHelper(val activity: Activity) : OnGradeSelectedListener, View.
         this.dialogUtil = dialogUtil
     }
 
-    fun setGradeChangeListener(gradeListener: GradeChangeListener) {
+    fun setGradeListener(gradeListener: GradeChangeListener) {
         this.gradeListener = gradeListener
     }
 
@@ -459,7 +459,7 @@ class SelectGradeHelper(val activity: Activity) : OnGradeSelectedListener, View.
         pendingShow = false
     }
 
-    fun show(autoSelect: Boolean) {
+    fun showGradeDialogFor(autoSelect: Boolean) {
         showGradeDialog(GradeHelper.getCurrentGrade(), autoSelect)
     }
 

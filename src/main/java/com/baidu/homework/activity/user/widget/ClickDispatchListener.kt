@@ -30,7 +30,7 @@ class ClickDispatchListener(
                 // Clicks on a disabled button are ignored. LengthLimitInputFilter enables it only
                 // while the count is above zero.
                 if (view.isEnabled) {
-                    holder.submitListener?.onSubmit(holder.inputEdit.text.toString())
+                    holder.listener?.onSubmit(holder.inputEdit.text.toString())
                 }
             }
 

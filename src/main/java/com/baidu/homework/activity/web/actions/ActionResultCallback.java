@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.yanzhenjie.permission.Action;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.parent.activity.web.actions.MicrophonePermissionStatus;
-import com.dradenor.parent.activity.web.actions.MicrophonePermissionStatus$onAction$1;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public final class ActionResultCallback implements Action {
                 MicrophonePermissionStatus status = (MicrophonePermissionStatus) this.target;
                 HybridWebView.JsCallback jsCallback = (HybridWebView.JsCallback) this.arg;
                 List it = (List) obj;
-                MicrophonePermissionStatus$onAction$1.onPermissionGranted(status, jsCallback, it);
+                status.callbackData(1, jsCallback);
                 return;
         }
     }

@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy
 import com.syronix.imp.splash.AdxSplashUtils
 import org.json.JSONObject
 import ui.AlertDialogBuilder
-import anim.interpolator.FakeBoldUtils
+import anim.interpolator.applyFakeBold
 
 /**
  * Shows the phone sign-up popup for an ad landing page and reports the result to the page.
@@ -111,7 +111,7 @@ class AdPhoneSubmitAction : WebAction() {
         val view = LayoutInflater.from(zybActivity).inflate(2131493056, null)
         view.findViewById<View>(2131297108).setOnClickListener(DispatchClickListener(wrapper, 0))
         val phoneView = view.findViewById<TextView>(2131297357)
-        FakeBoldUtils.setFakeBold(phoneView)
+        phoneView.applyFakeBold()
         // Masks the middle digits of the phone number.
         phoneView.text = phone.replaceRange(3, 7, " **** ").toString()
         view.findViewById<TextView>(2131299416).setOnClickListener(AdClickListener(wrapper, 0, zybActivity))

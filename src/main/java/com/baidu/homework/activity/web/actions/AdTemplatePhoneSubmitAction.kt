@@ -5,7 +5,7 @@ import lorbenix.DismissDialogCallback
 import lorbenix.DismissLogger
 import lorbenix.FeedbackDialog
 import lorbenix.FeedbackOptions
-import lorbenix.HeaderClickListener
+import lorbenix.SendCodeCallback
 import lorbenix.SubmitClickListener
 import lorbenix.SubmitCodeCallback
 import android.app.Activity
@@ -83,7 +83,7 @@ class AdTemplatePhoneSubmitAction : WebAction() {
         val urlOptions = feedbackDialog.options
         // If options are unset, url falls back to empty and the button falls back to a fixed
         // label.
-        val url = if (urlOptions != null) urlOptions.text1 else ""
+        val url = urlOptions?.text1 ?: ""
         val bindView = AdTemplatePhoneSubmitBindView(activity)
         val verifyView = AdTemplatePhoneSubmitVerifyCodeView(activity)
         val buttonOptions = feedbackDialog.options
@@ -93,7 +93,7 @@ class AdTemplatePhoneSubmitAction : WebAction() {
         bindView.setChangeListener(PhoneVerifyDispatchLambda(1, feedbackDialog, verifyView))
         // Both submit listeners share one dismiss callback and the same landing url.
         val dismissCallback = DismissDialogCallback(feedbackDialog)
-        bindView.setOnSubmitListener(SubmitClickListener(feedbackDialog, dismissCallback, url))
+        bindView.setOnSubmitListener(SendCodeCallback(feedbackDialog, dismissCallback, url))
         verifyView.setOnSubmitListener(SubmitCodeCallback(feedbackDialog, dismissCallback, url))
         val isLogin = LoginManager.getInstance().isLogin()
         val container: ViewGroup? = feedbackDialog.container
@@ -109,7 +109,7 @@ class AdTemplatePhoneSubmitAction : WebAction() {
             arrayOf<Any?>(), feedbackDialog, FeedbackDialog.changeQuickRedirect, false, 14539,
             arrayOf<Class<*>>(), Void.TYPE
         ).isSupported
-        val contentView: View? = feedbackDialog.contentView
+        val contentView: View? = feedbackDialog.view
         if (!isSupported) {
             val headerView = contentView?.findViewById<View>(2131296408)
             val imageView: RecyclingImageView? = headerView?.findViewById<RoundRecyclingImageView>(2131296412)
@@ -125,21 +125,21 @@ class AdTemplatePhoneSubmitAction : WebAction() {
                 gift1View?.text = headerOptions.text4
                 gift2View?.text = headerOptions.text5
                 gift3View?.text = headerOptions.text6
-                headerView?.setOnClickListener(HeaderClickListener(feedbackDialog, headerOptions))
+                headerView?.setOnClickListener(SubmitClickListener(feedbackDialog, headerOptions))
             }
         }
         val dialogFactory = DialogFactory()
-        val builder: BottomSheetBuilder = dialogFactory.bottomSheetBuilder(activity, 2131886372)
-        builder.setContentPadding(0, 0, 0)
+        val builder: BottomSheetBuilder = dialogFactory.createBottomSheet(activity, 2131886372)
+        builder.setPadding(0, 0, 0)
         builder.contentView = contentView
         builder.title = "\u586b\u5199\u624b\u673a\u53f7\u62a5\u540d"
-        builder.fullWidth = true
+        builder.cancelableOutside = true
         builder.cancelable = true
         builder.closeListener = d0_2(dialogFactory)
         // show() may return null. In that case feedbackDialog stores null and no dismiss logger is
         // attached.
         val dialog: BottomSheetDialog? = builder.show()
-        feedbackDialog.bottomSheetDialog = dialog
+        feedbackDialog.dialog = dialog
         dialog?.setOnDismissListener(DismissLogger())
         // This event is logged even when show() returned null.
         StatisticsLogger.onEvent("ASK_004")

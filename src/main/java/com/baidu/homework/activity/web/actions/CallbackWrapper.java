@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.web.actions;
 
-import com.baidu.homework.activity.user.AreaPicker;
+import com.baidu.homework.activity.user.SchoolPickerHelper;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.bun.miitmdid.provider.huawei.HWProvider;
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -10,7 +10,7 @@ import app.dialog2.DialogFactory;
 import ui.dialog.CloseListener;
 
 // Shared adapter: the wrapped target's type depends on which interface the instance is used through.
-public final class CallbackWrapper implements AreaPicker.AreaPickListener, CloseListener, OnFailureListener {
+public final class CallbackWrapper implements SchoolPickerHelper.AreaSelectedCallback, CloseListener, OnFailureListener {
     public final Object target;
 
     public CallbackWrapper(Object target) {
@@ -27,7 +27,7 @@ public final class CallbackWrapper implements AreaPicker.AreaPickListener, Close
         HWProvider.a((HWProvider) this.target, exc);
     }
 
-    @Override // com.baidu.homework.activity.user.AreaPicker.AreaPickListener
+    @Override // com.baidu.homework.activity.user.SchoolPickerHelper.AreaSelectedCallback
     public void onAreaSelected(String str, String str2, String str3, int i, int i2, int i3) {
         ZybLocationPopAction.callbackWithArea((HybridWebView.JsCallback) this.target, str, str2, str3, i, i2, i3);
     }

@@ -3,8 +3,6 @@ package com.baidu.homework.activity.web.actions;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-
 import com.baidu.homework.feature.home.pages.feed.header.adapter.DFunctionAreasPagerAdapter;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -18,7 +16,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies a value by type 0 to 2; any other type gets a Handler.
+ * Supplies a value by type 0 or 1; any other type gets a Handler.
  */
 public final class DefaultValueSupplier implements Function0 {
     public final int type;
@@ -38,8 +36,6 @@ public final class DefaultValueSupplier implements Function0 {
                         DFunctionAreasPagerAdapter.changeQuickRedirect, true, 23178, new Class[0], List.class);
                 // Without a patch, every call returns a new empty list.
                 return areasResult.isSupported ? (List) areasResult.result : new ArrayList<>();
-            case 2:
-                return FrameworkSQLiteDatabase.b();
             default:
                 PatchProxyResult handlerResult = PatchProxy.proxy(new Object[0], null, BridaNoConfig.changeQuickRedirect,
                         true, 24241, new Class[0], Handler.class);

@@ -106,7 +106,7 @@ public class FlipPageWebAction extends WebAction {
             e.printStackTrace();
         }
         // A value of 0 or less opens the first page, and 5 opens index 4.
-        if (PaperEntryHelper.avoidFastClick()) {
+        if (PaperEntryHelper.checkJumpInterval()) {
             activity.startActivity(PaperDetailActivity.createFormatIntent(activity, PaperRequestParams.parse(activity.inputExamId), 109, 0, 1, "jieguo", i > 0 ? i - 1 : 0, 1, true));
         }
     }
@@ -261,7 +261,7 @@ public class FlipPageWebAction extends WebAction {
             // The older page gets both the 0-based index and the raw pageNum text.
             Intent createSubjectIntent = PaperDetailActivity.createSubjectIntent(activity, optString2, decode > 0 ? decode - 1 : 0, true, pageNumText, defaultType, PaperDetailActivity.defaultSourceId, 0);
             createSubjectIntent.addFlags(67108864);
-            if (PaperEntryHelper.avoidFastClick()) {
+            if (PaperEntryHelper.checkJumpInterval()) {
                 activity.startActivity(createSubjectIntent);
             }
         } catch (JSONException e2) {

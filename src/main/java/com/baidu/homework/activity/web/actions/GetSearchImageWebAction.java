@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Base64;
 
 import com.baidu.homework.activity.search.core.FeSearchActivity;
-import com.baidu.homework.common.camera.CameraConfig;
+import com.baidu.homework.common.camera.CameraSettings;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.annotation.FeAction;
 
@@ -19,6 +19,6 @@ public class GetSearchImageWebAction extends WebAction {
 
         // NO_WRAP keeps the image bytes as one Base64 line with no newlines. The camera
         // orientation sent is the value read at call time.
-        returnCallback.call(object.put("result", Base64.encodeToString(FeSearchActivity.getImageData(), Base64.NO_WRAP)).put("cameraOrientation", CameraConfig.cameraOrientation));
+        returnCallback.call(object.put("result", Base64.encodeToString(FeSearchActivity.getImageData(), Base64.NO_WRAP)).put("cameraOrientation", CameraSettings.orientation));
     }
 }

@@ -40,7 +40,7 @@ public class GetUserAnswerWebAction extends WebAction {
             return;
         }
         try {
-            // Answers come from one of two sources: PaperDetailActivity's own paperAnswerData, or
+            // Answers come from one of two sources: PaperDetailActivity's own dataManager, or
             // the practice OperateHandler for PaperDetailActivityNew. A request without "tid" gets
             // no reply.
             if (activity instanceof PaperDetailActivity && jsonObject.has("tid")) {
@@ -54,7 +54,7 @@ public class GetUserAnswerWebAction extends WebAction {
                 if (findResult.isSupported) {
                     answerRecord = (PaperAnswerData.AnswerRecord) findResult.result;
                 } else {
-                    answerRecord = paperDetailActivity.paperAnswerData.findAnswer(idInfo);
+                    answerRecord = paperDetailActivity.dataManager.findAnswer(idInfo);
                 }
                 if (cb != null) {
                     // A missing record, or one with an empty choice and order 0, counts as

@@ -53,7 +53,7 @@ public class GoExerciseWebAction extends WebAction {
                 int currentQuestion = resultPager.getCurrentItem();
                 // Guards the list lookup below: the pager index must name a question in the search
                 // result.
-                if (currentQuestion < 0 || currentQuestion >= searchActivity.searchResult.questionIds.size()) {
+                if (currentQuestion < 0 || currentQuestion >= searchActivity.searchResult.tags.size()) {
                     return;
                 }
                 StringBuilder builder;
@@ -70,10 +70,10 @@ public class GoExerciseWebAction extends WebAction {
                 // tid is the current page's question id and sid is the search id; comeFrom is
                 // fixed.
                 Intent intent = ZybWebActivity.createIntent(searchActivity,
-                        AppEnvironment.toH5Url(builder.append("tid=").append(searchActivity.searchResult.questionIds.get(currentQuestion)).append("&sid=").append(searchActivity.searchResult.sid)
+                        AppEnvironment.toH5Url(builder.append("tid=").append(searchActivity.searchResult.tags.get(currentQuestion)).append("&sid=").append(searchActivity.getSid())
                                 .append("&comeFrom=searchResult").toString()));
                 searchActivity.startActivity(intent);
-                StatisticsLogger.logEvent("GO_TO_EXERCISE", "info_sid", searchActivity.searchResult.sid, "searchType", String.valueOf(searchActivity.getSearchType()));
+                StatisticsLogger.logEvent("GO_TO_EXERCISE", "info_sid", searchActivity.getSid(), "searchType", String.valueOf(searchActivity.getSearchType()));
             }
 
         }

@@ -8,8 +8,6 @@ import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.feature.home.pages.feed.list.holder.HPVideoHolder;
 import com.alrato.baidu.BDHalfSplashAdapter;
-import com.alrato.csj.half.splash.CsjSplashAd;
-import com.alrato.csj.half.splash.CsjSplashAd$showImageOrVideo$2;
 import com.homework.alrato.strategy.AdQueueErrorForwarder;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -20,7 +18,7 @@ import ad.frequency.AdClickLimiter;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies a value on demand, picked by type 0 to 6. Any other type is treated as an
+ * Supplies a value on demand, picked by type 0 to 6 but 3. Any other type is treated as an
  * AISearchBottomInputView. The arg must be of the class its case casts to.
  */
 public final class LazyValueSupplier implements Function0 {
@@ -53,9 +51,6 @@ public final class LazyValueSupplier implements Function0 {
             case 2:
                 BDHalfSplashAdapter adapter = (BDHalfSplashAdapter) obj;
                 return BDHalfSplashAdapter.createLazyValue(adapter);
-            case 3:
-                CsjSplashAd splashAd = (CsjSplashAd) obj;
-                return CsjSplashAd$showImageOrVideo$2.showBackground(splashAd);
             case 4:
                 NetException exception = (NetException) obj;
                 PatchProxyResult errorResult = PatchProxy.proxy(new Object[]{exception}, null, AdQueueErrorForwarder.changeQuickRedirect, true, 30299, new Class[]{NetException.class}, String.class);

@@ -102,7 +102,7 @@ public class LiveCommonFePayAction extends WebAction {
         try {
             switch (payRoute) {
                 case 0:
-                    payManager.payDefault(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
+                    payManager.payQq(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);
                     break;
                 case 1:
                     PayManager.getInstance().payWeixin(activity, payResultHandler, payInfo, PayType.PAY_SINGLE_ORDER);

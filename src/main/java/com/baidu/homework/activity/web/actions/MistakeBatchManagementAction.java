@@ -60,7 +60,7 @@ public class MistakeBatchManagementAction extends WebAction {
                             // NoteBookCollectActivity that is not finishing.
                             returnCallback.call(new JSONObject().put("status", response.status));
                             if (activity != null && activity instanceof NoteBookCollectActivity && !activity.isFinishing()) {
-                                ((NoteBookCollectActivity) activity).showManageButtons();
+                                ((NoteBookCollectActivity) activity).resetManageStatus();
                             }
                         }
                     } catch (Exception e) {

@@ -62,7 +62,7 @@ public class NoticeWebAction extends WebAction {
                     // If a patch handles index 5384 on PaperDetailActivity, it receives the record
                     // and the direct update is skipped.
                     if (!PatchProxy.proxy(new Object[]{record}, paperActivity, PaperDetailActivity.changeQuickRedirect, false, 5384, new Class[]{PaperAnswerData.AnswerRecord.class}, Void.TYPE).isSupported) {
-                        paperActivity.paperAnswerData.updateAnswer(record);
+                        paperActivity.dataManager.updateAnswer(record);
                     }
                 } else {
                     int collected = params.optInt(ACTION_SHARE_PARAM_COLLECTED, 0);

@@ -55,7 +55,7 @@ public class OpenTinyCoursePaperAction extends WebAction {
                             }
                             if (examEvalutionCheck != null) {
                                 if (examEvalutionCheck.isFinish == 2) {
-                                    PaperDetailActivity.pageIdSourceId = 103;
+                                    PaperDetailActivity.defaultSourceId = 103;
                                     activity.startActivity(NormalDralaTorActivity.createIntent(activity, examEvalutionCheck.url));
                                 } else if (PaperEntryHelper.checkJumpInterval()) {
                                     activity.startActivity(PaperDetailActivity.createFromTinyCourseIntent(activity, examId, pageFrom));

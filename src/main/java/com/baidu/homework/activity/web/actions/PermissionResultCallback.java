@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.yanzhenjie.permission.Action;
 import com.dradenor.parent.activity.web.actions.MicrophonePermissionStatus;
-import com.dradenor.parent.activity.web.actions.MicrophonePermissionStatus$onAction$1;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ public final class PermissionResultCallback implements Action {
                 return;
             // Every non-zero type lands here; only 1 is ever set.
             default:
-                MicrophonePermissionStatus$onAction$1.onPermissionDenied((MicrophonePermissionStatus) this.action, this.activity, (List) obj);
+                ((MicrophonePermissionStatus) this.action).permissionDeniToast(this.activity);
                 return;
         }
     }

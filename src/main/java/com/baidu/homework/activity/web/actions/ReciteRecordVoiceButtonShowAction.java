@@ -34,20 +34,20 @@ public class ReciteRecordVoiceButtonShowAction extends WebAction {
                         fragment.isRecordButtonShow = true;
                         // Translation and alpha are reset so the button appears in place and fully
                         // opaque, whatever values earlier changes left.
-                        fragment.recordButtonView.setTranslationY(0.0f);
-                        fragment.recordButtonView.setAlpha(1.0f);
-                        fragment.recordButtonView.setVisibility(View.VISIBLE);
+                        fragment.recordButton.setTranslationY(0.0f);
+                        fragment.recordButton.setAlpha(1.0f);
+                        fragment.recordButton.setVisibility(View.VISIBLE);
                     } else {
                         fragment.isRecordButtonShow = false;
                         // INVISIBLE keeps the button's layout space.
-                        fragment.recordButtonView.setVisibility(View.INVISIBLE);
+                        fragment.recordButton.setVisibility(View.INVISIBLE);
                     }
                     // 切换显示状态后回到初始录音状态
-                    NewReciteFragment.RecordState initState = NewReciteFragment.RecordState.Init;
-                    // Any toggle returns recording to Init. changeState is skipped when recording
+                    NewReciteFragment.ReciteState initState = NewReciteFragment.ReciteState.Init;
+                    // Any toggle returns recording to Init. setState is skipped when recording
                     // is already in Init.
-                    if (fragment.currentState != initState) {
-                        fragment.changeState(initState);
+                    if (fragment.state != initState) {
+                        fragment.setState(initState);
                     }
                 }
             }

@@ -65,7 +65,7 @@ class SearchResultDetailAction : WebAction() {
             is AbstractSearchV2Activity<*> -> {
                 // At most one dialog is shown per call: with priority 1 the social dialog is tried
                 // before the rating dialog, otherwise the rating dialog is tried first.
-                val socialFirst = SocialMediaShareUtils.instance.config.priority == 1
+                val socialFirst = SocialMediaShareUtils.getSocialMediaConfig().priority == 1
                 when {
                     socialFirst -> when {
                         // The `!!` cannot fail here because isHelpful already returned false for a
@@ -114,7 +114,7 @@ class SearchResultDetailAction : WebAction() {
     }
 
     private fun shouldShowAppCommentDialog(): Boolean {
-        val bean: ABItemBean? = AbTestFacade.instance.getItem("newAppComment")
+        val bean: ABItemBean? = AbTestFacade.getItem("newAppComment")
         val value = bean?.value
         // A missing item, a non-numeric value or any number other than 1 keeps the new rating
         // dialog off.
@@ -128,7 +128,7 @@ class SearchResultDetailAction : WebAction() {
             if (!SocialMediaShareUtils.instance.isDialogSwitchOn) {
                 return false
             }
-            val config = SocialMediaShareUtils.instance.config
+            val config = SocialMediaShareUtils.getSocialMediaConfig()
             val firstShowTime = PreferenceHelper.getLongSafe(SearchPreference.SOCIAL_MEDIA_DIALOG_FIRST_SHOW_TIME)
             val lastShowTime = PreferenceHelper.getLongSafe(SearchPreference.SOCIAL_MEDIA_DIALOG_LAST_SHOW_TIME)
             val showCount = PreferenceHelper.getIntSafe(SearchPreference.SOCIAL_MEDIA_DIALOG_SHOW_COUNT)
@@ -198,7 +198,7 @@ class SearchResultDetailAction : WebAction() {
             val layerImageView = view.findViewById<ImageView>(2131298560)
             dialog.setContentView(view)
             dialog.setCanceledOnTouchOutside(true)
-            val config = SocialMediaShareUtils.instance.config
+            val config = SocialMediaShareUtils.getSocialMediaConfig()
             Glide.with(activity).load(config.layerImage).into(layerImageView)
             titleView.text = config.titleStr
             contentView.text = config.contentStr
@@ -234,7 +234,7 @@ class SearchResultDetailAction : WebAction() {
             } catch (e: Exception) {
                 // failures to show the dialog are ignored
             }
-            log("GS3_210")
+            "GS3_210".log()
             // 记录弹窗展示时间和次数
             val lastShowTime = PreferenceHelper.getLongSafe(SearchPreference.SOCIAL_MEDIA_DIALOG_LAST_SHOW_TIME)
             // Only the first show after a reset, or ever, sets the start of the counting window.

@@ -187,7 +187,7 @@ public class ShareDirectWebAction extends WebAction {
                                 // The waiting dialog is shown before the asynchronous request, and
                                 // its helper is handed to the callback along with the share data.
                                 dialogHelper.showWaitingDialog(activity, "\u52a0\u8f7d\u4e2d...");
-                                ShareImageHelper.fetchMiniProgramData(activity, shareProgramType, shareProgramPath, shareProgramPage,
+                                ShareImageHelper.requestShareCode(activity, shareProgramType, shareProgramPath, shareProgramPage,
                                         new ImageShareCallback(shareProgramImage, shareData, url, title, shareCallback, shareChannel, dialogHelper));
                             } else if (shareChannel == 3) {
                                 dialogHelper.showWaitingDialog(activity, "\u52a0\u8f7d\u4e2d...");
@@ -198,7 +198,7 @@ public class ShareDirectWebAction extends WebAction {
                                 String avatarUrl = user != null ? StringUtils.getAvatarUrl(user.avatar) : "";
                                 String userName = user == null ? "知学园用户" : user.uname;
                                 NetRequest.getInstance()
-                                        .download(ShareImageHelper.getCacheDir().getAbsolutePath(), shareProgramImage,
+                                        .download(ShareImageHelper.createShareTempFile().getAbsolutePath(), shareProgramImage,
                                                 new SharePhotoCallback(user, avatarUrl, activity, shareChannel, shareData, shareCallback,
                                                         title, shareProgramPath, shareProgramPage, url, dialogHelper, userName));
                             }

@@ -37,7 +37,7 @@ public class ShowDownloadBtnAction extends WebAction {
             // The right button is created only when missing, so repeated calls reuse it and
             // replace its listener.
             if (paperAct.rightButton == null) {
-                paperAct.initRightButton();
+                paperAct.setupRightProgress();
             }
             paperAct.rightButton.setImageDrawable(DrawableUtil.getDrawable(paperAct, 2131233146));
             paperAct.rightButton.setOnClickListener(new ResultActionClickListener(paperAct, type, examId, subject));

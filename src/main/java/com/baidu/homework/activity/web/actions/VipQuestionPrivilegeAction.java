@@ -96,8 +96,8 @@ public class VipQuestionPrivilegeAction extends WebAction {
         if (!PatchProxy.proxy(new Object[]{activity, title, btnTxt, tips, iconList, askUserText}, panel, VipQuestionPanel.changeQuickRedirect, false, 12800, new Class[]{Activity.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             panel.dialog = new Dialog(activity, 2131886895);
             View view = View.inflate(activity, 2131493120, null);
-            panel.contentLayout = view.findViewById(2131299527);
-            panel.errorLayout = view.findViewById(2131299526);
+            panel.contentView = view.findViewById(2131299527);
+            panel.emptyView = view.findViewById(2131299526);
             ImageView closeView = view.findViewById(2131298486);
             TextView btnView = view.findViewById(2131302079);
             TextView titleView = view.findViewById(2131302289);
@@ -132,7 +132,7 @@ public class VipQuestionPrivilegeAction extends WebAction {
             panel.dialog.setCanceledOnTouchOutside(true);
             panel.dialog.setCancelable(true);
             // the fourth and sixth privilege depend on the user's grade
-            int grade = GradeHelper.getGrade();
+            int grade = GradeHelper.getCurrentGrade();
             // Grades 11 to 16 inclusive, or any exam grade, get the first icon and label pair.
             // Every other grade gets the second pair.
             if (grade <= 16 && grade >= 11 || GradeCatalog.isKindergartenGrade(grade)) {
@@ -156,7 +156,7 @@ public class VipQuestionPrivilegeAction extends WebAction {
                     // A list of up to three entries fills the single row. Anything else goes to
                     // the eight-slot grid.
                     if (list != null && list.size() <= 3) {
-                        panel.setupIconRow(list, rowItemViews, rowIconViews, rowLabelViews);
+                        panel.showFallbackList(list, rowItemViews, rowIconViews, rowLabelViews);
                     } else {
                         // Only screens at least 720 px wide get the 45dp icons and the 28dp bottom
                         // margin. These sizes are set before the grid is filled.
@@ -168,14 +168,14 @@ public class VipQuestionPrivilegeAction extends WebAction {
                                 layoutParams.height = DisplayUtils.dp2px(45.0F);
                             }
                         }
-                        panel.setupIconGrid(list, itemViews, iconViews, labelViews);
+                        panel.showVipList(list, itemViews, iconViews, labelViews);
                     }
                 }
             } catch (Exception e) {
                 // Any exception while parsing or filling the icons replaces the content with the
                 // error layout. The dialog is still shown afterwards.
-                panel.contentLayout.setVisibility(View.GONE);
-                panel.errorLayout.setVisibility(View.VISIBLE);
+                panel.contentView.setVisibility(View.GONE);
+                panel.emptyView.setVisibility(View.VISIBLE);
             }
             // An empty tips value hides its view. An empty title or button text leaves the
             // layout's default text. askUserNumText is always set, even when it is "".
@@ -210,7 +210,7 @@ public class VipQuestionPrivilegeAction extends WebAction {
         }
         // The listener is assigned outside the patch check, so the button still gets a listener
         // even when a patch replaces the dialog setup.
-        vipPrivilege.onBtnClickListener = new VipQuestionPanel.OnBtnClickListener() {
+        vipPrivilege.privilegeAction = new VipQuestionPanel.OnBtnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onBtnClick() {

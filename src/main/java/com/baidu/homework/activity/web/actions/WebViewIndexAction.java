@@ -30,7 +30,7 @@ public class WebViewIndexAction extends WebAction {
             // A patch can take over the index lookup. Otherwise the index is the view pager's
             // current item.
             PatchProxyResult result = PatchProxy.proxy(new Object[0], searchActivity, AbstractSearchActivity.changeQuickRedirect, false, 6185, new Class[0], Integer.TYPE);
-            int currentIndex = result.isSupported ? ((Integer) result.result).intValue() : searchActivity.viewPager.getCurrentItem();
+            int currentIndex = result.isSupported ? ((Integer) result.result).intValue() : searchActivity.resultPager.getCurrentItem();
 
             View webview = jsCallback.getWebview();
             if (null != webview) {

@@ -94,7 +94,7 @@ class ZybUpdateUserGradeAction : WebAction() {
             }
         }
         // Sent as 0 when the grade is hidden and 1 when shown.
-        val isShowGrade = if (SelectGradeHelper.gradeUtil.isGradeHidden()) 0 else 1
+        val isShowGrade = if (SelectGradeHelper.isNotSetGrade()) 0 else 1
 
         val input = UserGradeUpdate.Input.buildInput(
             this.gradeId!!,
@@ -145,7 +145,7 @@ class ZybUpdateUserGradeAction : WebAction() {
     }
 
     private fun afterModifyGrade(gradeId: Int, eduSystem: String, isShowGrade: Int) {
-        SelectGradeHelper.gradeUtil.setShowGrade(isShowGrade)
+        SelectGradeHelper.saveGradeFlag(isShowGrade)
         // Grades 0 and 255 never change the live grade here, even if the catalog lists them.
         if (gradeId != 0 && gradeId != 255 && gradeId in GradeCatalog.gradeIds) {
             GradeCatalog.setLiveGradeId(gradeId)

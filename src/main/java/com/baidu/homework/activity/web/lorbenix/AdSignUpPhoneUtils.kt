@@ -3,7 +3,7 @@ package com.baidu.homework.activity.web.lorbenix
 import android.content.Context
 import android.net.Uri
 import com.baidu.homework.activity.newhomepage.widget.AdPhoneSubmitView
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
@@ -55,7 +55,7 @@ public class AdSignUpPhoneUtils {
                     userId,
                     3L,
                     batchName,
-                    PaperListHelper.getType(),
+                    GradeHelper.getCurrentGrade().toLong(),
                     cuid,
                     lastFrom,
                     flowPond,

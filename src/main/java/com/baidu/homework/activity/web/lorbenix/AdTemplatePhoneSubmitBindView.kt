@@ -22,7 +22,7 @@ class AdTemplatePhoneSubmitBindView @JvmOverloads constructor(
     private var userChangeInput: View? = null
     private var btn: Button? = null
 
-    private var changeListener: (() -> Unit)? = null
+    private var changeListener: (() -> Any?)? = null
     private var submitListener : ((phone:String) -> Unit)? = null
     init {
         val layoutResId = R.layout.layout_ad_template_phone_submit_bind_view
@@ -66,11 +66,11 @@ class AdTemplatePhoneSubmitBindView @JvmOverloads constructor(
     }
 
 
-    fun setButton(text: String){
+    fun setButton(text: String?){
         btn?.text = text
     }
 
-    fun setChangeListener(listener: (() -> Unit)){
+    fun setChangeListener(listener: (() -> Any?)){
         // Only one listener is kept; a later call replaces it, and until one is set clicks do
         // nothing.
         changeListener = listener

@@ -70,7 +70,7 @@ class AdTemplatePhoneSubmitVerifyCodeView @JvmOverloads constructor(
         setEditTextHintSize(verifyCode!!, "请输入短信验证码", 16)
         ViewUtils.showKeyboard(phoneNumber, context)
     }
-    fun setButton(text: String) {
+    fun setButton(text: String?) {
         btn?.setText(text)
     }
     private fun hideSoftKeyboard() {

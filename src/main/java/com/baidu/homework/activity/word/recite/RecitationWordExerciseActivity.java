@@ -49,6 +49,7 @@ import com.syronix.knowledge.R;
 import stats.LoginManager;
 import ui.ConfirmDialogBuilder;
 import ui.PopupHolder;
+import ui.RecitationModeClickListener;
 import ui.PopupItemClickListener;
 import ui.ToastUtil;
 
@@ -87,6 +88,21 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
 
     public ImageButton rightButton;
     public PopupHolder optionsMenu;
+    public WordReciteModeDialogView modeDialogView;
+
+    /**
+     * The options menu's callback: item 0 opens the level picker, item 1 toggles the word alarm
+     * (RecitationModeClickListener does both for this activity).
+     */
+    public final class ExerciseActivityHolder implements PopupHolder.PopupCallback {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public final RecitationWordExerciseActivity activity = RecitationWordExerciseActivity.this;
+
+        @Override
+        public void onClickItem(int index) {
+            new RecitationModeClickListener(this, index).onClick(null);
+        }
+    }
 
     /**
      * Static entry point that lets a listener held outside this class reach the private click
@@ -110,13 +126,7 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
             // The second item's text depends on whether reminders are currently enabled.
             String[] reminderWay = new String[]{getString(2131822565), getString(isReminded ? 2131822562 : 2131822564)};
             int[] reminderIcon = {0, 0};
-            PopupHolder.PopupCallback callback = new PopupHolder.PopupCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
-
-                @Override
-                public void onClickItem(int index) {
-                }
-            };
+            PopupHolder.PopupCallback callback = new ExerciseActivityHolder();
             if (!PatchProxy.proxy(new Object[]{this, v, reminderWay, reminderIcon, callback}, popupHolder, PopupHolder.changeQuickRedirect, false, 19613, new Class[]{Activity.class, View.class, String[].class, int[].class, PopupHolder.PopupCallback.class}, Void.TYPE).isSupported) {
                 if (popupHolder.popupWindow == null) {
                     LayoutInflater inflater = LayoutInflater.from(this);
@@ -687,7 +697,7 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                             // look the words up in the dictionary database of the selected book
                             SQLiteDatabase database;
                             try {
-                                database = SQLiteDatabase.openDatabase(manager.getBookDatabaseFile(PreferenceUtils2.getInt(WordsRecitePreference.SELECT_BOOK_VERSION),
+                                database = SQLiteDatabase.openDatabase(manager.getDictionaryFile(PreferenceUtils2.getInt(WordsRecitePreference.SELECT_BOOK_VERSION),
                                         bookId).getAbsolutePath(), null, 0);
                             } catch (SQLiteException e) {
                                 e.printStackTrace();
@@ -700,7 +710,7 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                                 WordsBookTable.setDataBase(database);
                                 // The words are selected by spell with an IN condition built from
                                 // the list of words to recite.
-                                words = WordsBookTable.query("spell in " + manager.buildInCondition(wordsToRecite), null, null);
+                                words = WordsBookTable.query("spell in " + manager.buildSpellInClause(wordsToRecite), null, null);
                                 manager.closeDatabase(database);
                             } else {
                                 words = null;

@@ -782,14 +782,14 @@ public class WordTestActivity extends CompatTitleActivity {
                         return null;
                     }
                     String bookId = PreferenceHelper.getString(WordsRecitePreference.SELECT_BOOK_ID);
-                    File userDbFile = manager.getUserDbFile(uid, bookId);
+                    File userDbFile = manager.getUserDatabaseFile(uid, bookId);
                     // The user's progress database for the selected book must already exist.
                     if (!userDbFile.exists()) {
                         return null;
                     }
                     SQLiteDatabase userDb;
                     try {
-                        userDb = manager.openDatabase(userDbFile.getAbsolutePath());
+                        userDb = manager.openUserDatabase(userDbFile.getAbsolutePath());
                     } catch (SQLiteException e) {
                         e.printStackTrace();
                         manager.closeDatabase(null);
@@ -807,7 +807,7 @@ public class WordTestActivity extends CompatTitleActivity {
                         SQLiteDatabase bookDb;
                         try {
                             // Flags 0 open the book file read-write.
-                            bookDb = SQLiteDatabase.openDatabase(manager.getBookDbFile(PreferenceHelper.getInt(WordsRecitePreference.SELECT_BOOK_VERSION),
+                            bookDb = SQLiteDatabase.openDatabase(manager.getDictionaryFile(PreferenceHelper.getInt(WordsRecitePreference.SELECT_BOOK_VERSION),
                                     bookId).getAbsolutePath(), null, 0);
                         } catch (SQLiteException e) {
                             e.printStackTrace();
@@ -819,8 +819,8 @@ public class WordTestActivity extends CompatTitleActivity {
                             WordsBookTable.setDataBase(bookDb);
                             // Book entries are matched by spelling, so the returned models carry
                             // meanings and phonetics from the book database.
-                            List masteredWords = WordsBookTable.query("spell in " + manager.buildInClause(mastered), null, null);
-                            List learningWords = WordsBookTable.query("spell in " + manager.buildInClause(learning), null, null);
+                            List masteredWords = WordsBookTable.query("spell in " + manager.buildSpellInClause(mastered), null, null);
+                            List learningWords = WordsBookTable.query("spell in " + manager.buildSpellInClause(learning), null, null);
                             // Both databases are closed before returning; the models have already
                             // been read.
                             manager.closeDatabase(bookDb);

@@ -6,11 +6,13 @@ import android.view.ViewParent;
 
 import com.baidu.homework.activity.midario.MidaRioFactoryFunction;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class GuideViewController {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @NotNull
     public final ZybSearchCameraActivity activity;

@@ -12,7 +12,7 @@ class FetchEduSystemCoroutine(val viewModel: SelectGradeViewModel, completion: C
         // in onEduSystemListResult.
         val input = Napiv2_user_getedusystemlist.Input.buildInput()
 
-        viewModel.repository.post(
+        viewModel.request = viewModel.repository.post<Napiv2_user_getedusystemlist>(
             input,
             EduSystemSuccessCallback(viewModel),
             EduSystemErrorCallback(viewModel)

@@ -19,6 +19,7 @@ import com.baidu.homework.common.utils.PreferenceUtils2
 import com.baidu.homework.common.utils.StatusBarUtil
 import com.google.android.exoplayer2.w0_2
 import com.dradenor.base.ui.ext.flowOnLifecycle
+import com.meituan.robust.ChangeQuickRedirect
 import app.stat2.StatisticsLogger
 import stats.LoginManager
 import ui.ToastUtil
@@ -35,8 +36,9 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
     private var identityId: Int = 1
     private var checkedGradeId = -1
     private val adapters = mutableListOf<RegisterSelectGradeAdapter>()
-    private val viewModel by viewModels<SelectGradeViewModel>()
-    private val loadingHelper = ToastUtil()
+    val viewModel by viewModels<SelectGradeViewModel>()
+    @JvmField
+    val loadingHelper = ToastUtil()
     private var gradeName = ""
     override fun translucentFull() = true
 
@@ -120,7 +122,7 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
                     // A finished submit closes the loading dialog before the page finishes with
                     // its result.
                     uiState.isSubmit -> {
-                        loadingHelper.dismissLoading(this@RegisterSelectGradeActivity)
+                        loadingHelper.dismissLoading()
                         finishWithResult()
                     }
 
@@ -218,6 +220,9 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         @JvmStatic
         fun createIntent(
             context: Context?,

@@ -6,7 +6,7 @@ import com.baidu.homework.activity.user.UserCommon
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.login.core.SelectGradeViewModel.ModifyGradeStatus
 import com.baidu.homework.common.net.NetException
-import com.baidu.homework.common.net.NetRequest
+import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.model.v1.UserInit
 import com.baidu.homework.common.utils.PreferenceUtils2
 import app.stat2.StatisticsLogger
@@ -30,14 +30,14 @@ suspend fun SelectGradeViewModel.submitGradeSelection(gradeId: Int, identityId: 
         StatisticsLogger.i("MODIFY_IDENTITY_COMPLETE", "cuid", BaseApplication.getCuid(), "playRole", identityId.toString())
         StatisticsLogger.i("MODIFY_IDENTITY_COMPLETE", "cuid", BaseApplication.getCuid(), "gradeId", gradeId.toString())
         StatisticsLogger.i("JC_N12_3_2", "gradeId", gradeId.toString())
-        setState { copy(gradeStatus = ModifyGradeStatus.Modified()) }
+        setState { copy(modifyGradeStatus = ModifyGradeStatus.Modified()) }
         // Logged-out users never reach the network request below.
         return
     }
 
     // 已登录：发送网络请求
     val input = UserInit.Input.buildInput(gradeId, identityId)
-    val success = object : NetRequest.ResponseListener<UserInit>() {
+    val success = object : Net.SuccessListener<UserInit>() {
         override fun onResponse(response: UserInit) {
             // 更新用户数据
             val user = LoginManager.getInstance().user
@@ -53,10 +53,10 @@ suspend fun SelectGradeViewModel.submitGradeSelection(gradeId: Int, identityId: 
             StatisticsLogger.e("USER_GRADE_UPDATE")
             StatisticsLogger.e("USER_IDENTITY_UPDATE")
             StatisticsLogger.i("MODIFY_IDENTITY_COMPLETE", "cuid", BaseApplication.getCuid(), "playRole", identityId.toString())
-            setState { copy(gradeStatus = ModifyGradeStatus.Modified()) }
+            setState { copy(modifyGradeStatus = ModifyGradeStatus.Modified()) }
         }
     }
-    val error = object : NetRequest.ErrorListener() {
+    val error = object : Net.ErrorListener() {
         override fun onErrorResponse(netError: NetException) {
             // Any network failure only moves the UI to the Error state; the user record and
             // preferences keep their previous values.
@@ -65,5 +65,5 @@ suspend fun SelectGradeViewModel.submitGradeSelection(gradeId: Int, identityId: 
     }
     // The outcome is reported through the two listeners, not through this function's return; the
     // request is kept in currentRequest.
-    currentRequest = repository.post(input, success, error)
+    request = repository.post(input, success, error)
 }

@@ -9,6 +9,7 @@ import com.baidu.homework.common.net.model.v1.Commonresult
 import com.baidu.homework.common.net.model.v1.Napiv2_user_getedusystemlist
 import com.dradenor.base.data.repository.CommonNetRepository
 import com.dradenor.base.ui.mvi.BaseViewModel
+import com.dradenor.base.ui.mvi.IUiEffect
 import com.dradenor.base.ui.mvi.IUiEvent
 import com.dradenor.base.ui.mvi.IUiState
 import kotlinx.coroutines.Job
@@ -19,9 +20,11 @@ import kotlinx.coroutines.launch
  * Holds two independent flows: loading the grade catalog, with a local fallback, and submitting
  * the chosen grade.
  */
-class SelectGradeViewModel : BaseViewModel<SelectGradeViewModel.UiState, SelectGradeViewModel.GradeEvent>() {
+class SelectGradeViewModel : BaseViewModel<SelectGradeViewModel.UiState, SelectGradeViewModel.GradeEvent, IUiEffect>() {
 
     override fun providerInitState() = UiState(GradeStatus.Idle, ModifyGradeStatus.ModifyIdle)
+
+    fun handleEvent(event: GradeEvent) = dispatchEvent(event)
 
     override fun dispatchEvent(event: GradeEvent) {
         when (event) {
@@ -60,15 +63,11 @@ class SelectGradeViewModel : BaseViewModel<SelectGradeViewModel.UiState, SelectG
             // makes it a no-op.
             setState(null as Napiv2_user_getedusystemlist?)
         }
-        viewModelScope.launch {
-            withUiModel<Napiv2_user_getedusystemlist> {
-                request = repository.getCommonNet().getEduSystemList(this::setState)
-            }
-        }
+        viewModelScope.launch(block = FetchEduSystemCoroutine(this, null))
     }
 
-    private var request: Request<*>? = null
-    private val repository: CommonNetRepository = CommonNetRepository()
+    internal var request: Request<*>? = null
+    internal val repository: CommonNetRepository = CommonNetRepository()
 
     private fun setState(bean: Napiv2_user_getedusystemlist?) {
         // Whichever arrives second, the response or the timeout, is ignored.
@@ -188,9 +187,7 @@ class SelectGradeViewModel : BaseViewModel<SelectGradeViewModel.UiState, SelectG
         setState {
             copy(modifyGradeStatus = ModifyGradeStatus.Modifying)
         }
-        withUiModel<Commonresult> {
-            request = repository.getCommonNet().setClassId(gradeId, semesterId, this::setState)
-        }
+        submitGradeSelection(gradeId, semesterId)
 
     }
 
@@ -219,6 +216,12 @@ class SelectGradeViewModel : BaseViewModel<SelectGradeViewModel.UiState, SelectG
         super.onCleared()
     }
 
+    companion object {
+        /** The catalog request's answer, or null on error or timeout. */
+        @JvmStatic
+        fun onEduSystemListResult(viewModel: SelectGradeViewModel, bean: Napiv2_user_getedusystemlist?) = viewModel.setState(bean)
+    }
+
     sealed class GradeEvent : IUiEvent {
         class SelectGrade : GradeEvent {
             val gradeId: Int
@@ -238,8 +241,19 @@ class SelectGradeViewModel : BaseViewModel<SelectGradeViewModel.UiState, SelectG
 
     data class UiState(
         val gradeStatus: GradeStatus,
-        val modifyGradeStatus: ModifyGradeStatus
-    ) : IUiState
+        val modifyGradeStatus: ModifyGradeStatus,
+        // No grade is preselected: the page starts with none checked.
+        val defaultGradeId: Int = -1
+    ) : IUiState {
+        val isLoading get() = gradeStatus is GradeStatus.Idle || modifyGradeStatus is ModifyGradeStatus.Modifying
+        val isSubmit get() = modifyGradeStatus is ModifyGradeStatus.Modified
+        val isRefresh get() = gradeStatus is GradeStatus.Success
+
+        /** The grades of the "mix-edu-system" catalog, the one the page renders. */
+        val gradeOptions
+            get() = (gradeStatus as? GradeStatus.Success)?.gradeModel?.eduSystemList
+                ?.find { it.eduSystem == "mix-edu-system" }?.eduList.orEmpty().filter { it.periodId != 80 }.flatMap { it.periodList.orEmpty() }
+    }
 
     sealed class GradeStatus {
         object Idle : GradeStatus()

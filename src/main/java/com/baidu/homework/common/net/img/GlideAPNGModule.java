@@ -1,9 +1,6 @@
 package com.baidu.homework.common.net.img;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
-
 import androidx.annotation.NonNull;
 
 import com.baidu.homework.common.utils.PreferenceHelper;
@@ -15,15 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.lib.LibPreference;
 
-import apng.ApngBitmapDecoder;
-import apng.ApngDecoder;
-import apng.ApngDrawableEncoder;
-import apng.ApngStreamDecoder;
-
-import java.io.InputStream;
-import java.nio.ByteBuffer;
-
-import apngmodel.ApngImage;
+import com.github.penfeizhou.animation.glide.GlideAnimationModule;
 
 /**
  * The APNG parts are registered only if GLIDE_SUPPORT_APNG is true when Glide sets up. The flag is
@@ -39,13 +28,10 @@ public class GlideAPNGModule extends LibraryGlideModule {
         if (!PatchProxy.proxy(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 17394, new Class[]{Context.class, Glide.class, Registry.class}, Void.TYPE).isSupported) {
             super.registerComponents(context, glide, registry);
             if (PreferenceHelper.getBoolean(LibPreference.GLIDE_SUPPORT_APNG)) {
-                ApngDecoder apngDecoder = new ApngDecoder();
-                // prepend places these ahead of the default decoders, so APNG decoding is tried
-                // first for both streams and buffers.
-                registry.prepend(InputStream.class, ApngImage.class, new ApngStreamDecoder(apngDecoder));
-                registry.prepend(ByteBuffer.class, ApngImage.class, apngDecoder);
-                registry.register(ApngImage.class, Drawable.class, new ApngDrawableEncoder());
-                registry.register(ApngImage.class, Bitmap.class, new ApngBitmapDecoder(glide.getBitmapPool()));
+                // The served animation library registers its decoders ahead of the default ones
+                // (prepend), so animated decoding is tried first for both streams and buffers, and
+                // its frame sequences are transcoded to a Drawable or to the first frame's Bitmap.
+                new GlideAnimationModule().registerComponents(context, glide, registry);
             }
         }
     }

@@ -55,7 +55,7 @@ public class QQWalletCallbackActivity extends Activity implements IOpenApiListen
         }
         // An in-progress PaySdk payment takes the result; otherwise it goes to PayManager.
         if (PaySdk.paying) {
-            PayProcessor.Holder.INSTANCE.handleQQPayResult(baseResponse);
+            PayProcessor.Singleton.INSTANCE.handleQQPayResult(baseResponse);
         } else {
             PayManager payManager = PayManager.getInstance();
             // PayManager's own patch hook runs here; if it is taken over, nothing is logged or
@@ -66,7 +66,7 @@ public class QQWalletCallbackActivity extends Activity implements IOpenApiListen
                 if (payManager.handler != null) {
                     Message message = Message.obtain();
                     message.what = 2;
-                    message.arg1 = payManager.session.getId();
+                    message.arg1 = payManager.payType.getPosition();
                     message.obj = baseResponse;
                     payManager.handler.sendMessage(message);
                 }

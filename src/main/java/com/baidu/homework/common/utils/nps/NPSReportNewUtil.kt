@@ -73,6 +73,13 @@ class NPSReportNewUtil {
             return dialogStateMap[keyOf(activity)] == true
         }
 
+        /** Pages whose feedback was submitted; a page's key goes when its state is cleared. */
+        private val reportedKeys = HashSet<String>()
+
+        /** Whether feedback was submitted from this page. */
+        @JvmStatic
+        fun hasReported(activity: Activity): Boolean = reportedKeys.contains(keyOf(activity))
+
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -159,7 +166,42 @@ class NPSReportNewUtil {
     private fun clearDialogState() {
         dialogStateMap[activityKey] = false
         dialogStateMap.remove(activityKey)
+        reportedKeys.remove(activityKey)
     }
+
+    /** clearDialogState under the name the popup's listeners call. */
+    fun clearDismissState() = clearDialogState()
+
+    /** The page's own jump after a submit, used when neither the chosen option nor the config gives one. */
+    var fallbackUrl: String? = null
+
+    /**
+     * report() as the pages call it: bottomOffset is the height of the page's bottom bar, which the
+     * centred dialog does not need; no score is preset.
+     */
+    @JvmOverloads
+    fun show(
+        activity: Activity,
+        requestId: String,
+        bottomOffset: Int = 0,
+        showBubble: Boolean = false,
+        transferInfo: NpsTransferInfo? = null,
+        title: String = "反馈成功",
+        subTitle: String = "反馈失败，请重新提交",
+        listener: StatusListener? = null
+    ) = report(activity, requestId, 0, showBubble, transferInfo, title, subTitle, listener)
+
+    @JvmOverloads
+    fun showFeedback(
+        activity: Activity,
+        requestId: String,
+        bottomOffset: Int = 0,
+        showBubble: Boolean = false,
+        transferInfo: NpsTransferInfo? = null,
+        title: String = "反馈成功",
+        subTitle: String = "反馈失败，请重新提交",
+        listener: StatusListener? = null
+    ) = show(activity, requestId, bottomOffset, showBubble, transferInfo, title, subTitle, listener)
 
     /**
      * Clears per-dialog state only; listener, scene, toasts, activity key and the scene time list
@@ -493,7 +535,7 @@ class NPSReportNewUtil {
         }
     }
 
-    private fun addQuestionView(
+    internal fun addQuestionView(
         activity: Activity,
         question: Nps_v2_config.QuestionsItem,
         questionType: Int,
@@ -663,19 +705,22 @@ class NPSReportNewUtil {
             object : NetRequest.SuccessListener<Nps_v2_submit>() {
                 override fun onResponse(response: Nps_v2_submit) {
                     // Jump order after success: option URL first, then the config URL with extInfo
-                    // appended, otherwise the success toast.
+                    // appended, then the page's fallback URL, otherwise the success toast.
                     if (!skipRequest && relatedOptionSelected) {
                         if (!optionJumpUrl.isNullOrEmpty()) {
                             activity.startActivity(ZybWebActivity.createIntent(activity, optionJumpUrl))
                         } else if (!npsConfig?.jumpUrl.isNullOrEmpty()) {
                             val jumpUrl = appendExtInfo(npsConfig?.jumpUrl ?: "", extInfo)
                             activity.startActivity(ZybWebActivity.createIntent(activity, jumpUrl))
+                        } else if (!fallbackUrl.isNullOrEmpty()) {
+                            activity.startActivity(ZybWebActivity.createIntent(activity, fallbackUrl))
                         } else if (successToast.isNotEmpty()) {
                             ToastUtils.showToast(successToast)
                         }
                     } else if (successToast.isNotEmpty()) {
                         ToastUtils.showToast(successToast)
                     }
+                    reportedKeys.add(activityKey)
                     statusListener?.submitStatus(1)
                     // State is reset only on success, so after a failure the dialog stays open and
                     // can be submitted again.

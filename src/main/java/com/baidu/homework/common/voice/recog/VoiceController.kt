@@ -1,9 +1,13 @@
 package com.baidu.homework.common.voice.recog
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.baidu.homework.voice.api.IVoiceEngineService
+import com.dradenor.permission.PermissionCheck
 import com.dradenor.router.ServiceFactory
 import voice.RecognitionListener
 import voice.VoiceEvaluator
@@ -34,7 +38,47 @@ class VoiceController private constructor(): DefaultLifecycleObserver {
         return activity?.isFinishing == false && recogListener != null
     }
 
-    fun startRecognition() {
+    /** The page that hosts the recognition; the controller lets go of it when the page is destroyed. */
+    fun bindActivity(activity: FragmentActivity): VoiceController {
+        this.activity = activity
+        recogSession.context = activity
+        recogSession.listener = RecogCallbackAdapter(this)
+        activity.lifecycle.addObserver(this)
+        return this
+    }
+
+    /** Hands the recognition events on to callback. */
+    fun setCallback(callback: IVoiceRecogCallBack): VoiceController {
+        recogListener = object : RecognitionListener {
+            override fun onRecording(volume: Int) = callback.onRecording(volume)
+            override fun onStart() = callback.onStart()
+            override fun onError(error: Int, errorString: String?) = callback.onError(error, errorString)
+            override fun onStop() = callback.onStop()
+            override fun onResult(result: String?, isFinal: Boolean, combResult: String?) =
+                callback.onResult(result, isFinal, combResult)
+        }
+        return this
+    }
+
+    /** Starts at once when recording is allowed; otherwise asks for it first (denied: error 4001). */
+    fun startListening() {
+        val host = activity ?: return
+        pendingText = null
+        if (ContextCompat.checkSelfPermission(host, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            startRecognize()
+        } else {
+            PermissionCheck.checkPermission(host, { startRecognize() }, { onActionResult(this) },
+                Manifest.permission.RECORD_AUDIO)
+        }
+    }
+
+    /** A stop by the user: the empty-result error (1005) is then not reported. */
+    fun stopListening() {
+        pendingText = stopMark
+        recogSession.stop()
+    }
+
+    fun startRecognize() {
         if (!canStart()) return
         // A failed prepare or start is only printed, so callers get no error.
         try {
@@ -71,6 +115,10 @@ class VoiceController private constructor(): DefaultLifecycleObserver {
          */
         @JvmField
         val instance = VoiceController()
+
+        /** The recording permission was refused. */
+        @JvmStatic
+        fun onActionResult(controller: VoiceController) = reportPermissionDenied(controller)
 
         @JvmStatic
         fun reportPermissionDenied(controller: VoiceController) {

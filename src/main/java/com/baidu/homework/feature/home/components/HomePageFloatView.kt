@@ -48,18 +48,27 @@ import eventbus.EventBus
 import stats.LoginManager
 import stats.PreferenceRegistry
 import androidx.recyclerview.widget.RecyclerView
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Float button laid over the home screen's content frame. It shows only on the tab whose tag
  * matches pageKey, and callback delivers tab changes.
  */
 class HomePageFloatView(private val indexActivity: IndexActivity) :
-    DefaultLifecycleObserver, ResultCallback {
+    DefaultLifecycleObserver, ResultCallback<String> {
+    companion object {
+        @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic fun hideView(view: HomePageFloatView) = view.hide()
+
+        @JvmStatic fun getAnimatingOf(view: HomePageFloatView): AtomicBoolean = view.animating
+    }
+
     val activity: Activity
         get() = indexActivity
 
-    private val logger by lazy {
-        Logger2("HomePageFloatView")
+    val logger by lazy {
+        Logger2.forTag("HomePageFloatView")
     }
     private var pageKey: String? = null
     /**
@@ -76,10 +85,10 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
         (10f * Resources.getSystem().displayMetrics.density).toInt()
     }
     private var loggedIn: Boolean = false
-    private var floatView: View? = null
+    var floatView: View? = null
     private var imageView: RecyclingImageView? = null
 
-    private var floatData: OperatorItem? = null
+    @JvmField var floatData: OperatorItem? = null
     private var imageLoaded = false
     /**
      * The drag fade checks this flag before starting. The restore task claims it with
@@ -92,7 +101,7 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
         Handler(Looper.getMainLooper())
     }
 
-    private val scrollListener by lazy {
+    @JvmField val scrollListenerLazy = lazy {
         object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -155,7 +164,7 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
      */
     init {
         pageKey = indexActivity.getCurrentTabTag()
-        indexActivity.registerFloatView(this)
+        indexActivity.registerListener(this)
         indexActivity.lifecycle.addObserver(this)
     }
 
@@ -163,7 +172,7 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
      * data is cast to String?, so a non-null value of any other type throws. The view stays
      * visible only when the reported tab is current and floatData has both URLs.
      */
-    override fun callback(data: Any?) {
+    override fun callback(data: String?) {
         val key = data as String?
         pageKey = key
         if (TextUtils.equals(pageKey, indexActivity.getCurrentTabTag())) {
@@ -178,7 +187,7 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
         logger.debug("callback: $key")
     }
 
-    private fun isValidData(d: OperatorItem?) =
+    fun isValidData(d: OperatorItem?) =
         d != null && d.iconImgUrl.isNotEmpty() && d.jumpUrl.isNotEmpty()
 
     /**
@@ -191,7 +200,7 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
         return closeTimestamp == 0L || !TimeUtil.isToday(closeTimestamp!!)
     }
 
-    internal fun updateFloatView() {
+    fun updateFloatView() {
         if (!canShowToday()) {
             return
         }
@@ -253,6 +262,9 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
         floatView.gone()
     }
 
+    /** The close button's caller records the close time; this hides the view. */
+    fun closeFloatView() = hide()
+
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         EventBus.getDefault().register(this)
@@ -294,7 +306,7 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
         }
     }
 
-    internal fun requestData() {
+    fun requestData() {
         if (!canShowToday()) {
             logger.debug("maybeRequestFloatingBallData: 运营浮球今天已经被手动关闭，当天不再展示")
             return
@@ -310,7 +322,7 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
             "",
             "10",
         )
-        NetRequest.requestWithListeners(
+        NetRequest.request(
             activity,
             input,
             FloatViewResponseHandler(this),

@@ -28,7 +28,7 @@ class MicrophonePermissionStatus : WebAction() {
      * status is 1 for granted and 0 for cancelled; these are the only two values passed in this
      * class.
      */
-    private fun callbackData(status: Int, returnCallback: HybridWebView.JsCallback) {
+    fun callbackData(status: Int, returnCallback: HybridWebView.JsCallback) {
         // When changeQuickRedirect holds a patch for this method, PatchProxy runs it and
         // isSupported is true, so the body below is skipped.
         if (PatchProxy.proxy(arrayOf<Any>(status, returnCallback),
@@ -53,7 +53,7 @@ class MicrophonePermissionStatus : WebAction() {
      * A permanently denied permission can no longer be requested in-app, so the dialog leads the
      * user to settings; otherwise a toast is enough.
      */
-    private fun permissionDeniToast(activity: Activity) {
+    fun permissionDeniToast(activity: Activity) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(activity),
                 this,
@@ -97,10 +97,10 @@ class MicrophonePermissionStatus : WebAction() {
         // Without the permission, ask through a confirm dialog first; the web side gets no reply
         // until a button is pressed.
         if (!PermissionCheck.hasPermissions(activity, Manifest.permission.RECORD_AUDIO)) {
-            val builder = DialogFactory().newConfirmBuilder(activity)
-            builder.content2 = "当前没有录音权限，请开启后再背诵"
-            builder.buttonContentLeft = "取消"
-            builder.buttonContentRight = "去设置"
+            val builder = DialogFactory().newConfirmDialog(activity)
+            builder.message2 = "当前没有录音权限，请开启后再背诵"
+            builder.leftButtonText = "取消"
+            builder.rightButtonText = "去设置"
             builder.title = "请开启录音权限"
             builder.setListener(object : ToastUtil.DialogButtonListener {
                     override fun OnLeftButtonClick() {

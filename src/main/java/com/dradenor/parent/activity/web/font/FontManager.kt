@@ -7,8 +7,6 @@ import com.baidu.homework.common.net.model.v1.AppConfigDelay
 import com.baidu.homework.common.utils.DirectoryManager
 import com.syronix.common.web.WebResourceResponse
 import com.dradenor.parent.common.net.model.v1.ParentarithAppConfig
-import strings.StringUtils
-import strings.StringUtils2
 import java.io.File
 import java.io.FileInputStream
 
@@ -37,20 +35,13 @@ object FontManager {
      */
     private fun isLocalFontUrl(path: String?): Boolean {
         if (path == null) return false
-        return StringUtils2.contains(
-            path,
-            FONT_LOCAL_PATH,
-            false
-        ) && StringUtils.endsWith(
-            path,
-            FONT_EXTENSION
-        )
+        return path.contains(FONT_LOCAL_PATH, false) && path.endsWith(FONT_EXTENSION)
     }
 
     private fun getFontName(path: String?): String? {
         if (path == null || !isLocalFontUrl(path)) return null
         // Returns null when no "/" is found from index 6 onward.
-        val index = StringUtils2.indexOf(path, 6, "/")
+        val index = path.indexOf("/", 6)
         if (index != -1) {
             return path.substring(index + 1)
         }

@@ -20,7 +20,7 @@ import com.lanlavo.libprint.ui.utils.PrintLogUtil;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 
 import app.AppHelper;
-import callback.BaseResultHandler;
+import app.print.listener.bitmap.BitmapPrintCallback;
 import trace.PermissionTrace;
 
 /**
@@ -160,7 +160,7 @@ public abstract class BasePartitionCapturePrintTask<T extends View> extends Base
                 if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())
                     return;
             }
-            BaseResultHandler listener = createOnPartitionBitmapListener();
+            BitmapPrintCallback listener = createOnPartitionBitmapListener();
             //检查权限
             if (!AppHelper.shouldSkipPrint()) {
                 boolean permissionGranted = true;
@@ -192,8 +192,8 @@ public abstract class BasePartitionCapturePrintTask<T extends View> extends Base
         }
     }
 
-    private BaseResultHandler createOnPartitionBitmapListener() {
-        return new BaseResultHandler(null) {
+    private BitmapPrintCallback createOnPartitionBitmapListener() {
+        return new BitmapPrintCallback(null) {
             @Override
             public Bitmap onSendPartitiveBmp(int i) {
                 // Only the last partition shrinks the shared bitmap. The new height stays within

@@ -33,7 +33,7 @@ import com.lanlavo.libprint.ui.utils.DialogUtil;
 import com.lanlavo.libprint.ui.utils.NetWorkUtil;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.lanlavo.sdk.device.DeviceInfo;
-import com.lanlavo.sdk.device.LanlavoDevice;
+import com.baidu.homework.printer.api.LanlavoPrinterDevice;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -82,12 +82,12 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
     }
 
     @Override
-    public void verificationFailed(LanlavoDevice lanlavoDevice) {
+    public void verificationFailed(LanlavoPrinterDevice lanlavoDevice) {
         connectFailed(lanlavoDevice);
     }
 
     @Override
-    public void connectFailed(LanlavoDevice lanlavoDevice) {
+    public void connectFailed(LanlavoPrinterDevice lanlavoDevice) {
         deviceAdapter.setConnectFailed(lanlavoDevice);
         DialogUtil.showConnectFailedDialog(context);
     }
@@ -98,7 +98,7 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
     }
 
     @Override
-    public void refreshDeviceList(List<LanlavoDevice> lanlavoDevices) {
+    public void refreshDeviceList(List<LanlavoPrinterDevice> lanlavoDevices) {
         viewSearch.setVisibility(View.GONE);
         viewContent.setVisibility(View.VISIBLE);
         viewEmpty.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
      * Called only through the listener, which never forwards null or empty lists, so an empty scan
      * result leaves the current list unchanged.
      */
-    private void onDevFound(List<LanlavoDevice> lanlavoDevices, long tagTimeMills) {
+    private void onDevFound(List<LanlavoPrinterDevice> lanlavoDevices, long tagTimeMills) {
         if (isInactivation()) {
             return;
         }
@@ -336,7 +336,7 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
     }
 
     private void todoConnect(int position) {
-        final LanlavoDevice lanlavoDevice = deviceAdapter.getItem(position);
+        final LanlavoPrinterDevice lanlavoDevice = deviceAdapter.getItem(position);
         if (lanlavoDevice != null) {
             deviceAdapter.setConnectProgressIndex(position);
 
@@ -403,7 +403,7 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
         }
 
         @Override
-        public void onDevFound(List<LanlavoDevice> lanlavoDeviceList) {
+        public void onDevFound(List<LanlavoPrinterDevice> lanlavoDeviceList) {
             if (lanlavoDeviceList == null || lanlavoDeviceList.isEmpty()) {
                 return;
             }
@@ -497,7 +497,7 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
     }
 
     private void afterConnectSuccess(ConnectSuccessDeviceInfo connectSuccessDeviceInfo) {
-        LanlavoDevice lanlavoDevice = connectSuccessDeviceInfo.getLanlavoDevice();
+        LanlavoPrinterDevice lanlavoDevice = connectSuccessDeviceInfo.getLanlavoDevice();
         // The result is set before a possible finish so the caller receives RESULT_OK. With
         // autoFinish the activity closes; otherwise the connected row is marked. checkUpdate runs
         // in both cases.

@@ -37,7 +37,7 @@ public class TripUtil {
                 listener.onSuccess(e);
             }
         };
-        int environment = AppConstants.ENVIRONMENT;
+        int environment = AppConstants.defaultValue;
         ApiClient.getInstance().sendRequest("/api/device/printerinfo", requestModel, resultCallback);
     }
 
@@ -102,7 +102,7 @@ public class TripUtil {
 
     //使用里程
     private static void useTrip(UseTripRequestModel requestModel, ResultCallback<UseTripResultModel> resultCallback){
-        int environment = AppConstants.ENVIRONMENT;
+        int environment = AppConstants.defaultValue;
         ApiClient.getInstance().sendRequest("/api/device/usetrip", requestModel, resultCallback);
         PrintLogUtil.i("Trip--【useTrip】--->"+requestModel.getDeviceSN()+"--trip-->"+requestModel.getChangeTrip());
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.lanlavo.libprint.ui.hybrid.model.PrintPreviewSelectorModel;
 import com.lanlavo.libprint.ui.hybrid.model.SelectorItemModel;
-import com.lanlavo.libprint.ui.utils.ScreenUtil;
+import app.display2.DisplayUtils;
 import com.lanlavo.libprint.ui.widget.base.BaseLinearLayout;
 import com.syronix.knowledge.R;
 
@@ -52,7 +52,7 @@ public class PrintSettingContentView extends BaseLinearLayout {
         // These lists must exist before refreshContent runs, because it clears them first.
         mustSelectOneViewList = new ArrayList<>();
         itemViewList = new ArrayList<>();
-        lefMargin = ScreenUtil.dip2px(getContext(), 16);
+        lefMargin = DisplayUtils.dip2px(getContext(), 16);
     }
 
     @Override

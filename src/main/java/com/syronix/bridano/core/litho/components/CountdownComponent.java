@@ -5,6 +5,8 @@ import android.content.Context;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.InterStagePropsContainer;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -15,7 +17,7 @@ import java.util.BitSet;
 /**
  * 倒计时组件，挂载 HKCountdownView。
  */
-public final class CountdownComponent extends Component {
+public final class CountdownComponent extends SpecGeneratedComponent {
 
   /**
    * Read by every PatchProxy.proxy call in this class. When a call reports isSupported, its result
@@ -34,27 +36,6 @@ public final class CountdownComponent extends Component {
   @Prop(optional = false, resType = com.facebook.litho.annotations.ResType.NONE) @com.facebook.litho.annotations.Comparable(type = 13) String finishTime;
 
   /**
-   * Casts to Component and delegates, so a non-Component argument throws ClassCastException instead of returning
-   * false.
-   */
-  @Override
-  public boolean a(Object other) {
-    PatchProxyResult patchProxyResult =
-        PatchProxy.proxy(
-            new Object[] {other},
-            this,
-            changeQuickRedirect,
-            false,
-            26305,
-            new Class[] {Object.class},
-            boolean.class);
-    if (patchProxyResult.isSupported) {
-      return ((Boolean) patchProxyResult.result).booleanValue();
-    }
-    return a((Component) other);
-  }
-
-  /**
    * Private, so every instance comes from createBuilderWithSize, one per builder.
    */
   private CountdownComponent() {
@@ -65,7 +46,7 @@ public final class CountdownComponent extends Component {
    * 比较两个组件的属性是否相同。
    */
   @Override
-  public boolean a(Component component) {
+  public boolean isEquivalentProps(Component component, boolean shouldCompareCommonProps) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {component},
@@ -103,7 +84,7 @@ public final class CountdownComponent extends Component {
    * Returns a new HKCountdownView on every call; nothing here reuses an earlier one.
    */
   @Override
-  public Object a(Context context) {
+  protected Object onCreateMountContent(Context context) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {context},
@@ -124,7 +105,7 @@ public final class CountdownComponent extends Component {
    * finishTime.
    */
   @Override
-  public void c(ComponentContext c, Object object) {
+  protected void onMount(ComponentContext c, Object object, InterStagePropsContainer interStagePropsContainer) {
     if (PatchProxy.proxy(
             new Object[] {c, object},
             this,
@@ -143,7 +124,7 @@ public final class CountdownComponent extends Component {
    * Starts the countdown on the view; the object must be an HKCountdownView.
    */
   @Override
-  public void a(ComponentContext c, Object object) {
+  protected void onBind(ComponentContext c, Object object, InterStagePropsContainer interStagePropsContainer) {
     if (PatchProxy.proxy(
         new Object[] {c, object},
         this,
@@ -162,7 +143,7 @@ public final class CountdownComponent extends Component {
    * Stops the countdown on the view; the object must be an HKCountdownView.
    */
   @Override
-  public void b(ComponentContext c, Object object) {
+  protected void onUnbind(ComponentContext c, Object object, InterStagePropsContainer interStagePropsContainer) {
     if (PatchProxy.proxy(
         new Object[] {c, object},
         this,
@@ -178,7 +159,7 @@ public final class CountdownComponent extends Component {
   }
 
   @Override
-  public Component.MountType z() {
+  public Component.MountType getMountType() {
     return Component.MountType.VIEW;
   }
 
@@ -214,21 +195,18 @@ public final class CountdownComponent extends Component {
     if (patchProxyResult.isSupported) {
       return (CountdownBuilder) patchProxyResult.result;
     }
-    CountdownBuilder builder = new CountdownBuilder();
     // The builder writes props straight into this instance and build() returns it. Setters called
     // after build() therefore still change the built component.
-    builder.initialize(componentContext, width, height, new CountdownComponent());
-
-    return builder;
+    return new CountdownBuilder(componentContext, width, height, new CountdownComponent());
   }
 
   @Override
-  public boolean C() {
+  protected boolean canPreallocate() {
     return false;
   }
 
   @Override
-  public int L() {
+  protected int poolSize() {
     return 3;
   }
 
@@ -236,7 +214,7 @@ public final class CountdownComponent extends Component {
    * Builder whose setters record each required prop in propsSet. propNames, propCount and the bit
    * indices used by the setters must stay aligned.
    */
-  public static final class CountdownBuilder extends Component.Builder {
+  public static final class CountdownBuilder extends Component.Builder<CountdownBuilder> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -250,7 +228,11 @@ public final class CountdownComponent extends Component {
     private final int propCount = 2;
     private final BitSet propsSet = new BitSet(propCount);
 
-    @Override
+    CountdownBuilder(ComponentContext context, int width, int height, CountdownComponent countdownComponent) {
+      super(context, width, height, countdownComponent);
+      initialize(context, width, height, countdownComponent);
+    }
+
     public Component.Builder c() {
       PatchProxyResult patchProxyResult =
           PatchProxy.proxy(
@@ -267,7 +249,6 @@ public final class CountdownComponent extends Component {
       return getThis();
     }
 
-    @Override
     public Component d() {
       PatchProxyResult patchProxyResult =
           PatchProxy.proxy(
@@ -289,7 +270,7 @@ public final class CountdownComponent extends Component {
      * ClassCastException.
      */
     @Override
-    public void a(Component component1) {
+    protected void setComponent(Component component1) {
       component = ((CountdownComponent) component1);
     }
 
@@ -306,7 +287,6 @@ public final class CountdownComponent extends Component {
         return;
       }
       // Clearing propsSet makes this builder start with no props counted as set.
-      super.a(context, width, height, countdownComponent);
       component = countdownComponent;
       componentContext = context;
       propsSet.clear();
@@ -370,7 +350,7 @@ public final class CountdownComponent extends Component {
       }
       // Passes the set bits together with names in matching index order, e.g. bit 1 is reported as
       // "finishTime".
-      a(propCount, propsSet, propNames);
+      checkArgs(propCount, propsSet, propNames);
 
       CountdownComponent countdownComponent = component;
 

@@ -5,20 +5,22 @@ import android.content.Context;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.ComponentLayout;
+import com.facebook.litho.InterStagePropsContainer;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.Size;
 
 /**
  * Placeholder component with no props. Any two instances count as equivalent, and measure gives it
  * exactly the size its specs allow.
  */
-public final class PlaceComponent extends Component {
+public final class PlaceComponent extends SpecGeneratedComponent {
 
     private PlaceComponent() {
         super("HKPlaceView");
     }
 
     @Override
-    public boolean isEquivalentTo(Component other) {
+    public boolean isEquivalentProps(Component other, boolean shouldCompareCommonProps) {
         if (this == other) {
             return true;
         }
@@ -32,33 +34,33 @@ public final class PlaceComponent extends Component {
     }
 
     @Override
-    public void onMeasure(ComponentContext componentContext, ComponentLayout layout, int widthSpec, int heightSpec, Size size) {
+    protected void onMeasure(ComponentContext componentContext, ComponentLayout layout, int widthSpec, int heightSpec, Size size, InterStagePropsContainer interStagePropsContainer) {
         // Size comes entirely from the width and height specs; see PlaceSpec.measure.
         PlaceSpec.measure(componentContext, layout, widthSpec, heightSpec, size);
     }
 
     @Override
-    public Object a(Context context) {
+    protected Object onCreateMountContent(Context context) {
         return PlaceSpec.createRenderInfo(context);
     }
 
     @Override
-    public Component.MountType z() {
+    public Component.MountType getMountType() {
         return Component.MountType.DRAWABLE;
     }
 
     @Override
-    public boolean B() {
+    protected boolean canMeasure() {
         return true;
     }
 
     @Override
-    public boolean C() {
+    protected boolean canPreallocate() {
         return false;
     }
 
     @Override
-    public boolean J() {
+    protected boolean isPureRender() {
         return true;
     }
 
@@ -69,9 +71,7 @@ public final class PlaceComponent extends Component {
 
     public static PlaceBuilder createWithSize(ComponentContext context,
                                               int widthPx, int heightPx) {
-        final PlaceBuilder builder = new PlaceBuilder();
-        builder.init(context, widthPx, heightPx, new PlaceComponent());
-        return builder;
+        return new PlaceBuilder(context, widthPx, heightPx, new PlaceComponent());
     }
 
     public static final class PlaceBuilder extends Component.Builder<PlaceBuilder> {
@@ -84,7 +84,7 @@ public final class PlaceComponent extends Component {
         }
 
         @Override
-        public PlaceBuilder c() {
+        public PlaceBuilder getThis() {
             return self();
         }
 
@@ -93,7 +93,7 @@ public final class PlaceComponent extends Component {
         }
 
         @Override
-        public Component d() {
+        public Component build() {
             return getComponent();
         }
 
@@ -105,15 +105,15 @@ public final class PlaceComponent extends Component {
          * Keeps the instance on the builder as well, so getComponent returns the component passed
          * here.
          */
-        private void init(ComponentContext context, int widthSpec, int heightSpec, PlaceComponent placeComponent) {
-            super.init(context, widthSpec, heightSpec, placeComponent);
+        PlaceBuilder(ComponentContext context, int widthSpec, int heightSpec, PlaceComponent placeComponent) {
+            super(context, widthSpec, heightSpec, placeComponent);
             component = placeComponent;
             componentContext = context;
         }
     }
 
     @Override
-    public int L() {
+    protected int poolSize() {
         return 3;
     }
 }

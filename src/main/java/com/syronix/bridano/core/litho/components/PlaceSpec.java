@@ -21,10 +21,10 @@ public class PlaceSpec {
 
         // A fresh View has no content, so its measured size is whatever the converted specs
         // impose; an unspecified dimension comes out as 0.
-        View view = new View(c.d());
+        View view = new View(c.getAndroidContext());
         view.measure(
-                com.facebook.litho.utils.MeasureUtils.a(widthSpec),
-                com.facebook.litho.utils.MeasureUtils.a(heightSpec));
+                com.facebook.litho.utils.MeasureUtils.getViewMeasureSpec(widthSpec),
+                com.facebook.litho.utils.MeasureUtils.getViewMeasureSpec(heightSpec));
 
         size.width = view.getMeasuredWidth();
         size.height = view.getMeasuredHeight();
@@ -32,6 +32,6 @@ public class PlaceSpec {
 
     static com.facebook.litho.drawable.ComparableColorDrawable createRenderInfo(Context context) {
         // Always fully transparent, so the placeholder draws nothing visible.
-        return com.facebook.litho.drawable.ComparableColorDrawable.a(Color.TRANSPARENT);
+        return com.facebook.litho.drawable.ComparableColorDrawable.create(Color.TRANSPARENT);
     }
 }

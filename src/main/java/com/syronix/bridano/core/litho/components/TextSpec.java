@@ -41,6 +41,7 @@ import com.facebook.litho.widget.TextOffsetOnTouchEvent;
 import com.facebook.litho.widget.TextureWarmer;
 import com.facebook.litho.widget.VerticalGravity;
 import com.facebook.litho.widget.MountableCharSequence;
+import com.facebook.litho.widget.TextDrawable;
 
 import java.util.BitSet;
 

@@ -35,7 +35,7 @@ public final class KnowledgeClickListener implements View.OnClickListener {
             return;
         }
         // This check runs before logging, so taps refused here leave no statistic.
-        if (!PaperEntryHelper.canOpen()) {
+        if (!PaperEntryHelper.checkJumpInterval()) {
             return;
         }
         StatisticsLogger.onEvent("LX_N3_7_2", new String[]{"gradeId", android.support.v4.media.b_2.c(PlanOwnResultAdapter.gradeId, new StringBuilder(), ""), "subjectID", g_2.b(planItem.createdTime, "", new StringBuilder()), "userStatus", "3", "tidIndex", (position + 1) + "", "pageType", "2", "userType", planItem.userMark});

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import drawable.DrawableUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts one result fragment, chosen by PLAN_RESULT_TYPE once the login check passes.
@@ -54,7 +54,7 @@ public class ObriZoResultPageActivity extends CompatTitleActivity {
             if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2241, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        getTitleBar().getLeftButton().setImageDrawable(DrawableUtil.getDrawable(this, i));
+        getTitleBar().getLeftButton().setImageDrawable(ContextCompat.getDrawable(this, i));
     }
 
     @Override

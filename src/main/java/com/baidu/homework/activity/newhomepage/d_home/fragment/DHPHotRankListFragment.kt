@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.R
-import com.baidu.homework.activity.ask_feed.listitem.ListScrollHolder
+import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemPresenter
 import com.baidu.homework.activity.index.HomePageFloatView
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
@@ -24,8 +24,8 @@ import com.baidu.homework.activity.newhomepage.d_home.widget.StatusView
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.ui.util.DisplayUtil
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher
-import com.lanlavo.libprint.ui.utils.ScreenUtil
-import com.syronix.design.dialog.DialogUtil
+import app.display2.DisplayUtils
+import app.dialog2.DialogFactory
 
 /**
  * 首页热门榜单，每个榜单类型对应一个Fragment
@@ -69,7 +69,7 @@ class DHPHotRankListFragment : DHPBaseFragment() {
      */
     private var state = 0
 
-    private var listPresenter: ListScrollHolder? = null
+    private var listPresenter: AskFeedItemPresenter? = null
     private var tabBean: HomeTabRankBean? = null
     private val items: MutableList<HPListItem> = ArrayList()
 
@@ -110,7 +110,7 @@ class DHPHotRankListFragment : DHPBaseFragment() {
         super.onStart()
         // onActivityCreated runs before onStart, so floatView has been set by the time it is bound
         // here.
-        floatView?.bindPresenter(listPresenter?.presenter)
+        floatView?.bindPresenter(listPresenter?.scrollPresenter)
     }
 
     private fun initViews() {
@@ -121,8 +121,8 @@ class DHPHotRankListFragment : DHPBaseFragment() {
         recyclerView = rootView?.findViewById(R.id.rvRankList)
         // 取消到头部出现回弹
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
-        listPresenter = ListScrollHolder(DialogUtil(), recyclerView)
-        listPresenter?.presenter?.let { presenter ->
+        listPresenter = AskFeedItemPresenter(DialogFactory(), recyclerView)
+        listPresenter?.scrollPresenter?.let { presenter ->
             recyclerView?.addOnScrollListener(presenter)
             recyclerView?.addOnChildAttachStateChangeListener(presenter)
         }
@@ -132,7 +132,7 @@ class DHPHotRankListFragment : DHPBaseFragment() {
         }
         recyclerView?.let {
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
-            it.addItemDecoration(SpaceItemDecoration(spacing = ScreenUtil.dip2px(it.context, 5f)))
+            it.addItemDecoration(SpaceItemDecoration(spacing = DisplayUtils.dip2px(it.context, 5f)))
         }
 
         recyclerView?.adapter = adapter
@@ -286,7 +286,7 @@ class DHPHotRankListFragment : DHPBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        listPresenter?.getLifecycleListener()?.onResume()
+        listPresenter?.lifecycleDispatcher?.onResume()
     }
 
     private fun onRetryClicked(v: View) {
@@ -295,6 +295,6 @@ class DHPHotRankListFragment : DHPBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        listPresenter?.getLifecycleListener()?.onDestroy()
+        listPresenter?.lifecycleDispatcher?.onDestroy()
     }
 }

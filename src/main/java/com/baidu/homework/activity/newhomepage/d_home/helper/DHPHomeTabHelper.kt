@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.helper
 
-import account.AccountManager
+import com.baidu.homework.common.login.LoginManager
 import android.content.Context
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
@@ -74,7 +74,7 @@ class DHPHomeTabHelper {
         ) {
             // Both parameters are read when this is called, so the request reflects the current
             // account state.
-            val input = UgcstationFeedTab.Input.buildInput(AccountManager.getInstance().getFeedParam(), AppAbKeyManager.getHomeFeedsCityTab())
+            val input = UgcstationFeedTab.Input.buildInput(LoginManager.getInstance().getFeedParam(), AppAbKeyManager.getHomeFeedsCityTab())
             Net.request(context, input, TabResponseListener(callback, this), TabErrorListener(callback, this))
         }
     }

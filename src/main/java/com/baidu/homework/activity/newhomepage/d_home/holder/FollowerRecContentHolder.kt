@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.holder
 
-import account.AccountManager
+import com.baidu.homework.common.login.LoginManager
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -16,7 +16,7 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.newhomepage.d_home.adapter.DFeedFollowerAdapter
 import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper
 import com.baidu.homework.activity.newhomepage.d_home.helper.HomeFeedHelper
-import com.baidu.homework.activity.papers.paper_list.GradeUtil
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.net.model.v1.UgcstationFeedV2Homepage.ContentListItem
 import com.bumptech.glide.Glide
@@ -29,8 +29,8 @@ import com.dradenor.parent.utils.VibratorUtil
 import config.FeatureSwitch
 import density.DensityUtil
 import format.NumberFormatUtil
-import stat.StatLogger
-import toast.DialogToastUtil
+import app.stat2.StatisticsLogger
+import ui.ToastUtil
 
 class FollowerRecContentHolder(
     val context: Context,
@@ -103,14 +103,14 @@ class FollowerRecContentHolder(
         }
         // Logged on every bind, including when the item is null, in which case the ids are empty
         // strings. The label is "0" without tags, or else the first tag's type.
-        StatLogger.log("DVC_062", 100,
+        StatisticsLogger.log("DVC_062", 100,
             "content_id", contentItem?.contentId ?: "",
             "content_form", contentItem?.contentType ?: "",
             "from", "0",
             "content_position", getItemPosition().toString(),
             "feedsid", contentItem?.recExt?.sid ?: "",
             "content_tab", homeTabBean?.title ?: "",
-            "grade", GradeUtil.getGrade().toString(),
+            "grade", GradeHelper.getCurrentGrade().toString(),
             "label", if (contentItem?.tags.isNullOrEmpty()) "0" else contentItem?.tags?.firstOrNull()?.tagType.toString()
         )
     }
@@ -241,14 +241,14 @@ class FollowerRecContentHolder(
             popupView?.visibility = View.GONE
             contentItem?.jumpUrl?.let { url ->
                 if (url.isEmpty()) return
-                StatLogger.log("DVC_063", 100,
+                StatisticsLogger.log("DVC_063", 100,
                     "content_id", contentItem?.contentId ?: "",
                     "content_form", contentItem?.contentType ?: "",
                     "from", "0",
                     "content_position", getItemPosition().toString(),
                     "feedsid", contentItem?.recExt?.sid ?: "",
                     "content_tab", homeTabBean?.title ?: "",
-                    "grade", GradeUtil.getGrade().toString(),
+                    "grade", GradeHelper.getCurrentGrade().toString(),
                     "label", if (contentItem?.tags.isNullOrEmpty()) "0" else contentItem?.tags?.firstOrNull()?.tagType.toString()
                 )
                 // The context must be an Activity or this cast throws. The sid parameter is always
@@ -263,8 +263,8 @@ class FollowerRecContentHolder(
 
     private fun onThumbUpClicked(position: Int, v: View) {
         // A logged-out user is sent to login, and the thumb-up is not retried afterwards.
-        if (!AccountManager.getInstance().isLogin()) {
-            AccountManager.getInstance().login(context)
+        if (!LoginManager.getInstance().isLogin()) {
+            LoginManager.getInstance().login(context)
             return
         }
         // The current thumb-up state is passed along. Only success is reported to the listener,
@@ -273,7 +273,7 @@ class FollowerRecContentHolder(
             if (result.isSuccess) {
                 itemClickListener?.onThumbUpResult(contentItem?.contentId ?: "", position, true)
             } else {
-                DialogToastUtil.showToast("点赞失败,请重试")
+                ToastUtil.showToast("点赞失败,请重试")
             }
         }
     }

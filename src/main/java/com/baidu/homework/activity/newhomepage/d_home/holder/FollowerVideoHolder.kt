@@ -18,7 +18,7 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.newhomepage.d_home.adapter.DFeedFollowerAdapter
 import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper
 import com.baidu.homework.activity.newhomepage.d_home.helper.FollowerFeedHelper
-import com.baidu.homework.activity.papers.paper_list.GradeUtil
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.AppHolder
 import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist
 import com.bumptech.glide.Glide
@@ -29,10 +29,10 @@ import com.dradenor.parent.ext.id
 import com.dradenor.parent.ext.visible
 import com.dradenor.parent.stat.log
 
-import account.AccountManager
-import toast.DialogToastUtil
+import com.baidu.homework.common.login.LoginManager
+import ui.ToastUtil
 import util.DensityUtil
-import stat.StatLogger
+import app.stat2.StatisticsLogger
 
 class FollowerVideoHolder(
     val context: Context,
@@ -177,14 +177,14 @@ class FollowerVideoHolder(
         }
         thumbUpLayout.setOnClickListener {
             // A logged-out tap only starts login. No stat is logged and no request is sent.
-            if (!AccountManager.getInstance().isLoggedIn()) {
-                AccountManager.getInstance().login(context)
+            if (!LoginManager.getInstance().isLoggedIn()) {
+                LoginManager.getInstance().login(context)
                 return@setOnClickListener
             }
             // The status field logs the state the tap asks for: "1" when the item is not yet
             // liked. A null isThumbUp is not equal to 0, so it logs "0".
             log("FA4_038",
-                "gradeid", AccountManager.getInstance().getGradeId().toString(),
+                "gradeid", LoginManager.getInstance().getGradeId().toString(),
                 "content_id", data.item?.contentId.toString(),
                 "status", if (data.item?.isThumbUp == 0) "1" else "0"
             )
@@ -195,7 +195,7 @@ class FollowerVideoHolder(
                 if (it.isSuccess) {
                     clickListener?.onLikeResult(data.item?.contentId ?: "", position, false)
                 } else {
-                    DialogToastUtil.showToast("点赞失败,请重试")
+                    ToastUtil.showToast("点赞失败,请重试")
                 }
             }
         }
@@ -208,13 +208,13 @@ class FollowerVideoHolder(
             collectIconView.setImageResource(R.drawable.icon_feed_collect)
         }
         collectLayout?.setOnClickListener {
-            if (!AccountManager.getInstance().isLoggedIn()) {
-                AccountManager.getInstance().login(context)
+            if (!LoginManager.getInstance().isLoggedIn()) {
+                LoginManager.getInstance().login(context)
                 return@setOnClickListener
             }
             // As with likes, "1" means the tap asks to collect.
             log("FA4_039",
-                "gradeid", AccountManager.getInstance().getGradeId().toString(),
+                "gradeid", LoginManager.getInstance().getGradeId().toString(),
                 "content_id", data.item?.contentId.toString(),
                 "status", if (data.item?.isCollect == 0) "1" else "0"
             )
@@ -224,7 +224,7 @@ class FollowerVideoHolder(
                 if (it.isSuccess) {
                     clickListener?.onCollectResult(data.item?.contentId, position)
                 } else {
-                    DialogToastUtil.showToast("收藏失败,请重试")
+                    ToastUtil.showToast("收藏失败,请重试")
                 }
             }
         }
@@ -233,7 +233,7 @@ class FollowerVideoHolder(
         commentCountView.text = data.item?.commentNum.toString()
         commentLayout.setOnClickListener {
             log("FA4_040",
-                "gradeid", AccountManager.getInstance().getGradeId().toString(),
+                "gradeid", LoginManager.getInstance().getGradeId().toString(),
                 "content_id", data.item?.contentId.toString()
             )
             // The extra true marks the detail as opened from the comment entry. The title,
@@ -243,13 +243,13 @@ class FollowerVideoHolder(
 
         // This exposure event fires on every bind, so a holder rebound on scroll logs again. The
         // label is the first tag's tagType, or "0" when there are no tags.
-        StatLogger.logEvent("DVC_062", 100,
+        StatisticsLogger.logEvent("DVC_062", 100,
             "content_id", data.item?.contentId ?: "",
             "content_form", data.item?.contentType.toString(),
             "from", "0",
             "content_position", bindingPosition.toString(),
             "content_tab", homeTabBean?.title ?: "",
-            "grade", GradeUtil.getGrade().toString(),
+            "grade", GradeHelper.getCurrentGrade().toString(),
             "label", if (!data.item?.tags.isNullOrEmpty()) {
                 data.item?.tags?.firstOrNull()?.tagType.toString()
             } else {

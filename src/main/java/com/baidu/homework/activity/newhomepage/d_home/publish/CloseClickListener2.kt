@@ -16,7 +16,7 @@ import com.syronix.imp.splash.ADXClickHelper
 import com.dradenor.parent.stat.log
 import config.SearchConfig
 import app.welvatro.SearchLogger
-import stat.StatLogger
+import app.stat2.StatisticsLogger
 import ui.ToastUtil
 
 /**
@@ -67,7 +67,7 @@ class CloseClickListener2(val target: Any,val kind: Int) : View.OnClickListener 
                     // Back is pressed before the stat event, so the event is sent after the page
                     // starts closing.
                     activity.onBackPressed()
-                    StatLogger.log("GS3_143", "AIrefactoring", "1")
+                    StatisticsLogger.log("GS3_143", "AIrefactoring", "1")
                 }
             }
 

@@ -32,7 +32,7 @@ import com.baidu.homework.activity.homework.QuestionReporter;
 import com.baidu.homework.activity.index.compliance_mode.ComplianceMode;
 import com.baidu.homework.activity.notebook.tag.NoteBookTagActivity;
 import com.baidu.homework.activity.papers.PaperTipUtil;
-import com.baidu.homework.activity.papers.paper_list.PaperGradeUtil;
+import com.baidu.homework.activity.papers.paper_list.GradeHelper;
 import com.baidu.homework.activity.printer.data.PrintDataManager;
 import com.baidu.homework.activity.search.core.SearchConst;
 import com.baidu.homework.activity.search.core.SearchPreference;
@@ -404,7 +404,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             PaperTipUtil.prepare();
             PaperTipUtil.show(errorBookView, 48, 8);
             errorBookView.findViewById(2131299736).setOnClickListener(view -> onWrongBookClick(jumpUrl, view));
-            StatisticsLogger.logEvent("F12_013", "gradeId", "" + PaperGradeUtil.getGradeId());
+            StatisticsLogger.logEvent("F12_013", "gradeId", "" + GradeHelper.getCurrentGrade());
             // Clearing the store makes the tip show once per add. onRestart calls this again on
             // every return to the page, and it does nothing until a new tag and jump URL are
             // stored.
@@ -822,7 +822,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 new Class[]{String.class, View.class}, void.class).isSupported) {
             return;
         }
-        StatisticsLogger.logEvent("F12_014", "gradeId", "" + PaperGradeUtil.getGradeId());
+        StatisticsLogger.logEvent("F12_014", "gradeId", "" + GradeHelper.getCurrentGrade());
         startActivity(IntentUtil.createWebIntent(this, jumpUrl));
     }
 

@@ -57,7 +57,7 @@ import searchlog.SearchLogger;
 import searchstate.SearchPidHolder;
 import searchtrace.SearchTraceInfo;
 import app.share2.ShareImageClickListener;
-import sharekit.ShareStrategy;
+import app.share2.ActivityConsumer;
 import app.share2.ShareStrategyDispatcher;
 import app.stat2.StatisticsLogger;
 import app.search.config.ClickTracker;
@@ -249,7 +249,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
     };
     public int selectedPosition = 0;
     public boolean isBusy = false;
-    public ShareStrategy pendingShareStrategy = null;
+    public ActivityConsumer pendingShareStrategy = null;
     /**
      * The order must match showFeedbackMenu, where index 0 means feed type 14 and index 1 means
      * feed type 15.
@@ -329,9 +329,9 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if (!PatchProxy.proxy(new Object[]{tid, Integer.valueOf(page), correct, Byte.valueOf(isAdded ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 7183, new Class[]{String.class, Integer.TYPE, String.class, Boolean.TYPE}, Void.TYPE).isSupported && page == selectedPosition) {
             M result = this.searchResult;
             if (result != null) {
-                List<String> qids = result.qids;
+                List<String> qids = result.tids;
                 if (qids != null && qids.size() > page) {
-                    this.searchResult.qids.set(page, tid);
+                    this.searchResult.tids.set(page, tid);
                     SearchConfigHolder holder = SearchConfigHolder.INSTANCE;
                     SearchResult cachedResult = holder.searchResult;
                     if (cachedResult != null) {
@@ -367,11 +367,11 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             final String sid = result.sid;
             final String pid = result.pid;
             int currentIndex = this.resultPager.getCurrentItem();
-            List<String> qids = this.searchResult.qids;
+            List<String> qids = this.searchResult.tids;
             int pageCount = qids != null ? qids.size() : 0;
             final int subjectId = this.searchResult.subjectId;
             if (pageCount > currentIndex) {
-                final String qid = this.searchResult.qids.get(currentIndex);
+                final String qid = this.searchResult.tids.get(currentIndex);
                 NetRequest.post(this, AnswerFeedback.Input.buildInput(feedType, "", "", qid, sid, "", content), new NetRequest.ResponseListener<AnswerFeedback>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -721,7 +721,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             return;
         }
         String searchResultFrom = !isFromSearchResult() ? "searchrecord" : "searchresult";
-        logStat("PS_N62_3_2", "tid", getCurrentQuestionId(), "serveset", searchResult.serveSet, "feLog", feLog, "searchresultfrom", searchResultFrom);
+        logStat("PS_N62_3_2", "tid", getCurrentQuestionId(), "serveset", searchResult.logExt, "feLog", feLog, "searchresultfrom", searchResultFrom);
         String queryId = queryIdMap.get(getCurrentQuestionId());
         // The AI variant starts login with request code 11002, so onActivityResult retries this
         // call after a successful login. The plain login path does not retry.
@@ -1121,7 +1121,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         }
         M current = this.searchResult;
         if (current != null) {
-            List<String> qids = current.qids;
+            List<String> qids = current.tids;
             if (qids != null && resultPager.getCurrentItem() < qids.size()) {
                 return qids.get(resultPager.getCurrentItem());
             }
@@ -1141,7 +1141,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         }
         SearchRecordModel model = new SearchRecordModel();
         if (result != null) {
-            model.resultCnt = result.count;
+            model.resultCnt = result.answerCount;
             model.height = result.height;
             model.width = result.width;
             model.pid = !TextUtils.isEmpty(result.altPid) ? result.altPid : result.pid;
@@ -1238,12 +1238,12 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 7146, argTypes, Void.TYPE).isSupported) {
             return;
         }
-        SearchLogger.logEventWithParams(23, searchResult.serveSet, feLog);
+        SearchLogger.logEventWithParams(23, searchResult.logExt, feLog);
         final int currentItem = this.resultPager.getCurrentItem();
-        List<String> qids = searchResult.qids;
+        List<String> qids = searchResult.tids;
         if ((qids != null ? qids.size() : 0) > currentItem) {
             dialogHelper.showWaitingDialog(this, getResources().getString(2131821028));
-            String qid = searchResult.qids.get(currentItem);
+            String qid = searchResult.tids.get(currentItem);
             String complianceMode = ComplianceModeUtils.getComplianceMode();
             String status = ComplianceModeUtils.isStuParMode() && ComplianceModeHelper.isStudentMode() ? "0" : "1";
             NetRequest.post(this, ShareResult.Input.buildInput(searchResult.sid, qid, complianceMode, status), new NetRequest.ResponseListener<ShareResult>() {
@@ -1676,7 +1676,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         // Key code 4 is KEYCODE_BACK; the back press is logged, and the key is still passed on.
         if (keyCode == 4) {
             M current = this.searchResult;
-            SearchLogger.logEventWithParams(2, current == null ? "" : current.serveSet, feLog);
+            SearchLogger.logEventWithParams(2, current == null ? "" : current.logExt, feLog);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1688,7 +1688,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         }
         super.onLeftButtonClicked(view);
         M current = this.searchResult;
-        String serveSet = current == null ? "" : current.serveSet;
+        String serveSet = current == null ? "" : current.logExt;
         String[] params = {"sessionID", sessionId};
         SearchLogger.logLeftButtonClick(serveSet, feLog, params);
     }
@@ -1989,11 +1989,11 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             if (this instanceof NewV2DraroLioActivity || this instanceof NewV2PicManySearchActivity) {
                 String logQueryType = getQueryType2();
                 M loaded = this.searchResult;
-                SearchResultLogger.logSearchWithSession(logQueryType, loaded.sid, loaded.pid, loaded.qids, sessionId);
+                SearchResultLogger.logSearchWithSession(logQueryType, loaded.sid, loaded.pid, loaded.tids, sessionId);
             }
         } else {
             // The number indicator is only useful with more than one page.
-            if (current.count > 1) {
+            if (current.answerCount > 1) {
                 toggleIndicator(true);
             }
             M loaded = this.searchResult;
@@ -2017,8 +2017,8 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             M data = this.searchResult;
             String sourceKey = data.sourceKey;
             List<String> pageTitles = data.pageTitles;
-            int count = data.count;
-            List<String> qids = data.qids;
+            int count = data.answerCount;
+            List<String> qids = data.tids;
             List<TinfoItem> tinfoItems = data.tinfoItems;
             Logger2 logger = SearchResultV2PagerAdapter.LOGGER;
             Object[] setResultArgs = {sourceKey, pageTitles, Integer.valueOf(count), Byte.valueOf(refresh ? (byte) 1 : 0), qids, tinfoItems};
@@ -2089,8 +2089,8 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 String resultQueryType = SearchCameraHelper.getQueryType(result, 0);
                 String resultSid = result.sid;
                 String resultPid = result.pid;
-                List<String> resultQids = result.qids;
-                int resultCount = result.count;
+                List<String> resultQids = result.tids;
+                int resultCount = result.answerCount;
                 if (!PatchProxy.proxy(new Object[]{resultQueryType, resultSid, resultPid, resultQids, Integer.valueOf(resultCount), Integer.valueOf(hasAi)}, null, SearchResultLogger.changeQuickRedirect, true, 8629, new Class[]{String.class, String.class, String.class, List.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     SearchResultLogger.logResultShow(resultQueryType, resultSid, resultPid, resultQids, resultCount, hasAi, false);
                 }
@@ -2144,7 +2144,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             if (this instanceof NewV2DraroLioActivity || this instanceof NewV2PicManySearchActivity) {
                 String logQueryType = getQueryType2();
                 M logged = this.searchResult;
-                SearchResultLogger.logSearchWithSession(logQueryType, logged.sid, logged.pid, logged.qids, sessionId);
+                SearchResultLogger.logSearchWithSession(logQueryType, logged.sid, logged.pid, logged.tids, sessionId);
             }
             // The page index is reset to 0 on every full result. The pager itself is only moved
             // back on refresh.
@@ -2152,7 +2152,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             if (refresh) {
                 resultPager.setCurrentItem(0, false);
             }
-            if (this.searchResult.count > 1) {
+            if (this.searchResult.answerCount > 1) {
                 if (refresh) {
                     toggleIndicator(true);
                 }
@@ -2217,7 +2217,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7145, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShareStrategy strategy = pendingShareStrategy;
+        ActivityConsumer strategy = pendingShareStrategy;
         if (strategy != null) {
             new ShareStrategyDispatcher(strategy).share(this);
             pendingShareStrategy = null;
@@ -2228,6 +2228,10 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
 
     public String getPid() {
         return searchResult.pid;
+    }
+
+    public String getSid() {
+        return searchResult.sid;
     }
 
     /**
@@ -2245,7 +2249,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7162, new Class[0], Void.TYPE).isSupported) {
                     shareButton.setVisibility(View.VISIBLE);
                 }
-                SearchLogger.logEventWithParams(24, this.searchResult.serveSet, feLog);
+                SearchLogger.logEventWithParams(24, this.searchResult.logExt, feLog);
                 shareButton.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -2320,7 +2324,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             M current = this.searchResult;
             if (current != null && current.resultState == 0 && (getHistorySearchType() == 0 || getHistorySearchType() == 4)) {
                 M result = this.searchResult;
-                SearchAnalyseLogger.startInfo(result.sid, result.qids);
+                SearchAnalyseLogger.startInfo(result.sid, result.tids);
                 SearchAnalyseLogger.curPageType = 0;
                 SearchAnalyseLogger.subType = -1;
                 SearchAnalyseLogger.recordPageInfo(position, resultPager);

@@ -59,6 +59,27 @@ implements Parcelable {
     public int layoutType;
     public int resultState;
     public int searchType;
+    // Filled from a search answer (single-question submit or search response).
+    public String pid = "";
+    public Object attachedData;
+    public int answerCount;
+    public List<String> allTids = new ArrayList<>();
+    public List<String> favorIdList = new ArrayList<>();
+    public List<Integer> gradeIds = new ArrayList<>();
+    public List<Integer> autoAnswerIndex = new ArrayList<>();
+    public int source;
+    public int subjectId;
+    public String subjectName = "";
+    public int videoTag;
+    public String commonPageInfo = "";
+    public List<String> mainPageInfo = new ArrayList<>();
+    public String logExt = "";
+    public int rotateAngle;
+    public int width;
+    public int height;
+    public int encode;
+    public String validatedInfo = "";
+    public int resultType;
 
     static {
         CREATOR = new Parcelable.Creator(){

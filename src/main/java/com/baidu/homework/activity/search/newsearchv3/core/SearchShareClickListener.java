@@ -87,9 +87,9 @@ public final class SearchShareClickListener implements ShareItemClickListener {
                 SearchResultV2 result = activity.searchResult;
                 // The item id is taken at currentPosition. Without a search result, both the item
                 // id and the search id are empty strings.
-                String itemId = result != null ? result.itemIds.get(activity.currentPosition) : "";
+                String itemId = result != null ? result.tids.get(activity.selectedPosition) : "";
                 SearchResultV2 currentResult = activity.searchResult;
-                ReportLauncher.launch(activity, itemId, currentResult != null ? currentResult.searchId : "");
+                ReportLauncher.launch(activity, itemId, currentResult != null ? currentResult.sid : "");
             }
             // Same rule as the text share, with click 22 logged.
             if (!notifyResult || callback == null) {

@@ -11,7 +11,7 @@ import com.dradenor.parent.activity.practice.main.PracticeLoadingActivity;
 import com.dradenor.parent.utils.SafeScreenUtil;
 
 import app.pager.PageStateMachine;
-import practice.PracticeLoadingParams;
+import com.airbnb.lottie.LottieComposition;
 import app.share.FePointParams;
 import app.stat2.StatisticsLogger;
 
@@ -126,7 +126,7 @@ public final class CorrectBubbleFunction implements Function1 {
                     return unit;
                 }
             default:
-                return PracticeLoadingActivity.onCompositionLoaded((PracticeLoadingActivity) this.target, (PracticeLoadingParams) obj);
+                return PracticeLoadingActivity.onCompositionLoaded((PracticeLoadingActivity) this.target, (LottieComposition) obj);
         }
     }
 }

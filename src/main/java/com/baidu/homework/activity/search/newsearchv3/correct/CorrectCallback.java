@@ -17,13 +17,13 @@ import com.dradenor.camera.view.CameraBottomOperationView;
 import com.dradenor.keyboardprovider.KeyboardHeightInsetsProvider;
 import com.dradenor.permission.CallBack;
 
-import printer.PrinterCallbacks;
+import printer.callback.IndexedErrorCallback;
 
 /**
  * Only call() looks at type. The other callbacks always cast target to one fixed class, so target
  * must match the interface this instance is registered under.
  */
-public final class CorrectCallback implements CallBack, PrinterCallbacks.IndexedErrorCallback, e0.p_2, OnApplyWindowInsetsListener {
+public final class CorrectCallback implements CallBack, IndexedErrorCallback, e0.p_2, OnApplyWindowInsetsListener {
     public final int type;
     public final Object target;
 
@@ -34,7 +34,7 @@ public final class CorrectCallback implements CallBack, PrinterCallbacks.Indexed
 
     @Override
     public void onIndexedError(int i, String str, GetDeviceInfoError getDeviceInfoError) {
-        BluetoothManager.DeviceInfoCallback.dispatchError((BluetoothManager.DeviceInfoCallback) target, i, str, getDeviceInfoError);
+        BluetoothManager.DeviceInfoCallback.forwardName((BluetoothManager.DeviceInfoCallback) target, i, str, getDeviceInfoError);
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class CorrectClickListener2 implements View.OnClickListener {
                             new Class[]{AbstractSearchV2Activity.class}, returnType).isSupported) {
                         SearchResultV2 result = SearchResultV2.getInstance();
                         // Without a search id nothing happens, not even the entrance type update.
-                        if (!TextUtils.isEmpty(activity.getSearchId())) {
+                        if (!TextUtils.isEmpty(activity.getSid())) {
                             // With no result instance the print preview is skipped, but the
                             // entrance type is still set to 5.
                             if (result != null) {
@@ -100,12 +100,12 @@ public final class CorrectClickListener2 implements View.OnClickListener {
                                 String searchMode = activity.getSearchMode();
                                 StringBuilder builder = new StringBuilder();
                                 PrinterButtonTracker.trackClick("fenvivo", fromSource, searchMode,
-                                        android.support.v4.media.b_2.c(activity.currentIndex, builder, ""),
-                                        activity.getSearchId(), result.searchType, activity.extraParams);
-                                // result.tids must hold an entry at activity.currentIndex; the
+                                        android.support.v4.media.b_2.c(activity.selectedPosition, builder, ""),
+                                        activity.getSid(), result.searchType, activity.extraParams);
+                                // result.tids must hold an entry at activity.selectedPosition; the
                                 // same index feeds the click tracking above.
                                 StringBuilder jsonBuilder = androidx.appcompat.view.a_2.d("{\"tid\":\"",
-                                        result.tids.get(activity.currentIndex), "\",\"sid\":\"");
+                                        result.tids.get(activity.selectedPosition), "\",\"sid\":\"");
                                 String printParams = android.support.v4.media.c_2.d(result.sid, "\"}", jsonBuilder);
                                 // The preview opens with the same "fenvivo" source used for the
                                 // click tracking.

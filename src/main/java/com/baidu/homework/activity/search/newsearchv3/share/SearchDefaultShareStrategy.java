@@ -27,7 +27,7 @@ public final class SearchDefaultShareStrategy implements ActivityConsumer {
             return;
         }
         // A null mark string becomes empty before it reaches any callback.
-        String markStr = SocialMediaShareUtils.instance.getConfig().getMarkStr();
+        String markStr = SocialMediaShareUtils.INSTANCE.getSocialMediaConfig().getMarkStr();
         if (markStr == null) {
             markStr = "";
         }

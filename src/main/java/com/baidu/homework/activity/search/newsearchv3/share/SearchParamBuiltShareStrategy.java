@@ -35,8 +35,8 @@ public final class SearchParamBuiltShareStrategy implements ActivityConsumer {
         if (PatchProxy.proxy(new Object[]{abstractSearchV2Activity}, this, changeQuickRedirect, false, 8220, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        SocialMediaShareUtils socialMediaShareUtils = SocialMediaShareUtils.instance;
-        String markStr = socialMediaShareUtils.getConfig().getMarkStr();
+        SocialMediaShareUtils socialMediaShareUtils = SocialMediaShareUtils.INSTANCE;
+        String markStr = socialMediaShareUtils.getSocialMediaConfig().getMarkStr();
         // A null mark string becomes empty, so the callbacks and shareAnswer never receive null.
         if (markStr == null) {
             markStr = "";

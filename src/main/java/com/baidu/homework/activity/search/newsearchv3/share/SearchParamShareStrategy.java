@@ -36,8 +36,8 @@ public final class SearchParamShareStrategy implements ActivityConsumer {
         if (PatchProxy.proxy(new Object[]{abstractSearchV2Activity}, this, changeQuickRedirect, false, 8194, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        SocialMediaShareUtils socialMediaShareUtils = SocialMediaShareUtils.instance;
-        String markStr = socialMediaShareUtils.getConfig().getMarkStr();
+        SocialMediaShareUtils socialMediaShareUtils = SocialMediaShareUtils.INSTANCE;
+        String markStr = socialMediaShareUtils.getSocialMediaConfig().getMarkStr();
         // A null mark string becomes empty, so every callback and shareAnswer always gets a
         // non-null value.
         if (markStr == null) {

@@ -60,7 +60,7 @@ object SocialMediaShareUtils {
         val sex: String
         if (user != null) {
             gradeId = user.gradeId
-            age = DateUtils2.getDateFromSeconds(user.birthDay)
+            age = DateUtils2.formatSecondsAsDay(user.birthDay)
             sex = user.sex.name
         } else {
             age = ""

@@ -13,7 +13,7 @@ public final class ViewVisibilityKt {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @JvmStatic
-    public static final void hide(@Nullable View view) {
+    public static final void hideView(@Nullable View view) {
         // 0 is View.VISIBLE and 8 is View.GONE. Only a visible view changes, so an INVISIBLE view
         // stays INVISIBLE. Null is ignored.
         if (PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 8677, new Class[]{View.class}, Void.TYPE).isSupported || view == null || view.getVisibility() != 0) {
@@ -23,7 +23,7 @@ public final class ViewVisibilityKt {
     }
 
     @JvmStatic
-    public static final void show(@Nullable View view) {
+    public static final void showView(@Nullable View view) {
         if (PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 8676, new Class[]{View.class}, Void.TYPE).isSupported || view == null) {
             return;
         }

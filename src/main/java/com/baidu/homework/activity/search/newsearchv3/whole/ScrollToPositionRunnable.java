@@ -24,13 +24,13 @@ public final class ScrollToPositionRunnable implements Runnable {
         int position;
         Integer positionArg = new Integer(position = this.position);
         Object[] args = new Object[2];
-        // viewPager and numberIndicator are read through the AbstractSearchV2Activity type.
+        // resultPager and numberIndicator are read through the AbstractSearchV2Activity type.
         AbstractSearchV2Activity activity = this.activity;
         args[0] = activity;
         args[1] = positionArg;
         if (!PatchProxy.proxy(args, null, NewV2PicManySearchActivity.changeQuickRedirect, true, 8855,
                 new Class[]{NewV2PicManySearchActivity.class, int.class}, void.class).isSupported) {
-            activity.viewPager.setCurrentItem(position, false);
+            activity.resultPager.setCurrentItem(position, false);
             TopicV2NumberIndicator indicator = activity.numberIndicator;
             // The indicator may be absent, in which case only the pager moves.
             if (indicator != null) {

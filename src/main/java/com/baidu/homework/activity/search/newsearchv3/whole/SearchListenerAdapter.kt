@@ -61,8 +61,8 @@ class SearchListenerAdapter(private val target: Any) : SwapBackLayout.OnBackPres
         val activity = target as NewV2PicManySearchActivity
         // Null sid, moreResultIndex and tidSource are logged as empty strings. isAiRefactoring is
         // logged as "1" or "0".
-        log("J01_020_4", "tid", activity.getCurrentTId(), "mSid", activity.sid ?: "", "stu_period", "k12",
-            "gradeId", androidx.constraintlayout.core.parser.a_2.b(), "queryType", activity.getQueryType(),
+        log("J01_020_4", "tid", activity.getCurrentQuestionId(), "mSid", activity.sid ?: "", "stu_period", "k12",
+            "gradeId", androidx.constraintlayout.core.parser.a_2.b(), "queryType", activity.getQueryType2(),
             "resultIndex", activity.resultIndex.toString(), "moreresultindex", activity.moreResultIndex ?: "",
             "tidSource", activity.tidSource ?: "", "AIrefactoring", if (activity.isAiRefactoring()) "1" else "0")
     }

@@ -269,6 +269,8 @@ public class NewReciteFragment extends BaseFragment implements
     public View rootView;
     public ImageView playUrlButton;
     public ImageView recordButton;
+    /** Whether the page asked for the record button to be shown (ReciteRecordVoiceButtonShowAction). */
+    public boolean isRecordButtonShow = true;
     public ImageView playRecordButton;
     public FrameLayout contentLayout;
     public TextView timeText;

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.user.searchhistory.update
 
-import account.AccountManager
+import com.baidu.homework.common.login.LoginManager
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ import com.baidu.homework.activity.user.searchhistory.update.fragment.BaseRecord
 import com.baidu.homework.activity.user.searchhistory.update.fragment.BaseSearchRecordFragment
 import record.RecordFragmentCallback
 import record.RecordLogger
-import stat.StatLogger
+import app.stat2.StatisticsLogger
 import java.lang.ref.WeakReference
 
 class UserAskCategoryTabRecordPresenter(
@@ -148,7 +148,7 @@ class UserAskCategoryTabRecordPresenter(
      * pending. A rebuild resets to the first tab.
      */
     fun reloadTabsIfNeeded() {
-        StatLogger.logEvent("PRAC_COLLECT_SHOW","grade",""+AccountManager.getInstance().getGrade())
+        StatisticsLogger.logEvent("PRAC_COLLECT_SHOW","grade",""+LoginManager.getInstance().getGrade())
         if (needsReload) {
             needsReload = false
             tabItems = TabItemsProvider.createTabItems()

@@ -17,8 +17,8 @@ import com.baidu.homework.activity.base.CompatTitleActivity
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.newhomepage.d_home.publish.UgcPublishClickListener
 import com.baidu.homework.activity.newhomepage.d_home.publish.ViewClickDispatcher
-import com.baidu.homework.activity.search.newsearchv3.utils.hideView
-import com.baidu.homework.activity.search.newsearchv3.utils.showView
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.hideView
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.showView
 import com.baidu.homework.activity.user.VipBannerController
 import com.baidu.homework.activity.user.searchhistory.k12.viewmodel.RecordViewModel
 import com.baidu.homework.activity.user.searchhistory.update.viewmodel.RecordStorageViewModel

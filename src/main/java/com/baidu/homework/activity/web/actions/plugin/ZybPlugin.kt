@@ -134,12 +134,12 @@ class ZybPlugin : Plugin() {
                 if (!adapter.injectDataReported) {
                     adapter.injectDataReported = true
                     val now = System.currentTimeMillis()
-                    val startTimes = PerfStatistics.startTimes
+                    val startTimes = PerfStatistics.perfTimestamps
                     // A missing key counts as 0, which skips the report below.
-                    val start = startTimes[PerfStatistics.buildKey(searchType, "perf_inject_data")] ?: 0L
+                    val start = startTimes[PerfStatistics.buildPerfKey(searchType, "perf_inject_data")] ?: 0L
                     // The start time is cleared so that a later injection for this search type
                     // cannot reuse it.
-                    startTimes[PerfStatistics.buildKey(searchType, "perf_inject_data")] = 0L
+                    startTimes[PerfStatistics.buildPerfKey(searchType, "perf_inject_data")] = 0L
                     // Requiring start <= now keeps the cost non-negative. For example, a start of
                     // 1000 and a now of 1350 give a cost of 350 ms.
                     if (start > 0L && start <= now) {

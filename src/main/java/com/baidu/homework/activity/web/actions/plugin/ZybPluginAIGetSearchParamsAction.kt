@@ -21,10 +21,10 @@ class ZybPluginAIGetSearchParamsAction {
 
         if (action is AbstractSearchActivity<*>) {
             // location of the current page, if the search result has one for it
-            val index = action.currentIndex
+            val index = action.currentPosition
             val searchResult = action.searchResult
             if (searchResult != null) {
-                val locations = searchResult.locations
+                val locations = searchResult.locs
                 // With 3 locations and index 3, loc stays "".
                 if (locations != null && locations.size > index) {
                     loc = locations[index]

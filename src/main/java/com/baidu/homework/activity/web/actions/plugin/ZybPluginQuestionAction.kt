@@ -37,10 +37,10 @@ public class ZybPluginQuestionAction {
                     // Logging and storing the two parameters happen only when hasExtraFlag is set.
                     // Missing parameters become empty strings.
                     if (hasExtraFlag) {
-                        var tid = getCurrentTId()
+                        var tid = getCurrentQuestionId()
                         var mSid = getSid()
                         var gradeId = androidx.constraintlayout.core.parser.a_2.b();
-                        var queryType = getQueryType()
+                        var queryType = getQueryType2()
                         var resultIndex = selectedPosition.toString();
                         var moreresultindex = params.moreResultIndex?:"";
                         var tidSource = params.tidSource?:""

@@ -32,7 +32,7 @@ class ZybxdPluginOpenCommunityAlbumAction {
             topicName,
             "",
             "",
-            ArrayList(),
+            ArrayList<Any>(),
             18,
             EnumSet.allOf(MimeType::class.java),
             1001,

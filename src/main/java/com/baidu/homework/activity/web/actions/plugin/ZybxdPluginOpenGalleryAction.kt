@@ -20,6 +20,10 @@ import com.dradenor.activity.result.ActivityResult
 import com.dradenor.activity.result.ActivityResultManager
 import com.dradenor.activity.result.IActivityResultCallback
 import app.image3.ImageLoaderImpl
+import app.provider.AuthorityInfo
+import app.provider.SelectionSpec
+import picker.MatisseUtil
+import picker.MimeType
 import java.util.EnumSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -210,7 +214,7 @@ class ZybxdPluginOpenGalleryAction {
                 val sizeM = UgcContentUploadUtils.saveUriToFile(context, uri, fileName, mimeType)
 
                 // Uses the same 1/2 resource codes as supportResourceType.
-                UgcContentUploadUtils.ResourceBean(fileName, if (lt.b_2.e(mimeType)) 2 else 1, sizeM)
+                UgcContentUploadUtils.ResourceBean(fileName, if (MimeType.isVideo(mimeType)) 2 else 1, sizeM)
             }
         }
 
@@ -225,15 +229,15 @@ class ZybxdPluginOpenGalleryAction {
     ) {
 
         val mimeType = when (resourceType) {
-            1 -> lt.b_2.f()
-            2 -> lt.b_2.g()
-            else -> EnumSet.allOf(lt.b_2::class.java)
+            1 -> MimeType.ofImage()
+            2 -> MimeType.ofVideo()
+            else -> EnumSet.allOf(MimeType::class.java)
         }
 
-        val matisse = lt.a_2.a(activity)
+        val matisse = MatisseUtil.from(activity)
 
         // 先把选择配置重置为默认值，再按本次请求设置
-        val spec = st.c_2.a_2.a
+        val spec = SelectionSpec.InstanceHolder.INSTANCE
         spec.showSingleMediaType = false
         spec.themeId = R.style.Matisse_Homework
         spec.colorId = R.color.assistantx_green_63C488
@@ -247,7 +251,7 @@ class ZybxdPluginOpenGalleryAction {
         spec.spanCount = 3
         spec.gridExpectedSize = 0
         spec.thumbnailScale = 0.5f
-        spec.imageEngine = om.b_2()
+        spec.imageEngine = ImageLoaderImpl()
         spec.edit = false
         spec.showPreview = true
         spec.single = false
@@ -267,7 +271,7 @@ class ZybxdPluginOpenGalleryAction {
         spec.capture = true
         spec.single = false
         spec.showSingleMediaType = false
-        spec.captureStrategy = st.a_2(true, MatisseFileProvider.getMatisseAuthority(activity))
+        spec.captureStrategy = AuthorityInfo(true, MatisseFileProvider.getMatisseAuthority(activity))
         // onPluginAction always passes values of at least 1, so this throw is reached only by
         // other callers.
         if (maxImageRequest < 1 || maxVideoRequest < 1) {
@@ -289,7 +293,7 @@ class ZybxdPluginOpenGalleryAction {
             intent.putExtra("direct_go_to_publish", false)
             // Launching from the fragment, when there is one, sends the result to that fragment
             // rather than the activity.
-            val fragment = matisse.b?.get() as Fragment?
+            val fragment = matisse.fragmentReference?.get() as Fragment?
             if (fragment != null) {
                 fragment.startActivityForResult(intent, OPEN_GALLERY_REQUEST_CODE)
             } else {

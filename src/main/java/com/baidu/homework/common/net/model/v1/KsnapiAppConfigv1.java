@@ -21,10 +21,10 @@ public class KsnapiAppConfigv1 implements Serializable {
     public Ad ad = new Ad();    public NpsGlobalConf npsGlobalConf = new NpsGlobalConf();    public LiveLesson liveLesson = new LiveLesson();    public int muid = 0;    public int homeGuideLimitDay = 0;    public CallStrategy callStrategy = new CallStrategy();    public MotivateVideo motivateVideo = new MotivateVideo();    
     public static class Ad implements Serializable {
         /**
-         * sy and jgy hold plain Object elements, while kp has a typed item. The three timeouts and
+         * sy, kp and jgy list the same SDK item (name, id, priority). The three timeouts and
          * resumeInterval are longs defaulting to zero.
          */
-        public List<Object> sy = new ArrayList<Object>();        public List<KpItem> kp = new ArrayList<KpItem>();        public List<Object> jgy = new ArrayList<Object>();        public long syTimeout = 0;        public long kpTimeout = 0;        public long jgyTimeout = 0;        public long resumeInterval = 0;        
+        public List<KpItem> sy = new ArrayList<KpItem>();        public List<KpItem> kp = new ArrayList<KpItem>();        public List<KpItem> jgy = new ArrayList<KpItem>();        public long syTimeout = 0;        public long kpTimeout = 0;        public long jgyTimeout = 0;        public long resumeInterval = 0;        
         public static class KpItem implements Serializable {
             public java.lang.String sdkName = "";            public java.lang.String sdkId = "";            public long priority = 0;        }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appbar.AppBarStateListener
 import app.appbar.UpgradeTipHelper
-import badge.BadgeHelper
+import com.baidu.homework.activity.newhomepage.utils.HomeUserDotUtils
 import com.baidu.homework.activity.homepage2.adapter.BaseListAdapter
 import com.baidu.homework.activity.homepage2.holder.BaseViewHolder
 import com.baidu.homework.activity.homework.HomeworkPreference
@@ -50,7 +50,7 @@ import app.knowledge.grade.GradeHeaderView
 import app.knowledge.grade.KnowledgeCardPanel
 import grade.MessageCountCallback
 import homework.holder.HolderFactory
-import hub.LifeCycleManager
+import lifecycle.LifeCycleManager
 import stats.LoginManager
 import app.stat2.StatisticsLogger
 
@@ -154,7 +154,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
         BaseListAdapter(
             KnowledgeCameraHolder.diffUtil,
             object : HolderFactory {
-                override fun getHolderByItemType(context: Context?, parent: ViewGroup, type: Int): BaseViewHolder<*> {
+                override fun getHolderByItemType(context: Context, parent: ViewGroup, type: Int): BaseViewHolder<*> {
                     return KnowledgeCameraHolder(context, parent)
                 }
             },
@@ -167,7 +167,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
         BaseListAdapter(
             KnowledgeJgwHolder.diffUtil,
             object : HolderFactory {
-                override fun getHolderByItemType(context: Context?, parent: ViewGroup, type: Int): BaseViewHolder<*> {
+                override fun getHolderByItemType(context: Context, parent: ViewGroup, type: Int): BaseViewHolder<*> {
                     return KnowledgeJgwHolder(context, parent)
                 }
             },
@@ -182,7 +182,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
         if (presenter != null && updated) {
             val tipView = presenter.tipTextView
             if (tipView != null) {
-                UpgradeTipHelper.showTip(presenter.hostActivity, tipView, status)
+                UpgradeTipHelper.show(presenter.hostActivity, tipView, status)
             }
         }
     }
@@ -349,9 +349,9 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
             this.listRecyclerView?.setAdapter(adapter)
         }
         // Each fresh view subscribes again; the reuse path above returns early and does not.
-        viewModel.getUiStates().flowOnLifecycle(
+        viewModel.uiStates.flowOnLifecycle(
             this.lifecycleScope,
-            this.getLifecycle(),
+            this.lifecycle,
             collector = KnowledgeUiStateCollector(this)
         )
         // Set before the FragmentHost event so isReady is true when that event is handled, and so
@@ -388,7 +388,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
             adapter.scrollHandler.removeCallbacksAndMessages(null)
             adapter.holderRefs.clear()
         }
-        val observers = this.hub.observers
+        val observers = this.hub.listeners
         val iterator = observers.iterator()
         while (iterator.hasNext()) {
             iterator.next().onDestroy()
@@ -409,7 +409,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
             }
             presenter.viewFlipper?.stopFlipping()
         }
-        val iterator = this.hub.observers.iterator()
+        val iterator = this.hub.listeners.iterator()
         while (iterator.hasNext()) {
             iterator.next().onPause()
         }
@@ -423,7 +423,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
 
     override fun onResume() {
         super.onResume()
-        val iterator = this.hub.observers.iterator()
+        val iterator = this.hub.listeners.iterator()
         while (iterator.hasNext()) {
             iterator.next().onResume()
         }
@@ -439,7 +439,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
             if (isLogin) {
                 // Logged in, the badge needs both enabled and activated and is logged when shown;
                 // logged out, enabled alone is enough.
-                val showBadge = BadgeHelper.isEnabled() && BadgeHelper.isActivated()
+                val showBadge = HomeUserDotUtils.shouldShowUserRedDot() && HomeUserDotUtils.isUserPhoneBind()
                 param.badgeView.visibility = if (showBadge) View.VISIBLE else View.GONE
                 if (showBadge) {
                     StatisticsLogger.log("JC_N24_1_1")
@@ -449,7 +449,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
                     param.avatarView.bind(StringUtils.getImageUrl(user.avatar))
                 }
             } else {
-                param.badgeView.visibility = if (BadgeHelper.isEnabled()) View.VISIBLE else View.GONE
+                param.badgeView.visibility = if (HomeUserDotUtils.shouldShowUserRedDot()) View.VISIBLE else View.GONE
                 param.avatarView.setImageResource(2131231356)
             }
             for (type in GradeHeaderView.MESSAGE_TYPES) {

@@ -109,7 +109,7 @@ public abstract class RequestUrlPresenter<V extends IRequestUrlView> extends Bas
 
             }
         };
-        int mode = AppConstants.mode;
+        int mode = AppConstants.defaultValue;
         GetUrlRequest request = new GetUrlRequest();
         request.setUrlName(keyName);
         UrlCallback urlCallback = new UrlCallback(resultCallback);

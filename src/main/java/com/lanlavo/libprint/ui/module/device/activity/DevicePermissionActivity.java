@@ -23,7 +23,7 @@ import com.lanlavo.libprint.ui.permission.util.RequestPermissionUtil;
 import com.lanlavo.libprint.ui.preference.PreferenceUtils;
 import com.lanlavo.libprint.ui.utils.DialogUtil;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
-import com.lanlavo.sdk.device.LanlavoDevice;
+import com.baidu.homework.printer.api.LanlavoPrinterDevice;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,8 +64,8 @@ public abstract class DevicePermissionActivity<P extends BasePresenter> extends 
                 mBluetoothDevice = BluetoothManager.getInstance().getConnectedDevice();
             }
             if (mBluetoothDevice != null && BluetoothManager.getInstance().isSameDevice(mBluetoothDevice.getAddress())) {
-                List<LanlavoDevice> deviceList = new ArrayList<>();
-                deviceList.add(new LanlavoDevice(mBluetoothDevice, 0));
+                List<LanlavoPrinterDevice> deviceList = new ArrayList<>();
+                deviceList.add(new LanlavoPrinterDevice(mBluetoothDevice, 0));
                 refreshDeviceList(deviceList);
                 return;
             }
@@ -301,7 +301,7 @@ public abstract class DevicePermissionActivity<P extends BasePresenter> extends 
     }
 
     public abstract void startToSearch();
-    public abstract void refreshDeviceList(List<LanlavoDevice> deviceList);
+    public abstract void refreshDeviceList(List<LanlavoPrinterDevice> deviceList);
 
     @Override
     public void setDataToView() {

@@ -11,7 +11,7 @@ import com.lanlavo.libprint.R;
 import com.lanlavo.libprint.ui.module.base.adapter.BaseAdapter;
 import com.lanlavo.libprint.ui.module.base.adapter.BasePrintViewHolder;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
-import com.lanlavo.sdk.device.LanlavoDevice;
+import com.baidu.homework.printer.api.LanlavoPrinterDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Device list rows show one of four states: connecting, connected, failed, or connectable.
  */
-public class DeviceAdapter extends BaseAdapter<LanlavoDevice, DeviceAdapter.DeviceViewHolder> {
+public class DeviceAdapter extends BaseAdapter<LanlavoPrinterDevice, DeviceAdapter.DeviceViewHolder> {
 
     /**
      * -1 means no row is in that state.
@@ -33,7 +33,7 @@ public class DeviceAdapter extends BaseAdapter<LanlavoDevice, DeviceAdapter.Devi
     private List<String> failedMacList = new ArrayList<>();
 
     @Override
-    public void onBindViewData(LanlavoDevice dataObject, DeviceViewHolder mViewHolder, int position) {
+    public void onBindViewData(LanlavoPrinterDevice dataObject, DeviceViewHolder mViewHolder, int position) {
         mViewHolder.tvDeviceName.setText(dataObject.getName());
         mViewHolder.tvDeviceMac.setText(dataObject.getAddress());
 
@@ -88,7 +88,7 @@ public class DeviceAdapter extends BaseAdapter<LanlavoDevice, DeviceAdapter.Devi
      * lanlavoDeviceMacList runs parallel to lanlavoDeviceList, index for index. The bounds check
      * guards a lookup that falls outside it.
      */
-    private void addRemove(List<LanlavoDevice> lanlavoDeviceList, List<String> lanlavoDeviceMacList, List<LanlavoDevice> removeLanlavoDeviceList, LanlavoDevice old) {
+    private void addRemove(List<LanlavoPrinterDevice> lanlavoDeviceList, List<String> lanlavoDeviceMacList, List<LanlavoPrinterDevice> removeLanlavoDeviceList, LanlavoPrinterDevice old) {
         int index = lanlavoDeviceMacList.indexOf(old.getAddress());
         if (index < 0 || index >= lanlavoDeviceList.size()) {
             return;
@@ -168,10 +168,10 @@ public class DeviceAdapter extends BaseAdapter<LanlavoDevice, DeviceAdapter.Devi
      * changed in place: filtered devices and devices already shown are removed from it before
      * adding.
      */
-    public synchronized void addDeviceData(List<LanlavoDevice> lanlavoDeviceList){
+    public synchronized void addDeviceData(List<LanlavoPrinterDevice> lanlavoDeviceList){
         List<String> lanlavoDeviceMacList = new ArrayList<>();
-        List<LanlavoDevice> filterList = new ArrayList<>();
-        for (LanlavoDevice newPaperDevice : lanlavoDeviceList) {
+        List<LanlavoPrinterDevice> filterList = new ArrayList<>();
+        for (LanlavoPrinterDevice newPaperDevice : lanlavoDeviceList) {
             String newDeviceName = newPaperDevice.getName();
             String mac = "";
             // Devices with an empty name, or a name containing any of these markers, are never
@@ -188,7 +188,7 @@ public class DeviceAdapter extends BaseAdapter<LanlavoDevice, DeviceAdapter.Devi
         // A device whose address is already in the list is queued for removal, so the same device
         // never appears twice.
         if (getItemCount() > 0) {
-            for (LanlavoDevice oldDevice : dataList) {
+            for (LanlavoPrinterDevice oldDevice : dataList) {
                 if (lanlavoDeviceMacList.contains(oldDevice.getAddress())) {
                     // Skip new devices that are already listed
                     addRemove(lanlavoDeviceList,lanlavoDeviceMacList,filterList,oldDevice);
@@ -207,7 +207,7 @@ public class DeviceAdapter extends BaseAdapter<LanlavoDevice, DeviceAdapter.Devi
      * Clears the connecting state first. A device is marked failed only once, and only if it is
      * present in the list.
      */
-    public void setConnectFailed(LanlavoDevice lanlavoDevice){
+    public void setConnectFailed(LanlavoPrinterDevice lanlavoDevice){
         setConnectProgressIndex(-1);
         String mac = lanlavoDevice.getAddress();
         if(!failedMacList.contains(mac)){
@@ -242,7 +242,7 @@ public class DeviceAdapter extends BaseAdapter<LanlavoDevice, DeviceAdapter.Devi
     /**
      * Removing the address from the failed list lets the row show as connected on rebind.
      */
-    public void setConnectSuccess(LanlavoDevice device){
+    public void setConnectSuccess(LanlavoPrinterDevice device){
         setConnectProgressIndex(-1);
         int index = dataList.indexOf(device);
         if(index >= 0){
@@ -253,7 +253,7 @@ public class DeviceAdapter extends BaseAdapter<LanlavoDevice, DeviceAdapter.Devi
     }
 
     @Override
-    public void setNewData(List<LanlavoDevice> data) {
+    public void setNewData(List<LanlavoPrinterDevice> data) {
         progressIndex = -1;
         connectIndex = -1;
         failedMacList.clear();

@@ -1,7 +1,7 @@
 package com.lanlavo.libprint.ui.module.device.model;
 
 import com.lanlavo.sdk.device.DeviceInfo;
-import com.lanlavo.sdk.device.LanlavoDevice;
+import com.baidu.homework.printer.api.LanlavoPrinterDevice;
 
 import java.io.Serializable;
 
@@ -11,8 +11,8 @@ import java.io.Serializable;
  */
 public class ConnectSuccessDeviceInfo implements Serializable {
     private DeviceInfo deviceInfo;
-    private LanlavoDevice lanlavoDevice;
-    public ConnectSuccessDeviceInfo(DeviceInfo deviceInfo, LanlavoDevice lanlavoDevice) {
+    private LanlavoPrinterDevice lanlavoDevice;
+    public ConnectSuccessDeviceInfo(DeviceInfo deviceInfo, LanlavoPrinterDevice lanlavoDevice) {
         this.deviceInfo = deviceInfo;
         this.lanlavoDevice = lanlavoDevice;
     }
@@ -21,7 +21,7 @@ public class ConnectSuccessDeviceInfo implements Serializable {
         return deviceInfo;
     }
 
-    public LanlavoDevice getLanlavoDevice() {
+    public LanlavoPrinterDevice getLanlavoDevice() {
         return lanlavoDevice;
     }
 
@@ -29,7 +29,7 @@ public class ConnectSuccessDeviceInfo implements Serializable {
         this.deviceInfo = deviceInfo;
     }
 
-    public void setLanlavoDevice(LanlavoDevice lanlavoDevice) {
+    public void setLanlavoDevice(LanlavoPrinterDevice lanlavoDevice) {
         this.lanlavoDevice = lanlavoDevice;
     }
 }

@@ -29,7 +29,7 @@ import com.lanlavo.libprint.ui.utils.WeakReferenceHandler;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.lanlavo.sdk.api.entity.model.m.GetFirmwareRequest;
 import com.lanlavo.sdk.device.DeviceInfo;
-import com.lanlavo.sdk.device.LanlavoDevice;
+import com.baidu.homework.printer.api.LanlavoPrinterDevice;
 
 /**
  * Connects a chosen device, runs the trip check on success, and reports every outcome to the view
@@ -47,7 +47,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
         handler.setCallBack(this);
     }
 
-    public void connectDevice(LanlavoDevice device) {
+    public void connectDevice(LanlavoPrinterDevice device) {
         PrintLogUtil.i(TAG + "-->connect start：" + device.getAddress());
         // Progress stays visible until handleMessage processes a result message.
         mvpView.progressShow();
@@ -72,7 +72,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
      * The callback is created once and cached. Later calls return the same instance, which still
      * refers to the device passed the first time.
      */
-    private DeviceAuthCallback getOnDevConnStatusListener(final LanlavoDevice devicesBean) {
+    private DeviceAuthCallback getOnDevConnStatusListener(final LanlavoPrinterDevice devicesBean) {
         if (onDevConnStatusListener == null) {
             onDevConnStatusListener = new DeviceAuthCallback() {
 
@@ -206,11 +206,11 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
                     break;
 
                 case What.connectFailed:
-                    mvpView.connectFailed((LanlavoDevice) msg.obj);
+                    mvpView.connectFailed((LanlavoPrinterDevice) msg.obj);
                     break;
 
                 case What.verificationFailed:
-                    mvpView.verificationFailed((LanlavoDevice) msg.obj);
+                    mvpView.verificationFailed((LanlavoPrinterDevice) msg.obj);
                     break;
 
                 case What.showToast:

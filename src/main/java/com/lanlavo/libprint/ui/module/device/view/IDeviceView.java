@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanlavo.libprint.ui.module.base.BaseView;
 import com.lanlavo.libprint.ui.module.device.model.ConnectSuccessDeviceInfo;
-import com.lanlavo.sdk.device.LanlavoDevice;
+import com.baidu.homework.printer.api.LanlavoPrinterDevice;
 
 /**
  * Callbacks for the device connection flow. connectFailed and verificationFailed both receive the
@@ -19,9 +19,9 @@ public interface IDeviceView extends BaseView {
 
     void connectSuccess(ConnectSuccessDeviceInfo connectSuccessDeviceInfo);
 
-    void connectFailed(LanlavoDevice device);
+    void connectFailed(LanlavoPrinterDevice device);
 
-    void verificationFailed(LanlavoDevice device);
+    void verificationFailed(LanlavoPrinterDevice device);
 
     @Override
     void progressHide();

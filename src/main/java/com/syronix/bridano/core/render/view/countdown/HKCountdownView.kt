@@ -7,7 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.AttrRes
-import app.util5.DisplayUtils
+import app.display2.DisplayUtils
+import com.baidu.homework.R
 
 class HKCountdownView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, @AttrRes defStyleAttr: Int = 0

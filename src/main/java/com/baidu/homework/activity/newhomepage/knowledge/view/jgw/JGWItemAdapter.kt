@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.R
-import com.baidu.homework.activity.papers.paper_list.PaperGradeHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.utils.ScreenUtil
@@ -316,7 +316,7 @@ class JGWItemAdapter(context: Activity) : ListAdapter<JgwItem, RecyclerView.View
                     StatisticsLogger.log(
                         "DVC_006", *arrayOf<String>(
                             "gradeId",
-                            "" + PaperGradeHelper.gradeId(),
+                            "" + GradeHelper.getCurrentGrade(),
                             "BoxIconTitle",
                             item.b()
                         )
@@ -334,7 +334,7 @@ class JGWItemAdapter(context: Activity) : ListAdapter<JgwItem, RecyclerView.View
             "DVC_005",
             *arrayOf<String>(
                 "gradeId",
-                "" + PaperGradeHelper.gradeId(),
+                "" + GradeHelper.getCurrentGrade(),
                 "BoxIconTitle",
                 item.b()
             )

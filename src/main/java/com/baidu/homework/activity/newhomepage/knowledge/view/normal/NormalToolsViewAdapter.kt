@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.R
 import com.baidu.homework.activity.newhomepage.knowledge.view.recommend.NormalToolItem
-import com.baidu.homework.activity.papers.paper_list.PaperGradeHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.syronix.design.widget.RoundRecyclingImageView
@@ -37,7 +37,7 @@ class NormalToolsViewAdapter(
         @JvmStatic
         private fun onItemClick(adapter: NormalToolsViewAdapter, item: NormalToolItem, position: Int, view: View) {
             ADXClickHelper.ClickTask(adapter.mContext, item.clickUrl, item.clickParams).perform()
-            StatisticsLogger.logEvent("DVC_006", "gradeId", "${PaperGradeHelper.getGradeId()}", "BoxIconTitle", item.title)
+            StatisticsLogger.logEvent("DVC_006", "gradeId", "${GradeHelper.getCurrentGrade()}", "BoxIconTitle", item.title)
             item.clearMark()
             // Rebinds just this row so the cleared mark disappears.
             adapter.notifyItemChanged(position)
@@ -93,7 +93,7 @@ class NormalToolsViewAdapter(
         }
         // Fires on every bind, so rows scrolled back into view or refreshed after a click log
         // again.
-        StatisticsLogger.logEvent("DVC_005", "gradeId", "${PaperGradeHelper.getGradeId()}", "BoxIconTitle", item.title)
+        StatisticsLogger.logEvent("DVC_005", "gradeId", "${GradeHelper.getCurrentGrade()}", "BoxIconTitle", item.title)
     }
 
     override fun getItemCount(): Int = items.size

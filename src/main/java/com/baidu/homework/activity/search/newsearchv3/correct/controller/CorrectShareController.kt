@@ -136,7 +136,7 @@ class CorrectShareController(
         var gradeId = 0
         if (user != null) {
             gradeId = user.gradeId
-            age = DateUtils2.getDateFromSeconds(user.birthDay)
+            age = DateUtils2.formatSecondsAsDay(user.birthDay)
             sex = user.sex.name
         }
         log(

@@ -63,7 +63,7 @@ public final class ShareCallback implements LoginCallback {
             SearchResultV2 result = controller.searchResult;
             String searchId;
             // A missing result or id is sent as an empty string.
-            if (result == null || (searchId = result.searchId) == null) {
+            if (result == null || (searchId = result.sid) == null) {
                 searchId = "";
             }
             String id;
@@ -79,7 +79,7 @@ public final class ShareCallback implements LoginCallback {
         String imageHash = HashUtil.hashOf(imageBytes);
         SearchResultV2 result = controller.searchResult;
         String searchId;
-        if (result == null || (searchId = result.searchId) == null) {
+        if (result == null || (searchId = result.sid) == null) {
             searchId = "";
         }
         if (result != null) {

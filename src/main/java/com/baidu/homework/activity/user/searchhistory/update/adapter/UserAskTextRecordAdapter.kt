@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraMultiCallback
-import com.baidu.homework.activity.search.newsearchv3.utils.hideView
-import com.baidu.homework.activity.search.newsearchv3.utils.showView
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.hideView
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.showView
 import com.baidu.homework.activity.user.searchhistory.update.holder.UserTextAskRecordHolder
 import com.homework.ai_tab.adapter.HistoryItemClickListener
 import com.meituan.robust.ChangeQuickRedirect

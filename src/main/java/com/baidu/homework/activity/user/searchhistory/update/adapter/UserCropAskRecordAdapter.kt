@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.android.db.model.SearchRecordModel
 import com.baidu.homework.R
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraMultiCallback
-import com.baidu.homework.activity.search.newsearchv3.utils.hideView
-import com.baidu.homework.activity.search.newsearchv3.utils.showView
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.hideView
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.showView
 import com.baidu.homework.activity.user.searchhistory.update.RecordFilter
 import com.baidu.homework.activity.user.searchhistory.update.holder.UserCropAskRecordItemHolder
 import com.bumptech.glide.Glide

@@ -37,7 +37,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.design.dialog.DialogBuilder;
-import com.syronix.design.dialog.template.callback.DialogCloseListener;
+import com.syronix.design.dialog.template.listener.DialogCloseListener;
 import com.syronix.knowledge.R;
 import com.dradenor.gson.GsonUtils;
 

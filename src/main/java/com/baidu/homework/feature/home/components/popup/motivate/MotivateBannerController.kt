@@ -60,7 +60,7 @@ class MotivateBannerController(
     init {
         bannerView.visibility = View.GONE
         activity.registerListener(this)
-        activity.getLifecycle().addObserver(this)
+        activity.lifecycle.addObserver(this)
         // When the redirect reports the call as supported, this controller is not registered for
         // skips and no pending skip is delivered here.
         if (!PatchProxy.proxy(arrayOf<Any?>(this), popupManager, MotivatePopupManager.changeQuickRedirect, false, 22541,

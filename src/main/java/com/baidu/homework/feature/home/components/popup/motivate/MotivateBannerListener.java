@@ -73,7 +73,7 @@ public final class MotivateBannerListener implements MotivateBannerView.Motivate
                 }
                 activity.startActivity(ZybWebActivity.createNoTitleBarIntent(activity, url));
             } catch (Exception e) {
-                MotivateLogger.error("banner.jumpVip fail", e);
+                MotivateLogger.logError("banner.jumpVip fail", e);
             }
         } else {
             // Remaining seconds are read before loadBanner, so the event logs the value for the

@@ -3,6 +3,7 @@ package com.baidu.homework.feature.home.components.popup.motivate
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -42,13 +43,21 @@ class MotivateBannerView @JvmOverloads constructor(
         actionView = findViewById(R.id.btn_motivate_banner_action)
         closeView = findViewById(R.id.iv_motivate_banner_close)
 
-        actionView.setOnClickListener {
-            callback?.onAction()
-            cancelAutoPlay(reason = "clickAction")
+        actionView.setOnClickListener { onBannerClick(this, it) }
+        closeView.setOnClickListener { onCloseClicked(this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBannerClick(bannerView: MotivateBannerView, v: View) {
+            bannerView.callback?.onAction()
+            bannerView.cancelAutoPlay(reason = "clickAction")
         }
-        closeView.setOnClickListener {
-            callback?.onClose()
-            cancelAutoPlay(reason = "clickClose")
+
+        @JvmStatic
+        fun onCloseClicked(bannerView: MotivateBannerView, v: View) {
+            bannerView.callback?.onClose()
+            bannerView.cancelAutoPlay(reason = "clickClose")
         }
     }
 

@@ -35,8 +35,8 @@ public final class MotivateRewardDialogListener
         if (!PatchProxy.proxy(new Object[]{countdownRemaining}, null, QuotaConfigText.changeQuickRedirect, true, 21938,
                 new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             QuotaConfigText logger = QuotaConfigText.INSTANCE;
-            logger.track("KRE_002", "countdown_remaining", String.valueOf(countdownRemaining),
-                    "free_count_obtained", logger.getFreeCountObtained(), "free_count_limit", logger.getFreeCountLimit());
+            logger.logFormatted("KRE_002", "countdown_remaining", String.valueOf(countdownRemaining),
+                    "free_count_obtained", logger.getRewardCountText(), "free_count_limit", logger.getDailyLimitText());
         }
         // A manual tap and a finished countdown both lead to the same ad playback.
         task.playAdThenShow(activity);
@@ -54,9 +54,9 @@ public final class MotivateRewardDialogListener
         if (!PatchProxy.proxy(new Object[]{countdownSeconds, autoPlayProbability, 1}, null, QuotaConfigText.changeQuickRedirect, true, 21939,
                 new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             QuotaConfigText logger = QuotaConfigText.INSTANCE;
-            logger.track("KRE_003", "countdown_seconds", String.valueOf(countdownSeconds),
+            logger.logFormatted("KRE_003", "countdown_seconds", String.valueOf(countdownSeconds),
                     "auto_play_probability", String.valueOf(autoPlayProbability), "probability_hit", String.valueOf(1),
-                    "free_count_obtained", logger.getFreeCountObtained(), "free_count_limit", logger.getFreeCountLimit());
+                    "free_count_obtained", logger.getRewardCountText(), "free_count_limit", logger.getDailyLimitText());
         }
         task.playAdThenShow(activity);
     }
@@ -71,7 +71,7 @@ public final class MotivateRewardDialogListener
         int countdownRemaining = task.rewardView != null ? task.rewardView.getCountdownRemainingSeconds() : 0;
         if (!PatchProxy.proxy(new Object[]{countdownRemaining}, null, QuotaConfigText.changeQuickRedirect, true, 21940,
                 new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            QuotaConfigText.INSTANCE.track("KRE_004", "countdown_remaining", String.valueOf(countdownRemaining));
+            QuotaConfigText.INSTANCE.logFormatted("KRE_004", "countdown_remaining", String.valueOf(countdownRemaining));
         }
         // The false flag marks a plain close. onVipClick passes true for the same dismissal.
         task.dismiss(activity, false);
@@ -86,7 +86,7 @@ public final class MotivateRewardDialogListener
                 new Class[0], Void.TYPE).isSupported) {
             // Tracking happens before dismissal, so the event is sent even if dismissal tears down
             // the task.
-            QuotaConfigText.INSTANCE.track("KRE_005");
+            QuotaConfigText.INSTANCE.logFormatted("KRE_005");
         }
         task.dismiss(activity, true);
     }

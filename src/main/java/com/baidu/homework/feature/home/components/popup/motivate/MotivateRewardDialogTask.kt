@@ -66,7 +66,7 @@ class MotivateRewardDialogTask(
         val interval = if (checkExposure) popup?.exposureIntervalSeconds ?: 0 else 0
 
         // 曝光次数与间隔频控
-        PopupExposureGuard.refreshState()
+        PopupExposureGuard.INSTANCE.resetPopupOnUserChange()
         val exposureCount = MotivatePreference.KEY_POPUP_EXPOSURE_COUNT.get() as Int? ?: 0
         // A max of 0 or less, or a missing config, means no cap. Otherwise deny once the count
         // reaches the max, e.g. max=3 and count=3 is denied.
@@ -118,8 +118,8 @@ class MotivateRewardDialogTask(
             return
         }
 
-        val remainCount = RewardQuota.getRemainingDailyCount()
-        val remainingQuota = RewardQuota.getClaimableCount()
+        val remainCount = RewardQuota.getRemainCount()
+        val remainingQuota = RewardQuota.getRemainingQuota()
         val autoConfig = popup.autoPlay
         // A missing or non-positive countdown falls back to 6 seconds.
         countdownSeconds = autoConfig?.countdownSeconds?.takeIf { it > 0 } ?: 6
@@ -194,7 +194,7 @@ class MotivateRewardDialogTask(
             attributes = params
         }
         if (gDialog == null) {
-            MotivateLogger.logMessage("popup.show dialog=null")
+            MotivateLogger.logWarning("popup.show dialog=null")
             unregisterLifecycle()
             listener?.onTaskFinished(this, false)
             state.finish()
@@ -205,14 +205,14 @@ class MotivateRewardDialogTask(
         state.dialogShown = true
 
         // 记录一次曝光
-        PopupExposureGuard.refreshState()
+        PopupExposureGuard.INSTANCE.resetPopupOnUserChange()
         val exposurePreference = MotivatePreference.KEY_POPUP_EXPOSURE_COUNT
         val shownCount = exposurePreference.get() as Int?
         exposurePreference.set((shownCount ?: 0) + 1)
-        PopupExposureGuard.onExposed()
+        PopupExposureGuard.INSTANCE.recordExposureTime()
 
         val autoPlayFlag = if (autoPlayHit) 1 else 0
-        PopupExposureGuard.refreshState()
+        PopupExposureGuard.INSTANCE.resetPopupOnUserChange()
         // This is read after the increment, so the reported index starts at 1 for the first
         // exposure.
         val exposureIndex = MotivatePreference.KEY_POPUP_EXPOSURE_COUNT.get() as Int? ?: 0
@@ -258,7 +258,12 @@ class MotivateRewardDialogTask(
             it.load(
                 activity,
                 MotivateVideoLoader.Placement.HOME_POPUP
-            ) { jumpVip -> dismiss(activity, jumpVip) }
+            ) { result ->
+                // Whatever the ad gave, the popup ends without the VIP jump (as its play callback does).
+                MotivateLogger.logInfo("popup.playAd result=$result")
+                adPlaying = false
+                dismiss(activity, false)
+            }
         }
     }
 

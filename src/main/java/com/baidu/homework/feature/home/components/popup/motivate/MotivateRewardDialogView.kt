@@ -245,7 +245,7 @@ class MotivateRewardDialogView @JvmOverloads constructor(
         const val DEFAULT_COUNTDOWN_SECONDS = 6
 
         @JvmStatic
-        private fun handleCloseClick(popupView: MotivateRewardDialogView, v: View) {
+        fun handleCloseClick(popupView: MotivateRewardDialogView, v: View) {
             // The callback runs before cancelAutoPlay, so it can still read the live remaining
             // seconds.
             popupView.callback?.onClose()
@@ -253,13 +253,25 @@ class MotivateRewardDialogView @JvmOverloads constructor(
         }
 
         @JvmStatic
-        private fun handleWatchAdClick(popupView: MotivateRewardDialogView, v: View) {
+        fun handleWatchAdClick(popupView: MotivateRewardDialogView, v: View) {
             popupView.callback?.onWatchAdClick()
             popupView.cancelAutoPlay("clickWatchAd")
         }
 
+        /** The reward comes from watching the ad. */
         @JvmStatic
-        private fun handleVipClick(popupView: MotivateRewardDialogView, v: View) {
+        fun onRewardViewClick(popupView: MotivateRewardDialogView, v: View) = handleWatchAdClick(popupView, v)
+
+        /** Hands the click to the handler of the button that was clicked. */
+        @JvmStatic
+        fun onViewClick(popupView: MotivateRewardDialogView, v: View) = when (v) {
+            popupView.openVipView -> handleVipClick(popupView, v)
+            popupView.closeView -> handleCloseClick(popupView, v)
+            else -> handleWatchAdClick(popupView, v)
+        }
+
+        @JvmStatic
+        fun handleVipClick(popupView: MotivateRewardDialogView, v: View) {
             popupView.callback?.onVipClick()
             popupView.cancelAutoPlay("clickVip")
         }

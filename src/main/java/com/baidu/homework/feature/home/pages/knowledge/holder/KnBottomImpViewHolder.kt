@@ -70,7 +70,7 @@ class KnBottomImpViewHolder(
                     container.addView((adHolder as ADNewBaseHolder).itemView)
                 }
                 (adHolder as ADNewBaseHolder).bindAdItem(pos, adxAdItem)
-                lifeCycleMgr.addLifeCycleListener(this)
+                lifeCycleMgr.register(this)
             }
         }
     }

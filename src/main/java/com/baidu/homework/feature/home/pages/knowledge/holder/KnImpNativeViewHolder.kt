@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.display2.DisplayUtils
-import app.lifecycle.LifeCycleListener
-import app.lifecycle.LifeCycleManager
+import lifecycle.LifeCycleListener
+import lifecycle.LifeCycleManager
 import com.baidu.homework.activity.newhomepage.a_home.holder.ADNewBaseHolder
 import com.baidu.homework.activity.search.newsearchv3.whole.DeferredActionRunnable
 import com.baidu.homework.base.AppContext

@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.symedor.SymeDorManager
-import app.lifecycle.LifeCycleListener
-import app.lifecycle.LifeCycleManager
+import lifecycle.LifeCycleListener
+import lifecycle.LifeCycleManager
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.feature.home.pages.knowledge.Knowledge2Fragment
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.EmptyAdItem

@@ -131,7 +131,7 @@ class CalendarItemHolder(
         val tidCount = item.tidCount
         when (type) {
             // When canOpenPaper() is false, types 8 and 9 open nothing.
-            9L -> if (PaperEntryHelper.canOpenPaper()) {
+            9L -> if (PaperEntryHelper.checkJumpInterval()) {
                 if (item.englishType == 4) {
                     // 打开英语WebView
                     activity.startActivity(ZybWebActivity.createIntent(activity, item.jumpUrl))
@@ -146,7 +146,7 @@ class CalendarItemHolder(
                 }
             }
 
-            8L -> if (PaperEntryHelper.canOpenPaper()) {
+            8L -> if (PaperEntryHelper.checkJumpInterval()) {
                 // historyType 1 opens through a login check. An activity that isn't a BaseActivity
                 // opens nothing.
                 if (item.historyType == 1) {

@@ -101,7 +101,7 @@ class ExercisingHolderRe2(activity: FragmentActivity, parent: ViewGroup) : Study
      * over a paper id.
      */
     fun openExercise(item: Practice_found_indexv3.Card_user_exercising_items.Resources.ExerListItem) {
-        if (!PaperEntryHelper.canJump()) {
+        if (!PaperEntryHelper.checkJumpInterval()) {
             return
         }
 

@@ -86,7 +86,7 @@ public class StudyGroupArithmeticHolder extends StudyExamdableGroupBaseHolder {
             public void onClick(View v) {
                 // While clicks are held back, only a group that is already open can still be
                 // toggled.
-                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2025, new Class[]{View.class}, Void.TYPE).isSupported || !PaperEntryHelper.canClickNow() && !expandController.isPositionOpen(position)) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2025, new Class[]{View.class}, Void.TYPE).isSupported || !PaperEntryHelper.checkClickInterval() && !expandController.isPositionOpen(position)) {
                     return;
                 }
 

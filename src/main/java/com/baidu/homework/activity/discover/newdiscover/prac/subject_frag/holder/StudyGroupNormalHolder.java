@@ -100,7 +100,7 @@ public class StudyGroupNormalHolder extends StudyExamdableGroupBaseHolder {
                         return;
                     }
                     // While clicks are held back, an open group can still be closed.
-                    if (PaperEntryHelper.canClickNow() || expandController.isPositionOpen(position)) {
+                    if (PaperEntryHelper.checkClickInterval() || expandController.isPositionOpen(position)) {
                         // Cards are loaded before the selection is handed on, so a group that is
                         // opening already has data.
                         if (!expandController.isPositionOpen(position)) {

@@ -79,7 +79,7 @@ public final class FeedCardClickListener implements View.OnClickListener {
                     StatisticsBase.onNlogStatEvent("LX_N11_5_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()), "subjectID", String.valueOf(bannerHolderRe2.subjectId), "tabContent", "1");
                     // The page opens only when PaperEntryHelper allows a jump now. Otherwise the
                     // click ends after logging.
-                    if (PaperEntryHelper.canJumpNow()) {
+                    if (PaperEntryHelper.checkJumpInterval()) {
                         // recommendCard.item must be a Card_banner, or this cast throws. Its
                         // resource url goes through toH5Url before the web page opens.
                         bannerHolderRe2.getActivity().startActivity(ZybWebActivity.createIntent(bannerHolderRe2.getActivity(), AppEnvironment.toH5Url(((Practice_found_indexv3.Card_banner) recommendCard.item).resources.url)));

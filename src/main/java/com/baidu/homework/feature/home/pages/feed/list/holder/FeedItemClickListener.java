@@ -170,7 +170,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                                     "querytype", queryType2,
                                     "page type", pageType,
                                     "tid", SearchLogger.tid,
-                                    "serveSet", searchResultV22.serveSet,
+                                    "serveSet", searchResultV22.logExt,
                                     "feLog", str3,
                                     "stu_period", "k12",
                                     "locationId", locationId,
@@ -181,7 +181,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                         }
                         // These run even when a patch takes over the GS3_026 event above. They run
                         // before finishWithCamera, while the activity is still open.
-                        StatisticsBase.onNlogStatEvent("AT_SEARCH_CLICK", "searchid", searchResultV2.searchId);
+                        StatisticsBase.onNlogStatEvent("AT_SEARCH_CLICK", "searchid", searchResultV2.sid);
                         // Wall-clock time in milliseconds since the epoch.
                         CameraStatistic.getInstance().setAskCameraClickTime(System.currentTimeMillis());
                         abstractSearchV2Activity.finishWithCamera();

@@ -18,7 +18,7 @@ import java.util.List;
  * Holds one paper's state. answers is the per-question record array that submitPaper serializes
  * and updateAnswer edits in place.
  */
-public final class AnswerSheet {
+public final class PaperAnswerData {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PaperDetailActivity activity;
@@ -34,7 +34,7 @@ public final class AnswerSheet {
     public int currentIndex;
     public Logger2 logger;
 
-    public RetryClickListener controller;
+    public PaperDetailActivityHolder controller;
     public AnswerRecord[] answers;
 
     /**
@@ -45,7 +45,7 @@ public final class AnswerSheet {
         public int startIndex;
         public int endIndex;
 
-        public void attach(AnswerSheet answerSheet) {
+        public void attach(PaperAnswerData answerSheet) {
         }
     }
 
@@ -148,8 +148,8 @@ public final class AnswerSheet {
         }
         // The bottom buttons are refreshed even when no record matched, unless patch point 5412
         // handles the refresh.
-        RetryClickListener retryClickListener = controller;
-        if (PatchProxy.proxy(new Object[0], retryClickListener, RetryClickListener.changeQuickRedirect, false, 5412, new Class[0], Void.TYPE).isSupported) {
+        PaperDetailActivityHolder retryClickListener = controller;
+        if (PatchProxy.proxy(new Object[0], retryClickListener, PaperDetailActivityHolder.changeQuickRedirect, false, 5412, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         retryClickListener.activity.updateBottomButtons();

@@ -1,0 +1,30 @@
+package com.dradenor.voice.v1.evaluate.utils;
+
+import android.util.Log;
+
+import com.dradenor.voice.v1.evaluate.news.config.RequestConfig;
+
+import java.util.Locale;
+
+/**
+ * The voice engine's log: one line per event with its request's session, for requests whose
+ * logEnable is on and for events outside a request (config null).
+ */
+public final class LogUtils {
+    private static final String TAG = "ZybVoice";
+
+    private LogUtils() {
+    }
+
+    public static void printLog(String event, RequestConfig config, String message, long time) {
+        if (config != null && !config.logEnable) {
+            return;
+        }
+        String session = config == null ? "" : config.sessionUUID;
+        Log.d(TAG, event + " session=" + session + " time=" + time + " " + message);
+    }
+
+    public static String stringFormat(String format, Object... args) {
+        return String.format(Locale.US, format, args);
+    }
+}

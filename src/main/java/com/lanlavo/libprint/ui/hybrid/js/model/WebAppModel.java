@@ -1,0 +1,7 @@
+package com.lanlavo.libprint.ui.hybrid.js.model;
+
+/**
+ * Reply to the page's getApp call.
+ */
+public class WebAppModel extends BaseWebModel {
+}

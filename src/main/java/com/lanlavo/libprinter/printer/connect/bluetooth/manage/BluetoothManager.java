@@ -1,0 +1,197 @@
+package com.lanlavo.libprinter.printer.connect.bluetooth.manage;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.homework.activity.search.newsearchv3.correct.CorrectCallback;
+import com.baidu.homework.common.net.EventDispatcher;
+import com.google.android.exoplayer2.c0_2;
+import com.google.android.exoplayer2.d0_2;
+import com.lanlavo.libprinter.printer.device.GetDeviceInfoError;
+
+import auth.util.AuthHelper;
+
+import device.printer.DeviceAuthCallback;
+
+import printer.callback.ErrorCallback;
+
+/**
+ * Stand-in for the Bluetooth link to the label printer (a device, not rebuilt here): it keeps the
+ * device info that the replies deliver and the listener they report to, but no printer is
+ * reachable, so post() sends no query and no reply comes back.
+ */
+public class BluetoothManager {
+
+    private static BluetoothManager instance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private DeviceAuthCallback connectListener;
+    private int deviceId;
+    private int deviceType;
+    private int deviceModel;
+    private int deviceVersion;
+    private String deviceModelName;
+    private String savedDeviceName;
+    private int[] workAndBreak;
+
+    /**
+     * Reply to the device-info query that follows the device id: index and, on failure, the error.
+     */
+    public interface OnDeviceInfoListener {
+        void onDeviceError(int index, GetDeviceInfoError error);
+    }
+
+    public static synchronized BluetoothManager getInstance() {
+        if (instance == null) {
+            instance = new BluetoothManager();
+        }
+        return instance;
+    }
+
+    public static Handler getMainHandler(BluetoothManager manager) {
+        return manager.mainHandler;
+    }
+
+    public static DeviceAuthCallback getConnectListener(BluetoothManager manager) {
+        return manager.connectListener;
+    }
+
+    public static void setDeviceId(BluetoothManager manager, int deviceId) {
+        manager.deviceId = deviceId;
+    }
+
+    public static void setDeviceType(BluetoothManager manager, int deviceType) {
+        manager.deviceType = deviceType;
+    }
+
+    public static void setDeviceModel(BluetoothManager manager, int deviceModel) {
+        manager.deviceModel = deviceModel;
+    }
+
+    public static void setDeviceVersion(BluetoothManager manager, int deviceVersion) {
+        manager.deviceVersion = deviceVersion;
+    }
+
+    public static void setDeviceModelName(BluetoothManager manager, String deviceModelName) {
+        manager.deviceModelName = deviceModelName;
+    }
+
+    public static void saveDeviceName(BluetoothManager manager, String deviceName) {
+        manager.savedDeviceName = deviceName;
+    }
+
+    public static void setWorkAndBreak(BluetoothManager manager, int[] workAndBreak) {
+        manager.workAndBreak = workAndBreak;
+    }
+
+    /**
+     * Whether the printer connected now has this Bluetooth MAC address. No printer is connected to
+     * this stand-in, so none has.
+     */
+    public boolean isSameDevice(String macAddress) {
+        return false;
+    }
+
+    /**
+     * Sends the next device-info query, whose reply goes to replyListener. No printer is connected
+     * to this stand-in, so nothing is sent and no reply comes.
+     */
+    public void post(Object replyListener) {
+    }
+
+    /**
+     * Stores the device info replies (ids, version and name, type, model) in the manager. A typed
+     * reply that carries an error goes to onGetDevInfoFailed on the connect listener, if one is set,
+     * and stores nothing.
+     */
+    public static class DeviceInfoCallback implements ErrorCallback {
+        final BluetoothManager this$0;
+        /**
+         * Set by the first onFailure and never reset here, so one instance acts on a single failure
+         * only.
+         */
+        boolean finished;
+
+        /**
+         * Static forwarders give callers outside the class access to the private handlers below.
+         */
+        public static void forwardIds(DeviceInfoCallback callback, int[] iArr) {
+            callback.onIds(iArr);
+        }
+
+        public static void forwardName(DeviceInfoCallback callback, int i, String str, GetDeviceInfoError getDeviceInfoError) {
+            callback.onName(i, str, getDeviceInfoError);
+        }
+
+        public static void forwardType(DeviceInfoCallback callback, int i, GetDeviceInfoError getDeviceInfoError) {
+            callback.onType(i, getDeviceInfoError);
+        }
+
+        public static void forwardModel(DeviceInfoCallback callback, int i, GetDeviceInfoError getDeviceInfoError) {
+            callback.onModel(i, getDeviceInfoError);
+        }
+
+        public DeviceInfoCallback(BluetoothManager bluetoothManager) {
+            this.this$0 = bluetoothManager;
+            this.finished = false;
+        }
+
+        private void onModel(int i, GetDeviceInfoError getDeviceInfoError) {
+            if (getDeviceInfoError != null) {
+                if (BluetoothManager.getConnectListener(this.this$0) != null) {
+                    BluetoothManager.getConnectListener(this.this$0).onGetDevInfoFailed(getDeviceInfoError);
+                }
+                return;
+            }
+            // The model is stored before the follow-up task is posted to the manager.
+            BluetoothManager.setDeviceModel(this.this$0, i);
+            this.this$0.post(new d0_2(this));
+        }
+
+        private void onName(int i, String str, GetDeviceInfoError getDeviceInfoError) {
+            if (getDeviceInfoError != null) {
+                if (BluetoothManager.getConnectListener(this.this$0) != null) {
+                    BluetoothManager.getConnectListener(this.this$0).onGetDevInfoFailed(getDeviceInfoError);
+                }
+                return;
+            }
+            // Unlike model and type, a name reply posts no follow-up task. It only stores the version
+            // and name and saves the name.
+            BluetoothManager.setDeviceVersion(this.this$0, i);
+            BluetoothManager.setDeviceModelName(this.this$0, str);
+            BluetoothManager.saveDeviceName(this.this$0, str);
+        }
+
+        private void onType(int i, GetDeviceInfoError getDeviceInfoError) {
+            if (getDeviceInfoError != null) {
+                if (BluetoothManager.getConnectListener(this.this$0) != null) {
+                    BluetoothManager.getConnectListener(this.this$0).onGetDevInfoFailed(getDeviceInfoError);
+                }
+                return;
+            }
+            BluetoothManager.setDeviceType(this.this$0, i);
+            this.this$0.post(new c0_2(this));
+        }
+
+        @Override
+        public void onFailure(int i, GetDeviceInfoError getDeviceInfoError) {
+            if (getDeviceInfoError != null) {
+                getDeviceInfoError.getErrorMsg();
+            }
+            AuthHelper.logFlush();
+            // Only the first failure stores the id and posts the event. Later calls only flush the
+            // log.
+            if (!this.finished) {
+                this.finished = true;
+                BluetoothManager.setDeviceId(this.this$0, i);
+                this.this$0.post(new EventDispatcher(this, 5));
+            }
+        }
+
+        private void onIds(int[] iArr) {
+            // Ids arrive without an error argument, so they are always stored.
+            BluetoothManager.setWorkAndBreak(this.this$0, iArr);
+            this.this$0.post(new CorrectCallback(this, 2));
+        }
+    }
+}

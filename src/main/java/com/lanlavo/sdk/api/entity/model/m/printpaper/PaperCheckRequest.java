@@ -1,0 +1,9 @@
+package com.lanlavo.sdk.api.entity.model.m.printpaper;
+
+import com.lanlavo.sdk.api.entity.base.BaseEntity;
+
+/**
+ * Body of /api/device/papercheck.
+ */
+public class PaperCheckRequest extends BaseEntity {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A value kept in a cache.KeyedStore.
+ */
+public class CacheValue {
+}
