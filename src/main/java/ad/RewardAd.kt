@@ -163,7 +163,7 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
      */
     private fun isContinuousFailed(adPos: AdPos?): Boolean {
         val globalRewardFailedInfo =
-            AlraToStrategyConfig.strategyHolder.instance.rewardFailedInfo ?: return false
+            AlraToStrategyConfig.getInstance().getRewardFailedInfo() ?: return false
         val rewardFailedConfig = adPos?.config?.rewardConfig ?: return false
         // The daily cap is checked before the consecutive-failure count. For example, with a cap
         // of 3 and 3 rewards already given today, this returns false even when the failure count
@@ -222,7 +222,7 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
         rewarded = true
         // 新手福利总次数操作
         val info =
-            AlraToStrategyConfig.strategyHolder.instance.rewardNoviceBenefitsInfo
+            AlraToStrategyConfig.getInstance().rewardNoviceBenefitsInfo
         if (adPos1 != null && adPos1.copyIsNewUserRewardPeriod != 0
             && (adPos == null || adPos.gotNewUserRewardPeriod)
         ) {

@@ -14,10 +14,10 @@ object RewardEntryChecker {
     fun canShowRewardEntry(adPosId: String?): Boolean {
         // A null id never shows the entry.
         adPosId ?: return false
-        if (AlraToStrategyConfig.instance.getModel() == null) {
+        if (AlraToStrategyConfig.getInstance().getModel() == null) {
             return false
         }
-        val adPos = AlraToStrategyConfig.instance.getAdPos(adPosId) ?: return false
+        val adPos = AlraToStrategyConfig.getInstance().getAdPos(adPosId) ?: return false
         if (adPos.config?.rewardConfig == null) {
             return false
         }
@@ -47,7 +47,7 @@ object RewardEntryChecker {
                 false
             } else {
                 // A reward config missing on re-read counts as the limit being reached.
-                val rewardConfig = AlraToStrategyConfig.instance.getAdPos(adPosId)?.config?.rewardConfig
+                val rewardConfig = AlraToStrategyConfig.getInstance().getAdPos(adPosId)?.config?.rewardConfig
                 if (rewardConfig == null) {
                     // 取不到奖励配置时按已达上限处理
                     true

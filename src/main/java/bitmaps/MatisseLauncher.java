@@ -23,7 +23,6 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
-import engine.GlideImageEngine;
 import app.image3.ImageLoaderImpl;
 import app.picker.PhotoPickerLauncher;
 import app.picker.StoragePermissionListener;
@@ -90,7 +89,7 @@ public final class MatisseLauncher {
         specs.spanCount = 3;
         specs.gridExpectedSize = 0;
         specs.thumbnailScale = 0.5f;
-        specs.imageEngine = new GlideImageEngine();
+        specs.imageEngine = new ImageLoaderImpl();
         specs.edit = false;
         specs.showPreview = true;
         specs.single = false;

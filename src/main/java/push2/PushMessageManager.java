@@ -63,7 +63,7 @@ public final class PushMessageManager {
         if (PatchProxy.proxy(new Object[]{contentJson}, null, changeQuickRedirect, true, 19391, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(contentJson)) {
             return;
         }
-        PushNotifyBean bean = (PushNotifyBean) com.alibaba.fastjson.a_2.c(PushNotifyBean.class, contentJson);
+        PushNotifyBean bean = com.alibaba.fastjson.JSON.parseObject(contentJson, PushNotifyBean.class);
         if (bean != null) {
             PushStateHolder.logger.debug("消息接收 ： " + bean.content);
             // The bean is queued only when the patched add is not supported.
@@ -412,17 +412,41 @@ public final class PushMessageManager {
                     actionView.setVisibility(8);
                     actionView.setOnClickListener(null);
                 }
-                layout.setOnTouchListener(nb.new NoticeTouchListener(btnCallback));
+                layout.setOnTouchListener(nb.new NoticeBarTouchListener(btnCallback));
             }
         }
         // The callback keeps the bean so later notice events can refer to it.
-        nb.callback = new PushNoticeCallback(bean);
+        nb.pendingNotice = new PushNoticeCallback(bean);
         // At most one show every 3 seconds
         if (!PatchProxy.proxy(new Object[0], nb, NoticeBar.changeQuickRedirect, false, 19428, new Class[0], Void.TYPE).isSupported && System.currentTimeMillis() - nb.lastShowTime >= 3000L) {
             // Posting with a 0 delay runs the show step on the parent's UI thread after the
             // current pass.
-            nb.targetParent.postDelayed(new com.android.volley.toolbox.b_2(nb, 7), 0);
+            final NoticeBar bar = nb;
+            nb.parent.postDelayed(() -> enqueueNotice(bar), 0);
             nb.lastShowTime = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * Makes the bar the manager's next notice. With no bar current it shows at once; a current
+     * bar is dismissed first (event 4) and its removal shows this one. A bar already current only
+     * restarts its dismiss timer.
+     */
+    private static void enqueueNotice(NoticeBar nb) {
+        NoticeManager manager = NoticeManager.getInstance();
+        synchronized (manager.lock) {
+            if (manager.isCurrent(nb.callback)) {
+                manager.scheduleDismiss(manager.currentRecord);
+                return;
+            }
+            if (!manager.isNext(nb.callback)) {
+                manager.nextRecord = new NoticeManager.NoticeRecord(nb.callback);
+            }
+            if (manager.currentRecord != null && manager.dismissRecord(manager.currentRecord, 4)) {
+                return;
+            }
+            manager.currentRecord = null;
+            manager.showNext();
         }
     }
 

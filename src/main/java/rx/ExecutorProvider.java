@@ -6,8 +6,13 @@ import android.os.Looper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import com.syronix.threadpool.MonitoredScheduledExecutor;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -18,8 +23,31 @@ public final class ExecutorProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile e global;
     private static volatile e main;
+    /** The shared scheduled executor; created lazily under the class lock by its users. */
+    public static ScheduledExecutorService sScheduledExecutor;
 
     private ExecutorProvider() {
+    }
+
+    /** The one TaskExecutorFactory, created on first use. */
+    public static final class FactoryHolder {
+        public static final TaskExecutorFactory INSTANCE = new TaskExecutorFactory();
+
+        private FactoryHolder() {
+        }
+    }
+
+    /**
+     * A scheduled pool of corePoolSize threads from factory; idle threads end after keepAliveSeconds
+     * when allowCoreThreadTimeOut is set. Failures of tasks given through execute reach the pool
+     * thread (MonitoredScheduledExecutor).
+     */
+    public static ScheduledExecutorService createScheduledExecutor(int corePoolSize, long keepAliveSeconds,
+                                                                   boolean allowCoreThreadTimeOut, ThreadFactory factory) {
+        MonitoredScheduledExecutor executor = new MonitoredScheduledExecutor(corePoolSize, factory);
+        executor.setKeepAliveTime(keepAliveSeconds, TimeUnit.SECONDS);
+        executor.allowCoreThreadTimeOut(allowCoreThreadTimeOut);
+        return executor;
     }
 
     public static e getGlobal() {

@@ -1,6 +1,6 @@
 package ad.frequency;
 
-import com.homework.fastad.model.local.AdPosFrequencyModel;
+import com.homework.alrato.model.AdPosFrequencyModel;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 

@@ -47,7 +47,7 @@ public final class AdConfigCache {
         if (configResult.isSupported) {
             intervalConfig = (FlushIntervalTimeConfig) configResult.result;
         } else {
-            AdPos adPos = AlraToStrategyConfig.holder.getInstance().getAdPos("64");
+            AdPos adPos = AlraToStrategyConfig.getInstance().getAdPos("64");
             intervalConfig = adPos != null ? adPos.flushIntervalTimeConfig : null;
         }
         if (intervalConfig != null) {

@@ -8,8 +8,6 @@ import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchAc
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.feature.home.pages.knowledge.Knowledge2Fragment
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.ListState
-import com.alrato.api.reward.RewardBottomAdController
-import sensor.data.ClickMotionData
 
 /**
  * One Function1 shared by several call sites. caseId picks the branch and fixes what receiver and
@@ -27,7 +25,7 @@ class c_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                 val activity: AbstractSearchV2Activity<*> = receiver as NewV2PicManySearchActivity
                 // With no webView, nothing is reset. The argument is ignored either way.
                 activity.webView?.let {
-                    WebJsHelper.instance.resetAiView(it)
+                    WebJsHelper.resetAiView(it)
                 }
                 return Unit
             }
@@ -63,7 +61,9 @@ class c_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                 return Unit
             }
 
-            3 -> return RewardBottomAdController.forwardAreaClick0(receiver as RewardBottomAdController, p1 as ClickMotionData)
+            // Kind 3 was the click lambda of RewardBottomAdController.restoreClickArea, which keeps it inline;
+            // nothing builds kind 3 here.
+            3 -> throw UnsupportedOperationException("kind 3 is kept inline in RewardBottomAdController")
 
             else -> {
                 val activity = receiver as NewV2DraroLioActivity

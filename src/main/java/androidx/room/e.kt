@@ -44,7 +44,6 @@ import com.baidu.homework.feature.home.pages.knowledge.KnowledgeBubbleTask
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.HomeDataHolder
 import com.baidu.homework.index.indexsearch.utils.SubjectColors
 import com.bumptech.glide.Glide
-import com.alrato.api.reward.RewardInteractionController
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.model.ServerBiddingAdn
 import com.homework.alrato.strategy.BaseStrategy
@@ -53,7 +52,6 @@ import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetai
 import com.dradenor.parent.widget.SecureLottieAnimationView
 import app.display2.DisplayUtils
 import stats.LoginManager
-import sensor.data.AccData
 import app.stat2.StatisticsLogger
 import com.baidu.homework.common.task.TaskExecutor
 
@@ -465,7 +463,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                                 activity.loadingAnimation = animationView
                                 animationView?.loadCompositionFromAsset(
                                     "anim/study_aids/data.json",
-                                    InvokeDispatcher(activity, 0)
+                                    InvokeDispatcher(activity, 0) as (Any?) -> Unit
                                 )
                                 // The overlay is hidden 3000 ms after it appears, whether or not
                                 // the animation has finished loading.
@@ -696,17 +694,17 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                 // Learn and tool items are updated only when their icon lists are non-empty.
                 // Otherwise, any earlier item stays.
                 if (!(learnIcons.iconList.isNullOrEmpty())) {
-                    fragment.listAdapter?.updateKnowledgeData(KnowledgeItem.LearnIconsItem(learnIcons))
+                    fragment.listAdapter?.updateKnowledgeData(KnowledgeItem.LearnIconsKnowledgeItem(learnIcons))
                 }
                 val toolIcons = home.toolIcons
                 if (!(toolIcons.iconList.isNullOrEmpty())) {
-                    fragment.listAdapter?.updateKnowledgeData(KnowledgeItem.ToolIconsItem(toolIcons))
+                    fragment.listAdapter?.updateKnowledgeData(KnowledgeItem.ToolIconsKnowledgeItem(toolIcons))
                 }
                 val cartoon = home.knowledgeCartoon
                 val cartoonList = cartoon?.list
                 // A null or empty cartoon list removes the item with id 17 instead of updating it.
                 if (cartoon != null && cartoonList != null && !cartoonList.isEmpty()) {
-                    fragment.listAdapter?.updateKnowledgeData(KnowledgeItem.CartoonItem(cartoon))
+                    fragment.listAdapter?.updateKnowledgeData(KnowledgeItem.CartoonKnowledgeItem(cartoon))
                 } else {
                     fragment.listAdapter?.removeItemById(17)
                 }
@@ -716,7 +714,9 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
             }
             // e0 must be the controller and p1 the sensor sample. The result is whatever the
             // controller returns.
-            4 -> RewardInteractionController.onAccDataReceived(e0 as RewardInteractionController, p1 as AccData)
+            // Kind 4 was a shake lambda of RewardInteractionController, which keeps it inline; nothing builds
+            // kind 4 here.
+            4 -> throw UnsupportedOperationException("kind 4 is kept inline in RewardInteractionController")
             5 -> {
                 val list = e0 as ArrayList<*>
                 val pos = p1 as CodePos

@@ -3,7 +3,6 @@ package androidx.room
 import android.graphics.drawable.AnimationDrawable
 import android.widget.ImageView
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.baidu.homework.activity.search.newsearchv3.widget.ExplainLabelContainer
 import com.baidu.homework.activity.user.user_tab.KnowledgeCenterState
 import com.baidu.homework.activity.user.user_tab.TabUserUiState
 import com.baidu.homework.common.net.model.v1.KsnapiKnowledgeUcenter
@@ -20,7 +19,7 @@ class k_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
             // served Room library keeps its own, so nothing builds kind 0 here.
             0 -> throw UnsupportedOperationException("kind 0 belongs to the Room library")
 
-            1 -> return ExplainLabelContainer.matchesDrawable(receiver as ImageView,p1 as AnimationDrawable)
+            1 -> return (receiver as ImageView).drawable == p1 as AnimationDrawable
 
             else -> {
                 val ucenter = receiver as KsnapiKnowledgeUcenter

@@ -1,7 +1,6 @@
 package androidx.room
 
 import androidx.sqlite.SQLiteConnection
-import com.baidu.homework.activity.search.newsearchv3.ai.BaseAiContainerView
 import com.baidu.homework.activity.user.user_tab.TabUserUiState
 import com.baidu.homework.activity.user.user_tab.VipCardState
 import com.baidu.homework.common.net.model.v1.Viponline_knowledge_mycard
@@ -68,7 +67,9 @@ class m_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
 
             3 -> return SplashAd.notifyListener(receiver as AdActionListener3,p1 as String)
 
-            else -> return BaseAiContainerView.resetWebView(receiver as BaseAiContainerView, p1 as kotlin.String)
+            // The other kind was the stop-message lambda of BaseAiContainerView, which keeps it inline;
+            // nothing builds it here.
+            else -> throw UnsupportedOperationException("kept inline in BaseAiContainerView")
         }
     }
 }

@@ -7,14 +7,11 @@ import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainData
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainItemData
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Answer
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
-import com.alrato.api.express.FlowExpressTemplateV4
-import com.alrato.ks.util.KsMaterialContentReader
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.strategy.ClientBiddingController
 import com.homework.alrato.util.AdapterFactory
 import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 import org.json.JSONObject
-import sensor.data.ClickMotionData
 
 /**
  * caseId selects the branch and fixes the types of receiver and p1. A mismatch throws
@@ -69,9 +66,11 @@ class n_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                 return state.copy(homeLogicTrainStatus = Answer.AnswerCleared.INSTANCE)
             }
 
-            3 -> return FlowExpressTemplateV4.onRightInfoClick(receiver as FlowExpressTemplateV4,p1 as ClickMotionData)
+            // Kind 3 was the right-info click lambda of FlowExpressTemplateV4, which keeps it inline; nothing
+            // builds kind 3 here.
+            3 -> throw UnsupportedOperationException("kind 3 is kept inline in FlowExpressTemplateV4")
 
-            4 -> return KsMaterialContentReader.readValue(receiver as JSONObject,p1 as String)
+            4 -> return (receiver as JSONObject).optString(p1 as String)
 
             else -> {
                 val controller = receiver as ClientBiddingController

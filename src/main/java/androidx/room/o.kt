@@ -8,11 +8,9 @@ import com.baidu.homework.common.net.model.v1.UserInfo
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.ArticleListCallback
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.ListState
-import com.alrato.api.express.FlowExpressTemplateV4
 import com.alrato.api.splash.SplashAd
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import sensor.data.AccData
 import sensor.data.ClickMotionData
 
 // Shared lambda holder; id selects which body runs. PatchProxy hands over to a hot patch when one is installed.
@@ -44,8 +42,8 @@ class o(
                     result.result as TabUserUiState?
                 } else {
                     // The default copies the state and changes only userInfoState, which becomes
-                    // Success wrapping the captured info.
-                    state.copy(userInfoState = UserInfoState.Success(info))
+                    // UserInfoLoaded wrapping the captured info.
+                    state.copy(userInfoState = UserInfoState.UserInfoLoaded(info))
                 }
             }
             2 -> {
@@ -63,7 +61,9 @@ class o(
                 }
             }
             // Every id other than 0 to 3 falls through to the final branch.
-            3 -> return FlowExpressTemplateV4.`onDowngradeShakeAdClick$lambda$1`(this._capturedVal1 as FlowExpressTemplateV4, p1 as AccData)
+            // Kind 3 was the shake listener lambda of FlowExpressTemplateV4, which keeps it inline; nothing
+            // builds kind 3 here.
+            3 -> throw UnsupportedOperationException("kind 3 is kept inline in FlowExpressTemplateV4")
             else -> return SplashAd.`checkStaticTrigger$lambda$1`(this._capturedVal1 as SplashAd, p1 as ClickMotionData)
         }
     }

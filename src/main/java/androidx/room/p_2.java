@@ -66,7 +66,8 @@ public final class p_2 implements Function1 {
             case 2:
                 return SplashAd.loaded$lambda1((SplashAd) this.e0, (ClickMotionData) obj);
             default:
-                return NewV2DraroLioActivity.setPoint$lambda1((NewV2DraroLioActivity) this.e0, (FeShareParamsData) obj);
+                ((NewV2DraroLioActivity) this.e0).handleShareParams((FeShareParamsData) obj);
+                return Unit.INSTANCE;
         }
     }
 }

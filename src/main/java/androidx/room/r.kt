@@ -6,12 +6,10 @@ import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.LoadKnowledgeCoroutine.EntryResponseCallback
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Hint
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
-import com.alrato.api.express.FlowExpressTemplateV5
 import com.homework.alrato.strategy.BidTask
 import com.homework.alrato.strategy.ClientBiddingController
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import sensor.data.AccData
 
 // Shared lambda holder; id selects which body runs. PatchProxy hands over to a hot patch when one is installed.
 class r(
@@ -38,7 +36,9 @@ class r(
                     state.copy(middleBannerStatus = Hint.HintShown(KnowledgeItem.ValueListBlockItem(list as List<ParentActivityActentrance.BListItem.ValueItem>)))
                 }
             }
-            2 -> return FlowExpressTemplateV5.`handleDowngradeShakeAccClick$lambda$1`(this._capturedVal1 as FlowExpressTemplateV5, p1 as AccData)
+            // Kind 2 was the shake listener lambda of FlowExpressTemplateV5, which keeps it inline; nothing
+            // builds kind 2 here.
+            2 -> throw UnsupportedOperationException("kind 2 is kept inline in FlowExpressTemplateV5")
             else -> {
                 val controller = this._capturedVal1 as ClientBiddingController
                 val candidate = p1 as BidTask.BidCandidate

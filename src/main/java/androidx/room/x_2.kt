@@ -25,7 +25,7 @@ class x_2(@JvmField val id: Int) : kotlin.jvm.functions.Function0<Any?> {
                 } else {
                     // The default formats the current wall-clock time. A patch may return null
                     // instead.
-                    TimeUtils.getDateStringFromMsec(System.currentTimeMillis())
+                    TimeUtils.formatDateTime(System.currentTimeMillis())
                 }
             }
             2 -> return FePrinterPdfHelper.`logger_delegate_$lambda$0`()

@@ -28,7 +28,7 @@ object AdFeedBackManager {
     fun getFeedBackIntervals(): List<Int>? {
         return try {
             // 获取反馈配置，无配置返回null
-            val config = AlraToStrategyConfig.holder.getInstance().model?.feedBackConfig ?: return null
+            val config = AlraToStrategyConfig.getInstance().model?.feedBackConfig ?: return null
 
             // 检查是否需要重置反馈次数
             if (config.resetDays > 0 && feedBackModel.feedBackTimes > 0) {

@@ -49,9 +49,9 @@ public final class FeedbackTextSupplier implements Function0 {
                         }
                         tips = "感谢您的反馈，为您免除今日广告";
                     } else {
-                        // Below a day, the text names the duration from describeDuration, and only
+                        // Below a day, the text names the duration from formatDuration, and only
                         // the first element of its pair is used.
-                        String duration = (String) AdFreeHelper.describeDuration(AdFreeHelper.config.getAdFreeCutOffTime()).getFirst();
+                        String duration = (String) AdFreeHelper.formatDuration(AdFreeHelper.config.getAdFreeCutOffTime()).getFirst();
                         if (DebugConfig.isDebug) {
                             AlraToLog.debug("更新完反馈记录，在3区间内，全局免" + duration + "广告");
                         }

@@ -120,7 +120,7 @@ public final class FeedClickListener implements View.OnClickListener {
                     if (homeOptionListItem.needAnswer == 1) {
                         NPSReportNewUtil.showNpsDialog(dFeedbackListAdapter.getNpsReportUtil(), activity2, 0, null, i, 6);
                     } else {
-                        dFeedbackListAdapter.getNpsReportUtil().submitToServer(i, activity2, "", true);
+                        dFeedbackListAdapter.getNpsReportUtil().requestSubmit(i, activity2, "", true);
                     }
                 }
                 return;

@@ -5,7 +5,7 @@ import com.baidu.homework.common.video_sdk.PlayerJumpHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.sdk.player.ui.download.RetrieverListener
-import com.dradenor.sdk.player.ui.download.VideoInfo
+import com.baidu.homework.common.video.multiple.model.VideoInfo
 import com.dradenor.sdk.player.ui.download.VideoPreDownloadData
 
 /**

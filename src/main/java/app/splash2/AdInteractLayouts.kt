@@ -29,7 +29,7 @@ import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.view.SlideComponentWaveView
 import com.homework.fastad.common.view.SlideGestureAnimationView
 import com.homework.fastad.common.view.ZRelativeLayout
-import com.homework.fastad.model.CodePos
+import com.homework.alrato.model.CodePos
 import com.homework.fastad.util.AlraToUtils
 import com.homework.fastad.view.MarqueeTextView
 import app.display2.DisplayUtils

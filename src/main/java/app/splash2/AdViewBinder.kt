@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.display2.DisplayUtils
-import com.homework.fastad.common.model.DownloadAppInfo
+import com.alrato.api.request.DownloadAppInfo
 import com.homework.fastad.common.tool.AdAgreementTextBinder
 
 object AdViewBinder {

@@ -142,7 +142,7 @@ abstract class BaseFlowAdController<SLOT : AdSlot>(
             adSlot, AdType.FLOW, renderModel.strategyConfig
         ) == 1
         val enableShakeInteract = canShake
-                && AlraToStrategyConfig.instance.enableAdInteract == 1
+                && AlraToStrategyConfig.getInstance().enableAdInteract == 1
                 && interactConfig != null
                 && interactConfig.enable == 1
                 && interactConfig.type == 2

@@ -28,7 +28,7 @@ public final class StatReporter {
         Class returnType = Void.TYPE;
         if (!PatchProxy.proxy(args, this, redirect, false, 31289, paramTypes, returnType).isSupported) {
             String[] conversion = {"ustat", event, android.support.v4.media.a_2.a(code, ""), extra};
-            NlogReporter reporter = NlogReporter.Holder.INSTANCE;
+            NlogReporter reporter = NlogReporter.Holder.instance;
             Object[] nlogArgs = {"", new Integer(1), conversion};
             ChangeQuickRedirect nlogRedirect = NlogReporter.changeQuickRedirect;
             Class[] nlogParamTypes = {String.class, Integer.TYPE, String[].class};

@@ -30,7 +30,7 @@ import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2;
 import com.dradenor.permission.PermissionCheck;
 
 import app.stat2.StatisticsLogger;
-import t7.ClickGuard;
+import click.ClickGuard;
 import ui.dialog.CloseListener;
 
 import java.util.List;
@@ -90,8 +90,8 @@ public final class ViewEventDelegate implements ImageDrawListener, Action, Close
         dialog.close();
     }
 
-    @Override // t7.ClickGuard
-    public void onIconItemClick(View view, int i, Object obj) {
+    @Override // click.ClickGuard
+    public void onItemClick(View view, int i, Object obj) {
         Activity activity = (Activity) this.host;
         KsnapiHomeIndexV2.LearnIcons.IconListItem item = (KsnapiHomeIndexV2.LearnIcons.IconListItem) obj;
         // A null item skips both the navigation and the log event.

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteStatement;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,7 +24,7 @@ public final class DeleteLogById implements Function1 {
    public final Object invoke(Object o) {
        SQLiteConnection connection = (SQLiteConnection) o;
        long id = this.$id;
-       PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id), connection}, (Object)null, ReportLogDaoImpl.changeQuickRedirect, true, 29425, new Class[]{Long.TYPE, SQLiteConnection.class}, u_2.class);
+       PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id), connection}, (Object)null, ReportLogDaoImpl.changeQuickRedirect, true, 29425, new Class[]{Long.TYPE, SQLiteConnection.class}, Unit.class);
        if(!result.isSupported) {
            // An id that matches no row is not an error; the step simply deletes nothing.
            SQLiteStatement statement = connection.prepare("DELETE FROM report_logs WHERE id = ?");
@@ -32,13 +32,13 @@ public final class DeleteLogById implements Function1 {
            try {
                statement.bindLong(1, id);
                statement.step();
-               // u_2.a is returned whether a row was removed or not.
-               return u_2.a;
+               // Unit.INSTANCE is returned whether a row was removed or not.
+               return Unit.INSTANCE;
            } finally {
                statement.close();
            }
        }
 
-       return (u_2) result.result;
+       return (Unit) result.result;
    }
 }

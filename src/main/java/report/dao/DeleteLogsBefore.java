@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteStatement;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,21 +25,21 @@ public final class DeleteLogsBefore implements Function1 {
        SQLiteConnection connection = (SQLiteConnection) o;
        long expireTime = this.$expireTime;
        // A supported proxy result replaces the delete entirely.
-       PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(expireTime), connection}, (Object)null, ReportLogDaoImpl.changeQuickRedirect, true, 29424, new Class[]{Long.TYPE, SQLiteConnection.class}, u_2.class);
+       PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(expireTime), connection}, (Object)null, ReportLogDaoImpl.changeQuickRedirect, true, 29424, new Class[]{Long.TYPE, SQLiteConnection.class}, Unit.class);
        if(!result.isSupported) {
            SQLiteStatement statement = connection.prepare("DELETE FROM report_logs WHERE create_time < ?");
 
            try {
                statement.bindLong(1, expireTime);
-               // One step executes the DELETE; how many rows were removed is never read, so u_2.a
+               // One step executes the DELETE; how many rows were removed is never read, so Unit.INSTANCE
                // comes back either way.
                statement.step();
-               return u_2.a;
+               return Unit.INSTANCE;
            } finally {
                statement.close();
            }
        }
 
-       return (u_2) result.result;
+       return (Unit) result.result;
    }
 }

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteStatement;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ public final class DeleteOldestLogs implements Function1 {
    public final Object invoke(Object o) {
        SQLiteConnection connection = (SQLiteConnection) o;
        int count = this.$count;
-       PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(count), connection}, (Object)null, ReportLogDaoImpl.changeQuickRedirect, true, 29423, new Class[]{Integer.TYPE, SQLiteConnection.class}, u_2.class);
+       PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(count), connection}, (Object)null, ReportLogDaoImpl.changeQuickRedirect, true, 29423, new Class[]{Integer.TYPE, SQLiteConnection.class}, Unit.class);
        if(!result.isSupported) {
            // count feeds LIMIT directly. Zero deletes nothing, and in SQLite a negative LIMIT
            // means no limit, so a negative count deletes every row.
@@ -30,13 +30,13 @@ public final class DeleteOldestLogs implements Function1 {
            try {
                statement.bindLong(1, (long) count);
                statement.step();
-               // u_2.a is returned whether or not any rows existed.
-               return u_2.a;
+               // Unit.INSTANCE is returned whether or not any rows existed.
+               return Unit.INSTANCE;
            } finally {
                statement.close();
            }
        }
 
-       return (u_2) result.result;
+       return (Unit) result.result;
    }
 }

@@ -6,7 +6,7 @@ import androidx.room.util.DBUtil;
 
 import com.homework.alrato.dao.ReportDatabase;
 import com.homework.alrato.dao.ReportLogDao_Impl$1;
-import com.homework.alrato.util.TimestampContinuation;
+import kotlin.coroutines.Continuation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -44,8 +44,8 @@ public final class ReportLogDaoImpl implements ReportLogDao {
      * suspension marker.
      */
     @Override
-    public Object insertLog(ReportEntity entry, jz.c_2 continuation) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{entry, continuation}, this, changeQuickRedirect, false, 29416, new Class[]{ReportEntity.class, iz.f_2.class}, Object.class);
+    public Object insertLog(ReportEntity entry, Continuation continuation) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{entry, continuation}, this, changeQuickRedirect, false, 29416, new Class[]{ReportEntity.class, Continuation.class}, Object.class);
         if (!result.isSupported) {
             // The flags are read-only false and in-transaction true, so the insert runs on a
             // writer connection inside a transaction.
@@ -61,8 +61,8 @@ public final class ReportLogDaoImpl implements ReportLogDao {
     }
 
     @Override
-    public Object selectLogsBefore(long timestamp, TimestampContinuation continuation) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{timestamp, continuation}, this, changeQuickRedirect, false, 29417, new Class[]{Long.TYPE, iz.f_2.class}, Object.class);
+    public Object selectLogsBefore(long timestamp, Continuation continuation) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{timestamp, continuation}, this, changeQuickRedirect, false, 29417, new Class[]{Long.TYPE, Continuation.class}, Object.class);
         if (!result.isSupported) {
             // Reads pass read-only true and in-transaction false, so they can use a reader
             // connection without opening a transaction.
@@ -78,8 +78,8 @@ public final class ReportLogDaoImpl implements ReportLogDao {
     }
 
     @Override
-    public Object countLogs(jz.c_2 continuation) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{continuation}, this, changeQuickRedirect, false, 29418, new Class[]{iz.f_2.class}, Object.class);
+    public Object countLogs(Continuation continuation) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{continuation}, this, changeQuickRedirect, false, 29418, new Class[]{Continuation.class}, Object.class);
         if (!result.isSupported) {
             // The count is also a plain read: read-only connection, no transaction.
             return DBUtil.performSuspending(
@@ -93,8 +93,8 @@ public final class ReportLogDaoImpl implements ReportLogDao {
     }
 
     @Override
-    public Object deleteLogById(long id, jz.h_2 continuation) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{id, continuation}, this, changeQuickRedirect, false, 29419, new Class[]{Long.TYPE, iz.f_2.class}, Object.class);
+    public Object deleteLogById(long id, Continuation continuation) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{id, continuation}, this, changeQuickRedirect, false, 29419, new Class[]{Long.TYPE, Continuation.class}, Object.class);
         if (!result.isSupported) {
             // Like every delete here, this runs as a write inside a transaction.
             return DBUtil.performSuspending(
@@ -109,8 +109,8 @@ public final class ReportLogDaoImpl implements ReportLogDao {
     }
 
     @Override
-    public Object deleteLogsBefore(long expireTime, TimestampContinuation continuation) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{expireTime, continuation}, this, changeQuickRedirect, false, 29420, new Class[]{Long.TYPE, iz.f_2.class}, Object.class);
+    public Object deleteLogsBefore(long expireTime, Continuation continuation) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{expireTime, continuation}, this, changeQuickRedirect, false, 29420, new Class[]{Long.TYPE, Continuation.class}, Object.class);
         if (!result.isSupported) {
             return DBUtil.performSuspending(
                     this.database,
@@ -124,8 +124,8 @@ public final class ReportLogDaoImpl implements ReportLogDao {
     }
 
     @Override
-    public Object deleteOldestLogs(int count, jz.c_2 continuation) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{count, continuation}, this, changeQuickRedirect, false, 29421, new Class[]{Integer.TYPE, iz.f_2.class}, Object.class);
+    public Object deleteOldestLogs(int count, Continuation continuation) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{count, continuation}, this, changeQuickRedirect, false, 29421, new Class[]{Integer.TYPE, Continuation.class}, Object.class);
         if (!result.isSupported) {
             // Inside the transaction, the nested SELECT and the DELETE see the same rows, so the
             // lowest ids picked are the ones removed.

@@ -12,4 +12,6 @@ public interface IdSupplier {
     String getVAID();
 
     String getAAID();
+
+    boolean isSupportRequestOAIDPermission();
 }

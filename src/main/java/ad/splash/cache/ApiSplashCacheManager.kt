@@ -195,11 +195,11 @@ object ApiSplashCacheManager {
         }
         // The strategy duration is in seconds. Zero or negative falls back to 30 min, so 30 * 60 *
         // 1000 = 1,800,000 ms.
-        val cacheExpireTime = (AlraToStrategyConfig.strategyHolder.getInstance().getAdnCacheDuration(codePos.adnId) * 1000).let { t ->
+        val cacheExpireTime = (AlraToStrategyConfig.getInstance().getAdnCacheDuration(codePos.adnId) * 1000).let { t ->
             if (t <= 0) 30 * 60 * 1000 else t
         }
         // 新的缓存项
-        val newCache = ApiSpCache(key = UUID.randomUUID().toString(),
+        val newCache = ApiSpCache(id = UUID.randomUUID().toString(),
             expireMills = cacheExpireTime,
             expireTime = System.currentTimeMillis() + cacheExpireTime,
             price = codePos.price,

@@ -130,7 +130,7 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                     val dispatcher = queuedTask.`this$0`
                     if (!PatchProxy.proxy(arrayOf<Any?>(dispatcher), null, TaskDispatcher.changeQuickRedirect, true, 41725,
                             arrayOf<Class<*>>(TaskDispatcher::class.java), voidType).isSupported) {
-                        dispatcher.scheduleNext()
+                        dispatcher.startNext()
                     }
                 }
             }

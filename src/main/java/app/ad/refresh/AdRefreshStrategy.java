@@ -42,10 +42,10 @@ public final class AdRefreshStrategy {
             return (RefreshDecision) result.result;
         }
         // 1. Check multi-image refresh
-        AlraToStrategyConfig.InstanceHolder holder = AlraToStrategyConfig.holder;
+        AlraToStrategyConfig config = AlraToStrategyConfig.getInstance();
         // The model may be null. Then no chain is looked up, and only single-image refresh can
         // apply.
-        AdStrategyModel strategyConfig = holder.get().getModel();
+        AdStrategyModel strategyConfig = config.getModel();
         List<String> feedAdIdPair = null;
         if (strategyConfig != null) {
             Map<String, List<String>> feedAdIdMap = strategyConfig.feedAdIdMap;
@@ -55,7 +55,7 @@ public final class AdRefreshStrategy {
         }
         // The pair must hold exactly two ids. Only index 1, the chained position id, is read.
         if (feedAdIdPair != null && feedAdIdPair.size() == 2) {
-            AdPos chainPos = holder.get().getAdPos(feedAdIdPair.get(1));
+            AdPos chainPos = config.getAdPos(feedAdIdPair.get(1));
             // Multi-image refresh needs enableMultiPic == 1 on both the feed and the chained
             // position. It is checked first, so it wins over flushTime.
             if (feedPos != null && feedPos.behavioralConfig != null && feedPos.behavioralConfig.enableMultiPic == 1

@@ -264,7 +264,7 @@ public final class SearchActionHelper {
                         this.webView.setHorizontalScrollBarEnabled(false);
                         this.webView.setHapticFeedbackEnabled(false);
                         this.webView.setVerticalScrollBarEnabled(false);
-                        this.webView.getSettings().applyDefaults();
+                        this.webView.getSettings().resetTextZoom();
                         this.webView.loadUrl(SearchUrlConstants.RECOMMEND_QUESTION_URL + UrlParams.commonQuery());
                         this.webView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
                             public static ChangeQuickRedirect changeQuickRedirect;

@@ -18,7 +18,7 @@ class BrowseRecordErrorResponse(val presenter: FenvivoGuideDialogTask) : NetRequ
         if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 22500, arrayOf<Class<*>>(NetException::class.java), Void.TYPE).isSupported) {
             return
         }
-        presenter.taskCallback?.onTaskFinish(presenter, false)
+        presenter.listener?.onTaskFinished(presenter, false)
     }
 
     companion object {

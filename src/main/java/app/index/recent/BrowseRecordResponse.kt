@@ -36,7 +36,7 @@ class BrowseRecordResponse(val activity: IndexActivity, val presenter: FenvivoGu
         }
         // A null record ends the task as unsuccessful and shows no dialog.
         if (record == null) {
-            presenter.taskCallback?.onTaskFinish(presenter, false)
+            presenter.listener?.onTaskFinished(presenter, false)
             return
         }
         // Inflated with no parent, so root layout params are not applied; the dialog height is set

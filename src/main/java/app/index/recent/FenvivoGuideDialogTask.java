@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.index.IndexPreference;
 import com.baidu.homework.activity.index.dialog.DialogTask;
-import com.baidu.homework.activity.index.dialog.ZybDialogTaskManager;
+import com.baidu.homework.activity.index.dialog.DialogTaskFinishListener;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.SearchBrowseLastRecord;
 import com.baidu.homework.common.utils.PreferenceUtils2;
@@ -26,19 +26,19 @@ public final class FenvivoGuideDialogTask extends DialogTask {
     }
 
     // Static accessor for the inherited task listener field.
-    public static final ZybDialogTaskManager.TaskListener getTaskListener(FenvivoGuideDialogTask task) {
+    public static final DialogTaskFinishListener getTaskListener(FenvivoGuideDialogTask task) {
         // When a patch is installed for this method, PatchProxy runs it and isSupported is true,
         // so the original body is skipped.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{task}, null, changeQuickRedirect, true, 22497, new Class[]{FenvivoGuideDialogTask.class}, ZybDialogTaskManager.TaskListener.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{task}, null, changeQuickRedirect, true, 22497, new Class[]{FenvivoGuideDialogTask.class}, DialogTaskFinishListener.class);
         if (result.isSupported) {
-            return (ZybDialogTaskManager.TaskListener) result.result;
+            return (DialogTaskFinishListener) result.result;
         }
-        return task.taskListener;
+        return task.listener;
     }
 
     // Marks the guide as shown, then loads the last browse record.
     @Override
-    public final void show(@NotNull IndexActivity activity) {
+    public final void show2(@NotNull IndexActivity activity) {
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 22490, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }

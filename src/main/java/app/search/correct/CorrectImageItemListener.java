@@ -10,7 +10,7 @@ import com.baidu.homework.activity.search.newsearchv3.multi_correct.bean.FuseMul
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.mutildialog.ShowCorrectImageV2Dialog;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.stat.StatKt;
-import listener.ClickGuard;
+import click.ClickGuard;
 
 /**
  * Forwards an item tap to the host, closes the dialog, and logs the tap with the current search

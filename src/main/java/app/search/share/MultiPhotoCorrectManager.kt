@@ -23,7 +23,7 @@ import com.baidu.homework.common.utils.NetworkUtils
 import com.baidu.homework.debug.DebugSharePreference
 import com.android.volley.Request
 import com.dradenor.nlog.statistics.StatTracker
-import com.dradenor.parent.stat.StatKt
+import com.dradenor.parent.stat.log
 import app.config.AppInstallTimeUtil
 import app.search.cache2.Md5Helper
 import app.search.config.ClickTracker
@@ -128,7 +128,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
         // Otherwise a second startPending call in between would see an empty cache and start
         // another item.
         if (model.status == 1) resultCache.put(index, null)
-        StatKt.log("CAMERA_MULTI_PHOTO_CHECK")
+        "CAMERA_MULTI_PHOTO_CHECK".log()
 
         val callback = object : TaskExecutor.TaskCallback<Boolean>() {
             override fun work() = model.isCompressed
@@ -157,7 +157,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
 
     /** 发请求 */
     fun requestCorrect(index: Int, model: FuseMultiV2Model, logId: Long, useSdkFeature: Boolean) {
-        StatKt.log("FUSE_PIC_SEARCH_REQUEST_MULTI", "from", model.from.toString(), "type", "2")
+        "FUSE_PIC_SEARCH_REQUEST_MULTI".log("from", model.from.toString(), "type", "2")
         try {
             if (useSdkFeature) {
                 val file = File(model.path)
@@ -299,7 +299,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                 model.setStatus(-1)
                             }
                             if (model.optimize) {
-                                StatKt.log("FUSE_NEW_HANDLE_NO_RESULT", "from", "2", "eCode", (code?.code ?: 0).toString())
+                                "FUSE_NEW_HANDLE_NO_RESULT".log("from", "2", "eCode", (code?.code ?: 0).toString())
                             }
                             // A missing code counts as -1 here, so only positive server codes log
                             // the upload result.
@@ -508,7 +508,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                 model.setStatus(-1)
                             }
                             if (model.optimize) {
-                                StatKt.log("FUSE_NEW_HANDLE_NO_RESULT", "from", "2", "eCode", (code?.code ?: 0).toString())
+                                "FUSE_NEW_HANDLE_NO_RESULT".log("from", "2", "eCode", (code?.code ?: 0).toString())
                             }
                             if ((code?.code ?: -1) > 0) {
                                 StatisticsLogger.info("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")

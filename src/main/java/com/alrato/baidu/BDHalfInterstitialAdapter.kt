@@ -13,8 +13,8 @@ import com.alrato.baidu.half.open.BaiduAdLoader
 import com.alrato.baidu.util.BaiduBiddingUtil
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.model.AdPos
-import com.homework.fastad.model.CodePos
+import com.homework.alrato.model.AdPos
+import com.homework.alrato.model.CodePos
 import com.homework.fastad.util.AdEventLogger
 import com.homework.fastad.util.AlraToUtils
 import com.homework.fastad.util.StringCallback

@@ -12,8 +12,8 @@ import com.alrato.baidu.half.splash.BDSplashAd
 import com.alrato.baidu.util.BaiduBiddingUtil
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.model.AdPos
-import com.homework.fastad.model.CodePos
+import com.homework.alrato.model.AdPos
+import com.homework.alrato.model.CodePos
 import com.homework.fastad.splash.SplashAdEvents
 import com.homework.fastad.util.AlraToUtils
 import com.homework.fastad.util.RawResourceHelper

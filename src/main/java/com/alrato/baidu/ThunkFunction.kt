@@ -5,7 +5,7 @@ import com.baidu.homework.activity.user.widget.PopupWindowHelper
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil
 import com.baidu.homework.common.utils.nps.NpsConfigListener
 import com.homework.fastad.common.model.StrategyConfig
-import com.homework.fastad.model.CodePos
+import com.homework.alrato.model.CodePos
 import com.meituan.robust.PatchProxy
 import common.CallResult
 import kotlin.jvm.internal.Ref

@@ -13,8 +13,8 @@ import com.alrato.csj.half.request.CsjRequestApiAdManager
 import com.alrato.csj.half.splash.CsjSplashAd
 import com.alrato.csj.util.CsjBiddingUtil
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.model.AdPos
-import com.homework.fastad.model.CodePos
+import com.homework.alrato.model.AdPos
+import com.homework.alrato.model.CodePos
 import com.homework.fastad.splash.SplashAdEvents
 import com.homework.fastad.util.AdError2
 import com.homework.fastad.util.AdEventLogger

@@ -1,6 +1,6 @@
 package com.alrato.csj;
 
-import com.homework.fastad.model.CodePos;
+import com.homework.alrato.model.CodePos;
 import com.homework.fastad.util.CodePosStateTracker;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

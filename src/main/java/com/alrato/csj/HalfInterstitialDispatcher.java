@@ -4,8 +4,8 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.homework.fastad.model.AdPos;
-import com.homework.fastad.model.CodePos;
+import com.homework.alrato.model.AdPos;
+import com.homework.alrato.model.CodePos;
 import com.homework.fastad.strategy.BaseStrategy;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

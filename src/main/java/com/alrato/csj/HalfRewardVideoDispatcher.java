@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.TextView;
 
-import com.homework.fastad.model.CodePos;
+import com.homework.alrato.model.CodePos;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 

@@ -12,8 +12,8 @@ import com.alrato.ks.half.splash.KsSplashAd
 import com.alrato.ks.util.KsBiddingUtil
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.model.AdPos
-import com.homework.fastad.model.CodePos
+import com.homework.alrato.model.AdPos
+import com.homework.alrato.model.CodePos
 import com.homework.fastad.splash.SplashAdEvents
 import com.homework.fastad.util.AdCodeUtils
 import com.homework.fastad.util.AdError2

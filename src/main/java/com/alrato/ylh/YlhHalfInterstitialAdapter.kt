@@ -7,8 +7,8 @@ import com.alrato.ylh.half.open.YlhAdLoader
 import com.alrato.ylh.util.YlhBiddingUtil
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.model.AdPos
-import com.homework.fastad.model.CodePos
+import com.homework.alrato.model.AdPos
+import com.homework.alrato.model.CodePos
 import com.homework.fastad.util.AdEventLogger
 import com.homework.fastad.util.StringCallback
 import com.qq.e.ads.nativ.NativeUnifiedADData

@@ -22,18 +22,18 @@ object AlraToOpenConfig {
         }
         // The flag is stored as int 1 or 0. When nothing changes, this returns before any cache
         // clear or config request.
-        if ((if (shield) 1 else 0) == AlraToStrategyConfig.instance.shieldShake) {
+        if ((if (shield) 1 else 0) == AlraToStrategyConfig.getInstance().shieldShake) {
             // 配置无变化
             return
         }
-        AlraToStrategyConfig.instance.shieldShake = if (shield) 1 else 0
+        AlraToStrategyConfig.getInstance().shieldShake = if (shield) 1 else 0
         PreferenceUtil.setInt(AlraToPreference.FAST_AD_SHIELD_SHAKE, if (shield) 1 else 0)
         // 开启屏蔽时清除缓存，之后重新请求配置
         if (shield) {
             AdCacheManager.clearAllAdCache()
         }
         // Config is requested again whether shielding was turned on or off.
-        AlraToStrategyConfig.instance.getConfigServer(null)
+        AlraToStrategyConfig.getInstance().getConfigServer(null)
     }
 
     @JvmStatic
@@ -44,7 +44,7 @@ object AlraToOpenConfig {
             return result.result as Boolean
         }
         // Any stored value other than 1 reads as not shielded.
-        return AlraToStrategyConfig.instance.shieldShake == 1
+        return AlraToStrategyConfig.getInstance().shieldShake == 1
     }
 
 }

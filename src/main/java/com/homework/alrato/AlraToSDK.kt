@@ -41,6 +41,10 @@ object AlraToSDK {
     @JvmStatic fun getDebug(): Boolean = debugOn
     @JvmStatic fun getUserId(): String = uid
     @JvmStatic fun getUserAgent(): String = ua
+    @JvmStatic fun getAdxAppId(): String = adxId
+    @JvmStatic fun getPkgName(): String = pkg
+    @JvmStatic fun getDeviceOaid(): String = oaid
+    @JvmStatic fun getAndroidId(): String = androidIdValue
 
     /** The app hands in no WeChat app id. */
     @JvmStatic fun getWxAppId(): String = ""

@@ -592,7 +592,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
             }
 
             (android.support.v4.media.b_2.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter)
-                .notifyEvent(3, 0L)
+                .setSearchReturnTime(3, 0L)
 
             val viewRefs = adapter.viewRefs
             if (!viewRefs.isEmpty()) {

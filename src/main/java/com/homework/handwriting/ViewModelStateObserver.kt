@@ -70,7 +70,7 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                     // is present.
                     if (!activity.isGuide && !activity.hasSearchId) {
                         (android.support.v4.media.b_2.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter)
-                            .saveSearchRecord(result, activity.cachedImageBytes)
+                            .recordSearchStatistics(result, activity.cachedImageBytes)
                     }
 
                     val panelHelper = activity.resultHelper

@@ -40,7 +40,7 @@ class HandwritingPlugin: Plugin() {
         }
         // Throws NullPointerException when no HandwritingServiceRouter is found; the callback is
         // never invoked here.
-        ARouter.getInstance().navigation(HandwritingServiceRouter::class.java)!!.jumpToCorrect(call.activity, params.referer)
+        ARouter.getInstance().navigation(HandwritingServiceRouter::class.java)!!.startCameraSearch(call.activity, params.referer)
     }
 
     companion object {

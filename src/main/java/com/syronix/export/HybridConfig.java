@@ -23,6 +23,7 @@ public class HybridConfig {
     protected boolean preloadAssetsEnabled;
     protected boolean forceWaitPreloadUploaded;
     protected PreloadCallback preloadCallback;
+    protected boolean downloadEnabled;
 
     public boolean isEnabled() {
         return enabled;
@@ -38,6 +39,10 @@ public class HybridConfig {
 
     public boolean isForceWaitPreloadUploaded() {
         return forceWaitPreloadUploaded;
+    }
+
+    public boolean isDownloadEnabled() {
+        return downloadEnabled;
     }
 
     public PreloadCallback getPreloadCallback() {

@@ -38,7 +38,7 @@ public class ScheduledTaskExecutor implements TaskSubmitter {
         }
     };
 
-    ScheduledTaskExecutor(ScheduledExecutorService service) {
+    public ScheduledTaskExecutor(ScheduledExecutorService service) {
         executor = service;
     }
 

@@ -13,7 +13,7 @@ import com.dradenor.parent.stat.StatKt;
 
 import app.privacy.AccountLoginHolder;
 import app.stat2.StatisticsLogger;
-import itemclick.ClickGuard;
+import click.ClickGuard;
 
 /**
  * The holder is an AccountLoginHolder for marquee flips and a listen-study holder for item clicks.

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.stat.StatKt;
 
 import correctpage.CorrectPageHelper;
-import itemclick.ClickGuard;
+import click.ClickGuard;
 import kotlin.jvm.functions.Function0;
 import ui.ToastUtil;
 

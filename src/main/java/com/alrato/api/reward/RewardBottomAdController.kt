@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.homework.fastad.common.model.AdMaterials
-import com.homework.fastad.common.model.AdOwner
+import com.alrato.api.request.AdOwner
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.TouchGestureHelper
 import sensor.data.ClickMotionData

@@ -165,7 +165,7 @@ internal class RewardInteractionController(
     }
 
     fun start() {
-        interactionEnabled = AlraToStrategyConfig.instance.enableAdInteract ==
+        interactionEnabled = AlraToStrategyConfig.getInstance().enableAdInteract ==
                  1 && adModel.interactConfig?.enable == 1
         showMoment = adModel.interactConfig?.showMoment ?:0
         showDuration = adModel.interactConfig?.showDuration ?:0

@@ -1,6 +1,6 @@
 package com.alrato.api.splash
 
-import com.homework.fastad.model.local.ClickExtraInfo
+import com.homework.alrato.model.local.ClickExtraInfo
 
 interface SplashAdActionListener {
 

@@ -470,7 +470,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
         okhttp3.Request.Builder builder = chain.request().newBuilder();
 
         if (replaceUA) {
-            builder.removeHeader("User-Agent").header("User-Agent", UserAgentHelper.instance.getEncodedUserAgent());
+            builder.removeHeader("User-Agent").header("User-Agent", UserAgentHelper.INSTANCE.getUserAgent());
         }
 
         String dpticket = DeviceTicket.getTicket();

@@ -30,7 +30,7 @@ public final class HeaderInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         if (!forbidReplace) {
             builder.removeHeader("User-Agent");
-            String userAgent = UserAgentHelper.instance.getUserAgent();
+            String userAgent = UserAgentHelper.INSTANCE.getUserAgent();
             builder.addHeader("User-Agent", userAgent);
         }
         // The ticket is added whatever the User-Agent flag says.

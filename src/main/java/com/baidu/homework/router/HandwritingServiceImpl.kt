@@ -157,7 +157,7 @@ class HandwritingServiceImpl : HandwritingServiceRouter {
                                    answerId: String?,
                                    refer: String?,
                                    thumb: ByteArray?,
-                                   callback: ShareResultCallback?) {
+                                   callback: ShareResultCallback) {
         // The Boolean is passed to the patch as byte 1 or 0.
         if (PatchProxy.proxy(arrayOf<Any?>(activity, (if (buy) 1 else 0).toByte(), answerId, refer, thumb, callback), this, changeQuickRedirect, false,
                 24890, arrayOf<Class<*>>(Activity::class.java, Boolean::class.java, String::class.java, String::class.java, ByteArray::class.java, Callback::class.java), Void.TYPE).isSupported) {

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.entity.CameraBackEnum;
 import com.dradenor.parent.stat.StatKt;
 
-import listener.ClickGuard;
+import click.ClickGuard;
 import ui.ToastUtil;
 
 /**

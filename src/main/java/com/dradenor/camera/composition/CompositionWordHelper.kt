@@ -121,6 +121,13 @@ class CompositionWordHelper {
 
     companion object {
         /**
+         * Close button of the word-count choice popup (start's ClickDispatcher, type 3): hides the popup.
+         */
+        fun onChoiceCloseClick(helper: CompositionWordHelper, v: View?) {
+            helper.hidePopWindow()
+        }
+
+        /**
          * For example, with NUM_KEY_5 this returns "字数400-500".
          */
         private fun getWordStr(): String {

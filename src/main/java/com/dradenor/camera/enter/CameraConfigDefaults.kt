@@ -140,7 +140,7 @@ fun ICameraConfigDelegate.getSubTabTopExampleEntityWithImage(): SubTabTopExample
  * is not read. Kotlin's ArrayList is an alias of java.util.ArrayList, so the declared and built
  * types match.
  */
-fun ICameraConfigDelegate.getCameraModeList(strategy: BaseCameraStrategy): ArrayList<BaseCameraStrategy> =
+fun ICameraConfigDelegate.getCameraModeList(strategy: BaseCameraStrategy): ArrayList<Int> =
     java.util.ArrayList()
 
 fun ICameraConfigDelegate.getWidthThreshold(): Int = 1440
@@ -217,7 +217,7 @@ fun ICameraConfigDelegate.getConfirmText(mode: Int): String = "确认"
 // Storage key of the bubble config for the given mode.
 fun ICameraConfigDelegate.getModeBubbleConfigKey(mode: Int): String = "MODE_BUBBLE_CONFIG_$mode"
 
-fun ICameraConfigDelegate.getStrategyExtraList(strategy: BaseCameraStrategy): List<Any> = emptyList()
+fun ICameraConfigDelegate.getStrategyExtraList(strategy: BaseCameraStrategy): List<String> = emptyList()
 
 fun ICameraConfigDelegate.getGlobalConfig(): GlobalConfigEntity = GlobalConfigEntity()
 

@@ -40,7 +40,7 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
             // Only the Class part of this cast is checked at runtime; the Activity type argument
             // is not. A null result from the patch makes the cast throw.
             result.result as Class<Activity>
-        } else CameraConfigDefaults.getActivityClass(this)
+        } else super.jumpSDKCameraActivity()
     }
 
     /**
@@ -52,14 +52,13 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42843, arrayOfNulls<Class<*>>(0), String::class.java)
         return if (result.isSupported) {
             result.result as String
-        } else CameraConfigDefaults.getEmptyText(this)
+        } else super.ubaPerformanceTail()
     }
 
     /**
      * 单页最大宽度
      */
-    override val singleMaxWidth: Int
-        get() {
+    override fun getSingleMaxWidth(): Int {
             // The getter has no backing field, so nothing is cached. Every read goes through
             // PatchProxy and, when unpatched, through CameraConfigDefaults again.
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42844, arrayOfNulls<Class<*>>(0), Int::class.java)
@@ -67,142 +66,130 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
                 // A patch must return a boxed Integer. A null result throws at this cast instead
                 // of reading as 0.
                 result.result as Int
-            } else CameraConfigDefaults.getMaxSize(this)
+            } else super.getSingleMaxWidth()
         }
 
     /**
      * 整页最大宽度
      */
-    override val wholeMaxWidth: Int
-        get() {
+    override fun getWholeMaxWidth(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42845, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getFrameHeight(this)
+            } else super.getWholeMaxWidth()
         }
 
     /**
      * 错题最大宽度
      */
-    override val wrongMaxWidth: Int
-        get() {
+    override fun getWrongMaxWidth(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42846, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getTimeoutMillis(this)
+            } else super.getWrongMaxWidth()
         }
 
     /**
      * 多页最大宽度
      */
-    override val multipleMaxWidth: Int
-        get() {
+    override fun getMultipleMaxWidth(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42848, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getMaxWidth(this)
+            } else super.getMultipleMaxWidth()
         }
 
     /**
      * 翻译最大宽度
      */
-    override val translateMaxWidth: Int
-        get() {
+    override fun getTranslateMaxWidth(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42849, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getFrameWidth(this)
+            } else super.getTranslateMaxWidth()
         }
 
     /**
      * 单页质量
      */
-    override val singleQuality: Int
-        get() {
+    override fun getSingleQuality(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42850, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getQualityThreshold(this)
+            } else super.getSingleQuality()
         }
 
     /**
      * 整页质量
      */
-    override val wholeQuality: Int
-        get() {
+    override fun getWholeQuality(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42851, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getFrameRotation(this)
+            } else super.getWholeQuality()
         }
 
     /**
      * 错题质量
      */
-    override val wrongQuality: Int
-        get() {
+    override fun getWrongQuality(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42852, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getAngleLimit(this)
+            } else super.getWrongQuality()
         }
 
     /**
      * 翻译质量
      */
-    override val translateQuality: Int
-        get() {
+    override fun getTranslateQuality(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42853, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getFrameAngle(this)
+            } else super.getTranslateQuality()
         }
 
     /**
      * 图片尺寸
      */
-    override val pictureSize: Int
-        get() {
+    override fun getPictureSize(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42854, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getMaxFileSize(this)
+            } else super.getPictureSize()
         }
 
     /**
      * 融合模式质量
      */
-    override val fuseQuality: Int
-        get() {
+    override fun getFuseQuality(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42855, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getScreenAngle(this)
+            } else super.getFuseQuality()
         }
 
     /**
      * 融合模式最大宽度
      */
-    override val fuseMaxWidth: Int
-        get() {
+    override fun getFuseMaxWidth(): Int {
             // 42847 breaks the ascending order of the numbers around it. The number is bound to
             // this getter, not to its position, so moving the getter keeps patches working but
             // renumbering it does not.
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42847, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getScreenWidth(this)
+            } else super.getFuseMaxWidth()
         }
 
     /**
      * 多页质量
      */
-    override val multipleQuality: Int
-        get() {
+    override fun getMultipleQuality(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42856, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getRotationThreshold(this)
+            } else super.getMultipleQuality()
         }
 
     /**
@@ -210,12 +197,11 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
      *
      * @return returns the grade
      */
-    override val gradeId: Int
-        get() {
+    override fun getGradeId(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42857, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getDefaultValue(this)
+            } else super.getGradeId()
         }
 
     /**
@@ -223,53 +209,48 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
      *
      * @return returns the uid
      */
-    override val uid: Long
-        get() {
+    override fun getUid(): Long {
             // The return type passed is Long, so a patch must return a boxed Long. A boxed Integer
             // such as 0 fails this cast even though the value would fit.
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42858, arrayOfNulls<Class<*>>(0), Long::class.java)
             return if (result.isSupported) {
                 result.result as Long
-            } else CameraConfigDefaults.getLongDefault(this)
+            } else super.getUid()
         }
 
     /**
      * 获取新用户日志
      */
-    override val newUserNLog: String
-        get() {
+    override fun getNewUserNLog(): String {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42859, arrayOfNulls<Class<*>>(0), String::class.java)
             return if (result.isSupported) {
                 result.result as String
-            } else CameraConfigDefaults.getEmptyTitle(this)
+            } else super.getNewUserNLog()
         }
 
     /**
      * 是否支持jpeg
      */
-    override val supportJPEG: Boolean
-        get() {
+    override fun getSupportJPEG(): Boolean {
             // A patch must return a non-null Boolean; null throws here.
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42860, arrayOfNulls<Class<*>>(0), Boolean::class.java)
             return if (result.isSupported) {
                 result.result as Boolean
-            } else CameraConfigDefaults.isExampleVisible(this)
+            } else super.getSupportJPEG()
         }
 
-    override val picLogId: String
-        get() {
+    override fun getPicLogId(): String {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42861, arrayOfNulls<Class<*>>(0), String::class.java)
             return if (result.isSupported) {
                 result.result as String
-            } else CameraConfigDefaults.getEmptySubtitle(this)
+            } else super.getPicLogId()
         }
 
-    override val cameraPermissionTipped: Boolean
-        get() {
+    override fun getCameraPermissionTipped(): Boolean {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42862, arrayOfNulls<Class<*>>(0), Boolean::class.java)
             return if (result.isSupported) {
                 result.result as Boolean
-            } else CameraConfigDefaults.isCameraFlagOff(this)
+            } else super.getCameraPermissionTipped()
         }
 
     override fun setCameraPermissionTipped() {
@@ -280,7 +261,7 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
             return
         }
         // Runs only when no patch took the call.
-        CameraConfigDefaults.markCameraPermissionTipped(this)
+        super.setCameraPermissionTipped()
     }
 
     @DrawableRes
@@ -288,14 +269,14 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42902, arrayOfNulls<Class<*>>(0), Int::class.java)
         return if (result.isSupported) {
             result.result as Int
-        } else CameraConfigDefaults.getIconRes(this)
+        } else super.cameraCheckGoBtnTips()
     }
 
     override fun cameraFirstGuideEnable(): Boolean {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42901, arrayOfNulls<Class<*>>(0), Boolean::class.java)
         return if (result.isSupported) {
             result.result as Boolean
-        } else CameraConfigDefaults.isEnabledDefault(this)
+        } else super.cameraFirstGuideEnable()
     }
 
     override fun cameraStatistics(t: CameraStatisticType) {
@@ -306,14 +287,14 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         }
         // Skipped entirely when the patch handles the call. A patch that still wants the default
         // report must make that call itself.
-        CameraConfigDefaults.reportCameraStatistics(this, t)
+        super.cameraStatistics(t)
     }
 
     override fun canReleaseAiCrop(): Boolean {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42900, arrayOfNulls<Class<*>>(0), Boolean::class.java)
         return if (result.isSupported) {
             result.result as Boolean
-        } else CameraConfigDefaults.isAlwaysOn(this)
+        } else super.canReleaseAiCrop()
     }
 
     override fun customDemoView(context: Context, strategy: BaseCameraStrategy, opCallback: DemoOpCallback): View? {
@@ -324,14 +305,14 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
             // A null result is allowed from either path, so callers must handle having no custom
             // demo view.
             result.result as View?
-        } else CameraConfigDefaults.createStrategyView(this, context, strategy, opCallback)
+        } else super.customDemoView(context, strategy, opCallback)
     }
 
     override fun getAskStatusHolderStatus(): String {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42864, arrayOfNulls<Class<*>>(0), String::class.java)
         return if (result.isSupported) {
             result.result as String
-        } else CameraConfigDefaults.getEmptyString(this)
+        } else super.getAskStatusHolderStatus()
     }
 
     override fun getBubbleModeSpKey(mode: Int): String {
@@ -340,7 +321,7 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         val result = PatchProxy.proxy(arrayOf<Any>(mode), this, changeQuickRedirect, false, 42877, arrayOf(Int::class.javaPrimitiveType!!), String::class.java)
         return if (result.isSupported) {
             result.result as String
-        } else CameraConfigDefaults.getModeBubbleConfigKey(this, mode)
+        } else super.getBubbleModeSpKey(mode)
     }
 
     override fun getCameraModeTextStyleConfigEntity(): CameraModeTextStyleConfigEntity {
@@ -348,46 +329,41 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42895, arrayOfNulls<Class<*>>(0), CameraModeTextStyleConfigEntity::class.java)
         return if (result.isSupported) {
             result.result as CameraModeTextStyleConfigEntity
-        } else CameraConfigDefaults.createTextStyleConfig(this)
+        } else super.getCameraModeTextStyleConfigEntity()
     }
 
-    override val cameraProcessingConfig: String
-        get() {
+    override fun getCameraProcessingConfig(): String {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42879, arrayOfNulls<Class<*>>(0), String::class.java)
             return if (result.isSupported) {
                 result.result as String
-            } else CameraConfigDefaults.getZeroText(this)
+            } else super.getCameraProcessingConfig()
         }
-    override val correctAllTitleEntity: SubTabTitleAndToastEntity
-        get() {
+    override fun getCorrectAllTitleEntity(): SubTabTitleAndToastEntity {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42882, arrayOfNulls<Class<*>>(0), SubTabTitleAndToastEntity::class.java)
             return if (result.isSupported) {
                 result.result as SubTabTitleAndToastEntity
-            } else CameraConfigDefaults.createWholePageEntity(this)
+            } else super.getCorrectAllTitleEntity()
         }
 
-    override val correctAllTopExampleEntity: SubTabTopExampleEntity
-        get() {
+    override fun getCorrectAllTopExampleEntity(): SubTabTopExampleEntity {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42885, arrayOfNulls<Class<*>>(0), SubTabTopExampleEntity::class.java)
             return if (result.isSupported) {
                 result.result as SubTabTopExampleEntity
-            } else CameraConfigDefaults.createLongExampleEntity(this)
+            } else super.getCorrectAllTopExampleEntity()
         }
 
-    override val correctAllWithEssayCorrectTitleEntity: SubTabTitleAndToastEntity
-        get() {
+    override fun getCorrectAllWithEssayCorrectTitleEntity(): SubTabTitleAndToastEntity {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42883, arrayOfNulls<Class<*>>(0), SubTabTitleAndToastEntity::class.java)
             return if (result.isSupported) {
                 result.result as SubTabTitleAndToastEntity
-            } else CameraConfigDefaults.createMultiPageEntity(this)
+            } else super.getCorrectAllWithEssayCorrectTitleEntity()
         }
 
-    override val correctAllWithEssayCorrectTopExampleEntity: SubTabTopExampleEntity
-        get() {
+    override fun getCorrectAllWithEssayCorrectTopExampleEntity(): SubTabTopExampleEntity {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42886, arrayOfNulls<Class<*>>(0), SubTabTopExampleEntity::class.java)
             return if (result.isSupported) {
                 result.result as SubTabTopExampleEntity
-            } else CameraConfigDefaults.createShortExample(this)
+            } else super.getCorrectAllWithEssayCorrectTopExampleEntity()
         }
 
     override fun getDemoImageUrlList(strategy: BaseCameraStrategy): List<String> {
@@ -398,7 +374,7 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
             // Unchecked cast: only List is verified here. An element of another type fails only
             // when a caller reads it as a String.
             result.result as List<String>
-        } else CameraConfigDefaults.createEmptyList(this, strategy)
+        } else super.getDemoImageUrlList(strategy)
     }
 
     override fun getDemoImagesList(strategy: BaseCameraStrategy): ArrayList<Int> {
@@ -408,7 +384,7 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         return if (result.isSupported) {
             // As with the list above, the Int element type is not checked at the cast.
             result.result as ArrayList<Int>
-        } else CameraConfigDefaults.createStrategyList(this, strategy)
+        } else super.getDemoImagesList(strategy)
     }
 
     override fun getDemoTopText(strategy: BaseCameraStrategy): String? {
@@ -417,75 +393,72 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         val result = PatchProxy.proxy(arrayOf<Any>(strategy), this, changeQuickRedirect, false, 42868, arrayOf<Class<*>>(BaseCameraStrategy::class.java), String::class.java)
         return if (result.isSupported) {
             result.result as String?
-        } else CameraConfigDefaults.getStrategyLabel(this, strategy)
+        } else super.getDemoTopText(strategy)
     }
 
-    override val kdPiGaiResizeAbHit: Boolean
-        get() {
+    override fun getKdPiGaiResizeAbHit(): Boolean {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42870, arrayOfNulls<Class<*>>(0), Boolean::class.java)
             return if (result.isSupported) {
                 result.result as Boolean
-            } else CameraConfigDefaults.isDisabledFlag(this)
+            } else super.getKdPiGaiResizeAbHit()
         }
 
-    override val wrongDemoImage: Int
-        get() {
+    override fun getWrongDemoImage(): Int {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42869, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getZeroCode(this)
+            } else super.getWrongDemoImage()
         }
 
     override fun getGuideClickImage(strategy: BaseCameraStrategy): Int {
         val result = PatchProxy.proxy(arrayOf<Any>(strategy), this, changeQuickRedirect, false, 42872, arrayOf<Class<*>>(BaseCameraStrategy::class.java), Int::class.java)
         return if (result.isSupported) {
             result.result as Int
-        } else CameraConfigDefaults.getStrategyIconResId(this, strategy)
+        } else super.getGuideClickImage(strategy)
     }
 
     override fun isNewUserGuideExp(): Boolean {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42873, arrayOfNulls<Class<*>>(0), Boolean::class.java)
         return if (result.isSupported) {
             result.result as Boolean
-        } else CameraConfigDefaults.isHintOff(this)
+        } else super.isNewUserGuideExp()
     }
 
-    override val showBubbleGuideConfigs: List<ModeBubbleConfig>?
-        get() {
+    override fun getShowBubbleGuideConfigs(): List<ModeBubbleConfig?>? {
             // Unchecked cast to List<ModeBubbleConfig>?. Null is a legal result from either path,
             // and element types are not verified.
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42871, arrayOfNulls<Class<*>>(0), List::class.java)
             return if (result.isSupported) {
                 result.result as List<ModeBubbleConfig>?
-            } else CameraConfigDefaults.getModeBubbleConfigs(this)
+            } else super.getShowBubbleGuideConfigs()
         }
 
     override fun showExampleGuideTipOnTabSwitch(strategy: BaseCameraStrategy): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any>(strategy), this, changeQuickRedirect, false, 42874, arrayOf<Class<*>>(BaseCameraStrategy::class.java), Boolean::class.java)
         return if (result.isSupported) {
             result.result as Boolean
-        } else CameraConfigDefaults.shouldShowExampleGuide(this, strategy)
+        } else super.showExampleGuideTipOnTabSwitch(strategy)
     }
 
     override fun getGuideClickText(strategy: BaseCameraStrategy): String {
         val result = PatchProxy.proxy(arrayOf<Any>(strategy), this, changeQuickRedirect, false, 42875, arrayOf<Class<*>>(BaseCameraStrategy::class.java), String::class.java)
         return if (result.isSupported) {
             result.result as String
-        } else CameraConfigDefaults.getStrategyDescriptionValue(this, strategy)
+        } else super.getGuideClickText(strategy)
     }
 
     override fun getGuideNormalTipText(strategy: BaseCameraStrategy): String {
         val result = PatchProxy.proxy(arrayOf<Any>(strategy), this, changeQuickRedirect, false, 42876, arrayOf<Class<*>>(BaseCameraStrategy::class.java), String::class.java)
         return if (result.isSupported) {
             result.result as String
-        } else CameraConfigDefaults.getStrategyText(this, strategy)
+        } else super.getGuideNormalTipText(strategy)
     }
 
     override fun showExampleGuide(strategy: BaseCameraStrategy): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any>(strategy), this, changeQuickRedirect, false, 42878, arrayOf<Class<*>>(BaseCameraStrategy::class.java), Boolean::class.java)
         return if (result.isSupported) {
             result.result as Boolean
-        } else CameraConfigDefaults.isStrategyBlocked(this, strategy)
+        } else super.showExampleGuide(strategy)
     }
 
     override fun exampleGuideDismiss(strategy: BaseCameraStrategy) {
@@ -495,70 +468,70 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         }
         // This is the only step run for an unpatched exampleGuideDismiss. It receives the same
         // strategy that was passed to PatchProxy.
-        CameraConfigDefaults.onStrategyAttached(this, strategy)
+        super.exampleGuideDismiss(strategy)
     }
 
     override fun getDraroLioAllTitleEntity(): SubTabTitleAndToastEntity {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42881, arrayOfNulls<Class<*>>(0), SubTabTitleAndToastEntity::class.java)
         return if (result.isSupported) {
             result.result as SubTabTitleAndToastEntity
-        } else CameraConfigDefaults.createPageCaptureEntity(this)
+        } else super.getDraroLioAllTitleEntity()
     }
 
     override fun getWrongRetrainingAllTopExampleEntity(): SubTabTopExampleEntity {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42887, arrayOfNulls<Class<*>>(0), SubTabTopExampleEntity::class.java)
         return if (result.isSupported) {
             result.result as SubTabTopExampleEntity
-        } else CameraConfigDefaults.createShortExampleEntity(this)
+        } else super.getWrongRetrainingAllTopExampleEntity()
     }
 
     override fun getDraroLioAllWithSearchCompositionTitleEntity(): SubTabTitleAndToastEntity {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42884, arrayOfNulls<Class<*>>(0), SubTabTitleAndToastEntity::class.java)
         return if (result.isSupported) {
             result.result as SubTabTitleAndToastEntity
-        } else CameraConfigDefaults.createCaptureSearchEntity(this)
+        } else super.getDraroLioAllWithSearchCompositionTitleEntity()
     }
 
     override fun getDraroLioAllWithSearchCompositionTopExampleEntity(): SubTabTopExampleEntity {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42889, arrayOfNulls<Class<*>>(0), SubTabTopExampleEntity::class.java)
         return if (result.isSupported) {
             result.result as SubTabTopExampleEntity
-        } else CameraConfigDefaults.createEmptyExampleEntity(this)
+        } else super.getDraroLioAllWithSearchCompositionTopExampleEntity()
     }
 
     override fun getDraroLioAllTopExampleEntity(): SubTabTopExampleEntity {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42888, arrayOfNulls<Class<*>>(0), SubTabTopExampleEntity::class.java)
         return if (result.isSupported) {
             result.result as SubTabTopExampleEntity
-        } else CameraConfigDefaults.createDisabledExampleEntity(this)
+        } else super.getDraroLioAllTopExampleEntity()
     }
 
     override fun getWrongRetrainingAllWrongEntrance(): SubTabWrongEntranceEntity {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42890, arrayOfNulls<Class<*>>(0), SubTabWrongEntranceEntity::class.java)
         return if (result.isSupported) {
             result.result as SubTabWrongEntranceEntity
-        } else CameraConfigDefaults.createWrongEntranceEntity(this)
+        } else super.getWrongRetrainingAllWrongEntrance()
     }
 
     override fun getTranslateAllTitleEntity(): SubTabTitleAndToastEntity {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42891, arrayOfNulls<Class<*>>(0), SubTabTitleAndToastEntity::class.java)
         return if (result.isSupported) {
             result.result as SubTabTitleAndToastEntity
-        } else CameraConfigDefaults.createTranslateAllTitleEntity(this)
+        } else super.getTranslateAllTitleEntity()
     }
 
     override fun getTranslateAndReadTitleEntity(): SubTabTitleAndToastEntity {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42892, arrayOfNulls<Class<*>>(0), SubTabTitleAndToastEntity::class.java)
         return if (result.isSupported) {
             result.result as SubTabTitleAndToastEntity
-        } else CameraConfigDefaults.createPhotoTranslateEntity(this)
+        } else super.getTranslateAndReadTitleEntity()
     }
 
     override fun getWrongAndPaperAllTitleEntity(): SubTabTitleAndToastEntity {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42893, arrayOfNulls<Class<*>>(0), SubTabTitleAndToastEntity::class.java)
         return if (result.isSupported) {
             result.result as SubTabTitleAndToastEntity
-        } else CameraConfigDefaults.createWrongQuestionEntity(this)
+        } else super.getWrongAndPaperAllTitleEntity()
     }
 
     override fun getSubTabClickConfig(): ISubTabClickConfig? {
@@ -567,7 +540,7 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         // must handle it.
         return if (result.isSupported) {
             result.result as ISubTabClickConfig?
-        } else CameraConfigDefaults.getClickConfig(this)
+        } else super.getSubTabClickConfig()
     }
 
     override val paperRetainingPicMaxCount: Int
@@ -576,23 +549,22 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42897, arrayOfNulls<Class<*>>(0), Int::class.java)
             return if (result.isSupported) {
                 result.result as Int
-            } else CameraConfigDefaults.getMinCount(this)
+            } else super.paperRetainingPicMaxCount
         }
 
     override fun useAICropInSingleMode(): Boolean {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42899, arrayOfNulls<Class<*>>(0), Boolean::class.java)
         return if (result.isSupported) {
             result.result as Boolean
-        } else CameraConfigDefaults.isWholePageEnabled(this)
+        } else super.useAICropInSingleMode()
     }
 
-    override val globalConfigEntity: GlobalConfigEntity
-        get() {
+    override fun getGlobalConfigEntity(): GlobalConfigEntity {
             // A patch must return a non-null GlobalConfigEntity, or the cast throws.
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42898, arrayOfNulls<Class<*>>(0), GlobalConfigEntity::class.java)
             return if (result.isSupported) {
                 result.result as GlobalConfigEntity
-            } else CameraConfigDefaults.createGlobalConfig(this)
+            } else super.getGlobalConfigEntity()
         }
 
     override val isMultiRedDotOpen: Boolean
@@ -600,7 +572,7 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42904, arrayOfNulls<Class<*>>(0), Boolean::class.java)
             return if (result.isSupported) {
                 result.result as Boolean
-            } else CameraConfigDefaults.isSkipEnabled(this)
+            } else super.isMultiRedDotOpen
         }
 
     override fun galleryApplyButtonText(tabIndex: Int): String {
@@ -609,7 +581,7 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         val result = PatchProxy.proxy(arrayOf<Any>(tabIndex), this, changeQuickRedirect, false, 42903, arrayOf(Int::class.javaPrimitiveType!!), String::class.java)
         return if (result.isSupported) {
             result.result as String
-        } else CameraConfigDefaults.getConfirmText(this, tabIndex)
+        } else super.galleryApplyButtonText(tabIndex)
     }
 
     override fun isHistoryEntrySupportedSearchType(searchType: Int): Boolean {
@@ -617,21 +589,21 @@ class EmptyConfigDelegateImpl : ICameraConfigDelegate {
         val result = PatchProxy.proxy(arrayOf<Any>(searchType), this, changeQuickRedirect, false, 42907, arrayOf(Int::class.javaPrimitiveType!!), Boolean::class.java)
         return if (result.isSupported) {
             result.result as Boolean
-        } else CameraConfigDefaults.isIndexValid(this, searchType)
+        } else super.isHistoryEntrySupportedSearchType(searchType)
     }
 
     override fun disableAndroidQHwUseUriPath(): Boolean {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42905, arrayOfNulls<Class<*>>(0), Boolean::class.java)
         return if (result.isSupported) {
             result.result as Boolean
-        } else CameraConfigDefaults.isTipShown(this)
+        } else super.disableAndroidQHwUseUriPath()
     }
 
     override fun showHistoryEntryOnCameraPage(): Boolean {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 42906, arrayOfNulls<Class<*>>(0), Boolean::class.java)
         return if (result.isSupported) {
             result.result as Boolean
-        } else CameraConfigDefaults.isPageFlagOff(this)
+        } else super.showHistoryEntryOnCameraPage()
     }
 
     companion object {

@@ -24,7 +24,7 @@ interface ICameraConfigDelegate {
      * 获取当前用户id
      */
     fun getUid(): Long {
-        return CameraConfigDefaults.getLongValue(this)
+        return getCodeGuidanceTipAutoHideDelay()
     }
 
     /**
@@ -33,72 +33,72 @@ interface ICameraConfigDelegate {
     fun jumpSDKCameraActivity(): Class<Activity> {
         // The return type is Class<Activity>, not an instance, so the caller decides how and when
         // the page is started.
-        return CameraConfigDefaults.getActivityClassValue(this)
+        return getCameraActivityClass() as Class<Activity>
     }
 
     /**
      *  获取全局配置
      */
     fun getGlobalConfigEntity(): GlobalConfigEntity {
-        return CameraConfigDefaults.getGlobalConfig(this)
+        return getGlobalConfig()
     }
 
     /**
      *  获取当前的年级id
      */
     fun getGradeId(): Int {
-        return CameraConfigDefaults.getDefaultValueCode(this)
+        return showIndividualSearchEntrance()
     }
 
     /**
      * 是否命中新用户引导实验
      */
     fun isNewUserGuideExp(): Boolean {
-        return CameraConfigDefaults.isHintOffValue(this)
+        return isMaskTipGuideEnabled()
     }
 
     /**
      * 是否开启多tab相机页的小红点
      */
     val isMultiRedDotOpen: Boolean
-        get() = CameraConfigDefaults.isSkipEnabledValue(this)
+        get() = isAsyncPageInfoEnabled()
 
     /**
      * 相机处理配置
      */
     fun getCameraProcessingConfig(): String {
-        return CameraConfigDefaults.getInitialCountText(this)
+        return getPagePhotoTabCount()
     }
 
     /**
      * 是否支持JPEG图片格式
      */
     fun getSupportJPEG(): Boolean {
-        return CameraConfigDefaults.isExampleHidden(this)
+        return isLongImageCameraCheckEnabled()
     }
 
     /**
      * 是否直接释放Ai裁切页面
      */
     fun canReleaseAiCrop(): Boolean {
-        return CameraConfigDefaults.isAlwaysOnValue(this)
+        return isAlwaysOnFlashEnabled()
     }
 
     /**
      * 单框裁切是否使用AI裁切
      */
     fun useAICropInSingleMode(): Boolean {
-        return CameraConfigDefaults.isWholePageToggle(this)
+        return isWholePageDetectionEnabled()
     }
 
     /**
      * 纸质留存最大拍照张数
      */
     val paperRetainingPicMaxCount: Int
-        get() = CameraConfigDefaults.getMinCountValue(this)
+        get() = getMinImageCount()
 
     fun getCameraModeTextStyleConfigEntity(): CameraModeTextStyleConfigEntity {
-        return CameraConfigDefaults.createTextStyleConfigValue(this)
+        return getTextStyleConfig()
     }
 
     /**
@@ -107,81 +107,81 @@ interface ICameraConfigDelegate {
      * shared default.
      */
     fun getFuseMaxWidth(): Int {
-        return CameraConfigDefaults.getPreviewWidth(this)
+        return getMinImageResolution()
     }
 
     fun getFuseQuality(): Int {
-        return CameraConfigDefaults.getRotationAngle(this)
+        return getCameraDisplayRotate()
     }
 
     fun getSingleMaxWidth(): Int {
-        return CameraConfigDefaults.getSizeLimit(this)
+        return getQualityCheckMaxImageSize()
     }
 
     fun getSingleQuality(): Int {
-        return CameraConfigDefaults.getQualityValue(this)
+        return getQualityCheckAngleThreshold()
     }
 
     fun getMultipleMaxWidth(): Int {
-        return CameraConfigDefaults.getWidthLimit(this)
+        return getWidthThreshold()
     }
 
     fun getMultipleQuality(): Int {
-        return CameraConfigDefaults.getRotationLimit(this)
+        return getQualityMaxRotationDegree()
     }
 
     fun getPictureSize(): Int {
-        return CameraConfigDefaults.getMaxFileSizeValue(this)
+        return getQualityCheckMaxFileSizeKb()
     }
 
     fun getTranslateMaxWidth(): Int {
-        return CameraConfigDefaults.getFrameWidthValue(this)
+        return getMinImageDimension()
     }
 
     fun getTranslateQuality(): Int {
-        return CameraConfigDefaults.getFrameAngleValue(this)
+        return getLongImageCameraAngleThreshold()
     }
 
     fun getWholeMaxWidth(): Int {
-        return CameraConfigDefaults.getFrameHeightValue(this)
+        return getTmpFileMaxSizeKb()
     }
 
     fun getWholeQuality(): Int {
-        return CameraConfigDefaults.getFrameRotationValue(this)
+        return getLongImageRotateDegree()
     }
 
     fun getWrongMaxWidth(): Int {
-        return CameraConfigDefaults.getTimeoutValue(this)
+        return getAsyncPageInfoTimeoutMillis()
     }
 
     fun getWrongQuality(): Int {
-        return CameraConfigDefaults.getAngleValue(this)
+        return getLongImageDoubleAngleThreshold()
     }
 
     fun getWrongDemoImage(): Int {
-        return CameraConfigDefaults.getZeroValue(this)
+        return getCodeGuidanceTipMaxShowCount()
     }
 
     fun getNewUserNLog(): String {
-        return CameraConfigDefaults.getEmptyHint(this)
+        return getSubTabWrongEntranceToast()
     }
 
     /**
      * 拍照图片的日志id
      */
     fun getPicLogId(): String {
-        return CameraConfigDefaults.getPicLogIdValue(this)
+        return getStarUrl()
     }
 
     fun getKdPiGaiResizeAbHit(): Boolean {
-        return CameraConfigDefaults.isDisabledFlagValue(this)
+        return isQualityCheckEnabled()
     }
 
     /**
      * 相机首次引导是否可用
      */
     fun cameraFirstGuideEnable(): Boolean {
-        return CameraConfigDefaults.isEnabledValue(this)
+        return isCodeGuidanceFirstShowEnabled()
     }
 
     /**
@@ -190,59 +190,59 @@ interface ICameraConfigDelegate {
     @DrawableRes
     fun cameraCheckGoBtnTips(): Int {
         // The value must be a drawable resource id, as the @DrawableRes annotation declares.
-        return CameraConfigDefaults.getCheckGoButtonTipsRes(this)
+        return getPhotoEntranceLeftIcon()
     }
 
     fun getWrongRetrainingAllWrongEntrance(): SubTabWrongEntranceEntity {
-        return CameraConfigDefaults.createWrongEntranceValue(this)
+        return getSubTabWrongEntranceEntity()
     }
 
     fun getWrongAndPaperAllTitleEntity(): SubTabTitleAndToastEntity {
-        return CameraConfigDefaults.getCollectWrongTabs(this)
+        return getCollectWrongQuestionModeTabTitleAndToast()
     }
 
     fun getWrongRetrainingAllTopExampleEntity(): SubTabTopExampleEntity {
-        return CameraConfigDefaults.createShortExampleValue(this)
+        return getSubTabTopExampleEntity()
     }
 
     fun getDraroLioAllTitleEntity(): SubTabTitleAndToastEntity {
-        return CameraConfigDefaults.getCapturePageEntity(this)
+        return getPagePhotoTabConfig()
     }
 
     fun getDraroLioAllTopExampleEntity(): SubTabTopExampleEntity {
-        return CameraConfigDefaults.getDisabledExample(this)
+        return getSubTabTopExampleEntityWithImage()
     }
 
     fun getDraroLioAllWithSearchCompositionTitleEntity(): SubTabTitleAndToastEntity {
-        return CameraConfigDefaults.getSearchEntity(this)
+        return getPhotoSearchModeTabTitleAndToast()
     }
 
     fun getDraroLioAllWithSearchCompositionTopExampleEntity(): SubTabTopExampleEntity {
-        return CameraConfigDefaults.getEmptyExample(this)
+        return getSubTabFingerTopExampleEntity()
     }
 
     fun getTranslateAllTitleEntity(): SubTabTitleAndToastEntity {
-        return CameraConfigDefaults.getTranslateTabs(this)
+        return getTranslateModePhotoTabConfig()
     }
 
     fun getTranslateAndReadTitleEntity(): SubTabTitleAndToastEntity {
-        return CameraConfigDefaults.getPhotoTranslateTabs(this)
+        return getPhotoTranslationModeTabTitleAndToast()
     }
 
     fun getCorrectAllTitleEntity(): SubTabTitleAndToastEntity {
-        return CameraConfigDefaults.getWholePageTabConfig(this)
+        return getWholePageModeTabTitleAndToast()
     }
 
     fun getCorrectAllWithEssayCorrectTitleEntity(): SubTabTitleAndToastEntity {
-        return CameraConfigDefaults.getMultiPageTabConfig(this)
+        return getMultiPageModeTabTitleAndToast()
     }
 
     fun getCorrectAllTopExampleEntity(): SubTabTopExampleEntity {
-        return CameraConfigDefaults.getLongExampleEntity(this)
+        return getSubTabLongImageExampleEntity()
     }
 
     fun getCorrectAllWithEssayCorrectTopExampleEntity(): SubTabTopExampleEntity {
-        return CameraConfigDefaults.getShortExampleEntity(this)
+        return getProbablyLongImageExampleEntity()
     }
 
     /**
@@ -250,7 +250,7 @@ interface ICameraConfigDelegate {
      */
     fun galleryApplyButtonText(modelId: Int): String {
         // modelId is passed through unchanged, so the button text can differ per mode.
-        return CameraConfigDefaults.getConfirmTextValue(this, modelId)
+        return getConfirmText(modelId)
     }
 
     /**
@@ -258,7 +258,7 @@ interface ICameraConfigDelegate {
      * @param type 统计类型
      */
     fun cameraStatistics(type: CameraStatisticType) {
-        CameraConfigDefaults.reportStatisticValue(this, type)
+        onCameraStatistic(type)
     }
 
     /**
@@ -270,7 +270,7 @@ interface ICameraConfigDelegate {
         opCallback: DemoOpCallback
     ): View? {
         // The result is nullable, so callers must handle null.
-        return CameraConfigDefaults.createStrategyViewValue(this, context, strategy, opCallback)
+        return createDemoOpView(context, strategy, opCallback)
     }
 
     /**
@@ -279,7 +279,7 @@ interface ICameraConfigDelegate {
      * @return 替换后的内容
      */
     fun getGuideNormalTipText(strategy: BaseCameraStrategy): String {
-        return CameraConfigDefaults.getStrategyTitle(this, strategy)
+        return getStrategyTitle(strategy)
     }
 
     /**
@@ -290,7 +290,7 @@ interface ICameraConfigDelegate {
     fun getDemoTopText(strategy: BaseCameraStrategy): String? {
         // Unlike getGuideNormalTipText, this may return null, so callers must check before showing
         // it.
-        return CameraConfigDefaults.getStrategyLabelValue(this, strategy)
+        return getStrategyLabel(strategy)
     }
 
     /**
@@ -301,7 +301,7 @@ interface ICameraConfigDelegate {
     fun getGuideClickImage(strategy: BaseCameraStrategy): Int {
         // Unlike cameraCheckGoBtnTips, this Int carries no @DrawableRes annotation, so lint does
         // not check it as a resource id.
-        return CameraConfigDefaults.getStrategyIconRes(this, strategy)
+        return getStrategyIconResId(strategy)
     }
 
     /**
@@ -312,7 +312,7 @@ interface ICameraConfigDelegate {
     open fun getDemoImagesList(strategy: BaseCameraStrategy): ArrayList<Int> {
         // Callers receive a mutable ArrayList. An override that hands out a list it keeps lets
         // callers change that stored list.
-        return CameraConfigDefaults.getNewStrategyList(this, strategy)
+        return getCameraModeList(strategy)
     }
 
     /**
@@ -321,7 +321,7 @@ interface ICameraConfigDelegate {
      * @return 替换后的图片list
      */
     fun getDemoImageUrlList(strategy: BaseCameraStrategy): List<String> {
-        return CameraConfigDefaults.getEmptyStrategyList(this, strategy)
+        return getStrategyExtraList(strategy)
     }
 
     /**
@@ -330,7 +330,7 @@ interface ICameraConfigDelegate {
      * @return 替换后的内容
      */
     fun getGuideClickText(strategy: BaseCameraStrategy): String {
-        return CameraConfigDefaults.getStrategyDescription(this, strategy)
+        return getStrategyDescription(strategy)
     }
 
     /**
@@ -339,7 +339,7 @@ interface ICameraConfigDelegate {
      */
     fun getSubTabClickConfig(): ISubTabClickConfig? {
         // Nullable, so callers must handle the case with no sub-tab click config.
-        return CameraConfigDefaults.getClickConfigValue(this)
+        return getClickConfig()
     }
 
     /**
@@ -348,28 +348,28 @@ interface ICameraConfigDelegate {
     open fun showExampleGuide(strategy: BaseCameraStrategy): Boolean {
         // showExampleGuide, exampleGuideDismiss and showExampleGuideTipOnTabSwitch all take the
         // current strategy. Overriding only some of them leaves the rest on the default path.
-        return CameraConfigDefaults.isStrategyBlockedValue(this, strategy)
+        return shouldShowStrategyTip(strategy)
     }
 
     /**
      * 拍照顶部案例收回
      */
     open fun exampleGuideDismiss(strategy: BaseCameraStrategy) {
-        CameraConfigDefaults.onStrategyAttachedValue(this, strategy)
+        onCameraStrategyChanged(strategy)
     }
 
     /**
      * 切换tab时是否显示顶部案例提示
      */
     open fun showExampleGuideTipOnTabSwitch(strategy: BaseCameraStrategy): Boolean {
-        return CameraConfigDefaults.shouldShowExampleGuideValue(this, strategy)
+        return isExampleGuideEnabled(strategy)
     }
 
     /**
      * 是否禁用Android Q下Hw使用Uri路径
      */
     open fun disableAndroidQHwUseUriPath(): Boolean {
-        return CameraConfigDefaults.isTipShownValue(this)
+        return isPhotoTranslationEnabled()
     }
 
     /**
@@ -377,7 +377,7 @@ interface ICameraConfigDelegate {
      * @param searchType
      */
     fun isHistoryEntrySupportedSearchType(searchType: Int): Boolean {
-        return CameraConfigDefaults.isIndexValidValue(this, searchType)
+        return isModeHidden(searchType)
     }
 
     /**
@@ -386,7 +386,7 @@ interface ICameraConfigDelegate {
     open fun getShowBubbleGuideConfigs(): List<ModeBubbleConfig?>? {
         // Both the list and its entries are nullable, so callers must skip a null list and null
         // elements.
-        return CameraConfigDefaults.getModeBubbles(this)
+        return getModeBubbleConfigList()
     }
 
     /**
@@ -395,14 +395,14 @@ interface ICameraConfigDelegate {
     open fun getCameraPermissionTipped(): Boolean {
         // This getter and setCameraPermissionTipped each forward separately. If only one is
         // overridden, the setter's effect may not be what the getter reads.
-        return CameraConfigDefaults.isCameraFlagOffValue(this)
+        return isCameraPositionCheckEnabled()
     }
 
     /**
      * 设置已展示过申请相机权限引导词
      */
     open fun setCameraPermissionTipped() {
-        CameraConfigDefaults.onResetValue(this)
+        onCameraEnter()
     }
 
     /**
@@ -410,7 +410,7 @@ interface ICameraConfigDelegate {
      */
     open fun getBubbleModeSpKey(modelId: Int): String {
         // The key depends on modelId, so each mode has its own shown state for its bubble.
-        return CameraConfigDefaults.getModeBubbleConfigKeyValue(this, modelId)
+        return getModeBubbleConfigKey(modelId)
     }
 
     /**
@@ -419,20 +419,20 @@ interface ICameraConfigDelegate {
     open fun getAskStatusHolderStatus(): String {
         // Returns a String rather than a typed status, so callers must parse or compare the text
         // themselves.
-        return CameraConfigDefaults.getEmptyStringValue(this)
+        return getPhotoLeftIconText()
     }
 
     /**
      * 相机页是否显示历史记录入口
      */
     fun showHistoryEntryOnCameraPage(): Boolean {
-        return CameraConfigDefaults.isPageFlagOffValue(this)
+        return isMultiPageModeEnabled()
     }
 
     /**
      * UBA性能统计的附加信息
      */
     fun ubaPerformanceTail(): String {
-        return CameraConfigDefaults.getEmptyLabel(this)
+        return getVersionPrefix()
     }
 }

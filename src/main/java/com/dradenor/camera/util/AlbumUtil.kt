@@ -19,7 +19,7 @@ import app.provider.SelectionSpec
 import app.image3.ImageLoaderImpl
 import picker.MatisseUtil
 import picker.MimeType
-import picker.SelectionBuilder
+import picker.SelectionCreator
 
 object AlbumUtil {
 
@@ -103,7 +103,7 @@ object AlbumUtil {
         isSingle: Boolean = false,
         applyBtnText: String = "确认"
     ) {
-        SelectionBuilder(
+        SelectionCreator(
             MatisseUtil.from(activity),
             MimeType.ofAll()
         ).apply {
@@ -143,7 +143,7 @@ object AlbumUtil {
         isSingle: Boolean = false,
         applyBtnText: String = "确认"
     ) {
-        SelectionBuilder(
+        SelectionCreator(
             MatisseUtil(
                 fragment.activity,
                 fragment

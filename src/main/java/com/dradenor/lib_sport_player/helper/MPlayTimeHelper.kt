@@ -2,7 +2,7 @@ package com.dradenor.lib_sport_player.helper
 
 import android.text.TextUtils
 import com.baidu.homework.common.utils.PreferenceUtils2
-import com.dradenor.lib_sport_player.MultiSpeedPlayerPreference
+import com.baidu.homework.common.video.multiple.db.MultiSpeedPlayerPreference
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -10,10 +10,11 @@ import com.dradenor.oaid.OaidProvider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
+import com.syronix.threadpool.ScheduledTaskExecutor;
+import com.syronix.threadpool.TaskExecutors;
+
 import rx.ExecutorProvider;
 import rx.NamedThreadFactory;
-import rx.ScheduledTaskExecutor;
-import rx.ScheduledTaskExecutorImpl;
 import rx.TaskExecutorFactory;
 
 public class OaidProviderFactory {
@@ -60,12 +61,12 @@ public class OaidProviderFactory {
                 }
                 PatchProxyResult executorResult = PatchProxy.proxy(new Object[]{scheduledExecutor}, factory, TaskExecutorFactory.changeQuickRedirect, false,
                         41447, new Class[]{ScheduledExecutorService.class}, ScheduledTaskExecutor.class);
-                executor = executorResult.isSupported ? (ScheduledTaskExecutor) executorResult.result : new ScheduledTaskExecutorImpl(scheduledExecutor);
+                executor = executorResult.isSupported ? (ScheduledTaskExecutor) executorResult.result : new ScheduledTaskExecutor(scheduledExecutor);
             }
             taskExecutor = executor;
             // Built only after taskExecutor is assigned; the proxy runs callbacks on the UI
             // executor and its work on this shared task executor.
-            sProvider = new OaidProviderProxy(ExecutorProvider.getUiExecutor(), taskExecutor);
+            sProvider = new OaidProviderProxy(TaskExecutors.getMain(), taskExecutor);
         }
 
         private Holder() {

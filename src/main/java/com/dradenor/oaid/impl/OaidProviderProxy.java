@@ -19,7 +19,8 @@ import com.dradenor.oaid.OaidResult;
 
 import java.util.Iterator;
 
-import com.baidu.homework.common.task.TaskExecutor;
+import com.syronix.threadpool.BaseExecutor;
+import com.syronix.threadpool.TaskExecutor;
 
 /**
  * One shared state machine: 0 (STATE_INIT), then 1 (STATE_REQUEST), then 2 (STATE_COMPLETE); the
@@ -32,7 +33,7 @@ public class OaidProviderProxy implements OaidProvider, OaidCallack {
     private static final int STATE_REQUEST = 1;
     private static final String TAG = OaidProviderProxy.class.getSimpleName();
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final TaskExecutor mTaskExecutor;
+    private final BaseExecutor mTaskExecutor;
     private final TaskExecutor mUiTaskExecutor;
     private PermissionHelper helper;
     private final ObserverList<OaidCallack> mObserverList = new ObserverList<>();
@@ -40,7 +41,7 @@ public class OaidProviderProxy implements OaidProvider, OaidCallack {
     private OaidResult mOaidResult;
 
 
-    public OaidProviderProxy(TaskExecutor uiTaskExecutor, TaskExecutor taskExecutor) {
+    public OaidProviderProxy(TaskExecutor uiTaskExecutor, BaseExecutor taskExecutor) {
         this.mUiTaskExecutor = uiTaskExecutor;
         this.mTaskExecutor = taskExecutor;
     }
@@ -223,5 +224,15 @@ public class OaidProviderProxy implements OaidProvider, OaidCallack {
 
     @Override // com.dradenor.oaid.OaidProvider
     public void setClient(OaidRequestClient oaidRequestClient) {
+    }
+
+    // Called by DispatchRunnable task 0: the UI-executor step of request.
+    public static void runRequestOnUi(OaidProviderProxy proxy, Context context, OaidCallack callback) {
+        proxy.requestOnUiTask(context, callback);
+    }
+
+    // Called by OaidTaskRunnable task 0: init on the UI executor, then the request.
+    public static void runInitAndExecute(OaidProviderProxy proxy, Context context, String cert) {
+        proxy.initAndExecute(context, cert);
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.homework.activity.index.IndexDeferredRunnable;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 import com.bun.miitmdid.core.MdidSdkHelper;
@@ -18,7 +17,7 @@ import com.dradenor.tp.ThreadUtils;
 
 import java.util.List;
 
-import rx.m_2;
+import com.syronix.threadpool.TaskExecutor;
 
 /**
  * Drives one OAID permission request at a time: an optional explanation dialog, then the system
@@ -49,10 +48,10 @@ public class PermissionHelper {
 
     private final OaidProviderProxy providerProxy;
 
-    private final m_2 mUiTaskExecutor;
+    private final TaskExecutor mUiTaskExecutor;
 
     public PermissionHelper(@NonNull Activity hostActivity, String title, String permissionContent,
-                            OaidProviderProxy providerProxy, m_2 mUiTaskExecutor) {
+                            OaidProviderProxy providerProxy, TaskExecutor mUiTaskExecutor) {
         this.hostActivity = hostActivity;
         this.title = title;
         this.permissionContent = permissionContent;
@@ -92,9 +91,9 @@ public class PermissionHelper {
             // 设置拒绝选项
             String deny = activity.getString(R.string.zyb_oaid_deny);
             AlertController.Builder controller2 = builder.controller;
-            controller2.negativeButtonText = deny;
+            controller2.negativeText = deny;
             // Deny publishes an unsupported result with empty IDs before closing the dialog.
-            controller2.negativeButtonListener = (di, i) -> {
+            controller2.negativeListener = (di, i) -> {
                 handleDeny();
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -105,8 +104,8 @@ public class PermissionHelper {
             // 设置同意选项
             String allow = activity.getString(R.string.zyb_oaid_permission_button);
             AlertController.Builder controller1 = builder.controller;
-            controller1.positiveButtonText = allow;
-            controller1.positiveButtonListener = (di, i) -> {
+            controller1.positiveText = allow;
+            controller1.positiveListener = (di, i) -> {
                 realRequestPermission();
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -115,11 +114,12 @@ public class PermissionHelper {
             };
             // Dismissing the dialog without a button also counts as a denial, so isRequesting
             // cannot stay set.
-            builder.controller.onCancelListener = di -> {
+            builder.controller.cancelListener = di -> {
                 handleDeny();
                 PermissionStatistics.log(PermissionStatistics.PermissionStep.CANCEL_DIALOG);
             };
             dialog = builder.create();
+            dialog.show();
         } else {
             SLog.d(TAG,
                     "start trigger system oaid permission dialog directly if not pass title or content");
@@ -217,7 +217,7 @@ public class PermissionHelper {
     /**
      * The same instance is posted and later removed, which is what lets removeCallbacks find it.
      */
-    private final Runnable sysDialogNotShowTimeWatchDog = new IndexDeferredRunnable(this, 2);
+    private final Runnable sysDialogNotShowTimeWatchDog = () -> runCallbackNotInvoked(this);
 
     // Called by the watchdog runnable when the permission callback never arrives.
     public static void runCallbackNotInvoked(PermissionHelper helper) {

@@ -5,4 +5,4 @@ import java.lang.ref.WeakReference
 /**
  * Asynchronous context that holds a (weak) reference to a context object.
  * */
-class AnkoAsyncContext<out T>(val weakRef: WeakReference<T>)
+class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)

@@ -30,6 +30,12 @@ fun String.log(vararg args: String) {
 }
 
 /**
+ * The same stat call with the id as the first argument, as most callers write it.
+ */
+@JvmName("logById")
+fun log(id: String, vararg args: String) = id.log(*args)
+
+/**
  * 统计类
  *
  */

@@ -16,10 +16,10 @@ object RewardEntrance {
         if (adId == null) {
             return false
         }
-        if (AlraToStrategyConfig.instance.strategyModel == null) {
+        if (AlraToStrategyConfig.getInstance().strategyModel == null) {
             return false
         }
-        val adPos = AlraToStrategyConfig.instance.getAdPosConfig(adId)
+        val adPos = AlraToStrategyConfig.getInstance().getAdPosConfig(adId)
                 ?: return false
 
         if (adPos.config != null && adPos.config.rewardConfig != null) {

@@ -3,7 +3,7 @@ package com.homework.alrato.strategy;
 import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.AdQueueModel;
 import com.homework.alrato.util.AlraToLog;
-import com.homework.alrato.util.SmartDropKt;
+import com.homework.alrato.util.SmartDrop;
 import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,7 +45,7 @@ public final class AdQueueResponseListener extends NetRequest.ResponseListener {
         if (arg2 != null) {
             // SmartDrop results are reported before the callback runs, and only for a non-null
             // body. The callback still receives null.
-            SmartDropKt.reportSmartDropResults(this.adPos.adType, arg2.bidReqMap);
+            SmartDrop.reportSmartDropResult(this.adPos.adType, arg2.bidReqMap);
         }
 
         this.callback.onResponse(arg2);

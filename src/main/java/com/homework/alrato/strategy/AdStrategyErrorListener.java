@@ -37,13 +37,13 @@ public final class AdStrategyErrorListener extends NetRequest.ErrorListener {
                 if (DebugConfig.debugEnabled) {
                     AlraToLog.logDebug("getConfig版本校验 未过期");
                 }
-                AlraToStrategyConfig.applyConfig(alraToStrategyConfig, alraToStrategyConfig.getModel(), j2, false);
+                alraToStrategyConfig.applyConfig(alraToStrategyConfig.getModel(), j2, false);
                 return;
             }
         }
         // Duration uses SystemClock.elapsedRealtime(), so startTime must come from the same clock.
         // A null exception is reported as the text "null".
-        AdEventLogger.reportConfigRequest(2, SystemClock.elapsedRealtime() - j2, String.valueOf(alraToStrategyConfig.getVersion()), String.valueOf(netException));
-        AlraToStrategyConfig.notifyFailure(alraToStrategyConfig, netException);
+        AdEventLogger.reportConfigCost(2, SystemClock.elapsedRealtime() - j2, String.valueOf(alraToStrategyConfig.getVersion()), String.valueOf(netException));
+        alraToStrategyConfig.notifyFailure(netException);
     }
 }

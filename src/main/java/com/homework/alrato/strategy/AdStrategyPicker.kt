@@ -23,7 +23,7 @@ object AdStrategyPicker {
      * @param adPosId 广告位id
      */
     fun getStrategyType(adType: AdType, adPosId: String): Int {
-        val config = AlraToStrategyConfig.holder.get()
+        val config = AlraToStrategyConfig.getInstance()
         val adPosConfig = config.getAdPos(adPosId)
         // A missing ad-position config counts as disabled, since null never equals 1.
         val dynamic = adPosConfig?.waterfallConfig?.dynamicWaterfallConfig?.enable == 1
@@ -31,7 +31,7 @@ object AdStrategyPicker {
             // Dynamic waterfall wins over caching, whatever the ad type.
             return 4
         }
-        val cacheConfig = AlraToStrategyConfig.holder.get()
+        val cacheConfig = AlraToStrategyConfig.getInstance()
         // Caching applies only to FLOW ads.
         val cacheCapability = adType == AdType.FLOW && cacheConfig.getAdPos(adPosId)?.cacheEnable == 1
         if (cacheCapability) {

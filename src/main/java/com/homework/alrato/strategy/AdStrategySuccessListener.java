@@ -32,9 +32,9 @@ public final class AdStrategySuccessListener extends NetRequest.ResponseListener
         // A null body counts as a failure with no exception. A model is applied with true, unlike
         // the 1203 path in AdStrategyErrorListener, which passes false.
         if (adStrategyModel != null) {
-            AlraToStrategyConfig.applyConfig(alraToStrategyConfig, adStrategyModel, this.startTime, true);
+            alraToStrategyConfig.applyConfig(adStrategyModel, this.startTime, true);
         } else {
-            AlraToStrategyConfig.notifyFailure(alraToStrategyConfig, null);
+            alraToStrategyConfig.notifyFailure(null);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.homework.alrato.model.ServerBiddingAdn;
 import com.homework.alrato.model.AdPosFrequencyModel;
 import com.homework.alrato.util.AlraToLog;
 import com.homework.alrato.util.SessionIds;
+import com.homework.fastad.strategy.ResponseListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -16,10 +16,12 @@ import com.homework.alrato.model.local.AdRewardNoviceBenefitsInfoModel
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.Callback2
 import com.homework.alrato.util.SmartDrop
+import com.homework.fastad.strategy.ResponseListener
 import com.homework.alrato.util.AlraToLaterPreference
 import com.homework.alrato.util.AlraToLog
 import com.homework.alrato.util.AlraToPreference
 import com.dradenor.gson.GsonFactory
+import com.meituan.robust.ChangeQuickRedirect
 import ad.AdFreeHelper
 import ad.frequency.AdFreeConfigHolder
 import ad.splash.cache.ApiSplashCacheManager
@@ -37,6 +39,9 @@ import java.util.concurrent.TimeUnit
 
 class AlraToStrategyConfig {
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         @Volatile
         private var instance: AlraToStrategyConfig? = null
 
@@ -55,7 +60,7 @@ class AlraToStrategyConfig {
         }
     }
 
-    private val callbacks: MutableList<StrategyRequestCallback?> = CopyOnWriteArrayList()
+    private val callbacks: MutableList<ResponseListener<AdStrategyModel?>?> = CopyOnWriteArrayList()
 
     @Volatile
     private var requesting = false
@@ -157,7 +162,7 @@ class AlraToStrategyConfig {
         }
     }
 
-    internal fun applyConfig(model: AdStrategyModel?, startTime: Long, isMainSuccess: Boolean) {
+    fun applyConfig(model: AdStrategyModel?, startTime: Long, isMainSuccess: Boolean) {
         AdEventLogger.reportConfigCost(1, SystemClock.elapsedRealtime() - startTime, version.toString(), "")
         // Only a successful main response replaces the model. Callbacks still get the model either
         // way.
@@ -173,7 +178,7 @@ class AlraToStrategyConfig {
         dispatchCallbacks(model, null)
     }
 
-    internal fun notifyFailure(e: NetException?) {
+    fun notifyFailure(e: NetException?) {
         dispatchCallbacks(null, e)
     }
 
@@ -195,7 +200,8 @@ class AlraToStrategyConfig {
     var shieldShake = 0
 
     private val rewardFailedInfoLazy = lazy {
-        AdRewardFailedInfoModel()
+        PreferenceUtils.getObject(AlraToLaterPreference.AD_REWARD_FAILED_INFO, AdRewardFailedInfoModel::class.java)
+            ?: AdRewardFailedInfoModel()
     }
 
     private val noviceBenefitsInfoLazy = lazy {
@@ -256,7 +262,7 @@ class AlraToStrategyConfig {
     val compliance: AdStrategyModel.Compliance?
         get() = strategyModel?.config?.compliance
 
-    fun requestConfig(startMode: Int, callback: StrategyRequestCallback?) {
+    fun requestConfig(startMode: Int, callback: ResponseListener<AdStrategyModel?>?) {
         // A null callback is allowed; loadLocalConfig queues one just to trigger a refresh.
         callbacks.add(callback)
         // Collapse concurrent calls into one request: later callers only queue their callback, and

@@ -6,6 +6,7 @@ import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.homework.alrato.model.BiddingModel;
 import com.homework.alrato.util.AlraToLog;
+import com.homework.fastad.strategy.ResponseListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

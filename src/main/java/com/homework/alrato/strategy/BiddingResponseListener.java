@@ -3,7 +3,7 @@ package com.homework.alrato.strategy;
 import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.BiddingModel;
 import com.homework.alrato.util.AlraToLog;
-import com.homework.alrato.util.SmartDropKt;
+import com.homework.alrato.util.SmartDrop;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -18,14 +18,14 @@ public final class BiddingResponseListener extends NetRequest.ResponseListener {
     public final AdPos adPos;
     public final BiddingModel.Request request;
 
-    public BiddingResponseListener(BiddingModel.Request request2, AdPos adPos2, com.homework.alrato.strategy.ResponseListener responseListener) {
+    public BiddingResponseListener(BiddingModel.Request request2, AdPos adPos2, com.homework.fastad.strategy.ResponseListener responseListener) {
         this.request = request2;
         this.adPos = adPos2;
         this.listener = responseListener;
     }
 
     // Qualified to keep it apart from the inherited NetRequest.ResponseListener
-    public final com.homework.alrato.strategy.ResponseListener listener;
+    public final com.homework.fastad.strategy.ResponseListener listener;
 
     public void onResponse(Object obj) {
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 30301, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -36,7 +36,7 @@ public final class BiddingResponseListener extends NetRequest.ResponseListener {
                 // A null response is still logged and forwarded but is not reported, so adPos is
                 // only read when a response exists.
                 if (biddingModel != null) {
-                    SmartDropKt.reportSmartDropResults(this.adPos.adType, biddingModel.bidReqMap);
+                    SmartDrop.reportSmartDropResult(this.adPos.adType, biddingModel.bidReqMap);
                 }
                 this.listener.onResponse(biddingModel);
             }

@@ -312,7 +312,7 @@ class CacheStrategy(
         }
         val pos = bestCodePos
         //使用磁盘缓存
-        if (pos?.isApiCache == true) {
+        if (pos != null && pos.isApiCache != 0) {
             if (DebugConfig.isDebug) AlraToLog.info("$logTag 使用磁盘缓存：$pos")
             useDiskCache()
         } else {

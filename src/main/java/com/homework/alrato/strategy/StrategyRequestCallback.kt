@@ -3,17 +3,18 @@ package com.homework.alrato.strategy
 import com.baidu.homework.common.net.NetException
 import com.homework.alrato.model.AdStrategyModel
 import com.homework.alrato.util.AlraToLog
+import com.homework.fastad.strategy.ResponseListener
 import debug.DebugConfig
 
 class StrategyRequestCallback(
     val strategy: BaseStrategy,
     val logTag: String
-) : ResponseListener {
+) : ResponseListener<AdStrategyModel?> {
     /**
      * Success and error both call finish(), so the strategy completes whatever the network
      * outcome; the response body is not read here.
      */
-    override fun onResponse(response: AdStrategyModel) {
+    override fun onResponse(response: AdStrategyModel?) {
         if (DebugConfig.debugEnabled) {
             AlraToLog.logInfo("${strategy.getTag()}$logTag 成功了")
         }

@@ -64,7 +64,7 @@ object AdExposureTracker {
                 else -> exposureType.toString()
             })
 
-            put("shakeStatus", AlraToStrategyConfig.strategyHolder.getInstance().shakeStatus.toString())
+            put("shakeStatus", AlraToStrategyConfig.getInstance().shakeStatus.toString())
 
             config.renderInteractionType?.let { types ->
                 if (types.isNotEmpty()) {

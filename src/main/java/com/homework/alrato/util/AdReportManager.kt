@@ -4,7 +4,10 @@ import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetRequest.ErrorListener
 import com.baidu.homework.common.net.NetRequest.ResponseListener
+import com.baidu.homework.activity.web.actions.plugin.ServiceProvider
+import com.homework.alrato.dao.ReportDatabase
 import com.homework.alrato.model.ReportAdxLogModel
+import com.homework.fastad.util.AlraToUtils
 import debug.DebugConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +100,7 @@ class AdReportManager {
             try {
                 NetRequest.post(
                     null,
-                    ReportAdxLogModel.Input.buildInput(level, report),
+                    ReportAdxLogModel.AdxLogRequest.create(level, report),
                     object : ResponseListener<String>() {
                         override fun onResponse(response: String?) {
                             // 空响应视为成功
@@ -188,7 +191,7 @@ class AdReportManager {
                     getDao().deleteLogsBefore(cutoffTime)
                     // Only records older than currentTime are read, so entries written after the
                     // cutoff instant wait for a later pass.
-                    val logs = getDao().queryLogsBefore(currentTime)
+                    val logs = getDao().selectLogsBefore(currentTime)
                     val immediateLogs = logs.filter { it.type == 1 }
                     // After this, logs holds only non-type-1 records. Type-1 records go out as
                     // level 1 and the rest as level 2.
@@ -217,7 +220,7 @@ class AdReportManager {
         fun deleteRecord(recordId: Long) {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    getDao().deleteLog(recordId)
+                    getDao().deleteLogById(recordId)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -232,7 +235,7 @@ class AdReportManager {
                 // Each delete has its own try, so one failing id does not stop the rest.
                 for (log in batch) {
                     try {
-                        getDao().deleteLog(log.id)
+                        getDao().deleteLogById(log.id)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -246,7 +249,7 @@ class AdReportManager {
         private val lazyScope = lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
 
         // 数据库 DAO，延迟通过 `provideReportDatabase` 获取
-        private val lazyDao = lazy { provideReportDatabase().getReportLogDao() }
+        private val lazyDao = lazy { (ServiceProvider(1).invoke() as ReportDatabase).getReportDao() }
     }
 
     /**

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Completion callback for a record report. On success a RecordSuccessBlock carrying the timestamp
  * is handed to b00.g_2.b. On failure it re-reports until the attempt count reaches 2.
  */
-public final class IntRetryAction implements Function1<Boolean, cz.u_2> {
+public final class IntRetryAction implements Function1<Boolean, kotlin.Unit> {
     public final int posId;
     public final long timestamp;
     public final String label;
@@ -31,11 +31,11 @@ public final class IntRetryAction implements Function1<Boolean, cz.u_2> {
      * A null Boolean throws here on unboxing.
      */
     @Override
-    public cz.u_2 invoke(Boolean success) {
+    public kotlin.Unit invoke(Boolean success) {
         return invoke(success.booleanValue());
     }
 
-    public final cz.u_2 invoke(boolean success) {
+    public final kotlin.Unit invoke(boolean success) {
         int retryCount = this.retryCount;
         int posId = this.posId;
         long timestamp = this.timestamp;
@@ -46,9 +46,9 @@ public final class IntRetryAction implements Function1<Boolean, cz.u_2> {
                 new Object[]{new Integer(retryCount), label, new Integer(posId), new Long(timestamp),
                         new Byte(success ? (byte) 1 : (byte) 0)},
                 null, changeQuickRedirect, true, 30569,
-                new Class[]{int.class, String.class, int.class, long.class, boolean.class}, cz.u_2.class);
+                new Class[]{int.class, String.class, int.class, long.class, boolean.class}, kotlin.Unit.class);
         if (result.isSupported) {
-            return (cz.u_2) result.result;
+            return (kotlin.Unit) result.result;
         }
         // Starting from 0, failures re-report with counts 1 and then 2 and then stop, so there are
         // at most two extra attempts.
@@ -61,6 +61,6 @@ public final class IntRetryAction implements Function1<Boolean, cz.u_2> {
             // retry with an increased attempt count
             AdReportUtil.Companion.reportRecord(posId, retryCount + 1, timestamp, label);
         }
-        return cz.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

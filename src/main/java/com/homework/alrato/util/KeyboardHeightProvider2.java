@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.homework.ai_camera_search.widget.ViewPostRunnable;
+import com.homework.ai_camera_search.widget.ChatPopupRunnable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -171,7 +171,7 @@ public final class KeyboardHeightProvider2 extends PopupWindow {
 
     /**
      * Records the orientation and attaches the layout listener to the popup content. It then posts
-     * a ViewPostRunnable to the content frame's message queue.
+     * a ChatPopupRunnable to the content frame's message queue.
      */
     public final void registerLayoutListener() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30491, new Class[0], Void.TYPE).isSupported) {
@@ -182,7 +182,7 @@ public final class KeyboardHeightProvider2 extends PopupWindow {
 
             FrameLayout frameLayout = contentFrame;
             if (frameLayout != null) {
-                frameLayout.post(new ViewPostRunnable(this, 1));
+                frameLayout.post(new ChatPopupRunnable(this, 1));
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Completion callback for a group report. On success a GroupSuccessBlock carrying the item list is
  * handed to b00.g_2.b. On failure it re-reports until the attempt count reaches 2.
  */
-public final class ListRetryAction implements Function1<Boolean, cz.u_2> {
+public final class ListRetryAction implements Function1<Boolean, kotlin.Unit> {
     public final String adnName;
     public final List itemList;
     public final int posId;
@@ -33,11 +33,11 @@ public final class ListRetryAction implements Function1<Boolean, cz.u_2> {
      * A null Boolean throws here on unboxing.
      */
     @Override
-    public cz.u_2 invoke(Boolean success) {
+    public kotlin.Unit invoke(Boolean success) {
         return invoke(success.booleanValue());
     }
 
-    public final cz.u_2 invoke(boolean success) {
+    public final kotlin.Unit invoke(boolean success) {
         int retryCount = this.retryCount;
         int posId = this.posId;
         String adnName = this.adnName;
@@ -48,9 +48,9 @@ public final class ListRetryAction implements Function1<Boolean, cz.u_2> {
                 new Object[]{new Integer(retryCount), adnName, new Integer(posId), itemList,
                         new Byte(success ? (byte) 1 : (byte) 0)},
                 null, changeQuickRedirect, true, 30568,
-                new Class[]{int.class, String.class, int.class, List.class, boolean.class}, cz.u_2.class);
+                new Class[]{int.class, String.class, int.class, List.class, boolean.class}, kotlin.Unit.class);
         if (result.isSupported) {
-            return (cz.u_2) result.result;
+            return (kotlin.Unit) result.result;
         }
         // Starting from 0, failures re-report with counts 1 and then 2 and then stop, so there are
         // at most two extra attempts.
@@ -63,6 +63,6 @@ public final class ListRetryAction implements Function1<Boolean, cz.u_2> {
             // retry with an increased attempt count
             AdReportUtil.Companion.reportGroup(adnName, posId, retryCount + 1, itemList);
         }
-        return cz.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

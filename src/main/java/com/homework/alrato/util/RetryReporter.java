@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Callback for one report attempt, called with whether that attempt succeeded.
  */
-public final class RetryReporter implements Function1 {
+public final class RetryReporter implements Function1<Boolean, kotlin.Unit> {
     public final int attempt;
     public final String logContent;
     public final int logType;
@@ -19,11 +19,11 @@ public final class RetryReporter implements Function1 {
         this.logType = i2;
     }
 
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Boolean obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(this.attempt), this.logContent, Integer.valueOf(this.logType), Byte.valueOf(booleanValue ? (byte) 1 : (byte) 0)}, (Object) null, AdReportManager.ReportDispatcher.changeQuickRedirect, true, 30570, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Boolean.TYPE}, cz.u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(this.attempt), this.logContent, Integer.valueOf(this.logType), Byte.valueOf(booleanValue ? (byte) 1 : (byte) 0)}, (Object) null, AdReportManager.ReportDispatcher.changeQuickRedirect, true, 30570, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Boolean.TYPE}, kotlin.Unit.class);
         if (proxy.isSupported) {
-            return (cz.u_2) proxy.result;
+            return (kotlin.Unit) proxy.result;
         }
         int i = this.attempt;
         String str = this.logContent;
@@ -43,6 +43,6 @@ public final class RetryReporter implements Function1 {
                 }
             }
         }
-        return cz.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.homework.alrato.util
 
-import adcommon.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import androidx.room.ProviderSupplier
 import androidx.room.TraceProviderSupplier
@@ -13,7 +13,14 @@ import com.alrato.csj.HalfSplashFilterSupplier
 import com.homework.alrato.model.AdStrategyModel
 import com.homework.alrato.model.SmartDropResult
 import com.homework.alrato.model.local.CoolState
+import com.meituan.robust.ChangeQuickRedirect
 import kotlin.concurrent.write
+
+/** Hot-fix hook read by this file's suppliers (x_2, ProviderSupplier, TraceProviderSupplier, AlraToConfigSupplier, SmartDropDataSaver). */
+object SmartDropKt {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}
 
 /**
  * 广告智能降级（SmartDrop）入口。
@@ -28,8 +35,8 @@ object SmartDrop {
     @JvmField
     val dropManager = CodePosStateTracker(
         x_2(1),
-        FilterThresholdSupplier(0),
-        DateKeyFactory(),
+        AlraToConfigSupplier(0),
+        SmartDropDataSaver(),
         ProviderSupplier(2),
         TraceProviderSupplier(3),
         IntervalThrottle(0),
@@ -37,14 +44,14 @@ object SmartDrop {
     )
 
     /**
-     * - Input: adType (AdType?) - 广告类型，用于判断哪种广告类型支持降级
+     * - Input: adType (AdFormat?) - 广告类型，用于判断哪种广告类型支持降级
      * - Input: codePosTitle (String?) - 代码位标题/ID，用于标识具体的广告位
      * - Output: (Int) - 是否过滤广告：0=允许请求，1=过滤不请求
      */
     @JvmStatic
-    fun checkFilterAdType(adType: AdType?, codePosTitle: String?): Int {
+    fun checkFilterAdType(adType: AdFormat?, codePosTitle: String?): Int {
 
-        return checkFilterCodePos(adType?.value, codePosTitle)
+        return checkFilterCodePos(adType?.code, codePosTitle)
 
     }
 
@@ -193,14 +200,14 @@ object SmartDrop {
         filled: Boolean
     ) {
         if (DebugConfig.debugEnabled) {
-            AdLogUtil.logDebug("SmartDrop 素材结果 adType=$adType, codePosId=$codePosTitle, filterStrategy=$filterResult, filled=$filled")
+            AlraToLog.logDebug("SmartDrop 素材结果 adType=$adType, codePosId=$codePosTitle, filterStrategy=$filterResult, filled=$filled")
         }
 
         // Filtered requests never feed the cool state, so only requests that were actually sent
         // count toward empty fills.
         if (filterResult != 0 || codePosTitle.isNullOrEmpty()) {
             if (DebugConfig.debugEnabled) {
-                AdLogUtil.logDebug("SmartDrop 素材忽略 codePosId=$codePosTitle, reason=本次过滤或空代码位")
+                AlraToLog.logDebug("SmartDrop 素材忽略 codePosId=$codePosTitle, reason=本次过滤或空代码位")
             }
             return
         }

@@ -10,8 +10,8 @@ import com.meituan.robust.PatchProxy
  */
 class SmartDropDataSaver : (SmartDropData) -> Unit {
     override fun invoke(smartDropData: SmartDropData) {
-        // The patch hook is static (null receiver) and reads SmartDropManager's redirect field.
-        if (!PatchProxy.proxy(arrayOf<Any?>(smartDropData), null, SmartDropManager.changeQuickRedirect, true, 30694, arrayOf<Class<*>>(SmartDropData::class.java), Unit::class.java).isSupported) {
+        // The patch hook is static (null receiver) and reads SmartDropKt's redirect field.
+        if (!PatchProxy.proxy(arrayOf<Any?>(smartDropData), null, SmartDropKt.changeQuickRedirect, true, 30694, arrayOf<Class<*>>(SmartDropData::class.java), Unit::class.java).isSupported) {
             PreferenceHelper.setObject(AlraToSmartDropPreference.FAST_AD_SMART_DROP_DATA, smartDropData)
         }
     }

@@ -1,6 +1,6 @@
 package com.homework.fastad.strategy;
 
-import com.homework.fastad.model.CodePos;
+import com.homework.alrato.model.CodePos;
 
 import kotlin.jvm.functions.Function2;
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.homework.fastad.cache.ApiSpCache;
 import com.homework.fastad.common.model.AdMaterials;
 import com.homework.fastad.common.model.RenderModel;
-import com.homework.fastad.model.CodePos;
+import com.homework.alrato.model.CodePos;
 import com.homework.fastad.splash.SplashAd2;
 import com.homework.fastad.splash.tool.SplashBoostLoader;
 import com.homework.fastad.util.AdCacheFileUtil;

@@ -3,16 +3,21 @@ package com.homework.fastad.util
 import android.graphics.Rect
 import android.os.StatFs
 import android.view.View
-import appconfig.DebugConfig
+import debug.DebugConfig
 import com.baidu.homework.common.utils.PreferenceHelper
-import com.homework.fastad.cache.PriceAndExpireTime
+import com.homework.alrato.cache.PriceAndExpireTime
 import com.homework.fastad.common.model.AdMaterials
-import com.homework.fastad.model.CodePos
-import com.homework.fastad.model.local.AdPosFrequencyModel
-import com.homework.fastad.model.local.AdRewardFailedInfoModel
-import com.homework.fastad.model.local.AdRewardNoviceBenefitsInfoModel
-import com.homework.fastad.model.local.FeedBackTimesModel
-import com.homework.fastad.strategy.StrategyTool
+import com.homework.alrato.model.CodePos
+import com.homework.alrato.model.AdPosFrequencyModel
+import com.homework.alrato.model.local.AdRewardFailedInfoModel
+import com.homework.alrato.model.local.AdRewardNoviceBenefitsInfoModel
+import com.homework.alrato.model.local.FeedBackTimesModel
+import com.homework.alrato.AlraToSDK
+import com.homework.alrato.strategy.AlraToStrategyConfig
+import com.homework.alrato.util.AlraToApiCachePreference
+import com.homework.alrato.util.AlraToLaterPreference
+import com.homework.alrato.util.AlraToLog
+import com.homework.alrato.util.AlraToPreference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -61,7 +66,7 @@ object AlraToUtils {
     @JvmStatic
     fun hasEnoughStorage(threshold: Long = 100): Boolean {
         return try {
-            val stat = StatFs(DebugConfig.context.filesDir.path)
+            val stat = StatFs(AlraToSDK.getContext()!!.filesDir.path)
             val availableSpace = stat.availableBytes
             val freeSpaceInMB: Long = availableSpace / (1024 * 1024)
             freeSpaceInMB >= threshold
@@ -228,7 +233,7 @@ object AlraToUtils {
     fun unboxOrZero(integer: Int?) = integer ?: 0
 
     fun CodePos.isCodePosEligible(): Boolean {
-        val basePrice = StrategyTool.centralStrategy
+        val basePrice = AlraToStrategyConfig.getInstance()
             .model
             ?.config
             ?.cacheConfig

@@ -154,7 +154,7 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
         // recorded only when page 0 starts that load.
         if (!TextUtils.equals(hybridWebView.getInputUrl(), this.resultPageUrl)) {
             if (position == 0) {
-                ((HandwritingServiceRouter) b_2.b(HandwritingServiceRouter.class)).recordTimestamp(1, System.currentTimeMillis());
+                ((HandwritingServiceRouter) b_2.b(HandwritingServiceRouter.class)).setSearchReturnTime(1, System.currentTimeMillis());
             }
             hybridWebView.loadUrl(this.resultPageUrl);
         }
@@ -165,7 +165,7 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
         // Timestamp 2 is recorded at most once per adapter, the first time page 0 gets data.
         if (position == 0 && !this.startLogged) {
             this.startLogged = true;
-            ((HandwritingServiceRouter) b_2.b(HandwritingServiceRouter.class)).recordTimestamp(2, System.currentTimeMillis());
+            ((HandwritingServiceRouter) b_2.b(HandwritingServiceRouter.class)).setSearchReturnTime(2, System.currentTimeMillis());
         }
         // Defines questionData before calling feQuestionDataChange, so the handler and any later
         // page code can read the variable.

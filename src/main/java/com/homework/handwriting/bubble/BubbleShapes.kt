@@ -52,7 +52,7 @@ object BubbleShapes {
         // Squared distances keep the same order, so no square root is needed. Because the test is
         // "> minDist", the later of two equally near bubbles wins.
         val result = bubbleList.fold(CorrectBubble()) { acc, b ->
-            if (!b.isClickable || b.scoreMark != 2) return@fold acc
+            if (!b.supportClick || b.scoreMark != 2) return@fold acc
             val bx = b.pathRectF.centerX().toDouble()
             val by = b.pathRectF.centerY().toDouble()
             val dist = (bx - centerX).pow(2) + (by - centerY).pow(2)
@@ -62,7 +62,7 @@ object BubbleShapes {
         }
         // With no qualifying bubble, the result is a new CorrectBubble that is not in the list.
         // Earlier marks on other bubbles are never cleared.
-        result.guide = 1
+        result.isGuide = 1
         return result
     }
 

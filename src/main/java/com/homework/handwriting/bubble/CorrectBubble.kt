@@ -34,16 +34,16 @@ class CorrectBubble : BaseBubble {
         val path = Path()
         val x1 = coord.tlX
         val y1 = coord.tlY
-        path.moveTo(x1, y1)
+        path.moveTo(x1.toFloat(), y1.toFloat())
         val x2 = coord.trX
         val y2 = coord.trY
-        path.lineTo(x2, y2)
+        path.lineTo(x2.toFloat(), y2.toFloat())
         val x3 = coord.drX
         val y3 = coord.drY
-        path.lineTo(x3, y3)
+        path.lineTo(x3.toFloat(), y3.toFloat())
         val x4 = coord.dlX
         val y4 = coord.dlY
-        path.lineTo(x4, y4)
+        path.lineTo(x4.toFloat(), y4.toFloat())
         path.close()
         this.path = path
         path.computeBounds(pathRectF, true)

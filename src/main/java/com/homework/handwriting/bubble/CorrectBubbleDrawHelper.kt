@@ -22,7 +22,7 @@ import app.display2.DisplayUtils
  * Paints the mask over the image, then each bubble in the style set by its scoreMark, then the
  * guide image over clickable guide bubbles.
  */
-class CorrectBubbleDrawHelper(context: Context, container: ImageDecorFuseContainer) :
+class CorrectBubbleDrawHelper(val context: Context, container: ImageDecorFuseContainer) :
     BaseDrawHelper<CorrectGuideImpl, CorrectBubble>(
         context, container
     ) {
@@ -134,7 +134,7 @@ class CorrectBubbleDrawHelper(context: Context, container: ImageDecorFuseContain
             val rectF = item.pathRectF
             //根据状态绘制样式
             val scoreMark: Int = item.scoreMark
-            val selected = item.index == unselectedIndex || item.isSelected()
+            val selected = item.index == unselectedIndex || item.isSelected
             when (scoreMark) {
                 1 -> {
                     bubbleBitmap?.let { bitmap ->
@@ -227,13 +227,13 @@ class CorrectBubbleDrawHelper(context: Context, container: ImageDecorFuseContain
         if (rect == null) return
         mBubbles.forEach { item ->
             //绘制提示
-            if (item.supportClick() && item.isGuide == 1) {
+            if (item.supportClick && item.isGuide == 1) {
                 guideUpBitmap?.let { bitmap ->
                     searchGuide?.let { search ->
                         val guideRect = search.guideRect
                         val guideMatrix = search.guideMatrix
                         //绘制向上面的提示
-                        if (item.supportClick() && item.isGuide == 1) {
+                        if (item.supportClick && item.isGuide == 1) {
                             // A guideScale of 0 or less hides the guide.
                             if (search.guideScale > 0) {
                                 val pathRectF = item.pathRectF

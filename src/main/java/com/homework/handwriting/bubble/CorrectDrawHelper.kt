@@ -100,9 +100,9 @@ class CorrectDrawHelper(context: Context, container: IImageDecorContainer) : Bas
 
     private fun drawAllGuide(canvas: Canvas, imageBound: Rect, firstScaleX: Float, firstScaleY: Float) {
         for (e: CorrectBubble in mBubbles) {
-            // Only clickable bubbles marked with isGuide() == 1 get the arrow. getCenterBubble
+            // Only clickable bubbles marked with isGuide == 1 get the arrow. getCenterBubble
             // sets this mark.
-            if (e.supportClick && e.isGuide() == 1) {
+            if (e.supportClick && e.isGuide == 1) {
                 val bitmap = mGuideUpBitmap
                 searchGuide?.drawCorrectGuideBubble(canvas, e, bitmap, mGuidePaint, firstScaleX, firstScaleY, TOP_GUIDE)
             }
@@ -149,7 +149,7 @@ class CorrectDrawHelper(context: Context, container: IImageDecorContainer) : Bas
         // example, at scale 2 a 2px width becomes 1px here and 2px after scaling.
         mStrokePaint.strokeWidth = CorrectHandWritingPathObject.selectStrokeWidth / firstScaleX
         // 绘制
-        drawReal(e.pathRectF, e.grapType, e, canvas, e.index == selectedIndex || e.isSelected, firstScaleX)
+        drawReal(e.pathRectF, e.scoreMark, e, canvas, e.index == selectedIndex || e.isSelected, firstScaleX)
     }
 
     private fun drawReal(rectF: RectF, grapType: Int, e: CorrectBubble, canvas: Canvas, isSelected: Boolean, firstScaleX: Float) {

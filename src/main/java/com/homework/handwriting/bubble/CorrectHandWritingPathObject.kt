@@ -72,7 +72,7 @@ object CorrectHandWritingPathObject {
         var minDist: Double = Double.MAX_VALUE
         var bestBubble: CorrectBubble? = CorrectBubble()
         for (e: CorrectBubble in bubbleList) {
-            if (e.supportClick && e.getGrapType() == 2) {
+            if (e.supportClick && e.scoreMark == 2) {
                 val tmpCenterX = e.pathRectF.centerX()
                 val tmpCenterY = e.pathRectF.centerY()
                 val tmpDist = (tmpCenterX - x).pow(2.0) + (tmpCenterY - imgHeight / 2.0).pow(2.0)
@@ -82,7 +82,7 @@ object CorrectHandWritingPathObject {
                 }
             }
         }
-        bestBubble?.setGuide(1)
+        bestBubble?.isGuide = 1
         return bestBubble
     }
 }

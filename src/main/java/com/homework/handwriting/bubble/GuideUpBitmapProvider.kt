@@ -13,7 +13,7 @@ import app.display2.DisplayUtils
 class GuideUpBitmapProvider(val owner: CorrectBubbleDrawHelper) : () -> Bitmap? {
     override fun invoke(): Bitmap? {
         return BitmapUtils.decodeResource(
-            owner.mContext,
+            owner.context,
             R.drawable.imageviewer_bg_patch_illustration_upguide,
             DisplayUtils.dpToPx(169f),
             DisplayUtils.dpToPx(51f)

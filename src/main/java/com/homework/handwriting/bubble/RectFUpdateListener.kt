@@ -9,7 +9,7 @@ import com.brivolix.framework.interfaces.WCallback
  * Every animation frame passes this same RectF to the callback. Nothing happens when the callback
  * is null.
  */
-class RectFUpdateListener(val callback: WCallback?, val rectF: RectF) :
+class RectFUpdateListener(val callback: WCallback<RectF>?, val rectF: RectF) :
 
     ValueAnimator.AnimatorUpdateListener {
 

@@ -2,7 +2,7 @@ package com.homework.handwriting.helper
 
 import android.view.View
 import com.homework.handwriting.HandwritingSearchActivity
-import com.homework.handwriting.HandwritingSheetListener
+import com.homework.handwriting.ActivityRefCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -10,7 +10,7 @@ import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior
 
 class BottomSheetSlideCallback(
     helper: ResultPanelHelper,
-    val host2: HandwritingSheetListener
+    val host2: ActivityRefCallback
 ) : ViewPagerBottomSheetBehavior.BottomSheetCallback() {
 
     /**
@@ -30,7 +30,7 @@ class BottomSheetSlideCallback(
 
         val height = view.height
         // the host's and the activity's own patch hooks run before their logic
-        if (PatchProxy.proxy(arrayOf<Any?>(height, y), host2, HandwritingSheetListener.changeQuickRedirect, false, 30869, arrayOf<Class<*>>(Int::class.javaObjectType, Int::class.java), Void.TYPE).isSupported) return
+        if (PatchProxy.proxy(arrayOf<Any?>(height, y), host2, ActivityRefCallback.changeQuickRedirect, false, 30869, arrayOf<Class<*>>(Int::class.javaObjectType, Int::class.java), Void.TYPE).isSupported) return
         val activity = host2.activity
         // guideOffset comes from the patch result when the hook handles the call, otherwise from
         // HandwritingSearchActivity.guideOffset.
@@ -51,7 +51,7 @@ class BottomSheetSlideCallback(
     override fun onStateChanged(view: View, state: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, state), this, changeQuickRedirect, false, 30966, arrayOf<Class<*>>(View::class.java, Int::class.java), Void.TYPE).isSupported) return
 
-        if (PatchProxy.proxy(arrayOf<Any?>(view, state), host2, HandwritingSheetListener.changeQuickRedirect, false, 30868, arrayOf<Class<*>>(View::class.java, Int::class.java), Void.TYPE).isSupported) return
+        if (PatchProxy.proxy(arrayOf<Any?>(view, state), host2, ActivityRefCallback.changeQuickRedirect, false, 30868, arrayOf<Class<*>>(View::class.java, Int::class.java), Void.TYPE).isSupported) return
         val activity = host2.activity
         if (PatchProxy.proxy(arrayOf<Any?>(activity, state), null, HandwritingSearchActivity.changeQuickRedirect, true, 30848, arrayOf<Class<*>>(HandwritingSearchActivity::class.java, Int::class.java), Void.TYPE).isSupported) return
         activity.onSheetStateChanged(state)

@@ -36,9 +36,9 @@ class ClickHandler(
                 val patch = HandwritingHelper.changeQuickRedirect
                 if (PatchProxy.proxy(arrayOf<Any?>(helper, result, v), null, patch, true, 31009, arrayOf<Class<*>>(HandwritingHelper::class.java, HandwritingResult::class.java, View::class.java), Void.TYPE).isSupported) return
                 val scoreId = result?.statisticsInfo?.scoreId
-                // The score is reported before the dialog closes.
-                helper.reportScore(scoreId, "3")
-                helper.closeResultDialog(0)
+                // The share is reported before the QQ share starts.
+                helper.reportShare(scoreId, "3")
+                helper.fetchResultDialog(0)
             }
             1 -> {
                 val p1 = holderVal as PicAdapter.ViewHolder?

@@ -105,7 +105,7 @@ class CorrectBubbleHelper(val context: Context) {
         val currentScale = touchImage!!.currentScale
         val zoomTop = touchImage!!.currentTransY - touchImage!!.defaultTranslateY
         val minTransY = -zoomTop
-        val maxTransY = HandwritingSearchActivity.anchorOffset() - zoomTop
+        val maxTransY = HandwritingSearchActivity.bottomOffsetHeight - zoomTop
 
         val zoomLeft = touchImage!!.currentTransX
         val minTransX = 0 - zoomLeft
@@ -116,7 +116,7 @@ class CorrectBubbleHelper(val context: Context) {
         var find = false
         if (isCluster) {
             for (b in bubbles) {
-                if (b.isClickable && b.index == position) {
+                if (b.supportClick && b.index == position) {
                     bubble = b
                     find = true
                     break
@@ -126,7 +126,7 @@ class CorrectBubbleHelper(val context: Context) {
             if (!pageInfoList.isNullOrEmpty() && position <= pageInfoList!!.size - 1) {
                 val id = pageInfoList!![position].id
                 for (b in bubbles) {
-                    if (b.isClickable && b.getItemId() == id) {
+                    if (b.supportClick && b.areaIndex == id) {
                         bubble = b
                         find = true
                         break

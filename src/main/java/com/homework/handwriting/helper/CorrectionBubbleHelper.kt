@@ -17,15 +17,18 @@ import app.stat2.StatisticsLogger
  */
 class CorrectionBubbleHelper(val context: Context) {
 
-    var imageView: TouchImageView? = null
+    @JvmField
+    var touchImageView: TouchImageView? = null
+    @JvmField
     var decorContainer: ImageDecorFuseContainer? = null
     var shown: Boolean = false
     var result: HandwritingResult? = null
+    @JvmField
     val bubbles: ArrayList<CorrectBubble> = ArrayList()
     var animator: AnimatorSet? = null
     var pages: List<PageInfoModel>? = ArrayList()
 
-    val listener: CorrectionBubbleListener = CorrectionBubbleListener(this)
+    val listener: ContainerResultCallback = ContainerResultCallback(this)
 
     /**
      * Null result fields are sent as empty strings, so the sid, pid and querytype keys are always
@@ -40,7 +43,7 @@ class CorrectionBubbleHelper(val context: Context) {
     }
 
     companion object {
-        @JvmStatic
+        @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -14,7 +14,7 @@ import com.homework.handwriting.bubble.CorrectBubble
 import com.homework.handwriting.model.FeParameterJson
 import com.homework.handwriting.model.HandwritingResult
 import com.homework.handwriting.model.PageInfoModel
-import com.homework.handwriting.widget.HSearchResultPager
+import com.baidu.homework.activity.search.core.SearchResultPager
 import com.brivolix.framework.view.behavior.BottomSheetUtils
 import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior
 import com.brivolix.framework.view.indicator.NumberIndicator
@@ -41,7 +41,7 @@ class HandwritingContentViewHelper(
     }
 
     private var appBarLayout: AppBarLayout? = null
-    private var resultPager: HSearchResultPager? = null
+    private var resultPager: SearchResultPager? = null
     private var numberIndicator: NumberIndicator? = null
     private var resultAdapter: HandwritingResultPagerAdapter? = null
     private var sheetBehavior: ViewPagerBottomSheetBehavior<*>? = null

@@ -196,7 +196,7 @@ class HandwritingDrawHelper(val context: Context) {
 
         val limitTransY = -deltaY
         val bufferY =
-            HandwritingSearchActivity.mBottomSheetPosition - deltaY //可视区域的底部 的y坐标
+            HandwritingSearchActivity.bottomOffsetHeight - deltaY //可视区域的底部 的y坐标
 
         val deltaX = mTouchImageView.currentTransX
         val limitTransX = 0 - deltaX
@@ -225,7 +225,7 @@ class HandwritingDrawHelper(val context: Context) {
                     return values
                 } else {
                     for (b in mBubbles) {
-                        if(b.supportClick&&b.id == pageID){
+                        if(b.supportClick&&b.areaIndex == pageID){
                             bubble =b
                             isContain = true
                             break

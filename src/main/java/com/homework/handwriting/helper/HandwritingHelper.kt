@@ -222,7 +222,7 @@ class HandwritingHelper(@JvmField val context: Context) : View.OnClickListener {
                     "querytype", querytype,
                     "level", level
                 )
-                val result = result
+                val result = this.result
                 val resultBitmap = captureShareBitmap() ?: return
                 shareView = LayoutInflater.from(context).inflate(R.layout.handwriting_result_share_dialog, null, false)
                 answerImageView = shareView?.findViewById(R.id.answerImage)

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
 
 import com.homework.handwriting.R
-import com.homework.handwriting.widget.HOutLineScanView
+import com.dradenor.camera.view.OutLineScanView
 import com.brivolix.framework.view.CountDownLoadingView
 import com.brivolix.framework.view.touch.TouchImageView
 
 class HandwritingLoadingView {
 
     private var searchLoadingLayout: RelativeLayout? = null
-    private var scanView: HOutLineScanView? = null
+    private var scanView: OutLineScanView? = null
     private var countDownView: CountDownLoadingView? = null
 
     private var touchImageView: TouchImageView? = null
@@ -41,7 +41,7 @@ class HandwritingLoadingView {
         touchImageView?.let { imageView ->
             imageView.post {
                 scanView?.visibility = View.VISIBLE
-                scanView?.setMatrix(imageView.curMatrix)
+                scanView?.imageMatrix = imageView.curMatrix
                 val p = imageView.currentRect.height().toInt()
                 // 动态更新扫描动画的高度
                 val layoutParams = scanView?.layoutParams
@@ -70,7 +70,7 @@ class HandwritingLoadingView {
         bitmap ?: return
         // Bitmap errors are logged and dropped so loading continues without the scan image.
         try {
-            scanView?.setBitmap(bitmap)
+            scanView?.setImageBitmap(bitmap)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -250,7 +250,7 @@ class HandwritingResultHelper(val context: Context): View.OnClickListener {
         // context must be an Activity here, or the cast throws ClassCastException.
         a.c()
                 .g(HandwritingServiceRouter::class.java)
-                .openCameraForHandwriting(context as Activity, refer, searchModes)
+                .startCameraWithModes(context as Activity, refer, searchModes)
     }
 
     override fun onClick(v: View?) {

@@ -219,7 +219,7 @@ class HandwritingResultView(val context: Context) : View.OnClickListener {
 
     fun navigateTo(type: String?) {
         ARouter.getInstance().navigation(HandwritingServiceRouter::class.java)
-            .openUrlWithRegions(context as Activity, type, pageIndexes)
+            .startCameraWithModes(context as Activity, type, pageIndexes)
     }
 
     /**

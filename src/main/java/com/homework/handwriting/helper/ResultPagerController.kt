@@ -14,7 +14,7 @@ import com.homework.handwriting.model.FeParameterJson
 import com.homework.handwriting.model.HandwritingResult
 import com.homework.handwriting.model.PageInfoModel
 import com.homework.handwriting.screen.ResultUrls
-import com.homework.handwriting.widget.HSearchResultPager
+import com.baidu.homework.activity.search.core.SearchResultPager
 import com.brivolix.framework.view.behavior.BottomSheetUtils
 import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior
 import com.brivolix.framework.view.indicator.NumberIndicator
@@ -23,7 +23,7 @@ import com.dradenor.gson.GsonUtils
 class ResultPagerController(val context: Context) {
 
     private var indicator: NumberIndicator? = null
-    private var resultPager: HSearchResultPager? = null
+    private var resultPager: SearchResultPager? = null
     var resultAdapter: HandwritingResultPagerAdapter? = null
         private set
     private var appBarLayout: AppBarLayout? = null

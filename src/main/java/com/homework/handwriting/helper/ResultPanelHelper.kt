@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.material.appbar.AppBarLayout
 import com.homework.handwriting.adapter.HandwritingResultPagerAdapter
 import com.homework.handwriting.model.PageInfoModel
-import com.homework.handwriting.widget.HSearchResultPager
+import com.baidu.homework.activity.search.core.SearchResultPager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.widget.CacheHybridWebView
@@ -20,7 +20,7 @@ class ResultPanelHelper(val context: Context) {
     var bottomSheet: ViewPagerBottomSheetBehavior<*>? = null
     var adapter: HandwritingResultPagerAdapter? = null
     var indicator: NumberIndicator? = null
-    var searchPager: HSearchResultPager? = null
+    var searchPager: SearchResultPager? = null
     var appBar: AppBarLayout? = null
     var pages: List<PageInfoModel>? = ArrayList()
 

@@ -2,7 +2,7 @@ package com.homework.handwriting.helper;
 
 import android.widget.RelativeLayout;
 
-import com.homework.handwriting.widget.HOutLineScanView;
+import com.dradenor.camera.view.OutLineScanView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.brivolix.framework.view.CountDownLoadingView;
@@ -20,7 +20,7 @@ public final class ScanViewController {
     @Nullable
     public RelativeLayout container;
     @Nullable
-    public HOutLineScanView scanView;
+    public OutLineScanView scanView;
     @Nullable
     public TouchImageView imageView = null;
 
@@ -33,11 +33,11 @@ public final class ScanViewController {
             // 8 is View.GONE, so hidden views take no layout space.
             relativeLayout.setVisibility(8);
         }
-        HOutLineScanView hOutLineScanView = this.scanView;
+        OutLineScanView hOutLineScanView = this.scanView;
         if (hOutLineScanView != null) {
             hOutLineScanView.stopAnim();
         }
-        HOutLineScanView hOutLineScanView2 = this.scanView;
+        OutLineScanView hOutLineScanView2 = this.scanView;
         if (hOutLineScanView2 != null) {
             hOutLineScanView2.setVisibility(8);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
 import com.homework.handwriting.R
-import com.homework.handwriting.widget.HOutLineScanView
+import com.dradenor.camera.view.OutLineScanView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.brivolix.framework.view.CountDownLoadingView
@@ -16,7 +16,7 @@ import com.brivolix.framework.view.touch.TouchImageView
 class SearchAnimHelper {
     private var mSearchAnimationLayout: RelativeLayout? = null
     private var mTouchImageView: TouchImageView? = null
-    private var mScanView: HOutLineScanView? = null
+    private var mScanView: OutLineScanView? = null
     private var countDownLoadingView : CountDownLoadingView? = null
 
 
@@ -61,11 +61,11 @@ class SearchAnimHelper {
         ) {
             return
         }
-        // A null bitmap is ignored. Errors from setBitmap are caught and printed, so the search
+        // A null bitmap is ignored. Errors from setImageBitmap are caught and printed, so the search
         // can go on without the scan image.
         if (bitmap == null) return
         try {
-            mScanView?.setBitmap(bitmap)
+            mScanView?.setImageBitmap(bitmap)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -89,7 +89,7 @@ class SearchAnimHelper {
                 }
                 //scan bitmap和整体的bitmap大小等同
                 mScanView?.visibility = View.VISIBLE
-                mScanView?.setMatrix(view.getCurMatrix())
+                mScanView?.imageMatrix = view.getCurMatrix()
                 val height: Int = view.getCurrentRect().height().toInt()
                 val layoutParmas: ViewGroup.LayoutParams? = mScanView?.getLayoutParams()
                 // Example: a rect 800 high with default translate Y 120 gives a scan view 920

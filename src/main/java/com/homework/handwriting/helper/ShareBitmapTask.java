@@ -2,7 +2,7 @@ package com.homework.handwriting.helper;
 
 import android.graphics.Bitmap;
 
-import image.BitmapUtils;
+import com.homework.handwriting.utils.BitmapUtil;
 
 import com.meituan.robust.PatchProxy;
 
@@ -29,7 +29,7 @@ public final class ShareBitmapTask implements Runnable {
         if (PatchProxy.proxy(new Object[]{owner, new Integer(shareType)}, null, HandwritingHelper.changeQuickRedirect, true, 31017, new Class[]{HandwritingHelper.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Bitmap bitmap = BitmapUtils.INSTANCE.captureBitmap(owner.shareView);
+        Bitmap bitmap = BitmapUtil.INSTANCE.createBitmapFromView(owner.shareView);
         if (PatchProxy.proxy(new Object[]{bitmap, new Integer(shareType)}, owner, HandwritingHelper.changeQuickRedirect, false, 31006, new Class[]{Bitmap.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -3,7 +3,7 @@ package com.homework.handwriting.helper;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import image.BitmapUtils;
+import com.homework.handwriting.utils.BitmapUtil;
 
 import com.homework.handwriting.router.HandwritingServiceRouter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -62,7 +62,7 @@ public final class ShareFileTask extends TaskExecutor.TaskCallback {
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
         }
-        return BitmapUtils.INSTANCE.saveToFile(this.bitmap);
+        return BitmapUtil.INSTANCE.compressImage(this.bitmap);
     }
 
     private final void updateUI(File file) {
@@ -78,7 +78,7 @@ public final class ShareFileTask extends TaskExecutor.TaskCallback {
         }
         HandwritingServiceRouter router = (HandwritingServiceRouter) android.support.v4.media.b_2.b(HandwritingServiceRouter.class);
         // The owner's context must be an Activity, or this cast throws ClassCastException.
-        Activity context = (Activity) this.owner.getContext();
-        router.shareImage(this.shareType, context, file);
+        Activity context = (Activity) this.owner.context;
+        router.submitCorrectImage(this.shareType, context, file);
     }
 }

@@ -33,9 +33,9 @@ class ShareResultCallback(
                 Void.TYPE
             ).isSupported
         ) {
-            // Reset runs on every result, before status is checked, whether or not the share goes
-            // ahead.
-            host.toolHelper.reset()
+            // The loading dialog is hidden on every result, before status is checked, whether or
+            // not the share goes ahead.
+            host.toolHelper.hideLoading()
             // A null result shows nothing.
             if (o != null) {
                 // Only status 1 proceeds; any other status shows the returned toast.

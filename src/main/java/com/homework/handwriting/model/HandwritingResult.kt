@@ -152,7 +152,7 @@ class HandwritingResult : Serializable, INoProguard {
         if (e != null) {
             // No-network is stored as ERROR_REASON_NO_NETWORK instead of its own code; every other
             // error keeps e.errorCode.code.
-            if (e.errorCode == ErrorCode.NO_NETWORK_ERROR) {
+            if (e.errorCode == ErrorCode.NETWORK_ERROR) {
                 errorCode = ERROR_REASON_NO_NETWORK
             } else {
                 errorCode = e.errorCode.code

@@ -3,11 +3,9 @@ package com.homework.handwriting.router;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.homework.handwriting.helper.ShareResultCallback;
 import com.homework.handwriting.model.HandwritingCommonParam;
 import com.homework.handwriting.model.HandwritingResult;
-import com.homework.handwriting.model.UserPreShareModel;
-import com.homework.handwriting.overlay.OverlayHolder;
-import com.dradenor.base.Callback;
 
 import java.io.File;
 
@@ -17,28 +15,28 @@ import java.io.File;
 public interface HandwritingServiceRouter extends IProvider {
 
     /**
-     * Extends ARouter's IProvider, so callers obtain an implementation through the router; these
-     * methods are the contract that implementation must provide.
+     * Extends ARouter's IProvider, so callers obtain an implementation through the router
+     * (HandwritingServiceImpl, "/handwriting/load"); these methods are the contract that
+     * implementation must provide.
      */
+    void startCameraSearch(Activity activity, String refer);
+
+    /** id 1: url load time, 2: question data load time, 3: search result return time. */
+    void setSearchReturnTime(int id, long time);
+
     HandwritingCommonParam getCommonParam();
 
-    OverlayHolder getDrawHelper();
+    void startCameraWithModes(Activity activity, String refer, int[] modes);
 
-    void startPage(int type);
-
-    void startPage(int type, long value);
-
-    void uploadImageFile(Activity activity, File file, int type);
-
-    void openUrl(Activity activity, String url);
-
-    void openUrlWithRegions(Activity activity, String url, int[] regions);
-
-    void submitPreShare(Activity activity, boolean enabled, String name, String value, byte[] data, Callback<UserPreShareModel> callback);
     /**
      * 保存结果
      */
-    void saveResult(HandwritingResult res, byte[] originImage);
+    void recordSearchStatistics(HandwritingResult result, byte[] thumb);
 
-    boolean isEnabled();
+    void recordSearchWholeTime(int searchType);
+
+    void requestShareCheck(Activity activity, boolean buy, String answerId, String refer, byte[] thumb, ShareResultCallback callback);
+
+    /** whichone 0: QQ, 1: Qzone, 2: WeChat, 3: WeChat moments. */
+    void submitCorrectImage(int whichone, Activity activity, File bitmap);
 }

@@ -16,7 +16,7 @@ import com.baidu.homework.activity.search.newsearchv3.whole.SearchCallbackAdapte
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.common.utils.StringUtils;
 import com.google.android.exoplayer2.x0;
-import com.homework.record.errors.view.PelriRiaTouchImageView;
+import com.homework.take.paper.view.PelriRiaTouchImageView;
 import com.homework.record.errors.view.WrongBubble;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -14,8 +14,8 @@ import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.net.NetRequest
 import com.homework.record.errors.model.CorrectPelriRiaModel
 import com.homework.record.errors.model.PelriRiaImageModel
-import com.homework.record.errors.view.OutLineScanView
-import com.homework.record.errors.view.PelriRiaTouchImageView
+import com.dradenor.camera.view.OutLineScanView
+import com.homework.take.paper.view.PelriRiaTouchImageView
 import com.brivolix.framework.view.CountDownLoadingView
 import display.DisplayUtil
 import pelriria.CorrectModelCallback
@@ -194,7 +194,7 @@ class PelriRiaLoadingActivity : ZybBaseActivity() {
                 // Error is caught too, so a failure such as OutOfMemoryError here leaves the image
                 // shown and the activity running.
                 try {
-                    outLineScanView?.setBitmap(bitmap)
+                    outLineScanView?.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } catch (e: Error) {
@@ -213,7 +213,7 @@ class PelriRiaLoadingActivity : ZybBaseActivity() {
         outLineScanView?.let { outLineScanView ->
             touchImageView?.let { touchImageView ->
                 outLineScanView.visibility = View.VISIBLE
-                outLineScanView.setMatrix(touchImageView.curMatrix)
+                outLineScanView.imageMatrix = touchImageView.curMatrix
                 outLineScanView.startAnim()
             }
         }

@@ -202,13 +202,14 @@ public class PaperDetailActivity extends ZybBaseActivity {
     public final void onDestroy() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31688, new Class[0], Void.TYPE).isSupported) {
             super.onDestroy();
-            // Both are process-wide statics; clearing them keeps a cached picker and the previous
+            // Both are process-wide statics; clearing them keeps the cached grade list and the previous
             // legality check out of the next paper screen.
-            GradeSubjectPicker.cache = null;
+            GradeSubjectPicker.gradeList = null;
             LegalCheckState legalCheckState = LegalCheckState.INSTANCE;
-            legalCheckState.status = 0;
-            legalCheckState.count = 0;
-            legalCheckState.result = null;
+            legalCheckState.statusMap.clear();
+            legalCheckState.successCount = 0;
+            legalCheckState.requestCount = 0;
+            legalCheckState.callback = null;
         }
     }
 }

@@ -21,7 +21,7 @@ import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.StatusBarHelper;
 import com.baidu.homework.common.utils.ViewUtils;
 import com.homework.take.paper.model.PhotoInfo;
-import com.homework.take.paper.view.OutLineScanView;
+import com.dradenor.camera.view.OutLineScanView;
 import com.homework.take.paper.view.PaperClearMarkView;
 import com.homework.take.paper.view.PaperCropView;
 import com.homework.take.paper.view.PaperMainView;
@@ -123,10 +123,10 @@ public class PaperEditActivity extends ZybBaseActivity {
                         touchImageView.setCenterRegion(rectF);
                         touchImageView.showBitmapCenterInside(bitmap, 0, 1.0f);
                         touchImageView.setImageBitmap(bitmap);
-                        outLineScanView.setBitmap(bitmap);
+                        outLineScanView.setImageBitmap(bitmap);
                         // Copied after showBitmapCenterInside so the scan overlay uses the same
                         // placement as the image.
-                        outLineScanView.setMatrix(touchImageView.getCurMatrix());
+                        outLineScanView.setImageMatrix(touchImageView.getCurMatrix());
                         outLineScanView.startAnim();
                         // If uploads already finished, the refresh runs 800 ms later; otherwise an
                         // adapter around this task is registered with PhotoUploadManager.
@@ -368,9 +368,10 @@ public class PaperEditActivity extends ZybBaseActivity {
             hideLoading();
             PhotoUploadManager.INSTANCE.reset();
             LegalCheckState legalCheckState = LegalCheckState.INSTANCE;
-            legalCheckState.status = 0;
-            legalCheckState.count = 0;
-            legalCheckState.result = null;
+            legalCheckState.statusMap.clear();
+            legalCheckState.successCount = 0;
+            legalCheckState.requestCount = 0;
+            legalCheckState.callback = null;
         }
     }
 

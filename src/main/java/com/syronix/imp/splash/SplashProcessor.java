@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.baidu.homework.common.utils.INoProguard;
 
-public interface SplashProcessor extends INoProguard, LifecycleSplashItem {
+public interface SplashProcessor extends INoProguard, SplashLifecycle {
 
     /**
      * Splash state codes. -1 is invalid and the others are distinct values from 0 to 9, so any new

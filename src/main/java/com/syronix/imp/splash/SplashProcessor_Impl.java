@@ -109,7 +109,7 @@ public class SplashProcessor_Impl implements SplashProcessor, SplashCloseListene
                 AdxCacheUtils.ADXCachePreference preference = PreferenceHelper.getObject(SplashPreference.KEY_ADX_CACHE_DATA, AdxCacheUtils.ADXCachePreference.class);
                 if (preference != null) {
                     // Cache times use the app clock unless the app is set to use the system time.
-                    long currentTimeMillis = AppContext.useSystemTime() ? System.currentTimeMillis() : TimeUtils.currentTimeMillis();
+                    long currentTimeMillis = AppContext.useSystemTime() ? System.currentTimeMillis() : TimeUtils.getServerTimeMillis();
                     // normal cache first, then the low priority cache
                     for (ADXCacheItem item : preference.normalCache) {
                         if (item != null && !AdxCacheUtils.isUnavailable(item) && item.isInUseTime(currentTimeMillis)) {
@@ -333,8 +333,8 @@ public class SplashProcessor_Impl implements SplashProcessor, SplashCloseListene
             Iterator<AbstractSplashView> it = this.mAllLocalSplashes.iterator();
             while (it.hasNext()) {
                 AbstractSplashView next = it.next();
-                if (next instanceof LifecycleSplashItem) {
-                    ((LifecycleSplashItem) next).onDestroy();
+                if (next instanceof SplashLifecycle) {
+                    ((SplashLifecycle) next).onDestroy();
                 }
             }
         }
@@ -346,8 +346,8 @@ public class SplashProcessor_Impl implements SplashProcessor, SplashCloseListene
             Iterator<AbstractSplashView> it = this.mAllLocalSplashes.iterator();
             while (it.hasNext()) {
                 AbstractSplashView next = it.next();
-                if (next instanceof LifecycleSplashItem) {
-                    ((LifecycleSplashItem) next).onPause();
+                if (next instanceof SplashLifecycle) {
+                    ((SplashLifecycle) next).onPause();
                 }
             }
         }
@@ -359,8 +359,8 @@ public class SplashProcessor_Impl implements SplashProcessor, SplashCloseListene
             Iterator<AbstractSplashView> it = this.mAllLocalSplashes.iterator();
             while (it.hasNext()) {
                 AbstractSplashView next = it.next();
-                if (next instanceof LifecycleSplashItem) {
-                    ((LifecycleSplashItem) next).onResume();
+                if (next instanceof SplashLifecycle) {
+                    ((SplashLifecycle) next).onResume();
                 }
             }
         }

@@ -48,7 +48,7 @@ public class CacheFileUtil {
         }
         // On success the backup is removed. On failure the partial file is deleted so
         // loadRouterBean restores the backup.
-        if (FileUtils.writeFile(configFile.getPath(), configJson)) {
+        if (FileUtils.writeFile(configFile.getPath(), configJson.getBytes())) {
             configBackupFile.delete();
         } else if (configFile.exists()) {
             if (!configFile.delete()) {

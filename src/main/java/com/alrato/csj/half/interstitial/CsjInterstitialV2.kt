@@ -220,7 +220,7 @@ class CsjInterstitialV2(
         // The shake runs only when all of these hold: the global switch is 1, the ad's interact
         // config is enabled and of type 2, the slot is not shielded, and the click limiter returns
         // 1. Any other result falls back to the plain layout.
-        val shakePO = AlraToStrategyConfig.holder.get().enableAdInteract == 1
+        val shakePO = AlraToStrategyConfig.getInstance().enableAdInteract == 1
         val isShake = shakePO && (renderModel.interactConfig?.enable ?: 0) == 1
         val interactAd = renderModel.interactConfig?.type == 2 &&
                 renderModel.isAdSlotShakeShield == 0 &&

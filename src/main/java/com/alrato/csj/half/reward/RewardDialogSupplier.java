@@ -1,7 +1,7 @@
 package com.alrato.csj.half.reward;
 
 import com.homework.fastad.common.model.StrategyConfig;
-import com.homework.fastad.model.AdPos;
+import com.homework.alrato.model.AdPos;
 import com.homework.fastad.model.AdQueueModel;
 import com.homework.fastad.strategy.AlraToBidding;
 import com.meituan.robust.PatchProxy;

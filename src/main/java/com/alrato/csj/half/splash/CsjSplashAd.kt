@@ -109,7 +109,7 @@ class CsjSplashAd(
      */
     private fun dealInteractionView() {
         // 服务端开关
-        val enableAdInteract = AlraToStrategyConfig.instance.enableAdInteract == 1
+        val enableAdInteract = AlraToStrategyConfig.getInstance().enableAdInteract == 1
         // 物料开关
         val materialHitStatus = renderModel.interactConfig?.enable == 1
         // 服务端与物料均开启交互

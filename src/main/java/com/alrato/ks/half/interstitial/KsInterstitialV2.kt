@@ -102,7 +102,7 @@ class KsInterstitialV2(
             lookView?.text = "查看详情"
         }
         val adClickAreaInteract =
-            AlraToStrategyConfig.holder.getInstance().enableAdInteract == 0x01 && renderModel.interactConfig?.enable == 0x01 //是否开启交互
+            AlraToStrategyConfig.getInstance().enableAdInteract == 0x01 && renderModel.interactConfig?.enable == 0x01 //是否开启交互
         val adImgInteract =
             renderModel.interactConfig?.run { type == 0x02 && renderModel.isAdSlotShakeShield == 0x00 && AdClickLimiter.checkClickLimit(adSlot, AdType.INTERSTITIAL, renderModel.strategyConfig) == 0x01 } ?: false//是否支持摇晃动画
         // The shake animation needs the global switch, the slot's interactConfig, shake type 0x02,

@@ -182,7 +182,7 @@ class KsSplashAd(
 
 
     private fun dealInteractionView() {
-        val enableAdInteract = AlraToStrategyConfig.holder.instance.enableAdInteract == 1
+        val enableAdInteract = AlraToStrategyConfig.getInstance().enableAdInteract == 1
         val interactConfig = renderModel.interactConfig
         val enableInteractConfig = interactConfig?.enable == 1
         // Both the global strategy flag and the per-ad config must equal 1.

@@ -137,7 +137,7 @@ class YlhInterstitialV2 constructor(
 
     private fun showInteract() {
         var interactConfig: InteractConfig? = renderModel.interactConfig
-        var config = AlraToStrategyConfig.instance
+        var config = AlraToStrategyConfig.getInstance()
         var enableInteractFlag = config.enableAdInteract == 1
             && interactConfig != null && interactConfig.enable == 1
         var shakeShieldFalg = renderModel.isAdSlotShakeShield == 0

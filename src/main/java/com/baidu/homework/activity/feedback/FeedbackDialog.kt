@@ -33,7 +33,7 @@ import com.dradenor.parent.fragment.IFragmentInterface
 import com.dradenor.parent.stat.log
 import app.display2.DisplayUtils
 import homework.holder.HolderFactory
-import listener.ClickGuard
+import click.ClickGuard
 
 class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterface,
     ClickGuard<Int> {
@@ -236,7 +236,7 @@ class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterfac
         }
     }
 
-    override fun onScoreSelected(view: View, position: Int, data: Int?) {
+    override fun onItemClick(view: View, position: Int, data: Int?) {
         //更新提交按钮为可点击状态
         val score = data ?: 0
         currentScore = score

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import com.baidu.homework.activity.homepage2.holder.BaseViewHolder
-import listener.ClickListener
+import click.ClickListener
 
 class FeedbackScoreHolder(context: Context, parent: ViewGroup, private val maxScoreProvider: FeedbackMultiLazyFunction) :
     BaseViewHolder(context, parent, R.layout.item_feedback_score) {
@@ -19,7 +19,7 @@ class FeedbackScoreHolder(context: Context, parent: ViewGroup, private val maxSc
         scoreView.text = score.toString()
     }
 
-    override fun bindClick(clickListener: ClickListener) {
+    override fun bindClick(clickListener: ClickListener<Any?>) {
         this.itemView.setOnClickListener(clickListener)
     }
 }

@@ -255,7 +255,7 @@ public class AppConfigResponseHandler extends NetRequest.ResponseListener {
                     // The activity is checked again because it may have finished while the task
                     // was running.
                     if (homeActivity instanceof IndexActivity && !homeActivity.isFinishing()) {
-                        ((IndexActivity) homeActivity).getDownloadManager().setAppDownload(config.appDownload);
+                        ((IndexActivity) homeActivity).getDownloadManager().scheduleDownloads(config.appDownload);
                     }
                     // Each search URL overrides the static default only when non-empty. An empty
                     // value keeps whatever was set before.

@@ -3,6 +3,7 @@ package com.baidu.homework.activity.index;
 import com.baidu.homework.common.utils.INoProguard;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Serializable is needed on every nested class too, since writing this object fails with
@@ -19,6 +20,16 @@ public class AppDynamicConfig implements Serializable, INoProguard {
     public Compliance compliance = new Compliance();
 
     public DohConfig dohConfig = new DohConfig();
+
+    /** Apps the home page pre-downloads over Wi-Fi (IndexActivity's DownloadScheduler). */
+    public List<AppDownload> appDownload;
+
+    public static class AppDownload implements Serializable, INoProguard {
+        public String url;
+        /** Package name: the cache folder of the apk. */
+        public String apk;
+        public String version;
+    }
 
     public static class DraroLioUrls implements Serializable, INoProguard {
         public String kousuanUrl;

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.activity.base.TitleFragment;
 import com.baidu.homework.activity.discover.newdiscover.PracticeTabFragment;
-import com.baidu.homework.activity.homepage2.Knowledge2Fragment;
+import com.baidu.homework.feature.home.pages.knowledge.Knowledge2Fragment;
 import com.baidu.homework.activity.index.startup.AdxCacheRefreshTask;
 import com.baidu.homework.activity.index.startup.BridaNoTemplateUpdateTask;
 import com.baidu.homework.activity.index.startup.CheckAdConfigTask;
@@ -455,7 +455,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
             this.launchManager.release();
             GradeUtils.setGrade(0);
             if (this.downloadManager != null) {
-                this.downloadManager.release();
+                this.downloadManager.cancelNetworkCheck();
             }
 
             HomeTabConfig.clear();
@@ -913,7 +913,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 if (!LoginManager.getInstance().isLoggedIn() && !PhoneBindPromptHelper.INSTANCE.isNotLoginDialogDue()) {
                     PreferenceUtils2.setLong(CommonPreference.KEY_MYTAB_NOT_LOGIN_PHONE_DIALOG_SHOW, System.currentTimeMillis());
                     ChoiceLoginModeNewActivity.lastLoginSource = "2";
-                    SuyanLoginHelper.showLoginDialog(IndexActivity.this, "", new LoginDialogSuyanPreLoginView.SuyanLoginListener() {
+                    SuyanLoginHelper.showLoginDialog(IndexActivity.this, "", new LoginDialogSuyanPreLoginView.LoginChangeListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -968,7 +968,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                     } else if (fragment instanceof TitleFragment) {
                         animate = ((TitleFragment)fragment).viewCreated;
                     } else if (fragment instanceof Knowledge2Fragment) {
-                        animate = ((Knowledge2Fragment)fragment).isViewCreated();
+                        animate = ((Knowledge2Fragment)fragment).isReady();
                     }
                 }
 

@@ -44,7 +44,7 @@ public final class IndexDeferredRunnable implements Runnable {
                 AiCameraChatBottomView.initInputListener$lambda16((AiCameraChatBottomView) obj);
                 return;
             case 2:
-                PermissionHelper.initData$lambda0((PermissionHelper) obj);
+                PermissionHelper.runCallbackNotInvoked((PermissionHelper) obj);
                 return;
             // Every type outside 0 to 2, including negative values, lands here.
             default:

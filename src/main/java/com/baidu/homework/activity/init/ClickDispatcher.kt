@@ -30,7 +30,7 @@ class ClickDispatcher(private val target: Any, private val clickType: Int) : Vie
      * ClassCastException. Any value not listed, including negatives, goes to the
      * MotivateBannerView branch.
      */
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (clickType) {
             0 -> {
                 // OverseasForbiddenDialogActivity: go to the home screen and end the process

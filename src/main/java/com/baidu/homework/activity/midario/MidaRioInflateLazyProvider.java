@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.homework.fastad.common.view.SlideComponentWaveView;
 import com.homework.fastad.custom.FlowExpressCustomAdapter;
-import com.homework.fastad.model.CodePos;
+import com.homework.alrato.model.CodePos;
 import com.homework.fastad.strategy.BaseStrategy;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

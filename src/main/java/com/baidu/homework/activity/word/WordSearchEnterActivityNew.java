@@ -343,7 +343,7 @@ import java.util.List;
             if (LoginManager.getInstance().isLoggedIn()) {
                 openWordCollector();
             } else {
-                SuyanLoginHelper.startSuyanLogin(this, "", new LoginDialogSuyanPreLoginView.SuyanLoginListener() {
+                SuyanLoginHelper.startSuyanLogin(this, "", new LoginDialogSuyanPreLoginView.LoginChangeListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

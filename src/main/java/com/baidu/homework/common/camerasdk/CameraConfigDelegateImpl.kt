@@ -603,7 +603,7 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
         )
     }
 
-    override fun getPaperRetainingPicMaxCount(): Int {
+    override val paperRetainingPicMaxCount: Int get() {
         val result: PatchProxyResult = PatchProxy.proxy(
                 arrayOfNulls<Any>(0), this,
                 changeQuickRedirect, false, 16690,
@@ -611,7 +611,7 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
         if (result.isSupported) {
             return result.result as Int
         }
-        return super.getPaperRetainingPicMaxCount()
+        return super.paperRetainingPicMaxCount
     }
 
     override fun canReleaseAiCrop(): Boolean {
@@ -893,8 +893,7 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
         }
     }
 
-    override val subTabClickConfig: ISubTabClickConfig
-        get() {
+    override fun getSubTabClickConfig(): ISubTabClickConfig {
             val result: PatchProxyResult = PatchProxy.proxy(
                     arrayOfNulls<Any>(0),
                     this,
@@ -925,10 +924,10 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
             return result.result as SubTabTitleAndToastEntity
         }
         return SubTabTitleAndToastEntity(
-            tabText = "批整页",
-            commonTip = "批多页",
-            guideTipText = "批整页",
-            clickTip = "多页批改"
+            "批整页",
+            "批多页",
+            "批整页",
+            "多页批改"
         )
     }
 
@@ -946,10 +945,10 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
             return result.result as SubTabTitleAndToastEntity
         }
         return SubTabTitleAndToastEntity(
-            tabText = "搜整页",
-            commonTip = "搜单题",
-            guideTipText = "搜整页",
-            clickTip = "搜单题"
+            "搜整页",
+            "搜单题",
+            "搜整页",
+            "搜单题"
         )
     }
 
@@ -969,12 +968,12 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
         // The fields match getDraroLioAllTitleEntity, plus clickTitle and guideTitle for the
         // composition tab.
         return SubTabTitleAndToastEntity(
-            tabText = "搜整页",
-            commonTip = "搜单题",
-            clickTitle = "搜作文",
-            guideTipText = "搜整页",
-            clickTip = "搜单题",
-            guideTitle = "搜作文"
+            "搜整页",
+            "搜单题",
+            "搜作文",
+            "搜整页",
+            "搜单题",
+            "搜作文"
         )
     }
 
@@ -994,12 +993,12 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
         // The fields match getCorrectAllTitleEntity, plus clickTitle and guideTitle for the essay
         // tab.
         return SubTabTitleAndToastEntity(
-            tabText = "批整页",
-            commonTip = "批多页",
-            clickTitle = "批作文",
-            guideTipText = "批整页",
-            clickTip = "多页批改",
-            guideTitle = "批作文"
+            "批整页",
+            "批多页",
+            "批作文",
+            "批整页",
+            "多页批改",
+            "批作文"
         )
     }
 
@@ -1017,10 +1016,10 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
             return result.result as SubTabTitleAndToastEntity
         }
         return SubTabTitleAndToastEntity(
-            tabText = "翻译",
-            commonTip = "取词",
-            guideTipText = "翻译",
-            clickTip = "取词"
+            "翻译",
+            "取词",
+            "翻译",
+            "取词"
         )
     }
 
@@ -1054,10 +1053,10 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
             return result.result as SubTabTitleAndToastEntity
         }
         return SubTabTitleAndToastEntity(
-            tabText = "错题收集",
-            commonTip = "拍试卷",
-            guideTipText = "翻译",
-            clickTip = "取词"
+            "错题收集",
+            "拍试卷",
+            "翻译",
+            "取词"
         )
     }
 
@@ -1075,9 +1074,9 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
             return result.result as SubTabTopExampleEntity
         }
         return SubTabTopExampleEntity(
-                hideClickPop = false,
-                hideBottomPop = true,
-                isWrongRetraining = false
+                false,
+                true,
+                false
         )
     }
 
@@ -1095,10 +1094,10 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
             return result.result as SubTabTopExampleEntity
         }
         return SubTabTopExampleEntity(
-                hideClickPop = false,
-                hideBottomPop = true,
-                isWrongRetraining = false,
-                isNewStyle = false
+                false,
+                true,
+                false,
+                false
         )
     }
 
@@ -1116,10 +1115,10 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
             return result.result as SubTabTopExampleEntity
         }
         return SubTabTopExampleEntity(
-                hideClickPop = false,
-                hideBottomPop = true,
-                isWrongRetraining = false,
-                isNewStyle = false
+                false,
+                true,
+                false,
+                false
         )
     }
 
@@ -1138,10 +1137,10 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
         }
         // This differs from getCorrectAllTopExampleEntity only in setting isNewStyle to true.
         return SubTabTopExampleEntity(
-                hideClickPop = false,
-                hideBottomPop = true,
-                isWrongRetraining = false,
-                isNewStyle = true
+                false,
+                true,
+                false,
+                true
         )
     }
 
@@ -1160,9 +1159,9 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
         }
         // This differs from the correct-all entity only in setting isWrongRetraining to true.
         return SubTabTopExampleEntity(
-                hideClickPop = false,
-                hideBottomPop = true,
-                isWrongRetraining = true
+                false,
+                true,
+                true
         )
     }
 
@@ -1180,9 +1179,9 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
             return result.result as SubTabWrongEntranceEntity
         }
         return SubTabWrongEntranceEntity(
-                hideEntrance = false,
-                useWrongText = false,
-                showLevel3 = false
+                false,
+                false,
+                false
         )
     }
 
@@ -1224,7 +1223,7 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
         return bean?.value ?: "0"
     }
 
-    override fun isMultiRedDotOpen(): Boolean {
+    override val isMultiRedDotOpen: Boolean get() {
         val result: PatchProxyResult = PatchProxy.proxy(
                 arrayOfNulls<Any>(0),
                 this,
@@ -1237,7 +1236,7 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
         if (result.isSupported) {
             return result.result as Boolean
         } else {
-            return super.isMultiRedDotOpen()
+            return super.isMultiRedDotOpen
         }
     }
 

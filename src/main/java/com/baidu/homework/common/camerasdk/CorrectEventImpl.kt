@@ -112,7 +112,7 @@ class CorrectEventImpl : ICorrectEvent {
         jumpToFuseSearchActivity(activity, imageData, false, transferEntity)
     }
 
-    override fun jumpToMultipleSearchActivity(activity: Activity) {
+    override fun jumpToMultipleSearchActivity(activity: Activity, type: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 15388, arrayOf<Class<*>>(Activity::class.java), Void.TYPE).isSupported) {
             return
         }

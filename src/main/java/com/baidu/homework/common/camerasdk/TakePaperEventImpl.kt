@@ -9,7 +9,7 @@ import com.baidu.homework.activity.user.ugc.BitmapFileSaver
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.baidu.homework.common.utils.DirectoryManager
 import com.homework.take.paper.PaperEditActivity
-import com.homework.take.paper.data.PaperEditDataManager
+import com.homework.take.paper.task.BelnoToManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.camera.enter.event.ITakePaperEvent
@@ -36,8 +36,8 @@ class TakePaperEventImpl : ITakePaperEvent {
             PaperEditActivity.createIntent(
                 activity, if (from == FROM_CAMERA) 1 else
                     2,
-                PaperEditDataManager.getInstance()
-                    .getEditData(),
+                BelnoToManager.getInstance()
+                    .getPhotos(),
                 "1"
             )
         )
@@ -83,12 +83,12 @@ class TakePaperEventImpl : ITakePaperEvent {
             // The file is fully written before the main thread adds its path and opens the editor.
             withContext(Dispatchers.Main) {
                 val path = file.absolutePath
-                // The image must be added before getEditData() is read, so the intent carries it.
-                PaperEditDataManager.getInstance().addImage(activity, "1", path, true)
+                // The image must be added before getPhotos() is read, so the intent carries it.
+                BelnoToManager.getInstance().addPicture(activity, "1", path, true)
                 activity.startActivity(
                     PaperEditActivity.createIntent(
                         activity, 1,
-                        PaperEditDataManager.getInstance().getEditData(), "1"
+                        BelnoToManager.getInstance().getPhotos(), "1"
                     )
                 )
             }

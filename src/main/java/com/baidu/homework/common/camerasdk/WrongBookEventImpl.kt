@@ -9,7 +9,7 @@ import com.baidu.homework.activity.user.ugc.BitmapFileSaver
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.baidu.homework.common.utils.DirectoryManager
 import com.homework.take.paper.PaperEditActivity
-import com.homework.take.paper.data.PaperEditDataManager
+import com.homework.take.paper.task.BelnoToManager
 import com.dradenor.camera.enter.event.IWrongBookEvent
 import com.dradenor.camera.entity.TransferEntity
 import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy
@@ -50,7 +50,7 @@ class WrongBookEventImpl : IWrongBookEvent {
             PaperEditActivity.createIntent(
                 activity,
                 if (fromType == 0) 1 else 2,
-                PaperEditDataManager.getInstance().getEditData(),
+                BelnoToManager.getInstance().getPhotos(),
                 "1"
             )
         )
@@ -101,14 +101,14 @@ class WrongBookEventImpl : IWrongBookEvent {
                 // Switch back to the main thread before touching edit data and starting the
                 // activity.
                 withContext(Dispatchers.Main) {
-                    // The image is added first so that getEditData() below includes it.
-                    PaperEditDataManager.getInstance()
-                        .addImage(activity, "1", saveFile.absolutePath, true)
+                    // The image is added first so that getPhotos() below includes it.
+                    BelnoToManager.getInstance()
+                        .addPicture(activity, "1", saveFile.absolutePath, true)
                     activity.startActivity(
                         PaperEditActivity.createIntent(
                             activity,
                             1,
-                            PaperEditDataManager.getInstance().getEditData(),
+                            BelnoToManager.getInstance().getPhotos(),
                             "1"
                         )
                     )

@@ -3,7 +3,7 @@ package com.baidu.homework.common.camerasdk
 import android.app.Activity
 import com.baidu.homework.activity.search.correctall.FuseMultiDataManager
 import com.baidu.homework.activity.search.correctall.FuseMultiModel
-import com.homework.take.paper.manager.PaperEditDataManager
+import com.homework.take.paper.task.BelnoToManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -35,10 +35,10 @@ class ZybSdkDelegate : ICameraSDKDelegate {
                     FuseMultiDataManager.getInstance().addModel(FuseMultiModel.buildModel(path, from, degree, 0))
                 }
                 11, 14 -> {
-                    PaperEditDataManager.getInstance().addPicture(activity, "1", path, true)
+                    BelnoToManager.getInstance().addPicture(activity, "1", path, true)
                     // For modes 11 and 14 the caller gets the count after adding, not the result
                     // of addPicture.
-                    PaperEditDataManager.getInstance().modelCount
+                    BelnoToManager.getInstance().photos.size
                 }
                 16 -> {
                     EssayCorrectDataManager.getInstance().addItem(path)
@@ -67,7 +67,7 @@ class ZybSdkDelegate : ICameraSDKDelegate {
             // shows a count of 0.
             when (mode) {
                 9 -> FuseMultiDataManager.getInstance().modelCount
-                11, 14 -> PaperEditDataManager.getInstance().modelCount
+                11, 14 -> BelnoToManager.getInstance().photos.size
                 16 -> EssayCorrectDataManager.getInstance().size()
                 else -> 0
             }
@@ -167,7 +167,7 @@ class ZybSdkDelegate : ICameraSDKDelegate {
         }
         // All three managers are cleared whatever the mode, so pictures gathered in any mode are
         // lost.
-        PaperEditDataManager.getInstance().clearAll()
+        BelnoToManager.getInstance().reset()
         EssayCorrectDataManager.getInstance().clear()
         FuseMultiDataManager.getInstance().clearAll()
     }

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.baidu.homework.activity.index.DialogUpdateView;
 import com.baidu.homework.activity.index.IndexPreference;
-import com.baidu.homework.activity.index.dialog.PriorityDialogTask;
+import com.baidu.homework.activity.index.dialog.DialogTask;
 import com.baidu.homework.activity.index.dialog.ZybDialogTaskManager;
 import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.baidu.homework.base.BaseApplication;
@@ -155,7 +155,7 @@ public class AppUpdateHelper {
      */
     public static void showUpdateDialogWithTask(final DialogBuilder manualLoadingDialog, final Activity activity,
                                                  final CheckAppUpdateStatus status, final boolean rememberUpdateIgnoreTime,
-                                                 final PriorityDialogTask task, final ZybDialogTaskManager.TaskCallback taskCallback) {
+                                                 final DialogTask task, final ZybDialogTaskManager.TaskCallback taskCallback) {
         if (manualLoadingDialog == null || activity == null || status == null) {
             return;
         }
@@ -173,7 +173,7 @@ public class AppUpdateHelper {
 
     static void showUpdateDialogView(final DialogBuilder manualLoadingDialog, final Activity activity,
                                      final CheckAppUpdateStatus status, final boolean rememberUpdateIgnoreTime,
-                                     final PriorityDialogTask task, final ZybDialogTaskManager.TaskCallback taskCallback) {
+                                     final DialogTask task, final ZybDialogTaskManager.TaskCallback taskCallback) {
         if (activity == null || activity.isFinishing()) {
             if (taskCallback != null) {
                 taskCallback.onTaskFinished(task, false);

@@ -514,7 +514,7 @@ public final class SchemeIntentUtils {
                         intent = ModifyPhoneActivity.createHintIntent(context, context.getResources().getString(R.string.security_hint_title), context.getResources().getString(R.string.mine_setting_phone_num_update));
                         break;
                     case 17:
-                        intent = PrinterRouter.router.createPrintConnectIntent(context, "intentHelper");
+                        intent = PrinterRouter.STATIC.createPrintConnectIntent(context, "intentHelper");
                         break;
                     case 18:
                         if (getIntQueryParam(uri, "type", -1) != 90) {

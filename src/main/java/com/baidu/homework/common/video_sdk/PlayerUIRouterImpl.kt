@@ -18,7 +18,7 @@ import com.dradenor.gson.GsonUtils
 import com.dradenor.sdk.player.ui.BaseVipActivity
 import com.dradenor.sdk.player.ui.download.VideoDownloadUtil
 import com.dradenor.sdk.player.ui.model.MultipleVideoBean
-import com.dradenor.sdk.player.ui.model.Picture
+import com.baidu.homework.common.net.model.v1.Picture
 import com.dradenor.sdk.player.ui.router.IPlayerUIRouter
 import com.dradenor.sdk.player.ui.util.MediaNLogManager
 

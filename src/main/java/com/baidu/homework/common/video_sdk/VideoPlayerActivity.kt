@@ -45,11 +45,11 @@ open class VideoPlayerActivity : BaseVipActivity<VideoView>() {
 
     private var videoController: ExtendStandardVideoController? = null
 
-    private var downloadComponent: DownloadComponent? = null
+    var downloadComponent: DownloadComponent? = null
 
-    private var launchExtras: JSONObject? = null
+    var launchExtras: JSONObject? = null
 
-    private var bottomLeftWebView: BottomLeftWebView? = null
+    var bottomLeftWebView: BottomLeftWebView? = null
 
     private var savedOrientation: Int? = null
 

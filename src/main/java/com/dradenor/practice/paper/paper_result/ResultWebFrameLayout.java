@@ -64,7 +64,7 @@ public class ResultWebFrameLayout extends FrameLayout {
         // Each new instance replaces the static web view.
         webView = findViewById(R.id.pager_web);
         if (Build.VERSION.SDK_INT >= 26) {
-            webView.getSettings().applyOreoSettings();
+            webView.getSettings().disableOffscreenPreRaster();
         }
     }
 

@@ -4,11 +4,8 @@ import com.dradenor.sdk.player.ui.model.MultipleVideoBean
 
 class PlayerContext {
 
-    private var multipleVideoBean: MultipleVideoBean? = null
-
-    fun getMultipleVideoBean(): MultipleVideoBean? {
-        return multipleVideoBean
-    }
+    var multipleVideoBean: MultipleVideoBean? = null
+        private set
 
     /**
      * Null is ignored, so once set the bean can never be cleared back to null.

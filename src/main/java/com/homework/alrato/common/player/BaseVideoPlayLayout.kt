@@ -752,7 +752,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
 
     /** 是否使用预加载模式（先提取预览帧，再触发 initMediaPlayer） */
     private fun getShouldUsePreVideoImage(): Boolean {
-        val strategyConfig = AlraToStrategyConfig.instance
+        val strategyConfig = AlraToStrategyConfig.getInstance()
         val preVideoImage = synchronized(strategyConfig) {
             // A missing config counts as 0, which turns preload off.
             strategyConfig.config?.preVideoImage ?: 0

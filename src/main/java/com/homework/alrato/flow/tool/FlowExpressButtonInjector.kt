@@ -58,7 +58,7 @@ object FlowExpressButtonInjector {
                 return
             }
         }
-        val adFreeSlotConfig = AlraToStrategyConfig.Companion.getInstance().getAdStrategyModel()?.adFreeCopy?.adFreeSlotConfig
+        val adFreeSlotConfig = AlraToStrategyConfig.getInstance().model?.adFreeCopy?.adFreeSlotConfig
         val entranceSlot: String = adFreeSlotConfig?.get("flowAdEntrance1")?.toString() ?: ""
         val adFreeButtonDuration = if (fastPos != null && fastPos.adFreeConfig != null) fastPos.adFreeConfig!!.adFreeButtonDuration else 0
         val adFreeButtonEnabled = if (fastPos != null && fastPos.adFreeConfig != null

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraUtils;
-import com.homework.fastad.common.model.DownloadAppInfo;
+import com.alrato.api.request.DownloadAppInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -16,7 +16,6 @@ import app.paper.ui.PhotoImageLoader;
 
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.homework.take.paper.model.PhotoInfo;
-import com.homework.take.paper.view.PaperDetailsView.ItemClickListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -45,7 +44,7 @@ public class SortPicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int itemHeight;
 
     public ItemLongPressListener longPressListener;
-    public ItemClickListener clickListener;
+    public View.OnClickListener clickListener;
 
     /**
      * Items start square because itemHeight copies itemWidth (222.5 dp in px). Changing itemWidth

@@ -83,9 +83,9 @@ public class BelnoToManager {
         }
         final int index = this.startedCount + 1;
         this.startedCount = index;
-        PaperUploader.upload(activity, fromCapture, photo.originPicPath, pid, 1, new PaperUploader.UploadCallback() {
+        PaperUploader.uploadFromPath(activity, fromCapture, photo.originPicPath, pid, 1, new com.baidu.homework.base.ResultCallback<ExampicuploadUpload>() {
             @Override
-            public final void onUploadResult(ExampicuploadUpload output) {
+            public final void callback(ExampicuploadUpload output) {
                 BelnoToManager.this.onUploadResult(index, photo, output);
             }
         });

@@ -137,14 +137,14 @@ public final class MainPicController {
             if (this.pagerAdapter == null) {
                 MainPicPagerAdapter adapter = new MainPicPagerAdapter(0);
                 ArrayList<PhotoInfo> list = new ArrayList<>();
-                adapter.photos = list;
+                adapter.items = list;
                 adapter.context = activity2;
                 if (photos != null) {
                     list.clear();
                     list.addAll(photos);
                 }
-                adapter.screenWidth = DisplayUtils.getDisplayMetrics().widthPixels;
-                HighlightStyle style = new HighlightStyle();
+                adapter.itemWidth = DisplayUtils.getDisplayMetrics(activity2).widthPixels;
+                PhotoMarkStyle style = new PhotoMarkStyle();
                 // Flag 1 is Paint.ANTI_ALIAS_FLAG.
                 Paint paint = style.paint = new Paint(1);
                 style.color = Color.parseColor("#F54327");
@@ -164,17 +164,17 @@ public final class MainPicController {
                 // dp2px(1) is 3 px, those are 12 px and 3 px.
                 style.cornerRadii = new float[]{largeRadius, largeRadius, smallRadius, smallRadius, largeRadius, largeRadius, smallRadius, smallRadius};
                 paint.setAntiAlias(true);
-                adapter.highlightStyle = style;
-                adapter.activity = activity2;
+                adapter.listener = style;
+                adapter.context = activity2;
                 this.pagerAdapter = adapter;
-                adapter.eventDispatcher = this.netHelper;
+                adapter.imageLoader = this.netHelper;
                 viewPager2.setAdapter(adapter);
             } else {
                 MainPicPagerAdapter mainPicPagerAdapter = this.pagerAdapter;
                 if (!PatchProxy.proxy(new Object[]{photos}, mainPicPagerAdapter, BannerAdapter.changeQuickRedirect, false, 31728, new Class[]{List.class}, Void.TYPE).isSupported) {
                     if (photos != null) {
-                        mainPicPagerAdapter.photos.clear();
-                        mainPicPagerAdapter.photos.addAll(photos);
+                        mainPicPagerAdapter.items.clear();
+                        mainPicPagerAdapter.items.addAll(photos);
                     }
                     mainPicPagerAdapter.notifyDataSetChanged();
                 }

@@ -33,7 +33,7 @@ import animation.ResultCallback;
 import app.dialog2.DialogFactory;
 import app.display2.DisplayUtils;
 import app.paper.ui.PhotoImageLoader;
-import paperedit.PaperEditClickEvent;
+import paper.callback.PaperCropListener;
 import app.belnoto.CropUploadErrorListener;
 import app.belnoto.CropUploadSuccessListener;
 import app.belnoto.BelnoToHelper;
@@ -140,13 +140,13 @@ public class PaperCropView extends FrameLayout implements View.OnClickListener {
                 @Override // animation.ResultCallback
                 public void callback(Object obj) {
                     if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 32334, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        // The cast assumes the click event is a PaperEditClickEvent; any other
+                        // The cast assumes the click event is a PaperCropListener; any other
                         // ClickEvent throws ClassCastException here.
-                        PaperEditClickEvent clickEvent = (PaperEditClickEvent) mClickEvent;
+                        PaperCropListener clickEvent = (PaperCropListener) mClickEvent;
                         PaperEditActivity activity = clickEvent.activity;
-                        if (!PatchProxy.proxy(new Object[0], clickEvent, PaperEditClickEvent.changeQuickRedirect, false, 31714, new Class[0], Void.TYPE).isSupported) {
+                        if (!PatchProxy.proxy(new Object[0], clickEvent, PaperCropListener.changeQuickRedirect, false, 31714, new Class[0], Void.TYPE).isSupported) {
                             activity.cropView.back();
-                            activity.editView.setVisibility(View.VISIBLE);
+                            activity.mainView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -293,11 +293,11 @@ public class PaperCropView extends FrameLayout implements View.OnClickListener {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32330, new Class[0], Void.TYPE).isSupported) {
                         setVisibility(View.GONE);
                         if (mClickEvent != null) {
-                            PaperEditClickEvent clickEvent = (PaperEditClickEvent) mClickEvent;
+                            PaperCropListener clickEvent = (PaperCropListener) mClickEvent;
                             PaperEditActivity activity = clickEvent.activity;
-                            if (!PatchProxy.proxy(new Object[0], clickEvent, PaperEditClickEvent.changeQuickRedirect, false, 31715, new Class[0], Void.TYPE).isSupported) {
-                                activity.editView.refreshCurPos();
-                                activity.cropSaved = true;
+                            if (!PatchProxy.proxy(new Object[0], clickEvent, PaperCropListener.changeQuickRedirect, false, 31715, new Class[0], Void.TYPE).isSupported) {
+                                activity.mainView.refreshCurPos();
+                                activity.modified = true;
                             }
                         }
                     }

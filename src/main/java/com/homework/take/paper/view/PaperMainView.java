@@ -1,5 +1,6 @@
 package com.homework.take.paper.view;
 
+import com.baidu.homework.common.net.EventDispatcher;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +137,7 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
         // corners.
         float radius = DisplayUtils.dp2px(22.0F);
         if (radius != 0.0F) {
-            GradientDrawable drawable = DialogViewUtils.getGradientDrawable(mEditRectError);
+            GradientDrawable drawable = DialogViewUtils.getOrCreateBackground(mEditRectError);
             drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             drawable.setColors(colors);
             drawable.setCornerRadius(radius);
@@ -147,16 +148,16 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
         holder.mode = "1";
         if (mRootView != null) {
             holder.activity = mActivity;
-            holder.feedBackMenu = new FeedBackMenu();
+            holder.editController = new FeedBackMenu();
             TitleBarHolder titleHolder = new TitleBarHolder(mRootView, new TitleBarCallback(mActivity));
-            holder.titleHolder = titleHolder;
+            holder.titleBar = titleHolder;
             CommonTitleBar titleBar = titleHolder.titleBar;
             if (titleBar != null) {
                 // The text and the icon route to the same holder with different action codes.
                 View rightView = LayoutInflater.from(mActivity).inflate(2131494114, null);
-                holder.rightText = (TextView) rightView.findViewById(2131301885);
+                holder.toggleText = (TextView) rightView.findViewById(2131301885);
                 View rightIcon = (ImageView) rightView.findViewById(2131298530);
-                holder.rightText.setOnClickListener(new ActionDispatchClickListener(holder, 3));
+                holder.toggleText.setOnClickListener(new ActionDispatchClickListener(holder, 3));
                 rightIcon.setOnClickListener(new MultiActionClickListener(2, holder, mActivity));
                 titleBar.setRightCustomView(rightView);
             }
@@ -167,18 +168,18 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
             recyclerView.setLayoutManager(manager);
             // The thumbnail strip is the screen width minus 32 dp. On a 1080 px screen at density
             // 3, that is 1080 - 96 = 984 px.
-            recyclerView.getLayoutParams().width = DisplayUtils.getDisplayMetrics().widthPixels - DisplayUtils.dp2px(32.0F);
+            recyclerView.getLayoutParams().width = DisplayUtils.getDisplayMetrics(mActivity).widthPixels - DisplayUtils.dp2px(32.0F);
             MainPicItemAdapter adapter = new MainPicItemAdapter();
-            adapter.dataList = new ArrayList<>();
+            adapter.photos = new ArrayList<>();
             holder.itemAdapter = adapter;
-            adapter.onItemClickListener = new MainPicItemClickListener(holder);
+            adapter.listener = new ControllerHolder(holder);
             recyclerView.setAdapter(adapter);
             holder.viewPager = (SecureViewPager) mRootView.findViewById(R.id.paper_view_pager);
         }
         mMainHolder = holder;
         // The holder's rect-error callback lands on the same path as the rect-error button, but
         // without logging DJR_014.
-        mMainHolder.netHelper = safeObject -> onRectErrorClick(safeObject);
+        mMainHolder.netHelper = new EventDispatcher(this, 0);
 
         mEditCrop.setOnClickListener(this);
         mEditRotate.setOnClickListener(this);
@@ -191,7 +192,7 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
         StatisticsHelper.logStat("DJR_017");
     }
 
-    private void onRectErrorClick(Object safeObject) {
+    public void onRectErrorClick(Object safeObject) {
         if (PatchProxy.proxy(new Object[]{safeObject}, this, changeQuickRedirect, false, 32385, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -246,7 +247,7 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
         }
         MainPicItemAdapter itemAdapter = mMainHolder.itemAdapter;
         if (itemAdapter != null) {
-            itemAdapter.selectPosition(pos);
+            itemAdapter.setSelectedPosition(pos);
         }
     }
 
@@ -277,7 +278,7 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
             // cast it and use its activity.
             PaperMainListener listener = (PaperMainListener) mClickEvent;
             PaperEditActivity activity = listener.activity;
-            if (PaperEditActivity.checkPhotoInfo(activity, info)) {
+            if (PaperEditActivity.checkPhotoValid(activity, info)) {
                 activity.cropView.setPhotoInfo(activity.ocrType, info);
             }
         } else if (id == R.id.pem_edit_rotate) {
@@ -296,13 +297,13 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
                 PhotoInfoUtil.updateRotate(info);
                 MainPicPagerAdapter pagerAdapter = mMainHolder.pagerAdapter;
                 View imageView = pagerAdapter.currentView.findViewById(2131301151);
-                // The page on screen is rotated at once. refreshItem then rebuilds it, and the
+                // The page on screen is rotated at once. refreshPage then rebuilds it, and the
                 // thumbnail strip is redrawn with the same page selected.
                 if (imageView instanceof PreviewRecyclingImageView) {
                     ((PreviewRecyclingImageView) imageView).rotate(info.rotate);
                 }
-                mMainHolder.pagerAdapter.refreshItem(currentItem);
-                itemAdapter.selectedPos = currentItem;
+                mMainHolder.pagerAdapter.refreshPage(currentItem);
+                itemAdapter.selectedPosition = currentItem;
                 itemAdapter.notifyDataSetChanged();
             }
 
@@ -315,8 +316,8 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
             PhotoInfo info = mMainHolder.getCurrentPhoto(mData);
             PaperMainListener listener = (PaperMainListener) mClickEvent;
             PaperEditActivity activity = listener.activity;
-            if (PaperEditActivity.checkPhotoInfo(activity, info)) {
-                activity.clearView.setPhotoInfo(activity.ocrType, info);
+            if (PaperEditActivity.checkPhotoValid(activity, info)) {
+                activity.clearMarkView.setPhotoInfo(activity.ocrType, info);
             }
 
         } else if (id == R.id.pem_edit_sort) {
@@ -333,17 +334,17 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
             PaperEditActivity activity = listener.activity;
             int fromType = activity.fromType;
             // fromType 1 or 2 opens the detail screen with request code 1. fromType 3 returns
-            // photoData under RESULT_PHOTO_DATA and finishes. Any other value does nothing, though
+            // photoInfoList under RESULT_PHOTO_DATA and finishes. Any other value does nothing, though
             // the stat below is still logged.
             if (fromType != 1 && fromType != 2) {
                 if (fromType == 3) {
                     Intent intent = new Intent();
-                    intent.putExtra("RESULT_PHOTO_DATA", activity.photoData);
+                    intent.putExtra("RESULT_PHOTO_DATA", activity.photoInfoList);
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
             } else {
-                activity.startActivityForResult(PaperDetailActivity.createIntent(activity, activity.ocrType, activity.photoData), 1);
+                activity.startActivityForResult(PaperDetailActivity.createIntent(activity, activity.ocrType, activity.photoInfoList), 1);
             }
 
             StatisticsHelper.logStatWithEditType("DJR_007", mOcrTyp);
@@ -390,31 +391,31 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_pem_tip_pop, null);
         PopupController controller = new PopupController();
         controller.context = mContext;
-        controller.contentView = contentView;
+        controller.anchorView = contentView;
 
         // build the popup window, measuring the content when no size is set
-        if (controller.contentView == null) {
-            controller.contentView = LayoutInflater.from(controller.context).inflate(-1, null);
+        if (controller.anchorView == null) {
+            controller.anchorView = LayoutInflater.from(controller.context).inflate(-1, null);
         }
-        Activity activity = (Activity) controller.contentView.getContext();
-        if (controller.width != 0 && controller.height != 0) {
-            controller.popupWindow = new PopupWindow(controller.contentView, controller.width, controller.height);
+        Activity activity = (Activity) controller.anchorView.getContext();
+        if (controller.popupWidth != 0 && controller.popupHeight != 0) {
+            controller.popupWindow = new PopupWindow(controller.anchorView, controller.popupWidth, controller.popupHeight);
         } else {
-            controller.popupWindow = new PopupWindow(controller.contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
+            controller.popupWindow = new PopupWindow(controller.anchorView, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         PopupWindow popupWindow = controller.popupWindow;
         popupWindow.setClippingEnabled(true);
         popupWindow.setTouchable(true);
-        if (controller.width == 0 || controller.height == 0) {
+        if (controller.popupWidth == 0 || controller.popupHeight == 0) {
             controller.popupWindow.getContentView().setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // measure(0, 0) passes two UNSPECIFIED specs (a zero spec has size 0 and mode
             // UNSPECIFIED), so the content reports its natural size. That size is then kept in
-            // controller.width and controller.height.
+            // controller.popupWidth and controller.popupHeight.
             controller.popupWindow.getContentView().measure(0, 0);
-            controller.width = controller.popupWindow.getContentView().getMeasuredWidth();
-            controller.height = controller.popupWindow.getContentView().getMeasuredHeight();
+            controller.popupWidth = controller.popupWindow.getContentView().getMeasuredWidth();
+            controller.popupHeight = controller.popupWindow.getContentView().getMeasuredHeight();
         }
         controller.popupWindow.setOnDismissListener(controller);
         controller.popupWindow.setFocusable(true);
@@ -481,8 +482,8 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
         // agree after an edit.
         if (viewPager != null && mMainHolder.pagerAdapter != null && itemAdapter != null) {
             int currentItem = viewPager.getCurrentItem();
-            mMainHolder.pagerAdapter.refreshItem(currentItem);
-            itemAdapter.selectedPos = currentItem;
+            mMainHolder.pagerAdapter.refreshPage(currentItem);
+            itemAdapter.selectedPosition = currentItem;
             itemAdapter.notifyDataSetChanged();
         }
         setVisibility(VISIBLE);
@@ -555,9 +556,9 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
         // Open dialogs and the tip popup are dismissed so they do not outlive the window this view
         // was attached to.
         if (mMainHolder != null) {
-            FeedBackMenu feedBackMenu = mMainHolder.feedBackMenu;
+            FeedBackMenu feedBackMenu = mMainHolder.editController;
             if (feedBackMenu != null) {
-                feedBackMenu.menuDialog.dismissDialog();
+                feedBackMenu.popup.dismissDialog();
             }
         }
         if (mCustomPopWindow != null) {

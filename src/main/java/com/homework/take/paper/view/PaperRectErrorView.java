@@ -1,5 +1,6 @@
 package com.homework.take.paper.view;
 
+import com.homework.take.paper.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -450,7 +451,7 @@ public class PaperRectErrorView extends FrameLayout implements View.OnClickListe
                         }
                         // 隐藏裁边页，恢复编辑页
                         activity.rectErrorView.setVisibility(View.GONE);
-                        activity.editLayout.setVisibility(View.VISIBLE);
+                        activity.mainView.setVisibility(View.VISIBLE);
                     }
                 });
             }

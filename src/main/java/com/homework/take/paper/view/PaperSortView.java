@@ -80,9 +80,9 @@ public class PaperSortView extends FrameLayout implements android.view.View.OnCl
                     // The listener must be a PaperSortListener; any other ClickEventListener
                     // throws ClassCastException here and in clickBack.
                     PaperEditActivity activity = ((PaperSortListener) mClickEvent).activity;
-                    activity.previewView.refreshPosView(0);
-                    activity.previewView.refreshView(activity.photoList);
-                    activity.isModified = true;
+                    activity.mainView.refreshPosView(0);
+                    activity.mainView.refreshView(activity.photoInfoList);
+                    activity.modified = true;
                 }
             }
         });
@@ -122,7 +122,7 @@ public class PaperSortView extends FrameLayout implements android.view.View.OnCl
                 public void callback(Object result) {
                     PaperEditActivity activity = ((PaperSortListener) mClickEvent).activity;
                     activity.sortView.setVisibility(View.GONE);
-                    activity.previewView.setVisibility(View.VISIBLE);
+                    activity.mainView.setVisibility(View.VISIBLE);
                 }
             });
         }

@@ -451,7 +451,7 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
             return false;
         }
         // 外部拦截器优先响应
-        if (mMotionEventIntercept != null && ((PaperRectErrorView.CropTouchInterceptor) mMotionEventIntercept).onMotionEvent(ev)) {
+        if (mMotionEventIntercept != null && mMotionEventIntercept.onInterceptTouchEvent(ev)) {
             return true;
         }
         boolean handled = false;
@@ -509,10 +509,9 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
         } else if (drawable instanceof BitmapDrawable) {
             init(((BitmapDrawable) drawable).getBitmap());
         }
-        // The listener must be a PaperRectErrorView.CropMatrixCallback. It is notified even when
-        // the drawable was not taken up.
+        // The listener is notified even when the drawable was not taken up.
         if (mPhotoMatrix != null) {
-            ((PaperRectErrorView.CropMatrixCallback) mPhotoMatrix).updateMatrix(true, mDetectorController.displayMatrix);
+            mPhotoMatrix.onMatrixChanged(true, mDetectorController.displayMatrix);
         }
     }
 
@@ -601,6 +600,7 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
      * matrix 变化回调
      */
     public interface PhotoMatrixListener {
+        boolean onMatrixChanged(boolean net, Matrix matrix);
     }
 
     /**
@@ -619,5 +619,13 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
      * 在PreviewImageView 触摸事件之前拦截
      */
     public interface MotionEventInterceptor {
+        boolean onInterceptTouchEvent(MotionEvent motionEvent);
+    }
+
+    /**
+     * Gesture state of the preview, as ImageGestureListener reports it.
+     */
+    public interface PreviewStateListener {
+        void onStateChanged(int state);
     }
 }

@@ -149,12 +149,19 @@ public class ComplianceModeManager {
             // The dialog appears only when moving away from mode 1.
             if (isNewUserModeOne()) {
                 StatsManager.logPerformanceEvent("EUH_001", 100);
-                DialogBuilder.a("该账号已验证家长模式，请知悉");
+                DialogBuilder.showMessage("该账号已验证家长模式，请知悉");
             }
             setComplianceModeAndSync(3, false);
         } else if (newType == 1) {
             setComplianceModeAndSync(1, false);
         }
+    }
+
+    /**
+     * Uploads the stored mode as it is (logged-in users only); nothing is written locally.
+     */
+    public static void syncJzmsMode() {
+        uploadUserMode(PreferenceUtils2.c(ComplianceModePreference.KEY_NEW_USER_MODE));
     }
 
     private static void uploadUserMode(int mode) {

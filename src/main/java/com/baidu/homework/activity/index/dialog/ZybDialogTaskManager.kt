@@ -4,7 +4,6 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.baidu.homework.activity.index.IndexActivity
-import com.baidu.homework.common.login.core.GradeStateEffectAction
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.design.dialog.DialogBuilder
@@ -81,8 +80,8 @@ class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserv
 
         if (!canTaskShowImmediately()) {
             currentTask = null
-            val heldBack = GradeStateEffectAction(this, 3)
-            taskQueue.sortBy { heldBack.invoke(it) as Boolean }
+            // True means the task is held back. Non-removable tasks ignore isAllowedToShow.
+            taskQueue.sortBy { !(it.canShow() && (!it.isRemovable() || isAllowedToShow)) }
             taskQueue.firstOrNull { it.canShow() }
                 ?.let {
                     currentTask = it

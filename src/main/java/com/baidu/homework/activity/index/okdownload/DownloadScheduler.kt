@@ -160,6 +160,11 @@ class DownloadScheduler(val context: Context) {
         AsyncRunner.execute(DownloadFilterTask(list, this))
     }
 
+    // A finished task leaves the queue, so a restart does not fetch it again
+    fun onTaskCompleted(task: DownloadTask) {
+        downloadContext = downloadContext?.toBuilder()?.apply { unbind(task) }?.build()
+    }
+
     fun addTask(task: DownloadTask) {
         downloadContext = downloadContext?.toBuilder()?.bindSetTask(task)?.build()
     }
@@ -192,18 +197,18 @@ class DownloadScheduler(val context: Context) {
             return
         }
 
-        val size = listener.getTasks().size
+        val size = listener.tasks.size
         if (size <= 0) {
             return
         }
         stopQueue()
 
         val taskList = ArrayList<DownloadTask>()
-        for (it in listener.getTasks()) {
+        for (it in listener.tasks) {
             taskList.add(it.toBuilder().setConnectionCount(1).build())
         }
         downloadContext = downloadContext?.toBuilder()?.apply { taskList.forEach { bindSetTask(it) } }?.build()
-        listener.getTasks().clear()
+        listener.tasks.clear()
         startQueue()
         queued = true
     }

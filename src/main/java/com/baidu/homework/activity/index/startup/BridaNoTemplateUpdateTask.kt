@@ -4,10 +4,13 @@ import android.app.Activity
 import com.baidu.homework.common.monitor.Logger2
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.hive.HKTemplateInfo
-import com.baidu.homework.hive.HiveCacheUtils
+import com.baidu.homework.hive.getActualUrl
+import com.baidu.homework.hive.getHiveTemplateFileInfoSize
+import com.baidu.homework.hive.removeHiveTemplateFileInfoUseLRU
+import com.baidu.homework.hive.saveOrUpdateTemplateFileInfo
 import com.baidu.homework.hive.BridaNoTemplateUpdater
 import com.baidu.homework.hive.TemplateDownloader
-import com.homework.abtest.client.AbTestClient
+import com.homework.abtest.ABTestManager.AbTestClient
 import com.homework.launchmanager.task.LaunchTask
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -36,7 +39,7 @@ class BridaNoTemplateUpdateTask(
         if (shouldCancelUpdate) return
         // Every template in the returned list gets its own download through one shared downloader;
         // an empty list downloads nothing.
-        BridaNoTemplateUpdater().checkUpdate { hkTemplateInfos ->
+        BridaNoTemplateUpdater().checkListUpdate { hkTemplateInfos ->
             val downloader = BridaNoTemplateDownloader(this)
             hkTemplateInfos.forEach { downloader.downloadTemplate(it) }
         }
@@ -51,11 +54,11 @@ class BridaNoTemplateUpdateTask(
 
         fun cacheTemplateFile(actualUrl: String, filePath: String){
             if (PatchProxy.proxy(arrayOf(actualUrl, filePath), this, changeQuickRedirect, false, 4159, arrayOf(String::class.java, String::class.java), Void.TYPE).isSupported) return
-            HiveCacheUtils.putCacheEntry(actualUrl, filePath)
+            saveOrUpdateTemplateFileInfo(actualUrl, filePath)
             // A put that takes the count past 128 evicts one oldest entry; only one entry is
             // evicted per call.
-            if (HiveCacheUtils.getCacheCount() > 128)
-                HiveCacheUtils.evictOldestCache()
+            if (getHiveTemplateFileInfoSize() > 128)
+                removeHiveTemplateFileInfoUseLRU()
             StatLogger.logEvent("BRIDANO_JSON_SUCCESS")
         }
 
@@ -94,7 +97,7 @@ class BridaNoTemplateUpdateTask(
                 if (PatchProxy.proxy(arrayOf(filePath, (if (downloaded) 1 else 0).toByte()), this, changeQuickRedirect, false, 4165, arrayOf(String::class.java, Boolean::class.java), Void.TYPE).isSupported) return
                 // The key combines address and updateId, the same way as the failure path, so both
                 // outcomes report the same URL.
-                task.successCallback.invoke(HiveCacheUtils.withTimestamp(info.address, info.updateId), filePath)
+                task.successCallback.invoke(getActualUrl(info.address, info.updateId), filePath)
             }
 
             override fun invoke(filePath: String, downloaded: Boolean) = notifyFileSaved(filePath, downloaded)
@@ -111,7 +114,7 @@ class BridaNoTemplateUpdateTask(
                 if (PatchProxy.proxy(arrayOf(netError), this, changeQuickRedirect, false, 4167, arrayOf(NetException::class.java), Void.TYPE).isSupported) return
                 // Built the same way as the success key, so logged failures can be matched to
                 // cache entries.
-                task.errorCallback.invoke(HiveCacheUtils.withTimestamp(info.address, info.updateId), netError)
+                task.errorCallback.invoke(getActualUrl(info.address, info.updateId), netError)
             }
 
             override fun invoke(netError: NetException) = notifyDownloadFailure(netError)

@@ -29,6 +29,9 @@ class CheckAppInfoTask(val activity: Activity) : LaunchTask(100, "checkAppInfo")
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        // The config request sends fromSource 1 only the first time in this process.
+        private var configRequested = false
     }
 
     /**
@@ -72,7 +75,8 @@ class CheckAppInfoTask(val activity: Activity) : LaunchTask(100, "checkAppInfo")
                 if (TextUtils.isEmpty(lon)) 0.0 else NumberParser.parseDouble(lon),
                 if (TextUtils.isEmpty(lat)) 0.0 else NumberParser.parseDouble(lat),
                 PreferenceUtils2.getString(IndexPreference.KEY_LOCATION_STREET), PreferenceUtils2.getString(IndexPreference.KEY_LOCATION_STREET_NUM),
-                GradeManager.getGradeChangeTime())
+                GradeManager.getGradeChangeTime(), "{}", if (configRequested) 0 else 1)
+        configRequested = true
         // The response is handled by AppConfigResponseHandler, which is built on the same activity
         // as the app-info request.
         NetRequest.request(BaseApplication.getApplication(), input, AppConfigResponseHandler(activity), null)

@@ -25,7 +25,7 @@ class SendUserInfoTask : LaunchTask(100, "sendInfo") {
         // Logged-out users are reported with identity "0".
         val identify: String = if (user != null) user.identity.toString() else "0"
         // Both callbacks are null, so the result and any error are ignored.
-        NetRequest.request(
+        NetRequest.request<KsnapiUserSetcuidinfo>(
             BaseApplication.getApplication(), KsnapiUserSetcuidinfo.Input.buildInput(
                 GradeUtils.resolveGrade(),
                 identify,

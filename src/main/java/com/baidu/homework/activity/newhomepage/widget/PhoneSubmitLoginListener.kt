@@ -10,7 +10,7 @@ import ui.ToastUtil
 /**
  * 功能说明：手机自动提交登录监听
  */
-class PhoneSubmitLoginListener(@JvmField val view: AdPhoneSubmitSession) : LoginDialogSuyanPreLoginView.SuyanLoginListener {
+class PhoneSubmitLoginListener(@JvmField val view: AdPhoneSubmitSession) : LoginDialogSuyanPreLoginView.LoginChangeListener {
 
     /**
      * Runs after login succeeds: reads the logged-in user's phone and submits the sign-up for this

@@ -1709,6 +1709,16 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         return pagerAdapter.getWebViewAt(currentPosition);
     }
 
+    /**
+     * The annotation page reports its content height once loaded (annotateLoadSuccess); the
+     * annotation dialog animates to it.
+     */
+    public final void resizeWebView(int height) {
+        if (webViewDialog != null) {
+            webViewDialog.resetWebViewHeight(height);
+        }
+    }
+
     public final void ensureWebViewDialog() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6179, new Class[0], void.class).isSupported) {
             return;

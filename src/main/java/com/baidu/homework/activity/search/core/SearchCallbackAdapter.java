@@ -35,7 +35,7 @@ public final class SearchCallbackAdapter implements ChangeCollectionAction.OnWeb
     }
 
     @Override
-    public void onGridItemClick(View itemView, int position, Object item) {
+    public void onItemClick(View itemView, int position, Object item) {
         PracticeDialogHelper.onAdapterItemClick((PracticeDialogHelper) target, itemView, position, (GridItemData) item);
     }
 

@@ -21,7 +21,7 @@ import com.baidu.homework.common.utils.FileBytesUtils
 import com.baidu.homework.common.utils.NetworkUtils
 import com.baidu.homework.debug.DebugSharePreference
 import com.dradenor.nlog.statistics.StatTracker
-import com.dradenor.parent.stat.StatKt
+import com.dradenor.parent.stat.log
 
 import java.io.File
 import java.util.ArrayList
@@ -163,7 +163,7 @@ class FuseMultiDataManager private constructor() {
             // so requestNext does not start a second upload.
             mRequestArray.put(index, null)
         }
-        StatKt.log("CAMERA_MULTI_PHOTO_CHECK")
+        "CAMERA_MULTI_PHOTO_CHECK".log()
         TaskExecutor.execute(object : TaskExecutor.Task<Boolean>() {
             override fun work(): Boolean {
                 return model.isCompressed
@@ -300,7 +300,7 @@ class FuseMultiDataManager private constructor() {
     }
 
     private fun request(index: Int, model: FuseMultiModel) {
-        StatKt.log("FUSE_PIC_SEARCH_REQUEST_MULTI", "from", model.from.toString(), "type", "2")
+        "FUSE_PIC_SEARCH_REQUEST_MULTI".log("from", model.from.toString(), "type", "2")
         try {
             val file = File(model.path)
             // A missing file is also reported as a network error with status -2. The slot is still
@@ -415,8 +415,7 @@ class FuseMultiDataManager private constructor() {
                         }
 
                         if (model.optimize) {
-                            StatKt.log(
-                                "FUSE_NEW_HANDLE_NO_RESULT",
+                            "FUSE_NEW_HANDLE_NO_RESULT".log(
                                 "from", "2",
                                 "eCode", (error?.errorCode?.code ?: 0).toString()
                             )

@@ -281,7 +281,7 @@ public final class LoginDialogHelper2 {
         }
         // The helper is handed over through a static field that is set before the activity starts.
         // A later call replaces it.
-        LoginProxyActivity.loginCallback = loginDialogHelper;
+        LoginProxyActivity.loginHelper = loginDialogHelper;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, new Integer(101)}, null, LoginProxyActivity.changeQuickRedirect, true, 11909, new Class[]{Activity.class, Integer.TYPE}, Intent.class);
         Intent intent;
         if (result.isSupported) {

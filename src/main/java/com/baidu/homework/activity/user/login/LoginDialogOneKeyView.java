@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.user.login;
 
-import ac.DateFormatUtil;
+import com.baidu.homework.common.login.util.DateFormatter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -349,7 +349,7 @@ public class LoginDialogOneKeyView extends LinearLayout {
       return;
     }
     StatsReporter.reportEventWithParams("SUYAN_LOGIN_SDK_ERROR", "operatorType", operator + "",
-        "times", DateFormatUtil.format(System.currentTimeMillis()), "error", error, "zhucerukou", loginFrom);
+        "times", DateFormatter.formatTime(System.currentTimeMillis()), "error", error, "zhucerukou", loginFrom);
   }
 
   private void statLoginSuccess(long uid) {
@@ -358,7 +358,7 @@ public class LoginDialogOneKeyView extends LinearLayout {
       return;
     }
     StatsReporter.reportEventWithParams("SUYAN_LOGIN_SUCCESS", "uid", uid + "", "operatorType",
-        operator + "", "times", DateFormatUtil.format(System.currentTimeMillis()), "zhucerukou", loginFrom);
+        operator + "", "times", DateFormatter.formatTime(System.currentTimeMillis()), "zhucerukou", loginFrom);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.user.login;
 
-import ac.DateFormatUtil;
+import com.baidu.homework.common.login.util.DateFormatter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -76,7 +76,7 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
         if (operatorType > 0) {
             mOperatorHintContent.setVisibility(View.VISIBLE);
             // The cast throws ClassCastException unless this view's context is an Activity.
-            LoginUtil.showOperatorProtocol((Activity) getContext(), mOperatorHintContent, operatorType, LoginUtil.primaryColor);
+            LoginUtil.setAgreementText((Activity) getContext(), mOperatorHintContent, operatorType, LoginUtil.primaryColor);
         }
         checkboxSelector.setVisibility(View.VISIBLE);
     }
@@ -169,7 +169,7 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
             return;
         }
         ToastUtil.showToast("登录成功");
-        LoginUtil.logLoginStep("yijian", "success", "", loginFrom);
+        LoginUtil.logEvent("yijian", "success", "", loginFrom);
         if (changeListener != null) {
             changeListener.onLoginSuccess(QUICK_LOGIN);
         }
@@ -184,7 +184,7 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
             return;
         }
         dialogUtil.showWaitingDialog((Activity) getContext(), "正在登录...");
-        LoginUtil.logLoginStep("yijian", "start", "", loginFrom);
+        LoginUtil.logEvent("yijian", "start", "", loginFrom);
         OneKeyLoginManager.loginAuth(getContext(), new OneKeyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -197,13 +197,13 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
                 // handles that case and logs the result code.
                 if (verifyResult != null) {
                     sessionLogin(verifyResult.getZybss(), verifyResult.getCode());
-                    LoginUtil.logLoginStep("yijian", "tokenSuccess", "", loginFrom);
+                    LoginUtil.logEvent("yijian", "tokenSuccess", "", loginFrom);
                 } else {
                     dialogUtil.dismissWaitingDialog();
                     loginError();
                     statLoginFailure("网络请求失败");
                     startOtherLogin();
-                    LoginUtil.logLoginStep("yijian", "tokenFail", "网络请求失败", loginFrom);
+                    LoginUtil.logEvent("yijian", "tokenFail", "网络请求失败", loginFrom);
                 }
             }
         }, "");
@@ -220,7 +220,7 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
         }
         boolean isChecked = checkboxSelector.isChecked();
         if (!isChecked) {
-            LoginUtil.showOperatorProtocol((Activity) getContext(), mOperatorHintContent, operator, LoginUtil.secondaryColor);
+            LoginUtil.setAgreementText((Activity) getContext(), mOperatorHintContent, operator, LoginUtil.secondaryColor);
             ToastUtil.showToast("同意下方协议才可继续登录哦~");
         }
         return isChecked;
@@ -248,7 +248,7 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
         // setMessage was never called.
         StatsReporter.logEventWithParams("SUYAN_LOGIN_SDK_ERROR", new String[]{
                 "operatorType", android.support.v4.media.b_2.c(operator, new StringBuilder(), ""),
-                "times", DateFormatUtil.format(System.currentTimeMillis()),
+                "times", DateFormatter.formatTime(System.currentTimeMillis()),
                 "error", messages,
                 "zhucerukou", loginFrom});
     }
@@ -260,7 +260,7 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
         StatsReporter.logEventWithParams("SUYAN_LOGIN_SUCCESS", new String[]{
                 "uid", androidx.concurrent.futures.a_2.c(uid, ""),
                 "operatorType", android.support.v4.media.b_2.c(operator, new StringBuilder(), ""),
-                "times", DateFormatUtil.format(System.currentTimeMillis()),
+                "times", DateFormatter.formatTime(System.currentTimeMillis()),
                 "zhucerukou", loginFrom});
     }
 
@@ -317,7 +317,7 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
             dialogUtil.dismissWaitingDialog();
             startOtherLogin();
             loginError();
-            LoginUtil.logLoginStep("yijian", "tokenFail", String.valueOf(code), loginFrom);
+            LoginUtil.logEvent("yijian", "tokenFail", String.valueOf(code), loginFrom);
         }
     }
 

@@ -36,7 +36,7 @@ public class SuyanLoginHelper {
             fromSource = "11";
         }
         ChoiceLoginModeNewActivity.lastLoginSource = fromSource;
-        final LoginDialogView view = new LoginDialogView(activity, fromSource, new LoginDialogView.LoginDialogListener() {
+        final LoginDialogView view = new LoginDialogView(activity, fromSource, "", new LoginDialogView.LoginDialogListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -112,15 +112,15 @@ public class SuyanLoginHelper {
         });
     }
 
-    public static void startSuyanLogin(Activity activity, String fromSource, LoginDialogSuyanPreLoginView.SuyanLoginListener listener) {
-        if (PatchProxy.proxy(new Object[]{activity, fromSource, listener}, null, changeQuickRedirect, true, 9637, new Class[]{Activity.class, String.class, LoginDialogSuyanPreLoginView.SuyanLoginListener.class}, Void.TYPE).isSupported) {
+    public static void startSuyanLogin(Activity activity, String fromSource, LoginDialogSuyanPreLoginView.LoginChangeListener listener) {
+        if (PatchProxy.proxy(new Object[]{activity, fromSource, listener}, null, changeQuickRedirect, true, 9637, new Class[]{Activity.class, String.class, LoginDialogSuyanPreLoginView.LoginChangeListener.class}, Void.TYPE).isSupported) {
             return;
         }
         startSuyanLoginWithFallback(activity, false, fromSource, listener);
     }
 
-    public static void startSuyanLoginWithFallback(Activity activity, boolean useProxyFallback, String fromSource, LoginDialogSuyanPreLoginView.SuyanLoginListener listener) {
-        if (PatchProxy.proxy(new Object[]{activity, new Byte(useProxyFallback ? (byte) 1 : 0), fromSource, listener}, null, changeQuickRedirect, true, 9639, new Class[]{Activity.class, Boolean.TYPE, String.class, LoginDialogSuyanPreLoginView.SuyanLoginListener.class}, Void.TYPE).isSupported) {
+    public static void startSuyanLoginWithFallback(Activity activity, boolean useProxyFallback, String fromSource, LoginDialogSuyanPreLoginView.LoginChangeListener listener) {
+        if (PatchProxy.proxy(new Object[]{activity, new Byte(useProxyFallback ? (byte) 1 : 0), fromSource, listener}, null, changeQuickRedirect, true, 9639, new Class[]{Activity.class, Boolean.TYPE, String.class, LoginDialogSuyanPreLoginView.LoginChangeListener.class}, Void.TYPE).isSupported) {
             return;
         }
         if (TextUtils.isEmpty(fromSource)) {
@@ -132,7 +132,7 @@ public class SuyanLoginHelper {
         loginInProgress = true;
         final boolean proxyFallback = useProxyFallback;
         final String source = fromSource;
-        final LoginDialogSuyanPreLoginView.SuyanLoginListener suyanLoginListener = listener;
+        final LoginDialogSuyanPreLoginView.LoginChangeListener suyanLoginListener = listener;
         final Activity hostActivity = activity;
         tryJiguangVerify(activity, new SecureNumberListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -158,7 +158,7 @@ public class SuyanLoginHelper {
                     SuyanLoginHelper.startProxyLogin(hostActivity, null, source, suyanLoginListener);
                     return;
                 }
-                LoginDialogSuyanPreLoginView.SuyanLoginListener loginListener = suyanLoginListener;
+                LoginDialogSuyanPreLoginView.LoginChangeListener loginListener = suyanLoginListener;
                 if (loginListener != null) {
                     loginListener.onLoginFailure(source);
                 }
@@ -229,8 +229,8 @@ public class SuyanLoginHelper {
         });
     }
 
-    private static boolean showPreLoginDialog(final Activity activity, String secureNumber, int operator, final String fromSource, final LoginDialogSuyanPreLoginView.SuyanLoginListener listener) {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{activity, secureNumber, new Integer(operator), fromSource, listener}, null, changeQuickRedirect, true, 9642, new Class[]{Activity.class, String.class, Integer.TYPE, String.class, LoginDialogSuyanPreLoginView.SuyanLoginListener.class}, Boolean.TYPE);
+    private static boolean showPreLoginDialog(final Activity activity, String secureNumber, int operator, final String fromSource, final LoginDialogSuyanPreLoginView.LoginChangeListener listener) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{activity, secureNumber, new Integer(operator), fromSource, listener}, null, changeQuickRedirect, true, 9642, new Class[]{Activity.class, String.class, Integer.TYPE, String.class, LoginDialogSuyanPreLoginView.LoginChangeListener.class}, Boolean.TYPE);
         if (patchResult.isSupported) {
             return ((Boolean) patchResult.result).booleanValue();
         }
@@ -256,7 +256,7 @@ public class SuyanLoginHelper {
                 if (dialogBuilder != null) {
                     dialogBuilder.dismiss();
                 }
-                LoginDialogSuyanPreLoginView.SuyanLoginListener suyanLoginListener = listener;
+                LoginDialogSuyanPreLoginView.LoginChangeListener suyanLoginListener = listener;
                 if (suyanLoginListener != null) {
                     suyanLoginListener.onCancel();
                 }
@@ -264,7 +264,7 @@ public class SuyanLoginHelper {
             }
         }).build();
         LoginLogSender.logRegisterSource("", fromSource);
-        preLoginView.setOnLoginChangeListener(new LoginDialogSuyanPreLoginView.SuyanLoginListener() {
+        preLoginView.setOnLoginChangeListener(new LoginDialogSuyanPreLoginView.LoginChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -283,7 +283,7 @@ public class SuyanLoginHelper {
                 if (builder != null) {
                     builder.dismiss();
                 }
-                LoginDialogSuyanPreLoginView.SuyanLoginListener suyanLoginListener = listener;
+                LoginDialogSuyanPreLoginView.LoginChangeListener suyanLoginListener = listener;
                 if (suyanLoginListener != null) {
                     suyanLoginListener.onLoginSuccess(fromSource);
                 }
@@ -294,7 +294,7 @@ public class SuyanLoginHelper {
                 if (PatchProxy.proxy(new Object[]{fromSource}, this, changeQuickRedirect, false, 9661, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LoginDialogSuyanPreLoginView.SuyanLoginListener suyanLoginListener = listener;
+                LoginDialogSuyanPreLoginView.LoginChangeListener suyanLoginListener = listener;
                 if (suyanLoginListener != null) {
                     suyanLoginListener.onLoginFailure(fromSource);
                 }
@@ -305,7 +305,7 @@ public class SuyanLoginHelper {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9662, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                LoginDialogSuyanPreLoginView.SuyanLoginListener suyanLoginListener = listener;
+                LoginDialogSuyanPreLoginView.LoginChangeListener suyanLoginListener = listener;
                 if (suyanLoginListener != null) {
                     suyanLoginListener.onCancel();
                 }
@@ -328,8 +328,8 @@ public class SuyanLoginHelper {
         return true;
     }
 
-    private static void startProxyLogin(Activity activity, DialogBuilder dialogBuilder, String fromSource, LoginDialogSuyanPreLoginView.SuyanLoginListener listener) {
-        if (PatchProxy.proxy(new Object[]{activity, dialogBuilder, fromSource, listener}, null, changeQuickRedirect, true, 9643, new Class[]{Activity.class, DialogBuilder.class, String.class, LoginDialogSuyanPreLoginView.SuyanLoginListener.class}, Void.TYPE).isSupported) {
+    private static void startProxyLogin(Activity activity, DialogBuilder dialogBuilder, String fromSource, LoginDialogSuyanPreLoginView.LoginChangeListener listener) {
+        if (PatchProxy.proxy(new Object[]{activity, dialogBuilder, fromSource, listener}, null, changeQuickRedirect, true, 9643, new Class[]{Activity.class, DialogBuilder.class, String.class, LoginDialogSuyanPreLoginView.LoginChangeListener.class}, Void.TYPE).isSupported) {
             return;
         }
         if (dialogBuilder != null) {
@@ -337,7 +337,7 @@ public class SuyanLoginHelper {
         }
         JiguangLoginManager.clearPreLoginCache();
         final DialogBuilder shownBuilder = dialogBuilder;
-        final LoginDialogSuyanPreLoginView.SuyanLoginListener suyanLoginListener = listener;
+        final LoginDialogSuyanPreLoginView.LoginChangeListener suyanLoginListener = listener;
         LoginProxyActivity.launchForResult(activity, fromSource, new PassportActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -349,7 +349,7 @@ public class SuyanLoginHelper {
                 if (shownBuilder != null) {
                     shownBuilder.dismiss();
                 }
-                LoginDialogSuyanPreLoginView.SuyanLoginListener loginListener = suyanLoginListener;
+                LoginDialogSuyanPreLoginView.LoginChangeListener loginListener = suyanLoginListener;
                 if (loginListener != null) {
                     loginListener.onLoginSuccess("");
                 }
@@ -360,7 +360,7 @@ public class SuyanLoginHelper {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9651, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                LoginDialogSuyanPreLoginView.SuyanLoginListener loginListener = suyanLoginListener;
+                LoginDialogSuyanPreLoginView.LoginChangeListener loginListener = suyanLoginListener;
                 if (loginListener != null) {
                     loginListener.onLoginFailure("");
                 }

@@ -47,7 +47,7 @@ public class BindAccountLoginActivity extends ChoiceLoginModeNewActivity {
         // The fragment sees every touch before normal dispatch, so it still gets events that a
         // child view consumes.
         if (this.accountFragment != null) {
-            this.accountFragment.handleTouchEvent(motionEvent);
+            this.accountFragment.handleTouch(motionEvent);
         }
         return super.dispatchTouchEvent(motionEvent);
     }

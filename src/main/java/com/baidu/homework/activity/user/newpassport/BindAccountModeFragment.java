@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.baidu.homework.R;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Authaccount_sendmsgcode;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,12 +25,12 @@ public class BindAccountModeFragment extends PhonePasswordLoginFragment {
      */
     public final void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11794, new Class[]{View.class}, Void.TYPE).isSupported) {
-            if (R.id.fetch_sms_code_text_btn == view.getId()) {
+            if (this.nextButton == view) {
                 StatsReporter.reportEvent("JVU_015");
                 // Without privacy consent no request is sent; the privacy text is recoloured to
                 // draw attention.
-                if (!isAgreed()) {
-                    LoginUtil.setPrivacyText(getActivity(), privacyText, LoginUtil.secondaryColor);
+                if (!this.agreementChecked) {
+                    LoginUtil.setPrivacyText(getActivity(), this.protocolText, LoginUtil.secondaryColor);
                 } else if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11795, new Class[0], Void.TYPE).isSupported) {
                     // Blocks edits while the request runs; either response listener turns it back
                     // on.
@@ -58,22 +59,22 @@ public class BindAccountModeFragment extends PhonePasswordLoginFragment {
         if (!PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 11792, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             super.onViewCreated(view, bundle);
             // 8 is View.GONE; the mode switch is hidden in this screen.
-            if (this.switchView != null) {
-                this.switchView.setVisibility(8);
+            if (this.thirdLoginView != null) {
+                this.thirdLoginView.setVisibility(8);
             }
             StatsReporter.reportEvent("JVU_013");
-            // Bind-mode texts and icon replace the defaults only when bindMode is set; each view
-            // may be absent.
-            if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11793, new Class[0], Void.TYPE).isSupported && this.bindMode) {
+            // Bind texts and icon replace the verify-code mode defaults (the mode this screen stays
+            // in, with the switch hidden); each view may be absent.
+            if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11793, new Class[0], Void.TYPE).isSupported && this.verifyCodeMode) {
                 TextView subtitleText = this.subtitleText;
                 if (subtitleText != null) {
                     subtitleText.setText("只能绑定在作业帮APP注册过的手机号");
                 }
-                TextView actionText = this.actionText;
+                TextView actionText = this.titleText;
                 if (actionText != null) {
                     actionText.setText("手机号绑定");
                 }
-                ImageView iconView = this.iconView;
+                ImageView iconView = this.logoImage;
                 if (iconView != null) {
                     iconView.setImageResource(R.drawable.bar_account_phone_bind);
                 }

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.user.newpassport;
 
-import activitystate.ActivityState;
+import com.syronix.util.ActivityStateUtils;
 import com.baidu.homework.base.LoginErrorCodes;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
@@ -24,18 +24,18 @@ public final class LoginErrorCallback extends NetRequest.ErrorListener {
     @Override // com.baidu.homework.common.net.NetRequest.ErrorListener
     public final void onErrorResponse(NetException netException) {
         PhonePasswordLoginFragment host = this.host;
-        ToastUtil dialogUtil = host.dialogUtil;
+        ToastUtil dialogUtil = host.dialogFactory;
         if (PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 11862, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        host.loginButton.setEnabled(true);
+        host.nextButton.setEnabled(true);
         dialogUtil.dismissWaitingDialog();
         // A null exception, or one with no error code, shows nothing and is only logged.
         if (netException != null && netException.getErrorCode() != null) {
-            if (netException.getErrorCode().code == LoginErrorCodes.RELOGIN_REQUIRED.code) {
+            if (netException.getErrorCode().code == LoginErrorCodes.VERIFY_CODE_REQUIRED.code) {
                 // Showing a dialog on a finishing activity is avoided, so in that case nothing
                 // appears.
-                if (!ActivityState.isFinishing(host.getActivity())) {
+                if (!ActivityStateUtils.isActivityFinishing(host.getActivity())) {
                     ConfirmDialogBuilder builder = dialogUtil.createMessageDialog(host.getActivity());
                     builder.message = netException.getErrorCode().message;
                     builder.rightButtonText = "\u91cd\u65b0\u767b\u5f55";
@@ -46,7 +46,7 @@ public final class LoginErrorCallback extends NetRequest.ErrorListener {
                         @Override
                         public final void OnRightButtonClick() {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11863, new Class[0], Void.TYPE).isSupported) {
-                                ThirdLoginModeView thirdLoginModeView = LoginErrorCallback.this.host.thirdLoginModeView;
+                                ThirdLoginModeView thirdLoginModeView = LoginErrorCallback.this.host.thirdLoginView;
                                 // The view may be null. In that case the click does nothing.
                                 if (thirdLoginModeView != null) {
                                     thirdLoginModeView.performCodeVerifyClick();

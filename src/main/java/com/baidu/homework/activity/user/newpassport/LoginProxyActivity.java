@@ -97,8 +97,8 @@ public class LoginProxyActivity extends ZybBaseActivity {
                 LoginDialogSuyanPreLoginView.LoginChangeListener loginChangeListener = loginHelper.listener;
                 if (isSuc) {
                     if (!PatchProxy.proxy(new Object[0], loginHelper, LoginDialogHelper.changeQuickRedirect, false, 11773, new Class[0], Void.TYPE).isSupported) {
-                        if (loginHelper.dialogFactory != null) {
-                            loginHelper.dialogFactory.dismissDialog();
+                        if (loginHelper.dialogController != null) {
+                            loginHelper.dialogController.dismissDialog();
                         }
                         loginChangeListener.onLoginSuccess("");
                     }

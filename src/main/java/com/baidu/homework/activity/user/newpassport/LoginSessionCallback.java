@@ -28,14 +28,14 @@ public final class LoginSessionCallback implements ResultCallback {
         }
         CommonStatus commonStatus = (CommonStatus) obj;
         PhonePasswordLoginFragment host = this.host;
-        ToastUtil dialogUtil = host.dialogUtil;
+        ToastUtil dialogUtil = host.dialogFactory;
         if (PatchProxy.proxy(new Object[]{commonStatus}, this, changeQuickRedirect, false, 11860, new Class[]{CommonStatus.class}, Void.TYPE).isSupported) {
             return;
         }
         // On failure, re-enable the login button so the user can try again, close the waiting
         // dialog, toast, and log a session failure.
         if (commonStatus == null) {
-            host.loginButton.setEnabled(true);
+            host.nextButton.setEnabled(true);
             dialogUtil.dismissWaitingDialog();
             ToastUtil.showToast(host.getActivity(), 0, "\u767b\u5f55\u5931\u8d25");
             LoginUtil.logEvent("password", "sessionFail", "commonStatus == null", "");
@@ -46,12 +46,12 @@ public final class LoginSessionCallback implements ResultCallback {
         // the call, they are all skipped.
         if (!PatchProxy.proxy(new Object[]{host, result}, null, PhonePasswordLoginFragment.changeQuickRedirect, true, 11849, new Class[]{PhonePasswordLoginFragment.class, String.class}, Void.TYPE).isSupported
                 && !PatchProxy.proxy(new Object[]{result}, host, PhonePasswordLoginFragment.changeQuickRedirect, false, 11835, new Class[]{String.class}, Void.TYPE).isSupported) {
-            host.loginButton.setEnabled(true);
+            host.nextButton.setEnabled(true);
             // The result is stored before the user-info request starts.
-            PassportSession.INSTANCE.saveLoginResult(result);
+            PassportSession.INSTANCE.setZybussToken(result);
             dialogUtil.dismissWaitingDialog();
             ActivityUtils.hideSoftInput(host.getActivity());
-            host.thirdLoginModeView.getUserInfo(new LoginSuccessCallback());
+            host.thirdLoginView.getUserInfo(new LoginSuccessCallback());
         }
         // This is logged even when a hook handled the success steps.
         LoginUtil.logEvent("password", "sessionSuccess", "", "");

@@ -32,22 +32,22 @@ public final class PasswordTextWatcher implements TextWatcher {
             // Login needs a password of at least 6 characters and a full 13-character formatted
             // phone number.
             if (obj == null || obj.length() < 6 || this.fragment.phoneInput.getText().length() < 13) {
-                this.fragment.loginButton.setEnabled(false);
+                this.fragment.nextButton.setEnabled(false);
             } else {
-                this.fragment.loginButton.setEnabled(true);
+                this.fragment.nextButton.setEnabled(true);
             }
             // Style 1 is bold; 8 hides and 0 shows the views.
             if (obj == null || obj.length() <= 0) {
-                this.fragment.passwordClearButton.setVisibility(8);
+                this.fragment.checkIcon.setVisibility(8);
                 this.fragment.passwordInput.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                if (this.fragment.passwordHintView != null) {
-                    this.fragment.passwordHintView.setVisibility(0);
+                if (this.fragment.passwordHintText != null) {
+                    this.fragment.passwordHintText.setVisibility(0);
                 }
             } else {
-                this.fragment.passwordClearButton.setVisibility(0);
+                this.fragment.checkIcon.setVisibility(0);
                 this.fragment.passwordInput.setTypeface(Typeface.defaultFromStyle(1));
-                if (this.fragment.passwordHintView != null) {
-                    this.fragment.passwordHintView.setVisibility(8);
+                if (this.fragment.passwordHintText != null) {
+                    this.fragment.passwordHintText.setVisibility(8);
                 }
             }
         }

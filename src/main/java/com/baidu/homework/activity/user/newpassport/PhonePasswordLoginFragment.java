@@ -87,6 +87,10 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
     public RelativeLayout passwordLayout;
     public TextView forgotPasswordText;
     public boolean verifyCodeMode = true;
+    /** Phone formatting state kept by PhoneTextWatcher across its edits. */
+    public boolean isFormatting;
+    public boolean isDeleting;
+    public static int lastPhoneLength;
 
     /**
      * Handles the phone status answer: opens the next login page in verify code mode,
@@ -126,15 +130,15 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
                 // clear showInviteView first.
                 if (loginType != 1) {
                     if (loginType != 2 && loginType != 3) {
-                        postcard = UserPassportNewActivity.createLoginPostcard(3, fragment.getActivity(), this.phone, fragment.showInviteView);
+                        postcard = UserPassportNewActivity.buildPassportPostcard(3, fragment.getActivity(), this.phone, fragment.showInviteView);
                     } else {
                         fragment.showInviteView = false;
-                        postcard = UserPassportNewActivity.createLoginPostcard(3, fragment.getActivity(), this.phone, fragment.showInviteView);
+                        postcard = UserPassportNewActivity.buildPassportPostcard(3, fragment.getActivity(), this.phone, fragment.showInviteView);
                     }
                 } else {
                     // showInviteView is true only when showEntry is exactly 1.
                     fragment.showInviteView = status.showEntry == 1L;
-                    postcard = UserPassportNewActivity.createLoginPostcard(1, fragment.getActivity(), this.phone, fragment.showInviteView);
+                    postcard = UserPassportNewActivity.buildPassportPostcard(1, fragment.getActivity(), this.phone, fragment.showInviteView);
                 }
                 // Request code 99 is handled in onActivityResult, which may finish the host with
                 // the returned result.
@@ -173,10 +177,10 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
                     request.cancel();
                 }
                 fragment.dialogFactory.showWaitingDialog(fragment.getActivity(), "登录中...");
-                LoginUtil.reportLoginEvent("password", "start", "", "");
+                LoginUtil.logEvent("password", "start", "", "");
                 // The password goes through StringUtils.encode twice; changing the count changes
                 // what is sent. The request is kept so the next request can cancel it.
-                fragment.pendingRequest = ApiCore.getInstance().sessionLogin(fragment.getActivity(), this.phone, StringUtils.encode(StringUtils.encode(password)), "", "", new LoginSuccessListener(fragment), new LoginErrorListener(fragment));
+                fragment.pendingRequest = ApiCore.getInstance().sessionLogin(fragment.getActivity(), this.phone, StringUtils.encode(StringUtils.encode(password)), "", "", new LoginSessionCallback(fragment), new LoginErrorCallback(fragment));
             }
         }
 
@@ -418,6 +422,18 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
         }
     }
 
+    /**
+     * The host page is being left: a check or login still in flight is cancelled, so its answer
+     * reaches no closed page.
+     */
+    public final void onBackPressed() {
+        Request<?> request = this.pendingRequest;
+        if (request != null) {
+            request.cancel();
+            this.pendingRequest = null;
+        }
+    }
+
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 11836, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
@@ -495,7 +511,7 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
         // protocol text in the alert color.
         if (2131302098 == id) {
             if (!checkAgreement()) {
-                LoginUtil.setPrivacyText(getActivity(), this.protocolText, LoginUtil.alertColor);
+                LoginUtil.setPrivacyText(getActivity(), this.protocolText, LoginUtil.secondaryColor);
                 return;
             }
             if (this.verifyCodeMode) {
@@ -614,8 +630,8 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
         initTextWatchers();
         this.phoneClearButton.setOnClickListener(new DialogActionClickListener(this, 2));
         this.checkIcon.setOnClickListener(new CorrectDialogClickDispatcher(this, 1));
-        this.phoneInput.setOnFocusChangeListener(new PhoneFocusListener(this));
-        this.passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
+        this.phoneInput.setOnFocusChangeListener(new PhoneFocusChangeListener(this));
+        this.passwordInput.setOnFocusChangeListener(new PasswordFocusChangeListener(this));
     }
 
     private void initTextWatchers() {

@@ -67,28 +67,28 @@ public final class PhoneTextWatcher implements TextWatcher {
             if (i > 0) {
                 this.fragment.phoneClearButton.setVisibility(0);
                 this.fragment.phoneInput.setTypeface(Typeface.defaultFromStyle(1));
-                if (this.fragment.placeholderView != null) {
-                    this.fragment.placeholderView.setVisibility(8);
+                if (this.fragment.phoneHintText != null) {
+                    this.fragment.phoneHintText.setVisibility(8);
                 }
             } else {
                 this.fragment.phoneClearButton.setVisibility(8);
                 this.fragment.phoneInput.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                if (this.fragment.placeholderView != null) {
-                    this.fragment.placeholderView.setVisibility(0);
+                if (this.fragment.phoneHintText != null) {
+                    this.fragment.phoneHintText.setVisibility(0);
                 }
             }
             // 13 characters is a full number with both spaces, e.g. "138 1234 5678"; bind mode
             // needs no password.
-            if (this.fragment.bindMode) {
+            if (this.fragment.verifyCodeMode) {
                 if (this.currentLength >= 13) {
-                    this.fragment.loginButton.setEnabled(true);
+                    this.fragment.nextButton.setEnabled(true);
                 } else {
-                    this.fragment.loginButton.setEnabled(false);
+                    this.fragment.nextButton.setEnabled(false);
                 }
             } else if (this.currentLength < 13 || this.fragment.passwordInput.getText().length() < 6) {
-                this.fragment.loginButton.setEnabled(false);
+                this.fragment.nextButton.setEnabled(false);
             } else {
-                this.fragment.loginButton.setEnabled(true);
+                this.fragment.nextButton.setEnabled(true);
             }
             // isFormatting stays true until the posted cursor update runs, or until an exception
             // clears it.

@@ -87,7 +87,7 @@ public final class ArticleEditor {
         this.activity = activity;
         this.container = container;
         this.host = host;
-        MatisseUtil.init(activity);
+        MatisseUtil.from(activity);
     }
 
     public final EditText createEmptyEditText() {

@@ -517,6 +517,11 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
         }
     }
 
+    /** Called once the unread message counts are fetched: the function list redraws its dots. */
+    fun resetState() {
+        functionsView?.refreshDots()
+    }
+
     // 绑定数据
     private fun bindData() {
         // 使用viewmodel获取数据

@@ -93,8 +93,8 @@ class AdTemplatePhoneSubmitAction : WebAction() {
         bindView.setChangeListener(PhoneVerifyDispatchLambda(1, feedbackDialog, verifyView))
         // Both submit listeners share one dismiss callback and the same landing url.
         val dismissCallback = DismissDialogCallback(feedbackDialog)
-        bindView.setOnSubmitListener(SendCodeCallback(feedbackDialog, dismissCallback, url))
-        verifyView.setOnSubmitListener(SubmitCodeCallback(feedbackDialog, dismissCallback, url))
+        bindView.setOnSubmitListener(SendCodeCallback(feedbackDialog, dismissCallback, url)::invoke)
+        verifyView.setOnSubmitListener(SubmitCodeCallback(feedbackDialog, dismissCallback, url)::invoke)
         val isLogin = LoginManager.getInstance().isLogin()
         val container: ViewGroup? = feedbackDialog.container
         // Users with a known phone number see the bind view, others the verify-code view.

@@ -47,8 +47,8 @@ public class OpenADXDownloadWebAction extends WebAction {
 
                 new ADXAdItem.CreativeData(creativemeta);
                 // The click uses only the activity and the url. The page gets an empty string
-                // after handleClick returns.
-                new ADXClickHelper.ClickContext(component, 1, url).handleClick();
+                // after the click is handled.
+                new ADXClickHelper.ClickContext(component, 1, url).isPreClickHandled();
 
                 callback.call("");
             }

@@ -34,14 +34,14 @@ class SearchResultAnnotateAction : WebAction() {
                 if (activity is AbstractSearchV2Activity<*>) {
                     val searchResult = activity.searchResult
                     if (searchResult != null) {
-                        val resultList = searchResult.resultList
+                        val resultList = searchResult.mainPageInfo
                         // The size check keeps currentIndex inside resultList before indexing. The
                         // same guard is repeated for each activity type.
-                        if (resultList != null && resultList.size > activity.currentIndex && uniqueKey != null && tid != null) {
-                            activity.onAnnotateStart()
-                            activity.annotateView.animationToMiddle(
+                        if (resultList != null && resultList.size > activity.selectedPosition && uniqueKey != null && tid != null) {
+                            activity.initWebViewDialog()
+                            activity.webViewDialog.animationToMiddle(
                                 XY[0], XY[1],
-                                activity.searchResult.resultList[activity.currentIndex], uniqueKey, tid
+                                activity.searchResult.mainPageInfo[activity.selectedPosition], uniqueKey, tid
                             )
                         }
                     }
@@ -49,11 +49,11 @@ class SearchResultAnnotateAction : WebAction() {
                     val searchResult = activity.searchResult
                     if (searchResult != null) {
                         val resultList = searchResult.resultList
-                        if (resultList != null && resultList.size > activity.currentIndex && uniqueKey != null && tid != null) {
-                            activity.onAnnotateStart()
-                            activity.annotateView.animationToMiddle(
+                        if (resultList != null && resultList.size > activity.currentPosition && uniqueKey != null && tid != null) {
+                            activity.ensureWebViewDialog()
+                            activity.webViewDialog.animationToMiddle(
                                 XY[0], XY[1],
-                                activity.searchResult.resultList[activity.currentIndex], uniqueKey, tid
+                                activity.searchResult.resultList[activity.currentPosition], uniqueKey, tid
                             )
                         }
                     }

@@ -125,7 +125,7 @@ class SearchResultDetailAction : WebAction() {
 
     private fun shouldShowSocialDialog(activity: Activity?): Boolean {
         if (pageValidForSocialMediaDialog(activity)) {
-            if (!SocialMediaShareUtils.instance.isDialogSwitchOn) {
+            if (!SocialMediaShareUtils.isDialogSwitchOn) {
                 return false
             }
             val config = SocialMediaShareUtils.getSocialMediaConfig()

@@ -16,6 +16,6 @@ public class VideoStatusCheck extends WebAction {
     public void onAction(Activity act, JSONObject object, HybridWebView.JsCallback returnCallback) throws JSONException {
         // The request body is ignored. Only this static flag is set, and the callback is never
         // answered.
-        VideoPlayerActivity.statusChecked = true;
+        VideoPlayerActivity.needReload = true;
     }
 }

@@ -49,7 +49,7 @@ class AdTemplatePhoneSubmitVerifyCodeView @JvmOverloads constructor(
     var lastLength = 0
     var delete = false
     private var submitListener: ((phone: String, verifyCode: String) -> Unit)? = null
-    private var eventListener: AdPhoneSubmitView.SubmitTarget? = null
+    private var eventListener: AdPhoneSubmitView.SubmitListener? = null
     private var verifyCodeRequest: Request<*>? = null
     private var timer: CountDownTimer? = null
     init {

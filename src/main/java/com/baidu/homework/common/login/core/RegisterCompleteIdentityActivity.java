@@ -93,7 +93,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
             taskAdded = true;
             if (!PatchProxy.proxy(new Object[0], null, ZybDialogTaskManager.changeQuickRedirect, true, 3860, new Class[0], Void.TYPE).isSupported) {
                 ZybDialogTaskManager.Companion companion = ZybDialogTaskManager.Companion;
-                if (!PatchProxy.proxy(new Object[0], companion, ZybDialogTaskManager.Companion.changeQuickRedirect, false, 3865, new Class[0], Void.TYPE).isSupported) {
+                if (!PatchProxy.proxy(new Object[0], companion, ZybDialogTaskManager.changeQuickRedirect, false, 3865, new Class[0], Void.TYPE).isSupported) {
                     ZybDialogTaskManager.activeDialogCount.incrementAndGet();
                 }
             }

@@ -181,7 +181,7 @@ class SelectGradeViewModel : BaseViewModel<SelectGradeViewModel.UiState, SelectG
 
     private fun modifyGradeInfo(gradeId: Int, semesterId: Int) = viewModelScope.launch {
         // Ignores repeated selections while a submission is in flight.
-        if (state.modifyGradeStatus is ModifyGradeStatus.Modifying) {
+        if (uiStates.value.modifyGradeStatus is ModifyGradeStatus.Modifying) {
             return@launch
         }
         setState {

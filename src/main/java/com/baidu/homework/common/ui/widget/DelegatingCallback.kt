@@ -19,7 +19,7 @@ import com.dradenor.camera.view.CameraPermissionHelper
 import com.dradenor.parent.activity.web.actions.DispatchCallback
 import com.dradenor.permission.CallBack
 import event.CompositionEvent
-import listener.ItemClickListener
+import click.ClickGuard
 import printer.callback.StringErrorCallback
 import request.StringRequestHelper
 import app.stat2.StatisticsLogger
@@ -37,7 +37,7 @@ class DelegatingCallback(@JvmField val delegate: Any) : UserAgentListener,
     CallBack<CompositionEvent?>,
     StringErrorCallback,
     Action<List<*>?>,
-    ItemClickListener,
+    ClickGuard<Any?>,
     Response.Listener<String>,
     AdAgreementTextBinder.ClickAction {
 

@@ -86,6 +86,25 @@ class NPSReportNewUtil {
         // The names NpsConfigListener uses for the members below.
         internal val dismissStates: ArrayMap<String, Boolean> get() = dialogStateMap
 
+        /**
+         * show() in the form the Java pages call it: the instance first, the last value the
+         * default-arguments mask (bits 5 and 6: title and subTitle keep their defaults).
+         */
+        @JvmStatic
+        fun showNpsReport(util: NPSReportNewUtil, activity: Activity, requestId: String, bottomOffset: Int,
+                          showBubble: Boolean, transferInfo: NpsTransferInfo?, listener: StatusListener?, mask: Int) =
+            util.show(activity, requestId, bottomOffset, showBubble, transferInfo, listener = listener)
+
+        /**
+         * The Java form (instance first; mask bits 1 and 2 leave bottomOffset and transferInfo at 0
+         * and null): the feedback dialog of the scene and listener already set on util, with score
+         * preset, as report() without the bubble.
+         */
+        @JvmStatic
+        fun showNpsDialog(util: NPSReportNewUtil, activity: Activity, bottomOffset: Int,
+                          transferInfo: NpsTransferInfo?, score: Int, mask: Int) =
+            util.report(activity, util.scene, score, false, transferInfo, listener = util.statusListener)
+
         internal fun logCardStatStatic(util: NPSReportNewUtil, event: String, scene: String, isScoreCard: Boolean, questionnaireID: Int?, extInfo: String) =
             util.logNps(event, scene, isScoreCard, questionnaireID, extInfo)
     }
@@ -100,16 +119,23 @@ class NPSReportNewUtil {
     private var questionContainer: LinearLayout? = null
     private var mustInputTip: TextView? = null
     private var inputLayout: RelativeLayout? = null
-    internal var statusListener: StatusListener? = null
+    @JvmField
+    var statusListener: StatusListener? = null
     internal var activityKey: String = ""
     internal var questionnaireId = 0
     private var otherOptionId = 0L
     private var highScoreLimit = 7
     private var linkedQuestions = false
-    internal var scene: String = ""
+    @JvmField
+    var scene: String = ""
     private var relatedOptionSelected = false
     private var optionJumpUrl: String? = null
-    private var showScore = true
+    /** Score card (true) or plain feedback card; Java callers set it by this name. */
+    @JvmField
+    var scoreMode = true
+    private var showScore: Boolean
+        get() = scoreMode
+        set(value) { scoreMode = value }
     private var successToast: String = ""
     private var failToast: String = ""
     private var extInfo: String = ""
@@ -128,8 +154,6 @@ class NPSReportNewUtil {
     internal var singleQuestion: Boolean
         get() = linkedQuestions
         set(value) { linkedQuestions = value }
-    internal val scoreMode: Boolean get() = showScore
-
     internal fun showScoreDialog(activity: Activity, reason: Int, isScoreCard: Boolean) = showDialog(activity, reason, isScoreCard)
 
     /**

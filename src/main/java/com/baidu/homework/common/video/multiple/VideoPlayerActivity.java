@@ -55,8 +55,8 @@ import com.baidu.homework.common.video.multiple.exo.MediaFragment;
 import com.baidu.homework.common.video.multiple.model.MultipleVideoBean;
 import com.baidu.homework.common.video.multiple.model.VideoInfo;
 import com.baidu.homework.common.video.multiple.model.VipolsVideoPlayUrl;
-import com.baidu.homework.common.video.multiple.StatisticsLogger;
-import com.baidu.homework.common.video.multiple.util.DateUtil;
+import com.baidu.homework.common.video.multiple.analytics.VideoEventLogger;
+import com.baidu.homework.common.video.multiple.util.DateUtils;
 import com.baidu.homework.common.video.multiple.util.PlayerDomain;
 import com.baidu.homework.common.video.multiple.util.WebViewHelper;
 import com.baidu.homework.common.video.multiple.util.ClickGuard;
@@ -441,7 +441,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             exchangeButton = findViewById(R.id.mn_vip_exchange);
             vipButton.setOnClickListener(this);
             exchangeButton.setOnClickListener(v -> {
-                StatisticsLogger.log("VIP_N6_7_2", videoId, tid);
+                VideoEventLogger.reportVideoTid("VIP_N6_7_2", videoId, tid);
                 showExchangePanel();
             });
             RelativeLayout.LayoutParams vipTextlayoutParams = (RelativeLayout.LayoutParams) vipBtnLayout.getLayoutParams();
@@ -456,7 +456,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             // Without it, hideExchangeButton widens it to 220dp. The card count comes from
             // maskData, whose "videoCardData" value is itself a JSON string holding "count".
             if (videoBean.isShowExchange()) {
-                StatisticsLogger.log("VIP_N6_7_3", videoId, tid);
+                VideoEventLogger.reportVideoTid("VIP_N6_7_3", videoId, tid);
                 vipButton.getLayoutParams().width = ScreenUtil.dp2px(168);
                 exchangeButton.setVisibility(View.VISIBLE);
                 TextView cardNumText = findViewById(R.id.tv_video_card_num);
@@ -496,7 +496,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         loadingDialog.show(this, "兑换中...");
-        StatisticsLogger.log("VIP_N6_8_2", videoId, tid);
+        VideoEventLogger.reportVideoTid("VIP_N6_8_2", videoId, tid);
         // Exchanges a video card for this tid and type. On success playback is unlocked as after a
         // purchase: hasBuy 1, no free time, paywall hidden, and the fragment told. On error the
         // VIP panel returns with the server message.
@@ -534,7 +534,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18632, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.log("VIP_N6_8_3", videoId, tid);
+        VideoEventLogger.reportVideoTid("VIP_N6_8_3", videoId, tid);
         vipContentLayout.setVisibility(View.GONE);
         vipExchangeLayout.setVisibility(View.VISIBLE);
     }
@@ -559,19 +559,19 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         this.freeTime = freeTime;
         if (freeType == 1) {
             if (freeTime > 0) {
-                StatisticsLogger.log("FREE_VIDEO_TOAST", pointId + "", type + "", price + "", freeTime + "",freePercent + "");
+                VideoEventLogger.reportFreePercent("FREE_VIDEO_TOAST", pointId + "", type + "", price + "", freeTime + "",freePercent + "");
                 showFreeTimeToast("精讲视频", freeTime);
             }
         } else if (freeType == 2) {
             if (freeTime > 0) {
-                StatisticsLogger.log("FREE_VIDEO_TOAST", pointId + "", type + "", price + "", freeTime + "",freePercent + "");
+                VideoEventLogger.reportFreePercent("FREE_VIDEO_TOAST", pointId + "", type + "", price + "", freeTime + "",freePercent + "");
                 showFreeTimeToast("知识点视频", freeTime);
             } else {
                 this.freeTime = 0;
             }
         } else if (freeType == 20) {
             if (freeTime > 0) {
-                StatisticsLogger.log("FREE_VIDEO_TOAST", pointId + "", type + "", price + "", freeTime + "",freePercent + "");
+                VideoEventLogger.reportFreePercent("FREE_VIDEO_TOAST", pointId + "", type + "", price + "", freeTime + "",freePercent + "");
                 showFreeTimeToast("精讲视频", freeTime);
             }
         } else {
@@ -665,7 +665,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         if (show) {
             quitButton.setVisibility(View.INVISIBLE);
             vipLayout.setVisibility(View.VISIBLE);
-            StatisticsLogger.log("ASK_VIDEO_VIPVIEW_SHOW", type + "", freeTime+"", pointId + "", price + "", tid, videoId, searchType,usedScenes,activeIndex,videoCategory,freePercent+"",logExt);
+            VideoEventLogger.reportPurchaseClick("ASK_VIDEO_VIPVIEW_SHOW", type + "", freeTime+"", pointId + "", price + "", tid, videoId, searchType,usedScenes,activeIndex,videoCategory,freePercent+"",logExt);
         } else {
             quitButton.setVisibility(View.INVISIBLE);
             vipLayout.setVisibility(View.GONE);
@@ -850,7 +850,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                     domain = currentDomain;
                     urlType = "1";
                 }
-                StatisticsLogger.log("multi_domain_download",
+                VideoEventLogger.reportUrlStatus("multi_domain_download",
                         urlType, domain, videoUrl, "0", 0);
 
             }
@@ -874,11 +874,11 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         domain = currentDomain;
                         urlType = "1";
                     }
-                    StatisticsLogger.log("multi_domain_download",
+                    VideoEventLogger.reportUrlStatus("multi_domain_download",
                             urlType, domain, videoUrl, "1", code);
                     retryWithNextDomain(code, message);
                 } else {
-                    StatisticsLogger.log("VIDEO_PLAY_ERROR",
+                    VideoEventLogger.reportPlayerError("VIDEO_PLAY_ERROR",
                             productLine + "", videoInfo.type + "", courseId, subId, videoId, message, tid, videoBean.getUrl(),freeType+"",LoginManager.getInstance().getUid() + "", DeviceUtil.getDeviceId(), DeviceUtil.getAppVersion(), "originalUrl", 2000, code);
                 }
             }
@@ -906,7 +906,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             domainIndex++;
         } else {
             resetDomains();
-            StatisticsLogger.log("VIDEO_PLAY_ERROR",
+            VideoEventLogger.reportPlayerError("VIDEO_PLAY_ERROR",
                     productLine + "", videoInfo.type + "", courseId, subId, videoId, message, tid, videoBean.getUrl(),freeType+"",LoginManager.getInstance().getUid() + "", DeviceUtil.getDeviceId(), DeviceUtil.getAppVersion(), "originalUrl", 2001, code);
         }
     }
@@ -1005,7 +1005,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             if (PatchProxy.proxy(new Object[]{code, path, error}, this, changeQuickRedirect, false, 18676, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            StatisticsLogger.log("VIDEO_PLAY_ERROR",
+            VideoEventLogger.reportPlayerError("VIDEO_PLAY_ERROR",
                     productLine + "", path, courseId, subId, videoId, error, tid, code,freeType+"",LoginManager.getInstance().getUid() + "", DeviceUtil.getDeviceId(), DeviceUtil.getAppVersion(), "decryptedUrl", 1001, -1);
 
             // A failure on the "local" path closes the player. Other paths stay on screen with the
@@ -1107,7 +1107,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             }
             resetPayFlags();
             vipClicked = true;
-            StatisticsLogger.log("ASK_VIDEO_VIPVIEW_VIP_CLICK", type + "", freeTime+"", pointId + "", price + "", tid, videoId, searchType,usedScenes,activeIndex,videoCategory,freePercent+"",logExt);
+            VideoEventLogger.reportPurchaseClick("ASK_VIDEO_VIPVIEW_VIP_CLICK", type + "", freeTime+"", pointId + "", price + "", tid, videoId, searchType,usedScenes,activeIndex,videoCategory,freePercent+"",logExt);
             if (!LoginManager.getInstance().isLogin()) {
                 // Login is required first when the bean asks for it or freeType is 25 or 14. The
                 // result returns through onActivityResult with 10010.
@@ -1207,13 +1207,13 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         // playback the same way doExchange does.
                         if (vipplatpackagestatus.isBuy == 1) {
                             if (singleClicked) {
-                                StatisticsLogger.log("ASK_VIDEO_VIPVIEW_SINGLE_PAYFINISH", type + "", freeTime+"", pointId, price + "", tid, videoId);
+                                VideoEventLogger.reportPointPurchase("ASK_VIDEO_VIPVIEW_SINGLE_PAYFINISH", type + "", freeTime+"", pointId, price + "", tid, videoId);
                             } else if (vipClicked) {
-                                StatisticsLogger.log("ASK_VIDEO_VIPVIEW_VIP_PAYFINISH", type + "", freeTime+"", pointId + "", price + "", tid, videoId, searchType,usedScenes,activeIndex,videoCategory,freePercent+"",logExt);
+                                VideoEventLogger.reportPurchaseClick("ASK_VIDEO_VIPVIEW_VIP_PAYFINISH", type + "", freeTime+"", pointId + "", price + "", tid, videoId, searchType,usedScenes,activeIndex,videoCategory,freePercent+"",logExt);
                             } else if (ktPayClicked) {
-                                StatisticsLogger.log("ASK_VIDEO_NEW_LAYER_KT_PAY_SUCCESS", type + "", freeTime+"", pointId, price + "", tid, videoId);
+                                VideoEventLogger.reportPointPurchase("ASK_VIDEO_NEW_LAYER_KT_PAY_SUCCESS", type + "", freeTime+"", pointId, price + "", tid, videoId);
                             } else if (tcPayClicked) {
-                                StatisticsLogger.log("ASK_VIDEO_NEW_LAYER_TC_PAY_SUCCESS", type + "", freeTime+"", pointId, price + "", tid, videoId);
+                                VideoEventLogger.reportPointPurchase("ASK_VIDEO_NEW_LAYER_TC_PAY_SUCCESS", type + "", freeTime+"", pointId, price + "", tid, videoId);
                             }
                             hasBuy = 1;
                             freeTime = 0;
@@ -1373,7 +1373,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         String cancelDate = PreferenceUtil.getString(PlayerPreference.KEY_USER_CANCEL_RATE_DIALOG_LAST_TIME);
                         boolean notAskAgain = PreferenceUtil.getBoolean(PlayerPreference.KEY_USER_RATE_DIALOG_NOT_REMIND_AGAIN);
                         int dayInterval = PreferenceUtil.getInt(PlayerPreference.KEY_USER_CANCEL_RATE_DIALOG_INTERVAL_DAY);
-                        int currentInterval = DateUtil.daysBetween(cancelDate, DateUtil.getToday());
+                        int currentInterval = DateUtils.daysBetween(cancelDate, DateUtils.getCurrentDateTime());
                         if (!notAskAgain && duration > 0 && mediaFragment.isFeedbackAllowed() && currentInterval >= dayInterval && !TextUtils.isEmpty(feedBackUrl)) {
                             float rate = 1.0f * (growthPos) / duration;
                             if (rate > TimeUtil.parseRate(videoRate) || shouldShowFeedback()) {
@@ -1394,7 +1394,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             // The last position is saved only when a player exists.
             PreferenceUtil.putInt(MultiSpeedPlayerPreference.KEY_VIDEO_PLAY_TIME, growthPos);
 
-            StatisticsLogger.log("VIP_N6_6_1", videoId, tid, searchType,usedScenes,activeIndex,videoCategory,"",videoBean.getLogExt());
+            VideoEventLogger.reportVideoProgress("VIP_N6_6_1", videoId, tid, searchType,usedScenes,activeIndex,videoCategory,"",videoBean.getLogExt());
         }
         if (vipLayout.getVisibility() == View.VISIBLE) {
             super.onBackPressed();

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.baidu.homework.activity.homepage2.holder.BaseViewHolder
 import com.dradenor.parent.R
-import listener.ClickListener
+import click.ClickListener
 
 class ChildHolder(context: Context, parent: ViewGroup, layoutId: Int = R.layout.item_family_child) :
     BaseViewHolder(context, parent, layoutId) {
@@ -15,7 +15,7 @@ class ChildHolder(context: Context, parent: ViewGroup, layoutId: Int = R.layout.
     private val nameTv: TextView = itemView.findViewById<View>(R.id.nameTv) as TextView
 
 
-    override fun bindClick(clickListener: ClickListener) {
+    override fun bindClick(clickListener: ClickListener<Any?>) {
         itemView.setOnClickListener(clickListener)
     }
 

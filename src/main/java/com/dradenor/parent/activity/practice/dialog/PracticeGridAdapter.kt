@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.baidu.homework.activity.homepage2.adapter.BaseListAdapter
 import com.baidu.homework.activity.homepage2.holder.BaseViewHolder
 import homework.holder.HolderFactory
-import listener.ClickGuard
+import click.ClickGuard
 
 class PracticeGridAdapter(itemClick: ClickGuard<in GridItemData>?) :
     BaseListAdapter<GridItemData>(

@@ -436,6 +436,14 @@ class PracticeMathChapterCardView : FrameLayout, View.OnClickListener {
          * field, which starts as null.
          */
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The print button's click (set in init). */
+        @JvmStatic
+        fun onPrintButtonClick(cardView: PracticeMathChapterCardView, v: View?) = cardView.print()
+
+        /** The start button's click (set in init). */
+        @JvmStatic
+        fun onStartPracticeClick(cardView: PracticeMathChapterCardView, v: View?) = cardView.startPractice()
     }
 
 }

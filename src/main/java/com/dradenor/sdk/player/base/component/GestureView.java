@@ -24,7 +24,7 @@ import com.dradenor.sdk.player.base.videoview.VideoViewState;
 import com.dradenor.sdk.player.controller.ControlWrapper;
 import com.dradenor.sdk.player.controller.IGestureComponent;
 import com.dradenor.sdk.player.util.ViewUtil;
-import com.dradenor.sdk.player.widget.SecureLottieAnimationView;
+import com.baidu.homework.widget.SecureLottieAnimationView;
 
 import anim.ActivityCallback;
 import anim.AdListener;

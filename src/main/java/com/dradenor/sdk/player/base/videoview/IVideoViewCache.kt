@@ -10,7 +10,7 @@ interface IVideoViewCache {
     /**
      * VideoView运行时的Context
      */
-    val videoViewContext: Context
+    fun getVideoViewContext(): Context
 
 
     /**

@@ -202,8 +202,7 @@ class RadioPlayerController : MediaPlayerControl, AbstractPlayer.PlayerEventList
     override val videoSize: IntArray?
         get() = null
 
-    override val bufferedPercentage: Int
-        get() = 0
+    override fun getBufferedPercentage(): Int = 0
 
     /**
      * 释放播放器，释放之后若想继续播放，需要重新[.startPlay]
@@ -333,8 +332,7 @@ class RadioPlayerController : MediaPlayerControl, AbstractPlayer.PlayerEventList
         }
     }
 
-    override val duration: Long
-        get() = if (isInPlaybackState) mediaPlayer!!.duration else 0
+    override fun getDuration(): Long = if (isInPlaybackState) mediaPlayer!!.duration else 0
 
     override val currentPosition: Long
         get() {
@@ -413,7 +411,7 @@ class RadioPlayerController : MediaPlayerControl, AbstractPlayer.PlayerEventList
 
     private fun setProgress(): Int {
         val position = currentPosition
-        val duration = duration
+        val duration = getDuration()
         // Clamps the position to the duration. For example, position 5000 and duration 4800 report
         // 4800. Outside playback both are 0 and nothing is sent.
         val temp: Long = Math.min(position, duration)

@@ -46,6 +46,17 @@ class AiTagComponent @JvmOverloads constructor(
 
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun findTvAiTag(component: AiTagComponent): TextView? {
+            val patchProxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(component), null as Any?, changeQuickRedirect, true, 52734,
+                arrayOf(AiTagComponent::class.java as Class<*>), TextView::class.java
+            )
+            if (patchProxyResult.isSupported) {
+                return patchProxyResult.result as TextView?
+            }
+            return component.findViewById<TextView>(R.id.tvAiTag)
+        }
     }
 
     init {
@@ -87,15 +98,7 @@ class AiTagComponent @JvmOverloads constructor(
      * Read only after init has inflated the layout. If the id is missing, a null lookup is cached
      * and later reads stay null.
      */
-    private val tvAiTagDelegate by lazy {
-        val patchProxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null as Any?, changeQuickRedirect, true, 52734,
-            arrayOf(AiTagComponent::class.java as Class<*>), TextView::class.java
-        )
-        if (patchProxyResult.isSupported) {
-            return@lazy patchProxyResult.result as TextView?
-        }
-        findViewById<TextView>(R.id.tvAiTag)
-    }
+    private val tvAiTagDelegate by lazy { findTvAiTag(this) }
 
     private val tvAiTag: TextView? get() {
         val patchProxyResult: PatchProxyResult = PatchProxy.proxy(emptyArray<Any?>(), this as Any, changeQuickRedirect, false, 52723, arrayOf<Class<Any>>(), TextView::class.java)

@@ -35,7 +35,7 @@ import com.dradenor.sdk.player.ui.abtest.PlayerABUtil;
 import com.dradenor.sdk.player.ui.component.mask.MaskViewProxy;
 import com.dradenor.sdk.player.ui.download.MPlayInfoRetriever;
 import com.dradenor.sdk.player.ui.download.RetrieverListener;
-import com.dradenor.sdk.player.ui.download.VideoInfo;
+import com.baidu.homework.common.video.multiple.model.VideoInfo;
 import com.dradenor.sdk.player.ui.download.VideoPreDownloadData;
 import com.dradenor.sdk.player.ui.model.MultipleVideoBean;
 import com.dradenor.sdk.player.ui.multipledomain.DomainUtil;

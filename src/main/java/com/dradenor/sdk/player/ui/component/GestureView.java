@@ -27,7 +27,7 @@ import com.dradenor.sdk.player.ui.PlayerContext;
 import com.dradenor.sdk.player.ui.model.MultipleVideoBean;
 import com.dradenor.sdk.player.ui.util.MediaNLogManager;
 import com.dradenor.sdk.player.util.ViewUtil;
-import com.dradenor.sdk.player.widget.SecureLottieAnimationView;
+import com.baidu.homework.widget.SecureLottieAnimationView;
 
 import org.jetbrains.annotations.NotNull;
 

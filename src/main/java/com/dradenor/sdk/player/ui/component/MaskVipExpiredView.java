@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component;
 
+import com.dradenor.sdk.player.base.videoview.VideoViewState;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -102,20 +103,20 @@ public class MaskVipExpiredView extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void onPlayStateChanged(int playState) {
-        if (PatchProxy.proxy(new Object[]{new Integer(playState)}, this, changeQuickRedirect, false, 40461,
-                new Class[]{Integer.TYPE}, Void.TYPE).isSupported)
+    public void onPlayStateChanged(VideoViewState playState) {
+        if (PatchProxy.proxy(new Object[]{playState}, this, changeQuickRedirect, false, 40461,
+                new Class[]{VideoViewState.class}, Void.TYPE).isSupported)
             return;
-        // Only play state 301 can show the mask. Margins are recomputed first, so it is laid out
+        // Only STATE_RENDERING_START (301) can show the mask. Margins are recomputed first, so it is laid out
         // for the current video size before it appears.
-        if (playState == 301){
+        if (playState == VideoViewState.STATE_RENDERING_START){
             updateLayoutParamsBaseVideoSize();
             showExpiredVipMaskView();
         }
     }
 
     @Override
-    public void onPlayerStateChanged(int playerState) {
+    public void onPlayerStateChanged(VideoViewState playerState) {
 
     }
 

@@ -23,7 +23,7 @@ import com.dradenor.sdk.player.ui.PlayerContext;
 import com.dradenor.sdk.player.ui.component.screenshot.ScreenShotListener;
 import com.dradenor.sdk.player.ui.component.util.ComponentLayoutHelper;
 import com.dradenor.sdk.player.ui.model.MultipleVideoBean;
-import com.dradenor.sdk.player.ui.model.Picture;
+import com.baidu.homework.common.net.model.v1.Picture;
 import com.dradenor.sdk.player.ui.router.IPlayerUIRouter;
 import com.dradenor.sdk.player.ui.util.UrlUtils;
 import com.dradenor.sdk.player.util.PlayerLog;

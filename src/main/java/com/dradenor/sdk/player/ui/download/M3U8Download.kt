@@ -149,11 +149,11 @@ class M3U8Download : l_2.a_2() {
         if (tempFile?.exists() == true) {
             tempFile.delete()
         }
-        tempFile?.let { FileUtils.writeFile(it.absolutePath, content) }
+        tempFile?.let { FileUtils.writeString(it.absolutePath, content) }
         if (!VideoDownloadUtil.isFileValid(tempFile)) {
             tempFile = VideoDownloadUtil.getFallbackTempFile(fileName)
             tempFile?.let {
-                FileUtils.writeFile(it.absolutePath, content)
+                FileUtils.writeString(it.absolutePath, content)
                 VideoDownloadUtil.isFileValid(it)
             }
             return tempFile
@@ -240,7 +240,7 @@ class M3U8Download : l_2.a_2() {
     private fun decryptString(content: String, rc4Cipher: Rc4Cipher): String {
         if (!TextUtils.isEmpty(content)) {
             val contentBuffer = base64decrypt(content)
-            val sourceByte: ByteArray = rc4Cipher.decrypt(contentBuffer)
+            val sourceByte: ByteArray = rc4Cipher.crypt(contentBuffer)
             return String(sourceByte, Charsets.UTF_8)
         }
         return ""

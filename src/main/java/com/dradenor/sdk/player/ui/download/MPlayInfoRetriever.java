@@ -1,6 +1,7 @@
 package com.dradenor.sdk.player.ui.download;
 
 import android.os.Handler;
+import com.baidu.homework.common.video.multiple.model.VideoInfo;
 import android.os.Looper;
 import android.text.TextUtils;
 

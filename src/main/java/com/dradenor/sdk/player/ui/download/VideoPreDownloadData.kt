@@ -1,6 +1,7 @@
 package com.dradenor.sdk.player.ui.download
 
 import com.baidu.homework.common.utils.INoProguard
+import com.baidu.homework.common.video.multiple.model.VideoInfo
 
 data class VideoPreDownloadData(
     var videoInfo: VideoInfo? = null,

@@ -6,7 +6,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.baidu.homework.base.ResultCallback
 import com.dradenor.sdk.player.ui.model.MultipleVideoBean
-import com.dradenor.sdk.player.ui.model.Picture
+import com.baidu.homework.common.net.model.v1.Picture
 
 const val PATH_PLAYER_UI = "/player/ui"
 

@@ -2,23 +2,23 @@ package com.dradenor.voice.v1.evaluate.news
 
 import com.dradenor.voice.v1.evaluate.news.inter.Evaluator
 import com.dradenor.voice.v1.evaluate.news.inter.EvaluatorCallback
-import rx.m_2
+import com.syronix.threadpool.TaskExecutor
 
 /**
  * Wraps an EvaluatorCallback so every event reaches it through taskExecutor. All arguments, nulls
  * included, are passed on unchanged.
  */
 internal class EvaluatorCallbackOnExecutor(
-    private val taskExecutor: m_2,
+    private val taskExecutor: TaskExecutor,
     private val callback: EvaluatorCallback,
 ) : EvaluatorCallback {
 
     /**
-     * If taskExecutor.d() returns true, the action runs at once on the calling thread. Otherwise
+     * If taskExecutor.isCurrentThread returns true, the action runs at once on the calling thread. Otherwise
      * it is handed to execute, and the callback runs wherever that executor schedules it.
      */
     private fun runOnTaskExecutor(action: Runnable) {
-        if (taskExecutor.d()) action.run() else taskExecutor.execute(action)
+        if (taskExecutor.isCurrentThread) action.run() else taskExecutor.execute(action)
     }
 
     override fun onEnd(evaluator: Evaluator?, errorCode: Int) {

@@ -1,23 +1,23 @@
 package com.dradenor.voice.v1.evaluate.news
 
 import com.dradenor.voice.audio_source.recorder.OnRecordStatusListener
-import rx.m_2
+import com.syronix.threadpool.TaskExecutor
 
 /**
  * Wraps an OnRecordStatusListener so every recorder event reaches it through taskExecutor. All
  * arguments, nulls included, are passed on unchanged.
  */
 internal class RecordStatusListenerOnExecutor(
-    private val taskExecutor: m_2,
+    private val taskExecutor: TaskExecutor,
     private val listener: OnRecordStatusListener,
 ) : OnRecordStatusListener {
 
     /**
-     * If taskExecutor.d() returns true, the action runs at once on the calling thread. Otherwise
+     * If taskExecutor.isCurrentThread returns true, the action runs at once on the calling thread. Otherwise
      * it is handed to execute.
      */
     private fun runOnTaskExecutor(action: Runnable) {
-        if (taskExecutor.d()) action.run() else taskExecutor.execute(action)
+        if (taskExecutor.isCurrentThread) action.run() else taskExecutor.execute(action)
     }
 
     override fun onError(errorCode: Int, desc: String?) {

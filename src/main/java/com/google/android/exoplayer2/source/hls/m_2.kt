@@ -92,7 +92,7 @@ class m_2(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
                 CameraSDKBaseActivity.handlePostedRun(any as CameraSDKBaseActivity)
             }
             else -> {
-                KeyboardHeightProviderAnim.handlePostedRun(any as KeyboardHeightProviderAnim)
+                (any as KeyboardHeightProviderAnim).layoutFinishedAction.run()
             }
         }
     }

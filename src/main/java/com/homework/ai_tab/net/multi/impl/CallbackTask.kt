@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import com.google.android.exoplayer2.source.hls.playlist.a_2
 import com.dradenor.oaid.impl.OaidProviderProxy
-import com.dradenor.parent.ext.runWithActivity
+import com.dradenor.parent.ext.invokeWithActivity
 import net.rentarex.StreamCallback
 
 /**
@@ -32,7 +32,7 @@ class CallbackTask(
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                runWithActivity(baseCallback as Function2<Any?, Any?, Any?>, requestId as Activity)
+                invokeWithActivity(baseCallback as Function2<Any?, Any?, Any?>, requestId as Activity)
             }
             else -> {
                 val player = baseCallback as a_2.b_2

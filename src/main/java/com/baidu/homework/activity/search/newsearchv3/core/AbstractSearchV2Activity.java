@@ -200,6 +200,9 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
     public boolean fromHistory = false;
     public String sessionId = "";
     public boolean hasExtraFlag = false;
+    // moreResultIndex and tidSource of the last result switch (switchingQuestionResults), logged with back events
+    public String lastSearchKey;
+    public String pendingQuery;
     // 题目id与收藏id的对应关系
     public final HashMap<String, String> queryIdMap = new HashMap<>();
     public boolean isFirstStart = true;
@@ -797,6 +800,14 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
     }
 
     public void onPreLoad() {
+    }
+
+    /**
+     * Scan type of the page for the perf keys of PerfStatistics: 1 whole page, 2 single question,
+     * 5 correction; pages that record no perf timing keep 0.
+     */
+    public int getSearchType() {
+        return 0;
     }
 
     public void showErrorResult(SearchResultV2 result) {
@@ -1486,7 +1497,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         // cleared so each action sees a result only once.
         SearchResultV2PagerAdapter adapter = this.pagerAdapter;
         if (adapter != null && !PatchProxy.proxy(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data}, adapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7320, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
-            HybridWebView webView = adapter.getWebViewAt(adapter.currentPosition);
+            HybridWebView webView = adapter.getWebViewAt(adapter.currentIndex);
             if (webView != null && !webView.allActivityResultActions().isEmpty()) {
                 for (WebAction action : webView.allActivityResultActions()) {
                     action.onActivityResult(adapter.activity, webView, requestCode, resultCode, data);
@@ -1563,7 +1574,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         initRightButtons();
         initBottomContainerLayout();
         bannerController = new SearchPanelController(this, adContainer);
-        bannerController.listener = new AdPanelListener(this);
+        bannerController.searchListener = new ActivityHolder2(this);
     }
 
     private void initBottomContainerLayout() {
@@ -1592,7 +1603,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         SearchPanelController controller = bannerController;
         if (controller != null) {
             if (!PatchProxy.proxy(new Object[0], controller, SearchPanelController.changeQuickRedirect, false, 8610, new Class[0], Void.TYPE).isSupported) {
-                controller.removeAd();
+                controller.reset();
                 View container = controller.container;
                 if (container != null) {
                     container.removeOnLayoutChangeListener(controller.layoutChangeListener);
@@ -1603,12 +1614,12 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         super.onDestroy();
         SearchResultV2PagerAdapter adapter = this.pagerAdapter;
         if (adapter != null && !PatchProxy.proxy(new Object[0], adapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7306, new Class[0], Void.TYPE).isSupported) {
-            View primaryView = adapter.primaryView;
+            View primaryView = adapter.cachedView;
             if (primaryView != null) {
                 adapter.releaseWebView((HybridWebView) primaryView.findViewById(2131300946));
-                adapter.primaryView = null;
+                adapter.cachedView = null;
             }
-            SparseArray<WeakReference<NestedHybridWebView>> webViewRefs = adapter.webViewRefs;
+            SparseArray<WeakReference<NestedHybridWebView>> webViewRefs = adapter.webViews;
             if (!PatchProxy.proxy(new Object[0], adapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7307, new Class[0], Void.TYPE).isSupported) {
                 // Every cached page web view still reachable through its weak reference is
                 // released, including ones off screen.
@@ -1619,7 +1630,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                     }
                 }
             }
-            ArrayList recycledViews = adapter.recycledViews;
+            ArrayList recycledViews = adapter.viewCache;
             if (!PatchProxy.proxy(new Object[0], adapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7308, new Class[0], Void.TYPE).isSupported && !recycledViews.isEmpty()) {
                 int size = recycledViews.size();
                 int index = 0;
@@ -1704,7 +1715,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         super.onPause();
         SearchResultV2PagerAdapter adapter = this.pagerAdapter;
         if (adapter != null && !PatchProxy.proxy(new Object[0], adapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7311, new Class[0], Void.TYPE).isSupported) {
-            HybridWebView webView = adapter.getWebViewAt(adapter.currentPosition);
+            HybridWebView webView = adapter.getWebViewAt(adapter.currentIndex);
             if (webView != null) {
                 adapter.notifyPagePause(webView);
             }
@@ -1748,7 +1759,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         reportResultView(-1);
         SearchResultV2PagerAdapter adapter = this.pagerAdapter;
         if (adapter != null && !PatchProxy.proxy(new Object[0], adapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7310, new Class[0], Void.TYPE).isSupported) {
-            HybridWebView webView = adapter.getWebViewAt(adapter.currentPosition);
+            HybridWebView webView = adapter.getWebViewAt(adapter.currentIndex);
             if (webView != null) {
                 adapter.notifyPageResume(webView);
             }
@@ -2008,19 +2019,19 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             noResultStub.setVisibility(View.GONE);
             this.emptyStub.setVisibility(View.GONE);
             resultView.setVisibility(View.VISIBLE);
-            this.pagerAdapter.sid = this.searchResult.sid;
+            this.pagerAdapter.baseTag = this.searchResult.sid;
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7137, new Class[0], Void.TYPE).isSupported) {
                 // The adapter gets a fresh holder bound to this activity on every full result.
-                this.pagerAdapter.holder = new PageActivityHolder(this);
+                this.pagerAdapter.activityHolder = new ActivityHolder(this);
             }
             SearchResultV2PagerAdapter adapter = this.pagerAdapter;
             M data = this.searchResult;
-            String sourceKey = data.sourceKey;
-            List<String> pageTitles = data.pageTitles;
+            String sourceKey = data.commonPageInfo;
+            List<String> pageTitles = data.mainPageInfo;
             int count = data.answerCount;
             List<String> qids = data.tids;
             List<TinfoItem> tinfoItems = data.tinfoItems;
-            Logger2 logger = SearchResultV2PagerAdapter.LOGGER;
+            Logger2 logger = SearchResultV2PagerAdapter.LOG;
             Object[] setResultArgs = {sourceKey, pageTitles, Integer.valueOf(count), Byte.valueOf(refresh ? (byte) 1 : 0), qids, tinfoItems};
             Class[] setResultTypes = {String.class, List.class, Integer.TYPE, Boolean.TYPE, List.class, List.class};
             if (!PatchProxy.proxy(setResultArgs, adapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7289, setResultTypes, Void.TYPE).isSupported) {
@@ -2029,48 +2040,48 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 // example, 3 pages already held plus 2 new ones gives start = 3, so pages 3 and 4
                 // load. On refresh everything is cleared and every page reloads from 0. Null qids
                 // keep the old list, and a count of 0 or less keeps the old count.
-                adapter.sourceKey = sourceKey;
-                adapter.qids = qids == null ? adapter.qids : qids;
-                if (adapter.contents == null) {
-                    adapter.contents = new ArrayList<>(count);
+                adapter.defaultSearchData = sourceKey;
+                adapter.ids = qids == null ? adapter.ids : qids;
+                if (adapter.dataList == null) {
+                    adapter.dataList = new ArrayList<>(count);
                 }
                 int start;
                 if (!refresh) {
-                    start = adapter.contents.size();
+                    start = adapter.dataList.size();
                     if (pageTitles != null) {
-                        adapter.contents.addAll(pageTitles);
+                        adapter.dataList.addAll(pageTitles);
                     }
-                    adapter.refreshed = false;
+                    adapter.needRefresh = false;
                 } else {
-                    adapter.contents.clear();
-                    adapter.contents.addAll(pageTitles);
-                    adapter.refreshed = true;
+                    adapter.dataList.clear();
+                    adapter.dataList.addAll(pageTitles);
+                    adapter.needRefresh = true;
                     start = 0;
                 }
-                adapter.count = count <= 0 ? adapter.count : count;
+                adapter.pageCount = count <= 0 ? adapter.pageCount : count;
                 adapter.notifyDataSetChanged();
                 logger.debug("\u63a5\u53e3\u6570\u636e\u8fd4\u56de");
-                for (; start < adapter.contents.size(); start++) {
-                    Reference<NestedHybridWebView> reference = adapter.webViewRefs.get(start);
+                for (; start < adapter.dataList.size(); start++) {
+                    Reference<NestedHybridWebView> reference = adapter.webViews.get(start);
                     // AI flags are only set for indices that tinfoItems covers; any later pages
                     // get no entry.
                     if (start < tinfoItems.size()) {
-                        adapter.aiFlags.put(start, tinfoItems.get(start).hasAI());
-                        adapter.aiShownFlags.put(start, Boolean.FALSE);
+                        adapter.aiIndexFlags.put(start, tinfoItems.get(start).hasAI());
+                        adapter.loadedFlags.put(start, Boolean.FALSE);
                     }
                     // Pages whose web view has not been created, or has been collected, are
                     // skipped here.
                     if (reference != null) {
                         NestedHybridWebView webView = reference.get();
                         if (webView != null) {
-                            String content = (String) adapter.contents.get(start);
+                            String content = (String) adapter.dataList.get(start);
                             // Render timing starts only when page 0 is loaded.
                             if (start == 0) {
                                 StatTracker.getTracker("OCR_SEARCH_TIME").timeBegin("render");
                             }
                             androidx.core.util.a_2.c("\u63a5\u53e3\u6570\u636e\u8fd4\u56de====\u300b", start, logger);
                             adapter.loadContent(webView, content, sourceKey);
-                            adapter.bindPage(webView, start);
+                            adapter.bindWebViewTags(webView, start);
                         }
                     }
                 }
@@ -2105,7 +2116,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                     // for VIP users or a dying activity. The loader is created once, and
                     // adRequested allows a single request per controller.
                     if (DravoBexStateChecker.isChecking()) {
-                        controller.removeAd();
+                        controller.reset();
                     } else if (!VipStateChecker.INSTANCE.isVip() && container != null && !activity.isDestroyed() && !activity.isFinishing()) {
                         if (controller.adLoader == null) {
                             controller.adLoader = new ExpressAdLoader(activity);

@@ -27,7 +27,7 @@ class CorrectBackCallback(@JvmField val callback: KeyEvent.Callback) : SwapBackL
         ) {
             return
         }
-        val tid: String = activity.currentTId
+        val tid: String = activity.currentQuestionId
         // A null sid or a null last search key is sent as an empty string rather than null.
         val searchSid = activity.searchSid ?: ""
         val gradeId = androidx.constraintlayout.core.parser.a_2.b()

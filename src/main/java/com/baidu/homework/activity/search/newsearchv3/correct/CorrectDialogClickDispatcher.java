@@ -46,7 +46,7 @@ public final class CorrectDialogClickDispatcher
                 // view, with the fragment as receiver.
                 if (PatchProxy.proxy(new Object[]{v}, fragment, PhonePasswordLoginFragment.changeQuickRedirect, false, 11842, new Class[]{View.class}, Void.TYPE).isSupported) return;
                 // The input is cleared to an empty string rather than null.
-                fragment.inputEdit.setText("");
+                fragment.passwordInput.setText("");
                 return;
             }
             case 2: {

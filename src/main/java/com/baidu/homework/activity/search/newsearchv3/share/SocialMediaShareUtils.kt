@@ -12,6 +12,7 @@ import com.baidu.homework.share.ShareItem
 import com.dradenor.parent.stat.log
 import sharecallback.DefaultShareCallback
 import stats.LoginManager
+import com.meituan.robust.ChangeQuickRedirect
 
 object SocialMediaShareUtils {
 
@@ -25,6 +26,13 @@ object SocialMediaShareUtils {
 
     @JvmField
     val socialMediaConfigLazy: Lazy<*> = lazy(SingletonSupplier(3))
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /** Whether the social-media share dialog may show: the stored share-info switch, read once. */
+    val isDialogSwitchOn: Boolean
+        get() = midaRioValueLazy.value as Boolean
 
     @JvmStatic
     fun getShareItems(tag: String, option: Boolean): List<ShareItem> {

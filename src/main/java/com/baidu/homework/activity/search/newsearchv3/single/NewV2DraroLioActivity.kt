@@ -1310,6 +1310,10 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         return 0
     }
 
+    override fun getSearchType(): Int {
+        return 2
+    }
+
     override fun translucentFull(): Boolean {
         return true
     }

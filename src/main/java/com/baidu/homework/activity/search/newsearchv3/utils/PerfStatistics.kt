@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Timestamps are keyed by metric and scan type, for example "perf_pic_trans_5".
  */
 object PerfStatistics {
-    private val perfTimestamps = ConcurrentHashMap<String, Long>()
+    val perfTimestamps = ConcurrentHashMap<String, Long>()
     private var perfWvCacheEnabled = false
 
     /**
@@ -83,7 +83,7 @@ object PerfStatistics {
      * @param prefix 前缀 (如 "perf_inject_data", "perf_pic_trans")
      * @return 格式化的 key: "{prefix}_{scanType}"
      */
-    private fun buildPerfKey(scanType: Int, prefix: String): String {
+    fun buildPerfKey(scanType: Int, prefix: String): String {
         return "${prefix}_$scanType"
     }
 

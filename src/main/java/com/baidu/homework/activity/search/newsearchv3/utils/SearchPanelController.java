@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 public final class SearchPanelController {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Nullable
+    @NotNull
     public final AbstractSearchV2Activity activity;
 
     @Nullable
@@ -40,7 +40,9 @@ public final class SearchPanelController {
     public ActivityHolder2 searchListener;
 
     @Nullable
-    public ExpressAdLoader pendingCallback;
+    public ExpressAdLoader adLoader;
+    /** Set once the panel ad has been shown, so it is shown at most once per controller. */
+    public boolean hasShown;
 
     public SearchPanelController(@Nullable AbstractSearchV2Activity abstractSearchV2Activity, @Nullable FrameLayout frameLayout) {
         this.activity = abstractSearchV2Activity;
@@ -59,10 +61,10 @@ public final class SearchPanelController {
         // Read before the flag is cleared below; the search listener is told only if the panel had
         // been requested visible.
         boolean z = this.visibleRequested;
-        ExpressAdLoader expressAdLoader = this.pendingCallback;
+        ExpressAdLoader expressAdLoader = this.adLoader;
         // The field is cleared before release so a later reset does not release the same loader
         // again.
-        this.pendingCallback = null;
+        this.adLoader = null;
         this.animating = false;
         this.visibleRequested = false;
         SearchStateHolder searchStateHolder = this.heightTracker;

@@ -7,7 +7,7 @@ import com.baidu.homework.activity.web.actions.ChangeCollectionAction
 import com.baidu.homework.common.ui.list.RecyclerPullView
 import com.baidu.homework.index.indexsearch.IndexSearchActivity
 import com.google.gson.Gson
-import com.homework.record.errors.view.PelriRiaTouchImageView
+import com.homework.take.paper.view.PelriRiaTouchImageView
 import com.dradenor.parent.activity.practice.PracticeMathInitiationChapterFragment
 import com.dradenor.permission.CallBack
 import app.errorbook.ErrorBookStateHelper

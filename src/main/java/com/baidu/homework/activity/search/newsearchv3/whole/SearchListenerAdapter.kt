@@ -18,7 +18,7 @@ import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 import com.dradenor.parent.stat.log
 
 import com.yanzhenjie.permission.Action
-import listener.ClickGuard
+import click.ClickGuard
 import stat.EventStat
 
 /**
@@ -26,8 +26,8 @@ import stat.EventStat
  * the callback matching its target, or a ClassCastException is thrown.
  */
 class SearchListenerAdapter(private val target: Any) : SwapBackLayout.OnBackPressedListener, MessageTabLineView.DataPresenter,
-    ClickGuard, NativeResponse.AdShakeViewListener, Action<List<String>> {
-    override fun onIconClick(view: View?, position: Int, data: Any?) {
+    ClickGuard<Any?>, NativeResponse.AdShakeViewListener, Action<List<String>> {
+    override fun onItemClick(view: View?, position: Int, data: Any?) {
         val fragment: Fragment = target as Knowledge2Fragment
         val item = data as KsnapiHomeIndexV2.SearchIconsItem?
         if (item != null) {
@@ -59,12 +59,12 @@ class SearchListenerAdapter(private val target: Any) : SwapBackLayout.OnBackPres
 
     override fun onBackPressed() {
         val activity = target as NewV2PicManySearchActivity
-        // Null sid, moreResultIndex and tidSource are logged as empty strings. isAiRefactoring is
+        // Null sid, moreResultIndex (lastSearchKey) and tidSource (pendingQuery) are logged as empty strings. isAiRefactoring is
         // logged as "1" or "0".
         log("J01_020_4", "tid", activity.getCurrentQuestionId(), "mSid", activity.sid ?: "", "stu_period", "k12",
             "gradeId", androidx.constraintlayout.core.parser.a_2.b(), "queryType", activity.getQueryType2(),
-            "resultIndex", activity.resultIndex.toString(), "moreresultindex", activity.moreResultIndex ?: "",
-            "tidSource", activity.tidSource ?: "", "AIrefactoring", if (activity.isAiRefactoring()) "1" else "0")
+            "resultIndex", activity.selectedPosition.toString(), "moreresultindex", activity.lastSearchKey ?: "",
+            "tidSource", activity.pendingQuery ?: "", "AIrefactoring", if (activity.isAiSearchSupported()) "1" else "0")
     }
 
     override fun onDismiss() {

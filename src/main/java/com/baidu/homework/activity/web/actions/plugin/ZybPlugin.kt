@@ -126,13 +126,13 @@ class ZybPlugin : Plugin() {
         if (activity != null) {
             // A missing sid is reported as an empty string.
             val sid = params.sid ?: ""
-            val adapter = activity.searchResultAdapter
-            // Timing is recorded only while searchState is 0 and an adapter exists.
-            if (adapter != null && activity.searchState == 0) {
+            val adapter = activity.pagerAdapter
+            // Timing is recorded only while stateCode is 0 (no other result picked) and an adapter exists.
+            if (adapter != null && activity.stateCode == 0) {
                 val searchType = activity.getSearchType()
                 // report the time until the result data was injected, only once per adapter
-                if (!adapter.injectDataReported) {
-                    adapter.injectDataReported = true
+                if (!adapter.reportedFlag) {
+                    adapter.reportedFlag = true
                     val now = System.currentTimeMillis()
                     val startTimes = PerfStatistics.perfTimestamps
                     // A missing key counts as 0, which skips the report below.

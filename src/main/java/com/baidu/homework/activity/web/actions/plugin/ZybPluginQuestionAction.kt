@@ -33,7 +33,7 @@ public class ZybPluginQuestionAction {
             if (activity is AbstractSearchV2Activity<*>) {
                  with(activity) {
                     // Runs for every search activity, before the hasExtraFlag check.
-                    preLoad()
+                    onPreLoad()
                     // Logging and storing the two parameters happen only when hasExtraFlag is set.
                     // Missing parameters become empty strings.
                     if (hasExtraFlag) {
@@ -74,20 +74,20 @@ public class ZybPluginQuestionAction {
                      }
                      // Show the panel ad once, unless the activity or the current result rules it out
                      if (!PatchProxy.proxy(arrayOf<Any>(), this, AbstractSearchV2Activity.changeQuickRedirect, false, 7121, arrayOf<Class<*>>(), Void.TYPE).isSupported
-                         && panelController != null && !ActivityUtils.isInvalid(this)) {
+                         && bannerController != null && !ActivityUtils.isActivityDestroyed(this)) {
                          // Copied to a local so the null check and the resultType read see the
                          // same object.
                          val currentResult: SearchResultV2? = searchResult
                          // Only results of type 0 can trigger the ad.
                          if (currentResult != null && currentResult.resultType == 0) {
-                             val controller = panelController
+                             val controller = bannerController
                              val hostActivity = controller.activity
                              if (!PatchProxy.proxy(arrayOf<Any>(), controller, SearchPanelController.changeQuickRedirect, false, 8611, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                                  // While the app is in review, the panel is hidden and no ad is
                                  // shown.
-                                 if (DravoBexStateChecker.isInReview()) {
-                                     controller.hide()
-                                 } else if (!VipStateChecker.isVip() && controller.adContainer != null
+                                 if (DravoBexStateChecker.shouldUseLatestVc()) {
+                                     controller.reset()
+                                 } else if (!VipStateChecker.INSTANCE.isVip() && controller.container != null
                                      && !hostActivity.isDestroyed && !hostActivity.isFinishing && !controller.hasShown) {
                                      // Set before the loader check, so later calls never retry,
                                      // even when the loader is null or a patch takes over show.

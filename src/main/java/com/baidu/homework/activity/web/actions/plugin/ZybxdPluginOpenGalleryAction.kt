@@ -86,7 +86,7 @@ class ZybxdPluginOpenGalleryAction {
 
         // The callback is called only when every storage permission is granted. On denial it is
         // never called.
-        StoragePermissionRequest(call.activity).request { allGranted ->
+        StoragePermissionRequest(call.activity).requestPermission { allGranted ->
             if (allGranted) {
                 grantedPermissionProceed(
                     call,

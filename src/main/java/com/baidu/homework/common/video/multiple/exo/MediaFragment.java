@@ -37,8 +37,8 @@ import com.baidu.homework.common.video.multiple.MediaErrorListener;
 import com.baidu.homework.common.video.multiple.MediaListener;
 import com.baidu.homework.common.video.multiple.MNPlaybackSeekView;
 import com.baidu.homework.common.video.multiple.MNPlayerSurfaceStatusLayout;
-import com.baidu.homework.common.video.multiple.SpeedAdapter;
-import com.baidu.homework.common.video.multiple.StatisticsLogger;
+import com.baidu.homework.common.video.multiple.SpeedSelectAdapter;
+import com.baidu.homework.common.video.multiple.analytics.VideoEventLogger;
 import com.baidu.homework.common.video.multiple.VideoLayoutUtil;
 import com.baidu.homework.common.video.multiple.VideoPlayerActivity;
 import com.baidu.homework.common.video.multiple.db.MultiSpeedPlayerPreference;
@@ -93,7 +93,7 @@ public class MediaFragment extends BaseFragment
     private DialogManager dialogManager;
     public long savedPosition;
     private long watchedTime;
-    private SpeedAdapter speedAdapter;
+    private SpeedSelectAdapter speedAdapter;
     private FrameLayout speedLayout;
     private ListView speedList;
     private PlaybackStatusAnimator viewAnimator;
@@ -209,8 +209,8 @@ public class MediaFragment extends BaseFragment
         this.rootView = inflater.inflate(R.layout.media_video_frag, container, false);
         this.dialogManager = new DialogManager();
         this.viewAnimator = new PlaybackStatusAnimator();
-        this.speedAdapter = new SpeedAdapter(getContext());
-        this.speedAdapter.setSpeedSelectListener(new SpeedAdapter.SpeedSelectListener() {
+        this.speedAdapter = new SpeedSelectAdapter(getContext());
+        this.speedAdapter.setOnSpeedChangeListener(new SpeedSelectAdapter.OnSpeedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -219,7 +219,7 @@ public class MediaFragment extends BaseFragment
                     return;
                 }
                 // Picking a speed closes the panel and applies the speed through updateSpeedText.
-                DialogManager.showToast("已切换至" + MediaFragment.this.speedAdapter.getSpeedLabel() + "倍速播放");
+                DialogManager.showToast("已切换至" + MediaFragment.this.speedAdapter.getSelectedSpeedText() + "倍速播放");
                 MediaFragment.this.viewAnimator.animateOut(MediaFragment.this.speedLayout);
                 MediaFragment.this.updateSpeedText();
                 MediaFragment.this.hideControls();
@@ -390,14 +390,14 @@ public class MediaFragment extends BaseFragment
         } else {
             duration = this.playerController != null ? this.playerController.getDuration() : 0L;
             position = this.playerController != null ? this.playerController.getPosition() : 0L;
-            StatisticsLogger.EventLogger.logEvent("VIDEO_PLAY_TIME", "" + this.videoInfo.productLine, "" + this.videoInfo.type, this.videoInfo.courseId, this.tid, this.videoInfo.subId, this.videoId, getPlayTimeText(), (int) this.playerController.getDuration(), this.completed ? 1 : 0, this.logExt);
+            VideoEventLogger.reportVideoStatus("VIDEO_PLAY_TIME", "" + this.videoInfo.productLine, "" + this.videoInfo.type, this.videoInfo.courseId, this.tid, this.videoInfo.subId, this.videoId, getPlayTimeText(), (int) this.playerController.getDuration(), this.completed ? 1 : 0, this.logExt);
         }
-        StatisticsLogger.EventLogger.logSimpleEvent("VIP_N6_0_7", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "" + this.watchedTime, this.logExt);
-        StatisticsLogger.EventLogger.logSimpleEvent("VIP_N6_3_7", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, getPlayTimeText(), this.logExt);
+        VideoEventLogger.reportVideoPlaytime("VIP_N6_0_7", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "" + this.watchedTime, this.logExt);
+        VideoEventLogger.reportVideoPlaytime("VIP_N6_3_7", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, getPlayTimeText(), this.logExt);
         if (duration != 0L) {
             // Percent watched uses long math. For example, position 30000 of duration 120000 gives
             // "25%". The multiply comes first so the result is not truncated to 0.
-            StatisticsLogger.EventLogger.logEvent("VIDEO_PROGRESS", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, getPlayTimeText(), this.logExt, 100L * position / duration + "%");
+            VideoEventLogger.reportVideoProgressPercent("VIDEO_PROGRESS", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, getPlayTimeText(), this.logExt, 100L * position / duration + "%");
         }
         // The player is released only after the logging above, which still reads its duration and
         // position.
@@ -760,7 +760,7 @@ public class MediaFragment extends BaseFragment
             this.dialogManager.dismiss();
         }
         if (getActivity() != null && !getActivity().isFinishing()) {
-            StatisticsLogger.EventLogger.logEvent("VIP_N6_3_1", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
+            VideoEventLogger.reportVideoProgress("VIP_N6_3_1", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
             // Only the first call, or the first call after state -1 clears loadedOnce, hands the
             // URL to the player, seeking to savedPosition when it is positive. Later calls only
             // resume, and only from state 4. In any other state they just restart the play-time
@@ -816,7 +816,7 @@ public class MediaFragment extends BaseFragment
                 if (PatchProxy.proxy(new Object[]{new Integer(times)}, this, changeQuickRedirect, false, 18836, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatisticsLogger.EventLogger.logEvent("VIP_N6_1_4", MediaFragment.this.videoId, MediaFragment.this.tid, MediaFragment.this.searchType, MediaFragment.this.usedScenes, MediaFragment.this.activeIndex, MediaFragment.this.videoCategory, times > 0 ? "1" : "-1", MediaFragment.this.logExt);
+                VideoEventLogger.reportVideoProgress("VIP_N6_1_4", MediaFragment.this.videoId, MediaFragment.this.tid, MediaFragment.this.searchType, MediaFragment.this.usedScenes, MediaFragment.this.activeIndex, MediaFragment.this.videoCategory, times > 0 ? "1" : "-1", MediaFragment.this.logExt);
                 // This only previews the target while dragging. The actual seek happens in
                 // onSeekEnd.
                 int seekPosition = (int) MediaFragment.this.playerController.clampPosition(MediaFragment.this.playerController.getPosition() + times);
@@ -875,7 +875,7 @@ public class MediaFragment extends BaseFragment
                 // difference picks the direction value for the stat, "1" for forward and "-1" for
                 // back.
                 float current = ((float) MediaFragment.this.playerController.getPosition()) / ((float) MediaFragment.this.playerController.getDuration());
-                StatisticsLogger.EventLogger.logEvent("VIP_N6_1_4", MediaFragment.this.videoId, MediaFragment.this.tid, MediaFragment.this.searchType, MediaFragment.this.usedScenes, MediaFragment.this.activeIndex, MediaFragment.this.videoCategory, progress - current > 0.0f ? "1" : "-1", MediaFragment.this.logExt);
+                VideoEventLogger.reportVideoProgress("VIP_N6_1_4", MediaFragment.this.videoId, MediaFragment.this.tid, MediaFragment.this.searchType, MediaFragment.this.usedScenes, MediaFragment.this.activeIndex, MediaFragment.this.videoCategory, progress - current > 0.0f ? "1" : "-1", MediaFragment.this.logExt);
                 // The target comes from the bar fraction. For example, progress 0.25 of duration
                 // 200000 gives 50000.
                 int totalSeekPosition = (int) (MediaFragment.this.playerController.getDuration() * progress);
@@ -909,12 +909,12 @@ public class MediaFragment extends BaseFragment
         }
         // Any speed other than 1.0 shows its label with an "X" suffix. The new speed is applied to
         // the player here as well.
-        if (this.speedAdapter.getSpeed().floatValue() != 1.0f) {
-            this.speedButton.setText(this.speedAdapter.getSpeedLabel() + "X");
+        if (this.speedAdapter.getSelectedSpeed().floatValue() != 1.0f) {
+            this.speedButton.setText(this.speedAdapter.getSelectedSpeedText() + "X");
         } else {
             this.speedButton.setText("倍速");
         }
-        this.playerController.setSpeed(this.speedAdapter.getSpeed().floatValue());
+        this.playerController.setSpeed(this.speedAdapter.getSelectedSpeed().floatValue());
         updateLastActiveTime();
     }
 
@@ -997,7 +997,7 @@ public class MediaFragment extends BaseFragment
                 updateDurationInfo();
                 // The chosen speed is applied again after every prepare, so a reload keeps the
                 // speed picked earlier.
-                this.playerController.setSpeed(this.speedAdapter.getSpeed().floatValue());
+                this.playerController.setSpeed(this.speedAdapter.getSelectedSpeed().floatValue());
                 this.statusLayout.showPlayStatus(MNPlayerSurfaceStatusLayout.SurfaceStatus.STATUS_HIDE);
                 int watched = (int) this.playerController.getPosition();
                 showRateGuide(watched);
@@ -1117,7 +1117,7 @@ public class MediaFragment extends BaseFragment
         }
         switch (v.getId()) {
             case R.id.btn_playback_play_control_change_speed:
-                StatisticsLogger.EventLogger.logEvent("VIP_N6_4_2", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
+                VideoEventLogger.reportVideoProgress("VIP_N6_4_2", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
                 this.viewAnimator.animateIn(this.speedLayout);
                 this.speedAdapter.notifyDataSetChanged();
                 hideControls();
@@ -1132,7 +1132,7 @@ public class MediaFragment extends BaseFragment
                 return;
             case R.id.iv_playback_play_control_status:
                 if (this.playerController.isPlaying()) {
-                    StatisticsLogger.EventLogger.logEvent("VIP_N6_0_2", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
+                    VideoEventLogger.reportVideoProgress("VIP_N6_0_2", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
                     pausePlayback();
                 } else if (this.userAllowsMobileData || !NetworkUtils.isMobileConnected() || NetworkUtils.isWifiConnected() || this.freeTime > 0) {
                     startPlayback();
@@ -1157,7 +1157,7 @@ public class MediaFragment extends BaseFragment
             case R.id.ll_playback_play_control_complete_top_right_report:
             case R.id.guide_layout:
                 StatHelper.onEvent("ASK_VIDEO_FEEDBACK_CLICK", new String[]{"type", "" + this.videoBean.getType(), "isExo", "1"});
-                StatisticsLogger.EventLogger.logEvent("VIP_N6_2_2", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
+                VideoEventLogger.reportVideoProgress("VIP_N6_2_2", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
                 pausePlayback();
                 // The submitted-feedback tag is read again on each click, since feedback may have
                 // been sent from the page after the fragment was created.
@@ -1190,10 +1190,10 @@ public class MediaFragment extends BaseFragment
         }
         this.controlsContainer.setVisibility(0);
         if (this.reportLayout.getVisibility() == 0) {
-            StatisticsLogger.EventLogger.logEvent("VIP_N6_2_3", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
+            VideoEventLogger.reportVideoProgress("VIP_N6_2_3", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
         }
         if (Build.VERSION.SDK_INT >= 17) {
-            StatisticsLogger.EventLogger.logEvent("VIP_N6_4_1", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
+            VideoEventLogger.reportVideoProgress("VIP_N6_4_1", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
         }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.leftBottomLayout.getLayoutParams();
         // With the controls showing, the left-bottom panel sits 84 dp from the bottom, above the

@@ -199,7 +199,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
     }
 
     override fun onSlideChangeProgress(position: Long): Boolean {
-        playerContext?.getMultipleVideoBean()?.setMoveMethod("1")
+        playerContext?.multipleVideoBean?.setMoveMethod("1")
         // The position is recorded only while the seek bar is visible; otherwise mSlidePosition
         // stays -1 and onStopSlide skips the seek.
         if (mVideoSeekBar != null && ViewUtil.isVisibleView(mVideoSeekBar as View)) {
@@ -327,8 +327,8 @@ class BottomKeyPointControlView @JvmOverloads constructor(
             return
         }
 
-        if (playerContext != null && playerContext!!.getMultipleVideoBean() != null && playerContext!!.getMultipleVideoBean()!!.getCateMark() != null) {
-            val cateMark: List<CateMeta>? = playerContext!!.getMultipleVideoBean()!!.getCateMark()
+        if (playerContext != null && playerContext!!.multipleVideoBean != null && playerContext!!.multipleVideoBean!!.getCateMark() != null) {
+            val cateMark: List<CateMeta>? = playerContext!!.multipleVideoBean!!.getCateMark()
             val flatCateMeta = CateDataUtil.flatCateMeta(cateMark, mControlWrapper!!.duration)
 
             // A null or empty flattened list returns early and keeps whatever list was already
@@ -391,7 +391,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
         mControlWrapper!!.stopProgress()
         mControlWrapper!!.stopFadeOut()
 
-        playerContext?.getMultipleVideoBean()?.setMoveMethod("0")
+        playerContext?.multipleVideoBean?.setMoveMethod("0")
 
         MediaNLogManager.videoCommonLog("PlayerSDK_Function_Slide_start", playerContext?.multipleVideoBean, mIsDraggingStart.toString())
     }
@@ -507,8 +507,8 @@ class BottomKeyPointControlView @JvmOverloads constructor(
             // This records the state before the toggle: a playing video logs "pause".
             if (mControlWrapper != null && mControlWrapper!!.isPlaying) paused = "pause"
             mControlWrapper!!.togglePlay()
-            playerContext?.getMultipleVideoBean()?.setStopMethod("0")
-            playUseData = playerContext?.getMultipleVideoBean()
+            playerContext?.multipleVideoBean?.setStopMethod("0")
+            playUseData = playerContext?.multipleVideoBean
             MediaNLogManager.videoCommonLog(
                 "PlayerSDK_Function_Pause",
                 playUseData,
@@ -544,7 +544,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
 
     override fun updateUIData() {
         if (mWebView != null) {
-            if (playerContext?.getMultipleVideoBean() != null) {
+            if (playerContext?.multipleVideoBean != null) {
                 if (!TextUtils.isEmpty(playerContext!!.multipleVideoBean!!.getLeftBottomControlViewUrl())) {
                     ViewUtil.showView(mWebView)
                     // The URL is kept so reloadUrlWhenCrash can load it again after a render

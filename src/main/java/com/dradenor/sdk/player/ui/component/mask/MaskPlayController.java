@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component.mask;
 
+import com.dradenor.sdk.player.base.videoview.VideoViewState;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -41,11 +42,11 @@ public class MaskPlayController implements IControlComponent {
     }
 
     @Override
-    public void onPlayStateChanged(int playState) {
+    public void onPlayStateChanged(VideoViewState playState) {
     }
 
     @Override
-    public void onPlayerStateChanged(int playerState) {
+    public void onPlayerStateChanged(VideoViewState playerState) {
     }
 
     @Override

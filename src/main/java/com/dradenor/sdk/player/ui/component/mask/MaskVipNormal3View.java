@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component.mask;
 
+import com.dradenor.sdk.player.base.videoview.VideoViewState;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -264,12 +265,12 @@ public class MaskVipNormal3View extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void onPlayStateChanged(int playState) {
+    public void onPlayStateChanged(VideoViewState playState) {
 
     }
 
     @Override
-    public void onPlayerStateChanged(int playerState) {
+    public void onPlayerStateChanged(VideoViewState playerState) {
 
     }
 

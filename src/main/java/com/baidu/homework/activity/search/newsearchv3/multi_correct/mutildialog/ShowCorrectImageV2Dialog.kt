@@ -117,7 +117,7 @@ class ShowCorrectImageV2Dialog(context: Context, fuseMultiDataManager: MultiPhot
         val itemWidth: Int = (SafeScreenUtil.getScreenWidth() - DisplayUtils.dpToPx(AppContext.context, 48.0f)) / 2
         val itemHeight: Float = ((1.0f * itemWidth) * 1.3417722f)
 
-        override fun bindClick(clickListener: ClickListener) {
+        override fun bindClick(clickListener: ClickListener<Any?>) {
             if (PatchProxy.proxy(arrayOf<Any>(clickListener), this, changeQuickRedirect, false, 8068, arrayOf<Class<*>>(ClickListener::class.java), Void.TYPE).isSupported) {
                 return
             }

@@ -1,6 +1,7 @@
 package com.baidu.homework.feature.home.pages.knowledge.guide
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.activity.index.FragmentProvider
 import com.baidu.homework.activity.index.IndexActivity
@@ -10,6 +11,9 @@ import com.baidu.homework.common.utils.PreferenceHelper
 import com.google.android.material.appbar.AppBarLayout
 
 class HomeGuideTask(val host: FragmentProvider) : DialogTask(10010) {
+    // FragmentProvider is a raw Function0; of type 0 (the home tab) it yields the tab's fragment.
+    @Suppress("UNCHECKED_CAST")
+    private val currentFragment = host as () -> Fragment?
     val guideHelper = GuideDisplayChecker()
 
     override fun canShow(): Boolean {
@@ -20,7 +24,7 @@ class HomeGuideTask(val host: FragmentProvider) : DialogTask(10010) {
     override fun show2(activity: IndexActivity) {
         val callback = GuideDialogTaskCallback(listener, this)
         // Every early exit still calls the callback with false.
-        if (!GuideDisplayChecker.isFragmentQualified(host)) {
+        if (!GuideDisplayChecker.isFragmentQualified(currentFragment)) {
             callback(false)
             return
         }
@@ -61,7 +65,7 @@ class HomeGuideTask(val host: FragmentProvider) : DialogTask(10010) {
             appbar,
             home,
             itemList,
-            recyclerView, { host() }, HomeReadyChecker(host), callback
+            recyclerView, { host() }, HomeReadyChecker(currentFragment), callback
         ).show()
     }
 }

@@ -48,7 +48,7 @@ class KnowledgeCameraHolder(context: Context, parent: ViewGroup) :
     private val glideManager: RequestManager = Glide.with(context)
 
 
-    override fun bindClick(clickListener: ClickListener) {
+    override fun bindClick(clickListener: ClickListener<KsnapiHomeIndexV2.SearchIconsItem>) {
         itemView.setOnClickListener(clickListener)
     }
 

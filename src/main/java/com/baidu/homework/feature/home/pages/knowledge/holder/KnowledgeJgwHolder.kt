@@ -46,7 +46,7 @@ class KnowledgeJgwHolder(context: Context, parent: ViewGroup) :
     private val glideManager: RequestManager = Glide.with(context)
 
 
-    override fun bindClick(clickListener: ClickListener) {
+    override fun bindClick(clickListener: ClickListener<KsnapiHomeIndexV2.CameraIconsItem>) {
         itemView.setOnClickListener(clickListener)
     }
 

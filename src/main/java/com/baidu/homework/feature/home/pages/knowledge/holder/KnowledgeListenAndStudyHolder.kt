@@ -76,7 +76,7 @@ class KnowledgeListenAndStudyHolder(context: FragmentActivity, group: ViewGroup)
             coverImage.cropCorner(12)
         }
 
-        override fun bindClick(clickListener: ClickListener) {
+        override fun bindClick(clickListener: ClickListener<Vip_knowledge.ListItem>) {
             itemView.setOnClickListener(clickListener)
         }
 

@@ -207,7 +207,7 @@ class KnowledgeLogicTrainHolder(
             }
         }
 
-        override fun bindClick(listener: ClickListener) {
+        override fun bindClick(listener: ClickListener<LogicTrainItemData>) {
             itemView.setOnClickListener(listener)
         }
 

@@ -147,7 +147,7 @@ class KnowledgeNewListenStudyHolder(
                 .into(coverImage)
         }
 
-        override fun bindClick(listener: ClickListener) {
+        override fun bindClick(listener: ClickListener<Vip_knowledge.List2Item>) {
             itemView.setOnClickListener(listener)
         }
     }

@@ -220,7 +220,7 @@ class KnowledgeNewPoemHolder(context: FragmentActivity, viewGroup: ViewGroup) : 
             coverView.layoutParams = params
         }
 
-        override fun bindClick(clickListener: ClickListener) {
+        override fun bindClick(clickListener: ClickListener<KnowledgePoemItemData>) {
             if (PatchProxy.proxy(arrayOf<Any>(clickListener), this, changeQuickRedirect, false, 23994, arrayOf<Class<*>>(ClickListener::class.java), java.lang.Void.TYPE).isSupported) {
                 return
             }

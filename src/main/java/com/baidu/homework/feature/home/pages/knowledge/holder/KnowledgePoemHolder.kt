@@ -87,7 +87,7 @@ class KnowledgePoemHolder protected constructor() :KnBaseViewHolder(0, null, nul
 
 
     class PoemItemHolder protected constructor() : BaseViewHolder<KnowledgePoemItemData>(null, null, 0) {
-        override fun bindClick(clickListener: ClickListener) {
+        override fun bindClick(clickListener: ClickListener<KnowledgePoemItemData>) {
             if (PatchProxy.proxy(arrayOf<Any>(clickListener), this, changeQuickRedirect, false, 24006, arrayOf<Class<*>>(ClickListener::class.java), java.lang.Void.TYPE).isSupported) {
                 return
             }

@@ -175,7 +175,7 @@ class KnowledgeToolsHolder(
         private val glideManager: RequestManager = Glide.with(context)
 
 
-        override fun bindClick(clickListener: ClickListener) {
+        override fun bindClick(clickListener: ClickListener<Any?>) {
             itemView.setOnClickListener(clickListener)
         }
 

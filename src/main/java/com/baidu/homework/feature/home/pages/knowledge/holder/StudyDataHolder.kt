@@ -138,7 +138,7 @@ class StudyDataHolder(context: FragmentActivity, group: ViewGroup?) : KnBaseView
          * 图片加载器
          */
         val requestManager: RequestManager = Glide.with(context)
-        override fun bindClick(clickListener: ClickListener) {
+        override fun bindClick(clickListener: ClickListener<KsnapiHomeIndexV2.LearnIcons.IconListItem>) {
             itemView.setOnClickListener(clickListener)
         }
 

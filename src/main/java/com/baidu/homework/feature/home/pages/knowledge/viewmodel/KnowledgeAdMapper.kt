@@ -1,7 +1,7 @@
 package com.baidu.homework.feature.home.pages.knowledge.viewmodel
 
 import com.baidu.homework.feature.home.data.knowledge.OperatorItem
-import com.homework.fastad.model.CodePos
+import com.homework.alrato.model.CodePos
 import com.homework.fastad.strategy.ClientBiddingController
 import com.meituan.robust.PatchProxy
 

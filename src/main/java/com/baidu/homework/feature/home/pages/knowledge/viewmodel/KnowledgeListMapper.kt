@@ -4,7 +4,7 @@ import app.data.AdEventData
 import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.homework.fastad.custom.FlowExpressCustomAdapter
-import com.homework.fastad.model.CodePos
+import com.homework.alrato.model.CodePos
 import com.homework.fastad.strategy.ClientBiddingController
 import com.meituan.robust.PatchProxy
 

@@ -1,0 +1,35 @@
+package ad
+
+import com.homework.alrato.model.local.AdFreeInfoModel
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * The app's ad-free state: the stored ad-free info (read at start by AlraToStrategyConfig) and the
+ * flag that keeps feed ads from loading for the rest of this process.
+ */
+object AdFreeHelper {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    @Volatile
+    var adFreeInfo: AdFreeInfoModel? = null
+
+    /** Set by the feedback flow: no feed ad loads until the app is started again. */
+    @Volatile
+    var isAppLifeCycleAllExpressAdNotLoad = false
+
+    /**
+     * A duration in ms as its text and its number: whole hours from one hour up, else whole
+     * minutes (at least 1), e.g. 7_200_000 gives ("2 小时", 2).
+     */
+    @JvmStatic
+    fun formatDuration(durationMs: Long): Pair<String, Long> {
+        return if (durationMs >= 3600_000L) {
+            val hours = durationMs / 3600_000L
+            Pair("$hours 小时", hours)
+        } else {
+            val minutes = maxOf(1L, durationMs / 60_000L)
+            Pair("$minutes 分钟", minutes)
+        }
+    }
+}

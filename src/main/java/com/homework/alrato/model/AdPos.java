@@ -1,0 +1,81 @@
+package com.homework.alrato.model;
+
+import com.baidu.homework.common.utils.INoProguard;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One ad position of the strategy config (AdStrategyModel.adList), as the server sends it.
+ * Fields are named as the server's JSON keys; clone() gives callers a copy of the shared entry.
+ */
+public class AdPos implements Serializable, INoProguard, Cloneable {
+    public String adId;
+    public int adType;
+    public String adPosReqId;
+    /** Set locally: the position shown beside this one in a double feed. */
+    public String extraAdPosId;
+    /** Set locally once the new-user reward period has been granted. */
+    public boolean gotNewUserRewardPeriod;
+    public Config config;
+    public BehavioralConfig behavioralConfig;
+    public AdFreeConfig adFreeConfig;
+    public FlowHit flowHit;
+    public WaterfallConfig waterfallConfig;
+    public FlushIntervalTimeConfig flushIntervalTimeConfig;
+
+    public static class Config implements Serializable, INoProguard {
+        public int coldSplash;
+        public int enableCtrAdnMutex;
+        public int enableFeedBack;
+        public int videoPlaybackMode;
+        public RewardConfig rewardConfig;
+    }
+
+    public static class RewardConfig implements Serializable, INoProguard {
+        public int entryRandomShowMaxValue;
+        public int entryDayMaxRewardCount;
+        public int consecutiveFailTriggerCount;
+        public int dailyMaxConsecutiveFailRewards;
+    }
+
+    public static class BehavioralConfig implements Serializable, INoProguard {
+        public int enableMultiPic;
+        public double flushTime;
+        public int enableVipAdFree;
+        public String vipAdFreeBtnText;
+        public int enableApiPersistentAd;
+        public int apiPersistentAdSlotId;
+        public float apiPersistentAdDeadline;
+        public int enableMergeBidding;
+        public int preLoadAd;
+    }
+
+    public static class AdFreeConfig implements Serializable, INoProguard {
+        public int adFreeButtonEnabled;
+        public int adFreeButtonDuration;
+        public int adFreePopupEnabled;
+        public int adFreePopupDuration;
+        public int dailyNextTimeTrigCnt;
+        public int nextTimeProb;
+    }
+
+    public static class FlowHit implements Serializable, INoProguard {
+        public int flowGroupId;
+        public int expGroupId;
+    }
+
+    public static class WaterfallConfig implements Serializable, INoProguard {
+        public int timeoutMode;
+        public List<Long> levelTimeout;
+    }
+
+    @Override
+    public AdPos clone() {
+        try {
+            return (AdPos) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.homework.alrato.util
+
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * The ad aggregator's event reports, sent through AdReportManager. Each report names its event in
+ * "nlogAid", as AdExposureTracker's "showAd" does.
+ */
+object AdEventLogger {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /**
+     * Outcome of a server config request: type 1 success, 2 failure; cost in ms of
+     * SystemClock.elapsedRealtime(); version of the model held; msg the error, or "".
+     */
+    @JvmStatic
+    fun reportConfigCost(type: Int, cost: Long, version: String, msg: String) {
+        AdReportManager().sendReport(
+            mapOf(
+                "nlogAid" to "ad_config_cost",
+                "type" to type.toString(),
+                "cost" to cost.toString(),
+                "version" to version,
+                "msg" to msg
+            )
+        )
+    }
+
+    /**
+     * Time in ms taken to read the stored config at start, with the version it held.
+     */
+    @JvmStatic
+    fun reportLocalConfigCost(cost: Long, version: String) {
+        AdReportManager().sendReport(
+            mapOf(
+                "nlogAid" to "ad_local_config_cost",
+                "cost" to cost.toString(),
+                "version" to version
+            )
+        )
+    }
+}

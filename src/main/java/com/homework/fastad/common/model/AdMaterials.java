@@ -1,0 +1,21 @@
+package com.homework.fastad.common.model;
+
+import com.baidu.homework.common.utils.INoProguard;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The creative of an ad: its texts and files. Fields are named as the server's JSON keys.
+ */
+public class AdMaterials implements Serializable, INoProguard {
+    public String title;
+    public String desc;
+    public List<FileMaterials> fileList;
+
+    public static class FileMaterials implements Serializable, INoProguard {
+        public String url;
+        public int fileType;
+        public String videoPreviewUrl;
+    }
+}

@@ -1,0 +1,31 @@
+package com.homework.fastad.common.model;
+
+import com.baidu.homework.common.utils.INoProguard;
+
+import java.io.Serializable;
+
+/**
+ * The click limits the server sends with an ad (RenderModel.strategyConfig), read by AdClickLimiter.
+ * Fields are named as the server's JSON keys.
+ */
+public class StrategyConfig implements Serializable, INoProguard {
+    public ClickStrategyConfig clickStrategyConfig;
+    public AdMixtureLimitConfig adMixtureLimitConfig;
+
+    public static class ClickStrategyConfig implements Serializable, INoProguard {
+        /** 0: no click limit is checked. */
+        public int serverCheckStatus;
+        public int enableCtrMutex;
+        public int dailyShowClickLimit;
+        public int deviceClickCountLimit;
+        /** Seconds. */
+        public int deviceClickIntervalTime;
+        public int downloadClickLimit;
+    }
+
+    public static class AdMixtureLimitConfig implements Serializable, INoProguard {
+        public int mixEnable;
+        public int clicksLimit;
+        public int clickInterval;
+    }
+}
