@@ -35,7 +35,7 @@ import com.dradenor.infra.commoncore.CommonCoreConfig
 import com.dradenor.lib.LibPreference
 import com.dradenor.log.SLog
 import com.dradenor.net.cdn.CDNBackHostManager
-import com.dradenor.net.perf.HttpPerfManager
+import com.syronix.perf.HttpPerfManager
 import com.dradenor.privacy.ContextHolder
 import com.dradenor.privacy.PackageManagerAdapter
 import com.dradenor.router.Config

@@ -43,7 +43,7 @@ import abtest.AbTestFacade
 import app.index.intent.HostMatcher
 import app.index.intent.IntentHelper
 import app.config.RequestDispatcher
-import debug.EnvSwitcher
+import debug.DebugPrefs
 import app.stats.StatReporter
 import app.timing.ElapsedChecker
 import app.timing.Timing
@@ -136,16 +136,16 @@ class InitActivity : FragmentActivity() {
                     if (!TextUtils.isEmpty(ship)) {
                         val clearTask = !isTips
                         if ("online".equals(ship, ignoreCase = true)) {
-                            EnvSwitcher.applyEnv(AppEnvironment.Env.ONLINE, AppEnvironment.Env.ONLINE.host, false, clearTask)
+                            DebugPrefs.applyEnvironment(AppEnvironment.Env.ONLINE, AppEnvironment.Env.ONLINE.host, false, clearTask)
                         } else if (DebugSchemeHandler.SHIP_PATTERN.matcher(ship).matches()) {
                             val scheme = if (PreferenceHelper.getBoolean(LibPreference.HTTPS)) "https" else "http"
                             val h = "$scheme://www-$ship-e.testenv.example"
-                            EnvSwitcher.applyEnv(AppEnvironment.Env.TEMP, h, true, clearTask)
+                            DebugPrefs.applyEnvironment(AppEnvironment.Env.TEMP, h, true, clearTask)
                         }
                     }
 
                     if (isTips) {
-                        EnvSwitcher.applyTips(TextUtils.equals("1", tips), true)
+                        DebugPrefs.applyTipsSetting(TextUtils.equals("1", tips), true)
                     }
                 } else {
                     var jzhost: String

@@ -1,7 +1,7 @@
 package com.baidu.homework.launch.main_task
 
 import com.baidu.homework.base.BaseApplication
-import com.baidu.homework.base.StatisticsCallback
+import com.baidu.homework.base.NlogConfigProvider
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.utils.UserAgent
 import com.homework.launchmanager.task.HeadTask
@@ -18,7 +18,7 @@ class NLogInitTask : HeadTask("NLogInitTask") {
         // Init errors are reported and swallowed so startup continues; only Exception is caught,
         // not Error.
         try {
-            StatisticsLogger.init(BaseApplication.getApplication(), StatisticsCallback())
+            StatisticsLogger.init(BaseApplication.getApplication(), NlogConfigProvider())
         } catch (e: Exception) {
             ExceptionReporter.report(e)
         }
