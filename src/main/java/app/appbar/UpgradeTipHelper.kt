@@ -66,7 +66,7 @@ object UpgradeTipHelper {
         tipRef = WeakReference<PopupWindowHelper?>(popup)
 
         // dismiss the tip automatically after 3 seconds
-        TaskExecutor.executeDelayed(object : Task() {
+        TaskExecutor.postDelayed(object : Task() {
             // This private field is never assigned and hides the object's changeQuickRedirect, so
             // work() always passes null.
             private val changeQuickRedirect: ChangeQuickRedirect? = null

@@ -213,7 +213,7 @@ object ShortcutHelper {
                 n0_2.a(shortcutManager, shortcutInfoList)
             } catch (e: Exception) {
                 // Retry once through the fallback executor, ignoring a second failure
-                TaskExecutor.executeFallback(object : Task() {
+                TaskExecutor.execute(object : Task() {
                     override fun work() {
                         try {
                             n0_2.a(shortcutManager, shortcutInfoList)

@@ -26,7 +26,7 @@ public final class ExifWriter {
             return;
         }
 
-        TaskExecutor.runInBackground(new Task() {
+        TaskExecutor.execute(new Task() {
             @Override
             public void work() {
                 try {

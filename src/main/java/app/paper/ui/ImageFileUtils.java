@@ -77,7 +77,7 @@ public final class ImageFileUtils {
         if (PatchProxy.proxy(new Object[]{bitmap, new Integer(rotate), callback}, null, changeQuickRedirect, true, 31955, new Class[]{Bitmap.class,Integer.TYPE,SavedPathCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        TaskExecutor.runInBackground(new Task() {
+        TaskExecutor.execute(new Task() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

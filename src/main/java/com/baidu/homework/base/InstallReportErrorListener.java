@@ -30,6 +30,6 @@ public final class InstallReportErrorListener extends ErrorListener {
         final int statusCode = errorCode != null ? errorCode.code : 0;
         StatisticsLogger.logEvent("INSTALL_REPORT_NET", "state", "error", "errorCode", String.valueOf(statusCode), "retryCount", String.valueOf(retryCount));
         // The count is passed on unchanged one second later; this listener sets no retry limit.
-        TaskExecutor.handler.postDelayed(new RetryRunnable(retryCount), 1000);
+        TaskExecutor.getHandler().postDelayed(new RetryRunnable(retryCount), 1000);
     }
 }

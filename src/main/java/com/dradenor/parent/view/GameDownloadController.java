@@ -183,7 +183,7 @@ public class GameDownloadController {
                             editor.putString(platId, pkgId);
                             editor.commit();
                             // 通知外部
-                            TaskExecutor.runOnUiThread(new Task() {
+                            TaskExecutor.runOnMainThread(new Task() {
 
                                 @Override
                                 public void work() {
@@ -206,7 +206,7 @@ public class GameDownloadController {
                             }
 
                             StatisticsLogger.logEvent(Events.EXPLAIN_GAME_UNZIP, "success", "0", "pkgUrl", pkgUrl, "platId", platId, "pkgId", pkgId, "pkgSize", pkgSize + "");
-                            TaskExecutor.runOnUiThread(new Task() {
+                            TaskExecutor.runOnMainThread(new Task() {
 
                                 @Override
                                 public void work() {
@@ -226,7 +226,7 @@ public class GameDownloadController {
                             if (PatchProxy.proxy(new Object[]{progress}, this, changeQuickRedirect, false, 51021, new Class[]{int.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            TaskExecutor.runOnUiThread(new Task() {
+                            TaskExecutor.runOnMainThread(new Task() {
                                 @Override
                                 public void work() {
                                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 51024, new Class[0], Void.TYPE).isSupported) {

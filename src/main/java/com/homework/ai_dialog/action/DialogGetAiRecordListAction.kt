@@ -35,7 +35,7 @@ class DialogGetAiRecordListAction : AiBaseAction() {
         val scene = params.optString("scene", "")
         val time = params.optLong("time", 0L)
 
-        TaskExecutor.executeWithCallback(object : TaskExecutor.TaskCallback<JSONObject>() {
+        TaskExecutor.execute(object : TaskExecutor.TaskCallback<JSONObject>() {
             override fun post(result: JSONObject?) {
                 if (PatchProxy.proxy(arrayOf(result), this, changeQuickRedirect, false, 26097, arrayOf<Class<*>>(JSONObject::class.java), Void.TYPE).isSupported) {
                     return

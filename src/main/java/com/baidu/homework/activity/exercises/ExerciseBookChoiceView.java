@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import listener.ItemClickListener;
+import click.ClickGuard;
 import ui.ToastUtil;
 
 /**
@@ -32,7 +32,7 @@ public class ExerciseBookChoiceView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     BooklistAdapter mAdapter;
     AnimatedExpandableListView mListView;
-    ItemClickListener mItemClickListener;
+    ClickGuard mItemClickListener;
     private View mRootView;
     private int mSubjectId;
     private String mBookId;
@@ -51,7 +51,7 @@ public class ExerciseBookChoiceView extends FrameLayout {
         super(context, attributeSet, i);
     }
 
-    public void setItemClickListener(ItemClickListener itemClickListener) {
+    public void setItemClickListener(ClickGuard itemClickListener) {
     }
 
     /**

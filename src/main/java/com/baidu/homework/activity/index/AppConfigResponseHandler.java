@@ -220,7 +220,7 @@ public class AppConfigResponseHandler extends NetRequest.ResponseListener {
         // The JSON string is copied into a final local so the task captures it. Inside the task,
         // the name config refers to the parsed AppDynamicConfig, not AppConfigDelay.
         final String dynamicConfigJson = config.appDynamicConfig;
-        AsyncRunner.run(new AsyncRunner.AsyncTaskCallback() {
+        AsyncRunner.execute(new AsyncRunner.AsyncTaskCallback() {
             @Override
             public Object work() {
                 return fetchDynamicConfig();

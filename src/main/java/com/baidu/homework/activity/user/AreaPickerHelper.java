@@ -42,7 +42,7 @@ public class AreaPickerHelper {
         this.callback = callback;
         this.fromSource = fromSource;
         // Loading starts at construction so the list is usually ready when the picker is opened.
-        AsyncRunner.runAsync(new Task() {
+        AsyncRunner.execute(new Task() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -64,7 +64,7 @@ public class AreaPickerHelper {
         }
         if (PaperLaunchHelper.allowClick()) {
             // load the data in the background if needed, then show the picker
-            AsyncRunner.runAsyncThenMain(new Task() {
+            AsyncRunner.execute(new Task() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

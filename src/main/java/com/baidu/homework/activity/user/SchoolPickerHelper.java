@@ -65,7 +65,7 @@ public final class SchoolPickerHelper {
 
         // The first task reloads only if the list is still empty; the second builds the dialog
         // after it.
-        TaskExecutor.executeThen(new Task() {
+        TaskExecutor.execute(new Task() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void work() {

@@ -17,9 +17,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class TaskExecutor {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    /** The main-thread handler that post and postDelayed use. */
-    public static final Handler mainHandler = MAIN;
-    public static final Handler handler = MAIN;
     private static final ExecutorService POOL = Executors.newFixedThreadPool(4, new ThreadFactory() {
         private final AtomicInteger count = new AtomicInteger();
 
@@ -56,6 +53,7 @@ public class TaskExecutor {
     public abstract static class Worker extends com.baidu.homework.common.task.Task {
     }
 
+    /** The main-thread handler that post and postDelayed use. */
     public static Handler getHandler() {
         return MAIN;
     }
@@ -120,24 +118,6 @@ public class TaskExecutor {
             ((com.baidu.homework.common.task.Task) task).cancel();
         }
     }
-
-    // The names the callers use for the members above.
-    public static void runInBackground(Runnable task) { execute(task); }
-    public static <T> void runInBackground(Callback<T> callback) { execute(callback); }
-    public static void runInBackground(Runnable background, Runnable then) { execute(background, then); }
-    public static void runAsync(Runnable task) { execute(task); }
-    public static void runTask(Runnable task) { execute(task); }
-    public static void run(Runnable task) { execute(task); }
-    public static void executeFallback(Runnable task) { execute(task); }
-    public static <T> void run(Callback<T> callback) { execute(callback); }
-    public static <T> void executeWithCallback(Callback<T> callback) { execute(callback); }
-    public static <T> void runAsyncThenMain(Callback<T> callback) { execute(callback); }
-    public static void runAsyncThenMain(Runnable background, Runnable then) { execute(background, then); }
-    public static void executeThen(Runnable background, Runnable then) { execute(background, then); }
-    public static void runDelayed(Runnable task, long delay) { postDelayed(task, delay); }
-    public static void executeDelayed(Runnable task, long delay) { postDelayed(task, delay); }
-    public static void runOnUiThread(Runnable task) { runOnMainThread(task); }
-    public static void cancel(Runnable task) { remove(task); }
 
     public static void runTasks(Runnable... tasks) {
         for (Runnable task : tasks) {

@@ -26,6 +26,6 @@ public final class BubbleHolder extends NetRequest.ResponseListener<Npsshowbubbl
         if (response == null || response.isShowNpsBubble != 1 || activity.isFinishing()) {
             return;
         }
-        TaskExecutor.runOnUiThread(new NpsBubbleTask(this, response));
+        TaskExecutor.runOnMainThread(new NpsBubbleTask(this, response));
     }
 }

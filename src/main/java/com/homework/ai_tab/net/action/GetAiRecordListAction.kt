@@ -19,7 +19,7 @@ class GetAiRecordListAction : AiBaseAction() {
 
         // The database read runs in work(), and post() hands the result back to the page. "data"
         // holds a JSON string, not an array, so the page must parse it again. rn defaults to 10.
-        TaskExecutor.executeWithCallback(object : TaskExecutor.TaskCallback<JSONObject>() {
+        TaskExecutor.execute(object : TaskExecutor.TaskCallback<JSONObject>() {
 
             override fun work(): JSONObject {
                 val result = JSONObject()

@@ -56,7 +56,7 @@ public class ImageSaver {
             return;
         }
         callback.onStatus(0);
-        AsyncRunner.runInBackground(new Task() {
+        AsyncRunner.execute(new Task() {
             @Override
             public void work() {
                 try {
@@ -93,7 +93,7 @@ public class ImageSaver {
             return;
         }
         callback.onStatus(0);
-        AsyncRunner.runInBackground(new Task() {
+        AsyncRunner.execute(new Task() {
             @Override
             public void work() {
                 try {
@@ -170,7 +170,7 @@ public class ImageSaver {
      * insert worked.
      */
     public static boolean saveToGallery(final File file) {
-        AsyncRunner.runInBackground(new Task() {
+        AsyncRunner.execute(new Task() {
             @Override
             public void work() {
                 try {

@@ -82,7 +82,7 @@ public class PaperUploader {
             compressAndUpload(activity, input, new File(path), callback);
         } else {
             if (PhotoTool.enabled) {
-                AsyncRunner.runInBackground(new Task() {
+                AsyncRunner.execute(new Task() {
                     public void work() {
                         if (PaperTool.debug) {
                             Log.d("NetPaperPhotos", "setExifInfo  " + System.currentTimeMillis());
@@ -132,7 +132,7 @@ public class PaperUploader {
                                        final InputBase input,
                                        final File file,
                                        final ResultCallback<ExampicuploadUpload> callback) {
-        AsyncRunner.runInBackground(new Task() {
+        AsyncRunner.execute(new Task() {
             public void work() {
 
                 try {

@@ -149,7 +149,7 @@ class DownloadScheduler(val context: Context) {
             return
         }
 
-        AsyncRunner.runDelayed(object : Task() {
+        AsyncRunner.postDelayed(object : Task() {
             override fun work() {
                 startDownloads(downloads)
             }

@@ -41,7 +41,7 @@ object UpgradeTipsHelper {
                 .showAsDropDown(parentView,10, -15)
             tipsRef = WeakReference(popType)
             // Hide the tips automatically after 3 seconds
-            AsyncRunner.runDelayed(object : Task() {
+            AsyncRunner.postDelayed(object : Task() {
                 override fun work() {
                     // Closes whatever popup tipsRef points to when the timer fires, which may be a
                     // newer one than this call created.

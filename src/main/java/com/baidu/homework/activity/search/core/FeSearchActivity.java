@@ -673,7 +673,7 @@ public class FeSearchActivity extends CompatTitleActivity {
         adjustRecordSize(record);
         // Only the table write runs off the main thread. A null record or one without a sid is
         // dropped, and write failures are swallowed.
-        TaskUtils.runAsync(new Worker() {
+        TaskUtils.execute(new Worker() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -218,7 +218,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
                     }
 
                     override fun onDoodleSaved(doodleView: DoodleView, bitmap: Bitmap, runnable: Runnable) {
-                        TaskExecutor.run(SaveFeedbackImageTask(this@PictureSearchResultFeedbackActivity, bitmap, runnable))
+                        TaskExecutor.execute(SaveFeedbackImageTask(this@PictureSearchResultFeedbackActivity, bitmap, runnable))
                     }
                 }
                 doodleView = DoodleViewWrapper(this@PictureSearchResultFeedbackActivity, it, false, listener)
@@ -398,7 +398,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
             mScaleAnimator.start()
             // Drag mode must come after the 100ms animation ends; set earlier, setDoodleScale and
             // the X translation would be ignored.
-            TaskExecutor.runDelayed(object : Task() {
+            TaskExecutor.postDelayed(object : Task() {
                 override fun work() {
                     setDragMode(true)
                     refreshWithBackground()

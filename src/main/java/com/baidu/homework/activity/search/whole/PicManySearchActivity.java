@@ -1797,7 +1797,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                         .showAtLocation(getSwapBackLayout(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                                 (TITLE_BAR_HEIGHT - SafeScreenUtil.dp2px(36.0F)) / 2);
                 // Dismissed after 2000 ms, unless the activity is already finishing.
-                AsyncWork.runDelayed(new Work() {
+                AsyncWork.postDelayed(new Work() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1929,7 +1929,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             this.searchResult.locations.set(getCurrentIndex(), newPathStr);
         }
 
-        AsyncWork.runInBackground(new Work() {
+        AsyncWork.execute(new Work() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -47,6 +47,6 @@ public final class PictureCallback implements Camera.PictureCallback {
         }
 
         // The data array goes to the task as is, and the write result is reported from there.
-        TaskExecutor.runTask(new SavePictureTask(this, data));
+        TaskExecutor.execute(new SavePictureTask(this, data));
     }
 }

@@ -167,7 +167,7 @@ class GameAnswerRecorder {
      */
     private fun callBackInMain(callback: ResultCallback<Boolean>?, res: Boolean) {
         if (callback != null) {
-            TaskExecutor.mainHandler.post(Runnable { callback.callback(res) })
+            TaskExecutor.getHandler().post(Runnable { callback.callback(res) })
         }
     }
 }

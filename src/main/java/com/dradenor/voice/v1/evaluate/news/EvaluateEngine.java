@@ -275,7 +275,7 @@ public class EvaluateEngine implements com.baidu.homework.voice.api.EvaluateEngi
                 evaluator.cancel();
             }
             // A native result still waiting in the delay must not be delivered after cancel.
-            AsyncRunner.cancel(postRespNative);
+            AsyncRunner.remove(postRespNative);
         }
     }
 
@@ -302,7 +302,7 @@ public class EvaluateEngine implements com.baidu.homework.voice.api.EvaluateEngi
             for (Evaluator evaluator : mEvaluatorList) {
                 evaluator.destroy();
             }
-            AsyncRunner.cancel(postRespNative);
+            AsyncRunner.remove(postRespNative);
         }
     }
 
@@ -720,7 +720,7 @@ public class EvaluateEngine implements com.baidu.homework.voice.api.EvaluateEngi
                     if ("Zyb_Cloud".equals(resp.resultSource)) {
                         if (VoiceUtils.isSuccessResponse(resp.status)) {
                             if (resp.result.isFinal) {
-                                AsyncRunner.cancel(postRespNative);
+                                AsyncRunner.remove(postRespNative);
                                 mRatioStat.onSuccess();
                                 mRatioStat.onSuccessCallback();
                             }
@@ -768,7 +768,7 @@ public class EvaluateEngine implements com.baidu.homework.voice.api.EvaluateEngi
                         if ("Zyb_Cloud".equals(resp.resultSource)) {
                             if (VoiceUtils.isSuccessResponse(resp.status)) {
                                 if (resp.isFinalV2) {
-                                    AsyncRunner.cancel(postRespNative);
+                                    AsyncRunner.remove(postRespNative);
                                     mRatioStat.onSuccess();
                                     mRatioStat.onSuccessCallback();
                                 }
@@ -807,7 +807,7 @@ public class EvaluateEngine implements com.baidu.homework.voice.api.EvaluateEngi
                             if (VoiceUtils.isZybMixMode(mRequestConfig)) {
                                 // In mix mode, the native result is held back for
                                 // nativeResultWaitTime so that a final cloud result can cancel it
-                                // (see AsyncRunner.cancel above). In other modes it is posted at
+                                // (see AsyncRunner.remove above). In other modes it is posted at
                                 // once.
                                 AsyncRunner.postDelayed(postRespNative, mRequestConfig.zybRequestConfig.nativeResultWaitTime);
                             } else {

@@ -487,7 +487,7 @@ public class VoiceUtils {
         if(Looper.getMainLooper() == Looper.myLooper()){//主线程
             runnable.run();
         }else{
-            TaskExecutor.mainHandler.post(runnable);
+            TaskExecutor.getHandler().post(runnable);
         }
     }
 }

@@ -150,7 +150,7 @@ public class FilePickerHelper implements ActivityResultListener {
                 this.selectedPaths.clear();
                 this.pendingCount = uris.size();
                 final Activity host = this.activity;
-                AsyncRunner.runInBackground(new Task() {
+                AsyncRunner.execute(new Task() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

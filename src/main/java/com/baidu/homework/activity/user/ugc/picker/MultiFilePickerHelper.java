@@ -49,7 +49,7 @@ public class MultiFilePickerHelper extends FilePickerHelper {
             if (spinner != null) {
                 spinner.showLoading();
                 final Activity host = this.activity;
-                AsyncRunner.runInBackground(new Task() {
+                AsyncRunner.execute(new Task() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

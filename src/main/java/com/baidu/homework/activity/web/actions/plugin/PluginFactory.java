@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.zhihu.matisse.community.preview.CommunityBasePreviewActivity;
 
 import collect.MapUtils;
-import config.DebugConfig;
+import com.homework.alrato.AlraToSDK;
 import lifecycle.LifeCycleManager;
 import app.provider.SelectionSpec;
 import com.baidu.homework.base.Pair2;
@@ -45,9 +45,8 @@ public final class PluginFactory implements Function0 {
                 }
                 Pair2 pair2 = new Pair2("eventTime", String.valueOf(System.currentTimeMillis()));
                 Pair2 pair22 = new Pair2("role", "pm");
-                // Read only for its side effect of loading DebugConfig.
-                ChangeQuickRedirect patchRedirect3 = DebugConfig.changeQuickRedirect;
-                return MapUtils.mapOfPairs(pair2, pair22, new Pair2("uid", DebugConfig.Companion.getUid()));
+                // The same common fields as the ad SDK's reports (ReportInfo).
+                return MapUtils.mapOfPairs(pair2, pair22, new Pair2("uid", AlraToSDK.getUserId()));
             case 3:
                 int i = CommunityBasePreviewActivity.f0;
                 return SelectionSpec.InstanceHolder.INSTANCE;

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.click.ClickListener
+import click.ClickListener
 import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
 import com.baidu.homework.R
