@@ -1,10 +1,8 @@
 package com.brivolix.framework.utlis;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
 /**
- * MD5 of a byte array as 32 hex digits, upper or lower case.
+ * MD5 of a byte array as 32 hex digits, upper or lower case; hands on to
+ * com.baidu.android.common.security.MD5Util, the same helper under the name other callers use.
  */
 public final class MD5Util {
     private MD5Util() {
@@ -14,16 +12,6 @@ public final class MD5Util {
         if (bytes == null) {
             return "";
         }
-        byte[] hash;
-        try {
-            hash = MessageDigest.getInstance("MD5").digest(bytes);
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        StringBuilder sb = new StringBuilder(hash.length * 2);
-        for (byte b : hash) {
-            sb.append(String.format(upperCase ? "%02X" : "%02x", b & 0xff));
-        }
-        return sb.toString();
+        return com.baidu.android.common.security.MD5Util.toMd5(bytes, upperCase);
     }
 }
