@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback4.PageStateListener;
 import app.dialog2.DialogFactory;
-import app.tips.RecommendCard;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem;
 import app.stat2.StatisticsLogger;
 
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.holder.ExercisingHolderRe2;
@@ -76,14 +76,14 @@ public final class SwitchClickListener implements View.OnClickListener {
             // Card_user_exercising_items.
             default:
                 ExercisingHolderRe2 holder = (ExercisingHolderRe2) this.first;
-                RecommendCard recommendCard = (RecommendCard) this.second;
+                PracticeCardItem recommendCard = (PracticeCardItem) this.second;
                 Object[] objArr3 = {holder, recommendCard, view};
-                if (!PatchProxy.proxy(objArr3, null, ExercisingHolderRe2.changeQuickRedirect, true, 1818, new Class[]{ExercisingHolderRe2.class, RecommendCard.class, View.class}, Void.TYPE).isSupported) {
+                if (!PatchProxy.proxy(objArr3, null, ExercisingHolderRe2.changeQuickRedirect, true, 1818, new Class[]{ExercisingHolderRe2.class, PracticeCardItem.class, View.class}, Void.TYPE).isSupported) {
                     // The event is logged on every click, even when the jump below is refused.
                     StatisticsLogger.logEvent("LX_N23_5_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
                     if (PaperEntryHelper.checkJumpInterval()) {
                         holder.getActivity().startActivity(ZybWebActivity.createIntent(holder.getActivity(),
-                                ((Practice_found_indexv3.Card_user_exercising_items) recommendCard.item).url));
+                                ((Practice_found_indexv3.Card_user_exercising_items) recommendCard.getData()).url));
                     }
                     return;
                 }

@@ -470,7 +470,7 @@ public final class LoginManager extends PreferenceBase {
                             if (LoginManager.getInstance().getUser() != null && LoginManager.getInstance().getUser().cityInfo != null) {
                                 int cityId = LoginManager.getInstance().getUser().cityInfo.cityId;
                             }
-                            GradeCatalog.refresh();
+                            GradeCatalog.loadEduSystemList();
                             LoginManager.getInstance().isLoggedIn();
                             if (response != null) {
                                 GradeCatalog.saveLastChangeGradeTime(response.lastChangeGradeTime);

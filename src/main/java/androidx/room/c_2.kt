@@ -24,7 +24,7 @@ class c_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
             1 -> {
                 val activity: AbstractSearchV2Activity<*> = receiver as NewV2PicManySearchActivity
                 // With no webView, nothing is reset. The argument is ignored either way.
-                activity.webView?.let {
+                activity.currentWebView?.let {
                     WebJsHelper.resetAiView(it)
                 }
                 return Unit
@@ -67,10 +67,10 @@ class c_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
 
             else -> {
                 val activity = receiver as NewV2DraroLioActivity
-                val action = p1 as CorrectRetryPanel.Action
+                val action = p1 as CorrectRetryPanel.RefreshAction
                 when (action) {
                     // Only TAKE_AGAIN closes the activity. Every other action is ignored here.
-                    CorrectRetryPanel.Action.TAKE_AGAIN -> activity.finish()
+                    CorrectRetryPanel.RefreshAction.TAKE_AGAIN -> activity.finish()
                     else -> {
                     }
                 }

@@ -294,7 +294,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                                         // The version list shows only for a non-empty list. Null
                                         // info or an empty list hides it.
                                         if (multiVersionList != null && !multiVersionList.isEmpty()) {
-                                            activity.recyclerView.visibility = View.VISIBLE
+                                            activity.gradeRecyclerView.visibility = View.VISIBLE
                                             val moveTo = activity.gradeAdapter
                                             val versions = bookDetailOut.multiVersionInfo?.multiVersionList
                                             if (!PatchProxy.proxy(
@@ -305,14 +305,14 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                                             ) {
                                                 // The adapter holds the same list reference and is
                                                 // refreshed in full.
-                                                moveTo.versionList = versions
+                                                moveTo.multiVersionList = versions
                                                 moveTo.notifyDataSetChanged()
                                             }
                                         } else {
-                                            activity.recyclerView.visibility = View.GONE
+                                            activity.gradeRecyclerView.visibility = View.GONE
                                         }
                                     } else {
-                                        activity.recyclerView.visibility = View.GONE
+                                        activity.gradeRecyclerView.visibility = View.GONE
                                     }
                                 }
                             }

@@ -49,11 +49,11 @@ class r(
                     arrayOf<Class<*>>(ClientBiddingController::class.java, BidTask.BidCandidate::class.java),
                     CharSequence::class.java)
                 // The default label is the index in brackets plus the formatted config. For
-                // example, sdkIndex 3 gives "[sdkIndex=3]" followed by formatConfig's output.
+                // example, sdkIndex 3 gives "[sdkIndex=3]" followed by formatCodePos's output.
                 return if (result.isSupported) {
                     result.result as CharSequence?
                 } else {
-                    "[sdkIndex=" + candidate.sdkIndex + "]" + ClientBiddingController.formatConfig(candidate.config)
+                    "[sdkIndex=" + candidate.sdkIndex + "]" + ClientBiddingController.formatCodePos(candidate.config)
                 }
             }
         }

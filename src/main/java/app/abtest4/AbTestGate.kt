@@ -1,7 +1,7 @@
 package app.abtest4
 
 import abtest.AbTestFacade
-import com.baidu.homework.activity.index.compliance_mode.shouldRemoveCameraZuoWen
+import com.baidu.homework.activity.index.compliance_mode.ReviewPolicyKt
 import com.homework.abtest.model.ABItemBean
 
 /**
@@ -35,6 +35,6 @@ object AbTestGate {
 
     fun isEligible(): Boolean {
         // 字段值为空串，且 shouldRemoveCameraZuoWen() 为 false
-        return hasEmptyAbValue() && !shouldRemoveCameraZuoWen()
+        return hasEmptyAbValue() && !ReviewPolicyKt.shouldRemoveCameraZuoWen()
     }
 }

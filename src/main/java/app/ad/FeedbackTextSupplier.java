@@ -1,6 +1,6 @@
 package app.ad;
 
-import com.baidu.homework.base.AppCertLoader;
+import com.baidu.homework.base.ZpmDownloader;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeToolsHolder;
 import com.homework.alrato.util.AlraToLog;
 import com.meituan.robust.PatchProxy;
@@ -61,7 +61,7 @@ public final class FeedbackTextSupplier implements Function0 {
                 return tips;
             }
             case 1: {
-                PatchProxyResult result = PatchProxy.proxy(new Object[0], null, AppCertLoader.changeQuickRedirect, true, 15951, new Class[0], Logger.class);
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], null, ZpmDownloader.changeQuickRedirect, true, 15951, new Class[0], Logger.class);
                 // Each call asks LoggerFactory for the logger; none is cached here.
                 return result.isSupported ? (Logger) result.result : LoggerFactory.getLogger("ZpmDownload");
             }

@@ -11,7 +11,7 @@ import com.baidu.homework.common.net.model.v1.Practice_found_indexv3;
 import com.meituan.robust.PatchProxy;
 
 import app.stat2.StatisticsLogger;
-import app.tips.RecommendCard;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem;
 
 /**
  * Calendar review click listener
@@ -19,9 +19,9 @@ import app.tips.RecommendCard;
 public final class CalendarReviewClickListener implements View.OnClickListener
 {
     public final CalendarHolderRe2 holder;
-    public final RecommendCard item;
+    public final PracticeCardItem item;
 
-    public CalendarReviewClickListener(CalendarHolderRe2 holder, RecommendCard item)
+    public CalendarReviewClickListener(CalendarHolderRe2 holder, PracticeCardItem item)
     {
         this.holder = holder;
         this.item = item;
@@ -34,7 +34,7 @@ public final class CalendarReviewClickListener implements View.OnClickListener
         // original logic must not run. The object and Class arrays are matched by position and
         // must stay in the same order.
         if (PatchProxy.proxy(new Object[]{holder, item, view}, null, CalendarHolderRe2.changeQuickRedirect, true, 1807,
-                new Class[]{CalendarHolderRe2.class, RecommendCard.class, View.class}, Void.TYPE).isSupported) {
+                new Class[]{CalendarHolderRe2.class, PracticeCardItem.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
         // Logged before the click guard, so clicks it rejects are still counted.
@@ -43,7 +43,7 @@ public final class CalendarReviewClickListener implements View.OnClickListener
             // item.data must be a Card_practice_items; any other type throws ClassCastException
             // here.
             holder.getActivity().startActivity(ZybWebActivity.createIntent(holder.getActivity(),
-                    AppEnvironment.toH5Url(((Practice_found_indexv3.Card_practice_items) item.data).url)));
+                    AppEnvironment.toH5Url(((Practice_found_indexv3.Card_practice_items) item.getData()).url)));
         }
     }
 }

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.dradenor.practice.wrapper.PaperDataBeanBuilder;
 
 import app.stat2.StatisticsLogger;
-import app.tips.RecommendCard;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem;
 import app.tips.TipPopup;
 import practice.bridge.PracticeLauncher;
 
@@ -24,11 +24,11 @@ import practice.bridge.PracticeLauncher;
  */
 public final class HistoryPointClickListener implements View.OnClickListener
 {
-    public final RecommendCard card;
+    public final PracticeCardItem card;
     public final HistoryHolderRe2 holder;
     public final Practice_found_indexv3.Card_history_pointEmphasis_items.Resources.HistoryPointListItem pointItem;
 
-    public HistoryPointClickListener(RecommendCard card, HistoryHolderRe2 holder,
+    public HistoryPointClickListener(PracticeCardItem card, HistoryHolderRe2 holder,
                                      Practice_found_indexv3.Card_history_pointEmphasis_items.Resources.HistoryPointListItem pointItem)
     {
         this.card = card;
@@ -43,7 +43,7 @@ public final class HistoryPointClickListener implements View.OnClickListener
         // is logged, refreshed or opened.
         if (PatchProxy.proxy(new Object[]{card, holder, pointItem, view}, null,
                 HistoryHolderRe2.changeQuickRedirect, true, 1822,
-                new Class[]{RecommendCard.class, HistoryHolderRe2.class,
+                new Class[]{PracticeCardItem.class, HistoryHolderRe2.class,
                         Practice_found_indexv3.Card_history_pointEmphasis_items.Resources.HistoryPointListItem.class,
                         View.class}, Void.TYPE).isSupported || !PaperEntryHelper.checkClickInterval()) {
             return;
@@ -52,7 +52,7 @@ public final class HistoryPointClickListener implements View.OnClickListener
         // fixed "8" here, while the textbook listener passes its own subject.
         StatisticsLogger.log("LX_N11_4_2", "tabContent", "1", "courseType", "1", "gradeId",
                 String.valueOf(GradeHelper.getGradeId()), "subjectID", "8", "cardIndex",
-                String.valueOf(card.cardIndex));
+                String.valueOf(card.getCount()));
         // Marked before any branch, so the web, reader and paper paths all request a refresh. The
         // textbook listener marks it only on the paper path.
         StudyRecommend2Fragment.Companion.markNeedRefresh();

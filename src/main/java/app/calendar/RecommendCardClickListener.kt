@@ -3,7 +3,7 @@ package app.calendar
 import android.text.TextUtils
 import android.view.View
 import app.stat2.StatisticsLogger
-import app.tips.RecommendCard
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommend2Fragment
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.holder.QTypeHolderRe2
 import com.baidu.homework.activity.papers.PaperEntryHelper
@@ -16,7 +16,7 @@ import com.dradenor.practice.wrapper.PaperDataBeanBuilder
 import practice.bridge.PracticeLauncher
 
 class RecommendCardClickListener(
-    val fragment: RecommendCard,
+    val fragment: PracticeCardItem,
     val holder: QTypeHolderRe2,
     val chapterItem: Practice_found_indexv3.Card_textbook_qtype_items.Resources.ChaptersItem
 ) : View.OnClickListener {
@@ -31,7 +31,7 @@ class RecommendCardClickListener(
             ), null, QTypeHolderRe2.changeQuickRedirect,
             true, 1825,
             arrayOf<Class<*>>(
-                RecommendCard::class.java,
+                PracticeCardItem::class.java,
                 QTypeHolderRe2::class.java,
                 Practice_found_indexv3.Card_textbook_qtype_items.Resources.ChaptersItem::class.java,
                 View::class.java
@@ -55,7 +55,7 @@ class RecommendCardClickListener(
             "subjectID",
             "3",
             "cardIndex",
-            fragment.position.toString()
+            fragment.count.toString()
         )
         StudyRecommend2Fragment.refreshHelper.onCardClicked()
         holder.tipsHelper?.dismiss()

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.permission.PermissionCheck;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -115,7 +115,7 @@ public abstract class PermissionRequest2 implements PermissionProvider {
 		Activity activity = this.activity;
 		// Without an activity the permission always counts as missing.
 		if (activity != null) {
-			if (PermissionCheck.hasPermissions(activity, new String[][]{getPermissions()})) {
+			if (PermissionCheck.hasPermissions(activity, getPermissions())) {
 				return true;
 			}
 		}

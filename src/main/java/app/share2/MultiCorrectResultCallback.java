@@ -8,7 +8,7 @@ import com.baidu.homework.activity.search.newsearchv3.share.SearchParamShareStra
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.share.FeShareParamsData;
 

@@ -6,7 +6,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.share.FeShareParamsBridge;
 import app.share.FeShareParamsData;

@@ -1,6 +1,7 @@
 package app.tips;
 
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.CardType;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,15 +15,15 @@ public final class RecommendCardFactory {
      * payload; a supported redirect appends nothing.
      */
     public final void addModuleTitle(
-            ArrayList<RecommendCard> items,
+            ArrayList<PracticeCardItem> items,
             String title, String img) {
         if (PatchProxy.proxy(new Object[]{items, title, img}, this, changeQuickRedirect, false, 1761,
                 new Class[]{ArrayList.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
-        RecommendCard card = new RecommendCard(
+        PracticeCardItem card = new PracticeCardItem(
                 CardType.CARD_TYPE_MODULE_TITLE,
-                new Object(), false, title, img, null, null, 0, 224);
+                new Object(), false, title, img, null, "", 0);
         items.add(card);
     }
 }

@@ -29,7 +29,7 @@ public final class CameraCallbackAdapter implements ResultCallback {
         // successful one in place. The write is made while holding controller.lock.
         synchronized (controller.lock) {
             if (cameraOpenResult.code == 0) {
-                controller.lastResult = cameraOpenResult;
+                controller.cachedResult = cameraOpenResult;
             }
         }
         // The callback runs after the lock is released, so caller code never runs while the lock

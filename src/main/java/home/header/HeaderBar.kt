@@ -22,7 +22,7 @@ import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity
 import com.baidu.homework.activity.user.util.SelectGradeHelper
 import com.baidu.homework.activity.web.ZybWebActivity
-import com.baidu.homework.adx.widget.MarqueeAdapter
+import com.baidu.homework.adx.widget.XMarqueeViewAdapter
 import com.baidu.homework.adx.widget.XMarqueeView
 import com.baidu.homework.common.PageRoute
 import com.baidu.homework.common.net.NetRequest
@@ -207,7 +207,7 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
     /**
      * Inner, so binding reads HeaderBar.hints, the same list handed to the base adapter.
      */
-    inner class HintMarqueeAdapter(list: ArrayList<SearchSubmitHintWord.NHintsItem>?) : MarqueeAdapter<SearchSubmitHintWord.NHintsItem>(list) {
+    inner class HintMarqueeAdapter(list: ArrayList<SearchSubmitHintWord.NHintsItem>?) : XMarqueeViewAdapter<SearchSubmitHintWord.NHintsItem>(list) {
 
         override fun onCreateView(parent: XMarqueeView): View {
             return LayoutInflater.from(parent.context).inflate(R.layout.item_feed_marquee_hint, null)

@@ -9,12 +9,12 @@ import com.baidu.homework.common.utils.ActivityUtils
 import com.meituan.robust.PatchProxy
 import com.syronix.zpm.bean.Record
 import app.cache.download.CacheManager
-import cacheutils.CacheLog
-import cacheutils.CacheVersionStore
-import cacheutils.StatLogger
-import callbacks.IndexedRunnable
+import app.zpm.Logger2
+import app.zpm.CacheVersionStore
+import zpmutil.StatLogger
 import records.FailureNotifyTask
-import records.RecordManager
+import record.RecordManager
+import app.task.ArgRunnable
 import app.task4.TaskDispatcher
 import java.util.concurrent.Executor
 
@@ -60,7 +60,7 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                     }
                     val helper: SearchAntiCheatingHelper? = activity.antiCheatingHelper
                     if (helper != null) {
-                        helper.show(activity, activity.antiCheatingLayout!!, result.validatedInfo)
+                        helper.attach(activity, activity.antiCheatingLayout!!, result.validatedInfo)
                     }
                 }
             }
@@ -71,7 +71,7 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                         arrayOf<Class<*>>(Any::class.java), voidType).isSupported) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(second), queuedTask, TaskDispatcher.QueuedTask.changeQuickRedirect, false, 41727,
                             arrayOf<Class<*>>(Any::class.java), voidType).isSupported) {
-                        val task = queuedTask.task
+                        val task = queuedTask.request
                         if (!PatchProxy.proxy(arrayOf<Any?>(second), task, CacheManager.CacheDownloadTask.changeQuickRedirect, false, 41670,
                                 arrayOf<Class<*>>(Any::class.java), voidType).isSupported) {
                             val downloadResult = second as CacheManager.DownloadResult?
@@ -79,7 +79,7 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                             val taskRecord = task.record
                             if (!PatchProxy.proxy(arrayOf<Any?>(downloadResult), task, CacheManager.CacheDownloadTask.changeQuickRedirect, false,
                                     41665, arrayOf<Class<*>>(CacheManager.DownloadResult::class.java), voidType).isSupported) {
-                                CacheLog.log("%s onExecuteFinished \u4e0b\u8f7d\u5b8c\u6210 :record:%s",
+                                Logger2.log("%s onExecuteFinished \u4e0b\u8f7d\u5b8c\u6210 :record:%s",
                                     "CacheDownloader", if (downloadResult != null) downloadResult.record.toString() else null)
                                 if (downloadResult != null) {
                                     val errorCode = downloadResult.errorCode
@@ -95,7 +95,7 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                                                 && !recordManager.listeners.isEmpty()) {
                                             recordManager.handler.post(FailureNotifyTask(recordManager, record, errorCode))
                                         }
-                                        StatLogger.create("UpcDownRatio").put("module", taskRecord.name).put("url", task.url)
+                                        StatLogger.create("UpcDownRatio").put("module", taskRecord.name).put("url", task.currentUrl)
                                             .put("status", "fail").put("err", "" + errorCode).put("errMsg", task.errorMessage)
                                             .put("autoUpdate", "" + taskRecord.autoUpdate).send()
                                     } else {
@@ -106,9 +106,9 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                                         if (!PatchProxy.proxy(arrayOf<Any?>(record), recordManager, RecordManager.changeQuickRedirect,
                                                 false, 41763, arrayOf<Class<*>>(Record::class.java), voidType).isSupported
                                                 && !recordManager.listeners.isEmpty()) {
-                                            recordManager.handler.post(IndexedRunnable(3, recordManager, record))
+                                            recordManager.handler.post(ArgRunnable(3, recordManager, record))
                                         }
-                                        StatLogger.create("UpcDownRatio").put("module", taskRecord.name).put("url", task.url)
+                                        StatLogger.create("UpcDownRatio").put("module", taskRecord.name).put("url", task.currentUrl)
                                             .put("status", "suc").put("autoUpdate", "" + taskRecord.autoUpdate)
                                             .put("err", "0").send()
                                     }

@@ -1,7 +1,7 @@
 package com.alrato.csj;
 
 import com.homework.alrato.model.CodePos;
-import com.homework.fastad.util.CodePosStateTracker;
+import com.homework.alrato.util.CodePosStateTracker;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
@@ -35,7 +35,7 @@ public final class FlowExpressSupplier implements Function0 {
                 return result.isSupported ? (String) result.result
                         : "SmartDrop \u6761\u76ee\u5ffd\u7565 codePosId=" + codePosId
                         + ", reason=\u7a7a\u4ee3\u7801\u4f4d\u6216\u672a\u77e5code, state="
-                        + String.valueOf(tracker.codePosStates.get(codePosId));
+                        + String.valueOf(tracker.coolStates.get(codePosId));
             }
         }
     }

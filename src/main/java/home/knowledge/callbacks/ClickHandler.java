@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.stat2.StatisticsLogger;
 import app.tips.IndexListener;
-import app.tips.RecommendCard;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem;
 
 /**
  * One click listener for three cases chosen by kind. Target and extra must match the types that
@@ -52,21 +52,21 @@ public final class ClickHandler implements View.OnClickListener {
       case 1: {
         // For kind 1, target is the card, whose data must be a ChaptersItem, and extra is the
         // textbook holder.
-        RecommendCard card = (RecommendCard) target;
+        PracticeCardItem card = (PracticeCardItem) target;
         TextBookHolderRe2 textBookHolder = (TextBookHolderRe2) extra;
         if (!PatchProxy.proxy(new Object[]{card, textBookHolder, v}, null,
             TextBookHolderRe2.changeQuickRedirect, true, 1836,
-            new Class[]{RecommendCard.class, TextBookHolderRe2.class, View.class},
+            new Class[]{PracticeCardItem.class, TextBookHolderRe2.class, View.class},
             void.class).isSupported) {
           StatisticsLogger.logEventWithParams("LX_N23_6_2", "gradeId",
               String.valueOf(GradeHelper.getGradeId()), "subjectID",
-              String.valueOf(((Practice_found_indexv3.Card_textbook_items.Resources.ChaptersItem) card.data).chapterInfo.courseId),
-              "cardIndex", String.valueOf(card.cardIndex));
+              String.valueOf(((Practice_found_indexv3.Card_textbook_items.Resources.ChaptersItem) card.getData()).chapterInfo.courseId),
+              "cardIndex", String.valueOf(card.getCount()));
           // The index listener is optional, and the statistic is logged even without it. courseId
           // is narrowed to int.
           IndexListener listener = textBookHolder.indexListener;
           if (listener != null) {
-            listener.onCourseSelected((int) ((Practice_found_indexv3.Card_textbook_items.Resources.ChaptersItem) card.data).chapterInfo.courseId);
+            listener.onCourseSelected((int) ((Practice_found_indexv3.Card_textbook_items.Resources.ChaptersItem) card.getData()).chapterInfo.courseId);
           }
         }
         break;

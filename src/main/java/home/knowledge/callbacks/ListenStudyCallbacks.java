@@ -19,7 +19,7 @@ import click.ClickGuard;
  * The holder is an AccountLoginHolder for marquee flips and a listen-study holder for item clicks.
  * The wrong type fails the cast.
  */
-public final class ListenStudyCallbacks implements XMarqueeView.ViewFlipperListener, ClickGuard {
+public final class ListenStudyCallbacks implements XMarqueeView.OnViewFlipperListener, ClickGuard {
 
   public final Object holder;
 

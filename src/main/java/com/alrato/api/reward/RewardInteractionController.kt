@@ -105,12 +105,12 @@ internal class RewardInteractionController(
         } else {
             complianceShake = ComplianceShake(
                 activity = activity,
-                interactConfig = adModel.interactConfig,
-                container = rootView,
-                onAdClick = {
+                shakeConfig = adModel.interactConfig,
+                adView = rootView,
+                onYaoOneYao = {
                     onAdClick(2, 5, null, it)
                 },
-                resetStyle = {
+                onRemoveAnimation = {
                     animFrame.setImageResource(0)
                     animLayout.visibility = View.GONE
                 }

@@ -177,6 +177,12 @@ object ForceBackManager {
         mainHandler.postDelayed(session.foregroundCheck!!, FOCUS_STABLE_DELAY_MS)
     }
 
+    /** The posted no-transition check of a session (the Runnable form the shrunk build merged). */
+    @JvmStatic
+    fun runNoTransitionCheck(session: Session) {
+        checkNoExternalTransition(session.token)
+    }
+
     private fun checkNoExternalTransition(token: Long) {
         val session = activeSession?.takeIf { it.token == token } ?: return
         val source = session.sourceActivity.get()
@@ -185,7 +191,7 @@ object ForceBackManager {
             return
         }
         if (session.hasPaused) return
-        if (!ActivityTracker.isForeground) return
+        if (!ActivityTracker.isForeground()) return
         if (!session.isResumed || !source.hasWindowFocus()) return
         triggerFallback(session, "no_external_transition")
     }
@@ -197,7 +203,7 @@ object ForceBackManager {
             finishSession(session, "source_activity_missing")
             return
         }
-        if (!ActivityTracker.isForeground) return
+        if (!ActivityTracker.isForeground()) return
         if (!session.isResumed || !source.hasWindowFocus()) return
         // A translucent or floating target leaves the source under it, so coming back is taken as
         // that window closing and the session ends without fallback. OPAQUE and UNKNOWN targets
@@ -219,7 +225,7 @@ object ForceBackManager {
         // The session stays open here, so the destroy callback or the safety timeout ends it
         // later.
         if (source.isFinishing || source.isDestroyed) return
-        if (!ActivityTracker.isForeground) return
+        if (!ActivityTracker.isForeground()) return
         if (!session.isResumed || !source.hasWindowFocus()) return
 
         // The session is finished before the fallback runs, so any pause, resume or focus event
@@ -354,7 +360,7 @@ object ForceBackManager {
             // The check is posted so the foreground flag is read after this stop callback returns.
             // The session ends only if it is still active and the app is then in the background.
             mainHandler.post {
-                if (activeSession === session && !ActivityTracker.isForeground) {
+                if (activeSession === session && !ActivityTracker.isForeground()) {
                     finishSession(session, "app_moved_to_background")
                 }
             }

@@ -47,7 +47,7 @@ object UIBitmapUtil {
     @JvmStatic
     fun getBitmapFormatWithPath(filePath: String?): Bitmap.CompressFormat {
         val isSupportJpeg =
-            CameraDelegateManager.getInstance().configDelegate.supportJPEG
+            CameraDelegateManager.getInstance().configDelegate.getSupportJPEG()
         // With JPEG support off, the result is always JPEG and the file is never read.
         if (!isSupportJpeg) {
             return Bitmap.CompressFormat.JPEG

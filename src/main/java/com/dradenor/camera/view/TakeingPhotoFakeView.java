@@ -50,6 +50,11 @@ public class TakeingPhotoFakeView extends FrameLayout {
         postDelayed(() -> hideSelf(), 20L);
     }
 
+    /** Hides the given cover; the runnable of the delayed hide calls this. */
+    public static void hideView(TakeingPhotoFakeView view) {
+        view.hideSelf();
+    }
+
     private void hideSelf() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44092, new Class[0], Void.TYPE).isSupported) {
             return;

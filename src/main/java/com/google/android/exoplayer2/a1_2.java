@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import zpm.CacheVersionStore;
-import zpm.Logger2;
+import app.zpm.CacheVersionStore;
+import app.zpm.Logger2;
 
 /**
  * Runs one of two actions chosen by b0. e0, f0 and g0 are cast to the types that case needs, so a
@@ -64,7 +64,7 @@ public final class a1_2 implements Runnable {
                 if (PatchProxy.proxy(new Object[0], routerController, RouterController.changeQuickRedirect, false, 41694, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                CacheManager cacheManager = routerController.cacheDownloader;
+                CacheManager cacheManager = routerController.cacheManager;
                 if (!PatchProxy.proxy(new Object[]{new Integer(1)}, cacheManager, CacheManager.changeQuickRedirect, false, 41654, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     List<Record> activeRecords;
                     // Records are read and filtered while holding the CacheVersionStore class
@@ -93,11 +93,11 @@ public final class a1_2 implements Runnable {
                         // A record already marked as queued is only logged. Because it is marked
                         // before its task is added, repeated runs never add a second task for the
                         // same upversion and name.
-                        if (CacheVersionStore.isInQueue(record.upversion, record.name)) {
+                        if (CacheVersionStore.contains(record.upversion, record.name)) {
                             Logger2.log(" %s  executeImpl \u5728\u961f\u5217\u4e2d, \u4e0d\u91cd\u590d\u6dfb\u52a0 module.priKey: %s", "CacheDownloader", record.getPrimaryKey());
                         } else {
                             CacheManager.CacheDownloadTask cacheDownloadTask = cacheManager.new CacheDownloadTask(record, null, 1);
-                            CacheVersionStore.markInQueue(record.upversion, record.name);
+                            CacheVersionStore.put(record.upversion, record.name);
                             cacheManager.primaryCache.addTask(cacheDownloadTask);
                             Logger2.log(" %s  executeImpl add prioritizedTask %s", "CacheDownloader", record);
                         }

@@ -8,7 +8,7 @@ import com.homework.alrato.util.AlraToPreference
 object AdStrategyApplyCoroutine {
 
      fun apply(mConfig: AlraToStrategyConfig, response: AdStrategyModel) {
-        val compliance = AlraToStrategyConfig.getInstance().getCompliance()
+        val compliance = AlraToStrategyConfig.getInstance().compliance
         // No compliance config, or enable 0, clears the limit in memory and in preferences.
         if (compliance != null && compliance.enable != 0) {
             try {

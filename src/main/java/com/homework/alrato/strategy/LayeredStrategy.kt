@@ -8,7 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
-import apicache.ApiDiskCache
+import ad.splash.cache.ApiSplashCacheManager
+import com.homework.fastad.util.AlraToUtils
 import com.homework.alrato.model.AdQueueModel
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.splash.SplashAd2
@@ -458,13 +459,13 @@ class LayeredStrategy : BaseStrategy {
             while (iterator.hasNext()) {
                 val codePos = iterator.next()
                 if (codePos.action == 2 && codePos.adMaterial != null) {
-                    ApiDiskCache.saveCache(cacheKey, null, owner.adPos, codePos)
+                    ApiSplashCacheManager.saveCache(cacheKey, null, owner.adPos, codePos)
                     iterator.remove()
                     break
                 }
             }
             AdCacheFileUtil.deleteUnusedCache(null, owner.waitingCodePos)
-            ApiDiskCache.flushCache()
+            AlraToUtils.cacheSplashApiInfo()
             true
         } else {
             false

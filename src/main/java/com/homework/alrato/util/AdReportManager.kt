@@ -6,6 +6,7 @@ import com.baidu.homework.common.net.NetRequest.ErrorListener
 import com.baidu.homework.common.net.NetRequest.ResponseListener
 import com.baidu.homework.activity.web.actions.plugin.ServiceProvider
 import com.homework.alrato.dao.ReportDatabase
+import com.homework.alrato.AlraToSDK
 import com.homework.alrato.model.ReportAdxLogModel
 import com.homework.fastad.util.AlraToUtils
 import debug.DebugConfig
@@ -256,6 +257,16 @@ class AdReportManager {
      * 通用参数，延迟初始化。
      */
     private val commonParams: Map<String, String> by lazy { buildCommonParams() }
+
+    /** The report's fixed params: the aggregator settings the app handed to AlraToSDK (as the strategy request's). */
+    private fun buildCommonParams(): Map<String, String> = linkedMapOf(
+        "appId" to AlraToSDK.getAdxAppId(),
+        "pkgName" to AlraToSDK.getPkgName(),
+        "appName" to AlraToSDK.getAppName(),
+        "userId" to AlraToSDK.getUserId(),
+        "oaid" to AlraToSDK.getDeviceOaid(),
+        "androidId" to AlraToSDK.getAndroidId()
+    )
 
     /**
      * 同步日志（写入数据库），记录数达到 1000 时先删除最旧的记录

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
  * Runs handleChannelEvent once for each value received until the channel closes, then cancels the
  * channel whether the loop ended normally or by failure.
  */
-suspend fun consumeChannel(channel: ReceiveChannel<Unit>, areaPicker: AreaPicker) {
+suspend fun consumeChannel(channel: ReceiveChannel<Unit>, areaPicker: CodePosStateTracker) {
     try {
         for (receiveUnit in channel) {
             areaPicker.handleChannelEvent()

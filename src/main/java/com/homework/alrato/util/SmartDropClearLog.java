@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SmartDropClearLog implements Function0 {
     public final boolean appSwitchOff;
-    public final AreaPicker store;
+    public final CodePosStateTracker store;
 
-    public SmartDropClearLog(boolean appSwitchOff, AreaPicker store) {
+    public SmartDropClearLog(boolean appSwitchOff, CodePosStateTracker store) {
         this.appSwitchOff = appSwitchOff;
         this.store = store;
     }
 
     @Override
     public final Object invoke() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte((byte) (appSwitchOff ? 1 : 0)), store}, null, AreaPicker.changeQuickRedirect, true, 30670, new Class[]{boolean.class, AreaPicker.class}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte((byte) (appSwitchOff ? 1 : 0)), store}, null, CodePosStateTracker.changeQuickRedirect, true, 30670, new Class[]{boolean.class, CodePosStateTracker.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }

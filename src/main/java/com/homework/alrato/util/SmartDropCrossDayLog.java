@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function0;
  * when this object is constructed.
  */
 public final class SmartDropCrossDayLog implements Function0 {
-    public final AreaPicker store;
+    public final CodePosStateTracker store;
     public final String newDay;
 
-    public SmartDropCrossDayLog(AreaPicker store, String newDay) {
+    public SmartDropCrossDayLog(CodePosStateTracker store, String newDay) {
         this.store = store;
         this.newDay = newDay;
     }
 
     @Override
     public final Object invoke() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{this.store, this.newDay}, null, AreaPicker.changeQuickRedirect, true, 30676, new Class[]{AreaPicker.class, String.class}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{this.store, this.newDay}, null, CodePosStateTracker.changeQuickRedirect, true, 30676, new Class[]{CodePosStateTracker.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }

@@ -37,7 +37,7 @@ public final class SmartDropFilterMessage implements Function0 {
         long filterRate = 100L - passRate;
         // Any filterStrategy other than 0 gets the filtering label.
         String decisionLabel = filterStrategy == 0 ? "\u653e\u884c" : "过滤";
-        String day = owner.day;
+        String day = owner.currentDay;
         StringBuilder sb = new StringBuilder("SmartDrop 过滤 codePosId=");
         sb.append(codePosId);
         sb.append(", 放行概率=");

@@ -35,7 +35,7 @@ class SmartDropLogMessage(
             append("SmartDrop 计数 codePosId=")
             append(codePosId)
             append(", day=")
-            append(dropConfig.day)
+            append(dropConfig.currentDay)
             append(", filled=")
             append(filled)
             append(", transition=")

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SmartDropReadLog implements Function0 {
     public final SmartDropData smartDropData;
-    public final AreaPicker store;
+    public final CodePosStateTracker store;
     public final boolean matching;
 
-    public SmartDropReadLog(SmartDropData smartDropData, AreaPicker store, boolean matching) {
+    public SmartDropReadLog(SmartDropData smartDropData, CodePosStateTracker store, boolean matching) {
         this.smartDropData = smartDropData;
         this.store = store;
         this.matching = matching;
@@ -29,7 +29,7 @@ public final class SmartDropReadLog implements Function0 {
         // The boolean goes to the patch proxy boxed as Byte 1 or 0, while its declared parameter
         // type stays boolean.class.
         Object[] args = new Object[]{smartDropData, store, new Byte((byte) (matching ? 1 : 0))};
-        PatchProxyResult proxy = PatchProxy.proxy(args, null, AreaPicker.changeQuickRedirect, true, 30677, new Class[]{SmartDropData.class, AreaPicker.class, boolean.class}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(args, null, CodePosStateTracker.changeQuickRedirect, true, 30677, new Class[]{SmartDropData.class, CodePosStateTracker.class, boolean.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }

@@ -20,7 +20,7 @@ public final class SmartDropResultLog implements Function0 {
 
     @Override
     public final Object invoke() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{codePosId, result}, null, AreaPicker.changeQuickRedirect, true, 30673, new Class[]{String.class, SmartDropResult.class}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{codePosId, result}, null, CodePosStateTracker.changeQuickRedirect, true, 30673, new Class[]{String.class, SmartDropResult.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }

@@ -57,7 +57,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                             Bitmap bitmap = activity.correctBitmap;
                             byte[] result;
                             // Uses the corrected bitmap while it is non-null and not recycled;
-                            // otherwise it falls back to the search result's data.
+                            // otherwise it falls back to the photo that was corrected.
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 // encode the bitmap as PNG bytes
                                 Bitmap source = activity.correctBitmap;
@@ -75,7 +75,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                                     result = null;
                                 }
                             } else {
-                                result = activity.getSearchResult().data;
+                                result = activity.imageData;
                             }
                             PelriRiaLauncher.launch(activity, result);
                         }

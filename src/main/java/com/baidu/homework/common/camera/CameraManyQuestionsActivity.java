@@ -43,7 +43,7 @@ import app.grade.UserIdHelper;
 
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.search.core.SearchPreference;
-import com.baidu.homework.activity.search.newsearchv3.correct.CorrectClickRouter;
+import com.baidu.homework.activity.search.newsearchv3.correct.MultiCaseClickListener;
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchIntentFactory;
 import com.baidu.homework.activity.midario.MidaRioClickRouter;
 import com.baidu.homework.activity.user.base.UserClickRouter;
@@ -79,7 +79,6 @@ import com.dradenor.nlog.statistics.StatTracker;
 import com.dradenor.permission.PermissionCheck;
 
 import app.abtest4.AbTestGate;
-import bitmaps.BitmapRotateUtils;
 import camera.preview.CameraOpener;
 import camera.preview.CameraSearchModeCallback;
 import camera.preview.CameraStatusCallback;
@@ -281,7 +280,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 			setupPaperBottom();
 			setupPaperTop();
 			setupCapture();
-			correctModeLayout.setOnClickListener(new CorrectClickRouter(this, 3));
+			correctModeLayout.setOnClickListener(new MultiCaseClickListener(this, 3));
 			showTip(0);
 			ReportConfig.InstanceHolder.AskStatusHolder.infoTag = "ask_photo";
 			// Runs after setupPaperBottom because the guide is posted on takeLayout; it also sets
@@ -1436,7 +1435,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
                 // Whole-page photos are turned back against the UI rotation. For example,
                 // displayRotation 90 rotates the bitmap by 270.
                 if (!usePlaceholder && isWholeSearch && displayRotation != 0) {
-                    bitmap = BitmapRotateUtils.rotateBitmap(bitmap, 360 - displayRotation);
+                    bitmap = app.image4.BitmapUtils2.rotateBitmap(bitmap, 360 - displayRotation);
                 }
                 // A fixed temp file holds the compressed image so EXIF can be written to it. Its
                 // bytes are read into imageBytes and the file is then deleted.

@@ -63,7 +63,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
     override fun clearStaleCameraInstances(activity: Activity) {
         // Closes camera pages by class rather than through the passed activity, so every open
         // ZybSearchCameraActivity is finished, not only one.
-        ActivityFinisher.finish(ZybSearchCameraActivity::class.java)
+        ActivityFinisher.finishActivities(ZybSearchCameraActivity::class.java)
     }
 
     override fun demoShow(context: Context, pageResult: View?) {
@@ -85,7 +85,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
     }
 
     override fun getWelneRixModeEvent(): IAIDiagnoseEvent {
-        return WelneRixEventImpl()
+        return WelneRixEventHandler()
     }
 
     override fun getCaptureEvent(): ICaptureEvent? {
@@ -105,7 +105,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
     }
 
     override fun getScanCodeModeEvent(): IScanCodeEvent {
-        return ScanCodeEventImpl()
+        return CameraScanCodeEvent()
     }
 
     override fun getTakePaperEvent(): ITakePaperEvent {
@@ -367,7 +367,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
         val hasCropped = !transferEntity.isCamera
         // The referer is parsed from the pass-through JSON and handed on to the handwriting
         // search.
-        val appLinkReferer = HandwritingSearchLauncher.parseReferer(transferEntity.getUnvarnishedJson())
+        val appLinkReferer = HandwritingSearchLauncher.parseReferer(transferEntity.unvarnishedJson)
         val searchModes = transferEntity.searchModes
         HandwritingSearchLauncher.startHandwritingSearch(
             activity,
@@ -421,14 +421,14 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
         val hasCropped = !transferEntity.isCamera
         // Only the exact string "0" selects sentence translation. Any other value, null included,
         // selects word mode.
-        val takePictureMode = if (transferEntity.getTranslateTypeStr() == "0") {
+        val takePictureMode = if (transferEntity.translateTypeStr == "0") {
             TakePictureMode.TAKE_PICTURE_TRANSLATE
         } else {
             TakePictureMode.TAKE_PICTURE_WORD
         }
         // Likewise, only "0" selects English to Chinese; every other value gives Chinese to
         // English.
-        val translateDirection = if (transferEntity.getTranslateModeStr() == "0") {
+        val translateDirection = if (transferEntity.translateModeStr == "0") {
             TranslateDirection.ENGLISH_TO_CHINESE
         } else {
             TranslateDirection.CHINESE_TO_ENGLISH
@@ -446,7 +446,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
                 translateDirection,
                 composeSearchImageVo,
                 translatePage,
-                transferEntity.getCameraOrientation(),
+                transferEntity.cameraOrientation,
                 true
             )
         )

@@ -5,9 +5,9 @@ import com.baidu.homework.adx.HiveParamsProvider;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ServerConfig;
 import com.baidu.homework.common.CommonPreference;
-import com.baidu.homework.common.camera2.CameraConfigDelegateImpl;
-import com.baidu.homework.common.camera2.CameraEventDelegateImpl;
-import com.baidu.homework.common.camera2.CameraSdkDelegateImpl;
+import com.baidu.homework.common.camerasdk.CameraConfigDelegateImpl;
+import com.baidu.homework.common.camerasdk.CameraEventDelegateImpl;
+import com.baidu.homework.common.camerasdk.CameraMultiplePicDelegate;
 import com.baidu.homework.common.push.UMConfigureLauncher;
 import com.baidu.homework.common.utils.BannerClickHelper;
 import com.baidu.homework.common.utils.PreferenceUtils2;
@@ -82,7 +82,7 @@ public class BaseSdkInitTask extends MainThreadTask {
         CameraDelegateManager.Companion.getInstance().setDelegate(new ICameraDelegate() {
             @Override
             public ICameraSDKDelegate getSdkDelegate() {
-                return new CameraSdkDelegateImpl();
+                return new CameraMultiplePicDelegate();
             }
 
             @Override

@@ -19,7 +19,7 @@ open class DraroLioAllModeItem(
         statistic = "10"
         middleDrawable = 0
         haveTopExample = false
-        supportSubTab = true
+        isSupportSubTab = true
         // Two middle icons, one per sub-tab state; middleDrawable is zeroed so these two are the
         // only icons set here.
         middleDrawableMode1 = R.drawable.sdk_camera_middle_new_icon_whole
@@ -27,9 +27,9 @@ open class DraroLioAllModeItem(
 
         // Sub-tab titles are read from the config delegate once, when the item is built.
         subTabLeftText =
-            CameraDelegateManager.getInstance().configDelegate.draroLioAllTitleEntity.mLeftTitle
+            CameraDelegateManager.getInstance().configDelegate.getDraroLioAllTitleEntity().mLeftTitle
         subTabRightText =
-            CameraDelegateManager.getInstance().configDelegate.draroLioAllTitleEntity.mRightTitle
+            CameraDelegateManager.getInstance().configDelegate.getDraroLioAllTitleEntity().mRightTitle
 
         bottomTip = AppContextHolder.getApplication().getString(R.string.camera_base_whole_middle_toast_text)
         supportIconRote = true

@@ -23,18 +23,18 @@ open class DraroLioAllWithSearchCompositionModeItem(modeName: String =  AppConte
         middleDrawable = 0
         // The entity is fetched once and reused for all four example flags, so the configDelegate
         // must be ready before construction.
-        val topExampleEntity = CameraDelegateManager.getInstance().configDelegate.draroLioAllWithSearchCompositionTopExampleEntity
+        val topExampleEntity = CameraDelegateManager.getInstance().configDelegate.getDraroLioAllWithSearchCompositionTopExampleEntity()
         haveTopExample = topExampleEntity.haveTopExample
         haveTopExampleLeft = topExampleEntity.haveTopExampleLeft
         haveTopExampleRight = topExampleEntity.haveTopExampleRight
         haveTopExampleThird = topExampleEntity.haveTopExampleThird
-        supportSubTab = true
+        isSupportSubTab = true
         middleDrawableMode1 = R.drawable.camera_action_multitopic_and_search_composition_left_new
         middleDrawableMode2 = R.drawable.camera_action_multitopic_and_search_composition_right_new
         middleDrawableMode3 = R.drawable.camera_action_multitopic_and_search_composition_third_new
         // Titles and toasts are copied here. Later changes to the title entity's fields do not
         // reach this item.
-        val titleEntity = CameraDelegateManager.getInstance().configDelegate.draroLioAllWithSearchCompositionTitleEntity
+        val titleEntity = CameraDelegateManager.getInstance().configDelegate.getDraroLioAllWithSearchCompositionTitleEntity()
         subTabLeftText = titleEntity.mLeftTitle
         subTabRightText = titleEntity.mRightTitle
         subTabThirdText = titleEntity.mThirdTitle

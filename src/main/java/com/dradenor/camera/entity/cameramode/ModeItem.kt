@@ -68,7 +68,7 @@ open class ModeItem(var name: String = AppContext.context.getString(R.string.str
     var permissionUrl: String = "https://www.camera-guide.example/static/photoGuide/guide.html"
     // 只在中间区域出现toast
     var showMiddleTextToastOnly: Boolean = CameraDelegateManager.getInstance().configDelegate
-        .globalConfigEntity.showMiddleToastOnlyInSingleMode
+        .getGlobalConfigEntity().showMiddleToastOnlyInSingleMode
     // 题目范例是否可用
     var haveTopExample: Boolean = false
     var haveTopExampleLeft: Boolean = false

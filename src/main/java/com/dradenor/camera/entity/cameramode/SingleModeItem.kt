@@ -26,8 +26,8 @@ open class SingleModeItem(
 
         // These three flags come from the config delegate and are read only once, at construction.
         // The toast flag is also read by WholeModeItem.
-        showMiddleTextToastOnly = CameraDelegateManager.getInstance().configDelegate.globalConfigEntity.showMiddleToastOnlyInSingleMode
-        showNewGuideLine = CameraDelegateManager.getInstance().configDelegate.globalConfigEntity.showNewGuideLineInSingleMode
+        showMiddleTextToastOnly = CameraDelegateManager.getInstance().configDelegate.getGlobalConfigEntity().showMiddleToastOnlyInSingleMode
+        showNewGuideLine = CameraDelegateManager.getInstance().configDelegate.getGlobalConfigEntity().showNewGuideLineInSingleMode
         useAICrop = CameraDelegateManager.getInstance().configDelegate.useAICropInSingleMode()
     }
 }

@@ -26,11 +26,11 @@ open class TranslateAndReadModeItem(
 
         // Titles come from translateAndReadTitleEntity and are read once, when the item is built.
         subTabLeftText =
-            CameraDelegateManager.getInstance().configDelegate.translateAndReadTitleEntity.mLeftTitle
+            CameraDelegateManager.getInstance().configDelegate.getTranslateAndReadTitleEntity().mLeftTitle
         subTabRightText =
-            CameraDelegateManager.getInstance().configDelegate.translateAndReadTitleEntity.mRightTitle
+            CameraDelegateManager.getInstance().configDelegate.getTranslateAndReadTitleEntity().mRightTitle
 
-        supportSubTab = true
+        isSupportSubTab = true
 
         bottomTip = AppContextHolder.getApplication().getString(R.string.camera_base_translate_toast_text)
         supportIconRote = true

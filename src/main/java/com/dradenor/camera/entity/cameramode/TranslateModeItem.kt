@@ -26,11 +26,11 @@ open class TranslateModeItem(
 
         // Titles come from translateAllTitleEntity and are read once, at construction.
         subTabLeftText =
-            CameraDelegateManager.getInstance().configDelegate.translateAllTitleEntity.mLeftTitle
+            CameraDelegateManager.getInstance().configDelegate.getTranslateAllTitleEntity().mLeftTitle
         subTabRightText =
-            CameraDelegateManager.getInstance().configDelegate.translateAllTitleEntity.mRightTitle
+            CameraDelegateManager.getInstance().configDelegate.getTranslateAllTitleEntity().mRightTitle
 
-        supportSubTab = true
+        isSupportSubTab = true
 
         bottomTip = AppContextHolder.getApplication().getString(R.string.camera_base_translate_toast_text)
         supportIconRote = true

@@ -26,6 +26,6 @@ open class WholeModeItem(
 
         // Reads the single-mode toast setting, so changing that config flag affects both this mode
         // and SingleModeItem.
-        showMiddleTextToastOnly = CameraDelegateManager.getInstance().configDelegate.globalConfigEntity.showMiddleToastOnlyInSingleMode
+        showMiddleTextToastOnly = CameraDelegateManager.getInstance().configDelegate.getGlobalConfigEntity().showMiddleToastOnlyInSingleMode
     }
 }

@@ -26,7 +26,7 @@ open class WrongModeItem(
         // Whether the wrong entrance shows depends on a global config flag, read once when the
         // item is built.
         showWrongEntrance =
-            CameraDelegateManager.getInstance().configDelegate.globalConfigEntity.showWrongEntranceInWrongMode
+            CameraDelegateManager.getInstance().configDelegate.getGlobalConfigEntity().showWrongEntranceInWrongMode
         showMiddleTextToastOnly = true
     }
 }

@@ -21,24 +21,24 @@ open class WrongRetrainingAllModeItem(
 
         // Top-example and wrong-entrance visibility each come as an overall flag plus separate
         // left and right sub-tab flags, all read from config once.
-        haveTopExample = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllTopExampleEntity.haveTopExample
-        haveTopExampleLeft = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllTopExampleEntity.haveTopExampleLeft
-        haveTopExampleRight = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllTopExampleEntity.haveTopExampleRight
+        haveTopExample = CameraDelegateManager.getInstance().configDelegate.getWrongRetrainingAllTopExampleEntity().haveTopExample
+        haveTopExampleLeft = CameraDelegateManager.getInstance().configDelegate.getWrongRetrainingAllTopExampleEntity().haveTopExampleLeft
+        haveTopExampleRight = CameraDelegateManager.getInstance().configDelegate.getWrongRetrainingAllTopExampleEntity().haveTopExampleRight
 
-        supportSubTab = true
+        isSupportSubTab = true
 
-        showWrongEntrance = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllWrongEntrance.showWrongEntrance
-        showWrongEntranceLeft = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllWrongEntrance.showWrongEntranceLeft
-        showWrongEntranceRight = CameraDelegateManager.getInstance().configDelegate.wrongRetrainingAllWrongEntrance.showWrongEntranceRight
+        showWrongEntrance = CameraDelegateManager.getInstance().configDelegate.getWrongRetrainingAllWrongEntrance().showWrongEntrance
+        showWrongEntranceLeft = CameraDelegateManager.getInstance().configDelegate.getWrongRetrainingAllWrongEntrance().showWrongEntranceLeft
+        showWrongEntranceRight = CameraDelegateManager.getInstance().configDelegate.getWrongRetrainingAllWrongEntrance().showWrongEntranceRight
 
         // The two sub-tab icons reuse the wrong-mode and take-paper icons.
         middleDrawableMode1 = R.drawable.sdk_camera_middle_new_icon_wrong
         middleDrawableMode2 = R.drawable.sdk_camera_middle_new_icon_paper_retraining
 
         subTabLeftText =
-            CameraDelegateManager.getInstance().configDelegate.wrongAndPaperAllTitleEntity.mLeftTitle
+            CameraDelegateManager.getInstance().configDelegate.getWrongAndPaperAllTitleEntity().mLeftTitle
         subTabRightText =
-            CameraDelegateManager.getInstance().configDelegate.wrongAndPaperAllTitleEntity.mRightTitle
+            CameraDelegateManager.getInstance().configDelegate.getWrongAndPaperAllTitleEntity().mRightTitle
 
         // The sub-tab gallery cap comes from config rather than the fixed 20 used by
         // TakePaperModeItem.

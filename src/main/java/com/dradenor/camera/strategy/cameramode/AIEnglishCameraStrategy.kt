@@ -29,8 +29,8 @@ class AIEnglishCameraStrategy : BaseCameraStrategy() {
         // 1002 is the request code the activity receives in onActivityResult when the crop screen
         // returns.
         thisActivity.startActivityForResult(photoCropIntentBuilder
-                .photoWidth(CameraDelegateManager.getInstance().configDelegate.singleMaxWidth)
-                .quality(CameraDelegateManager.getInstance().configDelegate.singleQuality)
+                .photoWidth(CameraDelegateManager.getInstance().configDelegate.getSingleMaxWidth())
+                .quality(CameraDelegateManager.getInstance().configDelegate.getSingleQuality())
                 .isRatio(false)
                 .cropConfig(cropConfig)
                 .isCamera(transferEntity.isCamera)

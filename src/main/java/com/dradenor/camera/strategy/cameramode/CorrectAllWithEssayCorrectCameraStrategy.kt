@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Describe Package : com.dradenor.camera.strategy.cameramode
  * Describe Class : 全学科作文
  */
-class CorrectAllWithEssayCorrectCameraStrategy : BaseCameraStrategy() {
+open class CorrectAllWithEssayCorrectCameraStrategy : BaseCameraStrategy() {
 
     /**
      * Set at construction so the count limits and uiRotation read this mode's item.
@@ -72,14 +72,14 @@ class CorrectAllWithEssayCorrectCameraStrategy : BaseCameraStrategy() {
             imageData = CompressUtil.compressUtilForFuse(
                 thisActivity,
                 transferEntity.imagePath,
-                CameraDelegateManager.instance.configDelegate.fuseMaxWidth,
-                CameraDelegateManager.instance.configDelegate.fuseQuality,
+                CameraDelegateManager.instance.configDelegate.getFuseMaxWidth(),
+                CameraDelegateManager.instance.configDelegate.getFuseQuality(),
                 modeItem.uiRotation,
                 CameraDelegateManager.instance.configDelegate.getPictureSize(),
             )
         }
         // If correctModeEvent is null no jump happens, but the activity below is still finished.
-        CameraDelegateManager.instance.eventDelegate.correctModeEvent?.jumpToFuseSearchActivity(
+        CameraDelegateManager.instance.eventDelegate.getCorrectModeEvent()?.jumpToFuseSearchActivity(
             thisActivity,
             imageData,
             transferEntity

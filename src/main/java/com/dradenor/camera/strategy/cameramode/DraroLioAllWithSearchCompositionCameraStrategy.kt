@@ -18,7 +18,7 @@ import com.dradenor.camera.util.PicJZAbUtils
 import com.dradenor.camera.util.SearchAIHelper
 import com.dradenor.permission.CallBack
 
-class DraroLioAllWithSearchCompositionCameraStrategy : BaseCameraStrategy() {
+open class DraroLioAllWithSearchCompositionCameraStrategy : BaseCameraStrategy() {
 
     /**
      * Values of TransferEntity.subTabMode that pick the capture flow.
@@ -77,7 +77,7 @@ class DraroLioAllWithSearchCompositionCameraStrategy : BaseCameraStrategy() {
             CameraDelegateManager.getInstance().eventDelegate.jumpToSearchCompositionActivity(thisActivity, null, picResult)
             return
         }
-        val draroLioModeEvent = CameraDelegateManager.getInstance().eventDelegate.draroLioModeEvent
+        val draroLioModeEvent = CameraDelegateManager.getInstance().eventDelegate.getDraroLioModeEvent()
         draroLioModeEvent?.jumpToSingleSearchActivity(thisActivity, picResult)
     }
 
@@ -90,13 +90,13 @@ class DraroLioAllWithSearchCompositionCameraStrategy : BaseCameraStrategy() {
             // assigned before the jump below.
             imageData = CompressUtil.compressUtil(thisActivity,
                     transferEntity.imagePath,
-                    CameraDelegateManager.getInstance().configDelegate.wholeMaxWidth,
-                    CameraDelegateManager.getInstance().configDelegate.wholeQuality,
+                    CameraDelegateManager.getInstance().configDelegate.getWholeMaxWidth(),
+                    CameraDelegateManager.getInstance().configDelegate.getWholeQuality(),
                     modeItem.uiRotation,
-                    CameraDelegateManager.getInstance().configDelegate.pictureSize
+                    CameraDelegateManager.getInstance().configDelegate.getPictureSize()
             )
         }
-        val draroLioModeEvent = CameraDelegateManager.getInstance().eventDelegate.draroLioModeEvent
+        val draroLioModeEvent = CameraDelegateManager.getInstance().eventDelegate.getDraroLioModeEvent()
         draroLioModeEvent?.jumpToManySearchActivity(thisActivity, imageData, transferEntity)
         // Finishing here takes the camera off the back stack once whole-picture search has been
         // handed the compressed bytes.
@@ -108,8 +108,8 @@ class DraroLioAllWithSearchCompositionCameraStrategy : BaseCameraStrategy() {
         config.requestSingleInterface = true
         val intent = PhotoCropIntentBuilder(thisActivity, modeItem.useAICrop)
                 .filePath(transferEntity.imagePath)
-                .photoWidth(CameraDelegateManager.getInstance().configDelegate.singleMaxWidth)
-                .quality(CameraDelegateManager.getInstance().configDelegate.singleQuality)
+                .photoWidth(CameraDelegateManager.getInstance().configDelegate.getSingleMaxWidth())
+                .quality(CameraDelegateManager.getInstance().configDelegate.getSingleQuality())
                 .isRatio(false)
                 .cropConfig(config)
                 .isCamera(transferEntity.isCamera)
@@ -124,7 +124,7 @@ class DraroLioAllWithSearchCompositionCameraStrategy : BaseCameraStrategy() {
                 .build()
         // The AI crop helper is started only when the experiment flag is on, and before the crop
         // screen opens, with an empty string and 0L as its last two arguments.
-        if (PicJZAbUtils.getEnable()) {
+        if (PicJZAbUtils.enable) {
             SearchAIHelper.initCrop(thisActivity, transferEntity.imagePath, transferEntity.cameraOrientation,
                     CameraEnterUtil.getSearchTypeFromLocationId(modeItem.id), "", 0L)
         }
@@ -136,8 +136,8 @@ class DraroLioAllWithSearchCompositionCameraStrategy : BaseCameraStrategy() {
     private fun onPictureTakenBeforeCropForSearchComposition(thisActivity: Activity, transferEntity: TransferEntity) {
         val intent = PhotoCropIntentBuilder(thisActivity, modeItem.useAICrop)
                 .filePath(transferEntity.imagePath)
-                .photoWidth(CameraDelegateManager.getInstance().configDelegate.singleMaxWidth)
-                .quality(CameraDelegateManager.getInstance().configDelegate.singleQuality)
+                .photoWidth(CameraDelegateManager.getInstance().configDelegate.getSingleMaxWidth())
+                .quality(CameraDelegateManager.getInstance().configDelegate.getSingleQuality())
                 .isRatio(false)
                 .cropConfig(cropConfig)
                 .isCamera(transferEntity.isCamera)

@@ -32,15 +32,15 @@ class FuseCameraStrategy : SearchBaseCameraStrategy() {
             bytes = CompressUtil.compressUtilForFuse(
                 thisActivity,
                 transferEntity.imagePath,
-                CameraDelegateManager.getInstance().configDelegate.fuseMaxWidth,
-                CameraDelegateManager.getInstance().configDelegate.fuseQuality,
+                CameraDelegateManager.getInstance().configDelegate.getFuseMaxWidth(),
+                CameraDelegateManager.getInstance().configDelegate.getFuseQuality(),
                 modeItem.uiRotation,
-                CameraDelegateManager.getInstance().configDelegate.pictureSize,
+                CameraDelegateManager.getInstance().configDelegate.getPictureSize(),
             )
         }
 
         // 跳转到融合检索页面
-        CameraDelegateManager.getInstance().eventDelegate.correctModeEvent?.jumpToFuseSearchActivity(
+        CameraDelegateManager.getInstance().eventDelegate.getCorrectModeEvent()?.jumpToFuseSearchActivity(
             thisActivity,
             bytes,
             transferEntity

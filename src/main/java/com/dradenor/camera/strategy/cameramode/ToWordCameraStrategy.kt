@@ -29,8 +29,8 @@ class ToWordCameraStrategy: BaseCameraStrategy() {
         // search type comes from this mode's id.
         val intent = PhotoCropIntentBuilder(thisActivity, false)
             .filePath(transferEntity.imagePath)
-            .photoWidth(CameraDelegateManager.instance.configDelegate.singleMaxWidth)
-            .quality(CameraDelegateManager.instance.configDelegate.singleQuality)
+            .photoWidth(CameraDelegateManager.instance.configDelegate.getSingleMaxWidth())
+            .quality(CameraDelegateManager.instance.configDelegate.getSingleQuality())
             .isRatio(false)
             .cropConfig(cropConfig)
             .isCamera(transferEntity.isCamera)

@@ -35,10 +35,10 @@ class TranslateAndBookReadCameraStrategy: BaseCameraStrategy() {
             imageData = CompressUtil.compressUtil(
                 thisActivity,
                 transferEntity.imagePath,
-                CameraDelegateManager.instance.configDelegate.translateMaxWidth,
-                CameraDelegateManager.instance.configDelegate.translateQuality,
+                CameraDelegateManager.instance.configDelegate.getTranslateMaxWidth(),
+                CameraDelegateManager.instance.configDelegate.getTranslateQuality(),
                 modeItem.uiRotation,
-                CameraDelegateManager.instance.configDelegate.pictureSize
+                CameraDelegateManager.instance.configDelegate.getPictureSize()
             )
         }
         // runBlocking holds the calling thread until compression ends. An exception from

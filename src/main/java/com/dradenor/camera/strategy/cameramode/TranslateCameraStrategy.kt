@@ -26,10 +26,10 @@ class TranslateCameraStrategy: BaseCameraStrategy() {
             runBlocking(Dispatchers.IO){
                 imageData = CompressUtil.compressUtil(thisActivity,
                     transferEntity.imagePath,
-                    CameraDelegateManager.getInstance().configDelegate.translateMaxWidth,
-                    CameraDelegateManager.getInstance().configDelegate.translateQuality,
+                    CameraDelegateManager.getInstance().configDelegate.getTranslateMaxWidth(),
+                    CameraDelegateManager.getInstance().configDelegate.getTranslateQuality(),
                     modeItem.uiRotation,
-                    CameraDelegateManager.getInstance().configDelegate.pictureSize)
+                    CameraDelegateManager.getInstance().configDelegate.getPictureSize())
             }
             CameraDelegateManager.getInstance().eventDelegate.jumpToTranslateActivity(
                 thisActivity,

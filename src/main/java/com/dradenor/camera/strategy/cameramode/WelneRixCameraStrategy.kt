@@ -28,12 +28,12 @@ class WelneRixCameraStrategy : BaseCameraStrategy() {
         var imageData: ByteArray? = null
         // Compresses the picture off the caller's thread and waits for the result
         runBlocking(Dispatchers.IO) {
-            imageData = CompressUtil.compressUtil(thisActivity, transferEntity.imagePath, CameraDelegateManager.getInstance().configDelegate.wrongMaxWidth, CameraDelegateManager.getInstance().configDelegate.wrongQuality, modeItem.uiRotation, CameraDelegateManager.getInstance().configDelegate.pictureSize)
+            imageData = CompressUtil.compressUtil(thisActivity, transferEntity.imagePath, CameraDelegateManager.getInstance().configDelegate.getWrongMaxWidth(), CameraDelegateManager.getInstance().configDelegate.getWrongQuality(), modeItem.uiRotation, CameraDelegateManager.getInstance().configDelegate.getPictureSize())
         }
         // Assigned only after runBlocking has returned, so the compressed bytes are in place.
         transferEntity.imgData = imageData
         // If no welneRixModeEvent is registered, the safe call skips navigation and nothing
         // opens.
-        CameraDelegateManager.getInstance().eventDelegate.welneRixModeEvent?.jumpToWelneRixActivity(thisActivity, transferEntity)
+        CameraDelegateManager.getInstance().eventDelegate.getWelneRixModeEvent()?.jumpToWelneRixActivity(thisActivity, transferEntity)
     }
 }

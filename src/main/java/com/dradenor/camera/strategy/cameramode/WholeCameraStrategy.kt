@@ -28,12 +28,12 @@ class WholeCameraStrategy: SearchBaseCameraStrategy() {
             runBlocking(Dispatchers.IO){
                 imageData = CompressUtil.compressUtil(thisActivity,
                     transferEntity.imagePath,
-                    CameraDelegateManager.getInstance().configDelegate.wholeMaxWidth,
-                    CameraDelegateManager.getInstance().configDelegate.wholeQuality,
+                    CameraDelegateManager.getInstance().configDelegate.getWholeMaxWidth(),
+                    CameraDelegateManager.getInstance().configDelegate.getWholeQuality(),
                     modeItem.uiRotation,
-                    CameraDelegateManager.getInstance().configDelegate.pictureSize)
+                    CameraDelegateManager.getInstance().configDelegate.getPictureSize())
             }
-            CameraDelegateManager.getInstance().eventDelegate.draroLioModeEvent?.jumpToManySearchActivity(
+            CameraDelegateManager.getInstance().eventDelegate.getDraroLioModeEvent()?.jumpToManySearchActivity(
                 thisActivity,
                 imageData,
                 transferEntity

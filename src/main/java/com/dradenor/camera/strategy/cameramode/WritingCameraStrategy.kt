@@ -26,10 +26,10 @@ class WritingCameraStrategy: SearchBaseCameraStrategy() {
             runBlocking(Dispatchers.IO){
                 imageData = CompressUtil.compressUtilForFuse(thisActivity,
                     transferEntity.imagePath,
-                    CameraDelegateManager.getInstance().configDelegate.fuseMaxWidth,
-                    CameraDelegateManager.getInstance().configDelegate.fuseQuality,
+                    CameraDelegateManager.getInstance().configDelegate.getFuseMaxWidth(),
+                    CameraDelegateManager.getInstance().configDelegate.getFuseQuality(),
                     modeItem.uiRotation,
-                    CameraDelegateManager.getInstance().configDelegate.pictureSize)
+                    CameraDelegateManager.getInstance().configDelegate.getPictureSize())
             }
             CameraDelegateManager.getInstance().eventDelegate.jumpToCheckWritingActivity(
                 thisActivity,

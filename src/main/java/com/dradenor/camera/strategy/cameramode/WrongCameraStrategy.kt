@@ -40,15 +40,15 @@ class WrongCameraStrategy : SearchBaseCameraStrategy() {
             imageData = CompressUtil.compressUtil(
                 thisActivity,
                 transferEntity.imagePath,
-                CameraDelegateManager.getInstance().configDelegate.wrongMaxWidth,
-                CameraDelegateManager.getInstance().configDelegate.wrongQuality,
+                CameraDelegateManager.getInstance().configDelegate.getWrongMaxWidth(),
+                CameraDelegateManager.getInstance().configDelegate.getWrongQuality(),
                 modeItem.uiRotation,
-                CameraDelegateManager.getInstance().configDelegate.pictureSize,
+                CameraDelegateManager.getInstance().configDelegate.getPictureSize(),
             )
         }
 
         // 跳转到错题结果页
-        CameraDelegateManager.getInstance().eventDelegate.wrongBookModeEvent?.jumpToWrongResultActivity(thisActivity,imageData,transferEntity)
+        CameraDelegateManager.getInstance().eventDelegate.getWrongBookModeEvent()?.jumpToWrongResultActivity(thisActivity,imageData,transferEntity)
     }
 
 }

@@ -37,7 +37,7 @@ public class AppSettingJumpAction extends WebAction {
             } else if (OperName.MY_PRINTER.value().equals(operName)) {
                 // 打开打印机连接页
                 PrinterRouter.STATIC printerRouter = PrinterRouter.STATIC;
-                if (!PatchProxy.proxy(new Object[]{activity, "mine"}, printerRouter, PrinterRouter.STATIC.changeQuickRedirect, false, 5997, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
+                if (!PatchProxy.proxy(new Object[]{activity, "mine"}, printerRouter, PrinterRouter.changeQuickRedirect, false, 5997, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
                     activity.startActivity(printerRouter.createPrintConnectIntent(activity, "mine"));
                 }
                 return;

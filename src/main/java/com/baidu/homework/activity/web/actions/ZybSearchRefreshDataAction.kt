@@ -20,8 +20,8 @@ class ZybSearchRefreshDataAction : WebAction() {
             if (NetworkUtils.isNetworkConnected()) {
                 // Without a pager, page 0 is used as the current page.
                 val currentItem = activity.viewPager?.currentItem ?: 0
-                val dataHolder = activity.multiDataHolder
-                val modelList = dataHolder.modelList
+                val dataHolder = activity.multiSearchManager
+                val modelList = dataHolder.models
                 // A null or empty list skips the status reset, but the page is still reloaded
                 // below.
                 if (!modelList.isNullOrEmpty()) {

@@ -119,6 +119,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     CameraSearchModeCallback cameraSearchModeCallback = null;
     PhoneLevelCallback phoneLevelCallback = null;
 
+    /** Hears the result of opening the camera, after the permission is asked for when needed. */
+    public interface PreviewPermissionCallback extends ResultCallback<CameraOpener.CameraOpenResult> {
+    }
+
     /**
      * 缩放手势检测
      */
@@ -628,7 +632,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         }
         CameraOpener opener = CameraOpener.getInstance();
         Activity activity = (Activity) getContext();
-        ResultCallback<CameraOpener.CameraOpenResult> openCallback = new ResultCallback<CameraOpener.CameraOpenResult>() {
+        PreviewPermissionCallback openCallback = new PreviewPermissionCallback() {
             @Override
             public void callback(CameraOpener.CameraOpenResult openResult) {
                 if (PatchProxy.isSupport(new Object[]{openResult},this,changeQuickRedirect,false,16483,new Class[]{CameraOpener.CameraOpenResult.class},Void.TYPE)) {
@@ -638,7 +642,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 // Both fields are written whatever the result code.
                 CameraPreview.this.camera = openResult.camera;
                 CameraPreview.this.CAMERA_ID = openResult.cameraId;
-                if(openResult.resultCode == 0 && openResult.camera != null) {
+                if(openResult.code == 0 && openResult.camera != null) {
                     // Success goes through the handler and failure through runOnUiThread, so this
                     // callback may run on any thread.
                     handler.sendEmptyMessage(MESSAGE_ON_CAMERA_OPEN_SUCCESS);

@@ -64,8 +64,9 @@ class DelegatingCallback(@JvmField val delegate: Any) : UserAgentListener,
                     CompositionResultPagerAdapter.changeQuickRedirect, false, 28163, arrayOf<Class<*>>(),
                     Void.TYPE).isSupported) {
                 // Asks the current page to save its composition data
-                adapter.loadJavascript(adapter.getPage(adapter.currentIndex),
-                    "javascript:if(window){window.onSaveCompositionData()}")
+                adapter.getWebView(adapter.currentPage)?.let {
+                    adapter.runScript(it, "javascript:if(window){window.onSaveCompositionData()}")
+                }
             }
         }
     }
@@ -80,7 +81,8 @@ class DelegatingCallback(@JvmField val delegate: Any) : UserAgentListener,
     }
 
     override fun onAction(permissions: List<*>?) {
-        CameraPermissionHelper.onPermissionCheckDone(delegate as CameraPermissionHelper, permissions)
+        @Suppress("UNCHECKED_CAST")
+        (delegate as CameraPermissionHelper).onPermissionCheckDone(permissions as List<String>)
     }
 
     /**

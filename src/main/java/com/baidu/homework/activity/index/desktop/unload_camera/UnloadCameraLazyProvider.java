@@ -14,7 +14,7 @@ import com.baidu.homework.activity.search.newsearchv3.correct.controller.Correct
 import com.baidu.homework.feature.home.components.HomePageFloatView;
 import com.alrato.api.splash.SplashAd;
 import com.homework.fastad.custom.FlowExpressCustomAdapter;
-import com.homework.fastad.util.CodePosStateTracker;
+import com.homework.alrato.util.CodePosStateTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -104,8 +104,8 @@ public final class UnloadCameraLazyProvider implements Function0 {
                 // retained. For example, enable=true and 3 retained items gives "enable=true,
                 // rule=..., 保留=3".
                 boolean enabled = tracker.enabled;
-                CodePosStateTracker.Rule rule = tracker.rule;
-                int smartDropSize = tracker.retainedItems.size();
+                CodePosStateTracker.CoolConfig rule = tracker.coolConfig;
+                int smartDropSize = tracker.coolStates.size();
                 return "SmartDrop 配置 enable=" + enabled + ", rule=" + rule + ", 保留=" + smartDropSize;
             }
 

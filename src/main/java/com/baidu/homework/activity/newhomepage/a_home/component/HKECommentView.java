@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.baidu.homework.adx.widget.MarqueeViewAdapter;
+import com.baidu.homework.adx.widget.XMarqueeViewAdapter;
 import com.baidu.homework.adx.widget.XMarqueeView;
 import com.google.gson.JsonElement;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -79,14 +79,14 @@ public class HKECommentView extends FrameLayout {
         }
     }
 
-    public class CardMarqueeViewAdapter extends MarqueeViewAdapter<String> {
+    public class CardMarqueeViewAdapter extends XMarqueeViewAdapter<String> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public CardMarqueeViewAdapter(List<String> list) {
             super(list);
         }
 
-        @Override // com.baidu.homework.adx.widget.MarqueeViewAdapter
+        @Override // com.baidu.homework.adx.widget.XMarqueeViewAdapter
         public View onCreateView(XMarqueeView xMarqueeView) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{xMarqueeView}, this, changeQuickRedirect, false, 4280, new Class[]{XMarqueeView.class}, View.class);
             if (proxy.isSupported) {
@@ -95,7 +95,7 @@ public class HKECommentView extends FrameLayout {
             return LayoutInflater.from(xMarqueeView.getContext()).inflate(2131493132, (ViewGroup) null);
         }
 
-        @Override // com.baidu.homework.adx.widget.MarqueeViewAdapter
+        @Override // com.baidu.homework.adx.widget.XMarqueeViewAdapter
         public void onBindView(View view, View view2, int i) {
             if (!PatchProxy.proxy(new Object[]{view, view2, new Integer(i)}, this, changeQuickRedirect, false, 4281, new Class[]{View.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 List<String> list = this.mDatas;

@@ -16,7 +16,7 @@ import kotlin.jvm.JvmField
  * 装饰器基类
  *
  */
-abstract class BubbleDecorator<Q, T : BaseBubble>(val context: Context, val container: BaseImageDecorV2Container) {
+abstract class BubbleDecorator<Q, T : BaseBubble>(val context: Context, val container: BaseImageDecorV2Container<*>) {
 
     /**
      * 纠错引导类

@@ -126,7 +126,7 @@ public final class CorrectClickListener2 implements View.OnClickListener {
                         Function1 actionCallback = panel.actionCallback;
                         if (actionCallback != null) {
                             // With no retry callback set, the tap is ignored.
-                            actionCallback.invoke(CorrectRetryPanel.RetryAction.TAKE_AGAIN);
+                            actionCallback.invoke(CorrectRetryPanel.RefreshAction.TAKE_AGAIN);
                         }
                     }
                     return;

@@ -14,7 +14,7 @@ import com.alrato.api.express.FlowExpressTemplateV1;
 import com.alrato.api.splash.SplashAd;
 import com.alrato.ks.half.splash.KsSplashAd;
 import com.homework.fastad.util.ChannelConsumeContinuation;
-import com.homework.fastad.util.CodePosStateTracker;
+import com.homework.alrato.util.CodePosStateTracker;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.parent.activity.practice.result.PracticeResultActivity;

@@ -921,7 +921,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         bottomContainer.visibility = View.GONE
 
         val code = searchResultV2?.errorCode ?: 0
-        val isCorrectRetry = CorrectRetryPanel.errorCodes.isRetryCode(code)
+        val isCorrectRetry = CorrectRetryPanel.ErrorCodeUtils.isRetryableCode(code)
         val helper = activityHelper
 
         // A missing result, resultCode 1 or 822001, or a retry error code shows the no-network

@@ -83,7 +83,7 @@ public final class SearchLazyProvider implements Function0 {
                     // The text captures the tracker's enabled flag and rule at call time, not at
                     // construction.
                     return "SmartDrop \u8df3\u8fc7 reason=\u5f00\u5173\u5173\u95ed\u6216\u914d\u7f6e\u7f3a\u5931, enable="
-                            + tracker.enabled + ", rule=" + tracker.rule;
+                            + tracker.enabled + ", rule=" + tracker.coolConfig;
                 }
             case 3:
                 {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
 import com.baidu.homework.activity.web.ZybWebActivity
-import com.baidu.homework.adx.widget.BaseResultHandler
+import com.baidu.homework.adx.widget.XMarqueeViewAdapter
 import com.baidu.homework.adx.widget.XMarqueeView
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.Viponline_knowledge_mycard
@@ -269,7 +269,7 @@ class VipCardLayout @JvmOverloads constructor(
     }
 
     inner class BannerAdapter2 constructor(val context: Context, list: List<ResourceVipMyCardContent.BannerContentItem>) :
-        BaseResultHandler<ResourceVipMyCardContent.BannerContentItem>(list) {
+        XMarqueeViewAdapter<ResourceVipMyCardContent.BannerContentItem>(list) {
 
         override fun onCreateView(parent: XMarqueeView): View {
             return LayoutInflater.from(parent.context).inflate(R.layout.item_vip_card_banner, parent, false)

@@ -9,7 +9,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.design.widget.UxcTipsView
 import app.display2.DisplayUtils
-import app.tips.RecommendCard
 import app.tips.TipPopup
 
 /**
@@ -30,14 +29,14 @@ abstract class StudyRecommendBaseHolder2(
     private val bottomPadding = DisplayUtils.dpToPx(10f)
     private val topPadding = DisplayUtils.dpToPx(6f)
 
-    abstract fun bindItem(position: Int, item: RecommendCard)
+    abstract fun bindItem(position: Int, item: PracticeCardItem)
 
     /**
      * Horizontal padding is 16dp and bottom padding is 10dp. Top padding is 0 when the card has a
      * top bar, otherwise 6dp.
      */
-    protected fun applyPadding(item: RecommendCard, view: View?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(item, view), this, changeQuickRedirect, false, 1793, arrayOf<Class<*>>(RecommendCard::class.java, View::class.java), Void.TYPE).isSupported) {
+    protected fun applyPadding(item: PracticeCardItem, view: View?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(item, view), this, changeQuickRedirect, false, 1793, arrayOf<Class<*>>(PracticeCardItem::class.java, View::class.java), Void.TYPE).isSupported) {
             return
         }
         if (item.showTopBar) {
@@ -47,11 +46,11 @@ abstract class StudyRecommendBaseHolder2(
         }
     }
 
-    protected fun bindTips(uxcTipsView: UxcTipsView, card: RecommendCard) {
-        if (PatchProxy.proxy(arrayOf<Any?>(uxcTipsView, card), this, changeQuickRedirect, false, 1794, arrayOf<Class<*>>(UxcTipsView::class.java, RecommendCard::class.java), Void.TYPE).isSupported) {
+    protected fun bindTips(uxcTipsView: UxcTipsView, card: PracticeCardItem) {
+        if (PatchProxy.proxy(arrayOf<Any?>(uxcTipsView, card), this, changeQuickRedirect, false, 1794, arrayOf<Class<*>>(UxcTipsView::class.java, PracticeCardItem::class.java), Void.TYPE).isSupported) {
             return
         }
-        val tips = card.popText
+        val tips = card.popTxt
         val type = card.popType
         // A popup is created only when there is both a type and non-empty text. Otherwise the view
         // goes INVISIBLE, which keeps its space in the layout.

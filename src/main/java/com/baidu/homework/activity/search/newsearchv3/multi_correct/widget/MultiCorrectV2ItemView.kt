@@ -60,7 +60,7 @@ class MultiCorrectV2ItemView constructor(
                     mDecorContainer.setBubbles(mBubbles)
                     // Each draw of the touch image calls drawDector again, which re-applies the
                     // scale and bubbles.
-                    mTouchImageView.setOnDrawListener { drawDector() }
+                    mTouchImageView.setOnDrawListener(SearchResultV2TouchImageView.OnDrawListener { drawDector() })
                 }
             }
         }

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
-import app.tips.RecommendCard
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.CardType
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommendBaseHolder2
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.RecyclingImageView
@@ -28,8 +28,8 @@ class BannerHolderRe2(
 
     private val bannerImage = itemView.findViewById<RecyclingImageView>(R.id.banner_image)
 
-    override fun bindItem(subId: Int, card: RecommendCard) {
-        val tmpItem = card.item
+    override fun bindItem(subId: Int, card: PracticeCardItem) {
+        val tmpItem = card.data
         // Cards of any other type or item class are left unbound.
         if (card.type == CardType.CARD_TYPE_BANNER && tmpItem is Practice_found_indexv3.Card_banner) {
             applyPadding(card, bannerDivider)

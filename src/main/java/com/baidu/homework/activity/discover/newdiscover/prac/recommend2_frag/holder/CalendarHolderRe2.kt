@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.CalendarReviewClickListener
 import app.display2.DisplayUtils
-import app.tips.RecommendCard
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.CardType
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommendBaseHolder2
 import com.baidu.homework.activity.papers.widget.CanTouchEnableScrollRecyclerView
 import com.baidu.homework.common.net.model.v1.Practice_found_indexv3
@@ -41,9 +41,9 @@ class CalendarHolderRe2(activity: FragmentActivity, viewGroup: ViewGroup, subjec
         calendarRecyclerView.adapter = adapter
     }
 
-    override fun bindItem(subId: Int, card: RecommendCard) {
+    override fun bindItem(subId: Int, card: PracticeCardItem) {
 
-        val tmpItem = card.item
+        val tmpItem = card.data
         // Any other card type or item class leaves the view as it was last bound.
         if (card.type != CardType.CARD_TYPE_PRACTICE_CALENDER || tmpItem !is Practice_found_indexv3.Card_practice_items) {
             return
@@ -61,9 +61,9 @@ class CalendarHolderRe2(activity: FragmentActivity, viewGroup: ViewGroup, subjec
     }
 
     // 提示文案不为空时，将提示定位到第一个 type 为 7 的条目旁
-    private fun updateTips(tmpItem: Practice_found_indexv3.Card_practice_items, card: RecommendCard) {
+    private fun updateTips(tmpItem: Practice_found_indexv3.Card_practice_items, card: PracticeCardItem) {
         // INVISIBLE rather than GONE keeps the tip's space in the layout.
-        if (card.popText.isEmpty()) {
+        if (card.popTxt.isEmpty()) {
             tipsView.visibility = View.INVISIBLE
         } else {
             val index =

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.stat2.StatisticsLogger
-import app.tips.RecommendCard
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.CardType
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommend2Fragment
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommendBaseHolder2
 import com.baidu.homework.activity.index.compliance_mode.ComplianceClickListener
@@ -40,8 +40,8 @@ class ExercisingHolderRe2(activity: FragmentActivity, parent: ViewGroup) : Study
     private val secondButton: View = itemView.findViewById(R.id.tvHolderSecondary)
     private val tipsView: UxcTipsView = itemView.findViewById(R.id.convertToTipsHolder)
 
-    override fun bindItem(position: Int, recommendData: RecommendCard) {
-        val item = recommendData.item
+    override fun bindItem(position: Int, recommendData: PracticeCardItem) {
+        val item = recommendData.data
 
         // If the card type or item class does not match, nothing in this holder is changed.
         if (recommendData.type == CardType.CARD_TYPE_EXERCISING && item is Practice_found_indexv3.Card_user_exercising_items) {

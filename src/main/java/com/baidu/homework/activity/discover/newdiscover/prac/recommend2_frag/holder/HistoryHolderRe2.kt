@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.calendar.HistoryPointClickListener
 import app.stat2.StatisticsLogger
-import app.tips.RecommendCard
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.CardType
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommendBaseHolder2
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.LoginCallback
@@ -54,8 +54,8 @@ class HistoryHolderRe2(activity: FragmentActivity, parent: ViewGroup, private va
     private val itemViews = arrayListOf(leftItemView, rightItemView)
 
 
-    override fun bindItem(position: Int, recommendData: RecommendCard) {
-        val item = recommendData.item
+    override fun bindItem(position: Int, recommendData: PracticeCardItem) {
+        val item = recommendData.data
         if (recommendData.type == CardType.CARD_TYPE_HISTORY && item is Practice_found_indexv3.Card_history_pointEmphasis_items) {
             applyPadding(recommendData, moreView)
             titleView.text = item.title
@@ -65,14 +65,14 @@ class HistoryHolderRe2(activity: FragmentActivity, parent: ViewGroup, private va
             if (item.resources.historyPointList.size >= 2) {
                 bindTips(tipsView, recommendData)
                 // Logged on every bind of a full card. cardIndex comes from
-                // recommendData.position, not from the bindItem parameter.
+                // recommendData.count, not from the bindItem parameter.
                 StatisticsLogger.logEvent(
                     "LX_N11_4_1",
                     "tabContent", "1",
                     "courseType", "1",
                     "gradeId", GradeHelper.getCurrentGrade().toString(),
                     "subjectID", "8",
-                    "cardIndex", recommendData.position.toString()
+                    "cardIndex", recommendData.count.toString()
                 )
 
                 for (index in 0 until 2) {

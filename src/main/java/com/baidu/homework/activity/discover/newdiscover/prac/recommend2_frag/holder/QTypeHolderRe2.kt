@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.calendar.RecommendCardClickListener
 import app.stat2.StatisticsLogger
-import app.tips.RecommendCard
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.CardType
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommendBaseHolder2
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.model.v1.Practice_found_indexv3
@@ -53,8 +53,8 @@ class QTypeHolderRe2(activity: FragmentActivity, parent: ViewGroup) : StudyRecom
     private val itemViews = arrayListOf(firstItemView, secondItemView, thirdItemView)
 
 
-    override fun bindItem(position: Int, recommendData: RecommendCard) {
-        val item = recommendData.item
+    override fun bindItem(position: Int, recommendData: PracticeCardItem) {
+        val item = recommendData.data
         if (recommendData.type == CardType.CARD_TYPE_Q_TYPE && item is Practice_found_indexv3.Card_textbook_qtype_items) {
             applyPadding(recommendData, moreView)
             titleView.text = item.title
@@ -63,14 +63,14 @@ class QTypeHolderRe2(activity: FragmentActivity, parent: ViewGroup) : StudyRecom
             // and tiles are skipped. Chapters after the third are not shown.
             if (item.resources.chapters.size >= 3) {
                 bindTips(tipsView, recommendData)
-                // Logged on each bind of a full card. cardIndex comes from recommendData.position.
+                // Logged on each bind of a full card. cardIndex comes from recommendData.count.
                 StatisticsLogger.logEvent(
                     "LX_N11_4_1",
                     "tabContent", "1",
                     "courseType", "1",
                     "gradeId", GradeHelper.getCurrentGrade().toString(),
                     "subjectID", "3",
-                    "cardIndex", recommendData.position.toString()
+                    "cardIndex", recommendData.count.toString()
                 )
 
                 for (index in 0 until 3) {

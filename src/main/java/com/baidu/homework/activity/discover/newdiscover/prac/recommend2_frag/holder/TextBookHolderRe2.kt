@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.baidu.homework.R
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.CardType
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommendBaseHolder2
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.papers.widget.CanTouchEnableScrollRecyclerView
@@ -17,7 +18,6 @@ import com.meituan.robust.PatchProxy
 import home.knowledge.callbacks.ClickHandler
 import app.stat2.StatisticsLogger
 import app.tips.IndexListener
-import app.tips.RecommendCard
 import app.tips.RecommendIndexForwarder
 
 /**
@@ -55,7 +55,7 @@ class TextBookHolderRe2(activity: FragmentActivity, parent: ViewGroup, callback:
      * Only textbook cards whose item is a ChaptersItem are bound. Any other card returns with the
      * views untouched, so a recycled holder keeps what it showed before.
      */
-    override fun bindItem(position: Int, data: RecommendCard) {
+    override fun bindItem(position: Int, data: PracticeCardItem) {
         // When a Robust patch takes over this method, the patch result is used and the body below
         // is skipped.
         if (PatchProxy.proxy(
@@ -66,15 +66,15 @@ class TextBookHolderRe2(activity: FragmentActivity, parent: ViewGroup, callback:
                 1835,
                 arrayOf<Class<*>?>(
                     Int::class.javaPrimitiveType,
-                    RecommendCard::class.java
+                    PracticeCardItem::class.java
                 ),
                 Void.TYPE
             ).isSupported
         ) {
             return
         }
-        val cardIndex = data.cardIndex
-        val item = data.item
+        val cardIndex = data.count
+        val item = data.data
         if (data.type == CardType.CARD_TYPE_TEXTBOOK && item is Practice_found_indexv3.Card_textbook_items.Resources.ChaptersItem) {
             applyPadding(data, headerView)
             val chapterName = item.chapterInfo.name

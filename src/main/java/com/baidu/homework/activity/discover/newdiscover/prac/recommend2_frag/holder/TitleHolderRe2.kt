@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.baidu.homework.R
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.CardType
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommendBaseHolder2
 import com.baidu.homework.common.net.RecyclingImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.tips.RecommendCard
 
 /**
  * Module title row with an optional icon and title text.
@@ -24,7 +24,7 @@ class TitleHolderRe2(activity: FragmentActivity, parent: ViewGroup) :
     /**
      * Only module-title cards are bound. Other card types return with the views left as they were.
      */
-    override fun bindItem(position: Int, data: RecommendCard) {
+    override fun bindItem(position: Int, data: PracticeCardItem) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(position, data),
                 this,
@@ -33,7 +33,7 @@ class TitleHolderRe2(activity: FragmentActivity, parent: ViewGroup) :
                 1840,
                 arrayOf<Class<*>?>(
                     Int::class.javaPrimitiveType,
-                    RecommendCard::class.java
+                    PracticeCardItem::class.java
                 ),
                 Void.TYPE
             ).isSupported

@@ -18,7 +18,7 @@ import com.dradenor.imp.module.action.ImpModuleActionManager;
 import com.dradenor.parent.stat.StatKt;
 
 import stat.StatisticsBase;
-import app.tips.RecommendCard;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem;
 
 /**
  * Shared click listener. actionType 0 is a follower card, 1 is a hot area, and any other value is
@@ -73,8 +73,8 @@ public final class FeedCardClickListener implements View.OnClickListener {
                 return;
             default:
                 BannerHolderRe2 bannerHolderRe2 = (BannerHolderRe2) obj;
-                RecommendCard recommendCard = (RecommendCard) obj2;
-                if (!PatchProxy.proxy(new Object[]{bannerHolderRe2, recommendCard, view}, null, BannerHolderRe2.changeQuickRedirect, true, 1796, new Class[]{BannerHolderRe2.class, RecommendCard.class, View.class}, Void.TYPE).isSupported) {
+                PracticeCardItem recommendCard = (PracticeCardItem) obj2;
+                if (!PatchProxy.proxy(new Object[]{bannerHolderRe2, recommendCard, view}, null, BannerHolderRe2.changeQuickRedirect, true, 1796, new Class[]{BannerHolderRe2.class, PracticeCardItem.class, View.class}, Void.TYPE).isSupported) {
                     // The banner click is logged even when the jump below is refused.
                     StatisticsBase.onNlogStatEvent("LX_N11_5_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()), "subjectID", String.valueOf(bannerHolderRe2.subjectId), "tabContent", "1");
                     // The page opens only when PaperEntryHelper allows a jump now. Otherwise the
@@ -82,7 +82,7 @@ public final class FeedCardClickListener implements View.OnClickListener {
                     if (PaperEntryHelper.checkJumpInterval()) {
                         // recommendCard.item must be a Card_banner, or this cast throws. Its
                         // resource url goes through toH5Url before the web page opens.
-                        bannerHolderRe2.getActivity().startActivity(ZybWebActivity.createIntent(bannerHolderRe2.getActivity(), AppEnvironment.toH5Url(((Practice_found_indexv3.Card_banner) recommendCard.item).resources.url)));
+                        bannerHolderRe2.getActivity().startActivity(ZybWebActivity.createIntent(bannerHolderRe2.getActivity(), AppEnvironment.toH5Url(((Practice_found_indexv3.Card_banner) recommendCard.getData()).resources.url)));
                         return;
                     }
                     return;

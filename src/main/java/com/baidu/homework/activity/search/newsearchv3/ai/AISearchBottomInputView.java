@@ -1,0 +1,245 @@
+package com.baidu.homework.activity.search.newsearchv3.ai;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.homework.R;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import org.json.JSONObject;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Input bar under the AI search result: a text field whose hint is the page's suggested question
+ * (diwenci), a send button, a stop button for a running answer, an arrow that scrolls the answer
+ * to its end, a take-again button and the error-book state.
+ */
+public class AISearchBottomInputView extends LinearLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public final LinearLayout inputContentLayout;
+    public final EditText editText;
+    public final TextView sendButton;
+    public final TextView stopButton;
+    public final TextView arrowDownButton;
+    public final TextView takeAgainButton;
+    public final TextView errorBookButton;
+
+    private Function1<? super String, ?> sendListener;
+    private Function1<? super String, ?> sendStopMessageListener;
+    private Function0<?> arrowDownListener;
+    private Function2<? super Boolean, ? super Integer, ?> keyboardStatusListener;
+    private boolean stuPeriod;
+    private boolean keyboardShown;
+    private boolean addedToErrorBook;
+
+    public AISearchBottomInputView(Context context) {
+        this(context, null);
+    }
+
+    public AISearchBottomInputView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        arrowDownButton = newButton(context, R.string.search3_ai_input_arrow_down);
+        arrowDownButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (arrowDownListener != null) {
+                    arrowDownListener.invoke();
+                }
+            }
+        });
+        addView(arrowDownButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        inputContentLayout = new LinearLayout(context);
+        inputContentLayout.setOrientation(HORIZONTAL);
+        inputContentLayout.setGravity(Gravity.CENTER_VERTICAL);
+        takeAgainButton = newButton(context, R.string.search3_ai_input_take_again);
+        inputContentLayout.addView(takeAgainButton);
+        editText = new EditText(context);
+        editText.setSingleLine(true);
+        editText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onInputAreaClick(AISearchBottomInputView.this, v);
+            }
+        });
+        inputContentLayout.addView(editText, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        sendButton = newButton(context, R.string.search3_ai_input_send);
+        sendButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                send();
+            }
+        });
+        inputContentLayout.addView(sendButton);
+        stopButton = newButton(context, R.string.search3_ai_input_stop);
+        stopButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sendStopMessageListener != null) {
+                    sendStopMessageListener.invoke(editText.getText().toString());
+                }
+            }
+        });
+        inputContentLayout.addView(stopButton);
+        errorBookButton = newButton(context, R.string.search3_ai_input_add_error_book);
+        inputContentLayout.addView(errorBookButton);
+        addView(inputContentLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    private static TextView newButton(Context context, int text) {
+        TextView button = new TextView(context);
+        button.setText(text);
+        button.setGravity(Gravity.CENTER);
+        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+        button.setPadding(padding, padding, padding, padding);
+        return button;
+    }
+
+    /** Hands the typed text, or the suggested question when nothing is typed, to the page. */
+    private void send() {
+        String text = editText.getText().toString().trim();
+        if (text.isEmpty() && editText.getHint() != null) {
+            text = editText.getHint().toString();
+        }
+        if (text.isEmpty() || sendListener == null) {
+            return;
+        }
+        sendListener.invoke("javascript:if(window&&window.inputQuestion){window.inputQuestion("
+                + JSONObject.quote(text) + ")}");
+        editText.setText("");
+        hideSoftInputIfExist();
+    }
+
+    /** The suggested question shown as the field's hint. */
+    public void updateDiWenCi(String diwenci) {
+        editText.setHint(diwenci == null ? "" : diwenci);
+    }
+
+    public void enableEdittextFocus(boolean enable) {
+        editText.setFocusable(enable);
+        editText.setFocusableInTouchMode(enable);
+        if (!enable) {
+            editText.clearFocus();
+        }
+    }
+
+    public View getTakeAgainButton() {
+        return takeAgainButton;
+    }
+
+    public void setTakeAgainButtonText(String text) {
+        takeAgainButton.setText(text);
+    }
+
+    public void setSendListener(Function1<? super String, ?> listener) {
+        sendListener = listener;
+    }
+
+    public void setOnSendStopMessageListener(Function1<? super String, ?> listener) {
+        sendStopMessageListener = listener;
+    }
+
+    public void setOnArrowDownListener(Function0<?> listener) {
+        arrowDownListener = listener;
+    }
+
+    public void setKeyboardStatus(Function2<? super Boolean, ? super Integer, ?> listener) {
+        keyboardStatusListener = listener;
+    }
+
+    /** Whether the user is in a student period; kept for the page's requests. */
+    public void setStuPeriod(boolean stuPeriod) {
+        this.stuPeriod = stuPeriod;
+    }
+
+    public boolean isStuPeriod() {
+        return stuPeriod;
+    }
+
+    /** Bottom margin of the scroll-down arrow above the input row. */
+    public void processOnArrowMargin(int bottomMargin) {
+        LayoutParams params = (LayoutParams) arrowDownButton.getLayoutParams();
+        params.bottomMargin = bottomMargin;
+        arrowDownButton.setLayoutParams(params);
+    }
+
+    public void hideSoftInputIfExist() {
+        InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null && keyboardShown) {
+            manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+        editText.clearFocus();
+    }
+
+    /** A non-empty favorite id means the current question is in the error book. */
+    public void updateAddErrorBookStyle(String favorId) {
+        setAddErrorBookState(!TextUtils.isEmpty(favorId));
+    }
+
+    public void setAddErrorBookState(boolean added) {
+        addedToErrorBook = added;
+        errorBookButton.setText(added ? R.string.search3_ai_input_in_error_book : R.string.search3_ai_input_add_error_book);
+        errorBookButton.setSelected(added);
+    }
+
+    public boolean isAddedToErrorBook() {
+        return addedToErrorBook;
+    }
+
+    /** Keyboard report (shown, height in px): passed on to the keyboard listener. */
+    public static Object onInputPairResult(AISearchBottomInputView view, Pair<?, ?> keyboard) {
+        boolean shown = Boolean.TRUE.equals(keyboard.getFirst());
+        int height = keyboard.getSecond() instanceof Integer ? (Integer) keyboard.getSecond() : 0;
+        view.keyboardShown = shown;
+        if (view.keyboardStatusListener != null) {
+            view.keyboardStatusListener.invoke(shown, height);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** Puts the cursor back in the field while the keyboard is up. */
+    public static void focusEditTextIfKeyboard(AISearchBottomInputView view) {
+        if (view.keyboardShown) {
+            view.editText.requestFocus();
+        }
+    }
+
+    /** A tap on the input row focuses the field and opens the keyboard. */
+    public static void onInputAreaClick(AISearchBottomInputView view, View clicked) {
+        if (view == null) {
+            return;
+        }
+        view.enableEdittextFocus(true);
+        view.editText.requestFocus();
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(view.editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static ViewGroup getLayoutInputContentOf(AISearchBottomInputView view) {
+        return view.inputContentLayout;
+    }
+
+    /** Handler on the main thread, for posting input work from other threads. */
+    public static Handler createInputHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+}

@@ -1,0 +1,116 @@
+package com.baidu.homework.activity.search.newsearchv3.correct;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
+import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
+import com.baidu.homework.activity.search.newsearchv3.correct.result.CorrectResult;
+import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2;
+import com.baidu.homework.activity.search.newsearchv3.model.SearchRecord;
+import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.common.utils.nps.NPSReportNewUtil;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+
+/**
+ * Result page of a whole-page correction. CorrectV2CorrectionLoadingActivity submits the photo and
+ * leaves the answer in CorrectResult; this page turns it into a FuseResultV2 and shows it.
+ */
+public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseResultV2> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** The photo that was corrected, as sent to the server. */
+    public byte[] imageData;
+    /** 0 for a plain correction; other values for the other correction kinds. */
+    public int correctType;
+    /** The photo with the correction marks drawn on it, once drawn. */
+    public Bitmap correctBitmap;
+    public final NPSReportNewUtil npsReporter = new NPSReportNewUtil();
+    public AISearchBottomInputView bottomInputView;
+    /** The first-use guide, once CorrectStartupTask has inflated it; null again after it ends. */
+    public FingerBubbleGuideView fingerGuideView;
+    /** Page state kept by the sheet, animator and state callbacks of this page. */
+    public boolean isAnimating;
+    public boolean isAnimationEnabled = true;
+    public boolean pendingPopBack;
+    public boolean hasCorrectionImage;
+    public boolean hasNoResult;
+    public int extraOffset;
+
+    public FuseResultV2 getSearchResult() {
+        return searchResult;
+    }
+
+    /** (common page info, page info of the current question), "" where there is none. */
+    public Pair<String, String> getPageInfo() {
+        int position = selectedPosition;
+        String page = position < searchResult.mainPageInfo.size() ? searchResult.mainPageInfo.get(position) : null;
+        return new Pair<>(searchResult.commonPageInfo, page != null ? page : "");
+    }
+
+    public HybridWebView getHybridWebView() {
+        return getCurrentWebView();
+    }
+
+    @Override
+    public String getPageName() {
+        return "NewV2CorrectSearchActivity";
+    }
+
+    @Override
+    public void loadSearchData() {
+        SearchRecord record = CorrectResult.INSTANCE.getPrimaryModel();
+        if (record == null) {
+            onSearchDataLoadedError(CorrectResult.INSTANCE.getNetResponse() != null
+                    ? FuseResultV2.fromResponse(CorrectResult.INSTANCE.getNetResponse()) : FuseResultV2.empty2());
+            return;
+        }
+        // Areas the server marks as not clickable are left out, as on the multi-page screen.
+        ArrayList<String> tids = new ArrayList<>();
+        ArrayList<SearchRecord.AnswerInfo.AnswerItem> areas = new ArrayList<>();
+        for (SearchRecord.AnswerInfo.AnswerItem area : record.answers.locInfo) {
+            if (area.supportClick != 0) {
+                tids.add(area.tid);
+                areas.add(area);
+            }
+        }
+        setSearchResult(FuseResultV2.fromModel(record, tids, record.picture.pid, areas, false));
+    }
+
+    @Override
+    public int getHistorySearchType() {
+        return 16;
+    }
+
+    @Override
+    public int getSearchType() {
+        return 5;
+    }
+
+    @Override
+    public AISearchBottomInputView getBottomInputView() {
+        return bottomInputView;
+    }
+
+    @Override
+    public View createResultView(FrameLayout.LayoutParams params) {
+        return null;
+    }
+
+    @Override
+    public View createHeaderView(FrameLayout.LayoutParams params) {
+        return null;
+    }
+
+    @Override
+    public View createFooterView(FrameLayout.LayoutParams params) {
+        bottomInputView = new AISearchBottomInputView(this);
+        return bottomInputView;
+    }
+}

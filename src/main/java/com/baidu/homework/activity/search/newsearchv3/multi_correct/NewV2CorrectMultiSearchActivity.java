@@ -1,0 +1,204 @@
+package com.baidu.homework.activity.search.newsearchv3.multi_correct;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper;
+import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
+import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
+import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2;
+import com.baidu.homework.activity.search.newsearchv3.multi_correct.adapter.MultiCorrectV2Adapter;
+import com.baidu.homework.activity.search.newsearchv3.multi_correct.bean.FuseMultiV2Model;
+import com.baidu.homework.activity.search.newsearchv3.multi_correct.widget.MultiCorrectV2ItemView;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.search.multicorrect.ActivityHolder;
+import app.search.multicorrect.PositionChangeListener;
+import app.search.share.MultiPhotoCorrectManager;
+
+/**
+ * Result page of a correction over several photos: one pager page a photo, each corrected by
+ * MultiPhotoCorrectManager, with the selected photo's result below.
+ */
+public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<FuseResultV2> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static final String INPUT_SEARCH_TYPE = "INPUT_SEARCH_TYPE";
+    public static final String INPUT_MULTI_LIST = "INPUT_MULTI_LIST";
+    public static final String INPUT_ERR_TEST_NUM = "INPUT_ERR_TEST_NUM";
+
+    /** Top and bottom offsets, in px, of the result panel in its default place. */
+    public static int defaultPanelStart = 0;
+    public static int defaultPanelEnd = 0;
+
+    public final MultiPhotoCorrectManager multiSearchManager = MultiPhotoCorrectManager.getInstance();
+    public ViewPager viewPager;
+    public MultiCorrectV2Adapter multiAdapter;
+    public ViewGroup contentView;
+    public ProgressBar loadingView;
+    public View maskView;
+    public FrameLayout antiCheatingLayout;
+    public final SearchAntiCheatingHelper antiCheatingHelper = new SearchAntiCheatingHelper();
+    public AISearchBottomInputView bottomView;
+    /** Set when the next loadPage must send the page again even if it already has a result. */
+    public boolean needRefresh;
+    public boolean isSearching;
+    /** Last bottom sheet state reported (3 expanded, 4 collapsed, 6 half expanded). */
+    public int pageState = 4;
+    public String errTestNum = "";
+    public long logId = System.currentTimeMillis();
+
+    public static Intent createIntent(Context context, int searchType, ArrayList<FuseMultiV2Model> multiList, String errTestNum) {
+        Intent intent = new Intent(context, NewV2CorrectMultiSearchActivity.class);
+        intent.putExtra(INPUT_SEARCH_TYPE, searchType);
+        intent.putExtra(INPUT_MULTI_LIST, multiList);
+        intent.putExtra(INPUT_ERR_TEST_NUM, errTestNum);
+        return intent;
+    }
+
+    public MultiCorrectV2ItemView getCurrentItemView() {
+        if (viewPager == null || multiAdapter == null) {
+            return null;
+        }
+        return multiAdapter.getItemView(viewPager.getCurrentItem());
+    }
+
+    /** Sends the photo at position for correction; one that has a result goes again only on needRefresh. */
+    public void loadPage(int position) {
+        isSearching = true;
+        multiSearchManager.retryModel(position, logId, multiSearchManager.getUseCorrectedImage(), needRefresh);
+        needRefresh = false;
+    }
+
+    public static void loadPage(NewV2CorrectMultiSearchActivity activity, int position) {
+        activity.loadPage(position);
+    }
+
+    /** Makes the photo at position the current one: shows its result, or sends it when it has none. */
+    public static void selectPage(NewV2CorrectMultiSearchActivity activity, int position) {
+        activity.multiSearchManager.setCurrentIndex(position);
+        if (!activity.showPageResult(position)) {
+            activity.loadPage(position);
+        }
+    }
+
+    /** Shows the result the selected photo has now. */
+    public void refreshSearchData() {
+        showPageResult(viewPager != null ? viewPager.getCurrentItem() : 0);
+    }
+
+    private boolean showPageResult(int position) {
+        FuseMultiV2Model model = multiSearchManager.getModel(position);
+        if (model == null || model.getStatus() != FuseMultiV2Model.STATUS_SUCCESS) {
+            return false;
+        }
+        FuseResultV2 result = model.isCorrect() ? model.getCorrectSearchResult() : model.getSearchResult();
+        if (result == null) {
+            return false;
+        }
+        isSearching = false;
+        setSearchResult(result);
+        return true;
+    }
+
+    public void updatePanel(int start, int end) {
+        if (contentView != null) {
+            contentView.setPadding(contentView.getPaddingLeft(), start, contentView.getPaddingRight(), end);
+        }
+    }
+
+    public void setPageState(int state) {
+        pageState = state;
+    }
+
+    @Override
+    public String getPageName() {
+        return "NewV2CorrectMultiSearchActivity";
+    }
+
+    @Override
+    public void loadSearchData() {
+        Intent intent = getIntent();
+        String num = intent.getStringExtra(INPUT_ERR_TEST_NUM);
+        errTestNum = num != null ? num : "";
+        @SuppressWarnings("unchecked")
+        List<FuseMultiV2Model> models = (List<FuseMultiV2Model>) intent.getSerializableExtra(INPUT_MULTI_LIST);
+        if (multiSearchManager.getModelCount() == 0 && models != null) {
+            for (FuseMultiV2Model model : models) {
+                multiSearchManager.addModel(model);
+            }
+        }
+        if (multiAdapter != null && viewPager != null) {
+            viewPager.setAdapter(multiAdapter);
+            loadPage(viewPager.getCurrentItem());
+        }
+    }
+
+    @Override
+    public int getHistorySearchType() {
+        return 17;
+    }
+
+    @Override
+    public AISearchBottomInputView getBottomInputView() {
+        return bottomView;
+    }
+
+    @Override
+    public View createResultView(FrameLayout.LayoutParams params) {
+        FrameLayout root = new FrameLayout(this);
+        contentView = root;
+        viewPager = new ViewPager(this);
+        viewPager.setId(View.generateViewId());
+        root.addView(viewPager, new FrameLayout.LayoutParams(-1, -1));
+        multiAdapter = new MultiCorrectV2Adapter();
+        multiAdapter.activity = this;
+        multiAdapter.dataManager = multiSearchManager;
+        multiAdapter.weakItemViews = new SparseArray<>();
+        multiAdapter.itemConfig = new PositionChangeListener(this);
+        multiAdapter.presenter = new ActivityHolder(this);
+        multiAdapter.sid = getSid();
+        if (multiSearchManager.getListeners() == null) {
+            multiSearchManager.setListeners(new ArrayList<MultiPhotoCorrectManager.CorrectListener>());
+        }
+        multiSearchManager.getListeners().add(multiAdapter);
+        maskView = new View(this);
+        maskView.setVisibility(View.INVISIBLE);
+        root.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
+        antiCheatingLayout = new FrameLayout(this);
+        antiCheatingLayout.setVisibility(View.GONE);
+        root.addView(antiCheatingLayout, new FrameLayout.LayoutParams(-1, -1));
+        loadingView = new ProgressBar(this);
+        root.addView(loadingView, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+        return root;
+    }
+
+    @Override
+    public View createHeaderView(FrameLayout.LayoutParams params) {
+        return null;
+    }
+
+    @Override
+    public View createFooterView(FrameLayout.LayoutParams params) {
+        bottomView = new AISearchBottomInputView(this);
+        return bottomView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (multiSearchManager.getListeners() != null) {
+            multiSearchManager.getListeners().remove(multiAdapter);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,170 @@
+package com.baidu.homework.activity.search.newsearchv3.whole;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
+import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
+import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2;
+import com.baidu.homework.common.net.model.v1.SearchSubmitWhole;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Result page of a whole-page photo search. NewV2SearchCorrectionLoadingActivity submits the photo
+ * and leaves the answer (or the error) in SearchSubmitState; this page shows one question a page.
+ */
+public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchResultV2> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** Log id of the submit request that opened the latest page. */
+    public static long logId;
+    public static long requestLogId;
+    /** The photo travels here, not in the intent; the intent only carries INPUT_IMG_DATA. */
+    public static byte[] pendingImageData;
+    public static byte[] pendingExtraImageData;
+
+    public byte[] imageData;
+    public byte[] extraImageData;
+    public int cameraSource;
+    public String referer = "";
+    public int[] searchModes;
+    public boolean closeErrorQuestion;
+    public String cameraTab1 = "";
+    public String cameraTab2 = "";
+    public String refererSid = "";
+    public boolean isGuide;
+    public String sid;
+    public String pid = "";
+    public String picId;
+    public String bookTid = "";
+    public int pageIndex;
+    public int searchMode;
+    public boolean hasImageResult;
+    public SearchResultV2 searchResultV2;
+    public AISearchBottomInputView aiInputView;
+
+    public static Intent createIntent(Context context, byte[] imgData, int cameraSource, String referer, int[] searchModes,
+            boolean closeErrorQuestion, byte[] extraImageData, String cameraTab1, String cameraTab2, String sessionId,
+            String extraInfo, String refererSid, boolean isGuide) {
+        if (context == null) {
+            return null;
+        }
+        Intent intent = new Intent(context, NewV2PicManySearchActivity.class);
+        intent.putExtra("INPUT_IMG_DATA", true);
+        pendingImageData = imgData;
+        pendingExtraImageData = extraImageData;
+        intent.putExtra("INPUT_SEARCH_TYPE", cameraSource);
+        intent.putExtra("INPUT_REFERER", referer);
+        intent.putExtra("INPUT_SEARCH_MODES", searchModes);
+        intent.putExtra("ERROR_QUESTION_CLOSE_MODE", closeErrorQuestion);
+        intent.putExtra("CAMERA_TAB1", cameraTab1);
+        intent.putExtra("CAMERA_TAB2", cameraTab2);
+        intent.putExtra("sessionID", sessionId);
+        intent.putExtra("INPUT_EXTRA_INFO", extraInfo);
+        intent.putExtra("key_referer_sid", refererSid);
+        intent.putExtra("INPUT_IS_GUIDE", isGuide);
+        return intent;
+    }
+
+    public static Intent createResultIntent(Context context, String sid, byte[] imgData, String pid, String tid) {
+        Intent intent = new Intent(context, NewV2PicManySearchActivity.class);
+        intent.putExtra("INPUT_SID", sid);
+        intent.putExtra("INPUT_PID", pid);
+        intent.putExtra("INPUT_BOOK_TID", tid);
+        intent.putExtra("INPUT_IMG_DATA", true);
+        pendingImageData = imgData;
+        return intent;
+    }
+
+    private void readIntent() {
+        Intent intent = getIntent();
+        if (intent.getBooleanExtra("INPUT_IMG_DATA", false)) {
+            imageData = pendingImageData;
+            extraImageData = pendingExtraImageData;
+            pendingImageData = null;
+            pendingExtraImageData = null;
+        }
+        cameraSource = intent.getIntExtra("INPUT_SEARCH_TYPE", 0);
+        referer = orEmpty(intent.getStringExtra("INPUT_REFERER"));
+        searchModes = intent.getIntArrayExtra("INPUT_SEARCH_MODES");
+        closeErrorQuestion = intent.getBooleanExtra("ERROR_QUESTION_CLOSE_MODE", false);
+        cameraTab1 = orEmpty(intent.getStringExtra("CAMERA_TAB1"));
+        cameraTab2 = orEmpty(intent.getStringExtra("CAMERA_TAB2"));
+        sessionId = orEmpty(intent.getStringExtra("sessionID"));
+        refererSid = orEmpty(intent.getStringExtra("key_referer_sid"));
+        isGuide = intent.getBooleanExtra("INPUT_IS_GUIDE", false);
+        sid = intent.getStringExtra("INPUT_SID");
+        pid = orEmpty(intent.getStringExtra("INPUT_PID"));
+        bookTid = orEmpty(intent.getStringExtra("INPUT_BOOK_TID"));
+    }
+
+    private static String orEmpty(String value) {
+        return value != null ? value : "";
+    }
+
+    /** Folds the result panel away so the photo shows; the page's type is only logged by it. */
+    public void collapseBottomSheet(int type) {
+        if (appBarLayout != null) {
+            appBarLayout.setExpanded(true, true);
+        }
+    }
+
+    /** Shows a submit answer (see TaggedRunnable kind 0). */
+    public void handleSubmitResult(SearchSubmitWhole data) {
+        new TaggedRunnable(0, this, data).run();
+    }
+
+    @Override
+    public String getPageName() {
+        return "NewV2PicManySearchActivity";
+    }
+
+    @Override
+    public void loadSearchData() {
+        if (imageData == null && sid == null) {
+            readIntent();
+        }
+        SearchSubmitWhole cached = SearchSubmitState.cachedSubmitWhole;
+        if (cached != null) {
+            SearchSubmitState.cachedSubmitWhole = null;
+            requestLogId = logId;
+            handleSubmitResult(cached);
+        } else if (SearchSubmitState.submitRequest != null) {
+            SearchSubmitState.submitRequest = null;
+            onSearchDataLoadedError(searchResult);
+        }
+    }
+
+    @Override
+    public int getHistorySearchType() {
+        return 8;
+    }
+
+    @Override
+    public int getSearchType() {
+        return 1;
+    }
+
+    @Override
+    public AISearchBottomInputView getBottomInputView() {
+        return aiInputView;
+    }
+
+    @Override
+    public View createResultView(FrameLayout.LayoutParams params) {
+        return null;
+    }
+
+    @Override
+    public View createHeaderView(FrameLayout.LayoutParams params) {
+        return null;
+    }
+
+    @Override
+    public View createFooterView(FrameLayout.LayoutParams params) {
+        aiInputView = new AISearchBottomInputView(this);
+        return aiInputView;
+    }
+}
