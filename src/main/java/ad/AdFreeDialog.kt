@@ -13,7 +13,7 @@ import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.AdPosFrequencyModel
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.fastad.util.AlraToUtils
-import ad.frequency.AdFrequencyCache
+import ad.frequency.AdFreeConfigHolder
 import ad.flow2.AdFreeSpotListener
 import ui.AlertDialogBuilder
 import ui.ToastUtil
@@ -46,8 +46,8 @@ class AdFreeDialog(
             val adId = adPos.adId
             // A missing cache model is created and stored back, so later reads share the same
             // instance.
-            val frequencyModel = AdFrequencyCache.frequencyModel
-                ?: AdPosFrequencyModel().also { AdFrequencyCache.frequencyModel = it }
+            val frequencyModel = AdFreeConfigHolder.frequencyModel
+                ?: AdPosFrequencyModel().also { AdFreeConfigHolder.frequencyModel = it }
             val currentTimeMillis = System.currentTimeMillis()
             val today = TimeUtils.getDateString(currentTimeMillis)
             val model = frequencyModel.popAdFreeDialogShowMap[adId] ?: AdPosFrequencyModel.FrequencyModel()

@@ -29,7 +29,7 @@ import ad.alrato.ActivityTracker
 import ad.alrato.BaseAd
 import ad.frequency.AdFreeConfigHolder
 import ad.config.AdType
-import ad.config.DebugConfig
+import debug.DebugConfig
 import text.StringUtils2
 
 class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activity, callback, AdType.REWARD), AdDisplay {

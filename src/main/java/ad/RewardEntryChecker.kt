@@ -2,7 +2,7 @@ package ad
 
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
-import ad.frequency.AdFrequencyCache
+import ad.frequency.AdFreeConfigHolder
 import debug.DebugConfig
 
 object RewardEntryChecker {
@@ -14,7 +14,7 @@ object RewardEntryChecker {
     fun canShowRewardEntry(adPosId: String?): Boolean {
         // A null id never shows the entry.
         adPosId ?: return false
-        if (AlraToStrategyConfig.getInstance().getModel() == null) {
+        if (AlraToStrategyConfig.getInstance().model == null) {
             return false
         }
         val adPos = AlraToStrategyConfig.getInstance().getAdPos(adPosId) ?: return false
@@ -31,12 +31,12 @@ object RewardEntryChecker {
             // chance.
             val probability = (1..100).random()
             if (probability > adPos.config.rewardConfig.entryRandomShowMaxValue) {
-                if (DebugConfig.isDebug) AlraToLog.e("激励入口：被随机频控了")
+                if (DebugConfig.isDebug) AlraToLog.logError("激励入口：被随机频控了")
                 return false
             }
         }
         // 判断奖励次数
-        val frequencyModel = AdFrequencyCache.frequencyModel
+        val frequencyModel = AdFreeConfigHolder.frequencyModel
         // With no cache or no record for this position, the count limit cannot apply and the entry
         // is shown.
         val reachMaxCount = if (frequencyModel == null) {
@@ -53,10 +53,10 @@ object RewardEntryChecker {
                     true
                 } else {
                     val maxCount = rewardConfig.entryDayMaxRewardCount
-                    if (!AdFrequencyCache.isReachMaxCount(maxCount, model)) {
+                    if (!AdFreeConfigHolder.isReachMaxCount(maxCount, model)) {
                         false
                     } else {
-                        AlraToLog.d { "$adPosId reward count ${model.dayDeviceCount} reached max $maxCount" }
+                        AlraToLog.logDebugLazy { "$adPosId reward count ${model.dayDeviceCount} reached max $maxCount" }
                         true
                     }
                 }
@@ -65,7 +65,7 @@ object RewardEntryChecker {
         if (!reachMaxCount) {
             return true
         }
-        if (DebugConfig.isDebug) AlraToLog.e("激励入口：被奖励次数频控了")
+        if (DebugConfig.isDebug) AlraToLog.logError("激励入口：被奖励次数频控了")
         return false
     }
 }

@@ -4,9 +4,10 @@ import android.app.Activity
 import ads2.AdWrapper
 import ads2.Callback2
 import ad.alrato.AdController
+import com.meituan.robust.ChangeQuickRedirect
 import java.lang.ref.SoftReference
 
-class SplashAdLoader(activity: Activity?, @JvmField val listener: BubbleCallback?) : AdController {
+class SplashAdLoader(activity: Activity?, @JvmField val listener: VideoAdListener?) : AdController {
     @JvmField
     var adPosId: String = ""
     @JvmField
@@ -42,4 +43,8 @@ class SplashAdLoader(activity: Activity?, @JvmField val listener: BubbleCallback
         delegate?.show(activity)
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

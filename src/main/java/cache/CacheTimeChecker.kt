@@ -41,7 +41,7 @@ class CacheTimeChecker {
                     } else {
                         // Reported when the pool is found empty, which ends the periodic checks
                         // until scheduleCheck is called again.
-                        AdEventLogger.report(AD_CACHE_COMPLETE)
+                        AdEventLogger.reportCacheEmpty(AD_CACHE_COMPLETE)
                         if (DebugConfig.debugEnabled) {
                             AlraToLog.logDebug("CacheTimeChecker定时校验缓存任务执行完毕后 缓存池中无缓存 不再执行下次定时任务")
                         }

@@ -37,6 +37,19 @@ public class Logger2 {
         return forTag(s);
     }
 
+    public static Logger2 getLog(String s) {
+        return forTag(s);
+    }
+
+    /** info and error under the short names some callers use. */
+    public void i(String s) {
+        info(s);
+    }
+
+    public void e(String s) {
+        error(s);
+    }
+
     public final void debug(String s) {
         if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 16840, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;

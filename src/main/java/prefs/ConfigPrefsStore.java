@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public final class ConfigPrefsStore {
     private static final String PREFS_NAME = "wm_leroadcfg";
 
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
 
     public SharedPreferences.Editor editor;
 
@@ -21,8 +21,8 @@ public final class ConfigPrefsStore {
         if (instance == null) {
             ConfigPrefsStore store = new ConfigPrefsStore();
             // Mode 4 is Context.MODE_MULTI_PROCESS.
-            store.prefs = context.getSharedPreferences(PREFS_NAME, 4);
-            store.editor = store.prefs.edit();
+            store.preferences = context.getSharedPreferences(PREFS_NAME, 4);
+            store.editor = store.preferences.edit();
             instance = store;
         }
         return instance;

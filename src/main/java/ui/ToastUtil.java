@@ -16,6 +16,7 @@ import com.baidu.homework.common.ui.dialog.ProgressDialog;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.List;
 
@@ -31,6 +32,7 @@ import app.dialog2.ViewDialogBuilder;
  * than one name; those are listed with the member they stand for.
  */
 public class ToastUtil {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final ToastUtil INSTANCE = new ToastUtil();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -39,6 +41,8 @@ public class ToastUtil {
     private DialogFactory sheets;
     /** While false, show requests are dropped (e.g. while the screen hands over to another). */
     public boolean enabled = true;
+    /** While false, the dialogs shown here can't be cancelled by the user, whatever a call asks. */
+    public boolean cancelable = true;
 
     /** The two buttons of a message dialog; left is the positive button. */
     public interface DialogButtonListener {
@@ -190,8 +194,8 @@ public class ToastUtil {
             waitingDialog.setTitle(title);
         }
         waitingDialog.setMessage(message);
-        waitingDialog.setCancelable(cancelable);
-        waitingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        waitingDialog.setCancelable(cancelable && this.cancelable);
+        waitingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside && this.cancelable);
         waitingDialog.setOnCancelListener(cancelListener);
         if (!waitingDialog.isShowing()) {
             waitingDialog.show();
@@ -258,6 +262,8 @@ public class ToastUtil {
     public void showProgress(Activity activity, CharSequence message) { showWaitingDialog(activity, message); }
     public void showWaitDialog(Activity activity, CharSequence message, boolean cancelable) { showWaitingDialog(activity, message, cancelable); }
     public void dismissLoading() { dismissWaitingDialog(); }
+    public void hide() { dismissWaitingDialog(); }
+    public boolean isLoading() { return isWaitingDialogShowing(); }
     public void hideLoading() { dismissWaitingDialog(); }
     public void dismissLoadingDialog() { dismissWaitingDialog(); }
     public void dismissWaitDialog() { dismissWaitingDialog(); }
@@ -309,6 +315,9 @@ public class ToastUtil {
         }
         dismissDialog();
         dialog = d;
+        if (!cancelable) {
+            d.setCancelable(false);
+        }
         d.show();
         return d;
     }
@@ -524,6 +533,7 @@ public class ToastUtil {
     public ConfirmDialogBuilder builder(Activity activity) { return messageDialog(activity); }
     public ConfirmDialogBuilder confirmDialog(Activity activity) { return messageDialog(activity); }
     public ConfirmDialogBuilder newConfirmDialogBuilder(Activity activity) { return messageDialog(activity); }
+    public ConfirmDialogBuilder dialogBuilder(Activity activity) { return messageDialog(activity); }
 
     public AlertDialogBuilder alertDialog(Activity activity) { return new AlertDialogBuilder(this, activity, 2); }
     /** A dialog around one view; see ViewDialogBuilder. */

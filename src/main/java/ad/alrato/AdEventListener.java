@@ -1,7 +1,7 @@
 package ad.alrato;
 
 import com.homework.alrato.flow.AlraToExtraInfo;
-import com.homework.alrato.util.AdError2;
+import com.homework.alrato.util.AdError;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -14,11 +14,11 @@ public interface AdEventListener {
 
     void onAdClose();
 
-    void onAdError(@Nullable AdError2 error);
+    void onAdError(@Nullable AdError error);
 
     void onAdExposure();
 
-    void onAdLoaded(@Nullable AdError2 error);
+    void onAdLoaded(@Nullable AdError error);
 
     void onExtraInfo(@NotNull AlraToExtraInfo alraToExtraInfo);
 }

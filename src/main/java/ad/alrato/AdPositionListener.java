@@ -2,7 +2,7 @@ package ad.alrato;
 
 import app.data.DisplayConfig;
 import com.homework.alrato.model.CodePos;
-import com.homework.alrato.util.AdError2;
+import com.homework.alrato.util.AdError;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,13 +12,13 @@ import org.jetbrains.annotations.Nullable;
  * that config is non-null.
  */
 public interface AdPositionListener {
-    void onAdFailed(@Nullable AdError2 error, @Nullable CodePos codePos);
+    void onAdFailed(@Nullable AdError error, @Nullable CodePos codePos);
 
-    void onAdRequestStart(@Nullable AdError2 error, @Nullable CodePos codePos);
+    void onAdRequestStart(@Nullable AdError error, @Nullable CodePos codePos);
 
     void onAdResult(@Nullable CodePos codePos, @NotNull DisplayConfig displayConfig);
 
-    void onAdShown(@Nullable AdError2 error, @Nullable CodePos codePos);
+    void onAdShown(@Nullable AdError error, @Nullable CodePos codePos);
 
     void onAdSkip(@Nullable CodePos codePos);
 

@@ -26,7 +26,7 @@ import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.CodePos;
 import com.homework.alrato.model.AdPosFrequencyModel;
 import com.homework.fastad.util.AdCodeUtils;
-import com.homework.fastad.util.AdEventLogger;
+import com.homework.alrato.util.AdEventLogger;
 import com.homework.fastad.util.AdFrequencyStorage;
 import com.homework.alrato.util.AlraToLog;
 import com.meituan.robust.ChangeQuickRedirect;

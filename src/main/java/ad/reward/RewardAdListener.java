@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.homework.activity.web.actions.GetAdUnlockResultAction;
 import com.homework.alrato.flow.AlraToExtraInfo;
-import com.homework.alrato.util.AdError2;
+import com.homework.alrato.util.AdError;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.design.toast.ToastUtils;
@@ -41,8 +41,8 @@ public final class RewardAdListener implements VideoAdListener {
     }
 
     @Override
-    public void onNoAd(@Nullable AdError2 noAd) {
-        if (PatchProxy.proxy(new Object[]{noAd}, this, changeQuickRedirect, false, 21844, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+    public void onNoAd(@Nullable AdError noAd) {
+        if (PatchProxy.proxy(new Object[]{noAd}, this, changeQuickRedirect, false, 21844, new Class[]{AdError.class}, Void.TYPE).isSupported) {
             return;
         }
         // onNoAd and onNoCache show the same failure toast and leave the ad status unchanged.
@@ -50,8 +50,8 @@ public final class RewardAdListener implements VideoAdListener {
     }
 
     @Override
-    public void onNoCache(@Nullable AdError2 noCache) {
-        if (PatchProxy.proxy(new Object[]{noCache}, this, changeQuickRedirect, false, 21845, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+    public void onNoCache(@Nullable AdError noCache) {
+        if (PatchProxy.proxy(new Object[]{noCache}, this, changeQuickRedirect, false, 21845, new Class[]{AdError.class}, Void.TYPE).isSupported) {
             return;
         }
         ToastUtils.c("视频拉取失败，请稍后再试");

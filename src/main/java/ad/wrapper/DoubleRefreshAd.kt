@@ -47,7 +47,7 @@ class DoubleRefreshAd(@JvmField val config: FlowAdController, @JvmField val main
         flow.mainLoading = true
         flow.mainAd?.loadAd(mainAdPos.adId)
         if (DebugConfig.isDebug) {
-            AlraToLog.e("DoubleRefreshFlowExpress\uff1a \u5f00\u59cb\u52a0\u8f7d\u4e3b\u5e7f\u544a \uff1a " + mainAdPos.adId)
+            AlraToLog.logError("DoubleRefreshFlowExpress\uff1a \u5f00\u59cb\u52a0\u8f7d\u4e3b\u5e7f\u544a \uff1a " + mainAdPos.adId)
         }
         // The second ad is loaded together with the main one unless the flow skips it
         if (!flow.skipSubAd) {
@@ -55,7 +55,7 @@ class DoubleRefreshAd(@JvmField val config: FlowAdController, @JvmField val main
             flow.subLoading = true
             flow.subAd?.loadAd(adPosConfig2.adId)
             if (DebugConfig.isDebug) {
-                AlraToLog.e("DoubleRefreshFlowExpress\uff1a \u5f00\u59cb\u52a0\u8f7d\u526f\u5e7f\u544a \uff1a" + adPosConfig2.adId)
+                AlraToLog.logError("DoubleRefreshFlowExpress\uff1a \u5f00\u59cb\u52a0\u8f7d\u526f\u5e7f\u544a \uff1a" + adPosConfig2.adId)
             }
         }
     }

@@ -14,6 +14,7 @@ import app.util4.AppLogger
 import dravobex.DravoBexStateChecker
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.alrato.baidu.AlraToBDManager
+import com.meituan.robust.ChangeQuickRedirect
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.WeakHashMap
@@ -74,6 +75,11 @@ class ExpressAdLoader {
                 request.release()
             }
         }
+    }
+
+    /** Shows the loaded ad's frame (the host's panel has become visible). */
+    fun show() {
+        request?.let { ViewContainer.setFrameVisibility(it, View.VISIBLE) }
     }
 
     fun release() {
@@ -166,8 +172,12 @@ class ExpressAdLoader {
         request.current?.loadAd(request.tag)
     }
 
-    companion object {
-        private val activeRequests = Collections.synchronizedMap(WeakHashMap<ViewContainer, WeakReference<ExpressAdLoader>>())
+    companion object Holder {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmField
+        val activeRequests = Collections.synchronizedMap(WeakHashMap<ViewContainer, WeakReference<ExpressAdLoader>>())
 
         // 请求状态变化时回调，当前不做处理
         internal fun notifyRequest(loader: ExpressAdLoader, request: BaseContainer?) {

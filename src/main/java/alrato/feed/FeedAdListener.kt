@@ -6,7 +6,7 @@ import app.data.AdEventData
 import app.util4.AppLogger
 import dravobex.DravoBexStateChecker
 import com.homework.alrato.flow.AlraToExtraInfo
-import com.homework.alrato.util.AdError2
+import com.homework.alrato.util.AdError
 
 class FeedAdListener(private val container: ViewContainer) : AdFreeSpotListener {
 
@@ -16,7 +16,7 @@ class FeedAdListener(private val container: ViewContainer) : AdFreeSpotListener 
         container.onAdFree.invoke()
     }
 
-    override fun onAdLoaded(error: AdError2?) {
+    override fun onAdLoaded(error: AdError?) {
         // enabled only becomes true on exposure, so a container that was never shown stays hidden
         // here.
         if(container.enabled == false) container.frameLayout?.visibility = View.GONE//当前还没展示
@@ -45,7 +45,7 @@ class FeedAdListener(private val container: ViewContainer) : AdFreeSpotListener 
         }
     }
 
-    override fun onAdError(error: AdError2?) {
+    override fun onAdError(error: AdError?) {
         AppLogger.logError("AlraToFeedRequestManager_", "${container.tag}_fast 模板广告渲染失败 ")
         container.callback?.onRenderFailed()
     }

@@ -36,8 +36,8 @@ public final class ViewContainer extends BaseContainer {
             // skipped.
             try {
                 // Unregister this container from the loader's active list
-                ExpressAdLoader.Holder holder = ExpressAdLoader.holder;
-                if (!PatchProxy.proxy(new Object[]{this}, holder, ExpressAdLoader.Holder.changeQuickRedirect, false, 15464, new Class[]{ViewContainer.class}, Void.TYPE).isSupported) {
+                ExpressAdLoader.Holder holder = ExpressAdLoader.Holder;
+                if (!PatchProxy.proxy(new Object[]{this}, holder, ExpressAdLoader.changeQuickRedirect, false, 15464, new Class[]{ViewContainer.class}, Void.TYPE).isSupported) {
                     ExpressAdLoader.activeRequests.remove(this);
                 }
                 FrameLayout frame = this.frameLayout;

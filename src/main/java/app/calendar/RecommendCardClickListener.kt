@@ -57,7 +57,7 @@ class RecommendCardClickListener(
             "cardIndex",
             fragment.count.toString()
         )
-        StudyRecommend2Fragment.refreshHelper.onCardClicked()
+        StudyRecommend2Fragment.refreshHelper.markRefresh()
         holder.tipsHelper?.dismiss()
         // Routing order: qtype "4" opens chapterItem.url in a web page. Otherwise a non-empty
         // jumpTestpaperUrl opens as H5. Otherwise the native practice page opens.

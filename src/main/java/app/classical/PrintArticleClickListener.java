@@ -31,7 +31,7 @@ public final class PrintArticleClickListener implements View.OnClickListener {
         String str = "{\"articleId\":\"" + this.activity.encryptedClassicalId + "\"}";
         NewClassicalArticleActivity newClassicalArticleActivity = this.activity;
         // The "Classical" tag is repeated in the tracker call below, so change both together.
-        PrinterRouter.router.startPrint(newClassicalArticleActivity, str, "Classical");
+        PrinterRouter.STATIC.openPrinterForUrl(newClassicalArticleActivity, str, "Classical");
         PrinterButtonTracker.reportClick("Classical");
     }
 }

@@ -10,6 +10,7 @@ import com.syronix.design.widget.CustomEditBottomSheetDialog;
 import com.syronix.design.widget.CustomHeightBottomSheetDialog;
 
 import app.display2.DisplayUtils;
+import ui.AlertDialogBuilder;
 import ui.ToastUtil;
 
 /**
@@ -199,7 +200,8 @@ public final class DialogFactory extends ToastUtil {
     }
 
     // The names the callers use for the builders above.
-    public final BottomSheetBuilder newBuilder(Activity activity) { return createBottomSheet(activity); }
+    public final AlertDialogBuilder newBuilder(Activity activity) { return alertDialog(activity); }
+    public final AlertDialogBuilder createAlertBuilder(Activity activity) { return alertDialog(activity); }
     public final BottomSheetBuilder createBottomSheetBuilder(Activity activity) { return createBottomSheet(activity); }
     public final BottomSheetBuilder createBottomSheet(Activity activity, int theme) { return createDefaultEditBottomSheet(activity, theme); }
     public final BottomSheetBuilder createBottomSheetWithHeight(Activity activity, int theme) { return createDefaultEditBottomSheet(activity, theme); }

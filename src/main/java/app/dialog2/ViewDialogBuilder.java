@@ -35,6 +35,7 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
     private final int[] paddings = {-1, -1, -1, -1};
     private int[] titlePaddings;
     private DialogInterface.OnDismissListener dismissListener;
+    private boolean fullScreen;
 
     public ViewDialogBuilder(ToastUtil manager, Activity activity, int type) {
         super(manager, activity, type);
@@ -134,6 +135,18 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
         return this;
     }
 
+    /** The customizer the dialog is built with (see DialogBuilder.customizer). */
+    public ViewDialogBuilder modifier(BaseDialogCustomizer modifier) {
+        this.modifier = modifier;
+        return this;
+    }
+
+    /** Whether the dialog's window spans the whole screen width, with no window padding. */
+    public ViewDialogBuilder fullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+        return this;
+    }
+
     public ViewDialogBuilder titlePadding(int left, int top, int right, int bottom) {
         titlePaddings = new int[]{left, top, right, bottom};
         return this;
@@ -152,10 +165,7 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
         if (!showTitle) {
             title = null;
         }
-        if (controller == null) {
-            controller = new BaseDialogCustomizer();
-        }
-        controller.addModify(this::modify);
+        customizer().addModify(this::modify);
         AlertDialog shown = super.show();
         if (shown != null && dismissListener != null) {
             shown.setOnDismissListener(dismissListener);
@@ -164,6 +174,10 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
     }
 
     private void modify(AlertController c, View root) {
+        if (fullScreen && c.window != null) {
+            c.window.getDecorView().setPadding(0, 0, 0, 0);
+            c.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, c.window.getAttributes().height);
+        }
         View content = root.findViewById(R.id.iknow_alert_dialog_custom_content);
         if (content != null && content.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) content.getLayoutParams();

@@ -8,7 +8,7 @@ import coroutines.CancellableContinuation
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectV2CorrectionLoadingActivity
 import com.baidu.homework.base.AppContext
 import com.homework.activity.AISearchMiddleActivity
-import com.homework.ai_tab.widget.tag.SearchHistoryData
+import com.baidu.homework.index.indexsearch.SearchHistoryData
 import com.homework.ai_tab.widget.tag.SearchHistoryTagAdapter
 import com.homework.ai_tab.widget.tag.TagFlowLayout
 import com.meituan.robust.PatchProxy
@@ -143,7 +143,7 @@ class DispatchRunnable(
                     } else {
                         mutableList2 = mutableList.subList(0, exceedPosition.first.toInt() - 1)
                     }
-                    mutableList2.add(SearchHistoryData("", true))
+                    mutableList2.add(SearchHistoryData("", false, true))
                     mSearchTagList.clear()
                     mSearchTagList.addAll(mutableList2)
                     val adapter2 = SearchHistoryTagAdapter(

@@ -91,6 +91,19 @@ public class ListStateView {
         }
     }
 
+    /** The builder under the names the custom state's callers use (what customStateView returns). */
+    public static class Builder extends SwitchViewBuilder {
+        public Builder(ListStateView host) {
+            super(host);
+        }
+    }
+
+    public static class CustomState extends Builder {
+        public CustomState(ListStateView host) {
+            super(host);
+        }
+    }
+
     public ListStateView(Context context, View mainView, View.OnClickListener clickListener) {
         this.context = context;
         this.mainView = mainView;

@@ -35,7 +35,7 @@ object StoragePermissionHelper {
                         grantedCallback.invoke()
                     } else {
                         // string resource ids of the permission dialog texts
-                        val builder = ToastUtil().newBuilder(ref)
+                        val builder = ToastUtil().messageDialog(ref)
                         builder.message2 = ref.resources.getString(2131821180)
                         builder.message = ref.resources.getString(2131821176)
                         builder.footer = ref.resources.getString(2131821177)

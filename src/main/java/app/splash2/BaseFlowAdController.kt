@@ -11,9 +11,9 @@ import com.homework.fastad.R
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.flow.tool.FlowExpressAdCell
-import com.homework.fastad.strategy.AlraToStrategyConfig
-import com.homework.fastad.util.AdEventLogger
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.strategy.AlraToStrategyConfig
+import com.homework.alrato.util.AdEventLogger
+import com.homework.alrato.util.AlraToLog
 import app.display2.DisplayUtils
 import ad.frequency.AdClickLimiter
 import java.util.concurrent.atomic.AtomicBoolean
@@ -158,7 +158,7 @@ abstract class BaseFlowAdController<SLOT : AdSlot>(
             0
         }
         if (DebugConfig.debugEnabled) {
-            AlraToLog.e(
+            AlraToLog.logError(
                 "FlowStrategyQA codePos=${adSlot.adCodePos.codePosId} optimize=$enableOptimize shake=$enableShakeInteract implement=${clickStrategy?.clickStrategyType} selected=$flowStrategy"
             )
         }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.baidu.homework.R
 import com.baidu.homework.activity.base.BaseActivityUtils
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.template.SplashCircleSkipView
+import com.homework.alrato.common.template.SplashCircleSkipView
 import com.homework.fastad.common.view.ZRelativeLayout
 import com.homework.fastad.util.AlraToUtils
 import app.display2.DisplayUtils

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.homework.alrato.flow.AlraToExtraInfo;
 import com.homework.alrato.splash.SplashAdCallback;
 import com.homework.alrato.splash.SplashAdController;
-import com.homework.alrato.util.AdError2;
+import com.homework.alrato.util.AdError;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -60,9 +60,9 @@ public final class SplashAdListener implements SplashAdCallback {
      * the log.
      */
     @Override // com.homework.alrato.splash.SplashAdCallback
-    public void onAdLoaded(AdError2 adError2) {
+    public void onAdLoaded(AdError adError2) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{adError2}, this, changeQuickRedirect2, false, 15431, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{adError2}, this, changeQuickRedirect2, false, 15431, new Class[]{AdError.class}, Void.TYPE).isSupported) {
             return;
         }
         this.stateCallback.proceed(false);
@@ -109,9 +109,9 @@ public final class SplashAdListener implements SplashAdCallback {
      * Same failure sequence as onAdLoaded; only the log text differs.
      */
     @Override // com.homework.alrato.splash.SplashAdCallback
-    public void onAdError(AdError2 adError2) {
+    public void onAdError(AdError adError2) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{adError2}, this, changeQuickRedirect2, false, 15433, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{adError2}, this, changeQuickRedirect2, false, 15433, new Class[]{AdError.class}, Void.TYPE).isSupported) {
             return;
         }
         this.stateCallback.proceed(false);

@@ -7,7 +7,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import anim.interpolator.FakeBoldUtils
+import anim.interpolator.applyFakeBold
+import com.baidu.homework.R
 import app.display2.DisplayUtils
 import app.dialog2.DialogFactory
 import app.stat2.StatisticsLogger
@@ -77,7 +78,7 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
 
         // Only the grade label gets fake bold, and only if the view was found.
         gradeText?.let {
-            FakeBoldUtils.applyFakeBold(it)
+            it.applyFakeBold()
         }
 
         adContainer = view?.findViewById(R.id.ad_container)
@@ -87,7 +88,7 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
         badgeView = view?.findViewById(R.id.notification_bubble)
         emptyBadge = view?.findViewById(R.id.notification_empty)
 
-        StatisticsLogger.i("JC_N24_2_1", "gradeId", androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()), "stuparmode", if (ComplianceModeUtils.isComplianceMode) "1" else "0", "isteachermode", PreferenceHelper.getInt(ComplianceModePreference.KEY_NEW_USER_MODE).toString())
+        StatisticsLogger.i("JC_N24_2_1", "gradeId", androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()), "stuparmode", if (ComplianceModeUtils.isComplianceMode()) "1" else "0", "isteachermode", PreferenceHelper.getInt(ComplianceModePreference.KEY_NEW_USER_MODE).toString())
         StatisticsLogger.i("PS_N3_1_1", "resultScene","chn_zuowen")
         // Built after all lookups, because it takes the found views. Any that are missing reach it
         // as null.

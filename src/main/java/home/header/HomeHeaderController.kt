@@ -5,7 +5,7 @@ import app.privacy.AccountLoginHolder
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.baidu.homework.activity.homework.HomeworkPreference
-import com.baidu.homework.activity.index.compliance_mode.shouldRemoveCameraZuoWen
+import com.baidu.homework.activity.index.compliance_mode.ReviewPolicyKt.shouldRemoveCameraZuoWen
 import com.baidu.homework.activity.index.vip.ZhiboShowConfig
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest

@@ -129,7 +129,7 @@ public final class PdfDownloadDialog implements View.OnClickListener {
                 examId = examId.split(":")[0];
             }
         }
-        PrinterRouter.router.startPrinter(activity, "{\"examId\":\"" + examId + "\"}", drawableVip);
+        PrinterRouter.STATIC.openPaperPrinter(activity, "{\"examId\":\"" + examId + "\"}", drawableVip);
         PrinterButtonTracker.reportClick("paper");
     }
 

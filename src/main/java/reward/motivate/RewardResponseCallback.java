@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 奖励响应回调.
  */
-public final class RewardResponseCallback extends NetRequest.ResponseListener {
+public final class RewardResponseCallback extends NetRequest.ResponseListener<Rewardinfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final RefreshRewardInfoFunction successCallback;
     public final LazyValueSupplier failCallback;
@@ -25,13 +25,6 @@ public final class RewardResponseCallback extends NetRequest.ResponseListener {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 21930, new Class[]{Object.class}, Void.TYPE).isSupported) {
-            return;
-        }
-        onResponse((Rewardinfo) obj);
-    }
-
     public final void onResponse(Rewardinfo rewardInfo) {
         if (PatchProxy.proxy(new Object[]{rewardInfo}, this, changeQuickRedirect, false, 21929, new Class[]{Rewardinfo.class}, Void.TYPE).isSupported) {
             return;

@@ -9,7 +9,7 @@ import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.ProcessNameUtils
 import com.homework.ai_tab.widget.DispatchRunnable2
 import com.homework.alrato.model.ComplianceFilter
-import com.homework.alrato.util.AdError2
+import com.homework.alrato.util.AdError
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AdReportManager
 import com.homework.alrato.util.NetManager
@@ -379,7 +379,7 @@ object AdComplianceManager {
         return callbacks
     }
 
-    fun buildNonCompliantError(reason: String): AdError2 {
+    fun buildNonCompliantError(reason: String): AdError {
         val result = PatchProxy.proxy(
             arrayOf<Any>(reason),
             this,
@@ -387,11 +387,11 @@ object AdComplianceManager {
             false,
             29268,
             arrayOf(String::class.java),
-            AdError2::class.java
+            AdError::class.java
         )
         if (result.isSupported) {
-            return result.result as AdError2
+            return result.result as AdError
         }
-        return AdError2("9927", reason)
+        return AdError("9927", reason)
     }
 }

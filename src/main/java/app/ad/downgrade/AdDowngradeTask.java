@@ -1,7 +1,7 @@
 package app.ad.downgrade;
 
 import com.homework.fastad.custom.FlowExpressCustomAdapter;
-import com.homework.fastad.flow.multi.DoubleRefreshFlow;
+import com.homework.alrato.flow.multi.DoubleRefreshFlow;
 import com.homework.fastad.strategy.BaseStrategy;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

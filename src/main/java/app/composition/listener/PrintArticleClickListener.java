@@ -37,6 +37,6 @@ public final class PrintArticleClickListener implements View.OnClickListener {
         // {"articleId":"123"}.
         StringBuilder builder = new StringBuilder("{\"articleId\":\"");
         String json = android.support.v4.media.c_2.d(activity.getCurrentItem().articleId, "\"}", builder);
-        PrinterRouter.Companion.startPrint(activity, json, "Chinesecomposition");
+        PrinterRouter.STATIC.openPrinterForUrl(activity, json, "Chinesecomposition");
     }
 }

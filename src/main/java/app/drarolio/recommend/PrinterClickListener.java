@@ -59,7 +59,7 @@ public final class PrinterClickListener implements View.OnClickListener {
             sb.append(tid);
             sb.append("\"}");
             String tags = sb.toString();
-            PrinterRouter.router.open(activity, tags, "fenvivo");
+            PrinterRouter.STATIC.openPrinterForUrl(activity, tags, "fenvivo");
         }
         // Set after routing, including when result is null.
         SearchAnalyseLogger.clickSource = 5;

@@ -5,7 +5,7 @@ import android.view.View
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity
 import com.baidu.homework.feature.home.pages.education.ScienceZoneFragment
-import com.homework.alrato.util.AdError2
+import com.homework.alrato.util.AdError
 import com.meituan.robust.PatchProxy
 
 // Runnable whose behaviour is selected by kind.
@@ -67,7 +67,7 @@ class DeferredUiTask(private val kind: Int, private val target: Any, private val
             else ->
             {
                 // Any kind other than 0 or 1 forwards the ad error.
-                AdAdapter.notifyAdError((target as AdAdapter), (argument as AdError2))
+                AdAdapter.notifyAdError((target as AdAdapter), (argument as AdError))
             }
         }
     }

@@ -20,8 +20,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.parent.ext.ViewKtKt;
-import cz.h_2;
-import cz.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.display2.DisplayUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -62,25 +62,25 @@ public final class IndexFloatController implements ResultCallback {
     public boolean isVisible;
 
     @NotNull
-    public final p_2 handlerLazy;
+    public final Lazy handlerLazy;
 
     @NotNull
-    public final p_2 initLazy;
+    public final Lazy initLazy;
 
     @NotNull
-    public final p_2 hideRunnableLazy;
+    public final Lazy hideRunnableLazy;
 
 
     public IndexFloatController(@NotNull IndexActivity indexActivity) {
         this.activity = indexActivity;
          indexActivity.getCurrentTabTag();
 
-        this.handlerLazy = h_2.b(new LazySupplier(5));
-        this.initLazy = h_2.b(new MidaRioDispatchFunction(this, 6));
+        this.handlerLazy = LazyKt.lazy(new LazySupplier(5));
+        this.initLazy = LazyKt.lazy(new MidaRioDispatchFunction(this, 6));
 
         // Registered here so callback() receives each tab tag.
         indexActivity.registerListener(this);
-        this.hideRunnableLazy = h_2.b(new MidaRioViewLookup(this, 6));
+        this.hideRunnableLazy = LazyKt.lazy(new MidaRioViewLookup(this, 6));
     }
 
     static {

@@ -157,7 +157,7 @@ object WebViewRecycler {
             // 清理 WebView 的上下文、监听器与内部 provider 引用
             if (!PatchProxy.proxy(
                     arrayOf<Any?>(webView),
-                    Holder,
+                    Holder.INSTANCE,
                     Holder.changeQuickRedirect,
                     false,
                     14615,
@@ -183,7 +183,7 @@ object WebViewRecycler {
                     (DeviceUtils.isProviderLeakDevice() || DeviceUtils.isProviderLeakRom()) &&
                     !PatchProxy.proxy(
                         arrayOf<Any?>(webView),
-                        Holder,
+                        Holder.INSTANCE,
                         Holder.changeQuickRedirect,
                         false,
                         14616,

@@ -11,7 +11,7 @@ import com.alrato.api.params.MarketVersion;
 import com.alrato.api.params.PrivateInfo;
 import com.homework.alrato.AdAppConfig;
 import com.homework.alrato.dispatch.AdStrategyManager;
-import com.homework.alrato.util.AdLogger2;
+import com.homework.alrato.util.AlraToLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,9 +58,9 @@ public class AlraToApiManager {
         try{
             if(AdStrategyManager.getInstance().getEnableDiao() != 1) return "";
             if(TextUtils.isEmpty(oaid)) return "";
-            AdLogger2.log("OaidOrigin:"+oaid);
+            AlraToLog.logDebug("OaidOrigin:"+oaid);
             String encode = Base64.encodeToString(new StringBuilder(oaid).reverse().toString().getBytes(), Base64.DEFAULT);
-            AdLogger2.log("OaidEncode:"+encode);
+            AlraToLog.logDebug("OaidEncode:"+encode);
             return encode;
         }catch (Exception e){
             e.printStackTrace();

@@ -7,9 +7,9 @@ import android.view.View;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.homework.fastad.adapter.BaseExpressAdapter;
-import com.homework.fastad.slot.AdSlot2;
-import com.homework.fastad.util.AdError2;
-import com.homework.fastad.util.AdLogger2;
+import com.homework.alrato.slot.AdSlot2;
+import com.homework.alrato.util.AdError;
+import com.homework.alrato.util.AlraToLog;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -41,7 +41,7 @@ public class BDFlowExpressAdapter extends BaseExpressAdapter implements BaiduNat
         // A non-empty bidKey switches to the bidding load; otherwise a plain express request is
         // made.
         if (codePos.thirdInfoRes != null && !TextUtils.isEmpty(codePos.thirdInfoRes.bidKey)) {
-            AdLogger2.debug(TAG + ":bidding AD");
+            AlraToLog.logDebug(TAG + ":bidding AD");
             nativeManager.loadBidAdForExpress(codePos.thirdInfoRes.bidKey, this);
         } else {
             nativeManager.loadExpressAd(AlraToBDManager.requestParams, this);
@@ -69,19 +69,19 @@ public class BDFlowExpressAdapter extends BaseExpressAdapter implements BaiduNat
                 expressResponse.setAdDislikeListener(new ExpressResponse.ExpressDislikeListener() {
                     @Override
                     public void onDislikeWindowShow() {
-                        AdLogger2.info(TAG + "onDislikeWindowShow");
+                        AlraToLog.logInfo(TAG + "onDislikeWindowShow");
                     }
 
                     @Override
                     public void onDislikeItemClick(String message) {
-                        AdLogger2.info(TAG + "onDislikeItemClick: " + message);
+                        AlraToLog.logInfo(TAG + "onDislikeItemClick: " + message);
                         // Picking a dislike reason closes the ad.
                         onADClose();
                     }
 
                     @Override
                     public void onDislikeWindowClose() {
-                        AdLogger2.info(TAG + "onDislikeWindowClose");
+                        AlraToLog.logInfo(TAG + "onDislikeWindowClose");
                     }
                 });
                 expressResponse.render();
@@ -96,7 +96,7 @@ public class BDFlowExpressAdapter extends BaseExpressAdapter implements BaiduNat
 
     @Override
     public void onNativeLoad(List<ExpressResponse> ad) {
-        AdLogger2.info(TAG + "onNativeLoad");
+        AlraToLog.logInfo(TAG + "onNativeLoad");
         try {
             // A null or empty result is a load failure with code 9901; only the first ad is kept.
             if (ad == null || ad.size() == 0) {
@@ -108,7 +108,7 @@ public class BDFlowExpressAdapter extends BaseExpressAdapter implements BaiduNat
         } catch (Throwable e) {
             e.printStackTrace();
             // Errors while handling the result are reported as 9902.
-            handleFailed(AdError2.getMessage("9902"));
+            handleFailed(AdError.fromCode("9902"));
         }
     }
 
@@ -125,46 +125,46 @@ public class BDFlowExpressAdapter extends BaseExpressAdapter implements BaiduNat
 
     @Override
     public void onVideoDownloadSuccess() {
-        AdLogger2.info(TAG + "onVideoDownloadSuccess");
+        AlraToLog.logInfo(TAG + "onVideoDownloadSuccess");
     }
 
     @Override
     public void onVideoDownloadFailed() {
-        AdLogger2.error(TAG + "onVideoDownloadFailed");
+        AlraToLog.logError(TAG + "onVideoDownloadFailed");
     }
 
     @Override
     public void onLpClosed() {
-        AdLogger2.info(TAG + "onLpClosed");
+        AlraToLog.logInfo(TAG + "onLpClosed");
     }
 
     public void onADClose() {
-        AdLogger2.info(TAG + "onADClose");
+        AlraToLog.logInfo(TAG + "onADClose");
         handleClose();
     }
 
     @Override
     public void onAdClick() {
-        AdLogger2.info(TAG + "onAdClick");
+        AlraToLog.logInfo(TAG + "onAdClick");
         handleClick();
     }
 
     @Override
     public void onAdExposed() {
-        AdLogger2.info(TAG + "onADExposed");
+        AlraToLog.logInfo(TAG + "onADExposed");
         handleExposure();
     }
 
     @Override
     public void onAdUnionClick() {
-        AdLogger2.info(TAG + "onADUnionClick");
+        AlraToLog.logInfo(TAG + "onADUnionClick");
         // Union clicks count as ordinary clicks.
         handleClick();
     }
 
     @Override
     public void onAdRenderFail(View view, String msg, int inf) {
-        AdLogger2.info(TAG + "onAdRenderFail , inf = " + inf);
+        AlraToLog.logInfo(TAG + "onAdRenderFail , inf = " + inf);
         // The failure is reported first, then the slot is asked to show this code position.
         handleFailed(inf, "onAdRenderFail");
         if (setting != null) {
@@ -175,7 +175,7 @@ public class BDFlowExpressAdapter extends BaseExpressAdapter implements BaiduNat
 
     @Override
     public void onAdRenderSuccess(View adview, float width, float height) {
-        AdLogger2.info(TAG + "onADStatusChanged:");
+        AlraToLog.logInfo(TAG + "onADStatusChanged:");
         if (setting != null) {
             setting.bindView(codePos, adview);
         }

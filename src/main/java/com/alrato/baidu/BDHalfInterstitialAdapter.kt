@@ -15,9 +15,9 @@ import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
-import com.homework.fastad.util.AdEventLogger
+import com.homework.alrato.util.AdEventLogger
 import com.homework.fastad.util.AlraToUtils
-import com.homework.fastad.util.StringCallback
+import com.homework.alrato.util.StringCallback
 import adcommon.AdType
 import adcommon.DebugConfig
 import listener.AdActionListener2

@@ -14,10 +14,10 @@ import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
-import com.homework.fastad.splash.SplashAdEvents
+import com.homework.alrato.splash.SplashAdEvents
 import com.homework.fastad.util.AlraToUtils
 import com.homework.fastad.util.RawResourceHelper
-import com.homework.fastad.util.StringCallback
+import com.homework.alrato.util.StringCallback
 import adcore.AdType
 import adcore.DebugConfig
 import listener.AdActionListener3

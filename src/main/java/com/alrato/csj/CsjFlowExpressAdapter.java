@@ -10,9 +10,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.homework.fastad.adapter.BaseExpressAdapter;
-import com.homework.fastad.slot.AdSlot2;
-import com.homework.fastad.util.AdError2;
-import com.homework.fastad.util.AdLogger2;
+import com.homework.alrato.slot.AdSlot2;
+import com.homework.alrato.util.AdError;
+import com.homework.alrato.util.AlraToLog;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -37,7 +37,7 @@ public class CsjFlowExpressAdapter extends BaseExpressAdapter implements TTAdNat
             
             @Override
             public void fail(int i, String s) {
-                handleFailed(AdError2.fromCode("9916"));
+                handleFailed(AdError.fromCode("9916"));
             }
         });
         
@@ -79,14 +79,14 @@ public class CsjFlowExpressAdapter extends BaseExpressAdapter implements TTAdNat
     /*************************load_CallBack***************************/
     @Override
     public void onError(int i, String s) {
-        AdLogger2.error(TAG + "onError");
+        AlraToLog.logError(TAG + "onError");
         handleFailed(i, s);
     }
     
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         try {
-            AdLogger2.debug(TAG + "onNativeExpressAdLoad");
+            AlraToLog.logDebug(TAG + "onNativeExpressAdLoad");
             // A null or empty list and a null first element both fail with 9901. Any exception
             // thrown while handling the result fails with 9902.
             if (list == null || list.size() == 0) {
@@ -119,13 +119,13 @@ public class CsjFlowExpressAdapter extends BaseExpressAdapter implements TTAdNat
         ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                AdLogger2.debug(TAG + "onAdClicked");
+                AlraToLog.logDebug(TAG + "onAdClicked");
                 handleClick();
             }
             
             @Override
             public void onAdShow(View view, int type) {
-                AdLogger2.debug(TAG + "onAdShow");
+                AlraToLog.logDebug(TAG + "onAdShow");
                 handleExposure();
             }
             
@@ -133,17 +133,17 @@ public class CsjFlowExpressAdapter extends BaseExpressAdapter implements TTAdNat
             public void onRenderFail(View view, String msg, int code) {
                 // The flow setting is notified first, then the failure is reported and the view
                 // added above is removed.
-                AdLogger2.debug(TAG + "onRenderFail");
+                AlraToLog.logDebug(TAG + "onRenderFail");
                 if (mFlowSetting != null) {
                     mFlowSetting.showAd(codePos);
                 }
-                handleFailed(AdError2.fromCodeAndMessage("9915", TAG + code + "， " + msg));
+                handleFailed(new AdError("9915", TAG + code + "， " + msg));
                 removeADView();
             }
             
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                AdLogger2.debug(TAG + "onRenderSuccess");
+                AlraToLog.logDebug(TAG + "onRenderSuccess");
                 if (mFlowSetting != null) {
                     mFlowSetting.bindView(codePos, view);
                 }
@@ -159,7 +159,7 @@ public class CsjFlowExpressAdapter extends BaseExpressAdapter implements TTAdNat
             
             @Override
             public void onSelected(int position, String value, boolean enforce) {
-                AdLogger2.debug(TAG + "DislikeInteractionCallback" + "_onSelected" + " , int i = +" + position + ", String s" + value + ", boolean enforce" + enforce + " ;");
+                AlraToLog.logDebug(TAG + "DislikeInteractionCallback" + "_onSelected" + " , int i = +" + position + ", String s" + value + ", boolean enforce" + enforce + " ;");
                 handleClose();
                 removeADView();
             }

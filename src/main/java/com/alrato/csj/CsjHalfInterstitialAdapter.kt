@@ -12,16 +12,15 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.alrato.csj.half.interstitial.CsjInterstitialV2
-import com.alrato.csj.half.open.CsjAdSlot
 import com.alrato.csj.half.request.CsjRequestApiAdManager
 import com.alrato.csj.util.CsjBiddingUtil
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
-import com.homework.fastad.util.AdError2
-import com.homework.fastad.util.AdEventLogger
+import com.homework.alrato.util.AdError
+import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.BiddingInitListener
-import com.homework.fastad.util.StringCallback
+import com.homework.alrato.util.StringCallback
 import core.AdType
 import com.homework.alrato.AlraToSDK
 import java.lang.ref.SoftReference
@@ -38,9 +37,9 @@ class CsjHalfInterstitialAdapter(
     private var ttFeedAd: TTFeedAd? = null
 
     override fun doLoadAD() {
-        val adSlot = CsjAdSlot(codePos, adPos).apply {
+        val adSlot = com.homework.fastad.common.AdSlot(codePos, adPos).apply {
             this@CsjHalfInterstitialAdapter.getAdQueueModelConfig()?.let {
-                setAdQConfig(it)
+                adQConfig = it
             }
         }
 
@@ -48,7 +47,7 @@ class CsjHalfInterstitialAdapter(
         // 9916.
         AlraToCsjManager.initCsjSDK(object : BiddingInitListener {
             override fun fail(errCode: Int, errMsg: String) {
-                handleFailed(AdError2.fromCode("9916"))
+                handleFailed(AdError.fromCode("9916"))
             }
 
             override fun success() {
@@ -57,7 +56,7 @@ class CsjHalfInterstitialAdapter(
         })
     }
 
-    private fun startLoadAD(adSlot: CsjAdSlot) {
+    private fun startLoadAD(adSlot: com.homework.fastad.common.AdSlot) {
         // A non-empty bidKey makes this a bidding request, so it is passed to the slot as the bid
         // payload.
         val tempAdSlot = if (codePos.thirdInfoRes != null && !TextUtils.isEmpty(

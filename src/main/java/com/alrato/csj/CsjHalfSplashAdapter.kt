@@ -8,18 +8,17 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
-import com.alrato.csj.half.open.CsjAdSlot
 import com.alrato.csj.half.request.CsjRequestApiAdManager
 import com.alrato.csj.half.splash.CsjSplashAd
 import com.alrato.csj.util.CsjBiddingUtil
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
-import com.homework.fastad.splash.SplashAdEvents
-import com.homework.fastad.util.AdError2
-import com.homework.fastad.util.AdEventLogger
+import com.homework.alrato.splash.SplashAdEvents
+import com.homework.alrato.util.AdError
+import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.BiddingInitListener
-import com.homework.fastad.util.StringCallback
+import com.homework.alrato.util.StringCallback
 import core.AdType
 import com.homework.alrato.AlraToSDK
 import app.data.DisplayConfig
@@ -99,7 +98,7 @@ class CsjHalfSplashAdapter(
 
     override fun doLoadAD() {
 
-        val adSlot = CsjAdSlot(codePos, adPos)
+        val adSlot = com.homework.fastad.common.AdSlot(codePos, adPos)
         val adQueueModelConfig = this.adQueueModelConfig
         // Only overrides the slot's queue config when one is set.
         if (adQueueModelConfig != null) adSlot.adQConfig = adQueueModelConfig
@@ -111,13 +110,13 @@ class CsjHalfSplashAdapter(
             }
 
             override fun fail(code: Int, msg: String) {
-                handleFailed(AdError2.fromCode("9916"))
+                handleFailed(AdError.fromCode("9916"))
             }
 
         })
     }
 
-    private fun startLoadAD(adSlot: CsjAdSlot) {
+    private fun startLoadAD(adSlot: com.homework.fastad.common.AdSlot) {
 
         val thirdInfoRes = codePos.thirdInfoRes
         // An empty bidKey counts as no bid, so the slot is built without one.

@@ -10,12 +10,12 @@ import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
-import com.homework.fastad.util.AdCodeUtils
-import com.homework.fastad.util.AdError2
-import com.homework.fastad.util.AdEventLogger
+import com.homework.alrato.util.MainThreadUtil
+import com.homework.alrato.util.AdError
+import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.BiddingInitListener
 import com.homework.alrato.util.AlraToLog
-import com.homework.fastad.util.StringCallback
+import com.homework.alrato.util.StringCallback
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsNativeAd
@@ -51,7 +51,7 @@ class KsHalfInterstitialAdapter(
                 if (ksScene == null) {
                     // Built only when getBiddingToken left no scene. adNum(1) requests a single
                     // ad, which is why only ads[0] is read below.
-                    ksScene = KsScene.Builder(AdCodeUtils.toLongId(codePos.codePosId)).adNum(1)
+                    ksScene = KsScene.Builder(MainThreadUtil.parseLongSafe(codePos.codePosId)).adNum(1)
                         .setNativeAdExtraData(nativeAdExtraData).build()
                 }
 
@@ -93,7 +93,7 @@ class KsHalfInterstitialAdapter(
             override fun fail(code: Int, msg: String?) {
                 // The init failure's own code and message are dropped; the failure is always
                 // reported as "9919".
-                handleFailed(AdError2.create("9919"))
+                handleFailed(AdError.fromCode("9919"))
             }
         })
     }
@@ -128,7 +128,7 @@ class KsHalfInterstitialAdapter(
                 if (DebugConfig.debugEnabled) FLogger.debug(TAG, "onRenderFail")
                 // The SDK is told of the failed exposure before the failure is reported upward.
                 nativeAd?.reportAdExposureFailed(0, null)
-                handleFailed(AdError2.createWithMessage("9915", TAG + code + "， " + msg))
+                handleFailed(AdError("9915", TAG + code + "， " + msg))
             }
 
             override fun onAdClosed() {

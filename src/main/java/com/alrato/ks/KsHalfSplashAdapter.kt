@@ -14,13 +14,13 @@ import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
-import com.homework.fastad.splash.SplashAdEvents
-import com.homework.fastad.util.AdCodeUtils
-import com.homework.fastad.util.AdError2
-import com.homework.fastad.util.AdEventLogger
+import com.homework.alrato.splash.SplashAdEvents
+import com.homework.alrato.util.MainThreadUtil
+import com.homework.alrato.util.AdError
+import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.BiddingInitListener
 import com.homework.alrato.util.AlraToLog
-import com.homework.fastad.util.StringCallback
+import com.homework.alrato.util.StringCallback
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsNativeAd
@@ -72,7 +72,7 @@ internal class KsHalfSplashAdapter(
                 // Built only when absent, so a scene set by getBiddingToken is reused instead of
                 // replaced.
                 if (ksScene == null) {
-                    ksScene = KsScene.Builder(AdCodeUtils.toKsPosId(codePos.codePosId))
+                    ksScene = KsScene.Builder(MainThreadUtil.parseLongSafe(codePos.codePosId))
                         .adNum(1)
                         .setNativeAdExtraData(nativeAdExtraData)
                         .build()
@@ -123,7 +123,7 @@ internal class KsHalfSplashAdapter(
             override fun fail(code: Int, message: String?) {
                 // The SDK's own code and message are dropped; every init failure reports the same
                 // code.
-                handleFailed(AdError2.ofCode("9919"))
+                handleFailed(AdError.fromCode("9919"))
             }
         })
     }
@@ -151,7 +151,7 @@ internal class KsHalfSplashAdapter(
                     nativeAd!!.reportAdExposureFailed(0, null)
                 }
                 handleFailed(
-                    AdError2.ofCodeMessage(
+                    AdError(
                         "9915",
                         """${TAG}$code， $message"""
                     )

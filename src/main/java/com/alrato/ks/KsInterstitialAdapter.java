@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.homework.alrato.core.BaseInterstitialAdapter;
 import com.homework.alrato.ready.AdReadiness;
-import com.homework.alrato.util.AdError2;
-import com.homework.alrato.util.AdLogger2;
+import com.homework.alrato.util.AdError;
+import com.homework.alrato.util.AlraToLog;
 import com.homework.alrato.util.MainThreadUtil;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInterstitialAd;
@@ -62,18 +62,18 @@ public class KsInterstitialAdapter extends BaseInterstitialAdapter implements Ks
         KsAdSDK.getLoadManager().loadInterstitialAd(ksScene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int code, String msg) {
-                AdLogger2.debug(TAG + " onError " + code + msg);
+                AlraToLog.logDebug(TAG + " onError " + code + msg);
                 handleFailed(code, msg);
             }
 
             @Override
             public void onRequestResult(int adNumber) {
-                AdLogger2.debug(TAG + "onRequestResult，广告填充数量：" + adNumber);
+                AlraToLog.logDebug(TAG + "onRequestResult，广告填充数量：" + adNumber);
             }
 
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
-                AdLogger2.debug(TAG + "onInterstitialAdLoad");
+                AlraToLog.logDebug(TAG + "onInterstitialAdLoad");
                 // Only the first ad is kept. A null list, an empty list or a null first entry
                 // fails with "9901".
                 if (adList != null && adList.size() != 0 && adList.get(0) != null) {
@@ -98,47 +98,47 @@ public class KsInterstitialAdapter extends BaseInterstitialAdapter implements Ks
 
     @Override
     public void onAdClicked() {
-        AdLogger2.info(TAG + " onAdClicked");
+        AlraToLog.logInfo(TAG + " onAdClicked");
         handleClick();
     }
 
     @Override
     public void onAdShow() {
-        AdLogger2.info(TAG + " onAdShow");
+        AlraToLog.logInfo(TAG + " onAdShow");
         handleExposure();
     }
 
     @Override
     public void onAdClosed() {
         // Close is reported here; onPageDismiss only logs.
-        AdLogger2.info(TAG + " onAdClosed");
+        AlraToLog.logInfo(TAG + " onAdClosed");
         handleClose();
     }
 
     @Override
     public void onPageDismiss() {
-        AdLogger2.info(TAG + " onPageDismiss");
+        AlraToLog.logInfo(TAG + " onPageDismiss");
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
-        AdLogger2.info(TAG + " onVideoPlayError,code = " + code + ",extra = " + extra);
+        AlraToLog.logInfo(TAG + " onVideoPlayError,code = " + code + ",extra = " + extra);
         // A playback error while showing counts as failure "9904".
-        handleFailed(AdError2.create("9904", "onVideoPlayError"));
+        handleFailed(new AdError("9904", "onVideoPlayError"));
     }
 
     @Override
     public void onVideoPlayEnd() {
-        AdLogger2.info(TAG + " onVideoPlayEnd");
+        AlraToLog.logInfo(TAG + " onVideoPlayEnd");
     }
 
     @Override
     public void onVideoPlayStart() {
-        AdLogger2.info(TAG + " onVideoPlayStart");
+        AlraToLog.logInfo(TAG + " onVideoPlayStart");
     }
 
     @Override
     public void onSkippedAd() {
-        AdLogger2.info(TAG + " onSkippedAd");
+        AlraToLog.logInfo(TAG + " onSkippedAd");
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.homework.alrato.core.BaseRewardVideoAdapter;
 import com.homework.alrato.result.AdItem2;
-import com.homework.alrato.util.AdLogger2;
+import com.homework.alrato.util.AlraToLog;
 import com.homework.alrato.util.MainThreadUtil;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
@@ -51,18 +51,18 @@ public class KsRewardVideoAdapter extends BaseRewardVideoAdapter implements KsRe
         KsAdSDK.getLoadManager().loadRewardVideoAd(ksScene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                AdLogger2.debug(TAG + " onError ");
+                AlraToLog.logDebug(TAG + " onError ");
                 handleFailed(code, msg);
             }
 
             @Override
             public void onRewardVideoResult(List<KsRewardVideoAd> list) {
-                AdLogger2.info(TAG + "onRewardVideoResult  ");
+                AlraToLog.logInfo(TAG + "onRewardVideoResult  ");
             }
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
-                AdLogger2.info(TAG + " onRewardVideoAdLoad");
+                AlraToLog.logInfo(TAG + " onRewardVideoAdLoad");
                 // Only the first ad is used. A null list, an empty list or a null first entry
                 // fails with "9901".
                 if (adList != null && adList.size() != 0 && adList.get(0) != null) {
@@ -101,26 +101,26 @@ public class KsRewardVideoAdapter extends BaseRewardVideoAdapter implements KsRe
 
     @Override
     public void onAdClicked() {
-        AdLogger2.info(TAG + " onAdClicked");
+        AlraToLog.logInfo(TAG + " onAdClicked");
         handleClick();
     }
 
     @Override
     public void onPageDismiss() {
-        AdLogger2.info(TAG + " onPageDismiss");
+        AlraToLog.logInfo(TAG + " onPageDismiss");
         handleClose();
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
-        AdLogger2.info(TAG + " onVideoPlayError,code = " + code + ",extra = " + extra);
+        AlraToLog.logInfo(TAG + " onVideoPlayError,code = " + code + ",extra = " + extra);
         // The SDK code and extra are kept in the failure message under "9904".
         handleFailed("9904", " onVideoPlayError,code = " + code + ",extra = " + extra);
     }
 
     @Override
     public void onVideoPlayEnd() {
-        AdLogger2.info(TAG + " onVideoPlayEnd");
+        AlraToLog.logInfo(TAG + " onVideoPlayEnd");
         // Playback end, skip to end and reward verification each report for this codePos through
         // setting.
         if (setting != null) {
@@ -130,7 +130,7 @@ public class KsRewardVideoAdapter extends BaseRewardVideoAdapter implements KsRe
 
     @Override
     public void onVideoSkipToEnd(long l) {
-        AdLogger2.info(TAG + " onVideoSkipToEnd，l=" + l);
+        AlraToLog.logInfo(TAG + " onVideoSkipToEnd，l=" + l);
         if (setting != null) {
             setting.reportLoad(this.codePos);
         }
@@ -138,13 +138,13 @@ public class KsRewardVideoAdapter extends BaseRewardVideoAdapter implements KsRe
 
     @Override
     public void onVideoPlayStart() {
-        AdLogger2.info(TAG + " onVideoPlayStart");
+        AlraToLog.logInfo(TAG + " onVideoPlayStart");
         handleExposure();
     }
 
     @Override
     public void onRewardVerify() {
-        AdLogger2.info(TAG + " onRewardVerify");
+        AlraToLog.logInfo(TAG + " onRewardVerify");
         if (setting != null) {
             setting.reportClick(this.codePos);
         }
@@ -152,11 +152,11 @@ public class KsRewardVideoAdapter extends BaseRewardVideoAdapter implements KsRe
 
     @Override
     public void onRewardStepVerify(int taskType, int currentTaskStatus) {
-        AdLogger2.info(TAG + " onRewardStepVerify , taskType :" + taskType + "，currentTaskStatus = " + currentTaskStatus);
+        AlraToLog.logInfo(TAG + " onRewardStepVerify , taskType :" + taskType + "，currentTaskStatus = " + currentTaskStatus);
     }
 
     @Override
     public void onExtraRewardVerify(int extraRewardType) {
-        AdLogger2.info(TAG + " onExtraRewardVerify , extraRewardType :" + extraRewardType);
+        AlraToLog.logInfo(TAG + " onExtraRewardVerify , extraRewardType :" + extraRewardType);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.homework.fastad.c.FlowAdapterBase;
 import com.homework.fastad.flow.FlowSetting;
 import com.homework.fastad.util.ErrorUtil;
-import com.homework.fastad.util.LogUtil;
+import com.homework.alrato.util.AlraToLog;
 import com.meishu.sdk.core.AdSdk;
 import com.meishu.sdk.core.ad.MsAdSlot;
 import com.meishu.sdk.core.ad.recycler.RecyclerAdData;
@@ -121,7 +121,7 @@ public class MSFlowExpressAdapter extends FlowAdapterBase
 
     @Override
     public void onAdReady(List<RecyclerAdData> list) {
-        LogUtil.info(TAG + "onNativeLoad");
+        AlraToLog.logInfo(TAG + "onNativeLoad");
         try {
             // A null or empty list is failure 9901 with an empty message. Any throw while handling
             // the list becomes 9902.

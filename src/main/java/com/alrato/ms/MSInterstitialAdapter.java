@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.homework.fastad.c.InterstitialAdapterBase;
 import com.homework.fastad.d.InterstitialSetting;
-import com.homework.fastad.util.LogUtil;
+import com.homework.alrato.util.AlraToLog;
 import com.meishu.sdk.core.AdSdk;
 import com.meishu.sdk.core.ad.MsAdSlot;
 import com.meishu.sdk.core.ad.interstitial.InterstitialAd;
@@ -68,7 +68,7 @@ public class MSInterstitialAdapter extends InterstitialAdapterBase
     public void onAdError(AdErrorInfo adErrorInfo) {
         // Logs the name of the current method, taken from a fresh stack trace, which is
         // "onAdError".
-        LogUtil.debug(TAG + "DEMO ADEVENT " + new Throwable().getStackTrace()[0].getMethodName());
+        AlraToLog.logDebug(TAG + "DEMO ADEVENT " + new Throwable().getStackTrace()[0].getMethodName());
         handleFailed(adErrorInfo.getCode(), adErrorInfo.getMessage());
     }
 
@@ -88,13 +88,13 @@ public class MSInterstitialAdapter extends InterstitialAdapterBase
 
     @Override
     public void onAdExposure() {
-        LogUtil.info(TAG + "onAdPresent");
+        AlraToLog.logInfo(TAG + "onAdPresent");
         handleExposure();
     }
 
     @Override
     public void onAdClosed() {
-        LogUtil.info(TAG + "onAdClosed");
+        AlraToLog.logInfo(TAG + "onAdClosed");
         handleClose();
     }
 

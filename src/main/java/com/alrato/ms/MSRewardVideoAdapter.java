@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.homework.fastad.c.RewardAdapterBase;
 import com.homework.fastad.e.RewardResult;
 import com.homework.fastad.e.RewardSetting;
-import com.homework.fastad.util.LogUtil;
+import com.homework.alrato.util.AlraToLog;
 import com.meishu.sdk.core.AdSdk;
 import com.meishu.sdk.core.ad.MsAdSlot;
 import com.meishu.sdk.core.ad.reward.RewardAdEventListener;
@@ -80,12 +80,12 @@ public class MSRewardVideoAdapter extends RewardAdapterBase
     @Override
     public void onVideoError() {
         // A video error is only logged; no failure reaches the base class.
-        LogUtil.error(TAG + "onVideoDownloadFailed");
+        AlraToLog.logError(TAG + "onVideoDownloadFailed");
     }
 
     @Override
     public void onSkippedVideo() {
-        LogUtil.info(TAG + " onSkip: playScale = ");
+        AlraToLog.logInfo(TAG + " onSkip: playScale = ");
         // With a null rewardSetting, skip, completion and reward events are dropped.
         if (rewardSetting != null) {
             rewardSetting.onSkipped(codePos);
@@ -112,7 +112,7 @@ public class MSRewardVideoAdapter extends RewardAdapterBase
 
     @Override
     public void onVideoCompleted() {
-        LogUtil.info(TAG + "playCompletion");
+        AlraToLog.logInfo(TAG + "playCompletion");
         if (rewardSetting != null) {
             rewardSetting.onCompleted(codePos);
         }
@@ -121,7 +121,7 @@ public class MSRewardVideoAdapter extends RewardAdapterBase
     @Override
     public void onReward(Map<String, Object> map) {
         try {
-            LogUtil.info(TAG + " onReward : rewardVerify = ");
+            AlraToLog.logInfo(TAG + " onReward : rewardVerify = ");
             // An empty RewardResult is passed; nothing from the SDK map is copied into it.
             RewardResult result = new RewardResult();
             if (rewardSetting != null) {
@@ -137,7 +137,7 @@ public class MSRewardVideoAdapter extends RewardAdapterBase
 
     @Override
     public void onAdError(AdErrorInfo adErrorInfo) {
-        LogUtil.error(TAG + "onAdFailed ，reason ：" + adErrorInfo.getMessage());
+        AlraToLog.logError(TAG + "onAdFailed ，reason ：" + adErrorInfo.getMessage());
         handleFailed(adErrorInfo.getCode(), adErrorInfo.getMessage());
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.homework.fastad.c.SplashAdapterBase;
 import com.homework.fastad.f.SplashSetting;
-import com.homework.fastad.util.LogUtil;
+import com.homework.alrato.util.AlraToLog;
 import com.meishu.sdk.core.AdSdk;
 import com.meishu.sdk.core.ad.MsAdSlot;
 import com.meishu.sdk.core.ad.splash.ISplashAd;
@@ -97,7 +97,7 @@ public class MSSplashAdapter extends SplashAdapterBase
      */
     @Override
     public void onAdError(AdErrorInfo adErrorInfo) {
-        LogUtil.error(TAG + "onAdFailed reason:" + adErrorInfo.getMessage());
+        AlraToLog.logError(TAG + "onAdFailed reason:" + adErrorInfo.getMessage());
         handleFailed(adErrorInfo.getCode(), adErrorInfo.getMessage());
     }
 
@@ -110,7 +110,7 @@ public class MSSplashAdapter extends SplashAdapterBase
         iSplashAD.setInteractionListener(new InteractionListener() {
             @Override
             public void onAdClicked() {
-                LogUtil.info(TAG + "onAdClick");
+                AlraToLog.logInfo(TAG + "onAdClick");
                 handleClick();
             }
 

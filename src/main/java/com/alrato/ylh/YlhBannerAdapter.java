@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.homework.fastad.banner.BannerAdapter;
 import com.homework.fastad.adapter.BaseBannerAdapter;
-import com.homework.fastad.util.AdError2;
-import com.homework.fastad.util.AdLogger2;
+import com.homework.alrato.util.AlraToLog;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -41,8 +40,8 @@ public class YlhBannerAdapter extends BaseBannerAdapter implements UnifiedBanner
                 errorCode = error.getErrorCode();
                 errorMsg = error.getErrorMsg();
             }
-            AdLogger2.error(" onError: code = " + errorCode + " msg = " + errorMsg);
-            doBannerFailed(AdError2.of(errorCode, errorMsg));
+            AlraToLog.logError(" onError: code = " + errorCode + " msg = " + errorMsg);
+            doBannerFailed(new com.homework.alrato.util.AdError(String.valueOf(errorCode), errorMsg));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -53,7 +52,7 @@ public class YlhBannerAdapter extends BaseBannerAdapter implements UnifiedBanner
      */
     @Override
     public void onADExposure() {
-        AdLogger2.info(TAG + "onADExposure");
+        AlraToLog.logInfo(TAG + "onADExposure");
         handleExposure();
     }
 
@@ -62,10 +61,10 @@ public class YlhBannerAdapter extends BaseBannerAdapter implements UnifiedBanner
         // The refreshing flag is set before handleSucceed runs, and only when the refresh interval
         // is above zero. An interval of 0 or a null setting leaves the flag untouched.
         try {
-            AdLogger2.info( TAG + "onADReceive");
+            AlraToLog.logInfo( TAG + "onADReceive");
             if (setting != null) {
                 int refreshValue = setting.getRefreshInterval();
-                AdLogger2.info("refreshValue == " + refreshValue);
+                AlraToLog.logInfo("refreshValue == " + refreshValue);
                 if (refreshValue > 0) {
                     refreshing = true;
                 }
@@ -74,26 +73,26 @@ public class YlhBannerAdapter extends BaseBannerAdapter implements UnifiedBanner
         } catch (Throwable e) {
             e.printStackTrace();
             // A throw from handleSucceed or from logging turns this receive into a failure.
-            doBannerFailed(AdError2.of( "9902"));
+            doBannerFailed(com.homework.alrato.util.AdError.fromCode( "9902"));
         }
     }
 
     @Override
     public void onADClosed() {
-        AdLogger2.info( TAG + "onADClosed");
+        AlraToLog.logInfo( TAG + "onADClosed");
         handleClose();
     }
 
     @Override
     public void onADClicked() {
 
-        AdLogger2.info( TAG + "onADClicked");
+        AlraToLog.logInfo( TAG + "onADClicked");
         handleClick();
     }
 
     @Override
     public void onADLeftApplication() {
-        AdLogger2.info( TAG + "onADLeftApplication");
+        AlraToLog.logInfo( TAG + "onADLeftApplication");
     }
 
     /**
@@ -105,7 +104,7 @@ public class YlhBannerAdapter extends BaseBannerAdapter implements UnifiedBanner
         // constructor. The refresh interval is applied before loadAD.
         AlraToYlhManager.initYlhSDK();
         if (codePos.thirdInfoRes != null && !TextUtils.isEmpty(codePos.thirdInfoRes.bidKey)) {
-            AdLogger2.debug( TAG + ":" + "bidding AD");
+            AlraToLog.logDebug( TAG + ":" + "bidding AD");
             bannerView = new UnifiedBannerView(getActivity(), codePos.codePosId, this, null, codePos.thirdInfoRes.bidKey);
         } else {
             bannerView = new UnifiedBannerView(getActivity(), codePos.codePosId, this);

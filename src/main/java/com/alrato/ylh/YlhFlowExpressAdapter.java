@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.homework.fastad.adapter.BaseExpressAdapter;
-import com.homework.fastad.slot.AdSlot2;
-import com.homework.fastad.util.AdError2;
-import com.homework.fastad.util.AdLogger2;
+import com.homework.alrato.slot.AdSlot2;
+import com.homework.alrato.util.AlraToLog;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -101,7 +100,7 @@ public class YlhFlowExpressAdapter extends BaseExpressAdapter {
         ADSize adSize = new ADSize(w, h);
         NativeExpressAD ecAD;
         if (codePos.thirdInfoRes != null && !TextUtils.isEmpty(codePos.thirdInfoRes.bidKey)) {
-            AdLogger2.debug( TAG + ":" + "bidding AD");
+            AlraToLog.logDebug( TAG + ":" + "bidding AD");
             ecAD = new NativeExpressAD(getActivity(), adSize, codePos.codePosId, adListener, this.codePos.thirdInfoRes.bidKey);
         } else {
             ecAD = new NativeExpressAD(getActivity(), adSize, codePos.codePosId, adListener);
@@ -124,12 +123,12 @@ public class YlhFlowExpressAdapter extends BaseExpressAdapter {
     }
 
     public void onADLoadedEV(List<NativeExpressADView> list) {
-        AdLogger2.info(TAG + "onADLoadedEV");
+        AlraToLog.logInfo(TAG + "onADLoadedEV");
 
         // A null or empty list fails with 9901 before any element is read.
         boolean isInValidList = list == null || list.isEmpty();
         if (isInValidList) {
-            handleFailed(AdError2.of("9901"));
+            handleFailed(com.homework.alrato.util.AdError.fromCode("9901"));
             return;
         }
 
@@ -144,7 +143,7 @@ public class YlhFlowExpressAdapter extends BaseExpressAdapter {
 
         if (isInValid) {
             // 加载失败
-            handleFailed(AdError2.of("9901"));
+            handleFailed(com.homework.alrato.util.AdError.fromCode("9901"));
         } else {
             // The view is kept so doShowAD can render it and doDestroy can destroy it.
             adView = list.get(0);
@@ -154,17 +153,17 @@ public class YlhFlowExpressAdapter extends BaseExpressAdapter {
     }
 
     public void onRenderFailEV(View nativeExpressADView) {
-        AdLogger2.error( TAG + "onRenderFailEV");
+        AlraToLog.logError( TAG + "onRenderFailEV");
         // showAd(codePos) is called before the failure is reported and the view is removed.
         if (mFlowSetting != null) {
             mFlowSetting.showAd(codePos);
         }
-        handleFailed(AdError2.of( "9915"));
+        handleFailed(com.homework.alrato.util.AdError.fromCode( "9915"));
         removeADView();
     }
 
     public void onRenderSuccessEV(View nativeExpressADView) {
-        AdLogger2.info( TAG + "onRenderSuccessEV");
+        AlraToLog.logInfo( TAG + "onRenderSuccessEV");
         if (mFlowSetting != null) {
             // Render success only binds the view. Success was already reported when the ad loaded.
             mFlowSetting.bindView(codePos, nativeExpressADView);
@@ -172,17 +171,17 @@ public class YlhFlowExpressAdapter extends BaseExpressAdapter {
     }
 
     public void onADExposureEV(View nativeExpressADView) {
-        AdLogger2.info( TAG + "onADExposureEV");
+        AlraToLog.logInfo( TAG + "onADExposureEV");
         handleExposure();
     }
 
     public void onADClickedEV(View nativeExpressADView) {
-        AdLogger2.info( TAG + "onADClickedEV");
+        AlraToLog.logInfo( TAG + "onADClickedEV");
         handleClick();
     }
 
     public void onADClosedEV(View nativeExpressADView) {
-        AdLogger2.info( TAG + "onADClosedEV");
+        AlraToLog.logInfo( TAG + "onADClosedEV");
         // The close is reported before the view is removed.
         handleClose();
         removeADView();
@@ -190,7 +189,7 @@ public class YlhFlowExpressAdapter extends BaseExpressAdapter {
 
     public void onNoADEV(AdError adError) {
 
-        AdLogger2.info( TAG + "onNoADEV");
+        AlraToLog.logInfo( TAG + "onNoADEV");
         int errorCode = -1;
         String errorMsg = "default onNoAD";
         // A null error falls back to code -1 and a default message.

@@ -9,8 +9,8 @@ import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
-import com.homework.fastad.util.AdEventLogger
-import com.homework.fastad.util.StringCallback
+import com.homework.alrato.util.AdEventLogger
+import com.homework.alrato.util.StringCallback
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import app.extension.ExtendedBaseCallback
 import app.data.AuctionResult

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.homework.fastad.adapter.BaseInterstitialAdapter;
-import com.homework.fastad.ready.AdReadiness;
-import com.homework.fastad.util.AdError2;
-import com.homework.fastad.util.AdLogger2;
+import com.homework.alrato.ready.AdReadiness;
+import com.homework.alrato.util.AlraToLog;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -44,7 +43,7 @@ public class YlhInterstitialAdapter extends BaseInterstitialAdapter implements U
         AlraToYlhManager.initYlhSDK();
         // A non-empty bidKey selects the bidding constructor, otherwise the plain one is used.
         if (codePos.thirdInfoRes != null && !TextUtils.isEmpty(codePos.thirdInfoRes.bidKey)) {
-            AdLogger2.debug( TAG + ":" + "bidding AD");
+            AlraToLog.logDebug( TAG + ":" + "bidding AD");
             interstitialAD = new UnifiedInterstitialAD(getActivity(),
                     codePos.codePosId,
                     this,
@@ -98,14 +97,14 @@ public class YlhInterstitialAdapter extends BaseInterstitialAdapter implements U
 
     @Override
     public void onADReceive() {
-        AdLogger2.info( TAG + "onADReceive");
+        AlraToLog.logInfo( TAG + "onADReceive");
         // Success is reported on receive. onVideoCached, onADOpened and onRenderSuccess only log.
         handleSucceed();
     }
 
     @Override
     public void onVideoCached() {
-        AdLogger2.info( TAG + "onVideoCached");
+        AlraToLog.logInfo( TAG + "onVideoCached");
 
     }
 
@@ -120,9 +119,9 @@ public class YlhInterstitialAdapter extends BaseInterstitialAdapter implements U
                 errorCode = error.getErrorCode();
                 errorMsg = error.getErrorMsg();
             }
-            AdLogger2.info( TAG + "onNoAD " + errorCode + errorMsg);
+            AlraToLog.logInfo( TAG + "onNoAD " + errorCode + errorMsg);
 
-            handleFailed(com.homework.fastad.util.AdError2.of(errorCode, errorMsg));
+            handleFailed(new com.homework.alrato.util.AdError(String.valueOf(errorCode), errorMsg));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -130,43 +129,43 @@ public class YlhInterstitialAdapter extends BaseInterstitialAdapter implements U
 
     @Override
     public void onADOpened() {
-        AdLogger2.info( TAG + "onADOpened");
+        AlraToLog.logInfo( TAG + "onADOpened");
 
     }
 
     @Override
     public void onADExposure() {
-        AdLogger2.info( TAG + "onADExposure");
+        AlraToLog.logInfo( TAG + "onADExposure");
         handleExposure();
     }
 
     @Override
     public void onADClicked() {
-        AdLogger2.info( TAG + "onADClicked");
+        AlraToLog.logInfo( TAG + "onADClicked");
         handleClick();
     }
 
     @Override
     public void onADLeftApplication() {
-        AdLogger2.info(TAG + "onADLeftApplication");
+        AlraToLog.logInfo(TAG + "onADLeftApplication");
     }
 
     @Override
     public void onADClosed() {
-        AdLogger2.info( TAG + "onADClosed");
+        AlraToLog.logInfo( TAG + "onADClosed");
         handleClose();
     }
 
     @Override
     public void onRenderSuccess() {
-        AdLogger2.info(TAG + "onRenderSuccess");
+        AlraToLog.logInfo(TAG + "onRenderSuccess");
     }
 
     @Override
     public void onRenderFail() {
-        AdLogger2.error(TAG + "onRenderFail");
+        AlraToLog.logError(TAG + "onRenderFail");
         // A render failure is reported as failure code 9915, even though the receive already
         // reported success.
-        handleFailed(com.homework.fastad.util.AdError2.of("9915"));
+        handleFailed(com.homework.alrato.util.AdError.fromCode("9915"));
     }
 }

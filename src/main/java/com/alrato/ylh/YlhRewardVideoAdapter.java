@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.homework.fastad.adapter.BaseRewardVideoAdapter;
-import com.homework.fastad.result.AdItem2;
-import com.homework.fastad.result.AdResult;
-import com.homework.fastad.util.AdError2;
-import com.homework.fastad.util.AdLogger2;
+import com.homework.alrato.result.AdItem2;
+import com.homework.alrato.result.AdResult;
+import com.homework.alrato.util.AlraToLog;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -39,7 +38,7 @@ public class YlhRewardVideoAdapter extends BaseRewardVideoAdapter implements Rew
         // A non-empty bidKey selects the bidding constructor. Both paths pass the same reward
         // flag.
         if (codePos.thirdInfoRes != null && !TextUtils.isEmpty(codePos.thirdInfoRes.bidKey)) {
-            AdLogger2.debug(TAG + ":" + "bidding AD");
+            AlraToLog.logDebug(TAG + ":" + "bidding AD");
             rewardVideoAD = new RewardVideoAD(
                     getActivity(),
                     codePos.codePosId,
@@ -70,7 +69,7 @@ public class YlhRewardVideoAdapter extends BaseRewardVideoAdapter implements Rew
         if (rewardOk) {
             rewardVideoAD.showAD();
         } else {
-            handleFailed(AdError2.of("9903", "RewardNotVis"));
+            handleFailed(new com.homework.alrato.util.AdError("9903", "RewardNotVis"));
         }
     }
 
@@ -81,32 +80,32 @@ public class YlhRewardVideoAdapter extends BaseRewardVideoAdapter implements Rew
 
     @Override
     public void onADLoad() {
-        AdLogger2.info( TAG + "onADLoad");
+        AlraToLog.logInfo( TAG + "onADLoad");
         handleSucceed();
     }
 
     @Override
     public void onVideoCached() {
-        AdLogger2.info( TAG + "onVideoCached");
+        AlraToLog.logInfo( TAG + "onVideoCached");
         // Caching is reported separately from the load success reported in onADLoad.
         handleCached();
     }
 
     @Override
     public void onADShow() {
-        AdLogger2.info( TAG + "onADShow");
+        AlraToLog.logInfo( TAG + "onADShow");
     }
 
     @Override
     public void onADExpose() {
-        AdLogger2.info( TAG + "onADExpose");
+        AlraToLog.logInfo( TAG + "onADExpose");
         handleExposure();
     }
 
     @Override
     public void onReward(Map<String, Object> map) {
         try {
-            AdLogger2.info( TAG + "onReward");
+            AlraToLog.logInfo( TAG + "onReward");
             // A reward calls reportClick and then hands the SDK map to onResult as extras. The
             // same map object is passed, with no copy. Any throw is printed and swallowed.
             if (rewardSetting != null) {
@@ -122,13 +121,13 @@ public class YlhRewardVideoAdapter extends BaseRewardVideoAdapter implements Rew
 
     @Override
     public void onADClick() {
-        AdLogger2.info( TAG + "onADClick");
+        AlraToLog.logInfo( TAG + "onADClick");
         handleClick();
     }
 
     @Override
     public void onVideoComplete() {
-        AdLogger2.info( TAG + "onVideoComplete");
+        AlraToLog.logInfo( TAG + "onVideoComplete");
         // Video completion calls reportExpose, separately from the exposure reported in
         // onADExpose.
         if (rewardSetting != null) {
@@ -138,7 +137,7 @@ public class YlhRewardVideoAdapter extends BaseRewardVideoAdapter implements Rew
 
     @Override
     public void onADClose() {
-        AdLogger2.info( TAG + "onADClose");
+        AlraToLog.logInfo( TAG + "onADClose");
         handleClose();
     }
 
@@ -152,7 +151,7 @@ public class YlhRewardVideoAdapter extends BaseRewardVideoAdapter implements Rew
                 errorCode = adError.getErrorCode();
                 errorMsg = adError.getErrorMsg();
             }
-            AdLogger2.error( TAG + "onError");
+            AlraToLog.logError( TAG + "onError");
             handleFailed(errorCode, errorMsg);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -5,9 +5,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.homework.fastad.adapter.BaseSplashAdapter;
-import com.homework.fastad.exposure.ExposureView;
-import com.homework.fastad.util.AdError2;
-import com.homework.fastad.util.AdLogger2;
+import com.homework.alrato.exposure.ExposureView;
+import com.homework.alrato.util.AlraToLog;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -49,7 +48,7 @@ public class YlhSplashAdapter extends BaseSplashAdapter {
         SplashADListener splashADListener = new SplashADListener() {
             @Override
             public void onADDismissed() {
-                AdLogger2.info( TAG + "onADDismissed ");
+                AlraToLog.logInfo( TAG + "onADDismissed ");
                 // Under 600 ms left, or after a click, counts as time over. For example, 400 left
                 // gives onTimeOver, while 3000 left with no click gives onSkip.
                 if (mSplashSetting != null) {
@@ -70,18 +69,18 @@ public class YlhSplashAdapter extends BaseSplashAdapter {
                     errorCode = adError.getErrorCode();
                     errorMsg =  adError.getErrorMsg();
                 }
-                AdLogger2.info( TAG + "onNoAD");
+                AlraToLog.logInfo( TAG + "onNoAD");
                 handleFailed(errorCode, errorMsg);
             }
 
             @Override
             public void onADPresent() {
-                AdLogger2.info( TAG + "onADPresent ");
+                AlraToLog.logInfo( TAG + "onADPresent ");
             }
 
             @Override
             public void onADClicked() {
-                AdLogger2.info( TAG + "onADClicked ");
+                AlraToLog.logInfo( TAG + "onADClicked ");
                 handleClick();
                 // This flag makes the later dismissal count as time over rather than a skip.
                 isClicked = true;
@@ -89,36 +88,36 @@ public class YlhSplashAdapter extends BaseSplashAdapter {
 
             @Override
             public void onADTick(long remain) {
-                AdLogger2.info( TAG + "onADTick :" + remain);
+                AlraToLog.logInfo( TAG + "onADTick :" + remain);
                 remainTime = remain;
             }
 
             @Override
             public void onADExposure() {
-                AdLogger2.info( TAG + "onADExposure ");
+                AlraToLog.logInfo( TAG + "onADExposure ");
                 handleExposure();
             }
 
             @Override
             public void onADLoaded(long expireTimestamp) {
                 try {
-                    AdLogger2.info(TAG + "onADLoaded " + "expireTimestamp:" + expireTimestamp);
+                    AlraToLog.logInfo(TAG + "onADLoaded " + "expireTimestamp:" + expireTimestamp);
                     handleSucceed();
                     if (splashAD != null) {
-                        AdLogger2.info(TAG + "getECPMLevel = " + splashAD.getECPMLevel());
+                        AlraToLog.logInfo(TAG + "getECPMLevel = " + splashAD.getECPMLevel());
                     }
                     // expireTimestamp is measured on the elapsedRealtime clock. An expiry of
                     // 120000 with now at 100000 logs 20000 ms.
-                    AdLogger2.info(TAG + "ad will expired in :" + (expireTimestamp - SystemClock.elapsedRealtime()) + " ms");
+                    AlraToLog.logInfo(TAG + "ad will expired in :" + (expireTimestamp - SystemClock.elapsedRealtime()) + " ms");
                 } catch (Throwable e) {
                     e.printStackTrace();
                     // A throw here, even one after handleSucceed, reports failure 9902.
-                    handleFailed(AdError2.of("9902"));
+                    handleFailed(com.homework.alrato.util.AdError.fromCode("9902"));
                 }
             }
         };
         if (codePos.thirdInfoRes != null && !TextUtils.isEmpty(codePos.thirdInfoRes.bidKey)) {
-            AdLogger2.debug( TAG + ":" + "bidding AD");
+            AlraToLog.logDebug( TAG + ":" + "bidding AD");
             // A non-empty bidKey selects the bidding constructor.
             splashAD = new SplashAD(getActivity(), codePos.codePosId, splashADListener, 0, codePos.thirdInfoRes.bidKey);
         } else {

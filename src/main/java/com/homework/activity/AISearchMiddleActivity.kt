@@ -45,7 +45,7 @@ import com.homework.ai_tab.widget.AiPressInputViewWithEdit
 import com.homework.ai_tab.widget.AiSlidingTabLayout
 import com.homework.ai_tab.widget.AiVoiceSwitchView
 import com.homework.ai_tab.widget.VoiceInputView
-import com.homework.ai_tab.widget.tag.SearchHistoryData
+import com.baidu.homework.index.indexsearch.SearchHistoryData
 import com.homework.ai_tab.widget.tag.SearchHistoryTagAdapter
 import com.homework.ai_tab.widget.tag.TagFlowLayout
 import com.dradenor.gson.GsonUtils
@@ -105,7 +105,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
     }
 
     // 历史数据相关
-    private val clSearchHistory: ConstraintLayout by lazy {
+    val clSearchHistory: ConstraintLayout by lazy {
         findViewById(R.id.cl_search_history)
     }
 
@@ -374,7 +374,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
      * 更新历史tab数据
      * @param data ArrayList<SearchHistoryData>
      */
-    private fun updateHistoryList(data: ArrayList<SearchHistoryData>) {
+    fun updateHistoryList(data: ArrayList<SearchHistoryData>) {
         historyList.clear()
         historyList.addAll(data)
 
@@ -412,7 +412,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
                             clSearchHistory.showView()
                             val data2 = ArrayList<SearchHistoryData>()
                             for (item in historyLabels) {
-                                data2.add(SearchHistoryData(item, false))
+                                data2.add(SearchHistoryData(item, false, false))
                             }
                             // The tag adapter and the click listener share this list;
                             // updateHistoryList copies it into historyList.

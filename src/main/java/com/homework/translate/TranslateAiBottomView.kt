@@ -70,7 +70,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
     private val mAiSearchContainer: FrameLayout by lazy { findViewById(R.id.translateAI_ai_FL_search_btn_container) }
 
     // 切换键盘/语音
-    private val mFlAiToggleInput: FrameLayout by lazy { findViewById(R.id.translateAI_fl_ai_toggle_input) }
+    val mFlAiToggleInput: FrameLayout by lazy { findViewById(R.id.translateAI_fl_ai_toggle_input) }
     private val mIvAiToggleInput: ImageView by lazy { findViewById(R.id.translateAI_iv_ai_toggle_input) }
 
     // 键盘模式主区域 (默认模式)

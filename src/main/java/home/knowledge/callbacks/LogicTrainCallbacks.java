@@ -5,8 +5,8 @@ import android.view.View;
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectSupplier;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
-import com.baidu.homework.feature.home.data.knowledge.LogicTrainData;
-import com.baidu.homework.feature.home.data.knowledge.LogicTrainItemData;
+import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainData;
+import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainItemData;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeLogicTrainHolder;
 import com.homework.alrato.common.tool.AdAgreementTextBinder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,11 +33,11 @@ public final class LogicTrainCallbacks implements ClickGuard, AdAgreementTextBin
   @Override
   public void onItemClick(View view, int position, Object tag) {
     KnowledgeLogicTrainHolder trainHolder = (KnowledgeLogicTrainHolder) holder;
-    LogicTrainItemData itemData = (LogicTrainItemData) tag;
+    KnowledgeLogicTrainItemData itemData = (KnowledgeLogicTrainItemData) tag;
     ChangeQuickRedirect changeQuickRedirect = KnowledgeLogicTrainHolder.changeQuickRedirect;
     if (PatchProxy.proxy(new Object[]{trainHolder, view, Integer.valueOf(position), itemData}, null,
         KnowledgeLogicTrainHolder.changeQuickRedirect, true, 23960,
-        new Class[]{KnowledgeLogicTrainHolder.class, View.class, int.class, LogicTrainItemData.class},
+        new Class[]{KnowledgeLogicTrainHolder.class, View.class, int.class, KnowledgeLogicTrainItemData.class},
         void.class).isSupported) {
       return;
     }
@@ -59,7 +59,7 @@ public final class LogicTrainCallbacks implements ClickGuard, AdAgreementTextBin
     if (itemData == null || (videoSubtitle = itemData.videoSubtitle) == null) {
       videoSubtitle = "";
     }
-    LogicTrainData trainData = trainHolder.logicTrainData;
+    KnowledgeLogicTrainData trainData = trainHolder.logicTrainData;
     String album;
     if (trainData == null || (album = trainData.album) == null) {
       album = "";

@@ -37,7 +37,7 @@ import com.homework.fastad.common.interact.AdClickHelper
 import com.homework.fastad.common.interact.ShakePhoneUtil
 import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.config.AdConfig
-import com.homework.fastad.util.AdLog
+import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.MaterialReporter
 
 class RewardVideoAdActivity : Activity() {
@@ -464,7 +464,7 @@ class RewardVideoAdActivity : Activity() {
                 setVideoPlayReportUrls(videoPlayReportUrls, mApiAdModel?.adnId, AdType.REWARD)
                 setVideoPlayListener(object : OnVideoPlayListener {
                     override fun onVideoPrepared() {
-                        AdLog.info("${TAG}:onVideoPrepared:Success")
+                        AlraToLog.logInfo("${TAG}:onVideoPrepared:Success")
                         materialLoadStatus(1)
                     }
 
@@ -480,7 +480,7 @@ class RewardVideoAdActivity : Activity() {
                     }
 
                     override fun onVideoPlayProgress(currentSeconds: Int, totalSeconds: Int) {
-                        AdLog.info("${TAG}:onVideoPlayProgress:${currentSeconds}::${totalSeconds}")
+                        AlraToLog.logInfo("${TAG}:onVideoPlayProgress:${currentSeconds}::${totalSeconds}")
                         // The reward time is capped at the video length. For example, 30 s on a 20
                         // s video gives 20, and an unset value also becomes the video length.
                         if (adShowDuration <= 0 || adShowDuration > totalSeconds) adShowDuration = totalSeconds
@@ -516,14 +516,14 @@ class RewardVideoAdActivity : Activity() {
                     }
 
                     override fun onVideoPlayError(errorCode: Int, errorMessage: String) {
-                        AdLog.info("${TAG}:onVideoPlayError:${errorMessage}")
+                        AlraToLog.logInfo("${TAG}:onVideoPlayError:${errorMessage}")
                         mAdActionListener?.onVideoPlayError(errorCode, errorMessage)
                         materialLoadStatus(2)
                         Toast.makeText(this@RewardVideoAdActivity, "视频播放异常", Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onVideoPlayEnd() {
-                        AdLog.info("${TAG}:onVideoPlayEnd")
+                        AlraToLog.logInfo("${TAG}:onVideoPlayEnd")
                         videoPlayEnd()
                         mAdActionListener?.onVideoPlayEnd()
                     }
@@ -531,7 +531,7 @@ class RewardVideoAdActivity : Activity() {
                 })
             }
         } else {
-            AdLog.error("${TAG}:video  url is empty")
+            AlraToLog.logError("${TAG}:video  url is empty")
         }
     }
 

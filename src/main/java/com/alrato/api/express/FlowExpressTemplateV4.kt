@@ -18,15 +18,15 @@ import com.alrato.api.player.VideoPlayLayout
 import com.alrato.api.util.AdExposurePost
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.player.VideoPlayListener
+import com.homework.alrato.common.player.VideoPlayListener
 import com.homework.fastad.common.tool.AdLogoLoader
 import com.homework.fastad.common.tool.AdViewBinder
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.ComplianceShake
-import com.homework.fastad.common.tool.ShakeAdTrigger
-import com.homework.fastad.common.tool.TouchGestureHelper
+import com.homework.alrato.common.tool.ShakeAdTrigger
+import com.homework.alrato.common.tool.TouchGestureHelper
 import com.homework.fastad.model.local.ShakeStartConfig
-import com.homework.fastad.util.AdCodeUtils
+import com.homework.alrato.util.MainThreadUtil
 import com.homework.fastad.util.AlraToUtils
 
 import ad.AdType
@@ -76,7 +76,7 @@ internal class FlowExpressTemplateV4(
       return
     }
     // Glide.with throws on a destroyed activity, so the load is refused before it starts.
-    if (AdCodeUtils.isActivityDestroyed(activity)) {
+    if (MainThreadUtil.isActivityDestroyed(activity)) {
       adActionListener?.onAdRenderFail(1, "加载图片页面被销毁")
       return
     }
@@ -112,7 +112,7 @@ internal class FlowExpressTemplateV4(
           ) {
             materialLoadStatus(AdType.FLOW, 1, 1)
             mIvSplashImage.setImageBitmap(bitmap)
-            BlurHelper.setBlurBitmap(mBlurIv, bitmap)
+            BlurHelper.applyBlur(mBlurIv, bitmap)
             // generated runs only after the image is decoded or the video is prepared, so render
             // success and exposure tracking never start before the material is shown.
             generated()
@@ -154,7 +154,7 @@ internal class FlowExpressTemplateV4(
 
         override fun onFirstBitmapCreated() {
           // The blurred backdrop comes from the first decoded video frame.
-          BlurHelper.setBlurBitmap(mBlurIv, videoLayout.frameBitmap)
+          BlurHelper.applyBlur(mBlurIv, videoLayout.frameBitmap)
         }
 
         override fun onVideoPrepared() {
@@ -188,7 +188,7 @@ internal class FlowExpressTemplateV4(
     AdViewBinder.setTitle(mTvAdTitle, apiAdModel.adMaterial?.desc, apiAdModel.adMaterial?.title)
 
     // 处理Logo
-    if (!AdCodeUtils.isActivityDestroyed(activity)) {
+    if (!MainThreadUtil.isActivityDestroyed(activity)) {
       val mIvRightLogo = adView?.findViewById<ImageView>(R.id.iv_right_ad_logo)
       AdLogoLoader.load(mIvRightLogo, apiAdModel.adnLogo)
     }

@@ -18,15 +18,15 @@ import com.alrato.api.player.VideoPlayLayout
 import com.alrato.api.util.AdExposurePost
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.player.VideoPlayListener
+import com.homework.alrato.common.player.VideoPlayListener
 import com.homework.fastad.common.tool.AdTextBinder
 import com.homework.fastad.common.tool.AdViewBinder2
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.ComplianceShake
-import com.homework.fastad.common.tool.ShakeAdTrigger
-import com.homework.fastad.common.tool.TouchGestureHelper
+import com.homework.alrato.common.tool.ShakeAdTrigger
+import com.homework.alrato.common.tool.TouchGestureHelper
 import com.homework.fastad.model.local.ShakeStartConfig
-import com.homework.fastad.util.AdCodeUtils
+import com.homework.alrato.util.MainThreadUtil
 import com.homework.fastad.util.AlraToUtils
 import ip.AdType
 import qp.AdActionListener
@@ -103,7 +103,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
             return
         }
         // Checked after the material pick, so a missing material is reported first.
-        if (AdCodeUtils.isActivityInvalid(activity)) {
+        if (MainThreadUtil.isActivityDestroyed(activity)) {
             adActionListener?.onAdRenderFail(
                 1,
                 "\u52a0\u8f7d\u56fe\u7247\u9875\u9762\u88ab\u9500\u6bc1"
@@ -151,7 +151,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
                             // generated() runs only once a bitmap is ready, so render success and
                             // exposure tracking never start for a failed image.
                             iv.setImageBitmap(resource)
-                            BlurHelper.helper.setBlurBitmap(ivFlowBlurBackground, resource)
+                            BlurHelper.applyBlur(ivFlowBlurBackground, resource)
                             generated()
                         }
 
@@ -216,7 +216,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
 
                     override fun onFirstBitmapCreated() {
                         // The blurred background is taken from the first decoded video frame.
-                        BlurHelper.helper.setBlurBitmap(ivFlowBlurBackground, getFrameBitmap())
+                        BlurHelper.applyBlur(ivFlowBlurBackground, getFrameBitmap())
                     }
                 })
             }
@@ -248,7 +248,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
             apiAdModel.adMaterial?.title,
             apiAdModel.adMaterial?.desc
         )
-        if (!AdCodeUtils.isActivityInvalid(activity)) {
+        if (!MainThreadUtil.isActivityDestroyed(activity)) {
             val ivFlowLogo = adView?.findViewById<ImageView>(R.id.iv_flow_logo)
             AdViewBinder2.loadLogo(ivFlowLogo, apiAdModel.adnLogo)
         }

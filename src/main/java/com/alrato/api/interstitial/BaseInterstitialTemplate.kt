@@ -26,7 +26,7 @@ import com.alrato.api.util.ShakePhoneUtil
 import com.alrato.api.util.SlidePhoneUtil
 import com.alrato.api.widget.AppInfoLayout
 import com.homework.alrato.dispatch.AdStrategyManager
-import com.homework.alrato.util.AdLogger2
+import com.homework.alrato.util.AlraToLog
 
 /**
  * Shared base for interstitial layouts. showAd must run first, because the helpers read activity
@@ -255,7 +255,7 @@ open class BaseInterstitialTemplate(protected val apiAdModel: ApiAdModel) {
                 Glide.with(imageView.context).load(fileMaterials.url)
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
-                            AdLogger2.error("InterstitialAd load image error")
+                            AlraToLog.logError("InterstitialAd load image error")
                             adActionListener?.onAdRenderFail(
                                 1,
                                 "fileMaterials image url is null"
@@ -263,7 +263,7 @@ open class BaseInterstitialTemplate(protected val apiAdModel: ApiAdModel) {
                         }
 
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                            AdLogger2.info("InterstitialAd load image success")
+                            AlraToLog.logInfo("InterstitialAd load image success")
                             imageView.setImageDrawable(resource)
                             setTextInfo()
                         }

@@ -20,7 +20,7 @@ import com.baidu.homework.common.utils.INoProguard;
 import com.bumptech.glide.Glide;
 import com.alrato.api.request.AdnReport;
 import com.alrato.api.util.ReportAdnInfo;
-import com.homework.alrato.util.AdLogger2;
+import com.homework.alrato.util.AlraToLog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +70,7 @@ public class VideoPlayLayout extends FrameLayout implements INoProguard{
                 }
                 if(videoPlayListener != null){
                     videoPlayListener.onVideoPlayProgress(mCurrentPosition, mVideoDuration);
-                    AdLogger2.logDebug(TAG+":"+mCurrentPosition+":"+mVideoDuration);
+                    AlraToLog.logDebug(TAG+":"+mCurrentPosition+":"+mVideoDuration);
                 }
                 if (mCurrentPosition == mVideoDuration) return;
                 handler.postDelayed(this, 1000);
@@ -94,10 +94,10 @@ public class VideoPlayLayout extends FrameLayout implements INoProguard{
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                AdLogger2.log(TAG+":onSurfaceTextureAvailable"+":"+width+":"+height);
+                AlraToLog.logDebug(TAG+":onSurfaceTextureAvailable"+":"+width+":"+height);
                 if(mMediaPlayer != null && !isPlayEnd){
                     try{
-                        AdLogger2.log(TAG+":setSurface"+":");
+                        AlraToLog.logDebug(TAG+":setSurface"+":");
                         // The texture can become available again after the view is re-attached.
                         // The old Surface is released before wrapping the new texture so only one
                         // stays alive.
@@ -126,7 +126,7 @@ public class VideoPlayLayout extends FrameLayout implements INoProguard{
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                AdLogger2.log(TAG+":onSurfaceTextureDestroyed");
+                AlraToLog.logDebug(TAG+":onSurfaceTextureDestroyed");
                 if(mMediaPlayer != null){
                     try{
                         mMediaPlayer.pause();
@@ -240,9 +240,9 @@ public class VideoPlayLayout extends FrameLayout implements INoProguard{
                                     @Override
                                     public void run() {
                                         firstFrameBitmap = mTextureView.getBitmap();
-                                        AdLogger2.log(TAG+"mTextureView.getBitmap");
+                                        AlraToLog.logDebug(TAG+"mTextureView.getBitmap");
                                         if(firstFrameBitmap == null){
-                                            AdLogger2.log(TAG+"firstFrameBitmap == null");
+                                            AlraToLog.logDebug(TAG+"firstFrameBitmap == null");
                                             handler.postDelayed(this, 200);
                                         }
                                     }
@@ -269,7 +269,7 @@ public class VideoPlayLayout extends FrameLayout implements INoProguard{
 
             mMediaPlayer.setOnCompletionListener((mp) -> {
                 isPlayEnd = true;
-                AdLogger2.log(TAG+":videoPlayEnd");
+                AlraToLog.logDebug(TAG+":videoPlayEnd");
                 if(videoPlayListener != null){
                     videoPlayListener.onVideoPlayEnd();
                 }
@@ -329,7 +329,7 @@ public class VideoPlayLayout extends FrameLayout implements INoProguard{
         // finished. The ticker continues from its stored second.
         if(mMediaPlayer != null && !mMediaPlayer.isPlaying() && videoStartCalled && !isPlayEnd){
             try{
-                AdLogger2.log(TAG+":onResume start");
+                AlraToLog.logDebug(TAG+":onResume start");
                 mMediaPlayer.start();
                 handler.post(runnable);
             }catch (Exception e){
@@ -341,7 +341,7 @@ public class VideoPlayLayout extends FrameLayout implements INoProguard{
     public void onPause(){
         if(mMediaPlayer != null && mMediaPlayer.isPlaying()){
             try{
-                AdLogger2.log(TAG+":onPause pause");
+                AlraToLog.logDebug(TAG+":onPause pause");
                 mMediaPlayer.pause();
                 handler.removeCallbacks(runnable);
             }catch (Exception e){

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.homework.fastad.common.model.AdMaterials
 import com.alrato.api.request.AdOwner
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.tool.TouchGestureHelper
+import com.homework.alrato.common.tool.TouchGestureHelper
 import sensor.data.ClickMotionData
 
 /**

@@ -11,10 +11,10 @@ import android.widget.TextView
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.ComplianceShake
-import com.homework.fastad.common.tool.ShakeAdTrigger
-import com.homework.fastad.common.tool.TouchGestureHelper
+import com.homework.alrato.common.tool.ShakeAdTrigger
+import com.homework.alrato.common.tool.TouchGestureHelper
 import com.homework.fastad.model.local.ShakeStartConfig
-import com.homework.fastad.strategy.AlraToStrategyConfig
+import com.homework.alrato.strategy.AlraToStrategyConfig
 import ad.frequency.AdClickLimiter
 import sensor.data.AccData
 import sensor.data.ClickMotionData

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import com.alrato.api.activity.ApiWebActivity
-import com.homework.alrato.util.AdLogger2
+import com.homework.alrato.util.AlraToLog
 
 object AdClickAction {
 
@@ -26,12 +26,12 @@ object AdClickAction {
                 launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 launcher.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 activity.startActivity(launcher)
-                AdLogger2.log("deeplink start")
+                AlraToLog.logDebug("deeplink start")
                 return
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AdLogger2.log("deeplink open exception")
+            AlraToLog.logDebug("deeplink open exception")
         }
 
         // Fall back to the web page when there is no usable deeplink

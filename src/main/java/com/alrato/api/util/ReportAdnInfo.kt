@@ -6,8 +6,8 @@ import com.baidu.homework.common.work.AsyncRunner
 import com.baidu.homework.common.work.Task
 import com.dradenor.net.OkHttpClientFactory
 import com.baidu.homework.common.ui.util.DisplayUtils
-import com.homework.alrato.AdAppConfig
-import com.homework.alrato.util.AdLogger2
+import com.homework.alrato.AlraToSDK
+import com.homework.alrato.util.AlraToLog
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Interceptor
@@ -30,7 +30,7 @@ object ReportAdnInfo {
 
     fun reportShowEvent(reportUrls: List<String>?) {
         if (reportUrls == null || reportUrls.isEmpty()) {
-            AdLogger2.debug("ReportAdnInfo:reportEvent URLs is null or empty")
+            AlraToLog.logDebug("ReportAdnInfo:reportEvent URLs is null or empty")
             return
         }
         // Any exception stops the rest of the list. Network failures are only logged in onFailure.
@@ -55,7 +55,7 @@ object ReportAdnInfo {
         upMotionEvent: MotionEvent?
     ) {
         if (reportUrls == null || reportUrls.isEmpty()) {
-            AdLogger2.debug("ReportAdnInfo:reportEvent URLs is null or empty")
+            AlraToLog.logDebug("ReportAdnInfo:reportEvent URLs is null or empty")
             return
         }
         // These mix Float and the Int fallback, so they are typed Number and truncated by toInt,
@@ -65,7 +65,7 @@ object ReportAdnInfo {
         // Coordinates are captured at call time, not inside the background task.
         val upX: Number = upMotionEvent?.x ?: -999
         val upY: Number = upMotionEvent?.y ?: -999
-        AdLogger2.info("ReportAdnInfo:click:$downX:$downY:$upX:$upY")
+        AlraToLog.logInfo("ReportAdnInfo:click:$downX:$downY:$upX:$upY")
         AsyncRunner.execute(object : Task() {
             override fun work() {
                 try {
@@ -89,7 +89,7 @@ object ReportAdnInfo {
     }
     fun reportVideoEvent(reportUrls: List<String>?) {
         if (reportUrls == null || reportUrls.isEmpty()) {
-            AdLogger2.debug("ReportAdnInfo:reportVideoEvent URLs is null or empty")
+            AlraToLog.logDebug("ReportAdnInfo:reportVideoEvent URLs is null or empty")
             return
         }
         AsyncRunner.execute(object : Task() {
@@ -122,7 +122,7 @@ object ReportAdnInfo {
         if (url.isNullOrEmpty()) {
             return ""
         }
-        AdLogger2.debug("ReportAdnInfo:replaceUrl:$url")
+        AlraToLog.logDebug("ReportAdnInfo:replaceUrl:$url")
         val urlStr = url.replace(ZYB_AD_WIDTH, adWidth.toString())
             .replace(ZYB_AD_HEIGHT, adHeight.toString())
             .replace(ZYB_DENSITY, DisplayUtils.getDensity().toString())
@@ -130,7 +130,7 @@ object ReportAdnInfo {
             .replace(ZYB_DY, downY.toString())
             .replace(ZYB_UX, upX.toString())
             .replace(ZYB_UY, upY.toString())
-        AdLogger2.debug("ReportAdnInfo:After:replaceUrl:$urlStr")
+        AlraToLog.logDebug("ReportAdnInfo:After:replaceUrl:$urlStr")
         return urlStr
     }
 
@@ -142,7 +142,7 @@ object ReportAdnInfo {
                 Interceptor { chain: Interceptor.Chain ->
                     val newRequest =
                         chain.request().newBuilder().removeHeader("User-Agent")
-                            .addHeader("User-Agent", AdAppConfig.instance.getUserAgent())
+                            .addHeader("User-Agent", AlraToSDK.getUserAgent())
                             .build()
                     chain.proceed(newRequest)
                 }
@@ -155,11 +155,11 @@ object ReportAdnInfo {
         // The result is only logged, and nothing retries.
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                AdLogger2.error("ReportAdnInfo:postEventNet:error:${e.toString()}")
+                AlraToLog.logError("ReportAdnInfo:postEventNet:error:${e.toString()}")
             }
 
             override fun onResponse(call: Call, response: Response) {
-                AdLogger2.debug("ReportAdnInfo:postEventNet:success:")
+                AlraToLog.logDebug("ReportAdnInfo:postEventNet:success:")
             }
         })
     }

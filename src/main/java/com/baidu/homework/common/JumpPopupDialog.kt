@@ -115,7 +115,7 @@ class JumpPopupDialog(private val activity: Activity) : View.OnClickListener {
         content.text = appName + "想打开" + targetName + "是否允许？"
         cancelButton.setOnClickListener(this)
         okButton.setOnClickListener(this)
-        val builder = dialogManager.newBuilder(activity)
+        val builder = dialogManager.createBottomSheet(activity)
         // A finishing activity makes this return false, which sends the launcher to fallback.
         if (activity.isFinishing) {
             return false

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 import com.baidu.homework.base.BaseApplication;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,5 +38,10 @@ public class SecureLottieAnimationView extends LottieAnimationView {
                 }
             }
         }
+    }
+
+    /** Draws on the GPU (true) or lets Lottie choose (false). */
+    public void useHardwareAcceleration(boolean use) {
+        setRenderMode(use ? RenderMode.HARDWARE : RenderMode.AUTOMATIC);
     }
 }

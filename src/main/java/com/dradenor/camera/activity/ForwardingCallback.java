@@ -6,7 +6,7 @@ import com.baidu.homework.activity.search.newsearchv3.ai.BaseAiContainerView;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemItemData;
-import com.baidu.homework.feature.home.data.knowledge.PoemData;
+import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemData;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeNewPoemHolder;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.entity.CameraBackEnum;
@@ -67,7 +67,7 @@ public final class ForwardingCallback implements com.dradenor.permission.CallBac
         if (item == null || (videoSubtitle = item.videoSubtitle) == null) {
             videoSubtitle = "";
         }
-        PoemData poemData = holder.poemData;
+        KnowledgePoemData poemData = holder.poemData;
         String albumName;
         if (poemData == null || (albumName = poemData.albumName) == null) {
             albumName = "";

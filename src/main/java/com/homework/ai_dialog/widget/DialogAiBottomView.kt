@@ -61,6 +61,7 @@ import org.json.JSONObject
 import app.stat2.StatisticsLogger
 import ui.ToastUtil
 import yz.r
+import com.meituan.robust.ChangeQuickRedirect
 
 class DialogAiBottomView(context: Context, attr: AttributeSet) :
     FrameLayout(context, attr) {
@@ -1170,4 +1171,9 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         // keyboard-visible signal together with isKbShow.
         return imm.isAcceptingText //软键盘是否弹出
     }
+
+    /** Patch hosts of the input height updaters posted on each text change (WebTaskRunnable kind 3, m_2 kind 1). */
+    class ContentHeightUpdater { companion object { @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null } }
+
+    class EditHeightUpdater { companion object { @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null } }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 
 import com.baidu.homework.common.ui.util.DensityUtils
-import com.homework.alrato.AdType2
+import com.homework.alrato.AdFormat
 import com.homework.alrato.core.BaseAlraToSpot
 import com.homework.alrato.util.AlraToLog
 
@@ -16,7 +16,7 @@ import com.homework.alrato.util.AlraToLog
  */
 
 class AlraToBanner(activity: Activity?, adContainer: ViewGroup?, listener: BannerListener?) : BaseAlraToSpot(activity, listener,
-    AdType2.BANNER), BannerSetting {
+    AdFormat.BANNER), BannerSetting {
 
     /**
      * Defaults to the full screen width converted from pixels to dp; height stays 0 until

@@ -11,10 +11,10 @@ import com.homework.alrato.AdFormat;
 import com.homework.alrato.base.AdAdapter;
 import com.homework.alrato.base.AdBaseController;
 import com.homework.alrato.model.AdPosConfig;
-import com.homework.alrato.model.AdQueueModel;
+import com.homework.alrato.model.ServerBiddingAdn;
 import com.homework.alrato.model.CodePos;
-import com.homework.alrato.util.AdError2;
-import com.homework.alrato.util.AdLogger2;
+import com.homework.alrato.util.AdError;
+import com.homework.alrato.util.AlraToLog;
 import com.homework.alrato.util.AdReporter;
 import com.homework.alrato.util.AdapterLoader;
 import com.homework.alrato.util.CodePosUtils;
@@ -119,7 +119,7 @@ public class DispatcherStrategy {
     // 如果广告配置列表为空，则返回
     List<AdPosConfig> cfgList = AdStrategyManager.getInstance().getAdList();
     if (cfgList == null || cfgList.size() == 0) {
-      AdLogger2.warn(TAG + "当前广告位配置列表为空");
+      AlraToLog.logWarn(TAG + "当前广告位配置列表为空");
       return false;
     }
     // 根据广告位ID，找出当前匹配的广告位配置
@@ -136,7 +136,7 @@ public class DispatcherStrategy {
     }
 
     if (config == null || config.codePosList == null || config.codePosList.size() < 1) {
-      AdLogger2.warn(TAG + "当前无此广告位的配置");
+      AlraToLog.logWarn(TAG + "当前无此广告位的配置");
       return false;
     }
 
@@ -161,13 +161,13 @@ public class DispatcherStrategy {
     // This must run first, because it sets config, which the frequency check and the batching
     // below use.
     if (!checkConfig(adResId)) {
-      adPresenter.notifyFailed(AdError2.create("9905"));
+      adPresenter.notifyFailed(AdError.fromCode("9905"));
       return;
     }
 
     // 检查频控
     if (FrequencyController.isBlocked(config)) {
-      adPresenter.notifyFailed(AdError2.create("9900"));
+      adPresenter.notifyFailed(AdError.fromCode("9900"));
       return;
     }
 
@@ -177,7 +177,7 @@ public class DispatcherStrategy {
 
     // 1.分发：根据配置分别创建对应平台广告对象
     List<CodePos> codePosList = config.codePosList;
-    List<AdQueueModel.ServerBiddingAdn> biddingAdns = new ArrayList<>();
+    List<ServerBiddingAdn> biddingAdns = new ArrayList<>();
     for (int i = 0; i < codePosList.size(); i++) {
       CodePos codePos = codePosList.get(i);
       // Only code positions with action 2 get an adapter and a bidding token before the server
@@ -200,9 +200,9 @@ public class DispatcherStrategy {
       // The token from each created adapter goes into the list sent to the server for ranking.
       String token = adapter.getBiddingToken(codePos.codePosId);
 
-      AdLogger2.info(TAG + ":" + codePos + ":" + token);
+      AlraToLog.logInfo(TAG + ":" + codePos + ":" + token);
 
-      AdQueueModel.ServerBiddingAdn biddingAdn = new AdQueueModel.ServerBiddingAdn();
+      ServerBiddingAdn biddingAdn = new ServerBiddingAdn();
       biddingAdn.adnId = codePos.adnId;
       biddingAdn.token = token;
       biddingAdn.codePosId = codePos.codePosId;
@@ -225,8 +225,8 @@ public class DispatcherStrategy {
           }
           if (codeList == null || codeList.size() == 0) {
             // 服务端判分后广告列表为空
-            AdLogger2.warn(TAG + "服务端比价后队列为空");
-            adPresenter.notifyFailed(AdError2.create("9907"));
+            AlraToLog.logWarn(TAG + "服务端比价后队列为空");
+            adPresenter.notifyFailed(AdError.fromCode("9907"));
             return;
           }
           // 调试用：按设置的ADN过滤，"all"表示不过滤
@@ -248,8 +248,8 @@ public class DispatcherStrategy {
 
           if (pendingCodePos.size() == 0) {
             // 按ADN过滤后列表为空
-            AdLogger2.warn(TAG + "Debug过滤ADN后列表为空");
-            adPresenter.notifyFailed(AdError2.create("9907"));
+            AlraToLog.logWarn(TAG + "Debug过滤ADN后列表为空");
+            adPresenter.notifyFailed(AdError.fromCode("9907"));
             return;
           }
           // Restarts the waterfall at the head of the ranked list.
@@ -266,7 +266,7 @@ public class DispatcherStrategy {
       return;
     }
     if (pendingCodePos == null || pendingCodePos.size() < 1) {
-      AdLogger2.warn(TAG + "请求广告资源的代码位队列为空");
+      AlraToLog.logWarn(TAG + "请求广告资源的代码位队列为空");
       return;
     }
 
@@ -276,7 +276,7 @@ public class DispatcherStrategy {
     while (currentIndex < pendingCodePos.size()) {
       CodePos codePos = pendingCodePos.get(currentIndex);
 
-      AdLogger2.debug(TAG + codePos.toString());
+      AlraToLog.logDebug(TAG + codePos.toString());
       // CodePos is a HashMap key, so the match here depends on its equals and hashCode.
       if (dispatchedAds.get(codePos) == null) { // 没有请求过
         AdAdapter adapter = AdapterLoader.createAdapter(codePos.renderType,
@@ -302,7 +302,7 @@ public class DispatcherStrategy {
 
     // 如果当前无可请求的，则直接返回
     if (startPositions.size() < 1) {
-      AdLogger2.debug(TAG + "请求队列执行完了");
+      AlraToLog.logDebug(TAG + "请求队列执行完了");
       // 如果没有新的广告资源位需要请求
       // 说明此次的请求已完成，则关闭此次的请求
       finishDispatch(false);
@@ -342,7 +342,7 @@ public class DispatcherStrategy {
     destroyAds();
 
     // 通知所有广告的失败
-    adPresenter.notifyFailed(AdError2.create("9908"));
+    adPresenter.notifyFailed(AdError.fromCode("9908"));
     pendingCodePos.clear();
   }
 

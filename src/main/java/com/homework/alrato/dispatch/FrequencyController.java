@@ -7,7 +7,7 @@ import com.baidu.homework.common.utils.ServerTimeUtils;
 import com.homework.alrato.model.AdPosConfig;
 import com.homework.alrato.model.AdPosFrequencyModel;
 import com.homework.alrato.model.AdPosFrequencyModel.FrequencyModel;
-import com.homework.alrato.util.AdLogger2;
+import com.homework.alrato.util.AlraToLog;
 import com.homework.alrato.util.AlraToPreference;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +33,7 @@ public class FrequencyController {
     }
     // A missing config counts as blocked, so no ad is requested.
     if (adPosConfig == null || adPosConfig.adPosRateConfig == null) {
-      AdLogger2.warn("广告位无配置");
+      AlraToLog.logWarn("广告位无配置");
       return true;
     }
     String adPosId = adPosConfig.adResPosId;
@@ -52,13 +52,13 @@ public class FrequencyController {
 
     // 1.判断设备频控
     if (isDeviceLimited(deviceLimit, model)) {
-      AdLogger2.warn("adPosId:" + adPosId + "被单日单设备频控了：count=" + deviceLimit);
+      AlraToLog.logWarn("adPosId:" + adPosId + "被单日单设备频控了：count=" + deviceLimit);
       return true;
     }
 
     // 2、间隔时间频控
     if (isIntervalLimited(intervalLimit, model)) {
-      AdLogger2.warn("adPosId:" + adPosId + "被间隔时间频控了：interval=" + intervalLimit);
+      AlraToLog.logWarn("adPosId:" + adPosId + "被间隔时间频控了：interval=" + intervalLimit);
       return true;
     }
 

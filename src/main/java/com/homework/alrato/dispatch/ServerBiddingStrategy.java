@@ -7,7 +7,8 @@ import com.baidu.homework.common.net.NetRequest;
 import com.google.gson.Gson;
 import com.homework.alrato.model.AdPosConfig;
 import com.homework.alrato.model.AdQueueModel;
-import com.homework.alrato.util.AdLogger2;
+import com.homework.alrato.model.ServerBiddingAdn;
+import com.homework.alrato.util.AlraToLog;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -20,7 +21,7 @@ public class ServerBiddingStrategy {
     /**
      * 请求服务端广告队列，结果通过listener回调，失败时回调null
      */
-    public static void queryBiddingQueue(List<AdQueueModel.ServerBiddingAdn> queryAdList, AdPosConfig adPosConfig,
+    public static void queryBiddingQueue(List<ServerBiddingAdn> queryAdList, AdPosConfig adPosConfig,
                                          final SoftReference<Activity> actRef, final CodePosListener listener) {
         // Every path ends by calling the listener; null means a failed request, an empty response
         // or an exception thrown here.
@@ -56,7 +57,7 @@ public class ServerBiddingStrategy {
                 @Override
                 public void onErrorResponse(NetException error) {
                     if (error != null) {
-                        AdLogger2.d("ServerBiddingStrategy:服务端队列返回" + error);
+                        AlraToLog.logDebug("ServerBiddingStrategy:服务端队列返回" + error);
                     }
                     if (listener != null) {
                         listener.onCodePosReady(null);
@@ -65,7 +66,7 @@ public class ServerBiddingStrategy {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            AdLogger2.d("ServerBiddingStrategy:请求服务端队列异常");
+            AlraToLog.logDebug("ServerBiddingStrategy:请求服务端队列异常");
             if (listener != null) {
                 listener.onCodePosReady(null);
             }

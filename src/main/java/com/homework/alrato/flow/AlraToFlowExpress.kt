@@ -3,7 +3,7 @@ package com.homework.alrato.flow
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import com.homework.alrato.AdType2
+import com.homework.alrato.AdFormat
 import com.homework.alrato.core.BaseAlraToSpot
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.util.AlraToLog
@@ -16,7 +16,7 @@ import kotlin.jvm.JvmField
 class AlraToFlowExpress constructor(
     activity: Activity?,
     @JvmField val listener: FlowAdListener?
-) : BaseAlraToSpot(activity, listener, AdType2.FLOW), ExpressAdInfo {
+) : BaseAlraToSpot(activity, listener, AdFormat.FLOW), ExpressAdInfo {
 
     var adView: View? = null
     override var adContainer: ViewGroup? = null

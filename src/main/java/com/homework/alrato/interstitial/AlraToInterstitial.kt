@@ -1,7 +1,7 @@
 package com.homework.alrato.interstitial
 
 import android.app.Activity
-import com.homework.alrato.AdType2
+import com.homework.alrato.AdFormat
 import com.homework.alrato.core.BaseAlraToSpot
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.util.AlraToLog
@@ -9,7 +9,7 @@ import com.homework.alrato.util.AlraToLog
 /**
  * 插屏广告入口
  */
-class AlraToInterstitial(activity: Activity?, listener: InterstitialListener?) : BaseAlraToSpot(activity, listener, AdType2.INTERSTITIAL), InterstitialSettings {
+class AlraToInterstitial(activity: Activity?, listener: InterstitialListener?) : BaseAlraToSpot(activity, listener, AdFormat.INTERSTITIAL), InterstitialSettings {
 
     /**
      * 视频广告静音控制 默认静音

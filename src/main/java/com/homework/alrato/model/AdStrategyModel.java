@@ -49,6 +49,8 @@ public class AdStrategyModel implements Serializable, INoProguard {
     public static class FlowExpressCacheConfig implements Serializable, INoProguard {
         /** Lowest price a feed ad needs to be cached. */
         public Integer basePrice;
+        /** Seconds between checks of the feed cache pool for expired ads; absent or 0: no check. */
+        public Integer checkTime;
     }
 
     public static class Compliance implements Serializable, INoProguard {

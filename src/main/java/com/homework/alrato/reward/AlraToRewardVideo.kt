@@ -1,7 +1,7 @@
 package com.homework.alrato.reward
 
 import android.app.Activity
-import com.homework.alrato.AdType2
+import com.homework.alrato.AdFormat
 import com.homework.alrato.core.BaseAlraToSpot
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.strategy.AdReporter
@@ -12,7 +12,7 @@ import com.homework.alrato.util.ReportUtil
  * 激励视频广告入口
  */
 class AlraToRewardVideo(activity: Activity?, private val listener: com.homework.alrato.reward.RewardVideoListener?) :
-    BaseAlraToSpot(activity, listener, AdType2.REWARD), RewardVideoSettings {
+    BaseAlraToSpot(activity, listener, AdFormat.REWARD), RewardVideoSettings {
     // 是否已触发激励回调
     private var rewarded = false
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 
 import com.homework.alrato.AlraToSDK
-import com.homework.alrato.AdType2
+import com.homework.alrato.AdFormat
 import com.homework.alrato.cache.AdCacheManager
 import com.homework.alrato.core.BaseAlraToSpot
 import com.homework.alrato.model.CodePos
@@ -20,7 +20,7 @@ import com.homework.alrato.util.ReportUtil
  */
 class CacheDispatcherStrategy(
     adPosId: String,
-    adType: AdType2,
+    adType: AdFormat,
     alraToSpot: BaseAlraToSpot,
     adQueueModel: Long,
 ) : BaseDispatcherStrategy(
@@ -32,7 +32,7 @@ class CacheDispatcherStrategy(
 
     constructor(
         adPosId: String,
-        adType: AdType2,
+        adType: AdFormat,
         alraToSpot: BaseAlraToSpot,
         adQueueModel: Long,
         mOldAdPosReqId: String?,

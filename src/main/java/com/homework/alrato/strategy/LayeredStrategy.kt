@@ -15,7 +15,7 @@ import com.homework.alrato.model.CodePos
 import com.homework.alrato.splash.SplashAd2
 import com.homework.alrato.util.AdCacheFileUtil
 import com.homework.alrato.util.AdCodeUtils
-import com.homework.alrato.util.AdError2
+import com.homework.alrato.util.AdError
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AlraToLog
 import java.util.PriorityQueue
@@ -202,13 +202,13 @@ class LayeredStrategy : BaseStrategy {
         release2()
     }
 
-    override fun onLoadFailed(error: AdError2?, codePos: CodePos) {
+    override fun onLoadFailed(error: AdError?, codePos: CodePos) {
         super.onLoadFailed(error, codePos)
         val errorInfo = error?.toString().orEmpty()
         val indexOf = layerCandidates.indexOf(codePos)
         if (indexOf < 0) {
             if (DebugConfig.debugEnabled) {
-                AlraToLog.logWarn("${tag}分层回调忽略【失败不属于当前层】：$codePos${error?.errorMsg ?: ""}")
+                AlraToLog.logWarn("${tag}分层回调忽略【失败不属于当前层】：$codePos${error?.message ?: ""}")
             }
             AdEventLogger.logLoadFailed(adType, codePos, adPos, errorInfo)
             return
@@ -234,7 +234,7 @@ class LayeredStrategy : BaseStrategy {
             AlraToLog.logWarn(
                 androidx.core.util.a_2.a(currentLayer, indexOf, tag, "", "")
                     .append("").append(codePos).append("")
-                    .append(error?.errorMsg ?: "").append("").append(progress).toString()
+                    .append(error?.message ?: "").append("").append(progress).toString()
             )
         }
         if (lastIndex == targetIndex) {
@@ -246,7 +246,7 @@ class LayeredStrategy : BaseStrategy {
         }
     }
 
-    override fun onSdkFailed(error: AdError2?, codePos: CodePos) {
+    override fun onSdkFailed(error: AdError?, codePos: CodePos) {
         val manager = getController().manager
         val errorInfo = error?.toString().orEmpty()
         val task = manager.currentBidTask
@@ -642,7 +642,7 @@ class LayeredStrategy : BaseStrategy {
         super.applyLastCandidate()
 
         if (sdkLoadObj == null) {
-            baseAd?.onAdError(AdError2.create("9923"))
+            baseAd?.onAdError(AdError.fromCode("9923"))
         } else {
             super.onLoadSuccess()
             dispatchLoadSuccess()

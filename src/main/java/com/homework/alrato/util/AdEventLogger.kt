@@ -40,4 +40,18 @@ object AdEventLogger {
             )
         )
     }
+
+    /**
+     * The feed cache pool was found empty: type "3" when a cached ad is taken and none is left,
+     * "4" when the periodic cache check finds none and stops.
+     */
+    @JvmStatic
+    fun reportCacheEmpty(type: String) {
+        AdReportManager().sendReport(
+            mapOf(
+                "nlogAid" to "ad_cache_empty",
+                "type" to type
+            )
+        )
+    }
 }

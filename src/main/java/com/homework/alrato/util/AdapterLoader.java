@@ -93,7 +93,7 @@ public class AdapterLoader {
                 // getConstructor matches parameter types exactly, so a constructor declared with a
                 // subtype or supertype is not found. Every failure is printed and yields null.
                 adapterClass = (AdAdapter) cls.getConstructor(SoftReference.class, firstParam).newInstance(mActivity, refBeans[0]);
-                AdLogger2.log("反射获取SDK渠道adapter类，已完成： " + adapterClass);
+                AlraToLog.logDebug("反射获取SDK渠道adapter类，已完成： " + adapterClass);
             }
         } catch (Throwable e) {
             e.printStackTrace();

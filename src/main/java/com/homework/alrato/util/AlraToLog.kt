@@ -54,12 +54,13 @@ object AlraToLog {
         writeLog(Log.DEBUG, message)
     }
 
+    /** Java callers hand in message builders typed Function0<Object>. */
     @JvmStatic
-    fun logDebugLazy(block: () -> String) {
+    fun logDebugLazy(block: () -> Any?) {
         if (!DebugConfig.debugEnabled) {
             return
         }
-        logDebug(block())
+        logDebug(block().toString())
     }
 
     private fun writeLog(priority: Int, message: String?) {

@@ -1,6 +1,6 @@
 package com.homework.alrato.util
 
-import com.homework.alrato.AdType2
+import com.homework.alrato.AdFormat
 import com.homework.alrato.core.BaseAlraToSpot
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
@@ -17,7 +17,7 @@ object DealAdapterThing {
      * Nothing is reported unless both adPos and pos are set. Duration runs from the exposure time
      * stored by dealExposure; a skipped splash is reported as skip, not close.
      */
-    fun dealClose(spot: BaseAlraToSpot?, pos: CodePos?, adPos: AdPos?, adType: AdType2) {
+    fun dealClose(spot: BaseAlraToSpot?, pos: CodePos?, adPos: AdPos?, adType: AdFormat) {
         if (adPos != null && pos != null) {
             if (spot is AlraToSplash) {
                 if (spot.isADSkip) {
@@ -50,7 +50,7 @@ object DealAdapterThing {
      * Reports a show only once per CodePos; the exposure time stored here is the start for close
      * and click durations.
      */
-    fun dealExposure(adPos: AdPos?, pos: CodePos?, adType: AdType2, styleType: Int = 0) {
+    fun dealExposure(adPos: AdPos?, pos: CodePos?, adType: AdFormat, styleType: Int = 0) {
         if (adPos != null && pos != null) {
             if (!pos.hasReportShow) {
                 pos.adExposureTime = System.currentTimeMillis()
@@ -67,7 +67,7 @@ object DealAdapterThing {
         }
     }
 
-    fun dealClick(adPos: AdPos?, pos: CodePos?, adType: AdType2, styleType: String?, clickExtraInfo: ClickExtraInfo) {
+    fun dealClick(adPos: AdPos?, pos: CodePos?, adType: AdFormat, styleType: String?, clickExtraInfo: ClickExtraInfo) {
         if (adPos != null && pos != null) {
             val clickID = if (!pos.hasClicked) "100000" else "100001"
             ReportUtil.reportAdClick(

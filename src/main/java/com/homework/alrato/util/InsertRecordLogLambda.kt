@@ -23,6 +23,6 @@ internal suspend fun CoroutineScope.insertRecordLog(content: String, logType: In
         }
     } catch (e: Throwable) {
         // Failures never reach the caller and are reported only when debug is enabled.
-        if (DebugConfig.debugEnabled) AlraToLog.log("insertRecordLog error:${e.message}")
+        if (DebugConfig.debugEnabled) AlraToLog.logDebug("insertRecordLog error:${e.message}")
     }
 }

@@ -25,7 +25,7 @@ public class MainThreadUtil {
      */
     private static void forceRunOnMainThread(Runnable runnable) {
         try {
-            AdLogger2.log("[switchMainThread] force to main thread");
+            AlraToLog.logDebug("[switchMainThread] force to main thread");
             runnable.run();
         } catch (Throwable t) {
             t.printStackTrace();

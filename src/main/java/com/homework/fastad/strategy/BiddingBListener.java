@@ -7,7 +7,7 @@ import com.homework.fastad.model.BiddingModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import ad.config.DebugConfig;
+import debug.DebugConfig;
 import com.homework.alrato.util.AlraToLog;
 
 /**
@@ -38,7 +38,7 @@ public final class BiddingBListener implements ResponseListener {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 30278, new Class[]{BiddingModel.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (DebugConfig.debug) {
+        if (DebugConfig.debugEnabled) {
             // Latency is measured against startTime, so startTime must come from elapsedRealtime.
             AlraToLog.logDebug(this.owner.tag + "接收B Bidding 请求结果 耗时：" + (SystemClock.elapsedRealtime() - this.startTime));
         }

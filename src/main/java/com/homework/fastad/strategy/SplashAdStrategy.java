@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.os.SystemClock;
 
 import com.bumptech.glide.Glide;
-import com.homework.fastad.cache.ApiSpCache;
+import com.homework.alrato.cache.ApiSpCache;
 import com.homework.fastad.common.model.AdMaterials;
 import com.homework.fastad.common.model.RenderModel;
 import com.homework.alrato.model.CodePos;
 import com.homework.fastad.splash.SplashAd2;
-import com.homework.fastad.splash.tool.SplashBoostLoader;
-import com.homework.fastad.util.AdCacheFileUtil;
+import com.homework.alrato.splash.tool.SplashBoostLoader;
+import com.homework.alrato.util.AdCacheFileUtil;
 import com.homework.fastad.util.AdCodeUtils;
-import com.homework.fastad.util.AdEventLogger;
-import com.homework.fastad.util.AdapterFactory;
+import com.homework.alrato.util.AdEventLogger;
+import com.homework.alrato.util.AdapterFactory;
 import com.homework.alrato.util.AlraToLog;
 import com.homework.fastad.util.AlraToUtils;
 import com.homework.fastad.util.LayerSortUtil;
@@ -27,7 +27,8 @@ import java.util.List;
 import java.util.concurrent.PriorityBlockingQueue;
 
 import ad.config.AdType;
-import ad.config.DebugConfig;
+import debug.DebugConfig;
+import com.homework.alrato.AlraToSDK;
 import ad.alrato.AdAdapter;
 import ad.alrato.BaseAd;
 import ad.splash.cache.AdItem2;
@@ -124,7 +125,7 @@ public class SplashAdStrategy {
                             adapter.setCached(false);
                             adapter.destroy();
                             queue.remove(found);
-                            if (DebugConfig.debug) {
+                            if (DebugConfig.debugEnabled) {
                                 AlraToLog.logDebug(ApiSplashQueueCache.TAG + "按codePos移除缓存（已存到API磁盘缓存）：" + codePos);
                             }
                         }
@@ -145,7 +146,7 @@ public class SplashAdStrategy {
             // empty.
             ApiSplashCacheManager.INSTANCE.cancelExpireCheck(isReturn ? "存储API磁盘缓存后，发现API磁盘缓存是空的" : "存储API磁盘缓存时，没有可存的后，发现API磁盘缓存是空的");
 
-            if (DebugConfig.debug) {
+            if (DebugConfig.debugEnabled) {
                 androidx.core.content.b_2.c(baseStrategy.getStrategyTag(), " 尝试存储API磁盘缓存后， 磁盘中无剩余缓存了，故开启一次磁盘额外请求 会延迟20s");
             }
             // The adId passed is null when adPos is null.
@@ -187,7 +188,7 @@ public class SplashAdStrategy {
         // The earlier timeout message is dropped first, so only one is ever pending.
         baseStrategy.getHandler().removeMessages(10293);
 
-        if (DebugConfig.debug) {
+        if (DebugConfig.debugEnabled) {
             AlraToLog.logDebug(baseStrategy.getStrategyTag() + "开屏启用了API磁盘缓存， 之前消耗了 " + elapsedRealTime + " ms ，故开启模仿超时：" + delay + " ms后触发模仿超时");
         }
         baseStrategy.getHandler().sendEmptyMessageDelayed(10293, delay);
@@ -233,11 +234,11 @@ public class SplashAdStrategy {
                             // otherwise to the app context.
                             Activity activity = baseStrategy.ad == null ? null : baseStrategy.ad.getActivity();
                             if (activity == null) {
-                                Glide.with(DebugConfig.appContext).downloadOnly().load(fileMaterials.url).preload();
+                                Glide.with(AlraToSDK.getContext()).downloadOnly().load(fileMaterials.url).preload();
                             } else {
                                 Glide.with(activity).downloadOnly().load(fileMaterials.url).preload();
                             }
-                            if (DebugConfig.debug) {
+                            if (DebugConfig.debugEnabled) {
                                 AlraToLog.logInfo(baseStrategy.getStrategyTag() + "预加载图片：" + fileMaterials.url);
                             }
                             break;
@@ -296,7 +297,7 @@ public class SplashAdStrategy {
             }
             // Timeouts depend on the final layer count, so this must run after the sort.
             LayerSortUtil.computeLayerTimeouts(baseStrategy.adPos, layers.size(), baseStrategy.timeoutBase, baseStrategy.timeoutStep, baseStrategy.layerTimeouts);
-            if (DebugConfig.debug) {
+            if (DebugConfig.debugEnabled) {
                 if (mode != null && mode.intValue() == 2) {
                     samePrice = true;
                 }
@@ -348,7 +349,7 @@ public class SplashAdStrategy {
                             if (System.currentTimeMillis() >= cache.getExpireTime()) {
                                 AlraToUtils.onCacheExpired(cache.getCodePos());
                                 adEventLogger.reportApiCache(2, null, baseStrategy.adPos);
-                                if (DebugConfig.debug) {
+                                if (DebugConfig.debugEnabled) {
                                     AlraToLog.logDebug("ApiSpCacheRW使用磁盘缓存时，发现缓存过期了：" + cache.getCodePos());
                                 }
                                 adapter = null;
@@ -371,7 +372,7 @@ public class SplashAdStrategy {
                                 // The cached ad is accepted only if isApiCache reads 2 right after
                                 // loadAd returns. Anything else is reported and dropped.
                                 if (adapter != null && (codePos = adapter.codePos) != null && codePos.isApiCache == 2) {
-                                    if (DebugConfig.debug) {
+                                    if (DebugConfig.debugEnabled) {
                                         AlraToLog.logDebug("ApiSpCacheRW" + baseStrategy.getStrategyTag()
                                                 + " 有磁盘缓存" + adapter.codePos + "可以用");
                                     }

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult
  *  Description: 气泡
  *
  */
-open class BaseBubble : Parcelable {
+open class BaseBubble : com.brivolix.framework.view.bubble.BaseBubble(), Parcelable {
 
     @JvmField
     var originX = 0f

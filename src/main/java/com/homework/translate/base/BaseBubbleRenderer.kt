@@ -16,7 +16,7 @@ import app.display2.DisplayUtils
  */
 abstract class BaseBubbleRenderer<Q, T : BaseBubble>(
     mContext: Context,
-    val decorContainer: BaseImageDecorContainer
+    val decorContainer: BaseImageDecorContainer<*>
 ) {
     init {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {

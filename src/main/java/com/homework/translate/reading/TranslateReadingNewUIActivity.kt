@@ -56,7 +56,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
     var blockList: List<BlockListIem>? = null
     var sentenceList: List<SentionListItm>? = null
     private var touchImageView: TranslateTouchImageView? = null
-    private var imageDecorContainer: ImageDecorTranslateReadNewUIContainer? = null
+    var imageDecorContainer: ImageDecorTranslateReadNewUIContainer? = null
 
     private var readingView: TranslateReadingNewUIView? = null
     private var readHintView: AppCompatTextView? = null

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdAgreementTextBinder
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 import config.AdType
@@ -162,7 +162,7 @@ class BaiduFlowExpressTemplateV5(
                         ) {
                             materialLoadStatus(AdType.FLOW, 1, 1)
                             imageView.setImageBitmap(resource)
-                            BlurHelper.setBlurBitmap(ivBlurImg, resource)
+                            BlurHelper.applyBlur(ivBlurImg, resource)
                             // generated() runs only after the bitmap and blurred background are
                             // set.
                             generated()
@@ -185,7 +185,7 @@ class BaiduFlowExpressTemplateV5(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            BlurHelper.setBlurBitmap(it, resource)
+                            BlurHelper.applyBlur(it, resource)
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -31,8 +31,8 @@ import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdViewBinder2
 import com.homework.fastad.common.tool.AppInfoLayout
-import com.homework.fastad.common.tool.BlurHelper
-import com.homework.fastad.strategy.AlraToStrategyConfig
+import com.homework.alrato.common.tool.BlurHelper
+import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 
@@ -212,7 +212,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            BlurHelper.showBlurImage(this@run, resource)
+                            BlurHelper.applyBlur(this@run, resource)
                         }
                     })
             }

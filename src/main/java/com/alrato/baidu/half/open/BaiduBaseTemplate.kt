@@ -4,7 +4,7 @@ import android.view.View
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.util.AlraToLog
 import debug.DebugConfig
 import app.splash2.BaseFlowAdController
 
@@ -27,7 +27,7 @@ open class BaiduBaseTemplate(val ad: NativeResponse,
      */
     override fun downgrade() {
         if (DebugConfig.debugEnabled) {
-            AlraToLog.e(
+            AlraToLog.logError(
                 "BD 降级摇一摇" +
                         "${adSlot.adPos.adId} :${adSlot.adCodePos.codePosId}"
             )

@@ -29,11 +29,11 @@ import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdViewBinder2
 import com.homework.fastad.common.tool.AppInfoLayout
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.PulseAnimatorFactory
-import com.homework.fastad.splash.tool.SplashContainerHelper
-import com.homework.fastad.strategy.AlraToStrategyConfig
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.splash.tool.SplashContainerHelper
+import com.homework.alrato.strategy.AlraToStrategyConfig
+import com.homework.alrato.util.AlraToLog
 import app.display2.DisplayUtils
 import ad.frequency.AdClickLimiter
 import listener.AdActionListener3
@@ -167,7 +167,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
     private fun dealInteractionView() {
         val interactConfig = renderModel.interactConfig
         var interactNeedShow = false
-        if (AlraToStrategyConfig.getStrategy().enableAdInteract == 1) {
+        if (AlraToStrategyConfig.getInstance().enableAdInteract == 1) {
             interactNeedShow = interactConfig != null && interactConfig.enable == 1
         }
         var shakeNeedShow = false
@@ -181,7 +181,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
         // shakeContainerView and optimizeStatus, so later clicks count as ordinary ones.
         val shakeView = ad.renderShakeView(shakeSize, shakeSize) {
             if (DebugConfig.debugEnabled) {
-                AlraToLog.e("baidu shakeView gone")
+                AlraToLog.logError("baidu shakeView gone")
             }
             shakeContainerView = null
             optimizeStatus = 0
@@ -231,7 +231,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
             ll?.addView(shakeView)
             (shakeView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
             if (DebugConfig.debugEnabled) {
-                AlraToLog.e("baidu shakeView show")
+                AlraToLog.logError("baidu shakeView show")
             }
         }
     }
@@ -291,7 +291,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
                 Glide.with(activity).asBitmap().load(imageUrl).into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         if (DebugConfig.debugEnabled) {
-                            AlraToLog.log("SplashAd load image error")
+                            AlraToLog.logDebug("SplashAd load image error")
                         }
                         adActionListener?.onRenderFail(
                             1, "SplashAd load image error $imageUrl"
@@ -361,7 +361,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
                 videoView.setNativeVideoListener(object : INativeVideoListener {
                     override fun onError() {
                         if (DebugConfig.debugEnabled) {
-                            AlraToLog.log("baidu 视频播放错误")
+                            AlraToLog.logDebug("baidu 视频播放错误")
                         }
                     }
 
@@ -374,7 +374,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
 
                     override fun onRenderingStart() {
                         if (DebugConfig.debugEnabled) {
-                            AlraToLog.log("baidu 视频开始播放")
+                            AlraToLog.logDebug("baidu 视频开始播放")
                         }
                         // Playback is stopped as soon as it starts when auto-play is limited, so
                         // the ad shows a still frame.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.alrato.csj.half.open.CsjBaseTemplate
 import com.homework.fastad.common.model.RenderModel
 import app.data.DisplayConfig
@@ -23,7 +23,7 @@ open class CsjBaseFlowExpressTemplate(
     val activity: Activity,
     val ttAd: TTFeedAd,
     val renderModel: RenderModel,
-    csjAdSlot: CsjAdSlot
+    csjAdSlot: AdSlot
 ) : CsjBaseTemplate(csjAdSlot) {
 
     /**

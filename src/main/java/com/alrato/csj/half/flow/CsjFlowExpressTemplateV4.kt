@@ -20,11 +20,11 @@ import com.bumptech.glide.request.transition.Transition
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
-import com.alrato.csj.half.open.CsjAdSlot
-import com.alrato.csj.half.player.CsjOnVideoPlayListener
+import com.homework.fastad.common.AdSlot
+import com.homework.alrato.common.player.VideoPlayListener
 import com.alrato.csj.half.player.CsjVideoPlayLayout
 import com.homework.fastad.common.model.SdkRenderAdModel
-import com.homework.fastad.common.tool.ImageBlurHelper
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.strategy.InteractStrategyHolder
 import com.homework.fastad.util.FileMaterialPicker
 
@@ -33,7 +33,7 @@ import density.DensityUtil
 class CsjFlowExpressTemplateV4(
     private val ttAd: TTFeedAd,
     private val sdkRenderAdModel: SdkRenderAdModel,
-    csjAdSlot: CsjAdSlot
+    csjAdSlot: AdSlot
 ) : CsjBaseFlowExpressTemplate(csjAdSlot) {
     private var totalWidth = 0
     private var totalHeight = 0
@@ -153,7 +153,7 @@ class CsjFlowExpressTemplateV4(
                                 1, 1
                             )
                             it.setImageBitmap(resource)
-                            ImageBlurHelper.blur(ivRootImage, resource)
+                            BlurHelper.applyBlur(ivRootImage, resource)
                             generated()
                         }
                     })
@@ -169,7 +169,7 @@ class CsjFlowExpressTemplateV4(
                 )
                 it.setSourceUrl(materials.url)
                 it.setPreviewImageUrl(materials.videoPreviewUrl)
-                it.setVideoPlayListener(object : CsjOnVideoPlayListener {
+                it.setVideoPlayListener(object : VideoPlayListener {
                     override fun onVideoPlayDestroy(currentPlayTime: Int) {
                         // Break and finish share one flag, so at most one of the two is reported
                         // per ad, whichever comes first.
@@ -221,7 +221,7 @@ class CsjFlowExpressTemplateV4(
                     override fun onFirstBitmapCreated() {
                         // The blurred first frame fills the background behind the video, just as
                         // the bitmap does for images.
-                        ImageBlurHelper.blur(ivRootImage, it.firstFrameBitmap)
+                        BlurHelper.applyBlur(ivRootImage, it.firstFrameBitmap)
                     }
 
                     override fun onVideoPlayStart(currentPlayTime: Int) {

@@ -22,12 +22,12 @@ import com.bumptech.glide.request.transition.Transition
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
-import com.alrato.csj.half.open.CsjAdSlot
-import com.alrato.csj.half.player.CsjOnVideoPlayListener
+import com.homework.fastad.common.AdSlot
+import com.homework.alrato.common.player.VideoPlayListener
 import com.alrato.csj.half.player.CsjVideoPlayLayout
 import com.homework.fastad.common.model.SdkRenderAdModel
 import com.homework.fastad.common.tool.DownloadInfoBinder
-import com.homework.fastad.common.tool.ImageBlurHelper
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.strategy.InteractStrategyHolder
 import com.homework.fastad.util.FileMaterialPicker
 
@@ -36,7 +36,7 @@ import app.display2.DisplayUtils
 class CsjFlowExpressTemplateV5(
     private val ttAd: TTFeedAd,
     private val sdkRenderAdModel: SdkRenderAdModel,
-    csjAdSlot: CsjAdSlot
+    csjAdSlot: AdSlot
 ) : CsjBaseFlowExpressTemplate(csjAdSlot) {
 
     private var videoLayout: CsjVideoPlayLayout? = null
@@ -161,7 +161,7 @@ class CsjFlowExpressTemplateV5(
                         ) {
                             materialLoadStatus(AdSceneType.FLOW, 1, 1)
                             it.setImageBitmap(resource)
-                            ImageBlurHelper.showBlurImage(blurImage, resource)
+                            BlurHelper.applyBlur(blurImage, resource)
                             generated()
                         }
                     })
@@ -177,7 +177,7 @@ class CsjFlowExpressTemplateV5(
                 )
                 it.setSourceUrl(materials.url)
                 it.setPreviewImageUrl(materials.videoPreviewUrl)
-                it.setVideoPlayListener(object : CsjOnVideoPlayListener {
+                it.setVideoPlayListener(object : VideoPlayListener {
                     override fun onVideoPlayStart(position: Int) {
                         ttAd.getCustomVideo().reportVideoAutoStart()
                     }
@@ -185,7 +185,7 @@ class CsjFlowExpressTemplateV5(
                     override fun onFirstBitmapCreated() {
                         // The blurred background is drawn from the first decoded video frame,
                         // mirroring the image branch.
-                        ImageBlurHelper.showBlurImage(blurImage, it.firstFrameBitmap)
+                        BlurHelper.applyBlur(blurImage, it.firstFrameBitmap)
                     }
 
                     override fun onVideoPlayError(

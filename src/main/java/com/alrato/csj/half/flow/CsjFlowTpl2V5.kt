@@ -15,11 +15,11 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.player.BaseVideoPlayLayout
-import com.homework.fastad.common.player.VideoPlayListener
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.player.BaseVideoPlayLayout
+import com.homework.alrato.common.player.VideoPlayListener
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.util.AlraToUtils
 import ip.AdType
 import qp.AdActionListener
@@ -33,7 +33,7 @@ class CsjFlowTpl2V5(
     activity: Activity,
     ttAd: TTFeedAd,
     renderModel: RenderModel,
-    adSlot: CsjAdSlot
+    adSlot: AdSlot
 ) :
     CsjBaseFlowExpressTemplate(activity, ttAd, renderModel, adSlot) {
 
@@ -107,7 +107,7 @@ class CsjFlowTpl2V5(
                         ) {
                             materialLoadStatus(AdType.FLOW, 1, 1)
                             it.setImageBitmap(bitmap)
-                            BlurHelper.showBlurImage(blurImageView, bitmap)
+                            BlurHelper.applyBlur(blurImageView, bitmap)
                             // The view is registered only after the bitmap and its blur are in
                             // place.
                             generated()
@@ -169,7 +169,7 @@ class CsjFlowTpl2V5(
 
                         override fun onFirstBitmapCreated() {
                             // The blurred backdrop is taken from the first decoded video frame.
-                            BlurHelper.showBlurImage(blurImageView, it?.getFrameBitmap())
+                            BlurHelper.applyBlur(blurImageView, it?.getFrameBitmap())
                         }
 
                     }

@@ -17,12 +17,12 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.player.BaseVideoPlayLayout
-import com.homework.fastad.common.player.VideoPlayListener
+import com.homework.alrato.common.player.BaseVideoPlayLayout
+import com.homework.alrato.common.player.VideoPlayListener
 import com.homework.fastad.common.tool.AdViewBinder
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.util.AlraToUtils
 import app.display2.DisplayUtils
 import listener.AdActionListener
@@ -30,7 +30,7 @@ import template.FlowLayoutHelper
 
 @SuppressLint("InflateParams")
 /** 信息流双列类型 */
-class CsjFlowTplV1Double(activity: Activity, ttAd: TTFeedAd, renderModel: RenderModel, adSlot: CsjAdSlot) :
+class CsjFlowTplV1Double(activity: Activity, ttAd: TTFeedAd, renderModel: RenderModel, adSlot: AdSlot) :
     CsjBaseFlowExpressTemplate(activity, ttAd, renderModel, adSlot) {
 
     private var videoLayout: BaseVideoPlayLayout? = null
@@ -102,7 +102,7 @@ class CsjFlowTplV1Double(activity: Activity, ttAd: TTFeedAd, renderModel: Render
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         materialLoadStatus(AdType.FLOW, 1, 1)
                         ivImage.setImageBitmap(resource)
-                        BlurHelper.blur(ivImageBlur, resource)
+                        BlurHelper.applyBlur(ivImageBlur, resource)
                         generated()
                     }
                 })
@@ -149,7 +149,7 @@ class CsjFlowTplV1Double(activity: Activity, ttAd: TTFeedAd, renderModel: Render
                 override fun onFirstBitmapCreated() {
                     // The blurred backdrop comes from the first decoded frame, since the video
                     // path gets no bitmap from Glide.
-                    BlurHelper.blur(ivImageBlur, videoLayout.getFrameBitmap())
+                    BlurHelper.applyBlur(ivImageBlur, videoLayout.getFrameBitmap())
                 }
 
                 override fun onRenderStart() {

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdImageLoader
 import com.homework.fastad.common.view.CouponView
@@ -33,7 +33,7 @@ import org.json.JSONObject
  * 穿山甲信息流直播模板
  */
 class CsjFlowTplV1Live(
-    activity: Activity, ttAd: TTFeedAd, renderModel: RenderModel, adSlot: CsjAdSlot
+    activity: Activity, ttAd: TTFeedAd, renderModel: RenderModel, adSlot: AdSlot
 ) : CsjBaseFlowExpressTemplate(activity, ttAd, renderModel, adSlot) {
     private var cardViewHeight: Int = 0
     private var liveRoomInfo: JSONObject? = null

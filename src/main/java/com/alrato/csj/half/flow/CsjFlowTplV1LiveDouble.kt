@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdViewBinder
 import com.homework.fastad.common.view.CouponView
@@ -24,7 +24,7 @@ import org.json.JSONObject
 /**
  * 俩瓦片模板 封面图或视频—广告和摇动区
  */
-class CsjFlowTplV1LiveDouble(activity: Activity, ttAd: TTFeedAd, renderModel: RenderModel, adSlot: CsjAdSlot) : CsjBaseFlowExpressTemplate(activity, ttAd, renderModel, adSlot) {
+class CsjFlowTplV1LiveDouble(activity: Activity, ttAd: TTFeedAd, renderModel: RenderModel, adSlot: AdSlot) : CsjBaseFlowExpressTemplate(activity, ttAd, renderModel, adSlot) {
 
     private var liveRoomInfo: JSONObject? = null
     private var couponInfo: JSONObject? = null

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdViewBinder
 import com.homework.fastad.common.view.CouponView
@@ -25,7 +25,7 @@ import kotlin.random.Random
 /**
  * 瓦片模板6 直播间视频+贴底按钮
  */
-class CsjFlowTplV6Live(activity: Activity, ttAd: TTFeedAd, renderModel: RenderModel, adSlot: CsjAdSlot):
+class CsjFlowTplV6Live(activity: Activity, ttAd: TTFeedAd, renderModel: RenderModel, adSlot: AdSlot):
         CsjBaseFlowExpressTemplate(activity,ttAd,renderModel,adSlot){
     private var liveRoomInfo : JSONObject? = null
     private var couponInfo : JSONObject? = null

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.alrato.csj.R
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdViewBinder as CommonAdViewBinder
 import com.homework.fastad.common.view.CouponView
@@ -37,7 +37,7 @@ class CsjFlowTplV6LiveDouble(
     activity: Activity,
     ttAd: TTFeedAd,
     renderModel: RenderModel,
-    adSlot: CsjAdSlot
+    adSlot: AdSlot
 ) :
     CsjBaseFlowExpressTemplate(
         activity, ttAd, renderModel, adSlot

@@ -3,7 +3,7 @@ package com.alrato.csj.half.flow
 import android.app.Activity
 
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 
 import qp.AdActionListener
@@ -14,7 +14,7 @@ import qp.AdActionListener
 class CsjHalfFlowExpressAd(
     val ad: TTFeedAd?,
     private val renderModel: RenderModel,
-    private val adSlot: CsjAdSlot
+    private val adSlot: AdSlot
 ) {
 
     private var adActionListener: AdActionListener? = null

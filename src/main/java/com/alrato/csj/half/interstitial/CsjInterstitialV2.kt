@@ -20,16 +20,16 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.alrato.csj.half.open.CsjBaseTemplate
 import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.player.BaseVideoPlayLayout
-import com.homework.fastad.common.player.VideoPlayListener
+import com.homework.alrato.common.player.BaseVideoPlayLayout
+import com.homework.alrato.common.player.VideoPlayListener
 import com.homework.fastad.common.tool.AdViewBinder2
 import com.homework.fastad.common.tool.AppInfoLayout
-import com.homework.fastad.common.tool.BlurHelper
-import com.homework.fastad.strategy.AlraToStrategyConfig
+import com.homework.alrato.common.tool.BlurHelper
+import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 import adbase.AdType
@@ -39,7 +39,7 @@ import adlistener.AdActionListener2
 class CsjInterstitialV2(
     val ad: TTFeedAd?,
     private val renderModel: RenderModel,
-    adSlot: CsjAdSlot,
+    adSlot: AdSlot,
 ) : CsjBaseTemplate(adSlot) {
 
     private var activity: Activity? = null

@@ -4,11 +4,12 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import com.homework.alrato.util.AlraToLog
+import com.homework.fastad.common.AdSlot
 import debug.DebugConfig
 import app.splash2.BaseFlowAdController
 import java.lang.reflect.Field
 
-abstract class CsjBaseTemplate(adSlot: CsjAdSlot) : BaseFlowAdController<CsjAdSlot>(adSlot) {
+abstract class CsjBaseTemplate(adSlot: AdSlot) : BaseFlowAdController<AdSlot>(adSlot) {
 
     // Checks whether the view's keyed tags hold a map tagged "shake_compat"
     private fun hasMapKeyedTag(v: View): Boolean {

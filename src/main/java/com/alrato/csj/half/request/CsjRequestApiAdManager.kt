@@ -1,14 +1,14 @@
 package com.alrato.csj.half.request
 
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.alrato.csj.util.CsjSelfRenderAdMaterialUtil
 import ad.request.RequestCallback
 import ad2.AdRenderer
 
 object CsjRequestApiAdManager {
     fun requestCsjApiAd(
-        adSlot: CsjAdSlot,
+        adSlot: AdSlot,
         ttFeedAd: TTFeedAd?,
         pairAdId: String?,
         callback: RequestCallback

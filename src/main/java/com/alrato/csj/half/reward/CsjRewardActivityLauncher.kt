@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.homework.alrato.model.AdPos
 import java.util.concurrent.atomic.AtomicReference
 
@@ -24,7 +24,7 @@ object CsjRewardActivityLauncher {
 
     fun start(
         context: Context?,
-        adSlot: CsjAdSlot?,
+        adSlot: AdSlot?,
         rewardConfig: AdPos.RewardConfig,
         feedAd: TTFeedAd,
         adFreeDuration: Int,

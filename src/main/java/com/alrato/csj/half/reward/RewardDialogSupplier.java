@@ -2,8 +2,8 @@ package com.alrato.csj.half.reward;
 
 import com.homework.fastad.common.model.StrategyConfig;
 import com.homework.alrato.model.AdPos;
-import com.homework.fastad.model.AdQueueModel;
-import com.homework.fastad.strategy.AlraToBidding;
+import com.homework.alrato.model.AdQueueModel;
+import com.homework.alrato.strategy.AlraToBidding;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 

@@ -19,19 +19,19 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
-import com.alrato.csj.half.open.CsjAdSlot
+import com.homework.fastad.common.AdSlot
 import com.alrato.csj.half.open.CsjBaseTemplate
 import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.player.BaseVideoPlayLayout
-import com.homework.fastad.common.player.VideoPlayListener
+import com.homework.alrato.common.player.BaseVideoPlayLayout
+import com.homework.alrato.common.player.VideoPlayListener
 import com.homework.fastad.common.tool.AdViewBinder
 import com.homework.fastad.common.tool.AppInfoLayout
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.PulseAnimatorFactory
-import com.homework.fastad.splash.tool.SplashContainerHelper
-import com.homework.fastad.strategy.AlraToStrategyConfig
-import com.homework.fastad.util.AlraToLog
+import com.homework.alrato.splash.tool.SplashContainerHelper
+import com.homework.alrato.strategy.AlraToStrategyConfig
+import com.homework.alrato.util.AlraToLog
 
 import app.data.DisplayConfig
 
@@ -52,7 +52,7 @@ import app.splash2.SplashSkipLayout
 class CsjSplashAd(
     val ad: TTFeedAd?,
     private val renderModel: RenderModel,
-    adSlot: CsjAdSlot
+    adSlot: AdSlot
 ) :
     CsjBaseTemplate(adSlot) {
     private var skipView: TextView? = null
@@ -272,7 +272,7 @@ class CsjSplashAd(
                 // A registration failure is swallowed; the view is still attached and
                 // onRenderSuccess is still reported.
                 if (DebugConfig.debugEnabled) {
-                    AlraToLog.e("CSJ splash registerViewForInteraction error: ${throwable.message}")
+                    AlraToLog.logError("CSJ splash registerViewForInteraction error: ${throwable.message}")
                 }
             }
         }
@@ -332,7 +332,7 @@ class CsjSplashAd(
                     object :
                         SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
-                            if (DebugConfig.debugEnabled) AlraToLog.e("SplashAd load image error")
+                            if (DebugConfig.debugEnabled) AlraToLog.logError("SplashAd load image error")
                             adActionListener?.onRenderFail(
                                 1,
                                 "SplashAd load image error： $mainUrl"
@@ -356,7 +356,7 @@ class CsjSplashAd(
                             // The bitmap is set before dealWithOther, so the view is attached only
                             // after the image is ready.
                             imageView?.setImageBitmap(resource)
-                            BlurHelper.blurBackground(
+                            BlurHelper.applyBlur(
                                 imageViewBackGround,
                                 resource
                             ) {
@@ -383,7 +383,7 @@ class CsjSplashAd(
                     }
 
                     override fun onFirstBitmapCreated() {
-                        BlurHelper.blurBackground(
+                        BlurHelper.applyBlur(
                             imageViewBackGround,
                             videoView?.getFrameBitmap()
                         ) {

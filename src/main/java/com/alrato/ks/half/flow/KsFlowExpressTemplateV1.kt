@@ -18,9 +18,9 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.player.BaseVideoPlayLayout
-import com.homework.fastad.common.player.VideoPlayListener
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.player.BaseVideoPlayLayout
+import com.homework.alrato.common.player.VideoPlayListener
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.CardHeightCalculator
 import com.homework.fastad.util.AlraToUtils
 import com.kwad.sdk.api.KsNativeAd
@@ -113,7 +113,7 @@ class KsFlowExpressTemplateV1(
                         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                             materialLoadStatus(AdType.FLOW, 1, 1)
                             materialImage.setImageBitmap(bitmap)
-                            BlurHelper.setBlurImage(mirror, bitmap)
+                            BlurHelper.applyBlur(mirror, bitmap)
                             generated()
                         }
                     })
@@ -126,7 +126,7 @@ class KsFlowExpressTemplateV1(
                 it.setPreviewImageUrl(file.videoPreviewUrl)
                 it.setSourceUrl(file.url, object : VideoPlayListener {
                     override fun onFirstBitmapCreated() {
-                        BlurHelper.setBlurImage(mirror, it.frameBitmap)
+                        BlurHelper.applyBlur(mirror, it.frameBitmap)
                     }
 
                     // For video, interaction is registered once the player is prepared, not on the

@@ -17,9 +17,9 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.player.BaseVideoPlayLayout
-import com.homework.fastad.common.player.VideoPlayListener
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.player.BaseVideoPlayLayout
+import com.homework.alrato.common.player.VideoPlayListener
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.util.AlraToUtils
 import com.kwad.sdk.api.KsNativeAd
 import core.AdType
@@ -70,7 +70,7 @@ class KsFlowExpressTemplateV5(activity: Activity, ksAd: KsNativeAd, renderModel:
                             it.setImageBitmap(bitmap)
                             // The blurred backdrop is built from the same decoded bitmap as the
                             // foreground image.
-                            BlurHelper.blur(BlurHelper.helper, blurImage, bitmap)
+                            BlurHelper.applyBlur(blurImage, bitmap)
                             // Render success is signalled only once the image is ready. A load
                             // failure reports onAdRenderFail instead.
                             generated()
@@ -118,7 +118,7 @@ class KsFlowExpressTemplateV5(activity: Activity, ksAd: KsNativeAd, renderModel:
                 override fun onFirstBitmapCreated() {
                     // The backdrop is blurred from the first decoded frame. frameBitmap may still
                     // be null at this point.
-                    BlurHelper.blur(BlurHelper.helper, blurImage, videoLayout?.frameBitmap)
+                    BlurHelper.applyBlur(blurImage, videoLayout?.frameBitmap)
                 }
 
             })

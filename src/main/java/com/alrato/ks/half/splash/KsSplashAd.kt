@@ -22,14 +22,14 @@ import com.alrato.ks.half.open.KsBaseTemplate
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.player.BaseVideoPlayLayout
-import com.homework.fastad.common.player.VideoPlayListener
+import com.homework.alrato.common.player.BaseVideoPlayLayout
+import com.homework.alrato.common.player.VideoPlayListener
 import com.homework.fastad.common.tool.AdViewBinder2
 import com.homework.fastad.common.tool.AppInfoLayout
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.PulseAnimatorFactory
-import com.homework.fastad.splash.tool.SplashContainerHelper
-import com.homework.fastad.strategy.AlraToStrategyConfig
+import com.homework.alrato.splash.tool.SplashContainerHelper
+import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
 import com.kwad.sdk.api.KsNativeAd
 

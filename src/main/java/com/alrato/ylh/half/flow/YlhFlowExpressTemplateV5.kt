@@ -24,7 +24,7 @@ import com.alrato.ylh.util.YlhAdViewUtil
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.tool.BlurHelper
+import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.util.AlraToUtils
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.MediaView
@@ -122,7 +122,7 @@ class YlhFlowExpressTemplateV5(
                                 1
                             )
                             image.setImageBitmap(resource)
-                            BlurHelper.setBlurBackground(adImageBg, resource)
+                            BlurHelper.applyBlur(adImageBg, resource)
                             // generated() runs only after the bitmap is set. A failed load reports
                             // failure and never calls it.
                             generated()
@@ -151,7 +151,7 @@ class YlhFlowExpressTemplateV5(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            BlurHelper.setBlurBackground(adImageBg, resource)
+                            BlurHelper.applyBlur(adImageBg, resource)
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {}

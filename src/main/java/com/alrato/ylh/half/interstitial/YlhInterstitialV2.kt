@@ -25,8 +25,8 @@ import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.InteractConfig
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdViewBinder2
-import com.homework.fastad.common.tool.BlurHelper
-import com.homework.fastad.strategy.AlraToStrategyConfig
+import com.homework.alrato.common.tool.BlurHelper
+import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 import com.qq.e.ads.cfg.VideoOption
@@ -213,7 +213,7 @@ class YlhInterstitialV2 constructor(
                             }
 
                             override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
-                                BlurHelper.showBlur(view, bitmap)
+                                BlurHelper.applyBlur(view, bitmap)
                             }
                         })
                 }

@@ -6,7 +6,7 @@ import app.splash2.BaseFlowAdController
 import com.alrato.ylh.util.YlhShakeStructureLocator
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.util.AdCodeUtils
+import com.homework.alrato.util.MainThreadUtil
 import com.homework.alrato.util.AlraToLog
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
@@ -24,7 +24,7 @@ open class YlhBaseTemplate(val ad: NativeUnifiedADData, renderModel: RenderModel
     }
 
     override fun downgrade() {
-        AdCodeUtils.post {
+        MainThreadUtil.runOnMainThread {
             // Checked inside the posted block; after destroy or a successful downgrade the call
             // does nothing.
             if (!hasDestroyed.get() && !hasDowngraded) {

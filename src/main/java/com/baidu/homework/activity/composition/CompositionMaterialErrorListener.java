@@ -25,6 +25,6 @@ public final class CompositionMaterialErrorListener extends NetRequest.ErrorList
         }
         SimpleListFragment fragment = this.fragment;
         // The second argument is true here, while the success path passes false.
-        fragment.listPullView.refresh(fragment.dataList.isEmpty(), true, false);
+        fragment.listPullView.refresh(fragment.items.isEmpty(), true, false);
     }
 }

@@ -23,9 +23,9 @@ public final class MaterialFollowErrorCallback extends NetRequest.ErrorListener 
     public final void onErrorResponse(NetException netException) {
         if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 892, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             SimpleListFragment simpleListFragment = this.fragment;
-            // Passes true as the second argument where the success path passes false. dataList is
+            // Passes true as the second argument where the success path passes false. items is
             // not cleared, so pages loaded earlier stay in the list.
-            simpleListFragment.pullView.refresh(simpleListFragment.dataList.isEmpty(), true, false);
+            simpleListFragment.listPullView.refresh(simpleListFragment.items.isEmpty(), true, false);
         }
     }
 }

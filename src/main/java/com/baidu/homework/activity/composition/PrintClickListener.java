@@ -54,7 +54,7 @@ public final class PrintClickListener implements View.OnClickListener {
         }
         StringBuilder builder = new StringBuilder("{\"articleId\":\"");
         String printContent = android.support.v4.media.c_2.d(activity.articleId, "\"}", builder);
-        PrinterRouter.router.startPrint(activity, printContent, source);
+        PrinterRouter.STATIC.openPrinterForUrl(activity, printContent, source);
     }
 
 }

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.approve.OneKeyCallback
 import com.dradenor.approve.VerifyResult
 
-class FeedbackClickListener(private val target: Any) : TagFlowLayout.OnTagClickListener,
+class FeedbackClickListener(@JvmField val target: Any) : TagFlowLayout.OnTagClickListener,
     SearchResultViewOffsetBehavior.OffsetChangeListener, OneKeyCallback,
     NoticeBarLayout.NoticeBarLayoutChangeListener {
     override fun onTagClick(view: View?, pos: Int, flowLayout: TagFlowLayout?): Boolean {

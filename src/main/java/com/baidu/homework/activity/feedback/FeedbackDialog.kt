@@ -34,6 +34,7 @@ import com.dradenor.parent.stat.log
 import app.display2.DisplayUtils
 import homework.holder.HolderFactory
 import click.ClickGuard
+import com.meituan.robust.ChangeQuickRedirect
 
 class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterface,
     ClickGuard<Int> {
@@ -43,6 +44,9 @@ class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterfac
      * therefore be Serializable.
      */
     companion object Factory {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         fun newInstance(sceneKey: String, sceneConf: KsnpaiNpsSceneConf.SceneConf?): FeedbackDialog {
             val dialog = FeedbackDialog()
             val args = Bundle().apply {
@@ -77,7 +81,7 @@ class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterfac
 
     private val scoreItemDecoration =
         GirdItemDecoration(0, DisplayUtils.dpToPx(AppContext.app, 4))
-    private val selectedTags = arrayListOf<String>()
+    val selectedTags = arrayListOf<String>()
 
     private val scoreAdapter: BaseAdapter<Int> = BaseAdapter(object : HolderFactory {
         override fun getHolderByItemType(context: Context?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
@@ -87,7 +91,7 @@ class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterfac
         }
     }, this)
 
-    private var tagAdapter: FeedbackTagAdapter? = null
+    var tagAdapter: FeedbackTagAdapter? = null
 
     private var sceneKey = "" // 场景key
     private var sceneConf: KsnpaiNpsSceneConf.SceneConf? = null

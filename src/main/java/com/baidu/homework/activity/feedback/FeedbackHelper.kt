@@ -12,6 +12,7 @@ import com.baidu.homework.common.utils.PreferenceHelper
 import com.dradenor.base.ui.ext.observeEffect
 import com.dradenor.parent.base.CommonPreference
 import com.dradenor.parent.common.net.model.v1.KsnpaiNpsSceneConf
+import com.meituan.robust.ChangeQuickRedirect
 
 class FeedbackHelper(
     val activity: FragmentActivity,
@@ -38,6 +39,9 @@ class FeedbackHelper(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         // 为 Fragment 注册反馈弹窗的生命周期监听
         fun launch(sceneKey: String, activity: FragmentActivity, fragment: BaseFragment) {
             FeedbackFragmentLifecycle(sceneKey, activity, fragment)
@@ -85,8 +89,8 @@ class FeedbackHelper(
         }
 
         getViewModel().uiEffect.observeEffect(activity.lifecycleScope, activity.lifecycle) {
-            if (it is FeedbackViewModel.Action.LoadScene) {
-                sceneConf = it.scene
+            if (it is FeedbackViewModel.Effect.ShowFeedbackDialog) {
+                sceneConf = it.feedback
                 tryShow()
             }
         }
@@ -123,7 +127,7 @@ class FeedbackHelper(
             return
         }
         try {
-            dialog = FeedbackDialog.get(sceneKey, scene.sceneConf)
+            dialog = FeedbackDialog.newInstance(sceneKey, scene.sceneConf)
             dialog?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 // Closing the dialog completes the flow and unregisters the page callbacks.
                 override fun onDestroy(owner: LifecycleOwner) {

@@ -16,15 +16,15 @@ class FeedbackRepository : IRepository {
      */
     suspend fun fetchSceneConf(sceneName: String) =
         dataSource
-            .postSync<KsnpaiNpsSceneConf.Input?, KsnpaiNpsSceneConf?>(KsnpaiNpsSceneConf.Input.buildInput(sceneName)!!)
+            .postSync<KsnpaiNpsSceneConf>(KsnpaiNpsSceneConf.Input.buildInput(sceneName)!!)
 
 
     /**
      * Tags are sent as a single JSON string. The second argument is always 0.
      */
-    suspend fun submitNps(sceneName: String, score: Int, tagList: MutableList<String>, customizeFeedback: String) =
+    suspend fun submitNps(sceneName: String, score: Int, tagList: List<String>, customizeFeedback: String) =
         dataSource
-            .postSync<KsnapiNpsSubmit.Input?, KsnapiNpsSubmit?>(
+            .postSync<KsnapiNpsSubmit>(
                 KsnapiNpsSubmit.Input.buildInput(
                     GradeHelper.getCurrentGrade(),
                     0,

@@ -152,7 +152,7 @@ public final class FeedbackTask implements Runnable {
                 Class clazz = Void.TYPE;
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(objectArray, null, changeQuickRedirect, true, 15461, classArray, clazz);
                 if (patchProxyResult.isSupported) break;
-                expressAdLoader.dispatchAdFree();
+                expressAdLoader.onAdFree();
                 break;
             }
             case 7: {

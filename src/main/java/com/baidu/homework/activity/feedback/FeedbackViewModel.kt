@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
  * Feedback screen logic with no UI state. Each event launches a coroutine in viewModelScope, which
  * is cancelled when the ViewModel is cleared. Results reach the UI only as one-shot effects.
  */
-class FeedbackViewModel : BaseViewModel<EmptyUiState, FeedbackViewModel.Effect, FeedbackViewModel.Event>(){
-    val repository = FeedbackRepository()
+class FeedbackViewModel : BaseViewModel<EmptyUiState, FeedbackViewModel.Event, FeedbackViewModel.Effect>(){
+    val store = FeedbackRepository()
 
     override fun providerInitState(): EmptyUiState {
         return EmptyUiState()
@@ -36,7 +36,7 @@ class FeedbackViewModel : BaseViewModel<EmptyUiState, FeedbackViewModel.Effect, 
      * null.
      */
     private fun requestTags(sceneName: String): Job = viewModelScope.launch {
-        setEffect(Effect.ShowFeedbackDialog(repository.requestSceneConf(sceneName)))
+        LoadSceneConfAction(this@FeedbackViewModel, sceneName)()
     }
 
     /**
@@ -44,7 +44,7 @@ class FeedbackViewModel : BaseViewModel<EmptyUiState, FeedbackViewModel.Effect, 
      */
     private fun submitFeedback(sceneName: String, index: Int, tagList: List<String>, text: String): Job =
         viewModelScope.launch {
-            setEffect(Effect.ShowFeedbackToast(repository.submitFeedback(sceneName, index, tagList, text)))
+            SubmitFeedbackAction(this@FeedbackViewModel, sceneName, index, tagList, text)()
         }
 
     sealed class Event:IUiEvent{

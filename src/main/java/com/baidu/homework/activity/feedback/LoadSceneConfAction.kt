@@ -9,8 +9,8 @@ class LoadSceneConfAction(
      */
     suspend operator fun invoke() {
         val result = model.store.fetchSceneConf(sceneName)
-        FeedbackViewModel.postEffect(
-            model, FeedbackViewModel.Effect.ShowFeedbackDialog(
+        model.setEffect(
+            FeedbackViewModel.Effect.ShowFeedbackDialog(
                 result.getOrNull()
             )
         )

@@ -5,7 +5,7 @@ class SubmitFeedbackAction(
 
     private val sceneName: String,
     private val score: Int,
-    private val tagList: MutableList<String>,
+    private val tagList: List<String>,
     private val customizeFeedback: String
 ) {
     /**
@@ -14,7 +14,7 @@ class SubmitFeedbackAction(
      */
     suspend operator fun invoke() {
         val result = model.store.submitNps(sceneName, score, tagList, customizeFeedback)
-        FeedbackViewModel.postEffect(model,
+        model.setEffect(
             FeedbackViewModel.Effect.ShowFeedbackToast(
                 result.isSuccess
             )

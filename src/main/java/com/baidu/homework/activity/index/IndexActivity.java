@@ -58,7 +58,7 @@ import com.baidu.homework.activity.newhomepage.utils.PhoneBindPromptHelper;
 import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.baidu.homework.activity.user.BindPhoneHelper;
 import com.baidu.homework.activity.user.UserCommon;
-import com.baidu.homework.activity.user.login.LoginDialogSuyanPreLoginView;
+import com.baidu.homework.activity.user.login.LoginDialogView;
 import com.baidu.homework.activity.user.login.SuyanLoginHelper;
 import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity;
 import com.baidu.homework.activity.user.user_tab.TabUserNewFragment;
@@ -913,7 +913,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 if (!LoginManager.getInstance().isLoggedIn() && !PhoneBindPromptHelper.INSTANCE.isNotLoginDialogDue()) {
                     PreferenceUtils2.setLong(CommonPreference.KEY_MYTAB_NOT_LOGIN_PHONE_DIALOG_SHOW, System.currentTimeMillis());
                     ChoiceLoginModeNewActivity.lastLoginSource = "2";
-                    SuyanLoginHelper.showLoginDialog(IndexActivity.this, "", new LoginDialogSuyanPreLoginView.LoginChangeListener() {
+                    SuyanLoginHelper.showLoginDialog(IndexActivity.this, "", new LoginDialogView.LoginDialogListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -921,7 +921,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                         }
 
                         @Override
-                        public void onChange() {
+                        public void onChange(String from, int currentType) {
                         }
 
                         @Override

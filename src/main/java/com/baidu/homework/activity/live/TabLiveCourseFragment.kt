@@ -18,14 +18,12 @@ import com.baidu.homework.common.utils.CookieStore
 import com.baidu.homework.common.utils.NetworkUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.syronix.export.ContextProvider
 import com.syronix.widget.CacheHybridWebView
 import app.dispatch.LiveCourseWebListener
 import app.dispatch.ViewClickDispatcher
 import app.event.VoidCallback
-import lazyinit.LazyFactory
-import lazyinit.LazyValue
 import app.ad.MultiCaseSupplier
-import webview.WebViewHelper
 
 class TabLiveCourseFragment : BaseFragment(), VoidCallback {
     @JvmField
@@ -41,7 +39,7 @@ class TabLiveCourseFragment : BaseFragment(), VoidCallback {
     @JvmField
     var currentGradeId: Int = 0
     @JvmField
-    val liveLessonLazy: LazyValue = LazyFactory.create(MultiCaseSupplier(1))
+    val liveLessonLazy: Lazy<Any?> = lazy(MultiCaseSupplier(1))
 
     override fun onCreate(bundle: Bundle?){
         // When a patch handles this call, the body is skipped, including super.onCreate.
@@ -90,7 +88,7 @@ class TabLiveCourseFragment : BaseFragment(), VoidCallback {
         if (!PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 4075, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             val view = this.rootView?.findViewById<CacheHybridWebView>(2131299461)
             this.webView = view
-            WebViewHelper.configure(view, 1)
+            ContextProvider.setupWebView(view, 1)
             this.stateSwitcher = ListStateSwitcher(getContext(), this.webView, ViewClickDispatcher(this, 0))
             // The loading state is shown before the page listener is attached and the load starts.
             showLoadingView()
@@ -116,7 +114,7 @@ class TabLiveCourseFragment : BaseFragment(), VoidCallback {
         if (proxy.isSupported) {
             return proxy.result as KsnapiAppConfigv1.LiveLesson?
         }
-        return liveLessonLazy.getValue() as KsnapiAppConfigv1.LiveLesson?
+        return liveLessonLazy.value as KsnapiAppConfigv1.LiveLesson?
     }
 
     private fun getLiveUrl(): String? {

@@ -7,7 +7,7 @@ import com.baidu.homework.index.indexsearch.widget.HotTabItemView
 import com.alrato.api.express.FlowExpressTemplateV5
 import com.alrato.ylh.half.interstitial.YlhInterstitialV2
 import com.homework.fastad.custom.FlowExpressCustomAdapter
-import com.homework.fastad.strategy.LayeredStrategy
+import com.homework.alrato.strategy.LayeredStrategy
 import kotlin.jvm.internal.Ref
 
 class CallbackDispatcher(

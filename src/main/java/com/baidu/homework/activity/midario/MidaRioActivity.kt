@@ -44,10 +44,11 @@ import com.baidu.homework.activity.midario.utils.BookDetailErrorListener
 import com.baidu.homework.activity.midario.utils.BookDetailSuccessListener
 import com.baidu.homework.activity.midario.utils.BookProgressManager
 import com.baidu.homework.activity.midario.utils.BookVipUtil
-import com.baidu.homework.activity.midario.utils.ShareConfigErrorListener
-import com.baidu.homework.activity.midario.utils.ShareConfigListener
-import com.baidu.homework.activity.midario.utils.ShareTaskErrorListener
-import com.baidu.homework.activity.midario.utils.ShareTaskListener
+import com.baidu.homework.activity.midario.utils.BorderRoundTransformation
+import com.baidu.homework.activity.midario.utils.BookShareConfigCallback
+import com.baidu.homework.activity.midario.utils.CollectionShareConfigListener
+import com.baidu.homework.activity.midario.utils.MidaRioErrorListener
+import com.baidu.homework.activity.midario.utils.NoOpErrorListener
 import com.baidu.homework.activity.midario.utils.UrlParamUtil
 import com.baidu.homework.activity.midario.widget.BookDetailSeekBar
 import com.baidu.homework.activity.midario.widget.BookDetailViewPager
@@ -64,6 +65,7 @@ import com.baidu.homework.common.net.model.v1.Searchv2SearchbookShareconfig
 import com.baidu.homework.common.utils.MidaRioFeedConfig
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil
 import com.dradenor.gson.GsonUtils
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetailv2
 import com.dradenor.parent.widget.SecureLottieAnimationView
 import java.net.URLEncoder
@@ -82,6 +84,9 @@ import viewcore.ScreenUtil
 class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         @JvmOverloads
         fun createIntent(
             context: Context,
@@ -139,7 +144,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     var adController: MidaRioAdController? = null
     private var adReady = false
 
-    val bottomSheetHelper by lazy { ListStateView(this, findViewById<View>(R.id.book_detail_content)) }
+    val bottomSheetHelper by lazy { ListStateView(this, findViewById<View>(R.id.book_detail_content), null) }
     private val loadingView by lazy { findViewById<View>(R.id.view_book_loading) }
     val refreshView by lazy { findViewById<View>(R.id.tv_refresh) }
     val vipLayout by lazy { findViewById<LinearLayout>(R.id.vip_layout) }
@@ -148,20 +153,20 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     private val retryButton by lazy { findViewById<Button>(R.id.btn_retry) }
     val zoomTipLayout by lazy { findViewById<ConstraintLayout>(R.id.cl_zoom_tip) }
     val zoomTipClose by lazy { findViewById<ImageView>(R.id.iv_zoom_tip_close) }
-    val guideMaskView by lazy { findViewById<View>(R.id.view_guide_mask) }
+    val overlayView by lazy { findViewById<View>(R.id.view_guide_mask) }
     val answerProgressText by lazy { findViewById<TextView>(R.id.tv_answer_progress) }
     val answerTotalText by lazy { findViewById<TextView>(R.id.tv_answer_total) }
     val gradeRecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_grade) }
     val multiVersionIcon by lazy { findViewById<ImageView>(R.id.iv_multi_version) }
-    val gradeAdapter by lazy { MidaRioNewGradeAdapter() }
-    private val viewPager by lazy { findViewById<BookDetailViewPager>(R.id.vp_answer) }
+    val gradeAdapter by lazy { MidaRioNewGradeAdapter(this) }
+    val viewPager by lazy { findViewById<BookDetailViewPager>(R.id.vp_answer) }
     private val pagerAdapter = StudyBookDetailPagerAdapter(supportFragmentManager)
     val bottomBarLayout by lazy { findViewById<LinearLayout>(R.id.ll_bottom_bar) }
     private val feedAdContainer by lazy { findViewById<FrameLayout>(R.id.ll_book_detail_feed_ad) }
     val feedAdBodySlot by lazy { findViewById<View>(R.id.flow_ad_body) }
     val zoomHintView by lazy { findViewById<View>(R.id.view_zoom_hint) }
     val pageIndexText by lazy { findViewById<TextView>(R.id.tv_page_index) }
-    val seekBar by lazy { findViewById<BookDetailSeekBar>(R.id.seekbar_progress) }
+    val progressBar by lazy { findViewById<BookDetailSeekBar>(R.id.seekbar_progress) }
     val answerBarLayout by lazy { findViewById<LinearLayout>(R.id.ll_answer_bar) }
     val shareLayout by lazy { findViewById<LinearLayout>(R.id.ll_share_container) }
     val pageNumText by lazy { findViewById<TextView>(R.id.tv_total_pages) }
@@ -172,13 +177,29 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     val collectLabel by lazy { findViewById<TextView>(R.id.tv_collect) }
     val collectIcon by lazy { findViewById<ImageView>(R.id.iv_favorite_icon) }
     val answerEntryLayout by lazy { findViewById<LinearLayout>(R.id.ll_answer_entry) }
-    private val bottomBar by lazy { findViewById<RelativeLayout>(R.id.rl_bottom_layout) }
+    val bottomBar by lazy { findViewById<RelativeLayout>(R.id.rl_bottom_layout) }
     val versionIcon by lazy { findViewById<ImageView>(R.id.iv_version) }
     val collectGuideLayout by lazy { findViewById<LinearLayout>(R.id.ll_collect_guide) }
     val collectGuideText by lazy { findViewById<TextView>(R.id.tv_collect_guide) }
     val bottomLayout by lazy { findViewById<RelativeLayout>(R.id.rl_bottom) }
     private val readLimitText by lazy { findViewById<TextView>(R.id.tv_read_limit) }
     val vipMask by lazy { findViewById<BookDetailVipMaskView>(R.id.vip_mask) }
+    val shareIcon by lazy { findViewById<ImageView>(R.id.iv_share_book) }
+    val navLayout by lazy { findViewById<View>(R.id.ll_book_detail_nav) }
+    val backIcon by lazy { findViewById<ImageView>(R.id.iv_book_cover) }
+    val gradientCover by lazy { findViewById<View>(R.id.view_book_cover_gradient) }
+    val coverNameText = lazy { findViewById<TextView>(R.id.tv_book_cover_name) }
+    val coverInfoText = lazy { findViewById<TextView>(R.id.tv_book_cover_info) }
+    val publishView = lazy { findViewById<TextView>(R.id.tv_book_name) }
+    val correctionView = lazy { findViewById<TextView>(R.id.tv_book_info) }
+    val detailTabLayout = lazy { BorderRoundTransformation() }
+    val subjectText by lazy { findViewById<TextView>(R.id.tv_book_subject) }
+    val noticeText by lazy { findViewById<TextView>(R.id.tv_book_notice) }
+    val titleText by lazy { findViewById<TextView>(R.id.tv_book_vip_label) }
+    val topBanner by lazy { findViewById<View>(R.id.view_book_top_banner) }
+    val backLayout by lazy { findViewById<View>(R.id.ll_book_back) }
+    val listLayout by lazy { findViewById<View>(R.id.ll_book_list) }
+    val headerView by lazy { findViewById<View>(R.id.view_book_header) }
 
     var bookId: String = ""
     var pageFrom: String = ""
@@ -192,15 +213,21 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
      * These tasks are removed from their views in onDestroy.
      */
     private val hideSeekBarTask = Runnable {
-        seekBar.visibility = View.GONE
+        progressBar.visibility = View.GONE
     }
 
     private val progressTask = Runnable {
-        updateAnswerEntry()
+        updateAnswerBar()
     }
 
-    private val hideViewTask = Runnable {
+    val hideViewTask = Runnable {
         loadingOverlay?.visibility = View.GONE
+    }
+
+    // Opens the start page asked for by the caller; pageNo counts from 1
+    val scrollToPageTask = Runnable {
+        viewPager.setCurrentItem(pageNo - 1, false)
+        updateAnswerBar()
     }
 
     private val collapseTask = Runnable {
@@ -211,7 +238,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         if (showDialog) {
             dialogUtil.showWaitingDialog(this, "")
         } else {
-            bottomSheetHelper.showLoading(loadingView)
+            bottomSheetHelper.showView(loadingView)
         }
         // Cleared on every load, so a collect or uncollect from an earlier load no longer skips
         // the exit collect prompt.
@@ -224,7 +251,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         val onSuccess: (Toolcenterv2_searchbook_bookdetailv2.Decryptdata?) -> Unit = { data ->
             dialogUtil.dismissWaitingDialog()
             bookDetail = data
-            setCollected(data?.isCollected == 1L)
+            updateCollectState(data?.isCollected == 1L)
             updateAnswerCount(viewPager.currentItem + 1)
             updateFamilyModeView(false)
         }
@@ -233,13 +260,13 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         }
 
         val id = LoginManager.getInstance().getGradeId().toString()
-        val isFromKdCount = if (UrlParamUtil.isFromKd(from)) "1" else "0"
+        val isFromKdCount = if (UrlParamUtil.isKuaiduiUrl(from)) "1" else "0"
         var saveRights = false
         // Rights are saved only when the "save" parameter parsed from this experiment value is
         // "1". An empty value or a missing key leaves saveRights false.
         val value = AbTestFacade.helper.getItem("jffromkddaoliu")?.value ?: ""
         if (value.isNotEmpty()) {
-            val save = UrlParamUtil.parseParams(value)["save"]
+            val save = UrlParamUtil.parseQueryParams(value)["save"]
             saveRights = (save ?: "0") == "1"
         }
         // The rights-only flag is 1 only when saving is on and the user's VIP status is not 1. A
@@ -268,7 +295,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         // there is no detail or no version list.
         val firstNamedVersion = list.firstOrNull { !it.label.isNullOrEmpty() }
         if (firstNamedVersion != null) {
-            BookVipUtil.recordVersion(firstNamedVersion.bookId)
+            BookVipUtil.recordVersionTagShown(firstNamedVersion.bookId)
         }
     }
 
@@ -310,7 +337,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
      * Every call in the uncollected state shows the collect guide again and logs the event,
      * including each detail load.
      */
-    private fun setCollected(cOLLECTED: Boolean) {
+    fun updateCollectState(cOLLECTED: Boolean) {
         collected = cOLLECTED
         if (cOLLECTED) {
             collectGuideLayout.visibility = View.GONE
@@ -350,10 +377,10 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         updateBottomMargins()
     }
 
-    fun updateAnswerEntry() {
+    fun updateAnswerBar() {
         // An answerIndex of -1 means there is no answer page to jump to, so the entry is hidden.
         // The click handler relies on that.
-        if (seekBar.answerIndex != -1) {
+        if (progressBar.answerIndex != -1) {
             answerEntryLayout.visibility = View.VISIBLE
         } else {
             answerEntryLayout.visibility = View.GONE
@@ -425,14 +452,14 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         NetRequest.post(
             this,
             Searchv2SearchbookShareconfig.Input.buildInput(requestBookId, snapshotId),
-            ShareConfigListener(),
-            ShareConfigErrorListener()
+            CollectionShareConfigListener(),
+            NoOpErrorListener()
         )
         NetRequest.post(
             this,
             TaskRequest.build("jiaofu", "renwu_test5"),
-            ShareTaskListener(this, requestBookId, extra, snapshotId, info, callback),
-            ShareTaskErrorListener(this)
+            BookShareConfigCallback(this, requestBookId, extra, snapshotId, info, callback),
+            MidaRioErrorListener(this)
         )
     }
 
@@ -470,20 +497,20 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
      */
     fun cancelCollectBook() {
         val bookId = bookDetail?.bookId ?: ""
-        BookCollectionUtil.cancelCollect(bookId, 10, 1, object : BookCollectionUtil.CollectListener {
+        BookCollectionUtil.removeFromCollection(bookId, object : BookCollectionUtil.ResultCallback {
             override fun onResult(success: Boolean) {
                 if (!success) {
                     return
                 }
                 collectionChanged = true
                 bookDetail?.isCollected = 0L
-                setCollected(false)
+                updateCollectState(false)
                 val resultIntent = Intent()
                 resultIntent.putExtra("extra_book_id", bookDetail?.bookId ?: "")
                 resultIntent.putExtra("extra_is_collected", false)
                 setResult(-1, resultIntent)
             }
-        })
+        }, true, true)
     }
 
     /**
@@ -492,17 +519,17 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
      */
     fun collectBook(closeAfter: Boolean = false, source: Int = 0) {
         val data = bookDetail
-        BookCollectionUtil.collect(
+        BookCollectionUtil.addToCollection(
             data?.bookId ?: "",
             (data?.subjectId ?: 0L).toInt(),
-            object : BookCollectionUtil.CollectListener {
+            object : BookCollectionUtil.ResultCallback {
                 override fun onResult(success: Boolean) {
                     if (!success) {
                         return
                     }
                     collectionChanged = true
                     bookDetail?.isCollected = 1L
-                    setCollected(true)
+                    updateCollectState(true)
                     if (closeAfter) {
                         callSuperBackPressed()
                     }
@@ -588,7 +615,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
                 // open.
                 collectBook(true)
             }
-            val builder = dialogUtil.customDialogBuilder(this)
+            val builder = dialogUtil.alertDialog(this)
             builder.customView = customView
             builder.useZeroMargin = true
             builder.cancelable = false
@@ -698,7 +725,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     private fun initListeners() {
         // Only user drags move the pager. onPageSelected sets the progress from code with fromUser
         // false, so the two updates cannot loop.
-        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        progressBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     viewPager.setCurrentItem(progress, false)
@@ -725,7 +752,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         refreshView.setOnClickListener { loadBookDetail(true) }
         // This is reachable only while the entry is visible, and it is visible only when
         // answerIndex is not -1.
-        answerEntryLayout.setOnClickListener { viewPager.currentItem = seekBar.answerIndex }
+        answerEntryLayout.setOnClickListener { viewPager.currentItem = progressBar.answerIndex }
         collectLayout.setOnClickListener {
             if (collected) cancelCollectBook() else collectBook()
         }
@@ -742,16 +769,16 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         adController?.let { ctrl ->
             ctrl.destroyed = true
             ctrl.container.viewTreeObserver.removeOnGlobalLayoutListener(ctrl.layoutListener)
-            ctrl.loadVersion++
-            ctrl.isLoading = false
+            ctrl.requestId++
+            ctrl.requested = false
             ctrl.setContainerVisible(false)
             ctrl.release()
         }
         adController = null
         // Exceptions during cleanup are swallowed so that super.onDestroy always runs.
         try {
-            seekBar.removeCallbacks(hideSeekBarTask)
-            seekBar.removeCallbacks(progressTask)
+            progressBar.removeCallbacks(hideSeekBarTask)
+            progressBar.removeCallbacks(progressTask)
             loadingOverlay?.removeCallbacks(hideViewTask)
             backImage?.clearAnimation()
             BookAnalysisRepository.analysisCache.evictAll()
@@ -774,10 +801,10 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         // The last page counts as reached only when it is fully settled, with a zero scroll offset
         // on the final index.
         if (position == pagerAdapter.count - 1 && offset == 0.0f) {
-            viewPager.setLastPage(true)
+            viewPager.isLastPage = true
             return
         }
-        viewPager.setLastPage(false)
+        viewPager.isLastPage = false
     }
 
     override fun onPageSelected(position: Int) {
@@ -785,7 +812,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         loadingOverlay?.visibility = View.GONE
         loadingAnimation?.cancelAnimation()
         updateAnswerCount(position + 1)
-        seekBar.progress = position
+        progressBar.progress = position
         val fragment = pagerAdapter.getItem(position)
         if (fragment is MidaRioBookDetailFragment) {
             // If the fragment has no zoom selector, the page is treated as zoomed.
@@ -870,7 +897,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         // Progress is saved only once a detail has loaded. Before that, the pager position does
         // not belong to a loaded book.
         if (bookDetail != null) {
-            BookProgressManager.saveProgress(bookId, viewPager.currentItem)
+            BookProgressManager.saveProgress(bookId, viewPager.currentItem, null)
         }
     }
 
@@ -893,7 +920,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
 
     // Collapses zoom selectors; when restartTimer is set, restarts the stay timer of the current page
     fun resetFragments(restartTimer: Boolean = false) {
-        for (entry in pagerAdapter.fragmentMap.entries) {
+        for (entry in pagerAdapter.fragmentCache.entries) {
             val fragment = entry.value
             if (fragment !is MidaRioBookDetailFragment) continue
             fragment.zoomSelectView?.collapseRunnable()

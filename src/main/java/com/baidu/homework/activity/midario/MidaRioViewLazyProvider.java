@@ -10,7 +10,7 @@ import com.baidu.homework.feature.home.pages.feed.list.holder.HPVideoHolder;
 import com.baidu.homework.feature.home.pages.feed.list.view.PagerIndicatorView;
 import com.alrato.api.reward.RewardAd2Activity;
 import com.homework.fastad.model.BiddingModel;
-import com.homework.fastad.strategy.BiddingErrorListener;
+import com.homework.alrato.strategy.BiddingErrorListener;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.widget.CorrectAiLoadingView;

@@ -9,7 +9,7 @@ import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.utils.DeviceUtils;
 import com.alrato.baidu.BDInterstitialAdapter;
-import com.homework.fastad.strategy.BiddingErrorListener;
+import com.homework.alrato.strategy.BiddingErrorListener;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.zhihu.matisse.community.adapter.CommunitySelectViewAdapter;

@@ -241,7 +241,7 @@ public class UnitConvertActivity extends CompatTitleActivity implements View.OnC
 	/**
 	 * A null unit gives an empty label. Units with an English name get it on a second line.
 	 */
-	private String describeUnit(final Unit unit) {
+	String describeUnit(final Unit unit) {
 		String desc = "";
 		if (unit != null) {
 			if (!TextUtils.isEmpty(unit.enDesc)) {

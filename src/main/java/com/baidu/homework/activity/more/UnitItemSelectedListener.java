@@ -43,24 +43,24 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
         clsArr[3] = Long.TYPE;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 4252, clsArr, Void.TYPE).isSupported) {
             UnitConvertActivity unitConvertActivity = this.activity;
-            // The category is taken from the adapter by position, so the adapter and unitMap must
+            // The category is taken from the adapter by position, so the adapter and unitsByCategory must
             // use the same category objects as keys.
             UnitConvertActivity.UnitCategory unitCategory = (UnitConvertActivity.UnitCategory) unitConvertActivity.adapter.getItem(i);
             // Show the first two units of the category and clear both inputs
             if (!PatchProxy.proxy(new Object[]{unitCategory}, unitConvertActivity, UnitConvertActivity.changeQuickRedirect, false, 4242,
                     new Class[]{UnitConvertActivity.UnitCategory.class}, Void.TYPE).isSupported) {
-                List<UnitConvertActivity.UnitItem> list = unitConvertActivity.unitMap.get(unitCategory);
+                List<UnitConvertActivity.Unit> list = unitConvertActivity.unitsByCategory.get(unitCategory);
                 // A category with fewer than two units keeps the old labels and tags, but the
                 // inputs are cleared anyway.
                 if (list != null && list.size() > 1) {
-                    UnitConvertActivity.UnitItem leftUnit = list.get(0);
-                    UnitConvertActivity.UnitItem rightUnit = list.get(1);
-                    unitConvertActivity.leftUnitText.setText(StringUtil.safeString(unitConvertActivity.getUnitName(leftUnit)));
-                    unitConvertActivity.rightUnitText.setText(StringUtil.safeString(unitConvertActivity.getUnitName(rightUnit)));
+                    UnitConvertActivity.Unit leftUnit = list.get(0);
+                    UnitConvertActivity.Unit rightUnit = list.get(1);
+                    unitConvertActivity.fromUnitText.setText(StringUtil.safeString(unitConvertActivity.describeUnit(leftUnit)));
+                    unitConvertActivity.toUnitText.setText(StringUtil.safeString(unitConvertActivity.describeUnit(rightUnit)));
                     // Both labels carry their unit object under the same tag key, separate from
                     // the display text.
-                    unitConvertActivity.leftUnitText.setTag(2131302352, leftUnit);
-                    unitConvertActivity.rightUnitText.setTag(2131302352, rightUnit);
+                    unitConvertActivity.fromUnitText.setTag(2131302352, leftUnit);
+                    unitConvertActivity.toUnitText.setTag(2131302352, rightUnit);
                 }
                 unitConvertActivity.leftValueEdit.setText("");
                 unitConvertActivity.rightValueEdit.setText("");
@@ -91,10 +91,10 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
             if (!PatchProxy.proxy(new Object[]{view}, unitConvertActivity, UnitConvertActivity.changeQuickRedirect, false, 4239,
                     new Class[]{View.class}, Void.TYPE).isSupported && view != null) {
                 View anchorView = view.findViewById(2131302326);
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) unitConvertActivity.arrowView.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) unitConvertActivity.arrowImage.getLayoutParams();
                 // Visibility 0 is VISIBLE, so later selections never move the arrow. A zero anchor
                 // width means the item is not laid out yet, and the arrow stays hidden.
-                if (unitConvertActivity.arrowView.getVisibility() != 0 && anchorView != null && anchorView.getWidth() > 0) {
+                if (unitConvertActivity.arrowImage.getVisibility() != 0 && anchorView != null && anchorView.getWidth() > 0) {
                     if (layoutParams == null) {
                         // -2 is WRAP_CONTENT. The width and height are replaced just below.
                         layoutParams = new FrameLayout.LayoutParams(-2, -2);
@@ -103,8 +103,8 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
                     layoutParams.topMargin = DisplayUtils.dp2px(18.0F) + top;
                     layoutParams.width = anchorView.getWidth();
                     layoutParams.height = anchorView.getHeight();
-                    unitConvertActivity.arrowView.setLayoutParams(layoutParams);
-                    unitConvertActivity.arrowView.setVisibility(0);
+                    unitConvertActivity.arrowImage.setLayoutParams(layoutParams);
+                    unitConvertActivity.arrowImage.setVisibility(0);
                 }
             }
         }

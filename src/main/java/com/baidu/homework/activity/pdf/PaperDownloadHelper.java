@@ -34,7 +34,7 @@ public class PaperDownloadHelper {
             return;
         }
         PdfDownloadPopup popup = new PdfDownloadPopup(activity);
-        popup.setDownloadParams(downloadCount, vipStatus, subType, paperName, paperUrl, analyDir, downloadHighQuality, pageSource);
+        popup.setData(downloadCount, vipStatus, subType, paperName, paperUrl, analyDir, downloadHighQuality, pageSource);
         popup.show();
     }
 

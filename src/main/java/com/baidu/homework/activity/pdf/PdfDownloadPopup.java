@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.baidu.homework.activity.printer.PrinterLauncher;
-import com.baidu.homework.activity.printer.PrinterStatistics;
+import com.baidu.homework.activity.printer.util.PrinterStatsLogger;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
@@ -111,7 +111,7 @@ public class PdfDownloadPopup implements View.OnClickListener {
             // Swapping these two calls would leave it showing for popStyle 1 and 2.
             this.printView.setVisibility(0);
             updatePopStyle();
-            PrinterStatistics.logPrinterButtonShow("paper");
+            PrinterStatsLogger.logPrinterButtonShow("paper");
             return;
         }
         this.downloadView.setText(R.string.pdf_download_txt);
@@ -290,7 +290,7 @@ public class PdfDownloadPopup implements View.OnClickListener {
                 str = "{\"examPaperLayout\":\"2\"}";
             }
             PrinterLauncher.Companion.launch(this.activity, "{\"examId\":\"" + getExamId() + "\"}", str, "paper");
-            PrinterStatistics.logPrinterButtonClick("paper");
+            PrinterStatsLogger.logPrinterButtonClick("paper");
         }
     }
 

@@ -31,7 +31,7 @@ public final class ClassicalChinesePrintResponseHandler extends ResponseListener
       if (!PatchProxy.proxy(new Object[] { response }, this, changeQuickRedirect, false, 5957, new Class[] { Classicalchineseprintmb.class }, Void.TYPE).isSupported)
       {
         // A null response is still decoded, using flag 0 and null data.
-        String printData = PrinterRequests.Companion.decodePrintData(PrinterRequests.shared, response != null ? response.encrypted : 0, response != null ? response.printData : null);
+        String printData = PrinterRequests.Companion.decryptPrintData(response != null ? response.encrypted : 0, response != null ? response.printData : null);
         // The adapter is called even for a null response.
         this.callback.onPrintData(printData);
       }

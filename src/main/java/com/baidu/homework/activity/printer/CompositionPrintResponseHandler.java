@@ -30,7 +30,7 @@ public final class CompositionPrintResponseHandler extends ResponseListener
       if (!PatchProxy.proxy(new Object[] { response }, this, changeQuickRedirect, false, 5960, new Class[] { Compositionprintmb.class }, Void.TYPE).isSupported)
       {
         // A null response falls back to flag 0 and null data, so decoding still runs.
-        String printData = PrinterRequests.Companion.decodePrintData(PrinterRequests.shared, response != null ? (int) response.encrypted : 0, response != null ? response.printData : null);
+        String printData = PrinterRequests.Companion.decryptPrintData(response != null ? (int) response.encrypted : 0, response != null ? response.printData : null);
         // Runs unconditionally. A null adapter would throw NullPointerException here.
         this.callback.onPrintData(printData);
       }

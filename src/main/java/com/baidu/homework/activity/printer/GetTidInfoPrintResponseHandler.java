@@ -30,7 +30,7 @@ public final class GetTidInfoPrintResponseHandler extends ResponseListener
       if (!PatchProxy.proxy(new Object[] { response }, this, changeQuickRedirect, false, 5972, new Class[] { GetTidInfo.class }, Void.TYPE).isSupported)
       {
         // A null response is not rejected. It decodes with flag 0 and null data.
-        String printData = PrinterRequests.Companion.decodePrintData(PrinterRequests.shared, response != null ? response.encrypted : 0, response != null ? response.printData : null);
+        String printData = PrinterRequests.Companion.decryptPrintData(response != null ? response.encrypted : 0, response != null ? response.printData : null);
         // Always reached once neither patch point takes over.
         this.callback.onPrintData(printData);
       }

@@ -31,7 +31,7 @@ public final class GuideDetailPrintResponseHandler extends ResponseListener
       {
         // A null response still decodes, with flag 0 and null data, and the adapter is then
         // called.
-        String printData = PrinterRequests.Companion.decodePrintData(PrinterRequests.shared, response != null ? (int) response.encrypted : 0, response != null ? response.printData : null);
+        String printData = PrinterRequests.Companion.decryptPrintData(response != null ? (int) response.encrypted : 0, response != null ? response.printData : null);
         this.callback.onPrintData(printData);
       }
     }

@@ -32,7 +32,7 @@ public final class PracticeFavoritePrintResponseHandler extends ResponseListener
       {
         // decodePrintData receives the flag as an int. A null response supplies flag 0 and null
         // data.
-        String printData = PrinterRequests.Companion.decodePrintData(PrinterRequests.shared, response != null ? (int) response.encrypted : 0, response != null ? response.printData : null);
+        String printData = PrinterRequests.Companion.decryptPrintData(response != null ? (int) response.encrypted : 0, response != null ? response.printData : null);
         // Called even when the response was null.
         this.callback.onPrintData(printData);
       }

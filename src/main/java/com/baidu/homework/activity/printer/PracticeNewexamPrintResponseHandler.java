@@ -31,7 +31,7 @@ public final class PracticeNewexamPrintResponseHandler extends ResponseListener
       {
         // decodePrintData receives the flag as an int. A null response yields flag 0 and null data
         // instead of failing.
-        String printData = PrinterRequests.Companion.decodePrintData(PrinterRequests.shared, response != null ? (int) response.encrypted : 0, response != null ? response.printData : null);
+        String printData = PrinterRequests.Companion.decryptPrintData(response != null ? (int) response.encrypted : 0, response != null ? response.printData : null);
         // A null adapter throws NullPointerException here.
         this.callback.onPrintData(printData);
       }

@@ -97,7 +97,7 @@ class PrintDataManager {
                 }
             }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(errorInfo: NetException?) {
-                    callback?.onError(errorInfo?.errorInfo!!.code, errorInfo.errorInfo!!.message)
+                    callback?.onError(errorInfo?.errorCode!!.code, errorInfo.errorCode!!.message)
                 }
             })
         }
@@ -110,7 +110,7 @@ class PrintDataManager {
                 }
             }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(errorInfo: NetException?) {
-                    callback?.onError(errorInfo?.errorInfo!!.code, errorInfo.errorInfo!!.message)
+                    callback?.onError(errorInfo?.errorCode!!.code, errorInfo.errorCode!!.message)
                 }
             })
         }
@@ -123,7 +123,7 @@ class PrintDataManager {
                 }
             }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(errorInfo: NetException?) {
-                    callback?.onError(errorInfo?.errorInfo!!.code, errorInfo.errorInfo!!.message)
+                    callback?.onError(errorInfo?.errorCode!!.code, errorInfo.errorCode!!.message)
                 }
             })
         }
@@ -136,7 +136,7 @@ class PrintDataManager {
                 }
             }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(errorInfo: NetException?) {
-                    callback?.onError(errorInfo?.errorInfo!!.code, errorInfo.errorInfo!!.message)
+                    callback?.onError(errorInfo?.errorCode!!.code, errorInfo.errorCode!!.message)
                 }
             })
         }
@@ -149,7 +149,7 @@ class PrintDataManager {
                 }
             }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(errorInfo: NetException?) {
-                    callback?.onError(errorInfo?.errorInfo!!.code, errorInfo.errorInfo!!.message)
+                    callback?.onError(errorInfo?.errorCode!!.code, errorInfo.errorCode!!.message)
                 }
             })
         }
@@ -162,7 +162,7 @@ class PrintDataManager {
                 }
             }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(errorInfo: NetException?) {
-                    callback?.onError(errorInfo?.errorInfo!!.code, errorInfo.errorInfo!!.message)
+                    callback?.onError(errorInfo?.errorCode!!.code, errorInfo.errorCode!!.message)
                 }
             })
         }
@@ -175,7 +175,7 @@ class PrintDataManager {
                 }
             }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(errorInfo: NetException?) {
-                    callback?.onError(errorInfo?.errorInfo!!.code, errorInfo.errorInfo!!.message)
+                    callback?.onError(errorInfo?.errorCode!!.code, errorInfo.errorCode!!.message)
                 }
             })
         }
@@ -188,7 +188,7 @@ class PrintDataManager {
                 }
             }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(errorInfo: NetException?) {
-                    callback?.onError(errorInfo?.errorInfo!!.code, errorInfo.errorInfo!!.message)
+                    callback?.onError(errorInfo?.errorCode!!.code, errorInfo.errorCode!!.message)
                 }
             })
         }
@@ -201,7 +201,7 @@ class PrintDataManager {
                 }
             }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(errorInfo: NetException?) {
-                    callback?.onError(errorInfo?.errorInfo!!.code, errorInfo.errorInfo!!.message)
+                    callback?.onError(errorInfo?.errorCode!!.code, errorInfo.errorCode!!.message)
                 }
             })
         }
@@ -249,7 +249,7 @@ class PrintDataManager {
                 }
                 
                 override fun onFail(netError: NetException) {
-                    callback?.onError(netError.errorInfo.code, netError.errorInfo.message)
+                    callback?.onError(netError.errorCode.code, netError.errorCode.message)
                 }
             }
             

@@ -1,13 +1,13 @@
 package com.baidu.homework.activity.printer
 
 import android.text.TextUtils
-import app.AppHolder
 import com.baidu.homework.common.net.NetException
 import app.task3.CryptoHelper
+import com.syronix.export.ContextProvider
 import org.json.JSONException
 import org.json.JSONObject
 
-class PrintResponseListener(val callback: DataCallbackAdapter) : AppHolder.BaseResultHandler {
+class PrintResponseListener(val callback: DataCallbackAdapter) : ContextProvider.Callback {
     override fun onSuccess(response: Any) {
         if (response !is String) {
             return
@@ -26,7 +26,7 @@ class PrintResponseListener(val callback: DataCallbackAdapter) : AppHolder.BaseR
                     callback.onError(0, "服务器数据异常")
                     return
                 }
-                callback.onData(printData)
+                callback.onPrintData(printData)
             }
         } catch (e: JSONException) {
             callback.onError(-98, "未知错误")

@@ -185,7 +185,7 @@ class PrinterDataRequest {
                 }
             },object : NetRequestHelper.ErrorListener(){
                 override fun onErrorResponse(error: NetError?) {
-                    listener?.onError(error?.getErrorCode()!!.getErrorNo(), error.getErrorCode()!!.getErrorInfo())
+                    listener?.onError(error?.getErrorCode()!!.code, error.getErrorCode()!!.message)
                 }
             })
         }
@@ -199,7 +199,7 @@ class PrinterDataRequest {
                 }
             },object : NetRequestHelper.ErrorListener(){
                 override fun onErrorResponse(error: NetError?) {
-                    listener?.onError(error?.getErrorCode()!!.getErrorNo(), error.getErrorCode()!!.getErrorInfo())
+                    listener?.onError(error?.getErrorCode()!!.code, error.getErrorCode()!!.message)
                 }
             })
         }
@@ -213,7 +213,7 @@ class PrinterDataRequest {
                 }
             },object : NetRequestHelper.ErrorListener(){
                 override fun onErrorResponse(error: NetError?) {
-                    listener?.onError(error?.getErrorCode()!!.getErrorNo(), error.getErrorCode()!!.getErrorInfo())
+                    listener?.onError(error?.getErrorCode()!!.code, error.getErrorCode()!!.message)
                 }
             })
         }
@@ -230,7 +230,7 @@ class PrinterDataRequest {
                 }
             },object : NetRequestHelper.ErrorListener(){
                 override fun onErrorResponse(error: NetError?) {
-                    listener?.onError(error?.getErrorCode()!!.getErrorNo(), error.getErrorCode()!!.getErrorInfo())
+                    listener?.onError(error?.getErrorCode()!!.code, error.getErrorCode()!!.message)
                 }
             })
         }
@@ -247,7 +247,7 @@ class PrinterDataRequest {
                 }
             },object : NetRequestHelper.ErrorListener(){
                 override fun onErrorResponse(error: NetError?) {
-                    listener?.onError(error?.getErrorCode()!!.getErrorNo(), error.getErrorCode()!!.getErrorInfo())
+                    listener?.onError(error?.getErrorCode()!!.code, error.getErrorCode()!!.message)
                 }
             })
         }
@@ -263,7 +263,7 @@ class PrinterDataRequest {
                 }
             },object : NetRequestHelper.ErrorListener(){
                 override fun onErrorResponse(error: NetError?) {
-                    listener?.onError(error?.getErrorCode()!!.getErrorNo(), error.getErrorCode()!!.getErrorInfo())
+                    listener?.onError(error?.getErrorCode()!!.code, error.getErrorCode()!!.message)
                 }
             })
         }
@@ -277,7 +277,7 @@ class PrinterDataRequest {
                 }
             },object : NetRequestHelper.ErrorListener(){
                 override fun onErrorResponse(error: NetError?) {
-                    listener?.onError(error?.getErrorCode()!!.getErrorNo(), error.getErrorCode()!!.getErrorInfo())
+                    listener?.onError(error?.getErrorCode()!!.code, error.getErrorCode()!!.message)
                 }
             })
         }
@@ -294,7 +294,7 @@ class PrinterDataRequest {
                 }
             },object : NetRequestHelper.ErrorListener(){
                 override fun onErrorResponse(error: NetError?) {
-                    listener?.onError(error?.getErrorCode()!!.getErrorNo(), error.getErrorCode()!!.getErrorInfo())
+                    listener?.onError(error?.getErrorCode()!!.code, error.getErrorCode()!!.message)
                 }
 
             })
@@ -312,7 +312,7 @@ class PrinterDataRequest {
                 }
             },object : NetRequestHelper.ErrorListener(){
                 override fun onErrorResponse(error: NetError?) {
-                    listener?.onError(error?.getErrorCode()!!.getErrorNo(), error.getErrorCode()!!.getErrorInfo())
+                    listener?.onError(error?.getErrorCode()!!.code, error.getErrorCode()!!.message)
                 }
 
             })

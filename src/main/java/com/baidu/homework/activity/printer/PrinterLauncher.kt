@@ -11,12 +11,12 @@ import org.json.JSONObject
 
 class PrinterLauncher {
     companion object {
-        fun launchPrinter(activity: Activity, source: String, from: String) {
+        fun launch(activity: Activity, source: String, from: String) {
             registerCallback(activity, from)
             startActivity(activity, from, source)
         }
 
-        fun launchPrinterWithSdkParams(activity: Activity, source: String, sdkParams: String, from: String) {
+        fun launch(activity: Activity, source: String, sdkParams: String, from: String) {
             registerCallback(activity, from)
             startActivity(activity, from, source, sdkParams)
         }
@@ -46,11 +46,11 @@ class PrinterLauncher {
                             return
                         }
                         val params = parsePrintParams(paramsJson)
-                        PrintDataManager.dispatcher.dispatch(
+                        PrintDataManager.dispatch(
                             context,
                             params.source,
                             params.type,
-                            object : PrintDataManager.Dispatcher.PrintCallback {
+                            object : PrintDataManager.PrintDispatcher.PrintCallback {
                                 override fun onSuccess(result: String?) {
                                     if (!result.isNullOrEmpty()) {
                                         previewDataCallback?.onPreviewData(result)

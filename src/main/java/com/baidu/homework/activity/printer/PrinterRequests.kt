@@ -3,7 +3,6 @@ package com.baidu.homework.activity.printer
 import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
-import app.baseutil.BaseResultHandler
 import com.baidu.android.common.security.RC4
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.net.NetRequest
@@ -13,12 +12,14 @@ import com.baidu.homework.common.net.model.v1.GetTidInfo
 import com.baidu.homework.common.net.model.v1.Practice_newexam_printerv2
 import com.baidu.homework.common.net.model.v1.WordFollowprintmb
 import com.baidu.homework.common.net.model.v1.Worddetailprintmb
-import textutil.CharsetHolder
-import textutil.StringUtils
+import com.meituan.robust.ChangeQuickRedirect
+import com.syronix.baseutil.StringUtils
 
 class PrinterRequests {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         /**
          * 新考试 printerData
@@ -73,7 +74,11 @@ class PrinterRequests {
                             callback), WordFollowErrorListener(callback))
         }
 
-        interface LoadCallback
+        /** The answer of a print data request: the print text, or the error. */
+        interface LoadCallback {
+            fun onFailed(code: Int, msg: String?)
+            fun onSuccess(data: String?)
+        }
 
         /**
          * 对打印池内的数据进行反加密
@@ -82,14 +87,14 @@ class PrinterRequests {
          * 1 == 需要进行反加密
          * @param data 待反加密的字符串
          */
-        fun decryptPrintData(encrypted: Int, data: String): String? {
-            if (encrypted == 1) {
+        fun decryptPrintData(encrypted: Int, data: String?): String? {
+            if (encrypted == 1 && data != null) {
                 // no usable key means nothing can be decrypted
                 val value = key ?: return null
                 val rc4 = RC4(value)
                 val decrypt = rc4.decrypt(Base64.decode(data, Base64.NO_WRAP))
                 return if (decrypt != null) {
-                    String(decrypt, CharsetHolder.charset)
+                    String(decrypt, Charsets.UTF_8)
                 } else {
                     null
                 }
@@ -100,9 +105,9 @@ class PrinterRequests {
         private val key: String?
             private get() {
                 val versionCode = BaseApplication.getVersionCode()
-                val k = BaseResultHandler.getKey(versionCode.toString() + "")
+                val k = StringUtils.encode(versionCode.toString() + "")
                 return if (!TextUtils.isEmpty(k)) {
-                    if (StringUtils.hasText(k, "error", false)) {
+                    if (k.startsWith("error")) {
                         null
                     } else {
                         k

@@ -101,7 +101,7 @@ class PrinterRouter {
                         val printParams = parseParams(param)
                         val source = printParams.source
                         val type = printParams.type
-                        val callback = object : PrintPreviewRequester.Companion.PreviewCallback {
+                        val callback = object : DataCallbackAdapter() {
                             override fun onFailed(code: Int, msg: String?) {
                                 if (!PatchProxy.proxy(arrayOf<Any?>(code, msg), this, changeQuickRedirect, false, 6010, arrayOf<Class<*>>(Integer.TYPE, String::class.java), Void.TYPE).isSupported) {
                                     previewDataCallback?.onFailed(code, msg)
@@ -118,8 +118,8 @@ class PrinterRouter {
                                 }
                             }
                         }
-                        val requester = PrintPreviewRequester.Companion
-                        if (PatchProxy.proxy(arrayOf<Any?>(context, source, type, callback), requester, PrintPreviewRequester.Companion.changeQuickRedirect, false, 5939, arrayOf<Class<*>>(Context::class.java, String::class.java, String::class.java, PrintPreviewRequester.Companion.PreviewCallback::class.java), Void.TYPE).isSupported) {
+                        val requester = PrinterRequests.Companion
+                        if (PatchProxy.proxy(arrayOf<Any?>(context, source, type, callback), requester, PrinterRequests.Companion.changeQuickRedirect, false, 5939, arrayOf<Class<*>>(Context::class.java, String::class.java, String::class.java, PrinterRequests.Companion.LoadCallback::class.java), Void.TYPE).isSupported) {
                             return
                         }
                         // An empty type also covers the case where parseParams failed.
@@ -130,62 +130,62 @@ class PrinterRouter {
                         // Known print types first, then the type is treated as a request path or url.
                         when (type) {
                             "fenvivo" -> {
-                                requester.requestSearch(context, source, callback)
+                                requester.fetchTidInfo(context, source, callback)
                                 return
                             }
                             "EnglishWords" -> {
-                                requester.requestWordDetail(context, source, callback)
+                                requester.fetchWordDetail(context, source, callback)
                                 return
                             }
                             "Englishcomposition" -> {
-                                requester.requestComposition(context, source, callback)
+                                requester.fetchComposition(context, source, callback)
                                 return
                             }
                             "paper" -> {
-                                requester.requestPaper(context, source, callback)
+                                requester.fetchPracticeNewExam(context, source, callback)
                                 return
                             }
                             "WordsCollect" -> {
-                                requester.requestWordsCollect(context, source, callback)
+                                requester.fetchWordFollow(context, source, callback)
                                 return
                             }
                             "Chinesecomposition" -> {
-                                requester.requestComposition(context, source, callback)
+                                requester.fetchComposition(context, source, callback)
                                 return
                             }
                             "Classical" -> {
-                                requester.requestClassical(context, source, callback)
+                                requester.fetchClassicalChinese(context, source, callback)
                                 return
                             }
                         }
-                        if (PatchProxy.proxy(arrayOf<Any?>(context, source, type, callback), requester, PrintPreviewRequester.Companion.changeQuickRedirect, false, 5940, arrayOf<Class<*>>(Context::class.java, String::class.java, String::class.java, PrintPreviewRequester.Companion.PreviewCallback::class.java), Void.TYPE).isSupported) {
+                        if (PatchProxy.proxy(arrayOf<Any?>(context, source, type, callback), requester, PrinterRequests.Companion.changeQuickRedirect, false, 5940, arrayOf<Class<*>>(Context::class.java, String::class.java, String::class.java, PrinterRequests.Companion.LoadCallback::class.java), Void.TYPE).isSupported) {
                             return
                         }
                         if (type.contains("/search/api/gettidinfo")) {
-                            requester.requestSearch(context, source, callback)
+                            requester.fetchTidInfo(context, source, callback)
                         } else if (type.contains("/composition/search/compositionprintmb")) {
-                            requester.requestComposition(context, source, callback)
+                            requester.fetchComposition(context, source, callback)
                         } else if (type.contains("/composition/search/guidedetailprintmb")) {
-                            if (!PatchProxy.proxy(arrayOf<Any?>(context, source, callback), requester, PrintPreviewRequester.Companion.changeQuickRedirect, false, 5945, arrayOf<Class<*>>(Context::class.java, String::class.java, PrintPreviewRequester.Companion.PreviewCallback::class.java), Void.TYPE).isSupported) {
-                                NetRequest.post(context, GuideDetailprintmb.Input.buildInput(source), GuideDetailSuccessListener(callback), GuideDetailErrorListener(callback))
+                            if (!PatchProxy.proxy(arrayOf<Any?>(context, source, callback), requester, PrinterRequests.Companion.changeQuickRedirect, false, 5945, arrayOf<Class<*>>(Context::class.java, String::class.java, PrinterRequests.Companion.LoadCallback::class.java), Void.TYPE).isSupported) {
+                                NetRequest.post(context, GuideDetailprintmb.Input.buildInput(source), GuideDetailPrintResponseHandler(callback), PrintErrorListener(callback))
                             }
                         } else if (type.contains("/practice/newexam/printerv2")) {
-                            requester.requestPaper(context, source, callback)
+                            requester.fetchPracticeNewExam(context, source, callback)
                         } else if (type.contains("/practice/favorite/printerv2")) {
-                            if (!PatchProxy.proxy(arrayOf<Any?>(context, source, callback), requester, PrintPreviewRequester.Companion.changeQuickRedirect, false, 5943, arrayOf<Class<*>>(Context::class.java, String::class.java, PrintPreviewRequester.Companion.PreviewCallback::class.java), Void.TYPE).isSupported) {
-                                NetRequest.post(context, Practice_favorite_printerv2.Input.buildInput(source), FavoriteSuccessListener(callback), FavoriteErrorListener(callback))
+                            if (!PatchProxy.proxy(arrayOf<Any?>(context, source, callback), requester, PrinterRequests.Companion.changeQuickRedirect, false, 5943, arrayOf<Class<*>>(Context::class.java, String::class.java, PrinterRequests.Companion.LoadCallback::class.java), Void.TYPE).isSupported) {
+                                NetRequest.post(context, Practice_favorite_printerv2.Input.buildInput(source), PracticeFavoritePrintResponseHandler(callback), PrintDataErrorListener(callback))
                             }
                         } else if (type.contains("/composition/classicalchinese/classicalchineseprintmb")) {
-                            requester.requestClassical(context, source, callback)
+                            requester.fetchClassicalChinese(context, source, callback)
                         } else if (type.contains("/composition/dictionary/worddetailprintmb")) {
-                            requester.requestWordDetail(context, source, callback)
+                            requester.fetchWordDetail(context, source, callback)
                         } else if (type.contains("/composition/dictionary/wordfollowprintmb")) {
-                            requester.requestWordsCollect(context, source, callback)
+                            requester.fetchWordFollow(context, source, callback)
                         } else if (type.contains("/composition/dictionary/wordarticleprintmb")) {
-                            if (!PatchProxy.proxy(arrayOf<Any?>(context, source, callback), requester, PrintPreviewRequester.Companion.changeQuickRedirect, false, 5949, arrayOf<Class<*>>(Context::class.java, String::class.java, PrintPreviewRequester.Companion.PreviewCallback::class.java), Void.TYPE).isSupported) {
-                                NetRequest.post(context, WordArticleprintmb.Input.buildInput(source), WordArticleSuccessListener(callback), WordArticleErrorListener(callback))
+                            if (!PatchProxy.proxy(arrayOf<Any?>(context, source, callback), requester, PrinterRequests.Companion.changeQuickRedirect, false, 5949, arrayOf<Class<*>>(Context::class.java, String::class.java, PrinterRequests.Companion.LoadCallback::class.java), Void.TYPE).isSupported) {
+                                NetRequest.post(context, WordArticleprintmb.Input.buildInput(source), WordArticlePrintResponseHandler(callback), PrintRequestErrorListener(callback))
                             }
-                        } else if (type.length > 0 && !PatchProxy.proxy(arrayOf<Any?>(context, type, source, callback), requester, PrintPreviewRequester.Companion.changeQuickRedirect, false, 5950, arrayOf<Class<*>>(Context::class.java, String::class.java, String::class.java, PrintPreviewRequester.Companion.PreviewCallback::class.java), Void.TYPE).isSupported) {
+                        } else if (type.length > 0 && !PatchProxy.proxy(arrayOf<Any?>(context, type, source, callback), requester, PrinterRequests.Companion.changeQuickRedirect, false, 5950, arrayOf<Class<*>>(Context::class.java, String::class.java, String::class.java, PrinterRequests.Companion.LoadCallback::class.java), Void.TYPE).isSupported) {
                             val jsonObject = JSONObject()
                             jsonObject.put("printParams", source)
                             // The map built here holds a single entry, "printParams", whose value
@@ -201,7 +201,7 @@ class PrinterRouter {
                                 }
                             }
                             JSONObject().put("User-Agent-Forbid-Replace", "true")
-                            val webCallback = WebPreviewCallback(callback)
+                            val webCallback = PrintResponseListener(callback)
                             val url = if (!type.startsWith("http")) AppEnvironment.toH5Url(type) else type
                             // This path needs an Activity context, because any other Context fails
                             // the cast.

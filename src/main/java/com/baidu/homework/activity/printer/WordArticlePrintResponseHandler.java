@@ -30,7 +30,7 @@ public final class WordArticlePrintResponseHandler extends ResponseListener
       if (!PatchProxy.proxy(new Object[] { response }, this, changeQuickRedirect, false, 5975, new Class[] { WordArticleprintmb.class }, Void.TYPE).isSupported)
       {
         // A null response falls back to flag 0 and null data, so the adapter still gets called.
-        String printData = PrinterRequests.Companion.decodePrintData(PrinterRequests.shared, response != null ? response.encrypted : 0, response != null ? response.printData : null);
+        String printData = PrinterRequests.Companion.decryptPrintData(response != null ? response.encrypted : 0, response != null ? response.printData : null);
         // A null adapter throws NullPointerException here.
         this.callback.onPrintData(printData);
       }

@@ -30,7 +30,7 @@ public final class WordDetailPrintResponseHandler extends ResponseListener
       if (!PatchProxy.proxy(new Object[] { response }, this, changeQuickRedirect, false, 5978, new Class[] { Worddetailprintmb.class }, Void.TYPE).isSupported)
       {
         // A null response decodes with flag 0 and null data rather than stopping early.
-        String printData = PrinterRequests.Companion.decodePrintData(PrinterRequests.shared, response != null ? response.encrypted : 0, response != null ? response.printData : null);
+        String printData = PrinterRequests.Companion.decryptPrintData(response != null ? response.encrypted : 0, response != null ? response.printData : null);
         // Called even for a null response.
         this.callback.onPrintData(printData);
       }

@@ -31,7 +31,7 @@ public final class WordFollowPrintResponseHandler extends ResponseListener
       if (!PatchProxy.proxy(new Object[] { response }, this, changeQuickRedirect, false, 5981, new Class[] { WordFollowprintmb.class }, Void.TYPE).isSupported)
       {
         // A null response still decodes, using flag 0 and null data.
-        String printData = PrinterRequests.Companion.decodePrintData(PrinterRequests.shared, response != null ? response.encrypted : 0, response != null ? response.printData : null);
+        String printData = PrinterRequests.Companion.decryptPrintData(response != null ? response.encrypted : 0, response != null ? response.printData : null);
         this.callback.onPrintData(printData);
       }
     }

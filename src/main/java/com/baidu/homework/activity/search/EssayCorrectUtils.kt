@@ -145,7 +145,7 @@ object EssayCorrectUtils {
      * 一些需要的信息由H5里传上来
      */
     class EssayJsBridge : CorrectUnitService {
-        private val shareResultUtil: ShareResultUtil by lazy { ShareResultUtil() }
+        val shareResultUtil: ShareResultUtil by lazy { ShareResultUtil() }
         var shareListener: HybridWebView.JsCallback? = null
         override fun getExtraParams(): JSONObject? {
             return null

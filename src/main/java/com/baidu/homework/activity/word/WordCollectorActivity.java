@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.baidu.homework.activity.base.CompatTitleActivity;
-import com.baidu.homework.activity.printer.PrinterStatistics;
+import com.baidu.homework.activity.printer.util.PrinterStatsLogger;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -98,7 +98,7 @@ public class WordCollectorActivity extends CompatTitleActivity {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12220, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		PrinterStatistics.PrinterStatsLogger.logPrinterButtonShow("WordsCollect");
+		PrinterStatsLogger.logPrinterButtonShow("WordsCollect");
 		int[] rightArrays = new int[]{R.drawable.pri_bar_print};
 		this.printButton = getTitleBar().setRightArrayButton(rightArrays);
 		this.printButton.setVisibility(View.VISIBLE);

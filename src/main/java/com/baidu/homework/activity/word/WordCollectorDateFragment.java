@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.android.db.model.WordCollectionModel;
 import com.baidu.homework.activity.live.base.BaseFragment;
 import com.baidu.homework.activity.printer.PrinterLauncher;
-import com.baidu.homework.activity.printer.PrinterStatistics;
+import com.baidu.homework.activity.printer.util.PrinterStatsLogger;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.DictionaryFavorDel;
@@ -224,7 +224,7 @@ public class WordCollectorDateFragment extends BaseFragment implements View.OnCl
                 builder.append(",");
             }
             PrinterLauncher.Companion.launch(getActivity(), "{\"wordId\":\""+builder.toString()+"\"}", "WordsCollect");
-            PrinterStatistics.logPrinterButtonClick("WordsCollect");
+            PrinterStatsLogger.logPrinterButtonClick("WordsCollect");
         }
     }
 

@@ -501,10 +501,10 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14732, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            PrinterRouter.Companion printerRouter = PrinterRouter.Companion;
+            PrinterRouter.STATIC printerRouter = PrinterRouter.STATIC;
             // One-field JSON payload; wordId 123 gives {"wordId":"123"}.
             String json = "{\"wordId\":\"" + wordId + "\"}";
-            printerRouter.openPrinter(getActivity(), json, "EnglishWords");
+            printerRouter.openPrinterForUrl(getActivity(), json, "EnglishWords");
             PrinterButtonTracker.reportClick("EnglishWords");
             return;
         }

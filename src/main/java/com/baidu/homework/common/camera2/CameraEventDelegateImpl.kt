@@ -84,7 +84,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
                 log("CAMERA_SINGLE_SEARCH_MOVE",
                      "uid", "${LoginManager.getInstance().getUid()}",
                      "grade", GradeUtils.resolveGrade().toString(),
-                     "newuserfirstopencamera", SearchHelper.getFistInCamera())
+                     "newuserfirstopencamera", SearchHelper.getFirstCameraState())
 
             }
             2 -> {
@@ -92,7 +92,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
                      "uid", "${LoginManager.getInstance().getUid()}",
                      "grade", GradeUtils.resolveGrade().toString(),
                      "newuserfirstopencamera",
-                     SearchHelper.getFistInCamera())
+                     SearchHelper.getFirstCameraState())
             }
 
             5 -> {

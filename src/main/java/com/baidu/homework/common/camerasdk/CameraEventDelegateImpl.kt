@@ -275,7 +275,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
                 log(
                     "CAMERA_SINGLE_SEARCH_MOVE", "uid", "${LoginManager.getInstance().uid}", "grade",
                     GradeHelper.getCurrentGrade().toString(),
-                    "newuserfirstopencamera", SearchViewHelper.getFistInCamera()
+                    "newuserfirstopencamera", SearchViewHelper.getTakePictureState()
                 )
             }
 
@@ -283,7 +283,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
                 log(
                     "CAMERA_WHOLE_SEARCH_MOVE", "uid", "${LoginManager.getInstance().uid}", "grade",
                     GradeHelper.getCurrentGrade().toString(),
-                    "newuserfirstopencamera", SearchViewHelper.getFistInCamera()
+                    "newuserfirstopencamera", SearchViewHelper.getTakePictureState()
                 )
             }
 

@@ -4,7 +4,7 @@ import app.abtest4.AbTestGate
 import android.content.Context
 import android.content.Intent
 import android.util.Pair
-import com.baidu.homework.activity.index.compliance_mode.shouldRemoveCameraZuoWen
+import com.baidu.homework.activity.index.compliance_mode.ReviewPolicyKt.shouldRemoveCameraZuoWen
 import com.baidu.homework.activity.search.EssayCorrectUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -21,6 +21,7 @@ public class Logger2 extends diagnostics.Logger2 {
 
     public void log(String message) { debug(message); }
     public void logMessage(String message) { debug(message); }
+    public void write(String message) { debug(message); }
     public void warn(String message) { warnFormat("%s", message); }
     public void e(String message) { error(message); }
 }

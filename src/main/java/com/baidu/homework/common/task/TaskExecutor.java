@@ -86,6 +86,14 @@ public class TaskExecutor {
         MAIN.postDelayed(() -> POOL.execute(task), delay);
     }
 
+    /** After delay ms, runs first and then second, one after the other, in the background. */
+    public static void schedule(com.baidu.homework.common.task.Task first, com.baidu.homework.common.task.Task second, long delay) {
+        execute(() -> {
+            first.run();
+            second.run();
+        }, delay);
+    }
+
     public static Future<?> submit(Runnable task) {
         return POOL.submit(task);
     }

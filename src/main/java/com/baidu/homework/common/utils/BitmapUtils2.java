@@ -20,6 +20,23 @@ public class BitmapUtils2 {
     protected BitmapUtils2() {
     }
 
+    /**
+     * The app's image cache folder, where downloaded bitmaps and their bundles are kept: the same
+     * "image" folder as DirectoryManager's IMAGE type (under the external files folder, else the
+     * internal one), found from the given context; created if missing.
+     */
+    public static File getBitmapCacheDir(Context context) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = new File(base, "image");
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
     /** The length along the first axis that fits maxSize by maxOther keeping size:other. */
     public static int getScaledSize(int maxSize, int maxOther, int size, int other) {
         return bitmaps.BitmapUtils2.computeTargetSize(maxSize, maxOther, size, other);

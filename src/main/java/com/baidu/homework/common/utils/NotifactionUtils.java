@@ -18,28 +18,28 @@ import org.json.JSONObject;
  */
 public final class NotifactionUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public StudyCoinPayInfoActivity activity;
-    public int payStatus;
+    public StudyCoinPayInfoActivity context;
+    public int isRefresh;
     public RefreshReceiver receiver;
 
     /**
-     * Updates payStatus from a "postInfo" JSON extra. Broadcasts that arrive after the activity
-     * starts finishing are dropped.
+     * Updates isRefresh (the pay status) from a "postInfo" JSON extra. Broadcasts that arrive
+     * after the activity starts finishing are dropped.
      */
     public class RefreshReceiver extends BroadcastReceiver {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (!PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 21110, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported && !NotifactionUtils.this.activity.isFinishing()) {
+            if (!PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 21110, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported && !NotifactionUtils.this.context.isFinishing()) {
                 String stringExtra = intent.getStringExtra("postInfo");
                 Logger2.log("notifactionUtils ----- " + stringExtra);
                 try {
                     // optInt yields 0 when the key is absent, so a missing status overwrites the
                     // old value with 0. Malformed JSON throws before assignment and leaves it
                     // unchanged.
-                    NotifactionUtils.this.payStatus = new JSONObject(stringExtra).optInt("payStatus");
-                    Logger2.log("notifactionUtils ----- " + NotifactionUtils.this.payStatus);
+                    NotifactionUtils.this.isRefresh = new JSONObject(stringExtra).optInt("payStatus");
+                    Logger2.log("notifactionUtils ----- " + NotifactionUtils.this.isRefresh);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

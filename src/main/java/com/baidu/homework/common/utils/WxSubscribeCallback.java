@@ -18,7 +18,7 @@ import stats.LoginManager;
 
 /**
  * Handles a subscribe-message result: reports it to the server through the helper, then forwards
- * it unchanged to the wrapped listener, if there is one.
+ * it unchanged to the wrapped listener, if there is one, and to the helper's callback.
  */
 public final class WxSubscribeCallback implements WXEntryActivity.SubscribeResultListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -76,6 +76,9 @@ public final class WxSubscribeCallback implements WXEntryActivity.SubscribeResul
         if (subscribeResultListener != null) {
             subscribeResultListener.onSuccess(openId, templateId, userAction, scene, reserved);
         }
+        if (this.action.callback != null && this.action.callback != subscribeResultListener) {
+            this.action.callback.onSuccess(openId, templateId, userAction, scene, reserved);
+        }
     }
 
     @Override // com.syronix.knowledge.wxapi.WXEntryActivity.SubscribeResultListener
@@ -87,6 +90,9 @@ public final class WxSubscribeCallback implements WXEntryActivity.SubscribeResul
         WXEntryActivity.SubscribeResultListener subscribeResultListener = this.callback;
         if (subscribeResultListener != null) {
             subscribeResultListener.onFailure();
+        }
+        if (this.action.callback != null && this.action.callback != subscribeResultListener) {
+            this.action.callback.onFailure();
         }
     }
 }

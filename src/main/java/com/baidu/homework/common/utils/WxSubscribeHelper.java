@@ -19,6 +19,8 @@ public final class WxSubscribeHelper {
     public DialogFactory loadingHelper;
     public SubscribeParams params;
     public IWXAPI wxApi;
+    /** Told of each result besides the request's own listener; null = none. */
+    public WXEntryActivity.SubscribeResultListener callback;
 
     public static final class SubscribeParams {
         public static ChangeQuickRedirect changeQuickRedirect;

@@ -404,7 +404,7 @@ class ImpNaPayViewXiFu @JvmOverloads constructor(
         }
     }
 
-    private fun closeMore() {
+    fun closeMore() {
         isShowMore = false
         moreView?.rotation = 0f
         impPayRootView?.transitionToStart()

@@ -119,7 +119,7 @@ object AdMaterialParser {
 
         val prefix = "素材审核扩展[$logTag][${node?.javaClass?.simpleName ?: "null"}]"
         if (content.isNullOrEmpty() || content.isBlank()) {
-            AlraToLog.d("$prefix 未获取到字段")
+            AlraToLog.logDebug("$prefix 未获取到字段")
             return content
         }
 
@@ -134,16 +134,16 @@ object AdMaterialParser {
             }
 
             if (DebugConfig.debugEnabled) {
-                AlraToLog.d("$prefix 获取字段=${fieldList.joinToString()}")
+                AlraToLog.logDebug("$prefix 获取字段=${fieldList.joinToString()}")
             }
             fieldList.forEach { field ->
                 if (DebugConfig.debugEnabled) {
-                    AlraToLog.d("$prefix ${field}=${json2.opt(field)}")
+                    AlraToLog.logDebug("$prefix ${field}=${json2.opt(field)}")
                 }
             }
         }.onFailure {
             if (DebugConfig.debugEnabled) {
-                AlraToLog.e("$prefix 解析失败，content2=$content")
+                AlraToLog.logError("$prefix 解析失败，content2=$content")
             }
         }
 

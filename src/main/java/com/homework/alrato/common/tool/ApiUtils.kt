@@ -2,12 +2,12 @@ package com.homework.alrato.common.tool
 
 import android.view.View
 import com.baidu.homework.common.ui.util.DensityUtils
-import com.homework.alrato.AdType2
+import com.homework.alrato.AdFormat
 import com.homework.alrato.model.CodePos
 
 object ApiUtils {
 
-    fun getX1Y1X2Y2(view: View?, pos: CodePos?, adType: AdType2): Array<Int> {
+    fun getX1Y1X2Y2(view: View?, pos: CodePos?, adType: AdFormat): Array<Int> {
         // Without a view, the whole screen is reported as the ad area
         if (view == null) {
             return arrayOf(0, 0, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight())
@@ -15,7 +15,7 @@ object ApiUtils {
         try {
             // A FLOW slot with renderType 3 that came from a splash, interstitial or reward ad
             // reports the full screen instead of the view bounds.
-            if (pos != null && pos.renderType == 3 && adType == AdType2.FLOW && (pos.originAdType == AdType2.SPLASH.code || pos.originAdType == AdType2.INTERSTITIAL.code || pos.originAdType == AdType2.REWARD.code)) {
+            if (pos != null && pos.renderType == 3 && adType == AdFormat.FLOW && (pos.originAdType == AdFormat.SPLASH.code || pos.originAdType == AdFormat.INTERSTITIAL.code || pos.originAdType == AdFormat.REWARD.code)) {
                 return arrayOf(0, 0, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight())
             }
             val location = IntArray(2)

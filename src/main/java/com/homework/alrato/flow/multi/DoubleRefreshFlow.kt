@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.homework.alrato.flow.AlraToExtraInfo
 import com.homework.alrato.model.AdPos
-import com.homework.alrato.util.AdError2
+import com.homework.alrato.util.AdError
 import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 import app.ad.downgrade.AdDowngradeTask
@@ -127,7 +127,7 @@ class DoubleRefreshFlow(
 
             // The loading flag is cleared before onFail, because onFail only ends the flow once
             // neither slot is still loading.
-            override fun onAdError(error: AdError2?) {
+            override fun onAdError(error: AdError?) {
                 if (isMain) {
                     mainLoading = false
                 } else {
@@ -140,7 +140,7 @@ class DoubleRefreshFlow(
                 onFail(isMain, error)
             }
 
-            override fun onAdRenderFail(error: AdError2?) {
+            override fun onAdRenderFail(error: AdError?) {
                 failCount++
                 createdAd?.destroy()
                 onRenderFail(isMain, error)
@@ -279,7 +279,7 @@ class DoubleRefreshFlow(
         retryWithReason(isMain, "加载成功")
     }
 
-    private fun onFail(isMain: Boolean, error: AdError2?) {
+    private fun onFail(isMain: Boolean, error: AdError?) {
         if (failed || renderFailed || destroyed) {
             if (DebugConfig.isDebug) {
                 AlraToLog.logDebug("DoubleRefreshFlowExpress: 真结束了，不再发定时刷新")
@@ -314,7 +314,7 @@ class DoubleRefreshFlow(
         destroy(false)
     }
 
-    private fun onRenderFail(isMain: Boolean, error: AdError2?) {
+    private fun onRenderFail(isMain: Boolean, error: AdError?) {
         if (failed || renderFailed || destroyed) {
             if (DebugConfig.isDebug) {
                 AlraToLog.logDebug("DoubleRefreshFlowExpress: 真结束了，不再发定时刷新")
@@ -338,7 +338,7 @@ class DoubleRefreshFlow(
         // 所有渲染失败
         if (mainLoading || subLoading) return
         renderFailed = true
-        container.listener?.onAdRenderFail(AdError2("-1", "10次展示失败，真失败了"))
+        container.listener?.onAdRenderFail(AdError("-1", "10次展示失败，真失败了"))
         destroy(false)
     }
 

@@ -14,7 +14,7 @@ import ad.flow2.FlowAdController
 import ad.flow2.FlowExpressAdView
 import com.homework.alrato.flow.AlraToExtraInfo
 import com.homework.alrato.model.AdPos
-import com.homework.alrato.util.AdError2
+import com.homework.alrato.util.AdError
 import com.homework.alrato.util.AlraToLog
 import com.homework.alrato.util.AlraToUtils
 import debug.DebugConfig
@@ -69,7 +69,7 @@ class OneRefreshFlowExpress(private val host: FlowAdController, private val adPo
                 host.adSpot?.showAdFreeDialog(adEventData)
             }
 
-            override fun onAdLoaded(error: AdError2?) {
+            override fun onAdLoaded(error: AdError?) {
                 // Load and render failures share one counter. Before any render, the first failure
                 // retries at once and the second is reported as final.
                 failCount++
@@ -124,7 +124,7 @@ class OneRefreshFlowExpress(private val host: FlowAdController, private val adPo
                 adView?.show(host.activity)
             }
 
-            override fun onAdError(error: AdError2?) {
+            override fun onAdError(error: AdError?) {
                 failCount++
                 adView?.destroy()
                 val hostM = host
@@ -146,7 +146,7 @@ class OneRefreshFlowExpress(private val host: FlowAdController, private val adPo
                         scheduleRefresh("总失败次数 $failCount，渲染失败", true)
                     } else {
                         hasCallRenderFail = true
-                        hostM.adSpot?.onAdError(AdError2("-1", "10次展示失败，真失败了"))
+                        hostM.adSpot?.onAdError(AdError("-1", "10次展示失败，真失败了"))
                         destroy(false)
                     }
                 }

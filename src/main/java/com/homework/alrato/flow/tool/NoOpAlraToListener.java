@@ -5,7 +5,7 @@ import android.view.View;
 import ad.flow2.AdFreeSpotListener;
 import app.data.AdEventData;
 import com.homework.alrato.flow.AlraToExtraInfo;
-import com.homework.alrato.util.AdError2;
+import com.homework.alrato.util.AdError;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,7 +25,7 @@ public final class NoOpAlraToListener implements AdFreeSpotListener {
     }
 
     @Override // ad.flow2.AdFreeSpotListener
-    public final void onAdError(AdError2 adError2) {
+    public final void onAdError(AdError adError2) {
     }
 
     @Override // ad.flow2.AdFreeSpotListener
@@ -33,7 +33,7 @@ public final class NoOpAlraToListener implements AdFreeSpotListener {
     }
 
     @Override // ad.flow2.AdFreeSpotListener
-    public final void onAdFreeFailed(AdError2 adError2) {
+    public final void onAdLoaded(AdError adError2) {
     }
 
     @Override // ad.flow2.AdFreeSpotListener

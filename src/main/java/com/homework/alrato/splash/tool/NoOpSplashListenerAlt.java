@@ -2,7 +2,7 @@ package com.homework.alrato.splash.tool;
 
 import com.homework.alrato.flow.AlraToExtraInfo;
 import com.homework.alrato.splash.SplashAdCallback;
-import com.homework.alrato.util.AdError2;
+import com.homework.alrato.util.AdError;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ public final class NoOpSplashListenerAlt implements SplashAdCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final void onAdLoaded(AdError2 adError2) {
+    public final void onAdLoaded(AdError adError2) {
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class NoOpSplashListenerAlt implements SplashAdCallback {
     }
 
     @Override
-    public final void onAdError(AdError2 adError2) {
+    public final void onAdError(AdError adError2) {
     }
 
     @Override

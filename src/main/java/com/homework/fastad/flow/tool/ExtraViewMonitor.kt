@@ -11,8 +11,8 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import com.homework.fastad.common.AdSlot
-import com.homework.fastad.util.AdEventLogger
-import com.homework.fastad.util.AdReportManager
+import com.homework.alrato.util.AdEventLogger
+import com.homework.alrato.util.AdReportManager
 import com.homework.alrato.util.AlraToLog
 import adconfig.AdType
 import debug.DebugConfig

@@ -15,6 +15,13 @@ public interface AskFeedItemContract {
 
     LifecycleDispatcher getLifecycleDispatcher();
 
+    AskFeedState getState();
+
+    /** The feed entries the list holds. */
+    final class AskFeedState {
+        public CopyOnWriteArrayList<Object> items;
+    }
+
     interface ResultCallback {
         void onPositionChanged(int position);
     }

@@ -9,16 +9,18 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class AskFeedItemPresenter(
     dialogFactory: DialogFactory,
-    private val _recyclerView: RecyclerView
+    val recyclerView: RecyclerView
 ) :AskFeedItemContract{
     private val state = AskFeedItemContract.AskFeedState()
     private val scrollObserver = AskFeedScrollObserver()
+    private val lifecycleDispatcher = AskFeedItemContract.LifecycleDispatcher()
     private var feedList : FeedPositionCallback ? = null
 
     init {
         // Copy-on-write list, so items can be iterated while another path replaces or adds
         // entries, without ConcurrentModificationException.
         state.items = CopyOnWriteArrayList()
+        lifecycleDispatcher.children = CopyOnWriteArrayList()
         val showlidsKey = CommonPreference.KEY_HOMEPAGE_FEED_SHOWIDS
         FeedListUploadBean(ArrayList(), ArrayList())
         PreferenceUtils2.getString(showlidsKey)
@@ -37,7 +39,11 @@ class AskFeedItemPresenter(
         return scrollObserver
     }
 
-    override fun getListener(): AskFeedItemContract.ResultCallback? {
+    override fun getPositionCallback(): AskFeedItemContract.ResultCallback? {
         return feedList
+    }
+
+    override fun getLifecycleDispatcher(): AskFeedItemContract.LifecycleDispatcher {
+        return lifecycleDispatcher
     }
 }

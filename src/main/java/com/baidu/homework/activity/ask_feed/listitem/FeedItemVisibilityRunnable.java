@@ -21,7 +21,7 @@ public class FeedItemVisibilityRunnable implements Runnable {
             // 未完成时判断是否已可见
             if (!this.watcher.callback.isFinished()) {
                 // Here the item must exceed 10, while the scroll listener fires at 10 or more.
-                if (VScrollSelfListener.computeVisibleOffset(this.watcher.itemView, 1) > this.watcher.getThreshold()) {
+                if (VScrollSelfListener.computeVisibleHeight(1, this.watcher.itemView) > this.watcher.getThreshold()) {
                     // Item已可见
                     this.watcher.callback.onVisible();
                 } else if (this.watcher.scrollListener == null && this.watcher.presenter != null && this.watcher.presenter.getScrollPresenter() != null) {
@@ -41,7 +41,7 @@ public class FeedItemVisibilityRunnable implements Runnable {
                             }
                         }
                     };
-                    this.watcher.scrollListener.setThreshold(this.watcher.getThreshold());
+                    this.watcher.scrollListener.threshold = this.watcher.getThreshold();
                     this.watcher.presenter.getScrollPresenter().addScrollListener(this.watcher.scrollListener);
                 }
             }

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.index.dialog
 import android.app.Activity
 import android.content.DialogInterface
 import com.baidu.homework.activity.index.IndexPreference
-import com.baidu.homework.activity.util.EvaluateUtil
+import com.baidu.homework.activity.evaluate.EvaluateDialogUtils
 import com.baidu.homework.common.utils.PreferenceUtil
 
 class EvaluateDialogTask : ZybDialogTask(10013), DialogInterface.OnDismissListener {
@@ -14,7 +14,7 @@ class EvaluateDialogTask : ZybDialogTask(10013), DialogInterface.OnDismissListen
     private var state = 0
 
     private fun checkShowEvaluateDialog(): Int {
-        val count = EvaluateUtil.getEvaluateState()
+        val count = EvaluateDialogUtils.getPopupType()
         if (count > 0) {
             return count
         }
@@ -40,7 +40,7 @@ class EvaluateDialogTask : ZybDialogTask(10013), DialogInterface.OnDismissListen
             PreferenceUtil.setBoolean(IndexPreference.KEY_IS_SHOW_EVALUATE_FIRST, false)
             PreferenceUtil.setLong(IndexPreference.KEY_SHOW_EVALUATE_INTERVAL_TIME, System.currentTimeMillis())
             val result = runCatching {
-                EvaluateUtil.showEvaluateDialog(activity, mDialogUtil, flag, "赏个好评吧", "一路陪伴，喜欢小书童吗？给我们一个鼓励，赏个五星好评吧！", this)
+                EvaluateDialogUtils.showEvaluateDialog(activity, mDialogUtil, flag, "赏个好评吧", "一路陪伴，喜欢小书童吗？给我们一个鼓励，赏个五星好评吧！", this)
             }
             // If showing throws, onDismiss never fires, so completion is reported here.
             if (result.isFailure) {

@@ -5,12 +5,16 @@ import com.baidu.homework.common.CameraGuidePreference
 import com.baidu.homework.common.utils.INoProguard
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.dradenor.gson.GsonUtils
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.Collections
 import java.util.HashSet
 
 object CameraConfigGuideUtil {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
     @Volatile
-    private var demoConfig: CameraDemoConfig? = null
+    @JvmField
+    var cameraDemoConfig: CameraDemoConfig? = null
     data class GradeUrl(
      var gradeId: Int = 0,
      var url: String? = null
@@ -81,12 +85,12 @@ fun getDemoUrl(platform: String): String {
     private fun getDemoConfig(): CameraDemoConfig? {
         // Only a parsed config is cached. With no stored JSON or unparseable JSON, null is
         // returned and the preference is read again next call.
-        return demoConfig ?: run {
+        return cameraDemoConfig ?: run {
             val jsonStr = PreferenceUtils2.getString(CameraGuidePreference.KEY_CAMERA_DEMO_CONFIG)
             if (!jsonStr.isNullOrEmpty()) {
-                demoConfig = GsonUtils.fromJsonSafe(jsonStr, CameraDemoConfig::class.java)
+                cameraDemoConfig = GsonUtils.fromJsonSafe(jsonStr, CameraDemoConfig::class.java)
             }
-            demoConfig
+            cameraDemoConfig
         }
     }
     private fun getDefaultByGrade(grade: Int): String {

@@ -2,8 +2,13 @@ package com.baidu.homework.activity.index.vip
 
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Filter
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class FilterFetchCoroutine {
+/** The block InitActivityLaunchTask launches (continuation null: a fresh start); it runs [run]. */
+class FilterFetchCoroutine(continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     fun run() {
         try {
             // Blocks the calling thread until the response arrives. The cache is turned off so

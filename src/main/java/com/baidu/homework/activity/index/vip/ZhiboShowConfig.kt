@@ -2,22 +2,32 @@ package com.baidu.homework.activity.index.vip
 
 import abtest.AbTestFacade
 import org.json.JSONObject
+import com.meituan.robust.ChangeQuickRedirect
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ZhiboShowConfig {
+object ZhiboShowConfig {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     fun buildConfigJson(): String {
         val json = JSONObject()
         json.put("zhibokeshow", AbTestFacade.helper.getString("zhibokeshow", "0"))
         return json.toString()
     }
 
-    fun getShowFlag(): Int = lazyShowFlag.value
+    val showFlag: Int get() = lazyShowFlag.value
 
-    companion object {
-        val instance = ZhiboShowConfig()
+        val instance = ZhiboShowConfig
         @Volatile
-        private var filterValue = 1
-        private val initialized = AtomicBoolean(false)
+        @JvmField
+        var filterValue = 1
+        val initialized = AtomicBoolean(false)
+
+        /** The scope InitActivityLaunchTask runs FilterFetchCoroutine in, made on first use. */
+        val scopeDelegate = lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
 
         /**
          * The config argument is not read. Every call overwrites the stored value and marks it
@@ -49,5 +59,4 @@ class ZhiboShowConfig {
                 else -> 0
             }
         }
-    }
 }

@@ -12,7 +12,7 @@ import com.baidu.homework.activity.midario.MidaRioActivityRef
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetailv2
-import gradeclick.NewGradeClickListener
+import midario.grade.MidaRioGradeClickListener
 
 /**
  * Shows one row per entry in multiVersionList. The current version is shown selected, and other
@@ -65,7 +65,7 @@ class MidaRioNewGradeAdapter(val context: Context) : RecyclerView.Adapter<Recycl
         // isCurrent is a Long flag. Only exactly 1 counts as current, and any other value or a
         // missing item leaves the row unselected.
         viewHolder.getVersionView().setSelected(multiVersionList?.getOrNull(i)?.isCurrent == 1L)
-        viewHolder.getVersionView().setOnClickListener(NewGradeClickListener(this, i))
+        viewHolder.getVersionView().setOnClickListener(MidaRioGradeClickListener(this, i))
 
         // The label is shown only for a non-current version that has one
         if (multiVersionList?.getOrNull(i)?.label?.isNotEmpty() == true && multiVersionList?.getOrNull(i)?.isCurrent != 1L) {

@@ -40,6 +40,6 @@ class BookAnalysisRepository : IRepository {
          * Shared by every repository instance and kept after onCleared. It holds 20 entries,
          * dropping the least recently used.
          */
-        private val analysisCache = LruCache<String, Searchbook_answeranalysis>(20)
+        val analysisCache = LruCache<String, Searchbook_answeranalysis>(20)
     }
 }

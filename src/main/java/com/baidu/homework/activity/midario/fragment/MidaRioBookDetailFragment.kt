@@ -72,9 +72,9 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         private const val PARAM_KEY = "input_pic_data"
     }
 
-    private var pictureData: BookDetailPictureData? = null
+    var pictureData: BookDetailPictureData? = null
     private var rootView: View? = null
-    private var zoomSelectView: ZoomNumberSelectView? = null
+    var zoomSelectView: ZoomNumberSelectView? = null
     private var bookImageView: BookDetailCompleteTouchImageView? = null
     private var imageDecorContainer: BookImageDecorContainer? = null
     private var loadingHelper: ListStateView? = null
@@ -84,6 +84,10 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
     private var bookTidsInfo: BookTidsInfoData? = null
     private var lastUrl: String? = null
     private var pageRecorded = false
+
+    // Set by the host when this page becomes current, -1 while it is not shown
+    var pageShowTime = -1L
+    var isBookVipPage = false
     private var pendingPosition = 0
     private var zoomLevel = 0
 

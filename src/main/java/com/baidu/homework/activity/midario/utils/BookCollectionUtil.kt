@@ -4,11 +4,15 @@ import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Searchv2_searchbook_addcollection
 import com.baidu.homework.common.net.model.v1.Searchv2_searchbook_removecollection
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * 图书收藏/取消收藏的公共工具。
  */
 object BookCollectionUtil {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     interface ResultCallback {
         fun onResult(success: Boolean)

@@ -5,8 +5,12 @@ import com.baidu.homework.activity.web.actions.plugin.PluginIntCallback
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.dradenor.parent.base.CommonPreference
 import com.baidu.homework.common.task.TaskExecutor
+import com.meituan.robust.ChangeQuickRedirect
 
 object BookProgressManager {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * Returns null if reading the stored record throws; BookProgressSaveTask then starts from an

@@ -3,8 +3,12 @@ package com.baidu.homework.activity.midario.utils
 import com.baidu.homework.activity.midario.data.BookVersionTagShowData
 import com.baidu.homework.common.utils.PreferenceHelper
 import dialog.UrlParams
+import com.meituan.robust.ChangeQuickRedirect
 
 object BookVipUtil {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
     /**
      * 构建原生vip购买跳转url
      */

@@ -2,8 +2,12 @@ package com.baidu.homework.activity.midario.utils
 
 import java.util.LinkedHashMap
 import java.util.Locale
+import com.meituan.robust.ChangeQuickRedirect
 
 object UrlParamUtil {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     fun isKuaiduiUrl(url: String): Boolean {
         return url.lowercase(Locale.ROOT).contains("kuaidui", false)

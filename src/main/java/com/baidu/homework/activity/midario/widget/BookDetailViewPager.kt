@@ -11,7 +11,11 @@ class BookDetailViewPager @JvmOverloads constructor(
 ) : SecureViewPager(context, attrs) {
 
     var isLastPage = false
-    var onSwipeOutAtRight: (() -> Unit)? = null
+    private var onSwipeOutAtRight: (() -> Any?)? = null
+
+    fun setOnSwipeOutAtRight(listener: (() -> Any?)?) {
+        onSwipeOutAtRight = listener
+    }
 
     private var startX = 0f
     private var startY = 0f

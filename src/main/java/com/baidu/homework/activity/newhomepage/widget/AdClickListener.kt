@@ -26,7 +26,7 @@ internal class AdClickListener(val target: Any, val mode: Int, val hostActivity:
                 session.tracker?.let {
                     // Sent before the dialog is built; the second ping follows only after show()
                     // has returned.
-                    AdxSplashUtils.sendPing(it.session.phones, "__EVENT_TYPE__", "12")
+                    AdxSplashUtils.sendPing(it.delegate.pingUrl, "__EVENT_TYPE__", "12")
                 }
                 // Closes a dialog left from an earlier click so only one stays open.
                 session.dialogHelper.dismissViewDialog()
@@ -40,23 +40,24 @@ internal class AdClickListener(val target: Any, val mode: Int, val hostActivity:
                 val codeClear = contentView.findViewById<ImageView>(R.id.code_clear)
                 val getCodeView = contentView.findViewById<TextView>(R.id.get_code)
                 val submitButton = contentView.findViewById<Button>(R.id.submit_button)
-                codeEdit.addTextChangedListener(CodeTextWatcher(submitButton, phoneEdit, codeEdit, codeClear))
-                phoneClear.setOnClickListener(ClearPhoneClickListener(phoneEdit, 0))
-                codeClear.setOnClickListener(ClearCodeClickListener(codeEdit, 0))
-                getCodeView.setOnClickListener(GetCodeClickListener(phoneEdit, session, activity, getCodeView, codeEdit))
-                submitButton.setOnClickListener(SubmitClickListener(session, phoneEdit, activity, codeEdit))
-                phoneEdit.addTextChangedListener(PhoneTextWatcher(phoneClear, phoneEdit, getCodeView, submitButton, codeEdit, session))
+                codeEdit.addTextChangedListener(PhoneInputWatcher2(submitButton, phoneEdit, codeEdit, codeClear))
+                phoneClear.setOnClickListener(ActionClickListener(phoneEdit, 0))
+                codeClear.setOnClickListener(MultiActionClickListener(codeEdit, 0))
+                getCodeView.setOnClickListener(PhoneSubmitClickListener(phoneEdit, session, activity, getCodeView, codeEdit))
+                submitButton.setOnClickListener(MultiActionClickListener2(session, phoneEdit, activity, codeEdit))
+                phoneEdit.addTextChangedListener(PhoneInputWatcher(phoneClear, phoneEdit, getCodeView, submitButton, codeEdit, session))
 
-                val builder = session.dialogHelper.viewDialog(activity, R.style.common_dialog)
-                builder.setPadding(0, 0, 0)
+                val builder = session.dialogHelper.viewDialog(activity)
+                builder.style = R.style.common_dialog
+                builder.setPadding(0, 0, 0, 0)
                 builder.title = "提交手机号报名"
                 builder.customView = contentView
                 builder.cancelOutside = true
                 builder.cancelable = true
-                builder.listener = DialogButtonListener(session)
+                builder.setListener(DialogButtonListener(session))
                 val dialog = builder.show()
                 session.tracker?.let {
-                    AdxSplashUtils.sendPing(it.session.phones, "__EVENT_TYPE__", "14")
+                    AdxSplashUtils.sendPing(it.delegate.pingUrl, "__EVENT_TYPE__", "14")
                 }
                 // Attached to the dialog returned by show(), so it is set only after the dialog is
                 // already visible.

@@ -31,6 +31,6 @@ public final class AdPhoneSubmitClickListener implements View.OnClickListener {
         if (tracker != null && !PatchProxy.proxy(new Object[0], tracker, AdPhoneSubmitWrapper.changeQuickRedirect, false, 4924, new Class[0], Void.TYPE).isSupported) {
             AdxSplashUtils.sendPing(tracker.delegate.pingUrl, "__EVENT_TYPE__", "13");
         }
-        AdPhoneSubmitView.requestSubmit(submitView, activity, phone);
+        submitView.submitLead(activity, phone, "", 2);
     }
 }

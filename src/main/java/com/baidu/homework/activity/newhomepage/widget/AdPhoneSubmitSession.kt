@@ -2,8 +2,8 @@ package com.baidu.homework.activity.newhomepage.widget
 
 import com.baidu.homework.activity.base.ZybBaseActivity
 
-internal class AdPhoneSubmitSession(
-    val phones: ArrayList<*>,
+class AdPhoneSubmitSession(
+    @JvmField val pingUrl: ArrayList<String>,
     activity: ZybBaseActivity,
     url: String): AdPhoneSubmitView(activity, url) {
     /**

@@ -15,6 +15,7 @@ import com.baidu.homework.common.net.model.v1.AuthCode
 import com.baidu.homework.common.net.model.v1.Submit
 import com.baidu.homework.common.utils.NumberParseUtils
 import com.dradenor.gson.GsonUtils
+import com.meituan.robust.ChangeQuickRedirect
 import app.dialog2.DialogFactory
 import stats.LoginManager
 import java.util.ArrayList
@@ -26,23 +27,23 @@ import java.util.regex.Pattern
  */
 open class AdPhoneSubmitView(val activity: ZybBaseActivity, private val url: String) {
 
-    internal val dialogHelper by lazy {
+    val dialogHelper by lazy {
         DialogFactory()
     }
     internal var submitted = false
-    private var action: ResultCallback? = null
+    @JvmField var action: ResultCallback? = null
     private var countDownTimer: CountDownTimer? = null
-    private var attemptCount: Int = 0
+    internal var attemptCount: Int = 0
     private var pendingRequest: Request<*>? = null
-    private var lastSendRecord: String? = null
+    internal var lastSendRecord: String? = null
 
-    var tracker: AdPhoneSubmitWrapper? = null
+    @JvmField var tracker: AdPhoneSubmitWrapper? = null
 
     /**
      * Ticks once per second. While it runs the button stays disabled; on finish it is re-enabled
      * with a new click listener.
      */
-    private class ResendCountDownTimer(millis: Long, private val textView: TextView, private val submitView: AdPhoneSubmitView, private val editText: EditText): CountDownTimer(millis, 1000L) {
+    class ResendHandler(millis: Long, private val textView: TextView, private val submitView: AdPhoneSubmitView, private val editText: EditText): CountDownTimer(millis, 1000L) {
         override fun onFinish() {
             with(textView) {
                 isEnabled = true
@@ -61,19 +62,24 @@ open class AdPhoneSubmitView(val activity: ZybBaseActivity, private val url: Str
             }
         }
 
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
+
     }
 
     private fun startCountDown(editText: EditText, textView: TextView, time: Long) {
         // Cancels any running timer so two countdowns never write to the same view.
         countDownTimer?.cancel()
-        countDownTimer = ResendCountDownTimer(time, textView, this, editText).start()
+        countDownTimer = ResendHandler(time, textView, this, editText).start()
     }
 
     /**
      * The whole string must match: 11 characters, a leading 1, a second and third digit from the
      * listed sets, then eight digits. "13800000000" passes; a leading "+" or any spaces fail.
      */
-    internal fun isValidPhone(phone: String): Boolean {
+    fun isValidPhone(phone: String): Boolean {
         val p = Pattern.compile("[1]"
             + "(([3][0-9])|([4][0,1,4-9])|([5][0-3,5-9])|([6][2,5,6,7])|([7][0-8])|([8][0-9])|([9][0-3,5-9]))[0-9]{8}")
         val m = p.matcher(phone)
@@ -86,6 +92,9 @@ open class AdPhoneSubmitView(val activity: ZybBaseActivity, private val url: Str
     }
 
     interface SubmitListener
+
+    /** What AdPhoneSubmitWrapper is to the view: the tracker that pings the session's post urls. */
+    interface AdPhoneSubmitCallback
 
     private fun getQueryParam(uri: Uri, key: String, defaultValue: String): String {
         return uri.getQueryParameter(key) ?: defaultValue
@@ -127,10 +136,10 @@ open class AdPhoneSubmitView(val activity: ZybBaseActivity, private val url: Str
         }
 
         // Sent whether the countdown was resumed or restarted.
-        pendingRequest = NetRequest.request(activity, AuthCode.Input.buildInput(phone), AuthCodeSuccessListener(), AuthCodeErrorListener())
+        pendingRequest = NetRequest.request(activity, AuthCode.Input.buildInput(phone), AuthCodeResponseListener(), ResponseErrorListener())
     }
 
-    internal fun submitLead(activity: ZybBaseActivity, content: String, checkNum: String, checkType: Int = 2) {
+    fun submitLead(activity: ZybBaseActivity, content: String, checkNum: String, checkType: Int = 2) {
         val uri = Uri.parse(url)
         val uid = LoginManager.getInstance().uid
         // Missing query parameters fall back to empty strings; actId falls back to "0" before
@@ -147,9 +156,14 @@ open class AdPhoneSubmitView(val activity: ZybBaseActivity, private val url: Str
         leads.add(Lead(contentType, isRepeat, content, checkNum, checkType))
         val data = GsonUtils.toJson(leads)
 
-        NetRequest.request(activity, Submit.Input.buildInput(uid, 3L, batchName, GradeHelper.getCurrentGrade(), cuid,
-            lastfrom, flowPond, actId, 1L, data), SubmitSuccessListener(this), SubmitErrorListener(this))
+        NetRequest.request(activity, Submit.Input.buildInput(uid, 3L, batchName, GradeHelper.getCurrentGrade().toLong(), cuid,
+            lastfrom, flowPond, actId, 1L, data), SubmitResponseListener(this), SubmitErrorListener(this))
     }
 
     @Keep data class Lead(val contentType: Int, val isRepeat: Int, val content: String, val checkNum: String, val checkType: Int)
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

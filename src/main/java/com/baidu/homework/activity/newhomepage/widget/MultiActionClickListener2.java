@@ -63,7 +63,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         // as "123".
                         String phone = StringUtils.replace(phoneText.getText().toString(), " ", "", false);
                         if (submitView.isValidPhone(StringUtils.replace(phone, " ", "", false))) {
-                            submitView.submitPhone(activity, phone, codeText.getText().toString(), 1);
+                            submitView.submitLead(activity, phone, codeText.getText().toString(), 1);
                         } else {
                             ToastUtil.showToast("请输入正确的手机号");
                         }

@@ -51,8 +51,8 @@ class OptionClickListener : View.OnClickListener {
                         AdPhoneSubmitView.ResendHandler.changeQuickRedirect, true, 4961,
                         arrayOf<Class<*>>(AdPhoneSubmitView::class.java, TextView::class.java, EditText::class.java,
                             View::class.java), Void.TYPE).isSupported) {
-                    // The stored code is cleared before a new one is requested.
-                    submitView.verifyCode = ""
+                    // The send record is cleared, so the new request starts a fresh countdown.
+                    submitView.lastSendRecord = ""
                     // Disabling the resend view stops further clicks on it until something
                     // re-enables it.
                     textView.isEnabled = false
@@ -67,7 +67,7 @@ class OptionClickListener : View.OnClickListener {
                             arrayOf<Class<*>>(AdPhoneSubmitView::class.java, ZybBaseActivity::class.java,
                                 EditText::class.java, TextView::class.java, String::class.java),
                             Void.TYPE).isSupported) {
-                        submitView.requestVerifyCode(activity, phoneEdit, textView, phone)
+                        submitView.sendAuthCode(activity, phoneEdit, textView, phone)
                     }
                 }
             }

@@ -27,8 +27,8 @@ class PhoneSubmitClickListener(
         }
         // Spaces added by the formatter are stripped first, so "138 1234 5678" is checked and sent
         // as "13812345678".
-        if (submitView.isPhoneValid(phoneEdit.text.toString().replace(" ", ""))) {
-            submitView.requestVerifyCode(activity, phoneEdit, tipView!!, phoneEdit.text.toString().replace(" ", ""))
+        if (submitView.isValidPhone(phoneEdit.text.toString().replace(" ", ""))) {
+            submitView.sendAuthCode(activity, phoneEdit, tipView!!, phoneEdit.text.toString().replace(" ", ""))
             // Focus moves to the code field only after a request has been made.
             nextInput.requestFocus()
             return

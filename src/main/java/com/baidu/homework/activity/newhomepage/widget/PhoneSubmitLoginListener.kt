@@ -31,11 +31,7 @@ class PhoneSubmitLoginListener(@JvmField val view: AdPhoneSubmitSession) : Login
         val phone = LoginManager.getInstance().user.phone
         ToastUtil.showToast("正在报名")
         val activity: ZybBaseActivity? = view.activity
-        AdPhoneSubmitView.signUpWithPhone(
-            view,
-            activity!!,
-            phone!!
-        )
+        view.submitLead(activity!!, phone!!, "")
     }
 
     /**

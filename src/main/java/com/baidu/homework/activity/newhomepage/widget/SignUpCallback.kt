@@ -1,13 +1,12 @@
 package com.baidu.homework.activity.newhomepage.widget
 
-import com.baidu.homework.base.Callback
+import com.baidu.homework.base.ResultCallback
 import stats.LoginManager
 import ui.ToastUtil
 
-private class SignUpCallback(val host: AdPhoneSubmitSession): Callback {
-    override fun callback(result: Any?) {
-        // Throws if result is null or not a Boolean.
-        handleResult(result as Boolean)
+class SignUpCallback(val host: AdPhoneSubmitSession): ResultCallback<Boolean> {
+    override fun callback(result: Boolean) {
+        handleResult(result)
     }
 
     private fun handleResult(isLogin: Boolean) {

@@ -27,6 +27,6 @@ public final class _$$Lambda$AdPhoneSubmitView$7kUEaD_NWxNJ5BfmlrNF_tQX6CM imple
 
     @Override
     public final void onClick(View view) {
-        AdPhoneSubmitView._lambda$7kUEaD_NWxNJ5BfmlrNF_tQX6CM(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, view);
+        new PhoneSubmitClickListener(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4).onClick(view);
     }
 }

@@ -37,6 +37,14 @@ open class BaseBubble : Parcelable {
     @JvmField
     var color: Int = 0
 
+    /** The bubble's position among the result's bubbles. */
+    @JvmField
+    var index: Int = 0
+
+    /** The bubble's kind (ManyBubble: its type; CorrectBubble: the id that selects it). */
+    @JvmField
+    var gravity: Int = 0
+
     var visible: Boolean = false
 
     @JvmField
@@ -50,7 +58,7 @@ open class BaseBubble : Parcelable {
 
     final override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (PatchProxy.proxy(
-                arrayOf<Any>(parcel, java.lang.Int.valueOf(flags)),
+                arrayOf<Any>(parcel, java.lang.Integer.valueOf(flags)),
                 this,
                 changeQuickRedirect,
                 false,

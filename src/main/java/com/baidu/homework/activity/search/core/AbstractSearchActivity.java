@@ -122,6 +122,8 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
     public int currentPosition;
     public int showType;
     public WebViewDialog webViewDialog;
+    /** The red-bag entry over the results; the page hides it (takePhotoRedBag with is_show 0). */
+    public View redBagView;
 
     public AppBarLayout appBarLayout;
     public TranslateView translateView;
@@ -585,7 +587,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             firstStart = false;
             // Built only on the first onStart. The adapter must exist before loadData, because
             // showResult dereferences pagerAdapter.
-            pagerAdapter = new SearchResultPagerAdapter(this, SearchUrlConstants.indexPageUrl);
+            pagerAdapter = new SearchResultPagerAdapter(this, SearchUrlConstants.indexSimplePage);
             resultPager.setAdapter(pagerAdapter);
             // 各种View的设置
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6177, new Class[0], void.class).isSupported) {
@@ -651,14 +653,14 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         // 将结果中的额外参数按索引存入 paramMap
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6189, new Class[0], void.class).isSupported) {
             if (searchResult.extraList != null) {
-                List<String> indexes = searchResult.indexes;
+                List<Integer> indexes = searchResult.indexes;
                 // Keys and values are paired by position and are stored only when both lists have
-                // the same size. Example: indexes ["a","b"] with extraList ["1","2"] stores a→1
-                // and b→2. Lists of unequal size store nothing. The map is never cleared here, so
+                // the same size. Example: indexes [0,1] with extraList ["x","y"] stores "0"→x
+                // and "1"→y. Lists of unequal size store nothing. The map is never cleared here, so
                 // keys from an earlier result stay until they are overwritten.
                 if (indexes != null && indexes.size() == searchResult.extraList.size()) {
                     for (int i = 0; i < searchResult.extraList.size(); i++) {
-                        String extraKey = searchResult.indexes.get(i);
+                        String extraKey = String.valueOf(searchResult.indexes.get(i));
                         String extraValue = searchResult.extraList.get(i);
                         paramMap.put(extraKey, extraValue);
                     }
@@ -684,10 +686,10 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             errorStub.setVisibility(View.GONE);
             pager.setVisibility(View.VISIBLE);
 
-            pagerAdapter.sessionId = searchResult.query;
+            pagerAdapter.m_sessionId = searchResult.query;
 
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6202, new Class[0], void.class).isSupported) {
-                pagerAdapter.pageCallback = new ResultPageCallback(this);
+                pagerAdapter.m_activityHolder = new SearchActivityHolder(this);
             }
 
             SearchResultPagerAdapter adapter = pagerAdapter;
@@ -700,39 +702,39 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                     new Class[]{List.class, int.class, boolean.class, List.class}, void.class).isSupported) {
                 // Tags are replaced only when the new list is non-null, so a result without tags
                 // keeps the previous list.
-                adapter.tagList = tags == null ? adapter.tagList : tags;
-                if (adapter.dataList == null) {
-                    adapter.dataList = new ArrayList<>(resultNum);
+                adapter.m_grades = tags == null ? adapter.m_grades : tags;
+                if (adapter.m_questionDatas == null) {
+                    adapter.m_questionDatas = new ArrayList<>(resultNum);
                 }
                 // dataList is appended to, never reset, so only the new slots need rendering.
                 // Example: 2 items already present plus 3 hints gives 5 items, and slots 2, 3 and
                 // 4 are rendered.
-                int size = adapter.dataList.size();
+                int size = adapter.m_questionDatas.size();
                 if (hints != null) {
-                    adapter.dataList.addAll(hints);
+                    adapter.m_questionDatas.addAll(hints);
                 }
-                adapter.loaded = false;
+                adapter.m_renderTimeReported = false;
                 // status is used as the page count. A value of 0 or below keeps the earlier count
                 // instead of emptying the pager.
-                adapter.pageCount = resultNum <= 0 ? adapter.pageCount : resultNum;
+                adapter.m_totalPages = resultNum <= 0 ? adapter.m_totalPages : resultNum;
                 adapter.notifyDataSetChanged();
                 logger.log("接口数据返回");
                 // Only slots whose web view has already been created and is still reachable get
                 // the data pushed here. Slots with no live view are skipped by this loop.
-                for (; size < adapter.dataList.size(); size++) {
-                    WeakReference<NestedHybridWebView> reference = adapter.webViewRefs.get(size);
+                for (; size < adapter.m_questionDatas.size(); size++) {
+                    WeakReference<NestedHybridWebView> reference = adapter.m_webViews.get(size);
                     if (reference != null) {
                         NestedHybridWebView webView = reference.get();
                         if (webView != null) {
-                            String data = (String) adapter.dataList.get(size);
+                            String data = (String) adapter.m_questionDatas.get(size);
                             // The render timer starts at slot 0 only, so it measures the first
                             // page and no other.
                             if (size == 0) {
                                 StatTracker.getTracker("OCR_SEARCH_TIME").timeBegin("render");
                             }
                             androidx.core.util.a_2.c("接口数据返回====》", size, logger);
-                            adapter.renderData(webView, data);
-                            adapter.bindPosition(webView, size);
+                            adapter.loadQuestion(webView, data);
+                            adapter.bindTags(webView, size);
                         }
                     }
                 }
@@ -772,11 +774,11 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                             // The previous page is paused and the newly selected one resumed, but
                             // only when its page load has completed. Pages still loading are left
                             // alone.
-                            HybridWebView previous = adapter.getWebViewAt(adapter.currentIndex);
+                            HybridWebView previous = adapter.getWebViewAt(adapter.m_currentPage);
                             if (previous != null && previous.isPageLoadCompleted()) {
                                 adapter.notifyPagePause(previous);
                             }
-                            adapter.currentIndex = position;
+                            adapter.m_currentPage = position;
                             HybridWebView selected = adapter.getWebViewAt(position);
                             if (selected != null && selected.isPageLoadCompleted()) {
                                 adapter.notifyPageResume(selected);
@@ -1428,7 +1430,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         SearchResultPagerAdapter adapter = pagerAdapter;
         if (adapter != null && !PatchProxy.proxy(new Object[0], adapter, SearchResultPagerAdapter.changeQuickRedirect,
                 false, 6419, new Class[0], void.class).isSupported) {
-            HybridWebView webView = adapter.getWebViewAt(adapter.currentIndex);
+            HybridWebView webView = adapter.getWebViewAt(adapter.m_currentPage);
             if (webView != null) {
                 adapter.notifyPagePause(webView);
             }
@@ -1475,6 +1477,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             appBarLayout = (AppBarLayout) findViewById(com.baidu.homework.search3.R.id.app_bar_layout);
             headerContainer = (ViewGroup) findViewById(com.baidu.homework.ztc_reactnative.R.id.sub_header_root);
             topImage = (RecyclingImageView) findViewById(2131301013);
+            redBagView = findViewById(com.baidu.homework.search3.R.id.red_bag_view);
 
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6180, new Class[0], void.class).isSupported) {
                 CommonTitleBar titleBar = getTitleBar();
@@ -1520,7 +1523,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         SearchResultPagerAdapter adapter = pagerAdapter;
         if (adapter != null && !PatchProxy.proxy(new Object[0], adapter, SearchResultPagerAdapter.changeQuickRedirect,
                 false, 6418, new Class[0], void.class).isSupported) {
-            HybridWebView webView = adapter.getWebViewAt(adapter.currentIndex);
+            HybridWebView webView = adapter.getWebViewAt(adapter.m_currentPage);
             if (webView != null) {
                 adapter.notifyPageResume(webView);
             }
@@ -1564,10 +1567,10 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         if (adapter != null && !PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, adapter,
                 SearchResultPagerAdapter.changeQuickRedirect, false, 6425, new Class[]{int.class, int.class, Intent.class},
                 void.class).isSupported) {
-            HybridWebView webView = adapter.getWebViewAt(adapter.currentIndex);
+            HybridWebView webView = adapter.getWebViewAt(adapter.m_currentPage);
             if (webView != null && !webView.allActivityResultActions().isEmpty()) {
                 for (WebAction action : webView.allActivityResultActions()) {
-                    action.onActivityResult(adapter.activity, webView, requestCode, resultCode, data);
+                    action.onActivityResult(adapter.m_activity, webView, requestCode, resultCode, data);
                 }
                 // Pending actions are cleared after the forward, so each one receives a given
                 // result only once.
@@ -1713,6 +1716,16 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
      * The annotation page reports its content height once loaded (annotateLoadSuccess); the
      * annotation dialog animates to it.
      */
+    /**
+     * The result page tells that the camera search result has loaded; like the V2 pages'
+     * cameraSearchTimeLoadDate, the reply carries no data.
+     */
+    public final void callWebViewJs(HybridWebView.JsCallback callback) {
+        if (callback != null) {
+            callback.call(new JSONObject());
+        }
+    }
+
     public final void resizeWebView(int height) {
         if (webViewDialog != null) {
             webViewDialog.resetWebViewHeight(height);

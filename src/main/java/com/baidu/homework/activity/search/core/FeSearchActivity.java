@@ -17,7 +17,7 @@ import com.baidu.homework.activity.ask.AskPreference;
 import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.activity.fudao.helper.FudaoPicSearchHelper;
 import com.baidu.homework.activity.papers.paper_list.PaperListHelper;
-import com.baidu.homework.activity.printer.manager.RecentSearchManager;
+import com.baidu.homework.activity.printer.util.PrinterConfig;
 import com.baidu.homework.activity.search.feedback.SearchFeedbackHelper;
 import com.baidu.homework.activity.search.helper.ImageInfoHelper;
 import com.baidu.homework.activity.search.helper.SearchParamsHelper;
@@ -509,7 +509,7 @@ public class FeSearchActivity extends CompatTitleActivity {
                             searchResult = SearchResult.fromSearchResult(response, inputSid, inputPid, "");
                             picturePid = inputPid;
                             // 提供最近搜索记录
-                            RecentSearchManager.getInstance().setSearchResult(searchResult);
+                            PrinterConfig.getInstance().setSearchResult(searchResult);
                             // 提供搜索结果反馈
                             SearchFeedbackHelper.setPid(picturePid);
 
@@ -652,7 +652,7 @@ public class FeSearchActivity extends CompatTitleActivity {
             return;
         }
         // 提供最近搜索记录
-        RecentSearchManager.getInstance().setSearchResult(searchResult);
+        PrinterConfig.getInstance().setSearchResult(searchResult);
         if (!TextUtils.isEmpty(response.sid)) {
             // Posting to the root view defers the save until the current callback has returned,
             // still on the main thread. The record is converted from searchResult at that later

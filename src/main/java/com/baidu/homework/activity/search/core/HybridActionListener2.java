@@ -27,7 +27,7 @@ public final class HybridActionListener2 implements HybridWebView.ActionListener
 	public final void onAction(String action, JSONObject contents, HybridWebView.JsCallback callback) {
 		// This is read before the redirect check, so pagerAdapter must be non-null even when a
 		// patch handles the call.
-		AbstractSearchActivity activity = pagerAdapter.activity;
+		AbstractSearchActivity activity = pagerAdapter.m_activity;
 		if (PatchProxy.proxy(new Object[]{action, contents, callback}, this, changeQuickRedirect, false, 6426, new Class[]{String.class, JSONObject.class, HybridWebView.JsCallback.class}, Void.TYPE).isSupported) {
 			return;
 		}

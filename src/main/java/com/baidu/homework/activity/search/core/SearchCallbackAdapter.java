@@ -21,8 +21,6 @@ import dispatch.EventDispatcher.ResultCallback;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * One adapter covers several unrelated callbacks. target must be of the type the called method
  * casts to, or a ClassCastException follows.
@@ -74,14 +72,7 @@ public final class SearchCallbackAdapter implements ChangeCollectionAction.OnWeb
 
     @Override
     public void onAction(Object permissions) {
-        PermissionRequest2 request = (PermissionRequest2) target;
-        if (!PatchProxy.proxy(new Object[]{request, (List) permissions}, null, PermissionRequest2.changeQuickRedirect,
-                true, 16010, new Class[]{PermissionRequest2.class, List.class}, void.class).isSupported) {
-            Function1 resultCallback = request.callback;
-            // Without a registered callback the result is not built at all.
-            if (resultCallback != null) {
-                resultCallback.invoke(request.buildResult());
-            }
-        }
+        // The grant branch of a PermissionRequest2's permission check.
+        new PermissionGrantedAction((PermissionRequest2) target).onAction((List<String>) permissions);
     }
 }

@@ -2,7 +2,6 @@ package com.baidu.homework.activity.search.core
 
 import abtest.AbTestSource
 import action.ActionCallback
-import android.app.Activity
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeHelper2
 import com.baidu.homework.activity.search.correct.CorrectBubble
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectSearchBooleanCallback
@@ -16,20 +15,15 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.lib.LibPreference
 import com.dradenor.parent.activity.practice.dialog.PracticeDialogHelper
 import com.dradenor.permission.CallBack
-import com.dradenor.permission.PermissionCheck
 import app.config.RequestDispatcher
 import ui.dialog.CloseListener
 import io.AbTestCallback
-import app.permission3.CancelCallback
 import app.permission3.PermissionRequest2
-import app.permission3.SettingsDialogListener
 import result.ResultDispatcher
 import app.share.FeShareParamsData
 import app.share.ParamCallback
 import app.stat2.StatisticsLogger
 import app.search.config.ClickTracker
-import ui.DialogUtil
-import app.ui4.ActivityUtils
 
 /**
  * One adapter for several callback interfaces. Each method casts target to a different type, so
@@ -190,123 +184,10 @@ class SearchCallbackAdapter2(@JvmField val target: Any) :
     }
 
     /**
-     * target must be a PermissionRequest2 and o a List.
+     * target must be a PermissionRequest2 and o a List: the denial branch of its permission check.
      */
     override fun onAction(o: Any?) {
-        val permissionRequest = target as PermissionRequest2
-        val permissions = o as List<*>
-        if (PatchProxy.proxy(
-                arrayOf<Any?>(permissionRequest, permissions),
-                null,
-                PermissionRequest2.changeQuickRedirect,
-                true,
-                16011,
-                arrayOf<Class<*>?>(
-                    PermissionRequest2::class.java,
-                    List::class.java
-                ),
-                Void.TYPE
-            ).isSupported
-        ) {
-            return
-        }
-        val activity: Activity? = permissionRequest.activity
-        // 提示权限被拒绝
-        if (!PatchProxy.proxy(
-                arrayOf<Any>(),
-                permissionRequest,
-                PermissionRequest2.changeQuickRedirect,
-                false,
-                16002,
-                arrayOf<Class<*>>(),
-                Void.TYPE
-            ).isSupported
-        ) {
-            try {
-                // A failure to show the toast is printed and does not stop the steps below.
-                DialogUtil.showToast(BaseApplication.getApplication().getString(2131822083))
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-        // 是否存在被永久拒绝的权限
-        val deniedResult = PatchProxy.proxy(
-            arrayOf<Any>(),
-            permissionRequest,
-            PermissionRequest2.changeQuickRedirect,
-            false,
-            16000,
-            arrayOf<Class<*>>(),
-            Boolean::class.javaPrimitiveType
-        )
-        // A patched result takes precedence. With no activity, alwaysDenied is false and the
-        // callback receives false.
-        val alwaysDenied = if (deniedResult.isSupported) {
-            deniedResult.result as Boolean
-        } else if (activity != null) {
-            PermissionCheck.hasAlwaysDeniedPermission(activity, *permissionRequest.getPermissions())
-        } else {
-            false
-        }
-        if (alwaysDenied) {
-            // 引导去设置页开启权限
-            if (!PatchProxy.proxy(
-                    arrayOf<Any>(),
-                    permissionRequest,
-                    PermissionRequest2.changeQuickRedirect,
-                    false,
-                    15999,
-                    arrayOf<Class<*>>(),
-                    Void.TYPE
-                ).isSupported
-            ) {
-                // When the activity is finishing, no dialog is shown and the callback receives
-                // false at once.
-                if (!ActivityUtils.isFinishing(activity)) {
-                    val dialogUtil = DialogUtil()
-                    val builder = dialogUtil.createMessageDialog(activity)
-                    builder.message = permissionRequest.getDialogMessage()
-                    builder.cancelable = false
-                    val leftResult = PatchProxy.proxy(
-                        arrayOf<Any>(),
-                        permissionRequest,
-                        PermissionRequest2.changeQuickRedirect,
-                        false,
-                        16005,
-                        arrayOf<Class<*>>(),
-                        CharSequence::class.java
-                    )
-                    // For each button label, a patched result takes precedence over the default
-                    // string resource.
-                    builder.leftButtonText = if (leftResult.isSupported) {
-                        leftResult.result as CharSequence?
-                    } else {
-                        activity?.getString(2131822011)
-                    }
-                    val rightResult = PatchProxy.proxy(
-                        arrayOf<Any>(),
-                        permissionRequest,
-                        PermissionRequest2.changeQuickRedirect,
-                        false,
-                        16006,
-                        arrayOf<Class<*>>(),
-                        CharSequence::class.java
-                    )
-                    builder.rightButtonText = if (rightResult.isSupported) {
-                        rightResult.result as CharSequence?
-                    } else {
-                        activity?.getString(2131822012)
-                    }
-                    builder.setButtonClickListener(SettingsDialogListener(permissionRequest, dialogUtil))
-                    builder.cancelListener = CancelCallback(permissionRequest)
-                    builder.show()
-                } else {
-                    permissionRequest.callback?.invoke(false)
-                }
-            }
-        } else {
-            // Every path that shows no dialog reports false to the callback.
-            permissionRequest.callback?.invoke(false)
-        }
+        @Suppress("UNCHECKED_CAST")
+        PermissionDeniedAction(target as PermissionRequest2).onAction(o as List<String>?)
     }
 }

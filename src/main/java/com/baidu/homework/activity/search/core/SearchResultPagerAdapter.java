@@ -92,7 +92,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
         } else {
             m_useViewCache = PreferenceHelper.getBoolean(CommonPreference.KEY_USE_WEB_VIEW_PAGER_SEARCH_CACHE);
         }
-        this.m_url = TextUtils.isEmpty(url) ? SearchUrlConstants.indexPageUrl + SearchViewHelper.getPlaceholder() : url;
+        this.m_url = TextUtils.isEmpty(url) ? SearchUrlConstants.indexSimplePage + SearchViewHelper.getPlaceholder() : url;
         m_firstPage = createPageView(0);
     }
 

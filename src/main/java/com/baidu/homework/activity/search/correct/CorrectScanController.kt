@@ -1,15 +1,16 @@
 package com.baidu.homework.activity.search.correct
 
+import com.brivolix.framework.view.CountDownLoadingView
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
-import com.baidu.homework.activity.search.core.OutLineScanView
-import com.baidu.homework.activity.search.manyquestions.SearchResultTouchImageView
+import com.dradenor.camera.view.OutLineScanView
+import com.brivolix.framework.view.touch.TouchImageView
 import com.syronix.knowledge.R
-import com.dradenor.parent.ext.gone
-import com.dradenor.parent.ext.visible
+import com.dradenor.imp.ext.gone
+import com.dradenor.imp.ext.visible
 
 /**
  * Each view is looked up from rootView on first use, and is null whenever rootView is null.
@@ -35,19 +36,19 @@ class CorrectScanController(val rootView: View?) {
     fun setScanBitmap(bitmap: Bitmap?) {
         // Any error from setting the bitmap is only printed and never reaches the caller.
         try {
-            scanView?.setBitmap(bitmap)
+            scanView?.setImageBitmap(bitmap)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
     }
 
-    fun showScanAnimation(touchImageView: SearchResultTouchImageView?) {
+    fun showScanAnimation(touchImageView: TouchImageView?) {
         loadingLayout?.visible()
         // The loading layout is shown even without an image. The scan and countdown animations
         // need the image's matrix and rect, so they are skipped.
         touchImageView?: return
         scanView.visible()
-        scanView?.setMatrix(touchImageView.curMatrix)
+        scanView?.setImageMatrix(touchImageView.curMatrix)
         val height = touchImageView.currentRect.height().toInt()
         val layoutParams = scanView?.layoutParams
         // The scan view covers the image rect plus its vertical offset. For example, a 600px rect

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.correct
 
+import com.brivolix.framework.view.CountDownLoadingView
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
@@ -7,10 +8,10 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.res.ResourcesCompat
 
-import com.baidu.homework.activity.search.core.OutLineScanView
-import com.baidu.homework.activity.search.manyquestions.SearchResultTouchImageView
-import com.dradenor.parent.ext.gone
-import com.dradenor.parent.ext.visible
+import com.dradenor.camera.view.OutLineScanView
+import com.brivolix.framework.view.touch.TouchImageView
+import com.dradenor.imp.ext.gone
+import com.dradenor.imp.ext.visible
 
 /**
  * Views are looked up lazily from rootView. With a null root, every view stays null.
@@ -38,20 +39,20 @@ class CorrectScanHelper(val rootView: View?) {
     fun setBitmap(bitmap: Bitmap?) {
         // Throwables from setBitmap are printed and swallowed, so they never reach the caller.
         try {
-            mScanView?.setBitmap(bitmap)
+            mScanView?.setImageBitmap(bitmap)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
     }
 
-    fun startSearchAnim(touchImageView: SearchResultTouchImageView?) {
+    fun startSearchAnim(touchImageView: TouchImageView?) {
         mSearchAnimationLayout?.visible()
         // Without an image view, only the layout is shown and both animations are skipped.
         if (touchImageView == null) {
             return
         }
         mScanView.visible()
-        mScanView?.setMatrix(touchImageView.curMatrix)
+        mScanView?.setImageMatrix(touchImageView.curMatrix)
         val transY = touchImageView.defaultTranslateY
         val rect = touchImageView.currentRect
         val h = rect.height().toInt()

@@ -52,8 +52,8 @@ import com.baidu.homework.activity.search.core.SearchUrls;
 import com.baidu.homework.activity.search.correct.controller.CorrectExplainLabelController;
 import com.baidu.homework.activity.search.correctall.CorrectShareHelper;
 import com.baidu.homework.activity.search.correctall.GuideModeConfig;
-import com.baidu.homework.activity.search.manyquestions.BottomSheetUtils;
-import com.baidu.homework.activity.search.manyquestions.SearchResultTouchImageView;
+import com.brivolix.framework.view.behavior.BottomSheetUtils;
+import com.brivolix.framework.view.touch.TouchImageView;
 import com.baidu.homework.activity.search.singlequestion.CorrectNumberIndicator;
 import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
 import com.baidu.homework.activity.search.slide.animation.CustomCoordinatorLayout;
@@ -151,7 +151,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
     private FrameLayout footerLayout;
     private TextView footerTextView;
     private ScanLoadingHelper loadingHelper;
-    private SearchResultTouchImageView imageView;
+    private TouchImageView imageView;
     private ImageDecorFuseContainer decorContainer;
     private Bitmap bitmap;
     private RelativeLayout resultContainer;
@@ -233,7 +233,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
             int scale = params[1];
             decorContainer.setImgScale(scale);
             decorContainer.setBubbles(bubbles);
-            imageView.setOnDrawListener(new SearchResultTouchImageView.OnDrawListener() {
+            imageView.setOnDrawListener(new TouchImageView.OnDrawListener() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -656,7 +656,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         imageView.setImageDectorContainer(decorContainer);
 
         bottomPanel = findViewById(R.id.bottom_panel);
-        View contentView = BottomSheetUtils.findBottomSheet(viewPager);
+        View contentView = BottomSheetUtils.findBottomSheetParentCorrect(viewPager);
         bottomSheetBehavior = ViewPagerBottomSheetBehaviorCorrect.from(contentView);
 
         bottomSheetBehavior.setBottomSheetCallback(new ViewPagerBottomSheetBehaviorCorrect.BottomSheetCallback() {

@@ -49,8 +49,8 @@ import com.baidu.homework.activity.search.correct.CorrectBubble;
 import com.baidu.homework.activity.search.correct.ImageDecorFuseContainer;
 import com.baidu.homework.activity.search.correct.ViewPagerBottomSheetBehaviorCorrect;
 import com.baidu.homework.activity.search.correctall.dialog.ShowCorrectImageDialog;
-import com.baidu.homework.activity.search.manyquestions.BottomSheetUtils;
-import com.baidu.homework.activity.search.manyquestions.SearchResultTouchImageView;
+import com.brivolix.framework.view.behavior.BottomSheetUtils;
+import com.brivolix.framework.view.touch.TouchImageView;
 import com.baidu.homework.activity.search.singlequestion.CorrectNumberIndicator;
 import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
 import com.baidu.homework.activity.search.slide.animation.CustomCoordinatorLayout;
@@ -330,7 +330,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
         errorBottomView.setVisibility(View.GONE);
     }
     private void initBottomSheet() {
-        bottomSheetBehavior = ViewPagerBottomSheetBehaviorCorrect.from(BottomSheetUtils.getBottomSheetParent(resultPager));
+        bottomSheetBehavior = ViewPagerBottomSheetBehaviorCorrect.from(BottomSheetUtils.findBottomSheetParentCorrect(resultPager));
         bottomSheetBehavior.setPeekHeight(peekHeight);
         bottomSheetBehavior.setAnchorOffset(anchorOffset);
         bottomSheetBehavior.setDisableExpanded(false);
@@ -538,7 +538,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
         if (view == null) {
             return null;
         }
-        SearchResultTouchImageView imageView = view.getTouchImageView();
+        TouchImageView imageView = view.getTouchImageView();
         imageView.resetMinSize();
         // Resets zoom and pan to the default vertical offset, so the capture shows the whole page.
         imageView.translate(-imageView.getCurrentTransX(), -imageView.getCurrentTransY() + imageView.getDefaultTranslateY());
@@ -1110,7 +1110,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
             return;
         }
         ImageDecorFuseContainer decorContainer = view.getDecorContainer();
-        SearchResultTouchImageView imageView = view.getTouchImageView();
+        TouchImageView imageView = view.getTouchImageView();
         switch (newState) {
             case 3:
             case 6:

@@ -20,7 +20,7 @@ import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.activity.search.correct.CorrectBubble;
 import com.baidu.homework.activity.search.correct.ImageDecorFuseContainer;
 import com.baidu.homework.activity.search.correct.controller.CorrectExplainLabelController;
-import com.baidu.homework.activity.search.manyquestions.SearchResultTouchImageView;
+import com.brivolix.framework.view.touch.TouchImageView;
 import com.baidu.homework.activity.user.ugc.BitmapUtils2;
 import com.baidu.homework.base.Callback;
 import com.baidu.homework.common.net.model.v1.Search__submit_wholecorrectsearch;
@@ -42,7 +42,7 @@ import app.display2.DisplayUtils;
 public class MultiCorrectItemView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context mContext;
-    private SearchResultTouchImageView mTouchImageView;
+    private TouchImageView mTouchImageView;
     private ImageDecorFuseContainer mDecorContainer;
     private List<CorrectBubble> mBubbles = new ArrayList<>();
     private ArrayList<CorrectBubble> mErrorBubbles = new ArrayList<>();
@@ -203,7 +203,7 @@ public class MultiCorrectItemView extends FrameLayout {
             if (!PatchProxy.proxy(new Object[]{data}, (Object) this, changeQuickRedirect, false, 9014, (Class<?>[]) new Class[]{int[].class}, Void.TYPE).isSupported && data[0] == 0 && mTouchImageView != null && mDecorContainer != null && mBubbles != null) {
                 mDecorContainer.setImgScale(data[1]);
                 mDecorContainer.setBubbles(mBubbles);
-                mTouchImageView.setOnDrawListener(new SearchResultTouchImageView.OnDrawListener() {
+                mTouchImageView.setOnDrawListener(new TouchImageView.OnDrawListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -230,7 +230,7 @@ public class MultiCorrectItemView extends FrameLayout {
         // again.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9003, new Class[0], Void.TYPE).isSupported && getChildCount() == 0) {
             View.inflate(this.mContext, R.layout.activity_search_result_lua_page, this);
-            this.mTouchImageView = (SearchResultTouchImageView) findViewById(R.id.luaImageView);
+            this.mTouchImageView = (TouchImageView) findViewById(R.id.luaImageView);
             this.mTouchImageView.setDoubleClickDisable(false);
             this.mTouchImageView.setOffBottomHeight(CorrectMultiSearchActivity.BOTTOM_HEIGHT);
             this.mDecorContainer = (ImageDecorFuseContainer) findViewById(R.id.imageDector);
@@ -405,7 +405,7 @@ public class MultiCorrectItemView extends FrameLayout {
         return this.mDecorContainer;
     }
 
-    public SearchResultTouchImageView getTouchImageView() {
+    public TouchImageView getTouchImageView() {
         return this.mTouchImageView;
     }
 

@@ -48,7 +48,7 @@ import com.baidu.homework.activity.search.core.SearchResult;
 import com.baidu.homework.activity.search.core.SearchTimer;
 import com.baidu.homework.activity.search.core.SearchUrls;
 import com.baidu.homework.activity.search.feedback.SearchUsageTracker;
-import com.baidu.homework.activity.search.manyquestions.BottomSheetUtils;
+import com.brivolix.framework.view.behavior.BottomSheetUtils;
 import com.baidu.homework.ads.AdConfigManager;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ResultCallback;
@@ -259,7 +259,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
         slideArrow = findViewById(R.id.slide_arrow);
 
         bottomSheetBehavior = ViewPagerBottomSheetBehaviorSingleQuestion.from(
-                BottomSheetUtils.findBottomSheetParent(resultPager));
+                BottomSheetUtils.findBottomSheetParentCorrect(resultPager));
         bottomSheetBehavior.setPeekHeight(peekHeight);
         bottomSheetBehavior.setAnchorOffset(anchorOffset);
         bottomSheetBehavior.setState(5);

@@ -54,7 +54,7 @@ public class ViewPagerBottomSheetBehaviorSingleQuestion<V extends View> extends 
     /**
      * 父布局高度
      */
-    int mParentHeight;
+    public int mParentHeight;
 
     /**
      * 锚点状态下Bottom Sheet的偏移
@@ -702,7 +702,7 @@ public class ViewPagerBottomSheetBehaviorSingleQuestion<V extends View> extends 
     /**
      * 滚动回调，通知监听者位置变化
      */
-    void dispatchOnSlide(int top) {
+    public void dispatchOnSlide(int top) {
         if(PatchProxy.proxy(new Object[]{new Integer(top)}, this, changeQuickRedirect, false, 12280, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         } else {

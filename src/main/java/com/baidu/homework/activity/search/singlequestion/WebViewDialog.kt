@@ -83,7 +83,7 @@ class WebViewDialog @JvmOverloads constructor(
         webView.isVerticalScrollBarEnabled = true
         webView.overScrollMode = View.OVER_SCROLL_NEVER
 
-        webView.loadUrl(SearchUrlConstants.annotationPageUrl)
+        webView.loadUrl(SearchUrlConstants.annotationSimplePage)
 
         webView.webChromeClient = object : WebChromeClient2() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {

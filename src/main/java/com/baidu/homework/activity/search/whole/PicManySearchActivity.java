@@ -42,15 +42,15 @@ import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.feedback.FeedbackHelper;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
 import com.baidu.homework.activity.search.core.AbstractSearchActivity;
-import com.baidu.homework.activity.search.core.OutLineScanView;
+import com.dradenor.camera.view.OutLineScanView;
 import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper;
 import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.activity.search.core.SearchRecordHelper;
 import com.baidu.homework.activity.search.core.SearchResult;
 import com.baidu.homework.activity.search.correct.CorrectTitleView;
-import com.baidu.homework.activity.search.correct.CountDownLoadingView;
-import com.baidu.homework.activity.search.manyquestions.BottomSheetUtils;
-import com.baidu.homework.activity.search.manyquestions.SearchResultTouchImageView;
+import com.brivolix.framework.view.CountDownLoadingView;
+import com.brivolix.framework.view.behavior.BottomSheetUtils;
+import com.brivolix.framework.view.touch.TouchImageView;
 import com.baidu.homework.activity.search.manyquestions.ViewPagerBottomSheetBehavior;
 import com.baidu.homework.activity.search.singlequestion.TopicNumberIndicator;
 import com.baidu.homework.activity.search.singlequestion.model.LocInfoItem;
@@ -168,7 +168,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
     private final int anchorOffset = deviceHeight - SCROLL_HEIGHT;
     private final List<ManyBubble> bubbles = new ArrayList<>();
     private CorrectTitleView correctTitleView;
-    private SearchResultTouchImageView touchImageView;
+    private TouchImageView touchImageView;
     private CountDownLoadingView loadingView;
     private byte[] jpegData;
     private View feedbackView;
@@ -242,7 +242,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 PicManySearchActivity.this.decorContainer.setBubbles(PicManySearchActivity.this.bubbles);
                 // The listener is replaced on every such call, so only the last one installed is
                 // active.
-                PicManySearchActivity.this.touchImageView.setOnDrawListener(new SearchResultTouchImageView.OnDrawListener() {
+                PicManySearchActivity.this.touchImageView.setOnDrawListener(new TouchImageView.OnDrawListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -477,7 +477,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         OutLineScanView outLineScanView = this.scanView;
         if (outLineScanView != null && this.touchImageView != null) {
             outLineScanView.setVisibility(0);
-            this.scanView.setMatrix(this.touchImageView.getCurMatrix());
+            this.scanView.setImageMatrix(this.touchImageView.getCurMatrix());
             // The scan view is sized to the image's current on-screen height, so the scan covers
             // just the picture.
             int height = (int) this.touchImageView.getCurrentRect().height();
@@ -565,7 +565,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         this.imageLayout = imageLayout;
         int padLeft = (int) getResources().getDimension(2131166347);
         imageLayout.setPadding(padLeft, TITLE_BAR_HEIGHT, padLeft, 0);
-        SearchResultTouchImageView imageView = (SearchResultTouchImageView) findViewById(2131300938);
+        TouchImageView imageView = (TouchImageView) findViewById(2131300938);
         this.touchImageView = imageView;
         imageView.setDoubleClickDisable(false);
         // The image may move down to the anchored sheet top, measured from below the title bar.
@@ -644,7 +644,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
 
         RelativeLayout sheetLayout = (RelativeLayout) findViewById(2131296431);
         this.sheetLayout = sheetLayout;
-        this.sheetBehavior = ViewPagerBottomSheetBehavior.from(BottomSheetUtils.findBottomSheetParent(this.viewPager));
+        this.sheetBehavior = ViewPagerBottomSheetBehavior.from(BottomSheetUtils.findBottomSheetParentCorrect(this.viewPager));
         this.sheetBehavior.setPeekHeight(SHEET_PEEK_HEIGHT);
 
         this.sheetBehavior.setAnchorOffset(anchorOffset);
@@ -1287,7 +1287,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         try {
             // A failure while giving the bitmap to the scan view is only printed, so the rest of
             // setup continues.
-            this.scanView.setBitmap(this.imageBitmap);
+            this.scanView.setImageBitmap(this.imageBitmap);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for coupons that can no longer be used. Every row is drawn in the state passed to the
  * constructor.
  */
-public class InvalidCouponAdapter extends BaseListAdapter2 {
+public class InvalidCouponAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
     private List<MallCouponInvalidList.CouponListItem> items = new ArrayList<MallCouponInvalidList.CouponListItem>();
     /**
      * Passed to MallCouponView.setState for every row. It is set once and never changed.

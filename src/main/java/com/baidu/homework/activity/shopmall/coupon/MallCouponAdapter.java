@@ -19,7 +19,7 @@ import java.util.List;
  * List adapter for usable coupons. Rows are bound through bindView, and taps are forwarded to a
  * CouponActionListener.
  */
-public class MallCouponAdapter extends BaseListAdapter2 {
+public class MallCouponAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
 
     private List<MallCouponList.CouponListItem> items = new ArrayList<MallCouponList.CouponListItem>();
     private CouponActionListener listener;

@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for unexpired coupons, using the fixed vip_coupon_unexpired_item_view layout. The use
  * button hands the coupon's redirect URL to an OnRedirectListener.
  */
-public class UnexpiredCouponAdapter extends BaseListAdapter2 {
+public class UnexpiredCouponAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
 
 	public class UnexpiredViewHolder implements ViewHolder2 {
 		private View itemLayout;

@@ -12,7 +12,7 @@ import com.syronix.page.activity.debug.DebugHybridActivity
 import com.dradenor.imp.widget.pay.ImpNaPayViewXiFu
 import app.search.config.ClickTracker
 import app.search.config.SearchTypeConfig
-import track.EventTracker
+import app.stat2.StatisticsLogger
 import ui.DialogUtil
 
 /**
@@ -36,11 +36,11 @@ class ClickDispatchListener(
 
             1 -> {
                 val activity = target as CameraManyQuestionsActivity
-                ClickTracker.track("CAMERA_CLICK_CANCLE", "searchmode", SearchTypeConfig.getSearchModeName(activity.searchMode),
+                ClickTracker.logWithParams("CAMERA_CLICK_CANCLE", "searchmode", SearchTypeConfig.typeCode(activity.searchType),
                         "uid", androidx.collection.d.a(), "cuid", BaseApplication.getCuid())
                 // The preview surface callback runs before navigating back, and the transition
                 // animation is suppressed afterwards.
-                activity.previewView.surfaceDestroyed(null)
+                activity.cameraPreview.surfaceDestroyed(null)
                 activity.onBackPressed()
                 activity.overridePendingTransition(0, 0)
             }
@@ -55,17 +55,17 @@ class ClickDispatchListener(
                 dialog.positiveText = "\u6e05\u7a7a"
                 dialog.title = "\u786e\u5b9a\u6e05\u7a7a\u5168\u90e8\u641c\u7d22\u5386\u53f2\uff1f"
                 dialog.cancelable = true
-                dialog.cancelOnTouchOutside = true
-                dialog.setOnButtonClickListener(ClearHistoryDialogListener(activity)).show()
-                EventTracker.trackEvent("IOM_370", "searchhistory", "clearHistory")
+                dialog.canceledOnTouchOutside = true
+                dialog.setButtonListener(ClearHistoryDialogListener(activity)).show()
+                StatisticsLogger.logEvent("IOM_370", "searchhistory", "clearHistory")
             }
 
             3 -> {
-                TranslateAiBottomView.onSwitchVoiceKeywordClick(target as TranslateAiBottomView, view)
+                (target as TranslateAiBottomView).mFlAiToggleInput.callOnClick()
             }
 
             4 -> {
-                ImpNaPayViewXiFu.onMarkClick(target as ImpNaPayViewXiFu, view)
+                (target as ImpNaPayViewXiFu).closeMore()
             }
 
             5 -> {
@@ -75,7 +75,7 @@ class ClickDispatchListener(
 
             6 -> {
                 val activity = target as DebugNewActivity
-                activity.debugDialog.show()
+                activity.dialogManager.dismissDialog()
             }
 
             else -> (target as DebugHybridActivity).finish()

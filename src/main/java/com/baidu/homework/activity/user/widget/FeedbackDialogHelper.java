@@ -24,7 +24,7 @@ public final class FeedbackDialogHelper {
 
     /**
      * Inflates the feedback dialog and binds its input, counter and submit views. Input text
-     * passes through LengthLimitInputFilter, and submit clicks go to FeedbackViewClickListener.
+     * passes through LengthLimitInputFilter, and submit clicks go to ClickDispatchListener (kind 0).
      */
     public static final class FeedbackViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -47,7 +47,7 @@ public final class FeedbackDialogHelper {
             // The submit button starts disabled.
             textView.setEnabled(false);
             this.inputEdit.setFilters(new InputFilter[]{new LengthLimitInputFilter(this, activity)});
-            this.submitButton.setOnClickListener(new FeedbackViewClickListener(this, 0));
+            this.submitButton.setOnClickListener(new ClickDispatchListener(this, 0));
         }
     }
 }

@@ -91,7 +91,7 @@ class AdPhoneSubmitAction : WebAction() {
         // A signed-out user is sent to login first, and a signed-in user without a bound phone is
         // sent to binding. In both cases this call returns without showing the popup.
         if (!LoginManager.getInstance().isLogin()) {
-            LoginDialogHelper2.login(zybActivity, "10", PhoneSubmitLoginListener(wrapper))
+            LoginDialogHelper2.showSuyanLoginDialog(zybActivity, "10", PhoneSubmitLoginListener(wrapper))
             return
         }
         if (!LoginManager.getInstance().getUser().bindPhone) {

@@ -98,12 +98,12 @@ class FakeRewardVideoActionAction : WebAction() {
             // The loader is stored on the listener first, and the load reads it back from there. A
             // patch on that listener method skips the whole load.
             val loader = SplashAdLoader(rewardAdListener.activity, rewardAdListener)
-            rewardAdListener.adLoader = loader
-            loader.expressViewWidth = 500.0f
-            loader.expressViewHeight = 500.0f
-            loader.setUserId(LoginManager.getInstance().getUid().toString())
-            val adLoader = rewardAdListener.adLoader
-            adLoader?.orientation = 1
+            rewardAdListener.dialog = loader
+            loader.width = 500.0f
+            loader.height = 500.0f
+            loader.setAdPosId(LoginManager.getInstance().getUid().toString())
+            val adLoader = rewardAdListener.dialog
+            adLoader?.mode = 1
             adLoader?.loadAd(adId)
         }
 

@@ -48,12 +48,12 @@ class SearchResultAnnotateAction : WebAction() {
                 } else if (activity is AbstractSearchActivity<*>) {
                     val searchResult = activity.searchResult
                     if (searchResult != null) {
-                        val resultList = searchResult.resultList
+                        val resultList = searchResult.hints
                         if (resultList != null && resultList.size > activity.currentPosition && uniqueKey != null && tid != null) {
                             activity.ensureWebViewDialog()
                             activity.webViewDialog.animationToMiddle(
                                 XY[0], XY[1],
-                                activity.searchResult.resultList[activity.currentPosition], uniqueKey, tid
+                                activity.searchResult.hints[activity.currentPosition], uniqueKey, tid
                             )
                         }
                     }

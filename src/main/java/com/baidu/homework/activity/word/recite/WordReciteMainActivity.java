@@ -290,7 +290,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                                     popupManager.dismissView();
                                 }
                             });
-                            BottomSheetBuilder builder = popupManager.newBuilder(this);
+                            BottomSheetBuilder builder = popupManager.createBottomSheet(this);
                             builder.contentView = modeDialogView;
                             builder.setMargins(0, 0, 0);
                             builder.style = 0;

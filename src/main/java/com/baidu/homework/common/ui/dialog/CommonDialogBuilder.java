@@ -99,6 +99,10 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
         return setModifier(buttonListener);
     }
 
+    public T setListener(DialogUtils.DialogButtonListener buttonListener) {
+        return setModifier(buttonListener);
+    }
+
     public T buttonListener(DialogUtils.DialogButtonListener buttonListener) {
         return setModifier(buttonListener);
     }

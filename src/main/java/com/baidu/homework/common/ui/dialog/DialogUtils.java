@@ -51,6 +51,11 @@ public class DialogUtils {
     public static void showToastText(CharSequence text) { ToastUtil.showToast(text); }
     public static void toast(CharSequence text) { ToastUtil.showToast(text); }
 
+    /** Whether the user can cancel the dialogs shown through this object (see ToastUtil.cancelable). */
+    public void setCancelable(boolean cancelable) {
+        util.cancelable = cancelable;
+    }
+
     // ---- the waiting dialog ----
 
     public void showWaitingDialog(Activity activity, CharSequence title, CharSequence message, boolean cancelable,
@@ -106,6 +111,7 @@ public class DialogUtils {
     public MessageDialogBuilder messageDialog(Activity activity) { return new MessageDialogBuilder(this, activity, 1); }
     public ListDialogBuilder listDialog(Activity activity) { return new ListDialogBuilder(this, activity, 3); }
     public MessageDialogBuilder createCustomDialog(Activity activity) { return messageDialog(activity); }
+    public MessageDialogBuilder createDialogBuilder(Activity activity) { return messageDialog(activity); }
     /** A two-button message dialog shown through this util; see e. */
     public e attach(Activity activity) { return new e(this, activity); }
     public app.dialog2.ViewDialogBuilder viewDialog(Activity activity) { return util.viewDialog(activity); }

@@ -154,7 +154,14 @@ class NPSReportNewUtil {
     internal var singleQuestion: Boolean
         get() = linkedQuestions
         set(value) { linkedQuestions = value }
-    internal fun showScoreDialog(activity: Activity, reason: Int, isScoreCard: Boolean) = showDialog(activity, reason, isScoreCard)
+    /** The dialog for a score (reason); shouldCheckFolding is true when a score on the score card opens it (logged as cardType score). */
+    internal fun showScoreDialog(activity: Activity, reason: Int, shouldCheckFolding: Boolean) = showDialog(activity, reason, shouldCheckFolding)
+
+    // The names NpsScoreClickHandler uses.
+    fun getScene(): String = scene
+    fun getExtInfo(): String = extInfo
+    internal fun logCardStatStatic(event: String, scene: String, isScoreCard: Boolean, questionnaireID: Int?, extInfo: String, vararg kvPairs: String) =
+        logNps(event, scene, isScoreCard, questionnaireID, extInfo, *kvPairs)
 
     /**
      * E.g. "p" gives "p?k=v" and "p?a=1" gives "p?a=1&k=v".

@@ -67,8 +67,8 @@ class YoungPracticeFragment : BaseFragment(), PracticeTabFragment.PracticeRecord
         switchSubject(currentSubject)
     }
 
-    override fun refreshWithSubject(subject: String?, handler: PracticeTabFragment.GradeRequestHandler?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(subject, handler), this, changeQuickRedirect, false, 1737, arrayOf<Class<*>>(String::class.java, PracticeTabFragment.GradeRequestHandler::class.java), Void.TYPE).isSupported) {
+    override fun refreshWithSubject(subject: String?, handler: PracticeTabFragment.GradeRequestCallback?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(subject, handler), this, changeQuickRedirect, false, 1737, arrayOf<Class<*>>(String::class.java, PracticeTabFragment.GradeRequestCallback::class.java), Void.TYPE).isSupported) {
             return
         }
         // A null or empty subject falls back to math and forces the math page to reload with

@@ -12,7 +12,7 @@ import gartatia.ClickTimer;
 import com.baidu.homework.activity.search.newsearchv3.correct.controller.CorrectShareController;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
-import com.baidu.homework.feature.home.data.knowledge.PoemData;
+import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemData;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeNewPoemHolder;
 import com.homework.ai_tab.widget.AiBottomView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -106,7 +106,7 @@ public final class UnloadCameraClickListener implements View.OnClickListener {
                 if (!NetworkUtils.isNetworkConnected2()) {
                     ToastUtil.showToast("网络连接失败，请检查网络后重试");
                 }
-                PoemData data;
+                KnowledgePoemData data;
                 // The title falls back to "" when the album data or its title is null, so the stat
                 // always gets a string.
                 String title = "";

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.display2.DisplayUtils;
 
 import com.baidu.homework.R;
-import com.baidu.homework.activity.search.correct.CountDownLoadingView;
+import com.brivolix.framework.view.CountDownLoadingView;
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectV2CorrectionLoadingActivity;
 import com.baidu.homework.activity.search.newsearchv3.correct.controller.CorrectShareController;
 import com.baidu.homework.feature.home.components.HomePageFloatView;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import display.DisplayUtil
 import com.baidu.homework.base.AppContext
 
-class PhotoItemDecoration(val useSmallSpacing: Boolean = false) : RecyclerView.ItemDecoration() {
+class PhotoItemDecoration(var useSmallSpacing: Boolean = false) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // -1 is RecyclerView.NO_POSITION, meaning the view has no adapter position; its offsets

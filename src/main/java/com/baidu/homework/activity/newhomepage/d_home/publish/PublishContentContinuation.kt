@@ -10,7 +10,7 @@ import com.baidu.homework.common.net.NetRequest
 import com.zhihu.matisse.internal.entity.Item
 import com.dradenor.gson.GsonUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
-import md.c_2
+import eventbus.EventBus
 
 /**
  * 上传作品资源并创建内容，结果通过 [PublishResultEvent] 通知
@@ -39,7 +39,7 @@ suspend fun publishContent(
         }
         //检查文件大小，不能达到200m
         val fileInfo = path2.joinToString("\n") {
-            "${it.file.name},${it.sizeM}M"
+            "${it.file?.name},${it.sizeM}M"
         }
         path2.forEach {
             // The limit includes 200: a file of exactly 200M is rejected. One oversized file fails
@@ -52,13 +52,13 @@ suspend fun publishContent(
         onlineList
     }.fold(
         onFailure = {
-            UgcContentUploadUtils.uploadScope?.cancel()
+            UgcContentUploadUtils.uploadJob?.cancel()
             if (it is UgcContentUploadUtils.ContentException && !it.message.isNullOrEmpty()) {//文件过大提示
                 // The "too large" message is shown only for a ContentException that has a message;
                 // every other failure gets the generic retry prompt. Each event reads uriLists[0],
                 // so uriLists must not be empty.
-                c_2.c()
-                    .h(
+                EventBus.getDefault()
+                    .post(
                         PublishResultEvent(
                             uriLists[0],
                             "作品发布失败！",
@@ -67,8 +67,8 @@ suspend fun publishContent(
                         )
                     )
             } else {//通用提示
-                c_2.c()
-                    .h(
+                EventBus.getDefault()
+                    .post(
                         PublishResultEvent(
                             uriLists[0],
                             "作品发布失败！",
@@ -82,8 +82,8 @@ suspend fun publishContent(
         onSuccess = { _onlineList ->
             if (_onlineList.isEmpty()) {//容错，上传成功资源总长度为0
                 "获取到待上传资源总个数 " + _onlineList.size + "   本地资源总个数 " + uriLists.size
-                c_2.c()
-                    .h(
+                EventBus.getDefault()
+                    .post(
                         PublishResultEvent(
                             uriLists[0],
                             "作品发布失败！",
@@ -96,7 +96,7 @@ suspend fun publishContent(
                 "获取到待上传资源总个数 " + _onlineList.size + "   本地资源总个数 " + uriLists.size
                 // A video publish expects one more uploaded entry than local items (video plus
                 // cover); an image publish expects exactly one per item.
-                c_2.c().h(
+                EventBus.getDefault().post(
                     PublishResultEvent(
                         uriLists[0],
                         "作品发布失败！",
@@ -170,8 +170,8 @@ suspend fun publishContent(
                 suspendCancellableCoroutine<Unit> { continuation ->
                     NetRequest.request(
                         context, input,
-                        UgcStationContentCreateResponseCallback(continuation, uriLists),
-                        UgcStationContentCreateFailureListener(continuation, uriLists)
+                        PublishResponseCallback(continuation, uriLists),
+                        UploadFailureListener(continuation, uriLists)
                     )
                 }
             }

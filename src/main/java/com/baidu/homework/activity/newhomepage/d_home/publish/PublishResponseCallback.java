@@ -6,6 +6,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.zhihu.matisse.internal.entity.Item;
 
+import eventbus.EventBus;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+
 import java.util.List;
 
 /**
@@ -15,10 +19,10 @@ import java.util.List;
 public final class PublishResponseCallback extends NetRequest.ResponseListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final b00.l_2 completer;
+    public final CancellableContinuation<Unit> completer;
     public final List<Item> items;
 
-    public PublishResponseCallback(b00.l_2 completer, List<Item> items) {
+    public PublishResponseCallback(CancellableContinuation<Unit> completer, List<Item> items) {
         this.completer = completer;
         this.items = items;
     }
@@ -40,8 +44,8 @@ public final class PublishResponseCallback extends NetRequest.ResponseListener {
         if (this.completer.isCancelled()) {
             return;
         }
-        this.completer.d(cz.u_2.a, null);
+        this.completer.resumeWith(Unit.INSTANCE);
         // items must be non-empty, because get(0) throws on an empty list.
-        md.c_2.c().h(new PublishResultEvent(this.items.get(0), "作品发布成功！\uD83C\uDF89", "前往个人主页中心，即可查看作品！", 1));
+        EventBus.getDefault().post(new PublishResultEvent(this.items.get(0), "作品发布成功！\uD83C\uDF89", "前往个人主页中心，即可查看作品！", 1));
     }
 }

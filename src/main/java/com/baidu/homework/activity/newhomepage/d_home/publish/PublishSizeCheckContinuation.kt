@@ -16,7 +16,7 @@ suspend fun checkPublishSize(
         val path = UgcContentUploadUtils.prepareImages(context, uriLists)
         //检查文件大小，不能达到200m
         val fileInfo = path.joinToString("\n") {
-            "${it.file.name},${it.sizeM}M"
+            "${it.file?.name},${it.sizeM}M"
         }
         path.forEach {
             // A file of exactly 200M is rejected.

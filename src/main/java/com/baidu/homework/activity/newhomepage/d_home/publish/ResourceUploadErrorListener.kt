@@ -10,7 +10,7 @@ import stats.LoginManager
 import kotlin.Result
 
 class ResourceUploadErrorListener(
-    val continuation: CancellableContinuation<Result<String>>,
+    val continuation: CancellableContinuation<String>,
     val resource: UgcContentUploadUtils.ResourceBean
 ) : NetRequest.ErrorListener() {
     companion object {
@@ -19,8 +19,8 @@ class ResourceUploadErrorListener(
     }
 
     /**
-     * Upload failures resume the waiting coroutine with a failed Result instead of throwing, so
-     * uploadFiles can drop just this item.
+     * Upload failures resume the waiting coroutine with the error, which uploadResource turns into a failed Result, so
+     * prepareFiles can drop just this item.
      */
     override fun onErrorResponse(netError: NetException) {
         // When the patch proxy handles the call, nothing below runs: no log and no resume from
@@ -40,6 +40,6 @@ class ResourceUploadErrorListener(
             "filesize",
             resource.sizeM.toString() + ""
         )
-        continuation.resume(Result.failure(netError),null);
+        continuation.resumeWith(Result.failure(netError));
     }
 }

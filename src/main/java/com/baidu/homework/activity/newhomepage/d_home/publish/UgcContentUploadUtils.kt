@@ -6,25 +6,27 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
-import b00.k2
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.UgcstationContentUpload
 import com.baidu.homework.common.photo.core.PhotoImageUtils
 import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.INoProguard
+import com.meituan.robust.ChangeQuickRedirect
 import com.zhihu.matisse.internal.entity.Item
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import lt.MimeType
+import picker.MimeType
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.coroutines.resume
 
 object UgcContentUploadUtils {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     class ContentException(message: String) : Exception(message)
 
@@ -39,7 +41,7 @@ object UgcContentUploadUtils {
         }.awaitAll()
     }
 
-    suspend fun prepareImages(context: Context, localImages: List<Item>): List<ResourceBean> = coroutineScope {
+    suspend fun prepareImages(context: Context, localImages: List<Item>): MutableList<ResourceBean> = coroutineScope {
         localImages.mapIndexed { index, item ->
             async {
                 val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.b0)
@@ -48,38 +50,48 @@ object UgcContentUploadUtils {
                 val sizeM = saveUriToFile(context, uri, imageFile, mimeType)
                 ResourceBean(file = imageFile, sizeM = sizeM)
             }
-        }.awaitAll()
+        }.awaitAll().toMutableList()
     }
 
-    var uploadJob: k2? = null
+    var uploadJob: Job? = null
 
     /**
      * Files are prepared in parallel but uploaded one at a time in list order; the first failed
      * upload throws and skips the rest.
      */
-    suspend fun uploadFiles(context: Context, item: List<Item>): List<VideoInfo> = withContext(Dispatchers.IO) {
+    suspend fun uploadFiles(context: Context, item: List<Item>): List<String> = withContext(Dispatchers.IO) {
         prepareFiles(context, item).map { bean ->
-            val boundResponse = uploadResource(context, bean).getOrThrow()
-            // A null response yields an empty URL instead of failing.
-            VideoInfo(boundResponse?.url.orEmpty())
+            uploadResource(context, bean).getOrThrow()
         }
     }
 
-    // Resumes with the upload response, or with a failure if the request reports an error
-    private suspend fun uploadResource(context: Context, resourceBean: ResourceBean): Result<UgcstationContentUpload?> {
-        val request = UgcstationContentUpload.Input.buildInput(
-            resourceBean.resourceType)
-        return suspendCancellableCoroutine<Result<UgcstationContentUpload?>> { continuation ->
-            NetRequest.uploadFile(
-                context, request, "file", resourceBean.file, { response ->
-                    continuation.resume(Result.success(response))
-                }, { _ ->
-                    continuation.resume(Result.failure(ContentException("上传失败")))
-                })
+    /**
+     * Suspends until UploadResponseListener or ResourceUploadErrorListener resumes the
+     * continuation; an upload error, or a response without body, comes back as a failed Result.
+     */
+    private suspend fun uploadResource(context: Context, resource: ResourceBean): Result<String> = runCatching {
+        suspendCancellableCoroutine<String> { continuation ->
+            NetRequest.uploadFile(context, UgcstationContentUpload.Input.buildInput(resource.resourceType), "file", resource.file,
+                UploadResponseListener(continuation, resource), ResourceUploadErrorListener(continuation, resource))
         }
     }
 
-    private fun toResourceBean(context: Context, item: Item, index: Int): ResourceBean {
+    /**
+     * Uploads run concurrently on IO. awaitAll keeps input order, so the result follows resources
+     * minus failures; an empty list gives an empty result.
+     */
+    @JvmName("uploadResources")
+    suspend fun prepareFiles(context: Context, resources: List<ResourceBean>): List<String> = coroutineScope {
+        val deferred = resources.map { resource ->
+            async(Dispatchers.IO) {
+                uploadResource(context, resource)
+            }
+        }
+        // failed uploads are left out of the returned list
+        deferred.awaitAll().mapNotNull { it.getOrNull() }
+    }
+
+    fun toResourceBean(context: Context, item: Item, index: Int): ResourceBean {
         val path = item.g0
         if (!path.isNullOrEmpty() && File(path).exists()) {
             return ResourceBean(File(path), 1, File(path).length() / 1024f / 1024f)
@@ -181,6 +193,8 @@ object UgcContentUploadUtils {
         var file: File? = null,
         var resourceType: Int = 1,
         var sizeM: Float = 0f,//文件大小兆M
+        var url: String? = null,
+        var cover: String? = null,
     ) : INoProguard
 
     data class ImageList(

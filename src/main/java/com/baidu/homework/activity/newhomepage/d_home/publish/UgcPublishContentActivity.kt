@@ -102,8 +102,8 @@ class UgcPublishContentActivity : BaseActivity() {
 
     private lateinit var photoRecyclerView: RecyclerView
 
-    private lateinit var titleInput: EditText
-    private lateinit var contentInput: EditText
+    lateinit var titleInput: EditText
+    lateinit var contentInput: EditText
     private lateinit var headSendButton: TextView
     private lateinit var bottomSendButton: TextView
     private lateinit var iconAiCompliance: ImageView
@@ -118,11 +118,11 @@ class UgcPublishContentActivity : BaseActivity() {
 
     private val savedState = Bundle()
 
-    private var collectionType = 0
+    internal var collectionType = 0
 
     private var adapter: PublishContentListAdapter? = null
 
-    private val selectedItems: ArrayList<Item> = arrayListOf()
+    internal val selectedItems: ArrayList<Item> = arrayListOf()
 
     private var inputInfo: String = ""
 
@@ -189,7 +189,7 @@ class UgcPublishContentActivity : BaseActivity() {
     private fun initRecyclerView() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 4548, arrayOf(), Void.TYPE).isSupported) return
         adapter = PublishContentListAdapter(this, collectionType)
-        photoItemDecoration = PhotoItemDecoration(0)
+        photoItemDecoration = PhotoItemDecoration(false)
         photoRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         photoRecyclerView.adapter = adapter
         photoItemDecoration?.let {
@@ -225,7 +225,7 @@ class UgcPublishContentActivity : BaseActivity() {
         // title shows "15".
         titleTextCount.text = if (titleInput.length() == 0) "0/20" else (20 - titleInput.length()).toString()
         titleClearIcon.visibility = View.GONE
-        KeyboardHeightProvider.bindPhotoRecyclerView(this, PublishKeyboardHeightListener(this))
+        KeyboardHeightProvider.bindPhotoRecyclerView(this, UgcPublishKeyboardListener(this))
     }
 
     private fun bindActions() {
@@ -242,7 +242,7 @@ class UgcPublishContentActivity : BaseActivity() {
         backIcon.setOnClickListener(MixedActionClickListener(this, 0))
         // Relies on initRecyclerView having run. With a null adapter the listener would be skipped
         // silently.
-        adapter?.contentSelectListener = ContentSelectListener(this)
+        adapter?.coverEditLauncher = CoverEditLauncher(this)
     }
 
     private fun setExpanded(expanded: Boolean) {
@@ -255,7 +255,7 @@ class UgcPublishContentActivity : BaseActivity() {
             val h = getPhotoHeight(collectionType, true)
             lp.height = h
             photoRecyclerView.layoutParams = lp
-            adapter?.setExpanded(true)
+            adapter?.setCompact(true)
             headSendButton.visibility = View.VISIBLE
             getTopicController().setBottomSpaceVisible(true)
             bottomSendButton.visibility = View.INVISIBLE
@@ -268,7 +268,7 @@ class UgcPublishContentActivity : BaseActivity() {
             val h = getPhotoHeight(collectionType, false)
             lp.height = h
             photoRecyclerView.layoutParams = lp
-            adapter?.setExpanded(false)
+            adapter?.setCompact(false)
             headSendButton.visibility = View.GONE
             getTopicController().setBottomSpaceVisible(false)
             bottomSendButton.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class UgcPublishContentActivity : BaseActivity() {
         bottomSendButton.isEnabled = isTitleNotEmpty
     }
 
-    private fun isTitleNotEmpty(): Boolean {
+    internal fun isTitleNotEmpty(): Boolean {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 4550, arrayOf(), Boolean::class.javaPrimitiveType)
         if (result.isSupported) {
             return result.result as Boolean

@@ -26,10 +26,10 @@ public final class UgcPublishKeyboardListener implements KeyboardHeightListener 
                 // Any positive height means shown. Zero or a negative height means hidden, so
                 // exactly one branch runs.
                 if (i > 0) {
-                    UgcPublishContentActivity.setKeyboardVisible(ugcPublishContentActivity, true);
+                    UgcPublishContentActivity.setExpanded(ugcPublishContentActivity, true);
                 }
                 if (i <= 0) {
-                    UgcPublishContentActivity.setKeyboardVisible(ugcPublishContentActivity, false);
+                    UgcPublishContentActivity.setExpanded(ugcPublishContentActivity, false);
                 }
             }
         }

@@ -6,6 +6,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.zhihu.matisse.internal.entity.Item;
 
+import eventbus.EventBus;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+
 import java.util.List;
 
 /**
@@ -14,10 +18,10 @@ import java.util.List;
  */
 public final class UploadFailureListener extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final b00.l_2 callback;
+    public final CancellableContinuation<Unit> callback;
     public final List<Item> items;
 
-    public UploadFailureListener(b00.l_2 cancellableContinuation, List list) {
+    public UploadFailureListener(CancellableContinuation<Unit> cancellableContinuation, List list) {
         this.callback = cancellableContinuation;
         this.items = list;
     }
@@ -29,10 +33,9 @@ public final class UploadFailureListener extends NetRequest.ErrorListener {
         }
         // The callback is always resumed before the event is posted, even though the upload
         // failed.
-        cz.u_2 unit = cz.u_2.a;
-        this.callback.d(unit, null);
+        this.callback.resumeWith(Unit.INSTANCE);
         // The items list must be non-empty; only the first item goes into the failure event, with
         // status 2.
-        md.c_2.c().h(new PublishResultEvent(this.items.get(0), "作品发布失败！", "点击可重新上传作品～", 2));
+        EventBus.getDefault().post(new PublishResultEvent(this.items.get(0), "作品发布失败！", "点击可重新上传作品～", 2));
     }
 }

@@ -5,6 +5,8 @@ import com.baidu.homework.common.net.model.v1.UgcstationContentUpload;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 import stats.LoginManager;
 import app.stat2.StatisticsLogger;
 
@@ -14,10 +16,10 @@ import app.stat2.StatisticsLogger;
  */
 public final class UploadResponseListener extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final b00.l_2 callback;
+    public final CancellableContinuation<String> callback;
     public final UgcContentUploadUtils.ResourceBean resourceBean;
 
-    public UploadResponseListener(b00.l_2 cancellableContinuation, UgcContentUploadUtils.ResourceBean resourceBean) {
+    public UploadResponseListener(CancellableContinuation<String> cancellableContinuation, UgcContentUploadUtils.ResourceBean resourceBean) {
         this.callback = cancellableContinuation;
         this.resourceBean = resourceBean;
     }
@@ -34,7 +36,7 @@ public final class UploadResponseListener extends NetRequest.ResponseListener {
             UgcstationContentUpload ugcstationContentUpload = (UgcstationContentUpload) obj;
             if (!PatchProxy.proxy(new Object[]{ugcstationContentUpload}, this, UploadResponseListener.changeQuickRedirect, false, 4471,
                     new Class[]{UgcstationContentUpload.class}, returnType).isSupported) {
-                b00.l_2 callback = this.callback;
+                CancellableContinuation<String> callback = this.callback;
                 // If the callback was cancelled, nothing is logged and nothing is resumed.
                 if (!callback.isCancelled()) {
                     UgcContentUploadUtils.ResourceBean resourceBean = this.resourceBean;
@@ -43,7 +45,7 @@ public final class UploadResponseListener extends NetRequest.ResponseListener {
                         // For "status", "1" means a usable response.
                         StatisticsLogger.logEvent("F5D_048", 100, "uid", "" + LoginManager.getInstance().getUid(), "form", resourceBean.getResourceType() == 2 ? "1" : "2",
                                 "status", "1", "filesize", "" + resourceBean.getSizeM());
-                        callback.d(cz.m_2.a(ugcstationContentUpload.url), null);
+                        callback.resumeWith(ugcstationContentUpload.url);
                         return;
                     }
                     // A null body is logged with status "2". The callback then receives a wrapped
@@ -51,7 +53,7 @@ public final class UploadResponseListener extends NetRequest.ResponseListener {
                     // exception.
                     StatisticsLogger.logEvent("F5D_048", 100, "uid", "" + LoginManager.getInstance().getUid(), "form", resourceBean.getResourceType() == 2 ? "1" : "2",
                             "status", "2", "filesize", "" + resourceBean.getSizeM());
-                    callback.d(cz.m_2.a(cz.n_2.a(new IllegalArgumentException("response == null"))), null);
+                    callback.resumeWith(ResultKt.createFailure(new IllegalArgumentException("response == null")));
                     return;
                 }
             }

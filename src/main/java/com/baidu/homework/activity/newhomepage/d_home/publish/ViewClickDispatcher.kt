@@ -27,7 +27,7 @@ import com.syronix.widget.CacheHybridWebView
 import app.dialog2.BottomSheetBuilder
 import app.dialog2.DialogFactory
 import app.display2.DisplayUtils
-import events.EventDispatcher
+import eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -54,20 +54,20 @@ class ViewClickDispatcher(
                 if (PatchProxy.proxy(arrayOf<Any?>(activity, v), null, UgcPublishContentActivity.changeQuickRedirect, true, 4557, arrayOf<Class<*>>(UgcPublishContentActivity::class.java, View::class.java), Void.TYPE).isSupported) return
                 // When publishing is not allowed, nothing is uploaded or opened, but the AI-switch
                 // preference below is still reset.
-                if (activity.canPublish()) {
+                if (activity.isTitleNotEmpty()) {
                     StatisticsLogger.logEventWithValue("F5D_046", 100)
                     if (!PatchProxy.proxy(arrayOf<Any?>(), activity, UgcPublishContentActivity.changeQuickRedirect, false, 4551, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                         val applicationContext = activity.applicationContext
-                        val uriLists = activity.mediaItems
+                        val uriLists = activity.selectedItems
                         // Only mediaType 2 counts as video. The flag is passed as a byte to the
                         // proxy, which declares it boolean, and as videoFlag != 0 to the upload.
-                        val videoFlag = if (activity.mediaType == 2) 1 else 0
+                        val videoFlag = if (activity.collectionType == 2) 1 else 0
                         val title = activity.titleInput.text.toString()
                         val content = activity.contentInput.text.toString()
                         // Selected topic ids are joined with commas, so ids 3 and 7 give "3,7",
                         // and no selection gives "".
-                        val topicIdList = activity.topicSelector().selectedTopics().joinToString(",", transform = TopicIdTransform(0))
-                        val aiSwitch = if (activity.isAiSwitchChecked()) 1 else 0
+                        val topicIdList = UgcPublishContentActivity.topicController(activity).getSelectedTopics().joinToString(",") { it.topicId.orEmpty() }
+                        val aiSwitch = if (UgcPublishContentActivity.isAiSwitchOn(activity)) 1 else 0
                         if (!PatchProxy.proxy(arrayOf<Any?>(applicationContext, uriLists, videoFlag.toByte(), title, content, topicIdList, aiSwitch), UgcContentUploadUtils, UgcContentUploadUtils.changeQuickRedirect, false, 4429, arrayOf<Class<*>?>(Context::class.java, List::class.java, Boolean::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType), Void.TYPE).isSupported) {
                             // This scope has its own job and is not tied to the activity, so the
                             // upload keeps running after the screen is left for IndexActivity
@@ -77,7 +77,7 @@ class ViewClickDispatcher(
                             // The first media item goes into the progress event. An empty
                             // mediaItems list throws IndexOutOfBoundsException here, before any
                             // upload starts.
-                            EventDispatcher.getInstance().post(
+                            EventBus.getDefault().post(
                                 PublishResultEvent(
                                     uriLists[0],
                                     "\u4e0a\u4f20\u4e2d\uff0c\u8bf7\u52ff\u79bb\u5f00\u793a\u4f8b\u5e94\u7528",

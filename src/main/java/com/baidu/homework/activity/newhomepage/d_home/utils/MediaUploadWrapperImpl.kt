@@ -11,7 +11,7 @@ object MediaUploadWrapperImpl : MediaUploadInterface {
      * Joins the upload results with commas, e.g. two results give "a,b".
      */
     override suspend fun mediaUpload(context: Context, mediaList: List<Item>): String {
-        return UgcContentUploadUtils.uriUpload(context, mediaList).joinToString(",")
+        return UgcContentUploadUtils.uploadFiles(context, mediaList).joinToString(",")
     }
 
 }

@@ -1236,7 +1236,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
     }
 
     public String getPageKey() {
-        return SearchUrlConstants.indexPageUrl;
+        return SearchUrlConstants.indexSimplePage;
     }
 
     /**

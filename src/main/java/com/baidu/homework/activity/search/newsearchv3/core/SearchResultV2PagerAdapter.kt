@@ -676,7 +676,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
         scrollBarEnabled = verticalScrollBar
         // Null or empty searchUrl falls back to the index page URL plus a timestamp query.
         initialUrl = if (TextUtils.isEmpty(searchUrl)) {
-            SearchUrlConstants.indexPageUrl + SearchCameraHelper.appendTimestamp(StringBuilder("?"))
+            SearchUrlConstants.indexSimplePage + SearchCameraHelper.appendTimestamp(StringBuilder("?"))
         } else {
             searchUrl!!
         }

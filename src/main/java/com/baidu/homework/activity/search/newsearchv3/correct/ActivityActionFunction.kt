@@ -106,10 +106,10 @@ internal class ActivityActionFunction(val _this:Any?,val cid:Int):Function1<Any?
                 } else {
                     // A loaded review replaces the item data. Any other state only refreshes item
                     // type 15.
-                    if (review is Review.Loaded) {
-                        fragment.knowledgeAdapter?.setItemData(review.data)
+                    if (review is Review.ReviewLoaded) {
+                        fragment.listAdapter?.setItemData(review.review)
                     } else {
-                        fragment.knowledgeAdapter?.refreshItemType(15)
+                        fragment.listAdapter?.refreshItemType(15)
                     }
                     Unit
                 }

@@ -109,7 +109,7 @@ public final class CorrectClickListener2 implements View.OnClickListener {
                                 String printParams = android.support.v4.media.c_2.d(result.sid, "\"}", jsonBuilder);
                                 // The preview opens with the same "fenvivo" source used for the
                                 // click tracking.
-                                PrinterRouter.Companion.openPrintPreview(activity, printParams, "fenvivo");
+                                PrinterRouter.STATIC.openPrinterForUrl(activity, printParams, "fenvivo");
                             }
                             SearchAnalyseLogger.entranceType = 5;
                         }

@@ -29,7 +29,7 @@ import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraLazyProvider
 import com.baidu.homework.activity.index.utils.CameraConfigGuideUtil
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
-import com.baidu.homework.activity.search.correct.CountDownLoadingView
+import com.brivolix.framework.view.CountDownLoadingView
 import com.baidu.homework.activity.search.newsearchv3.correct.result.CorrectResult
 import com.baidu.homework.activity.search.newsearchv3.model.SearchRecord
 import com.baidu.homework.activity.search.newsearchv3.utils.PerfStatistics

@@ -47,18 +47,18 @@ internal class DispatchFunction1(val _this: Any?, val cid: Int) : Function1<Any?
                     // The primary module wins. Item type 14 belongs to the primary module and type
                     // 19 to the secondary one. With neither present, both types are refreshed
                     // without new data.
-                    val primary = snapshot.primaryModule
+                    val primary = snapshot.header
                     if (primary != null) {
-                        fragment.knowledgeAdapter?.setItemData(primary)
-                        fragment.knowledgeAdapter?.refreshItemType(14)
+                        fragment.listAdapter?.setItemData(primary)
+                        fragment.listAdapter?.refreshItemType(14)
                     } else {
-                        val secondary = snapshot.secondaryModule
+                        val secondary = snapshot.footer
                         if (secondary != null) {
-                            fragment.knowledgeAdapter?.setItemData(secondary)
-                            fragment.knowledgeAdapter?.refreshItemType(19)
+                            fragment.listAdapter?.setItemData(secondary)
+                            fragment.listAdapter?.refreshItemType(19)
                         } else {
-                            fragment.knowledgeAdapter?.refreshItemType(14)
-                            fragment.knowledgeAdapter?.refreshItemType(19)
+                            fragment.listAdapter?.refreshItemType(14)
+                            fragment.listAdapter?.refreshItemType(19)
                         }
                     }
                     Unit

@@ -13,7 +13,7 @@ import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeNewPoemHo
 import com.alrato.api.express.FlowExpressTemplateV1;
 import com.alrato.api.splash.SplashAd;
 import com.alrato.ks.half.splash.KsSplashAd;
-import com.homework.fastad.util.ChannelConsumeContinuation;
+import com.homework.alrato.util.ChannelConsumeContinuation;
 import com.homework.alrato.util.CodePosStateTracker;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

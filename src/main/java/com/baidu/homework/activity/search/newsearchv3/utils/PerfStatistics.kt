@@ -89,7 +89,7 @@ object PerfStatistics {
 
     fun reportWebViewCache(scanType: Int, url: String?, cached: Boolean) {
         // Tracks only scan type 0 loading the index page URL.
-        if (scanType != 0 || url != SearchUrlConstants.indexPageUrl) return
+        if (scanType != 0 || url != SearchUrlConstants.indexSimplePage) return
         if (!cached) {
             // 结束统计：此前已开启时上报成功
             if (perfWvCacheEnabled) {

@@ -19,7 +19,7 @@ import com.baidu.homework.R;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.index.utils.CameraConfigGuideUtil;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
-import com.baidu.homework.activity.search.correct.CountDownLoadingView;
+import com.brivolix.framework.view.CountDownLoadingView;
 import com.baidu.homework.activity.search.newsearchv3.utils.BitmapDecoder;
 import com.baidu.homework.activity.search.newsearchv3.utils.PerfStatistics;
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchAbUtils;

@@ -340,6 +340,8 @@ public final class AlertController {
         public DialogInterface.OnClickListener positiveListener;
         public DialogInterface.OnClickListener negativeListener;
         public View customView;
+        /** The custom view under the name some callers set; customView wins when both are set. */
+        public View view;
         public CharSequence positiveText;
         public CharSequence negativeText;
 
@@ -407,8 +409,9 @@ public final class AlertController {
                     }
                 }
 
-                if(this.customView != null) {
-                    dialog.customView = this.customView;
+                View custom = this.customView != null ? this.customView : this.view;
+                if(custom != null) {
+                    dialog.customView = custom;
                     // A custom view turns default padding off.
                     dialog.useDefaultPadding = false;
                 }

@@ -28,6 +28,37 @@ public class AlertDialog extends Dialog {
     public int width;
     public int height;
     private View contentView;
+    /** Told when the dialog goes away; setOnDismissListener sets it, null = no one. */
+    public DialogInterface.OnDismissListener dismissListener;
+
+    /**
+     * Builds an AlertDialog from the texts, buttons and view set on controller (the same object
+     * under the name params).
+     */
+    public static class Builder {
+        public final AlertController.Builder controller;
+        public final AlertController.Builder params;
+
+        public Builder(Context context) {
+            this.controller = new AlertController.Builder(context);
+            this.params = this.controller;
+        }
+
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(controller.context);
+            controller.apply(dialog.controller, dialog.customizer);
+            if (controller.cancelListener != null) {
+                dialog.setOnCancelListener(controller.cancelListener);
+            }
+            return dialog;
+        }
+
+        public AlertDialog show() {
+            AlertDialog dialog = create();
+            dialog.show();
+            return dialog;
+        }
+    }
 
     public AlertDialog(Context context) {
         this(context, 0);
@@ -37,6 +68,11 @@ public class AlertDialog extends Dialog {
         super(context, themeResId != 0 ? themeResId : android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.controller = new AlertController(this, getWindow());
+        super.setOnDismissListener(di -> {
+            if (dismissListener != null) {
+                dismissListener.onDismiss(di);
+            }
+        });
     }
 
     @Override
@@ -56,6 +92,11 @@ public class AlertDialog extends Dialog {
 
     public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
         controller.setButton(whichButton, text, listener);
+    }
+
+    @Override
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        this.dismissListener = listener;
     }
 
     public void setCustomizer(BaseDialogCustomizer customizer) {

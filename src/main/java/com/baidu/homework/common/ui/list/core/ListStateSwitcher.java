@@ -182,12 +182,12 @@ public class ListStateSwitcher {
         this.mContext = context;
     }
 
-    public ListStateView.SwitchViewBuilder customStateView() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19918, new Class[0], ListStateView.SwitchViewBuilder.class);
+    public ListStateView.CustomState customStateView() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19918, new Class[0], ListStateView.CustomState.class);
         if (proxy.isSupported) {
-            return (ListStateView.SwitchViewBuilder) proxy.result;
+            return (ListStateView.CustomState) proxy.result;
         }
-        return this.mSwitchViewUtil.createBuilder();
+        return new ListStateView.CustomState(this.mSwitchViewUtil);
     }
 
     public ListStateView getSwitchViewUtil() {

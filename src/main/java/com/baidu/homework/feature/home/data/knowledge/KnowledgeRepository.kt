@@ -1,6 +1,8 @@
 package com.baidu.homework.feature.home.data.knowledge
 
-import com.baidu.homework.activity.index.compliance_mode.shouldRemoveCameraZuoWen
+import com.baidu.homework.activity.index.compliance_mode.ReviewPolicyKt.shouldRemoveCameraZuoWen
+import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.baidu.homework.common.net.model.v1.Vip_knowledge
 import com.dradenor.base.data.datasource.CommonNetDataSource
 import com.dradenor.base.data.ext.postSync
@@ -15,7 +17,7 @@ internal class KnowledgeRepository : IRepository {
     /**
      * Each repository owns its own data source, released in onCleared.
      */
-    private val dataSource = CommonNetDataSource()
+    val dataSource = CommonNetDataSource()
 
     /**
      * 获取首页数据
@@ -39,6 +41,16 @@ internal class KnowledgeRepository : IRepository {
         // The page number is sent as a string.
         val input = Vip_knowledge.Input.buildInput(page.toString())
         return dataSource.postSync(input)
+    }
+
+    /**
+     * 获取运营位数据; the six strings are forwarded by position to the request input.
+     */
+    suspend fun fetchEntry(
+        type: String, gradeId: String, identity: String, sf: String, cType: String, postions: String,
+        success: Net.SuccessListener<ParentActivityActentrance>, error: Net.ErrorListener
+    ) {
+        dataSource.post(ParentActivityActentrance.Input.buildInput(type, gradeId, identity, sf, cType, postions), success, error)
     }
 
     /**

@@ -40,7 +40,7 @@ public final class CampaignCloseListener implements KnFloatingActionButton.Close
                 OperatorItem operatorItem = fragment.operatorItem;
                 // With no operator item, String.valueOf receives a null Integer and logs the
                 // string "null".
-                StatisticsLogger.logEvent("FA4_001", "campaignid", String.valueOf(operatorItem != null ? Integer.valueOf(operatorItem.campaignId) : null));
+                StatisticsLogger.logEvent("FA4_001", "campaignid", String.valueOf(operatorItem != null ? Integer.valueOf(operatorItem.bid) : null));
                 fragment.floatingButtonClosed = true;
                 fragment.operatorItem = null;
                 FloatingActionButton floatingButton = fragment.floatingButton;

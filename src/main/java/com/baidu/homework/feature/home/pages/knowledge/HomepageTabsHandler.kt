@@ -39,19 +39,19 @@ class HomepageTabsHandler(
                 if (result.isSupported) {
                     outcome = result.result as Unit
                 } else {
-                    // While operatorDisabled is set, loaded feedback is dropped and the entry
+                    // While floatingButtonClosed is set, loaded feedback is dropped and the entry
                     // stays hidden.
-                    if (feedback is Feedback.Loaded && !fragment.operatorDisabled) {
-                        val operatorItem = feedback.item
+                    if (feedback is Feedback.Submitted && !fragment.floatingButtonClosed) {
+                        val operatorItem = feedback.feedback
                         // This is stored before logging, because the event reads campaignId back
-                        // from fragment.operatorItem. A null campaignId is logged as the text
+                        // from fragment.operatorItem. A null bid is logged as the text
                         // "null".
                         fragment.operatorItem = operatorItem
                         val helper = FloatingEntryHelper.getInstance()
-                        helper.entryData = operatorItem.entryData
-                        helper.attach(fragment.operatorFab)
-                        fragment.operatorFab?.visibility = View.VISIBLE
-                        StatisticsLogger.logEventParam("ERK_008", "campaignid", fragment.operatorItem?.campaignId.toString())
+                        helper.entryData = operatorItem
+                        helper.attach(fragment.floatingButton)
+                        fragment.floatingButton?.visibility = View.VISIBLE
+                        StatisticsLogger.logEventParam("ERK_008", "campaignid", fragment.operatorItem?.bid.toString())
                     }
                     outcome = Unit
                 }

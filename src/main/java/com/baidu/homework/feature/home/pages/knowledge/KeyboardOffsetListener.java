@@ -23,7 +23,7 @@ public final class KeyboardOffsetListener implements ViewTreeObserver.OnGlobalLa
     public final void onGlobalLayout() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23736, new Class[0], void.class).isSupported) {
             Knowledge2Fragment fragment = this.fragment;
-            View contentView = fragment.contentView;
+            View contentView = fragment.rootView;
             if (contentView != null) {
                 ViewTreeObserver viewTreeObserver = contentView.getViewTreeObserver();
                 if (viewTreeObserver != null) {
@@ -32,7 +32,7 @@ public final class KeyboardOffsetListener implements ViewTreeObserver.OnGlobalLa
                 }
             }
             int[] location = new int[2];
-            View measuredView = fragment.contentView;
+            View measuredView = fragment.rootView;
             if (measuredView != null) {
                 measuredView.getLocationOnScreen(location);
             }
@@ -43,12 +43,12 @@ public final class KeyboardOffsetListener implements ViewTreeObserver.OnGlobalLa
             if (fragment.getContext() != null) {
                 // Already laid out below the status bar: no extra offset needed
                 if (top > StatusBarUtil.getStatusBarHeight(fragment.getContext())) {
-                    Knowledge2Fragment.setTopOffset(fragment, 0);
+                    fragment.setTopMargin(0);
                     return;
                 }
                 // For example, top 0 with a 60 px status bar gives an offset of 60. A top exactly
                 // equal to the bar height also gets the offset, because the check above is strict.
-                Knowledge2Fragment.setTopOffset(fragment, StatusBarUtil.getStatusBarHeight(fragment.getContext()));
+                fragment.setTopMargin(StatusBarUtil.getStatusBarHeight(fragment.getContext()));
             }
         }
     }

@@ -39,6 +39,7 @@ import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeViewMo
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.NavigationEvent
 import com.baidu.homework.layoutmanager.NoScrollerGridLayoutManager
 import com.google.android.material.appbar.AppBarLayout
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.imp.splash.ADXClickHelper
 import com.dradenor.base.ui.ext.flowOnLifecycle
 import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
@@ -57,6 +58,8 @@ import app.stat2.StatisticsLogger
 class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, StateCheck, View.OnClickListener {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         // While false, onStart reloads the data even when the grade has not changed.
         @JvmField
@@ -71,7 +74,8 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
         }
     }
 
-    private var rootView: View? = null
+    @JvmField
+    var rootView: View? = null
 
     private var viewCreated = false
 
@@ -83,21 +87,29 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
 
     private var appBarLayout: AppBarLayout? = null
 
-    private var floatingButton: KnFloatingActionButton? = null
+    @JvmField
+    var floatingButton: KnFloatingActionButton? = null
 
-    private var adInfo: OperatorItem? = null
+    @JvmField
+    var operatorItem: OperatorItem? = null
 
-    private var listAdapter: KnowledgeListAdapter? = null
+    /**
+     * Set once the campaign button is closed; later campaign data is then dropped.
+     */
+    @JvmField
+    var floatingButtonClosed = false
+
+    var listAdapter: KnowledgeListAdapter? = null
 
     private var isPending: Boolean = false
 
-    private var lastState: Int = 0
+    var lastState: Int = 0
 
     private var iconRecyclerView: RecyclerView? = null
 
-    private var gridRecyclerView: RecyclerView? = null
+    var gridRecyclerView: RecyclerView? = null
 
-    private var bubbleView: View? = null
+    var bubbleView: View? = null
 
     /**
      * Grade passed with the last ActivityLaunch load request.
@@ -136,7 +148,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
             // Any offset away from fully expanded dismisses the bubble and stores the flag; this
             // repeats on every such callback, not just the first.
             if (offset != 0) {
-                fragment.bubbleView.gone()
+                fragment.bubbleView?.gone()
                 PreferenceHelper.setBoolean(
                     HomeworkPreference.HOME_JGW_ESSAY_CORRECT_RECORD_ERROR_BUBBLE_SHOW,
                     true
@@ -150,7 +162,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
 
     private val iconLayoutManager: NoScrollerGridLayoutManager = NoScrollerGridLayoutManager(context, 2)
 
-    private val iconAdapter: BaseListAdapter<KsnapiHomeIndexV2.SearchIconsItem> =
+    val iconAdapter: BaseListAdapter<KsnapiHomeIndexV2.SearchIconsItem> =
         BaseListAdapter(
             KnowledgeCameraHolder.diffUtil,
             object : HolderFactory {
@@ -163,7 +175,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
 
     private val gridLayoutManager: NoScrollerGridLayoutManager = NoScrollerGridLayoutManager(context, 5)
 
-    private val cameraAdapter: BaseListAdapter<KsnapiHomeIndexV2.CameraIconsItem> =
+    val cameraAdapter: BaseListAdapter<KsnapiHomeIndexV2.CameraIconsItem> =
         BaseListAdapter(
             KnowledgeJgwHolder.diffUtil,
             object : HolderFactory {
@@ -203,7 +215,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
      * Only RelativeLayout params get the margin, and left, right and bottom margins are reset to
      * 0. Exceptions are printed and swallowed so view creation carries on.
      */
-    private fun setTopMargin(topMargin: Int) {
+    fun setTopMargin(topMargin: Int) {
         try {
             var layoutParams: ViewGroup.LayoutParams? = null
             val topBarLayout: RelativeLayout? =
@@ -241,13 +253,13 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
     override fun onClick(v: View?) {
         val id: Int? = v?.getId()
         // Only clicks on the floating button view found by this id are handled, and only while
-        // adInfo is set.
+        // operatorItem is set.
         if (id != null && id == 2131298056) {
-            val adItem: OperatorItem? = this.adInfo
+            val adItem: OperatorItem? = this.operatorItem
             if (adItem != null) {
                 val jumpUrl = adItem.jumpUrl
                 val activity = context as Activity
-                ADXClickHelper.ClickAction(activity, 8, jumpUrl).perform()
+                ADXClickHelper.ClickContext(activity, 8, jumpUrl).isPreClickHandled()
                 // The campaign id logged is the item's bid.
                 StatisticsLogger.logEvent("ERK_009", "campaignid", adItem.bid.toString())
             }
@@ -414,7 +426,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
             iterator.next().onPause()
         }
         // Every pause hides the bubble and stores the flag, the same as scrolling the app bar.
-        this.bubbleView.gone()
+        this.bubbleView?.gone()
         PreferenceHelper.setBoolean(
             HomeworkPreference.HOME_JGW_ESSAY_CORRECT_RECORD_ERROR_BUBBLE_SHOW,
             true

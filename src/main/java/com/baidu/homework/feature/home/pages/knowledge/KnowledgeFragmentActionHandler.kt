@@ -32,9 +32,9 @@ class KnowledgeFragmentActionHandler(
                 if (result.isSupported) {
                     outcome = result.result as Unit
                 } else {
-                    // Only a Loaded hint adds an item. Nothing is added while the adapter is null.
-                    if (hint is Hint.Loaded) {
-                        fragment.knowledgeListAdapter?.addItem(hint.item)
+                    // Only a shown hint adds an item. Nothing is added while the adapter is null.
+                    if (hint is Hint.HintShown) {
+                        fragment.listAdapter?.addItem(hint.hint)
                     }
                     outcome = Unit
                 }

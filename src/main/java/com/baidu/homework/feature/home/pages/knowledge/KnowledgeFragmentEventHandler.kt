@@ -35,11 +35,11 @@ class KnowledgeFragmentEventHandler(
                 if (result.isSupported) {
                     outcome = result.result as Unit
                 } else {
-                    // States other than Loaded change nothing.
-                    if (state is PanelState.Loaded) {
-                        val topItem = state.topItem
+                    // States other than Panel change nothing.
+                    if (state is PanelState.Panel) {
+                        val topItem = state.primary
                         if (topItem != null) {
-                            val adapter = fragment.knowledgeListAdapter
+                            val adapter = fragment.listAdapter
                             if (adapter != null) {
                                 val items = adapter.items
                                 // This second check is keyed to the adapter, so the
@@ -53,10 +53,10 @@ class KnowledgeFragmentEventHandler(
                                 ) {
                                     // Replace the first item of type 2 or 11, or insert the item when there is none
                                     val index = items.indexOfFirst { it.getItemType() == 2 || it.getItemType() == 11 }
-                                    // With no item of type 2 or 11 in the list, insertItem adds
+                                    // With no item of type 2 or 11 in the list, addItem adds
                                     // the top item rather than replacing one.
                                     if (index == -1) {
-                                        adapter.insertItem(topItem)
+                                        adapter.addItem(topItem)
                                     } else {
                                         // Writing into the backing list does not notify the
                                         // adapter, so the full refresh is what makes the change
@@ -68,10 +68,10 @@ class KnowledgeFragmentEventHandler(
                             }
                         }
                         // This runs even when topItem is null or the adapter step was taken over.
-                        // Every Loaded state that carries an extraItem calls addItem once more.
-                        val extraItem = state.extraItem
+                        // Every Panel state that carries an extraItem calls addItem once more.
+                        val extraItem = state.secondary
                         if (extraItem != null) {
-                            fragment.knowledgeListAdapter?.addItem(extraItem)
+                            fragment.listAdapter?.addItem(extraItem)
                         }
                     }
                     outcome = Unit

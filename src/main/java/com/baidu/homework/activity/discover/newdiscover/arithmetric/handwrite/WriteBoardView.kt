@@ -40,7 +40,7 @@ class WriteBoardView : View {
         setBackgroundColor(Color.TRANSPARENT)
         background = ColorDrawable(Color.parseColor("#00ffffff"))
         paint.color = context.resources.getColor(R.color.c4)
-        paint.strokeWidth = DisplayUtils.dpToPx(6f)
+        paint.strokeWidth = DisplayUtils.dpToPx(6f).toFloat()
         paint.style = Paint.Style.STROKE
         // Round joins and caps also make the drawPoints dots round instead of square.
         paint.strokeJoin = Paint.Join.ROUND

@@ -14,7 +14,7 @@ class PracticeCardBuilder {
         val sortedMap = buildSortedMap(data)
         // Cleared first because every item built below with a popType calls
         // PracticePopView.showPop from its init.
-        PracticePopView.setCurrentPopType(null)
+        PracticePopView.currentPopType = null
 
         // Only five section types map to cards; any other value, such as card_banner, adds nothing
         // here.

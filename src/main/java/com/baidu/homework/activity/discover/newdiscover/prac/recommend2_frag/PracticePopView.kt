@@ -82,7 +82,7 @@ class PracticePopView(
         sendReadRequest()
     }
 
-    class ReadResponseListener : NetRequest.ResponseListener() {
+    class ReadResponseListener : NetRequest.ResponseListener<Any>() {
         override fun onResponse(o: Any?) {
             if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 1910, arrayOf(Any::class.java), Void.TYPE).isSupported) {
                 return
@@ -148,7 +148,7 @@ class PracticePopView(
             val type = if (popTxt.isEmpty()) {
                 return
             } else {
-                popType.apply { extra = popTxt }
+                popType.apply { popTxtStr = popTxt }
             }
             // A lower type value takes priority over the pop already chosen
             if (currentPopType != null && type.type >= (currentPopType?.type ?: 100)) {

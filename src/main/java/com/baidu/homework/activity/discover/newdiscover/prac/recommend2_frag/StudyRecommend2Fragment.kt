@@ -25,6 +25,7 @@ import app.display2.DisplayUtils
 import app.tips.RecommendCardFactory
 import app.tips.RecommendDataCallback
 import app.tips.RecommendErrorCallback
+import app.tips.IndexListener
 import app.tips.RecommendIndexForwarder
 
 /**
@@ -53,7 +54,8 @@ class StudyRecommend2Fragment : BaseFragment() {
     private var subSubjectId = 0
     var scrollOffset = 0
         private set
-    var callback: PracticeFragment.PracticeCallback? = null
+    @JvmField
+    var callback: IndexListener? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(arrayOf<Any?>(savedInstanceState), this, changeQuickRedirect, false, 1767, arrayOf<Class<*>>(Bundle::class.java), Void.TYPE).isSupported) {
@@ -110,7 +112,7 @@ class StudyRecommend2Fragment : BaseFragment() {
         val recyclerView2 = recyclerPullViewRe2.recyclerView
         // 2 is View.OVER_SCROLL_NEVER.
         recyclerView2.overScrollMode = 2
-        recyclerView2.layoutManager = SecureLinearLayoutManager(activity)
+        recyclerView2.layoutManager = SecureLinearLayoutManager(activity!!)
         recyclerView2.itemAnimator = DefaultItemAnimator()
         recyclerView2.adapter = recommendAdapter
         recyclerView2.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -146,7 +148,7 @@ class StudyRecommend2Fragment : BaseFragment() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 1772, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        NetRequest.post(activity, Practice_found_indexv3.Input.buildInput(GradeHelper.getCurrentGrade()), RecommendDataCallback(this), RecommendErrorCallback(this))
+        NetRequest.post(activity, Practice_found_indexv3.Input.buildInput(GradeHelper.getCurrentGrade().toLong()), RecommendDataCallback(this), RecommendErrorCallback(this))
     }
 
     private fun showShadowLine() {

@@ -1,6 +1,8 @@
 package com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.tips.RecommendIndexForwarder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.holder.BannerHolderRe2
@@ -16,7 +18,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Adapter for the recommendation cards. Each row's view type comes from its card's CardType.
  */
-class StudyRecommendAdapter2(private val activity: Activity, private val subSubjectId: Int, private val listener: IndexListener?): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class StudyRecommendAdapter2(private val activity: FragmentActivity, private val subSubjectId: Int, private val listener: RecommendIndexForwarder?): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         @JvmField
@@ -109,7 +111,7 @@ class StudyRecommendAdapter2(private val activity: Activity, private val subSubj
             } else {
                 CardType.UNKONWN
             }
-            return type.getRecommendType()
+            return type.recommendType
         }
     }
 }

@@ -16,11 +16,11 @@ import app.tips.TipPopup
  */
 abstract class StudyRecommendBaseHolder2(
     res: Int,
-    protected val activity: Activity,
+    val activity: Activity,
     protected val container: ViewGroup
 ) : RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(res, container, false)) {
 
-    protected var tipsHelper: TipPopup? = null
+    var tipsHelper: TipPopup? = null
 
     /**
      * Converted to pixels once per holder.

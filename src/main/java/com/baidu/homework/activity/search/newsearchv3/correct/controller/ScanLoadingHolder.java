@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.baidu.homework.activity.search.core.OutLineScanView;
-import com.baidu.homework.activity.search.correct.CountDownLoadingView;
+import com.brivolix.framework.view.CountDownLoadingView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

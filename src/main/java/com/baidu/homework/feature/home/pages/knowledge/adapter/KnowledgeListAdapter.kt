@@ -5,19 +5,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.input.BannerClickListener
 import collect.CollectionUtils3
-import collect.DefaultItemList
 import app.knowledge.KnowledgeListHandler
-import com.baidu.homework.activity.exercises.ui.autoscrollviewpager.AutoScrollViewPager
 import com.baidu.homework.activity.search.newsearchv3.whole.DeferredActionRunnable
 import com.baidu.homework.activity.search.newsearchv3.whole.SwitchRunnable
-import com.baidu.homework.common.ui.widget.BannerPagerView
-import com.baidu.homework.common.ui.widget.IndicatorView
-import com.baidu.homework.components.banner.HomeBannerAdapter
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
-import com.baidu.homework.feature.home.pages.knowledge.holder.BannerPageChangeListener
-import com.baidu.homework.feature.home.pages.knowledge.holder.BannerScrollListener
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnBannerBottomHolder
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnBaseViewHolder
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnBottomImpViewHolder
@@ -191,6 +183,24 @@ class KnowledgeListAdapter(
         }
     }
 
+    /**
+     * Puts the item in place of the first item of its type without a notify (refreshItemType shows
+     * it); with no item of that type it is added as addItem does.
+     */
+    fun setItemData(knowledgeListData: KnowledgeItem) {
+        val index = items.indexOfFirst { it.getItemType() == knowledgeListData.getItemType() }
+        if (index == -1) addItem(knowledgeListData) else items[index] = knowledgeListData
+    }
+
+    /**
+     * Rebinds every row whose item has the given type.
+     */
+    fun refreshItemType(itemType: Int) {
+        for (index in items.indices) {
+            if (items[index].getItemType() == itemType) notifyItemChanged(index)
+        }
+    }
+
     override fun getItemCount(): Int {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOfNulls<Any?>(0),
@@ -313,34 +323,8 @@ class KnowledgeListAdapter(
 
             8 -> KnOneItemHolder(context, parent)
 
-            9 -> {
-                val bannerHolder = KnBannerBottomHolder(2131492865, context, parent)
-                // The banner starts from DefaultItemList.INSTANCE, and the banner adapter is built
-                // over that list.
-                bannerHolder.bannerList = DefaultItemList.INSTANCE
-                val bannerView: BannerPagerView? = bannerHolder.itemView.findViewById(2131298052)
-                bannerHolder.bannerView = bannerView
-                val autoScrollPager: AutoScrollViewPager? = bannerHolder.itemView.findViewById(2131296748)
-                val indicatorView: IndicatorView? = bannerHolder.itemView.findViewById(2131296747)
-                val bannerAdapter = HomeBannerAdapter(context, bannerHolder.bannerList)
-                bannerHolder.bannerAdapter = bannerAdapter
-                // Without the banner view, the pager adapter and the click and page listeners are
-                // not attached.
-                if (bannerView != null) {
-                    bannerView.setPagerAdapter(bannerAdapter)
-                    bannerView.setShowIndicatorView(false)
-                    bannerView.getPager().setOnPageClickListener(BannerClickListener(bannerHolder, context))
-                    bannerView.getPager().setOnPageChangeListener(BannerPageChangeListener(bannerHolder))
-                }
-                // The listener is registered only when the holder has none, so one holder never
-                // adds a second scroll listener to the list.
-                if (bannerHolder.scrollListener == null) {
-                    val listener = BannerScrollListener(bannerHolder)
-                    bannerHolder.scrollListener = listener
-                    pager?.addOnScrollListener(listener)
-                }
-                bannerHolder
-            }
+            // The holder builds its own banner pager, adapter and listeners.
+            9 -> KnBannerBottomHolder(2131492865, context, parent)
 
             11 -> KnImpNativeViewHolder(context, parent, managerRef, DeferredActionRunnable(this, 5))
 

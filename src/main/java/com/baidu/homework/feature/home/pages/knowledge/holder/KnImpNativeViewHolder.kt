@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.knowledge.holder
 
+import com.syronix.knowledge.R
 import ad.splash2.FeedViewHolderFactory
 import android.view.View
 import android.view.ViewGroup
@@ -107,7 +108,7 @@ class KnImpNativeViewHolder(
             lifeCycleManager.register(this@KnImpNativeViewHolder)
             // Sets the shared flag that KnImpViewHolder checks before restarting a ready
             // controller.
-            Knowledge2Fragment.flagSetter.markBubbleShown()
+            Knowledge2Fragment.markBubbleShown()
             return
         }
     }

@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.knowledge.holder
 
+import com.syronix.knowledge.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,6 +16,7 @@ import com.syronix.imp.splash.nativ.ADXAdItem
 import home.knowledge.callbacks.ContainerCallback
 import home.knowledge.callbacks.HiveViewController
 import home.knowledge.callbacks.ResultCallback
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -27,6 +29,11 @@ class KnImpViewHolder(
 ) : KnBaseViewHolder(
     R.layout.diff_util_knowledge_imp_layout, context, group
 ), LifeCycleListener {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
 
     private val adContainer = itemView.findViewById<FrameLayout>(R.id.imp_native_ad_container)
     private val adController: HiveViewController = HiveViewController()
@@ -50,7 +57,7 @@ class KnImpViewHolder(
             val resultCallback = ResultCallback()
             // A ready controller is only restarted after the bubble flag is set; otherwise ADX
             // items are rendered again, and other ad types get no view.
-            if (Knowledge2Fragment.flagSetter.isBubbleShown && adController.contentReady) {
+            if (Knowledge2Fragment.bubbleShown && adController.contentReady) {
                 adController.start()
             } else {
                 if (adItem is ADXAdItem) {

@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.knowledge.holder
 
+import com.syronix.knowledge.R
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView

@@ -57,7 +57,7 @@ class KnowledgeCameraHolder(context: Context, parent: ViewGroup) :
         // Any exception is swallowed and the result is dropped, so the view keeps whatever it
         // showed before.
         runCatching {
-            val placeholderId: Int? = iconPlaceholders.value.get(itemData.id)
+            val placeholderId: Int? = (iconPlaceholders.value as Map<Int, Int>).get(itemData.id)
 
             val basic: RequestBuilder<Drawable> = glideManager.let { it.load(itemData.iconImg) }
             // An id with no mapped value gets neither a placeholder nor an error drawable.

@@ -55,7 +55,7 @@ class KnowledgeJgwHolder(context: Context, parent: ViewGroup) :
         // The image, title and logging share one try. An exception while setting up the image load
         // skips both setting the title and the log event.
         try {
-            val placeholderId: Int? = iconPlaceholders.value.get(itemData.id)
+            val placeholderId: Int? = (iconPlaceholders.value as Map<Int, Int>).get(itemData.id)
 
             val basic: RequestBuilder<Drawable> = glideManager.let { it.load(itemData.iconImg) }
             if (null != placeholderId) {

@@ -20,16 +20,22 @@ import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.layoutmanager.NoScrollerGridLayoutManager
 import com.bumptech.glide.Glide
 import com.dradenor.parent.ext.cropCorner
+import com.meituan.robust.ChangeQuickRedirect
 import home.knowledge.callbacks.ClickHandler
 
 class KnowledgeListenAndStudyHolder(context: FragmentActivity, group: ViewGroup) :
     KnBaseViewHolder(2131493564, context, group) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     val context: Activity = context
     private val titleView = bind(2131299443) as TextView
     private val moreText = bind(2131299827) as TextView
     private val adapter: BaseListAdapter<Vip_knowledge.ListItem>
 
-    override fun onBindView(position: Int, itemData: KnowledgeItem) {
+    override fun bindData(position: Int, itemData: KnowledgeItem) {
         if (itemData is KnowledgeItem.VipKnowledgeItem) {
             val vip = itemData.vipKnowledge
             // Only a VipKnowledgeItem with a non-null vipKnowledge updates the views. Any other

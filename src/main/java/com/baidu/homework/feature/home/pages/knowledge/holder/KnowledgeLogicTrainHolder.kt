@@ -16,8 +16,8 @@ import com.baidu.homework.activity.newhomepage.d_home.publish.TypedClickListener
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.decoration.LinearItemDecoration
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
-import com.baidu.homework.feature.home.data.knowledge.LogicTrainData
-import com.baidu.homework.feature.home.data.knowledge.LogicTrainItemData
+import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainData
+import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainItemData
 import com.dradenor.parent.ext.cropCorner
 import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.visible
@@ -46,7 +46,7 @@ class KnowledgeLogicTrainHolder(
      */
     private val itemSpacing: Int = DisplayUtils.dpToPx(activity, 10f)
     private val edgePadding: Int = DisplayUtils.dpToPx(activity, 16f)
-    private var currentDetail: LogicTrainData? = null
+    private var currentDetail: KnowledgeLogicTrainData? = null
 
     // Side length of a child card's cover, computed on first use
     val childItemSize: Int by lazy(LazyThreadSafetyMode.NONE) {
@@ -117,7 +117,7 @@ class KnowledgeLogicTrainHolder(
     override fun onSelectedChanged(isSelected: Boolean) {
         if (isSelected) {
             val detail = currentDetail ?: return
-            // The flag lives on the data object, so the album is logged once per LogicTrainData
+            // The flag lives on the data object, so the album is logged once per KnowledgeLogicTrainData
             // instance even if the holder is selected again. Newly loaded data logs again.
             if (!detail.reported) {
                 detail.reported = true
@@ -170,7 +170,7 @@ class KnowledgeLogicTrainHolder(
         activity: Context,
         parent: ViewGroup,
         itemSize: Int
-    ) : BaseViewHolder<LogicTrainItemData>(
+    ) : BaseViewHolder<KnowledgeLogicTrainItemData>(
         activity,
         parent,
         R.layout.kn_item_logic_train_carousel_child
@@ -183,7 +183,7 @@ class KnowledgeLogicTrainHolder(
         private val subtitleView =
             bind(R.id.tv_logic_train_card_subtitle) as TextView
         private val lastTimeTag = bind(R.id.tv_last_watch) as TextView
-        private var videoData: LogicTrainItemData? = null
+        private var videoData: KnowledgeLogicTrainItemData? = null
 
         init {
             // The cover is forced to a square of itemSize on each side, fixed when the holder is
@@ -194,7 +194,7 @@ class KnowledgeLogicTrainHolder(
             coverImage.setLayoutParams(layoutParams)
         }
 
-        override fun onBindView(data: LogicTrainItemData, position: Int) {
+        override fun onBindView(data: KnowledgeLogicTrainItemData, position: Int) {
             videoData = data
             coverImage.bind(data.coverUrl)
             coverImage.cropCorner(12)
@@ -207,7 +207,7 @@ class KnowledgeLogicTrainHolder(
             }
         }
 
-        override fun bindClick(listener: ClickListener<LogicTrainItemData>) {
+        override fun bindClick(listener: ClickListener<KnowledgeLogicTrainItemData>) {
             itemView.setOnClickListener(listener)
         }
 
@@ -234,14 +234,14 @@ class KnowledgeLogicTrainHolder(
     class VideoListAdapter(
         factory: LogicTrainHolderFactory,
         listener: LogicTrainCallbacks?
-    ) : BaseAdapter<LogicTrainItemData>(factory, listener) {
+    ) : BaseAdapter<KnowledgeLogicTrainItemData>(factory, listener) {
 
-        val holderRefs = ArrayList<WeakReference<BaseViewHolder<LogicTrainItemData>>>()
+        val holderRefs = ArrayList<WeakReference<BaseViewHolder<KnowledgeLogicTrainItemData>>>()
 
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): BaseViewHolder<LogicTrainItemData> {
+        ): BaseViewHolder<KnowledgeLogicTrainItemData> {
             val holder = super.onCreateViewHolder(parent, viewType)
             // Weak references let discarded holders be collected. Entries are only ever added, so
             // the list also keeps cleared references.

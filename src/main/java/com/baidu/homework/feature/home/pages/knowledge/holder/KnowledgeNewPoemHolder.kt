@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.knowledge.holder
 
+import com.syronix.knowledge.R
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.decoration.LinearItemDecoration
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemItemData
-import com.baidu.homework.feature.home.data.knowledge.PoemData
+import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.camera.activity.ForwardingCallback
@@ -47,7 +48,7 @@ class KnowledgeNewPoemHolder(context: FragmentActivity, viewGroup: ViewGroup) : 
     private val itemSpacing = DisplayUtils.dp2px(context, 10f)
     private val edgePadding = DisplayUtils.dp2px(context, 16f)
 
-    var albumData:PoemData? = null
+    var albumData:KnowledgePoemData? = null
 
     /**
      * Not thread-safe. It is computed on first access, so read it only on the main thread.
@@ -122,7 +123,7 @@ class KnowledgeNewPoemHolder(context: FragmentActivity, viewGroup: ViewGroup) : 
         }
         // report the album exposure only once
         val album = albumData
-        // The reported flag lives on the PoemData object, so each album logs once per data
+        // The reported flag lives on the KnowledgePoemData object, so each album logs once per data
         // instance. Rebinding or recycling the holder with the same object does not log again.
         if (album != null && !album.reported) {
             album.reported = true

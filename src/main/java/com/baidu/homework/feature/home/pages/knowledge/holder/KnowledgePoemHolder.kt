@@ -7,7 +7,7 @@ import click.ClickListener
 import com.baidu.homework.activity.homepage2.holder.BaseViewHolder
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemItemData
-import com.baidu.homework.feature.home.data.knowledge.PoemData
+import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.parent.ext.gone
@@ -19,7 +19,7 @@ import com.dradenor.parent.stat.log
  */
 class KnowledgePoemHolder protected constructor() :KnBaseViewHolder(0, null, null) {
 
-    var albumData:PoemData? = null
+    var albumData:KnowledgePoemData? = null
 
     val context: Activity?
         get() = null
@@ -49,7 +49,7 @@ class KnowledgePoemHolder protected constructor() :KnBaseViewHolder(0, null, nul
         }
         // report the album exposure only once
         val album = albumData
-        // The flag on the PoemData makes the album exposure log at most once per data object, even
+        // The flag on the KnowledgePoemData makes the album exposure log at most once per data object, even
         // if the row is selected again.
         if (album != null && !album.reported) {
             album.reported = true

@@ -9,7 +9,7 @@ class ListenAndStudyHolderFactory : HolderFactory {
     /**
      * viewType is ignored; every view type gets a ListenAndStudyItemHolder.
      */
-    override fun getHolderByItemType(context: Context?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun getHolderByItemType(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return KnowledgeListenAndStudyHolder.ListenAndStudyItemHolder(context, parent)
     }
 }

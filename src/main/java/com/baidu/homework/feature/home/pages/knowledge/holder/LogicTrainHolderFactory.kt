@@ -16,7 +16,7 @@ class LogicTrainHolderFactory(
      * viewType is ignored; the layout comes from trainHolder.itemViewRes, read each time a holder
      * is created.
      */
-    override fun getHolderByItemType(context: Context?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun getHolderByItemType(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return KnowledgeLogicTrainHolder.LogicTrainHolder(context, parent, trainHolder.itemViewRes)
     }
 

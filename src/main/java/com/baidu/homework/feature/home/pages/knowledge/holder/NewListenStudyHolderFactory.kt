@@ -9,7 +9,7 @@ class NewListenStudyHolderFactory : HolderFactory {
     /**
      * viewType is ignored; every view type gets a NewListenStudyItemHolder.
      */
-    override fun getHolderByItemType(context: Context?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun getHolderByItemType(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return KnowledgeNewListenStudyHolder.NewListenStudyItemHolder(context, parent)
     }
 }

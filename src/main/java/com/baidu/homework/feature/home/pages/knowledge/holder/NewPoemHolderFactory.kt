@@ -16,7 +16,7 @@ class NewPoemHolderFactory(
      * viewType is ignored; the layout comes from poemHolder.itemViewRes, read each time a holder
      * is created.
      */
-    override fun getHolderByItemType(context: Context?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun getHolderByItemType(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return KnowledgeNewPoemHolder.NewPoemHolder(context, parent, poemHolder.itemViewRes)
     }
 

@@ -9,7 +9,7 @@ class StudyItemHolderFactory : HolderFactory {
     /**
      * viewType is ignored; every view type gets a StudyItemHolder.
      */
-    override fun getHolderByItemType(context: Context?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun getHolderByItemType(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return StudyDataHolder.StudyItemHolder(context, parent)
     }
 }

@@ -9,7 +9,7 @@ class ToolsHolderFactory : HolderFactory {
     /**
      * viewType is ignored; every view type gets a ToolsItemHolder.
      */
-    override fun getHolderByItemType(context: Context?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun getHolderByItemType(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return KnowledgeToolsHolder.ToolsItemHolder(context, parent)
     }
 }

@@ -5,17 +5,15 @@ import com.meituan.robust.PatchProxy
 import com.syronix.imp.splash.nativ.ADXAdItem
 import com.syronix.imp.splash.nativ.AdItem
 
-class AdCallbackHandler(val viewModel: KnowledgeViewModel) : ResultCallback {
+class AdCallbackHandler(val viewModel: KnowledgeViewModel) : ResultCallback<List<AdItem>> {
 
-    override fun callback(result: Any?) {
-        // The result must be a List<AdItem> or null. Any other type throws ClassCastException.
-        val adItemList = result as List<AdItem>?
-        handleAdResult(viewModel, adItemList)
+    override fun callback(result: List<AdItem>?) {
+        handleAdResult(viewModel, result)
     }
 
     companion object {
         private fun handleAdResult(viewModel: KnowledgeViewModel, adItemList: List<AdItem>?) {
-            if (!PatchProxy.proxy(arrayOf<Any?>(viewModel, adItemList), null, LoadAdCoroutine.changeQuickRedirect, true, 24122, arrayOf<Class<*>>(KnowledgeViewModel::class.java, List::class.java), Void.TYPE).isSupported) {
+            if (!PatchProxy.proxy(arrayOf<Any?>(viewModel, adItemList), null, LoadKnowledgeAdCoroutine.changeQuickRedirect, true, 24122, arrayOf<Class<*>>(KnowledgeViewModel::class.java, List::class.java), Void.TYPE).isSupported) {
                 // A null result applies EmptyAdStateLambda. An empty list changes nothing.
                 if (adItemList == null) {
                     KnowledgeViewModel.updateState(viewModel, EmptyAdStateLambda() as (KnowledgeUiState) -> KnowledgeUiState)

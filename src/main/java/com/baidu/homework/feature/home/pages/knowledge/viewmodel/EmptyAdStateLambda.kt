@@ -16,7 +16,7 @@ internal class EmptyAdStateLambda : Function1<KnowledgeUiState, KnowledgeUiState
             // The EmptyAdItem placeholder fills the primary slot when no ad came back; other Panel
             // fields take their defaults.
             p1.copy(
-                panel = PanelState.Panel(primary = KnowledgeItem.AdKnowledgeItem(EmptyAdItem()))
+                homeAdImpState = PanelState.Panel(KnowledgeItem.AdKnowledgeItem(EmptyAdItem()), null, 2)
             )
         }
     }

@@ -12,10 +12,10 @@ internal class FallbackStateLambda : Function1<KnowledgeUiState, KnowledgeUiStat
         return if (result.isSupported) {
             result.result as KnowledgeUiState
         } else {
-            // Only data is reset to an empty KnowledgeSnapshot; copy keeps the panel and other
+            // Only knowledgeListenerStatus is reset to an empty KnowledgeSnapshot; copy keeps the panel and other
             // fields.
             p1.copy(
-                data = KnowledgeSnapshot()
+                knowledgeListenerStatus = KnowledgeSnapshot()
             )
         }
     }

@@ -1,13 +1,13 @@
 package com.baidu.homework.feature.home.pages.knowledge.viewmodel;
 
-import com.baidu.homework.feature.home.data.knowledge.KnowledgeFeedback;
+import com.baidu.homework.feature.home.data.knowledge.OperatorItem;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Outcome of a feedback prompt. Cancelled is one shared instance, and Submitted carries the
- * resulting KnowledgeFeedback.
+ * resulting OperatorItem.
  */
 public abstract class Feedback {
 
@@ -19,9 +19,9 @@ public abstract class Feedback {
     public static final class Submitted extends Feedback {
         public static ChangeQuickRedirect changeQuickRedirect;
         @NotNull
-        public final KnowledgeFeedback feedback;
+        public final OperatorItem feedback;
 
-        public Submitted(@NotNull KnowledgeFeedback feedback) {
+        public Submitted(@NotNull OperatorItem feedback) {
             this.feedback = feedback;
         }
     }

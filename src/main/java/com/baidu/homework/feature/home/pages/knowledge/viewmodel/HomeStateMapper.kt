@@ -36,7 +36,7 @@ class HomeStateMapper(
             return { state ->
                 val result = PatchProxy.proxy(arrayOf<Any?>(data2, state), null, LoadHomeIndexCoroutine.changeQuickRedirect, true, 24114, arrayOf<Class<*>>(KsnapiHomeIndexV2::class.java, KnowledgeUiState::class.java), KnowledgeUiState::class.java)
                 // Wraps the response in HomeDataHolder and copies the rest of the state unchanged.
-                if (result.isSupported) result.result as KnowledgeUiState else state.copy(homeSnapshot = HomeDataHolder(data2))
+                if (result.isSupported) result.result as KnowledgeUiState else state.copy(homeDataStatus = HomeDataHolder(data2))
             }
         }
 

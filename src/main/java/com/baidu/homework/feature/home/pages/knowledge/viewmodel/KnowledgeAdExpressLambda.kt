@@ -26,7 +26,7 @@ internal class KnowledgeAdExpressLambda(private val captured: Any, private val b
                     // Unlike the other ad lambda, the ad goes into the secondary slot, and the
                     // primary slot takes its default.
                     uiState.copy(
-                        panel = PanelState.Panel(secondary = KnowledgeItem.AdxAdKnowledgeItem(adItem))
+                        homeAdImpState = PanelState.Panel(null, KnowledgeItem.AdxAdKnowledgeItem(adItem), 1)
                     )
                 }
             }

@@ -2,7 +2,7 @@ package com.baidu.homework.feature.home.pages.knowledge.viewmodel
 
 import com.baidu.homework.feature.home.data.knowledge.OperatorItem
 import com.homework.alrato.model.CodePos
-import com.homework.fastad.strategy.ClientBiddingController
+import com.homework.alrato.strategy.ClientBiddingController
 import com.meituan.robust.PatchProxy
 
 /**
@@ -27,11 +27,11 @@ class KnowledgeAdMapper(
 
     companion object {
         /**
-         * copy keeps every other state field, so only feedback changes.
+         * copy keeps every other state field, so only floatButtonStatus changes.
          */
         private fun stateLambda(item: OperatorItem): (KnowledgeUiState) -> KnowledgeUiState = { bootstrap ->
             val result = PatchProxy.proxy(arrayOf<Any?>(item, bootstrap), null, LoadKnowledgeCoroutine.EntryResponseCallback.changeQuickRedirect, true, 24107, arrayOf<Class<*>>(OperatorItem::class.java, KnowledgeUiState::class.java), KnowledgeUiState::class.java)
-            if (result.isSupported) result.result as KnowledgeUiState else bootstrap.copy(feedback = Feedback.Submitted(item))
+            if (result.isSupported) result.result as KnowledgeUiState else bootstrap.copy(floatButtonStatus = Feedback.Submitted(item))
         }
 
         /**

@@ -31,7 +31,7 @@ internal class KnowledgeAdOrBookLambda(private val captured: Any, private val br
                     // Builds a new Panel with only the primary slot set, so every other Panel
                     // field takes its default.
                     uiState.copy(
-                        panel = PanelState.Panel(primary = KnowledgeItem.AdKnowledgeItem(adItem))
+                        homeAdImpState = PanelState.Panel(KnowledgeItem.AdKnowledgeItem(adItem), null, 2)
                     )
                 }
             }

@@ -5,7 +5,7 @@ import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.homework.fastad.custom.FlowExpressCustomAdapter
 import com.homework.alrato.model.CodePos
-import com.homework.fastad.strategy.ClientBiddingController
+import com.homework.alrato.strategy.ClientBiddingController
 import com.meituan.robust.PatchProxy
 
 /**
@@ -40,7 +40,7 @@ class KnowledgeListMapper(
          */
         private fun stateLambda(item: List<ParentActivityActentrance.BListItem.ValueItem>): (KnowledgeUiState) -> KnowledgeUiState = { bootstrap ->
             val result = PatchProxy.proxy(arrayOf<Any?>(item, bootstrap), null, LoadKnowledgeCoroutine.EntryResponseCallback.changeQuickRedirect, true, 24108, arrayOf<Class<*>>(List::class.java, KnowledgeUiState::class.java), KnowledgeUiState::class.java)
-            if (result.isSupported) result.result as KnowledgeUiState else bootstrap.copy(itemAction = ItemAction.ItemSelected(KnowledgeItem.ValueListItem(item)))
+            if (result.isSupported) result.result as KnowledgeUiState else bootstrap.copy(bottomBannerStatus = ItemAction.ItemSelected(KnowledgeItem.ValueListItem(item)))
         }
 
         /**

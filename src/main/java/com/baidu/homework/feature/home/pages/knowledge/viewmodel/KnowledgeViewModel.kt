@@ -4,13 +4,14 @@ import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.NetException
-import com.baidu.homework.common.net.NetRequest
+import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.model.v1.KsnapiArticleList
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeRepository
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.base.ui.mvi.BaseViewModel
+import com.dradenor.base.ui.mvi.IUiEffect
 import com.dradenor.base.ui.mvi.IUiEvent
 import com.dradenor.base.ui.mvi.IUiState
 import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
  * View model for the knowledge page. It builds default home data and, on a result code, reloads
  * the home index, VIP, article and knowledge data.
  */
-class KnowledgeViewModel : BaseViewModel() {
+class KnowledgeViewModel : BaseViewModel<KnowledgeUiState, IUiEvent, IUiEffect>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -71,13 +72,20 @@ class KnowledgeViewModel : BaseViewModel() {
             })
             return cameraIcons
         }
+
+        /**
+         * Applies reduce to the model's current state.
+         */
+        fun updateState(model: KnowledgeViewModel, reduce: (KnowledgeUiState) -> Any?) {
+            model.setState { reduce(this) as KnowledgeUiState }
+        }
     }
 
 
     /**
      * There is one repository per view model, and it is released in onCleared.
      */
-    val repository = KnowledgeRepository()
+    internal val repository = KnowledgeRepository()
 
 
     /**
@@ -120,7 +128,7 @@ class KnowledgeViewModel : BaseViewModel() {
             return result.result as Job
         }
         // Returns the launched job, which refresh ignores.
-        return viewModelScope.launch(block = LoadHomeIndexCoroutine(this, code))
+        return viewModelScope.launch { LoadHomeIndexCoroutine.load(this@KnowledgeViewModel, code) }
     }
 
     /**
@@ -132,34 +140,34 @@ class KnowledgeViewModel : BaseViewModel() {
             return result.result as Job
         }
         return viewModelScope.launch {
-            val onSuccess = object : NetRequest.SuccessListener<KsnapiArticleList>() {
+            val onSuccess = object : Net.SuccessListener<KsnapiArticleList>() {
                 override fun onResponse(response: KsnapiArticleList) {
                     val items = ArrayList<KnowledgeItem>()
                     // The title row is added only when there are articles. An empty or null list
-                    // gives Success with no items rather than a lone title.
+                    // gives Loaded with no items rather than a lone title.
                     if (!response.list.isNullOrEmpty()) {
-                        items.add(KnowledgeItem.Title(response.title))
+                        items.add(KnowledgeItem.TitleItem(response.title))
                     }
                     for (item in response.list.orEmpty()) {
                         // 仅有一张图时使用单图样式
                         if (item.img.size == 1) {
-                            items.add(KnowledgeItem.SingleImageArticle(item))
+                            items.add(KnowledgeItem.ArticleCardItem(item))
                             continue
                         }
                         // Items with zero images, or two or more, fall through to the multi-image
                         // style.
-                        items.add(KnowledgeItem.MultiImageArticle(item))
+                        items.add(KnowledgeItem.ArticleListItem(item))
                     }
                     // The cast holds only while the state stays the KnowledgeUiState built in
                     // providerInitState. Any other state type would throw ClassCastException.
-                    setState { state -> (state as KnowledgeUiState).copy(listState = ListState.Success(items)) }
+                    setState { copy(articleListStatus = ListState.Loaded(items)) }
                 }
             }
-            val onError = object : NetRequest.ErrorListener() {
+            val onError = object : Net.ErrorListener() {
                 override fun onErrorResponse(netError: NetException) {
                     // A failure replaces listState with the error, so previously loaded items no
                     // longer sit in listState.
-                    setState { state -> (state as KnowledgeUiState).copy(listState = ListState.Error(netError)) }
+                    setState { copy(articleListStatus = ListState.Error(netError)) }
                 }
             }
             val input = KsnapiArticleList.Input.buildInput(1)
@@ -172,7 +180,7 @@ class KnowledgeViewModel : BaseViewModel() {
         if (result.isSupported) {
             return result.result as Job
         }
-        return viewModelScope.launch(block = LoadVipKnowledgeCoroutine(this, code))
+        return viewModelScope.launch { LoadVipKnowledgeCoroutine.load(this@KnowledgeViewModel, code) }
     }
 
     private fun loadAdForActivityLaunch(callerActivity: Activity?, requestCode: Int): Job {
@@ -180,7 +188,7 @@ class KnowledgeViewModel : BaseViewModel() {
         if (result.isSupported) {
             return result.result as Job
         }
-        return viewModelScope.launch(block = ActivityLaunchCoroutine(requestCode, callerActivity, this))
+        return viewModelScope.launch { LoadKnowledgeAdCoroutine.load(requestCode, callerActivity ?: return@launch, this@KnowledgeViewModel) }
     }
 
     private fun loadKnowledge(): Job {
@@ -188,15 +196,15 @@ class KnowledgeViewModel : BaseViewModel() {
         if (result.isSupported) {
             return result.result as Job
         }
-        return viewModelScope.launch(block = LoadKnowledgeCoroutine(this))
+        return viewModelScope.launch { LoadKnowledgeCoroutine.load(this@KnowledgeViewModel) }
     }
 
     // ==================== MVI 基类约定 ====================
 
-    override fun providerInitState(): IUiState {
+    override fun providerInitState(): KnowledgeUiState {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 24087, arrayOf(), IUiState::class.java)
         if (result.isSupported) {
-            return result.result as IUiState
+            return result.result as KnowledgeUiState
         }
         // Two more proxy checks follow. This one can replace the whole initial state, and the next
         // only the default home data built below.
@@ -208,12 +216,12 @@ class KnowledgeViewModel : BaseViewModel() {
         // built-in defaults.
         val homeDataResult = PatchProxy.proxy(arrayOf<Any?>(), Companion, changeQuickRedirect, false, 24091, arrayOf(), KsnapiHomeIndexV2::class.java)
         return KnowledgeUiState(
-            listState = ListState.Idle,
-            hint = Hint.HintHidden,
-            itemAction = ItemAction.Refresh,
-            feedback = Feedback.Cancelled,
-            panelState = PanelState.Hidden,
-            homeData = HomeDataHolder(
+            articleListStatus = ListState.Idle.INSTANCE,
+            middleBannerStatus = Hint.HintHidden.INSTANCE,
+            bottomBannerStatus = ItemAction.Refresh.INSTANCE,
+            floatButtonStatus = Feedback.Cancelled.INSTANCE,
+            homeAdImpState = PanelState.Hidden.INSTANCE,
+            homeDataStatus = HomeDataHolder(
                 homeData = if (homeDataResult.isSupported) homeDataResult.result as KsnapiHomeIndexV2 else KsnapiHomeIndexV2().apply {
                     searchIcons = ArrayList<SearchIconsItem?>().apply {
                         add(SearchIconsItem().apply {
@@ -293,9 +301,9 @@ class KnowledgeViewModel : BaseViewModel() {
                     }
                 }
             ),
-            knowledgeData = KnowledgeSnapshot(),
-            reviewData = Review.ReviewEmpty,
-            answerData = Answer.AnswerCleared
+            knowledgeListenerStatus = KnowledgeSnapshot(),
+            homePoemStatus = Review.ReviewEmpty.INSTANCE,
+            homeLogicTrainStatus = Answer.AnswerCleared.INSTANCE
         )
     }
 

@@ -2,13 +2,15 @@ package com.baidu.homework.feature.home.pages.knowledge.viewmodel;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import com.baidu.homework.common.net.NetException;
+
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * State of the knowledge list. Idle is one shared instance and Loading carries no data; only
- * Loaded holds items.
+ * Loaded holds items, and Error the failure.
  */
 public abstract class ListState {
 
@@ -31,6 +33,18 @@ public abstract class ListState {
          */
         public Loaded(@NotNull ArrayList arrayList) {
             this.items = arrayList;
+        }
+    }
+
+    /**
+     * A failed load; the items loaded before are no longer held.
+     */
+    public static final class Error extends ListState {
+        @NotNull
+        public final NetException error;
+
+        public Error(@NotNull NetException error) {
+            this.error = error;
         }
     }
 

@@ -16,7 +16,7 @@ object LoadHomeIndexCoroutine {
             // An icon list that is null or does not hold exactly five entries is replaced with the
             // default icons before the state update.
             if (cameraIcons == null || cameraIcons.isEmpty() || homeIndexV2.cameraIcons.size != 5) {
-                homeIndexV2.cameraIcons = KnowledgeViewModel.cameraIconsProvider.defaultCameraIcons()
+                homeIndexV2.cameraIcons = KnowledgeViewModel.buildCameraIcons()
             }
 
             // The snapshot is stored before the two follow-up setState calls.

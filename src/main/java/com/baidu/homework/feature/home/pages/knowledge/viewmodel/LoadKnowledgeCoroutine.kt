@@ -1,6 +1,7 @@
 package com.baidu.homework.feature.home.pages.knowledge.viewmodel
 
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
+import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
@@ -30,7 +31,7 @@ object LoadKnowledgeCoroutine {
 
     class EntryResponseCallback(
         val model: KnowledgeViewModel
-    ) : NetRequest.ResponseListener<ParentActivityActentrance>() {
+    ) : Net.SuccessListener<ParentActivityActentrance>() {
 
         override fun onResponse(response: ParentActivityActentrance) {
             // The two proxy checks run in order. If either one reports supported, the default
@@ -83,7 +84,7 @@ object LoadKnowledgeCoroutine {
     }
 
     class EntryErrorCallback :
-        NetRequest.ErrorListener() {
+        Net.ErrorListener() {
 
         override fun onErrorResponse(exception: NetException?) {
         }

@@ -98,7 +98,7 @@ class CalendarItemHolder(
     fun openItem(item: StudyListItem, tidIndex: Int) {
         StatisticsLogger.logEvent("LX_N23_1_2","gradeId",GradeHelper.getCurrentGrade().toString(),
             "subjectID",item.courseId,"tidType",item.type.toString(),"tidIndex",tidIndex.toString())
-        StudyRecommend2Fragment.onStudyItemOpen()
+        StudyRecommend2Fragment.refreshHelper.markRefresh()
         // Type 7 dismisses the tip popup held by the adapter. A null anywhere in the chain skips
         // the dismissal.
         if (item.type == 7L){

@@ -126,7 +126,7 @@ class ExercisingHolderRe2(activity: FragmentActivity, parent: ViewGroup) : Study
 
         // Tips dismissal and the list refresh happen only when a paper is actually launched.
         tipsHelper?.dismiss()
-        StudyRecommend2Fragment.refreshHelper.refresh()
+        StudyRecommend2Fragment.refreshHelper.markRefresh()
 
         PracticeLauncher.startActivity(activity, PaperDataBeanBuilder(item.paperId)
             .setmType(item.paperType.toInt())

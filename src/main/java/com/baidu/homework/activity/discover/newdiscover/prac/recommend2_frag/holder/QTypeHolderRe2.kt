@@ -15,6 +15,7 @@ import com.baidu.homework.common.net.model.v1.Practice_found_indexv3
 import com.syronix.design.widget.RoundRecyclingImageView
 import com.syronix.design.widget.UxcTipsView
 import com.syronix.knowledge.R
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Shows exactly three chapter tiles, first, center and right, taken from the first three chapters.
@@ -92,5 +93,10 @@ class QTypeHolderRe2(activity: FragmentActivity, parent: ViewGroup) : StudyRecom
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.TextBookSectionClickListener
 import com.baidu.homework.common.net.model.v1.Practice_found_indexv3
+import com.meituan.robust.ChangeQuickRedirect
 
 class TextBookAdapter(val activity: Activity): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val sections = arrayListOf<Practice_found_indexv3.Card_textbook_items.Resources.ChaptersItem.SectionsItem>()
@@ -40,5 +41,10 @@ class TextBookAdapter(val activity: Activity): RecyclerView.Adapter<RecyclerView
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         return TextBookItemHolder(activity, parent)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

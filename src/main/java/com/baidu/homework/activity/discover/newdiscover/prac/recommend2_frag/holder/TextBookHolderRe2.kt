@@ -85,7 +85,7 @@ class TextBookHolderRe2(activity: FragmentActivity, parent: ViewGroup, callback:
             val subject = item.chapterInfo.courseId.toString()
             // Replace the adapter's sections with this chapter's, unless patched
             val textBookAdapter = this.adapter
-            val sectionList = textBookAdapter.sectionList
+            val sectionList = textBookAdapter.sections
             // The adapter's own patch hook can take over the list swap in the same way.
             if (!PatchProxy.proxy(
                     arrayOf<Any?>(sections, cardIndex, subject),
@@ -104,7 +104,7 @@ class TextBookHolderRe2(activity: FragmentActivity, parent: ViewGroup, callback:
                 // An empty section list leaves the adapter's previous sections and cardIndex in
                 // place, so a rebind never clears the list.
                 if (!sections.isEmpty()) {
-                    textBookAdapter.cardIndex = cardIndex
+                    textBookAdapter.selectedPosition = cardIndex
                     sectionList.clear()
                     sectionList.addAll(sections)
                     // The whole list is replaced, so the entire adapter is refreshed rather than

@@ -12,7 +12,7 @@ import com.syronix.imp.splash.nativ.AdItem
 
 class ADOnePlusNPageAdapter(
     private val context: Context,
-    private val adItems: ArrayList<AdItem>,
+    val adItems: ArrayList<AdItem>,
     private val askFeedItemContract: AskFeedItemContract,
 ) : PagerAdapter() {
 

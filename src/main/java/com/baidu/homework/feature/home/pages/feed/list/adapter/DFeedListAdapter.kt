@@ -28,6 +28,7 @@ import com.baidu.homework.feature.home.pages.feed.list.holder.HPVideoHolder
 import com.syronix.imp.splash.nativ.ADXAdItem
 import com.syronix.imp.splash.nativ.AdItem
 import com.dradenor.parent.utils.SafeScreenUtil
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -39,6 +40,11 @@ class DFeedListAdapter(
     val mPresenter: AskFeedItemPresenter,
     val homeTabBean: HomeTabBean?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     var listener: FeedEventListener? = null
     val items = ArrayList<HPListItem>()
     /**
@@ -138,8 +144,8 @@ class DFeedListAdapter(
         if (baseHolder is ADCardComplexPageHolder) {
             // 轮播样式：重新绑定ViewPager的数据与监听
             val wrapper = homeListItem.adItemWrappers!![0]
-            val pageAdapter = baseHolder.pageAdapter
-            val viewPager = baseHolder.viewPager
+            val pageAdapter = baseHolder.adapter
+            val viewPager = baseHolder.pager
             // The page listener stays detached while the pages are reset and is set again at the
             // end.
             viewPager?.setOnPageChangeListener(null)
@@ -155,14 +161,14 @@ class DFeedListAdapter(
             val adItems = baseHolder.adItems
             // Pages are cleared even when the new list is empty, so a reused holder shows no old
             // pages.
-            pageAdapter.items.clear()
+            pageAdapter.adItems.clear()
             if (!adItems.isNullOrEmpty()) {
-                pageAdapter.items.addAll(adItems)
+                pageAdapter.adItems.addAll(adItems)
             }
             pageAdapter.notifyDataSetChanged()
-            baseHolder.indicatorView.setPagerAdapter(pageAdapter)
+            baseHolder.pagerView.setPagerAdapter(pageAdapter)
             viewPager?.postDelayed(c_2(baseHolder, 3), 100L)
-            viewPager?.setOnPageChangeListener(baseHolder.pageChangeListener())
+            viewPager?.setOnPageChangeListener(baseHolder.pageChangeListener)
         } else {
             baseHolder.bindData(position, homeListItem)
         }
@@ -187,7 +193,7 @@ class DFeedListAdapter(
                 DefaultHolder(activity)
             }
         } else if (viewType == 101) {
-            return HPDefaultFullHolder(activity, 2131493136, null)
+            return HPDefaultFullHolder(activity, 2131493136, viewGroup)
         } else {
             return when (viewType) {
                 1 -> HPVideoHolder(activity, viewGroup, mPresenter, listener)

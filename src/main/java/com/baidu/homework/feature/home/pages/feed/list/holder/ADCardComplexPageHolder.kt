@@ -24,7 +24,7 @@ class ADCardComplexPageHolder constructor(group: ViewGroup?, context: FragmentAc
      * and keeps a reference to this holder.
      */
     private val pageChangeListenerLazy: Lazy<PageChangeListener> = lazy { PageChangeListener(this) }
-    private val pageChangeListener: PageChangeListener
+    internal val pageChangeListener: PageChangeListener
         get() = pageChangeListenerLazy.value
 
     init {

@@ -17,7 +17,7 @@ import com.dradenor.imp.module.AbsHotAreaModule;
 import com.dradenor.imp.module.action.ImpModuleActionManager;
 import com.dradenor.parent.stat.StatKt;
 
-import stat.StatisticsBase;
+import com.dradenor.nlog.statistics.Statistics;
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem;
 
 /**
@@ -76,7 +76,7 @@ public final class FeedCardClickListener implements View.OnClickListener {
                 PracticeCardItem recommendCard = (PracticeCardItem) obj2;
                 if (!PatchProxy.proxy(new Object[]{bannerHolderRe2, recommendCard, view}, null, BannerHolderRe2.changeQuickRedirect, true, 1796, new Class[]{BannerHolderRe2.class, PracticeCardItem.class, View.class}, Void.TYPE).isSupported) {
                     // The banner click is logged even when the jump below is refused.
-                    StatisticsBase.onNlogStatEvent("LX_N11_5_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()), "subjectID", String.valueOf(bannerHolderRe2.subjectId), "tabContent", "1");
+                    Statistics.onNlogStatEvent("LX_N11_5_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()), "subjectID", String.valueOf(bannerHolderRe2.subjectId), "tabContent", "1");
                     // The page opens only when PaperEntryHelper allows a jump now. Otherwise the
                     // click ends after logging.
                     if (PaperEntryHelper.checkJumpInterval()) {
