@@ -30,7 +30,6 @@ import ad.alrato.BaseAd
 import ad.frequency.AdFreeConfigHolder
 import ad.config.AdType
 import debug.DebugConfig
-import text.StringUtils2
 
 class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activity, callback, AdType.REWARD), AdDisplay {
 
@@ -346,7 +345,7 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
         val name = activity.javaClass.simpleName
         // No tip is shown on ZybBaseActivity pages or on activities whose class name contains
         // "zyb" in any case.
-        if (activity is ZybBaseActivity || StringUtils2.containsIgnoreCase(name, "zyb", true)) {
+        if (activity is ZybBaseActivity || name.contains("zyb", true)) {
             return
         }
         val content: ViewGroup = activity.findViewById(android.R.id.content)

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import android.view.WindowManager
 import anchor.AnchorPosition
-import cz.Triple
 
 /** 边界粘附动画 */
 object EdgeSnapAnimator {

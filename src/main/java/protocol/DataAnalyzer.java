@@ -8,7 +8,7 @@ import com.lanlavo.libprinter.printer.device.packet.ProtocolState;
 import com.lanlavo.libprinter.printer.device.packet.TypeTwoPacketHandler;
 
 import app.changeset.ByteUtils;
-import logging.DebugLog;
+import logging.Logger2;
 
 public final class DataAnalyzer {
 
@@ -27,12 +27,12 @@ public final class DataAnalyzer {
                     public final void run() {
                         byte[] rest = new byte[(length - head.length)];
                         System.arraycopy(data, head.length, rest, 0, rest.length);
-                        DebugLog.logDebug("in 3, finals: " + ByteUtils.toHexString(head));
-                        DebugLog.logDebug("in 3, byteLength: " + length + ", finals.length: " + head.length);
+                        Logger2.log("in 3, finals: " + ByteUtils.toHexString(head));
+                        Logger2.log("in 3, byteLength: " + length + ", finals.length: " + head.length);
                         StringBuilder sb = new StringBuilder();
                         sb.append("in 3, second: ");
                         sb.append(ByteUtils.toHexString(rest));
-                        DebugLog.logDebug(sb.toString());
+                        Logger2.log(sb.toString());
                         dispatchFrames(rest);
                     }
                 }.start();
@@ -111,7 +111,7 @@ public final class DataAnalyzer {
                 StringBuilder sb = new StringBuilder();
                 sb.append("");
                 sb.append(ByteUtils.toHexString(parts[0]));
-                DebugLog.logDebug(sb.toString());
+                Logger2.log(sb.toString());
                 dispatchFrames(parts[0]);
                 pendingData = null;
                 assembleFrames(parts[1]);
@@ -121,7 +121,7 @@ public final class DataAnalyzer {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("");
                 sb2.append(ByteUtils.toHexString(pendingData));
-                DebugLog.logDebug(sb2.toString());
+                Logger2.log(sb2.toString());
                 dispatchFrames(pendingData);
                 pendingData = null;
             }

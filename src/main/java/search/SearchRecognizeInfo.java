@@ -1,7 +1,7 @@
 package search;
 
-import com.baidu.homework.activity.search.newsearchv3.model.QueryAppender;
-import com.baidu.homework.activity.search.newsearchv3.model.SearchUrlHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -62,9 +62,9 @@ public class SearchRecognizeInfo implements Serializable {
                 StringBuilder str = new StringBuilder();
                 // Keys and values alternate across these calls, so moving one line pairs a key
                 // with the wrong value.
-                SearchUrlHelper.appendBase(__pid, "/toolcenter/composition/search?&picMd5=", str);
-                QueryAppender.appendValueAndKey(picMd5, "&referer=", str);
-                QueryAppender.appendValueAndKey(referer, "&gradeId=", str);
+                StringHelper.appendEncoded(__pid, "/toolcenter/composition/search?&picMd5=", str);
+                PreferenceHelper.appendEncodedPart(picMd5, "&referer=", str);
+                PreferenceHelper.appendEncodedPart(referer, "&gradeId=", str);
                 return str.append(gradeId).append("&hitAi=").append(hitAi).toString();
             }
         }

@@ -1,6 +1,6 @@
 package search;
 
-import com.baidu.homework.activity.search.newsearchv3.model.SearchUrlHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.BuilderUtils;
+import app.media.RatingBundleReader;
 
 /**
  * SearchRecord
@@ -56,8 +56,8 @@ public class SearchRecord implements Serializable {
 
                 StringBuilder str = new StringBuilder();
                 // The path ends with the sid key, so sid must be appended last.
-                SearchUrlHelper.appendBase(__pid, "/toolcenter/composition/searchrecorddetail?&sid=", str);
-                return BuilderUtils.appendAndBuild(this.sid, str);
+                StringHelper.appendEncoded(__pid, "/toolcenter/composition/searchrecorddetail?&sid=", str);
+                return RatingBundleReader.appendConverted(this.sid, str);
             }
         }
     }

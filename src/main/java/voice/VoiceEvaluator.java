@@ -16,7 +16,7 @@ import com.dradenor.voice.v1.evaluate.news.config.GlobalConfig;
 import com.dradenor.voice.v1.evaluate.news.config.RecognitionRequestConfig;
 import com.dradenor.voice.v1.evaluate.news.inter.RecognitionCallback;
 
-import engine.EvaluateEngine;
+import com.baidu.homework.voice.api.EvaluateEngine;
 import app.stat2.StatisticsLogger;
 import stats.LoginManager;
 

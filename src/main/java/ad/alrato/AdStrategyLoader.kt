@@ -8,7 +8,7 @@ import com.homework.alrato.strategy.LayeredStrategy
 import com.homework.alrato.util.Callback2
 import com.homework.alrato.util.AlraToLog
 import com.baidu.homework.base.Pair2
-import ip.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 
 /**
@@ -31,7 +31,7 @@ class AdStrategyLoader(
      * loading never starts on this host without this strategy in place.
      */
     override fun onResult() {
-        val adType: AdType = adHost.adType
+        val adType: AdFormat = adHost.adType
         // Only types 4 and 5 get dedicated strategies; every other value, including unknown ones,
         // falls back to LayeredStrategy.
         val strategy: BaseStrategy = when (AdStrategyPicker.getStrategyType(adType, adPosId)) {

@@ -3,7 +3,6 @@ package ad.click
 import android.content.SharedPreferences
 import android.os.Build
 import ads.AdInfoBase
-import com.baidu.homework.activity.search.newsearchv3.correct.CorrectSupplier
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectValueSupplier
 import com.baidu.homework.activity.midario.widget.ValueSupplier
 import com.baidu.homework.activity.web.actions.AppListSupplier
@@ -213,7 +212,7 @@ public class BridaNoConfig : HiveActions {
         this.preferences = lazy(PluginFactory(3))
         this.logger = lazy(LazySupplier(2))
         this.net = lazy(PluginObjectSupplier(4))
-        this.monitor = lazy(CorrectSupplier(this, 6))
+        this.monitor = lazy(CorrectValueSupplier(this, 6))
         this.trace = lazy(TraceActionSupplier())
         this.storage = lazy(CorrectValueSupplier(this, 6))
         this.toast = lazy(ProviderFunction(1))

@@ -4,7 +4,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.bridano.core.action.NetCallback2;
 
-import cz.u_2;
+import kotlin.Unit;
 import hive.action.NetAction;
 
 import kotlin.jvm.functions.Function2;
@@ -26,11 +26,11 @@ public final class ErrorCallback implements Function2 {
         int i = (Integer) code;
         Exception e = (Exception) error;
         NetCallback2 callback = this.callback;
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{callback, new Integer(i), e}, null, BridaNoConfig.changeQuickRedirect, true, 24245, new Class[]{NetAction.ResponseCallback.class, Integer.TYPE, Exception.class}, u_2.class);
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{callback, new Integer(i), e}, null, BridaNoConfig.changeQuickRedirect, true, 24245, new Class[]{NetAction.ResponseCallback.class, Integer.TYPE, Exception.class}, Unit.class);
         if (redirect.isSupported) {
-            return (u_2) redirect.result;
+            return (Unit) redirect.result;
         }
         callback.onError(i, e);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

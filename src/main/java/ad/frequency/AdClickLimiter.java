@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import adtype.AdType;
+import com.homework.alrato.AdFormat;
 
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchLogSupplier;
 import com.baidu.homework.activity.midario.MidaRioDispatchFunction;
@@ -48,11 +48,11 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
     /**
      * 检测广告点击限制，判断广告Slot是否可以点击
      */
-    public static int checkClickLimit(@NonNull AdSlot adSlot, @NonNull AdType adType, StrategyConfig strategyConfig) {
+    public static int checkClickLimit(@NonNull AdSlot adSlot, @NonNull AdFormat adType, StrategyConfig strategyConfig) {
         // Returns 0 when no click strategy applies or a limit is hit, 1 when the per-ad checks
         // pass, and 2 when the mixture checks pass.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{adSlot, adType, strategyConfig}, null, changeQuickRedirect, true, 30316,
-                new Class[]{AdSlot.class, AdType.class, StrategyConfig.class}, int.class);
+                new Class[]{AdSlot.class, AdFormat.class, StrategyConfig.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
@@ -83,11 +83,11 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
     /**
      * 具体点击逻辑
      */
-    private static int checkClickLimitNormal(AdSlot adSlot, AdType adType, StrategyConfig.ClickStrategyConfig clickConfig) {
+    private static int checkClickLimitNormal(AdSlot adSlot, AdFormat adType, StrategyConfig.ClickStrategyConfig clickConfig) {
         // Checks run in a fixed order: interval, daily shows, click count, downloads. The first
         // one that trips decides which reason code is logged.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{adSlot, adType, clickConfig}, null, changeQuickRedirect, true, 30318,
-                new Class[]{AdSlot.class, AdType.class, StrategyConfig.ClickStrategyConfig.class}, int.class);
+                new Class[]{AdSlot.class, AdFormat.class, StrategyConfig.ClickStrategyConfig.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
@@ -98,7 +98,7 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
         // blocked until t + 30000. All splash ads share the "splash" key, which is the key
         // recordClick writes for them.
         if (clickConfig.deviceClickIntervalTime > 0 && state != null && state.optimizeShakeMap != null && !state.optimizeShakeMap.isEmpty()) {
-            String tempId = adType == AdType.SPLASH ? "splash" : adId;
+            String tempId = adType == AdFormat.SPLASH ? "splash" : adId;
             Long lastClickTime = state.optimizeShakeMap.get(tempId);
             if (lastClickTime != null && lastClickTime > 0 && currentTimestamp < lastClickTime + clickConfig.deviceClickIntervalTime * 1000L) {
                 AlraToLog.logDebugLazy(new MidaRioFactoryFunction(adId, 7));
@@ -165,9 +165,9 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
      * Same order as checkClickLimitNormal, but each count or timestamp is combined across adId and
      * adSecId. The logged reason carries 2 to mark this pooled path.
      */
-    private static int checkClickLimitExtra(AdSlot adSlot, AdType adType, StrategyConfig.ClickStrategyConfig clickConfig, String adSecId) {
+    private static int checkClickLimitExtra(AdSlot adSlot, AdFormat adType, StrategyConfig.ClickStrategyConfig clickConfig, String adSecId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{adSlot, adType, clickConfig, adSecId}, null, changeQuickRedirect, true, 30317,
-                new Class[]{AdSlot.class, AdType.class, StrategyConfig.ClickStrategyConfig.class, String.class}, int.class);
+                new Class[]{AdSlot.class, AdFormat.class, StrategyConfig.ClickStrategyConfig.class, String.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
@@ -283,14 +283,14 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
      * Applies only to FLOW ads with renderType 3 and a valid CodePos; anything else returns 0
      * without logging.
      */
-    private static int checkMixtureClickLimit(StrategyConfig.AdMixtureLimitConfig mixtureLimitConfig, AdSlot adSlot, AdType adType) {
+    private static int checkMixtureClickLimit(StrategyConfig.AdMixtureLimitConfig mixtureLimitConfig, AdSlot adSlot, AdFormat adType) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{mixtureLimitConfig, adSlot, adType}, null, changeQuickRedirect, true, 30319,
-                new Class[]{StrategyConfig.AdMixtureLimitConfig.class, AdSlot.class, AdType.class}, int.class);
+                new Class[]{StrategyConfig.AdMixtureLimitConfig.class, AdSlot.class, AdFormat.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
         CodePos codePos = adSlot.getAdCodePos();
-        if (AdCodeUtils.isInvalid(codePos) || adType != AdType.FLOW || codePos.renderType != 3) {
+        if (AdCodeUtils.isInvalid(codePos) || adType != AdFormat.FLOW || codePos.renderType != 3) {
             return 0;
         }
         // Counters and timestamps here are keyed by expGroupId followed by codePosId. recordClick
@@ -337,8 +337,8 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
      * @param adType          广告类型，为 null 时不记录
      * @param optimizeShakeAb 点击频次控制实验类型：1 按 adId（开屏统一为 splash）记录，2 按广告位组记录，0 不记录
      */
-    public static void recordClick(String detailAdId, CodePos codePos, AdType adType, int optimizeShakeAb) {
-        if (PatchProxy.proxy(new Object[]{detailAdId, codePos, adType, new Integer(optimizeShakeAb)}, null, changeQuickRedirect, true, 30320, new Class[]{String.class, CodePos.class, AdType.class, int.class}, void.class).isSupported) {
+    public static void recordClick(String detailAdId, CodePos codePos, AdFormat adType, int optimizeShakeAb) {
+        if (PatchProxy.proxy(new Object[]{detailAdId, codePos, adType, new Integer(optimizeShakeAb)}, null, changeQuickRedirect, true, 30320, new Class[]{String.class, CodePos.class, AdFormat.class, int.class}, void.class).isSupported) {
             return;
         }
         // Nothing is recorded unless every input is set and the mode is nonzero. A mode other than
@@ -351,7 +351,7 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
         }
         long currentMillis = System.currentTimeMillis();
         if (optimizeShakeAb == 1) {
-            String tempAdId = adType == AdType.SPLASH ? "splash" : detailAdId;
+            String tempAdId = adType == AdFormat.SPLASH ? "splash" : detailAdId;
             AlraToLog.logDebugLazy(new AdListener(currentMillis));
             // The key must match what checkClickLimitNormal reads: "splash" for every splash ad,
             // the adId for all others.

@@ -15,7 +15,6 @@ import com.baidu.homework.common.utils.StatusBarHelper
 import com.baidu.homework.common.video_sdk.motivate.MotivatePreference
 import com.dradenor.gson.GsonUtils
 import com.dradenor.parent.base.CommonPreference
-import collect.ClassListUtil
 import display.DisplayUtil
 import evaluate.EvaluateDialogs
 import reward.motivate.MotivateVideoManager
@@ -52,7 +51,7 @@ class AppConfigResponseListener(app:Application) : NetRequest.ResponseListener<K
         // 800 minus 60 gives 740.
         builder.secondId = height - bottomViewHeightDp //广告容器的高，部分应用自己的底栏，不要占用广告空间
         builder.style = bottomViewHeightDp
-        builder.activityClasses = ClassListUtil.getClassList(InitActivity::class.java) as MutableList<out Class<out Activity>>?
+        builder.activityClasses = mutableListOf(InitActivity::class.java) as MutableList<out Class<out Activity>>?
         builder.title = "kp"
         AdConfigCache.adConfig?.kp?.forEach { ksKp ->
             if (ksKp.sdkName == "ZYBJH"){

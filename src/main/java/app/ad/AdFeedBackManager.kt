@@ -1,7 +1,7 @@
 package app.ad
 
 import ad.AdFreeHelper
-import app.config.DebugConfig
+import debug.DebugConfig
 import app.data.AdEventData
 import com.baidu.homework.common.utils.TimeUtils
 import com.homework.alrato.model.AdPos

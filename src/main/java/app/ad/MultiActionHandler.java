@@ -20,7 +20,7 @@ import ui.dialog.CloseListener;
  * The type field selects how target is cast. Type 0 needs an Activity, and every other value needs
  * a MidaRioLayoutProvider. onCloseClick always casts target to DialogFactory, whatever the type.
  */
-public final class MultiActionHandler implements callback.ActionCallback, CloseListener {
+public final class MultiActionHandler implements com.yanzhenjie.permission.Action, CloseListener {
     public final int type;
     public final Object target;
 

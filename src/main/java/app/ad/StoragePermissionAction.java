@@ -13,7 +13,7 @@ import java.util.List;
  * Runs after a storage permission request and opens the image chooser only if both read and write
  * storage permissions are now held.
  */
-public final class StoragePermissionAction implements callback.ActionCallback {
+public final class StoragePermissionAction implements com.yanzhenjie.permission.Action {
     public final Activity activity;
     public final FeedbackImagePicker.Companion debouncer;
     public final long timestamp;

@@ -52,7 +52,7 @@ public final class CouponItemClickListener implements View.OnClickListener {
             if (PatchProxy.proxy(new Object[]{new Long(this.item.groupId)}, fragmentVal, MallCouponListFragment.changeQuickRedirect, false, 9637, new Class[] { long.class }, Void.TYPE).isSupported) {
                 return;
             }
-            MallNavigator.openShop(fragmentVal.getContext(), this.item.groupId, "coupon", "");
+            MallNavigator.openGoodsList(fragmentVal.getContext(), this.item.groupId, "coupon", "");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,6 +16,6 @@ public final class RemoveCallbackAction implements Function1 {
     @Override
     public final Object invoke(Object cause) {
         handlerWrapper.handler.removeCallbacks(task);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

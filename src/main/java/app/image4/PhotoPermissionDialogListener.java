@@ -9,7 +9,7 @@ import com.dradenor.permission.PermissionCheck;
 
 import java.lang.ref.WeakReference;
 
-import cz.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ui.ToastUtil;
 

@@ -6,7 +6,6 @@ import com.baidu.homework.hotfix.HotFixManager2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.ranking.InitTask
-import collect.ClassListUtil
 
 class HotfixInitTask(taskName: String?) : InitTask(taskName) {
     /**
@@ -14,7 +13,7 @@ class HotfixInitTask(taskName: String?) : InitTask(taskName) {
      */
     override fun getDependencies(): MutableList<Class<out InitTask?>?>? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 24682, arrayOf<Class<*>?>(), MutableList::class.java)
-        return if (result.isSupported) result.result as MutableList<Class<out InitTask?>?>? else ClassListUtil.toClassList(
+        return if (result.isSupported) result.result as MutableList<Class<out InitTask?>?>? else mutableListOf(
             AntispamInitTask::class.java
         )
     }

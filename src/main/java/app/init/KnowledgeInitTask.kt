@@ -3,7 +3,6 @@ package app.init
 import android.text.TextUtils
 import app.device2.DidHelper
 import app.ranking.InitTask
-import collect.ClassListUtil
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.utils.DefaultValueHolder
 import com.baidu.homework.common.utils.DidReporter
@@ -17,7 +16,7 @@ class KnowledgeInitTask(taskName: String) : InitTask(taskName) {
      */
     override fun getDependencies(): MutableList<Class<out InitTask?>?>? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 24678, arrayOf<Class<*>?>(), MutableList::class.java)
-        return if (result.isSupported) result.result as MutableList<Class<out InitTask?>?>? else ClassListUtil.toClassList(
+        return if (result.isSupported) result.result as MutableList<Class<out InitTask?>?>? else mutableListOf(
             AntispamInitTask::class.java
         )
     }

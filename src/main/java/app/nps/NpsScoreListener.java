@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -37,9 +37,9 @@ public final class NpsScoreListener implements Function1 {
         clsArr[1] = Boolean.TYPE;
         clsArr[2] = Integer.TYPE;
         // Let an installed Robust hot patch take over
-        PatchProxyResult result = PatchProxy.proxy(objArr, (Object) null, changeQuickRedirect, true, 21599, clsArr, u_2.class);
+        PatchProxyResult result = PatchProxy.proxy(objArr, (Object) null, changeQuickRedirect, true, 21599, clsArr, Unit.class);
         if (result.isSupported) {
-            return (u_2) result.result;
+            return (Unit) result.result;
         }
         // The score is stored before the layout and button refresh that follow.
         this.reportUtil.selectedScore = score;
@@ -51,6 +51,6 @@ public final class NpsScoreListener implements Function1 {
         Nps_v2_config currentConfig = this.reportUtil.config;
         // A missing config logs paperId 0. The score is sent as the text value of "score".
         this.reportUtil.logCardStat("NPS_PP_score_Click_01", this.reportUtil.scene, this.positive, currentConfig != null ? currentConfig.paperId : 0, this.reportUtil.extInfo, "score", String.valueOf(score));
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.syronix.export.FePayCallback;
 import com.syronix.export.FePayInfo;
 import com.syronix.export.FePayProvider;
-import log.Logger2;
+import paylog.PayLogger;
 import pay.PayProcessor;
 import pay.PaySdk;
 
@@ -30,7 +30,7 @@ public final class FePayActionImpl implements FePayProvider {
         }
         // The static flag is set before pay() is called and stays set for later payments.
         PaySdk.isNewSdk = true;
-        Logger2.debug("CoreFePayAction fe pay isNewSdk go newPay");
+        PayLogger.debug("CoreFePayAction fe pay isNewSdk go newPay");
         // The forwarder keeps params and impl so status updates can reach the caller after the
         // processor reports back.
         PayProcessor.Singleton.INSTANCE.pay(activity, params.getPayData(), params.getPayChannel(), params.getExtraData(),
@@ -44,7 +44,7 @@ public final class FePayActionImpl implements FePayProvider {
                 new Class[]{Activity.class, int.class, int.class, Intent.class}, void.class).isSupported) {
             return;
         }
-        Logger2.info("fe pay: onFePayActivity requestCode: " + requestCode + " resultCode: " + resultCode);
+        PayLogger.info("fe pay: onFePayActivity requestCode: " + requestCode + " resultCode: " + resultCode);
         // requestCode is only logged. The processor receives just resultCode and data.
         PayProcessor.Singleton.INSTANCE.handleAlipayResult(resultCode, data);
     }

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.syronix.export.FePayCallback;
 
 import com.syronix.export.FePayInfo;
-import log.Logger2;
+import paylog.PayLogger;
 import payment.PayStatusListener;
 
 /**
@@ -24,7 +24,7 @@ public final class PayStatusForwarder implements PayStatusListener {
                 void.class).isSupported) {
             return;
         }
-        Logger2.info("fe pay: payChannel: " + this.channel.getPayChannel() + " status: " + paySource + " result " + payResult);
+        PayLogger.info("fe pay: payChannel: " + this.channel.getPayChannel() + " status: " + paySource + " result " + payResult);
         // Only paySource and payResult reach the callback. The payChannel argument is not
         // forwarded.
         this.callback.fePayCallback(paySource, payResult);

@@ -36,9 +36,9 @@ public final class DialogShowRunnable implements Runnable {
         // Exceptions from show are printed and dropped so a late failure does not crash the posted
         // task.
         try {
-            PopupWindowHelper popupWindowHelper = host.popupWindowHelper;
+            PopupWindowHelper popupWindowHelper = host.popupHelper;
             if (popupWindowHelper != null) {
-                popupWindowHelper.show(position, view, 0);
+                popupWindowHelper.showAsDropDown(position, view, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,6 +23,6 @@ public final class MarqueeResetRunnable implements Runnable {
         }
         // Resets the host index together with the view so both point at the first item.
         marquee.setDisplayedChild(0);
-        host.marqueeIndex = 0;
+        host.currentIndex = 0;
     }
 }

@@ -31,9 +31,9 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
             activity.startActivity(ZybWebActivity.createIntent(activity, "https://web.example/perform/privacy/20260509"));
         }
         // The popup is dismissed in every case, whether or not the page opened.
-        PopupWindowHelper popupWindowHelper = host.popupWindowHelper;
+        PopupWindowHelper popupWindowHelper = host.popupHelper;
         if (popupWindowHelper != null) {
-            popupWindowHelper.dismiss();
+            popupWindowHelper.dismissPopup();
         }
     }
 }

@@ -9,7 +9,7 @@ import app.searchrecord.SearchRecordItem;
 import com.baidu.homework.activity.user.searchhistory.update.adapter.UserCropAskRecordAdapter;
 import com.meituan.robust.PatchProxy;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class AskRecordClickListener implements View.OnClickListener {
                     // Items being removed do not react to clicks
                     if (!item.inRemoveState) {
                         // The click callback is notified before the record is opened.
-                        adapter.itemClickCallback.call(u_2.a);
+                        adapter.itemClickCallback.call(Unit.INSTANCE);
                         SearchRecordActions.openRecord(item, activity, adapter.recordType, adapter.recordSource);
                     }
                 }

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy
  */
 class SearchTagAdapter(@JvmField val mCtx: Context, list: MutableList<SubjectItem>?) :
     TagAdapter<SubjectItem>(list) {
-    override fun getView(parent: TagFlowLayout, position: Int, item: SubjectItem): View {
+    override fun getView(parent: FlowLayout, position: Int, item: SubjectItem): View {
         // Two patch checks run in order, first the signature taking Any, then the one taking
         // SubjectItem; if either is supported its view is returned and nothing is inflated.
         val bridgeResult = PatchProxy.proxy(

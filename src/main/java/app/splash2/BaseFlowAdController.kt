@@ -1,6 +1,6 @@
 package app.splash2
 
-import adbase.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import android.app.Activity
 import android.graphics.Rect
@@ -120,7 +120,7 @@ abstract class BaseFlowAdController<SLOT : AdSlot>(
     abstract fun downgrade()
 
     /** 广告物料加载监测 */
-    fun materialLoadStatus(alraToType: AdType, materialType: Int, loadStatus: Int) {
+    fun materialLoadStatus(alraToType: AdFormat, materialType: Int, loadStatus: Int) {
         // Measured from the slot's start load time on the monotonic clock.
         val loadDuration = SystemClock.elapsedRealtime() - adSlot.startLoadTime
         AdEventLogger.logMaterialLoad(
@@ -139,7 +139,7 @@ abstract class BaseFlowAdController<SLOT : AdSlot>(
         val clickStrategy = renderModel.strategyConfig?.clickStrategyConfig
         val interactConfig = renderModel.interactConfig
         val enableOptimize = AdClickLimiter.checkClickLimit(
-            adSlot, AdType.FLOW, renderModel.strategyConfig
+            adSlot, AdFormat.FLOW, renderModel.strategyConfig
         ) == 1
         val enableShakeInteract = canShake
                 && AlraToStrategyConfig.getInstance().enableAdInteract == 1
@@ -172,7 +172,7 @@ abstract class BaseFlowAdController<SLOT : AdSlot>(
     }
 
     /** 频率更新 */
-    fun updateOptimizeFreq(adType: AdType) {
+    fun updateOptimizeFreq(adType: AdFormat) {
         if (optimizeStatus == 1) {
             AdClickLimiter.recordClick(adSlot.adPos.adId, adSlot.adCodePos, adType, optimizeStatus)
             // Clicks are recorded on every call, but the show is recorded once per instance.

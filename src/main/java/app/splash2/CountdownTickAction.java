@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -23,9 +23,9 @@ public final class CountdownTickAction implements Function1 {
         Object[] objArr = {this.countdownState, this.onTick, Long.valueOf(millisUntilFinished)};
         ChangeQuickRedirect changeQuickRedirect = CountdownTimerFactory.changeQuickRedirect;
         Class[] clsArr = {CountdownTimerFactory.CountdownState.class, Function1.class, Long.TYPE};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 28785, clsArr, UnitResult.class);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 28785, clsArr, Unit.class);
         if (proxy.isSupported) {
-            return (UnitResult) proxy.result;
+            return (Unit) proxy.result;
         }
         // Rounds up to whole seconds: 4500 ms gives 5, 999 ms gives 1, 0 ms gives 1.
         long j = (millisUntilFinished / ((long) 1000)) + 1;
@@ -36,6 +36,6 @@ public final class CountdownTickAction implements Function1 {
             this.countdownState.remainingSeconds = j;
             this.onTick.invoke(Long.valueOf(j));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class CountdownTimerFactory {
     }
 
     @NotNull
-    public final CountdownTimer createCountdown(long totalSeconds, @NotNull Function1<? super Long, UnitResult> onTick, @NotNull Function0<UnitResult> onFinish) {
+    public final CountdownTimer createCountdown(long totalSeconds, @NotNull Function1<? super Long, Unit> onTick, @NotNull Function0<Unit> onFinish) {
         Object[] objArr = {Long.valueOf(totalSeconds), onTick, onFinish};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {Long.TYPE, Function1.class, Function0.class};

@@ -7,7 +7,7 @@ import com.homework.alrato.common.template.SplashCircleSkipView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * time runs out.
  */
 public final class SplashSkipCountdownTask implements Runnable {
-    public final Function0<UnitResult> onFinish;
+    public final Function0<Unit> onFinish;
     public final Function0<Boolean> pauseCheck;
     public final long durationMs;
     public final SplashCircleSkipView skipView;
@@ -26,7 +26,7 @@ public final class SplashSkipCountdownTask implements Runnable {
     public boolean finished;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SplashSkipCountdownTask(androidx.room.t_2 skipCheck, Function0<Boolean> pauseCheck, long startTime, long durationMs, SplashCircleSkipView skipView, Handler handler, Function0<UnitResult> onFinish) {
+    public SplashSkipCountdownTask(androidx.room.t_2 skipCheck, Function0<Boolean> pauseCheck, long startTime, long durationMs, SplashCircleSkipView skipView, Handler handler, Function0<Unit> onFinish) {
         this.skipCheck = skipCheck;
         this.pauseCheck = pauseCheck;
         this.startTime = startTime;

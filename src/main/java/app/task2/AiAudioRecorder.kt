@@ -16,8 +16,8 @@ import com.dradenor.voice.v1.evaluate.Constant
 import com.dradenor.voice.v1.evaluate.news.EvaluateResponse
 import com.dradenor.voice.v1.evaluate.news.config.RecognitionRequestConfig
 import com.dradenor.voice.v1.evaluate.news.inter.RecognitionCallback
-import engine.EvaluateEngine
-import locator.ServiceLocator
+import com.baidu.homework.voice.api.EvaluateEngine
+import com.alibaba.android.arouter.launcher.ARouter
 import java.io.File
 import java.util.HashMap
 
@@ -66,15 +66,15 @@ class AiAudioRecorder : Task {
         config.setRefText("audioSearch")
         config.zybRequestConfig.setUseWebSocket(true)
         config.recordConfig.sourceTpe = Constant.SourceTypeEnum.RECORDER
-        // Uid and cuid are null when no ServiceLocator instance exists.
+        // Uid and cuid are null when no ARouter instance exists.
         config.zybRequestConfig.setUid(
-            if (ServiceLocator.getInstance() != null)
-                ServiceLocator.getService(AiChatBaseService::class.java)?.getUserId()
+            if (ARouter.getInstance() != null)
+                ARouter.getInstance().navigation(AiChatBaseService::class.java)?.getUserId()
             else null
         )
         config.zybRequestConfig.setCuid(
-            if (ServiceLocator.getInstance() != null)
-                ServiceLocator.getService(AiChatBaseService::class.java)?.cuid
+            if (ARouter.getInstance() != null)
+                ARouter.getInstance().navigation(AiChatBaseService::class.java)?.cuid
             else null
         )
         config.zybRequestConfig.setExtraParams(HashMap<String, Any>().apply {
@@ -82,10 +82,10 @@ class AiAudioRecorder : Task {
                 "data_timeout",
                 180
             )
-            // The domain falls back to "triton_multimodal" when there is no ServiceLocator
+            // The domain falls back to "triton_multimodal" when there is no ARouter
             // instance, no service, or an empty value.
-            put("domain", ((if (ServiceLocator.getInstance() != null)
-                ServiceLocator.getService(AiChatBaseService::class.java)?.getAsrDomain()
+            put("domain", ((if (ARouter.getInstance() != null)
+                ARouter.getInstance().navigation(AiChatBaseService::class.java)?.getAsrDomain()
             else null)
                 .takeIf { !it.isNullOrEmpty() }) ?: "triton_multimodal")
         })

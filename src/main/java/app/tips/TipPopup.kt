@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PopType
 import com.baidu.homework.activity.midario.MidaRioButtonClickListener
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Practice_message_read
@@ -57,7 +58,7 @@ class TipPopup(
                 currentType = null
 
                 // Report the tip as read; the result is not used.
-                val inputProperty = Practice_message_read.Input.buildInput("pracRecommend", "3", it.a())
+                val inputProperty = Practice_message_read.Input.buildInput("pracRecommend", "3", it.netStr)
                 val cb = PracticeReadCallback()
                 val db = ReadErrorCallback()
                 NetRequest.request(activity, inputProperty, cb, db)

@@ -2,6 +2,7 @@ package app.utils
 
 import android.text.Editable
 import android.text.TextWatcher
+import com.baidu.homework.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import androidx.core.util.a_2

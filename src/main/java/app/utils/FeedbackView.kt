@@ -1,13 +1,17 @@
 package app.utils
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.dialog2.DialogFactory
 import app.stat2.StatisticsLogger
+import com.baidu.homework.R
+import com.google.android.exoplayer2.c0_2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import translate.page.TakePictureMode
 import ui.ToastUtil
 
 /**
@@ -90,6 +94,48 @@ class FeedbackView(
         this.inputEdit?.setText("")
         // Set after setText so it ends empty whatever a text watcher wrote.
         this.feedbackContent = ""
+    }
+
+    /**
+     * Shows the feedback sheet of the reading translate page; the two tags name the page's usual
+     * faults for the mode. The context must be the page's activity.
+     */
+    fun showReadingTranslateFeedbackDialog(mode: TakePictureMode) {
+        if (PatchProxy.proxy(arrayOf<Any?>(mode), this, changeQuickRedirect, false, 33161, arrayOf<Class<*>>(TakePictureMode::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        val view = View.inflate(context, R.layout.app_reading_feedback_dialog, null)
+        tagOneText = view.findViewById(R.id.feedback_tag_one_check)
+        tagTwoText = view.findViewById(R.id.feedback_tag_two_check)
+        when (mode) {
+            TakePictureMode.TAKE_PICTURE_TRANSLATE -> {
+                tagOneText?.text = "翻译内容看不懂"
+                tagTwoText?.text = "翻译内容有遗漏"
+            }
+            TakePictureMode.TAKE_PICTURE_WORD -> {
+                tagOneText?.text = "单词框点击困难"
+                tagTwoText?.text = "单词框有遗漏"
+            }
+            else -> {}
+        }
+        countText = view.findViewById(R.id.feedback_count)
+        inputEdit = view.findViewById(R.id.feedback_input)
+        overLimit = false
+        inputEdit?.addTextChangedListener(FeedbackTextWatcher(this))
+        tagOneText?.setOnClickListener(this)
+        tagTwoText?.setOnClickListener(this)
+        view.findViewById<View>(R.id.feedback_submit).setOnClickListener(this)
+        // Tags kept from a sheet closed without submitting show selected again, with the text.
+        tagOneText?.isSelected = selectedTags["1"] == true
+        tagTwoText?.isSelected = selectedTags["2"] == true
+        inputEdit?.setText(feedbackContent)
+        val activity = context as Activity
+        if (!activity.isFinishing) {
+            val builder = model.createBottomSheet(activity)
+            builder.title = "请提交反馈内容"
+            builder.showCloseButton = true
+            builder.contentView(view).closeListener(c0_2(this)).show()
+        }
     }
 
     override fun onClick(v: View?) {

@@ -8,7 +8,7 @@ import com.dradenor.parent.activity.web.actions.ClassicalPoemAction$onAction$1;
 
 import org.jetbrains.annotations.Nullable;
 
-import evaluate.EvaluateEngine;
+import com.baidu.homework.voice.api.EvaluateEngine;
 
 /**
  * 声音评测临时存储

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.annotation.MainThread
 import bridge.BaseResultHandler
 import bridge.CorrectUnitService
-import bridge.UploadCallback
+import com.syronix.lib_correct.api.UploadCallback
 import bridge.UserInfoSource
 import com.baidu.homework.activity.search.EssayCorrectUtils
 import com.baidu.homework.activity.search.SearchCallback
@@ -172,7 +172,7 @@ object EssayCorrectLauncher {
             else -> {
                 // A null or empty list reports error 1 and sends no request.
                 if (filesItem.isNullOrEmpty()) {
-                     callback?.onError(1, "文件为空")
+                     callback?.onFailure(1, "文件为空")
                     return
                 }
 
@@ -198,7 +198,7 @@ object EssayCorrectLauncher {
 
                 // If every file was dropped, this reports the same error 1 as empty input.
                 if (fileList.isEmpty()) {
-                    callback?.onError(1, "文件为空")
+                    callback?.onFailure(1, "文件为空")
                     return
                 }
 

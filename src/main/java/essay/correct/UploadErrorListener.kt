@@ -1,6 +1,6 @@
 package essay.correct
 
-import bridge.UploadCallback
+import com.syronix.lib_correct.api.UploadCallback
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.meituan.robust.ChangeQuickRedirect
@@ -15,7 +15,7 @@ class UploadErrorListener(@JvmField val callback: UploadCallback?) : NetRequest.
         EventLogger.logEvent("GGJ_055", "GSquerytype", "4", "status", "0")
         // Reports the server error number and message to the callback. A null callback still gets
         // the event logged, but nothing else happens.
-        callback?.onError(e.errorCode.code, e.errorCode.message)
+        callback?.onFailure(e.errorCode.code, e.errorCode.message)
     }
 
     companion object {

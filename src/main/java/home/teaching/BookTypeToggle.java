@@ -7,7 +7,7 @@ import com.baidu.homework.feature.home.pages.books.TeachingBookFragment;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -32,9 +32,9 @@ public final class BookTypeToggle implements Function1 {
         } else {
             firstType = false;
         }
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{this.$receiver, this.$adapter, new Byte((byte) (firstType ? 1 : 0))}, null, TeachingBookFragment.changeQuickRedirect, true, 22863, new Class[]{TeachingBookFragment.class, TeachingBookAdapter.class, boolean.class}, u_2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{this.$receiver, this.$adapter, new Byte((byte) (firstType ? 1 : 0))}, null, TeachingBookFragment.changeQuickRedirect, true, 22863, new Class[]{TeachingBookFragment.class, TeachingBookAdapter.class, boolean.class}, Unit.class);
         if (result.isSupported) {
-            return (u_2) result.result;
+            return (Unit) result.result;
         }
         // the first type maps to the first tab, the other type to the second
         int index = firstType ? 0 : 1;
@@ -48,8 +48,8 @@ public final class BookTypeToggle implements Function1 {
             // "1" means the first type and "2" the second, the same values OpenTeachingBookPage
             // logs.
             StatisticsLogger.logEvent("FA4_056_2", "book_list_type", firstType ? "1" : "2");
-            return u_2.a;
+            return Unit.INSTANCE;
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

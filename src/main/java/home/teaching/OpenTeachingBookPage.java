@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.stat2.StatisticsLogger;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -29,14 +29,14 @@ public final class OpenTeachingBookPage implements Function0 {
 
     @Override
     public final Object invoke() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{this.$receiver, this.$adapter}, null, TeachingBookFragment.changeQuickRedirect, true, 22865, new Class[]{TeachingBookFragment.class, TeachingBookAdapter.class}, u_2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{this.$receiver, this.$adapter}, null, TeachingBookFragment.changeQuickRedirect, true, 22865, new Class[]{TeachingBookFragment.class, TeachingBookAdapter.class}, Unit.class);
         if (result.isSupported) {
-            return (u_2) result.result;
+            return (Unit) result.result;
         }
         Context context = this.$receiver.getContext();
         // A fragment without a context opens nothing and logs nothing.
         if (context == null) {
-            return u_2.a;
+            return Unit.INSTANCE;
         }
         // tabId is appended unescaped as the last query value, before AppEnvironment.resolveUrl
         // sees the URL.
@@ -45,6 +45,6 @@ public final class OpenTeachingBookPage implements Function0 {
                 + this.$receiver.tabId)));
         // Logs the same "1"/"2" values that BookTypeToggle uses.
         StatisticsLogger.logEvent("FA4_057_2", "book_list_type", this.$adapter.firstTypeSelected ? "1" : "2");
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

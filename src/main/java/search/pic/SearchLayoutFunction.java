@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.display2.DisplayUtils;
 import com.dradenor.camera.view.DeferredActionRunnable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -3,7 +3,7 @@ package sensor.data
 /**
  * The default timestamp is wall-clock milliseconds taken when the object is built.
  */
-internal data class AccData(
+data class AccData(
   val x: Float = 0f,
   val y: Float = 0f,
   val z: Float = 0f,

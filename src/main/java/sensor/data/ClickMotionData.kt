@@ -5,7 +5,7 @@ import android.view.MotionEvent
 /**
  * All four fields are nullable; nothing requires an event to come with its timestamp.
  */
-internal data class ClickMotionData(
+data class ClickMotionData(
     val downMotionEvent: MotionEvent?,
     val downTimeStamp: Long?,
     val upMotionEvent: MotionEvent?,

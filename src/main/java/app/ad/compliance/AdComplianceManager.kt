@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.config.DebugConfig
+import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.ProcessNameUtils
 import com.homework.ai_tab.widget.DispatchRunnable2
@@ -207,8 +207,8 @@ object AdComplianceManager {
                 Void.TYPE
             ).isSupported
         ) return
-        val appId = DebugConfig.getAppId()
-        val channel = DebugConfig.channel
+        val appId = AppContextHolder.getAppId()
+        val channel = AppContextHolder.getChannel()
         val inputResult = PatchProxy.proxy(
             arrayOf<Any?>(appId, channel, 114, "\u805a\u5408\u5e7f\u544a\u5c55\u793a"),
             null,
@@ -226,7 +226,7 @@ object AdComplianceManager {
         }
         // Both listeners share onError, so response-level and network failures reach reportResult
         // the same way.
-        NetRequest.post(DebugConfig.context, input, ComplianceResponseListener(onError, onSuccess), ComplianceErrorListener(onError))
+        NetRequest.post(AppContextHolder.context, input, ComplianceResponseListener(onError, onSuccess), ComplianceErrorListener(onError))
     }
 
     fun reportResult(

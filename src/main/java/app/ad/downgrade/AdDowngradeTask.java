@@ -6,7 +6,7 @@ import com.homework.fastad.strategy.BaseStrategy;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ import ad.alrato.BaseAd;
  * Deferred action that asks one ad of a double-refresh flow to downgrade; primary selects which of
  * the two ads.
  */
-public final class AdDowngradeTask implements Function0<u_2> {
+public final class AdDowngradeTask implements Function0<Unit> {
     public final boolean primary;
     public final DoubleRefreshFlow flow;
 
@@ -27,11 +27,11 @@ public final class AdDowngradeTask implements Function0<u_2> {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final u_2 invoke() {
+    public final Unit invoke() {
         // If a patch handles this call, its result is returned and the body below never runs.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Byte.valueOf(primary ? (byte) 1 : (byte) 0), flow}, null, DoubleRefreshFlow.changeQuickRedirect, true, 29559, new Class[]{Boolean.TYPE, DoubleRefreshFlow.class}, u_2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Byte.valueOf(primary ? (byte) 1 : (byte) 0), flow}, null, DoubleRefreshFlow.changeQuickRedirect, true, 29559, new Class[]{Boolean.TYPE, DoubleRefreshFlow.class}, Unit.class);
         if (result.isSupported) {
-            return (u_2) result.result;
+            return (Unit) result.result;
         }
         FlowExpressCustomAdapter adapter = null;
         if (this.primary) {
@@ -52,7 +52,7 @@ public final class AdDowngradeTask implements Function0<u_2> {
             if (adapter != null) {
                 adapter.downgrade();
             }
-            return u_2.a;
+            return Unit.INSTANCE;
         }
         BaseAd baseAd = this.flow.secondaryAd;
         BaseStrategy baseStrategy2;
@@ -68,6 +68,6 @@ public final class AdDowngradeTask implements Function0<u_2> {
         if (adapter != null) {
             adapter.downgrade();
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

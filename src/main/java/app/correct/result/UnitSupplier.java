@@ -3,7 +3,7 @@ package app.correct.result;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity;
 
-import common.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**

@@ -3,7 +3,6 @@ package app.index.intent
 import android.text.TextUtils
 import collect.CollectionUtils2
 import java.net.URL
-import text.StringUtils
 
 object HostMatcher {
     val domains: ArrayList<String> = CollectionUtils2.newArrayList(
@@ -24,7 +23,7 @@ object HostMatcher {
             val host = URL(url).host
             if (TextUtils.equals(host, domain)) {
                 true
-            } else StringUtils.endsWith(host, ".$domain")
+            } else host.endsWith(".$domain")
         } catch (e: Exception) {
             e.printStackTrace()
             false

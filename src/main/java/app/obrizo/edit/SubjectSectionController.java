@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.obrizo.result.PlanResultHelper;
 import com.baidu.homework.activity.discover.plan.edit.ObriZoAdapter;
 import com.baidu.homework.activity.discover.plan.edit.ObriZoEditActivity;
+import com.baidu.homework.activity.discover.plan.edit.PlanItem;
 import com.baidu.homework.activity.discover.widget.FullyGridLayoutManager;
 import com.baidu.homework.activity.papers.widget.CanTouchEnableScrollRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,7 +27,7 @@ public final class SubjectSectionController {
     public ObriZoAdapter adapter;
     public CanTouchEnableScrollRecyclerView recyclerView;
     public TextView hintText;
-    public ArrayList<ObriZoItem> items;
+    public ArrayList<PlanItem> items;
     /**
      * 0 hides the section, 1 shows the full list in two columns, and 2 shows only the selected
      * items in three columns; any other value leaves the views untouched.
@@ -58,13 +59,13 @@ public final class SubjectSectionController {
         this.type = 2;
         if (preselected != null && preselected.length != 0) {
             PlanResultHelper.resetSelection(this.items);
-            ArrayList<ObriZoItem> dataList = this.items;
+            ArrayList<PlanItem> dataList = this.items;
             if (dataList == null) {
                 // Returning here skips refreshViews, so the views keep their previous state.
                 return;
             }
             for (int i = 0; i < dataList.size(); i++) {
-                ObriZoItem item = dataList.get(i);
+                PlanItem item = dataList.get(i);
                 StringBuilder sb = new StringBuilder();
                 // 以条目 id 拼成的字符串与预选值比较
                 String str = android.support.v4.media.b_2.c(item.id, sb, "");
@@ -83,13 +84,13 @@ public final class SubjectSectionController {
     /**
      * Computed from items on every call, so it always reflects the latest selection flags.
      */
-    public final List<ObriZoItem> getSelectedItems() {
+    public final List<PlanItem> getSelectedItems() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2186, new Class[0], List.class);
         return proxy.isSupported ? (List) proxy.result : PlanResultHelper.filterSelected(this.items);
     }
 
     public final void refreshViews() {
-        ArrayList<ObriZoItem> items = this.items;
+        ArrayList<PlanItem> items = this.items;
         ObriZoEditActivity activity = this.activity;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2190, new Class[0], Void.TYPE).isSupported) {
             return;

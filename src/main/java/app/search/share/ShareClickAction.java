@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.parent.utils.BitmapUtils;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -55,9 +55,9 @@ public final class ShareClickAction implements Function1 {
         Class cls2 = Integer.TYPE;
         // The static patch hook receives every captured field plus fixed values. If it takes over,
         // its result is returned instead.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{this.shareDialog, this.fuseResult, new Byte((byte) (this.flag ? 1 : 0)), new Integer(this.type), new Byte((byte) 1), this.sitytitle, this.siteurl, new Byte((byte) (this.hasHeanMei ? 1 : 0)), this.view, new Byte((byte) 0), "9", this.imageBytes, this.shareUrl, new Integer(i)}, null, changeQuickRedirect, true, 8085, new Class[]{ShareImageDialog.class, FuseResultV2.class, cls, cls2, cls, String.class, String.class, cls, View.class, cls, String.class, byte[].class, String.class, cls2}, u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{this.shareDialog, this.fuseResult, new Byte((byte) (this.flag ? 1 : 0)), new Integer(this.type), new Byte((byte) 1), this.sitytitle, this.siteurl, new Byte((byte) (this.hasHeanMei ? 1 : 0)), this.view, new Byte((byte) 0), "9", this.imageBytes, this.shareUrl, new Integer(i)}, null, changeQuickRedirect, true, 8085, new Class[]{ShareImageDialog.class, FuseResultV2.class, cls, cls2, cls, String.class, String.class, cls, View.class, cls, String.class, byte[].class, String.class, cls2}, Unit.class);
         if (proxy.isSupported) {
-            return (u_2) proxy.result;
+            return (Unit) proxy.result;
         }
         ShareImageDialog shareImageDialog = this.shareDialog;
         if (!PatchProxy.proxy(new Object[]{this.fuseResult, new Integer(i), new Byte((byte) (this.flag ? 1 : 0)), new Integer(this.type), new Byte((byte) 1), this.sitytitle, this.siteurl, new Byte((byte) (this.hasHeanMei ? 1 : 0)), this.view, new Byte((byte) 0), "9", this.imageBytes, this.shareUrl}, shareImageDialog, ShareImageDialog.changeQuickRedirect, false, 8077, new Class[]{FuseResultV2.class, cls2, cls, cls2, cls, String.class, String.class, cls, View.class, cls, String.class, byte[].class, String.class}, Void.TYPE).isSupported) {
@@ -125,11 +125,11 @@ public final class ShareClickAction implements Function1 {
                     }
                     break;
                 }
-                // Any other index shares nothing but still returns u_2.a.
+                // Any other index shares nothing but still returns Unit.INSTANCE.
                 default:
                     break;
             }
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

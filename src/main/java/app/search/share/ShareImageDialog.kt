@@ -104,7 +104,7 @@ internal class ShareImageDialog(
         // second call throws IllegalStateException.
         val contentView = shareViewHolder?.inflate()
         val resultImg = contentView?.findViewById<RoundRecyclingImageView>(R.id.share_search_img)
-        resultImg?.setImageBitmap(feedback.invoke())
+        resultImg?.setImageBitmap(feedback.invoke() as Bitmap?)
         resultImg?.scaleType = ImageView.ScaleType.CENTER_CROP
         bindUserInfo(contentView)
     }

@@ -37,7 +37,7 @@ public final class ShareTask implements SimpleCallback {
     @Override
     public final void call() {
         ShareImageDialog host = this.host;
-        AbstractSearchV2Activity activity = host.activity;
+        AbstractSearchV2Activity activity = host.getActivity();
         int mode = this.mode;
         int index = this.index;
         SearchResultV2 result = this.result;
@@ -57,9 +57,9 @@ public final class ShareTask implements SimpleCallback {
             if (!TextUtils.isEmpty(result.resultId)) {
                 // The success listener holds the bitmap and index so that it can share once the
                 // upload succeeds. The error listener gets only the host.
-                ShareImageDialog.UploadSuccessListener successListener =
-                        new ShareImageDialog.UploadSuccessListener(host, bitmap, index);
-                ShareImageDialog.UploadErrorListener errorListener = new ShareImageDialog.UploadErrorListener(host);
+                ShareImageDialog.ShareResponseListener successListener =
+                        new ShareImageDialog.ShareResponseListener(host, bitmap, index);
+                ShareImageDialog.ErrorListener errorListener = new ShareImageDialog.ErrorListener(host);
                 String encodedImage = TranslateHelper.encode(imageData);
                 String searchSid = activity.getSearchSid();
                 String resultId = result.resultId;

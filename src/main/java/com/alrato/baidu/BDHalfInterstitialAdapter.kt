@@ -18,7 +18,7 @@ import com.homework.alrato.model.CodePos
 import com.homework.alrato.util.AdEventLogger
 import com.homework.fastad.util.AlraToUtils
 import com.homework.alrato.util.StringCallback
-import adcommon.AdType
+import com.homework.alrato.AdFormat
 import adcommon.DebugConfig
 import listener.AdActionListener2
 import java.lang.ref.SoftReference
@@ -41,7 +41,7 @@ class BDHalfInterstitialAdapter(
         val slot = AdSlot(codePos, adPos)
 
         BaiduAdLoader.loadAd(
-            AdType.INTERSTITIAL, slot, nativeManager, isCacheRequestType, activity, null, object : BaiduAdLoadInterface.AdListener {
+            AdFormat.INTERSTITIAL, slot, nativeManager, isCacheRequestType, activity, null, object : BaiduAdLoadInterface.AdListener {
                 override fun onAdLoad(adData: NativeResponse, model: RenderModel) {
                     // The parsed eCPM level becomes clientBiddingPrice; it stays 0 until a load
                     // succeeds.
@@ -76,11 +76,11 @@ class BDHalfInterstitialAdapter(
             }
 
             override fun onAdRenderSuccess() {
-                AdEventLogger.logEvent(1000, codePos, adPos, AdType.INTERSTITIAL, showStartTime)
+                AdEventLogger.logEvent(1000, codePos, adPos, AdFormat.INTERSTITIAL, showStartTime)
             }
 
             override fun onAdRenderFail(code: Int, message: String) {
-                AdEventLogger.logEvent(1001, codePos, adPos, AdType.INTERSTITIAL, message)
+                AdEventLogger.logEvent(1001, codePos, adPos, AdFormat.INTERSTITIAL, message)
                 // A render failure during show is logged and then reported through the same
                 // failure path as a load error.
                 handleFailed(code, "渲染失败 ： $message")

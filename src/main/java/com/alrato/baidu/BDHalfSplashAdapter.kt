@@ -18,7 +18,7 @@ import com.homework.alrato.splash.SplashAdEvents
 import com.homework.fastad.util.AlraToUtils
 import com.homework.fastad.util.RawResourceHelper
 import com.homework.alrato.util.StringCallback
-import adcore.AdType
+import com.homework.alrato.AdFormat
 import adcore.DebugConfig
 import listener.AdActionListener3
 import java.lang.ref.SoftReference
@@ -37,7 +37,7 @@ class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: S
 
     override fun doLoadAD() {
         val adSlot = AdSlot(codePos, adPos)
-        BaiduAdLoader.loadAd(AdType.SPLASH, adSlot, nativeManager, isCacheRequestType, activity, null, object : BaiduAdLoadInterface.AdListener {
+        BaiduAdLoader.loadAd(AdFormat.SPLASH, adSlot, nativeManager, isCacheRequestType, activity, null, object : BaiduAdLoadInterface.AdListener {
             override fun onAdLoad(adData: NativeResponse, adModel: RenderModel) {
                 clientBiddingPrice = AlraToUtils.parseToInt(adData.eCPMLevel)
                 mBaiduSplash = BDSplashAd(adData, adModel, adSlot)
@@ -62,7 +62,7 @@ class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: S
             }
 
             override fun onRenderFail(code: Int, message: String) {
-                RawResourceHelper.reportRenderMessage(1001, codePos, adPos, AdType.SPLASH, message)
+                RawResourceHelper.reportRenderMessage(1001, codePos, adPos, AdFormat.SPLASH, message)
                 handleFailed(code, "渲染失败 ： $message")
             }
 
@@ -83,7 +83,7 @@ class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: S
             }
 
             override fun onRenderSuccess() {
-                RawResourceHelper.reportRenderTime(1000, codePos, adPos, AdType.SPLASH, showStartTime)
+                RawResourceHelper.reportRenderTime(1000, codePos, adPos, AdFormat.SPLASH, showStartTime)
             }
         })
     }

@@ -8,7 +8,7 @@ import com.alrato.ks.AlraToKsManager;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import collect.t_2;
 import collect.v_2;
@@ -52,10 +52,10 @@ public final class DispatchFunction1 implements Function1 {
                 // invoked here.
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{callback, json}, null,
                         QuestionListGuideBridge.changeQuickRedirect, true, 22033,
-                        new Class[]{Function1.class, String.class}, u_2.class);
-                u_2 unit;
+                        new Class[]{Function1.class, String.class}, Unit.class);
+                Unit unit;
                 if (result.isSupported) {
-                    unit = (u_2) result.result;
+                    unit = (Unit) result.result;
                 } else {
                     // The callback is invoked exactly once on every unpatched path. It gets null
                     // for null input or for a JSONException, and the parsed parameters otherwise.
@@ -81,7 +81,7 @@ public final class DispatchFunction1 implements Function1 {
                             callback.invoke(null);
                         }
                     }
-                    unit = u_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 return unit;
             }
@@ -90,10 +90,10 @@ public final class DispatchFunction1 implements Function1 {
                 VolleyError error = (VolleyError) obj;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{handler, error}, null,
                         TemplateFilter.changeQuickRedirect, true, 24219,
-                        new Class[]{Function1.class, VolleyError.class}, u_2.class);
-                u_2 unit;
+                        new Class[]{Function1.class, VolleyError.class}, Unit.class);
+                Unit unit;
                 if (result.isSupported) {
-                    unit = (u_2) result.result;
+                    unit = (Unit) result.result;
                 } else {
                     if (error != null) {
                         NetworkResponse networkResponse = error.networkResponse;
@@ -104,7 +104,7 @@ public final class DispatchFunction1 implements Function1 {
                     // The handler receives the same value built from v_2.INSTANCE whatever the
                     // error is. A null error is accepted.
                     handler.invoke(t_2.M(v_2.INSTANCE));
-                    unit = u_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 return unit;
             }

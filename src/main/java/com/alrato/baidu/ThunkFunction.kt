@@ -57,7 +57,7 @@ class ThunkFunction(val kind: Int, val first: Any?, val second: Any?) : () -> An
             if (result.isSupported) {
                 result.result as CallResult?
             } else {
-                (dialogRef.element as PopupWindowHelper).dismiss()
+                (dialogRef.element as PopupWindowHelper).dismissPopup()
                 // Read once so the null check and the call see the same listener.
                 val listener = report.statusListener
                 if (listener != null) {

@@ -21,7 +21,7 @@ import com.homework.alrato.util.AdError
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.BiddingInitListener
 import com.homework.alrato.util.StringCallback
-import core.AdType
+import com.homework.alrato.AdFormat
 import com.homework.alrato.AlraToSDK
 import java.lang.ref.SoftReference
 import listener.AdActionListener2
@@ -179,7 +179,7 @@ class CsjHalfInterstitialAdapter(
                         1001,
                         codePos,
                         adPos,
-                        AdType.INTERSTITIAL,
+                        AdFormat.INTERSTITIAL,
                         message
                     )
                     handleFailed(code, err)
@@ -192,7 +192,7 @@ class CsjHalfInterstitialAdapter(
                         1000,
                         codePos,
                         adPos,
-                        AdType.INTERSTITIAL,
+                        AdFormat.INTERSTITIAL,
                         showStartTime
                     )
                 }

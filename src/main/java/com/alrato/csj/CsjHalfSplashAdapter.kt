@@ -19,7 +19,7 @@ import com.homework.alrato.util.AdError
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.BiddingInitListener
 import com.homework.alrato.util.StringCallback
-import core.AdType
+import com.homework.alrato.AdFormat
 import com.homework.alrato.AlraToSDK
 import app.data.DisplayConfig
 import app.display2.DisplayUtils
@@ -191,11 +191,11 @@ class CsjHalfSplashAdapter(
                     }
 
                     override fun onRenderSuccess() {
-                        AdEventLogger.logEventWithTime(1000, codePos, adPos, AdType.SPLASH, showStartTime)
+                        AdEventLogger.logEventWithTime(1000, codePos, adPos, AdFormat.SPLASH, showStartTime)
                     }
 
                     override fun onRenderFail(code: Int, message: String) {
-                        AdEventLogger.logEventWithMessage(1001, codePos, adPos, AdType.SPLASH, message)
+                        AdEventLogger.logEventWithMessage(1001, codePos, adPos, AdFormat.SPLASH, message)
                         handleFailed(code, "渲染失败 ： $message")
                     }
 

@@ -10,7 +10,7 @@ import com.homework.fastad.strategy.BaseStrategy;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import ad.RewardAd;
 
@@ -43,10 +43,10 @@ public final class HalfInterstitialDispatcher implements Function0 {
                 // Robust hot-patch hook; a loaded patch replaces the body below
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{rewardAd, pos}, null,
                         RewardAd.changeQuickRedirect, true, 29860,
-                        new Class[]{RewardAd.class, AdPos.class}, u_2.class);
-                u_2 unit;
+                        new Class[]{RewardAd.class, AdPos.class}, Unit.class);
+                Unit unit;
                 if (result.isSupported) {
-                    unit = (u_2) result.result;
+                    unit = (Unit) result.result;
                 } else {
                     BaseStrategy strategy = rewardAd.strategy;
                     AdResult currentResult;
@@ -59,7 +59,7 @@ public final class HalfInterstitialDispatcher implements Function0 {
                         codePos = null;
                     }
                     rewardAd.handleCodePos(codePos, pos);
-                    unit = u_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 return unit;
             }
@@ -70,10 +70,10 @@ public final class HalfInterstitialDispatcher implements Function0 {
                 View view = (FrameLayout) this.second;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{list, view}, null,
                         AdInteractLayouts.changeQuickRedirect, true, 28851,
-                        new Class[]{List.class, View.class}, u_2.class);
-                u_2 unit;
+                        new Class[]{List.class, View.class}, Unit.class);
+                Unit unit;
                 if (result.isSupported) {
-                    unit = (u_2) result.result;
+                    unit = (Unit) result.result;
                 } else {
                     // Size is read once, so the list must not change while cancelling; every
                     // element must be an ObjectAnimator or the cast throws.
@@ -87,7 +87,7 @@ public final class HalfInterstitialDispatcher implements Function0 {
                     // kind running.
                     view.animate().cancel();
                     view.clearAnimation();
-                    unit = u_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 return unit;
             }

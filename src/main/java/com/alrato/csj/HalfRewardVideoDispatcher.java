@@ -8,7 +8,7 @@ import com.homework.alrato.model.CodePos;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import app.splash2.AdInteractLayouts;
 
@@ -39,10 +39,10 @@ public final class HalfRewardVideoDispatcher implements Function0 {
                 // Robust hot-patch hook; a loaded patch replaces the body below
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{list, view}, null,
                         AdInteractLayouts.changeQuickRedirect, true, 28850,
-                        new Class[]{List.class, View.class}, u_2.class);
-                u_2 unit;
+                        new Class[]{List.class, View.class}, Unit.class);
+                Unit unit;
                 if (result.isSupported) {
-                    unit = (u_2) result.result;
+                    unit = (Unit) result.result;
                 } else {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -53,7 +53,7 @@ public final class HalfRewardVideoDispatcher implements Function0 {
                     // Animation; dropping either leaves that kind running.
                     view.animate().cancel();
                     view.clearAnimation();
-                    unit = u_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 return unit;
             }

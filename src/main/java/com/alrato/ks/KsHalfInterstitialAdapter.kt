@@ -21,7 +21,7 @@ import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsNativeAd
 import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.model.NativeAdExtraData
-import core.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import app.data.AuctionResult
 import app.data.DisplayConfig
@@ -117,14 +117,14 @@ class KsHalfInterstitialAdapter(
                     1000,
                     codePos,
                     adPos,
-                    AdType.INTERSTITIAL,
+                    AdFormat.INTERSTITIAL,
                     showStartTime
                 )
                 if (DebugConfig.debugEnabled) FLogger.debug(TAG, "onRenderSuccess")
             }
 
             override fun onAdRenderFail(code: Int, msg: String) {
-                AdEventLogger.logEvent(1001, codePos, adPos, AdType.INTERSTITIAL, msg)
+                AdEventLogger.logEvent(1001, codePos, adPos, AdFormat.INTERSTITIAL, msg)
                 if (DebugConfig.debugEnabled) FLogger.debug(TAG, "onRenderFail")
                 // The SDK is told of the failed exposure before the failure is reported upward.
                 nativeAd?.reportAdExposureFailed(0, null)

@@ -26,7 +26,7 @@ import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsNativeAd
 import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.model.NativeAdExtraData
-import config.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import listener.AdActionListener3
 import java.lang.ref.SoftReference
@@ -136,14 +136,14 @@ internal class KsHalfSplashAdapter(
                     1000,
                     codePos,
                     adPos,
-                    AdType.FLOW,
+                    AdFormat.FLOW,
                     showStartTime
                 )
                 if (DebugConfig.debugEnabled) b_2.c(TAG, "onRenderSuccess")
             }
 
             override fun onRenderFail(code: Int, message: String?) {
-                AdEventLogger.logEvent(1001, codePos, adPos, AdType.FLOW, message)
+                AdEventLogger.logEvent(1001, codePos, adPos, AdFormat.FLOW, message)
                 if (DebugConfig.debugEnabled) b_2.c(TAG, "onRenderFail")
                 if (nativeAd != null) {
                     // Reports the exposure failure to the SDK with reason 0 and no extra info

@@ -15,9 +15,9 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import app.extension.ExtendedBaseCallback
 import app.data.AuctionResult
 import app.data.DisplayConfig
-import ip.AdType
+import com.homework.alrato.AdFormat
 import java.lang.ref.SoftReference
-import qp.AdActionListener2
+import listener.AdActionListener2
 import ad.flow.AbstractAdAdapter
 
 class YlhHalfInterstitialAdapter(
@@ -83,13 +83,13 @@ class YlhHalfInterstitialAdapter(
             // with the message prefixed.
             override fun onAdRenderFail(code: Int, message: String) {
                 // 1001: render failed
-                AdEventLogger.logEventMessage(1001, codePos, adPos, AdType.INTERSTITIAL, message)
+                AdEventLogger.logEventMessage(1001, codePos, adPos, AdFormat.INTERSTITIAL, message)
                 handleFailed(code, "渲染失败 ： $message")
             }
 
             override fun onAdRenderSuccess() {
                 // 1000: render succeeded
-                AdEventLogger.logEventTime(1000, codePos, adPos, AdType.INTERSTITIAL, showStartTime)
+                AdEventLogger.logEventTime(1000, codePos, adPos, AdFormat.INTERSTITIAL, showStartTime)
             }
         })
     }

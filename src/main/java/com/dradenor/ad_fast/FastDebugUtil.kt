@@ -14,6 +14,6 @@ object FastDebugUtil {
      */
     fun startDebugPage(ctx: Context) {
         // Passes ctx straight through, and nothing here checks whether debug mode is on.
-        AlraToDebugActivity.a.a(ctx)
+        AlraToDebugActivity.Companion.start(ctx)
     }
 }

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 
 import notice.NoticeToast
 
-import router.ServiceRouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 import screen.ScreenUtil
 
@@ -739,8 +739,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
         ) {
             return
         }
-        ServiceRouter.getInstance()
-        val gradeId = (ServiceRouter.navigation(
+        val gradeId = (ARouter.getInstance().navigation(
             CompositionServiceRouter::class.java
         ) as CompositionServiceRouter)
             .getUserInfo().gradeId

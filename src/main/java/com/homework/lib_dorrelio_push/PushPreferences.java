@@ -1,6 +1,5 @@
 package com.homework.lib_dorrelio_push;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -29,17 +28,17 @@ public enum PushPreferences implements PreferenceHelper.PreferenceItem {
 
     @Override
     public void set(Object obj) {
-        PreferenceUtils.setPreferenceValue(this, obj);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, obj);
     }
 
     @Override
     public Object get() {
-        // Passes a null class, leaving the value type to PreferenceUtils.
+        // Passes a null class, leaving the value type to PreferenceHelper.
         return get(null);
     }
 
     @Override
     public Object get(Class cls) {
-        return PreferenceUtils.getPreferenceValue(this, cls);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, cls);
     }
 }

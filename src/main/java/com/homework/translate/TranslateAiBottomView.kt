@@ -48,7 +48,7 @@ import app.display2.DisplayUtils
 
 import org.json.JSONObject
 
-import router.ServiceRouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 import app.stat2.StatisticsLogger
 
@@ -225,7 +225,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
 
     // 更新年级类型
     fun updateGradeType() {
-        ServiceRouter.getInstance().getService(AITabService::class.java).getGradeInfo()
+        ARouter.getInstance().navigation(AITabService::class.java).getGradeInfo()
         // 服务未提供可用结果，这里总会失败
         throw NullPointerException()
     }
@@ -605,7 +605,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
             arrowDownListener?.invoke()
         }
         mAiSearchContainer.setOnClickListener {
-            ServiceRouter.getInstance().getService(AITabService::class.java).getGradeInfo()
+            ARouter.getInstance().navigation(AITabService::class.java).getGradeInfo()
             // 服务未提供可用结果，这里总会失败
             throw NullPointerException()
         }

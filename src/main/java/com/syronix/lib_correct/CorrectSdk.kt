@@ -19,6 +19,9 @@ import kotlin.jvm.JvmStatic
  * Stays null until init is called, so every provider-backed getter below returns null before then.
  */
 object CorrectSdk {
+    @JvmField
+    val instance: CorrectSdk = this
+
     private var provider: CorrectProvider? = null
     var application: Application? = null
         private set
@@ -77,7 +80,7 @@ object CorrectSdk {
             fNames.add("image$index")
         }
         val input = Upload.Input.buildInput(builder.toString())
-        NetRequest.upload(
+        NetRequest.postFiles(
             AppContextHolder.getContext(),
             input,
             fNames,

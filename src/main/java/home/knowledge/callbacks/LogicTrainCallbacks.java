@@ -2,7 +2,7 @@ package home.knowledge.callbacks;
 
 import android.view.View;
 
-import com.baidu.homework.activity.search.newsearchv3.correct.CorrectSupplier;
+import com.baidu.homework.activity.search.newsearchv3.correct.CorrectValueSupplier;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainData;
@@ -20,7 +20,7 @@ import ui.ToastUtil;
 
 /**
  * The holder's type depends on the caller: a logic train holder for item clicks, and a
- * CorrectSupplier for onClick. The wrong type fails the cast.
+ * CorrectValueSupplier for onClick. The wrong type fails the cast.
  */
 public final class LogicTrainCallbacks implements ClickGuard, AdAgreementTextBinder.ClickAction {
 
@@ -70,7 +70,7 @@ public final class LogicTrainCallbacks implements ClickGuard, AdAgreementTextBin
 
   @Override
   public void onClick() {
-    CorrectSupplier supplier = (CorrectSupplier) holder;
+    CorrectValueSupplier supplier = (CorrectValueSupplier) holder;
     // The patch check is routed through CorrectPageHelper and typed as Function0.
     if (PatchProxy.proxy(new Object[]{supplier}, null, CorrectPageHelper.changeQuickRedirect, true, 28765,
         new Class[]{Function0.class}, void.class).isSupported) {

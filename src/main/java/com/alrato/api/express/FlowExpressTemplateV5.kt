@@ -28,8 +28,8 @@ import com.homework.alrato.common.tool.TouchGestureHelper
 import com.homework.fastad.model.local.ShakeStartConfig
 import com.homework.alrato.util.MainThreadUtil
 import com.homework.fastad.util.AlraToUtils
-import ip.AdType
-import qp.AdActionListener
+import com.homework.alrato.AdFormat
+import listener.AdActionListener
 import sensor.data.AccData
 import sensor.data.FromTypeMotion
 import app.splash2.AdViewBinder
@@ -86,7 +86,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
         // reported.
         adActionListener?.onAdRenderSuccess(flowAdCell ?: adView)
         adView?.run {
-            mAdExposurePost = AdExposurePost(AdType.FLOW, this, apiAdSlot.adCodePos)
+            mAdExposurePost = AdExposurePost(AdFormat.FLOW, this, apiAdSlot.adCodePos)
             mAdExposurePost?.startPostExposure {
                 adActionListener?.onAdExposure()
             }
@@ -136,7 +136,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
                                 "\u56fe\u7247\u52a0\u8f7d\u5931\u8d25"
                             )
                             materialLoadStatus(
-                                AdType.FLOW,
+                                AdFormat.FLOW,
                                 1,
                                 2
                             )
@@ -144,7 +144,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
 
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             materialLoadStatus(
-                                AdType.FLOW,
+                                AdFormat.FLOW,
                                 1,
                                 1
                             )
@@ -162,7 +162,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
             apiAdSlot.adCodePos.materialType = 2
             iv?.visibility = View.GONE
             videoLayout?.run {
-                val adType = AdType.FLOW
+                val adType = AdFormat.FLOW
                 setAdPosData(adType, apiAdSlot.adCodePos, apiAdSlot.adPos)
                 setPreviewImageUrl(fileMaterial.videoPreviewUrl)
                 setVideoPlayReportUrls(
@@ -191,7 +191,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
                             "video player error"
                         )
                         materialLoadStatus(
-                            AdType.FLOW,
+                            AdFormat.FLOW,
                             2,
                             2
                         )
@@ -205,7 +205,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
 
                     override fun onVideoPrepared() {
                         materialLoadStatus(
-                            AdType.FLOW,
+                            AdFormat.FLOW,
                             2,
                             1
                         )
@@ -328,7 +328,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
                         onRemoveAnimation = onRemoveAnimation,
                         optimizeStatus = optimizeStatus,
                         form = ShakeStartConfig(
-                            adType = AdType.FLOW,
+                            adType = AdFormat.FLOW,
                             apiAdSlot = apiAdSlot,
                             shakeConfig = apiAdModel.interactConfig,
                             clickStrategyConfig = apiAdModel.strategyConfig?.clickStrategyConfig

@@ -6,7 +6,7 @@ import com.homework.alrato.flow.tool.FlowExpressButtonInjector;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,13 +31,13 @@ public final class RewardResultSupplier implements Function0 {
             case 1:
                 CallbackDispatcher businessInvoke = (CallbackDispatcher) this.target;
                 // A supported proxy result is returned as is, and businessInvoke is never called.
-                // Otherwise businessInvoke runs once and u_2.a is returned.
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{businessInvoke}, null, FlowExpressButtonInjector.changeQuickRedirect, true, 29666, new Class[]{Function0.class}, u_2.class);
+                // Otherwise businessInvoke runs once and Unit.INSTANCE is returned.
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{businessInvoke}, null, FlowExpressButtonInjector.changeQuickRedirect, true, 29666, new Class[]{Function0.class}, Unit.class);
                 if (proxy.isSupported) {
-                    return (u_2) proxy.result;
+                    return (Unit) proxy.result;
                 }
                 businessInvoke.invoke();
-                return u_2.a;
+                return Unit.INSTANCE;
             default:
                 return AISearchBottomInputView.getMCloseOf((AISearchBottomInputView) this.target);
         }

@@ -55,24 +55,24 @@ public final class ForwardingCallback implements com.dradenor.permission.CallBac
         if (!NetworkUtils.isNetworkConnected()) {
             ToastUtil.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
         }
-        SchemeIntentUtils.handleScheme(holder.context, item != null ? item.url : null);
+        SchemeIntentUtils.handleScheme(holder.getContext(), item != null ? item.getJumpUrl() : null);
         // With a null item, this logs the text "null", not an empty string.
-        String videoId = String.valueOf(item != null ? Long.valueOf(item.videoId) : null);
+        String videoId = String.valueOf(item != null ? Long.valueOf(item.getVideoId()) : null);
         String videoName;
         // Missing item or album fields are logged as empty strings.
-        if (item == null || (videoName = item.videoName) == null) {
+        if (item == null || (videoName = item.getTitle()) == null) {
             videoName = "";
         }
         String videoSubtitle;
-        if (item == null || (videoSubtitle = item.videoSubtitle) == null) {
+        if (item == null || (videoSubtitle = item.getSubTitle()) == null) {
             videoSubtitle = "";
         }
-        KnowledgePoemData poemData = holder.poemData;
+        KnowledgePoemData poemData = holder.getAlbumData();
         String albumName;
-        if (poemData == null || (albumName = poemData.albumName) == null) {
+        if (poemData == null || (albumName = poemData.getTitle()) == null) {
             albumName = "";
         }
         StatKt.log("DVC_040", "video_id", videoId, "video_name", videoName, "video_subtitle", videoSubtitle,
-                "album", albumName, "is_lasttime", item != null && item.isLastTime ? "1" : "0");
+                "album", albumName, "is_lasttime", item != null && item.isLastPlay() ? "1" : "0");
     }
 }

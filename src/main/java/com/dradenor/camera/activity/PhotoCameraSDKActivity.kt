@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
+import com.dradenor.camera.R
 import com.dradenor.camera.enter.CameraIntentBuilder
 import com.dradenor.camera.entity.PhotoId
 import com.dradenor.camera.entity.cropconfig.BaseCropConfig

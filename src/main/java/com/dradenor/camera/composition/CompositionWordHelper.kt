@@ -140,10 +140,10 @@ class CompositionWordHelper {
          * "600-800". Unlisted grades fall back to NUM_KEY_5.
          */
         fun getNumKey(): Int {
-            val key = SearchPreference.KEY_COMPOSITION_CHOICE_NUM.get()
+            val key = SearchPreference.KEY_COMPOSITION_CHOICE_NUM.get<Int>()
             if (key != 0)
                 return key
-            return when (CameraDelegateManager.getInstance().getConfigDelegate().getGradeId()) {
+            return when (CameraDelegateManager.getInstance().configDelegate.getGradeId()) {
                 2, 3 -> NumAdapter.NUM_KEY_6
                 4 -> NumAdapter.NUM_KEY_7
                 5, 6, 7 -> NumAdapter.NUM_KEY_8

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.text.TextUtils
 import com.dradenor.camera.enter.CameraDelegateManager
-import strutil.StringUtils2
 
 object UIBitmapUtil {
 
@@ -57,9 +56,9 @@ object UIBitmapUtil {
         // A null or empty MIME type keeps the JPEG default, as does any type other than png or
         // webp.
         if (!TextUtils.isEmpty(imageFormat)) {
-            if (StringUtils2.matches(imageFormat, "png", false)) {
+            if (imageFormat.contains("png", false)) {
                 compressFormat = Bitmap.CompressFormat.PNG
-            } else if (StringUtils2.matches(imageFormat, "webp", false)) {
+            } else if (imageFormat.contains("webp", false)) {
                 compressFormat = Bitmap.CompressFormat.WEBP
             }
         }

@@ -53,7 +53,7 @@ class CameraPermissionHelper(val activity: CameraSDKBaseActivity) : View.OnClick
      * Called when the check succeeds. It may arrive after the activity is finishing, so it returns
      * early then.
      */
-    private fun onPermissionCheckDone(permissions: List<String>) {
+    fun onPermissionCheckDone(permissions: List<String>) {
         if (!isActivityAlive()) {
             return
         }
@@ -83,6 +83,14 @@ class CameraPermissionHelper(val activity: CameraSDKBaseActivity) : View.OnClick
             }
         }
 
+    }
+
+    private fun visible(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    private fun gone(view: View?) {
+        view?.visibility = View.GONE
     }
 
     private fun showPermissionLayout(isWait: Boolean) {
@@ -139,7 +147,7 @@ class CameraPermissionHelper(val activity: CameraSDKBaseActivity) : View.OnClick
             Statistics.onNlogStatEvent(
                 "K7A_003_2",
                 "mode",
-                modeItem.getStatistic(),
+                modeItem.statistic,
                 "subMode",
                 "" + activity.cameraControlLayout.getSubTabCurrentMode()
             )

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.knowledge.R;
 import com.dradenor.parent.widget.SecureLottieAnimationView;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import z0.e;
 
@@ -69,11 +69,11 @@ public class GameLoadingProgressView extends FrameLayout {
     }
 
 
-    private u_2 handleComposition(e composition) {
+    private Unit handleComposition(e composition) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{composition}, this, changeQuickRedirect, false, 51032, new Class[]{e.class},
-                u_2.class);
+                Unit.class);
         if (result.isSupported) {
-            return (u_2) result.result;
+            return (Unit) result.result;
         }
         mLoadingAnimation = composition;
         String imagesPath = "images";
@@ -82,7 +82,7 @@ public class GameLoadingProgressView extends FrameLayout {
             imagesPath = fromAsset.substring(0, pos) + "/" + imagesPath;
         }
         startLoadingAnim(mProgressImage, mLoadingAnimation, imagesPath);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void startLoadingAnim(SecureLottieAnimationView lottieAnimationView, e composition, String imageFolder) {

@@ -1,6 +1,5 @@
 package com.dradenor.practice.paper;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceAccess;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -24,7 +23,7 @@ public enum PapersPreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public Object get(Class cls) {
-        return PreferenceAccess.getPreferenceValue(this, cls);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, cls);
     }
 
     @Override
@@ -40,12 +39,12 @@ public enum PapersPreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public void set(Object obj) {
-        PreferenceAccess.setPreferenceValue(this, obj);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, obj);
     }
 
     @Override
     public Object get() {
-        // Passes a null class and leaves the value type up to PreferenceAccess.
+        // Passes a null class and leaves the value type up to PreferenceHelper.
         return get(null);
     }
 }

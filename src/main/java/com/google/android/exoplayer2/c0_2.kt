@@ -37,7 +37,7 @@ class c0_2(@JvmField val target: Any?) : ListenerSet.Event<Any?>, DeviceInfoCall
     override fun onCloseClick() {
         val view = target as FeedbackView
         // If the patch proxy reports the call as supported, the close is treated as handled and
-        // the host is never notified.
+        // the sheet is not dismissed.
         if (PatchProxy.proxy(
                 arrayOf<Any?>(view),
                 null,
@@ -50,7 +50,7 @@ class c0_2(@JvmField val target: Any?) : ListenerSet.Event<Any?>, DeviceInfoCall
         ) {
             return
         }
-        view.getHost().onCloseClicked()
+        view.model.dismissDialog()
     }
 
 }

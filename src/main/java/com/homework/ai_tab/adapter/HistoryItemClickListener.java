@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.activity.user.searchhistory.update.adapter.UserAskTextRecordAdapter;
 import com.meituan.robust.PatchProxy;
-import common.Unit;
+import kotlin.Unit;
 import recorddata.SearchRecordItem;
 import recordnav.SearchRecordNavigator;
 

@@ -1,6 +1,5 @@
 package com.homework.ai_tab.utils;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceValueAccessor;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -27,7 +26,7 @@ public enum AiInputTypePreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public Object get() {
-        // A null type leaves the conversion to PreferenceValueAccessor.
+        // A null type leaves the conversion to PreferenceHelper.
         return get(null);
     }
 
@@ -44,11 +43,11 @@ public enum AiInputTypePreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public void set(Object value) {
-        PreferenceValueAccessor.setPreferenceValue(this, value);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, value);
     }
 
     @Override
     public Object get(Class type) {
-        return PreferenceValueAccessor.getPreferenceValue(this, type);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, type);
     }
 }

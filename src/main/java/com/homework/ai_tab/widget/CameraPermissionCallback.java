@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import action.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import app.image4.CameraPermissionListener;
 import app.factory.ItemClickCallback;
 
@@ -24,7 +24,7 @@ import app.factory.ItemClickCallback;
  * they hold an AiBottomView and a Context. For actions they hold a MidaRioHolderViewProvider and
  * a WeakReference to an Activity.
  */
-public final class CameraPermissionCallback implements ItemClickCallback, ActionCallback {
+public final class CameraPermissionCallback implements ItemClickCallback, Action {
     public final Object callback;
     public final Object contextRef;
 

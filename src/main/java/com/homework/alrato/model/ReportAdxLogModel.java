@@ -4,12 +4,12 @@ import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.INoProguard;
 import com.baidu.homework.common.utils.StringUtils;
+import com.homework.alrato.strategy.StrategyRequestParams;
 import com.homework.alrato.util.AdCodeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import adcommon.DebugConfig;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class ReportAdxLogModel implements Serializable, INoProguard {
             params.put("content", content);
             // Common params are merged after content. A common key named "content" would replace
             // the log body.
-            params.putAll(DebugConfig.commonInfo.getParams());
+            params.putAll(StrategyRequestParams.build());
 
             return params;
         }
@@ -77,7 +77,7 @@ public class ReportAdxLogModel implements Serializable, INoProguard {
             sb.append("?&content=");
             // Content is URL-encoded here for the printed form. getParams passes it unencoded.
             sb.append(StringUtils.encode(content));
-            AdCodeUtils.appendParams(sb, DebugConfig.commonInfo.getParams());
+            AdCodeUtils.appendParams(sb, StrategyRequestParams.build());
             return sb.toString();
         }
     }

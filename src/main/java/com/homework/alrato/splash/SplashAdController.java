@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import com.baidu.homework.base.Pair2;
-import lang.Unit;
+import kotlin.Unit;
 
 import java.lang.ref.SoftReference;
 

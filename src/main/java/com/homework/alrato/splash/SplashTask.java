@@ -24,16 +24,16 @@ import com.meituan.robust.PatchProxy;
 import com.dradenor.imp.module.DialogMiddleModule;
 import com.dradenor.parent.activity.practice.main.PracticeMainActivity;
 
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collect.MapUtils;
 import app.home.ui.DispatchRunnable;
 import app.display2.DisplayUtils;
 import com.baidu.homework.base.Pair2;
 import lang.Results;
-import lang.Unit;
+import kotlin.Unit;
 import app.translate3.EmptyPopupDismissListener;
 
-import adcommon.AdType;
+import com.homework.alrato.AdFormat;
 import debug.DebugConfig;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public final class SplashTask implements Runnable {
 
                     if (!PatchProxy.proxy(new Object[]{codePos, adPos, timeoutType}, null, AdEventLogger.changeQuickRedirect, true, 30628, new Class[]{CodePos.class, AdPos.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         HashMap<String, String> param = androidx.constraintlayout.core.a_2.d("nlogAid", "ad_splash_timeout");
-                        param.put("adType", String.valueOf(AdType.SPLASH.getValue()));
+                        param.put("adType", String.valueOf(AdFormat.SPLASH.getValue()));
                         // Missing ids are sent as empty strings and missing flow groups as "0", so
                         // every report carries these keys.
                         String adPostReqId = adPos.adPosReqId;
@@ -183,7 +183,7 @@ public final class SplashTask implements Runnable {
                             enabledBoosts.add(boost);
                         }
                     }
-                    int capacity = MapUtils.mapCapacity(CollectionUtils.sizeOrDefault(enabledBoosts, 10));
+                    int capacity = MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(enabledBoosts, 10));
                     // At least 16 buckets are allocated. With duplicate adnIds the later entry
                     // wins, which does not matter since keys are only used for membership.
                     Map<String, SplashBoost> boostByAdnId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -214,8 +214,8 @@ public final class SplashTask implements Runnable {
                     // Screen size is passed as a width, height pair.
                     ReportAdnInfo.INSTANCE.reportAdnRequest(null, boostCodePos,
                             new Pair2<>(DisplayUtils.getDisplayMetrics().widthPixels,
-                                    DisplayUtils.getDisplayMetrics().heightPixels), AdType.SPLASH);
-                    AdExposureTracker.INSTANCE.trackRequest(strategyAdPos, boostCodePos, AdType.SPLASH, 1);
+                                    DisplayUtils.getDisplayMetrics().heightPixels), AdFormat.SPLASH);
+                    AdExposureTracker.INSTANCE.trackRequest(strategyAdPos, boostCodePos, AdFormat.SPLASH, 1);
                     if (DebugConfig.debugEnabled) {
                         AlraToLog.logInfo("\u5f00\u5c4f\u8d85\u65f6\u8865\u91cf\u4e0a\u62a5");
                     }

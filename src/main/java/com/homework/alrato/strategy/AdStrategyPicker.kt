@@ -1,6 +1,6 @@
 package com.homework.alrato.strategy
 
-import core.AdType
+import com.homework.alrato.AdFormat
 
 /**
  * AdStrategyPicker
@@ -11,7 +11,7 @@ import core.AdType
  * 1. 动态瀑布流（返回 4）：
  *    条件：adPosConfig.waterfallConfig.dynamicWaterfallConfig.enable == 1
  * 2. 缓存（返回 5）：
- *    条件：adType == AdType.FLOW && adPosConfig.cacheEnable == 1
+ *    条件：adType == AdFormat.FLOW && adPosConfig.cacheEnable == 1
  * 3. 兜底（返回 1）：
  *    条件：其他情况
  */
@@ -22,7 +22,7 @@ object AdStrategyPicker {
      * @param adType 广告类型
      * @param adPosId 广告位id
      */
-    fun getStrategyType(adType: AdType, adPosId: String): Int {
+    fun getStrategyType(adType: AdFormat, adPosId: String): Int {
         val config = AlraToStrategyConfig.getInstance()
         val adPosConfig = config.getAdPos(adPosId)
         // A missing ad-position config counts as disabled, since null never equals 1.
@@ -33,7 +33,7 @@ object AdStrategyPicker {
         }
         val cacheConfig = AlraToStrategyConfig.getInstance()
         // Caching applies only to FLOW ads.
-        val cacheCapability = adType == AdType.FLOW && cacheConfig.getAdPos(adPosId)?.cacheEnable == 1
+        val cacheCapability = adType == AdFormat.FLOW && cacheConfig.getAdPos(adPosId)?.cacheEnable == 1
         if (cacheCapability) {
             return 5
         }

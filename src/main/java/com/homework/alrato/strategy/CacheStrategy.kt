@@ -15,7 +15,7 @@ import com.homework.alrato.util.AdError
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AlraToLog
 import com.homework.alrato.util.AlraToUtils
-import config.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import ad.flow2.FlowExpressAdView
 
@@ -24,14 +24,14 @@ import ad.flow2.FlowExpressAdView
  */
 class CacheStrategy(
     adPosId: String,
-    adType: AdType,
+    adType: AdFormat,
     baseAd: BaseAd?,
     loadTimePair: cz.l_2<Long, Long>
 ) : BaseStrategy(adPosId, adType, baseAd, loadTimePair) {
 
     constructor(
         adPosId: String,
-        adType: AdType,
+        adType: AdFormat,
         baseAd: BaseAd?,
         loadTimePair: cz.l_2<Long, Long>,
         extraTag: String?

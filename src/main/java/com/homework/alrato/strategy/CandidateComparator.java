@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * 按 sortKey 升序比较竞价候选。
  */
-public final class CandidateComparator<T> implements Comparator {
+public final class CandidateComparator implements Comparator<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -21,7 +21,7 @@ public final class CandidateComparator<T> implements Comparator {
 
         // Only sortKey is read. Anything that is not a BidTask.BidCandidate throws
         // ClassCastException, and a null argument throws NullPointerException.
-        return hz.a_2.a(((BidTask.BidCandidate) obj1).sortKey, ((BidTask.BidCandidate) obj2).sortKey);
+        return Integer.compare(((BidTask.BidCandidate) obj1).sortKey, ((BidTask.BidCandidate) obj2).sortKey);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.homework.alrato.strategy
 
-import adcore.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import ad.alrato.AdAdapter
 import ad.alrato.BaseAd
@@ -74,14 +74,14 @@ class LayeredStrategy : BaseStrategy {
 
     constructor(
         adPosId: String,
-        adType: AdType,
+        adType: AdFormat,
         baseAd: BaseAd?,
         maxLoadCostRange: Pair<Long, Long>
     ) : super(adPosId, adType, baseAd, maxLoadCostRange)
 
     constructor(
         adPosId: String,
-        adType: AdType,
+        adType: AdFormat,
         baseAd: BaseAd?,
         maxLoadCostRange: Pair<Long, Long>,
         splashApiDiskCacheFilePath: String?

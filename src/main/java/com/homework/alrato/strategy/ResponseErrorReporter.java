@@ -6,7 +6,7 @@ import com.homework.alrato.util.AdEventLogger;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -29,9 +29,9 @@ public final class ResponseErrorReporter implements Function0 {
         BaseStrategy baseStrategy = this.$request;
         long j2 = this.$startTime;
         NetException netException = this.$error;
-        PatchProxyResult patchProxyResultProxy = PatchProxy.proxy(new Object[]{baseStrategy, new Long(j2), netException}, null, BaseStrategy.changeQuickRedirect, true, 30001, new Class[]{BaseStrategy.class, Long.TYPE, NetException.class}, u_2.class);
+        PatchProxyResult patchProxyResultProxy = PatchProxy.proxy(new Object[]{baseStrategy, new Long(j2), netException}, null, BaseStrategy.changeQuickRedirect, true, 30001, new Class[]{BaseStrategy.class, Long.TYPE, NetException.class}, Unit.class);
         if (patchProxyResultProxy.isSupported) {
-            return (u_2) patchProxyResultProxy.result;
+            return (Unit) patchProxyResultProxy.result;
         }
         AdPos adPos = baseStrategy.adPos;
         // Uses wall-clock time, so $startTime must come from System.currentTimeMillis(), unlike
@@ -43,6 +43,6 @@ public final class ResponseErrorReporter implements Function0 {
             str = "";
         }
         AdEventLogger.reportStrategyRequest(adPos, jCurrentTimeMillis, 3, str);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

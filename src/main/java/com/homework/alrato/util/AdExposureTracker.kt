@@ -1,6 +1,6 @@
 package com.homework.alrato.util
 
-import adcommon.AdType
+import com.homework.alrato.AdFormat
 import android.os.SystemClock
 import android.text.TextUtils
 import com.baidu.homework.common.utils.TimeUtils
@@ -19,7 +19,7 @@ object AdExposureTracker {
     fun reportExposure(
         alraTo: AdPos?,
         config: CodePos?,
-        adType: AdType,
+        adType: AdFormat,
         exposureType: Int
     ) {
 
@@ -50,7 +50,7 @@ object AdExposureTracker {
 
             // Non-reward ads always report 0. A safety reward overrides the configured rewardType.
             put("rewardType", when {
-                adType != AdType.REWARD -> "0"
+                adType != AdFormat.REWARD -> "0"
                 config.isSafetyReward != 0 -> "7"
                 else -> config.rewardType.toString()
             })
@@ -125,7 +125,7 @@ object AdExposureTracker {
             }
 
             // 策略优化代码位的曝光次数（信息流模板渲染）
-            if (CodePosUtil.isStrategyOptimized(config) && adType == AdType.FLOW && config.renderType == 3) {
+            if (CodePosUtil.isStrategyOptimized(config) && adType == AdFormat.FLOW && config.renderType == 3) {
                 // The key concatenates expGroupId and codePosId with no separator.
                 val codePosKey = "${config.expGroupId}${config.codePosId}"
                 var codePosModel = AdFreeConfigHolder.frequencyModel.codePosShowRequencyMap[codePosKey]

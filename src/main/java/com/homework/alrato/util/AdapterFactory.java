@@ -8,7 +8,7 @@ import ad.AdDisplay;
 import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.CodePos;
 import com.homework.alrato.splash.SplashAdEvents;
-import types.AdType;
+import com.homework.alrato.AdFormat;
 
 import androidx.annotation.Nullable;
 
@@ -33,12 +33,12 @@ public final class AdapterFactory {
      * Builds the adapter class name from the render type, the adn id and the ad type, then instantiates it.
      */
     @Nullable
-    public static AdAdapter createAdapter(boolean isCacheRequest, AdPos adPos, CodePos codePos, AdType type, @Nullable BaseAd baseAd) {
+    public static AdAdapter createAdapter(boolean isCacheRequest, AdPos adPos, CodePos codePos, AdFormat type, @Nullable BaseAd baseAd) {
         // If an installed patch supports this method, its result replaces the body below.
         PatchProxyResult result = PatchProxy.proxy(
                 new Object[]{new Byte(isCacheRequest ? (byte) 1 : (byte) 0), adPos, codePos, type, baseAd},
                 null, changeQuickRedirect, true, 30373,
-                new Class[]{boolean.class, AdPos.class, CodePos.class, AdType.class, BaseAd.class}, AdAdapter.class);
+                new Class[]{boolean.class, AdPos.class, CodePos.class, AdFormat.class, BaseAd.class}, AdAdapter.class);
         if (result.isSupported) {
             return (AdAdapter) result.result;
         }

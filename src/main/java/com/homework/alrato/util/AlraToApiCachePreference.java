@@ -2,7 +2,6 @@ package com.homework.alrato.util;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceItemAccessor;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.homework.alrato.cache.ApiSpCacheModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,7 +21,7 @@ public enum AlraToApiCachePreference implements PreferenceHelper.PreferenceItem 
     }
 
     public Object get(Class cls) {
-        return PreferenceItemAccessor.getValue(this, cls);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, cls);
     }
 
     public Object getDefaultValue() {
@@ -35,12 +34,12 @@ public enum AlraToApiCachePreference implements PreferenceHelper.PreferenceItem 
     }
 
     public void set(Object obj) {
-        PreferenceItemAccessor.setValue(this, obj);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, obj);
     }
 
     @Override
     public Object get() {
-        // Passes null as the class and leaves type handling to PreferenceItemAccessor.
+        // Passes null as the class and leaves type handling to PreferenceHelper.
         return get(null);
     }
 }

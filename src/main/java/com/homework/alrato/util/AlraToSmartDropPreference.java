@@ -2,7 +2,6 @@ package com.homework.alrato.util;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceItemAccessor;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -20,7 +19,7 @@ public enum AlraToSmartDropPreference implements PreferenceHelper.PreferenceItem
     }
 
     public Object get(Class cls) {
-        return PreferenceItemAccessor.getValue(this, cls);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, cls);
     }
 
     public Object getDefaultValue() {
@@ -33,12 +32,12 @@ public enum AlraToSmartDropPreference implements PreferenceHelper.PreferenceItem
     }
 
     public void set(Object obj) {
-        PreferenceItemAccessor.setValue(this, obj);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, obj);
     }
 
     @Override
     public Object get() {
-        // Same as get(null): the class argument is left to PreferenceItemAccessor.
+        // Same as get(null): the class argument is left to PreferenceHelper.
         return get(null);
     }
 }

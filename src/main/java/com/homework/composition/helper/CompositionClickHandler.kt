@@ -13,7 +13,7 @@ import com.homework.composition.model.CompositionResult
 import com.homework.composition.router.CompositionServiceRouter
 import com.syronix.design.toast.ToastUtils
 import event.ClickEvent
-import locator.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.search.SearchTextProvider
 import app.stat2.StatisticsLogger
 
@@ -55,8 +55,7 @@ class CompositionClickHandler(val context: Context) : View.OnClickListener {
      * @param params 额外参数
      */
     fun reportEventWithParams(eventCode: String, vararg params: String) {
-        ServiceLocator.getInstance()
-        val gradeId = (ServiceLocator.get(CompositionServiceRouter::class.java) as CompositionServiceRouter).userInfo.gradeId.toString()
+        val gradeId = (ARouter.getInstance().navigation(CompositionServiceRouter::class.java) as CompositionServiceRouter).userInfo.gradeId.toString()
         val sid = result?.sid ?: ""
         val pid = result?.pid ?: ""
         val queryType = result?.queryType?.toString() ?: ""

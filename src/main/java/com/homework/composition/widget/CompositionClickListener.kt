@@ -80,7 +80,7 @@ class CompositionClickListener(private val target: Any, private val kind: Int) :
                     log(
                         "FA4_048_2",
                         "account_status",
-                        if (holder.loginStatus == AccountLoginHolder.LoginStatus.NOT_LOGIN) "0" else "1"
+                        if (holder.state == AccountLoginHolder.State.NOT_LOGIN) "0" else "1"
                     )
 
                     // A separate patch point, so the popup behaviour can be replaced without

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -19,16 +19,16 @@ public final class ViewVisibilityHelper {
      */
     @Nullable
     public static final void setVisibility(int i, @Nullable View view) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, new Integer(i)}, null, changeQuickRedirect, true, 33319, new Class[]{View.class, Integer.TYPE}, u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, new Integer(i)}, null, changeQuickRedirect, true, 33319, new Class[]{View.class, Integer.TYPE}, Unit.class);
         if (proxy.isSupported) {
-            u_2 result = (u_2) proxy.result;
+            Unit result = (Unit) proxy.result;
             return;
         }
         if (view != null) {
             if (view.getVisibility() != i) {
                 view.setVisibility(i);
             }
-            u_2 unit = u_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import androidx.core.location.p_2
 import com.dradenor.log.Logger
+import com.meituan.robust.ChangeQuickRedirect
 import config.FeatureFlags
 import app.grade.ResultRunnable
 
@@ -27,13 +28,13 @@ class Camera2Opener(
         Looper.myLooper() == Looper.getMainLooper()
         // The thread is shared through BackgroundThreadHolder, so only the first opener starts one
         // and later openers reuse it.
-        var thread = BackgroundThreadHolder.thread
+        var thread = BackgroundThreadHolder.handlerThread
         if (thread == null) {
-            thread = HandlerThread("CameraOpener-" + BackgroundThreadHolder.threadCount++)
+            thread = HandlerThread("CameraOpener-" + BackgroundThreadHolder.count++)
             // 10 is Thread.MAX_PRIORITY.
             thread.priority = 10
             thread.start()
-            BackgroundThreadHolder.thread = thread
+            BackgroundThreadHolder.handlerThread = thread
         }
         val handler = Handler(thread.looper)
         // Each new opener replaces the shared handler with a fresh one on the same looper.
@@ -102,5 +103,10 @@ class Camera2Opener(
      */
     fun postToCallback(runnable: Runnable) {
         runOnHandler(callbackHandler, runnable)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -84,4 +84,34 @@ public class DesignDialogBuilder {
         }
         return dialog;
     }
+
+    // The set- forms of the chain, as the template dialog callers write it; build() shows the sheet.
+
+    public DesignDialogBuilder setPadding(int left, int top, int right, int bottom) {
+        return padding(left, top, right, bottom);
+    }
+
+    public DesignDialogBuilder setTitle(String title) {
+        return title(title);
+    }
+
+    public DesignDialogBuilder setContentView(View view) {
+        return view(view);
+    }
+
+    public DesignDialogBuilder setCancelable(boolean cancelable) {
+        return cancelable(cancelable);
+    }
+
+    public DesignDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        return canceledOnTouchOutside(canceledOnTouchOutside);
+    }
+
+    public DesignDialogBuilder setCloseListener(CloseListener listener) {
+        return closeListener(listener);
+    }
+
+    public BottomSheetDialog build() {
+        return show();
+    }
 }

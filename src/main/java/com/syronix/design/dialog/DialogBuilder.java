@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 
 import com.baidu.homework.common.ui.dialog.DialogBuilder2;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
+import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import app.dialog2.DialogFactory;
@@ -22,6 +23,11 @@ public class DialogBuilder extends DialogUtils {
 
     public void dismissLoading() {
         dismissWaitingDialog();
+    }
+
+    /** A message dialog on the given activity (the form of messageDialog these callers use). */
+    public MessageDialogBuilder with(Activity activity) {
+        return messageDialog(activity);
     }
 
     /** A dialog with a view of the caller's, built on the given activity. */
@@ -42,6 +48,11 @@ public class DialogBuilder extends DialogUtils {
     /** A bottom sheet of the default size. */
     public DesignDialogBuilder createBottomSheet(Activity activity) {
         return new DesignDialogBuilder(sheets().createBottomSheet(activity), 0);
+    }
+
+    /** A bottom sheet in the given theme (style resource). */
+    public DesignDialogBuilder setStyle(Activity activity, int style) {
+        return new DesignDialogBuilder(sheets().createBottomSheet(activity, style), 0);
     }
 
     /** A bottom sheet of the given size (0 keeps the default) that first opens to peekHeight. */

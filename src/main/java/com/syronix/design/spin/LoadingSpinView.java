@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,11 @@ public class LoadingSpinView extends FrameLayout {
     private View rootView;
 
     public LoadingSpinView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public LoadingSpinView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);

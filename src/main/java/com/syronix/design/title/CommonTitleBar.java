@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.baidu.homework.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.syronix.design.title.template.CenterDoubleTabView;
+import com.syronix.design.title.template.ProgressView;
+import com.syronix.design.title.template.SearchView;
 import com.syronix.design.title.template.MultipleIconButtonView;
 
 /**
@@ -197,6 +199,23 @@ public class CommonTitleBar extends RelativeLayout {
     public CenterDoubleTabView setCenterDoubleTabView(String leftText, String rightText) {
         CenterDoubleTabView view = new CenterDoubleTabView(getContext(), leftText, rightText);
         setCenterCustomView(view);
+        return view;
+    }
+
+    /** Turns the bar into a search bar: its own views give way to a SearchView filling it. */
+    public SearchView setSearchView() {
+        leftLayout.setVisibility(GONE);
+        centerLayout.setVisibility(GONE);
+        rightLayout.setVisibility(GONE);
+        SearchView searchView = new SearchView(getContext());
+        addView(searchView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return searchView;
+    }
+
+    /** Puts an icon button that can give way to a progress bar at the right end. */
+    public ProgressView setRightProgressView() {
+        ProgressView view = new ProgressView(getContext());
+        setRightCustomView(view);
         return view;
     }
 }

@@ -20,6 +20,9 @@ public class RoundRecyclingImageView extends RecyclingImageView {
 
     protected final Context context;
     protected int cornerRadius;
+    /** Per-corner radii (pixels) that override cornerRadius for the top corners when set. */
+    protected int cornerTopLeftRadius = -1;
+    protected int cornerTopRightRadius = -1;
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
 
@@ -47,6 +50,16 @@ public class RoundRecyclingImageView extends RecyclingImageView {
         invalidate();
     }
 
+    public void setCornerTopLeftRadius(int radiusPx) {
+        this.cornerTopLeftRadius = radiusPx;
+        invalidate();
+    }
+
+    public void setCornerTopRightRadius(int radiusPx) {
+        this.cornerTopRightRadius = radiusPx;
+        invalidate();
+    }
+
     public void setCornerRadiusForDimen(@DimenRes int dimenRes) {
         setCornerRadius(getResources().getDimensionPixelSize(dimenRes));
     }
@@ -57,10 +70,13 @@ public class RoundRecyclingImageView extends RecyclingImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (cornerRadius > 0) {
+        float topLeft = cornerTopLeftRadius >= 0 ? cornerTopLeftRadius : cornerRadius;
+        float topRight = cornerTopRightRadius >= 0 ? cornerTopRightRadius : cornerRadius;
+        if (cornerRadius > 0 || topLeft > 0 || topRight > 0) {
             bounds.set(0, 0, getWidth(), getHeight());
             clipPath.reset();
-            clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
+            clipPath.addRoundRect(bounds, new float[]{topLeft, topLeft, topRight, topRight,
+                    cornerRadius, cornerRadius, cornerRadius, cornerRadius}, Path.Direction.CW);
             canvas.clipPath(clipPath);
         }
         super.onDraw(canvas);

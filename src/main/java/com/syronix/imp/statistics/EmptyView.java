@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import ads.AdPingContext;
 
@@ -32,7 +32,7 @@ public class EmptyView extends View implements WeakHandler.MessageCallback {
     private WeakReference<AdCard> mVirtualViewRef;
     private WeakHandler mHandler;
     private ViewExposeListener mViewExposeListener;
-    private WeakReference<Function1<RecyclerView.OnScrollListener, u_2>> mScrollFunctionRef;
+    private WeakReference<Function1<RecyclerView.OnScrollListener, Unit>> mScrollFunctionRef;
     private boolean isShowTasking = false;
     private boolean isNeedCheckShow = false;
     private boolean isViewDetached = false;
@@ -98,13 +98,13 @@ public class EmptyView extends View implements WeakHandler.MessageCallback {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39347, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        WeakReference<Function1<RecyclerView.OnScrollListener, u_2>> weakReference = this.mScrollFunctionRef;
+        WeakReference<Function1<RecyclerView.OnScrollListener, Unit>> weakReference = this.mScrollFunctionRef;
         if (weakReference != null && weakReference.get() != null) {
             this.mScrollFunctionRef.get().invoke(this.mOnScrollListener);
         }
     }
 
-    public void setScrollFunctionRef(WeakReference<Function1<RecyclerView.OnScrollListener, u_2>> weakReference) {
+    public void setScrollFunctionRef(WeakReference<Function1<RecyclerView.OnScrollListener, Unit>> weakReference) {
         if (PatchProxy.proxy(new Object[]{weakReference}, this, changeQuickRedirect, false, 39346, new Class[]{WeakReference.class}, Void.TYPE).isSupported) {
             return;
         }

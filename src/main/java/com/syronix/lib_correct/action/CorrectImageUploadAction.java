@@ -38,7 +38,7 @@ import com.syronix.widget.CacheHybridWebView;
 import com.dradenor.annotation.FeAction;
 import com.dradenor.permission.PermissionCheck;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -124,9 +124,9 @@ public class CorrectImageUploadAction extends WebAction {
             return;
         }
         if (type == 1) {
-            Function0<u_2> onGranted = this::takePictureFromDialog;
-            Function0<u_2> onDenied = this::cancelDialogError;
-            Function0<u_2> onDialogCancel = () -> null;
+            Function0<Unit> onGranted = this::takePictureFromDialog;
+            Function0<Unit> onDenied = this::cancelDialogError;
+            Function0<Unit> onDialogCancel = () -> null;
             // 检查相机权限，未授权时弹出说明对话框
             if (PatchProxy.proxy(new Object[]{activity, onGranted, onDenied, onDialogCancel, new Integer(1112), new Byte((byte) 1)},
                     CameraPermissionHelper.Companion, CameraPermissionHelper.Companion.changeQuickRedirect, false, 39959,
@@ -431,42 +431,42 @@ public class CorrectImageUploadAction extends WebAction {
         }
     }
 
-    private u_2 openGalleryFromDialog() {
+    private Unit openGalleryFromDialog() {
         Object[] objArr = new Object[0];
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 39533, new Class[0], u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 39533, new Class[0], Unit.class);
         if (proxy.isSupported) {
-            return (u_2) proxy.result;
+            return (Unit) proxy.result;
         }
         GalleryPicker.INSTANCE.openGallery(this.mActivity);
         return null;
     }
 
-    private u_2 takePictureFromDialog() {
+    private Unit takePictureFromDialog() {
         Object[] objArr = new Object[0];
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 39535, new Class[0], u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 39535, new Class[0], Unit.class);
         if (proxy.isSupported) {
-            return (u_2) proxy.result;
+            return (Unit) proxy.result;
         }
         dispatchTakePictureIntent();
         return null;
     }
 
-    private u_2 cancelDialogError() {
+    private Unit cancelDialogError() {
         Object[] objArr = new Object[0];
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 39534, new Class[0], u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 39534, new Class[0], Unit.class);
         if (proxy.isSupported) {
-            return (u_2) proxy.result;
+            return (Unit) proxy.result;
         }
         // Used when camera permission is refused; answers the page with errNo -1.
         callback(-1, "未知错误", null, true);
         return null;
     }
 
-    private u_2 cancelGalleryError() {
+    private Unit cancelGalleryError() {
         Object[] objArr = new Object[0];
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 39532, new Class[0], u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 39532, new Class[0], Unit.class);
         if (proxy.isSupported) {
-            return (u_2) proxy.result;
+            return (Unit) proxy.result;
         }
         // Used when the gallery permission request is refused; answers the page with errNo -1.
         callback(-1, "未知错误", null, true);

@@ -134,16 +134,16 @@ class CorrectShowBottomBoardAction : WebAction() {
                 when (action) {
                     "close" -> {
                         activity.isExampleGuide = isExampleGuide
-                        if (activity.boardView()?.visibility != View.INVISIBLE) {
-                            activity.boardView()?.visibility = View.INVISIBLE
+                        if (activity.getPanelView()?.visibility != View.INVISIBLE) {
+                            activity.getPanelView()?.visibility = View.INVISIBLE
                         }
-                        if (activity.bottomSheetState != 4) {
+                        if (activity.sheetState != 4) {
                             activity.bottomSheetBehavior?.setState(4)
                         }
-                        activity.notifyBoardState(returnCallback, 1)
+                        CorrectMultiGroupResultActivity.notifyPageLoadResult(activity, returnCallback, 1)
                         if (activity.showGuideMask) {
                             activity.showGuideMask = false
-                            activity.boardView()?.visibility = View.GONE
+                            activity.getPanelView()?.visibility = View.GONE
                         }
                     }
                     "save" -> {
@@ -162,25 +162,25 @@ class CorrectShowBottomBoardAction : WebAction() {
                         // The reload happens once. The flag is cleared only after a non-empty url
                         // is loaded, so an open without a url keeps it pending.
                         if (activity.needReloadUrl && articleUrl != null && articleUrl.length > 0) {
-                            activity.resultWebView().loadUrl(articleUrl)
+                            activity.getActivityWebView()?.loadUrl(articleUrl)
                             activity.needReloadUrl = false
                         }
                         activity.isExampleGuide = isExampleGuide
-                        val loadState = activity.boardLoadState
+                        val loadState = activity.pageLoadState
                         // Finished answers 1 and ready answers 0, the same codes as the
                         // single-result branch; otherwise the callback waits in
                         // pendingBoardCallback.
-                        if (loadState == activity.boardStateDone) {
-                            activity.notifyBoardState(returnCallback, 1)
-                        } else if (loadState == activity.boardStateReady) {
-                            activity.notifyBoardState(returnCallback, 0)
+                        if (loadState == activity.finishedState) {
+                            CorrectMultiGroupResultActivity.notifyPageLoadResult(activity, returnCallback, 1)
+                        } else if (loadState == activity.errorState) {
+                            CorrectMultiGroupResultActivity.notifyPageLoadResult(activity, returnCallback, 0)
                         } else {
-                            activity.pendingBoardCallback = returnCallback
+                            activity.pageLoadCallback = returnCallback
                         }
-                        if (activity.boardView()?.visibility != View.VISIBLE) {
-                            activity.boardView()?.visibility = View.VISIBLE
+                        if (activity.getPanelView()?.visibility != View.VISIBLE) {
+                            activity.getPanelView()?.visibility = View.VISIBLE
                         }
-                        if (activity.bottomSheetState != 6) {
+                        if (activity.sheetState != 6) {
                             activity.bottomSheetBehavior?.setState(6)
                         }
                         EventLogger.logEventWithParam("GGJ_056", "GSquerytype", "4")

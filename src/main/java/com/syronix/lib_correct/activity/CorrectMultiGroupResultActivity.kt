@@ -28,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.homework.ai_dialog.widget.DialogAiBottomClickListener
 import com.homework.translate.TypedObserver
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.lib_correct.R
 import com.syronix.lib_correct.adapter.CorrectMultiGroupViewPagerAdapter
 import com.syronix.lib_correct.fragment.CorrectResultFragment
@@ -41,6 +42,7 @@ import kotlin.jvm.internal.z_2
 import essay.correct.EssayCorrectLauncher
 import app.correct.result.FeedbackClickListener
 import listener.FeedbackVisibleRunnable
+import app.correct.result.MultiGroupButtonsEnabler
 import app.correct.result.MultiGroupClickListener
 import app.correct.result.MultiGroupLayoutRunnable
 import app.correct.result.MultiGroupLongClickListener
@@ -51,19 +53,55 @@ import app.correct.result.TabTypefaceListener
 import app.correct.result.TranslateUpdateListener
 import listener.VisibilityAnimatorListener
 import org.json.JSONObject
+import panel.MultiGroupPanel
 import app.image4.CorrectConfig
 import app.image4.CorrectNavigator
 import utils.DisplayUtil
 import app.image4.EventLogger
 import app.image4.NavigationBarHelper
 import app.image4.ToolbarHelper
-import web.WebViewHelper
+import com.syronix.export.ContextProvider
 
 class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
 
-    private var resultCallback: HybridWebView.JsCallback? = null
+    /** The page's reply waiting for the result page to finish or fail loading. */
+    @JvmField
+    var pageLoadCallback: HybridWebView.JsCallback? = null
 
-    private var bottomSheetBehavior: CorrectViewPagerBottomSheetBehavior<View>? = null
+    @JvmField
+    val loadingState = 1
+
+    @JvmField
+    val errorState = 2
+
+    @JvmField
+    val finishedState = 3
+
+    @JvmField
+    var pageLoadState = 0
+
+    /** The last resting state of the sheet: 3 expanded, 4 collapsed, 6 anchored. */
+    @JvmField
+    var sheetState = 4
+
+    var bottomSheetBehavior: CorrectViewPagerBottomSheetBehavior<View>? = null
+
+    @JvmField
+    var groupPanel: MultiGroupPanel? = null
+
+    /** "locked" while the group's result is locked. */
+    @JvmField
+    var groupType: String = ""
+
+    val lockStatus: String
+        get() = groupType
+
+    var isReady = false
+    var shareUrl: String = ""
+    var saveUrl: String = ""
+    var hasArticlePolish: Int? = 0
+    var showGuideMask = false
+    var needReloadUrl = true
 
     /**
      * 是否展开了见解面板
@@ -78,6 +116,15 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
     private val mMoreFeedback: TextView by lazy { findViewById(R.id.more_feedback_text) }
 
     private val bottomContainerLazy: ConstraintLayout? by lazy { findViewById(R.id.bottom_container) }
+
+    val bottomContainer: ConstraintLayout?
+        get() = bottomContainerLazy
+
+    @JvmField
+    val actionIconLazy: Lazy<ImageView?> = lazy { findViewById<ImageView>(R.id.action_icon) }
+
+    @JvmField
+    val actionTextLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.action_text) }
 
     private val feedbackLayoutLazy: LinearLayout? by lazy { findViewById(R.id.feedback_layout) }
 
@@ -101,26 +148,26 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
 
     private val tipView: TextView? by lazy { findViewById(R.id.tip_view) }
 
-    private var currentPageIndex: Int = 0
+    var currentPageIndex: Int = 0
 
-    private var currentGroupOrder: Int = 0
+    var currentGroupOrder: Int = 0
 
     /**
      * 如果评级过得，显示提示文字
      */
-    private var isGraded = false
+    var isGraded = false
 
     private var polishNum = 0
 
-    private var pendingController: DialogFactory? = null
+    var pendingController: DialogFactory? = null
 
-    private val abTestValue: Int = AbTestFacade.getItem("")?.value?.toInt() ?: 0
+    val abTestValue: Int = AbTestFacade.getItem("")?.value?.toInt() ?: 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.correct_activity_multi_group_result_layout)
 
-        AccountObserver.addListener(this)
+        AccountObserver.INSTANCE.addListener(this)
 
         initAiLoading()
         initViewPager()
@@ -201,8 +248,8 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
     private fun initWebView() {
         webViewLazy?.apply {
             setHorizontalScrollBarEnabled(false)
-            settings.applyDefaultConfig()
-            WebViewHelper.configure(this, 1)
+            settings.setTextZoom(100)
+            ContextProvider.setupWebView(this, 1)
             setDomainBlockerEnabled(true)
             setDomainMonitorEnabled(true)
             setHapticFeedbackEnabled(false)
@@ -232,7 +279,7 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
         // 获取状态栏和底部导航栏高度
         val toolbarHelper = ToolbarHelper(this)
         val statusBarHeight = toolbarHelper.statusBarHeight
-        val navigationBarHeight = if (NavigationBarHelper.isNavigationBarHidden(this)) {
+        val navigationBarHeight = if (NavigationBarHelper.instance.isNavigationBarHidden(this)) {
             0
         } else {
             getNavigationBarHeight(this)
@@ -272,11 +319,11 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
     }
 
     private val peekHeightPx = DensityUtils.dp2px(AppContext.context, 96f)
-    private val anchorHeightPx = DensityUtils.dp2px(AppContext.context, 56f)
+    val anchorHeightPx = DensityUtils.dp2px(AppContext.context, 56f)
 
     override fun onDestroy() {
         super.onDestroy()
-        AccountObserver.removeListener(this)
+        AccountObserver.INSTANCE.removeListener(this)
     }
 
     fun showFeedback(show: Boolean) {
@@ -302,9 +349,43 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
 
     fun callResultCallback(callback: HybridWebView.JsCallback?, result: Int) {
         callback?.call(JSONObject().put("result", result))
-        if (resultCallback != null) {
-            resultCallback = null
+        if (pageLoadCallback != null) {
+            pageLoadCallback = null
         }
+    }
+
+    /** The bottom panel that holds the feedback web page. */
+    fun getPanelView(): View? = feedbackLayoutLazy
+
+    /** Enables the action buttons (save, share) again once a save is over, or disables them while one runs. */
+    fun setLoadingVisibleOnUi(enabled: Boolean) {
+        runOnUiThread(MultiGroupButtonsEnabler(this, enabled))
+    }
+
+    fun setGroupType(type: String) {
+        groupType = type
+    }
+
+    /** The result page's data status for group [order] (counted from 1); other groups' reports are ignored. */
+    fun updateResultData(
+        finished: Boolean,
+        shareUrl: String,
+        score: String,
+        isPolishReady: Int,
+        polishDaoLiuSwitch: Int,
+        saveUrl: String,
+        order: Int,
+        exif: String,
+    ) {
+        if (order != currentPageIndex + 1) {
+            return
+        }
+        isReady = finished
+        this.shareUrl = shareUrl
+        if (!TextUtils.isEmpty(saveUrl)) {
+            this.saveUrl = saveUrl
+        }
+        aiExifInfo = exif
     }
 
     override fun onDataChanged(jsonObject: JSONObject?) {
@@ -324,8 +405,9 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
 
     fun getAiLoadingView(): CorrectAiLoadingView? = loadingViewLazy
 
-    private var currentGroupId: String? = ""
-    private var isExampleGuide: Int? = 0
+    @JvmField
+    var currentGroupId: String? = ""
+    var isExampleGuide: Int? = 0
     private val referer = ""
 
     private val longClickListener = MultiGroupLongClickListener()
@@ -339,12 +421,14 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
         polishNum = intent.getIntExtra("polishNum", 0)
     }
 
-    private val groupIdList = arrayListOf<String>()
+    val groupIdList = arrayListOf<String>()
     private var aiBizType: String = ""
-    private var score: String = ""
-    private var groupLevel: Int? = 0
-    private var levelText: String = ""
-    private var aiExifInfo: String = ""
+    var score: String = ""
+    var groupLevel: Int? = 0
+    @JvmField
+    var levelText: String = ""
+    @JvmField
+    var aiExifInfo: String = ""
 
     /**
      * 批改评级
@@ -419,6 +503,35 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
             animator.addListener(VisibilityAnimatorListener(this, expand))
             animator.duration = 200
             animator.start()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun getActivityWebView(activity: CorrectMultiGroupResultActivity): CorrectNestedScrollWebView? =
+            activity.getActivityWebView()
+
+        @JvmStatic
+        fun notifyPageLoadResult(activity: CorrectMultiGroupResultActivity, callback: HybridWebView.JsCallback?, result: Int) {
+            activity.callResultCallback(callback, result)
+        }
+
+        @JvmStatic
+        fun setPanelExpanded(activity: CorrectMultiGroupResultActivity, expanded: Boolean) {
+            activity.animatePanel(expanded)
+        }
+
+        @JvmStatic
+        fun startPolish(activity: CorrectMultiGroupResultActivity, abLevel: String) {
+            activity.loadPolishUrl("", abLevel)
+        }
+
+        @JvmStatic
+        fun startPolishNew(activity: CorrectMultiGroupResultActivity, level: String, abLevel: String) {
+            activity.loadPolishUrl(level, abLevel, true)
         }
     }
 

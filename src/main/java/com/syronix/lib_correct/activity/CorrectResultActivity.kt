@@ -1,6 +1,7 @@
 package com.syronix.lib_correct.activity
 
 import android.animation.Animator
+import com.meituan.robust.ChangeQuickRedirect
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
@@ -56,6 +57,21 @@ import java.io.Serializable
 class CorrectResultActivity : BaseAiWritingWebActivity() {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** Answers a page request parked while the result page loaded; 1 finished, 0 failed. */
+        @JvmStatic
+        fun notifyPageLoadResult(activity: CorrectResultActivity, callback: HybridWebView.JsCallback?, result: Int) {
+            activity.callbackWithResult(callback, result)
+        }
+
+        /** Shows the search option when the sheet leaves collapsed, hides it when it returns. */
+        @JvmStatic
+        fun setPanelExpanded(activity: CorrectResultActivity, expanded: Boolean) {
+            activity.setSearchOptionVisible(expanded)
+        }
+
         /**
          * Both offsets are converted from dp once, when the companion is first used, with the
          * application context's density.
@@ -114,15 +130,28 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
      * Sheet states are 3 expanded, 4 collapsed and 6 anchored. It starts at 4 to match the
      * behavior's initial state.
      */
-    private var sheetState = 4
+    @JvmField
+    var sheetState = 4
     /**
      * 1 means loading, 2 means the load failed, 3 means it finished. "open" reads this to answer
      * at once or defer.
      */
-    private var pageLoadState: Int = 1
+    @JvmField
+    var pageLoadState: Int = 1
     private var resultWebView: CorrectNestedScrollWebView? = null
-    private var admccContainer: LinearLayout? = null
-    private var pendingReturnCallback: HybridWebView.JsCallback? = null
+    /** The bottom panel (the sheet's content) that the layout pass sizes. */
+    @JvmField
+    var panelView: LinearLayout? = null
+
+    /** The panel shown in the sheet, told of taps on it; none until one is shown. */
+    var resultPanel: ResultPanel? = null
+
+    interface ResultPanel {
+        fun onPanelClick()
+    }
+
+    @JvmField
+    var pageLoadCallback: HybridWebView.JsCallback? = null
     private var searchOptionContainer: ViewGroup? = null
     private var searchOptionVisible: Boolean = false
     private var shareImageLayout: LinearLayout? = null
@@ -285,14 +314,14 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
                     pageLoadState = 3
                     // Answers an "open" request that arrived while loading. callbackWithResult
                     // then clears it, so it is answered once.
-                    pendingReturnCallback?.let {
+                    pageLoadCallback?.let {
                         callbackWithResult(it, 1)
                     }
                 }
 
                 override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
                     pageLoadState = 2
-                    pendingReturnCallback?.let {
+                    pageLoadCallback?.let {
                         callbackWithResult(it, 0)
                     }
                 }
@@ -323,12 +352,12 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
         val screenHeight = if (ScreenUtils.isFullScreenDevice(this)) ScreenUtils.getRealScreenHeight() else ScreenUtils.getScreenHeight()
         // The anchored state sits at 58% of the screen height, e.g. 2400 px gives 1392 px.
         val anchorOffsetPx = (screenHeight * 0.58f).toInt()
-        admccContainer = findViewById(R.id.admcc_container)
+        panelView = findViewById(R.id.admcc_container)
         val statusBarHeight = StatusBarHelper(this).getStatusBarHeight()
         // A hidden navigation bar counts as zero height.
         val navigationBarHeight = if (NavBarDetector.isNavigationBarHidden(this)) 0 else getNavigationBarHeight(this)
         // Posted so the size is applied once the container has been attached and laid out.
-        admccContainer?.post {
+        panelView?.post {
             updateContainerLayout(screenHeight, statusBarHeight, navigationBarHeight)
         }
         // findBottomSheetParent returns null when no ancestor carries the behavior.
@@ -415,7 +444,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
                 isExampleGuide = isExample
                 // Closing hides the container and collapses the sheet. It also hides the search
                 // option at once, without the slide animation.
-                if (admccContainer?.visibility != View.INVISIBLE) admccContainer?.visibility = View.INVISIBLE
+                if (panelView?.visibility != View.INVISIBLE) panelView?.visibility = View.INVISIBLE
                 if (sheetState != 4) bottomSheetBehavior?.state = 4
                 // This also clears any parked "open" callback, so that callback is never answered.
                 callbackWithResult(w, 1)
@@ -432,9 +461,9 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
                 when (pageLoadState) {
                     2 -> callbackWithResult(w, 0)
                     3 -> callbackWithResult(w, 1)
-                    else -> pendingReturnCallback = w
+                    else -> pageLoadCallback = w
                 }
-                if (admccContainer?.visibility != View.VISIBLE) admccContainer?.visibility = View.VISIBLE
+                if (panelView?.visibility != View.VISIBLE) panelView?.visibility = View.VISIBLE
                 if (sheetState != 6) bottomSheetBehavior?.state = 6
             }
 
@@ -460,8 +489,8 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
     private fun callbackWithResult(w: HybridWebView.JsCallback?, result: Int) {
         w?.call(JSONObject().put("result", result))
         // Any result clears the parked callback, even when w is a different callback.
-        if (pendingReturnCallback != null) {
-            pendingReturnCallback = null
+        if (pageLoadCallback != null) {
+            pageLoadCallback = null
         }
     }
 
@@ -473,7 +502,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
     }
 
     private fun updateContainerLayout(availableHeight: Int, statusBarHeight: Int, navigationHeight: Int) {
-        admccContainer?.apply {
+        panelView?.apply {
             layoutParams = layoutParams?.apply {
                 width = DisplayUtils.getScreenWidth(DisplayUtils.getDisplayMetrics(this@CorrectResultActivity))
                 // Example: 2400 px screen, 190 dp = 570 px at density 3, 72 px status bar and 126
@@ -481,7 +510,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
                 height = availableHeight - ScreenUnitUtil.dp2px(AppContextHolder.getApplication(), 190f) - statusBarHeight - navigationHeight
             }
         }
-        admccContainer?.requestLayout()
+        panelView?.requestLayout()
     }
 
     private fun setSearchOptionVisible(visible: Boolean) {

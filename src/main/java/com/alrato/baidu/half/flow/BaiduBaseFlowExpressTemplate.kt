@@ -1,8 +1,8 @@
 package com.alrato.baidu.half.flow
 
-import adaction.AdActionListener
+import listener.AdActionListener
 import app.data.DisplayConfig
-import adconfig.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import android.app.Activity
 import android.view.ViewGroup
@@ -93,7 +93,7 @@ open class BaiduBaseFlowExpressTemplate(
                     // so the frequency update and jumpType use the state from before the click.
                     val adOptimize = isOptimize
                     if (adOptimize) {
-                        updateOptimizeFreq(AdType.FLOW)
+                        updateOptimizeFreq(AdFormat.FLOW)
                     }
                     val needOpenOptimize = adOptimize && flowStrategy == 2
                     // jumpType is 2 only when optimizing with flowStrategy 2, otherwise 1.

@@ -27,7 +27,7 @@ import com.homework.fastad.common.tool.AdAgreementTextBinder
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
-import config.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import listener.AdActionListener
 import app.display2.DisplayUtils
@@ -153,14 +153,14 @@ class BaiduFlowExpressTemplateV5(
                                 "图片加载失败"
                             )
 
-                            materialLoadStatus(AdType.FLOW, 1, 2)
+                            materialLoadStatus(AdFormat.FLOW, 1, 2)
                         }
 
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            materialLoadStatus(AdType.FLOW, 1, 1)
+                            materialLoadStatus(AdFormat.FLOW, 1, 1)
                             imageView.setImageBitmap(resource)
                             BlurHelper.applyBlur(ivBlurImg, resource)
                             // generated() runs only after the bitmap and blurred background are

@@ -38,9 +38,9 @@ import com.homework.fastad.util.AlraToUtils
 
 import ad.frequency.AdClickLimiter
 import app.data.DisplayConfig
-import adcore.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
-import adlistener.AdActionListener2
+import listener.AdActionListener2
 
 class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
     BaiduBaseTemplate(ad, renderModel, adSlot) {
@@ -167,7 +167,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
                                     "InterstitialAd load image error"
                                 )
                                 materialLoadStatus(
-                                    AdType.INTERSTITIAL,
+                                    AdFormat.INTERSTITIAL,
                                     1,
                                     2
                                 )
@@ -179,7 +179,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
                             ) {
                                 this@apply.setImageDrawable(resource)
                                 materialLoadStatus(
-                                    AdType.INTERSTITIAL,
+                                    AdFormat.INTERSTITIAL,
                                     1,
                                     1
                                 )
@@ -295,7 +295,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
                     // notifying, downgrade removes the shake view so later clicks count as type 1.
                     var clickType = 1
                     if (isOptimize()) {
-                        updateOptimizeFreq(AdType.INTERSTITIAL)
+                        updateOptimizeFreq(AdFormat.INTERSTITIAL)
                         clickType = 2
                     }
                     adActionListener?.onAdClick(
@@ -423,7 +423,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
         val canShowShake = isShakeType && shakeView != null
                 && AdClickLimiter.checkClickLimit(
             adSlot,
-            AdType.INTERSTITIAL,
+            AdFormat.INTERSTITIAL,
             renderModel.strategyConfig
         ) == 1
         canShake = canShake && canShowShake

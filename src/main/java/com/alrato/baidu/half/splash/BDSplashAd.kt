@@ -1,6 +1,6 @@
 package com.alrato.baidu.half.splash
 
-import adconfig.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import app.data.DisplayConfig
 import android.animation.ValueAnimator
@@ -190,7 +190,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
         // limiter returns 1. Otherwise the plain detail button is used.
         if (shakeNeedShow && shakeView != null) {
             shakeNeedShow = AdClickLimiter.checkClickLimit(
-                adSlot, AdType.SPLASH, renderModel.strategyConfig
+                adSlot, AdFormat.SPLASH, renderModel.strategyConfig
             ) == 1
         }
         if (!interactNeedShow || !shakeNeedShow || shakeView == null) {
@@ -298,7 +298,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
                         )
                         // Status 2 reports a failed material load, and 1 a successful one.
                         materialLoadStatus(
-                            AdType.SPLASH, fileType, 2
+                            AdFormat.SPLASH, fileType, 2
                         )
                     }
 
@@ -306,7 +306,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
                         bitmap: Bitmap, transition: Transition<in Bitmap>?
                     ) {
                         materialLoadStatus(
-                            AdType.SPLASH, fileType, 1
+                            AdFormat.SPLASH, fileType, 1
                         )
                         imageView?.setImageBitmap(bitmap)
                         BlurHelper.applyBlur(imageViewBackGround, bitmap) {
@@ -434,7 +434,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
                             else 1
 
                         if (optimizeStatus != 0) {
-                            updateOptimizeFreq(AdType.SPLASH)
+                            updateOptimizeFreq(AdFormat.SPLASH)
                         }
                         adActionListener?.onAdClick(
                             DisplayConfig(clickType, optimizeStatus != 0)

@@ -11,9 +11,9 @@ import com.homework.fastad.common.AdSlot
 import com.alrato.csj.half.open.CsjBaseTemplate
 import com.homework.fastad.common.model.RenderModel
 import app.data.DisplayConfig
-import ip.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
-import qp.AdActionListener
+import listener.AdActionListener
 
 /**
  * Feed-ad template that binds a TTFeedAd to a view. Subclasses build adView in generateAdView,
@@ -84,7 +84,7 @@ open class CsjBaseFlowExpressTemplate(
                                 // read before downgrade() resets the optimize state
                                 val optimize = isOptimize
                                 if (optimize) {
-                                    updateOptimizeFreq(AdType.FLOW)
+                                    updateOptimizeFreq(AdFormat.FLOW)
                                 }
                                 // Status 2 marks a click that came while the shake strategy (2)
                                 // was active; all other clicks report 1. Strategy 3 is reported as
@@ -108,7 +108,7 @@ open class CsjBaseFlowExpressTemplate(
                                 // read before downgrade() resets the optimize state
                                 val optimize = isOptimize
                                 if (optimize) {
-                                    updateOptimizeFreq(AdType.FLOW)
+                                    updateOptimizeFreq(AdFormat.FLOW)
                                 }
                                 var status = 1
                                 if (optimize && flowStrategy == 2) {

@@ -28,7 +28,7 @@ import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.strategy.InteractStrategyHolder
 import com.homework.fastad.util.FileMaterialPicker
 
-import density.DensityUtil
+import app.display2.DisplayUtils
 
 class CsjFlowExpressTemplateV4(
     private val ttAd: TTFeedAd,
@@ -53,8 +53,8 @@ class CsjFlowExpressTemplateV4(
         val layoutParams = adView?.layoutParams
         // A width of 0 means full screen width; a height of 0 means 80dp, and any other value is
         // taken as dp.
-        totalWidth = (if (csjAdSlot.width == 0) DensityUtil.screenWidth() else DensityUtil.dp2px(csjAdSlot.width.toFloat()))
-        totalHeight = if (csjAdSlot.height == 0) DensityUtil.dp2px(80F) else DensityUtil.dp2px(csjAdSlot.height.toFloat())
+        totalWidth = (if (csjAdSlot.width == 0) DisplayUtils.getScreenMetrics().widthPixels else DisplayUtils.dp2px(csjAdSlot.width.toFloat()))
+        totalHeight = if (csjAdSlot.height == 0) DisplayUtils.dp2px(80F) else DisplayUtils.dp2px(csjAdSlot.height.toFloat())
 
         if (layoutParams == null) {
             adView?.layoutParams = ViewGroup.LayoutParams(totalWidth, totalHeight)

@@ -21,8 +21,8 @@ import com.homework.alrato.common.player.BaseVideoPlayLayout
 import com.homework.alrato.common.player.VideoPlayListener
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.util.AlraToUtils
-import ip.AdType
-import qp.AdActionListener
+import com.homework.alrato.AdFormat
+import listener.AdActionListener
 import app.splash2.AdViewBinder
 import app.display2.DisplayUtils
 
@@ -98,14 +98,14 @@ class CsjFlowTpl2V5(
                             adActionListener?.onAdRenderFail(1, "图片加载失败")
                             // Arguments are ad type, material kind (1 image, 2 video) and load
                             // result (1 loaded, 2 failed).
-                            materialLoadStatus(AdType.FLOW, 1, 2)
+                            materialLoadStatus(AdFormat.FLOW, 1, 2)
                         }
 
                         override fun onResourceReady(
                             bitmap: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            materialLoadStatus(AdType.FLOW, 1, 1)
+                            materialLoadStatus(AdFormat.FLOW, 1, 1)
                             it.setImageBitmap(bitmap)
                             BlurHelper.applyBlur(blurImageView, bitmap)
                             // The view is registered only after the bitmap and its blur are in
@@ -118,7 +118,7 @@ class CsjFlowTpl2V5(
             adSlot.adCodePos.materialType = 2
             imageView?.visibility = View.GONE
             videoLayout?.let {
-                it.setAdPosData(AdType.FLOW, adSlot.adCodePos, adSlot.adPos)
+                it.setAdPosData(AdFormat.FLOW, adSlot.adCodePos, adSlot.adPos)
                 it.setPreviewImageUrl(fileMaterial.videoPreviewUrl)
                 it.setSourceUrl(
                     fileMaterial.url,
@@ -127,7 +127,7 @@ class CsjFlowTpl2V5(
                         }
 
                         override fun onVideoPrepared() {
-                            materialLoadStatus(AdType.FLOW, 2, 1)
+                            materialLoadStatus(AdFormat.FLOW, 2, 1)
                             // For video, readiness is the prepared callback, not the first frame.
                             generated()
                         }
@@ -153,7 +153,7 @@ class CsjFlowTpl2V5(
                             ttAd.customVideo.reportVideoError(seconds, errorCode, extraCode)
                             // A playback error reports failure but never calls generated().
                             adActionListener?.onAdRenderFail(errorCode, message)
-                            materialLoadStatus(AdType.FLOW, 2, 2)
+                            materialLoadStatus(AdFormat.FLOW, 2, 2)
                         }
 
                         override fun onVideoPlayProgress(current: Int, total: Int) {

@@ -1,6 +1,6 @@
 package com.alrato.csj.half.flow
 
-import adtype.AdType
+import com.homework.alrato.AdFormat
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Bitmap
@@ -96,11 +96,11 @@ class CsjFlowTplV1Double(activity: Activity, ttAd: TTFeedAd, renderModel: Render
                         adActionListener?.onAdRenderFail(1, "图片加载失败")
                         // The second argument follows materialType (1 image, 2 video). The third
                         // is 1 on success and 2 on failure.
-                        materialLoadStatus(AdType.FLOW, 1, 2)
+                        materialLoadStatus(AdFormat.FLOW, 1, 2)
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        materialLoadStatus(AdType.FLOW, 1, 1)
+                        materialLoadStatus(AdFormat.FLOW, 1, 1)
                         ivImage.setImageBitmap(resource)
                         BlurHelper.applyBlur(ivImageBlur, resource)
                         generated()
@@ -111,7 +111,7 @@ class CsjFlowTplV1Double(activity: Activity, ttAd: TTFeedAd, renderModel: Render
             adSlot.adCodePos.materialType = 2
             ivImage?.visibility = View.GONE
             val videoLayout = this.videoLayout ?: return
-            videoLayout.setAdPosData(AdType.FLOW, adSlot.adCodePos, adSlot.adPos)
+            videoLayout.setAdPosData(AdFormat.FLOW, adSlot.adCodePos, adSlot.adPos)
             videoLayout.setPreviewImageUrl(material.videoPreviewUrl)
             videoLayout.setSourceUrl(material.url, object : VideoPlayListener {
                 override fun onVideoPlayStart(playTimestamp: Int) {
@@ -132,7 +132,7 @@ class CsjFlowTplV1Double(activity: Activity, ttAd: TTFeedAd, renderModel: Render
                 override fun onVideoPlayError(playTimestamp: Int, code: Int, extra: Int, detail: String) {
                     ttAd.customVideo.reportVideoError(playTimestamp, code, extra)
                     adActionListener?.onAdRenderFail(code, detail)
-                    materialLoadStatus(AdType.FLOW, 2, 2)
+                    materialLoadStatus(AdFormat.FLOW, 2, 2)
                 }
 
                 override fun onVideoPlayDestroy(playTimestamp: Int) {
@@ -142,7 +142,7 @@ class CsjFlowTplV1Double(activity: Activity, ttAd: TTFeedAd, renderModel: Render
                 }
 
                 override fun onVideoPrepared() {
-                    materialLoadStatus(AdType.FLOW, 2, 1)
+                    materialLoadStatus(AdFormat.FLOW, 2, 1)
                     generated()
                 }
 

@@ -19,7 +19,7 @@ import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdImageLoader
 import com.homework.fastad.common.view.CouponView
 
-import adtype.AdType
+import com.homework.alrato.AdFormat
 
 import render.AdViewBinder
 import app.display2.DisplayUtils
@@ -121,7 +121,7 @@ class CsjFlowTplV1Live(
         adSlot.adCodePos.materialType = 2
 
         videoContainer?.addView(ttAd.adView)
-        materialLoadStatus(AdType.FLOW, 2, 1)
+        materialLoadStatus(AdFormat.FLOW, 2, 1)
         generated()
     }
 

@@ -1,7 +1,7 @@
 package com.alrato.csj.half.flow
 
-import adcallback.AdActionListener
-import adcore.AdType
+import listener.AdActionListener
+import com.homework.alrato.AdFormat
 import adflow.FlowAdSizer
 import android.app.Activity
 import android.graphics.Color
@@ -105,14 +105,14 @@ class CsjFlowTplV1LiveDouble(activity: Activity, ttAd: TTFeedAd, renderModel: Re
             params?.height = totalHeight - DisplayUtils.dpToPx(activity, 44f)
             coupon?.layoutParams = params
             coupon?.invalidate()
-            materialLoadStatus(AdType.FLOW, 1, 1)
+            materialLoadStatus(AdFormat.FLOW, 1, 1)
             generated()
         } else {
             adSlot.adCodePos.materialType = 2
             coupon?.visibility = View.GONE
             container?.visibility = View.VISIBLE
             container?.addView(ttAd.adView)
-            materialLoadStatus(AdType.FLOW, 2, 1)
+            materialLoadStatus(AdFormat.FLOW, 2, 1)
             generated()
         }
     }

@@ -1,7 +1,7 @@
 package com.alrato.csj.half.flow
 
-import adcallback.AdActionListener
-import adcore.AdType
+import listener.AdActionListener
+import com.homework.alrato.AdFormat
 import adflow.FlowAdSizer
 import android.app.Activity
 import android.graphics.drawable.AnimationDrawable
@@ -93,7 +93,7 @@ class CsjFlowTplV6Live(activity: Activity, ttAd: TTFeedAd, renderModel: RenderMo
         adSlot.adCodePos.materialType = 2
         // This template always uses video (materialType 2), even when a coupon is shown.
         videoContainer?.addView(ttAd.adView)
-        materialLoadStatus(AdType.FLOW, 2, 1)
+        materialLoadStatus(AdFormat.FLOW, 2, 1)
         generated()
     }
 

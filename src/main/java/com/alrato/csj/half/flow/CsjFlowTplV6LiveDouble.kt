@@ -19,11 +19,11 @@ import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.AdViewBinder as CommonAdViewBinder
 import com.homework.fastad.common.view.CouponView
 
-import ip.AdType
+import com.homework.alrato.AdFormat
 
 import org.json.JSONObject
 
-import qp.AdActionListener
+import listener.AdActionListener
 
 import app.splash2.ViewSizeHelper
 
@@ -100,7 +100,7 @@ class CsjFlowTplV6LiveDouble(
             imageRY?.visibility = View.GONE
             couponContainer?.visibility = View.VISIBLE
 
-            materialLoadStatus(AdType.FLOW, 1, 1)
+            materialLoadStatus(AdFormat.FLOW, 1, 1)
             generated()
         } else {
             adSlot.adCodePos.materialType = 2
@@ -108,7 +108,7 @@ class CsjFlowTplV6LiveDouble(
             imageRY?.visibility = View.VISIBLE
             imageRY?.addView(ttAd.adView)
 
-            materialLoadStatus(AdType.FLOW, 2, 1)
+            materialLoadStatus(AdFormat.FLOW, 2, 1)
             generated()
         }
     }

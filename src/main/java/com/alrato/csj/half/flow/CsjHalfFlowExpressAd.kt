@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 
-import qp.AdActionListener
+import listener.AdActionListener
 
 /**
  * Picks and owns the flow template for one feed ad.

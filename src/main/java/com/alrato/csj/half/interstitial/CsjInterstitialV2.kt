@@ -32,9 +32,9 @@ import com.homework.alrato.common.tool.BlurHelper
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
-import adbase.AdType
+import com.homework.alrato.AdFormat
 import adbase.DebugConfig
-import adlistener.AdActionListener2
+import listener.AdActionListener2
 
 class CsjInterstitialV2(
     val ad: TTFeedAd?,
@@ -103,7 +103,7 @@ class CsjInterstitialV2(
                                 imageView.setImageDrawable(resource)
                                 // The arguments are ad type, material kind (1 image, 2 video) and
                                 // outcome (1 loaded, 2 failed).
-                                materialLoadStatus(AdType.INTERSTITIAL, 1, 1)
+                                materialLoadStatus(AdFormat.INTERSTITIAL, 1, 1)
                                 showDialog()
                             }
 
@@ -112,7 +112,7 @@ class CsjInterstitialV2(
                                     AlraToLog.logError("InterstitialAd load image error")
                                 }
                                 adActionListener?.onAdRenderFail(1, "InterstitialAd load image error")
-                                materialLoadStatus(AdType.INTERSTITIAL, 1, 2)
+                                materialLoadStatus(AdFormat.INTERSTITIAL, 1, 2)
                             }
                         })
                     return
@@ -126,7 +126,7 @@ class CsjInterstitialV2(
             adImage?.visibility = View.GONE
             videoView?.visibility = View.VISIBLE
             val view = adView?.findViewById<ImageView>(R.id.iv_video_blur)
-            videoView?.setAdPosData(AdType.INTERSTITIAL, adSlot.adCodePos, adSlot.adPos)
+            videoView?.setAdPosData(AdFormat.INTERSTITIAL, adSlot.adCodePos, adSlot.adPos)
             videoView?.setPreviewImageUrl(fileMaterial?.videoPreviewUrl)
             videoView?.setSourceUrl(fileMaterial?.url, object : VideoPlayListener {
                 override fun onRenderStart() {
@@ -138,7 +138,7 @@ class CsjInterstitialV2(
                 }
 
                 override fun onVideoPrepared() {
-                    materialLoadStatus(AdType.INTERSTITIAL, 2, 1)
+                    materialLoadStatus(AdFormat.INTERSTITIAL, 2, 1)
                     showDialog()
                 }
 
@@ -160,7 +160,7 @@ class CsjInterstitialV2(
 
                 override fun onVideoPlayError(seconds: Int, errorCode: Int, extraCode: Int, message: String) {
                     adActionListener?.onAdRenderFail(1, "video player error:$message")
-                    materialLoadStatus(AdType.INTERSTITIAL, 2, 2)
+                    materialLoadStatus(AdFormat.INTERSTITIAL, 2, 2)
                 }
 
                 override fun onVideoPlayDestroy(playTime: Int) {
@@ -226,7 +226,7 @@ class CsjInterstitialV2(
                 renderModel.isAdSlotShakeShield == 0 &&
                 AdClickLimiter.checkClickLimit(
                     adSlot,
-                    AdType.INTERSTITIAL,
+                    AdFormat.INTERSTITIAL,
                     renderModel.strategyConfig
                 ) == 1
         if (isShake && interactAd) {
@@ -262,7 +262,7 @@ class CsjInterstitialV2(
                         // Index 2 marks a click while the shake interaction is active, and it also
                         // counts against the optimize frequency. A plain click reports 1.
                         val index = if (isOptimize()) {
-                            updateOptimizeFreq(AdType.INTERSTITIAL)
+                            updateOptimizeFreq(AdFormat.INTERSTITIAL)
                             2
                         } else 1
                         adActionListener?.onAdClick(DisplayConfig(index, isOptimize()))
@@ -273,7 +273,7 @@ class CsjInterstitialV2(
 
                     override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
                         val index = if (isOptimize()) {
-                            updateOptimizeFreq(AdType.INTERSTITIAL)
+                            updateOptimizeFreq(AdFormat.INTERSTITIAL)
                             2
                         } else 1
                         adActionListener?.onAdClick(DisplayConfig(index, isOptimize()))

@@ -37,10 +37,10 @@ import app.data.DisplayConfig
 
 import ad.frequency.AdClickLimiter
 
-import ip.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 
-import qp.AdActionListener
+import listener.AdActionListener3
 
 import app.splash2.AdInteractLayouts
 import app.splash2.SplashInteractionRenderState
@@ -56,7 +56,7 @@ class CsjSplashAd(
 ) :
     CsjBaseTemplate(adSlot) {
     private var skipView: TextView? = null
-    var adActionListener: AdActionListener? = null
+    var adActionListener: AdActionListener3? = null
     private lateinit var activity: Activity
     /**
      * 1 renders an image and 2 renders a video; any other value fails in showImageOrVideo.
@@ -119,7 +119,7 @@ class CsjSplashAd(
         // 未屏蔽且未超频
         val adClickCheckRet =
             isSystemInteract && renderModel.isAdSlotShakeShield == 0 &&
-                AdClickLimiter.checkInteractFrequency(adSlot, AdType.SPLASH, renderModel.strategyConfig) == 1
+                AdClickLimiter.checkInteractFrequency(adSlot, AdFormat.SPLASH, renderModel.strategyConfig) == 1
         // 校验未通过,降级(切换web交互)
         if (!hitDegrade || !adClickCheckRet) {
             // This makes dealOver call downgrade right after the view is attached.
@@ -244,7 +244,7 @@ class CsjSplashAd(
                             // An optimized click counts toward the splash optimize frequency and
                             // is reported as status 2; any other click is reported as 1.
                             if (isOptimize()) {
-                                updateOptimizeFreq(AdType.SPLASH)
+                                updateOptimizeFreq(AdFormat.SPLASH)
                                 optimizeStatus = 2
                             }
                             adActionListener?.onAdClick(DisplayConfig(optimizeStatus, isOptimize()))
@@ -256,7 +256,7 @@ class CsjSplashAd(
                         override fun onAdCreativeClick(p0: View?, p1: TTNativeAd?) {
                             var optimizeStatus = 1
                             if (isOptimize()) {
-                                updateOptimizeFreq(AdType.SPLASH)
+                                updateOptimizeFreq(AdFormat.SPLASH)
                                 optimizeStatus = 2
                             }
                             adActionListener?.onAdClick(DisplayConfig(optimizeStatus, isOptimize()))
@@ -338,7 +338,7 @@ class CsjSplashAd(
                                 "SplashAd load image error： $mainUrl"
                             )
                             materialLoadStatus(
-                                AdType.SPLASH,
+                                AdFormat.SPLASH,
                                 fileType,
                                 2
                             )
@@ -349,7 +349,7 @@ class CsjSplashAd(
                             transition: Transition<in Bitmap>?
                         ) {
                             materialLoadStatus(
-                                AdType.SPLASH,
+                                AdFormat.SPLASH,
                                 fileType,
                                 1
                             )
@@ -370,7 +370,7 @@ class CsjSplashAd(
             imageView?.visibility = View.GONE
             videoView?.visibility = View.VISIBLE
             imageViewBackGround?.visibility = View.VISIBLE
-            videoView?.setAdPosData(AdType.SPLASH, getAdSlot().getAdCodePos(), getAdSlot().getAdPos())
+            videoView?.setAdPosData(AdFormat.SPLASH, getAdSlot().getAdCodePos(), getAdSlot().getAdPos())
             videoView?.setPreviewImageUrl(fileMaterial?.videoPreviewUrl)
             videoView?.setSourceUrl(
                 mainUrl,
@@ -406,7 +406,7 @@ class CsjSplashAd(
                             "video player error:$errorCodeMessage"
                         )
                         materialLoadStatus(
-                            AdType.SPLASH,
+                            AdFormat.SPLASH,
                             fileType,
                             2
                         )
@@ -428,7 +428,7 @@ class CsjSplashAd(
 
                     override fun onVideoPrepared() {
                         materialLoadStatus(
-                            AdType.SPLASH,
+                            AdFormat.SPLASH,
                             fileType,
                             1
                         )
@@ -535,7 +535,7 @@ class CsjSplashAd(
     /**
      * 显示广告视图
      */
-    fun showAdView(activity: Activity?, adActionListener: AdActionListener?) {
+    fun showAdView(activity: Activity?, adActionListener: AdActionListener3?) {
         // This check comes before the lateinit activity is assigned. Calling dealWithOther before
         // showAdView would throw on the uninitialized property.
         if (activity == null || activity.isFinishing || activity.isDestroyed) {

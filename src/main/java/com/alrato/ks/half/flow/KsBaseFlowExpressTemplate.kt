@@ -9,8 +9,8 @@ import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.kwad.sdk.api.KsNativeAd
 import app.data.DisplayConfig
-import ip.AdType
-import qp.AdActionListener
+import com.homework.alrato.AdFormat
+import listener.AdActionListener
 
 /**
  * In doubt, base holder for a Kuaishou native flow ad: it registers the click views once the
@@ -65,7 +65,7 @@ open class KsBaseFlowExpressTemplate(
                 override fun onAdClicked(view: View?, ad: KsNativeAd?) {
                     val isGray = isOptimize
                     if (isGray) {
-                        updateOptimizeFreq(AdType.FLOW)
+                        updateOptimizeFreq(AdFormat.FLOW)
                     }
                     // Type 2 only for an optimized ad on shake strategy 2; every other case
                     // reports type 1.

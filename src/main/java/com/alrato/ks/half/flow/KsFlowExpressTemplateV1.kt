@@ -24,8 +24,8 @@ import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.CardHeightCalculator
 import com.homework.fastad.util.AlraToUtils
 import com.kwad.sdk.api.KsNativeAd
-import ip.AdType
-import qp.AdActionListener
+import com.homework.alrato.AdFormat
+import listener.AdActionListener
 import app.splash2.AdViewBinder
 
 class KsFlowExpressTemplateV1(
@@ -105,13 +105,13 @@ class KsFlowExpressTemplateV1(
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             adActionListener?.onAdRenderFail(1, "图片加载失败")
-                            materialLoadStatus(AdType.FLOW, 1, 2)
+                            materialLoadStatus(AdFormat.FLOW, 1, 2)
                         }
 
                         // The last load-status argument is 1 on success and 2 on failure;
                         // registration happens only once the bitmap is shown.
                         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
-                            materialLoadStatus(AdType.FLOW, 1, 1)
+                            materialLoadStatus(AdFormat.FLOW, 1, 1)
                             materialImage.setImageBitmap(bitmap)
                             BlurHelper.applyBlur(mirror, bitmap)
                             generated()
@@ -122,7 +122,7 @@ class KsFlowExpressTemplateV1(
             adSlot.adCodePos.materialType = 2
             materialImage?.visibility = View.GONE
             videoLayout?.also {
-                it.setAdPosData(AdType.FLOW, adSlot.adCodePos, adSlot.adPos)
+                it.setAdPosData(AdFormat.FLOW, adSlot.adCodePos, adSlot.adPos)
                 it.setPreviewImageUrl(file.videoPreviewUrl)
                 it.setSourceUrl(file.url, object : VideoPlayListener {
                     override fun onFirstBitmapCreated() {
@@ -132,7 +132,7 @@ class KsFlowExpressTemplateV1(
                     // For video, interaction is registered once the player is prepared, not on the
                     // first frame.
                     override fun onVideoPrepared() {
-                        materialLoadStatus(AdType.FLOW, 2, 1)
+                        materialLoadStatus(AdFormat.FLOW, 2, 1)
                         generated()
                     }
 
@@ -149,7 +149,7 @@ class KsFlowExpressTemplateV1(
 
                     override fun onVideoPlayError(seconds: Int, errorCode: Int, extraCode: Int, message: String) {
                         adActionListener?.onAdRenderFail(errorCode, message)
-                        materialLoadStatus(AdType.FLOW, 2, 2)
+                        materialLoadStatus(AdFormat.FLOW, 2, 2)
                     }
 
                     override fun onRenderStart() {

@@ -22,7 +22,7 @@ import com.homework.alrato.common.player.VideoPlayListener
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.util.AlraToUtils
 import com.kwad.sdk.api.KsNativeAd
-import core.AdType
+import com.homework.alrato.AdFormat
 import listener.AdActionListener
 import app.splash2.AdViewBinder
 import app.display2.DisplayUtils
@@ -62,11 +62,11 @@ class KsFlowExpressTemplateV5(activity: Activity, ksAd: KsNativeAd, renderModel:
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             adActionListener?.onAdRenderFail(1, "图片加载失败")
-                            materialLoadStatus(AdType.FLOW, 1, 2)
+                            materialLoadStatus(AdFormat.FLOW, 1, 2)
                         }
 
                         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
-                            materialLoadStatus(AdType.FLOW, 1, 1)
+                            materialLoadStatus(AdFormat.FLOW, 1, 1)
                             it.setImageBitmap(bitmap)
                             // The blurred backdrop is built from the same decoded bitmap as the
                             // foreground image.
@@ -80,7 +80,7 @@ class KsFlowExpressTemplateV5(activity: Activity, ksAd: KsNativeAd, renderModel:
         } else {
             adSlot.adCodePos.materialType = 2
             image?.visibility = View.GONE
-            videoLayout?.setAdPosData(AdType.FLOW, adSlot.adCodePos, adSlot.adPos)
+            videoLayout?.setAdPosData(AdFormat.FLOW, adSlot.adCodePos, adSlot.adPos)
             videoLayout?.setPreviewImageUrl(materials.videoPreviewUrl)
             videoLayout?.setSourceUrl(materials.url, object : VideoPlayListener {
                 override fun onRenderStart() {
@@ -88,7 +88,7 @@ class KsFlowExpressTemplateV5(activity: Activity, ksAd: KsNativeAd, renderModel:
                 }
 
                 override fun onVideoPrepared() {
-                    materialLoadStatus(AdType.FLOW, 2, 1)
+                    materialLoadStatus(AdFormat.FLOW, 2, 1)
                     // For video, generation waits until the player reports it is prepared, not
                     // until playback starts.
                     generated()
@@ -108,7 +108,7 @@ class KsFlowExpressTemplateV5(activity: Activity, ksAd: KsNativeAd, renderModel:
 
                 override fun onVideoPlayError(seconds: Int, errorCode: Int, extraCode: Int, message: String) {
                     adActionListener?.onAdRenderFail(errorCode, message)
-                    materialLoadStatus(AdType.FLOW, 2, 2)
+                    materialLoadStatus(AdFormat.FLOW, 2, 2)
                 }
 
                 override fun onVideoPlayDestroy(seconds: Int) {

@@ -34,12 +34,12 @@ import com.kwad.sdk.api.KsNativeAd
 
 import ad.frequency.AdClickLimiter
 
-import adbase.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 
 import app.data.DisplayConfig
 
-import adlistener.AdActionListener2
+import listener.AdActionListener2
 
 /**
  * @Description 快手插页广告 2.0 模板
@@ -104,7 +104,7 @@ class KsInterstitialV2(
         val adClickAreaInteract =
             AlraToStrategyConfig.getInstance().enableAdInteract == 0x01 && renderModel.interactConfig?.enable == 0x01 //是否开启交互
         val adImgInteract =
-            renderModel.interactConfig?.run { type == 0x02 && renderModel.isAdSlotShakeShield == 0x00 && AdClickLimiter.checkClickLimit(adSlot, AdType.INTERSTITIAL, renderModel.strategyConfig) == 0x01 } ?: false//是否支持摇晃动画
+            renderModel.interactConfig?.run { type == 0x02 && renderModel.isAdSlotShakeShield == 0x00 && AdClickLimiter.checkClickLimit(adSlot, AdFormat.INTERSTITIAL, renderModel.strategyConfig) == 0x01 } ?: false//是否支持摇晃动画
         // The shake animation needs the global switch, the slot's interactConfig, shake type 0x02,
         // no shake shield and the click limiter all to pass. If any one fails, the shake is
         // downgraded later.
@@ -147,7 +147,7 @@ class KsInterstitialV2(
                             // adClickArea is 0x02 only when the click arrives while the shake
                             // optimization is still active.
                             if (isOptimize()) {//摇一摇优化频控
-                                updateOptimizeFreq(AdType.INTERSTITIAL)
+                                updateOptimizeFreq(AdFormat.INTERSTITIAL)
                                 adClickArea = 0x02
                             }
                             adActionListener?.onAdClick(
@@ -222,7 +222,7 @@ class KsInterstitialV2(
                                     0x01, "InterstitialAd load image error"
                                 )
                                 materialLoadStatus(
-                                    AdType.INTERSTITIAL,
+                                    AdFormat.INTERSTITIAL,
                                     0x01,
                                     0x02
                                 )//素材类型:1 图片，2 视频; material load Status 2失败
@@ -234,7 +234,7 @@ class KsInterstitialV2(
                             ) {
                                 this@run.setImageDrawable(resource)
                                 materialLoadStatus(
-                                    AdType.INTERSTITIAL,
+                                    AdFormat.INTERSTITIAL,
                                     0x01,
                                     0x01
                                 )//material load Status 1成功
@@ -251,7 +251,7 @@ class KsInterstitialV2(
             videoView?.visibility = View.VISIBLE
             val adBlur = adView?.findViewById<ImageView>(R.id.i2_common_blur)
             videoView?.setAdPosData(
-                AdType.INTERSTITIAL,
+                AdFormat.INTERSTITIAL,
                 adSlot.adCodePos,
                 adSlot.adPos
             )
@@ -281,7 +281,7 @@ class KsInterstitialV2(
                 ) {
                     adActionListener?.onAdRenderFail(0x01, "video player error:$message")
                     materialLoadStatus(
-                        AdType.INTERSTITIAL,
+                        AdFormat.INTERSTITIAL,
                         0x02,
                         0x02
                     )//material load Status 2失败
@@ -293,7 +293,7 @@ class KsInterstitialV2(
 
                 override fun onVideoPrepared() {
                     materialLoadStatus(
-                        AdType.INTERSTITIAL,
+                        AdFormat.INTERSTITIAL,
                         0x02,
                         0x01
                     )//material load Status 1成功

@@ -37,7 +37,7 @@ import app.data.DisplayConfig
 
 import ad.frequency.AdClickLimiter
 
-import config.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 
 import listener.AdActionListener3
@@ -191,7 +191,7 @@ class KsSplashAd(
         val isShake =
             interactConfig != null && interactConfig.type == 2 && renderModel.isAdSlotShakeShield == 0
         val clickLimit =
-            isShake && AdClickLimiter.checkClickLimit(adSlot, AdType.SPLASH, renderModel.strategyConfig) == 1
+            isShake && AdClickLimiter.checkClickLimit(adSlot, AdFormat.SPLASH, renderModel.strategyConfig) == 1
 
         // Shake needs interact enabled, config type 2, no slot shield, and a limiter result of 1.
         // Anything else falls back to the wave view and a later downgrade.
@@ -291,7 +291,7 @@ class KsSplashAd(
                         transition: Transition<in Bitmap>?,
                     ) {
                         materialLoadStatus(
-                            AdType.SPLASH,
+                            AdFormat.SPLASH,
                             fileType,
                             1
                         )
@@ -311,7 +311,7 @@ class KsSplashAd(
                             "SplashAd load image error $mainUrl"
                         )
                         materialLoadStatus(
-                            AdType.SPLASH,
+                            AdFormat.SPLASH,
                             fileType,
                             2
                         )
@@ -321,7 +321,7 @@ class KsSplashAd(
             imageView?.visibility = View.GONE
             videoView?.visibility = View.VISIBLE
             imageViewBackGround?.visibility = View.VISIBLE
-            videoView?.setAdPosData(AdType.SPLASH, adSlot.adCodePos, adSlot.adPos)
+            videoView?.setAdPosData(AdFormat.SPLASH, adSlot.adCodePos, adSlot.adPos)
             videoView?.setPreviewImageUrl(fileMaterial?.videoPreviewUrl)
             videoView?.setSourceUrl(mainUrl, object : VideoPlayListener {
                 override fun onRenderStart() {}
@@ -359,7 +359,7 @@ class KsSplashAd(
                         "video player error:$msg"
                     )
                     materialLoadStatus(
-                        AdType.SPLASH,
+                        AdFormat.SPLASH,
                         fileType,
                         2
                     )
@@ -368,7 +368,7 @@ class KsSplashAd(
                 // The video path reaches dealWithOther() only once the player is prepared.
                 override fun onVideoPrepared() {
                     materialLoadStatus(
-                        AdType.SPLASH,
+                        AdFormat.SPLASH,
                         fileType,
                         1
                     )
@@ -394,7 +394,7 @@ class KsSplashAd(
                         // Optimized clicks count as interaction type 2 and update the frequency
                         // record. All other clicks are type 1.
                         val interactionType = if (isOptimize) {
-                            updateOptimizeFreq(AdType.SPLASH)
+                            updateOptimizeFreq(AdFormat.SPLASH)
                             2
                         } else 1
                         adActionListener?.onAdClick(DisplayConfig(interactionType, isOptimize))

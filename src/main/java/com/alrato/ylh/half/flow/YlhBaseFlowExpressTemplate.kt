@@ -12,8 +12,8 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.qq.e.comm.util.AdError
 import app.data.DisplayConfig
-import ip.AdType
-import qp.AdActionListener
+import com.homework.alrato.AdFormat
+import listener.AdActionListener
 
 open class YlhBaseFlowExpressTemplate(
         val activity: Activity,
@@ -84,7 +84,7 @@ open class YlhBaseFlowExpressTemplate(
                 val isOAdClick = isOptimize
 
                 if(isOAdClick) {
-                    updateOptimizeFreq(AdType.FLOW)
+                    updateOptimizeFreq(AdFormat.FLOW)
                 }
 
                 // 2 when the click is counted as a shake-strategy click, else 1

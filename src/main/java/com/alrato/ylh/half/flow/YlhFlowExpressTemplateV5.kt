@@ -1,6 +1,6 @@
 package com.alrato.ylh.half.flow
 
-import adtype.AdType
+import com.homework.alrato.AdFormat
 import app.splash2.AdViewBinder
 import android.app.Activity
 import android.graphics.Bitmap
@@ -117,7 +117,7 @@ class YlhFlowExpressTemplateV5(
                             transition: Transition<in Bitmap>?
                         ) {
                             materialLoadStatus(
-                                AdType.FLOW,
+                                AdFormat.FLOW,
                                 1,
                                 1
                             )
@@ -131,7 +131,7 @@ class YlhFlowExpressTemplateV5(
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             adActionListener?.onAdRenderFail(1, "图片加载失败")
                             materialLoadStatus(
-                                AdType.FLOW,
+                                AdFormat.FLOW,
                                 1,
                                 2
                             )
@@ -167,7 +167,7 @@ class YlhFlowExpressTemplateV5(
                         override fun onVideoInit() {
                             generated()
                             materialLoadStatus(
-                                AdType.FLOW,
+                                AdFormat.FLOW,
                                 2,
                                 1
                             )
@@ -178,7 +178,7 @@ class YlhFlowExpressTemplateV5(
                         override fun onVideoError(error: AdError?) {
                             adActionListener?.onAdRenderFail(1, "video player error")
                             materialLoadStatus(
-                                AdType.FLOW,
+                                AdFormat.FLOW,
                                 2,
                                 2
                             )

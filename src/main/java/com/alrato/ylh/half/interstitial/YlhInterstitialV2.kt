@@ -39,12 +39,12 @@ import com.qq.e.comm.util.AdError
 
 import clicklimit.ClickLimitChecker
 
-import adbase.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 
 import app.data.DisplayConfig
 
-import adaction.AdActionListener2
+import listener.AdActionListener2
 
 class YlhInterstitialV2 constructor(
     ad: NativeUnifiedADData,
@@ -145,7 +145,7 @@ class YlhInterstitialV2 constructor(
         // Short-circuit order means ClickLimitChecker is only consulted when the interact type is
         // 2 and the slot is not shake-shielded.
         var adClickLimit = interactTypeFlag && shakeShieldFalg && ClickLimitChecker.checkClickLimit(
-            adSlot, AdType.INTERSTITIAL,
+            adSlot, AdFormat.INTERSTITIAL,
             renderModel.strategyConfig
         ) == 1
 
@@ -183,12 +183,12 @@ class YlhInterstitialV2 constructor(
                                 AlraToLog.logError("InterstitialAd load image error")
                             }
                             adActionListener?.onAdRenderFail(1, "InterstitialAd load image error")
-                            materialLoadStatus(AdType.INTERSTITIAL, 1, 2)
+                            materialLoadStatus(AdFormat.INTERSTITIAL, 1, 2)
                         }
 
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             it.setImageDrawable(resource)
-                            materialLoadStatus(AdType.INTERSTITIAL, 1, 1)
+                            materialLoadStatus(AdFormat.INTERSTITIAL, 1, 1)
                             // For images, the dialog is shown only once the drawable is ready; a
                             // failed load never shows it.
                             showDialog()
@@ -247,7 +247,7 @@ class YlhInterstitialV2 constructor(
                 override fun onVideoError(adError: AdError?) {
                     adActionListener?.onAdRenderFail(adError?.errorCode
                         ?: 1, "video player error" + adError?.errorMsg)
-                    materialLoadStatus(AdType.INTERSTITIAL, 2, 2)
+                    materialLoadStatus(AdFormat.INTERSTITIAL, 2, 2)
                 }
 
                 override fun onVideoStart() {
@@ -284,7 +284,7 @@ class YlhInterstitialV2 constructor(
                     if (DebugConfig.debugEnabled) {
                         AlraToLog.logInfo("onVideoLoaded")
                     }
-                    materialLoadStatus(AdType.INTERSTITIAL, 2, 1)
+                    materialLoadStatus(AdFormat.INTERSTITIAL, 2, 1)
                     showDialog()
                 }
 
@@ -329,7 +329,7 @@ class YlhInterstitialV2 constructor(
                 // An optimized (interaction) click reports type 2 and updates the frequency count;
                 // a normal click reports type 1.
                 var clickType = if (isOptimize) {
-                    updateOptimizeFreq(AdType.INTERSTITIAL)
+                    updateOptimizeFreq(AdFormat.INTERSTITIAL)
                     2
                 } else {
                     1

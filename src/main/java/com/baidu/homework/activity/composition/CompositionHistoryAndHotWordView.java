@@ -130,7 +130,7 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public boolean onTagClick(View view, int position, TagFlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{view, new Integer(position), parent}, this, changeQuickRedirect, false, 825, new Class[]{View.class, Integer.TYPE, FlowLayout.class}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
@@ -396,7 +396,7 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
         }
 
         @Override
-        public View getView(TagFlowLayout parent, int position, Object item) {
+        public View getView(FlowLayout parent, int position, CompositionKeywdList.ListItem item) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, new Integer(position), item}, this, changeQuickRedirect, false, 835, new Class[]{FlowLayout.class, Integer.TYPE, Object.class}, View.class);
             if (result.isSupported) {
                 return (View) result.result;

@@ -1,10 +1,10 @@
 package com.baidu.homework.activity.composition;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceValues;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.common.utils.PreferenceHelper.PreferenceItem;
 
 /**
- * Preference keys for the composition search, each stored through PreferenceValues with its
+ * Preference keys for the composition search, each stored through PreferenceHelper with its
  * default value.
  */
 public enum CompositionSearchPreference implements PreferenceItem {
@@ -34,7 +34,7 @@ public enum CompositionSearchPreference implements PreferenceItem {
 
     @Override
     public Object get(Class c) {
-        return PreferenceValues.read(this, c);
+        return PreferenceHelper.getPreferenceValue(this, c);
     }
 
     @Override
@@ -54,6 +54,6 @@ public enum CompositionSearchPreference implements PreferenceItem {
 
     @Override
     public void set(Object value) {
-        PreferenceValues.write(this, value);
+        PreferenceHelper.setPreferenceValue(this, value);
     }
 }

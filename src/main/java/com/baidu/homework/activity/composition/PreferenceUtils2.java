@@ -6,7 +6,7 @@ import com.baidu.homework.common.net.model.v1.CompositonSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import helpers.StringJoinHelper;
+import app.grade.ArticleIdHelper;
 
 /**
  * Click handler for the column-0 entry of a topic row. It reports the column as "-1" but opens the
@@ -37,7 +37,7 @@ public final class PreferenceUtils2 implements View.OnClickListener {
             // A fresh builder on each click, so no text carries over between clicks.
             StringBuilder builder = new StringBuilder();
             SearchCompWriteTopicListAdapter searchCompWriteTopicListAdapter = this.adapter;
-            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "-1", StringJoinHelper.join(searchCompWriteTopicListAdapter.statSource, builder, ""));
+            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "-1", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.statSource, builder, ""));
             searchCompWriteTopicListAdapter.openDetail(questionsItem, this.position, 0);
         }
     }

@@ -6,7 +6,7 @@ import com.baidu.homework.common.net.model.v1.CompositonSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import helpers.StringJoinHelper;
+import app.grade.ArticleIdHelper;
 
 /**
  * Click handler for the column-1 entry of a topic row. Column 1 is reported as the string "1" and
@@ -37,7 +37,7 @@ public final class TopicItemClickListener1 implements View.OnClickListener {
             // A new builder per click keeps earlier joins out of this one.
             StringBuilder builder = new StringBuilder();
             SearchCompWriteTopicListAdapter searchCompWriteTopicListAdapter = this.adapter;
-            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "1", StringJoinHelper.join(searchCompWriteTopicListAdapter.statSource, builder, ""));
+            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "1", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.statSource, builder, ""));
             searchCompWriteTopicListAdapter.openDetail(questionsItem, this.position, 1);
         }
     }

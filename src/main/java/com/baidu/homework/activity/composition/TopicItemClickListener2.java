@@ -6,7 +6,7 @@ import com.baidu.homework.common.net.model.v1.CompositonSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import helpers.StringJoinHelper;
+import app.grade.ArticleIdHelper;
 
 /**
  * Click handler for the column-2 entry of a topic row. Column 2 is reported as "2" and passed to
@@ -37,7 +37,7 @@ public final class TopicItemClickListener2 implements View.OnClickListener {
             // Built new on each click, so joins never accumulate.
             StringBuilder builder = new StringBuilder();
             SearchCompWriteTopicListAdapter searchCompWriteTopicListAdapter = this.adapter;
-            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "2", StringJoinHelper.join(searchCompWriteTopicListAdapter.statSource, builder, ""));
+            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "2", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.statSource, builder, ""));
             searchCompWriteTopicListAdapter.openDetail(questionsItem, this.position, 2);
         }
     }

@@ -6,7 +6,7 @@ import com.baidu.homework.common.net.model.v1.CompositonSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import helpers.StringJoinHelper;
+import app.grade.ArticleIdHelper;
 
 /**
  * Click handler for the column-3 entry of a topic row. Column 3 is reported as "3" and passed to
@@ -37,7 +37,7 @@ public final class TopicItemClickListener3 implements View.OnClickListener {
             // A fresh builder per click keeps earlier text out.
             StringBuilder builder = new StringBuilder();
             SearchCompWriteTopicListAdapter searchCompWriteTopicListAdapter = this.adapter;
-            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "3", StringJoinHelper.join(searchCompWriteTopicListAdapter.statSource, builder, ""));
+            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "3", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.statSource, builder, ""));
             searchCompWriteTopicListAdapter.openDetail(questionsItem, this.position, 3);
         }
     }

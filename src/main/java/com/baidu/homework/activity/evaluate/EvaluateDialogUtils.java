@@ -79,8 +79,8 @@ public class EvaluateDialogUtils {
         View view = View.inflate(activity, R.layout.translate_research_dialog, null);
         if (activity instanceof AbstractSearchActivity) {
             AbstractSearchActivity abstractSearchActivity = (AbstractSearchActivity) activity;
-            searchId = abstractSearchActivity.getSearchId();
-            question = abstractSearchActivity.getCurrentQuestion();
+            searchId = abstractSearchActivity.getSid();
+            question = abstractSearchActivity.getCurrentTid();
         }
         // Final copies are needed so the click lambda can capture them. They stay "" when the
         // activity is not a search activity.

@@ -1,11 +1,10 @@
 package com.baidu.homework.activity.exercises;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceValueStore;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Keys in the "NewExercisePreference" namespace, stored through PreferenceValueStore. All default
+ * Keys in the "NewExercisePreference" namespace, stored through PreferenceHelper. All default
  * to null except KEY_SHOW_KNOWLEDGE, which defaults to false.
  */
 public enum NewExercisePreference implements PreferenceHelper.PreferenceItem {
@@ -36,12 +35,12 @@ public enum NewExercisePreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public void set(Object preferenceValue) {
-        PreferenceValueStore.setPreferenceValue(this, preferenceValue);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, preferenceValue);
     }
 
     @Override
     public Object get(Class targetClass) {
-        return PreferenceValueStore.getPreferenceValue(this, targetClass);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, targetClass);
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.io.File;
 
 import stats.LoginManager;
 import app.dialog2.DialogFactory;
-import imaging.BitmapUtils;
+import bitmaps.BitmapUtils2;
 import app.display2.DisplayUtils;
 
 /**
@@ -168,7 +168,7 @@ public final class ShareImageHelper {
         File file = new File(dir, androidx.collection.h_2.b(".jpg", new StringBuilder("share_result_tmp_")));
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         // Quality 80, written into the image directory.
-        BitmapUtils.saveBitmap(bmp, file, 80);
+        BitmapUtils2.saveBitmap(bmp, file, 80);
         return file;
     }
 

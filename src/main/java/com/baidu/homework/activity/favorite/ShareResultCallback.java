@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.File;
 
 import app.dialog2.DialogFactory;
-import imaging.BitmapUtils;
+import bitmaps.BitmapUtils2;
 import app.display2.DisplayUtils;
 
 /**
@@ -115,12 +115,12 @@ public final class ShareResultCallback implements ShareImageHelper.ShareCodeCall
             }
             try {
 
-                Bitmap zxingBitmap = BitmapUtils.decodeFile(zxingBitmapFile.getPath());
+                Bitmap zxingBitmap = BitmapUtils2.decodeFile(zxingBitmapFile.getPath());
                 Bitmap userHeader = null;
                 // The avatar is decoded only when the file exists, so a failed or skipped download
                 // falls back to the default icon.
                 if (file != null && file.exists()) {
-                    userHeader = BitmapUtils.decodeFile(file.getPath());
+                    userHeader = BitmapUtils2.decodeFile(file.getPath());
                 }
                 //预览图按 280dp 宽等比缩放后的高度
                 int thumbnailHeight = DisplayUtils.dpToPx(280.0F) * bmp.getHeight() / bmp.getWidth();

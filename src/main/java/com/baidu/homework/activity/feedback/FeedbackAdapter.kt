@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.baidu.homework.R
-import com.baidu.homework.activity.search.scancode.widget.BaseFlowLayoutAdapter
+import com.baidu.homework.activity.search.scancode.widget.TagAdapter
 import com.baidu.homework.activity.search.scancode.widget.FlowLayout
 
-class FeedbackAdapter(private val context: Context, listData: MutableList<String>) : BaseFlowLayoutAdapter<String>(listData) {
+class FeedbackAdapter(private val context: Context, listData: MutableList<String>) : TagAdapter<String>(listData) {
 
     private val inflate = LayoutInflater.from(context)
 

@@ -18,7 +18,7 @@ import com.dradenor.approve.VerifyResult
 class FeedbackClickListener(@JvmField val target: Any) : TagFlowLayout.OnTagClickListener,
     SearchResultViewOffsetBehavior.OffsetChangeListener, OneKeyCallback,
     NoticeBarLayout.NoticeBarLayoutChangeListener {
-    override fun onTagClick(view: View?, pos: Int, flowLayout: TagFlowLayout?): Boolean {
+    override fun onTagClick(view: View?, pos: Int, flowLayout: FlowLayout?): Boolean {
         val dialog = (target as FeedbackDialog)
         // If PatchProxy reports the call as supported, its result is returned and the toggle below
         // never runs.

@@ -23,11 +23,11 @@ import com.syronix.lib_correct.widget.CorrectAiLoadingView;
 import com.syronix.lib_correct.widget.CorrectNestedScrollWebView;
 import com.dradenor.camera.essay.PicAdapter;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import statistics.MotivateStatistics;
+import reward.motivate.QuotaConfigText;
 
 /**
  * One Function0 shared by unrelated lazy initializers; type picks the branch, and target must be
@@ -149,27 +149,27 @@ public final class FeedbackMultiLazyFunction implements Function0 {
             }
             default: {
                 MotivateBannerController controller = (MotivateBannerController) this.target;
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{controller}, null, MotivateBannerController.changeQuickRedirect, true, 22570, new Class[]{MotivateBannerController.class}, u_2.class);
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{controller}, null, MotivateBannerController.changeQuickRedirect, true, 22570, new Class[]{MotivateBannerController.class}, Unit.class);
                 if (result.isSupported) {
-                    return (u_2) result.result;
+                    return (Unit) result.result;
                 }
                 // Reports the auto-play hit before acting on it; probability_hit is always 1 here.
                 int countdownSeconds = controller.countdownSeconds;
                 int autoPlayProbability = controller.autoPlayProbability;
                 if (!PatchProxy.proxy(new Object[]{new Integer(countdownSeconds), new Integer(autoPlayProbability), new Integer(1)}, null,
-                        MotivateStatistics.changeQuickRedirect, true, 21944, new Class[]{int.class, int.class, int.class}, void.class).isSupported) {
-                    MotivateStatistics stats = MotivateStatistics.INSTANCE;
-                    stats.report("KRE_008", new String[]{
+                        QuotaConfigText.changeQuickRedirect, true, 21944, new Class[]{int.class, int.class, int.class}, void.class).isSupported) {
+                    QuotaConfigText stats = QuotaConfigText.INSTANCE;
+                    stats.logFormatted("KRE_008", new String[]{
                             "countdown_seconds", String.valueOf(countdownSeconds),
                             "auto_play_probability", String.valueOf(autoPlayProbability),
                             "probability_hit", String.valueOf(1),
-                            "free_count_obtained", stats.getFreeCountObtained(),
-                            "free_count_limit", stats.getFreeCountLimit()});
+                            "free_count_obtained", stats.getRewardCountText(),
+                            "free_count_limit", stats.getDailyLimitText()});
                 }
                 // Runs even when the statistics hook is patched, since only the report is skipped.
                 controller.onAutoPlayHit();
-                // Returns u_2.a, the same value the other side-effect branches return.
-                return u_2.a;
+                // Returns Unit.INSTANCE, the same value the other side-effect branches return.
+                return Unit.INSTANCE;
             }
         }
     }

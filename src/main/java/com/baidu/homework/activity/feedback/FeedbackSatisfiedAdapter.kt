@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.baidu.homework.activity.search.scancode.widget.FlowLayout
-import com.baidu.homework.activity.search.scancode.widget.TagFlowAdapter
+import com.baidu.homework.activity.search.scancode.widget.TagAdapter
 import com.syronix.knowledge.R
 
 class FeedbackSatisfiedAdapter(private val context: Context, listData: MutableList<String>) :
-    TagFlowAdapter<String>(listData) {
+    TagAdapter<String>(listData) {
 
     private val inflate = LayoutInflater.from(context)
 

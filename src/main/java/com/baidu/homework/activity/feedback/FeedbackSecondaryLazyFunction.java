@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.activity.TestCanvasActivity;
 import com.syronix.lib_correct.widget.CorrectAiLoadingView;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -38,15 +38,15 @@ public final class FeedbackSecondaryLazyFunction implements Function0 {
         switch (this.type) {
             case 0: {
                 FeedbackHelper feedbackHelper = (FeedbackHelper) this.target;
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{feedbackHelper}, null, FeedbackHelper.changeQuickRedirect, true, 3033, new Class[]{FeedbackHelper.class}, u_2.class);
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{feedbackHelper}, null, FeedbackHelper.changeQuickRedirect, true, 3033, new Class[]{FeedbackHelper.class}, Unit.class);
                 if (result.isSupported) {
-                    return (u_2) result.result;
+                    return (Unit) result.result;
                 }
                 // The flag is set before tryShow so that tryShow already sees the stay time as
                 // elapsed.
                 feedbackHelper.stayElapsed = true;
                 feedbackHelper.tryShow();
-                return u_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 MidaRioActivity activity = (MidaRioActivity) this.target;

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.baidu.homework.activity.search.scancode.widget.BaseResultHandler
+import com.baidu.homework.activity.search.scancode.widget.TagAdapter
 import com.baidu.homework.activity.search.scancode.widget.FlowLayout
 
 class FeedbackTagAdapter(context: Context, listData: List<String>) :
-    BaseResultHandler<String>(listData) {
+    TagAdapter<String>(listData) {
 
     private val inflater = LayoutInflater.from(context)
 
@@ -16,7 +16,7 @@ class FeedbackTagAdapter(context: Context, listData: List<String>) :
      * Inflated without attaching, so the FlowLayout adds the view itself. The layout's root must
      * be a TextView or the cast throws ClassCastException.
      */
-    override fun createView(layout: FlowLayout?, pos: Int, itemData: String): View {
+    override fun getView(layout: FlowLayout?, pos: Int, itemData: String): View {
         val textView = inflater.inflate(R.layout.item_feedback_tag, layout, false) as TextView
         textView.text = itemData
         return textView

@@ -73,7 +73,7 @@ import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.ZybUrl;
 import com.baidu.homework.common.camera.CameraNavigator;
 import com.baidu.homework.common.camera.CameraPreference;
-import com.baidu.homework.common.camera.core.CameraConfig;
+import camera.preview.CameraOpener;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
@@ -621,7 +621,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
     public void finish() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3780, new Class[0], Void.TYPE).isSupported) {
             super.finish();
-            CameraConfig.getInstance().release();
+            CameraOpener.getInstance().releaseCache();
             this.overridePendingTransition(0, 0);
         }
     }

@@ -22,7 +22,7 @@ import app.ConfigHolder;
 import appinit.WxAppletInterface;
 import featureconfig.FeatureConfig;
 import loginflow.LoginHelper;
-import tracking.EventTracker;
+import app.stat2.StatisticsLogger;
 import tracking.LoginTracker;
 import app.share.QuestionListGuideBridge;
 
@@ -78,7 +78,7 @@ public final class IndexStartupRunnable implements Runnable {
                     // The flag is cleared below in every case, so this event fires at most once
                     // for each time the flag is set.
                     if (activity.reportBindSource) {
-                        EventTracker.track("JC_N7_0_1", "SJHBD_from", "2");
+                        StatisticsLogger.logEvent("JC_N7_0_1", "SJHBD_from", "2");
                     }
                     LoginTracker.setStep(0);
                     activity.reportBindSource = false;

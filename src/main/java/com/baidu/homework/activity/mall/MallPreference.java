@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.mall;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceValueHelper;
 import com.baidu.homework.common.utils.AccountChangeCleaner;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -64,12 +63,12 @@ public enum MallPreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public void set(Object obj) {
-        PreferenceValueHelper.setPreferenceValue(this, obj);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, obj);
     }
 
     @Override
     public Object get(Class clazz) {
-        return PreferenceValueHelper.getPreferenceValue(this, clazz);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, clazz);
     }
 
     @Override

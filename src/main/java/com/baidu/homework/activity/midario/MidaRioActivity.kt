@@ -34,7 +34,7 @@ import androidx.viewpager.widget.ViewPager
 import com.baidu.homework.R
 import com.baidu.homework.activity.base.CompatTitleActivity
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeHelper
-import com.baidu.homework.activity.search.newsearchv3.model.TaskRequest
+import com.baidu.homework.activity.search.newsearchv3.model.ConfigItem
 import com.baidu.homework.activity.midario.adapter.MidaRioNewGradeAdapter
 import com.baidu.homework.activity.midario.adapter.StudyBookDetailPagerAdapter
 import com.baidu.homework.activity.midario.fragment.BookAnalysisRepository
@@ -53,7 +53,7 @@ import com.baidu.homework.activity.midario.utils.UrlParamUtil
 import com.baidu.homework.activity.midario.widget.BookDetailSeekBar
 import com.baidu.homework.activity.midario.widget.BookDetailViewPager
 import com.baidu.homework.activity.midario.widget.BookDetailVipMaskView
-import com.baidu.homework.activity.user.UserInfoRefresher
+import com.baidu.homework.activity.user.UserInfoRequests
 import com.baidu.homework.activity.user.widget.PopupWindowHelper
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.base.AppContext
@@ -231,7 +231,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     }
 
     private val collapseTask = Runnable {
-        readLimitDialog?.dismiss()
+        readLimitDialog?.dismissPopup()
     }
 
     private fun loadBookDetail(showDialog: Boolean = false) {
@@ -409,7 +409,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
 
     fun dismissGuidePopup() {
         guideLayout.removeCallbacks(collapseTask)
-        readLimitDialog?.dismiss()
+        readLimitDialog?.dismissPopup()
     }
 
     fun encodeUrl(value: String?): String {
@@ -457,7 +457,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         )
         NetRequest.post(
             this,
-            TaskRequest.build("jiaofu", "renwu_test5"),
+            ConfigItem.ConfigGetRequest.create("jiaofu", "renwu_test5"),
             BookShareConfigCallback(this, requestBookId, extra, snapshotId, info, callback),
             MidaRioErrorListener(this)
         )
@@ -783,9 +783,9 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
             backImage?.clearAnimation()
             BookAnalysisRepository.analysisCache.evictAll()
             openMultiVersion()
-            shareDialog?.dismiss()
+            shareDialog?.dismissPopup()
             guideLayout.removeCallbacks(collapseTask)
-            readLimitDialog?.dismiss()
+            readLimitDialog?.dismissPopup()
             dialogUtil.dismissWaitingDialog()
         } catch (e: Exception) {
         }
@@ -865,7 +865,9 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
                 // lifecycleScope cancels this delay if the activity is destroyed first, so no
                 // refresh runs afterwards.
                 delay(1000L)
-                UserInfoRefresher.refresh(this@MidaRioActivity, { loadBookDetail(true) }, null)
+                UserInfoRequests.requestUserInfo(this@MidaRioActivity, object : NetRequest.ResponseListener<com.baidu.homework.common.net.model.v1.UserInfo>() {
+                    override fun onResponse(response: com.baidu.homework.common.net.model.v1.UserInfo) = loadBookDetail(true)
+                }, null)
             }
         }
     }

@@ -16,8 +16,8 @@ import com.meituan.robust.PatchProxy;
 import com.syronix.homework.video.clip.widget.VideoAssembleListDialog;
 import com.dradenor.camera.view.CameraDemoImageAdapter;
 import com.dradenor.parent.stat.StatKt;
-import collect.CollectionUtils;
-import collect.ListUtils;
+import collect.CollectionUtils2;
+import collect.ListUtils2;
 import app.stat2.StatisticsLogger;
 import app.privacy.AccountLoginHolder;
 import vz.RangeUtils;
@@ -73,36 +73,36 @@ public final class MidaRioClickListener implements View.OnClickListener {
                 // the default handling runs.
                 if (!PatchProxy.proxy(new Object[]{holder, view}, null, changeQuickRedirect, true, 22411, new Class[]{AccountLoginHolder.class, View.class}, voidClass).isSupported
                         && !PatchProxy.proxy(new Object[0], holder, AccountLoginHolder.changeQuickRedirect, false, 22385, new Class[0], voidClass).isSupported) {
-                    AccountLoginHolder.BindState bindState = holder.bindState;
+                    AccountLoginHolder.State bindState = holder.state;
                     // Only the two bound states lead anywhere; a null or other state ignores the
                     // click.
-                    if (bindState != null && (bindState == AccountLoginHolder.BindState.BOUND_NO_DATA || bindState == AccountLoginHolder.BindState.BOUND_HAS_DATA)) {
+                    if (bindState != null && (bindState == AccountLoginHolder.State.BOUND_NO_DATA || bindState == AccountLoginHolder.State.BOUND_HAS_DATA)) {
                         List list = holder.lackKnowledgeItems;
                         // An empty list ignores the click.
                         if (!list.isEmpty()) {
                             Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem item;
                             // A single item is used whatever the animator shows.
                             if (list.size() == 1) {
-                                item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils.first(list);
+                                item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.first(list);
                             } else {
                                 View animatorView = holder.viewAnimator;
                                 // Visibility 0 is View.VISIBLE; a hidden or null animator falls
                                 // back to the first item.
                                 if (animatorView != null && animatorView.getVisibility() == 0) {
                                     // Prefer the selected index, then the displayed child, then the first item.
-                                    item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils.getOrNull(RangeUtils.coerceIn(holder.selectedIndex, 0, CollectionUtils.lastIndex(list)), list);
+                                    item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.getOrNull(RangeUtils.coerceIn(holder.currentIndex, 0, CollectionUtils2.getLastIndex(list)), list);
                                     // Indexes are clamped to 0..lastIndex first. With 3 items,
                                     // selectedIndex 5 reads index 2 and -1 reads index 0.
                                     if (item == null) {
                                         ViewAnimator animator = holder.viewAnimator;
                                         // A null animator counts as displayed child 0.
-                                        item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils.getOrNull(RangeUtils.coerceIn(animator != null ? animator.getDisplayedChild() : 0, 0, CollectionUtils.lastIndex(list)), list);
+                                        item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.getOrNull(RangeUtils.coerceIn(animator != null ? animator.getDisplayedChild() : 0, 0, CollectionUtils2.getLastIndex(list)), list);
                                         if (item == null) {
-                                            item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils.firstOrNull(list);
+                                            item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.firstOrNull(list);
                                         }
                                     }
                                 } else {
-                                    item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils.firstOrNull(list);
+                                    item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.firstOrNull(list);
                                 }
                             }
                             if (item != null) {

@@ -14,7 +14,7 @@ import com.alrato.ylh.half.splash.YlhSplashAd$showImageOrVideo$1;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.action.CorrectImageUploadAction;
-import cz.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

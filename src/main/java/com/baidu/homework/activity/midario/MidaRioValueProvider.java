@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.action.CorrectImageUploadAction;
 import com.dradenor.sdk.player.ui.download.M3U8Download;
 import cz.Pair;
-import cz.Unit;
+import kotlin.Unit;
 import collect.MapUtils;
 import ad.splash.cache.SplashCache;
 import app.stat2.StatisticsLogger;

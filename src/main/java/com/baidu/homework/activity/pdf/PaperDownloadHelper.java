@@ -18,7 +18,7 @@ import com.baidu.homework.common.utils.FileUriUtils;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.page.utils.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import java.io.File;
 

@@ -147,10 +147,10 @@ object SearchAdsHelper {
                 // Mode 6 and the referer JSON are added only when SearchLauncher reports camera
                 // support.
                 if (SearchLauncher.isCameraSupported()) {
-                    this.searchModes(arrayOf(Pair(16, ""), Pair(CorrectSwitch.getMaxCount(), ""), Pair(6, "")))
+                    this.searchModes(arrayOf(Pair(16, ""), Pair(CorrectSwitch.maxCount, ""), Pair(6, "")))
                     this.unvarnishedJson(SearchLauncher.buildRefererJson("camera"))
                 } else {
-                    this.searchModes(arrayOf(Pair(16, ""), Pair(CorrectSwitch.getMaxCount(), "")))
+                    this.searchModes(arrayOf(Pair(16, ""), Pair(CorrectSwitch.maxCount, "")))
                 }
             }
             .searchType(16)

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.search;
 
-import com.baidu.homework.activity.search.singlequestion.TopicNumberIndicator;
+import com.baidu.homework.activity.search.newsearchv3.widget.TopicV2NumberIndicator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,7 +28,7 @@ public final class SearchResultScrollRunnable implements Runnable {
                 searchResultActivity.resultPager.setCurrentItem(searchResultActivity.pageIndex);
             }
             SearchResultActivity searchResultActivity2 = searchResponseListener.outer;
-            TopicNumberIndicator topicNumberIndicator = searchResultActivity2.topicIndicator;
+            TopicV2NumberIndicator topicNumberIndicator = searchResultActivity2.topicIndicator;
             // The indicator may be absent, and the pager still moves.
             if (topicNumberIndicator != null) {
                 topicNumberIndicator.scrollToMiddle(searchResultActivity2.pageIndex, 0.0f);

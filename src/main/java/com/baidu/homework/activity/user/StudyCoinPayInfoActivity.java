@@ -41,7 +41,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import logging.Logger2;
 import stats.LoginManager;
 
 public class StudyCoinPayInfoActivity extends CompatTitleActivity {
@@ -189,7 +189,7 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
         notificationUtils = new NotifactionUtils();
         notificationUtils.context = this;
         // Listen for the payment web page's notification that the balance changed
-        Logger.log("notifactionUtils ----- registerR");
+        Logger2.log("notifactionUtils ----- registerR");
         notificationUtils.receiver = notificationUtils.new RefreshReceiver();
         // The receiver listens for the local broadcast "com.brivolix.kPayFEWebViewNotifi". Its
         // registration is paired with the unregister in onDestroy.
@@ -204,11 +204,11 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger.log("notifactionUtils ----- " + notificationUtils.receiver);
+        Logger2.log("notifactionUtils ----- " + notificationUtils.receiver);
         // The receiver is unregistered only when one was created, through the same
         // LocalBroadcastManager instance.
         if (notificationUtils.receiver != null) {
-            Logger.log("notifactionUtils ----- unRegisterR");
+            Logger2.log("notifactionUtils ----- unRegisterR");
             LocalBroadcastManager.getInstance(notificationUtils.context).unregisterReceiver(notificationUtils.receiver);
         }
     }
@@ -225,7 +225,7 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
         switch (requestCode) {
             case 1: {
                 String code = "notifactionUtils ----- " + notificationUtils.isRefresh;
-                Logger.log(code);
+                Logger2.log(code);
 
                 // Request code 1 is the pay page started from the pay button. The balance is
                 // reloaded, and RESULT_OK is reported to the caller, only when isRefresh is 1.

@@ -67,8 +67,8 @@ import com.bumptech.glide.Glide;
 import com.homework.translate.paragraph.TranslateParagraphActivity;
 import com.homework.translate.word.TranslateWordActivity;
 import com.syronix.design.dialog.DialogBuilder;
-import com.syronix.design.dialog.template.callback.ListItemClickListener;
-import com.syronix.design.menu.data.MenuItem;
+import com.syronix.design.dialog.template.listener.ListItemClickListener;
+import com.syronix.design.menu.model.MenuItem;
 import com.syronix.lib_correct.CorrectSdk;
 
 import java.util.ArrayList;
@@ -674,7 +674,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                         || IntBitUtils.lowByte(record.type) == 17) {
                     if (getActivity() instanceof ZybBaseActivity) {
                         if (record.pid != null && record.sid != null) {
-                            CorrectSearchActivity.openResultImage((ZybBaseActivity) getActivity(), record.sid, record.pid, 0);
+                            CorrectSearchActivity.openSearchResult((ZybBaseActivity) getActivity(), record.sid, record.pid, 0);
                         }
                     }
 
@@ -695,7 +695,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                     }
                 } else if (IntBitUtils.lowByte(record.type) == SearchResultActivity.TYPE_WRITING_CHECK) {
                     if (record.pid != null && record.sid != null) {
-                        SearchLauncher.Companion.start(getActivity(), record.sid, record.pid, SearchRecordCache.getCachePath(record.pid));
+                        SearchLauncher.INSTANCE.searchFromFile(getActivity(), record.sid, record.pid, SearchRecordCache.getCachePath(record.pid));
                         StatsManager.logParamsEvent("G0C_001", "grade", String.valueOf(GradeUtils.resolveGrade()),
                                 "level", String.valueOf(record.tagId1));
                     }

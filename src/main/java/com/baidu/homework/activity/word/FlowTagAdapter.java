@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.search.scancode.widget.FlowLayout;
-import com.baidu.homework.activity.search.scancode.widget.TagFlowAdapter;
+import com.baidu.homework.activity.search.scancode.widget.TagAdapter;
 import com.syronix.knowledge.R;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Inflates the shared tag layout for each position and leaves binding of its TextView to
  * subclasses.
  */
-public abstract class FlowTagAdapter<T> extends TagFlowAdapter<T> {
+public abstract class FlowTagAdapter<T> extends TagAdapter<T> {
 
     private Context context;
 

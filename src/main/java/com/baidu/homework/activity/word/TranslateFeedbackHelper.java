@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.design.dialog.DialogBuilder;
 import com.syronix.design.dialog.template.listener.ListItemClickListener;
-import com.syronix.design.menu.item.MenuItem;
+import com.syronix.design.menu.model.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ad.frequency.AdClickLimiter;
-import runtime.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -33,16 +33,16 @@ public final class ClickLimitMessageFunction implements Function0 {
             case 0:
                 ZybSearchCameraActivity zybSearchCameraActivity = (ZybSearchCameraActivity) first;
                 BorderShineView borderShineView = (BorderShineView) second;
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{zybSearchCameraActivity, borderShineView}, null, ZybSearchCameraActivity.changeQuickRedirect, true, 16305, new Class[]{ZybSearchCameraActivity.class, BorderShineView.class}, UnitValue.class);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{zybSearchCameraActivity, borderShineView}, null, ZybSearchCameraActivity.changeQuickRedirect, true, 16305, new Class[]{ZybSearchCameraActivity.class, BorderShineView.class}, Unit.class);
                 if (proxy.isSupported) {
-                    return (UnitValue) proxy.result;
+                    return (Unit) proxy.result;
                 }
                 // Posts bottomShineTask after 1000 ms, only when hints are allowed. Unit is
                 // returned either way.
                 if (zybSearchCameraActivity.isHintAllowed()) {
                     borderShineView.postDelayed(zybSearchCameraActivity.bottomShineTask, 1000L);
                 }
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             default:
                 String adPosId = (String) first;

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.entity.PhotoId;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 import app.share.FeShareParamsData;
 import app.stat2.StatisticsLogger;
 import kotlin.jvm.functions.Function1;
@@ -49,9 +49,9 @@ public final class ImageCaptureCallback implements Function1 {
                 Boolean permitted = (Boolean) value;
                 ChangeQuickRedirect changeQuickRedirect = SystemCameraActivity.changeQuickRedirect;
                 systemCameraActivity.getClass();
-                PatchProxyResult photoProxy = PatchProxy.proxy(new Object[]{photoId, permitted}, systemCameraActivity, SystemCameraActivity.changeQuickRedirect, false, 16276, new Class[]{PhotoId.class, Boolean.class}, UnitValue.class);
+                PatchProxyResult photoProxy = PatchProxy.proxy(new Object[]{photoId, permitted}, systemCameraActivity, SystemCameraActivity.changeQuickRedirect, false, 16276, new Class[]{PhotoId.class, Boolean.class}, Unit.class);
                 if (photoProxy.isSupported) {
-                    return (UnitValue) photoProxy.result;
+                    return (Unit) photoProxy.result;
                 }
                 // Unboxing throws if value is null.
                 if (permitted.booleanValue()) {
@@ -82,9 +82,9 @@ public final class ImageCaptureCallback implements Function1 {
                 AbstractSearchV2Activity abstractSearchV2Activity = (AbstractSearchV2Activity) baseActivity;
                 String extraParam = (String) payload;
                 FeShareParamsData feShareParamsData = (FeShareParamsData) value;
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{abstractSearchV2Activity, (byte) 1, extraParam, feShareParamsData}, null, SearchParamBuiltShareStrategy.changeQuickRedirect, true, 8222, new Class[]{Activity.class, Boolean.TYPE, String.class, FeShareParamsData.class}, UnitValue.class);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{abstractSearchV2Activity, (byte) 1, extraParam, feShareParamsData}, null, SearchParamBuiltShareStrategy.changeQuickRedirect, true, 8222, new Class[]{Activity.class, Boolean.TYPE, String.class, FeShareParamsData.class}, Unit.class);
                 if (proxy.isSupported) {
-                    return (UnitValue) proxy.result;
+                    return (Unit) proxy.result;
                 }
                 // Null params or supportDyXhs false fall back to sharing the correction result.
                 // The activity must be a NewV2CorrectSearchActivity.
@@ -94,7 +94,7 @@ public final class ImageCaptureCallback implements Function1 {
                     NewV2CorrectSearchActivity newV2CorrectSearchActivity = (NewV2CorrectSearchActivity) abstractSearchV2Activity;
                     newV2CorrectSearchActivity.shareResult(feShareParamsData.feCurIndex, true, feShareParamsData.hasAnalysis, feShareParamsData.scene, feShareParamsData.sceneTag, feShareParamsData.forbiddenReqMarket, extraParam, feShareParamsData.isAiIcon);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.entity.PhotoId;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 import app.share.FeShareParamsData;
 import kotlin.jvm.functions.Function1;
 
@@ -47,9 +47,9 @@ public final class VideoCaptureCallback implements Function1 {
                 Boolean permitted = (Boolean) value;
                 ChangeQuickRedirect changeQuickRedirect = SystemCameraActivity.changeQuickRedirect;
                 systemCameraActivity.getClass();
-                PatchProxyResult videoProxy = PatchProxy.proxy(new Object[]{photoId, permitted}, systemCameraActivity, SystemCameraActivity.changeQuickRedirect, false, 16277, new Class[]{PhotoId.class, Boolean.class}, UnitValue.class);
+                PatchProxyResult videoProxy = PatchProxy.proxy(new Object[]{photoId, permitted}, systemCameraActivity, SystemCameraActivity.changeQuickRedirect, false, 16277, new Class[]{PhotoId.class, Boolean.class}, Unit.class);
                 if (videoProxy.isSupported) {
-                    return (UnitValue) videoProxy.result;
+                    return (Unit) videoProxy.result;
                 }
                 // Unboxing throws if value is null.
                 if (permitted.booleanValue()) {
@@ -75,9 +75,9 @@ public final class VideoCaptureCallback implements Function1 {
                 AbstractSearchV2Activity abstractSearchV2Activity = (AbstractSearchV2Activity) baseActivity;
                 String extraParam = (String) payload;
                 FeShareParamsData feShareParamsData = (FeShareParamsData) value;
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{abstractSearchV2Activity, (byte) 1, extraParam, feShareParamsData}, null, SearchParamBuiltShareStrategy.changeQuickRedirect, true, 8221, new Class[]{Activity.class, Boolean.TYPE, String.class, FeShareParamsData.class}, UnitValue.class);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{abstractSearchV2Activity, (byte) 1, extraParam, feShareParamsData}, null, SearchParamBuiltShareStrategy.changeQuickRedirect, true, 8221, new Class[]{Activity.class, Boolean.TYPE, String.class, FeShareParamsData.class}, Unit.class);
                 if (proxy.isSupported) {
-                    return (UnitValue) proxy.result;
+                    return (Unit) proxy.result;
                 }
                 // Null params or supportDyXhs false fall back to the correction dialog. The
                 // activity must be a NewV2CorrectMultiSearchActivity.
@@ -89,7 +89,7 @@ public final class VideoCaptureCallback implements Function1 {
                     // second argument.
                     newV2CorrectMultiSearchActivity.shareResult(feShareParamsData.feCurIndex, true, feShareParamsData.hasAnalysis, feShareParamsData.scene, feShareParamsData.sceneTag, feShareParamsData.forbiddenReqMarket, extraParam, feShareParamsData.isAiIcon);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,7 +21,6 @@ import com.meituan.robust.PatchProxyResult
 import com.dradenor.camera.activity.CameraSDKBaseActivity
 import com.dradenor.camera.view.RotateCameraToastView
 import app.display2.DisplayUtils
-import collect.CollectionUtils
 
 /**
  * Camera screen that builds its own overlay (scan-focus view, hint layout, floating flash icon,
@@ -101,7 +100,7 @@ class ZybSearchCameraActivity : CameraSDKBaseActivity() {
             result.result as Boolean
         } else if (!launcher.isSearchBookIntent(launchIntent)) {
             launchIntent?.getIntArrayExtra("INPUT_SEARCH_MODES")
-                ?.let { CollectionUtils.contains(it, 4) } == true
+                ?.contains(4) == true
         } else {
             true
         }

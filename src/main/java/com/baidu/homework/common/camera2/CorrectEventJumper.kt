@@ -93,7 +93,7 @@ class CorrectEventJumper : ICorrectEvent {
                     else -> com.dradenor.camera.R.drawable.fuse_search_camera_math_example_bg
                 }
                 // The raw demoType is stored even when it falls through to the math image.
-                CorrectSwitch.instance.setMode(transferEntity.demoType)
+                CorrectSwitch.setMode(transferEntity.demoType)
                 BitmapUtils2.loadScaledBitmap(
                     BaseApplication.getApplication(),
                     res,

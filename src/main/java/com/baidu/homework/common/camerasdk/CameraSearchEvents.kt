@@ -17,7 +17,7 @@ import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import searchintent.createSingleIntent
+import app.search.intent.SearchIntentKt.createSingleIntent
 
 class CameraSearchEvents : IDraroLioEvent {
     // 用于生成新的searchid

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.camerasdk
 
+import com.baidu.homework.R
 import app.abtest4.AbTestGate
 import android.app.Activity
 import android.graphics.Bitmap
@@ -66,7 +67,7 @@ class CorrectEventDispatcher : ICorrectEvent {
                     // If there is no URL or the load failed, fall back to a bundled drawable. Mode
                     // 6 decodes at 960x1380; every other mode decodes at 915x1317.
                     if (bmp == null) {
-                        val modeId = strategy.modeItem.getId()
+                        val modeId = strategy.modeItem.id
                         if (modeId == 6) {
                             bmp = BitmapUtils2.decodeResource(BaseApplication.getApplication(),
                                     R.drawable.formula_demo, 960, 1380)
@@ -125,7 +126,7 @@ class CorrectEventDispatcher : ICorrectEvent {
             // Set before routing, so the search type derived from isCamera is always 0 on this
             // path.
             transferEntity.isCamera = true
-            val modeId = strategy.modeItem.getId()
+            val modeId = strategy.modeItem.id
             // Modes 5, 9 and 19 open the search page, mode 6 opens handwriting search
             if (modeId != 5 && modeId != 9 && modeId != 19) {
                 if (modeId == 6) {
@@ -165,10 +166,10 @@ class CorrectEventDispatcher : ICorrectEvent {
         val intent = createIntent(
                 activity,
                 imageData,
-                if (!entity.isCamera()) 1 else 0,
+                if (!entity.isCamera) 1 else 0,
                 isGuide,
-                entity.getDemoType(),
-                entity.getSearchModes(),
+                entity.demoType,
+                entity.searchModes,
                 AbTestGate.getTier(),
                 entity.unvarnishedJson,
                 "",
@@ -179,8 +180,8 @@ class CorrectEventDispatcher : ICorrectEvent {
         activity.startActivity(intent)
         // Must follow startActivity so that the transition applies to this switch.
         activity.overridePendingTransition(
-                com.baidu.homework.common.camerasdk.R.anim.activity_null_in,
-                com.baidu.homework.common.camerasdk.R.anim.activity_null_out
+                R.anim.activity_null_in,
+                R.anim.activity_null_out
         )
         activity.finish()
     }

@@ -8,7 +8,7 @@ import com.baidu.homework.activity.search.correct.CorrectSearchActivity
 import com.baidu.homework.activity.search.correctall.CorrectAllUtils
 import com.baidu.homework.activity.search.correctall.CorrectMultiSearchActivity
 import com.baidu.homework.activity.search.handwriting.HandwritingUtils
-import com.baidu.homework.activity.search.util.FirstInCameraHelper
+import com.baidu.homework.activity.search.bubble.SearchHelper
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.photo.core.PhotoCoreConfig
 import com.baidu.homework.common.photo.core.PhotoExifHelper
@@ -125,7 +125,7 @@ class CorrectEventImpl : ICorrectEvent {
             return
         }
         // The target takes the bytes as given, including null.
-        activity.startActivity(CorrectSearchActivity.createIntent(activity, imageData, false, false, FirstInCameraHelper.firstInCamera(transferEntity.isCamera), isGuide, transferEntity.searchModes))
+        activity.startActivity(CorrectSearchActivity.createIntent(activity, imageData, false, false, SearchHelper.invertBoolToInt(transferEntity.isCamera), isGuide, transferEntity.searchModes))
         activity.overridePendingTransition(R.anim.activity_anim_in_from_right, R.anim.activity_anim_out_from_left)
         activity.finish()
     }

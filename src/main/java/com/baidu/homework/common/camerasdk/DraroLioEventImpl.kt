@@ -3,7 +3,7 @@ package com.baidu.homework.common.camerasdk
 import android.app.Activity
 
 import com.baidu.homework.activity.search.singlequestion.DraroLioActivity
-import com.baidu.homework.activity.search.util.FirstInCameraHelper
+import com.baidu.homework.activity.search.bubble.SearchHelper
 import com.baidu.homework.activity.search.whole.PicManySearchActivity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -29,7 +29,7 @@ class DraroLioEventImpl : IDraroLioEvent {
                 transferEntity.imgData,
                 transferEntity.blur,
                 transferEntity.detectNotImage,
-                FirstInCameraHelper.getSearchFrom(transferEntity.isCamera),
+                SearchHelper.invertBoolToInt(transferEntity.isCamera),
                 transferEntity.isReCrop,
                 transferEntity.searchModes
         ))
@@ -48,7 +48,7 @@ class DraroLioEventImpl : IDraroLioEvent {
         activity.startActivity(PicManySearchActivity.createIntent(activity,
                 imageData,
                 false,
-                false, FirstInCameraHelper.getSearchFrom(transferEntity.isCamera),
+                false, SearchHelper.invertBoolToInt(transferEntity.isCamera),
                 "",
                 transferEntity.searchModes))
     }

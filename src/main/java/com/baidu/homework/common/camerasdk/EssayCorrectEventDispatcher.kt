@@ -9,7 +9,7 @@ import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy
 import essay.correct.EssayCorrectLauncher
 import java.io.File
 import ui.ToastUtil
-import upload.UploadCallback
+import com.syronix.lib_correct.api.UploadCallback
 
 class EssayCorrectEventDispatcher : IEssayCorrectEvent {
     override fun jumpToEssayCorrectDemoResult(activity: Activity, strategy: BaseCameraStrategy, transferEntity: TransferEntity) {

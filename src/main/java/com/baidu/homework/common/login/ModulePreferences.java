@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.baidu.homework.base.AppContextHolder;
-import com.baidu.homework.common.login.crypto.PreferenceCipher;
+import com.baidu.homework.common.login.util.CipherHelper;
 import jsonadapter.GsonHolder;
 import jsonadapter.JsonHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,7 +37,7 @@ public class ModulePreferences {
             removeValue(key.name());
         } else {
             String json = JsonHelper.toJson(value);
-            String cipher = PreferenceCipher.getInstance().encrypt(json);
+            String cipher = CipherHelper.getInstance().encryptString(json);
             String cacheKey = keyOf(key);
 
             SharedPreferences.Editor editor = sp.edit();
@@ -63,7 +63,7 @@ public class ModulePreferences {
             if(json.contains("{") || json.contains("}")){
                 result = GsonHolder.getGson().fromJson(json, clazz);
             } else {
-                result = GsonHolder.getGson().fromJson(PreferenceCipher.getInstance().decrypt(json, false), clazz);
+                result = GsonHolder.getGson().fromJson(CipherHelper.getInstance().decryptString(json, false), clazz);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -90,7 +90,7 @@ public class ModulePreferences {
         }
         SharedPreferences sp = AppContextHolder.getContext().getSharedPreferences(USER_PREFERENCE_SHARE_PREFERENCE, Context.MODE_PRIVATE);
         String cipher = sp.getString(key, "");
-        return PreferenceCipher.getInstance().decrypt(cipher, false);
+        return CipherHelper.getInstance().decryptString(cipher, false);
     }
 
     public static synchronized <T extends Enum<T>> void putRawString(T key, String value) {
@@ -100,7 +100,7 @@ public class ModulePreferences {
         }
         SharedPreferences sp = AppContextHolder.getContext().getSharedPreferences(USER_PREFERENCE_SHARE_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(keyOf(key), PreferenceCipher.getInstance().encrypt(value));
+        editor.putString(keyOf(key), CipherHelper.getInstance().encryptString(value));
         editor.apply();
     }
 

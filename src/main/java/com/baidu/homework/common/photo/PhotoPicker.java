@@ -26,7 +26,7 @@ import com.baidu.homework.permission.PermissionDialogHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.yanzhenjie.permission.Action;
 import com.syronix.design.dialog.DialogBuilder;
-import com.syronix.design.dialog.template.list.ListItemClickListener;
+import com.syronix.design.dialog.template.listener.ListItemClickListener;
 import com.syronix.knowledge.R;
 import com.syronix.util.ActivityStateUtils;
 import com.dradenor.camera.enter.CameraIntentBuilder;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 
 import com.baidu.homework.activity.search.scancode.widget.TagAdapter
-import com.baidu.homework.activity.search.scancode.widget.TagFlowLayout
+import com.baidu.homework.activity.search.scancode.widget.FlowLayout
 import com.baidu.homework.common.net.model.v1.Searchv2_browse_bigsearchindex
 
 class ExploreTagAdapter(@JvmField val mCtx: Context, list: List<Searchv2_browse_bigsearchindex.ExploreListNewItem>?) :
@@ -17,7 +17,7 @@ class ExploreTagAdapter(@JvmField val mCtx: Context, list: List<Searchv2_browse_
     /**
      * Assumes item is an ExploreListNewItem; any other type throws ClassCastException here.
      */
-    override fun getView(parent: TagFlowLayout, position: Int, item: Any?): View {
+    override fun getView(parent: FlowLayout, position: Int, item: Searchv2_browse_bigsearchindex.ExploreListNewItem?): View {
         val exploreItem  = item as Searchv2_browse_bigsearchindex.ExploreListNewItem
         // A fresh view is inflated on every call, so no icon carries over from an earlier item.
         val tagTv: View = LayoutInflater.from(mCtx).inflate(R.layout.search_scancode_hottest_tv, parent, false)

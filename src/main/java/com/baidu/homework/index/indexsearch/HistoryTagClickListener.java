@@ -21,7 +21,7 @@ public final class HistoryTagClickListener implements TagFlowLayout.OnTagClickLi
     }
 
     @Override // com.baidu.homework.activity.search.scancode.widget.TagFlowLayout.OnTagClickListener
-    public final boolean onTagClick(View view, int i, TagFlowLayout tagFlowLayout) {
+    public final boolean onTagClick(View view, int i, FlowLayout tagFlowLayout) {
         IndexSearchActivity indexSearchActivity = this.activity;
         List historyList = this.historyList;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{indexSearchActivity, historyList, view, new Integer(i), tagFlowLayout}, null, UpdateTagsCoroutine.changeQuickRedirect, true, 24458, new Class[]{IndexSearchActivity.class, List.class, View.class, Integer.TYPE, FlowLayout.class}, Boolean.TYPE);

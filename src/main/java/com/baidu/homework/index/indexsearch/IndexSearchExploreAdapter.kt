@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.baidu.homework.R
-import com.baidu.homework.activity.search.scancode.widget.BaseFlowLayoutAdapter
+import com.baidu.homework.activity.search.scancode.widget.TagAdapter
 import com.baidu.homework.activity.search.scancode.widget.FlowLayout
 import com.baidu.homework.common.net.model.v1.Searchv2_browse_bigsearchindex
 
@@ -18,7 +18,7 @@ class IndexSearchExploreAdapter(
     private val mCtx: Context,
     data: List<Searchv2_browse_bigsearchindex.ExploreListNewItem>?,
 ) :
-    BaseFlowLayoutAdapter<Searchv2_browse_bigsearchindex.ExploreListNewItem>(data) {
+    TagAdapter<Searchv2_browse_bigsearchindex.ExploreListNewItem>(data) {
     override fun getView(
         parent: FlowLayout?,
         position: Int,

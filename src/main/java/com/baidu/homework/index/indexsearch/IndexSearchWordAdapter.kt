@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.baidu.homework.R
-import com.baidu.homework.activity.search.scancode.widget.BaseFlowLayoutAdapter
+import com.baidu.homework.activity.search.scancode.widget.TagAdapter
 import com.baidu.homework.activity.search.scancode.widget.FlowLayout
 
 /**
  * description: 常搜和下热门
  */
 class IndexSearchWordAdapter(private val mCtx: Context, datas: List<SearchHistoryData>?) :
-    BaseFlowLayoutAdapter<SearchHistoryData>(datas) {
+    TagAdapter<SearchHistoryData>(datas) {
     override fun getView(
         parent: FlowLayout?,
         position: Int,

@@ -3,7 +3,6 @@ package com.baidu.homework.voice.api;
 import com.dradenor.router.IServiceProvider;
 import com.dradenor.voice.v1.evaluate.news.config.RequestConfig;
 
-import evaluate.EvaluateEngine;
 
 public interface IVoiceEngineService extends IServiceProvider {
     /**

@@ -2,6 +2,7 @@ package com.dradenor.camera.strategy.cameramode
 
 import android.app.Activity
 import com.dradenor.camera.entity.TransferEntity
+import com.dradenor.camera.entity.cropconfig.BaseCropConfig
 import com.dradenor.camera.entity.cameramode.ModeItem
 import com.dradenor.permission.CallBack
 
@@ -12,6 +13,9 @@ import com.dradenor.permission.CallBack
  */
 open class BaseCameraStrategy {
     lateinit var modeItem: ModeItem
+
+    /** Crop settings handed to the crop page; a camera page may replace them from its intent. */
+    var cropConfig: BaseCropConfig = BaseCropConfig()
 
     /** Before cropping; the base does nothing, subclasses start their crop or result page. */
     open fun onPictureTakenBeforeCrop(thisActivity: Activity, transferEntity: TransferEntity, callBack: CallBack<String>) {

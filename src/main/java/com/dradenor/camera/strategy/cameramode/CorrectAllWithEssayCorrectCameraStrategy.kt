@@ -33,7 +33,7 @@ open class CorrectAllWithEssayCorrectCameraStrategy : BaseCameraStrategy() {
      * one. The check uses >=, so with a limit of 5 a sixth shot is refused once 5 are cached.
      */
     override fun takePictureLimit(): Boolean {
-        if (SubTabLastTypeUtil.subTabLastCorrectWithEssayCorrectType == ESSAY_CORRECT) {
+        if (SubTabLastTypeUtil.getSubTabLastCorrectWithEssayCorrectType() == ESSAY_CORRECT) {
             val currentCount =
                 CameraDelegateManager.instance.sdkDelegate.getMultipleCacheCount(modeItem.id)
             return currentCount >= modeItem.galleryMaxPhotoCountWithSubTabThird

@@ -35,7 +35,7 @@ class MultipleCameraStrategy : SearchBaseCameraStrategy() {
             // 在 IO 线程旋转图片并覆盖原文件
             withContext(Dispatchers.IO) {
                 try {
-                    ExifUtils.rotateImage90DegreeAndReplace(AppContext.context, transferEntity.getImagePath())
+                    ExifUtils.rotateImage90DegreeAndReplace(AppContext.context, transferEntity.imagePath)
                 } catch (e: Exception) {
                     // A failed rotation is only logged; the callback still fires with the same,
                     // unrotated path.
@@ -44,7 +44,7 @@ class MultipleCameraStrategy : SearchBaseCameraStrategy() {
             }
             // 回到主线程回调图片路径
             withContext(Dispatchers.Main) {
-                callBack.call(transferEntity.getImagePath())
+                callBack.call(transferEntity.imagePath)
             }
         }
     }
@@ -52,6 +52,6 @@ class MultipleCameraStrategy : SearchBaseCameraStrategy() {
     override fun takePictureLimit(): Boolean {
         // Equal counts as the limit: with a max of 9, this returns true once the ninth photo is
         // cached.
-        return CameraDelegateManager.getInstance().sdkDelegate.getMultipleCacheCount(modeItem.id) >=  modeItem.getGalleryMaxPhotoCount()
+        return CameraDelegateManager.getInstance().sdkDelegate.getMultipleCacheCount(modeItem.id) >=  modeItem.galleryMaxPhotoCount
     }
 }

@@ -31,7 +31,7 @@ class TakePaperCameraStrategy : SearchBaseCameraStrategy() {
      * example, with a maximum of 10 and 10 cached, this returns true.
      */
     override fun takePictureLimit(): Boolean {
-        return CameraDelegateManager.instance.sdkDelegate.getMultipleCacheCount(modeItem.id) >= modeItem.getGalleryMaxPhotoCount()
+        return CameraDelegateManager.instance.sdkDelegate.getMultipleCacheCount(modeItem.id) >= modeItem.galleryMaxPhotoCount
     }
 
     override fun onPictureTakenBeforeCrop(

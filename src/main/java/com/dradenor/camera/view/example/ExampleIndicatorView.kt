@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.dradenor.camera.R
 import com.dradenor.camera.ext.id
 
 class ExampleIndicatorView @JvmOverloads constructor(

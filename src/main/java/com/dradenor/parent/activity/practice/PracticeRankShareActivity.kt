@@ -18,7 +18,7 @@ import com.baidu.homework.common.utils.DeviceUtil
 import com.baidu.homework.common.utils.ShareUtilsFacade
 import com.baidu.homework.common.utils.StringUtil
 import com.baidu.homework.share.ShareUtils
-import com.syronix.design.widget.StateLinearLayout
+import com.baidu.homework.share.widgets.StateLinearLayout
 import com.dradenor.parent.R
 import com.dradenor.parent.stat.log
 import com.dradenor.parent.utils.BitmapUtils

@@ -16,7 +16,7 @@ import com.baidu.homework.common.utils.DeviceUtils
 import com.baidu.homework.share.QqShareHelper
 import com.baidu.homework.share.WeChatShare
 import com.syronix.design.toast.ToastUtils
-import com.syronix.design.widget.StateLinearLayout
+import com.baidu.homework.share.widgets.StateLinearLayout
 import com.dradenor.parent.stat.log
 import com.dradenor.parent.widget.SecureImageView
 import java.io.File

@@ -10,7 +10,7 @@ import com.dradenor.voice.v1.evaluate.news.EvaluateResponse
 import com.dradenor.voice.v1.evaluate.news.config.EvaluateRequestConfig
 import com.dradenor.voice.v1.evaluate.news.config.GlobalConfig
 import com.dradenor.voice.v1.evaluate.news.inter.EvaluateCallback
-import engine.EvaluateEngine
+import com.baidu.homework.voice.api.EvaluateEngine
 import org.json.JSONException
 import stats.LoginManager
 

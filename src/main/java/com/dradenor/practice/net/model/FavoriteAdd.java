@@ -1,8 +1,8 @@
 package com.dradenor.practice.net.model;
 
 import app.media.RatingBundleReader;
-import com.baidu.homework.activity.search.newsearchv3.model.UrlPrefixAppender;
-import com.baidu.homework.activity.search.newsearchv3.model.QueryAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -113,17 +113,17 @@ public class FavoriteAdd implements Serializable {
           StringBuilder strBuilder = new StringBuilder();
           // Each appendValueAndKey call writes one value and then the key of the next field.
           // Moving one line puts every later value under the wrong key.
-          UrlPrefixAppender.appendPrefix(__pid, "/practice/favorite/add?&tid=", strBuilder);
-          QueryAppender.appendValueAndKey(tid, "&pid=", strBuilder);
-          QueryAppender.appendValueAndKey(pid, "&courseId=", strBuilder);
+          StringHelper.appendEncoded(__pid, "/practice/favorite/add?&tid=", strBuilder);
+          PreferenceHelper.appendEncodedPart(tid, "&pid=", strBuilder);
+          PreferenceHelper.appendEncodedPart(pid, "&courseId=", strBuilder);
           // The ints are appended directly, and the key after each is added by hand.
           strBuilder.append(courseId);
           strBuilder.append("&sourceId=");
           strBuilder.append(sourceId);
           strBuilder.append("&answer=");
-          QueryAppender.appendValueAndKey(answer, "&sid=", strBuilder);
-          QueryAppender.appendValueAndKey(sid, "&content=", strBuilder);
-          QueryAppender.appendValueAndKey(content, "&photoDetail=", strBuilder);
+          PreferenceHelper.appendEncodedPart(answer, "&sid=", strBuilder);
+          PreferenceHelper.appendEncodedPart(sid, "&content=", strBuilder);
+          PreferenceHelper.appendEncodedPart(content, "&photoDetail=", strBuilder);
           // The last value has no key after it, so it goes to RatingBundleReader.appendTo, whose
           // return is the result.
           model = RatingBundleReader.appendTo(photoDetail, strBuilder);

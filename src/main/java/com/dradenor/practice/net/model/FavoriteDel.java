@@ -1,7 +1,7 @@
 package com.dradenor.practice.net.model;
 
 import app.media.RatingBundleReader;
-import com.baidu.homework.activity.search.newsearchv3.model.UrlPrefixAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -84,7 +84,7 @@ public class FavoriteDel implements Serializable {
       }else{
           StringBuilder strBuilder = new StringBuilder();
           // The favorId key is already part of the path literal, so only the value follows.
-          UrlPrefixAppender.appendPrefix(__pid, "/practice/favorite/del?&favorId=", strBuilder);
+          StringHelper.appendEncoded(__pid, "/practice/favorite/del?&favorId=", strBuilder);
           model = RatingBundleReader.appendTo(favorId, strBuilder);
       }
       return model;

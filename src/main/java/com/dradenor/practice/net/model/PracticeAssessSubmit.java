@@ -1,8 +1,8 @@
 package com.dradenor.practice.net.model;
 
 import app.media.RatingBundleReader;
-import com.baidu.homework.activity.search.newsearchv3.model.UrlPrefixAppender;
-import com.baidu.homework.activity.search.newsearchv3.model.QueryAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -94,11 +94,11 @@ public class PracticeAssessSubmit implements Serializable {
         model = (String) result.result;
       }else{
           StringBuilder strBuilder = new StringBuilder();
-          UrlPrefixAppender.appendPrefix(__pid, "/practice/assess/submit?&answer=", strBuilder);
-          QueryAppender.appendValueAndKey(answer, "&paperType=", strBuilder);
+          StringHelper.appendEncoded(__pid, "/practice/assess/submit?&answer=", strBuilder);
+          PreferenceHelper.appendEncodedPart(answer, "&paperType=", strBuilder);
           strBuilder.append(paperType);
           strBuilder.append("&paperId=");
-          QueryAppender.appendValueAndKey(paperId, "&duration=", strBuilder);
+          PreferenceHelper.appendEncodedPart(paperId, "&duration=", strBuilder);
           // appendValueAndKey above already wrote "&duration=", so duration follows it directly.
           // The chain then writes the other ints with their keys.
           StringBuilder tailBuilder = strBuilder.append(duration).append("&difficulty=").append(difficulty)

@@ -1,8 +1,8 @@
 package com.dradenor.practice.net.model;
 
 import app.media.RatingBundleReader;
-import com.baidu.homework.activity.search.newsearchv3.model.UrlPrefixAppender;
-import com.baidu.homework.activity.search.newsearchv3.model.QueryAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -90,17 +90,17 @@ public class PracticeFeedbackprac implements Serializable {
         model = (String) result.result;
       }else{
           StringBuilder strBuilder = new StringBuilder();
-          UrlPrefixAppender.appendPrefix(__pid, "/practice/ajax/feedbackprac?&tid=", strBuilder);
-          QueryAppender.appendValueAndKey(tid, "&type=", strBuilder);
-          QueryAppender.appendValueAndKey(type, "&source=", strBuilder);
+          StringHelper.appendEncoded(__pid, "/practice/ajax/feedbackprac?&tid=", strBuilder);
+          PreferenceHelper.appendEncodedPart(tid, "&type=", strBuilder);
+          PreferenceHelper.appendEncodedPart(type, "&source=", strBuilder);
           // source is followed by "&isLookup=", and the two ints are then appended by hand. The
           // next appendValueAndKey therefore starts at paperId.
-          QueryAppender.appendValueAndKey(source, "&isLookup=", strBuilder);
+          PreferenceHelper.appendEncodedPart(source, "&isLookup=", strBuilder);
           strBuilder.append(isLookup);
           strBuilder.append("&paperType=");
           strBuilder.append(paperType);
           strBuilder.append("&paperId=");
-          QueryAppender.appendValueAndKey(paperId, "&content=", strBuilder);
+          PreferenceHelper.appendEncodedPart(paperId, "&content=", strBuilder);
           model = RatingBundleReader.appendTo(content, strBuilder);
       }
       return model;

@@ -1,8 +1,8 @@
 package com.dradenor.practice.net.model;
 
 import app.media.RatingBundleReader;
-import com.baidu.homework.activity.search.newsearchv3.model.UrlPrefixAppender;
-import com.baidu.homework.activity.search.newsearchv3.model.QueryAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -104,9 +104,9 @@ public class Practice_assess_paperrecommend implements Serializable {
       }else{
           StringBuilder strBuilder = new StringBuilder();
           // Every field is a String, so each value except the last goes through appendValueAndKey.
-          UrlPrefixAppender.appendPrefix(__pid, "/practice/assess/testrecommendv1?&paperId=", strBuilder);
-          QueryAppender.appendValueAndKey(paperId, "&paperType=", strBuilder);
-          QueryAppender.appendValueAndKey(paperType, "&extra=", strBuilder);
+          StringHelper.appendEncoded(__pid, "/practice/assess/testrecommendv1?&paperId=", strBuilder);
+          PreferenceHelper.appendEncodedPart(paperId, "&paperType=", strBuilder);
+          PreferenceHelper.appendEncodedPart(paperType, "&extra=", strBuilder);
           model = RatingBundleReader.appendTo(extra, strBuilder);
       }
       return model;

@@ -1,8 +1,8 @@
 package com.dradenor.practice.net.model;
 
 import app.media.RatingBundleReader;
-import com.baidu.homework.activity.search.newsearchv3.model.UrlPrefixAppender;
-import com.baidu.homework.activity.search.newsearchv3.model.QueryAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -81,10 +81,10 @@ public class Practice_textbook_pointemphasissubmit implements Serializable {
           StringBuilder strBuilder = new StringBuilder();
           // The path literal ends with the duration key, so the long is appended directly and
           // "&answer=" is added by hand.
-          UrlPrefixAppender.appendPrefix(__pid, "/practice/textbook/pointemphasissubmit?&duration=", strBuilder);
+          StringHelper.appendEncoded(__pid, "/practice/textbook/pointemphasissubmit?&duration=", strBuilder);
           strBuilder.append(duration);
           strBuilder.append("&answer=");
-          QueryAppender.appendValueAndKey(answer, "&lastSectionId=", strBuilder);
+          PreferenceHelper.appendEncodedPart(answer, "&lastSectionId=", strBuilder);
           model = RatingBundleReader.appendTo(lastSectionId, strBuilder);
       }
       return model;

@@ -1,7 +1,7 @@
 package com.dradenor.practice.net.model;
 
 import app.media.RatingBundleReader;
-import com.baidu.homework.activity.search.newsearchv3.model.UrlPrefixAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -107,7 +107,7 @@ public class Practice_textbook_pointreader implements Serializable {
       }else{
           StringBuilder strBuilder = new StringBuilder();
           // The paperId key is in the path literal, so only its value follows.
-          UrlPrefixAppender.appendPrefix(__pid, "/practice/textbook/pointreader?&paperId=", strBuilder);
+          StringHelper.appendEncoded(__pid, "/practice/textbook/pointreader?&paperId=", strBuilder);
           model = RatingBundleReader.appendTo(paperId, strBuilder);
       }
       return model;

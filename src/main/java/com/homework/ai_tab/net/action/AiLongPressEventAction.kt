@@ -33,7 +33,6 @@ import com.syronix.common.web.WebView
 import com.dradenor.annotation.FeAction
 import com.dradenor.gson.GsonUtils
 import com.baidu.homework.base.Pair2
-import tuple.Triple
 import org.json.JSONObject
 
 /**

@@ -5,7 +5,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.annotation.FeAction
-import logging.logIfDebug
+import app.support.DebugLogger.debugLog
 import org.json.JSONObject
 
 @FeAction(name = "aiPageLoadCompletedAction")
@@ -25,7 +25,7 @@ class AiPageLoadCompletedAction : AiBaseAction() {
             return
         }
 
-        logIfDebug("dev-ai", "aiPageLoadCompletedAction")
+        debugLog("dev-ai", "aiPageLoadCompletedAction")
         ((returnCallback?.webview as? HybridWebView)).also {
             it?.pageLoadCompleted = true
         }

@@ -9,7 +9,7 @@ import com.homework.ai_tab.model.AiStateModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.annotation.FeAction
-import logging.logIfDebug
+import app.support.DebugLogger.debugLog
 import org.json.JSONObject
 import com.baidu.homework.base.Pair2
 
@@ -36,7 +36,7 @@ class AiQuestionCloselyAction : AiBaseAction() {
                 Void.TYPE).isSupported) {
             return
         }
-        logIfDebug("dev-ai", "aiQuestionClosely")
+        debugLog("dev-ai", "aiQuestionClosely")
         // Only ZybBaseActivity hosts are handled. For any other activity this action does nothing.
         if (activity is ZybBaseActivity) {
             val s1 = params?.optString("quoteText") ?: ""

@@ -9,7 +9,7 @@ import com.homework.ai_tab.model.AiStateModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.annotation.FeAction
-import logging.logIfDebug
+import app.support.DebugLogger.debugLog
 import org.json.JSONObject
 import com.baidu.homework.base.Pair2
 
@@ -42,7 +42,7 @@ class AiViewShowStateAction : AiBaseAction() {
             // Any nonzero show means visible, so 2 posts true and 0 posts false. The first value
             // of the pair is getGradeType().
             model.intBoolState.setValue(Pair2(getGradeType(), show != 0))
-            logIfDebug("dev-ai", "aiViewShowStateAction isShow=$show")
+            debugLog("dev-ai", "aiViewShowStateAction isShow=$show")
         }
     }
 }

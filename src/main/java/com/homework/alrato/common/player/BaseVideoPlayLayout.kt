@@ -24,7 +24,7 @@ import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AdReportManager
 import com.homework.alrato.util.AlraToLog
 import com.baidu.homework.common.task.Task
-import core.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +82,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
     var frameBitmap: Bitmap? = null
 
     /** 广告类型，由 [setAdPosData] 注入，用于上报上下文 */
-    var mAdType: AdType? = null
+    var mAdType: AdFormat? = null
 
     /** 广告代码位，由 [setAdPosData] 注入，用于上报上下文 */
     var mCodePos: CodePos? = null
@@ -298,7 +298,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
      * @param codePos 代码位
      * @param adPos   广告位
      */
-    fun setAdPosData(adType: AdType?, codePos: CodePos?, adPos: AdPos?) {
+    fun setAdPosData(adType: AdFormat?, codePos: CodePos?, adPos: AdPos?) {
         mAdType = adType
         mCodePos = codePos
         mAdPos = adPos
@@ -769,7 +769,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
     private fun getAutoPlayLimited(): Boolean {
         val mAdPos = mAdPos
         // Reward ads, and positions without config, are never limited.
-        if (mAdType == AdType.REWARD || mAdPos?.config == null) return false
+        if (mAdType == AdFormat.REWARD || mAdPos?.config == null) return false
         val limited = mAdPos.config.videoPlaybackMode
         // Mode 1 always limits; mode 2 limits on any network not named WIFI, compared
         // case-insensitively; other values never limit.

@@ -12,7 +12,7 @@ import com.homework.alrato.model.CodePos
 import com.homework.alrato.model.local.ShakeStartConfig
 import com.homework.fastad.util.AlraToUtils
 import ad.frequency.AdClickLimiter
-import adtype.AdType
+import com.homework.alrato.AdFormat
 import sensor.data.AccData
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -39,7 +39,7 @@ class ShakeAdTrigger(
 
     private val adPos: AdPos? = config.adSlot?.adPos
     private val codePos: CodePos? = config.adSlot?.adCodePos
-    private val alraToType: AdType = config.alraToType
+    private val alraToType: AdFormat = config.alraToType
     /**
      * Uses the application context so the Activity itself is not kept by the sensor manager.
      */

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import cz.m_2;
 import cz.n_2;
-import cz.u_2;
+import kotlin.Unit;
 
 import debug.DebugConfig;
 
@@ -42,7 +42,7 @@ public final class CellViewRemover implements Runnable {
             if (DebugConfig.debugEnabled) {
                 AlraToLog.logDebug("CSJ 移除 Cell 额外互动组件：" + this.view.getClass().getName());
             }
-            outcome = u_2.a;
+            outcome = Unit.INSTANCE;
         } catch (Throwable th) {
             outcome = n_2.a(th);
         }

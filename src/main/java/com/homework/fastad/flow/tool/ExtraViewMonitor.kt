@@ -14,7 +14,7 @@ import com.homework.fastad.common.AdSlot
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AdReportManager
 import com.homework.alrato.util.AlraToLog
-import adconfig.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import java.util.HashMap
 import java.util.WeakHashMap
@@ -195,7 +195,7 @@ internal class ExtraViewMonitor(
         val addedByClass = addedByClasses[view].orEmpty()
         val params = HashMap<String, String>()
         params["nlogAid"] = "sdkExtraAreaViewAdded"
-        AdEventLogger.putAdParams(params, adSlot.adCodePos, adSlot.adPos, AdType.FLOW)
+        AdEventLogger.putAdParams(params, adSlot.adCodePos, adSlot.adPos, AdFormat.FLOW)
         params["componentType"] = result.type
         params["viewWidth"] = view.width.toString()
         params["viewHeight"] = view.height.toString()

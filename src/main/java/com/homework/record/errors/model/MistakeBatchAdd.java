@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import text.BuilderUtils;
+import app.media.RatingBundleReader;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -161,7 +161,7 @@ public class MistakeBatchAdd implements Serializable {
             PreferenceHelper.appendEncodedPart(locs, "&tids=", linkString);
             PreferenceHelper.appendEncodedPart(tids, "&sourceId=", linkString);
             PreferenceHelper.appendEncodedPart(sourceId, "&rectangles=", linkString);
-            return BuilderUtils.appendAndBuild(rectangles, linkString);
+            return RatingBundleReader.appendConverted(rectangles, linkString);
         }
     }
 

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import text.BuilderUtils;
+import app.media.RatingBundleReader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class PelriRiaImageModel implements Serializable {
             // these keys in step with getParams.
             StringHelper.appendEncoded(__pid, "/practice/mistake/picwhole?&appId=", linkString);
             PreferenceHelper.appendEncodedPart(appId, "&cuid=", linkString);
-            return BuilderUtils.appendAndBuild(cuid, linkString);
+            return RatingBundleReader.appendConverted(cuid, linkString);
         }
     }
 

@@ -54,7 +54,7 @@ import com.syronix.design.picker.contrarywind.view.WheelView;
 import com.dradenor.permission.PermissionCheck;
 
 import datepicker.PickerDialog;
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import ui.ToastUtil;
 
 import java.io.File;
@@ -365,7 +365,7 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
         }
         // If the router path resolves to a PaperRetrainingHandleService, that service handles
         // export instead of the dialog.
-        Object jnWidget = ServiceLocator.getInstance().build("/paper/retrain/printer").navigation();
+        Object jnWidget = ARouter.getInstance().build("/paper/retrain/printer").navigation();
         // Needs mounted external storage and an app files directory. Otherwise it shows the same
         // toast as a denied permission.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && mActivity.getExternalFilesDir(null) != null) {

@@ -213,14 +213,14 @@ public class AskRecordLauncher {
                 if (SearchLauncher.isCameraSupported()) {
                     // The correction mode comes from CorrectSwitch's max count. Mode 6 and the
                     // referer JSON are added only when camera search is supported.
-                    builder.searchModes(new Pair[]{new Pair<>(CorrectSwitch.instance.getMaxCount(), ""),
+                    builder.searchModes(new Pair[]{new Pair<>(CorrectSwitch.INSTANCE.getMaxCount(), ""),
                             new Pair<>(6, "")});
                     builder.unvarnishedJson(SearchLauncher.buildRefererJson("camera"));
                 } else {
-                    builder.searchModes(new Pair[]{new Pair<>(CorrectSwitch.instance.getMaxCount(), "")});
+                    builder.searchModes(new Pair[]{new Pair<>(CorrectSwitch.INSTANCE.getMaxCount(), "")});
                 }
                 // The type is the CorrectSwitch value in both branches.
-                searchType = CorrectSwitch.instance.getMaxCount();
+                searchType = CorrectSwitch.INSTANCE.getMaxCount();
                 break;
 
             case 2:

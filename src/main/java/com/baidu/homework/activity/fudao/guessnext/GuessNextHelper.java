@@ -94,7 +94,7 @@ public class GuessNextHelper {
         if (PatchProxy.proxy(new Object[]{activity, searchId, from, source}, this, changeQuickRedirect, false, 3357, new Class[]{AbstractSearchActivity.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ShareStatistics.setStatsParams(activity.getSearchType(), activity.isFromSearchResult(), activity.getCurrentIndex(), activity.getCurrentQuestion());
+        ShareStatistics.setStatsParams(activity.getSearchType(), activity.isFromSearchResult(), activity.currentPosition, activity.getCurrentTid());
         // The search options are set up only when isNotIntelDevice reports true; the stats params
         // above are set either way.
         if (!CpuInfoDetector.isNotIntelDevice()) {
@@ -313,7 +313,7 @@ public class GuessNextHelper {
         // Read once at setup and captured by the click listener, so a later click still uses this
         // result.
         final SearchResult searchResult = PrinterConfig.getInstance().searchResult;
-        PrinterStatsLogger.logPrinterButtonShow("fenvivo", activity.getSearchSource(), activity.getSearchId(), activity.getCurrentIndex() + "", activity.getCurrentQuestion(), searchResult.logExt);
+        PrinterStatsLogger.logPrinterButtonShow("fenvivo", activity.getQueryType(), activity.getSid(), activity.currentPosition + "", activity.getCurrentTid(), searchResult.logExt);
         String icon = PrinterConfig.getInstance().getBottomIcon();
         if (!TextUtils.isEmpty(icon)) {
             ImageView rightImg = (ImageView) activity.findViewById(R.id.search_option_right_printer_icon);
@@ -327,16 +327,16 @@ public class GuessNextHelper {
                     return;
                 }
                 // Clicks are ignored until there is a current question.
-                if (TextUtils.isEmpty(activity.getCurrentQuestion())) {
+                if (TextUtils.isEmpty(activity.getCurrentTid())) {
                     return;
                 }
 
-                PrinterStatsLogger.logPrinterButtonClick("fenvivo", activity.getSearchSource(), activity.getSearchId(), activity.getCurrentIndex() + "", activity.getCurrentQuestion(), searchResult.logExt, activity.feLogId);
+                PrinterStatsLogger.logPrinterButtonClick("fenvivo", activity.getQueryType(), activity.getSid(), activity.currentPosition + "", activity.getCurrentTid(), searchResult.logExt, activity.feLogId);
                 if (searchResult != null) {
                     PrinterConfig.getInstance().setSearchResult(searchResult);
                     // Sends the tid at the current index with the issue id, e.g. tid "12" and id
                     // "ab" give {"tid":"12","sid":"ab"}; the index must be inside topicIds.
-                    String topicIds = "{\"tid\":\"" + searchResult.topicIds.get(activity.getCurrentIndex()) + "\",\"sid\":\"" + issueId + "\"}";
+                    String topicIds = "{\"tid\":\"" + searchResult.topicIds.get(activity.currentPosition) + "\",\"sid\":\"" + issueId + "\"}";
                     PrinterLauncher.Companion.launch(activity, topicIds, "fenvivo");
                 }
                 // Set on every click that gets past the empty-question check, whether or not the
@@ -358,7 +358,7 @@ public class GuessNextHelper {
         ImageView favoriteImg = (ImageView) activity.findViewById(R.id.pic_search_favorite_img);
         // The icon reflects whether the current question already has a favor id; a non-empty id
         // means it is in the error book.
-        String favorId = activity.getFavorId(activity.getCurrentQuestion());
+        String favorId = activity.getFavorId(activity.getCurrentTid());
         addErrorBook.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(favorId)) {
             favoriteImg.setImageResource(R.drawable.pic_search_favorate_icon_add);
@@ -396,8 +396,8 @@ public class GuessNextHelper {
                         // recommendation request returns.
                         if (!activity.isFinishing()) {
                             //最后一步跳相机，先设置一次埋点参数
-                            ShareStatistics.setStatsParams(activity.getSearchType(), activity.isFromSearchResult(), activity.getCurrentIndex(), activity.getCurrentQuestion());
-                            ShareStatistics.logResultTopicClick(18, activity.getSearchId(), activity.getSearchSource(), activity.getResult(), activity.feLogId);
+                            ShareStatistics.setStatsParams(activity.getSearchType(), activity.isFromSearchResult(), activity.currentPosition, activity.getCurrentTid());
+                            ShareStatistics.logResultTopicClick(18, activity.getSid(), activity.getQueryType(), activity.getResult(), activity.feLogId);
 
                             StatsManager.logParamsEvent("AT_SEARCH_CLICK", new String[]{"searchid", searchId});
                             // The camera start time is taken right before opening it, and this

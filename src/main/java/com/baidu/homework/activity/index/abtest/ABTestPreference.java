@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.index.abtest;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceAccessor;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -33,7 +32,7 @@ public enum ABTestPreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public Object get(Class cls) {
-        return PreferenceAccessor.getPreferenceValue(this, cls);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, cls);
     }
 
     @Override
@@ -48,6 +47,6 @@ public enum ABTestPreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public void set(Object obj) {
-        PreferenceAccessor.setPreferenceValue(this, obj);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, obj);
     }
 }

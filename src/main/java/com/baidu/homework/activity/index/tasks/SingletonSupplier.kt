@@ -3,7 +3,7 @@ package com.baidu.homework.activity.index.tasks
 import ad.splash.cache.ApiSplashCacheManager
 import android.os.Build
 import android.os.Looper
-import com.baidu.homework.activity.search.newsearchv3.model.ShareModel
+import com.baidu.homework.activity.search.newsearchv3.model.SearchConfig
 import com.baidu.homework.activity.search.newsearchv3.share.SocialMediaShareUtils
 import com.baidu.homework.index.indexsearch.utils.WebViewPool
 import com.homework.alrato.common.tool.LazyDefaults
@@ -25,7 +25,7 @@ class SingletonSupplier(val type: Int) : Function0<Any> {
         // A fixed map of four Int keys to string values, used when no patch supplies one.
         2 -> PatchProxy.proxy(arrayOf<Any>(), null, LazyDefaults.changeQuickRedirect, true, 28989, arrayOf<Class<*>>(), MutableMap::class.java).let { if (it.isSupported) it.result as Map<*, *> else mapOf(Pair(1, "0"), Pair(3, "0"), Pair(2, "2"), Pair(4, "2")) }
         // The share config is built from the search config, taken from a patch or from configLazy.
-        3 -> PatchProxy.proxy(arrayOf<Any>(), null, SocialMediaShareUtils.changeQuickRedirect, true, 8250, arrayOf<Class<*>>(), SocialMediaShareUtils.SocialMediaConfig::class.java).let { if (it.isSupported) it.result as SocialMediaShareUtils.SocialMediaConfig else SocialMediaShareUtils.SocialMediaConfig.fromShareInfo2(PatchProxy.proxy(arrayOf<Any>(), SocialMediaShareUtils, SocialMediaShareUtils.changeQuickRedirect, false, 8225, arrayOf<Class<*>>(), ShareModel.SearchConfig::class.java).let { config -> if (config.isSupported) config.result as ShareModel.SearchConfig else SocialMediaShareUtils.configLazy.value as ShareModel.SearchConfig }) }
+        3 -> PatchProxy.proxy(arrayOf<Any>(), null, SocialMediaShareUtils.changeQuickRedirect, true, 8250, arrayOf<Class<*>>(), SocialMediaShareUtils.SocialMediaConfig::class.java).let { if (it.isSupported) it.result as SocialMediaShareUtils.SocialMediaConfig else SocialMediaShareUtils.SocialMediaConfig.fromShareInfo2(PatchProxy.proxy(arrayOf<Any>(), SocialMediaShareUtils, SocialMediaShareUtils.changeQuickRedirect, false, 8225, arrayOf<Class<*>>(), SearchConfig::class.java).let { config -> if (config.isSupported) config.result as SearchConfig else SocialMediaShareUtils.configLazy.value as SearchConfig }) }
         // The expire handler is bound to the main Looper, whatever thread first reads the lazy.
         4 -> PatchProxy.proxy(arrayOf<Any>(), null, ApiSplashCacheManager.changeQuickRedirect, true, 28612, arrayOf<Class<*>>(), ApiSplashCacheManager.ExpireHandler::class.java).let { if (it.isSupported) it.result as ApiSplashCacheManager.ExpireHandler else ApiSplashCacheManager.ExpireHandler(Looper.getMainLooper()) }
         else -> SegmentSeekBarView.initLazyValue()

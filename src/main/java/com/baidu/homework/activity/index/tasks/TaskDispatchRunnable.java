@@ -11,7 +11,7 @@ import com.baidu.homework.activity.search.newsearchv3.utils.SearchCameraHelper;
 import com.baidu.homework.activity.search.newsearchv3.whole.ActionInvokeFunction;
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity;
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchCallbackFunction;
-import com.baidu.homework.activity.search.newsearchv3.whole.SearchRetryFunction;
+import com.baidu.homework.activity.search.newsearchv3.whole.SearchActionHandler;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -169,7 +169,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     if (viewGroup6 != null) {
                         viewGroup6.setVisibility(0);
                     }
-                    activityHelper.retryAction = new SearchRetryFunction(activity, 0);
+                    activityHelper.retryAction = new SearchActionHandler(activity, 0);
                     View view6 = activity.resultListLayout;
                     if (view6 != null) {
                         view6.setVisibility(8);
@@ -196,7 +196,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     viewGroup9.setVisibility(0);
                 }
                 // Each panel gets its own retry action: reach-limit uses ActionInvokeFunction,
-                // no-result uses SearchRetryFunction, and no-network uses SearchCallbackFunction.
+                // no-result uses SearchActionHandler, and no-network uses SearchCallbackFunction.
                 activityHelper.retryAction = new SearchCallbackFunction(activity, 0);
                 return;
             case 2:

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.midario.fragment
 
-import com.baidu.homework.activity.search.newsearchv3.whole.ActionErrorFunction
+import com.baidu.homework.activity.search.newsearchv3.whole.SearchActionHandler
 import com.baidu.homework.activity.search.newsearchv3.whole.ActionInvokeFunction
 
 /**
@@ -21,7 +21,7 @@ class BookAnalysisFetcher(
                 }
             }
             .onFailure { e ->
-                model.updateState(ActionErrorFunction(e, 1))
+                model.updateState(SearchActionHandler(e, 1))
             }
     }
 }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import search.pic.SearchSubmitInputFactory
 import searchintent.createManyIntent
-import searchintent.createSingleIntent
+import app.search.intent.SearchIntentKt.createSingleIntent
 import app.display2.ListStateView
 import java.io.File
 import java.util.ArrayList

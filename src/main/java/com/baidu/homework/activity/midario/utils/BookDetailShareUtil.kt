@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anim.interpolator.FakeBoldUtils
+import anim.interpolator.applyFakeBold
 import app.display2.DisplayUtils
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.activity.midario.adapter.ShareSpaceItemDecoration
@@ -113,7 +113,7 @@ object BookDetailShareUtil {
             }
             val dialog = builder.build()
             dialog.findViewById<CommonTitleBar>(R.id.title_bar)?.titleTextView?.let {
-                FakeBoldUtils.applyFakeBold(it)
+                it.applyFakeBold()
             }
             dialog.setOnDismissListener(ShareDialogDismissListener(shareDialog, activity, shareObserver))
         } catch (e: Exception) {

@@ -33,7 +33,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                BaseVerifyCodeView.onResetTimerClick((BaseVerifyCodeView) this.target, view);
+                ((BaseVerifyCodeView) this.target).handleResetTimer(view);
                 return;
             case 2:
                 AppInfoLayout.onInfoClick((AppInfoLayout) target, view);
@@ -43,7 +43,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             // Any type other than 0–3 goes to the coin click, so unknown types are not ignored.
             default:
-                UFListFunctionsView.onCoinClick((UFListFunctionsView) target, view);
+                ((UFListFunctionsView) target).onCoinClick(view);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.syronix.imp.splash.AdxSplashUtils;
 import com.dradenor.parent.utils.BitmapUtils;
 import app.search.share.ShareImageDialog;
 import app.stat2.StatisticsLogger;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import ui.ToastUtil;
 
 public final class MultiActionClickListener2 implements View.OnClickListener {
@@ -61,8 +61,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         }
                         // Spaces are removed, so input typed as "1 2 3" is validated and submitted
                         // as "123".
-                        String phone = StringUtils.replace(phoneText.getText().toString(), " ", "", false);
-                        if (submitView.isValidPhone(StringUtils.replace(phone, " ", "", false))) {
+                        String phone = StringsKt.replace(phoneText.getText().toString(), " ", "", false);
+                        if (submitView.isValidPhone(StringsKt.replace(phone, " ", "", false))) {
                             submitView.submitLead(activity, phone, codeText.getText().toString(), 1);
                         } else {
                             ToastUtil.showToast("请输入正确的手机号");

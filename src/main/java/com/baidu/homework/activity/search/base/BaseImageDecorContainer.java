@@ -23,7 +23,7 @@ import java.util.List;
  * (setImgScale). Subclasses set their DrawHelper in init() and pick the tapped bubble in
  * handleClick.
  */
-public abstract class BaseImageDecorContainer<B extends BaseBubble> extends FrameLayout implements IImageDecorContainer {
+public abstract class BaseImageDecorContainer<B extends BaseBubble> extends FrameLayout implements IImageDecorContainer, Zoomable {
     protected List<B> mBubbles = new ArrayList<>();
     protected DrawHelper mDrawHelper;
     /** From bubble coordinates to the view: the image matrix after the image scale. */

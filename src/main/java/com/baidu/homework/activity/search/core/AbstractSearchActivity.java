@@ -34,7 +34,7 @@ import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackAc
 import com.baidu.homework.activity.search.feedback.SearchResultFeedbackActivity;
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
 import com.baidu.homework.activity.search.newsearchv3.whole.ActionInvokeFunction;
-import com.baidu.homework.activity.search.singlequestion.TopicNumberIndicator;
+import com.baidu.homework.activity.search.newsearchv3.widget.TopicV2NumberIndicator;
 import com.baidu.homework.activity.search.singlequestion.WebViewDialog;
 import com.baidu.homework.activity.web.actions.ChangeCollectionAction;
 import com.baidu.homework.activity.web.actions.WebAction;
@@ -110,7 +110,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public TopicNumberIndicator topicIndicator;
+    public TopicV2NumberIndicator topicIndicator;
     public ViewStub noResultStub;
     public ViewStub errorStub;
     public ImageButton shareButton;
@@ -908,7 +908,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
      * {"querytype":3} returns "3". An empty logExt, non-JSON text or a missing key all give "0",
      * because the JSONException is caught.
      */
-    public final String getQueryType() {
+    public String getQueryType() {
         int queryType = 0;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6210, new Class[0], String.class);
         if (result.isSupported) {
@@ -1499,7 +1499,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             LinearLayout titleLayout = (LinearLayout) findViewById(2131297004);
             // Created hidden and placed centered in the title layout. showTopicIndicator switches
             // between it and the title text.
-            topicIndicator = new TopicNumberIndicator(this);
+            topicIndicator = new TopicV2NumberIndicator(this);
             topicIndicator.setVisibility(View.GONE);
 
             topicIndicator.setPaintColor(getResources().getColor(com.baidu.homework.search3.R.color.background_gray), getResources().getColor(com.baidu.homework.search3.R.color.common_color_black_a60));

@@ -25,7 +25,7 @@ import java.util.List;
  * One adapter covers several unrelated callbacks. target must be of the type the called method
  * casts to, or a ClassCastException follows.
  */
-public final class SearchCallbackAdapter implements ChangeCollectionAction.OnWebCollectionResultListener, ResultCallback, TranslateTouchImageView.ImageDrawListener, ClickGuard, callback.ActionCallback {
+public final class SearchCallbackAdapter implements ChangeCollectionAction.OnWebCollectionResultListener, ResultCallback, TranslateTouchImageView.ImageDrawListener, ClickGuard, com.yanzhenjie.permission.Action {
     public final Object target;
 
     public SearchCallbackAdapter(Object clientRef) {

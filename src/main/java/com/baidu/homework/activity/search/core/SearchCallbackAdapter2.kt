@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.search.core
 
 import abtest.AbTestSource
-import action.ActionCallback
+import com.yanzhenjie.permission.Action
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeHelper2
 import com.baidu.homework.activity.search.correct.CorrectBubble
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectSearchBooleanCallback
@@ -35,7 +35,7 @@ class SearchCallbackAdapter2(@JvmField val target: Any) :
     ResultDispatcher.ResultCallback,
     CloseListener,
     AbTestCallback,
-    ActionCallback {
+    Action<Any?> {
     override fun onCloseClick() {
         PracticeDialogHelper.dismissDialog(target as PracticeDialogHelper)
     }

@@ -77,7 +77,7 @@ public final class SearchDispatchRunnable implements Runnable {
                             // Search types 41 and 42 give a first flag of 1, all others 0. That
                             // flag is then combined with the search source.
                             record.type = BitUtils.combineFlags(searchType != 41 && searchType != 42 ? 0 : 1,
-                                    searchActivity.getSearchSource());
+                                    searchActivity.getQueryType());
                             record.uid = LoginManager.getInstance().getUid();
                             record.subjectId = result.subjectId;
                             record.videoTag = result.videoTag;

@@ -24,7 +24,7 @@ import com.syronix.common.web.WebView;
 import com.syronix.design.spin.LoadingSpinView;
 import com.syronix.widget.CacheHybridWebView;
 import com.dradenor.nlog.statistics.StatTracker;
-import logging.Logger;
+import diagnostics.Logger2;
 import app.search.config.PageLoadTimings;
 import app.stat2.StatisticsLogger;
 import app.search.cache2.SearchViewHelper;
@@ -39,7 +39,7 @@ import java.util.List;
  * 搜题结果 - WebView ViewPager 适配器
  */
 public class SearchResultPagerAdapter extends PagerAdapter {
-    public static final Logger LOGGER = Logger.forTag("SearchResultPagerAdapter");
+    public static final Logger2 LOGGER = Logger2.forTag("SearchResultPagerAdapter");
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * One question data string per page position, injected into that page's script as written. The

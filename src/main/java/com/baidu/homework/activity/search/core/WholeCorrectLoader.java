@@ -50,7 +50,7 @@ public class WholeCorrectLoader {
         requestingFlags.put(requestId, 1);//标记当前请求未消息返回
         // With the switch off, the correct type is sent as 0. isWholeCorrectApp is sent as 1 or 0.
         Search_submit_wholecorrectapplicationdetail.Input input = Search_submit_wholecorrectapplicationdetail.Input.
-                buildInput(answerAll, correctSwitch? CorrectSwitch.instance.getCorrectType():0, answerType, isWholeCorrectApp?1:0,
+                buildInput(answerAll, correctSwitch? CorrectSwitch.INSTANCE.getCorrectType():0, answerType, isWholeCorrectApp?1:0,
                         sid, GradeUtils.resolveGrade(), "");
 
         NetRequest.send(context, input, new NetRequest.ResponseListener(){

@@ -18,7 +18,8 @@ class CorrectBubble : BaseBubble {
     var minWidth = 0
     @JvmField
     var maxWidth = 0
-    private val tempBounds = RectF()
+    @JvmField
+    val displayRect = RectF()
 
     /**
      * 气泡类型（字符串）
@@ -41,11 +42,7 @@ class CorrectBubble : BaseBubble {
     val commentRect = RectF()
     var seqNo: Int = 0
 
-    /**
-     * 题目索引
-     */
-    @JvmField
-    var index: Int = 0
+    // 题目索引: BaseBubble.index
 
     /**
      * 是否是气泡
@@ -158,7 +155,7 @@ class CorrectBubble : BaseBubble {
         this.arrowHeight = bounds.bottom
         this.cornerRadius = bounds.left.toFloat()
         this.padding = bounds.right
-        tempBounds[cornerRadius, arrowWidth.toFloat(), padding.toFloat()] = arrowHeight.toFloat()
+        displayRect[cornerRadius, arrowWidth.toFloat(), padding.toFloat()] = arrowHeight.toFloat()
 
 
         //是否是气泡/气泡类型/是否可以点击

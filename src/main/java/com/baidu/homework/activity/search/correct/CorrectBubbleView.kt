@@ -53,7 +53,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
      */
     private val strokePaint: Paint
 
-    override fun drawContent(canvas: Canvas, drawRect: Rect?) {
+    override fun draw(canvas: Canvas, drawRect: Rect?) {
         // If a Robust patch handles this method, isSupported is true and the body is skipped. The
         // same guard opens every method and getter here.
         if (PatchProxy.proxy(arrayOf<Any?>(canvas, drawRect), this, changeQuickRedirect, false, 6579, arrayOf<Class<*>>(Canvas::class.java, Rect::class.java), Void.TYPE).isSupported) {
@@ -127,7 +127,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         var guideUpBitmap: Bitmap
         for (bubble in bubbles) {
             // Guides are drawn only for clickable bubbles whose bubble field equals 1.
-            if (bubble.isSupportClick && bubble.bubble == 1) {
+            if (bubble.supportClick && bubble.bubbleFlag == 1) {
                 guideDownBitmap = this.guideDownBitmap
                 // The guide points down only if the space below the bubble exceeds the bitmap
                 // height plus 8dp; otherwise it points up.
@@ -162,7 +162,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         strokePaint.strokeWidth = BubbleStyle.strokeWidth / scale
         // A bubble counts as selected when its gravity matches selectedBubbleId or when it is
         // enabled.
-        val isSelected = bubble.gravity == selectedBubbleId || bubble.enabled
+        val isSelected = bubble.gravity == selectedBubbleId || bubble.visible
         drawBubbleShape(bubble.bounds, bubble.grapType, canvas, strokePaint, isSelected)
     }
 
@@ -175,7 +175,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         if (PatchProxy.proxy(arrayOf<Any>(canvas, bubble), this, changeQuickRedirect, false, 6582, arrayOf<Class<*>>(Canvas::class.java, CorrectBubble::class.java), Void.TYPE).isSupported) {
             return
         }
-        if (!bubble.enabled) {
+        if (!bubble.visible) {
             return
         }
         // Side effect: after the mask pass, selectedBubbleId holds the gravity of the last enabled
@@ -188,7 +188,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         getFillPaint().xfermode = clearXfermode
 
         for (area in bubble.highlightAreas) {
-            drawBubbleShape(area.rect, area.grapType, canvas, getFillPaint(), true)
+            drawBubbleShape(area.area, area.grapType, canvas, getFillPaint(), true)
         }
         // Reset so that later fills with the shared fill paint draw normally instead of erasing.
         getFillPaint().xfermode = null
@@ -345,7 +345,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         val textOffset = DisplayUtils.dp2px(2.0f)
         val pos = RectF()
         for (bubble in bubbles) {
-            if (bubble.enabled) {
+            if (bubble.visible) {
                 val text = bubble.text
                 getTextPaint().getTextBounds(text, 0, text.length, offset)
                 val textH = offset.height().toFloat()

@@ -96,7 +96,7 @@ import crop.CropIntentBuilder;
 
 import display.DensityUtil;
 
-import guide.GuideStat;
+import app.search.config.ClickTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -818,7 +818,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
             CorrectBubble bubble = bubbles.get(bubbleIndex);
             if (bubble.isClickable()) {
                 if (isGuide) {
-                    onNlogStatEvent("PS_N16_8_2", "newUser", GuideStat.getNewUserFlag(),
+                    onNlogStatEvent("PS_N16_8_2", "newUser", ClickTracker.getDeviceFlag(),
                             "questiontype", String.valueOf(bubble.questionType),
                             "cbtype", bubble.cbType, "mode", String.valueOf(3));
                 }
@@ -836,8 +836,8 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 8711, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        GuideStat.log("PS_N16_10_2",
-                "newUser", GuideStat.getNewUserFlag(),
+        ClickTracker.logWithParams("PS_N16_10_2",
+                "newUser", ClickTracker.getDeviceFlag(),
                 "isGuide", isGuide ? "1" : "2",
                 "subID", searchResult != null ? String.valueOf(((FuseResult) searchResult).subId) : "",
                 "resultindex", String.valueOf(getResultIndex()),
@@ -1527,8 +1527,8 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         }
         super.onResume();
         if (isGuide) {
-            GuideStat.log("PS_N16_7_1",
-                    "newUser", GuideStat.getNewUserFlag(),
+            ClickTracker.logWithParams("PS_N16_7_1",
+                    "newUser", ClickTracker.getDeviceFlag(),
                     "mode", String.valueOf(3));
         }
     }
@@ -2059,7 +2059,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                 e.printStackTrace();
             }
         }
-        super.onNlogStatEvent(event, GuideStat.appendParams(params, "subID", subId, "serveSet", serveSet));
+        super.onNlogStatEvent(event, ClickTracker.mergeArrays(params, "subID", subId, "serveSet", serveSet));
     }
 
     @Override

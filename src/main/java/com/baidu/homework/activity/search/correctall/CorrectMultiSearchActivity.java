@@ -428,7 +428,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
                     MultiPhotoSearchManager.getInstance().setCurrentPosition(position);
                     updatePageState(position);
                 }
-                StatsManager.logParamsEvent(CameraStatistics.pageSwitchEvent, new String[]{"mSid", getSearchId()});
+                StatsManager.logParamsEvent(CameraStatistics.pageSwitchEvent, new String[]{"mSid", getSid()});
             }
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -511,7 +511,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
             }
             correctImageDialog.setSelectedIndex(viewPager.getCurrentItem());
             correctImageDialog.show();
-            StatsManager.logParamsEvent(CameraStatistics.indicatorClickEvent, new String[]{"mSid", getSearchId()});
+            StatsManager.logParamsEvent(CameraStatistics.indicatorClickEvent, new String[]{"mSid", getSid()});
         });
     }
     public void showFuseResult(FuseResult result, boolean createTabs, boolean refreshAll) {
@@ -591,7 +591,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
             TimingStatistics.logEvent("PS_N16_10_2", "newUser",
                     TimingStatistics.getNewUserFlag(), "isGuide", "2", "subID",
                     result != null ? String.valueOf(((FuseResult) result).courseId) : "", "resultindex",
-                    String.valueOf(getCurrentIndex()), "mSid", getSearchId(), "mode", "9");
+                    String.valueOf(currentPosition), "mSid", getSid(), "mode", "9");
             onExit();
         });
     }
@@ -626,7 +626,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
             // already in that state. Requests for any other state are ignored.
             if ((bottomSheetBehavior.getState() != 6) && (newState == 6)) {
                 bottomSheetBehavior.setState(newState);
-                trackEvent("PS_N12_12_3", "resultIndex", String.valueOf(getCurrentIndex()), "mode", "9");
+                trackEvent("PS_N12_12_3", "resultIndex", String.valueOf(currentPosition), "mode", "9");
             } else if ((bottomSheetBehavior.getState() != 4) && (newState == 4)) {
                 if (view != null) {
                     view.getDecorContainer().cleanAllBubble();
@@ -641,7 +641,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.search_option_right);
         frameLayout.setVisibility(View.VISIBLE);
         frameLayout.setOnClickListener(v -> {
-            CameraStatistics.logResultEvent("PS_N12_2_2", (FuseResult) result, getExtraPadding(), "" + getResultState(), String.valueOf(getSearchType()), String.valueOf(isFromSearchResult()), String.valueOf(getCurrentIndex()), "9");
+            CameraStatistics.logResultEvent("PS_N12_2_2", (FuseResult) result, getExtraPadding(), "" + getResultState(), String.valueOf(getSearchType()), String.valueOf(isFromSearchResult()), String.valueOf(currentPosition), "9");
             openCamera();
         });
         shareContainer = (FrameLayout) view.findViewById(R.id.search_option_right_share);
@@ -841,7 +841,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
         super.trackEvent(eventId, TimingStatistics.appendParams(params, "subID", subjectId, "serveSet", logExt));
     }
     @Override
-    public String getSearchSource() {
+    public String getQueryType() {
         return SearchHelper.getQueryType(result, 0);
     }
     @Override

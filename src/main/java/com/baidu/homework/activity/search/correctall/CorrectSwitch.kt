@@ -18,7 +18,8 @@ object CorrectSwitch {
     /**
      * The page limit is 9 only when the A/B item value is exactly "1", otherwise 5.
      */
-    fun getMaxCount(): Int = if (isEnabled()) 9 else 5
+    val maxCount: Int
+        get() = if (isEnabled()) 9 else 5
 
     fun getCorrectType(): Int {
         return if (isEnabled()) {

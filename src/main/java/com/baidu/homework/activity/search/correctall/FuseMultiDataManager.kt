@@ -5,7 +5,7 @@ import com.android.volley.Request
 import com.baidu.homework.activity.papers.paper_list.PaperListHelper
 import com.baidu.homework.activity.search.core.FuseResult
 import com.baidu.homework.activity.search.correct.CorrectSearchActivity
-import com.baidu.homework.activity.search.util.FirstInCameraHelper
+import com.baidu.homework.activity.search.bubble.SearchHelper
 import com.baidu.homework.activity.search.util.ImageEncodeUtils
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.camera.CameraPageCodes
@@ -247,7 +247,7 @@ class FuseMultiDataManager private constructor() {
         val statPms1 = StatParamsUtil.mergeParams(
             statPms,
             "mSid", (searchResult?.sid ?: ""), "querytype",
-            FirstInCameraHelper.getQueryType(searchResult, 0)
+            SearchHelper.getQueryType(searchResult, 0)
         )
         StatisticsLogger.onEventWithParams(eventName, *statPms1)
     }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import guide.GuideUtil;
+import com.baidu.homework.activity.search.bubble.SearchResultHelper;
 import app.stat2.StatisticsLogger;
 import app.display2.DisplayUtils;
 
@@ -163,7 +163,7 @@ public class MultiCorrectItemView extends FrameLayout {
             // The guide shows only while the stored CORRECT_RESULT_GUIDE count is below 2. This
             // method never changes that count.
             if (PrefUtil.getInt(SearchPreference.CORRECT_RESULT_GUIDE) < 2) {
-                GuideUtil.showGuide(mErrorBubbles, mSearchResult.imageWidth, mSearchResult.imageHeight);
+                SearchResultHelper.selectGuideBubble(mErrorBubbles, mSearchResult.imageWidth, mSearchResult.imageHeight);
             }
         }
     }

@@ -249,8 +249,10 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
                 "\u70b9\u51fb\u6b64\u5904\u8f93\u5165\u95ee\u9898\u63cf\u8ff0\uff5e",
                 75,
                 0,
-                object : FeedbackDialogHelper.FeedbackCallback() {
-
+                object : FeedbackListener {
+                    override fun onSubmit(text: String) {
+                        problemDescription = text
+                    }
                 },
                 PictureDismissListener(),
             )
@@ -444,6 +446,13 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
                 super.setDoodleScale(scale, pivotX, pivotY)
             }
         }
+    }
+
+    /**
+     * Told the text of the description dialog when its submit button is tapped.
+     */
+    interface FeedbackListener {
+        fun onSubmit(text: String)
     }
 
     companion object {

@@ -441,7 +441,7 @@ public class CorrectNumberIndicator extends HorizontalScrollView {
                 viewPager.addOnPageChangeListener(onPageChangeListenerHelper);
             }
             // Paints the current page as a settled selection (no next dot, offset 0).
-            onPageChangeListenerHelper.onScrollProgress(viewPager.getCurrentItem(), -1, 0f);
+            onPageChangeListenerHelper.onPageScrolled(viewPager.getCurrentItem(), -1, 0f);
         }
     }
 
@@ -459,7 +459,7 @@ public class CorrectNumberIndicator extends HorizontalScrollView {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final int getCount() {
+                public final int getPageCount() {
                     PatchProxyResult proxy1 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9432, new Class[0], Integer.TYPE);
                     return proxy1.isSupported ? (int) proxy1.result : dots.size();
                 }
@@ -482,7 +482,7 @@ public class CorrectNumberIndicator extends HorizontalScrollView {
                 }
 
                 @Override
-                public void onScrollProgress(int selectedNumber, int nextNumber, float positionOffset) {
+                public void onPageScrolled(int selectedNumber, int nextNumber, float positionOffset) {
                     if (!PatchProxy.proxy(new Object[]{selectedNumber, nextNumber, positionOffset}, this, changeQuickRedirect, false, 9430, new Class[]{Integer.TYPE, Integer.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
                         // Both indexes must address existing dots. A nextNumber of -1 passes this
                         // check and means there is no transition, only a settled position.
@@ -548,7 +548,7 @@ public class CorrectNumberIndicator extends HorizontalScrollView {
                 }
 
                 @Override
-                public final void onIndexChanged(int position) {
+                public final void resetDot(int position) {
                     if (!PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false,
                             9431, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && position <= dots.size() - 1) {
                         // Returns the dot that was left to its base width, unselected label, full

@@ -1000,20 +1000,20 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
                 result.flag = 2;
                 StatsManager.logParamsEvent("", new String[]{"uid", LoginManager.getInstance().getUid() + "",
                         "grade", GradeUtils.getGrade() + "",
-                        "", getSearchId(), "querytype", querytype,
+                        "", getSid(), "querytype", querytype,
                         "page type", "new",
                         "cuid", BaseApplication.getCuid(),
                         "serveSet", result.logExt});
                 View emptyView = View.inflate(DraroLioActivity.this, R.layout.search_empty_report, errorContainer);
                 NestedHybridWebView nestedWebView = emptyView.findViewById(R.id.empty_webview);
-                nestedWebView.loadUrl(SearchUrls.notFoundUrl + "?pid=" + this.result.picId + "" + getSearchId() + "&queryType=" +
-                        getSearchSource());
+                nestedWebView.loadUrl(SearchUrls.notFoundUrl + "?pid=" + this.result.picId + "" + getSid() + "&queryType=" +
+                        getQueryType());
             } else {
                 result.flag = 1;
                 PreferenceCounter.addCount(SearchPreference.PIC_SHOW_NO_RESULT_TIME, 2);
                 StatsManager.logParamsEvent("", new String[]{"uid", LoginManager.getInstance().getUid() + "",
                         "grade", GradeUtils.getGrade() + "",
-                        "", getSearchId(), "querytype", querytype,
+                        "", getSid(), "querytype", querytype,
                         "page type", "old",
                         "cuid", BaseApplication.getCuid(),
                         "serveSet", result.logExt});

@@ -51,13 +51,13 @@ class ManyBubbleRenderer(context: Context, container: Zoomable) : BaseBubbleView
         bubbles.forEach { drawBubbleStroke(canvas, it) }
         val scaleX: Float
         val scaleY: Float
-        val drawableMatrix = container().drawableMatrix
+        val drawableMatrix = getContainer().drawableMatrix
         // Undoing the zoom lets number markers keep a fixed pixel size. Their positions are then
         // multiplied by the scale by hand.
         if (drawableMatrix != null) {
-            scaleX = container().getScaleX(drawableMatrix)
+            scaleX = getContainer().getScaleX(drawableMatrix)
             // Uniform scale: the vertical factor is also taken from getScaleX.
-            scaleY = container().getScaleX(drawableMatrix)
+            scaleY = getContainer().getScaleX(drawableMatrix)
             val revertMatrix = Matrix()
             revertMatrix.postScale(1f / scaleX, 1f / scaleY)
             canvas.concat(revertMatrix)
@@ -75,16 +75,16 @@ class ManyBubbleRenderer(context: Context, container: Zoomable) : BaseBubbleView
         }
         // Only disabled bubbles get decoration: a half-white 0.5 dp outline plus a dim fill.
         // 0x1a000000 is black at about 10% alpha.
-        if (!bubble.enabled) {
-            strokePaint().strokeWidth = DisplayUtils.dp2px(0.5f).toFloat()
-            strokePaint().style = Paint.Style.STROKE
-            strokePaint().color = 0x80ffffff.toInt()
-            canvas.drawRoundRect(bubble.bounds, DisplayUtils.dp2px(4f).toFloat(), DisplayUtils.dp2px(4f).toFloat(), strokePaint())
+        if (!bubble.visible) {
+            getStrokePaint().strokeWidth = DisplayUtils.dp2px(0.5f).toFloat()
+            getStrokePaint().style = Paint.Style.STROKE
+            getStrokePaint().color = 0x80ffffff.toInt()
+            canvas.drawRoundRect(bubble.bounds, DisplayUtils.dp2px(4f).toFloat(), DisplayUtils.dp2px(4f).toFloat(), getStrokePaint())
 
             //  蒙层
-            strokePaint().style = Paint.Style.FILL
-            strokePaint().color = 0x1a000000
-            canvas.drawRoundRect(bubble.bounds, DisplayUtils.dp2px(4f).toFloat(), DisplayUtils.dp2px(4f).toFloat(), strokePaint())
+            getStrokePaint().style = Paint.Style.FILL
+            getStrokePaint().color = 0x1a000000
+            canvas.drawRoundRect(bubble.bounds, DisplayUtils.dp2px(4f).toFloat(), DisplayUtils.dp2px(4f).toFloat(), getStrokePaint())
         }
     }
 
@@ -96,10 +96,10 @@ class ManyBubbleRenderer(context: Context, container: Zoomable) : BaseBubbleView
         // Turns on bitmap filtering and anti-aliasing for the marker images drawn at screen scale.
         canvas.drawFilter = PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG or Paint.ANTI_ALIAS_FLAG)
         bubbles.forEach { bubble ->
-            if (!bubble.enabled) return@forEach
+            if (!bubble.visible) return@forEach
             // Disabled bubbles get no number.
             val s = bubble.text
-            textPaint().getTextBounds(s, 0, s.length, textBounds)
+            getTextPaint().getTextBounds(s, 0, s.length, textBounds)
             val textH = textBounds.height().toFloat()
             val cRect = bubble.bounds
             // When downBitmap is null, nothing is drawn for any bubble, even if upBitmap loaded.
@@ -108,11 +108,11 @@ class ManyBubbleRenderer(context: Context, container: Zoomable) : BaseBubbleView
                     // Example: top 100, scale 2, marker height 66 px, padding 6 px gives a marker
                     // top of 200 - 66 - 6 = 128.
                     canvas.drawBitmap(db, cRect.centerX() * scaleX - db.width / 2, bubble.cornerRadius * scaleY - db.height - padding, bitmapPaint)
-                    canvas.drawText(s, cRect.centerX() * scaleX, bubble.cornerRadius * scaleY - textH - padding / 2f, textPaint())
+                    canvas.drawText(s, cRect.centerX() * scaleX, bubble.cornerRadius * scaleY - textH - padding / 2f, getTextPaint())
                 } else {
                     upBitmap?.let { upb ->
                         canvas.drawBitmap(upb, cRect.centerX() * scaleX - upb.width / 2, bubble.arrowWidth * scaleY + padding, bitmapPaint)
-                        canvas.drawText(s, cRect.centerX() * scaleX, bubble.arrowWidth * scaleY + upb.height / 2 + textH / 2 + padding * 1.5f, textPaint())
+                        canvas.drawText(s, cRect.centerX() * scaleX, bubble.arrowWidth * scaleY + upb.height / 2 + textH / 2 + padding * 1.5f, getTextPaint())
                     }
                 }
             }

@@ -52,7 +52,7 @@ import com.brivolix.framework.view.CountDownLoadingView;
 import com.brivolix.framework.view.behavior.BottomSheetUtils;
 import com.brivolix.framework.view.touch.TouchImageView;
 import com.baidu.homework.activity.search.manyquestions.ViewPagerBottomSheetBehavior;
-import com.baidu.homework.activity.search.singlequestion.TopicNumberIndicator;
+import com.baidu.homework.activity.search.newsearchv3.widget.TopicV2NumberIndicator;
 import com.baidu.homework.activity.search.singlequestion.model.LocInfoItem;
 import com.baidu.homework.activity.user.ugc.BitmapUtils2;
 import com.baidu.homework.activity.user.widget.PopupTip;
@@ -780,7 +780,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             }
         });
 
-        TopicNumberIndicator topicNumberIndicator = (TopicNumberIndicator) findViewById(2131296455);
+        TopicV2NumberIndicator topicNumberIndicator = (TopicV2NumberIndicator) findViewById(2131296455);
         this.topicIndicator = topicNumberIndicator;
         topicNumberIndicator.setTopicNumberString(2131822006);
         // The jpeg is decoded once into imageBitmap. For a history result (sid set) it is also
@@ -1924,9 +1924,9 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         final Bitmap cropBitmap = BitmapCropper.crop(this.imageBitmap, cropPath, 0, false, true, false);
         // When the index is in range, the stored location for the current question is replaced by
         // the crop rectangle.
-        if (getCurrentIndex() < this.searchResult.locations.size()) {
+        if (currentPosition < this.searchResult.locations.size()) {
             String newPathStr = BubbleUtils.rectToString(rect);
-            this.searchResult.locations.set(getCurrentIndex(), newPathStr);
+            this.searchResult.locations.set(currentPosition, newPathStr);
         }
 
         AsyncWork.execute(new Work() {

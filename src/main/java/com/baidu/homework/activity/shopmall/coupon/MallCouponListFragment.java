@@ -12,7 +12,7 @@ import app.coupon.ActionClickListener;
 import app.coupon.CouponFragmentHolder;
 import app.coupon.CouponHelpClickListener;
 import app.coupon.CouponListAdapter;
-import coupon.CouponListErrorListener;
+import app.coupon.CouponListErrorListener2;
 import app.coupon.CouponListResponseListener;
 import app.coupon.EmptyRetryListener;
 import app.coupon.PullRefreshListener;
@@ -52,7 +52,7 @@ public class MallCouponListFragment extends Fragment {
 
     public static void goToMall(final MallCouponListFragment fragment) {
         // getActivity() is null once detached, so call this only while attached.
-        MallNavigator.startMall(fragment.getActivity(), "coupon", "");
+        MallNavigator.openMallHome(fragment.getActivity(), "coupon", "");
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MallCouponListFragment extends Fragment {
             return;
         }
         MallCouponList.Input input = MallCouponList.Input.buildInput("[]");
-        NetRequest.request(getActivity(), input, new CouponListResponseListener(this), new CouponListErrorListener(this));
+        NetRequest.request(getActivity(), input, new CouponListResponseListener(this), new CouponListErrorListener2(this));
     }
 
     /**

@@ -225,7 +225,7 @@ public abstract class BaseVerifyCodeView extends LinearLayout {
     /**
      * 重置计时器并重新点击发送验证码接口
      */
-    private void handleResetTimer(View v) {
+    public void handleResetTimer(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11115, new Class[]{View.class}, Void.TYPE).isSupported)
             return;
         // Clearing the tag makes the next startTimer begin a full 60 s countdown instead of
@@ -270,6 +270,15 @@ public abstract class BaseVerifyCodeView extends LinearLayout {
         // Only the phone field gets the spacing watcher.
         phone.addTextChangedListener(new SpacedInputWatcher(phone) {
             public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onContentChanged(boolean bNumberFull, CharSequence s) {
+                // A code can be requested once the number is complete; login also needs a code,
+                // as the code field's watcher checks.
+                verifyCodeBtn.setEnabled(bNumberFull);
+                loginBtn.setEnabled(bNumberFull && userVerifyCode.getText().length() > 0);
+                userNumberDelete.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+            }
         });
     }
 
@@ -417,7 +426,7 @@ public abstract class BaseVerifyCodeView extends LinearLayout {
         // The value appended after ':' is read back with Long.parseLong and compared with
         // System.currentTimeMillis. It must therefore be a millisecond timestamp.
         mPhoneCountDownTag = phone + ":";
-        mPhoneCountDownTag = FormatBundleCreator.appendTimestamp(mPhoneCountDownTag);
+        mPhoneCountDownTag = FormatBundleCreator.appendTimestamp(new StringBuilder(mPhoneCountDownTag));
     }
 
 }

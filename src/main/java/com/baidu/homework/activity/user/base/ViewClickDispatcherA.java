@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.view.CameraViewControlLayout;
 import com.dradenor.sdk.player.ui.component.HalfScreenWebView;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -50,7 +50,7 @@ public final class ViewClickDispatcherA implements View.OnClickListener {
                 // the click, so the body below is skipped.
                 if (!PatchProxy.proxy(new Object[]{activity, view}, null, RewardDialogActivity.changeQuickRedirect,
                         true, 29879, new Class[]{RewardDialogActivity.class, View.class}, Void.TYPE).isSupported) {
-                    Function0<u_2> closeCallback = RewardDialogActivity.closeCallback;
+                    Function0<Unit> closeCallback = RewardDialogActivity.closeCallback;
                     if (closeCallback != null) {
                         closeCallback.invoke();
                     }

@@ -20,7 +20,7 @@ import com.dradenor.imp.widget.pay.ImpNaPayViewXiFu;
 
 import app.stat2.StatisticsLogger;
 import app.stat.NlogStat;
-import app.function.list.FunctionListItem;
+import com.baidu.homework.activity.user.user_tab.func.UFListFunctionItem;
 
 /**
  * Type-to-handler dispatcher. Target must be of the type the chosen branch casts to. Types beyond
@@ -110,13 +110,13 @@ public final class ViewClickDispatcherE implements View.OnClickListener {
                 ImpNaPayViewXiFu.onPayClick((ImpNaPayViewXiFu) this.target, view);
                 return;
             case 7: {
-                FunctionListItem functionListItem = (FunctionListItem) this.target;
+                UFListFunctionItem functionListItem = (UFListFunctionItem) this.target;
                 if (!PatchProxy.proxy(new Object[]{functionListItem, view}, null,
                         UFListFunctionsRecyclerAdapter.changeQuickRedirect, true, 13013,
-                        new Class[]{FunctionListItem.class, View.class}, Void.TYPE).isSupported) {
-                    // The item's own listener receives the same view. A null clickListener throws
+                        new Class[]{UFListFunctionItem.class, View.class}, Void.TYPE).isSupported) {
+                    // The item's own listener receives the same view. A null onClickListener throws
                     // NullPointerException.
-                    functionListItem.clickListener.onClick(view);
+                    functionListItem.getOnClickListener().onClick(view);
                 }
                 return;
             }

@@ -19,7 +19,7 @@ import app.dialog2.DialogFactory;
 import ui.ToastUtil;
 import stats.StatsReporter;
 import stats.LoginManager;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.activity.user.passport.PassportSession;
 
@@ -105,8 +105,7 @@ public class OneKeyApproveNewActivity extends LoginBaseActivity implements View.
         if (result.isSupported) {
             postcard = (Postcard) result.result;
         } else {
-            Router.getInstance();
-            postcard = Router.build("/login/choiceLogin").withString("INPUT_HINT", hint).withInt("INPUT_STYLE_TYPE", styleType)
+            postcard = ARouter.getInstance().build("/login/choiceLogin").withString("INPUT_HINT", hint).withInt("INPUT_STYLE_TYPE", styleType)
                     .withInt("INPUT_TYPE", inputType).withString("INPUT_FROM", from).withBoolean("INPUT_IS_FORCE_LOGIN", isForceLogin)
                     .withBoolean("INPUT_LOGIN_TYPE", loginType).withBoolean("INPUT_NO_UNION", false);
         }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import app.dialog2.DialogFactory;
 import app.display2.DisplayUtils;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import stats.LoginManager;
 import stats.StatsReporter;
 import ui.ToastUtil;
@@ -42,7 +42,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
-import com.syronix.design.widget.StateLinearLayout;
+import com.baidu.homework.share.widgets.StateLinearLayout;
 import com.dradenor.api.ApiCore;
 import com.dradenor.api.entity.SetAccessTokenStatus;
 
@@ -279,7 +279,7 @@ public class ThirdLoginModeView extends LinearLayout implements View.OnClickList
                     if (result.isSupported) {
                         postcard = (Postcard) result.result;
                     } else {
-                        postcard = Router.getInstance().build("/login/thirdPart").withString("INPUT_USER_HEAD_URL", headUrl)
+                        postcard = ARouter.getInstance().build("/login/thirdPart").withString("INPUT_USER_HEAD_URL", headUrl)
                                 .withString("INPUT_USER_NAME", userName).withString("INPUT_CODE", code)
                                 .withInt("INPUT_LOGIN_TYPE", loginType).withInt("INPUT_SEX", sexType)
                                 .withInt("INPUT_SKIPBTN", skipBtn);

@@ -32,10 +32,11 @@ import java.util.regex.Pattern;
 @Route(path = "/login/password")
 public class ModifyPasswordActivity extends BaseModifyActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public String pageTitle = "";
+    public String successMessage = "";
+    public final ToastUtil loadingHelper = new ToastUtil();
 
     @Override
-    public final void sendPasswordToken() {
+    public final void sendCode() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12109, new Class[0], Void.TYPE).isSupported) {
             // Spaces are stripped, so a grouped number is sent without them. The event is reported
             // right after the request is queued, whatever the reply.
@@ -69,7 +70,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
     }
 
     @Override
-    public final void submitNewPassword() {
+    public final void submit() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12106, new Class[0], Void.TYPE).isSupported) {
             String phone = this.phoneEditText.getText().toString().replaceAll(" ", "");
             String password = this.passwordEditText.getText().toString();
@@ -89,9 +90,9 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                     }
                     // Needs at least two of letters, digits and symbols, 6 to 14 characters, no CJK or whitespace
                     boolean isValid = false;
-                    // A patch on PasswordValidator can decide validity; otherwise an empty string
+                    // A patch on PassportValidator can decide validity; otherwise an empty string
                     // stays invalid.
-                    PatchProxyResult validResult = PatchProxy.proxy(new Object[]{password}, null, PasswordValidator.changeQuickRedirect, true, 12187, new Class[]{String.class}, Boolean.TYPE);
+                    PatchProxyResult validResult = PatchProxy.proxy(new Object[]{password}, null, PassportValidator.changeQuickRedirect, true, 12187, new Class[]{String.class}, Boolean.TYPE);
                     if (validResult.isSupported) {
                         isValid = (Boolean) validResult.result;
                     } else if (!TextUtils.isEmpty(password)) {
@@ -182,7 +183,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
             if (getIntent().hasExtra("INPUT_SET_PASSWORD")) {
                 showSetPasswordLayout();
                 setTitleText(2131821979);
-                this.pageTitle = getString(2131821799, new Object[]{getString(2131821979)});
+                this.successMessage = getString(2131821799, new Object[]{getString(2131821979)});
             } else if (getIntent().hasExtra("OLD_PASSWORD")) {
                 // Unlike showSetPasswordLayout, this also hides the phone and code inputs, so only
                 // the password input is used.
@@ -198,12 +199,12 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                     this.passwordEditText.addTextChangedListener(new PasswordTextWatcher(this));
                 }
                 setTitleText(2131822384);
-                this.pageTitle = getString(2131821799, new Object[]{getString(2131822384)});
+                this.successMessage = getString(2131821799, new Object[]{getString(2131822384)});
                 this.submitButton.setText("修改");
             } else {
                 showSetPasswordLayout();
                 setTitleText(2131821979);
-                this.pageTitle = getString(2131821799, new Object[]{getString(2131821969)});
+                this.successMessage = getString(2131821799, new Object[]{getString(2131821969)});
             }
             // In OLD_PASSWORD mode the send code button keeps its layout state, since the code
             // input is hidden. Otherwise it is enabled only for 11 or more characters after spaces

@@ -23,7 +23,7 @@ import com.baidu.homework.common.utils.PreferenceHelper;
 import com.syronix.page.activity.BaseCacheHybridActivity;
 import com.dradenor.api.ApiCore;
 import com.dradenor.api.entity.UserAppealStatus;
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import stats.LoginManager;
 import ui.ToastUtil;
 
@@ -61,8 +61,7 @@ public class ModifyPhoneIndexActivity extends LoginBaseActivity {
     }
 
     public static Postcard getPostcard(Context activity) {
-        ServiceLocator.getInstance();
-        return ServiceLocator.build("/login/phone/index");
+        return ARouter.getInstance().build("/login/phone/index");
     }
 
     /**

@@ -36,9 +36,9 @@ public final class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(final Editable editable) {
-        // The button follows isInputValid on each edit, so it is disabled again as soon as input
-        // becomes invalid.
-        if (activity.isInputValid()) {
+        // The button follows the phone, code and password checks on each edit (as the base
+        // activity's watchers do), so it is disabled again as soon as input becomes invalid.
+        if (activity.isPhoneInputValid() && activity.isCodeInputValid() && activity.isPasswordInputValid()) {
             activity.submitButton.setEnabled(true);
         } else {
             activity.submitButton.setEnabled(false);

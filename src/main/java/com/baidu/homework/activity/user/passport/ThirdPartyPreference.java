@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.user.passport;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceValueHelper;
 import com.baidu.homework.common.utils.PreferenceHelper;
 
 /**
@@ -40,12 +39,12 @@ public enum ThirdPartyPreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public Object get(Class cls) {
-        return PreferenceValueHelper.getPreferenceValue(this, cls);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, cls);
     }
 
     @Override
     public void set(Object value) {
-        PreferenceValueHelper.setPreferenceValue(this, value);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, value);
     }
 
 }

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.user.user_tab
 
 import com.baidu.homework.activity.newhomepage.utils.HomePageAbUtils
 import com.baidu.homework.activity.papers.paper_list.PaperListHelper
-import com.baidu.homework.activity.user.UserNetUtil
+import com.baidu.homework.activity.user.UserInfoRequests
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.net.model.v1.KsnapiKnowledgeUcenter
@@ -61,10 +61,10 @@ class TabUserNetRepository constructor(
         responseListener: NetRequestHelper.ResponseListener<UserInfo>?,
         errorListener: NetRequestHelper.ErrorListener?
     ) {
-        // Goes through UserNetUtil; first is the response listener and second is the error
+        // Goes through UserInfoRequests; first is the response listener and second is the error
         // listener.
         val delegate = mNetDataSource.createDelegateListener(responseListener, errorListener)
-        UserNetUtil.requestUserInfo(
+        UserInfoRequests.requestUserInfo(
             BaseApplication.getApplication(),
             delegate.first,
             delegate.second

@@ -154,7 +154,7 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
     }
 
     fun updateSchoolBullet() {
-        NetRequest.request(activity, UserUpdateSchoolBullet.Input.buildInput(), null, null)
+        NetRequest.request<UserUpdateSchoolBullet>(activity, UserUpdateSchoolBullet.Input.buildInput(), null, null)
     }
 
     /**
@@ -239,7 +239,7 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
 
         // The NPS feedback launch is skipped when there is no activity.
         if (activity != null) {
-            FeedbackHelper.launcher.launch(
+            FeedbackHelper.launch(
                 "knowledge_nps_switch_wode",
                 activity!!,
                 this
@@ -501,7 +501,7 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
             // After a login with code 10001, the notify page opens only if the user is now logged
             // in.
             10001 -> if (LoginManager.getInstance().isLoggedIn) {
-                val url = AppEnvironment.test("/plat/app-vue/notifyHome.html?hideNativeTitleBar=1&ZybScreenFull=1")
+                val url = AppEnvironment.toH5Url("/plat/app-vue/notifyHome.html?hideNativeTitleBar=1&ZybScreenFull=1")
                 startActivity(ZybWebActivity.createIntent(activity, url))
             }
 

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.user.user_tab
 
-import com.baidu.homework.activity.user.SchoolChangeDialogs
+import com.baidu.homework.activity.user.UserInfoRequests
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetException
@@ -28,7 +28,7 @@ class UserInfoFetch(private val viewModel: TabUserViewModel) :
         )
 
         // Uses the application context, so the request holds no reference to an activity.
-        SchoolChangeDialogs.requestUserInfo(
+        UserInfoRequests.requestUserInfo(
             BaseApplication.getApplication(),
             j,
             g

@@ -32,7 +32,7 @@ object SearchLauncher {
                 // Types 1, 5 and 6 need a ZybBaseActivity; with any other context they do nothing
                 // and report nothing.
                 if (context is ZybBaseActivity) {
-                    DraroLioActivity.start(context, sid, pid, picWidth, picHeight, logidSource)
+                    DraroLioActivity.startFromRecord(context, sid, pid, picWidth, picHeight, logidSource)
                 }
             }
             //文本
@@ -83,12 +83,12 @@ object SearchLauncher {
             }
             5 ->{
                 if (context is ZybBaseActivity) {
-                    PicManySearchActivity.start(context, sid, pid, logidSource)
+                    PicManySearchActivity.startForImage(context, sid, pid, logidSource)
                 }
             }
             6 ->{
                 if (context is ZybBaseActivity) {
-                    CorrectSearchActivity.openResultImage(context, sid, pid, logidSource)
+                    CorrectSearchActivity.openSearchResult(context, sid, pid, logidSource)
                 }
             }
 

@@ -33,7 +33,7 @@ object UserSearchEnterUtils {
         when (type) {
             1 -> if (activity is ZybBaseActivity) {
                 // 拍照搜题
-                DraroLioActivity.start(activity, sid, pid, width, height, source)
+                DraroLioActivity.startFromRecord(activity, sid, pid, width, height, source)
             }
             2 ->  // 文本搜题
                 activity.startActivity(SearchResultActivity.createTextIntent(activity, sid, query, source))
@@ -52,11 +52,11 @@ object UserSearchEnterUtils {
             }
             5 ->  // 整页拍照
                 if (activity is ZybBaseActivity) {
-                    PicManySearchActivity.start(activity, sid, pid, source)
+                    PicManySearchActivity.startForImage(activity, sid, pid, source)
                 }
             6 ->  // 拍照批改
                 if (activity is ZybBaseActivity) {
-                    CorrectSearchActivity.start(activity, sid, pid, source)
+                    CorrectSearchActivity.openSearchResult(activity, sid, pid, source)
                 }
         }
     }

@@ -24,7 +24,7 @@ import com.baidu.homework.activity.user.ugc.picker.MultiFilePickerHelper
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.CommonPreference
 import com.baidu.homework.common.camera.core.CameraCallbacks
-import com.baidu.homework.common.camera.core.CameraConfig
+import camera.preview.CameraOpener
 import com.baidu.homework.common.camera.video.CameraVideoGuideManager
 import com.baidu.homework.common.camera.view.CameraPreview
 import com.baidu.homework.common.net.img.ImageLoader
@@ -302,7 +302,7 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
 
     override fun onResume() {
         super.onResume()
-        if (CameraConfig.getInstance().isCameraEnabled()) {
+        if (CameraOpener.getInstance().cameraOpened) {
             val cameraPreview = this.cameraPreview
             cameraPreview?.onResume()
         }

@@ -15,6 +15,12 @@ public final class PhotoConstants {
     public static final int photoWidth;
     public static final int photoWidthWhole;
     public static final int photoWidthCorrect;
+    /**
+     * The fuse search runs whole-page search and correction on one photo, so it takes the larger
+     * of their two widths and qualities.
+     */
+    public static final int photoWidthFuse;
+    public static final int photoQualityFuse = Math.max(photoQualityWhole, photoQualityCorrect);
 
     static {
         CommonPreference commonPreference = CommonPreference.PHOTO_WIDTH;
@@ -25,5 +31,6 @@ public final class PhotoConstants {
         PreferenceHelper.getInt(commonPreference);
         photoWidthWhole = PreferenceHelper.getInt(CommonPreference.PHOTO_WIDTH_WHOLE);
         photoWidthCorrect = PreferenceHelper.getInt(CommonPreference.PHOTO_WIDTH_CORRECT);
+        photoWidthFuse = Math.max(photoWidthWhole, photoWidthCorrect);
     }
 }

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import lottie.Cancellable;
-import lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 import lottie.OnCompositionLoadedListener;
 
 /**

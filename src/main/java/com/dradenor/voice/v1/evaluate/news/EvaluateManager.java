@@ -28,7 +28,6 @@ import com.dradenor.voice.v1.evaluate.utils.StatistUtils;
 import com.dradenor.voice.v1.evaluate.utils.VoicePreference;
 import com.dradenor.voice.v1.evaluate.utils.VoiceUtils;
 
-import engine.IEvaluateEngine;
 
 import permission.PermissionCheckService;
 
@@ -104,11 +103,11 @@ public class EvaluateManager {
      * RECORD_AUDIO is not granted, or the factory yields no evaluators. Exceptions from building
      * evaluators or the recorder reach the caller.
      */
-    public IEvaluateEngine createEvaluateEngine(RequestConfig requestConfig) throws Exception {
+    public com.baidu.homework.voice.api.EvaluateEngine createEvaluateEngine(RequestConfig requestConfig) throws Exception {
         PermissionCheckService permissionCheckService;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{requestConfig}, this, changeQuickRedirect, false, 54181, new Class[]{RequestConfig.class}, IEvaluateEngine.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{requestConfig}, this, changeQuickRedirect, false, 54181, new Class[]{RequestConfig.class}, com.baidu.homework.voice.api.EvaluateEngine.class);
         if (proxyResult.isSupported) {
-            return (IEvaluateEngine) proxyResult.result;
+            return (com.baidu.homework.voice.api.EvaluateEngine) proxyResult.result;
         }
         StepUtils.getStepRecorder().step("2", "EvaluateManager.createEvaluateEngine start");
         if (!VoiceUtils.checkParams(requestConfig) && (permissionCheckService = (PermissionCheckService) ServiceFactory.getService(PermissionCheckService.class)) != null && permissionCheckService.hasPermissions("android.permission.RECORD_AUDIO")) {

@@ -1,6 +1,5 @@
 package com.syronix.homework.video.clip.preference;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceStore;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -27,12 +26,12 @@ public enum VideoPreference implements PreferenceHelper.PreferenceItem {
 
     @Override // com.baidu.homework.common.utils.PreferenceHelper.PreferenceItem
     public Object get(Class cls) {
-        return PreferenceStore.getPreferenceValue(this, cls);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, cls);
     }
 
     @Override // com.baidu.homework.common.utils.PreferenceHelper.PreferenceItem
     public void set(Object obj) {
-        PreferenceStore.setPreferenceValue(this, obj);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, obj);
     }
 
     @Override // com.baidu.homework.common.utils.PreferenceHelper.PreferenceItem

@@ -12,7 +12,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.obrizo.edit.ObriZoItem;
 import app.obrizo.edit.SubjectSectionController;
 
 import java.util.List;
@@ -24,7 +23,7 @@ import java.util.List;
 public class ObriZoAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ObriZoEditActivity activity;
-    public List<ObriZoItem> items;
+    public List<PlanItem> items;
     // 0: clicking an item switches to edit mode; 1: items can be selected and deselected
     public int mode;
     public SubjectSectionController presenter;
@@ -42,7 +41,7 @@ public class ObriZoAdapter extends RecyclerView.Adapter {
      * Keeps the given list itself rather than a copy. z true switches to selection mode 1, false
      * to mode 0, then every row is rebound.
      */
-    public final void setData(List<ObriZoItem> list, boolean z) {
+    public final void setData(List<PlanItem> list, boolean z) {
         // When a Robust patch handles this call, the body below is skipped.
         if (PatchProxy.proxy(new Object[]{list, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2150, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -63,7 +62,7 @@ public class ObriZoAdapter extends RecyclerView.Adapter {
             return ((Integer) proxy.result).intValue();
         }
         // A null list counts as zero rows, so the adapter can be attached before setData.
-        List<ObriZoItem> list = this.items;
+        List<PlanItem> list = this.items;
         if (list == null) {
             return 0;
         }
@@ -89,7 +88,7 @@ public class ObriZoAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{obriZoViewHolder, new Integer(i)}, this, changeQuickRedirect, false, 2152, new Class[]{ObriZoViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ObriZoItem obriZoItem = this.items.get(i);
+        PlanItem obriZoItem = this.items.get(i);
         // A row with a null or empty name is made INVISIBLE, so it keeps its slot. It returns
         // before text and listener are set, so a recycled view keeps stale content, hidden.
         if (TextUtils.isEmpty(obriZoItem.name)) {

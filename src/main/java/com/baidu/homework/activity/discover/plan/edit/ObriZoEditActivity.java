@@ -16,7 +16,6 @@ import app.grade.GradeIdHelper;
 
 import planedit.CountSelector;
 import planedit.DifficultySelector;
-import app.obrizo.edit.ObriZoItem;
 import app.obrizo.edit.PlanEditActionListener;
 import app.obrizo.edit.PlanEditHideListener;
 import app.obrizo.edit.PlanSchedulePanel;
@@ -633,7 +632,7 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
             return;
         }
 
-        List<ObriZoItem> tmpCourse = subjectSelector.getSelectedItems();
+        List<PlanItem> tmpCourse = subjectSelector.getSelectedItems();
         // The three-subject cap is checked before the waiting dialog and the event log, so a
         // rejected submit leaves no dialog open and logs nothing.
         if (tmpCourse.size() > 3) {
@@ -655,7 +654,7 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
         if (PatchProxy.isSupport(new Object[0], subjectSelector, SubjectSectionController.changeQuickRedirect, false, 2187, new Class[0], String.class)) {
             course = (String) PatchProxy.accessDispatch(new Object[0], subjectSelector, SubjectSectionController.changeQuickRedirect, false, 2187, new Class[0], String.class);
         } else {
-            List<ObriZoItem> items = subjectSelector.getSelectedItems();
+            List<PlanItem> items = subjectSelector.getSelectedItems();
             StringBuilder sb = new StringBuilder("");
             if (items != null && items.size() > 0) {
                 // Joins course values with commas and no trailing comma. Two items A and B give

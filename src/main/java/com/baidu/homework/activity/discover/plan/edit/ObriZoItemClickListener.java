@@ -5,7 +5,6 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.obrizo.edit.ObriZoItem;
 import app.obrizo.edit.SubjectSectionController;
 
 import ui.ToastUtil;
@@ -17,9 +16,9 @@ import ui.ToastUtil;
 public final class ObriZoItemClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ObriZoAdapter adapter;
-    public final ObriZoItem item;
+    public final PlanItem item;
 
-    public ObriZoItemClickListener(ObriZoAdapter obriZoAdapter, ObriZoItem obriZoItem) {
+    public ObriZoItemClickListener(ObriZoAdapter obriZoAdapter, PlanItem obriZoItem) {
         this.adapter = obriZoAdapter;
         this.item = obriZoItem;
     }
@@ -39,15 +38,15 @@ public final class ObriZoItemClickListener implements View.OnClickListener {
                     if (obriZoEditActivity != null) {
                         obriZoEditActivity.startEditing();
                     }
-                    subjectSectionController.mode = 1;
-                    subjectSectionController.refresh();
+                    subjectSectionController.type = 1;
+                    subjectSectionController.refreshViews();
                 }
                 return;
             }
             return;
         }
         boolean isSelected = view.isSelected();
-        ObriZoItem obriZoItem = this.item;
+        PlanItem obriZoItem = this.item;
         // The item counts as selected if either the view or the item flag says so.
         if (!isSelected && !obriZoItem.selected) {
             // At most three subjects may be selected. A fourth shows a toast and changes nothing.

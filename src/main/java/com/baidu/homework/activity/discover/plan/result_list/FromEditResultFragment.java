@@ -14,7 +14,7 @@ import planresult.AnimFinishListener;
 import app.plan.FinishOnClickListener;
 import app.stat2.StatisticsLogger;
 
-import plan.ActivityIntentFactory;
+import com.baidu.homework.activity.discover.plan.ObriZoJumper;
 
 import com.baidu.homework.activity.papers.PaperDetailHelper;
 import com.baidu.homework.activity.web.ZybWebActivity;
@@ -165,7 +165,7 @@ public class FromEditResultFragment extends ObriZoResultBaseFragment {
                         }
                         FragmentActivity activity = fromEditResultFragment.getActivity();
                         Studyplan_practicelist.CourseListItem.PracticeListItem practiceListItem2 = fromEditResultFragment.practiceItem;
-                        Intent intent = ActivityIntentFactory.createIntent(activity, practiceListItem2.type, practiceListItem2.paperId, practiceListItem2.bookId, practiceListItem2.pointId, practiceListItem2.jumpUrl, practiceListItem2.comeFrom, practiceListItem2.useTypePaper, practiceListItem2.paperType, practiceListItem2.extra, practiceListItem2.course, practiceListItem2.source, practiceListItem2.flagId, practiceListItem2.tidCount);
+                        Intent intent = ObriZoJumper.createPaperIntent(activity, practiceListItem2.type, practiceListItem2.paperId, practiceListItem2.bookId, practiceListItem2.pointId, practiceListItem2.jumpUrl, practiceListItem2.comeFrom, practiceListItem2.useTypePaper, practiceListItem2.paperType, practiceListItem2.extra, practiceListItem2.course, practiceListItem2.source, practiceListItem2.flagId, practiceListItem2.tidCount);
                         if (intent != null) {
                             fromEditResultFragment.startActivity(intent);
                         }

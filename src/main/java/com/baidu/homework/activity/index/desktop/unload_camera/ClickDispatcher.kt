@@ -115,7 +115,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val eventType: Int) :
                     if (!PatchProxy.proxy(arrayOf<Any?>(), holder, AccountLoginHolder.changeQuickRedirect, false, 22405, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                         // The popup is closed before refresh so the refreshed holder is not shown
                         // under a stale popup.
-                        holder.popupHelper?.dismiss()
+                        holder.guidePopup?.dismissPopup()
                     }
                     holder.refresh()
                 }

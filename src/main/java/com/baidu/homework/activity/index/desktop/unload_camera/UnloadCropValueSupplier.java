@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity;
 import com.dradenor.utils.NotchScreenUtils;
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -75,9 +75,9 @@ public final class UnloadCropValueSupplier implements Function0 {
                 NewV2CorrectMultiSearchActivity newV2CorrectMultiSearchActivity = (NewV2CorrectMultiSearchActivity) this.target;
                 Object[] searchArgs = {newV2CorrectMultiSearchActivity};
                 ChangeQuickRedirect searchRedirect = NewV2CorrectMultiSearchActivity.changeQuickRedirect;
-                PatchProxyResult searchProxy = PatchProxy.proxy(searchArgs, null, searchRedirect, true, 7999, new Class[]{NewV2CorrectMultiSearchActivity.class}, u_2.class);
+                PatchProxyResult searchProxy = PatchProxy.proxy(searchArgs, null, searchRedirect, true, 7999, new Class[]{NewV2CorrectMultiSearchActivity.class}, Unit.class);
                 if (searchProxy.isSupported) {
-                    return (u_2) searchProxy.result;
+                    return (Unit) searchProxy.result;
                 }
                 // The boolean argument true reaches the patch check as byte 1. If a patch handles
                 // that call, the scroll is skipped, but the post below still happens.
@@ -92,7 +92,7 @@ public final class UnloadCropValueSupplier implements Function0 {
                 // Posted rather than run directly, so the action runs after the work already
                 // queued on that handler.
                 newV2CorrectMultiSearchActivity.mainHandler3.post(new ViewActionRunnable(newV2CorrectMultiSearchActivity, 4));
-                return u_2.a;
+                return Unit.INSTANCE;
             case 6:
                 CorrectMultiGroupResultActivity correctMultiGroupResultActivity = (CorrectMultiGroupResultActivity) this.target;
                 Object[] groupArgs = {correctMultiGroupResultActivity};

@@ -7,7 +7,7 @@ import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
 import com.baidu.homework.common.ad.ADX10690Item
 import com.syronix.imp.splash.nativ.AdItem
 import com.syronix.knowledge.R
-import anim.interpolator.FakeBoldUtils
+import anim.interpolator.applyFakeBold
 
 class ADNativeHolder10690(type: Int, context: Activity, group: ViewGroup?) :
     ADNativeNewBaseHolder(type, context, group) {
@@ -18,7 +18,7 @@ class ADNativeHolder10690(type: Int, context: Activity, group: ViewGroup?) :
         titleText = itemView.findViewById(R.id.tv_title)
         buttonText = itemView.findViewById(R.id.tv_action)
 
-        FakeBoldUtils.applyFakeBold(titleText)
+        titleText.applyFakeBold()
     }
 
     override fun bindData(position: Int, item: HPListItem?) {

@@ -12,7 +12,7 @@ import com.baidu.homework.common.net.RecyclingImageView
 import com.syronix.imp.splash.nativ.AdItem
 import com.syronix.knowledge.R
 import app.countdown.HintTextBinder
-import anim.interpolator.FakeBoldUtils
+import anim.interpolator.applyFakeBold
 
 class ADNativeHolder12227(type: Int, context: Activity, group: ViewGroup?) :
     ADNativeNewBaseHolder(type, context, group) {
@@ -35,8 +35,8 @@ class ADNativeHolder12227(type: Int, context: Activity, group: ViewGroup?) :
         // One red colour is parsed once here and shared by both price views, so it is not
         // reapplied on each bind.
         val color: Int = Color.parseColor("#FF0000")
-        FakeBoldUtils.applyFakeBold(oldPriceText)
-        FakeBoldUtils.applyFakeBold(currentPriceText)
+        oldPriceText.applyFakeBold()
+        currentPriceText.applyFakeBold()
         oldPriceText.setTextColor(color)
         currentPriceText.setTextColor(color)
     }

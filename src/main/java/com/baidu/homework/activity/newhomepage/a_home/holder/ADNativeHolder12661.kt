@@ -14,7 +14,7 @@ import com.syronix.imp.splash.nativ.AdItem
 import com.dradenor.parent.ext.cropCorner
 import com.syronix.knowledge.R
 import app.countdown.HintTextBinder
-import anim.interpolator.FakeBoldUtils
+import anim.interpolator.applyFakeBold
 
 class ADNativeHolder12661 : ADNativeNewBaseHolder {
     val moduleNameText: TextView
@@ -39,8 +39,8 @@ class ADNativeHolder12661 : ADNativeNewBaseHolder {
         buttonText = itemView.findViewById(R.id.btn_action)
 
         imageView.cropCorner(8)
-        FakeBoldUtils.applyFakeBold(priceText)
-        FakeBoldUtils.applyFakeBold(oldPriceText)
+        priceText.applyFakeBold()
+        oldPriceText.applyFakeBold()
     }
 
 
@@ -107,8 +107,8 @@ class ADNativeHolder12661 : ADNativeNewBaseHolder {
         buttonText = itemView.findViewById(R.id.btn_action)
 
         imageView.cropCorner(8)
-        FakeBoldUtils.applyFakeBold(priceText)
-        FakeBoldUtils.applyFakeBold(oldPriceText)
+        priceText.applyFakeBold()
+        oldPriceText.applyFakeBold()
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import anim.interpolator.FakeBoldUtils
+import anim.interpolator.applyFakeBold
 import app.countdown.HintTextBinder
 import com.baidu.homework.R
 import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemContract
@@ -43,8 +43,8 @@ class ADNativeHolder13342 : ADNativeNewBaseHolder {
 
     init {
         imageView.cropCorner(8)
-        FakeBoldUtils.applyFakeBold(originalPriceView)
-        FakeBoldUtils.applyFakeBold(currentPriceView)
+        originalPriceView.applyFakeBold()
+        currentPriceView.applyFakeBold()
     }
 
     override fun bindData(position: Int, itemData: HPListItem?) {

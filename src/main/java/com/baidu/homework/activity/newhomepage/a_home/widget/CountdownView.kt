@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.visible
-import anim.interpolator.FakeBoldUtils
+import anim.interpolator.applyFakeBold
 
 class CountdownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
     private var countDownTimer: CountDownTimer? = null
@@ -125,9 +125,9 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
         countdownSec = findViewById(2131297784)
         delimiter1 = findViewById(2131297786)
         delimiter2 = findViewById(2131297787)
-        FakeBoldUtils.applyFakeBold(countdownHour)
-        FakeBoldUtils.applyFakeBold(countdownMin)
-        FakeBoldUtils.applyFakeBold(countdownSec)
+        countdownHour.applyFakeBold()
+        countdownMin.applyFakeBold()
+        countdownSec.applyFakeBold()
     }
 
     fun setCountdownDelimiterColor(@ColorRes color: Int) {

@@ -27,7 +27,7 @@ import com.dradenor.parent.ext.visible
 import com.dradenor.parent.utils.SafeScreenUtil
 import com.dradenor.parent.utils.VibratorUtil
 import config.FeatureSwitch
-import density.DensityUtil
+import app.display2.DisplayUtils
 import format.NumberFormatUtil
 import app.stat2.StatisticsLogger
 import ui.ToastUtil
@@ -69,7 +69,7 @@ class FollowerRecContentHolder(
      * 1080px screen at density 3, 22dp is 66px, giving (1080 - 66) / 2 = 507.
      */
     private val itemWidth: Int by lazy {
-        ((SafeScreenUtil.getRealScreenWidth(context) - DensityUtil.dp2px(context, 22f)) / 2f).toInt()
+        ((SafeScreenUtil.getRealScreenWidth(context) - DisplayUtils.dp2px(context, 22f)) / 2f).toInt()
     }
 
     override fun bind(position: Int, data: HomeFeedHelper.FeedData) {

@@ -30,13 +30,13 @@ class CoverActionDispatcher(
             }
             1 -> {
                 val activity = target as NewV2CorrectSearchActivity
-                when (value as CorrectRetryPanel.Action) {
-                    CorrectRetryPanel.Action.REFRESH -> {
+                when (value as CorrectRetryPanel.RefreshAction) {
+                    CorrectRetryPanel.RefreshAction.REFRESH -> {
                         // Only REFRESH logs an event, and it logs before the refresh.
                         StatisticsLogger.logEvent("EP0_011", 100, "AIrefactoring", "1")
-                        activity.refreshSearch()
+                        activity.onLookAnswerClick()
                     }
-                    CorrectRetryPanel.Action.TAKE_AGAIN -> activity.takePictureAgain()
+                    CorrectRetryPanel.RefreshAction.TAKE_AGAIN -> activity.finishWithCamera()
                 }
                 return Unit
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ad.MultiActionHandler
 import app.ad.StoragePermissionAction
-import searchintent.createSingleIntent
+import app.search.intent.SearchIntentKt.createSingleIntent
 import app.translate3.TranslateSearchView
 import welnerix.support.AnalyticsTracker
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity

@@ -22,7 +22,7 @@ class TopicTagAdapter(@JvmField val context: Context, data: MutableList<TopicIte
      * A null tagItem gives a tag with empty text. Its close button still reports position with a
      * null item.
      */
-    override fun createTagView(parent: FlowLayout?, position: Int, tagItem: TopicItem?): View {
+    override fun getView(parent: FlowLayout?, position: Int, tagItem: TopicItem?): View {
         val tag = tagItem
         val view = LayoutInflater.from(context).inflate(R.layout.view_item_ugt_topic_recommend, parent, false)
         val tvTopic: TextView = view.findViewById(R.id.tv_topic)

@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import com.baidu.homework.activity.homework.HomeworkPreference;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
-import com.baidu.homework.activity.user.widget.AccountPopup;
+import com.baidu.homework.activity.user.widget.PopupWindowHelper;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.homework.ai_tab.widget.AiBottomView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -111,9 +111,9 @@ public final class UgcPublishClickListener2 implements View.OnClickListener {
                         }
                         // The popup is dismissed even when the inner step was taken over by a
                         // patch.
-                        AccountPopup popup = holder.popup;
+                        PopupWindowHelper popup = holder.popupHelper;
                         if (popup != null) {
-                            popup.dismiss();
+                            popup.dismissPopup();
                         }
                     }
                     return;

@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.baidu.homework.R
-import com.baidu.homework.activity.search.scancode.widget.BaseFlowLayoutAdapter
+import com.baidu.homework.activity.search.scancode.widget.TagAdapter
 import com.baidu.homework.activity.search.scancode.widget.FlowLayout
 
 class UgcTopicDialogSelectAdapter(
     private val context: Context, data: MutableList<TopicItem>
-) : BaseFlowLayoutAdapter<TopicItem>(data) {
+) : TagAdapter<TopicItem>(data) {
 
     private var deleteClickListener: OnDeleteClickListener? = null
 

@@ -59,7 +59,7 @@ class ShowCorrectImageDialog(
                 itemClick.itemClick(v, pos, data)
                 dismiss()
                 // An empty search id is logged when the context is not an AbstractSearchActivity.
-                log(CameraStatistics.F1P_032,"mode", "9","mSid", (context as? AbstractSearchActivity)?.getSearchId() ?: "")
+                log(CameraStatistics.F1P_032,"mode", "9","mSid", (context as? AbstractSearchActivity)?.getSid() ?: "")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -73,7 +73,7 @@ class ShowCorrectImageDialog(
         window?.setLayout(-1, -1)
 
         findViewById<View>(com.syronix.knowledge.R.id.imageClose).setOnClickListener {
-            log(CameraStatistics.F1P_030,"mode", "9","mSid", (context as? AbstractSearchActivity)?.getSearchId() ?: "")
+            log(CameraStatistics.F1P_030,"mode", "9","mSid", (context as? AbstractSearchActivity)?.getSid() ?: "")
             dismiss()
         }
         recyclerView = findViewById(com.syronix.knowledge.R.id.recyclerView)
@@ -98,7 +98,7 @@ class ShowCorrectImageDialog(
             }
         }
         adapter.setItems(data)
-        log(CameraStatistics.F1P_029,"mode", "9","mSid", (context as? AbstractSearchActivity)?.getSearchId() ?: "")
+        log(CameraStatistics.F1P_029,"mode", "9","mSid", (context as? AbstractSearchActivity)?.getSid() ?: "")
     }
 
     /**

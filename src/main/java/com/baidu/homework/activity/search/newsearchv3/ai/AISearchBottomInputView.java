@@ -234,6 +234,15 @@ public class AISearchBottomInputView extends LinearLayout {
         }
     }
 
+    /** A tap on the bar's AI entry (on the result or on the AI page) opens the input, as a tap on the row does. */
+    public static void onXbAiClick(AISearchBottomInputView view, View clicked) {
+        onInputAreaClick(view, clicked);
+    }
+
+    public static void onXbAiPageClick(AISearchBottomInputView view, View clicked) {
+        onInputAreaClick(view, clicked);
+    }
+
     public static ViewGroup getLayoutInputContentOf(AISearchBottomInputView view) {
         return view.inputContentLayout;
     }

@@ -9,7 +9,6 @@ import com.baidu.homework.activity.search.newsearchv3.model.TinfoItem;
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchCameraHelper;
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchLogUtils;
-import com.baidu.homework.activity.search.newsearchv3.utils.SearchQueryLogger;
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.model.v1.common.User;
@@ -139,7 +138,7 @@ public class AbstractSearchV2Activity$5 implements ViewPager.OnPageChangeListene
                 List<String> tids = searchResult.tids;
                 // The logged index is 1-based, so the first page (position 0) is logged as 1.
                 int resultIndex = position + 1;
-                SearchQueryLogger.logSearchQuery(queryType, sid, query, tids, resultIndex, null, hasAi, false);
+                com.baidu.homework.activity.search.newsearchv3.utils.SearchLogger.logSearchQuery(queryType, sid, query, tids, resultIndex, null, hasAi, false);
             }
         }
     }

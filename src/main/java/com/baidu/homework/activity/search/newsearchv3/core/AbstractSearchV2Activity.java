@@ -89,12 +89,10 @@ import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2Correct
 import com.baidu.homework.activity.search.newsearchv3.share.SearchDefaultShareStrategy;
 import com.baidu.homework.activity.search.newsearchv3.share.SocialMediaShareUtils;
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
-import com.baidu.homework.activity.search.newsearchv3.utils.PanelAdLoadListener;
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchActivityChecker;
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchCameraHelper;
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchPanelCallback;
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchPanelController;
-import com.baidu.homework.activity.search.newsearchv3.utils.SearchResultLogger;
 import com.baidu.homework.activity.search.newsearchv3.utils.ShadowBackgroundUtils;
 import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt;
 import com.baidu.homework.activity.search.newsearchv3.utils.VipStateChecker;
@@ -192,7 +190,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
     public WebViewDialog webViewDialog;
     public ViewGroup rootContainer;
     public ImageButton shareButton;
-    public DialogFactory dialogHelper = getDialogUtil();
+    public DialogFactory dialogHelper = getDialogUtil2();
     /**
      * Starts as the empty placeholder so callers can read fields before the first load.
      */
@@ -738,10 +736,10 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         }
         // 没有对应的收藏id时收藏，否则从错题本删除
         if (TextUtils.isEmpty(queryId)) {
-            collectQuestion(getCurrentQuestionId(), new androidx.constraintlayout.core.state.a_2(this));
+            collectQuestion(getCurrentQuestionId(), new CollectionResultListener(this));
             return;
         }
-        deleteFavorite(queryId, new DeleteCollectionResultListener(this));
+        deleteFavorite(queryId, new CollectionResultListener(this));
     }
 
     public void onPostInit() {
@@ -768,7 +766,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(hide ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 7210, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        RefreshTask task = new RefreshTask(this, hide);
+        ShowStatTask task = new ShowStatTask(this, hide);
         mainHandler.post(task);
     }
 
@@ -886,7 +884,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 builder.content = "\u53ef\u5728\u201c\u6211\u7684\u201d\u2013\u201c\u9519\u9898\u672c\u201d\u4e2d\u67e5\u770b";
                 builder.cancelable = false;
                 builder.buttonText = "\u6211\u77e5\u9053\u4e86";
-                builder.listener = new CollectTipDialogListener(this);
+                builder.listener = new OkButtonListener(this);
                 builder.image = getResources().getDrawable(2131233210);
                 builder.show();
             }
@@ -907,9 +905,9 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             correctType = true;
         }
         if (correctType) {
-            fetchPid(new CorrectCollectCallback(this, questionId, callback));
+            fetchPid(new SubjectDialogCallback(this, questionId, callback));
         } else {
-            fetchPid(new SearchCollectCallback(this, offset, questionId, callback));
+            fetchPid(new FavoriteAddCallback(this, offset, questionId, callback));
         }
     }
 
@@ -1141,7 +1139,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
     }
 
     /**
-     * altPid is preferred over pid, and sid comes from the stored result, not the argument. The
+     * extraInfo is preferred over pid, and sid comes from the stored result, not the argument. The
      * type packs 1 for source kinds 41 and 42 (0 otherwise) with the history search type. A null
      * argument yields an empty model.
      */
@@ -1155,17 +1153,22 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             model.resultCnt = result.answerCount;
             model.height = result.height;
             model.width = result.width;
-            model.pid = !TextUtils.isEmpty(result.altPid) ? result.altPid : result.pid;
+            model.pid = !TextUtils.isEmpty(result.extraInfo) ? result.extraInfo : result.pid;
             model.query = result.query;
             model.sid = searchResult.sid;
             model.time = TimeUtils.getServerTimeMillis();
-            int sourceKind = result.sourceKind;
+            int sourceKind = result.source;
             model.type = BitUtils.pack(sourceKind != 41 && sourceKind != 42 ? 0 : 1, getHistorySearchType());
             model.uid = LoginManager.getInstance().getUid();
             model.subjectId = result.subjectId;
             model.videoTag = result.videoTag;
         }
         return model;
+    }
+
+    /** The web view of the page now shown (see getCurrentWebView), under the name the result pages use. */
+    public HybridWebView getHybridWebView() {
+        return getCurrentWebView();
     }
 
     public final HybridWebView getCurrentWebView() {
@@ -1742,7 +1745,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 ((TextView) errorBookRl.findViewById(2131299992)).setText("\u5df2\u52a0\u5165\u3010\u9519\u9898\u672c-null\u3011");
                 PaperAnimUtil.prepare();
                 PaperAnimUtil.showAnimated(48, errorBookRl, 8);
-                errorBookRl.findViewById(2131299991).setOnClickListener(new TipClickListener(this, 0));
+                errorBookRl.findViewById(2131299991).setOnClickListener(new ActionClickListener(this, 0));
                 StatisticsLogger.logEventParams("F12_013", "gradeId", "" + GradeHelper.getCurrentGrade());
                 helper.getInstance();
             }
@@ -1970,18 +1973,18 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         // state 0.
         loadBanner(isBannerState);
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7118, new Class[0], Void.TYPE).isSupported) {
-            HashMap<String, String> extraMap = this.searchResult.extraMap;
-            // extraMap is preferred. Otherwise keyList and valueList are zipped pairwise, but only
+            HashMap<String, String> extraMap = this.searchResult.params;
+            // params is preferred. Otherwise allTids and favorIdList are zipped pairwise, but only
             // when both are non-empty and the same length. Entries are only added, so ids from
             // earlier results stay in the map.
             if (extraMap != null && extraMap.size() > 0) {
-                queryIdMap.putAll(this.searchResult.extraMap);
+                queryIdMap.putAll(this.searchResult.params);
             } else {
                 M current = this.searchResult;
-                List<String> valueList = current.valueList;
-                if (valueList != null && current.keyList != null && valueList.size() > 0 && this.searchResult.keyList.size() == this.searchResult.valueList.size()) {
-                    for (int i = 0; i < this.searchResult.valueList.size(); i++) {
-                        queryIdMap.put(this.searchResult.keyList.get(i), this.searchResult.valueList.get(i));
+                List<String> valueList = current.favorIdList;
+                if (valueList != null && current.allTids != null && valueList.size() > 0 && this.searchResult.allTids.size() == this.searchResult.favorIdList.size()) {
+                    for (int i = 0; i < this.searchResult.favorIdList.size(); i++) {
+                        queryIdMap.put(this.searchResult.allTids.get(i), this.searchResult.favorIdList.get(i));
                     }
                 }
             }
@@ -2000,7 +2003,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             if (this instanceof NewV2DraroLioActivity || this instanceof NewV2PicManySearchActivity) {
                 String logQueryType = getQueryType2();
                 M loaded = this.searchResult;
-                SearchResultLogger.logSearchWithSession(logQueryType, loaded.sid, loaded.pid, loaded.tids, sessionId);
+                com.baidu.homework.activity.search.newsearchv3.utils.SearchLogger.logSearchWithSession(logQueryType, loaded.sid, loaded.pid, loaded.tids, sessionId);
             }
         } else {
             // The number indicator is only useful with more than one page.
@@ -2102,8 +2105,8 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 String resultPid = result.pid;
                 List<String> resultQids = result.tids;
                 int resultCount = result.answerCount;
-                if (!PatchProxy.proxy(new Object[]{resultQueryType, resultSid, resultPid, resultQids, Integer.valueOf(resultCount), Integer.valueOf(hasAi)}, null, SearchResultLogger.changeQuickRedirect, true, 8629, new Class[]{String.class, String.class, String.class, List.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-                    SearchResultLogger.logResultShow(resultQueryType, resultSid, resultPid, resultQids, resultCount, hasAi, false);
+                if (!PatchProxy.proxy(new Object[]{resultQueryType, resultSid, resultPid, resultQids, Integer.valueOf(resultCount), Integer.valueOf(hasAi)}, null, com.baidu.homework.activity.search.newsearchv3.utils.SearchLogger.changeQuickRedirect, true, 8629, new Class[]{String.class, String.class, String.class, List.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+                    com.baidu.homework.activity.search.newsearchv3.utils.SearchLogger.logSearchQnids(resultQueryType, resultSid, resultPid, resultQids, resultCount, hasAi, false);
                 }
             }
             onResultBound(result);
@@ -2146,7 +2149,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                             }
                             ExpressAdLoader loader = controller.adLoader;
                             if (loader != null) {
-                                loader.load("215", adSize, new PanelAdLoadListener(controller));
+                                loader.load("215", adSize, new SearchPanelCallback(controller));
                             }
                         }
                     }
@@ -2155,7 +2158,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             if (this instanceof NewV2DraroLioActivity || this instanceof NewV2PicManySearchActivity) {
                 String logQueryType = getQueryType2();
                 M logged = this.searchResult;
-                SearchResultLogger.logSearchWithSession(logQueryType, logged.sid, logged.pid, logged.tids, sessionId);
+                com.baidu.homework.activity.search.newsearchv3.utils.SearchLogger.logSearchWithSession(logQueryType, logged.sid, logged.pid, logged.tids, sessionId);
             }
             // The page index is reset to 0 on every full result. The pager itself is only moved
             // back on refresh.
@@ -2189,7 +2192,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             // the page comes from a search result, it is not multi-correct, the result is not
             // partial and skipFlag is not 1.
             if (!TextUtils.isEmpty(result.sid) && isFromSearchResult() && !isMultiCorrectSearch() && !isBannerState && !skip) {
-                mRootView.post(new ResultTask(0, this, result));
+                mRootView.post(new DispatchRunnable(0, this, result));
             }
         }
     }

@@ -9,14 +9,14 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import action.ActionCallback;
+import com.yanzhenjie.permission.Action;
 import app.errorbook.ErrorBookStateHelper;
 
 /**
  * callback must be an AbstractSearchV2Activity for collection results and a PaperMainView for
  * onAction. Otherwise the cast throws ClassCastException.
  */
-public final class CollectionResultListener implements ChangeCollectionAction.OnWebCollectionResultListener, ActionCallback {
+public final class CollectionResultListener implements ChangeCollectionAction.OnWebCollectionResultListener, Action {
 
     /**
      * {@link AbstractSearchV2Activity}

@@ -31,7 +31,7 @@ class DispatchClickListener(
         // Any type outside 0 to 6, including negative values, falls to the CorrectRetryPanel
         // branch, so that target must be a CorrectRetryPanel.
         when (type) {
-            0 -> { (target as AbstractSearchV2Activity).let { activity ->
+            0 -> { (target as AbstractSearchV2Activity<*>).let { activity ->
                 // Open the ask record page from camera history
                 activity.startActivity(AskRecordIntents.createAskRecordIntent(activity, "FROM_CAMERA_HISTORY"))
             } }

@@ -28,7 +28,7 @@ class DispatchRunnable(
     override fun run() {
         when (type) {
             0 -> {
-                val activity = target as AbstractSearchV2Activity
+                val activity = target as AbstractSearchV2Activity<*>
                 val entity = argument as SearchResultV2
                 val bean = activity.buildRecordModel(entity)
                 activity.updateRecordSize(bean)

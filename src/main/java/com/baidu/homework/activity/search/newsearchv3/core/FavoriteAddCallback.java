@@ -41,7 +41,7 @@ public final class FavoriteAddCallback implements StringCallback {
             return;
         }
         // Sends index "0", title "101" and empty grade, type and filter fields.
-        // activity.searchResult must be non-null here, or reading searchId throws. The response
+        // activity.searchResult must be non-null here, or reading sid throws. The response
         // goes to the listener holding questionKey.
         NetRequest.post(activity,
                 FavoriteAdd.Input.buildInput(activity.getCurrentQuestionId(),
@@ -49,7 +49,7 @@ public final class FavoriteAddCallback implements StringCallback {
                         "0",
                         String.valueOf(101),
                         choiceJson.toString(),
-                        activity.searchResult.searchId,
+                        activity.searchResult.sid,
                         activity.searchResult.searchExt,
                         null,
                         "",

@@ -41,7 +41,7 @@ public final class SearchCollectionHelper {
     /**
      * Stays -1 until set, and is then sent as "-1".
      */
-    public int questionIndex = -1;
+    public int subjectId = -1;
 
     /**
      * def gradeId
@@ -106,15 +106,15 @@ public final class SearchCollectionHelper {
         if (content == null) {
             content = "";
         }
-        // Sent as text, e.g. index 2 becomes "2" and an unset index becomes "-1".
-        String i2 = String.valueOf(questionIndex);
+        // Sent as the course id text, e.g. subject 2 becomes "2" and an unset subject "-1".
+        String i2 = String.valueOf(subjectId);
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 7336, new Class[]{Activity.class}, String.class);
         // The title comes from a patch if one handles it, otherwise from AbstractSearchV2Activity,
         // otherwise the fixed "199".
         String questionTitle = proxy.isSupported ? (String) proxy.result : activity instanceof AbstractSearchV2Activity ? ((AbstractSearchV2Activity) activity).getQuestionTitle() : "199";
         String jsonObject = choiceJson.toString();
         String searchId;
-        if (this.searchResult == null || (searchId = this.searchResult.searchId) == null) {
+        if (this.searchResult == null || (searchId = this.searchResult.sid) == null) {
             searchId = "";
         }
         // Grade and type go as decimal strings. The filter labels are read from

@@ -28,10 +28,10 @@ internal class CallbackAdapter(private val target: Any?) : DeviceErrorCallback, 
         BluetoothManager.handleError(target as BluetoothManager?, errorCode, error)
     }
 
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onRefresh(isLoadMore: Boolean) {
         val fragment = target as StudyRecommend2Fragment
         if (PatchProxy.proxy(
-                arrayOf<Any>(fragment, if (visible) 1.toByte() else 0.toByte()), null,
+                arrayOf<Any>(fragment, if (isLoadMore) 1.toByte() else 0.toByte()), null,
                 StudyRecommend2Fragment.changeQuickRedirect, true, 1775,
                 arrayOf<Class<*>>(StudyRecommend2Fragment::class.java, java.lang.Boolean.TYPE), Void.TYPE
             ).isSupported

@@ -18,7 +18,6 @@ import com.homework.alrato.common.tool.AdViewBinder2
 import com.meituan.robust.PatchProxy
 import com.zhihu.matisse.community.widget.CommunityMediaSelectView
 import kotlin.jvm.functions.Function0
-import text.StringUtils2
 
 /**
  * 按 action 分发的 {@link View.OnClickListener}，target 为对应的处理对象。
@@ -131,7 +130,7 @@ class CorrectClickListener(
                         val tvMessage = guideView.findViewById<TextView>(R.id.tv_message)
                         val span = SpannableString(fullText)
                         // 从「【」起到末尾加深颜色并加粗
-                        val idx = StringUtils2.indexOfChar(fullText, 12304.toChar(), 0, 6)
+                        val idx = fullText.indexOf(12304.toChar())
                         // With no match the text is shown unstyled.
                         if (idx >= 0) {
                             span.setSpan(

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search.newsearchv3.correct
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import ui.ToastUtil
-import upload.UploadCallback
+import com.syronix.lib_correct.api.UploadCallback
 
 class CorrectCompositionCallback(@JvmField val activity: CorrectV2CorrectionLoadingActivity) :
     UploadCallback {

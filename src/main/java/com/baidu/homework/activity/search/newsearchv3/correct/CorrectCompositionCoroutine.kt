@@ -1,7 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.correct
 
 import android.graphics.BitmapFactory
-import collect.ClassListUtil
 import com.baidu.homework.activity.search.EssayCorrectUtils
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.DirectoryManager
@@ -28,7 +27,7 @@ fun runCorrectComposition(
     BitmapUtils2.saveBitmap(bitmap, sourceImg, 100)
     // The path is recorded before the upload starts, so it is already set when the callbacks run.
     EssayCorrectUtils.sourceTag = sourceImg.absolutePath
-    val list = ClassListUtil.loadList(sourceImg)
+    val list = mutableListOf(sourceImg)
     val correctCompositionCallback = CorrectCompositionCallback(activity)
     EssayCorrectLauncher.uploadFiles(
         activity,

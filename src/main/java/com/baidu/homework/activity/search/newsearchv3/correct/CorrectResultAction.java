@@ -19,7 +19,7 @@ import app.display2.DisplayUtils;
 import app.image4.CorrectConfig;
 import app.image4.EventLogger;
 import app.image4.WebImageUtils;
-import runtime.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

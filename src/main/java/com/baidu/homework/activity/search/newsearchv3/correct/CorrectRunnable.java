@@ -40,7 +40,7 @@ public final class CorrectRunnable implements Runnable {
                 FuseResultV2 currentResult = (FuseResultV2) activity.searchResult;
                 // With no current result, searchId and pageId stay null and pageCount is 0, so no
                 // slot is written below.
-                String searchId = currentResult != null ? currentResult.searchId : null;
+                String searchId = currentResult != null ? currentResult.sid : null;
                 String pageId = null;
                 if (currentResult != null) {
                     List<String> resultPageIds = currentResult.pageIds;

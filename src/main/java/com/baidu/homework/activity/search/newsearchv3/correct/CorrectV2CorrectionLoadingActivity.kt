@@ -100,8 +100,8 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
         }
     }
 
-    private var imageBytes: ByteArray? = null
-    private var decodedBitmap: Bitmap? = null
+    @JvmField var imageBytes: ByteArray? = null
+    @JvmField var decodedBitmap: Bitmap? = null
     private var pendingBitmap: Bitmap? = null
     private var pendingResponse: SearchRecord? = null
     private var pendingIsGuide: Boolean = false
@@ -109,9 +109,9 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
     private var contentView: View? = null
     private var correctionStub: ViewStub? = null
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    private val searchParams = ShapeConfig()
+    @JvmField val searchParams = ShapeConfig()
 
-    private val correctingAnimView: CorrectingAnimView by lazy(CorrectLazyProvider(this, 0))
+    val correctingAnimView: CorrectingAnimView by lazy(CorrectLazyProvider(this, 0))
     private val countDownLoadingView: CountDownLoadingView by lazy(UnloadCameraLazyProvider(this, 1))
     private val outLineScanView: OutLineScanView by lazy(CorrectViewProvider(this, 0))
 
@@ -164,7 +164,7 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
         PerfStatistics.reportTransTime(5)
     }
 
-    private fun handleResult(bitmap: Bitmap?, response: SearchRecord?, callback: NetException?, isSuccess: Boolean) {
+    fun handleResult(bitmap: Bitmap?, response: SearchRecord?, callback: NetException?, isSuccess: Boolean) {
         val shouldShowWritingResultPage = isCorrectWritingResultPage()
         // Only a composition result (isComposition == 2) with the writing-result flag set to "1"
         // is held back. Every other result goes straight to showResult.

@@ -6,13 +6,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import guide.GuideShowChecker;
+import app.pager.PageStateMachine;
 
 /**
  * Answers guide display conditions from the state of the activity's bottom sheet and finger guide
  * view.
  */
-public final class GuideDismissCallback implements GuideShowChecker.Condition {
+public final class GuideDismissCallback implements PageStateMachine.Condition {
    public static ChangeQuickRedirect changeQuickRedirect;
    public final NewV2CorrectSearchActivity activity;
 
@@ -22,7 +22,7 @@ public final class GuideDismissCallback implements GuideShowChecker.Condition {
 
    /** True when the bottom sheet is half expanded (6) or expanded (3). */
    @Override
-   public final boolean isSheetExpanded() {
+   public final boolean canPause() {
       PatchProxyResult var2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7645, new Class[0], Boolean.TYPE);
       if (var2.isSupported) {
          return ((Boolean)var2.result).booleanValue();
@@ -42,7 +42,7 @@ public final class GuideDismissCallback implements GuideShowChecker.Condition {
    }
 
    @Override
-   public final boolean isBubbleShowing() {
+   public final boolean isBusy() {
       PatchProxyResult var2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7647, new Class[0], Boolean.TYPE);
       if (var2.isSupported) {
          return ((Boolean)var2.result).booleanValue();

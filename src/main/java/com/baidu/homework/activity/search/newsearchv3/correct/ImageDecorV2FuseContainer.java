@@ -272,6 +272,11 @@ public class ImageDecorV2FuseContainer extends BaseImageDecorV2Container<Correct
         }
     }
 
+    /** Redraws the boxes of one label-animation frame (see CallbackAdapter.call). */
+    public static void invalidateRects(ImageDecorV2FuseContainer container, HashSet<RectF> rects) {
+        container.postInvalidateRects(rects);
+    }
+
     /**
      * list must not be null. A later item with the same index overwrites an earlier one in both
      * maps. An item with tag 1 counts as explain and is not checked for analysisTag. The

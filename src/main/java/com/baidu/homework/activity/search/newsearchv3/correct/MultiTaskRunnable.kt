@@ -24,7 +24,7 @@ class MultiTaskRunnable(val type: Int, val arg1: Any?, val arg2: Any?) : Runnabl
                 val activity = arg1 as NewV2CorrectSearchActivity
                 val result = arg2 as SearchResultV2
                 activity.decorController?.handleExplainLabel(
-                    result.searchId, activity.explainLabelView, result as FuseResultV2
+                    result.sid, activity.explainLabelView, result as FuseResultV2
                 )
             }
             1       -> {

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.baidu.homework.activity.search.correct.ViewPagerBottomSheetBehaviorCorrect;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.activity.search.newsearchv3.correct.result.CorrectResult;
 import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2;
 import com.baidu.homework.activity.search.newsearchv3.model.SearchRecord;
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
-import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -33,6 +33,8 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
     public Bitmap correctBitmap;
     public final NPSReportNewUtil npsReporter = new NPSReportNewUtil();
     public AISearchBottomInputView bottomInputView;
+    /** The result sheet's behavior once a sheet layout hosts the results; null while there is none. */
+    public ViewPagerBottomSheetBehaviorCorrect<View> bottomSheetBehavior;
     /** The first-use guide, once CorrectStartupTask has inflated it; null again after it ends. */
     public FingerBubbleGuideView fingerGuideView;
     /** Page state kept by the sheet, animator and state callbacks of this page. */
@@ -52,10 +54,6 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
         int position = selectedPosition;
         String page = position < searchResult.mainPageInfo.size() ? searchResult.mainPageInfo.get(position) : null;
         return new Pair<>(searchResult.commonPageInfo, page != null ? page : "");
-    }
-
-    public HybridWebView getHybridWebView() {
-        return getCurrentWebView();
     }
 
     @Override

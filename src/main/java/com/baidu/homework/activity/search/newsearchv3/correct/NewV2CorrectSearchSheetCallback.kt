@@ -33,7 +33,7 @@ class NewV2CorrectSearchSheetCallback(
         if (slideOffset >= 0.5f && !activity.hasCorrectionImage) {
             SearchLogger.logSearchSession(
                 activity.queryType2,
-                activity.searchResult?.searchId,
+                activity.searchResult?.sid,
                 activity.searchResult?.searchType,
                 activity.searchResult?.searchExtra,
                 activity.sessionId,

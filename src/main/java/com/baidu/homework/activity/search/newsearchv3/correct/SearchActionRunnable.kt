@@ -28,7 +28,7 @@ internal class SearchActionRunnable(private val target: KeyEvent.Callback, priva
                 }
             }
             1 -> {
-                val activity: AbstractSearchV2Activity = target as NewV2PicManySearchActivity
+                val activity: AbstractSearchV2Activity<*> = target as NewV2PicManySearchActivity
                 if (!PatchProxy.proxy(
                         arrayOf<Any>(activity), null, NewV2PicManySearchActivity.changeQuickRedirect, true, 8841,
                         arrayOf<Class<*>>(NewV2PicManySearchActivity::class.java), Void.TYPE

@@ -18,7 +18,7 @@ public final class PreferenceHelper implements Bundleable.Creator {
      * Picks the getter from the runtime type of the item's default value; clazz is used only for
      * the object fallback. The item must also be an Enum, or the casts throw.
      */
-    public static Object getPreferenceValue(PreferenceUtils2.PreferenceItem item, Class clazz) {
+    public static Object getPreferenceValue(com.baidu.homework.common.utils.PreferenceHelper.PreferenceItem item, Class clazz) {
 
         Object defaultValue = item.getDefaultValue();
         if (defaultValue instanceof Boolean) {
@@ -56,7 +56,7 @@ public final class PreferenceHelper implements Bundleable.Creator {
                     value = preferences.getFloat(prefKey, 0.0F);
                 } else {
                     // Fall back to the item's default value when nothing is stored
-                    Object fallback = ((PreferenceUtils2.PreferenceItem) key).getDefaultValue();
+                    Object fallback = ((com.baidu.homework.common.utils.PreferenceHelper.PreferenceItem) key).getDefaultValue();
                     value = fallback != null ? (Float) fallback : Float.valueOf(0.0F);
                 }
                 floatValue = value;
@@ -77,7 +77,7 @@ public final class PreferenceHelper implements Bundleable.Creator {
         return PreferenceUtils2.getObject((Enum) item, clazz);
     }
 
-    public static void setPreferenceValue(PreferenceUtils2.PreferenceItem item, Object value) {
+    public static void setPreferenceValue(com.baidu.homework.common.utils.PreferenceHelper.PreferenceItem item, Object value) {
         Object defaultValue = item.getDefaultValue();
         // The value must have exactly the default's class, e.g. an Integer for an Integer default.
         // A null value with a non-null default throws from getClass.

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper;
+import com.baidu.homework.activity.search.correct.ViewPagerBottomSheetBehaviorCorrect;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2;
@@ -50,6 +51,8 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
     public FrameLayout antiCheatingLayout;
     public final SearchAntiCheatingHelper antiCheatingHelper = new SearchAntiCheatingHelper();
     public AISearchBottomInputView bottomView;
+    /** The result sheet's behavior once a sheet layout hosts the results; null while there is none. */
+    public ViewPagerBottomSheetBehaviorCorrect<View> bottomSheetBehavior;
     /** Set when the next loadPage must send the page again even if it already has a result. */
     public boolean needRefresh;
     public boolean isSearching;

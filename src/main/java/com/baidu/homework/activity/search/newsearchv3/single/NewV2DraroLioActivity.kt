@@ -55,6 +55,7 @@ import com.baidu.homework.activity.search.slide.animation.CustomCoordinatorLayou
 import com.baidu.homework.activity.midario.ActivityCallback
 import com.baidu.homework.activity.user.passport.CallbackHandler
 import com.baidu.homework.base.AppContext
+import com.meituan.robust.ChangeQuickRedirect
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.ScreenSizeProvider
 import com.baidu.homework.base.TaskRunnable
@@ -127,12 +128,12 @@ import kotlin.math.min
 /** 单题拍照搜索结果页 */
 class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.OnClickListener {
 
-    private val logger = Logger2.forTag("Npsa")
+    @JvmField val logger = Logger2.forTag("Npsa")
 
     // 图片显示高度
-    private var imageDisplayHeight = 0
+    @JvmField var imageDisplayHeight = 0
     // 是否是查关闭的搜索结果
-    private var errorQuestionCloseMode = false
+    @JvmField var errorQuestionCloseMode = false
     // 面板折叠时是否重置过 banner
     private var wasCollapsed = false
     // 翻译帮助类
@@ -140,33 +141,33 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
 
     // 切换结果页的统计
     private val statsCounter = KeyboardState()
-    private val antiCheatingHelper: SearchAntiCheatingHelper? = SearchAntiCheatingHelper()
+    @JvmField val antiCheatingHelper: SearchAntiCheatingHelper? = SearchAntiCheatingHelper()
     // 相机来源标识
-    private var cameraTab1: String? = null
-    private var cameraTab2: String? = null
+    @JvmField var cameraTab1: String? = null
+    @JvmField var cameraTab2: String? = null
     // 书本 tid
     private var bookTid: String? = null
     // 来源搜索会话 Id
     private var refererSid: String? = null
     // 搜索结果底部输入框
-    private var inputView: AISearchBottomInputView? = null
-    private var keyboardVisible = false
-    private var hasSearchResult = false
-    private var arrowMargin = 0
+    @JvmField var inputView: AISearchBottomInputView? = null
+    @JvmField var keyboardVisible = false
+    @JvmField var hasSearchResult = false
+    @JvmField var arrowMargin = 0
     // 再拍按钮
     private var retakeView: View? = null
     // 是否在左侧边缘触发的滑动
     private var touchStartedAtEdge = false
     // 题目结果 Tab
     private var tabLayout: SlidingTabLayout? = null
-    private var sheetBaseOffset = 0
+    @JvmField var sheetBaseOffset = 0
     // 底部面板展开/收起动画
     private var sheetAnimator: ValueAnimator? = null
     // 搜索模式
-    private var searchModes: IntArray? = null
-    private var cameraSource = 0
+    @JvmField var searchModes: IntArray? = null
+    @JvmField var cameraSource = 0
     // 搜索的图片
-    private var imageData: ByteArray? = null
+    @JvmField var imageData: ByteArray? = null
     // 图片文件路径
     private var imagePath: String? = null
     private var imageFile: File? = null
@@ -176,24 +177,24 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
     private var finishOnBack = false
     private var pendingDelayedTask: TaskRunnable? = null
     // 来源，默认 1
-    private var referer = 1
+    @JvmField var referer = 1
     // 图片ID
-    private var currentPid: String = ""
+    @JvmField var currentPid: String = ""
     private var pageType = 0
 
     // 图片预览层
-    private var maskView: View? = null
+    @JvmField var maskView: View? = null
     private var previewBitmap: Bitmap? = null
-    private var touchImageView: SearchResultV2TouchImageView? = null
+    @JvmField var touchImageView: SearchResultV2TouchImageView? = null
 
     // 加载中布局
     private var loadingLayout: RelativeLayout? = null
     // 加载占位视图
-    private var progressContainer: RelativeLayout? = null
+    @JvmField var progressContainer: RelativeLayout? = null
     // 错误占位视图
     private var errorContainer: RelativeLayout? = null
     // 结果区域滑动管理
-    private var bottomSheetBehavior: ViewPagerBottomSheetBehavior<*>? = null
+    @JvmField var bottomSheetBehavior: ViewPagerBottomSheetBehavior<*>? = null
 
     // 返回按钮
     private var backButton: ImageView? = null
@@ -201,18 +202,21 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
     // 屏幕宽度
     private val screenWidthPx = DisplayUtils.getScreenMetrics().widthPixels
     // 页面搜索Sid
-    private var sid: String? = null
+    @JvmField var sid: String? = null
     // 页面搜索Pid
-    private var pid: String? = null
+    @JvmField var pid: String? = null
     // 页面搜索Tid
-    private var tid: String? = null
+    @JvmField var tid: String? = null
 
-    private var currentTabIndex = 0
+    @JvmField var currentTabIndex = 0
 
 
     private val mainHandler4 = Handler(Looper.getMainLooper())
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         // 待上传的图片数据
         @JvmField
         var pendingImageData: ByteArray? = null
@@ -1628,11 +1632,11 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
     }
 
     /**
-     * The statistic assumes currentSearchResult is set when the take-photo button is clicked.
+     * The statistic assumes searchResult is set when the take-photo button is clicked.
      */
     override fun onClick(view: View) {
         if (view.id == R.id.fl_take_photo_button) {
-            val string = if (currentSearchResult.resultStatus == 0) {
+            val string = if (searchResult.resultState == 0) {
                 "hasresult"
             } else {
                 "noresult"

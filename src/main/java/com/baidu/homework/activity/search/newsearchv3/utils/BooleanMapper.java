@@ -3,12 +3,12 @@ package com.baidu.homework.activity.search.newsearchv3.utils;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * The boolean is used only for the PatchProxy call. Otherwise u_2.a is always returned, whatever
+ * The boolean is used only for the PatchProxy call. Otherwise Unit.INSTANCE is always returned, whatever
  * the value.
  */
 public final class BooleanMapper implements Function1 {
@@ -16,10 +16,10 @@ public final class BooleanMapper implements Function1 {
     public final Object invoke(Object p1) {
         int b = ((Boolean) p1).booleanValue() ? 1 : 0;
         Object[] objArr = {new Byte((byte) b)};
-        PatchProxyResult proxyResult = PatchProxy.proxy(objArr, null, SearchPanelController.changeQuickRedirect, true, 8617, new Class[]{Boolean.TYPE}, u_2.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(objArr, null, SearchPanelController.changeQuickRedirect, true, 8617, new Class[]{Boolean.TYPE}, Unit.class);
         if (proxyResult.isSupported) {
-            return (u_2) proxyResult.result;
+            return (Unit) proxyResult.result;
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

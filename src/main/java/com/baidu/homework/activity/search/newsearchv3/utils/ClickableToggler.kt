@@ -11,14 +11,14 @@ object ClickableToggler {
     /**
      * 递归禁用当前 View 及其子 View 的点击事件
      */
-    fun disableClicksRecursively(view: View) {
+    fun disable(view: View) {
         setClickableRecursively(view, false)
     }
 
     /**
      * 递归恢复当前 View 及其子 View 的点击事件
      */
-    fun enableClicksRecursively(view: View) {
+    fun enable(view: View) {
         setClickableRecursively(view, true)
     }
 

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.search.newsearchv3.utils
 
 import abtest.AbTestFacade
 import com.baidu.homework.activity.search.newsearchv3.core.SearchAbPreference
-import com.baidu.homework.activity.search.newsearchv3.model.AbKeys
+import com.baidu.homework.activity.search.newsearchv3.model.SearchConfig.AbKeys
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

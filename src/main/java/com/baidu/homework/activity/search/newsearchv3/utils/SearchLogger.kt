@@ -4,11 +4,14 @@ import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivi
 import com.baidu.homework.common.net.NetException
 import com.dradenor.gson.GsonUtils
 import app.stat2.StatisticsLogger
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * 搜索相关的埋点日志工具类
  */
 object SearchLogger {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * Sends GS3_025. The arguments after the event ID are read in key/value order, so each value

@@ -41,8 +41,8 @@ public final class SearchPanelController {
 
     @Nullable
     public ExpressAdLoader adLoader;
-    /** Set once the panel ad has been shown, so it is shown at most once per controller. */
-    public boolean hasShown;
+    /** Set once the panel ad has been requested, so it is requested at most once per controller. */
+    public boolean adRequested;
 
     public SearchPanelController(@Nullable AbstractSearchV2Activity abstractSearchV2Activity, @Nullable FrameLayout frameLayout) {
         this.activity = abstractSearchV2Activity;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2;
+import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
 import com.baidu.homework.common.net.model.v1.SearchSubmitWhole;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -44,6 +45,10 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public boolean hasImageResult;
     public SearchResultV2 searchResultV2;
     public AISearchBottomInputView aiInputView;
+    /** The result sheet's behavior once a sheet layout hosts the results; null while there is none. */
+    public ViewPagerBottomSheetBehaviorNew<View> bottomSheetBehavior;
+    /** The finger guide inflated from its stub by the first-use guide. */
+    public FingerBubbleGuideView fingerBubbleGuideView;
 
     public static Intent createIntent(Context context, byte[] imgData, int cameraSource, String referer, int[] searchModes,
             boolean closeErrorQuestion, byte[] extraImageData, String cameraTab1, String cameraTab2, String sessionId,
@@ -109,6 +114,11 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
         if (appBarLayout != null) {
             appBarLayout.setExpanded(true, true);
         }
+    }
+
+    /** Starts (or picks up) the search of this page's photo. */
+    public void startSearchRequest() {
+        loadSearchData();
     }
 
     /** Shows a submit answer (see TaggedRunnable kind 0). */

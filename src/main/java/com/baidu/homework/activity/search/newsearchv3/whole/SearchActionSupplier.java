@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.display2.DisplayUtils;
 import kotlin.jvm.functions.Function0;
 import app.pager.PageStateMachine;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Lazy action supplier; {@code type} selects which action runs on {@code target}.

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.display2.DisplayUtils;
 import kotlin.jvm.functions.Function2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Keyboard visibility listener: receives (visible, keyboardHeight) and relayouts the page.

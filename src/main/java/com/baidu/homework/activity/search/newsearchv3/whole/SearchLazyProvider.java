@@ -23,7 +23,7 @@ import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity;
 import com.syronix.lib_correct.widget.CorrectNestedScrollWebView;
 
 import kotlin.jvm.functions.Function0;
-import runtime.Unit;
+import kotlin.Unit;
 import app.translate3.TranslateLauncher;
 
 /**

@@ -224,7 +224,7 @@ public class TopicNumberIndicatorV3 extends HorizontalScrollView {
             // Replays a scroll event with no neighbour (-1) and offset 0, so the current page gets
             // its selected width, text, gif and label right away without waiting for the user to
             // scroll.
-            onPageChangeListenerHelper.onPageScrolled(viewPager.getCurrentItem(), -1, 0);
+            onPageChangeListenerHelper.onPageScrolled(viewPager.getCurrentItem(), -1, 0f);
         }
     }
 
@@ -570,7 +570,7 @@ public class TopicNumberIndicatorV3 extends HorizontalScrollView {
             }
 
             @Override
-            public void onPageUnselected(int progress) {
+            public void resetDot(int progress) {
                 if (progress > dots.size() - 1) return;
 
                 ImageView lastSelectedImage = (ImageView) dots.get(progress);
@@ -593,7 +593,7 @@ public class TopicNumberIndicatorV3 extends HorizontalScrollView {
             }
 
             @Override
-            public int getCount2() {
+            public int getPageCount() {
                 return dots.size();
             }
         };

@@ -274,7 +274,7 @@ public class TopicV2NumberIndicator extends HorizontalScrollView {
             }
             // Sends a settled callback (next -1, offset 0) so the current page's width, text, gif
             // and label are drawn at once, without waiting for a scroll.
-            onPageChangeListenerHelper.onPageScrolled(viewPager.getCurrentItem(), -1, 0);
+            onPageChangeListenerHelper.onPageScrolled(viewPager.getCurrentItem(), -1, 0f);
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.function.list.FunctionListItem
 import com.baidu.homework.R
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.user.base.ViewClickDispatcherE
@@ -18,7 +17,7 @@ import com.dradenor.parent.utils.SafeScreenUtil
 import imageloader.ImageRequestOptions
 
 /**
- * Binds FunctionListItem rows. itemType 1 picks the start layout, 2 the end layout, and any other
+ * Binds UFListFunctionItem rows. itemType 1 picks the start layout, 2 the end layout, and any other
  * value the default layout.
  */
 class UFListFunctionsRecyclerAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -27,13 +26,13 @@ class UFListFunctionsRecyclerAdapter(val context: Context): RecyclerView.Adapter
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    val items = ArrayList<FunctionListItem>()
+    val items = ArrayList<UFListFunctionItem>()
 
     /**
      * Replaces the whole list and redraws every row. The elements are copied into items, so later
      * changes to the caller's list are not seen.
      */
-    fun setItems(list: List<FunctionListItem>) {
+    fun setItems(list: List<UFListFunctionItem>) {
         val patchProxyResult = PatchProxy.proxy(arrayOf(list), this, changeQuickRedirect, false, 13008, arrayOf(List::class.java), Void.TYPE)
         if (patchProxyResult.isSupported) {
             return
@@ -124,7 +123,7 @@ class UFListFunctionsRecyclerAdapter(val context: Context): RecyclerView.Adapter
             viewHolder.itemView.setOnClickListener(ViewClickDispatcherE(item, 7))
             // This runs on every bind, so a row scrolled off and back on logs the show event
             // again.
-            log("USER_FUNCTION_ITEM_SHOW", "item_id", item.functionId.toString(), "title", title, "grade_id", GradeHelper.getCurrentGrade().toString())
+            log("USER_FUNCTION_ITEM_SHOW", "item_id", item.id.toString(), "title", title, "grade_id", GradeHelper.getCurrentGrade().toString())
         }
     }
 

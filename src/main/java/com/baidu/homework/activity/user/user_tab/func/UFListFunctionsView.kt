@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.homework.R
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.base.AppEnvironment
@@ -19,7 +20,6 @@ import com.baidu.homework.common.utils.WxMiniProgramHelper
 import com.baidu.homework.widget.SecureLinearLayoutManager
 import com.dradenor.parent.stat.log
 import stats.LoginManager
-import app.function.list.FunctionListItem
 
 class UFListFunctionsView @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ class UFListFunctionsView @JvmOverloads constructor(
     private var mRecyclerView: RecyclerView? = null
     private var mAdapter: UFListFunctionsRecyclerAdapter? = null
 
-    private var data: List<FunctionListItem> = mutableListOf()
+    private var data: List<UFListFunctionItem> = mutableListOf()
 
     private var mActivity: Activity? = null
 
@@ -42,10 +42,10 @@ class UFListFunctionsView @JvmOverloads constructor(
      * Builds a new map on every call. The click listeners read mActivity when clicked, not when
      * the map is built, so the items work even if built before setActivity.
      */
-    private fun getKeyItems(): Map<Long, FunctionListItem> {
+    private fun getKeyItems(): Map<Long, UFListFunctionItem> {
         return mapOf(
-            ABOUT to FunctionListItem(
-                functionId = ABOUT,
+            ABOUT to UFListFunctionItem(
+                id = ABOUT,
                 title = "关于示例应用",
                 drawableResId = -1,
                 itemType = START,
@@ -59,30 +59,15 @@ class UFListFunctionsView @JvmOverloads constructor(
                     handleClickNlog("4", "关于示例应用")
                 }
             ),
-            COIN to FunctionListItem(
-                functionId = COIN,
+            COIN to UFListFunctionItem(
+                id = COIN,
                 title = "学币与余额",
                 drawableResId = -1,
                 itemType = NORMAL,
-                onClickListener = View.OnClickListener {
-                    // Logged-out users only get the login screen. The wallet page is not opened
-                    // after login here.
-                    mActivity?.let { activity ->
-                        if (LoginManager.getInstance().isLoggedIn()) {
-                            val coin = AppEnvironment.toH5Url("/static/hy/new-balance/wallet.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1")
-                            activity.startActivity(ZybWebActivity.createIntent(activity, coin))
-                        } else {
-                            LoginManager.getInstance().launchLogin(mActivity)
-                        }
-
-                        // Unlike ABOUT and SETTING, this logs only when an activity is set. It
-                        // logs whether or not login was required.
-                        handleClickNlog("6", "学币与余额")
-                    }
-                }
+                onClickListener = View.OnClickListener { onCoinClick(it) }
             ),
-            SETTING to FunctionListItem(
-                functionId = SETTING,
+            SETTING to UFListFunctionItem(
+                id = SETTING,
                 title = "设置",
                 drawableResId = -1,
                 itemType = END,
@@ -104,8 +89,8 @@ class UFListFunctionsView @JvmOverloads constructor(
      * Holds ABOUT first and SETTING second. COIN is never in the default list. Each getKeyItems()
      * call builds a fresh map, so the checks and lookups below create new item instances.
      */
-    private fun getDefaultList(): List<FunctionListItem> {
-        val defaultList = arrayListOf<FunctionListItem>()
+    private fun getDefaultList(): List<UFListFunctionItem> {
+        val defaultList = arrayListOf<UFListFunctionItem>()
         if (ABOUT in getKeyItems()) {
             defaultList.add(getKeyItems()[ABOUT]!!)
         }
@@ -114,6 +99,24 @@ class UFListFunctionsView @JvmOverloads constructor(
         }
 
         return defaultList
+    }
+
+    /** Click of the COIN item. */
+    fun onCoinClick(v: View?) {
+        // Logged-out users only get the login screen. The wallet page is not opened
+        // after login here.
+        mActivity?.let { activity ->
+            if (LoginManager.getInstance().isLoggedIn()) {
+                val coin = AppEnvironment.toH5Url("/static/hy/new-balance/wallet.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1")
+                activity.startActivity(ZybWebActivity.createIntent(activity, coin))
+            } else {
+                LoginManager.getInstance().launchLogin(mActivity)
+            }
+
+            // Unlike ABOUT and SETTING, this logs only when an activity is set. It
+            // logs whether or not login was required.
+            handleClickNlog("6", "学币与余额")
+        }
     }
 
     fun setDefaultData() {
@@ -165,7 +168,7 @@ class UFListFunctionsView @JvmOverloads constructor(
      * 数据更新
      * @param list 功能列表
      */
-    fun refresh(list: List<FunctionListItem>) {
+    fun refresh(list: List<UFListFunctionItem>) {
         data = list
         mAdapter?.setItems(list)
     }
@@ -175,7 +178,7 @@ class UFListFunctionsView @JvmOverloads constructor(
         // clearing them.
         if (fList.isNullOrEmpty()) return
 
-        val list = mutableListOf<FunctionListItem>()
+        val list = mutableListOf<UFListFunctionItem>()
         for (i in fList.indices) {
             val item = fList[i]
             val itemSize = item.regionList.size
@@ -188,8 +191,8 @@ class UFListFunctionsView @JvmOverloads constructor(
                     (itemSize - 1) -> END
                     else -> NORMAL
                 }
-                val dp = FunctionListItem(
-                    functionId = list1.id,
+                val dp = UFListFunctionItem(
+                    id = list1.id,
                     title = list1.title,
                     drawableResId = 0,
                     itemType = type,
@@ -206,7 +209,7 @@ class UFListFunctionsView @JvmOverloads constructor(
         refresh(list)
     }
 
-    private fun handleLocalSettings(item: FunctionListItem) {
+    private fun handleLocalSettings(item: UFListFunctionItem) {
     }
 
     private fun updateAfterClick(item: KsnapiKnowledgeUcenter.SubRegionItem.RegionListItem) {
@@ -271,7 +274,7 @@ class UFListFunctionsView @JvmOverloads constructor(
     }
 
     private fun handleInnerJump(item: KsnapiKnowledgeUcenter.SubRegionItem.RegionListItem) {
-        val intent: Intent = SchemeIntentUtils.buildArticleEditIntent(mActivity, item.jumpUrl)
+        val intent: Intent = SchemeIntentUtils.buildArticleEditIntent(mActivity, android.net.Uri.parse(item.jumpUrl))
         mActivity?.startActivity(intent)
     }
 

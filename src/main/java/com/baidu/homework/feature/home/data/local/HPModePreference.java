@@ -1,6 +1,5 @@
 package com.baidu.homework.feature.home.data.local;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PreferenceAccessor;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -40,12 +39,12 @@ public enum HPModePreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public Object get(Class type) {
-        return PreferenceAccessor.getPreferenceValue(this, type);
+        return com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.getPreferenceValue(this, type);
     }
 
     @Override
     public Object get() {
-        // A null type leaves the choice of value type to PreferenceAccessor.
+        // A null type leaves the choice of value type to PreferenceHelper.
         return get((Class) null);
     }
 
@@ -64,6 +63,6 @@ public enum HPModePreference implements PreferenceHelper.PreferenceItem {
 
     @Override
     public void set(Object value) {
-        PreferenceAccessor.setPreferenceValue(this, value);
+        com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper.setPreferenceValue(this, value);
     }
 }

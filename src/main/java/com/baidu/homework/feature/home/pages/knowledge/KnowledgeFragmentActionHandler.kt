@@ -61,10 +61,10 @@ class KnowledgeFragmentActionHandler(
                         RefreshAction.TAKE_AGAIN -> {
                             StatisticsLogger.logEventValue(
                                 "AUTO_ANSWER_ASK_ANOTHER",
-                                if (activity.searchState.status == 0) "hasresult" else "noresult"
+                                if (activity.searchResult.resultState == 0) "hasresult" else "noresult"
                             )
                             CameraStatistic.getInstance().setAskCameraClickTime(System.currentTimeMillis())
-                            activity.takePhotoAgain()
+                            activity.finishWithCamera()
                         }
                         else -> {
                         }

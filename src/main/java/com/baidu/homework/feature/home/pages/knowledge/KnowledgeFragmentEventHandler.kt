@@ -91,16 +91,16 @@ class KnowledgeFragmentEventHandler(
                     outcome = result.result as Unit
                 } else {
                     when (action) {
-                        RefreshAction.REFRESH -> activity.refreshSearch()
+                        RefreshAction.REFRESH -> activity.onLookAnswerClick()
                         RefreshAction.TAKE_AGAIN -> {
-                            // A searchState.status of 0 is logged as hasresult. Any other status
+                            // A resultState of 0 is logged as hasresult. Any other status
                             // is logged as noresult.
                             StatisticsLogger.logEventValue(
                                 "AUTO_ANSWER_ASK_ANOTHER",
-                                if (activity.searchState.status == 0) "hasresult" else "noresult"
+                                if (activity.searchResult.resultState == 0) "hasresult" else "noresult"
                             )
                             CameraStatistic.getInstance().setAskCameraClickTime(System.currentTimeMillis())
-                            activity.takePhotoAgain()
+                            activity.finishWithCamera()
                         }
                     }
                     outcome = Unit

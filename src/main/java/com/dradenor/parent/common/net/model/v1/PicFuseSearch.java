@@ -1,7 +1,7 @@
 package com.dradenor.parent.common.net.model.v1;
 
-import com.baidu.homework.activity.search.newsearchv3.model.ParamAppender;
-import com.baidu.homework.activity.search.newsearchv3.model.PathAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.BuilderFinisher;
+import app.media.RatingBundleReader;
 
 /**
  * Response model for the picture fuse search call; Input below builds the request. Every field
@@ -639,26 +639,26 @@ public class PicFuseSearch implements Serializable {
                 return (String) result.result;
             } else {
                 // The query starts with "?&" after __pid and the path. Int values are appended
-                // directly. Each String value goes through ParamAppender together with the next
+                // directly. Each String value goes through PreferenceHelper.appendEncodedPart together with the next
                 // key literal, and the last one goes through BuilderFinisher, which returns the
                 // result. Adding a parameter means changing both this chain and getParams.
                 StringBuilder path = new StringBuilder();
-                PathAppender.appendBoth(__pid, "/parentsearch/ocr/picfusesearch?&src=", path);
+                StringHelper.appendEncoded(__pid, "/parentsearch/ocr/picfusesearch?&src=", path);
                 path.append(this.src);
                 path.append("&angle=");
                 path.append(this.angle);
                 path.append("&type=");
                 path.append(this.type);
                 path.append("&logid=");
-                ParamAppender.appendBoth(this.logid, "&detectType=", path);
+                PreferenceHelper.appendEncodedPart(this.logid, "&detectType=", path);
                 path.append(this.detectType);
                 path.append("&operation_code=");
                 path.append(this.operation_code);
                 path.append("&requestType=");
                 path.append(this.requestType);
                 path.append("&sf=");
-                ParamAppender.appendBoth(this.sf, "&operationType=", path);
-                return BuilderFinisher.appendAndBuild(this.operationType, path);
+                PreferenceHelper.appendEncodedPart(this.sf, "&operationType=", path);
+                return RatingBundleReader.appendConverted(this.operationType, path);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.dradenor.parent.common.net.model.v1;
 
-import com.baidu.homework.activity.search.newsearchv3.model.ParamAppender;
-import com.baidu.homework.activity.search.newsearchv3.model.PathAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.BuilderFinisher;
+import app.media.RatingBundleReader;
 
 /**
  * Response of the answer analysis call. content and isEncrypted sit beside infoData; nothing in
@@ -193,11 +193,11 @@ public class Searchbook_answeranalysis implements Serializable {
                 return (String) result.result;
             } else {
                 StringBuilder path = new StringBuilder();
-                // Keys follow the getParams order. bookId goes through ParamAppender with the next
+                // Keys follow the getParams order. bookId goes through PreferenceHelper.appendEncodedPart with the next
                 // key, and pageNo goes through BuilderFinisher, which returns the string.
-                PathAppender.appendBoth(__pid, "/toolcenterv2/searchbook/answeranalysis?&bookId=", path);
-                ParamAppender.appendBoth(this.bookId, "&pageNo=", path);
-                return BuilderFinisher.appendAndBuild(this.pageNo, path);
+                StringHelper.appendEncoded(__pid, "/toolcenterv2/searchbook/answeranalysis?&bookId=", path);
+                PreferenceHelper.appendEncodedPart(this.bookId, "&pageNo=", path);
+                return RatingBundleReader.appendConverted(this.pageNo, path);
             }
         }
 

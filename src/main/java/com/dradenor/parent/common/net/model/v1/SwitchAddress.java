@@ -1,6 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
-import com.baidu.homework.activity.search.newsearchv3.model.PathAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.BuilderFinisher;
+import app.media.RatingBundleReader;
 
 /**
  * Response of the switch location call. Data declares no fields, so nothing beyond its presence
@@ -84,10 +84,10 @@ public class SwitchAddress implements Serializable {
                 // Same order as getParams: cityCode is appended directly as an int, then city goes
                 // through BuilderFinisher, which returns the string.
                 StringBuilder path = new StringBuilder();
-                PathAppender.appendBoth(__pid, "/parentarith/practice/switchlocation?&cityCode=", path);
+                StringHelper.appendEncoded(__pid, "/parentarith/practice/switchlocation?&cityCode=", path);
                 path.append(this.cityCode);
                 path.append("&city=");
-                return BuilderFinisher.appendAndBuild(this.city, path);
+                return RatingBundleReader.appendConverted(this.city, path);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.dradenor.parent.common.net.model.v1;
 
-import com.baidu.homework.activity.search.newsearchv3.model.ParamAppender;
-import com.baidu.homework.activity.search.newsearchv3.model.PathAppender;
+import com.baidu.homework.activity.search.newsearchv3.model.PreferenceHelper;
+import com.baidu.homework.activity.search.newsearchv3.model.StringHelper;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.BuilderFinisher;
+import app.media.RatingBundleReader;
 
 /**
  * Response of the book detail call. content and isEncrypted sit beside decryptdata; nothing in
@@ -278,13 +278,13 @@ public class Toolcenterv2_searchbook_bookdetail implements Serializable {
 				return (String) result.result;
 			} else {
 				// Keys follow the getParams order. bookId and grade are each appended by
-				// ParamAppender together with the next key, and sdkVersion, the last one, by
+				// PreferenceHelper.appendEncodedPart together with the next key, and sdkVersion, the last one, by
 				// BuilderFinisher, which returns the string.
 				StringBuilder path = new StringBuilder();
-				PathAppender.appendBoth(__pid, "/toolcenterv2/searchbook/bookdetail?&bookId=", path);
-				ParamAppender.appendBoth(this.bookId, "&grade=", path);
-				ParamAppender.appendBoth(this.grade, "&sdkVersion=", path);
-				return BuilderFinisher.appendAndBuild(this.sdkVersion, path);
+				StringHelper.appendEncoded(__pid, "/toolcenterv2/searchbook/bookdetail?&bookId=", path);
+				PreferenceHelper.appendEncodedPart(this.bookId, "&grade=", path);
+				PreferenceHelper.appendEncodedPart(this.grade, "&sdkVersion=", path);
+				return RatingBundleReader.appendConverted(this.sdkVersion, path);
 			}
 		}
 

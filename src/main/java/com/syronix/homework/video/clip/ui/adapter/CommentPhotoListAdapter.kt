@@ -15,7 +15,6 @@ import com.zhihu.matisse.internal.entity.Item
 import com.zhihu.matisse.ui.PicturePreviewActivity
 import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity
 
-import collect.ListUtils
 
 import stat.StatisticsBase
 
@@ -107,7 +106,7 @@ class CommentPhotoListAdapter(private val context: Context?) : RecyclerView.Adap
     fun addItems(options: List<Item>?) {
         if (options  != null) {
             // at most three photos in total
-            val vs = ListUtils.take(options, 3-mOptions.size)
+            val vs = options.take(3-mOptions.size)
             // For example, with one photo held and five offered, only two are added. With three
             // held, none are added.
             vs?.let {
@@ -124,7 +123,7 @@ class CommentPhotoListAdapter(private val context: Context?) : RecyclerView.Adap
         if (options  != null) {
             // This replaces the list instead of appending, so the three-photo cap applies to the
             // new list alone.
-            val vs = ListUtils.take(options, 3)
+            val vs = options.take(3)
             vs?.let {
                 mOptions.addAll(it)
             }

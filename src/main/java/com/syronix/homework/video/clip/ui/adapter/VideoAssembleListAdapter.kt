@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide
 import com.syronix.homework.video.clip.bean.VideoBean
 import com.syronix.homework.video.clip.widget.CenteredImageSpan
 
-import cz.u_2
 
 /**
  * Shows the videos followed by one footer row. The footer is always present, even when the list is
@@ -27,12 +26,12 @@ import cz.u_2
  */
 class VideoAssembleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val videoList = ArrayList<VideoBean>()
-    private var itemClickListener: ((VideoBean, Int) -> u_2)? = null
+    private var itemClickListener: ((VideoBean, Int) -> Unit)? = null
     private var selectedPosition = -1 // 当前选中项的位置
     private val TYPE_FOOTER = 1
     private var TYPE_ITEM = 0
 
-    fun setOnItemClickListener(listener: (VideoBean, Int) -> u_2) {
+    fun setOnItemClickListener(listener: (VideoBean, Int) -> Unit) {
         itemClickListener = listener
     }
 

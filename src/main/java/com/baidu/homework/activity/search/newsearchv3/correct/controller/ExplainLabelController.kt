@@ -53,7 +53,7 @@ class ExplainLabelController(val decorContainer: ImageDecorV2FuseContainer?) {
             decorContainer?.handleExplainLabel(ocrAreas, sid)
             // Redraw after the new labels are handed over.
             decorContainer?.invalidate()
-            (decorContainer?.getContext() as? AbstractSearchV2Activity)?.lifecycleScope?.launch(Dispatchers.IO) {
+            (decorContainer?.getContext() as? AbstractSearchV2Activity<*>)?.lifecycleScope?.launch(Dispatchers.IO) {
                 // Store the result's video tag on the saved search record of this sid
                 if (result.videoTag != 0) {
                     // This runs on the IO dispatcher. Only the first matching record is updated,

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.design.widget.RoundRecyclingImageView;
 
-import cz.u_2;
+import kotlin.Unit;
 
 import app.stat2.StatisticsLogger;
 
@@ -70,9 +70,9 @@ public final class ShareClickFunction implements Function1 {
         // Booleans go in as Byte 0 or 1 because the argument array holds only objects. The tenth
         // argument is always false and the eleventh is always "else". A patch that supports this
         // call supplies the return value.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{controller, new Byte((byte) fullScore), new Integer(score), new Byte((byte) autoPop), title, subTitle, new Byte((byte) qrCode), imageView, shareView, new Byte((byte) 0), "else", from, new Integer(channel)}, null, changeQuickRedirect, true, 7699, new Class[]{CorrectShareController.class, boolean.class, int.class, boolean.class, String.class, String.class, boolean.class, RoundRecyclingImageView.class, View.class, boolean.class, String.class, String.class, int.class}, u_2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{controller, new Byte((byte) fullScore), new Integer(score), new Byte((byte) autoPop), title, subTitle, new Byte((byte) qrCode), imageView, shareView, new Byte((byte) 0), "else", from, new Integer(channel)}, null, changeQuickRedirect, true, 7699, new Class[]{CorrectShareController.class, boolean.class, int.class, boolean.class, String.class, String.class, boolean.class, RoundRecyclingImageView.class, View.class, boolean.class, String.class, String.class, int.class}, Unit.class);
         if (result.isSupported) {
-            return (u_2) result.result;
+            return (Unit) result.result;
         }
         // This second patch check is for the controller's instance method. When a patch handles
         // it, none of the channel branches run.
@@ -123,6 +123,6 @@ public final class ShareClickFunction implements Function1 {
             }
         }
         // A channel outside 0 to 3 does nothing but still returns this value.
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -74,7 +74,7 @@ public final class ShareDismissRunnable implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed() || PatchProxy.proxy(new Object[0], holder, AccountLoginHolder.changeQuickRedirect, false, 22405, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                PopupWindowHelper popupWindowHelper = holder.popupHelper;
+                PopupWindowHelper popupWindowHelper = holder.guidePopup;
                 if (popupWindowHelper != null) {
                     popupWindowHelper.dismissPopup();
                 }

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.lang.ref.WeakReference;
 
-import logging.DebugLog;
+import logging.Logger2;
 import app.search.multicorrect.ActivityHolder;
 import app.search.multicorrect.PositionChangeListener;
 import app.search.share.MultiPhotoCorrectManager;
@@ -117,7 +117,7 @@ public class MultiCorrectV2Adapter extends PagerAdapter implements MultiPhotoCor
         if (activityHolder != null) {
             NewV2CorrectMultiSearchActivity holderActivity = activityHolder.activity;
             if (!PatchProxy.proxy(new Object[0], activityHolder, ActivityHolder.changeQuickRedirect, false, 8038, new Class[0], Void.TYPE).isSupported) {
-                DebugLog.log("onDataChanged");
+                Logger2.log("onDataChanged");
                 // The position is read before setAdapter, which rebuilds the pages and can reset
                 // the pager to the first item.
                 ViewPager viewPager = holderActivity.viewPager;
@@ -157,7 +157,7 @@ public class MultiCorrectV2Adapter extends PagerAdapter implements MultiPhotoCor
         if (activityHolder != null) {
             NewV2CorrectMultiSearchActivity holderActivity = activityHolder.activity;
             if (!PatchProxy.proxy(new Object[]{new Integer(position), model}, activityHolder, ActivityHolder.changeQuickRedirect, false, 8037, new Class[]{Integer.TYPE, FuseMultiV2Model.class}, Void.TYPE).isSupported) {
-                DebugLog.log("onDataFinish:" + position);
+                Logger2.log("onDataFinish:" + position);
                 NewV2CorrectMultiSearchActivity.updateModel(holderActivity, model);
                 ViewPager viewPager = holderActivity.viewPager;
                 Integer currentItem;

@@ -78,7 +78,7 @@ class ShowCorrectImageV2Dialog(context: Context, fuseMultiDataManager: MultiPhot
         }
         adapter.appendItems(arrayList)
         // Outside an AbstractSearchV2Activity the sid is logged as an empty string.
-        val activity = context as? AbstractSearchV2Activity
+        val activity = context as? AbstractSearchV2Activity<*>
         log("F1P_029", "mode", "9", "mSid", activity?.searchSid ?: "")
     }
 

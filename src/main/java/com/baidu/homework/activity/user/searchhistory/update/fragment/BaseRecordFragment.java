@@ -34,7 +34,7 @@ import app.search.cache.SearchRecordCache;
 import app.callback4.PageStateListener;
 import callback.RecordCallback;
 import app.ad.ViewClickListener;
-import collect.CollectionUtils;
+import collect.CollectionUtils2;
 import app.dialog2.DialogFactory;
 import app.searchhistory.RecordDialogListener;
 import app.searchhistory.TagClickListener;
@@ -225,7 +225,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
             return (List) holderResult.result;
         }
         // Only the first tab, 全部, starts selected.
-        return CollectionUtils.listOf(new SubjectItem[]{new SubjectItem("全部", true), new SubjectItem("数学", false),
+        return CollectionUtils2.listOf(new SubjectItem[]{new SubjectItem("全部", true), new SubjectItem("数学", false),
                 new SubjectItem("语文", false), new SubjectItem("英语", false), new SubjectItem("其他", false)});
     }
 

@@ -16,7 +16,7 @@ import app.searchrecord.SearchRecordCopier
 import app.stat2.StatisticsLogger
 import com.baidu.homework.R
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraMultiCallback
-import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityHelper
+import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt
 import com.baidu.homework.activity.user.FlagHolder
 import com.baidu.homework.activity.user.EmptyErrorListener
 import com.baidu.homework.activity.user.SidMatchResponseListener
@@ -129,10 +129,10 @@ abstract class BaseSearchRecordFragment : BaseRecordFragment<SearchOptions, User
         // `enabled` marks an expanded group; collapsed groups hide their child list.
         if (item.enabled) {
             toggleIcon?.setImageResource(R.drawable.icon_user_ask_record_info_list_arrow_open)
-            ViewVisibilityHelper.showView(recyclerView)
+            ViewVisibilityKt.showView(recyclerView)
         } else {
             toggleIcon?.setImageResource(R.drawable.icon_user_ask_record_info_list_arrow_close)
-            ViewVisibilityHelper.hideView(recyclerView)
+            ViewVisibilityKt.hideView(recyclerView)
         }
 
         viewHolder.container?.setOnClickListener(HandwritingToggleClickListener(1, item, groupAdapter))
@@ -140,7 +140,7 @@ abstract class BaseSearchRecordFragment : BaseRecordFragment<SearchOptions, User
         // `selected` marks edit mode; the checkbox shows only then, and its checked state mirrors
         // `pending`.
         if (item.selected) {
-            ViewVisibilityHelper.showView(checkbox)
+            ViewVisibilityKt.showView(checkbox)
             checkbox?.setOnClickListener(
                 RecordSelectClickListener(
                     viewHolder,
@@ -151,12 +151,12 @@ abstract class BaseSearchRecordFragment : BaseRecordFragment<SearchOptions, User
             )
             checkbox?.isChecked = item.pending
         } else {
-            ViewVisibilityHelper.hideView(checkbox)
+            ViewVisibilityKt.hideView(checkbox)
         }
         // The footer appears only under the last group: below 150 records it says there are no
         // more, and at 150 or above it says only the latest 150 are kept.
         if (position == groupAdapter.itemCount - 1) {
-            ViewVisibilityHelper.showView(divider)
+            ViewVisibilityKt.showView(divider)
             val count = item.count
             divider?.text = if (count < 150) "没有更多记录了" else "为您保存最近150条记录"
             divider?.also {
@@ -164,7 +164,7 @@ abstract class BaseSearchRecordFragment : BaseRecordFragment<SearchOptions, User
             }
             StatisticsLogger.onEvent("I0P_011", 100, "tab1", typeId, "tab2", recordTypeString, "history_earlydate", item.query)
         } else {
-            ViewVisibilityHelper.hideView(divider)
+            ViewVisibilityKt.hideView(divider)
         }
     }
 

@@ -18,7 +18,7 @@ import com.baidu.homework.widget.ZybLottieAnimationView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
 import ui.dialog.ImageListener;
 

@@ -5,7 +5,7 @@ import com.baidu.homework.activity.index.dialog.ZybDialogTaskManager;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.VoidValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -35,14 +35,14 @@ public final class GuideDialogTaskCallback implements Function1 {
         args[1] = guideTask;
         args[2] = boxedFlag;
         PatchProxyResult result = PatchProxy.proxy(args, null, HomeGuideTask.changeQuickRedirect, true, 23778,
-                new Class[]{ZybDialogTaskManager.TaskCallback.class, HomeGuideTask.class, boolean.class}, VoidValue.class);
+                new Class[]{ZybDialogTaskManager.TaskCallback.class, HomeGuideTask.class, boolean.class}, Unit.class);
         if (result.isSupported) {
-            return (VoidValue) result.result;
+            return (Unit) result.result;
         }
-        // With no callback the result is dropped, but VoidValue is still returned.
+        // With no callback the result is dropped, but Unit is still returned.
         if (taskCallback != null) {
             taskCallback.onFinish(guideTask, booleanValue != 0);
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

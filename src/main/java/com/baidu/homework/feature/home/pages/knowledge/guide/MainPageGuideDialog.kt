@@ -20,7 +20,6 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 import com.dradenor.parent.stat.log
 import app.display2.DisplayUtils
-import tuple.Triple
 
 /**
  * Full-screen guide over the home page. The first step highlights the matching search icon item in

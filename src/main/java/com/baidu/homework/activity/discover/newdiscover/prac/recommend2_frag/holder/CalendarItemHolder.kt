@@ -22,7 +22,7 @@ import com.baidu.homework.base.AppEnvironment
 import com.baidu.homework.common.net.model.v1.Practice_found_indexv3.Card_practice_items.Resources.StudyListItem
 import com.syronix.knowledge.R
 import com.dradenor.practice.wrapper.PaperDataBeanBuilder
-import launcher.ActivityIntentFactory
+import com.baidu.homework.activity.discover.plan.ObriZoJumper
 import practice.bridge.PracticeLauncher
 
 /**
@@ -169,10 +169,10 @@ class CalendarItemHolder(
 
             else -> {
                 val intent =
-                    ActivityIntentFactory.createIntent(
+                    ObriZoJumper.createPaperIntent(
                         activity, type, paperId, bookId, pointId,
-                        jumpUrl, comeFrom, 1, paperType, extra, course, source,
-                        flagId, tidCount
+                        jumpUrl, comeFrom, 1, paperType, extra, course, source.toLong(),
+                        flagId, tidCount.toLong()
                     )
                 // A null intent means nothing is opened.
                 if (intent != null) {

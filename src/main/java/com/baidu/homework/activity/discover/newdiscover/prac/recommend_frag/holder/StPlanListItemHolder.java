@@ -23,7 +23,7 @@ import com.baidu.homework.common.net.model.v1.Practice_found_indexv2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import navigation.ActivityIntentFactory;
+import com.baidu.homework.activity.discover.plan.ObriZoJumper;
 
 import app.practice.click.TypePlanListBinder;
 
@@ -86,7 +86,7 @@ public class StPlanListItemHolder extends RecyclerView.ViewHolder {
         // Raised before the intent is built, so it stays set even when buildIntent returns null
         // and nothing opens.
         StudyRecommendFragment.hasPendingLoad = true;
-        Intent a2 = ActivityIntentFactory.buildIntent(stPlanListItemHolder.activity, stPracticeItem.type, stPracticeItem.paperId, stPracticeItem.bookId, stPracticeItem.pointId, stPracticeItem.jumpUrl, stPracticeItem.comeFrom, stPracticeItem.useTypePaper, stPracticeItem.paperType, stPracticeItem.extra, stPracticeItem.course, stPracticeItem.source, stPracticeItem.flagId, stPracticeItem.tidCount);
+        Intent a2 = ObriZoJumper.createPaperIntent(stPlanListItemHolder.activity, stPracticeItem.type, stPracticeItem.paperId, stPracticeItem.bookId, stPracticeItem.pointId, stPracticeItem.jumpUrl, stPracticeItem.comeFrom, stPracticeItem.useTypePaper, stPracticeItem.paperType, stPracticeItem.extra, stPracticeItem.course, stPracticeItem.source, stPracticeItem.flagId, stPracticeItem.tidCount);
         if (a2 != null) {
             activity.startActivity(a2);
         }

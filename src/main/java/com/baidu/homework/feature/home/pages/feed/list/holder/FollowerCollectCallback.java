@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import cz.Outcome;
-import cz.VoidValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import ui.ToastUtil;
 
@@ -43,9 +43,9 @@ public final class FollowerCollectCallback implements Function1 {
         // A patch reporting isSupported supplies the return value and skips the default handling.
         PatchProxyResult result = PatchProxy.proxy(args, null, FollowerVideoHolder.changeQuickRedirect, true, 23531,
                 new Class[]{FollowerVideoHolder.class, HomeFeedRepository.FollowerItemBean.class,
-                int.class, Outcome.class}, VoidValue.class);
+                int.class, Outcome.class}, Unit.class);
         if (result.isSupported) {
-            return (VoidValue) result.result;
+            return (Unit) result.result;
         }
         // Any outcome value other than Outcome.Failure counts as success.
         if (!(outcome.getValue() instanceof Outcome.Failure)) {
@@ -60,6 +60,6 @@ public final class FollowerCollectCallback implements Function1 {
             // On failure a fixed toast is shown and the listener is not called.
             ToastUtil.showToast("\u6536\u85cf\u5931\u8d25,\u8bf7\u91cd\u8bd5");
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ import com.syronix.widget.CacheHybridWebView;
  * to nested-scrolling ancestors, and as a parent, passing nested children's scrolls on up the
  * chain. Only the vertical axis is handled.
  */
-public class CorrectNestedHybridWebView extends CacheHybridWebView implements NestedScrollingChild, NestedScrollingParent {
+public class CorrectNestedScrollWebView extends CacheHybridWebView implements NestedScrollingChild, NestedScrollingParent {
     public static ChangeQuickRedirect changeQuickRedirect;
     final int[] mScrollOffset = new int[2];
     final int[] mScrollConsumed = new int[2];
@@ -49,15 +49,15 @@ public class CorrectNestedHybridWebView extends CacheHybridWebView implements Ne
     int touchSlop;
     private String inputUrl;
 
-    public CorrectNestedHybridWebView(Context context) {
+    public CorrectNestedScrollWebView(Context context) {
         this(context, null);
     }
 
-    public CorrectNestedHybridWebView(Context context, AttributeSet attrs) {
+    public CorrectNestedScrollWebView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.webViewStyle);
     }
 
-    public CorrectNestedHybridWebView(Context context, AttributeSet attrs, int defStyle) {
+    public CorrectNestedScrollWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The child helper ignores startNestedScroll and the dispatch calls while nested scrolling
         // is disabled.
@@ -70,7 +70,7 @@ public class CorrectNestedHybridWebView extends CacheHybridWebView implements Ne
         touchSlop = configuration.getScaledTouchSlop();
     }
 
-    public CorrectNestedHybridWebView(Context context, boolean privateBrowsing) {
+    public CorrectNestedScrollWebView(Context context, boolean privateBrowsing) {
         super(context, privateBrowsing);
         setNestedScrollingEnabled(true);
 
@@ -166,7 +166,7 @@ public class CorrectNestedHybridWebView extends CacheHybridWebView implements Ne
                     // A horizontal clamp means the page cannot scroll further sideways. The same
                     // activity check as on ACTION_DOWN ensures interception is only re-allowed
                     // where it was blocked.
-                    ViewParent realRootView = findRootView(CorrectNestedHybridWebView.this);
+                    ViewParent realRootView = findRootView(CorrectNestedScrollWebView.this);
                     // 判断父View 的实现也要与 ACTION_DOWN 时相对应
                     if (realRootView != null && isResultActivity()) {
                         realRootView.requestDisallowInterceptTouchEvent(false);
@@ -216,7 +216,7 @@ public class CorrectNestedHybridWebView extends CacheHybridWebView implements Ne
                         // Nested scrolling is started on down so that later pre-scroll and scroll
                         // dispatches have a parent to reach.
                         startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
-                        ViewParent realRootView = findRootView(CorrectNestedHybridWebView.this);
+                        ViewParent realRootView = findRootView(CorrectNestedScrollWebView.this);
                         if (realRootView != null) {
                             // 在结果页中按下时，禁止父View拦截触摸事件
                             if (isResultActivity()) {

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ShareParamsHelper {
+public final class WebViewHelper {
 
    public static ChangeQuickRedirect changeQuickRedirect;
 
    @NotNull
-   public static final ShareParamsHelper INSTANCE = new ShareParamsHelper();
+   public static final WebViewHelper INSTANCE = new WebViewHelper();
 
    /**
     * Asks the current web page for share params and hands them to function1. When there is no web

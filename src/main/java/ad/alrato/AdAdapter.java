@@ -1,0 +1,56 @@
+package ad.alrato;
+
+import com.homework.alrato.model.CodePos;
+import com.homework.alrato.util.AdError;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The aggregator's adapter of one code position to one ad network. Stand-in: the ad networks are
+ * not in this build, so no adapter loads an ad; it keeps its code position and cache flag, and the
+ * scheduled / reload / release / error steps the app posts to it do nothing.
+ */
+public class AdAdapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Nullable
+    public CodePos codePos;
+    /** The ad slot this adapter currently serves. */
+    @Nullable
+    public BaseAd baseAd;
+    private boolean cached;
+
+    public AdAdapter(@Nullable CodePos codePos, @Nullable BaseAd baseAd) {
+        this.codePos = codePos;
+        this.baseAd = baseAd;
+    }
+
+    public void setCached(boolean cached) {
+        this.cached = cached;
+    }
+
+    public boolean isCached() {
+        return cached;
+    }
+
+    /** Hands a cached adapter to the ad slot that takes it from the cache. */
+    public void reSetCacheSetting(@Nullable BaseAd ad) {
+        this.baseAd = ad;
+    }
+
+    public static void runScheduled(AdAdapter adapter) {
+    }
+
+    public static void runScheduledTask(AdAdapter adapter) {
+    }
+
+    public static void release(AdAdapter adapter) {
+    }
+
+    public static void reloadAd(AdAdapter adapter, @Nullable CodePos pos, boolean fromCache, boolean notify, int reason) {
+    }
+
+    public static void notifyAdError(AdAdapter adapter, @Nullable AdError error) {
+    }
+}

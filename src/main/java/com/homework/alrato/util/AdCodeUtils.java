@@ -1,0 +1,46 @@
+package com.homework.alrato.util;
+
+import com.baidu.homework.common.utils.StringUtils;
+import com.homework.alrato.model.CodePos;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Map;
+
+/**
+ * Checks on code positions and request helpers of the aggregator. Its bidding checks are a
+ * stand-in: the ad networks' bidding is not in this build, so no code position bids.
+ */
+public final class AdCodeUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private AdCodeUtils() {
+    }
+
+    public static boolean isClientBidding(@Nullable CodePos codePos) {
+        return false;
+    }
+
+    public static boolean isClientBiddingCodePos(@Nullable CodePos codePos) {
+        return false;
+    }
+
+    public static boolean isSdkBidder(@Nullable CodePos codePos) {
+        return false;
+    }
+
+    public static boolean isServerBidder(@Nullable CodePos codePos) {
+        return false;
+    }
+
+    /** Appends each param as "&key=value", the value URL-encoded (as the v1 request toString). */
+    public static void appendParams(StringBuilder sb, @Nullable Map<String, ?> params) {
+        if (params == null) {
+            return;
+        }
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            sb.append("&").append(entry.getKey()).append("=").append(StringUtils.encode(String.valueOf(entry.getValue())));
+        }
+    }
+}
