@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.imp.splash.widget.AdxRoundRecyclingImageView;
+import com.syronix.design.widget.RoundRecyclingImageView;
 
 public final class CornerRadiusListener implements ValueAnimator.AnimatorUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -22,11 +22,11 @@ public final class CornerRadiusListener implements ValueAnimator.AnimatorUpdateL
             return;
         }
         // The animator must yield Integer values; the radius applies only when the view is an
-        // AdxRoundRecyclingImageView, and other views ignore it.
+        // RoundRecyclingImageView, and other views ignore it.
         int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
         View view = this.holder.view;
-        if (view instanceof AdxRoundRecyclingImageView) {
-            ((AdxRoundRecyclingImageView) view).setCornerRadius(intValue);
+        if (view instanceof RoundRecyclingImageView) {
+            ((RoundRecyclingImageView) view).setCornerRadius(intValue);
         }
     }
 }

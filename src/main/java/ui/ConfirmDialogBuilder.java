@@ -28,6 +28,8 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
     /** A view shown in place of the body text, and whether the dialog spans the screen's width. */
     public View contentView;
     public boolean fullWidth;
+    /** The left button under the name some callers set (then message is the body, footer the right button). */
+    public CharSequence header;
 
     public ConfirmDialogBuilder(ToastUtil manager, Activity activity, int type) {
         super(manager, activity, type);
@@ -63,17 +65,17 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
             });
             // message and footer are the left and right button texts and message2 the body; callers
             // that name the buttons (left: leftButtonText, leftText, negativeText, cancelText or the
-            // single buttonText; right: rightButtonText, rightText, positiveText, confirmText) give
-            // the body as content or message.
+            // single buttonText, header; right: rightButtonText, rightText, positiveText, confirmText,
+            // else footer) give the body as content or message.
             CharSequence left = this.message;
             CharSequence right = this.footer;
             CharSequence body = this.message2;
-            CharSequence namedLeft = first(this.leftButtonText, this.leftText, this.negativeText, this.cancelText, this.buttonText);
+            CharSequence namedLeft = first(this.leftButtonText, this.leftText, this.negativeText, this.cancelText, this.buttonText, this.header);
             CharSequence namedRight = first(this.rightButtonText, this.rightText, this.positiveText, this.confirmText);
             if (namedLeft != null || namedRight != null) {
                 body = first(body, this.content, this.message);
                 left = namedLeft;
-                right = namedRight;
+                right = namedRight != null ? namedRight : this.footer;
             }
             if (this.cancelListener == null) {
                 this.cancelListener = this.onCancelListener;

@@ -41,6 +41,11 @@ public class DialogBuilder<T extends DialogBuilder> extends CommonDialog {
         return controller;
     }
 
+    /** Builds and shows the dialog; see show. */
+    public AlertDialog build() {
+        return show();
+    }
+
     /** The shared settings alone build nothing; the builders that make a dialog build it in show. */
     @Override
     public AlertDialog create() {

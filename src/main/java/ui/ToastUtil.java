@@ -511,6 +511,8 @@ public class ToastUtil {
         return sheets.createBottomSheet(activity);
     }
 
+    public BottomSheetBuilder bottomSheetDialog(Activity activity) { return createBottomSheet(activity); }
+
     // The names the callers use for the members above.
     public boolean isDialogShowing() { return isShowing(); }
     public void dismiss() { dismissDialog(); }
@@ -530,6 +532,7 @@ public class ToastUtil {
     public ConfirmDialogBuilder buildConfirmDialog(Activity activity) { return messageDialog(activity); }
     public ConfirmDialogBuilder createDialog(Activity activity) { return messageDialog(activity); }
     public ConfirmDialogBuilder confirm(Activity activity) { return messageDialog(activity); }
+    public ConfirmDialogBuilder build(Activity activity) { return messageDialog(activity); }
     public ConfirmDialogBuilder builder(Activity activity) { return messageDialog(activity); }
     public ConfirmDialogBuilder confirmDialog(Activity activity) { return messageDialog(activity); }
     public ConfirmDialogBuilder newConfirmDialogBuilder(Activity activity) { return messageDialog(activity); }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.meituan.robust.PatchProxy;
-import com.syronix.bridano.core.action.DialogNegativeListener;
-import com.syronix.bridano.core.action.DialogPositiveListener;
+import com.syronix.bridano.core.action.DialogAction.DialogNegativeListener;
+import com.syronix.bridano.core.action.DialogAction.DialogPositiveListener;
 
 import hive.action.ShowDialogAction;
 import ui.ConfirmDialogBuilder;

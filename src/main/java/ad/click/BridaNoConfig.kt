@@ -22,8 +22,8 @@ import com.google.gson.reflect.TypeToken
 import com.homework.alrato.util.LazySupplier
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.syronix.bridano.core.action.DialogCallbacks.DialogNegativeListener
-import com.syronix.bridano.core.action.DialogCallbacks.DialogPositiveListener
+import com.syronix.bridano.core.action.DialogAction.DialogNegativeListener
+import com.syronix.bridano.core.action.DialogAction.DialogPositiveListener
 import com.syronix.imp.splash.AdxSplashUtils
 import diagnostics.Logger2
 import hive.action.HiveActions

@@ -90,7 +90,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                 // A null detail counts as a failed load and only reaches the failure branch and
                 // the dialog dismissal.
                 if (bookDetail != null) {
-                    activity.bottomSheetHelper.onDataLoaded()
+                    activity.bottomSheetHelper.showMainView()
                     val previousVersionItem = activity.bookDetail?.multiVersionInfo?.multiVersionList?.find {
                         it.bookId == activity.bookId
                     }
@@ -607,7 +607,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                 } else {
                     // On failure, the header view is handed over so the failure state can be shown
                     // there.
-                    activity.bottomSheetHelper.onLoadFailed(activity.headerView)
+                    activity.bottomSheetHelper.showView(activity.headerView)
                 }
                 // The loading dialog is dismissed on both the success and failure paths.
                 activity.getDialogUtil().dismissLoadingDialog()

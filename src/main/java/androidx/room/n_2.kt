@@ -80,10 +80,10 @@ class n_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                 val config = controller.config
                 return AdapterFactory.createAdapter(
                     false,
-                    config.adDescription,
+                    config.adPos,
                     codePos,
-                    config.adSpaceId,
-                    config.priority
+                    config.adType,
+                    config.baseAd
                 )
             }
         }

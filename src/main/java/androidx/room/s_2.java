@@ -9,7 +9,6 @@ import com.baidu.homework.feature.home.components.HomePageFloatView;
 import com.homework.ai_dialog.widget.DialogAiBottomView;
 import com.meituan.robust.PatchProxy;
 import com.syronix.hybrid.util.ActionScanChecker;
-import com.dradenor.sdk.player.ui.component.AiTagComponent;
 
 import app.home.floatview.FloatViewFlagOffListener;
 import app.home.floatview.FloatViewMarginEndNullSafeListener;
@@ -42,8 +41,9 @@ public final class s_2 implements Runnable {
                 ActionScanChecker.doScanAction$lambda0((String) this.e0);
                 return;
             case 3:
-                AiTagComponent.isShowTagComponent$lambda2((AiTagComponent) this.e0);
-                return;
+                // Kind 3 was the hide lambda of AiTagComponent, which keeps it inline as hideRunnable; nothing
+                // builds kind 3 here.
+                throw new UnsupportedOperationException("kind 3 is kept inline in AiTagComponent");
             default: {
                 HomePageFloatView view = (HomePageFloatView) this.e0;
                 // A hot patch may replace this body

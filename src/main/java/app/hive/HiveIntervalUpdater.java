@@ -25,7 +25,7 @@ public final class HiveIntervalUpdater implements ActionHandler {
     }
 
     @Override // app.bridano.message.ActionHandler
-    public final void updateFromJson(JsonObject json, ActionHandler.ActionCallback actionCallback) {
+    public final void handle(JsonObject json, ActionHandler.ActionCallback actionCallback) {
         ChangeQuickRedirect changeQuickRedirect = HPHiveViewHolder.changeQuickRedirect;
         HPHiveViewHolder hPHiveViewHolder = this.holder;
         // The hook is keyed on the holder's patch field and instance. A claimed call skips the

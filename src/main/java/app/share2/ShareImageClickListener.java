@@ -72,22 +72,22 @@ public final class ShareImageClickListener implements View.OnClickListener {
          return;
       }
       if (shareType == 0) {
-         ShareUtilsFacade.shareImageToWechat(activity, file, "SearchResultV3", "", null);
+         ShareUtilsFacade.shareToWxFriend(activity, file, "SearchResultV3", "", null);
          return;
       }
 
       if (shareType == 1) {
-         ShareUtilsFacade.shareImageToTimeline(activity, file, "SearchResultV3", "", null);
+         ShareUtilsFacade.shareToWxCircle(activity, file, "SearchResultV3", "", null);
          return;
       }
 
       if (shareType == 2) {
-         ShareUtilsFacade.shareImageToQq(activity, file, "SearchResultV3", "");
+         ShareUtilsFacade.shareToQQ(activity, file, "SearchResultV3", "");
          return;
       }
 
       if (shareType == 3) {
-         ShareUtilsFacade.shareImageToQzone(activity, file, "SearchResultV3", "");
+         ShareUtilsFacade.shareToQzone(activity, file, "SearchResultV3", "");
       }
    }
 

@@ -146,6 +146,11 @@ public class StatisticsLogger {
             }
     }
 
+    /** An event carrying the ask camera's status: sent with its info tag, as the camera's other events are. */
+    public static void onDataEvent(String actionId, app.report.ReportConfig.InstanceHolder.AskStatusHolder status) {
+        logEvent(actionId, "info_tag", app.report.ReportConfig.InstanceHolder.AskStatusHolder.getStatus());
+    }
+
     // Aliases: the names the callers use, each the same as logEvent in that form.
     public static void log(String actionId, String... values) { logEvent(actionId, values); }
     public static void onEvent(String actionId, String... values) { logEvent(actionId, values); }

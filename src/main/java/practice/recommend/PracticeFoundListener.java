@@ -20,7 +20,7 @@ import java.util.TreeMap;
 import messaging.TypedPayload;
 import app.patch3.IntegerComparator;
 import app.patch3.PatchHolder;
-import recommendation.PopupTracker;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.RecommendPopTip;
 import recommendation.RecommendController;
 import stateview.StateViews;
 
@@ -83,7 +83,7 @@ public final class PracticeFoundListener extends NetRequest.ResponseListener {
             ArrayList arrayList2 = new ArrayList();
             Iterator it = treeMap.keySet().iterator();
             // Cleared on every response, before any card is walked.
-            PopupTracker.pendingPopup = null;
+            RecommendPopTip.activePopType = null;
             while (it.hasNext()) {
                 Object obj2 = treeMap.get((Integer) it.next());
                 // Null entries are skipped; with the built-in map they can only come from a
@@ -105,7 +105,7 @@ public final class PracticeFoundListener extends NetRequest.ResponseListener {
                                     // Shown when either customNum or pics has content; pics must
                                     // be non-null when customNum is empty.
                                     if (resources != null && (!TextUtils.isEmpty(resources.customNum) || !card_practice_custom.resources.pics.isEmpty())) {
-                                        PopupTracker.track(PopupTracker.PopupType.POP_QING_DAN_BIG_CARD, card_practice_custom.resources.tips);
+                                        RecommendPopTip.offer(RecommendPopTip.PopType.POP_QING_DAN_BIG_CARD, card_practice_custom.resources.tips);
                                         arrayList3 = new ArrayList<>();
                                         arrayList3.add(new TypedPayload(2, card_practice_custom.resources));
                                     }
@@ -119,7 +119,7 @@ public final class PracticeFoundListener extends NetRequest.ResponseListener {
                                     Practice_found_indexv2.Card_practice_items.Resources resources2 = card_practice_items.resources;
                                     // studyList must be non-null; an empty list drops the card.
                                     if (resources2 != null && resources2.studyList.size() != 0) {
-                                        PopupTracker.track(PopupTracker.PopupType.POP_WRONG_NOTICE, card_practice_items.resources.tips);
+                                        RecommendPopTip.offer(RecommendPopTip.PopType.POP_WRONG_NOTICE, card_practice_items.resources.tips);
                                         arrayList3 = new ArrayList<>();
                                         arrayList3.add(new TypedPayload(3, card_practice_items.resources));
                                     }
@@ -148,7 +148,7 @@ public final class PracticeFoundListener extends NetRequest.ResponseListener {
                                 } else {
                                     Practice_found_indexv2.Card_textbook_qtype_items.Resources resources4 = card_textbook_qtype_items.resources;
                                     if (resources4 != null && resources4.chapters.size() != 0) {
-                                        PopupTracker.track(PopupTracker.PopupType.POP_ENGLISH_CARD, card_textbook_qtype_items.resources.tips);
+                                        RecommendPopTip.offer(RecommendPopTip.PopType.POP_ENGLISH_CARD, card_textbook_qtype_items.resources.tips);
                                         arrayList3 = new ArrayList<>();
                                         arrayList3.add(new TypedPayload(5, card_textbook_qtype_items.resources));
                                     }

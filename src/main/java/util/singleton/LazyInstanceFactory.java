@@ -1,6 +1,6 @@
 package util.singleton;
 
-import com.baidu.homework.activity.homepage2.holder.BaseViewHolder;
+import click.ClickListener;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 builds a new SingletonHolder, which is the case SingletonHolder's lazy value uses. Any
- * other type falls through to BaseViewHolder.newItemListener().
+ * other type builds the item ClickListener, as BaseViewHolder's lazy item listener does.
  */
 public final class LazyInstanceFactory implements Function0 {
 
@@ -29,7 +29,7 @@ public final class LazyInstanceFactory implements Function0 {
                 }
                 return new SingletonHolder();
             default:
-                return BaseViewHolder.newItemListener();
+                return new ClickListener();
         }
     }
 }

@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.stat2.StatisticsLogger;
-import t6.PopupTracker;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.RecommendPopTip;
 import stats.LoginManager;
 
 /**
@@ -48,9 +48,9 @@ public final class StudyPlanClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(holder.customUrl)) {
                 activity.startActivity(ZybWebActivity.createIntent(activity, holder.customUrl));
             } else {
-                PopupTracker tipsHelper = holder.tipsHelper;
+                RecommendPopTip tipsHelper = holder.tipsHelper;
                 if (tipsHelper != null) {
-                    tipsHelper.dismiss();
+                    tipsHelper.dismissAndMarkRead();
                 }
                 if (!LoginManager.getInstance().isLoggedIn()) {
                     LoginManager.getInstance().launchLogin(this.activity);

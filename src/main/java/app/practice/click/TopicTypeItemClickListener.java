@@ -14,7 +14,7 @@ import com.dradenor.practice.wrapper.PaperDataBeanBuilder;
 
 import practice.bridge.PracticeLauncher;
 import app.stat2.StatisticsLogger;
-import t6.PopupTracker;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.RecommendPopTip;
 
 /**
  * 题型章节项点击监听器，处理章节项的点击事件
@@ -43,9 +43,9 @@ public final class TopicTypeItemClickListener implements View.OnClickListener {
                 if (topicTypeBinder != null) {
                     int i = 0;
                     if (!PatchProxy.proxy(new Object[]{new Integer(i)}, topicTypeBinder, TopicTypeBinder.changeQuickRedirect, false, 1899, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                        PopupTracker popupTracker = topicTypeBinder.holder.tipsPresenter;
+                        RecommendPopTip popupTracker = topicTypeBinder.holder.tipsPresenter;
                         if (popupTracker != null) {
-                            popupTracker.dismiss();
+                            popupTracker.dismissAndMarkRead();
                         }
                     }
                 }

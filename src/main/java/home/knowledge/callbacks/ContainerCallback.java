@@ -41,10 +41,10 @@ public final class ContainerCallback implements AdCard.AdCardCallback {
       return;
     }
     // Only an actual HiveView is wired; a missing or different view is ignored.
-    if (adView.getHiveView() == null || !(adView.getHiveView() instanceof HiveView)) {
+    if (adView.getView() == null || !(adView.getView() instanceof HiveView)) {
       return;
     }
-    HiveView hiveView = (HiveView) adView.getHiveView();
+    HiveView hiveView = (HiveView) adView.getView();
     HiveViewController controller = this.controller;
     // The controller keeps the view even when a patch takes over the event registration below.
     controller.hiveView = hiveView;

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.camera.enter.CameraDelegateManager
 import com.dradenor.camera.util.CompressUtil
 import com.dradenor.camera.util.ExifUtils
-import com.dradenor.camera.util.PhotoFileUtils
+import com.dradenor.parent.utils.PhotoFileUtils
 import com.baidu.homework.common.task.TaskExecutor
 import java.io.File
 import kotlin.jvm.functions.Function2

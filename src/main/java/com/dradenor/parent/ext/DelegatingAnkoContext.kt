@@ -8,11 +8,11 @@ import android.view.ViewGroup
  */
 class DelegatingAnkoContext<out T : ViewGroup>(
     override val owner: T
-) : AnkoContext {
+) : AnkoContext<T> {
 
     override val ctx = owner.context
 
-    override val view: View = owner
+    override fun getView(): View = owner
 
     override fun addView(view: View?, params: ViewGroup.LayoutParams?) {
         // A null view is ignored; without params the owner applies its default layout params.

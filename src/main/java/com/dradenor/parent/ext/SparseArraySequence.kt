@@ -22,7 +22,7 @@ class SparseArraySequence<T>(private val sparseArray: SparseArray<T>) : Sequence
             SparseArrayIterator::class.java
         );
         if (patchProxyResult.isSupported) {
-            return patchProxyResult.result as SparseArrayIterator;
+            return patchProxyResult.result as SparseArraySequence<T>.SparseArrayIterator;
         }
         return SparseArrayIterator()
     }

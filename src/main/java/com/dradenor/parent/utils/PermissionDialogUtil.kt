@@ -40,7 +40,7 @@ object PermissionDialogUtil {
                 }
                 CAMERA_TYPE -> {
                     title = "相机权限"
-                    message = activity.getString(com.baidu.homework.base.R.string.camera_permission_open_tips)
+                    message = activity.getString(R.string.camera_permission_open_tips)
                     permissions = arrayOf(Manifest.permission.CAMERA)
                 }
                 RECORD_TYPE -> {

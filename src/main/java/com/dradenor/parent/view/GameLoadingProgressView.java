@@ -18,7 +18,7 @@ import com.dradenor.parent.widget.SecureLottieAnimationView;
 
 import kotlin.Unit;
 
-import z0.e;
+import com.airbnb.lottie.LottieComposition;
 
 public class GameLoadingProgressView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,7 +26,7 @@ public class GameLoadingProgressView extends FrameLayout {
     private TextView mProgressInfo;
     private SecureLottieAnimationView mProgressImage;
     private int mProgress = 0;
-    private e mLoadingAnimation;
+    private LottieComposition mLoadingAnimation;
     private String fromAsset = "";
     private View loadingView = null;
 
@@ -69,8 +69,8 @@ public class GameLoadingProgressView extends FrameLayout {
     }
 
 
-    private Unit handleComposition(e composition) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{composition}, this, changeQuickRedirect, false, 51032, new Class[]{e.class},
+    private Unit handleComposition(LottieComposition composition) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{composition}, this, changeQuickRedirect, false, 51032, new Class[]{LottieComposition.class},
                 Unit.class);
         if (result.isSupported) {
             return (Unit) result.result;
@@ -85,9 +85,9 @@ public class GameLoadingProgressView extends FrameLayout {
         return Unit.INSTANCE;
     }
 
-    private void startLoadingAnim(SecureLottieAnimationView lottieAnimationView, e composition, String imageFolder) {
+    private void startLoadingAnim(SecureLottieAnimationView lottieAnimationView, LottieComposition composition, String imageFolder) {
         if (PatchProxy.proxy(new Object[]{lottieAnimationView, composition, imageFolder}, this, changeQuickRedirect, false, 51028,
-                new Class[]{SecureLottieAnimationView.class, e.class, String.class}, Void.TYPE).isSupported) {
+                new Class[]{SecureLottieAnimationView.class, LottieComposition.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (lottieAnimationView != null) {

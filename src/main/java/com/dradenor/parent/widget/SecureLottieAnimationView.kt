@@ -4,11 +4,12 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
+import com.airbnb.lottie.RenderMode
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import z0.e
-import z0.f_2
-import z0.k_2
 import java.lang.ref.WeakReference
 import kotlin.jvm.functions.Function1
 
@@ -20,12 +21,12 @@ open class SecureLottieAnimationView @JvmOverloads constructor(context: Context,
      * Entries are keyed by asset name and hold weak values. An entry can remain after its target
      * has been collected.
      */
-    private val mAssetWeakRefCache = HashMap<String, WeakReference<e>>()
+    private val mAssetWeakRefCache = HashMap<String, WeakReference<LottieComposition>>()
 
     /**
      * 缓存动画资源
      */
-    fun loadCompositionFromAsset(animationName: String, completeCallback: (e?) -> Unit) {
+    fun loadCompositionFromAsset(animationName: String, completeCallback: (LottieComposition?) -> Unit) {
         if (PatchProxy.proxy(arrayOf(animationName, completeCallback), this, changeQuickRedirect, false, 51086, arrayOf<Class<*>>(String::class.java, Function1::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -39,8 +40,8 @@ open class SecureLottieAnimationView @JvmOverloads constructor(context: Context,
         } else {
             try {
                 // The result is cached under animationName before completeCallback runs, and both
-                // happen only inside the listener passed to c.
-                f_2.b(context, animationName).c(k_2<e> { lottieComposition ->
+                // happen only inside the listener passed to addListener.
+                LottieCompositionFactory.fromAsset(context, animationName).addListener(LottieListener<LottieComposition> { lottieComposition ->
                     mAssetWeakRefCache.put(animationName, WeakReference(lottieComposition))
                     completeCallback.invoke(lottieComposition)
                 })
@@ -93,6 +94,11 @@ open class SecureLottieAnimationView @JvmOverloads constructor(context: Context,
             // Ignore the error
         }
 
+    }
+
+    /** Draws on the GPU (true) or lets Lottie choose (false). */
+    fun useHardwareAcceleration(use: Boolean) {
+        setRenderMode(if (use) RenderMode.HARDWARE else RenderMode.AUTOMATIC)
     }
 
     companion object {

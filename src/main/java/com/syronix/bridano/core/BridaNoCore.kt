@@ -39,7 +39,7 @@ import com.syronix.bridano.core.render.children.ChildrenFactory
 import com.syronix.bridano.core.render.hkl.HklFactory
 import com.syronix.bridano.core.tags.AnimationTag
 import com.syronix.bridano.core.tags.MetaTag
-import com.syronix.bridano.core.tracking.TextUtils2
+import com.syronix.bridano.core.utils.StringUtils
 import com.syronix.bridano.core.tracking.ThreadUtils
 
 class BridaNoCore private constructor() {
@@ -103,7 +103,7 @@ class BridaNoCore private constructor() {
 	@Synchronized
 	fun parseJson(json: String?): JsonObject? {
 		// A null or empty input gives null without calling Gson.
-		return if (TextUtils2.isEmpty(json)) null else Gson().fromJson(json, JsonObject::class.java)
+		return if (StringUtils.isEmpty(json)) null else Gson().fromJson(json, JsonObject::class.java)
 	}
 
 	/**

@@ -15,7 +15,7 @@ public final class RenderResultReporter implements HiveView.RenderStateListener 
     public final HiveViewActivity activity;
 
     @Override
-    public final void onRenderFinished(boolean z) {
+    public final void onHiveRendered(boolean z) {
         if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 36141, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             HiveViewActivity hiveViewActivity = this.activity;
             // The waiting dialog closes on both outcomes. Only a failed render also shows a toast

@@ -90,8 +90,8 @@ public final class HiveManager {
 
         HiveSettings.getInstance().addCallback(appName, callback);
         // The core is initialized only by the first registration that finds it has no application.
-        if (BridaNoCore.getDefault().getApplication() == null) {
-            BridaNoCore.getDefault().init(application);
+        if (BridaNoCore.getInstance().getApplication() == null) {
+            BridaNoCore.getInstance().init(application);
         }
     }
 
@@ -101,7 +101,7 @@ public final class HiveManager {
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 26733, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        BridaNoCore.getDefault().registerClassPath(hiveName, classPath);
+        BridaNoCore.getInstance().registerClassPath(hiveName, classPath);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.syronix.bridano.shell.HiveView
 import com.dradenor.gson.GsonUtils
 import androidx.fragment.app.FragmentActivity
+import com.meituan.robust.ChangeQuickRedirect
 
 class HiveAdView(context: Context, listItem: AdxAdExchange.ListItem, callback: AdCard.AdCardCallback) : AdCard(context, listItem, callback) {
     private val viewLazy by lazy(LazyThreadSafetyMode.NONE) { HiveView(context) }
@@ -23,7 +24,7 @@ class HiveAdView(context: Context, listItem: AdxAdExchange.ListItem, callback: A
         // createView returns an empty HiveView.
         listItem.hivetemplate?.let { tmp ->
             if (!StringUtils.isEmpty(tmp.cardname) && !StringUtils.isEmpty(tmp.data) && tmp.cardout.isNotEmpty()) {
-                callback.onAdClicked(this)
+                callback.onAdAttached(this)
                 // Template data plus ad metadata, wrapped for the hive renderer
                 val fullJson = JsonObject()
                 // Template data must be a JSON object; an array or primitive makes this cast
@@ -44,5 +45,22 @@ class HiveAdView(context: Context, listItem: AdxAdExchange.ListItem, callback: A
 
     override fun createView(): View {
         return view
+    }
+
+    /**
+     * Render outcome for the card's callback: a shown card goes to onAdClicked, a failed one to
+     * onAdDismissed.
+     */
+    val renderCallback: CardRenderCallback = CardRenderCallback()
+
+    inner class CardRenderCallback {
+        fun onRendered(card: HiveAdView) = callback.onAdClicked(card)
+
+        fun onRenderFailed() = callback.onAdDismissed()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -21,7 +21,7 @@ import com.syronix.imp.R;
 import com.syronix.imp.device.StatLogger;
 import com.syronix.imp.splash.util.AdxExtraUtils;
 import com.syronix.imp.splash.util.FlowPondDataUtil;
-import com.syronix.imp.splash.widget.AdxRoundRecyclingImageView;
+import com.syronix.design.widget.RoundRecyclingImageView;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public class AdxSplashHolder implements SplashReadyListener {
     private TextView skipText;
     private View clickButton;
     private RelativeLayout adContainer;
-    private AdxRoundRecyclingImageView adImage;
+    private RoundRecyclingImageView adImage;
     private SplashCloseListener closeListener;
     CountdownRunnable countdownTask;
     private final Handler handler;
@@ -106,9 +106,9 @@ public class AdxSplashHolder implements SplashReadyListener {
         }
     }
 
-    private void loadImage(AdxRoundRecyclingImageView imageView, String url) {
+    private void loadImage(RoundRecyclingImageView imageView, String url) {
         if (PatchProxy.proxy(new Object[]{imageView, url}, this, changeQuickRedirect, false,
-                27222, new Class[]{AdxRoundRecyclingImageView.class, String.class}, Void.TYPE).isSupported) {
+                27222, new Class[]{RoundRecyclingImageView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         //优先使用缓存好的文件

@@ -16,14 +16,14 @@ import com.syronix.imp.R;
 import com.syronix.imp.splash.util.AdxExtraUtils;
 import com.syronix.imp.splash.util.FlowPondDataUtil;
 import com.syronix.imp.splash.adxview.AdxSplashItemView;
-import com.syronix.imp.splash.widget.AdxRoundRecyclingImageView;
+import com.syronix.design.widget.RoundRecyclingImageView;
 import com.syronix.imp.splash.widget.animation.ViewRectAnimator;
 import com.syronix.imp.device.StatLogger;
 
 public class AdxSplashItem extends BaseSplashItem {
     private SplashReadyListener controller;
     private View adContainerView;
-    private AdxRoundRecyclingImageView imageView;
+    private RoundRecyclingImageView imageView;
     public long displayStartTime = 0;
     public boolean started = false;
     private Rect startRect;

@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.imp.splash.util.AdxExtraUtils;
 import com.syronix.imp.splash.util.FlowPondDataUtil;
 import com.syronix.imp.splash.view.AdxSplashView2;
-import com.syronix.imp.splash.widget.AdxRoundRecyclingImageView;
+import com.syronix.design.widget.RoundRecyclingImageView;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class AdxSplashView extends AbstractSplashView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Rect targetRect;
     public Matrix matrix;
-    public AdxRoundRecyclingImageView imageView;
+    public RoundRecyclingImageView imageView;
     public View overlayView;
     public SplashAdView2 adPresenter;
     public boolean clicked;
@@ -155,7 +155,7 @@ public final class AdxSplashView extends AbstractSplashView {
             // The overlay and image are re-read from the container so the tryShow animation and
             // SplashAnimatorListener act on the current views.
             this.overlayView = viewGroup.findViewById(R.id.splash_view_overlay);
-            this.imageView = (AdxRoundRecyclingImageView) viewGroup.findViewById(R.id.splash_imageView);
+            this.imageView = (RoundRecyclingImageView) viewGroup.findViewById(R.id.splash_imageView);
         }
     }
 

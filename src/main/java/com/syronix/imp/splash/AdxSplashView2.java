@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.imp.splash.util.AdxExtraUtils;
 import com.syronix.imp.splash.util.FlowPondDataUtil;
-import com.syronix.imp.splash.widget.AdxRoundRecyclingImageView;
+import com.syronix.design.widget.RoundRecyclingImageView;
 
 import app.stat.NlogStat;
 
@@ -37,7 +37,7 @@ public final class AdxSplashView2 implements SplashAdView2 {
 
     public final AdxSplashView splashState;
     public TextView skipTextView;
-    public AdxRoundRecyclingImageView adImageView;
+    public RoundRecyclingImageView adImageView;
     public boolean showAdLabel = false;
     public AdxAdExchange.ListItem adItem;
     public long showTime = 0;
@@ -243,8 +243,8 @@ public final class AdxSplashView2 implements SplashAdView2 {
         return adItem;
     }
 
-    private void asyncLoadImage(final AdxRoundRecyclingImageView view, String imgUrl) {
-        if (PatchProxy.proxy(new Object[]{view, imgUrl}, this, changeQuickRedirect, false, 39001, new Class[]{AdxRoundRecyclingImageView.class, String.class}, Void.TYPE).isSupported) {
+    private void asyncLoadImage(final RoundRecyclingImageView view, String imgUrl) {
+        if (PatchProxy.proxy(new Object[]{view, imgUrl}, this, changeQuickRedirect, false, 39001, new Class[]{RoundRecyclingImageView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
 

@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.imp.R;
 import com.syronix.imp.device.StatLogger;
 import com.syronix.imp.splash.util.FlowPondDataUtil;
-import com.syronix.imp.splash.widget.AdxRoundRecyclingImageView;
+import com.syronix.design.widget.RoundRecyclingImageView;
 import com.syronix.imp.splash.widget.CenterCropVideoView;
 import com.syronix.imp.splash.widget.RoundOutlineProvider;
 
@@ -46,7 +46,7 @@ public class AdxVideoSplashView implements
     private boolean isVideoAdType= false;
     private View container;
     private int seekPosition = 0;
-    private AdxRoundRecyclingImageView roundImageView;
+    private RoundRecyclingImageView roundImageView;
     private boolean pingSent = false;
     private long showTime = 0;
     private boolean videoStarted = false;

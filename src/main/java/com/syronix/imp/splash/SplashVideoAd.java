@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.syronix.imp.splash.util.FlowPondDataUtil;
-import com.syronix.imp.splash.widget.AdxRoundRecyclingImageView;
+import com.syronix.design.widget.RoundRecyclingImageView;
 import com.syronix.imp.splash.widget.CenterCropVideoView;
 import com.syronix.imp.splash.widget.VideoOutlineProvider;
 import app.display2.DisplayUtils;
@@ -33,7 +33,7 @@ public final class SplashVideoAd
     public AdxAdExchange.ListItem adItem;
     public Object splashCallback;
 
-    public AdxRoundRecyclingImageView coverImage;
+    public RoundRecyclingImageView coverImage;
     public TextView countdownView;
     public CenterCropVideoView videoView;
     public View clickAreaView;
@@ -51,7 +51,7 @@ public final class SplashVideoAd
         adContainer = View.inflate(activity, R.layout.layout_video_ad, splashState.container);
         this.adItem = adItem.data;
         int adtype = this.adItem.adtype;
-        coverImage = (AdxRoundRecyclingImageView) adContainer.findViewById(R.id.zyb_sdk_adx_cover_image);
+        coverImage = (RoundRecyclingImageView) adContainer.findViewById(R.id.zyb_sdk_adx_cover_image);
         countdownView = (TextView) adContainer.findViewById(R.id.zyb_sdk_adx_countdown_text);
         // Skip button: freeze the current frame as the cover image, then close. Playback is
         // stopped only when the crop succeeds; otherwise coverMissing is set and the video stays

@@ -3,7 +3,7 @@ package com.syronix.lib_correct.activity
 import abtest.AbTestFacade
 import app.account.AccountListener
 import app.account.AccountObserver
-import action.ActionClickListener
+import app.ad.ToggleClickListener
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Resources
@@ -35,10 +35,10 @@ import com.syronix.lib_correct.fragment.CorrectResultFragment
 import com.syronix.lib_correct.widget.CorrectAiLoadingView
 import com.syronix.lib_correct.widget.CorrectNestedScrollWebView
 import com.syronix.lib_correct.widget.CorrectViewPagerBottomSheetBehavior
-import density.DensityUtils
+import app.display2.DisplayUtils
 import app.dialog2.DialogFactory
 import app.home.ui.DispatchRunnable
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import essay.correct.EssayCorrectLauncher
 import app.correct.result.FeedbackClickListener
 import listener.FeedbackVisibleRunnable
@@ -48,15 +48,15 @@ import app.correct.result.MultiGroupLayoutRunnable
 import app.correct.result.MultiGroupLongClickListener
 import app.correct.result.MultiGroupSheetCallback
 import app.correct.result.MultiGroupWebListener
-import listener.PolishButtonClickListener
+import app.correct.result.PolishButtonClickListener2
 import app.correct.result.TabTypefaceListener
 import app.correct.result.TranslateUpdateListener
-import listener.VisibilityAnimatorListener
+import app.correct.result.LayoutVisibilityListener
 import org.json.JSONObject
 import panel.MultiGroupPanel
 import app.image4.CorrectConfig
 import app.image4.CorrectNavigator
-import utils.DisplayUtil
+import app.image4.DisplayUtil
 import app.image4.EventLogger
 import app.image4.NavigationBarHelper
 import app.image4.ToolbarHelper
@@ -182,7 +182,7 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
     private fun initViewPager() {
         getAiLoadingView()?.setOnClickListener(MultiGroupClickListener())
         closeButton.setOnClickListener(ClickDispatcher(this, 5))
-        mMoreFeedback.setOnClickListener(FeedbackClickListener(z_2(), this))
+        mMoreFeedback.setOnClickListener(FeedbackClickListener(Ref.LongRef(), this))
         viewPagerLazy.adapter = viewPagerAdapter
         viewPagerLazy.offscreenPageLimit = 1
         viewPagerLazy.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -223,8 +223,8 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
                 view.text = getString(R.string.feedback_btn_text)
             }
         }
-        subtitleViewLazy?.setOnClickListener(PolishButtonClickListener(z_2(), this))
-        adLayoutLazy?.setOnClickListener(ActionClickListener(this, 4))
+        subtitleViewLazy?.setOnClickListener(PolishButtonClickListener2(Ref.LongRef(), this))
+        adLayoutLazy?.setOnClickListener(ToggleClickListener(this, 4))
         actionLayoutLazy?.setOnClickListener(DialogAiBottomClickListener(this, 2))
         refreshScoreIcon()
     }
@@ -318,8 +318,8 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
         return null
     }
 
-    private val peekHeightPx = DensityUtils.dp2px(AppContext.context, 96f)
-    val anchorHeightPx = DensityUtils.dp2px(AppContext.context, 56f)
+    private val peekHeightPx = DisplayUtils.dp2px(AppContext.context, 96f)
+    val anchorHeightPx = DisplayUtils.dp2px(AppContext.context, 56f)
 
     override fun onDestroy() {
         super.onDestroy()
@@ -500,7 +500,7 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
             bottomContainerLazy?.visibility = View.VISIBLE
             val animator = ValueAnimator.ofInt(0, 10000)
             animator.addUpdateListener(TranslateUpdateListener(this, expand))
-            animator.addListener(VisibilityAnimatorListener(this, expand))
+            animator.addListener(LayoutVisibilityListener(this, expand))
             animator.duration = 200
             animator.start()
         }

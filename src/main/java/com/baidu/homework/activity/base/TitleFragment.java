@@ -32,7 +32,7 @@ public abstract class TitleFragment extends BaseFragment {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	public LinearLayout contentLayout;
 	public RelativeLayout titleBar;
-	public boolean contentInflated = false;
+	public boolean viewCreated = false;
 
 	/**
 	 * 隐藏标题栏
@@ -73,7 +73,7 @@ public abstract class TitleFragment extends BaseFragment {
 		}
 
 		// 已创建过的视图直接复用
-		if (contentLayout != null && !isDetached() && contentInflated) {
+		if (contentLayout != null && !isDetached() && viewCreated) {
 			// A view can have only one parent, so the cached layout is detached before it is
 			// returned to be attached again.
 			if (contentLayout.getParent() != null) {
@@ -117,7 +117,7 @@ public abstract class TitleFragment extends BaseFragment {
 		initContentView(inflater, container, savedInstanceState);
 		// The flag is set last, so a throw during setup leaves it false and the next call rebuilds
 		// the view.
-		contentInflated = true;
+		viewCreated = true;
 		return contentLayout;
 	}
 

@@ -103,7 +103,7 @@ public final class MaterialListCallback extends NetRequest.ResponseListener {
                 // The hint text is read from a string resource through the fragment's context.
                 builder.hintText = compositionMaterialFragmentNew.context.getResources().getString(2131822510);
                 builder.apply();
-                compositionMaterialFragmentNew.recyclerPullView.getLayoutSwitchViewUtil().showView(ListStateSwitcher.ListStateView.EMPTY_VIEW);
+                compositionMaterialFragmentNew.recyclerPullView.getLayoutSwitchViewUtil().showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
             }
         }
     }

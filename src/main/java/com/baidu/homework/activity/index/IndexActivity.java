@@ -384,7 +384,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                             Fragment fragment = this.tabHost.mFragmentManager.findFragmentByTag(tag);
                             if (fragment != null) {
                                 if (fragment instanceof PracticeTabFragment) {
-                                    ((PracticeTabFragment)fragment).selectCourse(courseId);
+                                    ((PracticeTabFragment)fragment).refreshCurrentFragment(courseId);
                                 }
                             } else {
                                 this.tabHost.postDelayed(new Runnable() {
@@ -421,7 +421,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
         if (!PatchProxy.proxy(new Object[]{tag, courseId}, this, changeQuickRedirect, false, 3787, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             Fragment fragment = tabHost.mFragmentManager.findFragmentByTag(tag);
             if (fragment instanceof PracticeTabFragment) {
-                ((PracticeTabFragment) fragment).selectCourse(courseId);
+                ((PracticeTabFragment) fragment).refreshCurrentFragment(courseId);
             }
         }
     }

@@ -94,7 +94,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             MultiCorrectV2ItemView itemView = activity.getCurrentItemView();
             // Nothing opens when there is no current item view.
             if (itemView != null) {
-              PelriRiaLauncher.launch(activity, itemView.getImage());
+              PelriRiaLauncher.startPelriRia(activity, itemView.getImage());
             }
           }
         }

@@ -77,7 +77,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                             } else {
                                 result = activity.imageData;
                             }
-                            PelriRiaLauncher.launch(activity, result);
+                            PelriRiaLauncher.startPelriRia(activity, result);
                         }
                     }
                 }

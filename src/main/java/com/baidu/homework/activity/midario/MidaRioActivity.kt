@@ -79,7 +79,7 @@ import app.stat2.StatisticsLogger
 import ui.ToastUtil
 import stats.LoginManager
 import app.display2.ListStateView
-import viewcore.ScreenUtil
+import com.baidu.homework.common.ui.util.ScreenUtil
 
 class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
 
@@ -567,7 +567,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
                 "\u53bb\u8bc4\u5206",
                 buildShareJson()
             ),
-            object : NPSReportNewUtil.StatusListener {
+            listener = object : NPSReportNewUtil.StatusListener {
                 override fun dialogStatus(status: Int) {
                     if (status == 1) {
                         callSuperBackPressed()

@@ -3,7 +3,6 @@ package com.baidu.homework.common.utils;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.activity.user.BindPhonePopupHelper;
 import com.baidu.homework.activity.user.passport.ModifyPhoneIndexActivity;
 import com.baidu.homework.activity.user.passport.ThirdPartyLoginHelper;
@@ -18,7 +17,12 @@ public final class LoginPhoneChecker {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static boolean checkLoginAndPhone(CompatTitleActivity compatTitleActivity) {
+    /** checkLoginAndPhone under the (type, activity) form its patch hook records; every caller passes type 1. */
+    public static boolean isLoginAndPhoneBound(int type, Activity activity) {
+        return checkLoginAndPhone(activity);
+    }
+
+    public static boolean checkLoginAndPhone(Activity compatTitleActivity) {
         Class[] paramTypes = {Integer.TYPE, Activity.class};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(1), compatTitleActivity}, null, changeQuickRedirect, true, 21465, paramTypes, Boolean.TYPE);
         if (proxy.isSupported) {

@@ -60,22 +60,14 @@ object MidaRioFeedConfig {
 
     class DetailFeedAdConfig {
         @SerializedName("showAds")
-        private val showAds = 0
+        val showAds = 0
 
         @SerializedName("pageCount")
-        private val pageCount = 0
+        val pageCount = 0
 
         companion object {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null
-        }
-
-        fun getShowAds(): Int {
-            return showAds
-        }
-
-        fun getPageCount(): Int {
-            return pageCount
         }
 
         override fun toString(): String {

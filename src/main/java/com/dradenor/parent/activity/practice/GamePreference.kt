@@ -33,10 +33,10 @@ enum class GamePreference(private val defaultValue: Any?) : PrefUtil.PrefItem {
     }
 
     override fun get(c: Class<*>?): Any? {
-        return PrefAccessor.get(this, c)
+        return PrefAccessor.getWithClass(this, c)
     }
 
-    override operator fun get(): Any? {
+    override fun get(): Any? {
         return PrefAccessor.get(this)
     }
 

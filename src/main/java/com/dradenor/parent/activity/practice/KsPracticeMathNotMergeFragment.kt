@@ -371,7 +371,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
                         Void.TYPE
                     ).isSupported
                 ) {
-                    return@s
+                    return@LoginCallback
                 }
                 // Before the first book response sets mSelectData, clicking the bar does not open
                 // the dialog.

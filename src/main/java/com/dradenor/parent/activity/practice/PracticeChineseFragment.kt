@@ -31,7 +31,7 @@ import app.display2.ListStateView
 
 class PracticeChineseFragment : BaseFragment() {
     lateinit var mRootView: View
-    var mSemesterInfo: BookUtil.SemesterInfo? = BookUtil.chineseSemesterInfo
+    var mSemesterInfo: BookUtil.SemesterInfo? = BookUtil.getChineseSemesterInfo()
     private val mModules = ArrayList<PracticeModulesListItem>()
     private lateinit var mSwitchViewUtil: ListStateView
     private lateinit var mPracticeChineseTab: TabBarView
@@ -39,7 +39,7 @@ class PracticeChineseFragment : BaseFragment() {
     private lateinit var mPracticeChinesePager: SecureViewPager
     private var mCurrentItem = 0
     private var modelPresenter: PracticeMathModelPresenter? = null
-    var mBookInfo: BookUtil.BookInfo? = BookUtil.chineseBookInfo
+    var mBookInfo: BookUtil.BookInfo? = BookUtil.getChineseBookInfo()
     private lateinit var mPracticeGradeBookInfo: TextView
     var recordUrl: String = ""
         private set
@@ -115,8 +115,8 @@ class PracticeChineseFragment : BaseFragment() {
             }
             return
         }
-        val tempBook = BookUtil.bookInfo
-        val temSemester = BookUtil.semesterInfo
+        val tempBook = BookUtil.getBookInfo()
+        val temSemester = BookUtil.getSemesterInfo()
         loadModulesData(
             PracticeModulesRequestItem(
                 "$currentGrade",
@@ -260,8 +260,8 @@ class PracticeChineseFragment : BaseFragment() {
                 mCurrentItem = index
             }
         }
-        mPracticeChineseTab.refreshNormalBar(list, object : TabPageIndicatorV2.ViewHolderCreator {
-            override fun createViewHolder(): TabPageIndicatorV2.ViewHolder<*> {
+        mPracticeChineseTab.refreshNormalBar(list, object : TabPageIndicatorV2.TabViewHolderFactory {
+            override fun createViewHolder(): TabPageIndicatorV2.TabItemBase {
                 return TabIndicatorItem(context)
             }
         })
@@ -299,8 +299,8 @@ class PracticeChineseFragment : BaseFragment() {
             mBookInfo?.bookId = item.bookId
             mBookInfo?.name = item.bookName
             mBookInfo?.versionId = item.majorId
-            BookUtil.chineseSemesterInfo = mSemesterInfo
-            BookUtil.chineseBookInfo = mBookInfo
+            BookUtil.setChineseSemesterInfo(mSemesterInfo)
+            BookUtil.setChineseBookInfo(mBookInfo)
             loadModulesData(
                 PracticeModulesRequestItem(
                     GradeHelper.getCurrentGrade().toString(),
@@ -392,8 +392,8 @@ class PracticeChineseFragment : BaseFragment() {
         if (gradeid != GradeHelper.getCurrentGrade()) {
             mBookInfo = null
             mSemesterInfo = null
-            BookUtil.chineseBookInfo = null
-            BookUtil.chineseSemesterInfo = null
+            BookUtil.setChineseBookInfo(null)
+            BookUtil.setChineseSemesterInfo(null)
             gradeid = GradeHelper.getCurrentGrade()
             checkLoadData()
         }

@@ -45,6 +45,7 @@ import app.display2.ListStateView
 
 import app.click.TabIndicatorItem
 
+import textbook.choice.ItemSelectListener
 import textbook.choice.TextbookChoiceMenuPopup
 
 import ui.ToastUtil
@@ -371,8 +372,8 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        mPracticeMathTab.refreshNormalBar(tabTitles, object : TabPageIndicatorV2.ViewHolderFactory {
-            override fun createViewHolder(): TabPageIndicatorV2.ViewHolder<*> {
+        mPracticeMathTab.refreshNormalBar(tabTitles, object : TabPageIndicatorV2.TabViewHolderFactory {
+            override fun createViewHolder(): TabPageIndicatorV2.TabItemBase {
                 return TabIndicatorItem(context)
             }
         })
@@ -398,7 +399,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
         val builder = TextbookChoiceMenuPopup(activity)
         builder.choiceType = 991
         builder.anchorView = mPracticeMathTab
-        builder.menuClickListener = TextbookChoiceMenuPopup.OnMenuClickListener { subjectItem, _ ->
+        builder.menuClickListener = ItemSelectListener { subjectItem, _ ->
             StatisticsLogger.log(
                 "G11_009", "gradeId", GradeHelper.getCurrentGrade().toString(),
                 "version", subjectItem.bookName, "selector_semester", subjectItem.semesterName
@@ -471,12 +472,12 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
 
     private fun showSwitchCityDialog(city: String, cityCode: Long) {
         if (!TextUtils.isEmpty(city) && activity != null) {
-            val builder = ToastUtil().createBuilder(activity)
+            val builder = ToastUtil().messageDialog(activity)
             builder.title = "检测到您定位发生变化"
             builder.message2 = "是否将当前城市排行榜切换成\n$city"
             builder.message = "取消"
             builder.footer = "确认切换"
-            val dialog = builder.setListener(object : ToastUtil.DialogButtonListener() {
+            val dialog = builder.setListener(object : ToastUtil.DialogButtonListener {
                 override fun OnLeftButtonClick() {
                     ToastUtil().dismiss()
                 }

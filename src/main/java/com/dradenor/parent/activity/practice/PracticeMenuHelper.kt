@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.course.BookSelection
 import java.io.Serializable
+import textbook.choice.ItemSelectListener
 import textbook.choice.TextbookChoiceMenuPopup
 
 /**
@@ -28,7 +29,7 @@ class PracticeMenuHelper(private val activity: Activity, private val courseId: I
             menuBuilder =  TextbookChoiceMenuPopup(activity).apply {
                 choiceType = courseId
                 anchorView = bookView
-                menuClickListener = TextbookChoiceMenuPopup.OnItemClickListener { item, _ ->
+                menuClickListener = ItemSelectListener { item, _ ->
                     listener?.onBookNameSelect(item!!)
                     dismissMenu()
                 }

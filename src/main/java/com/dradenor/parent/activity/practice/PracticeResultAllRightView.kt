@@ -1,5 +1,6 @@
 package com.dradenor.parent.activity.practice
 
+import com.dradenor.parent.R
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet

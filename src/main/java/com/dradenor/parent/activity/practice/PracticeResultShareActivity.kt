@@ -1,5 +1,6 @@
 package com.dradenor.parent.activity.practice
 
+import com.dradenor.parent.R
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -172,7 +173,7 @@ class PracticeResultShareActivity : BaseActivity(), View.OnClickListener {
 
     private fun shareWxCircle() {
         val share = WeChatShare().apply {
-            listener = object : WeChatShare.ShareCallback {
+            shareCallback = object : WeChatShare.ShareCallback {
                 override fun onSuccess() {
                 }
 
@@ -185,7 +186,7 @@ class PracticeResultShareActivity : BaseActivity(), View.OnClickListener {
 
     private fun shareWxFriend() {
         val share = WeChatShare().apply {
-            listener = object : WeChatShare.ShareCallback {
+            shareCallback = object : WeChatShare.ShareCallback {
                 override fun onSuccess() {
                 }
 

@@ -69,13 +69,13 @@ class DialogAction(hkContext: HKContext) : BaseActionWidget(hkContext) {
      * moment.
      */
     class DialogPositiveListener(private val dialogAction: DialogAction) : ShowDialogAction.ActionCallback {
-        override fun onResult() {
+        fun onClick() {
             dispatchCallback(dialogAction, "onPositive", dialogAction.getItems())
         }
     }
 
     class DialogNegativeListener(private val dialogAction: DialogAction) : ShowDialogAction.ActionCallback {
-        override fun onResult() {
+        fun onClick() {
             dispatchCallback(dialogAction, "onNegative", dialogAction.getItems())
         }
     }

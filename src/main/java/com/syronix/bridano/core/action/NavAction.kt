@@ -5,8 +5,8 @@ import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKNodeFactory
 import com.syronix.bridano.core.base.ViewAttributes
 import com.syronix.bridano.core.expr.ExpressionUtils
-import com.syronix.bridano.core.tracking.ErrorLogger
-import com.syronix.bridano.core.tracking.TextUtils2
+import app.util5.LogHelper
+import com.syronix.bridano.core.utils.StringUtils
 import com.syronix.bridano.wrapper.HiveSettings
 
 class NavAction private constructor(context: HKContext) : Action(context) {
@@ -18,8 +18,8 @@ class NavAction private constructor(context: HKContext) : Action(context) {
         val schema = ExpressionUtils.evalString(attrs["schema"], hkContext, viewAttributes)
         val adData = ExpressionUtils.evalString(attrs["adData"], hkContext, viewAttributes)
         // A null or empty schema is logged and navigation is skipped; adData may still be null.
-        if (TextUtils2.isEmpty(schema)) {
-            ErrorLogger.error(hkContext, "[schema] is null.")
+        if (StringUtils.isEmpty(schema)) {
+            LogHelper.logError(hkContext, "[schema] is null.")
             return
         }
         // Requires templateAccessKey and context to be set; the navigator comes from the settings

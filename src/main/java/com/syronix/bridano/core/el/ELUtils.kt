@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKModel
-import com.syronix.bridano.core.utils.ErrorReporter
+import app.util5.LogHelper
 
 /**
  * Static checks and lookups for expressions written as a prefix character ('$', '@' or '#')
@@ -137,7 +137,7 @@ object ELUtils {
         // '#{...}' expressions are resolved only by the string lookup. The other typed lookups
         // report the error and return null.
         if (isUnionEL(key)) {
-            ErrorReporter.report(hkContext, "返回值为 JsonObject 类型，不支持表达式的拼接操作")
+            LogHelper.logError(hkContext, "返回值为 JsonObject 类型，不支持表达式的拼接操作")
             return null
         }
         val parser = when {
@@ -157,7 +157,7 @@ object ELUtils {
         }
         if (key.isNullOrEmpty()) return null
         if (isUnionEL(key)) {
-            ErrorReporter.report(hkContext, "返回值为 JsonArray 类型，不支持表达式的拼接操作")
+            LogHelper.logError(hkContext, "返回值为 JsonArray 类型，不支持表达式的拼接操作")
             return null
         }
         val parser = when {
@@ -176,7 +176,7 @@ object ELUtils {
         }
         if (key.isNullOrEmpty()) return null
         if (isUnionEL(key)) {
-            ErrorReporter.report(hkContext, "返回值为 List 类型，不支持表达式的拼接操作")
+            LogHelper.logError(hkContext, "返回值为 List 类型，不支持表达式的拼接操作")
             return null
         }
         val parser = when {
@@ -195,7 +195,7 @@ object ELUtils {
         }
         if (key.isNullOrEmpty()) return null
         if (isUnionEL(key)) {
-            ErrorReporter.report(hkContext, "返回值为 int 类型，不支持表达式的拼接操作")
+            LogHelper.logError(hkContext, "返回值为 int 类型，不支持表达式的拼接操作")
             return null
         }
         val parser = when {
@@ -218,7 +218,7 @@ object ELUtils {
         // false.
         if (key.isNullOrEmpty()) return false
         if (isUnionEL(key)) {
-            ErrorReporter.report(hkContext, "返回值为 boolean 类型，不支持表达式的拼接操作")
+            LogHelper.logError(hkContext, "返回值为 boolean 类型，不支持表达式的拼接操作")
             return false
         }
         val parser = when {

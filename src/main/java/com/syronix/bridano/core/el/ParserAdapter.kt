@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKModel
-import com.syronix.bridano.core.utils.ErrorReporter
+import app.util5.LogHelper
 
 /**
  * Base Parser whose compile reports failure and whose typed getters all return null, so a subclass
@@ -48,19 +48,19 @@ open class ParserAdapter : Parser {
 
     fun checkJsonArray(element: JsonElement?, pos: Int, hkContext: HKContext): Boolean {
         if (element == null) {
-            ErrorReporter.report(hkContext, "element is null")
+            LogHelper.logError(hkContext, "element is null")
             return false
         }
 
         if (!element.isJsonArray) {
-            ErrorReporter.report(hkContext, "element is not JsonArray")
+            LogHelper.logError(hkContext, "element is not JsonArray")
             return false
         }
 
         // A valid index needs pos < size. For example, size 3 accepts pos 0..2 and rejects 3. Each
-        // failure is reported through ErrorReporter before returning false.
+        // failure is reported through LogHelper.logError before returning false.
         if (element.asJsonArray.size() <= pos) {
-            ErrorReporter.report(hkContext, "index large than array size")
+            LogHelper.logError(hkContext, "index large than array size")
             return false
         }
 

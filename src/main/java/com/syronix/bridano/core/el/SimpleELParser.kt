@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKModel
 import com.syronix.bridano.core.data.DataPool
-import com.syronix.bridano.core.utils.ErrorReporter
+import app.util5.LogHelper
 import com.syronix.bridano.core.utils.StringUtils
 import java.util.LinkedList
 
@@ -622,7 +622,7 @@ class SimpleELParser : ParserAdapter() {
                 if (element is JsonObject) {
                     element
                 } else {
-                    ErrorReporter.report(hkContext, "unexpected json type")
+                    LogHelper.logError(hkContext, "unexpected json type")
                     null
                 }
             } else {
@@ -845,7 +845,7 @@ class SimpleELParser : ParserAdapter() {
                 if (element is JsonArray) {
                     element
                 } else {
-                    ErrorReporter.report(hkContext, "unexpected json type")
+                    LogHelper.logError(hkContext, "unexpected json type")
                     null
                 }
             } else {
@@ -929,7 +929,7 @@ class SimpleELParser : ParserAdapter() {
                     }
                     jsonElements
                 } else {
-                    ErrorReporter.report(hkContext, "unexpected json type")
+                    LogHelper.logError(hkContext, "unexpected json type")
                     null
                 }
             } else {

@@ -3,7 +3,7 @@ package com.syronix.bridano.core.event
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.syronix.bridano.core.base.HKContext
-import com.syronix.bridano.core.tracking.TextUtils2
+import com.syronix.bridano.core.utils.StringUtils
 
 class EventDispatcher(private val hkContext: HKContext) {
 
@@ -40,7 +40,7 @@ class EventDispatcher(private val hkContext: HKContext) {
         }
 
         val msgTo = model.msgTo
-        if (!TextUtils2.isEmpty(msgTo)) {
+        if (!StringUtils.isEmpty(msgTo)) {
             // Text wrapped in braces is parsed as a JSON object; any other text is stored as a
             // string primitive.
             if (!msg.isNullOrEmpty() && msg.startsWith("{") && msg.endsWith("}")) {
@@ -82,7 +82,7 @@ class EventDispatcher(private val hkContext: HKContext) {
             // so those actions can read it.
             override fun onResult(result: String?) {
                 val msgTo = callback.msgTo
-                if (!TextUtils2.isEmpty(msgTo)) {
+                if (!StringUtils.isEmpty(msgTo)) {
                     val json = hkContext.gson?.fromJson(result, JsonObject::class.java)
                     hkContext.putJson(msgTo, json)
                 }

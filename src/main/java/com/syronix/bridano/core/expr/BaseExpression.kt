@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.ViewAttributes
-import com.syronix.bridano.core.tracking.ErrorLogger
+import app.util5.LogHelper
 
 /**
  * 表达式基类
@@ -55,15 +55,15 @@ open class BaseExpression: Expression {
      */
     fun isIndexInRange(element: JsonElement?, index: Int, hkContext: HKContext):Boolean {
         if (element == null) {
-            ErrorLogger.logError(hkContext, "element is null")
+            LogHelper.logError(hkContext, "element is null")
             return false
         }
         if (!element.isJsonArray) {
-            ErrorLogger.logError(hkContext, "element is not JsonArray")
+            LogHelper.logError(hkContext, "element is not JsonArray")
             return false
         }
         if (element.asJsonArray.size() <= index) {
-            ErrorLogger.logError(hkContext, "index large than array size")
+            LogHelper.logError(hkContext, "index large than array size")
             return false
         }
         return true

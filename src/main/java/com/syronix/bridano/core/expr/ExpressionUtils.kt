@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.ViewAttributes
-import com.syronix.bridano.core.tracking.ErrorLogger
+import app.util5.LogHelper
 
 /**
  * The prefix picks the evaluator: "@{" uses ConditionalExpression, "${" uses JsonPathExpression,
@@ -79,7 +79,7 @@ object ExpressionUtils {
             null
         }else{
             if (isReferenceExpression(expr)){
-                ErrorLogger.logError(hkContext,"返回值为 int 类型，不支持表达式的拼接操作")
+                LogHelper.logError(hkContext,"返回值为 int 类型，不支持表达式的拼接操作")
                 return null
             }
             val expression = if (isResourceExpression(expr)){
@@ -107,7 +107,7 @@ object ExpressionUtils {
             false
         }else{
             if (isReferenceExpression(expr)){
-                ErrorLogger.logError(hkContext,"返回值为 boolean 类型，不支持表达式的拼接操作")
+                LogHelper.logError(hkContext,"返回值为 boolean 类型，不支持表达式的拼接操作")
                 return false
             }
             val expression = if (isResourceExpression(expr)){
@@ -163,7 +163,7 @@ object ExpressionUtils {
             null
         }else{
             if (isReferenceExpression(expr)){
-                ErrorLogger.logError(hkContext,"返回值为 JsonObject 类型，不支持表达式的拼接操作")
+                LogHelper.logError(hkContext,"返回值为 JsonObject 类型，不支持表达式的拼接操作")
                 return null
             }
             val expression = if (isResourceExpression(expr)){
@@ -190,7 +190,7 @@ object ExpressionUtils {
             null
         }else{
             if (isReferenceExpression(expr)){
-                ErrorLogger.logError(hkContext,"返回值为 JsonArray 类型，不支持表达式的拼接操作")
+                LogHelper.logError(hkContext,"返回值为 JsonArray 类型，不支持表达式的拼接操作")
                 return null
             }
             val expression = if (isResourceExpression(expr)){
@@ -217,7 +217,7 @@ object ExpressionUtils {
             null
         }else{
             if (isReferenceExpression(exp)){
-                ErrorLogger.logError(hkContext,"返回值为 List 类型，不支持表达式的拼接操作")
+                LogHelper.logError(hkContext,"返回值为 List 类型，不支持表达式的拼接操作")
                 return null
             }
             val expression = if (isResourceExpression(exp)){

@@ -8,8 +8,8 @@ import com.google.gson.JsonPrimitive
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.ViewAttributes
 import com.syronix.bridano.core.tags.PoolReader
-import com.syronix.bridano.core.tracking.ErrorLogger
-import com.syronix.bridano.core.tracking.TextUtils2
+import app.util5.LogHelper
+import com.syronix.bridano.core.utils.StringUtils
 import java.util.LinkedList
 
 /**
@@ -167,9 +167,9 @@ class JsonPathExpression : BaseExpression() {
                 resolveIntFrom(context, attributes)
             }
         } else {
-            // Plain text such as "12" is returned as a number. Text that TextUtils2.isNumeric
+            // Plain text such as "12" is returned as a number. Text that StringUtils.isInteger
             // rejects gives -1.
-            return if (TextUtils2.isNumeric(getText())) getText()!!.toInt() else -1
+            return if (StringUtils.isInteger(getText())) getText()!!.toInt() else -1
         }
     }
 
@@ -648,7 +648,7 @@ class JsonPathExpression : BaseExpression() {
                     } else {
                         // Also reached when getElement gave null, since that became JsonNull
                         // above.
-                        ErrorLogger.logError(context, "unexpected json type")
+                        LogHelper.logError(context, "unexpected json type")
                     }
                 }
             }
@@ -784,7 +784,7 @@ class JsonPathExpression : BaseExpression() {
                     if (element is JsonArray) {
                         retValue = element
                     } else {
-                        ErrorLogger.logError(context, "unexpected json type")
+                        LogHelper.logError(context, "unexpected json type")
                     }
                 }
             }
@@ -925,7 +925,7 @@ class JsonPathExpression : BaseExpression() {
                         // JsonNull is a JsonElement.
                         retValue = element.filterIsInstance<JsonElement>()
                     } else {
-                        ErrorLogger.logError(context, "unexpected json type")
+                        LogHelper.logError(context, "unexpected json type")
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.syronix.bridano.core.base.HKModel
 import com.syronix.bridano.core.base.IHKNodeCreator
 import com.syronix.bridano.core.el.ELUtils
 import com.syronix.bridano.core.litho.widget.PlaceholderComponent
-import com.syronix.bridano.core.utils.ErrorReporter
+import app.util5.LogHelper
 
 /**
  * Binds a reflected view model, built from vieModelJsonObj, to a view class named by the
@@ -104,7 +104,7 @@ class HKBizComponent(hkContext: HKContext) : HKBaseComponent<BizViewComponent.Bu
         val modelClazz = try {
             Class.forName(nodeClassPath)
         } catch (e: Exception) {
-            ErrorReporter.report(hkContext, e.message)
+            LogHelper.logError(hkContext, e.message)
             null
         }
         var bizInstance: Any? = null

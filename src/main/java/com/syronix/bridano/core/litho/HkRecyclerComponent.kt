@@ -22,7 +22,7 @@ import com.syronix.bridano.core.expr.ExpressionUtils
 import com.syronix.bridano.core.litho.components.HkListSection
 import com.syronix.bridano.core.render.Renderable.NodeType
 import com.syronix.bridano.core.tracking.DensityUtil
-import com.syronix.bridano.core.tracking.TextUtils2
+import com.syronix.bridano.core.utils.StringUtils
 import java.util.LinkedHashMap
 
 /**
@@ -66,15 +66,15 @@ class HkRecyclerComponent(hkContext: HKContext) :
       ExpressionUtils.evalString(attrs["pullRefresh"], getHkContext(), m1)
     // Only the exact string "true" turns this on; empty, null or any other value leaves it off.
     this.pullRefresh =
-      if (TextUtils2.isEmpty(sPullRefresh)) false else "true" == sPullRefresh
+      if (StringUtils.isEmpty(sPullRefresh)) false else "true" == sPullRefresh
     val sLoadMore: String? =
       ExpressionUtils.evalString(attrs["loadMore"], getHkContext(), m1)
-    this.loadMore = if (TextUtils2.isEmpty(sLoadMore)) false else "true" == sLoadMore
+    this.loadMore = if (StringUtils.isEmpty(sLoadMore)) false else "true" == sLoadMore
     this.orientation =
       ExpressionUtils.evalString(attrs["orientation"], getHkContext(), m1)
     // An empty orientation falls back to "vertical"; any value other than "vertical" later maps to
     // 0.
-    if (TextUtils2.isEmpty(orientation)) {
+    if (StringUtils.isEmpty(orientation)) {
       this.orientation = "vertical"
     }
     val src = attrs["src"]

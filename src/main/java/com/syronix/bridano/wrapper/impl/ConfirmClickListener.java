@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.bridano.core.action.DialogNegativeListener;
+import com.syronix.bridano.core.action.DialogAction.DialogNegativeListener;
 
 /**
  * Adapts a dialog button click to the wrapped listener. The dialog and the button index are

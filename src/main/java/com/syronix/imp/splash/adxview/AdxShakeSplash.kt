@@ -18,7 +18,7 @@ import com.syronix.imp.splash.ADXCacheItem
 import com.syronix.imp.splash.AdxSplashAd
 import com.syronix.imp.splash.SplashCloseListener
 import com.syronix.imp.splash.ThirdClickListener
-import com.syronix.imp.splash.util.ShakeListener
+import com.syronix.imp.splash.util.ShakeSensorListener
 
 class AdxShakeSplash
   constructor(
@@ -34,7 +34,7 @@ class AdxShakeSplash
     }
 
     private var sensorManager: SensorManager? = null
-    private var shakeListener: ShakeListener? = null
+    private var shakeListener: ShakeSensorListener? = null
     private var shakeImage: ImageView? = null
     private var bgAnim: AnimationDrawable? = null
     private var shakeAnim: AnimationDrawable? = null
@@ -67,9 +67,9 @@ class AdxShakeSplash
             val value = getAdItem()?.androidsensibility ?: "1500"
             // A missing androidsensibility uses 1500, which is also passed as NumberParser's
             // default.
-            shakeListener = ShakeListener(NumberParser.parseInt(value, 1500)) {
+            shakeListener = ShakeSensorListener(NumberParser.parseInt(value, 1500)) {
                 if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27414, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
-                    return@ShakeListener
+                    return@ShakeSensorListener
                 }
                 // While this is true and animDone is false, the close callback clicks instead of
                 // closing, even if the animation failed to load.

@@ -18,7 +18,7 @@ import com.syronix.imp.splash.ADXCacheItem
 import com.syronix.imp.splash.AdxSplashAd
 import com.syronix.imp.splash.SplashCloseListener
 import com.syronix.imp.splash.ThirdClickListener
-import com.syronix.imp.splash.util.ShakeListener
+import com.syronix.imp.splash.util.ShakeSensorListener
 
 class AdxShakeStatSplash
   constructor(
@@ -34,7 +34,7 @@ class AdxShakeStatSplash
     }
 
     private var sensorManager: SensorManager? = null
-    private var shakeListener: ShakeListener? = null
+    private var shakeListener: ShakeSensorListener? = null
     private var shakeImage: ImageView? = null
     private var bgAnim: AnimationDrawable? = null
     private var shakeAnim: AnimationDrawable? = null
@@ -65,9 +65,9 @@ class AdxShakeStatSplash
         } catch (e: Exception) {
         }
         sensorManager?.let { sensor ->
-            shakeListener = ShakeListener {
+            shakeListener = ShakeSensorListener {
                 if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27428, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
-                    return@ShakeListener
+                    return@ShakeSensorListener
                 }
                 // While this is true and animDone is false, the close callback clicks instead of
                 // closing, even if the animation failed to load.

@@ -1,5 +1,6 @@
 package com.syronix.imp.splash.view
 
+import com.syronix.imp.R
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

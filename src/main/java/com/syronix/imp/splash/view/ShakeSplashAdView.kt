@@ -1,5 +1,6 @@
 package com.syronix.imp.splash.view
 
+import com.syronix.imp.R
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable

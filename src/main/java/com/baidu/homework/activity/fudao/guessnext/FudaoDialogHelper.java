@@ -62,7 +62,7 @@ public class FudaoDialogHelper {
                     DialogUtils.showToast((Context) activity, "", false);
                 }
             }
-        }, linkView, true, true, null, -1, false, new AlertDialogCustomizer().setRightTitleIconAsClose_2());
+        }, linkView, true, true, null, -1, false, new AlertDialogCustomizer().setRightTitleIconAsClose());
     }
 
     public static View createRankInfoView(Activity activity, String rankInfo, boolean isTop) {

@@ -30,6 +30,10 @@ class MidaRioNewGradeAdapter(val context: Context) : RecyclerView.Adapter<Recycl
     @JvmField
     var versionListener: MidaRioActivityRef? = null
 
+    /** Called with the picked version's bookId when a row that is not the current version is clicked. */
+    @JvmField
+    var onGradeSelected: ((String) -> Unit)? = null
+
     override fun getItemCount(): Int {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 10070, arrayOf<Class<*>>(), Int::class.java)
         // A null list counts as zero rows.

@@ -6,7 +6,7 @@ import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.model.v1.KsnapiKnowledgeUcenter
 
-import flags.FeatureFlags
+import app.print.support.FeatureFlags
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -44,7 +44,7 @@ class KnowledgeUcenterFetch(
      * 知识看板 成功
      */
     class KnowledgeUcenterSuccessCallback(private val model: TabUserViewModel) :
-        Net.ResponseListener<KsnapiKnowledgeUcenter>() {
+        Net.SuccessListener<KsnapiKnowledgeUcenter>() {
 
         override fun onResponse(knowledgeUcenter: KsnapiKnowledgeUcenter) {
             TabUserViewModel.applyState(model, androidx.room.k_2(knowledgeUcenter, 2))

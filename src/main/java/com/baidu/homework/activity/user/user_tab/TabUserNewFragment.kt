@@ -127,7 +127,7 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
                 )
             )
             vipCardHelper =
-                VipCardsManager(activity = activity, rootView = vipCardContainer).apply {
+                VipCardsManager(activity, vipCardContainer).apply {
                     init()
                 }
             val screenWidth = activity?.let {

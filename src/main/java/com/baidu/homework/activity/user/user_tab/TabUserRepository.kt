@@ -12,7 +12,7 @@ class TabUserRepository: IRepository {
      * The view model passes 1 to 4, one per load event. The !! throws if buildInput returns null.
      */
     suspend fun fetchData(index: Int) =
-        dataSource.postSync(
+        dataSource.postSync<Viponline_knowledge_mycard>(
             Viponline_knowledge_mycard.Input
                 .buildInput(index, 1)!!
         )

@@ -8,14 +8,14 @@ import com.dradenor.base.ui.mvi.IUiEvent
 sealed class TabUserUiEvent : IUiEvent {
 
     // 获取活动实体
-    object GetUserActivity: TabUserUiEvent()
+    object LoadActEntranceAction : TabUserUiEvent()
 
     // 更新个人信息
-    object UpdateUserInfo: TabUserUiEvent()
+    object TabUserRefreshAction : TabUserUiEvent()
 
     // 获取功能列表
-    object GetUserFuncList: TabUserUiEvent()
+    object LoadUserConfigAction : TabUserUiEvent()
 
     // 获取会员状态
-    object GetUserVip : TabUserUiEvent()
+    object LoadVipCardAction : TabUserUiEvent()
 }

@@ -1,12 +1,15 @@
 package com.baidu.homework.activity.user.user_tab
 
 import androidx.lifecycle.viewModelScope
+import com.baidu.homework.activity.papers.paper_list.GradeUtils
+import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.dradenor.base.ui.mvi.BaseViewModel
-import com.dradenor.base.ui.mvi.IUiEvent
-import com.dradenor.base.ui.mvi.IUiState
+import com.dradenor.base.ui.mvi.IUiEffect
+import stats.LoginManager
 import kotlinx.coroutines.launch
 
-class TabUserViewModel : BaseViewModel() {
+class TabUserViewModel : BaseViewModel<TabUserUiState, TabUserUiEvent, IUiEffect>() {
     companion object {
         /**
          * Lets reducers be written against TabUserUiState, so copy(...) can be called directly
@@ -14,94 +17,49 @@ class TabUserViewModel : BaseViewModel() {
          */
         fun TabUserViewModel.applyState(reducer: TabUserUiState.() -> TabUserUiState) =
             setState(reducer)
+
+        /** Applies a reducer built as a plain function of the state (the fetch callbacks' form). */
+        fun applyState(model: TabUserViewModel, reducer: (Any?) -> Any?) =
+            model.setState { reducer(this) as TabUserUiState }
     }
 
     val repository = TabUserRepository()
 
-    fun handleEvent(event: UserTabUiEvent) {
+    /**
+     * Each load event runs its fetch in viewModelScope; the fetch applies the result to the
+     * matching part of TabUserUiState.
+     */
+    fun handleEvent(event: TabUserUiEvent) {
         when (event) {
-            is UserTabUiEvent.LoadVipOnlineCard -> {
-                viewModelScope.launch {
-                    retry(3, 0L) {
-                        repository.fetchData(2)
-                    }
-                }
-            }
-
-            is UserTabUiEvent.LoadVipCard -> {
-                viewModelScope.launch {
-                    val result = retry(3, 0L) {
-                        repository.fetchData(1)
-                    }
-                    // A successful result that is not VipCardData becomes a failure, so onSuccess
-                    // is skipped.
-                    val cardRes = result.map { (it as? VipCardData) ?: error("data parsed error") }
-                    // On failure userVipStatus keeps whatever value it already had.
-                    cardRes.onSuccess { data ->
-                        applyState {
-                            // Index 1 is the second card. If it is missing or has no title or
-                            // subtitle, error() throws an IllegalStateException inside the
-                            // reducer.
-                            copy(
-                                userVipStatus = SuccessCardData(
-                                    title =
-                                    data.cardsItem.cardList.getOrNull(1)?.title
-                                        ?: error("vip card data parsed error"),
-                                    subTitle =
-                                    data.cardsItem.cardList.getOrNull(1)?.subTitle?.firstOrNull()
-                                        ?: error("vip card data parsed error"),
-                                    item = data
-                                )
-                            )
-                        }
-                    }
-                }
-            }
-
-            is UserTabUiEvent.LoadKnowledgeCenter -> {
-                viewModelScope.launch {
-                    val result = retry(3, 0L) {
-                        repository.fetchData(3)
-                    }
-                    // A list of the wrong type becomes null here rather than failing the Result.
-                    val cardRes =
-                        result.map { it as? List<KnowledgeCenterData> }
-                    applyState {
-                        copy(
-                            userFuncState =
-                                cardRes.getOrNull()?.ifEmpty { null }?.let {
-                                    KnowledgeCenterSuccess(it)
-                                } ?: KnowledgeCenterState.KnowledgeCenterEmpty.instance
-                        )
-                    }
-                }
-            }
-
-            is UserTabUiEvent.LoadParentEntrance -> {
-                viewModelScope.launch {
-                    val result = retry(3, 0L) {
-                        repository.fetchData(4)
-                    }
-                    val funcRes = result.map { it as? Pair<*, *> }
-                    applyState {
-                        val mainEntry = funcRes.getOrNull()?.first as? ParentEntranceData
-                        val coreEntry = funcRes.getOrNull()?.second as? ParentEntranceData
-                        copy(
-                            userActivityState = if (mainEntry == null && coreEntry == null) {
-                                ParentEntranceState.ParentEntranceEmpty.instance
-                            } else {
-                                ParentEntranceSuccess(mainEntry, coreEntry)
-                            }
-                        )
-                    }
-                }
-            }
+            is TabUserUiEvent.LoadVipCardAction -> viewModelScope.launch { VipOnlineCardFetch(this@TabUserViewModel).invoke(this) }
+            is TabUserUiEvent.TabUserRefreshAction -> viewModelScope.launch { UserInfoFetch(this@TabUserViewModel).invoke(this) }
+            is TabUserUiEvent.LoadUserConfigAction -> viewModelScope.launch { KnowledgeUcenterFetch(this@TabUserViewModel).invoke(this) }
+            is TabUserUiEvent.LoadActEntranceAction -> viewModelScope.launch { loadActEntrance() }
         }
     }
 
-    override fun dispatchEvent(event: IUiEvent) {
-        // Any event that is not a UserTabUiEvent throws ClassCastException.
-        handleEvent(event as UserTabUiEvent)
+    /**
+     * The activity entrance for the current grade and identity (as the ask-record page asks for
+     * its banner); the first entry with a value becomes the tab's entrance, none leaves it empty.
+     */
+    private suspend fun loadActEntrance() {
+        val user = LoginManager.getInstance().getUser()
+        val input = ParentActivityActentrance.Input.buildInput(
+            "", GradeUtils.resolveGrade().toString(), user?.identity?.toString() ?: "", "", "", ""
+        )
+        repository.dataSource.post(input, object : Net.SuccessListener<ParentActivityActentrance>() {
+            override fun onResponse(response: ParentActivityActentrance?) {
+                val item = response?.bList?.firstOrNull { !it.value.isNullOrEmpty() }?.value?.firstOrNull()
+                applyState {
+                    copy(userActivityState = if (item == null) ParentEntranceState.ParentEntranceEmpty
+                        else ParentEntranceState.ParentEntranceValue(item))
+                }
+            }
+        }, null)
+    }
+
+    override fun dispatchEvent(event: TabUserUiEvent) {
+        handleEvent(event)
     }
 
     override fun onCleared() {
@@ -113,11 +71,11 @@ class TabUserViewModel : BaseViewModel() {
     /**
      * Every section starts empty and changes only when its Load event produces a result.
      */
-    override fun providerInitState(): IUiState =
+    override fun providerInitState(): TabUserUiState =
         TabUserUiState(
-            userVipStatus = VipCardState.NoneVipCard,
-            userFuncState = KnowledgeCenterState.KnowledgeCenterEmpty.instance,
-            userInfoState = UserInfoState.UserInfoEmpty.instance,
-            userActivityState = ParentEntranceState.ParentEntranceEmpty.instance,
+            userVipStatus = VipCardState.VipCardNone.INSTANCE,
+            userFuncState = KnowledgeCenterState.KnowledgeCenterEmpty,
+            userInfoState = UserInfoState.UserInfoEmpty,
+            userActivityState = ParentEntranceState.ParentEntranceEmpty,
         )
 }

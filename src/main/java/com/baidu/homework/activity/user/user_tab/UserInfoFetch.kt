@@ -39,7 +39,7 @@ class UserInfoFetch(private val viewModel: TabUserViewModel) :
      * 用户信息回调成功
      */
     class UserInfoSuccessCallback(private val model: TabUserViewModel) :
-        Net.ResponseListener<UserInfo>() {
+        Net.SuccessListener<UserInfo>() {
         override fun onResponse(response: UserInfo) {
             TabUserViewModel.applyState(model, androidx.room.o(response, 1))
         }

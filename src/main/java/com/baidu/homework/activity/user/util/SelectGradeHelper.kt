@@ -25,6 +25,7 @@ import com.baidu.homework.common.utils.DateUtils2
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.dradenor.parent.utils.SafeScreenUtil
 import app.dialog2.BottomSheetBuilder
+import ui.dialog.CloseListener
 import app.dialog2.DialogFactory
 import app.usergrade.GradeCatalog
 import java.util.ArrayList
@@ -445,7 +446,7 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
                     // 设置布局
                     contentView = it
                     cancelable = true
-                    callback = BottomSheetBuilder.Callback {
+                    callback = CloseListener {
                         gradeListener?.onDismiss()
                     }
 

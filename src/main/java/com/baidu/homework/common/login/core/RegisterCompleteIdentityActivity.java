@@ -121,7 +121,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
             ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
             Object[] sizeArgs = {new Integer(720), new Integer(240), new Integer(0)};
             PatchProxyResult sizeResult = PatchProxy.proxy(sizeArgs, null, ScreenWidth.changeQuickRedirect, true, 20891, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Integer.TYPE);
-            layoutParams.height = sizeResult.isSupported ? ((Integer) sizeResult.result).intValue() : ((ScreenWidth.widthPixels - (DisplayUtils.dpToPx(0) * 2)) * 240) / 720;
+            layoutParams.height = sizeResult.isSupported ? ((Integer) sizeResult.result).intValue() : ((ScreenWidth.width - (DisplayUtils.dpToPx(0) * 2)) * 240) / 720;
             findViewById.setLayoutParams(layoutParams);
         }
         this.identityPicker = new ToastUtil();

@@ -104,6 +104,7 @@ public class DialogUtils {
     public void dismissDialog() { util.dismissDialog(); }
     public void dismiss() { util.dismissDialog(); }
     public void dismissViewDialog() { util.dismissDialog(); }
+    public void dismissListDialog() { dismissDialog(); }
     public void release() { util.release(); }
 
     // ---- the builders' dialogs ----

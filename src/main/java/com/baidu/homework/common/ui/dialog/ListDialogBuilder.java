@@ -13,7 +13,12 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.lib.R;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import popup.item.TreeItem;
+import ui.ToastUtil;
+import ui.dialog.ItemDialogListener;
 
 /**
  * Builds the list dialog (type 3) and adjusts its layout through a DialogCustomizer step.
@@ -32,6 +37,46 @@ public class ListDialogBuilder extends CommonDialogBuilder<ListDialogBuilder> {
     public ListDialogBuilder setItemListener(DialogUtils.DialogItemListener itemListener) {
         this.itemListener = itemListener;
         return this;
+    }
+
+    /** The cancel (left) button of the list; with an item listener set, its click goes to dismiss(). */
+    public ListDialogBuilder cancelText(CharSequence text) {
+        return setMessage(text);
+    }
+
+    /** Rows given as menu entries, shown by their item text. */
+    public ListDialogBuilder items(List<? extends TreeItem> rows) {
+        List<CharSequence> texts = new ArrayList<>();
+        if (rows != null) {
+            for (TreeItem row : rows) {
+                texts.add(row.getItemText());
+            }
+        }
+        return setItems(texts);
+    }
+
+    /** Held here while the builder lives: the builder keeps button listeners only weakly. */
+    private ToastUtil.DialogButtonListener cancelButtonListener;
+
+    /**
+     * A row tap goes to onItemClick (with no row view) and the list closes; the cancel button,
+     * back and an outside touch go to dismiss().
+     */
+    public ListDialogBuilder itemClickListener(final ItemDialogListener listener) {
+        itemListener = position -> listener.onItemClick(null, position);
+        cancelButtonListener = new ToastUtil.DialogButtonListener() {
+            @Override
+            public void OnLeftButtonClick() {
+                listener.dismiss();
+            }
+        };
+        buttonListener = new java.lang.ref.WeakReference<>(cancelButtonListener);
+        onCancelListener = dialog -> listener.dismiss();
+        return this;
+    }
+
+    public ListDialogBuilder listener(ItemDialogListener listener) {
+        return itemClickListener(listener);
     }
 
     public ListDialogBuilder(DialogUtils factory, Activity activity, int type) {

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.video_sdk.excitation
 
-import com.baidu.homework.common.utils.PreferenceUtil
+import com.baidu.homework.common.utils.PreferenceUtils2
 import com.baidu.homework.common.utils.TimeUtil2
 import com.baidu.homework.common.video_sdk.VideoPlayerABUtil
 import com.homework.alrato.reward.RewardEntrance
@@ -11,7 +11,7 @@ object RewardStorageUtils {
      * The daily limit comes from the AB config. A missing config, an unknown key or a limit of 0
      * or less hides the entrance.
      */
-    private fun canShow(countIndex: PreferenceUtil.PreferenceItem, lastTimeIndex: PreferenceUtil.PreferenceItem): Boolean {
+    private fun canShow(countIndex: PreferenceUtils2.PreferenceItem, lastTimeIndex: PreferenceUtils2.PreferenceItem): Boolean {
         val rewardConfig = if (countIndex == VipRewardPreference.KEY_REWARD_STORAGE_PREVIEW) {
             VideoPlayerABUtil.rewardVideoAccessConfigInfo()?.videoPreviewCount ?: 0
         } else if (countIndex == VipRewardPreference.KEY_REWARD_STORAGE_SNAP_SEARCH) {
@@ -41,7 +41,7 @@ object RewardStorageUtils {
 
 
     // 统计每日次数
-    private fun showCountDown(countIndex: PreferenceUtil.PreferenceItem, lastTimeIndex: PreferenceUtil.PreferenceItem) {
+    private fun showCountDown(countIndex: PreferenceUtils2.PreferenceItem, lastTimeIndex: PreferenceUtils2.PreferenceItem) {
         // 获取每日次数配置
         val rewardConfig = if (countIndex == VipRewardPreference.KEY_REWARD_STORAGE_PREVIEW) {
             VideoPlayerABUtil.rewardVideoAccessConfigInfo()?.videoPreviewCount ?: 0

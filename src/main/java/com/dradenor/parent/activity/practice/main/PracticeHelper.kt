@@ -279,7 +279,7 @@ object PracticeHelper {
 
     @JvmStatic
     fun translateShushiAnswerRecords(
-        shushi: MutableList<ShuShiModel>?,
+        shushi: List<ShuShiModel>?,
         uploadImage: Boolean = false
     ): JSONArray? {
         if (shushi != null) {

@@ -76,7 +76,7 @@ class PracticeLoadingActivity : CompatTitleActivity() {
             mBookId = intent.getStringExtra("INPUT_BOOKID") ?: ""
         } else {
             isClear = intent.getStringExtra("isClear") ?: ""
-            PracticeHelper.setWrongbookisClear(isClear)
+            PracticeHelper.wrongbookisClear = isClear
             startTime = intent.getStringExtra("startTime") ?: ""
             endTime = intent.getStringExtra("endTime") ?: ""
             moduleId = intent.getStringExtra("INPUT_MODULEID") ?: ""

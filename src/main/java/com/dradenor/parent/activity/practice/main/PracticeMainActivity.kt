@@ -86,7 +86,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
     private val mVerticalFinishLayout by id<RelativeLayout>(R.id.vertical_finish_layout)
     private val mVerticalFinishTime by id<TextView>(R.id.vertical_finish_time)
     private val mVerticalFinishNext by id<TextView>(R.id.vertical_finish_next)
-    private val mContainer by id<FrameLayout>(R.id.container)
+    val mContainer by id<FrameLayout>(R.id.container)
     private val mHandWriteBitmapView by id<HandWriteBitmapView>(R.id.painted_view)
     private val mClearDraft by id<LinearLayout>(R.id.clear_draft)
     var mQuestionsController: QuestionsController? = null
@@ -95,9 +95,9 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
     private var getDataAction: OralPracticeProcedureGetDataAction? = null
     private var mBackTipView: View? = null
     @Volatile
-    private var isReadyGoAnimComplete: Boolean = false
-    private var isGuideAnimComplete = false
-    private var isWebViewLoadComplete = false
+    var isReadyGoAnimComplete: Boolean = false
+    var isGuideAnimComplete = false
+    var isWebViewLoadComplete = false
     private var mCurrentIndex = 0
     private var mAllCount = 0
     private var timeUsed: Long = 0
@@ -265,7 +265,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         mHandWriteSkip.setOnClickListener(this)
         mHandWriteTitle.setOnClickListener(this)
         mProgressView.setOnClickListener(this)
-        mVerticalTypeView.setMWritePathListener {
+        mVerticalTypeView.mWritePathListener = {
             if (mClearDraft.visibility == View.GONE) {
                 mClearDraft.visibility = View.VISIBLE
             } else {
@@ -433,7 +433,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
 
     private fun showPracticeGuide() {
         val bootView = HandWriteSettingGuideView(this)
-        bootView.setMShowShuShiGuide(mQuestionsController == null)
+        bootView.mShowShuShiGuide = mQuestionsController == null
         bootView.setOnGuideCompleteListener(object : HandWriteSettingGuideView.OnGuideCompleteListener {
             override fun onGuideComplete() {
                 ViewUtils.removeFromParent(bootView)
@@ -450,9 +450,9 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         mContainer.addView(bootView)
     }
 
-    private fun showReadyGoAnim() {
+    fun showReadyGoAnim() {
         val readyGoView = ReadyGoView(this)
-        readyGoView.setMOnReadyGoCompleteListener(object : ReadyGoView.OnReadyGoCompleteListener {
+        readyGoView.mOnReadyGoCompleteListener = object : ReadyGoView.OnReadyGoCompleteListener {
             override fun onReadyGoComplete() {
                 ViewUtils.removeFromParent(readyGoView)
                 isReadyGoAnimComplete = true
@@ -463,7 +463,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
                     startTime()
                 }
             }
-        })
+        }
         mContainer.addView(readyGoView)
         readyGoView.startReadyGo()
     }
@@ -501,7 +501,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
                         mHandWriteSkip.isEnabled = false
                         mHandWriteSkip.setTextColor(0xFFDCDCDC.toInt())
                         mShushiController?.let {
-                            it.onAnswerSubmit("", 1, it.getCurrentIndex(), false)
+                            it.onAnswerSubmit("", 1, it.currentIndex, false)
                         }
                         mVerticalFinishNext.postDelayed({
                             if (mShushiController!!.currentQuestionModel() != null) {
@@ -517,7 +517,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
                     // last item, and skip is blocked until the user moves on.
                     val shushiController = mShushiController
                     if (shushiController != null) {
-                        if (shushiController.getCurrentIndex() == mShushiController?.currentQuestion()!!.size - 1) {
+                        if (shushiController.currentIndex == mShushiController?.currentQuestion()!!.size - 1) {
                             mVerticalFinishNext.text = "完成练习"
                         } else {
                             mVerticalFinishNext.text = "下一题"
@@ -535,7 +535,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
                     mVerticalFinishNextStatus = VERTICALBUTTON_FINISH
                     val shushiController = mShushiController
                     if (shushiController != null) {
-                        if (shushiController.getCurrentIndex() == mShushiController?.currentQuestion()!!.size - 1) {
+                        if (shushiController.currentIndex == mShushiController?.currentQuestion()!!.size - 1) {
                             mVerticalFinishNext.text = "完成练习"
                         } else {
                             mVerticalFinishNext.text = "完成"
@@ -549,7 +549,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
                     // filled.
                     mVerticalFinishNext.isEnabled = false
                     mShushiController?.let {
-                        it.onAnswerSubmit("", 0, it.getCurrentIndex(), false)
+                        it.onAnswerSubmit("", 0, it.currentIndex, false)
                     }
                     if (mShushiController!!.currentQuestionModel() != null) {
                         mVerticalTypeView.setData(mShushiController!!.currentQuestionModel()!!)
@@ -560,7 +560,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         }
     }
 
-    private fun setShuShiData() {
+    fun setShuShiData() {
         mShushiController?.currentQuestionModel()?.let {
             mVerticalTypeView.setData(it)
         }
@@ -607,7 +607,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         }
     }
 
-    private fun startTime() {
+    fun startTime() {
         // This runs only once. Later resumes go through reStartTime, which requires the clock to
         // have started.
         if (firstEntry) {
@@ -638,13 +638,13 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
             // Once every web question is answered, or the web page is hidden, the questions'
             // recorded time is added. The clock and the vertical controller then carry the running
             // total for the whole session.
-            if (it.isAllQuestionAnswer() || mWebView.visibility == View.GONE) {
-                timeUse += it.getTimeUse()
+            if (it.isAllQuestionAnswer || mWebView.visibility == View.GONE) {
+                timeUse += it.timeUse
             }
         }
         mVerticalFinishTime.text = stringForTime(timeUse)
 
-        mShushiController?.setTimeUse(timeUse)
+        mShushiController?.timeUse = timeUse
 
     }
 
@@ -687,10 +687,10 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         var strokesNum = 1
         // While web questions remain their stroke count applies. Otherwise the selected vertical
         // cell decides, and the default is 1.
-        if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer()) {
+        if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer) {
             strokesNum = mQuestionsController!!.getStrokesNum()
         } else if (mShushiController != null) {
-            strokesNum = mShushiController!!.getStrokesNum(mVerticalTypeView.getMSelectItem())
+            strokesNum = mShushiController!!.getStrokesNum(mVerticalTypeView.mSelectItem)
         }
         return strokesNum
     }
@@ -704,11 +704,11 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         // name is ignored.
         if (PreferenceHelper.getBoolean(CommonPreference.SETTING_SOUND_EFFECTS) && !StringUtils.isEmpty(playName)) {
             if (playName.equals("right")) {
-                PracticeSoundManager.instance.playRightSound()
+                PracticeSoundManager.getInstance().playRightSound()
                 return
             }
             if (playName.equals("wrong")) {
-                PracticeSoundManager.instance.playWrongSound()
+                PracticeSoundManager.getInstance().playWrongSound()
             }
         }
     }
@@ -743,10 +743,10 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
             mQuestionsController?.onNextQuestionSubmit()
         }
         if (totalTime > 0L) {
-            mQuestionsController?.setTimeUse(totalTime)
+            mQuestionsController?.timeUse = totalTime
         }
         // When the submitted index is the last item, the title is left alone.
-        if (mQuestionsController != null && mQuestionsController!!.getMQuestionsItems().size - questionIndex == 1) {
+        if (mQuestionsController != null && mQuestionsController!!.mQuestionsItems.size - questionIndex == 1) {
             return
         }
         mHandWriteTitle.postDelayed({
@@ -764,29 +764,29 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         dView?.clean()
         mQuestionsController?.onNextQuestionSubmit()
         if (totalTime > 0L) {
-            mQuestionsController?.setTimeUse(totalTime)
+            mQuestionsController?.timeUse = totalTime
         }
         mHandWriteTitle.postDelayed({
             updateTitle()
         }, 400)
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
         // 更新题号
         mCurrentIndex = 0
         mAllCount = 0
         mQuestionsController?.let {
-            mCurrentIndex = it.getCurrentIndex() + 1
+            mCurrentIndex = it.currentIndex + 1
             mAllCount += it.currentQuestion().size
         }
         mShushiController?.let {
             // Vertical items are numbered after the web questions. Their index is added only once
             // all web questions are answered, or when there are none. For example, web index 9 and
             // vertical index 0 out of 10 + 5 items shows "11/15".
-            if (mQuestionsController?.isAllQuestionAnswer() == true) {
-                mCurrentIndex += it.getCurrentIndex() + 1
+            if (mQuestionsController?.isAllQuestionAnswer == true) {
+                mCurrentIndex += it.currentIndex + 1
             } else if (mQuestionsController == null) {
-                mCurrentIndex += it.getCurrentIndex() + 1
+                mCurrentIndex += it.currentIndex + 1
             }
             mAllCount += it.currentQuestion().size
         }
@@ -821,8 +821,8 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
     private fun updateProgressView(mCurrentIndex: Int, mAllCount: Int) {
         mProgressView.visibility = View.VISIBLE
         // 更新进度条长度和index
-        mProgressView.setMax(mAllCount)
-        mProgressView.setProgress(mCurrentIndex)
+        mProgressView.setMax(mAllCount.toFloat())
+        mProgressView.setProgress(mCurrentIndex.toFloat())
     }
 
     private fun updateNextButtonState() {
@@ -858,9 +858,9 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         }
         when (view.id) {
             R.id.tv_back -> {
-                val iQuestion = mQuestionsController?.getCurrentIndex()?.toString()
-                    ?: mShushiController?.getCurrentIndex()?.toString() ?: ""
-                if (mQuestionsController?.isAllQuestionAnswer() == false) {
+                val iQuestion = mQuestionsController?.currentIndex?.toString()
+                    ?: mShushiController?.currentIndex?.toString() ?: ""
+                if (mQuestionsController?.isAllQuestionAnswer == false) {
                     log("KS_N4_2_2", "moduleId", moduleId, "count", iQuestion, "type", "0")
                 } else if (mShushiController != null) {
                     log("KS_N4_2_2", "moduleId", moduleId, "count", iQuestion, "type", "1")
@@ -875,7 +875,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
 
     private var mVerticalFinishNextStatus = VERTICALBUTTON_FINISH
 
-    private fun showHandWriteBitmapView() {
+    fun showHandWriteBitmapView() {
         mHandWriteBitmapView.visibility = View.VISIBLE
         // Touches on these views pass through the writing layer instead of being taken as strokes.
         val registerArray = ArrayList<View>()
@@ -901,13 +901,13 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         // Skipping needs the recognizer, which is built asynchronously.
         if (!::mRecognitionController.isInitialized) return
         if (mQuestionsController != null) {
-            if (!mQuestionsController!!.isAllQuestionAnswer()) {
+            if (!mQuestionsController!!.isAllQuestionAnswer) {
 
                 val webDraftView = get("KEY_DRAFT_VIEW")
                 val dView: DraftControllerView? = webDraftView as? DraftControllerView
                 dView?.clean()
                 log("KS_N4_3_2", "moduleId", moduleId, "wrongCount", 0.toString(), "type", "0")
-                val wrongCount = mQuestionsController!!.getMWrongCount()
+                val wrongCount = mQuestionsController!!.mWrongCount
                 // This name must match the function the page registers; the same name is used for
                 // recognition results.
                 val callback = HybridWebView.JsCallback("feTriggerNextQuestion ", mWebView)
@@ -918,11 +918,11 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         }
 
         if (mShushiController != null) {
-            val wrongCount = mShushiController!!.getMWrongCount()
+            val wrongCount = mShushiController!!.mWrongCount
 
             // A skipped vertical item is recorded as wrong, with the skip flag set. The board and
             // draft are reset and the button returns to a disabled FINISH.
-            mShushiController!!.onAnswerSubmit("", 0, mShushiController!!.getCurrentIndex(), true)
+            mShushiController!!.onAnswerSubmit("", 0, mShushiController!!.currentIndex, true)
             mVerticalTypeView.clean()
             clearShuShiDraft()
             if(mShushiController!!.currentQuestionModel() != null) mVerticalTypeView.setData(
@@ -962,7 +962,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         // A second back while the tip is shown dismisses it and resumes whichever timer was
         // paused: the web timer while questions remain, otherwise the native clock.
         if (mBackTipView != null) {
-            if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer()) {
+            if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer) {
                 feHandleTimer(true)
                 ViewUtils.removeFromParent(mBackTipView)
                 mBackTipView = null
@@ -985,26 +985,26 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
             var currentIndex = 0
             var size = 0
             if (mQuestionsController != null) {
-                currentIndex = mQuestionsController!!.getCurrentIndex()
+                currentIndex = mQuestionsController!!.currentIndex
                 size = mQuestionsController!!.currentQuestion().size
             }
             if (mShushiController != null) {
-                currentIndex += mShushiController!!.getCurrentIndex()
+                currentIndex += mShushiController!!.currentIndex
                 size += mShushiController!!.currentQuestion().size
             }
             (mBackTipView as PracticeBackTipView).setData(currentIndex, size, moduleId)
-            (mBackTipView as PracticeBackTipView).setMClickListener(object : PracticeBackTipView.ClickListener {
+            (mBackTipView as PracticeBackTipView).mClickListener = object : PracticeBackTipView.ClickListener {
                 override fun exitClick() {
                     mBackTipView = null
                     // This flag is set before leaving so that the chapter screen can tell the
                     // practice was exited early.
-                    PracticeMathChapterFragment.exitPractice = true
+                    PracticeMathChapterFragment.setExitPractice(true)
                     super@PracticeMainActivity.onBackPressed()
                 }
 
                 override fun stayClick() {
                     if (mQuestionsController != null) {
-                        if (!mQuestionsController!!.isAllQuestionAnswer()) {
+                        if (!mQuestionsController!!.isAllQuestionAnswer) {
                             feHandleTimer(true)
                             ViewUtils.removeFromParent(mBackTipView)
                             mBackTipView = null
@@ -1017,12 +1017,12 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
                     ViewUtils.removeFromParent(mBackTipView)
                     mBackTipView = null
                 }
-            })
+            }
             // Swallow touches so the page below the tip stays inactive
             mBackTipView?.setOnTouchListener { _, _ -> true }
             // Showing the tip pauses the web timer while questions remain, and otherwise pauses
             // the native vertical clock.
-            if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer()) {
+            if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer) {
                 feHandleTimer(false)
                 mRootView.addView(mBackTipView)
                 return
@@ -1042,8 +1042,8 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         // The tick runnable is removed here; otherwise it would keep reposting after the activity
         // is gone.
         TaskExecutor.remove(updateTimeRunnable)
-        PracticeSoundManager.instance.releaseMusic()
-        SoundPoolManager.instance.releaseSound()
+        PracticeSoundManager.getInstance().releaseMusic()
+        SoundPoolManager.getInstance().releaseSound()
     }
 
     fun onGameOver(gameOverFrom: Int) {
@@ -1058,8 +1058,8 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
             TaskExecutor.postDelayed(object : Task() {
                 override fun work() {
                     mQuestionsController?.let {
-                        val upload = UploadModel(it.getAnswerRecorder().getRecordData(), null, null, it.getTimeUse())
-                        startResultActivity(it.getRightCount(), upload)
+                        val upload = UploadModel(it.answerRecorder.recordData, null, null, it.timeUse)
+                        startResultActivity(it.rightCount, upload)
                     }
                     finish()
                 }
@@ -1071,16 +1071,16 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
                     // The combined right count adds both parts. The time uses the vertical
                     // controller's value, which onTimeTick has fed with the combined total.
                     val upload: UploadModel? = if (mQuestionsController != null && mShushiController != null) {
-                        rightCount = mQuestionsController!!.getRightCount() + mShushiController!!.getRightCount()
+                        rightCount = mQuestionsController!!.rightCount + mShushiController!!.rightCount
                         UploadModel(
-                            mQuestionsController!!.getAnswerRecorder().getRecordData(),
-                            mShushiController!!.getMShuShiItems(),
+                            mQuestionsController!!.answerRecorder.recordData,
+                            mShushiController!!.mShuShiItems,
                             null,
-                            mShushiController!!.getTimeUse()
+                            mShushiController!!.timeUse
                         )
                     } else if (mShushiController != null) {
-                        rightCount = mShushiController!!.getRightCount()
-                        UploadModel(null, mShushiController!!.getMShuShiItems(), null, mShushiController!!.getTimeUse())
+                        rightCount = mShushiController!!.rightCount
+                        UploadModel(null, mShushiController!!.mShuShiItems, null, mShushiController!!.timeUse)
                     } else {
                         null
                     }
@@ -1109,15 +1109,15 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
 
     override fun onPause() {
         super.onPause()
-        if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer()) {
+        if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer) {
             feHandleTimer(false)
-            PracticeSoundManager.instance.pause()
+            PracticeSoundManager.getInstance().pause()
             return
         }
         if (mShushiController != null) {
             pauseTime()
         }
-        PracticeSoundManager.instance.pause()
+        PracticeSoundManager.getInstance().pause()
     }
 
     override fun onRecognitionComplete(
@@ -1127,7 +1127,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         isFinished: Boolean,
         needDelayConfirm: Int
     ) {
-        if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer()) {
+        if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer) {
             // While web questions are in progress, recognition results go to the page and the
             // vertical path is not touched.
             val callback = HybridWebView.JsCallback("feTriggerNextQuestion ", mWebView)
@@ -1136,7 +1136,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
             return
         }
         if (mShushiController != null) {
-            val selectItem = mVerticalTypeView.getMSelectItem()
+            val selectItem = mVerticalTypeView.mSelectItem
             // The recognized text counts as right only if it equals the selected cell's answer
             // exactly. With no cell selected it is never right.
             val isRight = selectItem?.answer == result
@@ -1169,7 +1169,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
 
     override fun onResume() {
         super.onResume()
-        if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer()) {
+        if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer) {
             // The module type is the first character of moduleId, or "-1" when it is empty.
             // Vertical practice always logs "3".
             val moduleType = if (moduleId.isNotEmpty()) moduleId.first().toString() else "-1"
@@ -1181,16 +1181,16 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         }
         // On the first onResume nothing has started yet. Timers begin only after ready-go.
         if (!firstEntry) {
-            if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer()) {
+            if (mQuestionsController != null && !mQuestionsController!!.isAllQuestionAnswer) {
                 feHandleTimer(true)
-                PracticeSoundManager.instance.resume()
+                PracticeSoundManager.getInstance().resume()
                 return
             }
             if (mShushiController != null) {
                 reStartTime()
             }
         }
-        PracticeSoundManager.instance.resume()
+        PracticeSoundManager.getInstance().resume()
     }
 
     fun startResultActivity(rightCount: Int = 0, upload: UploadModel) {

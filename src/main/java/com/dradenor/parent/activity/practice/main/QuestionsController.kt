@@ -123,7 +123,7 @@ class QuestionsController(activity: PracticeMainActivity, mQuestionsItems: List<
                 }
             }
             val item = mQuestionsItems[questionIndex]
-            if (!answerRecorder.isInit) {
+            if (!answerRecorder.isInit()) {
                 answerRecorder.initAnswerRecord(mQuestionsItems)
             }
             answerRecorder.record(questionIndex, item, answers, isCorrect, 0L, currentImagePath, currentBitmap, skip, null, homeWorkId)

@@ -109,7 +109,7 @@ class ShushiController(
     activity.mRecognitionController.cleanWriteView(300)
     activity.mRecognitionController.resetWriteCount()
     // This line has no bounds check, so currentIndex must still point at a valid item.
-    mShuShiItems[currentIndex].correct = correct
+    mShuShiItems[currentIndex].isCorrect = correct
     // mWrongCount counts consecutive wrong answers. A correct answer or a skip resets it to zero.
     if (correct != 0) {
       rightCount++

@@ -107,14 +107,14 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
     internal var mSwitchViewUtil: ListStateView? = null
 
     private var netErrorToolbarViewStub: ViewStub? = null
-    private var netErrorToolBar: View? = null
+    var netErrorToolBar: View? = null
 
     var mTypeArithBookReport: Long = 0
     var mTypeArithBookReportId: Long = 0
 
-    private val mPracticeOnce by id<View>(R.id.tv_practice_once)
-    private val mPracticeWrongBook by id<View>(R.id.tv_practice_wrong_book)
-    private val mShareButton by id<TextView>(R.id.tv_practice_share)
+    val mPracticeOnce by id<View>(R.id.tv_practice_once)
+    val mPracticeWrongBook by id<View>(R.id.tv_practice_wrong_book)
+    val mShareButton by id<TextView>(R.id.tv_practice_share)
 
     private val mRlLogin by id<View>(R.id.rlLogin)
     private val mCloseLoginTips by id<View>(R.id.closeLoginTips)
@@ -301,7 +301,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
         }
     }
 
-    private fun getShareImagePath(): Bitmap? {
+    fun getShareImagePath(): Bitmap? {
         // The capture height is contentHeight, converted from dp, minus 1 dp. contentHeight is 0
         // until WebBgChangeAction reports it. For example, 900 dp at density 3 gives 2700 - 3 =
         // 2697 px.
@@ -335,7 +335,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
     /**
      * The stub is inflated once. Later calls find it set and only show the existing toolbar.
      */
-    private fun initNetErrorToolbarViewStub() {
+    fun initNetErrorToolbarViewStub() {
         try {
             if (netErrorToolbarViewStub == null) {
                 netErrorToolbarViewStub = findViewById<View?>(R.id.stub_practice_result_net_error_toolbar) as ViewStub

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.imp.splash.widget.AdxRoundRecyclingImageView;
+import com.syronix.design.widget.RoundRecyclingImageView;
 
 /**
  * Moves a view from its visible bounds to a target rect, rounding its corners, then fades it out.
@@ -149,8 +149,8 @@ public class ViewRectAnimator {
                 } else {
                     int corner = (Integer) animation.getAnimatedValue();
                     // Views of any other type still move and fade but keep square corners.
-                    if (view instanceof AdxRoundRecyclingImageView) {
-                        ((AdxRoundRecyclingImageView) view).setCornerRadius(corner);
+                    if (view instanceof RoundRecyclingImageView) {
+                        ((RoundRecyclingImageView) view).setCornerRadius(corner);
                     }
                 }
             }

@@ -96,8 +96,8 @@ class YoungPracticeFragment : BaseFragment(), PracticeTabFragment.PracticeRecord
             return result.result as String
         }
         return when (currentSubject) {
-            "2" -> mathFragment?.getRecordUrl().orEmpty()
-            "1" -> chineseFragment?.getRecordUrl().orEmpty()
+            "2" -> mathFragment?.recordUrl.orEmpty()
+            "1" -> chineseFragment?.recordUrl.orEmpty()
             else -> ""
         }
     }

@@ -112,7 +112,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
                     // no cover URL nothing is shared.
                     downloadImage(imagePath, object : l_2.a_2() {
                         override fun onResponse(response: File) {
-                            ShareHelper.shareToWeChat(
+                            ShareHelper.shareUrlToWX(
                                 activityRef.get(),
                                 shareTitle,
                                 "精彩内容尽在这里，点击查看",
@@ -127,7 +127,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
                 if (imagePath != null) {
                     downloadImage(imagePath, object : l_2.a_2() {
                         override fun onResponse(response: File) {
-                            ShareHelper.shareToWeChatCircle(
+                            ShareHelper.shareUrlToWXCircle(
                                 activityRef.get(),
                                 shareTitle,
                                 "精彩内容尽在这里，点击查看",
@@ -140,7 +140,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
             // QQ and QZone take the cover URL directly with no download, and the URL may be null.
             VideoSettingItem.ActionType.SHARE_Q_ZONE -> { //QQ空间
                 val imagePath = videoBean?.cover?.url
-                ShareHelper.shareToQZone(
+                ShareHelper.shareUrlToQzone(
                     activityRef.get(),
                     shareTitle,
                     "精彩内容尽在这里，点击查看",
@@ -149,7 +149,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
             }
             VideoSettingItem.ActionType.SHARE_QQ -> { //QQ
                 val imagePath = videoBean?.cover?.url
-                ShareHelper.shareToQQ(
+                ShareHelper.shareUrlToQQ(
                     activityRef.get(),
                     shareTitle,
                     "精彩内容尽在这里，点击查看",
@@ -220,6 +220,6 @@ object ShareWrapperImpl : ShareWrapperInterface {
                 }
             }
         }
-        ShareHelper.showShareDialog(builder, ShareUtils.ShareSource.FROM_DEFAULT)
+        ShareHelper.showShareDialogWithListener(builder, ShareUtils.ShareSource.FROM_DEFAULT)
     }
 }

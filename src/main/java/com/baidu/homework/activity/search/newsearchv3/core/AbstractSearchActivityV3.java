@@ -124,9 +124,9 @@ import com.dradenor.parent.liveeventbus.LiveEventBus;
 import com.dradenor.parent.stat.StatKt;
 import com.dradenor.parent.utils.SafeScreenUtil;
 
-import lib.core.design.dialog.AlertBuilder;
-import lib.core.design.dialog.BottomSheetBuilder;
-import lib.core.design.dialog.DesignDialogUtil;
+import ui.AlertDialogBuilder;
+import app.dialog2.BottomSheetBuilder;
+import ui.ToastUtil;
 import lib.core.design.widget.item.ListItem;
 import lib.core.utils.ActivityUtil;
 
@@ -177,7 +177,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
     private ViewStub floatStub;
     protected int statusFlag;
     public boolean isReady = false;
-    protected DesignDialogUtil dialogUtil = getDialogUtil();
+    protected ToastUtil dialogUtil = getDialogUtil();
     /**
      * The page starts with an empty result so getters can read fields before the first search
      * completes.
@@ -353,7 +353,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             return;
         }
         PrefUtil.putFlag(key, true);
-        AlertBuilder builder = dialogUtil.alertDialog(this);
+        AlertDialogBuilder builder = dialogUtil.alertDialog(this);
         builder.setTitle("\u6536\u85cf\u7684\u9898\u76ee");
         builder.setContent("\u53ef\u5728\u201c\u6211\u7684\u201d\u2013\u201c\u9519\u9898\u672c\u201d\u4e2d\u67e5\u770b");
         builder.setCancelable(false);
@@ -366,7 +366,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9333, new Class[0], void.class).isSupported) {
                     return;
                 }
-                DesignDialogUtil dialogManager = AbstractSearchActivityV3.this.dialogUtil;
+                ToastUtil dialogManager = AbstractSearchActivityV3.this.dialogUtil;
                 if (dialogManager != null) {
                     dialogManager.dismissDialog();
                 }
@@ -1364,7 +1364,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        DialogUtil.showToastRes(this, messageRes, true);
+        DialogUtil.showToast(this, messageRes, true);
     }
 
     public Pair<String, String> getPageInfo() {
@@ -1606,7 +1606,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                         if (waitingDialog != null && waitingDialog.isWaitingDialogShowing()) {
                             AbstractSearchActivityV3.this.dialogUtil.dismissWaitingDialog();
                         }
-                        DesignDialogUtil dialogManager = AbstractSearchActivityV3.this.dialogUtil;
+                        ToastUtil dialogManager = AbstractSearchActivityV3.this.dialogUtil;
                         if (dialogManager != null) {
                             dialogManager.dismissViewDialog();
                         }
@@ -1855,7 +1855,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             // nothing is sent.
             startSearch();
         } else {
-            DialogUtil.showToastRes(this, 2131821952, false);
+            DialogUtil.showToast(this, 2131821952, false);
         }
     }
 

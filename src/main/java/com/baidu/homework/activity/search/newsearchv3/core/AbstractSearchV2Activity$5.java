@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.nlog.statistics.StatTracker;
 import stats.LoginManager;
-import searchlog.SearchLogger;
+import app.welvatro.SearchLogger;
 import app.stat2.StatisticsLogger;
 
 import java.util.List;

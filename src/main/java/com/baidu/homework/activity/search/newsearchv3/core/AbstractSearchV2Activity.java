@@ -40,20 +40,18 @@ import app.dialog2.HeadImageDialogBuilder;
 import app.dialog2.SlideBottomDialogBuilder;
 import app.display2.DisplayUtils;
 import app.errorbook.ErrorBookStateHelper;
-import errorquestion.ErrorQuestionHelper;
 import evaluate.EvaluateDialogs;
 import alrato.feed.ExpressAdLoader;
 import alrato.feed.Size;
-import floatbanner.FloatBannerHelper;
+import app.search.cache2.ImgDataModel;
 import ui.dialog.ItemDialogListener;
-import pagestate.PageStateObserver;
 import com.baidu.homework.base.Pair2;
 import app.perf.PerfMonitor;
 import perf.PerfTrace;
 import popup.item.TreeItem;
-import remoteconfig.RemoteConfig;
+import com.homework.abtest.ABTestManager;
 import app.search3.SearchConfigHolder;
-import searchlog.SearchLogger;
+import app.welvatro.SearchLogger;
 import searchstate.SearchPidHolder;
 import searchtrace.SearchTraceInfo;
 import app.share2.ShareImageClickListener;
@@ -1082,7 +1080,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         return View.GONE;
     }
 
-    public final void removeListener(PageStateObserver listener) {
+    public final void removeListener(PageStateListener listener) {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 7208, new Class[]{PageStateListener.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1108,7 +1106,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             if (result.isSupported) {
                 bannerInfo = (BannerInfo) result.result;
             } else {
-                bannerInfo = (BannerInfo) RemoteConfig.INSTANCE.getConfig(BannerInfo.class, "bannerXidi1424");
+                bannerInfo = ABTestManager.AbTestClient.getConfig("bannerXidi1424", BannerInfo.class);
             }
             if (bannerInfo == null) {
                 resetBannerFrame();
@@ -1734,9 +1732,8 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7167, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ErrorQuestionHelper.Companion helper = ErrorQuestionHelper.Companion;
-        helper.getInstance();
-        helper.getInstance();
+        ErrorBookStateHelper.getInstance();
+        ErrorBookStateHelper.getInstance();
         if (!TextUtils.isEmpty(null) && !TextUtils.isEmpty(null)) {
             feedbackStub.setVisibility(View.VISIBLE);
             View errorBookRl = (RelativeLayout) findViewById(2131300790);
@@ -1747,7 +1744,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 PaperAnimUtil.showAnimated(48, errorBookRl, 8);
                 errorBookRl.findViewById(2131299991).setOnClickListener(new ActionClickListener(this, 0));
                 StatisticsLogger.logEventParams("F12_013", "gradeId", "" + GradeHelper.getCurrentGrade());
-                helper.getInstance();
+                ErrorBookStateHelper.getInstance();
             }
         }
     }
@@ -1933,7 +1930,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         }
     }
 
-    public FloatBannerHelper getFloatBannerHelper() {
+    public ImgDataModel getFloatBannerHelper() {
         return null;
     }
 

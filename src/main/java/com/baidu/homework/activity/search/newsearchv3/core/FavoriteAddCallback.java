@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
 
 import org.json.JSONObject;
 
-import callback.StringCallback;
+import app.callback3.ResultCallback;
 
 /**
  * adds the current question to favorites
  */
-public final class FavoriteAddCallback implements StringCallback {
+public final class FavoriteAddCallback implements ResultCallback<String> {
 
     public final AbstractSearchV2Activity activity;
 

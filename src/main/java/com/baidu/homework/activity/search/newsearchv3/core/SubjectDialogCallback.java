@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import callback.StringCallback;
+import app.callback3.ResultCallback;
 import stats.LoginManager;
 
 /**
  * The string given to onError is sent as the favorite content, not handled as an error message.
  */
-public final class SubjectDialogCallback implements StringCallback {
+public final class SubjectDialogCallback implements ResultCallback<String> {
 
     public final AbstractSearchV2Activity activity;
 

@@ -2,10 +2,10 @@ package com.baidu.homework.activity.search.newsearchv3.correct;
 
 import com.meituan.robust.PatchProxy;
 
-import callback.ResultCallback;
+import com.baidu.homework.activity.callback.ResultCallback;
 
 /**
- * Adapts the base ResultCallback to callback.ResultCallback, forwarding the string unchanged.
+ * Adapts the base ResultCallback to activity.callback.ResultCallback, forwarding the string unchanged.
  */
 public final class CorrectSearchStringCallback implements com.baidu.homework.base.ResultCallback {
     public final ResultCallback resultCallback;

@@ -114,7 +114,7 @@ public final class PreferenceHelper implements Bundleable.Creator {
     public Bundleable fromBundle(Bundle bundle) {
         // Keys are the base-36 strings "0", "1" and "2"; any rating type other than 2 fails the
         // check.
-        checks.ArgumentChecks.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 2);
+        com.google.common.base.Preconditions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 2);
         int maxStars = bundle.getInt(Integer.toString(1, 36), 5);
         float starRating = bundle.getFloat(Integer.toString(2, 36), -1.0F);
         // -1 marks an absent rating, giving an unrated StarRating with maxStars (default 5).

@@ -5,7 +5,6 @@ import com.homework.alrato.util.AdReportManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.zhihu.matisse.community.preview.CommunityBasePreviewActivity;
 
 import collect.MapUtils;
 import com.homework.alrato.AlraToSDK;
@@ -48,7 +47,6 @@ public final class PluginFactory implements Function0 {
                 // The same common fields as the ad SDK's reports (ReportInfo).
                 return MapUtils.mapOfPairs(pair2, pair22, new Pair2("uid", AlraToSDK.getUserId()));
             case 3:
-                int i = CommunityBasePreviewActivity.f0;
                 return SelectionSpec.InstanceHolder.INSTANCE;
             default:
                 return new AdClickRequestAction();

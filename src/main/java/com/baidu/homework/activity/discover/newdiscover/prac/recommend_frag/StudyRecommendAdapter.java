@@ -36,7 +36,7 @@ import app.practice.click.TopicTypeBinder;
 import app.practice.click.TypePlanListBinder;
 import app.display2.DisplayUtils;
 import messaging.TypedPayload;
-import recommend.PopupTracker;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.RecommendPopTip;
 
 public class StudyRecommendAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -109,7 +109,7 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 holder.descView = (TextView) holder.itemView.findViewById(2131301418);
                 holder.iconView = (ImageView) holder.itemView.findViewById(2131301390);
                 TextView anchorView = holder.anchorView = (TextView) holder.itemView.findViewById(2131301402);
-                holder.popupTracker = new PopupTracker(activity, PopupTracker.PopupType.POP_QING_DAN_BIG_CARD, anchorView);
+                holder.popupTracker = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_QING_DAN_BIG_CARD, anchorView);
                 avatarViews[0] = (AvatarView) holder.itemView.findViewById(2131301420);
                 avatarViews[1] = (AvatarView) holder.itemView.findViewById(2131301421);
                 avatarViews[2] = (AvatarView) holder.itemView.findViewById(2131301422);
@@ -135,7 +135,7 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 holder.actionContainer = holder.itemView.findViewById(2131300258);
                 // The popup and the item adapter both anchor to this action view, so both must use
                 // the same instance.
-                holder.popupTracker = new PopupTracker(activity, PopupTracker.PopupType.POP_WRONG_NOTICE, actionView);
+                holder.popupTracker = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_WRONG_NOTICE, actionView);
                 // Inner scrolling is turned off so vertical drags move the outer recommend list.
                 // Each inner list is laid out at full height.
                 recyclerView.setEnableScroll(false);
@@ -177,7 +177,7 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 holder.subtitleView = (TextView) holder.itemView.findViewById(2131301413);
                 holder.iconView = (RoundRecyclingImageView) holder.itemView.findViewById(2131301412);
                 TextView anchorView = (TextView) holder.itemView.findViewById(2131301409);
-                holder.popupTracker = new PopupTracker(activity, PopupTracker.PopupType.POP_ENGLISH_CARD, anchorView);
+                holder.popupTracker = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_ENGLISH_CARD, anchorView);
                 recyclerView.setEnableScroll(false);
                 TopicTypeBinder listener = new TopicTypeBinder(holder);
                 StudyTopicItemAdapter itemAdapter = new StudyTopicItemAdapter();

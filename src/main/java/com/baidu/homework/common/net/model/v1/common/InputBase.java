@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1.common;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -19,6 +20,7 @@ public abstract class InputBase {
     public boolean __forceMethod;
 
     private InputConfigHelper configHelper;
+    private Map<String, String> extHeaders;
 
     public abstract Map<String, Object> getParams();
 
@@ -27,9 +29,16 @@ public abstract class InputBase {
         return this;
     }
 
-    /** Extra headers of this request, or null. */
+    /** Extra headers of this request (those given to addHeader), or null. */
     public Map<String, String> getExtHeaders() {
-        return null;
+        return extHeaders;
+    }
+
+    public void addHeader(String name, String value) {
+        if (extHeaders == null) {
+            extHeaders = new HashMap<>();
+        }
+        extHeaders.put(name, value);
     }
 
     public boolean isPostJson() {

@@ -27,7 +27,7 @@ import com.baidu.homework.activity.discover.plan.ObriZoJumper;
 
 import app.practice.click.TypePlanListBinder;
 
-import popup.PopupTracker;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.RecommendPopTip;
 
 /**
  * 学情中练习列表项
@@ -68,9 +68,9 @@ public class StPlanListItemHolder extends RecyclerView.ViewHolder {
             int type = (int) stPracticeItem.type;
             // Opening the item the tips point at (type 7) hides the tips popup
             if (!PatchProxy.proxy(new Object[]{new Integer(type)}, typePlanListBinder, TypePlanListBinder.changeQuickRedirect, false, 1909, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && type == 7) {
-                PopupTracker popupTracker = typePlanListBinder.planListHolder.tipsPopup;
+                RecommendPopTip popupTracker = typePlanListBinder.planListHolder.tipsPopup;
                 if (popupTracker != null) {
-                    popupTracker.hide();
+                    popupTracker.dismissAndMarkRead();
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import popup.PopupTracker;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.RecommendPopTip;
 
 import messaging.TypedPayload;
 
@@ -31,7 +31,7 @@ public class StTopicTypeHolder extends StudyRecommendBaseHolder {
     public TextView subTitleText;
     public RoundRecyclingImageView picImage;
     public StudyTopicItemAdapter topicAdapter;
-    public PopupTracker tipsPopup;
+    public RecommendPopTip tipsPopup;
 
     public StTopicTypeHolder(int i, Activity activity, ViewGroup viewGroup) {
         super(i, activity, viewGroup);
@@ -74,7 +74,7 @@ public class StTopicTypeHolder extends StudyRecommendBaseHolder {
                     this.picImage.bind(resources.pic, -1, -1);
                 }
                 // Tips are passed to the popup on every bind, after the texts and picture are set.
-                this.tipsPopup.show(resources.tips);
+                this.tipsPopup.updateText(resources.tips);
             }
         }
     }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stats.LoginManager;
 
-import popup.PopupTracker;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.RecommendPopTip;
 
 import messaging.TypedPayload;
 
@@ -45,7 +45,7 @@ public class StTypePlanListHolder extends StudyRecommendBaseHolder {
     public TextView dotView;
     public View tipsAnchor;
     public StudyPlanListItemAdapter planAdapter;
-    public PopupTracker tipsPopup;
+    public RecommendPopTip tipsPopup;
     public int subjectId;
 
     public StTypePlanListHolder(int i, Activity activity, ViewGroup viewGroup) {
@@ -151,7 +151,7 @@ public class StTypePlanListHolder extends StudyRecommendBaseHolder {
                     // index 2 gives 57 + 142 = 199 dp.
                     marginLayoutParams.topMargin = DisplayUtils.dp2px(57.0f) + (DisplayUtils.dp2px(71.0f) * i2);
                     this.tipsAnchor.setLayoutParams(marginLayoutParams);
-                    this.tipsPopup.show(card_practice_items_resources.tips);
+                    this.tipsPopup.updateText(card_practice_items_resources.tips);
                 }
             }
         }

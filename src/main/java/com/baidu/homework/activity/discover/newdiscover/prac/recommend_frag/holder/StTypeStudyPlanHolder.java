@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import app.stat2.StatisticsLogger;
 
-import tips.PopupTracker;
+import com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.RecommendPopTip;
 
 import messaging.TypedPayload;
 
@@ -34,7 +34,7 @@ public class StTypeStudyPlanHolder extends StudyRecommendBaseHolder {
 
     public String customUrl;
     public PracticeTabFragment.GradeRequestCallback tabListener;
-    public PopupTracker tipsHelper;
+    public RecommendPopTip tipsHelper;
 
     public TextView titleView, countView, greetingView, tipsView;
     public ImageView coverView;
@@ -81,7 +81,7 @@ public class StTypeStudyPlanHolder extends StudyRecommendBaseHolder {
             setCoverViewHeight(coverView);
             StatisticsLogger.logEvent("LX_N3_0_1", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "1", "pageType", "1");
 
-            tipsHelper.bindTips(resources.tips);
+            tipsHelper.updateText(resources.tips);
         }
     }
 
