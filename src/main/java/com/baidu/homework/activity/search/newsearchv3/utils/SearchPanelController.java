@@ -43,6 +43,8 @@ public final class SearchPanelController {
     public ExpressAdLoader adLoader;
     /** Set once the panel ad has been requested, so it is requested at most once per controller. */
     public boolean adRequested;
+    /** Set when the panel ad is shown, so it is shown at most once per controller. */
+    public boolean hasShown;
 
     public SearchPanelController(@Nullable AbstractSearchV2Activity abstractSearchV2Activity, @Nullable FrameLayout frameLayout) {
         this.activity = abstractSearchV2Activity;
@@ -70,7 +72,7 @@ public final class SearchPanelController {
         SearchStateHolder searchStateHolder = this.heightTracker;
         // Zeroing the stored height makes the next positive height differ from it, so it is
         // reported again.
-        searchStateHolder.position = 0;
+        searchStateHolder.state = 0;
         FrameLayout frameLayout = this.container;
         if (frameLayout != null) {
             frameLayout.setVisibility(8);
@@ -112,9 +114,9 @@ public final class SearchPanelController {
             SearchStateHolder searchStateHolder = this.heightTracker;
             // A height is passed on only when it is positive and differs from the last one, so
             // repeated layouts at the same height stay silent.
-            if (!PatchProxy.proxy(new Object[]{new Integer(height)}, searchStateHolder, SearchStateHolder.changeQuickRedirect, false, 8565, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && height > 0 && height != searchStateHolder.position) {
-                searchStateHolder.position = height;
-                searchStateHolder.state.invoke(height);
+            if (!PatchProxy.proxy(new Object[]{new Integer(height)}, searchStateHolder, SearchStateHolder.changeQuickRedirect, false, 8565, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && height > 0 && height != searchStateHolder.state) {
+                searchStateHolder.state = height;
+                searchStateHolder.adapter.invoke(height);
             }
         }
     }
