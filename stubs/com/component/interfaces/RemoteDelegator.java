@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ad SDK's remote view delegator (com.component, not served by any
+// Stand-in for the ad SDK's remote view delegator (com.component, not served by any
 // registry): the SDK's remote view is not in this build, so events are registered and dispatch
 // reaches no view and returns null.
 package com.component.interfaces;

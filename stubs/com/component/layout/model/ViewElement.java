@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ad SDK's template view element (com.component, not served by any
+// Stand-in for the ad SDK's template view element (com.component, not served by any
 // registry): no template is loaded, so an element has no type unless one is given.
 package com.component.layout.model;
 

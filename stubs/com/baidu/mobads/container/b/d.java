@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ad SDK's cached feed ad data (com.baidu.mobads.container, not served by
+// Stand-in for the ad SDK's cached feed ad data (com.baidu.mobads.container, not served by
 // any registry): holds what a feed card shows; nothing is fetched, so it stays empty.
 package com.baidu.mobads.container.b;
 

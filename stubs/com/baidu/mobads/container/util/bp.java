@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ad SDK's size helper (com.baidu.mobads.container, not served by any
+// Stand-in for the ad SDK's size helper (com.baidu.mobads.container, not served by any
 // registry): dp to pixels from the display metrics.
 package com.baidu.mobads.container.util;
 

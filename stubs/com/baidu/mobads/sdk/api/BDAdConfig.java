@@ -3,7 +3,7 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 
 /**
- * Stand-in for the Baidu ad SDK's start-up config (the SDK is not in this build): init() starts
+ * Stand-in for the ad SDK's start-up config (the SDK is not in this build): init() starts
  * nothing and reports fail() to the app's init listener.
  */
 public class BDAdConfig {

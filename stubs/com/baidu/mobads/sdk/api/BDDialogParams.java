@@ -1,7 +1,7 @@
 package com.baidu.mobads.sdk.api;
 
 /**
- * Stand-in for the Baidu ad SDK's download-dialog settings (the SDK is not in this build).
+ * Stand-in for the ad SDK's download-dialog settings (the SDK is not in this build).
  */
 public class BDDialogParams {
     private final int dlDialogType;

@@ -1,7 +1,7 @@
 package com.baidu.mobads.sdk.api;
 
 /**
- * Stand-in for the Baidu ad SDK's permission switches (the SDK is not in this build): keeps what
+ * Stand-in for the ad SDK's permission switches (the SDK is not in this build): keeps what
  * the app allows.
  */
 public class MobadsPermissionSettings {

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Baidu ad SDK's request parameters (the SDK is not in this build): holds what
+ * Stand-in for the ad SDK's request parameters (the SDK is not in this build): holds what
  * the app sets; no request is ever made with it.
  */
 public class RequestParameters {
