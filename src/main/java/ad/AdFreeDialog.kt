@@ -49,7 +49,7 @@ class AdFreeDialog(
             val frequencyModel = AdFreeConfigHolder.frequencyModel
                 ?: AdPosFrequencyModel().also { AdFreeConfigHolder.frequencyModel = it }
             val currentTimeMillis = System.currentTimeMillis()
-            val today = TimeUtils.getDateString(currentTimeMillis)
+            val today = TimeUtils.formatDay(currentTimeMillis)
             val model = frequencyModel.popAdFreeDialogShowMap[adId] ?: AdPosFrequencyModel.FrequencyModel()
             // The count is per calendar day: the first show on a new date resets it to 1. It is
             // counted when the dialog is built, not when it appears.

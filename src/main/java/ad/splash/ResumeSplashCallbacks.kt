@@ -94,7 +94,7 @@ class ResumeSplashCallbacks : Application.ActivityLifecycleCallbacks{
 
         // 5. 判断当前是否是主进程
         val mainProcessName = activity.packageName
-        val appName: String = ProcessNameUtils.getCurrentProcessName(activity)
+        val appName: String = ProcessNameUtils.getProcessName(activity)
 
         if(mainProcessName != null && !yz.o.h(mainProcessName, appName)){
            	SplashAdManager.log(activity,"不跳转闪屏页: 非主进程")

@@ -115,7 +115,7 @@ object AdFeedBackManager {
             if (feedBackModel.feedBackStartDay.isEmpty()) {
                 // The start day is stamped only on the first feedback of a cycle, so resetDays is
                 // measured from that feedback.
-                feedBackModel.feedBackStartDay = TimeUtils.revertToDate(System.currentTimeMillis())
+                feedBackModel.feedBackStartDay = TimeUtils.formatDay(System.currentTimeMillis())
             }
 
             // Without valid intervals the increment is still saved so it isn't lost, but no

@@ -100,7 +100,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                         // A record counts only when its date is today, so earlier days' counts are
                         // ignored. Example: with a cap of 3 and today's count 3, the limit is
                         // reached.
-                        if (model != null && TimeUtils.getDate(System.currentTimeMillis()) == model.dayDeviceDate
+                        if (model != null && TimeUtils.formatDay(System.currentTimeMillis()) == model.dayDeviceDate
                             && model.dayDeviceCount >= adFreeConfig.dailyNextTimeTrigCnt
                         ) {
                             reachLimit = true

@@ -168,10 +168,6 @@ public class DisplayUtils {
     public static int screenHeight() { return getScreenHeight(); }
     public static int getDisplayWidth() { return getScreenWidth(); }
     public static DisplayMetrics getDisplayMetrics(Context ctx) { return getScreenMetrics(ctx); }
-    public static DisplayMetrics getCurrentDisplayMetrics() { return getScreenMetrics(); }
-    public static DisplayMetrics getAppDisplayMetrics() { return getScreenMetrics(); }
-    public static int dpToPixels(Context ctx, float dp) { return dpToPx(ctx, dp); }
-    public static int dpToPxDefault(float dp) { return dpToPx(dp); }
 
     /** The screen height less the status bar. */
     public static int getContentHeight() {

@@ -351,7 +351,7 @@ public final class GradeCatalog {
                 codition = ((Boolean) timeResult.result).booleanValue();
             } else {
                 // The stored timestamp is compared in seconds.
-                codition = TimeUtils.currentTimeMillis() / 1000L < enrollmentTime;
+                codition = TimeUtils.getCurrentTime() / 1000L < enrollmentTime;
             }
 
             // Once the stored timestamp has passed, the school year is taken to have moved on, so

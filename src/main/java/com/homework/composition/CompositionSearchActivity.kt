@@ -572,10 +572,10 @@ class CompositionSearchActivity : ZybBaseActivity() {
         super.onConfigurationChanged(configuration)
         // Only the width is reset to the new screen width. Height, left offset and sheet anchor
         // keep their earlier values.
-        if (screenWidth != DisplayUtils.getCurrentDisplayMetrics().widthPixels
+        if (screenWidth != DisplayUtils.getScreenMetrics().widthPixels
             && imageLayoutParams != null
         ) {
-            screenWidth = DisplayUtils.getCurrentDisplayMetrics().widthPixels
+            screenWidth = DisplayUtils.getScreenMetrics().widthPixels
             imageLayoutParams?.width = screenWidth
             questionImage?.layoutParams = imageLayoutParams
         }

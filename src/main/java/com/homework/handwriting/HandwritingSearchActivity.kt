@@ -493,7 +493,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
     fun showImage() {
         if (this.bitmap == null) return
 
-        val width = DisplayUtils.getAppDisplayMetrics().widthPixels.toFloat()
+        val width = DisplayUtils.getScreenMetrics().widthPixels.toFloat()
         touchImageView?.setCenterRegion(RectF(0f, 0f, width, 0f))
         touchImageView?.showBitmapCenterCropForMany(bitmap, 0, 2f)
         touchImageView?.setOffTopHeight(0)

@@ -121,7 +121,7 @@ class ImageCorrectHelper {
                                 // Entries without exactly 8 "@"-separated values are skipped.
                                 if (resultList.size == 8) {
                                     for (i in resultList.indices) {
-                                        list[i] = NumberParseUtils.toFloat(resultList[i]).toFloat()
+                                        list[i] = NumberParseUtils.parseFloat(resultList[i]).toFloat()
                                     }
                                     // Keeps values 0, 1, 4 and 5, e.g. "10@20@30@20@30@40@10@40"
                                     // gives [10, 20, 30, 40]. Points accumulate across runs until

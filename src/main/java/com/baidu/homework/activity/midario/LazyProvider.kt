@@ -20,8 +20,8 @@ class LazyProvider(
                 val transformation = BorderRoundTransformation()
                 transformation.bitmapPool = Glide.get(activity).bitmapPool
                 transformation.scaleType = ImageView.ScaleType.FIT_CENTER
-                transformation.radius = DisplayUtils.dpToPixels(activity, 8f)
-                transformation.borderWidth = DisplayUtils.dpToPixels(activity, 0.5f)
+                transformation.radius = DisplayUtils.dpToPx(activity, 8f)
+                transformation.borderWidth = DisplayUtils.dpToPx(activity, 0.5f)
                 transformation.borderColor = Color.parseColor("#FFFFFF")
                 // This later assignment replaces FIT_CENTER, so CENTER_CROP is the scale type in
                 // use.

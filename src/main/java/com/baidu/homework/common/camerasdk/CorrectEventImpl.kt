@@ -14,6 +14,7 @@ import com.baidu.homework.common.photo.core.PhotoCoreConfig
 import com.baidu.homework.common.photo.core.PhotoExifHelper
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.baidu.homework.common.utils.DateUtils
+import com.baidu.homework.common.utils.TimeUtils
 import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.FileBytesUtils
 import com.baidu.homework.common.utils.lifecycleOwnerGetCurrentScope
@@ -74,7 +75,7 @@ class CorrectEventImpl : ICorrectEvent {
                     // The EXIF tags are edited only after the JPEG is fully written and its stream
                     // closed, because ExifInterface rewrites an existing file.
                     val exifInterface = ExifInterface(tmpImage.absolutePath)
-                    exifInterface.setAttribute(ExifInterface.TAG_DATETIME, DateUtils.getCurrentTime().toString())
+                    exifInterface.setAttribute(ExifInterface.TAG_DATETIME, TimeUtils.getCurrentTime().toString())
                     PhotoExifHelper.writeExif(BaseApplication.getApplication(), exifInterface)
                     // A failed EXIF save is only logged. The bytes read next are then the JPEG
                     // without the new tags.

@@ -208,20 +208,6 @@ public class DateUtils {
                 todayCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR);
     }
 
-    // The names some callers use for TimeUtils' members.
-    public static boolean isSameDay(long time1, long time2) {
-        return TimeUtils.isSameDay(time1, time2);
-    }
-
-    /** The day of millis as yyyy-MM-dd. */
-    public static String formatTime(long millis) {
-        return TimeUtils.formatDay(millis);
-    }
-
-    public static long getCurrentTime() {
-        return TimeUtils.getCurrentTime();
-    }
-
     /** Today's day of the week, 0 (Sunday) to 6 (Saturday). */
     public static int getDayOfWeek() {
         return Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;

@@ -56,10 +56,6 @@ public final class FileUriUtils {
         return getFileUriFromAppContext(file);
     }
 
-    public static Uri getUri(File file) {
-        return getFileUriFromAppContext(file);
-    }
-
     public static Uri getUriForFile(Context context, File file, Intent intent) {
         return getFileUriWithGrant(context, file, intent);
     }

@@ -52,10 +52,6 @@ public final class NetworkUtils {
         return isNetworkConnected2();
     }
 
-    public static boolean isNetworkAvailable() {
-        return isNetworkConnected();
-    }
-
     public static boolean isWifiConnected() {
         return isWifiConnected2();
     }

@@ -63,10 +63,6 @@ public class NumberParseUtils {
         }
     }
 
-    public static Float toFloat(String str) {
-        return parseFloat(str);
-    }
-
     public static Float parseFloat(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, (Object) null, changeQuickRedirect, true, 21235, new Class[]{String.class}, Float.class);
         return proxy.isSupported ? (Float) proxy.result : parseFloatOrDefault(str, 0.0f);

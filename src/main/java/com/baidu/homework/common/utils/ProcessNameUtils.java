@@ -56,10 +56,6 @@ public class ProcessNameUtils {
     /**
      * 是否是在应用程序默认的上下文中
      */
-    public static String getCurrentProcessName(Context context) {
-        return getProcessName(context);
-    }
-
     public static boolean isMainProcess(@NonNull Context context) {
         String processName = getProcessName(context);
         String packageName = context.getPackageName();

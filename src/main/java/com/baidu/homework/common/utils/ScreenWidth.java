@@ -1,8 +1,5 @@
 package com.baidu.homework.common.utils;
 
-import android.content.Context;
-import android.util.DisplayMetrics;
-
 import app.display2.DisplayUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -14,9 +11,4 @@ public final class ScreenWidth {
      * Captured once at class load; later rotation or resizing does not update it.
      */
     public static final int width = DisplayUtils.getScreenMetrics().widthPixels;
-
-    /** The screen's metrics now, whose widthPixels callers read. */
-    public static DisplayMetrics getScreenWidth(Context context) {
-        return DisplayUtils.getScreenMetrics(context);
-    }
 }

@@ -21,8 +21,6 @@ public final class ShareUtilsFacade {
      * null result stays null for the life of the process.
      */
     public static final ShareUtils SHARE_UTILS = ServiceFactory.getService(ShareUtils.class);
-    /** SHARE_UTILS under the name some callers use. */
-    public static final ShareUtils shareUtils = SHARE_UTILS;
 
     public static void dismissShareDialog() {
         // Each method first offers the call to its own Robust patch slot, and the original body is

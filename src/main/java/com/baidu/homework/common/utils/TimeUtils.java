@@ -115,13 +115,6 @@ public final class TimeUtils {
         return nowDayOfYear == otherDayOfYear && nowYear == otherYear;
     }
 
-    // formatDay under the names some callers use: the day of millis as yyyy-MM-dd.
-    public static String getDateString(long millis) { return formatDay(millis); }
-    public static String getDate(long millis) { return formatDay(millis); }
-    public static String revertToDate(long millis) { return formatDay(millis); }
-
-    public static long currentTimeMillis() { return getCurrentTime(); }
-
     /** The start (00:00) of today, in ms. */
     public static long getCurrentDayStartTime() {
         Calendar cal = Calendar.getInstance();

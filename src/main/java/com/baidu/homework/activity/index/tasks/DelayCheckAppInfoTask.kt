@@ -25,7 +25,7 @@ import com.syronix.imp.splash.AdxSplashUtils
 class DelayCheckAppInfoTask(val activity: Activity) : DelayTask(100, "checkAppInfo") {
     override fun run() {
         // The dialog only warns; both requests still go out without a network.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             DialogUtil.show(activity.getString(R.string.common_network_error))
         }
         checkAppInfo()

@@ -6,6 +6,7 @@ import com.baidu.homework.common.task.Task2
 import com.baidu.homework.common.task.TaskExecutor
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.utils.DateUtils
+import com.baidu.homework.common.utils.TimeUtils
 import com.baidu.homework.common.utils.PreferenceUtil
 import com.homework.launchmanager.task.DelayTask
 
@@ -23,7 +24,7 @@ class DelayCompositionTimeTask : DelayTask(3000, "compositionTime"){
                         "gradeId", PaperListHelper.getGradeId().toString(),
                         "isEnglish", if (isEnglish) "1" else "0",
                         "use_time", duration.toString(),
-                        "date", DateUtils.formatTime(System.currentTimeMillis()))
+                        "date", TimeUtils.formatDay(System.currentTimeMillis()))
                     // Both branches reset the stored value to 0, so each value is logged at most
                     // once.
                     PreferenceUtil.putLong(durationKey, 0L)

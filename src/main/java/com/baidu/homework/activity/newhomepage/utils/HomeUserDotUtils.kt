@@ -5,6 +5,7 @@ import com.baidu.homework.common.CommonPreference
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.utils.DateUtils
+import com.baidu.homework.common.utils.TimeUtils
 import com.baidu.homework.common.utils.PreferenceUtil
 
 object HomeUserDotUtils {
@@ -12,13 +13,13 @@ object HomeUserDotUtils {
     fun isOnSameDay(): Boolean {
         val lastShowDialogTime = PreferenceUtil.getLong(CommonPreference.KEY_MYTAB_PHONE_DIALOG_SHOW)
         val nowTime = System.currentTimeMillis()
-        return DateUtils.isSameDay(lastShowDialogTime, nowTime)
+        return TimeUtils.isSameDay(lastShowDialogTime, nowTime)
     }
 
     fun isOnSameDay2(): Boolean {
         val lastShowDialogTime = PreferenceUtil.getLong(CommonPreference.KEY_MYTAB_NOT_LOGIN_PHONE_DIALOG_SHOW)
         val nowTime = System.currentTimeMillis()
-        return DateUtils.isSameDay(lastShowDialogTime, nowTime)
+        return TimeUtils.isSameDay(lastShowDialogTime, nowTime)
     }
 
     /**
@@ -27,7 +28,7 @@ object HomeUserDotUtils {
     fun <T : Enum<T>> isOnSameDay(key: T): Boolean {
         val lastShowDialogTime = PreferenceUtil.getLong(key)
         val nowTime = System.currentTimeMillis()
-        return DateUtils.isSameDay(lastShowDialogTime, nowTime)
+        return TimeUtils.isSameDay(lastShowDialogTime, nowTime)
     }
 
     /**
@@ -37,7 +38,7 @@ object HomeUserDotUtils {
         val lastShowTime = PreferenceUtil.getLong(CommonPreference.KEY_HOME_PHONE_BIND_CLICK_TIME)
         // The dot shows unless the bind entry was clicked today. userPhoneBindClick hides it until
         // the next day.
-        return !DateUtils.isSameDay(lastShowTime, System.currentTimeMillis())
+        return !TimeUtils.isSameDay(lastShowTime, System.currentTimeMillis())
     }
 
     fun userPhoneBindClick() {

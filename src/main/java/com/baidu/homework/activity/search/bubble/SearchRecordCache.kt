@@ -264,7 +264,7 @@ object SearchRecordCache {
         // IllegalArgumentException.
         return try {
             if(file.exists()) {
-                FileUriUtils.getUri(file)
+                FileUriUtils.getFileUriFromAppContext(file)
             } else null
         } catch(_:IllegalArgumentException) {
             null

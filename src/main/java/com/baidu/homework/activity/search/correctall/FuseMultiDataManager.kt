@@ -305,7 +305,7 @@ class FuseMultiDataManager private constructor() {
             val file = File(model.path)
             // A missing file is also reported as a network error with status -2. The slot is still
             // freed, so the queue moves on.
-            if (!file.exists() || !NetworkUtils.isNetworkAvailable()) {
+            if (!file.exists() || !NetworkUtils.isNetworkConnected()) {
                 model.status = -2
                 model.searchResult = FuseResult.fromError(
                     NetError(

@@ -47,7 +47,7 @@ object SearchRecordUtil {
         val file = File(getRecordPidPath(pid))
         return try {
             if (file.exists()) {
-                FileUriUtils.getUri(file)
+                FileUriUtils.getFileUriFromAppContext(file)
             } else null
         } catch (e: IllegalArgumentException) {
             null

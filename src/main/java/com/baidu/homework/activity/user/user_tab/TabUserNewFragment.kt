@@ -40,6 +40,7 @@ import com.baidu.homework.common.ui.widget.AvatarView
 import com.baidu.homework.common.utils.EllipsisOnPreDrawListener
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.baidu.homework.common.utils.ScreenWidth
+import app.display2.DisplayUtils
 import com.baidu.homework.common.utils.StatusBarHelper
 import com.baidu.homework.common.utils.StringUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -131,7 +132,7 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
                     init()
                 }
             val screenWidth = activity?.let {
-                ScreenWidth.getScreenWidth(
+                DisplayUtils.getScreenMetrics(
                     it
                 ).widthPixels
             }

@@ -14,7 +14,7 @@ class ShareCircleCallback(private val activityRef: WeakReference<Activity>,priva
         val activity = activityRef.get()
         // The activity may already be null here; when no share utils instance is set, nothing is
         // shared.
-        ShareUtilsFacade.shareUtils?.shareUrlToWXCircle(activity,
+        ShareUtilsFacade.SHARE_UTILS?.shareUrlToWXCircle(activity,
             title, "精彩内容尽在这里，点击查看", response, summary, url, null)
     }
 }

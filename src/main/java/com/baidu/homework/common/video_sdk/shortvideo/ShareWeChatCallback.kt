@@ -17,7 +17,7 @@ class ShareWeChatCallback(
         val activity = activityRef.get()
         // The activity may already be null here; when no share utils instance is set, nothing is
         // shared.
-        ShareUtilsFacade.shareUtils
+        ShareUtilsFacade.SHARE_UTILS
             ?.shareUrlToWX(activity, title, "精彩内容尽在这里，点击查看", response, summary, url, null)
     }
 }

@@ -2,6 +2,7 @@ package com.baidu.homework.activity.newhomepage.d_home.utils
 
 import com.baidu.homework.activity.homework.HomeworkPreference
 import com.baidu.homework.common.utils.DateUtils
+import com.baidu.homework.common.utils.TimeUtils
 import com.baidu.homework.common.utils.PreferenceUtil
 import com.dradenor.gson.GsonUtils
 import com.dradenor.parent.base.CommonPreference
@@ -45,7 +46,7 @@ object DHomeScrollGuideHelper {
             val lastTime = lastActiveInfo.timestamp
             // Several launches on one calendar day count once. The first open is day 1, and day 2
             // starts only on a later day.
-            if (DateUtils.isSameDay(currentTime, lastTime)) {
+            if (TimeUtils.isSameDay(currentTime, lastTime)) {
                 return@launch
             }
             lastActiveInfo.day++

@@ -16,7 +16,7 @@ fun UserNewAskRecordActivity.countRecentSearchRecords() {
         val searchRecordTable = SearchRecordTable.TABLE_NAME
         val baseSql = "SELECT COUNT(*) FROM $searchRecordTable WHERE type NOT IN (2, 1) "
         // only records of the last 150 days are counted
-        val valueOf = (TimeUtils.currentTimeMillis() - 150 * 86400000L).toString()
+        val valueOf = (TimeUtils.getCurrentTime() - 150 * 86400000L).toString()
         // baseSql is a non-empty literal, so the query always becomes "... NOT IN (2, 1) And time
         // >= <millis>".
         val sql = if (TextUtils.isEmpty(baseSql)) {

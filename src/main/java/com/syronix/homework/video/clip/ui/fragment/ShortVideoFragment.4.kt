@@ -371,12 +371,12 @@ class ShortVideoFragment : Fragment() {
                             // Moving up more than 30 dp locks the speed, but only if 2.0x is
                             // already playing. A negative difference means the finger has moved
                             // up.
-                            if (y - fragment.longPressStartY < -DisplayUtils.dpToPxDefault(SPEED_MOVE_THREADHOLD)) {  //上滑锁定
+                            if (y - fragment.longPressStartY < -DisplayUtils.dpToPx(SPEED_MOVE_THREADHOLD)) {  //上滑锁定
                                 if (fragment.currentSpeed == 2.0f) {
                                     fragment.isSpeedLocked = true
                                     fragment.setSpeed(2.0f, SPEED_ICON_TYPE_LOCK, "已经锁定2.0x播放")
                                 }
-                            } else if (y - fragment.longPressStartY > DisplayUtils.dpToPxDefault(SPEED_MOVE_THREADHOLD)) {
+                            } else if (y - fragment.longPressStartY > DisplayUtils.dpToPx(SPEED_MOVE_THREADHOLD)) {
                                 // Swiping down also sets the lock flag. This makes release keep
                                 // 1.0x instead of restoring the speed saved at touch-down.
                                 if (fragment.currentSpeed == 1.0f) {
