@@ -9,7 +9,8 @@ generate-sources). Usage: prepare.py FRAMEWORK_RES_APK
 3. aapt over src/main/res and the AARs' res: R for the app, for build/r-packages.txt and for each
    AAR's package into target/generated-sources/r; the resource package into target/resources.ap_,
    named with the manifest in target/test-classes/com/android/tools/test_config.properties.
-4. target/classpath.txt: the compile class path, one entry a line, for ../shared/gaps.
+4. target/classpath.txt: the compile class path, one entry a line, for ../shared/gaps; android-all in
+   it as the build's Kotlin reads it (build/nullability.py).
 """
 import glob
 import os
@@ -18,6 +19,8 @@ import shutil
 import subprocess
 import sys
 import zipfile
+
+import nullability
 
 T = "target"
 
@@ -120,6 +123,11 @@ def aapt(framework, aars):
 
 def classpath():
     deps = [e for e in re.split(r"[:\n]", open(T + "/classpath-deps.txt").read()) if e.strip()]
+    for i, jar in enumerate(deps):
+        if "/android-all-" in jar:
+            deps[i] = os.path.abspath(T + "/android-all-nullability-ignored.jar")
+            if not os.path.exists(deps[i]) or os.path.getmtime(deps[i]) < os.path.getmtime(jar):
+                nullability.strip(jar, deps[i])
     with open(T + "/classpath.txt", "w") as f:
         f.write("\n".join([os.path.abspath(T + "/classes")] + deps) + "\n")
 
