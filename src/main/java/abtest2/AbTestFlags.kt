@@ -96,7 +96,7 @@ object AbTestFlags {
             } else {
                 // A missing item or value gives false. Otherwise the value must parse to 1, with 0
                 // passed as the parse default.
-                val item = AbTestFacade.getHelper().getItem("paisoutuijian")
+                val item = AbTestFacade.helper.getItem("paisoutuijian")
                 val value = item?.getValue()
                 value != null && NumberParseUtils.parseIntOrDefault(value, 0) == 1
             }
@@ -137,7 +137,7 @@ object AbTestFlags {
             if (configResult.isSupported) {
                 return (configResult.result as Int)
             } else {
-                val item = AbTestFacade.getHelper().getItem("zjbimptest")
+                val item = AbTestFacade.helper.getItem("zjbimptest")
                 val value = item?.getValue()
                 // A missing item or value yields 0.
                 return if (value != null) NumberParseUtils.parseIntOrDefault(value, 0) else 0
@@ -163,7 +163,7 @@ object AbTestFlags {
             } else {
                 // Only the exact string "1" enables this. Values like "01" or " 1" do not, and a
                 // missing key reads as "0".
-                return AbTestFacade.getHelper().getString("JZB_home_books", "0") == "1"
+                return AbTestFacade.helper.getString("JZB_home_books", "0") == "1"
             }
         }
     }

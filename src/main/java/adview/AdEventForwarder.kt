@@ -125,7 +125,7 @@ class AdEventForwarder(val target: Any) :
                             // duration of the animation.
                             val view = ImageView(hostActivity)
                             view.setImageResource(2131234787)
-                            val size = DisplayUtils.dp2px(hostActivity, 24.0f)
+                            val size = DisplayUtils.dpToPx(hostActivity, 24.0f)
                             container.addView(view, FrameLayout.LayoutParams(size, size))
                             val pathResult = PatchProxy.proxy(
                                 arrayOf<Any?>(startPoint, endPoint, size),
@@ -158,7 +158,7 @@ class AdEventForwarder(val target: Any) :
                                 val minX = if (endX > startX) startX else endX
                                 path.cubicTo(
                                     Math.abs((endX - startX) / 2) + minX,
-                                    startY - DisplayUtils.dp2px(hostActivity, 90.0f),
+                                    startY - DisplayUtils.dpToPx(hostActivity, 90.0f),
                                     endX,
                                     startY,
                                     endX,

@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * Per-tag logger. In release builds nothing is written unless the DEBUGSWITCH tag is loggable at
  * VERBOSE, and in any build only level 6, the error level, reaches Logcat.
  */
-public class Logger2 {
+public final class Logger2 {
     public String tag;
     public static int logLevel = -1;
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -30,24 +30,6 @@ public class Logger2 {
         // Android versions; for example, a 30-character tag keeps its first 23. A null tag throws.
         logger.tag = s.length() > 23 ? s.substring(0, 23) : s;
         return logger;
-    }
-
-    /** forTag under the name several callers use. */
-    public static Logger2 getLogger(String s) {
-        return forTag(s);
-    }
-
-    public static Logger2 getLog(String s) {
-        return forTag(s);
-    }
-
-    /** info and error under the short names some callers use. */
-    public void i(String s) {
-        info(s);
-    }
-
-    public void e(String s) {
-        error(s);
     }
 
     public final void debug(String s) {
@@ -92,21 +74,6 @@ public class Logger2 {
             return;
         }
         Log.e(this.tag, s, th);
-    }
-
-    /** A plain message, written at debug level as the tagged loggers' log(String) does. */
-    public void log(String s) {
-        debug(s);
-    }
-
-    /** A formatted message at debug level. */
-    public void log(String format, Object... objectArgs) {
-        logFormatAt(3, format, objectArgs);
-    }
-
-    /** warnFormat under the name several callers use. */
-    public void warn(String format, Object... objectArgs) {
-        warnFormat(format, objectArgs);
     }
 
     public final void info(String s) {

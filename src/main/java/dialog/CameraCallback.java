@@ -77,7 +77,7 @@ public final class CameraCallback implements Function1 {
                 // Denial shows nothing; unlike type 0 there is no chooser to release.
                 if (isGranted) {
                     // Shows the NPS survey prompt on the record page
-                    NPSReportNewUtil.showNpsReport(recordActivity.npsReportUtil, recordActivity, "searchapp_v2", DisplayUtils.dp2px(recordActivity, 55.0F), true,
+                    NPSReportNewUtil.showNpsReport(recordActivity.npsReportUtil, recordActivity, "searchapp_v2", DisplayUtils.dpToPx(recordActivity, 55.0F), true,
                             new NpsTransferInfo("\u60a8\u613f\u610f\u63a8\u8350\u5386\u53f2\u8bb0\u5f55\u4e48\uff1f\u8bc4\u4e2a\u5206\u5427",
                                     "\u53bb\u8bc4\u5206", ""),
                             new NpsStatusListener(model, recordActivity), 96);

@@ -41,7 +41,7 @@ public final class ImageLoadListener implements RequestListener {
             // reports at most one failure or ready event.
             if (!holder.loading) {
                 holder.loading = true;
-                ImageRequestOptions.LoadCallback listener = holder.listener;
+                ImageRequestOptions.ImageLoadListener listener = holder.listener;
                 ImageView view = this.imageView;
                 // holder.listener must be non-null, or this throws inside Glide's callback.
                 listener.onLoadStart(view);

@@ -117,7 +117,7 @@ public final class ImageRequestOptions {
             // or transform.
             drawableRequestBuilder.downsample(getDownsampleStrategy());
             if (listener != null) {
-                drawableRequestBuilder.listener(new ImageRequestListener(this, imageView));
+                drawableRequestBuilder.listener(new imageloader.ImageLoadListener(this, imageView));
             }
             drawableRequestBuilder.into(imageView);
         }

@@ -45,8 +45,8 @@ object PhoneSubmitHelper {
             val leads = ArrayList<AdPhoneSubmitView.Lead>()
             leads.add(AdPhoneSubmitView.Lead(2, 2, phone, verifyCode, leadType))
             val leadsStringify = GsonUtils.toJson(leads)
-            val input = Submit.Input.buildInput(studentId, 3L, batchName, GradeHelper.getCurrentGrade(), cuid, lastfrom, flowPond, flowId, 1L, leadsStringify)
-            NetRequest.postRequest<Submit.Output>(context, input, SubmitResponseListener(callback), ErrorResponseListener(callback))
+            val input = Submit.Input.buildInput(studentId, 3L, batchName, GradeHelper.getCurrentGrade().toLong(), cuid, lastfrom, flowPond, flowId, 1L, leadsStringify)
+            NetRequest.post<Submit>(context, input, SubmitResponseListener(callback), ErrorResponseListener(callback))
         }
 
         companion object {

@@ -37,9 +37,9 @@ class VipBannerClickListener(
         if (banner != null && !banner.bannerUrl.isNullOrEmpty()) {
             holder.context.startActivity(
                 ZybWebActivity.createNoTitleBarIntent(
-                    holder.context, cardLayout.appendFrom(
-                        banner.bannerUrl, "mycardvipjxhlower_viponcepage"
-                    )
+                    holder.context, with(cardLayout) {
+                        banner.bannerUrl.appendFrom("mycardvipjxhlower_viponcepage")
+                    }
                 )
             )
         }

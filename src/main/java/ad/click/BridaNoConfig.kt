@@ -341,7 +341,7 @@ public class BridaNoConfig : HiveActions {
             if (PatchProxy.proxy(arrayOf<Any?>(msg), logger, Logger2.changeQuickRedirect, false, 16848, arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported)
                 return
             // 5 is the warning priority
-            logger.log(5, msg)
+            logger.logAt(5, msg)
         }
 
         public override fun error(msg: String) {

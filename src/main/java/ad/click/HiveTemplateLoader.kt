@@ -2,6 +2,7 @@ package ad.click
 
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.baidu.homework.hive.BridaNoPreference
+import com.syronix.bridano.shell.HiveView
 import hive.action.TemplateAction
 import kotlin.jvm.internal.Ref
 
@@ -9,7 +10,7 @@ class HiveTemplateLoader : TemplateAction {
     val successHandler = JsonSuccessHandler()
     val errorHandler = JsonErrorHandler()
 
-    override fun render(id: String, callback: TemplateAction.RenderCallback) {
+    override fun render(id: String, callback: HiveView.TemplateCallback) {
         var templateId = ""
         var updateId = ""
         // 第一个 '_' 之前为模板 id，之后为更新 id

@@ -4,7 +4,7 @@ import com.meituan.robust.PatchProxy
 import hive.action.MonitorAction
 
 class ParamsLogger(private  val config: BridaNoConfig) : MonitorAction {
-    override fun report(event: String, data: HashMap<String, String>?) {
+    override fun report(event: String, data: HashMap<*, *>?) {
         if (!PatchProxy.proxy(arrayOf(config, event, data), null, BridaNoConfig.changeQuickRedirect, true, 24247,
                 arrayOf(BridaNoConfig::class.java, String::class.java, MutableMap::class.java), Void.TYPE).isSupported){
             // Builds "event ==> " and then one "\nkey : value" line per entry; with null data,
@@ -16,7 +16,7 @@ class ParamsLogger(private  val config: BridaNoConfig) : MonitorAction {
                     sb.append("\n${s} : ").append(s2)
                 }
             }
-            config.logger.i(sb.toString())
+            config.getLogger().log(sb.toString())
         }
     }
 }

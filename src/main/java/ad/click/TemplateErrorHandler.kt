@@ -2,11 +2,11 @@ package ad.click
 
 import app.stat.NlogStat
 import com.baidu.homework.common.net.NetException
-import hive.action.TemplateAction
+import com.syronix.bridano.shell.HiveView
 import kotlin.jvm.internal.Ref
 
 class TemplateErrorHandler(
-    private val callback: TemplateAction.RenderCallback,
+    private val callback: HiveView.TemplateCallback,
     private val loader: HiveTemplateLoader,
     private val baseDir: String,
     private val updateId: Ref.ObjectRef<String>,

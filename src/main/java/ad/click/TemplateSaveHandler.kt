@@ -2,13 +2,13 @@ package ad.click
 
 import app.stat.NlogStat
 import com.baidu.homework.common.utils.FileUtils
-import hive.action.TemplateAction
+import com.syronix.bridano.shell.HiveView
 import java.io.File
 import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
 
 class TemplateSaveHandler(
-    private val callback: TemplateAction.RenderCallback,
+    private val callback: HiveView.TemplateCallback,
     private val loader: HiveTemplateLoader,
     private val baseDir: String,
     private val updateId: Ref.ObjectRef<String>,

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 
 import com.baidu.homework.ads.advertise.AdConfig
+import com.baidu.homework.ads.advertise.AdType
 
 /**
  * Sources are ordered by priority but compared for equality by adType.
@@ -44,12 +45,12 @@ abstract class AdSource : Comparable<AdSource> {
     /**
      * 获取广告类型
      */
-    abstract val adType: ChangeCallback
+    abstract val adType: AdType
 
     final override fun equals(obj: Any?): Boolean {
         if (obj is AdSource) {
             // Sources of different classes are equal when their adType matches. hashCode uses
-            // adType.code, so equal adType values must have equal codes.
+            // adType.typeValue, so equal adType values must have equal type values.
             if (obj.adType == adType) {
                 return true
             }
@@ -60,7 +61,7 @@ abstract class AdSource : Comparable<AdSource> {
     }
 
     final override fun hashCode(): Int {
-        return adType.code
+        return adType.typeValue
     }
 
     final override fun compareTo(other: AdSource): Int {

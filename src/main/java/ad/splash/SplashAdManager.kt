@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import dravobex.DravoBexStateChecker
 import com.baidu.homework.ads.advertise.AdConfig
+import com.baidu.homework.ads.advertise.AdType
 import app.init2.AppNameProvider
 import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.CopyOnWriteArrayList
@@ -91,7 +92,7 @@ object SplashAdManager {
             if(filter != null){
                 for (controller in controllers) {
                     when(controller.adType){
-                        ChangeCallback.FAST_TYPE->{
+                        AdType.FAST_TYPE->{
                             if(filter.third && filter.first.isNotEmpty()){
                                 // This writes to the shared controller instance, so the priority
                                 // remains after this call.

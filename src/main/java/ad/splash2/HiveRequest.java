@@ -111,8 +111,8 @@ public final class HiveRequest extends StringRequest {
             // was ever split off or when encoding fails.
             return queryString == null ? null : queryString.getBytes(getParamsEncoding());
         } catch (UnsupportedEncodingException uee) {
-            Logger2.getLogger("HiveRequest")
-                    .log("Unsupported Encoding while trying to get the bytes of %s using %s", queryString, getParamsEncoding());
+            Logger2.forTag("HiveRequest")
+                    .debugFormat("Unsupported Encoding while trying to get the bytes of %s using %s", queryString, getParamsEncoding());
             return null;
         }
     }

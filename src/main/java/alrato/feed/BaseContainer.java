@@ -30,5 +30,5 @@ public abstract class BaseContainer {
     public ProxyHandler manager;
 
     @Nullable
-    public BaseResultHandler callback;
+    public FeedAdCallback callback;
 }

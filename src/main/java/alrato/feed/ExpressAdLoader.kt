@@ -30,7 +30,7 @@ class ExpressAdLoader {
 
     var container: FrameLayout? = null
 
-    var listener: BaseResultHandler? = null
+    var listener: FeedAdCallback? = null
 
     var request: ViewContainer? = null
 
@@ -40,7 +40,7 @@ class ExpressAdLoader {
         this.activity = activity
     }
 
-    fun load(slotId: String, params: Size?, listener: BaseResultHandler?) {
+    fun load(slotId: String, params: Size?, listener: FeedAdCallback?) {
         this.slotId = slotId
         this.params = params
         this.listener = listener
@@ -67,7 +67,7 @@ class ExpressAdLoader {
         requests.forEach { request ->
             val listener = request.listener
             try {
-                listener?.onAdFree()
+                listener?.onAdSkipped()
             } catch (e: Exception) {
                 AppLogger.logError("StreamAd_Express_", "onAdFree callback failed", e)
             } finally {
@@ -93,7 +93,7 @@ class ExpressAdLoader {
         if (DravoBexStateChecker.shouldUseLatestVc()) {
             container?.setVisibility(View.GONE)
             release()
-            listener?.onAdFailed()
+            listener?.onLoadFailed()
             return
         }
         AppLogger.logDebug("StreamAd_Express_", "开始请求,广告位--- $slotId")
@@ -121,7 +121,7 @@ class ExpressAdLoader {
         // once a render succeeds.
         request.children.add(current)
         request.current?.container = request.frameLayout
-        request.current?.currentAd?.attachTo(request.frameLayout)
+        request.current?.currentAd?.setContainer(request.frameLayout)
 
         // This is overwritten on the shared AlraToBDManager at every request.
         AlraToBDManager.requestParams = RequestParameters.Builder()
@@ -133,7 +133,7 @@ class ExpressAdLoader {
         } else {
             // Default size: height 96, and the full screen width converted from px to dp.
             request.current?.height = 96
-            request.current?.width = DisplayUtils.pxToDp(activity, DisplayUtils.getScreenMetrics(activity).widthPixels)
+            request.current?.width = DisplayUtils.pxToDp(activity, DisplayUtils.getScreenMetrics(activity).widthPixels.toFloat())
         }
 
         request.frameLayout?.let {
@@ -163,7 +163,7 @@ class ExpressAdLoader {
                     else -> null
                 }?.let { pixels -> pixels - it.paddingLeft - it.paddingRight }
                 // A missing or non-positive result keeps the width set above.
-                if (expressWidthPx != null && expressWidthPx > 0) DisplayUtils.pxToDp(activity, expressWidthPx) else currentWidthDp
+                if (expressWidthPx != null && expressWidthPx > 0) DisplayUtils.pxToDp(activity, expressWidthPx.toFloat()) else currentWidthDp
             }
             myCurrent.width = expressWidth
         }

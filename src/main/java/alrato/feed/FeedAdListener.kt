@@ -13,7 +13,7 @@ class FeedAdListener(private val container: ViewContainer) : AdFreeSpotListener 
     override fun showAdFreeDialog(event: AdEventData) {
         // For containers built by ExpressAdLoader this runs AdFreeAction, so every live loader
         // gets onAdFree and is released.
-        container.onAdFree.invoke()
+        container.config.invoke()
     }
 
     override fun onAdLoaded(error: AdError?) {
@@ -23,19 +23,19 @@ class FeedAdListener(private val container: ViewContainer) : AdFreeSpotListener 
         if(error != null) {
             AppLogger.logError("AlraToFeedRequestManager_", "${container.tag}_fast 加载失败${error.message}__${error.code}")
         }
-        container.callback?.onAdFailed()
+        container.callback?.onLoadFailed()
         container.manager?.run {
             ExpressAdLoader.notifyRequest(owner, owner.request)
         }
     }
 
-    override fun onExtraInfo(alraToExtraInfo: AlraToExtraInfo?) {
+    override fun onExtraInfo(alraToExtraInfo: AlraToExtraInfo) {
         // While this check is true the ad is torn down and reported as failed instead of being
         // shown.
         if (DravoBexStateChecker.shouldUseLatestVc()) {
             container.frameLayout?.visibility = View.GONE
             container.destroy()
-            container.callback?.onAdFailed()
+            container.callback?.onLoadFailed()
             return
         }
         AppLogger.logDebug("AlraToFeedRequestManager_", "${container.tag}_fast 广告请求成功")
@@ -65,7 +65,7 @@ class FeedAdListener(private val container: ViewContainer) : AdFreeSpotListener 
         AppLogger.logDebug("AlraToFeedRequestManager_", "${container.tag}_fast 模板广告展示")
         // Marks the container as shown, so a later onAdLoaded no longer hides the frame.
         container.enabled = true
-        container.callback?.onAdExposed()
+        container.callback?.onAdShown()
     }
 
     override fun onVipAdFreeClick() {

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Keeps a fixed reference to the loader it serves.
  */
-public final class ProxyHandler implements BubbleCallback {
+public final class ProxyHandler {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ExpressAdLoader owner;

@@ -39,9 +39,9 @@ public final class w_2 implements Function0 {
                 // A hot patch may replace this body
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], null,
                         HomePageFloatView.changeQuickRedirect, true, 22310, new Class[0], int.class);
-                // Without a patch, this returns 160 dp converted by DisplayUtils.dp2px. The int is
+                // Without a patch, this returns 160 dp converted by DisplayUtils.dpToPx. The int is
                 // boxed to Integer.
-                return result.isSupported ? ((Integer) result.result).intValue() : DisplayUtils.dp2px(160.0F);
+                return result.isSupported ? ((Integer) result.result).intValue() : DisplayUtils.dpToPx(160.0F);
             }
         }
     }

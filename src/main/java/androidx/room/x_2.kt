@@ -35,7 +35,7 @@ class x_2(@JvmField val id: Int) : kotlin.jvm.functions.Function0<Any?> {
                     Int::class.javaPrimitiveType)
                 // The patched value is unboxed as a non-null Int. The default is 16 dp converted
                 // to pixels.
-                return if (result.isSupported) result.result as Int else DisplayUtils.dp2px(16.0f)
+                return if (result.isSupported) result.result as Int else DisplayUtils.dpToPx(16.0f)
             }
         }
     }

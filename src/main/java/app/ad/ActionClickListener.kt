@@ -76,7 +76,7 @@ class ActionClickListener(
                         val firstItem: View? = contentView.findViewById<LinearLayout>(2131299534)
                         val secondItem: View? = contentView.findViewById<LinearLayout>(2131299535)
                         // Both corner radii use the same value, 12 dp converted to pixels.
-                        val radius = DisplayUtils.dip2px(activity, 12.0f)
+                        val radius = DisplayUtils.dpToPx(activity, 12.0f)
                         layout.setRoundLayoutRadius(radius, radius)
                         // Each item is wired only if the inflated layout contains it. Both
                         // listeners receive the built popup window and the activity.
@@ -88,7 +88,7 @@ class ActionClickListener(
                         }
                         // Offsets are 0 and minus 10 dp in pixels, with the clicked view as
                         // anchor.
-                        popupWindow.show(0, anchor, -DisplayUtils.dip2px(activity, 10.0f))
+                        popupWindow.show(0, anchor, -DisplayUtils.dpToPx(activity, 10.0f))
                     }
                 }
             }

@@ -24,7 +24,7 @@ public final class KeyboardHeightListener implements com.homework.alrato.util.Ke
             MaxHeightScrollView scrollView = this.scrollView;
             // keyboard shown: shrink the scroll area and keep the input in view
             if (keyboardHeight > 100) {
-                scrollView.setMaxHeight(DisplayUtils.dp2px(300.0F));
+                scrollView.setMaxHeight(DisplayUtils.dpToPx(300.0F));
                 // Posting defers the scroll and focus until after the new max height has been set.
                 scrollView.post(new ActionRunnable(0, scrollView, this.editText));
                 return;

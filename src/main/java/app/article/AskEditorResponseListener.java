@@ -144,7 +144,7 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                     ImageView guideImage = contentView.findViewById(2131298507);
                     ImageRequestOptions options = ImageRequestOptions.create();
                     options.url = url;
-                    options.into(guideImage);
+                    options.loadInto(guideImage);
                     closeView.setOnClickListener(new QuestionDialogCloseListener(dialogHolder));
                     dialogHolder.dialog.setCanceledOnTouchOutside(true);
                     dialogHolder.dialog.setCancelable(true);

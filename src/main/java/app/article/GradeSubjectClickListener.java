@@ -39,7 +39,7 @@ public final class GradeSubjectClickListener implements View.OnClickListener {
 
         // Grade -1 or 0 and course -1 mean nothing was picked. Course 0 still passes this check.
         if (selection.gradeId != -1 && selection.gradeId != 0 && selection.courseId != -1) {
-            fragment.loadingHelper.showWaitingDialog();
+            fragment.loadingHelper.showWaitingDialog(fragment.getActivity());
 
             fragment.selectedGrade = selection.gradeId;
             fragment.selectedSubject = selection.courseId;

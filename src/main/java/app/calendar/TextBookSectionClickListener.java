@@ -51,7 +51,7 @@ public final class TextBookSectionClickListener implements View.OnClickListener
             return;
         }
         StatisticsLogger.log("LX_N11_4_2", "tabContent", "1", "courseType", "1", "gradeId",
-                String.valueOf(GradeHelper.getGradeId()), "subjectID", subjectId, "cardIndex",
+                String.valueOf(GradeHelper.getCurrentGrade()), "subjectID", subjectId, "cardIndex",
                 String.valueOf(cardIndex));
         // The URL path takes precedence and returns before markNeedRefresh. Opening a web test
         // paper therefore does not flag the fragment for refresh, unlike the history listener.

@@ -1,6 +1,6 @@
 package app.camera;
 
-import actions.PermissionAction;
+import com.yanzhenjie.permission.Action;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import ui.ToastUtil;
@@ -11,7 +11,7 @@ import java.util.List;
  * Denial branch of the camera permission check. It shows a dialog whose buttons
  * SettingsDialogAction handles.
  */
-public final class CameraPermissionDeniedAction implements PermissionAction {
+public final class CameraPermissionDeniedAction implements Action {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PermissionRequest2 request;
 

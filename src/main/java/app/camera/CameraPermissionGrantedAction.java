@@ -1,6 +1,6 @@
 package app.camera;
 
-import actions.PermissionAction;
+import com.yanzhenjie.permission.Action;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Grant branch of the camera permission check. It runs the success callback stored with the
  * request.
  */
-public final class CameraPermissionGrantedAction implements PermissionAction {
+public final class CameraPermissionGrantedAction implements Action {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PermissionRequest2 request;
 

@@ -3,7 +3,7 @@ package app.config;
 import com.baidu.homework.activity.index.AppDynamicConfig;
 import com.baidu.homework.activity.index.ComplianceDialogHelper;
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeHelper;
-import com.baidu.homework.activity.search.core.SearchUrlConstants;
+import com.baidu.homework.activity.search.core.SearchUrls;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.baidu.homework.common.utils.StringUtils;
@@ -81,25 +81,25 @@ public final class AppConfigLoader extends TaskExecutor.TaskCallback {
         }
         if (config != null) {
             PreferenceHelper.setString(CommonPreference.KEY_DOH_IP, config.dohConfig.ips);
-            // An empty URL keeps the existing SearchUrlConstants value.
+            // An empty URL keeps the existing SearchUrls value.
             if (StringUtils.isNotEmpty(config.draroLioUrls.fenvivoUrl)) {
-                SearchUrlConstants.fenvivoUrl = config.draroLioUrls.fenvivoUrl;
+                SearchUrls.indexUrl = config.draroLioUrls.fenvivoUrl;
             }
             if (StringUtils.isNotEmpty(config.draroLioUrls.kousuanUrl)) {
-                SearchUrlConstants.kousuanUrl = config.draroLioUrls.kousuanUrl;
+                SearchUrls.kousuanUrl = config.draroLioUrls.kousuanUrl;
             }
             if (StringUtils.isNotEmpty(config.draroLioUrls.noResultUrl)) {
                 String noResultUrl = config.draroLioUrls.noResultUrl;
-                String fenvivoUrl = SearchUrlConstants.fenvivoUrl;
+                String fenvivoUrl = SearchUrls.indexUrl;
             }
             if (StringUtils.isNotEmpty(config.draroLioUrls.annotationUrl)) {
-                SearchUrlConstants.annotationUrl = config.draroLioUrls.annotationUrl;
+                SearchUrls.annotationUrl = config.draroLioUrls.annotationUrl;
             }
             if (StringUtils.isNotEmpty(config.draroLioUrls.previewUrl)) {
-                SearchUrlConstants.previewUrl = config.draroLioUrls.previewUrl;
+                SearchUrls.previewUrl = config.draroLioUrls.previewUrl;
             }
             if (StringUtils.isNotEmpty(config.draroLioUrls.instructionsUrl)) {
-                SearchUrlConstants.instructionsUrl = config.draroLioUrls.instructionsUrl;
+                SearchUrls.instructionsUrl = config.draroLioUrls.instructionsUrl;
             }
             ComplianceDialogHelper.updateCompliance(config.compliance);
         }

@@ -2,7 +2,7 @@ package app.device2;
 
 import android.content.Context;
 
-import app.task.Task;
+import com.baidu.homework.common.task.Task;
 import com.baidu.homework.common.utils.DidReporter;
 
 public final class BackgroundTask extends Task {

@@ -52,7 +52,7 @@ class DidHelper {
     }
 
     constructor() {
-        log = Logger2.getLog("DidHelper")
+        log = Logger2.forTag("DidHelper")
         appId = ""
         uid = "-1"
         androidx.constraintlayout.core.state.e.a()

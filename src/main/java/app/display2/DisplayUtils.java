@@ -109,19 +109,15 @@ public class DisplayUtils {
         return dm;
     }
 
-    // The names the callers use for the conversions above. The int forms are for callers that pass
-    // whole numbers (Kotlin does not widen Int to Float).
+    // The names the callers of the classes that extend this one use for the conversions above.
+    // The int forms are for callers that pass whole numbers (Kotlin does not widen Int to Float).
     public static int dp2px(float dp) { return dpToPx(dp); }
     public static int dp2px(int dp) { return dpToPx(dp); }
     public static int dp2px(Context ctx, float dp) { return dpToPx(ctx, dp); }
     public static int dp2px(Context ctx, int dp) { return dpToPx(ctx, dp); }
-    public static int dpToPx(int dp) { return dpToPx((float) dp); }
-    public static int dpToPx(Context ctx, int dp) { return dpToPx(ctx, (float) dp); }
     public static int dip2px(float dp) { return dpToPx(dp); }
     public static int dip2px(Context ctx, float dp) { return dpToPx(ctx, dp); }
-    public static int dip2px(Context ctx, int dp) { return dpToPx(ctx, (float) dp); }
     public static int dp(float dp) { return dpToPx(dp); }
-    public static int dp(int dp) { return dpToPx((float) dp); }
     public static int toPx(float dp) { return dpToPx(dp); }
     public static int toPx(int dp) { return dpToPx((float) dp); }
     public static int dpToPxInt(Context ctx, float dp) { return dpToPx(ctx, dp); }
@@ -133,18 +129,12 @@ public class DisplayUtils {
         return dp * ctx.getResources().getDisplayMetrics().density;
     }
 
-    public static int dpToPxForContext(Context ctx, float dp) { return dpToPx(ctx, dp); }
-
-    /** Float dp in, whole pixels out, as dpToPx. */
-    public static int dpToPxFloat(float dp) { return dpToPx(dp); }
-
     /** Pixels by the system display density (Resources.getSystem()), needing no app context. */
     public static int systemDpToPx(int dp) {
         return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public static int px2dp(float px) { return pxToDp(px); }
-    public static int px2dp(int px) { return pxToDp((float) px); }
     public static int px2dp(Context ctx, float px) { return pxToDp(ctx, px); }
     public static int px2dp(Context ctx, int px) { return pxToDp(ctx, (float) px); }
     public static int pxToDp(int px) { return pxToDp((float) px); }

@@ -38,6 +38,8 @@ import java.util.List;
 
 import org.json.JSONException;
 
+import kotlin.Unit;
+
 /**
  * Shared helper that switches the error book entries, the AI input bar and the tab row on the
  * search result pages. Every method first offers the call to PatchProxy and returns without
@@ -324,6 +326,18 @@ public final class AddErrorBookHelper {
     }
 
     /**
+     * The fl_error_book tap: logs the click (z) or show event, then lets the page add the current
+     * question to the error book, or take it out when it is already there.
+     */
+    public final void addErrorBook(AbstractSearchV2Activity<?> abstractSearchV2Activity, boolean z) {
+        if (PatchProxy.proxy(new Object[]{abstractSearchV2Activity, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7805, new Class[]{AbstractSearchV2Activity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        logAiStat(abstractSearchV2Activity, z);
+        abstractSearchV2Activity.requestAnswerResult();
+    }
+
+    /**
      * Only refreshes the logging parameters and rebinds the click listeners; the result does not
      * feed into either step.
      */
@@ -377,9 +391,13 @@ public final class AddErrorBookHelper {
         frameLayout.setVisibility(0);
         bindResultClick(abstractSearchV2Activity, frameLayout, searchResultV2);
         AISearchBottomInputView aISearchBottomInputView = (AISearchBottomInputView) abstractSearchV2Activity.findViewById(R.id.edit_input);
-        aISearchBottomInputView.setSendListener(new ApproveCallbackAdapter(abstractSearchV2Activity));
+        final ApproveCallbackAdapter sendCallback = new ApproveCallbackAdapter(abstractSearchV2Activity);
+        aISearchBottomInputView.setSendListener(url -> {
+            sendCallback.call((Object) url);
+            return Unit.INSTANCE;
+        });
         // The take-again button gets the same kind of listener as the result container.
-        bindResultClick(abstractSearchV2Activity, aISearchBottomInputView.getTakeAgainButton(), searchResultV2);
+        bindResultClick(abstractSearchV2Activity, (FrameLayout) aISearchBottomInputView.getTakeAgainButton(), searchResultV2);
         bindClickListeners(abstractSearchV2Activity);
         // Bottom printer entry, icon taken from the app config when present
         if (!PatchProxy.proxy(new Object[]{abstractSearchV2Activity}, this, changeQuickRedirect, false, 7788, new Class[]{AbstractSearchV2Activity.class}, Void.TYPE).isSupported) {
@@ -389,7 +407,7 @@ public final class AddErrorBookHelper {
                 // This method keeps the printer entry hidden and only prepares its icon and click
                 // handler.
                 printerLayout.setVisibility(8);
-                AppConfigDelay appConfigDelay = SearchConfigHolder.instance.appConfigDelay;
+                AppConfigDelay appConfigDelay = SearchConfigHolder.INSTANCE.appConfig;
                 AppConfigDelay.PrinterIcon printerIcon;
                 String bottomIcon;
                 // The icon URL is used only when both the delayed config and its printerIcon
@@ -407,9 +425,9 @@ public final class AddErrorBookHelper {
                     if (printerIconView != null) {
                         ImageRequestOptions options = ImageRequestOptions.create();
                         options.url = bottomIcon;
-                        options.placeholderResId = R.drawable.search_printer_icon;
-                        options.errorResId = R.drawable.search_printer_icon;
-                        options.into(printerIconView);
+                        options.placeholderRes = R.drawable.search_printer_icon;
+                        options.errorRes = R.drawable.search_printer_icon;
+                        options.loadInto(printerIconView);
                     }
                 }
                 printerLayout.setOnClickListener(new CorrectClickListener2(abstractSearchV2Activity, 4));

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+
 import com.baidu.homework.R;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
@@ -22,7 +24,8 @@ import app.dialog2.DialogFactory;
 public final class ErrorBookStateHelper {
     public static ErrorBookStateHelper instance;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public String tag;
+    public String sessionId;
+    public final HashMap<String, String> cache = new HashMap<>();
     public final DialogFactory state = new DialogFactory();
 
     public static ErrorBookStateHelper getInstance() {

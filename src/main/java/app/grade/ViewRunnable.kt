@@ -41,7 +41,7 @@ class ViewRunnable(
                 val layoutParams = view.mEtAiContentEdit.layoutParams
                 // Adds 8dp of padding. Reassigning layoutParams makes the view apply the new
                 // height.
-                layoutParams.height = DisplayUtils.dp2px(view.context, 8.0f) + p
+                layoutParams.height = DisplayUtils.dpToPx(view.context, 8.0f) + p
                 view.mEtAiContentEdit.layoutParams = layoutParams
             }
 

@@ -5,15 +5,15 @@ import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.hotfix.HotFixManager2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.ranking.InitTask
+import app.ranking.BaseTask
 
-class HotfixInitTask(taskName: String?) : InitTask(taskName) {
+class HotfixInitTask(taskName: String?) : BaseTask(taskName) {
     /**
      * This task also runs after AntispamInitTask.
      */
-    override fun getDependencies(): MutableList<Class<out InitTask?>?>? {
+    override fun getDependencies(): MutableList<Class<out BaseTask?>?>? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 24682, arrayOf<Class<*>?>(), MutableList::class.java)
-        return if (result.isSupported) result.result as MutableList<Class<out InitTask?>?>? else mutableListOf(
+        return if (result.isSupported) result.result as MutableList<Class<out BaseTask?>?>? else mutableListOf(
             AntispamInitTask::class.java
         )
     }

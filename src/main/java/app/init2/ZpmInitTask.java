@@ -1,8 +1,8 @@
 package app.init2;
 
 import app.cert.CertManager;
-import app.certcore.CertLoader;
-import app.certcore.ConfigStore;
+import app.cache.download.AppHolder;
+import app.cache.download.RouterController;
 import app.config3.NetConfig;
 import app.ranking.BaseTask;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -30,14 +30,14 @@ public final class ZpmInitTask extends BaseTask {
         }
         // Stored before the loader task is submitted, so the config is already set when that task
         // is queued.
-        ConfigStore.config = zpmConfig;
+        AppHolder.downloader = zpmConfig;
         if (certManager.enabled) {
-            CertLoader certLoader = CertLoader.getInstance();
+            RouterController certLoader = RouterController.getInstance();
             // start the loader only once
-            if (!PatchProxy.proxy(new Object[0], certLoader, CertLoader.changeQuickRedirect, false, 41685, new Class[0], Void.TYPE).isSupported && !certLoader.started) {
+            if (!PatchProxy.proxy(new Object[0], certLoader, RouterController.changeQuickRedirect, false, 41685, new Class[0], Void.TYPE).isSupported && !certLoader.initialized) {
                 // The loader work goes to the loader's own executor, not the calling thread.
                 certLoader.executor.execute(new androidx.core.widget.c_2(certLoader, 2));
-                certLoader.started = true;
+                certLoader.initialized = true;
             }
         }
     }

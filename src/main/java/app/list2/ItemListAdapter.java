@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.homework.R;
+
 import java.util.List;
 
 import popup.item.TreeItem;

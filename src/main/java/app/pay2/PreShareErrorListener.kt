@@ -12,7 +12,7 @@ class PreShareErrorListener(
     override fun onErrorResponse(e: NetException) {
         // A network failure reaches the same callback as an audit result, with code 0 and a fixed
         // retry message.
-        val result = UserPreShareModel(code = 0, reason = "网络异常,请稍后重试")
+        val result = UserPreShareModel(status = 0, toast = "网络异常,请稍后重试")
         this.listener.onResult(result)
     }
 }

@@ -12,7 +12,7 @@ class PreShareSuccessListener(
     override fun onResponse(response: PigaiShareCheckv2) {
         // The server's audit code and text pass through unchanged, in the same UserPreShareModel
         // shape the error listener uses.
-        val result = UserPreShareModel(code = response.auditCode, reason = response.auditResult)
+        val result = UserPreShareModel(status = response.auditCode, toast = response.auditResult)
         this.listener.onResult(result)
     }
 }

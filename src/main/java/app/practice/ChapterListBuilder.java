@@ -58,7 +58,7 @@ public final class ChapterListBuilder {
 
             List<Practice_found_textbookv2.ChaptersItem.SectionsItem> sections = chaptersItem.sections;
             if (sections != null && sections.size() > 0) {
-                List cards = new ArrayList<>();
+                ArrayList<CardItem> cards = new ArrayList<>();
                 for (int j = 0; j < chaptersItem.sections.size(); j++) {
                     Practice_found_textbookv2.ChaptersItem.SectionsItem sectionsItem = chaptersItem.sections.get(j);
                     CardItem cardItem = new CardItem(sectionsItem, sourceTag + "", chaptersItem.chapterInfo.id, bookId, j == 0, j == chaptersItem.sections.size() - 1);

@@ -79,7 +79,7 @@ public final class ImageSaveTask extends TaskExecutor.Task {
       }
       try {
          // A failed EXIF write returns FALSE instead of propagating the exception.
-         ExifWriter.write(file, fileName);
+         ExifWriter.writeUserComment(file, fileName);
       } catch (Exception e) {
          e.printStackTrace();
          return Boolean.FALSE;

@@ -13,12 +13,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import core.Lazy2;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.dialog2.DialogFactory;
 
-import webshare.WebViewHelper;
+import app.webshare.WebViewHelper;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
    public final String shareContent;
 
    @NotNull
-   public final Lazy2 helper;
+   public final Lazy helper;
 
    public ShareImageClickListener(
       @NotNull AbstractSearchV2Activity activity,
@@ -112,10 +112,10 @@ public final class ShareImageClickListener implements View.OnClickListener {
       BaseActivity baseActivity = this.activity;
       // This waiting dialog is dismissed in ImageSaveTask.post once the file step finishes.
       baseActivity.getDialogUtils().showWaitingDialog(baseActivity, "");
-      // shareContent travels as fileName and ends up in ExifWriter.write. shareTitle is what
-      // saveToFile receives.
+      // shareContent travels as fileName and ends up in ExifWriter.write. shareTitle is the page
+      // url loadAndCapture loads and captures.
       FileSaveCallback callback = new FileSaveCallback(imageFile, this.shareContent, this, shareType);
-      WebViewHelper.saveToFile(baseActivity, this.shareTitle, imageFile, callback);
+      WebViewHelper.loadAndCapture(baseActivity, this.shareTitle, imageFile, callback);
    }
 
    @NotNull

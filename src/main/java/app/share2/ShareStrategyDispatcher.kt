@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class ShareStrategyDispatcher(@JvmField val strategy: ActivityConsumer) {
-    fun share(activity: AbstractSearchV2Activity) {
+    fun share(activity: AbstractSearchV2Activity<*>) {
         // When a hot patch is installed, it replaces this method and the dispatch below is
         // skipped.
         if (PatchProxy.proxy(arrayOf<Any>(activity), this, changeQuickRedirect, false, 8215, arrayOf(Activity::class.java), Void.TYPE).isSupported) return

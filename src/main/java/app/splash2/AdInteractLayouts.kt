@@ -1117,7 +1117,7 @@ object AdInteractLayouts {
 	}
 
 	private fun dpToPx(context: Context, dp: Float): Int {
-		return DisplayUtils.dp2px(context, dp)
+		return DisplayUtils.dpToPx(context, dp)
 	}
 
 	private fun createRoundedBackground(context: Context, color: Int, radiusDp: Float): GradientDrawable {

@@ -32,13 +32,13 @@ object AdViewBinder {
     ): Pair<Int, Int> {
         // 宽为 0 时取屏幕宽度，高为 0 时取默认高度，其余按 dp 换算为像素
         val targetWidthPx =
-            if (screenPxWidth == 0) DisplayUtils.getDisplayMetrics(context).widthPixels
-            else DisplayUtils.dpToPx(context, screenPxWidth)
+            if (screenPxWidth == 0) DisplayUtils.getScreenMetrics(context).widthPixels
+            else DisplayUtils.dpToPx(context, screenPxWidth.toFloat())
         // Both sizes are converted from dp; a zero width means the full display width, and a zero
         // height means the default height, which is 96dp unless overridden.
         val targetHeightPx =
             if (screenPxHeight == 0) DisplayUtils.dpToPx(context, height)
-            else DisplayUtils.dpToPx(context, screenPxHeight)
+            else DisplayUtils.dpToPx(context, screenPxHeight.toFloat())
         // The default divides before multiplying, so 1080 px gives 720 px, but 1000 px gives 666
         // px.
         val itemWidthPx = layoutWidth(targetWidthPx)

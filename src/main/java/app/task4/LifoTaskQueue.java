@@ -9,7 +9,8 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.concurrent.LinkedBlockingDeque;
 
 import app.cache.download.CacheManager.CacheDownloadTask;
-import executor.ResultExecutor;
+import com.syronix.threadpool.CallbackExecutor;
+import com.syronix.threadpool.TaskExecutor;
 
 /**
  * Dispatcher that hands out the most recently prepared task first.
@@ -19,7 +20,7 @@ public final class LifoTaskQueue<N extends PrioritizedCallable<N, Result>, Resul
     @GuardedBy("mLock")
     public final LinkedBlockingDeque<TaskDispatcher<N, Result>.QueuedTask<N>> queue = new LinkedBlockingDeque<>();
 
-    public LifoTaskQueue(ResultExecutor scheduler, ResultExecutor mainScheduler) {
+    public LifoTaskQueue(TaskExecutor scheduler, CallbackExecutor mainScheduler) {
         super(scheduler, mainScheduler);
     }
 
@@ -28,7 +29,7 @@ public final class LifoTaskQueue<N extends PrioritizedCallable<N, Result>, Resul
         if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 41744, new Class[]{PrioritizedCallable.class}, Void.TYPE).isSupported) {
             return;
         }
-        TaskDispatcher.QueuedTask createTask = new TaskDispatcher.QueuedTask<>(task);
+        TaskDispatcher<N, Result>.QueuedTask<N> createTask = this.new QueuedTask<N>(task);
         // Removing an equal entry before offerLast moves a re-prepared task to the end, where it
         // is taken next.
         this.queue.remove(createTask);

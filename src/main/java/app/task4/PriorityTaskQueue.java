@@ -9,7 +9,8 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.concurrent.PriorityBlockingQueue;
 
 import app.cache.download.CacheManager.CacheDownloadTask;
-import executor.ResultExecutor;
+import com.syronix.threadpool.CallbackExecutor;
+import com.syronix.threadpool.TaskExecutor;
 
 /**
  * Dispatcher that hands out the least task by its compareTo order first.
@@ -19,7 +20,7 @@ public final class PriorityTaskQueue<N extends PrioritizedCallable<N, Result>, R
     @GuardedBy("mLock")
     public final PriorityBlockingQueue<TaskDispatcher<N, Result>.QueuedTask<N>> queue = new PriorityBlockingQueue<>();
 
-    public PriorityTaskQueue(ResultExecutor scheduler, ResultExecutor mainScheduler) {
+    public PriorityTaskQueue(TaskExecutor scheduler, CallbackExecutor mainScheduler) {
         super(scheduler, mainScheduler);
     }
 
@@ -28,7 +29,7 @@ public final class PriorityTaskQueue<N extends PrioritizedCallable<N, Result>, R
         if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 41739, new Class[]{PrioritizedCallable.class}, Void.TYPE).isSupported) {
             return;
         }
-        TaskDispatcher.QueuedTask createTask = new TaskDispatcher.QueuedTask<>(task);
+        TaskDispatcher<N, Result>.QueuedTask<N> createTask = this.new QueuedTask<N>(task);
         // Any queued entry equal to the new one is removed first, so preparing the same task again
         // leaves one entry.
         this.queue.remove(createTask);

@@ -4,21 +4,27 @@ import androidx.annotation.GuardedBy
 import androidx.core.location.q_2
 import app.cache.download.CacheManager
 import app.task.ArgRunnable
-import rx.ResultExecutor
-import com.baidu.homework.common.task.TaskExecutor
-import yx.RecordManager
-import zx.StatLogger
+import com.meituan.robust.ChangeQuickRedirect
+import com.syronix.threadpool.CallbackExecutor
+import com.syronix.threadpool.TaskExecutor
+import com.syronix.zpm.util.ReportBuilder
+import record.RecordManager
 import java.util.concurrent.atomic.AtomicInteger
 
 abstract class TaskDispatcher<N : PrioritizedCallable<N, Result>, Result>(
     val executor: TaskExecutor,
-    val mainExecutor: ResultExecutor
+    val mainExecutor: CallbackExecutor
 ) {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     @GuardedBy("mLock")
     var pendingTask: QueuedTask<N>? = null
 
-    fun submit(request: CacheManager.DownloadRequest) {
+    fun submit(request: CacheManager.CacheDownloadTask) {
         // A request with the same primary key as the pending task does not call prepare again.
         if (!QueuedTask<N>(request).matches(pendingTask)) {
             prepare(request)
@@ -30,7 +36,7 @@ abstract class TaskDispatcher<N : PrioritizedCallable<N, Result>, Result>(
         }
     }
 
-    abstract fun prepare(request: CacheManager.DownloadRequest)
+    abstract fun prepare(request: CacheManager.CacheDownloadTask)
 
     fun startNext() {
         val task = createTask()
@@ -43,15 +49,15 @@ abstract class TaskDispatcher<N : PrioritizedCallable<N, Result>, Result>(
                 // Posting is skipped when no listeners are registered.
                 recordManager.handler.post(ArgRunnable(3, recordManager, record))
             }
-            StatLogger
+            ReportBuilder
                 .create("UpcDownRatio")
-                .put("module", record.name)
-                .put("url", request.currentUrl)
-                .put("status", "start")
-                .put("autoUpdate", record.autoUpdate.toString())
-                .put("err", "0")
-                .put("errMsg", "")
-                .send()
+                .addParam("module", record.name)
+                .addParam("url", request.currentUrl)
+                .addParam("status", "start")
+                .addParam("autoUpdate", record.autoUpdate.toString())
+                .addParam("err", "0")
+                .addParam("errMsg", "")
+                .report()
             executor.execute(task)
         }
     }
@@ -60,10 +66,14 @@ abstract class TaskDispatcher<N : PrioritizedCallable<N, Result>, Result>(
     abstract fun createTask(): QueuedTask<N>?
 
     inner class QueuedTask<M : PrioritizedCallable<M, Result>>(
-        val request: CacheManager.DownloadRequest
+        val request: CacheManager.CacheDownloadTask
     ) : Runnable, Comparable<Any?> {
 
         val runState = AtomicInteger(0)
+
+        // The dispatcher this task belongs to (the result handler starts its next task).
+        val dispatcher: TaskDispatcher<N, Result>
+            get() = this@TaskDispatcher
 
         fun matches(obj: Any?): Boolean {
             if (this === obj) {

@@ -31,11 +31,11 @@ class TranslateImageTarget(
                 // Center region spans the screen width and the screen height minus the bottom bar
                 val region = RectF()
                 region.left = 0f
-                region.right = DisplayUtils.getDisplayMetrics().widthPixels.toFloat()
+                region.right = DisplayUtils.getScreenMetrics().widthPixels.toFloat()
                 region.top = 0f
                 // Example: a 1080x2340 screen at density 3 gives 132dp = 396px. With bottomOffset
                 // 0, the region ends at 1944.
-                region.bottom = (DisplayUtils.getDisplayMetrics().heightPixels - DisplayUtils.dp2px(132f) +
+                region.bottom = (DisplayUtils.getScreenMetrics().heightPixels - DisplayUtils.dpToPx(132f) +
                         activity.bottomOffset).toFloat()
                 activity.touchImageView?.setCenterRegion(region)
                 touchImageView.showBitmapCenterCropForTranslate(bmp, 0, 5f)

@@ -101,7 +101,7 @@ public final class ViewEventDelegate implements ImageDrawListener, Action, Close
                 void.class).isSupported && item != null) {
             SchemeIntentUtils.openUrl(activity, item.jumpUrl);
             // The grade id is logged as a string next to the tapped icon's title.
-            StatisticsLogger.logEvent("DVC_006", "gradeId", String.valueOf(GradeHelper.getGradeId()),
+            StatisticsLogger.logEvent("DVC_006", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()),
                     "BoxIconTitle", item.title);
         }
     }

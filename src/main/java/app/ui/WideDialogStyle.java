@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.baidu.homework.R;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -6,7 +6,7 @@ import com.homework.translate.router.TranslateService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import diagnostics.Logger;
+import diagnostics.Logger2;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +17,7 @@ public final class PerformanceMonitor {
 
     @NotNull
     public static final PerformanceMonitor instance = new PerformanceMonitor();
-    public static final Logger logger = Logger.forTag("PerformanceMonitors");
+    public static final Logger2 logger = Logger2.forTag("PerformanceMonitors");
     public static long startTime;
     public static long endTime;
     public static long totalTime;
@@ -31,7 +31,7 @@ public final class PerformanceMonitor {
         if (!TextUtils.isEmpty(event) && endTime2 > 0L && startTime2 > 0L) {
             // The duration is end minus start, e.g. start 1000 and end 1250 give "dur:250". An end
             // earlier than the start is not rejected and logs a negative value.
-            logger.log("doMonitorEvent", new Object[]{androidx.constraintlayout.widget.a_2.b(step, "TranslatePerformanceMonitors.event: ", event, " step:", " dur:").append(endTime2 - startTime2).toString()});
+            logger.debugFormat("doMonitorEvent", new Object[]{androidx.constraintlayout.widget.a_2.b(step, "TranslatePerformanceMonitors.event: ", event, " step:", " dur:").append(endTime2 - startTime2).toString()});
             ARouter.getInstance();
             ARouter.getInstance().navigation(TranslateService.class);
         }

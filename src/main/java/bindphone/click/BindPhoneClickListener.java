@@ -22,7 +22,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
         // Let an installed Robust hot patch take over
         if (!PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 16821, new Class[]{View.class}, Void.TYPE).isSupported) {
             // Nothing else runs on click; dismissal goes through the static helper.
-            BindPhoneDialog.dismissDialog(this.dialog);
+            BindPhoneDialog.dismissSafely(this.dialog);
         }
     }
 }

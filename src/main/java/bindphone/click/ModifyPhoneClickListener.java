@@ -32,7 +32,7 @@ public final class ModifyPhoneClickListener implements View.OnClickListener {
             // If the activity is null or finishing, both dismissal and navigation are skipped and
             // the dialog stays open.
             if (host != null && !host.isFinishing()) {
-                BindPhoneDialog.dismissDialog(this.dialog);
+                BindPhoneDialog.dismissSafely(this.dialog);
                 // The source is set before the modify-phone screen starts.
                 StatsLogger.source = "1";
                 host.startActivity(ModifyPhoneActivity.createHintIntent(host, host.getString(2131820572), host.getString(2131822319)));

@@ -8,7 +8,7 @@ import bridge.CorrectUnitService
 import com.syronix.lib_correct.api.UploadCallback
 import bridge.UserInfoSource
 import com.baidu.homework.activity.search.EssayCorrectUtils
-import com.baidu.homework.activity.search.SearchCallback
+import com.baidu.homework.activity.search.SearchPatchHolder
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.StringUtils
@@ -29,7 +29,7 @@ object EssayCorrectLauncher {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmField
-    var searchHost: SearchCallback? = null
+    var searchHost: SearchPatchHolder? = null
 
     @JvmField
     var application: Application? = null
@@ -224,7 +224,7 @@ object EssayCorrectLauncher {
         // Without searchHost this returns null. With one, the host affects the result only through
         // PatchProxy; otherwise each call returns a new default handler.
         val host = searchHost ?: return null
-        val hostResult = PatchProxy.proxy(arrayOf<Any?>(), host, SearchCallback.changeQuickRedirect, false, 6084, arrayOf<Class<*>>(), BaseResultHandler::class.java)
+        val hostResult = PatchProxy.proxy(arrayOf<Any?>(), host, SearchPatchHolder.changeQuickRedirect, false, 6084, arrayOf<Class<*>>(), BaseResultHandler::class.java)
         if (hostResult.isSupported) {
             return hostResult.result as BaseResultHandler?
         }
@@ -238,11 +238,11 @@ object EssayCorrectLauncher {
         }
         // Same rule as getSearchCallback: null without searchHost, otherwise a new default source.
         val host = searchHost ?: return null
-        val hostResult = PatchProxy.proxy(arrayOf<Any?>(), host, SearchCallback.changeQuickRedirect, false, 6085, arrayOf<Class<*>>(), UserInfoSource::class.java)
+        val hostResult = PatchProxy.proxy(arrayOf<Any?>(), host, SearchPatchHolder.changeQuickRedirect, false, 6085, arrayOf<Class<*>>(), UserInfoSource::class.java)
         if (hostResult.isSupported) {
             return hostResult.result as UserInfoSource?
         }
-        return EssayCorrectUtils.DefaultUserInfoSource()
+        return EssayCorrectUtils.EssayUserInfo()
     }
 
     fun getSearchTab(): CorrectUnitService? {
@@ -253,10 +253,10 @@ object EssayCorrectLauncher {
         // Same rule as getSearchCallback: null without searchHost, otherwise a new default
         // service.
         val host = searchHost ?: return null
-        val hostResult = PatchProxy.proxy(arrayOf<Any?>(), host, SearchCallback.changeQuickRedirect, false, 6086, arrayOf<Class<*>>(), CorrectUnitService::class.java)
+        val hostResult = PatchProxy.proxy(arrayOf<Any?>(), host, SearchPatchHolder.changeQuickRedirect, false, 6086, arrayOf<Class<*>>(), CorrectUnitService::class.java)
         if (hostResult.isSupported) {
             return hostResult.result as CorrectUnitService?
         }
-        return EssayCorrectUtils.DefaultUnitService()
+        return EssayCorrectUtils.EssayJsBridge()
     }
 }

@@ -11,7 +11,7 @@ import com.syronix.design.tabbar.indicators.TabPageIndicatorV2;
 import java.util.ArrayList;
 import java.util.List;
 
-import popup.BaseMenuPopup;
+import menu.DialogMenuPopup;
 
 /**
  * Handles taps on a tab that is already selected: toggles that tab's drop-down menu and rebuilds
@@ -33,7 +33,7 @@ public final class ExamExplainTabListener implements TabPageIndicatorV2.OnTabRes
         }
         BaseExamExplainActivity baseExamExplainActivity = this.activity;
         if (i == baseExamExplainActivity.selectedIndex) {
-            BaseMenuPopup menuPopup = baseExamExplainActivity.dropDownMenuBuilder;
+            DialogMenuPopup menuPopup = baseExamExplainActivity.dropDownMenuBuilder;
             if (menuPopup != null && menuPopup.isShowing()) {
                 // Reselecting the tab whose menu is open closes the menu
                 baseExamExplainActivity.dropDownMenuBuilder.dismiss();
@@ -70,8 +70,8 @@ public final class ExamExplainTabListener implements TabPageIndicatorV2.OnTabRes
                 areaItems = new ArrayList<>();
                 // Each entry whose name equals the current area is selected. With distinct names,
                 // at most one is.
-                for (int index = 0; index < PaperFilterBuilder.areaNames.size(); index++) {
-                    String areaName = PaperFilterBuilder.areaNames.get(index);
+                for (int index = 0; index < PaperFilterBuilder.areaList.size(); index++) {
+                    String areaName = PaperFilterBuilder.areaList.get(index);
                     FilterItem item = new FilterItem(areaName, false, -1, FilterItem.FilterItemType.TYPE_AREA);
                     item.setSelected(false);
                     if (current.equals(areaName)) {
@@ -81,7 +81,7 @@ public final class ExamExplainTabListener implements TabPageIndicatorV2.OnTabRes
                 }
             }
             arrayList.addAll(areaItems);
-            baseExamExplainActivity.initDropDownMenu();
+            baseExamExplainActivity.createDropDownMenu();
         } else if (i == 1) {
             // Each subject entry carries its numeric id, and the entry is selected when that id
             // equals selectedSubject.
@@ -90,7 +90,7 @@ public final class ExamExplainTabListener implements TabPageIndicatorV2.OnTabRes
             arrayList.add(new FilterItem("物理", baseExamExplainActivity.selectedSubject == 4, 4, FilterItem.FilterItemType.TYPE_SUBJECT));
             arrayList.add(new FilterItem("化学", baseExamExplainActivity.selectedSubject == 5, 5, FilterItem.FilterItemType.TYPE_SUBJECT));
             arrayList.add(new FilterItem("生物", baseExamExplainActivity.selectedSubject == 6, 6, FilterItem.FilterItemType.TYPE_SUBJECT));
-            baseExamExplainActivity.initDropDownMenu();
+            baseExamExplainActivity.createDropDownMenu();
         }
     }
 }

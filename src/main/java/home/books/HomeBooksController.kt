@@ -3,7 +3,7 @@ package home.books
 import android.content.Context
 import com.baidu.homework.common.net.model.v1.Recommendv2
 
-class HomeBooksController(private val context: Context) {
+class HomeBooksController(val context: Context) {
 
     /**
      * Carries the tab list and book list together as one page result.

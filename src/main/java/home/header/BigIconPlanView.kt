@@ -180,11 +180,11 @@ class BigIconPlanView(view: View?, val activity: FragmentActivity) {
         isLocal: Boolean = false
     ) {
         (titleText?.layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp ->
-            lp.topMargin = scaleToScreen(DisplayUtils.dp2px(activity, 17f))
+            lp.topMargin = scaleToScreen(DisplayUtils.dpToPx(activity, 17f))
             titleText?.layoutParams = lp
             titleText?.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                scaleToScreen(DisplayUtils.dp2px(activity, if (iconCount == 3) 18f else 16f)).toFloat()
+                scaleToScreen(DisplayUtils.dpToPx(activity, if (iconCount == 3) 18f else 16f)).toFloat()
             )
         }
         titleText?.text = item.iconName
@@ -203,8 +203,8 @@ class BigIconPlanView(view: View?, val activity: FragmentActivity) {
     fun scaleToScreen(value: Int): Int {
         // Example: on a 411dp-wide screen, a 17dp value becomes about 17 * 411 / 360 ≈ 19.4dp
         // before it is converted back to pixels.
-        val screenWidth = DisplayUtils.px2dp(activity, DeviceUtils.getDisplayMetrics(activity).widthPixels)
-        val scale = screenWidth / 360.0 * DisplayUtils.px2dp(activity, value)
-        return DisplayUtils.dp2px(activity, scale.toFloat())
+        val screenWidth = DisplayUtils.pxToDp(activity, DeviceUtils.getDisplayMetrics(activity).widthPixels.toFloat())
+        val scale = screenWidth / 360.0 * DisplayUtils.pxToDp(activity, value.toFloat())
+        return DisplayUtils.dpToPx(activity, scale.toFloat())
     }
 }

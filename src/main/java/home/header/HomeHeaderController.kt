@@ -33,7 +33,7 @@ class HomeHeaderController(view: View?, val activity: FragmentActivity) {
      * The account-login header exists only when AbTestFlags.isTypeThree is set. Otherwise it is
      * null and its update below is skipped.
      */
-    val optionalHeader = if (AbTestFlags.isTypeThree) {
+    val optionalHeader = if (AbTestFlags.isTypeThree()) {
         AccountLoginHolder(view, activity)
     } else null
 

@@ -40,11 +40,11 @@ public final class BookTypeToggle implements Function1 {
         int index = firstType ? 0 : 1;
         // With too few tabs, for example a single tab and false (index 1), nothing changes and no
         // event is logged. The return value is the same either way.
-        if (index >= 0 && index < this.$receiver.tabs.size()) {
-            this.$receiver.tabId = String.valueOf(this.$receiver.tabs.get(index).id);
-            this.$adapter.firstTypeSelected = firstType;
+        if (index >= 0 && index < this.$receiver.tabItems.size()) {
+            this.$receiver.tabId = String.valueOf(this.$receiver.tabItems.get(index).id);
+            this.$adapter.hotSelected = firstType;
             this.$adapter.notifyItemChanged(0);
-            this.$receiver.refreshList();
+            this.$receiver.loadBooks();
             // "1" means the first type and "2" the second, the same values OpenTeachingBookPage
             // logs.
             StatisticsLogger.logEvent("FA4_056_2", "book_list_type", firstType ? "1" : "2");

@@ -44,7 +44,7 @@ public final class OpenTeachingBookPage implements Function0 {
                 AppEnvironment.resolveUrl("app://pages.example/page/teaching-my?ZybHideTitle=1&hideNativeTitleBar=1&ZybScreenFull=1&webviewFrameNotAdapterIphoneX=1&fromPage=myTab&tabId="
                 + this.$receiver.tabId)));
         // Logs the same "1"/"2" values that BookTypeToggle uses.
-        StatisticsLogger.logEvent("FA4_057_2", "book_list_type", this.$adapter.firstTypeSelected ? "1" : "2");
+        StatisticsLogger.logEvent("FA4_057_2", "book_list_type", this.$adapter.hotSelected ? "1" : "2");
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import com.baidu.homework.common.net.model.v1.Recommendv2
 import com.baidu.homework.feature.home.pages.books.TeachingBookAdapter
 import com.baidu.homework.feature.home.pages.books.TeachingBookFragment
 import com.meituan.robust.PatchProxy
-import core.Result
 import collect.ListUtils2
 import home.books.HomeBooksController
 
@@ -31,10 +30,9 @@ class TeachingBookResultHandler(
         ) {
             return
         }
-        val value = result.value
         // Any value that is not a Failure is treated as page data.
-        if (value !is Result.Failure) {
-            val pageData = value as HomeBooksController.HomeBooksPageData
+        if (result.isSuccess) {
+            val pageData = result.getOrNull() as HomeBooksController.HomeBooksPageData
             val tabs = pageData.tabs
             val books = pageData.books
             // An empty tab list keeps the previous tabs, so the titles below may come from an

@@ -5,7 +5,7 @@ import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivi
 import com.baidu.homework.base.ResultCallback
 import com.meituan.robust.PatchProxy
 
-class PidCallback(@JvmField val activity: NewV2DraroLioActivity) : ResultCallback {
+class PidCallback(@JvmField val activity: NewV2DraroLioActivity) : ResultCallback<Any?> {
     override fun callback(m: Any?) {
         // A callback value that is not a PictureInfo throws here, and null is ignored.
         val pictureInfo = m as PictureInfo?

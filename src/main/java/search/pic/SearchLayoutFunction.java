@@ -57,9 +57,9 @@ public final class SearchLayoutFunction implements Function2 {
         HybridWebView wv = activity.getCurrentWebView();
         // With no current web view, the listeners are not notified either.
         if (wv != null) {
-            WebJsHelper.instance.updateAdvertState(wv, metricsActive);
+            WebJsHelper.INSTANCE.updateAdvertState(wv, metricsActive ? 1 : 0);
             // The page receives the offset in dp, converted from the stored pixel value.
-            WebJsHelper.instance.notifyKeyboardHeight(wv, DisplayUtils.pxToDp(activity, activity.sheetBaseOffset));
+            WebJsHelper.INSTANCE.notifyKeyboardHeight(wv, DisplayUtils.pxToDp(activity, activity.sheetBaseOffset));
             activity.notifyListeners(offsetValue, metricsActive);
         }
         // The banner gets arrowMargin only while the keyboard is hidden, and 0 while it is shown.

@@ -26,12 +26,12 @@ public final class SearchResultApplyRunnable implements Runnable {
         }
         activity.onLoadStart();
 
-        // The AI flag is true only when currentTabIndex falls inside tinfoList and that entry has
+        // The AI flag is true only when currentTabIndex falls inside tinfoItems and that entry has
         // AI. An index past the end short-circuits to false before get().
         activity.updateShareState(
                 hasAnswer,
-                activity.currentTabIndex < searchResult.tinfoList.size()
-                        && searchResult.tinfoList.get(activity.currentTabIndex).hasAI()
+                activity.currentTabIndex < searchResult.tinfoItems.size()
+                        && searchResult.tinfoItems.get(activity.currentTabIndex).hasAI()
         );
     }
 }

@@ -7,7 +7,7 @@ import com.baidu.homework.common.net.model.v1.SearchSubmitSingle
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class SearchSubmitListener(@JvmField val activity: NewV2DraroLioActivity) : UploadRequest.Callback2 {
+class SearchSubmitListener(@JvmField val activity: NewV2DraroLioActivity) : UploadRequest.Callback2<Any?> {
     override fun onSuccess(model: Any?) {
         if (PatchProxy.proxy(arrayOf<Any?>(model), this, changeQuickRedirect, false, 8419, arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) {
             return
@@ -31,11 +31,11 @@ class SearchSubmitListener(@JvmField val activity: NewV2DraroLioActivity) : Uplo
         if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 8418, arrayOf<Class<*>>(NetException::class.java), Void.TYPE).isSupported) {
             return
         }
-        // A patch on the activity side can intercept the error before handleError sees it.
+        // A patch on the activity side can intercept the error before handleSearchError sees it.
         if (PatchProxy.proxy(arrayOf<Any?>(activity, error), null, NewV2DraroLioActivity.changeQuickRedirect, true, 8388, arrayOf<Class<*>>(NewV2DraroLioActivity::class.java, NetException::class.java), Void.TYPE).isSupported) {
             return
         }
-        activity.handleError(error)
+        activity.handleSearchError(error)
     }
 
     companion object {

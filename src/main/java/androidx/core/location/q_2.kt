@@ -9,8 +9,8 @@ import com.baidu.homework.common.utils.ActivityUtils
 import com.meituan.robust.PatchProxy
 import com.syronix.zpm.bean.Record
 import app.cache.download.CacheManager
-import app.zpm.Logger2
-import app.zpm.CacheVersionStore
+import com.syronix.zpm.util.RecordStore
+import com.syronix.zpm.util.ZpmLog
 import zpmutil.StatLogger
 import records.FailureNotifyTask
 import record.RecordManager
@@ -67,9 +67,9 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
             3 -> {
                 val queuedTask = first as TaskDispatcher<*, *>.QueuedTask<*>
                 val voidType = Void.TYPE
-                if (!PatchProxy.proxy(arrayOf<Any?>(second), queuedTask, TaskDispatcher.QueuedTask.changeQuickRedirect, false, 41733,
+                if (!PatchProxy.proxy(arrayOf<Any?>(second), queuedTask, TaskDispatcher.changeQuickRedirect, false, 41733,
                         arrayOf<Class<*>>(Any::class.java), voidType).isSupported) {
-                    if (!PatchProxy.proxy(arrayOf<Any?>(second), queuedTask, TaskDispatcher.QueuedTask.changeQuickRedirect, false, 41727,
+                    if (!PatchProxy.proxy(arrayOf<Any?>(second), queuedTask, TaskDispatcher.changeQuickRedirect, false, 41727,
                             arrayOf<Class<*>>(Any::class.java), voidType).isSupported) {
                         val task = queuedTask.request
                         if (!PatchProxy.proxy(arrayOf<Any?>(second), task, CacheManager.CacheDownloadTask.changeQuickRedirect, false, 41670,
@@ -79,7 +79,7 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                             val taskRecord = task.record
                             if (!PatchProxy.proxy(arrayOf<Any?>(downloadResult), task, CacheManager.CacheDownloadTask.changeQuickRedirect, false,
                                     41665, arrayOf<Class<*>>(CacheManager.DownloadResult::class.java), voidType).isSupported) {
-                                Logger2.log("%s onExecuteFinished \u4e0b\u8f7d\u5b8c\u6210 :record:%s",
+                                ZpmLog.debug("%s onExecuteFinished \u4e0b\u8f7d\u5b8c\u6210 :record:%s",
                                     "CacheDownloader", if (downloadResult != null) downloadResult.record.toString() else null)
                                 if (downloadResult != null) {
                                     val errorCode = downloadResult.errorCode
@@ -112,7 +112,7 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                                             .put("status", "suc").put("autoUpdate", "" + taskRecord.autoUpdate)
                                             .put("err", "0").send()
                                     }
-                                    val cacheManager = task.`this$0`
+                                    val cacheManager = task.owner
                                     val finishedTask = downloadResult.task
                                     if (!PatchProxy.proxy(arrayOf<Any?>(cacheManager, finishedTask, record), null,
                                             CacheManager.changeQuickRedirect, true, 41660,
@@ -120,14 +120,14 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                                         if (!PatchProxy.proxy(arrayOf<Any?>(finishedTask, record), cacheManager, CacheManager.changeQuickRedirect,
                                                 false, 41659, arrayOf<Class<*>>(CacheManager.CacheDownloadTask::class.java, Record::class.java), voidType).isSupported
                                                 && record.isManageResource) {
-                                            CacheVersionStore.update(record)
+                                            RecordStore.update(record)
                                         }
                                     }
                                 }
                             }
                         }
                     }
-                    val dispatcher = queuedTask.`this$0`
+                    val dispatcher = queuedTask.dispatcher
                     if (!PatchProxy.proxy(arrayOf<Any?>(dispatcher), null, TaskDispatcher.changeQuickRedirect, true, 41725,
                             arrayOf<Class<*>>(TaskDispatcher::class.java), voidType).isSupported) {
                         dispatcher.startNext()

@@ -31,7 +31,7 @@ public final class ModuleLoadTask implements Runnable {
             ModuleDownloadCallback callback = this.callback;
             ZPMBean zPMBean = this.bean;
             if (zPMBean != null) {
-                ZPMBean.Data.Module module = zPMBean.getModule("knowledge_oaid_cert");
+                ZPMBean.Data.Module module = zPMBean.data.modules.get("knowledge_oaid_cert");
                 if (module != null) {
                     callback.onModuleDownloadSuccess(module);
                     this.owner.downloadModule(module, callback);

@@ -3,7 +3,7 @@ package app.cache.download;
 import com.baidu.homework.base.ModuleDownloadCallback;
 import com.meituan.robust.PatchProxy;
 
-import app.config3.ModuleCallback;
+import app.config3.ConfigMarker;
 
 /**
  * 下载进度
@@ -26,6 +26,6 @@ public final class NotifyProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        PatchProxy.proxy(new Object[]{this.callback, new Long(this.bytesDone), new Long(this.totalBytes)}, null, DownloadListener.changeQuickRedirect, true, 41718, new Class[]{ModuleCallback.class, Long.TYPE, Long.TYPE}, Void.TYPE);
+        PatchProxy.proxy(new Object[]{this.callback, new Long(this.bytesDone), new Long(this.totalBytes)}, null, DownloadListener.changeQuickRedirect, true, 41718, new Class[]{ConfigMarker.class, Long.TYPE, Long.TYPE}, Void.TYPE);
     }
 }

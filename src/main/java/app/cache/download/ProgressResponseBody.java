@@ -22,7 +22,7 @@ public final class ProgressResponseBody extends ResponseBody {
     public final ResponseBody delegate;
     public final DownloadCallback listener;
 
-    public ProgressResponseBody(ResponseBody responseBody, CacheManager.DownloadTask.Listener downloadCallback) {
+    public ProgressResponseBody(ResponseBody responseBody, DownloadCallback downloadCallback) {
         this.delegate = responseBody;
         this.listener = downloadCallback;
     }

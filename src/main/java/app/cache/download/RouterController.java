@@ -3,14 +3,7 @@ package app.cache.download;
 import androidx.annotation.NonNull;
 
 import app.cert.CertManager;
-import app.config3.ModuleCallback;
-import app.executor.ExecutorProvider;
-import app.executor.ResultExecutor;
-import app.task4.ModuleSyncTask;
-import app.zpm.CacheFiles;
-import app.zpm.Logger2;
-import app.zpm.ZpmDuration;
-import app.zpm.ZpmParser;
+import app.config3.ConfigMarker;
 import anno.AnnoBean;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.ModuleDownloadCallback;
@@ -18,6 +11,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.generated.RouterModule;
+import com.syronix.threadpool.CallbackExecutor;
+import com.syronix.threadpool.ThreadPools;
+import com.syronix.zpm.router.exectue.ModuleSyncTask;
+import com.syronix.zpm.util.CacheFileUtil;
+import com.syronix.zpm.util.ZpmLog;
 import com.syronix.zpm.bean.UpdateModuleBean;
 import com.syronix.zpm.bean.ZPMBean;
 
@@ -30,8 +28,8 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public final class RouterController {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ScheduledExecutorService scheduler = ExecutorProvider.scheduledExecutor();
-    public final ResultExecutor executor = ExecutorProvider.resultExecutor("RouterCon");
+    public final ScheduledExecutorService scheduler = ThreadPools.getScheduledExecutor();
+    public final CallbackExecutor executor = ThreadPools.create("RouterCon", 6);
     /**
      * Built from the executor field, so declaration order matters. Placed above executor, it would
      * receive null.
@@ -63,7 +61,7 @@ public final class RouterController {
      */
     public final void startDownload(ModuleDownloadCallback params) {
         ModuleDownloadCallback callback =params;
-        if (!PatchProxy.proxy(new Object[]{"knowledge_oaid_cert", callback}, this, changeQuickRedirect, false, 41688, new Class[]{String.class, ModuleCallback.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{"knowledge_oaid_cert", callback}, this, changeQuickRedirect, false, 41688, new Class[]{String.class, ConfigMarker.class}, Void.TYPE).isSupported) {
             // Together with getModuleNames below, this runs loadModules twice per call, each time
             // through reflection.
             ArrayList<UpdateModuleBean> beans = createUpdateBeans();
@@ -72,7 +70,7 @@ public final class RouterController {
                 return;
             }
             ModuleSyncTask task = new ModuleSyncTask(beans, getModuleNames());
-            task.callback = new ZpmUpdateHandler(this, callback);
+            task.setListener(new ZpmUpdateHandler(this, callback));
             this.executor.execute(task);
         }
     }
@@ -84,7 +82,7 @@ public final class RouterController {
      */
     public final void downloadModule(ZPMBean.Data.Module module, ModuleDownloadCallback callback) {
         // Returns right away; the record and dispatcher checks happen later on the executor.
-        if (!PatchProxy.proxy(new Object[]{module, callback}, this, changeQuickRedirect, false, 41695, new Class[]{ZPMBean.Data.Module.class, ModuleCallback.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{module, callback}, this, changeQuickRedirect, false, 41695, new Class[]{ZPMBean.Data.Module.class, ConfigMarker.class}, Void.TYPE).isSupported) {
             ModuleDownloadTask moduleDownloadTask = new ModuleDownloadTask(this, module, callback);
             this.executor.execute(moduleDownloadTask);
         }
@@ -176,7 +174,7 @@ public final class RouterController {
                 if (AppContext.isDebug()) {
                     throw new RuntimeException("knowledge_oaid_cert已存在");
                 }
-                Logger2.warn("knowledge_oaid_cert已存在");
+                ZpmLog.error("knowledge_oaid_cert已存在");
             } else {
                 modules.add(module3);
             }
@@ -210,22 +208,7 @@ public final class RouterController {
         // Parsed from the cache file once and then kept. A parse failure leaves the field null, so
         // the next call tries again. Duration is updated only when parsing gives a bean.
         if (zpmBean == null) {
-            PatchProxyResult cacheProxy = PatchProxy.proxy(new Object[0], null, CacheFiles.changeQuickRedirect, true, 41778, new Class[0], ZPMBean.class);
-            ZPMBean bean;
-            if (cacheProxy.isSupported) {
-                bean = (ZPMBean) cacheProxy.result;
-            } else {
-                try {
-                    bean = ZpmParser.parse(CacheFiles.getZpmCache());
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                    bean = null;
-                }
-                if (bean != null) {
-                    ZpmDuration.update(bean.data.duration);
-                }
-            }
-            zpmBean = bean;
+            zpmBean = CacheFileUtil.loadRouterBean();
         }
         return zpmBean;
     }
@@ -235,10 +218,9 @@ public final class RouterController {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        PatchProxyResult existsProxy = PatchProxy.proxy(new Object[0], null, CacheFiles.changeQuickRedirect, true, 41780, new Class[0], Boolean.TYPE);
         // Recomputed on every call: 0 when the cache file exists, -10002 otherwise. The volatile
         // field keeps the last result visible to other threads.
-        if (existsProxy.isSupported ? (Boolean) existsProxy.result : CacheFiles.cacheFile.exists()) {
+        if (CacheFileUtil.hasRouterConfig()) {
             status = 0;
         } else {
             status = -10002;

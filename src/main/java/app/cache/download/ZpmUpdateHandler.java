@@ -7,7 +7,7 @@ import com.dradenor.tp.ThreadUtils;
 
 import java.util.List;
 
-import app.config3.ModuleCallback;
+import app.config3.ConfigMarker;
 import app.config3.ZpmUpdateCallback;
 
 /**
@@ -33,7 +33,7 @@ public final class ZpmUpdateHandler implements ZpmUpdateCallback {
         RouterController owner = this.owner;
         ModuleDownloadCallback callback = this.callback;
         if (PatchProxy.proxy(new Object[]{callback, "knowledge_oaid_cert", zpm, download}, owner, RouterController.changeQuickRedirect, false, 41710,
-                new Class[]{ModuleCallback.class, String.class, ZPMBean.class, List.class}, Void.TYPE).isSupported) {
+                new Class[]{ConfigMarker.class, String.class, ZPMBean.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
         if (zpm != null) {

@@ -1,8 +1,9 @@
 package app.camera.input;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class AudioUnderrunConsumer implements xm.n_2.a_2 {
+public final class AudioUnderrunConsumer implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final int bufferSize;
     public final long bufferSizeMs;

@@ -6,12 +6,13 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.dradenor.oaid.OaidCallack;
 import com.dradenor.oaid.impl.OaidProviderImpl;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * The same holder serves two unrelated callbacks, so what first and second hold depends on which
  * interface method the instance was built for.
  */
-public final class OaidSupplierListener implements xm.n_2.a_2, IIdentifierListener {
+public final class OaidSupplierListener implements ListenerSet.Event, IIdentifierListener {
     public final Object first;
     public final Object second;
 

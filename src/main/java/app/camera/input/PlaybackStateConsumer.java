@@ -3,12 +3,13 @@ package app.camera.input;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.dradenor.imp.ImpNaActivity;
 import payment.PayStatusListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * first and second change meaning per callback: event time and playback state for invoke, an
  * ImpNaActivity and an int for payStatus.
  */
-public final class PlaybackStateConsumer implements xm.n_2.a_2, PayStatusListener {
+public final class PlaybackStateConsumer implements ListenerSet.Event, PayStatusListener {
     public final Object first;
     public final int second;
 

@@ -1,8 +1,9 @@
 package app.camera.input;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class RenderedFirstFrameConsumer implements xm.n_2.a_2 {
+public final class RenderedFirstFrameConsumer implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final Object output;
     public final long renderTimeMs;

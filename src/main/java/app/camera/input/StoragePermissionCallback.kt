@@ -8,12 +8,12 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.dradenor.permission.CallBack
 import com.dradenor.permission.PermissionCheck
 import app.translate.ViewEventDelegate
-import xm.n_2
+import com.google.android.exoplayer2.util.ListenerSet
 import ym.q_2
 
 // Serves both as the storage permission callback and as a video size event for analytics listeners
 class StoragePermissionCallback(private val activity: Any, private val fragment: Any) :
-    n_2.a_2<AnalyticsListener>, CallBack<Boolean> {
+    ListenerSet.Event<AnalyticsListener>, CallBack<Boolean> {
     /**
      * Only a true result starts the storage check; false or null does nothing. In this role the
      * two fields must be a FragmentActivity and an UnloadCameraFragment, or the casts throw.

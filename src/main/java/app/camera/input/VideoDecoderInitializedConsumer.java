@@ -1,8 +1,9 @@
 package app.camera.input;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class VideoDecoderInitializedConsumer implements xm.n_2.a_2 {
+public final class VideoDecoderInitializedConsumer implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final String decoderName;
     public final long initializationDurationMs;

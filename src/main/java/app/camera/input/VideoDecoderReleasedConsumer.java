@@ -2,8 +2,9 @@ package app.camera.input;
 
 import app.ImageParams;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class VideoDecoderReleasedConsumer implements xm.n_2.a_2, ImageParams {
+public final class VideoDecoderReleasedConsumer implements ListenerSet.Event, ImageParams {
     public final Object first;
     public final Object second;
 

@@ -1,8 +1,9 @@
 package app.camera.input;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class VideoEnabledConsumer implements xm.n_2.a_2 {
+public final class VideoEnabledConsumer implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final el.e counters;
 

@@ -3,8 +3,9 @@ package app.camera.input;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class VideoInputFormatConsumer implements xm.n_2.a_2 {
+public final class VideoInputFormatConsumer implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final Format format;
     public final DecoderReuseEvaluation decoderReuseEvaluation;

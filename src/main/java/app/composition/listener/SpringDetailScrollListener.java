@@ -64,7 +64,7 @@ public final class SpringDetailScrollListener implements HybridWebView.ScrollCha
                         // The arrow moves between 0 and 12dp upward over 800 ms and repeats
                         // indefinitely until guideAnimator is stopped elsewhere.
                         activity.guideAnimator = ObjectAnimator.ofFloat(activity.guideArrow, "translationY",
-                                new float[] { 0.0F, -DisplayUtils.dp2px(12.0F) });
+                                new float[] { 0.0F, -DisplayUtils.dpToPx(12.0F) });
                         activity.guideAnimator.setDuration(800L);
                         activity.guideAnimator.setRepeatCount(-1);
                         activity.guideAnimator.setInterpolator(new OvershootInterpolator());

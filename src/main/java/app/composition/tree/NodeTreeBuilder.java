@@ -104,18 +104,18 @@ public final class NodeTreeBuilder {
             status = (BookNodeStatus) statusResult.result;
         } else {
             status = new BookNodeStatus();
-            status.nodeId = node.nodeId;
-            status.nodeName = node.nodeName;
-            status.showStyle = node.showStyle;
-            status.existCard = node.existCard;
-            status.examId = node.examId;
-            status.exerStatus = node.exerStatus;
+            status.pointId = node.nodeId;
+            status.name = node.nodeName;
+            status.type = node.showStyle;
+            status.mark = node.existCard;
+            status.paperId = node.examId;
+            status.status = node.exerStatus;
             status.lastExer = node.lastExer;
-            status.stars = node.stars;
-            status.starStartPoint = node.starStartPoint;
-            status.starEndPoint = node.starEndPoint;
-            status.animation = node.animation;
-            status.degree = node.degree;
+            status.rating = node.stars;
+            status.ratingCount = node.starStartPoint;
+            status.ratingMax = node.starEndPoint;
+            status.animState = node.animation;
+            status.degreeLevel = node.degree;
             status.degreeName = node.degreeName;
         }
 

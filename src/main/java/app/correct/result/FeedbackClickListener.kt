@@ -25,8 +25,8 @@ class FeedbackClickListener(private val lastClickTime: Ref.LongRef, private val 
             lastClickTime.element = currentTime
             // Appends the group ids, the uid (empty when there is no search view) and the page
             // index to the configured URL, giving "...&entityId=<ids>&uid=&multiOrder=2".
-            val url = CorrectConfig.instance.getPageUrl("CORRECT_MULTI_FEEDBACK") + "&entityId=" +
-                    activity.groupIdList + "&uid=" + (EssayCorrectLauncher.searchView?.uid ?: "") + "&multiOrder=" +
+            val url = CorrectConfig.getPageUrl("CORRECT_MULTI_FEEDBACK") + "&entityId=" +
+                    activity.groupIdList + "&uid=" + (EssayCorrectLauncher.getSearchView()?.uid ?: "") + "&multiOrder=" +
                     activity.currentPageIndex
             CorrectNavigator.openActivityUrl(activity, url)
         }

@@ -23,7 +23,7 @@ class LoadErrorListener(val popupHandler: PolishLevelPopupHandler) : NetRequest.
             return
         }
 
-        Log.e("BaseCacheHybridActivity", "" + netException.errorCode!!.code + "-----" + netException.errorCode!!.info)
+        Log.e("BaseCacheHybridActivity", "" + netException.errorCode!!.code + "-----" + netException.errorCode!!.message)
         // Null makes the handler close the loading dialog and show the load-failure toast.
         popupHandler.invoke(null)
     }

@@ -55,7 +55,7 @@ public final class MultiGroupLayoutRunnable implements Runnable {
         if (layoutParams != null) {
             // Example: totalHeight 2400 px, 190dp = 570 px at density 3, top 80 and bottom 50 give
             // 2400 - 570 - 80 - 50 = 1700 px.
-            layoutParams.height = totalHeight - DisplayUtils.dp2px(AppContext.application, 190.0F) - topOffset - bottomOffset;
+            layoutParams.height = totalHeight - DisplayUtils.dpToPx(AppContext.application, 190.0F) - topOffset - bottomOffset;
         }
         // getPanelView() is read again for each step, so a panel that is missing at any read skips
         // that step.

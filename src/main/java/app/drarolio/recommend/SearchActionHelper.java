@@ -205,9 +205,9 @@ public final class SearchActionHelper {
                                 options.url = bottomIcon;
                                 // The same resource is used while loading and on failure, so the
                                 // button never appears blank.
-                                options.placeholderResId = 2131233495;
-                                options.errorResId = 2131233495;
-                                options.into(iconView);
+                                options.placeholderRes = 2131233495;
+                                options.errorRes = 2131233495;
+                                options.loadInto(iconView);
                             }
                             view.setOnClickListener(new PrinterClickListener(activity, searchResult, channel));
                             return;

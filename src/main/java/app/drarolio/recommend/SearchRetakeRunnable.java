@@ -69,7 +69,7 @@ public final class SearchRetakeRunnable implements Runnable {
             String age;
             // Logged-out users report empty age and sex and a grade id of 0.
             if (user != null) {
-                gradeId = GradeHelper.getGradeId();
+                gradeId = GradeHelper.getCurrentGrade();
                 age = DateUtils2.getAge(user.birthDay);
                 sex = user.sex.getName();
             } else {
@@ -105,7 +105,7 @@ public final class SearchRetakeRunnable implements Runnable {
         // finishes either way.
         if (!PatchProxy.proxy(new Object[0], baseActivity, AbstractSearchActivity.changeQuickRedirect, false, 6194,
                 new Class[0], Void.TYPE).isSupported) {
-            CameraIntentLauncher.launch(baseActivity, 2);
+            CameraIntentLauncher.openCameraForSearch(baseActivity, 2);
         }
         baseActivity.finish();
     }

@@ -26,7 +26,7 @@ import app.knowledge.response.KnowledgeItemViews;
 import app.knowledge.view.KnowledgePointHolder;
 import app.knowledge.view.PracticeItemHolder;
 import app.knowledge.view.PracticeItemView;
-import app.knowledge.view.PracticeItemView.ToggleAnimationCallback;
+import app.knowledge.view.ToggleAnimationCallback;
 import app.knowledge.view.RatingItemHolder;
 import app.knowledge.view.SimpleItemHolder;
 
@@ -263,7 +263,7 @@ public final class KnowledgeExpandAdapter extends AnimatedExpandableListView.Ani
             // returned.
             if (!PatchProxy.proxy(objArr2, expandListController2, changeQuickRedirect3, false, 2606, clsArr2, Void.TYPE).isSupported && childModel2 != null) {
                 if (!PatchProxy.proxy(new Object[]{childModel2}, knowledgeExpandableAdapter, KnowledgeExpandableAdapter.changeQuickRedirect, false, 2521, new Class[]{TreeNode.class}, Void.TYPE).isSupported) {
-                    knowledgeExpandableAdapter.data = childModel2;
+                    knowledgeExpandableAdapter.treeNode = childModel2;
                     knowledgeExpandableAdapter.notifyDataSetChanged();
                 }
                 expandListView.setOnGroupClickListener(new app.knowledge.view.GroupClickListener(expandListController2, this, groupPosition, childPosition));

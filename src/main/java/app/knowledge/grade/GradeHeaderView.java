@@ -35,7 +35,7 @@ public class GradeHeaderView {
     public final FragmentActivity hostActivity;
     public final Knowledge2FragmentHolder fragment;
     /** App bar offset (px) past which the collapsed bar shows: 90 dp, as on the home header. */
-    public final int collapseOffset = DisplayUtils.dp2px(90f);
+    public final int collapseOffset = DisplayUtils.dpToPx(90f);
     public final View collapsedBar;
     public final View collapsedBarDivider;
     public final Animation fadeInAnimation = new AlphaAnimation(0f, 1f);
@@ -45,7 +45,10 @@ public class GradeHeaderView {
     public final RecyclingImageView avatarView;
     public final TextView messageCountView;
     public final ViewFlipper viewFlipper;
+    /** The hint words the flipper shows, one item each. */
     public final List<Object> flipperItems = new ArrayList<>();
+    /** The search word of the hint on show, set as the flipper turns to it. */
+    public String searchKeyword;
     public final MessageUnreadManager.UnreadListener messageListener =
             (type, count) -> showMessageCount(MessageUnreadManager.getTotalUnread());
 

@@ -32,10 +32,10 @@ public final class OpenKnowledgeActivityClickListener implements View.OnClickLis
             // This repeats the activity's own patch check, so a patch for that activity method
             // also stops the views from being shown here.
             if (!PatchProxy.proxy(new Object[0], activity, KnowledgeNewActivity.changeQuickRedirect, false, 2494, new Class[0], Void.TYPE).isSupported) {
-                KnowledgeItemViews itemViews = activity.knowledgeItemViews;
+                KnowledgeItemViews itemViews = activity.requestHelper;
                 // If the item views are not created yet, the click is ignored.
                 if (itemViews != null) {
-                    itemViews.show(activity.knowledgeData, activity);
+                    itemViews.showExerciseTipDialog(activity.helper, activity);
                 }
             }
         }

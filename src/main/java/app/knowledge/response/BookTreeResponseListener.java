@@ -79,13 +79,13 @@ public final class BookTreeResponseListener extends NetRequest.ResponseListener 
                                 // Types 10, 20, 30 and 40 go to volumes, units, chapters and
                                 // sections. Null items and any other type are dropped.
                                 if (nodeType == 10) {
-                                    volumes.add(builder.createNode(item));
+                                    volumes.add(builder.toTreeNode(item));
                                 } else if (nodeType == 20) {
-                                    units.add(builder.createNode(item));
+                                    units.add(builder.toTreeNode(item));
                                 } else if (nodeType == 30) {
-                                    chapters.add(builder.createNode(item));
+                                    chapters.add(builder.toTreeNode(item));
                                 } else if (nodeType == 40) {
-                                    sections.add(builder.createNode(item));
+                                    sections.add(builder.toTreeNode(item));
                                 }
                             }
                         }
@@ -103,23 +103,23 @@ public final class BookTreeResponseListener extends NetRequest.ResponseListener 
                             // volumes, and units go under volumes.
                             if (sections.size() > 0) {
                                 if (chapters.size() > 0) {
-                                    builder.linkChildren(chapters, sections);
+                                    builder.attachChildren(chapters, sections);
                                 }
                                 if (sections.size() > 0 && units.size() > 0) {
-                                    builder.linkChildren(units, sections);
+                                    builder.attachChildren(units, sections);
                                 }
                                 if (sections.size() > 0 && volumes.size() > 0) {
-                                    builder.linkChildren(volumes, sections);
+                                    builder.attachChildren(volumes, sections);
                                 }
                             } else if (chapters.size() > 0) {
                                 if (units.size() > 0) {
-                                    builder.linkChildren(units, chapters);
+                                    builder.attachChildren(units, chapters);
                                 }
                                 if (chapters.size() > 0 && volumes.size() > 0) {
-                                    builder.linkChildren(volumes, chapters);
+                                    builder.attachChildren(volumes, chapters);
                                 }
                             } else if (units.size() > 0 && volumes.size() > 0) {
-                                builder.linkChildren(volumes, units);
+                                builder.attachChildren(volumes, units);
                             }
                         }
                         // This pass links chapters and units again whether or not sections
@@ -127,19 +127,19 @@ public final class BookTreeResponseListener extends NetRequest.ResponseListener 
                         if (!PatchProxy.proxy(new Object[0], builder, NodeTreeBuilder.changeQuickRedirect, false, 2541, new Class[0], Void.TYPE).isSupported) {
                             if (chapters.size() > 0) {
                                 if (units.size() > 0) {
-                                    builder.linkChildren(units, chapters);
+                                    builder.attachChildren(units, chapters);
                                 }
                                 if (chapters.size() > 0 && volumes.size() > 0) {
-                                    builder.linkChildren(volumes, chapters);
+                                    builder.attachChildren(volumes, chapters);
                                 }
                             } else if (units.size() > 0 && volumes.size() > 0) {
-                                builder.linkChildren(volumes, units);
+                                builder.attachChildren(volumes, units);
                             }
                         }
                         // Units are linked under volumes once more, independent of the passes
                         // above.
                         if (!PatchProxy.proxy(new Object[0], builder, NodeTreeBuilder.changeQuickRedirect, false, 2542, new Class[0], Void.TYPE).isSupported && units.size() > 0 && volumes.size() > 0) {
-                            builder.linkChildren(volumes, units);
+                            builder.attachChildren(volumes, units);
                         }
                         // The top level is the highest non-empty level. With only sections
                         // present, the sections become the roots.

@@ -21,6 +21,7 @@ import app.knowledge.view.PracticeItemHolder;
 import app.knowledge.view.PracticeItemView;
 import app.knowledge.view.RatingItemHolder;
 import app.knowledge.view.SimpleItemHolder;
+import app.knowledge.view.ToggleAnimationCallback;
 
 import ui.AlertDialogBuilder;
 import ui.DialogUtil;
@@ -60,12 +61,12 @@ public final class KnowledgeItemViews {
             }
             PracticeItemView practiceItemView = new PracticeItemView(fragmentActivity);
             practiceItemView.itemType = -3;
-            practiceItemView.itemListener = new PracticeItemView.ItemListener(practiceItemView);
+            practiceItemView.toggleCallback = new ToggleAnimationCallback(practiceItemView);
             View view = LayoutInflater.from(fragmentActivity).inflate(R.layout.knowledge_item_practice_group_layout, viewGroup, false);
-            practiceItemView.itemView = view;
+            practiceItemView.rootView = view;
             practiceItemView.titleView = (TextView) view.findViewById(2131298643);
-            practiceItemView.iconView = (ImageView) view.findViewById(2131298401);
-            practiceItemView.divider = view.findViewById(2131298642);
+            practiceItemView.arrowView = (ImageView) view.findViewById(2131298401);
+            practiceItemView.expandPanel = view.findViewById(2131298642);
             // Group rows are full width and wrap their content height.
             view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             return practiceItemView;

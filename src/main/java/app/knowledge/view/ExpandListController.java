@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public final class ExpandListController extends PracticeNavigator {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public StaticExpandListView view;
+    public StaticExpandListView listView;
     public KnowledgeNewFragment fragment;
     public KnowledgeExpandableAdapter adapter;
 

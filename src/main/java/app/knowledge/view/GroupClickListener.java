@@ -45,13 +45,13 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
         }
         KnowledgeNewFragment fragment = controller.fragment;
         if (fragment != null) {
-            fragment.groupClicked = true;
+            fragment.needsRefresh = true;
         }
         if (fragment != null) {
-            fragment.userActionMarked = true;
+            fragment.userExpanding = true;
         }
         // Groups with nodeType 40 start practice directly instead of expanding or collapsing.
-        TreeNode node = controller.adapter.groupNode;
+        TreeNode node = controller.adapter.treeNode;
         if (node.nodeType == 40) {
             if (node != null) {
                 BookNodeStatus data = node.data;
@@ -60,16 +60,16 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
                 }
             }
         } else {
-            boolean expanded = controller.view.isGroupExpanded(groupPosition);
+            boolean expanded = controller.listView.isGroupExpanded(groupPosition);
             if (expanded) {
-                controller.view.collapseGroup(groupPosition);
+                controller.listView.collapseGroup(groupPosition);
                 // When the group that owns autoExpandKey collapses, the key is cleared, so a later
                 // expand elsewhere won't try to collapse it again. The match ignores case.
                 if (this.groupState.autoExpandKey.equalsIgnoreCase(String.valueOf(this.groupIndex + "_" + this.childIndex))) {
                     this.groupState.autoExpandKey = "";
                 }
             } else {
-                controller.view.expandGroup(groupPosition);
+                controller.listView.expandGroup(groupPosition);
                 // Collapse the list that was expanded before, so only one stays open
                 if (!TextUtils.isEmpty(this.groupState.autoExpandKey) && !this.groupState.autoExpandKey.equals(String.valueOf(this.groupIndex + "_" + this.childIndex))) {
                     // listViews holds weak references. A missing entry or a cleared reference
@@ -78,7 +78,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
                     if (reference != null) {
                         ExpandListController previous = (ExpandListController) reference.get();
                         if (previous != null) {
-                            previous.view.collapseGroup(0);
+                            previous.listView.collapseGroup(0);
                         }
                     }
                 }

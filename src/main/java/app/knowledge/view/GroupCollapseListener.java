@@ -27,7 +27,7 @@ public final class GroupCollapseListener implements ExpandableListView.OnGroupCo
         // Positions outside the adapter's group range are ignored. The logged node is the
         // adapter's groupNode, not one looked up by position.
         if (groupPosition >= 0 && groupPosition < controller.adapter.getGroupCount()) {
-            TreeNode groupNode = controller.adapter.groupNode;
+            TreeNode groupNode = controller.adapter.treeNode;
             data.visible = false;
             controller.fragment.trackSectionClick(groupNode, "收起");
         }

@@ -102,24 +102,24 @@ public final class KnowledgePointHolder extends PracticeItemHolder {
                 // most recent bind.
                 KnowledgeNewFragment fragment = KnowledgePointHolder.this.fragment;
                 if (fragment != null) {
-                    fragment.userActionMarked = true;
+                    fragment.userExpanding = true;
                 }
                 StatisticsLogger.logEvent("SYNC_PRACTICE_POINT_CLICK", "pointId", pointData.pointId, "pname", pointData.name, "degreeName", pointData.degreeName, "grade", GradeIdHelper.appendGrade("", new StringBuilder()));
                 // Type 0 opens a paper by paperId; every other type opens the knowledge detail
-                // page by pointId. Both paths set shouldReloadForRefresh, and neither opens
+                // page by pointId. Both paths set needsReload, and neither opens
                 // anything while fragment is null.
                 if (pointData.type == 0) {
                     if (fragment != null) {
-                        fragment.shouldReloadForRefresh = true;
+                        fragment.needsReload = true;
                         // When canJumpNow is false, the click is still logged and the reload flag
                         // set, but no page opens.
                         if (PaperEntryHelper.checkJumpInterval()) {
                             // Practice mode 1 goes through PracticeLauncher; every other mode
                             // opens PaperDetailActivity.
-                            if (KnowledgeNewFragment.practiceMode == 1L) {
+                            if (KnowledgeNewFragment.sUseTestPaper == 1L) {
                                 PaperDataBeanBuilder builder = new PaperDataBeanBuilder(pointData.paperId);
-                                PracticeLauncher.startActivity(activity, builder.setmType((int) KnowledgeNewFragment.lastRequestTime)
-                                        .setExtra(KnowledgeNewFragment.cacheKey)
+                                PracticeLauncher.startActivity(activity, builder.setmType((int) KnowledgeNewFragment.sPaperType)
+                                        .setExtra(KnowledgeNewFragment.sExtra)
                                         .setPageComeFrom(fragment.extraInfo)
                                         .build());
                             } else {
@@ -129,7 +129,7 @@ public final class KnowledgePointHolder extends PracticeItemHolder {
                     }
                 } else {
                     if (fragment != null) {
-                        fragment.shouldReloadForRefresh = true;
+                        fragment.needsReload = true;
                         activity.startActivity(KnowledgeDetailActivity.createIntent(activity, pointData.pointId, "FROM_POINT_PRACTICE", "", true, fragment.cachedBookId, fragment.extraInfo));
                     }
                 }

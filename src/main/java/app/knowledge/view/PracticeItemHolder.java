@@ -13,6 +13,8 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public abstract class PracticeItemHolder extends app.knowledge.view.PracticeNavigator {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** Row kind set by KnowledgeItemViews: -1 a title row, -3 a practice group row. */
+    public int itemType;
 
     /**
      * 绑定数据

@@ -39,7 +39,7 @@ public final class PracticeItemView extends app.knowledge.view.PracticeItemHolde
         // its animation ends.
         item = bookNode;
         BookNodeStatus bookItemData = bookNode.data;
-        titleView.setText(bookItemData.title);
+        titleView.setText(bookItemData.name);
         // visible takes precedence over expanded. A visible node always shows the panel. Otherwise
         // the panel is hidden, keeping its space, only when expanded is true.
         if (bookNode.visible) {

@@ -106,7 +106,7 @@ public final class FinishClickListener implements View.OnClickListener {
             // Only the ids of originalTags are sent. tagIds stays "" when the list is empty or
             // every id is 0.
             NetRequest.post(activity,
-                    AddQuestionTag.Input.buildInput(uid, BaseApplication.getCuid(), tagIds, "", activity.noteId),
+                    AddQuestionTag.Input.buildInput(uid, BaseApplication.getCuid(), tagIds, "", activity.favoriteId),
                     new AddTagResponseListener(activity), new AddTagErrorListener(activity));
         }
     }

@@ -30,10 +30,10 @@ public final class TagErrorListener extends NetRequest.ErrorListener {
             return;
         }
         // Show the error page of the tag list
-        ListStateSwitcher stateSwitcher = noteBookTagActivity.stateSwitcher;
+        ListStateSwitcher stateSwitcher = noteBookTagActivity.stateView;
         // With no state switcher, a failure leaves the page as it is.
         if (stateSwitcher != null) {
-            stateSwitcher.showView(ListStateSwitcher.ViewType.ERROR_VIEW);
+            stateSwitcher.showView(ListStateSwitcher.StateViewType.ERROR_VIEW);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         SlideBottomDialogBuilder builder = activity.defaultFeedback.createListDialogBuilder(activity);
         builder.cancelText = "取消";
         builder.items = list;
-        builder.itemListener = new MenuItemClickListener(activity);
+        builder.itemClickListener = new MenuItemClickListener(activity);
         builder.show();
     }
 }

@@ -184,6 +184,12 @@ object SearchRecordCache {
   }
 
 
+  // Deletes every cached record image, keeping the folder; the record rows are the caller's.
+  @JvmStatic
+  fun clearCache() {
+    FileUtils.clearDirectory(File(cacheDir))
+  }
+
   //删除缓存文件
   @JvmStatic
   fun deleteUnreferencedFile(pid: String?) {

@@ -18,7 +18,7 @@ import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import recordcache.RecordFileCache;
+import app.search.cache.SearchRecordCache;
 import com.baidu.homework.common.task.TaskExecutor;
 import ui.ToastUtil;
 
@@ -284,7 +284,7 @@ public final class ImageShareHelper {
         }
 
         // 查缓存
-        String recordPath = RecordFileCache.getFilePath(sid);
+        String recordPath = SearchRecordCache.getFilePath(sid);
         File cachedFile = (recordPath != null) ? new File(recordPath) : null;
         if (cachedFile != null && cachedFile.exists()) {
             shareImageFile(activity, cachedFile, pid, sid);

@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect
  * Holds an image as raw bytes or as a file path; either may be null.
  */
 data class ImgDataModel(
-    val imgData: ByteArray?,
-    val imgFilePath: String?
+    @JvmField val imgData: ByteArray?,
+    @JvmField val imgFilePath: String?
 ) {
     companion object {
         @JvmField

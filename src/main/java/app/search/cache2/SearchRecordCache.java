@@ -15,8 +15,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import androidx.concurrent.futures.a_2;
-import cz.h_2;
-import cz.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.baidu.homework.common.task.Task;
 import com.baidu.homework.common.task.TaskExecutor;
 
@@ -41,7 +41,7 @@ public final class SearchRecordCache {
 
     /** 缓存目录路径，延迟初始化 */
     @NotNull
-    public static final p_2 cacheDirLazy = h_2.b(new SearchValueSupplier(2));
+    public static final Lazy cacheDirLazy = LazyKt.lazy(new SearchValueSupplier(2));
 
     /** 单例实例 */
     @NotNull

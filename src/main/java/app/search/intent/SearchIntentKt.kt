@@ -24,10 +24,10 @@ object SearchIntentKt {
     @JvmStatic
     @JvmOverloads
     fun createSingleIntent(context: Context?, imgData: ByteArray?, type: Int, subType: Int, rectArr: IntArray?, flag: Boolean, tag: String?, source: String?, info: String?, extraFlag: Boolean, extra: String? = "", extraInfo: String? = "", option: Int = 0): Intent {
-        return NewV2DraroLioActivity.createIntent(context, imgData, type, subType, rectArr, flag, tag, source, info, extraFlag, extra, extraInfo)
+        return NewV2DraroLioActivity.intentHelper.createIntent(context, imgData, type, subType, rectArr, flag, tag, source, info, extraFlag, extra, extraInfo)
     }
     @JvmStatic
-    fun createSingleResultIntent(context: Context, sid: String, pid: String, imgData: ByteArray): Intent = NewV2DraroLioActivity.createResultIntent(context, sid, pid, imgData)
+    fun createSingleResultIntent(context: Context, sid: String, pid: String, imgData: ByteArray): Intent = NewV2DraroLioActivity.intentHelper.createResultIntent(context, sid, pid, imgData)
     @JvmStatic
     fun createIntent(context: Context?, imgData: ByteArray?, type: Int, flag: Boolean, subType: Int, rectArr: IntArray?, option: Int, tag: String?, source: String?, info: String?, extra: String?): Intent? {
         // Runs on every call, before the loading intent is built, even when context is null or no

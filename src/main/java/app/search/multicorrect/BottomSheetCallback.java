@@ -44,17 +44,17 @@ public final class BottomSheetCallback extends ViewPagerBottomSheetBehaviorCorre
                 if (searchResultV2 == null) {
                     logTag = null;
                 } else {
-                    logTag = ((FuseResultV2) searchResultV2).logTag;
+                    logTag = ((FuseResultV2) searchResultV2).sid;
                 }
                 SearchResultV2 tagResult = searchActivity.searchResult;
                 if (tagResult == null) {
                     logInfo = null;
                 } else {
-                    logInfo = ((FuseResultV2) tagResult).logInfo;
+                    logInfo = ((FuseResultV2) tagResult).pid;
                 }
                 SearchResultV2 extraResult = searchActivity.searchResult;
                 String sessionId = searchActivity.sessionId;
-                SearchLogger.logSearchWithSession(queryType2, logTag, logInfo, extraResult == null ? null : ((FuseResultV2) extraResult).logExtra, sessionId);
+                SearchLogger.logSearchWithSession(queryType2, logTag, logInfo, extraResult == null ? null : ((FuseResultV2) extraResult).tids, sessionId);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.baidu.homework.activity.search.scancode.ScanCodeConditionFragment;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.BookTextSearch;
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -65,7 +66,7 @@ public final class BookSearchResponseListener extends NetRequest.ResponseListene
                     }
                 }
             } else {
-                fragment.pullPresenter.showEmpty(fragment.emptyView);
+                fragment.pullPresenter.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW, fragment.emptyView);
             }
         }
 

@@ -8,11 +8,16 @@ import com.meituan.robust.ChangeQuickRedirect;
  * Scroll listener bound to one SearchScanCodeResultActivity, given at construction and never
  * reassigned.
  */
-public final class ResultScrollListener implements ScrollObserveView.ScrollListener {
+public final class ResultScrollListener implements ScrollObserveView.OnScrollChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final SearchScanCodeResultActivity activity;
 
     public ResultScrollListener(SearchScanCodeResultActivity activity) {
         this.activity = activity;
+    }
+
+    // The result screen takes no action on scrolling; the listener only occupies the slot.
+    @Override
+    public void onScrolled(int l, int t, int oldl, int oldt) {
     }
 }

@@ -54,7 +54,7 @@ public final class SaveSearchRecordTask extends AsyncTask<Void, Void, Void> {
             // With a null search the record stays empty with a null code, so doInBackground writes
             // nothing.
             if (search != null) {
-                record.code = activity.scanCode;
+                record.code = activity.scanCodeText;
                 record.bookId = search.bookid;
                 record.cover = search.coverPage;
                 record.name = search.bookname;

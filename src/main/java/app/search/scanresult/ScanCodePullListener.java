@@ -14,7 +14,7 @@ public final class ScanCodePullListener implements RecyclerPullView.PullRefreshL
     }
 
     @Override
-    public final void onPullRefresh(boolean loadMore) {
+    public final void onRefresh(boolean loadMore) {
         if (PatchProxy.proxy(new Object[]{new Byte(loadMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
                 9244, new Class[]{boolean.class}, void.class).isSupported) {
             return;

@@ -48,8 +48,8 @@ public final class ScanResultListener implements ScanCodeLayout.ScanCodeListener
             activity.startActivity(SearchScanCodeResultActivity.createIntent(activity, result));
             return;
         }
-        // A code that IsbnValidator rejects shows a toast, then resetRunnable runs after 1000 ms.
+        // A code that IsbnValidator rejects shows a toast, then retryRunnable runs after 1000 ms.
         ToastUtil.show(activity.getString(R.string.student_search_scan_error));
-        activity.scanLayout.postDelayed(activity.resetRunnable, 1000);
+        activity.scanLayout.postDelayed(activity.retryRunnable, 1000);
     }
 }

@@ -2,8 +2,9 @@ package app.search.scanresult;
 
 import android.text.TextUtils;
 import android.view.View;
+import java.util.ArrayList;
 
-import com.baidu.homework.activity.search.core.SearchResult2;
+import com.baidu.homework.activity.search.core.SearchBookInfo;
 import com.baidu.homework.activity.search.scancode.CheckHomeworkPhotoShowActivity;
 import com.baidu.homework.activity.search.scancode.SearchScanCodeResultActivity;
 import com.baidu.homework.common.ui.list.CustomRecyclerView;
@@ -13,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 点击结果列表条目，打开作业照片查看页
  */
-public final class SearchResultClickListener implements CustomRecyclerView.OnItemClickListener {
+public final class SearchResultClickListener implements CustomRecyclerView.OnItemClickListener, CustomRecyclerView.OnItemLongClickListener {
     /**
      * Opens the photo viewer for the tapped item; long clicks do nothing.
      */
@@ -34,12 +35,12 @@ public final class SearchResultClickListener implements CustomRecyclerView.OnIte
             return;
         }
         SearchScanCodeResultActivity activity = this.activity;
-        // Nothing opens when there is no result or its photoId is null or empty.
-        if (activity.searchResult == null || TextUtils.isEmpty(activity.searchResult.photoId)) {
+        // Nothing opens when there is no result or its bookId is null or empty.
+        if (activity.searchResult == null || TextUtils.isEmpty(activity.searchResult.bookId)) {
             return;
         }
-        SearchResult2 result = activity.searchResult;
-        // The tapped position is passed as the index of the photo to show first in photoList.
-        activity.startActivity(CheckHomeworkPhotoShowActivity.createShowIntent(activity, result.photoList, position, result.photoId));
+        SearchBookInfo result = activity.searchResult;
+        // The tapped position is passed as the index of the page image to show first.
+        activity.startActivity(CheckHomeworkPhotoShowActivity.createShowIntent(activity, new ArrayList<>(result.answerPageImages), position, result.bookId));
     }
 }

@@ -24,7 +24,7 @@ public final class ShareStatistics {
         // uid and grade are built by appending to an empty prefix. Counts and subject id are sent
         // as strings, e.g. correctNum 3 becomes "3".
         StatisticsLogger.logEvent("PS_N12_2_2", "uid", UserIdHelper.appendUid("", new StringBuilder()), "grade", GradeIdHelper.appendGrade("", new StringBuilder()),
-                "searchResultRight", String.valueOf(fuseResultV2.correctNum), "searchResultWrong", String.valueOf(fuseResultV2.wrongNum), "index",
+                "searchResultRight", String.valueOf(fuseResultV2.correctNum), "searchResultWrong", String.valueOf(fuseResultV2.errorNum), "index",
                 String.valueOf(index), "showType", showType, "searchtype", searchType, "searchresultfrom", searchResultFrom, "resultindex", resultIndex, "cuid",
                 BaseApplication.getCuid(), "subID", String.valueOf(fuseResultV2.subjectId), "mSid", fuseResultV2.sid, "mode", "9");
     }
@@ -37,7 +37,7 @@ public final class ShareStatistics {
         // resultindex; the caller picks the event name.
         StatisticsLogger.logEvent(eventName, "uid", UserIdHelper.appendUid("", new StringBuilder()), "grade", GradeIdHelper.appendGrade("", new StringBuilder()), "cuid",
                 BaseApplication.getCuid(), "searchResultRight", String.valueOf(fuseResultV2.correctNum), "searchResultWrong",
-                String.valueOf(fuseResultV2.wrongNum), "index", String.valueOf(index), "showType", showType, "subID", String.valueOf(fuseResultV2.subjectId), "mSid",
+                String.valueOf(fuseResultV2.errorNum), "index", String.valueOf(index), "showType", showType, "subID", String.valueOf(fuseResultV2.subjectId), "mSid",
                 fuseResultV2.sid, "mode", "9");
     }
 }

@@ -54,7 +54,7 @@ public final class ShareTask implements SimpleCallback {
                 return;
             }
             // Upload the image for sharing only when the result carries an id
-            if (!TextUtils.isEmpty(result.resultId)) {
+            if (!TextUtils.isEmpty(result.pid)) {
                 // The success listener holds the bitmap and index so that it can share once the
                 // upload succeeds. The error listener gets only the host.
                 ShareImageDialog.ShareResponseListener successListener =
@@ -62,7 +62,7 @@ public final class ShareTask implements SimpleCallback {
                 ShareImageDialog.ErrorListener errorListener = new ShareImageDialog.ErrorListener(host);
                 String encodedImage = TranslateHelper.encode(imageData);
                 String searchSid = activity.getSearchSid();
-                String resultId = result.resultId;
+                String resultId = result.pid;
                 // The image goes into the request twice: Base64-encoded in the input and as the
                 // raw byte argument.
                 NetRequest.post(activity, UserPreShare.Input.buildInput(searchSid, resultId == null ? "" : resultId, encodedImage),

@@ -136,7 +136,7 @@ class CsjHalfInterstitialAdapter(
             screenWidth -= DisplayUtils.dpToPx(tempContext, 112f)
 
             // ExpressViewAcceptedSize 使用dp值
-            val width = DisplayUtils.pxToDp(tempContext, screenWidth)
+            val width = DisplayUtils.pxToDp(tempContext, screenWidth.toFloat())
             val height = 119f
             /**
              * setCodeId 广告位id

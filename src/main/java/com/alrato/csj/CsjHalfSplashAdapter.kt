@@ -84,8 +84,8 @@ class CsjHalfSplashAdapter(
             val splashHeight = (DisplayUtils.getScreenMetrics(activity!!).heightPixels * 0.85).toInt()
             val screenWidth = DisplayUtils.getScreenMetrics(activity).widthPixels
 
-            val imgAcceptW = DisplayUtils.pxToDp(activity, screenWidth)
-            val imgAcceptH = DisplayUtils.pxToDp(activity, splashHeight)
+            val imgAcceptW = DisplayUtils.pxToDp(activity, screenWidth.toFloat())
+            val imgAcceptH = DisplayUtils.pxToDp(activity, splashHeight.toFloat())
 
             // Express size is in dp and image size is in px, so the same area is passed in both
             // units.

@@ -88,7 +88,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
         logoIV.post{
             val logoRealHeight = resumeConfig.logoHeight
             logoIV.layoutParams = logoIV.layoutParams?.also {
-                it.height = DisplayUtils.dp2px(this@AdResumeSplashActivity, logoRealHeight)
+                it.height = DisplayUtils.dpToPx(this@AdResumeSplashActivity, logoRealHeight)
             }
         }
     }
@@ -108,7 +108,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
     }
 
     private fun loadSplashAd(splashContainer: FrameLayout, resumeConfig: AdResumeConfig) {
-        val screenWidthDp = DisplayUtils.px2dp(this, DisplayUtils.getScreenMetrics(this).widthPixels)
+        val screenWidthDp = DisplayUtils.pxToDp(this, DisplayUtils.getScreenMetrics(this).widthPixels.toFloat())
         // A null configured width falls back to the screen width.
         val adConfig = AdConfig.Builder().setWidthDp(resumeConfig.width ?: screenWidthDp)
             .setHeightDp(resumeConfig.height)

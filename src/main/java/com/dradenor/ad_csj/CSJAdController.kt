@@ -41,9 +41,9 @@ class CSJAdController(override val appId: String) : IAdController() {
         val loader = CSJSplashAdLoader(context, lifecycle)
         // When the config omits a size, width and height fall back to values derived from
         // widthPixels and heightPixels of DisplayUtils.getScreenMetrics(context).
-        val defaultW = DisplayUtils.px2dp(context, DisplayUtils.getScreenMetrics(context).widthPixels)
+        val defaultW = DisplayUtils.pxToDp(context, DisplayUtils.getScreenMetrics(context).widthPixels.toFloat())
 
-        val defaultH = DisplayUtils.px2dp(context, DisplayUtils.getScreenMetrics(context).heightPixels)
+        val defaultH = DisplayUtils.pxToDp(context, DisplayUtils.getScreenMetrics(context).heightPixels.toFloat())
         // A missing slot ID is passed as an empty string, and a missing fetchDelay defaults to
         // 3000.
         loader.load(

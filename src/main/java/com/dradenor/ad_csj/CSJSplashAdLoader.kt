@@ -47,8 +47,8 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader(conte
             //模板广告需要设置期望个性化模板广告的大小,单位dp
             .setExpressViewAcceptedSize(splashWidthDp.toFloat(), splashHeightDp.toFloat())
             .setImageAcceptedSize(
-                DisplayUtils.dp2px(runContext, splashWidthDp.toFloat()),
-                DisplayUtils.dp2px(runContext, splashHeightDp.toFloat())
+                DisplayUtils.dpToPx(runContext, splashWidthDp.toFloat()),
+                DisplayUtils.dpToPx(runContext, splashHeightDp.toFloat())
             ) // 开屏图片期望尺寸
             .build()
         //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理

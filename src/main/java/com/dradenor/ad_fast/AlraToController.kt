@@ -37,14 +37,12 @@ class AlraToController(override val appId: String) : IAdController() {
         //开屏
         val loader = FastSplashAdLoader(context, lifecycle)
         // Used only when adConfig.width is null; display widthPixels passes through a_2.b first.
-        val screenWidth = DisplayUtils.px2dp(
+        val screenWidth = DisplayUtils.pxToDp(
             context,
-            DisplayUtils.getScreenMetrics(context).widthPixels
-        )
-        val screenHeight = DisplayUtils.px2dp(
+            DisplayUtils.getScreenMetrics(context).widthPixels.toFloat())
+        val screenHeight = DisplayUtils.pxToDp(
             context,
-            DisplayUtils.getScreenMetrics(context).heightPixels
-        )
+            DisplayUtils.getScreenMetrics(context).heightPixels.toFloat())
         // A missing fastTriple gives an empty position id, and a missing fetchDelay falls back to
         // TIME_OUT (3000).
         loader.load(

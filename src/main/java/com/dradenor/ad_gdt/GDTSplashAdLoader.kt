@@ -141,17 +141,17 @@ class GDTSplashAdLoader(context: Activity, lifecycle: Lifecycle) :
             // Posted, so the change runs on the UI thread after the fetch calls above have
             // returned.
             splashViewContainer.post {
-                splashViewContainer.layoutParams.width = DisplayUtils.dp2px(context, adWidth)
+                splashViewContainer.layoutParams.width = DisplayUtils.dpToPx(context, adWidth.toFloat())
             }
         } else if (adWidth == null && adHeight != null) {
             splashViewContainer.post {
-                splashViewContainer.layoutParams.height = DisplayUtils.dp2px(context, adHeight)
+                splashViewContainer.layoutParams.height = DisplayUtils.dpToPx(context, adHeight.toFloat())
             }
         } else if (adWidth != null && adHeight != null) {
             splashViewContainer.post {
                 splashViewContainer.layoutParams.also {
-                    it.width = DisplayUtils.dp2px(context, adWidth)
-                    it.height = DisplayUtils.dp2px(context, adHeight)
+                    it.width = DisplayUtils.dpToPx(context, adWidth.toFloat())
+                    it.height = DisplayUtils.dpToPx(context, adHeight.toFloat())
                 }
             }
         }

@@ -58,8 +58,8 @@ class MSAdController(override val appId: String) : IAdController() {
 
         val ctx: Context = context
         // Screen width and height are used only when adConfig gives no size.
-        val screenWidth = DisplayUtils.px2dp(ctx, DisplayUtils.getScreenMetrics(ctx).widthPixels)
-        val screenHeight = DisplayUtils.px2dp(ctx, DisplayUtils.getScreenMetrics(ctx).heightPixels)
+        val screenWidth = DisplayUtils.pxToDp(ctx, DisplayUtils.getScreenMetrics(ctx).widthPixels.toFloat())
+        val screenHeight = DisplayUtils.pxToDp(ctx, DisplayUtils.getScreenMetrics(ctx).heightPixels.toFloat())
         // A missing msTriple passes an empty posid instead of returning early. A missing
         // fetchDelay falls back to MSAdManager.TIME_OUT (3000).
         msSplashAdLoader.load(

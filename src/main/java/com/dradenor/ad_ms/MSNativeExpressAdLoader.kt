@@ -76,13 +76,13 @@ class MSNativeExpressAdLoader constructor(
             .setPid(posId)
             .setFetchCount(1)
             .setWidth(
-                DisplayUtils.dp2px(
-                    activity, expressViewWidthDp
+                DisplayUtils.dpToPx(
+                    activity, expressViewWidthDp.toFloat()
                 )
             )
             .setHeight(
-                DisplayUtils.dp2px(
-                    activity, expressViewHeightDp
+                DisplayUtils.dpToPx(
+                    activity, expressViewHeightDp.toFloat()
                 )
             )
             .build()
@@ -265,13 +265,13 @@ class MSNativeExpressAdLoader constructor(
             .setPid(posId)
             .setFetchCount(if (count > 3) 3 else count)
             .setWidth(
-                DisplayUtils.dp2px(
-                    activity, expressViewWidthDp
+                DisplayUtils.dpToPx(
+                    activity, expressViewWidthDp.toFloat()
                 )
             )
             .setHeight(
-                DisplayUtils.dp2px(
-                    activity, expressViewHeightDp
+                DisplayUtils.dpToPx(
+                    activity, expressViewHeightDp.toFloat()
                 )
             )
             .build()

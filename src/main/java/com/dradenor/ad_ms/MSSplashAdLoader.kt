@@ -136,8 +136,8 @@ class MSSplashAdLoader(
         }
         val adSlot = MsAdSlot.Builder()
             .setPid(posId)
-            .setWidth(DisplayUtils.dp2px(context, splashWidthDp))
-            .setHeight(DisplayUtils.dp2px(context, splashHeightDp))
+            .setWidth(DisplayUtils.dpToPx(context, splashWidthDp.toFloat()))
+            .setHeight(DisplayUtils.dpToPx(context, splashHeightDp.toFloat()))
             .build()
 
         val splashAdLoader =

@@ -75,8 +75,8 @@ public class NetworkHelper {
                 if (oneKeyBindCallback != null) {
                     OneKeyOauthRegisterStatus oneKeyOauthRegisterStatus = new OneKeyOauthRegisterStatus();
                     oneKeyOauthRegisterStatus.success = false;
-                    oneKeyOauthRegisterStatus.errorCode = netException.getErrorCode().errorNo;
-                    oneKeyOauthRegisterStatus.errorInfo = netException.getErrorCode().errorInfo;
+                    oneKeyOauthRegisterStatus.errorCode = netException.getErrorCode().code;
+                    oneKeyOauthRegisterStatus.errorInfo = netException.getErrorCode().message;
                     oneKeyBindCallback.bindResult(oneKeyOauthRegisterStatus);
                 }
             }
@@ -203,8 +203,8 @@ public class NetworkHelper {
                 if (oneKeyBindCallback != null) {
                     OneKeyOauthRegisterStatus oneKeyOauthRegisterStatus = new OneKeyOauthRegisterStatus();
                     oneKeyOauthRegisterStatus.success = false;
-                    oneKeyOauthRegisterStatus.errorCode = netException.getErrorCode().errorNo;
-                    oneKeyOauthRegisterStatus.errorInfo = netException.getErrorCode().errorInfo;
+                    oneKeyOauthRegisterStatus.errorCode = netException.getErrorCode().code;
+                    oneKeyOauthRegisterStatus.errorInfo = netException.getErrorCode().message;
                     oneKeyBindCallback.bindResult(oneKeyOauthRegisterStatus);
                 }
             }

@@ -13,7 +13,7 @@ private class ExitReasonAction(
     override fun invoke(reason: String) {
         // Logs the chosen reason, then toasts, dismisses the popup and finishes the activity.
         log("FCE_003", "exit_part", exitPart, "reason", reason, "type",
-            getNormalType(activity.type).toString(),
+            activity.type.getNormalType().toString(),
             "jumpfrom", activity.jumpFrom
         )
         showToast("反馈已收到，继续加油")

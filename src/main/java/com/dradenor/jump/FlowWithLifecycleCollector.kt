@@ -3,7 +3,7 @@ package com.dradenor.jump
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FlowWithLifecycleCollector<T>(
+internal class FlowWithLifecycleCollector<T>(
     private val flowCollector: FlowCollector<T>,
     private val prop1: KProperty1<Any, Any>
 ) :

@@ -908,7 +908,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
         // scene dialog.
         sceneGuidePop = PopWindow.Builder(this)
                 .setView(R.layout.item_layout_scene_guide)
-                .setWidthAndHeight(dp2px(200), WindowManager.LayoutParams.WRAP_CONTENT)
+                .setWidthAndHeight(200.dp2px(), WindowManager.LayoutParams.WRAP_CONTENT)
                 .setBackGroundLevel(1f)
                 .setOutsideTouchable(true)
                 .setChildrenView { view, layoutResId, pop ->
@@ -929,7 +929,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
             jumpRopeCounter?.setPreviewEnabled(true)
             animDrawable?.stop()
         }
-        sceneGuidePop?.showOnTargetTop(anchor, 2, -dp2px(30), anchor.height / 2 + dp2px(28.5))
+        sceneGuidePop?.showOnTargetTop(anchor, 2, -30.dp2px(), anchor.height / 2 + 28.5.dp2px())
     }
 
     private fun showSceneDialog() {
@@ -1097,7 +1097,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
             }
         }
         val quitReasonView = JumpQuitReasonView2(this).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(244))
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 244.dp2px())
         }
         backBuilder = PopWindow.Builder(this)
                 .setView(quitReasonView)

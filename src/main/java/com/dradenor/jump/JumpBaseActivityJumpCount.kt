@@ -12,7 +12,7 @@ fun JumpBaseActivity.updateJumpCount(jumpCount: Int) {
     if (jumpCount < 0) return
 
     runingView?.showRopeRemind(type, jumpCount)
-    if (!isLandScapeMode(type)) {
+    if (!type.isLandScapeMode()) {
         runingView?.setCount(jumpCount)
     }
 

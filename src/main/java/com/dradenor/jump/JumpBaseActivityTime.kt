@@ -14,14 +14,14 @@ fun JumpBaseActivity.updateTime(time: Int) {
     timeBean.textColor = getNormalTextColor()
     // Time modes flag the last 10 seconds, 10 included, with the limit background. Other modes
     // keep the normal background.
-    timeBean.bgColor = if (isTypeTimeMode(type) && time <= 10) {
+    timeBean.bgColor = if (type.isTypeTimeMode() && time <= 10) {
         getLimitTimeBgColor()
     } else {
         getNormalTextBgColor()
     }
     jumpRopeCounter?.setJumpCounterClock(time, timeBean)
     runingView?.setTime(time)
-    if (isTypeTimeMode(type)) {
+    if (type.isTypeTimeMode()) {
         onTimeDown(time)
     }
 }

@@ -62,7 +62,7 @@ open class JumpIntroduceActivity : ZybBaseActivity() {
         val videoInfo = (this.intent?.getSerializableExtra(JUMP_VIDEO_INFO) as? VideoInfo)
         // mVideoInfo is only assigned on this path, and initListener reads it, so it must stay
         // after this check.
-        if (videoInfo != null && isShowGuideIcon(mRopeType)) {
+        if (videoInfo != null && mRopeType.isShowGuideIcon()) {
             mVideoInfo = videoInfo
             log("EUE_038", "type", mRopeType.toString())
         } else {
@@ -151,7 +151,7 @@ open class JumpIntroduceActivity : ZybBaseActivity() {
             val intent: Intent
             // Landscape rope types open this activity, all others JumpIntroducePortraitActivity;
             // both get the same two extras.
-            intent = if (isLandScapeMode(ropeType)) {
+            intent = if (ropeType.isLandScapeMode()) {
                 Intent(context, JumpIntroduceActivity::class.java)
             } else {
                 Intent(context, JumpIntroducePortraitActivity::class.java)

@@ -61,7 +61,7 @@ class JumpOrientationDetectActivity : ZybBaseActivity() {
         val clAnim = mClTitle.animate()
         val lottieAnim = mLottieView.animate()
 
-        mTvTitle1.text = if (isLandScapeMode(mRopeType)) {
+        mTvTitle1.text = if (mRopeType.isLandScapeMode()) {
             "请切换至横屏"
         } else {
             "请切换至竖屏"
@@ -88,7 +88,7 @@ class JumpOrientationDetectActivity : ZybBaseActivity() {
         if (rotation == mLastRotation) {
             return
         }
-        val isLand = isLandScapeMode(mRopeType)
+        val isLand = mRopeType.isLandScapeMode()
         // The device is already held in the required orientation
         if (if (isLand) rotation == 3 else rotation == 0) {
             clAnim.cancel()

@@ -12,7 +12,7 @@ internal object RegisterEventPreProperty :
    * Reads pre from a SportUiState; any other receiver throws ClassCastException.
    */
   public override fun get(receiver: Any?): Any? {
-    return (receiver as SportViewModel.SportUiState).pre
+    return (receiver as SportViewModel.SportUiState).preStatus
   }
 
 }

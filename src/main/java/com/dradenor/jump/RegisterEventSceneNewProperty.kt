@@ -12,7 +12,7 @@ internal object RegisterEventSceneNewProperty :
    * Reads sceneNew from a SportUiState; any other receiver throws ClassCastException.
    */
   public override fun get(receiver: Any?): Any? {
-    return (receiver as SportViewModel.SportUiState).sceneNew
+    return (receiver as SportViewModel.SportUiState).sceneNewStatus
   }
 
 }

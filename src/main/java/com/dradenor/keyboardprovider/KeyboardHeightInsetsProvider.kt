@@ -42,7 +42,7 @@ class KeyboardHeightInsetsProvider(activity: FragmentActivity, shouldOverrideHei
     }
 
     override fun handleLayoutChanged() {
-        notifyKeyboardHeightChanged(willUpdateHeight, orientation)
+        notifyKeyboardHeightChanged(willUpdateHeight, getOrientation())
     }
 
     companion object {

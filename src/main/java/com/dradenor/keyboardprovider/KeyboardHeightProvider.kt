@@ -127,7 +127,7 @@ public class KeyboardHeightProvider constructor(activity: FragmentActivity,
         // Layout passes after a dismiss are not reported, so nothing is sent while the popups are
         // down.
         if(popupWindowKeyboard != null && popupWindowKeyboard!!.isShowing) {
-            notifyKeyboardHeightChanged(keyboardHeight, orientation)
+            notifyKeyboardHeightChanged(keyboardHeight, getOrientation())
         }
     }
 

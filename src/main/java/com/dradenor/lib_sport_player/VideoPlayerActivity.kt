@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.dradenor.lib_sport_player.bean.VideoInfo
+import com.dradenor.lib_sport_player.R
 import com.dradenor.parent.ext.id
 
 open class VideoPlayerActivity : ZybBaseActivity() {

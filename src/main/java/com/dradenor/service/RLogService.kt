@@ -2,7 +2,7 @@ package com.dradenor.service
 
 import com.syronix.rlog.logger.AppErrorEvent
 import com.dradenor.router.ServiceFactory
-import rlog.EventService
+import com.syronix.rlog.api.IRLogService
 
 object RLogService {
 
@@ -14,9 +14,9 @@ object RLogService {
     private val sService by lazy { getServiceSafe() }
 
     // Any failure while looking up the service is treated as "no service available"
-    private fun getServiceSafe(): EventService? {
+    private fun getServiceSafe(): IRLogService? {
         return try {
-            ServiceFactory.getService(EventService::class.java)
+            ServiceFactory.getService(IRLogService::class.java)
         } catch (t: Throwable) {
             null
         }

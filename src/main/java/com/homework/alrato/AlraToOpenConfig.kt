@@ -1,7 +1,7 @@
 package com.homework.alrato
 
 import com.baidu.homework.common.utils.PreferenceUtil
-import com.homework.alrato.cache.AdCacheManager
+import ad.splash.cache.ApiSplashCacheManager
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToPreference
 import com.meituan.robust.ChangeQuickRedirect
@@ -30,10 +30,10 @@ object AlraToOpenConfig {
         PreferenceUtil.setInt(AlraToPreference.FAST_AD_SHIELD_SHAKE, if (shield) 1 else 0)
         // 开启屏蔽时清除缓存，之后重新请求配置
         if (shield) {
-            AdCacheManager.clearAllAdCache()
+            ApiSplashCacheManager.clearCache()
         }
         // Config is requested again whether shielding was turned on or off.
-        AlraToStrategyConfig.getInstance().getConfigServer(null)
+        AlraToStrategyConfig.getInstance().requestConfig(1, null)
     }
 
     @JvmStatic

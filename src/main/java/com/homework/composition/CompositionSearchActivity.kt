@@ -59,7 +59,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 import screen.ScreenUtil
 
-import search.SearchText
+import app.search.SearchTextProvider
 
 import app.stat2.StatisticsLogger
 
@@ -167,7 +167,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
         var height = ScreenUtil.screenHeight
         if (height <= 0) {
             height = try {
-                DisplayUtils.getDisplayMetrics(AppContextHolder.appContext).heightPixels
+                DisplayUtils.getScreenMetrics(AppContextHolder.appContext).heightPixels
             } catch (e: Exception) {
                 AppContextHolder.appContext.resources.displayMetrics.heightPixels
             }
@@ -184,7 +184,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
             ScreenUtil.screenWidth
         } else {
             val width = try {
-                DisplayUtils.getDisplayMetrics(AppContextHolder.appContext).widthPixels
+                DisplayUtils.getScreenMetrics(AppContextHolder.appContext).widthPixels
             } catch (e: Exception) {
                 AppContextHolder.appContext.resources.displayMetrics.widthPixels
             }
@@ -192,7 +192,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
             width
         }
     }
-    private val minImageHeight: Int = DisplayUtils.dp2px(72f)
+    private val minImageHeight: Int = DisplayUtils.dpToPx(72f)
     private val anchorHeight: Int = ScreenUtil.dp2px(240f)
     /**
      * Starts at 240dp. updatePreviewLayout replaces it with the height the preview image actually
@@ -399,7 +399,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
                     "bigsearch_itemid",
                     result?.articleIds?.get(i) ?: "",
                     "newSearchZW",
-                    SearchText.getSearchText()
+                    SearchTextProvider.getSearchText()
                 )
             }
         })

@@ -57,7 +57,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
             StatusBarHelper.getStatusBarHeight(AppContext.application)
         }
 
-        private val titleBarHeight: Int = DisplayUtils.dp2px(68.0f)
+        private val titleBarHeight: Int = DisplayUtils.dpToPx(68.0f)
 
         /** 屏幕高度（像素），首次取到后缓存 */
         val screenHeight: Int = run {
@@ -68,7 +68,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
                 // If DisplayUtils throws, the height falls back to the application's resource
                 // metrics.
                 height = try {
-                    DisplayUtils.getDisplayMetrics(AppContext.application).heightPixels
+                    DisplayUtils.getScreenMetrics(AppContext.application).heightPixels
                 } catch (e: Exception) {
                     AppContext.application.resources.displayMetrics.heightPixels
                 }
@@ -80,7 +80,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         /**
          * 底部书签的高度
          */
-        private val bottomBarHeight: Int = DisplayUtils.dp2px(174.0f)
+        private val bottomBarHeight: Int = DisplayUtils.dpToPx(174.0f)
 
         /**
          * 图片底部留给 bottomSheet 的高度

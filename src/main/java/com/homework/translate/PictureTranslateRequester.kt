@@ -23,20 +23,20 @@ object PictureTranslateRequester {
     fun submitPictureTranslate(activity: ZybBaseActivity, input: Search_submit_pictranslate.Input, bs: ByteArray?, callback: ResultCallback<Search_submit_pictranslate?>) {
         // If an installed patch reports the call as handled, the request is never sent.
         if (PatchProxy.proxy(arrayOf<Any?>(activity, input, bs, callback), this, changeQuickRedirect, false, 32676, arrayOf<Class<*>>(ZybBaseActivity::class.java, Search_submit_pictranslate.Input::class.java, ByteArray::class.java, ResultCallback::class.java), Void.TYPE).isSupported) return
-        NetRequest.q(activity, input, bs, SubmitSuccessListener(callback), SubmitErrorListener(callback))
+        NetRequest.submit(activity, input, bs, SubmitSuccessListener(callback), SubmitErrorListener(callback))
     }
 
     fun browsePictureTranslate(activity: ZybBaseActivity, s: String?, i: Int, bs: ByteArray?, callback: ResultCallback<Search_browse_pictranslate?>) {
         if (PatchProxy.proxy(arrayOf<Any?>(activity, s, Integer.valueOf(i), bs, callback), this, changeQuickRedirect, false, 32677, arrayOf<Class<*>>(ZybBaseActivity::class.java, String::class.java, Integer.TYPE, ByteArray::class.java, ResultCallback::class.java), Void.TYPE).isSupported) return
         // The third buildInput argument is fixed at 2 for every browse request; only s and i come
         // from the caller.
-        NetRequest.q(activity, Search_browse_pictranslate.Input.buildInput(s, i, 2), bs, BrowseSuccessListener(callback), BrowseErrorListener(callback))
+        NetRequest.submit(activity, Search_browse_pictranslate.Input.buildInput(s, i, 2), bs, BrowseSuccessListener(callback), BrowseErrorListener(callback))
     }
 
     /**
      * One listener instance per request, bound to that request's callback.
      */
-    class SubmitSuccessListener(private val callback: ResultCallback<Search_submit_pictranslate?>) : NetRequest.ResponseListener() {
+    class SubmitSuccessListener(private val callback: ResultCallback<Search_submit_pictranslate?>) : NetRequest.ResponseListener<Any?>() {
         override fun onResponse(o: Any?) {
             if (PatchProxy.proxy(arrayOf<Any?>(o), this, changeQuickRedirect, false, 32679, arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) return
             // A null response passes the nullable cast and reaches onSuccess as null; a response
@@ -74,7 +74,7 @@ object PictureTranslateRequester {
     /**
      * Same shape as SubmitSuccessListener, for browse results.
      */
-    class BrowseSuccessListener(private val callback: ResultCallback<Search_browse_pictranslate?>) : NetRequest.ResponseListener() {
+    class BrowseSuccessListener(private val callback: ResultCallback<Search_browse_pictranslate?>) : NetRequest.ResponseListener<Any?>() {
         override fun onResponse(o: Any?) {
             if (PatchProxy.proxy(arrayOf<Any?>(o), this, changeQuickRedirect, false, 32682, arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) return
             onResponse(o as Search_browse_pictranslate?)

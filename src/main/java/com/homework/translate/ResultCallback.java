@@ -2,16 +2,14 @@ package com.homework.translate;
 
 import com.baidu.homework.common.net.NetException;
 
-import java.io.Serializable;
-
 import org.jetbrains.annotations.Nullable;
 
 /**
- * T is not used; results arrive as a Serializable, which may be null.
+ * The response of type T, which may be null, or the request's error.
  */
 public interface ResultCallback<T> {
 
-    void onSuccess(@Nullable Serializable data);
+    void onSuccess(@Nullable T data);
 
     void onError(@Nullable NetException exception);
 }

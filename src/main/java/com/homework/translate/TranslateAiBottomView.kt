@@ -242,9 +242,9 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
         val flAiContentEdit = findViewById<View>(R.id.fl_ai_content_edit)
         val context1 = context
         // 16 dp becomes 48 px on a 3.0-density screen.
-        val radius = DisplayUtils.dpToPx(AppContext.context, 16)
-        val elevation = DisplayUtils.dpToPx(AppContext.context, 8)
-        val shadowRadius = DisplayUtils.dpToPx(AppContext.context, 2)
+        val radius = DisplayUtils.dpToPx(AppContext.context, 16f)
+        val elevation = DisplayUtils.dpToPx(AppContext.context, 8f)
+        val shadowRadius = DisplayUtils.dpToPx(AppContext.context, 2f)
         val shapeAppearanceModel = ShapeAppearanceModel.builder()
             .setAllCorners(
                 CornerFamily.ROUNDED,

@@ -2,7 +2,7 @@ package com.homework.translate
 
 import com.baidu.homework.common.net.NetException
 
-interface TranslateCallback<T> {
-    fun onSuccess(data: T?)
-    fun onError(error: NetException?)
+interface TranslateCallback<T> : ResultCallback<T?> {
+    override fun onSuccess(data: T?)
+    override fun onError(error: NetException?)
 }

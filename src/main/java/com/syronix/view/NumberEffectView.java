@@ -9,7 +9,7 @@ import android.opengl.Matrix;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.util.Logger;
+import diagnostics.Logger2;
 
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
@@ -21,7 +21,7 @@ import java.util.Observable;
  */
 public class NumberEffectView extends GlLayer {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final Logger LOG = Logger.forTag("NumberShaderDebug");
+    private static final Logger2 LOG = Logger2.forTag("NumberShaderDebug");
     /**
      * RGB components in the 0 to 1 range, passed straight to the textColor uniform.
      */

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.engine.GlComponent;
 import com.syronix.game.touchball.BallState;
 import com.syronix.game.touchball.BallType;
-import com.syronix.util.Logger;
+import diagnostics.Logger2;
 
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class TouchBallView extends GlLayer implements GlComponent {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final Logger LOG = Logger.forTag("TouchBall");
+    private static final Logger2 LOG = Logger2.forTag("TouchBall");
     public long startTime;
     public int ballType;
     public int state;

@@ -18,6 +18,7 @@ public class RequestParameters {
     public static class Builder {
         private int width;
         private int height;
+        private int downloadAppConfirmPolicy;
         private final Map<String, String> extras = new HashMap<>();
         private final Map<String, String> custExt = new HashMap<>();
 
@@ -38,6 +39,11 @@ public class RequestParameters {
 
         public Builder addCustExt(String key, String value) {
             custExt.put(key, value);
+            return this;
+        }
+
+        public Builder downloadAppConfirmPolicy(int policy) {
+            this.downloadAppConfirmPolicy = policy;
             return this;
         }
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.homework.alrato.util.e
+import com.homework.alrato.util.AlraToLog
 import com.syronix.knowledge.R
 
 /**
@@ -22,7 +22,7 @@ class ApiWebActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mWebUrl = intent.getStringExtra(WEB_URL)
-        e.b("$TAG:onCreate:$mWebUrl")
+        AlraToLog.logDebug("$TAG:onCreate:$mWebUrl")
         // With no URL there is nothing to show, so the activity closes before inflating its
         // layout.
         if (TextUtils.isEmpty(mWebUrl)) {
@@ -59,7 +59,7 @@ class ApiWebActivity : Activity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         mWebUrl = intent?.getStringExtra(WEB_URL)
-        e.b("$TAG:onNewIntent:$mWebUrl")
+        AlraToLog.logDebug("$TAG:onNewIntent:$mWebUrl")
         // A later launch without a URL closes the activity instead of keeping the current page.
         if (TextUtils.isEmpty(mWebUrl)) {
             finish()

@@ -5,7 +5,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.homework.alrato.util.e
+import com.homework.alrato.util.AlraToLog
 
 class ApiWebViewClient : WebViewClient() {
     override fun shouldOverrideUrlLoading(
@@ -13,7 +13,7 @@ class ApiWebViewClient : WebViewClient() {
         request: WebResourceRequest?
     ): Boolean {
         val url = request?.url?.toString()
-        e.b("ApiWebViewClient:$url")
+        AlraToLog.logDebug("ApiWebViewClient:$url")
         // Only http and https links load in this WebView. Returning true cancels the original
         // navigation, so other schemes are dropped.
         if ((url?.startsWith("http://") == true) || url?.startsWith("https://") == true) {

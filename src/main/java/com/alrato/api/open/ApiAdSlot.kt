@@ -1,7 +1,7 @@
 package com.alrato.api.open
 
 import com.baidu.homework.common.utils.INoProguard
-import com.homework.alrato.model.AdPosConfig
+import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
 import java.io.Serializable
 
@@ -9,7 +9,7 @@ import java.io.Serializable
  * Because this is Serializable, any field added here must be Serializable too.
  */
 class ApiAdSlot : INoProguard, Serializable {
-    var adPos: AdPosConfig? = null
+    var adPos: AdPos? = null
     var adCodePos: CodePos? = null
     var startLoadTime: Long = 0
 }

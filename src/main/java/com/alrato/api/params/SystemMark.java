@@ -6,7 +6,7 @@ import android.system.StructStat;
 import android.system.StructTimespec;
 import android.text.TextUtils;
 
-import com.homework.alrato.util.e;
+import com.homework.alrato.util.AlraToLog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -41,7 +41,7 @@ public class SystemMark {
             e.printStackTrace();
         }
 
-        e.b("SystemMark:UpdateMark:"+v);
+        AlraToLog.logDebug("SystemMark:UpdateMark:"+v);
 
         return v;
     }
@@ -83,7 +83,7 @@ public class SystemMark {
             e.printStackTrace();
         }
 
-        e.b("SystemMark:BootMark:"+v);
+        AlraToLog.logDebug("SystemMark:BootMark:"+v);
 
         return v;
     }
@@ -107,7 +107,7 @@ public class SystemMark {
                 sb.append(s);
             }
             v = sb.toString().toLowerCase();
-            e.b("SystemMark:DeviceNameMd5:"+v);
+            AlraToLog.logDebug("SystemMark:DeviceNameMd5:"+v);
             return v;
         } catch (NoSuchAlgorithmException e) {
             return "";

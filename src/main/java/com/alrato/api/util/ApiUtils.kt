@@ -22,7 +22,7 @@ object ApiUtils {
                 location[1] + height
             )
         } else {
-            return arrayOf(0, 0, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight())
+            return arrayOf(0, 0, DisplayUtils.getScreenMetrics().widthPixels, DisplayUtils.getScreenMetrics().heightPixels)
         }
     }
 }

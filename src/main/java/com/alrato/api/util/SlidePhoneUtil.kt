@@ -3,7 +3,7 @@ package com.alrato.api.util
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import com.homework.alrato.util.e
+import com.homework.alrato.util.AlraToLog
 import kotlin.jvm.internal.Ref
 
 object SlidePhoneUtil {
@@ -28,7 +28,7 @@ object SlidePhoneUtil {
                     downEvent: MotionEvent, moveEvent: MotionEvent,
                     distanceX: Float, distanceY: Float
                 ): Boolean {
-                    e.a("distanceX:$distanceX:distanceY:$distanceY")
+                    AlraToLog.logInfo("distanceX:$distanceX:distanceY:$distanceY")
                     // 一次按下只触发一次滑动点击
                     if (hasClickObj.element) {
                         return false

@@ -2,7 +2,7 @@ package com.alrato.csj.util
 
 import com.homework.alrato.common.tool.AdMaterialParser
 import com.homework.alrato.util.AlraToLog
-import ip.DebugConfig
+import com.homework.alrato.AlraToSDK
 import org.json.JSONObject
 
 internal object CsjMaterialContentReader {
@@ -65,7 +65,7 @@ internal object CsjMaterialContentReader {
         val appManageJson = metaJson?.optJSONObject("app_manage") ?: return rawJson.toString().takeIf { rawJson.length() > 0 }
         // Blank names are filtered out, so a blank package_name or fallback can never count as a
         // match.
-        val currentPackageNames = (listOf(DebugConfig.context.packageName, DebugConfig.fallbackPackage)).asSequence().filter { !it.isBlank() }.toSet()
+        val currentPackageNames = (listOf(AlraToSDK.getContext()?.packageName ?: "", AlraToSDK.getPkgName())).asSequence().filter { !it.isBlank() }.toSet()
         val packageName = appManageJson.optString("package_name").takeIf { it.isNotBlank() }
         if (packageName != null && packageName in currentPackageNames) {
             return rawJson.toString().takeIf { rawJson.length() > 0 }
@@ -84,7 +84,7 @@ internal object CsjMaterialContentReader {
     }
 
     private fun logInvokeFailure(ad: Any, path: String, current: Any, error: Throwable) {
-        if (!DebugConfig.debugEnabled || !DebugConfig.debugEnabled) return
+        if (!AlraToSDK.getDebug() || !AlraToSDK.getDebug()) return
         AlraToLog.logError("素材审核扩展[穿山甲][${ad.javaClass.simpleName}] 调用失败=$path，当前对象=${current.javaClass.name}，异常=${error.javaClass.name}:${error.message}")
     }
 
@@ -94,7 +94,7 @@ internal object CsjMaterialContentReader {
         current: Any,
         candidateInfo: String = "",
     ): String? {
-        if (DebugConfig.debugEnabled && DebugConfig.debugEnabled) {
+        if (AlraToSDK.getDebug() && AlraToSDK.getDebug()) {
             val extra = if (candidateInfo.isEmpty()) "" else "，候选对象=$candidateInfo"
             AlraToLog.logDebug("素材审核扩展[穿山甲][${ad.javaClass.simpleName}] 反射链失败=$path，当前对象=${current.javaClass.name}$extra")
         }

@@ -345,7 +345,7 @@ class YlhShakeStructureLocator {
             if (view.javaClass.name.startsWith(SDK_PREFIX)) {
                 fieldsFor(view.javaClass).forEach { field ->
                     val child = field.read(view)
-                    if (child.isPluginObject() && child !is View && seen.add(child)) {
+                    if (child != null && child.isPluginObject() && child !is View && seen.add(child)) {
                         controllers += child
                     }
                 }

@@ -6,7 +6,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.CookieDefaults;
@@ -134,7 +134,7 @@ public class HiveRequest extends StringRequest {
                 return this.queryString.getBytes(getParamsEncoding());
             }
         } catch (UnsupportedEncodingException ignored) {
-            Logger2.forTag("HiveRequest").warn("Unsupported Encoding while trying to get the bytes of %s using %s", this.queryString, getParamsEncoding());
+            Logger2.forTag("HiveRequest").warnFormat("Unsupported Encoding while trying to get the bytes of %s using %s", this.queryString, getParamsEncoding());
         }
         return null;
     }

@@ -1,16 +1,16 @@
 package com.baidu.homework.base;
 
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 public class LaunchLogger {
-    private static Logger2 logger = Logger2.getLogger("LaunchLog");
+    private static Logger2 logger = Logger2.forTag("LaunchLog");
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static void log(String message) {
         if (!PatchProxy.proxy(new Object[]{message}, null, changeQuickRedirect, true, 13330, new Class[]{String.class}, Void.TYPE).isSupported) {
-            logger.log(message);
+            logger.debug(message);
         }
     }
 }

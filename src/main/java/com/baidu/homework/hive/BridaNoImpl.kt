@@ -9,7 +9,7 @@ import android.os.Looper
 import com.baidu.homework.activity.fudao.util.ConstantValues
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.InitApplication
-import com.baidu.homework.common.log.Logger2 as CommonLog
+import diagnostics.Logger2 as CommonLog
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.model.v1.AdxAdExchange
 import com.baidu.homework.common.net.model.v1.common.InputBase
@@ -185,7 +185,7 @@ open class BridaNoImpl : HiveCallback() {
         }
 
         class LoggerImpl : Logger2 {
-            private val logger = CommonLog.getLog("BridaNoWrapper")
+            private val logger = CommonLog.forTag("BridaNoWrapper")
 
             override fun logError(msg: String) {
                 logger.error(msg)
@@ -200,7 +200,7 @@ open class BridaNoImpl : HiveCallback() {
             }
 
             override fun logWarn(msg: String) {
-                logger.warn(msg)
+                logger.warnFormat("%s", msg)
             }
 
             override fun logVerbose(msg: String) {

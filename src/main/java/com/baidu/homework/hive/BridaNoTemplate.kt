@@ -1,6 +1,6 @@
 package com.baidu.homework.hive
 
-import com.baidu.homework.common.k.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.utils.FileBytesUtils
 import com.baidu.homework.common.utils.PreferenceUtil
@@ -28,7 +28,7 @@ class BridaNoTemplate : TemplateLoader {
 
     // 下载失败的回调
     private val downloadFailed: (url: String, error: NetError) -> Unit = { actualUrl, error ->
-        Logger2.forTag("BridaNoTemplateDownloader").log("Download failed : url = $actualUrl\n error=${error.message}")
+        Logger2.forTag("BridaNoTemplateDownloader").debug("Download failed : url = $actualUrl\n error=${error.message}")
         NLogUtils.onNlogStatEvent("BRIDANO_JSON_ERROR")
     }
 

@@ -27,7 +27,7 @@ class BridaNoTemplateUpdater() {
         // Keeps templates whose hashed actual URL is not among the HIVE_DIR entry names; a missing
         // directory keeps all of them.
         return sourceList.filter { templateInfo ->
-            val md5Hash = getActualUrl(templateInfo.address, templateInfo.updateId).md5()
+            val md5Hash = md5Hex(getActualUrl(templateInfo.address, templateInfo.updateId))
             val localHashTemplates = DirectoryManager.getDirectory(BridaNoTemplateDownloader.HIVE_DIR)
                 ?.takeIf { it.exists() }
                 ?.list()?.toMutableList() ?: mutableListOf()

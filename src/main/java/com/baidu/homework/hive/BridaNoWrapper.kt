@@ -8,7 +8,7 @@ import android.os.Looper
 import com.baidu.homework.app.base.util.DayiVcUtil
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.InitApplication
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.model.v1.AdxAdExchange
 import com.baidu.homework.common.net.model.v1.common.InputBase
@@ -60,7 +60,7 @@ open class BridaNoWrapper : HiveKit() {
 
     private val logImpl by lazy {
         object : HiveLog {
-            val log = Logger2.getLogger(TAG)
+            val log = Logger2.forTag(TAG)
             override fun v(msg: String) {
                 log.verbose(msg)
             }
@@ -74,7 +74,7 @@ open class BridaNoWrapper : HiveKit() {
             }
 
             override fun w(msg: String) {
-                log.warn(msg)
+                log.warnFormat("%s", msg)
             }
 
             override fun e(msg: String) {
@@ -364,7 +364,7 @@ open class BridaNoWrapper : HiveKit() {
                     override fun onFinish() {
                         jsonObject.addProperty("timeunfinished", false)
                         eventListener.onFinish(jsonObject)
-                        Logger2.getLogger(TAG).debug("onFinish: $jsonObject")
+                        Logger2.forTag(TAG).debug("onFinish: $jsonObject")
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
@@ -376,16 +376,16 @@ open class BridaNoWrapper : HiveKit() {
                         jsonObject.addProperty("hour", ss[0])
                         jsonObject.addProperty("timeunfinished", true)
                         eventListener.onTick(jsonObject)
-                        Logger2.getLogger(TAG).debug("onTick: $jsonObject")
+                        Logger2.forTag(TAG).debug("onTick: $jsonObject")
                     }
                 }
                 countDownTimer?.start()
-                Logger2.getLogger(TAG).debug("start: ")
+                Logger2.forTag(TAG).debug("start: ")
             }
 
             override fun stop() {
                 countDownTimer?.cancel()
-                Logger2.getLogger(TAG).debug("stop: ")
+                Logger2.forTag(TAG).debug("stop: ")
             }
         }
     }

@@ -31,7 +31,7 @@ object HiveNetUtils {
             }
         }
         NetRequestHelper.getRequestQueue().add(
-            com.baidu.homework.adx.StringInputRequest(
+            com.baidu.homework.adx.HiveRequest(
                 request,
                 url,
                 { onGetSuccess(successListener, it) },
@@ -50,7 +50,7 @@ object HiveNetUtils {
         errorListener: (Int, Exception?) -> Unit,
     ) {
         NetRequestHelper.getRequestQueue().add(
-            com.baidu.homework.adx.StringInputRequest(
+            com.baidu.homework.adx.HiveRequest(
                 input,
                 url,
                 { onPostSuccess(successListener, it) },

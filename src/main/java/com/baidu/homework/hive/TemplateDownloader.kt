@@ -16,8 +16,8 @@ class TemplateDownloader {
                  failedListener: (NetException) -> Unit) {
         // The cached file is named by the MD5 of the URL combined with the updateId. The same pair
         // maps to the same file.
-        val actualUrl = HiveCacheUtils.withTimestamp(url, updateId)
-        val actualHashCode = HiveCacheUtils.md5Hex(actualUrl)
+        val actualUrl = withTimestamp(url, updateId)
+        val actualHashCode = md5Hex(actualUrl)
         val templateFile = File(DirectoryManager.getDirectory(templateDir), actualHashCode)
 
         // A missing or unlistable directory counts as an empty cache, so the template is

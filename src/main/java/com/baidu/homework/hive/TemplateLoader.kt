@@ -1,6 +1,6 @@
 package com.baidu.homework.hive
 
-import com.baidu.homework.common.monitor.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.utils.FileUtils
 import com.baidu.homework.common.utils.PreferenceUtils2
@@ -29,7 +29,7 @@ class TemplateLoader : Template {
         // Without an updateId, one is hashed from the current time, so each such call gets its
         // own.
         if (updateId == "") {
-            updateId = HiveCacheUtils.md5Hex(System.currentTimeMillis().toString())
+            updateId = md5Hex(System.currentTimeMillis().toString())
         }
         // The biz path segment falls back to "knowledge" when the preference is unset.
         val templateUrl =
@@ -38,7 +38,7 @@ class TemplateLoader : Template {
         TemplateDownloader().download(templateUrl, updateId, successListener = {
                 filePath, isHitCache ->
             callback.onTemplateLoaded(readFile(filePath))
-            cacheWriter(HiveCacheUtils.withTimestamp(templateUrl, updateId), filePath)
+            cacheWriter(withTimestamp(templateUrl, updateId), filePath)
             StatLogger.logEvent("BRIDANO_REQ_HIVE_TEMPLATE",
                 "templateId", templateName,
                 "updateId", updateId,
@@ -46,7 +46,7 @@ class TemplateLoader : Template {
                 "loadState", "success")
         }, failedListener = {
             callback.onTemplateLoaded("")
-            errorLogger(HiveCacheUtils.withTimestamp(templateUrl, updateId), it)
+            errorLogger(withTimestamp(templateUrl, updateId), it)
             StatLogger.logEvent("BRIDANO_REQ_HIVE_TEMPLATE",
                 "templateId", templateName,
                 "updateId", updateId,
@@ -64,16 +64,16 @@ class TemplateLoader : Template {
     }
 
     private val cacheWriter: (String, String) -> Unit = { actualUrl, filePath ->
-        HiveCacheUtils.putCacheEntry(actualUrl, filePath)
+        putCacheEntry(actualUrl, filePath)
 
-        if (HiveCacheUtils.getCacheCount() > 128) {
-            HiveCacheUtils.evictOldestCache()
+        if (getCacheCount() > 128) {
+            evictOldestCache()
         }
         StatLogger.logEvent("BRIDANO_JSON_SUCCESS")
     }
 
     private val errorLogger: (String, NetException) -> Unit = { actualUrl, error ->
-        Logger2.getLogger("BridaNoTemplateDownloader").error("Download failed : url = $actualUrl\n error=" + error.message)
+        Logger2.forTag("BridaNoTemplateDownloader").error("Download failed : url = $actualUrl\n error=" + error.message)
         StatLogger.logEvent("BRIDANO_JSON_ERROR")
     }
 }

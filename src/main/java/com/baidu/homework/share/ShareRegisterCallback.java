@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.activity.ComponentActivity;
 
 import com.baidu.homework.base.ResultCallback;
-import com.baidu.homework.share.lifecycle.WxListenerLifeCycleManager$register$1;
+import com.baidu.homework.share.lifecycle.WxListenerLifecycleObserver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -87,7 +87,7 @@ public final class ShareRegisterCallback implements ResultCallback {
             // A ComponentActivity exposes a Lifecycle, so an observer suffices. A plain Activity
             // needs application-wide callbacks, which hold the activity only weakly.
             if (context instanceof ComponentActivity) {
-                ((ComponentActivity) context).getLifecycle().addObserver(new WxListenerLifeCycleManager$register$1());
+                ((ComponentActivity) context).getLifecycle().addObserver(new WxListenerLifecycleObserver());
             } else {
                 Activity activity = (Activity) context;
                 WxActivityLifecycleCallbacks wxActivityLifecycleCallbacks = new WxActivityLifecycleCallbacks();

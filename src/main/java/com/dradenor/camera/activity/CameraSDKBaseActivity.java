@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the SDK camera pages. It reads the page's modes from the intent (INPUT_MODEITEM_LIST,
+ * Base of the SDK camera pages. It reads the page's modes from the intent (INPUT_SEARCH_MODES,
  * else the single mode of INPUT_SEARCH_TYPE / INPUT_NAME), turns them into strategies, selects the
  * one of INPUT_LOCATION_POSITION and reports the page's life to the host's event delegate.
  */
@@ -65,9 +65,14 @@ public class CameraSDKBaseActivity extends Activity {
     }
 
     private static List<ModeItem> readModeItems(Intent intent) {
-        ArrayList<ModeItem> items = intent.getParcelableArrayListExtra("INPUT_MODEITEM_LIST");
-        if (items == null || items.isEmpty()) {
-            items = new ArrayList<>();
+        ArrayList<ModeItem> items = new ArrayList<>();
+        int[] searchModes = intent.getIntArrayExtra("INPUT_SEARCH_MODES");
+        if (searchModes != null) {
+            for (int searchMode : searchModes) {
+                items.add(CameraEnterUtil.getModeItemFromSearchType(searchMode, null));
+            }
+        }
+        if (items.isEmpty()) {
             items.add(CameraEnterUtil.getModeItemFromSearchType(intent.getIntExtra("INPUT_SEARCH_TYPE", 0),
                     intent.getStringExtra("INPUT_NAME")));
         }
@@ -82,6 +87,24 @@ public class CameraSDKBaseActivity extends Activity {
 
     private static ICameraEventDelegate eventDelegate() {
         return CameraDelegateManager.Companion.getInstance().getEventDelegate();
+    }
+
+    /** The crop page (request 1002) hands its picture to the current mode. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1002 || resultCode != RESULT_OK || data == null || currentStrategy == null) {
+            return;
+        }
+        String path = data.getStringExtra("RESULT_DATA_FILE_PATH");
+        if (path == null) {
+            return;
+        }
+        TransferEntity entity = new TransferEntity();
+        entity.setImagePath(path);
+        entity.setCamera(data.getBooleanExtra("INPUT_IS_CAMERA", true));
+        entity.setCameraOrientation(data.getIntExtra("INPUT_CAMERA_ORIENTATION", 0));
+        currentStrategy.onPictureTakenAfterCrop(this, entity);
     }
 
     @Override
@@ -106,7 +129,7 @@ public class CameraSDKBaseActivity extends Activity {
     @Override
     public void onBackPressed() {
         eventDelegate().onCameraActivityBackPressed(this, new TransferEntity(), currentStrategy,
-                new ForwardingCallback(this, 0));
+                back -> onCameraBack(this, back));
     }
 
     public static void onCameraBack(CameraSDKBaseActivity activity, CameraBackEnum back) {
@@ -165,6 +188,18 @@ public class CameraSDKBaseActivity extends Activity {
 
     public static void runDelayedTask(CameraSDKBaseActivity activity) {
         activity.refreshUI();
+    }
+
+    /** Run by DeferredViewAction once the page is laid out: the three views take their new layout. */
+    public static void updateViews(CameraSDKBaseActivity activity, View firstView, View secondView, View thirdView) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        for (View view : new View[]{firstView, secondView, thirdView}) {
+            if (view != null) {
+                view.requestLayout();
+            }
+        }
     }
 
     /** Runs action once firstView is laid out. */

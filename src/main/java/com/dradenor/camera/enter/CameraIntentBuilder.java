@@ -31,6 +31,17 @@ public class CameraIntentBuilder {
         return this;
     }
 
+    /** Name of the single mode the page opens with when no searchModes are given. */
+    public CameraIntentBuilder name(String name) {
+        intent.putExtra("INPUT_NAME", name);
+        return this;
+    }
+
+    public CameraIntentBuilder showPaperLayer(boolean showPaperLayer) {
+        intent.putExtra("INPUT_SHOW_PAPER_LAYER", showPaperLayer);
+        return this;
+    }
+
     public CameraIntentBuilder bottomTip(String bottomTip) {
         intent.putExtra("INPUT_BOTTOM_TIP", bottomTip);
         return this;

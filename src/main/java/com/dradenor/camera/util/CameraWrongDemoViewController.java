@@ -12,10 +12,11 @@ import android.widget.ImageView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.dradenor.camera.R;
 import com.dradenor.camera.enter.CameraDelegateManager;
 import com.dradenor.camera.enter.event.IWrongBookEvent;
 import com.dradenor.camera.entity.TransferEntity;
-import com.dradenor.camera.view.SecureImageView;
+import com.dradenor.parent.widget.SecureImageView;
 
 /**
  * Overlays the wrong-question demo layout onto the activity's root view. The layout is inflated on

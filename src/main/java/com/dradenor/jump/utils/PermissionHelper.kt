@@ -204,7 +204,7 @@ class PermissionHelper {
         if (activity == null || activity.isFinishing) return
 
         try {
-            val layoutId = if (isLandScapeMode(type)) R.layout.jump_permission_dialog_view_land else R.layout.jump_permission_dialog_view
+            val layoutId = if (type.isLandScapeMode()) R.layout.jump_permission_dialog_view_land else R.layout.jump_permission_dialog_view
             val view = activity.layoutInflater.inflate(layoutId, null, false)
             val titleView = view.findViewById<TextView>(R.id.jump_permission_dialog_view_title_des)
             val desView1 = view.findViewById<TextView>(R.id.jump_permission_dialog_radio_des)

@@ -172,7 +172,7 @@ object SPUtil {
     private fun needShowGuide(context: Context, type: Int): Boolean {
         // This check comes first, so the stored state is never read when isShowGuideIcon(type) is
         // false.
-        if (!isShowGuideIcon(type)) return false
+        if (!type.isShowGuideIcon()) return false
         return context.getSharedPreferences(CONSTANT_SP_NAME, Context.MODE_PRIVATE)
             .getBoolean("show_video_type_$type", true)
     }

@@ -13,7 +13,7 @@ class KsTouchBallState(
         return currState.copy(
             preStatus = PreStatus.SUC(
                 PreModel(
-                    type = 3,
+                    modelType = 3,
                     ksTouchBall = ksTouchBallStr
                 )
             )

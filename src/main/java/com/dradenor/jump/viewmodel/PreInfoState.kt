@@ -16,7 +16,7 @@ class PreInfoState(
         return currState.copy(
             preStatus = PreStatus.SUC(
                 PreModel(
-                    type = 1,
+                    modelType = 1,
                     canEnterCoin = canEnterCoin,
                     pkOnline = pkOnline
                 )

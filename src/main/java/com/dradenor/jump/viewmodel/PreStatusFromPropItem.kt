@@ -21,7 +21,7 @@ class PreStatusFromPropItem(
         )
         // Type 2 PreModel carrying only the scene. Other fields keep their defaults.
         val preModel = PreModel(
-            type = 2,
+            modelType = 2,
             scene = sportScene
         )
         return currState.copy(preStatus = PreStatus.SUC(preModel))

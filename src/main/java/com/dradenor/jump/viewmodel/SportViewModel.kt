@@ -60,9 +60,9 @@ class SportViewModel : BaseViewModel() {
     }
 
     data class SportUiState(
-        val pre: PreStatus,
-        val report: ReportStatus,
-        val sceneNew: SceneNewStatus,
+        val preStatus: PreStatus,
+        val reportStatus: ReportStatus,
+        val sceneNewStatus: SceneNewStatus,
     ) : IUiState
 
     data class SportSingleUiState(
@@ -277,12 +277,12 @@ class SportViewModel : BaseViewModel() {
         }
         // Time mode reports the configured length rather than the elapsed time. Count mode reports
         // the target count as the number.
-        val mDuration = if (isTypeTimeMode(startType)) {
+        val mDuration = if (startType.isTypeTimeMode()) {
             startTime
         } else {
             _currentTime.value
         }
-        var mNumber = if (isTypeCountMode(startType)) {
+        var mNumber = if (startType.isTypeCountMode()) {
             startCount
         } else {
             _currentNumber.value
@@ -336,12 +336,12 @@ class SportViewModel : BaseViewModel() {
     }
 
     fun goToDetail(context: Activity, localId: String, extra1: Int = 0, extra2: Int = 0) {
-        val mDuration = if (isTypeTimeMode(startType)) {
+        val mDuration = if (startType.isTypeTimeMode()) {
             startTime
         } else {
             _currentTime.value
         }
-        var mNumber = if (isTypeCountMode(startType)) {
+        var mNumber = if (startType.isTypeCountMode()) {
             startCount
         } else {
             _currentNumber.value
@@ -433,13 +433,13 @@ class SportViewModel : BaseViewModel() {
         }
         // Training uploads decide the mode from the normalized type and report that type, not
         // startType.
-        val jumpType = getNormalType(startType)
-        val mDuration = if (isTypeTimeMode(jumpType)) {
+        val jumpType = startType.getNormalType()
+        val mDuration = if (jumpType.isTypeTimeMode()) {
             startTime
         } else {
             _currentTime.value
         }
-        var mNumber = if (isTypeCountMode(jumpType)) {
+        var mNumber = if (jumpType.isTypeCountMode()) {
             startCount
         } else {
             _currentNumber.value
@@ -591,7 +591,7 @@ class SportViewModel : BaseViewModel() {
         val targetCount = startCount
         // A count-mode run ends once, when the count equals the target. The flag stops later syncs
         // with the same count from calling finishJump again until reset clears it.
-        if (tempCount != null && tempCount == targetCount && isTypeCountMode(startType) && !hasEndByCountMode) {
+        if (tempCount != null && tempCount == targetCount && startType.isTypeCountMode() && !hasEndByCountMode) {
             hasEndByCountMode = true
             finishJump(count = startCount)
         }
@@ -615,7 +615,7 @@ class SportViewModel : BaseViewModel() {
         _currentTime.value = timeAutoIncreaseCount ?: 0
         // In time mode the strategy time counts down, so elapsed time is startTime minus it.
         // Example: startTime 60 and current time 40 give timePoint 20.
-        val timePoint = if (isTypeTimeMode(startType)) {
+        val timePoint = if (startType.isTypeTimeMode()) {
             startTime - _currentTime.value
         } else {
             _currentTime.value
@@ -634,7 +634,7 @@ class SportViewModel : BaseViewModel() {
         if (timeAutoIncreaseCount != null) {
             // A time-mode run ends when the countdown reaches 0 and reports the full startTime. A
             // free-mode run ends when the strategy time reaches 600.
-            if (timeAutoIncreaseCount == 0 && isTypeTimeMode(startType)) {
+            if (timeAutoIncreaseCount == 0 && startType.isTypeTimeMode()) {
                 finishJump(time = startTime)
             } else {
                 if (timeAutoIncreaseCount == 600 && isTypeFreeMode(startType)) {
@@ -670,7 +670,7 @@ class SportViewModel : BaseViewModel() {
         var needRefresh = true
         if (!_isNewRecord.value) {
             var limit = false
-            if (isTypeCountMode(startType)) {
+            if (startType.isTypeCountMode()) {
                 // In count mode the record is a time. With no record yet (0) and some time
                 // elapsed, that time becomes the record.
                 if (countStrategy?.record == 0 && _currentTime.value > (countStrategy?.record ?: 0)) {
@@ -680,7 +680,7 @@ class SportViewModel : BaseViewModel() {
             // Without a new record, count mode keeps its record. Other modes refresh only when the
             // current number is above the stored record.
             if (!limit) {
-                if (isTypeCountMode(startType)) {
+                if (startType.isTypeCountMode()) {
                     needRefresh = false
                 } else {
                     if (_currentNumber.value <= (countStrategy?.record ?: 0)) {
@@ -690,7 +690,7 @@ class SportViewModel : BaseViewModel() {
             }
         }
         if (needRefresh) {
-            if (isTypeCountMode(startType)) {
+            if (startType.isTypeCountMode()) {
                 countStrategy?.setNetRecord(_currentTime.value)
             } else {
                 countStrategy?.setNetRecord(_currentNumber.value)

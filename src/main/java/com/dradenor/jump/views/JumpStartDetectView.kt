@@ -85,7 +85,7 @@ class JumpStartDetectView @JvmOverloads constructor(
     }
 
     fun showDetectStyle(){
-        showGuideIcon(isShowGuideIcon(type))
+        showGuideIcon(type.isShowGuideIcon())
         showCameraIcon(!isHideSwitchCameraIcon(type))
 
         if (type == 12) {

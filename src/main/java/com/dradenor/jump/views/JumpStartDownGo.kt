@@ -57,7 +57,7 @@ class JumpStartDownGo @JvmOverloads constructor(
         voiceFuc: () -> Unit,
         function: () -> Unit
     ) {
-        val animRes = if (isLandScapeMode(type)) R.raw.anim_count_down_go else R.raw.anim_count_down_go_portrait
+        val animRes = if (type.isLandScapeMode()) R.raw.anim_count_down_go else R.raw.anim_count_down_go_portrait
         mIvAnimGo?.let { animView ->
             Glide.with(this)
                 .asGif()
@@ -78,7 +78,7 @@ class JumpStartDownGo @JvmOverloads constructor(
                         if (detectSuccessTip != null) {
                             detectSuccessTip!!.visibility = View.GONE
                         }
-                        val text = if (isLandScapeMode(type)) {
+                        val text = if (type.isLandScapeMode()) {
                             "识别成功"
                         } else {
                             "识别\n成功"

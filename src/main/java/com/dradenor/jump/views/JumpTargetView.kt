@@ -174,7 +174,7 @@ class JumpTargetView @JvmOverloads constructor(
      * keeps its size. Once set, the size is never restored here.
      */
     private fun showSingleTopView(content: String, isPortrait: Boolean = true, type: Int = 0) {
-        if (isPortrait && !isLandScapeMode(type) && content.length >= 7) {
+        if (isPortrait && !type.isLandScapeMode() && content.length >= 7) {
              targetTip?.setTextSize(70f)
         }
         targetTip?.text = content

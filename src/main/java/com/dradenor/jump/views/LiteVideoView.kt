@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceHolder.Callback
 import android.view.SurfaceView
-import com.baidu.homework.common.monitor.Logger2
+import diagnostics.Logger2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -20,7 +20,7 @@ import java.io.IOException
 class LiteVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : SurfaceView(context, attrs, defStyleAttr) {
 
     private val TAG = "LiteVideoView"
-    private val log = Logger2.getLogger("LiteVideoView")
+    private val log = Logger2.forTag("LiteVideoView")
 
     private val STATE_IDLE = 0
     /**
@@ -74,7 +74,7 @@ class LiteVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
                 return
             }
             // The time is measured from construction, or from the last surfaceDestroyed.
-            log.log(3, "Surface elapse:" + (System.currentTimeMillis() - mSurfaceElapse))
+            log.logAt(3, "Surface elapse:" + (System.currentTimeMillis() - mSurfaceElapse))
             mSurfaceHolder = holder
             attachSurfaceHolder()
         }
@@ -126,7 +126,7 @@ class LiteVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
             return@OnPreparedListener
         }
         // Preparation time counts from the moment the player was created in initMediaPlayer.
-        log.log(3, "Prepare elapse:" + (System.currentTimeMillis() - mPrepareElapse))
+        log.logAt(3, "Prepare elapse:" + (System.currentTimeMillis() - mPrepareElapse))
         mStartElapse = System.currentTimeMillis()
         mPlayerState = STATE_PREPARED
         mOnPreparedListener?.let {
@@ -139,7 +139,7 @@ class LiteVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         // The surface is sized to the video only when both sizes are known. Until then it keeps
         // its layout size.
         if (mVideoWidth != 0 && mVideoHeight != 0) {
-            log.log(3, "@@@@, video size: $mVideoWidth/$mVideoHeight")
+            log.logAt(3, "@@@@, video size: $mVideoWidth/$mVideoHeight")
             if (mSurfaceHolder != null) {
                 mSurfaceHolder?.setFixedSize(mVideoWidth, mVideoHeight)
             }
@@ -176,7 +176,7 @@ class LiteVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         // the error callback. Every info event is then forwarded to the info listener.
         if (what == 3) {
             mPlayerState = STATE_STARTED
-            log.log(3, "Start Elapase:" + (System.currentTimeMillis() - mStartElapse))
+            log.logAt(3, "Start Elapase:" + (System.currentTimeMillis() - mStartElapse))
         } else if (what == 805) {
             mPlayerState = STATE_ERROR
             if (mOnErrorListener != null) {
@@ -198,7 +198,7 @@ class LiteVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (result.isSupported) {
             return@OnErrorListener result.result as Boolean
         }
-        log.log(3, "MediaPlayer onError is called: what=" + what + ",extra=" + extra.toString(16) + ":" + extra + ",mPlayerState=" + mPlayerState)
+        log.logAt(3, "MediaPlayer onError is called: what=" + what + ",extra=" + extra.toString(16) + ":" + extra + ",mPlayerState=" + mPlayerState)
         mPlayerState = STATE_ERROR
         if (mOnErrorListener != null) {
             mOnErrorListener?.onError(mMediaPlayer, what, extra)
@@ -234,19 +234,19 @@ class LiteVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
                     mPlayerState = STATE_PREPARING
 
                 } catch (e: IOException) {
-                    log.log(3, "Unable to open content: $mUri$e")
+                    log.logAt(3, "Unable to open content: $mUri$e")
                     mPlayerState = STATE_ERROR
                     // mMediaPlayer may still be null here, so the error callback can receive a
                     // null player.
                     mErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
                     return
                 } catch (e: IllegalArgumentException) {
-                    log.log(3, "Unable to open content: $mUri$e")
+                    log.logAt(3, "Unable to open content: $mUri$e")
                     mPlayerState = STATE_ERROR
                     mErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
                     return
                 } catch (t: Throwable) {
-                    log.log(3, "Unable to open content: $mUri$t")
+                    log.logAt(3, "Unable to open content: $mUri$t")
                     mPlayerState = STATE_ERROR
                     mErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
                     return

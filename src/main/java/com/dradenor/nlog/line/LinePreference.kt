@@ -1,6 +1,5 @@
 package com.dradenor.nlog.line
 
-import strings.StringUtils2
 import java.util.Calendar
 import java.util.Date
 
@@ -13,7 +12,7 @@ internal object LinePreference {
      * @return 返回最后一个冒号后面的部分，如果没有找到冒号则返回整个字符串
      */
     fun extractPartAfterLastColon(input: String): String {
-        val colonIndex = StringUtils2.lastIndexOf(input, ':')
+        val colonIndex = input.lastIndexOf(':')
         return if (colonIndex == -1) {
             input
         } else {

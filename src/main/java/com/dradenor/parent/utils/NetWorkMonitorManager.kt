@@ -17,7 +17,7 @@ object NetWorkMonitorManager {
 
     const val EVENT_NETWORK_STATUS = "EVENT_NETWORK_STATUS"
     private const val ANDROID_NET_CHANGE_ACTION = "android.net.conn.CONNECTIVITY_CHANGE"
-    private val log = Logger2.getLogger("NetWorkMonitorManager")
+    private val log = Logger2.forTag("NetWorkMonitorManager")
 
     // 监听网络状态的回调
     interface INetObserver {

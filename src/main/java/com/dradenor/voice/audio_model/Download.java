@@ -138,7 +138,7 @@ public class Download {
                 modelResRoot.md5Cur = md5Cur;
             }
             com.google.gson.Gson gson = GsonHolder.getGson();
-            String prefKey = ModelPreference.VOICE_ZYB_EN_RES;
+            ModelPreference prefKey = ModelPreference.VOICE_ZYB_EN_RES;
             if (isDownZH) {
                 prefKey = ModelPreference.VOICE_ZYB_ZH_RES;
             }

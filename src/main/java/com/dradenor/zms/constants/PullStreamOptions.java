@@ -1,6 +1,5 @@
 package com.dradenor.zms.constants;
 
-import com.dradenor.zms.callback.MediaSideInfoListener;
 import com.dradenor.zms.utils.ZmsUtils;
 
 public class PullStreamOptions {
@@ -37,4 +36,9 @@ public class PullStreamOptions {
     public long[] aiPositionVector; //智能状态下位置信息
     public long hlsLivingStartTime = 0; //直播流时间标起始点，回放流不需要设置
     public String[] cdnUrlList; //播放前准备的连播url数组
+
+    /** Receives the side messages sent along a pulled stream (when mediaInfoReliable is set). */
+    public interface MediaSideInfoListener {
+        void onMediaSideInfo(String streamName, byte[] msgNode, int len, int msgId);
+    }
 }

@@ -235,9 +235,9 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
         mTvAiInputVoice.setText(aiInputAskDescNormal)
         //输入框背景阴影
         val contentEdit = findViewById<View>(R.id.fl_ai_content_edit)
-        val cornerRadius = DisplayUtils.dpToPxFloat(AppContext.application, 16)
-        val elevation = DisplayUtils.dpToPxFloat(AppContext.application, 8)
-        DisplayUtils.dpToPxFloat(AppContext.application, 2)
+        val cornerRadius = DisplayUtils.dpToPx(AppContext.application, 16f)
+        val elevation = DisplayUtils.dpToPx(AppContext.application, 8f)
+        DisplayUtils.dpToPx(AppContext.application, 2f)
         val shapeAppearanceModel = ShapeAppearanceModel.builder()
             .setAllCorners(CornerFamily.ROUNDED, cornerRadius).build()
         val mShapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)

@@ -34,9 +34,9 @@ class AiCameraSearchChatInputView @JvmOverloads constructor(
         val container = this.findViewById<View>(R.id.rl_chat_input_container)
         // Dimensions are converted with AppContext.context rather than the view's context; at
         // density 2.0, 16dp gives 32px.
-        val cornerRadius = DisplayUtils.dpToPx(AppContext.context, 16).toFloat()
-        val padding = DisplayUtils.dpToPx(AppContext.context, 8).toFloat()
-        val elevation = DisplayUtils.dpToPx(AppContext.context, 2).toFloat()
+        val cornerRadius = DisplayUtils.dpToPx(AppContext.context, 16f).toFloat()
+        val padding = DisplayUtils.dpToPx(AppContext.context, 8f).toFloat()
+        val elevation = DisplayUtils.dpToPx(AppContext.context, 2f).toFloat()
         // White rounded card with a shadow drawn even on older API levels
         val shapeAppearanceModel = ShapeAppearanceModel.builder()
             .setAllCorners(CornerFamily.ROUNDED, cornerRadius)

@@ -13,7 +13,7 @@ class AiBottomViewHolderFactory : ViewHolderFactory {
      * The view type i is ignored, so every type produces an AiBottomViewHolder. The patch receives
      * its arguments as context, viewGroup, i, which is not the parameter order.
      */
-    override fun createViewHolder(context: Context, i: Int, viewGroup: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(context: Context, i: Int, viewGroup: ViewGroup): BaseViewHolder<*> {
         val patchProxyResult =
             PatchProxy.proxy(
                 arrayOf<Any>(context, viewGroup, i),
@@ -29,7 +29,7 @@ class AiBottomViewHolderFactory : ViewHolderFactory {
                 BaseViewHolder::class.java
             )
         return if (patchProxyResult.isSupported) {
-            patchProxyResult.result as BaseViewHolder
+            patchProxyResult.result as BaseViewHolder<*>
         } else AiBottomViewHolder(
             context,
             viewGroup

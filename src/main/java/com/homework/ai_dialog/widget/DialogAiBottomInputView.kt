@@ -35,9 +35,9 @@ class DialogAiBottomInputView @JvmOverloads constructor(
         val inputContainer = findViewById<View>(R.id.rl_inputContainer)
         // The sizes are converted from dp to pixels: a 16dp corner radius and an 8dp shadow
         // elevation.
-        val cornerRadius = DisplayUtils.dpToPx(AppContext.context, 16) // 圆角大小
-        val elevationValue = DisplayUtils.dpToPx(AppContext.context, 8) // 阴影大小
-        val shadowOffsetY = DisplayUtils.dpToPx(AppContext.context, 2) // Y轴
+        val cornerRadius = DisplayUtils.dpToPx(AppContext.context, 16f) // 圆角大小
+        val elevationValue = DisplayUtils.dpToPx(AppContext.context, 8f) // 阴影大小
+        val shadowOffsetY = DisplayUtils.dpToPx(AppContext.context, 2f) // Y轴
         var bgColor = Color.WHITE
         var shadowColor = Color.GRAY
 

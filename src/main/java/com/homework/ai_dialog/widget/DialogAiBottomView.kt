@@ -317,9 +317,9 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         //设置圆角
         val shadowViewBg = findViewById<View>(R.id.fl_ai_content_edit)
         val context: Context = getContext()
-        val radius: Float = DisplayUtils.dpToPx(AppContext.context, 16).toFloat()
-        val padding = DisplayUtils.dpToPx(AppContext.context, 8)
-        val shadowSize = DisplayUtils.dpToPx(AppContext.context, 2)
+        val radius: Float = DisplayUtils.dpToPx(AppContext.context, 16f).toFloat()
+        val padding = DisplayUtils.dpToPx(AppContext.context, 8f)
+        val shadowSize = DisplayUtils.dpToPx(AppContext.context, 2f)
         val shapeAppearanceModel =
             ShapeAppearanceModel.builder()
                 .setAllCorners(CornerFamily.ROUNDED, radius).build()

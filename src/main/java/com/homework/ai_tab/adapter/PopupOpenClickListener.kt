@@ -105,12 +105,11 @@ class PopupOpenClickListener(
         v.getLocationOnScreen(location)
 
         // 计算x坐标 - 相对点击视图左移16dp
-        val x = location[0] - DisplayUtils.dpToPx(AppContext.context, 16)
+        val x = location[0] - DisplayUtils.dpToPx(AppContext.context, 16f)
 
         // 计算y坐标 - popup底部位于点击视图顶部下方8dp处
         val y = (location[1] - adapter.popupWindow!!.getHeight()) + DisplayUtils.dpToPx(
-            AppContext.context, 8
-        )
+            AppContext.context, 8f )
 
         // 设置背景
         adapter.popupWindow?.setBackgroundDrawable(ColorDrawable(0))

@@ -69,7 +69,7 @@ class BaseListAdapter<T> constructor(
             if (PatchProxy.proxy(arrayOf<Any?>(model, position), it, BaseViewHolder.changeQuickRedirect, false, 26399, arrayOf<Class<*>?>(Any::class.java, Int::class.javaPrimitiveType), Void.TYPE).isSupported) return
             // Remember the bound item and position for the click callback
             if (it.getClickListener().listener != null) {
-                it.getClickListener().item = model
+                it.getClickListener().data = model
                 it.getClickListener().position = position
             }
             it.onBindView(model, position)

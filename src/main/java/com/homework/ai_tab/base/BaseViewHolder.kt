@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.factory.ItemClickHandler
+import com.homework.ai_tab.R
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

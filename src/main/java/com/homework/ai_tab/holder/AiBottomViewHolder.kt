@@ -10,13 +10,13 @@ import com.homework.ai_tab.bean.AiBottomModel
 import com.homework.ai_tab.widget.AiBottomHelper
 import com.syronix.knowledge.R
 
-class AiBottomViewHolder(context: Context?, parent: ViewGroup?) :
-    BaseViewHolder(context, parent) {
+class AiBottomViewHolder(context: Context, parent: ViewGroup) :
+    BaseViewHolder<Any?>(context, parent) {
 
-    val iconView: RecyclingImageView = bind(R.id.iv_icon) as RecyclingImageView
-    val titleView: TextView = bind(R.id.title) as TextView
+    val iconView: RecyclingImageView = bind(R.id.iv_icon)
+    val titleView: TextView = bind(R.id.title)
 
-    override fun setClickListener(clickListener: ItemClickHandler) {
+    override fun setClickListener(clickListener: ItemClickHandler<Any?>) {
         itemView.setOnClickListener(clickListener)
     }
 

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap
 class AiSingleLiveEvent<T> : MutableLiveData<T>() {
 
     // 缓存每个 observer 是否处于“待发射”状态
-    private val pendingMap: MutableMap<Observer<in T>, Boolean> = Collections.synchronizedMap(LinkedHashMap())
+    val pendingMap: MutableMap<Observer<in T>, Boolean> = Collections.synchronizedMap(LinkedHashMap())
 
     // 记录每个 owner 对应的 observer 集合，方便 onDestroy 清理
     private val ownerObservers: MutableMap<LifecycleOwner, MutableSet<Observer<in T>>> = Collections.synchronizedMap(LinkedHashMap())
@@ -43,7 +43,7 @@ class AiSingleLiveEvent<T> : MutableLiveData<T>() {
 
         // A new observer starts not pending, so a value set before it subscribed is not flagged
         // for it.
-        super.observe(owner, OnceObserver(this, observer))
+        super.observe(owner, OnceObserver(this as AiSingleLiveEvent<Any?>, observer as Observer<Any?>))
     }
 
     /**

@@ -21,7 +21,7 @@ class AiStateModel : ViewModel() {
     val secondIntBoolState: MutableLiveData<l_2<Int, Boolean>> = MutableLiveData()
     val stringBoolState: MutableLiveData<l_2<String, Boolean>> = MutableLiveData()
     val intTextTripleState: MutableLiveData<q_2<Int, String, String>> = MutableLiveData()
-    val intTextState2: MutableLiveData<l_2<Int, String>> = MutableLiveData()
+    val secondIntTextState: MutableLiveData<l_2<Int, String>> = MutableLiveData()
     /**
      * toolsEvent, intState and textEvent are AiSingleLiveEvent: each new value flags every
      * registered observer as pending.

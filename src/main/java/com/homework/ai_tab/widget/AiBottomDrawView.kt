@@ -192,8 +192,8 @@ class AiBottomDrawView(context: Context, attr: AttributeSet) : FrameLayout(conte
         /**
          * Computed once, through the application context, when the companion object is first used.
          */
-        private val dp_150 = DisplayUtils.dpToPx(AppContext.context, 150)
-        private val dp_32 = DisplayUtils.dpToPx(AppContext.context, 32)
+        private val dp_150 = DisplayUtils.dpToPx(AppContext.context, 150f)
+        private val dp_32 = DisplayUtils.dpToPx(AppContext.context, 32f)
         /**
          * Worked example at density 3 (dp_150 = 450, dp_32 = 96). Portrait 600x1200 gives height
          * 450 and width 600*450/1200 = 225. Landscape 1000x500 in a 1080-wide view gives width 984

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.display2.DisplayUtils
 import com.baidu.homework.base.AppContext
+import com.homework.ai_tab.R
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -25,9 +26,9 @@ class AiBottomInputView @JvmOverloads constructor(
 
         // Corner radius is 16 dp and elevation 8 dp, both converted to pixels for the screen
         // density.
-        val cornerRadius = DisplayUtils.dpToPx(AppContext.application, 16)
-        val elevationRadius = DisplayUtils.dpToPx(AppContext.application, 8)
-        DisplayUtils.dpToPx(AppContext.application, 2)
+        val cornerRadius = DisplayUtils.dpToPx(AppContext.application, 16f)
+        val elevationRadius = DisplayUtils.dpToPx(AppContext.application, 8f)
+        DisplayUtils.dpToPx(AppContext.application, 2f)
         val shapeAppearanceModel = ShapeAppearanceModel.builder()
             .setAllCorners(CornerFamily.ROUNDED, cornerRadius.toFloat())
             .build()

@@ -1176,9 +1176,9 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
 
         val rlCloseFrameBg = findViewById<View>(R.id.fl_ai_content_edit)
         val appContext = AppContext.context
-        val radius = DisplayUtils.dpToPx(appContext, 16)
-        val yOffset = DisplayUtils.dpToPx(appContext, 8)
-        DisplayUtils.dpToPx(appContext, 2)
+        val radius = DisplayUtils.dpToPx(appContext, 16f)
+        val yOffset = DisplayUtils.dpToPx(appContext, 8f)
+        DisplayUtils.dpToPx(appContext, 2f)
 
         val shapeAppearanceModel = ShapeAppearanceModel.builder()
             .setAllCorners(CornerFamily.ROUNDED, radius.toFloat())
@@ -1328,8 +1328,8 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         // Before the first layout the width is 0, so a 44 dp size stands in. The pivot is
         // bottom-centre either way, so the arrow grows from and shrinks into its bottom edge.
         if (arrowDownIv.width == 0) {
-            arrowDownIv.pivotX = DisplayUtils.dp2px(44f) / 2.0f
-            arrowDownIv.pivotY = DisplayUtils.dp2px(44f).toFloat()
+            arrowDownIv.pivotX = DisplayUtils.dpToPx(44f) / 2.0f
+            arrowDownIv.pivotY = DisplayUtils.dpToPx(44f).toFloat()
         } else {
             arrowDownIv.pivotX = arrowDownIv.width / 2.0f
             arrowDownIv.pivotY = arrowDownIv.height.toFloat()

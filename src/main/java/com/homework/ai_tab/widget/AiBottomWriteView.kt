@@ -181,12 +181,12 @@ class AiBottomWriteView @JvmOverloads constructor(
         anchor.getLocationOnScreen(location)
 
         // Calculate position to show the popup upwards
-        val xOff = location[0] - DisplayUtils.dpToPx(AppContext.context, 16)
+        val xOff = location[0] - DisplayUtils.dpToPx(AppContext.context, 16f)
         // Places the popup above the anchor, overlapping it by 8dp. For example, an anchor top at
         // 1200px, a popup height of 400px and 8dp at density 3 (24px) give yOff = 1200 - 400 + 24
         // = 824.
         val yOff = location[1] - mPopWindow!!.height +
-                DisplayUtils.dpToPx(AppContext.context, 8)
+                DisplayUtils.dpToPx(AppContext.context, 8f)
 
         // Set background drawable for popup window (transparent)
         mPopWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -463,7 +463,7 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
 
     fun onBottomSheetStateChanged(newState: Int) {
         val state = newState
-        Logger2.forTag("WelneRixActivity").i("bottomContentBehaviorState : $state")
+        Logger2.forTag("WelneRixActivity").info("bottomContentBehaviorState : $state")
         if (state == BottomSheetBehavior.STATE_EXPANDED) {
             AnalyticsTracker.logEvent("FS3_187")
             stateIcon?.setImageResource(R.drawable.ic_sheet_expanded_arrow)

@@ -23,6 +23,8 @@ public class AdPos implements Serializable, INoProguard, Cloneable {
     public FlowHit flowHit;
     public WaterfallConfig waterfallConfig;
     public FlushIntervalTimeConfig flushIntervalTimeConfig;
+    /** 1: feed ads of this position may be served from the cache. */
+    public int cacheEnable;
 
     public static class Config implements Serializable, INoProguard {
         public int coldSplash;
@@ -68,6 +70,12 @@ public class AdPos implements Serializable, INoProguard, Cloneable {
     public static class WaterfallConfig implements Serializable, INoProguard {
         public int timeoutMode;
         public List<Long> levelTimeout;
+        public DynamicWaterfallConfig dynamicWaterfallConfig;
+    }
+
+    public static class DynamicWaterfallConfig implements Serializable, INoProguard {
+        /** 1: the dynamic waterfall strategy is on. */
+        public int enable;
     }
 
     @Override

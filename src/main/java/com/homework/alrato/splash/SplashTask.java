@@ -213,8 +213,8 @@ public final class SplashTask implements Runnable {
                     }
                     // Screen size is passed as a width, height pair.
                     ReportAdnInfo.INSTANCE.reportAdnRequest(null, boostCodePos,
-                            new Pair2<>(DisplayUtils.getDisplayMetrics().widthPixels,
-                                    DisplayUtils.getDisplayMetrics().heightPixels), AdFormat.SPLASH);
+                            new Pair2<>(DisplayUtils.getScreenMetrics().widthPixels,
+                                    DisplayUtils.getScreenMetrics().heightPixels), AdFormat.SPLASH);
                     AdExposureTracker.INSTANCE.trackRequest(strategyAdPos, boostCodePos, AdFormat.SPLASH, 1);
                     if (DebugConfig.debugEnabled) {
                         AlraToLog.logInfo("\u5f00\u5c4f\u8d85\u65f6\u8865\u91cf\u4e0a\u62a5");

@@ -7,7 +7,7 @@ import com.homework.alrato.model.ServerBiddingAdn
 import com.homework.alrato.util.StringCallback
 import com.homework.alrato.util.resolveFilterStrategy
 import app.display2.DisplayUtils
-import ip.DebugConfig
+import com.homework.alrato.AlraToSDK
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -45,9 +45,9 @@ class BiddingAdnCallback(
             map = HashMap()
             map["tagid"] = codePosId
             map["id"] = AlraToStrategyConfig.getInstance().getAdnAccountId("ylh")
-            map["bundle"] = DebugConfig.bundleId
-            map["name"] = DebugConfig.appName
-            map["ua"] = DebugConfig.userAgent()
+            map["bundle"] = AlraToSDK.getPkgName()
+            map["name"] = AlraToSDK.getAppName()
+            map["ua"] = AlraToSDK.getUserAgent()
             map["h"] = DisplayUtils.getScreenMetrics().heightPixels
             map["w"] = DisplayUtils.getScreenMetrics().widthPixels
             map["os"] = "Android"

@@ -17,6 +17,6 @@ public final class CodePosPriorityComparator<T> implements Comparator {
         }
         // The result depends only on the two priority fields. Non-CodePos arguments throw
         // ClassCastException.
-        return hz.a_2.a(((CodePos) obj).priority, ((CodePos) obj2).priority);
+        return Integer.compare(((CodePos) obj).priority, ((CodePos) obj2).priority);
     }
 }

@@ -20,7 +20,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import ip.DebugConfig;
+import com.homework.alrato.AlraToSDK;
 
 /**
  * Device facts are returned as strings, and "" means the value could not be read. Boot id and CPU
@@ -81,9 +81,9 @@ public final class DeviceInfo2 {
             return (String) proxy.result;
         }
         try {
-            ChangeQuickRedirect configRedirect = DebugConfig.changeQuickRedirect;
+            ChangeQuickRedirect configRedirect = AlraToSDK.changeQuickRedirect;
             // "activity" is the ActivityManager service name. totalMem is in bytes.
-            ActivityManager activityManager = (ActivityManager) DebugConfig.context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) AlraToSDK.getContext().getSystemService("activity");
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             return Long.toString(memoryInfo.totalMem);
@@ -115,7 +115,7 @@ public final class DeviceInfo2 {
             return (String) proxy.result;
         }
         try {
-            Configuration configuration = DebugConfig.context.getResources().getConfiguration();
+            Configuration configuration = AlraToSDK.getContext().getResources().getConfiguration();
             // From API 24 the configuration holds a locale list, which is passed to f1_2.c. Older
             // releases only have the single locale field.
             return Build.VERSION.SDK_INT >= 24 ? androidx.core.app.f1_2.c(configuration.getLocales()).getLanguage() : configuration.locale.getLanguage();

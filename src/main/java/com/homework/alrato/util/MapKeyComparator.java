@@ -21,6 +21,6 @@ public final class MapKeyComparator<T> implements Comparator<T> {
             return (Integer) result.result;
         }
         // ascending by integer key
-        return hz.a_2.a((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+        return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
     }
 }

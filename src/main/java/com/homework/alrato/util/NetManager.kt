@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import com.baidu.homework.common.utils.NetworkUtils
 import app.ad.compliance.AdComplianceManager
-import config.DebugConfig
+import debug.DebugConfig
 
 /**
  * Holds until the first connectivity broadcast arrives after register.
@@ -49,7 +49,7 @@ internal class NetManager {
                 } catch (tr: Throwable) {
                     receiver = null
                     this@NetManager.listener = null
-                    if (DebugConfig.isEnabled) {
+                    if (DebugConfig.debugEnabled) {
                         AlraToLog.logError("NetManager register receiver failed: ${tr.message}")
                     }
                     return false
@@ -65,7 +65,7 @@ internal class NetManager {
             try {
                 application.applicationContext.unregisterReceiver(this)
             } catch (tr: Throwable) {
-                if (DebugConfig.isEnabled) {
+                if (DebugConfig.debugEnabled) {
                     AlraToLog.logWarn("NetManager unregister receiver failed: ${tr.message}")
                 }
             }
@@ -87,7 +87,7 @@ internal class NetManager {
                 }
                 // Only a reachable network is reported
                 if (networkState != NET_STATE_DISCONNECTED) {
-                    AdComplianceManager.instance.onNetworkStateChanged()
+                    AdComplianceManager.onNetworkRecovered()
                 }
             }
         }

@@ -21,6 +21,6 @@ public final class PricePosComparator<T> implements Comparator<T> {
             return (Integer) result.result;
         }
         // higher price first
-        return hz.a_2.a(((CodePos) second).price, ((CodePos) first).price);
+        return Integer.compare(((CodePos) second).price, ((CodePos) first).price);
     }
 }

@@ -2,6 +2,7 @@ package com.homework.alrato.util
 
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.homework.alrato.model.local.DynamicsWaterfallModel
+import com.homework.fastad.util.AlraToUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 

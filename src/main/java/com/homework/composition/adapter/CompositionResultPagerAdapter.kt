@@ -31,7 +31,7 @@ import com.syronix.common.web.WebView
 import com.syronix.design.spin.LoadingSpinView
 import com.syronix.widget.CacheHybridWebView
 import com.dradenor.nlog.statistics.StatTracker
-import diagnostics.Logger
+import diagnostics.Logger2
 import share.AIResult
 import java.lang.ref.WeakReference
 
@@ -578,6 +578,6 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         @JvmField
-        val LOGGER: Logger = Logger.forTag("SearchResultPagerAdapter")
+        val LOGGER: Logger2 = Logger2.forTag("SearchResultPagerAdapter")
     }
 }

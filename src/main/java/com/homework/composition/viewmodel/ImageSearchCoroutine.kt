@@ -6,7 +6,7 @@ import com.homework.composition.model.CompositionResult
 import com.homework.composition.router.CompositionServiceRouter
 import com.brivolix.framework.utlis.MD5Util
 import com.alibaba.android.arouter.launcher.ARouter
-import search.ImageSearchResponse
+import search.SearchRecognizeInfo
 import share.AIResult
 
 fun CompositionViewModel.imageSearchCoroutine(
@@ -23,29 +23,30 @@ fun CompositionViewModel.imageSearchCoroutine(
     val isOpenAi = ARouter.getInstance().navigation(
         CompositionServiceRouter::class.java
     ).isAiOpen()
-    val request = ImageSearchResponse.ImageSearchRequest()
-    request.__aClass = ImageSearchResponse::class.java
+    val request = SearchRecognizeInfo.ImageSearchRequest()
+    request.__aClass = SearchRecognizeInfo::class.java
     request.__url = "/toolcenter/composition/search"
     request.__pid = "toolcenter"
     request.__method = 1
     // The hash is taken over the same bytes that are uploaded with the request.
-    request.imageMd5 = MD5Util.byteToMd5(imgData, true)
-    request.refer = refer
+    request.picMd5 = MD5Util.byteToMd5(imgData, true)
+    request.referer = refer
     // Without common params the grade defaults to 0.
-    request.gradeId = commonParams?.gradeId ?: 0L
-    request.aiOpen = if (isOpenAi) 1L else 0L
-    NetRequest.sendWithData(
+    request.gradeId = (commonParams?.gradeId ?: 0).toLong()
+    request.hitAi = if (isOpenAi) 1L else 0L
+    NetRequest.postImage(
         context,
         request,
+        "image",
         imgData,
-        object : NetRequest.ResponseListener<ImageSearchResponse>() {
+        object : NetRequest.ResponseListener<SearchRecognizeInfo>() {
             // A null response is still published as Success with status 1.
-            override fun onResponse(response: ImageSearchResponse?) {
+            override fun onResponse(response: SearchRecognizeInfo?) {
                 val result = CompositionResult()
                 if (response == null) {
                     result.status = 1
                 } else {
-                    result.hitAI = isOpenAi
+                    result.isHitAI = isOpenAi
                     result.sid = response.sid
                     result.pid = response.picture.pid
                     result.width = response.picture.width

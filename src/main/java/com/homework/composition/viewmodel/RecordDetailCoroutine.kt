@@ -3,7 +3,7 @@ package com.homework.composition.viewmodel
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.homework.composition.model.CompositionResult
-import search.SearchRecordDetailResponse
+import search.SearchRecord
 
 /**
  * Results are published to the viewModel argument. A null or empty sid sends no request and leaves
@@ -19,8 +19,8 @@ fun CompositionViewModel.recordDetailCoroutine(
     if (sid.isNullOrEmpty()) {
         return
     }
-    val request = SearchRecordDetailResponse.SearchRecordDetailRequest()
-    request.__aClass = SearchRecordDetailResponse::class.java
+    val request = SearchRecord.SearchRecordDetailRequest()
+    request.__aClass = SearchRecord::class.java
     request.__url = "/toolcenter/composition/searchrecorddetail"
     request.__pid = "toolcenter"
     request.__method = 0
@@ -28,15 +28,15 @@ fun CompositionViewModel.recordDetailCoroutine(
     NetRequest.send(
         context,
         request,
-        object : NetRequest.ResponseListener<SearchRecordDetailResponse>() {
-            override fun onResponse(response: SearchRecordDetailResponse?) {
+        object : NetRequest.ResponseListener<SearchRecord>() {
+            override fun onResponse(response: SearchRecord?) {
                 val result = CompositionResult()
                 if (response == null) {
                     result.status = 1
                 } else {
                     // Record details never add an AI entry, so every list starts with the server's
                     // own answers.
-                    result.hitAI = false
+                    result.isHitAI = false
                     result.sid = response.sid
                     result.pid = response.picture.pid
                     // A zero size falls back to the size of the recorded picture

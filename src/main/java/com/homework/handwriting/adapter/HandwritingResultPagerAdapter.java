@@ -36,7 +36,7 @@ import app.handwriting.web.HandwritingPageWebClient;
 import app.handwriting.web.HandwritingWebChromeClient;
 import app.handwriting.web.WebViewScrollListener;
 
-import diagnostics.Logger;
+import diagnostics.Logger2;
 
 /**
  * Each result page is a web view that loads one fixed URL, with page data pushed in by script.
@@ -44,7 +44,7 @@ import diagnostics.Logger;
  */
 public class HandwritingResultPagerAdapter extends PagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final Logger LOG = Logger.forTag("SearchResultPagerAdapter");
+    public static final Logger2 LOG = Logger2.forTag("SearchResultPagerAdapter");
     public final Activity activity;
     public int currentPage;
     public boolean forceReload;

@@ -1,6 +1,6 @@
 package com.homework.launchmanager.util
 
-import com.baidu.homework.common.monitor.Logger2
+import diagnostics.Logger2
 
 /**
  * Writes launch dispatcher messages to the "DispatcherLog" logger while enabled.
@@ -12,14 +12,14 @@ object LaunchLogger {
      * Created on the first enabled log call, so disabled logging never builds it.
      */
     private val logger: Logger2 by lazy {
-        Logger2.getLogger("DispatcherLog")
+        Logger2.forTag("DispatcherLog")
     }
 
     fun logDebug(msg: String) {
-        if (isEnabled) logger.log(msg)
+        if (isEnabled) logger.debug(msg)
     }
 
     fun logVerbose(msg: String) {
-        if (isEnabled) logger.log(msg)
+        if (isEnabled) logger.debug(msg)
     }
 }

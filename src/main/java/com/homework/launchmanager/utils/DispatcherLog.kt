@@ -1,6 +1,6 @@
 package com.homework.launchmanager.utils
 
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -27,7 +27,7 @@ object DispatcherLog {
             if (createResult.isSupported) {
                 createResult.result as Logger2
             } else {
-                Logger2.getLogger("DispatcherLog")
+                Logger2.forTag("DispatcherLog")
             }
         }
     }
@@ -52,7 +52,7 @@ object DispatcherLog {
         }
         // isDebug starts false, so messages are dropped until a caller turns it on.
         if (isDebug) {
-            getLog().log(msg)
+            getLog().debug(msg)
         }
     }
 
@@ -62,7 +62,7 @@ object DispatcherLog {
             return
         }
         if (isDebug) {
-            getLog().log(msg)
+            getLog().debug(msg)
         }
     }
 

@@ -41,10 +41,10 @@ public class BaiduDorrelioPushReceiver extends BroadcastReceiver {
                 // A message that arrives while the app is in the foreground clears the launcher
                 // badge.
                 if (PushStateHolder.isForeground()) {
-                    Logger2.getLogger("UmengPush").log("前台收到消息");
+                    Logger2.forTag("UmengPush").debug("前台收到消息");
                     BadgeUtils.INSTANCE.clearBadge(mContext);
                 }
-                PushMessageManager.logger.log("timeSnap = " + System.currentTimeMillis() + " : event_type = " + eventType + " bundle = "
+                PushMessageManager.logger.debug("timeSnap = " + System.currentTimeMillis() + " : event_type = " + eventType + " bundle = "
                         + mBundle.toString());
                 // 只分发关注的事件类型
                 if (manager.eventTypes.contains(eventType)) {

@@ -9,6 +9,7 @@ import android.graphics.Typeface
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.display2.DisplayUtils
+import com.brivolix.framework.view.bubble.IImageDecorContainer
 
 /**
  *  Description: 气泡
@@ -16,7 +17,7 @@ import app.display2.DisplayUtils
  */
 abstract class BaseBubbleRenderer<Q, T : BaseBubble>(
     mContext: Context,
-    val decorContainer: BaseImageDecorContainer<*>
+    val decorContainer: IImageDecorContainer
 ) {
     init {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -37,9 +38,11 @@ abstract class BaseBubbleRenderer<Q, T : BaseBubble>(
         strokeWidth = 0f
     }
 
-    init {
-        Paint(Paint.ANTI_ALIAS_FLAG)
-    }
+    /**
+     * Shared by the bubbles of a draw; each draw sets its style, colour and width again.
+     */
+    @JvmField
+    val shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     @JvmField
     val bubbles = ArrayList<T>()

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 
 import com.dradenor.base.Callback;
 
+import java.util.List;
+
 /**
  * The translate pages' bubble layer: the image-following layer of
  * com.brivolix.framework.view.bubble (matrix, bounds, image scale, touch tests) drawing its
@@ -30,6 +32,17 @@ public abstract class BaseImageDecorContainer<B extends BaseBubble>
 
     public void setClick(Callback<Integer> click) {
         this.iClick = click;
+    }
+
+    /**
+     * The bubbles go to the renderer as well, which draws its own copy of the list.
+     */
+    @Override
+    public void setBubbles(List<B> bubbles) {
+        super.setBubbles(bubbles);
+        if (mDrawHelper != null) {
+            mDrawHelper.setItems(mBubbles);
+        }
     }
 
     /**

@@ -27,6 +27,6 @@ object TranslateRouter {
         val translateService =
             ARouter.getInstance()
                 .navigation<TranslateService>(TranslateService::class.java)
-        translateService.saveResultImage(result, bytes)
+        translateService.saveTranslateResult(result, bytes)
     }
 }

@@ -9,16 +9,16 @@ import loader.LoadResult
  * type 0 expects a TranslateParagraphActivity target; any other type expects an
  * AdLargeImgDialogView3 and a LoadResult argument, or the casts throw.
  */
-class ParagraphCallback(val target: Any, val type: Int): ResultCallback {
-    override fun callback(p0: Any?) {
+class ParagraphCallback(val target: Any, val type: Int): ResultCallback<Int> {
+    override fun callback(p0: Int?) {
         when (type) {
             0 -> {
                 val activity = target as TranslateParagraphActivity
                 // Only a result of 1 switches to Chinese-to-English; any other value leaves the
                 // mode unchanged.
                 if (p0 == 1) {
-                    activity.setTranslateMode(TranslateDirection.CHINESE_TO_ENGLISH)
-                    activity.updateTranslateMode(activity.getTranslateMode())
+                    activity.translateMode = TranslateDirection.CHINESE_TO_ENGLISH
+                    activity.applyTranslateMode(activity.translateMode)
                 }
             }
             else -> {

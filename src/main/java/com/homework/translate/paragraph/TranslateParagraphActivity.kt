@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.favorite.TranslateListenerWrapper
-import com.baidu.homework.activity.index.tasks.TaskCallback
+import com.baidu.homework.activity.index.tasks.CallbackDispatcher
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.StatusBarHelper
 import com.homework.ai_camera_search.DeferredTask
@@ -44,8 +44,9 @@ import translate.page.TranslateDirection
 import app.utils.FeedbackView
 import app.utils.NotchUtils
 import app.utils.PerformanceMonitor
-import translateutils.TransBitmapUtils
+import app.utils.BitmapUtils2 as TransBitmapUtils
 import app.utils.TranslateConverter
+import com.meituan.robust.ChangeQuickRedirect
 import java.io.File
 
 class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
@@ -159,7 +160,7 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
             viewModel.imageView = paragraphImageView
             modeSwitchIcon = findViewById(R.id.modeSwitchIcon)
             wordEntry = findViewById(R.id.wordEntry)
-            decorContainer?.setCallback(ParagraphBitmapCallback(this))
+            decorContainer?.setCallback(BitmapLoadCallback(this))
 
             // Both tabs are sized to fit the longer of the two labels.
             tabView.setDynamicWidthByMaxText("课本翻译", "实时翻译")
@@ -262,17 +263,17 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
                 trackEvent("F52_010")
 
                 val builder = SentenceIntentBuilder()
-                builder.setSid(viewModel.getResult(translateMode)?.sid)
-                builder.setLogExt(viewModel.getResult(translateMode)?.logExt)
-                builder.setTextbook(textbook)
-                builder.setSention(sention)
+                builder.sid = viewModel.getResult(translateMode)?.sid
+                builder.logExt = viewModel.getResult(translateMode)?.logExt
+                builder.isTextbook = textbook
+                builder.sention = sention
                 // Referer "10" maps to source "3"; every other referer maps to "1".
                 if (referer == "10") {
-                    builder.setFrom("3")
+                    builder.from = "3"
                 } else {
-                    builder.setFrom("1")
+                    builder.from = "1"
                 }
-                builder.setTransFrom(viewModel.getResult(translateMode)?.translateBean?.transFrom)
+                builder.transFrom = viewModel.getResult(translateMode)?.translateBean?.transFrom
                 startActivity(TranslateSentenceActivity.createIntent(
                     this, builder
                 ))
@@ -290,19 +291,19 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
                         // happens only the first time. translateMode itself is not changed here.
                         val cachedResult = viewModel.chineseToEnglishResult
                         if (cachedResult == null) {
-                            viewModel.fetchTranslate("zh", "en", callback)
+                            viewModel.submitTranslate("zh", "en", callback)
                         } else {
-                            viewModel.requestTranslate(TranslateDirection.CHINESE_TO_ENGLISH, TransImageAdapter.fromTransImage(cachedResult.translateBean?.transImage), callback)
+                            viewModel.showTranslateResult(TranslateDirection.CHINESE_TO_ENGLISH, TransImageAdapter.fromTransImage(cachedResult.translateBean?.transImage), callback)
                         }
                     }
                     TranslateDirection.CHINESE_TO_ENGLISH -> { // 英 - 中
                         trackEvent("F52_003")
-                        val callback = TaskCallback(this, 1)
+                        val callback = CallbackDispatcher(this, 1)
                         val cachedResult = viewModel.englishToChineseResult
                         if (cachedResult == null) {
-                            viewModel.fetchTranslate("en", "zh", callback)
+                            viewModel.submitTranslate("en", "zh", callback)
                         } else {
-                            viewModel.requestTranslate(TranslateDirection.ENGLISH_TO_CHINESE, TransImageAdapter.fromTransImage(cachedResult.translateBean?.transImage), callback)
+                            viewModel.showTranslateResult(TranslateDirection.ENGLISH_TO_CHINESE, TransImageAdapter.fromTransImage(cachedResult.translateBean?.transImage), callback)
                         }
                     }
                 }
@@ -341,7 +342,7 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
             }
             // 获取 logExt 和 sid
             viewModel.sid = translateResult?.sid ?: ""
-            viewModel.logExt = translateResult?.logExt ?: ""
+            viewModel.serveSet = translateResult?.logExt ?: ""
             translateResult?.picture?.pid
         }
 
@@ -429,6 +430,9 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * Image bytes and the result reach the new activity through these static fields, not the
          * intent. Call createIntent right before startActivity; a second call before onCreate runs

@@ -23,7 +23,7 @@ import com.baidu.homework.common.utils.UrlUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import com.homework.translate.R
-import com.homework.translate.base.ImageDecorContainer
+import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.homework.translate.model.BlockListIem
 import com.homework.translate.model.SentionListItm
 import com.homework.translate.model.TranslateResultBean
@@ -128,7 +128,7 @@ class TranslateReadingActivity : ZybBaseActivity(), View.OnClickListener {
         imageView?.setDoubleClickDisable(false)
         imageView?.setOffTopHeight(0)
         imageView?.setOffBottomHeight(bottomOffsetPx)
-        imageView?.setImageDectorContainer(decorContainer as ImageDecorContainer?)
+        imageView?.setImageDectorContainer(decorContainer as IImageDecorContainer?)
         imageView?.setRecycle(false)
 
         // 5. 分句展示

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.stat2.StatisticsLogger
+import com.homework.translate.R
 import com.homework.translate.model.Sention
 import com.homework.translate.sentence.adapter.TranslateSentenceAdapter
 import com.homework.translate.sentence.bean.SentenceIntentBuilder

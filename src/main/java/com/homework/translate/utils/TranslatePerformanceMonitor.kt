@@ -2,7 +2,7 @@ package com.homework.translate.utils
 
 import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import com.baidu.homework.common.monitor.Logger2
+import diagnostics.Logger2
 import com.homework.translate.router.TranslateService
 
 /**
@@ -13,7 +13,7 @@ object TranslatePerformanceMonitor {
     private var translateResultStartTime : Long = 0
     private var translateWordsStartTime : Long = 0
     var jumpWordsStartTime : Long = 0
-    private val logger = Logger2.getLogger("PerformanceMonitors")
+    private val logger = Logger2.forTag("PerformanceMonitors")
 
     fun startTranslateResult(startTime: Long) {
         translateResultStartTime = startTime
@@ -71,7 +71,7 @@ object TranslatePerformanceMonitor {
         }
 
         val timeDiff = endTime - startTime
-        logger.log("doMonitorEvent", "TranslatePerformanceMonitors.event: " + event + " step:" + step + " dur:" + timeDiff)
+        logger.debugFormat("doMonitorEvent", "TranslatePerformanceMonitors.event: " + event + " step:" + step + " dur:" + timeDiff)
         ARouter.getInstance().navigation(TranslateService::class.java)!!.recordTranslation(event, timeDiff, step)
     }
 }

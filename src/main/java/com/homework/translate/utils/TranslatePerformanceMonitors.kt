@@ -2,11 +2,11 @@ package com.homework.translate.utils
 
 import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.homework.translate.router.TranslateService
 
 object TranslatePerformanceMonitors {
-    private val log = Logger2.getLogger("PerformanceMonitors")
+    private val log = Logger2.forTag("PerformanceMonitors")
     const val TRANSLATE_RESULT = "translate_result"
     const val TRANSLATE_WORDS = "translate_words"
     const val TRANSLATE_RESULT_JUMP_WORDS = "translate_result_jump_words"

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.Scroller;
 
 import com.baidu.homework.common.ui.util.DisplayUtils;
-import com.homework.translate.base.BubbleContainer;
+import com.brivolix.framework.view.bubble.IImageDecorContainer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -62,7 +62,7 @@ public class TranslateTouchImageView extends ImageView implements GestureDetecto
     private float zoomUpRate = 1.5f;
     private float zoomDownRate = 0.5f;
     private DrawListener mOnDrawListener;
-    private BubbleContainer mDectorContainer;
+    private IImageDecorContainer mDectorContainer;
     private SingleTapListener onSingleTabListener;
     private ZoomEndListener onZoomListener;
 
@@ -88,7 +88,7 @@ public class TranslateTouchImageView extends ImageView implements GestureDetecto
         mIsZoomDisabled = isZoomDisabled;
     }
 
-    public void setImageDectorContainer(final BubbleContainer mDectorContainer) {
+    public void setImageDectorContainer(final IImageDecorContainer mDectorContainer) {
         this.mDectorContainer = mDectorContainer;
     }
 

@@ -17,7 +17,7 @@ class ShowBitmapRunnable(private val imageView: TranslateTouchImageView,
         px.right = imageView.width.toFloat()
         px.top = 0f
         px.bottom = imageView.height.toFloat()
-        activity.imageView?.centerRegion = px
+        activity.imageView?.setCenterRegion(px)
         activity.imageView?.showBitmapCenterCropForTranslate(bitmap, 0, 5.0f)
     }
 }

@@ -15,7 +15,7 @@ class TranslateBubbleCallback(private val activity: TranslateWordActivity) : Cal
             activity.wordDetailView?.dismissTranslate(true)
             activity.decorContainer?.cleanAllBubble()
         } else if (bubbleIndex < bubbles.size){
-            val term = bubbles[bubbleIndex]
+            val term = bubbles[bubbleIndex] as TranslateBubble
             activity.decorContainer?.invalidate()
             activity.showWordDetail(activity.resultBean?.sid, term, false)
 

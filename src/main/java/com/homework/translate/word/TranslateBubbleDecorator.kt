@@ -44,7 +44,7 @@ class TranslateBubbleDecorator(context: Context, container: ImageDecorTranslateC
                 paint.strokeWidth = strokeWidth / scaleX
                 paint.color = Color.parseColor("#3D00CCA3")
                 paint.style = Paint.Style.FILL
-                canvas.drawRoundRect(bounds, radius, radius, paint)
+                canvas.drawRoundRect(bounds, radius.toFloat(), radius.toFloat(), paint)
 
                 paint.style = Paint.Style.STROKE
                 paint.color = Color.parseColor("#00CCA3")

@@ -9,9 +9,9 @@ import android.graphics.Rect
 import android.graphics.RectF
 import com.baidu.homework.common.ui.util.DisplayUtils
 import com.homework.translate.base.BaseBubbleDrawer
-import com.homework.translate.base.BubbleContainer
+import com.brivolix.framework.view.bubble.IImageDecorContainer
 
-class TranslateBubbleDrawer(context: Context, container: BubbleContainer): BaseBubbleDrawer<Any, TranslateBubble>(context, container) {
+class TranslateBubbleDrawer(context: Context, container: IImageDecorContainer): BaseBubbleDrawer<Any, TranslateBubble>(context, container) {
 
     companion object {
         private val lineWidth = DisplayUtils.dp2px(1f)
@@ -38,7 +38,7 @@ class TranslateBubbleDrawer(context: Context, container: BubbleContainer): BaseB
             1f
         }
         bubbles.forEach { bubble ->
-            if (bubble.isSelected()) {
+            if (bubble.isSelected) {
                 drawSelectedBubble(canvas, bubble, scaleX)
             } else {
                 drawNormalBubble(canvas, bubble, scaleX)
@@ -70,7 +70,7 @@ class TranslateBubbleDrawer(context: Context, container: BubbleContainer): BaseB
             color = Color.parseColor("#3D00CCA3")
             style = Paint.Style.FILL
         }
-        canvas.drawRoundRect(bubble.bounds, lineWidth, lineWidth, strokePaint)
+        canvas.drawRoundRect(bubble.bounds, lineWidth.toFloat(), lineWidth.toFloat(), strokePaint)
 
         // strokePaint is shared, and drawNormalBubble sets no style. Without restoring STROKE
         // here, later normal bubbles would also be drawn with FILL.

@@ -9,10 +9,10 @@ import android.graphics.Rect
 import android.graphics.RectF
 import com.baidu.homework.common.ui.util.DensityUtils
 import com.homework.translate.base.BaseDrawHelper
-import com.homework.translate.base.ImageDecorContainer
+import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.homework.translate.base.TranslateGuideImpl
 
-class TranslateDrawHelper(context: Context, container: ImageDecorContainer) : BaseDrawHelper<TranslateGuideImpl,TranslateBubble>(context, container) {
+class TranslateDrawHelper(context: Context, container: IImageDecorContainer) : BaseDrawHelper<TranslateGuideImpl,TranslateBubble>(context, container) {
     companion object {
         /**
          * Sizes in screen pixels. They are divided by the image scale before drawing, so lines

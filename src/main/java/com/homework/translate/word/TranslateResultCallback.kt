@@ -8,7 +8,7 @@ import com.homework.translate.model.TranslateResultBean
 import com.dradenor.gson.GsonUtils
 import app.utils.TranslateHelper
 
-class TranslateResultCallback(private val activity: TranslateWordActivity) : ResultCallback<Search_browse_pictranslate>{
+class TranslateResultCallback(private val activity: TranslateWordActivity) : ResultCallback<Search_browse_pictranslate?>{
     override fun onSuccess(result: Search_browse_pictranslate?) {
         // The dialog is dismissed first so it closes even for a null result, which otherwise does
         // nothing.

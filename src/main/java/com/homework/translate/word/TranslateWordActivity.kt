@@ -84,8 +84,8 @@ class TranslateWordActivity : ZybBaseActivity() {
     val presenterLazy = lazy { TranslateAdCard(this) }
 
     init {
-        DisplayUtils.dp2px(48.0f)
-        DisplayUtils.getDisplayMetrics().heightPixels
+        DisplayUtils.dpToPx(48.0f)
+        DisplayUtils.getScreenMetrics().heightPixels
     }
 
     override fun onBackPressed() {

@@ -3,7 +3,7 @@ package com.syronix.bridano.shell;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -72,7 +72,7 @@ public final class HiveManager {
         // A repeated name only logs a warning. Setup still continues and the callback is added
         // again.
         if (!registeredNames.add(appName)) {
-            Logger2.getLogger("Hive").warn(appName + " already register，don't need twice！");
+            Logger2.forTag("Hive").warnFormat("%s", appName + " already register，don't need twice！");
         }
         // Settings and versionCode are set up once per instance. Later registrations only add
         // their callback.

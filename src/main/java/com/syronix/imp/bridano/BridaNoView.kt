@@ -3,7 +3,7 @@ package com.syronix.imp.bridano
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.net.model.v1.AdxAdExchange
 import com.baidu.homework.common.utils.CommonStringUtil
 import com.google.gson.JsonObject
@@ -63,7 +63,7 @@ internal class BridaNoView(context: Context,
             } else {
                 onDSLViewCreateListener.onDSLViewCreateFailed()
             }
-            Logger2.getLogger("BridaNo").log("Hive view render $it")
+            Logger2.forTag("BridaNo").debug("Hive view render $it")
         }, (context as FragmentActivity).lifecycle)
     }
 

@@ -3,7 +3,7 @@ package com.syronix.imp.hive
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.baidu.homework.common.monitor.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.net.model.v1.AdxAdExchange
 import com.baidu.homework.common.utils.StringUtils
 import com.google.gson.JsonObject
@@ -48,7 +48,7 @@ class HiveAdView(
                     } else {
                         onDSLViewCreateListener.onReady()
                     }
-                    Logger2.getLogger("").log("Hive view render $isError")
+                    Logger2.forTag("").debug("Hive view render $isError")
                 }
             },
             (context as FragmentActivity).lifecycle)

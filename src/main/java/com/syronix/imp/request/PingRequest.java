@@ -3,7 +3,7 @@ package com.syronix.imp.request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.syronix.imp.AdManager;
 
 import java.util.HashMap;
@@ -25,6 +25,6 @@ public class PingRequest extends StringRequest {
     @Override
     public void deliverResponse(String s) {
         super.deliverResponse(s);
-        Logger2.getLogger("").log("ping success url = " + this.getUrl());
+        Logger2.forTag("").debug("ping success url = " + this.getUrl());
     }
 }

@@ -44,7 +44,7 @@ public class AdxModuleHelper_Impl extends AdxModuleHelper {
                     try {
                         cacheFiles = cacheDir.listFiles();
                     } catch (Exception e) {
-                        Logger2.getLogger("ADX").e(e, e.getMessage());
+                        Logger2.forTag("ADX").errorWithCause(e, e.getMessage());
                     }
                     if (cacheFiles != null && cacheFiles.length > 0) {
                         for (File cacheFile : cacheFiles) {

@@ -161,11 +161,11 @@ public class WXEntryActivity extends WXAPIEntryActivity {
         if (PatchProxy.proxy(new Object[]{baseReq, this}, WxRequestHandler.INSTANCE, WxRequestHandler.changeQuickRedirect, false, 39470, new Class[]{BaseReq.class, Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger2.getLogger("devlog").info("\u5fae\u4fe1\u8c03\u8d77 = "
+        Logger2.forTag("devlog").info("\u5fae\u4fe1\u8c03\u8d77 = "
                 + String.valueOf(baseReq != null ? Integer.valueOf(baseReq.getType()) : null) + " \uff1a req = " + baseReq);
         if (baseReq != null && baseReq.getType() == 4 && baseReq instanceof ShowMessageFromWX.Req) {
             String messageExt = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
-            Logger2.getLogger("devlog").info("extInfo = " + messageExt);
+            Logger2.forTag("devlog").info("extInfo = " + messageExt);
             if (messageExt != null && messageExt.length() != 0) {
                 try {
                     handleWxLifeInteractExt(messageExt);

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.baidu.homework.activity.init.InitActivity
 import com.baidu.homework.base.AppState
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.utils.UriUtils
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
@@ -16,11 +16,11 @@ import org.json.JSONObject
  **/
 object WxReqProcess {
     fun reqProcess(req: BaseReq?, activity: Activity) {
-        Logger2.withTag("xyz").log("微信调起 = " +  req?.type + " ："+ " req = " + req)
+        Logger2.forTag("xyz").debug("微信调起 = " +  req?.type + " ："+ " req = " + req)
         if (req?.type == 4 && req is ShowMessageFromWX.Req) {
             val showReq = req as ShowMessageFromWX.Req
             val extInfo = showReq.message.messageExt
-            Logger2.withTag("xyz").log("extInfo = " +extInfo)
+            Logger2.forTag("xyz").debug("extInfo = " +extInfo)
             if (!extInfo.isNullOrEmpty()) {
                 try {
                     val jo = JSONObject(extInfo)

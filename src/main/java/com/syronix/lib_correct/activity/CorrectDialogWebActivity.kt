@@ -83,7 +83,7 @@ class CorrectDialogWebActivity : AiWritingWebActivity(), View.OnClickListener {
             val lp: RelativeLayout.LayoutParams =
                 ViewInflater.createLayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    DisplayUtils.dpToPx(AppContext.context, dialogHeight),
+                    DisplayUtils.dpToPx(AppContext.context, dialogHeight.toFloat()),
                     RelativeLayout.ALIGN_PARENT_BOTTOM
                 )
             dialogContainer.setLayoutParams(lp)

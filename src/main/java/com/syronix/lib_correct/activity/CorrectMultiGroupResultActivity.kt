@@ -318,8 +318,8 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
         return null
     }
 
-    private val peekHeightPx = DisplayUtils.dp2px(AppContext.context, 96f)
-    val anchorHeightPx = DisplayUtils.dp2px(AppContext.context, 56f)
+    private val peekHeightPx = DisplayUtils.dpToPx(AppContext.context, 96f)
+    val anchorHeightPx = DisplayUtils.dpToPx(AppContext.context, 56f)
 
     override fun onDestroy() {
         super.onDestroy()

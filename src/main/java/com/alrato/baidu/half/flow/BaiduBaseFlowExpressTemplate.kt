@@ -91,7 +91,7 @@ open class BaiduBaseFlowExpressTemplate(
                 override fun onAdClick() {
                     // isOptimize is captured before downgrade(), which sets optimizeStatus to 0,
                     // so the frequency update and jumpType use the state from before the click.
-                    val adOptimize = isOptimize
+                    val adOptimize = isOptimize()
                     if (adOptimize) {
                         updateOptimizeFreq(AdFormat.FLOW)
                     }
@@ -104,7 +104,7 @@ open class BaiduBaseFlowExpressTemplate(
                         DisplayConfig(
                             jumpType, adOptimize && flowStrategy == 2,
                             enableCtrMutex,
-                            flowOptimizeLabelShow = adOptimize && flowStrategy == 3
+                            enabled = adOptimize && flowStrategy == 3
                         )
                     )
                 }

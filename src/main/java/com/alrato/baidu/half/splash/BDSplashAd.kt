@@ -176,7 +176,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
                 shakeNeedShow = true
             }
         }
-        val shakeSize = DisplayUtils.dp2px(activity, 330F)
+        val shakeSize = DisplayUtils.dpToPx(activity, 330F)
         // The view is built even when shake is not wanted. Its gone callback resets
         // shakeContainerView and optimizeStatus, so later clicks count as ordinary ones.
         val shakeView = ad.renderShakeView(shakeSize, shakeSize) {

@@ -82,7 +82,7 @@ open class CsjBaseFlowExpressTemplate(
 
                             override fun onAdCreativeClick(view: View?, nativeAd: TTNativeAd?) {
                                 // read before downgrade() resets the optimize state
-                                val optimize = isOptimize
+                                val optimize = isOptimize()
                                 if (optimize) {
                                     updateOptimizeFreq(AdFormat.FLOW)
                                 }
@@ -99,14 +99,14 @@ open class CsjBaseFlowExpressTemplate(
                                         status,
                                         optimize && flowStrategy == 2,
                                         enableCtrMutex,
-                                        isFlowAdCell = optimize && flowStrategy == 3
+                                        enabled = optimize && flowStrategy == 3
                                     )
                                 )
                             }
 
                             override fun onAdClicked(view: View?, nativeAd: TTNativeAd?) {
                                 // read before downgrade() resets the optimize state
-                                val optimize = isOptimize
+                                val optimize = isOptimize()
                                 if (optimize) {
                                     updateOptimizeFreq(AdFormat.FLOW)
                                 }
@@ -120,7 +120,7 @@ open class CsjBaseFlowExpressTemplate(
                                         status,
                                         optimize && flowStrategy == 2,
                                         enableCtrMutex,
-                                        isFlowAdCell = optimize && flowStrategy == 3
+                                        enabled = optimize && flowStrategy == 3
                                     )
                                 )
                             }

@@ -53,8 +53,8 @@ class CsjFlowExpressTemplateV4(
         val layoutParams = adView?.layoutParams
         // A width of 0 means full screen width; a height of 0 means 80dp, and any other value is
         // taken as dp.
-        totalWidth = (if (csjAdSlot.width == 0) DisplayUtils.getScreenMetrics().widthPixels else DisplayUtils.dp2px(csjAdSlot.width.toFloat()))
-        totalHeight = if (csjAdSlot.height == 0) DisplayUtils.dp2px(80F) else DisplayUtils.dp2px(csjAdSlot.height.toFloat())
+        totalWidth = (if (csjAdSlot.width == 0) DisplayUtils.getScreenMetrics().widthPixels else DisplayUtils.dpToPx(csjAdSlot.width.toFloat()))
+        totalHeight = if (csjAdSlot.height == 0) DisplayUtils.dpToPx(80F) else DisplayUtils.dpToPx(csjAdSlot.height.toFloat())
 
         if (layoutParams == null) {
             adView?.layoutParams = ViewGroup.LayoutParams(totalWidth, totalHeight)

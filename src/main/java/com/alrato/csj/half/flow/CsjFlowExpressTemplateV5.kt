@@ -57,12 +57,12 @@ class CsjFlowExpressTemplateV5(
         if (adView?.layoutParams == null) {
             adView?.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dp2px(60F)
+                DisplayUtils.dpToPx(60F)
             )
         } else {
             adView?.layoutParams?.let {
                 it.width = ViewGroup.LayoutParams.MATCH_PARENT
-                it.height = DisplayUtils.dp2px(60F)
+                it.height = DisplayUtils.dpToPx(60F)
             }
         }
     }

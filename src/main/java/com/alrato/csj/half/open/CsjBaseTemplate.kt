@@ -3,6 +3,7 @@ package com.alrato.csj.half.open
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
+import com.alrato.csj.R
 import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.common.AdSlot
 import debug.DebugConfig

@@ -7,7 +7,7 @@ import androidx.concurrent.futures.c_2
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
-import config.DebugConfig
+import debug.DebugConfig
 
 class CsjRewardAdViewController(
     private var feedAd: TTFeedAd?,
@@ -37,7 +37,7 @@ class CsjRewardAdViewController(
                 }
             )
         }.onFailure { throwable ->
-            if (DebugConfig.DEBUG) {
+            if (DebugConfig.debugEnabled) {
                 c_2.a("CSJ reward registerViewForInteraction error: ", throwable.message)
             }
         }

@@ -82,7 +82,7 @@ open class KsBaseFlowExpressTemplate(
                             aacType,
                             isGray && flowStrategy == 2,
                             enableCtrMutex,
-                            isCouldGetHtml = isGray && flowStrategy == 3,
+                            enabled = isGray && flowStrategy == 3,
                         )
                     )
                 }

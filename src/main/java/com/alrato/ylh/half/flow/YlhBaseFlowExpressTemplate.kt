@@ -81,7 +81,7 @@ open class YlhBaseFlowExpressTemplate(
 
             override fun onADStatusChanged() {}
             override fun onADClicked() {
-                val isOAdClick = isOptimize
+                val isOAdClick = isOptimize()
 
                 if(isOAdClick) {
                     updateOptimizeFreq(AdFormat.FLOW)
@@ -92,10 +92,10 @@ open class YlhBaseFlowExpressTemplate(
                 // Every click downgrades, after the optimize frequency was updated.
                 downgrade()
                 adActionListener?.onAdClick(DisplayConfig(
-                        repeatedClick = repeatedClick,
-                        shake = isOAdClick && flowStrategy == 2,
-                        ctrMutex = enableCtrMutex,
-                        shrink = isOAdClick && flowStrategy == 3
+                        index = repeatedClick,
+                        visible = isOAdClick && flowStrategy == 2,
+                        expanded = enableCtrMutex,
+                        enabled = isOAdClick && flowStrategy == 3
                 ))
             }
         })

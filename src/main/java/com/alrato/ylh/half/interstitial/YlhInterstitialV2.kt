@@ -328,7 +328,7 @@ class YlhInterstitialV2 constructor(
             override fun onADClicked() {
                 // An optimized (interaction) click reports type 2 and updates the frequency count;
                 // a normal click reports type 1.
-                var clickType = if (isOptimize) {
+                var clickType = if (isOptimize()) {
                     updateOptimizeFreq(AdFormat.INTERSTITIAL)
                     2
                 } else {
@@ -336,8 +336,8 @@ class YlhInterstitialV2 constructor(
                 }
                 adActionListener?.onAdClick(
                     DisplayConfig(
-                        clickType = clickType,
-                        isUseInteractRegion = isOptimize
+                        index = clickType,
+                        visible = isOptimize()
                     )
                 )
 

@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.baidu.homework.R
 import com.baidu.homework.activity.web.actions.WebAction
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.base.BaseApplication

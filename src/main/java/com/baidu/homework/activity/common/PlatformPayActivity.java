@@ -706,7 +706,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                         getDialogUtil().dismissLoading();
                         if (payType == 0) {
                             BaseDialogCustomizer2 customizer = new BaseDialogCustomizer2();
-                            customizer.setup();
+                            customizer.reset();
                             getDialogUtil().showCustomDialog(PlatformPayActivity.this, getString(R.string.tile_pay_fail), null, getString(R.string.btn_contact_online_service), new PayConfirmListener(PlatformPayActivity.this, payType), getString(R.string.go_back), false, false, null, customizer);
                         } else if (payType == 2) {
                             ToastUtil.show(PlatformPayActivity.this, 0, "支付取消");

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class ExamExplainAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ArrayList<Vipboutique_exams.ExamItemsItem> examItems;
-    public int viewType;
+    public int grade;
     public FragmentActivity activity;
     public k_2 imageLoader;
 

@@ -49,7 +49,7 @@ public class ExamExplainDetailActivity extends NoteBookBaseActivity {
     }
 
     @Override
-    public final int getMainViewId() {
+    public final int getContainerId() {
         return 2131297594;
     }
 

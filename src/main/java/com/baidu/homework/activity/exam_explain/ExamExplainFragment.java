@@ -86,10 +86,10 @@ public class ExamExplainFragment extends Fragment implements SelectionListener {
                 this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 this.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 this.adapter = new ExamExplainAdapter(0);
-                this.adapter.context = getActivity();
-                this.adapter.items = this.examItems;
+                this.adapter.activity = getActivity();
+                this.adapter.examItems = this.examItems;
                 // The value is 5 dp converted to pixels for the current screen density.
-                this.adapter.imageTransformation = new k_2(DisplayUtils.dp2px(5.0F));
+                this.adapter.imageLoader = new k_2(DisplayUtils.dpToPx(5.0F));
                 this.adapter.grade = GradeHelper.getCurrentGrade();
                 this.recyclerView.setAdapter(this.adapter);
             }

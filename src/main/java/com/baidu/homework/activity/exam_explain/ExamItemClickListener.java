@@ -29,7 +29,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
             // The click is logged before the context check, so it is recorded even when no screen
             // can be opened.
             StatisticsLogger.log("PRESENTATION_LIST_PAPER_CLICK", new String[]{"grade", String.valueOf(this.adapter.grade), "examId", this.examItem.examId});
-            Context context = this.adapter.context;
+            Context context = this.adapter.activity;
             // A null adapter context skips navigation without raising an error.
             if (context != null) {
                 context.startActivity(ExamExplainDetailActivity.createIntent(context, this.examItem.examId));

@@ -26,9 +26,9 @@ public final class BookNameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is read at click time, so one assigned after binding still applies; a null
         // listener makes the click a no-op.
-        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2433, new Class[]{View.class}, Void.TYPE).isSupported || this.adapter.onItemClickListener == null) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2433, new Class[]{View.class}, Void.TYPE).isSupported || this.adapter.listener == null) {
             return;
         }
-        this.adapter.onItemClickListener.onItemClick(this.subjectItem);
+        this.adapter.listener.onItemClick(this.subjectItem);
     }
 }

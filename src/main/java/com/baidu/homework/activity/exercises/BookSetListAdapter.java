@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.exercises;
 
+import com.baidu.homework.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

@@ -29,8 +29,8 @@ public final class MajorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Tapping the group that is already selected does nothing. A null majorId throws
         // NullPointerException here.
-        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2440, new Class[]{View.class}, Void.TYPE).isSupported && !this.majorGroup.majorId.equals(this.adapter.selectedId) && this.adapter.onGroupClickListener != null) {
-            this.adapter.onGroupClickListener.onGroupClick(this.position, this.majorGroup.majorId, this.majorGroup.majorName);
+        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2440, new Class[]{View.class}, Void.TYPE).isSupported && !this.majorGroup.majorId.equals(this.adapter.selectedId) && this.adapter.listener != null) {
+            this.adapter.listener.onGroupClick(this.position, this.majorGroup.majorId, this.majorGroup.majorName);
         }
     }
 }

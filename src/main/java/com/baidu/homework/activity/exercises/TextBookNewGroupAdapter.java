@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.exercises;
 
+import com.baidu.homework.R;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public class TextBookNewGroupAdapter extends RecyclerView.Adapter {
                 }
                 // The position is captured at bind time. notifyDataSetChanged in setData rebinds
                 // every row, which keeps it current.
-                viewHolder.itemView.setOnClickListener(new GroupItemClickListener(this, majorGroup, i));
+                viewHolder.itemView.setOnClickListener(new MajorClickListener(this, majorGroup, i));
             }
         }
     }

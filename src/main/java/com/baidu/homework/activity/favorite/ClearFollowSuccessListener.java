@@ -24,10 +24,10 @@ public final class ClearFollowSuccessListener extends NetRequest.ResponseListene
         }
         FavoriteCompWriteListFragment fragment = this.fragment;
         // Only status 1 counts as success, and only then does the local list change, through
-        // removeFavorite with position 0 and the flag set. Any other status keeps the list and
+        // updateList with position 0 and the flag set. Any other status keeps the list and
         // shows the failure toast.
         if (followemptylist.status == 1) {
-            fragment.removeFavorite(0, true);
+            fragment.updateList(0, true);
             ToastUtil.showToast(fragment.getActivity(), 0, "清空成功");
             return;
         }

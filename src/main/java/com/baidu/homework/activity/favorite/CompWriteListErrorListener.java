@@ -16,9 +16,9 @@ public final class CompWriteListErrorListener extends NetRequest.ErrorListener {
             return;
         }
         FavoriteCompWriteListFragment fragment = this.fragment;
-        fragment.pullView.refresh(fragment.items.isEmpty(), true, false);
+        fragment.pullView.refresh(fragment.dataList.isEmpty(), true, false);
         ToastUtil.showToastById(fragment.activity, 2131820998);
-        fragment.onLoadFinished();
+        fragment.updateEmptyState();
     }
 
     public CompWriteListErrorListener(FavoriteCompWriteListFragment fragment) {

@@ -27,7 +27,7 @@ public final class CompWriteListLoadListener extends NetRequest.ResponseListener
         }
         Compquestionfollowlist compquestionfollowlist = (Compquestionfollowlist) obj;
         FavoriteCompWriteListFragment fragment = this.fragment;
-        ArrayList items = fragment.items;
+        ArrayList items = fragment.dataList;
         // A patch can take over the page handling separately from onResponse itself.
         if (PatchProxy.proxy(new Object[]{compquestionfollowlist}, this, changeQuickRedirect, false, 2833, new Class[]{Compquestionfollowlist.class}, Void.TYPE).isSupported) {
             return;
@@ -52,7 +52,7 @@ public final class CompWriteListLoadListener extends NetRequest.ResponseListener
         customState.apply();
         // Passes whether the list is now empty and whether the server reports more pages.
         fragment.pullView.refresh(items.isEmpty(), false, compquestionfollowlist.hasMore);
-        fragment.onLoadFinished();
+        fragment.updateEmptyState();
     }
 
     public CompWriteListLoadListener(FavoriteCompWriteListFragment fragment, int offset) {

@@ -9,18 +9,18 @@ public final class CompWriteListLoadMoreListener implements RecyclerPullView.Pul
     public final FavoriteCompWriteListFragment fragment;
 
     @Override
-    public final void onPullRefresh(boolean loadMore) {
+    public final void onRefresh(boolean loadMore) {
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(loadMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2832, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         FavoriteCompWriteListFragment fragment = this.fragment;
         // Loading more advances by one page, a refresh starts again from the top
         if (loadMore) {
-            fragment.currentOffset += fragment.pageSize;
+            fragment.pageIndex += fragment.pageSize;
         } else {
-            fragment.currentOffset = 0;
+            fragment.pageIndex = 0;
         }
-        fragment.loadPage(fragment.currentOffset);
+        fragment.loadPage(fragment.pageIndex);
     }
 
     public CompWriteListLoadMoreListener(FavoriteCompWriteListFragment fragment) {

@@ -20,9 +20,9 @@ public final class CompositionErrorListener extends NetRequest.ErrorListener {
         ListStateView.CustomState customState = fragment.pullView.getLayoutSwitchViewUtil().customStateView();
         customState.text = fragment.activity.getResources().getString(2131822510);
         customState.apply();
-        fragment.pullView.refresh(fragment.items.isEmpty(), true, false);
+        fragment.pullView.refresh(fragment.dataList.isEmpty(), true, false);
         ToastUtil.showToastById(fragment.activity, 2131820998);
-        fragment.onLoadFinished();
+        fragment.updateEmptyState();
     }
 
     public CompositionErrorListener(FavoriteCompositionListFragment fragment) {

@@ -25,7 +25,7 @@ public final class CompositionLoadListener extends NetRequest.ResponseListener {
         }
         Comparticlefollowlist comparticlefollowlist = (Comparticlefollowlist) obj;
         FavoriteCompositionListFragment fragment = this.fragment;
-        ArrayList items = fragment.items;
+        ArrayList items = fragment.dataList;
         if (PatchProxy.proxy(new Object[]{comparticlefollowlist}, this, changeQuickRedirect, false, 2859, new Class[]{Comparticlefollowlist.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class CompositionLoadListener extends NetRequest.ResponseListener {
         customState.apply();
         // Passes whether the list is now empty and whether the server reports more pages.
         fragment.pullView.refresh(items.isEmpty(), false, comparticlefollowlist.hasMore);
-        fragment.onLoadFinished();
+        fragment.updateEmptyState();
     }
 
     public CompositionLoadListener(FavoriteCompositionListFragment fragment, int offset) {

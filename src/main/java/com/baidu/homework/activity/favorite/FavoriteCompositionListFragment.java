@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Paged list of favorited compositions, loaded 10 per page. A click opens the detail screen, and a
  * long click asks before removing the favorite.
  */
-public class FavoriteCompositionListFragment extends BaseFragment implements CustomRecyclerView.OnItemClickListener {
+public class FavoriteCompositionListFragment extends BaseFragment implements CustomRecyclerView.OnItemClickListener, CustomRecyclerView.OnItemLongClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
     public FavoriteCompositionListAdapter adapter;
@@ -53,7 +53,7 @@ public class FavoriteCompositionListFragment extends BaseFragment implements Cus
     public int pageIndex = 0;
     public boolean isViewCreated = false;
 
-    @Override // com.baidu.homework.common.ui.list.CustomRecyclerView.OnItemClickListener
+    @Override // com.baidu.homework.common.ui.list.CustomRecyclerView.OnItemLongClickListener
     public final void onItemLongClick(int i, View view) {
         // A long click outside dataList, or in any host other than
         // CompositionChineseMaterialActivity, does nothing.
@@ -151,6 +151,7 @@ public class FavoriteCompositionListFragment extends BaseFragment implements Cus
             this.recyclerView.setAdapter(favoriteCompositionListAdapter);
             // Row clicks and long clicks are routed to this fragment.
             this.recyclerView.setOnItemClickListener(this);
+            this.recyclerView.setOnItemLongClickListener(this);
             VerticalLayoutManager verticalLayoutManager = new VerticalLayoutManager(getActivity(), 1, false);
             verticalLayoutManager.setSmoothScrollbarEnabled(true);
             this.recyclerView.setLayoutManager(verticalLayoutManager);

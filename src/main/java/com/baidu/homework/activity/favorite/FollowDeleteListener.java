@@ -64,7 +64,7 @@ public final class FollowDeleteListener implements ToastUtil.DialogButtonListene
                 // other status or a network error leaves the list unchanged with a failure toast.
                 if (followDel.status == 1) {
                     ToastUtil.showToast(fragment.getActivity(), 0, "删除成功");
-                    fragment.removeFavorite(outer.position, false);
+                    fragment.updateList(outer.position, false);
                     return;
                 }
                 ToastUtil.showToast(fragment.getActivity(), 0, "删除失败");

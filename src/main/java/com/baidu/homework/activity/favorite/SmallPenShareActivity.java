@@ -197,7 +197,7 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
         // The cast requires the background view's parent to be a FrameLayout; any other parent
         // throws ClassCastException.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) backgroundView.getLayoutParams();
-        layoutParams.height = DisplayUtils.getDisplayMetrics().heightPixels; // stretch the background to the screen height
+        layoutParams.height = DisplayUtils.getScreenMetrics().heightPixels; // stretch the background to the screen height
         backgroundView.setLayoutParams(layoutParams);
 
         shareButton.setOnClickListener(this);

@@ -80,7 +80,7 @@ class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterfac
     private val submitButton: TextView by id(R.id.feedback_button)
 
     private val scoreItemDecoration =
-        GirdItemDecoration(0, DisplayUtils.dpToPx(AppContext.app, 4))
+        GirdItemDecoration(0, DisplayUtils.dpToPx(AppContext.app, 4f))
     val selectedTags = arrayListOf<String>()
 
     private val scoreAdapter: BaseAdapter<Int> = BaseAdapter(object : HolderFactory {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 
 import com.baidu.homework.common.utils.Rc4Cipher
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.CommonPreference
 import com.baidu.homework.common.crypto.EncryptUtil
@@ -38,7 +38,7 @@ object DelayDeeplinkUtil {
         if (PatchProxy.proxy(arrayOf(eventName, from), this, changeQuickRedirect, false, 3650, arrayOf(String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
-        StatisticsLogger.log(eventName, "uri", if (deeplink == null) "" else deeplink, "from", from?:"",  "gradeId", PaperListHelper.getGradeId().toString())
+        StatisticsLogger.log(eventName, "uri", if (deeplink == null) "" else deeplink, "from", from?:"",  "gradeId", GradeHelper.getCurrentGrade().toString())
     }
 
     fun checkAndStartLink(context: Context) {

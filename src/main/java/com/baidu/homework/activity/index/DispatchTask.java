@@ -58,7 +58,7 @@ public final class DispatchTask implements Runnable {
                     }
                     // Runs even when imageData is null.
                     activity.handleImageData();
-                    activity.loadDatas();
+                    activity.loadSearchData();
                 }
                 break;
             }

@@ -740,7 +740,9 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 }
             }
         };
-        private HPTabStickLottieRelativeLayout stickLottieView;
+        HPTabStickLottieRelativeLayout stickLottieView;
+        /** Set once the home tab's stick animation has been started (IndexStartupRunnable kind 0). */
+        boolean stickAnimShown;
 
         public TabBarController() {
             LinearLayout container = (LinearLayout)IndexActivity.this.findViewById(R.id.index_ll_tab_container);
@@ -990,6 +992,16 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
         }
 
         private void onHomeTabSelected() {
+        }
+
+        /** The activity this tab bar belongs to. */
+        IndexActivity getActivity() {
+            return IndexActivity.this;
+        }
+
+        /** Shows or hides (keeping its space with INVISIBLE) the home tab's own icon. */
+        void setHomeTabVisibility(int visibility) {
+            this.lottieTabs[0].setVisibility(visibility);
         }
 
         public class MallBadgeListener implements MessageUnreadManager.UnreadListener, RedPointStore.PointListener {

@@ -28,9 +28,9 @@ public final class IndexDeferredRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                IndexActivity.BottomTabHolder holder = (IndexActivity.BottomTabHolder) obj;
+                IndexActivity.TabBarController holder = (IndexActivity.TabBarController) obj;
                 // When a patch handles this method, isSupported is true and the body is skipped.
-                if (!PatchProxy.proxy(new Object[0], holder, IndexActivity.BottomTabHolder.changeQuickRedirect, false, 3370, new Class[0], Void.TYPE).isSupported) {
+                if (!PatchProxy.proxy(new Object[0], holder, IndexActivity.TabBarController.changeQuickRedirect, false, 3370, new Class[0], Void.TYPE).isSupported) {
                     // The fragment at tab index 2 is used. Any fragment that is not a
                     // TabUserNewFragment is left untouched.
                     Fragment fragment = holder.getTabFragment(2);

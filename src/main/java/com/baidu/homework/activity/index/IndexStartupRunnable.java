@@ -45,13 +45,13 @@ public final class IndexStartupRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0: {
-                IndexActivity.BottomTabHolder holder = (IndexActivity.BottomTabHolder) obj;
-                HPTabStickLottieRelativeLayout stickLottieLayout = holder.stickLottieLayout;
-                IndexActivity activity = holder.this$0;
+                IndexActivity.TabBarController holder = (IndexActivity.TabBarController) obj;
+                HPTabStickLottieRelativeLayout stickLottieLayout = holder.stickLottieView;
+                IndexActivity activity = holder.getActivity();
                 // Posted work can run after the activity is finishing or destroyed, or after the
                 // user has left tab 0. The animation plays only while the activity is alive and
                 // tab 0 is current.
-                if (!PatchProxy.proxy(new Object[0], holder, IndexActivity.BottomTabHolder.changeQuickRedirect, false, 3371, new Class[0], Void.TYPE).isSupported && !activity.isDestroyed() && !activity.isFinishing() && activity.getCurrentTab() == 0) {
+                if (!PatchProxy.proxy(new Object[0], holder, IndexActivity.TabBarController.changeQuickRedirect, false, 3371, new Class[0], Void.TYPE).isSupported && !activity.isDestroyed() && !activity.isFinishing() && activity.getCurrentTab() == 0) {
                     // 4 is INVISIBLE, so the home tab keeps its layout space while the lottie
                     // layout is made VISIBLE.
                     holder.setHomeTabVisibility(4);
@@ -66,7 +66,7 @@ public final class IndexStartupRunnable implements Runnable {
             case 1: {
                 AbstractSearchV2Activity activity = (NewV2CorrectSearchActivity) obj;
                 if (!PatchProxy.proxy(new Object[]{activity}, null, NewV2CorrectSearchActivity.changeQuickRedirect, true, 7611, new Class[]{NewV2CorrectSearchActivity.class}, Void.TYPE).isSupported) {
-                    HybridWebView webView = activity.getWebView();
+                    HybridWebView webView = activity.getCurrentWebView();
                     CorrectBubbleFunction callback = new CorrectBubbleFunction(activity, 0);
                     QuestionListGuideBridge.instance.requestQuestionListGuide(webView, callback);
                 }

@@ -3,32 +3,32 @@ package com.baidu.homework.activity.index;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import dialog.DialogUtil;
+import app.dialog2.DialogFactory;
 import ui.dialog.ImageListener;
 import app.stat2.StatisticsLogger;
 
 public final class PopupActionListener implements ImageListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final DialogUtil dialogUtil;
+    public final DialogFactory dialogUtil;
     /**
      * Only types 2 and 3 log an event. Any other type just dismisses the dialog.
      */
     public final int mDialogType;
 
-    public PopupActionListener(DialogUtil dialogUtil, int dialogType) {
+    public PopupActionListener(DialogFactory dialogUtil, int dialogType) {
         this.dialogUtil = dialogUtil;
         this.mDialogType = dialogType;
     }
 
     /**
-     * A loaded image needs no handling.
+     * A loaded image needs no handling. A tap on the image (onCancel) dismisses like the close mark.
      */
     @Override
     public final void onLoadImageSuccess() {
     }
 
     @Override
-    public final void onImageClick() {
+    public final void onCancel() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3456, new Class[0], Void.TYPE).isSupported) {
             this.dialogUtil.dismissDialog();
             int i = this.mDialogType;

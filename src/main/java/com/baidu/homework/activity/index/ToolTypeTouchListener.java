@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 public final class ToolTypeTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{view, motionEvent}, null, IndexActivity.BottomTabHolder.changeQuickRedirect, true, 3372, new Class[]{View.class, MotionEvent.class}, Boolean.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{view, motionEvent}, null, IndexActivity.TabBarController.changeQuickRedirect, true, 3372, new Class[]{View.class, MotionEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }

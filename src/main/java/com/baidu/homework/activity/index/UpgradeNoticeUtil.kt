@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.baidu.homework.R
 import com.baidu.homework.activity.newhomepage.widget.AdLargeImgDialogView
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.user.UserCommon
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.time.ServerTimeUtil
@@ -56,7 +56,7 @@ object UpgradeNoticeUtil {
     @JvmStatic
     fun checkTransitionalGradeDialog(appConfigDelay: AppConfigDelay): Int {
 
-        val currentGrade = PaperListHelper.getGrade()
+        val currentGrade = GradeHelper.getCurrentGrade()
         // Grade 7 or any grade of 80 and above counts as new, except 255; such users never get a
         // dialog.
         val newGrade = (currentGrade == 7 || currentGrade >= 80) && (currentGrade != 255)

@@ -62,7 +62,7 @@ class ClickDispatcher(private val target: Any, private val clickType: Int) : Vie
                 // The 68 dp offset is converted to pixels for the current screen density.
                 activity.npsReporter.showFeedback(
                     activity, "fk_query_zypg",
-                    DisplayUtils.dpToPx(AppContext.context, 68),
+                    DisplayUtils.dpToPx(AppContext.context, 68f),
                     false, NpsTransferInfo("", "", json.toString())
                 )
             }

@@ -35,7 +35,7 @@ public final class MidaRioClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{fragment, v}, null, MidaRioBookDetailFragment.changeQuickRedirect, true, 10182,
             new Class[]{MidaRioBookDetailFragment.class, View.class}, Void.TYPE).isSupported) {
           System.currentTimeMillis();
-          fragment.refreshData();
+          fragment.retryLoad();
         }
         break;
       }

@@ -184,7 +184,7 @@ class MidaRioAdController(
             pendingAd = loader
             loader.container = container
             // 宽度为屏幕宽度（dp），高度 60。
-            val feedWidthDp = DisplayUtils.px2dp(activity, DisplayUtils.getDisplayMetrics(activity).widthPixels)
+            val feedWidthDp = DisplayUtils.pxToDp(activity, DisplayUtils.getScreenMetrics(activity).widthPixels.toFloat())
             val size = Size(feedWidthDp, 60)
             val callbackResult = PatchProxy.proxy(arrayOf<Any?>(reqId), this, changeQuickRedirect, false, 10027, arrayOf<Class<*>>(Integer.TYPE), FeedAdLoadCallback::class.java)
             loader.load(

@@ -81,7 +81,7 @@ public final class MidaRioClickRouter implements View.OnClickListener {
                     SearchResultV2 searchResult = this$04.searchResult;
                     // A non-null searchResult must be a FuseResultV2 or the cast throws. When it
                     // is null, subID is sent empty. The event is logged before onBackPressed runs.
-                    ClickTracker.logWithParams("PS_N16_10_2", "newUser", deviceFlag, "isGuide", "2", "subID", searchResult != null ? String.valueOf(Integer.valueOf(((FuseResultV2) searchResult).subId)) : "", "resultindex", String.valueOf(this$04.selectedPosition), "mSid", this$04.getSearchSid(), "mode", "9");
+                    ClickTracker.logWithParams("PS_N16_10_2", "newUser", deviceFlag, "isGuide", "2", "subID", searchResult != null ? String.valueOf(Integer.valueOf(((FuseResultV2) searchResult).subjectId)) : "", "resultindex", String.valueOf(this$04.selectedPosition), "mSid", this$04.getSearchSid(), "mode", "9");
                     this$04.onBackPressed();
                     return;
                 }

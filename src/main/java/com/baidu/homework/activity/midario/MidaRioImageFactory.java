@@ -67,9 +67,9 @@ public final class MidaRioImageFactory implements Function0 {
             case 5: {
                 TabUserFragmentVipCardAdapter adapter = (TabUserFragmentVipCardAdapter) obj;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{adapter}, null, TabUserFragmentVipCardAdapter.changeQuickRedirect, true, 12993, new Class[]{TabUserFragmentVipCardAdapter.class}, Integer.TYPE);
-                // Returns a boxed int: 5 dp converted with DisplayUtils.dip2px against the
+                // Returns a boxed int: 5 dp converted with DisplayUtils.dpToPx against the
                 // adapter's context, unless a patch supplies the value.
-                return result.isSupported ? ((Integer) result.result).intValue() : DisplayUtils.dip2px(adapter.context, 5.0F);
+                return result.isSupported ? ((Integer) result.result).intValue() : DisplayUtils.dpToPx(adapter.context, 5.0F);
             }
             default:
                 // Any kind other than 0 to 5 falls here and needs an AISearchBottomInputView

@@ -50,8 +50,8 @@ public final class MidaRioMultiClickListener implements View.OnClickListener {
                     GradleUxcTipsPopup popup = new GradleUxcTipsPopup(activity);
                     // The offsets are negative dp values converted to pixels for this activity.
                     // Both are set before show() so the first placement already uses them.
-                    int offsetX = DisplayUtils.dip2px(activity, -3.0F);
-                    int offsetY = DisplayUtils.dip2px(activity, -62.5F);
+                    int offsetX = DisplayUtils.dpToPx(activity, -3.0F);
+                    int offsetY = DisplayUtils.dpToPx(activity, -62.5F);
                     popup.offsetX = offsetX;
                     popup.offsetY = offsetY;
                     // The popup is anchored to the clicked view itself.
@@ -97,7 +97,7 @@ public final class MidaRioMultiClickListener implements View.OnClickListener {
                     if (actionCallback != null) {
                         // The retry panel reports TAKE_AGAIN only when an action callback has been
                         // set.
-                        actionCallback.invoke(CorrectRetryPanel.Action.TAKE_AGAIN);
+                        actionCallback.invoke(CorrectRetryPanel.RefreshAction.TAKE_AGAIN);
                     }
                 }
                 return;

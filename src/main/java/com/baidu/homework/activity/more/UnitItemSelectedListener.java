@@ -100,7 +100,7 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
                         layoutParams = new FrameLayout.LayoutParams(-2, -2);
                     }
                     int top = anchorView.getTop();
-                    layoutParams.topMargin = DisplayUtils.dp2px(18.0F) + top;
+                    layoutParams.topMargin = DisplayUtils.dpToPx(18.0F) + top;
                     layoutParams.width = anchorView.getWidth();
                     layoutParams.height = anchorView.getHeight();
                     unitConvertActivity.arrowImage.setLayoutParams(layoutParams);

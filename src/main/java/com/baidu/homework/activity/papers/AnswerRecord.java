@@ -10,7 +10,7 @@ import com.baidu.homework.activity.papers.item.AnswerItem;
 import com.baidu.homework.activity.papers.item.AnswerSheet;
 import com.baidu.homework.activity.papers.item.PaperState;
 import com.baidu.homework.base.BaseApplication;
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.PaperFormat;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class AnswerRecord {
 
-    Logger2 logger = Logger2.getLogger("PaperDetailDataManager");
+    Logger2 logger = Logger2.forTag("PaperDetailDataManager");
 
     String paperId;
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.papers;
 
+import com.baidu.homework.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

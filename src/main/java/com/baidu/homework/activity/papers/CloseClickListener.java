@@ -20,7 +20,7 @@ public final class CloseClickListener implements CloseListener {
     @Override
     public final void onCloseClick() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5497, new Class[0], Void.TYPE).isSupported) {
-            helper.loader.close();
+            helper.loader.dismissDialog();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.papers;
 
+import com.baidu.homework.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;

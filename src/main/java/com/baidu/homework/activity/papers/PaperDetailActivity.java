@@ -303,7 +303,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                         // below the button. For example, with the button at x 900 and width 96, a
                         // popup width of 300, and 18dp at density 3 being 54, x is 900 - 300 + 48
                         // + 54 = 702.
-                        activity.tipPopup.showAtLocation(activity.downloadButton, 0, (location[0] - inflate.getMeasuredWidth()) + (activity.downloadButton.getMeasuredWidth() / 2) + DisplayUtils.dp2px(18.0F), location[1] + activity.downloadButton.getMeasuredHeight());
+                        activity.tipPopup.showAtLocation(activity.downloadButton, 0, (location[0] - inflate.getMeasuredWidth()) + (activity.downloadButton.getMeasuredWidth() / 2) + DisplayUtils.dpToPx(18.0F), location[1] + activity.downloadButton.getMeasuredHeight());
                         // The tip hides itself after 3 seconds.
                         new Handler().postDelayed(new Runnable() {
                             public static ChangeQuickRedirect changeQuickRedirect;
@@ -794,27 +794,27 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     // Up to 20 questions use half the screen height. Longer sheets use the screen
                     // height minus 72dp.
                     if (list.size() <= 20) {
-                        int i2 = (int) (DisplayUtils.getDisplayMetrics().heightPixels * 0.5);
+                        int i2 = (int) (DisplayUtils.getScreenMetrics().heightPixels * 0.5);
                         listContainer.getLayoutParams().height = i2;
                         // The inner area gives up 48dp in review mode, where the submit button is
                         // hidden, and 104dp otherwise. It is resized only when the remainder stays
                         // positive. For example, a 2400 px screen at density 3 gives 1200 - 144 =
                         // 1056 in review mode and 1200 - 312 = 888 otherwise.
-                        if (i2 - DisplayUtils.dp2px(48.0F) > 0) {
+                        if (i2 - DisplayUtils.dpToPx(48.0F) > 0) {
                             if (z) {
-                                frameLayout.getLayoutParams().height = i2 - DisplayUtils.dp2px(48.0F);
+                                frameLayout.getLayoutParams().height = i2 - DisplayUtils.dpToPx(48.0F);
                             } else {
-                                frameLayout.getLayoutParams().height = i2 - DisplayUtils.dp2px(104.0F);
+                                frameLayout.getLayoutParams().height = i2 - DisplayUtils.dpToPx(104.0F);
                             }
                         }
                     } else {
-                        int i3 = DisplayUtils.getDisplayMetrics().heightPixels - DisplayUtils.dp2px(72.0F);
-                        listContainer.getLayoutParams().height = DisplayUtils.getDisplayMetrics().heightPixels - DisplayUtils.dp2px(72.0F);
-                        if (i3 - DisplayUtils.dp2px(48.0F) > 0) {
+                        int i3 = DisplayUtils.getScreenMetrics().heightPixels - DisplayUtils.dpToPx(72.0F);
+                        listContainer.getLayoutParams().height = DisplayUtils.getScreenMetrics().heightPixels - DisplayUtils.dpToPx(72.0F);
+                        if (i3 - DisplayUtils.dpToPx(48.0F) > 0) {
                             if (z) {
-                                frameLayout.getLayoutParams().height = i3 - DisplayUtils.dp2px(48.0F);
+                                frameLayout.getLayoutParams().height = i3 - DisplayUtils.dpToPx(48.0F);
                             } else {
-                                frameLayout.getLayoutParams().height = i3 - DisplayUtils.dp2px(104.0F);
+                                frameLayout.getLayoutParams().height = i3 - DisplayUtils.dpToPx(104.0F);
                             }
                         }
                     }

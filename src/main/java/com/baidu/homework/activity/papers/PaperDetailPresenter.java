@@ -55,7 +55,7 @@ public final class PaperDetailPresenter extends BasePaperPresenter {
         // handler is empty.
         ExitConfirmListener onDialogBtnClickListener = new ExitConfirmListener(baseActivity);
         BaseDialogCustomizer2 baseDialogCustomizer2 = new BaseDialogCustomizer2();
-        baseDialogCustomizer2.applyDefaults();
+        baseDialogCustomizer2.reset();
         dialogUtil.showDialog(baseActivity, "\u786e\u8ba4\u9000\u51fa\uff1f", "\u53d6\u6d88", "\u9000\u51fa", onDialogBtnClickListener, "\u4f60\u8fd8\u672a\u5b8c\u6210\u8bc4\u6d4b\uff0c\u9000\u51fa\u540e\u672c\u6b21\u8bb0\u5f55\u4e0d\u4f1a\u4fdd\u5b58\u3002", true, true, null, baseDialogCustomizer2);
     }
 

@@ -249,7 +249,7 @@ public class PaperDifficultyChooseActivity extends CompatTitleActivity {
         // Up to three pages on each side stay attached, so the three levels are not re-inflated
         // while swiping.
         this.pager.setOffscreenPageLimit(3);
-        this.emptyView.setOnTouchListener(new DifficultyPagerTouchListener(this));
+        this.emptyView.setOnTouchListener(new PaperDifficultyTouchListener(this));
         this.pager.addOnPageChangeListener(this.mOnPageChangeListener);
     }
 
@@ -262,7 +262,7 @@ public class PaperDifficultyChooseActivity extends CompatTitleActivity {
         if (TextUtils.isEmpty(this.pointId)) {
             finish();
         } else {
-            NetRequest.request(this, Entryv2.Input.buildInput(this.bookId, this.pointId, this.extraRate), new EntriesSuccessCallback(this), new PaperDifficultyErrorListener(this));
+            NetRequest.request(this, Entryv2.Input.buildInput(this.bookId, this.pointId, this.extraRate), new PaperDifficultyResponseListener(this), new PaperDifficultyErrorListener(this));
         }
     }
 
@@ -273,7 +273,7 @@ public class PaperDifficultyChooseActivity extends CompatTitleActivity {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 5537, new Class[]{int.class, int.class, Intent.class}, void.class).isSupported && i == 101 && i2 == -1
                 && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5538, new Class[0], void.class).isSupported) {
             // Walk the activity stack from the top and close the paper pages, stopping at the first other page
-            LinkedList<WeakReference<Activity>> activityStack = ActivityLifecycleTracker.activityStack;
+            LinkedList<WeakReference<Activity>> activityStack = ActivityLifecycleTracker.activities;
             for (int index = activityStack.size() - 1; index >= 0; index--) {
                 WeakReference<Activity> reference = activityStack.get(index);
                 // A cleared reference ends the walk, and entries below it are left untouched.

@@ -20,7 +20,7 @@ public final class PaperDifficultyErrorListener extends NetRequest.ErrorListener
     @Override
     public final void onErrorResponse(NetException e) {
         if (!PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 5544, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-            this.activity.loadingSwitcher.showView(ListStateSwitcher.StateViewType.ERROR_VIEW);
+            this.activity.loadingController.showView(ListStateSwitcher.StateViewType.ERROR_VIEW);
         }
     }
 }

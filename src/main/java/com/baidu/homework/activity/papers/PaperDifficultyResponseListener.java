@@ -28,7 +28,7 @@ public final class PaperDifficultyResponseListener extends NetRequest.ResponseLi
                 // null item.
                 CollectionUtils.removeNulls(entry.items);
                 this.activity.entry = entry;
-                this.activity.titleText.setText(entry.title);
+                this.activity.titleView.setText(entry.title);
                 this.activity.requestStartTime = entry.paperType;
                 this.activity.requestEndTime = entry.useTestPaper;
                 this.activity.extraRate = entry.extra;
@@ -40,14 +40,14 @@ public final class PaperDifficultyResponseListener extends NetRequest.ResponseLi
                 // With more than one page, the second child is transformed at position 1.0 right
                 // away, before any scroll.
                 if (this.activity.adapter.getCount() > 1) {
-                    this.activity.transformer.transformPage(this.activity.pager.getChildAt(1), 1.0F);
+                    this.activity.scaleTransformer.transformPage(this.activity.pager.getChildAt(1), 1.0F);
                 }
 
                 // selected is a zero-based page index, narrowed to int.
                 this.activity.pager.setCurrentItem((int) entry.selected);
                 // Selecting item 0 may not report a page change, so currentPage is set here
                 // directly.
-                if (entry.selected == 0L && this.activity.pageChangeListener != null) {
+                if (entry.selected == 0L && this.activity.mOnPageChangeListener != null) {
                     this.activity.currentPage = 0;
                 }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.papers;
 
+import com.baidu.homework.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;

@@ -94,7 +94,7 @@ public final class PaperSubmitHandler extends PaperDetailResultHandler {
             // ti is the current question as a 1-based number.
             StatisticsLogger.logEvent("SP13_EXIT_POP", "ti", String.valueOf(paperActivity.currentIndex + 1), "tid", this.testId);
             BaseDialogCustomizer2 customizer = new BaseDialogCustomizer2();
-            customizer.init();
+            customizer.reset();
             // The right button "退出" finishes the activity. The message warns that this attempt is
             // not kept.
             paperActivity.getDialogUtil().showDialog(paperActivity,

@@ -172,7 +172,7 @@ public final class PaperSubmitHandler2 extends PaperDetailResultHandler {
         ToastUtil dialog = activity.getDialogUtil_2();
         ExitDialogListener listener = new ExitDialogListener(activity);
         BaseDialogCustomizer2 customizer = new BaseDialogCustomizer2();
-        customizer.init();
+        customizer.reset();
         dialog.showDialog(activity, "确认退出练习？", "取消", "退出", listener, "退出后将不保存你的本次练习记录。", true, true,
                 null, customizer);
     }

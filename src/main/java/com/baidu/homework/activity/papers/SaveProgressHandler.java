@@ -29,7 +29,7 @@ public final class SaveProgressHandler extends PaperExitController {
         final PaperDetailActivity paperActivity = this.activityRef.get();
         if (paperActivity != null) {
             BaseDialogCustomizer2 customizer = new BaseDialogCustomizer2();
-            customizer.init();
+            customizer.reset();
             // "不保存" logs the event and leaves without sending anything. "保存" logs the event and
             // submits the answers.
             paperActivity.getDialogUtil().showDialog(paperActivity,

@@ -101,7 +101,7 @@ object EssayCorrectUtils {
         model.query = queryBuilder.toString()
         model.sid = sid
         model.time = TimeUtils.getServerTimeMillis()
-        model.type = BitUtils.combine(0, 24)
+        model.type = BitUtils.pack(0, 24)
         model.uid = LoginManager.getInstance().uid;
         model.subjectId = 1
         model.videoTag = 0
@@ -129,7 +129,7 @@ object EssayCorrectUtils {
         this.isExampleGuide = isExampleGuide
         val entity = CustomConfigEntity()
         entity.correctWithEssayCorrectIntentSetType = 3
-        return CameraIntents.createIntentWithConfig(context, 19, null, entity)
+        return CameraIntents.createCameraIntentWith(context, 19, null, entity)
     }
 
     /**
@@ -145,7 +145,7 @@ object EssayCorrectUtils {
      * 一些需要的信息由H5里传上来
      */
     class EssayJsBridge : CorrectUnitService {
-        val shareResultUtil: ShareResultUtil by lazy { ShareResultUtil() }
+        val shareResultUtil: ShareResultUtil by lazy { SearchLazyProvider(this, 0).invoke() as ShareResultUtil }
         var shareListener: HybridWebView.JsCallback? = null
         override fun getExtraParams(): JSONObject? {
             return null
@@ -193,7 +193,7 @@ object EssayCorrectUtils {
                 // With the default mode "2" the camera always opens; in any other mode only
                 // openCamera=true opens it.
                 if ("2" == correctMode || isOpenCamera) {
-                    val abTestGate: AbTestGate = AbTestGate.getInstance();
+                    val abTestGate: AbTestGate = AbTestGate
                     // The gate decides between the config-based camera intent and the plain one.
                     if (abTestGate.isEligible()) {
                         context.startActivity(createCameraIntentWithCorrectMode(context, isExampleGuide))
@@ -258,7 +258,7 @@ object EssayCorrectUtils {
             shareData.imageUrl = imgUrl
             shareData.mode = mode
             shareData.type = type
-            shareData.uiTitle = shareTitle
+            shareData.shareTitle = shareTitle
             shareData.listener = shareResultUtil.listener
             shareData.channels = channels
             ShareUtilsFacade.shareDirect(shareData)
@@ -304,7 +304,7 @@ object EssayCorrectUtils {
                 shareData.tag = tag
                 shareData.mode = ShareUtils.ShareMode.SHARE_NG
                 shareData.type = 1
-                shareData.uiTitle = shareTitle
+                shareData.shareTitle = shareTitle
                 shareData.listener = shareResultUtil.listener
                 shareData.channels = channels
                 ShareUtilsFacade.shareDirect(shareData)

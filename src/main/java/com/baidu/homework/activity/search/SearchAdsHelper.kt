@@ -28,7 +28,7 @@ import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.camera2.CameraIntents
 import com.baidu.homework.common.camera2.CameraLauncher
 import com.baidu.homework.common.login.LoginManager
-import com.baidu.homework.common.monitor.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.PreferenceUtils2
@@ -58,7 +58,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 object SearchAdsHelper {
-    val logger = Logger2.getLogger("EssayCorrectUtils")
+    val logger = Logger2.forTag("EssayCorrectUtils")
 
     private var essayMode = false
 

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search;
 import android.util.SparseArray;
 
 import com.baidu.homework.activity.user.searchhistory.update.adapter.UserAskCategoryRecordAdapter;
-import com.homework.alrato.common.tool.LazyDefaults;
+import com.homework.fastad.common.tool.LazyDefaults;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;

@@ -180,7 +180,7 @@ public class AddSchoolActivity extends CompatTitleActivity implements View.OnCli
                         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                         // Full display width with wrap-content height, pinned to the bottom of the
                         // screen.
-                        attributes.width = DisplayUtils.getDisplayMetrics().widthPixels;
+                        attributes.width = DisplayUtils.getScreenMetrics().widthPixels;
                         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         attributes.gravity = Gravity.BOTTOM;
                         dialog.getWindow().setAttributes(attributes);

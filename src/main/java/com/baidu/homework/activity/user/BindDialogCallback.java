@@ -19,7 +19,7 @@ public final class BindDialogCallback implements BindDialogView.BindDialogListen
     }
 
     @Override // com.baidu.homework.activity.user.bind.BindDialogView.BindDialogListener
-    public final void onBindSuccess() {
+    public final void onBindSuccess(String phone) {
         // Robust patch hook; its argument list carries an empty String.
         if (PatchProxy.proxy(new Object[]{""}, this, changeQuickRedirect, false, 10641, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -30,7 +30,7 @@ public final class BindDialogCallback implements BindDialogView.BindDialogListen
         if (dialogHelper != null) {
             dialogHelper.dismissDialog();
         }
-        ResultCallback<Boolean> bindCallback = bindPhonePopupHelper.bindCallback;
+        ResultCallback<Boolean> bindCallback = bindPhonePopupHelper.resultCallback;
         if (bindCallback != null) {
             // The dialog is dismissed before the caller is told the bind succeeded.
             bindCallback.callback(Boolean.TRUE);
@@ -38,7 +38,11 @@ public final class BindDialogCallback implements BindDialogView.BindDialogListen
     }
 
     @Override // com.baidu.homework.activity.user.bind.BindDialogView.BindDialogListener
-    public final void onClose() {
+    public final void onQuickBindSwitched(String curPhone, int quickType) {
+    }
+
+    @Override // com.baidu.homework.activity.user.bind.BindDialogView.BindDialogListener
+    public final void onBindCancelled() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10643, new Class[0], Void.TYPE).isSupported) {
             return;
         }

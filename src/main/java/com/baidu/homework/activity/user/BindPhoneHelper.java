@@ -84,7 +84,7 @@ public class BindPhoneHelper {
             return;
         }
         DesignDialogBuilder dialogBuilder = this.dialogFactory.createBottomSheet(activity2);
-        final BindDialogView view = new BindDialogView(this.activity, "", new BindDialogView.BindResultListener() {
+        final BindDialogView view = new BindDialogView(this.activity, "", new BindDialogView.BindDialogListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -146,7 +146,7 @@ public class PopularRecommendationListActivity extends CompatTitleActivity {
         ListStateSwitcher stateSwitcher = pullView.getLayoutSwitchViewUtil();
         // The pull view may have no state switcher, and then nothing is shown.
         if (stateSwitcher != null) {
-            stateSwitcher.customStateView().showEmpty();
+            stateSwitcher.customStateView().show();
         }
     }
 

@@ -28,7 +28,7 @@ import com.baidu.homework.activity.notebook.NoteBookCollectActivity;
 import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.baidu.homework.activity.search.SearchAdsHelper;
 import com.baidu.homework.activity.search.SearchResultActivity;
-import com.baidu.homework.activity.search.bubble.SearchRecordCache;
+import app.search.cache.SearchRecordCache;
 import com.baidu.homework.activity.search.camera.SearchLauncher;
 import com.baidu.homework.activity.search.correct.CorrectSearchActivity;
 import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
@@ -682,7 +682,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                     if (getActivity() instanceof ZybBaseActivity) {
                         if (record.pid != null && record.sid != null) {
                             ZybBaseActivity activity = (ZybBaseActivity) getActivity();
-                            TranslateParagraphActivity.Companion.start(activity, record.sid, record.pid, SearchRecordCache.getCachePath(record.pid));
+                            TranslateParagraphActivity.Companion.start(activity, record.sid, record.pid, SearchRecordCache.getFilePath(record.pid));
                         }
                     }
 
@@ -690,12 +690,12 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                     if (getActivity() instanceof ZybBaseActivity) {
                         if (record.pid != null && record.sid != null) {
                             ZybBaseActivity activity = (ZybBaseActivity) getActivity();
-                            TranslateWordActivity.Companion.start(activity, record.sid, record.pid, SearchRecordCache.getCachePath(record.pid));
+                            TranslateWordActivity.Companion.start(activity, record.sid, record.pid, SearchRecordCache.getFilePath(record.pid));
                         }
                     }
                 } else if (IntBitUtils.lowByte(record.type) == SearchResultActivity.TYPE_WRITING_CHECK) {
                     if (record.pid != null && record.sid != null) {
-                        SearchLauncher.INSTANCE.searchFromFile(getActivity(), record.sid, record.pid, SearchRecordCache.getCachePath(record.pid));
+                        SearchLauncher.INSTANCE.searchFromFile(getActivity(), record.sid, record.pid, SearchRecordCache.getFilePath(record.pid));
                         StatsManager.logParamsEvent("G0C_001", "grade", String.valueOf(GradeUtils.resolveGrade()),
                                 "level", String.valueOf(record.tagId1));
                     }
@@ -776,7 +776,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
             @Override
             public void work() {
                 //删除本地缓存
-                SearchRecordCache.deleteFileIfUnused(item.pid);
+                SearchRecordCache.deleteUnreferencedFile(item.pid);
 
                 boolean b = SearchRecordTable.deleteByPrimaryKey(item);
                 deleted.set(b);
@@ -973,7 +973,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
 
             // A locally cached image is loaded first. The remote URL built from pid is used only
             // when there is no cache URI.
-            Uri imageUri = SearchRecordCache.getCacheUri(searchRecordModel.pid);
+            Uri imageUri = SearchRecordCache.getFileUri(searchRecordModel.pid);
             if(imageUri != null){
                 Glide.with(getActivity()).load(imageUri).placeholder(com.alrato.ks.R.drawable.common_uxc_placeholder_loading).transform(holder.roundedTransform).into(holder.image);
             }else{

@@ -26,7 +26,7 @@ import android.widget.VideoView;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.camera.video.CameraVideoView;
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.common.ui.display.DisplayUtils;
@@ -50,7 +50,7 @@ import java.util.Locale;
  */
 public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCompletionListener,
     MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener {
-    static final Logger2 log = Logger2.getLogger("VideoPlayActivity");
+    static final Logger2 log = Logger2.forTag("VideoPlayActivity");
     public static ChangeQuickRedirect changeQuickRedirect;
     private AudioManager audioManager;
     boolean allow4GPlay;

@@ -61,7 +61,7 @@ class WebTaskRunnable(@JvmField val payload: Any?, @JvmField val kind: Int) : Ru
                     // The height is the smaller of maxLines and lineCount times lineHeight, plus
                     // 8dp. With lineHeight 40 and maxLines 5, three lines give 120 plus 8dp, and
                     // seven lines are capped at 200 plus 8dp.
-                    layoutParams.height = DisplayUtils.dp2px(view.context, 8.0f) + min
+                    layoutParams.height = DisplayUtils.dpToPx(view.context, 8.0f) + min
                     // Assigning layoutParams back makes the view request a layout with the new
                     // height.
                     view.mEtAiContent.layoutParams = layoutParams

@@ -45,8 +45,8 @@ public class WordSearchEnglishWordDetailsFragment$2 implements NestedScrollView.
         } else if (printButton != null && printButton.isShown() && !fragment.exposureReported) {
             Rect rect = new Rect();
             printButton.getGlobalVisibleRect(rect);
-            int widthPixels = DisplayUtils.getDisplayMetrics().widthPixels;
-            int heightPixels = DisplayUtils.getDisplayMetrics().heightPixels;
+            int widthPixels = DisplayUtils.getScreenMetrics().widthPixels;
+            int heightPixels = DisplayUtils.getScreenMetrics().heightPixels;
             // intersect is false when the visible rect lies wholly outside 0..width by 0..height.
             isVisible = rect.intersect(new Rect(0, 0, widthPixels, heightPixels));
         }

@@ -43,7 +43,7 @@ class AdLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 return false
             }
             val config = ZybAdManager.getResumeSplashConfig()
-            if (!config.isOpen) {
+            if (!config.isOpen()) {
                 ZybAdManager.debugToast(activity, "不跳转闪屏页: 接口未配置")
                 return false
             }

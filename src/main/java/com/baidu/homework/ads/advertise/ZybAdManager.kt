@@ -109,10 +109,10 @@ object ZybAdManager {
                         lifecycle = lifecycle,
                         splashViewContainer = splashViewContainer,
                         isLastController = indexCount == controllers.size - 1,
-                        loadListener = this,
+                        innerSortLoadListener = this,
                         adConfig = adConfig,
-                        statusListener = statusListener,
-                        interactionListener = interactionListener)
+                        adLoadStatusListener = statusListener,
+                        adInteractionListener = interactionListener)
                 }
             }
         }
@@ -124,10 +124,10 @@ object ZybAdManager {
             lifecycle = lifecycle,
             splashViewContainer = splashViewContainer,
             isLastController = controllerIndex.get() == controllers.size - 1,
-            loadListener = adStatusListenerInner,
+            innerSortLoadListener = adStatusListenerInner,
             adConfig = adConfig,
-            statusListener = statusListener,
-            interactionListener = interactionListener)
+            adLoadStatusListener = statusListener,
+            adInteractionListener = interactionListener)
     }
 
     @JvmStatic
@@ -153,12 +153,12 @@ object ZybAdManager {
                     controllers.getOrNull(indexCount)?.loadNativeExpressAd(
                         context = context,
                         lifecycle = lifecycle,
-                        nativeViewContainer = adViewContainer,
+                        adViewContainer = adViewContainer,
                         isLastController = indexCount == controllers.size - 1,
-                        loadListener = this,
+                        innerSortLoadListener = this,
                         adConfig = adConfig,
-                        statusListener = statusListener,
-                        interactionListener = interactionListener)
+                        adLoadStatusListener = statusListener,
+                        adInteractionListener = interactionListener)
                 }
             }
         }
@@ -166,12 +166,12 @@ object ZybAdManager {
         firstController?.loadNativeExpressAd(
             context = context,
             lifecycle  = lifecycle,
-            nativeViewContainer = adViewContainer,
+            adViewContainer = adViewContainer,
             isLastController = controllerIndex.get() == controllers.size - 1,
-            loadListener = adStatusListenerInner,
+            innerSortLoadListener = adStatusListenerInner,
             adConfig = adConfig,
-            statusListener = statusListener,
-            interactionListener = interactionListener)
+            adLoadStatusListener = statusListener,
+            adInteractionListener = interactionListener)
     }
 
     /**
@@ -205,10 +205,10 @@ object ZybAdManager {
                         context = context,
                         lifecycle = lifecycle,
                         isLastController = indexCount == controllers.size - 1,
-                        loadListener = this,
+                        innerSortLoadListener = this,
                         adConfig = adConfig,
-                        statusListener = statusListener,
-                        interactionListener = interactionListener)
+                        adLoadStatusListener = statusListener,
+                        adInteractionListener = interactionListener)
                 }
             }
         }
@@ -217,10 +217,10 @@ object ZybAdManager {
             context = context,
             lifecycle = lifecycle,
             isLastController = controllerIndex.get() == controllers.size - 1,
-            loadListener = adStatusListenerInner,
+            innerSortLoadListener = adStatusListenerInner,
             adConfig = adConfig,
-            statusListener = statusListener,
-            interactionListener = interactionListener)
+            adLoadStatusListener = statusListener,
+            adInteractionListener = interactionListener)
     }
 
     /**
@@ -230,7 +230,7 @@ object ZybAdManager {
     private fun filterController(adDataRequest: AdConfig) : List<IAdController>{
         val controllerList = mutableListOf<IAdController>()
         if(mControllerList.isNotEmpty()){
-            val fastTri = adDataRequest.fastTriple
+            val fastTri = adDataRequest.filter
             if(fastTri != null){
                 val controllerIterator = mControllerList.iterator()
                 while (controllerIterator.hasNext()) {
@@ -242,7 +242,7 @@ object ZybAdManager {
                             // returned.
                             if(fastTri.third && fastTri.first.isNotEmpty()){
                                 //自定义优先级
-                                adController.setPriority(fastTri.second)
+                                adController.priority = fastTri.second
                                 controllerList.add(adController)
                             }
                         }

@@ -451,7 +451,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 	public final void showNewUserGuide() {
 		ClickTracker.logWithParams("PS_N16_1_1", "newUser", ClickTracker.newUserFlag());
 		((ImageView) findViewById(2131297922)).getLayoutParams().height =
-				(DisplayUtils.getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(18.0F)) * 1506 / 1032;
+				(DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(18.0F)) * 1506 / 1032;
 		newUserLayout.setVisibility(View.VISIBLE);
 		View rootGuideView = findViewById(2131297564);
 		Animation scaleAnimation = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F,

@@ -1218,7 +1218,7 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
             return configResult.result as String
         }
         // AB test value, "0" when the item or its value is missing
-        val bean: ABItemBean? = AbTestFacade.instance.getItem("camera_processing_config")
+        val bean: ABItemBean? = AbTestFacade.getItem("camera_processing_config")
         // A present item whose value is null also yields "0".
         return bean?.value ?: "0"
     }
@@ -1297,11 +1297,11 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
             5 -> {
                 // Modes 5 and 6 report the same click event with the same "newUser" tag, so the
                 // report cannot tell the two modes apart.
-                ClickTracker.recCameraFloatBallAndButtonClick("PS_N16_1_1", "newUser", ClickTracker.getCommonParams())
+                ClickTracker.logWithParams("PS_N16_1_1", "newUser", ClickTracker.getDeviceFlag())
                 PreferenceHelper.setBoolean(CameraPreference.CAMERA_PREVIEW_SHOW_CORRECT_TIP, true)
             }
             6 -> {
-                ClickTracker.recCameraFloatBallAndButtonClick("PS_N16_1_1", "newUser", ClickTracker.getCommonParams())
+                ClickTracker.logWithParams("PS_N16_1_1", "newUser", ClickTracker.getDeviceFlag())
                 PreferenceHelper.setBoolean(CameraPreference.CAMERA_PREVIEW_SHOW_WIRING_TIP, true)
             }
             16 -> {

@@ -129,11 +129,11 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
         defaultUrl: String
     ) {
         // A null or empty url falls back to the photo guide page. Either value goes through
-        // AppEnvironment.resolveUrl before the intent is built.
+        // AppEnvironment.toFullUrl before the intent is built.
         context.startActivity(
             ZybWebActivity.createIntent(
                 context,
-                AppEnvironment.resolveUrl(
+                AppEnvironment.toFullUrl(
                     if (TextUtils.isEmpty(url)) "https://www.photo-guide.example/static/photoGuide/guide.html" else url
                 )
             )
@@ -437,7 +437,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
         val composeSearchImageVo = ""
         val translatePage = EntryPage.CAMERA_PAGE
         activity.startActivity(
-            TranslateLoadActivity.createIntent(
+            TranslateLoadActivity.IntentFactory().createIntent(
                 activity,
                 imgData,
                 if (hasCropped) 1 else 0,

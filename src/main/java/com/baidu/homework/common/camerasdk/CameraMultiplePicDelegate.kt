@@ -27,9 +27,9 @@ class CameraMultiplePicDelegate : ICameraSDKDelegate {
         // When the proxy reports the call as handled, the body is skipped. The same check opens
         // every method, each with its own number and argument types.
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 16732, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
-        PhotoUploadManager.reset()
+        PhotoUploadManager.INSTANCE.reset()
         EssayCorrectDataManager.getInstance().clear()
-        MultiPhotoCorrectManager.getInstance().cancelAll()
+        MultiPhotoCorrectManager.instance.cancelAll()
     }
     
     /**
@@ -41,17 +41,17 @@ class CameraMultiplePicDelegate : ICameraSDKDelegate {
         if (proxy.isSupported) return proxy.result as Int
         return when(scene) {
             9 -> {
-                MultiPhotoCorrectManager.getInstance().getModelCount()
+                MultiPhotoCorrectManager.instance.modelCount
             }
             11, 14 -> {
-                PhotoUploadManager.photoSeq
+                PhotoUploadManager.INSTANCE.photoSeq
             }
             19 -> {
                 // Scene 19 keeps essay pictures only when the last correct sub-tab was the essay one
                 if (SubTabLastTypeUtil.getSubTabLastCorrectWithEssayCorrectType() == 2) {
                     EssayCorrectDataManager.getInstance().size()
                 } else {
-                    MultiPhotoCorrectManager.getInstance().getModelCount()
+                    MultiPhotoCorrectManager.instance.modelCount
                 }
             }
             16 -> {
@@ -70,13 +70,13 @@ class CameraMultiplePicDelegate : ICameraSDKDelegate {
         if (proxy.isSupported) return proxy.result as Int
         return when (scene) {
             9 -> {
-                MultiPhotoCorrectManager.getInstance().addModel(FuseMultiV2Model.createDefaultModel(path, width, height))
+                MultiPhotoCorrectManager.instance.addModel(FuseMultiV2Model.buildModel(path, 1, 0, FuseMultiV2Model.STATUS_INIT))
             }
             11, 14 -> {
                 // photoSeq is read after uploadPhoto, so the returned value includes any change
                 // that call makes.
-                PhotoUploadManager.uploadPhoto(context,path)
-                PhotoUploadManager.photoSeq
+                PhotoUploadManager.INSTANCE.uploadPhoto(context,path)
+                PhotoUploadManager.INSTANCE.photoSeq
             }
             19 -> {
                 // The sub-tab type is read on every call, so scene 19 saves and later reads reach
@@ -84,7 +84,7 @@ class CameraMultiplePicDelegate : ICameraSDKDelegate {
                 if (SubTabLastTypeUtil.getSubTabLastCorrectWithEssayCorrectType() == 2) {
                     EssayCorrectDataManager.getInstance().addItem(path)
                 } else {
-                    MultiPhotoCorrectManager.getInstance().addModel(FuseMultiV2Model.createDefaultModel(path, width, height))
+                    MultiPhotoCorrectManager.instance.addModel(FuseMultiV2Model.buildModel(path, 1, 0, FuseMultiV2Model.STATUS_INIT))
                 }
             }
             16 -> {

@@ -15,10 +15,9 @@ import com.dradenor.camera.entity.TransferEntity
 import com.dradenor.camera.scan.CameraScanEnum
 import com.dradenor.gson.GsonUtils
 import com.dradenor.permission.CallBack
-import config.CameraConfig
+import app.abtest4.AbTestGate
 import app.grade2.IsbnValidator
 import org.json.JSONObject
-import task.DelayedCameraTask
 import ui.ToastUtil
 import java.util.Collections
 
@@ -51,8 +50,8 @@ class CameraScanCodeEvent : IScanCodeEvent {
     ) {
         // While the guide view is showing, the scan is not handled now: the callback goes to a
         // task posted 500 ms later.
-        if (activity is ZybSearchCameraActivity && activity.guideView?.isShowing() == true) {
-            activity.window.decorView.postDelayed(DelayedCameraTask(1, activity, callBack), 500L)
+        if (activity is ZybSearchCameraActivity && activity.modeOverlayView?.isVisible() == true) {
+            activity.window.decorView.postDelayed(MultiTaskRunnable(1, activity, callBack), 500L)
             return
         }
 
@@ -62,7 +61,7 @@ class CameraScanCodeEvent : IScanCodeEvent {
         if (!barcode.isNullOrEmpty() && TextUtils.isDigitsOnly(barcode) && barcode.length == 13) {
             // Only the first six entries of PREFIXES are tried.
             for (index in 0 until 6) {
-                if (barcode.startsWith(IsbnValidator.PREFIXES[index])) {
+                if (barcode.startsWith(IsbnValidator.isbnPrefixes[index])) {
                     isIsbnBarcode = true
                     break
                 }
@@ -121,7 +120,7 @@ class CameraScanCodeEvent : IScanCodeEvent {
             }
             // If tier is 7 or 20, that pair was already moved, so this returns null and nothing is
             // added twice.
-            baseModes.removePairByType(CameraConfig.tier)?.let {
+            baseModes.removePairByType(AbTestGate.getTier())?.let {
                 reorderedModes.add(it)
             }
             reorderedModes.addAll(baseModes)
@@ -138,7 +137,7 @@ class CameraScanCodeEvent : IScanCodeEvent {
             return CameraIntentHelper.createCameraIntentBuilder(context)
                 .searchModes(*reorderedModes.toTypedArray())
                 .unvarnishedJson(params)
-                .searchType(4, titleText)
+                .searchType(4).name(titleText)
                 .build()
                 .putExtra("extra_search_book_camera", true)
         }
@@ -149,7 +148,7 @@ class CameraScanCodeEvent : IScanCodeEvent {
          */
         private fun startSearchResult(activity: Activity, url: String): Boolean {
             val intent = if (activity.intent.isSearchBookIntent()) {
-                SearchBookResultActivity.createSearchBookIntent(activity, url)
+                SearchBookResultActivity.IntentFactory().createSearchBookIntent(activity, url)
             } else {
                 SchemeIntentUtils.parseSchemeIntent(activity, url) ?: return false
             }

@@ -135,7 +135,7 @@ class CameraWrongBookEvent : IWrongBookEvent{
             PaperEditActivity.createIntent(
                 activity,
                 if (type == 0) 1 else 2,
-                PhotoUploadManager.photos, "1"
+                PhotoUploadManager.INSTANCE.photos, "1"
             )
         )
     }
@@ -177,12 +177,12 @@ class CameraWrongBookEvent : IWrongBookEvent{
                 // Upload and navigation return to the main thread. PhotoUploadManager.photos is
                 // read only after uploadPhoto has been called with the saved path.
                 withContext(Dispatchers.Main) {//launch回调
-                    PhotoUploadManager.uploadPhoto(activity,tempFile.absolutePath)
+                    PhotoUploadManager.INSTANCE.uploadPhoto(activity,tempFile.absolutePath)
                     activity.startActivity(
                         PaperEditActivity.createIntent(
                             activity,
                             1,
-                            PhotoUploadManager.photos, "1"
+                            PhotoUploadManager.INSTANCE.photos, "1"
                         )
                     )
                 }

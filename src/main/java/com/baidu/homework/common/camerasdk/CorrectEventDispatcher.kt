@@ -27,8 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.search.share.MultiPhotoCorrectManager
-import searchintent.createIntent
-import searchintent.createMultiCorrectIntent
+import app.search.intent.SearchIntentKt.createIntent
+import app.search.intent.SearchIntentKt.createMultiCorrectIntent
 
 class CorrectEventDispatcher : ICorrectEvent {
     private val random = Random()
@@ -150,7 +150,7 @@ class CorrectEventDispatcher : ICorrectEvent {
 
     override fun jumpToMultipleSearchActivity(activity: Activity, type: String) {
         val intent = createMultiCorrectIntent(activity,
-                MultiPhotoCorrectManager.getInstance().models,
+                MultiPhotoCorrectManager.instance.models,
                 generateRequestId()
         )
 

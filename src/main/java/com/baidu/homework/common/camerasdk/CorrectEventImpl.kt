@@ -10,8 +10,8 @@ import com.baidu.homework.activity.search.correctall.CorrectMultiSearchActivity
 import com.baidu.homework.activity.search.handwriting.HandwritingUtils
 import com.baidu.homework.activity.search.bubble.SearchHelper
 import com.baidu.homework.base.BaseApplication
-import com.baidu.homework.common.photo.core.PhotoCoreConfig
-import com.baidu.homework.common.photo.core.PhotoExifHelper
+import com.baidu.homework.common.photo.core.PhotoConstants
+import com.dradenor.camera.util.ExifUtils
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.baidu.homework.common.utils.DateUtils
 import com.baidu.homework.common.utils.TimeUtils
@@ -56,7 +56,7 @@ class CorrectEventImpl : ICorrectEvent {
                             }
                             // The demoType is recorded even when it is neither 1 nor 2 and the
                             // default guide image is used.
-                            CorrectAllUtils.setCorrectAllGuideIndex(transferEntity.demoType)
+                            CorrectAllUtils.correctAllGuideIndex = transferEntity.demoType
                             BitmapDecodeUtil.decodeResource(BaseApplication.getApplication(), guideDrawable, 915, 1317)
                         }
                         else -> {
@@ -70,13 +70,13 @@ class CorrectEventImpl : ICorrectEvent {
                         tmpImage.createNewFile()
                     }
                     FileOutputStream(tmpImage).use {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, PhotoCoreConfig.jpegQuality, it)
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, PhotoConstants.photoQuality, it)
                     }
                     // The EXIF tags are edited only after the JPEG is fully written and its stream
                     // closed, because ExifInterface rewrites an existing file.
                     val exifInterface = ExifInterface(tmpImage.absolutePath)
                     exifInterface.setAttribute(ExifInterface.TAG_DATETIME, TimeUtils.getCurrentTime().toString())
-                    PhotoExifHelper.writeExif(BaseApplication.getApplication(), exifInterface)
+                    ExifUtils.setExifInfo(BaseApplication.getApplication(), exifInterface)
                     // A failed EXIF save is only logged. The bytes read next are then the JPEG
                     // without the new tags.
                     try {

@@ -28,7 +28,7 @@ class EssayCorrectEventDispatcher : IEssayCorrectEvent {
         } else {
             // -2, -3 or an empty file list count as a processing failure.
             if (-2 != msg && -3 != msg && !handleFileList.isEmpty()) {
-                val tmpFile = fz.t_2.x(handleFileList)
+                val tmpFile = handleFileList.firstOrNull()
                 // The path may be null and is stored before the upload starts.
                 EssayCorrectUtils.sourceTag = tmpFile?.getAbsolutePath()
                 EssayCorrectLauncher.uploadFiles(activity, handleFileList, 9, "", EssayUploadCallback(uploadListener), 2)

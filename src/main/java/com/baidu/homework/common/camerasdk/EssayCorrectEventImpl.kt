@@ -42,7 +42,7 @@ class EssayCorrectEventImpl : IEssayCorrectEvent {
 
         // The list is known to be non-empty here, so the first path is never null.
         val firstFilePath = handleFileList.firstOrNull()?.absolutePath
-        EssayCorrectUtils.setHistoryFirstFilePath(firstFilePath)
+        EssayCorrectUtils.sourceTag = firstFilePath
         // The listener gets true only from onUploadSuccess. A failure callback gets false, after
         // the toast is shown.
         Correct.uploadImages(activity, handleFileList, 9, "", object : ICorrectResultListener {
@@ -60,7 +60,7 @@ class EssayCorrectEventImpl : IEssayCorrectEvent {
                 }
                 DialogUtil.showToast("图片处理失败，请稍后重试")
                 listener?.uploadEssayFinish(false)
-                EssayCorrectUtils.commonLog.e("Correct.uploadImages failed, code: $code, msg: $msg")
+                EssayCorrectUtils.logger.error("Correct.uploadImages failed, code: $code, msg: $msg")
             }
 
         })

@@ -25,7 +25,7 @@ object PolymerizationCameraUtil {
      */
     private fun getCameraSearchModes(): Array<Pair<Int, String>> {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 15407,
-                arrayOf<Class<*>>(), Array<Pair<Int, String>>::class.java)
+                arrayOf<Class<*>>(), emptyArray<Pair<Int, String>>().javaClass)
         // A patch may replace the whole list. Its result is cast without a check, so it must
         // really be this array type.
         if (result.isSupported) {
@@ -36,7 +36,7 @@ object PolymerizationCameraUtil {
         if (!AppAbKeyManager.isRemoveCameraZuoWen()) {
             searchModes.add(Pair<Int, String>(16, "语文作文批改"))
         }
-        if (HandwritingUtils.isHandwriting)
+        if (HandwritingUtils.isHandwriting())
             searchModes.add(Pair(6, "练字检查"))
         // The mode number comes from the current correct-camera type, so it can differ between
         // calls.
@@ -63,7 +63,7 @@ object PolymerizationCameraUtil {
             return result.result as Intent
         }
         // Sets the essay source on every call, even if the intent is never started.
-        EssayCorrectUtils.setFrom("2")
+        EssayCorrectUtils.setCorrectMode("2")
         // A null config becomes a default CustomConfigEntity. A null or empty referer falls back
         // to "camera".
         return SearchCameraEnterUtil.createSearchCameraIntentBuilder(context)

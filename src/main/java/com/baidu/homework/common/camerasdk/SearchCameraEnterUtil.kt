@@ -7,7 +7,7 @@ import com.baidu.homework.activity.search.correctall.CorrectAllUtils
 import com.baidu.homework.activity.search.handwriting.HandwritingUtils
 import com.baidu.homework.common.camera.CameraManyQuestionsActivity
 import com.baidu.homework.common.camera.ZybSearchCameraActivity
-import com.baidu.homework.common.camera.CameraStarter
+import com.baidu.homework.common.camera.CameraNavigator
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -51,7 +51,7 @@ object SearchCameraEnterUtil {
                         Boolean::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
-        CameraStarter.startCameraActivity(context, PolymerizationCameraUtil.getPolymerizationCameraIntent(context,
+        CameraNavigator.startCameraWithIntent(context, PolymerizationCameraUtil.getPolymerizationCameraIntent(context,
 
                 if (forceCorrectMode){
                     CorrectAllUtils.getCurrentCorrectCameraType()

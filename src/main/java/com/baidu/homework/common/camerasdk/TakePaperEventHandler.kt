@@ -3,7 +3,7 @@ package com.baidu.homework.common.camerasdk
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import bitmapio.BitmapFileUtils
+import app.article.BitmapUtils2 as BitmapFileUtils
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.DirectoryManager
 import com.homework.take.paper.PaperEditActivity
@@ -39,7 +39,7 @@ class TakePaperEventHandler : ITakePaperEvent {
             PaperEditActivity.createIntent(
                 activity,
                 type,
-                PhotoUploadManager.photos,
+                PhotoUploadManager.INSTANCE.photos,
                 "1"
             )
         )
@@ -74,12 +74,12 @@ class TakePaperEventHandler : ITakePaperEvent {
                 // Upload and startActivity run back on the main thread after IO-thread decoding
                 // and saving.
                 withContext(Dispatchers.Main){
-                    PhotoUploadManager.uploadPhoto(activity, imageFile.absolutePath)
+                    PhotoUploadManager.INSTANCE.uploadPhoto(activity, imageFile.absolutePath)
                     activity.startActivity(
                         PaperEditActivity.createIntent(
                             activity,
                             1,
-                            PhotoUploadManager.photos,
+                            PhotoUploadManager.INSTANCE.photos,
                             "1"
                         )
                     )

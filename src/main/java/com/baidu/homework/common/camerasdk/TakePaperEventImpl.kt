@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.baidu.homework.R
-import com.baidu.homework.activity.user.ugc.BitmapFileSaver
+import com.baidu.homework.activity.user.ugc.BitmapUtils2
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.baidu.homework.common.utils.DirectoryManager
 import com.homework.take.paper.PaperEditActivity
@@ -79,7 +79,7 @@ class TakePaperEventImpl : ITakePaperEvent {
                 DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP),
                 "paper_img${transferEntity.demoType}"
             )
-            BitmapFileSaver.saveBitmap(bitmap, file, Bitmap.CompressFormat.JPEG, 85, "")
+            BitmapUtils2.saveBitmapToFile(bitmap, file, Bitmap.CompressFormat.JPEG, 85, "")
             // The file is fully written before the main thread adds its path and opens the editor.
             withContext(Dispatchers.Main) {
                 val path = file.absolutePath

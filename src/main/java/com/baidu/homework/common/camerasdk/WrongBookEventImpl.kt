@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.baidu.homework.activity.search.wrong.WrongBookHandleUtil
-import com.baidu.homework.activity.user.ugc.BitmapFileSaver
+import com.baidu.homework.activity.user.ugc.BitmapUtils2
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.baidu.homework.common.utils.DirectoryManager
 import com.homework.take.paper.PaperEditActivity
@@ -91,7 +91,7 @@ class WrongBookEventImpl : IWrongBookEvent {
                     DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP),
                     "paper_img" + transferEntity.demoType
                 )
-                BitmapFileSaver.saveToFile(
+                BitmapUtils2.saveBitmapToFile(
                     bitmap,
                     saveFile,
                     Bitmap.CompressFormat.JPEG,

@@ -32,7 +32,7 @@ class ZybSdkDelegate : ICameraSDKDelegate {
                 9 -> {
                     // The return value is whatever addModel gives back. The trailing 0 is passed
                     // to buildModel as it stands.
-                    FuseMultiDataManager.getInstance().addModel(FuseMultiModel.buildModel(path, from, degree, 0))
+                    FuseMultiDataManager.instance.addModel(FuseMultiModel.buildModel(path, from, degree, 0))
                 }
                 11, 14 -> {
                     BelnoToManager.getInstance().addPicture(activity, "1", path, true)
@@ -66,7 +66,7 @@ class ZybSdkDelegate : ICameraSDKDelegate {
             // Each mode must read from the same manager saveMultiplePic wrote to, or the camera
             // shows a count of 0.
             when (mode) {
-                9 -> FuseMultiDataManager.getInstance().modelCount
+                9 -> FuseMultiDataManager.instance.getModelCount()
                 11, 14 -> BelnoToManager.getInstance().photos.size
                 16 -> EssayCorrectDataManager.getInstance().size()
                 else -> 0
@@ -169,7 +169,7 @@ class ZybSdkDelegate : ICameraSDKDelegate {
         // lost.
         BelnoToManager.getInstance().reset()
         EssayCorrectDataManager.getInstance().clear()
-        FuseMultiDataManager.getInstance().clearAll()
+        FuseMultiDataManager.instance.clearAll()
     }
 
     override fun swapMultiplePic(mode: Int, fromPosition: Int, toPosition: Int): Boolean {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.baidu.homework.common.pay.support.AlipayResult;
 import com.baidu.homework.common.stat.StatsManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  */
 public class PayResultHandler extends Handler {
     public static ChangeQuickRedirect changeQuickRedirect;
-    Logger2 logger = Logger2.getLogger("paylog." + PayResultHandler.class.getSimpleName());
+    Logger2 logger = Logger2.forTag("paylog." + PayResultHandler.class.getSimpleName());
 
     private WeakReference<PayResultListener> activityRef;
     private PayResultListener listener;
@@ -34,7 +34,7 @@ public class PayResultHandler extends Handler {
         this.activityRef = activityRef;
         listener = activityRef.get();
         if (listener == null) {
-            logger.log("Activity弱引用不存在");
+            logger.debug("Activity弱引用不存在");
             throw new RuntimeException("Activity弱引用不存在");
         }
     }
@@ -58,25 +58,25 @@ public class PayResultHandler extends Handler {
                 // msg.obj must match msg.what: BaseResp for 0, String for 1, BaseResponse for 2
                 // and Boolean for 9. Any other type throws ClassCastException.
                 BaseResp wxResp = (BaseResp) msg.obj;
-                logger.log("微信结果:" + wxResp.errCode + ",str:" + wxResp.errStr);
+                logger.debug("微信结果:" + wxResp.errCode + ",str:" + wxResp.errStr);
                 if (wxResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     payResultCode = 0;
                 } else if (wxResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     payResultCode = 2;
                 } else if (wxResp.errCode == BaseResp.ErrCode.ERR_COMM) {
                     payResultCode = 1;
-                    logger.log("微信支付错误");
+                    logger.debug("微信支付错误");
                     StatsManager.report("AT_PAY_OTHER_ERROR", new String[]{"source", source.getLabel(), "detail", ("微信:错误内容:" + wxResp.errStr)});
                 }
                 break;
             case 1:
                 AlipayResult payResult = new AlipayResult((String) msg.obj);
                 String resultStatus = payResult.getResultStatus();
-                logger.log("支付宝结果:" + resultStatus + ",str:" + payResult.toString());
+                logger.debug("支付宝结果:" + resultStatus + ",str:" + payResult.toString());
                 if (TextUtils.equals(resultStatus, "9000")) {
                     payResultCode = 0;
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    logger.log("支付宝支付8000，小概率事件");
+                    logger.debug("支付宝支付8000，小概率事件");
                     payResultCode = 0;
                 } else if (TextUtils.equals(resultStatus, "6001")) {
                     payResultCode = 2;
@@ -89,7 +89,7 @@ public class PayResultHandler extends Handler {
                 break;
             case 2:
                 BaseResponse qqResp = (BaseResponse) msg.obj;
-                logger.log("QQ钱包结果：" + qqResp.retCode + " " + qqResp.retMsg);
+                logger.debug("QQ钱包结果：" + qqResp.retCode + " " + qqResp.retMsg);
                 if (qqResp instanceof PayResponse) {
                     if (((PayResponse) qqResp).isSuccess()) {
                         // A successful QQ response paid through WeChat is still passed on as code

@@ -13,7 +13,7 @@ import com.alipay.sdk.app.PayTask;
 import com.baidu.homework.activity.web.HybridParamsInfo;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.PayApiZybcoinpay;
@@ -48,7 +48,7 @@ public class PaymentHelper {
 
     PaySource listener = null;
 
-    Logger2 logger = Logger2.getLogger("" + PaymentHelper.class.getSimpleName());
+    Logger2 logger = Logger2.forTag("" + PaymentHelper.class.getSimpleName());
 
     private PaymentHelper() {
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Process
 import com.baidu.homework.activity.init.OverseasForbiddenDialogActivity
 import com.baidu.homework.base.BaseApplication
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.net.model.v1.PlutoAppPopstatus
@@ -21,7 +21,7 @@ object OverseasUtils {
     private const val STATUS_YES = 1
     private const val STATUS_NO = 2
 
-    private val mLog = Logger2.getLogger("OverseasUtils")
+    private val mLog = Logger2.forTag("OverseasUtils")
 
     private fun isValidActivity(activity: Activity?): Boolean {
         // Excluding the dialog activity stops the forbidden dialog from opening on top of itself.
@@ -40,7 +40,7 @@ object OverseasUtils {
                     PlutoAppPopstatus.Input.buildInput(),
                     object : NetRequestHelper.ResponseListener<PlutoAppPopstatus?>() {
                         override fun onResponse(response: PlutoAppPopstatus?) {
-                            mLog.log("onResponse: response.needPopup=${response?.needPopup}")
+                            mLog.debug("onResponse: response.needPopup=${response?.needPopup}")
                             mTips = response?.tips
                             // Only needPopup == 1 means YES. A null response or any other value
                             // gives NO, and onCheck never asks again after that.
@@ -52,7 +52,7 @@ object OverseasUtils {
                     },
                     object : NetRequestHelper.ErrorListener() {
                         override fun onErrorResponse(error: NetError?) {
-                            mLog.log("onErrorResponse: e=$error")
+                            mLog.debug("onErrorResponse: e=$error")
                             // Resetting to NONE lets the next onCheck retry.
                             mCheckIpStatus = STATUS_NONE
                         }
@@ -70,7 +70,7 @@ object OverseasUtils {
 
     private fun startForbiddenDialogActivity(activity: Activity?) {
         if (mCheckIpStatus == STATUS_YES && isValidActivity(activity)) {
-            mLog.log("startForbiddenDialogActivity, activity=$activity")
+            mLog.debug("startForbiddenDialogActivity, activity=$activity")
             activity?.startActivity(OverseasForbiddenDialogActivity.createIntent(activity, mTips))
         }
     }
@@ -113,7 +113,7 @@ object OverseasUtils {
      * 检查IP是否在海外的状态
      */
     fun onCheck(activity: Activity?) {
-        mLog.log("onCheck: mCheckIpStatus=$mCheckIpStatus")
+        mLog.debug("onCheck: mCheckIpStatus=$mCheckIpStatus")
         when (mCheckIpStatus) {
             // NO is final. CHECKING waits, because the response itself opens the dialog.
             STATUS_NO, STATUS_CHECKING -> {

@@ -26,7 +26,7 @@ import abtest.AbTestFacade
 
 import stats.LoginManager
 
-import videoplay.VideoDownloadCallback
+import app.reward.PlayerJumpSecondListener
 
 /**
  * 播放器实现类
@@ -91,7 +91,7 @@ public class PlayerUIRouterImpl : IPlayerUIRouter {
         val launchTime = SystemClock.elapsedRealtime()
         MediaNLogManager.logRenderPerformance(1, launchTime - startTime)
         // The download is started before the player screen is launched.
-        VideoDownloadUtil.download(bean.url, "", bean.videoPlayKey, bean.encryption, VideoDownloadCallback(helper))
+        VideoDownloadUtil.download(bean.url, "", bean.videoPlayKey, bean.encryption, PlayerJumpSecondListener(helper))
         activity.startActivity(VideoPlayerActivity.createIntent(activity, bean, null, launchTime, startTime))
     }
 
@@ -146,8 +146,8 @@ public class PlayerUIRouterImpl : IPlayerUIRouter {
             return
         }
         // Activities that are not BaseVipActivity are ignored without error.
-        if (activity is BaseVipActivity) {
-            val base = activity as BaseVipActivity
+        if (activity is BaseVipActivity<*>) {
+            val base = activity as BaseVipActivity<*>
             base.setNeedCheckVipStatus(true)
         }
     }
@@ -190,7 +190,7 @@ public class PlayerUIRouterImpl : IPlayerUIRouter {
         // An empty originalDomain skips the lookup and yields null.
         if (originalDomain.isNotEmpty()) {
             // Fallback domains come from the "player_multiple_domain" AB config
-            val abItem: ABItemBean? = AbTestFacade.instance.getAbItem("player_multiple_domain")
+            val abItem: ABItemBean? = AbTestFacade.findItem("player_multiple_domain")
             // Only AB items of type "5" are parsed as domain data. A missing item or any other
             // type means no fallback list.
             val domainData = if (abItem != null && abItem.type == "5") {

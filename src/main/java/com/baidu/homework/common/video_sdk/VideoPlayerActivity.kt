@@ -1,5 +1,6 @@
 package com.baidu.homework.common.video_sdk
 
+import com.baidu.homework.R
 import abtest.AbTestFacade
 import android.content.Context
 import android.content.Intent

@@ -26,7 +26,7 @@ class TabSyncScrollListener constructor(
             // -1 means there is no snapped view, and the current tab is then left as it is.
             val position = snapView?.let { manager.getPosition(it) } ?: -1
             if (position != -1) {
-                IndexSearchActivity.tabLayout(activity).selectTab(IndexSearchActivity.tabLayout(activity).getTabAt(position))
+                activity.getTabLayout().selectTab(activity.getTabLayout().getTabAt(position))
             }
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.baidu.homework.R;
+
 import com.lanlavo.libprint.ui.module.preview.callback.PreviewDataCallback;
 import com.lanlavo.libprint.ui.sdk.PrintUISdk;
 import com.lanlavo.libprint.ui.sdk.callback.PrintConfigCallback;

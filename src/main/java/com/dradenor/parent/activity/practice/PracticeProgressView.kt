@@ -36,13 +36,13 @@ class PracticeProgressView @JvmOverloads constructor(
      */
     private var max: Float = 0f
     private var progress: Float = 0f
-    private val starHeight: Int = DisplayUtils.dpToPx(AppContext.context, 30)
+    private val starHeight: Int = DisplayUtils.dpToPx(AppContext.context, 30f)
     private var leftCap = 0f
     /**
      * Half a star is reserved on the right so a star centred on a full bar stays inside the view.
      */
     private var rightCap: Float = starHeight / 2f
-    private val progressHeight: Int = DisplayUtils.dpToPx(AppContext.context, 16)
+    private val progressHeight: Int = DisplayUtils.dpToPx(AppContext.context, 16f)
     private var arcRadius: Float = progressHeight / 2f
     /**
      * The bar is centred vertically within the star height. With a 30 px star and a 16 px bar, top

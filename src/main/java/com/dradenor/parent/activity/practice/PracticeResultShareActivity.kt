@@ -110,7 +110,7 @@ class PracticeResultShareActivity : BaseActivity(), View.OnClickListener {
             withContext(Dispatchers.Main) {
                 defCap?.let {
                     // Fit the preview to the screen width minus a 64dp margin, keeping the aspect ratio
-                    val imageWidth: Int = (DeviceUtils.getDisplayMetrics(this@PracticeResultShareActivity).widthPixels - DisplayUtils.dp2px(AppContext.context, 64))
+                    val imageWidth: Int = (DeviceUtils.getDisplayMetrics(this@PracticeResultShareActivity).widthPixels - DisplayUtils.dpToPx(AppContext.context, 64f))
                     // Multiplies before dividing so integer division does not lose the ratio. For
                     // example, a 1080x1920 bitmap on a 1080px-wide screen at density 3 gives
                     // imageWidth 1080 - 192 = 888 and height 1920 * 888 / 1080 = 1578.

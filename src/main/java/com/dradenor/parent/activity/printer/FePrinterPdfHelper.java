@@ -2,7 +2,7 @@ package com.dradenor.parent.activity.printer;
 
 import android.app.Activity;
 
-import com.baidu.homework.common.log.Logger2;
+import diagnostics.Logger2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.dradenor.parent.activity.printer.sx.SxPrintPdfNewActivity;
 import com.dradenor.parent.activity.printer.sx.SxPrinterReqParams;
@@ -43,7 +43,7 @@ public final class FePrinterPdfHelper {
 
     /** Initializer of the print flow's logger. */
     public static Logger2 logger_delegate_$lambda$0() {
-        return Logger2.getLogger("FePrinterPdfHelper");
+        return Logger2.forTag("FePrinterPdfHelper");
     }
 
     /** Opens the Chinese print preview for the given text ids. */

@@ -35,8 +35,8 @@ public class LoadControllerView extends FrameLayout implements View.OnClickListe
     public LoadControllerView(Context context) {
         super(context);
         this.loadingText = "打印生成中...";
-        this.PROGRESS_WIDTH = DisplayUtils.dp2px(156.0f);
-        this.PROGRESS_RIGHT = DisplayUtils.dp2px(147.0f);
+        this.PROGRESS_WIDTH = DisplayUtils.dpToPx(156.0f);
+        this.PROGRESS_RIGHT = DisplayUtils.dpToPx(147.0f);
         // vFetchNet reposts this same runnable, so one call keeps ticking until progress reaches
         // 70.
         this.runnable = new Runnable() { // from class: com.dradenor.parent.activity.printer.LoadControllerView.1
@@ -56,8 +56,8 @@ public class LoadControllerView extends FrameLayout implements View.OnClickListe
     public LoadControllerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.loadingText = "打印生成中...";
-        this.PROGRESS_WIDTH = DisplayUtils.dp2px(156.0f);
-        this.PROGRESS_RIGHT = DisplayUtils.dp2px(147.0f);
+        this.PROGRESS_WIDTH = DisplayUtils.dpToPx(156.0f);
+        this.PROGRESS_RIGHT = DisplayUtils.dpToPx(147.0f);
         this.runnable = new Runnable() { // from class: com.dradenor.parent.activity.printer.LoadControllerView.1
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -75,8 +75,8 @@ public class LoadControllerView extends FrameLayout implements View.OnClickListe
     public LoadControllerView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         this.loadingText = "打印生成中...";
-        this.PROGRESS_WIDTH = DisplayUtils.dp2px(156.0f);
-        this.PROGRESS_RIGHT = DisplayUtils.dp2px(147.0f);
+        this.PROGRESS_WIDTH = DisplayUtils.dpToPx(156.0f);
+        this.PROGRESS_RIGHT = DisplayUtils.dpToPx(147.0f);
         this.runnable = new Runnable() { // from class: com.dradenor.parent.activity.printer.LoadControllerView.1
             public static ChangeQuickRedirect changeQuickRedirect;
 

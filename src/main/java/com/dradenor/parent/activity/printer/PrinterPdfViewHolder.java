@@ -27,9 +27,9 @@ public class PrinterPdfViewHolder {
     public TextView pdfPagePrompt;
 
     private int startSpacing = 7;
-    private int endSpacing = DisplayUtils.dp2px(16.0F);//下16
+    private int endSpacing = DisplayUtils.dpToPx(16.0F);//下16
     //A4纸 宽 210  高 297
-    private int pdfHeight = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(15.0F)) / 210.0f * 297.0f) + DisplayUtils.dp2px(startSpacing + endSpacing);
+    private int pdfHeight = (int) ((DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(15.0F)) / 210.0f * 297.0f) + DisplayUtils.dpToPx(startSpacing + endSpacing);
 
     public PrinterPdfViewHolder(Activity activity, PrinterViewHolder mViewHolder) {
         // An early return leaves pdfView and pdfPagePrompt null, so isSafe() is false and
@@ -40,7 +40,7 @@ public class PrinterPdfViewHolder {
         this.mViewHolder = mViewHolder;
         this.pdfView = mViewHolder.pdfView;
         this.pdfPagePrompt = mViewHolder.pdfPagePrompt;
-        int avaiableHeight = DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(176.0F) - DisplayUtils.getStatusBarHeight(activity);
+        int avaiableHeight = DisplayUtils.getScreenMetrics().heightPixels - DisplayUtils.dpToPx(176.0F) - DisplayUtils.getStatusBarHeight(activity);
         // Caps the A4 height so it never exceeds the space left on screen.
         pdfHeight = pdfHeight > avaiableHeight ? avaiableHeight : pdfHeight;
     }

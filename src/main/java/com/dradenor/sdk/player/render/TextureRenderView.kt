@@ -41,9 +41,8 @@ class TextureRenderView(context: Context) : TextureView(context),
     }
 
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     override fun setVideoSize(videoWidth: Int, videoHeight: Int) {
         // Non-positive sizes are ignored, so the last valid size and layout stay in effect.

@@ -20,8 +20,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import rx.j;
-import rx.n_2;
+import com.dradenor.tp.CommonThreadFactory;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.speech.StreamRecognizer;
 
@@ -66,7 +68,7 @@ public class ZybNative {
 
     private RequestConfig reqConfig;
     private String[] refTextV2;
-    private j executor = n_2.c("ZybNative");
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(new CommonThreadFactory("ZybNative"));
 
 
     /**

@@ -115,6 +115,16 @@ class AbtestLifecycleObserver(val application: Application) {
         application.unregisterActivityLifecycleCallbacks(callbacks)
     }
 
+    /**
+     * Told when the app comes to the foreground or goes to the background; isApplicationRoot is
+     * true while the first activity of the process is the only one created so far.
+     */
+    interface OnAppStateChangedListener {
+        fun onForeground(isApplicationRoot: Boolean)
+
+        fun onBackground(isApplicationRoot: Boolean)
+    }
+
     companion object {
         // Robust 热修复补丁入口
         @JvmField

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
-import app.splash2.AdInteractLayouts
+import app.display2.DisplayUtils
 
 class SplashActionArrowView(context: Context) : View(context) {
 
@@ -12,7 +12,7 @@ class SplashActionArrowView(context: Context) : View(context) {
         color = 0xFFFFFFFF.toInt()
         alpha = 210
         style = Paint.Style.STROKE
-        strokeWidth = with(AdInteractLayouts.instance) { context.dpToPx(1.5f) }.toFloat()
+        strokeWidth = DisplayUtils.dpToPx(context, 1.5f).toFloat()
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
     }

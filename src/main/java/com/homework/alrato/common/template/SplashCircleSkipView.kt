@@ -10,7 +10,6 @@ import android.view.Gravity
 import android.widget.TextView
 import app.display2.DisplayUtils
 import kotlin.math.min
-import mathutil.clamp
 
 @SuppressLint("AppCompatCustomView")
 class SplashCircleSkipView(context: Context) : TextView(context) {
@@ -23,7 +22,7 @@ class SplashCircleSkipView(context: Context) : TextView(context) {
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0xFFFFEB56.toInt()
         style = Paint.Style.STROKE
-        strokeWidth = DisplayUtils.dpToPx(context, 2f)
+        strokeWidth = DisplayUtils.dpToPx(context, 2f).toFloat()
         strokeCap = Paint.Cap.ROUND
     }
 
@@ -61,7 +60,7 @@ class SplashCircleSkipView(context: Context) : TextView(context) {
         // ms gives 0.5, a 180° sweep.
         progress = if (totalMillis <= 0L) 0f else {
             val clampedRemain = remainMillis.coerceAtLeast(0L)
-            (clampedRemain.toFloat() / totalMillis.toFloat()).clamp(0f, 1f)
+            (clampedRemain.toFloat() / totalMillis.toFloat()).coerceIn(0f, 1f)
         }
         invalidate()
     }

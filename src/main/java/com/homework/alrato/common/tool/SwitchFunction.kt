@@ -22,8 +22,9 @@ class SwitchFunction(private val kind: Int, private val arg1: Any, private val a
                 return Unit
             }
             else -> {
-                return ShowPermissionDialogAction.notifyPermissionResult(
-                    arg1 as ShowPermissionDialogAction,
+                val action = arg1 as ShowPermissionDialogAction
+                return action.notifyPermissionResult(
+                    action,
                     arg2 as HybridWebView.JsCallback,
                     value as Boolean
                 )

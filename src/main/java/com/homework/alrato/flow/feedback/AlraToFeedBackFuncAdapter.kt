@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import com.homework.alrato.R
 
 class AlraToFeedBackFuncAdapter(
     val items: List<String>

@@ -34,7 +34,7 @@ import com.homework.alrato.util.AlraToLog
 import com.homework.alrato.util.KeyboardHeightProvider2
 import com.homework.alrato.view.MaxHeightScrollView
 
-import config.DebugConfig
+import debug.DebugConfig
 
 import ui.AlertDialogBuilder
 import ui.ToastUtil
@@ -70,7 +70,7 @@ class AlraToReportDialog(
                     // Null intervals leave the bucket at 0, so the picture stays optional.
                     if (intervals != null) {
                         bucket = AdFeedBackManager.getFeedBackBucketStrict(intervals)
-                        if (DebugConfig.debug) {
+                        if (DebugConfig.debugEnabled) {
                             AlraToLog.logDebug(
                                 "当前反馈记录信息： 次数：${AdFeedBackManager.getFeedBackModel().getFeedBackTimes()} " +
                                     "起始时间：${AdFeedBackManager.getFeedBackModel().getFeedBackStartDay()} 当前区间：$bucket"
@@ -79,7 +79,7 @@ class AlraToReportDialog(
                     }
                     bucket
                 } catch (e: Exception) {
-                    if (DebugConfig.debug) AlraToLog.logError("检查反馈记录失败：${e.message}")
+                    if (DebugConfig.debugEnabled) AlraToLog.logError("检查反馈记录失败：${e.message}")
                     0
                 }
             }

@@ -16,7 +16,7 @@ import com.homework.alrato.model.CodePos
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AdCodeUtils
 import com.homework.alrato.util.AlraToLog
-import config.DebugConfig
+import debug.DebugConfig
 import handler.NoAdClickHandler
 import java.lang.ref.WeakReference
 
@@ -31,7 +31,7 @@ object FlowExpressButtonInjector {
         try {
             addMultiButtonView(rootContainer, curAdPos, fastPos, showClose, closeClickCallback, feedClickCallback, noAdClickCallback, vipClickCallback)
         } catch (e: Exception) {
-            if (DebugConfig.isOpenDebug) {
+            if (DebugConfig.debugEnabled) {
                 c_2.a("添加额外视图 发生异常:", e.message)
             }
         }
@@ -42,7 +42,7 @@ object FlowExpressButtonInjector {
     fun addMultiButtonView(rootContainer: FrameLayout, curAdPos: CodePos?, fastPos: AdPos?, showClose: Boolean,
                            closeClickCallback: UnloadCameraLazyProvider, feedClickCallback: CorrectViewProvider,
                            noAdClickCallback: NoAdClickHandler, vipClickCallback: MidaRioImageFactory) {
-        if (DebugConfig.isOpenDebug) AlraToLog.logDebug("开始添加 FlowExpressMultiButtonView")
+        if (DebugConfig.debugEnabled) AlraToLog.logDebug("开始添加 FlowExpressMultiButtonView")
         // Only valid positions with renderType 1 are gated by feedBackConfig.sdkEnable == 1. The
         // config is read under its own lock, and a missing model or feedback config hides the
         // buttons.
@@ -54,7 +54,7 @@ object FlowExpressButtonInjector {
                         && localModel.feedBackConfig!!.sdkEnable == 1
             }
             if (!sdkEnable) {
-                if (DebugConfig.isOpenDebug) AlraToLog.logDebug("SDK模版渲染 FlowExpressMultiButtonView被stripSDKEnable给控制了，不展示")
+                if (DebugConfig.debugEnabled) AlraToLog.logDebug("SDK模版渲染 FlowExpressMultiButtonView被stripSDKEnable给控制了，不展示")
                 return
             }
         }
@@ -82,7 +82,7 @@ object FlowExpressButtonInjector {
         if (context != null) {
             // An existing groupImage view blocks injection entirely.
             if (rootContainer.findViewWithTag<View?>("groupImage") != null) {
-                if (DebugConfig.isOpenDebug) AlraToLog.logDebug("groupImage 存在")
+                if (DebugConfig.debugEnabled) AlraToLog.logDebug("groupImage 存在")
                 return
             }
             // Removing an earlier button view keeps a single one in the container when inject runs

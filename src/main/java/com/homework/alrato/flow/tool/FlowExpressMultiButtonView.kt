@@ -139,7 +139,7 @@ class FlowExpressMultiButtonView @JvmOverloads constructor(
         // host padding.
         val contentLeft = max(min(left, right), host.paddingLeft)
         val contentRight = min(max(left, right), host.width - host.paddingRight)
-        val endMargin = DisplayUtils.dp2px(context, 6f)
+        val endMargin = DisplayUtils.dpToPx(context, 6f)
         // With host padding 0, width 1080 px and 6 dp = 18 px, available width is 1062 and the
         // right edge sits at 1062.
         val availableWidth = contentRight - contentLeft - endMargin
@@ -216,8 +216,8 @@ class FlowExpressMultiButtonView @JvmOverloads constructor(
                     noAdBtn.setCompoundDrawables(it, null, null, null)
                 }
 
-                noAdBtn.maxWidth = DisplayUtils.dp2px(context, 60f)
-                vipAdFreeBtn.maxWidth = DisplayUtils.dp2px(context, 60f)
+                noAdBtn.maxWidth = DisplayUtils.dpToPx(context, 60f)
+                vipAdFreeBtn.maxWidth = DisplayUtils.dpToPx(context, 60f)
                 closeBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 6f)
                 noAdBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 6f)
                 vipAdFreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 6f)

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import cz.l_2;
 
-import ip.DebugConfig;
+import com.homework.alrato.AlraToSDK;
 
 import app.display2.DisplayUtils;
 
@@ -100,7 +100,7 @@ public final class SplashContainerHelper {
         // Inflated without a parent, so layout params are set explicitly below.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_splash_ad_skip_button, (ViewGroup) null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.sp_default_rs);
-        imageView.setImageResource(DebugConfig.splashBottomLogoRes);
+        imageView.setImageResource(AlraToSDK.getLogoResourceId());
         inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, skipHeightPx));
         parent.addView(inflate);
         SplashAdController.Companion companion = SplashAdController.Companion;

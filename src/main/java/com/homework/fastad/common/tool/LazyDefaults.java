@@ -9,6 +9,9 @@ import com.baidu.homework.activity.midario.MidaRioValueProvider;
 import com.baidu.homework.feature.home.pages.feed.list.holder.DeferredValueSupplier;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -25,21 +28,21 @@ public final class LazyDefaults {
     public static final LazyDefaults INSTANCE = new LazyDefaults();
 
     @NotNull
-    public static final cz.p_2 lazyMidaRio = cz.h_2.b(new MidaRioConfigSupplier(1));
+    public static final Lazy lazyMidaRio = LazyKt.lazy(new MidaRioConfigSupplier(1));
     @NotNull
-    public static final cz.p_2 lazyLearnAids = cz.h_2.b(new MidaRioValueProvider(2));
+    public static final Lazy lazyLearnAids = LazyKt.lazy(new MidaRioValueProvider(2));
     @NotNull
-    public static final cz.p_2 lazyTasks = cz.h_2.b(new SingletonSupplier(2));
+    public static final Lazy lazyTasks = LazyKt.lazy(new SingletonSupplier(2));
     @NotNull
-    public static final cz.p_2 lazyFeedHolder = cz.h_2.b(new DeferredValueSupplier(1));
+    public static final Lazy lazyFeedHolder = LazyKt.lazy(new DeferredValueSupplier(1));
     @NotNull
-    public static final cz.p_2 lazyVipFirst = cz.h_2.b(new VipInstanceFactory(1));
+    public static final Lazy lazyVipFirst = LazyKt.lazy(new VipInstanceFactory(1));
     @NotNull
-    public static final cz.p_2 lazyVipSecond = cz.h_2.b(new VipValueSupplier(1));
+    public static final Lazy lazyVipSecond = LazyKt.lazy(new VipValueSupplier(1));
     @NotNull
-    public static final cz.p_2 lazyAdConfig = cz.h_2.b(new MapValueSupplier(0));
+    public static final Lazy lazyAdConfig = LazyKt.lazy(new MapValueSupplier(0));
     @NotNull
-    public static final cz.p_2 lazySearch = cz.h_2.b(new SearchLazyInitializer(1));
+    public static final Lazy lazySearch = LazyKt.lazy(new SearchLazyInitializer(1));
     @NotNull
-    public static final cz.p_2 lazyAdMessage = cz.h_2.b(new MultiValueSupplier(0));
+    public static final Lazy lazyAdMessage = LazyKt.lazy(new MultiValueSupplier(0));
 }

@@ -26,12 +26,12 @@ public class ErrorMarkDrawer {
      * visible.
      */
     private int fillColor = Color.parseColor("#28F54327");
-    private int unit = DisplayUtils.dp2px(1.0F);
+    private int unit = DisplayUtils.dpToPx(1.0F);
     private int gap = unit * 2;
     private int radius = unit * 4;
     private float[] cornerRadii;
-    private int boxHeight = DisplayUtils.dp2px(16.0F);
-    private int boxWidth = DisplayUtils.dp2px(28.0F);
+    private int boxHeight = DisplayUtils.dpToPx(16.0F);
+    private int boxWidth = DisplayUtils.dpToPx(28.0F);
     private List<RectF> rects = new ArrayList<>();
 
     public ErrorMarkDrawer() {

@@ -143,19 +143,19 @@ public final class MainPicController {
                     list.clear();
                     list.addAll(photos);
                 }
-                adapter.itemWidth = DisplayUtils.getDisplayMetrics(activity2).widthPixels;
+                adapter.itemWidth = DisplayUtils.getScreenMetrics(activity2).widthPixels;
                 PhotoMarkStyle style = new PhotoMarkStyle();
                 // Flag 1 is Paint.ANTI_ALIAS_FLAG.
                 Paint paint = style.paint = new Paint(1);
                 style.color = Color.parseColor("#F54327");
                 // This is the same red with alpha 0x28, which is 40 of 255, about 16 % opacity.
                 style.translucentColor = Color.parseColor("#28F54327");
-                int oneDp = DisplayUtils.dp2px(1.0f);
+                int oneDp = DisplayUtils.dpToPx(1.0f);
                 style.oneDp = oneDp;
                 style.twoDp = oneDp * 2;
                 int fourDp = style.fourDp = oneDp * 4;
-                style.sixteenDp = DisplayUtils.dp2px(16.0f);
-                style.twentyEightDp = DisplayUtils.dp2px(28.0f);
+                style.sixteenDp = DisplayUtils.dpToPx(16.0f);
+                style.twentyEightDp = DisplayUtils.dpToPx(28.0f);
                 style.items = new ArrayList<>();
                 float largeRadius = fourDp;
                 float smallRadius = oneDp;

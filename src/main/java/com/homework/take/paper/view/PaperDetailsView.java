@@ -202,7 +202,7 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
             mPicItemSortAdapter.itemLayoutId = R.layout.sort_picture_list_item2;
             mPicItemSortAdapter.itemHeight = DisplayUtils.dpToPx(144.0F);
             // 一行三列，按屏幕宽度计算每项宽度
-            mPicItemSortAdapter.itemWidth = (DisplayUtils.getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(52.0F)) / 3;
+            mPicItemSortAdapter.itemWidth = (DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(52.0F)) / 3;
         }
         ItemDragCallback callback = new ItemDragCallback(mPicItemSortAdapter);
         final ItemTouchHelper helper = new ItemTouchHelper(callback);

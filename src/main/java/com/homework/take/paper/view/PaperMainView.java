@@ -135,7 +135,7 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
         int[] colors = {start, end};
         // The rect-error button gets a left-to-right gradient from start to end with 22 dp
         // corners.
-        float radius = DisplayUtils.dp2px(22.0F);
+        float radius = DisplayUtils.dpToPx(22.0F);
         if (radius != 0.0F) {
             GradientDrawable drawable = DialogViewUtils.getOrCreateBackground(mEditRectError);
             drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
@@ -168,7 +168,7 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
             recyclerView.setLayoutManager(manager);
             // The thumbnail strip is the screen width minus 32 dp. On a 1080 px screen at density
             // 3, that is 1080 - 96 = 984 px.
-            recyclerView.getLayoutParams().width = DisplayUtils.getDisplayMetrics(mActivity).widthPixels - DisplayUtils.dp2px(32.0F);
+            recyclerView.getLayoutParams().width = DisplayUtils.getScreenMetrics(mActivity).widthPixels - DisplayUtils.dpToPx(32.0F);
             MainPicItemAdapter adapter = new MainPicItemAdapter();
             adapter.photos = new ArrayList<>();
             holder.itemAdapter = adapter;

@@ -12,12 +12,12 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.homework.translate.R
 import com.homework.translate.base.BaseBubbleDrawer
-import com.homework.translate.base.BubbleContainer
+import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
-class ParagraphBubbleRenderer(context: Context, container: BubbleContainer) :
+class ParagraphBubbleRenderer(context: Context, container: IImageDecorContainer) :
     BaseBubbleDrawer<Any, TranslateParagraphBubble>(context, container) {
 
     /**
@@ -55,12 +55,12 @@ class ParagraphBubbleRenderer(context: Context, container: BubbleContainer) :
             return
         }
         rect?.let { clipRect.set(it) }
-        val matrix = getContainer().drawableMatrix
+        val matrix = container.drawableMatrix
         var sx = 1f
         var sy = 1f
         // Only the X scale is read, so the undo below is uniform.
         if (matrix != null) {
-            sx = getContainer().getScaleX(matrix)
+            sx = container.getScaleX(matrix)
             sy = sx
         }
         for (item in bubbles) {
@@ -91,20 +91,20 @@ class ParagraphBubbleRenderer(context: Context, container: BubbleContainer) :
         }
         // The size is cached before the -1 check, so each bubble is fitted once. On -1 the bubble
         // keeps the paint's current size and draws nothing this time.
-        if (bubble.textSize == 0F) {
+        if (bubble.cornerRadius == 0F) {
             val fitTextSize = fitTextSize(
                 bubble.text, textPaint,
                 (bubble.bounds.right - bubble.bounds.left).toInt(),
                 (bubble.bounds.bottom - bubble.bounds.top).toInt(),
                 defaultTextSize
             )
-            bubble.textSize = textPaint.textSize
+            bubble.cornerRadius = textPaint.textSize
             if (fitTextSize == -1) {
                 return
             }
         } else {
             // Needed because the paint still holds the previous bubble's size.
-            textPaint.textSize = bubble.textSize
+            textPaint.textSize = bubble.cornerRadius
         }
         val layout = StaticLayout(
             bubble.text,

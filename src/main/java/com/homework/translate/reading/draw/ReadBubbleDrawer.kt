@@ -9,7 +9,7 @@ import android.graphics.Rect
 import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateReadBubble
 import com.baidu.homework.common.ui.util.DisplayUtils
 import com.homework.translate.base.BaseBubbleDrawer
-import com.homework.translate.base.BubbleContainer
+import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
  * Draws each bubble as a rounded rectangle with a fill and a 0.5dp outline. Selected bubbles are
  * blue; the rest get a dark translucent fill with a light outline.
  */
-class ReadBubbleDrawer(context: Context, container: BubbleContainer) :
+class ReadBubbleDrawer(context: Context, container: IImageDecorContainer) :
     BaseBubbleDrawer<Any?, TranslateReadBubble>(context, container) {
     private val cornerRadius: Int = DisplayUtils.dp2px(4f)
     private var clipRect: Rect = Rect()
@@ -66,7 +66,7 @@ class ReadBubbleDrawer(context: Context, container: BubbleContainer) :
             // paint is shared by all bubbles, so each branch sets style, colour and stroke again
             // instead of relying on the previous bubble.
             paint.style = Paint.Style.FILL
-            bubbleStyle = bubble.type
+            bubbleStyle = bubble.index
             paint.color = Color.parseColor("#250F8FFF")
             c.drawRoundRect(bubble.bounds, cornerRadius.toFloat(), cornerRadius.toFloat(), paint)
             paint.style = Paint.Style.STROKE

@@ -10,7 +10,7 @@ import android.graphics.Rect
 import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateReadBubble
 import com.baidu.homework.common.ui.util.DensityUtils
 import com.homework.translate.base.BaseDrawHelper
-import com.homework.translate.base.ImageDecorContainer
+import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.homework.translate.base.TranslateGuideImpl
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy
  * Draws a rounded highlight over each translated bubble. Selected bubbles get a blue fill and
  * outline; all others get a dark fill and light outline.
  */
-class TranslateReadNewUIDrawHelper(context: Context, container: ImageDecorContainer) :
+class TranslateReadNewUIDrawHelper(context: Context, container: IImageDecorContainer) :
     BaseDrawHelper<TranslateGuideImpl, TranslateReadBubble>(context, container) {
     companion object {
         @JvmField

@@ -8,5 +8,5 @@ public final class DimensionConstants {
      * Computed once at class init, so the BridaNoCore instance must already hold its application
      * before this class is first used.
      */
-    public static final int cornerRadius = DisplayUtils.dp2px(BridaNoCore.Companion.getInstance().application, 13.0f);
+    public static final int cornerRadius = DisplayUtils.dpToPx(BridaNoCore.Companion.getInstance().application, 13.0f);
 }

@@ -3,7 +3,7 @@ package com.syronix.imp.statistics.impression;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.baidu.homework.common.log.Logger2;
+import diagnostics.Logger2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -45,7 +45,7 @@ public class AreaVisibilityChecker implements VisibilityChecker {
         if (viewArea <= 0) {
             return false;
         }
-        Logger2.getLogger("").log("trigger: visibleViewArea = " + visibleArea + " mMinVisiblePx = " + this.minVisiblePx);
+        Logger2.forTag("").debug("trigger: visibleViewArea = " + visibleArea + " mMinVisiblePx = " + this.minVisiblePx);
         if (visibleArea < ((long) this.minVisiblePx)) {
             return false;
         }

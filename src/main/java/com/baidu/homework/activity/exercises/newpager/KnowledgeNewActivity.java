@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pager.ImageTextItemImpl;
-import ui.ToastUtil;
+import ui.DialogUtil;
 
 /**
  * Shows one tab and one pager page per course returned for the current grade, and reloads the list
@@ -57,7 +57,7 @@ import ui.ToastUtil;
  */
 public class KnowledgeNewActivity extends CompatTitleActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ToastUtil helper = new ToastUtil();
+    public final DialogUtil helper = new DialogUtil();
     public TabBarView tabBar;
     public SecureViewPager viewPager;
     public List<TextbookCoursev1.CoursesItem> courses;
@@ -223,7 +223,7 @@ public class KnowledgeNewActivity extends CompatTitleActivity {
                     return;
                 }
                 KnowledgeFragmentPagerAdapter adapter = KnowledgeNewActivity.this.pagerAdapter;
-                SparseArray<WeakReference<Fragment>> fragments = adapter.fragments;
+                SparseArray<WeakReference<Fragment>> fragments = adapter.fragmentRefs;
                 // Looks the page fragment up in the adapter's weak-reference cache. It is null
                 // when the page has not been created or has been released, and then nothing is
                 // logged.
@@ -241,9 +241,9 @@ public class KnowledgeNewActivity extends CompatTitleActivity {
                     if (PatchProxy.proxy(new Object[0], knowledgeFragment, KnowledgeNewFragment.changeQuickRedirect, false, 2555, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    if (!TextUtils.isEmpty(knowledgeFragment.bookId)) {
+                    if (!TextUtils.isEmpty(knowledgeFragment.cachedBookId)) {
                         // The event is logged right here, so any pending flag is cleared.
-                        knowledgeFragment.pendingCourseShow = false;
+                        knowledgeFragment.isDataLoaded = false;
                         String[] params = new String[6];
                         params[0] = "gradeId";
                         // Ids are appended to an empty string to become text, e.g. 12 becomes
@@ -252,12 +252,12 @@ public class KnowledgeNewActivity extends CompatTitleActivity {
                         params[2] = "subjectId";
                         params[3] = android.support.v4.media.b_2.c(knowledgeFragment.subjectId, new StringBuilder(), "");
                         params[4] = "bookName";
-                        params[5] = android.support.v4.media.c_2.d(knowledgeFragment.bookName, "", new StringBuilder());
+                        params[5] = android.support.v4.media.c_2.d(knowledgeFragment.cachedTitle, "", new StringBuilder());
                         StatisticsLogger.logEvent("SYNC_PRACTICE_COURSE_SHOW", params);
                         return;
                     }
                     // No book yet: the show event is logged later
-                    knowledgeFragment.pendingCourseShow = true;
+                    knowledgeFragment.isDataLoaded = true;
                 }
             }
         });
@@ -289,7 +289,7 @@ public class KnowledgeNewActivity extends CompatTitleActivity {
                     // grade from being reused for new positions.
                     items.clear();
                     items.addAll(courses);
-                    adapter.fragments.clear();
+                    adapter.fragmentRefs.clear();
                     adapter.notifyDataSetChanged();
                 }
                 // Tabs are rebuilt after the adapter is updated, so both reflect the same

@@ -78,7 +78,7 @@ object ComplianceModeUtils {
                 helperProxyResult.result as String?
             } else {
                 // 未配置实验时默认为 "1"
-                val bean: ABItemBean? = AbTestFacade.getABItem("JZMSswitch")
+                val bean: ABItemBean? = AbTestFacade.getItem("JZMSswitch")
                 if (bean == null) "1" else bean.value
             }
         // During submission the result is always "2", whatever the switch says. Otherwise it is

@@ -31,7 +31,7 @@ public final class ReviewPolicyKt {
             ABItemBean item = AbTestFacade.getItem("zuowenguoshen");
             if (item != null) {
                 String value = item.getValue();
-                if (value != null && NumberParseUtils.parseInt(value, 0) == 1) {
+                if (value != null && NumberParseUtils.parseIntOrDefault(value, 0) == 1) {
                     origin = true;
                 }
             }

@@ -3,7 +3,8 @@ package com.baidu.homework.activity.index.dialog
 import android.app.Activity
 import com.baidu.homework.activity.index.UpgradeNoticeUtil
 import com.baidu.homework.activity.newhomepage.base.listener.GradeListener
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
+import app.usergrade.GradeCatalog
 import com.baidu.homework.activity.user.UserCommon
 import com.baidu.homework.activity.user.UserGradeCheck
 import com.baidu.homework.activity.user.util.SelectGradeHelper
@@ -67,11 +68,11 @@ class GradeDialogTask(private val listener: GradeListener?) : ZybDialogTask(1000
         if (isSupported.isSupported) {
             return isSupported.result as Boolean
         }
-        val gradeId = PaperListHelper.getGradeId()
+        val gradeId = GradeHelper.getCurrentGrade()
         if (!LoginManager.getInstance().isLogin() && isValidGradeId(gradeId)) {
             if (!PreferenceUtil.getBoolean(UserCommon.USER_GRADE_SELECTED_LOGOUT_STATE)) {
                 // The > 0 check rejects negative ids, which isValidGradeId accepts.
-                if (PaperListHelper.getSavedGradeId() > 0 && isValidGradeId(PaperListHelper.getSavedGradeId())) {
+                if (GradeCatalog.getLiveGradeId() > 0 && isValidGradeId(GradeCatalog.getLiveGradeId())) {
                     return true
                 }
             }
@@ -92,7 +93,7 @@ class GradeDialogTask(private val listener: GradeListener?) : ZybDialogTask(1000
         if (isSupported.isSupported) {
             return isSupported.result as Boolean
         }
-        val gradeId = PaperListHelper.getGradeId()
+        val gradeId = GradeHelper.getCurrentGrade()
         val login = LoginManager.getInstance().isLogin()
         // && binds tighter than ||. So when logged out, this is true for an invalid grade, or for
         // a valid grade when no grade was picked logged out and the saved grade is missing or
@@ -105,7 +106,7 @@ class GradeDialogTask(private val listener: GradeListener?) : ZybDialogTask(1000
         else !login && (!isValidGradeId(gradeId) ||
                 isValidGradeId(gradeId)
                     && !PreferenceUtil.getBoolean(UserCommon.USER_GRADE_SELECTED_LOGOUT_STATE) &&
-                    (PaperListHelper.getSavedGradeId() <= 0 || !isValidGradeId(PaperListHelper.getSavedGradeId())))
+                    (GradeCatalog.getLiveGradeId() <= 0 || !isValidGradeId(GradeCatalog.getLiveGradeId())))
     }
 
     /**
@@ -253,7 +254,7 @@ class GradeDialogTask(private val listener: GradeListener?) : ZybDialogTask(1000
             "gradeSource",
             if (isAuto) "1" else "3",
             "gradeId",
-            "" + PaperListHelper.getGradeId(),
+            "" + GradeHelper.getCurrentGrade(),
             "login",
             if (LoginManager.getInstance().isLogin()) "1" else "0"
         )
@@ -329,7 +330,7 @@ class GradeDialogTask(private val listener: GradeListener?) : ZybDialogTask(1000
             })
             // Anything thrown by showDialog is ignored, and the logged-in flag below is still set.
             try {
-                val curGradeId = PaperListHelper.getGradeId()
+                val curGradeId = GradeHelper.getCurrentGrade()
                 // eGradeId is used only when logged out and positive. Otherwise the current grade
                 // is passed, e.g. login true with eGradeId 7 gives curGradeId.
                 gradeDialog.showDialog(if (stateOfLogin || eGradeId <= 0) curGradeId else eGradeId, true)

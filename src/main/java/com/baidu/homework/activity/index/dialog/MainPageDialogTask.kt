@@ -10,6 +10,7 @@ import com.baidu.homework.activity.index.IndexPreference
 import com.baidu.homework.activity.index.dialog.main_page.MainPageGuideDialog
 import com.baidu.homework.activity.index.dialog.main_page.MainPageGuideUtils
 import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.utils.PreferenceUtil
 import com.google.android.material.appbar.AppBarLayout
 import com.meituan.robust.ChangeQuickRedirect
@@ -20,10 +21,10 @@ class MainPageDialogTask : ZybDialogTask(10010) {
     /**
      * Read once when the task is built; a later grade change does not update gradeId or isHigh.
      */
-    private val gradeId = PaperListHelper.getGradeId()
+    private val gradeId = GradeHelper.getCurrentGrade()
 
     //是否高中及以上
-    private val isHigh = PaperListHelper.isHighGrade(gradeId) || PaperListHelper.isAboveHighGrade(gradeId)
+    private val isHigh = GradeHelper.isHighSchool(gradeId) || PaperListHelper.isAboveHighGrade(gradeId)
 
     override fun execute(activity: Activity) {
         if (PatchProxy.proxy(

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.index.dialog
 import android.app.Activity
 import android.os.Build
 import android.text.TextUtils
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.CommonPreference
 import com.baidu.homework.common.net.NetError
@@ -21,7 +21,7 @@ class UpdateDialogTask : ZybDialogTask(10008) {
     }
 
     override fun execute(activity: Activity) {
-        ApiCore.getInstance().checkAppUpdate(BaseApplication.getApplication(), Build.MODEL, PaperListHelper.getUpdateParam(),
+        ApiCore.getInstance().checkAppUpdate(BaseApplication.getApplication(), Build.MODEL, GradeHelper.getCurrentGrade(),
                 object : NetRequestHelper.ResponseListener<CheckAppUpdateStatus>() {
                     override fun onResponse(response: CheckAppUpdateStatus) {
                         if (!TextUtils.isEmpty(response.apkUrl)) {

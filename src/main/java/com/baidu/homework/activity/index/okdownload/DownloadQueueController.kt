@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.index.okdownload
 
-import com.baidu.homework.common.monitor.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.utils.LogUtils2
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
@@ -14,7 +14,7 @@ import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 class DownloadQueueController : DownloadListener1() {
     // 下载出错的任务
     val tasks: ArrayList<DownloadTask> = ArrayList()
-    private val logger = Logger2.getLogger("QueueController")
+    private val logger = Logger2.forTag("QueueController")
     private var controller: DownloadScheduler? = null
 
     fun setController(controller: DownloadScheduler) {
@@ -34,15 +34,15 @@ class DownloadQueueController : DownloadListener1() {
         } else if (cause == EndCause.ERROR) {
             tasks.add(task)
         }
-        logger.log("taskEnd:$cause,${task.url},${task.filename}")
+        logger.debug("taskEnd:$cause,${task.url},${task.filename}")
     }
 
     override fun connected(task: DownloadTask, blockIndex: Int, currentOffset: Long, totalLength: Long) {
-        logger.log("connected:$currentOffset,$totalLength,${task.url},${task.filename}")
+        logger.debug("connected:$currentOffset,$totalLength,${task.url},${task.filename}")
     }
 
     override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
-        logger.log("progress:$currentOffset,$totalLength,${task.url},${task.filename}")
+        logger.debug("progress:$currentOffset,$totalLength,${task.url},${task.filename}")
     }
 
     override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
@@ -50,6 +50,6 @@ class DownloadQueueController : DownloadListener1() {
     }
 
     override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
-        logger.log("retry:,${task.url},$cause,${task.filename}")
+        logger.debug("retry:,${task.url},$cause,${task.filename}")
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.index.okdownload
 
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.utils.LogUtil
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
@@ -9,7 +9,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener1
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 
 class OKDownloadQueueListener : DownloadListener1() {
-    private val commonLog = Logger2.getLogger("QueueController")
+    private val commonLog = Logger2.forTag("QueueController")
     private var queueController: OkDownloadQueueController? = null
     val retryTaskList = arrayListOf<DownloadTask>()
 
@@ -28,20 +28,20 @@ class OKDownloadQueueListener : DownloadListener1() {
         } else if (cause == EndCause.ERROR) {// 下载失败，先缓存，等队列结束时再重试
             retryTaskList.add(task)
         }
-        commonLog.log("taskEnd:$cause,${task.url},${task.filename}")
+        commonLog.debug("taskEnd:$cause,${task.url},${task.filename}")
     }
 
     override fun progress(task: DownloadTask, offset: Long, total: Long) {
 
-        commonLog.log("progress:$offset,$total,${task.url},${task.filename}")
+        commonLog.debug("progress:$offset,$total,${task.url},${task.filename}")
     }
 
     override fun connected(task: DownloadTask, count: Int, offset: Long, total: Long) {
-        commonLog.log("connected:$offset,$total,${task.url},${task.filename}")
+        commonLog.debug("connected:$offset,$total,${task.url},${task.filename}")
     }
 
     override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
-        commonLog.log("retry:,${task.url},$cause,${task.filename}")
+        commonLog.debug("retry:,${task.url},$cause,${task.filename}")
     }
 
     fun setQueueController(controller: OkDownloadQueueController) {

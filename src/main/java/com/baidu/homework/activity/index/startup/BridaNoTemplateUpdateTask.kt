@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.index.startup
 
 import android.app.Activity
-import com.baidu.homework.common.monitor.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.hive.HKTemplateInfo
 import com.baidu.homework.hive.getActualUrl
@@ -74,8 +74,8 @@ class BridaNoTemplateUpdateTask(
          */
         fun reportDownloadFailure(actualUrl: String, error: NetException) {
             if (PatchProxy.proxy(arrayOf(actualUrl, error), this, changeQuickRedirect, false, 4157, arrayOf(String::class.java, NetException::class.java), Void.TYPE).isSupported) return
-            Logger2.getLogger("BridaNoTemplateDownloader")
-                .log("Download failed : url = $actualUrl\n error=" + error.message)
+            Logger2.forTag("BridaNoTemplateDownloader")
+                .debug("Download failed : url = $actualUrl\n error=" + error.message)
             StatLogger.logEvent("BRIDANO_JSON_ERROR")
         }
 

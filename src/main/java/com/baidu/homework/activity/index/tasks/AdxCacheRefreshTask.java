@@ -30,7 +30,7 @@ public final class AdxCacheRefreshTask extends RankedItem {
 
     public AdxCacheRefreshTask(@Nullable IndexActivity indexActivity) {
         super("doRefreshADXCache");
-        this.rank = 100000;
+        setRank(100000);
         this.activity = indexActivity;
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index.tasks
 
+import com.airbnb.lottie.LottieComposition
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.feature.home.components.popup.imp.AdLargeImgDialogView4
 import com.homework.translate.paragraph.TranslateParagraphActivity
@@ -13,7 +14,7 @@ import translate.page.TranslateDirection
 class CallbackDispatcher(
     val target: Any,
     val type: Int
-) : ResultCallback {
+) : ResultCallback<Any?> {
     
     override fun callback(result: Any?) {
         when (type) {
@@ -37,7 +38,7 @@ class CallbackDispatcher(
                     }
                 }
             }
-            else -> AdLargeImgDialogView4.onLottieLoaded(target as AdLargeImgDialogView4, result as l1.h_2)
+            else -> AdLargeImgDialogView4.onLottieLoaded(target as AdLargeImgDialogView4, result as LottieComposition)
         }
     }
 }

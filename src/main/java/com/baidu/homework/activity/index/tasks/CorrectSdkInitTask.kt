@@ -17,7 +17,7 @@ class CorrectSdkInitTask(name: String) : RankedItem(name) {
      * Clears the source tag on every run, including runs that skip initialization below.
      */
     override fun run() {
-        EssayCorrectUtils.currentSourceTag = ""
+        EssayCorrectUtils.sourceTag = ""
 
         // 仅初始化一次
         if (!EssayCorrectUtils.isEssayGuideShown) {

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.index.tasks
 
 import android.app.Activity
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.hive.BridaNoTemplateDownloader
 import com.baidu.homework.hive.BridaNoTemplateUpdater
@@ -33,10 +33,10 @@ class DelayBridaNoTemplateListUpdateTask(val activity: Activity) : DelayTask(100
 			it.forEach { templateInfo ->
 				BridaNoTemplateDownloader().downloadHivePageTemplate(templateInfo.address, templateInfo.updateId,
 					{ filePath, _ ->
-						downloadSuccess(templateInfo.address.getActualUrl(templateInfo.updateId), filePath)
+						downloadSuccess(getActualUrl(templateInfo.address, templateInfo.updateId), filePath)
 					},
 					{ error ->
-						downloadFailed(templateInfo.address.getActualUrl(templateInfo.updateId), error)
+						downloadFailed(getActualUrl(templateInfo.address, templateInfo.updateId), error)
 					}
 				)
 			}
@@ -47,7 +47,7 @@ class DelayBridaNoTemplateListUpdateTask(val activity: Activity) : DelayTask(100
 	 * After every save, more than 128 stored entries triggers a least-recently-used eviction.
 	 */
 	private val downloadSuccess = { actualUrl: String, filePath: String ->
-		actualUrl.saveOrUpdateTemplateFileInfo(filePath)
+		saveOrUpdateTemplateFileInfo(actualUrl, filePath)
 		if (getHiveTemplateFileInfoSize() > 128) {
 			removeHiveTemplateFileInfoUseLRU()
 		}
@@ -56,7 +56,7 @@ class DelayBridaNoTemplateListUpdateTask(val activity: Activity) : DelayTask(100
 	}
 
 	private val downloadFailed = { actualUrl: String, error: NetError ->
-		Logger2.getLogger("BridaNoTemplateDownloader").logMessage("Download failed : url = $actualUrl\n error=${error.message}")
+		Logger2.forTag("BridaNoTemplateDownloader").debug("Download failed : url = $actualUrl\n error=${error.message}")
 		// 记录埋点
 		NLogUtils.onNlogStatEvent("BRIDANO_JSON_ERROR")
 	}

@@ -7,7 +7,7 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.index.AppConfigDelayListener
 import com.baidu.homework.activity.index.CheckAppInfoListener
 import com.baidu.homework.activity.index.IndexPreference
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.InstallStat
 import com.baidu.homework.common.time.ServerTimeUtil
@@ -34,8 +34,8 @@ class DelayCheckAppInfoTask(val activity: Activity) : DelayTask(100, "checkAppIn
     }
 
     private fun checkAppInfo() {
-        // The grade from PaperListHelper decides what the app info check asks for.
-        val input = CheckAppInfo.Input.buildInput(PaperListHelper.getGradeId())
+        // The grade from GradeHelper decides what the app info check asks for.
+        val input = CheckAppInfo.Input.buildInput(GradeHelper.getCurrentGrade())
         NetRequestHelper.request(BaseApplication.getApplication(), input, CheckAppInfoListener(activity), null)
     }
 

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.index.tasks
 
 import com.baidu.homework.activity.index.IndexPreference
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.task.Task2
 import com.baidu.homework.common.task.TaskExecutor
 import com.baidu.homework.common.statistics.StatisticsLogger
@@ -21,7 +21,7 @@ class DelayCompositionTimeTask : DelayTask(3000, "compositionTime"){
                 if (duration >= 1 && duration < 24 * 60 * 60) {
                     val isEnglish = PreferenceUtil.getBoolean(IndexPreference.KEY_COMPOSITION_TYPE)
                     StatisticsLogger.logEventWithParams("COMPOSITION_USE_TIME",
-                        "gradeId", PaperListHelper.getGradeId().toString(),
+                        "gradeId", GradeHelper.getCurrentGrade().toString(),
                         "isEnglish", if (isEnglish) "1" else "0",
                         "use_time", duration.toString(),
                         "date", TimeUtils.formatDay(System.currentTimeMillis()))

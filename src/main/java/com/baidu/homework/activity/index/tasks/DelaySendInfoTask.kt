@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.index.tasks
 
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeManager
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.net.NetRequestHelper
@@ -18,7 +18,7 @@ class DelaySendInfoTask : DelayTask(100, "sendInfo") {
         val user = LoginManager.getInstance().getUser()
         // Logged-out users, or users without an identity, are sent as identity "0".
         val identity = user?.identity?.toString() ?: "0"
-        val grade = PaperListHelper.getGradeId()
+        val grade = GradeHelper.getCurrentGrade()
         // Both callbacks are null, so the response and any error are ignored.
         NetRequestHelper.post(BaseApplication.getApplication(), KsnapiUserSetcuidinfo.Input.buildInput(grade, identity), null, null)
 

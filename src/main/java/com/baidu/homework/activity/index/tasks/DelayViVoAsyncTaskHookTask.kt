@@ -2,7 +2,7 @@ package com.baidu.homework.activity.index.tasks
 
 import android.os.AsyncTask
 import android.os.Build
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.task.Task2
 import com.baidu.homework.common.task.TaskExecutor
 import com.homework.launchmanager.task.DelayTask
@@ -18,7 +18,7 @@ class DelayViVoAsyncTaskHookTask : DelayTask(3000, "ViVoAsyncTaskHook") {
 
     companion object {
         val log: Logger2 by lazy(LazyThreadSafetyMode.NONE) {
-            Logger2.getLogger("ViVoAsyncTaskHookTask")
+            Logger2.forTag("ViVoAsyncTaskHookTask")
         }
     }
 
@@ -33,9 +33,9 @@ class DelayViVoAsyncTaskHookTask : DelayTask(3000, "ViVoAsyncTaskHook") {
             // AsyncTask keeps its default executor.
             val executorMethod = clazz.getMethod("setDefaultExecutor", Executor::class.java)
             executorMethod.invoke(null, SafeSerialExecutor())
-            log.write("setDefaultExecutor SafeSerialExecutor")
+            log.debug("setDefaultExecutor SafeSerialExecutor")
         } catch (e: Exception) {
-            log.write("error setting default executor: $e")
+            log.debug("error setting default executor: $e")
         }
     }
 
@@ -51,10 +51,10 @@ class DelayViVoAsyncTaskHookTask : DelayTask(3000, "ViVoAsyncTaskHook") {
                 try {
                     r.run()
                 } catch (e: Exception) {
-                    log.write("SafeSerialExecutor execute error$e")
+                    log.debug("SafeSerialExecutor execute error$e")
                 } finally {
                     scheduleNext()
-                    log.write("SafeSerialExecutor execute finally")
+                    log.debug("SafeSerialExecutor execute finally")
                 }
             })
             // A task is started here only when none is active. Otherwise the active task's finally

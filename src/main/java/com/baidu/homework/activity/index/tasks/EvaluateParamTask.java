@@ -18,7 +18,7 @@ public final class EvaluateParamTask extends RankedItem {
 
     public EvaluateParamTask() {
         super("setEvaluationParam");
-        this.rank = 3000;
+        setRank(3000);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class MessageSyncTask extends RankedItem {
 
     public MessageSyncTask(@NotNull DispatchTask indexHost) {
         super("messageSyncAll");
-        this.rank = 100;
+        setRank(100);
         this.indexHost = indexHost;
     }
 

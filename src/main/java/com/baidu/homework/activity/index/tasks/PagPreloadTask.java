@@ -22,7 +22,7 @@ public final class PagPreloadTask extends RankedItem {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3938, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Iterator<String> iterator = ((List<String>) fz.n_2.g(new String[]{"https://cdn.app.example/appClient/jz/wrong_book_operation_guide.pag", "https://cdn.app.example/appClient/jz/paper_load_v2.pag", "https://cdn.app.example/appClient/jz/loading.pag", "https://cdn.app.example/appClient/jz/many_search_result_guide_v2.pag"})).iterator();
+        Iterator<String> iterator = java.util.Arrays.asList("https://cdn.app.example/appClient/jz/wrong_book_operation_guide.pag", "https://cdn.app.example/appClient/jz/paper_load_v2.pag", "https://cdn.app.example/appClient/jz/loading.pag", "https://cdn.app.example/appClient/jz/many_search_result_guide_v2.pag").iterator();
         while (iterator.hasNext()) {
             // Each preload is only started, not awaited. The list order affects when requests are
             // issued, not when they finish.

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.index.vip;
 
 import com.alrato.csj.half.open.CsjBaseTemplate;
-import com.homework.alrato.common.tool.LazyDefaults;
+import com.homework.fastad.common.tool.LazyDefaults;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;

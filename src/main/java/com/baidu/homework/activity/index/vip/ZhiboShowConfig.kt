@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.index.vip
 
 import abtest.AbTestFacade
+import com.baidu.homework.activity.index.compliance_mode.ComplianceModeHelper
 import org.json.JSONObject
 import com.meituan.robust.ChangeQuickRedirect
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +40,7 @@ object ZhiboShowConfig {
         }
 
         private val lazyDefault = lazy {
-            if (AbTestFacade.helper.getSettings().getBoolean("bc_fullSearch", false)) 1 else 99
+            if (ComplianceModeHelper.isAbSwitchOn("bc_fullSearch")) 1 else 99
         }
 
         /**

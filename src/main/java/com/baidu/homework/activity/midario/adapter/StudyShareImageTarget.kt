@@ -18,7 +18,7 @@ class StudyShareImageTarget(val holder: StudyShareAdapter.StudyShareHolder) : Cu
         val layParams = view.layoutParams
         if (layParams is RelativeLayout.LayoutParams) {
             // Center the subscript icon on a point 20dp from the right edge
-            val marginEnd: Int = (DisplayUtils.dp2px(20f) - width / 2)
+            val marginEnd: Int = (DisplayUtils.dpToPx(20f) - width / 2)
             // Clamped at zero. At density 3, 20dp is 60px: a 40px icon gives 40, a 150px icon
             // gives 0.
             layParams.rightMargin = if (marginEnd >= 0) marginEnd else 0

@@ -17,11 +17,13 @@ class BookAnalysisFetcher(
             .onSuccess { analysis ->
                 analysis?.let {
                     // Success and failure both pass 1 as the second argument.
-                    model.updateState(ActionInvokeFunction(it, 1))
+                    val reduce = ActionInvokeFunction(it, 1)
+                    model.setState { reduce(this) as BookDetailUiState }
                 }
             }
             .onFailure { e ->
-                model.updateState(SearchActionHandler(e, 1))
+                val reduce = SearchActionHandler(e, 1)
+                model.setState { reduce(this) as BookDetailUiState }
             }
     }
 }

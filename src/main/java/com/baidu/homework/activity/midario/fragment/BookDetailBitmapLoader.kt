@@ -26,12 +26,12 @@ class BookDetailBitmapLoader(
         }
 
         if (bitmap != null) {
-            fragment.mBookImageView?.showBitmapFitCenter(bitmap, false)
+            fragment.bookImageView?.showBitmapFitCenter(bitmap, false)
             // Falls back to 1.0 when the view is absent, and a non-positive scale is never set as
             // the base scale.
-            val scale = fragment.mBookImageView?.currentScale ?: 1.0f
+            val scale = fragment.bookImageView?.currentScale ?: 1.0f
             if (scale > 0) {
-                fragment.mBookImageView?.setBaseScale(scale)
+                fragment.bookImageView?.setBaseScale(scale)
             }
 
             // Selection is sent only when hasAnalysis is nonzero; a missing bookId or position
@@ -45,7 +45,7 @@ class BookDetailBitmapLoader(
                 )
             }
         } else {
-            fragment.showErrorStatic("图片加载失败了,点击刷新重试一下", "图片获取失败")
+            fragment.showError("图片加载失败了,点击刷新重试一下", "图片获取失败")
         }
     }
 

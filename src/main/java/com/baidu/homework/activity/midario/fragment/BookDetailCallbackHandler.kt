@@ -25,11 +25,11 @@ import ui.ToastUtil
  * that matches the object it was built with, and any other call throws ClassCastException.
  */
 class BookDetailCallbackHandler(private val targetA: Any?) :
-    CallBack, EventDispatcher.ResultCallback, PermissionRequest.PermissionActionListener, OnListEmptyListener,
+    CallBack<Int>, EventDispatcher.ResultCallback, PermissionRequest.PermissionActionListener, OnListEmptyListener,
     ActionCallback, TabPageIndicatorV2.OnTabReselectedListener {
 
     // 处理 CallBack
-    override fun call(bObj: Any?) {
+    override fun call(bObj: Int?) {
         val fragment = targetA as MidaRioBookDetailFragment
         // Repeat clicks are dropped before any state changes.
         if (ClickTimer.isRepeatClick()) return
@@ -85,17 +85,9 @@ class BookDetailCallbackHandler(private val targetA: Any?) :
             val pids = fragment.bookTidsInfo?.answers?.pids
             val pid = pids?.let { it.getOrNull(position) as String? } ?: ""
             // lifecycleScope cancels the load when the fragment's lifecycle is destroyed.
-            fragment.lifecycleScope.launch(
-                Dispatchers.Main,
-                block = TidInfoLoadCoroutine(
-                    fragment,
-                    tempValue,
-                    tid,
-                    bookTidBubble,
-                    pid,
-                    null
-                )
-            )
+            fragment.lifecycleScope.launch(Dispatchers.Main) {
+                fragment.TidInfoLoadCoroutine(tempValue, tid, bookTidBubble!!, pid)
+            }
         }
         fragment.imageDecorContainer?.postDelayed(runnable, 500L)
         fragment.imageDecorContainer?.invalidate()

@@ -39,12 +39,12 @@ public final class CenterRegionUpdater implements Runnable {
                         // Region spans the screen width, from the top down to 120dp above the bottom of the content view
                         RectF region = new RectF();
                         region.left = 0.0F;
-                        region.right = DisplayUtils.getDisplayMetrics(context).widthPixels;
+                        region.right = DisplayUtils.getScreenMetrics(context).widthPixels;
                         region.top = 0.0F;
-                        View contentView = fragment.contentView;
+                        View contentView = fragment.contentLayout;
                         // With a 2000px content view at density 3, dp2px(120) is 360, so bottom is
                         // 1640. A missing content view gives a negative bottom.
-                        region.bottom = (float) (contentView != null ? contentView.getHeight() : 0) - DisplayUtils.dp2px(context, 120.0F);
+                        region.bottom = (float) (contentView != null ? contentView.getHeight() : 0) - DisplayUtils.dpToPx(context, 120.0F);
                         BookDetailCompleteTouchImageView imageView = fragment.bookImageView;
                         if (imageView != null) {
                             imageView.setCenterRegion(region);

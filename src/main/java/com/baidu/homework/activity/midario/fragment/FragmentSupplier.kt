@@ -3,7 +3,6 @@ package com.baidu.homework.activity.midario.fragment
 import androidx.fragment.app.Fragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -23,7 +23,7 @@ public final class ListItemHeightSupplier implements Function0 {
             case 0: {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], null,
                         MidaRioBookDetailFragment.changeQuickRedirect, true, 10177, new Class[0], int.class);
-                return Integer.valueOf(result.isSupported ? ((Integer) result.result).intValue() : DisplayUtils.dp2px(70.0F));
+                return Integer.valueOf(result.isSupported ? ((Integer) result.result).intValue() : DisplayUtils.dpToPx(70.0F));
             }
             default:
                 return "无此代码位 策略优化使用记录";

@@ -20,9 +20,9 @@ import com.baidu.homework.activity.midario.R
 import com.baidu.homework.activity.midario.MidaRioActivity
 import com.baidu.homework.activity.midario.MidaRioFactoryFunction
 import com.baidu.homework.activity.midario.data.BookDetailPictureData
-import com.baidu.homework.activity.midario.utils.BookImageCache
+import com.baidu.homework.activity.midario.utils.EncryptPhotoFiles
 import com.baidu.homework.activity.midario.utils.DownloadRequestListener
-import com.baidu.homework.activity.midario.utils.ImageLoadReporter
+import com.baidu.homework.activity.midario.utils.EncryptedPhotoDecoder
 import com.baidu.homework.activity.midario.utils.MidaRioResourceDownloader
 import com.baidu.homework.activity.midario.utils.MidaRioResourceDownloader.DownloadCallback
 import com.baidu.homework.activity.midario.utils.MidaRioResourceDownloader.EncryptTaskCallback
@@ -49,9 +49,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import search.pic.SearchSubmitInputFactory
-import searchintent.createManyIntent
+import app.search.intent.SearchIntentKt.createManyIntent
 import app.search.intent.SearchIntentKt.createSingleIntent
 import app.display2.ListStateView
+import ui.ToastUtil
 import java.io.File
 import java.util.ArrayList
 
@@ -72,42 +73,56 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         private const val PARAM_KEY = "input_pic_data"
     }
 
+    @JvmField
     var pictureData: BookDetailPictureData? = null
     private var rootView: View? = null
+    @JvmField
     var zoomSelectView: ZoomNumberSelectView? = null
-    private var bookImageView: BookDetailCompleteTouchImageView? = null
-    private var imageDecorContainer: BookImageDecorContainer? = null
+    @JvmField
+    var bookImageView: BookDetailCompleteTouchImageView? = null
+    @JvmField
+    var imageDecorContainer: BookImageDecorContainer? = null
     private var loadingHelper: ListStateView? = null
-    private var contentLayout: RelativeLayout? = null
+    @JvmField
+    var contentLayout: RelativeLayout? = null
     private var loadingView: View? = null
     private var errorView: View? = null
-    private var bookTidsInfo: BookTidsInfoData? = null
-    private var lastUrl: String? = null
+    var bookTidsInfo: BookTidsInfoData? = null
+    var lastUrl: String? = null
     private var pageRecorded = false
 
     // Set by the host when this page becomes current, -1 while it is not shown
     var pageShowTime = -1L
     var isBookVipPage = false
     private var pendingPosition = 0
+    // Video-icon counters of the bubble rebuild (BookDetailStateHandler): the index of the next video
+    // bubble marked 讲解中 and the number of video bubbles seen so far.
+    var nextExplainIndex = 0
+    var videoIconIndex = 0
     private var zoomLevel = 0
 
     /**
      * Created on first use. onDestroy and onDetach read imageController, so they create the
      * downloader even if no image was ever loaded.
      */
-    private val imageControllerLazy = lazy { MidaRioResourceDownloader(activity, this) }
-    private val imageController by imageControllerLazy
+    private val imageControllerLazy = lazy { MidaRioResourceDownloader().also { it.callback = this } }
+    internal val imageController by imageControllerLazy
 
     private val bookTidLazy = lazy(MidaRioFactoryFunction(this, 1))
     private val bookTid by bookTidLazy
 
-    private val bubbles = ArrayList<Any>()
+    @JvmField
+    val bubbles = ArrayList<BookTidBubble>()
 
-    private val bubbleManagerLazy = lazy(SearchRecordSupplier(0))
+    @Suppress("UNCHECKED_CAST")
+    private val bubbleManagerLazy = lazy(SearchRecordSupplier(0) as () -> ToastUtil)
     internal val bubbleManager by bubbleManagerLazy
 
-    private val midaRioConfigLazy = lazy(MidaRioConfigSupplier(0))
-    private val listItemHeightLazy = lazy(ListItemHeightSupplier(0))
+    // Bubbles smaller than 18dp high or 70dp wide (at the image's base scale) are drawn without a label.
+    @Suppress("UNCHECKED_CAST")
+    val minBubbleHeightLazy: Lazy<Int> = lazy(MidaRioConfigSupplier(0) as () -> Int)
+    @Suppress("UNCHECKED_CAST")
+    val minBubbleWidthLazy: Lazy<Int> = lazy(ListItemHeightSupplier(0) as () -> Int)
 
     /**
      * The owner producer returns this fragment, so the view model lives in the fragment's own
@@ -120,12 +135,12 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
             ViewModelFactorySupplier(ownerProducer, this)
         )
     }
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
-    private val listener = ScaleBubblesCallback(this)
-    private val clickRunnable = FeedbackTask(this, 3)
+    val listener = ScaleBubblesCallback(this)
+    val clickRunnable = FeedbackTask(this, 3)
 
-    private var startTime: Long = -1L
+    var startTime: Long = -1L
 
     override fun onClick(view: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 10159, arrayOf(View::class.java), Void.TYPE).isSupported || view == null) {
@@ -178,15 +193,15 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
             bookImageView?.setOnClickListener(ClickDispatcher(this, 1))
             bookImageView?.setOnLongClickListener(CallbackBridge(this))
 
-            imageDecorContainer?.let { bookImageView?.setImageDecorContainer(it) }
+            imageDecorContainer?.let { bookImageView?.setImageDectorContainer(it) }
 
             bookImageView?.setOnZoomListener(ZoomScaleListener(this))
-            zoomSelectView?.setZoomChangeListener(ZoomListener(this))
+            zoomSelectView?.zoomChangeListener = ZoomListener(this)
 
             if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 10142, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                 // Posted so the runnable runs after the root view is attached and laid out, when
                 // view sizes are known.
-                rootView?.post(LayoutReadyRunnable(this, 0))
+                rootView?.post(CenterRegionUpdater(this, 0))
             }
         }
 
@@ -206,7 +221,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         super.onDestroy()
         // The downloader's callback is cleared and its pending messages are dropped, so no late
         // download result reaches this destroyed fragment.
-        bubbleManager.release()
+        bubbleManager.dismissWaitingDialog()
         val downloader = imageController
         if (!PatchProxy.proxy(arrayOf<Any?>(), downloader, MidaRioResourceDownloader.changeQuickRedirect, false, 10418, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             downloader.callback = null
@@ -269,14 +284,14 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
             return
         }
         // Type 1 shows the cached file. Type 2 also carries an EncryptTaskCallback, which must get
-        // onFinish on both outcomes. Any other type shows the error view.
+        // onEncryptDone on both outcomes. Any other type shows the error view.
         when (type) {
             1 -> {
                 lifecycleScope.launch {
                     val imageBytes = withContext(Dispatchers.IO) {
                         // The cached file is read off the main thread. Any read failure, such as a
                         // missing file, gives null and leads to the error view.
-                        runCatching { BookImageCache.getCacheFile(path).readBytes() }.getOrNull()
+                        runCatching { EncryptPhotoFiles.getTransitionFile(path).readBytes() }.getOrNull()
                     }
                     if (imageBytes == null) {
                         showError("图片加载失败了,点击刷新重试一下", "showError")
@@ -288,12 +303,12 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
             2 -> {
                 lifecycleScope.launch {
                     val imageBytes = withContext(Dispatchers.IO) {
-                        runCatching { BookImageCache.getCacheFile(path).readBytes() }.getOrNull()
+                        runCatching { EncryptPhotoFiles.getTransitionFile(path).readBytes() }.getOrNull()
                     }
                     if (imageBytes == null) {
                         showError("图片加载失败了,点击刷新重试一下", "showError")
-                        // showPicture is skipped on this path, so onFinish is called here instead.
-                        callback?.onFinish()
+                        // showPicture is skipped on this path, so onEncryptDone is called here instead.
+                        callback?.onEncryptDone()
                     } else {
                         showPicture(imageBytes, callback)
                     }
@@ -332,7 +347,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         if (result.isSupported) return result.result as Intent?
         return withContext(Dispatchers.IO) {
             val imageUrl = pictureData?.imageUrl
-            val imageFile = if (imageUrl != null) BookImageCache.getCacheFile(imageUrl) else null
+            val imageFile = if (imageUrl != null) EncryptPhotoFiles.getTransitionFile(imageUrl) else null
             if (imageFile != null && imageFile.exists()) buildSingleIntent(imageFile.readBytes(), path, position) else null
         }
     }
@@ -351,7 +366,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
     }
 
     /**
-     * Order: detached check, onReset (loading view), reporter group, empty url, cache hit, then a
+     * Order: detached check, onReset (loading view), reporter with its header block count, empty url, cache hit, then a
      * fresh download. Each step can end the load.
      */
     fun loadImage() {
@@ -361,10 +376,10 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         if (PatchProxy.proxy(arrayOf<Any?>(imageUrl), downloader, MidaRioResourceDownloader.changeQuickRedirect, false, 10411, arrayOf(String::class.java), Void.TYPE).isSupported || downloader.detached) return
         downloader.callback?.onReset()
 
-        // The report group is the first digit of the file name modulo 4, or 1 if that is 0 or there is no digit
-        val reporter = ImageLoadReporter()
+        // The header block count (blockIndex) is the first digit of the file name modulo 4, or 1 if that is 0 or there is no digit
+        val reporter = EncryptedPhotoDecoder()
         val fileName = StringUtils.md5(imageUrl)
-        val groupResult = PatchProxy.proxy(arrayOf<Any?>(fileName), reporter, ImageLoadReporter.changeQuickRedirect, false, 10433, arrayOf(String::class.java), Integer.TYPE)
+        val groupResult = PatchProxy.proxy(arrayOf<Any?>(fileName), reporter, EncryptedPhotoDecoder.changeQuickRedirect, false, 10433, arrayOf(String::class.java), Integer.TYPE)
         var group = 1
         if (groupResult.isSupported) {
             group = groupResult.result as Int
@@ -372,7 +387,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
             for (ch in fileName.toCharArray()) {
                 if (Character.isDigit(ch)) {
                     val digitText = ch.toString()
-                    val digitResult = PatchProxy.proxy(arrayOf<Any?>(digitText, 0), null, ImageLoadReporter.changeQuickRedirect, true, 10434, arrayOf(String::class.java, Integer.TYPE), Integer.TYPE)
+                    val digitResult = PatchProxy.proxy(arrayOf<Any?>(digitText, 0), null, EncryptedPhotoDecoder.changeQuickRedirect, true, 10434, arrayOf(String::class.java, Integer.TYPE), Integer.TYPE)
                     val digit = if (digitResult.isSupported) {
                         digitResult.result as Int
                     } else {
@@ -391,7 +406,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
                 }
             }
         }
-        reporter.group = group
+        reporter.blockIndex = group
         downloader.reporter = reporter
 
         // Handler messages: 14 empty url, 16 cached file present, 17 download failed
@@ -401,11 +416,11 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
             handler.sendEmptyMessage(14)
             return
         }
-        val cachedResult = PatchProxy.proxy(arrayOf<Any?>(imageUrl), null, BookImageCache.changeQuickRedirect, true, 10426, arrayOf(String::class.java), java.lang.Boolean.TYPE)
+        val cachedResult = PatchProxy.proxy(arrayOf<Any?>(imageUrl), null, EncryptPhotoFiles.changeQuickRedirect, true, 10426, arrayOf(String::class.java), java.lang.Boolean.TYPE)
         val cached = if (cachedResult.isSupported) {
             cachedResult.result as Boolean
         } else if (!TextUtils.isEmpty(imageUrl)) {
-            val file = BookImageCache.getCacheFile(imageUrl)
+            val file = EncryptPhotoFiles.getTransitionFile(imageUrl)
             // Only a non-empty file counts as cached. A zero-length leftover is treated as absent.
             file.exists() && file.length() > 0L
         } else {
@@ -417,12 +432,12 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         }
         if (PatchProxy.proxy(arrayOf<Any?>(imageUrl), downloader, MidaRioResourceDownloader.changeQuickRedirect, false, 10414, arrayOf(String::class.java), Void.TYPE).isSupported || TextUtils.isEmpty(imageUrl)) return
         try {
-            val file = BookImageCache.getCacheFile(imageUrl)
+            val file = EncryptPhotoFiles.getTransitionFile(imageUrl)
             if (file != null && file.exists()) {
                 // Removes a stale or zero-length file so the download writes a fresh one.
                 file.delete()
             }
-            val request = NetRequest.getInstance().download(file.absolutePath, imageUrl, DownloadRequestListener(downloader, imageUrl)).request
+            val request = NetRequest.getInstance().download(file.absolutePath, imageUrl, DownloadRequestListener(downloader, imageUrl))
             // Kept so onDetach can cancel it. If the request is of another type the cast gives
             // null, and nothing can be cancelled.
             downloader.request = request as? com.android.volley.l_2
@@ -430,7 +445,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
             // Failures while starting the download go through message 17 and are also reported
             // with their stack trace.
             handler.sendMessage(handler.obtainMessage(17, 0, 0, e))
-            downloader.reporter.report("downloadErrorCatch", ThrowableUtils.getStackTraceString(e), imageUrl, null)
+            downloader.reporter.reportError("downloadErrorCatch", ThrowableUtils.getStackTraceString(e), imageUrl, null)
         }
     }
 
@@ -439,7 +454,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         pictureData?.imageUrl?.let {
             // The cached file is deleted first, so loadImage cannot take the cache-hit path and
             // always downloads again.
-            BookImageCache.deleteFile(BookImageCache.getCacheFile(it))
+            EncryptPhotoFiles.deleteFile(EncryptPhotoFiles.getTransitionFile(it))
         }
         loadingHelper?.showView(loadingView)
         loadImage()
@@ -459,7 +474,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         val midaRioActivity = activity as? MidaRioActivity
         val currentPosition = if (midaRioActivity != null) {
             val result = PatchProxy.proxy(arrayOf<Any?>(), midaRioActivity, MidaRioActivity.changeQuickRedirect, false, 9834, arrayOf<Class<*>>(), Integer.TYPE)
-            if (result.isSupported) result.result as Int else midaRioActivity.getViewPager()?.currentItem ?: 0
+            if (result.isSupported) result.result as Int else midaRioActivity.viewPager?.currentItem ?: 0
         } else {
             null
         }
@@ -501,23 +516,23 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         if (PatchProxy.proxy(arrayOf<Any?>(imageBytes, tid, bubble, isSelect, continuation, fromQuestion, position), this, changeQuickRedirect, false, 10152, arrayOf(ByteArray::class.java, String::class.java, BookTidBubble::class.java, java.lang.Boolean.TYPE, CancellableContinuation::class.java, java.lang.Boolean.TYPE, Integer.TYPE), Void.TYPE).isSupported) return
         // Each request gets a new id: CRC64 of the cuid joined with elapsedRealtime. It is stored
         // in the shared static and read back on the next line.
-        SearchSubmitInputFactory.requestId = Crc64.checksum(BaseApplication.getCuid() + SystemClock.elapsedRealtime())
+        SearchSubmitInputFactory.pendingRequestId = Crc64.checksum(BaseApplication.getCuid() + SystemClock.elapsedRealtime())
         val hostActivity = activity
-        val requestId = SearchSubmitInputFactory.requestId
+        val requestId = SearchSubmitInputFactory.pendingRequestId
         val inputResult = PatchProxy.proxy(arrayOf<Any?>(imageBytes, 1, 20, false, requestId, "", tid, "", position), null, SearchSubmitInputFactory.changeQuickRedirect, true, 8421, arrayOf(ByteArray::class.java, Integer.TYPE, Integer.TYPE, java.lang.Boolean.TYPE, java.lang.Long.TYPE, String::class.java, String::class.java, String::class.java, Integer.TYPE), SearchSubmitSingle.Input::class.java)
         val input = if (inputResult.isSupported) {
             inputResult.result as SearchSubmitSingle.Input
         } else {
-            SearchSubmitInputFactory.createInput(imageBytes, 1, 20, requestId, "", tid, "")
+            SearchSubmitInputFactory.buildSubmitInput(imageBytes, 1, 20, requestId, "", tid, "")
         }
-        UploadRequest(hostActivity, input, imageBytes).send(SearchSubmitCallback(fromQuestion, this, bubble, isSelect, continuation, imageBytes, tid, position))
+        UploadRequest<SearchSubmitSingle>(hostActivity, input, imageBytes).setCallback(SearchSubmitCallback(fromQuestion, this, bubble, isSelect, continuation, imageBytes, tid, position))
     }
 
     /**
      * The returned intent carries INPUT_IS_BACK_FINISH=true. The result is null when
      * createManyIntent returns null.
      */
-    private fun buildManyIntent(mid: String?, imgData: ByteArray?): Intent? {
+    fun buildManyIntent(mid: String?, imgData: ByteArray?): Intent? {
         val result = PatchProxy.proxy(arrayOf<Any?>(imgData, mid), this, changeQuickRedirect, false, 10157, arrayOf(ByteArray::class.java, String::class.java), Intent::class.java)
         if (result.isSupported) return result.result as Intent?
         return createManyIntent(context, imgData, -1, "20", null, false, null, "", "", "", mid, "")?.apply {
@@ -525,7 +540,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         }
     }
 
-    private fun buildSingleIntent(imgData: ByteArray, mid: String, position: Int): Intent? {
+    internal fun buildSingleIntent(imgData: ByteArray, mid: String, position: Int): Intent? {
         val result = PatchProxy.proxy(arrayOf<Any?>(imgData, mid, position), this, changeQuickRedirect, false, 10158, arrayOf(ByteArray::class.java, String::class.java, Integer.TYPE), Intent::class.java)
         if (result.isSupported) return result.result as Intent?
         return createSingleIntent(context, imgData, -1, 20, null, false, "", "", "", true, mid, "", position)
@@ -598,10 +613,10 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
     }
 
     /**
-     * onFinish runs in finally, so the callback completes even when display throws. It runs once
+     * onEncryptDone runs in finally, so the callback completes even when display throws. It runs once
      * decoding has been launched, not after the bitmap is set.
      */
-    private fun showPicture(imageBytes: ByteArray, callback: EncryptTaskCallback?) {
+    internal fun showPicture(imageBytes: ByteArray, callback: EncryptTaskCallback?) {
         if (PatchProxy.proxy(arrayOf<Any?>(imageBytes, callback), this, changeQuickRedirect, false, 10128, arrayOf(ByteArray::class.java, EncryptTaskCallback::class.java), Void.TYPE).isSupported) return
         try {
             hideLoading()
@@ -609,7 +624,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
         } catch (e: Throwable) {
             showError("图片加载失败了,点击刷新重试一下", "showError , e:" + (e.message ?: ""))
         } finally {
-            callback?.onFinish()
+            callback?.onEncryptDone()
         }
     }
 

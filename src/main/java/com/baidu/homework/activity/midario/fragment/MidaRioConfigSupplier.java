@@ -27,7 +27,7 @@ public final class MidaRioConfigSupplier implements Function0 {
             case 0: {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], null,
                         MidaRioBookDetailFragment.changeQuickRedirect, true, 10176, new Class[0], int.class);
-                return Integer.valueOf(result.isSupported ? ((Integer) result.result).intValue() : DisplayUtils.dp2px(18.0F));
+                return Integer.valueOf(result.isSupported ? ((Integer) result.result).intValue() : DisplayUtils.dpToPx(18.0F));
             }
             case 1: {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], null,
@@ -35,7 +35,7 @@ public final class MidaRioConfigSupplier implements Function0 {
                 // Screen width minus 21dp, divided by 2.8. At 1080px and density 3 this is (1080 -
                 // 63) / 2.8 ≈ 363.2px.
                 return Float.valueOf(result.isSupported ? ((Float) result.result).floatValue()
-                        : (DisplayUtils.getDisplayMetrics().widthPixels - DisplayUtils.dp2px(AppContext.context, 21)) / 2.8F);
+                        : (DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(AppContext.context, 21)) / 2.8F);
             }
             case 2:
                 return "startBidding:请求服务端队列异常";

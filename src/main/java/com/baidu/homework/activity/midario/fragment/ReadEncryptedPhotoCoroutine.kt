@@ -5,8 +5,8 @@ import com.baidu.homework.common.utils.FileUtils
 
 internal fun MidaRioBookDetailFragment.readEncryptedPhoto(url: String): ByteArray? {
     return try {
-        val file = EncryptPhotoFiles.getEncryptPhotoFile(url)
-        FileUtils.readFileBytes(file)
+        val file = EncryptPhotoFiles.getTransitionFile(url)
+        FileUtils.readBytes(file)
     } catch (e: OutOfMemoryError) {
         null
     }

@@ -29,12 +29,12 @@ public final class ScaleBubblesCallback implements ResultCallback {
         if (!PatchProxy.proxy(new Object[]{fragment, result}, null, MidaRioBookDetailFragment.changeQuickRedirect, true, 10179,
                 new Class[]{MidaRioBookDetailFragment.class, int[].class}, void.class).isSupported && result[0] == 0) {
             BookDetailCompleteTouchImageView imageView = fragment.bookImageView;
-            ArrayList bubbles = fragment.bubbleList;
+            ArrayList bubbles = fragment.bubbles;
             if (imageView != null) {
-                BaseImageDecorContainer decorContainer = fragment.decorContainer;
+                BaseImageDecorContainer decorContainer = fragment.imageDecorContainer;
                 if (decorContainer != null && bubbles != null) {
                     decorContainer.setImgScale(result[1]);
-                    BaseImageDecorContainer currentContainer = fragment.decorContainer;
+                    BaseImageDecorContainer currentContainer = fragment.imageDecorContainer;
                     if (currentContainer != null) {
                         currentContainer.setBubbles(bubbles);
                     }

@@ -7,15 +7,15 @@ import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.UploadRequest
 import com.baidu.homework.common.net.model.v1.SearchSubmitSingle
 import kotlinx.coroutines.CancellableContinuation
-import searchstate.SearchState
+import search.pic.SearchSubmitInputFactory
 
 /**
  * Resumes the waiting coroutine with a search intent on both success and error.
  */
-private class SearchSubmitCallback(
+class SearchSubmitCallback(
     private val isRetry: Boolean,
     private val fragment: MidaRioBookDetailFragment,
-    private val bookTidBubble: BookTidBubble,
+    private val bookTidBubble: BookTidBubble?,
     private val isBubbleShown: Boolean,
     private val continuation: CancellableContinuation<Intent?>,
     private val photoBytes: ByteArray,
@@ -26,21 +26,21 @@ private class SearchSubmitCallback(
     // 搜题接口请求成功
     override fun onSuccess(data: SearchSubmitSingle?) {
         // Stored even when null, replacing any earlier submit result.
-        SearchState.lastSubmitSingle = data
+        SearchSubmitInputFactory.lastSubmitSingle = data
         // A retry never takes the multi-question path, even when the flag is 2.
         val shouldBubbleMulti = data?.isMultiquestions == 2 && !isRetry
         if (shouldBubbleMulti) {
             NewV2DraroLioActivity.intentHelper.onMultiQuestions()
-            fragment.showBubbleStatic(bookTidBubble, 2, isBubbleShown)
+            fragment.trackBubbleExposure(bookTidBubble, 2, isBubbleShown)
             // Skips resuming if the coroutine was cancelled or already resumed.
             if (continuation.isActive) continuation.resume(fragment.buildManyIntent(url, photoBytes), null)
         } else {
             if (isRetry) {
-                fragment.showBubbleStatic(bookTidBubble, 6, isBubbleShown)
+                fragment.trackBubbleExposure(bookTidBubble, 6, isBubbleShown)
             } else {
-                fragment.showBubbleStatic(bookTidBubble, 4, isBubbleShown)
+                fragment.trackBubbleExposure(bookTidBubble, 4, isBubbleShown)
             }
-            if (continuation.isActive) continuation.resume(fragment.buildSearchIntent(photoBytes, url, resultCode), null)
+            if (continuation.isActive) continuation.resume(fragment.buildSingleIntent(photoBytes, url, resultCode), null)
         }
     }
 
@@ -48,13 +48,13 @@ private class SearchSubmitCallback(
     override fun onError(error: NetException) {
         NewV2DraroLioActivity.intentHelper.getCurrentRequest()?.error = error
 
-        SearchState.lastResponse = error
+        SearchSubmitInputFactory.lastResponse = error
         if (isRetry) {
-            fragment.showBubbleStatic(bookTidBubble, 6, isBubbleShown)
+            fragment.trackBubbleExposure(bookTidBubble, 6, isBubbleShown)
         } else {
-            fragment.showBubbleStatic(bookTidBubble, 4, isBubbleShown)
+            fragment.trackBubbleExposure(bookTidBubble, 4, isBubbleShown)
         }
         // Errors still resume with a normal search intent, so the caller is not left waiting.
-        if (continuation.isActive) continuation.resume(fragment.buildSearchIntent(photoBytes, url, resultCode), null)
+        if (continuation.isActive) continuation.resume(fragment.buildSingleIntent(photoBytes, url, resultCode), null)
     }
 }

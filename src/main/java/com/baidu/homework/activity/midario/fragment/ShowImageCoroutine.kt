@@ -11,8 +11,8 @@ private suspend fun MidaRioBookDetailFragment.showImage(
     // Missing, unreadable or empty files are reported as a decrypt failure.
     val bytes = withContext(Dispatchers.IO) { readEncryptedPhoto(url) }
     if (bytes == null || bytes.isEmpty()) {
-        showErrorStatic("", "onDecryptFail")
+        showError("", "onDecryptFail")
         return
     }
-    loadPictureStatic(bytes, imageShowStatusListener)
+    showPicture(bytes, imageShowStatusListener)
 }

@@ -2,18 +2,19 @@ package com.baidu.homework.activity.midario.fragment
 
 import androidx.lifecycle.viewModelScope
 import com.dradenor.base.ui.mvi.BaseViewModel
+import com.dradenor.base.ui.mvi.IUiEffect
 import com.dradenor.base.ui.mvi.IUiEvent
 import com.dradenor.base.ui.mvi.IUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class StudyBookDetailViewModel : BaseViewModel() {
+class StudyBookDetailViewModel : BaseViewModel<BookDetailUiState, IUiEvent, IUiEffect>() {
 
     val repository = BookAnalysisRepository()
 
     fun handleEvent(event: MidaRioFragmentEvent) {
         when (event) {
-            is MidaRioFragmentEvent.SelectedEvent -> onQuestionSelected(event.label, event.position)
+            is MidaRioFragmentEvent.SelectedEvent -> onQuestionSelected(event.label, event.index)
         }
     }
 
@@ -21,8 +22,9 @@ class StudyBookDetailViewModel : BaseViewModel() {
      * Each selection starts a new coroutine. Earlier fetches keep running, and viewModelScope
      * cancels them all when the ViewModel is cleared.
      */
-    private fun onQuestionSelected(label: String?, position: Int): Job {
-        return viewModelScope.launch(block = BookAnalysisFetcher(this, label, position))
+    private fun onQuestionSelected(label: String, position: Int): Job {
+        val fetcher = BookAnalysisFetcher(this, label, position)
+        return viewModelScope.launch { fetcher.fetch() }
     }
 
     override fun dispatchEvent(event: IUiEvent) {
@@ -30,7 +32,7 @@ class StudyBookDetailViewModel : BaseViewModel() {
         handleEvent(event as MidaRioFragmentEvent)
     }
 
-    override fun providerInitState(): IUiState = BookDetailUiState()
+    override fun providerInitState(): BookDetailUiState = BookDetailUiState()
 
     override fun onCleared() {
         super.onCleared()

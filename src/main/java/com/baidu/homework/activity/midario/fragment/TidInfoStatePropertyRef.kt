@@ -5,5 +5,5 @@ import kotlin.reflect.KProperty1
 /**
  * Reading this on a BookDetailUiState returns its tidInfoState.
  */
-internal val TidInfoStatePropertyRef: KProperty1<BookDetailUiState, TidInfoDetailStatus> =
+internal val TidInfoStatePropertyRef: KProperty1<BookDetailUiState, AnswerAnalysisState> =
     (BookDetailUiState::tidInfoState)

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ViewModelStoreSupplier(  private val ownerProducer: Function0<Any>) : Lambda<ViewModelStore>(0) ,Function0<ViewModelStore> {

@@ -10,7 +10,7 @@ class ZoomScaleListener(val fragment: MidaRioBookDetailFragment) : BookDetailCom
         val activity = fragment.getActivity() as? MidaRioActivity
         if (activity != null) {
             // Passes false when zoomSelectView is null.
-            activity.updateCollectionUi(fragment.zoomSelectView != null && fragment.zoomSelectView!!.isNotZoom)
+            activity.updateCollectionUi(fragment.zoomSelectView != null && fragment.zoomSelectView!!.isNotZoom())
         }
     }
 }

@@ -2,6 +2,7 @@ package com.baidu.homework.activity.midario.utils
 
 import com.baidu.homework.activity.midario.data.BookRecordModel
 import com.baidu.homework.activity.web.actions.plugin.PluginIntCallback
+import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.dradenor.parent.base.CommonPreference
 import com.baidu.homework.common.task.TaskExecutor
@@ -30,6 +31,7 @@ object BookProgressManager {
     fun saveProgress(bookId: String, position: Int, callType: PluginIntCallback?) {
         // Saving runs through TaskExecutor; callType, if given, later receives 0 for success or 1
         // for failure.
-        TaskExecutor.execute(BookProgressSaveTask(callType, position, bookId))
+        @Suppress("UNCHECKED_CAST")
+        TaskExecutor.execute(BookProgressSaveTask(callType as ResultCallback<Int>?, position, bookId))
     }
 }

@@ -28,17 +28,17 @@ class BookProgressSaveTask(
             // No break here, so if the same bookId appears twice, the last match is the one
             // updated.
             for (r in records) {
-                if (r.getBookId() == bookId) {
+                if (r.bookId == bookId) {
                     hit = r
                 }
             }
             if (hit == null) {
                 val newItem = BookRecordModel()
-                newItem.setBookId(bookId)
-                newItem.setPosition(position)
-                records.add(newItem)
+                newItem.bookId = bookId
+                newItem.position = position
+                model.mBookBrowseRecordList = records + newItem
             } else {
-                hit.setPosition(position)
+                hit.position = position
             }
 
             // The whole record list is written back under one key, so every save rewrites all

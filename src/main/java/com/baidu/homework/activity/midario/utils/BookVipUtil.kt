@@ -47,9 +47,9 @@ object BookVipUtil {
         val showData = cacheData.tagShowData.firstOrNull { it.bookId == bookId }
 
         if (showData == null) {
-            cacheData.tagShowData.add(BookVersionTagShowData().apply {
+            cacheData.tagShowData = cacheData.tagShowData + BookVersionTagShowData().apply {
                 this.bookId = bookId
-            })
+            }
         }
         PreferenceHelper.setObject(BookDetailPreference.KEY_HAS_SHOW_VERSION_TAG, cacheData)
     }

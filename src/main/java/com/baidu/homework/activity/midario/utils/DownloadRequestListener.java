@@ -28,13 +28,13 @@ public final class DownloadRequestListener extends com.android.volley.l_2.a_2 {
         }
         MidaRioResourceDownloader midaRioResourceDownloader = this.downloader;
         // After cancellation, no message is posted and no report is made.
-        if (midaRioResourceDownloader.cancelled) {
+        if (midaRioResourceDownloader.detached) {
             return;
         }
         Handler handler = midaRioResourceDownloader.handler;
         // Posted as message 17 with the error as obj; the handler casts it to Exception.
         handler.sendMessage(handler.obtainMessage(17, 0, 0, error));
-        midaRioResourceDownloader.cache.report("downloadError", ThrowableUtils.getStackTraceString(error), this.url, null);
+        midaRioResourceDownloader.reporter.reportError("downloadError", ThrowableUtils.getStackTraceString(error), this.url, null);
     }
 
     @Override // com.android.volley.l_2.a_2
@@ -43,12 +43,12 @@ public final class DownloadRequestListener extends com.android.volley.l_2.a_2 {
             return;
         }
         MidaRioResourceDownloader midaRioResourceDownloader = this.downloader;
-        if (midaRioResourceDownloader.cancelled) {
+        if (midaRioResourceDownloader.detached) {
             return;
         }
         // Success is reported before the message is posted; arg1 2 marks the file for encryption
         // once the handler runs.
-        midaRioResourceDownloader.cache.report("downloadSuccess", "", this.url, file);
+        midaRioResourceDownloader.reporter.reportError("downloadSuccess", "", this.url, file);
         Handler handler = midaRioResourceDownloader.handler;
         handler.sendMessage(handler.obtainMessage(16, 2, 0, this.url));
     }

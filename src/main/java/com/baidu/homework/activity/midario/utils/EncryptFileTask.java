@@ -40,33 +40,33 @@ public final class EncryptFileTask extends Task {
                 encrypted = (Boolean) result.result;
                 break encrypt;
             }
-            LoginDialogCallback encryptor = this.downloader.cache;
-            PatchProxyResult encryptResult = PatchProxy.proxy(new Object[]{str}, encryptor, LoginDialogCallback.changeQuickRedirect, false, 10429, new Class[]{String.class}, Boolean.TYPE);
+            EncryptedPhotoDecoder encryptor = this.downloader.reporter;
+            PatchProxyResult encryptResult = PatchProxy.proxy(new Object[]{str}, encryptor, EncryptedPhotoDecoder.changeQuickRedirect, false, 10429, new Class[]{String.class}, Boolean.TYPE);
             if (encryptResult.isSupported) {
                 encrypted = (Boolean) encryptResult.result;
                 break encrypt;
             }
             RandomAccessFile randomAccessFile = null;
             try {
-                File file = EncryptPhotoFiles.getFile(str);
+                File file = EncryptPhotoFiles.getTransitionFile(str);
                 // A missing file or empty content is reported and leaves encrypted false, so the
                 // file is deleted below.
-                if (encryptor.notExists(file)) {
-                    encryptor.report("encrypt_e", "NotExists", str, file);
+                if (encryptor.isMissing(file)) {
+                    encryptor.reportError("encrypt_e", "NotExists", str, file);
                     break encrypt;
                 }
                 // The whole file is read before it is reopened for writing, so writing from offset
                 // 0 cannot lose content still needed.
                 byte[] data = FileUtils.readBytes(file);
                 if (data == null || data.length == 0) {
-                    encryptor.report("encrypt_e", "dataEmpty", str, file);
+                    encryptor.reportError("encrypt_e", "dataEmpty", str, file);
                     break encrypt;
                 }
                 // Write the encoded header first, then the original content.
                 randomAccessFile = new RandomAccessFile(file, "rw");
                 randomAccessFile.seek(0L);
-                // The last argument is headerBlocks * 150; for example, 2 blocks give 300.
-                randomAccessFile.write(LoginDialogCallback.encrypt(data, 0, encryptor.headerBlocks * 150));
+                // The last argument is blockIndex * 150; for example, 2 blocks give 300.
+                randomAccessFile.write(EncryptedPhotoDecoder.copyRange(data, 0, encryptor.blockIndex * 150));
                 randomAccessFile.write(data);
             } catch (Throwable th) {
                 if (randomAccessFile != null) {
@@ -87,7 +87,7 @@ public final class EncryptFileTask extends Task {
             encrypted = true;
         }
         if (!encrypted) {
-            EncryptPhotoFiles.delete(EncryptPhotoFiles.getFile(str));
+            EncryptPhotoFiles.deleteFile(EncryptPhotoFiles.getTransitionFile(str));
         }
     }
 }

@@ -15,13 +15,16 @@ import com.baidu.homework.common.task.TaskExecutor;
  */
 public final class MidaRioResourceDownloader {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public LoginDialogCallback cache;
+    /** Reports download and encryption failures, and writes and strips the stored files' header. */
+    public EncryptedPhotoDecoder reporter;
     public DownloadCallback callback;
     /**
-     * Once true, DownloadRequestListener drops both success and error results.
+     * Once true (the fragment is detached), DownloadRequestListener drops both success and error
+     * results and loadImage does nothing.
      */
-    public boolean cancelled = false;
-    public com.android.volley.l_2 requestQueue;
+    public boolean detached = false;
+    /** The download in flight, cancelled on detach. */
+    public com.android.volley.l_2 request;
 
     // 14: show a toast, 16: download finished, 17: download failed.
     public final Handler handler = new Handler(Looper.getMainLooper()) {

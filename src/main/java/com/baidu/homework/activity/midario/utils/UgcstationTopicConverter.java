@@ -43,7 +43,7 @@ public final class UgcstationTopicConverter implements Function0 {
                     // the overlay's context.
                     paint = new Paint();
                     paint.setColor(Color.parseColor("#0F8FFF"));
-                    paint.setTextSize(DisplayUtils.dp2px(overlay.ctx, 8.0F));
+                    paint.setTextSize(DisplayUtils.dpToPx(overlay.ctx, 8.0F));
                     paint.setTypeface(Typeface.DEFAULT_BOLD);
                 }
                 return paint;

@@ -9,6 +9,9 @@ object UrlParamUtil {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /** Whether a locked book offers "分享解锁" (BookDetailVipMaskView); off unless turned on. */
+    var isEnableShare: Boolean = false
+
     fun isKuaiduiUrl(url: String): Boolean {
         return url.lowercase(Locale.ROOT).contains("kuaidui", false)
     }

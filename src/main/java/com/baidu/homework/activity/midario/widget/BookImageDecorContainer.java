@@ -109,7 +109,7 @@ public class BookImageDecorContainer extends BaseImageDecorContainer<BookTidBubb
                                 bookBubble = bubble;
                             }
                             // Every hit bubble is made visible, not just the chosen one.
-                            bubble.visible = true;
+                            bubble.setVisible(true);
                             findBubble = true;
                         }
                     }
@@ -118,7 +118,7 @@ public class BookImageDecorContainer extends BaseImageDecorContainer<BookTidBubb
                         // their current visibility.
                         for (BookTidBubble b : mBubbles) {
                             if (b.color != bookBubble.color) {
-                                b.visible = false;
+                                b.setVisible(false);
                             }
                         }
                         // 回调告诉上层页面

@@ -36,7 +36,7 @@ class BubbleDecorRenderer(
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#FFFFFF")
             typeface = Typeface.DEFAULT_BOLD
-            textSize = DisplayUtil.spToPx(11f)
+            textSize = DisplayUtil.spToPx(11f).toFloat()
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
@@ -50,7 +50,7 @@ class BubbleDecorRenderer(
         strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             color = Color.parseColor("#99CFFF")
-            strokeWidth = DisplayUtil.dpToPx(context, 1f)
+            strokeWidth = DisplayUtil.dpToPx(context, 1f).toFloat()
             strokeCap = Paint.Cap.ROUND
         }
         // If creating the overlay runs out of memory, decorHelper stays null. Outlines are still
@@ -162,7 +162,7 @@ class BubbleDecorRenderer(
                         }
                         // Text size is reset to 8sp for each badge because both badge kinds share
                         // textPaint.
-                        decor.textPaint.textSize = DisplayUtil.spToPxForContext(decor.context, 8f)
+                        decor.textPaint.textSize = DisplayUtil.spToPxForContext(decor.context, 8f).toFloat()
                         // Width and height come from the glyph bounds of content, not from
                         // measureText.
                         decor.textPaint.getTextBounds(content, 0, content.length, decor.textBounds)
@@ -225,7 +225,7 @@ class BubbleDecorRenderer(
                     if (decor.textBounds == null) {
                         decor.textBounds = Rect()
                     }
-                    decor.textPaint.textSize = DisplayUtil.spToPxForContext(decor.context, 8f)
+                    decor.textPaint.textSize = DisplayUtil.spToPxForContext(decor.context, 8f).toFloat()
                     decor.textPaint.getTextBounds(content, 0, content.length, decor.textBounds)
                     val textWidth = decor.textBounds?.width() ?: 0
                     val textHeight = decor.textBounds?.height() ?: 0

@@ -118,7 +118,6 @@ public class RoundedTransformation extends i {
 
     }
 
-    @Override
     public Bitmap transform(Bitmap bitmap) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 4905, new Class[]{Bitmap.class}, Bitmap.class);
         if (proxyResult.isSupported) {
@@ -150,7 +149,6 @@ public class RoundedTransformation extends i {
         return result;
     }
 
-    @Override
     public String getId() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4906, new Class[0], String.class);
         if (proxyResult.isSupported) {

@@ -22,7 +22,7 @@ public final class PaperListErrorCallback extends NetRequest.ErrorListener {
     @Override
     public final void onErrorResponse(NetException e) {
         final PaperGradeFragment fragment = this.fragment;
-        ArrayList<EvaluationPaperList.ListItem> paperList = fragment.paperList;
+        ArrayList<EvaluationPaperList.ListItem> paperList = fragment.paperItems;
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 5704, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }

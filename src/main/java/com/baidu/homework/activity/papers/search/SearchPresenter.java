@@ -9,7 +9,7 @@ import com.android.volley.Request;
 import com.baidu.homework.activity.papers.PaperLaunchHelper;
 import com.baidu.homework.activity.papers.PapersPreference;
 import com.baidu.homework.common.login.LoginManager;
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
@@ -29,7 +29,7 @@ public class SearchPresenter implements PaperSearchPresenter {
 
     final PaperSearchViewApi searchView;
     Activity activity;
-    Logger2 logger = Logger2.getLogger(getClass().getName());
+    Logger2 logger = Logger2.forTag(getClass().getName());
     private Handler handler;
     Request request;
     private PaperLaunchHelper paperLauncher;
@@ -74,7 +74,7 @@ public class SearchPresenter implements PaperSearchPresenter {
                             }
                             PaperSearchViewApi.SearchState state = searchView.getState().copy();
                             state.hintList = response.list;
-                            logger.log("showHint");
+                            logger.debug("showHint");
                             state.loading = false;
                             searchView.setState(state);
                         }
@@ -89,7 +89,7 @@ public class SearchPresenter implements PaperSearchPresenter {
                             PaperSearchViewApi.SearchState state = searchView.getState().copy();
                             state.loadError = true;
                             searchView.setState(state);
-                            logger.log("failRequestingHint");
+                            logger.debug("failRequestingHint");
                             error.printStackTrace();
                         }
                     });
@@ -108,7 +108,7 @@ public class SearchPresenter implements PaperSearchPresenter {
         state.searchText = keyword;
         handler.removeCallbacks(searchRunnable);
         if (!TextUtils.isEmpty(keyword.trim())) handler.postDelayed(searchRunnable, 200);
-        logger.log("textChange");
+        logger.debug("textChange");
         searchView.setState(state);
     }
 
@@ -120,7 +120,7 @@ public class SearchPresenter implements PaperSearchPresenter {
         PaperSearchViewApi.SearchState state = searchView.getState().copy();
         state.searchText = "";
         state.softInputState = 1;
-        logger.log("clearSearchText");
+        logger.debug("clearSearchText");
         searchView.setState(state);
     }
 
@@ -146,7 +146,7 @@ public class SearchPresenter implements PaperSearchPresenter {
         state.searchText = text;
         addSearchHistory(state, state.searchText);
         saveSearchHistory(state.searchRecord);
-        logger.log("onSearch");
+        logger.debug("onSearch");
         searchView.setState(state);
         requestSearch(state);
     }
@@ -167,7 +167,7 @@ public class SearchPresenter implements PaperSearchPresenter {
         }
         state.loading = true;
         state.loadError = false;
-        logger.log("onLoadMore");
+        logger.debug("onLoadMore");
         searchView.setState(state);
         requestSearch(state);
     }
@@ -203,7 +203,7 @@ public class SearchPresenter implements PaperSearchPresenter {
                         state.loading = false;
                         state.loadError = false;
                         state.showEmptyView = true;
-                        logger.log("doSearchResult");
+                        logger.debug("doSearchResult");
                         searchView.setState(state);
                     }
                 }, new NetRequest.ErrorListener() {
@@ -218,7 +218,7 @@ public class SearchPresenter implements PaperSearchPresenter {
                         PaperSearchViewApi.SearchState state = searchView.getState().copy();
                         state.loading = false;
                         state.loadError = true;
-                        logger.log("doSearchError");
+                        logger.debug("doSearchError");
                         searchView.setState(state);
                     }
                 });

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * A list adapter for content elements in point read index page.
  */
-public final class PointReadListAdapter extends BaseListAdapter2 {
+public final class PointReadListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.BaseViewHolder2> {
     /**
      * Robust patch hook. When PatchProxy reports a call as supported, the patched result is
      * returned and the method body below does not run.
@@ -50,18 +50,18 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
     /**
      * Holder for view type 5. It keeps no views, and bindSection has no branch for that type.
      */
-    public static final class EmptyViewHolder implements BaseViewHolder {
+    public static final class EmptyViewHolder implements BaseViewHolder2 {
     }
 
     /**
      * Holder for the title rows, view types 2 and 3.
      */
-    public static final class TitleViewHolder implements BaseViewHolder {
+    public static final class TitleViewHolder implements BaseViewHolder2 {
         public TextView titleText;
         public TextView subtitleText;
     }
 
-    public static final class SingleViewHolder implements BaseViewHolder {
+    public static final class SingleViewHolder implements BaseViewHolder2 {
         public View view;
     }
 
@@ -100,7 +100,7 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
     /**
      * One cell of a type 0 row. Each row has three, held in a GroupViewHolder.
      */
-    public static final class ItemViewHolder implements BaseViewHolder {
+    public static final class ItemViewHolder implements BaseViewHolder2 {
         public View container;
         public PercentageHeightRecyclingImageView image;
         public ImageView icon;
@@ -116,7 +116,7 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
     /**
      * One cell of a type 1 row, three per row.
      */
-    public static final class DownloadViewHolder implements BaseViewHolder {
+    public static final class DownloadViewHolder implements BaseViewHolder2 {
         public View container;
         public PercentageHeightRecyclingImageView image;
 
@@ -131,7 +131,7 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
     /**
      * One cell of a type 7 row, three per row.
      */
-    public static final class CoverViewHolder implements BaseViewHolder {
+    public static final class CoverViewHolder implements BaseViewHolder2 {
         public View container;
         public PercentageHeightRecyclingImageView image;
         public TextView text;
@@ -144,10 +144,10 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
      * Row holder for the three-cell types 0, 1 and 7. holders[i] wraps the i-th child of the row
      * view, and the array always has length 3.
      */
-    public static final class GroupViewHolder implements BaseViewHolder {
-        public final BaseViewHolder[] holders;
+    public static final class GroupViewHolder implements BaseViewHolder2 {
+        public final BaseViewHolder2[] holders;
 
-        public GroupViewHolder(BaseViewHolder[] holders) {
+        public GroupViewHolder(BaseViewHolder2[] holders) {
             this.holders = holders;
         }
     }
@@ -246,8 +246,8 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
      * Every item must be a Section; anything else fails the cast with ClassCastException.
      */
     @Override
-    public final void bindView(int position, BaseViewHolder holder, Object item) {
-        if (PatchProxy.proxy(new Object[]{position, holder, item}, this, changeQuickRedirect, false, 5919, new Class[]{int.class, BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
+    public final void bindView(int position, BaseViewHolder2 holder, Object item) {
+        if (PatchProxy.proxy(new Object[]{position, holder, item}, this, changeQuickRedirect, false, 5919, new Class[]{int.class, BaseViewHolder2.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         bindSection(position, holder, (Section) item);
@@ -258,8 +258,8 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
      * for an earlier row. The holder must come from onCreateViewHolder for the same viewType, or
      * the casts fail.
      */
-    private void bindSection(int position, BaseViewHolder viewHolder, Section item) {
-        if (PatchProxy.proxy(new Object[]{position, viewHolder, item}, this, changeQuickRedirect, false, 5913, new Class[]{Integer.TYPE, BaseViewHolder.class, Section.class}, Void.TYPE).isSupported) {
+    private void bindSection(int position, BaseViewHolder2 viewHolder, Section item) {
+        if (PatchProxy.proxy(new Object[]{position, viewHolder, item}, this, changeQuickRedirect, false, 5913, new Class[]{Integer.TYPE, BaseViewHolder2.class, Section.class}, Void.TYPE).isSupported) {
             return;
         }
         int viewType = item.viewType;
@@ -342,7 +342,7 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
                 switch (data.state) {
                     case Downloading:
                         holder.progressButton.setVisibility(View.VISIBLE);
-                        holder.progressButton.setState(DownloadProgressBtn.State.Downloading,
+                        holder.progressButton.setState(DownloadProgressBtn.DownloadState.Downloading,
                                 data.progress);
                         break;
 
@@ -352,7 +352,7 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
 
                     case Stopped:
                         holder.progressButton.setVisibility(View.VISIBLE);
-                        holder.progressButton.setState(DownloadProgressBtn.State.Stopped);
+                        holder.progressButton.setState(DownloadProgressBtn.DownloadState.Stopped);
                         break;
 
                     case Idle:
@@ -463,7 +463,7 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
                 switch (data.state) {
                     case Downloading:
                         holder.progressButton.setVisibility(View.VISIBLE);
-                        holder.progressButton.setState(DownloadProgressBtn.State.Downloading,
+                        holder.progressButton.setState(DownloadProgressBtn.DownloadState.Downloading,
                                 data.progress);
                         break;
 
@@ -473,7 +473,7 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
 
                     case Stopped:
                         holder.progressButton.setVisibility(View.VISIBLE);
-                        holder.progressButton.setState(DownloadProgressBtn.State.Stopped);
+                        holder.progressButton.setState(DownloadProgressBtn.DownloadState.Stopped);
                         break;
 
                     case Idle:
@@ -529,10 +529,10 @@ public final class PointReadListAdapter extends BaseListAdapter2 {
      * clickListener field as it is now. A viewType outside 0 to 8 throws AssertionError.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(View view, int viewType) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{view, new Integer(viewType)}, this, changeQuickRedirect, false, 5914, new Class[]{View.class, Integer.TYPE}, BaseViewHolder.class);
+    public final BaseViewHolder2 onCreateViewHolder(View view, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{view, new Integer(viewType)}, this, changeQuickRedirect, false, 5914, new Class[]{View.class, Integer.TYPE}, BaseViewHolder2.class);
         if (result.isSupported) {
-            return (BaseViewHolder) result.result;
+            return (BaseViewHolder2) result.result;
         }
         switch(viewType) {
             case 0:

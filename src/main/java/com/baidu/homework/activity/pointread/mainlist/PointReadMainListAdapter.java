@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 点读商店的列表，分三列，每列的样式可能是不太一样的
  */
-public class PointReadMainListAdapter extends BaseListAdapter2 {
+public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
 
     public static interface ItemActionListener {
         public enum ItemAction {
@@ -394,14 +394,14 @@ public class PointReadMainListAdapter extends BaseListAdapter2 {
                                 break;
                             case Downloading:
                                 holder.progressBtn.setVisibility(View.VISIBLE);
-                                holder.progressBtn.setState(DownloadProgressBtn.State.Downloading, item.progress);
+                                holder.progressBtn.setState(DownloadProgressBtn.DownloadState.Downloading, item.progress);
                                 break;
                             case Downloaded:
                                 holder.progressBtn.setVisibility(View.GONE);
                                 break;
                             case Stopped:
                                 holder.progressBtn.setVisibility(View.VISIBLE);
-                                holder.progressBtn.setState(DownloadProgressBtn.State.Stopped);
+                                holder.progressBtn.setState(DownloadProgressBtn.DownloadState.Stopped);
                                 break;
                             default:
                                 // Every DownloadState value has a case, so this only fires if a
@@ -497,14 +497,14 @@ public class PointReadMainListAdapter extends BaseListAdapter2 {
                                 break;
                             case Downloading:
                                 holder.progressBtn.setVisibility(View.VISIBLE);
-                                holder.progressBtn.setState(DownloadProgressBtn.State.Downloading, item.progress);
+                                holder.progressBtn.setState(DownloadProgressBtn.DownloadState.Downloading, item.progress);
                                 break;
                             case Downloaded:
                                 holder.progressBtn.setVisibility(View.GONE);
                                 break;
                             case Stopped:
                                 holder.progressBtn.setVisibility(View.VISIBLE);
-                                holder.progressBtn.setState(DownloadProgressBtn.State.Stopped);
+                                holder.progressBtn.setState(DownloadProgressBtn.DownloadState.Stopped);
                                 break;
                             default:
                                 break;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import activitystate.ActivityStateUtils;
+import com.syronix.util.ActivityStateUtils;
 import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeHelper;
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeUtils;
@@ -76,7 +76,7 @@ import app.dialog2.HeadImageDialogBuilder;
 import app.dialog2.SlideBottomDialogBuilder;
 import ui.dialog.ItemDialogListener;
 import evaluate.EvaluateDialogs;
-import logging.StepLogger;
+import diagnostics.Logger2;
 import stats.LoginManager;
 import popup.item.TreeItem;
 import app.drarolio.recommend.SearchActionHelper;
@@ -560,8 +560,8 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         }
         // While the evaluate dialog is due, a back press only shows it. beforeBackPressed is not
         // called and the activity is not finished by this press.
-        if (EvaluateDialogs.needShow) {
-            EvaluateDialogs.show(this, new DialogInterface.OnDismissListener() {
+        if (EvaluateDialogs.evaluateDialogShown) {
+            EvaluateDialogs.showResearchDialog(this, new DialogInterface.OnDismissListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -696,7 +696,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             List<String> hints = searchResult.hints;
             int resultNum = searchResult.status;
             List<String> tags = searchResult.tags;
-            StepLogger logger = SearchResultPagerAdapter.LOGGER;
+            Logger2 logger = SearchResultPagerAdapter.LOGGER;
             if (!PatchProxy.proxy(new Object[]{hints, new Integer(resultNum), new Byte((byte) 0), tags}, adapter,
                     SearchResultPagerAdapter.changeQuickRedirect, false, 6401,
                     new Class[]{List.class, int.class, boolean.class, List.class}, void.class).isSupported) {
@@ -718,7 +718,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                 // instead of emptying the pager.
                 adapter.m_totalPages = resultNum <= 0 ? adapter.m_totalPages : resultNum;
                 adapter.notifyDataSetChanged();
-                logger.log("接口数据返回");
+                logger.debug("接口数据返回");
                 // Only slots whose web view has already been created and is still reachable get
                 // the data pushed here. Slots with no live view are skipped by this loop.
                 for (; size < adapter.m_questionDatas.size(); size++) {
@@ -992,10 +992,10 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             String loadingTip = getResources().getString(com.baidu.homework.search3.R.string.wait_loading_text);
             dialogUtil.showWaitingDialog(this, loadingTip);
             String tid = searchResult.tags.get(index);
-            String mode = ComplianceModeHelper.getModeParam();
-            // "0" only when compliance mode is on and ComplianceModeUtils reports restricted. In
+            String mode = ComplianceModeUtils.getComplianceModeValue();
+            // "0" only when compliance mode is on and the user is in student mode. In
             // every other case it is "1".
-            String restricted = ComplianceModeHelper.isComplianceMode() && ComplianceModeUtils.isRestricted() ? "0" : "1";
+            String restricted = ComplianceModeUtils.isComplianceMode() && ComplianceModeHelper.isStudentMode() ? "0" : "1";
             NetRequest.post(this, ShareResult.Input.buildInput(searchResult.query, tid, mode, restricted), new NetRequest.ResponseListener<ShareResult>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1058,7 +1058,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                     // In compliance mode, search types 0 and 8 always use the plain share, even
                     // when mini-program data is present.
                     ShareUtils.ShareMode finalType = (activity.getSearchType() == 0 || activity.getSearchType() == 8)
-                            && ComplianceModeHelper.isComplianceMode() ? ShareUtils.ShareMode.SHARE_NG : shareType;
+                            && ComplianceModeUtils.isComplianceMode() ? ShareUtils.ShareMode.SHARE_NG : shareType;
                     ShareUtils.ShareBuilder builder = new ShareUtils.ShareBuilder();
                     builder.activity = activity;
                     builder.url = shareUrl;

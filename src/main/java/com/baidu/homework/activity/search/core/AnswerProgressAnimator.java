@@ -165,7 +165,7 @@ public final class AnswerProgressAnimator {
 										// 超过2秒按响应超时处理
 										if (cost > 2000L) {
 											StatisticsLogger.logEvent("PHOTO_SEARCH_TIMEOUT", "cost", String.valueOf(cost), "logId", String.valueOf(-1L));
-											activity.onSearchResult(SearchResult.fromError(new NetException(ErrorCode.LOCAL_ERROR_D, "响应超时")));
+											activity.showResult(SearchResult.fromResponse(new NetException(ErrorCode.LOCAL_ERROR_D, "响应超时")));
 											return;
 										}
 										// Reached only when the whole run took 2000 ms or less. No

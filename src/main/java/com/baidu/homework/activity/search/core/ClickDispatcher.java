@@ -33,7 +33,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (mode) {
 			case 0:
-				SearchResultMpvAction.onDialogClick((SearchResultMpvAction) firstArg, (BaseActivity) secondArg, v);
+				((SearchResultMpvAction) firstArg).onAskClicked((BaseActivity) secondArg, v);
 				break;
 			case 1:
 				Dialog dialog = (Dialog) firstArg;

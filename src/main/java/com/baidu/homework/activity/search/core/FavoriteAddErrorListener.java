@@ -28,6 +28,6 @@ public final class FavoriteAddErrorListener extends NetRequest.ErrorListener {
 		// A network failure only clears the loading state and shows the network toast. The
 		// collection listener is not notified, unlike on the response path.
 		activity.dismissLoading();
-		activity.showToastResId(R.string.toast_favorite_save_failed_net);
+		activity.showToast(R.string.toast_favorite_save_failed_net);
 	}
 }

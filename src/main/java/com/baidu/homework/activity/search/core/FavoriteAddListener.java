@@ -43,7 +43,7 @@ public final class FavoriteAddListener extends NetRequest.ResponseListener<Favor
 			} else {
 				if (response.status != 1) {
 					//失败不打标
-					activity.showToastResId(R.string.toast_favorite_save_failed);
+					activity.showToast(R.string.toast_favorite_save_failed);
 				} else {
 					//更新collection的本地认知
 					if (activity.searchResult != null) {

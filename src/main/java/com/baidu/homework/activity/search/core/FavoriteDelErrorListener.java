@@ -27,6 +27,6 @@ public final class FavoriteDelErrorListener extends NetRequest.ErrorListener {
 		// A network error only clears the loading state and shows the network-failure toast. This
 		// class holds no collection listener, so nothing else is notified.
 		activity.dismissLoading();
-		activity.showToastResId(R.string.toast_favorite_del_failed_net);
+		activity.showToast(R.string.toast_favorite_del_failed_net);
 	}
 }

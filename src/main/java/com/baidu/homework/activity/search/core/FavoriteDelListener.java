@@ -44,12 +44,12 @@ public final class FavoriteDelListener extends NetRequest.ResponseListener<Favor
 			// Status 1 means deleted. An empty string stored under favorId marks the item as not
 			// collected.
 			if (response.status != 1) {
-				activity.showToastResId(R.string.toast_favorite_del_failed);
+				activity.showToast(R.string.toast_favorite_del_failed);
 			} else {
 				//更新collection的本地认知
 				//未收藏状态
 				activity.paramMap.put(favorId, "");
-				activity.showToastResId(R.string.toast_favorite_del_ok);
+				activity.showToast(R.string.toast_favorite_del_ok);
 			}
 		}
 		// This runs whatever the status was, and always passes an empty id.

@@ -44,7 +44,7 @@ public class LoadingAnimator {
      * The first phase animates from 40 up to this value, and the second from this value plus one
      * up to 100.
      */
-    final int firstPartScale = (int) PreferenceUtils2.getLong(CommonPreference.AUTO_ANSWER_FIRST_PART_SCALE);
+    final int firstPartScale = PreferenceUtils2.getLong(CommonPreference.AUTO_ANSWER_FIRST_PART_SCALE).intValue();
     long startTime = 0;
     Interpolator interpolator = new DecelerateInterpolator();
     int currentProgress = 0;

@@ -107,7 +107,7 @@ class SearchAntiCheatingHelper {
 
         webView?.setHorizontalScrollBarEnabled(false)
 
-        webView?.setOnLongClickListener(WebConsumeLongClickListener())
+        webView?.setOnLongClickListener(ConsumeLongClickListener())
 
         webView?.getSettings()?.resetTextZoom()
 
@@ -115,7 +115,7 @@ class SearchAntiCheatingHelper {
         // Calls on the inner view are wrapped so that a throwable from them does not stop the
         // remaining settings from being applied.
         try {
-            webView?.getView()?.setOnLongClickListener(WebConsumeLongClickListener())
+            webView?.getView()?.setOnLongClickListener(ConsumeLongClickListener())
             webView?.getView()?.setHapticFeedbackEnabled(false)
         } catch (t: Throwable) {
         }
@@ -159,7 +159,7 @@ class SearchAntiCheatingHelper {
             return
         }
 
-        (this.activity as FragmentActivity?)?.getLifecycle()?.addObserver(object : DefaultLifecycleObserver {
+        (this.activity as FragmentActivity?)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
             }
 

@@ -119,7 +119,7 @@ public final class SearchDispatchRunnable implements Runnable {
                     View anchorView = presenter.anchorView;
                     // The -97dp offset is converted with this activity's density. For example, it
                     // is -194px at density 2.0.
-                    presenter.tipPopup = popup.showAtAnchor(-DisplayUtils.dpToPxForContext(activity, 97.0F), anchorView, 0);
+                    presenter.tipPopup = popup.showAtAnchor(-DisplayUtils.dpToPx(activity, 97.0F), anchorView, 0);
                     // Set only after the popup is shown, so a skipped show leaves the flag unset.
                     PreferenceUtils2.setBoolean(HomeworkPreference.KEY_JGW_NEW_TIPS, true);
                     // Task type 1 runs 5000 ms later on the presenter's handler. It keeps both

@@ -22,7 +22,7 @@ public final class SearchOkClickListener implements DialogListener {
 		}
 		// dialogUtil can be null; the confirm click is then ignored.
 		if (activity.dialogUtil != null) {
-			activity.dialogUtil.onConfirm();
+			activity.dialogUtil.dismissDialog();
 		}
 	}
 

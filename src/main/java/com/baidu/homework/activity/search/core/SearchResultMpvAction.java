@@ -137,7 +137,7 @@ public class SearchResultMpvAction extends WebAction {
      * "...roast.html?SupportKeyBoard=1&ZybHideTitle=1&sid=a1&pid=p9" after the base URL. The
      * values are inserted without URL encoding.
      */
-    private void onAskClicked(BaseActivity activity, View button){
+    void onAskClicked(BaseActivity activity, View button){
         if (PatchProxy.proxy(new Object[]{activity, button}, this, changeQuickRedirect, false, 6394,
                 new Class[]{BaseActivity.class, View.class}, void.class).isSupported)
             return;
@@ -152,7 +152,7 @@ public class SearchResultMpvAction extends WebAction {
     /**
      * Static: it uses only the page data, not the sid and pid fields.
      */
-    private static void onVipAskClicked(JSONObject data, BaseActivity activity, View button) {
+    static void onVipAskClicked(JSONObject data, BaseActivity activity, View button) {
         if (PatchProxy.proxy(new Object[]{data, activity, button}, null, changeQuickRedirect, true, 6393,
                 new Class[]{JSONObject.class, BaseActivity.class, View.class}, void.class).isSupported)
             return;
@@ -170,7 +170,7 @@ public class SearchResultMpvAction extends WebAction {
         }
     }
 
-    private static void dismissDialog(BaseActivity activity) {
+    static void dismissDialog(BaseActivity activity) {
         if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 6395,
                 new Class[]{BaseActivity.class}, void.class).isSupported)
             return;

@@ -87,7 +87,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
         m_activity = activity;
         m_questionDatas = new ArrayList<>();
         m_mode = 0;
-        if (url != null && url.contains(SearchUrlConstants.kousuanPageUrl)) {
+        if (url != null && url.contains(SearchUrlConstants.kousuanSimplePage)) {
             m_useViewCache = PreferenceHelper.getBoolean(CommonPreference.KEY_USE_WEB_VIEW_PAGER_CORRECT_CACHE);
         } else {
             m_useViewCache = PreferenceHelper.getBoolean(CommonPreference.KEY_USE_WEB_VIEW_PAGER_SEARCH_CACHE);
@@ -260,7 +260,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
                 }
                 // The correction page and the search page use separate preferences to gate the
                 // extra feQuestionDataChange call.
-                if (TextUtils.equals(this.m_url, SearchUrlConstants.kousuanPageUrl)) {
+                if (TextUtils.equals(this.m_url, SearchUrlConstants.kousuanSimplePage)) {
                     executeScript(hybridWebView, "javascript:var questionData = " + str + ";");
                     if (PreferenceHelper.getBoolean(CommonPreference.KEY_FE_LOAD_USE_FE_PAGE_INIT)) {
                         executeScript(hybridWebView, "javascript:if(window){window.feQuestionDataChange( " + str + ")}");
@@ -297,7 +297,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
                         }
                         SearchAnalyseLogger.pageFlag = 1;
                         abstractSearchActivity.refreshStatistic(0);
-                        abstractSearchActivity.setupFeedbackButton();
+                        abstractSearchActivity.updateFeedbackButton();
                     }
                 }
             }

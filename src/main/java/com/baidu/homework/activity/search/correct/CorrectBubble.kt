@@ -7,7 +7,6 @@ import com.baidu.homework.common.net.model.v1.Search__submit_wholecorrectsearch
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.display2.DisplayUtils
-import math.MathUtil
 
 /**
  * Bubble built from one OCR area. Its bounds come from the area's quadrilateral, and grapType 3
@@ -107,10 +106,10 @@ class CorrectBubble : BaseBubble {
             path = pathResult.result as Path
         } else {
             path = Path()
-            path.moveTo(coord.tlX, coord.tlY)  // 左上角
-            path.lineTo(coord.trX, coord.trY)  // 右上角
-            path.lineTo(coord.drX, coord.drY)  // 右下角
-            path.lineTo(coord.dlX, coord.dlY)  // 左下角
+            path.moveTo(coord.tlX.toFloat(), coord.tlY.toFloat())  // 左上角
+            path.lineTo(coord.trX.toFloat(), coord.trY.toFloat())  // 右上角
+            path.lineTo(coord.drX.toFloat(), coord.drY.toFloat())  // 右下角
+            path.lineTo(coord.dlX.toFloat(), coord.dlY.toFloat())  // 左下角
             path.close()  // 闭合路径
         }
         this.path = path
@@ -133,10 +132,10 @@ class CorrectBubble : BaseBubble {
             val area = if (areaResult.isSupported)
                 areaResult.result as RectF
             else RectF(
-                highLightCoord.tlX,
-                highLightCoord.tlY,
-                highLightCoord.trX,
-                highLightCoord.dlY
+                highLightCoord.tlX.toFloat(),
+                highLightCoord.tlY.toFloat(),
+                highLightCoord.trX.toFloat(),
+                highLightCoord.dlY.toFloat()
             )
             highLightItem.area = area
             highlightAreas.add(highLightItem)
@@ -211,7 +210,7 @@ class CorrectBubble : BaseBubble {
                 // for s=1.5 and 2/3 for s=3.
                 val finalScale: Float = if (adjustedScale > 0f) adjustedScale else 1.0f
                 //调整 min max范围
-                val scale: Float = MathUtil.clamp(finalScale, 1f, 2f) / finalScale
+                val scale: Float = finalScale.coerceIn(1f, 2f) / finalScale
                 bounds[newLeft, originalBottom, newLeft + width * scale] = originalBottom + height * scale
             }
         }
@@ -234,10 +233,10 @@ class CorrectBubble : BaseBubble {
             val coord = item.coord
                 // 手写区域框的基本矩形
                 val handwritingRect = RectF(
-                    coord.tlX,
-                    coord.tlY,
-                    coord.drX,
-                    coord.drY
+                    coord.tlX.toFloat(),
+                    coord.tlY.toFloat(),
+                    coord.drX.toFloat(),
+                    coord.drY.toFloat()
                 )
 
             // For example, a rect 200 tall gives H≈57.1 and W≈93.9.
@@ -282,7 +281,7 @@ class CorrectBubble : BaseBubble {
                 if (calculatedWidth > handwritingRect.width()) {
                     left = handwritingRect.left // 如果太宽，则左对齐 handwritingRect 的左边
                 } else {
-                    val offset = CorrectBubbleDimens.handwriteOffset.toFloat()
+                    val offset = CorrectBubbleDimens.marginSmall.toFloat()
                     if (handwritingRect.right + offset <= padding) {
                         left = handwritingRect.right - calculatedWidth + offset // 右侧空间足够时右对齐并向右偏移
                     } else {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.correct
 
+import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
@@ -8,16 +9,18 @@ import android.graphics.RectF
 import androidx.annotation.Keep
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.dradenor.permission.CallBack
 import app.display2.DisplayUtils
 
 /**
  * 批改气泡的引导图绘制
  */
-class CorrectGuideImpl {
+class CorrectGuideImpl : ISearchGuide {
     @JvmField
     var guideScale: Float = 1f
     private val guideMatrix = Matrix()
-    private val guideRect = RectF()
+    @JvmField
+    val guideRect = RectF()
 
     /**
      * Draws nothing unless the bubble is clickable, bubbleFlag is 1 and guideScale is positive.
@@ -80,6 +83,26 @@ class CorrectGuideImpl {
     @Keep
     fun setGuideScale(scale: Float) {
         guideScale = scale
+    }
+
+    /**
+     * Scales guideScale from 0 to 1 to show the guide, or from 1 to 0 to hide it, over 700 ms;
+     * each frame hands guideRect to callBack. Hiding an already hidden guide does nothing.
+     */
+    override fun showGuide(showOrHide: Boolean, callBack: CallBack<RectF>?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(showOrHide, callBack), this, changeQuickRedirect, false, 6481,
+                arrayOf<Class<*>?>(Boolean::class.javaPrimitiveType, CallBack::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        if (showOrHide || guideScale != 0f) {
+            // ObjectAnimator reaches guideScale through setGuideScale.
+            val animator = ObjectAnimator.ofFloat(this, "guideScale", if (showOrHide) 0f else 1f, if (showOrHide) 1f else 0f)
+            animator.duration = 700
+            if (callBack != null) {
+                animator.addUpdateListener(RectUpdateListener(callBack, guideRect))
+            }
+            animator.start()
+        }
     }
 
     companion object {

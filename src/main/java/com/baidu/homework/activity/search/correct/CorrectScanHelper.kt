@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.search.correct
 
 import com.brivolix.framework.view.CountDownLoadingView
+import com.syronix.knowledge.R
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView

@@ -59,10 +59,10 @@ public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubb
     }
 
     private void animateGuide(boolean show) {
-        // Silently does nothing without a draw helper or guide animator; each frame redraws only
+        // Silently does nothing without a bubble view or its guide; each frame redraws only
         // the rect it reports, truncated to int.
-        if (mDrawHelper != null && mDrawHelper.guideAnimator != null) {
-            mDrawHelper.guideAnimator.startAnimation(show, rect -> postInvalidateOnAnimation(
+        if (mDrawHelper instanceof CorrectBubbleView && ((CorrectBubbleView) mDrawHelper).guide != null) {
+            ((CorrectBubbleView) mDrawHelper).guide.showGuide(show, rect -> postInvalidateOnAnimation(
                     (int) rect.left,
                     (int) rect.top,
                     (int) rect.right,

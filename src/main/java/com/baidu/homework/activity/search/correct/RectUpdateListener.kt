@@ -2,16 +2,15 @@ package com.baidu.homework.activity.search.correct
 
 import android.animation.ValueAnimator
 import android.graphics.RectF
-import com.baidu.homework.activity.search.newsearchv3.correct.CorrectDecorCallback
 import com.meituan.robust.PatchProxy
 import com.dradenor.permission.CallBack
 
 class RectUpdateListener(
-    callback: CorrectDecorCallback,
+    callback: CallBack<RectF>,
     rect: RectF
 ) : ValueAnimator.AnimatorUpdateListener {
     private val mRect: RectF
-    private var mHighlightCallback: CorrectDecorCallback
+    private var mHighlightCallback: CallBack<RectF>
 
     init {
         mHighlightCallback = callback

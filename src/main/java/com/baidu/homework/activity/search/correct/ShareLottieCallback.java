@@ -13,7 +13,7 @@ import com.baidu.homework.widget.SecureLottieAnimationView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import composition.PracticeLoadingParams;
+import com.airbnb.lottie.LottieComposition;
 
 public final class ShareLottieCallback implements ResultCallback {
     public final NewV2CorrectSearchActivity activity;
@@ -30,10 +30,10 @@ public final class ShareLottieCallback implements ResultCallback {
     public final void callback(Object o) {
         // Any other argument type throws here. A null result returns early, so no dialog or
         // animation appears.
-        PracticeLoadingParams practiceLoadingParams = (PracticeLoadingParams) o;
+        LottieComposition practiceLoadingParams = (LottieComposition) o;
         if (PatchProxy.proxy(new Object[]{activity, contentView, animationView, practiceLoadingParams}, null,
                 CorrectShareDialogHelper.changeQuickRedirect, true, 6487,
-                new Class[]{Activity.class, View.class, SecureLottieAnimationView.class, PracticeLoadingParams.class}, void.class).isSupported
+                new Class[]{Activity.class, View.class, SecureLottieAnimationView.class, LottieComposition.class}, void.class).isSupported
                 || practiceLoadingParams == null) {
             return;
         }
@@ -74,6 +74,6 @@ public final class ShareLottieCallback implements ResultCallback {
         animationView.setComposition(practiceLoadingParams);
         animationView.playAnimation();
         // The dialog is handed to the listener so the animation's lifecycle can drive it.
-        animationView.addAnimatorListener(new DialogAnimatorListener(dialog));
+        animationView.addAnimatorListener(new DismissAnimatorListener(dialog));
     }
 }

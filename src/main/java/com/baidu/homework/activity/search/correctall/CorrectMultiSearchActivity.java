@@ -36,7 +36,7 @@ import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.homework.activity.feedback.FeedbackNpsController;
 import com.baidu.homework.activity.search.bubble.ImgDataModel;
 import com.baidu.homework.activity.search.bubble.SearchHelper;
-import com.baidu.homework.activity.search.bubble.SearchRecordCache;
+import app.search.cache.SearchRecordCache;
 import com.baidu.homework.activity.search.bubble.SearchResultHelper;
 import com.baidu.homework.activity.search.core.AbstractSearchActivity;
 import com.baidu.homework.activity.search.core.AntiCheatingPage;
@@ -904,7 +904,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
         recordModel.sid = result.sessionId;
         fillRecordSize(recordModel);
         ImgDataModel imgData = new ImgDataModel(null, model.getPath());
-        SearchRecordCache.saveRecordWithImage(recordModel, imgData);
+        SearchRecordCache.saveRecordAsync(recordModel, imgData);
     }
     private void showGuideIfNeeded() {
         if (isFinishing()) {

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.search.correctall
 
 import android.util.SparseArray
 import com.android.volley.Request
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.core.FuseResult
 import com.baidu.homework.activity.search.correct.CorrectSearchActivity
 import com.baidu.homework.activity.search.bubble.SearchHelper
@@ -10,7 +10,7 @@ import com.baidu.homework.activity.search.util.ImageEncodeUtils
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.camera.CameraPageCodes
 import com.baidu.homework.common.camera.util.StatParamsUtil
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.ErrorCode
 import com.baidu.homework.common.net.NetRequestHelper
@@ -32,7 +32,7 @@ import java.util.ArrayList
  * negative values are failures.
  */
 class FuseMultiDataManager private constructor() {
-    private val log = Logger2.getLogger("CompressImageLazy")
+    private val log = Logger2.forTag("CompressImageLazy")
 
     private val mData = mutableListOf<FuseMultiModel>()
 
@@ -328,7 +328,7 @@ class FuseMultiDataManager private constructor() {
             val input = Search__submit_wholecorrectsearch.Input.buildInput(
                 model.from, CorrectMultiSearchActivity.logId.toLong(), 0,
                 ImageEncodeUtils.encode(imageBytes, true), 0, 0, "", DebugSharePreference.KEY_PIGAI_DEBUG.get<Int>(), 31,
-                PaperListHelper.getRequestParam(), "multi_${System.currentTimeMillis()}", 0L, ""
+                GradeHelper.getCurrentGrade(), "multi_${System.currentTimeMillis()}", 0L, ""
             )
 
             StatisticsLogger.onEvent("CORRECT_SDK_UPLOAD_START")

@@ -5,7 +5,7 @@ import android.graphics.Matrix
 
 import com.baidu.homework.activity.search.core.FuseResult
 import com.baidu.homework.base.AppContextHolder
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.photo.core.PhotoCompressConfig
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.dradenor.camera.util.ExifUtils
@@ -94,7 +94,7 @@ data class FuseMultiModel(
      * This is declared after isCompressed, but the lazy delegate defers the call until after
      * construction, so log is already set when it is used.
      */
-    private val log = Logger2.getLogger("CompressImageLazy")
+    private val log = Logger2.forTag("CompressImageLazy")
 
     /**
      * 压缩图片文件

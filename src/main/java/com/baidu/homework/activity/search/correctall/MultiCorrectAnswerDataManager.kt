@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search.correctall
 import android.content.Context
 import android.util.SparseArray
 import androidx.collection.ArrayMap
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.net.model.v1.Search_submit_wholecorrectapplicationdetail
@@ -75,7 +75,7 @@ class MultiCorrectAnswerDataManager(val context: Context) {
         // in loadPageData still receives the pending result.
         if (!PatchProxy.proxy(arrayOf<Any?>(Integer.valueOf(correctIndex), Integer.valueOf(answerIndex), sid, Integer.valueOf(seqNo), extra, info), this, changeQuickRedirect, false, 8508, arrayOf<Class<*>?>(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java), Void.TYPE).isSupported && waitingReqMap[getWaitingReqMapKey(correctIndex, answerIndex)] == null) {
             waitingReqMap.put(getWaitingReqMapKey(correctIndex, answerIndex), 1)
-            val buildInput = Search_submit_wholecorrectapplicationdetail.Input.buildInput(sid, 0, seqNo, 0, extra, PaperListHelper.getCurrentCategory(), "multi_" + System.currentTimeMillis(), "", info)
+            val buildInput = Search_submit_wholecorrectapplicationdetail.Input.buildInput(sid, 0, seqNo, 0, extra, GradeHelper.getCurrentGrade(), "multi_" + System.currentTimeMillis(), "", info)
             NetRequestHelper.request(context, buildInput, object : NetRequestHelper.ResponseListener<Search_submit_wholecorrectapplicationdetail?>() {
                 override fun onResponse(response: Search_submit_wholecorrectapplicationdetail?) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 8511, arrayOf(Search_submit_wholecorrectapplicationdetail::class.java), Void.TYPE).isSupported) {

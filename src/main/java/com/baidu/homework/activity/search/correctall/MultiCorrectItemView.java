@@ -288,7 +288,7 @@ public class MultiCorrectItemView extends FrameLayout {
     private void showImage() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9008, new Class[0], Void.TYPE).isSupported) {
             if (this.mTouchImageView != null && this.bitmap != null) {
-                float screenWidth = (float) DisplayUtils.getScreenWidth();
+                float screenWidth = (float) DisplayUtils.getScreenMetrics().widthPixels;
                 this.mTouchImageView.setCenterRegion(new RectF(0.0f, 0.0f, screenWidth, 0.0f));
                 this.mTouchImageView.showBitmapCenterCropForMany(this.bitmap, 0, 2.0f);
                 float realHeight = (float) (this.bitmap.getHeight());
@@ -346,7 +346,7 @@ public class MultiCorrectItemView extends FrameLayout {
         float maxY = ((float) CorrectMultiSearchActivity.BOTTOM_HEIGHT) - curTranslateY;
         float curTranslateX = this.mTouchImageView.getCurrentTransX();
         float minX = 0.0f - curTranslateX;
-        float maxX = ((float) DisplayUtils.getScreenWidth()) - curTranslateX;
+        float maxX = ((float) DisplayUtils.getScreenMetrics().widthPixels) - curTranslateX;
         if (this.mErrorBubbles.size() > 0) {
             // A position past the last error bubble returns {0, 0}, so translateImage starts no
             // animation.

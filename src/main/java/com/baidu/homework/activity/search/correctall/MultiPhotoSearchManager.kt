@@ -11,7 +11,7 @@ import com.baidu.homework.activity.search.correct.CorrectSearchActivity
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.camera.CameraStatistics
 import com.baidu.homework.common.camera.timing.StatParamsUtils
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.net.ErrorCode
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
@@ -34,7 +34,7 @@ class MultiPhotoSearchManager private constructor() {
      * runs.
      */
     private val requests = SparseArray<Request<*>?>()
-    private val logger = Logger2.getLog("CompressImageLazy")
+    private val logger = Logger2.forTag("CompressImageLazy")
     private var dataListeners: MutableList<DataListener>? = null
     var currentIndex: Int = -1
 

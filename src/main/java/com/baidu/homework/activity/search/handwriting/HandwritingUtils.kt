@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.camerasdk.SearchCameraEnterUtil
 import com.baidu.homework.common.ui.dialog.DialogUtil
 import com.baidu.homework.common.utils.BitmapDecodeUtil
@@ -103,7 +104,7 @@ object HandwritingUtils {
         if (result.isSupported) {
             return result.result as Boolean
         } else {
-            val category = PaperListHelper.getCurrentCategory()
+            val category = GradeHelper.getCurrentGrade()
             // Categories 11 to 16 inclusive always count as handwriting. Other values are left to
             // PaperListHelper.
             return if (category < 11 || category > 16) {

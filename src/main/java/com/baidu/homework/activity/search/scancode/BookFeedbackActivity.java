@@ -222,7 +222,7 @@ public class BookFeedbackActivity extends CompatTitleActivity implements View.On
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9210, new Class[0], Void.TYPE).isSupported) {
             // The waiting dialog is shown before either path is taken, so every response path has
             // to dismiss it.
-            this.loader.showWaitingDialog(this, 2131822356, true);
+            this.loader.showWaitingDialog(this, getString(2131822356), true);
             if (TextUtils.isEmpty(this.uploadFilePath)) {
                 submitFeedback();
                 return;

@@ -228,7 +228,7 @@ public class ScanCodeConditionFragment extends BaseFragment implements Condition
             }
             SearchResultListAdapter adapter = new SearchResultListAdapter(0);
             adapter.inflater = LayoutInflater.from(getActivity());
-            adapter.dataList = this.resultItems;
+            adapter.items = this.resultItems;
             this.resultAdapter = adapter;
             this.recyclerPullView.getRecyclerView().setAdapter(this.resultAdapter);
             this.recyclerPullView.refresh(false, false, false);

@@ -13,7 +13,7 @@ import androidx.documentfile.provider.a_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.baidu.homework.activity.base.CompatTitleActivity;
-import com.baidu.homework.activity.search.core.SearchResult2;
+import com.baidu.homework.activity.search.core.SearchBookInfo;
 import com.baidu.homework.activity.search.scancode.adapter.CheckHomeworkAdapter;
 import com.baidu.homework.activity.search.scancode.widget.ScrollObserveView;
 import com.baidu.homework.common.net.NetException;
@@ -65,7 +65,7 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
     public CheckHomeworkAdapter adapter;
     public String scanCodeText;
     public String bookId;
-    public SearchResult2 searchResult;
+    public SearchBookInfo searchResult;
     public final ToastUtil loadingHelper = new ToastUtil();
     public final ArrayList<String> items = new ArrayList<>();
     public final HashMap<String, Integer> iconMap = SubjectIconMap.subjectIcons;
@@ -150,7 +150,7 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
                 if (bookSearch == null || TextUtils.isEmpty(bookSearch.bookid) || bookSearch.isExist != 1) {
                     SearchScanCodeResultActivity.this.searchResult = null;
                 } else {
-                    SearchScanCodeResultActivity.this.searchResult = new SearchResult2(bookSearch);
+                    SearchScanCodeResultActivity.this.searchResult = new SearchBookInfo(bookSearch);
                 }
                 SearchScanCodeResultActivity.showResult(SearchScanCodeResultActivity.this);
                 // Called with the raw response even when it was rejected above; saveSearchRecord
@@ -207,7 +207,7 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
                 if (bookSearch == null || TextUtils.isEmpty(bookSearch.bookid)) {
                     SearchScanCodeResultActivity.this.searchResult = null;
                 } else {
-                    SearchScanCodeResultActivity.this.searchResult = new SearchResult2(bookSearch);
+                    SearchScanCodeResultActivity.this.searchResult = new SearchBookInfo(bookSearch);
                 }
                 SearchScanCodeResultActivity.showResult(SearchScanCodeResultActivity.this);
             }
@@ -259,18 +259,18 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
         activity.stateView.showMainView();
         // Separate patch points: 9297 guards the page grid and 9296 the header, so either can be
         // replaced on its own.
-        if (!PatchProxy.proxy(new Object[0], activity, changeQuickRedirect, false, 9297, new Class[0], Void.TYPE).isSupported && activity.searchResult.pageItems != null) {
+        if (!PatchProxy.proxy(new Object[0], activity, changeQuickRedirect, false, 9297, new Class[0], Void.TYPE).isSupported && activity.searchResult.answerPageImages != null) {
             // items is the same list the adapter holds, so it is refilled in place. A null
             // pageItems leaves the previous entries on screen.
             activity.items.clear();
-            activity.items.addAll(activity.searchResult.pageItems);
+            activity.items.addAll(activity.searchResult.answerPageImages);
             activity.adapter.notifyDataSetChanged();
         }
         final HashMap<String, Integer> iconMap = activity.iconMap;
         if (!PatchProxy.proxy(new Object[0], activity, changeQuickRedirect, false, 9296, new Class[0], Void.TYPE).isSupported) {
             activity.resultContainer.setVisibility(0);
-            activity.coverImage.bind(activity.searchResult.coverUrl, 2131231663, 2131231663);
-            activity.titleText.setText(activity.searchResult.name);
+            activity.coverImage.bind(activity.searchResult.coverPageUrl, 2131231663, 2131231663);
+            activity.titleText.setText(activity.searchResult.bookName);
             // A subject missing from the map hides the icon instead of leaving an earlier one
             // showing.
             if (iconMap.containsKey(activity.searchResult.subject)) {
@@ -280,12 +280,12 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
             } else {
                 activity.typeIcon.setVisibility(8);
             }
-            activity.subtitleText.setText(activity.searchResult.subtitlePrefix + activity.searchResult.subtitleSuffix);
-            activity.infoText.setText(activity.searchResult.info);
-            activity.tagText.setText(activity.searchResult.tag);
+            activity.subtitleText.setText(activity.searchResult.grade + activity.searchResult.term);
+            activity.infoText.setText(activity.searchResult.version);
+            activity.tagText.setText(activity.searchResult.uploadUser);
             // The overlay gets the cover URL with its query part stripped; it stays hidden until
             // the cover is tapped.
-            activity.overlayImage.bind(UrlUtils2.stripQuery(activity.searchResult.coverUrl), 2131233894, 2131233894);
+            activity.overlayImage.bind(UrlUtils2.stripQuery(activity.searchResult.coverPageUrl), 2131233894, 2131233894);
         }
     }
 
@@ -337,10 +337,10 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
         this.recyclerView.setNestedScrollingEnabled(false);
         this.recyclerView.setOnItemClickListener(new SearchResultClickListener(this));
         CheckHomeworkAdapter homeworkAdapter = new CheckHomeworkAdapter(0);
-        homeworkAdapter.context = this;
+        homeworkAdapter.activity = this;
         // Shares this.items by reference; showResult refills it and relies on
         // notifyDataSetChanged.
-        homeworkAdapter.items = this.items;
+        homeworkAdapter.data = this.items;
         this.adapter = homeworkAdapter;
         this.recyclerView.setAdapter(homeworkAdapter);
     }

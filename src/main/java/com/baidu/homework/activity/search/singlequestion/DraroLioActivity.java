@@ -38,7 +38,7 @@ import com.baidu.homework.activity.printer.util.PrinterConfig;
 import com.baidu.homework.activity.search.bubble.Md5Helper;
 import com.baidu.homework.activity.search.bubble.PreferenceCounter;
 import com.baidu.homework.activity.search.bubble.SearchHelper;
-import com.baidu.homework.activity.search.bubble.SearchRecordCache;
+import app.search.cache.SearchRecordCache;
 import com.baidu.homework.activity.search.core.AbstractSearchActivity;
 import com.baidu.homework.activity.search.core.AntiCheatingPage;
 import com.baidu.homework.activity.search.core.NestedHybridWebView;
@@ -874,7 +874,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
             return;
         }
 
-        final File resultFile = new File(SearchRecordCache.getImagePath(pid));
+        final File resultFile = new File(SearchRecordCache.getFilePath(pid));
         if (resultFile.exists()) {
             showResultFromFile(activity, resultFile, sid, pid, width, height, 0);
             return;

@@ -133,14 +133,14 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static final int BUBBLE_HEIGHT = DisplayUtils.dp2px(68.0F);
+    private static final int BUBBLE_HEIGHT = DisplayUtils.dpToPx(68.0F);
 
-    private static final int TITLE_BAR_HEIGHT = DisplayUtils.dp2px(72.0F);
-    private static final int SHEET_PEEK_HEIGHT = DisplayUtils.dp2px(134.0F);
-    private static final int LABEL_OFFSET = DisplayUtils.dp2px(44.0F);
-    public static int screenWidth = DisplayUtils.getScreenWidth();
+    private static final int TITLE_BAR_HEIGHT = DisplayUtils.dpToPx(72.0F);
+    private static final int SHEET_PEEK_HEIGHT = DisplayUtils.dpToPx(134.0F);
+    private static final int LABEL_OFFSET = DisplayUtils.dpToPx(44.0F);
+    public static int screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
     public static long logId = -1L;
-    static final float CROP_MARGIN = DisplayUtils.dp2px(72.0F);
+    static final float CROP_MARGIN = DisplayUtils.dpToPx(72.0F);
     /**
      * Base of the crop-guide fade in onSlide; starts equal to the title bar height.
      */
@@ -158,9 +158,9 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
     /**
      * 60% of the screen height. On a 2000 px screen this is 1200, so anchorOffset below is 800.
      */
-    static final int SCROLL_HEIGHT = (int) (DisplayUtils.getScreenHeight() * 0.6);
-    private final int deviceWidth = DisplayUtils.getScreenWidth();
-    private final int deviceHeight = DisplayUtils.getScreenHeight();
+    static final int SCROLL_HEIGHT = (int) (DisplayUtils.getScreenMetrics().heightPixels * 0.6);
+    private final int deviceWidth = DisplayUtils.getScreenMetrics().widthPixels;
+    private final int deviceHeight = DisplayUtils.getScreenMetrics().heightPixels;
     /**
      * Top edge of the sheet in its anchored state. It is also the lower limit of the image band
      * used by getScrollOffset and by setOffBottomHeight.
@@ -1100,7 +1100,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             SearchPreference preference = SearchPreference.MANY_RESULT_NEW_RESULT;
             if (!DateUtils.isToday((Long) preference.get())) {
                 ViewGroup.MarginLayoutParams paramsMargin = (ViewGroup.MarginLayoutParams) this.correctTitleView.getLayoutParams();
-                paramsMargin.topMargin = TITLE_BAR_HEIGHT - DisplayUtils.dp2px(10.0F);
+                paramsMargin.topMargin = TITLE_BAR_HEIGHT - DisplayUtils.dpToPx(10.0F);
                 this.correctTitleView.showTypeTwo(true);
                 preference.set(Long.valueOf(System.currentTimeMillis()));
             }
@@ -1851,7 +1851,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 SearchPreference preference = SearchPreference.MANY_RESULT_NEW_RESULT;
                 if (!DateUtils.isToday((Long) preference.get())) {
                     ViewGroup.MarginLayoutParams paramsMargin = (ViewGroup.MarginLayoutParams) this.correctTitleView.getLayoutParams();
-                    paramsMargin.topMargin = TITLE_BAR_HEIGHT - DisplayUtils.dp2px(10.0F);
+                    paramsMargin.topMargin = TITLE_BAR_HEIGHT - DisplayUtils.dpToPx(10.0F);
                     this.correctTitleView.showTypeTwo(true);
                     preference.set(Long.valueOf(System.currentTimeMillis()));
                 }

@@ -91,7 +91,7 @@ public class ShowResultRunnable implements Runnable {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) emptyImage.getLayoutParams();
                 // The picture is screen width minus 32 dp wide. Its height keeps a 331:108 ratio
                 // of the full screen width, so 1080 px gives about 352.
-                params.width = PicManySearchActivity.screenWidth - DisplayUtils.dp2px(32.0f);
+                params.width = PicManySearchActivity.screenWidth - DisplayUtils.dpToPx(32.0f);
                 params.height = (int) (PicManySearchActivity.screenWidth / 331.0f * 108.0f);
                 emptyImage.setLayoutParams(params);
                 ImageView[] bookPics = new ImageView[]{(ImageView) emptyView3.findViewById(2131300148), (ImageView) emptyView3.findViewById(2131300156), (ImageView) emptyView3.findViewById(2131300155), (ImageView) emptyView3.findViewById(2131300147)};
@@ -102,7 +102,7 @@ public class ShowResultRunnable implements Runnable {
                     // Two book pictures per row share the screen width minus 41 dp. At density 3
                     // that is (1080-123)/2=478 with integer division, and the height is
                     // 478/161*108, which truncates to 320.
-                    params2.width = (PicManySearchActivity.screenWidth - DisplayUtils.dp2px(41.0f)) / 2;
+                    params2.width = (PicManySearchActivity.screenWidth - DisplayUtils.dpToPx(41.0f)) / 2;
                     params2.height = (int) (params2.width / 161.0f * 108.0f);
                     imageView.setLayoutParams(params2);
                 }

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.search.wrong
 
 import android.app.Activity
 
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.homework.record.errors.PelriRiaLoadingActivity
 import com.dradenor.camera.entity.TransferEntity
@@ -16,7 +16,7 @@ object WrongBookHandleUtil {
     private fun jumpToErrorRecordPage(activity: Activity, imageData: ByteArray?) {
         activity.startActivity(PelriRiaLoadingActivity.createIntent(activity, imageData,
                 "", 2,
-                PaperListHelper.getSource()))
+                GradeHelper.getCurrentGrade()))
         activity.finish()
     }
 

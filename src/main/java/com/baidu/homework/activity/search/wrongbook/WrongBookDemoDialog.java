@@ -19,7 +19,7 @@ import com.baidu.homework.common.utils.TextViewUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.knowledge.R;
-import com.dradenor.parent.widget.SecureLottieAnimationView;
+import com.baidu.homework.widget.SecureLottieAnimationView;
 
 /**
  * <p>错题本-引导操作宣导框</p>

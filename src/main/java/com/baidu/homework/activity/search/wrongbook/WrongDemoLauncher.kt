@@ -43,7 +43,7 @@ object WrongDemoLauncher {
     private fun launchPelriRia(activity: Activity, bs: ByteArray?) {
         // The grade is resolved at launch time, not cached.
         activity.startActivity(
-            PelriRiaLoadingActivity.LAUNCHER.createIntent(
+            PelriRiaLoadingActivity.createIntent(
                 activity,
                 bs,
                 "",

@@ -6,7 +6,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 import com.baidu.homework.R;
-import com.baidu.homework.activity.user.BindDialogCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.approve.VerifyResult;
@@ -27,6 +26,11 @@ public class BindDialogView extends LinearLayout {
     private BindVerifyCodeView verifyCodeContainer;
 
     public interface BindDialogListener {
+        void onBindSuccess(String phone);
+
+        void onQuickBindSwitched(String curPhone, int quickType);
+
+        void onBindCancelled();
     }
 
     /**
@@ -68,14 +72,11 @@ public class BindDialogView extends LinearLayout {
 
             @Override
             public void onBindSuccess() {
-                // The listener is always cast to BindDialogCallback, so any other
-                // BindDialogListener implementation throws ClassCastException here.
                 if (PatchProxy.proxy(new Object[]{""}, this, changeQuickRedirect, false, 11146, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (BindDialogView.this.listener != null) {
-                    BindDialogCallback bindDialogCallback = (BindDialogCallback) BindDialogView.this.listener;
-                    bindDialogCallback.onSuccess();
+                    BindDialogView.this.listener.onBindSuccess("");
                 }
             }
 
@@ -85,8 +86,7 @@ public class BindDialogView extends LinearLayout {
                     return;
                 }
                 if (BindDialogView.this.listener != null) {
-                    BindDialogCallback bindDialogCallback = (BindDialogCallback) BindDialogView.this.listener;
-                    bindDialogCallback.onCancel2();
+                    BindDialogView.this.listener.onBindCancelled();
                 }
             }
 
@@ -116,8 +116,7 @@ public class BindDialogView extends LinearLayout {
                     return;
                 }
                 if (BindDialogView.this.listener != null) {
-                    BindDialogCallback bindDialogCallback = (BindDialogCallback) BindDialogView.this.listener;
-                    bindDialogCallback.onSuccess();
+                    BindDialogView.this.listener.onBindSuccess("");
                 }
             }
 
@@ -127,8 +126,7 @@ public class BindDialogView extends LinearLayout {
                     return;
                 }
                 if (BindDialogView.this.listener != null) {
-                    BindDialogCallback bindDialogCallback = (BindDialogCallback) BindDialogView.this.listener;
-                    bindDialogCallback.onCancel2();
+                    BindDialogView.this.listener.onBindCancelled();
                 }
             }
 
@@ -191,7 +189,7 @@ public class BindDialogView extends LinearLayout {
         // toast, and the code view stays.
         if (code == 0) {
             // The waiting dialog stays up until onVerifyResult dismisses it.
-            OneKeyUtil.requestVerify(getContext(), result -> onVerifyResult(str, i, result));
+            OneKeyUtil.requestOneKeyWithCallback(getContext(), result -> onVerifyResult(str, i, result));
             return;
         }
         this.dialogUtil.dismissWaitingDialog();

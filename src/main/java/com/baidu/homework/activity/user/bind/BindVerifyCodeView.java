@@ -104,7 +104,7 @@ public class BindVerifyCodeView extends BaseVerifyCodeView {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11190, new Class[0], Void.TYPE).isSupported){
             return;
         }
-        StatsLogger.logVerifyCodeClick(1);
+        StatsLogger.logFlow1(1);
         // Source "6" logs the main-page event and "5" the my-tab event. Any other source logs only
         // the generic click.
         if(StatsLogger.source.equals("6")){
@@ -121,7 +121,7 @@ public class BindVerifyCodeView extends BaseVerifyCodeView {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11191, new Class[0], Void.TYPE).isSupported){
             return;
         }
-        StatsLogger.logBindClick(1);
+        StatsLogger.logFlow6(1);
     }
 
     /**
@@ -144,7 +144,7 @@ public class BindVerifyCodeView extends BaseVerifyCodeView {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11193, new Class[0], Void.TYPE).isSupported){
             return;
         }
-        StatsLogger.logCloseClick(1);
+        StatsLogger.logFlow5(1);
         // Same source mapping as the verify-code button. Other sources log only the generic close.
         if (StatsLogger.source.equals("5")){
             StatisticsLogger.logEvent("MYTAB_QUICKNUMBER_CLOSEBTN_CLICK");

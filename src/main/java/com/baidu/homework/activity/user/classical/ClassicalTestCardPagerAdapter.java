@@ -148,7 +148,7 @@ public class ClassicalTestCardPagerAdapter extends PagerAdapter {
                                             .setDuration(200L);
                                 } else if (t > oldt) {
                                     animator = ObjectAnimator.ofFloat(fragment.actionButton, "translationY",
-                                            DisplayUtils.dp2px(65.0F)).setDuration(200L);
+                                            DisplayUtils.dpToPx(65.0F)).setDuration(200L);
                                 } else {
                                     animator = null;
                                 }

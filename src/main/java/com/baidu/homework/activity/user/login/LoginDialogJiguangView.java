@@ -57,7 +57,7 @@ public class LoginDialogJiguangView extends LinearLayout {
     private View oneClickHint;
     private View userContainer;
     private CheckBox checkboxSelector;
-    private LoginDialogView.LoginStateListener changeListener;
+    private LoginDialogView.ContainerLoginListener changeListener;
 
     private final DialogToastUtil dialogUtil = new DialogToastUtil();
 
@@ -505,7 +505,7 @@ public class LoginDialogJiguangView extends LinearLayout {
         StatisticsLogger.logEvent("NB_N54_2_2", loginFrom);
     }
 
-    public void setOnLoginChangeListener(LoginDialogView.LoginStateListener listener) {
+    public void setOnLoginChangeListener(LoginDialogView.ContainerLoginListener listener) {
         this.changeListener = listener;
     }
 }

@@ -56,7 +56,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String VERIFY_CODE = "verifyCode";
     private final ToastUtil dialogUtil;
-    private LoginDialogView.LoginStateListener changeListener;
+    private LoginDialogView.ContainerLoginListener changeListener;
     private CheckBox checkboxSelector;
     private String flowPond;
     private String loginFrom;
@@ -196,7 +196,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                 String checkState;
                 if (view.checkboxSelector.isChecked()) {
                     LoginUtil.setPrivacyText(((Activity) view.getContext()), view.userHint, LoginUtil.primaryColor);
-                    StatsReporter.reportRegisterWithStatus("IQR_006", "flowPond", view.flowPond, "from", view.loginFrom);
+                    StatsReporter.reportEventWithParams("IQR_006", "flowPond", view.flowPond, "from", view.loginFrom);
                     checkState = "1";
                 } else {
                     checkState = "2";
@@ -211,7 +211,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                     return;
                 }
             	if (hasFocus) {
-                    StatsReporter.reportRegisterWithStatus("IQR_004", "flowPond", flowPond, "from", loginFrom);
+                    StatsReporter.reportEventWithParams("IQR_004", "flowPond", flowPond, "from", loginFrom);
                 }
                 if (hasFocus && !TextUtils.isEmpty(userNumber.getText())) {
                     show = 1;
@@ -228,7 +228,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                     return;
                 }
             	if (hasFocus) {
-                    StatsReporter.reportRegisterWithStatus("IQR_005", "flowPond", flowPond, "from", loginFrom);
+                    StatsReporter.reportEventWithParams("IQR_005", "flowPond", flowPond, "from", loginFrom);
                 }
                 if (hasFocus && !TextUtils.isEmpty(userVerifyCode.getText())) {
                     show = 1;
@@ -299,7 +299,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
             ToastUtil.show(error.getErrorCode().message);
         }
         LoginUtil.logEvent("phone", "tokenFail", "ErrorCode=" + error.getErrorCode(), this.loginFrom);
-        StatsReporter.reportRegisterWithStatus("IQR_009", "flowPond", this.flowPond, "from", this.loginFrom);
+        StatsReporter.reportEventWithParams("IQR_009", "flowPond", this.flowPond, "from", this.loginFrom);
         getLoginInfoFailure();
     }
 
@@ -561,7 +561,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11731, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-            	StatsReporter.reportRegisterWithStatus("IQR_003", "clickType", "1", "flowPond", flowPond, "from", loginFrom);
+            	StatsReporter.reportEventWithParams("IQR_003", "clickType", "1", "flowPond", flowPond, "from", loginFrom);
                 if (showProtocolToast()) {
                     // The server gets the number without spaces. The code is sent exactly as
                     // typed.
@@ -574,7 +574,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
         LoginUtil.setSmallHint(this.userVerifyCode, "请输入短信验证码");
         this.setEditFormat(this.userNumber, this.userLoginBtn, this.userVerifyCodeBtn);
         StatsReporter.reportRegisterWithSource("NB_N54_5_3", this.loginFrom);
-        StatsReporter.reportRegisterWithStatus("IQR_001", "loginType", "2", "flowPond", this.flowPond, "from", this.loginFrom);
+        StatsReporter.reportEventWithParams("IQR_001", "loginType", "2", "flowPond", this.flowPond, "from", this.loginFrom);
     }
 
     public void onStart() {
@@ -695,7 +695,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
         this.loginFrom = loginFrom;
     }
 
-    public void setOnLoginChangeListener(final LoginDialogView.LoginStateListener changeListener) {
+    public void setOnLoginChangeListener(final LoginDialogView.ContainerLoginListener changeListener) {
         this.changeListener = changeListener;
     }
 

@@ -6,8 +6,6 @@ import android.text.TextUtils;
 
 import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity;
 import com.baidu.homework.activity.user.newpassport.JiguangLoginManager;
-import com.baidu.homework.activity.user.newpassport.LoginProxyActivity;
-import com.baidu.homework.activity.user.newpassport.PassportActionListener;
 import com.baidu.homework.common.login.LoginLogSender;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.login.R;
@@ -336,36 +334,8 @@ public class SuyanLoginHelper {
             dialogBuilder.dismiss();
         }
         JiguangLoginManager.clearPreLoginCache();
-        final DialogBuilder shownBuilder = dialogBuilder;
-        final LoginDialogSuyanPreLoginView.LoginChangeListener suyanLoginListener = listener;
-        LoginProxyActivity.launchForResult(activity, fromSource, new PassportActionListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
-
-            @Override
-            public void onAction() {
-                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9650, new Class[0], Void.TYPE).isSupported) {
-                    return;
-                }
-                if (shownBuilder != null) {
-                    shownBuilder.dismiss();
-                }
-                LoginDialogSuyanPreLoginView.LoginChangeListener loginListener = suyanLoginListener;
-                if (loginListener != null) {
-                    loginListener.onLoginSuccess("");
-                }
-            }
-
-            @Override
-            public void onCancel() {
-                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9651, new Class[0], Void.TYPE).isSupported) {
-                    return;
-                }
-                LoginDialogSuyanPreLoginView.LoginChangeListener loginListener = suyanLoginListener;
-                if (loginListener != null) {
-                    loginListener.onLoginFailure("");
-                }
-            }
-        });
+        // The proxy page runs the login and reports success or failure to the listener.
+        LoginDialogHelper2.launchLoginProxy(activity, null, fromSource, listener);
     }
 
     public interface SecureNumberListener {

@@ -53,7 +53,7 @@ public final class ApproveCallbackAdapter implements OneKeyRequestCallback, Phot
         AbstractSearchV2Activity activity = (AbstractSearchV2Activity) this.target;
         String url = (String) obj;
         if (!PatchProxy.proxy(new Object[]{activity, url}, null, AddErrorBookHelper.changeQuickRedirect, true, 7818, new Class[]{AbstractSearchV2Activity.class, String.class}, Void.TYPE).isSupported) {
-            HybridWebView webView = activity.getWebView();
+            HybridWebView webView = activity.getCurrentWebView();
             // A null web view drops the URL without error.
             if (webView != null) {
                 webView.loadUrl(url);

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.newpassport;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.baidu.homework.activity.init.ActionClickListener;
+import com.baidu.homework.activity.newhomepage.d_home.publish.ActionDispatchClickListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -53,6 +54,25 @@ public class ChoiceLoginModeNewActivity extends LoginBaseActivity {
         return postcard;
     }
 
+    /**
+     * Route to this page with the caller's intent params (OneKeyApproveNewActivity builds the same
+     * route inline): hint, style and input type, from, the force-login flag, the login type and
+     * INPUT_NO_UNION.
+     */
+    public static Postcard newLoginPostcard(Context context, String hint, boolean isForceLogin, String from, int styleType, int inputType, boolean loginType, boolean noUnion) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, hint, new Byte(isForceLogin ? (byte) 1 : (byte) 0), from,
+                        new Integer(styleType), new Integer(inputType), new Byte(loginType ? (byte) 1 : (byte) 0), new Byte(noUnion ? (byte) 1 : (byte) 0)},
+                null, changeQuickRedirect, true, 11866,
+                new Class[]{Context.class, String.class, Boolean.TYPE, String.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE},
+                Postcard.class);
+        if (result.isSupported) {
+            return (Postcard) result.result;
+        }
+        return ARouter.getInstance().build("/login/choiceLogin").withString("INPUT_HINT", hint).withInt("INPUT_STYLE_TYPE", styleType)
+                .withInt("INPUT_TYPE", inputType).withString("INPUT_FROM", from).withBoolean("INPUT_IS_FORCE_LOGIN", isForceLogin)
+                .withBoolean("INPUT_LOGIN_TYPE", loginType).withBoolean("INPUT_NO_UNION", noUnion);
+    }
+
     @Override
     public final int getLayoutId() {
         return 2131493961;
@@ -76,7 +96,7 @@ public class ChoiceLoginModeNewActivity extends LoginBaseActivity {
             rightTextView.setVisibility(View.VISIBLE);
             StatsReporter.reportRegister("JC_N16_1_1");
             rightTextView.setText("跳过");
-            rightTextView.setOnClickListener(new ActionClickListener(this, 2));
+            rightTextView.setOnClickListener(new ActionDispatchClickListener(this, 2));
             return;
         }
         leftButton.setVisibility(View.VISIBLE);

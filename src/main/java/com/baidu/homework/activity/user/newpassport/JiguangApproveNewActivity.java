@@ -24,6 +24,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.design.dialog.DialogBuilder;
+import app.dialog2.DialogFactory;
 import com.dradenor.approve.JiguangCallback;
 import com.dradenor.approve.VerifyResult;
 
@@ -47,7 +48,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
     private TextView operatorHintView;
     private TextView tianyiHintView;
     private CheckBox agreeCheckBox;
-    DialogBuilder loadingDialog = new DialogBuilder();
+    DialogFactory loadingDialog = new DialogFactory();
     private boolean agreed = false;
     private boolean switchAccountEnabled = true;
     String errorMessage = "";
@@ -105,7 +106,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
     private void initTitleBar() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9736, new Class[0], Void.TYPE).isSupported) {
             setTitleText("");
-            setRightButtonVisible(false);
+            getTitleBar().getRightButton().setVisibility(View.GONE);
             getTitleBar().getLeftButton().setImageResource(R.drawable.nav_icon_delete_left);
         }
     }
@@ -130,7 +131,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
     }
 
     @Override 
-    public void initViews() {
+    public void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9739, new Class[0], Void.TYPE).isSupported) {
             loginView = findViewById(R.id.jiguang_login_view);
             phoneEnterView = findViewById(R.id.tv_phone_enter);
@@ -146,7 +147,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
             loginView.setLoginListener(this);
             loginView.setSwitchAccountView(0);
             phoneEnterView.setOnClickListener(this);
-            loadingDialog.show(this, "...");
+            loadingDialog.showWaitingDialog(this, "...");
             startLogin();
         }
     }
@@ -162,7 +163,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
     private void startLogin() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9740, new Class[0], Void.TYPE).isSupported) {
             if (!JiguangLoginManager.isJiguangEnabled(this)) {
-                onComplete2();
+                onSwitchAccount();
             } else {
                 JiguangLoginManager.initJiguang(this, (code, message) -> onPreLoginResult(code, message));
             }
@@ -182,8 +183,8 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
 
     private void requestPhoneNumber(boolean showLoading) {
         if (!PatchProxy.proxy(new Object[]{Byte.valueOf(showLoading ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9741, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            if (showLoading && !loadingDialog.isShowing()) {
-                loadingDialog.show(this, "...");
+            if (showLoading && !loadingDialog.isWaitingDialogShowing()) {
+                loadingDialog.showWaitingDialog(this, "...");
             }
             JiguangLoginManager.preLogin(new JiguangCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -191,7 +192,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
                 @Override
                 public void loginResult(VerifyResult result) {
                     if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9760, new Class[]{VerifyResult.class}, Void.TYPE).isSupported) {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissWaitingDialog();
                         if (result.getCode() == JiguangLoginManager.requestState) {
                             phoneEnterView.setEnabled(true);
                             operatorType = result.getOperator();
@@ -240,9 +241,9 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
             if (!TextUtils.isEmpty(errorMessage)) {
                 LoginLogSender.logEventWithParams("SUYAN_LOGIN_SDK_ERROR", "operatorType", "" + operatorType, "times", DateFormatter.formatTime(System.currentTimeMillis()), "error", errorMessage);
             }
-            DialogBuilder dialog = loadingDialog;
-            if (dialog != null && dialog.isShowing()) {
-                loadingDialog.dismiss();
+            DialogFactory dialog = loadingDialog;
+            if (dialog != null && dialog.isWaitingDialogShowing()) {
+                loadingDialog.dismissWaitingDialog();
             }
             JiguangLoginManager.clearPreLoginCache();
             ChoiceLoginModeNewActivity.newLoginPostcard(this, hint, forceLogin, from, styleType, inputType, switchAccountEnabled, skipChoiceFlag).navigation(this, REQ_LOGIN);
@@ -252,7 +253,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
     private void startTokenLogin() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9745, new Class[0], Void.TYPE).isSupported) {
             LoginLogSender.logLoginMode("");
-            loadingDialog.show(this, "");
+            loadingDialog.showWaitingDialog(this, "");
             PassportUtils.logLoginEvent("", "start", "", from);
             JiguangLoginManager.loginAuth(this, new JiguangCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -266,13 +267,13 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
                                 PassportUtils.logLoginEvent("", "tokenSuccess", "", from);
                                 return;
                             }
-                            loadingDialog.dismiss();
+                            loadingDialog.dismissWaitingDialog();
                             showErrorToast();
                             navigateToChoiceLogin();
                             PassportUtils.logLoginEvent("", "tokenFail", String.valueOf(result.getCode()), from);
                             return;
                         }
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissWaitingDialog();
                         showErrorToast();
                         errorMessage = "";
                         navigateToChoiceLogin();
@@ -285,7 +286,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
 
     public void loginWithToken(String token, boolean isNew) {
         if (!PatchProxy.proxy(new Object[]{token, Byte.valueOf(isNew ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9746, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            PassportSession.getInstance().setToken(token);
+            PassportSession.INSTANCE.setZybussToken(token);
             LoginManager.getInstance().fetchUserInfo(this,
                     new NetRequest.ResponseListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -299,8 +300,8 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
 
                         public void handleUserInfo(UserInfo userInfo) {
                             if (!PatchProxy.proxy(new Object[]{userInfo}, this, changeQuickRedirect, false, 9762, new Class[]{UserInfo.class}, Void.TYPE).isSupported) {
-                                loadingDialog.dismiss();
-                                loadingDialog.reset();
+                                loadingDialog.dismissWaitingDialog();
+                                loadingDialog.release();
                                 if (userInfo == null || userInfo.user == null) {
                                     showErrorToast();
                                     navigateToChoiceLogin();
@@ -326,7 +327,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
                         @Override
                         public void onErrorResponse(NetException netException) {
                             if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 9764, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-                                loadingDialog.dismiss();
+                                loadingDialog.dismissWaitingDialog();
                                 showErrorToast();
                                 navigateToChoiceLogin();
                             }
@@ -385,7 +386,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
     }
 
     @Override
-    public void onComplete2() {
+    public void onSwitchAccount() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9750, new Class[0], Void.TYPE).isSupported) {
             LoginLogSender.logLoginMode("");
             navigateToChoiceLogin();

@@ -208,7 +208,7 @@ public class LoginAuthProxyActivity extends ZybBaseActivity {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 // State comes from the helper so the reply can be matched to this request.
-                req.state = ThirdPartyLoginHelper.getWxRequestState();
+                req.state = ThirdPartyLoginHelper.createWxState();
                 sent = wxApi.sendReq(req);
             }
         }

@@ -176,9 +176,9 @@ public class OneKeyApproveNewActivity extends LoginBaseActivity implements View.
                 StatsReporter.reportRegister("NB_N52_2_2");
                 loadingDialog.showWaitingDialog(this, "正在登录...");
                 LoginUtil.logEvent("yijian", "start", "", from);
-                // The auth result goes to OneKeyApproveNewActivity$2; authExtra is cleared in
+                // The auth result goes to OneKeyApproveNewActivity$2; lastLoginSource is cleared in
                 // onDestroy.
-                OneKeyLoginManager.loginAuth(this, new OneKeyApproveNewActivity$2(this), ChoiceLoginModeNewActivity.authExtra);
+                OneKeyLoginManager.loginAuth(this, new OneKeyApproveNewActivity$2(this), ChoiceLoginModeNewActivity.lastLoginSource);
             }
         }
     }
@@ -226,7 +226,7 @@ public class OneKeyApproveNewActivity extends LoginBaseActivity implements View.
         }
         setTitleText("");
         setTitleLineVisible(false);
-        titleBar.getLeftButton().setImageResource(R.drawable.back_button);
+        getTitleBar().getLeftButton().setImageResource(R.drawable.back_button);
     }
 
     private void setParams() {
@@ -305,8 +305,8 @@ public class OneKeyApproveNewActivity extends LoginBaseActivity implements View.
             return;
         }
         super.onDestroy();
-        // authExtra is static and shared, so it is reset when this screen goes away.
-        ChoiceLoginModeNewActivity.authExtra = "";
+        // lastLoginSource is static and shared, so it is reset when this screen goes away.
+        ChoiceLoginModeNewActivity.lastLoginSource = "";
     }
 
 

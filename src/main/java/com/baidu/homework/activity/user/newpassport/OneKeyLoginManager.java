@@ -16,7 +16,7 @@ import com.dradenor.approve.VerifyResult;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import stats.LoginManager;
-import service.InstanceFactory;
+import factory.InstanceFactory;
 
 /**
  * Static, process-wide holder of one OneKeyLoginHelper. Every entry point does nothing when

@@ -24,13 +24,14 @@ import androidx.core.content.ContextCompat;
 import com.baidu.homework.activity.user.format.IntentClickableSpan;
 import com.baidu.homework.base.Callback2;
 import com.baidu.homework.base.AppContextHolder;
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.login.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.page.activity.BaseCacheHybridActivity;
+import com.baidu.homework.activity.web.ZybWebActivity;
 
 public class PassportUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -40,7 +41,7 @@ public class PassportUtils {
      */
     public static int linkColor = ContextCompat.getColor(AppContextHolder.getContext(), R.color.c9_1);
     public static int textColor = ContextCompat.getColor(AppContextHolder.getContext(), R.color.f_4);
-    private static final Logger2 logger = Logger2.getLogger("LoginUtil");
+    private static final Logger2 logger = Logger2.forTag("LoginUtil");
 
 
     /**
@@ -243,7 +244,7 @@ public class PassportUtils {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent intent = new BaseCacheHybridActivity.IntentBuilder(activity).setUrl(url).build();
+        Intent intent = new BaseCacheHybridActivity.IntentBuilder(activity, ZybWebActivity.class).setUrl(url).build();
         // This extra is set on every page opened through this helper.
         intent.putExtra("ZybWideViewport", true);
         return intent;
@@ -329,7 +330,7 @@ public class PassportUtils {
             return;
         }
 
-        logger.log("loginType=" + loginType + ", loginState=" + loginState + ", from=" + loginFrom + ", ext=" + loginExt);
+        logger.debug("loginType=" + loginType + ", loginState=" + loginState + ", from=" + loginFrom + ", ext=" + loginExt);
         // The array alternates key and value, so the order of the pairs must be kept.
         StatsManager.logEvent("LOGIN_PERF", new String[]{"loginType", loginType, "loginState", loginState, "loginExt", loginExt, "loginFrom", loginFrom});
     }

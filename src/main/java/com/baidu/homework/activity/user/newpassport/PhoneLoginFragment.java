@@ -796,7 +796,7 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
         phoneInput.setEnabled(true);
         // The token is stored before user info is fetched. The phone number is saved only if the
         // user info comes back non-null.
-        PassportSession.getInstance().setToken(result);
+        PassportSession.INSTANCE.setZybussToken(result);
         loadingDialog.dismissWaitingDialog();
         SystemUtils.hideKeyboard(getActivity());
         thirdLoginView.getUserInfo(new ResultCallback() {

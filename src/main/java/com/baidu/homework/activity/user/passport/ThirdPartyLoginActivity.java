@@ -101,6 +101,10 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
     public int sex;
 
 
+    /**
+     * Set from the token status (show == 1); the protocol row appears when the code countdown reaches 30 s.
+     */
+    public boolean hasShownDialog;
     public String protocolTitle;
     public String protocolLinkText;
     public final ToastUtil loadingDialog = new ToastUtil();

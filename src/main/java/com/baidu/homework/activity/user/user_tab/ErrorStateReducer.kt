@@ -1,8 +1,8 @@
 package com.baidu.homework.activity.user.user_tab
 
 import com.baidu.homework.common.net.NetException
-import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeDataState
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.ListState
 
 /**
  * 业务错误，状态转换
@@ -17,8 +17,8 @@ class ErrorStateReducer(val kind: NetException?, val error: Int) :
         return when (error) {
             //用户信息
             0 -> (any as TabUserUiState).copy(userInfoState = UserInfoState.UserInfoLoading())
-            //知识页面
-            else -> (any as KnowledgeUiState).copy(dataState = KnowledgeDataState.Failed())
+            //知识页面: the article list fails with the captured error, as KnowledgeViewModel's own error listener does
+            else -> (any as KnowledgeUiState).copy(articleListStatus = ListState.Error(kind!!))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.user.user_tab
 
 import com.baidu.homework.activity.newhomepage.utils.HomePageAbUtils
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.user.UserInfoRequests
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.net.NetRequestHelper
@@ -48,7 +48,7 @@ class TabUserNetRepository constructor(
     ) {
         // The second argument is 1 on the new feeds page and 0 otherwise.
         val input = KsnapiKnowledgeUcenter.Input.buildInput(
-            PaperListHelper.getSource(),
+            GradeHelper.getCurrentGrade(),
             if (HomePageAbUtils.isNewFeedsPage()) 1 else 0
         )
         mNetDataSource.post(input, responseListener, errorListener)

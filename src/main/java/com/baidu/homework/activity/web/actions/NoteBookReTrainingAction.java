@@ -101,7 +101,7 @@ public class NoteBookReTrainingAction extends WebAction {
                     AlertDialogBuilder builder = collectActivity.dialogUtil.createViewDialogBuilder(collectActivity);
                     builder.contentView = view;
                     // The dialog is 280dp wide.
-                    builder.width = DisplayUtils.dp2px(280.0F);
+                    builder.width = DisplayUtils.dpToPx(280.0F);
                     builder.height = -2;
                     AlertDialog dialog = builder.show();
                     // Set after show() because this click handler needs the shown dialog. It is

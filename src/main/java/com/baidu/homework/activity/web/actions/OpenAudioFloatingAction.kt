@@ -19,8 +19,8 @@ import overlay.Navigator
 
     override fun onAction(activity: Activity, jsonObject: JSONObject, returnCallback: HybridWebView.JsCallback) {
         val url: String? = jsonObject.optString("url")
-        val width = jsonObject.optInt("width", DisplayUtils.dpToPx(AppContext.context, 120))
-        val height = jsonObject.optInt("height", DisplayUtils.dpToPx(AppContext.context, 44))
+        val width = jsonObject.optInt("width", DisplayUtils.dpToPx(AppContext.context, 120f))
+        val height = jsonObject.optInt("height", DisplayUtils.dpToPx(AppContext.context, 44f))
         val color = jsonObject.optString("color")
 
         if (url != null) {

@@ -161,11 +161,11 @@ public class VipQuestionPrivilegeAction extends WebAction {
                         // Only screens at least 720 px wide get the 45dp icons and the 28dp bottom
                         // margin. These sizes are set before the grid is filled.
                         if (widthPixels >= 720) {
-                            ((LinearLayout.LayoutParams) iconContainer.getLayoutParams()).bottomMargin = DisplayUtils.dp2px(28.0F);
+                            ((LinearLayout.LayoutParams) iconContainer.getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(28.0F);
                             for (int i = 0; i < 8; i++) {
                                 ViewGroup.LayoutParams layoutParams = iconViews[i].getLayoutParams();
-                                layoutParams.width = DisplayUtils.dp2px(45.0F);
-                                layoutParams.height = DisplayUtils.dp2px(45.0F);
+                                layoutParams.width = DisplayUtils.dpToPx(45.0F);
+                                layoutParams.height = DisplayUtils.dpToPx(45.0F);
                             }
                         }
                         panel.showVipList(list, itemViews, iconViews, labelViews);

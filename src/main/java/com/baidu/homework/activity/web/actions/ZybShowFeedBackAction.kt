@@ -30,7 +30,7 @@ class ZybShowFeedBackAction : WebAction() {
         // The height is used as given, not converted from dp. A 10dp margin is added only when it
         // is positive, e.g. 100 becomes 100 + dp2px(10). Zero or a missing value stays 0.
         if (bottomBarHeight > 0) {
-            bottomBarHeight += DisplayUtils.dp2px(AppContext.context, 10)
+            bottomBarHeight += DisplayUtils.dpToPx(AppContext.context, 10f)
         }
         val extInfoJson = params?.optJSONObject("extInfo")?.toString() ?: ""
         val jumpUrl = params?.optString("jumpUrl", "") ?: ""
@@ -42,12 +42,12 @@ class ZybShowFeedBackAction : WebAction() {
         // AbstractSearchActivity.
         val resultBottomBarHeight = when (scene) {
             "wholesearch_pic_v2", "search_pic_v2", "wholecorrectsearch_pic_v2" -> {
-                bottomBarHeight + DisplayUtils.dp2px(AppContext.context, 68)
+                bottomBarHeight + DisplayUtils.dpToPx(AppContext.context, 68f)
             }
 
             else -> {
                 if (activity is AbstractSearchActivity<*>) {
-                    bottomBarHeight + DisplayUtils.dp2px(AppContext.context, 68)
+                    bottomBarHeight + DisplayUtils.dpToPx(AppContext.context, 68f)
                 } else {
                     bottomBarHeight
                 }

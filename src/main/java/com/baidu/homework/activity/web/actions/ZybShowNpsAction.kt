@@ -25,18 +25,18 @@ class ZybShowNpsAction : WebAction() {
         if (bottomBarHeight > 0) {
             // Here the height arrives in dp and is converted, e.g. 50 becomes dp2px(50). Zero or
             // negative values are kept as they are.
-            bottomBarHeight = DisplayUtils.dp2px(AppContext.context, bottomBarHeight)
+            bottomBarHeight = DisplayUtils.dpToPx(AppContext.context, bottomBarHeight.toFloat())
         }
         val extInfoJson = params?.optJSONObject("extInfo")?.toString() ?: ""
         NpsLogger.log("ZybShowNpsAction:contentText${contentText},actionTitle:${actionTitle},scene:${scene},bottomBarHeight:${bottomBarHeight},extInfoJson:${extInfoJson}")
         // Only these three picture scenes add 68dp. The activity type plays no part here.
         val resultBottomBarHeight = when (scene) {
             "wholesearch_pic_v2", "wholecorrectsearch_pic_v2" -> {
-                bottomBarHeight + DisplayUtils.dp2px(AppContext.context, 68)
+                bottomBarHeight + DisplayUtils.dpToPx(AppContext.context, 68f)
             }
 
             "search_pic_v2" -> {
-                bottomBarHeight + DisplayUtils.dp2px(AppContext.context, 68)
+                bottomBarHeight + DisplayUtils.dpToPx(AppContext.context, 68f)
             }
 
             else -> {

@@ -14,7 +14,7 @@ import com.baidu.homework.R
 import com.baidu.homework.base.permission.CameraPermissionChecker
 import com.baidu.homework.base.permission.StoragePermissionChecker
 import com.baidu.homework.common.camera.SystemCameraActivity
-import com.baidu.homework.common.log.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.ui.dialog.core.AlertController
 import com.baidu.homework.common.ui.dialog.core.DialogModifier
 import com.baidu.homework.common.ui.widget.HybridWebView
@@ -25,7 +25,7 @@ import java.util.Arrays
 
 object ZybWebFileChooser {
 
-    private val log = Logger2.getLogger("ZybWebFileChooser")
+    private val log = Logger2.forTag("ZybWebFileChooser")
 
     private const val IMAGE_MIME_TYPE = "image/*"
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.android.volley.l_2;
 import com.android.volley.g0_2;
 import com.baidu.homework.activity.word.recite.WordsRecitePreference;
-import com.baidu.homework.common.monitor.Logger2;
+import diagnostics.Logger2;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Dictionarywordbooknew;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -35,7 +35,7 @@ public class LocalWordbookStore implements WordBookManager {
 
     static final String dicsDirectory = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.WORDS).getAbsolutePath() + "/dics";
 
-    Logger2 logger = Logger2.getLogger("");
+    Logger2 logger = Logger2.forTag("");
 
     InitState state = InitState.NotInitialized;
     Callback2 callback;
@@ -359,7 +359,7 @@ public class LocalWordbookStore implements WordBookManager {
         if (PatchProxy.proxy(new Object[]{log}, this, changeQuickRedirect, false, 12969, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        logger.log("WORD", new Object[]{log});
+        logger.debugFormat("WORD", new Object[]{log});
     }
 
     @Override

@@ -51,15 +51,15 @@ public class WordBookListView extends FrameLayout implements WordBookView {
      * cover or removed; sortOrder 2 items can only be downloaded or updated. Any other sortOrder
      * is ignored.
      */
-    PointReadListAdapter.Callback callback = new PointReadListAdapter.Callback() {
+    WordBookListViewEventHandler callback = new WordBookListViewEventHandler() {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onEvent(PointReadListAdapter.Callback.ClickEvent event, Object eventData) {
+        public void onEvent(WordBookListViewEventHandler.ClickEvent event, Object eventData) {
             // Whenever a PatchProxy.proxy check reports isSupported, the method returns at once
             // and nothing after it runs. The same holds for every such check in this file.
-            if (PatchProxy.proxy(new Object[]{event, eventData}, this, changeQuickRedirect, false, 15187, new Class[]{PointReadListAdapter.Callback.ClickEvent.class, Object.class}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{event, eventData}, this, changeQuickRedirect, false, 15187, new Class[]{WordBookListViewEventHandler.ClickEvent.class, Object.class}, Void.TYPE).isSupported) {
                 return;
             }
             switch (event) {

@@ -350,7 +350,7 @@ public final class WordBookManagerImpl implements WordBookManager {
     }
 
     public final void log(String string) {
-        store.log("WORD", string);
+        store.debugFormat("WORD", string);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.baidu.homework.common.monitor.Logger2
+import diagnostics.Logger2
 import com.baidu.homework.common.belnoto.common.CardType
 import com.baidu.homework.common.belnoto.util.PointUtils
 import com.baidu.homework.common.ui.util.DisplayUtils
@@ -25,7 +25,7 @@ import kotlin.math.abs
  * corner handles and four side handles of a quadrilateral, kept inside the displayed image area.
  */
 class IrregularCropView : View {
-    private val log = Logger2.getLog("IrregularCropView")
+    private val log = Logger2.forTag("IrregularCropView")
 
     private var prevX = 0f
     private var prevY = 0f

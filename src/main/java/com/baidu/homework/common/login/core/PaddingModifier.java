@@ -15,7 +15,7 @@ public final class PaddingModifier implements BaseDialogCustomizer.OnDialogViewM
     @Override
     public final void modify(AlertController alertController, View view) {
         if (!PatchProxy.proxy(new Object[]{alertController, view}, this, changeQuickRedirect, false, 16980, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported && view != null) {
-            view.setPadding(DisplayUtils.dpToPxFloat(20.0f), 0, DisplayUtils.dpToPxFloat(20.0f), DisplayUtils.dpToPxFloat(10.0f));
+            view.setPadding(DisplayUtils.dpToPx(20.0f), 0, DisplayUtils.dpToPx(20.0f), DisplayUtils.dpToPx(10.0f));
         }
     }
 }

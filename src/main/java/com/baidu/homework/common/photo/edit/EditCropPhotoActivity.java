@@ -53,7 +53,7 @@ import java.io.IOException;
 public class EditCropPhotoActivity extends FragmentActivity implements View.OnClickListener, PhotoCropView.CropListener {
 
 	static {
-		Logger2.getLogger("PhotoCropActivity");
+		Logger2.forTag("PhotoCropActivity");
 	}
 
 	public static Intent createIntent(Context ctx, String inputImagePath,
@@ -181,7 +181,7 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 		cropView.setInterface(new CropRectChangeListener(this));
 		int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
 		// Lowest y the crop frame may reach: screen height minus 160dp and the status bar.
-		int displayBottom = ActivityUtil.getScreenHeight(this) - DisplayUtils.dp2px(160.0F) - statusBarHeight;
+		int displayBottom = ActivityUtil.getScreenHeight(this) - DisplayUtils.dpToPx(160.0F) - statusBarHeight;
 		cropView.setDisplayBottom(displayBottom);
 		findViewById(R.id.camera_crop).setOnClickListener(this);
 		((TextView)findViewById(R.id.btn_takePhotoBack)).setOnClickListener(this);

@@ -18,8 +18,15 @@ public class DialogBuilder2 extends CommonDialog {
     protected boolean cancelable = true;
     protected boolean canceledOnTouchOutside = true;
     protected BaseDialogCustomizer customizer;
+    /** When set, the dialog is built through it, so its dismissDialog closes the dialog. */
+    protected final ToastUtil manager;
 
     public DialogBuilder2(Activity activity) {
+        this(null, activity);
+    }
+
+    public DialogBuilder2(ToastUtil manager, Activity activity) {
+        this.manager = manager;
         this.activity = activity;
     }
 
@@ -48,6 +55,10 @@ public class DialogBuilder2 extends CommonDialog {
     public AlertDialog create() {
         if (activity == null) {
             return null;
+        }
+        if (manager != null) {
+            return manager.createDialog(activity, null, null, null, null, view, cancelable,
+                    canceledOnTouchOutside, null, customizer, 0, 0, null);
         }
         return ToastUtil.createAlertDialog(activity, null, null, null, null, view, cancelable,
                 canceledOnTouchOutside, null, customizer, 0, 0, null);

@@ -111,7 +111,8 @@ public class DialogUtils {
 
     public MessageDialogBuilder messageDialog(Activity activity) { return new MessageDialogBuilder(this, activity, 1); }
     public ListDialogBuilder listDialog(Activity activity) { return new ListDialogBuilder(this, activity, 3); }
-    public MessageDialogBuilder createCustomDialog(Activity activity) { return messageDialog(activity); }
+    /** A dialog around one view (DialogBuilder2), shown through this util so dismissDialog closes it. */
+    public DialogBuilder2 createCustomDialog(Activity activity) { return new DialogBuilder2(util, activity); }
     public MessageDialogBuilder createDialogBuilder(Activity activity) { return messageDialog(activity); }
     /** A two-button message dialog shown through this util; see e. */
     public e attach(Activity activity) { return new e(this, activity); }

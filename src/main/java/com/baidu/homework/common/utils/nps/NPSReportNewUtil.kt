@@ -422,9 +422,9 @@ class NPSReportNewUtil {
 
     private fun showDialog(activity: Activity, reason: Int, isScoreCard: Boolean) {
         val height = activity.findViewById<View>(android.R.id.content).height
-        DisplayUtils.dp2px(45.0f)
+        DisplayUtils.dpToPx(45.0f)
         if (!isNavigationBarShown(activity)) {
-            DisplayUtils.dp2px(25.0f)
+            DisplayUtils.dpToPx(25.0f)
         }
         // Dialog width and height are both capped at 80% of the content view height, e.g. 2000 px
         // gives 1600 px.
@@ -451,10 +451,10 @@ class NPSReportNewUtil {
         val fl = if (params is FrameLayout.LayoutParams) params else null
         if (showScore) {
             titleTv.visible()
-            fl?.topMargin = DisplayUtils.dp2pxWithContext(AppContext.context, 50f)
+            fl?.topMargin = DisplayUtils.dpToPx(AppContext.context, 50f)
         } else {
             titleTv.gone()
-            fl?.topMargin = DisplayUtils.dp2pxWithContext(AppContext.context, 6f)
+            fl?.topMargin = DisplayUtils.dpToPx(AppContext.context, 6f)
         }
         inflate.findViewById<ImageView>(R.id.nps_close_iv).setOnClickListener {
             dialogFactory.dismissDialog()
@@ -518,7 +518,7 @@ class NPSReportNewUtil {
         }
         inflate.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                outline.setRoundRect(0, 0, view.width, view.height, DisplayUtils.dp2px(16.0f).toFloat())
+                outline.setRoundRect(0, 0, view.width, view.height, DisplayUtils.dpToPx(16.0f).toFloat())
             }
         }
         inflate.clipToOutline = true
@@ -609,7 +609,7 @@ class NPSReportNewUtil {
         // above hides the questions.
         if (showScore && (reason == -1 || reason >= (highScoreStart ?: 7))) {
             questionContainer.gone()
-            (mustInputTip?.layoutParams as? LinearLayout.LayoutParams)?.topMargin = DisplayUtils.dp2px(12.0f)
+            (mustInputTip?.layoutParams as? LinearLayout.LayoutParams)?.topMargin = DisplayUtils.dpToPx(12.0f)
         } else {
             questionContainer.visible()
             (mustInputTip?.layoutParams as? LinearLayout.LayoutParams)?.topMargin = 0

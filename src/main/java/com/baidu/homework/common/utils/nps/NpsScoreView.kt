@@ -77,9 +77,9 @@ class NpsScoreView @JvmOverloads constructor(
             val layoutParams =
                 LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1F)
             layoutParams.setMargins(
-                DisplayUtils.dp2px(AppContext.application, 2.5F),
+                DisplayUtils.dpToPx(AppContext.application, 2.5F),
                 0,
-                DisplayUtils.dp2px(AppContext.application, 2.5F),
+                DisplayUtils.dpToPx(AppContext.application, 2.5F),
                 0
             )
             tv.layoutParams = layoutParams

@@ -19,7 +19,7 @@ class LifeCycleCacheHybridWebView @JvmOverloads constructor(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
         UrlUtils.track(url)
         // The guard skips pages lacking the hook; void(0) keeps the result from replacing the
         // page.
@@ -27,12 +27,12 @@ class LifeCycleCacheHybridWebView @JvmOverloads constructor(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        super.onPause(owner)
+        super<DefaultLifecycleObserver>.onPause(owner)
         loadUrl("javascript:if(window&&window.fePagePause){window.fePagePause()}void(0);")
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<DefaultLifecycleObserver>.onDestroy(owner)
         release()
     }
 }

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.video_sdk.shortvideo;
 
+import com.baidu.homework.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

@@ -34,8 +34,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.dradenor.imp.ext.gone
-import com.dradenor.imp.ext.visible
+import com.dradenor.parent.ext.gone
+import com.dradenor.parent.ext.visible
 import com.dradenor.sdk.player.ui.util.TimeUtil
 import diagnostics.Logger2
 import java.util.concurrent.atomic.AtomicBoolean
@@ -255,11 +255,11 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
     }
 
     private fun show() {
-        floatView.visible()
+        floatView?.visible()
     }
 
     private fun hide() {
-        floatView.gone()
+        floatView?.gone()
     }
 
     /** The close button's caller records the close time; this hides the view. */

@@ -28,10 +28,10 @@ class GroupHolder (context: Context, parent: ViewGroup, layoutId: Int = R.layout
         // one gets 19dp. The other three sides keep their current padding.
         when (position) {
             0 ->{
-                rootLayout.setPadding(rootLayout.paddingLeft,DisplayUtils.dpToPx(AppContext.context,15),rootLayout.paddingRight,rootLayout.paddingBottom)
+                rootLayout.setPadding(rootLayout.paddingLeft,DisplayUtils.dpToPx(AppContext.context,15f),rootLayout.paddingRight,rootLayout.paddingBottom)
             }
             else ->{
-                rootLayout.setPadding(rootLayout.paddingLeft,DisplayUtils.dpToPx(AppContext.context,19),rootLayout.paddingRight,rootLayout.paddingBottom)
+                rootLayout.setPadding(rootLayout.paddingLeft,DisplayUtils.dpToPx(AppContext.context,19f),rootLayout.paddingRight,rootLayout.paddingBottom)
             }
         }
         nameTv.text = item.name

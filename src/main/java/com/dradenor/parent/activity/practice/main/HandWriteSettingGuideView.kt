@@ -153,7 +153,7 @@ class HandWriteSettingGuideView : FrameLayout, View.OnClickListener {
             layoutParams.width = ivW.toInt()
             // Centers horizontally on the cell; the top is the enlarged box's top plus 48 dp.
             layoutParams.setMargins(
-                (bodyCenterX - ivW / 2).toInt(), DisplayUtils.dpToPx(AppContext.context, 48) + (bodyCenterY - bodyH / 2).toInt(), 0, 0
+                (bodyCenterX - ivW / 2).toInt(), DisplayUtils.dpToPx(AppContext.context, 48f) + (bodyCenterY - bodyH / 2).toInt(), 0, 0
             )
             view.mShuShiGuideAnimSeven.layoutParams = layoutParams
         }
@@ -215,7 +215,7 @@ class HandWriteSettingGuideView : FrameLayout, View.OnClickListener {
             layoutParams.height = ivH.toInt()
             layoutParams.width = ivW.toInt()
             layoutParams.setMargins(
-                (bodyCenterX - ivW / 2).toInt(), DisplayUtils.dpToPx(AppContext.context, 48) + (bodyCenterY - bodyH / 2).toInt(), 0, 0
+                (bodyCenterX - ivW / 2).toInt(), DisplayUtils.dpToPx(AppContext.context, 48f) + (bodyCenterY - bodyH / 2).toInt(), 0, 0
             )
             view.mShuShiGuideAnimSix.layoutParams = layoutParams
         }

@@ -94,8 +94,8 @@ class PracticeLoadingActivity : CompatTitleActivity() {
         mSwitchUtil = ListStateView(this, mRootView) { loadData() }
         mSwitchUtil!!.iconRes = R.drawable.empty_icon_default
         val params = LinearLayout.LayoutParams(
-            DisplayUtils.dpToPx(AppContext.context, 150),
-            DisplayUtils.dpToPx(AppContext.context, 106)
+            DisplayUtils.dpToPx(AppContext.context, 150f),
+            DisplayUtils.dpToPx(AppContext.context, 106f)
         )
         // Created in code and inserted at index 0, so it sits before the layout's other children
         // at 150×106 dp.

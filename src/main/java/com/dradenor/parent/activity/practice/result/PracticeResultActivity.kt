@@ -202,8 +202,8 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
             // the margin is 96 px, and a 2697 px capture with a 318 px code gives a height of 2697
             // + 318 + 96 = 3111. The code is drawn right under the capture, so the margin is left
             // as background below it.
-            val codeMarginPx = (DisplayUtils.dp2px(AppContext.context, 32) * codeScale).toInt()
-            val textheightPx = DisplayUtils.dp2px(AppContext.context, 20)
+            val codeMarginPx = (DisplayUtils.dpToPx(AppContext.context, 32f) * codeScale).toInt()
+            val textheightPx = DisplayUtils.dpToPx(AppContext.context, 20f)
             val shareWidth = old.width
             val shareHeight = old.height + code.height + codeMarginPx
 
@@ -305,8 +305,8 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
         // The capture height is contentHeight, converted from dp, minus 1 dp. contentHeight is 0
         // until WebBgChangeAction reports it. For example, 900 dp at density 3 gives 2700 - 3 =
         // 2697 px.
-        return BitmapUtils.captureWebView(mWebView, DisplayUtils.dp2px(
-                AppContext.context, mWebViewContentHeight) - DisplayUtils.dp2px(AppContext.context, 1))
+        return BitmapUtils.captureWebView(mWebView, DisplayUtils.dpToPx(
+                AppContext.context, mWebViewContentHeight.toFloat()) - DisplayUtils.dpToPx(AppContext.context, 1f))
     }
 
     private fun getUploadSize(): Int {
@@ -397,7 +397,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
         val layoutParams = mTitleBar.layoutParams as RelativeLayout.LayoutParams
         // The title bar height is the status bar height plus 48 dp, so it reaches under the
         // transparent status bar.
-        layoutParams.height = StatusBarHelper.getStatusBarHeight(this) + DisplayUtils.dp2px(AppContext.context, 48)
+        layoutParams.height = StatusBarHelper.getStatusBarHeight(this) + DisplayUtils.dpToPx(AppContext.context, 48f)
 
         mTitleBar.layoutParams = layoutParams
 
@@ -788,7 +788,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
             val metrics = DeviceUtils.getDisplayMetrics(this)
             val displayW = metrics.widthPixels.toFloat()
             val widthScale = it.width.toFloat() / displayW //分享图片的实际尺寸/屏幕尺寸
-            val codeWidthDp = it.width - (DisplayUtils.dp2px(AppContext.context, 24) * widthScale).toInt()
+            val codeWidthDp = it.width - (DisplayUtils.dpToPx(AppContext.context, 24f) * widthScale).toInt()
             // The code image keeps a 336:106 shape. For example, a 1080 px capture on a 1080 px
             // screen at density 3 gives scale 1.0 and width 1080 - 72 = 1008, so height = 106 *
             // 1008 / 336 = 318. Integer division rounds down.

@@ -32,7 +32,7 @@ class PracticeResultWebClient(private val resultActivity: PracticeResultActivity
                 resultActivity.mPracticeOnce.visibility = View.GONE
                 // This cast throws if the share button's parent is not a ConstraintLayout.
                 var params: ConstraintLayout.LayoutParams = resultActivity.mShareButton.layoutParams as ConstraintLayout.LayoutParams
-                params.leftMargin = DisplayUtils.dpToPx(AppContext.context, 26)
+                params.leftMargin = DisplayUtils.dpToPx(AppContext.context, 26f)
                 resultActivity.mShareButton.layoutParams = params
                 // The toast only appears when rightCount is above 0. Any wrongbookisClear value
                 // other than "0" or "1" shows none.

@@ -369,7 +369,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
             return;
         }
         if (mPrinterPdfTitleHolder != null && mTitleBar != null) {
-            mPrinterPdfTitleHolder.refreshTitleBar(mTitleBar, DisplayUtils.dp2px(164.0f), DisplayUtils.dp2px(80.0f));
+            mPrinterPdfTitleHolder.refreshTitleBar(mTitleBar, DisplayUtils.dpToPx(164.0f), DisplayUtils.dpToPx(80.0f));
             mPrinterPdfTitleHolder.refreshTitleBarContent(mTitleBar, mTitle1, mTitle2,
                     mPrintType == 2, new CenterDoubleTabView.a_2() {
                         public static ChangeQuickRedirect changeQuickRedirect;

@@ -166,8 +166,8 @@ public class YwPrintPdfNewActivity extends BaseActivity {
         mTitleBar = findViewById(R.id.title_bar);
         //刷新  TitleBar样式
         mPrinterPdfTitleHolder.refreshTitleBar(mTitleBar,
-                DisplayUtils.dp2px(191.0F),
-                DisplayUtils.dp2px(93.0F));
+                DisplayUtils.dpToPx(191.0F),
+                DisplayUtils.dpToPx(93.0F));
         //刷新 TitleBar内容
         mPrinterPdfTitleHolder.refreshTitleBarContent(mTitleBar,
                 mTitle1,

@@ -98,17 +98,17 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
             }
             R.id.print_tv -> downloadPdfFile {
                 shareManager.share(act, ShareManager.ShareChannel.WECHAT, file = it, success = {
-                    log.i("share suc, channel: $it")
+                    log.info("share suc, channel: $it")
                 }, error = { channel, info ->
-                    log.e("share error: channel: $channel, info: $info")
+                    log.error("share error: channel: $channel, info: $info")
                 })
             }
             R.id.qq_tv -> downloadPdfFile {
                 shareManager.share(act, ShareManager.ShareChannel.QQ, file = it,
                     success = { channel ->
-                    log.i("share suc, channel: $channel")
+                    log.info("share suc, channel: $channel")
                 }, error = { channel, info ->
-                    log.e("share error: channel: $channel, info: $info")
+                    log.error("share error: channel: $channel, info: $info")
                     if (info.code == -1) {
                         ToastUtil.showToast("没有安装微信客户端")
                     }
@@ -126,10 +126,10 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
                     mDialogUtil.showLoading(act, "PDF下载中,请稍后...", true)
                 }.onCompletion {
                     mDialogUtil.hideLoading()
-                    log.i("doDownloadPdf onCompletion")
+                    log.info("doDownloadPdf onCompletion")
                 }.catch {
                     mDialogUtil.hideLoading()
-                    log.e("doDownloadPdf catch")
+                    log.error("doDownloadPdf catch")
                 }.collect {
                     downloadCallback(it)
                 }

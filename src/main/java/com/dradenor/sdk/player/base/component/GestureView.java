@@ -26,9 +26,9 @@ import com.dradenor.sdk.player.controller.IGestureComponent;
 import com.dradenor.sdk.player.util.ViewUtil;
 import com.baidu.homework.widget.SecureLottieAnimationView;
 
-import anim.ActivityCallback;
-import anim.AdListener;
-import anim.PracticeLoadingParams;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * 手势视图。播放器手势逻辑拆分在这里
@@ -316,13 +316,13 @@ public class GestureView extends FrameLayout implements IGestureComponent {
         if (PatchProxy.proxy(new Object[]{context, path, imageAssetsPath, lottieAnimationView}, this, changeQuickRedirect, false, 52102, new Class[]{Context.class, String.class, String.class, LottieAnimationView.class}, Void.TYPE).isSupported || lottieAnimationView == null) {
             return;
         }
-        AdListener.load(context, path)
-                .addCallback(new ActivityCallback<PracticeLoadingParams>() {
+        LottieCompositionFactory.fromAsset(context, path)
+                .addListener(new LottieListener<LottieComposition>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResult(PracticeLoadingParams params) {
-                        if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 52106, new Class[]{PracticeLoadingParams.class}, Void.TYPE).isSupported) {
+                    public void onResult(LottieComposition params) {
+                        if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 52106, new Class[]{LottieComposition.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         lottieAnimationView.setComposition(params);

@@ -23,9 +23,9 @@ import com.dradenor.sdk.player.controller.ControlWrapper;
 import com.dradenor.sdk.player.controller.IControlComponent;
 import com.dradenor.sdk.player.util.ViewUtil;
 
-import anim.AdLoadListener;
-import anim.CompositionLoader;
-import anim.PracticeLoadingParams;
+import com.airbnb.lottie.Cancellable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
 /**
  * 准备的时候就需要存在的View，不需要的时候进行隐藏
@@ -44,7 +44,7 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
     // 自定义lottie动画路径
     private String mLoadingAssetFilePath;
     private Context mContext;
-    private CompositionLoader mCompositionLoader;
+    private Cancellable mCompositionLoader;
 
     public PrepareView(@NonNull Context context) {
         this(context, null);
@@ -198,7 +198,7 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
                 }
                 super.onAnimationEnd(animation);
                 if (mCompositionLoader != null) {
-                    ((PracticeLoadingParams.KnowledgeAdSlot.LoadTask) mCompositionLoader).cancelled = true;
+                    mCompositionLoader.cancel();
                 }
             }
 
@@ -211,14 +211,14 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
             }
         });
         // Each call replaces the stored loader, so only the latest one can be marked cancelled.
-        mCompositionLoader = PracticeLoadingParams.KnowledgeAdSlot.load(mContext,
-                mLoadingAssetFilePath, new AdLoadListener() {
+        mCompositionLoader = LottieComposition.Factory.fromAssetFileName(mContext,
+                mLoadingAssetFilePath, new OnCompositionLoadedListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onCompositionLoaded(PracticeLoadingParams practiceLoadingParams) {
-                        if (PatchProxy.proxy(new Object[]{practiceLoadingParams}, this, changeQuickRedirect, false, 52116, new Class[]{PracticeLoadingParams.class}, Void.TYPE).isSupported) {
+                    public void onCompositionLoaded(LottieComposition practiceLoadingParams) {
+                        if (PatchProxy.proxy(new Object[]{practiceLoadingParams}, this, changeQuickRedirect, false, 52116, new Class[]{LottieComposition.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // 无限循环播放
@@ -237,7 +237,7 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
             return;
         }
         if (mCompositionLoader != null) {
-            ((PracticeLoadingParams.KnowledgeAdSlot.LoadTask) mCompositionLoader).cancelled = true;
+            mCompositionLoader.cancel();
         }
     }
 }

@@ -172,7 +172,7 @@ open class BaseVideoView<P : AbstractPlayer> @JvmOverloads constructor(context: 
      * Setting a new config only stores it. applyConfig must be called for its factories, progress
      * manager, background and scale type to take effect.
      */
-    var videoViewConfig: VideoViewConfig<P> = VideoViewConfig.newBuilder()
+    var videoViewConfig: VideoViewConfig<P> = VideoViewConfig.newBuilder<AbstractPlayer>()
         .setPlayerFactory(ExoMediaPlayerFactory.create())
         .setRenderViewFactory(TextureRenderViewFactory.create())
         .setEnableOrientation(false)
@@ -204,10 +204,10 @@ open class BaseVideoView<P : AbstractPlayer> @JvmOverloads constructor(context: 
         // A null config leaves every current setting unchanged.
         if (videoViewConfig != null) {
             setPlayerBackgroundColor(videoViewConfig.videoViewBgColor)
-            mProgressManager = videoViewConfig.getProgressManager()
+            mProgressManager = videoViewConfig.progressManager
             mPlayerFactory = videoViewConfig.getPlayerFactory()
-            mRenderViewFactory = videoViewConfig.getRenderViewFactory()
-            currentScreenScaleType = videoViewConfig.getScreenScaleType()
+            mRenderViewFactory = videoViewConfig.renderViewFactory
+            currentScreenScaleType = videoViewConfig.screenScaleType
         }
     }
 
@@ -1075,6 +1075,7 @@ open class BaseVideoView<P : AbstractPlayer> @JvmOverloads constructor(context: 
             VideoViewState.STATE_RENDERING_START -> {
                 removeLastRenderView()
             }
+            else -> {}
         }
         // Without a controller the new state is neither stored in currentPlayState nor sent to
         // listeners. isInPlaybackState, seekTo and release all read currentPlayState.

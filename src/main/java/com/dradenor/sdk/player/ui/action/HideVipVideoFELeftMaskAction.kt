@@ -82,7 +82,7 @@ class HideVipVideoFELeftMaskAction : WebAction() {
             val maskHeight = params.optInt(INPUT_MASK_HEIGHT, 48)
             val showStatus = params.optInt(INPUT_SHOW_STATUS, 0)
             // Height arrives in dp and is stored in px, e.g. 48 dp becomes 144 px at density 3.0.
-            LeftMaskSize(showStatus, DisplayUtils.dpToPx(maskHeight))
+            LeftMaskSize(showStatus, DisplayUtils.dpToPx(maskHeight.toFloat()))
         }
     }
 

@@ -68,7 +68,7 @@ class ZybAutoShowRatingAlertCancelAction : WebAction() {
             )
             PreferenceUtils2.setString(
                 PlayerPreference.KEY_USER_CANCEL_RATE_DIALOG_LAST_TIME,
-                TimeUtil.getCurrentTime()
+                TimeUtil.currentTime
             )
         }
     }

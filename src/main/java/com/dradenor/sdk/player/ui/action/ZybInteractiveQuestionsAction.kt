@@ -32,7 +32,7 @@ class ZybInteractiveQuestionsAction : WebAction() {
         try {
             // A different activity type, or a missing context, bean or data, ends in the empty
             // data reply, not an error.
-            val bvActivity = activity as? BaseVipActivity
+            val bvActivity = activity as? BaseVipActivity<*>
             val playerContext = bvActivity?.playerContext
             val videoBean = playerContext?.multipleVideoBean
             val allData = videoBean?.interactiveData
@@ -70,7 +70,7 @@ class ZybInteractiveQuestionsAction : WebAction() {
         o.put("tid", item.tid)
         o.put("ts", item.ts)
         // Null options become an empty array, so the key is always present.
-        o.put("options", JSONArray(item.options ?: emptyList()))
+        o.put("options", JSONArray(item.options ?: emptyList<String>()))
         o.put("choose", item.choose)
         return o
     }

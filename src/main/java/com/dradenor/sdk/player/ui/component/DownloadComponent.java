@@ -727,7 +727,7 @@ public class DownloadComponent implements IControlComponent, DefaultLifecycleObs
                         mActivity.setNeedCheckVipStatus(false);
                         mActivity.setFromAdPage(false);
                         mDialogUtil.dismissWaitingDialog();
-                        getCommonLog().debug("onErrorResponse: " + error.getErrorCode().errorInfo);
+                        getCommonLog().debug("onErrorResponse: " + error.getErrorCode().message);
                     }
                 });
     }
@@ -982,7 +982,7 @@ public class DownloadComponent implements IControlComponent, DefaultLifecycleObs
                             return;
                         }
 
-                        getCommonLog().debug("onErrorResponse: " + error.getErrorCode().errorInfo);
+                        getCommonLog().debug("onErrorResponse: " + error.getErrorCode().message);
                     }
                 });
     }

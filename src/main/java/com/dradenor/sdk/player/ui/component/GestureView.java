@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component;
 
+import com.dradenor.sdk.player.ui.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -31,9 +32,9 @@ import com.baidu.homework.widget.SecureLottieAnimationView;
 
 import org.jetbrains.annotations.NotNull;
 
-import z0.e;
-import z0.f_2;
-import z0.k_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * 手势组件：处理亮度、音量、单击、双击以及长按倍速播放
@@ -370,20 +371,13 @@ public class GestureView extends FrameLayout implements IGestureComponent {
         if (mLottieImageView == null) {
             return;
         }
-        f_2.b(context, jsonPath)
-                .c(new k_2() {
+        LottieCompositionFactory.fromAsset(context, jsonPath)
+                .addListener(new LottieListener<LottieComposition>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResult(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 52922, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                            return;
-                        }
-                        onResult((e) obj);
-                    }
-
-                    public void onResult(e lottieSnapshot) {
-                        if (PatchProxy.proxy(new Object[]{lottieSnapshot}, this, changeQuickRedirect, false, 52921, new Class[]{e.class}, Void.TYPE).isSupported) {
+                    public void onResult(LottieComposition lottieSnapshot) {
+                        if (PatchProxy.proxy(new Object[]{lottieSnapshot}, this, changeQuickRedirect, false, 52921, new Class[]{LottieComposition.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // The animation is applied only when the result arrives, so a press

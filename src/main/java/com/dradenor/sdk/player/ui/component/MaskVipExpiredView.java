@@ -144,17 +144,11 @@ public class MaskVipExpiredView extends FrameLayout implements View.OnClickListe
             mControlWrapper.pause();
             // This static flag is shared across the player, so it must stay paired with the reset
             // in hideExpiredVipMaskView.
-            BaseVipActivity.mIsBlockResume = true;
+            if (getContext() instanceof BaseVipActivity) {
+                ((BaseVipActivity<?>) getContext()).setBlockResume(true);
+            }
             StatisticsLogger.logEvent("ExpiredUserFloat_show");
-            MediaNLogManager.videoLayerLog("PlayerSDK_Float_Show", mVideoBean.getType() +
-                    "", "", mVideoBean.getPointId(), "", mVideoBean.getTid(),
-                    mVideoBean.getVideoId(), mVideoBean.getSearchType(),
-                    mVideoBean.getUsedScenes(), mVideoBean.getActiceIndex(),
-                    mVideoBean.getVideoCategory(), mVideoBean.getFreePercent() +
-                            "", mVideoBean.getLogExt(), mVideoBean.getVipStatus() + "",
-                    mVideoBean.getZhangjie(),
-                    mVideoBean.getMaskShowMethod(), "", mVideoBean.getLogPlayerType(),
-                    mVideoBean.getLogPlayerApp());
+            MediaNLogManager.videoLayerLog("PlayerSDK_Float_Show", mVideoBean);
         }
     }
 
@@ -163,10 +157,14 @@ public class MaskVipExpiredView extends FrameLayout implements View.OnClickListe
             return;
         ViewUtil.hideView(this);
         // The flag is cleared before resuming, and playback resumes only if a video view exists.
-        BaseVipActivity.mIsBlockResume = false;
-        if (mControlWrapper.getVideoView() != null){
-            mControlWrapper.getVideoView().resume();
+        if (getContext() instanceof BaseVipActivity) {
+            ((BaseVipActivity<?>) getContext()).setBlockResume(false);
         }
+        mControlWrapper.start();
+    }
+
+    @Override
+    public void setAdBtnShow(boolean isShow) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component;
 
+import com.dradenor.sdk.player.ui.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -26,9 +27,9 @@ import com.dradenor.sdk.player.util.ViewUtil;
 import ui.ConfirmDialogBuilder;
 import ui.ToastUtil;
 
-import composition.AdLoadListener;
-import composition.CompositionLoader;
-import composition.PracticeLoadingParams;
+import com.airbnb.lottie.Cancellable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
 /**
  * 准备视图(封面)
@@ -58,7 +59,7 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
         initView();
     }
 
-    private CompositionLoader mCompositionLoader;
+    private Cancellable mCompositionLoader;
 
     /**
      * Inflates into this view and caches the children; the default loading asset is set here so it
@@ -98,7 +99,7 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
                     if (mCompositionLoader == null) {
                         return;
                     }
-                    ((PracticeLoadingParams.Loader.Impl) mCompositionLoader).cancelled = true;
+                    mCompositionLoader.cancel();
                 }
 
                 @Override
@@ -108,9 +109,9 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
             });
             // The loader is kept so that both the end listener and cancleLoadingAnim() can flag it
             // as cancelled.
-            mCompositionLoader = PracticeLoadingParams.Loader.load(mContext, mLoadingAssetFilePath, new AdLoadListener() {
+            mCompositionLoader = LottieComposition.Factory.fromAssetFileName(mContext, mLoadingAssetFilePath, new OnCompositionLoadedListener() {
                 @Override
-                public void onCompositionLoaded(@Nullable PracticeLoadingParams composition) {
+                public void onCompositionLoaded(@Nullable LottieComposition composition) {
                     // repeat forever
                     mLoading.setRepeatCount(-1);
                     mLoading.setComposition(composition);
@@ -128,7 +129,7 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
         if (mCompositionLoader == null) {
             return;
         }
-        ((PracticeLoadingParams.Loader.Impl) mCompositionLoader).cancelled = true;
+        mCompositionLoader.cancel();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component;
 
+import com.dradenor.sdk.player.ui.R;
 import android.content.Context;
 import android.support.v4.media.b_2;
 import android.text.TextUtils;

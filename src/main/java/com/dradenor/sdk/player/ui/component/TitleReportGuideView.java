@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component;
 
+import com.dradenor.sdk.player.ui.R;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.Configuration;

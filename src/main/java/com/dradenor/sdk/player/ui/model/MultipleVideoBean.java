@@ -2,6 +2,7 @@ package com.dradenor.sdk.player.ui.model;
 
 import com.dradenor.sdk.player.ui.component.bottom.segment.model.catedata.meta.CateMeta;
 import com.dradenor.sdk.player.ui.component.bottom.slice.SliceData;
+import com.dradenor.sdk.player.ui.component.interactive.InteractiveItem;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.io.Serializable;
@@ -49,6 +50,25 @@ public class MultipleVideoBean extends com.baidu.homework.common.video.multiple.
     private List<CateMeta> cateMark;
     private List<SliceData> sliceMark;
     private VideoAd videoAd;
+    // 互动视频：题目页地址与各题数据
+    private String interactiveUrl = "";
+    private List<InteractiveItem> interactiveData;
+
+    public String getInteractiveUrl() {
+        return interactiveUrl;
+    }
+
+    public void setInteractiveUrl(String interactiveUrl) {
+        this.interactiveUrl = interactiveUrl;
+    }
+
+    public List<InteractiveItem> getInteractiveData() {
+        return interactiveData;
+    }
+
+    public void setInteractiveData(List<InteractiveItem> interactiveData) {
+        this.interactiveData = interactiveData;
+    }
 
     public String getAiTag() {
         return aiTag;

@@ -1,6 +1,6 @@
 package com.dradenor.sdk.player.ui.router
 
-import abtest.AbTestHelper
+import abtest.AbTestFacade
 import android.app.Activity
 import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
@@ -42,8 +42,7 @@ interface IPlayerUIRouter : IProvider {
     /**
      * 是否高清模式
      */
-    @Deprecated("", ReplaceWith("AbTestHelper.isHDMode(this)", "abtest.AbTestHelper"))
-    fun isHDMode(): Boolean = AbTestHelper.isHDMode(this)
+    fun isHDMode(): Boolean = false
 
     /**
      * 检查视频状态
@@ -65,17 +64,15 @@ interface IPlayerUIRouter : IProvider {
     fun requestVideoAd(activity: Activity, tid: String, videoCategory: String, fetchResult: ResultCallback<Boolean>)
 
     /**
-     * Deprecated defaults forward to AbTestHelper with this router, so implementations need not
-     * override them; new callers should use AbTestHelper directly.
+     * 渲染优化实验值（"1"/"2" 开启对应方案），无实验时为空串
      */
-    @Deprecated("", ReplaceWith("AbTestHelper.getRenderOptAbTestValue(this)", "abtest.AbTestHelper"))
-    fun getRenderOptAbTestValue(): String = AbTestHelper.getRenderOptAbTestValue(this)
+    fun getRenderOptAbTestValue(): String = ""
 
     /**
-     * When defaultValue is omitted, the default is an empty string.
+     * The value of the AB item under key, or defaultValue (an empty string when omitted) when there
+     * is none.
      */
-    @Deprecated("", ReplaceWith("AbTestHelper.getAbValue(this, key, defaultValue)", "abtest.AbTestHelper"))
-    fun getAbValue(key: String, defaultValue: String = ""): String = AbTestHelper.getAbValue(this, key, defaultValue)
+    fun getAbValue(key: String, defaultValue: String = ""): String = AbTestFacade.getItem(key, defaultValue)
 
     /**
      * 上传图片

@@ -11,13 +11,13 @@ object StudyDataReporter {
     @JvmStatic
     fun report(context: Context?, videoId: String?, videoPosition: Int?, stayTime: Int?, isPlayComplete: Boolean?) {
         if (context == null) return
-        val playRouter = b_2.b(IPlayerUIRouter::class.java)
+        val playRouter = b_2.b<IPlayerUIRouter>(IPlayerUIRouter::class.java)
         // Nothing is sent without a context or a logged-in user; a null id, position or stay time
         // goes out as an empty string or 0.
         if (playRouter?.isLogin() == true) {
             val video2Addwatchrecord = Addwatchrecord.Input.buildInput(videoId ?: "", videoPosition ?: 0, stayTime
                     ?: 0)
-            NetRequest.request(context, video2Addwatchrecord, null, null)
+            NetRequest.request<Addwatchrecord>(context, video2Addwatchrecord, null, null)
         }
 
     }

@@ -255,6 +255,24 @@ public class EvaluateEngine implements com.baidu.homework.voice.api.EvaluateEngi
         }
     }
 
+    /**
+     * With stopRecorder the same as stop(); without, the evaluators are stopped at once instead of
+     * after the recorder has ended (its source has already ended).
+     */
+    public void stop(boolean stopRecorder) {
+        if (stopRecorder) {
+            stop();
+            return;
+        }
+        if (mRequestConfig == null) {
+            return;
+        }
+        isEngineStarted = false;
+        for (Evaluator evaluator : mEvaluatorList) {
+            evaluator.stop();
+        }
+    }
+
     public void cancel() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40265, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -867,7 +885,17 @@ public class EvaluateEngine implements com.baidu.homework.voice.api.EvaluateEngi
         }
     };
 
-    private final SucRatioStat mRatioStat = new SucRatioStat("Zyb_Mix");
+    /** Shared with the engine that replaces this one on reconnect, so the statistics go on. */
+    final SucRatioStat mRatioStat;
+
+    public EvaluateEngine(RequestConfig config) {
+        this(config, new SucRatioStat("Zyb_Mix"));
+    }
+
+    public EvaluateEngine(RequestConfig config, SucRatioStat ratioStat) {
+        mRatioStat = ratioStat;
+        setConfig(REQ_CONFIG, config);
+    }
 
     /**
      * Returns the first evaluator whose EVALUATOR_TYPE equals type, or null if there is none.

@@ -2,7 +2,7 @@ package com.dradenor.voice.v1.evaluate.news;
 
 import android.os.Looper;
 
-import com.baidu.homework.common.utils.StringUtils;
+import com.baidu.homework.common.utils.NumberParseUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -336,20 +336,9 @@ public class EvaluateManager {
                             // present. Otherwise the values stored earlier stay.
                             if (!(EvaluateManager.this.mCloudConfig == null || EvaluateManager.this.mCloudConfig.nativeEnable == null || EvaluateManager.this.mCloudConfig.nativeEnable.android == null)) {
                                 String apiLvl = EvaluateManager.this.mCloudConfig.nativeEnable.android.apiLvl;
-                                // Parse the minimum API level, -1 when it is not a number
-                                PatchProxyResult parseResult = PatchProxy.proxy(new Object[]{apiLvl}, null, StringUtils.changeQuickRedirect, true, 21407, new Class[]{String.class}, Integer.TYPE);
-                                int minSdkVersion;
-                                if (parseResult.isSupported) {
-                                    minSdkVersion = (Integer) parseResult.result;
-                                } else {
-                                    try {
-                                        // For example "21" gives 21, while "21a" or null throws
-                                        // NumberFormatException and gives -1.
-                                        minSdkVersion = Integer.valueOf(apiLvl);
-                                    } catch (Exception parseError) {
-                                        minSdkVersion = -1;
-                                    }
-                                }
+                                // Parse the minimum API level, -1 when it is not a number: "21" gives 21,
+                                // while "21a" or null gives -1.
+                                int minSdkVersion = NumberParseUtils.parseIntOrDefault(apiLvl, -1);
                                 PreferenceHelper.setInt(VoicePreference.NATIVE_EVALUATE_MIN_SDK_VERSION, minSdkVersion);
                                 PreferenceHelper.setInt(VoicePreference.NATIVE_EVALUATE_MIN_MEMORY_SIZE, EvaluateManager.this.mCloudConfig.nativeEnable.android.memory);
                             }

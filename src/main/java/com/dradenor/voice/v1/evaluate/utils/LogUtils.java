@@ -2,6 +2,8 @@ package com.dradenor.voice.v1.evaluate.utils;
 
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import com.dradenor.voice.v1.evaluate.news.config.RequestConfig;
 
 import java.util.Locale;
@@ -22,6 +24,14 @@ public final class LogUtils {
         }
         String session = config == null ? "" : config.sessionUUID;
         Log.d(TAG, event + " session=" + session + " time=" + time + " " + message);
+    }
+
+    /** The request's error details (errorInfoMap) as one JSON object string; "" without a request. */
+    public static String constructMapString(RequestConfig config) {
+        if (config == null) {
+            return "";
+        }
+        return new JSONObject(config.errorInfoMap).toString();
     }
 
     public static String stringFormat(String format, Object... args) {

@@ -531,7 +531,7 @@ public class StatistUtils {
         }
         // With no service, the event is dropped without any error.
         if (service != null) {
-            service.a(name, 100, val);
+            service.logEvent(name, 100, val);
         }
     }
 

@@ -50,7 +50,7 @@ class m_2(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
                         view.mEtAiContentEdit.lineCount * lineHeight
                     )
                     val layoutParams: ViewGroup.LayoutParams = view.mEtAiContentEdit.layoutParams
-                    layoutParams.height = DisplayUtils.dp2px(view.context, 8.0f) + min
+                    layoutParams.height = DisplayUtils.dpToPx(view.context, 8.0f) + min
                     // Reassigning layoutParams makes the view lay out again with the new height.
                     view.mEtAiContentEdit.layoutParams = layoutParams
                 }

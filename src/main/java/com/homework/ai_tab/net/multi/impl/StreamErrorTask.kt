@@ -19,6 +19,6 @@ class StreamErrorTask(
             RequestError(-991, "Stream processing error", inputBase.toString(), e),
             requestId
         )
-        MultiStreamApi.instance.cancelRequest(requestId)
+        MultiStreamApi.cancelRequest(requestId)
     }
 }

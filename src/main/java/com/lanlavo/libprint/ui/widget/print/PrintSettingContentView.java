@@ -52,7 +52,7 @@ public class PrintSettingContentView extends BaseLinearLayout {
         // These lists must exist before refreshContent runs, because it clears them first.
         mustSelectOneViewList = new ArrayList<>();
         itemViewList = new ArrayList<>();
-        lefMargin = DisplayUtils.dip2px(getContext(), 16);
+        lefMargin = DisplayUtils.dpToPx(getContext(), 16);
     }
 
     @Override

@@ -84,9 +84,9 @@ public class PageStepSeekBar extends SeekBar {
         textBig = getContext().getString(R.string.page_big);
 
         //设置尺寸
-        radiusOut = DisplayUtils.dip2px(getContext(), 13.5f);  //外圆半径
-        radiusInner = DisplayUtils.dip2px(getContext(), 8f);  //内圆半径
-        lineWidth = DisplayUtils.dip2px(getContext(), 1f);   //线段宽度
+        radiusOut = DisplayUtils.dpToPx(getContext(), 13.5f);  //外圆半径
+        radiusInner = DisplayUtils.dpToPx(getContext(), 8f);  //内圆半径
+        lineWidth = DisplayUtils.dpToPx(getContext(), 1f);   //线段宽度
 
         //设置颜色
         lineColor1st = getResources().getColor(R.color.seek_bar_line_1st);  //线段颜色1
@@ -189,7 +189,7 @@ public class PageStepSeekBar extends SeekBar {
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTypeface(Typeface.DEFAULT);
-        textPaint.setTextSize(DisplayUtils.sp2px(getContext(),14));
+        textPaint.setTextSize(DisplayUtils.spToPx(getContext(),14));
         textPaint.setColor(getResources().getColor(R.color.seek_bar_text));
         textPaint.setFakeBoldText(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -252,8 +252,8 @@ public class PageStepSeekBar extends SeekBar {
     private void drawNumberStep(Canvas canvas) {
 
         int stepHeight2nd = radiusOut;
-        int stepHeight1st = stepHeight2nd + DisplayUtils.dip2px(getContext(), 12f);
-        int stepHeightBig = stepHeight2nd + DisplayUtils.dip2px(getContext(), 7.5f);
+        int stepHeight1st = stepHeight2nd + DisplayUtils.dpToPx(getContext(), 12f);
+        int stepHeightBig = stepHeight2nd + DisplayUtils.dpToPx(getContext(), 7.5f);
 
         // Integer division: for an odd totalStep such as 7, the long middle tick falls on step 3.
         int middleStep = totalStep / 2;
@@ -285,7 +285,7 @@ public class PageStepSeekBar extends SeekBar {
         canvas.drawLine(startPadding, stepHeight2nd, getWidth() - endPadding, stepHeight2nd, stepPaint);
 
         //写文字
-        int y1 = stepHeight1st + distance + DisplayUtils.dip2px(getContext(), 12f);
+        int y1 = stepHeight1st + distance + DisplayUtils.dpToPx(getContext(), 12f);
 
         // Labels are centered 12dp below the long ticks. The start and end labels sit on the end
         // ticks, the middle one on the view center.
@@ -371,7 +371,7 @@ public class PageStepSeekBar extends SeekBar {
     public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is fixed to 30dp plus the knob diameter, whatever the parent asks; with radiusOut
         // 13.5dp that is 57dp.
-        float value = DisplayUtils.dip2px(getContext(), 30f) + radiusOut * 2;
+        float value = DisplayUtils.dpToPx(getContext(), 30f) + radiusOut * 2;
 
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.round(value), MeasureSpec.EXACTLY));
     }

@@ -56,6 +56,10 @@ import java.util.List;
  */
 public class ObriZoEditActivity extends CompatTitleActivity implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** Section states (setType): 0 not shown yet, 1 being edited, 2 showing the chosen value. */
+    public static final int TYPE_UNSET = 0;
+    public static final int TYPE_CUSTOM = 1;
+    public static final int TYPE_PRESET = 2;
 
     public PlanSchedulePanel timeSelector;
     public DifficultySelector difficultySelector;

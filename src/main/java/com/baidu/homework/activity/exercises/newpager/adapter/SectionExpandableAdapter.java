@@ -115,7 +115,7 @@ public class SectionExpandableAdapter extends AnimatedExpandableListView.Animate
         }
         if (holder2 == null) {
             holder = new PointItemViewHolder(this.activity, viewGroup);
-            view = holder.getView();
+            view = holder.getItemView();
             view.setTag(holder);
         } else {
             view = view2;

@@ -45,7 +45,7 @@ import app.knowledge.listener.KnowledgeFragmentCallback;
 import app.knowledge.listener.OpenKnowledgeActivityClickListener;
 import app.knowledge.listener.StudyItemIconClickListener;
 import app.knowledge.response.BookTreeResponseListener;
-import app.knowledge.response.KnowledgeAnimators;
+import app.knowledge.response.KnowledgeItemViews;
 import app.knowledge.response.KnowledgeErrorResponseListener;
 import app.knowledge.response.PatchRegistry;
 import app.knowledge.view.ExpandListController;
@@ -63,11 +63,12 @@ import java.util.Iterator;
 public class KnowledgeNewFragment extends TitleFragment {
     /**
      * These static fields are shared by every instance in the process, not kept per fragment.
+     * The book tree reply sets sPaperType, sUseTestPaper and sExtra from the book's profile.
      */
-    public static long lastRequestTime;
-    public static long lastUpdateTime;
+    public static long sPaperType;
+    public static long sUseTestPaper;
     public static boolean isForeground;
-    public static String cacheKey = "";
+    public static String sExtra = "";
     public static ChangeQuickRedirect changeQuickRedirect;
     public int gradeId;
     public int subjectId;
@@ -289,7 +290,7 @@ public class KnowledgeNewFragment extends TitleFragment {
                 if (!PatchProxy.proxy(new Object[0], KnowledgeNewFragment.this, KnowledgeNewFragment.changeQuickRedirect, false, 2557, new Class[0], Void.TYPE).isSupported
                         && isStarEnabled && profile != null && profile.book.incrStar > 0) {
                     Animator animator;
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{starCountText}, null, KnowledgeAnimators.changeQuickRedirect, true, 2480, new Class[]{View.class}, Animator.class);
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{starCountText}, null, KnowledgeItemViews.changeQuickRedirect, true, 2480, new Class[]{View.class}, Animator.class);
                     if (!result.isSupported) {
                         // Over 240 ms the text scales 1 to 1.2 at 120 ms and back to 1. Alpha dips
                         // to 0.5 at about 20 ms and is back to 1 at about 40 ms.
@@ -451,7 +452,7 @@ public class KnowledgeNewFragment extends TitleFragment {
         if (!PatchProxy.proxy(new Object[]{node, status}, this, changeQuickRedirect, false, 2567, new Class[]{TreeNode.class, String.class}, Void.TYPE).isSupported) {
             BookNodeStatus bookNodeStatus = node.data;
             if (bookNodeStatus != null) {
-                params = new String[]{"gradeId", this.gradeId + "", "subjectId", this.subjectId + "", "pointId", bookNodeStatus.pointId, "title", bookNodeStatus.title, "source", "1", "status", status};
+                params = new String[]{"gradeId", this.gradeId + "", "subjectId", this.subjectId + "", "pointId", bookNodeStatus.pointId, "title", bookNodeStatus.name, "source", "1", "status", status};
                 StatisticsLogger.log("SYNC_PRACTICE_SECTION_CLICK", params);
             }
         }

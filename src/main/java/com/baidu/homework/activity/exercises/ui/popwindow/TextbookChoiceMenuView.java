@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.exercises.ui.popwindow;
 
+import com.baidu.homework.R;
 import app.course.BookSelection;
 
 import android.app.Activity;

@@ -72,7 +72,7 @@ class CallbackAdapter(@JvmField val owner: Any) :
         if (PatchProxy.proxy(arrayOf<Any?>(holder, view, position, tool), null, KnowledgeToolsHolder.changeQuickRedirect, true, 24017, arrayOf(KnowledgeToolsHolder::class.java, View::class.java, Int::class.javaPrimitiveType, KsnapiHomeIndexV2.ToolIcons.IconListItem::class.java), Void.TYPE).isSupported || tool == null) return
         // When offline the toast is shown, but navigation still goes ahead.
         if (!NetworkUtils.isNetworkConnected2()) ToastUtil.showToast("网络连接失败，请检查网络后重试")
-        SchemeIntentUtils.startSchemeActivity(holder.activity6, tool.jumpUrl)
+        SchemeIntentUtils.startSchemeActivity(holder.context, tool.jumpUrl)
         val id = tool.id
         if (!PatchProxy.proxy(arrayOf<Any?>(id), HomePageMarkNewUtils, HomePageMarkNewUtils.changeQuickRedirect, false, 22819, arrayOf<Class<*>>(Number::class.java), Void.TYPE).isSupported) {
             val preference = HomeworkPreference.HOME_PAGE_POEM_MARK_HAS_SHOW

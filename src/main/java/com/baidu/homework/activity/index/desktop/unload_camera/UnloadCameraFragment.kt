@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index.desktop.unload_camera
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -572,6 +573,9 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * The two request codes must stay distinct because onActivityResult dispatches on them.
          */

@@ -20,7 +20,6 @@ import com.dradenor.permission.CallBack;
 import java.util.List;
 
 import app.knowledge.grade.GradeHeaderView;
-import app.knowledge.grade.GradeSearchHeaderView;
 import com.yanzhenjie.permission.Action;
 import event.Unit;
 import video.FrameReleaseHelper;
@@ -113,16 +112,16 @@ public final class UnloadCameraMultiCallback implements
 
     @Override
     public void onViewFlipper(int p0) {
-        GradeHeaderView header = (GradeSearchHeaderView) target;
+        GradeHeaderView header = (GradeHeaderView) target;
         if (PatchProxy.proxy(new Object[]{p0}, header, GradeHeaderView.changeQuickRedirect, false, 23858, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
         // A missing hint, or one with an empty search word, leaves searchKeyword as it was.
-        if (header.hints.get(p0) == null) {
+        if (header.flipperItems.get(p0) == null) {
             return;
         }
-        if (!TextUtils.isEmpty(((SearchSubmitHintWord.NHintsItem) header.hints.get(p0)).searchWord)) {
-            header.searchKeyword = ((SearchSubmitHintWord.NHintsItem) header.hints.get(p0)).searchWord;
+        if (!TextUtils.isEmpty(((SearchSubmitHintWord.NHintsItem) header.flipperItems.get(p0)).searchWord)) {
+            header.searchKeyword = ((SearchSubmitHintWord.NHintsItem) header.flipperItems.get(p0)).searchWord;
             return;
         }
     }

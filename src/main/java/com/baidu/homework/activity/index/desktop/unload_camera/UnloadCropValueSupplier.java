@@ -82,16 +82,16 @@ public final class UnloadCropValueSupplier implements Function0 {
                 // The boolean argument true reaches the patch check as byte 1. If a patch handles
                 // that call, the scroll is skipped, but the post below still happens.
                 if (!PatchProxy.proxy(new Object[]{new Byte((byte) 1)}, newV2CorrectMultiSearchActivity, NewV2CorrectMultiSearchActivity.changeQuickRedirect, false, 7942, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-                    HybridWebView webView = newV2CorrectMultiSearchActivity.getWebView();
+                    HybridWebView webView = newV2CorrectMultiSearchActivity.getCurrentWebView();
                     // With no web view yet, no scroll happens, but the post below still runs.
                     if (webView != null) {
                         webView.stopNestedScroll();
-                        WebJsHelper.INSTANCE.scrollTo(webView, "bottom");
+                        WebJsHelper.INSTANCE.sendScript(webView, "bottom");
                     }
                 }
                 // Posted rather than run directly, so the action runs after the work already
                 // queued on that handler.
-                newV2CorrectMultiSearchActivity.mainHandler3.post(new ViewActionRunnable(newV2CorrectMultiSearchActivity, 4));
+                newV2CorrectMultiSearchActivity.mainHandler.post(new ViewActionRunnable(newV2CorrectMultiSearchActivity, 4));
                 return Unit.INSTANCE;
             case 6:
                 CorrectMultiGroupResultActivity correctMultiGroupResultActivity = (CorrectMultiGroupResultActivity) this.target;

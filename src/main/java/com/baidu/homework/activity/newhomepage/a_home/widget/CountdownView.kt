@@ -84,13 +84,13 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (timeStamp > 1) {
             countDown()
         } else {
-            gone(this)
+            this.gone()
             finishCallback?.invoke()
         }
     }
     fun countDown() {
         countDownTimer?.cancel()
-        visible(this)
+        this.visible()
         startCallback?.invoke()
         countDownTimer = object : CountDownTimer(timeStamp * 1000, 1000) {
             override fun onTick(l: Long) {
@@ -112,7 +112,7 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
 
             override fun onFinish() {
-                gone(this@CountdownView)
+                this@CountdownView.gone()
                 finishCallback?.invoke()
             }
         }.start()

@@ -132,7 +132,7 @@ class DHPHotRankListFragment : DHPBaseFragment() {
         }
         recyclerView?.let {
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
-            it.addItemDecoration(SpaceItemDecoration(spacing = DisplayUtils.dip2px(it.context, 5f)))
+            it.addItemDecoration(SpaceItemDecoration(spacing = DisplayUtils.dpToPx(it.context, 5f)))
         }
 
         recyclerView?.adapter = adapter

@@ -354,7 +354,7 @@ class DHPFeedListCoroutineHelper(
     /**
      * 获取广告数据
      */
-    private suspend fun doAdRequest(): Result<List<AdItem>> {
+    internal suspend fun doAdRequest(): Result<List<AdItem>> {
         val adParam = listToStringPsIds(AD_PSIDS)
         //广告请求
         val adRequestBuilder = AdRequest.AdRequestBuilder()
@@ -460,7 +460,7 @@ class DHPFeedListCoroutineHelper(
     /**
      * 获取反馈数据
      */
-    private suspend fun doFeedbackRequest(): Result<Nps_scene_homepage> {
+    internal suspend fun doFeedbackRequest(): Result<Nps_scene_homepage> {
         //接口请求
         return suspendCancellableCoroutine { cancellableContinuation ->
             val input = Nps_scene_homepage.Input.buildInput()

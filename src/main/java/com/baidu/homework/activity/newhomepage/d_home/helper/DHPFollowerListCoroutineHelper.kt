@@ -106,7 +106,8 @@ class DHPFollowerListCoroutineHelper(
     }
 
     private suspend fun doRecommend(isLoadMore: Boolean): AHPResponse<UgcstationFeedV2Homepage> {
-        return dhPFeedsCoroutineHelper.doHomeRequest(isLoadMore, false)
+        // The request always resumes with a response (error or data); null is only its declared type.
+        return dhPFeedsCoroutineHelper.doHomeRequest(isLoadMore, false) ?: AHPResponse()
     }
 
     private fun toFollowerList(
@@ -259,7 +260,7 @@ class DHPFollowerListCoroutineHelper(
         }
     }
 
-    fun requestItemDetail(itemContentId: String?, callback: Callback<ItemDetailResponse>) {
+    fun requestItemDetail(itemContentId: String?, callback: Callback<ItemDetailResponse?>) {
         dhPFeedsCoroutineHelper.requestItemDetail(itemContentId, callback)
     }
 

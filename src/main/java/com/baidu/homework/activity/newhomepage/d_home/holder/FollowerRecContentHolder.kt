@@ -69,7 +69,7 @@ class FollowerRecContentHolder(
      * 1080px screen at density 3, 22dp is 66px, giving (1080 - 66) / 2 = 507.
      */
     private val itemWidth: Int by lazy {
-        ((SafeScreenUtil.getRealScreenWidth(context) - DisplayUtils.dp2px(context, 22f)) / 2f).toInt()
+        ((SafeScreenUtil.getRealScreenWidth(context) - DisplayUtils.dpToPx(context, 22f)) / 2f).toInt()
     }
 
     override fun bind(position: Int, data: HomeFeedHelper.FeedData) {

@@ -6,7 +6,7 @@ import android.view.View
 import com.baidu.homework.activity.newhomepage.base.listener.TitleGradeChangeListener
 import com.baidu.homework.activity.newhomepage.base.listener.HomeHeaderInterface
 import com.baidu.homework.activity.newhomepage.utils.HomePageAbUtils
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.login.LoginManager
 import com.google.android.material.appbar.AppBarLayout
 import com.meituan.robust.ChangeQuickRedirect
@@ -86,7 +86,7 @@ class DHPHeaderPresenter(private val mContext: Activity, private val mRootView: 
         titlePresenter?.onStart()
         // Re-reading the current grade on every start means a grade changed on another screen
         // triggers the same refresh path as a change made from the title.
-        onTitleGradeChange(PaperListHelper.getCurrentGrade())
+        onTitleGradeChange(GradeHelper.getCurrentGrade())
     }
 
     fun onStop() {

@@ -17,7 +17,7 @@ import com.baidu.homework.activity.newhomepage.base.listener.TitleGradeChangeLis
 import com.baidu.homework.activity.newhomepage.d_home.utils.DTitleAnimatorHelper
 import com.baidu.homework.activity.newhomepage.utils.GradeUpdateTips
 import com.baidu.homework.activity.newhomepage.utils.setZYBBold
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.user.UserCommon
 import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity
 import com.baidu.homework.activity.user.util.SelectGradeHelper
@@ -90,7 +90,7 @@ class DHPHeaderTitlePresenter(
         mMessageCnt = mRootView?.findViewById(R.id.title_bar_messagecnt)
         mNewsRedDots = mRootView?.findViewById(R.id.title_bar_news_reddots)
         StatisticsLogger.logEventWithParams(
-            "JC_N24_2_1", "gradeId", "${PaperListHelper.getCurrentGradeId()}",
+            "JC_N24_2_1", "gradeId", "${GradeHelper.getCurrentGrade()}",
             "stuparmode", if (ComplianceModeManager.isStudentParentMode()) "1" else "0",
             "isteachermode", "${ComplianceModeManager.isTeacherMode()}"
         )
@@ -327,7 +327,7 @@ class DHPHeaderTitlePresenter(
 
     private fun showGradeSelectDialog() {
         StatisticsLogger.logEventWithParams(
-            "JC_N15_0_1", "gradeId", "${PaperListHelper.getCurrentGradeId()}",
+            "JC_N15_0_1", "gradeId", "${GradeHelper.getCurrentGrade()}",
             "gradeSource", "2", "login", if (LoginManager.getInstance().isLogin()) "1" else "0"
         )
         SelectGradeHelper.getInstance(mContext).run {
@@ -356,7 +356,7 @@ class DHPHeaderTitlePresenter(
                 }
             })
 
-            showDialog(PaperListHelper.getCurrentGradeId(), true)
+            showDialog(GradeHelper.getCurrentGrade(), true)
         }
     }
 
@@ -375,7 +375,7 @@ class DHPHeaderTitlePresenter(
             }
             R.id.title_bar_history -> {
                 SearchRouter.openHistory(mHistory)
-                StatisticsLogger.logEventWithParams("DVC_004", "gradeId", "${PaperListHelper.getCurrentGradeId()}")
+                StatisticsLogger.logEventWithParams("DVC_004", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             R.id.title_bar_news -> {
                 // A BaseActivity host handles login itself and calls notifyHome as the callback.
@@ -383,7 +383,7 @@ class DHPHeaderTitlePresenter(
                 // notification page once the user is logged in.
                 if (mContext is BaseActivity) {
                     (mContext as BaseActivity).checkLogin(LoginCallback { notifyHome() })
-                    StatisticsLogger.logEventWithParams("DVC_008", "gradeId", "${PaperListHelper.getCurrentGradeId()}")
+                    StatisticsLogger.logEventWithParams("DVC_008", "gradeId", "${GradeHelper.getCurrentGrade()}")
                 } else {
                     if (LoginManager.getInstance().isLogin()) {
                         notifyHome()
@@ -404,7 +404,7 @@ class DHPHeaderTitlePresenter(
                     ChoiceLoginModeNewActivity.loginSource = "1"
                     LoginManager.getInstance().login(mContext, 10)
                 }
-                StatisticsLogger.logEventWithParams("DVC_010", "gradeId", "${PaperListHelper.getCurrentGradeId()}")
+                StatisticsLogger.logEventWithParams("DVC_010", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             else -> {
             }
@@ -437,7 +437,7 @@ class DHPHeaderTitlePresenter(
     }
 
     fun setUserLoginEntrance() {
-        modifyGrade(PaperListHelper.getCurrentGradeId())
+        modifyGrade(GradeHelper.getCurrentGrade())
     }
 
     /**

@@ -46,7 +46,7 @@ class BottomTopicController(
     fun setBottomSpaceVisible(visible: Boolean) {
         val params = rvPublishBottomTopic.layoutParams as? ViewGroup.MarginLayoutParams
         params?.bottomMargin =
-            if (!visible) DisplayUtils.dpToPx(AppContext.context, 60) else 0
+            if (!visible) DisplayUtils.dpToPx(AppContext.context, 60f) else 0
         rvPublishBottomTopic.layoutParams = params
     }
 

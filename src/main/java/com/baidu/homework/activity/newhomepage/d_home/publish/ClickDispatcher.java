@@ -66,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             UgcTopicDialogContentView contentView = new UgcTopicDialogContentView(activity, null, 0,
                                     helper.getTopicState().getSelectedTopic(), 6, null);
                             contentView.setOnTopicDialogStatusListener(new TopicDialogStatusListener(helper));
-                            int heightPixels = DisplayUtils.getDisplayMetrics(activity).heightPixels;
+                            int heightPixels = DisplayUtils.getScreenMetrics(activity).heightPixels;
                             DialogFactory dialogFactory = activity.getDialogUtil_2();
                             // Dialog takes 88% of the screen height
                             int height = (int) (heightPixels * 0.88);
@@ -137,7 +137,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (callback != null) {
                         // Without a callback the retry click is ignored; with one, it always asks
                         // for REFRESH.
-                        callback.invoke(CorrectRetryPanel.Action.REFRESH);
+                        callback.invoke(CorrectRetryPanel.RefreshAction.REFRESH);
                     }
                 }
                 return;

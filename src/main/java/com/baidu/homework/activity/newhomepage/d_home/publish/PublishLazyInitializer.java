@@ -3,7 +3,7 @@ package com.baidu.homework.activity.newhomepage.d_home.publish;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.baidu.homework.activity.search.newsearchv3.ai.WebViewScrollHelper;
+import com.baidu.homework.activity.search.newsearchv3.ai.WebJsHelper;
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectSearchTask;
 import com.baidu.homework.activity.search.newsearchv3.correct.NewV2CorrectSearchActivity;
 import com.baidu.homework.activity.midario.widget.BookDetailVipMaskView;
@@ -65,15 +65,15 @@ public final class PublishLazyInitializer implements Function0 {
                                 void.class).isSupported) {
                             // The webview may be null. In that case no scroll happens, but the
                             // task below is still posted.
-                            HybridWebView webView = activity.getWebView();
+                            HybridWebView webView = activity.getCurrentWebView();
                             if (webView != null) {
                                 webView.stopNestedScroll();
-                                WebViewScrollHelper.INSTANCE.scrollTo(webView, "bottom");
+                                WebJsHelper.INSTANCE.sendScript(webView, "bottom");
                             }
                         }
                         // This is posted to the handler rather than run inline, so the search task
                         // runs after the scroll request.
-                        activity.handler.post(new CorrectSearchTask(activity, 0));
+                        activity.mainHandler.post(new CorrectSearchTask(activity, 0));
                         unit = cz.u_2.a;
                     }
                     return unit;

@@ -27,7 +27,7 @@ internal class TopicSearchResultHandler(
         }
 
         searchResp?.list?.forEach { topic ->
-            val item = toTopicItem(topic)
+            val item = topic.toPublishTopic()
             if (item != null) {
                 newTopics.add(item)
             }

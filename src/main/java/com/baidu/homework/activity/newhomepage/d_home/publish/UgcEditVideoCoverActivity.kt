@@ -384,7 +384,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            logger.i("imgPath: $realPath")
+            logger.info("imgPath: $realPath")
         } catch (e: Throwable) {
             e.printStackTrace()
             ToastUtils.showToast("选取图片失败")

@@ -154,7 +154,7 @@ class UgcPublishContentActivity : BaseActivity() {
     private fun initTopicViews() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 4540, arrayOf(), Void.TYPE).isSupported) return
         val controller = getTopicController()
-        val defaultTopic = defaultTopic?.toTopicItem()
+        val defaultTopic = defaultTopic?.toPublishTopic()
         controller.initViewsWithDefaultTopic(defaultTopic)
         controller.setMarker(Marker(this))
     }
@@ -291,7 +291,7 @@ class UgcPublishContentActivity : BaseActivity() {
         } else {
             if (2 == collectionType) 120 else 86
         }
-        return DisplayUtils.dpToPx(AppContext.context, h)
+        return DisplayUtils.dpToPx(AppContext.context, h.toFloat())
     }
 
     private fun refreshSendButtons() {

@@ -10,12 +10,12 @@ fun CommunityTopicInfo?.toPublishTopic(): TopicItem?{
     if (this == null){
         return null
     }
-    return TopicItem(TopicItem.ITEM_TYPE_TOPIC_CONTENT,this.id,this.name)
+    return TopicItem(TopicItem.getItemTypeTopicContent(),this.id,this.name)
 }
 fun UgcstationTopicSearch.ListItem?.toPublishTopic(): TopicItem?{
     if (this == null){
         return null
     }
     // Search results also carry scan and content counts.
-    return TopicItem(TopicItem.ITEM_TYPE_TOPIC_CONTENT,this.topicId,this.topic,this.scanNum,this.contentNum)
+    return TopicItem(TopicItem.getItemTypeTopicContent(),this.topicId,this.topic,this.scanNum,this.contentNum)
 }

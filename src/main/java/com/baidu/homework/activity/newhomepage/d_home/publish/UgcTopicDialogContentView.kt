@@ -106,7 +106,7 @@ class UgcTopicDialogContentView @JvmOverloads constructor(
             onSuccess = { searchResp ->
                 val newTopics = mutableListOf<TopicItem>()
                 searchResp?.list?.forEach { topic ->
-                    val item = toTopicItem(topic)
+                    val item = topic.toPublishTopic()
                     if (item != null) {
                         newTopics.add(item)
                     }
@@ -217,7 +217,7 @@ class UgcTopicDialogContentView @JvmOverloads constructor(
             onSuccess = { searchResp ->
                 val newTopics = mutableListOf<TopicItem>()
                 searchResp?.list?.forEach { topic ->
-                    val item = toTopicItem(topic)
+                    val item = topic.toPublishTopic()
                     if (item != null) {
                         newTopics.add(item)
                     }

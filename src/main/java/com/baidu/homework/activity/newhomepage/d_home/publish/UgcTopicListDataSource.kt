@@ -3,7 +3,7 @@ package com.baidu.homework.activity.newhomepage.d_home.publish
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.baidu.homework.activity.papers.paper_list.PaperListHelper
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
@@ -21,7 +21,7 @@ class UgcTopicListDataSource(val context: Context, private val lifecycleOwner: L
 
     private fun doRequest(pn: Int, rn: Int, content: String): Flow<UgcstationTopicSearch?> {
         return callbackFlow<UgcstationTopicSearch?> {
-            NetRequestHelper.request(context, UgcstationTopicSearch.Input.buildInput(AppContextHolder.getUid(), content, PaperListHelper.getCategoryId(), pn, rn), object : NetRequestHelper.ResponseListener<UgcstationTopicSearch>(){
+            NetRequestHelper.request(context, UgcstationTopicSearch.Input.buildInput(AppContextHolder.getUid(), content, GradeHelper.getCurrentGrade(), pn, rn), object : NetRequestHelper.ResponseListener<UgcstationTopicSearch>(){
                 override fun onResponse(response: UgcstationTopicSearch?) {
                     trySend(response)
                     close()

@@ -132,7 +132,7 @@ class ViewClickDispatcher(
                 webView.isHapticFeedbackEnabled = false
                 webView.isVerticalScrollBarEnabled = false
                 // At density 2.0, 380dp is 760px.
-                val webHeight = DisplayUtils.dp2px(activity, 380.0f)
+                val webHeight = DisplayUtils.dpToPx(activity, 380.0f)
                 webView.layoutParams.height = webHeight
                 webView.loadUrl(WebUrlLoader.wrapUrl(url))
                 val observer = BookAidsDialogObserver(webView)
@@ -140,7 +140,7 @@ class ViewClickDispatcher(
                 activity.lifecycle.addObserver(observer)
                 // The sheet is the web view plus 48dp. At density 2.0 that is 96 + 760 = 856px,
                 // used as both heights.
-                val dialogHeight = DisplayUtils.dp2px(48.0f) + webHeight
+                val dialogHeight = DisplayUtils.dpToPx(48.0f) + webHeight
                 val builder: BottomSheetBuilder = dialogUtil.newBottomSheetBuilder(activity, dialogHeight, dialogHeight)
                 builder.setPaddings(0, 0, 0)
                 builder.offsetY = 0

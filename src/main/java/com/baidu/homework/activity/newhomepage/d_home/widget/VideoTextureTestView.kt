@@ -32,7 +32,7 @@ class VideoTextureTestView  @JvmOverloads constructor(
     init {
         paint.setColor(Color.BLUE);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DisplayUtils.dpToPx(context,2f));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(context,2f).toFloat());
     }
     fun setRect(rectF: RectF){
         if (PatchProxy.proxy(arrayOf<Any>(rectF), this, changeQuickRedirect, false, 4743, arrayOf<Class<*>>(RectF::class.java), Void.TYPE).isSupported){

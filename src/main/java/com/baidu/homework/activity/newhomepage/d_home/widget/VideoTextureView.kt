@@ -52,7 +52,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         paint.color = Color.BLUE
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = DisplayUtils.dpToPx(context, 2.0f)
+        paint.strokeWidth = DisplayUtils.dpToPx(context, 2.0f).toFloat()
         setSurfaceTextureListener(this)
     }
 
@@ -147,7 +147,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
                 mOnReadyListener?.onReady()
             }
             mediaPlayer?.setOnErrorListener { mp, what, extra ->
-                log.e("MediaPlayer Error: $what, $extra")
+                log.error("MediaPlayer Error: $what, $extra")
                 mOnReadyListener?.onError(what, extra)
                 // Returning true marks the error as handled, so MediaPlayer does not go on to call
                 // its completion listener.
@@ -155,7 +155,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             mediaPlayer?.prepareAsync()
         } catch (e: IOException) {
-            log.e("MediaPlayer Error setting data source " + e.message)
+            log.error("MediaPlayer Error setting data source " + e.message)
         }
     }
 
@@ -188,7 +188,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 val contentRect = RectF(0f, 0f, width.toFloat(), height.toFloat())
                 mTextureMatrix.mapRect(contentRect)
-                log.i("adjustAspectRatio rectF:$contentRect")
+                log.info("adjustAspectRatio rectF:$contentRect")
                 val dx = a_2.b(contentRect, width, 2f)
                 val dy = o.a(contentRect, height, 2f)
                 mTextureMatrix.postTranslate(dx, dy)
@@ -349,7 +349,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         // Panning is suppressed during a pinch, so two fingers only zoom.
-        if (mZoomDetector.isZooming) return false
+        if (mZoomDetector.zooming) return false
         // GestureDetector reports distance as previous minus current, hence the negation.
         mTextureMatrix.postTranslate(-distanceX, -distanceY)
         setTransform(mTextureMatrix)
@@ -380,7 +380,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (filterScale == Float.POSITIVE_INFINITY) {
             filterScale = 1f
         }
-        log.i("onZoom scale: $scale curScale: $curScale resultScale:$mScale filterScale:$filterScale")
+        log.info("onZoom scale: $scale curScale: $curScale resultScale:$mScale filterScale:$filterScale")
         mTextureMatrix.postScale(filterScale, filterScale, midPoint.x, midPoint.y)
         curScale *= filterScale
         setTransform(mTextureMatrix)

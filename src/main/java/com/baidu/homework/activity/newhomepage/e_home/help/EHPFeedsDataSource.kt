@@ -14,7 +14,7 @@ class EHPFeedsDataSource(private val context: Context) {
         // replaces this body, so neither the request nor the callback below runs here.
         if (PatchProxy.proxy(arrayOf(callback), this, changeQuickRedirect, false, 6093,
                 arrayOf(Function1::class.java), Void.TYPE).isSupported) return
-        val input = KsnapiArticleList.Input.buildInput()
+        val input = KsnapiArticleList.Input.buildInput(1)
         NetRequestHelper.send(context, input,
             object : NetRequestHelper.ResponseListener<KsnapiArticleList>() {
                 override fun onResponse(response: KsnapiArticleList) {

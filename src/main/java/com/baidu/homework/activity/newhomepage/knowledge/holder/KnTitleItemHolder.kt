@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.TextView
 
-import k7.KnListData
+import com.baidu.homework.activity.newhomepage.knowledge.data.KnListData
 
 class KnTitleItemHolder(mContext: Activity, parent: ViewGroup) : KnBaseViewHolder(mContext, parent, R.layout.kn_item_title) {
     private val titleView: TextView = itemView.findViewById(R.id.tv_title)

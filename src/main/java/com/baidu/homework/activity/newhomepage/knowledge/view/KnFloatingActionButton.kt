@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-
+import com.baidu.homework.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dradenor.parent.utils.SafeScreenUtil
 

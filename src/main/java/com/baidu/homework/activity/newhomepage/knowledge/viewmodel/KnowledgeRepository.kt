@@ -32,7 +32,7 @@ class KnowledgeRepository(private val mNetDataSource: CommonNetDataSource = Comm
         responseListener: NetRequestHelper.ResponseListener<KsnapiArticleList>?,
         errorListener: NetRequestHelper.ErrorListener?
     ) {
-        val input = KsnapiArticleList.Input.buildInput()
+        val input = KsnapiArticleList.Input.buildInput(1)
         mNetDataSource.post(input,responseListener,errorListener)
     }
 

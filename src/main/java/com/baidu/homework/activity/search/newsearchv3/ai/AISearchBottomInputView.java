@@ -243,6 +243,67 @@ public class AISearchBottomInputView extends LinearLayout {
         onInputAreaClick(view, clicked);
     }
 
+    /** Whether the input row shows (the result sheet then rests above it). */
+    public boolean hasInputView() {
+        return inputContentLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /** Answer state of the AI page: while it answers the stop button replaces the send button. */
+    public static Object onStateChanged(AISearchBottomInputView view, Boolean answering) {
+        boolean busy = Boolean.TRUE.equals(answering);
+        view.stopButton.setVisibility(busy ? View.VISIBLE : View.GONE);
+        view.sendButton.setVisibility(busy ? View.GONE : View.VISIBLE);
+        return Unit.INSTANCE;
+    }
+
+    /** Clears what was typed. */
+    public void clearInputContent() {
+        editText.setText("");
+    }
+
+    /** Lets the field take focus again, for a question on part of the answer. */
+    public static void enablePartAsk(AISearchBottomInputView view) {
+        view.enableEdittextFocus(true);
+    }
+
+    public static void onArrowDownClick(AISearchBottomInputView view, View clicked) {
+        if (view.arrowDownListener != null) {
+            view.arrowDownListener.invoke();
+        }
+    }
+
+    public static EditText getEditTextOf(AISearchBottomInputView view) {
+        return view.editText;
+    }
+
+    public static TextView getTvTakeAgainOf(AISearchBottomInputView view) {
+        return view.takeAgainButton;
+    }
+
+    public static TextView getArrowDownIvOf(AISearchBottomInputView view) {
+        return view.arrowDownButton;
+    }
+
+    public static TextView getMAiStopContainerOf(AISearchBottomInputView view) {
+        return view.stopButton;
+    }
+
+    public static TextView getAddTextViewOf(AISearchBottomInputView view) {
+        return view.errorBookButton;
+    }
+
+    /** Hands an observed state on to a listener of the bar. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void invokeStateListener(Function1 listener, Object state) {
+        listener.invoke(state);
+    }
+
+    /** Hands an observed keyboard report on to a listener of the bar. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void invokeKeyboardListener(Function1 listener, Object keyboard) {
+        listener.invoke(keyboard);
+    }
+
     public static ViewGroup getLayoutInputContentOf(AISearchBottomInputView view) {
         return view.inputContentLayout;
     }

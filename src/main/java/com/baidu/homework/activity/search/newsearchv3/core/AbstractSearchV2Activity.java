@@ -946,6 +946,29 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         return null;
     }
 
+    /** Whether a collection result refreshes the error-book state shown (the AI input bar shows it). */
+    public boolean isCollectRefreshEnabled() {
+        return isAiSearchSupported();
+    }
+
+    /** Shows the error-book state of the current question after its collection changed. */
+    public void refreshCollectState() {
+        String questionId = getQuestionId(getCurrentQuestionId());
+        ErrorBookStateHelper.getInstance().updateErrorBookButtons(this, questionId);
+        AISearchBottomInputView bottomInputView = getBottomInputView();
+        if (bottomInputView != null) {
+            bottomInputView.updateAddErrorBookStyle(questionId);
+        }
+    }
+
+    /** A tap on the error-book entry, before the question is added: the input bar gives up the keyboard. */
+    public void onErrorBookClick() {
+        AISearchBottomInputView bottomInputView = getBottomInputView();
+        if (bottomInputView != null) {
+            bottomInputView.hideSoftInputIfExist();
+        }
+    }
+
     /**
      * Empty and error layouts are chosen from the stored searchResult's state, while errorType,
      * searchType and sid are read from the argument. Callers set searchResult first. The method
@@ -1258,8 +1281,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             String qid = searchResult.tids.get(currentItem);
             String complianceMode = ComplianceModeUtils.getComplianceMode();
             String status = ComplianceModeUtils.isStuParMode() && ComplianceModeHelper.isStudentMode() ? "0" : "1";
-            NetRequest.post(this, ShareResult.Input.buildInput(searchResult.sid, qid, complianceMode, status), new NetRequest.ResponseListener<ShareResult>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+            NetRequest.post(this, ShareResult.Input.buildInput(searchResult.sid, qid, complianceMode, status), new SearchActivityCallbacks(this, shareCallback) {
 
                 @Override
                 public final void onResponse(ShareResult response) {
@@ -1328,7 +1350,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                         data.shareMode = shareMode;
                         data.title = shareTitleStr;
                         data.content = shareDescribe;
-                        data.channelClickListener = new ShareItemClickListener(this, shareList, showResult, shareCallback, shareUrl);
+                        data.channelClickListener = new SearchShareClickListener(this, shareList, showResult, shareCallback, shareUrl);
                         data.miniProgramInterceptor = new MiniProgramShareInterceptor(this, miniProgramPath, sharePath, webView);
                         data.eventListener = new ShareEventListener(this, showResult);
                         data.channels.addAll(shareList);
@@ -2140,7 +2162,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                                     // The ad width is the screen width in dp with a fixed height
                                     // of 60. For example, 1080 px at density 3 gives Size(360,
                                     // 60). Without an application the size is 0 x 0.
-                                    int width = DisplayUtils.px2dp(application, DisplayUtils.getDisplayMetrics(application).widthPixels);
+                                    int width = DisplayUtils.pxToDp(application, DisplayUtils.getScreenMetrics(application).widthPixels);
                                     adSize = new Size(width, 60);
                                 }
                             }
@@ -2440,6 +2462,22 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
     /**
      * Callback for share flows started with an immediate share.
      */
+    /**
+     * The reply listener of shareAnswer: the page and the caller's share callback, which the share
+     * sheet's listeners (SearchShareClickListener, MiniProgramShareInterceptor, ShareEventListener)
+     * read back.
+     */
+    public abstract static class SearchActivityCallbacks extends NetRequest.ResponseListener<ShareResult> {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public final AbstractSearchV2Activity<?> activity;
+        public final ShareCallback callback;
+
+        protected SearchActivityCallbacks(AbstractSearchV2Activity<?> activity, ShareCallback callback) {
+            this.activity = activity;
+            this.callback = callback;
+        }
+    }
+
     public interface ShareCallback {
         void onShareStatus(int status);
 

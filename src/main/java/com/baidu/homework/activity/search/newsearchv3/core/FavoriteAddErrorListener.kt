@@ -10,13 +10,13 @@ import ui.ToastUtil
 class FavoriteAddErrorListener(private val owner: SearchCollectionHelper) : NetRequest.ErrorListener() {
 
     override fun onErrorResponse(exception: NetException) {
-        // The dialog is shown on errors as well, matching the success listener.
-        SearchCollectionHelper.showSubjectDialog(this.owner)
-        // Error 20113 gets a fixed limit message. Every other error shows the server's errorInfo.
-        if (exception.getErrorCode().errorNo == 20113) {
+        // The waiting dialog is closed on errors as well, matching the success listener.
+        SearchCollectionHelper.hideDialog(this.owner)
+        // Error 20113 gets a fixed limit message. Every other error shows the server's message.
+        if (exception.getErrorCode().code == 20113) {
             ToastUtil.showText("错题数量达到上限啦")
         } else {
-            ToastUtil.showText(exception.getErrorCode().errorInfo)
+            ToastUtil.showText(exception.getErrorCode().message)
         }
     }
 }

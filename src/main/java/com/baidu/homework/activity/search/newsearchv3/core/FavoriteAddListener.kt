@@ -27,9 +27,9 @@ class FavoriteAddListener(
 ) : NetRequest.ResponseListener<FavoriteAdd>() {
 
     override fun onResponse(favoriteAdd: FavoriteAdd) {
-        // The subject dialog is shown on every response, before the status check, so a failed add
-        // still reaches it.
-        SearchCollectionHelper.showSubjectDialog(owner)
+        // The waiting dialog is closed on every response, before the status check, so a failed
+        // add closes it too.
+        SearchCollectionHelper.hideDialog(owner)
         // Any status other than 1 counts as failure, and the callback is not called.
         if (favoriteAdd.status != 1) {
             ToastUtil.showToast(this.activity, R.string.collect_fail)

@@ -70,7 +70,7 @@ public final class FavoriteAddResponseListener extends NetRequest.ResponseListen
                                 if (abstractSearchV2Activity instanceof NewV2DraroLioActivity) {
                                     SearchAnalyseLogger.pageType = 1;
                                     SearchAnalyseLogger.subType = 6;
-                                    SearchAnalyseLogger.recordPageInfo(abstractSearchV2Activity.getCurrentPageIndex(), abstractSearchV2Activity.resultPager);
+                                    SearchAnalyseLogger.recordPageInfo(abstractSearchV2Activity.getCurrentPage(), abstractSearchV2Activity.resultPager);
                                 }
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();

@@ -31,10 +31,10 @@ implements ResultCallback {
         }
         String key = (String) pair.getFirst();
         String value = (String) pair.getSecond();
-        // The value is stored in collectionMap only while the activity has a search result and no
+        // The value is stored in queryIdMap only while the activity has a search result and no
         // patch handles the hook.
         if (!PatchProxy.proxy(new Object[]{key, value}, activity, AbstractSearchV2Activity.changeQuickRedirect, false, 7169, new Class[]{String.class, String.class}, Void.TYPE).isSupported && activity.searchResult != null) {
-            activity.collectionMap.put(key, value);
+            activity.queryIdMap.put(key, value);
         }
         // The listener is optional and gets the value even when the map was not updated.
         if (listener != null) {

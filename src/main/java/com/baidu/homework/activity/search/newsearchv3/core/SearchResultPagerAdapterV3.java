@@ -29,7 +29,7 @@ import com.baidu.homework.activity.web.WebViewPool;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.TraceLog;
 import com.baidu.homework.common.camera.stat.SearchTimeRecord;
-import com.baidu.homework.common.log.Logger2;
+import diagnostics.Logger2;
 import app.display2.ListStateView;
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -123,7 +123,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
      * Index of the active page; pause, resume and activity results go to its web view.
      */
     int currentPosition;
-    static Logger2 logger = Logger2.getLogger("SearchResultPagerAdapterV3");
+    static Logger2 logger = Logger2.forTag("SearchResultPagerAdapterV3");
     /**
      * Item ids by page position, in parallel with dataList. setPageData keeps the old list when
      * given null.
@@ -241,7 +241,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             this.loadingFlags.put(i, false);
             viewGroup.addView(nestedHybridWebView, 0, new ViewGroup.LayoutParams(-1, -1));
             bindWebView(nestedHybridWebView, i, viewGroup, false);
-            logger.log("replaceWebView: position=" + i);
+            logger.debug("replaceWebView: position=" + i);
         }
     }
 
@@ -525,7 +525,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
                 if (newProgress > 30 && (tag == null || !((Boolean) tag).booleanValue())) {
                     webView.setTag(R.id.web_first_load, true);
                     String pageData = SearchResultPagerAdapterV3.this.getPageData(i);
-                    SearchResultPagerAdapterV3.logger.log("onProgressChanged====>" + i + "==newProgress==>" + newProgress + "====url===>" + view.getUrl() + "---data--->" + pageData);
+                    SearchResultPagerAdapterV3.logger.debug("onProgressChanged====>" + i + "==newProgress==>" + newProgress + "====url===>" + view.getUrl() + "---data--->" + pageData);
                     if (TextUtils.isEmpty(SearchResultPagerAdapterV3.this.getCacheManager().get(i))) {
                         SearchResultPagerAdapterV3.this.loadQuestionData(webView, pageData, SearchResultPagerAdapterV3.this.commonData);
                     } else {
@@ -644,7 +644,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        logger.log("onRenderProcessGone: didCrash=" + detail.didCrash() + ", rendererPriorityAtExit=" + detail.rendererPriorityAtExit() + ", position=" + i);
+        logger.debug("onRenderProcessGone: didCrash=" + detail.didCrash() + ", rendererPriorityAtExit=" + detail.rendererPriorityAtExit() + ", position=" + i);
         if (detail == null || !detail.didCrash()) {
             return false;
         }
@@ -950,7 +950,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
         // A non-positive count keeps the previous one.
         this.pageCount = pageCount <= 0 ? this.pageCount : pageCount;
         notifyDataSetChanged();
-        logger.log("接口数据返回");
+        logger.debug("接口数据返回");
         for (; index < this.dataList.size(); index++) {
             WeakReference<NestedHybridWebView> weakReference = this.webViews.get(index);
             // AI flags are set only for indices that aiInfos covers. Pages beyond it keep their
@@ -966,7 +966,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
                     if (index == 0) {
                         StatTracker.getTracker("OCR_SEARCH_TIME").timeBegin("render");
                     }
-                    logger.log("接口数据返回====》" + index);
+                    logger.debug("接口数据返回====》" + index);
                     // This uses the commonData passed in, not the per-page cache.
                     loadQuestionData(reference, pageData, commonData);
                     setPageTags(reference, index);

@@ -74,6 +74,8 @@ implements Parcelable {
     public String commonPageInfo = "";
     public List<String> mainPageInfo = new ArrayList<>();
     public String logExt = "";
+    /** Search extension sent with a collection; "" when the result has none. */
+    public String searchExt = "";
     public int rotateAngle;
     public int width;
     public int height;

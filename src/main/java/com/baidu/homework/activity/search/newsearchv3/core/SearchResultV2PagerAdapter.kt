@@ -43,7 +43,7 @@ import java.util.EnumMap
  * position's question data injected as script variables. Page 0 is built in init and kept in
  * cachedView until the pager first asks for it. webViews holds weak references keyed by position.
  */
-class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activity, searchUrl: String?, verticalScrollBar: Boolean) : PagerAdapter() {
+class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activity<*>, searchUrl: String?, verticalScrollBar: Boolean) : PagerAdapter() {
     companion object {
         /**
          * When a redirect is installed here, the leading PatchProxy.proxy call in each method
@@ -258,7 +258,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
         val stateViewManager = PageStateViewManager()
         stateViewManager.stateViews = EnumMap(ListStateSwitcher.StateViewType::class.java)
         stateViewManager.backgroundColor = 0xFFFFFF
-        stateViewManager.activity = pageContext
+        stateViewManager.activity = activity
         stateViewManager.stateHost = stateView
         stateViewManager.retryListener = retryListener
         stateView.loadMoreEnabled = false
@@ -431,7 +431,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
         val aiRecommend = aiIndexFlags.get(position, false)
         val loaded = loadedFlags.get(position, false)
         val url = initialUrl
-        val targetUrl = if (aiRecommend) SearchUrlConstants.aiIndexUrl else url
+        val targetUrl = if (aiRecommend) SearchUrlConstants.indexAiPage else url
         // The URL is reloaded only when it differs from the target. The AI index URL loads at most
         // once per page until destroyItem clears loadedFlags. The web_start_callback_loaded tag is
         // reset so ProgressChromeClient injects data again once progress passes 30.
@@ -440,7 +440,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
                 PageLoadTimings.loadUrlTime = System.currentTimeMillis() // 在loadUrl之前记录
             }
             if (!loaded) {
-                if (SearchUrlConstants.aiIndexUrl == targetUrl) {
+                if (SearchUrlConstants.indexAiPage == targetUrl) {
                     webView.setTag(R.id.web_start_callback_loaded, false)
                     loadedFlags.put(position, true)
                 }
@@ -455,7 +455,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
                 firstLoadReported = true // 只记录第一次
                 PageLoadTimings.loadQuestionDataTime = System.currentTimeMillis()
             }
-            if (!TextUtils.equals(url, SearchUrlConstants.kousuanPageUrl)) {
+            if (!TextUtils.equals(url, SearchUrlConstants.kousuanSimplePage)) {
                 if (!TextUtils.isEmpty(null)) evaluateScript(webView, "javascript:var feJumpAutoAnswerTag = null;")
             }
             if (!TextUtils.isEmpty(searchCommonData)) evaluateScript(webView, "javascript:var searchCommonData = $searchCommonData;")

@@ -41,7 +41,7 @@ public final class SubjectDialogCallback implements ResultCallback<String> {
         if (PatchProxy.proxy(new Object[]{searchKey, resultListener, error}, activity, AbstractSearchV2Activity.changeQuickRedirect, false, 7216, new Class[]{String.class, ChangeCollectionAction.OnWebCollectionResultListener.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SearchCollectionHelper resultState = activity.searchCollectionHelper;
+        SearchCollectionHelper resultState = activity.resultState;
         String currentQuestionId = this.activity.getCurrentQuestionId();
         SearchCollectionCallback searchCollectionCallback = new SearchCollectionCallback(this.activity, resultListener);
         if (PatchProxy.proxy(new Object[]{activity, currentQuestionId, searchKey, error, searchCollectionCallback, new Byte((byte) 0)}, resultState, SearchCollectionHelper.changeQuickRedirect, false, 7329, new Class[]{Activity.class, String.class, String.class, String.class, com.baidu.homework.base.ResultCallback.class, Boolean.TYPE}, Void.TYPE).isSupported) {

@@ -93,6 +93,6 @@ internal class CallbackAdapter(private val target: Any?) : DeviceErrorCallback, 
         } else {
             callback.onRenderFailed()
         }
-        Logger2.getLogger("BridaNo").log("Hive view render $rendered")
+        Logger2.forTag("BridaNo").debug("Hive view render $rendered")
     }
 }

@@ -28,15 +28,15 @@ public final class CorrectBubbleColors {
 
    static {
       // results are not kept
-      DisplayUtils.toPx(14.0F);
-      DisplayUtils.toPx(8.5F);
-      DisplayUtils.toPx(150.0F);
-      DisplayUtils.toPx(60.0F);
-      DisplayUtils.toPx(1.5F);
-      DisplayUtils.toPx(0.5F);
-      DisplayUtils.toPx(30.0F);
-      DisplayUtils.toPx(16.0F);
-      DisplayUtils.toPx(5.0F);
+      DisplayUtils.dpToPx(14.0F);
+      DisplayUtils.dpToPx(8.5F);
+      DisplayUtils.dpToPx(150.0F);
+      DisplayUtils.dpToPx(60.0F);
+      DisplayUtils.dpToPx(1.5F);
+      DisplayUtils.dpToPx(0.5F);
+      DisplayUtils.dpToPx(30.0F);
+      DisplayUtils.dpToPx(16.0F);
+      DisplayUtils.dpToPx(5.0F);
       // Same layout as the bubble paths: one two-value row, then six-value rows.
       CORNER_PATH = new float[][]{new float[]{3.0F, 19.0F}, new float[]{4.0F, 21.0F, 6.0F, 26.0F, 12.0F, 26.0F}, new float[]{18.0F, 26.0F, 33.0F, 11.0F, 43.0F, 3.0F}};
    }

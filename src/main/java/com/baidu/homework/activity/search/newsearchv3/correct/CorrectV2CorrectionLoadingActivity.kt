@@ -111,9 +111,9 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField val searchParams = ShapeConfig()
 
-    val correctingAnimView: CorrectingAnimView by lazy(CorrectLazyProvider(this, 0))
-    private val countDownLoadingView: CountDownLoadingView by lazy(UnloadCameraLazyProvider(this, 1))
-    private val outLineScanView: OutLineScanView by lazy(CorrectViewProvider(this, 0))
+    val correctingAnimView: CorrectingAnimView by lazy { CorrectLazyProvider(this, 0).invoke() as CorrectingAnimView }
+    private val countDownLoadingView: CountDownLoadingView by lazy { UnloadCameraLazyProvider(this, 1).invoke() as CountDownLoadingView }
+    private val outLineScanView: OutLineScanView by lazy { CorrectViewProvider(this, 0).invoke() as OutLineScanView }
 
     private fun isCorrectWritingResultPage(): Boolean {
         return AbTestFacade.instance.getString("correctWritingResultPage", "0") == "1"

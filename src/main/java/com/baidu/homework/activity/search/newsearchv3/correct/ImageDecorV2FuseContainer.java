@@ -272,6 +272,11 @@ public class ImageDecorV2FuseContainer extends BaseImageDecorV2Container<Correct
         }
     }
 
+    /** Redraws the box of one guide-animation frame (see CorrectDecorCallback.call). */
+    public static void onBubbleRectChanged(ImageDecorV2FuseContainer container, RectF rect) {
+        container.postInvalidateRect(rect);
+    }
+
     /** Redraws the boxes of one label-animation frame (see CallbackAdapter.call). */
     public static void invalidateRects(ImageDecorV2FuseContainer container, HashSet<RectF> rects) {
         container.postInvalidateRects(rects);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.baidu.homework.activity.search.correct.CorrectBubble;
 import com.baidu.homework.activity.search.correct.ViewPagerBottomSheetBehaviorCorrect;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
@@ -11,6 +12,7 @@ import com.baidu.homework.activity.search.newsearchv3.correct.result.CorrectResu
 import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2;
 import com.baidu.homework.activity.search.newsearchv3.model.SearchRecord;
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
+import com.baidu.homework.activity.search.newsearchv3.widget.SearchResultV2TouchImageView;
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -44,6 +46,19 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
     public boolean hasCorrectionImage;
     public boolean hasNoResult;
     public int extraOffset;
+    /** The photo, decoded from imageData before handleImageData shows it. */
+    public Bitmap decodedBitmap;
+    /** The zoomable photo above the results. */
+    public SearchResultV2TouchImageView touchImageView;
+    /** Answer bubbles on the photo that open an answer when tapped. */
+    public ArrayList<CorrectBubble> clickableBubbles = new ArrayList<>();
+
+    /** Shows the decoded photo. */
+    public void handleImageData() {
+        if (touchImageView != null && decodedBitmap != null) {
+            touchImageView.setImageBitmap(decodedBitmap);
+        }
+    }
 
     public FuseResultV2 getSearchResult() {
         return searchResult;
@@ -103,7 +118,8 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
 
     @Override
     public View createHeaderView(FrameLayout.LayoutParams params) {
-        return null;
+        touchImageView = new SearchResultV2TouchImageView(this);
+        return touchImageView;
     }
 
     @Override

@@ -34,8 +34,8 @@ class NewV2CorrectSearchSheetCallback(
             SearchLogger.logSearchSession(
                 activity.queryType2,
                 activity.searchResult?.sid,
-                activity.searchResult?.searchType,
-                activity.searchResult?.searchExtra,
+                activity.searchResult?.pid,
+                activity.searchResult?.tids,
                 activity.sessionId,
                 true
             )

@@ -60,6 +60,14 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
     public int pageState = 4;
     public String errTestNum = "";
     public long logId = System.currentTimeMillis();
+    /** Peek height of the result sheet, in px; the tip shows while the sheet rests near it. */
+    public int peekHeight;
+    /** Tip shown above the sheet while it rests at its peek height; null while there is none. */
+    public View tipLayout;
+    /** Bubble of the first wrong answer on the current photo, -1 for none. */
+    public int firstErrorBubbleIndex = -1;
+    /** Bubble whose answer is shown, -1 for none. */
+    public int selectedBubbleIndex = -1;
 
     public static Intent createIntent(Context context, int searchType, ArrayList<FuseMultiV2Model> multiList, String errTestNum) {
         Intent intent = new Intent(context, NewV2CorrectMultiSearchActivity.class);
@@ -74,6 +82,11 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
             return null;
         }
         return multiAdapter.getItemView(viewPager.getCurrentItem());
+    }
+
+    /** The photo of the page now shown, or null. */
+    public FuseMultiV2Model getCurrentModel() {
+        return multiSearchManager.getModel(viewPager != null ? viewPager.getCurrentItem() : multiSearchManager.getCurrentIndex());
     }
 
     /** Sends the photo at position for correction; one that has a result goes again only on needRefresh. */
@@ -122,6 +135,34 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
 
     public void setPageState(int state) {
         pageState = state;
+    }
+
+    /** Moves the result sheet to state (3 expanded, 4 collapsed, 6 half expanded) when there is one. */
+    public void setBottomSheetState(int state) {
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.setState(state);
+        }
+    }
+
+    /** The sheet reports a new state: kept as the page state. */
+    public void onBottomSheetStateChanged(int state) {
+        setPageState(state);
+    }
+
+    /** Index of the OCR area (bubble) whose answer is shown. */
+    public int getOcrIndex() {
+        return selectedBubbleIndex;
+    }
+
+    /** Shows the answer of the bubble at index in the result pager. */
+    public void showResultAt(int index) {
+        if (index < 0) {
+            return;
+        }
+        selectedBubbleIndex = index;
+        if (resultPager != null && resultPager.getAdapter() != null && index < resultPager.getAdapter().getCount()) {
+            resultPager.setCurrentItem(index);
+        }
     }
 
     @Override

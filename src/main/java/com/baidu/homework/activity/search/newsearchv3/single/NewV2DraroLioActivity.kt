@@ -32,7 +32,7 @@ import com.baidu.homework.activity.index.compliance_mode.ComplianceModeHelper2
 import com.baidu.homework.activity.index.desktop.unload_camera.ClickDispatcher
 import com.baidu.homework.activity.newhomepage.d_home.publish.PublishClickListener
 import com.baidu.homework.activity.newhomepage.d_home.publish.SwitchFunction0
-import com.baidu.homework.activity.newhomepage.d_home.publish.TypedClickListener
+import com.baidu.homework.activity.newhomepage.d_home.publish.CloseClickListener2
 import com.baidu.homework.activity.newhomepage.d_home.publish.UgcPublishClickListener2
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper
@@ -1420,7 +1420,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         }
 
         findViewById<ImageView>(R.id.ivPhotoResultSetting)?.let { settingsButton ->
-            settingsButton.setOnClickListener(TypedClickListener(this, 4))
+            settingsButton.setOnClickListener(CloseClickListener2(this, 4))
         }
 
         backButton = findViewById(R.id.iv_photo_result_back)

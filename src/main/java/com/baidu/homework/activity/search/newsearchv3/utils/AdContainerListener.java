@@ -6,13 +6,13 @@ import com.baidu.homework.feature.home.pages.feed.article.holder.EFeedsAdHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import alrato.FeedAdListener;
+import alrato.feed.FeedAdCallback;
 import app.stat2.StatisticsLogger;
 
 /**
  * Relays ad callbacks to the container. Every callback except exposure and click clears loading.
  */
-public final class AdContainerListener extends FeedAdListener {
+public final class AdContainerListener extends FeedAdCallback {
     public final AdContainer container;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -33,7 +33,7 @@ public final class AdContainerListener extends FeedAdListener {
     }
 
     @Override
-    public final void onAdViewShown(View view) {
+    public final void onRenderSuccess(View view) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Object[] objArr = {view};
         Class[] clsArr = {View.class};
@@ -53,7 +53,7 @@ public final class AdContainerListener extends FeedAdListener {
     }
 
     @Override
-    public final void onAdExposed() {
+    public final void onAdShown() {
         EFeedsAdHolder.AdCallback callback;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Object[] objArr = new Object[0];
@@ -76,7 +76,7 @@ public final class AdContainerListener extends FeedAdListener {
     }
 
     @Override
-    public final void onAdRefresh() {
+    public final void onAdSkipped() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Object[] objArr = new Object[0];
         if (!(PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 8594, new Class[0], Void.TYPE).isSupported)) {
@@ -85,7 +85,7 @@ public final class AdContainerListener extends FeedAdListener {
     }
 
     @Override
-    public final void onAdLoadFailed() {
+    public final void onLoadFailed() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Object[] objArr = new Object[0];
         if (!(PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 8592, new Class[0], Void.TYPE).isSupported)) {
@@ -94,7 +94,7 @@ public final class AdContainerListener extends FeedAdListener {
     }
 
     @Override
-    public final void onAdPaused() {
+    public final void onRenderFailed() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Object[] objArr = new Object[0];
         if (!(PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 8593, new Class[0], Void.TYPE).isSupported)) {

@@ -2,13 +2,13 @@ package com.baidu.homework.activity.search.newsearchv3.utils
 
 import android.graphics.Rect
 import android.view.View
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 class AttachStateListener(
     private val view: View,
     private val globalLayoutListener: GlobalLayoutAction,
     private val preDrawListener: PreDrawAction,
-    private val stateRef: w_2,
+    private val stateRef: Ref.BooleanRef,
     private val callback: (Boolean) -> Unit,
     private val rect: Rect,
 ) : View.OnAttachStateChangeListener {

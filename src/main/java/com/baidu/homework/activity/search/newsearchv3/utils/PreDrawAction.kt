@@ -3,10 +3,10 @@ package com.baidu.homework.activity.search.newsearchv3.utils
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 class PreDrawAction(
-    private val stateRef: w_2,
+    private val stateRef: Ref.BooleanRef,
     private val callback: (Boolean) -> Unit,
     private val view: View,
     private val rect: Rect

@@ -118,7 +118,7 @@ public final class SearchCameraHelper {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = (searchResultV2 == null || TextUtils.isEmpty(searchResultV2.queryInfo)) ? "" : searchResultV2.queryInfo;
+        String str = (searchResultV2 == null || TextUtils.isEmpty(searchResultV2.searchInfo)) ? "" : searchResultV2.searchInfo;
         try {
             JSONObject jSONObject = new JSONObject(str);
             i2 = jSONObject.optInt("querytype", jSONObject.optInt("queryType", i2));

@@ -18,11 +18,11 @@ import app.display2.DisplayUtils
 @SuppressLint("RestrictedApi")
 fun View.applyRoundedShadow(
     context: Context,
-    cornerRadius: Float = DisplayUtils.dpToPx(AppContext.context, 12),
-    elevation: Float = DisplayUtils.dpToPx(AppContext.context, 8),
+    cornerRadius: Float = DisplayUtils.dpToPx(AppContext.context, 12f).toFloat(),
+    elevation: Float = DisplayUtils.dpToPx(AppContext.context, 8f).toFloat(),
     shadowColor: Int = Color.GRAY,
     strokeEnabled: Boolean = false,
-    shadowRadius: Float = DisplayUtils.dpToPx(AppContext.context, 2),
+    shadowRadius: Float = DisplayUtils.dpToPx(AppContext.context, 2f).toFloat(),
     shadowAlpha: Int = Color.GRAY,
     fillColor: Int = Color.WHITE
 ) {

@@ -36,7 +36,7 @@ object VisibilityWatcher {
                     Int::class.javaPrimitiveType,
                     Any::class.java
                 ),
-                AudioFloatLayout::class.java
+                Void.TYPE
             ).isSupported
         ) {
             return
@@ -54,7 +54,7 @@ object VisibilityWatcher {
                     Float::class.javaPrimitiveType,
                     Function1::class.java
                 ),
-                AudioFloatLayout::class.java
+                Void.TYPE
             ).isSupported
         ) {
             return

@@ -31,7 +31,7 @@ public final class ActivityFinishCallback implements ResultCallback {
             return;
         }
         if (granted != 0) {
-            activity.continueSearch();
+            activity.startSearchRequest();
             return;
         }
         activity.finish();

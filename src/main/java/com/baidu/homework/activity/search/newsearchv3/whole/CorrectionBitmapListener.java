@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Listens for bitmap changes on the correcting view. On state 2 it posts the decode step to the
  * activity handler.
  */
-public final class CorrectionBitmapListener implements CorrectingAnimView.BitmapListener {
+public final class CorrectionBitmapListener implements CorrectingAnimView.BitmapChangeWatcher {
 
     public final CorrectionSearchResponseListener holder;
     public final SearchSubmitWhole.Picture picture;
@@ -44,7 +44,7 @@ public final class CorrectionBitmapListener implements CorrectingAnimView.Bitmap
             return;
         }
         // Posted rather than run inline, so the decode runs later on the handler's thread.
-        activity.handler.post(decodeRunnable);
+        activity.mainHandler.post(decodeRunnable);
     }
 
 }

@@ -24,7 +24,7 @@ public final class CorrectionErrorListener extends NetRequest.ErrorListener {
         }
         // The failure is logged before any delay, so it is recorded even if the later report is
         // skipped.
-        SearchLogger.reportFailure(1, 1, netException);
+        SearchLogger.logPhotoUploadResult(1, 1, netException);
         NewV2SearchCorrectionLoadingActivity newV2SearchCorrectionLoadingActivity = this.activity;
         // Error code 822001 is reported after 5000 ms through DispatchTask type 0. A null
         // exception or missing code is reported at once.

@@ -32,7 +32,7 @@ public final class CorrectionSearchResponseListener extends NetRequest.ResponseL
             return;
         }
         if (!PatchProxy.proxy(new Object[]{new Integer(0), new Integer(1)}, null, SearchLogger.changeQuickRedirect, true, 8641, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            SearchLogger.reportSuccess(1);
+            SearchLogger.reportUploadSuccess(1);
         }
         PerfMonitor.instance.threadRecord(1);
         SearchSubmitWhole.Picture picture = searchSubmitWhole.picture;

@@ -85,7 +85,7 @@ public final class DelayedTipRunnable implements Runnable {
             // topAreaHeight, so 200px with 36dp = 108px gives y = 46.
             newV2PicManySearchActivity.loadingDialog = build.showAtLocation(49, 0, (NewV2PicManySearchActivity.topAreaHeight - SafeScreenUtil.dp2px(36.0f)) / 2, swapBackLayout);
             // DismissDialogTask is scheduled 2000 ms after showing.
-            TaskExecutor.postDelayed(new NewV2PicManySearchActivity.DismissDialogTask(newV2PicManySearchActivity), 2000);
+            TaskExecutor.postDelayed(new DismissDialogTask(newV2PicManySearchActivity), 2000);
         } catch (Exception e) {
         }
     }

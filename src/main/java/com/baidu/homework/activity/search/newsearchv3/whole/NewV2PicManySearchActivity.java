@@ -10,7 +10,13 @@ import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activ
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2;
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
 import com.baidu.homework.common.net.model.v1.SearchSubmitWhole;
+import com.baidu.homework.activity.user.widget.PopupWindowHelper;
+import com.baidu.homework.base.AppContext;
+import com.baidu.homework.common.net.NetException;
+import com.baidu.homework.common.utils.StatusBarHelper;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import app.display2.DisplayUtils;
 
 /**
  * Result page of a whole-page photo search. NewV2SearchCorrectionLoadingActivity submits the photo
@@ -23,6 +29,9 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public static long logId;
     public static long requestLogId;
     /** The photo travels here, not in the intent; the intent only carries INPUT_IMG_DATA. */
+    public static final int statusBarHeight = StatusBarHelper.getStatusBarHeight(AppContext.context);
+    /** Height of the title area (44dp bar under the status bar), in px. */
+    public static final int topAreaHeight = DisplayUtils.dpToPx(44f) + statusBarHeight;
     public static byte[] pendingImageData;
     public static byte[] pendingExtraImageData;
 
@@ -49,6 +58,12 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public ViewPagerBottomSheetBehaviorNew<View> bottomSheetBehavior;
     /** The finger guide inflated from its stub by the first-use guide. */
     public FingerBubbleGuideView fingerBubbleGuideView;
+    /** The short tip shown over the top area; DismissDialogTask closes it. */
+    public PopupWindowHelper loadingDialog;
+    /** True while the photo's translate animation runs (see AnimationFlagListener). */
+    public boolean isImageTranslating;
+    /** Result page shown, set before the pager is moved to it. */
+    public int currentPosition;
 
     public static Intent createIntent(Context context, byte[] imgData, int cameraSource, String referer, int[] searchModes,
             boolean closeErrorQuestion, byte[] extraImageData, String cameraTab1, String cameraTab2, String sessionId,
@@ -119,6 +134,11 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     /** Starts (or picks up) the search of this page's photo. */
     public void startSearchRequest() {
         loadSearchData();
+    }
+
+    /** A failed search: the error page of the request's error. */
+    public void onSearchError(NetException e) {
+        onSearchDataLoadedError(SearchResultV2.fromNetResponse(e));
     }
 
     /** Shows a submit answer (see TaggedRunnable kind 0). */

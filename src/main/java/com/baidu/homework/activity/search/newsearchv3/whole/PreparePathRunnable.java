@@ -36,7 +36,7 @@ public final class PreparePathRunnable implements Runnable {
             return;
         }
         // The bitmap is set before the path is prepared.
-        CorrectingAnimView animView = activity.correctingAnimView.bitmap(activity.sourceBitmap);
+        CorrectingAnimView animView = activity.correctingAnimView.bitmap(activity.imageBitmap);
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ocrDealInfo}, activity,
                 NewV2SearchCorrectionLoadingActivity.changeQuickRedirect, false, 8951,
                 new Class[]{SearchSubmitWhole.Picture.OcrDealInfo.class}, float[].class);

@@ -61,7 +61,7 @@ public final class SearchActionSupplier implements Function0 {
                     // The int is boxed to Integer on return. Unpatched, it is 8 dp converted to
                     // pixels with the overlay's context, so the value depends on screen density.
                     return result.isSupported ? ((Integer) result.result).intValue()
-                            : DisplayUtils.dp2px(overlay.context, 8.0F);
+                            : DisplayUtils.dpToPx(overlay.context, 8.0F);
                 }
             case 2:
                 // Cases 2 and default delegate to static helpers on the target's own class, with

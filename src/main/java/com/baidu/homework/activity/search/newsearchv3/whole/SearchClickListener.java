@@ -11,6 +11,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.welvatro.SearchLogger;
 import app.stat2.StatisticsLogger;
+import searchtrace.SearchTraceInfo;
 
 /**
  * Click listener; {@code type} selects which click handler runs on {@code target}.
@@ -40,7 +41,7 @@ public final class SearchClickListener implements View.OnClickListener {
                             new Class[]{NewV2PicManySearchActivity.class, View.class}, void.class).isSupported) {
                         SearchResultV2 searchResult = activity.searchResult;
                         // A missing searchResult logs an empty sid instead of failing.
-                        SearchLogger.log(searchResult == null ? "" : searchResult.sid, activity.pageSource,
+                        SearchLogger.log(searchResult == null ? "" : searchResult.sid, SearchTraceInfo.pageSource,
                                 "referer", activity.referer, "sessionID", activity.sessionId);
                         // The search log runs before onBackPressed and the statistics event after
                         // it, on every unpatched click.

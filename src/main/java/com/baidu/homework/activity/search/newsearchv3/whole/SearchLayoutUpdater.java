@@ -72,7 +72,7 @@ public final class SearchLayoutUpdater implements Function2 {
             WebJsHelper jsHelper = WebJsHelper.INSTANCE;
             jsHelper.setKeyboardVisible(webView, visible);
             // The page receives the height in dp, converted from the stored pixel value.
-            jsHelper.setKeyboardHeight(webView, DisplayUtils.px2dp(activity, activity.keyboardHeight));
+            jsHelper.setKeyboardHeight(webView, DisplayUtils.pxToDp(activity, activity.keyboardHeight));
             // onKeyboardChanged runs only when a current web view exists.
             activity.onKeyboardChanged(keyboardHeight, visible != 0);
         }

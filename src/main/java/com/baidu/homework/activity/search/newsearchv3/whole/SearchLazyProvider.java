@@ -66,11 +66,11 @@ public final class SearchLazyProvider implements Function0 {
                                 // Any nested scroll in progress is ended before the page is told
                                 // to scroll to the bottom.
                                 view.stopNestedScroll();
-                                WebJsHelper.INSTANCE.scrollTo(view, "bottom");
+                                WebJsHelper.INSTANCE.sendScript(view, "bottom");
                             }
                         }
                         // Runs later on the handler's thread, not inside this call.
-                        activity.handler.post(new FeedbackTaskRunnable(activity, 1));
+                        activity.mainHandler.post(new FeedbackTaskRunnable(activity, 1));
                         unit = Unit.INSTANCE;
                     }
                     return unit;

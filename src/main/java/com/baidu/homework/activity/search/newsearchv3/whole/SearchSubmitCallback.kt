@@ -115,7 +115,7 @@ class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) :
                         8743, arrayOf<Class<*>?>(NetException::class.java), Void.TYPE).isSupported) {
             // Error 822001 is handled after a five second delay.
             if (e.getErrorCode() != null && e.getErrorCode().errorNo == 822001) {
-                activity.handler.postDelayed(DelayedActionRunnable(0, e, activity), 5000L)
+                activity.mainHandler.postDelayed(DelayedActionRunnable(0, e, activity), 5000L)
                 // The early return means handleSearchError is not called now for this code.
                 return
             }

@@ -11,12 +11,12 @@ import com.meituan.robust.PatchProxy
  */
 class WholemapResponseListener(
     @JvmField val owner: DispatchCallback
-) : NetRequest.ResponseListener() {
-    override fun onResponse(obj: Any?) {
+) : NetRequest.ResponseListener<Wholemap>() {
+    override fun onResponse(obj: Wholemap?) {
         if (PatchProxy.proxy(arrayOf(obj), this, changeQuickRedirect, false, 8902, arrayOf<Class<*>?>(Any::class.java), Void.TYPE).isSupported) {
             return
         }
-        val response = obj as Wholemap?
+        val response = obj
         if (!PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 8901, arrayOf<Class<*>?>(Wholemap::class.java), Void.TYPE).isSupported) {
             // The owner is called on every unpatched response, even when it carries no pid.
             val pid: String = if (response != null) response.pid else ""

@@ -16,6 +16,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import com.brivolix.framework.view.anims.BitmapCreator
 import com.brivolix.framework.view.anims.PointsArray
 import com.brivolix.framework.view.anims.XfermodeCreator
 import kotlin.jvm.internal.Ref
@@ -280,11 +281,11 @@ class CorrectingAnimView : AppCompatImageView {
                 val shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
                 shader.setLocalMatrix(matrix)
                 shaderPaint.shader = shader
-                canvas.drawPath(PathHelper.createPath(PointsArray.copyWithOffset(points, left, top)), shaderPaint)
+                canvas.drawPath(BitmapCreator.createScene(PointsArray.copyWithOffset(points, left, top)), shaderPaint)
             }
             FILL_WITH_COLOR -> {
                 paint.color = Color.GRAY
-                canvas.drawPath(PathHelper.createPath(PointsArray.copyWithOffset(points, left, top)), paint)
+                canvas.drawPath(BitmapCreator.createScene(PointsArray.copyWithOffset(points, left, top)), paint)
                 // With SRC_ATOP, the bitmap is drawn only where the gray path already has pixels,
                 // so the area outside the path stays clear.
                 paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
@@ -293,7 +294,7 @@ class CorrectingAnimView : AppCompatImageView {
             FILL_NO_COLOR -> {
                 paint.color = Color.GRAY
                 val maskBitmap = Bitmap.createBitmap(fillWidth, fillHeight, config)
-                Canvas(maskBitmap).drawPath(PathHelper.createPath(PointsArray.copyWithOffset(points, left, top)), paint)
+                Canvas(maskBitmap).drawPath(BitmapCreator.createScene(PointsArray.copyWithOffset(points, left, top)), paint)
                 canvas.drawBitmap(bitmap, -left, -top, paint)
                 // With DST_IN, the drawn bitmap is kept only where the gray mask is opaque.
                 paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)

@@ -1,6 +1,9 @@
 package com.baidu.homework.activity.search.newsearchv3.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -29,6 +32,12 @@ public class SearchResultV2TouchImageView extends TouchImageView {
 
     public SearchResultV2TouchImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The bitmap shown, or null while none is. */
+    public Bitmap getBitmap() {
+        Drawable drawable = getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
     public void setOnDrawListener(final OnDrawListener listener) {

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.homework.activity.search.newsearchv3.model.TinfoItem;
 import com.baidu.homework.activity.search.singlequestion.OnPageChangeListenerHelper;
-import com.baidu.homework.common.log.Logger2;
+import diagnostics.Logger2;
 import com.baidu.homework.common.ui.util.DisplayUtil;
 import com.bumptech.glide.Glide;
 import com.syronix.knowledge.R;
@@ -92,7 +92,7 @@ public class TopicNumberIndicatorV3 extends HorizontalScrollView {
 
     public TopicNumberIndicatorV3(final Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        log = Logger2.getLogger("TopicNumberIndicatorV3");
+        log = Logger2.forTag("TopicNumberIndicatorV3");
         colorAlphaSwitch = 0.8f;
         dotsWidth = 0;
         dotsSelectedWidth = 0;

@@ -574,10 +574,10 @@ public class NewReciteFragment extends BaseFragment implements
         // above 1080 px and 3 otherwise.
         float radius = DisplayUtils.dpToPx(2.0F);
 
-        if (DisplayUtils.getDisplayMetrics().widthPixels > 480) {
+        if (DisplayUtils.getScreenMetrics().widthPixels > 480) {
             radius = DisplayUtils.dpToPx(3.0F);
         }
-        int scale = DisplayUtils.getDisplayMetrics().widthPixels > 1080 ? 4 : 3;
+        int scale = DisplayUtils.getScreenMetrics().widthPixels > 1080 ? 4 : 3;
         blurView.setupWith(blurBinder).scaleFactor(scale).blurRadius(radius);
         contentWebView.setScrollChangeListener(new WebScrollInvalidator(this));
         contentWebView.setPageStatusListener(new RetryClickListener(this));

@@ -15,4 +15,5 @@ data class UserKeyFuncItem(
     var jiaobiaoIsShow: String = "0",
     var jumpUrl: String = "",
     var onClickListener: View.OnClickListener,
+    var needLogin: String = "0",
 )

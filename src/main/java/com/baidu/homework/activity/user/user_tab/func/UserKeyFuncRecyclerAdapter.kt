@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.homework.R
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.RecyclingImageView
 import com.dradenor.parent.stat.log
@@ -23,7 +24,16 @@ class UserKeyFuncRecyclerAdapter(val context: Context) :
      * Fits four items across the width left after both side margins. For example, a width of 1080
      * with a margin of 24 gives (1080 - 48) / 4 = 258.
      */
-    var itemWidth = ((screenWidth - 2 * UserKeyFuncView.getSideMargin()) / 4).toFloat()
+    var itemWidth = ((screenWidth - 2 * UserKeyFuncView.MARGIN) / 4).toFloat()
+
+    /**
+     * Replaces the shown items (UserKeyFuncView.refresh hands over the default or the server list).
+     */
+    fun setData(list: List<UserKeyFuncItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return items.size
@@ -64,7 +74,7 @@ class UserKeyFuncRecyclerAdapter(val context: Context) :
         val hasDrawCorner = false
         if (hasDrawCorner) {
             subtitleView?.visibility = View.VISIBLE
-            subtitleView?.text = item.cornerText
+            subtitleView?.text = item.jiaobiaotext
         } else {
             subtitleView?.visibility = View.GONE
         }
@@ -85,7 +95,7 @@ class UserKeyFuncRecyclerAdapter(val context: Context) :
         // Fires on every bind, so rows scrolled back into view are logged again.
         log(
             "USER_FUNCTION_ITEM_SHOW",
-            "item_id", item.itemId.toString(),
+            "item_id", item.id.toString(),
             "title", title,
             "grade_id", GradeHelper.getCurrentGrade().toString()
         )

@@ -128,7 +128,7 @@ class UserKeyFuncView @JvmOverloads constructor(context: Context, attrs: Attribu
                     PRACTICE_RECORD,
                     "练习记录",
                     2131234313,
-                    click = View.OnClickListener { v ->
+                    onClickListener = View.OnClickListener { v ->
                         practiceRecordClick(this@UserKeyFuncView, "练习记录", v)
                     }
             )
@@ -136,7 +136,7 @@ class UserKeyFuncView @JvmOverloads constructor(context: Context, attrs: Attribu
                     WRONG_BOOK,
                     "错题本",
                     2131234315,
-                    click = View.OnClickListener { v ->
+                    onClickListener = View.OnClickListener { v ->
                         wrongBookClick(this@UserKeyFuncView, "错题本", v)
                     }
             )
@@ -144,7 +144,7 @@ class UserKeyFuncView @JvmOverloads constructor(context: Context, attrs: Attribu
                     MY_COLLECTION,
                     "我的收藏",
                     2131234314,
-                    click = View.OnClickListener { v ->
+                    onClickListener = View.OnClickListener { v ->
                         collectionClick(this@UserKeyFuncView, "我的收藏", v)
                     }
             )
@@ -290,11 +290,11 @@ class UserKeyFuncView @JvmOverloads constructor(context: Context, attrs: Attribu
                 item.id,
                 item.title,
                 0,
-                pic = item.pic,
-                tips = item.iconInfo.iconText,
-                badgeKey = item.iconInfo.badgeKey,
-                goods = item.iconInfo.isShow.toString(),
-                click = View.OnClickListener { v ->
+                imgUrl = item.pic,
+                jiaobiaotext = item.iconInfo.iconText,
+                badgeText = item.iconInfo.badgeKey,
+                desc = item.iconInfo.isShow.toString(),
+                onClickListener = View.OnClickListener { v ->
                     handleWorkItemClick(this, item, v)
                 }
             )

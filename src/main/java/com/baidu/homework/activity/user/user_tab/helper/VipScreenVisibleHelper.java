@@ -35,7 +35,8 @@ public final class VipScreenVisibleHelper {
                 // posted again every 1000 ms.
                 if ((targetView != null && targetView.getParent() != null) && cardHolder != null) {
                     if (!cardHolder.isExposed()) {
-                        if (VScrollSelfListener.getVisiblePercent(targetView) > 10) {
+                        // More than 10 percent of the view's height on screen.
+                        if (VScrollSelfListener.getVisibleHeight(targetView) * 100 > targetView.getHeight() * 10) {
                             cardHolder.reportExposure();
                             if (cardHolder != null && cardHolder.isExposed()) {
                                 // Tracking ends only after the holder confirms exposure; otherwise
@@ -51,8 +52,8 @@ public final class VipScreenVisibleHelper {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public final void onVisibleChanged(int percent) {
-                                        if (!PatchProxy.proxy(new Object[]{new Integer(percent)}, this, changeQuickRedirect, false, 13092, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                                    public final void onThresholdReached(int threshold) {
+                                        if (!PatchProxy.proxy(new Object[]{new Integer(threshold)}, this, changeQuickRedirect, false, 13092, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                                             if (cardHolder == null) {
                                                 stopTracking();
                                             } else {
@@ -64,8 +65,8 @@ public final class VipScreenVisibleHelper {
                                         }
                                     }
                                 };
-                                // Same 10 percent as the direct check above.
-                                scrollListener.visibleThreshold = 10;
+                                // Same 10 percent as the direct check above, in pixels of the view's height.
+                                scrollListener.threshold = targetView.getHeight() / 10;
                                 scrollObserver.addScrollListener(scrollListener);
                             }
                         }

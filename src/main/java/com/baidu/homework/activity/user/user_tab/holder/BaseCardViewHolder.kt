@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.homework.R
 import com.baidu.homework.activity.user.user_tab.VipCardData
 
 /**

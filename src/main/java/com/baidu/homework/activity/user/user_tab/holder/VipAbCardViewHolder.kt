@@ -39,7 +39,7 @@ class VipAbCardViewHolder(
     context: Context,
     view: View,
     val scrollObserver: VipCardScrollObserver?
-) : BaseCardViewHolder(context, view), View.OnAttachStateChangeListener, VipScreenVisibleHelper.Callback {
+) : BaseCardViewHolder(context, view), View.OnAttachStateChangeListener, VipScreenVisibleHelper.VisibleStateListener {
 
     var cardData: VipCardData? = null
 
@@ -79,7 +79,7 @@ class VipAbCardViewHolder(
     var bannerAdapter: BannerAdapter2? = null
 
     private val visibleHelper by lazy {
-        VipScreenVisibleHelper(this)
+        VipScreenVisibleHelper(scrollObserver)
     }
 
     fun getScreenVisibleHelper(): VipScreenVisibleHelper {
@@ -338,9 +338,9 @@ class VipAbCardViewHolder(
         // Tracking is stopped before restarting, so repeated attaches leave only one pending
         // visibility check.
         helper.stopTracking()
-        helper.trackedView = itemView
-        helper.callback = this
-        helper.handler.post(helper.checkRunnable)
+        helper.targetView = itemView
+        helper.cardHolder = this
+        helper.handler.post(helper.visibilityChecker)
     }
 
     /**

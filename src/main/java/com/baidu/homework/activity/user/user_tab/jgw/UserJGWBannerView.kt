@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.baidu.homework.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.stat2.StatisticsLogger
@@ -73,7 +74,7 @@ class UserJGWBannerView @JvmOverloads constructor(
         val subTitleUri = mSpecialRegion?.subTitleUri
         if (!subTitleUri.isNullOrEmpty()) {
             // This cast needs the view's context to be an Activity, or it throws.
-            ADXClickHelper.ClickContext(context as Activity, 8, subTitleUri).performClick()
+            ADXClickHelper.ClickContext(context as Activity, 8, subTitleUri).isPreClickHandled()
             // The mall_icon flag is "1" when a mall icon URL exists and "0" otherwise.
             StatisticsLogger.logParamEvent(
                 "F63_003",
@@ -138,11 +139,11 @@ class UserJGWBannerView @JvmOverloads constructor(
         val mallUrl = specialRegion.mallUrl
         //商城入口
         if (!mallUrl.isNullOrEmpty()) {
-            mMallIconView.visible()
+            mMallIconView?.visible()
             mMallIconView?.bind(specialRegion.mallUrl)
             log("F63_009")
         } else {
-            mMallIconView.gone()
+            mMallIconView?.gone()
         }
 
         // The gradient is used only when both the subtitle and the mall icon are shown.

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.homework.R
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.KsnapiKnowledgeUcenter
 import com.dradenor.parent.utils.SafeScreenUtil

@@ -74,7 +74,7 @@ class VipCardLayout @JvmOverloads constructor(
         // Logs nothing until bindVipCardData has stored a resource. A missing user logs uid "0".
         resourceVipMyCardContent?.let {
             log(
-                eventId = event,
+                id = event,
                 "status", vipStatus,
                 "uid", LoginManager.getInstance().user?.uid?.toString() ?: "0",
                 "gradeId", a_2.b(),
@@ -181,7 +181,7 @@ class VipCardLayout @JvmOverloads constructor(
                 // The adapter is created once and handed to the marquee. Later binds reuse it
                 // through setData so the marquee keeps the same adapter.
                 if (marqueeViewAdapter == null) {
-                    marqueeViewAdapter = BannerAdapter2(context, resource.bannerContent)
+                    marqueeViewAdapter = BannerAdapter2(context, resource.bannerContent, this)
                     marqueeView?.setAdapter(marqueeViewAdapter)
                 } else {
                     marqueeView.animateFirstView = false
@@ -190,7 +190,7 @@ class VipCardLayout @JvmOverloads constructor(
                 startFlipping()
             }
             log(
-                eventId = "H1J001",
+                id = "H1J001",
                 "status", it?.status.toString(),
                 "uid", LoginManager.getInstance().user?.uid?.toString() ?: "0",
                 "gradeId", a_2.b(),
@@ -268,8 +268,13 @@ class VipCardLayout @JvmOverloads constructor(
         }
     }
 
-    inner class BannerAdapter2 constructor(val context: Context, list: List<ResourceVipMyCardContent.BannerContentItem>) :
+    class BannerAdapter2 constructor(val context: Context, list: List<ResourceVipMyCardContent.BannerContentItem>, val cardLayout: VipCardLayout) :
         XMarqueeViewAdapter<ResourceVipMyCardContent.BannerContentItem>(list) {
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+        }
 
         override fun onCreateView(parent: XMarqueeView): View {
             return LayoutInflater.from(parent.context).inflate(R.layout.item_vip_card_banner, parent, false)
@@ -293,7 +298,7 @@ class VipCardLayout @JvmOverloads constructor(
                 bannerTextView.text = it.bannerDesc ?: ""
             }
 
-            view.setOnClickListener(VipBannerClickListener(resource, this, this@VipCardLayout, position))
+            view.setOnClickListener(VipBannerClickListener(resource, this, cardLayout, position))
         }
     }
 }

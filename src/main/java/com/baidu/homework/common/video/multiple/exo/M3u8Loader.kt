@@ -202,11 +202,11 @@ class M3u8Loader : l_2.a_2() {
     fun createCacheFile(name: String?, value: String?): File? {
         var file = File(AppContextHolder.getContext().cacheDir, name)
         if (file.exists()) file.delete()
-        FileUtils.writeFile(file.absolutePath, value)
+        FileUtils.writeString(file.absolutePath, value)
         // 再次校验
         if (!isFileValid(file)) {
             file = File(DirectoryManager.getDirectory(DirectoryType.CACHE), name)
-            FileUtils.writeFile(file.absolutePath, value)
+            FileUtils.writeString(file.absolutePath, value)
         }
         return file
     }

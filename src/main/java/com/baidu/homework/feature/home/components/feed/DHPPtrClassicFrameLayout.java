@@ -14,7 +14,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class DHPPtrClassicFrameLayout extends PtrFrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private FeedItemListener mPtrClassicState;
+    private HeadLayoutCallback mPtrClassicState;
     private DHPPtrClassicDefaultHeader mPtrClassicFooter;
     private HPPtrClassicDefaultHeader mPtrClassicHeader;
 
@@ -59,8 +59,8 @@ public class DHPPtrClassicFrameLayout extends PtrFrameLayout {
         return mPtrClassicHeader;
     }
 
-    public void setPtrClassicFooterState(FeedItemListener ptrClassicState) {
-        if (PatchProxy.proxy(new Object[]{ptrClassicState}, this, changeQuickRedirect, false, 22450, new Class[]{FeedItemListener.class}, Void.TYPE).isSupported) {
+    public void setPtrClassicFooterState(HeadLayoutCallback ptrClassicState) {
+        if (PatchProxy.proxy(new Object[]{ptrClassicState}, this, changeQuickRedirect, false, 22450, new Class[]{HeadLayoutCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         DHPPtrClassicDefaultHeader footer = this.mPtrClassicFooter;
@@ -71,8 +71,8 @@ public class DHPPtrClassicFrameLayout extends PtrFrameLayout {
         }
     }
 
-    public void setPtrClassicState(FeedItemListener ptrClassicState) {
-        if (PatchProxy.proxy(new Object[]{ptrClassicState}, this, changeQuickRedirect, false, 22449, new Class[]{FeedItemListener.class}, Void.TYPE).isSupported) {
+    public void setPtrClassicState(HeadLayoutCallback ptrClassicState) {
+        if (PatchProxy.proxy(new Object[]{ptrClassicState}, this, changeQuickRedirect, false, 22449, new Class[]{HeadLayoutCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HPPtrClassicDefaultHeader header = this.mPtrClassicHeader;

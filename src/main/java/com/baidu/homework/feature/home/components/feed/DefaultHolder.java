@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.homework.R;
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem;
 import com.baidu.homework.activity.newhomepage.a_home.holder.AHPBaseHolder;
 import com.meituan.robust.ChangeQuickRedirect;

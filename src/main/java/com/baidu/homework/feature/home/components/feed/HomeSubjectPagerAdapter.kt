@@ -27,7 +27,7 @@ open class HomeSubjectPagerAdapter(fm: FragmentManager, private val refreshListe
      * Weak references mean this cache never keeps a fragment alive. An entry is removed on
      * destroyItem, and all entries are cleared when the tabs are replaced.
      */
-    private val fragmentCache = SparseArray<WeakReference<DHPBaseFragment>>()
+    val fragmentCache = SparseArray<WeakReference<DHPBaseFragment>>()
 
     final override fun getItem(position: Int): Fragment {
         // If a Robust patch handles the call, it supplies the return value and the body is
@@ -72,8 +72,8 @@ open class HomeSubjectPagerAdapter(fm: FragmentManager, private val refreshListe
         }
         // Tab type 4 also needs the type 0 tab bean. first throws NoSuchElementException if the
         // list has no type 0 tab.
-        if (tabBean.getTabType() == 4) {
-            val recommendTabBean = tabBeans.first { it.getTabType() == 0 }
+        if (tabBean.tabType == 4) {
+            val recommendTabBean = tabBeans.first { it.tabType == 0 }
             val followerResult: PatchProxyResult = PatchProxy.proxy(
                 arrayOf(tabBean, recommendTabBean),
                 DHPFollowerFragment.Companion,
@@ -127,7 +127,7 @@ open class HomeSubjectPagerAdapter(fm: FragmentManager, private val refreshListe
         }
         // FragmentPagerAdapter tags fragments with this id, so a tab keeps its fragment across
         // reorders as long as its id stays the same.
-        return tabBeans[position].getId()
+        return tabBeans[position].id.toLong()
     }
 
     final override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -219,7 +219,7 @@ open class HomeSubjectPagerAdapter(fm: FragmentManager, private val refreshListe
         if (result.isSupported) {
             return result.result as CharSequence
         }
-        return tabBeans[position].getTitle()
+        return tabBeans[position].title
     }
 
     fun setTabBeans(tabBeans: List<HomeTabBean>) {
@@ -314,7 +314,7 @@ open class HomeSubjectPagerAdapter(fm: FragmentManager, private val refreshListe
         }
         // Returns the index of the first tab of type 0, or -1 when there is none.
         tabBeans.forEachIndexed { index, homeTabBean ->
-            if (homeTabBean.getTabType() == 0)
+            if (homeTabBean.tabType == 0)
                 return index
         }
         return -1

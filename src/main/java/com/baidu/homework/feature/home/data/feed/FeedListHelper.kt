@@ -105,8 +105,8 @@ class FeedListHelper(
         }
 
         val gradeId = LoginManager.getInstance().getGradeId()
-        val tabValue = tabBean?.getTabValue() ?: ""
-        val tabType = tabBean?.getTabType() ?: 0
+        val tabValue = tabBean?.tabValue ?: ""
+        val tabType = tabBean?.tabType ?: 0
         val personalizationOff = NumberParseUtils.parseIntOrDefault(CommonDataStore.get("p13nOff"), 0)
 
         val userFlag = if (AbTestFlags.isTypeOne() || AbTestFlags.isTypeTwo() || AbTestFlags.isTypeFour()) {
@@ -264,14 +264,14 @@ class FeedListHelper(
 
 
     data class ItemDetailResponse(
-        val id: String? = null,
+        val postId: String? = null,
         val isThumbup: Int = 0,
         val thumbupNum: Long = 0L,
         val isCollect: Int = 0,
         val collectNum: Long = 0L
     )
 
-    fun fetchPostDetail(s: String?, callback: Callback<ItemDetailResponse>) {
+    fun fetchPostDetail(s: String?, callback: Callback<ItemDetailResponse?>) {
         /**
          * A null or empty id returns without ever calling the callback.
          */
@@ -285,7 +285,7 @@ class FeedListHelper(
                 // ignored as well.
                 val postDetail = postdetail?.postDetail ?: return
                 val itemDetailResponse = ItemDetailResponse(
-                    id = postDetail.postId,
+                    postId = postDetail.postId,
                     isThumbup = postDetail.isThumbup,
                     thumbupNum = NumberParseUtils.parseLong(postDetail.thumbupNum),
                     isCollect = postDetail.isCollect,

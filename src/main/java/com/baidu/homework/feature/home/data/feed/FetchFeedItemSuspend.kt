@@ -18,7 +18,7 @@ class FetchFeedItemSuspend(
 ) {
 
     suspend fun CoroutineScope.invoke() {
-        val ahpResponse: FeedListHelper.AhpResponse = async {
+        val ahpResponse: FeedListHelper.AHPResponse<*> = async {
             FetchRelevantDetailSuspend(feedListHelper, contentId, ext)()
         }.await()
         val listItem = FeedCardState()

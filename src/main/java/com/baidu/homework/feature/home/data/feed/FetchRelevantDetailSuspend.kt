@@ -10,7 +10,7 @@ internal class FetchRelevantDetailSuspend(
     private val ext: String
 ) {
 
-    suspend operator fun invoke(): FeedListHelper.AhpResponse {
+    suspend operator fun invoke(): FeedListHelper.AHPResponse<*> {
         val input = UgcstationFeedRelevantdetail.Input.buildInput(contentId, ext)
         // Suspends until one of the two callbacks resumes ref with the response or the error.
         return suspendCancellableCoroutine { ref ->

@@ -3,18 +3,20 @@ package com.baidu.homework.feature.home.data.feed;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import kotlinx.coroutines.CancellableContinuation;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Forwards the follow-content list with a null exception and flag 1. FollowContentErrorCallback
- * uses flag 2.
+ * Resumes the request's continuation with the follow-content list and a null exception.
+ * FollowContentErrorCallback resumes it with the exception.
  */
 public final class FollowContentCallback extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final b00.l_2 emitter;
+    public final CancellableContinuation emitter;
 
-    public FollowContentCallback(b00.l_2 emitter) {
+    public FollowContentCallback(CancellableContinuation emitter) {
         this.emitter = emitter;
     }
 
@@ -30,6 +32,6 @@ public final class FollowContentCallback extends NetRequest.ResponseListener {
             return;
         // Once cancelled, the response is dropped. A null response is otherwise emitted unchanged.
         if (emitter.isCancelled()) return;
-        emitter.d(new FeedListHelper.AhpResponse<>(null, response, 1), null);
+        emitter.resume(new FeedListHelper.AHPResponse<>(null, response), null);
     }
 }

@@ -9,6 +9,7 @@ import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.UgcstationFeedV2Homepage
 import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist
 import com.dradenor.base.Callback
+import com.meituan.robust.ChangeQuickRedirect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import stats.LoginManager
@@ -17,10 +18,15 @@ import stats.LoginManager
  * 关注流数据加载：先请求关注内容，关注内容为空时回退到推荐内容。
  */
 class HomeFeedRepository(
-    private val context: Context,
+    val context: Context,
     private val lifecycle: Lifecycle,
     val tabBean: HomeTabBean?,
 ) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
 
     /**
      * Both methods are called from the lifecycle coroutine scope, so on the main thread; neither
@@ -53,14 +59,14 @@ class HomeFeedRepository(
 
     internal suspend fun fetchFollowContent(
         isReqMore: Boolean
-    ): FeedListHelper.AhpResponse {
+    ): FeedListHelper.AHPResponse<UgcstationFeedV2Homepage> {
         return dataSource.fetchFeedPage(isReqMore, false)
     }
 
     // ===== 内部辅助 =====
 
     /** 请求一页关注内容，加载更多时带上游标 */
-    private suspend fun requestFeedPage(isReqMore: Boolean, cursor: Long): FeedListHelper.AhpResponse =
+    private suspend fun requestFeedPage(isReqMore: Boolean, cursor: Long): FeedListHelper.AHPResponse<*> =
         suspendCancellableCoroutine { continuation ->
             val gradeId = LoginManager.getInstance().getGradeId()
             // The cursor is sent only when loading more, so a first load always starts from 0.

@@ -3,18 +3,20 @@ package com.baidu.homework.feature.home.data.feed;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.UgcstationFeedV2Homepage;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import kotlinx.coroutines.CancellableContinuation;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Forwards the homepage feed response with a null exception and flag 1. HomepageErrorCallback uses
- * flag 2.
+ * Resumes the request's continuation with the homepage feed response and a null exception.
+ * HomepageErrorCallback resumes it with the exception.
  */
 public final class HomepageCallback extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final b00.l_2 emitter;
+    public final CancellableContinuation emitter;
 
-    public HomepageCallback(b00.l_2 emitter) {
+    public HomepageCallback(CancellableContinuation emitter) {
         this.emitter = emitter;
     }
 
@@ -30,6 +32,6 @@ public final class HomepageCallback extends NetRequest.ResponseListener {
             return;
         // Once cancelled, the response is dropped. A null response is otherwise emitted unchanged.
         if (emitter.isCancelled()) return;
-        emitter.d(new FeedListHelper.AhpResponse<>(null, response, 1), null);
+        emitter.resume(new FeedListHelper.AHPResponse<>(null, response), null);
     }
 }

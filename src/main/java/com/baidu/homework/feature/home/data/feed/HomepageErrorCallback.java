@@ -3,17 +3,19 @@ package com.baidu.homework.feature.home.data.feed;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import kotlinx.coroutines.CancellableContinuation;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Error side of HomepageCallback. It emits the exception with a null body and flag 2.
+ * Error side of HomepageCallback. It resumes with the exception and a null body.
  */
 public final class HomepageErrorCallback extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final b00.l_2 emitter;
+    public final CancellableContinuation emitter;
 
-    public HomepageErrorCallback(b00.l_2 emitter) {
+    public HomepageErrorCallback(CancellableContinuation emitter) {
         this.emitter = emitter;
     }
 
@@ -22,9 +24,7 @@ public final class HomepageErrorCallback extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 22691, new Class[]{NetException.class}, Void.TYPE).isSupported)
             return;
         // There is no isCancelled check, so errors still reach the emitter after cancellation.
-        FeedListHelper.AhpResponse response =
-                new FeedListHelper.AhpResponse<>(
-                        e, null, 2);
-        emitter.d(response, null);
+        FeedListHelper.AHPResponse response = new FeedListHelper.AHPResponse<>(e, null);
+        emitter.resume(response, null);
     }
 }

@@ -3,18 +3,20 @@ package com.baidu.homework.feature.home.data.feed;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.UgcstationFeedRelevantdetail;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import kotlinx.coroutines.CancellableContinuation;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Forwards a relevant-detail response to the emitter with a null exception and flag 1. The error
- * callback uses flag 2.
+ * Resumes the emitter with a relevant-detail response and a null exception. The error callback
+ * resumes it with the exception.
  */
 public final class RelevantDetailCallback extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final b00.l_2 emitter;
+    public final CancellableContinuation emitter;
 
-    public RelevantDetailCallback(b00.l_2 emitter) {
+    public RelevantDetailCallback(CancellableContinuation emitter) {
         this.emitter = emitter;
     }
 
@@ -31,6 +33,6 @@ public final class RelevantDetailCallback extends NetRequest.ResponseListener {
         // Once cancelled, the response is dropped and nothing is emitted.
         if (emitter.isCancelled()) return;
         // A null response is still forwarded as is.
-        emitter.d(new FeedListHelper.AhpResponse<>(null, response, 1), null);
+        emitter.resume(new FeedListHelper.AHPResponse<>(null, response), null);
     }
 }

@@ -35,7 +35,7 @@ class TabListCallback(
             callback.invoke(tabList)
         } else {
             // A null response, a missing list and an empty list all fall back to the default tabs.
-            callback.invoke(tabSource.defaultTabs())
+            callback.invoke(HomeTabProvider.defaultTabs(tabSource))
         }
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.display2.DisplayUtils
 import app.printer.bleuuid.ViewInflater
 import app.stat2.StatisticsLogger
+import com.baidu.homework.R
+import com.meituan.robust.ChangeQuickRedirect
 import com.android.volley.toolbox.k_2
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.HomeStateMapper
@@ -25,7 +27,7 @@ class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var bookClickListener: BookTypeToggle? = null
     var collectClickListener: OpenTeachingBookPage? = null
-    var viewModel: KnowledgeAdOrBookLambda? = null
+    internal var viewModel: KnowledgeAdOrBookLambda? = null
     var filterViewModel: HomeStateMapper? = null
     var hasHeader = false
     /**
@@ -39,7 +41,12 @@ class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
 
     class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    inner class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class FilterViewHolder(view: View, adapter: TeachingBookAdapter) : RecyclerView.ViewHolder(view) {
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
+
         val hotTab: TextView = view.findViewById(R.id.hotRecommendTab)
         val newTermTab: TextView = view.findViewById(R.id.newSemesterTab)
         val filterView: View = view.findViewById(R.id.v_book_list_position)
@@ -48,17 +55,17 @@ class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
             // The listener runs before hotSelected changes, so it still sees the previous tab.
             // notifyDataSetChanged then rebinds every row, restyling both tabs.
             hotTab.setOnClickListener {
-                bookClickListener?.onBookClick(BookTab.HOT, this@TeachingBookAdapter)
-                hotSelected = true
-                notifyDataSetChanged()
+                adapter.bookClickListener?.invoke(true)
+                adapter.hotSelected = true
+                adapter.notifyDataSetChanged()
             }
             newTermTab.setOnClickListener {
-                bookClickListener?.onBookClick(BookTab.NEW_TERM, this@TeachingBookAdapter)
-                hotSelected = false
-                notifyDataSetChanged()
+                adapter.bookClickListener?.invoke(false)
+                adapter.hotSelected = false
+                adapter.notifyDataSetChanged()
             }
             filterView.setOnClickListener {
-                bookClickListener?.onFilterClick()
+                adapter.collectClickListener?.invoke()
             }
         }
     }
@@ -117,7 +124,7 @@ class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
                 val subjectColor = SubjectColors.getSubjectColor(subject)
                 holder.tagText.setTextColor(subjectColor)
                 holder.tagText.background = SubjectColors.createCornerDrawable(
-                    DisplayUtils.dpToPx(AppContext.application, 4f),
+                    DisplayUtils.dpToPx(AppContext.application, 4f).toFloat(),
                     DisplayUtils.dpToPx(AppContext.application, 0.5f),
                     subjectColor
                 )
@@ -146,10 +153,10 @@ class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
                 // Listeners are reset on every bind, so a recycled holder always acts on the item
                 // it currently shows.
                 holder.itemView.setOnClickListener {
-                    collectClickListener?.onBookParsingClick(item, this@TeachingBookAdapter)
+                    viewModel?.invoke(item)
                 }
                 holder.collectText.setOnClickListener {
-                    viewModel?.onBookLikeClick(item, this@TeachingBookAdapter)
+                    filterViewModel?.invoke(item)
                 }
             }
         }
@@ -160,7 +167,7 @@ class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
         // placeholder, and anything else is a book row.
         return when (viewType) {
             0 -> FilterViewHolder(
-                ViewInflater.inflate(parent, R.layout.home_item_teaching_book_filter, parent, false)
+                ViewInflater.inflate(parent, R.layout.home_item_teaching_book_filter, parent, false), this
             )
             1 -> EmptyViewHolder(
                 ViewInflater.inflate(parent, R.layout.home_item_teaching_book_empty, parent, false)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.R
+import com.meituan.robust.ChangeQuickRedirect
 import com.baidu.homework.activity.midario.utils.BookCollectionUtil
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Recommendv2
@@ -26,6 +27,11 @@ import home.teaching.TeachingBookResultHandler
 import stats.LoginManager
 
 open class TeachingBookFragment : DHPBaseFragment() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
 
     var recyclerView: RecyclerView? = null
     var adapter: TeachingBookAdapter? = null
@@ -141,8 +147,8 @@ open class TeachingBookFragment : DHPBaseFragment() {
 
         // The adapter holds this same items list, so in-place edits show once the row is notified.
         adapter = TeachingBookAdapter(items).also { teachingAdapter ->
-            teachingAdapter.onItemClickCallback = BookTypeToggle(this, teachingAdapter)
-            teachingAdapter.onItemFilterViewModel = HomeStateMapper(this, 3)
+            teachingAdapter.bookClickListener = BookTypeToggle(this, teachingAdapter)
+            teachingAdapter.filterViewModel = HomeStateMapper(this, 3)
             teachingAdapter.collectClickListener = OpenTeachingBookPage(this, teachingAdapter)
             teachingAdapter.viewModel = KnowledgeAdOrBookLambda(this, 1)
         }

@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.education
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ import app.feed.callbacks.FeedItemClickListener
 import app.feed2.FeedItem
 import app.ui4.ActivityUtils
 import com.baidu.homework.R
-import com.baidu.homework.activity.newhomepage.widget.RoundedCornerProcessor
+import com.baidu.homework.activity.newhomepage.widget.RoundedTransformation
 import com.baidu.homework.activity.midario.utils.AidsClickListener
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.net.RecyclingImageView
@@ -33,8 +34,8 @@ class ScienceContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The returned list holds only the two types that onBindViewHolder can cast. Callers must put
      * only such items into items.
      */
-    fun filterSupportedItems(items: List<FeedItem>): List<FeedItem> {
-        return items.filter { it is FeedItem.SingleImageItem || it is FeedItem.MultiImageItem }
+    fun filterSupportedItems(items: List<*>): List<FeedItem> {
+        return items.filterIsInstance<FeedItem>().filter { it is FeedItem.SingleImageItem || it is FeedItem.MultiImageItem }
     }
 
     override fun getItemCount(): Int {
@@ -78,6 +79,9 @@ class ScienceContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * Callable from Java as a static method. A null adapter makes this a no-op.
          */
@@ -98,7 +102,7 @@ class ScienceContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The last row gets no bottom margin and every other row gets 16dp. Reassigning
                 // layoutParams makes the change take effect.
                 lp.bottomMargin = if (bindingAdapterPosition == itemCount - 1) 0
-                else DisplayUtils.dp2px(itemView.context, 16f)
+                else DisplayUtils.dpToPx(itemView.context, 16f)
                 itemView.layoutParams = lp
             }
 
@@ -113,15 +117,15 @@ class ScienceContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Holders are recycled, so a view hidden for an earlier item must be made visible
                 // again.
                 imageView.visible()
-                val cornerRadius = DisplayUtils.dp2px(imageView.context, 12f)
+                val cornerRadius = DisplayUtils.dpToPx(imageView.context, 12f)
                 // If the colour lookup throws, black is used instead.
                 val cornerStrokeColor = runCatching { ContextCompat.getColor(AppContext.context, R.color.FFB2A999) }
                     .getOrDefault(Color.BLACK)
                 // last argument is the corner mask
-                val cornerProcessor = RoundedCornerProcessor(
+                val cornerProcessor = RoundedTransformation(
                     imageView.context,
                     cornerRadius,
-                    0,
+                    0, 0,
                     cornerStrokeColor,
                     15
                 )
@@ -150,7 +154,7 @@ class ScienceContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val lp = itemView.layoutParams as? ViewGroup.MarginLayoutParams
             if (lp != null) {
                 lp.bottomMargin = if (bindingAdapterPosition == itemCount - 1) 0
-                else DisplayUtils.dp2px(itemView.context, 16f)
+                else DisplayUtils.dpToPx(itemView.context, 16f)
                 itemView.layoutParams = lp
             }
 
@@ -183,13 +187,13 @@ class ScienceContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // earlier item.
             imageView.visible()
 
-            val cornerRadius = DisplayUtils.dp2px(imageView.context, 12f)
+            val cornerRadius = DisplayUtils.dpToPx(imageView.context, 12f)
             val cornerStrokeColor = runCatching { ContextCompat.getColor(AppContext.context, R.color.FFB2A999) }
                 .getOrDefault(Color.BLACK)
-            val cornerProcessor = RoundedCornerProcessor(
+            val cornerProcessor = RoundedTransformation(
                 imageView.context,
                 cornerRadius,
-                0,
+                0, 0,
                 cornerStrokeColor,
                 cornerType
             )

@@ -1,5 +1,7 @@
 package com.baidu.homework.feature.home.pages.education
 
+import com.meituan.robust.ChangeQuickRedirect
+import com.baidu.homework.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,10 +22,10 @@ import com.baidu.homework.feature.home.components.feed.FeedItemAdapter
  */
 class ScienceContentFragment : DHPBaseFragment() {
     private var recyclerView: RecyclerView? = null
-    private var adapter: ScienceContentAdapter? = null
+    var adapter: ScienceContentAdapter? = null
     private var loader: FeedLoader? = null
-    private var isLoading = false
-    private var listener: FeedItemAdapter? = null
+    var isLoading = false
+    var listener: FeedItemAdapter? = null
 
     override fun setListState(listState: FeedItemAdapter?) {
         listener = listState
@@ -93,5 +95,8 @@ class ScienceContentFragment : DHPBaseFragment() {
         loader?.loadPage(ListReplaceFunction(this, 0), false)
     }
 
-    companion object
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

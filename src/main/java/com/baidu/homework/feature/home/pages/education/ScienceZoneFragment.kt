@@ -1,5 +1,7 @@
 package com.baidu.homework.feature.home.pages.education
 
+import com.meituan.robust.ChangeQuickRedirect
+import com.baidu.homework.R
 import android.os.Bundle
 import android.view.View
 
@@ -14,7 +16,7 @@ import app.feed.callbacks.DeferredUiTask
 class ScienceZoneFragment : DHPBaseFragment() {
 
     private var viewPager: ViewPager2? = null
-    private var listener : FeedItemAdapter? = null
+    var listener : FeedItemAdapter? = null
 
 
     /**
@@ -45,7 +47,7 @@ class ScienceZoneFragment : DHPBaseFragment() {
         val tabConfig = arguments?.getSerializable("arg_tab_bean") as? HomeTabBean
         val adapter = ScienceZonePagerAdapter(this)
         // Tab id -9998 picks the teaching book page instead of science content.
-        adapter.showTeachingBook = tabConfig?.getId() == -9998
+        adapter.showTeachingBook = tabConfig?.id == -9998
         viewPager?.adapter = adapter
         val task = DeferredUiTask(0, this, view)
         // Cancels a task still queued from an earlier view, so at most one stays pending.
@@ -54,7 +56,7 @@ class ScienceZoneFragment : DHPBaseFragment() {
         pendingScroll = task
         view.post(task)
     }
-    private fun findCurrentFragment(): DHPBaseFragment? {
+    fun findCurrentFragment(): DHPBaseFragment? {
         // The child fragment manager is only usable while attached, so an unattached or viewless
         // fragment reports no page.
         if (!isAdded || isDetached || isRemoving || view == null) {
@@ -82,6 +84,9 @@ class ScienceZoneFragment : DHPBaseFragment() {
     private var pendingView: View? = null
 
 
-    companion object Companion
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
 }

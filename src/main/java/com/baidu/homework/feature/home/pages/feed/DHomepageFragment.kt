@@ -79,9 +79,14 @@ import com.dradenor.parent.base.CommonPreference
 import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.visible
 import com.dradenor.parent.stat.log
+import com.meituan.robust.ChangeQuickRedirect
 import kotlin.math.abs
 
 open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener, StateCheck {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
 
     var rootView: View? = null
@@ -122,7 +127,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     var secondaryView: View? = null
 
     /** tabType - tab下红点视图 */
-    val tabRedDotViews = mutableMapOf<Int, ImageView>()
+    val tabRedDotViews = mutableMapOf<Int, ImageView?>()
 
     /**
      * Lazy caches its first result, including null. It must not be read before secondaryView is
@@ -288,7 +293,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
         // localTab stays 0 when the experiment item or its value is missing, or when the value
         // does not parse.
         abItem?.value?.let {
-            localTab = NumberParseUtils.parseInt(it, 0)
+            localTab = NumberParseUtils.parseIntOrDefault(it, 0)
         }
         NetRequest.request(
             context,
@@ -318,8 +323,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     /**
      * True only after onCreateView has completed its setup.
      */
-    override val isReady: Boolean
-        get() = viewCreated
+    override fun isReady(): Boolean = viewCreated
 
     fun postHeaderEvent(source: String) {
         appBarLayout?.post(androidx.constraintlayout.motion.widget.a_2(2, this, source))
@@ -350,7 +354,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
             refreshLayout?.layoutParams = refreshParams
 
             headerLayoutParams?.height =
-                (refreshParams?.topMargin ?: 0) + DisplayUtils.dpToPx(AppContext.context, 40)
+                (refreshParams?.topMargin ?: 0) + DisplayUtils.dpToPx(AppContext.context, 40f)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -500,12 +504,12 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
                 redDotShowing = true
             }
             "FA4_032".log("gradeid", androidx.constraintlayout.core.parser.a_2.b())
-            redDot.visible()
+            redDot?.visible()
         } else {
             if (event.tabType == 4) {
                 redDotShowing = false
             }
-            redDot.gone()
+            redDot?.gone()
         }
     }
 
@@ -780,7 +784,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
         // Selecting tab type 4 always hides its dot. Only a dot that was showing makes that page
         // user-visible.
         if (homeTabList[tab?.position ?: 0].tabType == 4) {
-            tabRedDotViews[4].gone()
+            tabRedDotViews[4]?.gone()
             if (redDotShowing) {
                 redDotShowing = false
                 pagerAdapter?.setFragmentUserVisible(tab?.position ?: 0, true)

@@ -41,7 +41,7 @@ open class EHomepageFragment : DHomepageFragment() {
             tabContainer?.run {
                 val tabLp = layoutParams as AppBarLayout.LayoutParams
                 tabLp.height =
-                    DisplayUtils.dpToPx(AppContext.context, 44)
+                    DisplayUtils.dpToPx(AppContext.context, 44f)
                 // With only the scroll flag, the tab strip scrolls away with the content.
                 tabLp.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
                 layoutParams = tabLp
@@ -77,7 +77,7 @@ open class EHomepageFragment : DHomepageFragment() {
         pagerAdapter?.setTabBeans(beans)
         tabLayout?.setupWithViewPager(viewPager)
         tabLayout?.setSelectedTabIndicatorHeight(
-            DisplayUtils.dpToPx(AppContext.context, 13)
+            DisplayUtils.dpToPx(AppContext.context, 13f)
         )
         // Index of the first initially selected tab, or 0 if no tab is marked.
         val selectedIndex = beans.indexOfFirst { it.initSelected }.takeIf { it >= 0 } ?: 0
@@ -147,8 +147,7 @@ open class EHomepageFragment : DHomepageFragment() {
         val tpl = coordH - tabH
         if (tpl <= 0) return 0
         val commonBenchTotal = appH - tpl+DisplayUtils.dpToPx(
-            AppContext.context, 40
-        )
+            AppContext.context, 40f )
         val offset = commonBenchTotal.coerceAtLeast(1)
         if (offset >= scrollRange) return 0
         return -offset

@@ -78,7 +78,7 @@ class HomepageTabsHandler(
                     tabs.forEachIndexed { index, homeTabBean ->
                         val tabAt = fragment.tabLayout?.getTabAt(index)
                         tabAt?.setCustomView(R.layout.view_homepage_tab_item)
-                        val titleView = tabAt?.customView?.findViewById<TextView>(R.id.tabTitleView)
+                        val titleView = tabAt?.customView?.findViewById<TextView>(R.id.txtview_tab_title)
                         val redDotView = tabAt?.customView?.findViewById<ImageView>(R.id.redDotView)
                         // This is keyed by tabType, so a later tab with the same tabType replaces
                         // the earlier entry. The stored view may be null.

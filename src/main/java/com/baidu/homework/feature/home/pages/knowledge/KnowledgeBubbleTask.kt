@@ -74,18 +74,18 @@ class KnowledgeBubbleTask(
                 
                 // Places the anchor 12dp left of the title's centre. For example, titleX 100,
                 // width 200 and density 3 give 100 + 100 - 36 = 164.
-                val bubbleX = titleWidth / 2.0f + titleX - DisplayUtils.dp2px(context, 12.0f)
+                val bubbleX = titleWidth / 2.0f + titleX - DisplayUtils.dpToPx(context, 12.0f)
                 // Sets the top 6dp below the title's bottom, minus the status bar and 48dp. For
                 // example, titleY 500, height 60, status bar 72 and density 3 give 18 + 560 - 72 -
                 // 144 = 362.
-                val bubbleY = (DisplayUtils.dp2px(context, 6.0f) + (titleY + titleHeight)
+                val bubbleY = (DisplayUtils.dpToPx(context, 6.0f) + (titleY + titleHeight)
                         - StatusBarHelper.getStatusBarHeight(context)
-                        - DisplayUtils.dp2px(context, 48.0f)).toFloat()
+                        - DisplayUtils.dpToPx(context, 48.0f)).toFloat()
                 
                 if (bubbleView != null) {
                     // 158dp is taken as the bubble's width. If its right edge would pass the
                     // screen, the bubble is mirrored.
-                    val bubbleRight = DisplayUtils.dp2px(context, 158.0f) + bubbleX
+                    val bubbleRight = DisplayUtils.dpToPx(context, 158.0f) + bubbleX
                     val screenWidth = DeviceUtils.getDisplayMetrics(context).widthPixels
                     logger.i("bubbleRight: $bubbleRight screenWidth: $screenWidth")
                     if (bubbleRight > screenWidth) {
@@ -100,7 +100,7 @@ class KnowledgeBubbleTask(
                             bubbleView.background = BitmapDrawable(context.resources, flipped)
                             // The mirrored bubble is moved 134dp left so it extends leftwards from
                             // the anchor.
-                            bubbleView.x = bubbleX - DisplayUtils.dp2px(context, 134.0f)
+                            bubbleView.x = bubbleX - DisplayUtils.dpToPx(context, 134.0f)
                             bubbleView.y = bubbleY
                         }
                     } else {

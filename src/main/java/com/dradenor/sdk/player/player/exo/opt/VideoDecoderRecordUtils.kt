@@ -5,7 +5,7 @@ import com.baidu.homework.common.utils.PreferenceHelper
 import com.google.gson.reflect.TypeToken
 import com.dradenor.gson.GsonUtils
 import com.dradenor.sdk.player.DecoderPreference
-import tl.n_2
+import android.media.MediaCodecInfo
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -22,12 +22,12 @@ object VideoDecoderRecordUtils {
      * 内存中的codec信息缓存列表为空时，用传入的解码器信息初始化该列表
      */
     @JvmStatic
-    fun initVideoDecoderInfoRecord(mediaCodecInfos: List<n_2>) {
+    fun initVideoDecoderInfoRecord(mediaCodecInfos: List<MediaCodecInfo>) {
         // Only fills an empty list, so later calls are ignored until clear runs. New records start
         // at priority 0.
         if (tempCodecList.isEmpty()) {
             for (mediaCodecInfo in mediaCodecInfos) {
-                tempCodecList.add(VideoDecoder(mediaCodecInfo.a))
+                tempCodecList.add(VideoDecoder(mediaCodecInfo.name))
             }
         }
     }

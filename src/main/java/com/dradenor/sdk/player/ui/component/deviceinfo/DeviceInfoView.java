@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component.deviceinfo;
 
+import com.dradenor.sdk.player.ui.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;

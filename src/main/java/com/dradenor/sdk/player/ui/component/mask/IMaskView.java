@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component.mask;
 
+import com.dradenor.sdk.player.ui.PlayerContext;
 import com.dradenor.sdk.player.ui.model.MultipleVideoBean;
 
 /**
@@ -12,7 +13,19 @@ public interface IMaskView {
 
     void setMaskViewProxy(MaskViewProxy maskViewProxy);
 
-    void setMultipleVideoBean(MultipleVideoBean multipleVideoBean);
+    /**
+     * Masks that keep only the bean take it here; masks that keep the whole player context
+     * override setPlayerContext instead.
+     */
+    default void setMultipleVideoBean(MultipleVideoBean multipleVideoBean) {
+    }
+
+    /**
+     * MaskViewProxy hands each new mask the player context; by default the mask takes its bean.
+     */
+    default void setPlayerContext(PlayerContext playerContext) {
+        setMultipleVideoBean(playerContext == null ? null : playerContext.getMultipleVideoBean());
+    }
 
     void setAdBtnShow(boolean isShow);
 }

@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component.mask;
 
+import com.dradenor.sdk.player.ui.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component.slice
 
+import com.dradenor.sdk.player.ui.R
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -161,7 +162,7 @@ class SliceVideoView @JvmOverloads constructor(
                 // dismissed on both the success path and the error path.
                 dialogUtil.showWaitingDialog(ctx as Activity, "")
                 val video = Vipsearch_video_getvideoinfo.Input.buildInput(
-                    "homework", "android", InitApplication.getVersionCode(),
+                    "homework", "android", InitApplication.getVersionCode().toLong(),
                     InitApplication.getCuid(), sliceData.vid, sliceData.vt
                 )
                 NetRequest.request(ctx, video, object : ResponseListener<Vipsearch_video_getvideoinfo>() {
@@ -179,7 +180,7 @@ class SliceVideoView @JvmOverloads constructor(
                             videoBeanClone.url = UrlUtils.queryParameter(response.video.videoUrl, "c")
                             videoBeanClone.videoPlayKey = UrlUtils.queryParameter(response.video.videoUrl, "n")
                             videoBeanClone.videoId = response.video.videoId
-                            videoBeanClone.videoTime = response.video.videoTime
+                            videoBeanClone.videoTime = response.video.videoTime.toInt()
                             videoBeanClone.courseId = response.courseId.toString()
                             videoBeanClone.tid = response.tid
                             videoBeanClone.videoCategory = response.video.videoCategory.toString()
@@ -194,7 +195,7 @@ class SliceVideoView @JvmOverloads constructor(
                             controlWrapper?.hide()
                             // After the sub-player is launched, the host activity is told to
                             // recheck VIP status.
-                            if (activity is BaseVipActivity) {
+                            if (activity is BaseVipActivity<*>) {
                                 activity.setNeedCheckVipStatus(true)
                             }
                         }

@@ -2,6 +2,8 @@ package com.dradenor.voice.v1.evaluate.news.config;
 
 import android.content.Context;
 
+import com.dradenor.voice.audio_source.recorder.IAudioRecorder;
+
 import com.dradenor.voice.v1.evaluate.news.config.audio.RecordConfig;
 import com.dradenor.voice.v1.evaluate.news.config.zyb.ZYBRequestConfig;
 
@@ -46,6 +48,8 @@ public class RequestConfig {
     public long sendEOSTime;
     public long receiveResultTime;
     public long sendDataSize;
+    /** A sound source the app hands in; RecorderFactory then creates none. */
+    public IAudioRecorder audioRecorder;
 
     public RequestConfig(Context context) {
         this.context = context;
@@ -56,6 +60,12 @@ public class RequestConfig {
         public int retryCount;
         public int maxRetryCount = 2;
         public boolean isSwitchStatus;
+        /** Held while the record file is written or read back during a switch. */
+        public final Object readWriteLock = new Object();
+    }
+
+    public IAudioRecorder getAudioRecorder() {
+        return audioRecorder;
     }
 
     public String getFrom() {

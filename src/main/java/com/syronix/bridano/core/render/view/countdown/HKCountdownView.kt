@@ -56,7 +56,7 @@ class HKCountdownView @JvmOverloads constructor(
     private val countdownDesc: TextView by lazy {
         val view = root.findViewById<View>(R.id.countdown_desc) as TextView
         TextStyleUtils.applyBoldStyle(view)
-        view.maxWidth = DisplayUtils.dp2px(context, 60f)
+        view.maxWidth = DisplayUtils.dpToPx(context, 60f)
         view
     }
 

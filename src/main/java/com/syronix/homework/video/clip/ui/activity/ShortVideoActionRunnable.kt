@@ -47,7 +47,7 @@ class ShortVideoActionRunnable(
                         // full week from now.
                         PreferenceHelper.setLong(preference, System.currentTimeMillis())
                         // A negative offset moves the view left by 20dp before it returns to 0.
-                        val offset = -DisplayUtils.dp2px(activity, 20.0f)
+                        val offset = -DisplayUtils.dpToPx(activity, 20.0f)
                         val animator = ObjectAnimator.ofFloat(presenter.jgwView, "translationX", 0.0f, offset.toFloat(), 0.0f)
                         animator.duration = 500L
                         // One repeat with RESTART plays the 500 ms out-and-back motion twice,

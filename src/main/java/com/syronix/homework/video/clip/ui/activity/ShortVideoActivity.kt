@@ -392,8 +392,8 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                 val builder = dialogUtil.createViewDialog(
                     this@ShortVideoActivity,
                     R.style.VideoDialogTheme,
-                    DisplayUtils.dp2px(this@ShortVideoActivity, 106f),
-                    DisplayUtils.dp2px(this@ShortVideoActivity, 106f)
+                    DisplayUtils.dpToPx(this@ShortVideoActivity, 106f),
+                    DisplayUtils.dpToPx(this@ShortVideoActivity, 106f)
                 )
                 try {
                     builder.setAnimations(0, 0, 0)

@@ -113,7 +113,7 @@ class ShortVideoFragment : Fragment() {
                     this.tvTeacherFollow.text = "关注"
                     this.tvTeacherFollow.setBackgroundResource(R.drawable.selector_video_focused)
                     // Wider padding than the followed state.
-                    this.tvTeacherFollow.setPaddingRelative(DisplayUtils.dp2px(16f), 0, DisplayUtils.dp2px(16f), 0)
+                    this.tvTeacherFollow.setPaddingRelative(DisplayUtils.dpToPx(16f), 0, DisplayUtils.dpToPx(16f), 0)
                 }
 
                 1, 2 -> { // 已关注或者互相关注
@@ -121,7 +121,7 @@ class ShortVideoFragment : Fragment() {
                     this.tvTeacherFollow.text =
                         if (followStatus == 1) "已关注" else "互相关注"
                     this.tvTeacherFollow.setBackgroundResource(R.drawable.selector_video_hasfocused)
-                    this.tvTeacherFollow.setPaddingRelative(DisplayUtils.dp2px(12f), 0, DisplayUtils.dp2px(12f), 0)
+                    this.tvTeacherFollow.setPaddingRelative(DisplayUtils.dpToPx(12f), 0, DisplayUtils.dpToPx(12f), 0)
                 }
             }
         }

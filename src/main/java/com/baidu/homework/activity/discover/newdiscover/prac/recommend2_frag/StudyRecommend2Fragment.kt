@@ -107,7 +107,7 @@ class StudyRecommend2Fragment : BaseFragment() {
         if (customStateViewBuilder != null) {
             customStateViewBuilder.emptyText = "暂无内容"
             customStateViewBuilder.viewType = ListStateSwitcher.StateViewType.EMPTY_VIEW
-            customStateViewBuilder.commit()
+            customStateViewBuilder.build()
         }
         val recyclerView2 = recyclerPullViewRe2.recyclerView
         // 2 is View.OVER_SCROLL_NEVER.

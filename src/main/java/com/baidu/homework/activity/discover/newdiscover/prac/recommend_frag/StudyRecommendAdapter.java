@@ -84,7 +84,7 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 holder.unitView = (TextView) holder.itemView.findViewById(2131301375);
                 holder.descView = (TextView) holder.itemView.findViewById(2131301371);
                 // keep the description within the screen width minus a 140dp margin
-                holder.descView.setMaxWidth(DisplayUtils.getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(140.0F));
+                holder.descView.setMaxWidth(DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(140.0F));
                 return holder;
             }
             case 1: {

@@ -18,7 +18,7 @@ import com.baidu.homework.common.ui.widget.IndicatorView
 import com.syronix.imp.splash.ADXClickHelper
 import com.dradenor.parent.utils.SafeScreenUtil
 
-import k7.KnListData
+import com.baidu.homework.activity.newhomepage.knowledge.data.KnListData
 
 import xa.StatLogger
 

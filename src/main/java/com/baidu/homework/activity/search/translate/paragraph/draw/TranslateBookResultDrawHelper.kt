@@ -8,10 +8,10 @@ import android.graphics.Paint
 import android.graphics.Rect
 import com.baidu.homework.common.ui.util.DensityUtils
 import com.homework.translate.base.BaseDrawHelper
-import com.homework.translate.base.ImageDecorContainer
+import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.homework.translate.base.TranslateGuideImpl
 
-class TranslateBookResultDrawHelper(context: Context, container: ImageDecorContainer) :
+class TranslateBookResultDrawHelper(context: Context, container: IImageDecorContainer) :
     BaseDrawHelper<TranslateGuideImpl, TranslateReadBubble>(context, container) {
 
     val USE_RECT_RADIUS = DensityUtils.dp2px(4f)

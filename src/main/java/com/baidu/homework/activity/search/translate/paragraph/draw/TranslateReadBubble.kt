@@ -34,8 +34,8 @@ class TranslateReadBubble : BaseBubble {
         outlinePath.computeBounds(bounds, true)
         originX = bounds.centerX()
         originY = bounds.centerY()
-        // arrowHeight and arrowOffset take the bottom and right edges of the outline bounds.
-        arrowHeight = bounds.bottom
+        // arrowSize and arrowOffset take the bottom and right edges of the outline bounds.
+        arrowSize = bounds.bottom
         arrowOffset = bounds.right
     }
 
@@ -44,10 +44,10 @@ class TranslateReadBubble : BaseBubble {
      */
     private fun buildPath(loc: Coord): Path {
         val path = Path()
-        path.moveTo(loc.tlX, loc.tlY)
-        path.lineTo(loc.trX, loc.trY)
-        path.lineTo(loc.drX, loc.drY)
-        path.lineTo(loc.dlX, loc.dlY)
+        path.moveTo(loc.tlX.toFloat(), loc.tlY.toFloat())
+        path.lineTo(loc.trX.toFloat(), loc.trY.toFloat())
+        path.lineTo(loc.drX.toFloat(), loc.drY.toFloat())
+        path.lineTo(loc.dlX.toFloat(), loc.dlY.toFloat())
         path.close()
         return path
     }

@@ -8,11 +8,11 @@ import android.graphics.Paint
 import android.graphics.Rect
 import com.baidu.homework.common.ui.util.DisplayUtils
 import com.homework.translate.base.BaseBubbleDrawer
-import com.homework.translate.base.BubbleContainer
+import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class TranslateReadBubbleRenderer(context: Context, container: BubbleContainer) : BaseBubbleDrawer<Any?, TranslateReadBubble>(context, container) {
+class TranslateReadBubbleRenderer(context: Context, container: IImageDecorContainer) : BaseBubbleDrawer<Any?, TranslateReadBubble>(context, container) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

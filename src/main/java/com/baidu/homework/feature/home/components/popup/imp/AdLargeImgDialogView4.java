@@ -128,7 +128,7 @@ public class AdLargeImgDialogView4 extends LinearLayout implements View.OnClickL
                             }
 
                             @Override
-                            public void onLoadFail(RecyclingImageView recyclingImageView) {
+                            public void onLoadFailed(RecyclingImageView recyclingImageView) {
                             }
                         });
                     }

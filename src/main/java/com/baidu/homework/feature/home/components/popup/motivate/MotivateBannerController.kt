@@ -349,6 +349,6 @@ class MotivateBannerController(
          */
         @JvmField
         val BANNER_MARGIN =
-            DisplayUtils.dpToPx(AppContext.context, 12)
+            DisplayUtils.dpToPx(AppContext.context, 12f)
     }
 }

@@ -61,7 +61,7 @@ class EHPFeedsListAdapter constructor(
             return patchProxyResult.result as Int
         }
         // end PatchProxy
-        return items[position].viewType
+        return items[position].getViewType()
     }
 
     private fun onCreateViewHolderOld(parent: ViewGroup, viewType: Int): EBaseFeedsHolder {

@@ -47,10 +47,10 @@ class DHPHeaderSmallJGWPresenter(view: View?, val activity: FragmentActivity) {
         // The bottom margin is negative, so the bar reaches past its slot: 20dp for type four,
         // 36dp otherwise. Each margin has its own background drawable.
         if (AbTestFlags.isTypeFour()) {
-            bottomParams?.bottomMargin = DisplayUtils.dpToPx(AppContext.context, -20)
+            bottomParams?.bottomMargin = DisplayUtils.dpToPx(AppContext.context, -20f)
             bottomBar?.setBackgroundResource(R.drawable.dhp_jgw_bottom_color1)
         } else {
-            bottomParams?.bottomMargin = DisplayUtils.dpToPx(AppContext.context, -36)
+            bottomParams?.bottomMargin = DisplayUtils.dpToPx(AppContext.context, -36f)
             bottomBar?.setBackgroundResource(R.drawable.dhp_jgw_bottom_color0)
         }
         // The params are assigned back so the changed margin is applied to the bar.

@@ -42,14 +42,14 @@ class DHPFollowerFragment : DHPBaseFragment() {
     var feedDataSource: HomeFeedRepository? = null
     var adapter: DFeedFollowerAdapter? = null
     private var stateView: FeedEmptyHolder? = null
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     private var tipView: View? = null
     private var scrollHelper: AskFeedItemPresenter? = null
     private var hostCallback: FeedListCallback? = null
     var currentState = 0
     private var lastPosition = -1
     private val followerItemDecoration = FollowerItemDecoration()
-    private val gridSpaceDecoration = DGridSpaceItemDecoration(DisplayUtils.toPx(5f), DisplayUtils.toPx(5f))
+    private val gridSpaceDecoration = DGridSpaceItemDecoration(DisplayUtils.dpToPx(5f), DisplayUtils.dpToPx(5f))
 
     override fun getListState(): FeedItemAdapter? {
         return feedCallback

@@ -233,7 +233,7 @@ class DHPListFragment : DHPBaseFragment() {
      */
     fun setHeaderHeight(dp: Int) {
         val params = headerContainer?.layoutParams as? FrameLayout.LayoutParams
-        params?.height = DisplayUtils.dip2px(AppContext.context, dp.toFloat())
+        params?.height = DisplayUtils.dpToPx(AppContext.context, dp.toFloat())
         headerContainer?.layoutParams = params
     }
 
@@ -258,7 +258,7 @@ class DHPListFragment : DHPBaseFragment() {
         super.onConfigurationChanged(newConfig)
         activity?.let { act ->
             feedAdapter?.itemWidth =
-                ((SafeScreenUtil.getRealScreenWidth(act) - DisplayUtils.dip2px(act, 22f)) / 2f).toInt()
+                ((SafeScreenUtil.getRealScreenWidth(act) - DisplayUtils.dpToPx(act, 22f)) / 2f).toInt()
         }
     }
 

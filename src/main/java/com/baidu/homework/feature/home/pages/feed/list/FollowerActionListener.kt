@@ -35,22 +35,22 @@ class FollowerActionListener(val fragment: DHPFollowerFragment) : DFeedFollowerA
         }
     }
 
-    override fun onItemToggle(position: Int, postId: String, isThumbUp: Boolean) {
+    override fun onItemToggle(position: Int, postId: String?, isThumbUp: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(postId, position, (if (isThumbUp) 1 else 0).toByte()), this, FollowerActionListener.changeQuickRedirect, false, 23218, arrayOf<Class<*>?>(String::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType), Void.TYPE).isSupported) {
             return
         } else {
             // Nothing is changed locally here. The post's current status is fetched, and the row
             // is updated when the reply arrives.
-            fragment.feedDataSource?.queryItemStatus(postId, ThumbupResultCallback(fragment, position, isThumbUp))
+            fragment.feedDataSource?.fetchPostDetail(postId, ThumbupResultCallback(fragment, position, isThumbUp))
         }
     }
 
-    override fun onItemTap(position: Int, postId: String) {
+    override fun onItemTap(position: Int, postId: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(postId, position), this, FollowerActionListener.changeQuickRedirect, false, 23219, arrayOf<Class<*>?>(String::class.java, Int::class.javaPrimitiveType), Void.TYPE).isSupported) {
             return
         } else {
             // A tap re-reads the post's status, and the reply refreshes the row's collect state.
-            fragment.feedDataSource?.queryItemStatus(postId, CollectResultCallback(fragment, position))
+            fragment.feedDataSource?.fetchPostDetail(postId, CollectResultCallback(fragment, position))
         }
     }
 

@@ -104,7 +104,7 @@ public final class FollowerListUpdateCallback implements HomeFeedRepository.Feed
                         recyclerView5.setAnimation(null);
                     }
                     // 5 dp is converted to pixels at runtime, giving 10 px at a density of 2.0.
-                    decoration.spacing = DisplayUtils.dp2px(5.0F);
+                    decoration.spacing = DisplayUtils.dpToPx(5.0F);
                     RecyclerView recyclerView6 = listFragment.recyclerView;
                     if (recyclerView6 != null) {
                         recyclerView6.addItemDecoration(decoration);

@@ -387,14 +387,14 @@ class KnowledgeListAdapter(
         }
         super.onViewRecycled(baseHolder)
         if (baseHolder is KnImpViewHolder) {
-            // The timer is cancelled on recycle so it stops for a row that left the screen. The
+            // The countdown timer is cancelled on recycle so it stops for a row that left the screen. The
             // log line is written even when a patch replaced the cancel.
             if (!PatchProxy.proxy(
                     arrayOfNulls<Any?>(0), baseHolder, KnImpViewHolder.changeQuickRedirect, false,
                     23910, arrayOfNulls<Class<*>?>(0), Void.TYPE
                 ).isSupported
             ) {
-                baseHolder.timer.cancel()
+                baseHolder.adController.countdown?.timer?.cancel()
             }
             log("HIVE_KIT_TIME_CANCEL")
         }

@@ -13,7 +13,6 @@ import com.homework.composition.router.CompositionServiceRouter
 import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 import com.dradenor.parent.stat.log
 import com.dradenor.parent.utils.SafeScreenUtil
-import common.ValuePair
 import com.alibaba.android.arouter.launcher.ARouter
 import app.search.SearchTextProvider
 import app.stat2.StatisticsLogger
@@ -34,7 +33,7 @@ class GuideClickListener(
         when (kind) {
             0 -> {
                 val dialog = target as MainPageGuideDialog
-                val matchResult = payload as ValuePair<*, *>?
+                val matchResult = payload as Pair<*, *>?
                 if (dialog.currentStep == 1) {
                     if (dialog.isHighGrade) {
                         // In the high-grade first step the payload must be a non-null pair of
@@ -69,7 +68,7 @@ class GuideClickListener(
                     } else {
                         val recyclerView = dialog.subRecyclerView
                         val extraRecyclerView = dialog.extraRecyclerView
-                        if (!dialog.condition()) {
+                        if (!(dialog.condition() as Boolean)) {
                             dialog.dismissWithResult(true)
                             return
                         }
@@ -79,7 +78,7 @@ class GuideClickListener(
                         try {
                             val adapter = recyclerView?.adapter
                             if (adapter != null) {
-                                val adapterList = (adapter as BaseListAdapter).currentList
+                                val adapterList = (adapter as BaseListAdapter<*>).currentList
                                 if (adapterList.isNotEmpty()) {
                                     for (index in 0 until adapterList.size) {
                                         val item = adapterList[index] as KsnapiHomeIndexV2.ToolIcons.IconListItem?
@@ -164,7 +163,7 @@ class GuideClickListener(
                 (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter)
                     .openPage(holder2.context, "zyb://homework-composition/page/search-list?ZybScreenFull=1&hideNativeTitleBar=1&sid=" + compositionResult?.sid)
                 val gradeId = (ARouter.getInstance().navigation(CompositionServiceRouter::class.java) as CompositionServiceRouter)
-                    .getUserInfo().getGradeId().toString()
+                    .getUserInfo().gradeId.toString()
                 // Fields from a null result are logged as empty strings.
                 val sid = compositionResult?.sid ?: ""
                 val pid = compositionResult?.pid ?: ""

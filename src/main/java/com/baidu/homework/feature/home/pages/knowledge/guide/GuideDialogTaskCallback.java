@@ -41,7 +41,7 @@ public final class GuideDialogTaskCallback implements Function1 {
         }
         // With no callback the result is dropped, but Unit is still returned.
         if (taskCallback != null) {
-            taskCallback.onFinish(guideTask, booleanValue != 0);
+            taskCallback.onTaskFinished(guideTask, booleanValue != 0);
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ object GuideViewFactory {
         pendantInfo: PendantInfo,
         buttonText: String
     ): UserGuideView.Hole {
-        val target = UserGuideView.Target2(
+        val target = UserGuideView.Target(
             targetInfo.view,
             targetInfo.type,
             targetInfo.isLeft

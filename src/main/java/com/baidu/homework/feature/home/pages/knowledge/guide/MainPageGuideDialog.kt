@@ -42,20 +42,20 @@ class MainPageGuideDialog(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private lateinit var userGuideView: UserGuideView
-    private var currentStep = 1
+    lateinit var userGuideView: UserGuideView
+    var currentStep = 1
 
     val gradeId = GradeHelper.getCurrentGrade()
 
     /**
      * Picks the target item id and which first-step layout is shown.
      */
-    private val isHighGrade = GuideDisplayChecker.typeChecker.isEligibleType(gradeId)
+    val isHighGrade = GuideDisplayChecker.typeChecker.isEligibleType(gradeId)
 
     /**
      * onFinished runs even when dismiss throws, so the caller still learns that the guide ended.
      */
-    private fun dismissWithResult(result: Boolean) {
+    fun dismissWithResult(result: Boolean) {
         // As in every method here, the body is skipped when a patch handles the call.
         if (PatchProxy.proxy(
                 arrayOf<Any?>(if (result) java.lang.Byte.valueOf(1.toByte()) else java.lang.Byte.valueOf(0.toByte())), this@MainPageGuideDialog, changeQuickRedirect, false, 23786,
@@ -73,7 +73,7 @@ class MainPageGuideDialog(
         onFinished.invoke(result)
     }
 
-    private fun showHoleAt(anchor: View, position: Int) {
+    fun showHoleAt(position: Int, anchor: View) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(anchor, Integer.valueOf(position)), this@MainPageGuideDialog, changeQuickRedirect, false, 23784,
                 arrayOf<Class<*>>(View::class.java, Integer.TYPE),
@@ -99,14 +99,14 @@ class MainPageGuideDialog(
         val targetInfo = GuideViewFactory.TargetViewInfo(anchor, 0, !flip)
         val pendantInfo = GuideViewFactory.PendantInfo(
             pendantId,
-            DisplayUtils.dpToPx(AppContext.context, 302),
-            DisplayUtils.dpToPx(AppContext.context, 56),
+            DisplayUtils.dpToPx(AppContext.context, 302f),
+            DisplayUtils.dpToPx(AppContext.context, 56f),
             2,
             !flip,
             29
         )
         userGuideView.setHole(
-            GuideViewFactory.instance.buildGuideView(
+            GuideViewFactory.buildGuideView(
                 activity,
                 targetInfo,
                 pendantInfo,
@@ -214,13 +214,9 @@ class MainPageGuideDialog(
         if (anchorView != null) {
             userGuideView = UserGuideView(context)
             setContentView(userGuideView)
-            // A tap moves to the second step on the same anchor and position; that hole uses
-            // offset 0 instead of the item id.
-            userGuideView.mClickListener =
-                GuideClickListener { showHoleAt(
-                    anchorView,
-                    position
-                ) }
+            // A tap moves to the second step (GuideClickListener kind 0), given the first step's
+            // position and item id.
+            userGuideView.mClickListener = GuideClickListener(0, Pair(position, offset), this)
             // Only this branch stores the shown flag; when no anchor is found it is left unset.
             if (isHighGrade) {
                 showHighGradeHoleAt(anchorView, position, offset)
@@ -279,13 +275,13 @@ class MainPageGuideDialog(
         val targetInfo = GuideViewFactory.TargetViewInfo(anchor, offset, !flip)
         val pendantInfo = GuideViewFactory.PendantInfo(
             pendantId,
-            DisplayUtils.dpToPx(AppContext.context, 204),
-            DisplayUtils.dpToPx(AppContext.context, 56),
+            DisplayUtils.dpToPx(AppContext.context, 204f),
+            DisplayUtils.dpToPx(AppContext.context, 56f),
             0,
             !flip,
             78
         )
-        userGuideView.setHole(GuideViewFactory.instance.buildGuideView(
+        userGuideView.setHole(GuideViewFactory.buildGuideView(
             activity,
             targetInfo,
             pendantInfo,
@@ -323,13 +319,13 @@ class MainPageGuideDialog(
         val targetInfo = GuideViewFactory.TargetViewInfo(anchor, offset, !flip)
         val pendantInfo = GuideViewFactory.PendantInfo(
             pendantId,
-            DisplayUtils.dpToPx(AppContext.context, 274),
-            DisplayUtils.dpToPx(AppContext.context, 56),
+            DisplayUtils.dpToPx(AppContext.context, 274f),
+            DisplayUtils.dpToPx(AppContext.context, 56f),
             2,
             !flip,
             43
         )
-        userGuideView.setHole(GuideViewFactory.instance.buildGuideView(
+        userGuideView.setHole(GuideViewFactory.buildGuideView(
             activity,
             targetInfo,
             pendantInfo,

@@ -28,7 +28,7 @@ class ShowHoleRunnable(
             GuideViewFactory.buildGuideView(
                 dialog.activity,
                 GuideViewFactory.TargetViewInfo(targetView, type, isLeft),
-                GuideViewFactory.PendantInfo(iconRes, DisplayUtils.dpToPx(AppContext.context, 232), DisplayUtils.dpToPx(AppContext.context, 56), 0, isLeft),
+                GuideViewFactory.PendantInfo(iconRes, DisplayUtils.dpToPx(AppContext.context, 232f), DisplayUtils.dpToPx(AppContext.context, 56f), 0, isLeft),
                 "知道了"
             )
         )

@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.baidu.homework.R
 import com.dradenor.parent.utils.SafeScreenUtil
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.parent.widget.SecureImageView
 
 class UserGuideView @JvmOverloads constructor(
@@ -152,6 +154,11 @@ class UserGuideView @JvmOverloads constructor(
         val pendant: Pendant? = null,
         val buttonP: ButtonPlacement? = null
     ) {
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
+
         /**
          * The Rect is allocated only on the first setRect.
          */

@@ -22,7 +22,7 @@ abstract class KnBaseViewHolder(i: Int, private val mContext: Activity, parent: 
 
     abstract fun bindData(position: Int, listData: KnowledgeItem)
 
-    protected val activity: Activity
+    val activity: Activity
         get() = mContext
 
     /**

@@ -28,16 +28,16 @@ class KnImpNativeViewHolder(
     private val lifeCycleManager: LifeCycleManager,
     private val attachRunnable: DeferredActionRunnable?,
 ) : KnBaseViewHolder(
-    layoutId = R.layout.diff_util_knowledge_imp_layout,
-    context = context,
-    group = group
+    R.layout.diff_util_knowledge_imp_layout,
+    context,
+    group
 ), LifeCycleListener, View.OnAttachStateChangeListener {
 
     /**
      * 16dp converted to px for the current density, e.g. 48px at density 3.0; used as both top and
      * bottom padding when an ad view is wrapped.
      */
-    private val topPadding = DisplayUtils.dp2px(AppContext.context, 16) // 广告容器上下padding(px)
+    private val topPadding = DisplayUtils.dpToPx(AppContext.context, 16f) // 广告容器上下padding(px)
     /**
      * Adds 10px, not 10dp, to the top padding, so at density 3.0 this is 58.
      */

@@ -15,7 +15,7 @@ import com.baidu.homework.feature.home.pages.knowledge.viewmodel.EmptyAdItem
 import com.syronix.imp.splash.nativ.ADXAdItem
 import home.knowledge.callbacks.ContainerCallback
 import home.knowledge.callbacks.HiveViewController
-import home.knowledge.callbacks.ResultCallback
+import home.knowledge.callbacks.ImpResultCallback
 import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -36,13 +36,13 @@ class KnImpViewHolder(
 
 
     private val adContainer = itemView.findViewById<FrameLayout>(R.id.imp_native_ad_container)
-    private val adController: HiveViewController = HiveViewController()
+    val adController: HiveViewController = HiveViewController()
 
     init {
         // Both flags start false, so the first bind renders the template instead of starting the
         // controller.
-        adController.contentReady = false
-        adController.started = false
+        adController.adAttached = false
+        adController.resumed = false
     }
 
     override fun bindData(position: Int, listData: KnowledgeItem) {
@@ -54,11 +54,11 @@ class KnImpViewHolder(
                 adContainer.visibility = View.GONE
                 return
             }
-            val resultCallback = ResultCallback()
+            val resultCallback = ImpResultCallback()
             // A ready controller is only restarted after the bubble flag is set; otherwise ADX
             // items are rendered again, and other ad types get no view.
-            if (Knowledge2Fragment.bubbleShown && adController.contentReady) {
-                adController.start()
+            if (Knowledge2Fragment.bubbleShown && adController.adAttached) {
+                adController.resume()
             } else {
                 if (adItem is ADXAdItem) {
                     SymeDorManager.getInstance().renderTemplate(
@@ -73,11 +73,11 @@ class KnImpViewHolder(
     }
 
     override fun onResume() {
-        adController.start()
+        adController.resume()
     }
 
     override fun onPause() {
-        adController.stop()
+        adController.pause()
     }
 
     override fun onDestroy() {

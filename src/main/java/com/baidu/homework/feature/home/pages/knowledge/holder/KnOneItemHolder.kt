@@ -8,11 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
 import com.baidu.homework.activity.index.compliance_mode.ComplianceClickListener
-import com.baidu.homework.activity.newhomepage.widget.RoundedCornerProcessor
+import com.baidu.homework.activity.newhomepage.widget.RoundedTransformation
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.KsnapiArticleList
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.knowledge.R
 
 /**
@@ -20,6 +21,11 @@ import com.syronix.knowledge.R
  */
 class KnOneItemHolder(mContext: FragmentActivity, group: ViewGroup) :
     KnBaseViewHolder(R.layout.diff_util_knowledge_one_layout, mContext, group) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
 
     private val titleView: TextView = itemView.findViewById(R.id.title)
     private val categoryView: TextView = itemView.findViewById(R.id.titlebar_zd_tv)
@@ -61,8 +67,8 @@ class KnOneItemHolder(mContext: FragmentActivity, group: ViewGroup) :
                                 firstImageView.visibility = View.VISIBLE
                                 firstImageView.bind(
                                     listItem.img[0], R.drawable.image_placeholder_left, R.drawable.image_placeholder_left,
-                                    RoundedCornerProcessor(
-                                        activity, DisplayUtils.dpToPx(12f), 0, mContext.getResources().getColor(
+                                    RoundedTransformation(
+                                        activity, DisplayUtils.dpToPx(12f), 0, 0, mContext.getResources().getColor(
                                             R.color.common_image_default_copy_bg
                                         ), 9
                                     ), null
@@ -82,8 +88,8 @@ class KnOneItemHolder(mContext: FragmentActivity, group: ViewGroup) :
                                 thirdImageView.visibility = View.VISIBLE
                                 thirdImageView.bind(
                                     listItem.img[2], R.drawable.image_placeholder_right, R.drawable.image_placeholder_right,
-                                    RoundedCornerProcessor(
-                                        activity, DisplayUtils.dpToPx(12f), 0, mContext.getResources().getColor(
+                                    RoundedTransformation(
+                                        activity, DisplayUtils.dpToPx(12f), 0, 0, mContext.getResources().getColor(
                                             R.color.common_image_default_copy_bg
                                         ), 6
                                     ), null

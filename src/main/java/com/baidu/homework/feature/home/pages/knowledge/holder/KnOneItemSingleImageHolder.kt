@@ -8,11 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
 import com.baidu.homework.activity.index.compliance_mode.ComplianceImageClickListener
-import com.baidu.homework.activity.newhomepage.widget.RoundedCornerProcessor
+import com.baidu.homework.activity.newhomepage.widget.RoundedTransformation
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.KsnapiArticleList
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.knowledge.R
 
 /**
@@ -20,6 +21,11 @@ import com.syronix.knowledge.R
  */
 class KnOneItemSingleImageHolder(mContext: FragmentActivity, group: ViewGroup) :
     KnBaseViewHolder(2131492869, mContext, group) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     val titleView = itemView.findViewById<TextView>(R.id.title)
     val categoryView = itemView.findViewById<TextView>(2131301560)
     val imageView = itemView.findViewById<RecyclingImageView>(2131298433)
@@ -63,7 +69,7 @@ class KnOneItemSingleImageHolder(mContext: FragmentActivity, group: ViewGroup) :
                         url0,
                         2131230733,
                         2131230733,
-                        RoundedCornerProcessor(activity, radius, 0, borderColor, 15),
+                        RoundedTransformation(activity, radius, 0, 0, borderColor, 15),
                         null
                     )
                 }

@@ -12,7 +12,7 @@ import click.ClickListener
 import com.baidu.homework.R
 import com.baidu.homework.activity.homepage2.adapter.BaseAdapter
 import com.baidu.homework.activity.homepage2.holder.BaseViewHolder
-import com.baidu.homework.activity.newhomepage.d_home.publish.TypedClickListener
+import com.baidu.homework.activity.newhomepage.d_home.publish.CloseClickListener2
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.decoration.LinearItemDecoration
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
@@ -34,7 +34,6 @@ class KnowledgeLogicTrainHolder(
     parent
 ) {
 
-    private val activity: Activity = activity
     private val titleView = bind(R.id.tv_title) as TextView
     private val coverImage = bind(R.id.iv_thumbnail) as RecyclingImageView
     private val moreButton = bind(R.id.tv_more) as TextView
@@ -105,7 +104,7 @@ class KnowledgeLogicTrainHolder(
             coverImage.visible()
             coverImage.bind(currentDetail?.tagUrl)
         }
-        moreButton.setOnClickListener(TypedClickListener(this, 5))
+        moreButton.setOnClickListener(CloseClickListener2(this, 5))
         // A null or empty list leaves the adapter showing the previous items.
         currentDetail?.itemList?.let { list ->
             if (list.isNotEmpty()) {

@@ -35,7 +35,6 @@ class KnowledgeNewListenStudyHolder(
     parent
 ) {
 
-    private val activity: Activity = activity
     private val titleView = bind(R.id.tv_title) as TextView
     private val moreView = bind(R.id.tv_more) as TextView
     private val listAdapter =

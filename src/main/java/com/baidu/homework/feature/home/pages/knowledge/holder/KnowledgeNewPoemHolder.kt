@@ -45,8 +45,8 @@ class KnowledgeNewPoemHolder(context: FragmentActivity, viewGroup: ViewGroup) : 
     /**
      * Pixel sizes scale with density. At 3.0, 10dp is 30px and 16dp is 48px.
      */
-    private val itemSpacing = DisplayUtils.dp2px(context, 10f)
-    private val edgePadding = DisplayUtils.dp2px(context, 16f)
+    private val itemSpacing = DisplayUtils.dpToPx(context, 10f)
+    private val edgePadding = DisplayUtils.dpToPx(context, 16f)
 
     var albumData:KnowledgePoemData? = null
 

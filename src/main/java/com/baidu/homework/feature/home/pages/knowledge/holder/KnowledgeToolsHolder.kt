@@ -19,6 +19,7 @@ import com.baidu.homework.activity.index.desktop.unload_camera.CallbackAdapter
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.utils.PreferenceHelper
+import com.baidu.homework.common.utils.SchemeIntentUtils
 import com.baidu.homework.decoration.GirdItemDecoration
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.feature.home.data.local.HomePageMarkNewUtils
@@ -30,24 +31,30 @@ import com.dradenor.parent.ext.cropCorner
 import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.visible
 import com.dradenor.parent.stat.log
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Home-page card with a title, an optional "more" link and a two-column grid of tool icons.
  */
 class KnowledgeToolsHolder(
     context: FragmentActivity,
-    parent: ViewGroup?
+    parent: ViewGroup
 ) : KnBaseViewHolder(
         R.layout.kn_item_tools_list,
         context,
         parent
     ) {
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     val context: Activity = context
 
     private val titleView: TextView = bind(R.id.titleView) as TextView
     private val moreView: TextView = bind(R.id.moreView) as TextView
-    private val recyclerView: RecyclerView = bind(R.id.recyclerView) as RecyclerView
+    val recyclerView: RecyclerView = bind(R.id.recyclerView) as RecyclerView
     private val adapter: BaseListAdapter<KsnapiHomeIndexV2.ToolIcons.IconListItem> =
         BaseListAdapter(
             ToolsItemHolder.diffUtil,
@@ -60,8 +67,8 @@ class KnowledgeToolsHolder(
         context.apply {
             val layoutManager = NoScrollerGridLayoutManager(this, 2)
             val itemDecoration = GirdItemDecoration(
-                rowSpace = DisplayUtils.dpToPx(this, 12f),
-                columnSpace = DisplayUtils.dpToPx(this, 10f)
+                rowSpacing = DisplayUtils.dpToPx(this, 12f),
+                columnSpacing = DisplayUtils.dpToPx(this, 10f)
             )
             recyclerView.layoutManager = layoutManager
             // The grid sits inside the outer list, so it must not take nested scroll events
@@ -101,6 +108,10 @@ class KnowledgeToolsHolder(
     }
 
 
+    private fun jump(url: String) {
+        SchemeIntentUtils.startSchemeActivity(context, url)
+    }
+
     /**
      * One DVC_005 event is logged per tool in the current list each time the card becomes visible.
      * For example, four tools give four events.
@@ -119,9 +130,9 @@ class KnowledgeToolsHolder(
     }
 
     class ToolsItemHolder(
-        context: Context?,
+        context: Context,
         parent: ViewGroup
-    ) : BaseViewHolder(
+    ) : BaseViewHolder<KsnapiHomeIndexV2.ToolIcons.IconListItem>(
             context,
             parent,
             R.layout.kn_item_tools
@@ -175,12 +186,12 @@ class KnowledgeToolsHolder(
         private val glideManager: RequestManager = Glide.with(context)
 
 
-        override fun bindClick(clickListener: ClickListener<Any?>) {
+        override fun bindClick(clickListener: ClickListener<KsnapiHomeIndexV2.ToolIcons.IconListItem>) {
             itemView.setOnClickListener(clickListener)
         }
 
-        override fun onBindView(itemData: Any?, position: Int) {
-            val item = itemData as KsnapiHomeIndexV2.ToolIcons.IconListItem
+        override fun onBindView(itemData: KsnapiHomeIndexV2.ToolIcons.IconListItem, position: Int) {
+            val item = itemData
             titleView.text = item.title
             subTitleView.text = item.subTitle
             val id = item.id

@@ -13,11 +13,11 @@ class LogicTrainHolderFactory(
 ) : HolderFactory {
 
     /**
-     * viewType is ignored; the layout comes from trainHolder.itemViewRes, read each time a holder
+     * viewType is ignored; the cover size comes from trainHolder.childItemSize, read each time a holder
      * is created.
      */
     override fun getHolderByItemType(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
-        return KnowledgeLogicTrainHolder.LogicTrainHolder(context, parent, trainHolder.itemViewRes)
+        return KnowledgeLogicTrainHolder.LogicTrainHolder(context, parent, trainHolder.childItemSize)
     }
 
 }

@@ -13,11 +13,11 @@ class NewPoemHolderFactory(
 ) : HolderFactory {
 
     /**
-     * viewType is ignored; the layout comes from poemHolder.itemViewRes, read each time a holder
+     * viewType is ignored; the cover width comes from poemHolder.itemWidth, read each time a holder
      * is created.
      */
     override fun getHolderByItemType(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
-        return KnowledgeNewPoemHolder.NewPoemHolder(context, parent, poemHolder.itemViewRes)
+        return KnowledgeNewPoemHolder.NewPoemHolder(context, parent, poemHolder.itemWidth as Int)
     }
 
 }

@@ -26,7 +26,7 @@ import home.knowledge.callbacks.PinyinClickHandler
  */
 class PinyinHolder(
     context: FragmentActivity,
-    parent: ViewGroup?
+    parent: ViewGroup
 ) : KnBaseViewHolder(
     R.layout.kn_item_pinyin,
     context,
@@ -81,7 +81,7 @@ class PinyinHolder(
         if (itemData !is KnowledgeItem.CartoonKnowledgeItem) return
         currentItem = itemData
         var index = 0
-        itemData.cartoon.apply {
+        itemData.knowledgeCartoon.apply {
             titleView.text = title
             if (!labelImg.isNullOrEmpty()) {
                 labelImageView.visible()

@@ -26,7 +26,7 @@ import app.translate.ViewEventDelegate
 import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
 
-class StudyDataHolder(context: FragmentActivity, group: ViewGroup?) : KnBaseViewHolder(R.layout.home_knowledge_card_study_data, context, group) {
+class StudyDataHolder(context: FragmentActivity, group: ViewGroup) : KnBaseViewHolder(R.layout.home_knowledge_card_study_data, context, group) {
 
     /**
      * 模块标题
@@ -60,7 +60,7 @@ class StudyDataHolder(context: FragmentActivity, group: ViewGroup?) : KnBaseView
      */
     override fun bindData(position: Int, itemData: KnowledgeItem) {
         if (itemData is KnowledgeItem.LearnIconsKnowledgeItem) {
-            itemData.learnIcons.let { icons ->
+            itemData.studyData.let { icons ->
                 moduleNameView.text = icons.moduleName
                 // The list is diffed against the current one with StudyItemHolder.diffUtil, so
                 // only changed icons rebind.
@@ -88,7 +88,7 @@ class StudyDataHolder(context: FragmentActivity, group: ViewGroup?) : KnBaseView
     }
 
 
-    class StudyItemHolder(context: Context?, parent: ViewGroup) :
+    class StudyItemHolder(context: Context, parent: ViewGroup) :
         BaseViewHolder<KsnapiHomeIndexV2.LearnIcons.IconListItem>(context, parent, R.layout.home_knowledge_item_study_data_icon) {
 
         companion object {

@@ -62,7 +62,7 @@ class HomeStateMapper(
                         val currentIndex = fragment.items.indexOfFirst { it.bookId == bookId }
                         if (currentIndex == -1) {
                             Unit
-                        } else if (data2.getIsCollected()) {
+                        } else if (data2.isCollected) {
                             val uncollectCallback = TeachingBookFragment.UncollectCallback(fragment, currentIndex)
                             val defaultErrorHandler = false
                             val defaultEnableCache = false

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.base.BaseListAdapter2;
 import com.dradenor.sdk.player.R;
-import com.dradenor.sdk.player.util.RomUtils;
+import com.dradenor.sdk.player.ui.util.BrandUtils;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ public class SpeedAdapter extends BaseListAdapter2<String, SpeedAdapter.SpeedVie
         super(context, R.layout.dradenor_speed_cell);
         this.context = context;
         // On OPPO the top entry plays at 1.8 but is still labelled "2.0".
-        if (RomUtils.isOppo()) {
+        if (BrandUtils.isOPPO()) {
             mStreamSpeedValue = new Float[]{1.8f, 1.5f, 1.25f, 1.0f, 0.8f};
         } else {
             mStreamSpeedValue = new Float[]{2.0f, 1.5f, 1.25f, 1.0f, 0.8f};

@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component.bottom.speedview;
 
+import com.dradenor.sdk.player.ui.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;

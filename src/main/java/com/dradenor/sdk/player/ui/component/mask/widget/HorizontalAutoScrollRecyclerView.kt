@@ -54,7 +54,7 @@ class HorizontalAutoScrollRecyclerView @JvmOverloads constructor(
         layoutManager = mLayoutManager
         addItemDecoration(ItemSpacingDecoration())
 
-        mAdapter = BarrageAdapter(BarrageDataManger.disruptData)
+        mAdapter = BarrageAdapter(BarrageDataManger.getDisruptData()?.toMutableList())
         adapter = mAdapter
 
         // Waits 200 ms, then scrolls toward Int.MAX_VALUE. Since the item count is also

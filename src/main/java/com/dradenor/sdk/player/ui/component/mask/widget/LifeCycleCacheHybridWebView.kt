@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component.mask.widget
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -9,7 +10,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.syronix.export.ContextProvider
-import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.common.utils.CookieStore
 import com.syronix.widget.CacheHybridWebView
 
@@ -27,15 +27,12 @@ class LifeCycleCacheHybridWebView @JvmOverloads constructor(
         if (context is FragmentActivity) {
             context.lifecycle.addObserver(this)
         }
-    }
-
-    override fun initWebView() {
-        super.initWebView()
+        // HybridWebView has set itself up in its constructor; this adds the app's setup.
         ContextProvider.setupWebView(this, 1)
     }
 
     override fun onActivityResult(
-        activity: ZybBaseActivity?,
+        activity: Activity?,
         requestCode: Int,
         resultCode: Int,
         data: Intent?
@@ -44,7 +41,7 @@ class LifeCycleCacheHybridWebView @JvmOverloads constructor(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
         val url = this.url
         // Syncs cookies for the current page before the page's resume hook runs.
         CookieStore.syncCookie(url)
@@ -54,12 +51,12 @@ class LifeCycleCacheHybridWebView @JvmOverloads constructor(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        super.onPause(owner)
+        super<DefaultLifecycleObserver>.onPause(owner)
         loadUrl("javascript:if(window&&window.fePagePause){window.fePagePause()}void(0);")
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<DefaultLifecycleObserver>.onDestroy(owner)
         release()
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.dradenor.sdk.player.R
-import ranges.clamp
 
 /**
  * 自定义圆环倒计时视图
@@ -178,7 +177,7 @@ class CircularProgressView @JvmOverloads constructor(
      */
     fun setProgress(progress: Float) {
         // Out-of-range input is clamped, so 1.5 draws a full ring and -0.2 draws none.
-        this.progress = progress.clamp(0f, 1f)
+        this.progress = progress.coerceIn(0f, 1f)
         invalidate()
     }
 

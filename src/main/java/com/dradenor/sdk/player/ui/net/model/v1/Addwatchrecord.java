@@ -66,8 +66,8 @@ public class Addwatchrecord implements Serializable {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 53551, new Class[0], String.class);
             if (proxy.isSupported) return (String) proxy.result;
             StringBuilder url = new StringBuilder();
-            PreferenceHelper.appendTo(__pid, "/vipols/vipols/think/addwatchrecord?&videoId=", url);
-            StringHelper.appendTo(videoId, "&watchTime=", url);
+            StringHelper.appendEncoded(__pid, "/vipols/vipols/think/addwatchrecord?&videoId=", url);
+            PreferenceHelper.appendEncodedPart(videoId, "&watchTime=", url);
             return url.append(watchTime).append("&duration=").append(duration).toString();
         }
     }

@@ -92,13 +92,13 @@ public class Vipols_videoplayurl implements Serializable {
             // Query keys follow the field order, tid through fromPage. fromPage is the last value,
             // added by RatingBundleReader.appendAndBuild, which returns the finished string.
             StringBuilder url = new StringBuilder();
-            PreferenceHelper.appendTo(__pid, "/vipols/video/playurl?&tid=", url);
-            StringHelper.appendTo(tid, "&memberType=", url);
-            StringHelper.appendTo(memberType, "&videoCategory=", url);
-            StringHelper.appendTo(videoCategory, "&videoType=", url);
-            StringHelper.appendTo(videoType, "&sid=", url);
-            StringHelper.appendTo(sid, "&fromPage=", url);
-            return RatingBundleReader.appendAndBuild(fromPage, url);
+            StringHelper.appendEncoded(__pid, "/vipols/video/playurl?&tid=", url);
+            PreferenceHelper.appendEncodedPart(tid, "&memberType=", url);
+            PreferenceHelper.appendEncodedPart(memberType, "&videoCategory=", url);
+            PreferenceHelper.appendEncodedPart(videoCategory, "&videoType=", url);
+            PreferenceHelper.appendEncodedPart(videoType, "&sid=", url);
+            PreferenceHelper.appendEncodedPart(sid, "&fromPage=", url);
+            return RatingBundleReader.appendConverted(fromPage, url);
         }
     }
 }

@@ -92,15 +92,15 @@ public class Vipsearch_search_packagestatus implements Serializable {
             StringBuilder url = new StringBuilder();
             // This string lists sid before tid, unlike the field order and getParams. A HashMap
             // keeps no order, so the two need not match.
-            PreferenceHelper.appendTo(__pid, "/vipsearch/search/packagestatus?&serviceId=", url);
+            StringHelper.appendEncoded(__pid, "/vipsearch/search/packagestatus?&serviceId=", url);
             url.append(serviceId);
             url.append("&sid=");
-            StringHelper.appendTo(sid, "&tid=", url);
-            StringHelper.appendTo(tid, "&videoCategory=", url);
+            PreferenceHelper.appendEncodedPart(sid, "&tid=", url);
+            PreferenceHelper.appendEncodedPart(tid, "&videoCategory=", url);
             // tail is the same builder as url, since append returns it. fromPage is appended last
             // by appendAndBuild.
             StringBuilder tail = url.append(videoCategory).append("&videoType=").append(videoType).append("&fromPage=");
-            return RatingBundleReader.appendAndBuild(fromPage, tail);
+            return RatingBundleReader.appendConverted(fromPage, tail);
         }
     }
 }

@@ -145,13 +145,13 @@ public class Vipsearch_video_getvideoinfo implements Serializable {
             StringBuilder url = new StringBuilder();
             // Query order is appId, os, vc, cuid, tid, videoCategory, matching the field order.
             // Long values are appended as plain decimal digits, so vc 123 gives "&vc=123".
-            PreferenceHelper.appendTo(__pid, "/vipsearch/video/getvideoinfo?&appId=", url);
-            StringHelper.appendTo(appId, "&os=", url);
-            StringHelper.appendTo(os, "&vc=", url);
+            StringHelper.appendEncoded(__pid, "/vipsearch/video/getvideoinfo?&appId=", url);
+            PreferenceHelper.appendEncodedPart(appId, "&os=", url);
+            PreferenceHelper.appendEncodedPart(os, "&vc=", url);
             url.append(vc);
             url.append("&cuid=");
-            StringHelper.appendTo(cuid, "&tid=", url);
-            StringHelper.appendTo(tid, "&videoCategory=", url);
+            PreferenceHelper.appendEncodedPart(cuid, "&tid=", url);
+            PreferenceHelper.appendEncodedPart(tid, "&videoCategory=", url);
             return url.append(videoCategory).toString();
         }
     }

@@ -35,7 +35,7 @@ class BannerHolderRe2(
             applyPadding(card, bannerDivider)
             itemView.setOnClickListener(FeedCardClickListener(2, this, card))
             // Screen width minus 32dp of horizontal margin, e.g. 1080 - 96 = 984px at density 3.
-            val width = DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dp2px(32f)
+            val width = DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(32f)
             // Multiplying before dividing keeps integer precision: 984px wide with a 750x300
             // resource gives 984*300/750 = 393px.
             bannerImage.layoutParams.height = width * tmpItem.resources.height / tmpItem.resources.width

@@ -73,7 +73,7 @@ class CalendarHolderRe2(activity: FragmentActivity, viewGroup: ViewGroup, subjec
             } else {
                 // Rows are taken as 71dp apart, plus a 57.5dp base offset. Index 2 at density 2
                 // gives 142*2 + 115 = 399px.
-                val topMargin = DisplayUtils.dp2px(71f) * index + DisplayUtils.dp2px(tipsBaseMargin)
+                val topMargin = DisplayUtils.dpToPx(71f) * index + DisplayUtils.dpToPx(tipsBaseMargin)
                 (tipsView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = topMargin
                 tipsView.requestLayout()
 

@@ -64,7 +64,7 @@ public class StTypePaperHolder extends StudyRecommendBaseHolder {
                     // Computed in long, so the product cannot overflow int before dividing.
                     // Example: a 1080 px screen at density 3 gives 1080 - 96 = 984 px, and a
                     // 750x300 banner then gets 984 * 300 / 750 = 393 px after truncation.
-                    int a2 = (int) ((((long) (DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dp2px(32.0f))) * j2) / j);
+                    int a2 = (int) ((((long) (DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(32.0f))) * j2) / j);
                     ViewGroup.LayoutParams layoutParams = roundRecyclingImageView.getLayoutParams();
                     layoutParams.height = a2;
                     roundRecyclingImageView.setLayoutParams(layoutParams);

@@ -149,7 +149,7 @@ public class StTypePlanListHolder extends StudyRecommendBaseHolder {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.tipsAnchor.getLayoutParams();
                     // Offsets the anchor by row index: 57 dp plus 71 dp per preceding row, e.g.
                     // index 2 gives 57 + 142 = 199 dp.
-                    marginLayoutParams.topMargin = DisplayUtils.dp2px(57.0f) + (DisplayUtils.dp2px(71.0f) * i2);
+                    marginLayoutParams.topMargin = DisplayUtils.dpToPx(57.0f) + (DisplayUtils.dpToPx(71.0f) * i2);
                     this.tipsAnchor.setLayoutParams(marginLayoutParams);
                     this.tipsPopup.updateText(card_practice_items_resources.tips);
                 }

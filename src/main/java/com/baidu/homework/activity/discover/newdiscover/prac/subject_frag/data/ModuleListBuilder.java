@@ -43,9 +43,9 @@ public class ModuleListBuilder {
                 OralarithmeticIndex.ModulesItem modulesItem = modules.get(i);
                 if (modulesItem != null) {
                     SubjectGroup sb = new SubjectGroup(4, modulesItem);
-                    // fold 0 gives expanded 1. Any other fold value, such as 1 or 2, gives
-                    // expanded 0.
-                    sb.setExpanded(modulesItem.fold == 0 ? 1 : 0);
+                    // fold 0 gives expanded. Any other fold value, such as 1 or 2, gives
+                    // collapsed.
+                    sb.setExpanded(modulesItem.fold == 0);
                     arrayList.add(sb);
                 }
             }

@@ -81,7 +81,7 @@ public class TextbookItemBuilder {
                     sb.setTitle(sub.chapterInfo.name);
                     sb.setDesc(sub.chapterInfo.id);
                     sb.setSubtitle(sub.chapterInfo.desc);
-                    sb.setExpanded(sub.chapterInfo.unfold);
+                    sb.setExpanded(sub.chapterInfo.unfold == 1);
                     sb.setCount((int) sub.chapterInfo.index);
                     sb.setPicUrl(sub.chapterInfo.picurl);
                     sb.setTag(sub.chapterInfo.progress);

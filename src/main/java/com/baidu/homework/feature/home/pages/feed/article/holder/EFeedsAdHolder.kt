@@ -74,8 +74,7 @@ class EFeedsAdHolder(mContext: Context, group: ViewGroup) :
                                     Size(
                                         DisplayUtils.pxToDp(
                                             application,
-                                            DisplayUtils.getDisplayMetrics(application).widthPixels
-                                        ) - 24, 100
+                                            DisplayUtils.getScreenMetrics(application).widthPixels.toFloat()) - 24, 100
                                     )
                                 }
                                 manager.adLoader?.load(manager.placement, size, AdContainerListener(manager))

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.baidu.homework.activity.newhomepage.widget.RoundedCornerProcessor
+import com.baidu.homework.activity.newhomepage.widget.RoundedTransformation
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.net.RecyclingImageView
 import com.syronix.knowledge.R
@@ -29,7 +29,7 @@ class EFeedsMultiImgHolder(mContext: Context, group: ViewGroup) :
 
     override fun bindData(position: Int, listData: FeedItem) {
         if (listData is FeedItem.MultiImageItem) {
-            val item = listData.data
+            val item = listData.item
             logBoxIconTitle22(item.title)
             titleView.text = item.title
             titleView.gravity = Gravity.LEFT
@@ -56,7 +56,7 @@ class EFeedsMultiImgHolder(mContext: Context, group: ViewGroup) :
                             0 -> {
                                 image1View.visible()
                                 val data = item.img.getOrNull(0)
-                                val roundCornerSize = DisplayUtils.dpToPx(AppContext.instance, 12)
+                                val roundCornerSize = DisplayUtils.dpToPx(AppContext.instance, 12f)
                                 // Falls back to opaque black if the colour cannot be resolved.
                                 val bright =
                                     kotlin.runCatching {
@@ -65,7 +65,7 @@ class EFeedsMultiImgHolder(mContext: Context, group: ViewGroup) :
                                 val drawable = R.drawable.ic_bg_article_feed_img_left_round_12
                                 // The outer images get 12dp corners. The last argument is 9 here
                                 // and 6 for the right-hand image.
-                                val processor = RoundedCornerProcessor(mContext, roundCornerSize, 0, bright, 9)
+                                val processor = RoundedTransformation(mContext, roundCornerSize, 0, 0, bright, 9)
                                 image1View.bind(data, drawable, drawable, processor, null)
                             }
 
@@ -80,13 +80,13 @@ class EFeedsMultiImgHolder(mContext: Context, group: ViewGroup) :
                             2 -> {
                                 image3View.visible()
                                 val data = item.img.getOrNull(2)
-                                val roundCornerSize = DisplayUtils.dpToPx(AppContext.instance, 12)
+                                val roundCornerSize = DisplayUtils.dpToPx(AppContext.instance, 12f)
                                 val bright =
                                     kotlin.runCatching {
                                         ContextCompat.getColor(AppContext.instance, R.color.ic_bg_light_blue)
                                     }.getOrDefault(0xFF000000.toInt())
                                 val drawable = R.drawable.ic_bg_article_feed_img_right_round_12
-                                val processor = RoundedCornerProcessor(mContext, roundCornerSize, 0, bright, 6)
+                                val processor = RoundedTransformation(mContext, roundCornerSize, 0, 0, bright, 6)
                                 image3View.bind(data, drawable, drawable, processor, null)
                             }
                         }

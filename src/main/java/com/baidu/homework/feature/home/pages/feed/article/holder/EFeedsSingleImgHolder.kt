@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.baidu.homework.activity.newhomepage.widget.RoundedCornerProcessor
+import com.baidu.homework.activity.newhomepage.widget.RoundedTransformation
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.net.RecyclingImageView
 import com.syronix.knowledge.R
@@ -27,7 +27,7 @@ class EFeedsSingleImgHolder(mContext: Context, group: ViewGroup) :
 
     override fun bindData(position: Int, listData: FeedItem) {
         if (listData is FeedItem.SingleImageItem) {
-            val item = listData.data
+            val item = listData.item
             logBoxIconTitle22(item.title)
             titleView.text = item.title
             titleView.gravity = Gravity.LEFT
@@ -38,14 +38,14 @@ class EFeedsSingleImgHolder(mContext: Context, group: ViewGroup) :
             } else {
                 imageView.visible()
                 val data = item.img.firstOrNull()
-                val roundCornerSize = DisplayUtils.dpToPx(AppContext.instance, 12)
+                val roundCornerSize = DisplayUtils.dpToPx(AppContext.instance, 12f)
                 // Falls back to opaque black if the colour cannot be resolved.
                 val bright =
                     kotlin.runCatching { ContextCompat.getColor(AppContext.instance, R.color.ic_bg_light_blue) }
                         .getOrDefault(0xFF000000.toInt())
                 val drawable = R.drawable.ic_bg_article_feed_img_left_round_15
                 // Uses 12dp corners like the multi-image row, but with 15 as the last argument.
-                val processor = RoundedCornerProcessor(mContext, roundCornerSize, 0, bright, 15)
+                val processor = RoundedTransformation(mContext, roundCornerSize, 0, 0, bright, 15)
                 imageView.bind(data, drawable, drawable, processor, null)
             }
             // No divider under the last adapter position. Without a bound adapter the line stays

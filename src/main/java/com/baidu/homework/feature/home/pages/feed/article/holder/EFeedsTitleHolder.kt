@@ -14,7 +14,7 @@ class EFeedsTitleHolder(mContext: Context, group: ViewGroup) :
     override fun bindData(position: Int, listData: FeedItem) {
         // Non-title items are ignored, so a recycled view keeps its previous title text.
         if (listData is FeedItem.TitleItem) {
-            val title = listData.text
+            val title = listData.title
             titleView.text = title
         }
     }

@@ -111,23 +111,23 @@ class DFeedFollowerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             100 -> {
-                FollowerHeaderRecAuthorHolder(context, parent, feedListener = feedListener)
+                FollowerHeaderRecAuthorHolder(context, parent, listener = feedListener)
             }
 
             101 -> {
-                FollowerTailRecAuthorHolder(context, parent, feedListener = feedListener)
+                FollowerTailRecAuthorHolder(context, parent, listener = feedListener)
             }
 
             102 -> {
-                FollowerVideoHolder(context, parent, tabBean, feedListener = feedListener)
+                FollowerVideoHolder(context, parent, tabBean, listener = feedListener)
             }
 
             103 -> {
-                FollowerImageHolder(context, parent, tabBean, feedListener = feedListener)
+                FollowerImageHolder(context, parent, tabBean, listener = feedListener)
             }
 
             106 -> {
-                FollowerRecContentHolder(context, parent, tabBean, feedListener = feedListener)
+                FollowerRecContentHolder(context, parent, tabBean, listener = feedListener)
             }
 
             104 -> {
@@ -140,7 +140,7 @@ class DFeedFollowerAdapter(
 
             else -> {
                 // Unknown view types fall back to the header holder rather than failing.
-                FollowerHeaderRecAuthorHolder(context, parent, feedListener = feedListener)
+                FollowerHeaderRecAuthorHolder(context, parent, listener = feedListener)
             }
         }
     }
@@ -218,10 +218,10 @@ class DFeedFollowerAdapter(
                 val position = parent.getChildAdapterPosition(view)
                 if (position == 0) {
                     outRect.left = 0
-                    outRect.right = DisplayUtils.dpToPxInt(AppContext.application, 4.0F)
+                    outRect.right = DisplayUtils.dpToPx(AppContext.application, 4.0F)
                 } else {
-                    outRect.left = DisplayUtils.dpToPxInt(AppContext.application, 4.0F)
-                    outRect.right = DisplayUtils.dpToPxInt(AppContext.application, 4.0F)
+                    outRect.left = DisplayUtils.dpToPx(AppContext.application, 4.0F)
+                    outRect.right = DisplayUtils.dpToPx(AppContext.application, 4.0F)
                 }
             }
         }

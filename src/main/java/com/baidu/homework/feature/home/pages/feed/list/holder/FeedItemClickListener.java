@@ -126,7 +126,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                         List<String> list = abstractSearchV2Activity.searchResult.tids;
                         // qnid is logged one-based, so selectedPosition 0 is logged as 1.
                         int selectedPosition = abstractSearchV2Activity.selectedPosition + 1;
-                        String sessionId = ErrorBookStateHelper.getInstance().tag;
+                        String sessionId = ErrorBookStateHelper.getInstance().sessionId;
                         if (!PatchProxy.proxy(new Object[]{new Integer(18), searchSid, queryType2, searchResultV22, str3, "k12", locationId, pid, list, new Integer(selectedPosition), sessionId}, null, SearchLogger.changeQuickRedirect, true, 21708, new Class[]{Integer.TYPE, String.class, String.class, SearchResultV2.class, String.class, String.class, String.class, String.class, List.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             User user = LoginManager.getInstance().getUser();
                             String pageType;

@@ -100,10 +100,10 @@ class FollowerHeaderRecAuthorHolder(
                 // The first item gets a 16dp leading margin. The later items get a 5dp gap between
                 // them.
                 marginParams.leftMargin =
-                    DisplayUtils.dpToPx(AppContext.context, 16)
+                    DisplayUtils.dpToPx(AppContext.context, 16f)
             } else {
                 marginParams.leftMargin =
-                    DisplayUtils.dpToPx(AppContext.context, 5)
+                    DisplayUtils.dpToPx(AppContext.context, 5f)
             }
             view.layoutParams = marginParams
             // 4. 打点

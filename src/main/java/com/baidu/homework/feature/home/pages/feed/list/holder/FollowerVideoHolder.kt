@@ -30,7 +30,7 @@ import com.dradenor.parent.ext.visible
 
 class FollowerVideoHolder(
     val context: Context, parent: ViewGroup,
-    private val homeTabBean: HomeTabBean?,
+    val homeTabBean: HomeTabBean?,
     private val listener: FollowerActionListener?
 ) : DFeedFollowerAdapter.BaseFollowerHolder(
     context, parent, R.layout.d_dhp_item_follower_video

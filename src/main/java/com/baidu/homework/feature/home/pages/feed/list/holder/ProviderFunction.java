@@ -40,7 +40,7 @@ public final class ProviderFunction implements Function0 {
             case 3: {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], null, Dispatcher.changeQuickRedirect, true, 31248, new Class[0], Logger2.class);
                 // Without a PatchProxy result, a logger named "DispatcherLog" is returned.
-                return result.isSupported ? (Logger2) result.result : Logger2.getLogger("DispatcherLog");
+                return result.isSupported ? (Logger2) result.result : Logger2.forTag("DispatcherLog");
             }
             // Every id other than 0 to 3 falls through to here.
             default:
