@@ -43,7 +43,7 @@ abstract class AdCard(
             ).isSupported
         ) {
             tracking = AdPingContext.Builder().apply {
-                pingSender = AdxShowTracker(VisibilityChecker(), AdListener(this@AdCard))
+                pingSender = AdxShowTracker(VisibilityChecker(), AdxShowBackItem(this@AdCard))
                 flag = CacheShowTracker(this@AdCard)
             }.build()
             AdPingContext.Builder().apply {
@@ -93,11 +93,11 @@ abstract class AdCard(
         }
         // Weak references keep the EmptyView from holding the card or the scroll lambda alive. A
         // null scrollFunction becomes WeakReference(null).
-        emptyView.virtualViewRef = WeakReference(this)
-        emptyView.scrollFunctionRef = WeakReference(scrollFunction)
+        emptyView.setVirtualViewRef(WeakReference(this))
+        emptyView.setScrollFunctionRef(WeakReference(scrollFunction))
         emptyView.setTrackingInfo(tracking)
         // Exposure events go through AdEventForwarder with this card as its target.
-        emptyView.viewExposeListener = AdEventForwarder(this@AdCard)
+        emptyView.setViewExposeListener(AdEventForwarder(this@AdCard))
         emptyView.setNeedCheckingShow(true)
     }
 

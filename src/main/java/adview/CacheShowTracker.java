@@ -27,7 +27,7 @@ public final class CacheShowTracker implements TriggerFlag {
             return;
         }
 
-        RecentKeyCache keyCache = RecentKeyCache.Holder.INSTANCE;
+        RecentKeyCache keyCache = RecentKeyCache.SingletonHolder.INSTANCE;
         String pvid = itemHolder.listItem.pvid;
         // Items without a pvid all use the empty key and share one triggered flag.
         if (pvid == null) {
@@ -39,7 +39,7 @@ public final class CacheShowTracker implements TriggerFlag {
         }
         // LruCache drops the least recently used entry when full, so an evicted pvid reads as
         // untriggered again.
-        keyCache.lruCache.put(pvid, Boolean.TRUE);
+        keyCache.cache.put(pvid, Boolean.TRUE);
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class CacheShowTracker implements TriggerFlag {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        RecentKeyCache keyCache = RecentKeyCache.Holder.INSTANCE;
+        RecentKeyCache keyCache = RecentKeyCache.SingletonHolder.INSTANCE;
         String pvid = itemHolder.listItem.pvid;
         if (pvid == null) {
             pvid = "";
         }
-        LruCache<String, Boolean> lruCache = keyCache.lruCache;
+        LruCache<String, Boolean> lruCache = keyCache.cache;
         // A patch on RecentKeyCache's lookup hook answers instead of the cache.
         PatchProxyResult cacheProxy = PatchProxy.proxy(new Object[]{pvid}, keyCache, RecentKeyCache.changeQuickRedirect, false, 39359, new Class[]{String.class}, Boolean.TYPE);
         if (cacheProxy.isSupported) {

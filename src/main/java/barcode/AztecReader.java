@@ -1,6 +1,6 @@
 package barcode;
 
-import app.charset.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;

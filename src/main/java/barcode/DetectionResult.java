@@ -1,6 +1,6 @@
 package barcode;
 
-import app.charset.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.ResultPoint;
 

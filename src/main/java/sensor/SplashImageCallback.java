@@ -37,7 +37,7 @@ public final class SplashImageCallback implements RecyclingImageView.ImageLoadLi
     }
 
     @Override // com.baidu.homework.common.net.RecyclingImageView.ImageLoadListener
-    public final void onLoadComplete(Drawable drawable, RecyclingImageView recyclingImageView) {
+    public final void onLoadSuccess(Drawable drawable, RecyclingImageView recyclingImageView) {
         if (PatchProxy.proxy(new Object[]{drawable, recyclingImageView}, this, changeQuickRedirect, false, 39130, new Class[]{Drawable.class, RecyclingImageView.class}, Void.TYPE).isSupported) {
             return;
         }

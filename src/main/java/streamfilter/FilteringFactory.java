@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.upstream.g_2;
 import java.io.IOException;
 import java.util.List;
 
-import loading.LoadSource;
+import java.io.InputStream;
 
 /**
  * A {@link g_2.a_2} for filtering streamKeys.
@@ -38,7 +38,7 @@ public final class FilteringFactory<T extends StreamKeyFilter<T>> implements g_2
     }
 
     @Override
-    public T a(Uri uri, LoadSource dataSource) throws IOException {
+    public T a(Uri uri, InputStream dataSource) throws IOException {
         T playlist = delegateFactory.a(uri, dataSource);
         // A null or empty key list means no filtering, so the delegate's result is returned as is.
         if (streamKeys != null && !streamKeys.isEmpty()) {

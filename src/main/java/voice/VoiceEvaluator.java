@@ -161,7 +161,7 @@ public final class VoiceEvaluator {
                                             long now = ResultState.firstResultTime = System.currentTimeMillis();
                                             params[1] = "" + LoginManager.getInstance().getUid();
                                             params[2] = "grade";
-                                            params[3] = "" + GradeHelper.getGrade();
+                                            params[3] = "" + GradeHelper.getCurrentGrade();
                                             params[4] = "YID";
                                             params[5] = "mYID";
                                             params[6] = "duration";

@@ -12,7 +12,7 @@ public class AdResultAdapter implements AdResultListener{
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onResult(@Nullable AdError error, boolean result) {
+    public void onResult(@Nullable ZybAdError error, boolean result) {
     }
 
     @Override

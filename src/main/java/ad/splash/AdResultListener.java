@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface AdResultListener {
 
-    void onResult(@Nullable AdError error, boolean result);
+    void onResult(@Nullable ZybAdError error, boolean result);
 
     void onFinish();
 }

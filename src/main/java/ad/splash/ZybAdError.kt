@@ -1,6 +1,6 @@
 package ad.splash
 
-data class ZybAdError(
+data class ZybAdError @JvmOverloads constructor(
     val appId: String,
     val posId: String,
     val errorCode: Int? = 0,

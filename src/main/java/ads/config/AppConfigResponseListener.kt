@@ -1,5 +1,6 @@
 package ads.config
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.app.Application
 import ad.splash.AdConfig
@@ -15,7 +16,6 @@ import com.baidu.homework.common.utils.StatusBarHelper
 import com.baidu.homework.common.video_sdk.motivate.MotivatePreference
 import com.dradenor.gson.GsonUtils
 import com.dradenor.parent.base.CommonPreference
-import display.DisplayUtil
 import evaluate.EvaluateDialogs
 import reward.motivate.MotivateVideoManager
 import reward.motivate.PrefetchErrorCallback
@@ -36,11 +36,11 @@ class AppConfigResponseListener(app:Application) : NetRequest.ResponseListener<K
 
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(application)
         val metrics = DeviceUtils.getDisplayMetrics(application)
-        val deviceWidth = DisplayUtil.pxToDp(application, metrics.widthPixels.toFloat())
-        val height = DisplayUtil.pxToDp(application, (metrics.heightPixels + statusBarHeight).toFloat())
+        val deviceWidth = DisplayUtils.pxToDp(application, metrics.widthPixels.toFloat())
+        val height = DisplayUtils.pxToDp(application, (metrics.heightPixels + statusBarHeight).toFloat())
 
         val bottomViewHeightIga = application.resources.getDimension(2131166395) //广告底部view的高度
-        val bottomViewHeightDp = DisplayUtil.pxToDp(application, bottomViewHeightIga)
+        val bottomViewHeightDp = DisplayUtils.pxToDp(application, bottomViewHeightIga.toFloat())
 
 
         val builder = AdConfig.Builder()

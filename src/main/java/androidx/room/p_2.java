@@ -4,7 +4,6 @@ import androidx.sqlite.SQLiteStatement;
 
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
 import com.baidu.homework.activity.midario.MidaRioActivity;
-import com.alrato.api.splash.SplashAd;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -15,7 +14,6 @@ import dispatch.ActivityDispatch;
 
 import kotlin.jvm.functions.Function1;
 
-import sensor.data.ClickMotionData;
 
 import app.share.FeShareParamsData;
 
@@ -64,7 +62,9 @@ public final class p_2 implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2:
-                return SplashAd.loaded$lambda1((SplashAd) this.e0, (ClickMotionData) obj);
+                // Kind 2 was the click lambda of the API splash ad; SplashAd here is a stand-in that is never built,
+                // so nothing builds kind 2.
+                throw new UnsupportedOperationException("kind 2 is kept with the API SplashAd, a stand-in here");
             default:
                 ((NewV2DraroLioActivity) this.e0).handleShareParams((FeShareParamsData) obj);
                 return Unit.INSTANCE;

@@ -29,7 +29,7 @@ public final class DialogDismissListener implements android.content.DialogInterf
         if (PatchProxy.proxy(new Object[]{webView, activity, closer, dialog}, null, SearchPageCloser.changeQuickRedirect, true, 7769, new Class[] { CacheHybridWebView.class, BaseActivity.class, SearchPageCloser.class, DialogInterface.class }, Void.TYPE).isSupported) {
             return;
         }
-        WebViewRecycler.recycle(webView);
+        WebViewRecycler.destroy(webView);
         // Only search activities have the listener removed, and heightListener may be null if none
         // was set. After this, page-state changes no longer resize the recycled view.
         if (activity instanceof AbstractSearchV2Activity) {

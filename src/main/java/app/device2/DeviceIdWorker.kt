@@ -32,7 +32,7 @@ import java.nio.charset.Charset
 internal class DeviceIdWorker(
     private val config: DidHelper,
     private val application: Application,
-    private val result: Ref.ObjectRef<DidData>,
+    private val result: Ref.ObjectRef<DidData?>,
     private val callback: DidReporter?
 ) : Task() {
 

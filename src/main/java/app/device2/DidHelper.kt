@@ -55,7 +55,7 @@ class DidHelper {
         log = Logger2.forTag("DidHelper")
         appId = ""
         uid = "-1"
-        androidx.constraintlayout.core.state.e.a()
+        androidx.constraintlayout.core.state.e.a<Any>()
     }
 
     fun init(application: Application, didReporter: DidReporter?) {

@@ -145,7 +145,7 @@ class PicTranslator(val context: Context) {
         // imageType 1 holds encoded image data, other types hold an address
         Glide.with(context).asBitmap()
             .load(if (imageItem.imageType == 1) StringUtil.decodeBase64(imageItem.value) else imageItem.value).into(object :
-                ResourceTarget() {
+                ResourceTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     finishCallback(0, callback)
                     ToastUtil.u("加载失败，请稍后重试！")
@@ -182,7 +182,7 @@ class PicTranslator(val context: Context) {
             context as ZybBaseActivity,
             input,
             imageBytes,
-            object : TranslateCallback<Search_submit_pictranslate>() {
+            object : TranslateCallback<Search_submit_pictranslate> {
                 override fun onSuccess(p1: Search_submit_pictranslate?) {
                     // A null response body is treated like an empty result.
                     if (p1 == null) {
@@ -316,15 +316,15 @@ class PicTranslator(val context: Context) {
         }
         // Timing is reported only when translateStatus is 1.
         if (translateStatus == 1) {
-            PerformanceMonitor.report(
+            PerformanceMonitor.instance.logEvent(
                 3,
-                PerformanceMonitor.singleStartTime,
+                PerformanceMonitor.startTime,
                 System.currentTimeMillis(),
                 "translate_result"
             )
             // Resetting the start time keeps a later display from reporting the same interval
             // again.
-            PerformanceMonitor.singleStartTime = 0L
+            PerformanceMonitor.startTime = 0L
         }
         // 服务端下发提示且尚未展示过时弹窗
         val result = getResult(transMode)

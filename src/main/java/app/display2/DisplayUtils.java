@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (DisplayUtils, DensityUtils, ScreenUtil, ...) and member names (dp2px, dip2px, dp, toPx, ...);
  * those classes extend this one and the member names are listed below with the one they stand for.
  */
-public class DisplayUtils {
+public final class DisplayUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     static {
@@ -109,22 +109,6 @@ public class DisplayUtils {
         return dm;
     }
 
-    // The names the callers of the classes that extend this one use for the conversions above.
-    // The int forms are for callers that pass whole numbers (Kotlin does not widen Int to Float).
-    public static int dp2px(float dp) { return dpToPx(dp); }
-    public static int dp2px(int dp) { return dpToPx(dp); }
-    public static int dp2px(Context ctx, float dp) { return dpToPx(ctx, dp); }
-    public static int dp2px(Context ctx, int dp) { return dpToPx(ctx, dp); }
-    public static int dip2px(float dp) { return dpToPx(dp); }
-    public static int dip2px(Context ctx, float dp) { return dpToPx(ctx, dp); }
-    public static int dp(float dp) { return dpToPx(dp); }
-    public static int toPx(float dp) { return dpToPx(dp); }
-    public static int toPx(int dp) { return dpToPx((float) dp); }
-    public static int dpToPxInt(Context ctx, float dp) { return dpToPx(ctx, dp); }
-    public static int dp2pxWithContext(Context ctx, float dp) { return dpToPx(ctx, dp); }
-    public static int sizeToPx(Context ctx, float dp) { return dpToPx(ctx, dp); }
-    public static int sizeToPx(Context ctx, int dp) { return dpToPx(ctx, (float) dp); }
-
     public static float dp2pxFloat(Context ctx, float dp) {
         return dp * ctx.getResources().getDisplayMetrics().density;
     }
@@ -134,34 +118,9 @@ public class DisplayUtils {
         return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int px2dp(float px) { return pxToDp(px); }
-    public static int px2dp(Context ctx, float px) { return pxToDp(ctx, px); }
-    public static int px2dp(Context ctx, int px) { return pxToDp(ctx, (float) px); }
-    public static int pxToDp(int px) { return pxToDp((float) px); }
-    public static int pxToDp(Context ctx, int px) { return pxToDp(ctx, (float) px); }
-    public static int px2dip(Context ctx, float px) { return pxToDp(ctx, px); }
-    public static int px2dip(Context ctx, int px) { return pxToDp(ctx, (float) px); }
-    public static int sp2px(float sp) { return spToPx(sp); }
-    public static int sp2px(Context ctx, float sp) { return spToPx(ctx, sp); }
-    public static int spToPxForContext(Context ctx, float sp) { return spToPx(ctx, sp); }
-    public static int px2sp(Context ctx, float px) { return pxToSp(ctx, px); }
-
-    public static float getDensity() {
-        return AppContext.context.getResources().getDisplayMetrics().density;
-    }
-
-    public static int getScreenWidth() { return getScreenMetrics().widthPixels; }
-    public static int getScreenHeight() { return getScreenMetrics().heightPixels; }
-    public static int getScreenWidth(Context ctx) { return getScreenMetrics(ctx).widthPixels; }
-    public static int getScreenHeight(Context ctx) { return getScreenMetrics(ctx).heightPixels; }
-    public static int screenWidth() { return getScreenWidth(); }
-    public static int screenHeight() { return getScreenHeight(); }
-    public static int getDisplayWidth() { return getScreenWidth(); }
-    public static DisplayMetrics getDisplayMetrics(Context ctx) { return getScreenMetrics(ctx); }
-
     /** The screen height less the status bar. */
     public static int getContentHeight() {
-        return getScreenHeight() - getStatusBarHeight(AppContext.context);
+        return getScreenMetrics().heightPixels - getStatusBarHeight(AppContext.context);
     }
 
     /** Whether the screen shows a navigation bar: the real display is larger than the app's. */

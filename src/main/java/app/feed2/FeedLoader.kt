@@ -25,7 +25,7 @@ class FeedLoader(val context: Context) {
      * Cancels any in-flight request first, so a stale response cannot overwrite page and pageToken
      * after a newer load.
      */
-    fun loadPage(callback: (Result<List<FeedItem>>, Boolean) -> Unit, loadMore: Boolean) {
+    fun loadPage(callback: (Result<List<FeedItem>>, Boolean) -> Any?, loadMore: Boolean) {
         request?.cancel()
         request = null
 
@@ -50,7 +50,7 @@ class FeedLoader(val context: Context) {
         private val loadMore: Boolean,
         private val loader: FeedLoader,
         private val requestPage: Int,
-        private val callback: (Result<List<FeedItem>>, Boolean) -> Unit
+        private val callback: (Result<List<FeedItem>>, Boolean) -> Any?
     ) : NetRequest.SuccessListener<KsnapiArticleList>() {
         override fun onResponse(responseData: KsnapiArticleList) {
             apply(responseData)
@@ -113,7 +113,7 @@ class FeedLoader(val context: Context) {
     }
 
     class ErrorListener(
-        private val callback: (Result<List<FeedItem>>, Boolean) -> Unit,
+        private val callback: (Result<List<FeedItem>>, Boolean) -> Any?,
         private val loadMore: Boolean
     ) : NetRequest.ErrorListener() {
         override fun onErrorResponse(exception: NetException) {

@@ -1,5 +1,6 @@
 package app.loading;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -23,7 +24,6 @@ import in.srain.cube.views.ptr.header.MaterialHeader;
 
 import java.util.ArrayList;
 
-import util.DensityUtil;
 
 /**
  * Ring spinner drawn for a MaterialHeader. Animations run on the header view through
@@ -124,12 +124,10 @@ public final class MaterialProgressDrawable extends Drawable implements Animatab
         ringValue.inset = inset;
 
         // shadow
-        DensityUtil.init(this.header.getContext());
-        // Shadow offsets and blur radius are converted from dp after DensityUtil is initialised
-        // with the header's context.
-        int shadowDy = DensityUtil.dp2px(1.75f);
-        int shadowDx = DensityUtil.dp2px(0.0f);
-        int shadowRadius = DensityUtil.dp2px(3.5f);
+        // Shadow offsets and blur radius are converted from dp with the header's context.
+        int shadowDy = DisplayUtils.dpToPx(this.header.getContext(), 1.75f);
+        int shadowDx = DisplayUtils.dpToPx(this.header.getContext(), 0.0f);
+        int shadowRadius = DisplayUtils.dpToPx(this.header.getContext(), 3.5f);
         ShadowCircle circle = new ShadowCircle(shadowRadius, (int) this.diameter);
         this.shadow = new ShapeDrawable(circle);
         // 1 is View.LAYER_TYPE_SOFTWARE. The header is put in a software layer before the shadow

@@ -15,7 +15,7 @@ class VideoPlayer2(context: Context) : a_2.a_3, e {
     private val appContext: Context = context
     private var player: d? = null
     private val listeners = ArrayList<PlayerStateListener>()
-    private val playerManager: PlayerManager
+    val playerManager: PlayerManager
 
     private var playState: Int = 0;
     private var currentUrl: String? = null
@@ -55,7 +55,7 @@ class VideoPlayer2(context: Context) : a_2.a_3, e {
      * States -1, 0, 1, 5 and 8 are not playable, so position, duration, pause and resume do
      * nothing in them.
      */
-    private val isInPlaybackState: Boolean
+    val isInPlaybackState: Boolean
         get() {
             if(playerManager == null || playState == -1 ||
                 playState == 0 || playState == 1 ||

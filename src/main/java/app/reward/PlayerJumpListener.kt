@@ -26,7 +26,7 @@ class PlayerJumpListener(val videoSdk: PlayerJumpHelper) : RetrieverListener {
         ) {
             return
         }
-        videoSdk.logger.log("PlayerJumpHelper onSuccess $videoInfo")
+        videoSdk.logger.debug("PlayerJumpHelper onSuccess $videoInfo")
         VideoPreDownloadUtils.submitPreDownload(
             VideoPreDownloadData(
                 videoInfo,
@@ -56,7 +56,7 @@ class PlayerJumpListener(val videoSdk: PlayerJumpHelper) : RetrieverListener {
         ) {
             return
         }
-        videoSdk.logger.log("PlayerJumpHelper onFail type=$type msg=$msg")
+        videoSdk.logger.debug("PlayerJumpHelper onFail type=$type msg=$msg")
         VideoPreDownloadUtils.submitPreDownload(
             VideoPreDownloadData(
                 null,

@@ -27,7 +27,7 @@ class PlayerJumpSecondListener(val videoSdk: PlayerJumpHelper) : RetrieverListen
         ) {
             return
         }
-        videoSdk.logger.log("PlayerJumpHelper onSuccess " + videoInfo)
+        videoSdk.logger.debug("PlayerJumpHelper onSuccess " + videoInfo)
         VideoPreDownloadUtils.submitPreDownload(
             VideoPreDownloadData(
                 videoInfo,
@@ -57,7 +57,7 @@ class PlayerJumpSecondListener(val videoSdk: PlayerJumpHelper) : RetrieverListen
         ) {
             return
         }
-        videoSdk.logger.log("PlayerJumpHelper onFail type=" + type + " msg=" + msg)
+        videoSdk.logger.debug("PlayerJumpHelper onFail type=" + type + " msg=" + msg)
         VideoPreDownloadUtils.submitPreDownload(
             VideoPreDownloadData(
                 null,

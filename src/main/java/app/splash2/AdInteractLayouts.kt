@@ -33,8 +33,11 @@ import com.homework.alrato.model.CodePos
 import com.homework.fastad.util.AlraToUtils
 import com.homework.fastad.view.MarqueeTextView
 import app.display2.DisplayUtils
+import com.meituan.robust.ChangeQuickRedirect
 
 object AdInteractLayouts {
+	@JvmField
+	var changeQuickRedirect: ChangeQuickRedirect? = null
 
 	@JvmStatic
 	fun addEntranceAnimator(

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import ad.splash.AdCallback;
 import ad.splash.AdCallbackBase;
 import ad.splash.AdChainHandler;
-import ad.splash.AdLoadError;
+import ad.splash.ZybAdError;
 import ad.splash.AdLogger;
 import ad.splash.AdResultAdapter;
 import ad.splash.AdStatsReporter;
@@ -66,7 +66,7 @@ public final class SplashAdListener implements SplashAdCallback {
             return;
         }
         this.stateCallback.proceed(false);
-        this.listener.onResult(new AdLoadError(AdConfig.mediaId, this.advertId), this.skipFlag);
+        this.listener.onResult(new ZybAdError(AdConfig.mediaId, this.advertId), this.skipFlag);
         AdStatsReporter.reportReturnFail(AdConfig.mediaId, this.advertId, this.position);
         // String concatenation prints a null error as "null".
         AdLogger.log("DEMOAD Splash onAdFailed：" + adError2);
@@ -115,7 +115,7 @@ public final class SplashAdListener implements SplashAdCallback {
             return;
         }
         this.stateCallback.proceed(false);
-        this.listener.onResult(new AdLoadError(AdConfig.mediaId, this.advertId), this.skipFlag);
+        this.listener.onResult(new ZybAdError(AdConfig.mediaId, this.advertId), this.skipFlag);
         AdStatsReporter.reportReturnFail(AdConfig.mediaId, this.advertId, this.position);
         AdLogger.log("DEMOAD Splash onAdRenderFail");
     }

@@ -28,7 +28,7 @@ import jsonadapter.GsonHolder;
 import record.RecordManager;
 import zpmutil.CacheFiles;
 import zpmutil.Logger2;
-import zpmutil.StatLogger;
+import com.syronix.zpm.util.ReportBuilder;
 import zpmutil.ZpmDuration;
 import zpmutil.ZpmParser;
 
@@ -268,12 +268,12 @@ public final class ModuleSyncTask implements Runnable {
             if (NetworkUtils.isNetworkConnected2()) {
                 // The endpoint path is appended to the downloader host.
                 String url = AppHolder.getDownloader().getHost() + "/zpm/module/modulelist";
-                StatLogger.create("UpcReqRatio")
-                        .put("url", url)
-                        .put("status", "start")
-                        .put("err", "0")
-                        .put("errMsg", "")
-                        .send();
+                ReportBuilder.create("UpcReqRatio")
+                        .addParam("url", url)
+                        .addParam("status", "start")
+                        .addParam("err", "0")
+                        .addParam("errMsg", "")
+                        .report();
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(url);
                 requestBuilder.method("POST", buildRequestBody());
@@ -288,21 +288,21 @@ public final class ModuleSyncTask implements Runnable {
                     // download success
                     String text = response.body().string();
                     Logger2.log(" %s 总路由下载成功 : %s", "SyncTask", text);
-                    StatLogger.create("UpcReqRatio")
-                            .put("url", url)
-                            .put("status", "suc")
-                            .put("err", "0")
-                            .put("errMsg", "").send();
+                    ReportBuilder.create("UpcReqRatio")
+                            .addParam("url", url)
+                            .addParam("status", "suc")
+                            .addParam("err", "0")
+                            .addParam("errMsg", "").report();
 
                     handleResponse(text);
                 } else {
                     // download error
                     Logger2.log(" %s 总路由下载失败 ", "SyncTask");
-                    StatLogger.create("UpcReqRatio")
-                            .put("url", url)
-                            .put("status", " fail")
-                            .put("err", response.code() + "")
-                            .put("errMsg", response.message()).send();
+                    ReportBuilder.create("UpcReqRatio")
+                            .addParam("url", url)
+                            .addParam("status", " fail")
+                            .addParam("err", response.code() + "")
+                            .addParam("errMsg", response.message()).report();
 
                     if (callback != null) {
                         callback.update(null, null);

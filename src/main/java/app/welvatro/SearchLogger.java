@@ -37,7 +37,7 @@ public final class SearchLogger {
      * Like the three fields above, these hold the last search set through setSearchParams and are
      * shared by every later log call until the next set.
      */
-    public static String flag;
+    public static String searchResultFrom;
     public static String resultIndex;
     public static String tid;
 
@@ -123,7 +123,7 @@ public final class SearchLogger {
         // Everything is stored as text, e.g. searchType 3 becomes "3" and hasUgc true becomes
         // "true". A null tid is stored as the four-letter string "null", not as null.
         SearchLogger.searchType = String.valueOf(searchType);
-        SearchLogger.flag = String.valueOf(hasUgc);
+        SearchLogger.searchResultFrom = String.valueOf(hasUgc);
         SearchLogger.resultIndex = String.valueOf(resultIndex);
         SearchLogger.tid = String.valueOf(tid);
     }

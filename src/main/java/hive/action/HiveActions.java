@@ -4,6 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import hive.TimerAction;
+
 /**
  * Every getter here returns null, so callers need their own fallback unless a subclass overrides
  * the getter.
@@ -42,7 +44,7 @@ public class HiveActions {
     }
 
     @Nullable
-    public ChangeCallback timer() {
+    public TimerAction timer() {
         return null;
     }
 

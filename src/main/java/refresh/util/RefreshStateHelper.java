@@ -17,7 +17,7 @@ public final class RefreshStateHelper {
         // value is not written here.
         if (!PatchProxy.proxy(new Object[]{stateViewModel, new Integer(newState)}, null, changeQuickRedirect, true, 22071, new Class[]{PtrStateViewModel.class, Integer.TYPE}, Void.TYPE).isSupported && stateViewModel != null
                 && !PatchProxy.proxy(new Object[]{new Integer(newState)}, stateViewModel, PtrStateViewModel.changeQuickRedirect, false, 22070, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            stateViewModel.refreshState.setValue(newState);
+            stateViewModel.state.setValue(newState);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.syronix.zpm.bean.Record
 import app.cache.download.CacheManager
 import com.syronix.zpm.util.RecordStore
 import com.syronix.zpm.util.ZpmLog
-import zpmutil.StatLogger
+import com.syronix.zpm.util.ReportBuilder
 import records.FailureNotifyTask
 import record.RecordManager
 import app.task.ArgRunnable
@@ -95,9 +95,9 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                                                 && !recordManager.listeners.isEmpty()) {
                                             recordManager.handler.post(FailureNotifyTask(recordManager, record, errorCode))
                                         }
-                                        StatLogger.create("UpcDownRatio").put("module", taskRecord.name).put("url", task.currentUrl)
-                                            .put("status", "fail").put("err", "" + errorCode).put("errMsg", task.errorMessage)
-                                            .put("autoUpdate", "" + taskRecord.autoUpdate).send()
+                                        ReportBuilder.create("UpcDownRatio").addParam("module", taskRecord.name).addParam("url", task.currentUrl)
+                                            .addParam("status", "fail").addParam("err", "" + errorCode).addParam("errMsg", task.errorMessage)
+                                            .addParam("autoUpdate", "" + taskRecord.autoUpdate).report()
                                     } else {
                                         if (callback != null) {
                                             callback.onSuccess()
@@ -108,9 +108,9 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                                                 && !recordManager.listeners.isEmpty()) {
                                             recordManager.handler.post(ArgRunnable(3, recordManager, record))
                                         }
-                                        StatLogger.create("UpcDownRatio").put("module", taskRecord.name).put("url", task.currentUrl)
-                                            .put("status", "suc").put("autoUpdate", "" + taskRecord.autoUpdate)
-                                            .put("err", "0").send()
+                                        ReportBuilder.create("UpcDownRatio").addParam("module", taskRecord.name).addParam("url", task.currentUrl)
+                                            .addParam("status", "suc").addParam("autoUpdate", "" + taskRecord.autoUpdate)
+                                            .addParam("err", "0").report()
                                     }
                                     val cacheManager = task.owner
                                     val finishedTask = downloadResult.task

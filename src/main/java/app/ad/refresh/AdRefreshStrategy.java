@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import addebug.DebugConfig;
+import debug.DebugConfig;
 
 import java.util.List;
 import java.util.Map;

@@ -3,13 +3,13 @@ package app.bridano.message
 import app.jsonpath.ExpressionEvaluator
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.syronix.bridano.core.action.BaseActionWidget
+import com.syronix.bridano.core.base.DependencyNode
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HiveNode
 import com.syronix.bridano.core.base.NodeData
 import com.syronix.bridano.core.base.NodeFactory
 
-class MessageAction(context: HKContext) : BaseActionWidget(context) {
+class MessageAction(context: HKContext) : DependencyNode(context) {
 
     var payload: PayloadMessage? = null
     var target: TargetedMessage? = null

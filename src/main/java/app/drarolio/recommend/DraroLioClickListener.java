@@ -43,7 +43,7 @@ public final class DraroLioClickListener implements View.OnClickListener {
             return;
         }
         // While the evaluate dialog flag is set, only the research dialog is shown. No request or
-        // retake happens and clickSource is left unchanged.
+        // retake happens and subType is left unchanged.
         if (EvaluateDialogs.evaluateDialogShown) {
             EvaluateDialogs.showResearchDialog(searchActivity, new EmptyDismissListener());
             return;
@@ -71,6 +71,6 @@ public final class DraroLioClickListener implements View.OnClickListener {
             }
         }
         // Set on every path except the evaluate-dialog branch and a patched presenter entry step.
-        SearchAnalyseLogger.clickSource = 8;
+        SearchAnalyseLogger.subType = 8;
     }
 }

@@ -29,7 +29,7 @@ public final class PrinterClickListener implements View.OnClickListener {
     }
 
     /**
-     * Without a current tid the click does nothing: no tracking, no routing, no clickSource.
+     * Without a current tid the click does nothing: no tracking, no routing, no subType.
      */
     @Override
     public final void onClick(View v) {
@@ -62,6 +62,6 @@ public final class PrinterClickListener implements View.OnClickListener {
             PrinterRouter.STATIC.openPrinterForUrl(activity, tags, "fenvivo");
         }
         // Set after routing, including when result is null.
-        SearchAnalyseLogger.clickSource = 5;
+        SearchAnalyseLogger.subType = 5;
     }
 }

@@ -6,7 +6,6 @@ import com.baidu.homework.feature.home.pages.education.ScienceContentAdapter
 import com.baidu.homework.feature.home.pages.education.ScienceContentFragment
 import com.meituan.robust.PatchProxy
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine

@@ -3,7 +3,6 @@ package app.feed.callbacks
 import com.baidu.homework.feature.home.pages.education.ScienceContentAdapter
 import com.baidu.homework.feature.home.pages.education.ScienceContentFragment
 import com.meituan.robust.PatchProxy
-import kotlin.jvm.functions.Function2
 
 // Two-argument callback whose behaviour is selected by kind.
 class ListReplaceFunction(private val target: Any, private val kind: Int) : Function2<Any, Any, Any?>

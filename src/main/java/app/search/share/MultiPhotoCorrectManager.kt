@@ -140,7 +140,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                 if (isCompressed == true && models.isNotEmpty()) {
                     requestCorrect(index, model, logId, useSdkFeature)
                 } else {
-                    model.setStatus(-1)
+                    model.status = -1
                     dispatchUpdate(this@MultiPhotoCorrectManager, index, model)
                     dispatchRemove(this@MultiPhotoCorrectManager, index)
                     dispatchNext(this@MultiPhotoCorrectManager, logId, useSdkFeature)
@@ -164,16 +164,14 @@ class MultiPhotoCorrectManager(val multiId: String) {
                 // A missing file or no network gives status -2 with a LOCAL_ERROR_A result. The
                 // slot is released at once rather than waiting for a callback.
                 if (!file.exists() || !NetworkUtils.isNetworkConnected2()) {
-                    model.setStatus(-2)
-                    model.setSearchResult(
-                        FuseResultV2.fromResponse(
-                            NetException(
-                                ErrorCode.define(
-                                    ErrorCode.LOCAL_ERROR_A.code,
-                                    ErrorCode.LOCAL_ERROR_A.message,
-                                    false
-                                ), ""
-                            )
+                    model.status = -2
+                    model.searchResult = FuseResultV2.fromResponse(
+                        NetException(
+                            ErrorCode.define(
+                                ErrorCode.LOCAL_ERROR_A.code,
+                                ErrorCode.LOCAL_ERROR_A.message,
+                                false
+                            ), ""
                         )
                     )
                     notifyItemUpdated(index, model)
@@ -190,11 +188,11 @@ class MultiPhotoCorrectManager(val multiId: String) {
                 } else {
                     FileUtils.readBytes(file)
                 }
-                val screenSize = ScreenSizeProvider.networkBandwidthKbps()
+                val screenSize = ScreenSizeProvider.getScreenSize()
                 StatisticsLogger.event("CORRECT_SDK_UPLOAD_START")
                 // The flag sent after modelCount is 2 when the corrected image is uploaded and 0
                 // otherwise. It mirrors useCorrectedImage, which is shared by every later request.
-                val request = SearchRecord.CorrectSubmitRequest.create(
+                val request = SearchRecord.SubmitCorrectRequest.buildInput(
                     model.from,
                     Md5Helper.md5Of(imageData),
                     0, 0, "",
@@ -202,7 +200,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                     pendingIndex,
                     GradeHelper.getCurrentGrade(),
                     multiId,
-                    modelCount,
+                    modelCount.toLong(),
                     (if (useCorrectedImage) 2 else 0).toLong(),
                     sessionId,
                     screenSize.first,
@@ -210,7 +208,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                     SearchAbUtils.buildAbJson("correct"),
                     AppInstallTimeUtil.getAppInstallTime()
                 )
-                val requestResult = NetRequest.send(
+                val requestResult = NetRequest.submit(
                     AppContext.getApplication(),
                     request,
                     imageData,
@@ -234,26 +232,24 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                     // isDeal 1 stores the result as the corrected search result.
                                     // Any other value stores it as the plain search result.
                                     if (isDeal == 1) {
-                                        model.setCorrectSearchResult(fuseResultV2)
-                                        model.setCorrect(true)
+                                        model.correctSearchResult = fuseResultV2
+                                        model.isCorrect = true
                                     } else {
-                                        model.setSearchResult(fuseResultV2)
-                                        model.setCorrect(false)
+                                        model.searchResult = fuseResultV2
+                                        model.isCorrect = false
                                     }
                                     // A resultState of 4 maps to status -1, anything else to 2.
                                     // Status 2 is the value retryModel skips unless resetStatus is
                                     // set.
-                                    model.setStatus(if (fuseResultV2.resultState == 4) -1 else 2)
+                                    model.status = if (fuseResultV2.resultState == 4) -1 else 2
                                     val picContent = response.picture.content
                                     // A decode failure is ignored. correctDegree is set only when
                                     // the bytes decode, so the degree never applies to bytes from
                                     // another response.
                                     if (!picContent.isNullOrEmpty()) {
                                         try {
-                                            model.setCorrectImgBytes(
-                                                Base64.decode(response.picture.content, 0)
-                                            )
-                                            model.setCorrectDegree(correctDegree)
+                                            model.correctImgBytes = Base64.decode(response.picture.content, 0)
+                                            model.correctDegree = correctDegree
                                         } catch (_: Exception) {
                                         }
                                     }
@@ -270,11 +266,9 @@ class MultiPhotoCorrectManager(val multiId: String) {
                             // Reached for a null response or an empty area list. The status is -10
                             // and the result is built from whatever pid, sid and validatedInfo
                             // exist.
-                            model.setStatus(-10)
+                            model.status = -10
                             val oriPid = response?.picture?.pid
-                            model.setSearchResult(
-                                FuseResultV2.fromParams(1, oriPid, response?.sid, response?.validatedInfo)
-                            )
+                            model.searchResult = FuseResultV2.fromParams(1, oriPid, response?.sid, response?.validatedInfo)
                             dispatchUpdate(this@MultiPhotoCorrectManager, index, model)
                             dispatchRemove(this@MultiPhotoCorrectManager, index)
                             dispatchNext(this@MultiPhotoCorrectManager, logId, useSdkFeature)
@@ -292,11 +286,11 @@ class MultiPhotoCorrectManager(val multiId: String) {
                             // exception or code falls to 0 and gives -1, like a positive server
                             // code.
                             if (code == ErrorCode.LOCAL_ERROR_A || code == ErrorCode.LOCAL_ERROR_D) {
-                                model.setStatus(-3)
+                                model.status = -3
                             } else if ((code?.code ?: 0) < 0) {
-                                model.setStatus(-3)
+                                model.status = -3
                             } else {
-                                model.setStatus(-1)
+                                model.status = -1
                             }
                             if (model.optimize) {
                                 "FUSE_NEW_HANDLE_NO_RESULT".log("from", "2", "eCode", (code?.code ?: 0).toString())
@@ -306,10 +300,10 @@ class MultiPhotoCorrectManager(val multiId: String) {
                             if ((code?.code ?: -1) > 0) {
                                 StatisticsLogger.info("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")
                             }
-                            model.setSearchResult(FuseResultV2.fromResponse(exception))
+                            model.searchResult = FuseResultV2.fromResponse(exception)
                             // This path also overwrites the corrected result with the error. The
                             // non-SDK path sets only the plain search result.
-                            model.setCorrectSearchResult(FuseResultV2.fromResponse(exception))
+                            model.correctSearchResult = FuseResultV2.fromResponse(exception)
                             // For error code 822001 the update, remove and next steps are not run
                             // here. The index stays in resultCache, so no other item starts while
                             // the ModelUpdateTask waits 5000 ms on the main looper.
@@ -335,16 +329,14 @@ class MultiPhotoCorrectManager(val multiId: String) {
             } else {
                 val file2 = File(model.path)
                 if (!file2.exists() || !NetworkUtils.isNetworkConnected2()) {
-                    model.setStatus(-2)
-                    model.setSearchResult(
-                        FuseResultV2.fromResponse(
-                            NetException(
-                                ErrorCode.define(
-                                    ErrorCode.LOCAL_ERROR_A.code,
-                                    ErrorCode.LOCAL_ERROR_A.message,
-                                    false
-                                ), ""
-                            )
+                    model.status = -2
+                    model.searchResult = FuseResultV2.fromResponse(
+                        NetException(
+                            ErrorCode.define(
+                                ErrorCode.LOCAL_ERROR_A.code,
+                                ErrorCode.LOCAL_ERROR_A.message,
+                                false
+                            ), ""
                         )
                     )
                     notifyItemUpdated(index, model)
@@ -353,7 +345,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                     return
                 }
                 val imageData2 = FileUtils.readBytes(file2)
-                val screenSize2 = ScreenSizeProvider.networkBandwidthKbps()
+                val screenSize2 = ScreenSizeProvider.getScreenSize()
                 StatisticsLogger.event("CORRECT_SDK_UPLOAD_START")
                 // Unlike the SDK path, this request always sends 0L in that position and always
                 // uploads the file bytes, never correctImgBytes.
@@ -373,7 +365,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                     SearchAbUtils.buildAbJson("correct")
                 )
                 val application = AppContext.getApplication()
-                val requestResult2 = NetRequest.send(
+                val requestResult2 = NetRequest.submit(
                     application,
                     wholeCorrectRequest,
                     imageData2,
@@ -407,8 +399,8 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                     result.sid = response2.sid
                                     val imgInfo = response2.imageInfo
                                     result.pictureUrl = imgInfo.url
-                                    result.pictureWidth = imgInfo.width
-                                    result.pictureHeight = imgInfo.height
+                                    result.width = imgInfo.width
+                                    result.height = imgInfo.height
                                     result.rotateAngle = response2.rotateAngle
                                     // locInfoAreas keeps every area, including those with
                                     // supportClick 0. tids and extraAreas hold only the filtered
@@ -427,10 +419,10 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                     result.doubtNum = response2.doubtNum
                                     result.maxSeqNo = response2.maxSeqNo
                                     result.extraAreas = extraAreas
-                                    result.isFromLocal = false
+                                    result.fromLocal = false
                                     result.courseId = response2.courseId
                                     result.subjectId = response2.courseId
-                                    result.isOralOrMulti = response2.isOralOrMulti
+                                    result.oralOrMulti = response2.isOralOrMulti
                                     result.hasHandWrite = response2.hasHandWrite
                                     result.encode = response2.encode
                                     result.resultType = response2.resultType
@@ -442,8 +434,8 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                     } else {
                                         result.resultState = 0
                                     }
-                                    model.setSearchResult(result)
-                                    model.setStatus(if (result.resultState == 4) -1 else 2)
+                                    model.searchResult = result
+                                    model.status = if (result.resultState == 4) -1 else 2
                                     dispatchUpdate(this@MultiPhotoCorrectManager, index, model)
                                     StatisticsLogger.info(
                                         "OCR_RETURN_RESULT",
@@ -479,13 +471,11 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                     return
                                 }
                             }
-                            model.setStatus(-10)
-                            model.setSearchResult(
-                                FuseResultV2.fromParams(
-                                    1,
-                                    response2?.oriPid, response2?.sid,
-                                    response2?.validatedInfo
-                                )
+                            model.status = -10
+                            model.searchResult = FuseResultV2.fromParams(
+                                1,
+                                response2?.oriPid, response2?.sid,
+                                response2?.validatedInfo
                             )
                             dispatchUpdate(this@MultiPhotoCorrectManager, index, model)
                             dispatchRemove(this@MultiPhotoCorrectManager, index)
@@ -501,11 +491,11 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                 "logId", logId.toString()
                             )
                             if (code == ErrorCode.LOCAL_ERROR_A || code == ErrorCode.LOCAL_ERROR_D) {
-                                model.setStatus(-3)
+                                model.status = -3
                             } else if ((code?.code ?: 0) < 0) {
-                                model.setStatus(-3)
+                                model.status = -3
                             } else {
-                                model.setStatus(-1)
+                                model.status = -1
                             }
                             if (model.optimize) {
                                 "FUSE_NEW_HANDLE_NO_RESULT".log("from", "2", "eCode", (code?.code ?: 0).toString())
@@ -513,7 +503,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                             if ((code?.code ?: -1) > 0) {
                                 StatisticsLogger.info("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")
                             }
-                            model.setSearchResult(FuseResultV2.fromResponse(exception))
+                            model.searchResult = FuseResultV2.fromResponse(exception)
                             dispatchUpdate(this@MultiPhotoCorrectManager, index, model)
                             dispatchRemove(this@MultiPhotoCorrectManager, index)
                             dispatchNext(this@MultiPhotoCorrectManager, logId, useSdkFeature)
@@ -545,7 +535,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
             // The selected item is tried first, so it runs ahead of items earlier in the list.
             val model = getModel(currentIndex)
             if (model != null && model.status == 0) {
-                model.setStatus(1)
+                model.status = 1
                 startCompressCheck(currentIndex, model, logId, useSdkFeature)
                 remaining--
             }
@@ -558,7 +548,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
             for (i in models.indices) {
                 val model2 = models[i]
                 if (model2.status == 0) {
-                    model2.setStatus(1)
+                    model2.status = 1
                     startCompressCheck(i, model2, logId, useSdkFeature)
                     remaining--
                     if (remaining <= 0) break
@@ -575,7 +565,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
         val model = getModel(index) ?: return
         // Status 2 is retried only when resetStatus is true. Any other status is always retried.
         if (model.status != 2 || resetStatus) {
-            model.setStatus(1)
+            model.status = 1
             // The retry always takes the SDK path and skips the compress check. Without a null
             // placeholder, the request reaches resultCache only through the status-1 check after
             // sending.

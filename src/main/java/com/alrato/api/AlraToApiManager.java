@@ -1,10 +1,9 @@
 package com.alrato.api;
 
+import app.display2.DisplayUtils;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
-
-import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.alrato.api.open.ApiAdSdk;
 import com.alrato.api.params.MarketVersion;
@@ -41,8 +40,8 @@ public class AlraToApiManager {
         map.put("ua", AdAppConfig.config.getUserAgent());
         map.put("sysRomVersion", String.valueOf(Build.VERSION.SDK_INT));
         map.put("appStoreVersion", MarketVersion.INSTANCE.getMarketVersion(AdAppConfig.config.getContext()));
-        map.put("screenWidth", ScreenUtil.getScreenWidth());
-        map.put("screenHeight", ScreenUtil.getScreenHeight());
+        map.put("screenWidth", DisplayUtils.getScreenMetrics().widthPixels);
+        map.put("screenHeight", DisplayUtils.getScreenMetrics().heightPixels);
         map.put("androidOsVersion", Build.VERSION.RELEASE);
         map.put("hmsCoreVersion", MarketVersion.INSTANCE.huaWeiHMSVersion(AdAppConfig.config.getContext()));
         map.put("networkType", NetworkUtils.getNetworkGrade());

@@ -1,17 +1,18 @@
 package com.alrato.csj;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.view.View;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.homework.fastad.adapter.BaseExpressAdapter;
+import com.homework.alrato.model.CodePos;
 import com.homework.alrato.slot.AdSlot2;
 import com.homework.alrato.util.AdError;
+import com.homework.alrato.util.BiddingInitListener;
 import com.homework.alrato.util.AlraToLog;
 
 import java.lang.ref.SoftReference;
@@ -29,7 +30,7 @@ public class CsjFlowExpressAdapter extends BaseExpressAdapter implements TTAdNat
     protected void doLoadAD() {
         // Loading waits for CSJ initialisation. An init failure is reported as 9916 and no request
         // is made.
-        AlraToCsjManger.initCsjSDK(new TTAdSdk.InitCallback() {
+        AlraToCsjManger.initCsjSDK(new BiddingInitListener() {
             @Override
             public void success() {
                 startLoadAD();
@@ -43,23 +44,31 @@ public class CsjFlowExpressAdapter extends BaseExpressAdapter implements TTAdNat
         
     }
     
+    /** The slot for codePos, as the bidding-token request takes it. */
+    static AdSlot resolveExpressSlot(CsjFlowExpressAdapter adapter, CodePos codePos) {
+        return adapter.getAdSlot(codePos);
+    }
+
     private void startLoadAD() {
+        TTAdNative adNative = AlraToCsjManger.getADManger(getActivity()).createAdNative(getActivity());
+        adNative.loadNativeExpressAd(getAdSlot(codePos), this);
+    }
+
+    private AdSlot getAdSlot(CodePos codePos) {
         // Sizes are in dp. With no flow setting the ad takes the full screen width with height 0.
         // A flow setting, when present, supplies both values.
-        float expressViewWidth = DisplayUtils.px2dp(DisplayUtils.getScreenWidth());
+        float expressViewWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenMetrics().widthPixels);
         float expressViewHeight = 0;
         if (mFlowSetting != null) {
             expressViewWidth = mFlowSetting.getSlotType();
             expressViewHeight = mFlowSetting.getMinHeight();
         }
-        TTAdNative adNative = AlraToCsjManger.getADManger(getActivity()).createAdNative(getActivity());
-        AdSlot adSlot = new AdSlot.Builder()
+        return new AdSlot.Builder()
                 .setCodeId(codePos.codePosId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .build();
-        adNative.loadNativeExpressAd(adSlot, this);
     }
     
     /**

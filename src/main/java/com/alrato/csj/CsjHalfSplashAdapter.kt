@@ -169,6 +169,12 @@ class CsjHalfSplashAdapter(
     }
 
 
+    companion object {
+        /** The bidding slot for codePos, as getBiddingToken's slot provider builds it. */
+        @JvmStatic
+        fun getAdSlotForBidding(adapter: CsjHalfSplashAdapter, codePos: CodePos): AdSlot = adapter.getAdSlot(codePos, null)
+    }
+
     override fun doShowAD() {
         // Does nothing when no ad has been loaded or after doDestroy.
         if (mCsjSplashAd != null) {

@@ -88,7 +88,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
         logoIV.post{
             val logoRealHeight = resumeConfig.logoHeight
             logoIV.layoutParams = logoIV.layoutParams?.also {
-                it.height = DisplayUtils.dpToPx(this@AdResumeSplashActivity, logoRealHeight)
+                it.height = DisplayUtils.dpToPx(this@AdResumeSplashActivity, logoRealHeight.toFloat())
             }
         }
     }

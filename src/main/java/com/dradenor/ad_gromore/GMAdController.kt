@@ -1,14 +1,12 @@
 package com.dradenor.ad_gromore
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
-
-import com.baidu.homework.common.ui.util.DensityUtil
-import com.baidu.homework.common.utils.ScreenUtil
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -62,8 +60,8 @@ class GMAdController(override val appId: String) : IAdController() {
         val splashLoader = GMSplashAdLoader(context, lifecycle)
         // Splash size falls back to the full screen in dp when the config gives none. For example,
         // 1080 px wide at density 3.0 gives 360.
-        val defaultWidth: Int = DensityUtil.px2dp(context, ScreenUtil.getDisplayMetrics(context).widthPixels)
-        val defaultHeight: Int = DensityUtil.px2dp(context, ScreenUtil.getDisplayMetrics(context).heightPixels)
+        val defaultWidth: Int = DisplayUtils.pxToDp(context, (DisplayUtils.getScreenMetrics(context).widthPixels).toFloat())
+        val defaultHeight: Int = DisplayUtils.pxToDp(context, (DisplayUtils.getScreenMetrics(context).heightPixels).toFloat())
         // A missing gmoTriple yields an empty position id rather than null, and a missing
         // fetchDelay falls back to GMAdManager.TIME_OUT (3000).
         splashLoader.load(

@@ -97,7 +97,7 @@ class GMSplashAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoader(con
         mSplashAd?.setAdSplashListener(mSplashADListener)
 
         val adSlot = GMAdSlotSplash.Builder()
-            .setImageAdSize(DisplayUtils.dpToPx(context, splashWidthDp.toFloat()), DisplayUtils.dpToPx(context, splashHeightDp.toFloat())) //dp 转换为像素
+            .setImageAdSize(DisplayUtils.dpToPx(splashWidthDp.toFloat()), DisplayUtils.dpToPx(splashHeightDp.toFloat())) //dp 转换为像素
             .setTimeOut(timeout)
             .setSplashButtonType(1) //设置开屏跳过按钮类型
             .setDownloadType(1) //下载方式

@@ -400,7 +400,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
 
     private fun initEvents() {
         impTitleBar?.setTitleBarClickListener(this)
-        val wm = DeviceUtils.getScreenMetrics(this)
+        val wm = DisplayUtils.getScreenMetrics(this)
         nestedScrollView.setupScrollListener(
             wm.heightPixels,
             mWidgetInfoList,
@@ -675,7 +675,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
                 )
             }
         }
-        val screenHeightPixels = DeviceUtils.getScreenMetrics(this).heightPixels
+        val screenHeightPixels = DisplayUtils.getScreenMetrics(this).heightPixels
         val sheetBuilder = dialogUtil.createEditBottomSheet(
             this, 0, screenHeightPixels, screenHeightPixels
         ).apply {

@@ -2,6 +2,7 @@ package com.homework.alrato
 
 import android.app.Application
 import com.homework.alrato.util.AlraToLog
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * The ad aggregator's global settings, handed in once by the app's AlraToManager.init and read by
@@ -9,6 +10,9 @@ import com.homework.alrato.util.AlraToLog
  * so initSDK starts none of them and no ad is ever loaded.
  */
 object AlraToSDK {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     private var app: Application? = null
     private var name = ""
     private var adxId = ""
@@ -45,6 +49,7 @@ object AlraToSDK {
     @JvmStatic fun getPkgName(): String = pkg
     @JvmStatic fun getDeviceOaid(): String = oaid
     @JvmStatic fun getAndroidId(): String = androidIdValue
+    @JvmStatic fun getLogoResourceId(): Int = logoResId
 
     /** The app hands in no WeChat app id. */
     @JvmStatic fun getWxAppId(): String = ""

@@ -37,7 +37,7 @@ import translate.page.TranslateDirection
 
 class TranslateLoadActivity : ZybBaseActivity() {
 
-    private var imageData: ByteArray? = null
+    var imageData: ByteArray? = null
     private var loadingView: CountDownLoadingView? = null
     private var scanView: TOutLineScanView? = null
     private var imageView: TranslateTouchImageView? = null

@@ -109,7 +109,7 @@ object Correct {
         val newFileList = fileList.filter {
             val isEffectiveFile = it.exists() && it.length() > 0
             if (!isEffectiveFile) {
-                log("GGJ_070", "File_Length", "0")
+                "GGJ_070".log("File_Length", "0")
             }
             isEffectiveFile
         }
@@ -126,10 +126,10 @@ object Correct {
             return
         }
         val request = Upload.Input.buildInput(finalKeys)
-        NetRequestHelper.upload(AppContextHolder.getContext(), request, keys, newFileList, object :
+        NetRequestHelper.postFiles(AppContextHolder.getContext(), request, keys, newFileList, object :
             NetRequestHelper.ResponseListener<Upload?>() {
             override fun onResponse(response: Upload?) {
-                log("GGJ_055", "GSquerytype", "4", "status", "1")
+                "GGJ_055".log("GSquerytype", "4", "status", "1")
                 // The listener hears of success before the page opens. A null response passes null
                 // files on to the page.
                 resultListener?.onUploadSuccess()
@@ -141,7 +141,7 @@ object Correct {
             }
         }, object : NetRequestHelper.ErrorListener() {
             override fun onErrorResponse(e: NetError) {
-                log("GGJ_055", "GSquerytype", "4", "status", "0")
+                "GGJ_055".log("GSquerytype", "4", "status", "0")
                 resultListener?.onUploadFail(
                     e.getErrorCode().code,
                     e.getErrorCode().message
@@ -151,15 +151,15 @@ object Correct {
     }
 
     fun getUserProvider(): IUserProvider? {
-        return mCorrectProvider?.userProvider
+        return mCorrectProvider?.getUserProvider()
     }
 
     fun getAiHybridProvider(): IAiHybridProvider? {
-        return mCorrectProvider?.hybridProvider
+        return mCorrectProvider?.getHybridProvider()
     }
 
     fun getAppSettingsProvider(): IAppSettingsProvider? {
-        return mCorrectProvider?.appSettingsProvider
+        return mCorrectProvider?.getAppSettingsProvider()
     }
 
     fun closeErrorStatusCorrectResult() {
@@ -190,7 +190,7 @@ object Correct {
         val bitmap =
             CorrectImageUtils.decodeBitmap(context, tempImageUrl, 1440, 1440, 1000 * 1000)
         // The image URL is stored before the page opens, so it is available once that page starts.
-        CorrectSwitchAppUtil.setCorrectShowAiLoadingImageUrl(tempImageUrl)
+        CorrectSwitchAppUtil.correctShowAiLoadingImageUrl = tempImageUrl
         //页面上面加 ai 批改中
         CorrectJumpHelper.startActvityToCorrectMultiShowAiLoading(context, bitmap, searchType)
     }
@@ -221,7 +221,7 @@ object Correct {
             val newFileList = fileList.filter {
                 val isEffectiveFile = it.exists() && it.length() > 0
                 if (!isEffectiveFile) {
-                    log("GGJ_070", "File_Length", "0")
+                    "GGJ_070".log("File_Length", "0")
                 }
                 isEffectiveFile
             }
@@ -235,10 +235,10 @@ object Correct {
                 return
             }
             val request = Upload.Input.buildInput(finalKeys)
-            NetRequestHelper.upload(AppContextHolder.getContext(), request, keys, newFileList, object :
+            NetRequestHelper.postFiles(AppContextHolder.getContext(), request, keys, newFileList, object :
                 NetRequestHelper.ResponseListener<Upload?>() {
                 override fun onResponse(response: Upload?) {
-                    log("GGJ_055", "GSquerytype", "4", "status", "1")
+                    "GGJ_055".log("GSquerytype", "4", "status", "1")
                     resultListener?.onUploadSuccess()
                     CorrectJumpHelper.refreshCorrectResultIntent(
                         response?.files,
@@ -247,7 +247,7 @@ object Correct {
                 }
             }, object : NetRequestHelper.ErrorListener() {
                 override fun onErrorResponse(e: NetError) {
-                    log("GGJ_055", "GSquerytype", "4", "status", "0")
+                    "GGJ_055".log("GSquerytype", "4", "status", "0")
                     resultListener?.onUploadFail(
                         e.getErrorCode().code,
                         e.getErrorCode().message

@@ -67,7 +67,7 @@ public final class UpgradeDialogClickListener implements View.OnClickListener {
         // two content buttons or the key listener set on the shown dialog.
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
-        builder.closeListener = new UpgradeCloseListener(helper);
-        builder.show().setOnKeyListener(new UpgradeBackKeyListener(helper));
+        builder.closeListener = new CloseClickListener2(helper);
+        builder.show().setOnKeyListener(new BackKeyListener(helper));
     }
 }

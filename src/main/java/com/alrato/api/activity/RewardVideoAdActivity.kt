@@ -1,5 +1,6 @@
 package com.alrato.api.activity
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -19,12 +20,11 @@ import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
 import com.baidu.homework.common.task.TaskExecutor
-import com.baidu.homework.common.ui.util.DisplayUtil
 import com.baidu.homework.common.utils.StatusBarUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.alrato.api.model.ApiAdModel
+import com.homework.fastad.common.model.RenderModel
 import com.alrato.api.player.OnVideoPlayListener
 import com.alrato.api.player.VideoPlayLayout
 import com.alrato.api.reward.RewardVideoAdActionListener
@@ -41,7 +41,7 @@ import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.MaterialReporter
 
 class RewardVideoAdActivity : Activity() {
-    private var mApiAdModel: ApiAdModel? = null
+    private var mApiAdModel: RenderModel? = null
     private var mAdActionListener: RewardVideoAdActionListener? = null
     private var mIsSound: Boolean = true
     private var mSkipDialog: Dialog? = null
@@ -102,7 +102,7 @@ class RewardVideoAdActivity : Activity() {
 
         fun startRewardVideoActivity(
             context: Context?,
-            apiAdModel: ApiAdModel,
+            apiAdModel: RenderModel,
             apiAdSlot: AdSlot,
             adActionListener: RewardVideoAdActionListener
         ) {
@@ -241,7 +241,7 @@ class RewardVideoAdActivity : Activity() {
 
     private fun initAdMaterialsData() {
         mApiAdSlot = intent?.getSerializableExtra(AD_API_SLOT) as? AdSlot
-        mApiAdModel = intent?.getSerializableExtra(AD_API_MODEL) as? ApiAdModel
+        mApiAdModel = intent?.getSerializableExtra(AD_API_MODEL) as? RenderModel
         mAdActionListener = actionListener
         // Cleared once taken, so the companion no longer references the caller's listener. A
         // recreated activity therefore gets no listener.
@@ -445,8 +445,8 @@ class RewardVideoAdActivity : Activity() {
             // Maps the hot-area level to a square size in dp: level 1 gives 10, 3 (the default)
             // gives 20, 5 gives 30.
             val size = (hotCloseRate - 1) * 5 + 10f
-            it.height = DisplayUtil.dp2px(size)
-            it.width = DisplayUtil.dp2px(size)
+            it.height = DisplayUtils.dpToPx(size.toFloat())
+            it.width = DisplayUtils.dpToPx(size.toFloat())
         }
 
         // 初始化播放器布局
@@ -474,7 +474,7 @@ class RewardVideoAdActivity : Activity() {
                         ReportAdnInfo.reportShowEvent(
                             exposure,
                             mApiAdModel?.adnId,
-                            Pair(DisplayUtil.getScreenWidth().toString(), DisplayUtil.getScreenHeight().toString())
+                            Pair(DisplayUtils.getScreenMetrics().widthPixels.toString(), DisplayUtils.getScreenMetrics().heightPixels.toString())
                         )
                         mAdActionListener?.onVideoPlayStart()
                     }

@@ -1,19 +1,19 @@
 package com.alrato.api.express
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.bumptech.glide.Glide
 import com.alrato.api.R
 import com.alrato.api.player.VideoPlayLayout
-import com.alrato.api.request.ApiAdModel
+import com.homework.fastad.common.model.RenderModel
 import com.alrato.api.util.AdExposurePost
 import com.alrato.api.util.SlidePhoneUtil
 
-class FlowExpressTemplateV1(apiAdModel: ApiAdModel): BaseFlowExpressTemplate(apiAdModel) {
+class FlowExpressTemplateV1(apiAdModel: RenderModel): BaseFlowExpressTemplate(apiAdModel) {
     private var videoLayout: VideoPlayLayout? = null
 
     override fun generateAdView(activity: Activity, adActionListener: FlowExpressAdActionListener?) {
@@ -28,8 +28,8 @@ class FlowExpressTemplateV1(apiAdModel: ApiAdModel): BaseFlowExpressTemplate(api
         // The image and video slots are sized 104dp by 78dp.
         setImageVideo(
             itemView?.findViewById(R.id.id_ad_image), videoLayout,
-            DisplayUtils.dpToPxInt(activity, 104f),
-            DisplayUtils.dpToPxInt(activity, 78f))
+            DisplayUtils.dpToPx(activity, 104f),
+            DisplayUtils.dpToPx(activity, 78f))
     }
 
     override fun setTextInfo() {

@@ -1,5 +1,6 @@
 package com.alrato.api.interstitial
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.drawable.AnimationDrawable
@@ -10,15 +11,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.alrato.api.R
 import com.alrato.api.player.OnVideoPlayListener
 import com.alrato.api.player.VideoPlayLayout
-import com.alrato.api.request.ApiAdModel
+import com.homework.fastad.common.model.RenderModel
 import com.alrato.api.util.AdClickAction
 import com.alrato.api.util.AdExposurePost
 import com.alrato.api.util.ReportAdnInfo
@@ -32,7 +31,7 @@ import com.homework.alrato.util.AlraToLog
  * Shared base for interstitial layouts. showAd must run first, because the helpers read activity
  * and adActionListener. destroy releases the shake sensor and stops exposure posting.
  */
-open class BaseInterstitialTemplate(protected val apiAdModel: ApiAdModel) {
+open class BaseInterstitialTemplate(protected val apiAdModel: RenderModel) {
 
     protected var activity: Activity? = null
     private var dialog: Dialog? = null
@@ -147,8 +146,8 @@ open class BaseInterstitialTemplate(protected val apiAdModel: ApiAdModel) {
         val layoutParams = adCloseView?.layoutParams
         if (layoutParams != null) {
             // close button grows by 6dp per hot-area level, starting at 12dp
-            layoutParams.width = DisplayUtils.dp2px((hotAreaClose - 1) * 6 + 12f)
-            layoutParams.height = DisplayUtils.dp2px((hotAreaClose - 1) * 6 + 12f)
+            layoutParams.width = DisplayUtils.dpToPx(((hotAreaClose - 1) * 6 + 12f).toFloat())
+            layoutParams.height = DisplayUtils.dpToPx(((hotAreaClose - 1) * 6 + 12f).toFloat())
         }
         // The order is dismiss, then notify the listener, then release the sensor and exposure
         // post.

@@ -10,9 +10,9 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.alrato.api.player.VideoPlayLayout
 import com.homework.fastad.common.AdSlot
-import com.homework.fastad.common.model.ApiAdModel
+import com.homework.fastad.common.model.RenderModel
 
-class InterstitialTemplateV3(apiAdModel: ApiAdModel, apiAdSlot: AdSlot) :
+class InterstitialTemplateV3(apiAdModel: RenderModel, apiAdSlot: AdSlot) :
     BaseInterstitialTemplate(apiAdModel, apiAdSlot) {
 
     private var adVideo: VideoPlayLayout? = null

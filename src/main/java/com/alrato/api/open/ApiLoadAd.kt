@@ -4,7 +4,7 @@ import android.app.Activity
 import com.alrato.api.banner.BannerAd
 import com.alrato.api.express.FlowExpressAd
 import com.alrato.api.interstitial.InterstitialAd
-import com.alrato.api.request.ApiAdModel
+import com.homework.fastad.common.model.RenderModel
 import com.alrato.api.request.RequestApiAdCallback
 import com.alrato.api.request.RequestApiAdManager
 import com.alrato.api.reward.RewardVideoAd
@@ -30,7 +30,7 @@ object ApiLoadAd {
                 splashAdListener.onError(code, message)
             }
 
-            override fun requestSuccess(apiAdModel: ApiAdModel) {
+            override fun requestSuccess(apiAdModel: RenderModel) {
                 // A new SplashAd is built for every successful response; nothing is cached or
                 // reused here.
                 val ad = SplashAd(apiAdModel)
@@ -49,7 +49,7 @@ object ApiLoadAd {
                 expressAdListener.onError(code, message)
             }
 
-            override fun requestSuccess(apiAdModel: ApiAdModel) {
+            override fun requestSuccess(apiAdModel: RenderModel) {
                 val ad = FlowExpressAd(apiAdModel)
                 expressAdListener.onExpressAdLoad(ad)
             }
@@ -66,7 +66,7 @@ object ApiLoadAd {
                 bannerAdListener.onError(code, message)
             }
 
-            override fun requestSuccess(apiAdModel: ApiAdModel) {
+            override fun requestSuccess(apiAdModel: RenderModel) {
                 val ad = BannerAd(apiAdModel)
                 bannerAdListener.onBannerAdLoad(ad)
             }
@@ -83,7 +83,7 @@ object ApiLoadAd {
                 interstitialAdListener.onError(code, message)
             }
 
-            override fun requestSuccess(apiAdModel: ApiAdModel) {
+            override fun requestSuccess(apiAdModel: RenderModel) {
                 val ad = InterstitialAd(apiAdModel)
                 interstitialAdListener.onInterstitialAdLoad(ad)
             }
@@ -100,7 +100,7 @@ object ApiLoadAd {
                 rewardVideoAdListener.onError(code, message)
             }
 
-            override fun requestSuccess(apiAdModel: ApiAdModel) {
+            override fun requestSuccess(apiAdModel: RenderModel) {
                 val ad = RewardVideoAd(apiAdModel)
                 rewardVideoAdListener.onRewardVideoAdLoad(ad)
             }

@@ -2,12 +2,12 @@ package com.alrato.api.reward
 
 import android.app.Activity
 import com.alrato.api.activity.RewardVideoAdActivity
-import com.alrato.api.request.ApiAdModel
+import com.homework.fastad.common.model.RenderModel
 
 /**
  * Wraps a loaded ad model so it can be shown as a full-screen reward video.
  */
-class RewardVideoAd(val apiAdModel: ApiAdModel) {
+class RewardVideoAd(val apiAdModel: RenderModel) {
 
     fun destroy() {
     }

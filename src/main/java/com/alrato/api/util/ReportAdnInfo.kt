@@ -1,11 +1,11 @@
 package com.alrato.api.util
 
+import app.display2.DisplayUtils
 import android.view.MotionEvent
 import android.view.View
 import com.baidu.homework.common.work.AsyncRunner
 import com.baidu.homework.common.work.Task
 import com.dradenor.net.OkHttpClientFactory
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.homework.alrato.AlraToSDK
 import com.homework.alrato.util.AlraToLog
 import okhttp3.Call
@@ -125,7 +125,7 @@ object ReportAdnInfo {
         AlraToLog.logDebug("ReportAdnInfo:replaceUrl:$url")
         val urlStr = url.replace(ZYB_AD_WIDTH, adWidth.toString())
             .replace(ZYB_AD_HEIGHT, adHeight.toString())
-            .replace(ZYB_DENSITY, DisplayUtils.getDensity().toString())
+            .replace(ZYB_DENSITY, DisplayUtils.getScreenMetrics().density.toString())
             .replace(ZYB_DX, downX.toString())
             .replace(ZYB_DY, downY.toString())
             .replace(ZYB_UX, upX.toString())

@@ -23,7 +23,7 @@ object YlhBiddingUtil {
         // Starts empty, so an init failure or a getBuyerId exception delivers the empty token.
         var token = ""
         AlraToYlhManager.initYlhSDK(object : BiddingInitListener {
-            override fun fail(code: Int, message: String?) {
+            override fun fail(code: Int, message: String) {
                 AdEventLogger.logEvent("ylh", "${code}---${message}")
                 callback.onResult(token)
             }

@@ -9,7 +9,7 @@ import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.KsnapiAppConfigv1
 import com.baidu.homework.common.net.model.v1.KsnapiAppConfigv1.Ad
 import com.baidu.homework.common.stat.StatsManager
-import com.baidu.homework.common.utils.DisplayUtils
+import app.display2.DisplayUtils
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.baidu.homework.common.utils.StatusBarUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -101,12 +101,12 @@ object AdConfigManager {
         }
         ensureConfigLoaded()
         val statusbarHeight = StatusBarUtils.getStatusBarHeight(context)
-        val displayMetrics = DisplayUtils.getDisplayMetrics(context)
-        val widthDp = com.baidu.homework.common.ui.util.DisplayUtils.pxToDp(context, displayMetrics.widthPixels)
+        val displayMetrics = DisplayUtils.getScreenMetrics(context)
+        val widthDp = DisplayUtils.pxToDp(context, displayMetrics.widthPixels.toFloat())
         // The height counts the status bar too, then the logo strip is subtracted, so the ad fills
         // the screen above the logo.
-        val heightDp = com.baidu.homework.common.ui.util.DisplayUtils.pxToDp(context, displayMetrics.heightPixels + statusbarHeight)
-        val logoHeight = com.baidu.homework.common.ui.util.DisplayUtils.pxToDp(context, context.resources.getDimension(R.dimen.splash_ad_logo_height))
+        val heightDp = DisplayUtils.pxToDp(context, (displayMetrics.heightPixels + statusbarHeight).toFloat())
+        val logoHeight = DisplayUtils.pxToDp(context, context.resources.getDimension(R.dimen.splash_ad_logo_height).toFloat())
         val fastBuilder = Builder()
             .setWidthDp(widthDp)
             .setHeightDp((heightDp - logoHeight))
@@ -133,7 +133,7 @@ object AdConfigManager {
             return patch.result as AdConfig
         }
         ensureConfigLoaded()
-        val screenWidth = com.baidu.homework.common.ui.util.DisplayUtils.pxToDp(context, DisplayUtils.getDisplayMetrics(context).widthPixels)
+        val screenWidth = DisplayUtils.pxToDp(context, (DisplayUtils.getScreenMetrics(context).widthPixels).toFloat())
         val jgyBuilder = Builder()
             .setWidthDp(screenWidth)
             .setTag("jgy")
@@ -159,7 +159,7 @@ object AdConfigManager {
             return patch.result as AdConfig
         }
         ensureConfigLoaded()
-        val screenWidth = com.baidu.homework.common.ui.util.DisplayUtils.pxToDp(context, DisplayUtils.getDisplayMetrics(context).widthPixels)
+        val screenWidth = DisplayUtils.pxToDp(context, (DisplayUtils.getScreenMetrics(context).widthPixels).toFloat())
         val sy = Builder()
             .setWidthDp(screenWidth)
             .setCount(1)
@@ -185,10 +185,10 @@ object AdConfigManager {
         }
         ensureConfigLoaded()
         val statusbarHeight = StatusBarUtils.getStatusBarHeight(context)
-        val displayMetrics = DisplayUtils.getDisplayMetrics(context)
-        val widthDp = com.baidu.homework.common.ui.util.DisplayUtils.pxToDp(context, displayMetrics.widthPixels)
-        val heightDp = com.baidu.homework.common.ui.util.DisplayUtils.pxToDp(context, displayMetrics.heightPixels + statusbarHeight)
-        val logoHeight = com.baidu.homework.common.ui.util.DisplayUtils.pxToDp(context, context.resources.getDimension(R.dimen.splash_ad_logo_height))
+        val displayMetrics = DisplayUtils.getScreenMetrics(context)
+        val widthDp = DisplayUtils.pxToDp(context, displayMetrics.widthPixels.toFloat())
+        val heightDp = DisplayUtils.pxToDp(context, (displayMetrics.heightPixels + statusbarHeight).toFloat())
+        val logoHeight = DisplayUtils.pxToDp(context, context.resources.getDimension(R.dimen.splash_ad_logo_height).toFloat())
         val resumeInterval = adConfig?.resumeInterval
         // Minutes become milliseconds, for example 5 gives 300000. A missing, zero or negative
         // value falls back to 30 minutes, which is 1800000.

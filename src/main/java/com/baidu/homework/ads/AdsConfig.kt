@@ -1,11 +1,11 @@
 package com.baidu.homework.ads
 
+import app.display2.DisplayUtils
 import android.content.Context
 import com.baidu.homework.activity.init.InitActivity
 import com.baidu.homework.ads.advertise.AdConfig
 import com.baidu.homework.ads.advertise.AdResumeConfig
 import com.baidu.homework.ads.advertise.ZybAdManager
-import com.baidu.homework.common.ui.util.DensityUtil
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.net.model.v1.KsnapiAppConfigv1
@@ -90,7 +90,7 @@ object AdsConfig {
     }
     getNetAd()
     val displayMetrics = DeviceUtils.getDisplayMetrics(context)
-    val widthDp = DensityUtil.pxToDp(context, displayMetrics.widthPixels)
+    val widthDp = DisplayUtils.pxToDp(context, displayMetrics.widthPixels.toFloat())
     // The fetch delay stays null when no config is cached.
     val builder = AdConfig.Builder().setWidthDp(widthDp).setTag(SEARCH_AD_POSITION_NAME).setFetchDelay(netAd?.let{ it.jgyTimeout.toInt() })
     if (netAd != null) {
@@ -114,11 +114,11 @@ object AdsConfig {
     getNetAd()
     val topHeightPx = StatusBarUtils.getStatusBarHeight(context)
     val displayMetrics = DeviceUtils.getDisplayMetrics(context)
-    val widthDp = DensityUtil.pxToDp(context, displayMetrics.widthPixels)
+    val widthDp = DisplayUtils.pxToDp(context, displayMetrics.widthPixels.toFloat())
     // The status bar height is added back so the height covers the whole screen, not just the
     // display metrics area.
-    val heightDp = DensityUtil.pxToDp(context, displayMetrics.heightPixels + topHeightPx)
-    val splashLogoHeight = DensityUtil.pxToDp(context, context.resources.getDimension(2131166372))
+    val heightDp = DisplayUtils.pxToDp(context, (displayMetrics.heightPixels + topHeightPx).toFloat())
+    val splashLogoHeight = DisplayUtils.pxToDp(context, context.resources.getDimension(2131166372).toFloat())
     // The logo area is reserved below the ad. For example, 640 dp of height plus a 24 dp status
     // bar, minus an 80 dp logo, leaves 584 dp.
     val builder = AdConfig.Builder().setWidthDp(widthDp).setHeightDp(heightDp - splashLogoHeight).setTag(SPLASH_AD_POSITION_NAME).setFetchDelay(netAd?.let{ it.kpTimeout.toInt() })
@@ -141,9 +141,9 @@ object AdsConfig {
     getNetAd()
     val topHeightPx = StatusBarUtils.getStatusBarHeight(context)
     val displayMetrics = DeviceUtils.getDisplayMetrics(context)
-    val widthDp = DensityUtil.pxToDp(context, displayMetrics.widthPixels)
-    val heightDp = DensityUtil.pxToDp(context, displayMetrics.heightPixels + topHeightPx)
-    val splashLogoHeight = DensityUtil.pxToDp(context, context.resources.getDimension(2131166372))
+    val widthDp = DisplayUtils.pxToDp(context, displayMetrics.widthPixels.toFloat())
+    val heightDp = DisplayUtils.pxToDp(context, (displayMetrics.heightPixels + topHeightPx).toFloat())
+    val splashLogoHeight = DisplayUtils.pxToDp(context, context.resources.getDimension(2131166372).toFloat())
     // The configured interval is in minutes; defaults to 30 minutes
     val resumeInterval = if (netAd?.resumeInterval != null && netAd!!.resumeInterval > 0) netAd!!.resumeInterval * 60 * 1000 else (30 * 60 * 1000).toLong()
     // The resume ad is never shown over InitActivity.

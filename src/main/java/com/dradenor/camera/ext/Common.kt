@@ -1,5 +1,6 @@
 package com.dradenor.camera.ext
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -9,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.baidu.homework.base.AppContextHolder
-import com.baidu.homework.common.ui.util.DisplayUtils
 import app.display2.ListStateView
 import com.dradenor.camera.R
 
@@ -48,7 +48,7 @@ fun toast(messageId: Int, length: Int = Toast.LENGTH_SHORT) {
  * Convert number to pixel
  */
 fun Number.dp2px(): Int {
-    return DisplayUtils.dp2px(AppContextHolder.getApplication(), toFloat())
+    return DisplayUtils.dpToPx(AppContextHolder.getApplication(), toFloat().toFloat())
 }
 
 /**

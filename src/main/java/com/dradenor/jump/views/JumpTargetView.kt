@@ -1,5 +1,6 @@
 package com.dradenor.jump.views
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -12,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.baidu.homework.base.AppContextHolder
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.utils.StringUtils
 import com.bumptech.glide.Glide
 import com.dradenor.jump.R
@@ -32,8 +32,8 @@ class JumpTargetView @JvmOverloads constructor(
      */
     private val circleBorderTransformer: CircleBorderBitmapTransformer by lazy(LazyThreadSafetyMode.NONE) {
         CircleBorderBitmapTransformer(
-            DisplayUtils.dp2px(
-                AppContextHolder.getApplication(), 2
+            DisplayUtils.dpToPx(
+                AppContextHolder.getApplication(), 2f
             ), Color.parseColor("#FFFFFFFF")
         )
     }

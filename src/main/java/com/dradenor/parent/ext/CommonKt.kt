@@ -2,6 +2,7 @@
 
 package com.dradenor.parent.ext
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
@@ -11,7 +12,6 @@ import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.base.AppContextHolder
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.dradenor.parent.fragment.IFragmentInterface
 
 /**
@@ -33,22 +33,22 @@ fun <T : View> Dialog.bind(@IdRes id: Int): T = this.findViewById<View>(id) as T
 /**
  * 将number数值从Dp转换像素px
  */
-fun Number.dp2px(): Int = DisplayUtils.dp2px(AppContextHolder.getApplication(), this.toFloat())
+fun Number.dp2px(): Int = DisplayUtils.dpToPx(AppContextHolder.getApplication(), this.toFloat())
 
 /**
  * 将number数值从像素px转换Dp
  */
-fun Number.px2dp(): Int = DisplayUtils.px2dp(AppContextHolder.getApplication(), this.toFloat())
+fun Number.px2dp(): Int = DisplayUtils.pxToDp(AppContextHolder.getApplication(), this.toFloat())
 
 /**
  * 将number数值从sp转换像素px
  */
-fun Number.sp2px(): Int = DisplayUtils.sp2px(AppContextHolder.getApplication(), this.toFloat())
+fun Number.sp2px(): Int = DisplayUtils.spToPx(AppContextHolder.getApplication(), this.toFloat())
 
 /**
  * 将number数值从像素px转换sp
  */
-fun Number.px2sp(): Int = DisplayUtils.px2sp(AppContextHolder.getApplication(), this.toFloat())
+fun Number.px2sp(): Int = DisplayUtils.pxToSp(AppContextHolder.getApplication(), this.toFloat())
 
 /**
  * 将activity节点实例通过id缓存

@@ -1,5 +1,6 @@
 package com.homework.ai_tab.adapter
 
+import com.homework.ai_tab.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

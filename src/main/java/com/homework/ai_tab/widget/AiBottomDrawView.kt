@@ -199,7 +199,7 @@ class AiBottomDrawView(context: Context, attr: AttributeSet) : FrameLayout(conte
          * 450 and width 600*450/1200 = 225. Landscape 1000x500 in a 1080-wide view gives width 984
          * and height 492, over 450, so it is capped to 450x900. A missing or zero size gives 0x0.
          */
-        private fun adjustDrawSize(drawTools: DrawToolData?, awbdv: AiBottomDrawView) {
+        fun adjustDrawSize(drawTools: DrawToolData?, awbdv: AiBottomDrawView) {
             val with = drawTools?.width ?: 0
             val height = drawTools?.height ?: 0
             var viewHeight: Int

@@ -79,7 +79,7 @@ class AiBottomSugView(context: Context, attr: AttributeSet) : FrameLayout(contex
         // changes are ignored.
         if (keyboardHeight > 0 && !isKeyboardHeight) {
             val layoutRule = transRv?.layoutParams as ConstraintLayout.LayoutParams?
-            var maxH = DeviceUtils.getScreenMetrics(context).heightPixels - keyboardHeight - DisplayUtils.dpToPx(124f)
+            var maxH = DisplayUtils.getScreenMetrics(context).heightPixels - keyboardHeight - DisplayUtils.dpToPx(124f)
             // The list never shrinks below 200dp, even if that makes it overlap the keyboard.
             if (maxH < DisplayUtils.dpToPx(MIN_BOTTOM_HEIGHT)) {
                 maxH = DisplayUtils.dpToPx(MIN_BOTTOM_HEIGHT)

@@ -1,6 +1,7 @@
 package com.homework.ai_tab.widget
 
 import app.data.DisplayConfig
+import com.homework.ai_tab.bean.DrawToolData
 import ad.alrato.AdAdapter
 
 class DispatchRunnable(val kind: Int, val action : Any?, val array : Any?): Runnable {
@@ -9,7 +10,7 @@ class DispatchRunnable(val kind: Int, val action : Any?, val array : Any?): Runn
         // action and array must match kind; a mismatch throws ClassCastException only when run.
         // Kind 0 adjusts draw size, and any other kind applies the display config.
         when(kind){
-            0 -> AiBottomDrawView.adjustDrawSize(action as kotlin.jvm.internal.a0, array as AiBottomDrawView)
+            0 -> AiBottomDrawView.adjustDrawSize(action as DrawToolData?, array as AiBottomDrawView)
             else -> AdAdapter.applyDisplayConfig(action as AdAdapter, array as DisplayConfig)
         }
     }

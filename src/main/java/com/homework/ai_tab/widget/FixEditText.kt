@@ -74,5 +74,12 @@ class FixEditText(context: Context, attrs: AttributeSet?) : EditText(context, at
         return super.post(action)
     }
 
-
+    companion object {
+        /**
+         * The magnifier's draw pass once init has swapped its listener: nothing is drawn.
+         */
+        @JvmStatic
+        fun onViewTreeDraw() {
+        }
+    }
 }

@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function0
 class TouchEventUtilForPressButton(context: Context) {
 
     var isPressed = false
-    val longPressDelay = 150//长按阈值
+    val longPressDelay = 150L//长按阈值
 
     var isMoved = false
 
-    var onLongPress: Function0<Unit>? = null
+    var onLongPress: (() -> Unit)? = null
 
     val context: Context? = context
 

@@ -1,9 +1,8 @@
 package com.homework.alrato.banner
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.view.ViewGroup
-
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.homework.alrato.AdFormat
 import com.homework.alrato.core.BaseAlraToSpot
 import com.homework.alrato.util.AlraToLog
@@ -22,7 +21,7 @@ class AlraToBanner(activity: Activity?, adContainer: ViewGroup?, listener: Banne
      * Defaults to the full screen width converted from pixels to dp; height stays 0 until
      * setCsjExpressSize.
      */
-    private var expressWidth = DensityUtils.pxToDp(DensityUtils.screenWidth())
+    private var expressWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenMetrics().widthPixels.toFloat())
     private var expressHeight: Int = 0
     private var refreshIntervalMs: Int = 0
 

@@ -1,5 +1,6 @@
 package com.homework.alrato.flow
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -8,7 +9,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.baidu.homework.common.ui.util.ScreenUtil
 import com.baidu.homework.common.utils.INoProguard
 import com.homework.alrato.flow.feedback.FeedbackDialogHelper
 import com.homework.alrato.model.AdPos
@@ -355,8 +355,8 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
                     // Each half is half of dp2px(containerWidth) wide and the full converted
                     // height tall. If dp2px returns 1080 for the width, each view gets 540 px.
                     val params = FrameLayout.LayoutParams(
-                        ScreenUtil.dp2px(containerWidth) / 2, ScreenUtil.dp2px(
-                            containerHeight
+                        DisplayUtils.dpToPx(containerWidth.toFloat()) / 2, DisplayUtils.dpToPx(
+                            containerHeight.toFloat()
                         )
                     )
                     // A state whose isMain is null is placed like the subsidiary view, on the end

@@ -13,6 +13,8 @@ public class AdPosFrequencyModel implements INoProguard, Serializable {
     public Map<String, FrequencyModel> frequencyMap = new HashMap();
     // 激励位频次, keyed by the reward ad network key
     public Map<String, FrequencyModel> rewardFrequencyMap = new HashMap();
+    // 免广告弹窗误点次数, keyed by ad position id
+    public Map<String, FrequencyModel> popAdFreeDialogWrongClickMap = new HashMap();
     // Older records the strategy config clears when it loads.
     public FrequencyModel allExposedFrequency;
     public FrequencyModel allClickFrequency;

@@ -16,10 +16,10 @@ object RewardEntrance {
         if (adId == null) {
             return false
         }
-        if (AlraToStrategyConfig.getInstance().strategyModel == null) {
+        if (AlraToStrategyConfig.getInstance().model == null) {
             return false
         }
-        val adPos = AlraToStrategyConfig.getInstance().getAdPosConfig(adId)
+        val adPos = AlraToStrategyConfig.getInstance().getAdPos(adId)
                 ?: return false
 
         if (adPos.config != null && adPos.config.rewardConfig != null) {
@@ -30,12 +30,12 @@ object RewardEntrance {
             } else if (entryRandomShowMaxValue < 100) {
                 val randomShowValue = (1..100).random()
                 if (randomShowValue > adPos.config.rewardConfig.entryRandomShowMaxValue) {
-                    AlraToLog.i { "激励入口：被随机频控了" }
+                    AlraToLog.logInfoLazy { "激励入口：被随机频控了" }
                     return false
                 }
             }
             if (AdReporter.isRewardCountLimited(adId)) {
-                AlraToLog.i { "激励入口：被奖励次数频控了" }
+                AlraToLog.logInfoLazy { "激励入口：被奖励次数频控了" }
                 return false
             }
         } else {

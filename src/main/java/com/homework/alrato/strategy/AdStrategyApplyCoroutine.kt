@@ -23,6 +23,6 @@ object AdStrategyApplyCoroutine {
             PreferenceHelper.setBoolean(AlraToPreference.AD_Compliance_LIMIT, false)
         }
         // Split failures are swallowed, so apply never throws from this step.
-        runCatching { AlraToStrategyConfig.splitColdSplashConfig(mConfig, response) }
+        runCatching { mConfig.splitColdSplashConfig(response) }
     }
 }

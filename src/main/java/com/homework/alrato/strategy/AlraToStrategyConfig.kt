@@ -91,7 +91,7 @@ class AlraToStrategyConfig {
      * startup parses less; the rest go to NO_COLD_SPLASH_AD_POS_LIST and are merged back later by
      * preloadNoSplashAdPosList.
      */
-    private fun splitColdSplashConfig(model: AdStrategyModel?) {
+    internal fun splitColdSplashConfig(model: AdStrategyModel?) {
         if (model == null) {
             return
         }

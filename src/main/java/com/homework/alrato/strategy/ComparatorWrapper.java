@@ -34,7 +34,7 @@ public final class ComparatorWrapper implements Comparator {
                 LongDifference longDifference = (LongDifference) function2;
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{longDifference, obj, obj2}, (Object) null, RecommendCardFactory.changeQuickRedirect, true, 1765, new Class[]{Function2.class, Object.class, Object.class}, Integer.TYPE);
                 // When the result is a Long, intValue() keeps only its low 32 bits.
-                return proxy.isSupported ? ((Integer) proxy.result).intValue() : ((Number) longDifference.invoke(obj, obj2)).intValue();
+                return proxy.isSupported ? ((Integer) proxy.result).intValue() : ((Number) function2.invoke(obj, obj2)).intValue();
         }
     }
 }

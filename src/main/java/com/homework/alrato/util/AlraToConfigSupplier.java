@@ -30,7 +30,7 @@ public final class AlraToConfigSupplier implements Function0 {
                     Object ret = proxy1.result;
                     return (SmartDropData) ret;
                 } else {
-                    String str = AlraToSmartDropPreference.FAST_AD_SMART_DROP_DATA;
+                    AlraToSmartDropPreference str = AlraToSmartDropPreference.FAST_AD_SMART_DROP_DATA;
                     // Deserialized as SmartDropData from preferences under the SmartDrop data key.
                     Object object = PreferenceHelper.getObject(str, SmartDropData.class);
                     return (SmartDropData) object;

@@ -18,7 +18,7 @@ object BitmapBatchCompressor {
         maxHeight: Int,
         quality: Int,
         maxSizeKB: Int
-    ): List<Bitmap> = coroutineScope {
+    ): List<ByteArray> = coroutineScope {
         // Loading must finish for every uri before any compression starts. Failed items are
         // dropped, so the result can be shorter than uris and its indexes may not match.
         uris.map { uri ->

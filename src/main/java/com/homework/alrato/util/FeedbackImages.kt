@@ -30,7 +30,7 @@ object FeedbackImages {
      * @param quality 压缩质量 (0-100)
      * @param maxSizeKb 最大文件大小（KB），0 表示不限制
      */
-    private fun compressToWebp(bitmap: Bitmap, quality: Int, maxSizeKb: Int): ByteArray? {
+    internal fun compressToWebp(bitmap: Bitmap, quality: Int, maxSizeKb: Int): ByteArray? {
         return try {
             val outputStream = ByteArrayOutputStream()
             // WEBP_LOSSY exists from API 30, where plain WEBP is deprecated; older releases only
@@ -71,7 +71,7 @@ object FeedbackImages {
         }
     }
 
-    private suspend fun loadBitmap(context: Context, uri: Uri, width: Int, height: Int): Bitmap? = withContext(Dispatchers.IO) {
+    internal suspend fun loadBitmap(context: Context, uri: Uri, width: Int, height: Int): Bitmap? = withContext(Dispatchers.IO) {
         // Resumes exactly once, with null on load failure, so the caller can skip that image.
         return@withContext suspendCoroutine<Bitmap?> { continuation ->
             Glide.with(context).asBitmap().load(uri).into(object : CustomTarget<Bitmap>(width, height) {

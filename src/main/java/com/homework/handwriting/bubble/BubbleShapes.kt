@@ -1,7 +1,7 @@
 package com.homework.handwriting.bubble
 
+import app.display2.DisplayUtils
 import android.graphics.Color
-import com.baidu.homework.common.ui.util.DisplayUtils
 import kotlin.math.pow
 
 object BubbleShapes {
@@ -27,13 +27,13 @@ object BubbleShapes {
      */
     val strokeColor = Color.parseColor("#00CB68")
 
-    val sizeLarge = DisplayUtils.dp2px(16.5f).toFloat()
+    val sizeLarge = DisplayUtils.dpToPx(16.5f).toFloat()
 
-    val sizeMedium = DisplayUtils.dp2px(15f).toFloat()
+    val sizeMedium = DisplayUtils.dpToPx(15f).toFloat()
 
-    private val sizeSmall = DisplayUtils.dp2px(16f).toFloat()
+    private val sizeSmall = DisplayUtils.dpToPx(16f).toFloat()
 
-    val strokeWidth = DisplayUtils.dp2px(1f).toFloat()
+    val strokeWidth = DisplayUtils.dpToPx(1f).toFloat()
 
     /**
      * Coordinates are relative to a 46x28 box.

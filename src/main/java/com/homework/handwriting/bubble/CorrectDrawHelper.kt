@@ -1,5 +1,6 @@
 package com.homework.handwriting.bubble
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,8 +13,6 @@ import android.graphics.Rect
 import android.graphics.RectF
 
 import androidx.core.content.ContextCompat
-
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.brivolix.framework.view.bubble.BaseDrawHelper
 import com.brivolix.framework.view.bubble.IImageDecorContainer
@@ -24,7 +23,7 @@ class CorrectDrawHelper(context: Context, container: IImageDecorContainer) : Bas
     /**
      * 红花宽
      */
-    private val redFlowerWidthDelegate by lazy { DensityUtils.dp2px(16f) }
+    private val redFlowerWidthDelegate by lazy { DisplayUtils.dpToPx(16f) }
 
     var isShowCircle = true
 
@@ -46,7 +45,7 @@ class CorrectDrawHelper(context: Context, container: IImageDecorContainer) : Bas
      * The bitmap is decoded at 169x51 dp on the first guide draw, not at construction.
      */
     private val mGuideUpBitmapDelegate: Bitmap by lazy {
-        BitmapDecodeUtil.decodeResource(mContext, R.drawable.click_guide_arrow_up, DensityUtils.dp2px(169f), DensityUtils.dp2px(51f))
+        BitmapDecodeUtil.decodeResource(mContext, R.drawable.click_guide_arrow_up, DisplayUtils.dpToPx(169f), DisplayUtils.dpToPx(51f))
     }
 
     /**
@@ -222,7 +221,7 @@ class CorrectDrawHelper(context: Context, container: IImageDecorContainer) : Bas
 
     init {
         searchGuide = CorrectGuideImpl()
-        mTextPaint.textSize = DensityUtils.sp2px(14f).toFloat()
+        mTextPaint.textSize = DisplayUtils.spToPx(14f).toFloat()
         redFlowerBitmap = BitmapDecodeUtil.decodeResource(mContext, R.drawable.red_flower, redFlowerWidth, redFlowerWidth)
         mStrokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
         mStrokePaint.setStyle(Paint.Style.STROKE)

@@ -1,9 +1,7 @@
 package com.homework.handwriting.bubble
 
+import app.display2.DisplayUtils
 import android.graphics.Color
-
-import com.baidu.homework.common.ui.util.DensityUtils
-
 import kotlin.math.pow
 
 object CorrectHandWritingPathObject {
@@ -47,15 +45,15 @@ object CorrectHandWritingPathObject {
     /**
      * 最小宽高
      */
-    val rightMinWidth: Float = DensityUtils.dp2px(16.5f).toFloat()
-    val rightMinHeight: Float = DensityUtils.dp2px(15f).toFloat()
+    val rightMinWidth: Float = DisplayUtils.dpToPx(16.5f).toFloat()
+    val rightMinHeight: Float = DisplayUtils.dpToPx(15f).toFloat()
 
-    val redFlowerMinHeight: Float = DensityUtils.dp2px(16f).toFloat()
+    val redFlowerMinHeight: Float = DisplayUtils.dpToPx(16f).toFloat()
 
     /**
      * 选中结果的额外宽度
      */
-    val selectStrokeWidth: Float = DensityUtils.dp2px(1f).toFloat()
+    val selectStrokeWidth: Float = DisplayUtils.dpToPx(1f).toFloat()
 
     /**
      * 坐标

@@ -1,11 +1,11 @@
 package com.homework.handwriting.helper
 
+import app.display2.DisplayUtils
 import android.animation.AnimatorSet
 import android.content.Context
 import android.view.View
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.stat.StatsManager
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.homework.handwriting.HandwritingSearchActivity
 import com.homework.handwriting.bubble.BubbleShapes
 import com.homework.handwriting.bubble.CorrectBubble
@@ -109,7 +109,7 @@ class CorrectBubbleHelper(val context: Context) {
 
         val zoomLeft = touchImage!!.currentTransX
         val minTransX = 0 - zoomLeft
-        val maxTransX = DisplayUtils.getScreenWidth() - zoomLeft
+        val maxTransX = DisplayUtils.getScreenMetrics().widthPixels - zoomLeft
 
         //取出坐标
         var bubble = CorrectBubble()

@@ -1,11 +1,11 @@
 package com.homework.handwriting.helper
 
+import app.display2.DisplayUtils
 import android.animation.AnimatorSet
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import com.baidu.homework.base.ResultCallback
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.homework.handwriting.HandwritingSearchActivity
 import com.homework.handwriting.bubble.CorrectBubble
@@ -200,7 +200,7 @@ class HandwritingDrawHelper(val context: Context) {
 
         val deltaX = mTouchImageView.currentTransX
         val limitTransX = 0 - deltaX
-        val bufferX = DensityUtils.getScreenWidth() - deltaX
+        val bufferX = DisplayUtils.getScreenMetrics().widthPixels - deltaX
 
         var bubble = CorrectBubble()
         var isContain = false

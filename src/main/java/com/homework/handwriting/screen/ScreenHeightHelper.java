@@ -1,7 +1,7 @@
 package com.homework.handwriting.screen;
 
+import app.display2.DisplayUtils;
 import com.baidu.homework.base.AppContextHolder;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -32,7 +32,7 @@ public class ScreenHeightHelper {
             return cachedHeight;
         int i = 0;
         try {
-            i = DisplayUtils.getScreenHeight(AppContextHolder.getContext());
+            i = DisplayUtils.getScreenMetrics(AppContextHolder.getContext()).heightPixels;
         } catch (Exception ex) {
             // Any failure of the helper falls back to the raw display metrics height.
             i = AppContextHolder.getContext().getResources().getDisplayMetrics().heightPixels;

@@ -1,5 +1,6 @@
 package com.homework.record.errors
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -17,7 +18,6 @@ import com.homework.record.errors.model.PelriRiaImageModel
 import com.dradenor.camera.view.OutLineScanView
 import com.homework.take.paper.view.PelriRiaTouchImageView
 import com.brivolix.framework.view.CountDownLoadingView
-import display.DisplayUtil
 import pelriria.CorrectModelCallback
 import pelriria.CorrectModelErrorCallback
 import pelriria.ImageModelCallback
@@ -179,14 +179,14 @@ class PelriRiaLoadingActivity : ZybBaseActivity() {
                 val rect = RectF(
                     0f,
                     0f,
-                    DisplayUtil.getScreenMetrics().widthPixels.toFloat(),
-                    (DisplayUtil.getScreenMetrics().heightPixels - DisplayUtil.dpToPx(212f)).toFloat()
+                    DisplayUtils.getScreenMetrics().widthPixels.toFloat(),
+                    (DisplayUtils.getScreenMetrics().heightPixels - DisplayUtils.dpToPx(212f)).toFloat()
                 )
                 touchImageView?.let {
                     it.setCenterRegion(rect)
                     it.showBitmapCenterInside(
                         bitmap,
-                        DisplayUtil.dpToPx(8f),
+                        DisplayUtils.dpToPx(8f),
                         1f
                     )
                     it.setImageBitmap(bitmap)

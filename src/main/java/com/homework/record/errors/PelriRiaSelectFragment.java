@@ -1,5 +1,6 @@
 package com.homework.record.errors;
 
+import app.display2.DisplayUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Path;
@@ -22,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -68,12 +68,12 @@ public class PelriRiaSelectFragment extends Fragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // 底部边距常量
-    public static final int BOTTOM_PADDING = DisplayUtils.dp(48.0F);
+    public static final int BOTTOM_PADDING = DisplayUtils.dpToPx(48.0F);
     /**
      * Both heights are subtracted from the screen height to get the region the image is centred
      * in; see updateCropRegion.
      */
-    public static final int BOTTOM_BAR_HEIGHT = DisplayUtils.dp(112.0F);
+    public static final int BOTTOM_BAR_HEIGHT = DisplayUtils.dpToPx(112.0F);
 
     // View
     private BookDetailAnalysisTouchImageView imageView;
@@ -277,7 +277,7 @@ public class PelriRiaSelectFragment extends Fragment {
             // The centre region is set before the bitmap is shown, so the center-crop layout uses
             // it.
             updateCropRegion();
-            this.imageView.showBitmapCenterCropForWrongBook(this.bitmap, DisplayUtils.dp(11.0F), 5.0f);
+            this.imageView.showBitmapCenterCropForWrongBook(this.bitmap, DisplayUtils.dpToPx(11.0F), 5.0f);
         }
     }
 
@@ -287,10 +287,10 @@ public class PelriRiaSelectFragment extends Fragment {
         }
         RectF rect = new RectF();
         rect.left = 0.0f;
-        rect.right = DisplayUtils.screenWidth();
+        rect.right = DisplayUtils.getScreenMetrics().widthPixels;
         rect.top = 0.0f;
         // Example at 3x density: 2340 - 336 - 144 leaves 1860 px of height for the image.
-        rect.bottom = (DisplayUtils.screenHeight() - BOTTOM_BAR_HEIGHT) - BOTTOM_PADDING;
+        rect.bottom = (DisplayUtils.getScreenMetrics().heightPixels - BOTTOM_BAR_HEIGHT) - BOTTOM_PADDING;
         this.imageView.setCenterRegion(rect);
     }
 
@@ -299,7 +299,7 @@ public class PelriRiaSelectFragment extends Fragment {
         if (proxyResult.isSupported) {
             return (Point) proxyResult.result;
         }
-        int screenArea = DisplayUtils.screenWidth() * DisplayUtils.screenHeight();
+        int screenArea = DisplayUtils.getScreenMetrics().widthPixels * DisplayUtils.getScreenMetrics().heightPixels;
         if (original == null || original.x == 0 || original.y == 0) {
             return original;
         }

@@ -2,6 +2,7 @@ package com.homework.translate.base;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
 
 import com.dradenor.base.Callback;
@@ -43,6 +44,13 @@ public abstract class BaseImageDecorContainer<B extends BaseBubble>
         if (mDrawHelper != null) {
             mDrawHelper.setItems(mBubbles);
         }
+    }
+
+    /** The vertical scale of the given image matrix. */
+    public float getScaleY(Matrix matrix) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        return values[Matrix.MSCALE_Y];
     }
 
     /**

@@ -3,7 +3,7 @@ package com.homework.translate.paragraph
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.feature.home.components.popup.imp.AdLargeImgDialogView3
 import translate.page.TranslateDirection
-import loader.LoadResult
+import com.airbnb.lottie.LottieComposition
 
 /**
  * type 0 expects a TranslateParagraphActivity target; any other type expects an
@@ -23,7 +23,7 @@ class ParagraphCallback(val target: Any, val type: Int): ResultCallback<Int> {
             }
             else -> {
                 val application = target as AdLargeImgDialogView3
-                AdLargeImgDialogView3.handleSuccess(application, p0 as LoadResult)
+                AdLargeImgDialogView3.handleSuccess(application, p0 as LottieComposition)
             }
         }
     }

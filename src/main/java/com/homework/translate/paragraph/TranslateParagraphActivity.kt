@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.favorite.TranslateListenerWrapper
 import com.baidu.homework.activity.index.tasks.CallbackDispatcher
+import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.StatusBarHelper
 import com.homework.ai_camera_search.DeferredTask
@@ -298,7 +299,8 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
                     }
                     TranslateDirection.CHINESE_TO_ENGLISH -> { // 英 - 中
                         trackEvent("F52_003")
-                        val callback = CallbackDispatcher(this, 1)
+                        @Suppress("UNCHECKED_CAST")
+                        val callback = CallbackDispatcher(this, 1) as ResultCallback<Int>
                         val cachedResult = viewModel.englishToChineseResult
                         if (cachedResult == null) {
                             viewModel.submitTranslate("en", "zh", callback)

@@ -1,5 +1,6 @@
 package com.homework.translate.reading
 
+import app.display2.DisplayUtils
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -7,7 +8,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateReadBubble
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.homework.translate.reading.draw.ImageDecorTranslateReadNewUIContainer
 import com.homework.translate.utils.TranslateModePreference
@@ -31,10 +31,10 @@ class ReadingGestureGuide {
         } else {
             mBubbles[0]
         }
-        // ratio is used as the Y and alpha as the X position, in image coordinates before scaling.
-        // When both are 0 there is no position, so no guide is shown.
-        val realY = translateReadingBubble.ratio
-        val realX = translateReadingBubble.alpha
+        // The bubble's origin is its position in image coordinates before scaling. When both are
+        // 0 there is no position, so no guide is shown.
+        val realY = translateReadingBubble.originY
+        val realX = translateReadingBubble.originX
         if (realY == 0f && realX == 0f) {
             return
         }
@@ -65,22 +65,22 @@ class ReadingGestureGuide {
 
         gestureView.visibility = View.VISIBLE
         if(activity is TranslateReadingNewUIActivity){
-            activity.trackEvent("FJT_003")
+            activity.logClick("FJT_003")
         }
         // Requires gestureView to sit in a FrameLayout; any other parent makes this cast throw.
         val layoutParams = gestureView.layoutParams as FrameLayout.LayoutParams
         // The point is moved 20dp up and 25dp left. For example, realY 300 at scale 2 gives 600
         // minus 20dp.
-        val realTopMargin = (realY * container.getScaleY(container.drawableMatrix) - DisplayUtils.dp2px(20f)).toInt()
-        val realLeftMargin = (realX * container.getScaleX(container.drawableMatrix) - DisplayUtils.dp2px(25f)).toInt()
+        val realTopMargin = (realY * container.getScaleY(container.drawableMatrix) - DisplayUtils.dpToPx(20f)).toInt()
+        val realLeftMargin = (realX * container.getScaleX(container.drawableMatrix) - DisplayUtils.dpToPx(25f)).toInt()
         layoutParams.topMargin = realTopMargin
         // Keeps the guide at least 50dp in from the right edge. For example, on a 1080px screen at
         // 3x density, leftMargin is at most 930.
-        layoutParams.leftMargin = minOf(DisplayUtils.screenWidth().toFloat() - DisplayUtils.dp2px(50f), realLeftMargin.toFloat()).toInt()
+        layoutParams.leftMargin = minOf(DisplayUtils.getScreenMetrics().widthPixels.toFloat() - DisplayUtils.dpToPx(50f), realLeftMargin.toFloat()).toInt()
 
         // X and Y move together, so the view swings diagonally out and back. Each swing takes
         // 500ms and repeatCount 2 gives three, about 1500ms in total.
-        val move = DisplayUtils.dp2px(20f).toFloat()
+        val move = DisplayUtils.dpToPx(20f).toFloat()
         val animatorX = ObjectAnimator.ofFloat(gestureView, "translationX", 0f, move, 0f)
         animatorX.duration = 500
         animatorX.repeatCount = 2

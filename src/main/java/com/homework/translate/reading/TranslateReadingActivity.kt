@@ -1,5 +1,6 @@
 package com.homework.translate.reading
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -17,8 +18,6 @@ import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateRead
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.statistics.StatisticsLogger
 import ui.ToastUtil
-import com.baidu.homework.common.ui.util.DisplayUtils
-import com.baidu.homework.common.utils.ScreenUtils
 import com.baidu.homework.common.utils.UrlUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
@@ -90,7 +89,7 @@ class TranslateReadingActivity : ZybBaseActivity(), View.OnClickListener {
             val top = findViewById<View?>(R.id.cl_translate_paragraph_top) as ConstraintLayout
             val topLayoutParams: ConstraintLayout.LayoutParams =
                 top.layoutParams as ConstraintLayout.LayoutParams
-            topLayoutParams.topMargin = ScreenUtils.getStatusBarHeight(this)
+            topLayoutParams.topMargin = DisplayUtils.getStatusBarHeight(this)
             top.layoutParams = topLayoutParams
         }
 
@@ -278,7 +277,7 @@ class TranslateReadingActivity : ZybBaseActivity(), View.OnClickListener {
         }
         if (bitmap == null) return
         imageView?.let { iv ->
-            val width = DisplayUtils.getDisplayWidth()
+            val width = DisplayUtils.getScreenMetrics().widthPixels
             iv.setCenterRegion(RectF(0f, 0f, width, 0f))
             iv.showBitmapCenterCropForMany(bitmap, 0, 5f)
             iv.setOffTopHeight(0)
@@ -379,8 +378,8 @@ class TranslateReadingActivity : ZybBaseActivity(), View.OnClickListener {
         const val OPEN_LOG: String = ""
         const val BACK_LOG: String = ""
 
-        private val screenWidth: Int = DisplayUtils.getScreenWidth()
-        private val topOffsetPx: Int = DisplayUtils.dp2px(180f)
+        private val screenWidth: Int = DisplayUtils.getScreenMetrics().widthPixels
+        private val topOffsetPx: Int = DisplayUtils.dpToPx(180f)
         private val bottomOffsetPx: Int = screenWidth - topOffsetPx
 
         fun createIntent(

@@ -1,5 +1,6 @@
 package com.homework.translate.reading
 
+import com.homework.translate.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,15 +34,14 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.design.toast.ToastUtils
 import app.device2.DidTask
-import readingguide.BubbleHelper
 import reading.guide.GestureGuideRunnable
 import reading.guide.ReadingImageTarget
 import reading.guide.ReadingIndexCallback
 import app.utils.BitmapUtils2
 import app.utils.NotchUtils
 import app.stat2.StatisticsLogger
-import translatetype.TranslateMode
-import translatetype.TranslatePageFrom
+import translate.page.TranslateDirection as TranslateMode
+import translate.page.EntryPage as TranslatePageFrom
 
 class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
     TranslateReadingNewUIView.ButtonClickListener {
@@ -55,23 +55,23 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
     var translateResult: TranslateResultBean? = null
     var blockList: List<BlockListIem>? = null
     var sentenceList: List<SentionListItm>? = null
-    private var touchImageView: TranslateTouchImageView? = null
+    var touchImageView: TranslateTouchImageView? = null
     var imageDecorContainer: ImageDecorTranslateReadNewUIContainer? = null
 
     private var readingView: TranslateReadingNewUIView? = null
     private var readHintView: AppCompatTextView? = null
 
     // 是否是 阅读 tab 进入的
-    private var isBookRead = false
+    var isBookRead = false
     private var translateMode = TranslateMode.CHINESE_TO_ENGLISH
     private var searchModes: IntArray? = null
     private var bitmap: Bitmap? = null
-    private var autoPlay = false
+    var autoPlay = false
     private var currentIndex = -1
     private var pageFrom: TranslatePageFrom? = TranslatePageFrom.CAMERA_PAGE
     private var isCamera: Boolean? = false
-    private val bubbles = ArrayList<TranslateReadBubble>()
-    private val bubbleHelper by lazy { BubbleHelper() }
+    val bubbles = ArrayList<TranslateReadBubble>()
+    private val bubbleHelper by lazy { ReadingGestureGuide() }
     /**
      * args[0] is the block index that is loaded and selected. args[1] and args[2] go unchanged to
      * setListIndex.
@@ -176,7 +176,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
             touchImageView?.setDoubleClickDisable(false)
             touchImageView?.setImageDectorContainer(imageDecorContainer)
             readingView = findViewById(R.id.container_reading)
-            readingView?.setButtonClickListener(this)
+            readingView?.buttonClickListener = this
             readingView?.switchViewType(1)
         }
         if (!PatchProxy.proxy(
@@ -216,12 +216,12 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
             transFrom = translateResult?.translateBean?.transFrom
             translateResult?.translateBean?.transTo
             loadPic(isTextbook)
-            readingView?.setSid(sid)
-            readingView?.setLogExt(logExt)
-            readingView?.setTransFrom(transFrom)
-            readingView?.setTextbook(isTextbook)
-            readingView?.setMBlockSize(blockList?.size ?: 0)
-            readingView?.setMIsFromReadTab(isBookRead)
+            readingView?.sid = sid
+            readingView?.logExt = logExt
+            readingView?.transFrom = transFrom
+            readingView?.isTextbook = isTextbook
+            readingView?.mBlockSize = blockList?.size ?: 0
+            readingView?.mIsFromReadTab = isBookRead
             // The word button shows only when entered from the read tab in English-to-Chinese
             // mode.
             readingView?.mGetWord?.visibility = if (isBookRead && translateMode == TranslateMode.ENGLISH_TO_CHINESE) View.VISIBLE else View.GONE
@@ -288,7 +288,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
             ).isSupported
         ) return
         startActivity(
-            TranslateWordActivity.Launcher.createIntent(
+            TranslateWordActivity.createIntent(
                 this,
                 imageBytes,
                 searchModes,
@@ -377,7 +377,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
         }
     }
 
-    private fun logClick(s: String) {
+    fun logClick(s: String) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(s),
                 this,
@@ -433,7 +433,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
                 // Only positive angles rotate. The old bitmap is recycled only when rotate
                 // returned a different object, so the one being kept is never recycled.
                 if (currentBitmap != null && rotate > 0) {
-                    val rotateResult = BitmapUtils2.rotate(currentBitmap, rotate)
+                    val rotateResult = BitmapUtils2.rotateBitmap(currentBitmap, rotate)
                     if (bitmap != rotateResult) {
                         bitmap?.recycle()
                         bitmap = rotateResult
@@ -482,12 +482,12 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
                 false,
                 32991,
                 arrayOf(),
-                BubbleHelper::class.java
+                ReadingGestureGuide::class.java
             )
             // A patched result replaces the lazily created bubbleHelper for this step only.
             val helper =
                 if (helperResult.isSupported) {
-                    helperResult.result as BubbleHelper
+                    helperResult.result as ReadingGestureGuide
                 } else {
                     bubbleHelper
                 }
@@ -497,7 +497,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
             if (!PatchProxy.proxy(
                     arrayOf<Any?>(this, bubbles, guideView, container),
                     helper,
-                    BubbleHelper.changeQuickRedirect,
+                    ReadingGestureGuide.changeQuickRedirect,
                     false,
                     32988,
                     arrayOf<Class<*>>(
@@ -514,14 +514,14 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
                 // The bubble list is non-empty here. With more than 3 bubbles the guide uses the
                 // third one, with exactly 3 it uses the second, and with 1 or 2 it uses the first.
                 if (bubbles.size > 3) {
-                    guideX = bubbles[2].anchorX
-                    guideY = bubbles[2].anchorY
+                    guideX = bubbles[2].originX
+                    guideY = bubbles[2].originY
                 } else if (bubbles.size > 2) {
-                    guideX = bubbles[1].anchorX
-                    guideY = bubbles[1].anchorY
+                    guideX = bubbles[1].originX
+                    guideY = bubbles[1].originY
                 } else {
-                    guideX = bubbles[0].anchorX
-                    guideY = bubbles[0].anchorY
+                    guideX = bubbles[0].originX
+                    guideY = bubbles[0].originY
                 }
                 // The guide is skipped when the anchor is (0, 0), once the gesture-guide
                 // preference is set, or when the layout has no guide_view. Otherwise it is shown
@@ -550,7 +550,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
         touchImageView?.invalidate()
     }
 
-    private fun loadSentences(index: Int) {
+    fun loadSentences(index: Int) {
 
         if (PatchProxy.proxy(
                 arrayOf<Any>(index),
@@ -570,11 +570,10 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
             it.isNotEmpty() && index < it.size
         }?.run {
             val dataList = ArrayList<SentionListItm>()
-            // Sentence ids are parsed with toInt(), so a non-numeric id throws. Ids with no
-            // matching sentence are skipped. The result keeps the block's id order, and an id
+            // Ids with no matching sentence are skipped. The result keeps the block's id order, and an id
             // listed twice is added twice.
             this[index].sentions.forEach { sentionIndex ->
-                val svId = sentionIndex.toInt()
+                val svId = sentionIndex?.toInt()
                 sentenceList?.firstOrNull {
                     it.id == svId
                 }?.run {
@@ -585,7 +584,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
         }
     }
 
-    private fun updateViewState() {
+    fun updateViewState() {
         if (PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,

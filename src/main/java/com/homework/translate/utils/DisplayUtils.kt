@@ -1,8 +1,6 @@
 package com.homework.translate.utils
 
 import android.view.View
-import com.baidu.homework.common.ui.util.ScreenUtil
-
 /**
  * 按屏幕宽度与基准宽度的比例对坐标进行缩放。
  *
@@ -15,8 +13,8 @@ fun scaleSize(x: Int, y: Int, baseWidth: Int): IntArray {
     val scale = IntArray(2)
     // Both axes scale by the width ratio, so proportions hold. For example, x=100 with base 375 on
     // a 750-wide screen gives 200, with fractions truncated.
-    scale[0] = (x * 1.0f * ScreenUtil.getScreenWidth() / baseWidth).toInt()
-    scale[1] = (y * 1.0f * ScreenUtil.getScreenWidth() / baseWidth).toInt()
+    scale[0] = (x * 1.0f * app.display2.DisplayUtils.getScreenMetrics().widthPixels / baseWidth).toInt()
+    scale[1] = (y * 1.0f * app.display2.DisplayUtils.getScreenMetrics().widthPixels / baseWidth).toInt()
     return scale
 }
 

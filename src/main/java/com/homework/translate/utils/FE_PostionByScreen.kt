@@ -1,8 +1,6 @@
 package com.homework.translate.utils
 
 import android.view.View
-
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -34,8 +32,8 @@ fun getWHOnLayout(x: Int, y: Int, width: Int): IntArray {
     }
     var location = IntArray(2)
     // 1.0f forces float math so the product isn't truncated before dividing.
-    location[0] = (x * 1.0f * DensityUtils.getScreenWidth() / width).toInt()
-    location[1] = (y * 1.0f * DensityUtils.getScreenWidth() / width).toInt()
+    location[0] = (x * 1.0f * app.display2.DisplayUtils.getScreenMetrics().widthPixels / width).toInt()
+    location[1] = (y * 1.0f * app.display2.DisplayUtils.getScreenMetrics().widthPixels / width).toInt()
 
     return location
 }

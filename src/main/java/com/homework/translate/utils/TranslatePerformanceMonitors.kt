@@ -26,7 +26,7 @@ object TranslatePerformanceMonitors {
         }
         // Duration is in the unit of the timestamps given.
         val dur = end - start
-        log.debug("doMonitorEvent", "TranslatePerformanceMonitors.event: $event step:$step dur:$dur")
+        log.debugFormat("doMonitorEvent", "TranslatePerformanceMonitors.event: $event step:$step dur:$dur")
         ARouter.getInstance().navigation(TranslateService::class.java).doMonitorEvent(event, dur, step)
     }
 

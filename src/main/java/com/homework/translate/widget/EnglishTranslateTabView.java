@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.homework.activity.favorite.TranslateListenerWrapper;
 import com.homework.translate.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -145,7 +144,7 @@ public class EnglishTranslateTabView extends LinearLayout implements View.OnClic
         // Separate Robust hook for the width measurement. Without a patch, the loop below measures
         // each character in bold and adds spacing only between characters, so zero spacing adds
         // nothing.
-        PatchProxyResult measureResult = PatchProxy.proxy(new Object[]{textSizePx, maxLengthStr, letterSpacing}, InstanceHolder.INSTANCE, InstanceHolder.changeQuickRedirect, false, 33180, new Class[]{Float.TYPE, String.class, Float.TYPE}, Float.TYPE);
+        PatchProxyResult measureResult = PatchProxy.proxy(new Object[]{textSizePx, maxLengthStr, letterSpacing}, InstanceHolder.instance, InstanceHolder.changeQuickRedirect, false, 33180, new Class[]{Float.TYPE, String.class, Float.TYPE}, Float.TYPE);
         if (measureResult.isSupported) {
             textWidth = (Float) measureResult.result;
         } else {
@@ -292,7 +291,7 @@ public class EnglishTranslateTabView extends LinearLayout implements View.OnClic
                 if (isStatistics) {
                     StatisticsLogger.log("F51_002", 100);
                 }
-                ((TranslateListenerWrapper) mITabClickCallBack).onModeChanged(targetTag);
+                mITabClickCallBack.onModeChanged(targetTag);
             }
         } else if (viewId == R.id.main_tab_item_right_wrapper) {
             slideRightLayout();
@@ -302,7 +301,7 @@ public class EnglishTranslateTabView extends LinearLayout implements View.OnClic
                 if (isStatistics) {
                     StatisticsLogger.log("F51_001", 100);
                 }
-                ((TranslateListenerWrapper) mITabClickCallBack).onModeChanged(targetTag);
+                mITabClickCallBack.onModeChanged(targetTag);
             }
         }
     }
@@ -377,6 +376,6 @@ public class EnglishTranslateTabView extends LinearLayout implements View.OnClic
      * Empty marker type. onClick casts it to TranslateListenerWrapper to deliver mode changes.
      */
     public interface TabClickCallback {
-
+        void onModeChanged(TakePictureMode mode);
     }
 }

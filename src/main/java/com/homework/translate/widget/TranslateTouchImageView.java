@@ -1,5 +1,6 @@
 package com.homework.translate.widget;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -17,8 +18,6 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.Scroller;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.brivolix.framework.view.bubble.IImageDecorContainer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -729,8 +728,8 @@ public class TranslateTouchImageView extends ImageView implements GestureDetecto
             // Overflow is measured against the screen size, not the view. Example: a 1000 px wide
             // bitmap at scale 2.16 is 2160 px wide; on a 1080 px screen repeatX is 1080, and a
             // middle tap shifts by -540.
-            final float repeatX = mBitmap.getWidth() * scale - DisplayUtils.getScreenWidth();
-            final float repeatY = mBitmap.getHeight() * scale - DisplayUtils.getScreenHeight();
+            final float repeatX = mBitmap.getWidth() * scale - DisplayUtils.getScreenMetrics().widthPixels;
+            final float repeatY = mBitmap.getHeight() * scale - DisplayUtils.getScreenMetrics().heightPixels;
             float dx = 0;
             float dy = 0;
             if (rectTapX > currentRect.width() / 3 && rectTapX < currentRect.width() * 2 / 3) {

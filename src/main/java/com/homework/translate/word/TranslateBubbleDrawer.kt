@@ -1,5 +1,6 @@
 package com.homework.translate.word
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -7,15 +8,14 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.homework.translate.base.BaseBubbleDrawer
 import com.brivolix.framework.view.bubble.IImageDecorContainer
 
 class TranslateBubbleDrawer(context: Context, container: IImageDecorContainer): BaseBubbleDrawer<Any, TranslateBubble>(context, container) {
 
     companion object {
-        private val lineWidth = DisplayUtils.dp2px(1f)
-        private val selectedLineWidth = DisplayUtils.dp2px(1.5f)
+        private val lineWidth = DisplayUtils.dpToPx(1f)
+        private val selectedLineWidth = DisplayUtils.dpToPx(1.5f)
     }
 
     private val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -1,5 +1,6 @@
 package com.homework.translate.word
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -7,7 +8,6 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.homework.translate.base.BaseDrawHelper
 import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.homework.translate.base.TranslateGuideImpl
@@ -18,8 +18,8 @@ class TranslateDrawHelper(context: Context, container: IImageDecorContainer) : B
          * Sizes in screen pixels. They are divided by the image scale before drawing, so lines
          * keep this width on screen at any zoom.
          */
-        val USE_RECT_RADIUS = DensityUtils.dp(1f).toFloat()
-        val USE_RECT_RADIUS_SELECT = DensityUtils.dp(1.5f).toFloat()
+        val USE_RECT_RADIUS = DisplayUtils.dpToPx(1f).toFloat()
+        val USE_RECT_RADIUS_SELECT = DisplayUtils.dpToPx(1.5f).toFloat()
     }
 
     private val mStrokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -1,5 +1,6 @@
 package com.homework.translate.word
 
+import com.homework.translate.R
 import app.ui2.TranslateAdCard
 import android.app.Activity
 import android.content.Context
@@ -38,9 +39,9 @@ import com.syronix.design.toast.ToastUtils
 
 import app.display2.DisplayUtils
 import translate.page.EntryPage
-import helper.BitmapRotateUtils
+import app.utils.BitmapUtils2 as BitmapRotateUtils
 import app.utils.NotchUtils
-import app.utils.PerformanceMonitor
+import com.homework.translate.utils.TranslatePerformanceMonitors
 import app.utils.TranslateHelper
 import app.utils.ViewPositionHelper
 import app.stat2.StatisticsLogger
@@ -187,7 +188,7 @@ class TranslateWordActivity : ZybBaseActivity() {
                     val md5 = TranslateHelper.computeMd5(imageBytes)
                     val referer = this.referer
                     val input = Search_submit_pictranslate.Input.buildInput(md5, referer, sourceLang, targetLang, 8, searchSid, 2, 0, TranslateHelper.getTranslateResult())
-                    PictureTranslateRequester.requestPictureTranslate(this, input, imageBytes, BubbleCallback(this))
+                    PictureTranslateRequester.submitPictureTranslate(this, input, imageBytes, BubbleCallback(this))
                 }
             }
             3 -> {
@@ -248,10 +249,10 @@ class TranslateWordActivity : ZybBaseActivity() {
                     bubble.text = text
                     // Outline through the four corners of the recognized word
                     val path = Path()
-                    path.moveTo(coord.tlX, coord.tlY)
-                    path.lineTo(coord.trX, coord.trY)
-                    path.lineTo(coord.drX, coord.drY)
-                    path.lineTo(coord.dlX, coord.dlY)
+                    path.moveTo(coord.tlX.toFloat(), coord.tlY.toFloat())
+                    path.lineTo(coord.trX.toFloat(), coord.trY.toFloat())
+                    path.lineTo(coord.drX.toFloat(), coord.drY.toFloat())
+                    path.lineTo(coord.dlX.toFloat(), coord.dlY.toFloat())
                     path.close()
                     bubble.outlinePath = path
                     path.computeBounds(bubble.bounds, true)
@@ -296,14 +297,14 @@ class TranslateWordActivity : ZybBaseActivity() {
         when (sourceType) {
             1 -> {
                 val currentTimeMillis = System.currentTimeMillis()
-                PerformanceMonitor.report(3, PerformanceMonitor.wordsStartTime, currentTimeMillis, "translate_words")
+                TranslatePerformanceMonitors.doMonitorEvent("translate_words", TranslatePerformanceMonitors.translateWordsT3Start, currentTimeMillis, 3)
                 // Resetting the start time to 0 keeps the same start from being reported twice.
-                PerformanceMonitor.wordsStartTime = 0L
+                TranslatePerformanceMonitors.translateWordsT3Start = 0L
             }
             2 -> {
                 val currentTimeMillis = System.currentTimeMillis()
-                PerformanceMonitor.report(1, PerformanceMonitor.resultJumpStartTime, currentTimeMillis, "translate_result_jump_words")
-                PerformanceMonitor.resultJumpStartTime = 0L
+                TranslatePerformanceMonitors.doMonitorEvent("translate_result_jump_words", TranslatePerformanceMonitors.translateResultJumpWordsT1Start, currentTimeMillis, 1)
+                TranslatePerformanceMonitors.translateResultJumpWordsT1Start = 0L
             }
         }
         val presenterResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 33334, arrayOfNulls<Class<*>>(0), TranslateAdCard::class.java)

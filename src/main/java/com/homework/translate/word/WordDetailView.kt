@@ -1,5 +1,6 @@
 package com.homework.translate.word
 
+import com.homework.translate.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -23,7 +24,7 @@ import com.baidu.homework.common.net.model.v1.Search_submit_englishcard
 import com.baidu.homework.common.net.model.v1.Toolcenter_search_tts
 import com.homework.translate.model.TtsInput
 import com.homework.translate.router.TranslateService
-import com.homework.translate.widget.FlowLayout
+import com.baidu.homework.activity.word.FlowLayout
 import com.homework.translate.widget.PronounceView
 import com.syronix.design.toast.ToastUtils
 import com.dradenor.gson.GsonUtils

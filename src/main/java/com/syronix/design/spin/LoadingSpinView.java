@@ -27,6 +27,7 @@ public class LoadingSpinView extends FrameLayout {
     private final LinearLayout box;
     private final TextView messageView;
     private View rootView;
+    private SpinLoadingHolder loadingHolder;
 
     public LoadingSpinView(Context context) {
         this(context, null);
@@ -82,6 +83,14 @@ public class LoadingSpinView extends FrameLayout {
             ((ViewGroup) rootView).addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         setVisibility(VISIBLE);
+    }
+
+    public void setLoadingHolder(SpinLoadingHolder loadingHolder) {
+        this.loadingHolder = loadingHolder;
+    }
+
+    public SpinLoadingHolder getLoadingHolder() {
+        return loadingHolder;
     }
 
     public void dismissLoading() {

@@ -1,5 +1,6 @@
 package com.syronix.imp.splash;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.android.volley.g0_2;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.common.utils.ViewHelper;
@@ -435,7 +435,7 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
             int videoHeight = mediaPlayer.getVideoHeight();
             // 1.0f makes the arithmetic float, so the product cannot overflow int. For example, a
             // 1080 px screen with a 720x1280 video gives 1080*1280/720 = 1920.
-            layoutParams.height = (int) (1.0f * DisplayUtils.getScreenWidth() * videoHeight / vidoWidth);
+            layoutParams.height = (int) (1.0f * DisplayUtils.getScreenMetrics().widthPixels * videoHeight / vidoWidth);
             videoView.setLayoutParams(layoutParams);
         }
 

@@ -1,5 +1,6 @@
 package com.syronix.imp.splash;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.ViewHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -477,7 +477,7 @@ public class AdxVideoSplashView implements
                 if (lp.height< 0) {
                     int vw = mp.getVideoWidth();
                     int vh = mp.getVideoHeight();
-                    lp.height = (int) (DisplayUtils.getScreenWidth() * 1f * vh / vw);
+                    lp.height = (int) (DisplayUtils.getScreenMetrics().widthPixels * 1f * vh / vw);
                     videoView.setLayoutParams(lp);
                 }
                 if(!pingSent){

@@ -22,8 +22,7 @@ import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.StringUtils
 import com.baidu.homework.common.ui.dialog.DialogUtils
-import com.baidu.homework.common.ui.util.ScreenUnitUtil
-import com.baidu.homework.common.utils.DisplayUtils
+import app.display2.DisplayUtils
 import com.syronix.action.HybridActionManager
 import com.syronix.common.web.WebConsoleMessage
 import com.syronix.common.web.WebView
@@ -76,8 +75,8 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
          * Both offsets are converted from dp once, when the companion is first used, with the
          * application context's density.
          */
-        private val PEEK_HEIGHT = ScreenUnitUtil.dp2px(AppContextHolder.getApplication(), 96f)
-        private val SEARCH_OPTION_OFFSET = ScreenUnitUtil.dp2px(AppContextHolder.getApplication(), 56f)
+        private val PEEK_HEIGHT = DisplayUtils.dpToPx(AppContextHolder.getApplication(), 96f)
+        private val SEARCH_OPTION_OFFSET = DisplayUtils.dpToPx(AppContextHolder.getApplication(), 56f)
 
         @JvmStatic
         fun createIntent(context: Context, json: String): Intent {
@@ -504,10 +503,10 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
     private fun updateContainerLayout(availableHeight: Int, statusBarHeight: Int, navigationHeight: Int) {
         panelView?.apply {
             layoutParams = layoutParams?.apply {
-                width = DisplayUtils.getScreenWidth(DisplayUtils.getDisplayMetrics(this@CorrectResultActivity))
+                width = DisplayUtils.getScreenMetrics(this@CorrectResultActivity).widthPixels
                 // Example: 2400 px screen, 190 dp = 570 px at density 3, 72 px status bar and 126
                 // px navigation bar give 1632 px.
-                height = availableHeight - ScreenUnitUtil.dp2px(AppContextHolder.getApplication(), 190f) - statusBarHeight - navigationHeight
+                height = availableHeight - DisplayUtils.dpToPx(AppContextHolder.getApplication(), 190f) - statusBarHeight - navigationHeight
             }
         }
         panelView?.requestLayout()

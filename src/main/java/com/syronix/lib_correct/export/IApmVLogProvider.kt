@@ -8,4 +8,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 interface IApmVLogProvider : IProvider {
 
     fun openVLog()
+
+    /** Shows one log line under key at the given level in the log view. */
+    fun showApmVLog(key: String, msg: String?, msgLevel: Int)
 }

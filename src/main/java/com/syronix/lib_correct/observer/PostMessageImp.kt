@@ -1,7 +1,7 @@
 package com.syronix.lib_correct.observer
 
 import androidx.lifecycle.MutableLiveData
-import com.syronix.lib_correct.params.ParamsInfo
+import hybrid.web.HybridWebParams
 import org.json.JSONObject
 
 /**
@@ -30,7 +30,7 @@ object PostMessageImp: PostMessageSubject {
         }
     }
 
-    override fun reloadWeb(paramsInfo: ParamsInfo) {
+    override fun reloadWeb(paramsInfo: HybridWebParams) {
         observersList.forEach {
             it.reloadWebView(paramsInfo)
         }

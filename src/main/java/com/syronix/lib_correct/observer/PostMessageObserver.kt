@@ -1,6 +1,6 @@
 package com.syronix.lib_correct.observer
 
-import com.syronix.lib_correct.params.ParamsInfo
+import hybrid.web.HybridWebParams
 import org.json.JSONObject
 
 /**
@@ -9,7 +9,7 @@ import org.json.JSONObject
 interface PostMessageObserver {
     fun update(to: String, content: String)
 
-    fun reloadWebView(paramsInfo: ParamsInfo)
+    fun reloadWebView(paramsInfo: HybridWebParams)
 
     fun sendEditUnitsRequest(json: JSONObject?)
 

@@ -1,6 +1,6 @@
 package com.syronix.lib_correct.observer
 
-import com.syronix.lib_correct.params.ParamsInfo
+import hybrid.web.HybridWebParams
 import org.json.JSONObject
 
 /**
@@ -13,7 +13,7 @@ interface PostMessageSubject {
 
     fun notify(to: String, content: String)
 
-    fun reloadWeb(paramsInfo: ParamsInfo)
+    fun reloadWeb(paramsInfo: HybridWebParams)
 
     fun refrestMultiGroup(sidList: List<String>, isRequestScuress: Boolean)
 

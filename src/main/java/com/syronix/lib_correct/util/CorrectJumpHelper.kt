@@ -10,7 +10,7 @@ import com.baidu.homework.common.utils.CommonStringUtil
 import com.syronix.lib_correct.activity.AiWritingWebActivity
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity
 import com.syronix.lib_correct.activity.CorrectResultActivity
-import com.syronix.lib_correct.model.ParamsInfo
+import hybrid.web.HybridWebParams
 import com.syronix.lib_correct.entity.EssayCorrectFEBean
 import com.syronix.lib_correct.entity.ImageItem
 import com.syronix.lib_correct.entity.Upload
@@ -166,7 +166,7 @@ object CorrectJumpHelper {
             bean.images = list
         }
         // Reloads the open web page through PostMessageImp instead of starting an activity.
-        val paramsInfo = ParamsInfo()
+        val paramsInfo = HybridWebParams()
         paramsInfo.notchScreenFull = true
         paramsInfo.isShowTitleBar = false
         // The search type is copied into the bean so it is part of the JSON that is appended to
@@ -177,7 +177,7 @@ object CorrectJumpHelper {
         PostMessageImp.reloadWeb(paramsInfo)
     }
 
-    fun refreshCorrectMultiGroup(sidList: MutableList<String>?, isRequestScuress: Boolean) {
+    fun refreshCorrectMultiGroup(sidList: List<String>?, isRequestScuress: Boolean) {
         // A null list sends nothing.
         sidList?.let { PostMessageImp.refrestMultiGroup(it, isRequestScuress) }
     }

@@ -138,7 +138,7 @@ object CorrectSwitchAppUtil {
         get() {
             // Falls back to correctDefaultAppid when there is no settings provider or its appId is
             // null. The provider is read twice, so both reads must agree.
-            return if (Correct.appSettingsProvider?.appId != null) Correct.appSettingsProvider?.appId!! else correctDefaultAppid
+            return if (Correct.getAppSettingsProvider()?.getAppId() != null) Correct.getAppSettingsProvider()?.getAppId()!! else correctDefaultAppid
         }
 
     /**

@@ -1,10 +1,10 @@
 package com.syronix.lib_correct.util
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.view.View
 import androidx.annotation.IdRes
 import com.baidu.homework.base.AppContextHolder
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -23,7 +23,7 @@ fun Number.dp2px(): Int {
     val result = PatchProxy.proxy(arrayOf<Any>(this), null, changeQuickRedirect, true, 32591, arrayOf<Class<*>>(Number::class.java), Int::class.java)
     return if (result.isSupported) {
         result.result as Int
-    } else DensityUtils.dp2px(AppContextHolder.getContext(), this.toFloat())
+    } else DisplayUtils.dpToPx(AppContextHolder.getContext(), this.toFloat())
 }
 
 
@@ -34,7 +34,7 @@ fun Number.px2dp(): Int {
     val result = PatchProxy.proxy(arrayOf<Any>(this), null, changeQuickRedirect, true, 32594, arrayOf<Class<*>>(Number::class.java), Int::class.java)
     return if (result.isSupported) {
         result.result as Int
-    } else DensityUtils.px2dp(AppContextHolder.getContext(), this.toFloat())
+    } else DisplayUtils.pxToDp(AppContextHolder.getContext(), this.toFloat())
 }
 
 

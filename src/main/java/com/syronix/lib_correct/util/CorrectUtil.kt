@@ -1,5 +1,6 @@
 package com.syronix.lib_correct.util
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
@@ -7,8 +8,6 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 
 import com.baidu.homework.base.AppContextHolder
-import com.baidu.homework.common.ui.util.DensityUtils
-
 object CorrectUtil {
 
     /**
@@ -47,8 +46,8 @@ object CorrectUtil {
                 return sScreenHeight
             }
             try {
-                sScreenHeight = DensityUtils.getScreenHeight(AppContextHolder
-                        .getContext())
+                sScreenHeight = DisplayUtils.getScreenMetrics(AppContextHolder
+                        .getContext()).heightPixels
             } catch (e: Exception) {
                 sScreenHeight = AppContextHolder.getContext().resources.displayMetrics.heightPixels
             }

@@ -67,7 +67,7 @@ fun View.setOnSingleClickListener(delayMillis: Long = 1000, onClick: (v: View) -
 fun Any.showVLog(key: String, msg: String?, msgLevel: Int = 1) {
     try {
         // Only the "aiwriting" app shows these logs. Any throwable is swallowed.
-        if (Correct.getAppSettingsProvider()?.appId != "aiwriting")
+        if (Correct.getAppSettingsProvider()?.getAppId() != "aiwriting")
             return
         LibStat.vLogService?.showApmVLog(key, msg, msgLevel)
     } catch (t: Throwable) {

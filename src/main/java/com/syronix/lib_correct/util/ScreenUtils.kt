@@ -1,13 +1,12 @@
 package com.syronix.lib_correct.util
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.baidu.homework.base.ApplicationHolder
-import com.baidu.homework.common.ui.util.DisplayUtils
-
 object ScreenUtils {
 
     private var cachedScreenHeight = 0
@@ -61,7 +60,7 @@ object ScreenUtils {
             return cachedDisplayHeight
         }
         val height = try {
-            DisplayUtils.getScreenHeight(ApplicationHolder.getApplication())
+            DisplayUtils.getScreenMetrics(ApplicationHolder.getApplication()).heightPixels
         } catch (e: Exception) {
             ApplicationHolder.getApplication().resources.displayMetrics.heightPixels
         }

@@ -38,6 +38,7 @@ import app.view.WebPageLoader;
 import app.view.WebUrlLoader;
 import client.WebViewCallbacks;
 import hook.BaseWebViewHook;
+import hybrid.HybridPageController;
 import uri.BaseWebActivity2;
 
 /**
@@ -62,6 +63,8 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
     public ViewGroup rootLayout;
     public ViewGroup rootContainer;
     public ActivityResultListener ugcResultListener;
+    /** What the page may change on its host (web title, loading view); none until a page sets it. */
+    public HybridPageController pageController;
 
     /** Builds the Intent of a hybrid page from its URL or its parameters. */
     public static class IntentBuilder {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.audiolearn
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -13,7 +14,6 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.web.actions.WebAction
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.base.BaseApplication
-import com.baidu.homework.common.util.screen.DensityUtils
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
@@ -140,7 +140,7 @@ object AudioLearnDialogUtils {
             if (url != null) {
                 // 创建并显示
                 val defaultY =
-                        SafeScreenUtil.getScreenHeight() - DensityUtils.dp2px(activity, 132.0f)
+                        SafeScreenUtil.getScreenHeight() - DisplayUtils.dpToPx(activity, 132.0f)
                 EasyFloat.with(activity.applicationContext).setGravity(Gravity.RIGHT, 0, defaultY)
                     .setWidthAndHeight(width, height)
                     .setTag(TAG)
@@ -151,7 +151,7 @@ object AudioLearnDialogUtils {
                         // semicircles.
                         if (height >= 0) {
                             it.findViewById<View>(R.id.audio_web)
-                                .cropCorner(DensityUtils.sizeToPx(AppContextHolder.getContext(), height) / 2)
+                                .cropCorner(DisplayUtils.dpToPx(AppContextHolder.getContext(), height.toFloat()) / 2)
                         }
                         webView = it.findViewById(R.id.audio_web)
                         webView?.setContainerName(url::class.java.name)

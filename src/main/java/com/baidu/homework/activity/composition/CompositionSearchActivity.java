@@ -438,7 +438,7 @@ public class CompositionSearchActivity extends CompatTitleActivity {
             }
             startSearch("");
         }
-        SearchViewHelper.bindSearchInput(searchBar.getSearchEditTextView(), searchBar.getSearchButton());
+        SearchViewHelper.bindEnterKeyToButton(searchBar.getSearchEditTextView(), searchBar.getSearchButton());
     }
 
     private void bindView() {

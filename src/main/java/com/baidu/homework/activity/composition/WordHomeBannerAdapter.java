@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.composition;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import com.android.volley.toolbox.k_2;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.Wordhomebanner;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.widget.BannerPagerView;
 import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,7 +37,7 @@ public class WordHomeBannerAdapter extends BannerPagerView.BannerAdapter {
     public WordHomeBannerAdapter(Context context, List items) {
         super(context, items);
         // Created once with a 5dp radius in px and shared by every page.
-        this.cornerTransform = new k_2(DisplayUtils.dp2px(5.0f));
+        this.cornerTransform = new k_2(DisplayUtils.dpToPx(5.0f));
         this.context = context;
     }
 

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.evaluate
 
+import app.display2.DisplayUtils
 import android.view.View
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -26,8 +26,8 @@ object ViewScaleUtils {
         // Float math avoids integer truncation before the divide: value 100, screen width 1080,
         // baseValue 375 gives 100 * 1080 / 375 = 288. The result is truncated toward zero, and a
         // baseValue of 0 yields Infinity, which toInt() turns into Int.MAX_VALUE.
-        intArray[0] = (value * 1.0f * DisplayUtils.getScreenWidth() / baseValue).toInt()
-        intArray[1] = (otherValue * 1.0f * DisplayUtils.getScreenWidth() / baseValue).toInt()
+        intArray[0] = (value * 1.0f * DisplayUtils.getScreenMetrics().widthPixels / baseValue).toInt()
+        intArray[1] = (otherValue * 1.0f * DisplayUtils.getScreenMetrics().widthPixels / baseValue).toInt()
         return intArray
     }
 

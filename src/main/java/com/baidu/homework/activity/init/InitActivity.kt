@@ -37,7 +37,7 @@ import com.dradenor.lib.LibPreference
 import cb.DebugSchemeHandler
 import ads.config.InitActivityHandler
 import ad.splash.AdCallbackBase
-import ad.splash.AdError
+import ad.splash.ZybAdError
 import ad.splash.AdResultAdapter
 import abtest.AbTestFacade
 import app.index.intent.HostMatcher
@@ -369,7 +369,7 @@ class InitActivity : FragmentActivity() {
 
         private val ref = WeakReference(activity)
 
-        override fun onResult(error: AdError?, showDelay: Boolean) {
+        override fun onResult(error: ZybAdError?, showDelay: Boolean) {
             if (showDelay) {
                 ref.get()?.proceedToHome()
             }

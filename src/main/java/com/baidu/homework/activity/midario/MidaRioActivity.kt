@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.midario
 
+import app.display2.DisplayUtils
 import abtest.AbTestFacade
 import android.content.Context
 import android.content.Intent
@@ -79,8 +80,6 @@ import app.stat2.StatisticsLogger
 import ui.ToastUtil
 import stats.LoginManager
 import app.display2.ListStateView
-import com.baidu.homework.common.ui.util.ScreenUtil
-
 class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
 
     companion object {
@@ -472,14 +471,14 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     fun updateBottomMargins() {
         var paddingPx = 0
         if (feedAdBodySlot.visibility == View.VISIBLE) {
-            paddingPx = ScreenUtil.dp2px(this, 60.0f)
+            paddingPx = DisplayUtils.dpToPx(this, 60.0f)
         }
         if (answerEntryLayout.visibility == View.VISIBLE) {
             val lp = answerEntryLayout.layoutParams as? ConstraintLayout.LayoutParams
             if (lp != null) {
-                lp.bottomMargin = ScreenUtil.dp2px(
+                lp.bottomMargin = DisplayUtils.dpToPx(
                     this,
-                    if (answerBarLayout.visibility == View.VISIBLE) 95.0f else 35.0f
+                    (if (answerBarLayout.visibility == View.VISIBLE) 95.0f else 35.0f).toFloat()
                 ) + paddingPx
                 answerEntryLayout.layoutParams = lp
             }
@@ -556,7 +555,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
             callSuperBackPressed()
             return
         }
-        val offset = ScreenUtil.dp2px(85.0f)
+        val offset = DisplayUtils.dpToPx(85.0f)
         NPSReportNewUtil().showFeedback(
             this,
             "jfDetail_v2",
@@ -696,9 +695,9 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         titleBar.leftButton.setImageResource(R.drawable.icon_close_book_detail)
         val leftButton = titleBar.leftButton
         val margin = leftButton.layoutParams as ViewGroup.MarginLayoutParams
-        margin.height = ScreenUtil.dp2px(AppContext.application, 23.0f)
-        margin.width = ScreenUtil.dp2px(AppContext.application, 23.0f)
-        margin.leftMargin = ScreenUtil.dp2px(AppContext.application, 10.0f)
+        margin.height = DisplayUtils.dpToPx(AppContext.application, 23.0f)
+        margin.width = DisplayUtils.dpToPx(AppContext.application, 23.0f)
+        margin.leftMargin = DisplayUtils.dpToPx(AppContext.application, 10.0f)
         leftButton.layoutParams = margin
         if (rightMenu != null) {
             val rightParams = rightMenu.layoutParams

@@ -15,7 +15,6 @@ import app.display2.DisplayUtils
 import alrato.feed.ExpressAdLoader
 import alrato.feed.Size
 import kotlin.jvm.functions.Function0
-import strutil.StringUtils2
 
 /**
  * 信息流广告控制器：在 [container] 中请求并展示广告，并按容器是否占高度同步 [anchorView] 的显隐。
@@ -96,7 +95,7 @@ class MidaRioAdController(
         if (PatchProxy.proxy(arrayOf<Any?>((if (isDetailContentLoaded) 1 else 0).toByte()), this, changeQuickRedirect, false, 10024, arrayOf<Class<*>>(java.lang.Boolean.TYPE), Void.TYPE).isSupported) {
             return
         }
-        if (!isDetailContentLoaded || DravoBexStateChecker.shouldHideAds()) {
+        if (!isDetailContentLoaded || DravoBexStateChecker.shouldUseLatestVc()) {
             reset()
             return
         }
@@ -113,7 +112,7 @@ class MidaRioAdController(
         if (PatchProxy.proxy(arrayOf<Any?>((if (isDetailContentLoaded) 1 else 0).toByte()), this, changeQuickRedirect, false, 10025, arrayOf<Class<*>>(java.lang.Boolean.TYPE), Void.TYPE).isSupported) {
             return
         }
-        if (!isDetailContentLoaded || DravoBexStateChecker.shouldHideAds()) {
+        if (!isDetailContentLoaded || DravoBexStateChecker.shouldUseLatestVc()) {
             reset()
             return
         }
@@ -149,7 +148,7 @@ class MidaRioAdController(
             return
         }
         val shared = DetailShared
-        val isVip = VipStateChecker.isVip()
+        val isVip = VipStateChecker.INSTANCE.isVip()
         val isFinishing = activity.isFinishing
         val isDestroyedState = activity.isDestroyed || destroyed
         val result: PatchProxyResult = PatchProxy.proxy(
@@ -186,11 +185,11 @@ class MidaRioAdController(
             // 宽度为屏幕宽度（dp），高度 60。
             val feedWidthDp = DisplayUtils.pxToDp(activity, DisplayUtils.getScreenMetrics(activity).widthPixels.toFloat())
             val size = Size(feedWidthDp, 60)
-            val callbackResult = PatchProxy.proxy(arrayOf<Any?>(reqId), this, changeQuickRedirect, false, 10027, arrayOf<Class<*>>(Integer.TYPE), FeedAdLoadCallback::class.java)
+            val callbackResult = PatchProxy.proxy(arrayOf<Any?>(reqId), this, changeQuickRedirect, false, 10027, arrayOf<Class<*>>(Integer.TYPE), MidaRioLoadCallback::class.java)
             loader.load(
                 "257",
                 size,
-                if (callbackResult.isSupported) callbackResult.result as FeedAdLoadCallback else FeedAdLoadCallback(this, reqId),
+                if (callbackResult.isSupported) callbackResult.result as MidaRioLoadCallback else MidaRioLoadCallback(this, reqId),
             )
         }
     }
@@ -252,7 +251,7 @@ class MidaRioAdController(
                 return
             }
             // The posted action is bound to the given reqId, like every task from postAction.
-            controller.postAction(reqId, DialogDismissListener(controller, 1))
+            controller.postAction(reqId, MidaRioLayoutProvider(controller, 1) as () -> Unit)
         }
 
         @JvmStatic

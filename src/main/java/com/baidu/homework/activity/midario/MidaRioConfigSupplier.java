@@ -11,6 +11,10 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Map;
 
+import collect.MapUtils;
+import com.baidu.homework.base.Pair2;
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,13 +32,13 @@ public final class MidaRioConfigSupplier implements Function0 {
     public final Object invoke() {
         switch (this.which) {
             case 0: {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, MidaRioLoadCallback.changeQuickRedirect, true, 10052, new Class[0], cz.u_2.class);
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, MidaRioLoadCallback.changeQuickRedirect, true, 10052, new Class[0], Unit.class);
                 if (proxyResult.isSupported) {
-                    return (cz.u_2) proxyResult.result;
+                    return (Unit) proxyResult.result;
                 }
                 // The event is logged on every invocation unless a patch takes over.
                 StatisticsLogger.onEvent("KHV_028_2");
-                return cz.u_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, LazyDefaults.changeQuickRedirect, true, 28987, new Class[0], Map.class);
@@ -42,12 +46,7 @@ public final class MidaRioConfigSupplier implements Function0 {
                     return (Map) proxyResult.result;
                 }
                 // Keys 2 and 4 both map to "2", so the values are not unique per key.
-                cz.l_2[] pairArr = new cz.l_2[4];
-                pairArr[0] = new cz.l_2<>(1, "1");
-                pairArr[1] = new cz.l_2<>(3, "3");
-                pairArr[2] = new cz.l_2<>(2, "2");
-                pairArr[3] = new cz.l_2<>(4, "2");
-                return fz.e0_2.f(pairArr);
+                return MapUtils.mapOf(new Pair2<>(1, "1"), new Pair2<>(3, "3"), new Pair2<>(2, "2"), new Pair2<>(4, "2"));
             }
             default: {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, SocialMediaShareUtils.changeQuickRedirect, true, 8248, new Class[0], SearchConfig.ShareInfo.class);

@@ -13,6 +13,7 @@ import app.display2.ListStateView;
 import app.home.floatview.IndexFloatController;
 import ad.frequency.AdClickLimiter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Shared Function0; the body that runs is selected by variant.
@@ -69,9 +70,9 @@ public final class MidaRioDispatchFunction implements Function0 {
             }
         } else {
             MidaRioAdController midaRioAdController = (MidaRioAdController) obj;
-            PatchProxyResult proxy4 = PatchProxy.proxy(new Object[]{midaRioAdController}, null, MidaRioLoadCallback.changeQuickRedirect, true, 10053, new Class[]{MidaRioAdController.class}, cz.u_2.class);
+            PatchProxyResult proxy4 = PatchProxy.proxy(new Object[]{midaRioAdController}, null, MidaRioLoadCallback.changeQuickRedirect, true, 10053, new Class[]{MidaRioAdController.class}, Unit.class);
             if (proxy4.isSupported) {
-                return (cz.u_2) proxy4.result;
+                return (Unit) proxy4.result;
             }
             // Order matters here. The flags are set and the view is hidden before release(), and
             // the listener is told last, after the controller is torn down.
@@ -86,7 +87,7 @@ public final class MidaRioDispatchFunction implements Function0 {
                 midaRioAdController.release();
             }
             midaRioAdController.listener.invoke();
-            return cz.u_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

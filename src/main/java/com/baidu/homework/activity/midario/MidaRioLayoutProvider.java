@@ -50,15 +50,14 @@ public final class MidaRioLayoutProvider implements Function0 {
                 if (proxy.isSupported) {
                     return (Unit) proxy.result;
                 }
-                // Reset the ad state and load again.
-                controller.adLoaded = false;
-                controller.adShowing = false;
-                // The flags and visibility are reset before loadCount is raised and loadAd runs,
-                // so the reload starts from a hidden, unloaded state.
-                controller.setAdVisible(false);
-                // loadCount grows by one on every reload, and nothing here caps it.
-                controller.loadCount++;
-                controller.loadAd();
+                // A failed load or render resets the ad state and frees the loader.
+                controller.requested = false;
+                controller.contentShown = false;
+                // The flags and visibility are reset before requestId is raised and the loader is
+                // released, so callbacks of the failed request are stale.
+                controller.setContainerVisible(false);
+                controller.requestId++;
+                controller.release();
                 return Unit.INSTANCE;
             }
             case 2: {

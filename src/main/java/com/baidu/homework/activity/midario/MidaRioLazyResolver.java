@@ -10,6 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Shared Function0; the body that runs is selected by variant.
@@ -43,16 +44,16 @@ public final class MidaRioLazyResolver implements Function0 {
             return (LinearLayout) ((MidaRioActivity) obj).findViewById(R.id.id_layout_answer_bar);
         } else if (i == 1) {
             MidaRioAdController midaRioAdController = (MidaRioAdController) obj;
-            PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{midaRioAdController}, null, MidaRioLoadCallback.changeQuickRedirect, true, 10050, new Class[]{MidaRioAdController.class}, cz.u_2.class);
+            PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{midaRioAdController}, null, MidaRioLoadCallback.changeQuickRedirect, true, 10050, new Class[]{MidaRioAdController.class}, Unit.class);
             if (proxy2.isSupported) {
-                return (cz.u_2) proxy2.result;
+                return (Unit) proxy2.result;
             }
             // The request is marked finished and the content shown before the controller is made
             // visible.
             midaRioAdController.requested = false;
             midaRioAdController.contentShown = true;
             MidaRioAdController.setVisibleStatic(midaRioAdController, true);
-            return cz.u_2.a;
+            return Unit.INSTANCE;
         } else if (i != 2) {
             PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{(HPHotTopicHolder) obj}, null, HPHotTopicHolder.changeQuickRedirect, true, 23567, new Class[]{HPHotTopicHolder.class}, LinearLayout.class);
             if (proxy3.isSupported) {

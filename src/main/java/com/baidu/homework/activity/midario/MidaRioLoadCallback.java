@@ -5,6 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import alrato.feed.FeedAdCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards ad events for one slot to the controller, tagged with index. Each event is skipped when
@@ -70,7 +71,7 @@ public final class MidaRioLoadCallback extends FeedAdCallback {
     @Override
     public void onAdSkipped() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10049, new Class[0], Void.TYPE).isSupported) {
-            MidaRioAdController.dispatchWithIndex(this.index, this.host, new MidaRioSupplierDispatcher(this.host, 1));
+            MidaRioAdController.dispatchWithIndex(this.index, this.host, (Function0) new SupplierDispatcher(this.host, 1));
         }
     }
 }

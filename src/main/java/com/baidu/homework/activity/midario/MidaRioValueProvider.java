@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.action.CorrectImageUploadAction;
 import com.dradenor.sdk.player.ui.download.M3U8Download;
-import cz.Pair;
+import com.baidu.homework.base.Pair2;
 import kotlin.Unit;
 import collect.MapUtils;
 import ad.splash.cache.SplashCache;
@@ -56,7 +56,7 @@ public final class MidaRioValueProvider implements Function0 {
                 }
                 // Keys 2 and 3 map to "3" and "2", not to their own digits; keys 1 and 4 map to
                 // their own.
-                return MapUtils.of(new Pair(1, "1"), new Pair(3, "2"), new Pair(2, "3"), new Pair(4, "4"));
+                return MapUtils.mapOf(new Pair2<>(1, "1"), new Pair2<>(3, "2"), new Pair2<>(2, "3"), new Pair2<>(4, "4"));
             case 3:
                 return CorrectImageUploadAction.createDefault();
             case 4:

@@ -35,14 +35,14 @@ class SupplierDispatcher(val target: Any, val kind: Int) : () -> Any? {
                 if (result.isSupported) {
                     return result.result as Unit?
                 }
-                // Marks the state to keep, clears requested and hides the ad before requesting
-                // again. requestId is raised first, so the new request carries a fresh id.
+                // Marks the state to keep, clears requested and hides the ad before releasing the
+                // loader. requestId is raised first, so callbacks of the skipped request are stale.
                 t.keepState = true
                 t.requested = false
-                MidaRioAdController.setVisible(t, false)
+                MidaRioAdController.setVisibleStatic(t, false)
                 t.requestId += 1
                 if (!PatchProxy.proxy(arrayOf<Any?>(t), null, MidaRioAdController.changeQuickRedirect, true, 10042, arrayOf<Class<*>>(MidaRioAdController::class.java), Void.TYPE).isSupported) {
-                    t.requestAd()
+                    t.release()
                 }
                 Unit
             }
@@ -64,7 +64,7 @@ class SupplierDispatcher(val target: Any, val kind: Int) : () -> Any? {
             else -> {
                 val t = target as CommunityMatisseActivity
                 // Static field read; its value is not used
-                CommunityMatisseActivity.p0
+                CommunityMatisseActivity.DEFAULT_VALUE
                 CommunityPagerAdapter(t.supportFragmentManager)
             }
         }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.papers;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -12,8 +13,6 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -94,10 +93,10 @@ public class PaperFreshHelper {
                 }
                 if (floatValue >= 0.26f && floatValue <= 0.6f) {
                     float progress = (floatValue - 0.26f) / 0.34f;
-                    int maxMargin = DisplayUtils.dp2px(i + 112);
+                    int maxMargin = DisplayUtils.dpToPx(i + 112);
                     if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                        marginLayoutParams.bottomMargin = ((int) (progress * maxMargin)) - DisplayUtils.dp2px(40.0f);
+                        marginLayoutParams.bottomMargin = ((int) (progress * maxMargin)) - DisplayUtils.dpToPx(40.0f);
                         view.setLayoutParams(marginLayoutParams);
                     }
                 }
@@ -148,7 +147,7 @@ public class PaperFreshHelper {
         }
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            marginLayoutParams.bottomMargin = DisplayUtils.dp2px(-40.0f);
+            marginLayoutParams.bottomMargin = DisplayUtils.dpToPx(-40.0f);
             view.setLayoutParams(marginLayoutParams);
             view.setVisibility(4);
         }

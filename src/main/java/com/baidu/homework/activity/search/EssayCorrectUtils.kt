@@ -13,6 +13,7 @@ import app.search.cache2.SaveRecordTask
 import app.view.WebPageLoader
 import com.baidu.android.db.model.SearchRecordModel
 import com.baidu.homework.R
+import com.baidu.homework.activity.index.tasks.CorrectSdkInitTask
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.user.BitUtils
 import com.baidu.homework.activity.web.WebUrlLoader
@@ -50,6 +51,14 @@ object EssayCorrectUtils {
     var correctMode = "2"
     var isEssayGuideShown = false
     var isExampleGuide = false
+
+    /**
+     * Runs the essay-correct SDK setup of CorrectSdkInitTask, which sets the SDK up only once.
+     */
+    @JvmStatic
+    fun tryInitEssayCorrect() {
+        CorrectSdkInitTask("CorrectSdkInitTask").run()
+    }
 
     @JvmStatic
     fun setCorrectMode(correctMode: String) {

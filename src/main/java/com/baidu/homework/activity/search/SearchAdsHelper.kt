@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,7 +30,6 @@ import com.baidu.homework.common.camera2.CameraIntents
 import com.baidu.homework.common.camera2.CameraLauncher
 import com.baidu.homework.common.login.LoginManager
 import diagnostics.Logger2
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.baidu.homework.common.utils.ServerTimeUtils
@@ -47,7 +47,6 @@ import com.dradenor.parent.activity.web.manager.WebActivityManager
 import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.visible
-import com.baidu.homework.common.utils.DisplayUtils as UtilsDisplayUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -254,8 +253,8 @@ object SearchAdsHelper {
                         positionBubble(
                             context,
                             bubbleView,
-                            titleX + titleWidth / 2f - DisplayUtils.dp2px(context, 12f),
-                            titleY + titleHeight + DisplayUtils.dp2px(context, 6f) - StatusBarUtils.getStatusBarHeight(context) - DisplayUtils.dp2px(context, 48f)
+                            titleX + titleWidth / 2f - DisplayUtils.dpToPx(context, 12f),
+                            titleY + titleHeight + DisplayUtils.dpToPx(context, 6f) - StatusBarUtils.getStatusBarHeight(context) - DisplayUtils.dpToPx(context, 48f)
                         )
 
                         // The bubble hides itself after 5 seconds, and only then is the shown flag
@@ -287,8 +286,8 @@ object SearchAdsHelper {
      */
     private fun positionBubble(context: Context, bubbleView: View?, x: Float, y: Float) {
         if (bubbleView == null) return
-        val bubbleRight = x + DisplayUtils.dp2px(context, 158f)
-        val screenWidth = UtilsDisplayUtils.getDisplayMetrics(context).widthPixels
+        val bubbleRight = x + DisplayUtils.dpToPx(context, 158f)
+        val screenWidth = DisplayUtils.getScreenMetrics(context).widthPixels
         logger.debug("bubbleRight: $bubbleRight screenWidth: $screenWidth")
         if (bubbleRight > screenWidth) {
             // 如果右边超出屏幕，则翻转背景图片（使气泡尖朝向右侧）
@@ -308,7 +307,7 @@ object SearchAdsHelper {
                     bubbleView.background = BitmapDrawable(context.resources, flippedBitmap)
 
                     // 调整最终位置（使气泡尖对准目标位置）
-                    bubbleView.x = x - DisplayUtils.dp2px(context, 134f)
+                    bubbleView.x = x - DisplayUtils.dpToPx(context, 134f)
                     bubbleView.y = y
                 }
             }

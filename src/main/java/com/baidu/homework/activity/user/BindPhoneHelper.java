@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Rect;
@@ -17,7 +18,6 @@ import com.baidu.homework.common.login.LoginNbStats;
 import com.baidu.homework.common.login.LoginStorage;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.DateUtils;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -181,7 +181,7 @@ public class BindPhoneHelper {
             view.getWindowVisibleDisplayFrame(r);
             // Gap between screen height and the visible frame's bottom. For example, 2340 - 1500
             // gives 840 of bottom padding. A gap of 100 or less resets the padding to 0.
-            int heightDifference = DisplayUtils.getScreenHeight() - r.bottom;
+            int heightDifference = DisplayUtils.getScreenMetrics().heightPixels - r.bottom;
             if (heightDifference > 100) {
                 this.decorView.setPadding(0, 0, 0, heightDifference);
             } else {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.baidu.homework.common.async.AsyncRunner;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Searchrecordvipbegin;
 import com.baidu.homework.common.net.model.v1.Syncsearchrecord;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.ServerTimeUtils;
 import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -255,7 +255,7 @@ public class SearchRecordHelper {
         // Height keeps a 660:850 width-to-height ratio over the screen width minus padding on both
         // sides. The width is cast to int first, so the rest is integer arithmetic: 960 * 850 /
         // 660 = 1236.
-        int b = (int) (DisplayUtils.getScreenWidth() - activity.getResources().getDimension(com.alrato.ks.R.dimen.common_dialog_padding) * 2.0f) * 850 / 660;
+        int b = (int) (DisplayUtils.getScreenMetrics().widthPixels - activity.getResources().getDimension(com.alrato.ks.R.dimen.common_dialog_padding) * 2.0f) * 850 / 660;
         ViewGroup viewGroup = (ViewGroup) inflate.findViewById(R.id.user_record_vip_container);
         ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
         layoutParams.height = b;

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -54,7 +55,6 @@ import com.baidu.homework.common.net.model.v1.PracticeFavoriteInfo;
 import com.baidu.homework.common.net.model.v1.Syncsearchrecord;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.baidu.homework.common.ui.list.HomeworkListFragment;
@@ -252,7 +252,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
         ListPullView listPullView = getListPullView();
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) listPullView.getLayoutParams();
-        lp.topMargin = DisplayUtils.dp2px(40f);
+        lp.topMargin = DisplayUtils.dpToPx(40f);
         listPullView.setLayoutParams(lp);
 
         FrameLayout parent = (FrameLayout) getView();

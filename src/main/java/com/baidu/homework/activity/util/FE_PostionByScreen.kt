@@ -1,8 +1,7 @@
 package com.baidu.homework.activity.util
 
+import app.display2.DisplayUtils
 import android.view.View
-import com.baidu.homework.common.ui.util.DensityUtils
-
 /**
  * Returns the scaled design position offset by the view's location in its window, as [x, y]
  * pixels.
@@ -21,9 +20,9 @@ fun getWHOnActivity(x: Int, y: Int, width: Int, view: View): IntArray {
 fun getWHOnLayout(x: Int, y: Int, width: Int): IntArray {
     // Multiplying by 1f makes the division float, so precision is kept until truncation; e.g.
     // x=100, width=750, screen 1080 gives 144.
-    var newLeft = x * 1f * DensityUtils.getScreenWidth()
+    var newLeft = x * 1f * DisplayUtils.getScreenMetrics().widthPixels
     // Y is also scaled by screen width, keeping design proportions.
-    var newTop = y * 1f * DensityUtils.getScreenWidth()
+    var newTop = y * 1f * DisplayUtils.getScreenMetrics().widthPixels
     val intArrayOf = intArrayOf(0, 0)
     intArrayOf[0] = (newLeft / width).toInt()
     intArrayOf[1] = (newTop / width).toInt()

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.web;
 
+import app.display2.DisplayUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +30,6 @@ import com.baidu.homework.common.camera.video.CameraVideoView;
 import diagnostics.Logger2;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
-import com.baidu.homework.common.ui.display.DisplayUtils;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.StatusBarUtils;
 import com.baidu.homework.common.video.multiple.exo.ScreenHelper;
@@ -341,8 +341,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             getWindow().setFlags(1024, 1024);
             getWindow().addFlags(256);
             getWindow().addFlags(512);
-            this.screenWidth = DisplayUtils.getScreenWidth();
-            this.screenHeight = DisplayUtils.getScreenHeight();
+            this.screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
+            this.screenHeight = DisplayUtils.getScreenMetrics().heightPixels;
             this.touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
             this.playType = getIntent().getStringExtra("INPUT_STAT_STRINGKEY");
             this.tid = getIntent().getStringExtra("INPUT_TID");

@@ -3,12 +3,12 @@ package com.baidu.homework.activity.web;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.view.WebPageLoader;
 import com.baidu.homework.base.AppEnvironment;
 import com.baidu.homework.base.BaseApplication;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.syronix.page.PageConfig;
 import com.syronix.router.PageRouter;
 import com.syronix.widget.CacheHybridWebView;
 import uri.BaseWebActivity2;
@@ -16,7 +16,7 @@ import uri.BaseWebActivity2;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class WebUrlLoader implements WebPageLoader {
+public final class WebUrlLoader implements PageConfig {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

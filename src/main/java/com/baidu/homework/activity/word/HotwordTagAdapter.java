@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.word;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.search.scancode.widget.FlowLayout;
 import com.baidu.homework.common.net.model.v1.DictionaryHotwords;
-import com.baidu.homework.common.ui.util.DisplayUtils;
-
 import java.util.List;
 
 /**
@@ -25,8 +24,8 @@ public class HotwordTagAdapter extends FlowTagAdapter<DictionaryHotwords.WordsIt
         ViewGroup.LayoutParams params = textView.getLayoutParams();
         // These params come from the FlowLayout at inflation. On a 1080px-wide screen, each tag is
         // 540px wide.
-        params.height = DisplayUtils.dp2px(40.0F);
-        params.width = DisplayUtils.getScreenWidth()/2;
+        params.height = DisplayUtils.dpToPx(40.0F);
+        params.width = DisplayUtils.getScreenMetrics().widthPixels/2;
         textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         textView.setLayoutParams(params);
     }

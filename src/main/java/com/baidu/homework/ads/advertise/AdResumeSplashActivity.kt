@@ -126,7 +126,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
 
     private fun loadAd(adParent: FrameLayout, config: AdConfig) {
         // Screen width in dp, used as the ad height only when firstId is null.
-        val device = DisplayUtils.pxToDp(this, DeviceUtils.getScreenMetrics(this).widthPixels.toFloat())
+        val device = DisplayUtils.pxToDp(this, DisplayUtils.getScreenMetrics(this).widthPixels.toFloat())
         val adConfig = SplashAdOptions.Builder()
             .setHeight(config.firstId ?: device)
             .setPosition(config.secondId)

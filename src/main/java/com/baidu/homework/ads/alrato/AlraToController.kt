@@ -1,5 +1,6 @@
 package com.baidu.homework.ads.alrato
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.app.Application
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import com.baidu.homework.ads.advertise.AdType
 import com.baidu.homework.ads.advertise.IAdController
 import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.baidu.homework.ads.advertise.ZybAdError
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.baidu.homework.common.utils.DeviceUtils
 
 /**
@@ -50,13 +50,13 @@ class AlraToController(
         val fastSplashAdLoader = FastSplashAdLoader(context, lifecycle)
         // Screen size in dp, used only when adConfig gives no width or height; 1080 px at density
         // 3.0 gives 360.
-        val width: Int = DensityUtils.px2dip(
+        val width: Int = DisplayUtils.pxToDp(
             context,
-            DeviceUtils.getDisplayMetrics(context).widthPixels
+            (DeviceUtils.getDisplayMetrics(context).widthPixels).toFloat()
         )
-        val height: Int = DensityUtils.px2dip(
+        val height: Int = DisplayUtils.pxToDp(
             context,
-            DeviceUtils.getDisplayMetrics(context).heightPixels
+            (DeviceUtils.getDisplayMetrics(context).heightPixels).toFloat()
         )
         val fastTriple = adConfig.fastTriple
         // With no fast triple the position id is empty, and load is still called.

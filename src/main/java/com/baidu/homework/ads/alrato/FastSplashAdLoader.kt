@@ -1,5 +1,6 @@
 package com.baidu.homework.ads.alrato
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -10,7 +11,6 @@ import com.baidu.homework.ads.advertise.AdTracker
 import com.baidu.homework.ads.advertise.InnerSortLoadListener
 import com.baidu.homework.ads.advertise.ZybAdError
 import com.baidu.homework.ads.advertise.ZybAdManager
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.alrato.baidu.AlraToBDManager
 import com.homework.alrato.flow.AlraToExtraInfo
@@ -94,8 +94,8 @@ class FastSplashAdLoader(context: Activity, lifecycle: Lifecycle) : AlraToLoader
         fastSplashAdListener = splashAdListener
         alraToSplash = AlraToSplash(context, splashAdListener)
         AlraToBDManager.requestParams = RequestParameters.Builder()
-                .setHeight(DensityUtils.dp2px(context, splashHeightDp))
-                .setWidth(DensityUtils.dp2px(context, splashWidthDp))
+                .setHeight(DisplayUtils.dpToPx(context, splashHeightDp.toFloat()))
+                .setWidth(DisplayUtils.dpToPx(context, splashWidthDp.toFloat()))
                 .addExtra("fetchAd", "true")
                 .addExtra("shake_logo_size", "80")
                 .addCustExt("page_title", ZybAdManager.adProvider()?.bizAppName())

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.documentfile.provider.a_2;
 
-import display.DisplayUtil;
+import app.display2.DisplayUtils;
 import app.transition.AnimatingFlagListener;
 import app.transition.FinishAnimatorListener;
 import app.transition.RectTransition;
@@ -125,13 +125,13 @@ public class VideoLandingAnimatorActivity extends BaseVideoLandingActivity imple
                 }
                 // 计算contentLayout在窗口中的可见区域（去掉状态栏高度）
                 Rect rect;
-                // Two DisplayUtil patch hooks are tried in turn; the rectangle is computed inline
+                // Two DisplayUtils patch hooks are tried in turn; the rectangle is computed inline
                 // only when neither is patched.
-                PatchProxyResult viewRectResult = PatchProxy.proxy(new Object[]{contentLayout}, null, DisplayUtil.changeQuickRedirect, true, 19930, new Class[]{View.class}, Rect.class);
+                PatchProxyResult viewRectResult = PatchProxy.proxy(new Object[]{contentLayout}, null, DisplayUtils.changeQuickRedirect, true, 19930, new Class[]{View.class}, Rect.class);
                 if (viewRectResult.isSupported) {
                     rect = (Rect) viewRectResult.result;
                 } else {
-                    PatchProxyResult outRectResult = PatchProxy.proxy(new Object[]{contentLayout, null}, null, DisplayUtil.changeQuickRedirect, true, 19929, new Class[]{View.class, Rect.class}, Rect.class);
+                    PatchProxyResult outRectResult = PatchProxy.proxy(new Object[]{contentLayout, null}, null, DisplayUtils.changeQuickRedirect, true, 19929, new Class[]{View.class, Rect.class}, Rect.class);
                     if (outRectResult.isSupported) {
                         rect = (Rect) outRectResult.result;
                     } else {

@@ -449,7 +449,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 	 * 展示新用户引导页
 	 */
 	public final void showNewUserGuide() {
-		ClickTracker.logWithParams("PS_N16_1_1", "newUser", ClickTracker.newUserFlag());
+		ClickTracker.logWithParams("PS_N16_1_1", "newUser", ClickTracker.getDeviceFlag());
 		((ImageView) findViewById(2131297922)).getLayoutParams().height =
 				(DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(18.0F)) * 1506 / 1032;
 		newUserLayout.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 			this.orientationListener.disable();
 		}
 		saveCameraMode();
-		SearchTypeConfig.lastSearchMode = searchType;
+		SearchTypeConfig.defaultType = searchType;
 		CameraTracker tracker = CameraTracker.getInstance();
 		tracker.firstOpen = true;
 		tracker.firstPreview = true;
@@ -660,26 +660,26 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 	private void setupPaperBottom() {
 		takeLayout = (CameraTakeLayout) findViewById(2131296986);
 		takeLayout.setModeChangedListener(new CameraTakeLayoutHandler(this));
-		// INPUT_SEARCH_MODES must hold at least one mode. Modes without an entry in modeTitles get
+		// INPUT_SEARCH_MODES must hold at least one mode. Modes without an entry in SearchTypeConfig.labels get
 		// a null title.
 		if (searchModes.length < 1) {
 			throw new IllegalArgumentException("input param modes length low 1");
 		}
 		String[] titles = new String[searchModes.length];
 		for (int i = 0; i < searchModes.length; i++) {
-			if (SearchTypeConfig.modeTitles.containsKey(searchModes[i])) {
-				titles[i] = (String) SearchTypeConfig.modeTitles.get(searchModes[i]);
+			if (SearchTypeConfig.labels.containsKey(searchModes[i])) {
+				titles[i] = (String) SearchTypeConfig.labels.get(searchModes[i]);
 			}
 		}
 		takeLayout.setModeAndTitles(searchModes, titles, false);
 		int[] dispalyModes = searchModes;
-		int localMode = SearchTypeConfig.lastSearchMode;
+		int localMode = SearchTypeConfig.defaultType;
 		boolean needLoc = dispalyModes != null && dispalyModes.length > 0;
 		if (needLoc) {
 			for (int i = 0; i < dispalyModes.length; i++) {
 				// The bar only moves to the last used mode if that mode is in this launch's list.
 				if (dispalyModes[i] == localMode) {
-					takeLayout.locationWithMode(SearchTypeConfig.lastSearchMode);
+					takeLayout.locationWithMode(SearchTypeConfig.defaultType);
 					break;
 				}
 			}

@@ -166,8 +166,8 @@ class ZybConfigDelegate : ICameraConfigDelegate {
             // The forced demo flag is cleared as it is used, so it shows the guide on one call
             // only. While the mode 16 flag is still unset, an earlier branch returns true and the
             // forced flag stays set for a later call.
-            if (EssayCorrectUtils.forceOpenDemo) {
-                EssayCorrectUtils.forceOpenDemo = false
+            if (EssayCorrectUtils.isExampleGuide) {
+                EssayCorrectUtils.isExampleGuide = false
                 showCorrectGuide = true
             }
         }

@@ -7,12 +7,15 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.baidu.homework.base.AppContext;
+import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Facts about the device: screen metrics (see app.display2.DisplayUtils), brand and ROM, memory
- * class, and the brand quirks other code works around (WebView, keyboard, dark mode, camera).
+ * Facts about the device: display metrics (the conversions are app.display2.DisplayUtils'), brand
+ * and ROM, memory class, and the brand quirks other code works around (WebView, keyboard, dark
+ * mode, camera).
  */
-public class DeviceUtils extends app.display2.DisplayUtils {
+public class DeviceUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile DisplayMetrics displayMetrics;
     private static volatile RomType romType;
 

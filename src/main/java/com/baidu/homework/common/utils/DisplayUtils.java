@@ -6,10 +6,10 @@ import android.graphics.Point;
 import android.os.Build;
 
 /**
- * The display helpers under the name these callers use (see app.display2.DisplayUtils), with the
- * ROM checks that decide dark-mode and notch handling.
+ * The ROM checks that decide dark-mode and notch handling, and the screen size (the conversions
+ * are app.display2.DisplayUtils').
  */
-public class DisplayUtils extends app.display2.DisplayUtils {
+public class DisplayUtils {
 
     public static boolean isMiui() {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
@@ -48,7 +48,8 @@ public class DisplayUtils extends app.display2.DisplayUtils {
     }
 
     public static Point getScreenSize(Context context) {
-        return new Point(getScreenWidth(context), getScreenHeight(context));
+        return new Point(app.display2.DisplayUtils.getScreenMetrics(context).widthPixels,
+                app.display2.DisplayUtils.getScreenMetrics(context).heightPixels);
     }
 
     public static int getHeight(Point size) {

@@ -3,8 +3,6 @@ package com.baidu.homework.common.utils;
 import android.text.Layout;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -16,7 +14,7 @@ public class EllipsisUtils {
      * Read once when the class loads, so later changes in screen width are not seen by
      * calculateItemWidth.
      */
-    static int screenWidth = DisplayUtils.getScreenWidth();
+    static int screenWidth = app.display2.DisplayUtils.getScreenMetrics().widthPixels;
     static String TAG = "ExUtils";
 
     public static int calculateItemWidth(int columnCnt, int count, int dpAdj) {
@@ -29,7 +27,7 @@ public class EllipsisUtils {
         // Screen width less dpAdj on both sides, scaled by count over columnCnt. Multiplying
         // before dividing limits truncation. With 1080 px and 16 dp at 48 px: (1080 - 96) * 1 / 3
         // = 328. A columnCnt of 0 throws ArithmeticException.
-        return ((screenWidth - (DisplayUtils.dp2px(dpAdj) * 2)) * count) / columnCnt;
+        return ((screenWidth - (app.display2.DisplayUtils.dpToPx(dpAdj) * 2)) * count) / columnCnt;
     }
 
     public static void ellipsizeText(final TextView tv) {

@@ -24,7 +24,6 @@ import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Npsshowbubble;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -193,9 +192,9 @@ public class NpsBubbleUtils {
         logNpsEvent("JC_N14_2_1", scene);
         // Dialog and web view get the same height: content height minus 45dp, minus another 25dp
         // when the visible frame is the full screen below the status bar.
-        int height = activity.findViewById(android.R.id.content).getHeight() - DisplayUtils.dp2px(45.0f);
+        int height = activity.findViewById(android.R.id.content).getHeight() - app.display2.DisplayUtils.dpToPx(45.0f);
         if (!isScreenShrunk(activity)) {
-            height -= DisplayUtils.dp2px(25.0f);
+            height -= app.display2.DisplayUtils.dpToPx(25.0f);
         }
         // 0 is passed as the builder's first size argument; height is passed for both remaining
         // ones.

@@ -1,9 +1,9 @@
 package com.baidu.homework.index.indexsearch
 
+import app.display2.DisplayUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.net.model.v1.SubmitBigsearchindex
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.baidu.homework.index.indexsearch.widget.HotTabItemView
 import com.google.android.material.tabs.TabLayout
 import com.meituan.robust.ChangeQuickRedirect
@@ -24,7 +24,7 @@ class IndexSearchTabSelectListener constructor(
         (tab.customView as? HotTabItemView)?.selected()
         // Puts the item at tab.position 8dp from the list's start edge, converted from dp to
         // pixels for the current screen density.
-        manager.scrollToPositionWithOffset(tab.position, DensityUtils.dp2px(AppContext.getApplication(), 8f))
+        manager.scrollToPositionWithOffset(tab.position, DisplayUtils.dpToPx(AppContext.getApplication(), 8f))
         // There can be more tabs than items. An out-of-range position still scrolls but reports
         // nothing.
         if (items.size > tab.position) {

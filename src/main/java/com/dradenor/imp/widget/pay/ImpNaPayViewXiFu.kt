@@ -764,7 +764,7 @@ class ImpNaPayViewXiFu @JvmOverloads constructor(
         bottomCustomPayView.visible()
         if (width != 0f && height != 0f) {
             val screenMetrics: DisplayMetrics =
-                DeviceUtils.getScreenMetrics(bottomCustomPayView.context)
+                DisplayUtils.getScreenMetrics(bottomCustomPayView.context)
             val screenWidth = screenMetrics.widthPixels
             // Width and height act only as an aspect ratio, scaled to the screen width. Example:
             // 750x120 on a 1080 px screen gives 1080 / 750 * 120 = 172.8, stored as 172 px. A zero

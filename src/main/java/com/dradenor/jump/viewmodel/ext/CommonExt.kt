@@ -1,8 +1,7 @@
 package com.dradenor.jump.viewmodel.ext
 
+import app.display2.DisplayUtils
 import com.baidu.homework.base.AppContextHolder
-import com.baidu.homework.common.ui.util.DisplayUtils
-
 /**
  * 常用的一些值转换
  */

@@ -2,10 +2,12 @@ package com.dradenor.sdk.player.controller;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.DisplayCutout;
 import android.view.LayoutInflater;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.animation.AlphaAnimation;
@@ -40,6 +42,10 @@ public abstract class BaseVideoController extends FrameLayout implements IVideoC
     private Boolean mHasCutout;
     private int mCutoutHeight;
     private boolean mIsStartProgress;
+    private boolean mEnableOrientation;
+    private OrientationEventListener mOrientationListener;
+    /** The last orientation bucket seen: 0 portrait, 90 landscape, 270 reverse landscape. */
+    private int mOrientation;
     protected final LinkedHashMap<IControlComponent, Boolean> mControlComponents = new LinkedHashMap<>();
     private final Animation mShowAnim = new AlphaAnimation(0f, 1f);
     private final Animation mHideAnim = new AlphaAnimation(1f, 0f);
@@ -258,6 +264,77 @@ public abstract class BaseVideoController extends FrameLayout implements IVideoC
 
     @Override
     public void setMaskShowState(boolean isShowing) {
+    }
+
+    /**
+     * 是否旋转屏幕来切换全屏：开启后横握设备进入全屏，竖握退出全屏（锁定时不切换）
+     */
+    public void setEnableOrientation(boolean enableOrientation) {
+        mEnableOrientation = enableOrientation;
+        if (enableOrientation) {
+            if (mOrientationListener == null) {
+                mOrientationListener = new OrientationEventListener(getContext().getApplicationContext()) {
+                    @Override
+                    public void onOrientationChanged(int orientation) {
+                        onDeviceOrientationChanged(orientation);
+                    }
+                };
+            }
+            if (isAttachedToWindow()) {
+                mOrientationListener.enable();
+            }
+        } else if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mEnableOrientation && mOrientationListener != null) {
+            mOrientationListener.enable();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+    }
+
+    private void onDeviceOrientationChanged(int orientation) {
+        if (mActivity == null || mActivity.isFinishing() || mControlWrapper == null || mIsLocked
+                || orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
+            return;
+        }
+        final int bucket;
+        if (orientation >= 340 || orientation <= 20) {
+            bucket = 0;
+        } else if (orientation >= 260 && orientation <= 280) {
+            bucket = 90;
+        } else if (orientation >= 70 && orientation <= 90) {
+            bucket = 270;
+        } else {
+            return;
+        }
+        if (bucket == mOrientation) {
+            return;
+        }
+        mOrientation = bucket;
+        if (bucket == 0) {
+            if (mControlWrapper.isFullScreen()) {
+                mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                mControlWrapper.stopFullScreen();
+            }
+            return;
+        }
+        mActivity.setRequestedOrientation(bucket == 90 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        if (!mControlWrapper.isFullScreen()) {
+            mControlWrapper.startFullScreen();
+        }
     }
 
     /**

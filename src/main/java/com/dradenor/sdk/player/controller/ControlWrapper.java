@@ -23,6 +23,11 @@ public class ControlWrapper implements MediaPlayerControl, IVideoController {
         mController = controller;
     }
 
+    /** The player the wrapper hands on to (the video view for a video controller). */
+    public MediaPlayerControl getPlayerControl() {
+        return mPlayerControl;
+    }
+
     /** Pauses while playing, else starts. */
     public void togglePlay() {
         if (isPlaying()) {

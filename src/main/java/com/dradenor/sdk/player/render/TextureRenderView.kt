@@ -44,6 +44,11 @@ class TextureRenderView(context: Context) : TextureView(context),
     override val view: View
         get() = this
 
+    /**
+     * A copy of the transform the scale type gives, without a pinch zoom on top.
+     */
+    fun getScaleTypeMatrix(): Matrix = Matrix(curMatrix)
+
     override fun setVideoSize(videoWidth: Int, videoHeight: Int) {
         // Non-positive sizes are ignored, so the last valid size and layout stay in effect.
         if (videoWidth > 0 && videoHeight > 0) {

@@ -6,8 +6,11 @@ import android.content.ContextWrapper;
 import android.view.View;
 
 import com.dradenor.sdk.player.base.videoview.VideoViewState;
+import com.dradenor.sdk.player.controller.ControlWrapper;
+import com.dradenor.sdk.player.player.PlayerFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,5 +73,26 @@ public final class PlayerUtils {
 
     public static String playState2str(VideoViewState playState) {
         return "playState: " + (playState == null ? "null" : playState.getMessage());
+    }
+
+    /**
+     * The player factory of the video view a ControlWrapper drives (its mPlayerFactory), read by
+     * reflection since the wrapper hands out only the player interface; null when there is none.
+     */
+    public static PlayerFactory<?> getCurrentPlayerFactoryInVideoView(ControlWrapper controlWrapper) {
+        Object playerControl = controlWrapper == null ? null : controlWrapper.getPlayerControl();
+        for (Class<?> c = playerControl == null ? null : playerControl.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField("mPlayerFactory");
+                field.setAccessible(true);
+                Object factory = field.get(playerControl);
+                return factory instanceof PlayerFactory ? (PlayerFactory<?>) factory : null;
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
     }
 }

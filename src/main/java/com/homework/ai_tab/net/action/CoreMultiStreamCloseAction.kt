@@ -46,7 +46,7 @@ class CoreMultiStreamCloseAction : AiBaseAction() {
                     Void.TYPE
                 ).isSupported
             ) {
-                MultiStreamApi.requestRegistry.cancel(streamRequestId)
+                MultiStreamApi.requestManager.cancelRequest(streamRequestId)
             }
         }
     }

@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +17,7 @@ public final class ApiRegistry {
     @NotNull
     public static final ArrayList pendingRequests = new ArrayList();
     @NotNull
-    public static final LinkedHashMap requestsByKey = new LinkedHashMap();
+    public static final LinkedHashMap<String, Set<String>> requestsByKey = new LinkedHashMap<>();
     @NotNull
     public static final ApiRegistry INSTANCE = new ApiRegistry();
 }

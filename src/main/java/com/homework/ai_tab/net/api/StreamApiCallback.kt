@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.net.v2.Call
 import com.dradenor.net.v2.NetCallback
 import com.dradenor.net.v2.Response
-import task.ExecutorProvider
+import threading.ThreadPools
 import stream.StreamCallback
 import java.io.BufferedReader
 import java.io.InputStream
@@ -58,9 +58,9 @@ class StreamApiCallback(
             NetStreamHelper.notifyCancel(requestId)
             return
         }
-        // The error listener runs on ExecutorProvider's executor here. Read failures below are
+        // The error listener runs on ThreadPools' executor here. Read failures below are
         // posted to mainHandler instead.
-        ExecutorProvider.executor().execute(ErrorResponseTask(errorCallback, netError, requestId))
+        ThreadPools.executor.execute(ErrorResponseTask(errorCallback, netError, requestId))
         StreamStatLogger.logFail("type", "2", "err", netError.message ?: "",
             "code", netError.errorCode.code.toString(), "url", StreamStatLogger.truncateUrl(input.toString()), "reqId", requestId)
     }

@@ -50,7 +50,7 @@ object StreamRequestRegistry {
         // 从 ApiRegistry 的各分组中移除该请求
         if (!PatchProxy.proxy(
                 arrayOf(requestId),
-                ApiRegistry,
+                ApiRegistry.INSTANCE,
                 ApiRegistry.changeQuickRedirect,
                 false,
                 26683,
@@ -60,7 +60,7 @@ object StreamRequestRegistry {
         ) {
             // Every group is scanned, so an id listed in several groups is cleared from all of
             // them.
-            for (set in ApiRegistry.requestGroups.values) {
+            for (set in ApiRegistry.requestsByKey.values) {
                 set.remove(requestId)
             }
         }

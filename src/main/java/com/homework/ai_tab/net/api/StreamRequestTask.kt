@@ -5,18 +5,17 @@ import com.dradenor.net.v2.Call
 import java.io.InputStream
 import java.lang.ref.WeakReference
 
-internal class StreamRequestTask(private val requestId: String) :
+class StreamRequestTask(private val requestId: String) :
     Cancellable {
     lateinit var callRef: WeakReference<Call<InputStream>>
 
     @Volatile
-    private var cancelled = false
+    var cancelled = false
 
     @Volatile
     var ended = false
 
-    override val isCancelled: Boolean
-        get() = callRef.get() == null
+    override fun isCancelled(): Boolean = callRef.get() == null
 
     override fun cancel() {
         cancelled = true

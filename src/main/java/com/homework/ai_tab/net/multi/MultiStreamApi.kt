@@ -1,5 +1,6 @@
 package com.homework.ai_tab.net.multi
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.os.Handler
 import android.os.Looper
 import com.homework.ai_tab.net.api.StreamStatLogger
@@ -28,6 +29,9 @@ object MultiStreamApi {
 
     private const val TAG = "MultiRequestStreamApi"
 
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     /**
      * Built once, on first use. Connection failures are reported instead of retried, and reads and
      * writes each time out after one minute.
@@ -54,7 +58,7 @@ object MultiStreamApi {
 
     val callbackDispatcher = HandlerHolder(mainHandler)
 
-    val requestManager = MultiRequestLifeManager()
+    internal val requestManager = MultiRequestLifeManager()
 
     /**
      * 处理后续数据内容为 \n 流

@@ -38,7 +38,7 @@ public abstract class TagAdapter<T> {
         return list.size();
     }
 
-    public abstract View createView(TagFlowLayout tagFlowLayout, int i, Object t);
+    public abstract View createView(TagFlowLayout tagFlowLayout, int i, T t);
 
     /**
      * Unlike getCount, this has no null check. Callers must pass a position from 0 to

@@ -1,6 +1,7 @@
 package com.homework.fastad.common.model;
 
 import com.alrato.api.request.AdOwner;
+import com.alrato.api.request.AdnReport;
 import com.alrato.api.request.DownloadAppInfo;
 import com.baidu.homework.common.utils.INoProguard;
 
@@ -23,6 +24,8 @@ public class RenderModel implements Serializable, INoProguard {
     public StrategyConfig strategyConfig;
     public WaterfallConfig waterfallConfig;
     public int isAdSlotShakeShield;
+    /** Show, click and video-play report urls. */
+    public AdnReport reportInfo;
 
     public static class WaterfallConfig implements Serializable, INoProguard {
         /** 1: the whole ad area takes clicks; absent means 2. */

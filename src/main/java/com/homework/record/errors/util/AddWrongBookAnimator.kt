@@ -1,5 +1,6 @@
 package com.homework.record.errors.util
 
+import app.display2.DisplayUtils
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -10,7 +11,6 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.baidu.homework.base.ResultCallback
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.math.abs
@@ -66,7 +66,7 @@ class AddWrongBookAnimator(activity: Activity, decorView: FrameLayout) {
         }
         // The same size goes to calcPathMeasure, which offsets the path by half of it so the
         // icon's centre follows the points.
-        val size = DensityUtils.dp2px(activity, 24f)
+        val size = DisplayUtils.dpToPx(activity, 24f)
         val layoutParams = FrameLayout.LayoutParams(size, size)
         decorView.addView(animatorView, layoutParams)
         val pathMeasure = calcPathMeasure(startPoint, endPoint, size)
@@ -139,7 +139,7 @@ class AddWrongBookAnimator(activity: Activity, decorView: FrameLayout) {
         val starty = startPoint.y - coordinate[1] - imageViewSize / 2
         val endx = endPoint.x - coordinate[0] - imageViewSize / 2
         val endy = endPoint.y - coordinate[1] - imageViewSize / 2
-        val controlY = starty - DensityUtils.dp2px(activity, 90f)
+        val controlY = starty - DisplayUtils.dpToPx(activity, 90f)
         // Example: decorView at (0,0), size 24, 3x density, start (100,500), end (300,100). This
         // gives start (88,488), end (288,88), first control (188,218).
         val controlX = (if (endx > startx) startx else endx) + abs((endx - startx) / 2)

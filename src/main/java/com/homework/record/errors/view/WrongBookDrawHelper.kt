@@ -1,5 +1,6 @@
 package com.homework.record.errors.view
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -11,7 +12,6 @@ import android.graphics.Rect
 import android.graphics.RectF
 
 import com.baidu.homework.base.AppContextHolder
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.brivolix.framework.view.bubble.BaseDrawHelper
@@ -98,7 +98,7 @@ class WrongBookDrawHelper(
                 }
                 // This uses the same 0.8dp inset as the frame's fill in drawRoundRect, so the edit
                 // icon sits inside the stroke.
-                val editStrokeWidth = DensityUtils.dp2px(0.8f)
+                val editStrokeWidth = DisplayUtils.dpToPx(0.8f)
                 val fV = bubble.pathRectF.right - editStrokeWidth
                 val fV2 = (bubble.pathRectF.top + editStrokeWidth) * scaleY
                 // Example: right 300, a 2px inset and scaleX 2 give editRight 596, and the icon
@@ -138,9 +138,9 @@ class WrongBookDrawHelper(
         ) {
             return
         }
-        val strokeWidth = DensityUtils.dp2px(0.8f)
-        val dp2px = DensityUtils.dp2px(0.5f)
-        val dp2px2 = DensityUtils.dp2px(3.0f)
+        val strokeWidth = DisplayUtils.dpToPx(0.8f)
+        val dp2px = DisplayUtils.dpToPx(0.5f)
+        val dp2px2 = DisplayUtils.dpToPx(3.0f)
         val rectF = RectF()
         rectF.bottom = bubble.pathRectF.bottom - strokeWidth
         rectF.top = bubble.pathRectF.top + strokeWidth

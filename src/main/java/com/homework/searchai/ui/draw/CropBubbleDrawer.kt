@@ -1,12 +1,12 @@
 package com.homework.searchai.ui.draw
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Rect
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.homework.searchai.R
 import com.homework.searchai.ui.draw.base.BubbleContainer
@@ -33,8 +33,8 @@ class CropBubbleDrawer(context: Context, container: BubbleContainer) :
             bitmap = BitmapUtils2.decodeResource(
                 this.context,
                 R.drawable.crop_image_bubble_narrowing,
-                DisplayUtils.dp2px(32f),
-                DisplayUtils.dp2px(32f)
+                DisplayUtils.dpToPx(32f),
+                DisplayUtils.dpToPx(32f)
             )
         } catch (oom: OutOfMemoryError) {
             oom.printStackTrace()

@@ -1,5 +1,6 @@
 package com.homework.take.paper.task;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,7 +15,6 @@ import com.baidu.homework.common.task.Task;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.homework.take.paper.TakePaperService;
 import com.homework.take.paper.codec.ImageSaver;
@@ -28,8 +28,8 @@ import java.io.File;
 
 public class PaperUploader {
 
-    private static final int screenWidth = DisplayUtils.getScreenWidth();
-    private static final int screenHeight = DisplayUtils.getScreenHeight();
+    private static final int screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
+    private static final int screenHeight = DisplayUtils.getScreenMetrics().heightPixels;
 
     /**
      * The width and size limits are read once when the class loads, so later changes to the

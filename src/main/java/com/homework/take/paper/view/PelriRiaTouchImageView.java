@@ -1,5 +1,6 @@
 package com.homework.take.paper.view;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -19,8 +20,6 @@ import android.widget.ImageView;
 import android.widget.Scroller;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -975,8 +974,8 @@ public class PelriRiaTouchImageView extends AppCompatImageView implements
         mMaxScale = Math.max(mMaxScale, scaleFactor);
 
         // The overflow is measured against the screen size, not the view or the region.
-        float beyondWidth = mBitmap.getWidth() * scaleFactor - DisplayUtils.getScreenWidth();
-        float beyondHeight = mBitmap.getHeight() * scaleFactor - DisplayUtils.getScreenHeight();
+        float beyondWidth = mBitmap.getWidth() * scaleFactor - DisplayUtils.getScreenMetrics().widthPixels;
+        float beyondHeight = mBitmap.getHeight() * scaleFactor - DisplayUtils.getScreenMetrics().heightPixels;
 
         /**
          * 容错处理，把整个点击区域分成三等分，满足在左/中/右三个区域再移动

@@ -1,5 +1,6 @@
 package com.homework.take.paper.view;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.widget.SecureViewPager;
 import com.homework.take.paper.R;
 import com.homework.take.paper.adapter.MainPicItemAdapter;
@@ -98,7 +97,7 @@ public class PhotoEditPanel {
         thumbRecycler.setLayoutManager(layoutManager);
         // Width is the screen width minus 32 dp (4 × 8). For example, a 1080 px screen at 3x
         // density gives 1080 − 96 = 984 px.
-        thumbRecycler.getLayoutParams().width = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px((float) (4 * 8));
+        thumbRecycler.getLayoutParams().width = DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx((float) (4 * 8));
 
         this.thumbAdapter = new MainPicItemAdapter(activity);
         this.thumbAdapter.setOnItemSelectListener(new MainPicItemAdapter.OnItemSelectListener() {

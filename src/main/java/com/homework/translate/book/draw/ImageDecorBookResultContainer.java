@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import bookdraw.BaseResultHandler;
+import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateBookResultDrawHelper;
 
 /**
  * Image container for book-page read bubbles. A tap selects the bubble under it and reports that
@@ -45,7 +45,7 @@ public class ImageDecorBookResultContainer
 
         super.init();
 
-        mDrawHelper = new BaseResultHandler(getContext(), this);
+        mDrawHelper = new TranslateBookResultDrawHelper(getContext(), this);
     }
 
 

@@ -306,7 +306,7 @@ class TranslateBookReadingView @JvmOverloads constructor(
 
                 // If the player is not in a playback state, nothing can be toggled, so the host is
                 // asked to start playback instead.
-                if (radioPlayerController != null && radioPlayerController?.isInPlaybackState() == true) {
+                if (radioPlayerController != null && radioPlayerController?.isInPlaybackState == true) {
                     val isPlay = radioPlayerController?.isPlaying()
                     if (isPlay == true) {
                         radioPlayerController?.pause()
@@ -368,7 +368,7 @@ class TranslateBookReadingView @JvmOverloads constructor(
 
 
     fun stopReading() {
-        if (radioPlayerController != null && radioPlayerController?.isInPlaybackState() == true) {
+        if (radioPlayerController != null && radioPlayerController?.isInPlaybackState == true) {
             val isPlay = radioPlayerController?.isPlaying()
             if (isPlay == true) {
                 radioPlayerController?.stopPlayback()
@@ -386,7 +386,7 @@ class TranslateBookReadingView @JvmOverloads constructor(
     }
 
     fun pauseReading() {
-        if (radioPlayerController != null && radioPlayerController?.isInPlaybackState() == true) {
+        if (radioPlayerController != null && radioPlayerController?.isInPlaybackState == true) {
             val isPlay = radioPlayerController?.isPlaying()
             if (isPlay == true) {
                 radioPlayerController?.pause()

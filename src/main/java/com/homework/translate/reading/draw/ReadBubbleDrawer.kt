@@ -1,5 +1,6 @@
 package com.homework.translate.reading.draw
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -7,7 +8,6 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateReadBubble
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.homework.translate.base.BaseBubbleDrawer
 import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.meituan.robust.ChangeQuickRedirect
@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy
  */
 class ReadBubbleDrawer(context: Context, container: IImageDecorContainer) :
     BaseBubbleDrawer<Any?, TranslateReadBubble>(context, container) {
-    private val cornerRadius: Int = DisplayUtils.dp2px(4f)
+    private val cornerRadius: Int = DisplayUtils.dpToPx(4f)
     private var clipRect: Rect = Rect()
     private var bubbleStyle = 0
     private val bubbleMatrix = Matrix()
@@ -71,7 +71,7 @@ class ReadBubbleDrawer(context: Context, container: IImageDecorContainer) :
             c.drawRoundRect(bubble.bounds, cornerRadius.toFloat(), cornerRadius.toFloat(), paint)
             paint.style = Paint.Style.STROKE
             paint.color = Color.parseColor("#0F8FFF")
-            paint.strokeWidth = DisplayUtils.dp2px(0.5f).toFloat()
+            paint.strokeWidth = DisplayUtils.dpToPx(0.5f).toFloat()
             c.drawRoundRect(bubble.bounds, cornerRadius.toFloat(), cornerRadius.toFloat(), paint)
         } else {
             paint.style = Paint.Style.FILL
@@ -80,7 +80,7 @@ class ReadBubbleDrawer(context: Context, container: IImageDecorContainer) :
             c.drawRoundRect(bubble.bounds, cornerRadius.toFloat(), cornerRadius.toFloat(), paint)
             paint.style = Paint.Style.STROKE
             paint.color = Color.parseColor("#CCFFFFFF")
-            paint.strokeWidth = DisplayUtils.dp2px(0.5f).toFloat()
+            paint.strokeWidth = DisplayUtils.dpToPx(0.5f).toFloat()
             c.drawRoundRect(bubble.bounds, cornerRadius.toFloat(), cornerRadius.toFloat(), paint)
         }
        

@@ -1,5 +1,6 @@
 package com.homework.translate.reading.draw
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -8,7 +9,6 @@ import android.graphics.Paint
 import android.graphics.Rect
 
 import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateReadBubble
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.homework.translate.base.BaseDrawHelper
 import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.homework.translate.base.TranslateGuideImpl
@@ -29,7 +29,7 @@ class TranslateReadNewUIDrawHelper(context: Context, container: IImageDecorConta
     /**
      * Corner radius shared by every fill and outline, computed once when the helper is built.
      */
-    val USE_RECT_RADIUS: Int = DensityUtils.dp2px(4f)
+    val USE_RECT_RADIUS: Int = DisplayUtils.dpToPx(4f)
 
     /**
      * Updated only while drawing a selected bubble. It is never reset, so it keeps the last
@@ -67,7 +67,7 @@ class TranslateReadNewUIDrawHelper(context: Context, container: IImageDecorConta
 
             mPathPaint.style = Paint.Style.STROKE
             mPathPaint.color = Color.parseColor("#0F8FFF")
-            mPathPaint.strokeWidth = DensityUtils.dp2px(0.5f).toFloat()
+            mPathPaint.strokeWidth = DisplayUtils.dpToPx(0.5f).toFloat()
             canvas.drawRoundRect(bubble.pathRectF, USE_RECT_RADIUS.toFloat(), USE_RECT_RADIUS.toFloat(), mPathPaint)
         } else {
             mPathPaint.style = Paint.Style.FILL
@@ -80,7 +80,7 @@ class TranslateReadNewUIDrawHelper(context: Context, container: IImageDecorConta
 
             mPathPaint.style = Paint.Style.STROKE
             mPathPaint.color = Color.parseColor("#CCFFFFFF")
-            mPathPaint.strokeWidth = DensityUtils.dp2px(0.5f).toFloat()
+            mPathPaint.strokeWidth = DisplayUtils.dpToPx(0.5f).toFloat()
             canvas.drawRoundRect(bubble.pathRectF, USE_RECT_RADIUS.toFloat(), USE_RECT_RADIUS.toFloat(), mPathPaint)
         }
     }

@@ -256,7 +256,7 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
             speedSelectView = tvView
         }
         speedIndex = index
-        radioPlayerController?.mPlayerManager?.setSpeed(speeds[index])
+        radioPlayerController?.playerManager?.setSpeed(speeds[index])
         PreferenceHelper.setInt(TranslatePreference.READ_SPEED_INDEX, index)
         // At init, the label text set in the layout is kept. The event is still logged below.
         if (!isInit) {
@@ -280,7 +280,7 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
             return
         }
         speedTv?.text = speedList.get(speedIndex)
-        radioPlayerController?.mPlayerManager?.setSpeed(speeds[speedIndex])
+        radioPlayerController?.playerManager?.setSpeed(speeds[speedIndex])
     }
 
     fun putAwayView() {
@@ -314,9 +314,9 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
             R.id.iv_play -> {
                 // If playing, pause. If loaded but paused, resume. With nothing loaded, starting
                 // playback is left to the listener.
-                if (radioPlayerController != null && radioPlayerController?.isInPlaybackState == true && radioPlayerController?.isPlaying == true) {
+                if (radioPlayerController != null && radioPlayerController?.isInPlaybackState == true && radioPlayerController?.isPlaying() == true) {
                     radioPlayerController?.pause()
-                } else if (radioPlayerController != null && radioPlayerController?.isInPlaybackState == true && radioPlayerController?.isPlaying == false) {
+                } else if (radioPlayerController != null && radioPlayerController?.isInPlaybackState == true && radioPlayerController?.isPlaying() == false) {
                     radioPlayerController?.resume()
                 } else {
                     buttonClickListener?.onPlayClick()
@@ -511,7 +511,7 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
         // Pausing is done only while the controller is in playback state and actually playing.
         // Otherwise nothing happens.
         if (radioPlayerController != null && radioPlayerController!!.isInPlaybackState) {
-            if (radioPlayerController!!.isPlaying) {
+            if (radioPlayerController!!.isPlaying()) {
                 radioPlayerController!!.pause()
             }
         }
@@ -600,7 +600,7 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
     fun onNlogStatEventOnOff(event: String) {
         StatisticsLogger.logEventWithParams(
             event, 100, "mSid", sid ?: "", "serveset", logExt
-                ?: "", "select", if (isTextbook) "0" else "1", "onoff", if (radioPlayerController != null && radioPlayerController?.isPlaying == true) "1" else "0",
+                ?: "", "select", if (isTextbook) "0" else "1", "onoff", if (radioPlayerController != null && radioPlayerController?.isPlaying() == true) "1" else "0",
         )
     }
 

@@ -1,5 +1,6 @@
 package com.homework.translate.reading.widget
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -17,8 +18,6 @@ import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.model.v1.Toolcenter_search_tts
 import com.baidu.homework.common.statistics.StatisticsLogger
-import com.baidu.homework.common.ui.util.DensityUtils
-import com.baidu.homework.common.utils.ScreenUtils
 import com.dueeeke.videoplayer.b.c_2
 import com.homework.translate.R
 import com.homework.translate.model.SentionListItm
@@ -100,7 +99,7 @@ class TranslateReadingView @JvmOverloads constructor(
         // immersive mode the panel is pushed below the status bar by an extra 62dp.
         if (ActivityUtils.isImmersive(context as Activity)) {
             (sentenceReadingCl?.layoutParams as LayoutParams?)?.topMargin =
-                ScreenUtils.getStatusBarHeight(context) + DensityUtils.dp2px(62f)
+                DisplayUtils.getStatusBarHeight(context) + DisplayUtils.dpToPx(62f)
         }
         //拦截点击事件
         sentenceReadingCl?.setOnClickListener { }
@@ -127,11 +126,11 @@ class TranslateReadingView @JvmOverloads constructor(
         })
 
         fontSeekBar?.setBarColor(resources.getColor(R.color.translate_font_seekbar_bg))
-            ?.setTextPadding(DensityUtils.dp2px(15f))
-            ?.setTextSize(DensityUtils.dp2px(12f))
+            ?.setTextPadding(DisplayUtils.dpToPx(15f))
+            ?.setTextSize(DisplayUtils.dpToPx(12f))
             ?.setTextColor(resources.getColor(R.color.translate_font_seekbar_bg))
             ?.setThumbIndex(2)
-            ?.setThumbRadius(DensityUtils.dp2px(6f))
+            ?.setThumbRadius(DisplayUtils.dpToPx(6f))
             ?.setThumbColorNormal(resources.getColor(R.color.white))
             ?.setThumbColorPressed(resources.getColor(R.color.white))
             ?.setBarTvs(speedList)

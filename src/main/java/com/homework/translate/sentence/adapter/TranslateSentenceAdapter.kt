@@ -43,7 +43,7 @@ class TranslateSentenceAdapter(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
     init {
-        TranslateConverter.instance.isServiceReady
+        TranslateConverter.isServiceReady()
     }
 
     override fun getItemCount(): Int {
@@ -80,8 +80,8 @@ class TranslateSentenceAdapter(
         val parserName: TextView? = holder.parserName
         val radioView: SentenceRadioView? = holder.radioView
         val sention = sentences.get(position) as SentionListItm
-        holder.originalText.text = sention.getSrc()
-        holder.translatedText.text = sention.getDst()
+        holder.originalText.text = sention.src
+        holder.translatedText.text = sention.dst
         radioView?.visibility = View.VISIBLE
         radioView?.isTextbook = this.textbookMode
         radioView?.serveset = serveset
@@ -106,21 +106,21 @@ class TranslateSentenceAdapter(
             "serveset", if (serveset == null) "" else serveset,
             "select", if (textbookMode) "0" else "1"
         )
-        if (sention.getParser()?.isParser() == true) {
+        if (sention.parser.isParser) {
             parserIcon?.visibility = View.VISIBLE
             parserName?.visibility = View.VISIBLE
-            parserName?.text = sention.getParser()?.getParserName()
+            parserName?.text = sention.parser.parserName
         } else {
             parserIcon?.visibility = View.GONE
             parserName?.visibility = View.GONE
         }
 
         // 首次展示时打点
-        if (!sention.isShow()) {
+        if (!sention.isShow) {
             // The flag is stored on the list item, so this event fires at most once per item while
             // the same list objects are kept. sentence_id is the position as text, e.g. position 3
             // is sent as "3".
-            sention.setShow(true)
+            sention.isShow = true
             StatisticsLogger.logEvent(
                 "F55_005",
                 100,
@@ -129,7 +129,7 @@ class TranslateSentenceAdapter(
                 "serveset",
                 if (serveset == null) "" else serveset,
                 "sentence_id", "" + position,
-                "sentence_nalysis", if (sention.getParser()?.isParser() == true) "1" else "2"
+                "sentence_nalysis", if (sention.parser.isParser) "1" else "2"
             )
         }
         holder.itemView.setOnClickListener(SentenceItemClickListener(sention, this, position))

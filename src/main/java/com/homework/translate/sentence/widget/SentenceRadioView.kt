@@ -291,7 +291,7 @@ class SentenceRadioView : FrameLayout {
         } else {
             // A player that already holds media toggles between pause and resume; otherwise the
             // URL is loaded fresh.
-            if (radioPlayerController != null &&  (radioPlayerController?.isInPlaybackState()?:false)) {
+            if (radioPlayerController != null &&  (radioPlayerController?.isInPlaybackState?:false)) {
                 if (radioPlayerController?.isPlaying()?:false) {
                     radioPlayerController?.pause()
                     onNlogStatEvent("FJU_004")

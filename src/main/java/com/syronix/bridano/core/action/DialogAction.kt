@@ -1,5 +1,6 @@
 package com.syronix.bridano.core.action
 
+import com.syronix.bridano.core.base.DependencyNode
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HiveNode
 import com.syronix.bridano.core.base.NodeData
@@ -12,7 +13,7 @@ import hive.action.ShowDialogAction
  * Shows a two-button dialog and reports the pressed button to its dependents as "onPositive" or
  * "onNegative".
  */
-class DialogAction(hkContext: HKContext) : BaseActionWidget(hkContext) {
+class DialogAction(hkContext: HKContext) : DependencyNode(hkContext) {
 
     override fun onAttrsReady(attrs: Map<String, String>) {
         onTargetReady(attrs, null)
@@ -38,19 +39,19 @@ class DialogAction(hkContext: HKContext) : BaseActionWidget(hkContext) {
 
         // Requires an access key on the context. A dialog cached on the wrapper is reused on later
         // runs.
-        val wrapper = BridaNo.getWrapper(hkContext.accessKey!!)
+        val wrapper = BridaNo.getWrapper(hkContext.name!!)
         // resolve the dialog once: primary provider, then fallback provider, then the default one
-        if (wrapper.cachedDialog == null) {
-            wrapper.cachedDialog = wrapper.primaryProvider?.dialog()
+        if (wrapper.logConfig == null) {
+            wrapper.logConfig = wrapper.primaryActions?.dialog()
         }
-        if (wrapper.cachedDialog == null) {
-            wrapper.cachedDialog = wrapper.fallbackProvider?.dialog()
+        if (wrapper.logConfig == null) {
+            wrapper.logConfig = wrapper.fallbackLogger?.dialog()
         }
-        if (wrapper.cachedDialog == null) {
-            wrapper.cachedDialog = ShowDialogAction.DEFAULT
+        if (wrapper.logConfig == null) {
+            wrapper.logConfig = ShowDialogAction.empty
         }
-        // Never null here, because the last step falls back to DEFAULT.
-        val dialog: ShowDialogAction = wrapper.cachedDialog!!
+        // Never null here, because the last step falls back to empty.
+        val dialog: ShowDialogAction = wrapper.logConfig!!
 
         // Requires a non-null context on hkContext.
         dialog.show(

@@ -2,15 +2,16 @@ package com.syronix.bridano.core.action
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
+import com.syronix.bridano.core.base.DependencyNode
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HiveNode
 import com.syronix.bridano.core.base.NodeData
 import com.syronix.bridano.core.base.NodeFactory
 import app.jsonpath.ExpressionEvaluator
-import app.log.LogHub
-import service.Net
+import hive.action.BridaNo
+import hive.action.NetAction as Net
 
-class NetAction(hkContext: HKContext) : BaseActionWidget(hkContext) {
+class NetAction(hkContext: HKContext) : DependencyNode(hkContext) {
     override fun onAttrsReady(attrs: Map<String, String>) {
         onTargetReady(attrs, null)
     }
@@ -19,19 +20,19 @@ class NetAction(hkContext: HKContext) : BaseActionWidget(hkContext) {
         val url = ExpressionEvaluator.evalString(attrs["url"], hkContext, data)
         val target = attrs["to"]
         // 依次取 provider、备用 provider 的 net，都没有时用默认实现
-        val wrapper = LogHub.getInstance(hkContext.name!!)
-        // This is resolved once per context name and kept in cachedNet, so later provider changes
+        val wrapper = BridaNo.getWrapper(hkContext.name!!)
+        // This is resolved once per context name and kept in logReporter, so later provider changes
         // are not picked up.
-        if (wrapper.cachedNet == null) {
-            wrapper.cachedNet = wrapper.provider?.net()
+        if (wrapper.logReporter == null) {
+            wrapper.logReporter = wrapper.primaryActions?.net()
         }
-        if (wrapper.cachedNet == null) {
-            wrapper.cachedNet = wrapper.fallbackProvider?.net()
+        if (wrapper.logReporter == null) {
+            wrapper.logReporter = wrapper.fallbackLogger?.net()
         }
-        if (wrapper.cachedNet == null) {
-            wrapper.cachedNet = Net.DEFAULT
+        if (wrapper.logReporter == null) {
+            wrapper.logReporter = Net.empty
         }
-        val net = wrapper.cachedNet
+        val net = wrapper.logReporter
         net.request(hkContext.context!!, url!!, NetCallback2(target))
     }
 
@@ -47,7 +48,7 @@ class NetAction(hkContext: HKContext) : BaseActionWidget(hkContext) {
                 }
             } catch (e: JsonSyntaxException) {
                 // 不能转化
-                LogHub.getInstance(hkContext.name!!).logger.e("not json String: $json")
+                BridaNo.getWrapper(hkContext.name!!).getLogger().e("not json String: $json")
                 // On text that cannot be parsed, neither onSuccess nor onError is dispatched.
                 return
             }

@@ -1,5 +1,6 @@
 package com.syronix.design.tabbar.item;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -93,9 +92,9 @@ public class DropDownTabItem extends TabPageIndicatorV2.TabItemBase {
         // More than four tabs size to their text plus 16 dp of padding on each side. One to four
         // tabs split the screen evenly, e.g. 1080 px over 3 tabs gives 360 px each.
         if (items.size() > 4) {
-            titleView.setPadding(DisplayUtils.dp2px(16.0F), 0, DisplayUtils.dp2px(16.0F), 0);
+            titleView.setPadding(DisplayUtils.dpToPx(16.0F), 0, DisplayUtils.dpToPx(16.0F), 0);
         }else if (items.size() > 0) {
-            layoutParams.width = DisplayUtils.getScreenWidth() / items.size();
+            layoutParams.width = DisplayUtils.getScreenMetrics().widthPixels / items.size();
         }
         rootView.setLayoutParams(layoutParams);
         return rootView;

@@ -1,5 +1,6 @@
 package com.syronix.design.tabbar.item;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.text.TextPaint;
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.homework.common.net.img.ImageLoader;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -97,7 +97,7 @@ public class ImageTextTabItem extends TabPageIndicatorV2.TabItemBase {
                 titleView.setText(TabTextFormatter.formatText(currentItem.getTitle()));
                 // Padding applies only to text tabs. Image tabs take their width from the image
                 // ratio below.
-                titleView.setPadding(DisplayUtils.dp2px(16.0F), 0, DisplayUtils.dp2px(16.0F), 0);
+                titleView.setPadding(DisplayUtils.dpToPx(16.0F), 0, DisplayUtils.dpToPx(16.0F), 0);
             } else if (currentItem.getType() == 1) {
                 // A zero height skips the ratio and keeps wrap content, which avoids dividing by
                 // zero.
@@ -105,15 +105,15 @@ public class ImageTextTabItem extends TabPageIndicatorV2.TabItemBase {
                     // The image is scaled to 14 dp high, plus 32 dp of room. Multiplying before
                     // dividing keeps integer precision. At 3x density a 200 by 100 image gives
                     // 42*200/100 + 96 = 180 px.
-                    layoutParams.width = DisplayUtils.dp2px(14.0F) * currentItem.getImageWidth() / currentItem.getImageHeight() +
-                            DisplayUtils.dp2px(32.0F);
+                    layoutParams.width = DisplayUtils.dpToPx(14.0F) * currentItem.getImageWidth() / currentItem.getImageHeight() +
+                            DisplayUtils.dpToPx(32.0F);
                 }
             }
             if (index == items.size() - 1) {
                 layoutParams.setMargins(0, 0, 0, 0);
             }
         }else if (items.size() > 0) {
-            layoutParams.width = DisplayUtils.getScreenWidth() / items.size();
+            layoutParams.width = DisplayUtils.getScreenMetrics().widthPixels / items.size();
         }
         rootView.setLayoutParams(layoutParams);
 
@@ -154,14 +154,14 @@ public class ImageTextTabItem extends TabPageIndicatorV2.TabItemBase {
                         // The selected image is 18 dp high and the unselected one 14 dp, with the
                         // width keeping the aspect ratio. At 3x density a 200 by 100 image is 54
                         // px high and 108 px wide. A zero height leaves the width unchanged.
-                        layoutParams.height = DisplayUtils.dp2px(18.0F);
+                        layoutParams.height = DisplayUtils.dpToPx(18.0F);
                         if (currentItem.getImageHeight() != 0) {
-                            layoutParams.width = DisplayUtils.dp2px(18.0F) * currentItem.getImageWidth() / currentItem.getImageHeight();
+                            layoutParams.width = DisplayUtils.dpToPx(18.0F) * currentItem.getImageWidth() / currentItem.getImageHeight();
                         }
                     }else {
-                        layoutParams.height = DisplayUtils.dp2px(14.0F);
+                        layoutParams.height = DisplayUtils.dpToPx(14.0F);
                         if (currentItem.getImageHeight() != 0) {
-                            layoutParams.width = DisplayUtils.dp2px(14.0F) * currentItem.getImageWidth() / currentItem.getImageHeight();
+                            layoutParams.width = DisplayUtils.dpToPx(14.0F) * currentItem.getImageWidth() / currentItem.getImageHeight();
                         }
                     }
                     typeIcon.setLayoutParams(layoutParams);

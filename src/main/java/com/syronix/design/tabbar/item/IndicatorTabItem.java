@@ -1,5 +1,6 @@
 package com.syronix.design.tabbar.item;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.text.TextPaint;
 import android.view.LayoutInflater;
@@ -9,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -58,7 +57,7 @@ public class IndicatorTabItem extends TabPageIndicatorV2.TabItemBase {
         this.margin = margin;
         // Five tabs share this in updateItemLayout, e.g. 1080 - 40 = 1040 px, so each tab is 208
         // px. Five tabs plus the 40 px margin then fill the 1080 px.
-        this.availableWidth = DisplayUtils.getScreenWidth() - this.margin;
+        this.availableWidth = DisplayUtils.getScreenMetrics().widthPixels - this.margin;
     }
 
     public TabEntry getCurrentItem() {
@@ -106,17 +105,17 @@ public class IndicatorTabItem extends TabPageIndicatorV2.TabItemBase {
             // currentItem must be set by setItems before the view is built.
             titleView.setText(TabTextFormatter.formatText(currentItem.getTitle()));
             if (items.size() < 5 && items.size() > 0){
-                tabLayoutParams.width = DisplayUtils.getScreenWidth() / items.size();
+                tabLayoutParams.width = DisplayUtils.getScreenMetrics().widthPixels / items.size();
             }
             // Fewer than five tabs split the screen evenly, e.g. 1080 px / 4 = 270 px. Five or
             // more size to their text with 16 dp of padding on each side. An empty list keeps wrap
             // content.
             if (items.size() < 5) {
                 if (items.size() > 0) {
-                    tabLayoutParams.width = DisplayUtils.getScreenWidth() / items.size();
+                    tabLayoutParams.width = DisplayUtils.getScreenMetrics().widthPixels / items.size();
                 }
             }else  {
-                titleView.setPadding(DisplayUtils.dp2px(16.0F), 0, DisplayUtils.dp2px(16.0F), 0);
+                titleView.setPadding(DisplayUtils.dpToPx(16.0F), 0, DisplayUtils.dpToPx(16.0F), 0);
             }
             itemView.setLayoutParams(tabLayoutParams);
 

@@ -1,13 +1,12 @@
 package com.syronix.design.tabbar.item;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -88,9 +87,9 @@ public class TagTabItem extends TabPageIndicatorV2.TabItemBase {
         // Fewer than five tabs split the screen evenly, e.g. 1080 px / 2 = 540 px. Five or more
         // size to their text with 16 dp of padding on each side.
         if (items.size() < 5) {
-            layoutParams.width = DisplayUtils.getScreenWidth() / items.size();
+            layoutParams.width = DisplayUtils.getScreenMetrics().widthPixels / items.size();
         } else {
-            tagView.setPadding(DisplayUtils.dp2px(16.0F), 0, DisplayUtils.dp2px(16.0F), 0);
+            tagView.setPadding(DisplayUtils.dpToPx(16.0F), 0, DisplayUtils.dpToPx(16.0F), 0);
         }
         rootView.setLayoutParams(layoutParams);
         return rootView;
@@ -108,11 +107,11 @@ public class TagTabItem extends TabPageIndicatorV2.TabItemBase {
                 selected = true;
                 // Both states pass the same 12 dp value; only the background and text colors
                 // differ.
-                tagView.bindSolidView(ContextCompat.getColor(context, R.color.uxc_tab_third_level_indicator_bg), DisplayUtils.dp2px(12.0F));
+                tagView.bindSolidView(ContextCompat.getColor(context, R.color.uxc_tab_third_level_indicator_bg), DisplayUtils.dpToPx(12.0F));
                 tagView.setTextColor(ContextCompat.getColor(context, R.color.c7_1));
             }else {
                 selected = false;
-                tagView.bindSolidView(ContextCompat.getColor(context, R.color.c1_8), DisplayUtils.dp2px(12.0F));
+                tagView.bindSolidView(ContextCompat.getColor(context, R.color.c1_8), DisplayUtils.dpToPx(12.0F));
                 tagView.setTextColor(ContextCompat.getColor(context, R.color.c1_4));
             }
         }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.exercises.newpager;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -14,7 +15,6 @@ import com.baidu.homework.activity.exercises.newpager.tree.PointItemViewHolder;
 import com.baidu.homework.activity.exercises.newpager.tree.TreeItemViewHolder;
 import com.baidu.homework.activity.exercises.newpager.tree.TreePointViewHolder;
 import com.baidu.homework.activity.exercises.newpager.tree.TreeUnitViewHolder;
-import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,7 +55,7 @@ public class PagerHelper {
         });
         // 328 dp is converted to pixels for the current screen density. -2 equals
         // ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the content.
-        popup.viewDialog(activity).view(contentView).width(ScreenUtil.dp2px(328.0f)).height(-2).show();
+        popup.viewDialog(activity).view(contentView).width(DisplayUtils.dpToPx(328.0f)).height(-2).show();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.exercises.ui;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -14,9 +15,6 @@ import android.widget.Checkable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import util.DensityUtil;
-
 /**
  * Two-part pill switch: a click toggles it, and the checked state picks which half gets the inset
  * knob. The state also survives view recreation through SavedState.
@@ -61,7 +59,7 @@ public class RoundSwitchButton extends View implements Checkable, View.OnClickLi
         paint = new Paint();
         paint.setAntiAlias(true);
         rectF = new RectF();
-        padding = DensityUtil.dpToPx(2f);
+        padding = DisplayUtils.dpToPx(2f);
         setOnClickListener(this);
     }
 

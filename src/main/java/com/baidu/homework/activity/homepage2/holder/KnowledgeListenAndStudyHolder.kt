@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.homepage2.holder
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
@@ -15,7 +16,6 @@ import com.baidu.homework.activity.newhomepage.knowledge.holder.KnBaseViewHolder
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.Vip_knowledge.ListItem
 import com.baidu.homework.common.stat.StatsManager
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.utils.SchemeIntentUtils
 import com.baidu.homework.decoration.GirdItemDecoration
 import com.baidu.homework.layoutmanager.NoScrollerGridLayoutManager
@@ -40,7 +40,7 @@ class KnowledgeListenAndStudyHolder(val context: Activity, parent: ViewGroup) :
     /**
      * The 10dp gap is converted to pixels, for example 30px at a density of 3.
      */
-    private val spacing = DisplayUtils.dp2px(context, 10f)
+    private val spacing = DisplayUtils.dpToPx(context, 10f)
     private val itemDecoration = GirdItemDecoration(
         0,
         spacing

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.homepage2.holder
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -19,7 +20,6 @@ import com.baidu.homework.activity.papers.paper_list.GradeUtils
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.stat.StatLogger
 import ui.ToastUtil
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.syronix.hybrid.util.IntentUtil
 import com.baidu.homework.common.utils.NetworkUtils
 import com.baidu.homework.decoration.GirdItemDecoration
@@ -53,8 +53,8 @@ class KnowledgeToolsHolder(
     private val layoutManager = NoScrollerGridLayoutManager(context, 2)
 
     // 间隙装饰
-    private val horizontalSpacing = DensityUtils.dp2px(context, 12f)
-    private val verticalSpacing = DensityUtils.dp2px(context, 10f)
+    private val horizontalSpacing = DisplayUtils.dpToPx(context, 12f)
+    private val verticalSpacing = DisplayUtils.dpToPx(context, 10f)
     private val itemDecoration = GirdItemDecoration(horizontalSpacing, verticalSpacing)
 
     // 适配器

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.homepage2.holder
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -15,7 +16,6 @@ import com.baidu.homework.activity.newhomepage.knowledge.holder.KnBaseViewHolder
 import com.baidu.homework.activity.papers.paper_list.GradeUtils
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.stat.StatsManager
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.utils.SchemeIntentUtils
 import com.baidu.homework.decoration.GirdItemDecoration
 import com.baidu.homework.layoutmanager.NoScrollerGridLayoutManager
@@ -33,7 +33,7 @@ class StudyDataHolder(
     /**
      * The same 10dp gap is used both horizontally and vertically.
      */
-    private val spacing = DisplayUtils.dp2px(context, 10f)
+    private val spacing = DisplayUtils.dpToPx(context, 10f)
     private val itemDecoration = GirdItemDecoration(spacing, spacing)
     private val adapter = BaseListAdapter(
         StudyItemHolder.getCallback(), HolderFactory()

@@ -1,10 +1,9 @@
 package com.baidu.homework.activity.img.preview;
 
+import app.display2.DisplayUtils;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Build;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,7 +36,7 @@ public class BitmapDecodeTask extends AsyncTask {
         try {
             // The limit is the screen area in pixels; for example, 1080 × 1920 gives 2,073,600,
             // and above API 14 it is raised 1.5 times to 3,110,400.
-            int max_size = DisplayUtils.getScreenWidth() * DisplayUtils.getScreenHeight();
+            int max_size = DisplayUtils.getScreenMetrics().widthPixels * DisplayUtils.getScreenMetrics().heightPixels;
             if (Build.VERSION.SDK_INT > 14) {
                 bitmap = BitmapUtils2.decodeFile(new File(filePath), (long) (max_size * 1.5));
             } else {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.Identity
-import com.baidu.homework.common.utils.WeChatMiniProgramLauncher
+import com.baidu.homework.common.utils.StringUtils
 import com.homework.abtest.ABTestManager
 
 /**
@@ -19,10 +19,10 @@ class IdentityVerifier {
         successResponse: (Int, Int) -> Unit,
         errorResponse: (NetException) -> Unit,
     ) {
-        // Both values go through WeChatMiniProgramLauncher.encrypt first; the request only ever
-        // carries the encrypted forms.
-        val encryptId = WeChatMiniProgramLauncher.encrypt(id)
-        val encryptName = WeChatMiniProgramLauncher.encrypt(name)
+        // Both values go through StringUtils.urlEncode first (as in IdentityUtils); the request only ever
+        // carries the encoded forms.
+        val encryptId = StringUtils.urlEncode(id)
+        val encryptName = StringUtils.urlEncode(name)
         val bean = ABTestManager.AbTestClient.getAbItem("XSJZMSYZFW")
         // flowType is 1 only when the AB item exists and its value is exactly "1"; a missing item
         // or any other value gives 0.

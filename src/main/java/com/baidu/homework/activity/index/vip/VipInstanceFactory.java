@@ -75,7 +75,7 @@ public final class VipInstanceFactory implements Function0 {
                 // default DynamicsWaterfallModel is returned.
                 return dynamicsWaterfallModel == null ? new DynamicsWaterfallModel() : dynamicsWaterfallModel;
             case 3:
-                int flags = CommunityMatisseActivity.flags;
+                int flags = CommunityMatisseActivity.DEFAULT_VALUE;
                 return new FadeHelper();
             // Any caseId outside 0–3, including negative values, lands here.
             default:

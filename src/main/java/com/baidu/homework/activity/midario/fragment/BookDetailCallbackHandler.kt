@@ -12,11 +12,11 @@ import com.syronix.design.tabbar.indicators.TabPageIndicatorV2
 import com.syronix.homework.video.clip.ui.adapter.OnListEmptyListener
 import com.dradenor.parent.common.net.model.v1.Searchbook_answeranalysis
 import com.dradenor.permission.CallBack
-import events.EventDispatcher
+import com.google.android.exoplayer2.util.ListenerSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import dialog.action.PhotoGuideAction
-import permissions.PermissionRequest
+import com.yanzhenjie.permission.Action
 import streaming.ActionCallback
 import ui.ToastUtil
 
@@ -25,7 +25,7 @@ import ui.ToastUtil
  * that matches the object it was built with, and any other call throws ClassCastException.
  */
 class BookDetailCallbackHandler(private val targetA: Any?) :
-    CallBack<Int>, EventDispatcher.ResultCallback, PermissionRequest.PermissionActionListener, OnListEmptyListener,
+    CallBack<Int>, ListenerSet.Event<Any?>, Action<List<String>>, OnListEmptyListener,
     ActionCallback, TabPageIndicatorV2.OnTabReselectedListener {
 
     // 处理 CallBack
@@ -103,7 +103,7 @@ class BookDetailCallbackHandler(private val targetA: Any?) :
     }
 
     // 处理 PermissionActionListener
-    override fun onAction(permissions: Any?) {
+    override fun onAction(permissions: List<String>?) {
         val activity = targetA as Activity
         val aVar =
             ToastUtil().messageDialog(activity).apply {

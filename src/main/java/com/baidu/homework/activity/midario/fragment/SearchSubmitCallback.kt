@@ -30,7 +30,7 @@ class SearchSubmitCallback(
         // A retry never takes the multi-question path, even when the flag is 2.
         val shouldBubbleMulti = data?.isMultiquestions == 2 && !isRetry
         if (shouldBubbleMulti) {
-            NewV2DraroLioActivity.intentHelper.onMultiQuestions()
+            NewV2DraroLioActivity.intentHelper.clearRequest()
             fragment.trackBubbleExposure(bookTidBubble, 2, isBubbleShown)
             // Skips resuming if the coroutine was cancelled or already resumed.
             if (continuation.isActive) continuation.resume(fragment.buildManyIntent(url, photoBytes), null)
@@ -46,7 +46,7 @@ class SearchSubmitCallback(
 
     // 搜题接口请求失败
     override fun onError(error: NetException) {
-        NewV2DraroLioActivity.intentHelper.getCurrentRequest()?.error = error
+        NewV2DraroLioActivity.intentHelper.getSubmitRequest()?.error = error
 
         SearchSubmitInputFactory.lastResponse = error
         if (isRetry) {

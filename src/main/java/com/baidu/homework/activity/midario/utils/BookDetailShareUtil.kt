@@ -9,18 +9,22 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog2.DialogFactory
 import anim.interpolator.applyFakeBold
 import app.display2.DisplayUtils
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.activity.midario.adapter.ShareSpaceItemDecoration
 import com.baidu.homework.activity.midario.adapter.StudyShareAdapter
 import com.baidu.homework.activity.midario.data.BookShareConfigBean
-import com.baidu.homework.common.utils.ShareUtilsFacade
 import com.syronix.design.title.CommonTitleBar
 import com.syronix.knowledge.R
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetailv2.Decryptdata
 
 object BookDetailShareUtil {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     /**
      * Builds and shows the bottom-sheet share dialog. bitmap may be null; no banner is shown then.
      */
@@ -40,7 +44,7 @@ object BookDetailShareUtil {
         }
 
         val shareListener = ShareResultListener(callback)
-        val shareDialog = ShareUtilsFacade.getDialogUtil()
+        val shareDialog = DialogFactory()
 
         val shareLayoutView = View.inflate(activity, R.layout.common_share_book, null)
         val rv = shareLayoutView.findViewById<RecyclerView>(R.id.rv)
@@ -98,10 +102,10 @@ object BookDetailShareUtil {
         rv.adapter = adapter
 
         // Cancel reports through the same listener as the channel clicks.
-        cancelBtn.setOnClickListener(AidsClickListener(shareDialog, shareListener))
+        cancelBtn.setOnClickListener(AidsClickListener(0, shareDialog, shareListener))
 
         // The observer is handed to the dismiss listener. If building fails, it is removed below.
-        val shareObserver = ShareObserver(shareDialog, activity)
+        val shareObserver = BookDetailShareObserver(shareDialog, activity)
         activity.lifecycle.addObserver(shareObserver)
         try {
             val builder = shareDialog.createBottomSheet(activity).apply {
@@ -117,7 +121,7 @@ object BookDetailShareUtil {
             }
             dialog.setOnDismissListener(ShareDialogDismissListener(shareDialog, activity, shareObserver))
         } catch (e: Exception) {
-            shareDialog.dismiss()
+            shareDialog.dismissDialog()
             activity.lifecycle.removeObserver(shareObserver)
         }
     }

@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.midario.utils;
 
+import android.app.Activity;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,4 +11,9 @@ public final class MidaRioHelper {
 
     @NotNull
     public static final MidaRioHelper INSTANCE = new MidaRioHelper();
+
+    /** An activity counts as alive while it is neither finishing nor destroyed. */
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
 }

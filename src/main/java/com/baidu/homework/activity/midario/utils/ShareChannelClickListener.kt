@@ -28,15 +28,15 @@ class ShareChannelClickListener(
         val shareUrl = channel.shareUrl ?: "https://activities.share.example/static/hy/learn-vue/share-book-single.html"
 
         val shareData = ShareUtils.ShareData().apply {
-            iid = activity
-            shareTitle = BookDetailShareUtil.fillTemplate(channel.shareTitle ?: "帮我搞定难题的宝藏书单在这！猜你也需要", decryptData)
-            shareContent = BookDetailShareUtil.fillTemplate(channel.shareContent ?: "点击获取同款好书", decryptData)
-            shareIcon = channel.shareIcon ?: "https://img.cdn.example/e80f964e2c8aa985c586f620d897aa3b.png@w_144,h_144"
-            url = BookDetailShareUtil.buildShareUrl(shareUrl, bookId, sharingId)
-            shareMode = ShareUtils.ShareMode.SHARE_NG
-            shareListener = callback
+            activity = this@ShareChannelClickListener.activity
+            title = BookDetailShareUtil.fillTemplate(channel.shareTitle ?: "帮我搞定难题的宝藏书单在这！猜你也需要", decryptData)
+            content = BookDetailShareUtil.fillTemplate(channel.shareContent ?: "点击获取同款好书", decryptData)
+            imageUrl = channel.shareIcon ?: "https://img.cdn.example/e80f964e2c8aa985c586f620d897aa3b.png@w_144,h_144"
+            description = BookDetailShareUtil.buildShareUrl(shareUrl, bookId, sharingId)
+            mode = ShareUtils.ShareMode.SHARE_NG
+            listener = this@ShareChannelClickListener.callback
             // Only this channel's type is passed, so the share targets just the tapped channel.
-            platform = arrayListOf(channel.channelType)
+            channels = arrayListOf(channel.channelType)
         }
         ShareUtilsFacade.shareDirect(shareData)
     }

@@ -13,9 +13,9 @@ import com.meituan.robust.PatchProxy;
 public final class ShareDialogDismissListener implements DialogInterface.OnDismissListener {
     public final DialogFactory presenter;
     public final BaseActivity activity;
-    public final BookDetailShareUtil$share$observer$1 observer;
+    public final BookDetailShareObserver observer;
 
-    public ShareDialogDismissListener(DialogFactory presenter, BaseActivity activity, BookDetailShareUtil$share$observer$1 observer) {
+    public ShareDialogDismissListener(DialogFactory presenter, BaseActivity activity, BookDetailShareObserver observer) {
         this.presenter = presenter;
         this.activity = activity;
         this.observer = observer;
@@ -26,7 +26,7 @@ public final class ShareDialogDismissListener implements DialogInterface.OnDismi
         // Static redirect owned by BookDetailShareUtil; when it reports isSupported, none of the
         // cleanup below runs.
         if (PatchProxy.proxy(new Object[]{presenter, activity, observer, dialogInterface}, null, BookDetailShareUtil.changeQuickRedirect, true, 10388,
-                new Class[]{DialogFactory.class, BaseActivity.class, BookDetailShareUtil$share$observer$1.class, DialogInterface.class}, Void.TYPE).isSupported) {
+                new Class[]{DialogFactory.class, BaseActivity.class, BookDetailShareObserver.class, DialogInterface.class}, Void.TYPE).isSupported) {
             return;
         }
         // Releases the dialog presenter, then detaches the observer so later lifecycle events of

@@ -4,6 +4,7 @@ import com.baidu.homework.share.ShareUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -12,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShareResultListener implements ShareUtils.ShareListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final Function1<Boolean, cz.u_2> callback;
+    public final Function1<Boolean, Unit> callback;
 
-    public ShareResultListener(Function1<? super Boolean, cz.u_2> callback) {
-        this.callback = (Function1<Boolean, cz.u_2>) callback;
+    public ShareResultListener(Function1<? super Boolean, Unit> callback) {
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class ShareResultListener implements ShareUtils.ShareListener {
             // channel.
             channel.ordinal();
         }
-        Function1<Boolean, cz.u_2> function1 = this.callback;
+        Function1<Boolean, Unit> function1 = this.callback;
         if (function1 != null) {
             function1.invoke(Boolean.TRUE);
         }
@@ -50,7 +51,7 @@ public final class ShareResultListener implements ShareUtils.ShareListener {
         if (PatchProxy.proxy(new Object[]{channel, new Integer(i), str}, this, changeQuickRedirect, false, 10397, new Class[]{ShareUtils.ShareChannel.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Function1<Boolean, cz.u_2> function1 = this.callback;
+        Function1<Boolean, Unit> function1 = this.callback;
         if (function1 != null) {
             function1.invoke(Boolean.FALSE);
         }
@@ -61,7 +62,7 @@ public final class ShareResultListener implements ShareUtils.ShareListener {
         if (PatchProxy.proxy(new Object[]{shareChannel}, this, changeQuickRedirect, false, 10396, new Class[]{ShareUtils.ShareChannel.class}, Void.TYPE).isSupported) {
             return;
         }
-        Function1<Boolean, cz.u_2> function1 = this.callback;
+        Function1<Boolean, Unit> function1 = this.callback;
         if (function1 != null) {
             function1.invoke(Boolean.FALSE);
         }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.midario.widget
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,7 +11,6 @@ import android.graphics.PaintFlagsDrawFilter
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Typeface
-import display.DisplayUtil
 import com.baidu.homework.activity.search.base.DrawHelper
 import com.baidu.homework.activity.midario.utils.BookDecorOverlay
 import com.meituan.robust.ChangeQuickRedirect
@@ -36,7 +36,7 @@ class BubbleDecorRenderer(
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#FFFFFF")
             typeface = Typeface.DEFAULT_BOLD
-            textSize = DisplayUtil.spToPx(11f).toFloat()
+            textSize = DisplayUtils.spToPx(11f).toFloat()
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
@@ -50,7 +50,7 @@ class BubbleDecorRenderer(
         strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             color = Color.parseColor("#99CFFF")
-            strokeWidth = DisplayUtil.dpToPx(context, 1f).toFloat()
+            strokeWidth = DisplayUtils.dpToPx(context, 1f).toFloat()
             strokeCap = Paint.Cap.ROUND
         }
         // If creating the overlay runs out of memory, decorHelper stays null. Outlines are still
@@ -162,7 +162,7 @@ class BubbleDecorRenderer(
                         }
                         // Text size is reset to 8sp for each badge because both badge kinds share
                         // textPaint.
-                        decor.textPaint.textSize = DisplayUtil.spToPxForContext(decor.context, 8f).toFloat()
+                        decor.textPaint.textSize = DisplayUtils.spToPx(decor.context, 8f).toFloat()
                         // Width and height come from the glyph bounds of content, not from
                         // measureText.
                         decor.textPaint.getTextBounds(content, 0, content.length, decor.textBounds)
@@ -225,7 +225,7 @@ class BubbleDecorRenderer(
                     if (decor.textBounds == null) {
                         decor.textBounds = Rect()
                     }
-                    decor.textPaint.textSize = DisplayUtil.spToPxForContext(decor.context, 8f).toFloat()
+                    decor.textPaint.textSize = DisplayUtils.spToPx(decor.context, 8f).toFloat()
                     decor.textPaint.getTextBounds(content, 0, content.length, decor.textBounds)
                     val textWidth = decor.textBounds?.width() ?: 0
                     val textHeight = decor.textBounds?.height() ?: 0
@@ -284,13 +284,13 @@ class BubbleDecorRenderer(
         val bubbleCorner = bubble.bounds
 
         // 蓝色外圈
-        strokePaint.setStrokeWidth(DisplayUtil.dpToPx(context, 1f) / scaleX)
+        strokePaint.setStrokeWidth(DisplayUtils.dpToPx(context, 1f) / scaleX)
 
         // 画圆角矩形
         canvas.drawRoundRect(
             bubbleCorner,
-            DisplayUtil.dpToPx(context, 2f) / scaleX,
-            DisplayUtil.dpToPx(context, 2f) / scaleX,
+            DisplayUtils.dpToPx(context, 2f) / scaleX,
+            DisplayUtils.dpToPx(context, 2f) / scaleX,
             strokePaint
         )
 
@@ -303,8 +303,8 @@ class BubbleDecorRenderer(
             shapePaint.color = Color.parseColor("#140F8FFF")
             canvas.drawRoundRect(
                 bubbleCorner,
-                DisplayUtil.dpToPx(context, 2f) / scaleX,
-                DisplayUtil.dpToPx(context, 2f) / scaleX,
+                DisplayUtils.dpToPx(context, 2f) / scaleX,
+                DisplayUtils.dpToPx(context, 2f) / scaleX,
                 shapePaint
             )
         }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.header;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -27,7 +28,6 @@ import com.baidu.homework.common.grade.GradeManager;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.net.model.v1.common.User;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.widget.NoDecorAvatarView;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.StringUtils;

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.knowledge
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -39,7 +40,6 @@ import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.BaseViewInflater
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.net.RecyclingImageView
-import com.baidu.homework.common.utils.ScreenUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.syronix.imp.splash.ADXClickHelper
 import com.dradenor.base.ui.ext.flowOnLifecycle
@@ -141,7 +141,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             activity?.let { updateStatusBarOffset(it.isInMultiWindowMode) }
         } else {
-            applyTopMargin(ScreenUtils.getStatusBarHeight(root.context))
+            applyTopMargin(DisplayUtils.getStatusBarHeight(root.context))
         }
         appBar = root.findViewById(R.id.mAppBar)
         try {
@@ -268,10 +268,10 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                             // If the root starts below the status bar, the window does not sit
                             // under it, so no margin is applied. With a 72 px status bar and a top
                             // of 0, the margin is 72.
-                            if (top > ScreenUtils.getStatusBarHeight(context)) {
+                            if (top > DisplayUtils.getStatusBarHeight(context)) {
                                 applyTopMargin(0)
                             } else {
-                                applyTopMargin(ScreenUtils.getStatusBarHeight(context))
+                                applyTopMargin(DisplayUtils.getStatusBarHeight(context))
                             }
                         }
                     }
@@ -279,7 +279,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
             }
         } else {
             if (context != null) {
-                applyTopMargin(ScreenUtils.getStatusBarHeight(context))
+                applyTopMargin(DisplayUtils.getStatusBarHeight(context))
             }
         }
     }

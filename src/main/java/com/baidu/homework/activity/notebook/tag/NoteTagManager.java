@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.notebook.tag;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -27,7 +28,6 @@ import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.model.v1.AddNewFavortiteTag;
 import com.baidu.homework.common.utils.ViewHelper;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.syronix.design.dialog.DialogBuilder;
 import com.syronix.design.dialog.template.listener.DialogCloseListener;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -694,9 +694,9 @@ public class NoteTagManager {
         }
 
         // Every tag is 32dp tall, with 8dp of space to its right and 16dp below.
-        final ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(32.0F));
-        layoutParams.rightMargin = DisplayUtils.dp2px(8.0F);
-        layoutParams.bottomMargin = DisplayUtils.dp2px(16.0F);
+        final ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(32.0F));
+        layoutParams.rightMargin = DisplayUtils.dpToPx(8.0F);
+        layoutParams.bottomMargin = DisplayUtils.dpToPx(16.0F);
 
         EditText editText = new StateEditTextView(context);
         if (isEditing) {

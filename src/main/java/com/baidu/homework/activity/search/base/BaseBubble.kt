@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.search.base
 
-import android.graphics.Path
 import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,9 +9,10 @@ import kotlin.jvm.JvmField
 
 /**
  * Bubble state that travels in a parcel. Only offsetX, offsetY, text and visible are written, in
- * that order, so any reader must read the same four values in the same order.
+ * that order, so any reader must read the same four values in the same order. The position
+ * (index) and outline (path) are the framework bubble's.
  */
-open class BaseBubble : Parcelable {
+open class BaseBubble : com.brivolix.framework.view.bubble.BaseBubble(), Parcelable {
     @JvmField
     var offsetX: Float = 0f
 
@@ -37,10 +37,6 @@ open class BaseBubble : Parcelable {
     @JvmField
     var color: Int = 0
 
-    /** The bubble's position among the result's bubbles. */
-    @JvmField
-    var index: Int = 0
-
     /** The bubble's kind (ManyBubble: its type; CorrectBubble: the id that selects it). */
     @JvmField
     var gravity: Int = 0
@@ -49,9 +45,6 @@ open class BaseBubble : Parcelable {
 
     @JvmField
     val bounds: RectF = RectF()
-
-    @JvmField
-    var path = Path()
 
     @JvmField
     var text: String = ""

@@ -1,12 +1,11 @@
 package com.baidu.homework.activity.search.base;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -36,7 +35,7 @@ public abstract class BaseBubbleView<G, B extends BaseBubble> extends DrawHelper
         // Numbers are drawn centred on the bubble, in white over the marker bitmaps.
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(DisplayUtils.sp2px(12.0f));
+        textPaint.setTextSize(DisplayUtils.spToPx(12.0f));
         this.shapePaint = fillPaint;
     }
 

@@ -3,39 +3,22 @@ package com.baidu.homework.activity.search.base;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Path;
-import android.graphics.Rect;
-import android.graphics.RectF;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
-import com.brivolix.framework.view.bubble.IImageDecorContainer;
 import com.dradenor.permission.CallBack;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A layer over the result photo that draws its bubbles with the photo's pan and zoom. Bubbles are
- * in the coordinates of the full photo; the shown bitmap may be decoded smaller by the image scale
- * (setImgScale). Subclasses set their DrawHelper in init() and pick the tapped bubble in
- * handleClick.
+ * The search result pages' bubble layer: the image-following layer of
+ * com.brivolix.framework.view.bubble (matrix, bounds, image scale, touch tests) drawing its search
+ * bubbles with a DrawHelper. Bubbles are in the coordinates of the full photo. Subclasses set their
+ * DrawHelper in init() and pick the tapped bubble in handleClick.
  */
-public abstract class BaseImageDecorContainer<B extends BaseBubble> extends FrameLayout implements IImageDecorContainer, Zoomable {
-    protected List<B> mBubbles = new ArrayList<>();
+public abstract class BaseImageDecorContainer<B extends BaseBubble>
+        extends com.brivolix.framework.view.bubble.BaseImageDecorContainer<B> implements Zoomable {
     protected DrawHelper mDrawHelper;
-    /** From bubble coordinates to the view: the image matrix after the image scale. */
-    protected Matrix mDrawableMatrix;
-    protected final Rect mDrawableBound = new Rect();
-    protected int mImageWidth;
-    protected int mImgScale = 1;
-    protected MotionEvent mEvDown;
-    protected MotionEvent mEvUp;
-    protected boolean mIsZoomDetected;
-    protected float lastX;
-    protected float lastY;
     /** Gets what the tapped bubble stands for (see the subclass), or -1 for a tap on none. */
     protected CallBack<Integer> iClick;
     private final float[] matrixValues = new float[9];
@@ -50,16 +33,6 @@ public abstract class BaseImageDecorContainer<B extends BaseBubble> extends Fram
 
     public BaseImageDecorContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    /** Called by the subclasses' constructors; they set mDrawHelper after it. */
-    public void init() {
-        setWillNotDraw(false);
-    }
-
-    @Override
-    public boolean handleClick(MotionEvent event) {
-        return false;
     }
 
     /** Whether the event falls on one of the bubbles. */
@@ -81,50 +54,14 @@ public abstract class BaseImageDecorContainer<B extends BaseBubble> extends Fram
         this.iClick = click;
     }
 
-    /** How many times smaller the shown bitmap is than the photo the bubbles were measured on. */
-    public void setImgScale(int imgScale) {
-        this.mImgScale = imgScale > 0 ? imgScale : 1;
-    }
-
+    /** The bubbles go to the DrawHelper as well. */
+    @Override
     @SuppressWarnings("unchecked")
     public void setBubbles(List<B> bubbles) {
-        mBubbles = bubbles != null ? bubbles : new ArrayList<B>();
+        super.setBubbles(bubbles);
         if (mDrawHelper != null) {
             mDrawHelper.bubbles = mBubbles;
         }
-        invalidate();
-    }
-
-    public List<B> getBubbles() {
-        return mBubbles;
-    }
-
-    /** Follows the photo view: its matrix, its drawable's bounds (null when it has none) and its width. */
-    public void setMatrixAndBounds(Matrix imageMatrix, Rect drawableBounds, int imageWidth) {
-        if (mDrawableMatrix == null) {
-            mDrawableMatrix = new Matrix();
-        }
-        mDrawableMatrix.set(imageMatrix);
-        mDrawableMatrix.preScale(1f / mImgScale, 1f / mImgScale);
-        if (drawableBounds != null) {
-            mDrawableBound.set(drawableBounds.left * mImgScale, drawableBounds.top * mImgScale,
-                    drawableBounds.right * mImgScale, drawableBounds.bottom * mImgScale);
-        } else {
-            mDrawableBound.setEmpty();
-        }
-        mImageWidth = imageWidth;
-        invalidate();
-    }
-
-    @Override
-    public Matrix getDrawableMatrix() {
-        return mDrawableMatrix;
-    }
-
-    @Override
-    public float getScaleX(Matrix matrix) {
-        matrix.getValues(matrixValues);
-        return matrixValues[Matrix.MSCALE_X];
     }
 
     public float getScaleY(Matrix matrix) {
@@ -132,31 +69,9 @@ public abstract class BaseImageDecorContainer<B extends BaseBubble> extends Fram
         return matrixValues[Matrix.MSCALE_Y];
     }
 
-    public float getTranslationX(Matrix matrix) {
-        matrix.getValues(matrixValues);
-        return matrixValues[Matrix.MTRANS_X];
-    }
-
-    public float getTranslationY(Matrix matrix) {
-        matrix.getValues(matrixValues);
-        return matrixValues[Matrix.MTRANS_Y];
-    }
-
     /** Whether the point, in bubble coordinates, is inside the bubble's bounds. */
     public boolean checkTouchBubble(BaseBubble bubble, float x, float y) {
         return bubble.bounds.contains(x, y);
-    }
-
-    /** Whether the point, in bubble coordinates, is inside the path. */
-    public boolean checkTouchPath(Path path, int x, int y) {
-        if (path == null) {
-            return false;
-        }
-        RectF bounds = new RectF();
-        path.computeBounds(bounds, true);
-        Region region = new Region();
-        region.setPath(path, new Region((int) bounds.left, (int) bounds.top, (int) Math.ceil(bounds.right), (int) Math.ceil(bounds.bottom)));
-        return region.contains(x, y);
     }
 
     @Override

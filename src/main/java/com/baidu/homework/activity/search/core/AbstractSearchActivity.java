@@ -59,7 +59,7 @@ import com.baidu.homework.common.utils.SearchAnalyseLogger;
 import com.baidu.homework.common.utils.ShareUtilsFacade;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.common.widget.TranslateView;
-import com.baidu.homework.share.ShareMenuItem;
+import com.baidu.homework.share.ShareItemImpl;
 import com.baidu.homework.share.ShareUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -1023,18 +1023,18 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                     if (itemsResult.isSupported) {
                         extraItems = (List) itemsResult.result;
                     } else {
-                        ArrayList<ShareMenuItem> list = new ArrayList<>();
-                        ShareMenuItem feedbackItem = new ShareMenuItem();
-                        feedbackItem.title = "反馈";
-                        feedbackItem.iconRes = 2131231622;
+                        ArrayList<ShareItemImpl> list = new ArrayList<>();
+                        ShareItemImpl feedbackItem = new ShareItemImpl();
+                        feedbackItem.setTitle("反馈");
+                        feedbackItem.setIconRes(2131231622);
                         list.add(feedbackItem);
-                        ShareMenuItem reportItem = new ShareMenuItem();
-                        reportItem.title = "举报";
-                        reportItem.iconRes = 2131231621;
+                        ShareItemImpl reportItem = new ShareItemImpl();
+                        reportItem.setTitle("举报");
+                        reportItem.setIconRes(2131231621);
                         list.add(reportItem);
-                        ShareMenuItem moreItem = new ShareMenuItem();
-                        moreItem.title = "更多";
-                        moreItem.iconRes = 2131231616;
+                        ShareItemImpl moreItem = new ShareItemImpl();
+                        moreItem.setTitle("更多");
+                        moreItem.setIconRes(2131231616);
                         list.add(moreItem);
                         extraItems = list;
                     }
@@ -1558,10 +1558,10 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         }
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 11001 refreshes the login state. The result is then also forwarded to the
+        // Request 11001 reloads the stored passport token (the login state). The result is then also forwarded to the
         // current page's pending web actions.
         if (requestCode == 11001) {
-            LoginManager.getInstance().refreshLoginState();
+            LoginManager.getInstance().loadPassportToken();
         }
         SearchResultPagerAdapter adapter = pagerAdapter;
         if (adapter != null && !PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, adapter,

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.core;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,7 +37,6 @@ import com.baidu.homework.common.net.model.v1.Searchsearchresult;
 import com.baidu.homework.common.photo.PictureFetcher;
 import com.baidu.homework.common.task.TaskUtils;
 import com.baidu.homework.common.task.Worker;
-import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.HashUtils;
@@ -67,12 +67,12 @@ import org.json.JSONObject;
 public class FeSearchActivity extends CompatTitleActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private SearchResult searchResult;
-    private int screenWidth = ScreenUtil.getScreenWidth();
-    private int screenHeight = ScreenUtil.getScreenHeight();
+    private int screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
+    private int screenHeight = DisplayUtils.getScreenMetrics().heightPixels;
 
     private static PreloadRequest searchRequest;
-    private static int minScreenWidth =  ScreenUtil.getScreenWidth();
-    private static final int maxSearchSize = ScreenUtil.dp2px(240f);
+    private static int minScreenWidth =  DisplayUtils.getScreenMetrics().widthPixels;
+    private static final int maxSearchSize = DisplayUtils.dpToPx(240f);
 
     private static byte[] pendingImageData;
     public static byte[] imageData;

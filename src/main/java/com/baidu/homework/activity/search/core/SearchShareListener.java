@@ -59,7 +59,7 @@ public final class SearchShareListener implements ShareItemClickListener {
                     // pid and sid fall back to "".
                     String pid = searchResult != null ? searchResult.pids.get(activity.currentPosition) : "";
                     SearchResult currentResult = activity.searchResult;
-                    ReportLauncher.launch(activity, pid, currentResult != null ? currentResult.sid : "");
+                    ReportLauncher.openUgcReport(activity, pid, currentResult != null ? currentResult.sid : "");
                 }
                 SearchLogger.logClickEvent(22);
                 return;

@@ -1,7 +1,6 @@
 package com.baidu.homework.activity.search.correct
 
-import com.baidu.homework.common.ui.util.DisplayUtils
-
+import app.display2.DisplayUtils
 object BubbleStyle {
     /**
      * Each path is one x/y pair followed by arrays of three x/y pairs.

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.correct
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,7 +16,6 @@ import android.graphics.RectF
 import androidx.core.content.ContextCompat
 import com.baidu.homework.activity.search.base.BaseBubbleView
 import com.baidu.homework.activity.search.base.Zoomable
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -131,7 +131,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
                 guideDownBitmap = this.guideDownBitmap
                 // The guide points down only if the space below the bubble exceeds the bitmap
                 // height plus 8dp; otherwise it points up.
-                if (viewRect.bottom - bubble.bounds.bottom > guideDownBitmap.height + DisplayUtils.dp2px(8.0f)) {
+                if (viewRect.bottom - bubble.bounds.bottom > guideDownBitmap.height + DisplayUtils.dpToPx(8.0f)) {
                     val bubbleGuide = guide
                     if (bubbleGuide != null) {
                         bubbleGuide.drawGuide(canvas, bubble, guideDownBitmap, bitmapPaint, scale, scaleY, GUIDE_DOWN)
@@ -342,7 +342,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         val tagW = tag.getScaledWidth(canvas)
         val tagH = tag.getScaledHeight(canvas)
         val offset = Rect()
-        val textOffset = DisplayUtils.dp2px(2.0f)
+        val textOffset = DisplayUtils.dpToPx(2.0f)
         val pos = RectF()
         for (bubble in bubbles) {
             if (bubble.visible) {
@@ -446,7 +446,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         if (result.isSupported) {
             return@lazy result.result as Bitmap
         }
-        BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_guide_top, DisplayUtils.dp2px(120.0f), DisplayUtils.dp2px(37.0f))
+        BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_guide_top, DisplayUtils.dpToPx(120.0f), DisplayUtils.dpToPx(37.0f))
     }
 
     private val guideDownBitmapLazy=lazy(LazyThreadSafetyMode.NONE) {
@@ -454,7 +454,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         if (result.isSupported) {
             return@lazy result.result as Bitmap
         }
-        BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_guide_bottom, DisplayUtils.dp2px(120.0f), DisplayUtils.dp2px(37.0f))
+        BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_guide_bottom, DisplayUtils.dpToPx(120.0f), DisplayUtils.dpToPx(37.0f))
     }
 
     private val clearXfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
@@ -583,7 +583,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
 
         private const val GUIDE_UP = 1
         private const val GUIDE_DOWN = 2
-        private val CORNER_RADIUS = DisplayUtils.dp2px(4.0f).toFloat()
+        private val CORNER_RADIUS = DisplayUtils.dpToPx(4.0f).toFloat()
     }
 
     init {
@@ -595,15 +595,15 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         strokePaint.strokeCap = Paint.Cap.ROUND
         bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         guide = CorrectGuideImpl()
-        getTextPaint().textSize = DisplayUtils.sp2px(14.0f).toFloat()
+        getTextPaint().textSize = DisplayUtils.spToPx(14.0f).toFloat()
         // On OutOfMemoryError, the bitmaps not yet decoded stay null; the drawing code skips null
         // ones.
         try {
-            answerTagBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.search_fuse_answer_tag, DisplayUtils.dp2px(36.0f), DisplayUtils.dp2px(16.0f))
-            correctNumberDownBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_number_down, DisplayUtils.dp2px(28.0f), DisplayUtils.dp2px(23.0f))
-            correctNumberUpBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_number_up, DisplayUtils.dp2px(28.0f), DisplayUtils.dp2px(23.0f))
-            wrongNumberDownBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.wrong_number_down, DisplayUtils.dp2px(28.0f), DisplayUtils.dp2px(23.0f))
-            wrongNumberUpBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.wrong_number_up, DisplayUtils.dp2px(28.0f), DisplayUtils.dp2px(23.0f))
+            answerTagBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.search_fuse_answer_tag, DisplayUtils.dpToPx(36.0f), DisplayUtils.dpToPx(16.0f))
+            correctNumberDownBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_number_down, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
+            correctNumberUpBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_number_up, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
+            wrongNumberDownBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.wrong_number_down, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
+            wrongNumberUpBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.wrong_number_up, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
         }

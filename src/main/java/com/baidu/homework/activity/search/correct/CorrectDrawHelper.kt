@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.correct
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,7 +19,6 @@ import androidx.core.content.ContextCompat
 import com.baidu.homework.R
 import com.baidu.homework.activity.search.base.BaseDrawHelper
 import com.baidu.homework.activity.search.base.ImageDectorContainer
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 
 class CorrectDrawHelper(context: Context, container: ImageDectorContainer) :
@@ -53,11 +53,11 @@ class CorrectDrawHelper(context: Context, container: ImageDectorContainer) :
      * guide draw.
      */
     private val mGuideUpBitmap: Bitmap by lazy(LazyThreadSafetyMode.NONE) {
-        BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_guide_bubble_up, DensityUtils.dp2px(120f), DensityUtils.dp2px(37f))
+        BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_guide_bubble_up, DisplayUtils.dpToPx(120f), DisplayUtils.dpToPx(37f))
     }
 
     private val mGuideDownBitmap: Bitmap by lazy(LazyThreadSafetyMode.NONE) {
-        BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_guide_bubble_down, DensityUtils.dp2px(120f), DensityUtils.dp2px(37f))
+        BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_guide_bubble_down, DisplayUtils.dpToPx(120f), DisplayUtils.dpToPx(37f))
     }
 
     private val porterDuffXfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
@@ -103,20 +103,20 @@ class CorrectDrawHelper(context: Context, container: ImageDectorContainer) :
 
     init {
         searchGuide = CorrectGuideImpl()
-        mTextPaint.textSize = DensityUtils.sp2px(14f)
+        mTextPaint.textSize = DisplayUtils.spToPx(14f)
         // An OutOfMemoryError leaves every bitmap from the failing decode onward, and
         // explainLabelHelper, null. The draw code checks for that.
         try {
             mFuseTipsBitmap =
-                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.bg_button_darkgray, DensityUtils.dp2px(36f), DensityUtils.dp2px(16f))
+                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.bg_button_darkgray, DisplayUtils.dpToPx(36f), DisplayUtils.dpToPx(16f))
             mUpNumberBitmap =
-                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_number_up, DensityUtils.dp2px(28f), DensityUtils.dp2px(23f))
+                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_number_up, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
             mDownNumberBitmap =
-                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_number_down, DensityUtils.dp2px(28f), DensityUtils.dp2px(23f))
+                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_number_down, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
             mUpErrorNumberBitmap =
-                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_wrong_number_up, DensityUtils.dp2px(28f), DensityUtils.dp2px(23f))
+                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_wrong_number_up, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
             mDownErrorNumberBitmap =
-                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_wrong_number_down, DensityUtils.dp2px(28f), DensityUtils.dp2px(23f))
+                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_wrong_number_down, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
 
             explainLabelHelper = ExplainLabelHelper(mContext)
         } catch (e: OutOfMemoryError) { e.printStackTrace() }
@@ -164,7 +164,7 @@ class CorrectDrawHelper(context: Context, container: ImageDectorContainer) :
         val textBounds = Rect()
         val halfOperationWidth = bitmap.getScaledWidth(canvas)
         val halfOperationHeight = bitmap.getScaledHeight(canvas)
-        val xOffset: Int = DensityUtils.dp2px(2f)
+        val xOffset: Int = DisplayUtils.dpToPx(2f)
         val tmpRectF = RectF()
         mBubbles.forEach {
             if (it.isSelected) { //如果选中 则显示操作的气泡
@@ -283,7 +283,7 @@ class CorrectDrawHelper(context: Context, container: ImageDectorContainer) :
             if (corBubble.supportClick && corBubble.isGuide == 1) {
                 // 默认在下方绘制自动框选气泡
                 // 如果自动框选点和容器底部距离小于气泡的高度，则绘制在上
-                val needDrawTop = !(container.bottom - corBubble.pathRectF.bottom > (mGuideDownBitmap.height + DensityUtils.dp2px(8f)))
+                val needDrawTop = !(container.bottom - corBubble.pathRectF.bottom > (mGuideDownBitmap.height + DisplayUtils.dpToPx(8f)))
                 val bitmap = if (needDrawTop) mGuideUpBitmap else mGuideDownBitmap
                 searchGuide?.let {
                     it.drawCorrectGuideBubble(canvas, corBubble, bitmap, mGuidePaint, scaleX, scaleY, if (needDrawTop) TOP_GUIDE else BOTTOM_GUIDE)
@@ -438,6 +438,6 @@ class CorrectDrawHelper(context: Context, container: ImageDectorContainer) :
         @JvmStatic
         val BOTTOM_GUIDE = 2//放底下
 
-        val USE_RECT_RADIUS = DensityUtils.dp2px(4f).toFloat()
+        val USE_RECT_RADIUS = DisplayUtils.dpToPx(4f).toFloat()
     }
 }

@@ -1,7 +1,6 @@
 package com.baidu.homework.activity.search.correct
 
-import com.baidu.homework.common.ui.util.DensityUtils
-
+import app.display2.DisplayUtils
 object CorrectPathObject {
     const val bigWidth = 126F
     const val bigHeight = 40F
@@ -32,13 +31,13 @@ object CorrectPathObject {
     /**
      * These are converted from dp when the object loads, unlike the raw float constants above.
      */
-    val rightMinWidth = DensityUtils.dpToPx(14f)
-    val rightMinHeight = DensityUtils.dpToPx(8.5f)
-    val rightMaxWidth = DensityUtils.dpToPx(150f)
-    val rightMaxHeight = DensityUtils.dpToPx(60f)
-    val rightStrokeWidth = DensityUtils.dpToPx(1.5f)
-    val selectStrokeWidth = DensityUtils.dpToPx(1f)
-    val rightXOffset = DensityUtils.dpToPx(5f)
+    val rightMinWidth = DisplayUtils.dpToPx(14f)
+    val rightMinHeight = DisplayUtils.dpToPx(8.5f)
+    val rightMaxWidth = DisplayUtils.dpToPx(150f)
+    val rightMaxHeight = DisplayUtils.dpToPx(60f)
+    val rightStrokeWidth = DisplayUtils.dpToPx(1.5f)
+    val selectStrokeWidth = DisplayUtils.dpToPx(1f)
+    val rightXOffset = DisplayUtils.dpToPx(5f)
 
     val rightPathPoint = arrayOf(
         floatArrayOf(3F, 19F),

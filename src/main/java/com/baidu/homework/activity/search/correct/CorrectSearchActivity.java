@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.correct;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -93,9 +94,6 @@ import com.dradenor.nlog.statistics.StatTracker;
 import com.baidu.homework.common.login.LoginManager;
 
 import crop.CropIntentBuilder;
-
-import display.DensityUtil;
-
 import app.search.config.ClickTracker;
 
 import java.io.File;
@@ -110,6 +108,7 @@ import searchutil.SearchUtil;
 import statlog.StatLogger;
 
 import ui.ToastUtil;
+import com.dradenor.permission.CallBack;
 
 public class CorrectSearchActivity extends AbstractSearchActivity {
     /**
@@ -133,7 +132,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
      */
     public static long searchLogId = -1L;
     private static final int statusBarHeight = StatusBarUtil.getStatusBarHeight(AppContext.get());
-    private static final int screenHeight = DensityUtil.getScreenHeight();
+    private static final int screenHeight = DisplayUtils.getScreenMetrics().heightPixels;
     private static final int bottomBarHeight;
     private static final int titleBarHeight;
     private static final int sheetPeekHeight;
@@ -261,14 +260,14 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
     private boolean isFirstSelect = true;
 
     static {
-        sheetAnchorOffset = screenHeight / 2 - DensityUtil.dp2px(60.0f);
-        titleBarHeight = DensityUtil.dp2px(48.0f);
+        sheetAnchorOffset = screenHeight / 2 - DisplayUtils.dpToPx(60.0f);
+        titleBarHeight = DisplayUtils.dpToPx(48.0f);
         // Must follow titleBarHeight, which it adds to the status bar height. With a 72 px status
         // bar at density 3 this is 72 + 144 = 216.
         contentTopMargin = statusBarHeight + titleBarHeight;
         // The extra 20 px is subtracted again in animateBottomBar when the footer offset is set.
-        bottomBarHeight = DensityUtil.dp2px(68.0f)+20;
-        sheetPeekHeight = DensityUtil.dp2px(180.0f);
+        bottomBarHeight = DisplayUtils.dpToPx(68.0f)+20;
+        sheetPeekHeight = DisplayUtils.dpToPx(180.0f);
     }
 
     /**
@@ -390,8 +389,8 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         if (label.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) label.getLayoutParams();
             p.removeRule(RelativeLayout.CENTER_IN_PARENT);
-            int padding = DensityUtil.dip2px(CorrectSearchActivity.this, 16);
-            int paddingTop = DensityUtil.dip2px(CorrectSearchActivity.this, 30);
+            int padding = DisplayUtils.dpToPx(CorrectSearchActivity.this, 16);
+            int paddingTop = DisplayUtils.dpToPx(CorrectSearchActivity.this, 30);
             p.setMargins(padding, paddingTop, 0, 0);
         }
         switch (tabType) {
@@ -559,7 +558,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
 
         float translationX = imageView.getCurrentTransX();
         float endOffsetX = 0 - translationX;
-        float startOffsetX = DensityUtil.getScreenWidth() - translationX;
+        float startOffsetX = DisplayUtils.getScreenMetrics().widthPixels - translationX;
         float centerX = (startOffsetX + endOffsetX) / 2.0F;
 
         // The zoom state above is read first, but {0, 0} is still returned when there are no
@@ -651,7 +650,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         // pass through to the image below.
         tipContainer.setOnClickListener(null);
         tipContainer.setVisibility(View.GONE);
-        decorContainer.setClick(this::onBubbleClick);
+        decorContainer.setClick((CallBack<Integer>) this::onBubbleClick);
 
         imageView.setImageDectorContainer(decorContainer);
 
@@ -1136,8 +1135,8 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         if (imageView == null || bitmap == null) {
             return;
         }
-        float w = DensityUtil.getScreenWidth();
-        float h = DensityUtil.getScreenHeight();
+        float w = DisplayUtils.getScreenMetrics().widthPixels;
+        float h = DisplayUtils.getScreenMetrics().heightPixels;
 
         // The region spans the full screen width and has zero height.
         imageView.setCenterRegion(new RectF(0, 0, w, 0));

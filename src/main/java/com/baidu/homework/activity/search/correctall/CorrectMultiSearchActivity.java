@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.correctall;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -65,7 +66,6 @@ import com.baidu.homework.common.photo.core.IntentBytesHelper;
 import com.baidu.homework.common.photo.core.PhotoCaptureUtils;
 import com.baidu.homework.common.photo.core.PhotoConstants;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.HashUtils;
 import com.baidu.homework.common.utils.NetworkUtils;
@@ -100,21 +100,21 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
      * Computed once when the class loads, so it does not follow later screen changes.
      */
     private static final int statusBarHeight = StatusBarUtils.getStatusBarHeight(AppContextHolder.getContext());
-    public static final int screenWidth = DisplayUtils.getScreenWidth();
-    public static final int peekHeight = DisplayUtils.dp2px(180.0F);
+    public static final int screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
+    public static final int peekHeight = DisplayUtils.dpToPx(180.0F);
     /**
      * Half the screen width minus 60 dp. On a 1080 px screen at 3× density this is 540 - 180 =
      * 360.
      */
-    public static final int anchorOffset = screenWidth / 2 - DisplayUtils.dp2px(60.0F);
-    private static final int titleBarHeight = DisplayUtils.dp2px(48.0F);
+    public static final int anchorOffset = screenWidth / 2 - DisplayUtils.dpToPx(60.0F);
+    private static final int titleBarHeight = DisplayUtils.dpToPx(48.0F);
     // 默认头部高度,==>状态栏+题目栏;
     public static final int contentTopMargin = statusBarHeight + titleBarHeight;
     /**
      * 68 dp plus 20 raw pixels, for example 204 + 20 = 224 at 3× density. The extra 20 px is taken
      * off again for the pager margin.
      */
-    private static final int correctBarHeight = DisplayUtils.dp2px(68.0F) + 20;
+    private static final int correctBarHeight = DisplayUtils.dpToPx(68.0F) + 20;
     private FrameLayout shareContainer;
     private TextView manualMarqueeView;
     private ViewGroup errorBottomView;
@@ -948,14 +948,14 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
             errorBottomText.setText("智能批改中...");
             if (errotTextlayoutParams != null) {
                 errotTextlayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                errotTextlayoutParams.setMargins(0, DisplayUtils.dip2px(CorrectMultiSearchActivity.this, 28.0F), 0, 0);
+                errotTextlayoutParams.setMargins(0, DisplayUtils.dpToPx(CorrectMultiSearchActivity.this, 28.0F), 0, 0);
             }
             return;
         }
         loadingText.setVisibility(View.GONE);
         if (errotTextlayoutParams != null) {
             errotTextlayoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
-            errotTextlayoutParams.setMargins(DisplayUtils.dip2px(CorrectMultiSearchActivity.this, 16.0F), DisplayUtils.dip2px(CorrectMultiSearchActivity.this, 30.0F), 0, 0);
+            errotTextlayoutParams.setMargins(DisplayUtils.dpToPx(CorrectMultiSearchActivity.this, 16.0F), DisplayUtils.dpToPx(CorrectMultiSearchActivity.this, 30.0F), 0, 0);
         }
         // tabType is resolved from the activity's current result, not from the model at this
         // position.

@@ -6,7 +6,7 @@ import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.core.FuseResult
 import com.baidu.homework.activity.search.correct.CorrectSearchActivity
 import com.baidu.homework.activity.search.bubble.SearchHelper
-import com.baidu.homework.activity.search.util.ImageEncodeUtils
+import com.baidu.homework.activity.search.bubble.Md5Helper
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.camera.CameraPageCodes
 import com.baidu.homework.common.camera.util.StatParamsUtil
@@ -327,7 +327,7 @@ class FuseMultiDataManager private constructor() {
             // 参数处理
             val input = Search__submit_wholecorrectsearch.Input.buildInput(
                 model.from, CorrectMultiSearchActivity.logId.toLong(), 0,
-                ImageEncodeUtils.encode(imageBytes, true), 0, 0, "", DebugSharePreference.KEY_PIGAI_DEBUG.get<Int>(), 31,
+                Md5Helper.toMd5(imageBytes, true), 0, 0, "", (DebugSharePreference.KEY_PIGAI_DEBUG.get() as Number).toInt(), 31,
                 GradeHelper.getCurrentGrade(), "multi_${System.currentTimeMillis()}", 0L, ""
             )
 

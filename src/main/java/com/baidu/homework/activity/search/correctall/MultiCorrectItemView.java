@@ -38,6 +38,7 @@ import java.util.List;
 import com.baidu.homework.activity.search.bubble.SearchResultHelper;
 import app.stat2.StatisticsLogger;
 import app.display2.DisplayUtils;
+import com.dradenor.permission.CallBack;
 
 public class MultiCorrectItemView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -234,7 +235,7 @@ public class MultiCorrectItemView extends FrameLayout {
             this.mTouchImageView.setDoubleClickDisable(false);
             this.mTouchImageView.setOffBottomHeight(CorrectMultiSearchActivity.BOTTOM_HEIGHT);
             this.mDecorContainer = (ImageDecorFuseContainer) findViewById(R.id.imageDector);
-            this.mDecorContainer.setClick(integer -> {
+            this.mDecorContainer.setClick((CallBack<Integer>) integer -> {
                 if (!PatchProxy.proxy(new Object[]{integer}, this, changeQuickRedirect, false, 9011, new Class[]{Integer.class}, Void.TYPE).isSupported) {
                     // A negative index resets the zoom, then goes to the listener.
                     if (integer < 0) {

@@ -202,7 +202,7 @@ class MultiPhotoSearchManager private constructor() {
                 0,
                 "",
                 SmAntiUtils.getDeviceId(),
-                DebugSharePreference.KEY_PIGAI_DEBUG.get<Int>(),
+                (DebugSharePreference.KEY_PIGAI_DEBUG.get() as Number).toInt(),
                 31,
                 GradeUtils.resolveGrade(),
                 "multi_${System.currentTimeMillis()}"

@@ -68,7 +68,7 @@ class PageRequestManager(val context: Context) {
             "multi_" + System.currentTimeMillis()
         )
 
-        NetRequest.request(context, input, object : NetRequest.ResponseListener() {
+        NetRequest.request(context, input, object : NetRequest.ResponseListener<Any?>() {
             override fun onResponse(response: Any?) {
                 val detailResponse = response as Search_submit_wholecorrectapplicationdetail?
                 val text = detailResponse?.mainPageInfo

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.singlequestion;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,7 +46,7 @@ import com.baidu.homework.activity.search.core.NestedHybridWebView;
 import com.baidu.homework.activity.search.core.SearchImage;
 import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.activity.search.core.SearchResult;
-import com.baidu.homework.activity.search.core.SearchTimer;
+import com.baidu.homework.activity.search.core.LoadingAnimator;
 import com.baidu.homework.activity.search.core.SearchUrls;
 import com.baidu.homework.activity.search.feedback.SearchUsageTracker;
 import com.brivolix.framework.view.behavior.BottomSheetUtils;
@@ -71,7 +72,6 @@ import com.baidu.homework.common.photo.core.PhotoCaptureUtils;
 import com.baidu.homework.common.photo.core.PhotoShowIntentBuilder;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.FileUtils;
@@ -95,18 +95,18 @@ import java.io.File;
 import java.util.List;
 
 public class DraroLioActivity extends AbstractSearchActivity<SearchResult> implements View.OnClickListener,
-        SearchTimer.OnFinishListener {
+        LoadingAnimator.OnFinishListener {
     public static long logId = -1;
 
     // 由 createIntent / createResultIntent 设置，onCreate 中取出
     private static byte[] pendingImageData;
-    private static int screenWidth = DisplayUtils.getScreenWidth();
+    private static int screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
 
-    private static final int backButtonSize = DisplayUtils.dp2px(72);
-    private static final int maxImageHeight = DisplayUtils.dp2px(240);
-    private static final int peekHeight = DisplayUtils.dp2px(114);
-    private static final float backButtonSizeF = DisplayUtils.dp2px(72);
-    public static int topOffset = DisplayUtils.dp2px(72);
+    private static final int backButtonSize = DisplayUtils.dpToPx(72);
+    private static final int maxImageHeight = DisplayUtils.dpToPx(240);
+    private static final int peekHeight = DisplayUtils.dpToPx(114);
+    private static final float backButtonSizeF = DisplayUtils.dpToPx(72);
+    public static int topOffset = DisplayUtils.dpToPx(72);
 
     private String picPid = "";
 
@@ -138,7 +138,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
 
     private Request searchRequest;
     private FrameLayout.LayoutParams imageLayoutParams;
-    private int screenWidthCurrent = DisplayUtils.getScreenWidth(), screenHeight = DisplayUtils.getScreenHeight();
+    private int screenWidthCurrent = DisplayUtils.getScreenMetrics().widthPixels, screenHeight = DisplayUtils.getScreenMetrics().heightPixels;
 
     private ViewPagerBottomSheetBehaviorSingleQuestion bottomSheetBehavior;
     private int sheetState;
@@ -153,7 +153,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
         logId = result;
 
         draroLioRequest = new ResultDispatcher<Picsearchnew>(context,
-                Picsearchnew.Input.buildInput(cameraType, result, 0, 0, Md5Helper.getMd5(imageData, true), "",
+                Picsearchnew.Input.buildInput(cameraType, result, 0, 0, Md5Helper.toMd5(imageData, true), "",
                         "", SearchUsageTracker.isFeedbackOpen() ? 1 : 0, SmAntiUtils.getDeviceId(),
                         SearchHelper.getSearchExt(), recrop, SearchHelper.getExpFlags(),
                         SearchHelper.getSearchScene(), SearchHelper.getChannelInfo(), "",
@@ -316,7 +316,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
         if (imageData != null) {
             bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
         } else {
-            bitmap = BitmapUtils2.decodeFile(imageFile, DisplayUtils.getScreenWidth(), anchorOffset);
+            bitmap = BitmapUtils2.decodeFile(imageFile, DisplayUtils.getScreenMetrics().widthPixels, anchorOffset);
         }
         layoutImage();
     }
@@ -376,9 +376,9 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
     @Override
     public void onConfigurationChanged(android.content.res.Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (screenWidth != DisplayUtils.getScreenWidth()) {
+        if (screenWidth != DisplayUtils.getScreenMetrics().widthPixels) {
             if (imageLayoutParams != null) {
-                screenWidth = DisplayUtils.getScreenWidth();
+                screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
                 imageLayoutParams.width = screenWidth;
                 singleImage.setLayoutParams(imageLayoutParams);
             }
@@ -708,7 +708,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
                             -1,
                             0,
                             0,
-                            Md5Helper.getMd5((imageFile != null ? FileUtils.readFile(imageFile) : null), true),
+                            Md5Helper.toMd5((imageFile != null ? FileUtils.readFile(imageFile) : null), true),
                             picChannel,
                             "",
                             SearchUsageTracker.isFeedbackOpen() ? 1 : 0,
@@ -1020,7 +1020,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
                 View noResultView = View.inflate(this, R.layout.search_single_and_whole_empty, null);
                 ImageView fiveImageView = noResultView.findViewById(R.id.pic_five);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) fiveImageView.getLayoutParams();
-                layoutParams.width = screenWidth - DisplayUtils.dp2px(32);
+                layoutParams.width = screenWidth - DisplayUtils.dpToPx(32);
                 layoutParams.height = (int) ((screenWidth) / 331f * 108);
                 fiveImageView.setLayoutParams(layoutParams);
                 ImageView[] imageViews = new ImageView[]{noResultView.findViewById(R.id.pic_one),
@@ -1030,7 +1030,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
                 for (int i = 0; i < 4; i++) {
                     ImageView imageView = imageViews[i];
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
-                    params.width = (screenWidth - DisplayUtils.dp2px(41)) / 2;
+                    params.width = (screenWidth - DisplayUtils.dpToPx(41)) / 2;
                     params.height = (int) (params.width / 161f * 108);
                     imageView.setLayoutParams(params);
                 }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.singlequestion;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Parcel;
@@ -31,9 +32,6 @@ import com.meituan.robust.PatchProxyResult;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.ref.WeakReference;
-
-import util.DensityUtil;
-
 /**
  * 在ViewPagerBottomSheetBehavior 基础上
  <ul>
@@ -168,9 +166,9 @@ public class ViewPagerBottomSheetBehaviorSingleQuestion<V extends View> extends 
         this.mMaximumVelocity = configuration.getScaledMaximumFlingVelocity();
         // The velocity tracker reports pixels per second, so 175 dp is the minimum speed a release
         // needs to count as a fling.
-        this.mMinimumVelocity = DensityUtil.dpToPx(175f);
+        this.mMinimumVelocity = DisplayUtils.dpToPx(175f);
         // This is the distance a projected release must pass beyond the anchor to leave it.
-        mSlideOffset = (int) DensityUtil.dpToPx(65f);
+        mSlideOffset = (int) DisplayUtils.dpToPx(65f);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.whole
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,7 +12,6 @@ import android.graphics.RectF
 import com.baidu.homework.activity.search.base.BaseBubbleView
 import com.baidu.homework.activity.search.base.Zoomable
 import com.baidu.homework.activity.search.correct.CorrectRectProvider
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -28,7 +28,7 @@ class ManyBubbleRenderer(context: Context, container: Zoomable) : BaseBubbleView
     private var upBitmap: Bitmap? = null
     private val bubbleRect = RectF()
     private val textBounds = Rect()
-    private val padding = DisplayUtils.dp2px(2f)
+    private val padding = DisplayUtils.dpToPx(2f)
 
     /**
      * Both markers are 20 x 22 dp. If memory runs out they stay null, and drawNumbers skips its
@@ -36,8 +36,8 @@ class ManyBubbleRenderer(context: Context, container: Zoomable) : BaseBubbleView
      */
     init {
         try {
-            downBitmap = BitmapUtils2.loadScaledBitmap(context, R.drawable.correct_number_down, DisplayUtils.dp2px(20f), DisplayUtils.dp2px(22f))
-            upBitmap = BitmapUtils2.loadScaledBitmap(context, R.drawable.correct_number_up, DisplayUtils.dp2px(20f), DisplayUtils.dp2px(22f))
+            downBitmap = BitmapUtils2.loadScaledBitmap(context, R.drawable.correct_number_down, DisplayUtils.dpToPx(20f), DisplayUtils.dpToPx(22f))
+            upBitmap = BitmapUtils2.loadScaledBitmap(context, R.drawable.correct_number_up, DisplayUtils.dpToPx(20f), DisplayUtils.dpToPx(22f))
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
         }
@@ -76,15 +76,15 @@ class ManyBubbleRenderer(context: Context, container: Zoomable) : BaseBubbleView
         // Only disabled bubbles get decoration: a half-white 0.5 dp outline plus a dim fill.
         // 0x1a000000 is black at about 10% alpha.
         if (!bubble.visible) {
-            getStrokePaint().strokeWidth = DisplayUtils.dp2px(0.5f).toFloat()
+            getStrokePaint().strokeWidth = DisplayUtils.dpToPx(0.5f).toFloat()
             getStrokePaint().style = Paint.Style.STROKE
             getStrokePaint().color = 0x80ffffff.toInt()
-            canvas.drawRoundRect(bubble.bounds, DisplayUtils.dp2px(4f).toFloat(), DisplayUtils.dp2px(4f).toFloat(), getStrokePaint())
+            canvas.drawRoundRect(bubble.bounds, DisplayUtils.dpToPx(4f).toFloat(), DisplayUtils.dpToPx(4f).toFloat(), getStrokePaint())
 
             //  蒙层
             getStrokePaint().style = Paint.Style.FILL
             getStrokePaint().color = 0x1a000000
-            canvas.drawRoundRect(bubble.bounds, DisplayUtils.dp2px(4f).toFloat(), DisplayUtils.dp2px(4f).toFloat(), getStrokePaint())
+            canvas.drawRoundRect(bubble.bounds, DisplayUtils.dpToPx(4f).toFloat(), DisplayUtils.dpToPx(4f).toFloat(), getStrokePaint())
         }
     }
 

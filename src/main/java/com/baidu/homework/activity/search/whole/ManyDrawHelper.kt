@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.whole
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,7 +15,6 @@ import com.baidu.homework.activity.search.base.BaseDrawHelper
 import com.baidu.homework.activity.search.base.DrawContainer
 import com.baidu.homework.activity.search.correct.ExplainLabelHelper
 import com.baidu.homework.activity.search.correct.ISearchGuide
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 
 /**
@@ -29,7 +29,7 @@ class ManyDrawHelper constructor(context: Context, container: DrawContainer)
 
     private val numberRectF = RectF()
     private val numberTextBound = Rect()
-    private val contentTopPadding = DensityUtils.dp2px(2f)
+    private val contentTopPadding = DisplayUtils.dpToPx(2f)
 
     private var mUpNumberBitmap: Bitmap? = null
     private var mDownNumberBitmap: Bitmap? = null
@@ -43,8 +43,8 @@ class ManyDrawHelper constructor(context: Context, container: DrawContainer)
      */
     init {
         try {
-            mUpNumberBitmap = BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.homework_search_result_many_number_increase, DensityUtils.dp2px(28f), DensityUtils.dp2px(23f))
-            mDownNumberBitmap = BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.homework_search_result_many_number_descrease, DensityUtils.dp2px(28f), DensityUtils.dp2px(23f))
+            mUpNumberBitmap = BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.homework_search_result_many_number_increase, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
+            mDownNumberBitmap = BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.homework_search_result_many_number_descrease, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
             explainLabelHelper =  ExplainLabelHelper(mContext)
         } catch (ignored: java.lang.OutOfMemoryError) {
             ignored.printStackTrace()
@@ -101,14 +101,14 @@ class ManyDrawHelper constructor(context: Context, container: DrawContainer)
      */
     private fun drawRoundRect(canvas: Canvas, bubble: ManyBubble) {
         if (!bubble.isSelected) {
-            mPathPaint.strokeWidth = DensityUtils.dp2px(0.5f).toFloat()
+            mPathPaint.strokeWidth = DisplayUtils.dpToPx(0.5f).toFloat()
             mPathPaint.style = Paint.Style.STROKE
             mPathPaint.color = -2130706433
-            canvas.drawRoundRect(bubble.pathRectF, DensityUtils.dp2px(4f).toFloat(), DensityUtils.dp2px(4f).toFloat(), mPathPaint)
+            canvas.drawRoundRect(bubble.pathRectF, DisplayUtils.dpToPx(4f).toFloat(), DisplayUtils.dpToPx(4f).toFloat(), mPathPaint)
 
             mPathPaint.style = Paint.Style.FILL
             mPathPaint.color = 436207616
-            canvas.drawRoundRect(bubble.pathRectF, DensityUtils.dp2px(4f).toFloat(), DensityUtils.dp2px(4f).toFloat(), mPathPaint)
+            canvas.drawRoundRect(bubble.pathRectF, DisplayUtils.dpToPx(4f).toFloat(), DisplayUtils.dpToPx(4f).toFloat(), mPathPaint)
         }
     }
 

@@ -3,6 +3,7 @@ package com.baidu.homework.activity.search.wrong
 import android.app.Activity
 
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
+import com.baidu.homework.activity.search.wrongbook.WrongBookDemoDialog
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.homework.record.errors.PelriRiaLoadingActivity
 import com.dradenor.camera.entity.TransferEntity
@@ -45,8 +46,8 @@ object WrongBookHandleUtil {
      */
     fun showWrongDemoDialog(activity: Activity, listener: CameraWrongDemoViewController.OnWrongDemoClickListener) {
         // The listener runs only when the go-demo action in the dialog is clicked.
-        val dialogBuilder = WrongDemoDialogBuilder(activity)
-        dialogBuilder.setOnGoDemoClick {
+        val dialogBuilder = WrongBookDemoDialog(activity)
+        dialogBuilder.setOnGoDemoClickListener {
             listener.onGoDemoClick()
         }
         dialogBuilder.show()

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.wrongbook;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -14,7 +15,6 @@ import com.baidu.homework.common.ui.dialog.DialogBuilder2;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.DialogCustomizer;
-import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.utils.TextViewUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -136,8 +136,8 @@ public class WrongBookDemoDialog implements View.OnClickListener {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     params.gravity = Gravity.CENTER;
-                    params.leftMargin = ScreenUtil.dp2px(32.0F);
-                    params.rightMargin = ScreenUtil.dp2px(32.0F);
+                    params.leftMargin = DisplayUtils.dpToPx(32.0F);
+                    params.rightMargin = DisplayUtils.dpToPx(32.0F);
                     // 设置根View的宽高
                     mContentView.setLayoutParams(params);
                     // 设置根View的背景色为transparent
@@ -147,7 +147,7 @@ public class WrongBookDemoDialog implements View.OnClickListener {
                     // The container can be absent from the layout, and then the 132dp bottom
                     // padding is simply not applied.
                     if (customView != null) {
-                        customView.setPadding(0, 0, 0, ScreenUtil.dp2px(132.0F));
+                        customView.setPadding(0, 0, 0, DisplayUtils.dpToPx(132.0F));
                     }
                 } catch (Exception e) {
                     // 过程出现异常直接忽略

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.bind;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.user.newpassport.PassportUtils;
 import com.baidu.homework.base.ResultCallback;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.login.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -53,7 +53,7 @@ public class BindDialogHelper {
         // converted to pixels for the screen density. A null or empty title falls back to the
         // default.
         float newHeight = showBindOther ? 62.0F : 90.0F;
-        dialog.viewDialog(activity).padding(0, 0, 0, DisplayUtils.dp2px(activity, newHeight))
+        dialog.viewDialog(activity).padding(0, 0, 0, DisplayUtils.dpToPx(activity, newHeight))
                 .title(TextUtils.isEmpty(title) ? "手机号已注册" : title).view(rootView).cancelable(true).canceledOnTouchOutside(true)
                 .setOnCloseListener(() -> onDialogClose(dialog)).show();
     }

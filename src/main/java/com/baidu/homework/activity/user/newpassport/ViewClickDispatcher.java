@@ -50,7 +50,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 AbstractSearchV2Activity activity = (AbstractSearchV2Activity) this.target;
                 // Type 3 adds to the error book unless a hook takes the call.
                 if (!PatchProxy.proxy(new Object[]{activity, view}, null, AddErrorBookHelper.changeQuickRedirect, true, 7814, new Class[]{AbstractSearchV2Activity.class, View.class}, Void.TYPE).isSupported) {
-                    activity.addToErrorBook();
+                    AddErrorBookHelper.getInstance().addErrorBook(activity, true);
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.widget;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.baidu.homework.base.Pair2;
 import com.baidu.homework.base.SimpleListAdapter;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.syronix.knowledge.R;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
             }
         });
         // set textView maxWidth
-        int width = DisplayUtils.getScreenWidth() / filterTabs.length - DisplayUtils.dpToPx(15.0f)
+        int width = DisplayUtils.getScreenMetrics().widthPixels / filterTabs.length - DisplayUtils.dpToPx(15.0f)
                 - DisplayUtils.dpToPx(8.0f);
         for (View tabView : filterTabs) {
             TextView textView = (TextView) tabView.findViewById(R.id.record_filter_tab_name);

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.word.wordbook;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -18,7 +19,6 @@ import com.baidu.homework.activity.word.WordSearchNewActivity;
 import com.baidu.homework.activity.word.recite.WordsReciteDatabaseManager;
 import com.baidu.homework.base.BaseListAdapter2;
 import com.baidu.homework.common.task.AsyncRunner;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.syronix.knowledge.R;
 
 import java.lang.ref.WeakReference;
@@ -387,22 +387,22 @@ public class WordListAdapter extends BaseListAdapter2 {
 
                 int adv = 0;
                 // 单词Item靠近顶部时显示在其下方，否则显示在上方
-                if (v.getTop() <= DisplayUtils.dip2px(120.0f)) {
-                    adv = DisplayUtils.dip2px(3.0f);
+                if (v.getTop() <= DisplayUtils.dpToPx(120.0f)) {
+                    adv = DisplayUtils.dpToPx(3.0f);
                     container.setBackgroundResource(R.drawable.word_detail_bottom_bg);
                 } else {
                     // The popup is 120dp tall and opens below the anchor, so a y offset of -(117 +
                     // 50)dp lifts it above the item. Near the top, -3dp keeps it just under the
                     // item.
-                    adv = DisplayUtils.dip2px(117.0f) + DisplayUtils.dip2px(50.0f);
+                    adv = DisplayUtils.dpToPx(117.0f) + DisplayUtils.dpToPx(50.0f);
                     container.setBackgroundResource(R.drawable.word_detail_top_bg);
                 }
                 // show popup
-                PopupWindow pop = new PopupWindow(detail, DisplayUtils.screenWidth() - DisplayUtils.dip2px(30.0f),
-                        DisplayUtils.dip2px(120.0f), false);
+                PopupWindow pop = new PopupWindow(detail, DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(30.0f),
+                        DisplayUtils.dpToPx(120.0f), false);
                 pop.setOutsideTouchable(true);
                 pop.setBackgroundDrawable(new BitmapDrawable());
-                pop.showAsDropDown(v, DisplayUtils.dip2px(15.0f), 0 - adv);
+                pop.showAsDropDown(v, DisplayUtils.dpToPx(15.0f), 0 - adv);
                 // Only the newest popup is kept, and that is the one pause and release will
                 // dismiss.
                 detailPopup = pop;

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.belnoto.activity
 
+import app.display2.DisplayUtils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -33,7 +34,6 @@ import com.baidu.homework.common.belnoto.common.OtypeGuideAction
 import com.baidu.homework.common.belnoto.common.BelnoToPreference
 import com.baidu.homework.common.photo.core.PhotoCaptureUtils
 import com.baidu.homework.common.photo.core.PhotoHelper
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.LogUtils2
 import com.baidu.homework.common.utils.PreferenceUtils2

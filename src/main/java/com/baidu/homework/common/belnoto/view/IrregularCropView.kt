@@ -1,5 +1,6 @@
 package com.baidu.homework.common.belnoto.view
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,7 +16,6 @@ import android.view.View
 import diagnostics.Logger2
 import com.baidu.homework.common.belnoto.common.CardType
 import com.baidu.homework.common.belnoto.util.PointUtils
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.math.abs
@@ -54,7 +54,7 @@ class IrregularCropView : View {
     private val angleNormalPaint = Paint()
     private val cornerSolidPaint = Paint()
 
-    private val cornerStrokeWidth = DisplayUtils.dp2px(2f)
+    private val cornerStrokeWidth = DisplayUtils.dpToPx(2f)
 
     //每条直线的检测范围
     private val topLineRect = RectF()
@@ -75,8 +75,8 @@ class IrregularCropView : View {
      * Half the side of each touch square, so the target is 30dp across while the drawn handle has
      * only an 8dp radius.
      */
-    private val cornerRectLength = DisplayUtils.dp2px(15f).toFloat()
-    private val cornerRectDrawLength = DisplayUtils.dp2px(8f).toFloat()
+    private val cornerRectLength = DisplayUtils.dpToPx(15f).toFloat()
+    private val cornerRectDrawLength = DisplayUtils.dpToPx(8f).toFloat()
 
     //第一个为左上角，第二个为右下角...
     private val moveStateList = arrayListOf(MoveState.LEFT_TOP, MoveState.RIGHT_BOTTOM, MoveState.TOP_RIGHT, MoveState.BOTTOM_LEFT,

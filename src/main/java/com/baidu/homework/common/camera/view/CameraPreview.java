@@ -1351,9 +1351,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     cameraActivity, CameraManyQuestionsActivity.changeQuickRedirect, false, 16181,
                     new Class[]{float.class, float.class, boolean.class}, void.class).isSupported) {
                 if (cameraActivity.isSearchMode) {
-                    ClickTracker.send("PS_N14_2_1");
+                    ClickTracker.logWithParams("PS_N14_2_1");
                 } else {
-                    ClickTracker.send("PS_N14_3_2");
+                    ClickTracker.logWithParams("PS_N14_3_2");
                 }
                 ImageView focusView = cameraActivity.focusView;
                 if (focusView != null) {
@@ -1560,7 +1560,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                             return;
                         }
                         cameraActivity.levelTipView.setVisibility(View.VISIBLE);
-                        ClickTracker.send("PS_N7_7_1", "searchmode", SearchTypeConfig.getName(cameraActivity.searchMode));
+                        ClickTracker.logWithParams("PS_N7_7_1", "searchmode", SearchTypeConfig.typeCode(cameraActivity.searchMode));
                         cameraActivity.levelTipView.setRotation(cameraActivity.tipRotation);
                         cameraActivity.levelHintView.setVisibility(View.GONE);
                         cameraActivity.modeHintView.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class QQWalletCallbackActivity extends Activity implements IOpenApiListen
             // PayManager's own patch hook runs here; if it is taken over, nothing is logged or
             // posted.
             if (!PatchProxy.proxy(new Object[]{baseResponse}, payManager, PayManager.changeQuickRedirect, false, 18784, new Class[]{BaseResponse.class}, Void.TYPE).isSupported) {
-                payManager.logger.log("QQ\u652f\u4ed8\u56de\u8c03");
+                payManager.logger.debug("QQ\u652f\u4ed8\u56de\u8c03");
                 // forward the QQ Wallet result to the pay manager's handler
                 if (payManager.handler != null) {
                     Message message = Message.obtain();

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.photo.core;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.baidu.homework.common.fucblocklib.model.FucBlockItem;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.LogUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,8 +42,8 @@ public class PhotoZoomAnimator {
 
     public PhotoZoomAnimator(Activity activity) {
         this.activity = activity;
-        this.screenWidth = DisplayUtils.getScreenWidth();
-        this.screenHeight = DisplayUtils.getScreenHeight();
+        this.screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
+        this.screenHeight = DisplayUtils.getScreenMetrics().heightPixels;
     }
 
     public boolean animateZoomIn(final View backgroundView, final View rootView, final ImageView imageView, int i, List<FucBlockItem> list) {
@@ -58,8 +58,8 @@ public class PhotoZoomAnimator {
             FucBlockItem fucBlockItem = list.get(i);
             // The start scale is the block size relative to 360dp. For example, a 540 px block
             // with 360dp at 1080 px starts at 0.5.
-            final float dimensionPixelOffset = (fucBlockItem.width * 1.0f) / DisplayUtils.dp2px(360.0f);
-            final float dimensionPixelOffset2 = (fucBlockItem.height * 1.0f) / DisplayUtils.dp2px(360.0f);
+            final float dimensionPixelOffset = (fucBlockItem.width * 1.0f) / DisplayUtils.dpToPx(360.0f);
+            final float dimensionPixelOffset2 = (fucBlockItem.height * 1.0f) / DisplayUtils.dpToPx(360.0f);
             // Runs over 0..10000, and each frame divides back to a 0..1 fraction.
             ValueAnimator ofInt = ValueAnimator.ofInt(0, 10000);
             // Offset from the view centre to the block centre: left 100, width 200 and image width

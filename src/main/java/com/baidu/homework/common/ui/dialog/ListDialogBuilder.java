@@ -1,10 +1,9 @@
 package com.baidu.homework.common.ui.dialog;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 import com.baidu.homework.common.ui.dialog.core.DialogCustomizer;
@@ -116,7 +115,7 @@ public class ListDialogBuilder extends CommonDialogBuilder<ListDialogBuilder> {
                 params.rightMargin = 0;
                 params.leftMargin = 0;
                 View content = root.findViewById(R.id.iknow_alert_dialog_custom_content);
-                content.setPadding(0, DisplayUtils.dp2px(28.0f), 0, DisplayUtils.dp2px(28.0f));
+                content.setPadding(0, DisplayUtils.dpToPx(28.0f), 0, DisplayUtils.dpToPx(28.0f));
             }
         });
         // A listener already collected through the weak reference is passed as null.

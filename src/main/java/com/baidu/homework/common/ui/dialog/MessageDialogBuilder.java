@@ -1,11 +1,10 @@
 package com.baidu.homework.common.ui.dialog;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 import com.baidu.homework.common.ui.dialog.core.DialogCustomizer;
@@ -64,7 +63,7 @@ public class MessageDialogBuilder extends CommonDialogBuilder <MessageDialogBuil
                     View container = root.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel);
                     // The changed params are set back so the layout picks them up.
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)container.getLayoutParams();
-                    params.bottomMargin = DisplayUtils.dp2px(28.0f);
+                    params.bottomMargin = DisplayUtils.dpToPx(28.0f);
                     container.setLayoutParams(params);
                 }
             }

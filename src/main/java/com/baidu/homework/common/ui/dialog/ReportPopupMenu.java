@@ -1,5 +1,6 @@
 package com.baidu.homework.common.ui.dialog;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
@@ -10,7 +11,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.notebook.CollectionDetailActivity;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.knowledge.R;
@@ -92,7 +92,7 @@ public class ReportPopupMenu {
             if (activity instanceof CollectionDetailActivity) {
                 popupWindow.showAsDropDown(itemView, 0, 0);//popupwindow弹屏距离itemView的偏移量
             } else {
-                popupWindow.showAsDropDown(itemView, 0, DisplayUtils.dp2px(9.0f));
+                popupWindow.showAsDropDown(itemView, 0, DisplayUtils.dpToPx(9.0f));
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.baidu.homework.base.Callback;
 import com.baidu.homework.common.stat.StatHelper;
-import com.baidu.homework.device.compat.DeviceCompat;
+import com.baidu.homework.helper.device.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -37,10 +37,10 @@ public class MNPlaybackSpeedButton extends Button {
     public MNPlaybackSpeedButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // speedString and speedValue are parallel arrays indexed by speedIndex, so they must keep
-        // the same length and order. On speed-limited devices the label still reads "2.0x" while
-        // the value is 1.8.
+        // the same length and order. On OPPO devices (speed limited, as in SpeedSelectAdapter) the
+        // label still reads "2.0x" while the value is 1.8.
         speedString = new String[] {"1.0x", "1.5x", "2.0x", "0.8x"};
-        if(DeviceCompat.isSpeedLimited()) {
+        if(DeviceUtils.isOppoDevice()) {
             speedValue = new Float[]{1.0f, 1.5f, 1.8f, 0.8f};
         } else {
             speedValue = new Float[]{1.0f, 1.5f, 2.0f, 0.8f};

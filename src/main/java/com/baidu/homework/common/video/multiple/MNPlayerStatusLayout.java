@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.baidu.homework.common.video.multiple.util.PlaybackStatusAnimator;
+import com.baidu.homework.common.video.multiple.util.LoadingAnimationHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.knowledge.R;
@@ -112,7 +112,7 @@ public class MNPlayerStatusLayout extends FrameLayout {
         // if the switch below throws.
         mPlayerSurfaceStatus = playerSurfaceStatus;
         LottieAnimationView progressView = findViewById(R.id.iv_playback_loading_view);
-        PlaybackStatusAnimator spinAnimator = new PlaybackStatusAnimator();
+        LoadingAnimationHelper spinAnimator = new LoadingAnimationHelper();
 
         // Both children are reset to GONE first, so at most one of them is visible afterwards. The
         // layout itself is shown unless the status is STATUS_HIDE.
@@ -123,19 +123,19 @@ public class MNPlayerStatusLayout extends FrameLayout {
         // A null status throws here, after mPlayerSurfaceStatus has already been set to null.
         switch (playerSurfaceStatus) {
             case STATUS_HIDE: {
-                spinAnimator.stop();
+                spinAnimator.cancelLoading();
                 setVisibility(GONE);
             }
             break;
             case STATUS_LOADING: {
                 //只显示loading
-                spinAnimator.start(progressView, getContext());
+                spinAnimator.startLoadingAnimation(progressView, getContext());
                 mPlayLoadingLayout.setVisibility(VISIBLE);
             }
             break;
             case STATUS_ERROR: {
                 mPlayErrorLayout.setVisibility(VISIBLE);
-                spinAnimator.stop();
+                spinAnimator.cancelLoading();
             }
             break;
             default:

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.homework.base.BaseListAdapter2;
-import com.baidu.homework.device.utils.DeviceUtils;
+import com.baidu.homework.helper.device.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -16,7 +16,7 @@ import com.syronix.knowledge.R;
  * Speed picker list. The labels in speeds and the values in speedValues are parallel arrays, so
  * both must keep the same length and order.
  */
-public class SpeedSelectAdapter extends BaseListAdapter2 {
+public class SpeedSelectAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
     /**
      * When a patch sets this field, PatchProxy.proxy can run the patched body, and each method
      * below then returns early.

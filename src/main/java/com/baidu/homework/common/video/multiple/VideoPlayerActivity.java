@@ -1,5 +1,6 @@
 package com.baidu.homework.common.video.multiple;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -42,7 +43,6 @@ import com.baidu.homework.common.net.model.v1.Activity_videocardexchange;
 import com.baidu.homework.common.net.model.v1.Vipplatpackagestatus;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.login.LoginManager;
-import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.ui.dialog.DialogManager;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.DeviceUtil;
@@ -407,11 +407,11 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         if (disId == 1 || disId == 2) {
             findViewById(R.id.mn_privilege_title_left_line).setVisibility(View.VISIBLE);
             findViewById(R.id.mn_privilege_title_right_line).setVisibility(View.VISIBLE);
-            vipTextLayoutParams.bottomMargin = ScreenUtil.dp2px(16);
-            vipButtonParams.topMargin = ScreenUtil.dp2px(42);
+            vipTextLayoutParams.bottomMargin = DisplayUtils.dpToPx(16);
+            vipButtonParams.topMargin = DisplayUtils.dpToPx(42);
         } else if (disId == 3 || disId == 4) {
-            vipTextLayoutParams.bottomMargin = ScreenUtil.dp2px(32);
-            vipButtonParams.topMargin = ScreenUtil.dp2px(42);
+            vipTextLayoutParams.bottomMargin = DisplayUtils.dpToPx(32);
+            vipButtonParams.topMargin = DisplayUtils.dpToPx(42);
             findViewById(R.id.mn_privilege_title_left_line).setVisibility(View.GONE);
             findViewById(R.id.mn_privilege_title_right_line).setVisibility(View.GONE);
         }
@@ -448,7 +448,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             // Visibility here is as inflated, since updateVipView sets these views later. A
             // visible small icon pulls the button row up by 25dp.
             if (smallIconImage.getVisibility() == View.VISIBLE || smallIconText.getVisibility() == View.VISIBLE) {
-                vipTextlayoutParams.topMargin =  -ScreenUtil.dp2px(25);
+                vipTextlayoutParams.topMargin =  -DisplayUtils.dpToPx(25);
             } else {
                 vipTextlayoutParams.topMargin =  0;
             }
@@ -457,7 +457,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             // maskData, whose "videoCardData" value is itself a JSON string holding "count".
             if (videoBean.isShowExchange()) {
                 VideoEventLogger.reportVideoTid("VIP_N6_7_3", videoId, tid);
-                vipButton.getLayoutParams().width = ScreenUtil.dp2px(168);
+                vipButton.getLayoutParams().width = DisplayUtils.dpToPx(168);
                 exchangeButton.setVisibility(View.VISIBLE);
                 TextView cardNumText = findViewById(R.id.tv_video_card_num);
                 JSONObject object = new JSONObject(maskData);
@@ -479,7 +479,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         exchangeButton.setVisibility(View.GONE);
-        vipButton.getLayoutParams().width = ScreenUtil.dp2px(220);
+        vipButton.getLayoutParams().width = DisplayUtils.dpToPx(220);
     }
 
     private void bindVipButtons() {
@@ -712,9 +712,9 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         if (width >= 720) {
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) privilegeSecondTitle.getLayoutParams();
                             if (landscape) {
-                                layoutParams.bottomMargin = ScreenUtil.dp2px(16);
+                                layoutParams.bottomMargin = DisplayUtils.dpToPx(16);
                             } else {
-                                layoutParams.bottomMargin = ScreenUtil.dp2px(22);
+                                layoutParams.bottomMargin = DisplayUtils.dpToPx(22);
                             }
                             vipIconContainer.removeAllViews();
                             for (int i = 0; i < size; i++) {

@@ -43,12 +43,4 @@ object PlayerABUtil {
         return playerDomainList
     }
 
-    /**
-     * 是否展示会员过期蒙层：AB 开关为 "1" 时展示，没有路由时不展示
-     */
-    @JvmStatic
-    fun isVipExpiredMaskShow(): Boolean {
-        val router = b_2.b(IPlayerUIRouter::class.java) as IPlayerUIRouter? ?: return false
-        return router.getAbValue(PlayerABTest.PLAYER_VIP_EXPIRED_MASK, "0") == "1"
-    }
 }

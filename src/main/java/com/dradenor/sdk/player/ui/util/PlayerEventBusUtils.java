@@ -3,7 +3,7 @@ package com.dradenor.sdk.player.ui.util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import md.EventBus;
+import eventbus.EventBus;
 
 import pd.BaseResultHandler;
 

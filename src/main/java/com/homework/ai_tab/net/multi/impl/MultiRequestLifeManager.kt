@@ -37,7 +37,7 @@ internal class MultiRequestLifeManager {
             canceled = true
             // canceled is always set, but a cancel is logged only for tasks not yet finished.
             if (!finished) {
-                StreamStatLogger.instance.logCancel("type", "2","reqId", this.requestId)
+                StreamStatLogger.logCancel("type", "2","reqId", this.requestId)
             }
             // This return leaves cancelRequest itself, since apply is inline.
             if (call?.get()?.isCanceled == true) {

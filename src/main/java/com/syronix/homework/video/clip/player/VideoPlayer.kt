@@ -487,7 +487,7 @@ internal class VideoPlayer(
                         )
                         fragment.binding.includeBottomContent.contentBg.visibility = View.GONE
                     }
-                    if (videoBean?.isSelf() == false) {
+                    if (videoBean?.isSelf == false) {
                         fragment.binding.includeBottomContent.tvTeacherFollow.visibility =
                             View.VISIBLE
                     }

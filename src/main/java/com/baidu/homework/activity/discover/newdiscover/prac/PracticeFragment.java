@@ -42,7 +42,7 @@ import java.util.List;
  * Hosts one subject page per course and a tab bar kept in step with the pager; reloads the course
  * list when login state or grade changes.
  */
-public class PracticeFragment extends BaseFragment implements PracticeTabFragment.PracticePage {
+public class PracticeFragment extends BaseFragment implements PracticeTabFragment.PracticeRecordPage {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

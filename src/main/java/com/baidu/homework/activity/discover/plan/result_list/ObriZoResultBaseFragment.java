@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.discover.plan.result_list;
 
+import com.baidu.homework.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.discover.plan.result_list;
 
+import com.baidu.homework.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.discover.plan.result_list;
 
+import com.baidu.homework.R;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -78,7 +79,7 @@ public class PaperAutoResultListFragment extends ObriZoResultBaseFragment {
         if (!PatchProxy.proxy(new Object[]{this.practiceItems}, planAutoResultAdapter, PlanAutoResultAdapter.changeQuickRedirect, false, 2116, new Class[]{List.class}, Void.TYPE).isSupported) {
             // The adapter gets this same list instance, so practiceItems and the adapter's data
             // stay one list.
-            planAutoResultAdapter.dataList = this.practiceItems;
+            planAutoResultAdapter.items = this.practiceItems;
             planAutoResultAdapter.notifyDataSetChanged();
         }
     }

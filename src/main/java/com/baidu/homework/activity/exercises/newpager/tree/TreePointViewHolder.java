@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.exercises.newpager.tree;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.baidu.homework.activity.exercises.newpager.view.RatingCircleStarView;
 import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.baidu.homework.common.net.model.v1.BookTreev2;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.knowledge.R;
@@ -42,7 +42,7 @@ public class TreePointViewHolder extends TreeItemViewHolder {
         lineView = itemView.findViewById(R.id.kn_jie_line);
         // Rows are list children, so they take AbsListView.LayoutParams, and the height is fixed
         // at 64dp whatever the layout file says.
-        itemView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(64.0F)));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(64.0F)));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.exercises.newpager.tree;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.baidu.homework.activity.exercises.newpager.data.BookNode;
 import com.baidu.homework.activity.exercises.newpager.data.ExerciseChapter;
 import com.baidu.homework.activity.exercises.newpager.fragment.KnowledgeNewFragment;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.knowledge.R;
@@ -36,7 +36,7 @@ public class TreeUnitViewHolder extends TreeItemViewHolder {
         titleView = (TextView) itemView.findViewById(R.id.kn_unit_title);
         topView = itemView.findViewById(R.id.top_view);
         // As a list child the row takes AbsListView.LayoutParams, with a fixed height of 37dp.
-        itemView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(37.0F)));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(37.0F)));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import click.ClickUtil
+import com.dradenor.camera.util.ClickUtils
 import com.baidu.homework.activity.index.desktop.unload_camera.utils.CameraCaptureHelper
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity
@@ -32,7 +32,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val eventType: Int) :
                 val fragment = target as UnloadCameraFragment
                 // A fast repeat tap is dropped before anything else, including the statistics
                 // event.
-                if (!PatchProxy.proxy(arrayOf<Any?>(fragment, view), null, UnloadCameraFragment.changeQuickRedirect, true, 3623, arrayOf<Class<*>>(UnloadCameraFragment::class.java, View::class.java), Void.TYPE).isSupported && !ClickUtil.isFastClick()) {
+                if (!PatchProxy.proxy(arrayOf<Any?>(fragment, view), null, UnloadCameraFragment.changeQuickRedirect, true, 3623, arrayOf<Class<*>>(UnloadCameraFragment::class.java, View::class.java), Void.TYPE).isSupported && !ClickUtils.isFastClick) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(), fragment, UnloadCameraFragment.changeQuickRedirect, false, 3599, arrayOf<Class<*>>(), Void.TYPE).isSupported && !fragment.isBusy) {
                         // State 4 blocks a new capture and only shows a toast.
                         if (fragment.captureState == 4) {

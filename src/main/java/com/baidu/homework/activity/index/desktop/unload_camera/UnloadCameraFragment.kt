@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index.desktop.unload_camera
 
+import app.display2.DisplayUtils
 import com.meituan.robust.ChangeQuickRedirect
 import android.Manifest
 import android.app.Activity
@@ -30,7 +31,6 @@ import com.baidu.homework.base.UrlUtils
 import com.baidu.homework.common.camera.core.RotateAnimImageView
 import com.baidu.homework.common.photo.core.PhotoFileUtils
 import com.baidu.homework.common.utils.DirectoryManager
-import com.baidu.homework.common.utils.ScreenUtil
 import com.syronix.camel.ZybCameraView
 import com.syronix.camel.cameraview.PreviewFrame
 import com.dradenor.camera.entity.PhotoId
@@ -168,7 +168,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
         try {
             val context = context
             if (context != null) {
-                val dm = ScreenUtil.getDisplayMetrics(context.applicationContext)
+                val dm = DisplayUtils.getScreenMetrics(context.applicationContext)
                 val tolerance = 1.20f
                 // Both sides are padded by 20% over the screen. For a 1080x2400 display, maxSide
                 // is round(2400 * 1.2) = 2880 and minSide is round(1080 * 1.2) = 1296.

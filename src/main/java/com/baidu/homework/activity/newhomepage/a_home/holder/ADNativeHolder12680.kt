@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.a_home.holder
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -21,7 +22,6 @@ import com.baidu.homework.activity.newhomepage.utils.applyFillAndStroke
 import com.baidu.homework.activity.newhomepage.view.CircleView
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.ad.ADX12680Item
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.common.ui.widget.RecyclingGIFImageView
 import com.baidu.homework.common.utils.NumberParser
 import com.bumptech.glide.Glide
@@ -53,7 +53,7 @@ class ADNativeHolder12680(context: Activity, layoutId: Int, viewGroup: ViewGroup
     /**
      * A 12 dp radius in pixels, worked out on first use.
      */
-    private val radius by lazy { DisplayUtils.dp2px(AppContextHolder.getContext(), 12).toFloat() }
+    private val radius by lazy { DisplayUtils.dpToPx(AppContextHolder.getContext(), 12f).toFloat() }
 
     private val circleQueue = LinkedList<CircleView>()
     private val circleList = ArrayList<CircleView>()
@@ -212,7 +212,7 @@ class ADNativeHolder12680(context: Activity, layoutId: Int, viewGroup: ViewGroup
         circleList.clear()
         for (url in imageUrls) {
             CircleView(context).apply {
-                val size = DisplayUtils.dp2px(AppContextHolder.getContext(), 15)
+                val size = DisplayUtils.dpToPx(AppContextHolder.getContext(), 15f)
                 val params = RelativeLayout.LayoutParams(size, size)
                 // Circles start fully transparent.
                 alpha = 0f

@@ -41,7 +41,7 @@ public abstract class ADNativeNewBaseHolder extends ADNewBaseHolder {
         super(resId, context, parent, itemContract);
         fullSpanMode = HolderBoundType.NORMAL_BOUND;
         if (itemContract != null && itemContract.getLifecycleDispatcher() != null) {
-            itemContract.getLifecycleDispatcher().register(this);
+            itemContract.getLifecycleDispatcher().addLifecycle(this);
         }
     }
 

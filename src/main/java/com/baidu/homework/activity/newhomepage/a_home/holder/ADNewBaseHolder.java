@@ -20,7 +20,7 @@ import app.stat2.StatisticsLogger;
  * clicks to it.
  */
 public abstract class ADNewBaseHolder extends AHPBaseHolder implements View.OnAttachStateChangeListener,
-        View.OnClickListener, AskFeedItemContract.ItemBinder, ScreenVisibleHelper.ScreenVisibleListener {
+        View.OnClickListener, AskFeedItemContract.ItemBinder, ScreenVisibleHelper.ScreenVisibleCallback {
     public AdItem adItem;
 
     public boolean needExpose;
@@ -41,10 +41,10 @@ public abstract class ADNewBaseHolder extends AHPBaseHolder implements View.OnAt
         exposeRunnable = new IndexStartupRunnable(this, 5);
         this.contract = itemContract;
         if (itemContract != null && itemContract.getLifecycleDispatcher() != null) {
-            itemContract.getLifecycleDispatcher().register(this);
+            itemContract.getLifecycleDispatcher().addLifecycle(this);
         }
         visibleHelper = new ScreenVisibleHelper();
-        visibleHelper.askFeedItemContract = itemContract;
+        visibleHelper.contract = itemContract;
     }
 
     public ScreenVisibleHelper visibleHelper;

@@ -1,12 +1,11 @@
 package com.baidu.homework.activity.newhomepage.a_home.holder
 
+import app.display2.DisplayUtils
 import com.baidu.homework.activity.ask_feed.widget.RoundRelativeLayout
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.imp.splash.nativ.AdItem
-import util.DensityUtil
-
 open class ADNewGroupSinglePagerHolder  protected constructor():ADNewGroupBaseHolder(null, 0, null, null){
 
     private var roundCorners = false
@@ -40,9 +39,9 @@ open class ADNewGroupSinglePagerHolder  protected constructor():ADNewGroupBaseHo
         }
         (itemView as? RoundRelativeLayout)?.let {
             if(roundCorners){
-                it.setRoundLayoutRadius(DensityUtil.dp2px(it.context,8f))
+                it.setRoundLayoutRadius(DisplayUtils.dpToPx(it.context,8f))
             }else{
-                it.setRoundLayoutRadius(DensityUtil.dp2px(it.context,0f))
+                it.setRoundLayoutRadius(DisplayUtils.dpToPx(it.context,0f))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.a_home.widget
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -14,7 +15,6 @@ import com.baidu.homework.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.lang.ref.WeakReference
-import util.DensityUtil
 
 /**
  * Description：指示器view
@@ -40,7 +40,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private var backStartX: Float = 0f         //默认背景初始坐标
     private var startX: Float = 0f  //默认前景选择图初始坐标
 
-    // itemWidth and itemHeight go through DensityUtil.toPx when drawing. offset comes from
+    // itemWidth and itemHeight go through DisplayUtils.dpToPx when drawing. offset comes from
     // getDimension and is used as is.
     private var itemWidth: Float = DEFAULT_FRONT_WIDTH      //指示器宽度
     private var itemHeight: Float = 4f
@@ -59,8 +59,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     //前景线性渐变
     private val linearGradient: LinearGradient by lazy {
-        return@lazy LinearGradient(0f, 0f, DensityUtil.toPx(itemWidth).toFloat(),
-                DensityUtil.toPx(itemHeight).toFloat(), intArrayOf(Color.parseColor(DEFAULT_FRONT_START_COLOR), Color.parseColor(DEFAULT_FRONT_END_COLOR)), null, Shader.TileMode.CLAMP)
+        return@lazy LinearGradient(0f, 0f, DisplayUtils.dpToPx(itemWidth).toFloat(),
+                DisplayUtils.dpToPx(itemHeight).toFloat(), intArrayOf(Color.parseColor(DEFAULT_FRONT_START_COLOR), Color.parseColor(DEFAULT_FRONT_END_COLOR)), null, Shader.TileMode.CLAMP)
     }
 
     init {
@@ -97,13 +97,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // Despite the name this is the whole track length: one item plus count - 1 gaps. Item
             // 16 px, offset 8, 3 pages gives 16 + 2 * 8 = 32, so the track runs from centre - 16
             // to centre + 16.
-            val half = DensityUtil.toPx(itemWidth) + (count - 1) * offset
+            val half = DisplayUtils.dpToPx(itemWidth) + (count - 1) * offset
             backStartX = centre - half * 0.5f
             //计算前景初始坐标
-            var width = selectPosition % count * DensityUtil.toPx(4f)
+            var width = selectPosition % count * DisplayUtils.dpToPx(4f)
             setStartX(width)
             //默认背景设置
-            backRectF = backRectF ?: RectF(backStartX, 0f, centre + half * 0.5f, DensityUtil.toPx(itemHeight).toFloat())
+            backRectF = backRectF ?: RectF(backStartX, 0f, centre + half * 0.5f, DisplayUtils.dpToPx(itemHeight).toFloat())
             backRectF?.left = backStartX
             backRectF?.right = centre + half * 0.5f
             backRectF?.let {
@@ -117,10 +117,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 frontPaint?.shader = getLinearGradient()
             }
             // The initial left and right are overwritten just below.
-            frontRectF = frontRectF ?: RectF(backStartX, 0f, DensityUtil.toPx(itemWidth).toFloat(),
-                    DensityUtil.toPx(itemHeight).toFloat())
+            frontRectF = frontRectF ?: RectF(backStartX, 0f, DisplayUtils.dpToPx(itemWidth).toFloat(),
+                    DisplayUtils.dpToPx(itemHeight).toFloat())
             frontRectF?.left = startX
-            frontRectF?.right = startX + DensityUtil.toPx(itemWidth)
+            frontRectF?.right = startX + DisplayUtils.dpToPx(itemWidth)
             frontRectF?.let {
                 val arc = arcRadius
                 canvas.drawRoundRect(it, arc, arc, frontPaint!!)
@@ -160,7 +160,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         // Converted once. init() runs only from the constructor, so the radius is never scaled
         // twice.
-        arcRadius = DensityUtil.toPx(arcRadius).toFloat()
+        arcRadius = DisplayUtils.dpToPx(arcRadius.toFloat()).toFloat()
     }
 
     private fun initPaint(paint: Paint) {

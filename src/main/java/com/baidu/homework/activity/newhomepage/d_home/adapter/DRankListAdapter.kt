@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.adapter
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -18,7 +19,6 @@ import com.baidu.homework.base.ContextHolder
 import com.baidu.homework.common.stat.StatisticsUtil
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.UgcstationFeedV2Homepage
-import com.baidu.homework.common.ui.util.DisplayUtil
 import com.syronix.imp.util.ScreenUtil
 import com.syronix.imp.splash.ADXClickHelper
 
@@ -102,13 +102,13 @@ class DRankListAdapter(
             val textWidth = titleTemp?.paint?.measureText(contentItem?.title ?: "") ?: 0f
             // Titles wider than the screen minus 127dp get the smaller margin. For example, if
             // 127dp converts to 381px on a 1080px-wide screen, the limit is 699px.
-            val maxWidth = ScreenUtil.getScreenSize().x - DisplayUtil.dp2px(ContextHolder.getContext(), 127)
+            val maxWidth = ScreenUtil.getScreenSize().x - DisplayUtils.dpToPx(ContextHolder.getContext(), 127f)
             // long titles get a smaller top margin
             if (textWidth > maxWidth) {
-                params?.topMargin = DisplayUtil.dp2px(ContextHolder.getContext(), 14)
+                params?.topMargin = DisplayUtils.dpToPx(ContextHolder.getContext(), 14f)
 
             } else {
-                params?.topMargin = DisplayUtil.dp2px(ContextHolder.getContext(), 23)
+                params?.topMargin = DisplayUtils.dpToPx(ContextHolder.getContext(), 23f)
             }
             // Reassigning the params is what applies the changed top margin.
             holder.container?.layoutParams = params

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.fragment
 
+import app.display2.DisplayUtils
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -24,7 +25,6 @@ import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper
 import com.baidu.homework.activity.newhomepage.d_home.widget.WrapContentHeightViewPager
 import com.baidu.homework.base.ContextHolder
 import com.baidu.homework.common.stat.StatLogger
-import com.baidu.homework.common.ui.util.DisplayUtil
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -87,7 +87,7 @@ class DHPHotRankFragment : DHPBaseFragment(), IndexActivity.TabPage {
 
         scrollView = rootView?.findViewById(R.id.scroll_view)
         scrollView?.setOnScrollChangeListener { _: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-            val tabLayoutBottom = mainTabLayout?.bottom ?: DisplayUtil.dp2px(ContextHolder.getContext(), 34)
+            val tabLayoutBottom = mainTabLayout?.bottom ?: DisplayUtils.dpToPx(ContextHolder.getContext(), 34f)
             val scrollUp = scrollY < oldScrollY
             Log.d("DHPHotRankFragment", "setOnScrollChangeListener scrollX: $scrollX scrollY: $scrollY " +
                     "oldScrollX: $oldScrollX oldScrollY: $oldScrollY tabLayoutBottom: $tabLayoutBottom")

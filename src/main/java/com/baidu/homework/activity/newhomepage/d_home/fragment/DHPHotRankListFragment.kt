@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.R
 import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemPresenter
-import com.baidu.homework.activity.index.HomePageFloatView
+import com.baidu.homework.feature.home.components.HomePageFloatView
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
 import com.baidu.homework.activity.newhomepage.base.callback.HotRankCallback
@@ -22,7 +22,6 @@ import com.baidu.homework.activity.newhomepage.d_home.helper.RankDataHelper
 import com.baidu.homework.activity.newhomepage.d_home.helper.callback.DataLoadCallback
 import com.baidu.homework.activity.newhomepage.d_home.widget.StatusView
 import com.baidu.homework.common.net.NetError
-import com.baidu.homework.common.ui.util.DisplayUtil
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher
 import app.display2.DisplayUtils
 import app.dialog2.DialogFactory
@@ -147,7 +146,7 @@ class DHPHotRankListFragment : DHPBaseFragment() {
         var layoutParams = stateContainer?.layoutParams as FrameLayout.LayoutParams
         // Giving the container the content height makes the empty and error views fill the visible
         // area inside the scroll view.
-        layoutParams.height = DisplayUtil.getContentHeight()
+        layoutParams.height = DisplayUtils.getContentHeight()
         stateContainer?.layoutParams = layoutParams
         loadingLayout = rootView?.findViewById(R.id.loading_container)
         // 提示和加载框

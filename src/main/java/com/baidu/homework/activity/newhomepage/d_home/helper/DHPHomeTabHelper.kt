@@ -74,7 +74,7 @@ class DHPHomeTabHelper {
         ) {
             // Both parameters are read when this is called, so the request reflects the current
             // account state.
-            val input = UgcstationFeedTab.Input.buildInput(LoginManager.getInstance().getFeedParam(), AppAbKeyManager.getHomeFeedsCityTab())
+            val input = UgcstationFeedTab.Input.buildInput(LoginManager.getInstance().getGradeId(), AppAbKeyManager.getHomeFeedsCityTab())
             Net.request(context, input, TabResponseListener(callback, this), TabErrorListener(callback, this))
         }
     }
@@ -98,8 +98,8 @@ class DHPHomeTabHelper {
      * Holds the helper so it can reach the private defaultTabs.
      */
     class TabResponseListener(private val callback:(List<DHPHomeTabHelper.HomeTabBean>) -> Unit, private val helper: DHPHomeTabHelper) :
-        Net.NetResponseListener() {
-        override fun onResponse(o: Any?) {
+        Net.NetResponseListener<UgcstationFeedTab>() {
+        override fun onResponse(o: UgcstationFeedTab?) {
             if (!PatchProxy.proxy(
                     arrayOf<Any?>(o),
                     this,
@@ -110,9 +110,8 @@ class DHPHomeTabHelper {
                     Void.TYPE
                 ).isSupported
             ) {
-                // A null response passes the cast and falls back to the default tabs. Any other
-                // type throws.
-                handleTab(o as UgcstationFeedTab?)
+                // A null response falls back to the default tabs.
+                handleTab(o)
             }
         }
 

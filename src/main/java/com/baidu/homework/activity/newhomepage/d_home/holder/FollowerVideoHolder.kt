@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.holder
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -31,7 +32,6 @@ import com.dradenor.parent.stat.log
 
 import com.baidu.homework.common.login.LoginManager
 import ui.ToastUtil
-import util.DensityUtil
 import app.stat2.StatisticsLogger
 
 class FollowerVideoHolder(
@@ -89,12 +89,12 @@ class FollowerVideoHolder(
             shape = GradientDrawable.OVAL
             // A transparent fill leaves only the grey ring drawn.
             setColor(0x00000000)
-            setStroke(DensityUtil.dp2px(AppHolder.getApplication(), 1f), Color.parseColor("#EDEFF0"))
+            setStroke(DisplayUtils.dpToPx(AppHolder.getApplication(), 1f), Color.parseColor("#EDEFF0"))
         }
         // Style
         avatarView.background = avatarBg
         // A 1dp inset keeps the 1dp oval stroke visible around the circle-cropped image.
-        avatarView.setPadding(DensityUtil.dp2px(AppHolder.getApplication(), 1f), DensityUtil.dp2px(AppHolder.getApplication(), 1f), DensityUtil.dp2px(AppHolder.getApplication(), 1f), DensityUtil.dp2px(AppHolder.getApplication(), 1f))
+        avatarView.setPadding(DisplayUtils.dpToPx(AppHolder.getApplication(), 1f), DisplayUtils.dpToPx(AppHolder.getApplication(), 1f), DisplayUtils.dpToPx(AppHolder.getApplication(), 1f), DisplayUtils.dpToPx(AppHolder.getApplication(), 1f))
         Glide.with(context)
             .load(data.item?.userInfo?.avatar)
             .placeholder(R.drawable.face_boy)
@@ -151,7 +151,7 @@ class FollowerVideoHolder(
 
         // image
         coverView.setBackgroundResource(R.drawable.corner_20ffffff)
-        coverView.setPadding(DensityUtil.dp2px(AppHolder.getApplication(), 1f), DensityUtil.dp2px(AppHolder.getApplication(), 1f), DensityUtil.dp2px(AppHolder.getApplication(), 1f), DensityUtil.dp2px(AppHolder.getApplication(), 1f))
+        coverView.setPadding(DisplayUtils.dpToPx(AppHolder.getApplication(), 1f), DisplayUtils.dpToPx(AppHolder.getApplication(), 1f), DisplayUtils.dpToPx(AppHolder.getApplication(), 1f), DisplayUtils.dpToPx(AppHolder.getApplication(), 1f))
         Glide.with(context)
             .load(data.item?.picList?.firstOrNull())
             .transform(cornerTransform(6f))

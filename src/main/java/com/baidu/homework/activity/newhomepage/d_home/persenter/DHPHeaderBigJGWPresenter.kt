@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.persenter
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.util.TypedValue
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.baidu.homework.activity.newhomepage.d_home.utils.DJgwData
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.Home_indexv3
 import com.baidu.homework.common.statistics.StatisticsLogger
@@ -133,9 +133,9 @@ class DHPHeaderBigJGWPresenter(private val context: Activity, rootView: View?) {
      */
     private fun getRatioValuePx(valuePx: Int): Int {
         val screenWidthPx = DeviceUtils.getDisplayMetrics(context).widthPixels
-        val screenWidthDp = DensityUtils.px2dp(context, screenWidthPx)
-        val ratioValueDp = screenWidthDp / 360.0 * DensityUtils.px2dp(context, valuePx)
-        val ratioValuePx = DensityUtils.dp2px(context, ratioValueDp.toFloat())
+        val screenWidthDp = DisplayUtils.pxToDp(context, screenWidthPx.toFloat())
+        val ratioValueDp = screenWidthDp / 360.0 * DisplayUtils.pxToDp(context, valuePx.toFloat())
+        val ratioValuePx = DisplayUtils.dpToPx(context, ratioValueDp.toFloat())
         val s = "getRatioValue valuePx: $valuePx screenWidthDp: $screenWidthDp ratioValueDp: $ratioValueDp ratioValuePx: $ratioValuePx"
         return ratioValuePx
     }
@@ -165,11 +165,11 @@ class DHPHeaderBigJGWPresenter(private val context: Activity, rootView: View?) {
         // Margin and text size are only rescaled when the title sits in a parent with margin
         // params.
         if (layoutParams is ViewGroup.MarginLayoutParams) {
-            layoutParams.topMargin = getRatioValuePx(DensityUtils.dp2px(context, 17f))
+            layoutParams.topMargin = getRatioValuePx(DisplayUtils.dpToPx(context, 17f))
             titleView?.layoutParams = layoutParams
             val titleSize = if (desireSize == 3) 18f else 16f
             // The size is already in pixels after scaling, so the unit must be PX rather than SP.
-            titleView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, getRatioValuePx(DensityUtils.dp2px(context, titleSize)).toFloat())
+            titleView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, getRatioValuePx(DisplayUtils.dpToPx(context, titleSize.toFloat())).toFloat())
         }
         titleView?.text = item.iconName
         if (isLocal) {
@@ -210,11 +210,11 @@ class DHPHeaderBigJGWPresenter(private val context: Activity, rootView: View?) {
         // first layout pass.
         bgView?.post {
             itemBgHeight = bgView.height
-            itemHeight = itemBgHeight + DensityUtils.dp2px(context, 23f)
+            itemHeight = itemBgHeight + DisplayUtils.dpToPx(context, 23f)
             if (itemHeight > 0) {
                 // Worked numbers: a 162px background gives 162 * 56 / 81 = 112px plus 20dp. When
                 // itemHeight is not positive, the previous itemSHeight is kept.
-                itemSHeight = (itemBgHeight * 56 / 81.0f).toInt() + DensityUtils.dp2px(context, 20f)
+                itemSHeight = (itemBgHeight * 56 / 81.0f).toInt() + DisplayUtils.dpToPx(context, 20f)
             }
             onRun?.invoke()
         }
@@ -229,7 +229,7 @@ class DHPHeaderBigJGWPresenter(private val context: Activity, rootView: View?) {
     }
 
     fun getItemSmallScrollHeight(): Int {
-        return itemSHeight + DensityUtils.dp2px(context, 10f)
+        return itemSHeight + DisplayUtils.dpToPx(context, 10f)
     }
 
     /**

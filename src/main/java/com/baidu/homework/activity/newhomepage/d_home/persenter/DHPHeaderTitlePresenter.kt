@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.persenter
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -34,7 +35,6 @@ import com.baidu.homework.common.net.model.v1.SearchSubmitHintWord
 import com.baidu.homework.common.net.model.v1.SearchSubmitHintWord.NHintsItem
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.ui.dialog.DialogUtil
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.dradenor.camera.util.ClickUtils
 import com.baidu.homework.common.utils.PreferenceUtil
 import com.syronix.design.badge.BadgeTextView
@@ -66,7 +66,7 @@ class DHPHeaderTitlePresenter(
     /**
      * Default threshold in pixels, 90dp converted for the current density.
      */
-    var mScrollHeight = DensityUtils.dp2px(90f)
+    var mScrollHeight = DisplayUtils.dpToPx(90f)
     private val hintWords = mutableListOf<NHintsItem>()
 
     /**

@@ -1,9 +1,9 @@
 package com.baidu.homework.activity.newhomepage.d_home.publish
 
+import app.display2.DisplayUtils
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import display.DisplayUtil
 import com.baidu.homework.base.AppContext
 
 class PhotoItemDecoration(var useSmallSpacing: Boolean = false) : RecyclerView.ItemDecoration() {
@@ -15,8 +15,8 @@ class PhotoItemDecoration(var useSmallSpacing: Boolean = false) : RecyclerView.I
             return
         }
         val gap = when {
-            useSmallSpacing -> DisplayUtil.dp2px(AppContext.application, 4f)
-            else -> DisplayUtil.dp2px(AppContext.application, 8f) // 默认间距
+            useSmallSpacing -> DisplayUtils.dpToPx(AppContext.application, 4f)
+            else -> DisplayUtils.dpToPx(AppContext.application, 8f) // 默认间距
         }
 
         // Only the right edge gets spacing; the other sides keep their incoming values.

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.publish;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
@@ -17,8 +18,6 @@ import com.zhihu.matisse.community.preview.CommunityMultiPreviewActivity;
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity;
 import com.dradenor.camera.view.CameraPermissionHelper;
 import com.dradenor.parent.utils.SafeScreenUtil;
-
-import display.DisplayUtil;
 import kotlin.jvm.functions.Function0;
 
 /* Shared lambda body; the type chosen at construction selects the branch. */
@@ -89,7 +88,7 @@ public final class PublishLazyInitializer implements Function0 {
                             FollowerRecContentHolder.changeQuickRedirect, true, 23489,
                             new Class[]{FollowerRecContentHolder.class}, int.class);
                     return result.isSupported ? ((Integer) result.result).intValue()
-                            : (int) ((SafeScreenUtil.getRealScreenWidth(holder.context) - DisplayUtil.dp2px(holder.context, 22.0F)) / 2.0F);
+                            : (int) ((SafeScreenUtil.getRealScreenWidth(holder.context) - DisplayUtils.dpToPx(holder.context, 22.0F)) / 2.0F);
                 }
             case 4:
                 return ShakeGate.loadContentViewLambda((Throwable) obj);

@@ -1,13 +1,12 @@
 package com.baidu.homework.activity.newhomepage.d_home.utils
 
+import app.display2.DisplayUtils
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
-import com.baidu.homework.common.ui.util.DensityUtils
-
 /**
  * Fades the side title views and slides the search bar between expanded and collapsed states. The
  * search bar's right margin runs between 0 and 80dp, and searchLM's width between 0 and
@@ -46,7 +45,7 @@ class DTitleAnimatorHelper(
      */
     private val searchLP = searchRL?.layoutParams as RelativeLayout.LayoutParams?
 
-    private val searchRM = DensityUtils.dp2px(context, 80f)
+    private val searchRM = DisplayUtils.dpToPx(context, 80f)
 
     private fun setShowAnimation(view: View?, duration: Int, startTime: Int): ObjectAnimator {
         // Alpha drops to 0 at once, so the view stays hidden during the start delay.

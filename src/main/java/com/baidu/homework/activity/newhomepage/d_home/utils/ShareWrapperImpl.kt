@@ -11,7 +11,7 @@ import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.utils.ShareHelper
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil
 import com.baidu.homework.common.utils.nps.NpsTransferInfo
-import com.baidu.homework.share.ShareCustomItem
+import com.baidu.homework.share.ShareItemImpl
 import com.baidu.homework.share.ShareUtils
 import com.baidu.homework.share.utils.ShareImageUtils
 import com.syronix.design.toast.ToastUtils
@@ -46,10 +46,10 @@ object ShareWrapperImpl : ShareWrapperInterface {
 
 
 
-    private fun getShareCustomItemData(isShowFeedbackIcon: Boolean): MutableList<ShareCustomItem> {
-        val customItemData = mutableListOf<ShareCustomItem>()
+    private fun getShareCustomItemData(isShowFeedbackIcon: Boolean): MutableList<ShareItemImpl> {
+        val customItemData = mutableListOf<ShareItemImpl>()
         if (isShowFeedbackIcon) {
-            val reportCustomItemData = ShareCustomItem()
+            val reportCustomItemData = ShareItemImpl()
             reportCustomItemData.setTitle("举报")
             reportCustomItemData.setIconRes(R.drawable.voice_course_cun_gong_report_icon)
             customItemData.add(reportCustomItemData)

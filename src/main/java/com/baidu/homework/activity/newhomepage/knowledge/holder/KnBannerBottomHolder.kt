@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.baidu.homework.activity.exercises.ui.autoscrollviewpager.AutoScrollViewPager
-import com.baidu.homework.activity.newhomepage.knowledge.adapter.HomeBannerAdapter
+import com.baidu.homework.components.banner.HomeBannerAdapter
 import com.baidu.homework.activity.newhomepage.knowledge.data.KnowledgeListItem
 import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.baidu.homework.common.stat.StatsManager

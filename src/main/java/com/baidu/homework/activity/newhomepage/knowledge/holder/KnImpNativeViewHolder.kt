@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.knowledge.holder
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,6 @@ import com.baidu.homework.activity.newhomepage.knowledge.view.KnLifecycleListene
 import com.baidu.homework.activity.newhomepage.knowledge.viewmodel.EmptyAdItem
 import com.baidu.homework.adx.LayoutViewHolderFactory
 import com.baidu.homework.base.AppContextHolder
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.knowledge.R
@@ -26,7 +26,7 @@ class KnImpNativeViewHolder(context: Activity, parent: ViewGroup, private val li
 
     private var adItem: LayoutViewHolderFactory? = null
     private var childHolder: RecyclerView.ViewHolder? = null
-    private val padding = DisplayUtils.dp(AppContextHolder.getContext(), 16)
+    private val padding = DisplayUtils.dpToPx(AppContextHolder.getContext(), 16f)
     /**
      * Both spacings are the padding plus 10. If dp returns 48 for 16, the top and bottom spacing
      * are each 58.

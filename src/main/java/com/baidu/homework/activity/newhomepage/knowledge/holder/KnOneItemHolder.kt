@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.knowledge.holder
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.text.TextUtils
 import android.view.Gravity
@@ -12,7 +13,6 @@ import com.baidu.homework.activity.newhomepage.widget.RoundedTransformation
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.KsnapiArticleList
 import com.baidu.homework.common.stat.StatsManager
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.imp.splash.ADXClickHelper
@@ -73,7 +73,7 @@ class KnOneItemHolder(mContext: Activity, parent: ViewGroup, private val itemCou
                                     listItem.img.get(0),
                                     R.drawable.a_homepage_knowledge_item_left_bg,
                                     R.drawable.a_homepage_knowledge_item_left_bg,
-                                    RoundedTransformation(activity, DisplayUtils.dp(12f), 0, 0, activity.resources.getColor(R.color.breakthrought_item_border_color), 9),
+                                    RoundedTransformation(activity, DisplayUtils.dpToPx(12f), 0, 0, activity.resources.getColor(R.color.breakthrought_item_border_color), 9),
                                     null
                             )
                         }
@@ -93,7 +93,7 @@ class KnOneItemHolder(mContext: Activity, parent: ViewGroup, private val itemCou
                                     listItem.img.get(2),
                                     R.drawable.a_homepage_knowledge_item_right_bg,
                                     R.drawable.a_homepage_knowledge_item_right_bg,
-                                    RoundedTransformation(activity, DisplayUtils.dp(12f), 0, 0, activity.resources.getColor(R.color.breakthrought_item_border_color), 6),
+                                    RoundedTransformation(activity, DisplayUtils.dpToPx(12f), 0, 0, activity.resources.getColor(R.color.breakthrought_item_border_color), 6),
                                     null
                             )
                         }

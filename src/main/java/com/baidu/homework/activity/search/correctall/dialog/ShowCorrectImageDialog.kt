@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.correctall.dialog
 
+import app.display2.DisplayUtils
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -22,7 +23,6 @@ import com.baidu.homework.activity.search.correctall.MultiPhotoSearchManager
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.camera.CameraStatistics
 import com.baidu.homework.common.net.RecyclingImageView
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.baidu.homework.decoration.GirdItemDecoration
 import com.bumptech.glide.Glide
 import com.alrato.ks.R
@@ -80,7 +80,7 @@ class ShowCorrectImageDialog(
         val layoutManager = GridLayoutManager(context, 2)
         recyclerView?.layoutManager = layoutManager
 
-        val spaceSize = DisplayUtils.dp2px(AppContextHolder.getApplication(), 12f)
+        val spaceSize = DisplayUtils.dpToPx(AppContextHolder.getApplication(), 12f)
         recyclerView?.addItemDecoration(GirdItemDecoration(spaceSize, spaceSize))
         recyclerView?.itemAnimator = null //去掉条目变化的动画
 
@@ -122,12 +122,12 @@ class ShowCorrectImageDialog(
         private val imageCorrectIndex: TextView = bind(com.syronix.knowledge.R.id.correctImageIndex) as TextView
 
         private val bitmapGlide = Glide.with(context).asBitmap()
-        private val radius = DisplayUtils.dp2px(AppContextHolder.getApplication(), 4)
+        private val radius = DisplayUtils.dpToPx(AppContextHolder.getApplication(), 4f)
         private val borderColor: Int = Color.parseColor("#0F8FFF")
         private val bitmapTransForm =
             RoundedTransformation(
                 context,
-                DisplayUtils.dp2px(AppContextHolder.getApplication(), 16),
+                DisplayUtils.dpToPx(AppContextHolder.getApplication(), 16f),
                 0,
                 radius,
                 borderColor,
@@ -138,7 +138,7 @@ class ShowCorrectImageDialog(
          * that is (1080 - 132) / 2 = 474px.
          */
         private val viewSize =
-            (SafeScreenUtil.getScreenWidth() - DisplayUtils.dp2px(AppContextHolder.getApplication(), 44)) / 2
+            (SafeScreenUtil.getScreenWidth() - DisplayUtils.dpToPx(AppContextHolder.getApplication(), 44f)) / 2
         /**
          * Fixed aspect ratio. For example, 474 * 1.3417722 ≈ 636, and toInt() truncates it to
          * 636px.
@@ -180,7 +180,7 @@ class ShowCorrectImageDialog(
 
             var imageIndexOffset = 0
             if (selectedIndex == position) {
-                imageIndexOffset = DisplayUtils.dp2px(AppContextHolder.getApplication(), 3)
+                imageIndexOffset = DisplayUtils.dpToPx(AppContextHolder.getApplication(), 3f)
             }
             (imageCorrectIndex.layoutParams as ConstraintLayout.LayoutParams).apply {
                 rightMargin = imageIndexOffset

@@ -256,6 +256,11 @@ public class AISearchBottomInputView extends LinearLayout {
         return Unit.INSTANCE;
     }
 
+    /** Whether the page accepts a question now (the web page's updateSendStatus): send is enabled or not. */
+    public void updateSendStatus(boolean enable) {
+        sendButton.setEnabled(enable);
+    }
+
     /** Clears what was typed. */
     public void clearInputContent() {
         editText.setText("");

@@ -3,40 +3,26 @@ package com.baidu.homework.activity.search.newsearchv3.base;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
 import com.baidu.homework.activity.search.base.BaseBubble;
-import com.brivolix.framework.view.bubble.IImageDecorContainer;
 import com.dradenor.permission.CallBack;
 import com.meituan.robust.ChangeQuickRedirect;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A layer over the result photo that draws its bubbles with the photo's pan and zoom. Bubbles are
- * in the coordinates of the full photo; the shown bitmap may be decoded smaller by the image scale
- * (setImgScale). Subclasses set their BubbleDecorator in init() and pick the tapped bubble in
- * handleClick.
+ * The V3 result pages' bubble layer: the image-following layer of
+ * com.brivolix.framework.view.bubble (matrix, bounds, image scale, touch tests) drawing its search
+ * bubbles with a BubbleDecorator. Bubbles are in the coordinates of the full photo. Subclasses set
+ * their BubbleDecorator in init() and pick the tapped bubble in handleClick.
  */
-public abstract class BaseImageDecorV2Container<B extends BaseBubble> extends FrameLayout implements IImageDecorContainer {
+public abstract class BaseImageDecorV2Container<B extends BaseBubble>
+        extends com.brivolix.framework.view.bubble.BaseImageDecorContainer<B> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    protected List<B> mBubbles = new ArrayList<>();
     protected BubbleDecorator mDrawHelper;
-    /** From bubble coordinates to the view: the image matrix after the image scale. */
-    protected Matrix mDrawableMatrix;
-    protected final Rect mDrawableBound = new Rect();
-    protected int mImageWidth;
-    protected int mImgScale = 1;
-    protected MotionEvent mEvDown;
-    protected MotionEvent mEvUp;
-    protected boolean mIsZoomDetected;
-    protected float lastX;
-    protected float lastY;
     /** When true the label state changes without the label animation. */
     protected boolean hitLabelNewWay;
     /** Gets what the tapped bubble stands for (see the subclass), or -1 for a tap on none. */
@@ -55,83 +41,27 @@ public abstract class BaseImageDecorV2Container<B extends BaseBubble> extends Fr
         super(context, attrs, defStyleAttr);
     }
 
-    /** Called by the subclasses' constructors; they set mDrawHelper after it. */
-    public void init() {
-        setWillNotDraw(false);
-    }
-
     /** Whether the event falls on a bubble. */
     public abstract boolean eventInBubble(MotionEvent event);
-
-    @Override
-    public boolean handleClick(MotionEvent event) {
-        return false;
-    }
 
     public void setClick(CallBack<Integer> click) {
         this.iClick = click;
     }
 
-    /** How many times smaller the shown bitmap is than the photo the bubbles were measured on. */
-    public void setImgScale(int imgScale) {
-        this.mImgScale = imgScale > 0 ? imgScale : 1;
-    }
-
+    /** The BubbleDecorator keeps its own copy of the bubbles. */
+    @Override
     @SuppressWarnings("unchecked")
     public void setBubbles(List<B> bubbles) {
-        mBubbles = bubbles != null ? bubbles : new ArrayList<B>();
+        super.setBubbles(bubbles);
         if (mDrawHelper != null) {
             mDrawHelper.getBubbles().clear();
             mDrawHelper.getBubbles().addAll(mBubbles);
         }
-        invalidate();
-    }
-
-    public List<B> getBubbles() {
-        return mBubbles;
-    }
-
-    /** Follows the photo view: its matrix, its drawable's bounds (null when it has none) and its width. */
-    public void setMatrixAndBounds(Matrix imageMatrix, Rect drawableBounds, int imageWidth) {
-        if (mDrawableMatrix == null) {
-            mDrawableMatrix = new Matrix();
-        }
-        mDrawableMatrix.set(imageMatrix);
-        mDrawableMatrix.preScale(1f / mImgScale, 1f / mImgScale);
-        if (drawableBounds != null) {
-            mDrawableBound.set(drawableBounds.left * mImgScale, drawableBounds.top * mImgScale,
-                    drawableBounds.right * mImgScale, drawableBounds.bottom * mImgScale);
-        } else {
-            mDrawableBound.setEmpty();
-        }
-        mImageWidth = imageWidth;
-        invalidate();
-    }
-
-    @Override
-    public Matrix getDrawableMatrix() {
-        return mDrawableMatrix;
-    }
-
-    @Override
-    public float getScaleX(Matrix matrix) {
-        matrix.getValues(matrixValues);
-        return matrixValues[Matrix.MSCALE_X];
     }
 
     public float getScaleY(Matrix matrix) {
         matrix.getValues(matrixValues);
         return matrixValues[Matrix.MSCALE_Y];
-    }
-
-    public float getTranslationX(Matrix matrix) {
-        matrix.getValues(matrixValues);
-        return matrixValues[Matrix.MTRANS_X];
-    }
-
-    public float getTranslationY(Matrix matrix) {
-        matrix.getValues(matrixValues);
-        return matrixValues[Matrix.MTRANS_Y];
     }
 
     @Override

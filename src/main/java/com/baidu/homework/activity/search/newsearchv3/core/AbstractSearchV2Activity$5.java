@@ -111,14 +111,14 @@ public class AbstractSearchV2Activity$5 implements ViewPager.OnPageChangeListene
             // Only history search types 0 and 8 feed the analysis counters, each with its own
             // fields; other types skip this.
             if (this.activity.getHistorySearchType() == 0) {
-                SearchAnalyseLogger.sourceType = 0;
-                SearchAnalyseLogger.actionType = 2;
-                SearchAnalyseLogger.onResultPageSelected(position, this.activity.resultPager);
+                SearchAnalyseLogger.pageType = 0;
+                SearchAnalyseLogger.subType = 2;
+                SearchAnalyseLogger.recordPageInfo(position, this.activity.resultPager);
             } else if (this.activity.getHistorySearchType() == 8) {
-                SearchAnalyseLogger.recordSourceType = 6;
-                SearchAnalyseLogger.recordActionType = 1;
-                SearchAnalyseLogger.recordStartTime = TimeUtils.getServerTimeMillis();
-                SearchAnalyseLogger.onRecordPageSelected(position, this.activity.resultPager);
+                SearchAnalyseLogger.pageFlag = 6;
+                SearchAnalyseLogger.modeFlag = 1;
+                SearchAnalyseLogger.startTime = TimeUtils.getServerTimeMillis();
+                SearchAnalyseLogger.recordPageScroll(position, this.activity.resultPager);
             }
             // The many-question activity does not log the query here.
             if (!(this.activity instanceof NewV2PicManySearchActivity)) {

@@ -2358,7 +2358,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             if (current != null && current.resultState == 0 && (getHistorySearchType() == 0 || getHistorySearchType() == 4)) {
                 M result = this.searchResult;
                 SearchAnalyseLogger.startInfo(result.sid, result.tids);
-                SearchAnalyseLogger.curPageType = 0;
+                SearchAnalyseLogger.pageType = 0;
                 SearchAnalyseLogger.subType = -1;
                 SearchAnalyseLogger.recordPageInfo(position, resultPager);
             }
@@ -2445,6 +2445,14 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
     }
 
     public void onTitleChanged(boolean show) {
+    }
+
+    /**
+     * Title code SearchCollectionHelper sends with a collection; pages that give none send the
+     * "199" it uses for other activities.
+     */
+    public String getQuestionTitle() {
+        return "199";
     }
 
     public abstract String getPageName();

@@ -24,7 +24,7 @@ import com.baidu.homework.activity.search.newsearchv3.utils.StateViewHelper;
 import com.baidu.homework.activity.search.newsearchv3.whole.CommonDataCache;
 import com.baidu.homework.activity.search.report.page.SearchPageReporter;
 import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
-import com.baidu.homework.activity.search.webview.WebViewRecycler;
+import app.search.cache2.WebViewRecycler;
 import com.baidu.homework.activity.web.WebViewPool;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.TraceLog;
@@ -373,7 +373,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             hasCachedWebView = true;
         } else {
             if (cachedWebView != null) {
-                WebViewRecycler.recycle(cachedWebView);
+                WebViewRecycler.destroy(cachedWebView);
             }
             TraceLog.log("webCached==null");
             view = LayoutInflater.from(activity).inflate(R.layout.activity_item_search_result_all_v3, null, false);
@@ -1054,7 +1054,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
         if (PatchProxy.proxy(new Object[]{hybridWebView}, this, changeQuickRedirect, false, 9372, new Class[]{HybridWebView.class}, Void.TYPE).isSupported) {
             return;
         }
-        WebViewRecycler.recycle(hybridWebView);
+        WebViewRecycler.destroy(hybridWebView);
     }
 
     /**

@@ -89,7 +89,7 @@ public final class SearchShareClickListener implements ShareItemClickListener {
                 // id and the search id are empty strings.
                 String itemId = result != null ? result.tids.get(activity.selectedPosition) : "";
                 SearchResultV2 currentResult = activity.searchResult;
-                ReportLauncher.launch(activity, itemId, currentResult != null ? currentResult.sid : "");
+                ReportLauncher.openUgcReport(activity, itemId, currentResult != null ? currentResult.sid : "");
             }
             // Same rule as the text share, with click 22 logged.
             if (!notifyResult || callback == null) {

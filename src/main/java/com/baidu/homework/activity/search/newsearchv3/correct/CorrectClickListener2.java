@@ -111,7 +111,7 @@ public final class CorrectClickListener2 implements View.OnClickListener {
                                 // click tracking.
                                 PrinterRouter.STATIC.openPrinterForUrl(activity, printParams, "fenvivo");
                             }
-                            SearchAnalyseLogger.entranceType = 5;
+                            SearchAnalyseLogger.subType = 5;
                         }
                     }
                     return;

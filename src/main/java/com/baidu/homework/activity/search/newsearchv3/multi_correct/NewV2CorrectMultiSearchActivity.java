@@ -46,6 +46,8 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
     public ViewPager viewPager;
     public MultiCorrectV2Adapter multiAdapter;
     public ViewGroup contentView;
+    /** The pager holding the page cards; the share snapshot captures it. */
+    public View cardContainer;
     public ProgressBar loadingView;
     public View maskView;
     public FrameLayout antiCheatingLayout;
@@ -205,6 +207,7 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
         viewPager = new ViewPager(this);
         viewPager.setId(View.generateViewId());
         root.addView(viewPager, new FrameLayout.LayoutParams(-1, -1));
+        cardContainer = viewPager;
         multiAdapter = new MultiCorrectV2Adapter();
         multiAdapter.activity = this;
         multiAdapter.dataManager = multiSearchManager;

@@ -407,7 +407,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
      * Only the first switch to a non-empty list while collapsed pushes the bottom container down
      * by the input height. hasSearchResult then follows whether the list is non-empty.
      */
-    override fun onRelatedQuestionsLoaded(title: String?, url: String?, list: List<*>?) {
+    fun onRelatedQuestionsLoaded(title: String?, url: String?, list: List<*>?) {
         if (!hasSearchResult && list != null && list.isNotEmpty()) {
             val behavior = bottomSheetBehavior
             if (behavior != null && behavior.state == 4) {
@@ -579,18 +579,18 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
     fun updateImageOffsets(sheetTop: Float) {
         if (touchImageView != null && bottomSheetBehavior != null) {
             val top = statusBarHeight
-            val imageTop = androidx.core.content.res.a_2.a(sheetTop - top, imageDisplayHeight, 2.0f, top)
+            val imageTop = androidx.core.content.res.a_2.a(sheetTop - top, imageDisplayHeight.toFloat(), 2.0f, top.toFloat())
             val imageOffTopHeight = max(imageTop, 0.0f)
             val imageOffBottomHeight = min(sheetTop - imageTop + top, sheetTop)
-            touchImageView?.setOffTopHeight(imageOffTopHeight)
-            touchImageView?.setOffBottomHeight(imageOffBottomHeight)
+            touchImageView?.setOffTopHeight(imageOffTopHeight.toInt())
+            touchImageView?.setOffBottomHeight(imageOffBottomHeight.toInt())
         }
     }
 
     /**
      * Posting to the loading layout applies the result on the main thread after pending layout.
      */
-    override fun postSearchResult(searchResultV2: SearchResultV2?) {
+    fun postSearchResult(searchResultV2: SearchResultV2?) {
         loadingLayout?.post(SearchResultApplyRunnable(1, this, searchResultV2))
     }
 
@@ -660,7 +660,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             // With no answers, the result is built from the pid, sid and validation info alone,
             // and logExt is copied so onDestroy can log it.
             val result = SearchResultV2.of(currentPid, submitSingle.sid, submitSingle.validatedInfo)
-            currentSearchResult = result
+            searchResult = result
             result?.let { it.logExt = submitSingle.logExt }
             setSearchResult(result)
         }
@@ -724,7 +724,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             if (bottomContainer.visibility == View.GONE) {
                 return
             }
-            val result = currentSearchResult
+            val result = searchResult
             if (result == null || result.errorCode != 0) {
                 return
             }
@@ -760,7 +760,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         sheetAnimator?.start()
     }
 
-    override fun initPreviewClick() {
+    fun initPreviewClick() {
         val touchView = touchImageView
         if (touchView == null) {
             finish()
@@ -897,6 +897,8 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         return TextUtils.isEmpty(sid)
     }
 
+    override fun getPageName(): String = "NewV2DraroLioActivity"
+
     override fun getQuestionTitle(): String {
         return "301"
     }
@@ -928,13 +930,13 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         val isCorrectRetry = CorrectRetryPanel.ErrorCodeUtils.isRetryableCode(code)
         val helper = activityHelper
 
-        // A missing result, resultCode 1 or 822001, or a retry error code shows the no-network
+        // A missing result, error type 1 or 822001, or a retry error code shows the no-network
         // panel. Error 9999 shows the limit panel. Anything else shows the no-result panel. Each
         // panel gets its own retry action.
         when {
             searchResultV2 == null
-                    || searchResultV2.resultCode == 1
-                    || searchResultV2.resultCode == 822001
+                    || searchResultV2.errorType == 1
+                    || searchResultV2.errorType == 822001
                     || isCorrectRetry -> {
                 showResultPanel(helper.createStateView(CorrectRetryPanel.StateType.NO_NETWORK))
                 helper.retryAction = KnowledgeFragmentEventHandler(
@@ -1035,7 +1037,8 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
                 imgData
             )
         }
-        pendingRequest?.addCallback(SearchSubmitListener(this))
+        @Suppress("UNCHECKED_CAST")
+        pendingRequest?.setCallback(SearchSubmitListener(this) as UploadRequest.Callback2<SearchSubmitSingle>)
     }
 
     fun reportSearchError(netException: NetException?) {
@@ -1049,12 +1052,12 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         showNetError(netException)
     }
 
-    override fun showEmptyResult(searchResultV2: SearchResultV2?) {
-        super.showEmptyResult(searchResultV2)
-        if (searchResultV2 == null || searchResultV2.resultCode == 1) {
+    override fun showErrorResult(searchResultV2: SearchResultV2?) {
+        super.showErrorResult(searchResultV2)
+        if (searchResultV2 == null || searchResultV2.errorType == 1) {
             bottomSheetBehavior?.setDisableExpanded(true)
         }
-        val result = currentSearchResult
+        val result = searchResult
         if (!TextUtils.isEmpty(result?.guideText)) {
             touchImageView?.post(ViewActionRunnable(this, 1))
         }
@@ -1234,7 +1237,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
 
     override fun getBottomInputView(): AISearchBottomInputView? = inputView
 
-    override fun getSearchUrl(): String {
+    fun getSearchUrl(): String {
         if (fromHistory) {
             return SearchUrlConstants.HISTORY
         }
@@ -1520,7 +1523,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             "ZYP_dbqiehuan_chakan_UV",
             switchUv,
             "serveSet",
-            currentSearchResult?.logExt ?: "",
+            searchResult?.logExt ?: "",
             "mSid",
             getSearchSid(),
             "cuid",
@@ -1544,7 +1547,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             "ZYP_indicator_dianji_UV",
             indicatorUv,
             "serveSet",
-            currentSearchResult?.logExt ?: "",
+            searchResult?.logExt ?: "",
             "mSid",
             getSearchSid(),
             "cuid",
@@ -1586,7 +1589,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         return ImgDataModel(this.imageData, this.imagePath)
     }
 
-    override fun initBottomLayout() {}
+    fun initBottomLayout() {}
 
     override fun share() {
         val webView: HybridWebView? = getCurrentWebView()

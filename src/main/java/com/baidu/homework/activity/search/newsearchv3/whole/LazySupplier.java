@@ -34,7 +34,7 @@ public final class LazySupplier implements Function0 {
                 // supplies one.
                 return proxy.isSupported ? (RectF) proxy.result : new RectF();
             case 1:
-                int i = CommunityMatisseActivity.p0;
+                int i = CommunityMatisseActivity.DEFAULT_VALUE;
                 return PickerSpec.Holder.INSTANCE;
             case 2:
                 return CorrectImageUploadAction.emptyDialogResult();

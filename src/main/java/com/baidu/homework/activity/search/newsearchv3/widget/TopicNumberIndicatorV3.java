@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.widget;
 
+import app.display2.DisplayUtils;
 import android.animation.ArgbEvaluator;
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +27,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.baidu.homework.activity.search.newsearchv3.model.TinfoItem;
 import com.baidu.homework.activity.search.singlequestion.OnPageChangeListenerHelper;
 import diagnostics.Logger2;
-import com.baidu.homework.common.ui.util.DisplayUtil;
 import com.bumptech.glide.Glide;
 import com.syronix.knowledge.R;
 import com.dradenor.parent.utils.SafeScreenUtil;
@@ -122,8 +122,8 @@ public class TopicNumberIndicatorV3 extends HorizontalScrollView {
         contentLayout.setClipChildren(false);
         contentLayout.setClipToPadding(false);
         addView(contentLayout);
-        dotsSize = DisplayUtil.dp2px(24.0f);
-        dotsSpacing = DisplayUtil.dp2px(6.0f);
+        dotsSize = DisplayUtils.dpToPx(24.0f);
+        dotsSpacing = DisplayUtils.dpToPx(6.0f);
         dotsCornerRadius = dotsSize / 2;
         dotsWidthFactor = DEFAULT_WIDTH_FACTOR;
         dotsColor = DEFAULT_POINT_COLOR;
@@ -757,12 +757,12 @@ public class TopicNumberIndicatorV3 extends HorizontalScrollView {
     }
 
     public void setDotsSize(Context context, float value) {
-        dotsSize = DisplayUtil.dp2pxWithContext(context, value);
+        dotsSize = DisplayUtils.dpToPx(context, value);
     }
 
     public void setDotsSize(Context context, float sizeValue, float cornerRadiusValue) {
-        dotsSize = DisplayUtil.dp2px(sizeValue);
-        dotsCornerRadius = DisplayUtil.dp2px(cornerRadiusValue);
+        dotsSize = DisplayUtils.dpToPx(sizeValue);
+        dotsCornerRadius = DisplayUtils.dpToPx(cornerRadiusValue);
     }
     public void setTextSize(int textSize) {
         this.textSize = textSize;

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.scancode.adapter;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -18,7 +19,6 @@ import com.baidu.homework.activity.search.scancode.utils.GradeHelper;
 import com.baidu.homework.activity.search.scancode.utils.ScanCodePreference;
 import com.baidu.homework.base.Pair2;
 import com.baidu.homework.common.net.model.v1.BookSearchTree;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -277,7 +277,7 @@ public class ScanCodeFilterAdapter implements DropDownMenuAdapter {
                         return;
                     }
                     // when the panel gets too tall, collapse the versions to the selected one and show the footer
-                    if (oldBottom > DisplayUtils.dp2px(230.0f)) {
+                    if (oldBottom > DisplayUtils.dpToPx(230.0f)) {
                         int subFilterId = versionAdapter.checkedSubFilterId;
                         footView.setVisibility(View.VISIBLE);
                         footView.setEnabled(true);
@@ -315,8 +315,8 @@ public class ScanCodeFilterAdapter implements DropDownMenuAdapter {
         GridLayoutManager gm = new GridLayoutManager(context, 3);
         grid.setLayoutManager(gm);
         grid.setBackgroundColor(context.getResources().getColor(com.alrato.ks.R.color.bg_2));
-        int padding = DisplayUtils.dp2px(context, 10.0f);
-        grid.setPadding(padding, DisplayUtils.dp2px(context, 5.0f), padding, padding);
+        int padding = DisplayUtils.dpToPx(context, 10.0f);
+        grid.setPadding(padding, DisplayUtils.dpToPx(context, 5.0f), padding, padding);
         grid.setAdapter(adapter);
         return grid;
     }
@@ -336,12 +336,12 @@ public class ScanCodeFilterAdapter implements DropDownMenuAdapter {
         GridLayoutManager gm = new GridLayoutManager(context, 3);
         grid.setLayoutManager(gm);
         grid.setBackgroundColor(context.getResources().getColor(com.alrato.ks.R.color.bg_2));
-        int padding = DisplayUtils.dp2px(context, 10.0f);
-        grid.setPadding(padding, DisplayUtils.dp2px(context, 5.0f), padding, padding);
+        int padding = DisplayUtils.dpToPx(context, 10.0f);
+        grid.setPadding(padding, DisplayUtils.dpToPx(context, 5.0f), padding, padding);
         container.addView(grid);
         LLParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The negative top margin pulls the footer up over the grid's 10 dp bottom padding.
-        LLParams.topMargin = DisplayUtils.dp2px(context, -10.0f);
+        LLParams.topMargin = DisplayUtils.dpToPx(context, -10.0f);
         container.addView(footerView, LLParams);
         grid.setAdapter(adapter);
         return container;

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.classical.recite;
 
+import app.display2.DisplayUtils;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -10,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -40,7 +40,7 @@ public class BlurEraseController extends DefaultBlurController implements View.O
     /**
      * Full stroke width in pixels. The dirty-rect padding is derived from it.
      */
-    private float strokeWidth = DisplayUtils.dp(40.0f);
+    private float strokeWidth = DisplayUtils.dpToPx(40.0f);
     private View scrollView = null;
 
     public BlurEraseController(BlurView blurView, View rootView, View scrollView) {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.classical.recite;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -12,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -80,7 +79,7 @@ public class ReciteAnimController {
         pausePlayImg = (ImageView) fragment.findView(R.id.ar_pause_play_img);
         playingSeekBar = (SeekBar) fragment.findView(R.id.ar_playing_seek_bar);
 
-        playingSeekBar.setThumbOffset(DisplayUtils.dp2px(1F));
+        playingSeekBar.setThumbOffset(DisplayUtils.dpToPx(1F));
 
         recordControlLayout = (LinearLayout) fragment.findView(R.id.ar_record_control_linear);
         recordUpImg = (ImageView) fragment.findView(R.id.ar_record_up_img);

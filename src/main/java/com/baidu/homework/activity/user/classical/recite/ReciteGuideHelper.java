@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.classical.recite;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
@@ -12,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.baidu.homework.common.CommonPreference;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.ViewHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -126,7 +126,7 @@ public class ReciteGuideHelper {
                     av.setImageResource(R.drawable.recite_guide_erase);
                     av.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     // 15dp of horizontal padding on the hint image.
-                    int y = DisplayUtils.dp2px(15.0F);
+                    int y = DisplayUtils.dpToPx(15.0F);
                     av.setPadding(y, 0, y, 0);
                     eraseView = av;
                 }
@@ -166,7 +166,7 @@ public class ReciteGuideHelper {
         // Step values double as flag bits: step 1 sets bit 1 and step 2 sets bit 2.
         guideFlags |= step;
         if (step == 2) {
-            guideView.setHolePadding(DisplayUtils.dp2px(2.0F));
+            guideView.setHolePadding(DisplayUtils.dpToPx(2.0F));
         }
         Activity activity = fragment.getActivity();
         if (activity != null) {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.classical.recite;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,8 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
-
-import display.DisplayUtil;
 import com.baidu.homework.R;
 import com.baidu.homework.common.utils.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -44,14 +43,14 @@ public class ReciteGuideView extends FrameLayout {
         super(context);
         // This is 5dp of extra space on each side of the highlighted view, so it adds 10dp to the
         // hole's diameter.
-        this.mPadding = DisplayUtil.dpToPx(5.0f);
+        this.mPadding = DisplayUtils.dpToPx(5.0f);
         this.mStep = 1;
         init();
     }
 
     public ReciteGuideView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.mPadding = DisplayUtil.dpToPx(5.0f);
+        this.mPadding = DisplayUtils.dpToPx(5.0f);
         this.mStep = 1;
         init();
     }
@@ -150,7 +149,7 @@ public class ReciteGuideView extends FrameLayout {
                 int radius = diameter / 2;
                 // Both top and bottom are pushed down by 48dp, so the circle sits 48dp below the
                 // computed center.
-                ReciteGuideView.this.setHoleArea(centerX - radius, centerY - radius + DisplayUtil.dpToPx(48.0f), centerX + radius, centerY + radius + DisplayUtil.dpToPx(48.0f));
+                ReciteGuideView.this.setHoleArea(centerX - radius, centerY - radius + DisplayUtils.dpToPx(48.0f), centerX + radius, centerY + radius + DisplayUtils.dpToPx(48.0f));
                 HoleReadyCallback holeReadyCallback = callback;
                 if (holeReadyCallback != null) {
                     holeReadyCallback.onReady();
@@ -187,16 +186,16 @@ public class ReciteGuideView extends FrameLayout {
             RectF holeArea = getHoleArea();
             // Example: height 2000 px, hole top 1500 and 5dp = 15 px give a margin of 515. This
             // leaves the arrow's bottom 5dp above the hole.
-            layoutParams.bottomMargin = (int) ((getHeight() - holeArea.top) + DisplayUtil.dpToPx(5.0f));
+            layoutParams.bottomMargin = (int) ((getHeight() - holeArea.top) + DisplayUtils.dpToPx(5.0f));
             layoutParams.leftMargin = (int) holeArea.centerX();
             addView(this.mArrowImg, layoutParams);
         } else if (step == 2) {
             ViewUtils.removeFromParent(this.mArrowImg);
             this.mArrowImg.setImageResource(R.drawable.new_recite_guide_swipe_img);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(248.0f), DisplayUtil.dpToPx(146.0f));
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(248.0f), DisplayUtils.dpToPx(146.0f));
             layoutParams2.gravity = 83;
             RectF holeArea2 = getHoleArea();
-            layoutParams2.bottomMargin = (int) ((getHeight() - holeArea2.top) + DisplayUtil.dpToPx(5.0f));
+            layoutParams2.bottomMargin = (int) ((getHeight() - holeArea2.top) + DisplayUtils.dpToPx(5.0f));
             // This centers the hint horizontally. Example: width 1080 and a width of 744 px for
             // 248dp give (1080 - 744) / 2 = 168.
             layoutParams2.leftMargin = (getWidth() - layoutParams2.width) / 2;

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.personal.article;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.GetBehaviorData;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.widget.RecyclingGIFImageView;
 import com.baidu.homework.common.utils.NumberParser;
 import com.baidu.homework.common.utils.StringUtils;
@@ -80,7 +80,7 @@ public class UserPersonalPopularActivitiesAdapter extends RecyclerView.Adapter {
         // Holders are recycled, so non-first positions must reset the padding. Otherwise a holder
         // that once showed item 0 would keep its 15dp left inset.
         if (position == 0) {
-            holder.activityLayout.setPadding(DisplayUtils.dp2px(15.0f), 0, 0, 0);
+            holder.activityLayout.setPadding(DisplayUtils.dpToPx(15.0f), 0, 0, 0);
         } else {
             holder.activityLayout.setPadding(0, 0, 0, 0);
         }
@@ -150,7 +150,7 @@ public class UserPersonalPopularActivitiesAdapter extends RecyclerView.Adapter {
             // Example: screenWidth 1080, horizontalPadding 45 and 10dp = 30px give width (1080 -
             // 90 - 30) / 2 = 480. With imageRatio 2.0 the height is 240.
             if (viewType == 1) {
-                imageLp.width = ((UserPersonalPopularActivitiesAdapter.this.screenWidth - (UserPersonalPopularActivitiesAdapter.this.horizontalPadding * 2)) - DisplayUtils.dp2px(10.0f)) / 2;
+                imageLp.width = ((UserPersonalPopularActivitiesAdapter.this.screenWidth - (UserPersonalPopularActivitiesAdapter.this.horizontalPadding * 2)) - DisplayUtils.dpToPx(10.0f)) / 2;
                 // Float division: an imageRatio of 0 gives Infinity, which the int cast turns into
                 // Integer.MAX_VALUE.
                 imageLp.height = (int) (((float) imageLp.width) / UserPersonalPopularActivitiesAdapter.this.imageRatio);
@@ -158,17 +158,17 @@ public class UserPersonalPopularActivitiesAdapter extends RecyclerView.Adapter {
                 this.titleView.setVisibility(View.VISIBLE);
                 // The title gets exactly the image's width and height.
                 RelativeLayout.LayoutParams title_lp = (RelativeLayout.LayoutParams) this.titleView.getLayoutParams();
-                title_lp.width = ((UserPersonalPopularActivitiesAdapter.this.screenWidth - (UserPersonalPopularActivitiesAdapter.this.horizontalPadding * 2)) - DisplayUtils.dp2px(10.0f)) / 2;
+                title_lp.width = ((UserPersonalPopularActivitiesAdapter.this.screenWidth - (UserPersonalPopularActivitiesAdapter.this.horizontalPadding * 2)) - DisplayUtils.dpToPx(10.0f)) / 2;
                 title_lp.height = (int) (((float) imageLp.width) / UserPersonalPopularActivitiesAdapter.this.imageRatio);
                 this.titleView.setLayoutParams(title_lp);
             } else if (viewType == 2) {
-                imageLp.width = ((UserPersonalPopularActivitiesAdapter.this.screenWidth - (UserPersonalPopularActivitiesAdapter.this.horizontalPadding * 2)) - DisplayUtils.dp2px(10.0f)) / 2;
+                imageLp.width = ((UserPersonalPopularActivitiesAdapter.this.screenWidth - (UserPersonalPopularActivitiesAdapter.this.horizontalPadding * 2)) - DisplayUtils.dpToPx(10.0f)) / 2;
                 imageLp.height = (int) (((float) imageLp.width) / UserPersonalPopularActivitiesAdapter.this.imageRatio);
-                imageLp.rightMargin = DisplayUtils.dp2px(10.0f);
+                imageLp.rightMargin = DisplayUtils.dpToPx(10.0f);
             } else if (viewType == 3) {
-                imageLp.width = (((UserPersonalPopularActivitiesAdapter.this.screenWidth - UserPersonalPopularActivitiesAdapter.this.horizontalPadding) - (DisplayUtils.dp2px(10.0f) * 2)) - UserPersonalPopularActivitiesAdapter.this.itemSpacing) / 2;
+                imageLp.width = (((UserPersonalPopularActivitiesAdapter.this.screenWidth - UserPersonalPopularActivitiesAdapter.this.horizontalPadding) - (DisplayUtils.dpToPx(10.0f) * 2)) - UserPersonalPopularActivitiesAdapter.this.itemSpacing) / 2;
                 imageLp.height = (int) (((float) imageLp.width) / UserPersonalPopularActivitiesAdapter.this.imageRatio);
-                imageLp.rightMargin = DisplayUtils.dp2px(7.5f);
+                imageLp.rightMargin = DisplayUtils.dpToPx(7.5f);
             }
             this.image.setLayoutParams(imageLp);
         }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.ugc.picker;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +13,6 @@ import com.baidu.homework.common.task.Task;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Picture;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.common.utils.LogUtils2;
 import com.baidu.homework.mall.util.MatisseHelper;
@@ -39,8 +39,8 @@ public class FilePickerHelper implements ActivityResultListener {
     protected int maxCount;
     protected int byteKSizeLimit;
     protected int picWidthLimit;
-    protected final int screenWidth = DisplayUtils.getScreenWidth();
-    protected final int screenHeight = DisplayUtils.getScreenHeight();
+    protected final int screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
+    protected final int screenHeight = DisplayUtils.getScreenMetrics().heightPixels;
     protected List<String> selectedPaths = new ArrayList();
     /**
      * -1 means no batch is running. Otherwise it counts the uploads still waiting for a response

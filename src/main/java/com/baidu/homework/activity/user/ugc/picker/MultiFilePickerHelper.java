@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.ugc.picker;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,7 +10,6 @@ import com.baidu.homework.activity.callback.helper.DebugConfig;
 import com.baidu.homework.activity.user.ugc.BitmapUtils2;
 import com.baidu.homework.common.task.AsyncRunner;
 import com.baidu.homework.common.task.Task;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.mall.util.MatisseHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -67,7 +67,7 @@ public class MultiFilePickerHelper extends FilePickerHelper {
                                         // 300 KB. The same value bounds both width and height.
                                         int widthPic = MultiFilePickerHelper.this.picWidthLimit;
                                         if (widthPic <= 0) {
-                                            widthPic = DisplayUtils.getScreenHeight();
+                                            widthPic = DisplayUtils.getScreenMetrics().heightPixels;
                                         }
                                         int byteKSize = MultiFilePickerHelper.this.byteKSizeLimit;
                                         if (byteKSize <= 0) {

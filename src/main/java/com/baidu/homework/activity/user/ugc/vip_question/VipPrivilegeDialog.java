@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.ugc.vip_question;
 
+import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.baidu.homework.common.grade.GradeManager;
 import com.baidu.homework.common.model.VideoVipInfo;
 import com.baidu.homework.common.net.img.ImageLoader;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -141,11 +141,11 @@ public class VipPrivilegeDialog {
                     if (vipInfoList == null || vipInfoList.size() > 3) {
                         // Larger icons and spacing on wide screens
                         if (screenWidth >= 720) {
-                            ((LinearLayout.LayoutParams) vipSecondTitleContainer.getLayoutParams()).bottomMargin = DisplayUtils.dp2px(28.0f);
+                            ((LinearLayout.LayoutParams) vipSecondTitleContainer.getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(28.0f);
                             for (int i = 0; i < 8; i++) {
                                 ViewGroup.LayoutParams layoutParams = vipPrivilegeIMG[i].getLayoutParams();
-                                layoutParams.width = DisplayUtils.dp2px(45.0f);
-                                layoutParams.height = DisplayUtils.dp2px(45.0f);
+                                layoutParams.width = DisplayUtils.dpToPx(45.0f);
+                                layoutParams.height = DisplayUtils.dpToPx(45.0f);
                             }
                         }
                         showPrivileges(vipInfoList, vipPrivilegeContainers, vipPrivilegeIMG, vipPrivilegeText);

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.user_tab.adapter
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -27,10 +28,10 @@ class TabUserFragmentVipCardAdapter @JvmOverloads constructor(
      */
     private var cardWidth =(DeviceUtils.getDisplayMetrics(context).widthPixels * 305f / 360f).toInt()
     private val outerMargin by lazy {
-         DeviceUtils.dp2px(15f)
+         DisplayUtils.dpToPx(15f)
     }
     private val innerMargin by lazy {
-        DeviceUtils.dp2px(8f)
+        DisplayUtils.dpToPx(8f)
     }
 
     init {

@@ -341,7 +341,7 @@ public class VideoEventLogger {
             // decimal string.
             jsonObject.addProperty("exoErrorCode", Integer.valueOf(i));
             appDotEvent.setContent(GsonUtils.toJson(jsonObject));
-            AppEventLogger.logEvent(appDotEvent);
+            AppEventLogger.log(appDotEvent);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.video.multiple.exo;
 
+import app.display2.DisplayUtils;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +28,6 @@ import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.stat.StatHelper;
 import com.baidu.homework.common.ui.dialog.CommonDialog;
 import com.baidu.homework.common.ui.dialog.DialogManager;
-import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.NumberParser;
@@ -44,7 +44,7 @@ import com.baidu.homework.common.video.multiple.VideoPlayerActivity;
 import com.baidu.homework.common.video.multiple.db.MultiSpeedPlayerPreference;
 import com.baidu.homework.common.video.multiple.model.MultipleVideoBean;
 import com.baidu.homework.common.video.multiple.model.VideoInfo;
-import com.baidu.homework.common.video.multiple.util.PlaybackStatusAnimator;
+import com.baidu.homework.common.video.multiple.util.LoadingAnimationHelper;
 import com.baidu.homework.common.video.multiple.util.PlayTimeHelper;
 import com.baidu.homework.common.video.multiple.util.RateGuideView;
 import com.baidu.homework.common.video.multiple.util.ScreenMonitor;
@@ -96,7 +96,7 @@ public class MediaFragment extends BaseFragment
     private SpeedSelectAdapter speedAdapter;
     private FrameLayout speedLayout;
     private ListView speedList;
-    private PlaybackStatusAnimator viewAnimator;
+    private LoadingAnimationHelper viewAnimator;
     private String leftBottomUrl;
     private int leftBottomUrlType;
     private MediaErrorListener mediaListener;
@@ -208,7 +208,7 @@ public class MediaFragment extends BaseFragment
         }
         this.rootView = inflater.inflate(R.layout.media_video_frag, container, false);
         this.dialogManager = new DialogManager();
-        this.viewAnimator = new PlaybackStatusAnimator();
+        this.viewAnimator = new LoadingAnimationHelper();
         this.speedAdapter = new SpeedSelectAdapter(getContext());
         this.speedAdapter.setOnSpeedChangeListener(new SpeedSelectAdapter.OnSpeedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -220,7 +220,7 @@ public class MediaFragment extends BaseFragment
                 }
                 // Picking a speed closes the panel and applies the speed through updateSpeedText.
                 DialogManager.showToast("已切换至" + MediaFragment.this.speedAdapter.getSelectedSpeedText() + "倍速播放");
-                MediaFragment.this.viewAnimator.animateOut(MediaFragment.this.speedLayout);
+                MediaFragment.this.viewAnimator.slideOutToRight(MediaFragment.this.speedLayout);
                 MediaFragment.this.updateSpeedText();
                 MediaFragment.this.hideControls();
             }
@@ -806,7 +806,7 @@ public class MediaFragment extends BaseFragment
                 }
                 // Any tap also closes an open speed panel and applies the speed now selected.
                 if (MediaFragment.this.speedLayout.getVisibility() == 0) {
-                    MediaFragment.this.viewAnimator.animateOut(MediaFragment.this.speedLayout);
+                    MediaFragment.this.viewAnimator.slideOutToRight(MediaFragment.this.speedLayout);
                     MediaFragment.this.updateSpeedText();
                 }
             }
@@ -1118,7 +1118,7 @@ public class MediaFragment extends BaseFragment
         switch (v.getId()) {
             case R.id.btn_playback_play_control_change_speed:
                 VideoEventLogger.reportVideoProgress("VIP_N6_4_2", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
-                this.viewAnimator.animateIn(this.speedLayout);
+                this.viewAnimator.slideInFromRight(this.speedLayout);
                 this.speedAdapter.notifyDataSetChanged();
                 hideControls();
                 return;
@@ -1198,7 +1198,7 @@ public class MediaFragment extends BaseFragment
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.leftBottomLayout.getLayoutParams();
         // With the controls showing, the left-bottom panel sits 84 dp from the bottom, above the
         // control bar. hideControls sets it back to 20 dp.
-        params.bottomMargin = ScreenUtil.dp2px(84.0f);
+        params.bottomMargin = DisplayUtils.dpToPx(84.0f);
         this.leftBottomLayout.setLayoutParams(params);
         FullScreenHelper.setFullScreen(getActivity(), true);
         updateLastActiveTime();
@@ -1212,7 +1212,7 @@ public class MediaFragment extends BaseFragment
             this.controlsContainer.setVisibility(8);
             FullScreenHelper.setFullScreen(getActivity(), true);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.leftBottomLayout.getLayoutParams();
-            params.bottomMargin = ScreenUtil.dp2px(20.0f);
+            params.bottomMargin = DisplayUtils.dpToPx(20.0f);
             this.leftBottomLayout.setLayoutParams(params);
             // Parking the timestamp at Long.MAX_VALUE turns off the five-second auto-hide in
             // updateProgress2 while the controls are already hidden.

@@ -4,9 +4,8 @@ import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemContract;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * This class is concrete and declares nothing, so ResultCallback must leave no abstract method
- * unimplemented.
+ * Base of the feed's position callbacks; subclasses implement onPositionChanged.
  */
-public class FeedItemBase implements AskFeedItemContract.ResultCallback {
+public abstract class FeedItemBase implements AskFeedItemContract.ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 }

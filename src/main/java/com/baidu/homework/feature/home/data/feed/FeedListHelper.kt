@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.data.feed
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -36,6 +37,11 @@ class FeedListHelper(
     val lifecycle: Lifecycle,
     val tabBean: HomeTabBean?
 ) : FeedCallbacks() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
 
 
     val loadCount = AtomicInteger()

@@ -120,7 +120,7 @@ class HomeFeedRepository(
 
     // ===== Feed 协程加载 =====
 
-    fun loadFeed(isReqMore: Boolean, callback: FeedCallback) {
+    fun loadFollowList(isReqMore: Boolean, callback: FeedCallback) {
         lifecycle.coroutineScope.launch {
             // nextCursor is passed every time, but requestFeedPage ignores it unless isReqMore is
             // true.
@@ -178,6 +178,13 @@ class HomeFeedRepository(
                 )
                 callback.onSuccess(FollowerData(pageStyle, items))
             }
+        }
+    }
+
+    /** Next page of the recommend list shown while nothing is followed (refreshFollow). */
+    fun loadRecommendMore(callback: FeedCallback) {
+        lifecycle.coroutineScope.launch {
+            refreshFollow(callback)
         }
     }
 

@@ -5,7 +5,7 @@ import com.baidu.homework.common.net.model.v1.UgcstationFeedV2Homepage
 internal suspend fun HomeFeedRepository.refreshFollow(
     callback: HomeFeedRepository.FeedCallback,
 ) {
-    // isRefreshing stays true after this returns; only the empty-follow path of loadFeed clears
+    // isRefreshing stays true after this returns; only the empty-follow path of loadFollowList clears
     // it.
     isRefreshing = true
     val refreshResult = fetchFollowContent(true)

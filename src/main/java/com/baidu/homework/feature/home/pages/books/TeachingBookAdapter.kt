@@ -25,6 +25,11 @@ import home.teaching.TeachingBookItem
 
 class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     var bookClickListener: BookTypeToggle? = null
     var collectClickListener: OpenTeachingBookPage? = null
     internal var viewModel: KnowledgeAdOrBookLambda? = null

@@ -16,7 +16,7 @@ class EHomeSubPagerAdapter(manager: FragmentManager, refreshListener: FeedItemAd
     override fun createFragment(bean: DHPHomeTabHelper.HomeTabBean): DHPBaseFragment {
         // The flag is read on each creation: when on, every tab gets a ScienceZoneFragment holding
         // its bean under "arg_tab_bean"; when off, it gets an EHPListFragment without arguments.
-        return if (AbTestFlags.instance.isHomeBooksEnabled()) {
+        return if (AbTestFlags.isHomeBooksEnabled()) {
             ScienceZoneFragment().apply {
                 arguments = Bundle().apply { putSerializable("arg_tab_bean", bean) }
             }

@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.feed
 
+import com.baidu.homework.R
 import abtest2.AbTestFlags
 import android.graphics.Typeface
 import android.widget.ImageView

@@ -70,7 +70,7 @@ class KnowledgeBubbleTask(
                 val titleWidth = titleView.measuredWidth
                 val titleHeight = titleView.measuredHeight
                 val logger = BubbleHelper.logger
-                logger.i("titleX: $titleX titleY: $titleY titleWidth: $titleWidth titleHeight: $titleHeight")
+                logger.info("titleX: $titleX titleY: $titleY titleWidth: $titleWidth titleHeight: $titleHeight")
                 
                 // Places the anchor 12dp left of the title's centre. For example, titleX 100,
                 // width 200 and density 3 give 100 + 100 - 36 = 164.
@@ -87,7 +87,7 @@ class KnowledgeBubbleTask(
                     // screen, the bubble is mirrored.
                     val bubbleRight = DisplayUtils.dpToPx(context, 158.0f) + bubbleX
                     val screenWidth = DeviceUtils.getDisplayMetrics(context).widthPixels
-                    logger.i("bubbleRight: $bubbleRight screenWidth: $screenWidth")
+                    logger.info("bubbleRight: $bubbleRight screenWidth: $screenWidth")
                     if (bubbleRight > screenWidth) {
                         // Mirror the bubble so that it stays inside the screen
                         val bitmap = (bubbleView.background as? BitmapDrawable)?.bitmap

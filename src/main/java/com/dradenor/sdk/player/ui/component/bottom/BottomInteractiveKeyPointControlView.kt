@@ -142,7 +142,7 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
         mLLControlContainer = findViewById(R.id.layout_control_container)
         mLLControlContainerSeekBar = findViewById(R.id.layout_control_container_seekBar)
         mVideoSeekBar = findViewById(R.id.seekBar)
-        mVideoSeekBar?.setProgressListener(this)
+        mVideoSeekBar?.progressListener = this
         mTvTotalTime = findViewById(R.id.position_time_total)
         mTvCurrTime = findViewById(R.id.position_time_curr)
         mPlayButton = findViewById(R.id.iv_play)
@@ -213,12 +213,12 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
             }
 
             VideoViewState.STATE_BUFFERING -> {
-                mPlayButton!!.isSelected = mControlWrapper!!.isPlaying()
+                mPlayButton!!.isSelected = mControlWrapper!!.isPlaying
                 // Progress updates stop during buffering and restart on STATE_BUFFERED.
                 mControlWrapper!!.stopProgress()
             }
             VideoViewState.STATE_BUFFERED -> {
-                mPlayButton!!.isSelected = mControlWrapper!!.isPlaying()
+                mPlayButton!!.isSelected = mControlWrapper!!.isPlaying
                 mControlWrapper!!.startProgress()
             }
             VideoViewState.STATE_RENDERING_START -> {
@@ -282,7 +282,7 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
             }
         } else if (id == R.id.iv_play) {
             // Read before togglePlay, so the log records the state before the click.
-            val playOrPause = if (mControlWrapper?.isPlaying() == true) {
+            val playOrPause = if (mControlWrapper?.isPlaying == true) {
                 "pause"
             } else {
                 "play"
@@ -312,7 +312,7 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
         } else {
             ComponentLayoutHelper.getBaseVideoSizeMarginH(
                     context,
-                    mControlWrapper!!.getVideoSize()!!,
+                    mControlWrapper!!.videoSize!!,
                     mControlWrapper!!.hasCutout()) + PlayerScreenUtil.dp2px(context, 16f)
         }
         ComponentLayoutHelper.setMarginHorizontal(mLLControl, marginLR, marginLR)
@@ -405,7 +405,7 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
     override fun onStartTrackingTouch() {
         mIsDragging = true
         // 开始拖动
-        mIsDraggingStart = if (mControlWrapper != null) mControlWrapper!!.getCurrentPosition() else 0
+        mIsDraggingStart = if (mControlWrapper != null) mControlWrapper!!.currentPosition else 0
         mControlWrapper!!.stopProgress()
         mControlWrapper!!.stopFadeOut()
         playerContext?.multipleVideoBean?.moveMethod = "0"
@@ -427,7 +427,7 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
     override fun onProgressChanged(progress: Long) {
         //seek的过程中进度需要显示捕获的的progress
         mTvCurrTime?.text = PlayerUtils.stringForTime(progress)
-        MediaNLogManager.videoCommonLog("PlayerSDK_Function_Slide", playerContext?.multipleVideoBean, "${mControlWrapper!!.getCurrentPosition().toInt()}")
+        MediaNLogManager.videoCommonLog("PlayerSDK_Function_Slide", playerContext?.multipleVideoBean, "${mControlWrapper!!.currentPosition.toInt()}")
     }
 
     override fun onStopTrackingTouch(progress: Long) {
@@ -646,7 +646,7 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
         // Runs on every progress tick, so it returns early while dragging, paused or with no
         // interactive URL or key points; otherwise at most one key point fires per tick.
         if (mIsDragging) return
-        if (mControlWrapper?.isPlaying() != true) return // 未在播放中，不触发
+        if (mControlWrapper?.isPlaying != true) return // 未在播放中，不触发
         val bean = playerContext?.multipleVideoBean ?: return
         val interactiveUrl = bean.interactiveUrl
         if (interactiveUrl.isNullOrEmpty()) return
@@ -686,7 +686,7 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
         val viewModel = VideoPlayerViewModel.get(activity) ?: return
         // postValue delivers on the main thread, so the panel appears asynchronously after the
         // pause.
-        viewModel.getVideoPlayerRightPanelData()?.postValue(
+        viewModel.videoPlayerRightPanelData.postValue(
             VideoPlayerRightPanelData(
                 3,
                 url,

@@ -133,7 +133,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
         mLLControlContainer = findViewById(R.id.ll_control_container)
         mLLControlContainerSeekBar = findViewById(R.id.ll_control_container_seekbar)
         mVideoSeekBar = findViewById<View>(R.id.seekBar) as KeyPointSeekBar?
-        mVideoSeekBar?.setProgressListener(this)
+        mVideoSeekBar?.progressListener = this
         mTvTotalTime = findViewById(R.id.time_total)
         mTvCurrTime = findViewById(R.id.time_current)
         mPlayButton = findViewById(R.id.iv_play)
@@ -263,7 +263,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
                 // This runs after updateSeekBar, so the player's duration replaces the chapter
                 // total time that updateSeekBar set.
                 mVideoSeekBar?.let {
-                    it.setDuration(mControlWrapper!!.duration)
+                    it.setDuration(mControlWrapper!!.getDuration())
                 }
                 mControlWrapper!!.startProgress()
             }
@@ -283,7 +283,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
 
             // On idle or completion the thumb is put at the full duration.
             VideoViewState.STATE_IDLE, VideoViewState.STATE_PLAYBACK_COMPLETED -> {
-                val duration: Long = mControlWrapper!!.duration
+                val duration: Long = mControlWrapper!!.getDuration()
                 mVideoSeekBar!!.setProgress(duration)
             }
 
@@ -329,7 +329,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
 
         if (playerContext != null && playerContext!!.multipleVideoBean != null && playerContext!!.multipleVideoBean!!.getCateMark() != null) {
             val cateMark: List<CateMeta>? = playerContext!!.multipleVideoBean!!.getCateMark()
-            val flatCateMeta = CateDataUtil.flatCateMeta(cateMark, mControlWrapper!!.duration)
+            val flatCateMeta = CateDataUtil.flatCateMeta(cateMark, mControlWrapper!!.getDuration())
 
             // A null or empty flattened list returns early and keeps whatever list was already
             // held, which is empty at first.
@@ -368,7 +368,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
                 // For position 5000 and duration 60000 this gives 5000, so pos follows position
                 // apart from double rounding.
                 val pos: Int = (1.0 * position / duration * duration).toInt()
-                mVideoSeekBar!!.setProgress(pos)
+                mVideoSeekBar!!.setProgress(pos.toLong())
                 var index = 0
                 val newIndex = pointListAdapter?.onProgressChanged(pos) ?: 0
                 // Only an index above 0 scrolls the chapter list; 0, which is also the fallback
@@ -380,8 +380,8 @@ class BottomKeyPointControlView @JvmOverloads constructor(
             } else {
                 mVideoSeekBar!!.setEnabled(false)
             }
-            if (mTvTotalTime != null) mTvTotalTime!!.setText(PlayerUtils.stringForTime(duration))
-            if (mTvCurrTime != null) mTvCurrTime!!.setText(PlayerUtils.stringForTime(position))
+            if (mTvTotalTime != null) mTvTotalTime!!.setText(PlayerUtils.stringForTime(duration.toLong()))
+            if (mTvCurrTime != null) mTvCurrTime!!.setText(PlayerUtils.stringForTime(position.toLong()))
         }
     }
 

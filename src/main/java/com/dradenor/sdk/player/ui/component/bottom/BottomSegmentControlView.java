@@ -84,6 +84,7 @@ public class BottomSegmentControlView extends FrameLayout implements IControlCom
     private float startY = -1;
 
     private MaskViewProxy mMaskViewProxy;
+    private SliceVideoView mSliceVideoView;
 
     private String mUrl;
     private boolean isRender;

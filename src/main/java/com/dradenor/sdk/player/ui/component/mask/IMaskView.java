@@ -27,5 +27,9 @@ public interface IMaskView {
         setMultipleVideoBean(playerContext == null ? null : playerContext.getMultipleVideoBean());
     }
 
-    void setAdBtnShow(boolean isShow);
+    /**
+     * Shows the mask's ad button; masks without one (the older 3 and 4 layouts) ignore it.
+     */
+    default void setAdBtnShow(boolean isShow) {
+    }
 }

@@ -27,7 +27,7 @@ import com.dradenor.sdk.player.controller.IControlComponent;
 import com.dradenor.sdk.player.ui.component.IBaseVideoSizeContainer;
 import com.dradenor.sdk.player.ui.component.util.ComponentLayoutHelper;
 import com.dradenor.sdk.player.ui.model.MultipleVideoBean;
-import com.dradenor.sdk.player.ui.model.VideoVipInfo;
+import com.baidu.homework.common.model.VideoVipInfo;
 import com.dradenor.sdk.player.ui.util.PlayerClickUtil;
 import com.dradenor.sdk.player.ui.util.PlayerScreenUtil;
 import com.dradenor.sdk.player.util.PlayerUtils;
@@ -290,7 +290,7 @@ public class MaskVipNormal3View extends FrameLayout implements View.OnClickListe
             return;
         }
         // Requires attach() to have been called first.
-        int videoSize = mControlWrapper.getVideoSize();
+        int[] videoSize = mControlWrapper.getVideoSize();
         boolean isCutout = mControlWrapper.hasCutout();
         // The same value goes on both sides: the video-size margin plus 16dp.
         int px = ComponentLayoutHelper.getBaseVideoSizeMarginH(mContext, videoSize, isCutout) + PlayerScreenUtil.dp2px(16);

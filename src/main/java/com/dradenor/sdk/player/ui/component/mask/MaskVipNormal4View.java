@@ -28,7 +28,7 @@ import com.dradenor.sdk.player.ui.component.IBaseVideoSizeContainer;
 import com.dradenor.sdk.player.ui.component.mask.widget.HorizontalAutoScrollRecyclerView;
 import com.dradenor.sdk.player.ui.component.util.ComponentLayoutHelper;
 import com.dradenor.sdk.player.ui.model.MultipleVideoBean;
-import com.dradenor.sdk.player.ui.model.VideoVipInfo;
+import com.baidu.homework.common.model.VideoVipInfo;
 import com.dradenor.sdk.player.ui.util.PlayerClickUtil;
 import com.dradenor.sdk.player.ui.util.PlayerScreenUtil;
 import com.dradenor.sdk.player.util.PlayerUtils;

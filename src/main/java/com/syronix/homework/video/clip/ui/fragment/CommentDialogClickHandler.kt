@@ -147,7 +147,7 @@ class CommentDialogClickHandler(
             keyboardHeightListener: KeyboardUtils.KeyboardHeightListener,
             it: DialogInterface
         ) {
-            fragment.hostApi?.showTopButton(fragment.videoBean?.isSelf() ?: false)
+            fragment.hostApi?.showTopButton(fragment.videoBean?.isSelf ?: false)
             val handler = fragment.handler
             // Removing first leaves a single pending UPDATE_DETAIL_COMMENT when the dialog is
             // dismissed repeatedly.

@@ -10,8 +10,8 @@ class VideoItemClickAction(
     private val fragment: ShortVideoFragment
 ) : Function1<View, Unit> {
     override operator fun invoke(view: View) {
-        // Items whose isImp() is 1 get no click handling at all.
-        if (item.isImp() == 1L) return
+        // Items whose isImp is 1 get no click handling at all.
+        if (item.isImp == 1L) return
 
         item.uCenterUrl?.let {
             // An empty URL is handled like a null one, so no event is logged and no click is made.

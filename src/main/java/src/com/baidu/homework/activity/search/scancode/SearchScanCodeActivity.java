@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.scancode;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -13,7 +14,6 @@ import com.baidu.homework.activity.search.feedback.widget.ScanCodeLayout;
 import com.baidu.homework.activity.search.scancode.utils.IsbnUtils;
 import com.baidu.homework.common.camera.CameraNavigator;
 import com.baidu.homework.common.stat.StatsManager;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.meituan.robust.ChangeQuickRedirect;

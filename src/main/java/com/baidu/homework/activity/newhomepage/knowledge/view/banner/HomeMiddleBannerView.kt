@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 
 import com.baidu.homework.activity.exercises.ui.autoscrollviewpager.AutoScrollViewPager
-import com.baidu.homework.activity.newhomepage.knowledge.adapter.HomeBannerAdapter
+import com.baidu.homework.components.banner.HomeBannerAdapter
 import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.baidu.homework.common.ui.widget.BannerPagerView
 import com.baidu.homework.common.ui.widget.IndicatorView

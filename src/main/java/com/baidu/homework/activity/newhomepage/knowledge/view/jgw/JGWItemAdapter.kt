@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.knowledge.view.jgw
 
+import app.display2.DisplayUtils
 import android.app.Activity
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.net.RecyclingImageView
-import com.baidu.homework.common.utils.ScreenUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.imp.splash.ADXClickHelper
@@ -172,7 +172,7 @@ class JGWItemAdapter(context: Activity) : ListAdapter<JgwItem, RecyclerView.View
          * wide gives 216 px per item.
          */
         init {
-            val info = ScreenUtil.getDisplayMetrics(itemView.context)
+            val info = DisplayUtils.getScreenMetrics(itemView.context)
             val width = info.widthPixels / 5
             itemView.layoutParams = ViewGroup.LayoutParams(
                 width,

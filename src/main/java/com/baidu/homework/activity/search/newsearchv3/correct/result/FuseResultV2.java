@@ -22,6 +22,11 @@ public class FuseResultV2 extends SearchResultV2 {
     public List<Search__submit_wholecorrectsearch.OcrAreasItem> locInfoAreas;
     public ArrayList<Search__submit_wholecorrectsearch.OcrAreasItem> extraAreas;
     public String pictureUrl;
+    /** Source image and shown image of a result built from a search record (the same url). */
+    public String imageUrl;
+    public String displayImageUrl;
+    /** Clickable areas of the page, as handed to fromModel. */
+    public ArrayList areaList;
     public int oralOrMulti;
     public boolean fromLocal;
     public int hasHandWrite;
@@ -31,6 +36,11 @@ public class FuseResultV2 extends SearchResultV2 {
     public int correctNum;
     public int doubtNum;
     public int errorNum;
+    /** Id of the original picture, as the whole-page correction answer gives it. */
+    public String oriPid;
+    public int maxSeqNo;
+    /** One entry per sequence number of the page (maxSeqNo of them). */
+    public ArrayList<String> seqNoList;
 
     /**
      * Defaults used by empty2() and fromModel(). hasHandWrite starts at 1, not 0.
@@ -138,8 +148,8 @@ public class FuseResultV2 extends SearchResultV2 {
             fuseResultV2.displayImageUrl = url;
             fuseResultV2.sid = searchRecord.sid;
             fuseResultV2.pictureUrl = searchRecord.picture.url;
-            fuseResultV2.imageWidth = searchRecord.picture.width;
-            fuseResultV2.imageHeight = searchRecord.picture.height;
+            fuseResultV2.width = searchRecord.picture.width;
+            fuseResultV2.height = searchRecord.picture.height;
             fuseResultV2.rotateAngle = searchRecord.rotateAngle;
             fuseResultV2.locInfoAreas = FuseResultV2.toOcrAreas(searchRecord.answers.locInfo);
             // The raw extraAreas list is read as AnswerItem elements, so any other element type
@@ -159,7 +169,7 @@ public class FuseResultV2 extends SearchResultV2 {
                 fuseResultV2.doubtNum = searchRecord.staticInfo.doubtNum;
             }
             fuseResultV2.fromLocal = fromLocalResultPage;
-            fuseResultV2.searchSubjectId = searchRecord.searchInfo.subjectId;
+            ((SearchResultV2) fuseResultV2).subjectId = searchRecord.searchInfo.subjectId;
             // The subject id is copied into both the base field and this class's own field.
             fuseResultV2.subjectId = searchRecord.searchInfo.subjectId;
             fuseResultV2.oralOrMulti = searchRecord.isOralOrMulti;

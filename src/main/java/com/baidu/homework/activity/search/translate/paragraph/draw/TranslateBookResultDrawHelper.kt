@@ -1,12 +1,12 @@
 package com.baidu.homework.activity.search.translate.paragraph.draw
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
-import com.baidu.homework.common.ui.util.DensityUtils
 import com.homework.translate.base.BaseDrawHelper
 import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.homework.translate.base.TranslateGuideImpl
@@ -14,7 +14,7 @@ import com.homework.translate.base.TranslateGuideImpl
 class TranslateBookResultDrawHelper(context: Context, container: IImageDecorContainer) :
     BaseDrawHelper<TranslateGuideImpl, TranslateReadBubble>(context, container) {
 
-    val USE_RECT_RADIUS = DensityUtils.dp2px(4f)
+    val USE_RECT_RADIUS = DisplayUtils.dpToPx(4f)
     //Drawable 和 View 的映射关系
     var mHelperMatrix: Matrix = Matrix()
     var mDrawableBound: Rect = Rect()
@@ -26,7 +26,7 @@ class TranslateBookResultDrawHelper(context: Context, container: IImageDecorCont
         // paint in FILL mode.
         mPathPaint.style = Paint.Style.STROKE
         mPathPaint.color = Color.parseColor("#F4D207")
-        mPathPaint.strokeWidth = DensityUtils.dp2px(2.5f).toFloat()
+        mPathPaint.strokeWidth = DisplayUtils.dpToPx(2.5f).toFloat()
 
         canvas.drawRoundRect(
             bubble.pathRectF, USE_RECT_RADIUS.toFloat(), USE_RECT_RADIUS.toFloat(), mPathPaint

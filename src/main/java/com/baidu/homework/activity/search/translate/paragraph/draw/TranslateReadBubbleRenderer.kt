@@ -1,12 +1,12 @@
 package com.baidu.homework.activity.search.translate.paragraph.draw
 
+import app.display2.DisplayUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
-import com.baidu.homework.common.ui.util.DisplayUtils
 import com.homework.translate.base.BaseBubbleDrawer
 import com.brivolix.framework.view.bubble.IImageDecorContainer
 import com.meituan.robust.ChangeQuickRedirect
@@ -18,7 +18,7 @@ class TranslateReadBubbleRenderer(context: Context, container: IImageDecorContai
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private val cornerRadius = DisplayUtils.dp2px(4f)
+    private val cornerRadius = DisplayUtils.dpToPx(4f)
     private var activeIndex = 0
     private var clipRect = Rect()
     private var drawMatrix = Matrix()
@@ -55,12 +55,12 @@ class TranslateReadBubbleRenderer(context: Context, container: IImageDecorContai
         // are therefore set again for every bubble.
         paint().style = Paint.Style.STROKE
         paint().color = Color.parseColor("#F4D207")
-        paint().strokeWidth = DisplayUtils.dp2px(2.5f).toFloat()
+        paint().strokeWidth = DisplayUtils.dpToPx(2.5f).toFloat()
         val bounds = bubble.bounds
         canvas.drawRoundRect(bounds, cornerRadius.toFloat(), cornerRadius.toFloat(), paint())
         if (bubble.isSelected) {
             paint().style = Paint.Style.FILL
-            activeIndex = bubble.type
+            activeIndex = bubble.gravity
             // Color is #AARRGGBB, so an alpha of 0x29 (about 16%) lets the content show through
             // the highlight.
             paint().color = Color.parseColor("#29FF5919")

@@ -112,9 +112,9 @@ public class HandWritingRecordFragment extends BaseSearchRecordFragment {
                         } else {
                             // This is assigned before the builder reads it back. It is kept equal
                             // to the single search mode and to the search type.
-                            SearchTypeConfig.locationPosition = 6;
+                            SearchTypeConfig.defaultType = 6;
                             intent = CameraIntentHelper.newBuilder(activity).searchModes(searchModes)
-                                    .locationPosition(SearchTypeConfig.locationPosition).searchType(6).build();
+                                    .locationPosition(SearchTypeConfig.defaultType).searchType(6).build();
                         }
                         CameraIntentLauncher.startCameraForResultFromFragment(fragment, intent);
                     }

@@ -1,10 +1,10 @@
 package com.baidu.homework.activity.videos.video.widget.ad;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import com.baidu.homework.activity.newhomepage.view.NestedScrollWebView;
-import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,7 +30,7 @@ public class DynamicHeightHybridWebView extends NestedScrollWebView {
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 90% of the screen height minus 55dp
-        int webViewHeight = (ScreenUtil.getScreenHeight() * 9) / 10 - ScreenUtil.dp2px(55.0f);
+        int webViewHeight = (DisplayUtils.getScreenMetrics().heightPixels * 9) / 10 - DisplayUtils.dpToPx(55.0f);
         int webViewWidthSize = MeasureSpec.getSize(widthMeasureSpec);
         // Runs after super.onMeasure so this size replaces the one super measured.
         setMeasuredDimension(webViewWidthSize, webViewHeight);

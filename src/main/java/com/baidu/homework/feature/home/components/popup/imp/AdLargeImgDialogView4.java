@@ -141,6 +141,11 @@ public class AdLargeImgDialogView4 extends LinearLayout implements View.OnClickL
      * Receives the downloaded Lottie composition. A null composition hides the Lottie view; with
      * the image already INVISIBLE, only the click area and close button remain.
      */
+    /** Hands a loaded composition to the view (CallbackDispatcher kind 2). */
+    public static void onLottieLoaded(AdLargeImgDialogView4 view, LottieComposition lottieComposition) {
+        view.applyLottieComposition(lottieComposition);
+    }
+
     private void applyLottieComposition(LottieComposition lottieComposition) {
         if (PatchProxy.proxy(new Object[]{lottieComposition}, this, changeQuickRedirect, false, 22519, new Class[]{LottieComposition.class}, Void.TYPE).isSupported) {
             return;

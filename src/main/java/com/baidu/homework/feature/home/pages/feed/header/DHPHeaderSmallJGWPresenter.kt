@@ -194,7 +194,7 @@ class DHPHeaderSmallJGWPresenter(view: View?, val activity: FragmentActivity) {
         popupWindowHelper?.dismissPopup()
     }
 
-    private fun bindPlan(smallIconPlan: Home_indexv3.SmallIconPlan?) {
+    fun bindPlan(smallIconPlan: Home_indexv3.SmallIconPlan?) {
         // A null plan, or an empty list on either screen, returns before any adapter is set.
         val smallIconPlan = smallIconPlan ?: return
         val screen1 = smallIconPlan.screen1?.iconList

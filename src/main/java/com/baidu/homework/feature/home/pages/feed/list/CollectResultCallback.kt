@@ -22,7 +22,7 @@ class CollectResultCallback(
             }
             val postId = resp?.postId
             if (postId != null && !postId.isNullOrEmpty() && items.size > pos) {
-                val followerItem = collect.ListUtils.getOrNull(pos, items) as HomeFeedRepository.FollowerItemBean?
+                val followerItem = collect.ListUtils2.getOrNull(pos, items) as HomeFeedRepository.FollowerItemBean?
                 val ctx = followerItem?.followerContent
                 // Replies are applied only when the row still holds content with the same id, so a
                 // reply for a row that now shows other content is dropped.

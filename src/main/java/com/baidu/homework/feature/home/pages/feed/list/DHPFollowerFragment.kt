@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.feed.list
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -219,5 +220,8 @@ class DHPFollowerFragment : DHPBaseFragment() {
         feedCallback?.onPageSelected(state)
     }
 
-    companion object
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

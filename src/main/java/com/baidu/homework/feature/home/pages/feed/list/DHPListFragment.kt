@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.feed.list
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -506,6 +507,9 @@ class DHPListFragment : DHPBaseFragment() {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         fun applyListState(state: Int, fragment: DHPListFragment) {
             fragment.setListState(state)
         }

@@ -12,15 +12,15 @@ import com.meituan.robust.PatchProxy
  * the adapter's list.
  */
 class FeedItemInsertListener(private val position: Int, private val fragment: DHPListFragment) : FeedCallbacks.ItemCallback {
-    override fun onItemLoaded(newItem: HPListItem) {
-        val items = fragment.items
+    override fun onItemLoaded(newItem: HPListItem?) {
+        val items = fragment.feedItems
         if (PatchProxy.proxy(arrayOf<Any?>(newItem), this, FeedItemInsertListener.changeQuickRedirect, false, 23255, arrayOf<Class<*>?>(HPListItem::class.java), Void.TYPE).isSupported) {
             return
         }
-        val contentId = newItem.listItem?.contentListItem?.contentId
+        val contentId = newItem?.listItem?.contentListItem?.contentId
         // Items without a contentId are dropped, because the duplicate check below matches on that
         // id.
-        if (contentId != null && !contentId.isNullOrEmpty()) {
+        if (newItem != null && contentId != null && !contentId.isNullOrEmpty()) {
             // Insert two rows below the source item, clamped to the end of the list
             val insertionIndex = kotlin.math.min(position + 2, items.size)
             // For example, position 5 in a list of 6 items gives index 6, which appends the item.

@@ -35,9 +35,9 @@ class FollowResultCallback(
                 // Rows may have been removed since the request was sent, so a position past the
                 // end skips the update.
                 if (items.size > position) {
-                    val item = collect.ListUtils.getOrNull(position, items) as HomeFeedRepository.FollowerItemBean?
+                    val item = collect.ListUtils2.getOrNull(position, items) as HomeFeedRepository.FollowerItemBean?
                     item?.followerRecommend?.let { recList ->
-                        val recItem = collect.ListUtils.getOrNull(itemPosition, recList) as UgcstationFollowContentlist.RecommendFollowerItem?
+                        val recItem = collect.ListUtils2.getOrNull(itemPosition, recList) as UgcstationFollowContentlist.RecommendFollowerItem?
                         if (recItem != null) {
                             // The earlier return on a null status means this value is not null
                             // here.

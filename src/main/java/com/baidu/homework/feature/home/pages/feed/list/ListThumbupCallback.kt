@@ -17,9 +17,9 @@ class ListThumbupCallback(private val position: Int, private val fragment: DHPLi
             return
         }
         val postId = resp?.postId
-        val items = fragment.items
+        val items = fragment.feedItems
         if (!postId.isNullOrEmpty() && items.size > fragment.pendingPosition) {
-            val item = collect.ListUtils.getOrNull(pos, items) as HPListItem?
+            val item = collect.ListUtils2.getOrNull(pos, items) as HPListItem?
             val contentItem = item?.listItem?.contentListItem
             // A row with no content, or with content under another id, is left as it is.
             if (contentItem?.contentId == resp?.postId) {

@@ -25,7 +25,7 @@ class ThumbupResultCallback(
             if (postId == null || postId.isEmpty() || items.size <= position) {
                 return
             }
-            val followerItem = collect.ListUtils.getOrNull(position, items) as HomeFeedRepository.FollowerItemBean?
+            val followerItem = collect.ListUtils2.getOrNull(position, items) as HomeFeedRepository.FollowerItemBean?
             // Recommended and followed content are stored in different fields
             if (isThumbUp) {
                 val ctx = followerItem?.recommendContent

@@ -26,7 +26,7 @@ class KnBannerBottomHolder(i: Int, activity: Activity?, parent: ViewGroup?) :
     private var scrollListener: ScrollListener? = null
 
     init {
-        bannerAdapter = HomeBannerAdapter(2)
+        bannerAdapter = HomeBannerAdapter(itemView.context, bannerItems)
         bannerPager = bind(2131296534)
         bannerPager?.setPageTransFormer(false, FadePageTransformer())?.setBannerAdapter(bannerAdapter)
         bannerPager?.getPager()?.addOnPageChangeListener(PageChangeListener(this))

@@ -24,6 +24,7 @@ import com.dradenor.parent.ext.visible
 import com.dradenor.parent.stat.log
 import app.display2.DisplayUtils
 import java.lang.ref.WeakReference
+import com.meituan.robust.ChangeQuickRedirect
 
 class KnowledgeLogicTrainHolder(
     activity: FragmentActivity,
@@ -33,6 +34,10 @@ class KnowledgeLogicTrainHolder(
     activity,
     parent
 ) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     private val titleView = bind(R.id.tv_title) as TextView
     private val coverImage = bind(R.id.iv_thumbnail) as RecyclingImageView

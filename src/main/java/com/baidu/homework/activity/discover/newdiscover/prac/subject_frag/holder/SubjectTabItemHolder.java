@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.holder;
 
+import app.display2.DisplayUtils;
 import android.content.Context;
 import android.text.TextPaint;
 import android.util.TypedValue;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.homework.common.net.img.ImageLoader;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -96,13 +96,13 @@ public class SubjectTabItemHolder extends TabPageIndicatorV2.TabItemBase {
         if (currentItem.getType() == 0) {
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             nameView.setText(TabTextFormatter.formatText(currentItem.getText()));
-            nameView.setPadding(DisplayUtils.dp2px(16), 0, DisplayUtils.dp2px(16), 0);
+            nameView.setPadding(DisplayUtils.dpToPx(16), 0, DisplayUtils.dpToPx(16), 0);
         } else if (currentItem.getType() == 1) {
             // Image width is 18dp scaled by the image's aspect ratio plus 32dp. Multiplying before
             // dividing keeps integer precision: a 100x50 image at density 2 gives 36*100/50 + 64 =
             // 136px. A zero height is skipped to avoid dividing by zero.
             if (currentItem.getImageHeight() != 0)
-                mLayoutParams.width = (DisplayUtils.dp2px(18.0f)) * currentItem.getImageWidth() / currentItem.getImageHeight() + DisplayUtils.dp2px(32);
+                mLayoutParams.width = (DisplayUtils.dpToPx(18.0f)) * currentItem.getImageWidth() / currentItem.getImageHeight() + DisplayUtils.dpToPx(32);
         }
         // Reads items, so setItems must have been called first.
         if (position == items.size() - 1) {
@@ -146,13 +146,13 @@ public class SubjectTabItemHolder extends TabPageIndicatorV2.TabItemBase {
                 // Height is 48dp either way. Only the width base changes, 22dp when selected and
                 // 19dp when not, so a 100x50 image becomes 44dp or 38dp wide.
                 if (isSel) {
-                    params.height = DisplayUtils.dp2px(48);
+                    params.height = DisplayUtils.dpToPx(48);
                     if (currentItem.getImageHeight() != 0)
-                        params.width = (DisplayUtils.dp2px(22)) * currentItem.getImageWidth() / currentItem.getImageHeight();
+                        params.width = (DisplayUtils.dpToPx(22)) * currentItem.getImageWidth() / currentItem.getImageHeight();
                 } else {
-                    params.height = DisplayUtils.dp2px(48);
+                    params.height = DisplayUtils.dpToPx(48);
                     if (currentItem.getImageHeight() != 0)
-                        params.width = (DisplayUtils.dp2px(19)) * currentItem.getImageWidth() / currentItem.getImageHeight();
+                        params.width = (DisplayUtils.dpToPx(19)) * currentItem.getImageWidth() / currentItem.getImageHeight();
                 }
                 typeImage.setLayoutParams(params);
                 ImageLoader.create().setUrl(currentItem.getImageUrl()).load(typeImage);

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.videos.video.widget.ad.animation;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.baidu.homework.activity.newhomepage.utils.CubicBezierInterpolator;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -36,7 +36,7 @@ public class SlideLeftAnimator {
         }
         // leftMargin runs from a negative value, which starts the view past the left edge, to
         // 16dp. 16dp is the same resting margin placeAtStart sets.
-        ValueAnimator offsetX = ValueAnimator.ofInt(-DisplayUtils.dp2px(view.getWidth()), DisplayUtils.dp2px(16f));
+        ValueAnimator offsetX = ValueAnimator.ofInt(-DisplayUtils.dpToPx(view.getWidth()), DisplayUtils.dpToPx(16f));
         offsetX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -180,7 +180,7 @@ public class SlideLeftAnimator {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // This matches the end value of slideIn, so the view rests where the slide-in animation
         // would leave it.
-        lp.leftMargin = DisplayUtils.dp2px(16f);
+        lp.leftMargin = DisplayUtils.dpToPx(16f);
         view.setLayoutParams(lp);
 
     }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.videos.video.widget.ad.animation;
 
+import app.display2.DisplayUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.baidu.homework.activity.newhomepage.utils.CubicBezierInterpolator;
-import com.baidu.homework.common.ui.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -36,7 +36,7 @@ public class SlideRightAnimator {
         }
         // rightMargin runs from a negative value, which puts the view past its right-hand resting
         // spot, up to 20dp. 20dp is the same margin placeAtEnd sets.
-        ValueAnimator marginRight = ValueAnimator.ofInt(-DisplayUtils.dp2px(view.getWidth()), DisplayUtils.dp2px(20f));
+        ValueAnimator marginRight = ValueAnimator.ofInt(-DisplayUtils.dpToPx(view.getWidth()), DisplayUtils.dpToPx(20f));
         marginRight.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -189,7 +189,7 @@ public class SlideRightAnimator {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // This matches the end value of slideIn, so the view rests where the slide-in animation
         // would leave it.
-        lp.rightMargin = DisplayUtils.dp2px(20f);
+        lp.rightMargin = DisplayUtils.dpToPx(20f);
         view.setLayoutParams(lp);
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.feed.list.adapter
 
+import com.baidu.homework.R
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.AnimationDrawable

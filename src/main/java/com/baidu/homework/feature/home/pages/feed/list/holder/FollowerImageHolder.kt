@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.feed.list.holder
 
+import com.baidu.homework.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -168,7 +169,7 @@ class FollowerImageHolder(
 
         if(imageList != null){
 
-            val width = DeviceUtils.getScreenMetrics(context).widthPixels
+            val width = DisplayUtils.getScreenMetrics(context).widthPixels
 
             // Background and 1dp padding are applied to all three covers whatever the image count,
             // so hidden covers are already styled when a later item shows them.

@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.feed.list.holder
 
+import com.baidu.homework.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect

@@ -1,5 +1,7 @@
 package com.baidu.homework.feature.home.pages.feed.list.holder
 
+import com.baidu.homework.R
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -35,6 +37,11 @@ class FollowerVideoHolder(
 ) : DFeedFollowerAdapter.BaseFollowerHolder(
     context, parent, R.layout.d_dhp_item_follower_video
 ) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     private val avatarView by id<ImageView>(R.id.iv_avatar)//头像
     private val nameView by id<TextView>(R.id.tv_name)//昵称
     private val titleView by id<TextView>(R.id.tv_title)//标题

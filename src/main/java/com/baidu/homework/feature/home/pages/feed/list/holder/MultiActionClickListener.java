@@ -99,7 +99,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             str = buffer.toString();
                         }
                         if (!PatchProxy.proxy(new Object[]{activity, str}, feedBackMenu, FeedBackMenu.changeQuickRedirect, false, 31792, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
-                            SlideBottomDialogBuilder builder = feedBackMenu.popup.createBuilder(activity);
+                            SlideBottomDialogBuilder builder = feedBackMenu.popup.createSlideBottomDialog(activity);
                             // The listener captures the id string built at click time, so later
                             // changes to photos do not reach it.
                             builder.callback = new FeedBackMenuListener(feedBackMenu, activity, str);

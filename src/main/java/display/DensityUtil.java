@@ -1,7 +1,0 @@
-package display;
-
-/**
- * The display helpers under the name these callers use; see app.display2.DisplayUtils.
- */
-public class DensityUtil extends app.display2.DisplayUtils {
-}
