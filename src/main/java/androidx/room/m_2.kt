@@ -9,7 +9,9 @@ import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemItemData
 import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemData
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Review
+import com.alrato.api.splash.SplashAd
 import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
+import listener.AdActionListener3
 
 /**
  * caseId selects the branch and fixes the types of receiver and p1. Any other pairing throws
@@ -63,9 +65,7 @@ class m_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                 return state.copy(homePoemStatus = Review.ReviewEmpty.INSTANCE)
             }
 
-            // Kind 3 was the listener lambda of the API splash ad; SplashAd here is a stand-in that is never built,
-            // so nothing builds kind 3.
-            3 -> throw UnsupportedOperationException("kind 3 is kept with the API SplashAd, a stand-in here")
+            3 -> return SplashAd.notifyListener(receiver as AdActionListener3,p1 as String)
 
             // The other kind was the stop-message lambda of BaseAiContainerView, which keeps it inline;
             // nothing builds it here.

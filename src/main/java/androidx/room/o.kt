@@ -8,8 +8,10 @@ import com.baidu.homework.common.net.model.v1.UserInfo
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.ArticleListCallback
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeUiState
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.ListState
+import com.alrato.api.splash.SplashAd
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import sensor.data.ClickMotionData
 
 // Shared lambda holder; id selects which body runs. PatchProxy hands over to a hot patch when one is installed.
 class o(
@@ -62,9 +64,7 @@ class o(
             // Kind 3 was the shake listener lambda of FlowExpressTemplateV4, which keeps it inline; nothing
             // builds kind 3 here.
             3 -> throw UnsupportedOperationException("kind 3 is kept inline in FlowExpressTemplateV4")
-            // The last kind was the click-trigger lambda of the API splash ad; SplashAd here is a stand-in that is never
-            // built, so nothing builds this kind.
-            else -> throw UnsupportedOperationException("kept with the API SplashAd, a stand-in here")
+            else -> return SplashAd.`checkStaticTrigger$lambda$1`(this._capturedVal1 as SplashAd, p1 as ClickMotionData)
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.sqlite.SQLiteStatement;
 
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
 import com.baidu.homework.activity.midario.MidaRioActivity;
+import com.alrato.api.splash.SplashAd;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -14,6 +15,7 @@ import dispatch.ActivityDispatch;
 
 import kotlin.jvm.functions.Function1;
 
+import sensor.data.ClickMotionData;
 
 import app.share.FeShareParamsData;
 
@@ -62,9 +64,7 @@ public final class p_2 implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2:
-                // Kind 2 was the click lambda of the API splash ad; SplashAd here is a stand-in that is never built,
-                // so nothing builds kind 2.
-                throw new UnsupportedOperationException("kind 2 is kept with the API SplashAd, a stand-in here");
+                return SplashAd.loaded$lambda1((SplashAd) this.e0, (ClickMotionData) obj);
             default:
                 ((NewV2DraroLioActivity) this.e0).handleShareParams((FeShareParamsData) obj);
                 return Unit.INSTANCE;
