@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * A number as text, for statistics parameters: the builder gets the value, then the suffix, and
  * its whole content is returned. Callers pass a new builder and "", so the result is the value
- * alone (e.g. a list's from-source or column id). The other names are the ones other callers use.
+ * alone (e.g. a list's from-source or column id).
  */
 public final class ArticleIdHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -18,11 +18,4 @@ public final class ArticleIdHelper {
         sb.append(suffix);
         return sb.toString();
     }
-
-    public static String build(int value, StringBuilder sb, String suffix) { return appendValue(value, sb, suffix); }
-    public static String buildString(int value, StringBuilder sb, String suffix) { return appendValue(value, sb, suffix); }
-    public static String concat(int value, StringBuilder sb, String suffix) { return appendValue(value, sb, suffix); }
-    public static String format(int value, StringBuilder sb, String suffix) { return appendValue(value, sb, suffix); }
-    public static String fromString(int value, StringBuilder sb, String suffix) { return appendValue(value, sb, suffix); }
-    public static String getFrom(int value, StringBuilder sb, String suffix) { return appendValue(value, sb, suffix); }
 }

@@ -190,7 +190,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             int finalInputType = this.inputType;
             if (!PatchProxy.proxy(new Object[]{new Integer(finalInputType), label}, null, ArticleQualityUtil.changeQuickRedirect, true, 1032, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                 StatisticsLogger.log("COMP_SEARCH_RESULT_FILTER_USE", "uid", UserIdHelper.appendUserId("", new StringBuilder()),
-                        "label", label, "from", ArticleIdHelper.build(finalInputType, new StringBuilder(), ""));
+                        "label", label, "from", ArticleIdHelper.appendValue(finalInputType, new StringBuilder(), ""));
             }
             return label;
         }

@@ -382,7 +382,7 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         StatisticsLogger.log("COMP_SEARCH_RESULT_ESSAY_TOPIC_SHOW", "uid", UserIdHelper.uidString("", new StringBuilder()),
                 "articleId", item.articleId,
-                "from", ArticleIdHelper.fromString(inputType, new StringBuilder(), ""),
+                "from", ArticleIdHelper.appendValue(inputType, new StringBuilder(), ""),
                 "count", String.valueOf(count),
                 "position", String.valueOf(position));
 

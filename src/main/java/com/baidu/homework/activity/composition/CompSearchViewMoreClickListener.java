@@ -33,7 +33,7 @@ public final class CompSearchViewMoreClickListener implements View.OnClickListen
         strArr[0] = "uid";
         strArr[1] = UserIdHelper.getUidString("", new StringBuilder());
         strArr[2] = "from";
-        strArr[3] = ArticleIdHelper.concat(this.adapter.fromSource, new StringBuilder(), "");
+        strArr[3] = ArticleIdHelper.appendValue(this.adapter.fromSource, new StringBuilder(), "");
         strArr[4] = "count";
         strArr[5] = android.support.v4.media.b_2.c(this.adapter.count, new StringBuilder(), "");
         strArr[6] = "copyWritContent";

@@ -966,7 +966,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
                 if (fromWeb) {
                     StatisticsLogger.logEventParams("GUIDE_COMPOSITION_SEARCH_RESEARCH", "searchText", text, "searchType", "chinese");
                 }
-                String from = ArticleIdHelper.getFrom(mold, new StringBuilder(), "");
+                String from = ArticleIdHelper.appendValue(mold, new StringBuilder(), "");
                 StatisticsLogger.logEventParams("COMPOSITION_SEARCH_CLICK", "searchText", text, "searchType", "chinese", "from", from);
                 doSearch(text);
             }

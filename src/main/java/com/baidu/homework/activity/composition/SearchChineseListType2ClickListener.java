@@ -33,7 +33,7 @@ public final class SearchChineseListType2ClickListener implements View.OnClickLi
         CompositonSearch.QuestionList.QuestionsItem item = this.item;
         // The click is logged as type "2" before the detail opens. The same 2 goes to
         // openCompositionDetail below, and the two values should stay in step.
-        SearchChineseListAdapter.reportTopicItemClick(this.adapter, item.articleId, "2", ArticleIdHelper.concat(this.adapter.fromSource, new StringBuilder(), ""));
+        SearchChineseListAdapter.reportTopicItemClick(this.adapter, item.articleId, "2", ArticleIdHelper.appendValue(this.adapter.fromSource, new StringBuilder(), ""));
         this.adapter.openCompositionDetail(item, this.position, 2);
     }
 }

@@ -157,7 +157,7 @@ public class SearchCompWriteTopicListAdapter extends RecyclerView.Adapter<Recycl
                 StatisticsLogger.log("COMP_SEARCH_RESULT_ESSAY_TOPIC_SHOW",
                         "uid", UserIdHelper.buildUid("", new StringBuilder()),
                         "articleId", question.articleId,
-                        "from", ArticleIdHelper.build(fromSource, new StringBuilder(), ""),
+                        "from", ArticleIdHelper.appendValue(fromSource, new StringBuilder(), ""),
                         "count", android.support.v4.media.b_2.c(resultCount, new StringBuilder(), ""),
                         "position", androidx.collection.a_2.b(position, ""));
 

@@ -28,7 +28,7 @@ public final class SearchQuestionLevel1ClickListener implements View.OnClickList
     public final void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1111, new Class[]{View.class}, Void.TYPE).isSupported) {
             CompositonSearch.QuestionList.QuestionsItem questionsItem = this.item;
-            SearchChineseListAdapter.reportTopicItemClick(this.adapter, questionsItem.articleId, "1", ArticleIdHelper.buildString(this.adapter.fromSource, new StringBuilder(), ""));
+            SearchChineseListAdapter.reportTopicItemClick(this.adapter, questionsItem.articleId, "1", ArticleIdHelper.appendValue(this.adapter.fromSource, new StringBuilder(), ""));
             this.adapter.openCompositionDetail(questionsItem, this.position, 1);
         }
     }

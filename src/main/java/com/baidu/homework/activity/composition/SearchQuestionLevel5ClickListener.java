@@ -29,7 +29,7 @@ public final class SearchQuestionLevel5ClickListener implements View.OnClickList
         // When PatchProxy handles the call, neither the report nor the navigation runs here.
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1109, new Class[]{View.class}, Void.TYPE).isSupported) {
             CompositonSearch.QuestionList.QuestionsItem questionsItem = this.item;
-            SearchChineseListAdapter.reportTopicItemClick(this.adapter, questionsItem.articleId, "5", ArticleIdHelper.buildString(this.adapter.fromSource, new StringBuilder(), ""));
+            SearchChineseListAdapter.reportTopicItemClick(this.adapter, questionsItem.articleId, "5", ArticleIdHelper.appendValue(this.adapter.fromSource, new StringBuilder(), ""));
             this.adapter.openCompositionDetail(questionsItem, this.position, 5);
         }
     }

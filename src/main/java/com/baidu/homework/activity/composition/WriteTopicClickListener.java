@@ -32,7 +32,7 @@ public final class WriteTopicClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1125, new Class[]{View.class}, Void.TYPE).isSupported) {
             // The report runs before openDetail. The same 5 appears as a string in the report and
             // as the int passed to openDetail.
-            SearchCompWriteTopicListAdapter.reportTopicItemClick(this.adapter, this.item.articleId, "5", ArticleIdHelper.format(this.adapter.fromSource, new StringBuilder(), ""));
+            SearchCompWriteTopicListAdapter.reportTopicItemClick(this.adapter, this.item.articleId, "5", ArticleIdHelper.appendValue(this.adapter.fromSource, new StringBuilder(), ""));
             this.adapter.openDetail(this.item, this.position, 5);
         }
     }
