@@ -4,9 +4,9 @@ generate-sources). Usage: prepare.py FRAMEWORK_RES_APK
 
 1. target/build-src: the files of src/main/java that build/out-of-build.txt does not list.
 2. target/aars: the AARs that the build copied to target/aar-files, unpacked; their values and
-   layouts rewritten into the forms that Debian's aapt (version 1) reads; their classes (and the
+   layouts rewritten into the forms that Debian's aapt reads; their classes (and the
    jars they carry, with their Kotlin module files) unpacked into target/classes, which both compilers and the tests have.
-3. aapt over src/main/res and the AARs' res: R for the app, for build/r-packages.txt and for each
+3. aapt2 over src/main/res and the AARs' res: R for the app, for build/r-packages.txt and for each
    AAR's package into target/generated-sources/r; the resource package into target/resources.ap_,
    named with the manifest in target/test-classes/com/android/tools/test_config.properties.
 4. target/classpath.txt: the compile class path, one entry a line, for ../shared/gaps; android-all in
@@ -99,21 +99,29 @@ def unpack_aars():
 
 
 def aapt(framework, aars):
+    """aapt2 compiles each resource folder, then links them (the AARs' first, the app's last, each
+    overlaying what came before); the pins in values/*public*.xml fix the type and entry of each id."""
     out = T + "/generated-sources/r"
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)
+    flat = T + "/aapt2"
+    shutil.rmtree(flat, ignore_errors=True)
+    os.makedirs(flat)
     packages = lines("build/r-packages.txt")
-    res = ["-S", "src/main/res"]
-    for d in aars:
+    overlays = []
+    for d in aars + ["src/main"]:
         if os.path.isdir(d + "/res"):
-            res += ["-S", d + "/res"]
-        m = re.search(r'<manifest[^>]*\spackage="([^"]+)"', open(d + "/AndroidManifest.xml", encoding="utf-8").read())
-        if m:
-            packages.append(m.group(1))
+            z = f"{flat}/{len(overlays):03d}.zip"
+            subprocess.run(["aapt2", "compile", "--dir", d + "/res", "-o", z], check=True)
+            overlays += ["-R", z]
+        if d != "src/main":
+            m = re.search(r'<manifest[^>]*\spackage="([^"]+)"', open(d + "/AndroidManifest.xml", encoding="utf-8").read())
+            if m:
+                packages.append(m.group(1))
     assets = ["-A", "src/main/assets"] if os.path.isdir("src/main/assets") else []
-    subprocess.run(["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-                    "-M", "src/main/AndroidManifest.xml", *res, *assets, "-I", framework, "-J", out,
-                    "-F", T + "/resources.ap_", "--extra-packages", ":".join(packages)], check=True)
+    subprocess.run(["aapt2", "link", "--auto-add-overlay", "--no-version-vectors", "--manifest", "src/main/AndroidManifest.xml",
+                    *overlays, *assets, "-I", framework, "--java", out, "-o", T + "/resources.ap_",
+                    "--extra-packages", ":".join(packages)], check=True)
     os.makedirs(T + "/test-classes/com/android/tools", exist_ok=True)
     with open(T + "/test-classes/com/android/tools/test_config.properties", "w") as f:
         f.write(f"android_merged_manifest={os.getcwd()}/src/main/AndroidManifest.xml\n"

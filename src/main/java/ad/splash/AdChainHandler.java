@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.baidu.homework.ads.advertise.AdvertiseData;
+import com.baidu.homework.ads.advertise.AdConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,7 +28,7 @@ public final class AdChainHandler implements AdChain{
     public final FragmentActivity activity;
     public final Lifecycle lifecycle;
     public final FrameLayout container;
-    public final AdvertiseData adData;
+    public final AdConfig adData;
     public final List<AdSource> steps;
 
     @Override
@@ -51,7 +51,7 @@ public final class AdChainHandler implements AdChain{
     }
 
 
-    public AdChainHandler(AtomicInteger counter, List<AdSource> steps, FragmentActivity activity, Lifecycle lifecycle, FrameLayout container, AdvertiseData adData, AdResultAdapter config, AdCallbackBase callback) {
+    public AdChainHandler(AtomicInteger counter, List<AdSource> steps, FragmentActivity activity, Lifecycle lifecycle, FrameLayout container, AdConfig adData, AdResultAdapter config, AdCallbackBase callback) {
         this.counter = counter;
         this.steps = steps;
         this.activity = activity;

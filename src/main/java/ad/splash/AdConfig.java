@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.q_2;
+import kotlin.Triple;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class AdConfig {
     public final int style;
 
     @Nullable
-    public final q_2<String, Integer, Boolean> onResultCallback;
+    public final Triple<String, Integer, Boolean> onResultCallback;
 
     @NotNull
     public final String title;
@@ -74,7 +74,7 @@ public final class AdConfig {
         public int style = 108;
 
         @Nullable
-        public q_2<String, Integer, Boolean> onResultCallback = null;
+        public Triple<String, Integer, Boolean> onResultCallback = null;
 
         @NotNull
         public String title = "";

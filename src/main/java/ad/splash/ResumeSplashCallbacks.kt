@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import dravobex.DravoBexStateChecker
-import com.baidu.homework.ads.advertise.AdResumeSplashActivity
+import com.dradenor.ad.AdResumeSplashActivity
 import com.baidu.homework.common.utils.NetworkUtils
 import com.baidu.homework.common.utils.ProcessNameUtils
 
@@ -96,7 +96,7 @@ class ResumeSplashCallbacks : Application.ActivityLifecycleCallbacks{
         val mainProcessName = activity.packageName
         val appName: String = ProcessNameUtils.getProcessName(activity)
 
-        if(mainProcessName != null && !yz.o.h(mainProcessName, appName)){
+        if(mainProcessName != null && mainProcessName != appName){
            	SplashAdManager.log(activity,"不跳转闪屏页: 非主进程")
             return false
         }

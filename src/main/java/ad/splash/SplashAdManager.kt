@@ -20,10 +20,10 @@ import java.util.concurrent.atomic.AtomicInteger
 object SplashAdManager {
     // 支持的广告平台
     val controllers = CopyOnWriteArrayList<AdSource>()
-    private lateinit var config : SplashConfig
+    lateinit var config : ad.splash.AdConfig
     private var splashListener: AppNameProvider? = null
     init {
-        config = SplashConfig.Builder()
+        config = ad.splash.AdConfig.Builder()
                     .build()
 
     }
@@ -31,9 +31,9 @@ object SplashAdManager {
     @Synchronized
     fun init(application: Application, listener: AppNameProvider?) {
         splashListener = listener
-        // Every call registers another ActionProvider. @Synchronized only keeps calls from
+        // Every call registers another ResumeSplashCallbacks. @Synchronized only keeps calls from
         // overlapping; it does not stop the same callback being registered twice.
-        application.registerActivityLifecycleCallbacks(ActionProvider())
+        application.registerActivityLifecycleCallbacks(ResumeSplashCallbacks())
         AdLogger.log("registerActivityLifecycleCallbacks")
         for (AdSource in controllers) {
             AdSource.initialize(application)
@@ -54,15 +54,15 @@ object SplashAdManager {
     ) {
         //检查是否要使用最新版本
         if(DravoBexStateChecker.shouldUseLatestVc()){
-            // Returns before any source is touched. Only resultAdapter hears onNoAd;
+            // Returns before any source is touched. Only resultAdapter hears of no ad;
             // adCallbackBase gets nothing.
-            resultAdapter?.onNoAd()
+            resultAdapter?.onResult(null, false)
             return
         }
         //如果没有控制器，则返回
         val AdSources = sortAdSources(adConfig)
         if(AdSources.isEmpty()){
-            resultAdapter?.onNoAd()
+            resultAdapter?.onResult(null, false)
             AdLogger.log("loadSplashAd noController")
             return
         }
@@ -75,7 +75,7 @@ object SplashAdManager {
                 atomicInteger, AdSources, activity,
                 lifecycle, viewGroup, adConfig, resultAdapter, adCallbackBase
         )
-        val AdSource = fz.t_2.y(atomicInteger.get(), AdSources) as AdSource?
+        val AdSource = AdSources.getOrNull(atomicInteger.get())
         AdSource?.loadAd(activity, lifecycle, viewGroup, atomicInteger.get() == AdSources.size -1,handler, adConfig, resultAdapter,adCallbackBase)
 
     }
@@ -100,9 +100,10 @@ object SplashAdManager {
                                 result.add(controller)
                             }
                         }
+                        else -> {}
                     }
                 }
-                fz.q_2.p(result)
+                result.sort()
             }
         }
         return result

@@ -22,7 +22,6 @@ import reward.motivate.PrefetchErrorCallback
 import reward.motivate.PrefetchSuccessCallback
 import reward.motivate.RewardInfoRequest
 import reward.motivate.RewardQuota
-import tuple.ValueTriple
 
 class AppConfigResponseListener(app:Application) : NetRequest.ResponseListener<KsnapiAppConfigv1>() {
 
@@ -44,7 +43,7 @@ class AppConfigResponseListener(app:Application) : NetRequest.ResponseListener<K
 
 
         val builder = AdConfig.Builder()
-        AdConfigCache.ensureInit()
+        AdConfigCache.instance.loadAdConfig()
         builder.thirdId = 2131232527 // 资源id
         builder.firstId = deviceWidth   //广告容器的宽
         // Screen height including the status bar, minus the bottom view, all in dp; for example
@@ -55,10 +54,10 @@ class AppConfigResponseListener(app:Application) : NetRequest.ResponseListener<K
         builder.title = "kp"
         AdConfigCache.adConfig?.kp?.forEach { ksKp ->
             if (ksKp.sdkName == "ZYBJH"){
-                builder.onResultCallback = ValueTriple(ksKp.sdkId, ksKp.priority.toInt(), true)
+                builder.onResultCallback = Triple(ksKp.sdkId, ksKp.priority.toInt(), true)
             }
         }
-        SplashAdManager.setConfig(builder.build())
+        SplashAdManager.config = builder.build()
 
         // Without a response, the stored settings keep their old values and no reward prefetch
         // starts.
@@ -72,7 +71,7 @@ class AppConfigResponseListener(app:Application) : NetRequest.ResponseListener<K
             PreferenceHelper.setInt(CommonPreference.KEY_APP_HOME_GUIDE_LIMIT_DAY, response.homeGuideLimitDay)
             // The stored duration is expire times 1000, so an expire of 3 is stored as 3000.
             PreferenceHelper.setLong(IndexPreference.KEY_EVALUATE_DIALOG_DURATION, (response.callStrategy.expire * 1000).toLong())
-            EvaluateDialogs.callStrategyHit = response.callStrategy.hit
+            EvaluateDialogs.evaluateDuration = response.callStrategy.hit
 
             // 激励视频请求写入
             val motivateVideo = response.motivateVideo

@@ -365,7 +365,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                             val progressManager = BookProgressManager
                             // A missing bookId is passed as an empty string, not null.
                             val progressBookId = activity.bookDetail?.bookId ?: ""
-                            val callback = ActivityCallback(activity, 0)
+                            val callback = ActivityCallback<Int>(activity, 0)
                             if (!PatchProxy.proxy(
                                     arrayOf<Any?>(progressBookId, callback),
                                     progressManager,

@@ -31,7 +31,7 @@ import com.homework.fastad.common.view.SlideGestureAnimationView
 import com.homework.fastad.common.view.ZRelativeLayout
 import com.homework.alrato.model.CodePos
 import com.homework.fastad.util.AlraToUtils
-import com.homework.fastad.view.MarqueeTextView
+import com.homework.alrato.view.MarqueeTextView
 import app.display2.DisplayUtils
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -209,7 +209,7 @@ object AdInteractLayouts {
 	}
 
 	private fun emptyCouponInfo(): CouponPolicy {
-		return CouponPolicy(text = "", hasCoupon = false, clickable = false, animated = false)
+		return CouponPolicy("", false, false, false)
 	}
 
 	fun buildInteractViews(
@@ -225,15 +225,15 @@ object AdInteractLayouts {
 		// happens even when nothing is rendered.
 		val interaction = resolveInteractionDecision(model, splashType, codePos)
 		if (container == null) {
-			return SplashInteractionRenderState(adActionView = null, clickView = null, buttonView = null, slideComponent = null, animations = emptyList())
+			return SplashInteractionRenderState(adActionView = null, notificationView = null, couponButtonView = null, slideComponentView = null, cleanupActions = emptyList())
 		}
 
-		val skipPosition = resolveSkipLocation(model, interaction.interactMode != null)
-		updateSkipViewLayout(skipView, skipPosition, interaction.enableAdAction)
+		val skipPosition = resolveSkipLocation(model, interaction.notificationStyle != null)
+		updateSkipViewLayout(skipView, skipPosition, interaction.showAdAction)
 		val builtSlideComponent = buildSlideComponent(container, model, interaction, animations)
-		val builtNotification = buildNotificationView(container, model, interaction.interactMode)
-		val adFlagContainer = if (interaction.enableAdAction) buildInteractAdFlag(container.context, model, builtNotification != null, isSkipOnTop(skipPosition)) else null
-		val builtCoupon = if (interaction.couponInfo.hasCoupon) buildCouponCard(container, interaction.couponInfo, animations) else null
+		val builtNotification = buildNotificationView(container, model, interaction.notificationStyle)
+		val adFlagContainer = if (interaction.showAdAction) buildInteractAdFlag(container.context, model, builtNotification != null, isSkipOnTop(skipPosition)) else null
+		val builtCoupon = if (interaction.couponPolicy.show) buildCouponCard(container, interaction.couponPolicy, animations) else null
 
 		// Each view is detached from any previous parent before joining the container. The ad flag
 		// must be a child of this container because the rightTop skip rule refers to its id.
@@ -247,7 +247,7 @@ object AdInteractLayouts {
 		attachSkipView(container, skipView)
 
 		addInteractEntranceAnimations(
-			interactionEntranceView = builtNotification?.interactionEntranceView,
+			interactionEntranceView = builtNotification?.entranceView,
 			entranceStartDelayMs = builtNotification?.entranceStartDelayMs ?: 0L,
 			entranceDurationMs = builtNotification?.entranceDurationMs ?: 360L,
 			backLayerAnimations = builtNotification?.backLayerAnimations ?: emptyList(),
@@ -256,10 +256,10 @@ object AdInteractLayouts {
 
 		return SplashInteractionRenderState(
 			adActionView = adFlagContainer,
-			clickView = builtNotification?.clickView,
-			buttonView = builtCoupon?.buttonView,
-			slideComponent = builtSlideComponent,
-			animations = animations,
+			notificationView = builtNotification?.clickView,
+			couponButtonView = builtCoupon?.buttonView,
+			slideComponentView = builtSlideComponent,
+			cleanupActions = animations,
 		)
 	}
 
@@ -314,11 +314,11 @@ object AdInteractLayouts {
 		val slideAt = resolveSlideAt(model)
 
 		return SplashInteractionDecision(
-			enableAdAction = enableAdAction,
-			interactMode = interactMode,
-			couponInfo = couponInfo,
-			showSlide = showSlide,
-			slideAt = slideAt,
+			showAdAction = enableAdAction,
+			notificationStyle = interactMode,
+			couponPolicy = couponInfo,
+			showSlideComponent = showSlide,
+			slidePosition = slideAt,
 		)
 	}
 
@@ -365,9 +365,9 @@ object AdInteractLayouts {
 			it.isNotBlank()
 		} ?: "??.?元"
 		return when (splashType) {
-			1 -> CouponPolicy(text = amountText, hasCoupon = true, clickable = false, animated = false)
-			2 -> CouponPolicy(text = amountText, hasCoupon = true, clickable = false, animated = false)
-			else -> CouponPolicy(text = amountText, hasCoupon = true, clickable = true, animated = true)
+			1 -> CouponPolicy(amountText, true, false, false)
+			2 -> CouponPolicy(amountText, true, false, false)
+			else -> CouponPolicy(amountText, true, true, true)
 		}
 	}
 
@@ -474,7 +474,7 @@ object AdInteractLayouts {
 		interactionEntranceView: View?,
 		entranceStartDelayMs: Long,
 		entranceDurationMs: Long,
-		backLayerAnimations: List<BackLayerAnimation>,
+		backLayerAnimations: List<NotificationBackLayerAnimation>,
 		animations: MutableList<() -> Unit>,
 	) {
 		if (interactionEntranceView == null) return
@@ -486,7 +486,7 @@ object AdInteractLayouts {
 		interactionEntranceView.alpha = 0f
 		for (layer in backLayerAnimations) {
 			val layerView = layer.view
-			layerView.translationY = -dpToPx(layerView.context, layer.translationDp).toFloat()
+			layerView.translationY = -dpToPx(layerView.context, layer.startOffsetDp).toFloat()
 			layer.view.alpha = 0f
 		}
 		// The start is posted rather than run at once because the view has no height before its
@@ -506,9 +506,9 @@ object AdInteractLayouts {
 				addEntranceAnimator(
 					animators,
 					layer.view,
-					layer.alpha,
+					layer.targetAlpha,
 					layer.startDelayMs,
-					-dpToPx(layer.view.context, layer.translationDp).toFloat(),
+					-dpToPx(layer.view.context, layer.startOffsetDp).toFloat(),
 					layer.durationMs
 				)
 			}
@@ -562,7 +562,7 @@ object AdInteractLayouts {
 		)
 
 		val couponText = TextView(context)
-		couponText.text = couponInfo.text
+		couponText.text = couponInfo.amountText
 		couponText.setTextColor(Color.WHITE)
 		couponText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 46f)
 		couponText.gravity = Gravity.CENTER
@@ -615,7 +615,7 @@ object AdInteractLayouts {
 
 			background = createRoundedBackground(context, 0xFFD92732.toInt(), 22f)
 
-			isClickable = couponInfo.clickable
+			isClickable = couponInfo.buttonClickable
 		}
 		couponLayout.addView(
 			buttonView,
@@ -640,7 +640,7 @@ object AdInteractLayouts {
 			}
 		)
 
-		if (couponInfo.animated) {
+		if (couponInfo.buttonAnimated) {
 			addScaleRepeatAnimations(
 				target = buttonView,
 				scaleRates = floatArrayOf(1f, 1.045f, 1f),
@@ -651,12 +651,12 @@ object AdInteractLayouts {
 
 		return CouponRenderResult(
 			rootView = couponLayout,
-			buttonView = if (couponInfo.clickable) buttonView else null
+			buttonView = if (couponInfo.buttonClickable) buttonView else null
 		)
 	}
 
 	private fun buildSlideComponent(container: ViewGroup, model: RenderModel, interactDecision: SplashInteractionDecision, animations: MutableList<() -> Unit>): View? {
-		if (!interactDecision.showSlide) {
+		if (!interactDecision.showSlideComponent) {
 			return null
 		}
 		// slideStyle 2 selects the gesture component, and any other non-zero style selects the
@@ -666,7 +666,7 @@ object AdInteractLayouts {
 		return if (displaySpeed) {
 			buildGestureSlideComponent(context, model, animations)
 		} else {
-			buildClickSlideComponent(context, model, interactDecision.slideAt, animations)
+			buildClickSlideComponent(context, model, interactDecision.slidePosition, animations)
 		}
 	}
 
@@ -985,7 +985,7 @@ object AdInteractLayouts {
 				NotificationRenderResult(
 					rootView = topCard,
 					clickView = topCard,
-					interactionEntranceView = topCard,
+					entranceView = topCard,
 					entranceStartDelayMs = 0L,
 					entranceDurationMs = null,
 					backLayerAnimations = emptyList()
@@ -1036,12 +1036,12 @@ object AdInteractLayouts {
 				NotificationRenderResult(
 					rootView = topLayer,
 					clickView = topCard,
-					interactionEntranceView = topCard,
+					entranceView = topCard,
 					entranceStartDelayMs = 533L,
 					entranceDurationMs = 267L,
 					backLayerAnimations = listOf(
-						BackLayerAnimation(couponLayerOne, 0.86f, 266L, 111.5f, 267L),
-						BackLayerAnimation(couponLayerTwo, 0.72f, 0L, 143f, 266L),
+						NotificationBackLayerAnimation(couponLayerOne, 0.86f, 266L, 111.5f, 267L),
+						NotificationBackLayerAnimation(couponLayerTwo, 0.72f, 0L, 143f, 266L),
 					)
 				)
 			}

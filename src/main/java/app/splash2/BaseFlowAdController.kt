@@ -67,7 +67,7 @@ abstract class BaseFlowAdController<SLOT : AdSlot>(
         val visibleH = rect.height().takeIf { it > 0 } ?: screenH
         val config = adSlot.flowHeightConfig
         val maxCap = config?.maxExtraAreaHeight?.takeIf { it > 0 }?.let {
-            DisplayUtils.dpToPx(activity, it)
+            DisplayUtils.dpToPx(activity, it.toFloat())
         } ?: Int.MAX_VALUE
         // Worked example: screenH 2400 and clickArea 10 give an ideal of 240 px. With visibleH
         // 2300 and totalHeight 2200, the result is capped to 100 px, then to maxExtraAreaHeight

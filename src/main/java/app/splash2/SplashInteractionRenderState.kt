@@ -4,7 +4,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-internal data class SplashInteractionRenderState(
+data class SplashInteractionRenderState(
   val adActionView: View?,
   val notificationView: View?,
   val couponButtonView: View?,

@@ -26,7 +26,7 @@ import java.security.MessageDigest;
  * Glide transformation that scales the bitmap per scaleType, then clips it to a rounded rectangle
  * and strokes a border along the same edge.
  */
-public final class RoundedBorderTransformation extends BitmapTransformation {
+public class RoundedBorderTransformation extends BitmapTransformation {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final byte[] CACHE_KEY_BYTES = "com.brivolix.imageloader.glide.GlideBorderRoundTransformation".getBytes(Key.CHARSET);
 

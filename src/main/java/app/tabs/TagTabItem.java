@@ -1,5 +1,6 @@
 package app.tabs;
 
+import com.baidu.homework.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

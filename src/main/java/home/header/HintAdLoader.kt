@@ -8,6 +8,8 @@ import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemPresenter
 import com.baidu.homework.adx.AdManager
 import com.baidu.homework.feature.home.pages.feed.header.adapter.DHeaderImpAdapter
 import ad.splash2.AdRequest
+import com.baidu.homework.base.ResultCallback
+import com.syronix.imp.splash.nativ.AdItem
 
 class HintAdLoader {
     var adHelper: HomeTabConfig? = null
@@ -24,7 +26,7 @@ class HintAdLoader {
             }
             val updater = AdHeaderUpdater(this, listener)
             // 用逗号拼接列表
-            val ids = adIds
+            val ids = tabIds
             // Joins the ids with commas by writing a leading comma before each one and then
             // dropping the first character. For example, [3, 7, 9] builds ",3,7,9" and yields
             // "3,7,9". A null or empty list sends "".
@@ -42,7 +44,8 @@ class HintAdLoader {
             requestBuilder.ids = joinedIds
             requestBuilder.type = 8
             val request = requestBuilder.build()
-            AdManager.getInstance().load(context, request, ListResultCallback(updater))
+            @Suppress("UNCHECKED_CAST")
+            AdManager.getInstance().load(activity, request, ListResultCallback(updater) as ResultCallback<List<AdItem>>)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.correct.result
 
 import android.os.Looper
-import app.thread.NetworkMainThread
+import com.syronix.lib_correct.network.CorrectUiThreadHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.lib_correct.activity.BaseAiWritingWebActivity
@@ -35,12 +35,12 @@ class MainThreadInvoker(val activity: BaseAiWritingWebActivity) : (Any?) -> Any?
             return proxyResult.result as Unit?
         }
         val r = NetworkChangeRunnable(this, connectNetV)
-        val mainThread = NetworkMainThread
-        val handler = NetworkMainThread.handler
-        if (!PatchProxy.proxy(arrayOf<Any>(0L, r), mainThread, NetworkMainThread.changeQuickRedirect, false, 39898, arrayOf<Class<*>>(java.lang.Long.TYPE, Runnable::class.java), Void.TYPE).isSupported) {
+        val mainThread = CorrectUiThreadHandler
+        val handler = CorrectUiThreadHandler.handler
+        if (!PatchProxy.proxy(arrayOf<Any>(0L, r), mainThread, CorrectUiThreadHandler.changeQuickRedirect, false, 39898, arrayOf<Class<*>>(java.lang.Long.TYPE, Runnable::class.java), Void.TYPE).isSupported) {
             // 已在主线程时直接执行，否则投递到主线程
             var isMainThread = true
-            val threadResult = PatchProxy.proxy(arrayOfNulls<Any>(0), mainThread, NetworkMainThread.changeQuickRedirect, false, 39900, arrayOf<Class<*>>(), java.lang.Boolean.TYPE)
+            val threadResult = PatchProxy.proxy(arrayOfNulls<Any>(0), mainThread, CorrectUiThreadHandler.changeQuickRedirect, false, 39900, arrayOf<Class<*>>(), java.lang.Boolean.TYPE)
             if (threadResult.isSupported) {
                 isMainThread = threadResult.result as Boolean
             } else if (Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper()) {

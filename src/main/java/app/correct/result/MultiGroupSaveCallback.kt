@@ -1,5 +1,6 @@
 package app.correct.result
 
+import com.syronix.lib_correct.R
 import app.dialog2.DialogFactory
 import app.image4.EventLogger
 import com.meituan.robust.ChangeQuickRedirect

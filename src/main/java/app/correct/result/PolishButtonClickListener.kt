@@ -1,5 +1,6 @@
 package app.correct.result
 
+import com.syronix.lib_correct.R
 import android.os.SystemClock
 import android.view.View
 import app.image4.CorrectConfig

@@ -79,7 +79,7 @@ class PolishLevelCallback2(private val activity: CorrectMultiGroupResultActivity
                                 .apply(RequestOptions().placeholder(R.drawable.polish_level_placeholder)).into(iconView)
                         // Each row gets the full list plus its own index, so a click resolves to
                         // that row's level.
-                        itemLayout.setOnClickListener(MultiGroupLevelClickListener(activity, levels, i))
+                        itemLayout.setOnClickListener(LevelItemClickListener(activity, levels, i))
                     }
                     container.addView(itemView)
                 }

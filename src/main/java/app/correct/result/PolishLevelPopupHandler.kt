@@ -1,5 +1,6 @@
 package app.correct.result
 
+import com.syronix.lib_correct.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

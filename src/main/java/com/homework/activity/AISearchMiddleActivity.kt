@@ -1,5 +1,6 @@
 package com.homework.activity
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -61,6 +62,9 @@ import view.listener.CloseListener
 class AISearchMiddleActivity : ZybBaseActivity() {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * Result extras filled by the default close listener: the result type and the submitted
          * text.

@@ -1,5 +1,6 @@
 package com.homework.handwriting
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -53,6 +54,8 @@ import app.stat2.StatisticsLogger
 class HandwritingSearchActivity : ZybBaseActivity() {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
         init {
             StatusBarHelper.getStatusBarHeight(AppContext.application)
         }

@@ -1,5 +1,6 @@
 package com.homework.translate
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -58,6 +59,8 @@ class TranslateLoadActivity : ZybBaseActivity() {
     private val animationLazy = lazy { AnimationUtils.loadAnimation(this, R.anim.anim_in_from_bottom) }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
         val intentFactory = IntentFactory()
 
         // Image bytes handed from createIntent to the activity created next

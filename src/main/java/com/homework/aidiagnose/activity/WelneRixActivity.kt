@@ -1,5 +1,6 @@
 package com.homework.aidiagnose.activity
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -110,6 +111,9 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
     override fun translucentFull(): Boolean = true
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         @JvmField
         var pendingBytes: ByteArray? = null
 

@@ -1,5 +1,8 @@
 package com.homework.alrato.util
 
+import com.homework.alrato.AdFormat
+import com.homework.alrato.model.AdPos
+import com.homework.alrato.model.CodePos
 import com.meituan.robust.ChangeQuickRedirect
 
 /**
@@ -51,6 +54,25 @@ object AdEventLogger {
             mapOf(
                 "nlogAid" to "ad_cache_empty",
                 "type" to type
+            )
+        )
+    }
+
+    /**
+     * How an ad's material (materialType) loaded: loadStatus, and the ms since the slot began to
+     * load (SystemClock.elapsedRealtime()).
+     */
+    @JvmStatic
+    fun logMaterialLoad(adType: AdFormat, codePos: CodePos, adPos: AdPos, materialType: Int, loadStatus: Int, cost: Long) {
+        AdReportManager().sendReport(
+            mapOf(
+                "nlogAid" to "ad_material_load",
+                "adType" to adType.code.toString(),
+                "adPosId" to adPos.adId.orEmpty(),
+                "codePosId" to codePos.codePosId.orEmpty(),
+                "materialType" to materialType.toString(),
+                "loadStatus" to loadStatus.toString(),
+                "cost" to cost.toString()
             )
         )
     }

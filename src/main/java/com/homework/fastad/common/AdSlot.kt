@@ -1,5 +1,6 @@
 package com.homework.fastad.common
 
+import ad.flow2.FlowExpressHeightConfig
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.AdQueueModel
 import com.homework.alrato.model.CodePos
@@ -18,4 +19,7 @@ class AdSlot(var adCodePos: CodePos, var adPos: AdPos) {
 
     /** The ad queue response the code position came from. */
     var adQConfig: AdQueueModel? = null
+
+    /** A feed express ad's height settings (FlowAdController.config). */
+    var flowHeightConfig: FlowExpressHeightConfig? = null
 }

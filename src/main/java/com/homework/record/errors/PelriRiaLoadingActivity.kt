@@ -1,5 +1,6 @@
 package com.homework.record.errors
 
+import com.meituan.robust.ChangeQuickRedirect
 import app.display2.DisplayUtils
 import android.content.Context
 import android.content.Intent
@@ -35,6 +36,8 @@ class PelriRiaLoadingActivity : ZybBaseActivity() {
     var gradeId: Int = 2
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
         // Image bytes set by createIntent and taken over (then cleared) in onCreate
         @JvmField
         var pendingImage: ByteArray? = null

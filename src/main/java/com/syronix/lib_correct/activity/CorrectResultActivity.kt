@@ -137,7 +137,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
      */
     @JvmField
     var pageLoadState: Int = 1
-    private var resultWebView: CorrectNestedScrollWebView? = null
+    var resultWebView: CorrectNestedScrollWebView? = null
     /** The bottom panel (the sheet's content) that the layout pass sizes. */
     @JvmField
     var panelView: LinearLayout? = null

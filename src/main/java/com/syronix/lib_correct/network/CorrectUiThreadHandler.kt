@@ -2,8 +2,12 @@ package com.syronix.lib_correct.network
 
 import android.os.Handler
 import android.os.Looper
+import com.meituan.robust.ChangeQuickRedirect
 
 object CorrectUiThreadHandler {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     val handler = Handler(Looper.getMainLooper())
 

@@ -418,7 +418,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
                 AlraToLog.logDebug("baidu shakeView gone")
             }
             shakeContainerView = null
-            setOptimizeStatus(0)
+            optimizeStatus = 0
         }
         val canShowShake = isShakeType && shakeView != null
                 && AdClickLimiter.checkClickLimit(
@@ -432,7 +432,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
             if (shakeView != null) {
                 // The optimize status is set to 1 only when the shake view is actually attached.
                 // onAdClick uses this status to choose click type 2.
-                setOptimizeStatus(1)
+                optimizeStatus = 1
                 shakeContainerView = shakeView
                 addShakeView(cardView, shakeView)
                 if (DebugConfig.isDebug) {
@@ -452,7 +452,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
         if (shakeContainerView == null) {
             return
         }
-        setOptimizeStatus(0)
+        optimizeStatus = 0
         shakeContainerView?.let {
             (it.parent as? ViewGroup)?.removeView(it)
             shakeContainerView = null

@@ -267,7 +267,7 @@ class CsjFlowTpl2V5(
             return
         }
         hasDowngraded = true
-        setOptimizeStatus(0)
+        optimizeStatus = 0
         // Clears the shake icon so a downgraded ad shows no interaction hint.
         adView?.findViewById<ImageView>(last5.R.id.fl_flow_flow_shake)?.let {
             it.setImageResource(0)

@@ -203,8 +203,7 @@ class CsjFlowTplV6LiveDouble(
         }
         hasDowngraded = true
 
-        setOptimizeStatus(0)
-
+        optimizeStatus = 0
         adView?.findViewById<ImageView>(R.id.ad_shake_bg)?.let {
             it.setImageResource(0)
             it.visibility = View.GONE

@@ -123,7 +123,7 @@ class CsjSplashAd(
         // 校验未通过,降级(切换web交互)
         if (!hitDegrade || !adClickCheckRet) {
             // This makes dealOver call downgrade right after the view is attached.
-            setNeedDowngrade(true)
+            needDowngrade = true
             val adInteractionFl = adView?.findViewById<View>(R.id.adinteraction_fl)
             val adinteraction = adView?.findViewById<View>(R.id.adinteraction)
             val adinteractionCircle = adView?.findViewById<View>(R.id.adinteraction_circle)
@@ -151,8 +151,7 @@ class CsjSplashAd(
 
             // The status is reset to 0 in downgrade, so a click after downgrade reports
             // optimizeStatus 1.
-            setOptimizeStatus(1)
-
+            optimizeStatus = 1
             shakeContainer?.visibility = View.VISIBLE
             shakeContainer?.setBackgroundResource(R.drawable.cs_splash_ad_fingerprint_bg2)
             fingerprintImg?.setImageResource(R.drawable.cs_splash_ad_fingerprint_pic)
@@ -516,7 +515,7 @@ class CsjSplashAd(
             return
         }
         hasDowngraded = true
-        setOptimizeStatus(0)
+        optimizeStatus = 0
         // Resource 0 clears the fingerprint image, which releases the frame animation drawable.
         adView?.findViewById<ImageView>(R.id.iv_fingerprint_img)?.setImageResource(0)
         adView?.findViewById<View>(R.id.fl_fingerprint_container)?.visibility = View.GONE

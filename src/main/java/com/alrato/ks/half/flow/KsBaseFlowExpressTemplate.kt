@@ -63,7 +63,7 @@ open class KsBaseFlowExpressTemplate(
                 }
 
                 override fun onAdClicked(view: View?, ad: KsNativeAd?) {
-                    val isGray = isOptimize
+                    val isGray = isOptimize()
                     if (isGray) {
                         updateOptimizeFreq(AdFormat.FLOW)
                     }

@@ -110,7 +110,7 @@ class KsInterstitialV2(
         // downgraded later.
         if (adClickAreaInteract && adImgInteract) {
             // 开启摇晃动画
-            setOptimizeStatus(0x01)
+            optimizeStatus = 0x01
             animView?.setImageResource(R.drawable.anim_common_shake)
             animationDrawable = animView?.drawable as? AnimationDrawable
             animationDrawable?.start()
@@ -372,7 +372,7 @@ class KsInterstitialV2(
             return
         }
         hasDowngraded = true
-        setOptimizeStatus(0x00)
+        optimizeStatus = 0x00
         adView?.run {
             findViewById<ImageView>(R.id.i2_common_shake)?.run {
                 setImageResource(0)

@@ -122,7 +122,7 @@ class KsSplashAd(
         // onAdClicked calls downgrade() on every click, so only the first call does any work.
         if (hasDowngraded) return
         hasDowngraded = true
-        setOptimizeStatus(0)
+        optimizeStatus = 0
         adView?.findViewById<ImageView>(R.id.iv_interact)?.setImageResource(0)
         adView?.findViewById<View>(R.id.ll_clickRoot)?.visibility = View.GONE
         animationDrawable?.let { it.stop(); it.selectDrawable(0) }
@@ -201,7 +201,7 @@ class KsSplashAd(
             val ivInteract = adView?.findViewById<ImageView>(R.id.iv_interact)
             clRoot?.visibility = View.VISIBLE
             ivInteract?.let { clickMap[it] = 2 }
-            setOptimizeStatus(1)
+            optimizeStatus = 1
             clRoot?.setBackgroundResource(R.drawable.ip_bg_gradient_r100_f3f8ff_ffffff)
             ivInteract?.setImageResource(R.drawable.ip_splash_shake_anim)
             // Null if the resource is not an AnimationDrawable, in which case start() is skipped.
@@ -213,7 +213,7 @@ class KsSplashAd(
                 tvInteract.text = textContent
             }
         } else {
-            setNeedDowngrade(true)
+            needDowngrade = true
             val bgView = adView?.findViewById<View>(R.id.root_wave_background)
             val img = adView?.findViewById<View>(R.id.img_interact)
             val pulseHalo1 = adView?.findViewById<View>(R.id.pulse_halo_1)
@@ -393,11 +393,11 @@ class KsSplashAd(
                     override fun onAdClicked(view: View?, ksNativeAd: KsNativeAd?) {
                         // Optimized clicks count as interaction type 2 and update the frequency
                         // record. All other clicks are type 1.
-                        val interactionType = if (isOptimize) {
+                        val interactionType = if (isOptimize()) {
                             updateOptimizeFreq(AdFormat.SPLASH)
                             2
                         } else 1
-                        adActionListener?.onAdClick(DisplayConfig(interactionType, isOptimize))
+                        adActionListener?.onAdClick(DisplayConfig(interactionType, isOptimize()))
                         downgrade()
                     }
 

@@ -151,7 +151,7 @@ class YlhInterstitialV2 constructor(
 
         //普通插屏广告开启摇一摇，并且开启摇一摇跳转
         if (enableInteractFlag && interactTypeFlag && shakeShieldFalg && adClickLimit) {
-            setOptimizeStatus(1)
+            optimizeStatus = 1
         } else {
             needDowngrade = true
         }

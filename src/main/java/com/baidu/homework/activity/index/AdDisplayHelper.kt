@@ -48,7 +48,7 @@ object AdDisplayHelper {
         factory: DialogFactory?,
         displayType: Int,
         imageUrl: String,
-        callback: ResultCallback<Boolean>
+        callback: ResultCallback<in Boolean>
     ) {
         if (PatchProxy.proxy(
                 arrayOf(activity, factory, displayType, imageUrl, callback),

@@ -173,7 +173,7 @@ public class AppConfigResponseHandler extends NetRequest.ResponseListener {
         // Dialogs are queued rather than shown directly: first grade, then account safety. The
         // compliance dialog is added later from the task's post step.
         if(homeActivity instanceof IndexActivity) {
-            ((IndexActivity)homeActivity).dialogQueue.add(gradeSelectDialog);
+            ((IndexActivity)homeActivity).dialogTaskManager.enqueueTask(gradeSelectDialog);
         }
         /*---------* end 年级相关 *---------*/
         /*---------* 账号安全相关 *---------*/
@@ -349,7 +349,7 @@ public class AppConfigResponseHandler extends NetRequest.ResponseListener {
         if (homeActivity instanceof IndexActivity && !homeActivity.isFinishing()) {
             IndexActivity indexActivity = (IndexActivity) homeActivity;
             if (indexActivity.getCurrentTab() == 0 && indexActivity.tabController != null) {
-                Fragment fragment = indexActivity.tabController.getFragment(0);
+                Fragment fragment = indexActivity.tabController.getTabFragment(0);
                 if (fragment instanceof GradeTextListener) {
                     return (GradeTextListener) fragment;
                 }

@@ -123,6 +123,9 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
     private DialogBuilder dialogBuilder;
 
     public final ZybDialogTaskManager dialogTaskManager = new ZybDialogTaskManager(this);
+    /** The priority dialogs that the app config brings (account safety, student mode). */
+    public final com.baidu.homework.activity.index.dialog.PriorityDialogQueue dialogQueue =
+            new com.baidu.homework.activity.index.dialog.PriorityDialogQueue(this);
     /** Reward popup and banner of the home screen; its dialogs go through dialogTaskManager. */
     public app.home.MotivateBannerManager homeController;
     /** The float view of the home feed, when one is shown. */

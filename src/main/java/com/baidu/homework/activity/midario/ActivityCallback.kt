@@ -18,8 +18,8 @@ import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetai
  * Runs one of two click or result handlers chosen by kind. Kind 0 expects a MidaRioActivity and
  * an Int start page. Any other kind expects a NewV2DraroLioActivity and a clicked View.
  */
-class ActivityCallback(val target: CompatTitleActivity, val kind: Int) : ResultCallback {
-    override fun callback(objArg: Any?) {
+class ActivityCallback<T>(val target: CompatTitleActivity, val kind: Int) : ResultCallback<T> {
+    override fun callback(objArg: T) {
         when (kind) {
             0 -> {
                 val data = objArg as Int?
@@ -53,18 +53,18 @@ class ActivityCallback(val target: CompatTitleActivity, val kind: Int) : ResultC
             }
             // Replace the adapter pages with the new pictures
             if (!PatchProxy.proxy(arrayOf<Any?>(pictures), pagerAdapter, StudyBookDetailPagerAdapter.changeQuickRedirect, false, 10080, arrayOf<Class<*>>(List::class.java), Void.TYPE).isSupported) {
-                // itemCache is cleared with dataList so pages cached for the previous book are not
+                // fragmentCache is cleared with pictures so pages cached for the previous book are not
                 // reused at the same positions.
-                pagerAdapter.dataList.clear()
-                pagerAdapter.itemCache.clear()
+                pagerAdapter.pictures.clear()
+                pagerAdapter.fragmentCache.clear()
                 if (pictures != null) {
-                    pagerAdapter.dataList.addAll(pictures)
+                    pagerAdapter.pictures.addAll(pictures)
                 }
                 pagerAdapter.notifyDataSetChanged()
             }
             // A missing detail or answerList counts as one page, so max becomes 0. With 5 answers,
             // max is 4.
-            activity.getProgressBar().max = (if(detail == null || detail.answerList == null) 1 else detail.answerList.size) - 1
+            activity.progressBar.max = (if(detail == null || detail.answerList == null) 1 else detail.answerList.size) - 1
 
             // An explicit pageNo overrides the passed index. When pageNo is -1, data must be
             // non-null.
@@ -77,7 +77,7 @@ class ActivityCallback(val target: CompatTitleActivity, val kind: Int) : ResultC
                 index
             }
             activity.updateAnswerCount(data1 + 1)
-            activity.getProgressBar().progress = data1
+            activity.progressBar.progress = data1
             val item = activity.pagerAdapter.getItem(data1)
             fragment = if (item is MidaRioBookDetailFragment) item else fragment
             if (fragment != null) {
@@ -102,7 +102,7 @@ class ActivityCallback(val target: CompatTitleActivity, val kind: Int) : ResultC
                 catalogInfo = catalogResult.result as SeekCatalogItem
             } else {
                 catalogInfo = SeekCatalogItem(0)
-                catalogInfo.catalogIndexes = ArrayList()
+                catalogInfo.catalog = ArrayList<Int>()
                 catalogInfo.answerIndex = -1
                 if (catalogDetail != null) {
                     val catalog = catalogDetail.catalog
@@ -127,19 +127,19 @@ class ActivityCallback(val target: CompatTitleActivity, val kind: Int) : ResultC
                             if (catalogItem.isAnswer == 1L) {
                                 catalogInfo.answerIndex = pageIndex
                             }
-                            // Duplicate and negative page indexes are left out of catalogIndexes.
-                            if (pageIndex >= 0 && !catalogInfo.catalogIndexes.contains(pageIndex)) {
-                                catalogInfo.catalogIndexes.add(pageIndex)
+                            // Duplicate and negative page indexes are left out of catalog.
+                            if (pageIndex >= 0 && catalogInfo.catalog?.contains(pageIndex) != true) {
+                                (catalogInfo.catalog as ArrayList<Int>?)?.add(pageIndex)
                             }
                         }
                     }
                 }
             }
-            activity.getProgressBar().setCatalogInfo(catalogInfo.catalogIndexes, catalogInfo.answerIndex)
-            activity.getViewPager().setCurrentItem(data1, false)
+            activity.progressBar.setCatalogInfo(catalogInfo.catalog as List<Int>?, catalogInfo.answerIndex)
+            activity.viewPager.setCurrentItem(data1, false)
             // The listener is registered after the jump, so the initial setCurrentItem does not
             // reach the activity's page-change callbacks.
-            activity.getViewPager().addOnPageChangeListener(activity)
+            activity.viewPager.addOnPageChangeListener(activity)
             activity.adController?.onVisibilityChanged(activity.isAdEligible())
             activity.reportPageView()
             return

@@ -1,13 +1,6 @@
 package com.baidu.homework.activity.midario
 
-import ad.flow2.AdSpotView
 import android.view.View
-import android.widget.ImageView
-import com.baidu.homework.index.indexsearch.widget.HotTabItemView
-import com.alrato.api.express.FlowExpressTemplateV5
-import com.alrato.ylh.half.interstitial.YlhInterstitialV2
-import com.homework.fastad.custom.FlowExpressCustomAdapter
-import com.homework.alrato.strategy.LayeredStrategy
 import kotlin.jvm.internal.Ref
 
 class CallbackDispatcher(
@@ -17,13 +10,11 @@ class CallbackDispatcher(
         // type picks how target is cast. A target of the wrong class throws ClassCastException.
         return when (type) {
             0 -> (target as MidaRioActivity).findViewById<View>(2131301449)
-            1 -> FlowExpressTemplateV5.imageViewLazyInit(target as ImageView)
-            2 -> YlhInterstitialV2.interstitialLazyInit(target as YlhInterstitialV2)
-            3 -> LayeredStrategy.strategyLazyInit(target as LayeredStrategy)
-            4 -> HotTabItemView.tabItemLazyInit(target as HotTabItemView)
+            // Kinds 1 to 4 and 6 were the lazy view and strategy lookups of the express templates,
+            // the interstitial, the layered strategy, the hot tab item and the ad spot; those
+            // classes look their views up themselves, so nothing builds these kinds.
             // Returns the ref's element as it stands when invoked, not when constructed.
-            5 -> (target as Ref.ObjectRef<*>).element
-            else -> FlowExpressCustomAdapter.adSpotLazyInit(target as AdSpotView)
+            else -> (target as Ref.ObjectRef<*>).element
         }
     }
 }

@@ -2,12 +2,11 @@ package com.baidu.homework.activity.midario
 
 import android.animation.ValueAnimator
 import com.airbnb.lottie.LottieComposition
-import com.baidu.homework.activity.user.user_tab.ActivityEntryCallback
+import com.baidu.homework.activity.user.user_tab.TabUserNewFragment
 import com.baidu.homework.activity.user.user_tab.ParentEntranceState
 import com.baidu.homework.activity.user.user_tab.TabUserUiState
 import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.meituan.robust.PatchProxy
-import com.dradenor.parent.activity.practice.result.PracticeResultActivity
 
 /**
  * A single function object whose kind selects the target type and how the argument is cast.
@@ -39,22 +38,18 @@ class InvokeDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 }
                 Unit
             }
-            1 -> {
+            // Kind 2 (the practice result's all-right view callback) runs as a lambda inside
+            // PracticeResultActivity; nothing builds it here.
+            else -> {
                 val item = target as ParentActivityActentrance.BListItem.ValueItem
                 val state = value as TabUserUiState
-                val result = PatchProxy.proxy(arrayOf<Any?>(item, state), null, ActivityEntryCallback.changeQuickRedirect, true, 12947, arrayOf<Class<*>>(ParentActivityActentrance.BListItem.ValueItem::class.java, TabUserUiState::class.java), TabUserUiState::class.java)
+                val result = PatchProxy.proxy(arrayOf<Any?>(item, state), null, TabUserNewFragment.changeQuickRedirect, true, 12947, arrayOf<Class<*>>(ParentActivityActentrance.BListItem.ValueItem::class.java, TabUserUiState::class.java), TabUserUiState::class.java)
                 if (result.isSupported) {
                     return result.result as TabUserUiState?
                 }
-                // Returns a copy of the state with only parentEntrance replaced by this item. The
+                // Returns a copy of the state with only the entrance replaced by this item. The
                 // passed state is left as it is.
-                state.copy(parentEntrance = ParentEntranceState.ParentEntranceValue(item))
-            }
-            else -> {
-                // The Boolean may be null and is passed through unchanged.
-                val activity = target as PracticeResultActivity
-                val data = value as Boolean?
-                PracticeResultActivity.onAllRightViewLoadResult(activity, data)
+                state.copy(userActivityState = ParentEntranceState.ParentEntranceValue(item))
             }
         }
     }

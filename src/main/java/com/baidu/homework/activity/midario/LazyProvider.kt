@@ -21,17 +21,17 @@ class LazyProvider(
                 transformation.bitmapPool = Glide.get(activity).bitmapPool
                 transformation.scaleType = ImageView.ScaleType.FIT_CENTER
                 transformation.radius = DisplayUtils.dpToPx(activity, 8f)
-                transformation.borderWidth = DisplayUtils.dpToPx(activity, 0.5f)
+                transformation.borderWidth = DisplayUtils.dpToPx(activity, 0.5f).toFloat()
                 transformation.borderColor = Color.parseColor("#FFFFFF")
                 // This later assignment replaces FIT_CENTER, so CENTER_CROP is the scale type in
                 // use.
                 transformation.scaleType = ImageView.ScaleType.CENTER_CROP
-                transformation.corners = 15
+                transformation.cornerFlags = 15
                 transformation
             }
             else -> {
-                if (activity.toolBarView.visibility == View.GONE) {
-                    activity.toolBarView.visibility = View.VISIBLE
+                if (activity.bottomBarLayout.visibility == View.GONE) {
+                    activity.bottomBarLayout.visibility = View.VISIBLE
                 }
                 Unit
             }

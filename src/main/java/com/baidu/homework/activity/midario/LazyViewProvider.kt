@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.midario
 
 import android.widget.LinearLayout
+import com.baidu.homework.base.LoginCallback
 
 class LazyViewProvider(
     val activity: MidaRioActivity, val type: Int
@@ -15,7 +16,7 @@ class LazyViewProvider(
                 val loaded = activity.bookDetail?.answerList?.size
                 // 已加载的答案数和总数不一致时，登录后继续加载
                 if (total != loaded) {
-                    activity.checkLogin(AnswerListLoginCallback(activity))
+                    activity.checkLogin(LoginCallback { activity.loadBookDetail(true) })
                 }
                 Unit
             }

@@ -48,6 +48,7 @@ import com.baidu.homework.activity.midario.utils.BookVipUtil
 import com.baidu.homework.activity.midario.utils.BorderRoundTransformation
 import com.baidu.homework.activity.midario.utils.BookShareConfigCallback
 import com.baidu.homework.activity.midario.utils.CollectionShareConfigListener
+import com.baidu.homework.activity.midario.utils.MidaRioDownloadHelper
 import com.baidu.homework.activity.midario.utils.MidaRioErrorListener
 import com.baidu.homework.activity.midario.utils.NoOpErrorListener
 import com.baidu.homework.activity.midario.utils.UrlParamUtil
@@ -109,6 +110,16 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
             intent.putExtra("input_strategy", strategy)
             return intent
         }
+
+        // The forms in which the merged click and lambda classes call this activity
+        @JvmStatic
+        fun resetFragmentsDefault(activity: MidaRioActivity) = activity.resetFragments()
+
+        @JvmStatic
+        fun updateEntryState(activity: MidaRioActivity) = activity.updateAnswerBar()
+
+        @JvmStatic
+        fun updateCollectState(activity: MidaRioActivity) = activity.updateCollectState(activity.collected)
     }
 
     var loadingOverlay: View? = null
@@ -159,7 +170,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     val multiVersionIcon by lazy { findViewById<ImageView>(R.id.iv_multi_version) }
     val gradeAdapter by lazy { MidaRioNewGradeAdapter(this) }
     val viewPager by lazy { findViewById<BookDetailViewPager>(R.id.vp_answer) }
-    private val pagerAdapter = StudyBookDetailPagerAdapter(supportFragmentManager)
+    val pagerAdapter = StudyBookDetailPagerAdapter(supportFragmentManager)
     val bottomBarLayout by lazy { findViewById<LinearLayout>(R.id.ll_bottom_bar) }
     private val feedAdContainer by lazy { findViewById<FrameLayout>(R.id.ll_book_detail_feed_ad) }
     val feedAdBodySlot by lazy { findViewById<View>(R.id.flow_ad_body) }
@@ -199,6 +210,8 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     val backLayout by lazy { findViewById<View>(R.id.ll_book_back) }
     val listLayout by lazy { findViewById<View>(R.id.ll_book_list) }
     val headerView by lazy { findViewById<View>(R.id.view_book_header) }
+    // Saves the current page's picture; built on first use from the opened book
+    val downloadHelperDelegate = lazy { MidaRioDownloadHelper(this, tid, pageFrom, bookId, pageNo) }
 
     var bookId: String = ""
     var pageFrom: String = ""
@@ -229,11 +242,11 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         updateAnswerBar()
     }
 
-    private val collapseTask = Runnable {
+    val collapseTask = Runnable {
         readLimitDialog?.dismissPopup()
     }
 
-    private fun loadBookDetail(showDialog: Boolean = false) {
+    fun loadBookDetail(showDialog: Boolean = false) {
         if (showDialog) {
             dialogUtil.showWaitingDialog(this, "")
         } else {
@@ -405,6 +418,14 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         // With no detail loaded, a non-VIP user is treated as needing VIP.
         return (info == null || info.fromKdRights != 0L) && LoginManager.getInstance().getVipStatus() != 1
     }
+
+    fun dismissDialogs() {
+        shareDialog?.dismissPopup()
+        dismissGuidePopup()
+    }
+
+    // Saves the reading position before the book list opens over this screen
+    fun beforeOpenBookList() = reportPageView()
 
     fun dismissGuidePopup() {
         guideLayout.removeCallbacks(collapseTask)

@@ -169,9 +169,9 @@ class MidaRioAdController(
         val canShow = if (result.isSupported) {
             result.result as Boolean
         } else {
-            // Local rule: detail content is loaded, the user is not VIP, the activity is neither
-            // finishing nor destroyed, and slot "257" is not blocked.
-            isDetailContentLoaded && !isVip && !isFinishing && !isDestroyedState && !StringUtils2.isBlocked("257")
+            // Local rule: detail content is loaded, the user is not VIP, and the activity is
+            // neither finishing nor destroyed. Slot "257"'s frequency control runs in the loader.
+            isDetailContentLoaded && !isVip && !isFinishing && !isDestroyedState
         }
         // At most one request per requestId. requested stays true until reset(), and keepState
         // blocks new requests entirely.

@@ -10,14 +10,15 @@ import com.baidu.homework.activity.midario.data.BookDetailPictureData
 import com.baidu.homework.activity.midario.utils.MidaRioDownloadHelper
 import com.baidu.homework.activity.user.passport.ModifyPhoneActivity
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.homework.welnerix.activity.WelneRixActivity
+import com.homework.aidiagnose.activity.WelneRixActivity
 import com.homework.alrato.flow.tool.FlowExpressMultiButtonView
 import com.meituan.robust.PatchProxy
 import com.syronix.lib_correct.activity.CorrectResultActivity
+import com.syronix.page.activity.BaseCacheHybridActivity
 import hybrid.web.NetworkErrorListPage
 import app.stat2.StatisticsLogger
+import app.hybrid.BaseListPage
 import stats.StatsLogger
-import webpage.BaseWebPage
 
 /**
  * Dispatches on actionId. target must be the type each branch casts to, or the cast throws
@@ -35,9 +36,9 @@ class MidaRioClickHandler(
                 // In every branch the local body runs only when PatchProxy does not report the
                 // call as supported.
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, view), null, MidaRioActivity.changeQuickRedirect, true, 9959, arrayOf<Class<*>>(MidaRioActivity::class.java, View::class.java), Void.TYPE).isSupported) {
-                    StatsLogger.log("KHV_015_2")
-                    activity.dismissMenu()
-                    MidaRioActivity.hidePopup(activity)
+                    StatisticsLogger.logEvent("KHV_015_2")
+                    activity.shareDialog?.dismissPopup()
+                    activity.dismissGuidePopup()
                     val helperResult = PatchProxy.proxy(arrayOf<Any?>(), activity, MidaRioActivity.changeQuickRedirect, false, 9828, arrayOf<Class<*>>(), MidaRioDownloadHelper::class.java)
                     val downloadHelper = if (helperResult.isSupported) {
                         helperResult.result as MidaRioDownloadHelper
@@ -45,64 +46,61 @@ class MidaRioClickHandler(
                         activity.downloadHelperDelegate.value as MidaRioDownloadHelper
                     }
                     val adapter: StudyBookDetailPagerAdapter = activity.pagerAdapter
-                    val currentItem = activity.getViewPager().currentItem
+                    val currentItem = activity.viewPager.currentItem
                     val pictureResult = PatchProxy.proxy(arrayOf<Any?>(currentItem), adapter, StudyBookDetailPagerAdapter.changeQuickRedirect, false, 10079, arrayOf<Class<*>>(Integer.TYPE), BookDetailPictureData::class.java)
                     val picture: BookDetailPictureData? = if (pictureResult.isSupported) {
                         pictureResult.result as BookDetailPictureData?
                     } else {
                         // getOrNull gives null for a page index outside dataList, so the download
                         // receives a null URL instead of throwing.
-                        ListUtils2.getOrNull(currentItem, adapter.dataList) as BookDetailPictureData?
+                        ListUtils2.getOrNull(currentItem, adapter.pictures) as BookDetailPictureData?
                     }
-                    downloadHelper.download(picture?.imageUrl, activity.getSourceName())
+                    downloadHelper.showImagePopup(picture?.imageUrl, false)
                 }
             }
             1 -> {
                 val activity = this.target as ModifyPhoneActivity
                 if (!PatchProxy.proxy(arrayOf<Any?>(view), activity, ModifyPhoneActivity.changeQuickRedirect, false, 12143, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
                     // xor true toggles the flag, the same as negating it.
-                    activity.agreementChecked = activity.agreementChecked xor true
-                    if (activity.needReport && activity.pageShown) {
-                        // The reported value comes from the checkbox, not from agreementChecked:
-                        // "1" means checked, "2" means unchecked. It is logged only when both
-                        // needReport and pageShown are true.
-                        StatisticsLogger.logEvent(0, if (activity.agreementCheckBox.isChecked) "1" else "2")
-                    }
+                    activity.protocolChecked = activity.protocolChecked xor true
+                    // The reported value comes from the checkbox, not from protocolChecked: "1"
+                    // means checked, "2" means unchecked.
+                    StatsLogger.logBinding(0, if (activity.agreeCheckBox.isChecked) "1" else "2")
                 }
             }
             2 -> {
                 val activity = this.target as WelneRixActivity
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, view), null, WelneRixActivity.changeQuickRedirect, true, 27760, arrayOf<Class<*>>(WelneRixActivity::class.java, View::class.java), Void.TYPE).isSupported) {
                     AnalyticsTracker.track("FS3_179")
-                    activity.closePage()
+                    activity.onBackPressed()
                 }
             }
             3 -> {
-                FlowExpressMultiButtonView.handleNoAdClick(this.target as FlowExpressMultiButtonView, view)
+                (this.target as FlowExpressMultiButtonView).onNoAdClick?.invoke()
             }
             4 -> {
-                val page: BaseWebPage = this.target as NetworkErrorListPage
+                val page: BaseListPage = this.target as NetworkErrorListPage
                 if (!PatchProxy.proxy(arrayOf<Any?>(view), page, NetworkErrorListPage.changeQuickRedirect, false, 39891, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
                     val hostActivity: Activity? = page.activity
                     // Inside CorrectResultActivity, that activity's web views reload instead of
                     // this page's own webView. The extra web view reloads only when it is present.
                     if (hostActivity is CorrectResultActivity) {
                         if (!PatchProxy.proxy(arrayOf<Any?>(), hostActivity, CorrectResultActivity.changeQuickRedirect, false, 39770, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
-                            val extraWebView: HybridWebView? = hostActivity.extraWebView
+                            val extraWebView: HybridWebView? = hostActivity.resultWebView
                             extraWebView?.reload()
-                            hostActivity.mainWebView.reload()
+                            hostActivity.webView?.reload()
                         }
                     } else {
-                        page.webView.reload()
+                        (hostActivity as? BaseCacheHybridActivity)?.webView?.reload()
                     }
                 }
             }
             else -> {
                 val panel = this.target as CorrectRetryPanel
                 if (!PatchProxy.proxy(arrayOf<Any?>(panel, view), null, CorrectRetryPanel.changeQuickRedirect, true, 7068, arrayOf<Class<*>>(CorrectRetryPanel::class.java, View::class.java), Void.TYPE).isSupported) {
-                    val listener = panel.onAction
+                    val listener = panel.actionCallback
                     // Does nothing when onAction is unset.
-                    listener?.invoke(CorrectRetryPanel.Action.TAKE_AGAIN)
+                    listener?.invoke(CorrectRetryPanel.RefreshAction.TAKE_AGAIN)
                 }
             }
         }

@@ -8,9 +8,7 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.user.widget.AskRecordBannerView
 import com.baidu.homework.activity.user.widget.PopupWindowHelper
 import com.homework.activity.AISearchMiddleActivity
-import com.homework.ai_dialog.widget.DialogAiBottomView
 import com.meituan.robust.PatchProxy
-import com.dradenor.sdk.player.ui.component.PlayerUpdateComponent
 import com.dradenor.spwaitkiller.SpWaitKiller
 import app.display2.DisplayUtils
 import java.util.LinkedList
@@ -43,16 +41,16 @@ class RunnableDispatcher(val target: Any, val kind: Int) :Runnable {
                 popView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val xoff = DisplayUtils.dpToPx(activity, 12f)
                 val loc = IntArray(2)
-                activity.getTabsLayout().getLocationOnScreen(loc)
+                activity.vipLayout.getLocationOnScreen(loc)
                 val left = loc[0]
                 // The popup's left edge lands 12dp from the screen's left, whatever the tabs' own
                 // x position.
                 val offsetX = xoff - left
                 // The negative y offset puts the popup above the tabs, overlapping them by 3dp.
-                val offsetY = activity.getTabsLayout().height + popView.measuredHeight -
+                val offsetY = activity.vipLayout.height + popView.measuredHeight -
                         DisplayUtils.dpToPx(activity, 3f)
                 // Align the close icon with the center of the tabs layout
-                val center = left + activity.getTabsLayout().width / 2 - xoff - close.measuredWidth / 2
+                val center = left + activity.vipLayout.width / 2 - xoff - close.measuredWidth / 2
                 val lp = close.layoutParams
                 if (lp is LinearLayout.LayoutParams) {
                     // A negative result is clamped to 0 so the icon never moves past the popup's
@@ -60,9 +58,9 @@ class RunnableDispatcher(val target: Any, val kind: Int) :Runnable {
                     lp.marginStart = if (center < 0) 0 else center
                     close.layoutParams = lp
                 }
-                activity.readLimitDialog?.showAsDropDownWithOffset(activity.getTabsLayout(), offsetX, -offsetY, Gravity.NO_GRAVITY)
+                activity.readLimitDialog?.showAsDropDownWithOffset(activity.vipLayout, offsetX, -offsetY, Gravity.NO_GRAVITY)
                 // collapseTask runs 3 seconds after the popup appears.
-                activity.getTabsLayout().postDelayed(activity.collapseTask, 3000L)
+                activity.vipLayout.postDelayed(activity.collapseTask, 3000L)
             }
             1 -> {
                 val t = target as AskRecordBannerView
@@ -75,19 +73,13 @@ class RunnableDispatcher(val target: Any, val kind: Int) :Runnable {
                                 AISearchMiddleActivity.changeQuickRedirect, true, 25761, arrayOf<Class<*>>(AISearchMiddleActivity::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                activity.getInputEditText().requestFocus()
-                activity.getInputEditText().isFocusableInTouchMode = true
-                activity.getInputEditText().isFocusable = true
-                activity.getInputEditText().isCursorVisible = true
+                activity.etAiContent.requestFocus()
+                activity.etAiContent.isFocusableInTouchMode = true
+                activity.etAiContent.isFocusable = true
+                activity.etAiContent.isCursorVisible = true
             }
-            3 -> {
-                val t = target as DialogAiBottomView
-                DialogAiBottomView.runDelayedTask(t)
-            }
-            4 -> {
-                val t = target as PlayerUpdateComponent
-                PlayerUpdateComponent.showController(t)
-            }
+            // Kinds 3 and 4 (DialogAiBottomView's delayed task, PlayerUpdateComponent's controller)
+            // run as lambdas inside those classes; nothing builds them here.
             else -> {
                 SpWaitKiller.SWorkProxy.runWorks(target as LinkedList<*>)
             }

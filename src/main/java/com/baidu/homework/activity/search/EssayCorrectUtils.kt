@@ -16,7 +16,7 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.index.tasks.CorrectSdkInitTask
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.user.BitUtils
-import com.baidu.homework.activity.web.WebUrlLoader
+import app.view.WebUrlLoader
 import com.baidu.homework.activity.web.chart.ShareResultUtil
 import com.baidu.homework.common.camerasdk.CameraIntents
 import com.baidu.homework.common.ui.widget.HybridWebView
@@ -27,9 +27,11 @@ import com.syronix.lib_correct.activity.BaseAiWritingWebActivity
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity
 import com.dradenor.camera.entity.CustomConfigEntity
 import com.dradenor.parent.activity.web.manager.WebActivityManager
-import correctlib.CorrectUnitService
-import correctlib.UserInfoSource
-import correctlib.WebHost
+import app.hybrid.Engine
+import bridge.BaseResultHandler
+import bridge.CorrectUnitService
+import bridge.UserInfoSource
+import bridge.WebHost
 import diagnostics.Logger2
 import com.baidu.homework.common.task.TaskExecutor
 import hybrid.web.NetworkErrorListPage
@@ -146,7 +148,7 @@ object EssayCorrectUtils {
      */
     fun createCameraIntent(context: Context, isExampleGuide: Boolean): Intent {
         this.isExampleGuide = isExampleGuide
-        return CameraIntents.createIntent(context, 16, null, 12)
+        return CameraIntents.createCameraIntent(context, 16)
     }
 
 
@@ -370,6 +372,20 @@ object EssayCorrectUtils {
             return loginManager.user.playRole
         }
 
+    }
+
+    /**
+     * The result pages' engine and loader: no engine of its own, so the page keeps its default
+     * one; pages load through the app's URL loader.
+     */
+    class DefaultResultHandler : BaseResultHandler {
+        override fun createEngine(): Engine? {
+            return null
+        }
+
+        override fun createPageLoader(): WebPageLoader {
+            return WebUrlLoader()
+        }
     }
 
     /**

@@ -164,7 +164,7 @@ object SearchAdsHelper {
         essayMode = isExampleGuide
         // The h5 entry records the same camera origin as createManyIntent.
         cameraFrom = "CAMERA_FROM_MANY"
-        return CameraIntents.createCorrectIntent(context, 16)
+        return CameraIntents.createCameraIntent(context, 16)
     }
 
     /**

@@ -27,11 +27,11 @@ public final class FollowResponseListener2 extends NetRequest.ResponseListener<U
         }
         // 请求关注成功
         item.followStatus = follow.followStatus;
-        FanAttentionAdapter.ItemNotifier notifier = adapter.itemNotifier;
-        if (PatchProxy.proxy(new Object[]{new Integer(position), new Integer(1)}, notifier, FanAttentionAdapter.ItemNotifier.changeQuickRedirect, false, 10703, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        AdapterRef notifier = adapter.adapterRef;
+        if (PatchProxy.proxy(new Object[]{new Integer(position), new Integer(1)}, notifier, AdapterRef.changeQuickRedirect, false, 10703, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Refreshes only the row at the position captured when the click listener was built.
-        notifier.targetAdapter.notifyItemRangeChanged(position, 1);
+        notifier.adapter.notifyItemRangeChanged(position, 1);
     }
 }

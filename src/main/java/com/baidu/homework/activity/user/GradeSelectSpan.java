@@ -41,12 +41,11 @@ public final class GradeSelectSpan extends ClickableSpan {
             return;
         }
         StatisticsLogger.logEventParams("JC_N15_0_1", "gradeSource", "9", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
-        SelectGradeHelper selectGradeHelper = SelectGradeHelper.create(userSchoolChooseActivity);
-        // Seeds the picker with the activity's current grade. The callback receives both the
-        // activity and the helper.
-        selectGradeHelper.setCurrentGrade(userSchoolChooseActivity.currentGrade);
-        selectGradeHelper.setListener(new GradeSelectedCallback(userSchoolChooseActivity, selectGradeHelper));
-        selectGradeHelper.show(true);
+        SelectGradeHelper selectGradeHelper = SelectGradeHelper.getInstance(userSchoolChooseActivity);
+        // Seeds the picker with the current grade. The callback receives both the activity and the
+        // helper.
+        selectGradeHelper.setGradeListener(new GradeSelectListener(userSchoolChooseActivity, selectGradeHelper));
+        selectGradeHelper.showGradeDialogFor(true);
     }
 
     @Override // android.text.style.CharacterStyle

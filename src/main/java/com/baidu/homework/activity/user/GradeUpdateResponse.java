@@ -46,7 +46,7 @@ public final class GradeUpdateResponse extends NetRequest.ResponseListener {
         ToastUtil progressDialog = chooseActivity.progressDialog;
         if (!PatchProxy.proxy(new Object[0], chooseActivity, UserGradeChooseActivity.changeQuickRedirect, false,
                 10846, new Class[0], void.class).isSupported) {
-            GradeTipsHelper.showGradeTip();
+            GradeTipsHelper.showGradeTipsIfNeeded();
         }
         progressDialog.dismissWaitingDialog();
         User user = LoginManager.getInstance().getUser();

@@ -12,6 +12,7 @@ public final class PageState {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public ToastUtil dialog;
+    public int gradeId;
     public boolean isRefreshing;
     public FeedActionListener listHelper;
     public int pageIndex;

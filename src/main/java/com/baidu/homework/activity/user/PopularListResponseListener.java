@@ -54,10 +54,10 @@ public final class PopularListResponseListener extends NetRequest.ResponseListen
                     // Appends rather than replaces, so earlier pages stay. refresh is told whether
                     // the combined list is empty.
                     dataList.addAll(branduserlist.list);
-                    activity.listPullView.refresh(dataList.isEmpty(), false, false);
-                    activity.onDataLoaded();
+                    activity.pullView.refresh(dataList.isEmpty(), false, false);
+                    activity.showEmptyState();
                     PopularRecommendtionListAdapter adapter = activity.adapter;
-                    ArrayList adapterData = adapter.dataList;
+                    ArrayList adapterData = adapter.items;
                     // hand a copy of the activity's list to the adapter
                     if (!PatchProxy.proxy(new Object[] {
     dataList

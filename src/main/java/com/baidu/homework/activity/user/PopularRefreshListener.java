@@ -20,6 +20,6 @@ public final class PopularRefreshListener implements RecyclerPullView.PullRefres
             return;
         }
         // The loadMore flag is passed to loadList unchanged.
-        activity.loadList(loadMore);
+        activity.loadData(loadMore);
     }
 }

@@ -27,19 +27,19 @@ public final class SchoolNameEditClickListener implements View.OnClickListener {
 		}
 		DialogEditView editView = new DialogEditView(activity);
 		// The confirm listener receives the edit view so it can read the entered name.
-		editView.setOnBtnClickListener(new SchoolNameConfirmClickListener(activity, editView));
+		editView.setOnBtnClickListener(new SchoolNameListener(activity, editView));
 		// Prefills the current school name and limits input to 20 characters.
-		editView.setEditHint("请输入学校名称").setEditText(activity.schoolName).setMaxLength(20).setBtnText("确认");
+		editView.setEditHint("请输入学校名称").setEditText(activity.schoolCode).setMaxLength(20).setBtnText("确认");
 		editView.setGrayPrompt(activity.getText(2131822460).toString());
 		ViewUtils.showSoftInput(editView.getEdit(), activity);
-		editView.setOnEditTextChangeListener(new SchoolNameTextChangeListener());
+		editView.setOnEditTextChangeListener(new SchoolNameTextWatcher());
 		BottomSheetBuilder builder = activity.dialogHelper.createBottomSheet(activity, 2131886372);
 		builder.setContentMargins(0, 0, 0);
 		builder.title = "学校名称";
 		builder.contentView = editView;
 		// The sheet can be dismissed by the user; the callback is set on the same builder.
 		builder.cancelable = true;
-		builder.callback = new SchoolNameDialogCallback(activity);
+		builder.callback = new DialogCloseListener(activity);
 		// A finishing activity cannot host the sheet, so it is not shown; the built views are
 		// dropped.
 		if (!activity.isFinishing()) {

@@ -23,6 +23,6 @@ public final class SchoolSetCancelClickListener implements View.OnClickListener 
 			return;
 		}
 		StatisticsLogger.logEvent("JC_N40_2_2");
-		this.activity.schoolListLoader.cancel();
+		this.activity.schoolListLoader.showPicker();
 	}
 }

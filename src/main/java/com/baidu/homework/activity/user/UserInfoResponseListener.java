@@ -20,8 +20,8 @@ public final class UserInfoResponseListener extends NetRequest.ResponseListener<
         }
         UserSchoolSetActivity activity = host.activity;
         activity.dialogHelper.dismissLoadingDialog();
-        // The response body is unused; after the loading dialog closes, the school passed on is
-        // the one already held in activity.schoolInfo.
-        UserSchoolSetActivity.onSchoolSaved(activity, activity.schoolInfo);
+        // The response body is unused; after the loading dialog closes, the success dialog names
+        // the district already held by the activity.
+        UserSchoolSetActivity.showSubmitSuccess(activity, activity.district);
     }
 }

@@ -146,13 +146,13 @@ public class UserSchoolSetActivity extends CompatTitleActivity {
         // Both cancel flags are off and there is no cancel button, so the dialog can only be
         // closed through buttonListener.
         builder.cancelable = false;
-        builder.cancelableOnTouchOutside = false;
-        builder.message = android.support.v4.media.j.c("感谢您的上报，你的学校将设定为\n其他（", name, "）");
-        builder.showCancelButton = false;
+        builder.canceledOnTouchOutside = false;
+        builder.content = android.support.v4.media.j.c("感谢您的上报，你的学校将设定为\n其他（", name, "）");
+        builder.cancelable2 = false;
         builder.buttonText = "我知道了";
-        builder.imageDrawable = activity.getResources().getDrawable(2131233651);
-        builder.customizer = new DialogImageLayoutCustomizer();
-        builder.buttonListener = new SchoolSetDialogListener(activity);
+        builder.image = activity.getResources().getDrawable(2131233651);
+        builder.controller = new DialogImageLayoutCustomizer();
+        builder.callback = new SchoolSetDialogListener(activity);
         builder.show();
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.index.indexsearch
 
+import com.baidu.homework.R
 import android.content.Context
 import android.content.Intent
 import android.content.MutableContextWrapper

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import com.dradenor.base.ExceptionReporter;
 
@@ -24,6 +25,7 @@ public class PlayController {
     private String source;
     private boolean prepared;
     private OnPlayStatusChangeListener listener;
+    private SeekBar seekBar;
 
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -34,6 +36,10 @@ public class PlayController {
             }
             if (listener != null) {
                 listener.onProgressChange(current.getCurrentPosition(), current.getDuration());
+            }
+            if (seekBar != null) {
+                seekBar.setMax(current.getDuration());
+                seekBar.setProgress(current.getCurrentPosition());
             }
             handler.postDelayed(this, PROGRESS_INTERVAL_MS);
         }
@@ -77,6 +83,45 @@ public class PlayController {
             player.prepareAsync();
         } catch (Exception e) {
             ExceptionReporter.report(e);
+            releasePlayer();
+        }
+    }
+
+    /** The bar follows the playing position; dragging it seeks. */
+    public void setSeekBar(SeekBar bar) {
+        this.seekBar = bar;
+        if (bar == null) {
+            return;
+        }
+        bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && player != null && prepared) {
+                    player.seekTo(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    /** Goes on with the paused source; nothing happens when none is loaded. */
+    public void resume() {
+        if (player != null && prepared && !player.isPlaying()) {
+            player.start();
+            startProgress();
+        }
+    }
+
+    /** Forgets the position kept for this source, so that it plays again from the beginning. */
+    public void clearPosition(String path) {
+        if (path != null && path.equals(source)) {
             releasePlayer();
         }
     }

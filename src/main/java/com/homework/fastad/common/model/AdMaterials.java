@@ -12,10 +12,17 @@ public class AdMaterials implements Serializable, INoProguard {
     public String title;
     public String desc;
     public List<FileMaterials> fileList;
+    public Coupon coupon;
 
     public static class FileMaterials implements Serializable, INoProguard {
         public String url;
         public int fileType;
         public String videoPreviewUrl;
+    }
+
+    /** The coupon shown with a splash: couponType 0 means none; text is its amount. */
+    public static class Coupon implements Serializable, INoProguard {
+        public int couponType;
+        public String text;
     }
 }

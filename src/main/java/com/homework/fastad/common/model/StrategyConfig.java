@@ -21,6 +21,9 @@ public class StrategyConfig implements Serializable, INoProguard {
         /** Seconds. */
         public int deviceClickIntervalTime;
         public int downloadClickLimit;
+        /** 1: the feed ad gets an extra click area of clickArea percent of the screen height. */
+        public int clickStrategyType;
+        public int clickArea;
     }
 
     public static class AdMixtureLimitConfig implements Serializable, INoProguard {

@@ -536,19 +536,22 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
         this.mPhotoInfo = photoInfo;
         this.mOcrTyp = ocrType;
 
-        ImageLoader.OnImageLoadListener listener = bitmap -> {
-            if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 31929, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
-                return;
-            }
-
-            mBitmap = bitmap;
-            mDrawView.reset();
-            mDrawView.setBackgroundResource(bitmap);
-            mDrawView.setPaintType(DrawView.PaintType.ERASER);//默认橡皮模式
-            initStatus();
-        };
+        ImageLoader.OnImageLoadListener listener = bitmap -> onBitmapLoaded(this, bitmap);
         String key = ImageLoader.buildLoadKey(photoInfo.ocrPid, photoInfo.ocrPicUrl, photoInfo.ocrPicPath);
         ImageLoader.loadBitmap(getContext(), key, listener);
         setVisibility(View.VISIBLE);
+    }
+
+    /** The loaded photo becomes the erasable background, in eraser mode. */
+    public static void onBitmapLoaded(PaperClearMarkView view, Bitmap bitmap) {
+        if (PatchProxy.proxy(new Object[]{bitmap}, view, changeQuickRedirect, false, 31929, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
+            return;
+        }
+
+        view.mBitmap = bitmap;
+        view.mDrawView.reset();
+        view.mDrawView.setBackgroundResource(bitmap);
+        view.mDrawView.setPaintType(DrawView.PaintType.ERASER);//默认橡皮模式
+        view.initStatus();
     }
 }

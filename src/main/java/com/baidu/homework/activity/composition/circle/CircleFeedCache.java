@@ -7,6 +7,8 @@ import com.baidu.android.db.table.CircleFeedRecordTable;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 
+import app.composition.listener.CircleFeedItem;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.composition.circle;
 
+import app.composition.listener.CircleFeedItem;
+
 import java.util.List;
 
 /**

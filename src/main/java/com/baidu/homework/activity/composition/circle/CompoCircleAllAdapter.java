@@ -63,11 +63,11 @@ public class CompoCircleAllAdapter extends RecyclerView.Adapter {
                     RefreshState refreshState = helper.feedCursor;
                     if (!PatchProxy.proxy(new Object[]{item}, refreshState, RefreshState.changeQuickRedirect, false, 1181, new Class[]{CircleFeedItem.class}, Boolean.TYPE).isSupported) {
                         CircleFeedRecordModel circleFeedRecordModel = new CircleFeedRecordModel();
-                        circleFeedRecordModel.isRead = item.e;
-                        circleFeedRecordModel.commentNum = item.j;
-                        circleFeedRecordModel.commentScore = item.k;
-                        circleFeedRecordModel.pageView = item.l;
-                        circleFeedRecordModel.articleid = item.d;
+                        circleFeedRecordModel.isRead = item.isRead;
+                        circleFeedRecordModel.commentNum = item.commentNum;
+                        circleFeedRecordModel.commentScore = item.commentScore;
+                        circleFeedRecordModel.pageView = item.pageView;
+                        circleFeedRecordModel.articleid = item.articleId;
                         CircleFeedRecordTable.deleteByPrimaryKey(circleFeedRecordModel);
                     }
                 }
@@ -144,7 +144,7 @@ public class CompoCircleAllAdapter extends RecyclerView.Adapter {
             return ((Integer) proxy.result).intValue();
         }
         // Assumes a non-null CircleFeedItem at every position.
-        int type = ((CircleFeedItem) this.items.get(i)).c;
+        int type = ((CircleFeedItem) this.items.get(i)).type;
         if (type != 0) {
             if (type != 2) {
                 if (type == 3) {

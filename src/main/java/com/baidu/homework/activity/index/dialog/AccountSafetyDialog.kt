@@ -30,7 +30,7 @@ class AccountSafetyDialog(private val appConfigDelay: AppConfigDelay) : Priority
         StatsManager.logEvent("NB_N74_0_1", "poptype", "10010")
     }
 
-    class AccountSafetyDialogCallback(private val activity: Activity, private val dialog: AccountSafetyDialog) : DialogQQAccountOfflineView.DialogCallback {
+    class AccountSafetyDialogCallback(private val activity: Activity, private val dialog: AccountSafetyDialog) : DialogQQAccountOfflineView.OfflineDialogCallBack {
 
         override fun onOkClick() {
             // Set before the phone-binding screen is started.

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
  * 每个弹窗展示结束后都会回调这个接口
  */
 class DialogTaskFinishListener(@JvmField val manager: ZybDialogTaskManager) :
-    ZybDialogTaskManager.TaskCallback {
+    ZybDialogTaskManager.TaskCallback<DialogTask> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

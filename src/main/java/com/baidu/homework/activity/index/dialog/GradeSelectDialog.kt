@@ -6,7 +6,6 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import app.brivadex.BooleanResultCallback
 import com.baidu.homework.activity.index.AdDisplayHelper
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
@@ -17,6 +16,7 @@ import com.baidu.homework.activity.user.GradeSelectDialogListener
 import com.baidu.homework.activity.user.UserCommon
 import com.baidu.homework.activity.user.util.SelectGradeHelper
 import com.baidu.homework.base.Callback
+import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.utils.DebugLogger
 import com.baidu.homework.common.utils.PreferenceUtils2
 import app.dialog2.DialogFactory
@@ -117,7 +117,7 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
                 if (isLogin) {
                     AdDisplayHelper.showAdDialog(
                         this.activity, dialogHost, stage, gradeName,
-                        object : BooleanResultCallback { // 广告文案展示
+                        object : ResultCallback<Boolean> { // 广告文案展示
                             override fun callback(isSuccess: Boolean) {
                                 if (!isSuccess) {
                                     this@GradeSelectDialog.listener?.onTaskFinished(this@GradeSelectDialog, false)

@@ -7,7 +7,7 @@ open class PriorityDialogTask(private val priority: Int) : Comparable<PriorityDi
     var activity: Activity? = null
         private set
     var keepAlive = false
-    var listener: ZybDialogTaskManager.TaskCallback? = null
+    var listener: ZybDialogTaskManager.TaskCallback<PriorityDialogTask>? = null
         private set
     var dialogUtil: DialogBuilder? = null
         private set
@@ -16,7 +16,7 @@ open class PriorityDialogTask(private val priority: Int) : Comparable<PriorityDi
         return comparePriority(other)
     }
 
-    fun bindListener(listener: ZybDialogTaskManager.TaskCallback) {
+    fun bindListener(listener: ZybDialogTaskManager.TaskCallback<PriorityDialogTask>) {
         this.listener = listener
     }
 

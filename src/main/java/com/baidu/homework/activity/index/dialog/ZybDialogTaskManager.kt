@@ -162,7 +162,12 @@ class ZybDialogTaskManager(val activity: IndexActivity) : DefaultLifecycleObserv
         fun getMaxShowCount(): Int
     }
 
-    fun interface TaskCallback {
-        fun onTaskFinished(task: DialogTask, fromButton: Boolean)
+    /** Told by a [ZybDialogTask] whether it showed its dialog. */
+    fun interface OnTaskExecuteListener {
+        fun executed(task: ZybDialogTask, executed: Boolean)
+    }
+
+    fun interface TaskCallback<T> {
+        fun onTaskFinished(task: T, fromButton: Boolean)
     }
 }

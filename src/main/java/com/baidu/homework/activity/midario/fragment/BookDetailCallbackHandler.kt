@@ -123,7 +123,7 @@ class BookDetailCallbackHandler(private val targetA: Any?) :
     // 处理 ActionCallback（StreamMakeupInput）
     override fun onStep(key: String, value: String) {
         val streamMakeupInput = targetA as StreamMakeupInput
-        streamMakeupInput.addConfig(key, value)
+        streamMakeupInput.params[key] = value
     }
 
     // 处理 OnTabReselectedListener（给 PracticeFragment）

@@ -6,7 +6,7 @@ import com.baidu.homework.activity.midario.widget.BookTidBubble
 import com.dradenor.parent.common.net.model.v1.Searchbook_answeranalysis
 
 /**
- * Zero or one comma-separated tid goes to resolveAnswer, more go to loadIntentStatic; e.g. "12,34"
+ * Zero or one comma-separated tid goes to loadQuestionIntent, more go to loadIntent; e.g. "12,34"
  * splits into 2.
  */
 suspend fun MidaRioBookDetailFragment.BuildIntentCoroutine(
@@ -17,7 +17,7 @@ suspend fun MidaRioBookDetailFragment.BuildIntentCoroutine(
     pid: String?,
     isMultiImage: Int
 ): Intent? = if (TextUtils.split(tids, ",").size <= 1) {
-    MidaRioBookDetailFragment.resolveAnswer(fragment, bubble, mainPageInfo, tids, pid, isMultiImage)
+    fragment.loadQuestionIntent(bubble, mainPageInfo, tids ?: "", pid ?: "", isMultiImage)
 } else {
-    MidaRioBookDetailFragment.loadIntentStatic(fragment, bubble, mainPageInfo, tids, pid, isMultiImage)
+    fragment.loadIntent(bubble, mainPageInfo, tids ?: "", pid ?: "", isMultiImage)
 }

@@ -7,7 +7,7 @@ import com.baidu.homework.common.task.TaskExecutor
 /**
  *  Function: 加载单本位置
  */
-class BookPositionTask(private val bookId: String, private val callback: ActivityCallback) :
+class BookPositionTask(private val bookId: String, private val callback: ActivityCallback<Int>) :
     TaskExecutor.TaskCallback<Any?>() {
 
     override fun work(): Any? {

@@ -26,10 +26,11 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
-import login.LoginUtils
-import popup.DialogUtil
+import stats.LoginManager
+import ui.DialogUtil
 import ui.ToastUtil
 import app.ui4.ActivityUtils
+import com.homework.composition.widget.RoundRectOutlineProvider
 
 /**
  * Saves a book image only for logged-in VIP users (or trial users); anyone else is sent to the VIP
@@ -44,8 +45,8 @@ class MidaRioDownloadHelper(val activity: MidaRioActivity?, val tid : String?, v
 
 
     fun saveBook(isVip:Boolean?) {
-        if (!LoginUtils.getInstance().isLogin()) {
-            LoginUtils.getInstance().login(activity)
+        if (!LoginManager.getInstance().isLogin()) {
+            LoginManager.getInstance().login(activity)
             return
         }
         val input = Viponline_book_userdown.Input.buildInput()
@@ -99,7 +100,7 @@ class MidaRioDownloadHelper(val activity: MidaRioActivity?, val tid : String?, v
         }
         val view: View? = View.inflate(activity, R.layout.wallpaper_popup_master_image_view, null)
         val imageView = view?.findViewById<ImageView>(R.id.iv_master_image_bg_wallpaper)
-        imageView?.outlineProvider = BaseBrivaDex()
+        imageView?.outlineProvider = RoundRectOutlineProvider()
         imageView?.clipToOutline = true
         val saveImageLayout = view?.findViewById<RelativeLayout>(R.id.wallpaper_popup_click_layout)
         val vipIcon= view?.findViewById<ImageView>(R.id.iv_vip)

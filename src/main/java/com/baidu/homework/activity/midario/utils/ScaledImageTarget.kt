@@ -16,29 +16,28 @@ import app.stat2.StatisticsLogger
 class ScaledImageTarget(
     private val host: MidaRioDownloadHelper,
     private val imageView: ImageView?,
-    private val placeholderView: View,
-) : CustomTarget<Any>() {
+    private val placeholderView: View?,
+) : CustomTarget<Bitmap>() {
 
     /**
      * Dismiss the dialog on clear as well as on failure, so it never outlives the request.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        MidaRioDownloadHelper.helperOf(host).dismissDialog()
+        host.helper.dismissDialog()
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        MidaRioDownloadHelper.helperOf(host).dismissDialog()
+        host.helper.dismissDialog()
     }
 
     override fun onResourceReady(
-        resource: Any,
-        transition: Transition<in Any>?,
+        resource: Bitmap,
+        transition: Transition<in Bitmap>?,
     ) {
-        // Assumes the request was loaded as a Bitmap; any other resource type fails this cast.
-        val bitmap = resource as Bitmap
+        val bitmap = resource
         // Nothing is shown once the activity is gone or there is no view to fill.
         if (ActivityUtils.isActivityDestroyed(host.activity) || imageView == null) return
-        MidaRioDownloadHelper.helperOf(host).dismissDialog()
+        host.helper.dismissDialog()
         try {
             // The host keeps the full-size bitmap; only the view gets the scaled copy.
             host.picBitmap = bitmap
@@ -53,9 +52,9 @@ class ScaledImageTarget(
                 Bitmap.createScaledBitmap(bitmap, scaledSize.first, scaledSize.second, true)
             imageView.setImageBitmap(scaledBitmap)
             StatisticsLogger.onEvent("KHV_024")
-            val alert = MidaRioDownloadHelper.helperOf(host).customDialogBuilder(host.activity)
+            val alert = host.helper.alertDialog(host.activity)
             alert.customView = placeholderView
-            alert.controller = RetryClickListener(scaledSize)
+            alert.controller = DialogWidthAdjuster(scaledSize)
             alert.canceledOnTouchOutside = true
             alert.cancelable = true
             alert.createDialog()

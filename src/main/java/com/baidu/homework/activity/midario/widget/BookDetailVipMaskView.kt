@@ -207,4 +207,14 @@ class BookDetailVipMaskView @JvmOverloads constructor(
             visibility = visibilityFlag
         }
     }
+
+    // The lookups of the lazy views above, as the merged lambda classes call them.
+    companion object {
+        @JvmStatic fun initLambda(view: BookDetailVipMaskView): TextView = view.findViewById(R.id.bookDetailVisitMaskBack)
+        @JvmStatic fun createTitleView(view: BookDetailVipMaskView): TextView = view.findViewById(R.id.book_detail_tips)
+        @JvmStatic fun supplyValue(view: BookDetailVipMaskView): ImageView = view.findViewById(R.id.book_detail_vip_mask_bg)
+        @JvmStatic fun createVipButton(view: BookDetailVipMaskView): TextView = view.findViewById(R.id.book_detail_vip_sure)
+        @JvmStatic fun findPopupContainer(view: BookDetailVipMaskView): ConstraintLayout = view.findViewById(R.id.book_detail_vip_mask)
+        @JvmStatic fun findMaskTopView(view: BookDetailVipMaskView): View = view.findViewById(R.id.bookTopMaskView)
+    }
 }

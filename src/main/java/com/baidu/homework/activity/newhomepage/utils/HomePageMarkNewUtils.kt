@@ -3,9 +3,12 @@ package com.baidu.homework.activity.newhomepage.utils
 import com.baidu.homework.activity.homework.HomeworkPreference
 import com.baidu.homework.common.utils.INoProguard
 import com.baidu.homework.common.utils.PrefUtil
+import com.meituan.robust.ChangeQuickRedirect
 import java.io.Serializable
 
 object HomePageMarkNewUtils {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     class HomePagePoemMark : Serializable, INoProguard {
         var entry: MutableMap<String, Boolean> = mutableMapOf()

@@ -405,7 +405,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
         if (CameraIntents.isEnabled()) {
             CustomConfigEntity customConfigEntity = new CustomConfigEntity();
             customConfigEntity.draroLioIntentSetType = 2;
-            CameraNavigator.startCameraWithIntent(this, CameraIntents.createIntent(
+            CameraNavigator.startCameraWithIntent(this, CameraIntents.createCameraIntentWith(
                     this,
                     10,
                     "",

@@ -16,6 +16,6 @@ public final class StatViewShowTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11208, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatsLogger.logShow(1);
+        StatsLogger.logFlow0Alt(1);
     }
 }

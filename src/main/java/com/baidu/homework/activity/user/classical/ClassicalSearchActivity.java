@@ -259,7 +259,7 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
                 this.associateListView.setAdapter(var3);
                 this.historyAdapter.notifyDataSetChanged();
             } else {
-                this.historyAdapter.setArticles("", var2);
+                this.historyAdapter.updateArticles("", var2);
             }
 
             this.historyAdapter.activity = this;

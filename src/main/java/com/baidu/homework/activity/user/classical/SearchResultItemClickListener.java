@@ -23,7 +23,7 @@ public final class SearchResultItemClickListener implements AdapterView.OnItemCl
         if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 11328, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported || (suggestionAdapter = this.activity.suggestionAdapter) == null || position >= suggestionAdapter.getCount()) {
             return;
         }
-        String trim = this.activity.suggestionAdapter.getItem(position).trim();
+        String trim = ((String) this.activity.suggestionAdapter.getItem(position)).trim();
         // Items that are empty or only whitespace never trigger a search.
         if (TextUtils.isEmpty(trim)) {
             return;

@@ -15,6 +15,9 @@ import com.baidu.homework.activity.user.newpassport.OneKeyLoginManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.dradenor.approve.OneKeyCallback;
+import com.dradenor.approve.OneKeyRequestCallback;
+import com.dradenor.approve.VerifyResult;
 import com.dradenor.base.ApplicationStatus;
 
 import stats.LoginManager;
@@ -259,8 +262,27 @@ public final class LoginDialogHelper2 {
             loginResultCallback.onFailure();
             return;
         }
-        // The one-key result comes back through the wrapper holding loginResultCallback.
-        OneKeyLoginManager.initOneKey(activity, new LoginDialogWrapper$5(activity, loginResultCallback));
+        // A ready one-key SDK is asked for the masked number and operator, which the pre-login
+        // sheet shows; any failure reaches loginResultCallback.onFailure.
+        OneKeyLoginManager.initOneKey(activity, new OneKeyRequestCallback() {
+            @Override
+            public void onResult(int code, String message) {
+                if (code != 0) {
+                    loginResultCallback.onFailure();
+                    return;
+                }
+                OneKeyLoginManager.preLogin(activity, new OneKeyCallback() {
+                    @Override
+                    public void loginResult(VerifyResult verifyResult) {
+                        if (verifyResult != null && verifyResult.getCode() == 0) {
+                            loginResultCallback.onSuccess(verifyResult.getSecureNum(), verifyResult.getOperator());
+                        } else {
+                            loginResultCallback.onFailure();
+                        }
+                    }
+                });
+            }
+        });
     }
 
     /**

@@ -35,16 +35,16 @@ public final class ApproveCallbackAdapter implements OneKeyRequestCallback, Phot
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), str}, activity, OneKeyApproveNewActivity.changeQuickRedirect, false, 11963, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Any non-zero code is a failure. The reason is stored before the failure handler runs so
-        // that the handler can read it.
+        // Any non-zero code is a failure. The code is stored before the fallback runs so that the
+        // fallback reports it.
         if (i != 0) {
-            activity.failReason = str;
-            activity.onOneKeyLoginFailed();
+            activity.errorCode = String.valueOf(i);
+            activity.onRetry();
             return;
         }
-        // Code 0 moves on to the full login request, unless a hook takes over that step.
+        // Code 0 moves on to the pre-login, unless a hook takes over that step.
         if (!PatchProxy.proxy(new Object[]{Byte.valueOf((byte) 0)}, activity, OneKeyApproveNewActivity.changeQuickRedirect, false, 11951, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            OneKeyLoginHelper.requestLogin(activity, new OneKeyApproveNewActivity$1(activity));
+            OneKeyLoginManager.preLogin(activity, new OneKeyApproveNewActivity$1(activity));
         }
     }
 

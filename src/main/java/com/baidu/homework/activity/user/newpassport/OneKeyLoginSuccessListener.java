@@ -51,8 +51,8 @@ public final class OneKeyLoginSuccessListener extends NetRequest.ResponseListene
             params[4] = "times";
             params[5] = DateFormatUtil.format(System.currentTimeMillis());
             StatsReporter.reportEventParams("SUYAN_LOGIN_SUCCESS", params);
-            PassportLogger.logResult("yijian", "success", "", activity.fromSource);
-            LoginManager.getInstance().setLoggedIn(true);
+            PassportUtils.logLoginEvent("yijian", "success", "", activity.from);
+            com.baidu.homework.common.login.LoginManager.getInstance().onLoginResult(true);
             LoginManager.getInstance().setPhone(userInfo.user.phone);
             // The same needNavigate value that picks the route is stored as the new-user flag.
             PreferenceUtils2.setBoolean(UserPreference.NEW_USER, this.needNavigate);

@@ -24,11 +24,11 @@ public final class TokenStatusCallback implements ResultCallback {
         // Patch hook of the typed callback(TokenLoginGetTokenStatus), inlined into this bridge method
         if (PatchProxy.proxy(new Object[]{tokenLoginGetTokenStatus}, this, changeQuickRedirect, false, 12047, new Class[]{TokenLoginGetTokenStatus.class}, Void.TYPE).isSupported
                 || tokenLoginGetTokenStatus == null) {
-            // A null status returns without changing tokenLoginShow or showing the toast.
+            // A null status returns without changing showNoReceiveTip or showing the toast.
             return;
         }
         // Only show == 1 turns this on. Any other value, including 0, turns it off.
-        this.fragment.tokenLoginShow = tokenLoginGetTokenStatus.show == 1;
+        this.fragment.showNoReceiveTip = tokenLoginGetTokenStatus.show == 1;
         ToastUtil.toast("发送成功");
     }
 }

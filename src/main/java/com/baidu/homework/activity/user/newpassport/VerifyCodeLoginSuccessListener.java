@@ -38,7 +38,7 @@ public final class VerifyCodeLoginSuccessListener extends NetRequest.ResponseLis
         UserVerifyCodeNewFragment fragment = this.fragment;
         fragment.loadingDialog.dismissWaitingDialog();
         if (userInfo != null && userInfo.user != null) {
-            LoginManager.getInstance().setLoggedIn(true);
+            com.baidu.homework.common.login.LoginManager.getInstance().onLoginResult(true);
             // Without an attached activity, the logged-in state is still set but no navigation or
             // finish happens.
             if (fragment.getActivity() != null) {
@@ -69,6 +69,6 @@ public final class VerifyCodeLoginSuccessListener extends NetRequest.ResponseLis
         // Reached for every unpatched reply, including one without a user, so isSubmitting is
         // always cleared and the result is logged here.
         fragment.isSubmitting = false;
-        PassportLogger.logResult("phone", "success", "", String.valueOf(fragment.fromType));
+        PassportUtils.logLoginEvent("phone", "success", "", String.valueOf(fragment.loginType));
     }
 }

@@ -36,7 +36,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // state: "1" when checked, "2" otherwise.
                     activity.agreementChecked ^= true;
                     String checked = activity.agreementCheckBox.isChecked() ? "1" : "2";
-                    StatsReporter.log("NB_N52_5_2", ChoiceLoginModeNewActivity.fromPage, checked);
+                    StatsReporter.log("NB_N52_5_2", ChoiceLoginModeNewActivity.lastLoginSource, checked);
                 }
                 return;
             }

@@ -30,7 +30,7 @@ public final class CheckPhoneStatusCallback implements ResultCallback {
         }
         ModifyPhoneActivity activity = this.activity;
         // The waiting dialog is dismissed first, on every path.
-        activity.dialogHelper.dismissWaitingDialog();
+        activity.dialogFactory.dismissWaitingDialog();
         // A response whose loginType is not 1 shows the registered dialog and stops. A null
         // response or loginType 1 goes on to sending the code.
         if (response != null && response.loginType != 1) {
@@ -58,7 +58,7 @@ public final class CheckPhoneStatusCallback implements ResultCallback {
         }
         if (canSendCode) {
             // The countdown starts before the code request is made.
-            activity.phoneCodeTimer.startTimer();
+            activity.countDownTimer.startTimer();
             activity.sendPhoneCode();
         }
     }

@@ -124,7 +124,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
             setOneKeyMode(true);
             startVerify();
             // autoBind is set only here. It gates the flow stats in onLeftButtonClicked,
-            // checkPhone, onConfirm and onRetry.
+            // sendCode, submit and onRetry.
             autoBind = true;
         } else {
             // Manual mode shows the same views as setOneKeyMode(false), but keeps the
@@ -133,12 +133,12 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
             submitButton.setText(R.string.confirm_change);
             submitButton.setEnabled(false);
             oneKeyLoginView.setVisibility(View.GONE);
-            switchAccountView.setVisibility(View.GONE);
+            oneKeyLoginView.setSwitchAccountView(View.GONE);
             inputLayout.setVisibility(View.VISIBLE);
-            phoneInput.setFocusable(true);
-            phoneInput.setFocusableInTouchMode(true);
-            phoneInput.setCursorVisible(true);
-            ViewPoster.postIfAlive(this, phoneInput);
+            phoneEditText.setFocusable(true);
+            phoneEditText.setFocusableInTouchMode(true);
+            phoneEditText.setCursorVisible(true);
+            ViewPoster.postIfAlive(this, phoneEditText);
         }
     }
 
@@ -150,13 +150,13 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
         submitButton.setText(mode ? "本机号码一键绑定" : "绑定");
         submitButton.setEnabled(mode);
         oneKeyLoginView.setVisibility(mode ? View.VISIBLE : View.GONE);
-        switchAccountView.setVisibility(mode ? View.VISIBLE : View.GONE);
+        oneKeyLoginView.setSwitchAccountView(mode ? View.VISIBLE : View.GONE);
         inputLayout.setVisibility(mode ? View.GONE : View.VISIBLE);
         if(!mode) {
-            phoneInput.setFocusable(true);
-            phoneInput.setFocusableInTouchMode(true);
-            phoneInput.setCursorVisible(true);
-            ViewPoster.postIfAlive(this, phoneInput);
+            phoneEditText.setFocusable(true);
+            phoneEditText.setFocusableInTouchMode(true);
+            phoneEditText.setCursorVisible(true);
+            ViewPoster.postIfAlive(this, phoneEditText);
         }
         if(mode){
             StatsLogger.logFlow0Variant(0);
@@ -188,7 +188,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
      * dismissed on both fallback paths. It stays up while one-key init runs.
      */
     public final void startVerify(){
-        ToastUtil loadingDialog = this.loadingDialog;
+        ToastUtil loadingDialog = this.dialogFactory;
         if (!loadingDialog.isWaitingDialogShowing()) {
             loadingDialog.showWaitingDialog(this, "");
         }
@@ -209,21 +209,20 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
     }
 
     @Override
-    public final void checkPhone() {
+    public final void sendCode() {
         String loadingText = getString(R.string.studycenter_register_account_checking_text);
-        loadingDialog.showWaitingDialog(this, loadingText);
-        // Spaces are stripped before sending. sendPhoneCode and the manual branch of onConfirm do
+        dialogFactory.showWaitingDialog(this, loadingText);
+        // Spaces are stripped before sending. sendPhoneCode and the manual branch of submit do
         // the same.
-        String certificate = phoneInput.getText().toString().replaceAll(" ", "");
+        String certificate = phoneEditText.getText().toString().replaceAll(" ", "");
         ApiCore.getInstance().checkPhoneStatus(this, certificate, new CheckPhoneStatusCallback(this), new ModifyPhoneRequestErrorCallback(this));
         if(autoBind && !isBinding){
             StatsLogger.logFlow1(0);
         }
     }
 
-    @Override
     public final void sendPhoneCode() {
-        ApiCore.getInstance().sendPhoneToken(this, phoneInput.getText().toString().replaceAll(" ", ""), 2, new ResultCallback<CommonStatus>() {
+        ApiCore.getInstance().sendPhoneToken(this, phoneEditText.getText().toString().replaceAll(" ", ""), 2, new ResultCallback<CommonStatus>() {
             @Override
             public void callback(CommonStatus commonStatus) {
                 ModifyPhoneActivity activity = ModifyPhoneActivity.this;
@@ -238,7 +237,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
     }
 
     @Override
-    public final void onConfirm() {
+    public final void submit() {
         StatsReporter.reportEvent("BENDINGPHONE_PAGE_CONFIRM_CLICK");
         if (isBinding) {
             // Nothing is sent while the protocol is unchecked; checkProtocol only shows the
@@ -255,7 +254,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
                                 StatsLogger.logFlow0(0);
                             }
                             StatsReporter.reportEventWithParams("JC_N7_1_2", "SJHBD_from", "3");
-                            loadingDialog.dismissAllDialog();
+                            dialogFactory.dismissAllDialog();
                             User user = LoginManager.getInstance().getUser();
                             user.phone = statue.phone;
                             LoginManager.getInstance().saveUser(user);
@@ -277,8 +276,8 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
                 });
             }
         } else {
-            String certificate = phoneInput.getText().toString().replaceAll(" ", "");
-            String vc = codeInput.getText().toString().replaceAll(" ", "");
+            String certificate = phoneEditText.getText().toString().replaceAll(" ", "");
+            String vc = codeEditText.getText().toString().replaceAll(" ", "");
             // Falls back to the session prefs and moves a found value over
             String appealId = PreferenceHelper.getString(LoginModulePreference.KEY_APPEAL_ID);
             if (TextUtils.isEmpty(appealId)) {

@@ -26,7 +26,7 @@ public final class ModifyPhoneRequestErrorCallback extends NetRequest.ErrorListe
         }
         ModifyPhoneActivity activity = this.activity;
         // The dialog is dismissed before any toast, on both branches.
-        activity.dialogHelper.dismissWaitingDialog();
+        activity.dialogFactory.dismissWaitingDialog();
         // Network errors show a local string; any other error shows the message carried by its
         // error code.
         if (error.getErrorCode() == ErrorCode.NETWORK_ERROR) {

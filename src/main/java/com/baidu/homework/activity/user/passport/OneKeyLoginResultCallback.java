@@ -20,7 +20,7 @@ public class OneKeyLoginResultCallback implements OneKeyCallback {
     }
     @Override
     public void loginResult(VerifyResult result) {
-        activity.loadingDialog.dismissWaitingDialog();
+        activity.dialogFactory.dismissWaitingDialog();
         if (result.getCode() == 0) {
             StatsReporter.reportEventWithParams("JC_N7_0_1", "SJHBD_from", "4");
             activity.secureNum = result.getSecureNum();

@@ -36,7 +36,7 @@ SwapBackLayout.OnBackListener {
         }
         // Any non-zero code is a failure: the activity's fail count goes up and it retries.
         if (code != 0) {
-            modifyPhoneActivity.oneKeyFailCount++;
+            modifyPhoneActivity.verifyFailCount++;
             modifyPhoneActivity.onRetry();
             return;
         }
@@ -45,7 +45,7 @@ SwapBackLayout.OnBackListener {
         if (PatchProxy.proxy(new Object[0], modifyPhoneActivity, ModifyPhoneActivity.changeQuickRedirect, false, 12126, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        OneKeyLoginManager.requestLogin(modifyPhoneActivity, new ModifyPhoneActivity.OneKeyLoginCallback(modifyPhoneActivity));
+        OneKeyLoginManager.preLogin(modifyPhoneActivity, new OneKeyLoginResultCallback(modifyPhoneActivity));
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class PassportSession {
                 hasLoginUser = (Boolean) loginResult.result;
             } else {
                 // The user is loaded before the field is read directly, so this order must stay.
-                loginManager.ensureUserLoaded();
+                loginManager.loadUser();
                 hasLoginUser = loginManager.user != null;
             }
             if (hasLoginUser) {

@@ -808,5 +808,10 @@ class NPSReportNewUtil {
         class OptionHolder(view: View) : RecyclerView.ViewHolder(view) {
             val optionText: TextView = view.findViewById(R.id.tv_option)
         }
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
     }
 }

@@ -24,6 +24,10 @@ class ZybVideoReplayAction: WebAction() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The action's lazily looked-up player view model. */
+        @JvmStatic
+        fun viewModelOf(action: ZybVideoReplayAction): VideoPlayerViewModel? = action.viewModelDelegate
     }
 
     private var activity: FragmentActivity? = null

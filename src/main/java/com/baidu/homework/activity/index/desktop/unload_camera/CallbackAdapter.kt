@@ -9,7 +9,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.NetworkUtils
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.baidu.homework.common.utils.SchemeIntentUtils
-import com.baidu.homework.feature.home.data.local.HomePageMarkNewUtils
+import com.baidu.homework.activity.newhomepage.utils.HomePageMarkNewUtils
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeToolsHolder
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.a1_2
@@ -60,7 +60,7 @@ class CallbackAdapter(@JvmField val owner: Any) :
                 val context = fragment.context ?: return
                 val options = Glide.with(context).asBitmap().error(R.drawable.placeholder)
                 val result = PatchProxy.proxy(arrayOf<Any?>(transformationLazy), null, UnloadCameraFragment.changeQuickRedirect, true, 3624, arrayOf<Class<*>>(Lazy::class.java), GlideBorderRoundTransformation::class.java)
-                val round: GlideBorderRoundTransformation = if (result.isSupported) result.result as GlideBorderRoundTransformation else transformationLazy.value
+                val round: GlideBorderRoundTransformation = if (result.isSupported) result.result as GlideBorderRoundTransformation else transformationLazy.value as GlideBorderRoundTransformation
                 options.transform(round).load(imageUri).into(imageView)
             }
         } catch (e: Exception) { }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.baidu.homework.activity.base.CompatTitleActivity
 import com.baidu.homework.common.camera.core.RotateAnimImageView
+import com.baidu.homework.common.photo.core.TouchImageView
 import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.StatusBarUtil
 import com.meituan.robust.ChangeQuickRedirect

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.publish
 
+import com.baidu.homework.R
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher

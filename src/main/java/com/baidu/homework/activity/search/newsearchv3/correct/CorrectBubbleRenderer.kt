@@ -21,15 +21,16 @@ import com.baidu.homework.activity.search.correct.CorrectBubble
 import com.baidu.homework.activity.search.correct.CorrectGuideImpl
 import com.baidu.homework.activity.search.newsearchv3.base.BubbleDecorator
 import com.baidu.homework.common.utils.BitmapUtils2
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.imp.ext.dp2px
-import device.DeviceUtils
+import com.baidu.homework.common.utils.DeviceUtils
 import app.display2.DisplayUtils
 
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmOverloads
 
 class CorrectBubbleRenderer @JvmOverloads constructor(
-    val context: Context,
+    context: Context,
     private val fuseContainer: ImageDecorV2FuseContainer
 ) :BubbleDecorator<CorrectGuideImpl, CorrectBubble>(context, fuseContainer){
 
@@ -52,7 +53,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
     private val textPaint2 = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = COLOR_WHITE
         typeface = Typeface.DEFAULT_BOLD
-        textSize = DisplayUtils.spToPx(context, 9f)
+        textSize = DisplayUtils.spToPx(context, 9f).toFloat()
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
     }
@@ -67,10 +68,11 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
     private val arrowStrokeWidth: Float = DisplayUtils.dpToPx(context, 2f).toFloat()
 
     // 选中气泡的ID
-    private var selectedBubbleId: Int = 0;
+    @JvmField
+    var selectedBubbleId: Int = 0
 
     @JvmField
-    var hasComment: Boolean = false
+    var labelShown: Boolean = false
 
     private val defaultPadding: Int = DisplayUtils.dpToPx(context, 2f).toInt()
     private val textRadius: Float = DisplayUtils.dpToPx(context, 7f).toFloat()
@@ -84,6 +86,8 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
     private val isTablet = DeviceUtils.isPad(context)
 
     private val guidePaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val labelPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var labelMode = false
 
     @JvmField
     val tempRect = Rect()
@@ -164,7 +168,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
         // before any quad is drawn.
         hasSelection = false
         bubbles.forEach {
-            if (it.isSelected) hasSelection = true
+            if (it.visible) hasSelection = true
         }
 
         // 遮罩颜色
@@ -194,13 +198,13 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
 
         // 新版本无选中时处理全部气泡
         bubbles.forEach { label ->
-            if (isNewStyle && hasSelection && !label.isSelected){
+            if (isNewStyle && hasSelection && !label.visible){
                 // In new style with a selection, only selected bubbles get a hole; without a
                 // selection, every bubble does.
                 return@forEach
             }
             // 否则，只处理选中气泡
-            if (!isNewStyle && !label.isSelected){
+            if (!isNewStyle && !label.visible){
                 // Past this point the bubble gets a hole. While anything is selected its id is
                 // stored too, and that value carries over to later frames with no selection, where
                 // the outline pass still draws a bubble with a matching id as selected.
@@ -209,7 +213,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
             // 选中的气泡需要特殊处理
             if (hasSelection) {
                 // 记录选中气泡的ID
-                selectedBubbleId = label.bubbleId
+                selectedBubbleId = label.gravity
             }
             // 对选中的气泡部分区域进行挖孔
             shadowPaint.setColor(COLOR_BLACK)
@@ -217,7 +221,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
             // opaque black under DST_OUT, which removes the mask pixels inside it. Outlines are
             // drawn later, so they land on top of the holes.
             shadowPaint.setXfermode(clearXfermode)
-            label.cutoutAreas.forEach {
+            label.highlightAreas.forEach {
                 drawQuad(it.area, it.grapType, canvas, shadowPaint,
                     isSelected = true, isShowStroke = false)
             }
@@ -228,23 +232,23 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
 
         // 绘制所有气泡
         bubbles.forEach { label ->
-            strokeWidthSelected = DisplayUtils.dpToPx(mContext, 1.5f) / scaleX
+            strokeWidthSelected = DisplayUtils.dpToPx(context, 1.5f).toFloat() / scaleX
             // Widths are divided by the image scale so a stroke keeps its on-screen width under
             // the canvas scaling. For example, 1.5dp at density 2 is 3px; with scaleX 2 it becomes
             // 1.5 units, which draw back at 3px.
-            strokeWidthNormal = DisplayUtils.dpToPx(mContext, if (isNewStyle) 0.5f else 1.0f) / scaleX
+            strokeWidthNormal = DisplayUtils.dpToPx(context, if (isNewStyle) 0.5f else 1.0f).toFloat() / scaleX
             // 绘制气泡轮廓
-            drawQuad(label.bounds, label.type, canvas, strokePaint2,
-                isSelected = label.bubbleId == selectedBubbleId || label.isSelected,
+            drawQuad(label.bounds, label.grapType, canvas, strokePaint2,
+                isSelected = label.gravity == selectedBubbleId || label.visible,
                 isShowStroke = true)
-            if (label.showMark) {
+            if (label.hasComment) {
                 // The mark icon is stretched to fill markRect.
-                canvas.drawBitmap(iconLazy.value, null, label.markRect, labelPaint)
+                canvas.drawBitmap(iconLazy.value, null, label.commentRect, labelPaint)
             }
             // Each check area reuses the width strokePaint2 got from the drawQuad call just above;
             // only the color is set here.
-            label.checkAreas.forEach { area ->
-                strokePaint2.color = if (isNewStyle) CorrectBubbleColors.brightGreenColor else CorrectBubbleColors.greenColor
+            label.handwriteRects.forEach { area ->
+                strokePaint2.color = if (isNewStyle) CorrectBubbleColors.COLOR_GREEN_BRIGHT else CorrectBubbleColors.COLOR_GREEN_DARK
                 buildCheckPath(area)
                 canvas.drawPath(sharedPath, strokePaint2)
             }
@@ -279,7 +283,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
      */
     private fun drawArrowsAndGuides(canvas: Canvas, rect: Rect, scaleX: Float, scaleY: Float) {
         bubbles.forEach {
-            if (!it.showGuide || it.guideType != 1) {
+            if (!it.supportClick || it.bubbleFlag != 1) {
                 return@forEach
             }
             val arrowBitmap: Bitmap = arrowLazy.value
@@ -287,7 +291,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
             // The downward arrow is used only when the gap below the bubble is wider than 8dp plus
             // the arrow height. At density 2 with a 30px arrow, a 100px gap beats 16 + 30 and
             // keeps it; a 40px gap switches to the flipped arrow, passing 1 instead of 2.
-            val openGuidedInWeb = rect.bottom - it.bounds.bottom > DisplayUtils.dpToPx(mContext, 8f) + arrowHeight
+            val openGuidedInWeb = rect.bottom - it.bounds.bottom > DisplayUtils.dpToPx(context, 8f) + arrowHeight
             val correctGuide: CorrectGuideImpl? = correctGuide
             val paint: Paint = guidePaint
             if (openGuidedInWeb) {
@@ -311,7 +315,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
             textPaint2.color = Color.parseColor(colorStr)
             val metrics = textPaint2.fontMetrics
 
-            val circleCenterX = tempBounds.right * scaleX - radius - y - DisplayUtils.spToPx(mContext, 1f)
+            val circleCenterX = tempBounds.right * scaleX - radius - y - DisplayUtils.spToPx(context, 1f)
             val circleCenterY = tempBounds.bottom * scaleY - y - radius
 
             canvas.drawCircle(circleCenterX, circleCenterY, radius, textPaint2)
@@ -381,9 +385,9 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                 // uses leftPaths with scales 300/2041 ≈ 0.147 and 100/832 ≈ 0.120.
                 val cw = area.width() / area.height() > 1.5
                 val paths = if (cw) {
-                    CorrectBubbleColors.leftPaths
+                    CorrectBubbleColors.BUBBLE_PATH_LARGE
                 } else {
-                    CorrectBubbleColors.rightPaths
+                    CorrectBubbleColors.BUBBLE_PATH_SMALL
                 }
                 buildPath(
                     paths, area.left, area.top,
@@ -393,8 +397,8 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                 strokePaint.color = if (isNewStyle) COLOR_RED else COLOR_RED_LIGHT
                 // 根据缩放级别调整描边宽度
                 if (isNewStyle) {
-                    val strokeWidth = DisplayUtils.dpToPx(mContext, 1.5f)
-                    val currentScale = BubbleDecorator.getCurrentScale(this)
+                    val strokeWidth = DisplayUtils.dpToPx(context, 1.5f)
+                    val currentScale = BubbleDecorator.computeScale(this)
                     // In new style the red stroke is 1.5dp times the current scale, replacing the
                     // width set above.
                     strokePaint.strokeWidth = currentScale * strokeWidth
@@ -412,8 +416,8 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                 }
             }
             3 -> {
-                strokePaint.color = if (isNewStyle) CorrectBubbleColors.brightGreenColor else CorrectBubbleColors.greenColor
-                val currentScale = if (isNewStyle) BubbleDecorator.getCurrentScale(this) else 1f
+                strokePaint.color = if (isNewStyle) CorrectBubbleColors.COLOR_GREEN_BRIGHT else CorrectBubbleColors.COLOR_GREEN_DARK
+                val currentScale = if (isNewStyle) BubbleDecorator.computeScale(this) else 1f
                 // The check-mark width is 2dp, times the current scale in new style.
                 strokePaint.strokeWidth = arrowStrokeWidth * currentScale
 
@@ -436,7 +440,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
      */
     private val iconLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val baseScale = 0.6f // 基础缩放比例
-        val scale = BubbleDecorator.getCurrentScale(this) * baseScale
+        val scale = BubbleDecorator.computeScale(this) * baseScale
         val density = context.resources.displayMetrics.density
         // 计算目标尺寸
         val scaledWidth = (31f * density * scale).toInt()
@@ -453,7 +457,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
      */
     private val cornerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val baseScale = 0.6f // 基础缩放比例
-        val scale = BubbleDecorator.getCurrentScale(this) * baseScale
+        val scale = BubbleDecorator.computeScale(this) * baseScale
         val density = context.resources.displayMetrics.density
         // 计算目标尺寸
         val scaledWidth = (24f * density * scale).toInt()
@@ -472,7 +476,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
         val scaleX = area.width() * 1.0f / 46f
         val scaleY = area.height() * 1.0f / 28f
         buildPath(
-            CorrectBubbleColors.sizeTable, area.left, area.top,
+            CorrectBubbleColors.CORNER_PATH, area.left, area.top,
             scaleX, scaleY
         )
     }
@@ -511,7 +515,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
     private val arrowLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val baseScale = 0.6f // 基础缩放比例
 
-        val scale = BubbleDecorator.getCurrentScale(this) * baseScale
+        val scale = BubbleDecorator.computeScale(this) * baseScale
         val density = context.resources.displayMetrics.density
         // 计算目标尺寸
         val scaledWidth = (25f * density * scale).toInt()
@@ -559,11 +563,11 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
         val borderHeight = tagBmp.getScaledHeight(canvas)
         val tempTextBounds = Rect()
         bubbles.forEach { label ->
-            val status22 = label.markColorType
-            val tempBounds = label.labelBounds
+            val status22 = label.status
+            val tempBounds = label.displayRect
             val borderColor = label.bounds
-            val type = label.type
-            val selected = label.isSelected
+            val type = label.grapType
+            val selected = label.visible
             val labelTextPaint = textPaint2
 
             // 处理选中状态的Label（标签绘制）
@@ -575,7 +579,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                             val text = label.text
                             // textPaint2 is shared with drawCountBadge, so its size is set again
                             // before measuring.
-                            labelTextPaint.textSize = DisplayUtils.spToPx(mContext, 9f)
+                            labelTextPaint.textSize = DisplayUtils.spToPx(context, 9f).toFloat()
                             labelTextPaint.getTextBounds(text, 0, text.length, tempTextBounds)
                             drawCountBadge(
                                 tempBounds,
@@ -601,26 +605,26 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                                         canvas.drawBitmap(
                                             iconTopRed!!,
                                             tempBounds.centerX() * scaleX - iconTopRed!!.getScaledWidth(canvas) / 2,
-                                            label.areaTop * scaleY - iconTopRed!!.getScaledHeight(canvas),
+                                            label.arrowWidth * scaleY - iconTopRed!!.getScaledHeight(canvas),
                                             labelPaint
                                         )
                                         canvas.drawText(
                                             label.text,
                                             tempBounds.centerX() * scaleX,
-                                            label.anchorTop * scaleY - tempHeight / 2 - tempTextBounds.bottom - padding,
+                                            label.offsetY * scaleY - tempHeight / 2 - tempTextBounds.bottom - padding,
                                             textPaint
                                         )
                                     } else if (iconTopBlue != null) {
                                         canvas.drawBitmap(
                                             iconTopBlue!!,
                                             tempBounds.centerX() * scaleX - iconTopBlue!!.getScaledWidth(canvas) / 2,
-                                            label.areaBottom * scaleY,
+                                            label.arrowHeight * scaleY,
                                             labelPaint
                                         )
                                         canvas.drawText(
                                             label.text,
                                             tempBounds.centerX() * scaleX,
-                                            label.areaBottom * scaleY + iconTopBlue!!.getScaledHeight(
+                                            label.arrowHeight * scaleY + iconTopBlue!!.getScaledHeight(
                                                 canvas
                                             ) / 2 + tempHeight / 2,
                                             textPaint
@@ -632,13 +636,13 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                                     canvas.drawBitmap(
                                         iconBottomRed!!,
                                         tempBounds.centerX() * scaleX - iconBottomRed!!.getScaledWidth(canvas) / 2,
-                                        label.areaTop * scaleY - iconBottomRed!!.getScaledHeight(canvas),
+                                        label.arrowWidth * scaleY - iconBottomRed!!.getScaledHeight(canvas),
                                         labelPaint
                                     )
                                     canvas.drawText(
                                         label.text,
                                         tempBounds.centerX() * scaleX,
-                                        label.anchorTop * scaleY - tempHeight / 2 - tempTextBounds.bottom - padding,
+                                        label.offsetY * scaleY - tempHeight / 2 - tempTextBounds.bottom - padding,
                                         textPaint
                                     )
                                 } else if (iconBottomBlue != null) {
@@ -647,13 +651,13 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                                         tempBounds.centerX() * scaleX - iconBottomBlue!!.getScaledWidth(
                                             canvas
                                         ) / 2,
-                                        label.areaBottom * scaleY,
+                                        label.arrowHeight * scaleY,
                                         labelPaint
                                     )
                                     canvas.drawText(
                                         label.text,
                                         tempBounds.centerX() * scaleX,
-                                        label.areaBottom * scaleY + iconBottomBlue!!.getScaledHeight(canvas) / 2 + tempHeight / 2,
+                                        label.arrowHeight * scaleY + iconBottomBlue!!.getScaledHeight(canvas) / 2 + tempHeight / 2,
                                         textPaint
                                     )
                                 }
@@ -671,26 +675,26 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                                 canvas.drawBitmap(
                                     iconTopRed!!,
                                     tempBounds.centerX() * scaleX - iconTopRed!!.getScaledWidth(canvas) / 2,
-                                    label.areaTop * scaleY - iconTopRed!!.getScaledHeight(canvas),
+                                    label.arrowWidth * scaleY - iconTopRed!!.getScaledHeight(canvas),
                                     labelPaint
                                 )
                                 canvas.drawText(
                                     label.text,
                                     tempBounds.centerX() * scaleX,
-                                    label.anchorTop * scaleY - tempHeight / 2 - tempTextBounds.bottom - padding,
+                                    label.offsetY * scaleY - tempHeight / 2 - tempTextBounds.bottom - padding,
                                     textPaint
                                 )
                             } else if (iconTopBlue != null) {
                                 canvas.drawBitmap(
                                     iconTopBlue!!,
                                     tempBounds.centerX() * scaleX - iconTopBlue!!.getScaledWidth(canvas) / 2,
-                                    label.areaBottom * scaleY,
+                                    label.arrowHeight * scaleY,
                                     labelPaint
                                 )
                                 canvas.drawText(
                                     label.text,
                                     tempBounds.centerX() * scaleX,
-                                    label.areaBottom * scaleY + iconTopBlue!!.getScaledHeight(canvas) / 2 + tempHeight / 2,
+                                    label.arrowHeight * scaleY + iconTopBlue!!.getScaledHeight(canvas) / 2 + tempHeight / 2,
                                     textPaint
                                 )
                             }
@@ -700,26 +704,26 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                             canvas.drawBitmap(
                                 iconBottomRed!!,
                                 tempBounds.centerX() * scaleX - iconBottomRed!!.getScaledWidth(canvas) / 2,
-                                label.areaTop * scaleY - iconBottomRed!!.getScaledHeight(canvas),
+                                label.arrowWidth * scaleY - iconBottomRed!!.getScaledHeight(canvas),
                                 labelPaint
                             )
                             canvas.drawText(
                                 label.text,
                                 tempBounds.centerX() * scaleX,
-                                label.anchorTop * scaleY - tempHeight / 2 - tempTextBounds.bottom - padding,
+                                label.offsetY * scaleY - tempHeight / 2 - tempTextBounds.bottom - padding,
                                 textPaint
                             )
                         } else if (iconBottomBlue != null) {
                             canvas.drawBitmap(
                                 iconBottomBlue!!,
                                 tempBounds.centerX() * scaleX - iconBottomBlue!!.getScaledWidth(canvas) / 2,
-                                label.areaBottom * scaleY,
+                                label.arrowHeight * scaleY,
                                 labelPaint
                             )
                             canvas.drawText(
                                 label.text,
                                 tempBounds.centerX() * scaleX,
-                                label.areaBottom * scaleY + iconBottomBlue!!.getScaledHeight(canvas) / 2 + tempHeight / 2,
+                                label.arrowHeight * scaleY + iconBottomBlue!!.getScaledHeight(canvas) / 2 + tempHeight / 2,
                                 textPaint
                             )
                         }
@@ -731,7 +735,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                     // In new style, unselected bubbles only get a count badge, in translucent
                     // black.
                     val text = label.text
-                    labelTextPaint.textSize = DisplayUtils.spToPx(mContext, 9f)
+                    labelTextPaint.textSize = DisplayUtils.spToPx(context, 9f).toFloat()
                     labelTextPaint.getTextBounds(text, 0, text.length, tempTextBounds)
                     drawCountBadge(
                         tempBounds,
@@ -746,12 +750,12 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
             }
 
             // 绘制讲解标签
-            if (type == 1 && hasComment) {
+            if (type == 1 && labelShown) {
                 // In new style the tag is shifted left by x + 2y (20dp), away from the count badge
                 // at the right edge.
                 val extraSpace = if (isNewStyle) x + y * 2 else 0
 
-                if (label.explainType == 1) {
+                if (label.minWidth == 1) {
                     // On tablets the label goes through the label container; on phones it is drawn
                     // straight onto the canvas.
                     if (isTablet) {
@@ -764,20 +768,20 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                         )
                     } else {
                         // 手机端直接在画布上绘制标签
-                        labelDrawer?.drawLabel(
+                        labelDrawer?.drawBubble(
                             borderColor,
                             canvas,
                             labelPaint,
                             scaleX,
                             scaleY,
-                            label.isSelected,
+                            label.visible,
                             extraSpace
                         )
                     }
-                } else if (label.tagType == 1) {
+                } else if (label.maxWidth == 1) {
                     // 绘制标签图标
-                    val buttonSpaceY = label.areaBottom - label.areaTop
-                    val buttonSpaceX = label.areaRight - label.areaLeft
+                    val buttonSpaceY = label.arrowHeight - label.arrowWidth
+                    val buttonSpaceX = label.padding - label.cornerRadius
 
                     // The tag is drawn only when the area is larger than the bitmap plus padding
                     // in both directions.
@@ -785,9 +789,9 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
                         buttonSpaceX > borderWidth + padding
                     ) {
                         val iconX =
-                            label.anchorRight * scaleX - borderWidth - padding - extraSpace
+                            label.offsetX * scaleX - borderWidth - padding - extraSpace
                         val iconY =
-                            label.areaBottom * scaleY - padding - borderHeight
+                            label.arrowHeight * scaleY - padding - borderHeight
                         canvas.drawBitmap(tagBmp, iconX, iconY, labelPaint)
                     }
                 }
@@ -808,12 +812,14 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
 
 
     companion object{
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
         /**
          * These are converted once, when the class loads.
          */
-        private val STROKE_WIDTH_THIN: Float = 2.dp2px()
-        private val STROKE_WIDTH_THICK: Float = 3.dp2px()
-        private val TEXT_SIZE_SMALL: Float = 14.dp2px()
+        private val STROKE_WIDTH_THIN: Float = 2.dp2px().toFloat()
+        private val STROKE_WIDTH_THICK: Float = 3.dp2px().toFloat()
+        private val TEXT_SIZE_SMALL: Float = 14.dp2px().toFloat()
 
         private val COLOR_WHITE_HALF = Color.parseColor("#80FFFFFF")
         private val COLOR_RED = Color.parseColor("#FE4033")

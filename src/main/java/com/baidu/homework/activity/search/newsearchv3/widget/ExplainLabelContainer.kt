@@ -13,6 +13,8 @@ import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
 
+import com.baidu.homework.R
+
 import com.dradenor.parent.utils.SafeScreenUtil
 
 class ExplainLabelContainer @JvmOverloads constructor(

@@ -25,6 +25,6 @@ public final class ReloadClickListener implements View.OnClickListener {
         newReciteFragment.contentWebView.loadUrl(newReciteFragment.contentUrl);
         // loadUrl returns before loading finishes, so the loading view appears right away and
         // stays until something else switches the state.
-        newReciteFragment.contentLoader.showStateView(ListStateSwitcher.StateViewType.LOADING_VIEW);
+        newReciteFragment.contentLoader.showView(ListStateSwitcher.StateViewType.LOADING_VIEW);
     }
 }
