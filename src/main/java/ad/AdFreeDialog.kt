@@ -8,6 +8,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
+import com.baidu.homework.R
 import com.baidu.homework.common.utils.TimeUtils
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.AdPosFrequencyModel
@@ -88,7 +89,7 @@ class AdFreeDialog(
         val content = view.findViewById<TextView>(R.id.tv_ad_free_content)
         val yesTv = view.findViewById<TextView>(R.id.tv_yes)
         val noTv = view.findViewById<TextView>(R.id.tv_no)
-        val adFreeStrategy = AlraToStrategyConfig.getInstance().getModel()?.adFreeCopy
+        val adFreeStrategy = AlraToStrategyConfig.getInstance().model?.adFreeCopy
         val titleStr = adFreeStrategy?.adFreePopupText?.get("title") ?: "太棒了！恭喜你"
         val yesBtnText = adFreeStrategy?.adFreePopupText?.get("confirmButton") ?: "开启纯净模式"
         val noBtnText = adFreeStrategy?.adFreePopupText?.get("cancelButton") ?: "下次再说"

@@ -28,10 +28,10 @@ import com.homework.fastad.util.AlraToUtils
 import ad.alrato.ActivityTracker
 import ad.alrato.BaseAd
 import ad.frequency.AdFreeConfigHolder
-import ad.config.AdType
+import com.homework.alrato.AdFormat
 import debug.DebugConfig
 
-class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activity, callback, AdType.REWARD), AdDisplay {
+class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activity, callback, AdFormat.REWARD), AdDisplay {
 
     var rewardDelay = 500f
 
@@ -80,7 +80,7 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
             && codePos.renderType == 1
             && !rewarded
         ) {
-            val room = RewardController.isEligible(adPos, AdType.REWARD)
+            val room = RewardController.isEligible(adPos, AdFormat.REWARD)
             if (room) {
                 val adapter = strategy?.adAdapter?.codePos
                 // This passes the strategy adapter's code position, not the codePos argument. It

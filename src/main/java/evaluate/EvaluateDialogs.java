@@ -13,7 +13,7 @@ import com.baidu.homework.activity.index.IndexPreference;
 import com.baidu.homework.activity.index.dialog.RatingDialog;
 import com.baidu.homework.activity.search.core.AbstractSearchActivity;
 import com.baidu.homework.activity.search.core.SearchPreference;
-import com.baidu.homework.activity.user.base.ViewClickDispatcher;
+import com.baidu.homework.activity.user.base.ViewClickDispatcherA;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.bumptech.glide.Glide;
@@ -203,7 +203,7 @@ public final class EvaluateDialogs {
         goToResearch.setOnClickListener(new StatEventClickListener(sId, tId, dlg));
 
         TextView ignoreIt = (TextView) dialogView.findViewById(R.id.dialog_research_cancel);
-        ignoreIt.setOnClickListener(new ViewClickDispatcher(dlg, 5));
+        ignoreIt.setOnClickListener(new ViewClickDispatcherA(dlg, 5));
 
         // The flag, the preference and the stat event are recorded only when the dialog is
         // actually shown.

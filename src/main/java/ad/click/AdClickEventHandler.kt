@@ -4,6 +4,7 @@ import ads.AdClickReporter
 import ads.AlwaysVisibleChecker
 import com.baidu.homework.activity.web.actions.plugin.PluginCollectionSupplier
 import com.baidu.homework.activity.web.actions.plugin.PluginListSupplier
+import com.baidu.homework.common.net.model.v1.AdxAdExchange
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.meituan.robust.PatchProxy
@@ -25,7 +26,7 @@ class AdClickEventHandler : TraceAction {
 
             // The lambda assigns the parsed item through this holder; it stays null when no
             // onClick event carries "adData".
-            val clickInfo = Ref.ObjectRef<AdxListItemInfo?>()
+            val clickInfo = Ref.ObjectRef<AdxAdExchange.ListItem>()
             data?.forEach { (key, value) ->
 
                 if (key == "adData" && event == "onClick") {
@@ -39,9 +40,9 @@ class AdClickEventHandler : TraceAction {
                             (cachedUrlList.value as MutableList<String>).add(e.asString)
                         }
                     }
-                    clickInfo.element = GsonUtils.fromJsonSafe<AdxListItemInfo>(
+                    clickInfo.element = GsonUtils.fromJsonSafe<AdxAdExchange.ListItem>(
                         value,
-                        AdxListItemCollectionType().type
+                        BridaNoConfig.AdxListItemToken().type
                     )
                     // Ends only this entry, so "adData" never goes into the key/value collection.
                     return@forEach
@@ -51,7 +52,7 @@ class AdClickEventHandler : TraceAction {
                 (cachedUrlMap.value as MutableCollection<Any?>).add(value)
             }
             // Pings are sent even when data is null.
-            AdClickReporter(AlwaysVisibleChecker(), AdxItemClickTracker(clickInfo, cachedUrlList, cachedUrlMap)).sendPings()
+            AdClickReporter(AlwaysVisibleChecker(), BridaNoConfig.AdxItemClickTracker(clickInfo, cachedUrlList, cachedUrlMap)).sendPings()
         }
     }
 }

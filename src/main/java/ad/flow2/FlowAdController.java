@@ -9,6 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import org.jetbrains.annotations.Nullable;
 
 import ad.alrato.BaseAd;
+import app.ad.downgrade.AdFlowType;
 import ad.wrapper.AdDisplay;
 
 /**
@@ -31,7 +32,37 @@ public class FlowAdController extends BaseAd {
     @Nullable
     public AdDisplay currentAd;
 
+    /** The slot's loading flag, handed to the slot each display creates as its renderedFlag. */
+    public boolean loading;
+    public boolean renderedFlag;
+    /** The display this slot belongs to. */
+    @Nullable
+    public AdFlowType state;
+
     public FlowAdController(@Nullable Activity activity, @Nullable AdFreeSpotListener listener) {
         super(activity, listener, AdFormat.FLOW);
+    }
+
+    @Nullable
+    public Activity getActivity() {
+        return activity;
+    }
+
+    /** The slot's listener. */
+    @Nullable
+    public AdFreeSpotListener getAdSpot() {
+        return listener instanceof AdFreeSpotListener ? (AdFreeSpotListener) listener : null;
+    }
+
+    public void setAdSpot(@Nullable AdFreeSpotListener adSpot) {
+        listener = adSpot;
+    }
+
+    public void setExpressConfig(@Nullable FlowExpressHeightConfig config) {
+        this.config = config;
+    }
+
+    public void setState(@Nullable AdFlowType state) {
+        this.state = state;
     }
 }

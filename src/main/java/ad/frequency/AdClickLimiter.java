@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.homework.alrato.AdFormat;
 
-import com.baidu.homework.activity.search.newsearchv3.whole.SearchLogSupplier;
 import com.baidu.homework.activity.midario.MidaRioDispatchFunction;
 import com.baidu.homework.activity.midario.MidaRioFactoryFunction;
 import com.baidu.homework.activity.midario.MidaRioLazyLookup;
@@ -18,16 +17,14 @@ import com.baidu.homework.common.camera.ClickLimitMessageFunction;
 import com.baidu.homework.common.camera.DownloadLimitMessageFunction;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.feature.home.pages.feed.list.holder.FeedHolderTextViewInvoker;
-import com.alrato.baidu.ClickCountLimitMessage;
-import com.alrato.csj.half.reward.DownloadCountLimitMessage;
 import com.homework.fastad.common.AdSlot;
 import com.homework.fastad.common.model.StrategyConfig;
 import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.CodePos;
 import com.homework.alrato.model.AdPosFrequencyModel;
-import com.homework.fastad.util.AdCodeUtils;
+import com.homework.alrato.util.AdCodeUtils;
 import com.homework.alrato.util.AdEventLogger;
-import com.homework.fastad.util.AdFrequencyStorage;
+import com.homework.fastad.util.AlraToUtils;
 import com.homework.alrato.util.AlraToLog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,12 +57,11 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
         // result 0 keeps this case apart from a blocked click.
         if (strategyConfig == null || strategyConfig.clickStrategyConfig == null
                 || strategyConfig.clickStrategyConfig.serverCheckStatus == 0) {
-            AlraToLog.logDebugLazy(new SearchLogSupplier(4));
-            AdEventLogger.instance.logStrategyResult(0, null, null, adSlot);
+            AlraToLog.logDebugLazy(() -> "AdClickLimiter: no click strategy");
+            AdEventLogger.logStrategyResult(0, null, null, adSlot);
             return 0;
         }
-        AdEventLogger logger = AdEventLogger.instance;
-        logger.logStrategyResult(1, null, null, adSlot);
+        AdEventLogger.logStrategyResult(1, null, null, adSlot);
         // Any nonzero mixEnable sends the call to the mixture checks and skips the per-ad rules
         // entirely, even when enableCtrMutex is set.
         if (strategyConfig.adMixtureLimitConfig != null && strategyConfig.adMixtureLimitConfig.mixEnable != 0) {
@@ -97,12 +93,12 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
         // deviceClickIntervalTime is in seconds. With 30 and a last click at t ms, clicks stay
         // blocked until t + 30000. All splash ads share the "splash" key, which is the key
         // recordClick writes for them.
-        if (clickConfig.deviceClickIntervalTime > 0 && state != null && state.optimizeShakeMap != null && !state.optimizeShakeMap.isEmpty()) {
+        if (clickConfig.deviceClickIntervalTime > 0 && AdFreeConfigHolder.frequencyModel != null && AdFreeConfigHolder.frequencyModel.optimizeShakeMap != null && !AdFreeConfigHolder.frequencyModel.optimizeShakeMap.isEmpty()) {
             String tempId = adType == AdFormat.SPLASH ? "splash" : adId;
-            Long lastClickTime = state.optimizeShakeMap.get(tempId);
+            Long lastClickTime = AdFreeConfigHolder.frequencyModel.optimizeShakeMap.get(tempId);
             if (lastClickTime != null && lastClickTime > 0 && currentTimestamp < lastClickTime + clickConfig.deviceClickIntervalTime * 1000L) {
                 AlraToLog.logDebugLazy(new MidaRioFactoryFunction(adId, 7));
-                AdEventLogger.instance.logStrategyResult(3, 1, 0, adSlot);
+                AdEventLogger.logStrategyResult(3, 1, 0, adSlot);
                 return 0;
             }
         }
@@ -110,14 +106,14 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
         if (clickConfig.dailyShowClickLimit > 0) {
             // Unlike the other checks, missing show data blocks the click here instead of letting
             // it through.
-            if (state == null || state.frequencyMap == null || state.frequencyMap.isEmpty()) {
-                AdEventLogger.instance.logStrategyResult(3, 3, 0, adSlot);
+            if (AdFreeConfigHolder.frequencyModel == null || AdFreeConfigHolder.frequencyModel.frequencyMap == null || AdFreeConfigHolder.frequencyModel.frequencyMap.isEmpty()) {
+                AdEventLogger.logStrategyResult(3, 3, 0, adSlot);
                 return 0;
             }
 
-            AdPosFrequencyModel.FrequencyModel frequencyModel = state.frequencyMap.get(adId);
+            AdPosFrequencyModel.FrequencyModel frequencyModel = AdFreeConfigHolder.frequencyModel.frequencyMap.get(adId);
             if (frequencyModel == null) {
-                AdEventLogger.instance.logStrategyResult(3, 3, 0, adSlot);
+                AdEventLogger.logStrategyResult(3, 3, 0, adSlot);
                 return 0;
             }
 
@@ -127,37 +123,37 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
             if (!frequencyModel.dayDeviceDate.equals(TimeUtils.formatDateTime(currentTimestamp)) ||
                     (adSlot.getAdCodePos().hasReportShow ? (frequencyModel.dayDeviceCount <= clickConfig.dailyShowClickLimit)
                             : (frequencyModel.dayDeviceCount < clickConfig.dailyShowClickLimit))) {
-                AlraToLog.logDebugLazy(new ZuoWenDraft(adId, clickConfig));
-                AdEventLogger.instance.logStrategyResult(3, 3, 0, adSlot);
+                AlraToLog.logDebugLazy(() -> "AdClickLimiter: " + adId + " shown fewer times today than dailyShowClickLimit " + clickConfig.dailyShowClickLimit);
+                AdEventLogger.logStrategyResult(3, 3, 0, adSlot);
                 return 0;
             }
         }
 
         // An adId with no entry in this map does not block.
-        if (clickConfig.deviceClickCountLimit > 0 && state != null && state.shakeOptimizeControlUsedMap != null && !state.shakeOptimizeControlUsedMap.isEmpty()) {
-            AdPosFrequencyModel.FrequencyModel shakeFrequencyModel = state.shakeOptimizeControlUsedMap.get(adId);
+        if (clickConfig.deviceClickCountLimit > 0 && AdFreeConfigHolder.frequencyModel != null && AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap != null && !AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.isEmpty()) {
+            AdPosFrequencyModel.FrequencyModel shakeFrequencyModel = AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.get(adId);
             if (shakeFrequencyModel != null && exceedsLimit(
                     clickConfig.deviceClickCountLimit, shakeFrequencyModel
             )) {
-                AlraToLog.logDebugLazy(new ClickCountLimitMessage(1, adId, clickConfig));
-                AdEventLogger.instance.logStrategyResult(3, 2, 0, adSlot);
+                AlraToLog.logDebugLazy(() -> "AdClickLimiter: " + adId + " reached deviceClickCountLimit " + clickConfig.deviceClickCountLimit);
+                AdEventLogger.logStrategyResult(3, 2, 0, adSlot);
                 return 0;
             }
         }
 
         // Only download ads, those with isDownloadApp 1, are checked against downloadClickLimit.
-        if (checkIsDownloadAd(adSlot) && clickConfig.downloadClickLimit > 0 && state != null && state.downloadOptimizeTriggerMap != null && !state.downloadOptimizeTriggerMap.isEmpty()) {
-            AdPosFrequencyModel.FrequencyModel downloadFrequencyModel = state.downloadOptimizeTriggerMap.get(adId);
+        if (checkIsDownloadAd(adSlot) && clickConfig.downloadClickLimit > 0 && AdFreeConfigHolder.frequencyModel != null && AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap != null && !AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap.isEmpty()) {
+            AdPosFrequencyModel.FrequencyModel downloadFrequencyModel = AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap.get(adId);
             if (downloadFrequencyModel != null && exceedsLimit(
                     clickConfig.downloadClickLimit, downloadFrequencyModel
             )) {
-                AlraToLog.logDebugLazy(new DownloadCountLimitMessage(2, adId, clickConfig));
-                AdEventLogger.instance.logStrategyResult(3, 4, 0, adSlot);
+                AlraToLog.logDebugLazy(() -> "AdClickLimiter: " + adId + " reached downloadClickLimit " + clickConfig.downloadClickLimit);
+                AdEventLogger.logStrategyResult(3, 4, 0, adSlot);
                 return 0;
             }
         }
 
-        AdEventLogger.instance.logStrategyResult(2, null, 0, adSlot);
+        AdEventLogger.logStrategyResult(2, null, 0, adSlot);
         return 1;
     }
 
@@ -179,24 +175,24 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
 
         // The later of the two last-click times starts the interval, and an absent id counts as 0.
         // Splash ads get no shared key on this path.
-        if (clickConfig.deviceClickIntervalTime > 0 && state != null && state.optimizeShakeMap != null && !state.optimizeShakeMap.isEmpty()) {
-            Long oneClickTime = state.optimizeShakeMap.get(adId);
-            Long twoClickTime = state.optimizeShakeMap.get(adSecId);
+        if (clickConfig.deviceClickIntervalTime > 0 && AdFreeConfigHolder.frequencyModel != null && AdFreeConfigHolder.frequencyModel.optimizeShakeMap != null && !AdFreeConfigHolder.frequencyModel.optimizeShakeMap.isEmpty()) {
+            Long oneClickTime = AdFreeConfigHolder.frequencyModel.optimizeShakeMap.get(adId);
+            Long twoClickTime = AdFreeConfigHolder.frequencyModel.optimizeShakeMap.get(adSecId);
             long maxClickTimestamp = Math.max(oneClickTime == null ? 0 : oneClickTime, twoClickTime == null ? 0 : twoClickTime);
             if (maxClickTimestamp > 0 && currentTimestamp < maxClickTimestamp + clickConfig.deviceClickIntervalTime * 1000L) {
                 AlraToLog.logDebugLazy(new MidaRioDispatchFunction(adId, 5));
-                AdEventLogger.instance.logStrategyResult(3, 1, 2, adSlot);
+                AdEventLogger.logStrategyResult(3, 1, 2, adSlot);
                 return 0;
             }
         }
 
         if (clickConfig.dailyShowClickLimit > 0) {
-            if (state == null || state.frequencyMap == null || state.frequencyMap.isEmpty()) {
-                AdEventLogger.instance.logStrategyResult(3, 3, 2, adSlot);
+            if (AdFreeConfigHolder.frequencyModel == null || AdFreeConfigHolder.frequencyModel.frequencyMap == null || AdFreeConfigHolder.frequencyModel.frequencyMap.isEmpty()) {
+                AdEventLogger.logStrategyResult(3, 3, 2, adSlot);
                 return 0;
             }
-            AdPosFrequencyModel.FrequencyModel frequencyModel1 = state.frequencyMap.get(adId);
-            AdPosFrequencyModel.FrequencyModel frequencyModel2 = state.frequencyMap.get(adSecId);
+            AdPosFrequencyModel.FrequencyModel frequencyModel1 = AdFreeConfigHolder.frequencyModel.frequencyMap.get(adId);
+            AdPosFrequencyModel.FrequencyModel frequencyModel2 = AdFreeConfigHolder.frequencyModel.frequencyMap.get(adSecId);
 
             // Example: 2 shows today on adId and 3 on adSecId give 5. With a limit of 5 this
             // blocks after a reported show and passes without one.
@@ -210,21 +206,21 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
 
             // No show today on either id blocks the click, the same as a missing map.
             if (dayDeviceCount == 0) {
-                AdEventLogger.instance.logStrategyResult(3, 3, 2, adSlot);
+                AdEventLogger.logStrategyResult(3, 3, 2, adSlot);
                 return 0;
             }
 
             if (dayDeviceCount > 0 && (adSlot.getAdCodePos().hasReportShow ? (dayDeviceCount <= clickConfig.dailyShowClickLimit)
                     : (dayDeviceCount < clickConfig.dailyShowClickLimit))) {
                 AlraToLog.logDebugLazy(new ClickLimitMessageFunction(1, adId, clickConfig));
-                AdEventLogger.instance.logStrategyResult(3, 3, 2, adSlot);
+                AdEventLogger.logStrategyResult(3, 3, 2, adSlot);
                 return 0;
             }
         }
 
-        if (clickConfig.deviceClickCountLimit > 0 && state != null && state.shakeOptimizeControlUsedMap != null && !state.shakeOptimizeControlUsedMap.isEmpty()) {
-            AdPosFrequencyModel.FrequencyModel shakeFrequencyModel1 = state.shakeOptimizeControlUsedMap.get(adId);
-            AdPosFrequencyModel.FrequencyModel shakeFrequencyModel2 = state.shakeOptimizeControlUsedMap.get(adSecId);
+        if (clickConfig.deviceClickCountLimit > 0 && AdFreeConfigHolder.frequencyModel != null && AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap != null && !AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.isEmpty()) {
+            AdPosFrequencyModel.FrequencyModel shakeFrequencyModel1 = AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.get(adId);
+            AdPosFrequencyModel.FrequencyModel shakeFrequencyModel2 = AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.get(adSecId);
 
             int shakeCount = 0;
             if (shakeFrequencyModel1 != null && currentDate.equals(shakeFrequencyModel1.dayDeviceDate)) {
@@ -236,15 +232,15 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
 
             // The click count blocks at the limit itself: 2 + 1 against a limit of 3 blocks.
             if (shakeCount >= clickConfig.deviceClickCountLimit) {
-                AlraToLog.logDebugLazy(new AudioFloatLayout(adId, clickConfig));
-                AdEventLogger.instance.logStrategyResult(3, 2, 2, adSlot);
+                AlraToLog.logDebugLazy(() -> "AdClickLimiter: " + adId + " and its extra position reached deviceClickCountLimit " + clickConfig.deviceClickCountLimit);
+                AdEventLogger.logStrategyResult(3, 2, 2, adSlot);
                 return 0;
             }
         }
 
-        if (checkIsDownloadAd(adSlot) && clickConfig.downloadClickLimit > 0 && state != null && state.downloadOptimizeTriggerMap != null && !state.downloadOptimizeTriggerMap.isEmpty()) {
-            AdPosFrequencyModel.FrequencyModel downloadFrequencyModel1 = state.downloadOptimizeTriggerMap.get(adId);
-            AdPosFrequencyModel.FrequencyModel downloadFrequencyModel2 = state.downloadOptimizeTriggerMap.get(adSecId);
+        if (checkIsDownloadAd(adSlot) && clickConfig.downloadClickLimit > 0 && AdFreeConfigHolder.frequencyModel != null && AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap != null && !AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap.isEmpty()) {
+            AdPosFrequencyModel.FrequencyModel downloadFrequencyModel1 = AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap.get(adId);
+            AdPosFrequencyModel.FrequencyModel downloadFrequencyModel2 = AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap.get(adSecId);
 
             int downloadCount = 0;
             if (downloadFrequencyModel1 != null && currentDate.equals(downloadFrequencyModel1.dayDeviceDate)) {
@@ -257,11 +253,11 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
             // As with clicks, the pooled download count blocks once it reaches the limit.
             if (downloadCount >= clickConfig.downloadClickLimit) {
                 AlraToLog.logDebugLazy(new DownloadLimitMessageFunction(1, adId, clickConfig));
-                AdEventLogger.instance.logStrategyResult(3, 4, 2, adSlot);
+                AdEventLogger.logStrategyResult(3, 4, 2, adSlot);
                 return 0;
             }
         }
-        AdEventLogger.instance.logStrategyResult(2, null, 2, adSlot);
+        AdEventLogger.logStrategyResult(2, null, 2, adSlot);
         return 1;
     }
 
@@ -300,31 +296,31 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
 
         // On this path the daily count is checked before the interval, the reverse of the per-ad
         // order. The count blocks only if it is dated today and above zero.
-        if (mixtureLimitConfig.clicksLimit > 0 && state != null && state.shakeOptimizeControlUsedMap != null && !state.shakeOptimizeControlUsedMap.isEmpty()) {
-            AdPosFrequencyModel.FrequencyModel shakeFrequencyModel1 = state.shakeOptimizeControlUsedMap.get(codePosTag);
+        if (mixtureLimitConfig.clicksLimit > 0 && AdFreeConfigHolder.frequencyModel != null && AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap != null && !AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.isEmpty()) {
+            AdPosFrequencyModel.FrequencyModel shakeFrequencyModel1 = AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.get(codePosTag);
             if (shakeFrequencyModel1 != null && currentDate.equals(shakeFrequencyModel1.dayDeviceDate) && shakeFrequencyModel1.dayDeviceCount > 0 &&
                     shakeFrequencyModel1.dayDeviceCount >= mixtureLimitConfig.clicksLimit) {
                 AlraToLog.logDebugLazy(new FeedHolderTextViewInvoker(codePosTag, 5));
-                AdEventLogger.instance.logStrategyResult(3, 2, 1, adSlot);
+                AdEventLogger.logStrategyResult(3, 2, 1, adSlot);
                 return 0;
             }
         }
 
-        if (mixtureLimitConfig.clickInterval > 0 && state != null && state.optimizeShakeMap != null && !state.optimizeShakeMap.isEmpty()) {
-            Long lastClickTime = state.optimizeShakeMap.get(codePosTag);
+        if (mixtureLimitConfig.clickInterval > 0 && AdFreeConfigHolder.frequencyModel != null && AdFreeConfigHolder.frequencyModel.optimizeShakeMap != null && !AdFreeConfigHolder.frequencyModel.optimizeShakeMap.isEmpty()) {
+            Long lastClickTime = AdFreeConfigHolder.frequencyModel.optimizeShakeMap.get(codePosTag);
             if (lastClickTime != null && lastClickTime != 0) {
                 long currentTimestamp = System.currentTimeMillis();
                 // clickInterval is in seconds, the same as deviceClickIntervalTime.
                 if (currentTimestamp < lastClickTime + mixtureLimitConfig.clickInterval * 1000L) {
                     AlraToLog.logDebugLazy(new LazyValueSupplier(codePosTag, 6));
-                    AdEventLogger.instance.logStrategyResult(3, 1, 1, adSlot);
+                    AdEventLogger.logStrategyResult(3, 1, 1, adSlot);
                     return 0;
                 }
             }
         }
 
         // 2 marks a pass on the mixture path, kept distinct from 1 for the per-ad checks.
-        AdEventLogger.instance.logStrategyResult(2, null, 1, adSlot);
+        AdEventLogger.logStrategyResult(2, null, 1, adSlot);
         return 2;
     }
 
@@ -346,23 +342,23 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
         if (TextUtils.isEmpty(detailAdId) || codePos == null || adType == null || optimizeShakeAb == 0) {
             return;
         }
-        if (state == null) {
-            state = new AdPosFrequencyModel();
+        if (AdFreeConfigHolder.frequencyModel == null) {
+            AdFreeConfigHolder.frequencyModel = new AdPosFrequencyModel();
         }
         long currentMillis = System.currentTimeMillis();
         if (optimizeShakeAb == 1) {
             String tempAdId = adType == AdFormat.SPLASH ? "splash" : detailAdId;
-            AlraToLog.logDebugLazy(new AdListener(currentMillis));
+            AlraToLog.logDebugLazy(() -> "AdClickLimiter: click recorded at " + currentMillis);
             // The key must match what checkClickLimitNormal reads: "splash" for every splash ad,
             // the adId for all others.
-            state.optimizeShakeMap.put(tempAdId, currentMillis);
+            AdFreeConfigHolder.frequencyModel.optimizeShakeMap.put(tempAdId, currentMillis);
             // Each click is saved right away instead of being batched.
-            AdFrequencyStorage.saveAdPosFrequency(state);
+            AlraToUtils.saveAdPosFrequency(AdFreeConfigHolder.frequencyModel);
         } else if (optimizeShakeAb == 2) {
             String codeKey = codePos.expGroupId + codePos.codePosId;
-            state.optimizeShakeMap.put(codeKey, currentMillis);
-            AlraToLog.logDebugLazy(new PasswordTextWatcher(currentMillis));
-            AdFrequencyStorage.saveAdPosFrequency(state);
+            AdFreeConfigHolder.frequencyModel.optimizeShakeMap.put(codeKey, currentMillis);
+            AlraToLog.logDebugLazy(() -> "AdClickLimiter: code position click recorded at " + currentMillis);
+            AlraToUtils.saveAdPosFrequency(AdFreeConfigHolder.frequencyModel);
         }
     }
 
@@ -384,8 +380,8 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
         // separately for any nonzero mode.
         if (!PatchProxy.proxy(new Object[]{adPos, codePos, new Integer(shakeOptimizeUseExp)}, null, changeQuickRedirect, true, 30322, new Class[]{AdPos.class, CodePos.class, int.class}, void.class).isSupported
                 && adPos != null && codePos != null && shakeOptimizeUseExp != 0) {
-            if (state == null) {
-                state = new AdPosFrequencyModel();
+            if (AdFreeConfigHolder.frequencyModel == null) {
+                AdFreeConfigHolder.frequencyModel = new AdPosFrequencyModel();
             }
             String key = "";
             long currentTime = System.currentTimeMillis();
@@ -394,7 +390,7 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
                 key = adPos.adId;
                 // Mode 1 keys by adPos.adId and mode 2 by expGroupId + codePosId, the same keys
                 // the check paths read.
-                AdPosFrequencyModel.FrequencyModel frequencyModel = state.shakeOptimizeControlUsedMap.get(key);
+                AdPosFrequencyModel.FrequencyModel frequencyModel = AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.get(key);
                 if (frequencyModel == null) {
                     AlraToLog.logDebugLazy(new SearchRecordSupplier(1));
                     frequencyModel = new AdPosFrequencyModel.FrequencyModel();
@@ -409,11 +405,11 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
                 }
                 frequencyModel.lastShowTime = currentTime;
                 AlraToLog.logDebugLazy(new MidaRioConfigSupplier(4));
-                state.shakeOptimizeControlUsedMap.put(key, frequencyModel);
-                AdFrequencyStorage.saveAdPosFrequency(state);
+                AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.put(key, frequencyModel);
+                AlraToUtils.saveAdPosFrequency(AdFreeConfigHolder.frequencyModel);
             } else if (shakeOptimizeUseExp == 2) {
                 key = codePos.expGroupId + codePos.codePosId;
-                AdPosFrequencyModel.FrequencyModel frequencyModel2 = state.shakeOptimizeControlUsedMap.get(key);
+                AdPosFrequencyModel.FrequencyModel frequencyModel2 = AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.get(key);
                 if (frequencyModel2 == null) {
                     AlraToLog.logDebugLazy(new ListItemHeightSupplier(1));
                     frequencyModel2 = new AdPosFrequencyModel.FrequencyModel();
@@ -425,25 +421,25 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
                     frequencyModel2.dayDeviceDate = currentDate;
                 }
                 frequencyModel2.lastShowTime = currentTime;
-                AlraToLog.logDebugLazy(new ChangeCallback());
-                state.shakeOptimizeControlUsedMap.put(key, frequencyModel2);
-                AdFrequencyStorage.saveAdPosFrequency(state);
+                AlraToLog.logDebugLazy(() -> "AdClickLimiter: shake optimize show recorded");
+                AdFreeConfigHolder.frequencyModel.shakeOptimizeControlUsedMap.put(key, frequencyModel2);
+                AlraToUtils.saveAdPosFrequency(AdFreeConfigHolder.frequencyModel);
             }
         }
         // Download shows are counted per adId only, and only when that id is non-empty and
         // isDownloadApp is 1.
         if (!PatchProxy.proxy(new Object[]{adPos, codePos, new Integer(shakeOptimizeUseExp)}, null, changeQuickRedirect, true, 30323, new Class[]{AdPos.class, CodePos.class, int.class}, void.class).isSupported
                 && adPos != null && codePos != null && shakeOptimizeUseExp != 0 && !TextUtils.isEmpty(adPos.adId) && codePos.alraToExtraInfo.isDownloadApp == 1) {
-            if (state == null) {
-                state = new AdPosFrequencyModel();
+            if (AdFreeConfigHolder.frequencyModel == null) {
+                AdFreeConfigHolder.frequencyModel = new AdPosFrequencyModel();
             }
             // This map is created on demand, unlike shakeOptimizeControlUsedMap.
-            if (state.downloadOptimizeTriggerMap == null) {
-                state.downloadOptimizeTriggerMap = new ConcurrentHashMap<>();
+            if (AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap == null) {
+                AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap = new ConcurrentHashMap<>();
             }
             long now = System.currentTimeMillis();
             String formatedTime = TimeUtils.formatDateTime(now);
-            AdPosFrequencyModel.FrequencyModel frequencyModel3 = state.downloadOptimizeTriggerMap.get(adPos.adId);
+            AdPosFrequencyModel.FrequencyModel frequencyModel3 = AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap.get(adPos.adId);
             if (frequencyModel3 == null) {
                 frequencyModel3 = new AdPosFrequencyModel.FrequencyModel();
             }
@@ -456,9 +452,14 @@ public final class AdClickLimiter extends AdFreeConfigHolder {
                 frequencyModel3.dayDeviceDate = formatedTime;
             }
             frequencyModel3.lastShowTime = now;
-            state.downloadOptimizeTriggerMap.put(adPos.adId, frequencyModel3);
+            AdFreeConfigHolder.frequencyModel.downloadOptimizeTriggerMap.put(adPos.adId, frequencyModel3);
             AlraToLog.logDebugLazy(new MidaRioLazyLookup(adPos, 6));
-            AdFrequencyStorage.saveAdPosFrequency(state);
+            AlraToUtils.saveAdPosFrequency(AdFreeConfigHolder.frequencyModel);
         }
+    }
+
+    /** Today's count of the record has reached limit. */
+    private static boolean exceedsLimit(int limit, AdPosFrequencyModel.FrequencyModel model) {
+        return TimeUtils.formatDateTime(System.currentTimeMillis()).equals(model.dayDeviceDate) && model.dayDeviceCount >= limit;
     }
 }

@@ -7,17 +7,16 @@ import com.meituan.robust.PatchProxy
 import alrato.feed.FeedAdListener
 import ad.flow2.AdFreeSpotListener
 import ad.flow2.FlowAdController
-import ad.flow2.FlowExpressAdView
 
 /**
  * The FeedAdListener is kept in a field typed AdFreeSpotListener and is passed to every
- * FlowExpressAdView this wrapper creates.
+ * FlowAdController this wrapper creates.
  */
 class SingleAdWrapper(adFactory: FeedAdListener?, @JvmField val config: FlowAdController) : AdDisplay {
     @JvmField
     val adFactory: AdFreeSpotListener? = adFactory
     @JvmField
-    var currentAd: FlowExpressAdView? = null
+    var currentAd: FlowAdController? = null
 
     override fun destroy() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 28546, arrayOf<Class<*>>(), java.lang.Void.TYPE).isSupported) {
@@ -34,7 +33,7 @@ class SingleAdWrapper(adFactory: FeedAdListener?, @JvmField val config: FlowAdCo
         // Size, express config, container and loading flag are copied from config when the ad is
         // created. Later changes to config reach the ad only through the setters below.
         this.config.let {
-            val ad = FlowExpressAdView(it.adSpot, this.adFactory)
+            val ad = FlowAdController(it.activity, this.adFactory)
             this.currentAd = ad
             ad.width = it.width
             ad.height = it.height

@@ -59,8 +59,8 @@ public final class ViewActionFunction implements Function0 {
                 // Failure path: shows a toast, switches the status view to the error view, then
                 // dismisses the waiting dialog. It returns Unit on both paths.
                 ToastUtil.showToast("\u8bf7\u6c42\u5931\u8d25");
-                activity.getStatusController().showError(activity.getErrorView());
-                activity.getRequestDialogUtil().dismissWaitingDialog();
+                activity.getBottomSheetHelper().showView(activity.getHeaderView());
+                activity.getDialogUtil().dismissWaitingDialog();
                 unit = Unit.INSTANCE;
             }
             return unit;

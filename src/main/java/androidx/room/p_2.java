@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import kotlin.Unit;
 
-import dispatch.ActivityDispatch;
+import app.ad.CallbackFunction1;
 
 import kotlin.jvm.functions.Function1;
 
@@ -54,10 +54,10 @@ public final class p_2 implements Function1 {
                 if (result.isSupported) {
                     return (Unit) result.result;
                 }
-                // True dispatches an action on the activity. False jumps the pager to item 1
-                // without a smooth scroll.
+                // True shares the book, whose result requests the temporary VIP book. False jumps
+                // the pager to item 1 without a smooth scroll.
                 if (enabled != 0) {
-                    activity.runAction(new ActivityDispatch(activity, 2));
+                    activity.shareBookInfo((Function1) new CallbackFunction1(activity, 2));
                 } else {
                     activity.getViewPager().setCurrentItem(1, false);
                 }

@@ -81,10 +81,10 @@ class ActionClickListener(
                         // Each item is wired only if the inflated layout contains it. Both
                         // listeners receive the built popup window and the activity.
                         if (firstItem != null) {
-                            firstItem.setOnClickListener(MidaRioActionListener(0, activity, popupWindow))
+                            firstItem.setOnClickListener(MidaRioActionListener(0, popupWindow, activity))
                         }
                         if (secondItem != null) {
-                            secondItem.setOnClickListener(MidaRioClickListener2(0, popupWindow, activity))
+                            secondItem.setOnClickListener(MidaRioClickListener2(0, activity, popupWindow))
                         }
                         // Offsets are 0 and minus 10 dp in pixels, with the clicked view as
                         // anchor.

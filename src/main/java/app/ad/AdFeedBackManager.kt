@@ -8,7 +8,7 @@ import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.local.FeedBackTimesModel
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
-import com.homework.alrato.util.AlraToUtils
+import com.homework.fastad.util.AlraToUtils
 
 /**
  * Process-wide holder. recordFeedBack is synchronized on this object, so updates to the count
@@ -32,7 +32,7 @@ object AdFeedBackManager {
 
             // 检查是否需要重置反馈次数
             if (config.resetDays > 0 && feedBackModel.feedBackTimes > 0) {
-                if (AlraToUtils.isOverResetDays(config.resetDays, feedBackModel.feedBackStartDay)) {
+                if (AlraToUtils.isDaysSince(config.resetDays, feedBackModel.feedBackStartDay)) {
                     // 重置反馈计数
                     feedBackModel.feedBackTimes = 0
                     feedBackModel.feedBackStartDay = ""
@@ -40,7 +40,7 @@ object AdFeedBackManager {
                 }
             }
 
-            val intervals: List<Int>? = config.intervals?.let { fz.t_2.L(it) }
+            val intervals: List<Int>? = config.intervals?.toList()
             // 校验区间有效性（至少需要3项）
             if (intervals == null || intervals.size < 3) {
                 if (DebugConfig.isDebug) {

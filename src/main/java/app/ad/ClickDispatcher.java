@@ -53,8 +53,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 Activity activity = feedbackDialog.getActivity();
                                 AdPos adPos = feedbackDialog.adPos;
                                 FeedBackModel feedBackModel = feedbackDialog.feedBackModel;
-                                Function0<cz.u_2> onClose = feedbackDialog.onClose;
-                                Function1<AdEventData, cz.u_2> onEvent = feedbackDialog.onEvent;
+                                Function0<kotlin.Unit> onClose = feedbackDialog.onClose;
+                                Function1<AdEventData, kotlin.Unit> onEvent = feedbackDialog.onEvent;
                                 // A null activity means no report dialog is built.
                                 if (!PatchProxy.proxy(new Object[]{activity, adPos, feedBackModel, feedbackDialog, onClose, onEvent}, launcher, ReportDialogLauncher.changeQuickRedirect, false, 29495, new Class[]{Activity.class, AdPos.class, FeedBackModel.class, FeedbackDialog.class, Function0.class, Function1.class}, Void.TYPE).isSupported
                                         && activity != null) {

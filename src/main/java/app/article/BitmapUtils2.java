@@ -26,7 +26,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import imaging.BitmapDecoder;
 import uri.UriPathUtil;
 
 /**
@@ -63,7 +62,7 @@ public final class BitmapUtils2 {
         Bitmap sampledBitmap = null;
         String sourcePath = null;
 
-        if (sourceUri != null && (sampledBitmap = BitmapDecoder.decodeBitmapFromUri(context, sourceUri, targetWidth, targetHeight)) != null) {
+        if (sourceUri != null && (sampledBitmap = bitmaps.BitmapUtils2.decodeBitmapFromUri(context, sourceUri, targetWidth, targetHeight)) != null) {
             try {
                 // A failed path lookup is logged and leaves sourcePath null, which skips the
                 // rotation.

@@ -6,6 +6,7 @@ import com.baidu.homework.common.net.model.v1.ClassicalChineseList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,11 +60,11 @@ public final class ClassicalListResponseListener extends NetRequest.ResponseList
             this.activity.adapter.notifyDataSetChanged();
             this.activity.addArticles(classicalChineseList);
             if (!list.isEmpty()) {
-                ClassicalChoiceAdapter adapter = this.activity.adapter;
-                if (!PatchProxy.proxy(new Object[]{list}, adapter, ClassicalChoiceAdapter.changeQuickRedirect, false, 11237, new Class[]{List.class}, Void.TYPE).isSupported) {
+                ArticleListAdapter adapter = this.activity.adapter;
+                if (!PatchProxy.proxy(new Object[]{list}, adapter, ArticleListAdapter.changeQuickRedirect, false, 11237, new Class[]{List.class}, Void.TYPE).isSupported) {
                     // The adapter now holds the same list reference as the activity, so later
                     // changes to either show in both.
-                    adapter.items = list;
+                    adapter.articles = (ArrayList) list;
                     adapter.notifyDataSetChanged();
                 }
                 this.activity.pullListView.refresh(list.isEmpty(), false, false);

@@ -133,7 +133,7 @@ public final class GradeAdapter extends BaseListAdapter2 {
         GradeListAdapter adapter = (GradeListAdapter) holder.gridView.getAdapter();
         List<GradesItem> grades = model.grades;
         GradesItem selected = selectedGrade;
-        ArrayList gradeList = adapter.grades;
+        ArrayList gradeList = adapter.gradeItems;
         // 更新年级网格的数据和当前选中的年级
         if (!PatchProxy.proxy(new Object[]{grades, selected}, adapter, GradeListAdapter.changeQuickRedirect, false, 11248, new Class[]{List.class, GradesItem.class}, Void.TYPE).isSupported) {
             gradeList.clear();

@@ -40,7 +40,7 @@ public final class RemoveArticleClickListener implements View.OnClickListener {
             return;
         }
         // This is the activity's history list, and it is edited in place.
-        ArrayList<ClassicalChineseFuzzySearch.ArticlesItem> list = activity.getHistoryArticles();
+        ArrayList<ClassicalChineseFuzzySearch.ArticlesItem> list = activity.historyArticles;
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -52,7 +52,7 @@ public final class RemoveArticleClickListener implements View.OnClickListener {
                 list.remove(i);
                 // The remaining list is saved as JSON right after removal. An emptied list is
                 // saved too.
-                SearchHistoryStore.getInstance().saveHistory(GsonUtils.toJson(list));
+                ClassicalStatusStore.getInstance().saveHistoryContent(GsonUtils.toJson(list));
                 SearchResultAdapter historyAdapter = activity.historyAdapter;
                 // Without a history adapter the stored history still changes, but no list is
                 // refreshed.

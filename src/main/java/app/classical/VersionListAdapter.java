@@ -1,5 +1,6 @@
 package app.classical;
 
+import com.baidu.homework.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;

@@ -26,6 +26,6 @@ public final class ArgsClickListener implements ListStateView.ClickListener {
             return;
         }
         SwitchViewBuilder switchViewBuilder = this.params;
-        ListStateView.dispatchClick(switchViewBuilder.host, v, switchViewBuilder.state, switchViewBuilder.code, switchViewBuilder.firstText, switchViewBuilder.secondText, switchViewBuilder.thirdText, switchViewBuilder.extra);
+        ListStateView.dispatchClick(switchViewBuilder.host, v, switchViewBuilder.viewType, switchViewBuilder.code, switchViewBuilder.firstText, switchViewBuilder.secondText, switchViewBuilder.thirdText, switchViewBuilder.extra);
     }
 }

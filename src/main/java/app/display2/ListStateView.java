@@ -10,8 +10,7 @@ import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
  * Shows a state view (loading, empty, error, ...) in place of a main view: the state view takes
  * the main view's slot in its parent and the main view is hidden until showMainView. The state
  * views themselves come from a ListStateSwitcher bound to this view; the members taking a
- * StateViewType go through it. Callers know several members under more than one name; those are
- * listed with the member they stand for.
+ * StateViewType go through it.
  */
 public class ListStateView {
     public final Context context;
@@ -23,6 +22,8 @@ public class ListStateView {
     public ListStateSwitcher switcher;
     /** Set by WebLoadingItemView: false while its loading view shows, true for the other states. */
     public boolean footerVisible = true;
+    /** Height of a state view put in the main view's slot; 0 keeps the main view's height. */
+    public int layoutHeight;
     private View currentView;
 
     public interface ClickListener extends View.OnClickListener {
@@ -34,20 +35,15 @@ public class ListStateView {
 
     /**
      * Customizes the state view of one type (image, texts) and, for custom buttons, the values a
-     * click hands on. build, apply and show set the customization; show also switches to the type.
+     * click hands on. apply and show set the customization; show also switches to the type.
      */
     public static class SwitchViewBuilder {
         public final ListStateView host;
         public ListStateSwitcher.StateViewType viewType = ListStateSwitcher.StateViewType.EMPTY_VIEW;
-        public ListStateSwitcher.StateViewType stateType;
-        public ListStateSwitcher.StateViewType state;
         public int imageRes;
         public int style;
         public int code;
-        public String title;
         public String text;
-        public String emptyText;
-        public String nothingText;
         public String description;
         public String firstText = "";
         public String secondText = "";
@@ -58,47 +54,27 @@ public class ListStateView {
             this.host = host;
         }
 
-        private ListStateSwitcher.StateViewType type() {
-            return stateType != null ? stateType : state != null ? state : viewType;
-        }
-
-        public void build() {
+        public void apply() {
             ListStateSwitcher switcher = host.switcher;
-            ListStateSwitcher.StateViewType type = type();
             if (imageRes != 0) {
-                switcher.setCustomDrawable(type, imageRes);
+                switcher.setCustomDrawable(viewType, imageRes);
             }
-            String big = title != null ? title : text != null ? text : emptyText != null ? emptyText : nothingText;
-            if (big != null) {
-                switcher.setCustomBigText(type, big);
+            if (text != null) {
+                switcher.setCustomBigText(viewType, text);
             }
             if (description != null) {
-                switcher.setCustomSmallText(type, description);
+                switcher.setCustomSmallText(viewType, description);
             }
         }
 
-        public void apply() { build(); }
-
         public void show() {
-            build();
-            host.showView(type());
+            apply();
+            host.showView(viewType);
         }
     }
 
-    public static class StateBuilder extends SwitchViewBuilder {
-        public StateBuilder(ListStateView host) {
-            super(host);
-        }
-    }
-
-    /** The builder under the names the custom state's callers use (what customStateView returns). */
-    public static class Builder extends SwitchViewBuilder {
-        public Builder(ListStateView host) {
-            super(host);
-        }
-    }
-
-    public static class CustomState extends Builder {
+    /** What customStateView returns. */
+    public static class CustomState extends SwitchViewBuilder {
         public CustomState(ListStateView host) {
             super(host);
         }
@@ -144,7 +120,11 @@ public class ListStateView {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        parent.addView(view, parent.indexOfChild(mainView) + 1, mainView.getLayoutParams());
+        ViewGroup.LayoutParams params = mainView.getLayoutParams();
+        if (layoutHeight != 0 && params != null) {
+            params = new ViewGroup.LayoutParams(params.width, layoutHeight);
+        }
+        parent.addView(view, parent.indexOfChild(mainView) + 1, params);
         mainView.setVisibility(View.GONE);
     }
 
@@ -154,17 +134,6 @@ public class ListStateView {
 
     public void showView(ListStateSwitcher.StateViewType type) { switcher.showView(type); }
     public void showView(ListStateSwitcher.StateViewType type, View view) { switcher.showView(type, view); }
-    public void showState(ListStateSwitcher.StateViewType type) { showView(type); }
-    public void switchTo(ListStateSwitcher.StateViewType type) { showView(type); }
-    public void switchView(ListStateSwitcher.StateViewType type) { showView(type); }
-    public void switchState(ListStateSwitcher.StateViewType type) { showView(type); }
-    public void setState(ListStateSwitcher.StateViewType type) { showView(type); }
-    public void showContent() { showMainView(); }
-    public void dismiss() { showMainView(); }
-    public void showCustomView(View view) { showView(view); }
 
     public SwitchViewBuilder createBuilder() { return new SwitchViewBuilder(this); }
-    public SwitchViewBuilder getBuilder() { return createBuilder(); }
-    public SwitchViewBuilder obtainBuilder() { return createBuilder(); }
-    public StateBuilder newStateBuilder() { return new StateBuilder(this); }
 }

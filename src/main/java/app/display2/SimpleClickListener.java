@@ -26,6 +26,6 @@ public final class SimpleClickListener implements ListStateView.ClickListener {
         }
         SwitchViewBuilder switchViewBuilder = this.params;
         // Only the state is forwarded; the remaining arguments take empty defaults
-        ListStateView.dispatchClick(switchViewBuilder.host, v, switchViewBuilder.state, 0, "", "", "", null);
+        ListStateView.dispatchClick(switchViewBuilder.host, v, switchViewBuilder.viewType, 0, "", "", "", null);
     }
 }

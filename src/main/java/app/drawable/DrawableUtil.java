@@ -1,6 +1,7 @@
 package app.drawable;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
@@ -11,5 +12,14 @@ public final class DrawableUtil {
      */
     public static Drawable getDrawable(Context context, int resId) {
         return ContextCompat.getDrawable(context, resId);
+    }
+
+    /**
+     * The drawable tinted white, for icons shown over a transparent header.
+     */
+    public static Drawable getTintedDrawable(Context context, int resId) {
+        Drawable drawable = getDrawable(context, resId).mutate();
+        drawable.setTint(Color.WHITE);
+        return drawable;
     }
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.HashMap;
 
-import hive.action.ParamAction;
+import hive.action.TraceAction;
 
 /**
  * Wraps a ParamAction. Because ParamBuilder is an inner class, each builder is tied to one
@@ -20,9 +20,9 @@ public final class ParamStore {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @NonNull
-    public final ParamAction config;
+    public final TraceAction config;
 
-    public ParamStore(@NonNull ParamAction config) {
+    public ParamStore(@NonNull TraceAction config) {
         this.config = config;
     }
 

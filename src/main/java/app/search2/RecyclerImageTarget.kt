@@ -18,8 +18,8 @@ class RecyclerImageTarget(
     private val adapter: UserCropAskRecordAdapter,
     private val view: RecyclingImageView,
     private val position: Int
-) : CustomTarget<Any>() {
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         if (PatchProxy.proxy(
                 arrayOf(resource, transition),
                 this,
@@ -35,9 +35,7 @@ class RecyclerImageTarget(
         ) {
             return
         }
-        // The resource is cast to Bitmap, so the request must deliver a bitmap. Any other resource
-        // type throws ClassCastException here.
-        val bitmap = resource as Bitmap
+        val bitmap = resource
         if (PatchProxy.proxy(
                 arrayOf(bitmap, transition),
                 this,

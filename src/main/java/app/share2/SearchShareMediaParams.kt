@@ -4,9 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 data class SearchShareMediaParams(
-    val supportDyXhs: Boolean, val scene: String, val hasAnalysis: Boolean,
-    val forbiddenReqMarket: Boolean, val feCurIndex: Int, val sceneTag: String,
-    val aiExif: String, val isAiIcon: Int, val produceId: String
+    @JvmField val supportDyXhs: Boolean, @JvmField val scene: String, @JvmField val hasAnalysis: Boolean,
+    @JvmField val forbiddenReqMarket: Boolean, @JvmField val feCurIndex: Int, @JvmField val sceneTag: String,
+    @JvmField val aiExif: String, @JvmField val isAiIcon: Int, @JvmField val produceId: String
 ) {
     override fun equals(other: Any?): Boolean {
         // An installed patch decides equality first, and its result is returned as is.

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.baidu.homework.R
 import com.bumptech.glide.Glide
+import com.homework.alrato.common.template.SplashCircleSkipView
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.view.SlideComponentWaveView
 import com.homework.fastad.common.view.SlideGestureAnimationView
@@ -294,7 +295,7 @@ object AdInteractLayouts {
 		(skipView.parent as? ViewGroup)?.removeView(skipView)
 		// Existing params are kept; new ones are created only when the view has none.
 		if (skipView.layoutParams == null) {
-			skipView.layoutParams = SplashSkipLayout.createLayoutParams(skipView.context)
+			skipView.layoutParams = SplashSkipLayout.createSkipLayoutParams(skipView.context, if (skipView is SplashCircleSkipView) 1 else 0)
 		}
 		container.addView(skipView)
 	}
@@ -303,7 +304,7 @@ object AdInteractLayouts {
 		val interactMode = resolveNotificationInteractMode(model.interactConfig?.notifyStyle ?: 0)
 		// 滑动组件只在 splashType == 1 时展示
 		val showSlide = splashType == 1 &&
-			AlraToUtils.safe(model.interactConfig?.slideStyle) != 0
+			AlraToUtils.unboxOrZero(model.interactConfig?.slideStyle) != 0
 
 		if (splashType != 1) {
 			filterRenderInteractionTypes(codePos)

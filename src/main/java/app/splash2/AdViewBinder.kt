@@ -71,11 +71,11 @@ object AdViewBinder {
     }
 
     fun bindImage(imageView: ImageView?, url: String?) {
-        com.homework.fastad.common.tool.AdViewBinder.loadImage(imageView, url)
+        com.homework.fastad.common.tool.AdViewBinder.INSTANCE.loadImage(imageView, url)
     }
 
     fun bindTextImage(textView: TextView?, iconView: ImageView?, hasUrl: Boolean) {
-        com.homework.fastad.common.tool.AdViewBinder.setButtonText(textView, iconView, hasUrl)
+        com.homework.fastad.common.tool.AdViewBinder.INSTANCE.setButtonText(textView, iconView, hasUrl)
     }
 
     fun bindDownloadButton(
@@ -90,6 +90,7 @@ object AdViewBinder {
             buttonView?.isVisible = true
             AdAgreementTextBinder().bind(buttonView, downloadAppInfo)
             return com.homework.fastad.common.tool.AdViewBinder.measureTextHeight(
+                com.homework.fastad.common.tool.AdViewBinder.INSTANCE,
                 buttonView,
                 screenWidthPx
             )
@@ -131,15 +132,15 @@ object AdViewBinder {
         iconUrl: String?,
         hasUrl: Boolean
     ) {
-        com.homework.fastad.common.tool.AdViewBinder.bindAll(
-            title = title,
-            icon = icon,
-            titleTip = titleTip,
-            tipImg = tipImg,
-            titleText = titleText,
-            bottomText = bottomText,
-            iconUrl = iconUrl,
-            hasUrl = hasUrl
+        com.homework.fastad.common.tool.AdViewBinder.INSTANCE.bindAll(
+            title,
+            icon,
+            titleTip,
+            tipImg,
+            titleText,
+            bottomText,
+            iconUrl,
+            hasUrl
         )
     }
 
@@ -148,6 +149,6 @@ object AdViewBinder {
      * 设置标题与摘要文案。
      */
     fun bindTitles(adTitle: TextView?, adTitleTip: TextView?, title: String?, tip: String?) {
-        com.homework.fastad.common.tool.AdViewBinder.setTexts(adTitle, adTitleTip, title, tip)
+        com.homework.fastad.common.tool.AdViewBinder.INSTANCE.setTexts(adTitle, adTitleTip, title, tip)
     }
 }

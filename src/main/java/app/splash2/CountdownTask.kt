@@ -2,14 +2,13 @@ package app.splash2
 
 import android.os.Handler
 import android.widget.TextView
-import com.baidu.homework.activity.midario.CallbackDispatcher
 import kotlin.jvm.internal.Ref
 
 class CountdownTask(
-    private val activityCheck: CallbackDispatcher,
+    private val activityCheck: () -> Boolean,
     private val pausedCheck: () -> Boolean,
     private val secondsLeft: Ref.IntRef,
-    private val countdownView: TextView,
+    private val countdownView: TextView?,
     private val startSeconds: Int,
     private val handler: Handler,
     private val onFinish: () -> Unit
@@ -23,7 +22,7 @@ class CountdownTask(
         secondsLeft.element--
         if (secondsLeft.element > 0) {
             // Refresh the countdown text once per second
-            SplashSkipLayout.instance.updateSkipText(
+            SplashSkipLayout.updateSkipText(
                 countdownView, secondsLeft.element, startSeconds
             )
             handler.postDelayed(this, 1000)

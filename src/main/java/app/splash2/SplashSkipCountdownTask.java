@@ -21,12 +21,12 @@ public final class SplashSkipCountdownTask implements Runnable {
     public final long durationMs;
     public final SplashCircleSkipView skipView;
     public final Handler handler;
-    public final androidx.room.t_2 skipCheck;
+    public final Function0<Boolean> skipCheck;
     public final long startTime;
     public boolean finished;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SplashSkipCountdownTask(androidx.room.t_2 skipCheck, Function0<Boolean> pauseCheck, long startTime, long durationMs, SplashCircleSkipView skipView, Handler handler, Function0<Unit> onFinish) {
+    public SplashSkipCountdownTask(Function0<Boolean> skipCheck, Function0<Boolean> pauseCheck, long startTime, long durationMs, SplashCircleSkipView skipView, Handler handler, Function0<Unit> onFinish) {
         this.skipCheck = skipCheck;
         this.pauseCheck = pauseCheck;
         this.startTime = startTime;
@@ -40,7 +40,7 @@ public final class SplashSkipCountdownTask implements Runnable {
     public final void run() {
         // Stops without rescheduling or calling onFinish when skipCheck or pauseCheck returns true
         // or the task has finished.
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28904, new Class[0], Void.TYPE).isSupported && !((Boolean) this.skipCheck.invoke()).booleanValue() && !this.pauseCheck.invoke().booleanValue() && !this.finished) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28904, new Class[0], Void.TYPE).isSupported && !this.skipCheck.invoke().booleanValue() && !this.pauseCheck.invoke().booleanValue() && !this.finished) {
             // startTime must come from uptimeMillis too; wall-clock changes then cannot shift the
             // countdown.
             long elapsed = SystemClock.uptimeMillis() - this.startTime;
@@ -48,7 +48,7 @@ public final class SplashSkipCountdownTask implements Runnable {
             if (remaining < 0) {
                 remaining = 0;
             }
-            SplashSkipLayout layout = SplashSkipLayout.instance;
+            SplashSkipLayout layout = SplashSkipLayout.INSTANCE;
             Object[] updateArgs = {layout, this.skipView, Long.valueOf(remaining), Long.valueOf(this.durationMs)};
             Class[] updateTypes = {SplashSkipLayout.class, SplashCircleSkipView.class, Long.TYPE, Long.TYPE};
             if (!PatchProxy.proxy(updateArgs, null, SplashSkipLayout.changeQuickRedirect, true, 28903, updateTypes, Void.TYPE).isSupported) {

@@ -194,7 +194,7 @@ internal object SplashSkipLayout {
         val startTime = SystemClock.uptimeMillis()
         // Draws the full ring before the first frame, which runs one frame interval (16 ms) later.
         updateCountdown(view, totalMs, totalMs)
-        val runnable = CircleCountdownRunnable(isSkipped, getCanSkip, startTime, totalMs, view, handler, onComplete)
+        val runnable = SplashSkipCountdownTask(isSkipped, getCanSkip, startTime, totalMs, view, handler, onComplete)
         handler.postDelayed(runnable, COUNTDOWN_FRAME_MS)
         return runnable
     }
@@ -214,7 +214,7 @@ internal object SplashSkipLayout {
         val remainingSec = Ref.IntRef()
         remainingSec.element = totalSec
         updateSkipText(view, totalSec, totalSec)
-        val runnable = TextCountdownRunnable(isSkipped, getCanSkip, remainingSec, view, totalSec, handler, onComplete)
+        val runnable = CountdownTask(isSkipped, getCanSkip, remainingSec, view, totalSec, handler, onComplete)
         // The first tick comes a full second after the initial text, which already shows the whole
         // count.
         handler.postDelayed(runnable, COUNTDOWN_INTERVAL_MS)

@@ -1,5 +1,6 @@
 package app.tips
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.app.Activity
 import android.view.View
 import android.view.animation.AlphaAnimation
@@ -67,6 +68,8 @@ class TipPopup(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         private var currentType: PopType? = null
 

@@ -13,6 +13,8 @@ class TranslateLauncher(val context: Context) {
 
     var queryType: String? = ""
     var sid: String? = ""
+    /** The text of the question the translation starts from. */
+    var searchText: String? = ""
 
     /**
      * A null sid or queryType is sent as an empty string, so the record call never receives null

@@ -23,7 +23,7 @@ public final class VoiceEvaluateHolder {
     public ClassicalPoemAction$onAction$1 action;
 
     @Nullable
-    public EvaluateEngine callback;
+    public EvaluateEngine engine;
 
     @Nullable
     public Context context;

@@ -4,7 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.bridano.core.BridaNoCore;
-import com.syronix.bridano.core.TemplateParams;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -62,18 +61,14 @@ public final class HiveConfig {
         if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 37010, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        BridaNoCore core = BridaNoCore.INSTANCE;
+        BridaNoCore core = BridaNoCore.instance;
         // Each layer has its own patch hook; if any one of them handles the call, the put is
         // skipped.
         if (PatchProxy.proxy(new Object[]{key, value}, core, BridaNoCore.changeQuickRedirect, false, 36113, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        TemplateParams params = core.getClassNameMap();
-        if (PatchProxy.proxy(new Object[]{key, value}, params, TemplateParams.changeQuickRedirect, false, 36097, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            return;
-        }
-        // The value is written into the template parameters held by BridaNoCore.
-        params.getParamMap().put(key, value);
+        // The value is written into the class paths held by BridaNoCore.
+        core.registerClassPath(key, value);
     }
 
 

@@ -98,14 +98,14 @@ object EssayCorrectLauncher {
         // Every parameter is joined with "&", so the configured page URL must already carry a
         // query string.
         val pageUrl= buildString {
-            append(CorrectConfig.instance.getPageUrl("CORRECT_RESULT_NEW"))
+            append(CorrectConfig.getPageUrl("CORRECT_RESULT_NEW"))
             append("&from=").append(from)
         }
 
         val model = EssayCorrectFEBean().apply {
             // Any value other than "history", including null, is sent as "camera".
             referer = if (from == "history") "history" else "camera"
-            setExampleGuide(exampleGuide)
+            isExampleGuide = exampleGuide
             val imageList = ArrayList<ImageItem>()
             // One ImageItem per uploaded item, in order. A null list gives an empty images array.
             filesItem?.forEach {
@@ -152,13 +152,13 @@ object EssayCorrectLauncher {
         // value uploads the files.
         when (taskCode) {
             -1004 -> {
-                CorrectNavigator.instance.openCorrectResult(activity, null, 23)
+                CorrectNavigator.openCorrectResult(activity, null, 23)
             }
             -1003 -> {
-                CorrectNavigator.instance.openCorrectResult(activity, null, 22)
+                CorrectNavigator.openCorrectResult(activity, null, 22)
             }
             -1002 -> {
-                CorrectNavigator.instance.openCorrectResult(activity, null, 18)
+                CorrectNavigator.openCorrectResult(activity, null, 18)
             }
             -1001 -> {
                 // With a positive pageType, the correct page opens with no images and exampleGuide
@@ -166,7 +166,7 @@ object EssayCorrectLauncher {
                 if (pageType > 0) {
                     launchCorrectPage(activity, pageType, null, null, exampleGuide = true)
                 } else {
-                    CorrectNavigator.instance.openCorrectResult(activity, null, 9)
+                    CorrectNavigator.openCorrectResult(activity, null, 9)
                 }
             }
             else -> {
@@ -206,7 +206,7 @@ object EssayCorrectLauncher {
 
                 // Both listeners share the callback. The result listener gets the filtered list,
                 // not the list passed in.
-                NetRequest.upload(
+                NetRequest.postFiles(
                     AppContext.application, input, fileTypes, fileList,
                     UploadResultCallback(callback, pageType, activity, fileList, taskCode),
                     UploadErrorListener(callback)

@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.syronix.lib_correct.api.UploadCallback;
 import com.syronix.lib_correct.entity.Upload;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.audio.AudioFloatLayout;
 import app.image4.CorrectNavigator;
 import app.image4.EventLogger;
 
@@ -24,9 +24,9 @@ public final class UploadResultCallback extends NetRequest.ResponseListener {
     public final ArrayList pictures;
     public final Activity activity;
     public final int type;
-    public final AudioFloatLayout callback;
+    public final UploadCallback callback;
 
-    public UploadResultCallback(AudioFloatLayout callback, int type, Activity activity, ArrayList pictures, int index) {
+    public UploadResultCallback(UploadCallback callback, int type, Activity activity, ArrayList pictures, int index) {
         this.callback = callback;
         this.type = type;
         this.activity = activity;
@@ -49,9 +49,9 @@ public final class UploadResultCallback extends NetRequest.ResponseListener {
         }
         // Logged on every response, even a null upload, before any navigation.
         EventLogger.logEvent("GGJ_055", "GSquerytype", "4", "status", "1");
-        AudioFloatLayout audioFloatLayout = this.callback;
-        if (audioFloatLayout != null) {
-            audioFloatLayout.onUploadFinished();
+        UploadCallback uploadCallback = this.callback;
+        if (uploadCallback != null) {
+            uploadCallback.onSuccess();
         }
         // A positive type opens the correction page with the local pictures. Zero or a negative
         // type opens the result page at index instead.
@@ -62,10 +62,10 @@ public final class UploadResultCallback extends NetRequest.ResponseListener {
             ArrayList arrayList = this.pictures;
             // A null upload passes null files on instead of failing here.
             List list = upload != null ? upload.files : null;
-            EssayCorrectLauncher.launchCorrectPage$default(essayCorrectLauncher, activity, i, arrayList, list, null, false, 112);
+            essayCorrectLauncher.launchCorrectPage(activity, i, arrayList, list, "", false, true);
             return;
         }
-        CorrectNavigator correctNavigator = CorrectNavigator.instance;
+        CorrectNavigator correctNavigator = CorrectNavigator.INSTANCE;
         Activity activity2 = this.activity;
         List list2 = upload != null ? upload.files : null;
         int i2 = this.index;

@@ -22,7 +22,7 @@ import app.patch3.IntegerComparator;
 import app.patch3.PatchHolder;
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.RecommendPopTip;
 import recommendation.RecommendController;
-import stateview.StateViews;
+import app.display2.ListStateView;
 
 /**
  * Turns a practice-index response into the recommend list's items, pushes them into the adapter
@@ -196,10 +196,10 @@ public final class PracticeFoundListener extends NetRequest.ResponseListener {
             // may show it.
             ListStateSwitcher layoutSwitchViewUtil = studyRecommendFragment.listView.getLayoutSwitchViewUtil();
             if (layoutSwitchViewUtil != null) {
-                StateViews.StateViewBuilder customStateView = layoutSwitchViewUtil.customStateView();
-                customStateView.emptyText = "\u6682\u65e0\u5185\u5bb9";
+                ListStateView.SwitchViewBuilder customStateView = layoutSwitchViewUtil.customStateView();
+                customStateView.text = "\u6682\u65e0\u5185\u5bb9";
                 customStateView.viewType = ListStateSwitcher.StateViewType.EMPTY_VIEW;
-                customStateView.build();
+                customStateView.apply();
             }
             // The first flag is true only when no payloads were built. The second flag is false
             // here and true in the error path.

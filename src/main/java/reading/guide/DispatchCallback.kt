@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.d0_2
 import com.homework.translate.model.SentionListItm
 import com.homework.translate.reading.TranslateReadingNewUIActivity
 
-class DispatchCallback(val target: Any, val type: Int) : ResultCallback {
+class DispatchCallback(val target: Any, val type: Int) : ResultCallback<Any?> {
     // type 0 handles the image scale result for the reading screen; any other type sets a sentence item's audio url
     override fun callback(o: Any?) {
         when (type) {

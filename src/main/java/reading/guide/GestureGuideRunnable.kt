@@ -1,5 +1,6 @@
 package reading.guide
 
+import com.baidu.homework.activity.init.FadeOutListener
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
@@ -48,7 +49,7 @@ class GestureGuideRunnable(
         animatorY.duration = 500L
         animatorY.repeatCount = 2
         val animatorAlpha = ObjectAnimator.ofFloat(guideView, "alpha", 1f, 0f)
-        animatorAlpha.addListener(GuideFadeListener(guideView))
+        animatorAlpha.addListener(FadeOutListener(guideView))
         animatorAlpha.duration = 500L
         // Fading runs from 1000ms to 1500ms, ending with the bounce.
         animatorAlpha.startDelay = 1000L

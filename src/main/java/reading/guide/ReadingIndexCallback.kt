@@ -4,7 +4,7 @@ import app.stat2.StatisticsLogger
 import com.homework.translate.reading.TranslateReadingNewUIActivity
 import com.dradenor.base.Callback
 
-class ReadingIndexCallback(val activity: TranslateReadingNewUIActivity) : Callback {
+class ReadingIndexCallback(val activity: TranslateReadingNewUIActivity) : Callback<Any?> {
     override fun onResult(o: Any?) {
         // The cast throws if the result is null or not an Int; negative indexes are ignored.
         val preIndex = o as Int

@@ -22,6 +22,6 @@ public final class ResponseApplyRunnable implements Runnable {
         if (PatchProxy.proxy(new Object[]{activity, response}, null, NewV2DraroLioActivity.changeQuickRedirect, true, 8369, new Class[]{NewV2DraroLioActivity.class, NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        activity.handleNetException(response);
+        activity.reportSearchError(response);
     }
 }

@@ -1,7 +1,8 @@
 package app.bridano.message
 
-import app.util.StringUtils
+import com.syronix.bridano.core.utils.StringUtils
 import com.google.gson.JsonObject
+import com.syronix.bridano.core.base.DependencyNode
 import com.syronix.bridano.core.base.HKContext
 
 class ActionDispatcher(private val context: HKContext) {
@@ -24,7 +25,7 @@ class ActionDispatcher(private val context: HKContext) {
                         if (!StringUtils.isEmpty(recipientId)) {
                             context.putObject(recipientId, context.gson?.fromJson(result, JsonObject::class.java))
                         }
-                        action.target!!.actions?.forEach { mutation -> mutation.resolve() }
+                        action.target!!.actions?.forEach { mutation -> (mutation as DependencyNode).resolve() }
                     }
                 })
             }

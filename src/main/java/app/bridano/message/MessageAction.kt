@@ -45,7 +45,7 @@ class MessageAction(context: HKContext) : DependencyNode(context) {
             val map: MutableMap<String, String> = LinkedHashMap<String, String>()
             map.putAll(it.attributes!!)
             targetNode?.also { node ->
-                val attrs = node.keyValueData
+                val attrs = node.attributes
                 if (attrs.isNotEmpty()) {
                     map.putAll(attrs)
                 }

@@ -37,7 +37,7 @@ public final class ProgressSpec extends com.facebook.litho.BaseComponent {
     public String foregroundImageUrl = "";
     @com.facebook.litho.annotations.Comparable(type = 13)
     @Prop(optional = true, resType = ResType.STRING)
-    public final String progressColor;
+    public String progressColor;
     @com.facebook.litho.annotations.Comparable(type = 13)
     @Prop(optional = true, resType = ResType.STRING)
     public String imageScaleType;

@@ -1,9 +1,9 @@
 package app.bridano.view;
 
-import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.StrikethroughSpan;
 import android.text.style.UnderlineSpan;
 
 import com.facebook.litho.Component;
@@ -19,7 +19,8 @@ import java.util.Objects;
 
 /**
  * The text that TextWrapper lays out: its props are handed on to Litho's Text widget, with the
- * underline drawn by a span and the shadow as a small dark offset shadow.
+ * underline and the strike-through (the shadowEnabled flag, which the template's "strike" style sets)
+ * drawn by spans.
  */
 public final class TextComponent extends SpecGeneratedComponent {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -51,6 +52,11 @@ public final class TextComponent extends SpecGeneratedComponent {
             underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             shown = underlined;
         }
+        if (shadowEnabled && shown != null) {
+            SpannableString struck = new SpannableString(shown);
+            struck.setSpan(new StrikethroughSpan(), 0, struck.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            shown = struck;
+        }
         Text.Builder builder = Text.create(c)
                 .text(shown)
                 .textColor(textColor)
@@ -69,9 +75,6 @@ public final class TextComponent extends SpecGeneratedComponent {
         }
         if (verticalAlignment != null) {
             builder.verticalGravity(verticalAlignment);
-        }
-        if (shadowEnabled) {
-            builder.shadowRadiusPx(2F).shadowDxPx(1F).shadowDyPx(1F).shadowColor(Color.argb(0x66, 0, 0, 0));
         }
         return builder.build();
     }

@@ -316,6 +316,13 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
         }
     }
 
+    /**
+     * A builder of a new text with the default props; text() must be set before build().
+     */
+    public static Builder create(ComponentContext c) {
+        return new Builder(c, 0, 0, new TextWrapper());
+    }
+
     public static final class Builder extends Component.Builder<Builder> {
 
         /**
@@ -330,6 +337,12 @@ public final class TextWrapper extends com.facebook.litho.BaseComponent {
         public Builder(ComponentContext c, int defStyleAttr, int defStyleRes, TextWrapper component) {
             super(c, defStyleAttr, defStyleRes, component);
             this.component = component;
+        }
+
+        public final Builder text(String text) {
+            this.component.text = text;
+            this.initialisedProps.set(0);
+            return this;
         }
 
         @Override

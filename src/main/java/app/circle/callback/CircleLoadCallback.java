@@ -1,6 +1,6 @@
 package app.circle.callback;
 
-import com.baidu.homework.activity.composition.circle.CircleFeedView;
+import com.baidu.homework.activity.composition.circle.CircleFeedItemContract2;
 import com.baidu.homework.activity.composition.circle.viewholder.CircleOfficalHolder;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Compcirclepageviewnew;
@@ -37,7 +37,7 @@ public final class CircleLoadCallback extends NetRequest.ResponseListener<Compci
         if (response.list.size() > 0) {
             CircleOfficalHolder.updateCommentInfo(holder, position, response);
         }
-        ((CircleFeedView) (holder.contract)).callback.refresh(position, 1);
+        ((CircleFeedItemContract2) (holder.contract)).callback.notifyItemRangeChanged(position, 1);
 
         // The detail opens after the row refresh.
         CircleOfficalHolder.openDetail(position, holder, callback);

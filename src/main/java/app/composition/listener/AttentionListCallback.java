@@ -107,10 +107,10 @@ public final class AttentionListCallback extends NetRequest.ResponseListener {
             }
         }
         // Appends to the existing items; nothing here clears the list first.
-        list.addAll(compoCircleAttentionFragment.presenter.buildItems(arrayList));
+        list.addAll(compoCircleAttentionFragment.presenter.mergeFeedRecords(arrayList));
         // Success passes false as the second argument; the error callback passes true.
         compoCircleAttentionFragment.pullView.refresh(list.isEmpty(), false, compcircleuserfollowlist2.hasMore);
-        compoCircleAttentionFragment.adapter.setData(list);
+        compoCircleAttentionFragment.adapter.setItems(list);
         compoCircleAttentionFragment.updateListState(list);
     }
 }

@@ -28,9 +28,9 @@ public final class CancelFavoriteCallback extends NetRequest.ResponseListener<Fo
                     FollowDel.class }, Void.TYPE).isSupported)
             return;
         ToastUtil.showToast("取消收藏成功");
-        // isFollowed false must pair with updateFavorState value 0, mirroring FavoriteCallback's
+        // isFollowed false must pair with updateFavor value 0, mirroring FavoriteCallback's
         // true and 1.
         activity.isFollowed = false;
-        CompositionSpringDetailActivity.updateFavorState(activity, 0);
+        CompositionSpringDetailActivity.updateFavor(activity, 0);
     }
 }

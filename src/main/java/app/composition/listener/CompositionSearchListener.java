@@ -37,7 +37,7 @@ public final class  CompositionSearchListener extends NetRequest.ResponseListene
             for (CompositonSearch.CompositionList.CompositionsItem item : compositions) {
                 // Each composition becomes a ListItem built with 0 and false, appended after those
                 // already loaded.
-                activity.listItems.add(new ListItem(item, 0, false));
+                activity.items.add(new ListItem(item, 0, false));
             }
         }
     }

@@ -35,10 +35,10 @@ public final class FavoriteCallback extends NetRequest.ResponseListener<Composit
         StatisticsLogger.logEvent("COMPOSITION_FAVORITE_CLICK", new String[] {
                     "grade", GradeIdHelper.appendGrade("", new StringBuilder()), "articleId", activity.getCurrentItem().articleId,
                     "uid", UserIdHelper.appendUid("", new StringBuilder()) });
-        // isFollowed true must pair with updateFavorState value 1, mirroring
+        // isFollowed true must pair with updateFavor value 1, mirroring
         // CancelFavoriteCallback's false and 0.
         activity.isFollowed = true;
-        CompositionSpringDetailActivity.updateFavorState(activity, 1);
+        CompositionSpringDetailActivity.updateFavor(activity, 1);
         ToastUtil.showToast("收藏成功");
     }
 }

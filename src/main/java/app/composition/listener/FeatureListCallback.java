@@ -87,9 +87,9 @@ public final class FeatureListCallback extends NetRequest.ResponseListener {
                 }
             }
             // Appends to the existing items; the list is never cleared here.
-            list.addAll(compoCircleFeatureFragment.presenter.buildItems(arrayList));
+            list.addAll(compoCircleFeatureFragment.presenter.mergeFeedRecords(arrayList));
             compoCircleFeatureFragment.pullView.refresh(list.isEmpty(), false, compCircleGoodList2.hasMore);
-            compoCircleFeatureFragment.adapter.setData(list);
+            compoCircleFeatureFragment.adapter.setItems(list);
         } else {
             compoCircleFeatureFragment.pullView.refresh(list.isEmpty(), true, false);
         }

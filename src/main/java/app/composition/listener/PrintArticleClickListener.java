@@ -32,7 +32,7 @@ public final class PrintArticleClickListener implements View.OnClickListener {
             return;
         }
         // The same source tag goes to tracking and to startPrint, so keep the two in step.
-        PrinterButtonTracker.trackClick("Chinesecomposition");
+        PrinterButtonTracker.reportClick("Chinesecomposition");
         // Builds a one-field JSON payload by concatenation. For example, article id 123 gives
         // {"articleId":"123"}.
         StringBuilder builder = new StringBuilder("{\"articleId\":\"");

@@ -48,7 +48,7 @@ public final class ShowGuideDialogTask implements Runnable {
             return;
         }
         CompCircleSGTGGuideDialog compCircleSGTGGuideDialog = new CompCircleSGTGGuideDialog(compositionCircleNewActivity);
-        compCircleSGTGGuideDialog.activity = compositionCircleNewActivity;
+        compCircleSGTGGuideDialog.ownerActivity = compositionCircleNewActivity;
         // Borderless, transparent, non-cancelable full-screen window
         compCircleSGTGGuideDialog.requestWindowFeature(1);
         Window window = compCircleSGTGGuideDialog.getWindow();

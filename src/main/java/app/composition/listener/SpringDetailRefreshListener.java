@@ -74,7 +74,7 @@ public final class SpringDetailRefreshListener implements RefreshLayout.OnPullLi
                 // advances it again.
                 int offset = activity.pageOffset += 10;
                 String searchTitle = activity.listState.mSearchTitle;
-                int grade = CircleRequestParams.getGrade();
+                int grade = CircleRequestParams.getGradeSubCategory();
                 FavoriteListState state = activity.listState;
                 NetRequest.post(activity, CompositonSearch.Input.buildInput(10, offset, searchTitle, 0, grade, state.mLessNum,
                         state.mMoreNum, state.tags, state.mode, state.filterItems, state.change, 3, state.province),

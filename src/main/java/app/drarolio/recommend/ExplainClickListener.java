@@ -31,6 +31,6 @@ public final class ExplainClickListener implements View.OnClickListener {
             return;
         }
         StatisticsLogger.logSimpleEvent("PIC_SEARCH_REC_SEARCH_EXPLAIN_CLICK");
-        activity.startActivity(ZybWebActivity.createIntent(activity, SearchUrlConstants.instructionsPageUrl));
+        activity.startActivity(ZybWebActivity.createIntent(activity, SearchUrlConstants.instructionsPage));
     }
 }

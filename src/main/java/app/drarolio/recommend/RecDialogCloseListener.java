@@ -32,7 +32,7 @@ public final class RecDialogCloseListener implements CloseListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3093, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        DialogFactory df = state.dialogState;
+        DialogFactory df = state.dialogFactory;
         RecSidResult.RecResult result = state.recResult;
         // When a patch handles the card's close step, nothing is logged, run or dismissed.
         if (PatchProxy.proxy(new Object[0], state, SearchActionHelper.RecommendCard.changeQuickRedirect, false, 3102,
@@ -46,9 +46,9 @@ public final class RecDialogCloseListener implements CloseListener {
             if (tids != null) {
                 int index = state.currentIndex;
                 if (tids.size() > index) {
-                    // skipNum carries the card's skipCount at the moment of closing.
-                    StatisticsLogger.logEvent("PIC_SEARCH_REC_SEARCH_CLOSE_CLICK", "presid", state.sessionId,
-                            "recommendtid", result.tids.get(index), "skipNum", String.valueOf(state.skipCount));
+                    // skipNum carries the card's changeCount at the moment of closing.
+                    StatisticsLogger.logEvent("PIC_SEARCH_REC_SEARCH_CLOSE_CLICK", "presid", state.sid,
+                            "recommendtid", result.tids.get(index), "skipNum", String.valueOf(state.changeCount));
                 }
             }
         }

@@ -50,7 +50,7 @@ public final class RecResultResponseListener extends NetRequest.ResponseListener
             fallback.run();
             return;
         }
-        DialogFactory dialogFactory = presenter.dialogFactory;
+        DialogFactory dialogFactory = presenter.dialogState;
         // When a Robust patch handles the presenter's sheet-building step, that patch replaces
         // everything below. No card is built and no event is logged.
         if (PatchProxy.proxy(new Object[]{activity, recResult, fallback, imageKey, sessionId}, presenter,
@@ -66,26 +66,26 @@ public final class RecResultResponseListener extends NetRequest.ResponseListener
             view.findViewById(2131297483).setOnClickListener(new ExplainClickListener(activity));
         }
         SearchActionHelper.RecommendCard card = new SearchActionHelper.RecommendCard();
-        // skipCount starts at zero, so the count text and the first card shown both use index 0.
-        card.skipCount = 0;
+        // changeCount starts at zero, so the count text and the first card shown both use index 0.
+        card.changeCount = 0;
         RecommendCardClickListener cardClickListener = new RecommendCardClickListener(card);
         card.recResult = recResult;
         card.fallback = fallback;
         // The card keeps the presenter's dialog factory so the close listener can dismiss the
         // sheet created from it below.
-        card.dialogState = dialogFactory;
+        card.dialogFactory = dialogFactory;
         card.activity = activity;
-        card.imageKey = imageKey;
-        card.sessionId = sessionId;
-        card.contentView = view;
+        card.searchFrom = imageKey;
+        card.sid = sessionId;
+        card.container = (ViewGroup) view;
         TextView countView = (TextView) view.findViewById(2131297481);
         TextView goView = (TextView) view.findViewById(2131297482);
-        card.countText = SearchActionHelper.buildCountText(0, recResult.count);
+        card.changeButtonText = SearchActionHelper.buildPageCountText(0, recResult.count);
         // With a single result there is no count text, so countView is hidden further down.
         if (recResult.count <= 1) {
-            card.countText = null;
+            card.changeButtonText = null;
         }
-        CharSequence countText = card.countText;
+        CharSequence countText = card.changeButtonText;
         if (!PatchProxy.proxy(new Object[0], card, SearchActionHelper.RecommendCard.changeQuickRedirect, false, 3100,
                 new Class[0], Void.TYPE).isSupported) {
             if (countText == null) {
@@ -98,9 +98,10 @@ public final class RecResultResponseListener extends NetRequest.ResponseListener
             countView.setOnClickListener(cardClickListener);
             goView.setOnClickListener(cardClickListener);
             card.rootView = (ViewGroup) view;
-            // showIndex sets currentIndex. The detailed show event is logged only when tids holds
-            // an entry at that index.
-            card.showIndex(card.skipCount);
+            // The first question is shown at currentIndex. The detailed show event is logged only
+            // when tids holds an entry at that index.
+            card.currentIndex = card.changeCount;
+            card.loadQuestion(card.changeCount);
             if (recResult.tids.size() > card.currentIndex) {
                 String uid = UserIdHelper.buildUid("", new StringBuilder());
                 String cuid = BaseApplication.getCuid();

@@ -227,7 +227,7 @@ public final class SearchActionHelper {
     public static final class RecommendCard {
         public static ChangeQuickRedirect changeQuickRedirect;
         public RecSidResult.RecResult recResult;
-        public ChangeCallback pageListener;
+        public SearchRetakeRunnable fallback;
         public int changeCount;
         public int currentIndex;
         public NestedScrollWebView webView;

@@ -94,12 +94,12 @@ public final class RatingItemHolder extends PracticeItemHolder {
         String extraInfo = fragment == null ? "" : fragment.extraInfo;
         // Declares no methods of its own here; it is only handed on to the button's click
         // listener.
-        PracticeNavigator.ActionCallback callback = new PracticeNavigator.ActionCallback() {
+        PracticeNavigator.PracticePointCallback callback = new PracticeNavigator.PracticePointCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
         };
         // Button setup runs under PracticeNavigator's patch hook. When patched, none of the text,
         // colour, background or listener below is set.
-        if (!PatchProxy.proxy(new Object[]{actionButton, new Integer(actionType), bookId, pointId, extraInfo, callback}, this, PracticeNavigator.changeQuickRedirect, false, 2593, new Class[]{TextView.class, Integer.TYPE, String.class, String.class, String.class, PracticeNavigator.ActionCallback.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{actionButton, new Integer(actionType), bookId, pointId, extraInfo, callback}, this, PracticeNavigator.changeQuickRedirect, false, 2593, new Class[]{TextView.class, Integer.TYPE, String.class, String.class, String.class, PracticeNavigator.PracticePointCallback.class}, Void.TYPE).isSupported) {
             Context context = activity;
             if (actionType == 0) {
                 actionButton.setText(context.getString(2131821414));

@@ -39,11 +39,11 @@ public final class TopicTypeItemClickListener implements View.OnClickListener {
             Activity activity = holder.activity;
             Integer num = new Integer(this.index);
             if (!PatchProxy.proxy(new Object[]{this.chapter, num}, holder, StTopicTypeItemHolder.changeQuickRedirect, false, 1902, new Class[]{Practice_found_indexv2.Card_textbook_qtype_items.Resources.ChaptersItem.class, Integer.TYPE}, Void.TYPE).isSupported) {
-                TopicTypeBinder topicTypeBinder = holder.itemData;
+                TopicTypeBinder topicTypeBinder = holder.callback;
                 if (topicTypeBinder != null) {
                     int i = 0;
                     if (!PatchProxy.proxy(new Object[]{new Integer(i)}, topicTypeBinder, TopicTypeBinder.changeQuickRedirect, false, 1899, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                        RecommendPopTip popupTracker = topicTypeBinder.holder.tipsPresenter;
+                        RecommendPopTip popupTracker = topicTypeBinder.holder.tipsPopup;
                         if (popupTracker != null) {
                             popupTracker.dismissAndMarkRead();
                         }
@@ -57,8 +57,8 @@ public final class TopicTypeItemClickListener implements View.OnClickListener {
                 } else {
                     PracticeLauncher.startActivity(activity, new PaperDataBeanBuilder(this.chapter.paperId).setmType((int) this.chapter.paperType).setExtra(this.chapter.extra).setPageComeFrom(this.chapter.comeFrom).build());
                 }
-                View summaryView = this.holder.summaryView;
-                StatisticsLogger.logEvent("", "gradeId", android.support.v4.media.b_2.c(this.holder.height, new StringBuilder(), ""), "subjectID", android.support.v4.media.b_2.c(this.holder.width, new StringBuilder(), ""), "tidIndex", androidx.collection.a_2.b(this.index, ""), "cardIndex", android.support.v4.media.b_2.c(this.holder.position, new StringBuilder(), ""), "tabContent", "1", "courseType", "1", "fxType", "2", "dot", (summaryView != null && summaryView.getVisibility() == 0) ? "1" : "0");
+                View summaryView = this.holder.dotView;
+                StatisticsLogger.logEvent("", "gradeId", android.support.v4.media.b_2.c(this.holder.gradeId, new StringBuilder(), ""), "subjectID", android.support.v4.media.b_2.c(this.holder.subjectId, new StringBuilder(), ""), "tidIndex", androidx.collection.a_2.b(this.index, ""), "cardIndex", android.support.v4.media.b_2.c(this.holder.cardIndex, new StringBuilder(), ""), "tabContent", "1", "courseType", "1", "fxType", "2", "dot", (summaryView != null && summaryView.getVisibility() == 0) ? "1" : "0");
             }
         }
     }

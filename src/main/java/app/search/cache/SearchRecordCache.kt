@@ -20,6 +20,9 @@ import com.baidu.homework.common.task.TaskExecutor
 import java.io.File
 
 object SearchRecordCache {
+  @JvmField
+  var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
   private val cacheDirLazy = lazy {
     // Resolved once on first use. The trailing separator lets a pid be appended directly.
     BaseApplication.getApplication().getDir("searchrecord", 0).getAbsolutePath() + File.separator

@@ -3,7 +3,6 @@ package app.search.correct;
 import android.content.Context;
 import android.view.View;
 
-import app.camera.input.BindInitCallback;
 
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.bean.FuseMultiV2Model;
@@ -18,11 +17,11 @@ import click.ClickGuard;
  */
 public final class CorrectImageItemListener implements ClickGuard {
 
-    public final BindInitCallback host;
+    public final ClickGuard<FuseMultiV2Model> host;
     public final ShowCorrectImageV2Dialog dialog;
     public final Context context;
 
-    public CorrectImageItemListener(BindInitCallback host, ShowCorrectImageV2Dialog dialog, Context context) {
+    public CorrectImageItemListener(ClickGuard<FuseMultiV2Model> host, ShowCorrectImageV2Dialog dialog, Context context) {
         this.host = host;
         this.dialog = dialog;
         this.context = context;

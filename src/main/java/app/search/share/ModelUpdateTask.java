@@ -27,15 +27,15 @@ public final class ModelUpdateTask implements Runnable {
         MultiPhotoCorrectManager owner = this.owner;
         FuseMultiV2Model model = this.model;
         if (PatchProxy.proxy(new Object[]{owner, new Integer(position), model, new Long(timestamp)}, null,
-                MultiPhotoCorrectManager.CorrectErrorCallback.changeQuickRedirect, true, 8151,
+                MultiPhotoCorrectManager.changeQuickRedirect, true, 8151,
                 new Class[]{MultiPhotoCorrectManager.class, int.class, FuseMultiV2Model.class, long.class},
                 void.class).isSupported) {
             return;
         }
         // Order matters: the model is stored before the position is refreshed, and completion is
         // reported last, with success true and the original timestamp.
-        MultiPhotoCorrectManager.applyModel(owner, position, model);
-        MultiPhotoCorrectManager.refreshPosition(owner, position);
-        MultiPhotoCorrectManager.onLoadFinished(owner, timestamp, true);
+        MultiPhotoCorrectManager.dispatchUpdate(owner, position, model);
+        MultiPhotoCorrectManager.dispatchRemove(owner, position);
+        MultiPhotoCorrectManager.dispatchNext(owner, timestamp, true);
     }
 }

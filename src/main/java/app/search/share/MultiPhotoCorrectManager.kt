@@ -445,7 +445,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                     )
                                     val logParams = arrayOf(
                                         "mSid", result.sid ?: "",
-                                        "cbtype", BubbleResultUtils.getAllLog(result)
+                                        "cbtype", BubbleResultUtils.toJsonString(result)
                                     )
                                     var serveSet = ""
                                     var subId = ""
@@ -574,17 +574,23 @@ class MultiPhotoCorrectManager(val multiId: String) {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         @JvmStatic
         val instance: MultiPhotoCorrectManager get() = lazyInstance.value
 
+        @JvmStatic
         fun dispatchUpdate(manager: MultiPhotoCorrectManager, index: Int, model: FuseMultiV2Model) {
             manager.notifyItemUpdated(index, model)
         }
 
+        @JvmStatic
         fun dispatchRemove(manager: MultiPhotoCorrectManager, index: Int) {
             manager.removeRequest(index)
         }
 
+        @JvmStatic
         fun dispatchNext(manager: MultiPhotoCorrectManager, logId: Long, useSdkFeature: Boolean) {
             manager.startPending(logId, useSdkFeature)
         }

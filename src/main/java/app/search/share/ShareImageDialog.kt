@@ -1,13 +1,14 @@
 package app.search.share
 
 import android.app.Dialog
+import com.baidu.homework.R
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
 import com.baidu.homework.common.task.TaskExecutor
-import bitmaps.BitmapFileSaver
+import com.homework.handwriting.screen.BitmapUtils2
 import com.baidu.homework.activity.feedback.FeedbackMultiLazyFunction
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity
 import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2
@@ -153,7 +154,7 @@ internal class ShareImageDialog(
                 return if (bitmap == null || bitmap.isRecycled()) {
                     null
                 } else {
-                    BitmapFileSaver.saveToFile(bitmap)
+                    BitmapUtils2.saveBitmapToFile(bitmap)
                 }
             }
 

@@ -2,13 +2,13 @@ package app.search.share;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.Base64;
 
-import app.utils.TranslateHelper;
 
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2;
 import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2;
-import com.baidu.homework.base.SimpleCallback;
+import com.baidu.homework.base.LoginCallback;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.UserPreShare;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
  * Shares a bitmap. Any non-zero mode shares it directly. Mode 0 first uploads the image and leaves
  * the share to the upload listeners.
  */
-public final class ShareTask implements SimpleCallback {
+public final class ShareTask implements LoginCallback {
     public final int mode;
     public final Bitmap bitmap;
     public final int index;
@@ -60,7 +60,7 @@ public final class ShareTask implements SimpleCallback {
                 ShareImageDialog.ShareResponseListener successListener =
                         new ShareImageDialog.ShareResponseListener(host, bitmap, index);
                 ShareImageDialog.ErrorListener errorListener = new ShareImageDialog.ErrorListener(host);
-                String encodedImage = TranslateHelper.encode(imageData);
+                String encodedImage = Base64.encodeToString(imageData, Base64.NO_WRAP);
                 String searchSid = activity.getSearchSid();
                 String resultId = result.pid;
                 // The image goes into the request twice: Base64-encoded in the input and as the

@@ -19,7 +19,7 @@ import com.homework.alrato.util.AdEventLogger
 import com.homework.fastad.util.AlraToUtils
 import com.homework.alrato.util.StringCallback
 import com.homework.alrato.AdFormat
-import adcommon.DebugConfig
+import com.homework.alrato.AlraToSDK
 import listener.AdActionListener2
 import java.lang.ref.SoftReference
 
@@ -93,17 +93,16 @@ class BDHalfInterstitialAdapter(
             // Cache requests build the manager on the application context rather than the
             // activity; the manager kept here is then handed to loadAd, and is still null if no
             // token was requested.
-            nativeManager = if (isCacheRequestType) BaiduNativeManager(DebugConfig.application, codePos.codePosId)
+            nativeManager = if (isCacheRequestType) BaiduNativeManager(AlraToSDK.getContext(), codePos.codePosId)
             else BaiduNativeManager(activity, codePos.codePosId)
         }, { nativeManager?.getFeedBiddingToken(AlraToBDManager.requestParams) })
     }
 
-    override val clientBiddingPrice: Int
-        get() = biddingPrice
+    override fun getClientBiddingPrice(): Int = biddingPrice
 
     override fun onReportClientBiddingResult(result: AuctionResult) {
         // Does nothing if no ad has loaded, so no bidding result is reported then.
-        mBaiduInterstitial?.getAd()
+        mBaiduInterstitial?.ad
             ?.run { BaiduBiddingUtil.reportClientBiddingResult(codePos, result, this::biddingSuccess, this::biddingFail) }
     }
 }

@@ -3,7 +3,7 @@ package com.alrato.baidu
 import android.app.Activity
 import app.data.AuctionResult
 import app.data.DisplayConfig
-import adapter.AudioFloatLayout
+import flow.FlowAdapter
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.alrato.baidu.half.open.BaiduAdLoadInterface
@@ -16,17 +16,17 @@ import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.splash.SplashAdEvents
 import com.homework.fastad.util.AlraToUtils
-import com.homework.fastad.util.RawResourceHelper
+import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.StringCallback
 import com.homework.alrato.AdFormat
-import adcore.DebugConfig
+import com.homework.alrato.AlraToSDK
 import listener.AdActionListener3
 import java.lang.ref.SoftReference
 
 /**
  * 百度AdAdapter实现
  */
-class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: SplashAdEvents?, adPos: AdPos, codePos: CodePos) : AudioFloatLayout(softLoadActivity, setting, adPos, codePos) {
+class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: SplashAdEvents?, adPos: AdPos, codePos: CodePos) : FlowAdapter(softLoadActivity, setting, adPos, codePos) {
 
     private var mBaiduSplash: BDSplashAd? = null
     private var nativeManager: BaiduNativeManager? = null
@@ -39,14 +39,14 @@ class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: S
         val adSlot = AdSlot(codePos, adPos)
         BaiduAdLoader.loadAd(AdFormat.SPLASH, adSlot, nativeManager, isCacheRequestType, activity, null, object : BaiduAdLoadInterface.AdListener {
             override fun onAdLoad(adData: NativeResponse, adModel: RenderModel) {
-                clientBiddingPrice = AlraToUtils.parseToInt(adData.eCPMLevel)
+                clientBiddingPrice = AlraToUtils.parseToInt(adData.getECPMLevel())
                 mBaiduSplash = BDSplashAd(adData, adModel, adSlot)
                 // The price and ad are stored before handleSucceed, so they are already set when
                 // success is handled.
                 handleSucceed()
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 handleFailed(code, msg)
             }
         }) {
@@ -62,7 +62,7 @@ class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: S
             }
 
             override fun onRenderFail(code: Int, message: String) {
-                RawResourceHelper.reportRenderMessage(1001, codePos, adPos, AdFormat.SPLASH, message)
+                AdEventLogger.logEvent(1001, codePos, adPos, AdFormat.SPLASH, message)
                 handleFailed(code, "渲染失败 ： $message")
             }
 
@@ -83,7 +83,7 @@ class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: S
             }
 
             override fun onRenderSuccess() {
-                RawResourceHelper.reportRenderTime(1000, codePos, adPos, AdFormat.SPLASH, showStartTime)
+                AdEventLogger.logEvent(1000, codePos, adPos, AdFormat.SPLASH, showStartTime)
             }
         })
     }
@@ -103,7 +103,7 @@ class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: S
         BaiduBiddingUtil.getBiddingToken(callback, {
             // 缓存请求时使用Application上下文创建
             initNativeManager(if (isCacheRequestType) {
-                DebugConfig.application.let { BaiduNativeManager(it, codePos.codePosId) }
+                AlraToSDK.getContext().let { BaiduNativeManager(it, codePos.codePosId) }
             } else {
                 BaiduNativeManager(activity, codePos.codePosId)
             })

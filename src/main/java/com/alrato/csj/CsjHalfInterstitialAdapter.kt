@@ -45,7 +45,7 @@ class CsjHalfInterstitialAdapter(
 
         // Loading waits for SDK init; if init fails, no load is attempted and the adapter reports
         // 9916.
-        AlraToCsjManager.initCsjSDK(object : BiddingInitListener {
+        AlraToCsjManger.initCsjSDK(object : BiddingInitListener {
             override fun fail(errCode: Int, errMsg: String) {
                 handleFailed(AdError.fromCode("9916"))
             }
@@ -72,8 +72,8 @@ class CsjHalfInterstitialAdapter(
         // Cache requests build the loader from the fallback context instead of the current
         // activity.
         val adNativeLoader: TTAdNative? =
-            if (isCacheRequestType) AlraToCsjManager.ADManger?.createAdNative(AlraToSDK.getContext())
-            else AlraToCsjManager.ADManger?.createAdNative(activity)
+            if (isCacheRequestType) AlraToCsjManger.getADManger(activity)?.createAdNative(AlraToSDK.getContext())
+            else AlraToCsjManger.getADManger(activity)?.createAdNative(activity)
         adNativeLoader?.loadFeedAd(tempAdSlot, object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, msg: String?) {
                 handleFailed(code, msg)

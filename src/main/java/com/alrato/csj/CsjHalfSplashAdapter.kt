@@ -104,7 +104,7 @@ class CsjHalfSplashAdapter(
         if (adQueueModelConfig != null) adSlot.adQConfig = adQueueModelConfig
         // Loading waits for SDK init; an init failure is reported as a load failure instead of
         // loading.
-        AlraToCsjManager.initCsjSDK(object : BiddingInitListener {
+        AlraToCsjManger.initCsjSDK(object : BiddingInitListener {
             override fun success() {
                 startLoadAD(adSlot)
             }
@@ -126,7 +126,7 @@ class CsjHalfSplashAdapter(
             getAdSlot(adSlot.adCodePos, null)
         }
         // cached requests may run without a visible activity, so they use the application context
-        val ttAdNative: TTAdNative? = AlraToCsjManager.aDManger
+        val ttAdNative: TTAdNative? = AlraToCsjManger.getADManger(activity)
             ?.createAdNative(if (isCacheRequestType) AlraToSDK.getContext() else activity)
         ttAdNative?.loadFeedAd(
             slot,
@@ -197,11 +197,11 @@ class CsjHalfSplashAdapter(
                     }
 
                     override fun onRenderSuccess() {
-                        AdEventLogger.logEventWithTime(1000, codePos, adPos, AdFormat.SPLASH, showStartTime)
+                        AdEventLogger.logEvent(1000, codePos, adPos, AdFormat.SPLASH, showStartTime)
                     }
 
                     override fun onRenderFail(code: Int, message: String) {
-                        AdEventLogger.logEventWithMessage(1001, codePos, adPos, AdFormat.SPLASH, message)
+                        AdEventLogger.logEvent(1001, codePos, adPos, AdFormat.SPLASH, message)
                         handleFailed(code, "渲染失败 ： $message")
                     }
 

@@ -83,13 +83,13 @@ class YlhHalfInterstitialAdapter(
             // with the message prefixed.
             override fun onAdRenderFail(code: Int, message: String) {
                 // 1001: render failed
-                AdEventLogger.logEventMessage(1001, codePos, adPos, AdFormat.INTERSTITIAL, message)
+                AdEventLogger.logEvent(1001, codePos, adPos, AdFormat.INTERSTITIAL, message)
                 handleFailed(code, "渲染失败 ： $message")
             }
 
             override fun onAdRenderSuccess() {
                 // 1000: render succeeded
-                AdEventLogger.logEventTime(1000, codePos, adPos, AdFormat.INTERSTITIAL, showStartTime)
+                AdEventLogger.logEvent(1000, codePos, adPos, AdFormat.INTERSTITIAL, showStartTime)
             }
         })
     }

@@ -157,7 +157,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
     var pendingTabIndex: Int = 0
     var isInputLoading: Boolean = false
     var hasPendingSearch: Boolean = false
-    private var closeListener: CloseListener? = null
+    @JvmField var closeListener: CloseListener? = null
 
     // 事件总线
     private val eventFlow = d0_2.b(7)

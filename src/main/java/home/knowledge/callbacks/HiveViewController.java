@@ -38,10 +38,10 @@ public final class HiveViewController {
         if (actionCallback != null) {
           CountdownManager running = runningCountdown;
           if (running != null) {
-            running.callback = null;
+            running.listener = null;
           }
-          current.callback = actionCallback;
-          current.start();
+          current.listener = actionCallback;
+          current.start2();
           runningCountdown = countdown;
         }
       }
@@ -54,14 +54,14 @@ public final class HiveViewController {
         false, 23872, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    // Pause only stops the countdown and keeps the callback and fields, so resume can start it
-    // again.
+    // Pause stops the countdown and detaches its listener; the controller keeps the callback, so
+    // resume can attach it and start again.
     if (!resumed) {
       return;
     }
     CountdownManager current = countdown;
     if (current != null) {
-      current.stop();
+      current.reset();
     }
     resumed = false;
   }

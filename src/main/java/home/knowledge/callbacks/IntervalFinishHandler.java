@@ -43,16 +43,16 @@ public final class IntervalFinishHandler implements ActionHandler {
     // The old countdown's callback is detached first, so it can no longer report to the caller
     // even if it keeps running.
     if (running != null) {
-      running.callback = null;
+      running.listener = null;
     }
     controller.callback = callback;
     CountdownManager countdown = new CountdownManager();
-    countdown.startDelay = 0L;
-    countdown.interval = intervalValue;
-    countdown.finishTime = finishTimeValue;
+    countdown.remainingSeconds = 0L;
+    countdown.intervalSeconds = intervalValue;
+    countdown.endTime = finishTimeValue;
     controller.countdown = countdown;
-    countdown.callback = callback;
-    countdown.start();
+    countdown.listener = callback;
+    countdown.start2();
     // Both fields point at the same countdown afterwards, which resume() relies on when restarting
     // it.
     controller.runningCountdown = controller.countdown;

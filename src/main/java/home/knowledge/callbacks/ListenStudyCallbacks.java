@@ -53,7 +53,7 @@ public final class ListenStudyCallbacks implements XMarqueeView.OnViewFlipperLis
       SchemeIntentUtils.openUrl(studyHolder.context, item.url);
       // location is 1-based, so position 0 is logged as "1".
       StatisticsLogger.logEventWithParams("DVC_018", "location", String.valueOf(position + 1),
-          "SourceTitle", item.title, "grade", String.valueOf(GradeHelper.getGradeId()));
+          "SourceTitle", item.title, "grade", String.valueOf(GradeHelper.getCurrentGrade()));
     }
   }
 }

@@ -30,8 +30,8 @@ import com.alrato.api.player.VideoPlayLayout
 import com.alrato.api.reward.RewardVideoAdActionListener
 import com.alrato.api.util.AdClickAction
 import com.alrato.api.util.ReportAdnInfo
-import com.alrato.api.widget.AppInfoLayout
-import com.homework.fastad.AdType
+import com.homework.alrato.common.tool.AppInfoLayout
+import com.homework.alrato.AdFormat
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.interact.AdClickHelper
 import com.homework.fastad.common.interact.ShakePhoneUtil
@@ -457,11 +457,11 @@ class RewardVideoAdActivity : Activity() {
             // prepared or error.
             mApiAdSlot?.setStartLoadTime(System.currentTimeMillis())
             videoView?.apply {
-                setAdPosData(AdType.REWARD, mApiAdSlot?.getAdCodePos(), mApiAdSlot?.getAdPos())
+                setAdPosData(AdFormat.REWARD, mApiAdSlot?.getAdCodePos(), mApiAdSlot?.getAdPos())
                 setSourceUrl(videoUrl)
                 setPreviewImageUrl(videoMaterials?.videoPreviewUrl)
                 val videoPlayReportUrls = mApiAdModel?.reportInfo?.videoPlay
-                setVideoPlayReportUrls(videoPlayReportUrls, mApiAdModel?.adnId, AdType.REWARD)
+                setVideoPlayReportUrls(videoPlayReportUrls, mApiAdModel?.adnId, AdFormat.REWARD)
                 setVideoPlayListener(object : OnVideoPlayListener {
                     override fun onVideoPrepared() {
                         AlraToLog.logInfo("${TAG}:onVideoPrepared:Success")
@@ -645,7 +645,7 @@ class RewardVideoAdActivity : Activity() {
         if (adSlot?.getAdCodePos() != null) {
             val time = System.currentTimeMillis() - adSlot.getStartLoadTime()
             val adCodePos = adSlot.getAdCodePos()!!
-            MaterialReporter.reportMaterialLoad(AdType.REWARD, adCodePos, adSlot.getAdPos()!!, 2, status, time)
+            MaterialReporter.reportMaterialLoad(AdFormat.REWARD, adCodePos, adSlot.getAdPos()!!, 2, status, time)
         }
     }
 }

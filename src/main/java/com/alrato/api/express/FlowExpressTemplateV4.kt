@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -14,23 +15,22 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.alrato.api.player.VideoPlayLayout
+import com.alrato.api.R
+import com.homework.alrato.common.player.BaseVideoPlayLayout
 import com.alrato.api.util.AdExposurePost
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.common.player.VideoPlayListener
-import com.homework.fastad.common.tool.AdLogoLoader
 import com.homework.fastad.common.tool.AdViewBinder
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.ComplianceShake
 import com.homework.alrato.common.tool.ShakeAdTrigger
 import com.homework.alrato.common.tool.TouchGestureHelper
-import com.homework.fastad.model.local.ShakeStartConfig
+import com.homework.alrato.model.local.ShakeStartConfig
 import com.homework.alrato.util.MainThreadUtil
 import com.homework.fastad.util.AlraToUtils
 
-import ad.AdType
-import adlayout.AdLayoutSizer
+import com.homework.alrato.AdFormat
 import app.display2.DisplayUtils
 import listener.AdActionListener
 import sensor.data.AccData
@@ -47,13 +47,11 @@ internal class FlowExpressTemplateV4(
   private var animationDrawable: AnimationDrawable? = null
   private var shakePhone: ShakeAdTrigger? = null
   private var complianceShake: ComplianceShake? = null
-  private var videoLayout: VideoPlayLayout? = null
-  private var totalHeight = 0
-  private var totalWidth = 0
+  private var videoLayout: BaseVideoPlayLayout? = null
 
   private fun dealAdView() {
     val layoutParamsInfo =
-      AdLayoutSizer.measure(activity, adView, apiAdSlot.width, apiAdSlot.height, 80f)
+      app.splash2.AdViewBinder.bindLayout(activity, adView, apiAdSlot.width, apiAdSlot.height, 80f)
     totalWidth = layoutParamsInfo.first
     totalHeight = layoutParamsInfo.second
   }
@@ -62,7 +60,7 @@ internal class FlowExpressTemplateV4(
     // This reports the flow cell when strategy 3 created one, and otherwise the bare ad view.
     adActionListener?.onAdRenderSuccess(flowAdCell ?: adView)
     adView?.let { nonNullAdView ->
-      mAdExposurePost = AdExposurePost(AdType.FLOW, nonNullAdView, apiAdSlot.adCodePos)
+      mAdExposurePost = AdExposurePost(AdFormat.FLOW, nonNullAdView, apiAdSlot.adCodePos)
       mAdExposurePost?.startPostExposure {
         adActionListener?.onAdExposure()
       }
@@ -82,7 +80,7 @@ internal class FlowExpressTemplateV4(
     }
     apiAdSlot.startLoadTime = SystemClock.elapsedRealtime()
     val mIvSplashImage = adView?.findViewById<ImageView>(R.id.iv_splash_image)
-    videoLayout = adView?.findViewById<VideoPlayLayout>(R.id.bpe_video_layout)
+    videoLayout = adView?.findViewById<BaseVideoPlayLayout>(R.id.bpe_video_layout)
     val mBlurIv = adView?.findViewById<ImageView>(R.id.bpe_blur_image)
     // fileType 1 is an image and anything else is treated as video. The choice is recorded on
     // adCodePos as materialType 1 or 2.
@@ -103,14 +101,14 @@ internal class FlowExpressTemplateV4(
         .into(object : SimpleTarget<Bitmap>() {
           override fun onLoadFailed(errorDrawable: Drawable?) {
             adActionListener?.onAdRenderFail(1, "图片加载失败")
-            materialLoadStatus(AdType.FLOW, 1, 2)
+            materialLoadStatus(AdFormat.FLOW, 1, 2)
           }
 
           override fun onResourceReady(
             bitmap: Bitmap,
             transition: Transition<in Bitmap>?
           ) {
-            materialLoadStatus(AdType.FLOW, 1, 1)
+            materialLoadStatus(AdFormat.FLOW, 1, 1)
             mIvSplashImage.setImageBitmap(bitmap)
             BlurHelper.applyBlur(mBlurIv, bitmap)
             // generated runs only after the image is decoded or the video is prepared, so render
@@ -124,9 +122,9 @@ internal class FlowExpressTemplateV4(
     apiAdSlot.adCodePos.materialType = 2
     mIvSplashImage?.visibility = View.GONE
     videoLayout?.let { videoLayout ->
-      val adTypeByType = AdType.FLOW
+      val adTypeByType = AdFormat.FLOW
       videoLayout.setAdPosData(adTypeByType, apiAdSlot.adCodePos, apiAdSlot.adPos)
-      videoLayout.previewImageUrl = fileMaterialBean.videoPreviewUrl
+      videoLayout.setPreviewImageUrl(fileMaterialBean.videoPreviewUrl)
       videoLayout.setVideoPlayReportUrls(
         apiAdModel.reportInfo?.videoPlay,
         apiAdModel.adnId,
@@ -146,7 +144,7 @@ internal class FlowExpressTemplateV4(
           errorMsg: String
         ) {
           adActionListener?.onAdRenderFail(1, "video player error")
-          materialLoadStatus(AdType.FLOW, 2, 2)
+          materialLoadStatus(AdFormat.FLOW, 2, 2)
         }
 
         override fun onRenderStart() {
@@ -158,7 +156,7 @@ internal class FlowExpressTemplateV4(
         }
 
         override fun onVideoPrepared() {
-          materialLoadStatus(AdType.FLOW, 2, 1)
+          materialLoadStatus(AdFormat.FLOW, 2, 1)
           generated()
         }
 
@@ -185,14 +183,14 @@ internal class FlowExpressTemplateV4(
 
   private fun showRightInfo() {
     val mTvAdTitle = adView?.findViewById<TextView>(R.id.bpe_tv_right_title)
-    AdViewBinder.setTitle(mTvAdTitle, apiAdModel.adMaterial?.desc, apiAdModel.adMaterial?.title)
+    AdViewBinder.INSTANCE.setTitle(mTvAdTitle, apiAdModel.adMaterial?.desc, apiAdModel.adMaterial?.title)
 
     // 处理Logo
     if (!MainThreadUtil.isActivityDestroyed(activity)) {
       val mIvRightLogo = adView?.findViewById<ImageView>(R.id.iv_right_ad_logo)
-      AdLogoLoader.load(mIvRightLogo, apiAdModel.adnLogo)
+      AdViewBinder.INSTANCE.loadImage(mIvRightLogo, apiAdModel.adnLogo)
     }
-    TouchGestureHelper.setOnClick(adView) { clickMotion ->
+    TouchGestureHelper.setupTouch(adView) { clickMotion ->
       onAdClickAction(1, 0, clickMotion)
     }
   }
@@ -240,7 +238,7 @@ internal class FlowExpressTemplateV4(
           activity,
           adView,
           ShakeStartConfig(
-            AdType.FLOW,
+            AdFormat.FLOW,
             apiAdSlot,
             apiAdModel.interactConfig,
             apiAdModel.strategyConfig?.clickStrategyConfig
@@ -295,7 +293,7 @@ internal class FlowExpressTemplateV4(
     animationDrawable?.selectDrawable(0)
     animationDrawable = null
     videoLayout?.destroy()
-    complianceShake?.destroy()
+    complianceShake?.release()
     shakePhone?.destroy()
   }
 
@@ -311,7 +309,7 @@ internal class FlowExpressTemplateV4(
     // image size use. showMore runs before the media load, so flowAdCell already exists when
     // generated reports render success.
     adView = LayoutInflater.from(activity)
-      .inflate(R.layout.ad_full_video_normal_flow_including_an_exception, null)
+      .inflate(R.layout.ad_full_video_normal_flow_including_an_exception, null) as ViewGroup
 
     dealAdView()
     showMore()

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -14,24 +15,24 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.alrato.api.player.VideoPlayLayout
+import com.alrato.api.R
+import com.homework.alrato.common.player.BaseVideoPlayLayout
 import com.alrato.api.util.AdExposurePost
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.common.player.VideoPlayListener
-import com.homework.fastad.common.tool.AdTextBinder
-import com.homework.fastad.common.tool.AdViewBinder2
+import com.homework.alrato.common.tool.AdViewBinder2
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.ComplianceShake
 import com.homework.alrato.common.tool.ShakeAdTrigger
 import com.homework.alrato.common.tool.TouchGestureHelper
-import com.homework.fastad.model.local.ShakeStartConfig
+import com.homework.alrato.model.local.ShakeStartConfig
 import com.homework.alrato.util.MainThreadUtil
 import com.homework.fastad.util.AlraToUtils
 import com.homework.alrato.AdFormat
 import listener.AdActionListener
 import sensor.data.AccData
-import sensor.data.FromTypeMotion
+import sensor.data.ClickMotionData
 import app.splash2.AdViewBinder
 import app.display2.dpToPx
 
@@ -43,7 +44,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
      * on only when it is explicitly 1.
      */
     private val allAreaClick: Boolean = (apiAdModel.waterfallConfig?.hotAreaHitType ?: 2) == 1
-    private var videoLayout: VideoPlayLayout? = null
+    private var videoLayout: BaseVideoPlayLayout? = null
     // imageview的动画
     private var animationDrawable: AnimationDrawable? = null
     private var shakePhone: ShakeAdTrigger? = null
@@ -57,7 +58,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
                 // The onDestroy handler is detached before release(), and the trigger reference is
                 // dropped right after.
                 onDestroy = null
-                release()
+                destroy()
             }
             shakePhone = null
             val imageView = adView?.findViewById<ImageView>(R.id.iv_flow_shake)
@@ -216,7 +217,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
 
                     override fun onFirstBitmapCreated() {
                         // The blurred background is taken from the first decoded video frame.
-                        BlurHelper.applyBlur(ivFlowBlurBackground, getFrameBitmap())
+                        BlurHelper.applyBlur(ivFlowBlurBackground, frameBitmap)
                     }
                 })
             }
@@ -242,7 +243,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
     }
 
     private fun showRightInfo() {
-        AdTextBinder.setTexts(
+        com.homework.fastad.common.tool.AdViewBinder.INSTANCE.setTexts(
             adView?.findViewById(R.id.tv_flow_title),
             adView?.findViewById(R.id.tv_flow_desc),
             apiAdModel.adMaterial?.title,
@@ -250,7 +251,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
         )
         if (!MainThreadUtil.isActivityDestroyed(activity)) {
             val ivFlowLogo = adView?.findViewById<ImageView>(R.id.iv_flow_logo)
-            AdViewBinder2.loadLogo(ivFlowLogo, apiAdModel.adnLogo)
+            AdViewBinder2.bindAdnLogo(ivFlowLogo, apiAdModel.adnLogo)
         }
         val layoutButton = adView?.findViewById<LinearLayout>(R.id.ll_buttons)
         val tvAction = adView?.findViewById<TextView>(R.id.tv_flow_download)
@@ -259,11 +260,11 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
         // The whole view is clickable in all-area mode or in the double layout; otherwise only the
         // button row is, with a different second argument.
         if (allAreaClick || apiAdSlot.adCodePos.isDoubleExpress) {
-            TouchGestureHelper.setupTouch(adView) { clickMotion: FromTypeMotion ->
+            TouchGestureHelper.setupTouch(adView) { clickMotion: ClickMotionData ->
                 onAdClickAction(1, 1, clickMotion = clickMotion)
             }
         } else {
-            TouchGestureHelper.setupTouch(layoutButton) { clickMotion: FromTypeMotion ->
+            TouchGestureHelper.setupTouch(layoutButton) { clickMotion: ClickMotionData ->
                 onAdClickAction(1, 0, clickMotion = clickMotion)
             }
         }
@@ -275,10 +276,10 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
         // Inflated without a parent, so the root layout params from the XML are not applied here.
         adView = if (apiAdSlot.adCodePos.isDoubleExpress) {
             LayoutInflater.from(activity)
-                .inflate(R.layout.dynamic_ad_flow_5_double, null)
+                .inflate(R.layout.dynamic_ad_flow_5_double, null) as ViewGroup
         } else {
             LayoutInflater.from(activity)
-                .inflate(R.layout.dynamic_ad_flow_5, null)
+                .inflate(R.layout.dynamic_ad_flow_5, null) as ViewGroup
         }
         adView?.setTag(R.id.adView, true)
         AdViewBinder.applyMatchWidth(activity.dpToPx(60f), adView)
@@ -323,15 +324,15 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
                 shakePhone =
                     ShakeAdTrigger(
                         activity = activity,
-                        adView = adView,
-                        onYaoOneYao = onYaoOneYao,
-                        onRemoveAnimation = onRemoveAnimation,
-                        optimizeStatus = optimizeStatus,
-                        form = ShakeStartConfig(
-                            adType = AdFormat.FLOW,
-                            apiAdSlot = apiAdSlot,
-                            shakeConfig = apiAdModel.interactConfig,
-                            clickStrategyConfig = apiAdModel.strategyConfig?.clickStrategyConfig
+                        attachedView = adView,
+                        onShake = onYaoOneYao,
+                        onDestroy = onRemoveAnimation,
+                        position = optimizeStatus,
+                        config = ShakeStartConfig(
+                            alraToType = AdFormat.FLOW,
+                            adSlot = apiAdSlot,
+                            interactConfig = apiAdModel.interactConfig,
+                            strategyConfig = apiAdModel.strategyConfig?.clickStrategyConfig
                         )
                     ).attach()
             }
@@ -350,7 +351,7 @@ class FlowExpressTemplateV5(activity: Activity, apiAdModel: RenderModel, apiAdSl
             animationDrawable = null
             videoLayout?.destroy()
             complianceShake?.release()
-            shakePhone?.release()
+            shakePhone?.destroy()
         }
     }
 

@@ -23,7 +23,7 @@ import com.alrato.api.util.AdExposurePost
 import com.alrato.api.util.ReportAdnInfo
 import com.alrato.api.util.ShakePhoneUtil
 import com.alrato.api.util.SlidePhoneUtil
-import com.alrato.api.widget.AppInfoLayout
+import com.homework.alrato.common.tool.AppInfoLayout
 import com.homework.alrato.dispatch.AdStrategyManager
 import com.homework.alrato.util.AlraToLog
 

@@ -20,6 +20,7 @@ import com.baidu.homework.common.utils.INoProguard;
 import com.bumptech.glide.Glide;
 import com.alrato.api.request.AdnReport;
 import com.alrato.api.util.ReportAdnInfo;
+import com.homework.alrato.common.tool.VideoPlayTextureView;
 import com.homework.alrato.util.AlraToLog;
 
 import java.util.HashMap;

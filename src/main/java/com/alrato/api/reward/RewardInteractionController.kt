@@ -1,6 +1,6 @@
 package com.alrato.api.reward
 
-import ad.AdType
+import com.homework.alrato.AdFormat
 import android.app.Activity
 import android.graphics.drawable.AnimationDrawable
 import android.os.Handler
@@ -13,7 +13,7 @@ import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.ComplianceShake
 import com.homework.alrato.common.tool.ShakeAdTrigger
 import com.homework.alrato.common.tool.TouchGestureHelper
-import com.homework.fastad.model.local.ShakeStartConfig
+import com.homework.alrato.model.local.ShakeStartConfig
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import ad.frequency.AdClickLimiter
 import sensor.data.AccData
@@ -80,7 +80,7 @@ internal class RewardInteractionController(
 
     private fun startShakeInteraction() {
         animFrame.setImageResource(R.drawable.img_shake_anim)
-        val shieldCount = AdClickLimiter.checkClickLimit(adSlot, AdType.REWARD, adModel.strategyConfig)
+        val shieldCount = AdClickLimiter.checkClickLimit(adSlot, AdFormat.REWARD, adModel.strategyConfig)
         // A zero from the click limiter switches to ComplianceShake. Any other value is passed on
         // to ShakeAdTrigger as its shieldCount.
         if (shieldCount != 0) {
@@ -88,10 +88,10 @@ internal class RewardInteractionController(
                 activity = activity,
                 container = rootView,
                 config = ShakeStartConfig(
-                    adType = AdType.SPLASH,
+                    alraToType = AdFormat.SPLASH,
                     adSlot = adSlot,
                     interactConfig = adModel.interactConfig,
-                    clickConfig = adModel.strategyConfig?.clickStrategyConfig
+                    strategyConfig = adModel.strategyConfig?.clickStrategyConfig
                 ),
                 shieldCount = shieldCount,
                 onAdClick = {

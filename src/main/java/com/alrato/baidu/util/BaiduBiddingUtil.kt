@@ -139,7 +139,7 @@ internal object BaiduBiddingUtil {
     fun getBiddingToken(
         callback: StringCallback,
         prepareRequest: () -> Unit,
-        requestToken: () -> String,
+        requestToken: () -> String?,
     ) {
         // Stays empty unless requestToken returns, so both the init-failure path and the error
         // path report an empty token.
@@ -149,7 +149,7 @@ internal object BaiduBiddingUtil {
                 GlobalScope.launch(Dispatchers.Main) {
                     try {
                         prepareRequest()
-                        biddingToken = withContext(Dispatchers.IO) { requestToken() }
+                        biddingToken = withContext(Dispatchers.IO) { requestToken() }.orEmpty()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {

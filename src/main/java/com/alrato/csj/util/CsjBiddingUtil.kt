@@ -1,7 +1,7 @@
 package com.alrato.csj.util
 
 import com.bytedance.sdk.openadsdk.AdSlot
-import com.alrato.csj.AlraToCsjManager
+import com.alrato.csj.AlraToCsjManger
 import com.homework.alrato.util.AdCodeUtils
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.BiddingInitListener
@@ -20,11 +20,11 @@ object CsjBiddingUtil {
         // Starts as "", so the fail path reports an empty string. If the SDK lookup throws or
         // returns null, the callback gets "" or null.
         var token: String? = ""
-        AlraToCsjManager.initCsjSDK(object : BiddingInitListener {
+        AlraToCsjManger.initCsjSDK(object : BiddingInitListener {
             override fun success() {
                 GlobalScope.launch(Dispatchers.IO) {
                     try {
-                        token = AlraToCsjManager.ADManger?.getBiddingToken(
+                        token = AlraToCsjManger.getADManger(null)?.getBiddingToken(
                             adSlotProvider(),
                             true,
                             adType

@@ -24,7 +24,7 @@ object YlhBiddingUtil {
         var token = ""
         AlraToYlhManager.initYlhSDK(object : BiddingInitListener {
             override fun fail(code: Int, message: String) {
-                AdEventLogger.logEvent("ylh", "${code}---${message}")
+                AdEventLogger.log("ylh", "${code}---${message}")
                 callback.onResult(token)
             }
 

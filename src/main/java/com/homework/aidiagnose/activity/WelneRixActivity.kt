@@ -295,7 +295,7 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
         }
     }
 
-    private fun loadData() {
+    fun loadData() {
         startLoading()
         if (hasSid()) {
             val sid = sid

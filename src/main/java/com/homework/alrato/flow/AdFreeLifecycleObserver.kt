@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import ad.flow2.AdFreeDialogInvoker
-import ad.flow2.FlowExpressAdView
+import ad.flow2.FlowAdController
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.util.AlraToLog
 import debug.DebugConfig
@@ -14,7 +14,7 @@ class AdFreeLifecycleObserver(
         private val adPos: AdPos,
         private val spotId: String,
         private val spotType: Int,
-        private val flowContext: FlowExpressAdView,
+        private val flowContext: FlowAdController,
 ) : LifecycleObserver {
 
     /**

@@ -15,6 +15,18 @@ public class AdPosFrequencyModel implements INoProguard, Serializable {
     public Map<String, FrequencyModel> rewardFrequencyMap = new HashMap();
     // 免广告弹窗误点次数, keyed by ad position id
     public Map<String, FrequencyModel> popAdFreeDialogWrongClickMap = new HashMap();
+    // 免广告弹窗展示次数, keyed by ad position id
+    public Map<String, FrequencyModel> popAdFreeDialogShowMap = new HashMap();
+    /** Last optimized (shake) click time in ms, by ad id ("splash" for all splash ads) or code position key. */
+    public Map<String, Long> optimizeShakeMap = new HashMap();
+    /** Today's shows under the click-count experiment, by ad id or code position key. */
+    public Map<String, FrequencyModel> shakeOptimizeControlUsedMap = new HashMap();
+    /** Today's shows of download ads, by ad id. */
+    public Map<String, FrequencyModel> downloadOptimizeTriggerMap = new HashMap();
+    /** Today's exposures by flow group id. */
+    public Map<String, FrequencyModel> frequencyFlowGroupMap = new HashMap();
+    /** Today's exposures of strategy-optimized feed code positions, by expGroupId + codePosId. */
+    public Map<String, FrequencyModel> codePosShowRequencyMap = new HashMap();
     // Older records the strategy config clears when it loads.
     public FrequencyModel allExposedFrequency;
     public FrequencyModel allClickFrequency;

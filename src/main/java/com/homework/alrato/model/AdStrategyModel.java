@@ -37,6 +37,8 @@ public class AdStrategyModel implements Serializable, INoProguard {
     public static class Config implements Serializable, INoProguard {
         public int enableAdInteract;
         public int pullIntervalTime;
+        /** 1: an ad video shows its preview frame before the player starts. */
+        public int preVideoImage;
         public Compliance compliance;
         public DynamicCoolConfig dynamicCoolConfig;
         public CacheConfig cacheConfig;
@@ -69,10 +71,16 @@ public class AdStrategyModel implements Serializable, INoProguard {
     public static class FeedBackConfig implements Serializable, INoProguard {
         public List<String> generalFeedBacks;
         public List<String> reportFeedBacks;
+        /** Days after which the feedback count starts again; 0: never. */
+        public int resetDays;
+        /** Upper bounds of the feedback count's buckets 1 to 3. */
+        public List<Integer> intervals;
     }
 
     public static class AdFreeCopy implements Serializable, INoProguard {
         public Map<String, Object> adFreeSlotConfig;
+        /** Texts of the feed ad's ad-free button; one is picked at random. */
+        public List<String> adFreeBtnItem;
     }
 
     public static class Permission implements Serializable, INoProguard {

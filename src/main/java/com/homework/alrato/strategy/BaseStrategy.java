@@ -1,5 +1,6 @@
 package com.homework.alrato.strategy;
 
+import com.baidu.homework.common.net.NetException;
 import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.AdQueueModel;
 import com.homework.alrato.model.CodePos;
@@ -28,5 +29,12 @@ public class BaseStrategy {
     /** The code positions still waiting to load, highest price first. */
     public PriorityQueue<CodePos> getCodePosQueue() {
         return codePosQueue;
+    }
+
+    /** Result of the ad queue request (adReq) that a strategy sends for its code positions. */
+    public interface AdQueueCallback {
+        void onResponse(AdQueueModel response);
+
+        void onError(NetException error);
     }
 }

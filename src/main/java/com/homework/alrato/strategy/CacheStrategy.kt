@@ -17,7 +17,7 @@ import com.homework.alrato.util.AlraToLog
 import com.homework.alrato.util.AlraToUtils
 import com.homework.alrato.AdFormat
 import debug.DebugConfig
-import ad.flow2.FlowExpressAdView
+import ad.flow2.FlowAdController
 
 /**
  * 缓存策略：优先使用内存缓存或磁盘缓存中的广告
@@ -39,7 +39,7 @@ class CacheStrategy(
         this.extraTag = extraTag
     }
 
-    val isExtraRequest: Boolean = (ad as? FlowExpressAdView)?.isExtraRequest == true
+    val isExtraRequest: Boolean = (ad as? FlowAdController)?.isExtraRequest == true
 
     override val logTag: String = androidx.concurrent.futures.b_2.b(
         "CacheStrategy ", if (isExtraRequest) "" else "", "", adPosId,
@@ -292,7 +292,7 @@ class CacheStrategy(
     override fun onReadyShow() {
         super.onReadyShow()
         if (isCacheUsable() && !isExtraRequest) {
-            AlraToLauncher.launch(ad as? FlowExpressAdView)
+            AlraToLauncher.launch(ad as? FlowAdController)
         }
     }
 
@@ -471,7 +471,7 @@ class CacheStrategy(
     override fun onFinish() {
         super.onFinish()
         if (isCacheUsable() && !isExtraRequest) {
-            AlraToLauncher.launch(ad as? FlowExpressAdView)
+            AlraToLauncher.launch(ad as? FlowAdController)
         }
     }
 

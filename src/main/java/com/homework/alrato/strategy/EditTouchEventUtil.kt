@@ -5,7 +5,7 @@ import android.os.SystemClock
 import com.homework.alrato.model.CodePos
 import com.dradenor.camera.view.OutLineScanView
 import debug.DebugConfig
-import ad.flow2.FlowExpressAdView
+import ad.flow2.FlowAdController
 
 /**
  * opType picks the branch; target and argument must match it, or the casts throw
@@ -39,7 +39,7 @@ class EditTouchEventUtil(@JvmField val target: Any?, @JvmField val opType: Int) 
             serverBiddingCodePosList,
             adPos,
             requestType,
-            (ad as? FlowExpressAdView)?.adTag,
+            (ad as? FlowAdController)?.adTag,
             BiddingAListener(this, startTime)
         )
     }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.util.AlraToLog
 import debug.DebugConfig
-import ad.flow2.FlowExpressAdView
+import ad.flow2.FlowAdController
 
 class ShareListenerAdapter(
     @JvmField val session: CoverEditLauncher,
@@ -24,7 +24,7 @@ class ShareListenerAdapter(
             serverBiddingCodePosList,
             session.adPos,
             session.requestType,
-            (session.ad as? FlowExpressAdView)?.adTag,
+            (session.ad as? FlowAdController)?.adTag,
             BiddingBListener(session, startTime)
         )
     }

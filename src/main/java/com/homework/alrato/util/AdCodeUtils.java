@@ -18,6 +18,21 @@ public final class AdCodeUtils {
     private AdCodeUtils() {
     }
 
+    /** A code position that names no position or no ad network cannot be loaded. */
+    public static boolean isInvalid(@Nullable CodePos codePos) {
+        return codePos == null || StringUtils.isEmpty(codePos.codePosId) || StringUtils.isEmpty(codePos.adnId);
+    }
+
+    /**
+     * A code position whose ad carries the mixture click limits (counted by expGroupId +
+     * codePosId, as AdClickLimiter's mixture checks read them).
+     */
+    public static boolean isStrategyOptimized(@Nullable CodePos codePos) {
+        return !isInvalid(codePos) && codePos.adMaterial != null && codePos.adMaterial.strategyConfig != null
+                && codePos.adMaterial.strategyConfig.adMixtureLimitConfig != null
+                && codePos.adMaterial.strategyConfig.adMixtureLimitConfig.mixEnable != 0;
+    }
+
     public static boolean isClientBidding(@Nullable CodePos codePos) {
         return false;
     }

@@ -3,6 +3,8 @@ package com.homework.alrato.util
 import com.homework.alrato.AdFormat
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
+import com.homework.fastad.common.AdSlot
+import android.os.SystemClock
 import com.meituan.robust.ChangeQuickRedirect
 
 /**
@@ -64,16 +66,79 @@ object AdEventLogger {
      */
     @JvmStatic
     fun logMaterialLoad(adType: AdFormat, codePos: CodePos, adPos: AdPos, materialType: Int, loadStatus: Int, cost: Long) {
+        val params = HashMap<String, String>()
+        params["nlogAid"] = "ad_material_load"
+        putAdParams(params, codePos, adPos, adType)
+        params["materialType"] = materialType.toString()
+        params["loadStatus"] = loadStatus.toString()
+        params["cost"] = cost.toString()
+        AdReportManager().sendReport(params)
+    }
+
+    /**
+     * Puts the ad's identity into a report: its format, ad position (and request) and code
+     * position with its network and price.
+     */
+    @JvmStatic
+    fun putAdParams(params: MutableMap<String, in String>, codePos: CodePos, adPos: AdPos, adType: AdFormat) {
+        params["adType"] = adType.code.toString()
+        params["adPosId"] = adPos.adId.orEmpty()
+        params["adPosReqId"] = adPos.adPosReqId.orEmpty()
+        params["codePosId"] = codePos.codePosId.orEmpty()
+        params["adnId"] = codePos.adnId.orEmpty()
+        params["price"] = codePos.price.toString()
+    }
+
+    /**
+     * An ad event (1000: rendered) with the ms since the ad was shown (showStartTime,
+     * SystemClock.elapsedRealtime()).
+     */
+    @JvmStatic
+    fun logEvent(eventId: Int, codePos: CodePos, adPos: AdPos, adType: AdFormat, showStartTime: Long) {
+        val params = HashMap<String, String>()
+        params["nlogAid"] = eventId.toString()
+        putAdParams(params, codePos, adPos, adType)
+        params["cost"] = (SystemClock.elapsedRealtime() - showStartTime).toString()
+        AdReportManager().sendReport(params)
+    }
+
+    /** An ad event (1001: render failed) with its message. */
+    @JvmStatic
+    fun logEvent(eventId: Int, codePos: CodePos, adPos: AdPos, adType: AdFormat, message: String?) {
+        val params = HashMap<String, String>()
+        params["nlogAid"] = eventId.toString()
+        putAdParams(params, codePos, adPos, adType)
+        params["msg"] = message.orEmpty()
+        AdReportManager().sendReport(params)
+    }
+
+    /** An ad network's bidding token could not be had: the network and its message. */
+    @JvmStatic
+    fun log(adnId: String, message: String?) {
         AdReportManager().sendReport(
             mapOf(
-                "nlogAid" to "ad_material_load",
-                "adType" to adType.code.toString(),
-                "adPosId" to adPos.adId.orEmpty(),
-                "codePosId" to codePos.codePosId.orEmpty(),
-                "materialType" to materialType.toString(),
-                "loadStatus" to loadStatus.toString(),
-                "cost" to cost.toString()
+                "nlogAid" to "ad_bidding_token_fail",
+                "adnId" to adnId,
+                "msg" to message.orEmpty()
             )
         )
+    }
+
+    /**
+     * The click-limit check of an ad (AdClickLimiter): result 0 no click strategy, 1 a strategy
+     * applies, 2 passed, 3 blocked; reason of a block 1 click interval, 2 click count, 3 daily
+     * shows, 4 downloads; mode 0 the ad alone, 1 the mixture limits, 2 pooled with its extra
+     * position.
+     */
+    @JvmStatic
+    fun logStrategyResult(result: Int, reason: Int?, mode: Int?, adSlot: AdSlot) {
+        val params = HashMap<String, String>()
+        params["nlogAid"] = "ad_click_strategy"
+        params["adPosId"] = adSlot.adPos.adId.orEmpty()
+        params["codePosId"] = adSlot.adCodePos.codePosId.orEmpty()
+        params["result"] = result.toString()
+        reason?.let { params["reason"] = it.toString() }
+        mode?.let { params["mode"] = it.toString() }
+        AdReportManager().sendReport(params)
     }
 }

@@ -10,6 +10,7 @@ import com.homework.alrato.model.CodePos
 import com.homework.alrato.model.AdPosFrequencyModel
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import ad.frequency.AdFreeConfigHolder
+import com.homework.fastad.util.AlraToUtils
 
 /**
  * 广告曝光上报追踪器。
@@ -64,7 +65,7 @@ object AdExposureTracker {
                 else -> exposureType.toString()
             })
 
-            put("shakeStatus", AlraToStrategyConfig.getInstance().shakeStatus.toString())
+            put("shakeStatus", AlraToStrategyConfig.getInstance().shieldShake.toString())
 
             config.renderInteractionType?.let { types ->
                 if (types.isNotEmpty()) {
@@ -73,9 +74,9 @@ object AdExposureTracker {
             }
         }
 
-        AdEventLogger.appendCommonParams(reportData, config, alraTo, adType)
+        AdEventLogger.putAdParams(reportData, config, alraTo, adType)
 
-        AdReportManager.sendReportNow(AdReportManager(), reportData)
+        AdReportManager().scheduleReport(reportData)
 
         // 更新曝光频控记录
         if (!TextUtils.isEmpty(alraTo.adId)) {
@@ -89,7 +90,7 @@ object AdExposureTracker {
             // 广告位曝光次数
             var adPosModel = AdFreeConfigHolder.frequencyModel.frequencyMap[alraTo.adId]
             if (adPosModel == null) {
-                AdLogUtil.logDebug("\u65e0\u6b64\u4ee3\u7801\u4f4d \u66dd\u5149\u7ec4\u9891\u63a7\u8bb0\u5f55")
+                AlraToLog.logDebug("\u65e0\u6b64\u4ee3\u7801\u4f4d \u66dd\u5149\u7ec4\u9891\u63a7\u8bb0\u5f55")
                 adPosModel = AdPosFrequencyModel.FrequencyModel()
             }
             // Counters are per day. A different formatted day restarts the count at 1 instead of
@@ -97,7 +98,7 @@ object AdExposureTracker {
             if (adPosModel.dayDeviceDate == today) {
                 adPosModel.dayDeviceCount++
             } else {
-                AdLogUtil.logDebug("\u8de8\u5929 \u4ee3\u7801\u4f4d\u7ec4\u70b9\u51fb\u9891\u63a7 \u7f6e 1")
+                AlraToLog.logDebug("\u8de8\u5929 \u4ee3\u7801\u4f4d\u7ec4\u70b9\u51fb\u9891\u63a7 \u7f6e 1")
                 adPosModel.dayDeviceCount = 1
                 adPosModel.dayDeviceDate = today
             }
@@ -111,32 +112,32 @@ object AdExposureTracker {
             if (flowHit != null && flowHit.flowGroupId != 0) {
                 var flowGroupModel = AdFreeConfigHolder.frequencyModel.frequencyFlowGroupMap[alraTo.flowHit.flowGroupId.toString()]
                 if (flowGroupModel == null) {
-                    AdLogUtil.logDebug("\u65e0\u6b64\u6d41\u91cf\u5206\u7ec4\u66dd\u5149\u6b21\u6570")
+                    AlraToLog.logDebug("\u65e0\u6b64\u6d41\u91cf\u5206\u7ec4\u66dd\u5149\u6b21\u6570")
                     flowGroupModel = AdPosFrequencyModel.FrequencyModel()
                 }
                 if (flowGroupModel.dayDeviceDate == today) {
                     flowGroupModel.dayDeviceCount++
                 } else {
                     flowGroupModel.dayDeviceCount = 1
-                    AdLogUtil.logDebug("\u8de8\u5929 \u6d41\u91cf\u5206\u7ec4\u66dd\u5149\u6b21\u6570 \u7f6e 1")
+                    AlraToLog.logDebug("\u8de8\u5929 \u6d41\u91cf\u5206\u7ec4\u66dd\u5149\u6b21\u6570 \u7f6e 1")
                     flowGroupModel.dayDeviceDate = today
                 }
                 AdFreeConfigHolder.frequencyModel.frequencyFlowGroupMap[alraTo.flowHit.flowGroupId.toString()] = flowGroupModel
             }
 
             // 策略优化代码位的曝光次数（信息流模板渲染）
-            if (CodePosUtil.isStrategyOptimized(config) && adType == AdFormat.FLOW && config.renderType == 3) {
+            if (AdCodeUtils.isStrategyOptimized(config) && adType == AdFormat.FLOW && config.renderType == 3) {
                 // The key concatenates expGroupId and codePosId with no separator.
                 val codePosKey = "${config.expGroupId}${config.codePosId}"
                 var codePosModel = AdFreeConfigHolder.frequencyModel.codePosShowRequencyMap[codePosKey]
                 if (codePosModel == null) {
-                    AdLogUtil.logDebug("\u65e0\u6b64\u4ee3\u7801\u4f4d \u7b56\u7565\u4f18\u5316 \u66dd\u5149\u8bb0\u5f55")
+                    AlraToLog.logDebug("\u65e0\u6b64\u4ee3\u7801\u4f4d \u7b56\u7565\u4f18\u5316 \u66dd\u5149\u8bb0\u5f55")
                     codePosModel = AdPosFrequencyModel.FrequencyModel()
                 }
                 if (codePosModel.dayDeviceDate == today) {
                     codePosModel.dayDeviceCount++
                 } else {
-                    AdLogUtil.logDebug("\u8de8\u5929 \u4ee3\u7801\u4f4d\u7b56\u7565\u4f18\u5316 \u66dd\u5149 \u7f6e 1")
+                    AlraToLog.logDebug("\u8de8\u5929 \u4ee3\u7801\u4f4d\u7b56\u7565\u4f18\u5316 \u66dd\u5149 \u7f6e 1")
                     codePosModel.dayDeviceCount = 1
                     codePosModel.dayDeviceDate = today
                 }
@@ -145,7 +146,7 @@ object AdExposureTracker {
             }
 
             // All three maps are saved together after every counted exposure.
-            FrequencyStorage.save(AdFreeConfigHolder.frequencyModel)
+            AlraToUtils.saveAdPosFrequency(AdFreeConfigHolder.frequencyModel)
         }
     }
 }

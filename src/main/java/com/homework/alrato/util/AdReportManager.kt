@@ -1,6 +1,7 @@
 package com.homework.alrato.util
 
 import com.baidu.homework.common.net.NetException
+import com.meituan.robust.ChangeQuickRedirect
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetRequest.ErrorListener
 import com.baidu.homework.common.net.NetRequest.ResponseListener
@@ -28,11 +29,13 @@ import report.dao.ReportLogDao
 class AdReportManager {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         /**
          * DAO `lazy` 适配器
          */
-        private fun getDao(): ReportLogDao {
+        fun getDao(): ReportLogDao {
             return lazyDao.value
         }
 
@@ -216,6 +219,15 @@ class AdReportManager {
         }
 
         /**
+         * 后台存入一条上报失败的记录，留待 cleanupOldRecords 补发
+         */
+        fun storeRecord(content: String, logType: Int) {
+            GlobalScope.launch(Dispatchers.IO) {
+                insertRecordLog(content, logType)
+            }
+        }
+
+        /**
          * 删除单条数据库记录
          */
         fun deleteRecord(recordId: Long) {
@@ -245,7 +257,7 @@ class AdReportManager {
         }
 
         // 数据库记录数检查与裁剪的互斥锁
-        private val mutex = Mutex()
+        internal val mutex = Mutex()
 
         private val lazyScope = lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
 

@@ -1,5 +1,6 @@
 package com.homework.alrato.util
 
+import com.homework.fastad.util.AlraToUtils
 import debug.DebugConfig
 import report.dao.ReportEntity
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ internal suspend fun CoroutineScope.insertRecordLog(content: String, logType: In
     try {
         // Keep the log table bounded: once it reaches 1000 rows, trim it back down to 990
         AdReportManager.mutex.withLock {
-            val dao = AdReportManager.ReportDispatcher.getDao(AdReportManager.dispatcher)
+            val dao = AdReportManager.getDao()
             val count = dao.countLogs()
             if (count >= 1000) {
                 // For example, a count of 1003 deletes 13 rows, leaving 990.
@@ -18,7 +19,7 @@ internal suspend fun CoroutineScope.insertRecordLog(content: String, logType: In
         }
         // When storage is short, the entry is dropped, but trimming still ran.
         if (AlraToUtils.hasEnoughStorage()) {
-            val dao = AdReportManager.ReportDispatcher.getDao(AdReportManager.dispatcher)
+            val dao = AdReportManager.getDao()
             dao.insertLog(ReportEntity(content, logType))
         }
     } catch (e: Throwable) {

@@ -7,8 +7,8 @@ import com.meituan.robust.PatchProxyResult;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Completion callback for a record report. On success a RecordSuccessBlock carrying the timestamp
- * is handed to b00.g_2.b. On failure it re-reports until the attempt count reaches 2.
+ * Completion callback for a record report. On success the stored record (id in timestamp) is
+ * deleted. On failure it re-reports until the attempt count reaches 2.
  */
 public final class IntRetryAction implements Function1<Boolean, kotlin.Unit> {
     public final int posId;
@@ -40,7 +40,7 @@ public final class IntRetryAction implements Function1<Boolean, kotlin.Unit> {
         int posId = this.posId;
         long timestamp = this.timestamp;
         String label = this.label;
-        ChangeQuickRedirect changeQuickRedirect = AdReportUtil.Companion.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = AdReportManager.changeQuickRedirect;
         // If an installed patch supports this method, its result replaces the body below.
         PatchProxyResult result = PatchProxy.proxy(
                 new Object[]{new Integer(retryCount), label, new Integer(posId), new Long(timestamp),
@@ -53,13 +53,10 @@ public final class IntRetryAction implements Function1<Boolean, kotlin.Unit> {
         // Starting from 0, failures re-report with counts 1 and then 2 and then stop, so there are
         // at most two extra attempts.
         if (success) {
-            f00.c_2 dispatcher = b00.z0_2.a;
-            f00.b_2 context = f00.b_2.b0;
-            AdReportUtil.Companion.RecordSuccessBlock block = new AdReportUtil.Companion.RecordSuccessBlock(timestamp, null);
-            b00.g_2.b(b00.m1_2.b0, context, null, block, 2);
+            AdReportManager.Companion.deleteRecord(timestamp);
         } else if (retryCount < 2) {
             // retry with an increased attempt count
-            AdReportUtil.Companion.reportRecord(posId, retryCount + 1, timestamp, label);
+            AdReportManager.Companion.reportRecord(label, posId, timestamp, retryCount + 1);
         }
         return kotlin.Unit.INSTANCE;
     }

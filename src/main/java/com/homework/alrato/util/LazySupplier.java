@@ -33,20 +33,7 @@ public final class LazySupplier implements Function0 {
                 if (proxy2.isSupported) {
                     return (ReportLogDao) proxy2.result;
                 }
-                AdReportManager.ReportDispatcher dispatcher = AdReportManager.dispatcher;
-                ReportDatabase database;
-                PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{dispatcher}, (Object) null, AdReportManager.ReportDispatcher.changeQuickRedirect, true, 30575, new Class[]{AdReportManager.ReportDispatcher.class}, ReportDatabase.class);
-                if (proxy3.isSupported) {
-                    database = (ReportDatabase) proxy3.result;
-                } else {
-                    // Throws NullPointerException here if dispatcher is null, before the database
-                    // is touched.
-                    dispatcher.getClass();
-                    PatchProxyResult proxy4 = PatchProxy.proxy(new Object[0], dispatcher, AdReportManager.ReportDispatcher.changeQuickRedirect, false, 30559, new Class[0], ReportDatabase.class);
-                    // The database comes from the lazy client unless a patch supplies it.
-                    database = proxy4.isSupported ? (ReportDatabase) proxy4.result : (ReportDatabase) AdReportManager.lazyClient.getValue();
-                }
-                return database.reportLogDao();
+                return AdReportManager.Companion.getDao();
             case 1:
                 PatchProxyResult proxy5 = PatchProxy.proxy(new Object[0], (Object) null, CacheHolder.changeQuickRedirect, true, 25606, new Class[0], LinkedHashMap.class);
                 if (proxy5.isSupported) {

@@ -9,8 +9,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Completion callback for a group report. On success a GroupSuccessBlock carrying the item list is
- * handed to b00.g_2.b. On failure it re-reports until the attempt count reaches 2.
+ * Completion callback for a group report. On success the stored records of the item list are
+ * deleted. On failure it re-reports until the attempt count reaches 2.
  */
 public final class ListRetryAction implements Function1<Boolean, kotlin.Unit> {
     public final String adnName;
@@ -42,7 +42,7 @@ public final class ListRetryAction implements Function1<Boolean, kotlin.Unit> {
         int posId = this.posId;
         String adnName = this.adnName;
         List itemList = this.itemList;
-        ChangeQuickRedirect changeQuickRedirect = AdReportUtil.Companion.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = AdReportManager.changeQuickRedirect;
         // If an installed patch supports this method, its result replaces the body below.
         PatchProxyResult result = PatchProxy.proxy(
                 new Object[]{new Integer(retryCount), adnName, new Integer(posId), itemList,
@@ -55,13 +55,10 @@ public final class ListRetryAction implements Function1<Boolean, kotlin.Unit> {
         // Starting from 0, failures re-report with counts 1 and then 2 and then stop, so there are
         // at most two extra attempts.
         if (success) {
-            f00.c_2 dispatcher = b00.z0_2.a;
-            f00.b_2 context = f00.b_2.b0;
-            AdReportUtil.Companion.GroupSuccessBlock block = new AdReportUtil.Companion.GroupSuccessBlock(itemList, null);
-            b00.g_2.b(b00.m1_2.b0, context, null, block, 2);
+            AdReportManager.Companion.deleteRecords(itemList);
         } else if (retryCount < 2) {
             // retry with an increased attempt count
-            AdReportUtil.Companion.reportGroup(adnName, posId, retryCount + 1, itemList);
+            AdReportManager.Companion.reportGroup(adnName, posId, itemList, retryCount + 1);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class RetryReporter implements Function1<Boolean, kotlin.Unit> {
 
     public final kotlin.Unit invoke(Boolean obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(this.attempt), this.logContent, Integer.valueOf(this.logType), Byte.valueOf(booleanValue ? (byte) 1 : (byte) 0)}, (Object) null, AdReportManager.ReportDispatcher.changeQuickRedirect, true, 30570, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Boolean.TYPE}, kotlin.Unit.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(this.attempt), this.logContent, Integer.valueOf(this.logType), Byte.valueOf(booleanValue ? (byte) 1 : (byte) 0)}, (Object) null, AdReportManager.changeQuickRedirect, true, 30570, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Boolean.TYPE}, kotlin.Unit.class);
         if (proxy.isSupported) {
             return (kotlin.Unit) proxy.result;
         }
@@ -32,14 +32,13 @@ public final class RetryReporter implements Function1<Boolean, kotlin.Unit> {
         // starting at 0 allows three tries before the failure at attempt 2 falls through.
         if (!booleanValue) {
             if (i < 2) {
-                AdReportManager.dispatcher.reportStatus(i2, i + 1, str);
+                AdReportManager.Companion.reportStatus(str, i2, i + 1);
             } else {
-                AdReportManager.ReportDispatcher dispatcher = AdReportManager.dispatcher;
-                PatchProxyResult launchProxy = PatchProxy.proxy(new Object[]{str, Integer.valueOf(i2)}, dispatcher, AdReportManager.ReportDispatcher.changeQuickRedirect, false, 30567, new Class[]{String.class, Integer.TYPE}, b00.s1_2.class);
+                PatchProxyResult launchProxy = PatchProxy.proxy(new Object[]{str, Integer.valueOf(i2)}, null, AdReportManager.changeQuickRedirect, true, 30567, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
                 // If a patch handles this call, the record is not stored.
                 if (!launchProxy.isSupported) {
                     // Out of retries: store the record in the background
-                    b00.g_2.b(b00.m1_2.b0, f00.b_2.b0, null, new InsertRecordLogLambda(str, i2, null), 2);
+                    AdReportManager.Companion.storeRecord(str, i2);
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.homework.alrato.model.CodePos;
 import com.homework.fastad.splash.SplashAd2;
 import com.homework.alrato.splash.tool.SplashBoostLoader;
 import com.homework.alrato.util.AdCacheFileUtil;
-import com.homework.fastad.util.AdCodeUtils;
+import com.homework.alrato.util.AdCodeUtils;
 import com.homework.alrato.util.AdEventLogger;
 import com.homework.alrato.util.AdapterFactory;
 import com.homework.alrato.util.AlraToLog;
@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.PriorityBlockingQueue;
 
-import ad.config.AdType;
+import com.homework.alrato.AdFormat;
 import debug.DebugConfig;
 import com.homework.alrato.AlraToSDK;
 import ad.alrato.AdAdapter;
@@ -82,7 +82,7 @@ public class SplashAdStrategy {
             return;
         }
         BaseStrategy baseStrategy = this.context;
-        if (baseStrategy.adType != AdType.SPLASH) {
+        if (baseStrategy.adType != AdFormat.SPLASH) {
             return;
         }
         if (!baseStrategy.apiCacheEnabled) {
@@ -201,7 +201,7 @@ public class SplashAdStrategy {
         }
 
         BaseStrategy baseStrategy = this.context;
-        if (baseStrategy.adType != AdType.SPLASH) {
+        if (baseStrategy.adType != AdFormat.SPLASH) {
             return;
         }
         // The flag allows at most one preload per strategy.
@@ -355,7 +355,7 @@ public class SplashAdStrategy {
                                 adapter = null;
                             } else {
                                 adapter = AdapterFactory.createAdapter(false, cache.getAdPos(), cache.getCodePos(),
-                                        AdType.SPLASH, baseAd);
+                                        AdFormat.SPLASH, baseAd);
                                 if (adapter != null) {
                                     CodePos codePos = adapter.codePos;
                                     if (codePos != null) {

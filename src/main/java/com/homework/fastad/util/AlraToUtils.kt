@@ -189,6 +189,12 @@ object AlraToUtils {
         }
     }
 
+    /** The stored feedback count (FEED_BACK_INFO), or a new one. */
+    @JvmStatic
+    fun getFeedBackTimes(): FeedBackTimesModel =
+        runCatching { PreferenceHelper.getObject(AlraToLaterPreference.FEED_BACK_INFO, FeedBackTimesModel::class.java) }
+            .getOrNull() ?: FeedBackTimesModel()
+
     @JvmStatic
     fun saveFeedBackTimes(model: FeedBackTimesModel?) {
         if (DebugConfig.debugEnabled)

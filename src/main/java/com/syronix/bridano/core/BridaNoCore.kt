@@ -13,40 +13,47 @@ import com.syronix.bridano.core.action.ChangeMetaAction
 import com.syronix.bridano.core.action.CloseAction
 import com.syronix.bridano.core.action.DialogAction
 import com.syronix.bridano.core.action.InvokeAction
+import com.syronix.bridano.core.action.LogAction
+import com.syronix.bridano.core.action.StorageAction
 import com.syronix.bridano.core.action.JsonAssignAction
 import com.syronix.bridano.core.action.NavAction
 import com.syronix.bridano.core.action.NetAction
-import com.syronix.bridano.core.action.PropertyAction
-import com.syronix.bridano.core.action.ReportAction
 import com.syronix.bridano.core.action.ToastAction
 import com.syronix.bridano.core.action.TraceProcessor
 import com.syronix.bridano.core.base.ActionGroup
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKNodeParser
-import com.syronix.bridano.core.base.HiveComponent
 import com.syronix.bridano.core.event.CallbackComponent
 import com.syronix.bridano.core.event.MsgComponent
 import com.syronix.bridano.core.event.SendEventComponent
-import com.syronix.bridano.core.litho.CardType
-import com.syronix.bridano.core.litho.DescriptionComponent
 import com.syronix.bridano.core.litho.HKTemplate
-import com.syronix.bridano.core.litho.HKTextComponent
 import com.syronix.bridano.core.litho.HkRecyclerComponent
 import com.syronix.bridano.core.litho.HkSimpleComponent
 import com.syronix.bridano.core.litho.ImageComponent
-import com.syronix.bridano.core.litho.ProgressComponent
-import com.syronix.bridano.core.render.children.ChildrenFactory
-import com.syronix.bridano.core.render.hkl.HklFactory
+import com.syronix.bridano.core.litho.JsonModelComponent
+import com.syronix.bridano.core.litho.ProgressWidget
+import com.syronix.bridano.core.litho.TaskComponent
+import com.syronix.bridano.core.litho.TextWidget2
+import com.syronix.bridano.core.base.HiveComponent
+import render.HkActionBlock
+import template.TemplateBody
 import com.syronix.bridano.core.tags.AnimationTag
 import com.syronix.bridano.core.tags.MetaTag
 import com.syronix.bridano.core.utils.StringUtils
-import com.syronix.bridano.core.tracking.ThreadUtils
+import app.util5.ThreadUtils2
+import com.meituan.robust.ChangeQuickRedirect
 
 class BridaNoCore private constructor() {
 
 	companion object {
-		@JvmStatic
+		@JvmField
+		var changeQuickRedirect: ChangeQuickRedirect? = null
+
+		@JvmField
 		val instance = BridaNoCore.SingletonHolder.getInstance()
+
+		@JvmStatic
+		fun getInstance(): BridaNoCore = instance
 	}
 
 	object SingletonHolder {
@@ -57,11 +64,20 @@ class BridaNoCore private constructor() {
 		}
 	}
 
+	@JvmField
 	var application: Application? = null
-		private set
 
+	/**
+	 * Whether the native libraries are loaded; StatusRefreshTask writes the result of initialize().
+	 */
 	@Volatile
-	private var soLoaderReady = false
+	@JvmField
+	var initialized = false
+
+	/**
+	 * The factories of the template tags the parser builds nodes from.
+	 */
+	val registry = ProviderRegistry()
 	private val nodeRegistry by lazy {
 		NodeRegistry()
 	}
@@ -80,16 +96,12 @@ class BridaNoCore private constructor() {
 	}
 
 	private fun initSoLoaderAsync() {
-		ThreadUtils.post(object : Runnable {
-			override fun run() {
-				// Written from a background thread. The volatile field lets parseTemplate see the
-				// result without holding its lock.
-				soLoaderReady = loadSoLibrary()
-			}
-		})
+		// Written from a background thread. The volatile field lets parseTemplate see the result
+		// without holding its lock.
+		ThreadUtils2.runInBackground(StatusRefreshTask(this))
 	}
 
-	private fun loadSoLibrary(): Boolean {
+	fun initialize(): Boolean {
 		return try {
 			SoLoader.init(application, false)
 			true
@@ -113,17 +125,17 @@ class BridaNoCore private constructor() {
 	@Synchronized
 	fun parseTemplate(context: Context, accessKey: String?, templateId: String?, json: String?): HKTemplate? {
 		// Native libraries may not be loaded yet if the async init has not finished or failed
-		if (!soLoaderReady) {
+		if (!initialized) {
 			// A retry on the calling thread. If it fails, null is returned and the next call tries
 			// the load again.
-			soLoaderReady = loadSoLibrary()
-			if (!soLoaderReady) {
+			initialized = initialize()
+			if (!initialized) {
 				return null
 			}
 		}
 		val hkContext = HKContext(context, accessKey, templateId)
 		// A null json is parsed as an empty string rather than rejected.
-		return HKNodeParser(nodeRegistry).parse(hkContext, json ?: "")
+		return HKNodeParser(nodeRegistry, registry).parse(hkContext, json ?: "")
 	}
 
 	/**
@@ -163,46 +175,46 @@ class BridaNoCore private constructor() {
 	}
 
 	private fun registerBaseNodes() {
-		nodeRegistry.registerNode("hkl", HklFactory())
-		nodeRegistry.registerNode("children", ChildrenFactory())
+		nodeRegistry.registerNode("hkl", TemplateBody.Factory())
+		nodeRegistry.registerNode("children", HkActionBlock.Factory())
 		// These tags are present in the map with a null factory. A lookup finds the key but gets
 		// null.
 		nodeRegistry.registerNode("layout", null)
 		nodeRegistry.registerNode("yoga", null)
 		nodeRegistry.registerNode("view", HkSimpleComponent.Factory())
-		nodeRegistry.registerNode("text", HKTextComponent.Factory())
-		nodeRegistry.registerNode("image", ImageComponent.ImageComponentFactory())
-		nodeRegistry.registerNode("progress", ProgressComponent.Factory())
+		nodeRegistry.registerNode("text", TextWidget2.TextWidgetFactory())
+		nodeRegistry.registerNode("image", ImageComponent.Factory())
+		nodeRegistry.registerNode("progress", ProgressWidget.ProgressWidgetFactory())
 		nodeRegistry.registerNode("list", HkRecyclerComponent.Factory())
-		nodeRegistry.registerNode("countdown", DescriptionComponent.Factory())
-		nodeRegistry.registerNode("component", CardType.Factory())
+		nodeRegistry.registerNode("countdown", TaskComponent.Factory())
+		nodeRegistry.registerNode("component", JsonModelComponent.Factory())
 	}
 
 	private fun registerCoreParsers(registry: NodeRegistry) {
-		registry.registerNode(CloseAction.getTag(), CloseAction.Factory())
-		registry.registerNode(PropertyAction.getTag(), PropertyAction.Factory())
-		registry.registerNode(TraceProcessor.getTag(), TraceProcessor.TraceProcessorFactory())
-		registry.registerNode(AttrProcessor.getTag(), AttrProcessor.AttrProcessorFactory())
-		registry.registerNode(ActionAlias.getTag(), ActionAlias.ActionAliasFactory())
-		registry.registerNode(ReportAction.getTag(), ReportAction.Factory())
-		registry.registerNode(ChangeMetaAction.getTag(), ChangeMetaAction.ChangeMetaFactory())
-		registry.registerNode(DialogAction.getTag(), DialogAction.Factory())
-		registry.registerNode(NavAction.getTag(), NavAction.Factory())
-		registry.registerNode(NetAction.getTag(), NetAction.NetActionFactory())
-		registry.registerNode(ToastAction.getTag(), ToastAction.ToastActionFactory())
-		registry.registerNode(InvokeAction.getTag(), InvokeAction.Factory())
-		registry.registerNode(ActionsNode.getTag(), ActionsNode.ActionsFactory())
+		registry.registerNode(CloseAction.name, CloseAction.Factory())
+		registry.registerNode("log", LogAction.Factory())
+		registry.registerNode(TraceProcessor.traceKey, TraceProcessor.TraceProcessorFactory())
+		registry.registerNode(AttrProcessor.attrKey, AttrProcessor.AttrProcessorFactory())
+		registry.registerNode(ActionAlias.name, ActionAlias.ActionAliasFactory())
+		registry.registerNode("storage", StorageAction.Factory())
+		registry.registerNode(ChangeMetaAction.name, ChangeMetaAction.ChangeMetaFactory())
+		registry.registerNode("dialog", DialogAction.DialogActionFactory())
+		registry.registerNode(NavAction.name, NavAction.Factory())
+		registry.registerNode("net", NetAction.Factory())
+		registry.registerNode("toast", ToastAction.Factory())
+		registry.registerNode(InvokeAction.name, InvokeAction.Factory())
+		registry.registerNode(ActionsNode.name, ActionsNode.ActionsFactory())
 
-		// Registered under a literal tag, not the class's getTag().
+		// Registered under a literal tag, not a name the class keeps.
 		registry.registerNode("processData", JsonAssignAction.JsonAssignActionFactory())
 	}
 
 	private fun registerExtraParsers(registry: NodeRegistry) {
-		registry.registerNode(SendEventComponent.getTag(), SendEventComponent.SendEventFactory())
-		registry.registerNode(MsgComponent.getTag(), MsgComponent.MsgFactory())
-		registry.registerNode(CallbackComponent.getTag(), CallbackComponent.CallbackFactory())
-		registry.registerNode(MetaTag.getTag(), MetaTag.MetaTagFactory())
-		registry.registerNode(ActionGroup.getTag(), ActionGroup.Factory())
-		registry.registerNode(AnimationTag.getTag(), AnimationTag.AnimationTagFactory())
+		registry.registerNode(SendEventComponent.eventName, SendEventComponent.SendEventFactory())
+		registry.registerNode(MsgComponent.name, MsgComponent.MsgFactory())
+		registry.registerNode(CallbackComponent.name, CallbackComponent.CallbackFactory())
+		registry.registerNode(MetaTag.tag, MetaTag.MetaTagFactory())
+		registry.registerNode(ActionGroup.callbacksTag, ActionGroup.Factory())
+		registry.registerNode(AnimationTag.tag, AnimationTag.AnimationTagFactory())
 	}
 }

@@ -2,6 +2,7 @@ package com.syronix.design.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -25,6 +26,8 @@ public class RoundRecyclingImageView extends RecyclingImageView {
     protected int cornerTopRightRadius = -1;
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
+    /** The border stroked round the image; none while its width is 0. */
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RoundRecyclingImageView(Context context) {
         this(context, null);
@@ -60,6 +63,17 @@ public class RoundRecyclingImageView extends RecyclingImageView {
         invalidate();
     }
 
+    public void setBorderWidth(float width) {
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(width);
+        invalidate();
+    }
+
+    public void setBorderColor(int color) {
+        borderPaint.setColor(color);
+        invalidate();
+    }
+
     public void setCornerRadiusForDimen(@DimenRes int dimenRes) {
         setCornerRadius(getResources().getDimensionPixelSize(dimenRes));
     }
@@ -80,5 +94,9 @@ public class RoundRecyclingImageView extends RecyclingImageView {
             canvas.clipPath(clipPath);
         }
         super.onDraw(canvas);
+        float w = borderPaint.getStrokeWidth();
+        if (w > 0) {
+            canvas.drawRoundRect(w / 2, w / 2, getWidth() - w / 2, getHeight() - w / 2, cornerRadius, cornerRadius, borderPaint);
+        }
     }
 }

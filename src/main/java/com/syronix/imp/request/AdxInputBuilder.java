@@ -68,8 +68,8 @@ public class AdxInputBuilder {
                 , AppInfo.getContext().getResources().getDisplayMetrics().density, AppInfo.getVersionName()
                 , "", EncryptUtils.encryptBase64(DeviceUtils.getDeviceInfo())
                 , "", 0, 0, 0
-                , request.getAdSlotId(), isMiui ? RomUtils.RomType.MIUI.name() : "", AppInfo.getChannel(), 2, PreferenceUtils2
-                .getString(AdFilterPreference.FILTER_ADX_VERSION)
+                , request.getAdSlotId(), isMiui ? RomUtils.RomType.MIUI.name() : "", AppInfo.getChannel(), 2, String.valueOf(PreferenceUtils2
+                .getInt(AdFilterPreference.FILTER_ADX_VERSION))
                 , ""
                 , request.isTestMode() ? 1 : 0
                 , "", "", "", ""

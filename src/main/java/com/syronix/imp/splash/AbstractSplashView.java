@@ -67,4 +67,10 @@ public abstract class AbstractSplashView implements Comparable {
     }
 
     public abstract void recycle();
+
+    /**
+     * Called when the splash screen goes away for good; subclasses release what they hold.
+     */
+    public void destroy() {
+    }
 }

@@ -3,7 +3,7 @@ package com.syronix.imp.splash
 import app.symedor.AdListener
 import app.symedor.AdRequest
 import app.symedor.SymeDorManager
-import ads.AdOpportunity
+import ads.AdInfoBase
 import android.app.Activity
 import android.os.SystemClock
 import android.text.TextUtils
@@ -36,7 +36,7 @@ import java.util.UUID
  * This requests one splash ad per launch for psId, picks a view by module id, and routes clicks
  * and cache lists from the ad manager.
  */
-class AdxSplashPresenter(activity: Activity?, listener: SplashCloseListener<*>?, container: ViewGroup?, paused: Boolean) :
+class AdxSplashPresenter(activity: Activity?, listener: SplashCloseListener?, container: ViewGroup?, paused: Boolean) :
     AbstractSplashView(activity, listener, container, paused) {
     @JvmField
     var psId: String? = null
@@ -125,7 +125,7 @@ class AdxSplashPresenter(activity: Activity?, listener: SplashCloseListener<*>?,
         // cancelled is set by onAdShown. In that case the listener closes the splash at once, and
         // closed, needsRefresh and the view release are skipped.
         if (this.cancelled) {
-            (this.listener as SplashCloseListener<*>).onSplashClose(false)
+            (this.listener as SplashCloseListener).onSplashClose(false)
             return
         }
         this.closed = true
@@ -165,9 +165,9 @@ class AdxSplashPresenter(activity: Activity?, listener: SplashCloseListener<*>?,
         val listItem = item.data
         val clickListener = ItemClickListener(listItem)
         when (listItem.ahjsonmoduleid) {
-            "10031" -> splashView = ShakeSplashAdView(this.activity, matchesDspName, this.listener as SplashCloseListener<*>?, this)
-            "10034" -> splashView = ShakeSplashView(this.activity, matchesDspName, this.listener as SplashCloseListener<*>?, this)
-            "10029" -> splashView = AdxSplashItemView(this.activity, matchesDspName, this.listener as SplashCloseListener<*>?, this)
+            "10031" -> splashView = ShakeSplashAdView(this.activity, matchesDspName, this.listener as SplashCloseListener?, this)
+            "10034" -> splashView = ShakeSplashView(this.activity, matchesDspName, this.listener as SplashCloseListener?, this)
+            "10029" -> splashView = AdxSplashItemView(this.activity, matchesDspName, this.listener as SplashCloseListener?, this)
             "10012" -> {
                 val simpleView = SimpleSplashView()
                 simpleView.isShown = false
@@ -178,18 +178,18 @@ class AdxSplashPresenter(activity: Activity?, listener: SplashCloseListener<*>?,
                 simpleView.presenter = this
                 splashView = simpleView
             }
-            "10028" -> splashView = AdxSplashViewAlt(this.activity, matchesDspName, this.listener as SplashCloseListener<*>?, this)
+            "10028" -> splashView = AdxSplashViewAlt(this.activity, matchesDspName, this.listener as SplashCloseListener?, this)
             "10400", "10180", "10401", "10207", "10185" -> {
                 // These ids get no splash view. The item is kept in pendingItem and the splash
                 // closes at once.
                 this.hasSpecialAd = true
                 this.pendingItem = item
-                (this.listener as SplashCloseListener<*>).onSplashClose(false)
+                (this.listener as SplashCloseListener).onSplashClose(false)
             }
-            "10001" -> splashView = AdxSplashViewLegacy(this.activity, matchesDspName, this.listener as SplashCloseListener<*>?, this)
-            "10080" -> splashView = AdxSplashView2(this.activity, matchesDspName, this.listener as SplashCloseListener<*>?, this)
-            "10027" -> splashView = AdxSplashView(this.activity, matchesDspName, this.listener as SplashCloseListener<*>?, this)
-            else -> (this.listener as SplashCloseListener<*>).onSplashClose(false)
+            "10001" -> splashView = AdxSplashViewLegacy(this.activity, matchesDspName, this.listener as SplashCloseListener?, this)
+            "10080" -> splashView = AdxSplashView2(this.activity, matchesDspName, this.listener as SplashCloseListener?, this)
+            "10027" -> splashView = AdxSplashView(this.activity, matchesDspName, this.listener as SplashCloseListener?, this)
+            else -> (this.listener as SplashCloseListener).onSplashClose(false)
         }
         // For the special ids and for unknown ids, splashView is not reassigned here, so this
         // binds to whatever view was set before, if there is one.
@@ -220,7 +220,7 @@ class AdxSplashPresenter(activity: Activity?, listener: SplashCloseListener<*>?,
         }
     }
 
-    class DeliverExtras : AdOpportunity() {
+    class DeliverExtras : AdInfoBase() {
         @JvmField
         var extraParams: Array<String>? = null
 
@@ -395,7 +395,7 @@ class AdxSplashPresenter(activity: Activity?, listener: SplashCloseListener<*>?,
                 NlogStat.logStatEvent("ZYB_SPLASH_01_CLICK", "flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1, listItem.creativeid, listItem.customerid, listItem.psid)
                         .toString(), "lastfrom", FlowPondDataUtil.getLastFromValue(listItem.adurl), "graID", "${AdxModuleHelper.getInstance().getGradeId()}", "plat", "mjzybKnowledge")
             }
-            (presenter.listener as SplashCloseListener<*>).onSplashClose(true)
+            (presenter.listener as SplashCloseListener).onSplashClose(true)
             // This assumes splashView is set. This listener is only created in loadItem, just
             // before bindAd.
             var adUrl = presenter.splashView!!.getData().adurl
@@ -483,7 +483,7 @@ class AdxSplashPresenter(activity: Activity?, listener: SplashCloseListener<*>?,
                         // whatever NumberParseUtils returns for it.
                         clickContext.mode = NumberParseUtils.parseInt(listItem.psid)
                         clickContext.text = listItem.handlescheme
-                        clickContext.execute()
+                        clickContext.isPreClickHandled()
                         if (listItem.opentype == 1) {
                             clickSkipType = if (listItem.adarticle == 1) 8 else 1
                         }

@@ -29,7 +29,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.imp.splash.nativ.ADXAdItem;
 import app.stat.NlogStat;
-import common.RomUtils;
+import com.syronix.imp.device.RomUtils;
 import sensor.UriQueryUtils;
 
 import java.util.ArrayList;

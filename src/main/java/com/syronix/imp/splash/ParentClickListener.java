@@ -2,10 +2,15 @@ package com.syronix.imp.splash;
 
 import android.view.View;
 
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
 /**
- * 视频父布局的点击事件
+ * 视频父布局的点击事件. Used when clickarea is 1. Taps anywhere on the video's container go to the
+ * shared item listener, with the container as the clicked view.
  */
 public final class ParentClickListener implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final View.OnClickListener listener;
 
     public ParentClickListener(View.OnClickListener listener) {
@@ -13,7 +18,10 @@ public final class ParentClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public final void onClick(View v) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 39055, new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
         // Forwards the click with the clicked view; a null listener makes the click a no-op.
         if (listener != null) {
             listener.onClick(v);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adview.AdCard;
-import adview.AdEventForwarder;
+import com.syronix.imp.view.BaseAdView;
 
 import com.baidu.homework.base.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +29,8 @@ public class EmptyView extends View implements WeakHandler.MessageCallback {
     private static final int MSG_START_SHOW_CHECK = 1;
     private static final int MSG_END_SHOW_CHECK = 2;
     private AdPingContext mTrackingInfo;
-    private WeakReference<AdCard> mVirtualViewRef;
+    private TrackingInfo mAdTracking;
+    private WeakReference<?> mVirtualViewRef;
     private WeakHandler mHandler;
     private ViewExposeListener mViewExposeListener;
     private WeakReference<Function1<RecyclerView.OnScrollListener, Unit>> mScrollFunctionRef;
@@ -65,6 +66,11 @@ public class EmptyView extends View implements WeakHandler.MessageCallback {
     };
 
     public interface ViewExposeListener {
+        /**
+         * Called once the view has been seen and its show pings sent.
+         */
+        default void onExpose() {
+        }
     }
 
     public EmptyView() {
@@ -116,8 +122,58 @@ public class EmptyView extends View implements WeakHandler.MessageCallback {
         this.mTrackingInfo = adPingContext;
     }
 
-    public void setVirtualViewRef(WeakReference<AdCard> weakReference) {
+    /**
+     * The same tracking for an ad view (BaseAdView): its tracker sends the pings and its state
+     * remembers that they were sent.
+     */
+    public void setTrackingInfo(TrackingInfo trackingInfo) {
+        this.mAdTracking = trackingInfo;
+    }
+
+    /**
+     * The card or ad view whose view is checked for visibility (AdCard or BaseAdView).
+     */
+    public void setVirtualViewRef(WeakReference<?> weakReference) {
         this.mVirtualViewRef = weakReference;
+    }
+
+    private boolean hasTracking() {
+        return (mTrackingInfo != null && mTrackingInfo.pingSender != null && mTrackingInfo.flag != null)
+                || (mAdTracking != null && mAdTracking.getTracker() != null && mAdTracking.getState() != null);
+    }
+
+    private boolean isTriggered() {
+        return mTrackingInfo != null ? mTrackingInfo.flag.isTriggered() : mAdTracking.getState().isShown();
+    }
+
+    private void markTriggered() {
+        if (mTrackingInfo != null) {
+            mTrackingInfo.flag.markTriggered();
+        } else {
+            mAdTracking.getState().setShown(true);
+        }
+    }
+
+    private void sendPings() {
+        if (mTrackingInfo != null) {
+            mTrackingInfo.pingSender.sendPings();
+        } else {
+            mAdTracking.getTracker().report();
+        }
+    }
+
+    /**
+     * Whether the card's view shows enough; false once the card is gone.
+     */
+    private boolean isVirtualViewVisible() {
+        Object card = mVirtualViewRef == null ? null : mVirtualViewRef.get();
+        View view = card instanceof AdCard ? ((AdCard) card).createView()
+                : card instanceof BaseAdView ? ((BaseAdView) card).createView() : null;
+        if (view == null) {
+            return false;
+        }
+        return mTrackingInfo != null ? mTrackingInfo.pingSender.visibilityChecker.isVisible(view)
+                : mAdTracking.getTracker().checker.isVisible(view);
     }
 
     public void setViewExposeListener(ViewExposeListener viewExposeListener) {
@@ -129,8 +185,7 @@ public class EmptyView extends View implements WeakHandler.MessageCallback {
             return;
         }
         if (this.isNeedCheckShow && !this.isShowTasking) {
-            AdPingContext adPingContext = this.mTrackingInfo;
-            if (adPingContext != null && adPingContext.flag != null && !this.mTrackingInfo.flag.isTriggered()) {
+            if (hasTracking() && !isTriggered()) {
                 this.isShowTasking = true;
                 this.mHandler.sendEmptyMessage(1);
             }
@@ -164,28 +219,25 @@ public class EmptyView extends View implements WeakHandler.MessageCallback {
         if (proxy.isSupported) {
             return;
         }
-        WeakReference<AdCard> weakReference = this.mVirtualViewRef;
+        WeakReference<?> weakReference = this.mVirtualViewRef;
         if (weakReference == null || weakReference.get() == null) {
             endShowTask();
             return;
         }
-        AdPingContext adPingContext = this.mTrackingInfo;
-        if (adPingContext != null && adPingContext.pingSender != null) {
-            if (this.mTrackingInfo.flag.isTriggered()) {
+        if (hasTracking()) {
+            if (isTriggered()) {
                 endShowTask();
                 return;
-            } else if (!this.mTrackingInfo.pingSender.checker.isVisible(this.mVirtualViewRef.get().createView())) {
+            } else if (!isVirtualViewVisible()) {
                 this.mHandler.sendEmptyMessageDelayed(1, 1000L);
                 return;
             } else {
-                this.mTrackingInfo.pingSender.send();
-                this.mTrackingInfo.flag.markTriggered();
+                sendPings();
+                markTriggered();
                 endShowTask();
                 this.mHandler.sendEmptyMessageDelayed(2, 1000L);
                 if (this.mViewExposeListener != null) {
-                    // Robust patch hook for the exposure callback of the card
-                    boolean isSupported = PatchProxy.proxy(new Object[]{(AdCard) ((AdEventForwarder) this.mViewExposeListener).adCard}, null, AdCard.changeQuickRedirect, true, 38870, new Class[]{AdCard.class}, Void.TYPE).isSupported;
-                    return;
+                    this.mViewExposeListener.onExpose();
                 }
                 return;
             }
@@ -202,11 +254,10 @@ public class EmptyView extends View implements WeakHandler.MessageCallback {
         int i = message.what;
         if (i != 1) {
             if (i == 2) {
-                AdPingContext adPingContext = this.mTrackingInfo;
-                if (adPingContext == null || this.mTrackingInfo.pingSender.checker == null) {
+                if (!hasTracking()) {
                     return;
                 }
-                if (this.mTrackingInfo.pingSender.checker.isVisible(this.mVirtualViewRef.get().createView())) {
+                if (isVirtualViewVisible()) {
                     this.mHandler.sendEmptyMessageDelayed(2, 1000L);
                 } else if (!this.isViewDetached) {
                     setNeedCheckingShow(true);

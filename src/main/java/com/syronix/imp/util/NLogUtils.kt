@@ -20,7 +20,7 @@ object NLogUtils {
         // A missing service drops the event silently.
         val service = ServiceFactory.getService(IDeprecatedNlogService::class.java)
         // Without a percent argument, 100 is always passed.
-        service?.onNlogStatEvent(eventName, 100, *params)
+        service?.logEvent(eventName, 100, *params)
     }
 
     @JvmStatic()
@@ -29,6 +29,6 @@ object NLogUtils {
             return
         }
         val service = ServiceFactory.getService(IDeprecatedNlogService::class.java)
-        service?.onNlogStatEvent(eventName, percent, *params)
+        service?.logEvent(eventName, percent, *params)
     }
 }

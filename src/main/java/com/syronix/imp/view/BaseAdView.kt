@@ -13,7 +13,7 @@ import com.syronix.imp.statistics.EmptyView
 import com.syronix.imp.statistics.ShowState
 import com.syronix.imp.statistics.TrackingInfo
 import com.syronix.imp.statistics.impression.AdxItemShowStatistics
-import com.syronix.imp.statistics.impression.VisibilityChecker
+import com.syronix.imp.statistics.impression.AreaVisibilityChecker
 import java.lang.ref.WeakReference
 
 /**
@@ -37,7 +37,7 @@ abstract class BaseAdView(
 
     private fun initTrackers() {
         exposeTracker = TrackingInfo.Builder().tracker(
-            AdxItemShowStatistics(VisibilityChecker(), object : BaseStatisticsData() {
+            AdxItemShowStatistics(AreaVisibilityChecker(), object : BaseStatisticsData() {
                 override fun getPsId(): String {
                     return listItem.psid ?: ""
                 }
@@ -47,9 +47,9 @@ abstract class BaseAdView(
                 }
             })
         ).state(object : ShowState {
-            override var isShown: Boolean
-                get() = BooleanLruCache.getInstance().getCached(listItem.pvid ?: "")
-                set(value) = BooleanLruCache.getInstance().put(listItem.pvid ?: "", value)
+            override fun isShown(): Boolean = BooleanLruCache.getInstance().getCached(listItem.pvid ?: "")
+
+            override fun setShown(shown: Boolean) = BooleanLruCache.getInstance().put(listItem.pvid ?: "", shown)
 
         }).build()
 
@@ -70,11 +70,10 @@ abstract class BaseAdView(
 
             })
         ).state(object : ShowState {
-            override var isShown: Boolean
-                get() = false
-                set(value) {
+            override fun isShown(): Boolean = false
 
-                }
+            override fun setShown(shown: Boolean) {
+            }
 
         }).build()
     }
@@ -90,22 +89,26 @@ abstract class BaseAdView(
                     func?.let { f ->
                         it.setScrollFunctionRef(WeakReference(f))
                     }
-                    it.trackingInfo = exposeTracker
-                    it.setViewExposeListener {
-                        callback?.onExpose()
-                    }
-                    it.needCheckingShow = true
+                    it.setTrackingInfo(exposeTracker)
+                    it.setViewExposeListener(object : EmptyView.ViewExposeListener {
+                        override fun onExpose() {
+                            callback?.onExpose()
+                        }
+                    })
+                    it.setNeedCheckingShow(true)
                 }
             } else {
                 it.setVirtualViewRef(WeakReference(this))
                 func?.let { f ->
                     it.setScrollFunctionRef(WeakReference(f))
                 }
-                it.trackingInfo = exposeTracker
-                it.setViewExposeListener {
-                    callback?.onExpose()
-                }
-                it.needCheckingShow = true
+                it.setTrackingInfo(exposeTracker)
+                it.setViewExposeListener(object : EmptyView.ViewExposeListener {
+                    override fun onExpose() {
+                        callback?.onExpose()
+                    }
+                })
+                it.setNeedCheckingShow(true)
             }
         }
     }

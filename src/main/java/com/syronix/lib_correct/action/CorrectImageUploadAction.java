@@ -22,7 +22,7 @@ import app.image4.CameraPermissionListener;
 import app.image4.FileUriHelper;
 import popup.item.TreeItem;
 
-import com.baidu.homework.activity.search.newsearchv3.core.StringBuilderHelper;
+import com.baidu.homework.activity.search.newsearchv3.core.FormatBundleCreator;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
@@ -94,7 +94,7 @@ public class CorrectImageUploadAction extends WebAction {
         }
         // Fallback name for when the built name is null or empty.
         if (file == null || file.length() == 0) {
-            file = StringBuilderHelper.buildString(new StringBuilder("temp_"));
+            file = FormatBundleCreator.appendTimestamp(new StringBuilder("temp_"));
         }
         File directory = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP);
         // Each temp image is placed in the TMP directory.

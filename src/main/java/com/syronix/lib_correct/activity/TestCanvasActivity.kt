@@ -6,8 +6,14 @@ import com.baidu.homework.activity.feedback.FeedbackMultiLazyFunction
 import com.baidu.homework.activity.feedback.FeedbackSecondaryLazyFunction
 import com.baidu.homework.activity.midario.MidaRioLazyProvider
 import com.syronix.lib_correct.widget.CorrectNestedScrollWebView
+import com.meituan.robust.ChangeQuickRedirect
 
 class TestCanvasActivity : AppCompatActivity() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     val webView = lazy(FeedbackMultiLazyFunction(this, 9))
 
     init {

@@ -29,8 +29,8 @@ import com.alrato.baidu.half.open.BaiduBaseTemplate
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.tool.AdViewBinder2
-import com.homework.fastad.common.tool.AppInfoLayout
+import com.homework.alrato.common.tool.AdViewBinder2
+import com.homework.alrato.common.tool.AppInfoLayout
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
@@ -364,7 +364,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
                 findViewById<ImageView>(R.id.alrato_baidu_half_interstitial_v2_logo),
                 renderModel.adnLogo
             )
-            AdViewBinder2.bindCloseView(
+            AdViewBinder2.bindClose(
                 findViewById<ImageView>(R.id.alrato_baidu_half_interstitial_v2_close),
                 renderModel.waterfallConfig?.hotAreaClose ?: 3
             ) {

@@ -1,5 +1,6 @@
 package com.alrato.baidu.half.splash
 
+import com.baidu.homework.R
 import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import app.data.DisplayConfig
@@ -27,8 +28,8 @@ import com.alrato.baidu.half.open.BaiduBaseTemplate
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.tool.AdViewBinder2
-import com.homework.fastad.common.tool.AppInfoLayout
+import com.homework.alrato.common.tool.AdViewBinder2
+import com.homework.alrato.common.tool.AppInfoLayout
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.PulseAnimatorFactory
 import com.homework.alrato.splash.tool.SplashContainerHelper
@@ -121,7 +122,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
         }
         // The skip view is aligned first, then the app info block is placed beside it, and finally
         // the skip view is raised above the other views.
-        SplashSkipLayout.alignToBottom(skipView)
+        SplashSkipLayout.alignCornerViewWithSkip(skipView)
         SplashSkipLayout.arrangeAdjacentViews(splashView?.findViewById<View>(R.id.fl_app_info), skipView)
         SplashSkipLayout.bringSkipToFront(skipView)
     }
@@ -460,7 +461,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
         if (countDownRun != null) {
             return
         }
-        countDownRun = SplashSkipLayout.startCountDown(
+        countDownRun = SplashSkipLayout.startCountdown(
             skipView, handler, splashDuration,
             { hasDestroyed.get() },
             {
@@ -517,7 +518,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
         }
         this.adActionListener = adActionListener
         this.activity = activity
-        setAutoPlayLimited(autoPlayLimited)
+        this.autoPlayLimited = autoPlayLimited
         splashView = (LayoutInflater.from(activity)
             .inflate(R.layout.view_splash, null, false) as? ViewGroup)
         if (splashView == null) {
@@ -529,7 +530,7 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
 
         // A null result stops rendering. Failure messages from resolving the material reach the
         // listener through the lambda.
-        val fm = SplashSkipLayout.resolveAdMaterial(renderModel, true) {
+        val fm = SplashSkipLayout.buildMaterialInfo(renderModel, true) {
             adActionListener?.onRenderFail(1, it)
         }
         if (fm != null) {

@@ -169,7 +169,7 @@ class CsjFlowTpl2V5(
 
                         override fun onFirstBitmapCreated() {
                             // The blurred backdrop is taken from the first decoded video frame.
-                            BlurHelper.applyBlur(blurImageView, it?.getFrameBitmap())
+                            BlurHelper.applyBlur(blurImageView, it?.frameBitmap)
                         }
 
                     }

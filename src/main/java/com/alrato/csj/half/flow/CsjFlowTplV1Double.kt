@@ -149,7 +149,7 @@ class CsjFlowTplV1Double(activity: Activity, ttAd: TTFeedAd, renderModel: Render
                 override fun onFirstBitmapCreated() {
                     // The blurred backdrop comes from the first decoded frame, since the video
                     // path gets no bitmap from Glide.
-                    BlurHelper.applyBlur(ivImageBlur, videoLayout.getFrameBitmap())
+                    BlurHelper.applyBlur(ivImageBlur, videoLayout.frameBitmap)
                 }
 
                 override fun onRenderStart() {

@@ -1,5 +1,6 @@
 package com.alrato.csj.half.splash
 
+import com.alrato.csj.R
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.graphics.Bitmap
@@ -25,8 +26,8 @@ import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.common.player.BaseVideoPlayLayout
 import com.homework.alrato.common.player.VideoPlayListener
-import com.homework.fastad.common.tool.AdViewBinder
-import com.homework.fastad.common.tool.AppInfoLayout
+import com.homework.alrato.common.tool.AdViewBinder2
+import com.homework.alrato.common.tool.AppInfoLayout
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.PulseAnimatorFactory
 import com.homework.alrato.splash.tool.SplashContainerHelper
@@ -95,11 +96,11 @@ class CsjSplashAd(
             splashDuration = it.getShowDuration(renderModel) // 闪屏时长
         }
         // 渠道Logo
-        AdViewBinder.bindAdnLogo(adView?.findViewById(R.id.image_logo), renderModel.adnLogo)
+        AdViewBinder2.bindAdnLogo(adView?.findViewById(R.id.image_logo), renderModel.adnLogo)
         // 处理交互方式
         dealInteractionView()
         // 下载广告标识
-        AdViewBinder.bindDownloadInfo(adView?.findViewById<AppInfoLayout>(R.id.tv_app_info), renderModel.downloadType == 1, renderModel.downloadAppInfo, R.color.cs_splash_app_info_text)
+        AdViewBinder2.bindAppInfo(adView?.findViewById<AppInfoLayout>(R.id.tv_app_info), renderModel.downloadType == 1, renderModel.downloadAppInfo, R.color.cs_splash_app_info_text)
         // 跳过按钮等控制视图
         prepareSplashControlViews()
     }
@@ -119,7 +120,7 @@ class CsjSplashAd(
         // 未屏蔽且未超频
         val adClickCheckRet =
             isSystemInteract && renderModel.isAdSlotShakeShield == 0 &&
-                AdClickLimiter.checkInteractFrequency(adSlot, AdFormat.SPLASH, renderModel.strategyConfig) == 1
+                AdClickLimiter.checkClickLimit(adSlot, AdFormat.SPLASH, renderModel.strategyConfig) == 1
         // 校验未通过,降级(切换web交互)
         if (!hitDegrade || !adClickCheckRet) {
             // This makes dealOver call downgrade right after the view is attached.
@@ -309,7 +310,7 @@ class CsjSplashAd(
             it.addSkipLabel(adView, skipView, adSlot.getAdPos().behavioralConfig?.enableVipAdFree ?: 0, adSlot.getAdPos().behavioralConfig?.vipAdFreeBtnText) {
                 adActionListener?.onVipAdFreeClick()
             }
-            it.alignToBottom(skipView)
+            it.alignCornerViewWithSkip(skipView)
             it.arrangeAdjacentViews(adView?.findViewById(R.id.tv_app_info), skipView)
             it.bringSkipToFront(skipView)
         }
@@ -369,7 +370,7 @@ class CsjSplashAd(
             imageView?.visibility = View.GONE
             videoView?.visibility = View.VISIBLE
             imageViewBackGround?.visibility = View.VISIBLE
-            videoView?.setAdPosData(AdFormat.SPLASH, getAdSlot().getAdCodePos(), getAdSlot().getAdPos())
+            videoView?.setAdPosData(AdFormat.SPLASH, adSlot.getAdCodePos(), adSlot.getAdPos())
             videoView?.setPreviewImageUrl(fileMaterial?.videoPreviewUrl)
             videoView?.setSourceUrl(
                 mainUrl,
@@ -384,7 +385,7 @@ class CsjSplashAd(
                     override fun onFirstBitmapCreated() {
                         BlurHelper.applyBlur(
                             imageViewBackGround,
-                            videoView?.getFrameBitmap()
+                            videoView?.frameBitmap
                         ) {
                             imageViewBackGround?.setBackgroundResource(R.drawable.cs_splash_ad_bg_normal)
                         }

@@ -24,8 +24,8 @@ import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.common.player.BaseVideoPlayLayout
 import com.homework.alrato.common.player.VideoPlayListener
-import com.homework.fastad.common.tool.AdViewBinder2
-import com.homework.fastad.common.tool.AppInfoLayout
+import com.homework.alrato.common.tool.AdViewBinder2
+import com.homework.alrato.common.tool.AppInfoLayout
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog

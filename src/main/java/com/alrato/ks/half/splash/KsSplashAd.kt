@@ -18,14 +18,15 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
+import com.alrato.ks.R
 import com.alrato.ks.half.open.KsBaseTemplate
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.RenderModel
 import com.homework.alrato.common.player.BaseVideoPlayLayout
 import com.homework.alrato.common.player.VideoPlayListener
-import com.homework.fastad.common.tool.AdViewBinder2
-import com.homework.fastad.common.tool.AppInfoLayout
+import com.homework.alrato.common.tool.AdViewBinder2
+import com.homework.alrato.common.tool.AppInfoLayout
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.common.tool.PulseAnimatorFactory
 import com.homework.alrato.splash.tool.SplashContainerHelper
@@ -167,7 +168,7 @@ class KsSplashAd(
         splashDuration = SplashSkipLayout.getShowDuration(renderModel)
         val iv = adView?.findViewById<ImageView>(R.id.ad_logo) // 广告logo
         val adnLogo = renderModel.adnLogo
-        AdViewBinder2.bindLogo(iv, adnLogo)
+        AdViewBinder2.bindAdnLogo(iv, adnLogo)
         // This must run before prepareSplashControlViews(), which passes trueInteractionType to
         // buildInteractViews.
         dealInteractionView()
@@ -429,11 +430,11 @@ class KsSplashAd(
         skipView = skipLayout.createSkipView(activity, renderModel)
         // 在 adView 上构建并添加互动视图
         val renderState = AdInteractLayouts.buildInteractViews(
-            rootAdView = adView,
+            container = adView,
             skipView = skipView,
-            renderModel = renderModel,
-            adPosData = adSlot.adCodePos,
-            interactionType = trueInteractionType,
+            model = renderModel,
+            codePos = adSlot.adCodePos,
+            splashType = trueInteractionType,
         )
         interactionRenderState = renderState
         // Extra interactive views are registered as clickable with the same value as the
@@ -442,16 +443,16 @@ class KsSplashAd(
         renderState.notificationView?.let { clickMap[it] = 2 }
         renderState.couponButtonView?.let { clickMap[it] = 2 }
         skipLayout.addSkipLabel(
-            parent = adView,
-            skipView = skipView,
-            enableVipAdFree = adSlot.adPos.behavioralConfig?.enableVipAdFree ?: 0,
-            vipAdFreeText = adSlot.adPos.behavioralConfig?.vipAdFreeBtnText,
-            onVipAdFreeClick = { adActionListener?.onVipAdFreeClick() }
+            container = adView,
+            anchor = skipView,
+            showType = adSlot.adPos.behavioralConfig?.enableVipAdFree ?: 0,
+            text = adSlot.adPos.behavioralConfig?.vipAdFreeBtnText,
+            onClick = { adActionListener?.onVipAdFreeClick() }
         )
-        skipLayout.alignToBottom(skipView)
+        skipLayout.alignCornerViewWithSkip(skipView)
         skipLayout.arrangeAdjacentViews(
-            appInfoLayout = adView?.findViewById(R.id.app_info_layout),
-            skipLabel = skipView,
+            parent = adView?.findViewById(R.id.app_info_layout),
+            anchor = skipView,
         )
         // Done last, after the label is added and aligned, so no later view covers it.
         skipLayout.bringSkipToFront(skipView)

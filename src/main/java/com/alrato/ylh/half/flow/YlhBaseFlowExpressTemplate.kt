@@ -20,24 +20,24 @@ open class YlhBaseFlowExpressTemplate(
         ad: NativeUnifiedADData,
         renderModel: RenderModel,
         adSlot: AdSlot
-) : YlhBaseTemplate<NativeUnifiedADData>(ad, renderModel, adSlot) {
+) : YlhBaseTemplate(ad, renderModel, adSlot) {
 
     val mContainer: NativeAdContainer by lazy {
         NativeAdContainer(activity)
     }
     var mediaView: MediaView? = null
     fun addAdContentToContainer() {
-        getAdView()?.apply {
-            val flowAdCell = getFlowAdCell()
+        adView?.apply {
+            val flowAdCell = this@YlhBaseFlowExpressTemplate.flowAdCell
             var adView: View = this
             if(flowAdCell != null) {
                 adView = flowAdCell
             }
-            val totalHeight = if(flowAdCell != null) ViewGroup.LayoutParams.WRAP_CONTENT else getTotalHeight()
+            val totalHeight = if(flowAdCell != null) ViewGroup.LayoutParams.WRAP_CONTENT else totalHeight
             // Explicit height is set only for a flow cell (WRAP_CONTENT) or for a double-express
             // slot with a positive total height; otherwise the container keeps its own layout
             // params.
-            if(flowAdCell != null || totalHeight > 0 && adSlot.getAdCodePos().isDoubleExpress) {
+            if(flowAdCell != null || totalHeight > 0 && adSlot.adCodePos.isDoubleExpress) {
                 mContainer.apply {
                     // Existing params are reused, so only the height changes; new params take the
                     // full parent width.
@@ -104,7 +104,7 @@ open class YlhBaseFlowExpressTemplate(
     fun generated() {
         // After destroy, or without an ad view, no events are registered and no success is
         // reported.
-        if (hasDestroyed.get() || getAdView() == null) return
+        if (hasDestroyed.get() || adView == null) return
         registerAdViewEvent()
         adActionListener?.onAdRenderSuccess(mContainer)
     }

@@ -24,7 +24,7 @@ import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.AdMaterials
 import com.homework.fastad.common.model.InteractConfig
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.tool.AdViewBinder2
+import com.homework.alrato.common.tool.AdViewBinder2
 import com.homework.alrato.common.tool.BlurHelper
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
@@ -73,7 +73,7 @@ class YlhInterstitialV2 constructor(
     private fun showOtherView() {
 
         //app信息
-        AdViewBinder2.displayAppInfo(
+        AdViewBinder2.bindAppInfo(
             adView?.findViewById(R.id.app_info),
             renderModel.downloadType == 1,
             renderModel.downloadAppInfo,
@@ -81,19 +81,19 @@ class YlhInterstitialV2 constructor(
         )
 
         //adn logo
-        AdViewBinder2.displayAdnLogo(
+        AdViewBinder2.bindAdnLogo(
             adView?.findViewById(R.id.iv_adn_logo),
             renderModel.adnLogo
         )
 
         //关闭按钮
-        AdViewBinder2.displayCloseBtn(adView?.findViewById(R.id.btn_close),
+        AdViewBinder2.bindClose(adView?.findViewById(R.id.btn_close),
             renderModel.waterfallConfig?.hotAreaClose ?: 3) {
             closeAndDestroy()
         }
 
         //广告素材
-        AdViewBinder2.displayContentInfo(
+        AdViewBinder2.bindAdMessage(
             adView?.findViewById(R.id.ll_content),
             adView?.findViewById(R.id.iv_icon),
             adView?.findViewById(R.id.tv_title),

@@ -191,13 +191,13 @@ object AudioLearnDialogUtils {
                     bgColor = iColor
                     if (drawableLeftCorner == null) {
                         drawableLeftCorner = ContextCompat.getDrawable(
-                                BaseApplication.getTopActivity(),
+                                BaseApplication.getTopActivity()!!,
                                 R.drawable.group_dialog_list_corner_2
                         ) as GradientDrawable
                     }
                     if (drawableRightCorner == null) {
                         drawableRightCorner = ContextCompat.getDrawable(
-                                BaseApplication.getTopActivity(),
+                                BaseApplication.getTopActivity()!!,
                                 R.drawable.group_dialog_list_corner_3
                         ) as GradientDrawable
                     }

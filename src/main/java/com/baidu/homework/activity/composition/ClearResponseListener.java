@@ -31,16 +31,16 @@ public final class ClearResponseListener extends NetRequest.ResponseListener {
                 if (followemptylist.status == 1) {
                     // Empty the collected list and refresh its view
                     if (!PatchProxy.proxy(new Object[0], this.fragment, CompositionMaterialFragment.changeQuickRedirect, false, 873, new Class[0], Void.TYPE).isSupported) {
-                        this.fragment.dataList.clear();
+                        this.fragment.items.clear();
                         // Clearing first means the adapter already sees an empty list when
                         // notified, and the empty view then matches it.
-                        this.fragment.listAdapter.notifyDataSetChanged();
-                        this.fragment.updateEmptyView();
+                        this.fragment.adapter.notifyDataSetChanged();
+                        this.fragment.showEmptyView();
                     }
                     // The fragment may be detached by now. The cast assumes its host is
                     // CompositionMaterialActivity.
                     if (this.fragment.getActivity() != null) {
-                        ((CompositionMaterialActivity) this.fragment.getActivity()).rightButton.setVisibility(View.GONE);
+                        ((CompositionMaterialActivity) this.fragment.getActivity()).rightTextView.setVisibility(View.GONE);
                     }
                     ToastUtil.showToast(this.fragment.getActivity(), 0, "清空成功");
                 } else {

@@ -33,7 +33,7 @@ public final class CompChMidColItemClickListener implements View.OnClickListener
         CompositonSearch.QuestionList.QuestionsItem item = this.item;
         // The click is logged as type "3" before the detail opens. The same 3 goes to
         // openCompositionDetail below, and the two values should stay in step.
-        CompChMidColUnitAdapter.reportTopicItemClick(this.adapter, item.articleId, "3", ArticleIdHelper.appendValue(this.adapter.fromSource, new StringBuilder(), ""));
+        CompChMidColUnitAdapter.logTopicItemClick(this.adapter, item.articleId, "3", ArticleIdHelper.appendValue(this.adapter.inputType, new StringBuilder(), ""));
         this.adapter.openCompositionDetail(item, this.position, 3);
     }
 }

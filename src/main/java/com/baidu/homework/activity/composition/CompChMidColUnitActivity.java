@@ -188,7 +188,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
         if (!result.isSupported) {
             String label = this.filterHelper.getFilterText();
             int finalInputType = this.inputType;
-            if (!PatchProxy.proxy(new Object[]{new Integer(finalInputType), label}, null, ArticleQualityUtil.changeQuickRedirect, true, 1032, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{new Integer(finalInputType), label}, null, CompositionUtils.changeQuickRedirect, true, 1032, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                 StatisticsLogger.log("COMP_SEARCH_RESULT_FILTER_USE", "uid", UserIdHelper.appendUserId("", new StringBuilder()),
                         "label", label, "from", ArticleIdHelper.appendValue(finalInputType, new StringBuilder(), ""));
             }
@@ -383,7 +383,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             String provinceJson = this.filterHelper.getProvinceJson();
             // The page size 20 here must match the offset step above and pullView.prepareLoad(20)
             // in onCreate.
-            CompositonSearch.Input buildInput = CompositonSearch.Input.buildInput(20, this.searchOffset, "", 0, ArticleQualityUtil.getGrade(), 0, this.pageLimit, "", this.inputType, filterLabel, this.filterHelper.selectedTabIndex, 3, provinceJson);
+            CompositonSearch.Input buildInput = CompositonSearch.Input.buildInput(20, this.searchOffset, "", 0, CompositionUtils.getDefaultStage(), 0, this.pageLimit, "", this.inputType, filterLabel, this.filterHelper.selectedTabIndex, 3, provinceJson);
             NetRequest.request(this, buildInput, new NetRequest.ResponseListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -526,8 +526,8 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
         // The adapter holds its own list, cleared and refilled from contentItems, so later changes
         // to contentItems do not show until they are pushed again.
         if (!PatchProxy.proxy(new Object[]{this.contentItems}, listAdapter, CompChMidColUnitAdapter.changeQuickRedirect, false, 600, new Class[]{List.class}, Void.TYPE).isSupported) {
-            listAdapter.dataList.clear();
-            listAdapter.dataList.addAll(this.contentItems);
+            listAdapter.items.clear();
+            listAdapter.items.addAll(this.contentItems);
             listAdapter.notifyDataSetChanged();
         }
 
@@ -590,7 +590,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             this.inputType = getIntent().getIntExtra("INPUT_KEY_TYPE", 0);
             this.title = getInputTypeTitle();
             setContentView(R.layout.comp_activity_from_unit_ch_mid);
-            this.hasFlowTitle = ArticleQualityUtil.isFlowTitleEnabled();
+            this.hasFlowTitle = CircleRequestParams.isZuowenPgcEnabled();
             // The address starts loading in the background right away so the location filter can
             // show it once the task finishes.
             initAddressTask();
@@ -625,12 +625,12 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
                 footerView.setBackgroundColor(ContextCompat.getColor(this, R.color.comp_common_page_bg));
                 this.recyclerView.addFooterView(footerView);
                 CompChMidColUnitAdapter compositionFromUnitAdapter = new CompChMidColUnitAdapter();
-                compositionFromUnitAdapter.dataList = new ArrayList<>();
+                compositionFromUnitAdapter.items = new ArrayList<>();
                 compositionFromUnitAdapter.flowTitle = "";
                 compositionFromUnitAdapter.questionCount = -1;
                 compositionFromUnitAdapter.filterLabel = "";
                 compositionFromUnitAdapter.provinceJson = "";
-                compositionFromUnitAdapter.context = this;
+                compositionFromUnitAdapter.activity = this;
                 compositionFromUnitAdapter.inflater = LayoutInflater.from(this);
                 this.adapter = compositionFromUnitAdapter;
                 this.recyclerView.setAdapter(compositionFromUnitAdapter);
@@ -735,7 +735,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 571, new Class[0], Void.TYPE).isSupported) {
             // 初始化分组装饰
             SectionDecoration.SectionDecorationFactory sectionDecorationFactory = SectionDecoration.SectionDecorationFactory.create(
-                    new ChMidColViewProvider(this));
+                    new ChMidColUnitViewProvider(this));
             // Section headers are 50 dp high.
             int headerHeight = DisplayUtils.dpToPx(50.0f);
 
@@ -793,7 +793,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
         if (this.filterHelper.isPopupShowing()) {
             // Both the popup and the filter view are dismissed, and the event is consumed without
             // finishing.
-            this.filterHelper.dismissPopup();
+            this.filterHelper.dismiss();
             this.filterView.dismiss(false);
         } else {
             finish();

@@ -43,6 +43,13 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int count;
     public CompChMidColUnitActivity activity;
     public boolean showSeparator;
+    /** The search state the activity hands on with each result page. */
+    public boolean hasMoreQuestions;
+    public int questionCount;
+    public String flowTitle;
+    public String filterLabel;
+    public String provinceJson;
+    public String copyWritContent;
 
     /**
      * These values are both the ListItem.uiType codes and the RecyclerView view types, so
@@ -279,7 +286,7 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Only qualityFlag 8 gets an article-type prefix, and only when ArticleQualityUtil knows
         // the type. For example, type "X" and title "T" give "X | T".
         if (item.qualityFlag == 8) {
-            String type = ArticleQualityUtil.getType(item.articleType);
+            String type = CompositionUtils.getType(item.articleType);
             if (!TextUtils.isEmpty(type)) {
                 String typeSpan = type + " | ";
                 StringBuffer stringBuffer = new StringBuffer(typeSpan).append(item.title);
@@ -301,16 +308,16 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.wordCountText.setVisibility(isEmptyWordCount ? View.GONE : View.VISIBLE);
 
         // The quality tag's background, text and color are all chosen by the same qualityFlag.
-        if (ArticleQualityUtil.hasQualityTag(item.qualityFlag)) {
+        if (CompositionUtils.isValidType(item.qualityFlag)) {
             holder.qualityText.setVisibility(View.VISIBLE);
-            holder.qualityText.setBackgroundResource(ArticleQualityUtil.getQualityTagBackground(item.qualityFlag));
-            holder.qualityText.setText(ArticleQualityUtil.getQualityTagText(activity, item.qualityFlag));
-            holder.qualityText.setTextColor(ArticleQualityUtil.getQualityTagColor(activity,item.qualityFlag));
+            holder.qualityText.setBackgroundResource(CompositionUtils.getLabelDrawable(item.qualityFlag));
+            holder.qualityText.setText(CompositionUtils.getLabelText(activity, item.qualityFlag));
+            holder.qualityText.setTextColor(CompositionUtils.getLabelColor(activity,item.qualityFlag));
         } else {
             holder.qualityText.setVisibility(View.GONE);
         }
 
-        if (ArticleQualityUtil.isRecommended(item.qualityFlag)) {
+        if (CompositionUtils.isRecommendType(item.qualityFlag)) {
             holder.recommendText.setVisibility(View.VISIBLE);
         } else {
             holder.recommendText.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public final class CompSearchViewMoreClickListener implements View.OnClickListen
         strArr[0] = "uid";
         strArr[1] = UserIdHelper.getUidString("", new StringBuilder());
         strArr[2] = "from";
-        strArr[3] = ArticleIdHelper.appendValue(this.adapter.fromSource, new StringBuilder(), "");
+        strArr[3] = ArticleIdHelper.appendValue(this.adapter.inputType, new StringBuilder(), "");
         strArr[4] = "count";
         strArr[5] = android.support.v4.media.b_2.c(this.adapter.count, new StringBuilder(), "");
         strArr[6] = "copyWritContent";
@@ -43,6 +43,6 @@ public final class CompSearchViewMoreClickListener implements View.OnClickListen
         Activity activity = compChMidColUnitAdapter.activity;
         // The adapter's source, filters and location are passed on, so the list opens with the
         // same search context. The title is the literal "写作指导".
-        activity.startActivity(CompositionWriteTopicListActivity.createIntentWithoutSearchBar(activity, compChMidColUnitAdapter.fromSource, "写作指导", "", compChMidColUnitAdapter.searchFilters, compChMidColUnitAdapter.searchLocation));
+        activity.startActivity(CompositionWriteTopicListActivity.createIntentWithoutSearchBar(activity, compChMidColUnitAdapter.inputType, "写作指导", "", compChMidColUnitAdapter.filterLabel, compChMidColUnitAdapter.provinceJson));
     }
 }

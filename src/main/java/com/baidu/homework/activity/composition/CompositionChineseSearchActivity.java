@@ -136,7 +136,7 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
         showHistory = intent.getBooleanExtra("INPUT_KEY_IS_SHOW_HISTORY", true);
         String searchTitle = intent.getStringExtra("INPUT_KEY_SEARCH_TITLE");
 
-        useFlowTitle = CircleRequestParams.isUseFlowTitle();
+        useFlowTitle = CircleRequestParams.isZuowenPgcEnabled();
 
         if (searchType == 10) {
             // The hot-word list is only read for type 10.
@@ -154,7 +154,7 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
         setSwapBackEnabled(true);
         initViews();
         // The listener and filter view are attached only after initViews has found filterView.
-        filterManager.listener = rangeFilterListener;
+        filterManager.rangeFilterListener = rangeFilterListener;
         filterManager.setFilterView(filterView);
         if (!showHistory) {
             searchBar.setShowSugHistory(false);
@@ -205,7 +205,7 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
                 } else if (searchBar.isSearchHistoryAndHotWordShow()) {
                     searchBar.hideSearchHistoryAndHotWord();
                 } else if (filterManager.isPopupShowing()) {
-                    filterManager.dismissPopup();
+                    filterManager.dismiss();
                     // The popup and the filter bar's own state are both dismissed, or the bar
                     // would stay in its open state.
                     filterView.dismiss(false);
@@ -270,7 +270,7 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
         adapter.channel = "";
         adapter.viewCount = -1;
         adapter.activity = this;
-        adapter.layoutInflater = LayoutInflater.from(this);
+        adapter.inflater = LayoutInflater.from(this);
         // This replaces the 10 set above, so items carry the page's actual search type.
         adapter.fromSource = searchType;
         recyclerView.setAdapter(adapter);
@@ -300,12 +300,12 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
                 .isSupported) {
             return;
         }
-        SectionDecoration.Builder builder = SectionDecoration.Builder.create(new DataCallback(this));
+        SectionDecoration.SectionDecorationFactory builder = SectionDecoration.SectionDecorationFactory.create(new RetryClickListener(this));
         int sectionHeight;
         // Each section header is drawn 50 dp tall.
         sectionHeight = DisplayUtils.dpToPx(50.0F);
         SectionDecoration decoration = builder.decoration;
-        decoration.sectionHeight = sectionHeight;
+        decoration.headerHeight = sectionHeight;
 
         recyclerView.addItemDecoration(decoration);
     }
@@ -439,6 +439,24 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
     }
 
     public final CompositionChineseSearchBar.SearchBarActionListener searchBarListener = new CompositionChineseSearchBar.SearchBarActionListener() {
+        @Override
+        public void onFocus(boolean isFocus) {
+            // The bar is brought fully into view while it is being typed in.
+            if (isFocus) {
+                appBarLayout.setExpanded(true);
+            }
+        }
+
+        @Override
+        public void onSearchSubmitted(String keyword) {
+            searchByKeyword(keyword);
+        }
+
+        @Override
+        public void onSearchTagRemove(String keyword) {
+            // The results are fetched again without the removed tag.
+            searchByKeyword(searchKeyword);
+        }
     };
 
     @Nullable
@@ -447,7 +465,7 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String filterTagNamesStr = filterManager.getFilterTagNamesStr();
+        String filterTagNamesStr = filterManager.getFilterText();
         // 取出筛选项中选中的候选值，不带标签名
         List<String> filterTagNamesNoLabel;
         PatchProxyResult popupResult = PatchProxy.proxy(new Object[0], filterManager, CompositionFilterPopup.changeQuickRedirect, false, 631, new Class[0], List.class);
@@ -477,7 +495,7 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
             PreferenceHelper.setString(CompositionSearchPreference.SEARCH_INITIAL_CLASS_FILTER_ITEM, claas);
         }
         if (isSearch) {
-            CircleRequestParams.logFilterItems("", filterTagNamesStr);
+            CompositionUtils.reportSearchFilter(searchType, filterTagNamesStr);
         }
         return filterTagNamesStr;
     }
@@ -533,7 +551,7 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
         CompositonSearch.Input param = CompositonSearch.Input.buildInput(10,
                 offset,
                 searchKeyword,
-                0, CircleRequestParams.getGradeId(),
+                0, CompositionUtils.getDefaultStage(),
                 minWordCount,
                 maxWordCount, compositionTags, searchType,
                 filterTagsStr,
@@ -657,7 +675,7 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
             }
         }
 
-        adapter.searchKey = searchKeyword;
+        adapter.searchKeyword = searchKeyword;
         adapter.setItems(listItems);
 
         adapter.showViewMore = hasMore;
@@ -695,10 +713,10 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
         // 100 ms delay.
         if (offset == 0) {
             recyclerView.clearFocus();
-            recyclerView.postDelayed(new ProgressResponseBody(this), 100L);
+            recyclerView.postDelayed(new ExitClickListener(this), 100L);
         }
         final ListStateView.SwitchViewBuilder switchViewBuilder = pullView.getLayoutSwitchViewUtil().customStateView();
-        switchViewBuilder.nothingText = getResources().getString(R.string.search_nothing);
+        switchViewBuilder.text = getResources().getString(R.string.search_nothing);
         switchViewBuilder.apply();
 
         // Paging for further loads follows compositionList.hasMore, not the question list's

@@ -584,7 +584,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
             request.cancel();
         }
 
-        int qualityType = ArticleQualityUtil.getQuality();
+        int qualityType = CompositionUtils.getDefaultStage();
         int articleMold = 1;
         // Same mold mapping as the click statistics; keep both switches in step.
         switch (mold) {

@@ -36,10 +36,10 @@ public final class CompositionFilterPopup {
     public LinearLayout mContentLayout;
     public final CompatTitleActivity mContext;
     public DropDownPopupWindow mPopupWindow;
-    public RangeFilterListener mRangeFilterListener;
+    public RangeFilterListener rangeFilterListener;
     public View mTabIndicatorVew;
     public View[] mTabViews;
-    public List<CompositonSearch.CommonShow.CommonFilterItem> materialItemList;
+    public List<CompositonSearch.CommonShow.CommonFilterItem> filterItems;
     public final LayoutInflater minflater;
     /**
      * Null means no province is chosen. getProvinceJson then uses "不限".
@@ -49,11 +49,11 @@ public final class CompositionFilterPopup {
      * -1 means no candidate is chosen in the selected tab. getFilterText then adds nothing for
      * that tab.
      */
-    public int mCandidateSelectedIndex = -1;
+    public int selectedCandidateIndex = -1;
     /**
      * Stays -1 until findSelectedTabIndex finds the anchor among mTabViews.
      */
-    public int mTabSelectedIndex = -1;
+    public int selectedTabIndex = -1;
     public int mProvinceSelectedIndex = 0;
     /**
      * 1200 is the range ceiling. A max at or above it is labelled "不限", and it is clamped to 1200
@@ -95,7 +95,7 @@ public final class CompositionFilterPopup {
     }
 
     /**
-     * Sets mTabSelectedIndex to the anchor's position in mTabViews, and the last match wins. The
+     * Sets selectedTabIndex to the anchor's position in mTabViews, and the last match wins. The
      * index is left unchanged when there are no tabs or the anchor is not among them.
      */
     public void findSelectedTabIndex() {
@@ -108,7 +108,7 @@ public final class CompositionFilterPopup {
                     return;
                 }
                 if (viewArr2[i] == this.mTabIndicatorVew) {
-                    this.mTabSelectedIndex = i;
+                    this.selectedTabIndex = i;
                 }
                 i++;
             }
@@ -142,7 +142,7 @@ public final class CompositionFilterPopup {
 
     /**
      * Builds one entry per filter item, joined by single spaces with none at the end. The selected
-     * tab uses mCandidateSelectedIndex and the other tabs use their stored choice. An out-of-range
+     * tab uses selectedCandidateIndex and the other tabs use their stored choice. An out-of-range
      * index adds nothing, but its separator stays, e.g. "A  C".
      */
     public String getFilterText() {
@@ -150,21 +150,21 @@ public final class CompositionFilterPopup {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        if (this.materialItemList == null) {
+        if (this.filterItems == null) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < this.materialItemList.size(); i++) {
-            CompositonSearch.CommonShow.CommonFilterItem commonFilterItem = this.materialItemList.get(i);
-            if (i == this.mTabSelectedIndex) {
-                int i2 = this.mCandidateSelectedIndex;
+        for (int i = 0; i < this.filterItems.size(); i++) {
+            CompositonSearch.CommonShow.CommonFilterItem commonFilterItem = this.filterItems.get(i);
+            if (i == this.selectedTabIndex) {
+                int i2 = this.selectedCandidateIndex;
                 if (i2 != -1 && i2 < commonFilterItem.candidates.size() && commonFilterItem.candidates.size() > 0) {
-                    sb.append(commonFilterItem.candidates.get(this.mCandidateSelectedIndex));
+                    sb.append(commonFilterItem.candidates.get(this.selectedCandidateIndex));
                 }
             } else if (commonFilterItem.candidates.size() > 0 && commonFilterItem.choice < commonFilterItem.candidates.size()) {
                 sb.append(commonFilterItem.candidates.get(commonFilterItem.choice));
             }
-            if (i != this.materialItemList.size() - 1) {
+            if (i != this.filterItems.size() - 1) {
                 sb.append(" ");
             }
         }
@@ -265,7 +265,7 @@ public final class CompositionFilterPopup {
                             updateRangeLabels(textView, textView2);
                             // Keeps the range fields and both labels in step while the thumbs
                             // move.
-                            rangeSeekBar.setOnRangeChangedListener(new RangeLabelChangedListener(this, textView, textView2));
+                            rangeSeekBar.setOnRangeChangedListener(new RangeSeekListener(this, textView, textView2));
                             view = inflate;
                         } else {
                             view = null;
@@ -282,14 +282,14 @@ public final class CompositionFilterPopup {
                         View inflate2 = this.minflater.inflate(2131493318, null);
                         this.mViewId = 2131297302;
                         GridView gridView = (GridView) inflate2.findViewById(2131297301);
-                        FilterGridAdapter filterGridAdapter = new FilterGridAdapter(compatTitleActivity);
-                        filterGridAdapter.activity = compatTitleActivity;
-                        gridView.setAdapter(filterGridAdapter);
-                        if (!PatchProxy.proxy(new Object[]{commonFilterItem}, filterGridAdapter, FilterGridAdapter.changeQuickRedirect, false, 1060, new Class[]{CompositonSearch.CommonShow.CommonFilterItem.class}, Void.TYPE).isSupported) {
-                            filterGridAdapter.filterItem = commonFilterItem;
-                            filterGridAdapter.notifyDataSetChanged();
+                        FilterItemAdapter filterItemAdapter = new FilterItemAdapter(compatTitleActivity);
+                        filterItemAdapter.activity = compatTitleActivity;
+                        gridView.setAdapter(filterItemAdapter);
+                        if (!PatchProxy.proxy(new Object[]{commonFilterItem}, filterItemAdapter, FilterItemAdapter.changeQuickRedirect, false, 1060, new Class[]{CompositonSearch.CommonShow.CommonFilterItem.class}, Void.TYPE).isSupported) {
+                            filterItemAdapter.filterItem = commonFilterItem;
+                            filterItemAdapter.notifyDataSetChanged();
                         }
-                        gridView.setOnItemClickListener(new FilterGridItemClickListener(this));
+                        gridView.setOnItemClickListener(new DropdownItemClickListener(this));
                         view = inflate2;
                     } else {
                         view = null;
@@ -306,7 +306,7 @@ public final class CompositionFilterPopup {
                         View inflate3 = this.minflater.inflate(2131493326, null);
                         this.mViewId = 2131297318;
                         ListView listView = (ListView) inflate3.findViewById(2131299669);
-                        FilterProvinceAdapter filterProvinceAdapter = new FilterProvinceAdapter();
+                        ProvinceListAdapter filterProvinceAdapter = new ProvinceListAdapter();
                         filterProvinceAdapter.selectedPosition = -1;
                         filterProvinceAdapter.selectedProvince = "";
                         filterProvinceAdapter.activity = compatTitleActivity;
@@ -321,15 +321,15 @@ public final class CompositionFilterPopup {
                             // counts it as position 0.
                             arrayList.add(0, province);
                         }
-                        filterProvinceAdapter.filterProvinces(arrayList);
+                        filterProvinceAdapter.removeTaiwan(arrayList);
                         filterProvinceAdapter.provinces = arrayList;
                         filterProvinceAdapter.itemClickListener = new ProvinceClickListener(filterProvinceAdapter);
                         int i2 = this.mProvinceSelectedIndex;
                         // The selected name is looked up only when the saved index is inside the
                         // list. Otherwise selectedProvince stays "".
-                        if (!PatchProxy.proxy(new Object[]{new Integer(i2), arrayList}, filterProvinceAdapter, FilterProvinceAdapter.changeQuickRedirect, false, 1074, new Class[]{Integer.TYPE, ArrayList.class}, Void.TYPE).isSupported) {
+                        if (!PatchProxy.proxy(new Object[]{new Integer(i2), arrayList}, filterProvinceAdapter, ProvinceListAdapter.changeQuickRedirect, false, 1074, new Class[]{Integer.TYPE, ArrayList.class}, Void.TYPE).isSupported) {
                             filterProvinceAdapter.selectedPosition = i2;
-                            filterProvinceAdapter.filterProvinces(arrayList);
+                            filterProvinceAdapter.removeTaiwan(arrayList);
                             filterProvinceAdapter.provinces = arrayList;
                             if (i2 < arrayList.size()) {
                                 filterProvinceAdapter.selectedProvince = filterProvinceAdapter.provinces.get(i2).n;
@@ -338,7 +338,7 @@ public final class CompositionFilterPopup {
                         listView.setAdapter(filterProvinceAdapter);
                         // Scrolls so the saved province is in view.
                         listView.setSelection(this.mProvinceSelectedIndex);
-                        filterProvinceAdapter.helper = new ProvinceSelectedListener(this, arrayList);
+                        filterProvinceAdapter.mPair = new MaterialPair(this, arrayList);
                         view = inflate3;
                     } else {
                         view = null;
@@ -383,7 +383,7 @@ public final class CompositionFilterPopup {
                         // 4 is MotionEvent.ACTION_OUTSIDE
                         if (event.getAction() == 4) {
                             CompositionFilterPopup popup = CompositionFilterPopup.this;
-                            RangeFilterListener listener = popup.mRangeFilterListener;
+                            RangeFilterListener listener = popup.rangeFilterListener;
                             if (listener != null) {
                                 // An outside touch reports the current range with applyRange
                                 // false.
@@ -431,13 +431,13 @@ public final class CompositionFilterPopup {
                             return;
                         }
                         CompositionFilterPopup popup = CompositionFilterPopup.this;
-                        if (popup.mRangeFilterListener != null) {
+                        if (popup.rangeFilterListener != null) {
                             boolean z = false;
                             if (type == 3) {
                                 popup.findSelectedTabIndex();
                                 z = true;
                             }
-                            popup.mRangeFilterListener.onRangeConfirmed(popup.mRangeFilterMin, popup.mRangeFilterMax, z);
+                            popup.rangeFilterListener.onRangeConfirmed(popup.mRangeFilterMin, popup.mRangeFilterMax, z);
                         }
                         popup.dismiss();
                         // Always passes false, unlike the outside touch, which passes whether the

@@ -181,6 +181,17 @@ public class CompositionFilterView extends LinearLayout {
         singleFilterTabContainer.setVisibility(GONE);
     }
 
+    /**
+     * The back action of the filter's title bar: forwarded only when the view sits directly in an
+     * Activity context.
+     */
+    public static void handleViewClick(View view) {
+        Context context = view.getContext();
+        if (context instanceof Activity) {
+            ((Activity) context).onBackPressed();
+        }
+    }
+
     public void dismiss() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 793, new Class[0], Void.TYPE).isSupported) {
             return;

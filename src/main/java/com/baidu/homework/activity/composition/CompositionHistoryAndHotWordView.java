@@ -269,7 +269,7 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
         }
         // The history adapter is created once; later refreshes swap its words with setWords.
         if(historyAdapter==null){
-            historyAdapter= new HistoryWordAdapter(getContext(), list);
+            historyAdapter= new HistoryWordAdapter(getContext(), (ArrayList<String>) list);
             historyListView.setAdapter(historyAdapter);
         }
         historyAdapter.deleteListener = this;

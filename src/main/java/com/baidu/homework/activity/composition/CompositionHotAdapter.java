@@ -30,7 +30,7 @@ public class CompositionHotAdapter extends BaseListAdapter2 {
   private List<CompositionHotList.ListItem> listItems;
   
   @Override
-  public void bindView(int paramInt, BaseListAdapter2.ViewHolder2 paramViewHolder2, Object paramObject) {
+  public void bindView(int paramInt, BaseListAdapter2.BaseViewHolder2 paramViewHolder2, Object paramObject) {
     // When a Robust patch claims this method, its result stands and the body below is skipped. The
     // same guard opens every patchable method in these files.
     if (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramViewHolder2, paramObject }, this, changeQuickRedirect, false, 655, new Class[] { int.class, BaseListAdapter2.ViewHolder2.class, Object.class }, void.class).isSupported) {
@@ -38,7 +38,7 @@ public class CompositionHotAdapter extends BaseListAdapter2 {
     }
     // The cast expects getItem to return a CompositionHotList.ListItem and fails for anything
     // else.
-    bindArticleView(paramInt, paramViewHolder2, (CompositionHotList.ListItem)paramObject);
+    bindArticleView(paramInt, (ViewHolder2) paramViewHolder2, (CompositionHotList.ListItem)paramObject);
   }
   
   @Override
@@ -118,26 +118,26 @@ public class CompositionHotAdapter extends BaseListAdapter2 {
     } else {
       // Types 1 and 2 share one layout and binding and differ only in the click handler.
       if (type == 1 || type == 2) {
-        ((ChineseArticleHolder)holder).j.setVisibility(View.GONE);
-        ((ChineseArticleHolder)holder).g.setVisibility(View.VISIBLE);
-        ((ChineseArticleHolder)holder).i.setVisibility(View.GONE);
-        ((ChineseArticleHolder)holder).h.setVisibility(View.GONE);
+        ((ChineseArticleHolder)holder).seeAllView.setVisibility(View.GONE);
+        ((ChineseArticleHolder)holder).topDivider.setVisibility(View.VISIBLE);
+        ((ChineseArticleHolder)holder).seeAllDivider.setVisibility(View.GONE);
+        ((ChineseArticleHolder)holder).bottomDivider.setVisibility(View.GONE);
         // With a label, the title goes through composition_title_content with a two-space prefix.
         // Without one, the raw title is shown.
         if (CompositionUtils.isValidType(item.qualityFlag)) {
-          ((ChineseArticleHolder)holder).b.setVisibility(View.VISIBLE);
-          ((ChineseArticleHolder)holder).b.setBackgroundResource(CompositionUtils.getLabelDrawable(item.qualityFlag));
-          ((ChineseArticleHolder)holder).b.setText(CompositionUtils.getLabelText(context, item.qualityFlag));
-          ((ChineseArticleHolder)holder).b.setTextColor(CompositionUtils.getLabelColor(context, item.qualityFlag));
-          ((ChineseArticleHolder)holder).c.setText("  " + context.getString(R.string.composition_title_content, new Object[]{item.title}));
+          ((ChineseArticleHolder)holder).labelView.setVisibility(View.VISIBLE);
+          ((ChineseArticleHolder)holder).labelView.setBackgroundResource(CompositionUtils.getLabelDrawable(item.qualityFlag));
+          ((ChineseArticleHolder)holder).labelView.setText(CompositionUtils.getLabelText(context, item.qualityFlag));
+          ((ChineseArticleHolder)holder).labelView.setTextColor(CompositionUtils.getLabelColor(context, item.qualityFlag));
+          ((ChineseArticleHolder)holder).titleView.setText("  " + context.getString(R.string.composition_title_content, new Object[]{item.title}));
         } else {
-          ((ChineseArticleHolder)holder).b.setVisibility(View.GONE);
-          ((ChineseArticleHolder)holder).c.setText(item.title);
+          ((ChineseArticleHolder)holder).labelView.setVisibility(View.GONE);
+          ((ChineseArticleHolder)holder).titleView.setText(item.title);
         }
-        ((ChineseArticleHolder)holder).d.setText(item.grade);
-        ((ChineseArticleHolder)holder).e.setText(item.theme);
-        ((ChineseArticleHolder)holder).f.setText(item.content);
-        ((ChineseArticleHolder)holder).k.setOnClickListener(new View.OnClickListener() {
+        ((ChineseArticleHolder)holder).gradeView.setText(item.grade);
+        ((ChineseArticleHolder)holder).typeView.setText(item.theme);
+        ((ChineseArticleHolder)holder).contentView.setText(item.content);
+        ((ChineseArticleHolder)holder).contentLayout.setOnClickListener(new View.OnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
           
           @Override
@@ -192,17 +192,17 @@ public class CompositionHotAdapter extends BaseListAdapter2 {
       holder = englishArticleHolder;
     } else if (type == 1 || type == 2) {
       ChineseArticleHolder chineseArticleHolder = new ChineseArticleHolder();
-      chineseArticleHolder.a = (TextView) paramView.findViewById(R.id.tv_classify_name);
-      chineseArticleHolder.b = (TextView) paramView.findViewById(R.id.tv_composition_label);
-      chineseArticleHolder.c = (TextView) paramView.findViewById(R.id.tv_composition_title);
-      chineseArticleHolder.d = (TextView) paramView.findViewById(R.id.tv_composition_grade);
-      chineseArticleHolder.e = (TextView) paramView.findViewById(R.id.tv_composition_type);
-      chineseArticleHolder.f = (TextView) paramView.findViewById(R.id.tv_composition_content);
-      chineseArticleHolder.g = paramView.findViewById(R.id.top_driver);
-      chineseArticleHolder.h = paramView.findViewById(R.id.bottom_driver);
-      chineseArticleHolder.i = paramView.findViewById(R.id.see_all_driver);
-      chineseArticleHolder.j = paramView.findViewById(R.id.rl_see_all);
-      chineseArticleHolder.k = (LinearLayout) paramView.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
+      chineseArticleHolder.classifyNameView = (TextView) paramView.findViewById(R.id.tv_classify_name);
+      chineseArticleHolder.labelView = (TextView) paramView.findViewById(R.id.tv_composition_label);
+      chineseArticleHolder.titleView = (TextView) paramView.findViewById(R.id.tv_composition_title);
+      chineseArticleHolder.gradeView = (TextView) paramView.findViewById(R.id.tv_composition_grade);
+      chineseArticleHolder.typeView = (TextView) paramView.findViewById(R.id.tv_composition_type);
+      chineseArticleHolder.contentView = (TextView) paramView.findViewById(R.id.tv_composition_content);
+      chineseArticleHolder.topDivider = paramView.findViewById(R.id.top_driver);
+      chineseArticleHolder.bottomDivider = paramView.findViewById(R.id.bottom_driver);
+      chineseArticleHolder.seeAllDivider = paramView.findViewById(R.id.see_all_driver);
+      chineseArticleHolder.seeAllView = paramView.findViewById(R.id.rl_see_all);
+      chineseArticleHolder.contentLayout = (LinearLayout) paramView.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
       holder = chineseArticleHolder;
     } 
     return holder;

@@ -138,7 +138,7 @@ public class CompositionHotArticleListActivity extends CompatTitleActivity {
             i = 1;
         }
         // after a deletion only the single item at deletePosition is requested again
-        NetRequest.request(this, isDelete ? CompositionHotList.Input.buildInput(i, this.deletePosition, this.listMode, CompositionRequestHelper.getRequestParam()) : CompositionHotList.Input.buildInput(10, this.offset, this.listMode, CompositionRequestHelper.getRequestParam()), new NetRequest.ResponseListener<CompositionHotList>() {
+        NetRequest.request(this, isDelete ? CompositionHotList.Input.buildInput(i, this.deletePosition, this.listMode, CompositionUtils.getDefaultStage()) : CompositionHotList.Input.buildInput(10, this.offset, this.listMode, CompositionUtils.getDefaultStage()), new NetRequest.ResponseListener<CompositionHotList>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -43,7 +43,7 @@ public final class CompositionItemClickListener implements View.OnClickListener 
                     // Only items with a positive qualityFlag log the url's host.
                     StatisticsLogger.logEventWithValue("COMPOSITION_OUTSIDE", Uri.parse(item2.url).getHost());
                 }
-                if (ArticleQualityUtil.isHotMatter(item2.qualityFlag)) {
+                if (CompositionUtils.isHotType(item2.qualityFlag)) {
                     StatisticsLogger.logEvent("CHINESE_COMPOSITION_HOT_MATTER_CLICK");
                 }
                 String str = item2.articleId;
@@ -54,14 +54,14 @@ public final class CompositionItemClickListener implements View.OnClickListener 
                     int roleId = LoginManager.getInstance().getUser() != null ? LoginManager.getInstance().getUser().playRole : 0;
                     String province = LocationUtils.getProvince();
                     String grade = GradeIdHelper.buildGradeId("", new StringBuilder());
-                    String column = "" + this.adapter.columnId;
+                    String column = "" + this.adapter.inputType;
                     String userId = UserIdHelper.buildUserId("", new StringBuilder());
                     String gradeId = GradeIdHelper.buildGradeId("", new StringBuilder());
                     String role = androidx.collection.a_2.b(roleId, "");
                     StatisticsLogger.logEventWithParams("COMPOSITION_ITEM_CLICK", new String[]{"grade", grade, "articleid", str, "compcolumn", column, "isChinese", "0", "userId", userId, "gradeId", gradeId, "province", province, "roleId", role});
                 }
                 // Position is passed one-based, so the first row sends 1.
-                Intent createIntent = CompositionDetailActivity.createIntent(activity, item2.articleId, "", this.position + 1, 0, this.adapter.columnId, "");
+                Intent createIntent = CompositionDetailActivity.createIntent(activity, item2.articleId, "", this.position + 1, 0, this.adapter.inputType, "");
                 if (createIntent != null) {
                     try {
                         // Starting only when an activity resolves avoids

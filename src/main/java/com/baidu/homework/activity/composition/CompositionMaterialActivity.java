@@ -99,14 +99,14 @@ public class CompositionMaterialActivity extends CompatTitleActivity {
                 dialog.dismissDialog();
                 if (fragment != null) {
                     // 收藏列表不为空时才请求清空
-                    ArrayList dataList = fragment.dataList;
+                    ArrayList dataList = fragment.items;
                     if (dataList != null && dataList.size() > 0) {
                         // Uses the fragment's own type. A type of 1 is sent as 2, and any other
                         // value is sent as 1.
-                        int type = fragment.type;
+                        int type = fragment.listType;
                         Followemptylist.Input input = Followemptylist.Input.buildInput(type == 1 ? 2 : 1);
-                        Net.post(fragment.getActivity(), input, new ClearMaterialSuccessListener(fragment),
-                                new ClearMaterialErrorListener(fragment));
+                        Net.post(fragment.getActivity(), input, new ClearResponseListener(fragment),
+                                new ClearErrorListener(fragment));
                     }
                 }
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.common.net.model.v1.Chinesesucailist;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
 
@@ -18,6 +19,7 @@ import java.util.ArrayList;
  * must be set before the first create or bind.
  */
 public class CompositionMaterialAdapter extends RecyclerView.Adapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Context context;
     public LayoutInflater inflater;
@@ -54,15 +56,15 @@ public class CompositionMaterialAdapter extends RecyclerView.Adapter {
             }
             // Tag and badge visibility are set on every bind, so a recycled holder does not carry
             // over the previous row's tag or badge.
-            if (QualityFlagUtil.showQualityTag(item.qualityFlag)) {
+            if (CompositionUtils.isValidType(item.qualityFlag)) {
                 qualityTagView.setVisibility(View.VISIBLE);
-                qualityTagView.setBackgroundResource(QualityFlagUtil.getQualityTagBackground(item.qualityFlag));
-                qualityTagView.setText(QualityFlagUtil.getQualityTagText(context, item.qualityFlag));
-                qualityTagView.setTextColor(QualityFlagUtil.getQualityTagTextColor(context, item.qualityFlag));
+                qualityTagView.setBackgroundResource(CompositionUtils.getLabelDrawable(item.qualityFlag));
+                qualityTagView.setText(CompositionUtils.getLabelText(context, item.qualityFlag));
+                qualityTagView.setTextColor(CompositionUtils.getLabelColor(context, item.qualityFlag));
             } else {
                 qualityTagView.setVisibility(View.GONE);
             }
-            if (QualityFlagUtil.showRedBadge(item.qualityFlag)) {
+            if (CompositionUtils.isRecommendType(item.qualityFlag)) {
                 badgeView.setVisibility(View.VISIBLE);
             } else {
                 badgeView.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class CompositionMaterialFragment extends HomeworkListFragment {
     }
 
     @Override // com.baidu.homework.common.ui.list.HomeworkListFragment
-    public final int getPageSize() {
+    public final int getLoadType() {
         return 10;
     }
 
@@ -130,17 +130,17 @@ public class CompositionMaterialFragment extends HomeworkListFragment {
             // be set on each bind. Otherwise a previous row's tag or badge stays visible.
             viewHolder2.time.setText(TimeUtils.formatDay(collectCompositionModel.time));
             viewHolder2.summary.setText(collectCompositionModel.summary);
-            if (ArticleQualityUtil.hasQualityTag(collectCompositionModel.qualityFlag)) {
+            if (CompositionUtils.isValidType(collectCompositionModel.qualityFlag)) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 viewHolder2.tag.setVisibility(0);
-                viewHolder2.tag.setBackgroundResource(ArticleQualityUtil.getTagBackground(collectCompositionModel.qualityFlag));
-                viewHolder2.tag.setText(ArticleQualityUtil.getTagText(getActivity(), collectCompositionModel.qualityFlag));
-                viewHolder2.tag.setTextColor(ArticleQualityUtil.getTagTextColor(getActivity(), collectCompositionModel.qualityFlag));
+                viewHolder2.tag.setBackgroundResource(CompositionUtils.getLabelDrawable(collectCompositionModel.qualityFlag));
+                viewHolder2.tag.setText(CompositionUtils.getLabelText(getActivity(), collectCompositionModel.qualityFlag));
+                viewHolder2.tag.setTextColor(CompositionUtils.getLabelColor(getActivity(), collectCompositionModel.qualityFlag));
             } else {
                 viewHolder2.tag.setVisibility(8);
             }
             viewHolder2.title.setText(collectCompositionModel.title);
-            if (ArticleQualityUtil.hasBadge(collectCompositionModel.qualityFlag)) {
+            if (CompositionUtils.isRecommendType(collectCompositionModel.qualityFlag)) {
                 viewHolder2.badge.setVisibility(0);
             } else {
                 viewHolder2.badge.setVisibility(8);
@@ -166,7 +166,7 @@ public class CompositionMaterialFragment extends HomeworkListFragment {
     }
 
     @Override // com.baidu.homework.common.ui.list.HomeworkListFragment
-    public final void onPullStateChanged(ListPullView listPullView, boolean isEnd) {
+    public final void onRefreshed(ListPullView listPullView, boolean isEnd) {
         // getActivity() is null after detach. The cast below assumes the host is
         // CompositionMaterialActivity.
         if (!PatchProxy.proxy(new Object[]{listPullView, new Byte(isEnd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 862, new Class[]{ListPullView.class, Boolean.TYPE}, Void.TYPE).isSupported && getActivity() != null) {
@@ -193,12 +193,12 @@ public class CompositionMaterialFragment extends HomeworkListFragment {
 
     public final void showEmptyView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 869, new Class[0], Void.TYPE).isSupported) {
-            ListStateView.SwitchViewBuilder customStateView = this.pullView.getLayoutSwitchViewUtil().customStateView();
-            customStateView.stateType = StateViewType.EMPTY_VIEW;
-            customStateView.emptyText = getActivity().getResources().getString(R.string.empty_list_collect);
+            ListStateView.SwitchViewBuilder customStateView = this.listPullView.getLayoutSwitchViewUtil().customStateView();
+            customStateView.viewType = StateViewType.EMPTY_VIEW;
+            customStateView.text = getActivity().getResources().getString(R.string.empty_list_collect);
             customStateView.show();
             // Refresh is told the list is empty, so the empty state stays in place.
-            this.pullView.refresh(this.items.isEmpty(), false, false);
+            this.listPullView.refresh(this.items.isEmpty(), false, false);
         }
     }
 
@@ -208,9 +208,9 @@ public class CompositionMaterialFragment extends HomeworkListFragment {
             super.onActivityCreated(bundle);
             // Pull-down is disabled. The empty view gets a null click listener, so tapping the
             // empty state does nothing.
-            this.pullView.setCanPullDown(false);
-            AdapterView listView = this.pullView.getListView();
-            this.pullView.getLayoutSwitchViewUtil().setViewOnClickListener(StateViewType.EMPTY_VIEW, (View.OnClickListener) null);
+            this.listPullView.setCanPullDown(false);
+            AdapterView listView = this.listPullView.getListView();
+            this.listPullView.getLayoutSwitchViewUtil().setViewOnClickListener(StateViewType.EMPTY_VIEW, (View.OnClickListener) null);
             listView.setOnItemClickListener(this.itemClickListener);
             listView.setOnItemLongClickListener(this.itemLongClickListener);
         }

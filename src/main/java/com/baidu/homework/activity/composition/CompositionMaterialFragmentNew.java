@@ -118,7 +118,7 @@ public class CompositionMaterialFragmentNew extends BaseFragment implements Cust
             recyclerView = pullView.getRecyclerView();
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             adapter = new CompositionMaterialAdapter();
-            adapter.dataList = new ArrayList<>();
+            adapter.items = new ArrayList<>();
             adapter.context = activity;
             adapter.inflater = LayoutInflater.from(activity);
             recyclerView.setAdapter(adapter);
@@ -160,7 +160,7 @@ public class CompositionMaterialFragmentNew extends BaseFragment implements Cust
             }
             // A single-item refresh asks for 1 item at `position`. For example, position 3 gives
             // buildInput(1, 3, ...). A page load asks for 10 items at `offset`.
-            Chinesesucailist.Input input = isRefresh ? Chinesesucailist.Input.buildInput(1, position, ArticleQualityUtil.getRequestParam(), tabId, channelTabId) : Chinesesucailist.Input.buildInput(10, offset, ArticleQualityUtil.getRequestParam(), tabId, channelTabId);
+            Chinesesucailist.Input input = isRefresh ? Chinesesucailist.Input.buildInput(1, position, CompositionUtils.getDefaultStage(), tabId, channelTabId) : Chinesesucailist.Input.buildInput(10, offset, CompositionUtils.getDefaultStage(), tabId, channelTabId);
             // The success callback learns whether this was a single-item refresh. The error
             // callback learns whether this was the initial load.
             NetRequest.request(activity, input, new MaterialListCallback(this, isRefresh), new MaterialListErrorCallback(this, isOffline));
@@ -201,7 +201,6 @@ public class CompositionMaterialFragmentNew extends BaseFragment implements Cust
         }
     }
 
-    @Override
     public final void onItemBound(int position, View view) {
 
     }

@@ -33,12 +33,12 @@ public final class CompositionMaterialResponseListener extends NetRequest.Respon
         // ClassCastException.
         Englishfollowlist englishfollowlist = (Englishfollowlist) obj;
         CompositionMaterialFragment fragment = this.fragment;
-        ArrayList dataList = fragment.dataList;
+        ArrayList dataList = fragment.items;
         if (PatchProxy.proxy(new Object[]{englishfollowlist}, this, changeQuickRedirect, false, 887, new Class[]{Englishfollowlist.class}, Void.TYPE).isSupported) {
             return;
         }
         List<Englishfollowlist.ListItem> list = englishfollowlist.list;
-        CollectionUtils.checkList(list);
+        CollectionUtils.removeNulls(list);
         // The uid is read once per page, so every model built from this page carries the same
         // user.
         long uid = LoginManager.getInstance().getUid();
@@ -82,6 +82,6 @@ public final class CompositionMaterialResponseListener extends NetRequest.Respon
         }
         // When every page has been read and dataList is still empty, the no-data state is shown
         // instead of the list.
-        fragment.onNoData();
+        fragment.showEmptyView();
     }
 }

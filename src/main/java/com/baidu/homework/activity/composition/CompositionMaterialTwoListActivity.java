@@ -101,7 +101,7 @@ public class CompositionMaterialTwoListActivity extends CompatTitleActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 914, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        int grade = ArticleQualityUtil.getGrade();
+        int grade = CompositionUtils.getDefaultStage();
         // Grades 1, 2 and 3 map to their labels. Any other value shows an empty label.
         String str = grade == 1 ? "小学" : grade == 2 ? "初中" : grade == 3 ? "高中" : "";
         this.rightTextView.setText(str);

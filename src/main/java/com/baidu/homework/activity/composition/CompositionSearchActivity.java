@@ -106,9 +106,39 @@ public class CompositionSearchActivity extends CompatTitleActivity {
                         GradeIdHelper.getGradeValue("", new StringBuilder()));
             }
         }
+
+        @Override
+        public void onFilterItemsCancel(boolean isShadowClick) {
+            onChooseClick(true);
+        }
+
+        @Override
+        public void onFilterTabClick() {
+            onChooseClick(false);
+        }
+
+        @Override
+        public void onFilterItemClick() {
+            // A chosen filter reloads the results, showing the loading view.
+            loadSearchResult(false, true, false, false, false);
+        }
     };
 
     public final CompositionSearchBar.OnSearchBarActionListener searchBarListener = new CompositionSearchBar.OnSearchBarActionListener() {
+        @Override
+        public void onStartSearch(String searchKeyWord) {
+            startSearch(searchKeyWord);
+        }
+
+        @Override
+        public void onTagDelete(String tagText) {
+            // The remaining tags are searched again.
+            startSearch(keyword);
+        }
+
+        @Override
+        public void onEditTextFocusChange(boolean hasFocus) {
+        }
     };
 
     // Maps the logged-in user's grade id to a grade type
@@ -339,7 +369,7 @@ public class CompositionSearchActivity extends CompatTitleActivity {
         }
 
         this.adapter.keyword = this.keyword;
-        this.adapter.data = this.resultList;
+        this.adapter.items = this.resultList;
         this.adapter.notifyDataSetChanged();
         // After a new search the list scrolls to the top. The reset is posted 100 ms later instead
         // of being applied during the current data change.
@@ -451,25 +481,25 @@ public class CompositionSearchActivity extends CompatTitleActivity {
         listPullView.setOnUpdateListener(new PullUpdateListener(this));
         listView = listPullView.getListView();
         adapter = new CompositionSearchAdapter(this, R.layout.item_composition_search);
-        adapter.tagsEnabled = true;
+        adapter.showTags = true;
         adapter.activity = this;
-        adapter.data = resultList;
+        adapter.items = resultList;
         // Every type from 20 upward uses English mode.
         adapter.englishMode = inputType >= 20;
-        adapter.pageType = inputType;
-        adapter.highlightEnabled = showHint;
+        adapter.searchType = inputType;
+        adapter.actionEnabled = showHint;
         listView.setAdapter(adapter);
         // Without the search bar, tags are hidden and the filter view shows the intent title
         // instead.
         if (!showSearchBar) {
             searchBar.setVisibility(View.GONE);
             setTitleVisible(false);
-            adapter.tagsEnabled = false;
+            adapter.showTags = false;
         } else {
             searchBar.setVisibility(View.VISIBLE);
             setTitleVisible(true);
             searchBar.setOnSearchBarActionListener(searchBarListener);
-            adapter.tagsEnabled = true;
+            adapter.showTags = true;
             searchBar.setIsSearchEnglish(inputType == 20);
             searchBar.setHotWord(hotWordList);
             searchBar.setIsFromWeb(fromWeb);

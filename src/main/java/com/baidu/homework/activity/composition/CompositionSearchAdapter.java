@@ -80,15 +80,15 @@ public final class CompositionSearchAdapter extends BaseListAdapter2 {
         viewHolder.subtitleText.setVisibility(hasWordCount ? View.VISIBLE : View.GONE);
         // The quality badge's background, text and color all come from the same flag, so they
         // always match.
-        if (ArticleQualityUtil.hasQualityTag(item.qualityFlag)) {
+        if (CompositionUtils.isValidType(item.qualityFlag)) {
             viewHolder.countText.setVisibility(View.VISIBLE);
-            viewHolder.countText.setBackgroundResource(ArticleQualityUtil.getQualityTagBackground(item.qualityFlag));
-            viewHolder.countText.setText(ArticleQualityUtil.getQualityTagText(p, item.qualityFlag));
-            viewHolder.countText.setTextColor(ArticleQualityUtil.getQualityTagTextColor(p, item.qualityFlag));
+            viewHolder.countText.setBackgroundResource(CompositionUtils.getLabelDrawable(item.qualityFlag));
+            viewHolder.countText.setText(CompositionUtils.getLabelText(p, item.qualityFlag));
+            viewHolder.countText.setTextColor(CompositionUtils.getLabelColor(p, item.qualityFlag));
         } else {
             viewHolder.countText.setVisibility(View.GONE);
         }
-        if (ArticleQualityUtil.showsScoreBadge(item.qualityFlag)) {
+        if (CompositionUtils.isRecommendType(item.qualityFlag)) {
             viewHolder.scoreText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.scoreText.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public final class CompositionSearchAdapter extends BaseListAdapter2 {
         }
         // New listeners are made on each bind so they capture this row's item and index, not those
         // of a recycled row.
-        viewHolder.divider.setOnClickListener(new CompositionItemClickListener(this, item, index));
+        viewHolder.divider.setOnClickListener(new SearchItemClickListener(this, item, index));
         viewHolder.tagsView.setTagClickListener(new SearchItemTagClickListener(this, item));
     }
 

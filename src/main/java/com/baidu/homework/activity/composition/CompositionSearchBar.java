@@ -732,7 +732,7 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
      * Holds the list it is given rather than a copy, and setData swaps in the new list and
      * redraws.
      */
-    public final class SearchSugAdapter extends BaseListAdapter2<String> {
+    public final class SearchSugAdapter extends BaseListAdapter2<String, BaseListAdapter2.BaseViewHolder2> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public List<String> suggestions = new ArrayList<>();
 

@@ -102,7 +102,7 @@ public class CompositionUtils {
         return false;
     }
 
-    static boolean isRecommendType(int qualityFlag) {
+    public static boolean isRecommendType(int qualityFlag) {
         if (qualityFlag == 3) {
             return true;
         }
@@ -170,7 +170,7 @@ public class CompositionUtils {
     /**
      * Stage 2 is the fallback when no grade is known.
      */
-    static int getDefaultStage() {
+    public static int getDefaultStage() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1099, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
@@ -275,5 +275,14 @@ public class CompositionUtils {
             txt = "视频";
         }
         return txt;
+    }
+
+    /**
+     * The filter condition last reset for each list title.
+     */
+    static final java.util.Map<String, String> cachedConditions = new java.util.HashMap<>();
+
+    public static void cacheCondition(String title, String condition) {
+        cachedConditions.put(title, condition);
     }
 }

@@ -142,7 +142,7 @@ public class CompositionWriteTopicListActivity extends CompatTitleActivity {
         // The offset field is read again when the response arrives, so the list is cleared by its
         // value at that time, not by isLoadMore.
         NetRequest.request(this, CompositonSearch.Input.buildInput(20, offset,
-                searchTitle, 0, ArticleQualityUtil.getArticleQuality(), wordCountMin,
+                searchTitle, 0, CompositionUtils.getDefaultStage(), wordCountMin,
                 wordCountMax, searchKey, type, level, presenter.selectedTabIndex, 2, locationid),
                 new NetRequest.ResponseListener<CompositonSearch>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -230,7 +230,7 @@ public class CompositionWriteTopicListActivity extends CompatTitleActivity {
                     }
                 } else {
                     SearchCompWriteTopicListAdapter listAdapter = adapter;
-                    ArrayList dataList = listAdapter.dataList;
+                    ArrayList dataList = listAdapter.items;
                     // The adapter keeps its own list, holding the same ListItem objects. Changes
                     // to items show only after this copy runs again, but in-place changes to an
                     // item's data show at once.
@@ -256,7 +256,7 @@ public class CompositionWriteTopicListActivity extends CompatTitleActivity {
             }
         } else {
             SearchCompWriteTopicListAdapter listAdapter = adapter;
-            ArrayList dataList = listAdapter.dataList;
+            ArrayList dataList = listAdapter.items;
             if (!PatchProxy.proxy(new Object[]{items}, listAdapter,
                     SearchCompWriteTopicListAdapter.changeQuickRedirect, false, 1117,
                     new Class[]{List.class}, Void.TYPE).isSupported) {
@@ -359,7 +359,7 @@ public class CompositionWriteTopicListActivity extends CompatTitleActivity {
                 // Back closes an open filter popup first and leaves the screen only when none is
                 // showing. The event is consumed either way.
                 if (presenter.isPopupShowing()) {
-                    presenter.dismissPopup();
+                    presenter.dismiss();
                     filterView.dismiss(false);
                 } else {
                     finish();
@@ -412,10 +412,10 @@ public class CompositionWriteTopicListActivity extends CompatTitleActivity {
         pullView.setCanPullDown(false);
         CustomRecyclerView recyclerView = this.recyclerView;
         SearchCompWriteTopicListAdapter adapter = new SearchCompWriteTopicListAdapter();
-        adapter.dataList = new ArrayList<>();
+        adapter.items = new ArrayList<>();
         adapter.fromSource = 10;
         adapter.resultCount = -1;
-        adapter.context = this;
+        adapter.activity = this;
         adapter.inflater = LayoutInflater.from(this);
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
@@ -445,7 +445,7 @@ public class CompositionWriteTopicListActivity extends CompatTitleActivity {
         String str = presenter.getFilterText();
         // Only a reset caches the condition, keyed by the title.
         if (cache_condition) {
-            ArticleQualityUtil.cacheCondition(title, str);
+            CompositionUtils.cacheCondition(title, str);
         }
         return str;
     }

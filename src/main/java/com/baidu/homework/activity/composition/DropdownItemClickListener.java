@@ -26,14 +26,14 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             CompositionFilterPopup compositionFilterPopup = this.popup;
             compositionFilterPopup.findSelectedTabIndex();
             compositionFilterPopup.selectedCandidateIndex = i;
-            compositionFilterPopup.popupWindow.dismiss(false);
-            CompositionFilterPopup.OnFilterListener listener = compositionFilterPopup.listener;
+            compositionFilterPopup.filterView.dismiss(false);
+            CompositionFilterPopup.RangeFilterListener listener = compositionFilterPopup.rangeFilterListener;
             // The listener is optional. When it is present, onReset runs with the new index
             // already stored and before dismissPopup.
             if (listener != null) {
                 listener.onReset();
             }
-            compositionFilterPopup.dismissPopup();
+            compositionFilterPopup.dismiss();
         }
     }
 }

@@ -24,10 +24,10 @@ public final class ExitClickListener implements Runnable {
             // The bar is collapsed first, so the later offset is measured against the collapsed
             // layout.
             compositionChineseSearchActivity.appBarLayout.setExpanded(false);
-            compositionChineseSearchActivity.recyclerView.scrollToPosition(compositionChineseSearchActivity.selectedPosition);
+            compositionChineseSearchActivity.recyclerView.scrollToPosition(compositionChineseSearchActivity.targetPosition);
             // This places the selected item 50 dp (converted to pixels) below the top. It replaces
             // the plain scroll just before it.
-            compositionChineseSearchActivity.layoutManager.scrollToPositionWithOffset(compositionChineseSearchActivity.selectedPosition, DisplayUtils.dpToPx(50.0f));
+            compositionChineseSearchActivity.layoutManager.scrollToPositionWithOffset(compositionChineseSearchActivity.targetPosition, DisplayUtils.dpToPx(50.0f));
         }
     }
 }

@@ -25,7 +25,7 @@ public final class FilterItemAdapter extends ItemListAdapter<String> {
     public CompositonSearch.CommonShow.CommonFilterItem filterItem;
 
     @Override
-    public final void bindView(View view, int position, Object item) {
+    public final void bindView(View view, int position, String item) {
         if (PatchProxy.proxy(new Object[]{new Integer(position), view, item}, this, changeQuickRedirect, false, 1064, new Class[]{Integer.TYPE, View.class, Object.class}, Void.TYPE).isSupported) return;
         String str = (String) item;
         CompatTitleActivity ctx = activity;

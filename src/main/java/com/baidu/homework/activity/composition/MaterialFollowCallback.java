@@ -32,7 +32,7 @@ public final class MaterialFollowCallback extends NetRequest.ResponseListener {
         }
         Comparticlefollowlist comparticlefollowlist = (Comparticlefollowlist) obj;
         CompositionMaterialFragment compositionMaterialFragment = this.fragment;
-        ArrayList dataList = compositionMaterialFragment.dataList;
+        ArrayList dataList = compositionMaterialFragment.items;
         // This is a second PatchProxy check on the cast response. If either check reports the call
         // as handled, the rest is skipped.
         if (PatchProxy.proxy(new Object[]{comparticlefollowlist}, this, changeQuickRedirect, false, 890, new Class[]{Comparticlefollowlist.class}, Void.TYPE).isSupported) {
@@ -65,11 +65,11 @@ public final class MaterialFollowCallback extends NetRequest.ResponseListener {
         // The offset advances by the raw page size, null items included, e.g. offset 20 plus a
         // page of 10 gives 30. The list is only redrawn after the last page.
         if (comparticlefollowlist.hasMore) {
-            compositionMaterialFragment.pageOffset = list.size() + compositionMaterialFragment.pageOffset;
-            compositionMaterialFragment.loadFollowList(true);
+            compositionMaterialFragment.offset = list.size() + compositionMaterialFragment.offset;
+            compositionMaterialFragment.loadData(true);
         } else if (dataList.size() > 0) {
-            compositionMaterialFragment.listAdapter.notifyDataSetChanged();
-            compositionMaterialFragment.pullView.refresh(dataList.isEmpty(), false, false);
+            compositionMaterialFragment.adapter.notifyDataSetChanged();
+            compositionMaterialFragment.listPullView.refresh(dataList.isEmpty(), false, false);
         } else {
             compositionMaterialFragment.showEmptyView();
         }

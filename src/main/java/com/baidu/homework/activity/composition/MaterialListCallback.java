@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import stateview.StateViewHelper;
+import app.display2.ListStateView;
 
 /**
  * Merges a page of materials into the newer fragment's list, then mirrors that list into the
@@ -44,7 +44,7 @@ public final class MaterialListCallback extends NetRequest.ResponseListener {
             }
             // A non-initial load at page 0 empties the list first, so that page replaces what was
             // loaded instead of being appended.
-            if (!initialLoad && compositionMaterialFragmentNew.pageIndex == 0) {
+            if (!initialLoad && compositionMaterialFragmentNew.offset == 0) {
                 items.clear();
             }
             // A null response or an empty page falls through to the empty handling below.
@@ -79,7 +79,7 @@ public final class MaterialListCallback extends NetRequest.ResponseListener {
                         items.add(item);
                     }
                 }
-                CompositionMaterialAdapter materialAdapter = compositionMaterialFragmentNew.materialAdapter;
+                CompositionMaterialAdapter materialAdapter = compositionMaterialFragmentNew.adapter;
                 ArrayList adapterItems = materialAdapter.items;
                 // The adapter's list is cleared and refilled from items on every page, so it
                 // follows the merged order.
@@ -88,22 +88,22 @@ public final class MaterialListCallback extends NetRequest.ResponseListener {
                     adapterItems.addAll(items);
                 }
                 // hasMore from the response is passed as the third argument.
-                compositionMaterialFragmentNew.recyclerPullView.refresh(items.isEmpty(), false, chinesesucailist.hasMore);
+                compositionMaterialFragmentNew.pullView.refresh(items.isEmpty(), false, chinesesucailist.hasMore);
                 return;
             }
-            CompositionMaterialAdapter currentAdapter = compositionMaterialFragmentNew.materialAdapter;
+            CompositionMaterialAdapter currentAdapter = compositionMaterialFragmentNew.adapter;
             // If the adapter still holds rows, an empty page only ends loading. The empty view
             // appears only when the adapter has nothing.
             if (currentAdapter != null && currentAdapter.getItemCount() > 0) {
-                compositionMaterialFragmentNew.recyclerPullView.refresh(true, false, false);
+                compositionMaterialFragmentNew.pullView.refresh(true, false, false);
                 return;
             }
             if (!PatchProxy.proxy(new Object[0], compositionMaterialFragmentNew, CompositionMaterialFragmentNew.changeQuickRedirect, false, 901, new Class[0], Void.TYPE).isSupported) {
-                StateViewHelper.CustomStateBuilder builder = compositionMaterialFragmentNew.recyclerPullView.getLayoutSwitchViewUtil().customStateView();
+                ListStateView.CustomState builder = compositionMaterialFragmentNew.pullView.getLayoutSwitchViewUtil().customStateView();
                 // The hint text is read from a string resource through the fragment's context.
-                builder.hintText = compositionMaterialFragmentNew.context.getResources().getString(2131822510);
+                builder.text = compositionMaterialFragmentNew.activity.getResources().getString(2131822510);
                 builder.apply();
-                compositionMaterialFragmentNew.recyclerPullView.getLayoutSwitchViewUtil().showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
+                compositionMaterialFragmentNew.pullView.getLayoutSwitchViewUtil().showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
             }
         }
     }

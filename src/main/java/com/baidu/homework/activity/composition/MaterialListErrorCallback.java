@@ -30,14 +30,14 @@ public final class MaterialListErrorCallback extends NetRequest.ErrorListener {
             // A failed first load replaces the list with the no-network view and does nothing
             // else.
             if (this.isInitialLoad) {
-                this.fragment.recyclerPullView.getLayoutSwitchViewUtil().showView(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW);
+                this.fragment.pullView.getLayoutSwitchViewUtil().showView(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW);
                 return;
             }
             // On later loads the list stays visible, the pull state ends using the current items,
             // and a toast from a string resource is shown.
-            this.fragment.recyclerPullView.getLayoutSwitchViewUtil().showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
-            this.fragment.recyclerPullView.refresh(this.fragment.items.isEmpty(), false, false);
-            ToastUtil.showToast(this.fragment.context, 2131820998);
+            this.fragment.pullView.getLayoutSwitchViewUtil().showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
+            this.fragment.pullView.refresh(this.fragment.items.isEmpty(), false, false);
+            ToastUtil.showToast(this.fragment.activity, 2131820998);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class MaterialLoadMoreListener implements RecyclerPullView.PullRefr
     }
 
     @Override
-    public final void onPullRefresh(boolean z) {
+    public final void onRefresh(boolean z) {
         if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 906, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             CompositionMaterialFragmentNew compositionMaterialFragmentNew = this.fragment;
             // When z is true, loadData(false, true, false) always runs. Otherwise a load starts

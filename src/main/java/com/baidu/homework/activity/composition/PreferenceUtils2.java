@@ -37,7 +37,7 @@ public final class PreferenceUtils2 implements View.OnClickListener {
             // A fresh builder on each click, so no text carries over between clicks.
             StringBuilder builder = new StringBuilder();
             SearchCompWriteTopicListAdapter searchCompWriteTopicListAdapter = this.adapter;
-            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "-1", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.statSource, builder, ""));
+            SearchCompWriteTopicListAdapter.reportTopicItemClick(searchCompWriteTopicListAdapter, articleId, "-1", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.fromSource, builder, ""));
             searchCompWriteTopicListAdapter.openDetail(questionsItem, this.position, 0);
         }
     }

@@ -21,30 +21,29 @@ public final class ProvinceClickListener implements View.OnClickListener {
        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(provinceIndex)}, host, ProvinceListAdapter.changeQuickRedirect, false, 1075, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
            if (host.provinces != null && provinceIndex < host.provinces.size()) {
                host.selectedPosition = provinceIndex;
-               host.selectedProvince = ((Province) host.provinces.get(provinceIndex)).name;
+               host.selectedProvince = ((Province) host.provinces.get(provinceIndex)).n;
                host.notifyDataSetChanged();
            }
 
        }
-       MaterialPair helper = host.helper;
+       MaterialPair helper = host.mPair;
        if (helper != null) {
            int selectedPosition = host.selectedPosition;
-           ArrayList provinces = helper.provinces;
-           ProvincePicker picker = helper.picker;
+           ArrayList provinces = helper.items;
+           CompositionFilterPopup picker = helper.popup;
            if (!PatchProxy.proxy(new Object[]{provinceView, Integer.valueOf(selectedPosition)}, helper, MaterialPair.changeQuickRedirect, false, 637, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-               // 记录选中项，刷新后关闭弹窗并通知选择结果
-               picker.selectedIndex = selectedPosition;
-               picker.refreshSelection();
-               picker.refreshViews();
+               // 记录选中项，关闭弹窗并通知选择结果
+               picker.mProvinceSelectedIndex = selectedPosition;
                // The popup is dismissed before the listener is called.
-               picker.popup.dismiss(false);
-               if (picker.listener != null) {
-                   // With an out-of-range index, selectedProvince keeps its previous value, but
+               picker.filterView.dismiss(false);
+               picker.dismiss();
+               if (picker.rangeFilterListener != null) {
+                   // With an out-of-range index, the province keeps its previous value, but
                    // the listener is still called.
                    if (selectedPosition >= 0 && selectedPosition < provinces.size()) {
-                       picker.selectedProvince = (Province) provinces.get(selectedPosition);
+                       picker.mProvince = (Province) provinces.get(selectedPosition);
                    }
-                   picker.listener.onProvinceSelected();
+                   picker.rangeFilterListener.onReset();
                }
            }
        }

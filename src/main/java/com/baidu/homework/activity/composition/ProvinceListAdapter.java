@@ -38,7 +38,7 @@ public final class ProvinceListAdapter extends BaseAdapter {
         if (!PatchProxy.proxy(new Object[]{paramArrayList}, this, changeQuickRedirect, false, 1071, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             ListIterator<Province> listIterator = paramArrayList.listIterator();
             while (listIterator.hasNext()) {
-                if ("台湾".equals(listIterator.next().name)) {
+                if ("台湾".equals(listIterator.next().n)) {
                     listIterator.remove();
                     return;
                 }
@@ -80,7 +80,7 @@ public final class ProvinceListAdapter extends BaseAdapter {
         TextView provinceView = itemView.findViewById(2131297364);
         ImageView selectView = itemView.findViewById(2131299750);
         Province pro = provinces.get(i);
-        String proName = pro.name;
+        String proName = pro.n;
         provinceView.setText(proName);
         // Rows are matched by name, not position. A null selectedProvince leaves every row
         // unselected.

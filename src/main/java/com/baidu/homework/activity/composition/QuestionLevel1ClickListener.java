@@ -28,7 +28,7 @@ public final class QuestionLevel1ClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 615, new Class[]{View.class}, Void.TYPE).isSupported) {
             CompositonSearch.QuestionList.QuestionsItem item2 = this.item;
             // The report runs before navigation, so it is logged even if opening the detail fails.
-            CompChMidColUnitAdapter.reportTopicItemClick(this.adapter, item2.articleId, "1", ArticleIdHelper.appendValue(this.adapter.columnId, new StringBuilder(), ""));
+            CompChMidColUnitAdapter.logTopicItemClick(this.adapter, item2.articleId, "1", ArticleIdHelper.appendValue(this.adapter.inputType, new StringBuilder(), ""));
             this.adapter.openCompositionDetail(item2, this.position, 1);
         }
     }

@@ -28,7 +28,7 @@ public final class QuestionLevel2ClickListener implements View.OnClickListener {
         // When PatchProxy handles the call, neither the report nor the navigation runs here.
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 616, new Class[]{View.class}, Void.TYPE).isSupported) {
             CompositonSearch.QuestionList.QuestionsItem item2 = this.item;
-            CompChMidColUnitAdapter.reportTopicItemClick(this.adapter, item2.articleId, "2", ArticleIdHelper.appendValue(this.adapter.columnId, new StringBuilder(), ""));
+            CompChMidColUnitAdapter.logTopicItemClick(this.adapter, item2.articleId, "2", ArticleIdHelper.appendValue(this.adapter.inputType, new StringBuilder(), ""));
             this.adapter.openCompositionDetail(item2, this.position, 2);
         }
     }

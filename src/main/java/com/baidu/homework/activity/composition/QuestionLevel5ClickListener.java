@@ -29,7 +29,7 @@ public final class QuestionLevel5ClickListener implements View.OnClickListener {
         // When PatchProxy handles the call, neither the report nor the navigation runs here.
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 613, new Class[]{View.class}, Void.TYPE).isSupported) {
             CompositonSearch.QuestionList.QuestionsItem item2 = this.item;
-            CompChMidColUnitAdapter.reportTopicItemClick(this.adapter, item2.articleId, "5", ArticleIdHelper.appendValue(this.adapter.columnId, new StringBuilder(), ""));
+            CompChMidColUnitAdapter.logTopicItemClick(this.adapter, item2.articleId, "5", ArticleIdHelper.appendValue(this.adapter.inputType, new StringBuilder(), ""));
             this.adapter.openCompositionDetail(item2, this.position, 5);
         }
     }

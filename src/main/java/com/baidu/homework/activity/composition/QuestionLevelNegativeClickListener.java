@@ -30,7 +30,7 @@ public final class QuestionLevelNegativeClickListener implements View.OnClickLis
             CompositonSearch.QuestionList.QuestionsItem item2 = this.item;
             // The report carries "-1" while the detail opens with 0. Changing one does not change
             // the other.
-            CompChMidColUnitAdapter.reportTopicItemClick(this.adapter, item2.articleId, "-1", ArticleIdHelper.appendValue(this.adapter.columnId, new StringBuilder(), ""));
+            CompChMidColUnitAdapter.logTopicItemClick(this.adapter, item2.articleId, "-1", ArticleIdHelper.appendValue(this.adapter.inputType, new StringBuilder(), ""));
             this.adapter.openCompositionDetail(item2, this.position, 0);
         }
     }

@@ -31,9 +31,9 @@ public final class RangeSeekListener implements RangeSeekBarListener {
             CompositionFilterPopup compositionFilterPopup = this.popup;
             // Float ends are truncated toward zero, e.g. 12.9 becomes 12. Both bounds must be
             // stored before updateRangeText reads them.
-            compositionFilterPopup.rangeMin = (int) f;
-            compositionFilterPopup.rangeMax = (int) f2;
-            compositionFilterPopup.updateRangeText(this.minText, this.maxText);
+            compositionFilterPopup.mRangeFilterMin = (int) f;
+            compositionFilterPopup.mRangeFilterMax = (int) f2;
+            compositionFilterPopup.updateRangeLabels(this.minText, this.maxText);
         }
     }
 }

@@ -104,6 +104,19 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
+    /**
+     * Tapping the network-error row loads the results again, as RefreshClickListener does for the
+     * unit list.
+     */
+    public final class ClearClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            if (androidx.collection.i.e(activity)) {
+                activity.loadData(false, true, false, false);
+            }
+        }
+    }
+
     public class NetWorkErrorHolder extends RecyclerView.ViewHolder {
         public View rootView;
 
@@ -273,7 +286,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
         String titleStr = data.title;
         // Quality flag 8 prefixes the title with the article type
         if (data.qualityFlag == 8) {
-            String articleType = ArticleQualityUtil.getType(data.articleType);
+            String articleType = CompositionUtils.getType(data.articleType);
             if (!TextUtils.isEmpty(articleType)) {
                 titleStr = androidx.constraintlayout.core.b_2.c(articleType, " | ").append(data.title).toString();
             }
@@ -287,15 +300,15 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
         gradeTextView.setVisibility(hasGrade ? View.VISIBLE : View.GONE);
         themeTextView.setVisibility(hasTheme ? View.VISIBLE : View.GONE);
         wordCountTextView.setVisibility(hasWordCount ? View.VISIBLE : View.GONE);
-        if (ArticleQualityUtil.hasQualityTag(data.qualityFlag)) {
+        if (CompositionUtils.isValidType(data.qualityFlag)) {
             qualityTagTextView.setVisibility(View.VISIBLE);
-            qualityTagTextView.setBackgroundResource(ArticleQualityUtil.getQualityTagBackground(data.qualityFlag));
-            qualityTagTextView.setText(ArticleQualityUtil.getQualityTagText(activity, data.qualityFlag));
-            qualityTagTextView.setTextColor(ArticleQualityUtil.getQualityTagColor(activity, data.qualityFlag));
+            qualityTagTextView.setBackgroundResource(CompositionUtils.getLabelDrawable(data.qualityFlag));
+            qualityTagTextView.setText(CompositionUtils.getLabelText(activity, data.qualityFlag));
+            qualityTagTextView.setTextColor(CompositionUtils.getLabelColor(activity, data.qualityFlag));
         } else {
             qualityTagTextView.setVisibility(View.GONE);
         }
-        if (ArticleQualityUtil.hasQualityMark(data.qualityFlag)) {
+        if (CompositionUtils.isRecommendType(data.qualityFlag)) {
             qualityMarkView.setVisibility(View.VISIBLE);
         } else {
             qualityMarkView.setVisibility(View.GONE);

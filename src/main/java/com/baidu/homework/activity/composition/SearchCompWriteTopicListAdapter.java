@@ -190,10 +190,10 @@ public class SearchCompWriteTopicListAdapter extends RecyclerView.Adapter<Recycl
                 // Listeners are created on every bind so they capture this row's question and
                 // position.
                 badgeView.setOnClickListener(new WriteTopicClickListener(this, question, position));
-                viewHolder.contentLayout.setOnClickListener(new ContentClickListener(this, question, position));
-                viewHolder.shareView.setOnClickListener(new ShareClickListener(this, question, position));
-                viewHolder.favorView.setOnClickListener(new FavorClickListener(this, question, position));
-                viewHolder.reportView.setOnClickListener(new ReportClickListener(this, question, position));
+                viewHolder.contentLayout.setOnClickListener(new PreferenceUtils2(this, question, position));
+                viewHolder.shareView.setOnClickListener(new TopicItemClickListener1(this, question, position));
+                viewHolder.favorView.setOnClickListener(new TopicItemClickListener2(this, question, position));
+                viewHolder.reportView.setOnClickListener(new TopicItemClickListener3(this, question, position));
                 return;
         }
     }

@@ -58,8 +58,8 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     StatisticsLogger.onEvent("CHINESE_COMPOSITION_HOT_MATTER_CLICK");
                 }
                 String articleId = listItem.articleId;
-                String column = "" + compositionSearchAdapter.compColumn;
-                String isChinese = compositionSearchAdapter.isChinese ? "1" : "0";
+                String column = "" + compositionSearchAdapter.searchType;
+                String isChinese = !compositionSearchAdapter.englishMode ? "1" : "0";
                 // Item click statistics of the adapter, with its own patch hook
                 if (!PatchProxy.proxy(new Object[]{articleId, column, isChinese}, compositionSearchAdapter, CompositionSearchAdapter.changeQuickRedirect, false, 1132,
                         new Class[]{String.class, String.class, String.class}, c).isSupported) {
@@ -89,9 +89,9 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 }
                 // Rank is 1-based, so the first row (position 0) is sent as 1. High-quality items
                 // send column 25 instead of compColumn.
-                Intent intent = CompositionDetailActivity.createIntent(compositionSearchAdapter.activity, listItem.url, compositionSearchAdapter.query, position + 1,
-                        compositionSearchAdapter.isChinese ? 1 : 0, listItem.title,
-                        compositionSearchAdapter.isHighQuality(listItem.qualityFlag) ? 25 : compositionSearchAdapter.compColumn, listItem.content,
+                Intent intent = CompositionDetailActivity.createIntent(compositionSearchAdapter.activity, listItem.url, compositionSearchAdapter.keyword, position + 1,
+                        !compositionSearchAdapter.englishMode ? 1 : 0, listItem.title,
+                        CompositionUtils.isValidType(listItem.qualityFlag) ? 25 : compositionSearchAdapter.searchType, listItem.content,
                         listItem.articleId, listItem.hasFavor, "");
                 if (intent != null) {
                     try {

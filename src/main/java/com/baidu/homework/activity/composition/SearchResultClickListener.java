@@ -56,7 +56,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
                 if (compositionsItem.qualityFlag > 0) {
                     StatisticsLogger.logEventWithValue("COMPOSITION_OUTSIDE", Uri.parse(compositionsItem.url).getHost());
                 }
-                if (ArticleQualityUtil.isHotMaterial(compositionsItem.qualityFlag)) {
+                if (CompositionUtils.isHotType(compositionsItem.qualityFlag)) {
                     StatisticsLogger.logEvent("CHINESE_COMPOSITION_HOT_MATTER_CLICK");
                 }
                 String str2 = compositionsItem.articleId;

@@ -13,7 +13,7 @@ import app.stat2.StatisticsLogger;
 /**
  * Adds the tapped tag of a search result to the search bar's tags and searches again.
  */
-public final class SearchTagClickListener implements CompositionItemTagsView.TagClickCallback {
+public final class SearchTagClickListener implements CompositionItemTagsView.TagClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -7,7 +7,7 @@ import com.baidu.homework.activity.user.UserUiUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import theme.DrawableUtil;
+import app.drawable.DrawableUtil;
 
 /**
  * AppBar偏移监听模块
@@ -38,7 +38,7 @@ public final class TitleOffsetListener implements AppBarLayout.OnOffsetChangedLi
         // Below 125 the header alpha follows the scroll; from 125 up it snaps to fully opaque, and
         // title and placeholder show.
         if (offsetPercent < 125) {
-            UserUiUtils.updateStatusBar(activity, true);
+            UserUiUtils.setStatusBarStyle(activity, true);
             activity.placeholderView.setVisibility(View.GONE);
             activity.titleView.setVisibility(View.GONE);
             activity.backButton.setImageDrawable(DrawableUtil.getTintedDrawable(activity, 2131233166));
@@ -51,7 +51,7 @@ public final class TitleOffsetListener implements AppBarLayout.OnOffsetChangedLi
             activity.titleView.setVisibility(View.VISIBLE);
             activity.backButton.setImageDrawable(DrawableUtil.getDrawable(activity, 2131233166));
             activity.filterIcon.setImageDrawable(DrawableUtil.getDrawable(activity, 2131233161));
-            UserUiUtils.updateStatusBar(activity, false);
+            UserUiUtils.setStatusBarStyle(activity, false);
         }
         // Only the alpha changes; the colour stays white.
         activity.headerLayout.setBackgroundColor(Color.argb(offsetPercent, 255, 255, 255));

@@ -37,7 +37,7 @@ public final class TopicItemClickListener1 implements View.OnClickListener {
             // A new builder per click keeps earlier joins out of this one.
             StringBuilder builder = new StringBuilder();
             SearchCompWriteTopicListAdapter searchCompWriteTopicListAdapter = this.adapter;
-            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "1", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.statSource, builder, ""));
+            SearchCompWriteTopicListAdapter.reportTopicItemClick(searchCompWriteTopicListAdapter, articleId, "1", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.fromSource, builder, ""));
             searchCompWriteTopicListAdapter.openDetail(questionsItem, this.position, 1);
         }
     }

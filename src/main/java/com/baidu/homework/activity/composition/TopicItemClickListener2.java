@@ -37,7 +37,7 @@ public final class TopicItemClickListener2 implements View.OnClickListener {
             // Built new on each click, so joins never accumulate.
             StringBuilder builder = new StringBuilder();
             SearchCompWriteTopicListAdapter searchCompWriteTopicListAdapter = this.adapter;
-            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "2", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.statSource, builder, ""));
+            SearchCompWriteTopicListAdapter.reportTopicItemClick(searchCompWriteTopicListAdapter, articleId, "2", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.fromSource, builder, ""));
             searchCompWriteTopicListAdapter.openDetail(questionsItem, this.position, 2);
         }
     }

@@ -37,7 +37,7 @@ public final class TopicItemClickListener3 implements View.OnClickListener {
             // A fresh builder per click keeps earlier text out.
             StringBuilder builder = new StringBuilder();
             SearchCompWriteTopicListAdapter searchCompWriteTopicListAdapter = this.adapter;
-            SearchCompWriteTopicListAdapter.reportItemClick(searchCompWriteTopicListAdapter, articleId, "3", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.statSource, builder, ""));
+            SearchCompWriteTopicListAdapter.reportTopicItemClick(searchCompWriteTopicListAdapter, articleId, "3", ArticleIdHelper.appendValue(searchCompWriteTopicListAdapter.fromSource, builder, ""));
             searchCompWriteTopicListAdapter.openDetail(questionsItem, this.position, 3);
         }
     }

@@ -31,7 +31,7 @@ public final class UncollectResponseListener extends ResponseListener {
         Intent intent = new Intent();
         // One is taken off itemPosition, e.g. itemPosition 3 returns deletePosition 2 to the
         // previous page.
-        intent.putExtra("deletePosition", activity.itemPosition - 1);
+        intent.putExtra("deletePosition", activity.keyPosition - 1);
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1, intent);
     }

@@ -25,7 +25,7 @@ public class WordHomeBannerAdapter extends BannerPagerView.BannerAdapter {
     private Context context;
 
     @Override
-    public void bindItemView(Object obj, RecyclingImageView recyclingImageView) {
+    public void bindItem(Object obj, RecyclingImageView recyclingImageView) {
         if (PatchProxy.proxy(new Object[]{obj, recyclingImageView}, this, changeQuickRedirect, false, 1233, new Class[]{Object.class, RecyclingImageView.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public class WordHomeBannerAdapter extends BannerPagerView.BannerAdapter {
             return proxyResult.result;
         }
         // A null item adds no view and returns null for that page.
-        Wordhomebanner.Homebanner.ResourcesItem item = this.items.get(position);
+        Wordhomebanner.Homebanner.ResourcesItem item = (Wordhomebanner.Homebanner.ResourcesItem) this.items.get(position);
         if (item != null) {
             // A new image view is created for each page and fills the container, scaling each
             // image type with FIT_XY.

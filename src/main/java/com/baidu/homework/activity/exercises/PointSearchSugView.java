@@ -65,11 +65,11 @@ public class PointSearchSugView extends FrameLayout {
             // The state view is configured once, for the empty case, with the no-result image and
             // text.
             this.switchViewUtil = new ListStateView(this.mActivity, this.mRootView, null);
-            ListStateView.SwitchViewBuilder switchViewBuilder = this.switchViewUtil.getBuilder();
+            ListStateView.SwitchViewBuilder switchViewBuilder = this.switchViewUtil.createBuilder();
             switchViewBuilder.viewType = ListStateSwitcher.StateViewType.EMPTY_VIEW;
             switchViewBuilder.imageRes = R.drawable.no_search_result;
-            switchViewBuilder.emptyText = getResources().getString(R.string.no_search_result);
-            switchViewBuilder.build();
+            switchViewBuilder.text = getResources().getString(R.string.no_search_result);
+            switchViewBuilder.apply();
         }
     }
 
@@ -102,10 +102,10 @@ public class PointSearchSugView extends FrameLayout {
                                     adapter.dataList = list;
                                     adapter.notifyDataSetChanged();
                                 }
-                                PointSearchSugView.this.switchViewUtil.showContent();
+                                PointSearchSugView.this.switchViewUtil.showMainView();
                                 return;
                             }
-                            PointSearchSugView.this.switchViewUtil.showState(ListStateSwitcher.StateViewType.EMPTY_VIEW);
+                            PointSearchSugView.this.switchViewUtil.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
                         }
                     }, new EmptyErrorListener());
         }

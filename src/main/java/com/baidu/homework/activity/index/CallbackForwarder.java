@@ -7,13 +7,13 @@ import com.syronix.hybrid.cache.CacheSaverDelegate;
 import com.syronix.router.PageRouter;
 import com.syronix.router.ModuleRecord;
 
-import listeners.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * <p/>
  * 回调转发类
  */
-public final class CallbackForwarder implements ListenerRegistry.ResultCallback, CacheSaverDelegate {
+public final class CallbackForwarder implements ListenerSet.Event, CacheSaverDelegate {
 
     /**
      * Requires target to be a b0_2. Its K value is forwarded to the Player.c_2 listener.

@@ -5,8 +5,6 @@ import android.view.View;
 import com.baidu.homework.activity.user.widget.PopupWindowHelper;
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.imp.models.Info;
-import com.dradenor.imp.widget.pay.ImpNaPayInnerView;
 
 import app.stat2.StatisticsLogger;
 import app.nps.NpsTransferInfo;
@@ -16,8 +14,7 @@ import app.nps.NpsTransferInfo;
  */
 public final class MidaRioActionListener implements View.OnClickListener {
     /**
-     * 0 needs a PopupWindowHelper target with a MidaRioActivity extra. Every other value reads
-     * target and extra as an ImpNaPayInnerView and a pay-channel item.
+     * 0 needs a PopupWindowHelper target with a MidaRioActivity extra.
      */
     public final int type;
     public final Object target;
@@ -32,7 +29,7 @@ public final class MidaRioActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0: {
+            default: {
                 PopupWindowHelper popupWindowHelper = (PopupWindowHelper) this.target;
                 MidaRioActivity this$0 = (MidaRioActivity) this.extra;
                 // Only if no patch takes the click are the event, the dismiss and the feedback
@@ -42,14 +39,13 @@ public final class MidaRioActionListener implements View.OnClickListener {
                     popupWindowHelper.dismissPopup();
                     // The first two NpsTransferInfo fields are empty strings. Only the activity's
                     // share JSON is carried to the feedback screen.
-                    NPSReportNewUtil.showFeedback$default(new NPSReportNewUtil(), this$0, "kf_jf_Detail", 0, false, new NpsTransferInfo("", "", this$0.buildShareJson()), null, 228);
+                    new NPSReportNewUtil().showFeedback(this$0, "kf_jf_Detail", 0, false, new NpsTransferInfo("", "", this$0.buildShareJson()));
                     return;
                 }
                 return;
             }
-            default:
-                ImpNaPayInnerView.onPayItemClick$lambda$8((ImpNaPayInnerView) this.target, (Info.PayChannelListItem) this.extra, view);
-                return;
+            // Every other type was the pay view's channel item click, which that view sets
+            // itself; nothing builds it here.
         }
     }
 }

@@ -125,10 +125,12 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     var loadingOverlay: View? = null
     var loadingAnimation: SecureLottieAnimationView? = null
     var backImage: ImageView? = null
+    @JvmField
     var shareDialog: PopupWindowHelper? = null
     var readLimitDialog: PopupWindowHelper? = null
 
     // Book detail data returned by the detail request
+    @JvmField
     var bookDetail: Toolcenterv2_searchbook_bookdetailv2.Decryptdata? = null
 
     /**
@@ -151,6 +153,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
      */
     var offlineLevel: Int = 0
 
+    @JvmField
     var adController: MidaRioAdController? = null
     private var adReady = false
 
@@ -451,7 +454,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         return jsonObj.toString()
     }
 
-    private fun shareBookInfo(callback: (Any?) -> Unit) {
+    fun shareBookInfo(callback: (Any?) -> Unit) {
         val jsonObj = JSONObject()
         jsonObj.put("bookid", bookDetail?.bookId ?: "")
         jsonObj.put("bookName", bookDetail?.name ?: "")

@@ -20,18 +20,19 @@ import kotlin.jvm.functions.Function0
  * 信息流广告控制器：在 [container] 中请求并展示广告，并按容器是否占高度同步 [anchorView] 的显隐。
  */
 class MidaRioAdController(
-    val activity: MidaRioActivity,
-    val container: FrameLayout,
-    val anchorView: View,
-    val config: MidaRioFeedConfig.DetailFeedAdConfig,
-    val listener: CloseClickListener,
-    val onAnchorChanged: AnchorChangedCallback,
+    @JvmField val activity: MidaRioActivity,
+    @JvmField val container: FrameLayout,
+    @JvmField val anchorView: View,
+    @JvmField val config: MidaRioFeedConfig.DetailFeedAdConfig,
+    @JvmField val listener: CloseClickListener,
+    @JvmField val onAnchorChanged: AnchorChangedCallback,
 ) {
 
     /**
      * Read in showAd together with activity.isDestroyed.
      */
     @Volatile
+    @JvmField
     var destroyed = false
 
     val layoutListener = LayoutReadyListener(this)
@@ -40,13 +41,13 @@ class MidaRioAdController(
      * reset() increments requestId. Load callbacks and posted tasks carry the id captured when the
      * request started, so work from an earlier request can be told apart from the current one.
      */
-    var requestId = 0
-    var requested = false
-    var contentShown = false
-    var loaded = false
-    var keepState = false
-    var swipeCount = 0
-    var pendingAd: ExpressAdLoader? = null
+    @JvmField var requestId = 0
+    @JvmField var requested = false
+    @JvmField var contentShown = false
+    @JvmField var loaded = false
+    @JvmField var keepState = false
+    @JvmField var swipeCount = 0
+    @JvmField var pendingAd: ExpressAdLoader? = null
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     init {

@@ -9,19 +9,13 @@ import com.baidu.homework.activity.index.svip.TabSvipFragment;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.common.net.model.v1.Home_indexv3;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
-import com.homework.ai_tab.widget.AiBottomTranslateView;
-import com.homework.translate.TranslateAiBottomView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.homework.video.clip.widget.VideoAssembleListDialog;
-import com.dradenor.camera.view.CameraDemoImageAdapter;
 import com.dradenor.parent.stat.StatKt;
 import collect.CollectionUtils2;
 import collect.ListUtils2;
 import app.stat2.StatisticsLogger;
 import app.privacy.AccountLoginHolder;
-import vz.RangeUtils;
-import yz.StringUtils;
 
 import java.util.List;
 
@@ -42,29 +36,9 @@ public final class MidaRioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.classId) {
-            case 0: {
-                MidaRioActivity activity = (MidaRioActivity) this.target;
-                // The whole click is skipped when a Robust patch handles it.
-                if (!PatchProxy.proxy(new Object[]{activity, view}, null, MidaRioActivity.changeQuickRedirect, true, 9982, new Class[]{MidaRioActivity.class, View.class}, void.class).isSupported) {
-                    StatisticsLogger.logEvent("KHV_030_2");
-                    // Order here: log the event, close the dialog, then retry the load.
-                    activity.getDialogUtil().dismissDialog();
-                    activity.retryLoad();
-                }
-                return;
-            }
-            case 1:
-                AiBottomTranslateView.onInitViewClick((AiBottomTranslateView) this.target, view);
-                return;
-            case 2:
-                TranslateAiBottomView.onInitViewClick((TranslateAiBottomView) this.target, view);
-                return;
-            case 3:
-                VideoAssembleListDialog.onCreateDialogClick((VideoAssembleListDialog) this.target, view);
-                return;
-            case 4:
-                CameraDemoImageAdapter.onDemoImageClick((CameraDemoImageAdapter) this.target, view);
-                return;
+            // Kinds 0 to 4 were the ad-closed dialog's retry, the two translate panels' first
+            // clicks, the video list dialog and the camera demo images; those classes set their
+            // own listeners, so nothing builds those kinds here.
             case 5: {
                 AccountLoginHolder holder = (AccountLoginHolder) this.target;
                 ChangeQuickRedirect changeQuickRedirect = AccountLoginHolder.changeQuickRedirect;
@@ -90,13 +64,13 @@ public final class MidaRioClickListener implements View.OnClickListener {
                                 // back to the first item.
                                 if (animatorView != null && animatorView.getVisibility() == 0) {
                                     // Prefer the selected index, then the displayed child, then the first item.
-                                    item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.getOrNull(RangeUtils.coerceIn(holder.currentIndex, 0, CollectionUtils2.getLastIndex(list)), list);
+                                    item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.getOrNull(Math.max(0, Math.min(holder.currentIndex, CollectionUtils2.getLastIndex(list))), list);
                                     // Indexes are clamped to 0..lastIndex first. With 3 items,
                                     // selectedIndex 5 reads index 2 and -1 reads index 0.
                                     if (item == null) {
                                         ViewAnimator animator = holder.viewAnimator;
                                         // A null animator counts as displayed child 0.
-                                        item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.getOrNull(RangeUtils.coerceIn(animator != null ? animator.getDisplayedChild() : 0, 0, CollectionUtils2.getLastIndex(list)), list);
+                                        item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.getOrNull(Math.max(0, Math.min(animator != null ? animator.getDisplayedChild() : 0, CollectionUtils2.getLastIndex(list))), list);
                                         if (item == null) {
                                             item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.firstOrNull(list);
                                         }
@@ -109,7 +83,7 @@ public final class MidaRioClickListener implements View.OnClickListener {
                                 String jumpUrl = item.jumpUrl;
                                 // Whitespace is trimmed, so a blank URL counts as empty; a null
                                 // URL becomes empty too.
-                                String url = jumpUrl != null ? StringUtils.trim(jumpUrl).toString() : null;
+                                String url = jumpUrl != null ? jumpUrl.trim() : null;
                                 if (url == null) {
                                     url = "";
                                 }
@@ -151,9 +125,9 @@ public final class MidaRioClickListener implements View.OnClickListener {
             }
             default: {
                 TabSvipFragment fragment = (TabSvipFragment) this.target;
-                // Any classId other than 0 to 5 treats target as a TabSvipFragment.
+                // Any classId other than 5 treats target as a TabSvipFragment.
                 if (!PatchProxy.proxy(new Object[]{fragment, view}, null, TabSvipFragment.changeQuickRedirect, true, 3883, new Class[]{TabSvipFragment.class, View.class}, void.class).isSupported) {
-                    fragment.onVipButtonClick();
+                    fragment.loadContent();
                 }
                 return;
             }

@@ -20,15 +20,15 @@ public final class MidaRioCollectCallback implements LoginCallback {
         Class[] clsArr = {MidaRioActivity.class};
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 9946, clsArr, Void.TYPE).isSupported) {
             Toolcenterv2_searchbook_bookdetailv2.Decryptdata decryptdata = midaRioActivity.bookDetail;
-            // A missing bookDetail counts as not collected. In that case access is requested and
-            // the stat records iscollected 1. When isCollected is 1, collectBook() runs and the
-            // stat records 0.
+            // A missing bookDetail counts as not collected. In that case the book is collected and
+            // the stat records iscollected 1. When isCollected is 1, the collection is cancelled
+            // and the stat records 0.
             if (decryptdata == null || decryptdata.isCollected != 1) {
-                MidaRioActivity.requestBookAccess(midaRioActivity, false, 0, 3);
+                midaRioActivity.collectBook(false, 0);
                 midaRioActivity.logStatEvent("KHV_016_2", "iscollected", "1");
                 return;
             }
-            midaRioActivity.collectBook();
+            midaRioActivity.cancelCollectBook();
             midaRioActivity.logStatEvent("KHV_016_2", "iscollected", "0");
         }
     }

@@ -5,7 +5,7 @@ import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.activity.search.newsearchv3.model.SearchConfig;
 import com.baidu.homework.activity.search.newsearchv3.share.SocialMediaShareUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
-import com.homework.alrato.common.tool.LazyDefaults;
+import com.homework.fastad.common.tool.LazyDefaults;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 

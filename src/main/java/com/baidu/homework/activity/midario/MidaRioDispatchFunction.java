@@ -1,16 +1,12 @@
 package com.baidu.homework.activity.midario;
 
 import com.baidu.homework.R;
-import com.baidu.homework.feature.home.components.HomePagePublishView$scrollListener$2$1;
-import com.alrato.csj.half.reward.CsjRewardActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.zhihu.matisse.community.CommunityMatisseActivity;
-import com.syronix.lib_correct.action.CorrectImageUploadAction;
 
 import app.display2.ListStateView;
-import app.home.floatview.IndexFloatController;
 import ad.frequency.AdClickLimiter;
 
 import kotlin.Unit;
@@ -20,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 public final class MidaRioDispatchFunction implements Function0 {
     public final Object target;
     /**
-     * Variants 0 and 1 are handled first and 2 to 5 go through the switch. Any other value,
+     * Variants 0 and 1 are handled first and 3 and 5 go through the switch. Any other value,
      * negatives included, reaches default.
      */
     public final int variant;
@@ -43,12 +39,10 @@ public final class MidaRioDispatchFunction implements Function0 {
             return new ListStateView(midaRioActivity, midaRioActivity.findViewById(R.id.curriculum_summary_group), null);
         } else if (i != 1) {
             switch (i) {
-                // Variants 2, 3 and 4 run with no PatchProxy guard.
+                // Variant 3 runs with no PatchProxy guard.
                 case 3:
                     CommunityMatisseActivity communityMatisseActivity = (CommunityMatisseActivity) obj;
                     return (TabLayout) communityMatisseActivity.findViewById(2131301544);
-                case 4:
-                    return CorrectImageUploadAction.initUploadDialog((CorrectImageUploadAction) obj);
                 case 5:
                     String str = (String) obj;
                     PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, null, AdClickLimiter.changeQuickRedirect, true, 30337, new Class[]{String.class}, String.class);
@@ -57,16 +51,11 @@ public final class MidaRioDispatchFunction implements Function0 {
                     }
                     return "策略优化被限制(互斥公用) adPosId : " + str + " 间隔限制不可用";
                 default:
-                    IndexFloatController indexFloatController = (IndexFloatController) obj;
-                    PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{indexFloatController}, null, IndexFloatController.changeQuickRedirect, true, 22358, new Class[]{IndexFloatController.class}, HomePagePublishView$scrollListener$2$1.class);
-                    if (proxy3.isSupported) {
-                        return (HomePagePublishView$scrollListener$2$1) proxy3.result;
-                    }
-                    return new HomePagePublishView$scrollListener$2$1(indexFloatController);
-                // This case is listed after default but still matches, because a Java switch picks
-                // case 2 by value, not by position.
-                case 2:
-                    return CsjRewardActivity.initRewardLayout((CsjRewardActivity) obj);
+                    // Variants 2 and 4 (the reward layout and the upload dialog) and the float
+                    // controller's scroll listener are built by the home publish view, the reward
+                    // activity and the upload action themselves; IndexFloatController never reads
+                    // the value of its variant 6.
+                    throw new UnsupportedOperationException("variant " + i + " is built by its own class");
             }
         } else {
             MidaRioAdController midaRioAdController = (MidaRioAdController) obj;

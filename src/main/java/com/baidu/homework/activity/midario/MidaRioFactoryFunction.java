@@ -7,27 +7,23 @@ import com.baidu.homework.activity.midario.fragment.MidaRioBookDetailFragment;
 import com.baidu.homework.activity.midario.utils.MidaRioResourceDownloader;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.alrato.api.reward.RewardAd1Activity;
-import com.alrato.csj.half.reward.CsjRewardActivity;
-import com.homework.alrato.strategy.ComparatorUtil;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.zhihu.matisse.community.CommunityMatisseActivity;
 
 import ad.frequency.AdClickLimiter;
 import selection.CommunityPreviewRouter;
-import ranking.RankingLoader;
 
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Shared Function0; the body that runs is selected by variant.
 public final class MidaRioFactoryFunction implements Function0 {
     public final Object target;
     /**
-     * Variants 0 to 7 each have their own branch. Any value above 7 or below 0 reaches the
-     * RankingLoader latch.
+     * Variants 0 to 3, 6 and 7 each have their own branch. Variants 4 and 5 (the reward video view
+     * and the comparator) and the ranking latch are built by their own classes; nothing builds
+     * them here, and any other value reaches the variant 7 text.
      */
     public final int variant;
 
@@ -40,8 +36,6 @@ public final class MidaRioFactoryFunction implements Function0 {
     public final Object invoke() {
         int i = this.variant;
         Object obj = this.target;
-        // Latch count. It stays 0 when getTasks() returns null.
-        int i2 = 0;
         if (i != 0) {
             if (i == 1) {
                 MidaRioBookDetailFragment midaRioBookDetailFragment = (MidaRioBookDetailFragment) obj;
@@ -56,41 +50,20 @@ public final class MidaRioFactoryFunction implements Function0 {
                 return midaRioResourceDownloader;
             } else if (i == 2) {
                 ZybSearchCameraActivity zybSearchCameraActivity = (ZybSearchCameraActivity) obj;
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{zybSearchCameraActivity}, null, ZybSearchCameraActivity.changeQuickRedirect, true, 16313, new Class[]{ZybSearchCameraActivity.class}, cz.u_2.class);
+                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{zybSearchCameraActivity}, null, ZybSearchCameraActivity.changeQuickRedirect, true, 16313, new Class[]{ZybSearchCameraActivity.class}, Unit.class);
                 if (proxy2.isSupported) {
-                    return (cz.u_2) proxy2.result;
+                    return (Unit) proxy2.result;
                 }
                 // Controls are re-enabled before the hint hide is scheduled.
-                zybSearchCameraActivity.setControlsEnabled(true);
+                zybSearchCameraActivity.setEntryEnabled(true);
                 zybSearchCameraActivity.scheduleHintHide();
-                return cz.u_2.a;
+                return Unit.INSTANCE;
             } else if (i == 3) {
-                // Variants 3 to 6 have no PatchProxy guard.
+                // Variants 3 and 6 have no PatchProxy guard.
                 return RewardAd1Activity.initVideoView((RewardAd1Activity) obj);
             } else {
-                if (i == 4) {
-                    return CsjRewardActivity.initVideoView((CsjRewardActivity) obj);
-                }
-                if (i == 5) {
-                    return ComparatorUtil.initComparator((ComparatorUtil) obj);
-                }
                 if (i == 6) {
                     return new CommunityPreviewRouter((CommunityMatisseActivity) obj);
-                }
-                if (i != 7) {
-                    RankingLoader rankingLoader = (RankingLoader) obj;
-                    PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{rankingLoader}, null, RankingLoader.changeQuickRedirect, true, 31241, new Class[]{RankingLoader.class}, CountDownLatch.class);
-                    if (proxy3.isSupported) {
-                        return (CountDownLatch) proxy3.result;
-                    }
-                    List tasks = rankingLoader.getTasks();
-                    if (tasks != null) {
-                        i2 = tasks.size();
-                    }
-                    // One count per task. For example, three tasks give a latch that opens after
-                    // three countDown() calls. With a null or empty list the count is 0 and
-                    // await() returns at once.
-                    return new CountDownLatch(i2);
                 }
                 String str = (String) obj;
                 PatchProxyResult proxy4 = PatchProxy.proxy(new Object[]{str}, null, AdClickLimiter.changeQuickRedirect, true, 30333, new Class[]{String.class}, String.class);

@@ -20,7 +20,7 @@ public final class MidaRioGradeAdapterProvider implements Function0 {
     }
 
     /**
-     * Kind 0 builds a new grade adapter on every call. Any other kind reloads the book list and
+     * Kind 0 builds a new grade adapter on every call. Any other kind opens the VIP page and
      * returns Unit.
      */
     @Override
@@ -40,11 +40,11 @@ public final class MidaRioGradeAdapterProvider implements Function0 {
                         MidaRioActivity.changeQuickRedirect, true, 9962, new Class[]{MidaRioActivity.class},
                         Unit.class);
                 Unit unit;
-                // A patch result replaces the whole branch, so refreshBookList is not called.
+                // A patch result replaces the whole branch, so the VIP page is not opened.
                 if (result.isSupported) {
                     unit = (Unit) result.result;
                 } else {
-                    activity.refreshBookList();
+                    activity.openReadLimitPage();
                     unit = Unit.INSTANCE;
                 }
                 return unit;

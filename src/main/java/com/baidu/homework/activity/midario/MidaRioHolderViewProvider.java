@@ -3,24 +3,16 @@ package com.baidu.homework.activity.midario;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.baidu.homework.R;
-import com.baidu.homework.feature.home.pages.feed.list.holder.HPHotTopicHolder;
 import com.alrato.api.reward.RewardAd1Activity;
-import com.alrato.csj.half.reward.CsjRewardActivity;
-import com.alrato.ylh.half.splash.YlhSplashAd;
-import com.alrato.ylh.half.splash.YlhSplashAd$showImageOrVideo$2$1;
-import com.homework.alrato.strategy.ComparatorUtil;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.lib_correct.action.CorrectImageUploadAction;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy suppliers keyed by classId. Any id of 6 or more runs the default case, which casts target
- * to CorrectImageUploadAction.
+ * Lazy suppliers keyed by classId. Any id other than 0 runs the default case, which casts target
+ * to RewardAd1Activity.
  */
 public final class MidaRioHolderViewProvider implements Function0 {
 
@@ -45,27 +37,11 @@ public final class MidaRioHolderViewProvider implements Function0 {
                 // the interstitial layout.
                 return (LinearLayout) activity.findViewById(R.id.mViewBottomAdInterstitial);
             }
-            case 1: {
-                RecyclerView.ViewHolder holder = (HPHotTopicHolder) this.target;
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{holder}, null, HPHotTopicHolder.changeQuickRedirect, true, 23566, new Class[]{HPHotTopicHolder.class}, LinearLayout.class);
-                if (proxy2.isSupported) {
-                    return (LinearLayout) proxy2.result;
-                }
-                // Searched inside this holder's itemView, so each row returns its own ad layout.
-                return (LinearLayout) holder.itemView.findViewById(R.id.mAdLayout);
-            }
-            case 2:
-                return RewardAd1Activity.initRewardView((RewardAd1Activity) this.target);
-            case 3:
-                return CsjRewardActivity.initRewardView((CsjRewardActivity) this.target);
-            case 4:
-                return YlhSplashAd$showImageOrVideo$2$1.create((YlhSplashAd) this.target);
-            case 5:
-                return ComparatorUtil.createComparator((ComparatorUtil) this.target);
             default:
-                // The cast fails unless every unmatched classId is paired with a
-                // CorrectImageUploadAction.
-                return CorrectImageUploadAction.createCallback((CorrectImageUploadAction) this.target);
+                // Ids 1 and 3 to 5 and the upload action's callback were the hot topic ad
+                // layout, the reward, splash and comparator views and the upload callback; their
+                // classes build those themselves, so nothing builds those ids here.
+                return RewardAd1Activity.initRewardView((RewardAd1Activity) this.target);
         }
     }
 }

@@ -1,25 +1,18 @@
 package com.baidu.homework.activity.midario;
 
 import android.app.Activity;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.R;
-import com.baidu.homework.feature.home.pages.feed.list.holder.HPHotTopicHolder;
-import com.alrato.csj.half.reward.CsjRewardActivity;
-import com.alrato.ylh.half.splash.YlhSplashAd;
-import com.alrato.ylh.half.splash.YlhSplashAd$showImageOrVideo$1;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.lib_correct.action.CorrectImageUploadAction;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy suppliers keyed by classId. target is cast per case, and any id above 5 returns target
+ * Lazy suppliers keyed by classId. target is cast per case, and any id above 1 returns target
  * itself.
  */
 public final class MidaRioLayoutProvider implements Function0 {
@@ -60,22 +53,9 @@ public final class MidaRioLayoutProvider implements Function0 {
                 controller.release();
                 return Unit.INSTANCE;
             }
-            case 2: {
-                RecyclerView.ViewHolder holder = (HPHotTopicHolder) this.target;
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{holder}, null, HPHotTopicHolder.changeQuickRedirect, true, 23565, new Class[]{HPHotTopicHolder.class}, FrameLayout.class);
-                if (proxy2.isSupported) {
-                    return (FrameLayout) proxy2.result;
-                }
-                // Looked up in the holder's itemView rather than the activity, so it finds this
-                // row's container.
-                return (FrameLayout) holder.itemView.findViewById(R.id.csjAdContainerLayout);
-            }
-            case 3:
-                return CsjRewardActivity.initAdContainer((CsjRewardActivity) this.target);
-            case 4:
-                return YlhSplashAd$showImageOrVideo$1.create((YlhSplashAd) this.target);
-            case 5:
-                return CorrectImageUploadAction.createUploader((CorrectImageUploadAction) this.target);
+            // Ids 2 to 5 were the hot topic row's ad container, the reward video's container, the
+            // splash media view and the upload action's uploader; those classes look them up
+            // themselves, so nothing builds those ids here.
             default:
                 // target is returned unchanged, with no cast.
                 return this.target;

@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.midario;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,14 +10,9 @@ import com.baidu.homework.activity.midario.data.BookDetailPictureData;
 import com.baidu.homework.activity.midario.fragment.MidaRioBookDetailFragment;
 import com.baidu.homework.activity.midario.utils.MidaRioDownloadHelper;
 import com.baidu.homework.feature.home.pages.feed.list.holder.HPVideoHolder;
-import com.alrato.csj.half.splash.CsjSplashAd;
 import com.homework.alrato.model.AdPos;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.zhihu.matisse.community.adapter.CommunityAlbumMediaAdapter;
-import com.zhihu.matisse.community.widget.CommunityMediaSelectView;
-import com.zhihu.matisse.internal.ui.widget.MediaGrid;
-import com.syronix.lib_correct.widget.CorrectAiLoadingView;
 
 import ad.frequency.AdClickLimiter;
 import kotlin.jvm.functions.Function0;
@@ -28,8 +22,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MidaRioLazyLookup implements Function0 {
     /**
-     * Values 0 to 6 select the branches below. 7 and above read target as a
-     * CommunityMediaSelectView.
+     * Values 0 to 2 select the branches below. Any other value reads target as an AdPos.
      */
     public final int type;
     public final Object target;
@@ -85,17 +78,10 @@ public final class MidaRioLazyLookup implements Function0 {
                 // The cover is searched under the holder's itemView. It returns null when absent.
                 return (ImageView) hPVideoHolder.itemView.findViewById(R.id.cover_view);
             }
-            case 3:
-                return CsjSplashAd.provideLazyValue((CsjSplashAd) this.target);
-            case 4: {
-                View view = (View) this.target;
-                int i = CommunityAlbumMediaAdapter.MediaHolder.defaultValue;
-                // A view that is not a MediaGrid yields null instead of throwing.
-                return view instanceof MediaGrid ? (MediaGrid) view : null;
-            }
-            case 5:
-                return CorrectAiLoadingView.getTv2View((CorrectAiLoadingView) this.target);
-            case 6: {
+            // Types 3 to 5 and the rest were the CSJ splash's lazy value, the community media grid,
+            // the AI loading view's text and the media select view's next button; those classes
+            // build them themselves, so nothing builds them here.
+            default: {
                 AdPos pos = (AdPos) this.target;
                 PatchProxyResult patchProxyResult4 = PatchProxy.proxy(new Object[]{pos}, (Object) null, AdClickLimiter.changeQuickRedirect, true, 30325, new Class[]{AdPos.class}, String.class);
                 if (patchProxyResult4.isSupported) {
@@ -105,8 +91,6 @@ public final class MidaRioLazyLookup implements Function0 {
                 // here.
                 return "更新下载类广告策略优化触发记录 adPosId : " + pos.adId;
             }
-            default:
-                return CommunityMediaSelectView.findTvNext$lambda$1((CommunityMediaSelectView) this.target);
         }
     }
 }

@@ -8,13 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.activity.midario.utils.MidaRioDownloadHelper;
 import com.baidu.homework.feature.home.pages.feed.list.holder.HPVideoHolder;
-import com.alrato.api.reward.RewardAd2Activity;
-import com.alrato.baidu.BDHalfInterstitialAdapter;
-import com.alrato.csj.half.splash.CsjSplashAd;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.activity.TestCanvasActivity;
-import com.syronix.lib_correct.widget.CorrectAiLoadingView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -45,11 +41,11 @@ public final class MidaRioLazyProvider implements Function0 {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null,
                         MidaRioActivity.changeQuickRedirect, true, 9941, new Class[]{MidaRioActivity.class},
                         MidaRioDownloadHelper.class);
-                // Without a patch, each call builds a new helper from the activity's current book,
-                // grade and subject ids.
+                // Without a patch, each call builds a new helper from the activity's current tid,
+                // source and book id.
                 return result.isSupported ? (MidaRioDownloadHelper) result.result
-                        : new MidaRioDownloadHelper(activity, activity.bookId, activity.gradeId,
-                        activity.subjectId, -1);
+                        : new MidaRioDownloadHelper(activity, activity.getTid(), activity.getPageFrom(),
+                        activity.getBookId(), -1);
             }
             case 1: {
                 RecyclerView.ViewHolder holder = (HPVideoHolder) target;
@@ -60,16 +56,9 @@ public final class MidaRioLazyProvider implements Function0 {
                 return result.isSupported ? (ImageView) result.result
                         : (ImageView) holder.itemView.findViewById(2131296721);
             }
-            case 2:
-                return RewardAd2Activity.createRewardContainer((RewardAd2Activity) target);
-            case 3:
-                return BDHalfInterstitialAdapter.createInterstitialListener((BDHalfInterstitialAdapter) target);
-            case 4:
-                return CsjSplashAd.createSplashView((CsjSplashAd) target);
-            case 5:
-                return CorrectAiLoadingView.createLoadingAnimator((CorrectAiLoadingView) target);
-            // Every unlisted kind, including negatives and values above 5, lands here and needs a
-            // TestCanvasActivity target.
+            // Kinds 2 to 5 were the reward container, the half interstitial's listener, the CSJ
+            // splash view and the AI loading animator; those classes build them themselves, so
+            // nothing builds those kinds here.
             default: {
                 AppCompatActivity activity = (TestCanvasActivity) target;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null,

@@ -3,9 +3,6 @@ package com.baidu.homework.activity.midario;
 import android.widget.LinearLayout;
 
 import com.baidu.homework.R;
-import com.baidu.homework.feature.home.data.feed.FeedListHelper;
-import com.baidu.homework.feature.home.data.feed.HomeFeedRepository;
-import com.baidu.homework.feature.home.pages.feed.list.holder.HPHotTopicHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -17,8 +14,8 @@ import kotlin.jvm.functions.Function0;
 public final class MidaRioLazyResolver implements Function0 {
     public final Object target;
     /**
-     * variant picks the body in invoke(). 0, 1 and 2 each have their own branch; 3 and every other
-     * value, negatives included, fall to the hot-topic holder lookup.
+     * variant picks the body in invoke(): 0 looks up the answer bar, every other value finishes
+     * the ad controller's load.
      */
     public final int variant;
 
@@ -42,7 +39,9 @@ public final class MidaRioLazyResolver implements Function0 {
                 return (LinearLayout) proxy.result;
             }
             return (LinearLayout) ((MidaRioActivity) obj).findViewById(R.id.id_layout_answer_bar);
-        } else if (i == 1) {
+        } else {
+            // Variants 2 and 3 (the home feed's list helper and the hot topic's title container)
+            // are built by the home feed itself; nothing builds them here.
             MidaRioAdController midaRioAdController = (MidaRioAdController) obj;
             PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{midaRioAdController}, null, MidaRioLoadCallback.changeQuickRedirect, true, 10050, new Class[]{MidaRioAdController.class}, Unit.class);
             if (proxy2.isSupported) {
@@ -54,18 +53,6 @@ public final class MidaRioLazyResolver implements Function0 {
             midaRioAdController.contentShown = true;
             MidaRioAdController.setVisibleStatic(midaRioAdController, true);
             return Unit.INSTANCE;
-        } else if (i != 2) {
-            PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{(HPHotTopicHolder) obj}, null, HPHotTopicHolder.changeQuickRedirect, true, 23567, new Class[]{HPHotTopicHolder.class}, LinearLayout.class);
-            if (proxy3.isSupported) {
-                return (LinearLayout) proxy3.result;
-            }
-            return (LinearLayout) ((HPHotTopicHolder) obj).itemView.findViewById(R.id.id_home_hot_topic_title_container);
-        } else {
-            HomeFeedRepository homeFeedRepository = (HomeFeedRepository) obj;
-            PatchProxyResult proxy4 = PatchProxy.proxy(new Object[]{homeFeedRepository}, null, HomeFeedRepository.changeQuickRedirect, true, 22728, new Class[]{HomeFeedRepository.class}, FeedListHelper.class);
-            // A new FeedListHelper is built on every invoke from the repository's current context,
-            // lifecycle and tabBean. Nothing here caches it.
-            return proxy4.isSupported ? (FeedListHelper) proxy4.result : new FeedListHelper(homeFeedRepository.context, homeFeedRepository.lifecycle, homeFeedRepository.tabBean);
         }
     }
 }

@@ -52,10 +52,10 @@ public final class MidaRioMultiClickListener implements View.OnClickListener {
                     // Both are set before show() so the first placement already uses them.
                     int offsetX = DisplayUtils.dpToPx(activity, -3.0F);
                     int offsetY = DisplayUtils.dpToPx(activity, -62.5F);
-                    popup.offsetX = offsetX;
-                    popup.offsetY = offsetY;
+                    popup.setOffsetX(offsetX);
+                    popup.setOffsetY(offsetY);
                     // The popup is anchored to the clicked view itself.
-                    popup.anchorView = view;
+                    popup.setAnchor(view);
                     popup.show();
                     // A WidgetWorkTask for this popup is posted to run 3000 ms (3 s) after it is
                     // shown.

@@ -5,8 +5,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Login callback that re-requests book access for the activity when call() runs, unless PatchProxy
- * reports isSupported.
+ * Login callback that collects the book and then leaves the activity when call() runs, unless
+ * PatchProxy reports isSupported.
  */
 public final class MidaRioReloadCallback implements LoginCallback {
     public final MidaRioActivity activity;
@@ -22,7 +22,7 @@ public final class MidaRioReloadCallback implements LoginCallback {
         ChangeQuickRedirect changeQuickRedirect = MidaRioActivity.changeQuickRedirect;
         Class[] clsArr = {MidaRioActivity.class};
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 9942, clsArr, Void.TYPE).isSupported) {
-            MidaRioActivity.requestBookAccess(midaRioActivity, true, 0, 2);
+            midaRioActivity.collectBook(true, 0);
         }
     }
 }

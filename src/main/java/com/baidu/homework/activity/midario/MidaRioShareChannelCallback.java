@@ -3,8 +3,6 @@ package com.baidu.homework.activity.midario;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.parent.activity.web.actions.CustomLetteringShareAction;
-import com.dradenor.parent.manager.ShareManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +24,7 @@ public final class MidaRioShareChannelCallback implements Function1 {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0: {
+            default: {
                 MidaRioActivity activity = (MidaRioActivity) target;
                 // The Boolean becomes 0 or 1 so it can be boxed as a Byte for the guard, which
                 // declares a boolean parameter.
@@ -39,20 +37,17 @@ public final class MidaRioShareChannelCallback implements Function1 {
                 if (result.isSupported) {
                     unit = (Unit) result.result;
                 } else {
-                    // Only a true value updates the login state and hides the hint view with
-                    // View.GONE. A false value changes nothing.
+                    // Only a true value hides the VIP mask with View.GONE. A false value changes
+                    // nothing.
                     if (booleanValue != 0) {
-                        activity.updateLoginState(true);
-                        activity.getHintView().setCurrentViewVisibility(8);
+                        activity.getVipMask().setCurrentViewVisibility(8);
                     }
                     unit = Unit.INSTANCE;
                 }
                 return unit;
             }
-            // Every kind other than 0 expects a CustomLetteringShareAction target and a
-            // ShareChannel value.
-            default:
-                return CustomLetteringShareAction.onShareChannelClick((CustomLetteringShareAction) target, (ShareManager.ShareChannel) value);
+            // Every other kind was the custom lettering share's channel click, which that action
+            // handles itself; nothing builds it here.
         }
     }
 }

@@ -20,12 +20,12 @@ public final class MidaRioUncollectCallback implements LoginCallback {
         Class[] clsArr = {MidaRioActivity.class};
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 9945, clsArr, Void.TYPE).isSupported) {
             Toolcenterv2_searchbook_bookdetailv2.Decryptdata decryptdata = midaRioActivity.bookDetail;
-            // Same test as the collect callback, but requestBookAccess gets different arguments
-            // and no stat is logged. A null bookDetail takes the request path.
+            // Same test as the collect callback, but collectBook gets source 1 and no stat is
+            // logged. A null bookDetail takes the collect path.
             if (decryptdata == null || decryptdata.isCollected != 1) {
-                MidaRioActivity.requestBookAccess(midaRioActivity, false, 1, 1);
+                midaRioActivity.collectBook(false, 1);
             } else {
-                midaRioActivity.collectBook();
+                midaRioActivity.cancelCollectBook();
             }
         }
     }

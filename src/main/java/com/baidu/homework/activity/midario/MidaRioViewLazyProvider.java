@@ -7,14 +7,9 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.feature.home.pages.feed.list.holder.HPVideoHolder;
-import com.baidu.homework.feature.home.pages.feed.list.view.PagerIndicatorView;
-import com.alrato.api.reward.RewardAd2Activity;
-import com.homework.fastad.model.BiddingModel;
 import com.homework.alrato.strategy.BiddingErrorListener;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.lib_correct.widget.CorrectAiLoadingView;
-import com.dradenor.parent.activity.practice.game.GameBaseActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -32,7 +27,7 @@ public final class MidaRioViewLazyProvider implements Function0 {
 
     /**
      * Each case casts target to its own type, so a mismatched kind fails with ClassCastException.
-     * Negative kinds and kinds above 5 reach the default branch.
+     * Every kind other than 0 and 1 reaches the default branch.
      */
     @Override
     public final Object invoke() {
@@ -56,25 +51,21 @@ public final class MidaRioViewLazyProvider implements Function0 {
                 return result.isSupported ? (ViewStub) result.result
                         : (ViewStub) holder.itemView.findViewById(2131297822);
             }
-            case 2:
-                return RewardAd2Activity.createRewardCountDown((RewardAd2Activity) target);
-            case 3: {
-                BiddingModel.BidItem bidItem = (BiddingModel.BidItem) target;
+            // Kinds 2, 4, 5 and the rest were the reward countdown, the AI loading tip, the game
+            // web view and the pager indicator's paint; those classes build them themselves, so
+            // nothing builds them here.
+            default: {
+                // The bid item of kind 3 is only hashed, so it is taken as a plain object.
+                Object bidItem = target;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{bidItem}, null,
                         BiddingErrorListener.changeQuickRedirect, true, 30305,
-                        new Class[]{BiddingModel.BidItem.class}, String.class);
+                        new Class[]{Object.class}, String.class);
                 // The message holds the BidItem's identity hash, not its contents. Log lines from
                 // the same item object therefore carry the same number.
                 return result.isSupported ? (String) result.result
                         : "SmartDrop \u54cd\u5e94 source=dynamicBid, trace=" + System.identityHashCode(bidItem)
                         + ", result=\u7f51\u7edc\u9519\u8bef\u4e0d\u8ba1\u6570";
             }
-            case 4:
-                return CorrectAiLoadingView.createTipTextView((CorrectAiLoadingView) target);
-            case 5:
-                return GameBaseActivity.createGameWebView((GameBaseActivity) target);
-            default:
-                return PagerIndicatorView.createIndicatorPaint((PagerIndicatorView) target);
         }
     }
 }

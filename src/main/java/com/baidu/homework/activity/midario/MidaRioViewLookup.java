@@ -7,14 +7,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.homework.R;
 import com.baidu.homework.common.net.RecyclingImageView;
-import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedbackListAdapter;
 import com.alrato.api.reward.RewardAd1Activity;
-import com.alrato.csj.half.reward.CsjRewardActivity;
 import com.homework.ai_camera_search.DeferredViewTask;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.zhihu.matisse.community.CommunityMatisseActivity;
-import com.syronix.lib_correct.action.CorrectImageUploadAction;
 
 import app.home.floatview.IndexFloatController;
 
@@ -48,21 +45,16 @@ public final class MidaRioViewLookup implements Function0 {
                 return (TextView) midaRioActivity.findViewById(R.id.page_title);
             case 1:
                 return RewardAd1Activity.initCloseView((RewardAd1Activity) this.target);
-            case 2:
-                return CsjRewardActivity.initCloseView((CsjRewardActivity) this.target);
+            // Variants 2 and 4 were the CSJ reward activity's close view and the upload action's
+            // image processor; those classes build them themselves, so nothing builds those
+            // variants here.
             case 3:
                 CommunityMatisseActivity communityMatisseActivity = (CommunityMatisseActivity) this.target;
                 return (ViewPager) communityMatisseActivity.findViewById(2131302589);
-            case 4:
-                return CorrectImageUploadAction.initImageProcessor((CorrectImageUploadAction) this.target);
             case 5:
                 // Here the target is a bare View, not a holder, and the lookup runs on it
-                // directly.
+                // directly. The feedback list's view holder has no hot-fix hook of its own.
                 View view = (View) this.target;
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{view}, null, DFeedbackListAdapter.ViewHolder.changeQuickRedirect, true, 23353, new Class[]{View.class}, RecyclingImageView.class);
-                if (proxy2.isSupported) {
-                    return (RecyclingImageView) proxy2.result;
-                }
                 return (RecyclingImageView) view.findViewById(2131298439);
             default:
                 // A new task is built on every invoke; nothing is reused.

@@ -1,19 +1,12 @@
 package com.baidu.homework.activity.midario;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.common.net.NetException;
-import com.baidu.homework.common.utils.DeviceUtils;
-import com.alrato.baidu.BDInterstitialAdapter;
 import com.homework.alrato.strategy.BiddingErrorListener;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.zhihu.matisse.community.adapter.CommunitySelectViewAdapter;
-import com.syronix.lib_correct.widget.CorrectAiLoadingView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -32,8 +25,6 @@ public final class MidaRioWidthLazyProvider implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        // This is the left margin used when the view or its margin params are missing.
-        int i = 0;
         Object target = this.target;
         switch (kind) {
             case 0: {
@@ -44,9 +35,10 @@ public final class MidaRioWidthLazyProvider implements Function0 {
                 return result.isSupported ? (LinearLayout) result.result
                         : (LinearLayout) activity.findViewById(2131299543);
             }
-            case 1:
-                return BDInterstitialAdapter.createInterstitialListener((BDInterstitialAdapter) target);
-            case 2: {
+            // Kinds 1, 3, 4 and the rest were the interstitial's listener, the community grid's
+            // item width, the AI loading view's progress and the AI input's animator; those classes
+            // build them themselves, so nothing builds them here.
+            default: {
                 NetException exception = (NetException) target;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{exception}, null,
                         BiddingErrorListener.changeQuickRedirect, true, 30304,
@@ -55,32 +47,6 @@ public final class MidaRioWidthLazyProvider implements Function0 {
                 return result.isSupported ? (String) result.result
                         : "startBidding:\u670d\u52a1\u7aef\u961f\u5217\u8fd4\u56de" + exception;
             }
-            case 3: {
-                CommunitySelectViewAdapter adapter = (CommunitySelectViewAdapter) target;
-                // Example: a 1080 px wide screen with a 36 px left margin gives (1080 - 36) / 6 =
-                // 174.0. Float division keeps any fraction.
-                int widthPixels = DeviceUtils.getDisplayMetrics(adapter.b0).widthPixels;
-                View view = adapter.g0;
-                ViewGroup.MarginLayoutParams params = null;
-                ViewGroup.LayoutParams layoutParams;
-                // g0 may be null, and the margin then counts as 0.
-                if (view != null) {
-                    layoutParams = view.getLayoutParams();
-                } else {
-                    layoutParams = null;
-                }
-                // Plain LayoutParams carry no margins, so only MarginLayoutParams contribute a
-                // left margin.
-                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                    params = (ViewGroup.MarginLayoutParams) layoutParams;
-                }
-                // item width: screen width minus the left margin, split into six columns
-                return (widthPixels - (params != null ? params.leftMargin : i)) / 6.0F;
-            }
-            case 4:
-                return CorrectAiLoadingView.createProgressView((CorrectAiLoadingView) target);
-            default:
-                return AISearchBottomInputView.createInputAnimator((AISearchBottomInputView) target);
         }
     }
 }

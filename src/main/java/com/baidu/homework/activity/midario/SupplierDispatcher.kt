@@ -1,18 +1,13 @@
 package com.baidu.homework.activity.midario
 
-import android.content.Context
-import android.os.Vibrator
 import android.widget.LinearLayout
 import com.baidu.homework.R
-import com.baidu.homework.feature.home.pages.feed.list.holder.HPImageHolder
-import com.homework.alrato.strategy.ComparatorUtil
 import com.meituan.robust.PatchProxy
 import com.zhihu.matisse.community.CommunityMatisseActivity
 import com.zhihu.matisse.community.adapter.CommunityPagerAdapter
-import com.dradenor.parent.utils.VibratorUtil
 
 /**
- * Supplies a value chosen by kind. Kind 3 reads providedValue directly, with no redirect check.
+ * Supplies a value chosen by kind.
  */
 class SupplierDispatcher(val target: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -46,21 +41,8 @@ class SupplierDispatcher(val target: Any, val kind: Int) : () -> Any? {
                 }
                 Unit
             }
-            2 -> {
-                val context = target as Context
-
-                val result = PatchProxy.proxy(arrayOf<Any?>(context), null,
-                                HPImageHolder.changeQuickRedirect, true, 23583, arrayOf<Class<*>>(Context::class.java), Vibrator::class.java)
-                if (result.isSupported) {
-                    return result.result as Vibrator?
-                }
-                // The returned Vibrator may be null when the redirect supplies none.
-                VibratorUtil.buildVibrator(context)
-            }
-            3 -> {
-                val comparatorUtil = target as ComparatorUtil
-                comparatorUtil.providedValue
-            }
+            // Kinds 2 and 3 were the image holder's vibrator and the comparator's provided value;
+            // those classes build them themselves, so nothing builds those kinds here.
             else -> {
                 val t = target as CommunityMatisseActivity
                 // Static field read; its value is not used

@@ -70,7 +70,7 @@ public abstract class NoteBookBaseActivity extends CompatTitleActivity {
         // is shown.
         ListStateView.SwitchViewBuilder builder = stateManager.customStateView();
         builder.text = getResources().getString(2131821900);
-        builder.build();
+        builder.apply();
         stateManager.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
     }
 

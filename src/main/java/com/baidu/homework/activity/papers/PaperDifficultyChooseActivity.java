@@ -239,7 +239,7 @@ public class PaperDifficultyChooseActivity extends CompatTitleActivity {
         this.retryView = (TextView) findViewById(R.id.retry_text);
         this.loadingController = new ListStateView(this, this.loadingView, null);
         // The loading state is shown before the first request is sent.
-        this.loadingController.setState(ListStateSwitcher.StateViewType.LOADING_VIEW);
+        this.loadingController.showView(ListStateSwitcher.StateViewType.LOADING_VIEW);
         this.retryView.setOnClickListener(new DifficultyRetryClickListener(this));
         this.scaleTransformer = new PaperDifficultyScaleTransformer();
         // false keeps the normal drawing order of pages while they are scaled.

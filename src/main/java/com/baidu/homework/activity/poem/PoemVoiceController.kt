@@ -25,7 +25,7 @@ import abtest.AbTestFacade
 import app.voice.EvaluateForwarder
 import app.voice.EvaluateListener
 import app.voice.VoiceEvaluateHolder
-import charset.CharsetHolder
+import app.charset.CharsetUtils
 import stats.LoginManager
 import org.json.JSONException
 import org.json.JSONObject
@@ -220,7 +220,7 @@ class PoemVoiceController private constructor() : LifecycleObserver {
         if (!isReady() || refTextV2.isEmpty()) {
             return
         }
-        val md5 = MD5Util.toMd5(fileName.toByteArray(CharsetHolder.defaultCharset), false)
+        val md5 = MD5Util.toMd5(fileName.toByteArray(charset(CharsetUtils.defaultCharsetName)), false)
         // Produces "<md5 of fileName>_<millis>.mp3". The timestamp keeps repeated takes of the
         // same text from overwriting each other.
         val recordFileName = "${md5}_${System.currentTimeMillis()}${audioExtension}"
@@ -283,7 +283,7 @@ class PoemVoiceController private constructor() : LifecycleObserver {
             config.isChinese = true
             config.setScoreType(2)
             config.runZybEvaluator = true
-            val bean: ABItemBean? = AbTestFacade.instance.getItem("voice_native_evaluator")
+            val bean: ABItemBean? = AbTestFacade.getItem("voice_native_evaluator")
             val value = bean?.value
             // Enabled only when the A/B item exists and its value is exactly "true". A missing
             // item leaves it off.

@@ -5,7 +5,7 @@ import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.utils.LogUtil
 import com.baidu.homework.voice.api.IVoiceEngineService
-import com.baidu.homework.voice.api.VoiceEvaluateEngine
+import com.baidu.homework.voice.api.EvaluateEngine
 import com.homework.abtest.AbTest
 import com.dradenor.router.ServiceFactory
 import com.dradenor.voice.v1.evaluate.Constant
@@ -27,7 +27,7 @@ class PoemVoiceEvaluateImpl {
 
     private var context: Context? = null
     var service: IVoiceEngineService? = ServiceFactory.getService(IVoiceEngineService::class.java)
-    private var mEvaluateEngine: VoiceEvaluateEngine? = null
+    private var mEvaluateEngine: EvaluateEngine? = null
     /**
      * Must run before createEngine, or a null context goes into EvaluateRequestConfig.
      */

@@ -128,7 +128,7 @@ object SearchAdsHelper {
 
         val builder = CameraLauncher.createCameraBuilder(context)
             .photoId(PhotoId.MULTIPLE_CAMERA)
-            .searchModes(intArrayOf(16))
+            .searchModes(*intArrayOf(16))
             .searchType(16)
         val intent = builder.build()
         return intent
@@ -146,10 +146,10 @@ object SearchAdsHelper {
                 // Mode 6 and the referer JSON are added only when SearchLauncher reports camera
                 // support.
                 if (SearchLauncher.isCameraSupported()) {
-                    this.searchModes(arrayOf(Pair(16, ""), Pair(CorrectSwitch.maxCount, ""), Pair(6, "")))
+                    this.searchModes(*arrayOf(Pair(16, ""), Pair(CorrectSwitch.maxCount, ""), Pair(6, "")))
                     this.unvarnishedJson(SearchLauncher.buildRefererJson("camera"))
                 } else {
-                    this.searchModes(arrayOf(Pair(16, ""), Pair(CorrectSwitch.maxCount, "")))
+                    this.searchModes(*arrayOf(Pair(16, ""), Pair(CorrectSwitch.maxCount, "")))
                 }
             }
             .searchType(16)
@@ -164,7 +164,7 @@ object SearchAdsHelper {
         essayMode = isExampleGuide
         // The h5 entry records the same camera origin as createManyIntent.
         cameraFrom = "CAMERA_FROM_MANY"
-        return CameraIntents.createCameraIntent(context, 16)
+        return CameraIntents.buildCameraIntent(context, 16)
     }
 
     /**
@@ -239,11 +239,11 @@ object SearchAdsHelper {
                     // still show it.
                     iconView?.let { holder ->
                         val location = IntArray(2)
-                        holder.findViewById2().getLocationOnScreen(location)
+                        holder.titleView.getLocationOnScreen(location)
                         val titleX = location[0]
                         val titleY = location[1]
-                        val titleWidth = holder.findViewById2().measuredWidth
-                        val titleHeight = holder.findViewById2().measuredHeight
+                        val titleWidth = holder.titleView.measuredWidth
+                        val titleHeight = holder.titleView.measuredHeight
 
                         logger.debug("titleX: $titleX titleY: $titleY titleWidth: $titleWidth titleHeight: $titleHeight")
                         // x is the title's horizontal centre minus 12dp. y is 6dp below the title,
@@ -382,15 +382,14 @@ object SearchAdsHelper {
             }
         }
 
-        override fun getAppId(): String {
-            return "knowledge"
-        }
+        override val appId: String
+            get() = "knowledge"
 
-        override fun reportStatus(pid: String?, sid: String?, scoreRank: String?, sceneStr: String?, numberStr: String?) {
+        override fun reportStatus(pid: String, sid: String, scoreRank: String, sceneStr: String, numberStr: String) {
             saveSearchRecord(pid, sid, scoreRank, sceneStr, numberStr)
         }
 
-        override fun openCamera(activity: Activity, jsonObject: JSONObject?) {
+        override fun openCamera(activity: Activity, jsonObject: JSONObject) {
             var isExampleGuide = false
             var fromFlag = ""
             try {
@@ -418,7 +417,7 @@ object SearchAdsHelper {
             }
         }
 
-        override fun openPage(activity: Activity?, shareParams: JSONObject, callback: HybridWebView.JsCallback?) {
+        override fun openPage(activity: Activity, shareParams: JSONObject, callback: HybridWebView.JsCallback) {
             try {
                 shareWithParams(activity, shareParams, callback)
             } catch (e: Throwable) {

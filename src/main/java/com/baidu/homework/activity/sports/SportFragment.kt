@@ -165,21 +165,21 @@ class SportFragment : BaseFragment() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8147, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
         }
-        loadingView?.showState(ListStateSwitcher.StateViewType.LOADING_ERROR_RETRY)
+        loadingView?.showView(ListStateSwitcher.StateViewType.LOADING_ERROR_RETRY)
     }
 
     fun showMainView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8149, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
         }
-        loadingView?.showState(ListStateSwitcher.StateViewType.MAIN_VIEW)
+        loadingView?.showView(ListStateSwitcher.StateViewType.MAIN_VIEW)
     }
 
     fun showLoadingView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8150, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
         }
-        loadingView?.showState(ListStateSwitcher.StateViewType.LOADING_VIEW)
+        loadingView?.showView(ListStateSwitcher.StateViewType.LOADING_VIEW)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -100,7 +100,7 @@ public class FanAttentionActivity extends CompatTitleActivity implements View.On
             attentionBtn.setVisibility(View.GONE);
         }
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        DialogFactory dialogUtil = getDialogUtil();
+        ToastUtil dialogUtil = getDialogUtil();
         UserPatchHolder holder = new UserPatchHolder();
         if (dialogUtil == null) {
             new ToastUtil();
@@ -110,8 +110,8 @@ public class FanAttentionActivity extends CompatTitleActivity implements View.On
         feedPullView.setCanPullDown(false);
         feedPullView.prepareLoad(pageSize);
         adapter = new FanAttentionAdapter();
-        adapter.dataList = new ArrayList<>();
-        adapter.itemClickListener = new FanAttentionAdapter.ItemClickListener(adapter);
+        adapter.items = new ArrayList<>();
+        adapter.adapterRef = new AdapterRef(adapter);
         adapter.activity = this;
         recyclerView.setAdapter(adapter);
         final LinearLayoutManager layoutManager = new VerticalLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -59,7 +59,7 @@ public class FanAttentionAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public AdapterRef adapterRef = new AdapterRef(this);
+    public AdapterRef adapterRef;
 
     private ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 10689, new Class[]{ViewGroup.class, Integer.TYPE}, ViewHolder.class);

@@ -71,7 +71,7 @@ public class ImproveSchoolLotteryActivity extends CompatTitleActivity {
         // A null or empty url skips the whole load, including the loading state.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10706, new Class[0], Void.TYPE).isSupported && !TextUtils.isEmpty(this.url)) {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10707, new Class[0], Void.TYPE).isSupported) {
-                this.pageStatusHelper.setState(ListStateSwitcher.StateViewType.LOADING_VIEW);
+                this.pageStatusHelper.showView(ListStateSwitcher.StateViewType.LOADING_VIEW);
                 this.webView.setHorizontalScrollBarEnabled(false);
                 this.webView.setHapticFeedbackEnabled(false);
                 this.webView.setVerticalScrollBarEnabled(false);

@@ -54,9 +54,9 @@ public abstract class ListLoader<RESPONSE, ITEM> {
         }
 
         // 请求参数由充值记录页的加载器按 offset 和 pageSize 构建
-        ListLoader loader = (StudyCoinRechargeHistoryActivity.RechargeHistoryLoader) this;
+        ListLoader loader = (StudyCoinRechargeHistoryActivity.CoinRecordLoader) this;
         PatchProxyResult inputResult = PatchProxy.proxy(new Object[0], loader,
-                StudyCoinRechargeHistoryActivity.RechargeHistoryLoader.changeQuickRedirect, false, 10819, new Class[0], InputBase.class);
+                StudyCoinRechargeHistoryActivity.CoinRecordLoader.changeQuickRedirect, false, 10819, new Class[0], InputBase.class);
         // The input is built from the current offset. offset only moves in onPostExecute, after a
         // page has been appended.
         InputBase input = inputResult.isSupported ? (InputBase) inputResult.result : CoinRecordList.Input.buildInput(loader.offset, loader.pageSize);
@@ -112,14 +112,14 @@ public abstract class ListLoader<RESPONSE, ITEM> {
                                     return (List) taskResult.result;
                                 }
                                 // 从响应中取出记录列表
-                                StudyCoinRechargeHistoryActivity.RechargeHistoryLoader loader =
-                                        (StudyCoinRechargeHistoryActivity.RechargeHistoryLoader) ListLoader.this;
+                                StudyCoinRechargeHistoryActivity.CoinRecordLoader loader =
+                                        (StudyCoinRechargeHistoryActivity.CoinRecordLoader) ListLoader.this;
                                 Object[] args = new Object[1];
                                 // Parses the response passed to this listener rather than the
                                 // field, so a later response cannot change what this task reads.
                                 Object data = args[0] = response;
                                 PatchProxyResult parseResult = PatchProxy.proxy(args, loader,
-                                        StudyCoinRechargeHistoryActivity.RechargeHistoryLoader.changeQuickRedirect, false, 10821,
+                                        StudyCoinRechargeHistoryActivity.CoinRecordLoader.changeQuickRedirect, false, 10821,
                                         new Class[]{Object.class}, List.class);
                                 if (parseResult.isSupported) {
                                     return (List) parseResult.result;
@@ -139,11 +139,11 @@ public abstract class ListLoader<RESPONSE, ITEM> {
                                         // empty is taken after appending, so the empty state shows
                                         // only when the whole list is empty, not just this page.
                                         boolean empty = items.isEmpty();
-                                        StudyCoinRechargeHistoryActivity.RechargeHistoryLoader loader =
-                                                (StudyCoinRechargeHistoryActivity.RechargeHistoryLoader) ListLoader.this;
+                                        StudyCoinRechargeHistoryActivity.CoinRecordLoader loader =
+                                                (StudyCoinRechargeHistoryActivity.CoinRecordLoader) ListLoader.this;
                                         Object data = response;
                                         PatchProxyResult hasMoreResult = PatchProxy.proxy(new Object[]{data}, loader,
-                                                StudyCoinRechargeHistoryActivity.RechargeHistoryLoader.changeQuickRedirect, false, 10822,
+                                                StudyCoinRechargeHistoryActivity.CoinRecordLoader.changeQuickRedirect, false, 10822,
                                                 new Class[]{Object.class}, boolean.class);
                                         // The second argument false marks success. hasMore from
                                         // the response decides whether another page can be pulled.

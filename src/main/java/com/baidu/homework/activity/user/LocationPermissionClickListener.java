@@ -29,6 +29,6 @@ public final class LocationPermissionClickListener implements View.OnClickListen
         // soft keyboard.
         ViewUtils.hideKeyboard(this.activity.searchEditText, this.activity);
         StatisticsLogger.logEventParams("JC_N38_1_2", "isLocationPermissionOpen", "2");
-        this.activity.areaPicker.show();
+        this.activity.areaPicker.showPicker();
     }
 }

@@ -154,10 +154,10 @@ public class PopularRecommendtionListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         PatchProxyResult intentProxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 10745, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
-        return intentProxy.isSupported ? (RecyclerView.ViewHolder) intentProxy.result : createViewHolder(viewGroup, viewType);
+        return intentProxy.isSupported ? (RecyclerView.ViewHolder) intentProxy.result : inflateViewHolder(viewGroup, viewType);
     }
 
-    private ViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    private ViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         PatchProxyResult intentProxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 10737, new Class[]{ViewGroup.class, Integer.TYPE}, ViewHolder.class);
         if (intentProxy.isSupported) {
             return (ViewHolder) intentProxy.result;

@@ -21,6 +21,6 @@ public final class RechargeHistoryPullListener implements ListPullView.ListPullU
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10664, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.listener.load(z);
+        this.listener.loadData(z);
     }
 }

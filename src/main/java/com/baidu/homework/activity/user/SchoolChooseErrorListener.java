@@ -13,10 +13,10 @@ import ui.ToastUtil;
  */
 public final class SchoolChooseErrorListener extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final UserSchoolChooseActivity.SchoolChooseCallback callback;
+    public final UserSchoolChooseActivity activity;
 
-    public SchoolChooseErrorListener(UserSchoolChooseActivity.SchoolChooseCallback callback) {
-        this.callback = callback;
+    public SchoolChooseErrorListener(UserSchoolChooseActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.baidu.homework.common.net.NetRequest.ErrorListener
@@ -25,9 +25,9 @@ public final class SchoolChooseErrorListener extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 10947, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        UserSchoolChooseActivity userSchoolChooseActivity = this.callback.activity;
+        UserSchoolChooseActivity userSchoolChooseActivity = this.activity;
         userSchoolChooseActivity.loadingDialog.dismissLoading();
-        // The toast is shown on the callback's activity, which stays open so the user can retry.
+        // The toast is shown on the chooser, which stays open so the user can retry.
         ToastUtil.showErrorToast(userSchoolChooseActivity, 0, netException.getErrorCode().message);
     }
 }

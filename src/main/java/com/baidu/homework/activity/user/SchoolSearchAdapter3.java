@@ -167,10 +167,10 @@ public final class SchoolSearchAdapter3 extends BaseAdapter {
                 ToastUtil.showToast("\u8bbe\u7f6e\u6210\u529f");
                 StatisticsLogger.logEvent("CHOICEMYSCHOOL_CLICK");
                 // The chosen id and name are stored before branching, so both the confirm dialog
-                // and submitSchool read them from the activity.
-                chooseActivity.schoolId = schoolId;
+                // and requestBindSchool read them from the activity.
+                chooseActivity.gradeId = schoolId;
                 chooseActivity.schoolName = schoolName;
-                // pageType 1 asks for confirmation first, and SchoolConfirmListener handles the
+                // pageType 1 asks for confirmation first, and SchoolChooseButtonListener handles the
                 // answer. Any other page type submits at once.
                 if (chooseActivity.pageType == 1) {
                     // Ask for confirmation before saving the chosen school
@@ -179,11 +179,11 @@ public final class SchoolSearchAdapter3 extends BaseAdapter {
                         View dialogView = View.inflate(chooseActivity, 2131494227, null);
                         ((TextView) dialogView.findViewById(2131302038)).setText(chooseActivity.schoolName);
                         chooseActivity.dialogUtil.showDialog(chooseActivity, chooseActivity.getString(2131822113),
-                                "\u53d6\u6d88", "\u7ee7\u7eed", new SchoolConfirmListener(chooseActivity), dialogView,
+                                "\u53d6\u6d88", "\u7ee7\u7eed", new SchoolChooseButtonListener(chooseActivity), dialogView,
                                 true, null);
                     }
                 } else {
-                    chooseActivity.submitSchool();
+                    chooseActivity.requestBindSchool();
                 }
             }
         });

@@ -82,7 +82,7 @@ public class StudyCoinRechargeHistoryActivity extends CompatTitleActivity {
             listView.getListView().setAdapter(this.loader.adapter);
         }
         // Loading starts only after the adapter is attached to the list.
-        this.loader.loadData2(false);
+        this.loader.loadData(false);
     }
 
     public static final class RecordAdapter extends BaseListAdapter2 {

@@ -83,8 +83,8 @@ public class UcenterSchoolAdapter extends BaseAdapter {
         // Highlighting runs only when both the name and the keyword are non-empty. The keyword is
         // trimmed first, so surrounding spaces do not block a match.
         if (!TextUtils.isEmpty(schoolName) && !TextUtils.isEmpty(keyword)) {
-            SpannableString name = KeywordHighlighter.highlightKeyword(
-                    context.getResources().getColor(com.dradenor.jump.R.color.f_1), schoolName, keyword.trim());
+            SpannableString name = KeywordHighlighter.highlight(
+                    context.getResources().getColor(com.dradenor.jump.R.color.f_1), schoolName, keyword.trim(), true);
             if (name != null) {
                 viewHolder.nameView.setText(name);
             } else {

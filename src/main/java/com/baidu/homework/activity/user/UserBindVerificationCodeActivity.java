@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.baidu.homework.activity.base.CompatTitleActivity;
-import com.baidu.homework.common.login.LoginUtils;
+import stats.LoginManager;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.UserBindPhone;
@@ -213,10 +213,10 @@ public class UserBindVerificationCodeActivity extends CompatTitleActivity {
                             DialogUtils.showToast((Context) UserBindVerificationCodeActivity.this, (CharSequence) UserBindVerificationCodeActivity.this.getString(R.string.user_phone_number_update_bind_success), false);
                             // The cached user is patched locally: phone comes from this screen and
                             // wealth from the bind response. setUser writes it back.
-                            User userInfo = LoginUtils.getInstance().getUser();
+                            User userInfo = LoginManager.getInstance().getUser();
                             userInfo.phone = UserBindVerificationCodeActivity.this.phone;
                             userInfo.wealth = response.wealth;
-                            LoginUtils.getInstance().setUser(userInfo);
+                            LoginManager.getInstance().setUser(userInfo);
                             Intent intent = new Intent(UserBindVerificationCodeActivity.this, UserBindPhoneNumberActivity.class);
                             // The caller must check for result code 8738. The intent carries no
                             // extras.

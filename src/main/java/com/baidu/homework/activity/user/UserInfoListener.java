@@ -11,10 +11,10 @@ import com.meituan.robust.PatchProxy;
  */
 public final class UserInfoListener extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final UserSchoolChooseActivity.SchoolChooseCallback callback;
+    public final UserSchoolChooseActivity activity;
 
-    public UserInfoListener(UserSchoolChooseActivity.SchoolChooseCallback callback) {
-        this.callback = callback;
+    public UserInfoListener(UserSchoolChooseActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.baidu.homework.common.net.NetRequest.ResponseListener
@@ -24,8 +24,8 @@ public final class UserInfoListener extends NetRequest.ResponseListener {
                 || PatchProxy.proxy(new Object[]{(UserInfo) o}, this, changeQuickRedirect, false, 10945, new Class[]{UserInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        UserSchoolChooseActivity userSchoolChooseActivity = this.callback.activity;
-        UserSchoolChooseActivity userSchoolChooseActivity2 = this.callback.activity;
+        UserSchoolChooseActivity userSchoolChooseActivity = this.activity;
+        UserSchoolChooseActivity userSchoolChooseActivity2 = this.activity;
         userSchoolChooseActivity.loadingDialog.dismissLoading();
         // A value of -1 is Activity.RESULT_OK, so the caller sees the choice as accepted.
         userSchoolChooseActivity2.setResult(-1);

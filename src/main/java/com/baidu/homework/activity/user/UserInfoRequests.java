@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.android.volley.x_2;
+import com.android.volley.Request;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.UserInfo;
@@ -55,12 +55,12 @@ public final class UserInfoRequests {
 		colorNames.put(4, "黄色");
 	}
 
-	public static x_2<?> requestUserInfo(Context context, NetRequest.ResponseListener<UserInfo> responseListener, NetRequest.ErrorListener errorListener) {
+	public static Request<?> requestUserInfo(Context context, NetRequest.ResponseListener<UserInfo> responseListener, NetRequest.ErrorListener errorListener) {
 		// A registered patch may supply the request itself; otherwise LoginManager performs the
 		// fetch.
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{context, responseListener, errorListener}, null, changeQuickRedirect, true, 11084, new Class[]{Context.class, NetRequest.ResponseListener.class, NetRequest.ErrorListener.class}, x_2.class);
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{context, responseListener, errorListener}, null, changeQuickRedirect, true, 11084, new Class[]{Context.class, NetRequest.ResponseListener.class, NetRequest.ErrorListener.class}, Request.class);
 		if (result.isSupported) {
-			return (x_2) result.result;
+			return (Request) result.result;
 		}
 		return LoginManager.getInstance().fetchUserInfo(context, responseListener, errorListener);
 	}

@@ -69,6 +69,8 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
             cityId = 0,
             districtId = 0,
             gradeId = -1;
+    /** 1 asks for confirmation before the chosen school is saved; createIntent leaves it 0. */
+    public int pageType;
 
     public String schoolName = "";
     public ImageButton backButton;
@@ -192,7 +194,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
         schoolListView = (ListView) this.findViewById(R.id.list);
         schoolAdapter = new SchoolSearchAdapter3();
         schoolAdapter.activity = this;
-        schoolAdapter.dataList = schoolList;
+        schoolAdapter.schools = schoolList;
         schoolListView.setAdapter(schoolAdapter);
     }
 
@@ -204,7 +206,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
         backButton.setOnClickListener(new FinishClickListener(this));
         clearButton.setOnClickListener(new ClearSchoolClickListener(this));
         searchEditText.addTextChangedListener(searchTextWatcher);
-        schoolAdapter.onItemClickListener = new ActivityRef(this);
+        schoolAdapter.itemClickListener = new ActivityRef(this);
     }
 
     public final void checkLocationPermission() {
@@ -379,7 +381,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
         } else {
             schoolList.addAll(response.schoolInfo);
         }
-        schoolAdapter.highKeyword = keyWords;
+        schoolAdapter.highlightKeyword = keyWords;
         schoolAdapter.notifyDataSetChanged();
         if (response.schoolInfo != null && !response.schoolInfo.isEmpty()) {
             // setStackFromBottom only re-lays out the list when the value changes. Flipping it to
@@ -556,8 +558,8 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
         // 记录当前输入的关键词，供adapter使用
         if (activity.schoolAdapter != null) {
             // The adapter gets the trimmed key here, while updateSchoolList passes the untrimmed
-            // keyword as highKeyword.
-            activity.schoolAdapter.inputKeyword = key.trim();
+            // keyword as highlightKeyword.
+            activity.schoolAdapter.keyword = key.trim();
         }
 
         // 短时间内连续输入时取消上一次的延时搜索
@@ -666,7 +668,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
                         }
                     }
                 });
-        // Only the grade is sent here. The other arguments are fixed at 0 and "".
+        // Only the chosen school's id is sent here. The other arguments are fixed at 0 and "".
         bindRequest = NetRequest.request(this,
                 UserBindSchool.Input.buildInput(gradeId + "", 0, 0, 0, ""),
                 new NetRequest.ResponseListener<UserBindSchool>() {
@@ -688,8 +690,8 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
                         if (TextUtils.isEmpty(user.schoolName)) {
                             bindRequest = UserInfoRequests.requestUserInfo(
                                     UserSchoolChooseActivity.this,
-                                    new GetUserInfoListener(this),
-                                    new GetUserInfoErrorListener(this));
+                                    new UserInfoListener(UserSchoolChooseActivity.this),
+                                    new SchoolChooseErrorListener(UserSchoolChooseActivity.this));
                             return;
                         }
                         // The school name comes from this activity's schoolName field, not from

@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.design.title.template.SearchView;
 import app.stat2.StatisticsLogger;
-import stateview.StateViewConfig;
+import app.display2.ListStateView;
 import ui.ToastUtil;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class UserSetTargetSchoolActivity extends CompatTitleActivity {
                 listView.setOnItemClickListener(itemClickListener);
                 delButton.setOnClickListener(new ClearTargetSchoolClickListener(this));
                 backButton.setOnClickListener(new TargetSchoolBackClickListener(this));
-                titleSearchView.getSearchButton().setOnClickListener(new SearchButtonClickListener(this));
+                titleSearchView.getSearchButton().setOnClickListener(new TargetSchoolClickListener(this));
                 stateView = new ListStateSwitcher(this, stateContainer);
             }
         }
@@ -209,9 +209,9 @@ public class UserSetTargetSchoolActivity extends CompatTitleActivity {
                 return;
             }
             // The empty message is set on the builder and built before the empty view is shown.
-            StateViewConfig.Builder builder = stateView.customStateView();
-            builder.emptyText = ERROR_MSG_EMPTY_LIST;
-            builder.build();
+            ListStateView.SwitchViewBuilder builder = stateView.customStateView();
+            builder.text = ERROR_MSG_EMPTY_LIST;
+            builder.apply();
             stateView.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
             listView.setVisibility(View.GONE);
         }

@@ -10,7 +10,6 @@ import com.homework.composition.helper.ShareDialogHelper
 import com.meituan.robust.PatchProxy
 import com.dradenor.parent.activity.practice.PracticeChineseFragment
 import app.privacy.AccountLoginHolder
-import textutil.StringChecks
 
 /**
  * Click listener shared by several screens; [kind] selects how [target] handles the click.
@@ -34,7 +33,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                     // URLs starting with "app" open as scheme intents, and others open as H5
                     // pages. Both use request code 1001, so results return to the activity's
                     // onActivityResult.
-                    if (StringChecks.startsWith(url, "app", false)) {
+                    if (url.startsWith("app", false)) {
                         val intent = SchemeIntentUtils.parseSchemeIntent(activity, c.vipInfo.url)
                         activity.startActivityForResult(intent, 1001)
                     } else {

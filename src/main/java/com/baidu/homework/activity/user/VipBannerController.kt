@@ -32,7 +32,7 @@ class VipBannerController(val activity: UserNewAskRecordActivity) {
     init {
         // The click listener is attached before the request starts. When the user is logged out,
         // loadVipInfo returns early and the banner keeps whatever visibility the layout gives it.
-        container?.setOnClickListener(UserClickDispatcher(this, 0))
+        container?.setOnClickListener(ViewClickDispatcher(this, 0))
         loadVipInfo()
     }
 

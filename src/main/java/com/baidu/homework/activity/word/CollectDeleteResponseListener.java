@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.word;
 
+import com.baidu.homework.R;
 import android.content.Intent;
 
 import com.baidu.android.db.table.WordCollectionTable;

@@ -91,7 +91,7 @@ public class DictionarySugAdapter extends BaseAdapter {
         ViewHolder2 holder = (ViewHolder2) convertView.getTag();
 
         // The highlighter may return null, in which case the plain word is shown instead.
-        SpannableString spannableString = KeywordHighlighter.highlightKeywordWithStyle(
+        SpannableString spannableString = KeywordHighlighter.highlight(
                 context.getResources().getColor(com.dradenor.jump.R.color.f_1),
                 items.get(i).word, query, true);
         if (spannableString != null) {

@@ -1,13 +1,15 @@
 package com.baidu.homework.activity.word;
 
 import com.baidu.homework.activity.user.login.LoginDialogSuyanPreLoginView;
+import com.baidu.homework.activity.user.login.LoginDialogView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * * @Description: ログイン成功リスナカテゴリ
  */
-public final class LoginSuccessListener implements LoginDialogSuyanPreLoginView.LoginChangeListener {
+public final class LoginSuccessListener implements LoginDialogSuyanPreLoginView.LoginChangeListener,
+        LoginDialogView.LoginDialogListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final WordSearchEnglishWordDetailsFragment fragment;
 
@@ -35,6 +37,14 @@ public final class LoginSuccessListener implements LoginDialogSuyanPreLoginView.
     @Override
     public void onChange() {
 
+    }
+
+    /**
+     * 変化 (the login dialog's form of the change)
+     */
+    @Override
+    public void onChange(String from, int currentType) {
+        onChange();
     }
 
     /**

@@ -21,6 +21,6 @@ public final class SearchDelayRunnable implements Runnable {
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.activity.performSearch();
+        this.activity.showKeyboard();
     }
 }

@@ -42,13 +42,13 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
         if (item.clickable != 1) {
             return;
         }
-        fragment.searchActivity.searchWord(item.resultWord);
+        fragment.searchActivity.openEnglishWordDetails(item.resultWord);
         WordSearchNewActivity searchActivity = fragment.searchActivity;
         // 検索ヒントを非表示にする
         if (!PatchProxy.proxy(new Object[]{}, searchActivity, WordSearchNewActivity.changeQuickRedirect, false, 14784,
                 new Class[]{}, Void.TYPE).isSupported) {
             // INVISIBLE keeps the hint's space in the layout, unlike GONE.
-            searchActivity.searchHintView.setVisibility(View.INVISIBLE);
+            searchActivity.searchInputContainer.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -33,10 +33,10 @@ public final class TranslateShareClickListener implements View.OnClickListener {
             // appears.
             StatisticsLogger.logEvent("PS_N10_1_2", "grade", String.valueOf(GradeHelper.getCurrentGrade()));
             // The helper is created once and kept on the fragment, so later taps reuse it and its
-            // dialog listener.
+            // feedback options.
             if (this.resultFragment.shareHelper == null) {
                 WordSearchTranslateFeedback feedback = new WordSearchTranslateFeedback();
-                feedback.dialogListener = new WordSearchTranslateFeedback.DialogListener(feedback);
+                feedback.feedbackOptions = feedback.new FeedbackOptionList();
                 this.resultFragment.shareHelper = feedback;
             }
 
@@ -50,8 +50,8 @@ public final class TranslateShareClickListener implements View.OnClickListener {
                 SlideBottomDialogBuilder builder = loadingDialog.buildBottomDialog(activity);
                 // Item clicks get the word and the loading dialog factory, so the chosen option
                 // can show progress.
-                builder.itemClickListener = new FeedbackItemClickListener(shareHelper, this.word, loadingDialog);
-                builder.dialogListener = shareHelper.dialogListener;
+                builder.itemClickListener = new WordSearchTranslateFeedbackListener(shareHelper, this.word, loadingDialog);
+                builder.items = shareHelper.feedbackOptions;
                 builder.cancelText = "取消";
                 builder.show();
             }

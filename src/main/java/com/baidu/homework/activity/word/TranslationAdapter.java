@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.word;
 
+import com.baidu.homework.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

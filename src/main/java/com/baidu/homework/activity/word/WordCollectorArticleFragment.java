@@ -259,7 +259,6 @@ public class WordCollectorArticleFragment extends BaseFragment implements Custom
         startActivityForResult(CompositionDetailActivity.createIntent(activity, currentModel.url, "", position + 1, 1,currentModel.title,20,currentModel.content,currentModel.articleId,1,"WORD_EXPANDING_READING"), 0);
     }
 
-    @Override
     public void onItemLongClick(View view, int position) {
     }
 

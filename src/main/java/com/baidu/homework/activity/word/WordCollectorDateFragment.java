@@ -309,7 +309,7 @@ public class WordCollectorDateFragment extends BaseFragment implements View.OnCl
                 }
                 adapter.notifyDataSetChanged();
                 selectedList.clear();
-                DialogUtils.showToast(activity, "取消收藏成功", 0);
+                DialogUtils.showToast(activity, 0, "取消收藏成功");
                 if(listener != null){
                     listener.onTipShown(wordList.size());
                     listener.onTipClosed();
@@ -325,7 +325,7 @@ public class WordCollectorDateFragment extends BaseFragment implements View.OnCl
                 }
                 // On failure both lists and the selection stay unchanged, so the same words can be
                 // deleted again.
-                DialogUtils.showToast(activity, "取消收藏失败", 0);
+                DialogUtils.showToast(activity, 0, "取消收藏失败");
                 if(listener != null){
                     listener.onTipShown(wordList.size());
                     listener.onTipClosed();

@@ -512,7 +512,7 @@ public class WordCollectorFragment extends BaseFragment
                                 }
                             } else {
                                 loadingDialog.dismissWaitingDialog();
-                                DialogUtils.showToast(activity, "无网络，删除失败", 0);
+                                DialogUtils.showToast(activity, 0, "无网络，删除失败");
                             }
                         }
                     }).show();

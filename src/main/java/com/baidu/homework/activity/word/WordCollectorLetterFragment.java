@@ -406,7 +406,7 @@ public class WordCollectorLetterFragment extends BaseFragment {
                 WordCollectorLetterFragment.this.letterAdapter.notifyDataSetChanged();
                 // Cleared only after the loop above has read it.
                 WordCollectorLetterFragment.this.selectedWords.clear();
-                DialogUtils.showToast(WordCollectorLetterFragment.this.activity, "取消收藏成功", 0);
+                DialogUtils.showToast(WordCollectorLetterFragment.this.activity, 0, "取消收藏成功");
                 if (WordCollectorLetterFragment.this.callback != null) {
                     WordCollectorLetterFragment.this.callback.onTipShown(WordCollectorLetterFragment.this.allWords.size());
                     WordCollectorLetterFragment.this.callback.onTipClosed();
@@ -434,7 +434,7 @@ public class WordCollectorLetterFragment extends BaseFragment {
                     WordCollectorLetterFragment.this.callback.onTipShown(WordCollectorLetterFragment.this.allWords.size());
                     WordCollectorLetterFragment.this.callback.onTipClosed();
                 }
-                DialogUtils.showToast(WordCollectorLetterFragment.this.activity, "取消收藏失败", 0);
+                DialogUtils.showToast(WordCollectorLetterFragment.this.activity, 0, "取消收藏失败");
             }
         });
     }

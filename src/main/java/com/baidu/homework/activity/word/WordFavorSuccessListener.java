@@ -60,11 +60,11 @@ public final class WordFavorSuccessListener extends NetRequest.ResponseListener 
         wordItem.word = fragment.word;
         wordItem.paraphrase = GsonUtils.toJson(ps);
         // 写入本地收藏表
-        WordCollectionDbHelper dbHelper = fragment.statProvider;
+        WordCollectionManager dbHelper = fragment.statProvider;
         // The local insert runs only when the proxy does not take over the helper call. The UI
         // updates below run either way.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{wordItem}, dbHelper,
-                WordCollectionDbHelper.changeQuickRedirect, false, 14692,
+                WordCollectionManager.changeQuickRedirect, false, 14692,
                 new Class[]{WordCollectionModel.class}, Boolean.TYPE);
         if (!result.isSupported) {
             WordCollectionTable.insert(wordItem);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import ui.ToastUtil;
-import talmenia.TalmeNia;
+import talmenia.WordHistoricalRecord;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class WordSearchClearClickListener implements View.OnClickListener 
                 new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.fragment.dialog.showDialog(this.fragment.searchActivity, "确认清除所有查询历史?", "取消", "清空",
+        this.fragment.toastUtil.showDialog(this.fragment.activity, "确认清除所有查询历史?", "取消", "清空",
                 new ToastUtil.DialogButtonListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -38,7 +38,7 @@ public final class WordSearchClearClickListener implements View.OnClickListener 
                         new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                WordSearchClearClickListener.this.fragment.dialog.dismissDialog();
+                WordSearchClearClickListener.this.fragment.toastUtil.dismissDialog();
             }
 
             @Override
@@ -50,23 +50,23 @@ public final class WordSearchClearClickListener implements View.OnClickListener 
                 // The fragment list and its adapter are updated before the activity step. The
                 // visible list therefore empties even if the proxy takes over that step.
                 WordSearchClearClickListener.this.fragment.historyItems.clear();
-                WordSearchClearClickListener.this.fragment.updateEmptyState(false);
-                WordSearchClearClickListener.this.fragment.historyAdapter.notifyDataSetChanged();
-                WordSearchNewActivity searchActivity = WordSearchClearClickListener.this.fragment.searchActivity;
+                WordSearchClearClickListener.this.fragment.updateVisibility(false);
+                WordSearchClearClickListener.this.fragment.adapter.notifyDataSetChanged();
+                WordSearchNewActivity searchActivity = WordSearchClearClickListener.this.fragment.activity;
                 // If the proxy handles the activity step, this return skips only clearing the
                 // records and refreshHistory.
                 if (PatchProxy.proxy(new Object[0], searchActivity, WordSearchNewActivity.changeQuickRedirect,
                         false, 14771, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                List<TalmeNia.WordHistoricalRecord> records = searchActivity.historyRecords;
+                List<WordHistoricalRecord.WordItem> records = searchActivity.historyItems;
                 // Clearing an empty list changes nothing, so this check matters only for null.
                 // refreshHistory runs in every case.
                 if (records != null && records.size() > 0) {
-                    searchActivity.historyRecords.clear();
+                    searchActivity.historyItems.clear();
                 }
-                searchActivity.refreshHistory();
+                searchActivity.saveHistory();
             }
-        }, null, true, null);
+        }, null, true);
     }
 }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.word;
 
+import com.baidu.homework.R;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,7 +161,7 @@ public final class WordSearchCn2EnResponseListener extends NetRequest.ResponseLi
                 interpretation = interpretation + itemList.get(i).resultWord;
             }
             wordItem.setWordInterpretation(interpretation);
-            fragment.searchActivity.addSearchRecord(wordItem);
+            fragment.searchActivity.recordHistory(wordItem);
         }
     }
 

@@ -30,7 +30,7 @@ public final class WordSearchEnglishErrorListener extends NetRequest.ErrorListen
         ToastUtil.showToast(fragment.getActivity(), 0, netException.getErrorCode().message);
         // onLoadFailed is skipped when the activity is missing or already finishing.
         if (fragment.searchActivity != null && !fragment.searchActivity.isFinishing()) {
-            fragment.searchActivity.onLoadFailed();
+            fragment.searchActivity.popToSugFragment();
         }
     }
 }

@@ -267,7 +267,7 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
         if (!searchActivity.shouldHideInputLayout()) {
             WordSearchNewActivity activity = searchActivity;
             if (!PatchProxy.proxy(new Object[0], activity, WordSearchNewActivity.changeQuickRedirect, false, 14783, new Class[0], Void.TYPE).isSupported) {
-                activity.inputLayout.setVisibility(View.VISIBLE);
+                activity.searchInputContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -412,7 +412,7 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
             if (LoginManager.getInstance().isLoggedIn()) {
                 submitFavorite();
             } else {
-                LoginDialogHelper2.showLoginDialog(getActivity(), "3", new ExtendedLoginSuccessListener(this));
+                LoginDialogHelper2.showLoginDialog(getActivity(), "3", new LoginSuccessListener(this));
             }
             return;
         }

@@ -29,11 +29,11 @@ public class WordSearchExpandAdapter extends BaseListAdapter2 {
     private List<DictionaryHotwords.ArticleListItem> items;
 
     @Override
-    public void bindView(int i, BaseListAdapter2.ViewHolder2 viewHolder2, Object obj) {
+    public void bindView(int i, BaseListAdapter2.BaseViewHolder2 viewHolder2, Object obj) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), viewHolder2, obj}, this, changeQuickRedirect, false, 12482, new Class[]{Integer.TYPE, BaseListAdapter2.ViewHolder2.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        bindItemView(i, viewHolder2, (DictionaryHotwords.ArticleListItem) obj);
+        bindItemView(i, (BaseListAdapter2.ViewHolder2) viewHolder2, (DictionaryHotwords.ArticleListItem) obj);
     }
 
     @Override

@@ -39,19 +39,19 @@ public final class WordSearchHistoryClickHandler {
         if (view.getId() == R.id.item_layout_id) {
             String wordName = list.get(position).getWordName();
             StatisticsLogger.logEvent("DICTIONARY_SEARCH_HISTORY_CLICK", "wordName", wordName);
-            this.fragment.searchActivity.resetSearch();
-            WordSearchNewActivity searchActivity = this.fragment.searchActivity;
+            this.fragment.activity.popToSugFragment();
+            WordSearchNewActivity searchActivity = this.fragment.activity;
             // The flag is cleared before the search box text is filled in below, so it is already
             // false when setText runs.
-            searchActivity.textChangeFlag = false;
+            searchActivity.hasTextChanged = false;
             // Shows the search view unless a hot patch handles it
             if (!PatchProxy.proxy(new Object[]{new Byte((byte) 1)}, searchActivity, WordSearchNewActivity.changeQuickRedirect, false, 14776, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 searchActivity.searchView.setVisibility(View.VISIBLE);
             }
-            this.fragment.searchActivity.searchEditText.setText(wordName);
+            this.fragment.activity.searchEdit.setText(wordName);
             // Puts the cursor after the last character, e.g. index 5 for "apple".
-            this.fragment.searchActivity.searchEditText.setSelection(wordName.length());
-            this.fragment.searchActivity.startSearch(wordName, "SOURCE_WORD_QUERY_RECORD");
+            this.fragment.activity.searchEdit.setSelection(wordName.length());
+            this.fragment.activity.openEnglishWordResult(wordName, "SOURCE_WORD_QUERY_RECORD");
         } else if (view.getId() == R.id.item_cancel_id) {
             String wordName = list.get(position).getWordName();
             WordSearchQueryRecordFragment recordFragment = this.fragment;
@@ -61,14 +61,14 @@ public final class WordSearchHistoryClickHandler {
                 // The entry is removed only when its word is non-empty and still matches the entry
                 // at position.
                 list.remove(position);
-                WordHistoricalListAdapter adapter = recordFragment.historyAdapter;
+                WordHistoricalListAdapter adapter = recordFragment.adapter;
                 if (adapter != null) {
                     // The adapter is pointed at the same list instance that was just shortened.
-                    adapter.dataList = list;
+                    adapter.items = list;
                     adapter.notifyDataSetChanged();
                 }
                 WordHistoricalRecord record = new WordHistoricalRecord();
-                record.setList(list);
+                record.setWordList(list);
                 String json = GsonUtils.toJson(record);
                 // The whole remaining list is serialized and replaces the stored history. Removing
                 // the last entry stores an empty record.

@@ -59,6 +59,8 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
     public final Handler handler = new Handler();
 
     public boolean shouldFocusSearch = true;
+    /** Off while the search text is set by the page itself, so that change starts no suggestion search. */
+    public boolean hasTextChanged;
 
     /**
      * Adds the search-history page. This is what opens when the activity is started with neither
@@ -121,6 +123,13 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
     public final boolean isSearchInputVisible() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14782, new Class[0], Boolean.TYPE);
         return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : this.searchInputContainer.getVisibility() == 0;
+    }
+
+    /**
+     * Pages opened from the word collector show only the result, so their input row stays hidden.
+     */
+    public final boolean shouldHideInputLayout() {
+        return "FROM_WORD_COLLECTOR".equals(this.source);
     }
 
     /**
@@ -520,9 +529,9 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
             if (PatchProxy.proxy(new Object[]{input}, wordSearchSugFragment, WordSearchSugFragment.changeQuickRedirect, false, 14816, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            WordSugAdapter sugAdapter = wordSearchSugFragment.sugAdapter;
+            SugAdapter sugAdapter = wordSearchSugFragment.sugAdapter;
             if (sugAdapter != null) {
-                sugAdapter.keyword = input.trim();
+                sugAdapter.queryWord = input.trim();
             }
             if (PatchProxy.proxy(new Object[]{input}, wordSearchSugFragment, WordSearchSugFragment.changeQuickRedirect, false, 14814, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
@@ -530,10 +539,11 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
             // Empty input sends no network request and tells the fragment's input handler instead.
             if (!input.isEmpty()) {
                 DictionarySug.Input request = DictionarySug.Input.buildInput(input);
-                NetRequest.request(wordSearchSugFragment.getActivity(), request, new SugResponseListener(wordSearchSugFragment, input), new SugErrorListener());
+                NetRequest.request(wordSearchSugFragment.getActivity(), request, new WordSearchSugCallback(wordSearchSugFragment, input), new com.baidu.homework.activity.composition.SugErrorListener());
                 return;
             }
-            wordSearchSugFragment.inputHandler.onInputEmpty();
+            wordSearchSugFragment.sugItems.clear();
+            wordSearchSugFragment.sugAdapter.notifyDataSetChanged();
         }
     };
 }

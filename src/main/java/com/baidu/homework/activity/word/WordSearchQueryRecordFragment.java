@@ -101,8 +101,8 @@ public class WordSearchQueryRecordFragment extends BaseFragment {
         // this.activity is already set here, because onAttach runs before onCreateView.
         wordHistoricalListAdapter.inflater = LayoutInflater.from(this.activity);
         this.adapter = wordHistoricalListAdapter;
-        this.clearContainer.setOnClickListener(new ClearHistoryClickListener(this));
-        this.adapter.listener = new HistoryItemListener(this);
+        this.clearContainer.setOnClickListener(new WordSearchClearClickListener(this));
+        this.adapter.listener = new WordSearchHistoryClickHandler(this);
         return view;
     }
 }

@@ -17,7 +17,7 @@ import com.baidu.homework.common.net.model.v1.DictionarySearch;
 import com.baidu.homework.common.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import talmenia.TalmeNia;
+import talmenia.WordHistoricalRecord;
 
 import java.util.List;
 
@@ -96,8 +96,8 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
                         new Class[]{DictionarySearch.class}, Void.TYPE).isSupported) {
                     // The record always carries the word. The paraphrase is only set when
                     // paraphraseItems is non-null.
-                    TalmeNia.WordHistoricalRecord record = new TalmeNia.WordHistoricalRecord();
-                    record.setWord(data.word);
+                    WordHistoricalRecord.WordItem record = new WordHistoricalRecord.WordItem();
+                    record.setWordName(data.word);
                     if (this.fragment.paraphraseItems != null) {
                         String meaning = "";
                         for (int i = 0; i < this.fragment.paraphraseItems.size(); i++) {
@@ -105,9 +105,9 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
                             meaning = androidx.constraintlayout.core.a_2.c(meaning).append(item.property)
                                     .append(item.meaning).toString();
                         }
-                        record.setParaphrase(meaning);
+                        record.setWordInterpretation(meaning);
                     }
-                    this.fragment.searchActivity.addHistoryRecord(record);
+                    this.fragment.searchActivity.recordHistory(record);
                 }
 
                 if (!PatchProxy.proxy(new Object[]{data}, this.fragment,
@@ -445,7 +445,7 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
                             && !frequency.isEmpty()) {
                         // Posting defers the frequency drawing to frequencyView's message queue,
                         // after this callback returns. Null or empty frequency lists are skipped.
-                        this.fragment.frequencyView.post(new FrequencyRunnable(this.fragment, frequency));
+                        this.fragment.chartView.post(new FrequencyChartRunnable(this.fragment, frequency));
                     }
                 }
             }

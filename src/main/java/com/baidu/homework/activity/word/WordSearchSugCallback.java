@@ -38,7 +38,7 @@ public final class WordSearchSugCallback extends NetRequest.ResponseListener<Dic
         }
         // Responses for a query that is no longer in the search box are ignored
         PatchProxyResult nowShowResult = PatchProxy.proxy(new Object[]{this.query}, searchActivity, WordSearchNewActivity.changeQuickRedirect, false, 14780, new Class[]{String.class}, Boolean.TYPE);
-        boolean isNowShow = nowShowResult.isSupported ? ((Boolean) nowShowResult.result).booleanValue() : searchActivity.searchEditText.getText().toString().equals(this.query);
+        boolean isNowShow = nowShowResult.isSupported ? ((Boolean) nowShowResult.result).booleanValue() : searchActivity.searchEdit.getText().toString().equals(this.query);
         if (!isNowShow) {
             return;
         }
@@ -67,7 +67,7 @@ public final class WordSearchSugCallback extends NetRequest.ResponseListener<Dic
                 }
             }
             this.fragment.sugAdapter.notifyDataSetChanged();
-            this.fragment.searchActivity.showSearchResult();
+            this.fragment.searchActivity.popToSugFragment();
         } else {
             WordSearchNewActivity activity = this.fragment.searchActivity;
             // Shows the translate tip, reusing it when it is already on top of the back stack
@@ -81,9 +81,9 @@ public final class WordSearchSugCallback extends NetRequest.ResponseListener<Dic
                 if (backStackEntryCount > 1
                         && (topEntry = supportFragmentManager.getBackStackEntryAt(backStackEntryCount - 1)) != null
                         && (topFragment = supportFragmentManager.findFragmentByTag(topEntry.getName())) instanceof WordSearchTranslateTipFragment) {
-                    ((WordSearchTranslateTipFragment) topFragment).setQuery(this.query);
+                    ((WordSearchTranslateTipFragment) topFragment).showSearchHint(this.query);
                 } else {
-                    activity.showSearchResult();
+                    activity.popToSugFragment();
                     PatchProxyResult newInstanceResult = PatchProxy.proxy(new Object[0], null, WordSearchTranslateTipFragment.changeQuickRedirect, true, 14844, new Class[0], WordSearchTranslateTipFragment.class);
                     WordSearchTranslateTipFragment tipFragment;
                     if (newInstanceResult.isSupported) {
@@ -97,7 +97,7 @@ public final class WordSearchSugCallback extends NetRequest.ResponseListener<Dic
                             .addToBackStack("TRANSLATE_TIP_FRAGMENT").commitAllowingStateLoss();
                     // The query is set on the instance after the commit call, and the transaction
                     // itself runs later.
-                    tipFragment.setQuery(this.query);
+                    tipFragment.showSearchHint(this.query);
                 }
             }
         }

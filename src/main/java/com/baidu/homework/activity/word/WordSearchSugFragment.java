@@ -51,20 +51,20 @@ public class WordSearchSugFragment extends BaseFragment {
                 // The cast assumes every adapter item is a DictionarySug.ListItem. Trimming keeps
                 // surrounding spaces out of the edit text and the search.
                 String word = ((DictionarySug.ListItem) sugAdapter.getItem(position)).word.trim();
-                searchActivity.dismissSuggestions();
+                searchActivity.hideKeyboard();
                 // This is set before setText, so the flag is already off while that text change is
                 // being handled.
-                searchActivity.suggestEnabled = false;
-                searchActivity.searchEditText.setText(word);
+                searchActivity.hasTextChanged = false;
+                searchActivity.searchEdit.setText(word);
                 // The caret is capped at 30. For example, a 45-character word puts it at 30, and a
                 // 12-character word puts it at 12.
                 if (word.length() > 30) {
-                    searchActivity.searchEditText.setSelection(30);
+                    searchActivity.searchEdit.setSelection(30);
                 } else {
-                    searchActivity.searchEditText.setSelection(word.length());
+                    searchActivity.searchEdit.setSelection(word.length());
                 }
                 if (!StringUtils.isChinese(word)) {
-                    searchActivity.searchWord(word, "SOURCE_WORD_SEARCH");
+                    searchActivity.openEnglishWordResult(word, "SOURCE_WORD_SEARCH");
                 } else {
                     // Chinese input opens the Chinese-to-English details page
                     WordSearchNewActivity activity = searchActivity;
@@ -73,7 +73,7 @@ public class WordSearchSugFragment extends BaseFragment {
                     if (!PatchProxy.proxy(new Object[]{word, "SOURCE_WORD_SEARCH"}, activity, WordSearchNewActivity.changeQuickRedirect, false, 14787, new Class[]{String.class, String.class}, Void.TYPE).isSupported && !activity.isFinishing()) {
                         // Earlier fragments are reset first, and only then is the details page
                         // added on top.
-                        activity.resetFragments();
+                        activity.popToSugFragment();
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{word, "SOURCE_WORD_SEARCH"}, null, WordSearchCn2EnDetailsFragment.changeQuickRedirect, true, 14710, new Class[]{String.class, String.class}, WordSearchCn2EnDetailsFragment.class);
                         Fragment detailsFragment;
                         // A patch may supply the fragment instance. Otherwise one is built with

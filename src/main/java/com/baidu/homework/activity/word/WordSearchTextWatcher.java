@@ -36,7 +36,7 @@ public final class WordSearchTextWatcher implements SearchView.OnTextChangedList
         // display happens for it.
         if (activity.hasTextChanged) {
             WordSearchSugFragment sugFragment = this.activity.sugFragment;
-            if (sugFragment != null && !PatchProxy.proxy(new Object[]{this.activity.searchInput.getText().toString()},
+            if (sugFragment != null && !PatchProxy.proxy(new Object[]{this.activity.searchEdit.getText().toString()},
                     sugFragment, WordSearchSugFragment.changeQuickRedirect, false, 14817,
                     new Class[]{String.class}, Void.TYPE).isSupported) {
                 // Old suggestions are cleared at once so stale entries are not shown while the new
@@ -46,15 +46,15 @@ public final class WordSearchTextWatcher implements SearchView.OnTextChangedList
             }
             final long currentTime = System.currentTimeMillis();
             // 200ms 内连续输入时取消上一次的延迟搜索
-            if (currentTime - this.activity.lastChangeTime < 200) {
+            if (currentTime - this.activity.lastSearchTime < 200) {
                 handler.removeCallbacks(searchRunnable);
             }
-            this.activity.lastChangeTime = currentTime;
+            this.activity.lastSearchTime = currentTime;
             // Empty input shows the history instead of scheduling a search.
-            if (this.activity.searchInput.getText().length() != 0) {
+            if (this.activity.searchEdit.getText().length() != 0) {
                 handler.postDelayed(searchRunnable, 200);
             } else {
-                this.activity.showHistory();
+                this.activity.openQueryRecord();
             }
         }
         this.activity.hasTextChanged = true;

@@ -46,45 +46,42 @@ public final class WordSearchTranslateCallback extends NetRequest.ResponseListen
             }
             // This must be assigned before the header step, which checks and reads transResults.
             fragment.transResults = result.transResult;
-            StringBuilder untranslatedText = fragment.untranslatedText;
+            StringBuilder untranslatedText = fragment.textBuffer;
             // Shows the over-length tip, the source text and the feedback entry
             if (!PatchProxy.proxy(new Object[]{this.query}, fragment, WordSearchTranslateResultFragment.changeQuickRedirect, false, 14833, new Class[]{String.class}, Void.TYPE).isSupported
-                    && fragment.tipView != null && fragment.sourceTextView != null
-                    && fragment.feedbackView != null && fragment.transResults != null) {
+                    && fragment.noticeBar != null && fragment.noticeSubtitle != null
+                    && fragment.hintView != null && fragment.transResults != null) {
                 StatisticsLogger.logEvent("PS_N10_1_1", "grade", String.valueOf(GradeHelper.getCurrentGrade()));
                 // The over-length tip appears only for own-API results with non-empty
                 // untranslatedText. It quotes that text and asks for 100 characters or fewer.
-                if (fragment.isOwnApi && !TextUtils.isEmpty(untranslatedText)) {
-                    fragment.tipView.refreshView(102, "\"" + untranslatedText.toString() + "\"之后内容没有被翻译，请在100字以内。", 0, null);
-                    fragment.tipView.setVisibility(View.VISIBLE);
+                if (fragment.translateSwitchOn && !TextUtils.isEmpty(untranslatedText)) {
+                    fragment.noticeTitle.setText("\"" + untranslatedText.toString() + "\"之后内容没有被翻译，请在100字以内。");
+                    fragment.noticeBar.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.tipView.setVisibility(View.GONE);
+                    fragment.noticeBar.setVisibility(View.GONE);
                 }
                 if (fragment.transResults.size() > 0) {
                     // The header shows the source text of the first result only.
-                    fragment.sourceTextView.setText(fragment.transResults.get(0).src);
+                    fragment.noticeSubtitle.setText(fragment.transResults.get(0).src);
                 }
-                if (fragment.isOwnApi) {
-                    fragment.feedbackView.setVisibility(View.VISIBLE);
+                if (fragment.translateSwitchOn) {
+                    fragment.hintView.setVisibility(View.VISIBLE);
                     // Each response attaches a new listener that carries this query and replaces
                     // any earlier one.
-                    fragment.feedbackView.setOnClickListener(new TranslateFeedbackClickListener(fragment, this.query));
+                    fragment.hintView.setOnClickListener(new TranslateShareClickListener(fragment, this.query));
                 } else {
-                    fragment.feedbackView.setVisibility(View.GONE);
+                    fragment.hintView.setVisibility(View.GONE);
                 }
             }
             // Binds the translation results to the list
             if (!PatchProxy.proxy(new Object[0], fragment, WordSearchTranslateResultFragment.changeQuickRedirect, false, 14834, new Class[0], Void.TYPE).isSupported) {
                 FragmentActivity activity = fragment.getActivity();
                 List<DictionaryTranslate.TransResultItem> transResults = fragment.transResults;
-                TranslateResultAdapter adapter = new TranslateResultAdapter();
-                new ArrayList<>();
-                adapter.activity = activity;
-                adapter.dataList = transResults;
+                TranslateResultAdapter adapter = new TranslateResultAdapter(activity, transResults);
                 // Each response sets a new adapter, replacing the previous results.
-                fragment.resultListView.setAdapter(adapter);
+                fragment.listView.setAdapter(adapter);
                 // api_from separates own-API results from the others.
-                StatisticsLogger.logEvent("WORD_SEARCH_TRANSLATE_VIEW", "api_from", fragment.isOwnApi ? "acme" : "baidu");
+                StatisticsLogger.logEvent("WORD_SEARCH_TRANSLATE_VIEW", "api_from", fragment.translateSwitchOn ? "acme" : "baidu");
             }
         }
     }

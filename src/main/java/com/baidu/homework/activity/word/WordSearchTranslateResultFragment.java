@@ -146,7 +146,7 @@ public class WordSearchTranslateResultFragment extends BaseFragment {
 
                 FragmentActivity activity = this.getActivity();
                 // TranslateErrorListener closes this dialog if the request fails.
-                this.loadingDialog.showLoading(activity, "正在加载", true);
+                this.loadingDialog.showWaitingDialog(activity, "正在加载", true);
                 // Mode "2" is used when the translate switch is on, "1" otherwise.
                 DictionaryTranslate.Input input = DictionaryTranslate.Input.buildInput(word, translateSwitchOn ? "2" : "1");
                 NetRequest.request(this.getActivity(), input,

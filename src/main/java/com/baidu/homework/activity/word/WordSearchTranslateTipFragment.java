@@ -100,9 +100,9 @@ public class WordSearchTranslateTipFragment extends BaseFragment implements View
     public final void onClick(View v) {
         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14841, new Class[]{View.class}, Void.TYPE).isSupported) {
             // Suggestions are dismissed on every tap, even when there is no word to translate.
-            this.searchActivity.dismissSuggestions();
+            this.searchActivity.hideKeyboard();
             if (!TextUtils.isEmpty(this.searchWord)) {
-                this.searchActivity.searchTranslate(this.searchWord);
+                this.searchActivity.openTranslateResult(this.searchWord);
             }
 
         }

@@ -46,7 +46,7 @@ import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.activity.search.newsearchv3.correct.MultiCaseClickListener;
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchIntentFactory;
 import com.baidu.homework.activity.midario.MidaRioClickRouter;
-import com.baidu.homework.activity.user.base.UserClickRouter;
+import com.baidu.homework.activity.user.base.ViewClickDispatcherE;
 import com.baidu.homework.activity.web.WebViewPool;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.CommonPreference;
@@ -580,7 +580,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		flashTipPrimary = (TextView) findViewById(flashOnRight ? 2131296970 : 2131296969);
 		flashButton = (RotateAnimImageView) findViewById(flashOnRight ? 2131297874 : 2131297873);
 		flashButton.setVisibility(View.VISIBLE);
-		flashButton.setOnClickListener(new UserClickRouter(this, 2));
+		flashButton.setOnClickListener(new ViewClickDispatcherE(this, 2));
 		// stat
 		StatisticsLogger.logEvent("PS_N30_0_1", "uid", UserIdHelper.buildUid("", new StringBuilder()),
 				"grade", GradeIdHelper.buildGrade("", new StringBuilder()),

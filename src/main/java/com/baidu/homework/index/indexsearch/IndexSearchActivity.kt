@@ -585,11 +585,11 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         // 回收缓存的 WebView
-        if (WebViewPool.isEnabled()) {
+        if (WebViewPool.INSTANCE.isEnabled()) {
             // The pool is emptied completely, not just the views this screen used. References
             // already cleared are dropped.
-            while (WebViewPool.webViewCache.isNotEmpty()) {
-                val reference = WebViewPool.webViewCache.pop()
+            while (WebViewPool.cache.isNotEmpty()) {
+                val reference = WebViewPool.cache.pop()
                 if (reference?.get() != null) {
                     val webView = reference.get()
                     if (webView != null) {

@@ -19,9 +19,9 @@ class IndexSearchWebViewActivity : ZybWebActivity() {
 
     override fun createWebView(): CacheHybridWebView {
         var webView: NestedHybridWebView? = null
-        val pooledViews = WebViewPool.pooledViews
+        val pooledViews = WebViewPool.cache
         // Reuse a pooled web view and attach it to this activity
-        if (!pooledViews.isEmpty() && WebViewPool.canReuse()) {
+        if (!pooledViews.isEmpty() && WebViewPool.INSTANCE.isEnabled()) {
             val reference = pooledViews.pop()
             if (reference?.get() != null) {
                 webView = reference.get()!!

@@ -7,10 +7,13 @@ import java.io.IOException;
  */
 public interface EvaluateEngine {
     /**
-     * Only start declares IOException; stop, pause and destroy throw no checked exceptions.
+     * Only start declares IOException; stop, pause, resume, cancel and destroy throw no checked
+     * exceptions.
      */
     void start() throws IOException;
     void stop();
     void pause();
+    void resume();
+    void cancel();
     void destroy();
 }

@@ -109,7 +109,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
         }
         // The loading state is shown here, so the follow-up loadModulesData passes needToast =
         // false to avoid setting it again.
-        mSwitchViewUtil?.showState(ListStateSwitcher.StateViewType.LOADING_VIEW)
+        mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.LOADING_VIEW)
         loadGradeData(ResultCallback { item ->
             if (item != null && !TextUtils.isEmpty(item.bookId)) {
                 loadModulesData(
@@ -118,7 +118,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
                     ), false
                 )
             } else {
-                mSwitchViewUtil?.showState(ListStateSwitcher.StateViewType.ERROR_VIEW)
+                mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
             }
         })
     }
@@ -236,7 +236,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
                 // Only a non-empty module list replaces the tabs, the label and recordUrl.
                 // Anything else shows the error view and leaves the previous data in place.
                 if (data != null && data.modules != null && data.modules.size > 0) {
-                    mSwitchViewUtil?.showContent()
+                    mSwitchViewUtil?.showMainView()
                     onResponseData(request, data)
                     handleGradeBookInfo(request)
                     val locationInfo = data.locationInfo
@@ -250,11 +250,11 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
                     recordUrl = data.recordUrl
                     return
                 }
-                mSwitchViewUtil?.showState(ListStateSwitcher.StateViewType.ERROR_VIEW)
+                mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
             }
 
             override fun loadModulesDataError(e: NetException?) {
-                mSwitchViewUtil?.showState(ListStateSwitcher.StateViewType.ERROR_VIEW)
+                mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
             }
 
             override fun loadGradeDataError(
@@ -319,7 +319,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
             // needToast only decides whether the loading state is shown. The request is sent
             // either way, as long as the fragment has an activity.
             if (needToast) {
-                mSwitchViewUtil?.showState(ListStateSwitcher.StateViewType.LOADING_VIEW)
+                mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.LOADING_VIEW)
             }
             modelPresenter?.loadModulesData(context, request)
         }
@@ -391,7 +391,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showErrorView() {
-        mSwitchViewUtil?.showState(ListStateSwitcher.StateViewType.EMPTY_VIEW)
+        mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW)
     }
 
     private fun showGradeDialog() {
@@ -438,7 +438,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showLoadingView() {
-        mSwitchViewUtil?.showState(ListStateSwitcher.StateViewType.LOADING_VIEW)
+        mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.LOADING_VIEW)
     }
 
     private fun showSelectGradeGuide() {

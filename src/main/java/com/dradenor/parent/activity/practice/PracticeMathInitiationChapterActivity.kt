@@ -68,7 +68,7 @@ class PracticeMathInitiationChapterActivity : CompatTitleActivity() {
 
     private fun showMainView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49170, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
-        switchViewUtil?.showContent()
+        switchViewUtil?.showMainView()
     }
 
     private fun showErrorView() {

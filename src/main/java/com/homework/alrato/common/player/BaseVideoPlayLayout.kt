@@ -19,7 +19,9 @@ import com.homework.alrato.common.tool.VideoPlayTextureView
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.strategy.AlraToStrategyConfig
-import com.homework.alrato.util.AdCodeUtils
+import com.alrato.api.request.AdnReport
+import com.alrato.api.util.ReportAdnInfo
+import com.dradenor.sdk.player.ui.util.NetUtils
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AdReportManager
 import com.homework.alrato.util.AlraToLog
@@ -71,6 +73,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
 
     /** 播放事件监听器 */
     var videoPlayListener: VideoPlayListener? = null
+    private var videoPlayReport: AdnReport.VideoPlayReport? = null
 
     /** 视频源地址（本地路径或 URL） */
     var sourceUrl: String? = null
@@ -213,6 +216,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
         override fun run() {
             try {
                 onProgressTick(mCurrentPosition)
+                reportPlayProgress(mCurrentPosition)
                 videoPlayListener?.let {
                     it.onVideoPlayProgress(mCurrentPosition, mVideoDuration)
                     if (DebugConfig.debugEnabled) AlraToLog.logError("$TAG:$mCurrentPosition:$mVideoDuration")
@@ -266,6 +270,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
                 if (DebugConfig.debugEnabled) AlraToLog.logInfo("$TAG:onPause pause")
                 media.pause()
                 mainHandler.removeCallbacks(tickRunnable)
+                ReportAdnInfo.reportVideoEvent(videoPlayReport?.pause?.urls)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -285,6 +290,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
                 if (DebugConfig.debugEnabled) AlraToLog.logInfo("$TAG:onResume start")
                 media.start()
                 mainHandler.post(tickRunnable)
+                ReportAdnInfo.reportVideoEvent(videoPlayReport?.resume?.urls)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -305,6 +311,22 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
     }
 
     /** 设置预览图 URL */
+    /**
+     * The ad network's video play report urls: each progress url once its percent of the video
+     * has played, and the pause and resume urls.
+     */
+    fun setVideoPlayReportUrls(report: AdnReport.VideoPlayReport?, adnId: String?, adType: AdFormat?) {
+        videoPlayReport = report
+    }
+
+    private fun reportPlayProgress(currentSec: Int) {
+        val process = videoPlayReport?.process ?: return
+        if (mVideoDuration <= 0) return
+        // The percents passed since the previous tick: with a 15 s video, second 3 covers 14..20.
+        val reached = ((currentSec - 1) * 100 / mVideoDuration + 1)..(currentSec * 100 / mVideoDuration)
+        process.filter { it.percent in reached }.forEach { ReportAdnInfo.reportVideoEvent(it.urls) }
+    }
+
     fun setPreviewImageUrl(previewImageUrl: String?) {
         previewUrl = previewImageUrl
     }
@@ -755,7 +777,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
         val strategyConfig = AlraToStrategyConfig.getInstance()
         val preVideoImage = synchronized(strategyConfig) {
             // A missing config counts as 0, which turns preload off.
-            strategyConfig.config?.preVideoImage ?: 0
+            strategyConfig.model?.config?.preVideoImage ?: 0
         }
         return preVideoImage == 1
     }
@@ -776,7 +798,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
         return when (limited) {
             1 -> true
             2 -> {
-                "WIFI".equals(AdCodeUtils.getNetworkTypeString(), true).not()
+                "WIFI".equals(NetUtils.getNetworkState(), true).not()
             }
             else -> false
         }
@@ -862,12 +884,12 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
         val adType = mAdType ?: return
         val spaceId = mCodePos ?: return
         val adPos = mAdPos ?: return
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["nlogAid"] = "AD_Play"
         map["progress"] = progress
         map["materialType"] = "2"
-        AdEventLogger.appendAdParams(map, spaceId, adPos, adType)
-        AdReportManager.sendReportNow(AdReportManager(), map)
+        AdEventLogger.putAdParams(map, spaceId, adPos, adType)
+        AdReportManager().scheduleReport(map)
     }
 
     //region ==================== Subclass Hooks ====================

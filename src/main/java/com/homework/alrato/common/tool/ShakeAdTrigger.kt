@@ -27,7 +27,7 @@ class ShakeAdTrigger(
     config: ShakeStartConfig,
     private val position: Int,
     private val onShake: ((AccData) -> Unit)?,
-    private var onDestroy: (() -> Unit)?
+    var onDestroy: (() -> Unit)?
 ) : SensorEventListener {
     companion object {
         /**
@@ -51,7 +51,8 @@ class ShakeAdTrigger(
      * 15.6 and triggers.
      */
     private val shakeThreshold = config.strategyConfig?.shakeAcc ?: 15f
-    private var destroyed = false
+    var destroyed = false
+        private set
     private val reportDelayTimes = config.strategyConfig?.reportDelayTime
     private val enableCtrMutex = config.strategyConfig?.enableCtrMutex == 1
     private var reported = false
@@ -71,7 +72,7 @@ class ShakeAdTrigger(
         }
     }
 
-    private fun destroy() {
+    fun destroy() {
         // Idempotent; attach() returns null afterwards.
         if (destroyed) return
         attachedView?.removeOnAttachStateChangeListener(attachListener)
@@ -127,9 +128,9 @@ class ShakeAdTrigger(
         lastShakeTime = currentTime
         onShake?.invoke(
             AccData(
-                accX = x,
-                accY = y,
-                accZ = z,
+                x = x,
+                y = y,
+                z = z,
                 optimizeReportDelayTime = reportDelayTimes,
                 isOptimize = enableCtrMutex
             )

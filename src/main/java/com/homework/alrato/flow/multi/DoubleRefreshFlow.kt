@@ -18,7 +18,6 @@ import app.data.AdEventData
 import ad.alrato.BaseAd
 import ad.flow2.AdFreeSpotListener
 import ad.flow2.FlowAdController
-import ad.flow2.FlowExpressAdView
 import debug.DebugConfig
 
 /**
@@ -38,8 +37,8 @@ class DoubleRefreshFlow(
     private var mainText: String? = null
     private var subText: String? = null
 
-    private var mainAd: FlowExpressAdView? = null
-    private var subAd: FlowExpressAdView? = null
+    private var mainAd: FlowAdController? = null
+    private var subAd: FlowAdController? = null
 
     // 公共配置
     private val timedRefresh = (mainPos.behavioralConfig?.flushTime ?: 0.0) > 0.0 && (adPosConfig2.behavioralConfig?.flushTime ?: 0.0) > 0.0
@@ -87,11 +86,11 @@ class DoubleRefreshFlow(
     /**
      * 创建对应广告
      */
-    private fun createAd(reuse: Boolean, isMain: Boolean): FlowExpressAdView {
+    private fun createAd(reuse: Boolean, isMain: Boolean): FlowAdController {
         // 1. 持有 AdView 的引用，以便在回调中访问
-        var createdAd: FlowExpressAdView? = null
+        var createdAd: FlowAdController? = null
         // 2. 创建 AdView
-        val cAd = FlowExpressAdView(container.activity, object : AdFreeSpotListener {
+        val cAd = FlowAdController(container.activity, object : AdFreeSpotListener {
             // 本条广告的 adnId 是否已记录
             private var adnStored = false
 

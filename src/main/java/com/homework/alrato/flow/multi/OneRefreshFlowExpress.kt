@@ -11,7 +11,6 @@ import app.ad.downgrade.AdFlowType
 import app.data.AdEventData
 import ad.flow2.AdFreeSpotListener
 import ad.flow2.FlowAdController
-import ad.flow2.FlowExpressAdView
 import com.homework.alrato.flow.AlraToExtraInfo
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.util.AdError
@@ -39,7 +38,7 @@ class OneRefreshFlowExpress(private val host: FlowAdController, private val adPo
 
     private var destroyed = false
 
-    private var renderedAd: FlowExpressAdView? = null
+    private var renderedAd: FlowAdController? = null
     private var lifecycleObserver: LifecycleEventObserver? = null
 
     @Volatile
@@ -59,12 +58,12 @@ class OneRefreshFlowExpress(private val host: FlowAdController, private val adPo
     }
 
     // 创建一个广告View
-    private fun createAdView(defaultShow: Boolean): FlowExpressAdView {
+    private fun createAdView(defaultShow: Boolean): FlowAdController {
         // This is assigned only after the view is built, because the listener needs the view it
         // belongs to. A callback fired during construction sees null.
-        var adView: FlowExpressAdView? = null
+        var adView: FlowAdController? = null
 
-        val temp = FlowExpressAdView(host.activity, object : AdFreeSpotListener {
+        val temp = FlowAdController(host.activity, object : AdFreeSpotListener {
             override fun showAdFreeDialog(adEventData: AdEventData?) {
                 host.adSpot?.showAdFreeDialog(adEventData)
             }
@@ -201,8 +200,8 @@ class OneRefreshFlowExpress(private val host: FlowAdController, private val adPo
         })
         adView = temp
 
-        val tag: FlowExpressAdView = temp
-        val res: FlowExpressAdView = temp
+        val tag: FlowAdController = temp
+        val res: FlowAdController = temp
 
         tag.width = host.width
         tag.height = host.height

@@ -1,6 +1,6 @@
 package com.homework.alrato.flow.tool;
 
-import ad.flow2.FlowExpressAdView;
+import ad.flow2.FlowAdController;
 import b00.m1_2;
 import b00.z0_2;
 
@@ -26,15 +26,15 @@ public final class AlraToLauncher {
      * Builds a fresh view for the same activity, copying size, express config and state, or
      * returns null when there is no source.
      */
-    private final FlowExpressAdView acquire(final FlowExpressAdView currentActivity) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{currentActivity}, this, changeQuickRedirect, false, 29619, new Class[]{FlowExpressAdView.class}, FlowExpressAdView.class);
+    private final FlowAdController acquire(final FlowAdController currentActivity) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{currentActivity}, this, changeQuickRedirect, false, 29619, new Class[]{FlowAdController.class}, FlowAdController.class);
         if (result.isSupported) {
-            return (FlowExpressAdView) result.result;
+            return (FlowAdController) result.result;
         }
         if (currentActivity == null) {
             return null;
         }
-        FlowExpressAdView flowExpressAdView = new FlowExpressAdView(currentActivity.getActivity(), new NoOpAlraToListener());
+        FlowAdController flowExpressAdView = new FlowAdController(currentActivity.getActivity(), new NoOpAlraToListener());
         flowExpressAdView.width = currentActivity.width;
         flowExpressAdView.height = currentActivity.height;
         flowExpressAdView.setExpressConfig(currentActivity.expressConfig);
@@ -46,13 +46,13 @@ public final class AlraToLauncher {
     }
 
     @JvmStatic
-    public static final void launch(@Nullable FlowExpressAdView adView) {
-        if (PatchProxy.proxy(new Object[]{adView, new Byte((byte) 1)}, null, changeQuickRedirect, true, 29618, new Class[]{FlowExpressAdView.class, boolean.class}, void.class).isSupported) {
+    public static final void launch(@Nullable FlowAdController adView) {
+        if (PatchProxy.proxy(new Object[]{adView, new Byte((byte) 1)}, null, changeQuickRedirect, true, 29618, new Class[]{FlowAdController.class, boolean.class}, void.class).isSupported) {
             return;
         }
         // The copy, not adView itself, is preloaded, so adView's own listener receives no events
         // from this preload.
-        FlowExpressAdView flowExpressAdViewAcquire = INSTANCE.acquire(adView);
+        FlowAdController flowExpressAdViewAcquire = INSTANCE.acquire(adView);
         if (flowExpressAdViewAcquire == null) {
             return;
         }

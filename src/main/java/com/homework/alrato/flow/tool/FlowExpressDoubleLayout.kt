@@ -1,5 +1,6 @@
 package com.homework.alrato.flow.tool
 
+import com.homework.fastad.flow.tool.FlowExpressAdCell
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint

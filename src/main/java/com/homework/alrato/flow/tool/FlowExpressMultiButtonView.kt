@@ -1,5 +1,6 @@
 package com.homework.alrato.flow.tool
 
+import com.homework.fastad.flow.tool.FlowExpressAdCell
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -236,7 +237,7 @@ class FlowExpressMultiButtonView @JvmOverloads constructor(
 
         if (isShowAdFreeButton) {
             noAdBtn.isVisible = true
-            val adFreeBtnItemList = AlraToStrategyConfig.get().model?.adFreeCopy?.adFreeBtnItem
+            val adFreeBtnItemList = AlraToStrategyConfig.getInstance().model?.adFreeCopy?.adFreeBtnItem
             val adFreeBtnItem = if (adFreeBtnItemList.isNullOrEmpty()) {
                 "纯净无广告"
             } else {

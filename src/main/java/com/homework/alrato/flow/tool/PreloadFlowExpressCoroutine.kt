@@ -3,11 +3,11 @@ package com.homework.alrato.flow.tool
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import ad.flow2.FlowExpressAdView
+import ad.flow2.FlowAdController
 
 internal class PreloadFlowExpressCoroutine(
     val needDelay: Boolean,
-    val preloadFlowExpress: FlowExpressAdView,
+    val preloadFlowExpress: FlowAdController,
     val adPosId: String,
 ) {
 

@@ -9,6 +9,9 @@ import java.io.Serializable
  * Stored ad-free state (AD_FREE_INFO), read at start into AdFreeHelper.adFreeInfo.
  */
 class AdFreeInfoModel : Serializable, INoProguard {
+    /** System.currentTimeMillis() until which no ad shows; 0: none. */
+    var adFreeEndTime: Long = 0
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

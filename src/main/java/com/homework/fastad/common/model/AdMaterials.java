@@ -11,8 +11,13 @@ import java.util.List;
 public class AdMaterials implements Serializable, INoProguard {
     public String title;
     public String desc;
+    /** Where a click goes: the deep link into an app, else the landing page. */
+    public String deepLink;
+    public String targetUrl;
     public List<FileMaterials> fileList;
     public Coupon coupon;
+    /** How long a splash shows, in ms. */
+    public int showDuration;
 
     public static class FileMaterials implements Serializable, INoProguard {
         public String url;

@@ -3,6 +3,7 @@ package com.homework.fastad.common.model;
 import com.baidu.homework.common.utils.INoProguard;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The click limits the server sends with an ad (RenderModel.strategyConfig), read by AdClickLimiter.
@@ -24,6 +25,10 @@ public class StrategyConfig implements Serializable, INoProguard {
         /** 1: the feed ad gets an extra click area of clickArea percent of the screen height. */
         public int clickStrategyType;
         public int clickArea;
+        /** Acceleration a shake must reach; absent means 15. */
+        public Float shakeAcc;
+        /** Delays (ms) of the optimized click reports. */
+        public List<Integer> reportDelayTime;
     }
 
     public static class AdMixtureLimitConfig implements Serializable, INoProguard {

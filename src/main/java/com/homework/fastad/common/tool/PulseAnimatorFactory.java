@@ -20,12 +20,12 @@ public final class PulseAnimatorFactory {
      * themselves, so the caller holds them in order to cancel them. Returns null if anything
      * throws, for example when a background is not a GradientDrawable.
      */
-    public static cz.q_2<ValueAnimator, ValueAnimator, Object> createPulseAnimators(View boldBoxView, View dashedBoxView, int baseWidth, int baseHeight) {
+    public static kotlin.Triple<ValueAnimator, ValueAnimator, Object> createPulseAnimators(View boldBoxView, View dashedBoxView, int baseWidth, int baseHeight) {
         Object[] params = new Object[]{boldBoxView, dashedBoxView, Integer.valueOf(baseWidth), Integer.valueOf(baseHeight)};
         ChangeQuickRedirect changeQuickRedirect = PulseAnimatorFactory.changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(params, null, changeQuickRedirect, true, 28910, new Class[]{View.class, View.class, Integer.TYPE, Integer.TYPE}, cz.q_2.class);
+        PatchProxyResult result = PatchProxy.proxy(params, null, changeQuickRedirect, true, 28910, new Class[]{View.class, View.class, Integer.TYPE, Integer.TYPE}, kotlin.Triple.class);
         if (result.isSupported) {
-            return (cz.q_2) result.result;
+            return (kotlin.Triple) result.result;
         }
         try {
             GradientDrawable boldBg = (GradientDrawable) boldBoxView.getBackground();
@@ -51,7 +51,7 @@ public final class PulseAnimatorFactory {
             animator1.setDuration(1000L);
             animator1.setRepeatMode(ValueAnimator.RESTART);
             animator1.setRepeatCount(ValueAnimator.INFINITE);
-            animator1.addUpdateListener(new BaseResultHandler(boldBoxView, boldBg));
+            animator1.addUpdateListener(new SizeAnimatorUpdateListener(boldBoxView, boldBg));
             animator1.start();
 
             ValueAnimator animator2 = ValueAnimator.ofObject(evaluator, state1, state2);
@@ -63,7 +63,7 @@ public final class PulseAnimatorFactory {
             animator2.setStartDelay(300L);
             animator2.start();
 
-            return new cz.q_2<>(animator1, animator2, null);
+            return new kotlin.Triple<>(animator1, animator2, null);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -207,7 +207,7 @@ internal class ExtraViewMonitor(
         params["addedByClass"] = addedByClass
         params["sourceEvidence"] = if (addedByClass.isNotEmpty()) "call_stack" else "sdk_view_type"
         params["observationStage"] = observationStage
-        AdReportManager.report(AdReportManager(), params)
+        AdReportManager().sendReport(params)
         // The stored level never drops and sizeReported never returns to false, so the
         // early-return checks above only ever tighten.
         observations[view] = Observation(maxOf(level, existing?.level ?: 0), hasReadyMetrics || existing?.sizeReported == true)

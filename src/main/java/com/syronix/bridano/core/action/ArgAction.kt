@@ -16,7 +16,7 @@ class ArgAction(hkContext: HKContext) : HKAbstractElement(hkContext) {
     var value: String? = null
     var attrs: Map<String, String>? = null
 
-    override fun onAttributes(attrs: MutableMap<String, String>) {
+    override fun onAttributes(attrs: Map<String, String>) {
 
         if (PatchProxy.proxy(arrayOf(attrs), this, changeQuickRedirect, false, 36258, arrayOf(java.util.Map::class.java), Void.TYPE).isSupported) {
             return

@@ -45,7 +45,7 @@ class ArgsAction(hkContext: HKContext) : HKAbstractElement(hkContext) {
     val argList: ArrayList<ArgAction> = ArrayList()
 
 
-    override fun onAttributes(attrs: MutableMap<String, String>) {
+    override fun onAttributes(attrs: Map<String, String>) {
         if (PatchProxy.proxy(arrayOf(attrs), this, changeQuickRedirect, false, 36250, arrayOf(java.util.Map::class.java), Void.TYPE).isSupported) {
             return
         }

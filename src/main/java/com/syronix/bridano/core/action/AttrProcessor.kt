@@ -54,7 +54,7 @@ class AttrProcessor(hkContext: HKContext) : HKBaseNode(hkContext) {
     }
 
     class AttrProcessorFactory : HKNodeFactory {
-        override fun createProcessor(hkContext: HKContext): ComponentNode =
+        override fun create(hkContext: HKContext): ComponentNode =
             newProcessor(hkContext)
 
         /**

@@ -7,19 +7,19 @@ import com.syronix.bridano.core.base.HKNodeFactory
 import com.syronix.bridano.core.base.ViewAttributes
 
 class ChangeMetaAction private constructor(hkContext: HKContext) : Action(hkContext) {
-    override fun parseAttrs(attrs: Map<String, String>) {
+    override fun setAttrs(attrs: Map<String, String?>) {
         // Applies at parse time with no model, so the replacement happens as soon as attributes
         // are parsed.
-        applyAttrs(attrs, null)
+        execute(attrs, null)
     }
 
-    override fun applyAttrs(attrs: Map<String, String?>, model: ViewAttributes?) {
+    override fun execute(attrs: Map<String, String?>, model: ViewAttributes?) {
         val key = attrs["key"]
         val value = attrs["value"]
         // A missing value skips replacement, but a missing key is still passed on as null.
         value?.let {
             // Always stored as a JSON string, so "3" stays text rather than a number.
-            hkContext.replaceElement(key, JsonPrimitive(value as String?))
+            hkContext.putData(key, JsonPrimitive(value as String?))
         }
     }
 

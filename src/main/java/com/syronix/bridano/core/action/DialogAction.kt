@@ -2,6 +2,7 @@ package com.syronix.bridano.core.action
 
 import com.syronix.bridano.core.base.DependencyNode
 import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HkActionCollector
 import com.syronix.bridano.core.base.HiveNode
 import com.syronix.bridano.core.base.NodeData
 import com.syronix.bridano.core.base.NodeFactory
@@ -82,7 +83,7 @@ class DialogAction(hkContext: HKContext) : DependencyNode(hkContext) {
     }
 
     companion object {
-        fun dispatchCallback(action: DialogAction, evt: String, items: MutableList<Any>?) {
+        fun dispatchCallback(action: DialogAction, evt: String, items: MutableList<HkActionCollector>) {
             action.notifyDependents(evt, items)
         }
     }

@@ -29,7 +29,7 @@ class HKProcessData private constructor(hkContext: HKContext) : HKAction(hkConte
             // instead.
             val realJsonElement = constructJsonElement(dataDefine as JsonObject, model)
             val result = (realJsonElement as? JsonObject) ?: JsonObject()
-            hkContext.putJsonElementValue(this.to, result)
+            hkContext.putData(this.to, result)
         } else if (dataDefine is JsonArray) {
             // Stays null when the array is empty, so an empty array definition writes null rather
             // than an empty array.
@@ -48,7 +48,7 @@ class HKProcessData private constructor(hkContext: HKContext) : HKAction(hkConte
                 array?.add(constructJsonElement(it, model))
             }
 
-            hkContext.putJsonElementValue(this.to, array)
+            hkContext.putData(this.to, array)
         }
     }
 

@@ -14,7 +14,7 @@ class HKTimer private constructor(hkContext: HKContext) : HKAction(hkContext) {
     /**
      * Resolved on first use, so accessKey must be non-null by then or this throws.
      */
-    private val timerDelegate = lazy { HKEngine.of(hkContext.accessKey!!).getTimer() }
+    private val timerDelegate = lazy { HKEngine.of(hkContext.name!!).getTimer() }
 
     private val timer: HKTimerEngine
         get() = timerDelegate.value
@@ -40,11 +40,11 @@ class HKTimer private constructor(hkContext: HKContext) : HKAction(hkContext) {
         timer.start(interval, endTime, object : HKTimerEngine.Callback {
             override fun onTick(jsonObject: JsonObject) {
                 // Tick and finish write the same key, so each update replaces the previous one.
-                hkContext.putJsonElementValue(attrs["dataKey"], jsonObject)
+                hkContext.putData(attrs["dataKey"], jsonObject)
             }
 
             override fun onFinish(jsonObject: JsonObject) {
-                hkContext.putJsonElementValue(attrs["dataKey"], jsonObject)
+                hkContext.putData(attrs["dataKey"], jsonObject)
             }
         })
     }

@@ -13,7 +13,7 @@ import app.jsonpath.ExpressionEvaluator
  */
 class IncludeAction(hkContext: HKContext) : DependencyNode(hkContext) {
 
-    var matchedItem: ActionElement? = null
+    var matchedItem: ContainerAction? = null
     var alias: String? = null
 
     override fun onAttributes(attrs: Map<String, String>) {
@@ -25,10 +25,11 @@ class IncludeAction(hkContext: HKContext) : DependencyNode(hkContext) {
     /**
      * The first element whose id equals alias wins. With no match, matchedItem stays null.
      */
-    override fun resolveMatchedItem() {
-        val items = hkContext.template!!.templateNode?.actionElements!!
+    override fun onUnmount2() {
+        super.onUnmount2()
+        val items = hkContext.getActionElements()!!
         for (item in items) {
-            if (alias == item!!.elementId) {
+            if (alias == item.elementId) {
                 matchedItem = item
                 return
             }
@@ -52,23 +53,23 @@ class IncludeAction(hkContext: HKContext) : DependencyNode(hkContext) {
         val actionElement = matchedItem ?: return
         val data = nodeData!!
         val overlay = json!!
-        val elementAttrs = actionElement.attrs!!
+        val elementAttrs = actionElement.attributes
         val merged = ExpressionEvaluator.evalJsonObject(elementAttrs["src"], actionElement.hkContext, data)
         // If the data has no JSON yet, the element's result is used alone and this include's src
         // is dropped.
-        if (merged != null && data.json != null) {
+        if (merged != null && data.jsonData != null) {
             // the evaluated src of this include overrides the entries of the element's own src
             for (key in overlay.keySet()) {
                 merged.add(key, overlay.get(key))
             }
             // Element src {a:1, b:2} with include src {b:3} gives {a:1, b:3}.
-            data.json = merged
+            data.jsonData = merged
         } else if (merged != null) {
-            data.json = merged
+            data.jsonData = merged
         }
-        // Children are bound only after data.json holds the final result.
-        for (child in actionElement.getChildNodes()) {
-            child.bindData(data)
+        // Children are bound only after data.jsonData holds the final result.
+        for (child in actionElement.children2) {
+            (child as? DependencyNode)?.resolveWith(data)
         }
     }
 

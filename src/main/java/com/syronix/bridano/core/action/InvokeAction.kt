@@ -14,7 +14,7 @@ class InvokeAction private constructor(context: HKContext) : Action(context) {
     /**
      * 这里只处理alias，其余属性交给父类处理
      */
-    override fun applyAttributes(attrs: Map<String, String?>) {
+    override fun applyAttributes(attrs: Map<String, String>) {
         super.applyAttributes(attrs)
         alias = attrs["alias"]
     }

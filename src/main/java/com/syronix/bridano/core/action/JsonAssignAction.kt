@@ -28,11 +28,11 @@ class JsonAssignAction private constructor(
         this.value = value
     }
 
-    override fun applyAttributes(attrs: Map<String, String>) {
-        applyAttributes(attrs, null)
+    override fun setAttrs(attrs: Map<String, String?>) {
+        execute(attrs, null)
     }
 
-    override fun applyAttributes(attrs: Map<String, String>, viewAttributes: ViewAttributes?) {
+    override fun execute(attrs: Map<String, String?>, viewAttributes: ViewAttributes?) {
         // Nothing is written unless a non-empty target name was set. Only object and array
         // templates are stored; a primitive or null value writes nothing.
         val name = targetName ?: return
@@ -50,7 +50,7 @@ class JsonAssignAction private constructor(
                 // instead.
                 JsonObject()
             }
-            hkContext.putElement(name, jsonObject)
+            hkContext.putData(name, jsonObject)
         } else if (value is JsonArray) {
             // An empty template array leaves newArr null, and null is then stored under the name.
             var newArr: JsonArray? = null
@@ -60,7 +60,7 @@ class JsonAssignAction private constructor(
                 }
                 newArr.add(resolveElement(el, viewAttributes))
             }
-            hkContext.putElement(name, newArr)
+            hkContext.putData(name, newArr)
         }
     }
 
@@ -129,11 +129,11 @@ class JsonAssignAction private constructor(
     }
 
     class JsonAssignActionFactory : HKNodeFactory {
-        override fun createNode(hkContext: HKContext): ComponentNode {
-            return create(hkContext)
+        override fun create(hkContext: HKContext): ComponentNode {
+            return newInstance(hkContext)
         }
 
-        fun create(hkContext: HKContext): JsonAssignAction {
+        fun newInstance(hkContext: HKContext): JsonAssignAction {
             return JsonAssignAction(hkContext)
         }
     }

@@ -22,9 +22,9 @@ class NavAction private constructor(context: HKContext) : Action(context) {
             LogHelper.logError(hkContext, "[schema] is null.")
             return
         }
-        // Requires templateAccessKey and context to be set; the navigator comes from the settings
+        // Requires the access key and context to be set; the navigator comes from the settings
         // for that key.
-        val navigator = HiveSettings.get(hkContext.templateAccessKey!!).navigator()
+        val navigator = HiveSettings.get(hkContext.name!!).navigator
         navigator.navigator(hkContext.context!!, schema!!, adData)
     }
 

@@ -6,8 +6,8 @@ import com.syronix.bridano.core.base.HiveNode
 import com.syronix.bridano.core.base.NodeData
 import com.syronix.bridano.core.base.NodeFactory
 import app.jsonpath.ExpressionEvaluator
-import app.log.LogHub
-import service.Navigator
+import hive.action.BridaNo
+import hive.action.NavigateAction as Navigator
 import app.util5.ColorUtils2
 import app.util5.LogHelper
 
@@ -28,19 +28,19 @@ class NavigateAction(
             return
         }
         // 依次取 provider、备用 provider 的 navigator，都没有时用默认实现
-        val wrapper = LogHub.getInstance(hkContext.name!!)
+        val wrapper = BridaNo.getWrapper(hkContext.name!!)
         // The navigator is cached on the hub for this context name, so providers are asked only
         // while nothing is cached; a provider set later is not consulted.
-        if (wrapper.cachedNavigator == null) {
-            wrapper.cachedNavigator = wrapper.provider?.navigator()
+        if (wrapper.logFormat == null) {
+            wrapper.logFormat = wrapper.primaryActions?.navigator()
         }
-        if (wrapper.cachedNavigator == null) {
-            wrapper.cachedNavigator = wrapper.fallbackProvider?.navigator()
+        if (wrapper.logFormat == null) {
+            wrapper.logFormat = wrapper.fallbackLogger?.navigator()
         }
-        if (wrapper.cachedNavigator == null) {
-            wrapper.cachedNavigator = Navigator.DEFAULT
+        if (wrapper.logFormat == null) {
+            wrapper.logFormat = Navigator.empty
         }
-        val navigator = wrapper.cachedNavigator
+        val navigator = wrapper.logFormat!!
         navigator.navigate(hkContext.context!!, schema!!, ad)
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.syronix.bridano.core.base.DependencyNode
 import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HkActionCollector
 import com.syronix.bridano.core.base.HiveNode
 import com.syronix.bridano.core.base.NodeData
 import com.syronix.bridano.core.base.NodeFactory
@@ -54,12 +55,12 @@ class NetAction(hkContext: HKContext) : DependencyNode(hkContext) {
             }
             // This is dispatched after the data is stored, so dependents reading target see the
             // new value. With no target nothing is stored, but onSuccess still fires.
-            dispatch(this@NetAction, "onSuccess", this@NetAction.items)
+            dispatch(this@NetAction, "onSuccess", this@NetAction.getItems())
         }
 
         override fun onError(code: Int, exception: Exception?) {
             // Every failure, whatever its code, is dispatched under the same onError key.
-            dispatch(this@NetAction, "onError", this@NetAction.items)
+            dispatch(this@NetAction, "onError", this@NetAction.getItems())
         }
     }
 
@@ -71,7 +72,7 @@ class NetAction(hkContext: HKContext) : DependencyNode(hkContext) {
 
     companion object {
         @JvmStatic
-        fun dispatch(netAction: NetAction, key: String?, items: List<Any?>?) {
+        fun dispatch(netAction: NetAction, key: String, items: MutableList<HkActionCollector>) {
             netAction.notifyDependents(key, items)
         }
     }

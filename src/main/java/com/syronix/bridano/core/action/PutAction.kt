@@ -8,15 +8,15 @@ import com.syronix.bridano.core.base.HiveNode
 import com.syronix.bridano.core.base.NodeData
 import com.syronix.bridano.core.base.NodeFactory
 import hive.action.BridaNo
-import hive.TraceHandler
+import hive.action.TraceAction
+import app.log.LogHub
+import app.log.ParamStore
 import app.jsonpath.BaseExpression
 import app.jsonpath.ExpressionEvaluator
 import app.jsonpath.LiteralExpr
 import app.jsonpath.PathExpression
 import app.jsonpath.TernaryExpr
 import app.util5.LogHelper
-import service.HiveWrapper
-import service.TraceWrapper
 
 /**
  * Action node that reports its args under the "key" attribute through the wrapper's trace handler.
@@ -46,14 +46,14 @@ class PutAction(hkContext: HKContext) : DependencyNode(hkContext) {
         }
     }
 
-    override fun onAttrsReady(attrs: MutableMap<String, String>) {
+    override fun onAttrsReady(attrs: Map<String, String>) {
         if (PatchProxy.proxy(arrayOf(attrs), this, changeQuickRedirect, false, 36244, arrayOf(java.util.Map::class.java), Void.TYPE).isSupported) {
             return
         }
         onTargetReady(attrs, null)
     }
 
-    override fun onTargetReady(attrs: MutableMap<String, String>, nodeData: NodeData?) {
+    override fun onTargetReady(attrs: Map<String, String>, nodeData: NodeData?) {
         if (PatchProxy.proxy(arrayOf(attrs, nodeData), this, changeQuickRedirect, false, 36245, arrayOf(java.util.Map::class.java, NodeData::class.java),
                         Void.TYPE)
                         .isSupported) {
@@ -61,29 +61,29 @@ class PutAction(hkContext: HKContext) : DependencyNode(hkContext) {
         }
         val key = attrs["key"]
         val wrapper = BridaNo.getWrapper(hkContext.name!!)
-        val traceResult = PatchProxy.proxy(arrayOf(), wrapper, HiveWrapper.changeQuickRedirect, false, 37087, arrayOf(), TraceWrapper::class.java)
-        val paramStore: TraceWrapper
+        val traceResult = PatchProxy.proxy(arrayOf(), wrapper, LogHub.changeQuickRedirect, false, 37087, arrayOf(), ParamStore::class.java)
+        val paramStore: ParamStore
         if (traceResult.isSupported) {
-            paramStore = traceResult.result as TraceWrapper
+            paramStore = traceResult.result as ParamStore
         } else {
             // Created once per wrapper: primary provider first, then the fallback provider, then the default handler
-            if (wrapper.traceWrapper == null) {
-                val handler = wrapper.provider?.trace() ?: wrapper.fallbackProvider?.trace()
-                wrapper.traceWrapper = TraceWrapper(handler ?: TraceHandler.DEFAULT)
+            if (wrapper.paramStore == null) {
+                val handler = wrapper.primaryActions?.trace() ?: wrapper.fallbackLogger?.trace()
+                wrapper.paramStore = ParamStore(handler ?: TraceAction.empty)
             }
-            // The TraceWrapper is built once per wrapper and reused, so provider trace() is only
+            // The ParamStore is built once per wrapper and reused, so provider trace() is only
             // asked on the first report.
-            paramStore = wrapper.traceWrapper!!
+            paramStore = wrapper.paramStore!!
         }
 
         // Unless the proxy supplies a builder, a new one is made for this key. A null key is
         // passed on unchanged.
-        val paramResult = PatchProxy.proxy(arrayOf(key), paramStore, TraceWrapper.changeQuickRedirect, false, 37100,
-                arrayOf(String::class.java), TraceWrapper.ParamBuilder::class.java)
+        val paramResult = PatchProxy.proxy(arrayOf(key), paramStore, ParamStore.changeQuickRedirect, false, 37100,
+                arrayOf(String::class.java), ParamStore.ParamBuilder::class.java)
         val paramBuilder = if (paramResult.isSupported) {
-            paramResult.result as TraceWrapper.ParamBuilder
+            paramResult.result as ParamStore.ParamBuilder
         } else {
-            app.log.ParamBuilder(key)
+            paramStore.ParamBuilder(key)
         }
 
         // With ArgAction children, each one is resolved and put in child order. With none, the
@@ -169,9 +169,10 @@ class PutAction(hkContext: HKContext) : DependencyNode(hkContext) {
             paramBuilder.put(arg.key,arg.value)
         }
         // One report is sent after all args are put, unless the proxy takes it over.
-        if (!PatchProxy.proxy(arrayOf(), paramBuilder, TraceWrapper.ParamBuilder.changeQuickRedirect, false, 37103,
+        if (!PatchProxy.proxy(arrayOf(), paramBuilder, ParamStore.ParamBuilder.changeQuickRedirect, false, 37103,
                         arrayOf(), Void.TYPE).isSupported) {
-            paramStore.handler.report(paramBuilder.key, paramBuilder.params)
+            @Suppress("UNCHECKED_CAST")
+            paramStore.config.trace(paramBuilder.name ?: "", paramBuilder.params as Map<String, String>)
         }
     }
 

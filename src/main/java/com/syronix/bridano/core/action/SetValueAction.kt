@@ -25,18 +25,8 @@ class SetValueAction(hkContext: HKContext) : DependencyNode(hkContext) {
             // The value is always stored as a JSON string, so "5" stays the text "5" and is not a
             // number.
             val primitive = JsonPrimitive(value)
-            val scope = hkContext.variableScope
-            // With no variable scope, the action does nothing.
-            if (scope != null) {
-                // store the value, then notify listeners of this key and those listening to all keys ("")
-                val store = scope.store
-                store.values[key] = primitive
-                for (listener in store.listeners) {
-                    if ("" == listener.key || key == listener.key) {
-                        listener.onValueChanged(key)
-                    }
-                }
-            }
+            // The context's data tells the listeners of this key and those listening to all keys ("").
+            hkContext.putData(key, primitive)
         }
     }
 

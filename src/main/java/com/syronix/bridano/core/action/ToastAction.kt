@@ -8,10 +8,10 @@ import com.syronix.bridano.core.base.HiveNode
 import com.syronix.bridano.core.base.NodeData
 import com.syronix.bridano.core.base.NodeFactory
 import hive.action.BridaNo
-import hive.ToastHandler
+import hive.action.ToastAction as Toast
+import app.log.LogHub
 import app.jsonpath.ExpressionEvaluator
 import app.util5.LogHelper
-import service.HiveWrapper
 
 /**
  * Action node that shows a toast. The text comes from the "src" attribute and the long/short
@@ -28,7 +28,7 @@ class ToastAction(hkContext: HKContext) : DependencyNode(hkContext) {
      * With no bound target the action runs at once with null node data, so both expressions are
      * evaluated against the context alone.
      */
-    override fun onAttrsReady(attrs: MutableMap<String, String>) {
+    override fun onAttrsReady(attrs: Map<String, String>) {
         if (PatchProxy.proxy(arrayOf(attrs), this, changeQuickRedirect, false, 36238, arrayOf(java.util.Map::class.java), Void.TYPE).isSupported) {
 
             return
@@ -38,7 +38,7 @@ class ToastAction(hkContext: HKContext) : DependencyNode(hkContext) {
         onTargetReady(attrs, null)
     }
 
-    override fun onTargetReady(attrs: MutableMap<String, String>, nodeData: NodeData?) {
+    override fun onTargetReady(attrs: Map<String, String>, nodeData: NodeData?) {
         if (PatchProxy.proxy(arrayOf(attrs, nodeData), this, changeQuickRedirect, false, 36239,
                         arrayOf(java.util.Map::class.java, NodeData::class.java), Void.TYPE).isSupported) {
             return
@@ -54,26 +54,14 @@ class ToastAction(hkContext: HKContext) : DependencyNode(hkContext) {
 
         // Both hkContext.name and hkContext.context must be non-null here, or the !! throws.
         val wrapper = BridaNo.getWrapper(hkContext.name!!)
-        // When the patch proxy supports this lookup, its handler is used and the cache below is
-        // left untouched.
-        val toastResult = PatchProxy.proxy(arrayOf(), wrapper, HiveWrapper.changeQuickRedirect, false, 37089, arrayOf(), ToastHandler::class.java)
-        val toast: ToastHandler
-        if (toastResult.isSupported) {
-            toast = toastResult.result as ToastHandler
+        // When the patch proxy supports this lookup, its handler is used.
+        val toastResult = PatchProxy.proxy(arrayOf(), wrapper, LogHub.changeQuickRedirect, false, 37089, arrayOf(), Toast::class.java)
+        // Primary provider first, then the fallback provider, then the empty handler, so the
+        // handler is never null here.
+        val toast: Toast = if (toastResult.isSupported) {
+            toastResult.result as Toast
         } else {
-            // Cached handler: primary provider first, then the fallback provider, then the default handler
-            if (wrapper.toastHandler == null) {
-                wrapper.toastHandler = wrapper.provider?.toast()
-            }
-            if (wrapper.toastHandler == null) {
-                wrapper.toastHandler = wrapper.fallbackProvider?.toast()
-            }
-            if (wrapper.toastHandler == null) {
-                wrapper.toastHandler = ToastHandler.DEFAULT
-            }
-            // DEFAULT is the last resort, so the handler is never null here. It stays cached on
-            // the wrapper, so providers are asked only on the first toast.
-            toast = wrapper.toastHandler!!
+            wrapper.primaryActions?.toast() ?: wrapper.fallbackLogger?.toast() ?: Toast.empty
         }
         toast.show(hkContext.context!!, srcData, isLong)
     }

@@ -5,7 +5,7 @@ import com.syronix.bridano.core.base.ComponentNode
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKNodeFactory
 import com.syronix.bridano.core.base.ViewAttributes
-import com.syronix.bridano.wrapper.Wrapper
+import com.syronix.bridano.wrapper.HiveSettings
 
 /**
  * trace埋点
@@ -31,14 +31,14 @@ class TraceProcessor private constructor(hkContext: HKContext) : Action(hkContex
      * Plain attribute application has no view attributes, so expressions are evaluated with m1 as
      * null.
      */
-    override fun applyAttrs(attrs: Map<String, String>) {
-        traceAttrs(attrs, null)
+    override fun setAttrs(attrs: Map<String, String?>) {
+        execute(attrs, null)
     }
 
-    override fun traceAttrs(attrs: Map<String, String>, m1: ViewAttributes?) {
+    override fun execute(attrs: Map<String, String?>, m1: ViewAttributes?) {
         val key = attrs["key"]
         //上报埋点
-        Wrapper.get(hkContext.getAccessKey()!!).trace()
+        HiveSettings.get(hkContext.name!!).tracer
             .startEvent(key)
             .apply {
                 // Needs an AttrProcessor child found in onStart, or this throws. AttrItem children
@@ -64,7 +64,7 @@ class TraceProcessor private constructor(hkContext: HKContext) : Action(hkContex
     }
 
     class TraceProcessorFactory : HKNodeFactory {
-        override fun createProcessor(hkContext: HKContext): ComponentNode =
+        override fun create(hkContext: HKContext): ComponentNode =
             newProcessor(hkContext)
 
         /**

@@ -35,7 +35,7 @@ open class CallbackContainer(
             invokeGroup.children.forEach {
                 if (it is InvokeAction) {
                     val da = it.handler as DataAction
-                    actions.addAll(da.actions)
+                    actions.addAll(da.getActions())
                 }
             }
         }

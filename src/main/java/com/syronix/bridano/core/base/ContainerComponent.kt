@@ -3,9 +3,9 @@ package com.syronix.bridano.core.base
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
 import com.google.gson.JsonObject
-import com.syronix.bridano.core.render.PopType
-import com.syronix.bridano.core.render.Renderer
 import com.syronix.bridano.core.tags.AnimationTag
+import render.HkActionBlock
+import render.HkRenderable
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -18,14 +18,36 @@ abstract class ContainerComponent<T : Component.Builder<T>>(
     private val childContainers: MutableList<HKLithoNode<*, *>> by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<HKLithoNode<*, *>>() }
     private var controller: AnimationTag? = null
     val callbacks: MutableList<CallbackContainer> by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<CallbackContainer>() }
+    private val modelMap = HashMap<Int, ViewAttributes>()
 
     /**
-     * Sorts direct children once at start. Callback containers under an ActionGroup or Action go
-     * to callbacks, HKLithoNode children of a PopType go to childContainers, and the last
+     * The builder createComponent makes; it is attached to the parent's builder on render.
+     */
+    var mBinding: Component.Builder<*>? = null
+
+    fun componentContext(): ComponentContext? = componentContext
+
+    fun setComponent(component: Component?) {
+        this.component = component
+    }
+
+    /**
+     * The component that setComponent stored; throws when there is none.
+     */
+    fun build(): Component = component!!
+
+    /**
+     * Builds this node's component for an item's view attributes, keeping its builder in mBinding.
+     */
+    abstract fun createComponent(model: ViewAttributes): Component?
+
+    /**
+     * Sorts direct children once at layout. Callback containers under an ActionGroup or Action go
+     * to callbacks, HKLithoNode children of a children block go to childContainers, and the last
      * AnimationTag seen becomes controller.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onLayout() {
+        super.onLayout()
         children.forEach {
             when (it) {
                 is ActionGroup -> it.children.forEach { containerchild ->
@@ -33,7 +55,7 @@ abstract class ContainerComponent<T : Component.Builder<T>>(
                         callbacks.add(containerchild)
                     }
                 }
-                is PopType -> it.children.forEach { popChild ->
+                is HkActionBlock -> it.children.forEach { popChild ->
                     if (popChild is HKLithoNode<*, *>) {
                         childContainers.add(popChild)
                     }
@@ -55,7 +77,7 @@ abstract class ContainerComponent<T : Component.Builder<T>>(
      * index reuse it.
      */
     private fun getModel(modelIndex: Int): ViewAttributes {
-        var m = modelMap[modelIndex] as ViewAttributes?
+        var m = modelMap[modelIndex]
         if (m == null) {
             m = ViewAttributes()
             modelMap[modelIndex] = m
@@ -69,16 +91,15 @@ abstract class ContainerComponent<T : Component.Builder<T>>(
      */
     private fun applyModel(model: ViewAttributes, isUpdate: Boolean) {
         if (!isUpdate) {
-            setStyle(attributesParam, model)
+            readAttributes(attributes, null)
         }
-        applyChangeOn(attributesParam, model)
+        applyChangeOn(attributes, model)
         if (callbacks.isNotEmpty() || controller != null) {
             onCallbacks(callbacks, model)
         }
     }
 
-    override fun applyChangeOn(attrs: Map<String, String>, hkModel: ViewAttributes?) {
-        super.applyChangeOn(attrs, hkModel)
+    open fun applyChangeOn(attrs: Map<String, String>, hkModel: ViewAttributes?) {
         val variants = attrs["changeOn"]
         if (variants != null) {
             // changeOn holds tags separated by '|'. For example, "a|b" calls onChangeOn with "a",
@@ -117,20 +138,20 @@ abstract class ContainerComponent<T : Component.Builder<T>>(
         }
     }
 
-    override fun render(c: ComponentContext, builder: Component.Builder<*>?, nodeType: Renderer.NodeType?,
-                        isUpdate: Boolean, jsonData: JsonObject?, modelIndex: Int) {
+    override fun onRender(c: ComponentContext, builder: Component.Builder<*>?, nodeType: HkRenderable.HkRenderContext?,
+                          isUpdate: Boolean, jsonData: JsonObject?, modelIndex: Int) {
         // jsonData is bound to the model before applyModel, so the style and callback hooks see
         // this render's data.
-        view(c)
+        componentContext = c
         val model = getModel(modelIndex)
         model.jsonData = jsonData
-        bindModel(this.model(model))
+        createComponent(model)
         applyModel(model, isUpdate)
         if (childContainers.size > 0) {
-            onChildContainers(attributesParam, childContainers)
+            onChildContainers(attributes, childContainers)
         }
-        // flex() must be non-null here, or !! throws.
-        applyViewAndLayoutProps(flex()!!, builder)
-        eventsAndDecor(nodeType, flex()!!, builder)
+        // createComponent must have made mBinding, or !! throws.
+        applyBuilder(mBinding!!, builder)
+        dispatchRender(nodeType, mBinding!!, builder, jsonData, modelIndex)
     }
 }

@@ -6,7 +6,7 @@ import app.util5.ColorUtils2
 /**
  * 支持 dependOn 属性的节点。
  */
-abstract class DependencyNode(context: HKContext?) :
+abstract class DependencyNode(context: HKContext) :
     HKAbstractElement(context) {
     /**
      * 在没有数据上下文的情况下解析依赖。
@@ -89,6 +89,13 @@ abstract class DependencyNode(context: HKContext?) :
     }
 
     /**
+     * The action collectors among this node's children (onPositive, onSuccess, ...).
+     */
+    fun getItems(): MutableList<HkActionCollector> {
+        return children.filterIsInstance<HkActionCollector>().toMutableList()
+    }
+
+    /**
      * 找到第一个 targetType 匹配的收集器，让其中所有动作重新解析依赖。
      */
     fun notifyDependents(
@@ -97,7 +104,7 @@ abstract class DependencyNode(context: HKContext?) :
     ) {
 
         for (collector in callbacks) {
-            if (targetType == collector.targetType) {
+            if (targetType == collector.tagName) {
                 // Each action is cast to DependencyNode and resolved without data, so its
                 // onAttrsReady path runs.
                 for (action in collector.actions) {

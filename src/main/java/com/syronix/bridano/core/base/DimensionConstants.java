@@ -9,4 +9,9 @@ public final class DimensionConstants {
      * before this class is first used.
      */
     public static final int cornerRadius = DisplayUtils.dpToPx(BridaNoCore.Companion.getInstance().application, 13.0f);
+
+    /**
+     * The text size used when a template's size cannot be read: 13dp, as TextWrapper's default.
+     */
+    public static final int DefaultTextSize = DisplayUtils.dpToPx(13.0f);
 }

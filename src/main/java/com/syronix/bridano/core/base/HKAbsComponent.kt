@@ -654,7 +654,7 @@ abstract class HKAbsComponent(hkContext: HKContext) : HKBindComponent(hkContext)
             1
         }
         if (visibleOn != null) {
-            hkContext.observeDataPool(object : DataPool2.DataChangeListener {
+            hkContext.addListener(object : DataPool2.DataChangeListener {
                 // Updates are ignored until component has been assigned. Only the visible field
                 // changes here.
                 override fun onDataChanged(key: String) {

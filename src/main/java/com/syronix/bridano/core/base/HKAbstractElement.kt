@@ -2,15 +2,15 @@ package com.syronix.bridano.core.base
 
 import androidx.annotation.CallSuper
 
-abstract class HKAbstractElement(protected val hkContext: HKContext) :
+abstract class HKAbstractElement(val hkContext: HKContext) :
     HiveNode {
     private var tagName: String? = null
-    var parent: HiveNode? = null
+    var parent: ComponentNode? = null
         private set
-    protected val attributes: MutableMap<String, String> = HashMap()
+    val attributes: MutableMap<String, String> = HashMap()
 
     @JvmField
-    protected val children = ArrayList<HiveNode>()
+    protected val children = ArrayList<ComponentNode>()
     final override fun getTagName(): String? {
         return tagName
     }
@@ -25,7 +25,7 @@ abstract class HKAbstractElement(protected val hkContext: HKContext) :
     @CallSuper
     final override fun onCreate2() {
         for (child in children) {
-            (child ?: continue).onCreate2()
+            (child ?: continue).onAttached()
         }
         onAttributes(attributes)
     }
@@ -41,7 +41,7 @@ abstract class HKAbstractElement(protected val hkContext: HKContext) :
     final override fun onMount() {
         // Children mount first, so onLayout runs with the whole subtree mounted.
         for (child in children) {
-            (child ?: continue).onMount()
+            (child ?: continue).onResume2()
         }
         onLayout()
     }
@@ -57,7 +57,7 @@ abstract class HKAbstractElement(protected val hkContext: HKContext) :
     final override fun onUnmount() {
         // Children unmount before this element's onUnmount2.
         for (child in children) {
-            (child ?: continue).onUnmount()
+            (child ?: continue).onPause2()
         }
         onUnmount2()
     }
@@ -70,11 +70,34 @@ abstract class HKAbstractElement(protected val hkContext: HKContext) :
         parent = parent2
     }
 
-    final override fun getChildren(): ArrayList<HiveNode> {
+    final override fun getChildren(): ArrayList<ComponentNode> {
         return children
     }
 
     override fun release() {}
+
+    // The ComponentNode names of the same steps, so the parser and the core drive every node alike.
+    final override fun setProperty(key: String, value: String) = setStyle(key, value)
+
+    final override fun setNodeName(nodeName: String?) = setKey(nodeName)
+
+    final override fun getNodeName(): String? = tagName
+
+    final override fun addChild(child: ComponentNode) {
+        children.add(child)
+    }
+
+    final override fun removeChild(child: ComponentNode?) {
+        parent = child
+    }
+
+    final override fun onAttached() = onCreate2()
+
+    final override fun onResume2() = onMount()
+
+    final override fun onPause2() = onUnmount()
+
+    final override fun onDetached() = release()
 
     @CallSuper
     open fun onAttributes(attrs: Map<String, String>) {}

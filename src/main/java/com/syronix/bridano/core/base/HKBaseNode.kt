@@ -44,12 +44,15 @@ abstract class HKBaseNode(val hkContext: HKContext) : ComponentNode {
         attrs[key] = value
     }
 
-    override fun addChild(node: ComponentNode?) {
-        parent = node
+    override fun addChild(child: ComponentNode) {
+        children.add(child)
     }
 
-    override fun removeChild(child: ComponentNode) {
-        children.add(child)
+    /**
+     * Sets the parent, as HKAbstractElement does under this name.
+     */
+    override fun removeChild(node: ComponentNode?) {
+        parent = node
     }
 
     override fun getChildren(): List<ComponentNode> {
@@ -57,12 +60,12 @@ abstract class HKBaseNode(val hkContext: HKContext) : ComponentNode {
     }
 
     /**
-     * Children are attached first, so this node's initAttributes runs after theirs.
+     * Children are attached first, so this node's applyAttributes runs after theirs.
      */
     override fun onAttached() {
         // 先处理子节点
         getChildren().forEach { it.onAttached() }
-        initAttributes(getAttrs())
+        applyAttributes(getAttrs())
     }
 
     /**
@@ -85,7 +88,7 @@ abstract class HKBaseNode(val hkContext: HKContext) : ComponentNode {
 
     }
 
-    open fun initAttributes(attrs: Map<String, String>) {
+    open fun applyAttributes(attrs: Map<String, String>) {
     }
 
     open fun onStart() {

@@ -10,7 +10,6 @@ import com.facebook.yoga.YogaFlexDirection
 import com.facebook.yoga.YogaJustify
 import com.facebook.yoga.YogaWrap
 import render.HkRenderable
-import render.HkRenderable.NODE_TYPE
 import render.HkRenderable.NODE_TYPE.NODE_TYPE_ADAPTER
 import render.HkRenderable.NODE_TYPE.NODE_TYPE_NORMAL
 import render.HkRenderable.NODE_TYPE.NODE_TYPE_ROOT
@@ -19,20 +18,18 @@ import render.HkRenderable.NODE_TYPE.NODE_TYPE_ROOT
  * Litho node
  */
 abstract class HKLithoNode<T : Component.ContainerBuilder<T>, C : Component>(hkContext: HKContext) :
-    HKBaseNode(hkContext) {
-    var rootBuilder: Component.ContainerBuilder<T>? = null
-        protected set
+    HKComponentNode(hkContext) {
     var flexDirection: String? = null
         protected set
     private lateinit var attrs: Map<String, String>
-    val callbacks = ArrayList<HKCallback>()
+    val callbacks = ArrayList<HkActionCollector>()
     /**
      * Dispatches on the node type. A null or other type binds only the children. Every child is
      * bound as NODE_TYPE_NORMAL under this node's builder, with the same model and index.
      */
-    final override fun bindNode(
+    final override fun onRender(
         componentContext: ComponentContext, parent: Component.Builder<*>?,
-        from: NODE_TYPE?, reuse: Boolean, model: JsonObject?, index: Int
+        from: HkRenderable.HkRenderContext?, reuse: Boolean, model: JsonObject?, index: Int
     ) {
         this.componentContext = componentContext
         if (NODE_TYPE_ROOT == from) {
@@ -42,7 +39,7 @@ abstract class HKLithoNode<T : Component.ContainerBuilder<T>, C : Component>(hkC
             // A null builder keeps the previous root builder
             if (newBuilder != null) {
                 builder = newBuilder
-                rootBuilder = newBuilder as Component.ContainerBuilder<T>
+                rootBuilder = newBuilder
             }
             // Built from rootBuilder, not builder. If createBuilder has never returned a builder,
             // the component is null.
@@ -69,7 +66,7 @@ abstract class HKLithoNode<T : Component.ContainerBuilder<T>, C : Component>(hkC
         for (child in children) {
             if (child is HkRenderable) {
                 child
-                    .bindNode(
+                    .onRender(
                         componentContext, builder, NODE_TYPE_NORMAL,
                         reuse, model, index
                     )
@@ -85,12 +82,13 @@ abstract class HKLithoNode<T : Component.ContainerBuilder<T>, C : Component>(hkC
 
     // Gathers the callbacks declared inside child groups
     final override fun onLayout() {
+        super.onLayout()
         // Appends without clearing, so each call adds the callbacks again. Any group child that is
-        // not an HKCallback throws ClassCastException.
+        // not an action collector throws ClassCastException.
         for (g in children) {
             if (g is HkGroup) {
                 for (child in g.getChildren()) {
-                    callbacks.add(child as HKCallback)
+                    callbacks.add(child as HkActionCollector)
                 }
             }
         }
@@ -222,6 +220,6 @@ abstract class HKLithoNode<T : Component.ContainerBuilder<T>, C : Component>(hkC
     }
 
     @CallSuper
-    open fun onCallbacks(callbacks: List<HKCallback>, nodeData: NodeData) {
+    open fun onCallbacks(callbacks: List<HkActionCollector>, nodeData: NodeData) {
     }
 }

@@ -73,10 +73,10 @@ abstract class HKNode(val hkContext: HKContext) : HKNode2 {
 
     // Reports a parser data failure to the monitor registered for this context's access key.
     private fun reportParserDataFail() {
-        val accessKey = hkContext.mAccessKey
+        val accessKey = hkContext.name
         BridaNo.getWrapper(accessKey ?: "").getMonitor().createRecord(
                 1
-                , hkContext.mTemplateId ?: ""
+                , hkContext.templateId ?: ""
                 , "tech_trace_parser_data_fail"
         ).report()
     }

@@ -9,5 +9,5 @@ interface HKNodeFactory {
      * HKBaseNode needs an HKContext in its constructor, so the context passed here goes to the
      * node.
      */
-    fun createNode(context: HKContext): ComponentNode
+    fun create(context: HKContext): ComponentNode
 }

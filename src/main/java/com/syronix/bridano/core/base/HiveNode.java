@@ -3,9 +3,10 @@ package com.syronix.bridano.core.base;
 import java.util.ArrayList;
 
 /**
- * Hive中的一个节点(Node)
+ * Hive中的一个节点(Node). It is the template tree's ComponentNode under its own lifecycle names, so
+ * the parser builds one tree from both kinds of node.
  */
-public interface HiveNode {
+public interface HiveNode extends ComponentNode {
 
     void onMount();
 

@@ -1,6 +1,5 @@
 package com.syronix.bridano.core.base
 
-import com.syronix.bridano.core.action.HKActions
 import com.syronix.bridano.core.action.IncludeAction
 
 open class HkActionCollector(hkContext: HKContext) : HKAbstractElement(hkContext) {
@@ -8,12 +7,12 @@ open class HkActionCollector(hkContext: HKContext) : HKAbstractElement(hkContext
     val actions = arrayListOf<Any?>()
 
     /**
-     * Only the first child is read. It must be HKActions or the cast throws.
+     * Only the first child (the "actions" element) is read.
      */
-    final override fun collectChildren() {
+    final override fun onLayout() {
+        super.onLayout()
         if (children.isNotEmpty()) {
-            (children[0] as HKActions).children.forEach {
-                it as HiveNode
+            children[0].children.forEach {
                 when {
                     it is DependencyNode -> {
                         actions.add(it)
@@ -24,9 +23,9 @@ open class HkActionCollector(hkContext: HKContext) : HKAbstractElement(hkContext
     }
 
     final override fun onUnmount2() {
+        super.onUnmount2()
         if (children.isNotEmpty()) {
-            (children[0] as HKActions).children.forEach {
-                it as HiveNode
+            children[0].children.forEach {
                 when {
                     it is IncludeAction -> {
                         // Throws if matchedItem is null. Its children join the same list as the

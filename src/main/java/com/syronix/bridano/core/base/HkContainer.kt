@@ -5,7 +5,7 @@ import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.HiveComponent
 import com.google.gson.JsonObject
-import overlay.HkPopupHolder
+import com.syronix.bridano.core.tags.AnimationTag
 import render.HkActionBlock
 import render.HkRenderable
 import java.util.ArrayList
@@ -14,12 +14,12 @@ import java.util.ArrayList
  * Collects action collectors, child nodes and a popup holder from its children, then drives them
  * through the fixed steps in onRender.
  */
-abstract class HkContainer<T : Component.Builder<T>>(hkContext: HKContext) : HKBaseNode(hkContext), HiveComponent {
+abstract class HkContainer<T : Component.Builder<T>>(hkContext: HKContext) : HKComponentNode(hkContext), HiveComponent {
 
     override val lithoComponent: Component?
         get() = component
 
-    private var overlayItem: HkPopupHolder? = null
+    private var overlayItem: AnimationTag? = null
     private val childContainers = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HKLithoNode<*, *>>() }
     private val callbacks = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HkActionCollector>() }
 
@@ -63,10 +63,12 @@ abstract class HkContainer<T : Component.Builder<T>>(hkContext: HKContext) : HKB
         componentContext = context
         // One NodeData is kept per token and reused across renders. Only its jsonData is replaced
         // on each call.
-        val nodeData = nodeDataMap().getOrPut(token) { NodeData() }.apply {
+        val nodeData = nodeInfos.getOrPut(token) { NodeData() }.apply {
             this.jsonData = jsonData
         }
-        resolved = resolveWith(nodeData)
+        resolveWith(nodeData)
+        // The component and its builder are made first, as parseAttributes sets the builder's props.
+        component = createComponent(nodeData)
         val attributes = attributes
         // Cached renders skip readAttributes but still run parseAttributes.
         if (!fromCache) {
@@ -80,22 +82,22 @@ abstract class HkContainer<T : Component.Builder<T>>(hkContext: HKContext) : HKB
         if (getChildContainers().size > 0) {
             applyChildContainers(getChildContainers(), attributes)
         }
-        // Throws if this node's rootBuilder was never set.
-        applyBuilder(this.rootBuilder!!, rootBuilder)
-        dispatchRender(renderContext, this.rootBuilder!!, rootBuilder)
+        // Throws if createComponent made no builder.
+        applyBuilder(this.builder!!, rootBuilder)
+        dispatchRender(renderContext, this.builder!!, rootBuilder, jsonData, token)
     }
 
     /**
      * Only grandchildren under HkGroup, HkActionBlock or DependencyNode are collected. Entries are
-     * appended to the lists, and a child that is not a HiveNode throws ClassCastException.
+     * appended to the lists.
      */
-    final override fun collectChildren() {
+    final override fun onLayout() {
+        super.onLayout()
         children.forEach {
-            val child = it as HiveNode
+            val child = it
             when {
                 child is HkGroup -> {
                     child.children.forEach {
-                        it as HiveNode
                         if (it is HkActionCollector) {
                             getCallbacks().add(it)
                         }
@@ -104,7 +106,6 @@ abstract class HkContainer<T : Component.Builder<T>>(hkContext: HKContext) : HKB
 
                 child is HkActionBlock -> {
                     child.children.forEach {
-                        it as HiveNode
                         if (it is HKLithoNode<*, *>) {
                             getChildContainers().add(it)
                         }
@@ -113,7 +114,6 @@ abstract class HkContainer<T : Component.Builder<T>>(hkContext: HKContext) : HKB
 
                 child is DependencyNode -> {
                     child.children.forEach {
-                        it as HiveNode
                         if (it is HkActionCollector) {
                             getCallbacks().add(it)
                         }
@@ -121,7 +121,7 @@ abstract class HkContainer<T : Component.Builder<T>>(hkContext: HKContext) : HKB
                 }
 
                 // With several popup holders, the last one wins.
-                child is HkPopupHolder -> {
+                child is AnimationTag -> {
                     overlayItem = child
                 }
             }

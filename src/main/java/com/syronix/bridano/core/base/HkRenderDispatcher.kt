@@ -18,7 +18,6 @@ abstract class HkRenderDispatcher(hkContext: HKContext) : HKAbstractElement(hkCo
         // Passes identical arguments to each renderable child in order. Other children are
         // skipped, and this node renders nothing itself.
         children.forEach {
-            it as HiveNode
             if (it is HkRenderable) {
                 it.onRender(
                     context,

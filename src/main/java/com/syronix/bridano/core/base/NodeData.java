@@ -11,5 +11,5 @@ public final class NodeData {
      * Stays null until assigned. attributes starts empty and, being final, is never replaced.
      */
     public JsonObject jsonData;
-    public final HashMap attributes = new HashMap<>();
+    public final HashMap<String, String> attributes = new HashMap<>();
 }

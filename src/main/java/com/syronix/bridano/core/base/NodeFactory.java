@@ -6,10 +6,15 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Node工厂
  */
-public interface NodeFactory {
+public interface NodeFactory extends HKNodeFactory {
     /**
      * The result may be null; callers must check it before use.
      */
     @Nullable
     HiveNode createNode(@NotNull HKContext context);
+
+    @Override
+    default ComponentNode create(@NotNull HKContext context) {
+        return createNode(context);
+    }
 }

@@ -329,19 +329,19 @@ class SimpleELParser : ParserAdapter() {
                         // "pool" reads the second fragment from the shared data pool
                         if ("pool" == key) {
                             // Any fragments after the second are ignored. "${pool.count}" reads
-                            // key "count" from the pool chosen by hkContext.mAccessKey. A numeric
+                            // key "count" from the pool chosen by hkContext.name. A numeric
                             // second fragment gives -1.
                             return if (exprFragment[1] is String) {
-                                DataPool.getInstance(hkContext.mAccessKey).get(exprFragment[1] as String,
+                                DataPool.getInstance(hkContext.name).get(exprFragment[1] as String,
                                     Int::class.java)
                             } else {
                                 -1
                             }
                         }
                         parent = if ("ext" == key) {
-                            hkContext.getJsonElementValue("ext")
+                            hkContext.getData("ext")
                         } else {
-                            hkContext.getJsonElementValue(key)
+                            hkContext.getData(key)
                         }
                         continue
                     } else {
@@ -379,7 +379,7 @@ class SimpleELParser : ParserAdapter() {
             // mapped to -1.
             return if (exprFragment[0] is String) {
                 val key = exprFragment[0] as String
-                var element = hkContext.getJsonElementValue(key)
+                var element = hkContext.getData(key)
                 if (element == null) {
                     element = JsonNull.INSTANCE
                 }
@@ -451,16 +451,16 @@ class SimpleELParser : ParserAdapter() {
                         val key = exprFragment[0] as String
                         if ("pool" == key) {
                             return if (exprFragment[1] is String) {
-                                DataPool.getInstance(hkContext.mAccessKey).get(exprFragment[1] as String,
+                                DataPool.getInstance(hkContext.name).get(exprFragment[1] as String,
                                     Boolean::class.java)
                             } else {
                                 false
                             }
                         }
                         parent = if ("ext" == key) {
-                            hkContext.getJsonElementValue("ext")
+                            hkContext.getData("ext")
                         } else {
-                            hkContext.getJsonElementValue(key)
+                            hkContext.getData(key)
                         }
                         continue
                     } else {
@@ -497,7 +497,7 @@ class SimpleELParser : ParserAdapter() {
         } else {
             return if (exprFragment[0] is String) {
                 val key = exprFragment[0] as String
-                var element = hkContext.getJsonElementValue(key)
+                var element = hkContext.getData(key)
                 if (element == null) {
                     element = JsonNull.INSTANCE
                 }
@@ -568,16 +568,16 @@ class SimpleELParser : ParserAdapter() {
                         val key = exprFragment[0] as String
                         if ("pool" == key) {
                             return if (exprFragment[1] is String) {
-                                DataPool.getInstance(hkContext.mAccessKey).get(exprFragment[1] as String,
+                                DataPool.getInstance(hkContext.name).get(exprFragment[1] as String,
                                     JsonObject::class.java)
                             } else {
                                 null
                             }
                         }
                         parent = if ("ext" == key) {
-                            hkContext.getJsonElementValue("ext")
+                            hkContext.getData("ext")
                         } else {
-                            hkContext.getJsonElementValue(key)
+                            hkContext.getData(key)
                         }
                         continue
                     } else {
@@ -612,7 +612,7 @@ class SimpleELParser : ParserAdapter() {
         } else {
             return if (exprFragment[0] is String) {
                 val key = exprFragment[0] as String
-                var element = hkContext.getJsonElementValue(key)
+                var element = hkContext.getData(key)
                 if (element == null) {
                     element = JsonNull.INSTANCE
                 }
@@ -679,16 +679,16 @@ class SimpleELParser : ParserAdapter() {
                             return if (exprFragment[1] is String) {
                                 // A missing pool entry becomes "", matching this getter's other
                                 // empty results.
-                                DataPool.getInstance(hkContext.mAccessKey).get(exprFragment[1] as String,
+                                DataPool.getInstance(hkContext.name).get(exprFragment[1] as String,
                                     String::class.java) ?: ""
                             } else {
                                 ""
                             }
                         }
                         parent = if ("ext" == key) {
-                            hkContext.getJsonElementValue("ext")
+                            hkContext.getData("ext")
                         } else {
-                            hkContext.getJsonElementValue(key)
+                            hkContext.getData(key)
                         }
                         continue
                     } else {
@@ -723,7 +723,7 @@ class SimpleELParser : ParserAdapter() {
         } else {
             return if (exprFragment[0] is String) {
                 val key = exprFragment[0] as String
-                var element = hkContext.getJsonElementValue(key)
+                var element = hkContext.getData(key)
                 if (element == null) {
                     element = JsonNull.INSTANCE
                 }
@@ -792,16 +792,16 @@ class SimpleELParser : ParserAdapter() {
                         val key = exprFragment[0] as String
                         if ("pool" == key) {
                             return if (exprFragment[1] is String) {
-                                DataPool.getInstance(hkContext.mAccessKey).get(exprFragment[1] as String,
+                                DataPool.getInstance(hkContext.name).get(exprFragment[1] as String,
                                     JsonArray::class.java)
                             } else {
                                 null
                             }
                         }
                         parent = if ("ext" == key) {
-                            hkContext.getJsonElementValue("ext")
+                            hkContext.getData("ext")
                         } else {
-                            hkContext.getJsonElementValue(key)
+                            hkContext.getData(key)
                         }
                         continue
                     } else {
@@ -836,7 +836,7 @@ class SimpleELParser : ParserAdapter() {
         } else {
             return if (exprFragment[0] is String) {
                 val key = exprFragment[0] as String
-                var element = hkContext.getJsonElementValue(key)
+                var element = hkContext.getData(key)
                 if (element == null) {
                     element = JsonNull.INSTANCE
                 }
@@ -868,7 +868,7 @@ class SimpleELParser : ParserAdapter() {
                                 // JsonArray element is already a JsonElement, so JSON null entries
                                 // included, nothing is dropped. Changes to the returned list do
                                 // not touch the array.
-                                DataPool.getInstance(hkContext.mAccessKey).get(exprFragment[1] as String,
+                                DataPool.getInstance(hkContext.name).get(exprFragment[1] as String,
                                     JsonArray::class.java)
                                     ?.filterIsInstance<JsonElement>()
                             } else {
@@ -876,9 +876,9 @@ class SimpleELParser : ParserAdapter() {
                             }
                         }
                         parent = if ("ext" == key) {
-                            hkContext.getJsonElementValue("ext")
+                            hkContext.getData("ext")
                         } else {
-                            hkContext.getJsonElementValue(key)
+                            hkContext.getData(key)
                         }
                         continue
                     } else {
@@ -913,7 +913,7 @@ class SimpleELParser : ParserAdapter() {
         } else {
             return if (exprFragment[0] is String) {
                 val key = exprFragment[0] as String
-                var element = hkContext.getJsonElementValue(key)
+                var element = hkContext.getData(key)
                 if (element == null) {
                     element = JsonNull.INSTANCE
                 }

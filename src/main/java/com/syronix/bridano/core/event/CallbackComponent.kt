@@ -12,7 +12,7 @@ class CallbackComponent(hkContext: HKContext) : CallbackContainer(hkContext) {
     var msgTo: String? = null
         private set
 
-    override fun applyAttributes(attrs: Map<String?, String?>) {
+    override fun applyAttributes(attrs: Map<String, String>) {
         super.applyAttributes(attrs)
 
         // With a null or empty msgTo the result is not stored, but the actions still run.
@@ -20,11 +20,11 @@ class CallbackComponent(hkContext: HKContext) : CallbackContainer(hkContext) {
     }
 
     class CallbackFactory : HKNodeFactory {
-        public override fun createNode(hkContext: HKContext): ComponentNode {
-            return create(hkContext)
+        public override fun create(hkContext: HKContext): ComponentNode {
+            return newInstance(hkContext)
         }
 
-        fun create(hkContext: HKContext): CallbackComponent {
+        fun newInstance(hkContext: HKContext): CallbackComponent {
             return CallbackComponent(hkContext)
         }
     }

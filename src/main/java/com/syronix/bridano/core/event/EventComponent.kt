@@ -12,7 +12,7 @@ class EventComponent(hkContext: HKContext) : CallbackContainer(hkContext) {
     /**
      * Reads the event id from "eid" and the storage key from "msgTo"; either may be null.
      */
-    override fun applyAttributes(attrs: Map<String?, String?>) {
+    override fun applyAttributes(attrs: Map<String, String>) {
         super.applyAttributes(attrs)
 
         eventId = attrs["eid"]

@@ -45,9 +45,9 @@ class EventDispatcher(private val hkContext: HKContext) {
             // string primitive.
             if (!msg.isNullOrEmpty() && msg.startsWith("{") && msg.endsWith("}")) {
                 val json = hkContext.gson?.fromJson(msg, JsonObject::class.java)
-                hkContext.putJson(msgTo, json)
+                hkContext.putData(msgTo, json)
             } else {
-                hkContext.putJson(msgTo, JsonPrimitive(msg))
+                hkContext.putData(msgTo, JsonPrimitive(msg))
             }
         }
 
@@ -84,7 +84,7 @@ class EventDispatcher(private val hkContext: HKContext) {
                 val msgTo = callback.msgTo
                 if (!StringUtils.isEmpty(msgTo)) {
                     val json = hkContext.gson?.fromJson(result, JsonObject::class.java)
-                    hkContext.putJson(msgTo, json)
+                    hkContext.putData(msgTo, json)
                 }
 
                 sendEvent.getChildActionList()

@@ -27,11 +27,11 @@ class MsgComponent(hkContext: HKContext) : HKBaseNode(hkContext) {
     }
 
     class MsgFactory : HKNodeFactory {
-        public override fun createNode(hkContext: HKContext): ComponentNode {
-            return create(hkContext)
+        public override fun create(hkContext: HKContext): ComponentNode {
+            return newInstance(hkContext)
         }
 
-        fun create(hkContext: HKContext): MsgComponent {
+        fun newInstance(hkContext: HKContext): MsgComponent {
             return MsgComponent(hkContext)
         }
     }

@@ -13,8 +13,8 @@ class SendEventComponent private constructor(hkContext: HKContext) : ActionGroup
     /**
      * If several msg or callback children exist, the last of each kind is kept.
      */
-    override fun collectActions() {
-        super.collectActions()
+    override fun onStart() {
+        super.onStart()
 
         for (child in children) {
             if (child is MsgComponent) {
@@ -28,15 +28,15 @@ class SendEventComponent private constructor(hkContext: HKContext) : ActionGroup
         }
     }
 
-    override fun perform(attrs: Map<String?, String?>) {
-        return perform(attrs, null)
+    override fun setAttrs(attrs: Map<String, String?>) {
+        return execute(attrs, null)
     }
 
     /**
      * Message data is rebuilt from the msg node on every call; without a msg child, null data is
      * sent.
      */
-    override fun perform(attrs: Map<String?, String?>, viewAttributes: ViewAttributes?) {
+    override fun execute(attrs: Map<String, String?>, viewAttributes: ViewAttributes?) {
         val eventName = attrs["eid"]
 
         val dispatcher = hkContext.binder
@@ -44,11 +44,11 @@ class SendEventComponent private constructor(hkContext: HKContext) : ActionGroup
             val params: MutableMap<String?, String?> = LinkedHashMap()
 
             // The msg node's attrs must be non-null here.
-            params.putAll(it.attrs!!)
+            params.putAll(it.getAttrs())
 
             // Entries from the view data override the msg node's own attributes
-            if (viewAttributes != null && viewAttributes.keyValueData.isNotEmpty()) {
-                params.putAll(viewAttributes.keyValueData)
+            if (viewAttributes != null && viewAttributes.attributes.isNotEmpty()) {
+                params.putAll(viewAttributes.attributes)
             }
 
             it.fillData(params)
@@ -73,11 +73,11 @@ class SendEventComponent private constructor(hkContext: HKContext) : ActionGroup
     }
 
     class SendEventFactory : HKNodeFactory {
-        override fun createNode(hkContext: HKContext): ComponentNode {
-            return create(hkContext)
+        override fun create(hkContext: HKContext): ComponentNode {
+            return newInstance(hkContext)
         }
 
-        fun create(hkContext: HKContext): SendEventComponent {
+        fun newInstance(hkContext: HKContext): SendEventComponent {
             return SendEventComponent(hkContext)
         }
     }

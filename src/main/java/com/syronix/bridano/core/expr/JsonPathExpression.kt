@@ -7,9 +7,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.ViewAttributes
-import com.syronix.bridano.core.tags.PoolReader
+import com.syronix.bridano.core.data.DataPool
 import app.util5.LogHelper
 import com.syronix.bridano.core.utils.StringUtils
+import com.syronix.bridano.core.expr.NumberParser.parseRadix
 import java.util.LinkedList
 
 /**
@@ -183,7 +184,7 @@ class JsonPathExpression : BaseExpression() {
                 if (tokens[0] is String) {
                     // A null from getElement becomes JsonNull, which is not a primitive, so the
                     // default -1 stays.
-                    val element: JsonElement = context.getElement(tokens[0] as String) ?: JsonNull.INSTANCE
+                    val element: JsonElement = context.getData(tokens[0] as String) ?: JsonNull.INSTANCE
                     if (element is JsonPrimitive) {
                         if (element.isNumber) {
                             element.asNumber?.let {
@@ -209,17 +210,17 @@ class JsonPathExpression : BaseExpression() {
                                     // "pool" takes the second token as the pool key and ignores
                                     // any further tokens. The value read may be null.
                                     return if (tokens[1] is String) {
-                                        PoolReader.getInstance(context.accessKey).read(tokens[1] as String, Int::class.java)
+                                        DataPool.getInstance(context.name).get(tokens[1] as String, Int::class.java)
                                     } else {
                                         -1
                                     }
                                 }
                                 "ext" -> {
-                                    node = context.getElement("ext")
+                                    node = context.getData("ext")
                                     continue
                                 }
                                 else -> {
-                                    node = context.getElement(key)
+                                    node = context.getData(key)
                                     continue
                                 }
                             }
@@ -357,7 +358,7 @@ class JsonPathExpression : BaseExpression() {
                 //1. JsonPrimitive(Boolean) -> Boolean
                 //2. JsonPrimitive(String) -> Boolean
                 if (tokens[0] is String) {
-                    val element: JsonElement = context.getElement(tokens[0] as String) ?: JsonNull.INSTANCE
+                    val element: JsonElement = context.getData(tokens[0] as String) ?: JsonNull.INSTANCE
                     if (element is JsonPrimitive) {
                         // A number primitive here leaves the default false, even 1. The
                         // multi-token walk below reads numbers through parseBoolean instead.
@@ -381,17 +382,17 @@ class JsonPathExpression : BaseExpression() {
                                     return if (tokens[1] is String) {
                                         // Reads the second token from the pool as a Boolean; the
                                         // value may be null.
-                                        PoolReader.getInstance(context.accessKey).read(tokens[1] as String, Boolean::class.java)
+                                        DataPool.getInstance(context.name).get(tokens[1] as String, Boolean::class.java)
                                     } else {
                                         false
                                     }
                                 }
                                 "ext" -> {
-                                    node = context.getElement("ext")
+                                    node = context.getData("ext")
                                     continue
                                 }
                                 else -> {
-                                    node = context.getElement(key)
+                                    node = context.getData(key)
                                     continue
                                 }
                             }
@@ -499,7 +500,7 @@ class JsonPathExpression : BaseExpression() {
                 //只有一个token的情况，可以直接从HiveContext中获取的JsonElement转化为String
                 //JsonPrimitive(String/Number/Boolean) -> String
                 if (tokens[0] is String) {
-                    val element: JsonElement = context.getElement(tokens[0] as String) ?: JsonNull.INSTANCE
+                    val element: JsonElement = context.getData(tokens[0] as String) ?: JsonNull.INSTANCE
                     if (element is JsonPrimitive) {
                         if (element.isString || element.isNumber || element.isBoolean) {
                             // Numbers and booleans come back as their text, so true becomes
@@ -519,7 +520,7 @@ class JsonPathExpression : BaseExpression() {
                             when (val key: String = tokens[0] as String) {
                                 "pool" -> {
                                     if (tokens[1] is String) {
-                                        val v = PoolReader.getInstance(context.accessKey).read(tokens[1] as String, String::class.java)
+                                        val v = DataPool.getInstance(context.name).get(tokens[1] as String, String::class.java)
                                         // A pool entry that reads as null becomes "".
                                         return if (v == null) {
                                             ""
@@ -531,11 +532,11 @@ class JsonPathExpression : BaseExpression() {
                                     }
                                 }
                                 "ext" -> {
-                                    node = context.getElement("ext")
+                                    node = context.getData("ext")
                                     continue
                                 }
                                 else -> {
-                                    node = context.getElement(key)
+                                    node = context.getData(key)
                                     continue
                                 }
                             }
@@ -642,7 +643,7 @@ class JsonPathExpression : BaseExpression() {
                 //只有一个token的情况，可以直接从HiveContext中获取的JsonElement转化为JsonObject
                 //JsonObject -> JsonObject
                 if (tokens[0] is String) {
-                    val element: JsonElement = context.getElement(tokens[0] as String) ?: JsonNull.INSTANCE
+                    val element: JsonElement = context.getData(tokens[0] as String) ?: JsonNull.INSTANCE
                     if (element is JsonObject) {
                         retValue = element
                     } else {
@@ -660,18 +661,18 @@ class JsonPathExpression : BaseExpression() {
                             when (val key: String = tokens[0] as String) {
                                 "pool" -> {
                                     if (tokens[1] is String) {
-                                        retValue = PoolReader.getInstance(context.accessKey).read(tokens[1] as String, JsonObject::class.java)
+                                        retValue = DataPool.getInstance(context.name).get(tokens[1] as String, JsonObject::class.java)
                                     }
                                     // A non-String second token leaves retValue null.
                                     return retValue as JsonObject?
                                 }
                                 "ext" -> {
                                     // retValue serves as the current node of the walk.
-                                    retValue = context.getElement("ext")
+                                    retValue = context.getData("ext")
                                     continue
                                 }
                                 else -> {
-                                    retValue = context.getElement(key)
+                                    retValue = context.getData(key)
                                     continue
                                 }
                             }
@@ -780,7 +781,7 @@ class JsonPathExpression : BaseExpression() {
                 //只有一个token的情况，可以直接从HiveContext中获取的JsonElement转化为JsonArray
                 //JsonArray -> JsonArray
                 if (tokens[0] is String) {
-                    val element: JsonElement = context.getElement(tokens[0] as String) ?: JsonNull.INSTANCE
+                    val element: JsonElement = context.getData(tokens[0] as String) ?: JsonNull.INSTANCE
                     if (element is JsonArray) {
                         retValue = element
                     } else {
@@ -798,16 +799,16 @@ class JsonPathExpression : BaseExpression() {
                             when (val key: String = tokens[0] as String) {
                                 "pool" -> {
                                     if (tokens[1] is String) {
-                                        retValue = PoolReader.getInstance(context.accessKey).read(tokens[1] as String, JsonArray::class.java)
+                                        retValue = DataPool.getInstance(context.name).get(tokens[1] as String, JsonArray::class.java)
                                     }
                                     return retValue as JsonArray?
                                 }
                                 "ext" -> {
-                                    node = context.getElement("ext")
+                                    node = context.getData("ext")
                                     continue
                                 }
                                 else -> {
-                                    node = context.getElement(key)
+                                    node = context.getData(key)
                                     continue
                                 }
                             }
@@ -894,17 +895,18 @@ class JsonPathExpression : BaseExpression() {
         return retValue as JsonArray?
     }
 
-    override fun evaluateList(context: HKContext, attributes: ViewAttributes?): List<JsonElement?>? {
+    @Suppress("UNCHECKED_CAST")
+    override fun evaluateList(context: HKContext, attributes: ViewAttributes?): List<JsonElement>? {
         if (getText().isNullOrEmpty()) {
             return null
         }
         return if (tokens.size > 0) {
             if (attributes == null || attributes.jsonData == null) {
                 //以hiveContext为根节点遍历jsonPath
-                resolveList(context)
+                resolveList(context) as List<JsonElement>?
             } else {
                 //以ViewAttributes#jsonData为根节点遍历jsonPath
-                resolveListFrom(context, attributes)
+                resolveListFrom(context, attributes) as List<JsonElement>?
             }
         } else {
             null
@@ -918,7 +920,7 @@ class JsonPathExpression : BaseExpression() {
                 //只有一个token的情况，可以直接从HiveContext中获取的JsonElement转化为List
                 //JsonArray -> List<JsonElement>
                 if (tokens[0] is String) {
-                    val element: JsonElement = context.getElement(tokens[0] as String) ?: JsonNull.INSTANCE
+                    val element: JsonElement = context.getData(tokens[0] as String) ?: JsonNull.INSTANCE
                     if (element is JsonArray) {
                         // filterIsInstance copies the array into a new List, so later changes to
                         // the JsonArray do not show in it. JsonNull entries are kept, since
@@ -940,7 +942,7 @@ class JsonPathExpression : BaseExpression() {
                                 "pool" -> {
                                     if (tokens[1] is String) {
                                         // A pool array that reads as null gives null.
-                                        PoolReader.getInstance(context.accessKey).read(tokens[1] as String, JsonArray::class.java)
+                                        DataPool.getInstance(context.name).get(tokens[1] as String, JsonArray::class.java)
                                             ?.filterIsInstance<JsonElement>()?.let { list ->
                                                 return list
                                             }
@@ -948,11 +950,11 @@ class JsonPathExpression : BaseExpression() {
                                     return null
                                 }
                                 "ext" -> {
-                                    node = context.getElement("ext")
+                                    node = context.getData("ext")
                                     continue
                                 }
                                 else -> {
-                                    node = context.getElement(key)
+                                    node = context.getData(key)
                                     continue
                                 }
                             }

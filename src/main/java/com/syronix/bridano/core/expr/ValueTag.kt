@@ -17,7 +17,7 @@ class ValueTag : BaseExpression() {
     /**
      * postContent is ignored, and parsing never fails, so any text becomes the value.
      */
-    override fun parse(text: String, postContent: Boolean): Boolean {
+    override fun parse(text: String?, postContent: Boolean): Boolean {
         value = text
         return true
     }

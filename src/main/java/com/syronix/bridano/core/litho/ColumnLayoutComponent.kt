@@ -11,7 +11,9 @@ import com.facebook.litho.ClickEvent
 import com.facebook.litho.EventHandler
 import com.facebook.litho.VisibleEvent
 import com.facebook.yoga.YogaFlexDirection
+import render.HkRenderable
 import com.syronix.bridano.core.base.CallbackContainer
+import com.syronix.bridano.core.base.ComponentNode
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKLithoNode
 import com.syronix.bridano.core.base.ViewAttributes
@@ -21,12 +23,56 @@ import com.syronix.bridano.core.litho.event.HKHasEventDispatcher
  * 列布局组件
  */
 class ColumnLayoutComponent(hkContext: HKContext)
-    : HKLithoNode(hkContext) {
+    : HKLithoNode<LithoFlexBox.Builder, LithoFlexBox>(hkContext) {
+
+    /**
+     * Starts the column's builder, as a list item's holder makes it.
+     */
+    fun columnBuilder(c: ComponentContext): LithoFlexBox.Builder? {
+        componentContext = c
+        return createBuilder(c) as LithoFlexBox.Builder?
+    }
+
+    fun setAttr(key: String, value: String) {
+        setStyle(key, value)
+    }
+
+    /**
+     * Holds the item template node as its child, so each render draws it inside the column.
+     */
+    fun bindNode(child: HKLithoNode<*, *>) {
+        addChild(child as ComponentNode)
+        child.removeChild(this as ComponentNode)
+    }
+
+    /**
+     * The list's own attributes fill those the column does not set itself.
+     */
+    fun setParentAttrs(attrs: Map<String, String>) {
+        for ((key, value) in attrs) {
+            if (!attributes.containsKey(key)) {
+                setStyle(key, value)
+            }
+        }
+    }
+
+    /**
+     * Runs the create and mount passes over the column made at render time, as the parser's tree
+     * gets them on bind.
+     */
+    fun prepare() {
+        onAttached()
+        onResume2()
+    }
+
+    fun render(c: ComponentContext, parent: Component.Builder<*>?, type: HkRenderable.NODE_TYPE) {
+        onRender(c, parent, type, false, null, 0)
+    }
 
     /**
      * 创建 litho 节点树
      */
-    override fun createComponent(model: ViewAttributes): Component? {
+    fun createComponent(model: ViewAttributes): Component? {
         // Same as buildComponent; the override only forwards to it.
         return buildComponent(model)
     }
@@ -39,25 +85,22 @@ class ColumnLayoutComponent(hkContext: HKContext)
     }
 
     fun buildComponent(model: ViewAttributes): LithoFlexBox? {
-        // The base call runs first. The component is then built from builder, so it stays null
-        // when builder is null.
-        super.createComponent(model)
+        // The component is built from builder, so it stays null when builder is null.
         component = builder?.build()
 
         return component as LithoFlexBox?
     }
 
-    override fun attachCallbacks(callbacks: MutableList<CallbackContainer>, hkModel: ViewAttributes) {
-        super.attachCallbacks(callbacks, hkModel)
+    fun attachCallbacks(callbacks: MutableList<CallbackContainer>, hkModel: ViewAttributes) {
         // Callbacks are matched by name, and other names are ignored here. onCreate actions run
         // right away, once for each attachCallbacks call.
         callbacks.forEach { callback ->
             // 事件消息：创建后事件
-            if ("onCreate" == callback.name) {
-                callback.actions.forEach { it.run(hkModel) }
+            if ("onCreate" == callback.nodeName) {
+                callback.actions.forEach { it.loadData(hkModel) }
             }
             // 事件消息：点击事件
-            if ("onClick" == callback.name) {
+            if ("onClick" == callback.nodeName) {
                 // attachCallbacks may run before buildComponent, so the component is built here to
                 // give the listener a target.
                 if (component == null) {
@@ -69,7 +112,7 @@ class ColumnLayoutComponent(hkContext: HKContext)
                 builder?.clickHandler(EventHandler<ClickEvent>(HKHasEventDispatcher(component as BaseComponent), -1755229903, arrayOf(componentContext)))
             }
             // 事件消息：可视事件
-            if ("onVisible" == callback.name) {
+            if ("onVisible" == callback.nodeName) {
                 if (component == null) {
                     component = builder?.build()
                 }
@@ -91,7 +134,7 @@ class ColumnLayoutComponent(hkContext: HKContext)
 
         override fun a(c: ComponentContext?, view: View) {
             // Every action runs with the model captured at attach time.
-            container.actions.forEach {it.run(model)}
+            container.actions.forEach { it.loadData(model) }
         }
     }
 
@@ -103,7 +146,7 @@ class ColumnLayoutComponent(hkContext: HKContext)
         : dw {
 
         override fun a(c: ComponentContext?) {
-            container.actions.forEach {it.run(model)}
+            container.actions.forEach { it.loadData(model) }
         }
     }
 }

@@ -11,6 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKLithoNode
+import com.syronix.bridano.core.base.DependencyNode
 import com.syronix.bridano.core.base.HkActionCollector
 import com.syronix.bridano.core.litho.event.HKHasEventDispatcher
 import com.syronix.bridano.core.base.NodeData
@@ -28,7 +29,7 @@ class FlexBoxComponent(hkContext: HKContext) : HKLithoNode<LithoFlexBox.Builder,
     }
 
     override fun onCallbacks(
-        callbacks: MutableList<HkActionCollector>,
+        callbacks: List<HkActionCollector>,
         data: NodeData
     ) {
         // When the patch hook reports the call as handled, the default binding below is skipped
@@ -37,7 +38,7 @@ class FlexBoxComponent(hkContext: HKContext) : HKLithoNode<LithoFlexBox.Builder,
         super.onCallbacks(callbacks, data)
         callbacks.forEach {
             // onCreate actions run at once, while the callbacks are bound, not on any later event.
-            if ("onCreate" == it.tagName) it.actions.forEach { node -> node.resolveWith(data) }
+            if ("onCreate" == it.tagName) it.actions.forEach { node -> (node as DependencyNode).resolveWith(data) }
             if ("onClick" == it.tagName) {
                 // The component is built from the builder on first need, so the listener has an
                 // instance to sit on.

@@ -4,6 +4,7 @@ import com.facebook.litho.ComponentContext
 import com.facebook.litho.dw
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.syronix.bridano.core.base.DependencyNode
 import com.syronix.bridano.core.base.HkActionCollector
 import com.syronix.bridano.core.base.NodeData
 
@@ -23,6 +24,6 @@ class FlexBoxVisibleListener(private val action: HkActionCollector, private val 
      */
     override fun a(c: ComponentContext?) {
         if (PatchProxy.proxy(arrayOf<Any?>(c), this, changeQuickRedirect, false, 36506, arrayOf(ComponentContext::class.java), Void.TYPE).isSupported) return
-        action.actions.forEach { it.resolveWith(data) }
+        action.actions.forEach { (it as DependencyNode).resolveWith(data) }
     }
 }

@@ -217,7 +217,7 @@ class HKListComponent(hkContext: HKContext) : HKBaseComponent<RecyclerCollection
     override fun onDataChanged(key: String?, attrs: Map<String, String>, model: HKModel?) {
         super.onDataChanged(key, attrs, model)
         // Adds a new data-pool listener on every call. getKey throws if key is null.
-        hkContext.observeDataPool(object : DataPool2.DataChangeListener {
+        hkContext.addListener(object : DataPool2.DataChangeListener {
             override fun getKey(): String {
                 return key!!
             }

@@ -1,5 +1,6 @@
 package com.syronix.bridano.core.litho
 
+import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -9,6 +10,12 @@ import com.syronix.bridano.core.base.HKAbstractElement
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HkActionCollector
 import com.syronix.bridano.core.base.DependencyNode
+import com.facebook.litho.ComponentContext
+import com.facebook.litho.LithoView
+import com.google.gson.JsonObject
+import com.syronix.bridano.core.base.HiveComponent
+import com.syronix.bridano.core.event.EventComponent
+import com.syronix.bridano.core.render.view.HKTemplateView
 import template.TemplateBody
 
 /**
@@ -92,6 +99,39 @@ class HKTemplate(hkContext: HKContext) : HKAbstractElement(hkContext), Lifecycle
             }
         }
 
+    }
+
+    val templateBody: TemplateBody?
+        get() = visibleComponent
+
+    /**
+     * The template's event node: which event it takes, where its message goes and what then runs.
+     */
+    val model: EventComponent?
+        get() = children.firstOrNull { it is EventComponent } as EventComponent?
+
+    fun setData(data: JsonObject?) {
+        hkContext.putExtension(data)
+    }
+
+    fun bindContext(context: Context?) {
+        hkContext.context = context
+    }
+
+    fun bindLifecycle(lifecycle: Lifecycle) {
+        this.lifecycle = lifecycle
+        lifecycle.addObserver(this)
+    }
+
+    /**
+     * Renders the body into a Litho view, with the bound data as "ext". Null without a body, an
+     * Android context or a rendered component.
+     */
+    fun getLayout(): HiveComponent? {
+        val body = visibleComponent ?: return null
+        val context = hkContext.context ?: return null
+        val component = body.render(ComponentContext(context), hkContext.getData("ext") as? JsonObject) ?: return null
+        return HKTemplateView(hkContext, LithoView.create(context, component))
     }
 
     override fun release() {

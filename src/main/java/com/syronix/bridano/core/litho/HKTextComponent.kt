@@ -205,7 +205,7 @@ class HKTextComponent(hkContext: HKContext) : HKBaseComponent<HKTextWrapper.Buil
         super.onDataChanged(key, attrs, model)
         // A new listener is registered on every call. Each one re-evaluates src from the attrs and
         // model captured here whenever the data under key changes.
-        hkContext.observeDataPool(object : DataPool2.DataChangeListener {
+        hkContext.addListener(object : DataPool2.DataChangeListener {
             override fun onDataChanged(key: String) {
                 src = ELUtils.getStringValueFromEL(attrs["src"], hkContext, model)
                 // Any failure, including c still being null, is swallowed, so the shown text

@@ -14,14 +14,15 @@ import com.google.gson.JsonObject
 import com.syronix.bridano.core.base.CallbackContainer
 import com.syronix.bridano.core.base.ContainerComponent
 import com.syronix.bridano.core.base.HKContext
+import com.syronix.bridano.core.base.HKComponentNode
 import com.syronix.bridano.core.base.HKLithoNode
 import com.syronix.bridano.core.base.HKNodeFactory
 import com.syronix.bridano.core.base.ViewAttributes
-import com.syronix.bridano.core.data.DataObserver
+import com.syronix.bridano.core.data.DataPool2
 import com.syronix.bridano.core.expr.ExpressionUtils
-import com.syronix.bridano.core.litho.components.HkListSection
-import com.syronix.bridano.core.render.Renderable.NodeType
-import com.syronix.bridano.core.tracking.DensityUtil
+import com.syronix.bridano.core.litho.components.DataDiffSection as HkListSection
+import render.HkRenderable.NODE_TYPE as NodeType
+import com.syronix.bridano.core.utils.SizeUtils
 import com.syronix.bridano.core.utils.StringUtils
 import java.util.LinkedHashMap
 
@@ -60,18 +61,18 @@ class HkRecyclerComponent(hkContext: HKContext) :
     return build()
   }
 
-  override fun applyChangeOn(attrs: Map<String, String?>, m1: ViewAttributes?) {
+  override fun applyChangeOn(attrs: Map<String, String>, m1: ViewAttributes?) {
     super.applyChangeOn(attrs, m1)
     val sPullRefresh: String? =
-      ExpressionUtils.evalString(attrs["pullRefresh"], getHkContext(), m1)
+      ExpressionUtils.evalString(attrs["pullRefresh"], hkContext, m1)
     // Only the exact string "true" turns this on; empty, null or any other value leaves it off.
     this.pullRefresh =
       if (StringUtils.isEmpty(sPullRefresh)) false else "true" == sPullRefresh
     val sLoadMore: String? =
-      ExpressionUtils.evalString(attrs["loadMore"], getHkContext(), m1)
+      ExpressionUtils.evalString(attrs["loadMore"], hkContext, m1)
     this.loadMore = if (StringUtils.isEmpty(sLoadMore)) false else "true" == sLoadMore
     this.orientation =
-      ExpressionUtils.evalString(attrs["orientation"], getHkContext(), m1)
+      ExpressionUtils.evalString(attrs["orientation"], hkContext, m1)
     // An empty orientation falls back to "vertical"; any value other than "vertical" later maps to
     // 0.
     if (StringUtils.isEmpty(orientation)) {
@@ -82,15 +83,15 @@ class HkRecyclerComponent(hkContext: HKContext) :
     // and elements that are not JSON objects are dropped.
     this.items = if (ExpressionUtils.isExpression(src)) {
       ExpressionUtils.evalJsonList(src,
-        getHkContext(), m1)?.filterIsInstance<JsonObject>()
+        hkContext, m1)?.filterIsInstance<JsonObject>()
     } else {
       emptyList()
     }
     // Missing or unparsable dimensions default to 0.
-    hSpace = DensityUtil.parseDimension(getHkContext(), attrs["hSpace"], 0)
-    vSpace = DensityUtil.parseDimension(getHkContext(), attrs["vSpace"], 0)
-    edgeStart = DensityUtil.parseDimension(getHkContext(), attrs["edgeStart"], 0)
-    edgeEnd = DensityUtil.parseDimension(getHkContext(), attrs["edgeEnd"], 0)
+    hSpace = SizeUtils.parseSize(hkContext, attrs["hSpace"], 0)
+    vSpace = SizeUtils.parseSize(hkContext, attrs["vSpace"], 0)
+    edgeStart = SizeUtils.parseSize(hkContext, attrs["edgeStart"], 0)
+    edgeEnd = SizeUtils.parseSize(hkContext, attrs["edgeEnd"], 0)
 
     // Throws if createComponent has not yet set mBinding.
     val bindingNode = mBinding as RecyclerCollectionComponent.Builder
@@ -116,7 +117,7 @@ class HkRecyclerComponent(hkContext: HKContext) :
   }
 
   override fun onChildContainers(
-    attrs: MutableMap<String, String?>,
+    attrs: Map<String, String>,
     childContainers: MutableList<HKLithoNode<*, *>>
   ) {
     super.onChildContainers(attrs, childContainers)
@@ -127,25 +128,25 @@ class HkRecyclerComponent(hkContext: HKContext) :
     val vhNodes: MutableMap<String, ColumnLayoutComponent> = LinkedHashMap<String, ColumnLayoutComponent>()
     for (child in childContainers) {
       // Children without a payload are skipped, and an empty payload is ignored below.
-      val payload = child.attrs["payload"] ?: continue
+      val payload = child.attributes["payload"] ?: continue
       when (payload) {
         "" -> {}
         "header" -> {
           val node = createNode(child)
           node.setParentAttrs(attrs)
           node.prepare()
-          node.render(componentContext()!!, null, NodeType.NODE_TYPE_NORMAL)
-          val a = node.mBinding!!
-          node.applyBuilder(a)
+          node.render(componentContext()!!, null, NodeType.NODE_TYPE_ROOT)
+          val a = node.builder!!
+          node.applyBuilder(a, null)
           header = node
         }
         "footer" -> {
           val node = createNode(child)
           node.setParentAttrs(attrs)
           node.prepare()
-          node.render(componentContext()!!, null, NodeType.NODE_TYPE_NORMAL)
-          val b = node.mBinding!!
-          node.applyBuilder(b)
+          node.render(componentContext()!!, null, NodeType.NODE_TYPE_ROOT)
+          val b = node.builder!!
+          node.applyBuilder(b, null)
           footer = node
         }
         else -> {
@@ -162,10 +163,10 @@ class HkRecyclerComponent(hkContext: HKContext) :
     require(vhNodes.isNotEmpty()) { "list vh node cannot be empty" }
     val bindingBuilder = mBinding as RecyclerCollectionComponent.Builder
 
-    val sections = sectionBuilder.data(items ?: emptyList())
-      .header(header)
-      .vhNodes(vhNodes)
-      .footer(footer)
+    val sections = sectionBuilder.setData(items ?: emptyList())
+      .setHeader(header)
+      .setAdapters(vhNodes as Map<String, HKComponentNode>)
+      .setFooter(footer)
       .build()
     bindingBuilder.section(sections)
       .canMeasureRecycler(true)
@@ -174,10 +175,10 @@ class HkRecyclerComponent(hkContext: HKContext) :
   }
 
   private fun createNode(child: HKLithoNode<*, *>): ColumnLayoutComponent {
-    val node = ColumnLayoutComponent(getHkContext())
+    val node = ColumnLayoutComponent(hkContext)
     val binding = node.columnBuilder(componentContext()!!)
-    binding?.b(child.mBinding)
-    for (entry in child.attrs.entries) {
+    binding?.child(child.builder)
+    for (entry in child.attributes.entries) {
       // Throws if any child attribute value is null.
       node.setAttr(entry.key!!, entry.value!!)
     }
@@ -187,23 +188,23 @@ class HkRecyclerComponent(hkContext: HKContext) :
 
   override fun onChangeOn(
     d: String?,
-    attrs: Map<String, String?>,
+    attrs: Map<String, String>,
     c: ViewAttributes?
   ) {
     super.onChangeOn(d, attrs, c)
 
     // Every call registers a further listener; d must be non-null once getKey is read.
-    getHkContext().addListener(object : DataObserver.Listener {
+    hkContext.addListener(object : DataPool2.DataChangeListener {
       override fun getKey(): String {
         return d!!
       }
 
-      override fun onChange(value: String?) {
+      override fun onDataChanged(key: String) {
         val src = attrs["src"]
         items = if (ExpressionUtils.isExpression(src)) {
           ExpressionUtils.evalJsonList(
             src,
-            getHkContext(), c
+            hkContext, c
           )?.filterIsInstance<JsonObject>()
         } else {
           emptyList()
@@ -213,14 +214,14 @@ class HkRecyclerComponent(hkContext: HKContext) :
         if (section != null) {
           SectionLifecycle.dispatchLoadingEvent(section, items.isNullOrEmpty(), LoadingEvent.LoadingState.SUCCEEDED, null)
         }
-        HkListSection.setData(section, items)
+        HkListSection.updateState(section, items)
       }
     })
   }
 
   private val pullListener: PullListener get() = pullListenerLazy.value
 
-  private val sectionBuilder: HkListSection.Builder<JsonObject>
+  private val sectionBuilder: HkListSection.DataDiffBuilder<JsonObject>
     get() = sectionBuilderLazy.value
 
   class Factory : HKNodeFactory {

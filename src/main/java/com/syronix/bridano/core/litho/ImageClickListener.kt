@@ -5,6 +5,7 @@ import com.facebook.litho.ComponentContext
 import com.facebook.litho.dr
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.syronix.bridano.core.base.DependencyNode
 import com.syronix.bridano.core.base.HkActionCollector
 import com.syronix.bridano.core.base.NodeData
 
@@ -24,6 +25,6 @@ class ImageClickListener(private val action: HkActionCollector, private val data
      */
     override fun a(c: ComponentContext?, view: View) {
         if (PatchProxy.proxy(arrayOf<Any?>(c, view), this, changeQuickRedirect, false, 36513, arrayOf(ComponentContext::class.java, View::class.java), Void.TYPE).isSupported) return
-        action.actions.forEach { it.resolveWith(data) }
+        action.actions.forEach { (it as DependencyNode).resolveWith(data) }
     }
 }

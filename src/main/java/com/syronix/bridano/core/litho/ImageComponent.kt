@@ -30,7 +30,7 @@ class ImageComponent(hkContext: HKContext) : HkContainer<GlideImageComponent.Gli
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun parseAttributes(attrs: MutableMap<String, String>, data: NodeData?) {
+    override fun parseAttributes(attrs: Map<String, String>, data: NodeData?) {
         if (PatchProxy.proxy(arrayOf<Any?>(attrs, data), this, changeQuickRedirect, false, 36509, arrayOf(MutableMap::class.java, NodeData::class.java), Void.TYPE).isSupported) return
         super.parseAttributes(attrs, data)
         val comp = (builder as GlideImageComponent.GlideImageBuilder).component
@@ -82,20 +82,20 @@ class ImageComponent(hkContext: HKContext) : HkContainer<GlideImageComponent.Gli
         } else {
             // The placeholder drawable is loaded through ContextCompat using the builder's
             // context.
-            imageBuilder.component.placeholder = ContextCompat.getDrawable(imageBuilder.context.androidContext, 2131231663)
+            imageBuilder.component.placeholder = ContextCompat.getDrawable(imageBuilder.context!!.androidContext, 2131231663)
         }
         // The image builder must be stored before wrapping, because the built child comes from it.
         builder = imageBuilder
 
         // wraps the built image in a component with a single required child
-        val wrapper = Wrapper.create(componentContext).delegate(builder?.build()).build()
+        val wrapper = Wrapper.create(componentContext!!).delegate(builder?.build()).build()
         // The wrapper, not the image, becomes the node's component and is what click handlers
         // attach to.
         component = wrapper
         return component
     }
 
-    override fun readAttributes(attrs: MutableMap<String, String>, data: NodeData?) {
+    override fun readAttributes(attrs: Map<String, String>, data: NodeData?) {
         if (PatchProxy.proxy(arrayOf<Any?>(attrs, data), this, changeQuickRedirect, false, 36508, arrayOf(MutableMap::class.java, NodeData::class.java), Void.TYPE).isSupported) return
         super.readAttributes(attrs, data)
         // attrs must be a HashMap, or this cast throws.
@@ -106,9 +106,9 @@ class ImageComponent(hkContext: HKContext) : HkContainer<GlideImageComponent.Gli
         ExpressionEvaluator.evalString(attrMap["srcType"], hkContext, data)
     }
 
-    override fun onCallbacks(callbacks: MutableList<HkActionCollector>, data: NodeData) {
+    override fun dispatchCallbacks(callbacks: List<HkActionCollector>, data: NodeData) {
         if (PatchProxy.proxy(arrayOf<Any?>(callbacks, data), this, changeQuickRedirect, false, 36510, arrayOf(MutableList::class.java, NodeData::class.java), Void.TYPE).isSupported) return
-        super.onCallbacks(callbacks, data)
+        super.dispatchCallbacks(callbacks, data)
         callbacks.forEach {
             if ("onClick" == it.tagName) {
                 // This relies on createComponent having already set component.

@@ -34,7 +34,7 @@ class JsonModelComponent(hkContext: HKContext) : HkContainer<HKBizViewComponent.
         val result = PatchProxy.proxy(arrayOf<Any?>(nodeData), this, changeQuickRedirect, false, 36484, arrayOf<Class<*>>(NodeData::class.java), Component::class.java)
         if (result.isSupported) return result.result as Component?
         val className: String = BridaNoCore.getInstance()
-            .resolveClassName(if (null == props || null == props!!["viewmodelclass"] || null == props!!["viewmodelclass"].asString) "" else props!!["viewmodelclass"].asString)
+            .getClassPath(if (null == props || null == props!!["viewmodelclass"] || null == props!!["viewmodelclass"].asString) "" else props!!["viewmodelclass"].asString)
             ?: ""
         // If the resolved name is empty or cannot be loaded, forName throws. The error is logged
         // and clazz stays null, so no view model is built.
@@ -137,7 +137,7 @@ class JsonModelComponent(hkContext: HKContext) : HkContainer<HKBizViewComponent.
         if (viewClassStr.isNullOrEmpty()) {
             builder = PlaceSpec.create(componentContext)
         } else {
-            val viewClassName = BridaNoCore.getInstance().resolveClassName(viewClassStr)
+            val viewClassName = BridaNoCore.getInstance().getClassPath(viewClassStr)
             if (viewClassName.isNullOrEmpty() || null == bizViewModel) {
                 builder = PlaceSpec.create(componentContext)
             } else {

@@ -10,6 +10,7 @@ import com.facebook.litho.dr
 import com.facebook.litho.dw
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.syronix.bridano.core.base.DependencyNode
 import com.syronix.bridano.core.base.HkActionCollector
 import com.syronix.bridano.core.base.NodeData
 import com.syronix.bridano.core.litho.event.HKHasEventDispatcher
@@ -19,7 +20,7 @@ import app.bridano.view.TextWrapper
  * Wires the text widget's "onClick" and "onTimer" callbacks into its Litho component and builder.
  * Callbacks with any other tag name are ignored.
  */
-class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoComponentLifeCycleListener() {
+class LithoEventBinder(val binding: TextWidget2) : LithoComponentLifeCycleListener() {
 
     override fun onCreateLayout(c: ComponentContext) {
         // The body runs only when PatchProxy reports the call as unsupported. Every method in this
@@ -27,10 +28,10 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoCo
         if (!PatchProxy.proxy(arrayOf<Any>(c), this, changeQuickRedirect, false, 36568, arrayOf<Class<*>>(ComponentContext::class.java), Void.TYPE).isSupported) {
             // The context is stored before the loop, so both branches and their handlers use the
             // context this call received.
-            binding.textWidget.componentContext = c
-            for (element in binding.textWidget.callbacks) {
+            binding.componentContext = c
+            for (element in binding.getCallbacks()) {
                 if ("onClick" == element.tagName) {
-                    val uiComponent = binding.textWidget.component
+                    val uiComponent = binding.component
                     if (uiComponent == null) {
                         // A null component fails here with the same message the cast would give.
                         throw NullPointerException("null cannot be cast to non-null type com.syronix.bridano.core.litho.widget.HKTextWrapper")
@@ -39,7 +40,7 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoCo
                     // The listener is set on the component even when there is no builder. Only the
                     // builder update below depends on componentBuilder being non-null.
                     textWrapper.a(ClickActionHandler(element, this@LithoEventBinder))
-                    val textWidgetBuilder = binding.textWidget.componentBuilder
+                    val textWidgetBuilder = binding.builder
                     if (textWidgetBuilder != null) {
                         // The PatchProxy result is used when supported. Otherwise the handler
                         // dispatches to the text wrapper.
@@ -52,7 +53,7 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoCo
                         textWidgetBuilder.clickHandler(contextClickHandler)
                     }
                 } else if ("onTimer" == element.tagName) {
-                    val baseComponent = binding.textWidget.component
+                    val baseComponent = binding.component
                     if (baseComponent == null) {
                         throw NullPointerException("null cannot be cast to non-null type com.facebook.litho.BaseComponent")
                     }
@@ -60,7 +61,7 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoCo
                         element,
                         this@LithoEventBinder
                     ))
-                    val textWidgetBuilder2 = binding.textWidget.componentBuilder
+                    val textWidgetBuilder2 = binding.builder
                     if (textWidgetBuilder2 != null) {
                         textWidgetBuilder2.visibleHandler(BaseComponent.onVisible(c))
                     }
@@ -72,7 +73,7 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoCo
     override fun onUnmount(c: ComponentContext, mountedContent: Any) {
         if (!PatchProxy.proxy(arrayOf<Any?>(c, mountedContent), this, changeQuickRedirect, false, 36569, arrayOf<Class<*>>(ComponentContext::class.java, Any::class.java), Void.TYPE).isSupported) {
             super.onUnmount(c, mountedContent)
-            for (callback in binding.textWidget.callbacks) {
+            for (callback in binding.getCallbacks()) {
                 callback.tagName
             }
         }
@@ -81,7 +82,7 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoCo
     override fun onMount(c: ComponentContext, mountedContent: Any) {
         if (!PatchProxy.proxy(arrayOf<Any?>(c, mountedContent), this, changeQuickRedirect, false, 36570, arrayOf<Class<*>>(ComponentContext::class.java, Any::class.java), Void.TYPE).isSupported) {
             super.onMount(c, mountedContent)
-            for (callback in binding.textWidget.callbacks) {
+            for (callback in binding.getCallbacks()) {
                 callback.tagName
             }
         }
@@ -94,14 +95,14 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoCo
     class ClickActionHandler(private val actionCollector: HkActionCollector, private val outer: LithoEventBinder) : dr {
 
         override fun a(c: ComponentContext?, view: View) {
-            if (!PatchProxy.proxy(arrayOf<Any>(c, view), this, changeQuickRedirect, false, 36571, arrayOf<Class<*>>(ComponentContext::class.java, View::class.java), Void.TYPE).isSupported) {
+            if (!PatchProxy.proxy(arrayOf<Any?>(c, view), this, changeQuickRedirect, false, 36571, arrayOf<Class<*>>(ComponentContext::class.java, View::class.java), Void.TYPE).isSupported) {
                 val actions = actionCollector.actions
                 val childCount = actions.size
                 for (i in 0 until childCount) {
                     val action = actions[i]
                     // parentWidget is read again for each action and is passed as is, even when it
                     // is null.
-                    action.resolveWith(outer.binding.textWidget.parentWidget)
+                    (action as DependencyNode).resolveWith(outer.binding.parentWidget)
                 }
             }
         }
@@ -120,8 +121,8 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoCo
 
         override fun a(c: ComponentContext?) {
             val initializer = outer.binding
-            if (!PatchProxy.proxy(arrayOf<Any>(c), this, changeQuickRedirect, false, 36572, arrayOf<Class<*>>(ComponentContext::class.java), Void.TYPE).isSupported) {
-                val parentWidget = initializer.textWidget.parentWidget
+            if (!PatchProxy.proxy(arrayOf<Any?>(c), this, changeQuickRedirect, false, 36572, arrayOf<Class<*>>(ComponentContext::class.java), Void.TYPE).isSupported) {
+                val parentWidget = initializer.parentWidget
                 val collector = actionCollector
                 // With no parent widget, the attribute copy is skipped, but the actions below
                 // still run and receive null.
@@ -141,7 +142,7 @@ class LithoEventBinder(val binding: TextWidget2.TextWidgetInitializer) : LithoCo
                 val childCount = actions.size
                 for (i in 0 until childCount) {
                     val action = actions[i]
-                    action.resolveWith(initializer.textWidget.parentWidget)
+                    (action as DependencyNode).resolveWith(initializer.parentWidget)
                 }
             }
         }

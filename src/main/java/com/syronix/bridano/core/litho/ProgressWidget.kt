@@ -13,7 +13,7 @@ import app.util5.ColorUtils2
 import app.bridano.view.ProgressSpec
 
 /**
- * Progress bar node. parseAttributes3 reads the raw attributes into the fields below, and
+ * Progress bar node. readAttributes reads the raw attributes into the fields below, and
  * parseAttributes copies those fields onto the ProgressSpec builder that createComponent made.
  */
 class ProgressWidget(hkContext: HKContext) : HkContainer<ProgressSpec.Builder>(hkContext) {
@@ -25,7 +25,7 @@ class ProgressWidget(hkContext: HKContext) : HkContainer<ProgressSpec.Builder>(h
     var patchType: String? = null
 
     /**
-     * Reads fields that parseAttributes3 fills. If it runs before them, progress stays 0 and the
+     * Reads fields that readAttributes fills. If it runs before them, progress stays 0 and the
      * string fields stay null, so the builder keeps its own defaults.
      */
     override fun parseAttributes(attributes: Map<String, String>, parent: NodeData?) {
@@ -49,29 +49,29 @@ class ProgressWidget(hkContext: HKContext) : HkContainer<ProgressSpec.Builder>(h
         // The cast throws if builder is still null, so createComponent must have built it before
         // this call.
         val builder = builder as ProgressSpec.Builder
-        builder.progressComponent.progressPercent = progress
-        builder.progressComponent.roundCorner = cornerRadius
+        builder.component.progress = progress
+        builder.component.cornerRadius = cornerRadius
         // A null or empty image name leaves the builder's default bar rather than clearing it.
         if (barBackground != null && !barBackground!!.isEmpty()) {
-            builder.progressComponent.backgroundBar = barBackground
+            builder.component.imageUrl = barBackground
         }
         if (barForeground != null && !barForeground!!.isEmpty()) {
-            builder.progressComponent.foregroundBar = barForeground
+            builder.component.foregroundImageUrl = barForeground
         }
         if (barBackgroundColor != null && !barBackgroundColor!!.isEmpty() && ColorUtils2.isHexColor(
                 barBackgroundColor!!
             )
         ) {
-            builder.progressComponent.barColor = barBackgroundColor
+            builder.component.backgroundColor = barBackgroundColor
         }
         if (barForegroundColor != null && !barForegroundColor!!.isEmpty() && ColorUtils2.isHexColor(
                 barForegroundColor!!
             )
         ) {
-            builder.progressComponent.barColor = barForegroundColor
+            builder.component.progressColor = barForegroundColor
         }
         if (patchType != null && !patchType!!.isEmpty()) {
-            builder.progressComponent.patchMode = patchType
+            builder.component.imageScaleType = patchType
         }
     }
 
@@ -88,15 +88,15 @@ class ProgressWidget(hkContext: HKContext) : HkContainer<ProgressSpec.Builder>(h
             return patch.result as Component?
         }
         builder = ProgressSpec.create(componentContext)
-        builtComponent = builder?.build()
-        return builtComponent
+        component = builder?.build()
+        return component
     }
 
     /**
      * Every attribute value goes through ExpressionEvaluator, so it may be a literal or an
      * expression resolved against parent.
      */
-    override fun parseAttributes3(attributes: Map<String, String>, parent: NodeData?) {
+    override fun readAttributes(attributes: Map<String, String>, parent: NodeData?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(attributes, parent),
                 this,
@@ -111,7 +111,7 @@ class ProgressWidget(hkContext: HKContext) : HkContainer<ProgressSpec.Builder>(h
         ) {
             return
         }
-        super.parseAttributes3(attributes, parent)
+        super.readAttributes(attributes, parent)
         // The cast throws ClassCastException if the caller passes any Map other than a HashMap.
         val jsonData = attributes as HashMap<String, String>
         val progressValue = jsonData["value"]

@@ -1,11 +1,11 @@
 package com.syronix.bridano.core.litho
 
-import alignment.HorizontalAlignment
-import alignment.VerticalAlignment
 import android.text.TextUtils
 import com.facebook.litho.BaseComponent
 import com.facebook.litho.Component
 import com.facebook.litho.LithoComponentLifeCycleListener
+import com.facebook.litho.widget.TextAlignment
+import com.facebook.litho.widget.VerticalGravity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.DimensionConstants
@@ -16,13 +16,13 @@ import com.syronix.bridano.core.base.HkContainer
 import com.syronix.bridano.core.base.NodeData
 import com.syronix.bridano.core.base.NodeFactory
 import app.jsonpath.ExpressionEvaluator
-import listener.VariableListener
+import com.syronix.bridano.core.data.DataPool2
 import app.util5.ColorUtils2
 import com.syronix.bridano.core.utils.SizeUtils
 import app.bridano.view.TextWrapper
 
 /**
- * Text node. The raw attributes become string fields in parseAttributes3, and parseAttributes
+ * Text node. The raw attributes become string fields in readAttributes, and parseAttributes
  * turns them into TextWrapper builder settings.
  */
 class TextWidget2(hkContext: HKContext) :
@@ -68,9 +68,9 @@ class TextWidget2(hkContext: HKContext) :
         super.parseAttributes(attributes, parent)
         // Visibility is copied onto the builder before any other setting and without a condition.
         val builder = builder as TextWrapper.Builder
-        builder.textComponent.visibilityState = visibility
+        builder.component.visibility = visibility
         if (textSize != null && !textSize!!.isEmpty()) {
-            builder.textComponent.fontSize =
+            builder.component.textSize =
                 SizeUtils.parseSize(
                     hkContext,
                     textSize!!,
@@ -80,30 +80,30 @@ class TextWidget2(hkContext: HKContext) :
         if (textColor != null && !textColor!!.isEmpty() && ColorUtils2.isHexColor(
                 textColor!!)
         ) {
-            builder.textComponent.fontColor = ColorUtils2.parseColor(builder, textColor!!)
+            builder.component.textColor = ColorUtils2.parseColor(builder, textColor!!)
         }
         // Only one style applies per value. "underline" and "strike" set a flag and leave
         // fontStyle as the builder had it. An unknown value resets fontStyle to 0.
         if (textStyle != null) {
             when (textStyle) {
-                "italic" -> builder.textComponent.fontStyle = 2
-                "normal" -> builder.textComponent.fontStyle = 0
-                "underline" -> builder.textComponent.underline = true
-                "strike" -> builder.textComponent.strikethrough = true
-                "bold" -> builder.textComponent.fontStyle = 1
-                else -> builder.textComponent.fontStyle = 0
+                "italic" -> builder.component.textStyle = 2
+                "normal" -> builder.component.textStyle = 0
+                "underline" -> builder.component.underlineEnabled = true
+                "strike" -> builder.component.shadowEnabled = true
+                "bold" -> builder.component.textStyle = 1
+                else -> builder.component.textStyle = 0
             }
         } else {
-            builder.textComponent.fontStyle = 0
+            builder.component.textStyle = 0
         }
         if (ellipsize != null && !ellipsize!!.isEmpty()) {
-            builder.textComponent.truncateAt = this.ellipsizeTruncate(ellipsize!!)
+            builder.component.ellipsize = this.ellipsizeTruncate(ellipsize!!)
         }
         // A non-numeric maxLines is ignored and the builder keeps its own line limit.
         if (maxLines != null && !maxLines!!.isEmpty() && ColorUtils2.isNumeric(
                 maxLines!!)
         ) {
-            builder.textComponent.lineLimit = maxLines!!.toInt()
+            builder.component.maxLines = maxLines!!.toInt()
         }
         // 112 为垂直方向掩码，8388615 为水平方向掩码
         if (gravity != 0) {
@@ -111,28 +111,28 @@ class TextWidget2(hkContext: HKContext) :
             // so horizontal is CENTER. Vertical bits outside 16/48/80 leave vertical alignment
             // unchanged.
             if ((gravity and 112) == 16) {
-                builder.textComponent.verticalAlignment = VerticalAlignment.CENTER
+                builder.component.verticalAlignment = VerticalGravity.CENTER
             }
             if ((gravity and 112) == 48) {
-                builder.textComponent.verticalAlignment = VerticalAlignment.TOP
+                builder.component.verticalAlignment = VerticalGravity.TOP
             }
             if ((gravity and 112) == 80) {
-                builder.textComponent.verticalAlignment = VerticalAlignment.BOTTOM
+                builder.component.verticalAlignment = VerticalGravity.BOTTOM
             }
             if ((gravity and 7) == 1) {
-                builder.textComponent.horizontalAlignment = HorizontalAlignment.CENTER
+                builder.component.horizontalAlignment = TextAlignment.CENTER
             }
             // Left and right use the wider mask. A value with any set bit above 7 that the mask
             // keeps never equals 3 or 5, so horizontal alignment is left unchanged.
             if ((gravity and 8388615) == 3) {
-                builder.textComponent.horizontalAlignment = HorizontalAlignment.LEFT
+                builder.component.horizontalAlignment = TextAlignment.LEFT
             }
             if ((gravity and 8388615) == 5) {
-                builder.textComponent.horizontalAlignment = HorizontalAlignment.RIGHT
+                builder.component.horizontalAlignment = TextAlignment.RIGHT
             }
         }
         if (lineSpacingMultiplier != null) {
-            builder.textComponent.lineSpacing = lineSpacingMultiplier
+            builder.component.lineHeightMultiplier = lineSpacingMultiplier
         }
     }
 
@@ -182,7 +182,7 @@ class TextWidget2(hkContext: HKContext) :
         // componentContext!! throws if the context has not been set before building.
         val textBuilder = TextWrapper.create(componentContext!!).text(text)
         builder = textBuilder
-        builtComponent = textBuilder.build()
+        component = textBuilder.build()
         // A patch may supply the binder; otherwise the shared lazy instance is attached.
         val callbacksPatch = PatchProxy.proxy(
             arrayOf<Any?>(),
@@ -193,12 +193,12 @@ class TextWidget2(hkContext: HKContext) :
             arrayOf<Class<*>>(),
             LithoComponentLifeCycleListener::class.java
         )
-        (builtComponent as BaseComponent).mCycleListener =
+        (component as BaseComponent).mCycleListener =
             (if (callbacksPatch.isSupported) callbacksPatch.result else lazyHolder.value) as LithoComponentLifeCycleListener
-        return builtComponent
+        return component
     }
 
-    override fun parseAttributes3(attributes: Map<String, String>, parent: NodeData?) {
+    override fun readAttributes(attributes: Map<String, String>, parent: NodeData?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(attributes, parent),
                 this,
@@ -214,7 +214,7 @@ class TextWidget2(hkContext: HKContext) :
         ) {
             return
         }
-        super.parseAttributes3(attributes, parent)
+        super.readAttributes(attributes, parent)
         // Throws ClassCastException for any Map that is not a HashMap.
         val attributeMap = attributes as HashMap<String, String>
         val sizeValue: String? = attributeMap.get("size")
@@ -272,7 +272,7 @@ class TextWidget2(hkContext: HKContext) :
             return
         }
         super.onChangeOn(key, attrs, parent)
-        val listener = object : VariableListener {
+        val listener = object : DataPool2.DataChangeListener {
             override fun getKey(): String {
                 // Throws NullPointerException when the listener is asked for its key and key was
                 // null.
@@ -281,7 +281,7 @@ class TextWidget2(hkContext: HKContext) :
 
             // Ignores the changed key and re-evaluates src against the parent captured when the
             // listener was registered.
-            override fun onVariableChanged(key: String) {
+            override fun onDataChanged(key: String) {
                 text = ExpressionEvaluator.evalString(
                     attrs.get("src"),
                     this@TextWidget2.hkContext,

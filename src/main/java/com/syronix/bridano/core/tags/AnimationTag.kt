@@ -3,7 +3,7 @@ package com.syronix.bridano.core.tags
 import com.syronix.bridano.core.base.HKBaseNode
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKNodeFactory
-import com.syronix.bridano.core.tracking.DensityUtil
+import com.syronix.bridano.core.utils.SizeUtils
 
 /**
  * Attribute values are read in applyAttributes, and only the animation type is exposed through
@@ -20,7 +20,7 @@ class AnimationTag(hkContext: HKContext) : HKBaseNode(hkContext) {
     private var delay = 0L
     private var animationType: String? = null
 
-    override fun applyAttributes(attrs: Map<String, String?>) {
+    override fun applyAttributes(attrs: Map<String, String>) {
         super.applyAttributes(attrs)
         for ((k, v) in attrs) {
             // Unknown keys are skipped. For duration, delay, scale, rotation and alpha, a null
@@ -32,11 +32,11 @@ class AnimationTag(hkContext: HKContext) : HKBaseNode(hkContext) {
                 "transitionX" -> {
                     // Translations pass through DensityUtil.convert with 0 as its last argument;
                     // scale, rotation and alpha are stored as parsed.
-                    val translation = DensityUtil.convert(hkContext, v, 0)
+                    val translation = SizeUtils.parseSize(hkContext, v, 0)
                     floatValues["transitionX"] = translation.toFloat()
                 }
                 "transitionY" -> {
-                    val translation = DensityUtil.convert(hkContext, v, 0)
+                    val translation = SizeUtils.parseSize(hkContext, v, 0)
                     floatValues["transitionY"] = translation.toFloat()
                 }
                 "scale" -> {

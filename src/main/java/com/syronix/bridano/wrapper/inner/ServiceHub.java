@@ -140,7 +140,10 @@ public class ServiceHub {
             if (m == null) {
                 m = Monitor.DEFAULT;
             }
-            monitor = new WrapperMonitor(this, accessKey, m);
+            monitor = new WrapperMonitor();
+            monitor.counters = new java.util.HashMap<>(4);
+            monitor.accessKey = accessKey;
+            monitor.reporter = m;
         }
         return monitor;
     }

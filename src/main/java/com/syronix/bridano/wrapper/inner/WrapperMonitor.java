@@ -140,7 +140,7 @@ public final class WrapperMonitor {
             } else {
                 // Template ids are cached per key. An empty cached id counts as a miss and is
                 // computed again.
-                LruCache<String, String> cache = CacheHolder.templateIdCache;
+                LruCache<String, String> cache = CacheHolder.cache;
                 templateId = cache.get(key);
                 if (TextUtils.isEmpty(templateId)) {
                     PatchProxyResult md5Proxy = PatchProxy.proxy(new Object[]{key}, null, CacheHolder.changeQuickRedirect, true, 37106, new Class[]{String.class}, String.class);

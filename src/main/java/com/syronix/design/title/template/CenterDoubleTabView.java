@@ -2,6 +2,7 @@ package com.syronix.design.title.template;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,5 +49,19 @@ public class CenterDoubleTabView extends LinearLayout {
 
     public RelativeLayout getRightButton() {
         return rightButton;
+    }
+
+    /**
+     * Told which of the two tabs was tapped.
+     */
+    public interface ITabClickCallBack {
+        void onLeftTabClick(View view);
+
+        void onRightTabClick(View view);
+    }
+
+    public void setITabClickCallBack(final ITabClickCallBack callBack) {
+        leftButton.setOnClickListener(v -> callBack.onLeftTabClick(v));
+        rightButton.setOnClickListener(v -> callBack.onRightTabClick(v));
     }
 }

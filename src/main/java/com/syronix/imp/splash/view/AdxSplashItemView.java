@@ -19,8 +19,8 @@ import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import app.stat.NlogStat;
 import sensor.SplashAdTracker;
-import sensor.SplashCacheLoadCallback;
-import sensor.SplashImageBindCallback;
+import sensor.SplashImageResponse;
+import sensor.SplashImageCallback;
 import sensor.UriQueryUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,7 @@ import com.syronix.imp.splash.AdxCacheUtils;
 import com.syronix.imp.splash.AdxModuleHelper;
 import com.syronix.imp.splash.AdxSplashPresenter;
 import com.syronix.imp.splash.AdxSplashUtils;
-import com.syronix.imp.splash.PasswordValidator;
+import com.syronix.imp.splash.DspType;
 import com.syronix.imp.splash.R;
 import com.syronix.imp.splash.SplashAdContract;
 import com.syronix.imp.splash.SplashCloseListener;
@@ -144,14 +144,14 @@ public final class AdxSplashItemView implements SplashAdContract {
                     }
                     if (bitmap != null) {
                         recyclingImageView.setImageBitmap(bitmap);
-                        SplashAdTracker.onImageShown(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter);
+                        SplashAdTracker.reportShow(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter);
                     }
                 } else {
-                    recyclingImageView.bind(adItem.img, 0, 0, null, new SplashImageBindCallback(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter));
+                    recyclingImageView.bind(adItem.img, 0, 0, null, new SplashImageCallback(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter));
                 }
             } else {
-                AdxCacheUtils.loadImage(0, adxCacheItem, new SplashCacheLoadCallback(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter));
-                AdxCacheUtils.updateCacheItems(Arrays.asList(new ADXCacheItem[]{adxCacheItem}));
+                AdxCacheUtils.loadCacheFile(0, adxCacheItem, new SplashImageResponse(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter)::onResponse);
+                AdxCacheUtils.saveCacheItems(Arrays.asList(new ADXCacheItem[]{adxCacheItem}));
             }
         }
         // The layout must give iv_swipe_anim an animation-list background, or this cast throws.
@@ -238,7 +238,7 @@ public final class AdxSplashItemView implements SplashAdContract {
                     // For matching DSP names, an extra event is logged and adurl is rewritten with
                     // flow-pond data. ADX_ITEM_SHOW above has already logged the unmodified adurl;
                     // later readers of adurl get the rewritten one.
-                    if (PasswordValidator.IMP.matchesDspName(this.listItem.dspname)) {
+                    if (DspType.IMP.matches(this.listItem.dspname)) {
                         String[] strArr2 = new String[8];
                         strArr2[0] = "flowPond";
                         AdxAdExchange.ListItem listItem3 = this.listItem;

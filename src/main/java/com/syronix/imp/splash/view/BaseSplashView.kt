@@ -42,11 +42,11 @@ import app.stat.NlogStat
 abstract class BaseSplashView(
     val activity: Activity?,
     private val fromNetwork: Boolean,
-    private val callback: SplashCloseListener?,
+    protected val callback: SplashCloseListener?,
     private val parentSplash: AdxSplashPresenter
 ) : SplashAdContract {
     protected var adItem: ListItem? = null
-    protected var imageView: RecyclingImageView? = null
+    var imageView: RecyclingImageView? = null
     protected var clickArea: View? = null
     protected var rootView: View? = null
     protected var clickHandler: AdClickListener? = null
@@ -119,22 +119,11 @@ abstract class BaseSplashView(
                     showImageDelayed()
                 }
             } else {
-                imageView?.bind(adItem?.img, 0, 0, null, object : BitmapImageCallback() {
-                    override fun onBitmapLoaded(bitmap: Bitmap, bitmapWidth: Int, bitmapHeight: Int) {
-                        imageView?.setImageBitmap(bitmap)
-                        showImageDelayed()
-                    }
-                })
+                imageView?.bind(adItem?.img, 0, 0, null, SplashImageCallback(this))
             }
         } else {
             if (item != null) {
-                AdxCacheUtils.loadCacheFile(0, item, object : AdxCacheUtils.ItemFileCallBack() {
-                    override fun success(data: ADXCacheItem?, isFileCache: Boolean) {
-                        if (data == null) return
-                        imageView?.setImageURI(Uri.fromFile(data.imgFile))
-                        showImageDelayed()
-                    }
-                })
+                AdxCacheUtils.loadCacheFile(0, item, SplashImageFileListener(this)::onResponse)
                 AdxCacheUtils.saveCacheItems(arrayListOf(item))
             }
         }
@@ -194,7 +183,7 @@ abstract class BaseSplashView(
                     "adurl", adBean.adurl,
                     "requestDuration", "${requestTime - startTime}",
                     "showDuration", "${(showTime ?: 0L) - requestTime}",
-                    "isTimeout", "${isTimeout}"
+                    "isTimeout", "${needsRefresh}"
                 )
                 // This runs after ADX_ITEM_SHOW was logged, so that event carries the original
                 // adurl. The ping below and anything reading adItem later see the rewritten url.
@@ -252,12 +241,11 @@ abstract class BaseSplashView(
     /**
      * Never null: returns a new empty ListItem on every call until an item is bound.
      */
-    final override val data: ListItem
-        get() = adItem ?: ListItem()
+    final override fun getData(): ListItem = adItem ?: ListItem()
 
     protected abstract val layoutId: Int
 
-    protected fun showImageDelayed() {
+    fun showImageDelayed() {
         imageView?.post {
         }
     }

@@ -45,9 +45,8 @@ class ShakeSplashView(
     private var clicked = false
     private var vibrator: Vibrator? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.shake_splash_layout
-    }
+    override val layoutId: Int
+        get() = R.layout.shake_splash_layout
 
     override fun bindAd(item: ADXCacheItem?, clickListener: View.OnClickListener?) {
         super.bindAd(item, clickListener)
@@ -116,14 +115,12 @@ class ShakeSplashView(
         vibrator?.cancel()
     }
 
-    override fun getClickHandler(
-        itemClick: AdxSplashPresenter.ItemClickListener?
-    ) {
-        clickHandler = AdClickListener(itemClick, adItem)
+    override fun bindClickListener(clickListener: View.OnClickListener?) {
+        clickHandler = AdClickListener(clickListener as AdxSplashPresenter.ItemClickListener?, adItem)
     }
 
-    override fun getTimeoutCallback(): () -> Unit {
-        return {
+    override val timeoutCallback: (() -> Unit)?
+        get() = {
             // After a shake, the timeout acts as an ad click. Without one, it closes the splash
             // with false.
             if (shakeTriggered) {
@@ -131,8 +128,7 @@ class ShakeSplashView(
                     clickHandler?.onClick(rootView)
                 }
             } else {
-                (splashCloseListener as SplashCloseListener).onSplashClose(false)
+                callback?.onSplashClose(false)
             }
         }
-    }
 }

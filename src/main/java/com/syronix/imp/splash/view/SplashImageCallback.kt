@@ -12,7 +12,7 @@ class SplashImageCallback(private val splash: BaseSplashView) : RecyclingImageVi
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onSuccess(drawable: Drawable, view: RecyclingImageView) {
+    override fun onLoadSuccess(drawable: Drawable, view: RecyclingImageView) {
         if (PatchProxy.proxy(arrayOf<Any>(drawable, view), this, changeQuickRedirect, false, 39177, arrayOf(Drawable::class.java, RecyclingImageView::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -23,7 +23,7 @@ class SplashImageCallback(private val splash: BaseSplashView) : RecyclingImageVi
     /**
      * A failed load does nothing further here, so the image is never shown through this listener.
      */
-    override fun onError(view: RecyclingImageView) {
+    override fun onLoadFailed(view: RecyclingImageView) {
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 39178, arrayOf(RecyclingImageView::class.java), Void.TYPE).isSupported) {
         }
     }

@@ -3,6 +3,7 @@ package com.syronix.imp.splash.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.baidu.homework.common.ui.widget.TextureVideoView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -18,7 +19,7 @@ public class ScaleVideoView extends TextureVideoView {
         super(context, attributeSet);
     }
 
-    @Override // com.syronix.imp.splash.widget.TextureVideoView, android.view.View
+    @Override // com.baidu.homework.common.ui.widget.TextureVideoView, android.view.View
     public void onMeasure(int i, int i2) {
         Object[] objArr = {new Integer(i), new Integer(i2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -1,9 +1,10 @@
 package com.baidu.homework.activity.ask_feed.listitem;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
-import com.baidu.homework.feature.home.pages.feed.list.holder.ADCardComplexPageHolder;
+import com.baidu.homework.activity.newhomepage.a_home.holder.ADNewBaseHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -15,9 +16,15 @@ public final class ScreenVisibleHelper {
     public AskFeedItemContract contract;
     public CheckTask checkTask;
     public Handler handler;
-    public ADCardComplexPageHolder holder;
+    public ADNewBaseHolder holder;
     public VScrollSelfListener scrollListener;
     public View view;
+
+    // CheckTask reposts itself on this main-thread handler until the ad is shown.
+    public ScreenVisibleHelper() {
+        handler = new Handler(Looper.getMainLooper());
+        checkTask = new CheckTask(this);
+    }
 
     public interface ScreenVisibleCallback {
     }

@@ -66,4 +66,14 @@ public class RoundRelativeLayout extends RelativeLayout {
             setClipToOutline(true);
         }
     }
+
+    /**
+     * Sets the radius in pixels after construction; a positive radius installs the rounded outline
+     * clip as a radius read from attrs does.
+     */
+    public void setRoundLayoutRadius(int roundLayoutRadius) {
+        this.roundLayoutRadius = roundLayoutRadius;
+        init(getContext(), null);
+        invalidateOutline();
+    }
 }

@@ -411,7 +411,7 @@ public final class CircleFeedHelper {
             }
         }
         NetRequest.request(activity,
-                ComCircleFeedList.Input.buildInput(CircleRequestParams.get(), 15L, deletedArticles, pn),
+                ComCircleFeedList.Input.buildInput(CircleRequestParams.getGradeCategory(), 15L, deletedArticles, pn),
                 new CircleFeedRefreshHandler(this, cachedFeeds, callback),
                 new CircleFeedRefreshErrorHandler(callback));
     }

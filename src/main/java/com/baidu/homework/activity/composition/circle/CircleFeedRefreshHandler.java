@@ -100,7 +100,7 @@ public final class CircleFeedRefreshHandler extends NetRequest.ResponseListener 
             }
         }
         CircleFeedHelper circleFeedHelper = this.helper;
-        List<CircleFeedItem> arrayList2 = circleFeedHelper.buildFeedList(arrayList);
+        List<CircleFeedItem> arrayList2 = circleFeedHelper.mergeFeedRecords(arrayList);
         List<ComCircleFeedList.Data.RecommendUsersItem> recommendUsers = comCircleFeedList.data.recommendUsers;
         if (recommendUsers != null && recommendUsers.size() > 0 && arrayList2 != null && arrayList2.size() > 0) {
             ComCircleFeedList.Data data = comCircleFeedList.data;

@@ -40,7 +40,7 @@ public final class CompoCircleAllFeedCallback implements CircleFeedHelper.Circle
         // Loaded items are inserted ahead of those already shown. The same list instance is handed
         // back to the adapter.
         arrayList.addAll(0, list);
-        compoCircleAllFragment.adapter.setData(arrayList);
+        compoCircleAllFragment.adapter.setItems(arrayList);
         CompoCircleAllFragment.refreshFeed(compoCircleAllFragment, j, true, false, null);
     }
 

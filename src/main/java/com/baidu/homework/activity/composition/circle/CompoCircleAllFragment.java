@@ -81,7 +81,7 @@ public class CompoCircleAllFragment extends CircleBaseTitleFragment {
             // The controller's callback is the adapter's item listener, so item actions from both
             // go to one place.
             scrollController.callback = adapter.itemActionListener;
-            scrollController.listener = new Runnable() {
+            scrollController.lastReadAction = new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -110,7 +110,7 @@ public class CompoCircleAllFragment extends CircleBaseTitleFragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onUpdate(boolean isPullUp) {
+                public final void onRefresh(boolean isPullUp) {
                     if (PatchProxy.proxy(new Object[]{new Byte(isPullUp ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1216, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -46,7 +46,7 @@ public class CompoCircleAttentionFragment extends CircleBaseTitleFragment {
     public int pageOffset = 0;
     public CircleFeedItemContract2 dataManager = null;
     public long lastRefreshTime = 0;
-    public final ArrayList<CircleFeedItem> pendingItems = new ArrayList<>();
+    public final ArrayList<com.baidu.homework.activity.composition.CompositionItem> pendingItems = new ArrayList<>();
     public final ArrayList<CircleFeedItem> items = new ArrayList<>();
     public Compcircleuserfollowlist request = new Compcircleuserfollowlist();
 

@@ -39,7 +39,7 @@ public class CompoCircleFeatureFragment extends CircleBaseTitleFragment {
     public int pageOffset = 0;
     public CircleFeedItemContract2 dataManager = null;
     public long lastRefreshTime = 0;
-    public final ArrayList<CircleFeedItem> pendingItems = new ArrayList<>();
+    public final ArrayList<com.baidu.homework.activity.composition.CompositionItem> pendingItems = new ArrayList<>();
     public final ArrayList<CircleFeedItem> items = new ArrayList<>();
 
     @Override
@@ -123,7 +123,7 @@ public class CompoCircleFeatureFragment extends CircleBaseTitleFragment {
         }
         // Page size 15 at the current offset, with the extra parameters taken from
         // CircleRequestParams.
-        CompCircleGoodList.Input input = CompCircleGoodList.Input.buildInput(15, this.pageOffset, CircleRequestParams.getValue(), 0);
+        CompCircleGoodList.Input input = CompCircleGoodList.Input.buildInput(15, this.pageOffset, CircleRequestParams.getGradeCategory(), 0);
         NetRequest.request(getActivity(), input, new FeatureListCallback(this), new FeatureErrorCallback(this));
     }
 

@@ -174,7 +174,7 @@ public class CompositionCircleNewActivity extends CompatTitleActivity implements
     }
 
     private void getBankerInfo() {
-        NetRequest.request(this, Compcirclebannerinfo.Input.buildInput(CircleRequestParams.getParams()),
+        NetRequest.request(this, Compcirclebannerinfo.Input.buildInput(CircleRequestParams.getGradeCategory()),
                 new CompositionCircleBannerCallback(this), null);
     }
 

@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.composition.circle;
 
-import com.baidu.homework.base.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -8,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Run by checkLogin: makes the pull view visible (0 is View.VISIBLE) and reloads the list from
  * offset 0.
  */
-public final class LoginCallback implements Callback {
+public final class LoginCallback implements com.baidu.homework.base.LoginCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final LoginClickListener clickListener;
 

@@ -18,7 +18,7 @@ import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.ActivityCompositionUpload;
 import com.baidu.homework.common.net.model.v1.Picture;
 import com.baidu.homework.common.photo.PhotoShowActivity;
-import com.baidu.homework.common.photo.core.ImageProcessor;
+import com.baidu.homework.common.photo.core.PhotoCaptureUtils;
 import com.baidu.homework.common.photo.core.PhotoConstants;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -68,7 +68,7 @@ public class CompositionPicContributeActivity extends
      */
     public static int selectedIndex = 0;
     public final ToastUtil dialog = new ToastUtil();
-    public final ImageProcessor imageProcessor = new ImageProcessor();
+    public final PhotoCaptureUtils imageProcessor = new PhotoCaptureUtils();
     /**
      * 记录图片的path
      */
@@ -114,7 +114,7 @@ public class CompositionPicContributeActivity extends
         // The adapter gets this same list object, so updatePicture's set() followed by
         // notifyDataSetChanged is what refreshes the grid.
         picAdapter.items = picItems;
-        picAdapter.context = this;
+        picAdapter.activity = this;
         gridView.setAdapter(picAdapter);
         gridView.setOnItemClickListener(itemClickListener);
         submitButton.setOnClickListener(submitClickListener);
@@ -453,7 +453,7 @@ public class CompositionPicContributeActivity extends
 
         // A compression failure is only logged, and the file is still uploaded as it is.
         try {
-            imageProcessor.compress(imgFile.getAbsolutePath(), PhotoConstants.photoQuality);
+            imageProcessor.compressToFile(imgFile.getAbsolutePath(), PhotoConstants.photoQuality);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -39,7 +39,7 @@ public final class PreviewSubmitClickListener implements View.OnClickListener {
                     new Class[0], Void.TYPE).isSupported) {
                 ZuoWenSubmitInfo draft = context.draft;
                 NetRequest.request(context,
-                        Returnsubmitclient.Input.buildInput(draft.articleId, draft.zuowenTitle, context.getSubmitContent(),
+                        Returnsubmitclient.Input.buildInput(draft.articleId, draft.zuowenTitle, context.buildHtmlContent(),
                                 context.draft.themeItem.cate), new ReturnSubmitSuccessCallback(context), new ReturnSubmitErrorCallback());
             }
         } else if (!PatchProxy.proxy(new Object[0], context, ZuoWenSubmitPreviewActivity.changeQuickRedirect, false,
@@ -47,8 +47,8 @@ public final class PreviewSubmitClickListener implements View.OnClickListener {
             // The new-submission request carries the theme's cate and id, while the resubmission
             // sends only cate.
             String zuowenTitle = context.draft.zuowenTitle;
-            String content = context.getSubmitContent();
-            int submitType = context.submitType;
+            String content = context.buildHtmlContent();
+            int submitType = context.gradeId;
             Getcompthemelist.ListItem themeItem = context.draft.themeItem;
             NetRequest.request(context,
                     Compsubmissionclient.Input.buildInput(zuowenTitle, content, submitType, themeItem.cate, themeItem.id),

@@ -26,7 +26,6 @@ public final class ThemeItemClickListener implements CustomRecyclerView.OnItemCl
         this.activity = activity;
     }
 
-    @Override
     public final void onItemAttached(int position, View itemView) {
     }
 
@@ -47,12 +46,12 @@ public final class ThemeItemClickListener implements CustomRecyclerView.OnItemCl
             ZuoWenLeftThemeListAdapter leftAdapter = context.leftAdapter;
             if (!PatchProxy.proxy(new Object[]{new Integer(position)}, leftAdapter, ZuoWenLeftThemeListAdapter.changeQuickRedirect,
                     false, 1540, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                ArrayList dataList = leftAdapter.dataList;
+                ArrayList dataList = leftAdapter.items;
                 // The adapter's own list is bounds-checked separately, since its size can differ
                 // from classList.
                 if (dataList != null && position < dataList.size()) {
                     leftAdapter.selectedPosition = position;
-                    long cid = ((Getcompthemeclass.ListItem) leftAdapter.dataList.get(position)).cid;
+                    long cid = ((Getcompthemeclass.ListItem) leftAdapter.items.get(position)).cid;
                     leftAdapter.notifyDataSetChanged();
                 }
             }
@@ -61,7 +60,7 @@ public final class ThemeItemClickListener implements CustomRecyclerView.OnItemCl
             if (cacheMap.containsKey(context.selectedClass.cid)) {
                 List<Getcompthemelist.ListItem> items = cacheMap.get(context.selectedClass.cid);
                 if (items != null) {
-                    context.rightAdapter.setThemeList(items);
+                    context.rightAdapter.setItems(items);
                     // The first argument is true when the cached list is empty.
                     context.rightPullView.refresh(items.isEmpty(), false, context.isInitialLoad);
                 }

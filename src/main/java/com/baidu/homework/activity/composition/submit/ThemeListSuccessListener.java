@@ -44,7 +44,7 @@ public final class ThemeListSuccessListener extends NetRequest.ResponseListener 
         // Putting it back stores a newly created list; for an existing entry it stores the same
         // list again.
         hashMap.put(Long.valueOf(this.activity.selectedClass.cid), list2);
-        this.activity.rightAdapter.updateData(list2);
+        this.activity.rightAdapter.setItems(list2);
         // The empty state comes from the full accumulated list, not from this page alone. No error
         // is reported.
         this.activity.rightPullView.refresh(list2.isEmpty(), false, getcompthemelist.hasMore);

@@ -37,7 +37,7 @@ public class ZuoWenCopyrightHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        DialogBuilder2 builder = new DialogBuilder().create(activity);
+        DialogBuilder2 builder = new DialogBuilder().setActivity(activity);
         final LinearLayout dialog = (LinearLayout) View.inflate(activity, R.layout.zuowen_copyright_desc_dialog, null);
         final Button button = (Button) dialog.findViewById(R.id.bt_my_know_imm);
         builder.setView(dialog).setCancelable(true).setCanceledOnTouchOutside(true);

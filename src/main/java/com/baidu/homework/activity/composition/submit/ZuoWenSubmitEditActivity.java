@@ -24,7 +24,6 @@ import com.baidu.homework.common.utils.PreferenceHelper;
 import com.baidu.homework.widget.RoundRecyclingImageView;
 
 import ui.AlertDialogBuilder;
-import dialogbuilders.BaseDialogBuilder;
 import ui.ConfirmDialogBuilder;
 import app.dialog2.DialogFactory;
 import stats.LoginManager;
@@ -46,14 +45,14 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
         return intent;
     }
 
-    public boolean mTitleFilled = false;
-    public boolean mContentFilled = false;
-    public boolean mDraftEdited = false;
+    public boolean titleFilled = false;
+    public boolean contentFilled = false;
+    public boolean draftEdited = false;
 
-    public ZuoWenSubmitInfo mDraft = new ZuoWenSubmitInfo();
-    public EditText mTitleEdit;
-    public EditText mContentEdit;
-    public TextView mWordCountView;
+    public ZuoWenSubmitInfo draft = new ZuoWenSubmitInfo();
+    public EditText titleEdit;
+    public EditText contentEdit;
+    public TextView wordCountView;
     public ThemeCardHolder mPresenter;
 
     public final DialogFactory dialogFactory = new DialogFactory();
@@ -79,14 +78,14 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
         if (getIntent().hasExtra(INPUT_DATA) && getIntent().getSerializableExtra(INPUT_DATA) != null) {
             ZuoWenSubmitInfo draft = (ZuoWenSubmitInfo) getIntent().getSerializableExtra(INPUT_DATA);
             if (draft != null) {
-                mDraft = draft;
+                draft = draft;
             }
         }
-        if (!mDraft.isSubmitAgain) {
+        if (!draft.isSubmitAgain) {
             ZuoWenSubmitInfo localDraft = PreferenceHelper.getObject(CommonPreference.ZUOWEN_SUBMIT_DRAFT_KEY,
                     ZuoWenSubmitInfo.class);
             if (localDraft != null) {
-                mDraft = localDraft;
+                draft = localDraft;
             }
         }
         initTitleBar();
@@ -94,7 +93,7 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
         initEventListeners();
         initValues();
         // Runs after initValues so the theme card shows the draft chosen above.
-        mPresenter.bindTheme(mDraft);
+        mPresenter.bindTheme(draft);
         tryShowCompositionStatusDialog(this);
         StatisticsLogger.onEvent("ZW_N14_0_1");
     }
@@ -112,44 +111,44 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
     }
 
     private void initViews() {
-        mTitleEdit = (EditText) findViewById(R.id.zw_submit_title_edit);
-        mContentEdit = (EditText) findViewById(R.id.zw_submit_content_edit);
-        mWordCountView = (TextView) findViewById(R.id.zw_submit_word_count);
+        titleEdit = (EditText) findViewById(R.id.zw_submit_title_edit);
+        contentEdit = (EditText) findViewById(R.id.zw_submit_content_edit);
+        wordCountView = (TextView) findViewById(R.id.zw_submit_word_count);
     }
 
     private void initEventListeners() {
-        mContentEdit.addTextChangedListener(new ContentTextWatcher(this));
-        mTitleEdit.addTextChangedListener(new TitleTextWatcher(this));
+        contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+        titleEdit.addTextChangedListener(new TitleTextWatcher(this));
     }
 
     private void initValues() {
         // Restored text is trimmed, so the count below ignores leading and trailing blanks.
-        String titleText = mDraft.zuowenTitle.trim();
-        String contentText = mDraft.zuowenContent.trim();
+        String titleText = draft.zuowenTitle.trim();
+        String contentText = draft.zuowenContent.trim();
         int contentLen = contentText.length();
         // The cursor goes to the end of the restored content but never past position 3000. For
         // example, a length of 3500 puts the cursor at 3000.
         int contentSelLen = contentLen >= 3000 ? 3000 : contentLen;
         int titleLen = titleText.length();
         if (!TextUtils.isEmpty(titleText)) {
-            mTitleEdit.setText(titleText);
+            titleEdit.setText(titleText);
             // The same cap for the title: a 25-character title puts the cursor at 20.
             int titleSelLen = titleLen >= 20 ? 20 : titleLen;
-            mTitleEdit.setSelection(titleSelLen);
+            titleEdit.setSelection(titleSelLen);
         }
         if (!TextUtils.isEmpty(contentText)) {
             // keep the keyboard away from the title while content is restored
-            mTitleEdit.setFocusable(false);
-            mTitleEdit.setCursorVisible(false);
-            mTitleEdit.setFocusableInTouchMode(false);
-            mContentEdit.setText(contentText);
-            mContentEdit.setSelection(contentSelLen);
+            titleEdit.setFocusable(false);
+            titleEdit.setCursorVisible(false);
+            titleEdit.setFocusableInTouchMode(false);
+            contentEdit.setText(contentText);
+            contentEdit.setSelection(contentSelLen);
         }
         // The count is the trimmed content length, and it includes whitespace inside the text.
         String wordNum = getString(R.string.zw_submit_word_count, contentLen);
         // below 300 characters the count is highlighted
         if (contentLen >= 300) {
-            mWordCountView.setText(wordNum);
+            wordCountView.setText(wordNum);
         } else {
             showWordCount(contentLen, wordNum);
         }
@@ -181,7 +180,7 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
     }
 
     public final void setTitleFilled(boolean filled) {
-        mTitleFilled = filled;
+        titleFilled = filled;
         updateNextButton();
     }
 
@@ -190,7 +189,7 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
      * The active colour needs all three flags set.
      */
     public final void updateNextButton() {
-        if (mTitleFilled && mContentFilled && mDraftEdited) {
+        if (titleFilled && contentFilled && draftEdited) {
             mNextButton.setTextColor(getResources().getColorStateList(R.color.title_right_button_text_selector));
         } else {
             mNextButton.setTextColor(getResources().getColor(R.color.color_BBBBBB));
@@ -208,7 +207,7 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
         // An opaque ARGB colour for the highlighted count.
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xfff43429);
         style.setSpan(colorSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mWordCountView.setText(style);
+        wordCountView.setText(style);
     }
 
     @Override
@@ -219,17 +218,17 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             // Raw screen coordinates are used because isTouchUpOnView compares them with
             // getLocationOnScreen.
-            if (isTouchUpOnView(mTitleEdit, ex, ey)) {
-                mTitleEdit.setFocusable(true);
-                mTitleEdit.setFocusableInTouchMode(true);
-                mTitleEdit.setCursorVisible(true);
+            if (isTouchUpOnView(titleEdit, ex, ey)) {
+                titleEdit.setFocusable(true);
+                titleEdit.setFocusableInTouchMode(true);
+                titleEdit.setCursorVisible(true);
                 // The title becomes focusable again only when tapped, and showing it is posted 1
                 // ms later. Any other tap makes the title unfocusable again.
-                mTitleEdit.postDelayed(new ShowViewRunnable(mTitleEdit, this), 1L);
+                titleEdit.postDelayed(new ShowViewRunnable(titleEdit, this), 1L);
             } else {
-                mTitleEdit.setFocusable(false);
-                mTitleEdit.setCursorVisible(false);
-                mTitleEdit.setFocusableInTouchMode(false);
+                titleEdit.setFocusable(false);
+                titleEdit.setCursorVisible(false);
+                titleEdit.setFocusableInTouchMode(false);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -263,19 +262,19 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
                 if (data.hasExtra(INPUT_DATA) && data.getSerializableExtra(INPUT_DATA) != null) {
                     ZuoWenSubmitInfo info = (ZuoWenSubmitInfo) data.getSerializableExtra(INPUT_DATA);
                     if (info != null) {
-                        mDraft = info;
+                        draft = info;
                         mPresenter.bindTheme(info);
                     }
                 }
             } else {
                 // A result with no data ends editing: the saved local draft is cleared (except on
                 // resubmission), the flags are reset, and the activity finishes.
-                if (!mDraft.isSubmitAgain) {
+                if (!draft.isSubmitAgain) {
                     PreferenceHelper.setObject(CommonPreference.ZUOWEN_SUBMIT_DRAFT_KEY, null);
                 }
-                mTitleFilled = false;
-                mDraftEdited = false;
-                mContentFilled = false;
+                titleFilled = false;
+                draftEdited = false;
+                contentFilled = false;
                 finish();
             }
         }
@@ -285,7 +284,7 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
     public final void onBackPressed() {
         // Because of operator precedence, a resubmission always leaves without a prompt. Otherwise
         // the save prompt appears if any flag is set.
-        if (!mTitleFilled && !mDraftEdited && !mContentFilled || mDraft.isSubmitAgain) {
+        if (!titleFilled && !draftEdited && !contentFilled || draft.isSubmitAgain) {
             finish();
             return;
         }
@@ -293,6 +292,6 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
         builder.title = "是否保存草稿";
         builder.negativeText = "不保存";
         builder.positiveText = "保存";
-        ((BaseDialogBuilder) builder.setListener(new LeaveDialogListener(this))).build();
+        ((ConfirmDialogBuilder) builder.setListener(new LeaveDialogListener(this))).build();
     }
 }

@@ -28,7 +28,7 @@ public class ZuoWenSubmitPreviewActivity extends CompatTitleActivity {
         return intent;
     }
 
-    public ZuoWenSubmitInfo mDraft = new ZuoWenSubmitInfo();
+    public ZuoWenSubmitInfo draft = new ZuoWenSubmitInfo();
     public int gradeId;
 
     public TextView mNextButton;
@@ -47,7 +47,7 @@ public class ZuoWenSubmitPreviewActivity extends CompatTitleActivity {
         if (getIntent().hasExtra(INPUT_DATA) && getIntent().getSerializableExtra(INPUT_DATA) != null) {
             ZuoWenSubmitInfo draft = (ZuoWenSubmitInfo) getIntent().getSerializableExtra(INPUT_DATA);
             if (draft != null) {
-                mDraft = draft;
+                draft = draft;
             }
         }
         initTitleBar();
@@ -78,13 +78,13 @@ public class ZuoWenSubmitPreviewActivity extends CompatTitleActivity {
     }
 
     private void initValues() {
-        mTitleView.setText(mDraft.zuowenTitle);
-        mThemeView.setText(mDraft.themeItem.title);
+        mTitleView.setText(draft.zuowenTitle);
+        mThemeView.setText(draft.themeItem.title);
         String gradeString;
         // A resubmission with a stored grade name shows that name. Otherwise the user's current
         // grade is looked up.
-        if (mDraft.isSubmitAgain && !TextUtils.isEmpty(mDraft.gradeName)) {
-            gradeString = mDraft.gradeName.trim();
+        if (draft.isSubmitAgain && !TextUtils.isEmpty(draft.gradeName)) {
+            gradeString = draft.gradeName.trim();
         } else {
             gradeId = GradeHelper.getCurrentGrade();
             // These two grade values are replaced with grade 1 before the name lookup.
@@ -94,9 +94,9 @@ public class ZuoWenSubmitPreviewActivity extends CompatTitleActivity {
             gradeString = GradeCatalog.getGradeName(this, gradeId);
         }
         mGradeView.setText(gradeString);
-        mArticleTypeView.setText(mDraft.themeItem.articleType);
+        mArticleTypeView.setText(draft.themeItem.articleType);
 
-        String content = mDraft.zuowenContent;
+        String content = draft.zuowenContent;
         // The count is taken from the raw content, before the display rewriting below.
         mWordCountView.setText(getContentWordCount() + "字");
         if (content.contains("<p>")) {
@@ -115,7 +115,7 @@ public class ZuoWenSubmitPreviewActivity extends CompatTitleActivity {
 
     @NonNull
     public final String buildHtmlContent() {
-        String htmlContent = mDraft.zuowenContent;
+        String htmlContent = draft.zuowenContent;
         htmlContent = "<br>" + htmlContent.replaceAll("\r|\n|\t", "</br><br>") + "</br>";
         htmlContent = htmlContent.replaceAll("<br>　　</br>", "");
         htmlContent = htmlContent.replaceAll("　　", "");
@@ -129,7 +129,7 @@ public class ZuoWenSubmitPreviewActivity extends CompatTitleActivity {
     }
 
     private int getContentWordCount() {
-        String content = mDraft.zuowenContent;
+        String content = draft.zuowenContent;
         // \s also covers \r, \n and \t. It does not match the full-width space, which is removed
         // separately below.
         content = content.replaceAll("\r|\n|\t|\\s", "");

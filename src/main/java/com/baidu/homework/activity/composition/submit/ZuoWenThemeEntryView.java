@@ -80,7 +80,7 @@ public class ZuoWenThemeEntryView implements View.OnClickListener {
         }
         // Ready is cleared first and set again only when the theme has a non-empty title.
         if (activity != null) {
-            activity.setReady(false);
+            activity.setTitleFilled(false);
         }
         if (themeInfo == null) return;
 
@@ -100,11 +100,11 @@ public class ZuoWenThemeEntryView implements View.OnClickListener {
             titleView.setText(themeInfo.theme.title.trim());
             hintView.setVisibility(View.GONE);
             if (activity != null) {
-                activity.setReady(true);
+                activity.setTitleFilled(true);
             }
         }else{
             if (activity != null) {
-                activity.setReady(false);
+                activity.setTitleFilled(false);
             }
             // Without a title the row falls back to the prompt text and shows the hint.
             titleView.setText("选择作文主题");

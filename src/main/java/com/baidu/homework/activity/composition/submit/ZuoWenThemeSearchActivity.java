@@ -67,7 +67,7 @@ public class ZuoWenThemeSearchActivity extends CompatTitleActivity {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onDoSearch(String searchWord) {
+        public void onSearchAction(String searchWord) {
             if (PatchProxy.proxy(new Object[]{searchWord}, this, changeQuickRedirect, false, 1600,
                     new Class[] {String.class}, Void.TYPE).isSupported) {
                 return;
@@ -128,8 +128,8 @@ public class ZuoWenThemeSearchActivity extends CompatTitleActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new ZuoWenSearchThemeListAdapter();
-        adapter.dataSource = new ArrayList<Searchcomptheme.ListItem>();
-        adapter.parentActivity = this;
+        adapter.items = new ArrayList<Searchcomptheme.ListItem>();
+        adapter.activity = this;
         adapter.inflater = LayoutInflater.from(this);
         recyclerView.setAdapter(adapter);
         pullView.setCanPullDown(false);
@@ -240,7 +240,7 @@ public class ZuoWenThemeSearchActivity extends CompatTitleActivity {
         if (!PatchProxy.proxy(new Object[]{this.themeList}, adapter, ZuoWenSearchThemeListAdapter.changeQuickRedirect,
                 false, 1555, new Class[] {List.class}, Void.TYPE).isSupported) {
             // This runs only when the adapter's own patch does not take the update.
-            adapter.dataSource = this.themeList;
+            adapter.items = this.themeList;
             adapter.notifyDataSetChanged();
         }
         adapter.keyword = keyword;

@@ -116,7 +116,7 @@ public class ZuoWenThemeSelectActivity extends CompatTitleActivity {
         leftRecyclerView.setLayoutManager(layoutManager);
         leftRecyclerView.setItemAnimator(new DefaultItemAnimator());
         leftAdapter = new ZuoWenLeftThemeListAdapter();
-        leftAdapter.dataSource = new ArrayList<Getcompthemeclass.ListItem>();
+        leftAdapter.items = new ArrayList<Getcompthemeclass.ListItem>();
         // -1 means no class is selected until classes arrive and position 0 is chosen.
         leftAdapter.selectedPosition = -1;
         leftAdapter.inflater = LayoutInflater.from(this);
@@ -134,8 +134,8 @@ public class ZuoWenThemeSelectActivity extends CompatTitleActivity {
         rightRecyclerView.setLayoutManager(layoutManager);
         rightRecyclerView.setItemAnimator(new DefaultItemAnimator());
         rightAdapter = new ZuoWenRightThemeListAdapter();
-        rightAdapter.dataSource = new ArrayList<Getcompthemelist.ListItem>();
-        rightAdapter.parentActivity = this;
+        rightAdapter.items = new ArrayList<Getcompthemelist.ListItem>();
+        rightAdapter.activity = this;
         rightAdapter.inflater = LayoutInflater.from(this);
         rightRecyclerView.setAdapter(rightAdapter);
         rightPullView.setCanPullDown(false);
@@ -170,7 +170,7 @@ public class ZuoWenThemeSelectActivity extends CompatTitleActivity {
                                 new Class[] {Integer.TYPE, List.class}, Void.TYPE).isSupported) {
                             // This runs only when the adapter's own patch does not take the
                             // update.
-                            leftAdapter.dataSource = classList;
+                            leftAdapter.items = classList;
                             leftAdapter.selectedPosition = 0;
                             if (classList != null && classList.size() > 0) {
                                 long cid = classList.get(0).cid;

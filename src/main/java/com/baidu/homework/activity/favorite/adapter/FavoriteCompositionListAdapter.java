@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.homework.activity.composition.CompositionQualityHelper;
+import com.baidu.homework.activity.composition.CompositionUtils;
 import com.baidu.homework.common.net.model.v1.Comparticlefollowlist;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -78,17 +78,17 @@ public class FavoriteCompositionListAdapter extends RecyclerView.Adapter {
         viewHolder2.contentView.setText(strTrim);
         // The quality tag shows only when isQualityTagShown is true. Its background, text and
         // color all come from the same qualityFlag.
-        if (CompositionQualityHelper.isQualityTagShown(listItem.qualityFlag)) {
+        if (CompositionUtils.isValidType(listItem.qualityFlag)) {
             textView2.setVisibility(0);
-            textView2.setBackgroundResource(CompositionQualityHelper.getQualityBackgroundRes(listItem.qualityFlag));
-            textView2.setText(CompositionQualityHelper.getQualityText(context, listItem.qualityFlag));
-            textView2.setTextColor(CompositionQualityHelper.getQualityTextColor(context, listItem.qualityFlag));
+            textView2.setBackgroundResource(CompositionUtils.getLabelDrawable(listItem.qualityFlag));
+            textView2.setText(CompositionUtils.getLabelText(context, listItem.qualityFlag));
+            textView2.setTextColor(CompositionUtils.getLabelColor(context, listItem.qualityFlag));
         } else {
             textView2.setVisibility(8);
         }
         viewHolder2.titleView.setText(listItem.title);
         // tagView has its own check on qualityFlag, independent of the quality tag above.
-        if (CompositionQualityHelper.isTagShown(listItem.qualityFlag)) {
+        if (CompositionUtils.isRecommendType(listItem.qualityFlag)) {
             view2.setVisibility(0);
         } else {
             view2.setVisibility(8);

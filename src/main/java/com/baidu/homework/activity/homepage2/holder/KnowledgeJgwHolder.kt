@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.DiffUtil
-import com.baidu.homework.activity.homepage2.click.ItemClickListener
+import click.ClickListener
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.stat.StatsManager
 import com.bumptech.glide.Glide
@@ -48,7 +48,7 @@ class KnowledgeJgwHolder(
     val titleView: TextView = bind(R.id.jgwTitle)
     private val requestManager: RequestManager = Glide.with(context)
 
-    override fun bindClick(clickListener: ItemClickListener) {
+    override fun bindClick(clickListener: ClickListener<CameraIconsItem>) {
         itemView.setOnClickListener(clickListener)
     }
 

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.index.dialog
 
 import android.app.Activity
-import lib.ui.dialog.controller.DialogController
+import ui.ToastUtil as DialogController
 
 open class ZybDialogTask(val priority: Int): Comparable<ZybDialogTask> {
 

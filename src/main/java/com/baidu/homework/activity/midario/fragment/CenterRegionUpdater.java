@@ -6,14 +6,11 @@ import android.view.View;
 
 import com.baidu.homework.activity.midario.widget.BookDetailCompleteTouchImageView;
 import com.meituan.robust.PatchProxy;
-import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 
 import app.display2.DisplayUtils;
 
 /**
- * The mode selects the work. Mode 0 sets the book-detail fragment's center region and loads its
- * image. Any other mode runs the BluetoothManager schedule, and target must then be a
- * BluetoothManager.
+ * Sets the book-detail fragment's center region and loads its image (mode 0).
  */
 public final class CenterRegionUpdater implements Runnable {
     public final int mode;
@@ -27,7 +24,7 @@ public final class CenterRegionUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.mode) {
-            case 0: {
+            default: {
                 MidaRioBookDetailFragment fragment = (MidaRioBookDetailFragment) this.target;
                 // Nothing runs once the fragment is detached, so a late post of this runnable
                 // neither sets a region nor loads an image.
@@ -56,9 +53,8 @@ public final class CenterRegionUpdater implements Runnable {
                 }
                 return;
             }
-            default:
-                BluetoothManager.runScheduled((BluetoothManager) this.target);
-                return;
+            // Other modes ran the printer's Bluetooth schedule, which the printer's connection
+            // manager runs itself; nothing builds them here.
         }
     }
 }

@@ -142,6 +142,9 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
 
     var startTime: Long = -1L
 
+    // The tid location the book was opened at; set only when a start page was given
+    var selectLoc: String? = null
+
     override fun onClick(view: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 10159, arrayOf(View::class.java), Void.TYPE).isSupported || view == null) {
             return
@@ -630,7 +633,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
 
     private fun hideLoading() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 10170, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
-        loadingHelper?.dismiss()
+        loadingHelper?.showMainView()
         contentLayout?.visibility = View.INVISIBLE
     }
 

@@ -7,7 +7,7 @@ import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBar
 
 import java.io.File;
 
-import app.search.cache.SearchRecordCache;
+import app.search.cache2.SearchRecordCache;
 import kotlin.jvm.functions.Function0;
 import ui.ToastUtil;
 

@@ -43,7 +43,7 @@ public final class AidsClickListener implements View.OnClickListener {
                 ScienceContentAdapter adapter = (ScienceContentAdapter) obj2;
                 KsnapiArticleList.ListItem item = (KsnapiArticleList.ListItem) obj;
                 if (!PatchProxy.proxy(new Object[]{adapter, item, view}, null,
-                        ScienceContentAdapter.ThreeImageViewHolder.changeQuickRedirect, true, 22888,
+                        ScienceContentAdapter.changeQuickRedirect, true, 22888,
                         new Class[]{ScienceContentAdapter.class, KsnapiArticleList.ListItem.class, View.class},
                         void.class).isSupported) {
                     // item must be non-null; its location is passed on unchecked.

@@ -12,19 +12,19 @@ import com.meituan.robust.PatchProxy;
  */
 public final class DialogDismissRemover implements DialogInterface.OnDismissListener {
     public final Activity activity;
-    public final BookAidsDialogHelper$showBottomDialog$observer$1 observer;
+    public final BookAidsDialogObserver observer;
 
-    public DialogDismissRemover(Activity activity, BookAidsDialogHelper$showBottomDialog$observer$1 bookAidsDialogHelper$showBottomDialog$observer$1) {
+    public DialogDismissRemover(Activity activity, BookAidsDialogObserver bookAidsDialogObserver) {
         this.activity = activity;
-        this.observer = bookAidsDialogHelper$showBottomDialog$observer$1;
+        this.observer = bookAidsDialogObserver;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         Activity activity = this.activity;
-        BookAidsDialogHelper$showBottomDialog$observer$1 observer = this.observer;
+        BookAidsDialogObserver observer = this.observer;
         if (PatchProxy.proxy(new Object[]{activity, observer, dialogInterface}, null, BookDialogHelper.changeQuickRedirect, true, 10288,
-                new Class[]{Activity.class, BookAidsDialogHelper$showBottomDialog$observer$1.class, DialogInterface.class},
+                new Class[]{Activity.class, BookAidsDialogObserver.class, DialogInterface.class},
                 void.class).isSupported) {
             return;
         }

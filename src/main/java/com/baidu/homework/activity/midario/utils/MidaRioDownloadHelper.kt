@@ -18,6 +18,7 @@ import com.baidu.homework.common.net.model.v1.Viponline_book_userdown
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
+import com.meituan.robust.ChangeQuickRedirect
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
@@ -37,6 +38,11 @@ import com.homework.composition.widget.RoundRectOutlineProvider
  * purchase page instead.
  */
 class MidaRioDownloadHelper(val activity: MidaRioActivity?, val tid : String?, val jfPageFrom:String?, val bookId:String?, val includeTid:Int) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     val helper by lazy {
         DialogUtil()
     }

@@ -7,6 +7,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import kotlin.Unit;
+
 import org.jetbrains.annotations.Nullable;
 
 public final class ViewVisibilityUtil {
@@ -16,16 +18,14 @@ public final class ViewVisibilityUtil {
     public static final void applyVisibility(@Nullable final ImageView view, final int visibility) {
         // If the redirect handles the call, its result is dropped and the method returns.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{view, new Integer(visibility)}, null, changeQuickRedirect, true,
-                10497, new Class[]{View.class, Integer.TYPE}, cz.u_2.class);
+                10497, new Class[]{View.class, Integer.TYPE}, Unit.class);
         if (result.isSupported) {
-            cz.u_2 patched = (cz.u_2) result.result;
             return;
         }
         if (view != null) {
             if (view.getVisibility() != visibility) {
                 view.setVisibility(visibility);
             }
-            cz.u_2 unit = cz.u_2.a;
         }
     }
 }

@@ -52,9 +52,9 @@ public final class PaperListLoadCallback extends NetRequest.ResponseListener {
         // An empty merged list shows the empty view with a fixed message, otherwise the main view.
         // Both branches pass hasMore to the pull view.
         if (paperList.size() == 0) {
-            ListStateView.SwitchViewBuilder builder = fragment.listStateView.obtainBuilder();
+            ListStateView.SwitchViewBuilder builder = fragment.listStateView.createBuilder();
             ListStateSwitcher.ViewType viewType = builder.viewType = ListStateSwitcher.ViewType.EMPTY_VIEW;
-            builder.title = "";
+            builder.text = "";
             builder.description = "未匹配到符合条件的试卷内容";
             builder.apply();
             fragment.listStateView.showView(viewType);

@@ -357,7 +357,7 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
         SearchViewHelper.bindEnterKeyToButton(this.searchTextView, this.mSearchText);
         // The state view gets a listener that does nothing, so its button has no action.
         this.switchViewUtil = new ListStateView(getContext(), findViewById(R.id.search_result_container), new NoopClickListener());
-        this.switchViewUtil.switchTo(ListStateSwitcher.StateViewType.MAIN_VIEW);
+        this.switchViewUtil.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
         }
         // Every state starts from the main view, and only the empty branch switches away from it.
         if (this.switchViewUtil != null) {
-            this.switchViewUtil.switchTo(ListStateSwitcher.StateViewType.MAIN_VIEW);
+            this.switchViewUtil.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
         }
         if (TextUtils.isEmpty(searchState.searchText)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
@@ -434,12 +434,12 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
             if (!searchState.showEmptyHint || this.switchViewUtil == null) {
                 return;
             }
-            ListStateView.StateBuilder builder = this.switchViewUtil.newStateBuilder();
+            ListStateView.SwitchViewBuilder builder = this.switchViewUtil.createBuilder();
             builder.viewType = ListStateSwitcher.StateViewType.EMPTY_VIEW;
-            builder.title = "";
+            builder.text = "";
             builder.description = "暂搜索不到";
             builder.apply();
-            this.switchViewUtil.switchTo(ListStateSwitcher.StateViewType.EMPTY_VIEW);
+            this.switchViewUtil.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
             return;
         }
         this.searchResultContainer.setVisibility(8);

@@ -347,7 +347,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
     /**
      * 加载中，重新刷新，都需要显示这个界面
      */
-    public final void showLoading() {
+    public void showLoading() {
         // Used both for the first load and for reloads. The footer is made INVISIBLE rather than
         // GONE, so it keeps its space and the layout does not shift.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6181, new Class[0], void.class).isSupported) {
@@ -362,7 +362,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
 
     }
 
-    public final void logEvent(String eventName, String... values) {
+    public void trackEvent(String eventName, String... values) {
         if (PatchProxy.proxy(new Object[]{eventName, values}, this, changeQuickRedirect, false, 6193,
                 new Class[]{String.class, String[].class}, void.class).isSupported) {
             return;
@@ -576,7 +576,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
     }
 
     @Override
-    public final void onStart() {
+    public void onStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6176, new Class[0], void.class).isSupported) {
             return;
         }
@@ -1150,10 +1150,10 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                 // position 1 sends type 15.
                 if (position == 0) {
                     submitFeedback(14, text);
-                    logEvent("PS_N50_10_2", "uid", uid, "sourceType", sourceType, "tid", getCurrentTid(), "mSid", searchResult.query);
+                    trackEvent("PS_N50_10_2", "uid", uid, "sourceType", sourceType, "tid", getCurrentTid(), "mSid", searchResult.query);
                 } else if (position == 1) {
                     submitFeedback(15, text);
-                    logEvent("PS_N50_11_2", "uid", uid, "sourceType", sourceType, "tid", getCurrentTid(), "mSid", searchResult.query);
+                    trackEvent("PS_N50_11_2", "uid", uid, "sourceType", sourceType, "tid", getCurrentTid(), "mSid", searchResult.query);
                 }
             }
 
@@ -1164,7 +1164,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                 }
 
                 dialogUtil.dismissViewDialog();
-                logEvent("PS_N23_4_2", "uid", uid, "sourceType", sourceType);
+                trackEvent("PS_N23_4_2", "uid", uid, "sourceType", sourceType);
                 SearchAnalyseLogger.recordChoice(getSearchType(), -1);
             }
         };
@@ -1172,7 +1172,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         builder.cancelText = "取消";
         builder.show();
 
-        logEvent("PS_N23_0_1", "uid", uid, "sourceType", sourceType);
+        trackEvent("PS_N23_0_1", "uid", uid, "sourceType", sourceType);
     }
 
     public final void submitFeedback(final int feedbackType, String content) {
@@ -1510,7 +1510,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
     }
 
     @Override
-    public final void onResume() {
+    public void onResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6213, new Class[0], void.class).isSupported) {
             return;
         }
@@ -1551,7 +1551,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect,
                 false, 6205, new Class[]{int.class, int.class, Intent.class}, void.class).isSupported) {
             return;
@@ -1732,7 +1732,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         }
     }
 
-    public final void ensureWebViewDialog() {
+    public void ensureWebViewDialog() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6179, new Class[0], void.class).isSupported) {
             return;
         }

@@ -20,7 +20,8 @@ import com.baidu.homework.activity.fudao.helper.FudaoPicSearchHelper;
 import com.baidu.homework.activity.papers.paper_list.PaperListHelper;
 import com.baidu.homework.activity.printer.util.PrinterConfig;
 import com.baidu.homework.activity.search.feedback.SearchFeedbackHelper;
-import com.baidu.homework.activity.search.helper.ImageInfoHelper;
+import com.baidu.homework.activity.search.bubble.Md5Helper;
+import com.baidu.homework.activity.search.feedback.FeedbackReporter;
 import com.baidu.homework.activity.search.helper.SearchParamsHelper;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.BaseApplication;
@@ -184,7 +185,7 @@ public class FeSearchActivity extends CompatTitleActivity {
         requestId = HashUtils.toLongHash(BaseApplication.getCuid() + SystemClock.elapsedRealtime());
         searchRequest = new PreloadRequest<Picsearchnew>(context,
                 Picsearchnew.Input.buildInput(
-                        sourceType, requestId, 0, 0, ImageInfoHelper.getImageInfo(data, true), "", "",
+                        sourceType, requestId, 0, 0, Md5Helper.toMd5(data, true), "", "",
                         SearchFeedbackHelper.isFeedbackEnabled() ? 1 : 0,
                         "", SearchParamsHelper.getSearchScene(), recrop,
                         SearchParamsHelper.getExpFlags(), SearchParamsHelper.getExpGroups(), SearchParamsHelper.getExpVersion(), "",
@@ -511,7 +512,7 @@ public class FeSearchActivity extends CompatTitleActivity {
                             // 提供最近搜索记录
                             PrinterConfig.getInstance().setSearchResult(searchResult);
                             // 提供搜索结果反馈
-                            SearchFeedbackHelper.setPid(picturePid);
+                            FeedbackReporter.setPid(picturePid);
 
                             parseQueryType(response, 1);
                             loadingDialog.dismissWaitingDialog();
@@ -533,7 +534,7 @@ public class FeSearchActivity extends CompatTitleActivity {
             // read here only to build the image info; the upload sends the file itself.
             File file = imageFile;
             byte[] source = file != null ? FileUtils.readFile(file) : null;
-            Net.postFile(this, Picsearchnew.Input.buildInput(2, -1, 0, 0, ImageInfoHelper.getImageInfo(source, true), picChannel,
+            Net.postFile(this, Picsearchnew.Input.buildInput(2, -1, 0, 0, Md5Helper.toMd5(source, true), picChannel,
                             "", SearchFeedbackHelper.isFeedbackEnabled() ? 1 : 0,
                             "", SearchParamsHelper.getSearchScene(), 0,
                             SearchParamsHelper.getExpFlags(), SearchParamsHelper.getExpGroups(), SearchParamsHelper.getExpVersion(), "",
@@ -591,7 +592,7 @@ public class FeSearchActivity extends CompatTitleActivity {
         fetchPicture(picturePid);
 
         // 提供搜索结果反馈
-        SearchFeedbackHelper.setPid(picturePid);
+        FeedbackReporter.setPid(picturePid);
         // 无答案则不处理
         if (response.answers.count > 0) {
             // The question counter rises only when the first weight is above 60. A null or empty

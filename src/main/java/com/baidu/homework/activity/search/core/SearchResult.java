@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.baidu.homework.common.net.ErrorCode;
 import com.baidu.homework.common.net.NetException;
+import com.baidu.homework.common.net.model.v1.Picsearchnew;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -101,6 +102,36 @@ public class SearchResult implements Parcelable {
     public String sessionId;
     public String imageUrl;
     public int index;
+    /** The search's ids: session (sid), question (qid), picture (pid). */
+    public String sid = "";
+    public String qid = "";
+    public String pid = "";
+    public String picId = "";
+    public String preferredPid = "";
+    public List<String> pids = new ArrayList<>();
+    /** The answers: one tid and one page each, the tids in favourites, all tids of the picture. */
+    public List<String> tids = new ArrayList<>();
+    public List<String> topicIds = new ArrayList<>();
+    public List<String> mainPageInfo = new ArrayList<>();
+    public List<String> favorIdList = new ArrayList<>();
+    public List<String> allTids = new ArrayList<>();
+    public List<Integer> correctedIndexes = new ArrayList<>();
+    public String content = "";
+    public int resultType;
+    public int resultCount;
+    public int searchType;
+    public int displayType;
+    public int emptyShowType;
+    /** 1 while the request has no answer yet, 200 once the network failed. */
+    public int netStatus;
+    public int source;
+    public int subjectId;
+    public int videoTag;
+    /** Set when the server holds the answer back (anti-cheating); the text it shows instead. */
+    public String validatedInfo = "";
+    public String antiCheatingInfo = "";
+    public String extraParam = "";
+    public String statExtra = "";
 
     // 不初始化任何字段的构造
     public SearchResult(int i) {
@@ -194,6 +225,56 @@ public class SearchResult implements Parcelable {
             empty.type = 3;
         }
         return empty;
+    }
+
+    /**
+     * The full form of createWithQuery, whose patch hook has the same five arguments: imageUrl,
+     * query (the session id), word, sourceId and the text the server shows instead of answers. A
+     * non-empty validatedInfo gives type 3, the held-back (empty) state; otherwise the type is 1.
+     */
+    public static SearchResult obtainFromText(String imageUrl, String query, String word, int sourceId, String validatedInfo) {
+        return fillFromText(new SearchResult(), imageUrl, query, word, sourceId, validatedInfo);
+    }
+
+    static <R extends SearchResult> R fillFromText(R result, String imageUrl, String query, String word, int sourceId,
+                                                   String validatedInfo) {
+        result.type = 1;
+        result.imageUrl = imageUrl;
+        result.query = query;
+        result.word = word;
+        result.sourceId = sourceId;
+        if (!TextUtils.isEmpty(validatedInfo)) {
+            result.type = 3;
+            result.validatedInfo = validatedInfo;
+        }
+        return result;
+    }
+
+    /**
+     * The answers of a photo search reply. The sid is also the query and the session id; the
+     * result pages are the answers' pages (hints), and their count is the status the pager uses.
+     */
+    public static SearchResult fromDraroLio(Picsearchnew data) {
+        SearchResult result = new SearchResult();
+        result.sid = data.sid;
+        result.query = data.sid;
+        result.sessionId = data.sid;
+        result.pid = data.picture.pid;
+        result.picId = data.picture.pid;
+        Picsearchnew.Answers answers = data.answers;
+        result.count = answers.count;
+        result.status = answers.count;
+        result.resultCount = answers.count;
+        result.source = answers.source;
+        result.tids = answers.tids;
+        result.mainPageInfo = answers.mainPageInfo;
+        result.hints = answers.mainPageInfo;
+        result.subjectId = data.searchInfo.subjectId;
+        result.videoTag = data.videoTag;
+        result.rotateAngle = data.rotateAngle;
+        result.logExt = data.logExt;
+        result.validatedInfo = data.validatedInfo;
+        return result;
     }
 
     @Override

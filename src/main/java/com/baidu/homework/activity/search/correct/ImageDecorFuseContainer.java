@@ -5,7 +5,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.baidu.homework.activity.search.base.BaseImageDecorContainer;
+import com.baidu.homework.common.net.model.v1.Toolcenterv2_wholecorrect_searchsync;
 import com.baidu.homework.common.stat.StatsManager;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.stat2.StatisticsLogger;
 
 /**
  * 融合搜题容器，用来管理融合搜题模式时候的view
@@ -180,6 +186,52 @@ public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubb
         // Kept even when no CorrectBubbleView exists to apply it.
         isShowLabel = isShow;
         handleLabelStatus(isShow);
+    }
+
+    /**
+     * Marks each bubble with its area's explain tag (minWidth) and analysis tag (maxWidth), by
+     * bubble index; an empty list changes nothing. The labels are shown again when they are on,
+     * and the tip and explain counts are logged for sid.
+     */
+    public void handleExplainLabel(List<Toolcenterv2_wholecorrect_searchsync.OcrAreasItem> list, String sid) {
+        HashMap<Integer, Integer> tagMap = new HashMap<>();
+        HashMap<Integer, Integer> analysisTagMap = new HashMap<>();
+        boolean hasExplain = false;
+        boolean hasAnalysis = false;
+        int explainCount = 0;
+        for (Toolcenterv2_wholecorrect_searchsync.OcrAreasItem item : list) {
+            tagMap.put(item.index, item.tag);
+            analysisTagMap.put(item.index, item.analysisTag);
+            if (item.tag == 1) {
+                hasExplain = true;
+                explainCount++;
+            } else if (item.analysisTag == 1) {
+                hasAnalysis = true;
+            }
+        }
+        if (!hasExplain && !hasAnalysis) {
+            return;
+        }
+        int tipCount = 0;
+        for (CorrectBubble bubble : mBubbles) {
+            Integer tag = tagMap.get(bubble.index);
+            if (hasExplain && tag != null) {
+                bubble.minWidth = tag;
+            }
+            Integer analysisTag = analysisTagMap.get(bubble.index);
+            if (hasAnalysis && analysisTag != null) {
+                bubble.maxWidth = analysisTag;
+            }
+            if (bubble.getGrapType() == 1) {
+                tipCount++;
+            }
+        }
+        if (isShowLabel) {
+            handleLabelStatus(true);
+        }
+        invalidate();
+        StatisticsLogger.logNumberedEvent("EP0_003", 100, "tip_count", String.valueOf(tipCount), "jiexi_count",
+                String.valueOf(tipCount - explainCount), "jiangjie_count", String.valueOf(explainCount), "mSid", sid);
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.baidu.homework.activity.search.bubble.SearchResultHelper
 import com.baidu.homework.activity.search.core.AbstractSearchActivity
 import com.baidu.homework.activity.search.core.FuseResult
-import com.baidu.homework.base.Callback2
+import com.baidu.homework.base.LoginCallback
 import com.baidu.homework.common.task.AsyncRunner
 import com.baidu.homework.activity.favorite.ShareImageHelper
 import com.baidu.homework.common.login.LoginManager
@@ -256,18 +256,18 @@ class CorrectShareDialog(
 
     private fun checkLoginThenShare(searchResult: FuseResult, bimtap: Bitmap, shareType: Int, entrance: Int, imageData: ByteArray) {
         // Sharing continues only through the checkLogin callback.
-        activity.checkLogin(Callback2{ shareAfterLogin(entrance, searchResult, shareType, imageData, bimtap) })
+        activity.checkLogin(LoginCallback { shareAfterLogin(entrance, searchResult, shareType, imageData, bimtap) })
     }
 
     private fun shareAfterLogin(entrance: Int, searchResult: FuseResult, shareType: Int,
                                 imageData: ByteArray, bitmap: Bitmap?) {
         // Entrance 0 has the image audited by the server before it may be shared
         if (entrance == 0) {
-            // For entrance 0 with an empty title, nothing is shared and no message is shown.
-            if (!TextUtils.isEmpty(searchResult.title)) {
+            // For entrance 0 without a correct sid, nothing is shared and no message is shown.
+            if (!TextUtils.isEmpty(searchResult.correctSid)) {
                 activity.dialogUtil.showWaitingDialog(activity, "", true)
                 // The raw imageData is uploaded for the check, not the rendered card bitmap.
-                val input = PigaiShareCheckv2.Input.buildInput(1, activity.searchId)
+                val input = PigaiShareCheckv2.Input.buildInput(1, activity.sid)
                 NetRequest.upload(activity, input, "image", imageData, object : NetRequest.SuccessListener<PigaiShareCheckv2>() {
                     override fun onResponse(response: PigaiShareCheckv2) {
                         activity.dialogUtil.dismissWaitingDialog()

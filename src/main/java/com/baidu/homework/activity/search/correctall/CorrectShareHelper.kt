@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.baidu.homework.activity.search.core.AbstractSearchActivity
 import com.baidu.homework.activity.search.core.FuseResult
-import com.baidu.homework.activity.search.util.SearchUtils
+import com.baidu.homework.activity.search.bubble.SearchResultHelper
 import com.baidu.homework.base.LoginCallback
 import com.baidu.homework.activity.favorite.ShareImageHelper
 import com.baidu.homework.common.login.LoginManager
@@ -63,7 +63,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
                 if (!TextUtils.isEmpty(searchResult.correctSid)) {
                     activity.dialogUtil.showLoadingDialog(activity, "", true)
                     val pigaiShareCheckInput = PigaiShareCheckv2.Input.buildInput(1, activity.getSid())
-                    NetRequestHelper.postFile<PigaiShareCheckv2>(activity, pigaiShareCheckInput, "image", imageData, object: NetRequestHelper.ResponseListener<PigaiShareCheckv2>() {
+                    NetRequestHelper.upload<PigaiShareCheckv2>(activity, pigaiShareCheckInput, "image", imageData, object: NetRequestHelper.ResponseListener<PigaiShareCheckv2>() {
                         override fun onResponse(response: PigaiShareCheckv2) {
                             if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 8442, arrayOf<Class<*>?>(PigaiShareCheckv2::class.java), Void.TYPE).isSupported) {
                                 return
@@ -283,7 +283,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
             DialogUtil.showToast(activity.getString(R.string.net_error_tips))
             return
         }
-        val statisticsDirection = SearchUtils.getCorrectLevel(searchResult)
+        val statisticsDirection = SearchResultHelper.resolveResultCode(searchResult)
         val mLayoutInflater = LayoutInflater.from(activity)
         // A new root is inflated on every call, so each ViewStub in it is inflated exactly once
         // per dialog.
@@ -361,7 +361,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
                     shareDialog = null
                 }
         // Logged each time a dialog is shown, not each time a share happens.
-        activity.logEvent("PS_N18_0_1", "resultindex", resultPagerIndex.toString(), "mode", mode)
+        activity.trackEvent("PS_N18_0_1", "resultindex", resultPagerIndex.toString(), "mode", mode)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import com.baidu.homework.activity.search.core.FuseResult
 import com.baidu.homework.base.AppContextHolder
 import diagnostics.Logger2
-import com.baidu.homework.common.photo.core.PhotoCompressConfig
+import com.baidu.homework.common.photo.core.PhotoConstants
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.dradenor.camera.util.ExifUtils
 import com.dradenor.parent.utils.PhotoUtils
@@ -106,7 +106,7 @@ data class FuseMultiModel(
                 return false
             }
             var bmp: Bitmap? = null
-            val maxSize: Int = PhotoCompressConfig.maxSize
+            val maxSize: Int = PhotoConstants.photoWidthFuse
             try {
                 try {
                     // A failed EXIF rotation is only printed. Decoding goes on with the file as it
@@ -115,7 +115,7 @@ data class FuseMultiModel(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val bitmap = BitmapDecodeUtil.decodeFile(
+                val bitmap = BitmapDecodeUtil.decodeScaledBitmap(
                     File(path),
                     maxSize,
                     maxSize
@@ -156,7 +156,7 @@ data class FuseMultiModel(
                     // the original.
                     val fos = FileOutputStream(path)
                     try {
-                        bmp?.compress(Bitmap.CompressFormat.JPEG, PhotoCompressConfig.quality, fos)
+                        bmp?.compress(Bitmap.CompressFormat.JPEG, PhotoConstants.photoQualityFuse, fos)
                     } finally {
                         try {
                             fos.close()

@@ -250,7 +250,7 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
         // A null result, an empty id or exist == 0 shows the custom noNetworkView, with the same
         // title as a network error.
         if (activity.searchResult == null || TextUtils.isEmpty(activity.searchResult.bookId) || activity.searchResult.exist == 0) {
-            activity.stateView.showCustomView(activity.noNetworkView);
+            activity.stateView.showView(activity.noNetworkView);
             activity.setTitleText(2131822199);
             return;
         }

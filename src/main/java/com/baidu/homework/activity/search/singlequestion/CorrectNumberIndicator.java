@@ -24,6 +24,7 @@ import androidx.collection.g_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.display2.DisplayUtils;
+import com.baidu.homework.R;
 import com.baidu.homework.activity.search.correct.CorrectBubble;
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchLogger;
 import com.baidu.homework.common.utils.DebugLogger;

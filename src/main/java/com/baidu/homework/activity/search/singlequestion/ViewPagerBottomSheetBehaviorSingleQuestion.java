@@ -24,7 +24,7 @@ import androidx.customview.view.AbsSavedState;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPagerUtils;
 
-import com.baidu.homework.activity.search.manyquestions.ViewDragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -234,9 +234,9 @@ public class ViewPagerBottomSheetBehaviorSingleQuestion<V extends View> extends 
         } else {
             peekHeight = this.mPeekHeight;
         }
-        // The expanded top is never higher than DraroLioActivity.bottomSheetMinTop, nor higher
+        // The expanded top is never higher than DraroLioActivity.topOffset, nor higher
         // than a sheet of this height allows.
-        this.mMinOffset = Math.max(DraroLioActivity.bottomSheetMinTop, this.mParentHeight - child.getHeight());
+        this.mMinOffset = Math.max(DraroLioActivity.topOffset, this.mParentHeight - child.getHeight());
         // With expanding disabled, expanded and anchored share one offset.
         if(this.mDisableExpanded) {
             this.mMinOffset = this.mAnchorOffset;

@@ -55,7 +55,7 @@ public class BindDialogHelper {
         float newHeight = showBindOther ? 62.0F : 90.0F;
         dialog.viewDialog(activity).padding(0, 0, 0, DisplayUtils.dpToPx(activity, newHeight))
                 .title(TextUtils.isEmpty(title) ? "手机号已注册" : title).view(rootView).cancelable(true).canceledOnTouchOutside(true)
-                .setOnCloseListener(() -> onDialogClose(dialog)).show();
+                .closeListener(() -> onDialogClose(dialog)).show();
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.baidu.homework.activity.user.bind;
 
 /**
- * When run, defers straight to BindOneClickView.handleDelayedTask.
+ * When run, logs that the one-click bind view was shown.
  */
 public final class BindOneClickRunnable implements Runnable {
     @Override
     public final void run() {
-        BindOneClickView.handleDelayedTask();
+        BindOneClickView.statLogViewShow();
     }
 }

@@ -136,7 +136,7 @@ public class BindOneClickView extends LinearLayout {
 
     }
 
-    private static void statLogViewShow() {
+    static void statLogViewShow() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11169, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -148,7 +148,7 @@ public class BindOneClickView extends LinearLayout {
             return;
         }
         // The view stat is posted 100 ms later rather than logged inline.
-        postDelayed(() -> statLogViewShow(), 100L);
+        postDelayed(new BindOneClickRunnable(), 100L);
     }
 
     private void onOneKeyResult(int code, String phoneNumber) {

@@ -119,8 +119,8 @@ public class ClassicalChoiceActivity extends CompatTitleActivity {
         int versionId = currentVersion.versionId;
         int gradeId = currentGrade.gradeId;
         adapter = new ArticleListAdapter(this, R.layout.classical_item_list);
-        adapter.artList = articles;
-        adapter.tagState = fromExamSelection;
+        adapter.articles = articles;
+        adapter.tagHidden = fromExamSelection;
         listView.setAdapter(adapter);
         searchView = (SearchSecondView) findViewById(R.id.search_view);
         // Exam mode pages in steps of pageSize. Otherwise the request sends offset and size 0, and

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.classical.ClassicalStatusStore;
-import classical.RetryClickListener;
+import app.classical.RetryClickListener;
 import app.classical.TextBookItemClickListener;
 import app.classical.VersionListAdapter;
 
@@ -108,7 +108,7 @@ public class ClassicalSettingTextBookActivity extends CompatTitleActivity {
                 this.versionAdapter.selectedVersion = new ClassicalChineseVersionList.VersionListItem();
                 // The adapter shares this activity's list instance, and handleResponse refills
                 // that same list in place.
-                this.versionAdapter.versions = this.versionList;
+                this.versionAdapter.items = this.versionList;
             }
 
             this.gridView.setAdapter(this.versionAdapter);
@@ -160,7 +160,7 @@ public class ClassicalSettingTextBookActivity extends CompatTitleActivity {
                                 // hook. It passes the saved version as the selection.
                                 if (!PatchProxy.proxy(new Object[]{versions, selected}, adapter, VersionListAdapter.changeQuickRedirect, false, 11377,
                                         new Class[]{List.class, ClassicalChineseVersionList.VersionListItem.class}, Void.TYPE).isSupported) {
-                                    adapter.versions = versions;
+                                    adapter.items = versions;
                                     adapter.selectedVersion = selected;
                                     adapter.notifyDataSetChanged();
                                 }

@@ -4,20 +4,20 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Posted task that runs checkToken on the fragment owning the given callback.
+ * Posted task that runs checkToken on the given fragment.
  */
 public final class CheckTokenRunnable implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final UserVerifyCodeNewFragment.VerifyCallback target;
+    public final UserVerifyCodeNewFragment target;
 
-    public CheckTokenRunnable(UserVerifyCodeNewFragment.VerifyCallback verifyCallback) {
-        this.target = verifyCallback;
+    public CheckTokenRunnable(UserVerifyCodeNewFragment fragment) {
+        this.target = fragment;
     }
 
     public final void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12053, new Class[0], Void.TYPE).isSupported) {
-            this.target.this$0.checkToken();
+            this.target.checkToken();
         }
     }
 }

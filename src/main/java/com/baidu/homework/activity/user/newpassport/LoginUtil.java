@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.baidu.homework.R;
 import com.baidu.homework.base.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,7 +44,7 @@ public final class LoginUtil {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent intent = new BaseCacheHybridActivity.CacheActivityIntentBuilder(activity).setUrl(str).build();
+        Intent intent = new BaseCacheHybridActivity.CacheActivityIntentBuilder(activity, com.baidu.homework.activity.web.ZybWebActivity.class).setUrl(str).build();
         // The intent always carries the wide-viewport flag.
         intent.putExtra("ZybWideViewport", true);
         return intent;

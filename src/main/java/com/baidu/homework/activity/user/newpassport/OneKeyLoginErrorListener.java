@@ -25,7 +25,7 @@ public final class OneKeyLoginErrorListener extends NetRequest.ErrorListener {
         OneKeyApproveNewActivity activity = this.activity;
         // Only the waiting dialog is dismissed on this path.
         activity.dialogUtil.dismissWaitingDialog();
-        OneKeyApproveNewActivity.handleLoginFailed(activity);
-        activity.showFallbackLogin();
+        OneKeyApproveNewActivity.showAuthFailed(activity);
+        activity.goToChoiceLogin();
     }
 }

@@ -7,7 +7,7 @@ import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import dateutil.DateFormatUtil;
+import com.baidu.homework.common.login.util.DateFormatter;
 import stats.LoginManager;
 import stats.StatsReporter;
 
@@ -49,7 +49,7 @@ public final class OneKeyLoginSuccessListener extends NetRequest.ResponseListene
             params[2] = "operatorType";
             params[3] = android.support.v4.media.b_2.c(activity.operatorType, new StringBuilder(), "");
             params[4] = "times";
-            params[5] = DateFormatUtil.format(System.currentTimeMillis());
+            params[5] = DateFormatter.formatTime(System.currentTimeMillis());
             StatsReporter.reportEventParams("SUYAN_LOGIN_SUCCESS", params);
             PassportUtils.logLoginEvent("yijian", "success", "", activity.from);
             com.baidu.homework.common.login.LoginManager.getInstance().onLoginResult(true);
@@ -66,7 +66,7 @@ public final class OneKeyLoginSuccessListener extends NetRequest.ResponseListene
             activity.finish();
             return;
         }
-        OneKeyApproveNewActivity.handleLoginFailed(activity);
-        activity.showFallbackLogin();
+        OneKeyApproveNewActivity.showAuthFailed(activity);
+        activity.goToChoiceLogin();
     }
 }

@@ -711,15 +711,15 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
 
             case 1:
                 hasEntry = status.showEntry == 1;
-                postcard = UserPassportNewActivity.newPostcard(getActivity(), phone, hasEntry, 1);
+                postcard = UserPassportNewActivity.buildPassportPostcard(1, getActivity(), phone, hasEntry);
                 break;
             case 2:
             case 3:
                 hasEntry = false;
-                postcard = UserPassportNewActivity.newPostcard(getActivity(), phone, hasEntry, 3);
+                postcard = UserPassportNewActivity.buildPassportPostcard(3, getActivity(), phone, hasEntry);
                 break;
             default:
-                postcard = UserPassportNewActivity.newPostcard(getActivity(), phone, hasEntry, 3);
+                postcard = UserPassportNewActivity.buildPassportPostcard(3, getActivity(), phone, hasEntry);
                 break;
         }
         Intent intent = LoginManager.createFragmentIntent(getActivity(), postcard);

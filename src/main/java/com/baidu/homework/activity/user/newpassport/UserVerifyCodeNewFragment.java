@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.android.volley.x_2;
 import com.baidu.homework.R;
-import com.baidu.homework.activity.user.StringUtil;
+import com.baidu.homework.activity.user.HttpPerfLogger;
 import com.baidu.homework.activity.user.UserPreference;
 import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.base.LoginErrorCodes;
@@ -172,9 +172,9 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
             String phoneprefix = phoneNumber;
             if (phoneNumber != null && phoneNumber.length() > 7) {
                 StringBuilder prefix3 = new StringBuilder();
-                String prefix = StringUtil.appendSubstring(0, 3, phoneNumber, " ", prefix3);
+                String prefix = HttpPerfLogger.appendSubstring(0, 3, phoneNumber, " ", prefix3);
                 StringBuilder middle4 = new StringBuilder();
-                phoneprefix = prefix + StringUtil.appendSubstring(3, 7, phoneNumber, " ", middle4)
+                phoneprefix = prefix + HttpPerfLogger.appendSubstring(3, 7, phoneNumber, " ", middle4)
                         + phoneNumber.substring(7);
             }
             phoneHintText.setText("验证码已发送至 " + phoneprefix);
@@ -418,7 +418,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
                         return;
                     }
                     long delay = data.time * 1000;
-                    containerLayout.postDelayed(new AnswerSheet(this), delay);
+                    containerLayout.postDelayed(new CheckTokenRunnable(UserVerifyCodeNewFragment.this), delay);
                 }
             }
 
@@ -509,7 +509,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
             loadingDialog.showDialog(getActivity(), "",
                     "取消",
                     "", new CancelButtonClickListener(this),
-                    "正在验证中,请等待...", false, false, new ActivityStack(), null);
+                    "正在验证中,请等待...", false, false, new DialogCancelListener(), null);
             // Must be set before checkToken, because the 30 s timeout compares against it.
             verifyStartTime = System.currentTimeMillis();
 

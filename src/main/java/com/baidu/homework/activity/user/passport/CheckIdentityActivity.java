@@ -99,7 +99,7 @@ public class CheckIdentityActivity extends LoginBaseActivity {
         public void onClick(View view) {
             if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12087, new Class[]{View.class}, Void.TYPE).isSupported) {
                 CheckIdentityActivity checkIdentityActivity = CheckIdentityActivity.this;
-                checkIdentityActivity.startActivity(new BaseCacheHybridActivity.CacheActivityIntentBuilder(checkIdentityActivity).setUrl(ModifyPhoneIndexActivity.appealUrl).build());
+                checkIdentityActivity.startActivity(new BaseCacheHybridActivity.CacheActivityIntentBuilder(checkIdentityActivity, com.baidu.homework.activity.web.ZybWebActivity.class).setUrl(ModifyPhoneIndexActivity.appealUrl).build());
             }
         }
     }
@@ -196,7 +196,7 @@ public class CheckIdentityActivity extends LoginBaseActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12082, new Class[0], Void.TYPE).isSupported) {
             // The waiting dialog is shown before the request goes out; the reply is handled by the
             // two callbacks.
-            this.loadingHelper.showWaitingDialog(this, 2131821967, false);
+            this.loadingHelper.showWaitingDialog(this, getString(2131821967), false);
             ApiCore.getInstance().userPhoneCheck(this, android.support.v4.media.j.b(this.phoneEditText), new ModifyPhoneCallback(this), new CheckIdentityErrorListener(this));
         }
     }

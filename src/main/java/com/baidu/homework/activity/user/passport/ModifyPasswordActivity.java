@@ -1,9 +1,13 @@
 package com.baidu.homework.activity.user.passport;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.homework.base.ResultCallback;
@@ -138,6 +142,15 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         return x0.b(context, ModifyPasswordActivity.class, "INPUT_SET_PASSWORD", true);
     }
 
+    /** Route to this screen with the phone number prefilled. */
+    public static Postcard createPostcard(Activity activity, String phone) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, phone}, null, changeQuickRedirect, true, 12100, new Class[]{Activity.class, String.class}, Postcard.class);
+        if (proxy.isSupported) {
+            return (Postcard) proxy.result;
+        }
+        return ARouter.getInstance().build("/login/password").withString("INPUT_PHONE", phone);
+    }
+
     public static Intent createIntent(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 12099, new Class[]{Context.class}, Intent.class);
         if (proxy.isSupported) {
@@ -150,7 +163,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12104, new Class[0], Void.TYPE).isSupported) {
             // Shows the password field and moves the submit button 36 dp down. The margin is set
             // only when the button's layout params support margins.
-            this.passwordLayout.setVisibility(0);
+            this.contentLayout.setVisibility(0);
             ViewGroup.LayoutParams layoutParams = this.submitButton.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = DisplayUtils.dpToPx(36.0f);
@@ -175,9 +188,9 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
             this.phoneEditText.setText(phone);
             this.phoneEditText.setSelection(this.phoneEditText.getText().length());
             if (!TextUtils.isEmpty(phone)) {
-                this.phoneTipView.setVisibility(8);
+                this.phoneHintView.setVisibility(8);
             }
-            this.extraView.setVisibility(8);
+            this.bottomLayout.setVisibility(8);
             // INPUT_SET_PASSWORD is checked before OLD_PASSWORD, so when both extras are present
             // the set mode is shown.
             if (getIntent().hasExtra("INPUT_SET_PASSWORD")) {
@@ -188,14 +201,14 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                 // Unlike showSetPasswordLayout, this also hides the phone and code inputs, so only
                 // the password input is used.
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12105, new Class[0], Void.TYPE).isSupported) {
-                    this.passwordLayout.setVisibility(0);
+                    this.contentLayout.setVisibility(0);
                     ViewGroup.LayoutParams layoutParams = this.submitButton.getLayoutParams();
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                         ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = DisplayUtils.dpToPx(36.0f);
                         this.submitButton.setLayoutParams(layoutParams);
                     }
-                    this.phoneLayout.setVisibility(8);
-                    this.codeLayout.setVisibility(8);
+                    this.phoneRow.setVisibility(8);
+                    ((View) this.codeEditText.getParent()).setVisibility(8);
                     this.passwordEditText.addTextChangedListener(new PasswordTextWatcher(this));
                 }
                 setTitleText(2131822384);
@@ -212,12 +225,12 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
             boolean hasExtra = getIntent().hasExtra("OLD_PASSWORD");
             if (!hasExtra) {
                 if (phone.replaceAll(" ", "").length() >= 11) {
-                    this.sendCodeButton.setEnabled(true);
+                    this.getCodeButton.setEnabled(true);
                     // Focus moves to the code field only when a full-length number is prefilled.
                     this.codeEditText.requestFocus();
                     ViewPoster.postIfAlive(this, this.codeEditText);
                 } else {
-                    this.sendCodeButton.setEnabled(false);
+                    this.getCodeButton.setEnabled(false);
                 }
             }
             StatsReporter.reportRegister("NB_N77_0_1");

@@ -46,14 +46,14 @@ public class ModifyPhoneIndexActivity extends LoginBaseActivity {
 
 
     /**
-     * Fixed once, when the class loads: the host-built URL is used only if hostConfig is already
+     * Fixed once, when the class loads: the host-built URL is used only if accountListener is already
      * set at that moment; otherwise the hard-coded fallback is kept for the life of the process.
      */
     public static final String appealUrl;
 
     static {
         LoginManager loginManager = LoginManager.getInstance();
-        if (loginManager.hostConfig != null) {
+        if (loginManager.accountListener != null) {
             appealUrl = AppEnvironment.toH5Url("/session/user/appeal");
         } else {
             appealUrl = "https://h5.app.example//session/user/appeal";
@@ -204,7 +204,7 @@ public class ModifyPhoneIndexActivity extends LoginBaseActivity {
                             getString(R.string.modify_phone_update_dialog_message)
                     ));
                 } else {
-                    startActivity(new BaseCacheHybridActivity.CacheActivityIntentBuilder(ModifyPhoneIndexActivity.this).url(appealUrl).build());
+                    startActivity(new BaseCacheHybridActivity.CacheActivityIntentBuilder(ModifyPhoneIndexActivity.this, com.baidu.homework.activity.web.ZybWebActivity.class).url(appealUrl).build());
                 }
             } else if (view == retryText) {
                 // Retry reruns the whole load, including the loading dialog.

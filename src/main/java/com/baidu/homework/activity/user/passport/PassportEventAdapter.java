@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.dradenor.approve.OneKeyRequestCallback;
 import com.dradenor.imp.ImpNaActivity;
 import com.baidu.homework.activity.user.newpassport.OneKeyLoginManager;
-import player.ListenerNotifier;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * One adapter serves three unrelated callbacks. The target's runtime type must match the callback
@@ -15,7 +15,7 @@ import player.ListenerNotifier;
  */
 public final class PassportEventAdapter
 implements OneKeyRequestCallback,
-ListenerNotifier.ResultCallback,
+ListenerSet.Event,
 SwapBackLayout.OnBackListener {
     public final Object target;
 

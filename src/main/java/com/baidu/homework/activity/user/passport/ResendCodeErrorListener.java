@@ -26,11 +26,11 @@ public final class ResendCodeErrorListener extends NetRequest.ErrorListener {
     public void onErrorResponse(final NetException error) {
         // The countdown is stopped before the button is re-enabled, so a new code can be requested
         // at once.
-        activity.countDownHelper.stop();
+        activity.countdownTimer.stopTimer();
         // The button may be null; then only the toast is shown.
-        if (activity.sendCodeButton != null) {
-            activity.sendCodeButton.setEnabled(true);
-            activity.sendCodeButton.setText(activity.getString(2131821964));
+        if (activity.sendButton != null) {
+            activity.sendButton.setEnabled(true);
+            activity.sendButton.setText(activity.getString(2131821964));
         }
         ToastUtil.showToast(activity, 0, error.getErrorCode().message);
     }

@@ -33,7 +33,7 @@ public class RunnableDispatcher(target: Any, caseIndex: Int) : Runnable {
         when (caseIndex) {
             0 -> {
                 val activity = target as ModifyPhoneActivity
-                val dialogUtil = activity.mDialogUtil
+                val dialogUtil = activity.dialogFactory
                 // Each guarded body runs only when the redirect does not report the call as
                 // handled.
                 if (!PatchProxy.proxy(
@@ -46,12 +46,12 @@ public class RunnableDispatcher(target: Any, caseIndex: Int) : Runnable {
                         Void.TYPE
                     ).isSupported
                 ) {
-                    // mDialogUtil may be null, and only a showing dialog is dismissed; the loading
-                    // state is cleared either way.
-                    if (dialogUtil != null && dialogUtil.isShowingDialog()) {
+                    // Only a showing dialog is dismissed; the screen drops to manual entry either
+                    // way.
+                    if (dialogUtil.isShowing()) {
                         dialogUtil.dismissDialog()
                     }
-                    activity.updateLoadingState(false)
+                    activity.setOneKeyMode(false)
                 }
             }
             1 -> {

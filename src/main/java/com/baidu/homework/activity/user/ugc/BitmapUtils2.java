@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import uri.UriPathUtil;
 
 /**
  * Static bitmap helpers for picking, rotating, compressing and saving images. Every method first
@@ -259,7 +260,7 @@ public class BitmapUtils2 {
         if (ifFixOrientation) {
             try {
                 Context context2 = context;
-                path = com.zhihu.matisse.internal.a.c_2.a(context2, uri);
+                path = UriPathUtil.getPath(context2, uri);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
                 path = null;

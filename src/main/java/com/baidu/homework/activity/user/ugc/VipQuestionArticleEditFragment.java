@@ -77,12 +77,12 @@ import app.usergrade.GradeCatalog;
 import app.util2.ToastUtils2;
 import bitmaps.BitmapUtils2;
 import imageloader.ImageRequestOptions;
-import picker.PickerHelper;
+import picker.MatisseUtil;
 import stats.LoginManager;
 import ui.ConfirmDialogBuilder;
 import ui.ToastUtil;
 import vip.ask.ui.PatchRedirectHolder;
-import vip.ask.ui.PublishConfirmListener;
+import vip.ask.ui.PictureUploadTask;
 import vip.ask.ui.VipQuestionPublisher;
 import vip.ask.ui.VipUpgradeHelper;
 
@@ -229,7 +229,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
             public void OnLeftButtonClick() {
                 if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12741, new Class[]{}, void.class).isSupported) return;
                 if (!PatchProxy.proxy(new Object[0], presenter, VipQuestionPublisher.changeQuickRedirect, false, 12832, new Class[0], void.class).isSupported) {
-                    DialogFactory dialogFactory = presenter.dialogFactory;
+                    DialogFactory dialogFactory = presenter.presenter;
                     if (dialogFactory != null) {
                         dialogFactory.dismissDialog();
                     }
@@ -272,7 +272,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                     }
                 }
                 if (!PatchProxy.proxy(new Object[0], presenter, VipQuestionPublisher.changeQuickRedirect, false, 12832, new Class[0], void.class).isSupported) {
-                    DialogFactory dialogFactory = presenter.dialogFactory;
+                    DialogFactory dialogFactory = presenter.presenter;
                     if (dialogFactory != null) {
                         dialogFactory.dismissDialog();
                     }
@@ -285,7 +285,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                 VipQuestionPublisher.changeQuickRedirect, false, 12823,
                 new Class[]{String.class, String.class, String.class, String.class, ToastUtil.DialogButtonListener.class, boolean.class},
                 void.class).isSupported) {
-            ConfirmDialogBuilder builder = presenter.dialogFactory.createConfirmDialog(presenter.activity);
+            ConfirmDialogBuilder builder = presenter.presenter.createConfirmDialog(presenter.activity);
             builder.title = "提示";
             builder.message = "是否保存草稿";
             builder.leftText = "不保存";
@@ -351,8 +351,8 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         HashMap<String, String> pointInfo = null;
         if (result.isSupported) {
             pointInfo = (HashMap<String, String>) result.result;
-        } else if (store.getPointInfoList(grade) != null) {
-            List<KeyValuePair<Integer, HashMap<String, String>>> list = store.getPointInfoList(grade);
+        } else if (store.getCourseMaps(grade) != null) {
+            List<KeyValuePair<Integer, HashMap<String, String>>> list = store.getCourseMaps(grade);
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).key.intValue() == subject) {
                     pointInfo = list.get(i).value;
@@ -658,7 +658,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         // 检查输入
         if (PreferenceHelper.getBoolean(CommonPreference.KEY_VIP_QUESTION_PUBLISH_SWITCH)) {
             if (TextUtils.isEmpty(questionPid) && TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
-                ToastUtils2.show("输入文字内容后才能发布哦");
+                ToastUtils2.showToast("输入文字内容后才能发布哦");
                 return;
             }
         }
@@ -676,23 +676,23 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
             // These presenter fields are set before the empty-content check, so they keep the new
             // values even when the toast stops the publish.
             presenter.askType = askType;
-            presenter.usePoints = usePointsFlag;
-            presenter.freeAsk = freeAsk;
-            presenter.questionPid = questionPid;
+            presenter.source = usePointsFlag;
+            presenter.extraKind = freeAsk;
+            presenter.picturePath = questionPid;
             presenter.extData = extData;
             presenter.comeFrom = comeFrom;
             if (TextUtils.isEmpty(content)) {
                 ToastUtil.showToast("请输入具体问题");
                 return;
             }
-            ConfirmDialogBuilder builder = presenter.dialogFactory.createConfirmDialog(presenter.activity);
+            ConfirmDialogBuilder builder = presenter.presenter.createConfirmDialog(presenter.activity);
             builder.title = "提示";
             builder.message = "确认要提交问题吗？";
             builder.leftText = "取消";
             builder.rightText = "确认";
             // The listener gets tid, content, subject, grade and path as captured here. Edits made
             // while the dialog is open are not sent.
-            builder.setListener(new PublishConfirmListener(presenter, tid, content, subject, grade, path)).show();
+            builder.setListener(new PictureUploadTask(presenter, tid, content, subject, grade, path)).show();
         }
     }
 
@@ -716,7 +716,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         final ChooseState chooseState =
                 new ChooseState();
         chooseState.gradeId = -1;
-        chooseState.subjectId = -1;
+        chooseState.courseId = -1;
         chooseState.callback = callback;
         GradeCourseRepository repository = new GradeCourseRepository(context);
         if (!PatchProxy.proxy(new Object[]{list, context, grade, -1, repository, 2131822403, source}, chooseState,
@@ -730,10 +730,10 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                 selectGrade = grade;
             }
             chooseState.gradeId = selectGrade;
-            chooseState.subjectId = chooseState.subjectId;
+            chooseState.courseId = chooseState.courseId;
             if (selectGrade == 255 || selectGrade == -1) {
                 chooseState.gradeId = 1;
-                chooseState.subjectId = -1;
+                chooseState.courseId = -1;
             }
             if (source == 100) {
                 chooseState.gradeId = 0;
@@ -751,9 +751,9 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                 gradeView = (VipChooseItemView) gradeResult.result;
             } else {
                 // If filtering throws, it is logged and the list is used as it stands.
-                ArrayList gradeList = filter.repository.gradeList;
+                ArrayList gradeList = filter.repository.grades;
                 try {
-                    filter.filter(gradeList);
+                    filter.removePlaceholder(gradeList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -770,9 +770,9 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
             } else {
                 // The subject list is built for the starting gradeId; GradeSelectListener receives
                 // the repository and subjectView for later grade changes.
-                List<KeyValuePair<Integer, String>> subjectList = filter.repository.getSubjectList(gradeId);
+                List<KeyValuePair<Integer, String>> subjectList = filter.repository.getCourses(gradeId);
                 try {
-                    filter.filter(subjectList);
+                    filter.removePlaceholder(subjectList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -784,7 +784,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
             gradeView.setOnChooseListener(new GradeSelectListener(chooseState, gradeView, repository, subjectView));
             subjectView.setOnChooseListener(new CourseSelectListener(chooseState, subjectView));
             gradeView.setSelectId(chooseState.gradeId);
-            subjectView.setSelectId(chooseState.subjectId);
+            subjectView.setSelectId(chooseState.courseId);
         }
         Button publishButton = submitButton;
         if (!PatchProxy.proxy(new Object[]{chooseState, publishButton}, this, changeQuickRedirect, false, 12732,
@@ -873,7 +873,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                 Intent cameraIntent = new CameraIntentBuilder(getActivity())
                         .photoId(PhotoId.VIP_QUESTION_SUBMIT_CAMERA)
                         .build();
-                CameraIntentLauncher.startForResult(getActivity(), cameraIntent, 1000);
+                CameraIntentLauncher.startActivityForResultWithTransition(getActivity(), cameraIntent, 1000);
                 break;
             case R.id.click_ask_choose:
                 if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12730, new Class[]{}, void.class).isSupported) {
@@ -1086,21 +1086,21 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         new ArrayList<>();
         new ArrayList<>();
         publisher.imageUrl = null;
-        publisher.dialogFactory = new DialogFactory();
-        publisher.extraParams = new HashMap<>();
+        publisher.presenter = new DialogFactory();
+        publisher.attachments = new HashMap<>();
         publisher.gradeId = 0;
-        publisher.subjectId = 0;
+        publisher.grade = 0;
         publisher.askType = 0;
-        publisher.usePoints = 0;
-        publisher.freeAsk = 0;
-        publisher.questionPid = "";
+        publisher.source = 0;
+        publisher.extraKind = 0;
+        publisher.picturePath = "";
         publisher.activity = activity;
-        PickerHelper.init(activity);
+        MatisseUtil.from(activity);
         presenter = publisher;
         cameraHelper = new PatchRedirectHolder();
         VipUpgradeHelper upgradeHelper = new VipUpgradeHelper();
         upgradeHelper.activity = new WeakReference<Activity>(getActivity()).get();
-        upgradeHelper.dialogFactory = loadingHelper;
+        upgradeHelper.dialog = loadingHelper;
         photoHelper = upgradeHelper;
 
         lengthHintLayout = (RelativeLayout) contentView.findViewById(2131296667);
@@ -1148,7 +1148,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         // the cost stays 0.
         if(!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12717, new Class[]{}, void.class).isSupported){
             CourseMapStore store = new CourseMapStore();
-            store.pointInfoArray = new SparseArray<>();
+            store.gradeCourseMaps = new SparseArray<>();
             pointInfoCache = store;
             chooseLabel = (TextView) contentView.findViewById(R.id.click_ask_choose);
             chooseLabel.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.user_tab
 
+import com.meituan.robust.ChangeQuickRedirect
 import com.baidu.homework.activity.newhomepage.d_home.publish.PublishClickListener
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.Net
@@ -59,6 +60,11 @@ class KnowledgeUcenterFetch(
 
         override fun onErrorResponse(netError: NetException) {
             TabUserViewModel.applyState(model, PublishClickListener(netError, 1))
+        }
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
         }
     }
 }

@@ -35,9 +35,9 @@ public final class GradeListResponseListener extends NetRequest.ResponseListener
         if (napiv2_user_getedusystemlist != null) {
             // 保存年级请求结果
             GradeCatalog.saveEduSystemList(napiv2_user_getedusystemlist);
-            SelectGradeHelper.setGradeData(h, napiv2_user_getedusystemlist);
+            h.setGradeData(napiv2_user_getedusystemlist);
             return;
         }
-        SelectGradeHelper.launchGradeJob(h);
+        h.launchGradeJob();
     }
 }

@@ -63,7 +63,7 @@ object SearchJumper {
                 return
             }
             6 -> {
-                SearchImageLauncher.startFromCache(activity, sid, pid, 0)
+                SearchImageLauncher.startFromCache(activity!!, sid, pid, 0)
                 return
             }
             else -> return

@@ -34,13 +34,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.meituan.robust.ChangeQuickRedirect
 import stats.LoginManager
 import ui.ToastUtil
 
 /**
  * Inflates the grade sheet once and starts loading data right away. The sheet can only be shown
  * after the data is bound; an earlier request is held in pendingShow and replayed by
- * bindEduSystemList.
+ * setGradeData.
  */
 class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnClickListener {
     private val rootView: View?
@@ -56,19 +57,26 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
      * Set to 1 when back is tapped, 2 when a grade is chosen, and reset to 3 whenever the sheet is
      * dismissed.
      */
+    @JvmField
     var sourceType = 3
-    private var dialogUtil = DialogFactory()
+    @JvmField
+    var dialogUtil = DialogFactory()
     private val scope = MainScope()
     /**
      * Kept so that a deferred show uses the flag from the last showGradeDialog call.
      */
     private var autoSelect = true //默认选中
-    private var gradeListener: GradeChangeListener? = null
-    private var gradeRequest: Request<*>? = null
+    @JvmField
+    var gradeListener: GradeChangeListener? = null
+    @JvmField
+    var gradeRequest: Request<*>? = null
     private var pendingShow = false // 标记页面是否等待加载完成后显示
     private var dataLoaded = false // 标记数据是否加载完成
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
 
         @JvmStatic
         fun isInDateRange(): Boolean {
@@ -111,21 +119,19 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
      * With a FragmentActivity the launch is tied to its lifecycle. Otherwise it runs in the
      * helper's own MainScope. In both cases the list is built on IO and bound on the main thread.
      */
-    private fun loadDefaultGradeData() {
+    fun launchGradeJob() {
         if (activity is FragmentActivity) {
             // 使用 Activity 的 lifecycleScope
             activity.lifecycleScope.launch {
                 // 默认数据
-                val data = withContext(Dispatchers.IO) { buildDefaultEduSystemList(activity) }
-                bindEduSystemList(data)
+                EduSystemListLoader(this@SelectGradeHelper).load()
             }
             return
         }
         // 使用自定义 CoroutineScope
         scope.launch {
             // 默认数据
-            val data = withContext(Dispatchers.IO) { buildDefaultEduSystemList(activity) }
-            bindEduSystemList(data)
+            EduSystemListRefresher(this@SelectGradeHelper).load()
         }
     }
 
@@ -134,14 +140,14 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
      * goes to period 1, 7..9 to period 2 and 10..12 to period 3. Index 0 and anything past 12 are
      * dropped. A 13-entry catalog gives groups of 6, 3 and 3.
      */
-    private fun buildDefaultEduSystemList(context: Context): Napiv2_user_getedusystemlist {
+    fun buildDefaultModel(context: Context): Napiv2_user_getedusystemlist {
         val napiv2_user_getedusystemlist = Napiv2_user_getedusystemlist()
 
         napiv2_user_getedusystemlist.run {
 
             defaultTitle = "设置年级"
             // Inside run this assigns the response's editToast, not the helper's.
-            // bindEduSystemList copies it across later.
+            // setGradeData copies it across later.
             editToast = context.getString(R.string.select_grade_edit_toast)
             val list = ArrayList<Napiv2_user_getedusystemlist.EduSystemListItem>()
             val eduSystemListItem = Napiv2_user_getedusystemlist.EduSystemListItem()
@@ -255,26 +261,27 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
         dataLoaded = false
         // The network is used only when there is no cache. A failed request falls back to the
         // built-in list.
-        val cache = GradeCatalog.eduSystemListCache
+        val cache = GradeCatalog.eduSystemListResponse
         if (cache != null) {
-            bindEduSystemList(cache)
+            setGradeData(cache)
             return
         }
         // 请求失败时使用默认数据
         NetRequest.post(
             activity,
             Napiv2_user_getedusystemlist.Input.buildInput(),
-            { bindEduSystemList(it) },
-            { loadDefaultGradeData() }
+            GradeListResponseListener(this),
+            GradeListErrorListener(this)
         )
     }
 
-    private fun applyGrade(userGradeId: Int, userGradeName: String, gradeFlag: Int) {
+    fun saveGrade(userGradeId: Int, userGradeName: String, gradeFlag: Int) {
         // The flag is saved before the listener runs, so the listener already sees the new
         // isNotSetGrade value.
         saveGradeFlag(gradeFlag)
         GradeCatalog.setLiveGradeId(userGradeId)
         gradeListener?.onGradeChange(userGradeId, userGradeName)
+        GradeCatalog.saveLastChangeGradeTime(System.currentTimeMillis() / 1000) //记录上次切换年级的时间
 
     }
 
@@ -282,7 +289,8 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
      * Rebuilds every group from scratch. Old views and adapters are removed first, so repeated
      * binds do not duplicate groups.
      */
-    private fun bindEduSystemList(response: Napiv2_user_getedusystemlist) {
+    fun setGradeData(data: Napiv2_user_getedusystemlist?) {
+        val response = data ?: return
         editToast = response.editToast
         titleView?.text = response.defaultTitle
 
@@ -400,10 +408,9 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
             // 更新到服务端
             updateGradeToServer(selGradeId, selGradeName, gradeFlag)
         } else {
-            applyGrade(selGradeId, selGradeName, gradeFlag)
-            GradeCatalog.saveLastChangeGradeTime(System.currentTimeMillis() / 1000) //记录上次切换年级的时间
+            saveGrade(selGradeId, selGradeName, gradeFlag)
             dialogUtil.dismissViewDialog()
-            showUpdateToast(gradeFlag)
+            showEditToast(gradeFlag)
         }
     }
 
@@ -473,21 +480,12 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
         gradeRequest = NetRequest.post(
             activity,
             request,
-            {
-                // On success the loading dialog closes, the grade is applied and timed, and the
-                // sheet closes. On failure only the loading dialog closes and the sheet stays
-                // open.
-                dialogUtil.dismissDialog()
-                applyGrade(userGradeId, userGradeName, gradeFlag)
-                GradeCatalog.saveLastChangeGradeTime(System.currentTimeMillis() / 1000)
-                dialogUtil.dismissViewDialog()
-                showUpdateToast(gradeFlag)
-            },
-            { dialogUtil.dismissDialog() },
+            GradeUpdateResponseListener(this, userGradeId, userGradeName, gradeFlag),
+            GradeUpdateErrorListener(this, gradeFlag)
         )
     }
 
-    private fun showUpdateToast(gradeFlag: Int) {
+    fun showEditToast(gradeFlag: Int) {
         // Uses the response's toast text, or the resource string when that text is null or empty.
         // A toast is shown only when gradeFlag is 1.
         val toast = if (!editToast.isNullOrEmpty()) editToast else activity.getString(R.string.success_update_grade_click)
@@ -507,7 +505,7 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
     class SelectGradeAdapter(
         private val context: Context,
         val gradeList: List<Napiv2_user_getedusystemlist.EduSystemListItem.EduListItem.PeriodListItem>,
-        private val helper: SelectGradeHelper?,
+        val helper: SelectGradeHelper?,
     ) : RecyclerView.Adapter<GradeViewHolder>() {
         /**
          * Starts at -1 so nothing is highlighted until showGradeDialog sets a grade.
@@ -526,13 +524,7 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
             textView.isSelected = gradeId == selectedGradeId
             // Rebound on every bind, so a recycled holder reports the grade at its current
             // position.
-            textView.setOnClickListener(object : View.OnClickListener {
-
-                override fun onClick(v: View?) {
-                    // With a null helper, taps do nothing.
-                    helper?.onSelected(gradeId, gradeName)
-                }
-            })
+            textView.setOnClickListener(GradeClickListener(this, gradeId, gradeName))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GradeViewHolder {
@@ -540,6 +532,10 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
             return GradeViewHolder(v)
         }
 
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
     }
 
     class GradeViewHolder(v: View) : RecyclerView.ViewHolder(

@@ -115,9 +115,9 @@ public class PlanReciteWordActivity extends CompatTitleActivity implements View.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, WordReciteUtils.changeQuickRedirect, true, 14993, new Class[0], Boolean.TYPE);
         // The flag can come from a redirect on WordReciteUtils. Otherwise it is read from the
         // recite config, and the request is sent only when it is false.
-        boolean hasGoneIntoPlanPages = proxy.isSupported ? (Boolean) proxy.result : WordReciteUtils.getReciteConfig().isGoIntoPlanReciteWordPages;
+        boolean hasGoneIntoPlanPages = proxy.isSupported ? (Boolean) proxy.result : WordReciteUtils.getCurrentAccount().isGoIntoPlanReciteWordPages;
         if (!hasGoneIntoPlanPages) {
-            NetRequest.request(this, Dictionarywordalarm.Input.buildInput(3), new FirstEnterAlarmResponseListener(), new FirstEnterAlarmErrorListener());
+            NetRequest.request(this, Dictionarywordalarm.Input.buildInput(3), new PlanReciteAlarmCallback(), new EmptyErrorListener());
         }
     }
 

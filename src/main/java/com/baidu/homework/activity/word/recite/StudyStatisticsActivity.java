@@ -225,7 +225,7 @@ public class StudyStatisticsActivity extends CompatTitleActivity implements Hybr
                     if (dbFiles != null && dbFiles.length > 0) {
                         List<UserReciteWordsModel> allWords = new ArrayList<>();
                         for (File dbFile : dbFiles) {
-                            List<UserReciteWordsModel> words = databaseManager.loadWordsFromFile(dbFile);
+                            List<UserReciteWordsModel> words = databaseManager.readAllWords(dbFile);
                             if (words != null) {
                                 allWords.addAll(words);
                             }

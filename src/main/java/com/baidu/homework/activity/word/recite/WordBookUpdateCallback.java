@@ -38,7 +38,7 @@ public final class WordBookUpdateCallback extends ResponseListener {
                 if (list != null && list.size() > 0) {
                     for (Dictionarywordbooknew.ListItem listItem : list) {
                         if (listItem != null) {
-                            WordBookManagerImpl instance = WordBookManager.INSTANCE;
+                            WordBookManagerImpl instance = WordBookManager.instance;
                             // Local books are keyed by the id as a string, e.g. id 12 is looked up
                             // as "12".
                             Dictionarywordbooknew.ListItem item = instance.getItem("" + listItem.id);
@@ -58,7 +58,7 @@ public final class WordBookUpdateCallback extends ResponseListener {
                 // says.
                 boolean z = PreferenceUtils2.getBoolean(WordsRecitePreference.NEED_UPDATE_WORD_BOOKS_DIALOG);
                 if (i != 0 && !z) {
-                    activity.popupManager.showDialog(activity, null, "取消", "去更新", new DialogCallback(this), "单词本有更新啦，快去更新吧");
+                    activity.popupManager.showDialog(activity, null, "取消", "去更新", new UpdateDialogListener(this), "单词本有更新啦，快去更新吧");
                 }
             }
         }

@@ -59,7 +59,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
     private LoadReciteDataTask reciteTask;
     private long startTime;
     private WordReciteModeDialogView modeDialogView;
-    private final DialogFactory popupManager = new DialogFactory();
+    final DialogFactory popupManager = new DialogFactory();
 
     public static Intent createIntent(Context context) {
         return new Intent(context, WordReciteMainActivity.class);
@@ -91,11 +91,16 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
         });
     }
 
+    /** The title bar's right button (the record entry), as MainClickListener hands it on. */
+    public static void dispatchRightButtonClick(WordReciteMainActivity activity, View v) {
+        activity.onRightButtonClicked(v);
+    }
+
     private void onRightButtonClicked(View v) {
         StatisticsLogger.logEvent("WORD_RECITE_RECORD_CLICK");
         // The record screen needs both login and a selected book. Otherwise login is requested
         // first, then book selection.
-        if (LoginManager.getInstance().isLogin() && WordReciteUtils.isBookSelected()) {
+        if (LoginManager.getInstance().isLogin() && WordReciteUtils.isLoggedInWithBook()) {
             startActivityForResult(WordRecordActivity.createIntent(this,
                     PreferenceHelper.getString(WordsRecitePreference.SELECT_BOOK_ID),
                     PreferenceHelper.getInt(WordsRecitePreference.SELECT_BOOK_VERSION)), 11);
@@ -103,8 +108,8 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
             if (!LoginManager.getInstance().isLogin()) {
                 LoginManager.getInstance().login(WordReciteMainActivity.this, 9);
             } else {
-                if (!WordReciteUtils.isBookSelected()) {
-                    if (WordReciteUtils.shouldShowSelectBookTip()) {
+                if (!WordReciteUtils.isLoggedInWithBook()) {
+                    if (WordReciteUtils.isGuestWithBook()) {
                         ToastUtil.showToast(getString(2131822584));
                     }
                     startActivityForResult(WordBookListActivity.createIntent(
@@ -191,7 +196,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
         reloadData();
         // 加载单词本
         if (LoginManager.getInstance().isLogin()) {
-            WordBookManager.INSTANCE.loadWordBooks(
+            WordBookManager.instance.init(
                     new WordBookLoadListener(this));
         }
     }
@@ -203,8 +208,8 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
         if (LoginManager.getInstance().isLogin()) {
             statisticsCountText.setText(getString(
                     2131822578,
-                    String.valueOf(WordReciteUtils.getTodayStudyWordCount())));
-            if (WordReciteUtils.isBookSelected()) {
+                    String.valueOf(WordReciteUtils.getTodayReciteCount())));
+            if (WordReciteUtils.isLoggedInWithBook()) {
                 // Only one load task runs at a time; cancelling the old one keeps its result from
                 // landing after a newer one.
                 if (reciteTask != null) {
@@ -229,7 +234,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
         switch (v.getId()) {
             case R.id.recite_layout:
                 StatisticsLogger.logEvent("WORD_RECITE_START_RECITE_CLICK");
-                if (WordReciteUtils.isBookSelected()) {
+                if (WordReciteUtils.isLoggedInWithBook()) {
                     if (hasSelectedWords(reciteModel)) {
                         // When every word of the book is solidified, the user is offered a book
                         // switch instead of another exercise.
@@ -243,7 +248,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                         ToastUtil.showToast(getString(2131822569));
                     }
                 } else {
-                    if (WordReciteUtils.shouldShowSelectBookTip()) {
+                    if (WordReciteUtils.isGuestWithBook()) {
                         ToastUtil.showToast(getString(2131822584));
                     }
                     startActivityForResult(WordBookListActivity.createIntent(
@@ -260,7 +265,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                 break;
             case R.id.plan_layout:
                 StatisticsLogger.logEvent("WORD_RECITE_PLAN_RECITE_CLICK");
-                if (WordReciteUtils.isBookSelected()) {
+                if (WordReciteUtils.isLoggedInWithBook()) {
                     if (hasSelectedWords(reciteModel)) {
                         // Same rule as the recite entry: a fully solidified book leads to the
                         // switch dialog.
@@ -271,7 +276,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                         // On the first plan click, the user picks a mode in a bottom sheet. The
                         // mode is saved before the plan screen opens, so later clicks go straight
                         // to the exercise.
-                        if (!WordReciteUtils.hasPlanLevel()) {
+                        if (!WordReciteUtils.hasActiveMode()) {
                             // 模式选择还未初始化过
                             modeDialogView = new WordReciteModeDialogView(this);
                             modeDialogView.setOnModeListener(new WordReciteModeDialogView.ModeSelectListener() {
@@ -280,7 +285,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                                     StatisticsLogger.logEventWithParam("WORD_RECITE_PLAN_LEVEL_CLICK",
                                             "level", String.valueOf(mode));
                                     // 保存计划模式
-                                    WordReciteUtils.setPlanLevel(mode);
+                                    WordReciteUtils.saveReciteMode(mode);
                                     Intent i = PlanReciteWordActivity.createIntent(WordReciteMainActivity.this);
                                     startActivityForResult(i, 11);
                                 }
@@ -308,7 +313,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                         ToastUtil.showToast(getString(2131822569));
                     }
                 } else {
-                    if (WordReciteUtils.shouldShowSelectBookTip()) {
+                    if (WordReciteUtils.isGuestWithBook()) {
                         ToastUtil.showToast(getString(2131822584));
                     }
                     startActivityForResult(WordBookListActivity.createIntent(
@@ -318,7 +323,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                 break;
             case R.id.test_layout:
                 StatisticsLogger.logEvent("WORD_RECITE_TEST_CLICK");
-                if (WordReciteUtils.isBookSelected()) {
+                if (WordReciteUtils.isLoggedInWithBook()) {
                     if (hasSelectedWords(reciteModel)) {
                         // The test needs at least one word waiting for solidify practice.
                         if (reciteModel != null && reciteModel.mNeedSolidifyExerciseWordCount == 0) {
@@ -331,7 +336,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                         ToastUtil.showToast(getString(2131822569));
                     }
                 } else {
-                    if (WordReciteUtils.shouldShowSelectBookTip()) {
+                    if (WordReciteUtils.isGuestWithBook()) {
                         ToastUtil.showToast(getString(2131822584));
                     }
                     startActivityForResult(WordBookListActivity.createIntent(
@@ -399,29 +404,29 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
             }
 
             WordReciteMainModel model = new WordReciteMainModel();
-            List<UserReciteWordsModel> list = ReciteDatabaseManager.getInstance().queryUserReciteWords(
+            List<UserReciteWordsModel> list = ReciteDatabaseManager.getInstance().loadCurrentWords(
                     LoginManager.getInstance().getUid());
             if (list != null && !list.isEmpty()) {
                 model.mSelectWordList.addAll(list);
                 // 当前选择词本的总的单词数
                 model.mSelectBookWordCount = list.size();
                 // 已经固化的单词数
-                model.mSolidifyWordCount = WordReciteUtils.countWordsByLabel(
+                model.mSolidifyWordCount = WordReciteUtils.countByMode(
                         1, list);
                 // 已经背过的单词数
-                model.mReciteWordCount = WordReciteUtils.countWordsByLabel(
+                model.mReciteWordCount = WordReciteUtils.countByMode(
                         2, list);
             }
             // 今日学习的单词数
-            model.mTodayStudyWordCount = WordReciteUtils.getTodayStudyWordCount();
+            model.mTodayStudyWordCount = WordReciteUtils.getTodayReciteCount();
             // 需要固化练习的单词数
-            model.mNeedSolidifyExerciseWordCount = WordReciteUtils.countWordsByLabel
+            model.mNeedSolidifyExerciseWordCount = WordReciteUtils.countByMode
                     (3, list);
 
             // Without a plan level this flag keeps its default, and the plan row falls back to the
             // solidified-versus-total comparison.
-            if (WordReciteUtils.hasPlanLevel()) {
-                model.isFinishTodayPlanReciteWord = WordReciteUtils.isFinishTodayPlan(list);
+            if (WordReciteUtils.hasActiveMode()) {
+                model.isFinishTodayPlanReciteWord = WordReciteUtils.isTodayFinished(list);
             }
             return model;
         }
@@ -433,7 +438,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
             // Returns 1 when every matching user database is synced, -1 for an empty book id or a
             // missing book file, and otherwise the first non-1 code from syncUserWords (-1, -4 or
             // -5). The file is built before bookId is checked.
-            File bookFile = manager.getBookDbFile(bookVersion, bookId);
+            File bookFile = manager.getDictionaryFile(bookVersion, bookId);
             if (TextUtils.isEmpty(bookId) || !bookFile.exists()) {
                 return -1;
             }
@@ -441,7 +446,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
             // A missing users directory, or no files matching the book id, still counts as
             // success.
             if (usersDir.exists()) {
-                File[] userFiles = usersDir.listFiles(new BookIdFileFilter(bookId));
+                File[] userFiles = usersDir.listFiles(new DbFileFilter(bookId));
                 if (userFiles != null) {
                     // Stops at the first user file that fails; later files are left for the next
                     // attempt.
@@ -573,7 +578,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
             selectBookButton.setVisibility(View.VISIBLE);
             bookTitleText.setText(getString(2131822566,
                     PreferenceHelper.getString(WordsRecitePreference.SELECT_BOOK_TITLE)));
-            if (WordReciteUtils.hasPlanLevel()) {
+            if (WordReciteUtils.hasActiveMode()) {
                 if (reciteModel.isFinishTodayPlanReciteWord) {
                     StatisticsLogger.logEvent("WORD_RECITE_PLAN_RECITE_COMPLETE");
                 }
@@ -634,7 +639,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                 || requestCode == 9
                 || requestCode == 11) {
             // 返回后更新首页数据
-            if (LoginManager.getInstance().isLogin() && WordReciteUtils.isBookSelected()) {
+            if (LoginManager.getInstance().isLogin() && WordReciteUtils.isLoggedInWithBook()) {
                 reloadData();
             }
         }

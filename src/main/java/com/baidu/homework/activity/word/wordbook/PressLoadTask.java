@@ -147,7 +147,7 @@ public final class PressLoadTask extends TaskExecutor.TaskCallback {
             try {
                 // Flag 0 opens the file read-write. An open failure is logged, and the lookup then
                 // returns null.
-                database = SQLiteDatabase.openDatabase(manager.getBookDatabaseFile(bookType, bookKey).getAbsolutePath(), null, 0);
+                database = SQLiteDatabase.openDatabase(manager.getDictionaryFile(bookType, bookKey).getAbsolutePath(), null, 0);
             } catch (SQLiteException e) {
                 e.printStackTrace();
                 manager.closeDatabase(null);

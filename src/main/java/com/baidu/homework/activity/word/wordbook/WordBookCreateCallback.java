@@ -28,7 +28,7 @@ public final class WordBookCreateCallback implements WordBookManager.InitCallbac
 
         // The list loads only after initialisation succeeds and the downloaded items are already
         // in the view state.
-        controller.loadWordBookList();
+        controller.requestWordBooks();
     }
 
     @Override

@@ -9,6 +9,6 @@ import java.util.Map;
  * Captures Map<String, ListItem> for Gson; the constructor ignores its callback.
  */
 public class WordBookManagerImpl$1$1 extends TypeToken<Map<String, Dictionarywordbooknew.ListItem>> {
-    public WordBookManagerImpl$1$1(WordBookManagerImpl.Callback callback) {
+    public WordBookManagerImpl$1$1(WordBookManager.InitCallback callback) {
     }
 }

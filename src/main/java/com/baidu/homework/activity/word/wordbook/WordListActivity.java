@@ -181,7 +181,7 @@ public class WordListActivity extends CompatTitleActivity {
                         PressDelayController.WordListItem wordListItem2 = new PressDelayController.WordListItem();
                         wordListItem2.type = 1;
                         // True only for the first word under each header.
-                        wordListItem2.firstOfSection = z;
+                        wordListItem2.hideDivider = z;
                         wordListItem2.data = userReciteWordsModel;
                         arrayList3.add(userReciteWordsModel.spell);
                         arrayList.add(wordListItem2);
@@ -189,7 +189,7 @@ public class WordListActivity extends CompatTitleActivity {
                 }
                 activity.adapter.notifyDataSetChanged();
                 // WordListIndexListener is built with this task object, not with the activity.
-                activity.indexBar.setData(new WordListIndexListener(this), arrayList3, arrayList2);
+                activity.indexBar.setData(new WordListIndexListener(activity), arrayList3, arrayList2);
                 activity.stateView.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
             }
         });
@@ -205,7 +205,7 @@ public class WordListActivity extends CompatTitleActivity {
         super.onStart();
         PressDelayController pressDelayController = this.adapter;
         if (pressDelayController != null) {
-            pressDelayController.stopped = false;
+            pressDelayController.dismissed = false;
         }
     }
 
@@ -218,7 +218,7 @@ public class WordListActivity extends CompatTitleActivity {
         PressDelayController pressDelayController = this.adapter;
         if (pressDelayController != null) {
             // Stops the adapter while the activity is not visible.
-            pressDelayController.stop();
+            pressDelayController.release();
         }
     }
 }

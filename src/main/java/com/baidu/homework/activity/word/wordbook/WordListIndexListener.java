@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
  */
 public final class WordListIndexListener implements IndexBarView.IndexBarFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final WordListActivity.IndexBarHolder host;
+    public final WordListActivity host;
 
-    public WordListIndexListener(WordListActivity.IndexBarHolder host) {
+    public WordListIndexListener(WordListActivity host) {
         this.host = host;
     }
 
@@ -22,6 +22,6 @@ public final class WordListIndexListener implements IndexBarView.IndexBarFilter 
             return;
         }
         // The section value is used directly as a row position; y and label go unused.
-        host.activity.wordList.getListView().setSelection(section);
+        host.pullView.getListView().setSelection(section);
     }
 }

@@ -26,7 +26,7 @@ import stats.LoginManager;
  * Shows two WordRecordFragment pages for one book. The left title tab shows page 0 and the right
  * tab shows page 1.
  */
-public class WordRecordActivity extends CompatTitleActivity implements CenterDoubleTabView.TabClickCallback {
+public class WordRecordActivity extends CompatTitleActivity implements CenterDoubleTabView.ITabClickCallBack {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int bookVersion;
     public String bookId;

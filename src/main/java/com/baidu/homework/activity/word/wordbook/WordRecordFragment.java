@@ -120,7 +120,7 @@ public class WordRecordFragment extends BaseFragment {
                 }
                 PressDelayController.WordListItem wordListItem2 = new PressDelayController.WordListItem();
                 wordListItem2.type = 1;
-                wordListItem2.firstOfSection = z;
+                wordListItem2.hideDivider = z;
                 wordListItem2.data = userReciteWordsModel;
                 // spellList gets header letters and spells interleaved in row order.
                 arrayList3.add(userReciteWordsModel.spell);
@@ -153,7 +153,7 @@ public class WordRecordFragment extends BaseFragment {
         super.onStart();
         PressDelayController pressDelayController = this.adapter;
         if (pressDelayController != null) {
-            pressDelayController.stopped = false;
+            pressDelayController.dismissed = false;
         }
     }
 
@@ -166,7 +166,7 @@ public class WordRecordFragment extends BaseFragment {
         PressDelayController pressDelayController = this.adapter;
         if (pressDelayController != null) {
             // Stops the adapter while the fragment is not started.
-            pressDelayController.stop();
+            pressDelayController.release();
         }
     }
 }

@@ -63,11 +63,11 @@ public final class WordRecordLoadTask extends TaskExecutor.TaskCallback {
             return null;
         }
 
-        File file = manager.getDatabaseFile(bookId, wordBookId);
+        File file = manager.getUserDatabaseFile(bookId, wordBookId);
         // The database for this book is created on first load, using the activity's book id and
         // version.
         if (!file.exists()) {
-            manager.createDatabase(wordBookVersion, bookId, wordBookId);
+            manager.copyDictionaryToUser(wordBookVersion, bookId, wordBookId);
         }
         // Open, query and close run while holding the manager's lock, so they cannot interleave
         // with other code that synchronizes on the same manager.
@@ -84,7 +84,7 @@ public final class WordRecordLoadTask extends TaskExecutor.TaskCallback {
             if (file.exists()) {
                 SQLiteDatabase database;
                 try {
-                    database = manager.openDatabase(file.getAbsolutePath());
+                    database = manager.openUserDatabase(file.getAbsolutePath());
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                     manager.closeDatabase(null);

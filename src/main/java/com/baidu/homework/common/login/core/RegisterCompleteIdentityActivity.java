@@ -192,7 +192,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public final void onItemSelected(int i) {
+                        public final void onItemClick(int i) {
                             if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 16981, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                                 RegisterCompleteIdentityActivity.this.resetTypeBtn();
                                 String str = RegisterCompleteIdentityActivity.this.identityLabels.get(i);

@@ -85,7 +85,7 @@ class SelectGradeViewModel : BaseViewModel<SelectGradeViewModel.UiState, SelectG
                 )
             }
         } else {
-            setFailState(BaseApplication.getApplication())
+            setFailState(BaseApplication.getApplication()!!)
         }
     }
 

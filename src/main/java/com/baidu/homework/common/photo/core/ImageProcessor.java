@@ -1,5 +1,8 @@
 package com.baidu.homework.common.photo.core;
 
+import android.graphics.Bitmap;
+
+import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.dradenor.camera.entity.PhotoId;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,5 +38,13 @@ public class ImageProcessor {
             }
         }
         return file;
+    }
+
+    /**
+     * The photo at path, scaled down to the photo size the app uploads; null when it is missing or
+     * can't be decoded.
+     */
+    public Bitmap loadBitmap(String path) {
+        return BitmapUtils2.decodeFile(new File(path), PhotoConstants.photoWidthSquared);
     }
 }

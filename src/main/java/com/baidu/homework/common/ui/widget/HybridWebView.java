@@ -88,7 +88,7 @@ public class HybridWebView extends WebView {
     private boolean domainMonitorEnabled;
     private boolean domainBlockerEnabled;
     private boolean hasUnknownRequest;
-    private boolean pageLoadCompleted;
+    public boolean pageLoadCompleted;
     private String firstUrl;
     private String inputUrl;
     private String containerName;

@@ -166,7 +166,7 @@ class HotListAdapter(val mContext: Context, val items: ArrayList<BillboardListIt
                 // adapterTypePair is null only for an unrecognised showType, and then the adapter
                 // already on this recyclerView stays in place.
                 if (adapterTypePair != null) {
-                    recyclerView.adapter = adapterTypePair.first()
+                    recyclerView.adapter = adapterTypePair.first
                 }
                 recyclerView.isNestedScrollingEnabled = false
             }

@@ -75,7 +75,7 @@ class HotWordSubjectAdapter(
         // For example, idx 1 maps to rankIcons[0]. An idx of 0 or 21 falls outside this range and
         // is skipped, so lookups stay within the first 20 entries.
         if (rankIndex >= 0 && rankIndex < 20) {
-            holder.icon.setImageResource(SubjectColors.rankIcons[rankIndex])
+            holder.icon.setImageResource(SubjectColors.iconResIds[rankIndex])
         }
         if (!TextUtils.isEmpty(hotWordListItem.title)) {
             val title = hotWordListItem.title

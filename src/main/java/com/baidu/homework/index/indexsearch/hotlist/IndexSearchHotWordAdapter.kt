@@ -88,7 +88,7 @@ class IndexSearchHotWordAdapter(
         val rankIndex = hotWordListItem.idx.toInt() - 1
         // For example, idx 3 maps to rankIcons[2]. An idx of 0 or above 20 is skipped.
         if (rankIndex >= 0 && rankIndex < 20) {
-            holder.rankIcon.setImageResource(SubjectColors.rankIcons[rankIndex])
+            holder.rankIcon.setImageResource(SubjectColors.iconResIds[rankIndex])
         }
         // This check runs before the picture check, so when both are set, the picture branch below
         // overrides these visibilities.

@@ -10,8 +10,8 @@ object DelayedActivityCheck {
         delay(1500)
         // 延迟后 Activity 仍未结束时才执行
         if (!activity.isFinishing) {
-            WebViewPool.fillPool(WebViewPool)
-            WebViewPool.fillPool(WebViewPool)
+            WebViewPool.fillPool(WebViewPool.INSTANCE)
+            WebViewPool.fillPool(WebViewPool.INSTANCE)
         }
 
     }

@@ -11,8 +11,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.LazyKt;
-import cz.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.lang.ref.SoftReference;
 import java.util.LinkedList;
@@ -35,10 +35,10 @@ public final class WebViewPool {
      */
     public static final int MAX_CACHE_SIZE = 2;
     @NotNull
-    public static final Lazy2 featureFlag = LazyKt.lazy(new MidaRioValueProvider(1));
+    public static final Lazy featureFlag = LazyKt.lazy(new MidaRioValueProvider(1));
 
     @NotNull
-    public static final Lazy2 fallbackFlag = LazyKt.lazy(new SingletonSupplier(1));
+    public static final Lazy fallbackFlag = LazyKt.lazy(new SingletonSupplier(1));
 
     /**
      * Static entry point that takes the instance. A patch may replace either the static or the

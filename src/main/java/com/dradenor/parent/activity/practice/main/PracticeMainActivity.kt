@@ -296,9 +296,9 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         mWebView.setPageStatusListener(object : HybridWebView.ErrorPageStatusAdapter() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 if (isReceivedError) {
-                    mSwitchViewUtil?.switchTo(ListStateSwitcher.StateViewType.ERROR_VIEW)
+                    mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
                 } else {
-                    mSwitchViewUtil?.showContent()
+                    mSwitchViewUtil?.showMainView()
 
                     updateTitle()
 
@@ -411,7 +411,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
 
     private fun showPracticeView() {
         if (mQuestionsController != null) {
-            mSwitchViewUtil?.switchTo(ListStateSwitcher.StateViewType.LOADING_VIEW)
+            mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.LOADING_VIEW)
             mWebView.visibility = View.VISIBLE
             mShushiLayout.visibility = View.GONE
 

@@ -362,7 +362,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
             }
 
             override fun clearMistakeError(response: NetException) {
-                mSwitchViewUtil?.switchTo(ListStateSwitcher.StateViewType.ERROR_VIEW)
+                mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
                 initNetErrorToolbarViewStub()
                 netErrorToolBar?.visible()
             }
@@ -386,7 +386,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
             }
 
             override fun reportPracticeResultError(response: NetException) {
-                mSwitchViewUtil?.switchTo(ListStateSwitcher.StateViewType.ERROR_VIEW)
+                mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
                 initNetErrorToolbarViewStub()
                 netErrorToolBar?.visible()
             }
@@ -449,7 +449,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 isLoadFinish = true
-                mSwitchViewUtil?.switchTo(ListStateSwitcher.StateViewType.MAIN_VIEW)
+                mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.MAIN_VIEW)
                 mContainerView.visibility = View.VISIBLE
             }
         })
@@ -466,7 +466,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
     }
 
     private fun loadResult() {
-        mSwitchViewUtil?.switchTo(ListStateSwitcher.StateViewType.LOADING_VIEW)
+        mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.LOADING_VIEW)
         mContainerView.visibility = View.INVISIBLE
 
         // Source 2, or a record already received, goes straight to the page. Otherwise sources 9

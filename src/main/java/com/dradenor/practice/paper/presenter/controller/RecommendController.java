@@ -291,7 +291,7 @@ public class RecommendController implements View.OnClickListener {
         if (mParamManager == null) {
             return;
         }
-        mSwitchViewUtil.switchView(ListStateSwitcher.StateViewType.LOADING_VIEW);
+        mSwitchViewUtil.showView(ListStateSwitcher.StateViewType.LOADING_VIEW);
         NetRequest.request(
                 mContext,
                 Practice_assess_paperrecommend.Input.buildInput(
@@ -307,11 +307,11 @@ public class RecommendController implements View.OnClickListener {
                         if (mSwitchViewUtil == null)
                             return;
                         if (list == null || list.size() == 0) {
-                            mSwitchViewUtil.switchView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
+                            mSwitchViewUtil.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
                             return;
                         }
                         handleRecyclerView(list);
-                        mSwitchViewUtil.switchView(ListStateSwitcher.StateViewType.MAIN_VIEW);
+                        mSwitchViewUtil.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
                     }
                 },
                 new NetRequest.ErrorListener() {
@@ -319,7 +319,7 @@ public class RecommendController implements View.OnClickListener {
                     public void onErrorResponse(NetException exception) {
                         if (mSwitchViewUtil == null)
                             return;
-                        mSwitchViewUtil.switchView(ListStateSwitcher.StateViewType.ERROR_VIEW);
+                        mSwitchViewUtil.showView(ListStateSwitcher.StateViewType.ERROR_VIEW);
                     }
                 }
         );

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.bridano.core.base.HKComponentNode;
 import com.syronix.bridano.core.base.HKLithoNode;
-import com.syronix.bridano.core.render.node.NodeType;
+import render.HkRenderable;
 
 import java.util.BitSet;
 import java.util.List;
@@ -283,7 +283,7 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
         // One node instance serves every item of its type, so it is reset and rebound with this
         // item and index before its render component is taken.
         componentNode.reset();
-        componentNode.bind(sectionContext, null, NodeType.NODE_TYPE_ADAPTER, false, jsonObj, index);
+        componentNode.onRender(sectionContext, null, HkRenderable.NODE_TYPE.NODE_TYPE_ADAPTER, false, jsonObj, index);
         componentNode.updateComponent(componentNode.getRenderComponent());
         return com.facebook.litho.widget.ComponentRenderInfo.n().a(componentNode.getRenderComponent()).a();
       } else {
@@ -293,7 +293,7 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
       HKComponentNode componentNode = adapters.get("vh");
       if (componentNode != null) {
         componentNode.reset();
-        componentNode.bind(sectionContext, null, NodeType.NODE_TYPE_ADAPTER, false, jsonObj, index);
+        componentNode.onRender(sectionContext, null, HkRenderable.NODE_TYPE.NODE_TYPE_ADAPTER, false, jsonObj, index);
         componentNode.updateComponent(componentNode.getRenderComponent());
         return com.facebook.litho.widget.ComponentRenderInfo.n().a(componentNode.getRenderComponent()).a();
       } else {

@@ -18,16 +18,16 @@ class HKTemplateView(
 
 
     override fun bindData(data: JsonObject?) {
-        hkContext.setExt(data)
+        hkContext.putExtension(data)
     }
 
     override fun onCreate() {
-        hkContext.template?.initialize()
+        hkContext.template?.onCreate()
     }
 
 
     override fun onDestroy() {
-        hkContext.template?.refresh()
+        hkContext.template?.onDestroy()
     }
 
     override fun getView(): View {

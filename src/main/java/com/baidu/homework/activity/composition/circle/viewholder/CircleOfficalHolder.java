@@ -123,7 +123,7 @@ public class CircleOfficalHolder extends BaseCircleFeedHolder {
                     holder.feedItem.pageView = newItem.pageView;
                 }
             }
-            ((CircleFeedItemContract2) holder.contract).callback.refreshItem(holder.feedItem);
+            ((CircleFeedItemContract2) holder.contract).callback.onItemAction(holder.feedItem);
         }
     }
 

@@ -38,7 +38,7 @@ public final class OfficalClickListener implements View.OnClickListener {
             // Load the latest page view data before opening the article
             if (!PatchProxy.proxy(new Object[]{new Integer(position), feedItem}, holder, CircleOfficalHolder.changeQuickRedirect, false, 1385, new Class[]{Integer.TYPE, CircleFeedItem.class}, Void.TYPE).isSupported) {
                 // openDetail dismisses this loading toast.
-                holder.loadingToast.showLoading(activity, "\u52a0\u8f7d\u4e2d...", false);
+                holder.loadingToast.showWaitingDialog(activity, "\u52a0\u8f7d\u4e2d...", false);
                 // Both callbacks receive the same position, holder and item that were captured at
                 // bind time.
                 NetRequest.post(activity, Compcirclepageviewnew.Input.buildInput(feedItem.articleId), new CircleLoadCallback(position, holder, feedItem),

@@ -72,7 +72,7 @@ public class StudySubjectPagerAdapter extends FragmentPagerAdapter {
                 recommendFragment.setArguments(bundle);
             }
             return_fragment = recommendFragment;
-            recommendFragment.gradeRequestCallback = this.tabCallback;
+            recommendFragment.callback = this.tabCallback;
         } else if (item.id == 1000) {
             int subjectId = (int) item.id;
             PatchProxyResult recommendResult = PatchProxy.proxy(new Object[]{new Integer(subjectId)}, StudyRecommend2Fragment.Companion,

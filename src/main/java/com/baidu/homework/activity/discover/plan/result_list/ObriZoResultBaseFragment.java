@@ -108,7 +108,7 @@ public abstract class ObriZoResultBaseFragment extends BaseFragment {
         initViews();
         ListStateView listStateView = this.stateView;
         if (listStateView != null) {
-            listStateView.showState(ListStateSwitcher.StateViewType.LOADING_VIEW);
+            listStateView.showView(ListStateSwitcher.StateViewType.LOADING_VIEW);
         }
         loadData(false);
         return this.rootView;

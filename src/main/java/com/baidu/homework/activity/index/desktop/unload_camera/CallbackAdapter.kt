@@ -1,10 +1,9 @@
 package com.baidu.homework.activity.index.desktop.unload_camera
 
-import adapter.OnItemClickListener
 import android.net.Uri
 import android.view.View
 import com.baidu.homework.activity.homework.HomeworkPreference
-import com.baidu.homework.activity.papers.paper_list.GradeUtils
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.NetworkUtils
 import com.baidu.homework.common.utils.PreferenceHelper
@@ -18,6 +17,7 @@ import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
 import com.syronix.action.core.CoreShowDialogAction
 import com.syronix.action.utils.CoreDialogFromActionUtils
 import com.syronix.knowledge.R
+import com.syronix.zpm.bean.Record
 import com.syronix.zpm.bean.ZPMBean
 import com.dradenor.camera.activity.CameraSDKBaseActivity
 import com.dradenor.camera.view.GlideBorderRoundTransformation
@@ -26,6 +26,7 @@ import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 import com.dradenor.permission.CallBack
 import app.cache.download.RouterController
 import app.stat2.StatisticsLogger
+import click.ClickGuard
 import ui.ToastUtil
 import app.config3.ZpmUpdateCallback
 
@@ -34,11 +35,11 @@ import app.config3.ZpmUpdateCallback
  * expects. An owner of another type fails with ClassCastException when that callback fires.
  */
 class CallbackAdapter(@JvmField val owner: Any) : 
-    CallBack,
+    CallBack<Any?>,
     com.netease.nis.quicklogin.d.b_2,
     CoreDialogFromActionUtils.IOnButtonClick,
     HorizontalScrollPickView.SelectListener,
-    OnItemClickListener,
+    ClickGuard<Any?>,
     ZpmUpdateCallback {
 
     constructor(listener: QuickLoginTokenListener) : this(listener as Any) {
@@ -85,7 +86,7 @@ class CallbackAdapter(@JvmField val owner: Any) :
             }
         }
         holder.recyclerView.adapter?.notifyItemChanged(position)
-        StatisticsLogger.onEventParams("DVC_006", "gradeId", GradeUtils.getCurrentGrade().toString(), "BoxIconTitle", tool.title)
+        StatisticsLogger.onEventParams("DVC_006", "gradeId", GradeHelper.getCurrentGrade().toString(), "BoxIconTitle", tool.title)
     }
 
     override fun b(impl: com.netease.nis.quicklogin.a_2?) {
@@ -106,7 +107,7 @@ class CallbackAdapter(@JvmField val owner: Any) :
         CameraSDKBaseActivity.handleSelect(owner as CameraSDKBaseActivity, index, value, longDate)
     }
 
-    override fun update(bean: ZPMBean?, jsonArray: List<*>?) {
+    override fun update(bean: ZPMBean?, jsonArray: List<Record>?) {
         val controller = owner as RouterController
         if (PatchProxy.proxy(arrayOf<Any?>(bean, jsonArray), controller, RouterController.changeQuickRedirect, false, 41708, arrayOf<Class<*>>(ZPMBean::class.java, List::class.java), Void.TYPE).isSupported) return
         // Work is queued only when both values are present. Otherwise the status becomes -10001

@@ -51,7 +51,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
     private var cameraView: ZybCameraView? = null
     private var shutterOverlay: FrameLayout? = null
     private var rotateButton: RotateAnimImageView? = null
-    private var albumThumb: ImageView? = null
+    var albumThumb: ImageView? = null
 
     private var permissionPending = false
     private var previewResumed = false // 是否已经调用过resume

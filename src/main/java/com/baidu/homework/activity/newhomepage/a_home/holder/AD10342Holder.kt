@@ -57,8 +57,8 @@ class AD10342Holder(activity: Activity, layoutId: Int, parent: ViewGroup) : ADNa
             }
             // The countdown text and finish time are set on every successful bind, so a reused
             // holder shows this item's deadline.
-            countdownView.setCountdownDesc(adItem?.adTitle)
-            countdownView.setFinishTime(NumberParseUtils.parseLong(adItem?.finishTime))
+            countdownView.countdownDesc = adItem?.adTitle
+            countdownView.finishTime = NumberParseUtils.parseLong(adItem?.finishTime)
         }
     }
 

@@ -25,8 +25,8 @@ class ADNativeHolder10690(type: Int, context: Activity, group: ViewGroup?) :
         super.bindData(position, item)
         // Only the first ad of the first wrapper is shown. With null wrappers, a null first
         // wrapper or no ads in it, nothing is bound and both texts keep their old values.
-        if (item?.adItemWrappers != null && item.adItemWrappers[0] != null && !item.adItemWrappers[0].a.isEmpty()) {
-            val ad = item.adItemWrappers[0].a[0]
+        if (item?.adItemWrappers != null && item.adItemWrappers[0] != null && !item.adItemWrappers[0].items.isEmpty()) {
+            val ad = item.adItemWrappers[0].items[0] as AdItem
             bindAdItem(position, ad)
         }
     }

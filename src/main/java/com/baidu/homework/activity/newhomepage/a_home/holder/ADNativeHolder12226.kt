@@ -22,8 +22,8 @@ class ADNativeHolder12226(type: Int, context: Activity, group: ViewGroup?) :
         super.bindData(position, item)
         // Only the first ad of the first wrapper is bound. Otherwise the views keep their previous
         // content.
-        if (item?.adItemWrappers != null && item.adItemWrappers[0] != null && !item.adItemWrappers[0].a.isEmpty()) {
-            val ad = item.adItemWrappers[0].a[0]
+        if (item?.adItemWrappers != null && item.adItemWrappers[0] != null && !item.adItemWrappers[0].items.isEmpty()) {
+            val ad = item.adItemWrappers[0].items[0] as AdItem
             bindAdItem(position, ad)
         }
     }

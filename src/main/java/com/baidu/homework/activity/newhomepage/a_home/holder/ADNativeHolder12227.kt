@@ -44,8 +44,8 @@ class ADNativeHolder12227(type: Int, context: Activity, group: ViewGroup?) :
     override fun bindData(position: Int, item: HPListItem?) {
         super.bindData(position, item)
         // Only the first ad of the first wrapper is bound. Otherwise nothing changes.
-        if (item?.adItemWrappers != null && item.adItemWrappers[0] != null && !item.adItemWrappers[0].a.isEmpty()) {
-            val ad = item.adItemWrappers[0].a[0]
+        if (item?.adItemWrappers != null && item.adItemWrappers[0] != null && !item.adItemWrappers[0].items.isEmpty()) {
+            val ad = item.adItemWrappers[0].items[0] as AdItem
             bindAdItem(position, ad)
         }
     }
@@ -66,7 +66,7 @@ class ADNativeHolder12227(type: Int, context: Activity, group: ViewGroup?) :
             }
             // This runs after currentPriceText got the raw price, so anything HintTextBinder
             // writes to either price view overrides that assignment.
-            HintTextBinder.update(
+            HintTextBinder.INSTANCE.update(
                 currentPriceText, item.currentPrice, oldPriceText
             )
             // A failed first bind retries with zeros, and a second failure is not caught.

@@ -48,8 +48,8 @@ class ADNativeHolder12661 : ADNativeNewBaseHolder {
         super.bindData(position, item)
         // Only the first ad of the first wrapper is bound. Otherwise the views are left as they
         // were.
-        if (item?.adItemWrappers != null && item.adItemWrappers[0] != null && !item.adItemWrappers[0].a.isEmpty()) {
-            val ad = item.adItemWrappers[0].a[0]
+        if (item?.adItemWrappers != null && item.adItemWrappers[0] != null && !item.adItemWrappers[0].items.isEmpty()) {
+            val ad = item.adItemWrappers[0].items[0] as AdItem
             bindAdItem(position, ad)
         }
     }
@@ -77,7 +77,7 @@ class ADNativeHolder12661 : ADNativeNewBaseHolder {
             subtitleText.text = item.adTitle2
             // As in ADNativeHolder12227, the tv_right_price view goes first and the tv_left_price
             // view last. Keep that order when editing.
-            HintTextBinder.update(
+            HintTextBinder.INSTANCE.update(
                 oldPriceText, item.currentPrice, priceText
             )
             buttonText.text = item.buttonContent

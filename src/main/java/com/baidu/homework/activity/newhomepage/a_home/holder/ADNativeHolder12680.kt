@@ -20,6 +20,7 @@ import com.baidu.homework.activity.newhomepage.a_home.widget2.CircleAnimator
 import com.baidu.homework.activity.newhomepage.a_home.widget2.HomeTextBinder
 import com.baidu.homework.activity.newhomepage.utils.applyFillAndStroke
 import com.baidu.homework.activity.newhomepage.view.CircleView
+import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemContract
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.ad.ADX12680Item
 import com.baidu.homework.common.ui.widget.RecyclingGIFImageView
@@ -32,9 +33,14 @@ import com.dradenor.parent.ext.gone
 
 import java.util.LinkedList
 
-class ADNativeHolder12680(context: Activity, layoutId: Int, viewGroup: ViewGroup) : ADNativeNewBaseHolder(context, layoutId, viewGroup, 2) {
+class ADNativeHolder12680 : ADNativeNewBaseHolder {
 
-    private val activity = context
+    constructor(layoutId: Int, context: Activity, viewGroup: ViewGroup) : super(layoutId, context, viewGroup)
+
+    constructor(layoutId: Int, context: Activity, viewGroup: ViewGroup, contract: AskFeedItemContract?) :
+        super(layoutId, context, viewGroup, contract)
+
+    private val activity: Context = context
     private val moduleNameView: TextView = itemView.findViewById(R.id.moduleName)
     private val countdownView: CountdownView = itemView.findViewById(R.id.countdownView)
     private val adImageView: RecyclingGIFImageView = itemView.findViewById(R.id.adImage)
@@ -97,12 +103,12 @@ class ADNativeHolder12680(context: Activity, layoutId: Int, viewGroup: ViewGroup
         adImageView.cropCorner(8)
     }
 
-    override fun bind(i: Int, item: AdItem) {
-        super.bind(i, item)
+    override fun bindAdItem(i: Int, item: AdItem) {
+        super.bindAdItem(i, item)
         if(item is ADX12680Item){
             moduleNameView.text = item.moduleName
-            countdownView.setCountdownDesc(item.adTitle)
-            countdownView.setFinishTime(NumberParser.parseLong(item.finishTime))
+            countdownView.countdownDesc = item.adTitle
+            countdownView.finishTime = NumberParser.parseLong(item.finishTime)
             // If binding with the placeholder resource throws, bind again with 0 for both
             // placeholder arguments.
             try {
@@ -135,8 +141,8 @@ class ADNativeHolder12680(context: Activity, layoutId: Int, viewGroup: ViewGroup
         countdownView.stop()
     }
 
-    override fun detach() {
-        super.detach()
+    override fun release() {
+        super.release()
         countdownView.stop()
         // Removes every pending callback on this handler, which stops the head-image loop.
         handler.removeCallbacksAndMessages(null)
@@ -247,8 +253,8 @@ class ADNativeHolder12680(context: Activity, layoutId: Int, viewGroup: ViewGroup
      * Cancels the animators that CircleAnimator currently reports.
      */
     private fun cancelAnimations() {
-        CircleAnimator.getCurrentAnimator()?.cancel()
-        CircleAnimator.getAnimators().forEach { it?.cancel() }
-        CircleAnimator.getAnimatorSet()?.cancel()
+        CircleAnimator.currentAnimator?.cancel()
+        CircleAnimator.animators.forEach { it?.cancel() }
+        CircleAnimator.animatorSet?.cancel()
     }
 }

@@ -52,10 +52,10 @@ class ADNativeHolder13342 : ADNativeNewBaseHolder {
 
         // Only the first item of the first wrapper is shown. Any null or empty level returns after
         // the base binding, so these views keep whatever they showed before.
-        if (itemData == null || itemData.adItemWrappers == null || itemData.adItemWrappers[0] == null || itemData.adItemWrappers[0].adItems.isEmpty()) {
+        if (itemData == null || itemData.adItemWrappers == null || itemData.adItemWrappers[0] == null || itemData.adItemWrappers[0].items.isEmpty()) {
             return
         }
-        bindAdItem(position, itemData.adItemWrappers[0].adItems[0])
+        bindAdItem(position, itemData.adItemWrappers[0].items[0] as AdItem)
     }
 
     override fun bindAdItem(position: Int, adItem: AdItem) {
@@ -81,12 +81,12 @@ class ADNativeHolder13342 : ADNativeNewBaseHolder {
 
         // countdown
         val countdownDesc = adItem.adTitle
-        countdownView.setCountdownDesc(countdownDesc)
-        countdownView.setFinishTime(NumberParseUtils.parseLong(adItem.finishTime))
+        countdownView.countdownDesc = countdownDesc
+        countdownView.finishTime = NumberParseUtils.parseLong(adItem.finishTime)
 
         // current price & original price
         val currentPrice = adItem.currentPrice
-        HintTextBinder.update(currentPriceView, currentPrice, originalPriceView)
+        HintTextBinder.INSTANCE.update(currentPriceView, currentPrice, originalPriceView)
 
         // subtitle
         subtitleView.text = adItem.adTitle2
@@ -95,28 +95,28 @@ class ADNativeHolder13342 : ADNativeNewBaseHolder {
         buttonView.text = adItem.buttonContent
 
         // sale tag 1
-        val saleTag1Text = adItem.getTag1()
+        val saleTag1Text = adItem.tag1
         // A null or empty tag hides its view. Each tag slot follows this same rule on its own.
         if (saleTag1Text.isNullOrEmpty()) {
             saleTag1View.gone()
         } else {
-            saleTag1View.tagText = adItem.getTag1()
+            saleTag1View.setTagText(adItem.tag1)
         }
 
         // sale tag 2
-        val saleTag2Text = adItem.getTag2()
+        val saleTag2Text = adItem.tag2
         if (saleTag2Text.isNullOrEmpty()) {
             saleTag2View.gone()
         } else {
-            saleTag2View.tagText = adItem.getTag2()
+            saleTag2View.setTagText(adItem.tag2)
         }
 
         // sale tag 3
-        val saleTag3Text = adItem.getTag3()
+        val saleTag3Text = adItem.tag3
         if (saleTag3Text.isNullOrEmpty()) {
             saleTag3View.gone()
         } else {
-            saleTag3View.tagText = adItem.getTag3()
+            saleTag3View.setTagText(adItem.tag3)
         }
     }
 

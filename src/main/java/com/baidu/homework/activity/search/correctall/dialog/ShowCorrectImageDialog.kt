@@ -12,10 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.activity.homepage2.adapter.BaseAdapter
-import com.baidu.homework.activity.homepage2.click.ItemClickListener
 import com.baidu.homework.activity.homepage2.click.OnItemClickCallback
-import com.baidu.homework.activity.homepage2.factory.HolderFactory
 import com.baidu.homework.activity.homepage2.holder.BaseViewHolder
+import click.ClickGuard
+import click.ClickListener
+import homework.holder.HolderFactory
 import com.baidu.homework.activity.newhomepage.widget.RoundedTransformation
 import com.baidu.homework.activity.search.core.AbstractSearchActivity
 import com.baidu.homework.activity.search.correctall.FuseMultiModel
@@ -52,14 +53,14 @@ class ShowCorrectImageDialog(
             override fun getHolderByItemType(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
                 return ShowCorrectImageHolder(context, parent)
             }
-        }, OnItemClickCallback { v, pos, data ->
+        }, ClickGuard<FuseMultiModel> { v, pos, data ->
             try {
                 // The callback runs before dismiss. If it throws, dismiss and the log are skipped
                 // and the exception is only printed.
                 itemClick.itemClick(v, pos, data)
                 dismiss()
                 // An empty search id is logged when the context is not an AbstractSearchActivity.
-                log(CameraStatistics.F1P_032,"mode", "9","mSid", (context as? AbstractSearchActivity)?.getSid() ?: "")
+                log(CameraStatistics.F1P_032,"mode", "9","mSid", (context as? AbstractSearchActivity<*>)?.getSid() ?: "")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -73,7 +74,7 @@ class ShowCorrectImageDialog(
         window?.setLayout(-1, -1)
 
         findViewById<View>(com.syronix.knowledge.R.id.imageClose).setOnClickListener {
-            log(CameraStatistics.F1P_030,"mode", "9","mSid", (context as? AbstractSearchActivity)?.getSid() ?: "")
+            log(CameraStatistics.F1P_030,"mode", "9","mSid", (context as? AbstractSearchActivity<*>)?.getSid() ?: "")
             dismiss()
         }
         recyclerView = findViewById(com.syronix.knowledge.R.id.recyclerView)
@@ -90,15 +91,15 @@ class ShowCorrectImageDialog(
         val data = mutableListOf<FuseMultiModel>()
         // Null items and items without a path are dropped, so adapter positions can differ from
         // manager indices.
-        for (index in 0 until MultiPhotoSearchManager.getInstance().size) {
-            (MultiPhotoSearchManager.getInstance().getItem(index))?.let {
+        for (index in 0 until MultiPhotoSearchManager.instance.getItemCount()) {
+            (MultiPhotoSearchManager.instance.getItem(index))?.let {
                 if (!it.path.isNullOrEmpty()) {
                     data.add(it)
                 }
             }
         }
-        adapter.setItems(data)
-        log(CameraStatistics.F1P_029,"mode", "9","mSid", (context as? AbstractSearchActivity)?.getSid() ?: "")
+        adapter.replaceItems(data)
+        log(CameraStatistics.F1P_029,"mode", "9","mSid", (context as? AbstractSearchActivity<*>)?.getSid() ?: "")
     }
 
     /**
@@ -149,7 +150,7 @@ class ShowCorrectImageDialog(
             bindData(item, position)
         }
 
-        override fun bindClick(clickListener: ItemClickListener<FuseMultiModel>) {
+        override fun bindClick(clickListener: ClickListener<FuseMultiModel>) {
             itemView.setOnClickListener(clickListener)
         }
 

@@ -29,7 +29,7 @@ import kotlin.jvm.JvmOverloads
 import org.json.JSONException
 import org.json.JSONObject
 import app.ui4.ActivityUtils
-import log.Logger
+import logging.Logger2
 
 /**
  * Hosts the AI answer page in a web view, with an error view that replaces it while offline; the
@@ -127,28 +127,28 @@ class BaseAiContainerView @JvmOverloads constructor(
             it.getTakeAgainButton().gone()
             it.setSendListener { url ->
                 if (PatchProxy.proxy(arrayOf<Any?>(this, url), null, changeQuickRedirect, true, 7004, arrayOf<Class<*>?>(BaseAiContainerView::class.java, String::class.java), Void.TYPE).isSupported) {
-                    return@setSendListener
+                    return@setSendListener Unit
                 }
                 webView.loadUrl(url)
             }
             it.setOnSendStopMessageListener { message ->
                 if (PatchProxy.proxy(arrayOf<Any?>(this, message), null, changeQuickRedirect, true, 7005, arrayOf<Class<*>?>(BaseAiContainerView::class.java, String::class.java), Unit::class.java).isSupported) {
-                    return@setOnSendStopMessageListener
+                    return@setOnSendStopMessageListener Unit
                 }
                 WebJsHelper.resetAiView(webView)
             }
             it.setOnArrowDownListener {
                 if (PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 7006, arrayOf<Class<*>?>(BaseAiContainerView::class.java), Unit::class.java).isSupported) {
-                    return@setOnArrowDownListener
+                    return@setOnArrowDownListener Unit
                 }
                 // Stop any nested scroll in progress first, so the page can scroll to the bottom.
                 webView.stopNestedScroll()
-                WebJsHelper.sendScrollOperate(webView, "bottom")
+                WebJsHelper.sendScript(webView, "bottom")
             }
             it.setStuPeriod(false)
             it.setKeyboardStatus { keyboardShow, curKeyboardHeight ->
                 if (PatchProxy.proxy(arrayOf<Any?>(this, keyboardShow, curKeyboardHeight), null, changeQuickRedirect, true, 7007, arrayOf<Class<*>?>(BaseAiContainerView::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType), Unit::class.java).isSupported) {
-                    return@setKeyboardStatus
+                    return@setKeyboardStatus Unit
                 }
                 this.mKeyboardShow = keyboardShow
                 this.mCurKeyboardHeight = curKeyboardHeight
@@ -181,7 +181,7 @@ class BaseAiContainerView @JvmOverloads constructor(
         // action.
         webView.addActionListener(HybridWebView.ActionListener { actionId, `object`, callback ->
             if (PatchProxy.proxy(arrayOf<Any?>(this, actionId, `object`, callback), null, changeQuickRedirect, true, 7002, arrayOf<Class<*>?>(BaseAiContainerView::class.java, String::class.java, JSONObject::class.java, HybridWebView.JsCallback::class.java), Void.TYPE).isSupported) {
-                return@JsActionListener
+                return@ActionListener
             }
             val webAction = HybridActionManager.getInstance().getWebAction(webView, actionId)
             // The page reports it has loaded; flush the cached message. This action is still
@@ -205,11 +205,11 @@ class BaseAiContainerView @JvmOverloads constructor(
                 }
                 try {
                     webAction.onAction(ActivityUtils.findActivity(context), `object`, callback)
-                    return@JsActionListener
+                    return@ActionListener
                 } catch (e: JSONException) {
                     // A failed action is unregistered so it gets no activity result.
                     webView.removeAction(webAction)
-                    return@JsActionListener
+                    return@ActionListener
                 }
             }
         })
@@ -302,9 +302,9 @@ class BaseAiContainerView @JvmOverloads constructor(
         val html = msg.second
         // Index 0 is used when no config has been set.
         val resultIndex = mAiConfig?.resultIndex ?: 0
-        Logger.log("resultIndex:$resultIndex")
+        Logger2.log("resultIndex:$resultIndex")
         // 题目数据交给页面的 inputTopicData，有公共信息时一并带上
-        WebJsHelper.loadJavascript(
+        WebJsHelper.evaluateScript(
             webView,
             "javascript:if(window&&window.inputTopicData){window.inputTopicData(" +
                 (if (commonPageInfo.isEmpty()) "{questionData:$html, index:$resultIndex}"

@@ -100,7 +100,7 @@ class ResultAiActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_result_ai)
         overridePendingTransition(R.anim.result_ai_activity_showbottom2top, 0)
-        if (!StatusBarHelper.isStatusBarSupported(this)) {
+        if (!StatusBarHelper.setStatusBarDarkMode(this)) {
             StatusBarHelper.setStatusBarColor(this, Color.parseColor("#88888888"))
         }
         // Without a valid "config" extra, the layout is shown but nothing is loaded or sent.

@@ -3,10 +3,12 @@ package com.baidu.homework.activity.search.newsearchv3.base;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.baidu.homework.activity.search.base.BaseBubble;
+import com.baidu.homework.activity.search.newsearchv3.widget.ExplainLabelContainer;
 import com.dradenor.permission.CallBack;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -28,6 +30,8 @@ public abstract class BaseImageDecorV2Container<B extends BaseBubble>
     /** Gets what the tapped bubble stands for (see the subclass), or -1 for a tap on none. */
     protected CallBack<Integer> iClick;
     private final float[] matrixValues = new float[9];
+    /** The explain labels over the bubbles, a child that follows the image matrix. */
+    private ExplainLabelContainer labelContainer;
 
     public BaseImageDecorV2Container(Context context) {
         this(context, null);
@@ -39,6 +43,23 @@ public abstract class BaseImageDecorV2Container<B extends BaseBubble>
 
     public BaseImageDecorV2Container(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        labelContainer = new ExplainLabelContainer(getContext());
+        addView(labelContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public ExplainLabelContainer getLabelContainer() {
+        return labelContainer;
+    }
+
+    @Override
+    public void setMatrixAndBounds(Matrix imageMatrix, Rect drawableBounds, int imageWidth) {
+        super.setMatrixAndBounds(imageMatrix, drawableBounds, imageWidth);
+        labelContainer.setLabelMatrix(mDrawableMatrix);
     }
 
     /** Whether the event falls on a bubble. */
@@ -54,8 +75,8 @@ public abstract class BaseImageDecorV2Container<B extends BaseBubble>
     public void setBubbles(List<B> bubbles) {
         super.setBubbles(bubbles);
         if (mDrawHelper != null) {
-            mDrawHelper.getBubbles().clear();
-            mDrawHelper.getBubbles().addAll(mBubbles);
+            mDrawHelper.bubbles.clear();
+            mDrawHelper.bubbles.addAll(mBubbles);
         }
     }
 

@@ -2,7 +2,6 @@ package com.baidu.homework.activity.search.newsearchv3.common;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,10 +15,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Panel shown in place of a correction result that could not be loaded. Its two buttons hand
+ * Builds the panel shown in place of a result that could not be loaded. Its two buttons hand
  * {@link RefreshAction#REFRESH} or {@link RefreshAction#TAKE_AGAIN} to {@link #actionCallback}.
+ * The page creates this helper with itself; the view is built by createStateView, once the page
+ * has its window.
  */
-public class CorrectRetryPanel extends LinearLayout {
+public class CorrectRetryPanel {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /** What the user asked for on the panel. */
@@ -53,14 +54,17 @@ public class CorrectRetryPanel extends LinearLayout {
     /** Receives the chosen action; a tap with no callback set does nothing. */
     public Function1<RefreshAction, ?> actionCallback;
 
+    public final Context context;
+
     public CorrectRetryPanel(Context context) {
-        this(context, null);
+        this.context = context;
     }
 
-    public CorrectRetryPanel(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
+    /** The panel for one kind of failure; each kind offers the same two buttons. */
+    public View createStateView(StateType type) {
+        LinearLayout panel = new LinearLayout(context);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setGravity(Gravity.CENTER);
         TextView refresh = new TextView(context);
         refresh.setText(R.string.search3_retry_panel_refresh);
         refresh.setGravity(Gravity.CENTER);
@@ -72,12 +76,13 @@ public class CorrectRetryPanel extends LinearLayout {
                 }
             }
         });
-        addView(refresh);
+        panel.addView(refresh);
         TextView takeAgain = new TextView(context);
         takeAgain.setText(R.string.search3_retry_panel_take_again);
         takeAgain.setGravity(Gravity.CENTER);
         // Any case index above 4 is the panel's take-again branch.
         takeAgain.setOnClickListener(new CorrectClickListener2(this, 5));
-        addView(takeAgain);
+        panel.addView(takeAgain);
+        return panel;
     }
 }

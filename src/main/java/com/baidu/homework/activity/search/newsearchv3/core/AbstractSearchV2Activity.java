@@ -757,6 +757,11 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         selectedPosition = index;
     }
 
+    /** Shows the result page at position (a tap on the topic indicator). */
+    public void selectPosition(int position, boolean smooth) {
+        resultPager.setCurrentItem(position, smooth);
+    }
+
     /**
      * Posted to the main looper, so the refresh runs after the current message.
      */

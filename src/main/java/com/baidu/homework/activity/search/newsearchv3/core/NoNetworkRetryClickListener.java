@@ -30,11 +30,11 @@ public final class NoNetworkRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SearchResultV2PagerAdapter searchResultV2PagerAdapter = this.adapter;
         // Nothing happens unless the adapter has a correct-search callback.
-        if (!PatchProxy.proxy(new Object[]{this.webView, Integer.valueOf(this.position), v}, searchResultV2PagerAdapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7323, new Class[]{NestedHybridWebView.class, Integer.TYPE, View.class}, Void.TYPE).isSupported && this.adapter.correctCallback != null) {
+        if (!PatchProxy.proxy(new Object[]{this.webView, Integer.valueOf(this.position), v}, searchResultV2PagerAdapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7323, new Class[]{NestedHybridWebView.class, Integer.TYPE, View.class}, Void.TYPE).isSupported && this.adapter.correctSearchCallback != null) {
             // Resets the web view this listener was built for, while the reload below acts on the
             // activity's current web view.
-            this.adapter.resetWebView(this.webView);
-            CorrectSearchCallback correctCallback = this.adapter.correctCallback;
+            this.adapter.showLoadingState(this.webView);
+            CorrectSearchCallback correctCallback = this.adapter.correctSearchCallback;
             if (!PatchProxy.proxy(new Object[]{Integer.valueOf(this.position)}, correctCallback, CorrectSearchCallback.changeQuickRedirect, false, 7654, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 AbstractSearchV2Activity activity = correctCallback.activity;
                 if (!PatchProxy.proxy(new Object[]{Integer.valueOf(this.position), new Byte((byte) 1)}, activity, NewV2CorrectSearchActivity.changeQuickRedirect, false, 7499, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
@@ -52,7 +52,7 @@ public final class NoNetworkRetryClickListener implements View.OnClickListener {
                     SearchResultV2PagerAdapter pagerAdapter = activity.pagerAdapter;
                     HybridWebView currentWebView = activity.getCurrentWebView();
                     if (!PatchProxy.proxy(new Object[]{currentWebView}, pagerAdapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7287, new Class[]{HybridWebView.class}, Void.TYPE).isSupported) {
-                        pagerAdapter.showStateView(currentWebView, ListStateSwitcher.ViewType.NO_NETWORK_VIEW);
+                        pagerAdapter.applyState(currentWebView, ListStateSwitcher.StateViewType.NO_NETWORK_VIEW);
                     }
                 }
             }

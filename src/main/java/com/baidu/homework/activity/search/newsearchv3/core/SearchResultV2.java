@@ -82,6 +82,10 @@ implements Parcelable {
     public int encode;
     public String validatedInfo = "";
     public int resultType;
+    // Filled from a whole-page submit: the error text and each question's angle and location.
+    public String errorMsg;
+    public List<String> angles = new ArrayList<>();
+    public List<String> locs = new ArrayList<>();
 
     static {
         CREATOR = new Parcelable.Creator(){

@@ -102,7 +102,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
      */
     @JvmField
     val mutableContextClosed: Boolean = run {
-        val bean: ABItemBean? = AbTestFacade.store.getItem("webviewMutableContextClose")
+        val bean: ABItemBean? = AbTestFacade.getItem("webviewMutableContextClose")
         bean != null && "2" == bean.type && java.lang.Boolean.parseBoolean(bean.value)
     }
 
@@ -261,7 +261,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
         stateViewManager.activity = activity
         stateViewManager.stateHost = stateView
         stateViewManager.retryListener = retryListener
-        stateView.loadMoreEnabled = false
+        stateView.footerVisible = false
 
         // applyState reads the state manager back from this tag, so it must be set before any
         // page-state callback can fire.
@@ -269,7 +269,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
         webView.tag = "WebPagerItem$position"
         if (!PatchProxy.proxy(arrayOf<Any?>(webView), this, changeQuickRedirect, false, 7292, arrayOf<Class<*>?>(HybridWebView::class.java), Void.TYPE).isSupported) {
             webView.isHorizontalScrollBarEnabled = false
-            webView.settings.applyDefaults()
+            webView.settings.setTextZoom(100)
             webView.isHapticFeedbackEnabled = false
             // Setting haptic feedback on the inner view is best effort; any Throwable is ignored.
             try {
@@ -469,30 +469,30 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
             if (holder != null) {
                 val holderActivity = holder.activity
                 if (!PatchProxy.proxy(arrayOf<Any?>(), holder, ActivityHolder.changeQuickRedirect, false, 7227, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
-                    holderActivity.hideLoading()
+                    holderActivity.dismissLoading()
                     holderActivity.appBarLayout.setExpanded(true)
                     val pagerAdapter = holderActivity.pagerAdapter
                     if (pagerAdapter != null) {
                         pagerAdapter.activityHolder = null
                         val searchResult = holderActivity.searchResult
                         // The result indicator is shown only when there is more than one result.
-                        if (searchResult != null && searchResult.resultCount > 1) {
-                            holderActivity.showResultIndicator(true)
+                        if (searchResult != null && searchResult.answerCount > 1) {
+                            holderActivity.toggleIndicator(true)
                         }
                     }
                     StatTracker.getTracker("SEARCH_RESULT_VIEW").count("page0")
-                    val tidList = holderActivity.searchResult.tidList
+                    val tidList = holderActivity.searchResult.tids
                     // With no tids, the enter event is not logged.
                     if (tidList != null && !tidList.isEmpty()) {
-                        SearchLogUtils.logEvent("SEARCH_RESULT_ENTER",
-                            "info_sid", holderActivity.searchSid(), "tid", holderActivity.searchResult.tidList[0], "searchType",
+                        SearchLogUtils.logDebug("SEARCH_RESULT_ENTER",
+                            "info_sid", holderActivity.searchSid, "tid", holderActivity.searchResult.tids[0], "searchType",
                             holderActivity.historySearchType.toString(), "searchResultFrom",
                             if (holderActivity.isFromSearchResult()) "searchresult" else "searchrecord", "resultindex", "0", "resultpage-state",
-                            holderActivity.resultPageState(), "cuid", BaseApplication.getCuid())
+                            holderActivity.pageCode ?: "", "cuid", BaseApplication.getCuid() ?: "")
                     }
-                    SearchAnalyseLogger.enterFlag = 1
-                    holderActivity.selectResultPage(0)
-                    holderActivity.onFirstPageLoaded()
+                    SearchAnalyseLogger.sourceFlag = 1
+                    holderActivity.reportResultView(0)
+                    holderActivity.updateShareButton()
                 }
             }
         }
@@ -676,7 +676,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
         scrollBarEnabled = verticalScrollBar
         // Null or empty searchUrl falls back to the index page URL plus a timestamp query.
         initialUrl = if (TextUtils.isEmpty(searchUrl)) {
-            SearchUrlConstants.indexSimplePage + SearchCameraHelper.appendTimestamp(StringBuilder("?"))
+            SearchUrlConstants.indexSimplePage + FormatBundleCreator.appendTimestamp(StringBuilder("?"))
         } else {
             searchUrl!!
         }

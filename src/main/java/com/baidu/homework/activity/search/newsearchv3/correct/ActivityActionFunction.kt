@@ -81,11 +81,11 @@ internal class ActivityActionFunction(val _this:Any?,val cid:Int):Function1<Any?
                             // The guide appears only for a positive center. Otherwise nothing is
                             // shown, and showNext is not called.
                             if (centerX > 0f && screenY > 0f) {
-                                activity.fingerGuideView?.setSkipButtonShow(true)
-                                activity.fingerGuideView?.setBubbleText("\u70b9\u51fb\u67e5\u770b\u66f4\u591a\u7ed3\u679c")
-                                activity.fingerGuideView?.setFingerPosition(centerX, screenY)
+                                activity.fingerBubbleGuideView?.setSkipButtonShow(true)
+                                activity.fingerBubbleGuideView?.setBubbleText("\u70b9\u51fb\u67e5\u770b\u66f4\u591a\u7ed3\u679c")
+                                activity.fingerBubbleGuideView?.setFingerPosition(centerX, screenY)
                                 StatisticsLogger.logEvent("K76_008", "mode", "10")
-                                activity.fingerGuideView?.setOnSkipClickListener(SearchActionSupplier(activity, 0))
+                                activity.fingerBubbleGuideView?.setOnSkipClickListener(SearchActionSupplier(activity, 0))
                             }
                         }
                     } else {

@@ -44,9 +44,9 @@ public final class CloseClickListener2 implements Function0 {
                 // is skipped.
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null,
                         NewV2CorrectSearchActivity.changeQuickRedirect, true, 7609,
-                        new Class[]{NewV2CorrectSearchActivity.class}, cz.u_2.class);
+                        new Class[]{NewV2CorrectSearchActivity.class}, kotlin.Unit.class);
                 if (result.isSupported) {
-                    return (cz.u_2) result.result;
+                    return (kotlin.Unit) result.result;
                 }
                 SearchController searchController = activity.searchController;
                 // A missing searchController is skipped, so the action does nothing instead of
@@ -54,7 +54,7 @@ public final class CloseClickListener2 implements Function0 {
                 if (searchController != null) {
                     searchController.execute();
                 }
-                return cz.u_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 RecyclerView.ViewHolder holder = (FollowerRecContentHolder) target;

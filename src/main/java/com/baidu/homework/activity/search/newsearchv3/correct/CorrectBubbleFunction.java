@@ -40,10 +40,10 @@ public final class CorrectBubbleFunction implements Function1 {
                     FePointParams point = (FePointParams) obj;
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, point}, null,
                             NewV2CorrectSearchActivity.changeQuickRedirect, true, 7610,
-                            new Class[]{NewV2CorrectSearchActivity.class, FePointParams.class}, cz.u_2.class);
-                    cz.u_2 unit;
+                            new Class[]{NewV2CorrectSearchActivity.class, FePointParams.class}, kotlin.Unit.class);
+                    kotlin.Unit unit;
                     if (result.isSupported) {
-                        unit = (cz.u_2) result.result;
+                        unit = (kotlin.Unit) result.result;
                     } else if (point == null) {
                         PageStateMachine stateMachine = activity.guideStateMachine;
                         if (stateMachine != null) {
@@ -52,7 +52,7 @@ public final class CorrectBubbleFunction implements Function1 {
                         if (stateMachine != null) {
                             stateMachine.moveNext();
                         }
-                        unit = cz.u_2.a;
+                        unit = kotlin.Unit.INSTANCE;
                     } else {
                         int y = point.y;
                         int x = point.x;
@@ -121,7 +121,7 @@ public final class CorrectBubbleFunction implements Function1 {
                             }
                         }
                         // Every path that the patch does not handle returns the same value.
-                        unit = cz.u_2.a;
+                        unit = kotlin.Unit.INSTANCE;
                     }
                     return unit;
                 }

@@ -39,16 +39,16 @@ public final class CorrectFunction1 implements Function1 {
                 FeShareParamsData params = (FeShareParamsData) p0;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{function, params}, null,
                         WebViewHelper.changeQuickRedirect, true, 8224,
-                        new Class[]{Function1.class, FeShareParamsData.class}, cz.u_2.class);
+                        new Class[]{Function1.class, FeShareParamsData.class}, kotlin.Unit.class);
                 if (result.isSupported) {
-                    return (cz.u_2) result.result;
+                    return (kotlin.Unit) result.result;
                 }
                 // A null function is allowed: params are discarded and the call still returns
                 // normally.
                 if (function != null) {
                     function.invoke(params);
                 }
-                return cz.u_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -32,7 +32,7 @@ class CorrectFunctionDispatcher(@JvmField val target: Any, @JvmField val caseId:
                     result.result as Unit?
                 } else {
                     val hybridWebView: HybridWebView = activity.currentWebView
-                    WebJsHelper.INSTANCE.resetAiView(hybridWebView)
+                    WebJsHelper.resetAiView(hybridWebView)
                     Unit
                 }
             }

@@ -28,13 +28,13 @@ public final class CorrectLoadingInflateListener
         if (inflated != null) {
             // Either button id may be absent from the inflated layout. A missing one is simply
             // left without a listener.
-            View imageTag = inflated.findViewById(com.baidu.homework.R.id.invalid_img_tag);
+            View imageTag = inflated.findViewById(com.baidu.homework.R.id.correction_result_continue);
             if (imageTag != null) {
                 imageTag.setOnClickListener(activity);
             }
         }
         if (inflated != null) {
-            View backView = inflated.findViewById(com.baidu.homework.R.id.invalid_img_back);
+            View backView = inflated.findViewById(com.baidu.homework.R.id.correction_re_correct);
             if (backView != null) {
                 backView.setOnClickListener(activity);
             }

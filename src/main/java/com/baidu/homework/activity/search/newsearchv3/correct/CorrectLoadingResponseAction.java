@@ -24,14 +24,14 @@ public final class CorrectLoadingResponseAction
         Long delay = delayMillis;
         final CorrectV2CorrectionLoadingActivity activity = this.activity;
         // A supported patch result is returned as it is, and nothing is posted.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, delay, netException}, null, CorrectV2CorrectionLoadingActivity.changeQuickRedirect, true, 7394, new Class[]{CorrectV2CorrectionLoadingActivity.class, long.class, NetException.class}, cz.u_2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, delay, netException}, null, CorrectV2CorrectionLoadingActivity.changeQuickRedirect, true, 7394, new Class[]{CorrectV2CorrectionLoadingActivity.class, long.class, NetException.class}, kotlin.Unit.class);
         if (result.isSupported) {
-            return (cz.u_2) result.result;
+            return (kotlin.Unit) result.result;
         }
         // 延迟 delayMillis 毫秒后处理请求结果
         activity.mainHandler.postDelayed(new CorrectLoadingResultRunnable(activity, netException), delayMillis);
         // Returns right away. The error is handled later on mainHandler, and the posted runnable
         // holds the activity until it runs.
-        return cz.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

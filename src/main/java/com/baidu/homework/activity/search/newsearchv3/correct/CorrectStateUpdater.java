@@ -27,9 +27,9 @@ public final class CorrectStateUpdater implements Function2 {
         NewV2CorrectSearchActivity activity = this.activity;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, new Byte(z2 ? (byte) 1 : (byte) 0), new Integer(i)}, null,
                 NewV2CorrectSearchActivity.changeQuickRedirect, true, 7596,
-                new Class[]{NewV2CorrectSearchActivity.class, boolean.class, int.class}, cz.u_2.class);
+                new Class[]{NewV2CorrectSearchActivity.class, boolean.class, int.class}, kotlin.Unit.class);
         if (result.isSupported) {
-            return (cz.u_2) result.result;
+            return (kotlin.Unit) result.result;
         }
         // z3 below reads hasNoResult back, so it always equals z2.
         activity.hasNoResult = z2;
@@ -56,6 +56,6 @@ public final class CorrectStateUpdater implements Function2 {
         }
         // Banner height drops to 0 when there is no result.
         activity.updateBannerHeight(!z2 ? activity.lastArrowMargin : 0, false);
-        return cz.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

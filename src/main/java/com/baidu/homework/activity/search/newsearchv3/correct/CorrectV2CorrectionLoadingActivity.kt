@@ -116,7 +116,7 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
     private val outLineScanView: OutLineScanView by lazy { CorrectViewProvider(this, 0).invoke() as OutLineScanView }
 
     private fun isCorrectWritingResultPage(): Boolean {
-        return AbTestFacade.instance.getString("correctWritingResultPage", "0") == "1"
+        return AbTestFacade.getString("correctWritingResultPage", "0") == "1"
     }
 
     fun showResult(bitmap: Bitmap?, response: SearchRecord?, callback: NetException?, isSuccess: Boolean) {
@@ -191,7 +191,7 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
         val mask = if (searchParams.flag) 201 else searchParams.rank
         val screenSize = ScreenSizeProvider.getScreenSize()
         val imageData = imageBytes
-        val requestBody = SearchRecord.CorrectSubmitRequest.create(
+        val requestBody = SearchRecord.SubmitCorrectRequest.buildInput(
             searchParams.count,
             Md5Helper.md5Of(imageData),
             mask,
@@ -268,7 +268,7 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
         dialogUtil?.showWaitingDialog(this, "")
         // The retry coroutine runs on the IO dispatcher.
         lifecycleScope.launch(Dispatchers.IO) {
-            correctCompositionCoroutine(this@CorrectV2CorrectionLoadingActivity)
+            runCorrectComposition(this@CorrectV2CorrectionLoadingActivity)
         }
     }
 

@@ -44,12 +44,12 @@ public final class CorrectValueSupplier implements Function0 {
                     NewV2CorrectSearchActivity activity = (NewV2CorrectSearchActivity) this.target;
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null,
                             NewV2CorrectSearchActivity.changeQuickRedirect, true, 7607,
-                            new Class[]{NewV2CorrectSearchActivity.class}, cz.u_2.class);
-                    cz.u_2 unit;
+                            new Class[]{NewV2CorrectSearchActivity.class}, kotlin.Unit.class);
+                    kotlin.Unit unit;
                     // A handling patch supplies the return value instead of resuming the state
                     // machine.
                     if (result.isSupported) {
-                        unit = (cz.u_2) result.result;
+                        unit = (kotlin.Unit) result.result;
                     } else {
                         // The guide state machine resumes only if it exists; either way the same
                         // value is returned.
@@ -57,7 +57,7 @@ public final class CorrectValueSupplier implements Function0 {
                         if (stateMachine != null) {
                             stateMachine.resume();
                         }
-                        unit = cz.u_2.a;
+                        unit = kotlin.Unit.INSTANCE;
                     }
                     return unit;
                 }

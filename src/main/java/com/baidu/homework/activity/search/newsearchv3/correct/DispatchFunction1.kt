@@ -28,7 +28,7 @@ internal class DispatchFunction1(val _this: Any?, val cid: Int) : Function1<Any?
                 } else {
                     when (action) {
                         // Only TAKE_AGAIN acts here. Every other refresh action is ignored.
-                        CorrectRetryPanel.RefreshAction.TAKE_AGAIN -> activity.retakePhoto()
+                        CorrectRetryPanel.RefreshAction.TAKE_AGAIN -> activity.finishWithCamera()
                         else -> {}
                     }
                     Unit

@@ -151,7 +151,7 @@ public class ImageDecorV2FuseContainer extends BaseImageDecorV2Container<Correct
                     // Every touched bubble is shown; the last one touched is the clicked one
                     for (CorrectBubble bubble : this.mBubbles) {
                         if (bubble.supportClick && (checkTouchBubble(bubble, translationX, translationY) || checkTouchPath(bubble.path, (int) translationX, (int) translationY))) {
-                            bubble.visible = true;
+                            bubble.setVisible(true);
                             StatisticsLogger.logEvent("CAMERA_WHOLE_SEARCH_BUBBLE_PATH_CLICK", "answerNum", bubble.text);
                             clickedBubble = bubble;
                             hit = true;
@@ -165,7 +165,7 @@ public class ImageDecorV2FuseContainer extends BaseImageDecorV2Container<Correct
                         while (iterator.hasNext()) {
                             CorrectBubble other = (CorrectBubble) iterator.next();
                             if (other.color != clickedBubble.color) {
-                                other.visible = false;
+                                other.setVisible(false);
                             }
                         }
                         CallBack<Integer> callBack = this.iClick;
@@ -236,7 +236,7 @@ public class ImageDecorV2FuseContainer extends BaseImageDecorV2Container<Correct
     public void cleanAllBubble() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7460, new Class[0], Void.TYPE).isSupported) {
             for (CorrectBubble correctBubble : this.mBubbles) {
-                correctBubble.visible = false;
+                correctBubble.setVisible(false);
             }
             BubbleDecorator bubbleDecorator = this.mDrawHelper;
             if (bubbleDecorator != null && (bubbleDecorator instanceof CorrectBubbleRenderer)) {

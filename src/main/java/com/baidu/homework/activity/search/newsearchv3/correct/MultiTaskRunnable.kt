@@ -29,7 +29,7 @@ class MultiTaskRunnable(val type: Int, val arg1: Any?, val arg2: Any?) : Runnabl
             }
             1       -> {
                 val activity1 = arg1 as Activity
-                val iCallBack = arg2 as CallBack
+                val iCallBack = arg2 as CallBack<CameraScanEnum>
                 // The continue callback is dropped if the activity is finishing, destroyed or
                 // unfocused.
                 if (activity1.isFinishing || activity1.isDestroyed || !activity1.hasWindowFocus()) return

@@ -50,8 +50,33 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
     public Bitmap decodedBitmap;
     /** The zoomable photo above the results. */
     public SearchResultV2TouchImageView touchImageView;
+    /** The bubble layer over the photo, following its matrix. */
+    public ImageDecorV2FuseContainer imageDecorContainer;
     /** Answer bubbles on the photo that open an answer when tapped. */
     public ArrayList<CorrectBubble> clickableBubbles = new ArrayList<>();
+
+    /** Retries a page that failed for want of a network (see NoNetworkRetryClickListener). */
+    public static class CorrectSearchCallback {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public final AbstractSearchV2Activity activity;
+
+        public CorrectSearchCallback(AbstractSearchV2Activity activity) {
+            this.activity = activity;
+        }
+    }
+
+    @Override
+    public void onPostInit() {
+        super.onPostInit();
+        pagerAdapter.correctSearchCallback = new CorrectSearchCallback(this);
+    }
+
+    /** A tap beside the bubbles: no bubble stays selected. */
+    public void resetCorrectState() {
+        if (imageDecorContainer != null) {
+            imageDecorContainer.cleanAllBubble();
+        }
+    }
 
     /** Shows the decoded photo. */
     public void handleImageData() {
@@ -118,8 +143,13 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
 
     @Override
     public View createHeaderView(FrameLayout.LayoutParams params) {
+        FrameLayout header = new FrameLayout(this);
         touchImageView = new SearchResultV2TouchImageView(this);
-        return touchImageView;
+        header.addView(touchImageView, new FrameLayout.LayoutParams(-1, -1));
+        imageDecorContainer = new ImageDecorV2FuseContainer(this);
+        header.addView(imageDecorContainer, new FrameLayout.LayoutParams(-1, -1));
+        touchImageView.setImageDectorContainer(imageDecorContainer);
+        return header;
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.baidu.homework.common.utils.PreferenceUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.parent.utils.SafeScreenUtil
-import numbers.clamp
 import app.pager.BubbleState
 import app.pager.PageStateMachine
 import app.stat2.StatisticsLogger
@@ -72,7 +71,7 @@ class SearchGuideStepListener(
         }
         // With no pager the first item is used.
         val currentItem = activity.resultPager?.getCurrentItem() ?: 0
-        val numberIndicator2 = activity.numberIndicator2
+        val numberIndicator2 = activity.numberIndicator
         val firstChild = if (numberIndicator2 != null) numberIndicator2.getChildAt(0) else null
         val indicatorGroup = firstChild as? ViewGroup
         val childCount = indicatorGroup?.childCount ?: 0
@@ -88,7 +87,7 @@ class SearchGuideStepListener(
                     // The clamp keeps the target inside the children. Item 0 on the right side
                     // gives -1 and points at itself, and the last item on the left side is held at
                     // the last index.
-                    val childAt2 = indicatorGroup.getChildAt(clamp(targetIndex, 0, childCount - 1))
+                    val childAt2 = indicatorGroup.getChildAt(targetIndex.coerceIn(0, childCount - 1))
                     if (childAt2 != null) {
                         childAt2.getLocationOnScreen(location)
                         // The finger sits 20dp right of and 16dp below the target's top-left

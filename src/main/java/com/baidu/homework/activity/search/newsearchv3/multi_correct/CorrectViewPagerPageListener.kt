@@ -57,13 +57,14 @@ class CorrectViewPagerPageListener(
         // Selection and index state from the previous page is reset before the new page is shown.
         activity.selectedBubbleIndex = -1
         activity.firstErrorBubbleIndex = -1
-        activity.currentIndex = 0
-        NewV2CorrectMultiSearchActivity.getCurrentItemView(activity)?.decorContainer?.cleanAllBubble()
+        activity.selectedPosition = 0
+        activity.getCurrentItemView()?.getDecorContainer()?.cleanAllBubble()
         val searchTopicItem = multiSearchManager.getModel(position)
         // For a null model nothing is shown and currentIndex keeps its old value, but the event
         // below is still logged.
         if (searchTopicItem != null) {
-            activity.showResult(NewV2CorrectMultiSearchActivity.getResultFor(activity, searchTopicItem), true)
+            val result = if (searchTopicItem.isCorrect) searchTopicItem.correctSearchResult else searchTopicItem.searchResult
+            if (result != null) activity.applySearchResult(result, true)
             multiSearchManager.currentIndex = position
             // Only status 0 or 1 triggers loadPage; other statuses just show the existing result.
             if (searchTopicItem.status == 1

@@ -69,7 +69,7 @@ object SocialMediaShareUtils {
         if (user != null) {
             gradeId = user.gradeId
             age = DateUtils2.formatSecondsAsDay(user.birthDay)
-            sex = user.sex.name
+            sex = user.sex.getName()
         } else {
             age = ""
             sex = ""
@@ -86,9 +86,9 @@ object SocialMediaShareUtils {
      */
     fun addShareItem(type: Int, iconRes: Int, name: String, list: MutableList<ShareItem>) {
         val item = ShareItem()
-        item.name = name
-        item.iconRes = iconRes
-        item.type = type
+        item.label = name
+        item.resId = iconRes
+        item.id = type
         list.add(item)
     }
 
@@ -99,7 +99,7 @@ object SocialMediaShareUtils {
     }
 
     fun buildSceneInfo(
-        activity: AbstractSearchV2Activity,
+        activity: AbstractSearchV2Activity<*>,
         isOrder: Boolean,
         index: Int,
         scene: String,

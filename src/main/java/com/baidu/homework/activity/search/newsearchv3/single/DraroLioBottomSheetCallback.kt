@@ -34,7 +34,7 @@ class DraroLioBottomSheetCallback(@JvmField val activity: NewV2DraroLioActivity)
                 // height.
                 val titleBarResult = PatchProxy.proxy(arrayOf<Any?>(), companion, NewV2DraroLioActivity.Companion.changeQuickRedirect, false, 8392, arrayOf<Class<*>>(), Int::class.java)
                 val titleBarTotalHeight = if (titleBarResult.isSupported) titleBarResult.result as Int else NewV2DraroLioActivity.titleBarTotalHeight
-                NewV2DraroLioActivity.updateImageOffsetsStatic(activity, titleBarTotalHeight + top)
+                NewV2DraroLioActivity.updateImageOffsetsStatic(activity, (titleBarTotalHeight + top).toFloat())
             }
         }
 
@@ -42,11 +42,11 @@ class DraroLioBottomSheetCallback(@JvmField val activity: NewV2DraroLioActivity)
         val anchorOffset = if (anchorResult.isSupported) anchorResult.result as Int else NewV2DraroLioActivity.anchorOffset
         // Alpha is left unchanged while the sheet sits at or below the anchor.
         if (top < anchorOffset) {
-            if (top <= companion.previewHeight * 2) {
+            if (top <= companion.imageViewHeight * 2) {
                 // This is min(1, 2 - top / previewHeight). With previewHeight 300, top 300 gives
                 // 1, 450 gives 0.5 and 600 gives 0. Values of top below previewHeight are clamped
                 // to 1.
-                activity.maskView?.alpha = Math.min(1.0, (1 - (top - companion.previewHeight * 1.0f) / companion.previewHeight).toDouble()).toFloat()
+                activity.maskView?.alpha = Math.min(1.0, (1 - (top - companion.imageViewHeight * 1.0f) / companion.imageViewHeight).toDouble()).toFloat()
             } else {
                 activity.maskView?.alpha = 0f
             }
@@ -61,7 +61,7 @@ class DraroLioBottomSheetCallback(@JvmField val activity: NewV2DraroLioActivity)
         // refreshBottomBar runs only when no redirect takes this call. It still sees the previous
         // pageType, which is assigned just after.
         if (!PatchProxy.proxy(arrayOf<Any?>(activity, state), null, NewV2DraroLioActivity.changeQuickRedirect, true, 8380, arrayOf<Class<*>>(NewV2DraroLioActivity::class.java, Int::class.java), Void.TYPE).isSupported) {
-            activity.refreshBottomBar(state)
+            activity.refreshBottomSheetState()
         }
         activity.pageType = state
         when (state) {

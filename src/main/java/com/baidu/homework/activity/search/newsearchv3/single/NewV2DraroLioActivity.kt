@@ -95,7 +95,6 @@ import keyboardstate.KeyboardState
 import stats.LoginManager
 import search.pic.ActivityErrorListener
 import search.pic.ActivityErrorListener2
-import drarolio.DelayedErrorRunnable
 import search.pic.DismissNoopListener
 import search.pic.NewV2FinishCallback
 import search.pic.PidCallback
@@ -109,7 +108,7 @@ import search.pic.TranslateAnimListener
 import app.camera.CallbackHolder
 import app.camera.ErrorForwarder
 import app.camera.PictureSearchConverter
-import preview.PreviewClickListener
+import app.ad.ActionClickListener2
 import app.search.cache2.ImgDataModel
 import app.search.cache2.Md5Helper
 import search.pic.SearchResultApplyRunnable
@@ -180,7 +179,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
     @JvmField var referer = 1
     // 图片ID
     @JvmField var currentPid: String = ""
-    private var pageType = 0
+    @JvmField var pageType = 0
 
     // 图片预览层
     @JvmField var maskView: View? = null
@@ -436,7 +435,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
 
     override fun loadSearchData() {
         // 开始加载数据时，隐藏所有
-        headerContainer.visibility = View.GONE
+        resultContainer.visibility = View.GONE
         resultView.visibility = View.GONE
         emptyStub.visibility = View.GONE
         bottomContainer.visibility = View.GONE
@@ -529,7 +528,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
                     this.abtest = SearchAbUtils.buildAbJson("single")
                     this.sid = this@NewV2DraroLioActivity.sid
                     this.source = source
-                    this.recordType = 1
+                    this.queryType = 1
                 },
                 SearchResultResponseListener(this),
                 ActivityErrorListener(this)
@@ -591,7 +590,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
      * Posting to the loading layout applies the result on the main thread after pending layout.
      */
     fun postSearchResult(searchResultV2: SearchResultV2?) {
-        loadingLayout?.post(SearchResultApplyRunnable(1, this, searchResultV2))
+        loadingLayout?.post(SearchResultApplyRunnable(this, searchResultV2, true))
     }
 
     fun isRetakeMode(): Boolean {
@@ -608,7 +607,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
      */
     fun handleSubmitResponse(submitSingle: SearchSubmitSingle) {
         this.currentPid = submitSingle.picture.pid
-        this.pageIndex = submitSingle.videoTag
+        setPageIndex(submitSingle.videoTag)
         applyRotation(submitSingle.rotateAngle)
         // With no pid in the response, the picture is posted separately to obtain one. With empty
         // or missing bytes, the callback gets null directly.
@@ -618,7 +617,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             if (imgData != null && imgData.size > 0) {
                 val picRequest = PictureData.PictureRequest()
                 val holder = CallbackHolder(handler)
-                NetRequest.postImage(
+                NetRequest.submit<Any?>(
                     this,
                     picRequest,
                     imgData,
@@ -766,7 +765,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             finish()
             return
         }
-        touchView.setOnClickListener(PreviewClickListener(this, 5))
+        touchView.setOnClickListener(ActionClickListener2(this, 5))
     }
 
     /**
@@ -928,7 +927,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
 
         val code = searchResultV2?.errorCode ?: 0
         val isCorrectRetry = CorrectRetryPanel.ErrorCodeUtils.isRetryableCode(code)
-        val helper = activityHelper
+        val helper = correctRetryPanel
 
         // A missing result, error type 1 or 822001, or a retry error code shows the no-network
         // panel. Error 9999 shows the limit panel. Anything else shows the no-result panel. Each
@@ -939,19 +938,19 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
                     || searchResultV2.errorType == 822001
                     || isCorrectRetry -> {
                 showResultPanel(helper.createStateView(CorrectRetryPanel.StateType.NO_NETWORK))
-                helper.retryAction = KnowledgeFragmentEventHandler(
+                helper.actionCallback = KnowledgeFragmentEventHandler(
                     this@NewV2DraroLioActivity, 1
                 )
             }
             searchResultV2.errorCode == 9999 -> {
                 showResultPanel(helper.createStateView(CorrectRetryPanel.StateType.REACH_LIMIT))
-                helper.retryAction = androidx.room.c_2(
+                helper.actionCallback = androidx.room.c_2(
                     this@NewV2DraroLioActivity, 4
                 )
             }
             else -> {
                 showResultPanel(helper.createStateView(CorrectRetryPanel.StateType.NO_RESULT))
-                helper.retryAction = KnowledgeFragmentActionHandler(
+                helper.actionCallback = KnowledgeFragmentActionHandler(
                     this@NewV2DraroLioActivity, 2
                 )
             }
@@ -983,13 +982,13 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
     }
 
     /**
-     * Error code 822001 is not shown at once. It is handed to DelayedErrorRunnable after 5 s, and
+     * Error code 822001 is not shown at once. It is handed to ResponseApplyRunnable after 5 s, and
      * that callback is dropped if the page stops first. Any other error is logged and shown
      * immediately.
      */
     fun handleSearchError(netException: NetException?) {
         if (netException != null && netException.getErrorCode() != null && netException.getErrorCode().code == 822001) {
-            val retryTask = DelayedErrorRunnable(this, netException)
+            val retryTask = ResponseApplyRunnable(this, netException)
             mainHandler4.postDelayed(retryTask, 5000L)
             return
         }
@@ -1011,7 +1010,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
 
         // A shareable page hides the retake button and switches the input out of search state.
         val isSearchable = !shareable
-        inputView?.setShareState(isSearchable)
+        inputView?.enableEdittextFocus(isSearchable)
         retakeView?.visibility = if (shareable) View.GONE else View.VISIBLE
 
         postRefresh(isSearchable)
@@ -1031,7 +1030,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             requestLogId = Crc64.compute(BaseApplication.getCuid() + SystemClock.elapsedRealtime())
             pendingRequest = UploadRequest(
                 this,
-                SearchSubmitInputFactory.buildInput(
+                SearchSubmitInputFactory.buildSubmitInput(
                     imgData, cameraSource, referer, requestLogId, sessionId, bookTid, refererSid
                 ),
                 imgData
@@ -1069,14 +1068,14 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         val resultValue = searchResultV2
 
         if (tabLayout != null) {
-            val count = resultValue.questionCount
+            val count = resultValue.tids.size
             // There is one tab per question. A tab is marked when its answer has hasAiAnswer 1,
             // and questions without an answer entry are unmarked.
             val tabHeaders = Array<String?>(count) {
                 android.support.v4.media.a_2.a(it + 1, "\u7ed3\u679c")
             }
             val tabMarks = Array<Boolean?>(count) {
-                resultValue.answers.size > it && resultValue.answers[it].hasAiAnswer == 1
+                resultValue.tinfoItems.size > it && resultValue.tinfoItems[it].hasAiAnswer == 1
             }
 
             // The width is split evenly after 32 dp of margin. For example, 1080 px minus 96 px
@@ -1113,10 +1112,10 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
 
         // The share state of the first page is computed here, because onPageSelected fires only
         // when the page changes.
-        val lid = resultValue.shareablePages.contains(resultPager.currentItem)
+        val lid = resultValue.statusList.contains(resultPager.currentItem)
 
         touchImageView?.post(
-            ResponseApplyRunnable(
+            SearchResultApplyRunnable(
                 this,
                 resultValue,
                 lid
@@ -1130,9 +1129,9 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
 
             override fun onPageSelected(position: Int) {
                 currentTabIndex = position
-                val isLearningType = resultValue.shareablePages.contains(position)
+                val isLearningType = resultValue.statusList.contains(position)
                 val answerResult =
-                    if (position < resultValue.answers.size) resultValue.answers[position].hasAI() else false
+                    if (position < resultValue.tinfoItems.size) resultValue.tinfoItems[position].hasAI() else false
 
                 updateShareState(isLearningType, answerResult)
             }
@@ -1145,11 +1144,11 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         if (resultValue.searchType == 3) {
             val translate = translateHelper
             if (translate != null) {
-                val queryText = resultValue.queryText
+                val queryText = resultValue.query
                 val question = getQueryType2()
 
                 translate.roleType = this.referer
-                translate.getLogger().searchText = queryText
+                translate.logger.searchText = queryText
                 translate.setSearchText(question)
                 translate.translateLayout?.visibility = View.VISIBLE
 
@@ -1239,9 +1238,9 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
 
     fun getSearchUrl(): String {
         if (fromHistory) {
-            return SearchUrlConstants.HISTORY
+            return SearchUrlConstants.fenvivoHistoryPage
         }
-        return SearchUrlConstants.SEARCH
+        return SearchUrlConstants.indexSimplePage
     }
 
     /**
@@ -1477,7 +1476,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         translateHelper!!.translateLayout?.visibility = View.GONE
         translateHelper!!.toggleLayout?.visibility = View.GONE
         translateHelper!!.titleText?.text = translateHelper!!.label
-        translateHelper!!.getLogger().logShow("FG4_001")
+        translateHelper!!.logger.logEvent("FG4_001")
 
         translateHelper!!.backButton?.visibility = View.VISIBLE
 

@@ -22,7 +22,7 @@ import app.translate3.TranslateLauncher
  * Fills a container with the translate panel and sends its three clickable views to onClick.
  */
 open class TranslateSearchUIHelper(
-    @JvmField val activity: AbstractSearchV2Activity, @JvmField val imageBytes: ByteArray?, @JvmField val imagePath: String?, @JvmField val searchFrom: String?) : View.OnClickListener {
+    @JvmField val activity: AbstractSearchV2Activity<*>, @JvmField val imageBytes: ByteArray?, @JvmField val imagePath: String?, @JvmField val searchFrom: String?) : View.OnClickListener {
 
     @JvmField
     var rootView: View? = null
@@ -44,13 +44,16 @@ open class TranslateSearchUIHelper(
     var clickCallback: ResultCallback<View>? = null
     @JvmField
     var mode = 0
+    /** The referer of the page that shows the panel. */
+    @JvmField
+    var roleType = 0
 
     /**
      * The launcher is built on first use of logger, not when the helper is created.
      */
     @JvmField
     val loggerLazy: Lazy<TranslateLauncher> = lazy {
-        TranslateLauncher()
+        TranslateLauncher(activity)
     }
 
     val logger: TranslateLauncher

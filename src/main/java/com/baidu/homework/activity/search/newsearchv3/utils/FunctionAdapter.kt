@@ -9,7 +9,6 @@ import com.baidu.homework.feature.home.pages.knowledge.viewmodel.LoadVipKnowledg
 import com.meituan.robust.PatchProxy
 import com.dradenor.parent.activity.web.actions.CustomLetteringShareAction
 import com.dradenor.parent.manager.ShareManager
-import results.EmptyResult
 
 /**
  * A single Function1 that dispatches on type to unrelated callbacks; target and p1 must have the
@@ -35,14 +34,14 @@ class FunctionAdapter(@JvmField val target: Any?, @JvmField val type: Int) : Fun
                         SearchPanelController::class.java,
                         Int::class.javaPrimitiveType
                     ),
-                    EmptyResult::class.java
+                    Unit::class.java
                 )
                 if (result.isSupported) {
-                    result.result as EmptyResult?
+                    result.result as Unit?
                 } else {
                     val listener = controller.searchListener
                     // The position is forwarded only when a listener is set and its own patch
-                    // point does not take the call; EmptyResult.INSTANCE is returned either way.
+                    // point does not take the call; Unit is returned either way.
                     if (listener != null && !PatchProxy.proxy(
                             arrayOf<Any?>(position),
                             listener,
@@ -55,7 +54,7 @@ class FunctionAdapter(@JvmField val target: Any?, @JvmField val type: Int) : Fun
                     ) {
                         listener.activity.selectPosition(position, true)
                     }
-                    EmptyResult.INSTANCE
+                    Unit
                 }
             }
 
@@ -81,8 +80,8 @@ class FunctionAdapter(@JvmField val target: Any?, @JvmField val type: Int) : Fun
                     // Returns a new state whose snapshot holds the VIP knowledge item; the other
                     // fields are carried over from the passed state.
                     state.copy(
-                        snapshot = KnowledgeSnapshot(
-                            KnowledgeItem.VipKnowledgeItem(vipKnowledge)
+                        knowledgeListenerStatus = KnowledgeSnapshot(
+                            KnowledgeItem.VipKnowledgeItem(vipKnowledge), null, 2
                         )
                     )
                 }

@@ -56,7 +56,7 @@ public final class PageStateViewManager {
         if (listStateViewType.equals(ListStateSwitcher.StateViewType.MAIN_VIEW)) {
             // MAIN_VIEW still goes on to the listener and setCurrentView below, with whatever view
             // is cached for it, possibly null.
-            listStateView.showContent();
+            listStateView.showMainView();
         } else if (listStateViewType.equals(ListStateSwitcher.StateViewType.ERROR_VIEW)) {
             if (view == null) {
                 View inflate = LayoutInflater.from(abstractSearchV2Activity).inflate(R.layout.server_fail, null);
@@ -113,10 +113,10 @@ public final class PageStateViewManager {
             // Any other state installs no view.
             view = null;
         }
-        ListStateView.StateChangeListener stateChangeListener = listStateView.stateChangeListener;
+        ListStateView.OnViewSwitchListener stateChangeListener = listStateView.viewSwitchListener;
         if (stateChangeListener != null) {
             // Listeners see the new state and view before it becomes current.
-            stateChangeListener.onStateChanged(listStateViewType, view);
+            stateChangeListener.onViewSwitch(listStateViewType, view);
         }
         listStateView.setCurrentView(view);
         if (view != null) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.search.cache.SearchRecordCache
-import correct.createCorrectIntent
+import app.search.intent.SearchIntentKt
 import com.android.volley.g0_2
 import com.android.volley.l_2
 import com.baidu.homework.activity.base.ZybBaseActivity
@@ -53,7 +53,7 @@ object SearchImageLauncher {
         searchModes: IntArray?,
         correctJson: String?,
     ): Intent? {
-        val intent = context.createCorrectIntent()
+        val intent = SearchIntentKt.createCorrectIntent(context)
         intent?.putExtra("INPUT_IMG_DATA", true)
         // imgData changes only when an intent was created. A null context or a failed intent build
         // leaves the previous bytes untouched.
@@ -92,7 +92,7 @@ object SearchImageLauncher {
         cameraTab2: String?,
         sessionID: String? = ""
     ): Intent? {
-        val intent = context.createCorrectIntent()
+        val intent = SearchIntentKt.createCorrectIntent(context)
         intent?.putExtra("INPUT_IMG_DATA", true)
         if (intent != null) {
             imgData = imageData
@@ -134,7 +134,7 @@ object SearchImageLauncher {
         cameraTab2: String?,
         sessionID: String?
     ): Intent? {
-        val intent = context.createCorrectIntent()
+        val intent = SearchIntentKt.createCorrectIntent(context)
         intent?.putExtra("INPUT_IMG_DATA", true)
         if (intent != null) {
             imgData = imageData
@@ -169,7 +169,7 @@ object SearchImageLauncher {
         isFromSearchRecord: Boolean,
         searchTag: Int
     ): Intent? {
-        val intent = context.createCorrectIntent()
+        val intent = SearchIntentKt.createCorrectIntent(context)
         intent?.putExtra("INPUT_SID", sid)
         intent?.putExtra("INPUT_IMG_DATA", true)
         intent?.putExtra("INPUT_FROM_SEARCH_RECORD", isFromSearchRecord)
@@ -190,7 +190,7 @@ object SearchImageLauncher {
         tid: String,
         searchTag: Int
     ): Intent? {
-        val intent = context.createCorrectIntent()
+        val intent = SearchIntentKt.createCorrectIntent(context)
         intent?.putExtra("INPUT_SID", sid)
         intent?.putExtra("INPUT_IMG_DATA", true)
         intent?.putExtra("INPUT_FROM_SEARCH_RECORD", isFromSearchRecord)
@@ -229,14 +229,14 @@ object SearchImageLauncher {
         // When the request queue or its cache is missing, this skips the lookup and goes straight
         // to loadOrDownload.
         NetRequest.getRequestQueue()
-            ?.f
+            ?.cache
             ?.also { cache ->
                 activity.lifecycleScope.launch {
                     // The cache read runs on IO and is keyed by the same image URL that
                     // loadOrDownload downloads from. Both branches after it run back on the
                     // activity's scope.
                     val data = withContext(Dispatchers.IO) {
-                        cache.get(StringUtils.getImageUrl(pid))?.a
+                        cache.get(StringUtils.getImageUrl(pid))?.data
                     }
                     if (data != null) {
                         activity.startActivity(

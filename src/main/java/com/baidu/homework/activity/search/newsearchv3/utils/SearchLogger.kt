@@ -131,14 +131,14 @@ object SearchLogger {
                 "cameraType", cameraType,
                 "useFrom", source,
                 "sessionID", sessionId,
-                *SearchTabArgsBuilder.buildTabArgs(mSid, pid)
+                *SearchTabArgsBuilder.build(mSid, pid)
             )
         } else {
             StatisticsLogger.logEvent(
                 "PICTURE_ASK_PICTURE_REQUEST",
                 "useFrom", source,
                 "sessionID", sessionId,
-                *SearchTabArgsBuilder.buildTabArgs(mSid, pid)
+                *SearchTabArgsBuilder.build(mSid, pid)
             )
         }
     }

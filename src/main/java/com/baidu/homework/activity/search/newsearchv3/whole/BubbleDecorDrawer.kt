@@ -16,9 +16,9 @@ import com.baidu.homework.activity.search.newsearchv3.correct.BubbleAnimator
 import com.baidu.homework.activity.search.whole.ManyBubble
 import com.baidu.homework.common.utils.BitmapUtils2
 import app.display2.DisplayUtils
-import label.ResultLabelChecker
-import views.hideView
-import views.showView
+import app.search4.ZybResultLabelChecker
+import com.dradenor.parent.ext.gone
+import com.dradenor.parent.ext.visible
 
 /**
  * description: 多图场景，气泡标签的样式
@@ -34,7 +34,7 @@ class BubbleDecorDrawer(context: Context, val imageContainer: ImageDecorV2Contai
     private val bubbleRectLazy = lazy { RectF() }
     private val bubbleRect by bubbleRectLazy
     private val isLight = true
-    private val useLabelContainer = ResultLabelChecker.shouldShowResultLabel(context)
+    private val useLabelContainer = ZybResultLabelChecker.shouldShowResultLabel(context)
 
 
     @JvmField
@@ -254,13 +254,13 @@ class BubbleDecorDrawer(context: Context, val imageContainer: ImageDecorV2Contai
                 // e.g. 16dp + 4dp.
                 if (labelEnabled && bubble.colorIndex == 1) {
                     if (useLabelContainer) {
-                        imageContainer.labelContainer.showView()
-                        imageContainer.labelContainer?.processLabel(bubbleRangeF, circleSize + gap * 2, bubble.text, visible, owner = false)
+                        imageContainer.labelContainer.visible()
+                        imageContainer.labelContainer?.processLabel(bubbleRangeF, circleSize + gap * 2, bubble.text, visible, isBubbleSelected = false)
                     }else
                     correctView?.drawBubble(bubbleRangeF, canvas, strokePaint, scaleX, scaleY, bubble.visible, circleSize + gap * 2)
                 } else if (useLabelContainer && bubbleIndex == 3) {
                     // The container is hidden only when bubbleIndex is 3.
-                    imageContainer.labelContainer.hideView()
+                    imageContainer.labelContainer.gone()
                 }
             }
         }

@@ -40,10 +40,10 @@ class ClickDispatchListener(
                 ) return
                 // Only state 3 or 4 is moved to 6. Any other state, or a null behavior, leaves the
                 // sheet as it is.
-                if (self.mBottomSheetBehavior != null && self.mBottomSheetBehavior!!.state == 3) {
-                    self.mBottomSheetBehavior!!.state = 6
-                } else if (self.mBottomSheetBehavior != null && self.mBottomSheetBehavior!!.state == 4) {
-                    self.mBottomSheetBehavior!!.state = 6
+                if (self.bottomSheetBehavior != null && self.bottomSheetBehavior!!.state == 3) {
+                    self.bottomSheetBehavior!!.state = 6
+                } else if (self.bottomSheetBehavior != null && self.bottomSheetBehavior!!.state == 4) {
+                    self.bottomSheetBehavior!!.state = 6
                 }
             }
 

@@ -39,15 +39,15 @@ public final class DecodeImageRunnable implements Runnable {
             return;
         }
         // Hidden before any branch, so every outcome below ends with the loading view gone.
-        View loadingView = activity.loadingAnimView;
+        View loadingView = activity.countDownView;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
-            activity.loadingAnimView.stopAnimation();
+            activity.countDownView.stopAnimation();
         }
         // The bitmap is used only when there is no content. Non-empty content always takes
         // priority.
         if (StringUtils.isEmpty(picture.content) && bitmap != null) {
-            NewV2SearchCorrectionLoadingActivity.showCorrectionImage(activity, bitmap, submit);
+            NewV2SearchCorrectionLoadingActivity.jumpToResult(activity, bitmap, submit);
             return;
         }
         if (!StringUtils.isEmpty(picture.content)) {
@@ -56,7 +56,7 @@ public final class DecodeImageRunnable implements Runnable {
                 // Bad Base64 throws, and the catch then returns without showing anything. Bytes
                 // that decode to no image give a null bitmap, which is passed on as is.
                 byte[] bytes = Base64.decode(picture.content, Base64.DEFAULT);
-                NewV2SearchCorrectionLoadingActivity.showCorrectionImage(activity, BitmapFactory.decodeByteArray(bytes, 0, bytes.length), submit);
+                NewV2SearchCorrectionLoadingActivity.jumpToResult(activity, BitmapFactory.decodeByteArray(bytes, 0, bytes.length), submit);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -64,7 +64,7 @@ public final class DecodeImageRunnable implements Runnable {
             }
         }
         // Reached only when the content is empty and the bitmap is null.
-        activity.showCorrectionResult(submit, null);
+        activity.navigateToResult(submit, null);
     }
 
 }

@@ -112,7 +112,7 @@ public class ImageDecorV2Container extends BaseImageDecorV2Container<ManyBubble>
                                     clickTarget = bubble;
                                 }
                                 // Every hit bubble is shown and logged, not only the chosen one.
-                                bubble.visible = true;
+                                bubble.setVisible(true);
                                 StatisticsLogger.logEvent("CAMERA_WHOLE_SEARCH_BUBBLE_PATH_CLICK", "answerNum", bubble.text, "GIF_SHOW", "" + bubble.colorIndex);
                             }
                         }
@@ -121,7 +121,7 @@ public class ImageDecorV2Container extends BaseImageDecorV2Container<ManyBubble>
                             // bubbles of the same color stay visible.
                             for (BaseBubble bubble : mBubbles) {
                                 if (bubble.color != clickTarget.color) {
-                                    bubble.visible = false;
+                                    bubble.setVisible(false);
                                 }
                             }
                             if (iClick != null) {

@@ -17,6 +17,7 @@ import com.baidu.homework.common.utils.StatusBarHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import app.display2.DisplayUtils;
+import app.pager.PageStateMachine;
 
 /**
  * Result page of a whole-page photo search. NewV2SearchCorrectionLoadingActivity submits the photo
@@ -56,6 +57,8 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public AISearchBottomInputView aiInputView;
     /** The result sheet's behavior once a sheet layout hosts the results; null while there is none. */
     public ViewPagerBottomSheetBehaviorNew<View> bottomSheetBehavior;
+    /** Steps of the first-use guide (finger bubble) over the results; null while no guide runs. */
+    public PageStateMachine pageStateMachine;
     /** The finger guide inflated from its stub by the first-use guide. */
     public FingerBubbleGuideView fingerBubbleGuideView;
     /** The short tip shown over the top area; DismissDialogTask closes it. */

@@ -43,10 +43,10 @@ class SearchActionHandler(@JvmField val captured: Any?, @JvmField val kind: Int)
                             // other state, including 1 and 2, logs "noresult".
                             StatisticsLogger.logEvent("AUTO_ANSWER_ASK_ANOTHER",
                                     if (activity.searchResultV2.resultState == 0) "hasresult" else "noresult")
-                            // The click time is stored before retakePhoto, so the camera
+                            // The click time is stored before finishWithCamera, so the camera
                             // statistics see this moment and not a later one.
                             CameraStatistic.getInstance().setAskCameraClickTime(System.currentTimeMillis())
-                            activity.retakePhoto()
+                            activity.finishWithCamera()
                         }
                         else -> {
                         }

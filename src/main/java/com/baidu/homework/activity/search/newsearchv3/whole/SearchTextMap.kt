@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.whole
 
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.LinkedHashMap
 
 class SearchTextMap {
@@ -16,5 +17,10 @@ class SearchTextMap {
         } else {
             return map?.get(index)
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -57,20 +57,20 @@ class TaggedRunnable(
                     searchResultV2.sid = sub.sid
                     searchResultV2.pid = id
                     searchResultV2.errorMsg = null
-                    searchResultV2.count = answers.count
+                    searchResultV2.answerCount = answers.count
                     searchResultV2.tids = answers.tids
                     searchResultV2.gradeIds = answers.gradeIds
                     searchResultV2.source = answers.source
                     val searchInfo = sub.searchInfo
                     searchResultV2.subjectId = searchInfo.subjectId
                     searchResultV2.subjectName = searchInfo.subjectName
-                    searchResultV2.pageIndex = pageIndex
+                    searchResultV2.selectedIndex = pageIndex
                     searchResultV2.angles = answers.angles
                     searchResultV2.locs = answers.locs
                     searchResultV2.rotateAngle = sub.rotateAngle
                     searchResultV2.logExt = sub.logExt
                     searchResultV2.resultType = sub.resultType
-                    searchResultV2.locInfo = answers.locInfo
+                    searchResultV2.locInfoItems = answers.locInfo
                     val picture = sub.picture
                     searchResultV2.width = picture.width
                     searchResultV2.height = picture.height
@@ -91,7 +91,7 @@ class TaggedRunnable(
                 activity.updateBitmapRotation()
                 activity.applySearchResult(activity.searchResult, true)
                 val searchResult = activity.searchResult
-                SearchLogUtils.logDebug("OCR_RETURN_RESULT", "pid", searchResult?.pid, "qid", searchResult?.sid, "logId", NewV2PicManySearchActivity.requestLogId.toString())
+                SearchLogUtils.logDebug("OCR_RETURN_RESULT", "pid", searchResult?.pid ?: "", "qid", searchResult?.sid ?: "", "logId", NewV2PicManySearchActivity.requestLogId.toString())
                 CameraStatistic.getInstance().statisticCropOKToSearchResultShowCost(System.currentTimeMillis())
                 AddErrorBookHelper.getInstance().fromTag = "search"
                 AddErrorBookHelper.getInstance().showResult(activity, activity.searchResult)

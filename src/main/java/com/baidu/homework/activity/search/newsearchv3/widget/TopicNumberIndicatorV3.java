@@ -616,7 +616,7 @@ public class TopicNumberIndicatorV3 extends HorizontalScrollView {
         if (tinfo != null && tinfo.size() > position && tinfo.get(position).hasVideo == 1
                 && imageView.getVisibility() == GONE) {
             imageView.setVisibility(VISIBLE);
-            Glide.with(mContext).asGif().load_8(R.drawable.search_indicator_video).into(imageView);
+            Glide.with(mContext).asGif().load(Integer.valueOf(R.drawable.search_indicator_video)).into(imageView);
         }
     }
 

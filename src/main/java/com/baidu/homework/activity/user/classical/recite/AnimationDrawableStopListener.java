@@ -28,10 +28,10 @@ public final class AnimationDrawableStopListener extends AnimatorListenerAdapter
         super.onAnimationEnd(animation);
         // ViewPropertyAnimator keeps its listener across later animate() calls, so it is cleared
         // here to stop this callback firing again.
-        host.loadingView.animate().setListener(null);
-        ((AnimationDrawable) host.loadingView.getBackground()).stop();
+        host.leftWaveImage.animate().setListener(null);
+        ((AnimationDrawable) host.leftWaveImage.getBackground()).stop();
         // Alpha goes back to 1 while the view is hidden. INVISIBLE keeps its layout space.
-        host.loadingView.setAlpha(1.0f);
-        host.loadingView.setVisibility(View.INVISIBLE);
+        host.leftWaveImage.setAlpha(1.0f);
+        host.leftWaveImage.setVisibility(View.INVISIBLE);
     }
 }

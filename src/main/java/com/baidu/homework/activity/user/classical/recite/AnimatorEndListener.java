@@ -13,9 +13,9 @@ import com.meituan.robust.PatchProxy;
 public final class AnimatorEndListener extends AnimatorListenerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final ClickDispatcher host;
+    public final ReciteScrollListener host;
 
-    public AnimatorEndListener(final ClickDispatcher host) {
+    public AnimatorEndListener(final ReciteScrollListener host) {
         this.host = host;
     }
 

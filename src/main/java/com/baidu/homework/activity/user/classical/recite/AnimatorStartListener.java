@@ -12,9 +12,9 @@ import com.meituan.robust.PatchProxy;
 public final class AnimatorStartListener extends AnimatorListenerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final ClickDispatcher host;
+    public final ReciteScrollListener host;
 
-    public AnimatorStartListener(final ClickDispatcher host) {
+    public AnimatorStartListener(final ReciteScrollListener host) {
         this.host = host;
     }
 

@@ -20,9 +20,9 @@ public final class CardResetRunnable implements Runnable {
             return;
         }
         // The overlay is made invisible at once, before the card starts moving back.
-        this.helper.overlayView.setVisibility(4);
+        this.helper.rightWaveImage.setVisibility(4);
         // This returns the card to no translation and scale 1 over 500 ms.
-        this.helper.cardView.animate().translationX(0.0f).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(500L).setInterpolator(ReciteAnimationHelper.interpolator).setListener(new AnimatorListenerAdapter() {
+        this.helper.playRecordButton.animate().translationX(0.0f).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(500L).setInterpolator(ReciteAnimationHelper.interpolator).setListener(new AnimatorListenerAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -33,8 +33,8 @@ public final class CardResetRunnable implements Runnable {
                 super.onAnimationEnd(animation);
                 // The listener is cleared because a ViewPropertyAnimator keeps it for later
                 // animations on the same card, which would hide the layer again.
-                CardResetRunnable.this.helper.cardView.animate().setListener(null);
-                CardResetRunnable.this.helper.animationLayer.setVisibility(8);
+                CardResetRunnable.this.helper.playRecordButton.animate().setListener(null);
+                CardResetRunnable.this.helper.eraseLayout.setVisibility(8);
             }
         }).start();
     }

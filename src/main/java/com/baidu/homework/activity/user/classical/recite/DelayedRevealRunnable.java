@@ -21,18 +21,18 @@ public final class DelayedRevealRunnable implements Runnable {
     @Override
     public void run() {
         ReciteAnimationHelper h = host;
-        ImageView loadingView = h.loadingView;
+        ImageView loadingView = h.leftWaveImage;
         ReciteAnimationHelper helper = host;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11514, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // Set up before the animations start, so no frame shows the idle view and the moved view
         // together.
-        ImageView doneIcon = helper.doneIcon;
-        View idleView = helper.idleView;
+        ImageView doneIcon = helper.playUrlButton;
+        View idleView = helper.bottomLayout;
         doneIcon.setAlpha(1f);
         idleView.setVisibility(View.GONE);
-        h.movingView.animate()
+        h.eraseUpButton.animate()
                 .translationX(0)
                 .translationY(0)
                 .scaleX(1)

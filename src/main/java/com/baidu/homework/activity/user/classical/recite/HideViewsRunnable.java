@@ -23,7 +23,7 @@ public final class HideViewsRunnable implements Runnable {
             return;
         }
         ReciteAnimationHelper helper = this.holder;
-        helper.loadingView.setVisibility(View.INVISIBLE);
-        helper.maskView.setVisibility(View.GONE);
+        helper.leftWaveImage.setVisibility(View.INVISIBLE);
+        helper.eraseLayout.setVisibility(View.GONE);
     }
 }

@@ -78,26 +78,26 @@ public class NewReciteFragment extends BaseFragment implements
             case PlayingRecord:
             case PlayingUrl:
                 timeText.setVisibility(View.INVISIBLE);
-                recordManager.recordListener = null;
+                recordManager.listener = null;
                 playController.setPlayStatusChangeListener(playStatusListener);
                 break;
             case Recording:
                 timeText.setVisibility(View.VISIBLE);
-                recordManager.recordListener = timeOwner;
+                recordManager.listener = timeOwner;
                 playController.setPlayStatusChangeListener(null);
                 break;
             // Init is the idle state. It clears all time labels, stops any active recorder, stops
             // the blur and pauses playback.
             case Init:
                 playController.setPlayStatusChangeListener(null);
-                recordManager.recordListener = null;
+                recordManager.listener = null;
                 currentTimeText.setText("00:00");
                 totalTimeText.setText("00:00");
                 timeText.setText("00:00");
                 timeText.setVisibility(View.INVISIBLE);
                 ReciteRecorder recorder = recordManager;
                 if (!PatchProxy.proxy(new Object[0], recorder, ReciteRecorder.changeQuickRedirect, false, 11583, new Class[0], Void.TYPE).isSupported) {
-                    IAudioRecorder audioRecorder = recorder.audioRecorder;
+                    IAudioRecorder audioRecorder = recorder.recorder;
                     if (audioRecorder != null) {
                         audioRecorder.stop();
                     }
@@ -132,11 +132,11 @@ public class NewReciteFragment extends BaseFragment implements
                     }
                     helper.recordButton.animate().scaleX(0.4F).scaleY(0.4F).alpha(0.0F).setDuration(300L)
                             .setInterpolator(ReciteAnimationHelper.ACCELERATE_INTERPOLATOR)
-                            .setListener(new RecordButtonHideListener(helper)).start();
+                            .setListener(new RevealEndListener(helper)).start();
                     if (helper.fragment.isRecordEnabled()) {
                         helper.playRecordButton.animate().scaleX(0.4F).scaleY(0.4F).alpha(0.0F).setDuration(300L)
                                 .setInterpolator(ReciteAnimationHelper.ACCELERATE_INTERPOLATOR)
-                                .setListener(new PlayRecordButtonHideListener(helper)).start();
+                                .setListener(new ReciteHideAnimatorListener(helper)).start();
                     } else {
                         helper.playRecordButton.setVisibility(View.INVISIBLE);
                     }
@@ -155,7 +155,7 @@ public class NewReciteFragment extends BaseFragment implements
                     if (helper.eraseDownButton.getLeft() != 0 && helper.eraseUpButton.getLeft() != 0) {
                         helper.playRecordingAnimation();
                     } else {
-                        helper.eraseDownButton.post(new RecordingAnimationRunnable(helper));
+                        helper.eraseDownButton.post(new RecordingCheckRunnable(helper));
                     }
                 }
             } else if (newState == ReciteState.Init) {
@@ -181,9 +181,9 @@ public class NewReciteFragment extends BaseFragment implements
                             helper.playUrlButton.setTranslationX(offsetX);
                             helper.playUrlButton.setTranslationY(offsetY);
                             helper.playUrlButton.setVisibility(View.VISIBLE);
-                            helper.restoreFrom(helper.playUrlButton, helper.eraseUpButton, new PlayUrlRestoreRunnable(helper));
+                            helper.restoreFrom(helper.playUrlButton, helper.eraseUpButton, new ReciteResetRunnable(helper));
                         } else {
-                            EraseUpHiddenRunnable hiddenRunnable = new EraseUpHiddenRunnable(helper);
+                            HideViewsRunnable hiddenRunnable = new HideViewsRunnable(helper);
                             if (!PatchProxy.proxy(new Object[]{helper.eraseUpButton, hiddenRunnable}, helper, ReciteAnimationHelper.changeQuickRedirect, false, 11486, new Class[]{View.class, Runnable.class}, Void.TYPE).isSupported) {
                                 helper.hideView(helper.eraseUpButton, 100, hiddenRunnable);
                             }
@@ -192,7 +192,7 @@ public class NewReciteFragment extends BaseFragment implements
                         helper.leftWaveImage.setVisibility(View.VISIBLE);
                         helper.leftWaveImage.animate().alpha(0.4F).setDuration(100L)
                                 .setInterpolator(ReciteAnimationHelper.ACCELERATE_INTERPOLATOR)
-                                .setListener(new LeftWaveFadeListener(helper)).start();
+                                .setListener(new AnimationDrawableStopListener(helper)).start();
                         helper.playRecordButton.setScaleX(scaleX);
                         helper.playRecordButton.setScaleY(scaleY);
                         // This uses the negated horizontal offset from the erase-up/play-url pair,
@@ -201,12 +201,12 @@ public class NewReciteFragment extends BaseFragment implements
                         helper.playRecordButton.setTranslationX(-offsetX);
                         helper.playRecordButton.setTranslationY(offsetY);
                         helper.playRecordButton.setVisibility(View.VISIBLE);
-                        helper.restoreFrom(helper.playRecordButton, helper.eraseDownButton, new PlayRecordRestoreRunnable(helper));
+                        helper.restoreFrom(helper.playRecordButton, helper.eraseDownButton, new CardResetRunnable(helper));
                         helper.rightWaveImage.setAlpha(1.0F);
                         helper.rightWaveImage.setVisibility(View.VISIBLE);
                         helper.rightWaveImage.animate().alpha(0.4F).setDuration(100L)
                                 .setInterpolator(ReciteAnimationHelper.ACCELERATE_INTERPOLATOR)
-                                .setListener(new RightWaveFadeListener(helper)).start();
+                                .setListener(new StopFrameAnimatorListener(helper)).start();
                         helper.transitionFrom(helper.recordButton, helper.closeButton);
                         helper.blurView.setVisibility(View.GONE);
                     }
@@ -236,16 +236,16 @@ public class NewReciteFragment extends BaseFragment implements
                     helper.currentTimeText.setScaleY(1.0F);
                     helper.currentTimeText.animate().scaleX(0.0F).scaleY(0.0F).setDuration(300L)
                             .setInterpolator(ReciteAnimationHelper.ACCELERATE_INTERPOLATOR)
-                            .setListener(new CurrentTimeHideListener(helper)).start();
+                            .setListener(new SecondaryScaleHideListener(helper)).start();
                     helper.totalTimeText.animate().cancel();
                     helper.totalTimeText.setScaleX(1.0F);
                     helper.totalTimeText.setScaleY(1.0F);
                     helper.totalTimeText.animate().scaleX(0.0F).scaleY(0.0F).setDuration(300L)
                             .setInterpolator(ReciteAnimationHelper.ACCELERATE_INTERPOLATOR)
-                            .setListener(new TotalTimeHideListener(helper)).start();
+                            .setListener(new PrimaryScaleHideListener(helper)).start();
                     helper.seekBar.animate().alpha(0.0F).setDuration(300L)
                             .setInterpolator(ReciteAnimationHelper.ACCELERATE_INTERPOLATOR)
-                            .setListener(new SeekBarHideListener(helper)).start();
+                            .setListener(new ResultRevealListener(helper)).start();
                 }
             }
         }
@@ -320,9 +320,19 @@ public class NewReciteFragment extends BaseFragment implements
         return contentWebView;
     }
 
-    public final Object timeOwner = new Object() {
+    public final ReciteTimeOwner timeOwner = new ReciteTimeOwner(this);
+
+    /**
+     * Receives the recorder's elapsed time while recording and shows it in timeText.
+     */
+    public static final class ReciteTimeOwner {
         public static ChangeQuickRedirect changeQuickRedirect;
-    };
+        public final NewReciteFragment fragment;
+
+        public ReciteTimeOwner(NewReciteFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     /**
      * True only for a non-null, non-empty audio URL.
@@ -342,7 +352,7 @@ public class NewReciteFragment extends BaseFragment implements
         }
         // Reflects whether the recorder has produced a recording. It controls whether the
         // play-record button is shown.
-        return recordManager.hasRecord;
+        return recordManager.recording;
     }
 
     public final void updatePlayUrlButton() {
@@ -532,7 +542,7 @@ public class NewReciteFragment extends BaseFragment implements
             playController.release();
             ReciteGuideController guide = guideController;
             if (!PatchProxy.proxy(new Object[0], guide, ReciteGuideController.changeQuickRedirect, false, 11538, new Class[0], Void.TYPE).isSupported) {
-                PreferenceHelper.putInt(CommonPreference.RECITE_GUIDE_SETTING, guide.guideCount);
+                PreferenceHelper.putInt(CommonPreference.RECITE_GUIDE_SETTING, guide.guideFlags);
             }
             ReciteRecorder recorder = recordManager;
             if (!PatchProxy.proxy(new Object[0], recorder, ReciteRecorder.changeQuickRedirect, false, 11584, new Class[0], Void.TYPE).isSupported) {
@@ -581,7 +591,7 @@ public class NewReciteFragment extends BaseFragment implements
         blurView.setupWith(blurBinder).scaleFactor(scale).blurRadius(radius);
         contentWebView.setScrollChangeListener(new WebScrollInvalidator(this));
         contentWebView.setPageStatusListener(new RetryClickListener(this));
-        contentWebView.addActionListener(new ReciteActionListener(this));
+        contentWebView.addActionListener(new ProgressResponseBody(this));
         contentWebView.setOnLongClickListener(new ExitClickListener());
         contentWebView.setTouchDirectionListener(new ReciteScrollListener(this));
         contentWebView.getView().setHorizontalScrollBarEnabled(false);
@@ -623,16 +633,16 @@ public class NewReciteFragment extends BaseFragment implements
         ReciteRecorder recorder = new ReciteRecorder();
         // No recording exists yet, so the play-record button stays hidden until the recorder sets
         // hasRecord.
-        recorder.hasRecord = false;
-        recorder.voiceRecordService = ServiceFactory.getService(IVoiceRecordService.class);
+        recorder.recording = false;
+        recorder.voiceService = ServiceFactory.getService(IVoiceRecordService.class);
         recorder.startTime = 0L;
         recordManager = recorder;
         ReciteGuideController guide = new ReciteGuideController();
         guide.fragment = this;
-        guide.guideLayout = (RelativeLayout) findViewById(2131296621);
+        guide.container = (RelativeLayout) findViewById(2131296621);
         // The guide counter persists across views. It is read here and written back in
         // onDestroyView.
-        guide.guideCount = PreferenceHelper.getInt(CommonPreference.RECITE_GUIDE_SETTING);
+        guide.guideFlags = PreferenceHelper.getInt(CommonPreference.RECITE_GUIDE_SETTING);
         guideController = guide;
         playController.setSeekBar(progressBar);
 
@@ -641,7 +651,7 @@ public class NewReciteFragment extends BaseFragment implements
         if (getActivity() != null && !TextUtils.isEmpty(contentUrl)) {
             contentLoader = new ListStateView(getActivity(), contentWebView, new ReloadClickListener(this));
             contentLoader.layoutHeight = -1;
-            contentLoader.switchState(ListStateSwitcher.StateViewType.LOADING_VIEW);
+            contentLoader.showView(ListStateSwitcher.StateViewType.LOADING_VIEW);
             contentWebView.loadUrl(contentUrl);
         }
     }
@@ -656,7 +666,7 @@ public class NewReciteFragment extends BaseFragment implements
                 pausedWhileRecording = true;
                 ReciteRecorder recorder = recordManager;
                 if (!PatchProxy.proxy(new Object[0], recorder, ReciteRecorder.changeQuickRedirect, false, 11583, new Class[0], Void.TYPE).isSupported) {
-                    IAudioRecorder audioRecorder = recorder.audioRecorder;
+                    IAudioRecorder audioRecorder = recorder.recorder;
                     if (audioRecorder != null) {
                         audioRecorder.stop();
                     }
@@ -677,7 +687,7 @@ public class NewReciteFragment extends BaseFragment implements
             if (state == ReciteState.PlayingRecord || state == ReciteState.PlayingUrl) {
                 playController.resume();
             } else if (state == ReciteState.Recording) {
-                recordManager.startRecord(this.getContext());
+                recordManager.startRecording(this.getContext());
             }
         }
         pausedWhileRecording = false;

@@ -27,9 +27,9 @@ public final class PrimaryScaleHideListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Cleared because ViewPropertyAnimator would otherwise reuse this listener on the button's
         // next animation.
-        host.primaryButton.animate().setListener(null);
-        host.primaryButton.setScaleX(1);
-        host.primaryButton.setScaleY(1);
-        host.primaryButton.setVisibility(View.GONE);
+        host.totalTimeText.animate().setListener(null);
+        host.totalTimeText.setScaleX(1);
+        host.totalTimeText.setScaleY(1);
+        host.totalTimeText.setVisibility(View.GONE);
     }
 }

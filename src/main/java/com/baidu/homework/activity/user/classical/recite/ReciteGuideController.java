@@ -34,15 +34,15 @@ public final class ReciteGuideController {
     public NewReciteFragment fragment;
     public RelativeLayout container;
 
-    public final void onStateChanged(NewReciteFragment.RecordState lastState, NewReciteFragment.RecordState state) {
+    public final void onStateChanged(NewReciteFragment.ReciteState lastState, NewReciteFragment.ReciteState state) {
         final NewReciteFragment fragment = this.fragment;
         // No guide is shown once the activity is gone or finishing, since a Dialog needs a live
         // window.
-        if (PatchProxy.proxy(new Object[]{lastState, state}, this, changeQuickRedirect, false, 11535, new Class[]{NewReciteFragment.RecordState.class, NewReciteFragment.RecordState.class}, Void.TYPE).isSupported || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+        if (PatchProxy.proxy(new Object[]{lastState, state}, this, changeQuickRedirect, false, 11535, new Class[]{NewReciteFragment.ReciteState.class, NewReciteFragment.ReciteState.class}, Void.TYPE).isSupported || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
 
-        if (state == NewReciteFragment.RecordState.Init) {
+        if (state == NewReciteFragment.ReciteState.Init) {
             // The readBtn guide is offered only when the fragment has an audio URL.
             boolean audioNotGuide = fragment.hasAudioUrl() && (guideFlags & 1) == 0;
             boolean recordNotGuide = (guideFlags & 2) == 0;
@@ -92,7 +92,7 @@ public final class ReciteGuideController {
                 }
                 guideDialog.show();
             }
-        } else if (state == NewReciteFragment.RecordState.Recording && (guideFlags & 4) == 0) {
+        } else if (state == NewReciteFragment.ReciteState.Recording && (guideFlags & 4) == 0) {
             // Set before the overlay is built, so this guide shows at most once per controller.
             guideFlags |= 4;
 

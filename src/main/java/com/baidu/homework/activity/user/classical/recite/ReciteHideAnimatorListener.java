@@ -27,11 +27,11 @@ public final class ReciteHideAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         ReciteAnimationHelper helper = this.holder;
         // Cleared first so later scaleView animations do not call this again.
-        helper.scaleView.animate().setListener(null);
-        helper.scaleView.setScaleX(1.0f);
-        helper.scaleView.setScaleY(1.0f);
-        helper.scaleView.setAlpha(1.0f);
-        helper.scaleView.setVisibility(View.INVISIBLE);
-        helper.hintView.setVisibility(View.GONE);
+        helper.playRecordButton.animate().setListener(null);
+        helper.playRecordButton.setScaleX(1.0f);
+        helper.playRecordButton.setScaleY(1.0f);
+        helper.playRecordButton.setAlpha(1.0f);
+        helper.playRecordButton.setVisibility(View.INVISIBLE);
+        helper.bottomLayout.setVisibility(View.GONE);
     }
 }

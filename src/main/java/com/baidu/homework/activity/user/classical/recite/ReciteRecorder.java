@@ -26,7 +26,7 @@ public final class ReciteRecorder implements OnRecordStatusListener {
     public IAudioRecorder recorder;
     public long startTime;
     public boolean recording;
-    public ReciteTimeOwner listener;
+    public NewReciteFragment.ReciteTimeOwner listener;
 
     /**
      * Every recording uses this one fixed file name, so each new recording replaces the previous
@@ -109,16 +109,16 @@ public final class ReciteRecorder implements OnRecordStatusListener {
         }
         // The listener is read once into a local, so the null check and the later use see the same
         // object.
-        ReciteTimeOwner owner = listener;
+        NewReciteFragment.ReciteTimeOwner owner = listener;
         if (owner != null) {
             long elapsed = System.currentTimeMillis() - startTime;
             NewReciteFragment fragment = owner.fragment;
             // refresh the shown time only when it moved by more than half a second
-            if (!PatchProxy.proxy(new Object[]{elapsed}, owner, ReciteTimeOwner.changeQuickRedirect, false, 11564, new Class[]{Long.class}, Void.TYPE).isSupported
-                    && Math.abs(fragment.lastRecordTime - elapsed) > 500L) {
+            if (!PatchProxy.proxy(new Object[]{elapsed}, owner, NewReciteFragment.ReciteTimeOwner.changeQuickRedirect, false, 11564, new Class[]{Long.class}, Void.TYPE).isSupported
+                    && Math.abs(fragment.lastProgress - elapsed) > 500L) {
                 // The time wraps every hour. For example, 3,605,000 ms is shown as 5,000 ms.
                 Long shownTime = elapsed % 3600000L;
-                fragment.timerView.post(new RecordTimeUpdateRunnable(owner, shownTime));
+                fragment.timeText.post(new ReciteTimeTextRunnable(owner, shownTime));
             }
         }
     }

@@ -25,8 +25,8 @@ public final class ReciteResetRunnable implements Runnable {
             return;
         }
         ReciteAnimationHelper helper = this.holder;
-        helper.loadingView.setVisibility(View.INVISIBLE);
-        helper.bubbleView.animate()
+        helper.leftWaveImage.setVisibility(View.INVISIBLE);
+        helper.playUrlButton.animate()
                 .translationX(0.0f)
                 .translationY(0.0f)
                 .scaleX(1.0f)
@@ -46,10 +46,10 @@ public final class ReciteResetRunnable implements Runnable {
                         ReciteAnimationHelper helper = runnable.holder;
                         // The listener stays on the view's animator, so it is removed here.
                         // Otherwise any later bubbleView animation would hide maskView again.
-                        helper.bubbleView.animate().setListener(null);
+                        helper.playUrlButton.animate().setListener(null);
                         // maskView stays visible for the whole 500 ms move and goes only once the
                         // bubble is back.
-                        helper.maskView.setVisibility(View.GONE);
+                        helper.eraseLayout.setVisibility(View.GONE);
                     }
                 })
                 .start();

@@ -100,14 +100,14 @@ public class ReciteWebView extends HybridWebView {
                     // Example: a measured height of 400 makes the layout rise from 200 px below to
                     // 0 over 350 ms while fading in.
                     contentLayout.setTranslationY(contentLayout.getMeasuredHeight() / 2);
-                    fragment.contentLayout.animate().translationY(0.0f).alpha(1.0f).setInterpolator(new OvershootInterpolator(1.2f)).setListener(new ContentShowAnimListener(listener)).setDuration(350L).start();
+                    fragment.contentLayout.animate().translationY(0.0f).alpha(1.0f).setInterpolator(new OvershootInterpolator(1.2f)).setListener(new AnimatorStartListener(listener)).setDuration(350L).start();
                 }
             } else if (!scrollingUp && fragment.contentLayout.getVisibility() == 0 && !fragment.pendingFlag) {
                 fragment.pendingFlag = true;
                 fragment.contentLayout.setVisibility(0);
                 fragment.contentLayout.setAlpha(1.0f);
                 fragment.contentLayout.setTranslationY(0.0f);
-                fragment.contentLayout.animate().translationY(fragment.contentLayout.getMeasuredHeight() / 2).alpha(0.0f).setDuration(350L).setListener(new ContentHideAnimListener(listener)).start();
+                fragment.contentLayout.animate().translationY(fragment.contentLayout.getMeasuredHeight() / 2).alpha(0.0f).setDuration(350L).setListener(new AnimatorEndListener(listener)).start();
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Handles the record action: it switches the fragment to the recording state, then starts a new
  * recording.
  */
-public final class RecordClickListener implements Action<List> {
+public final class RecordClickListener implements Action<List<String>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final NewReciteFragment fragment;
 
@@ -21,7 +21,7 @@ public final class RecordClickListener implements Action<List> {
     }
 
     @Override
-    public void onAction(List punctuations) {
+    public void onAction(List<String> punctuations) {
         if (PatchProxy.proxy(new Object[]{punctuations}, this, changeQuickRedirect, false, 11577, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }

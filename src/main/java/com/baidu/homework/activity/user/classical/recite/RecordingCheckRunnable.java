@@ -22,8 +22,8 @@ public final class RecordingCheckRunnable implements Runnable {
         }
         ReciteAnimationHelper helper = this.holder;
         NewReciteFragment fragment = helper.fragment;
-        if (fragment != null && fragment.state == NewReciteFragment.RecordState.Recording) {
-            helper.stopRecording();
+        if (fragment != null && fragment.state == NewReciteFragment.ReciteState.Recording) {
+            helper.playRecordingAnimation();
         }
     }
 }

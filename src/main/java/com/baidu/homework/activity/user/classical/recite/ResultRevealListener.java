@@ -26,9 +26,9 @@ public final class ResultRevealListener extends AnimatorListenerAdapter {
             return;
         }
         super.onAnimationEnd(animation);
-        View resultView = host.resultView;
-        ImageView checkIcon = host.checkIcon;
-        ImageView doneIcon = host.doneIcon;
+        View resultView = host.seekBar;
+        ImageView checkIcon = host.recordButton;
+        ImageView doneIcon = host.playRecordButton;
         // Cleared so the result view's next animate() call does not trigger this listener again.
         resultView.animate().setListener(null);
         // Scale up the check icon from a smaller, faded state
@@ -54,8 +54,8 @@ public final class ResultRevealListener extends AnimatorListenerAdapter {
                         super.onAnimationEnd(animation);
                         // Cleared so the check icon's next animation does not run this callback
                         // again.
-                        host.checkIcon.animate().setListener(null);
-                        host.pendingView.setVisibility(View.GONE);
+                        host.recordButton.animate().setListener(null);
+                        host.progressLayout.setVisibility(View.GONE);
                     }
                 })
                 .start();
@@ -84,10 +84,10 @@ public final class ResultRevealListener extends AnimatorListenerAdapter {
                                 return;
                             }
                             super.onAnimationEnd(animation);
-                            host.doneIcon.animate().setListener(null);
+                            host.playRecordButton.animate().setListener(null);
                             // Both icon animations hide the pending view. Whichever one ends first
                             // hides it, and the second call has no further effect.
-                            host.pendingView.setVisibility(View.GONE);
+                            host.progressLayout.setVisibility(View.GONE);
                         }
                     })
                     .start();

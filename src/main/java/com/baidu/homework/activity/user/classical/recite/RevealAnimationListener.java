@@ -25,7 +25,7 @@ public final class RevealAnimationListener extends AnimatorListenerAdapter {
             return;
         }
         super.onAnimationStart(animation);
-        owner.host.loadingView.setVisibility(View.VISIBLE);
+        owner.host.leftWaveImage.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class RevealAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Cleared so the loading view's next animate() call, such as the fade that
         // AnimationDrawableStopListener handles, does not start the frames again.
-        owner.host.loadingView.animate().setListener(null);
-        ((AnimationDrawable) owner.host.loadingView.getBackground()).start();
+        owner.host.leftWaveImage.animate().setListener(null);
+        ((AnimationDrawable) owner.host.leftWaveImage.getBackground()).start();
     }
 }

@@ -26,9 +26,9 @@ public final class RevealEndListener extends AnimatorListenerAdapter {
         }
         super.onAnimationEnd(animation);
         ReciteAnimationHelper h = host;
-        View resultView = h.resultView;
-        View checkIcon = h.checkIcon;
-        View idleView = h.idleView;
+        View resultView = h.seekBar;
+        View checkIcon = h.recordButton;
+        View idleView = h.bottomLayout;
         ReciteAnimationHelper helper = host;
         // Cleared so the check icon's next animation does not trigger this listener.
         checkIcon.animate().setListener(null);
@@ -43,14 +43,14 @@ public final class RevealEndListener extends AnimatorListenerAdapter {
         // before the fade.
         resultView.setAlpha(0);
         resultView.animate().alpha(1).setDuration(300).setInterpolator(ReciteAnimationHelper.interpolator).start();
-        helper.primaryButton.setVisibility(View.VISIBLE);
+        helper.totalTimeText.setVisibility(View.VISIBLE);
         // Both buttons start at scale 0 and grow together over 300 ms.
-        helper.primaryButton.setScaleX(0);
-        helper.primaryButton.setScaleY(0);
-        helper.secondaryButton.setVisibility(View.VISIBLE);
-        helper.secondaryButton.setScaleX(0);
-        helper.secondaryButton.setScaleY(0);
-        helper.primaryButton.animate().scaleX(1).scaleY(1).setDuration(300).setInterpolator(ReciteAnimationHelper.interpolator).start();
-        helper.secondaryButton.animate().scaleX(1).scaleY(1).setDuration(300).setInterpolator(ReciteAnimationHelper.interpolator).start();
+        helper.totalTimeText.setScaleX(0);
+        helper.totalTimeText.setScaleY(0);
+        helper.currentTimeText.setVisibility(View.VISIBLE);
+        helper.currentTimeText.setScaleX(0);
+        helper.currentTimeText.setScaleY(0);
+        helper.totalTimeText.animate().scaleX(1).scaleY(1).setDuration(300).setInterpolator(ReciteAnimationHelper.interpolator).start();
+        helper.currentTimeText.animate().scaleX(1).scaleY(1).setDuration(300).setInterpolator(ReciteAnimationHelper.interpolator).start();
     }
 }

@@ -27,9 +27,9 @@ public final class SecondaryScaleHideListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Cleared because ViewPropertyAnimator would otherwise reuse this listener on the button's
         // next animation.
-        host.secondaryButton.animate().setListener(null);
-        host.secondaryButton.setScaleX(1);
-        host.secondaryButton.setScaleY(1);
-        host.secondaryButton.setVisibility(View.GONE);
+        host.currentTimeText.animate().setListener(null);
+        host.currentTimeText.setScaleX(1);
+        host.currentTimeText.setScaleY(1);
+        host.currentTimeText.setVisibility(View.GONE);
     }
 }

@@ -27,9 +27,9 @@ public final class StopFrameAnimatorListener extends AnimatorListenerAdapter {
         }
         super.onAnimationEnd(animation);
         ReciteAnimationHelper helper = this.holder;
-        helper.loadingView.animate().setListener(null);
-        ((AnimationDrawable) helper.loadingView.getBackground()).stop();
-        helper.loadingView.setVisibility(View.INVISIBLE);
-        helper.loadingView.setAlpha(1.0f);
+        helper.rightWaveImage.animate().setListener(null);
+        ((AnimationDrawable) helper.rightWaveImage.getBackground()).stop();
+        helper.rightWaveImage.setVisibility(View.INVISIBLE);
+        helper.rightWaveImage.setAlpha(1.0f);
     }
 }

@@ -39,11 +39,11 @@ import app.search.cache.SearchRecordCache
  */
 class UserNewAskRecordActivity : CompatTitleActivity() {
     private var secondIconButton: ImageButton? = null
-    private var editEntryView: TextView? = null
+    var editEntryView: TextView? = null
     private var cancelTextView: TextView? = null
     private var selectAllTextView: TextView? = null
     // 会员状态
-    private var historyHelper: VipBannerController? = null
+    var historyHelper: VipBannerController? = null
     // tab封装工具
     private var tabController: SearchRecordTabController? = null
     // 三种状态的ViewStub
@@ -52,11 +52,11 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
     private var thirdViewStub: ViewStub? = null
 
     // 编辑
-    private var firstIconButton: ImageButton? = null
+    var firstIconButton: ImageButton? = null
     private var isEditMode = false
 
     private val npsReportUtil: NPSReportNewUtil = NPSReportNewUtil()
-    private var currentIndex = 0
+    var currentIndex = 0
 
     // 需要跳到固定页面
     private var targetTabFragment: String = ""
@@ -118,7 +118,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
      * true selects the normal background, false the grey one. This does nothing while
      * editEntryView is null.
      */
-    private fun updateBackground(isNormalState: Boolean) {
+    fun updateBackground(isNormalState: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(isNormalState), this, changeQuickRedirect, false, 12361, arrayOf<Class<*>?>(Boolean::class.javaPrimitiveType), Void.TYPE).isSupported) return
         val resourcesCompat = resources ?: return
         if (isNormalState) {

@@ -88,6 +88,8 @@ public class AdxAdExchange implements Serializable {
         public String psid = "";
         public String pvid = "";
         public String dspname = "";
+        /** Shake threshold of a shake splash; null when the server sends none. */
+        public String androidsensibility;
         public int creativeid = 0;
         public int customerid = 0;
         public String ahjsonmoduleid = "";

@@ -294,7 +294,7 @@ public class Searchsearchresult implements Serializable {
          * 批改结果映射
          * 类型: List<Object>
          */
-        public List<Object> ocrAreas;
+        public List<OcrAreasItem> ocrAreas;
 
         /**
          * 图片旋转方向
@@ -338,6 +338,13 @@ public class Searchsearchresult implements Serializable {
          */
         public int targetTidIndex;
 
+        /**
+         * One area of the corrected picture, with the same fields (and handwriting and highlight
+         * items) as an area of the correction search reply.
+         */
+        public static class OcrAreasItem extends Search__submit_wholecorrectsearch.OcrAreasItem {
+        }
+
         public WholeCorrectResult() {
             this.correctNum = 0;
             this.errorNum = 0;
@@ -347,7 +354,7 @@ public class Searchsearchresult implements Serializable {
             this.logExt = "";
             this.hasHandWrite = 0;
             this.courseId = 0;
-            this.ocrAreas = new ArrayList<Object>();
+            this.ocrAreas = new ArrayList<OcrAreasItem>();
             this.rotateAngle = 0;
             // Inside WholeCorrectResult the simple name ImageInfo resolves to the nested
             // WholeCorrectResult.ImageInfo, so this field and the outer imageInfo are different

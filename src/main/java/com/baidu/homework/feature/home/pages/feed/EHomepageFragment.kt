@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.feed
 
+import com.meituan.robust.ChangeQuickRedirect
 import com.baidu.homework.R
 import abtest2.AbTestFlags
 import android.graphics.Typeface
@@ -201,4 +202,8 @@ open class EHomepageFragment : DHomepageFragment() {
         }
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -105,9 +105,9 @@ class StudyRecommend2Fragment : BaseFragment() {
         recyclerPullView.setOnUpdateListener(CallbackAdapter(this))
         val customStateViewBuilder = recyclerPullView.layoutSwitchViewUtil?.customStateView()
         if (customStateViewBuilder != null) {
-            customStateViewBuilder.emptyText = "暂无内容"
+            customStateViewBuilder.text = "暂无内容"
             customStateViewBuilder.viewType = ListStateSwitcher.StateViewType.EMPTY_VIEW
-            customStateViewBuilder.build()
+            customStateViewBuilder.apply()
         }
         val recyclerView2 = recyclerPullViewRe2.recyclerView
         // 2 is View.OVER_SCROLL_NEVER.

@@ -79,12 +79,12 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0: {
                 StTypeCountHolder holder = new StTypeCountHolder(2131494340, activity, viewGroup);
-                holder.titleView = (TextView) holder.itemView.findViewById(2131301373);
-                holder.countView = (TextView) holder.itemView.findViewById(2131301374);
-                holder.unitView = (TextView) holder.itemView.findViewById(2131301375);
-                holder.descView = (TextView) holder.itemView.findViewById(2131301371);
+                holder.hundredsText = (TextView) holder.itemView.findViewById(2131301373);
+                holder.tensText = (TextView) holder.itemView.findViewById(2131301374);
+                holder.unitsText = (TextView) holder.itemView.findViewById(2131301375);
+                holder.descText = (TextView) holder.itemView.findViewById(2131301371);
                 // keep the description within the screen width minus a 140dp margin
-                holder.descView.setMaxWidth(DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(140.0F));
+                holder.descText.setMaxWidth(DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(140.0F));
                 return holder;
             }
             case 1: {
@@ -92,7 +92,7 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 // The holder gets the subjectId value current at creation, so later changes to the
                 // adapter's field do not reach holders that already exist.
                 holder.subjectId = subjectId;
-                holder.coverView = (com.syronix.design.widget.RoundRecyclingImageView) holder.itemView.findViewById(2131301389);
+                holder.bannerImage = (com.syronix.design.widget.RoundRecyclingImageView) holder.itemView.findViewById(2131301389);
                 return holder;
             }
             case 2: {
@@ -102,14 +102,14 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 // reference, so it sees the three avatars set below.
                 AvatarView[] avatarViews = new AvatarView[3];
                 holder.avatarViews = avatarViews;
-                holder.callback = gradeCallback;
+                holder.tabListener = gradeCallback;
                 holder.titleView = (TextView) holder.itemView.findViewById(2131301419);
-                holder.subtitleView = (TextView) holder.itemView.findViewById(2131301400);
+                holder.greetingView = (TextView) holder.itemView.findViewById(2131301400);
                 View actionView = (TextView) holder.itemView.findViewById(2131301369);
-                holder.descView = (TextView) holder.itemView.findViewById(2131301418);
-                holder.iconView = (ImageView) holder.itemView.findViewById(2131301390);
-                TextView anchorView = holder.anchorView = (TextView) holder.itemView.findViewById(2131301402);
-                holder.popupTracker = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_QING_DAN_BIG_CARD, anchorView);
+                holder.countView = (TextView) holder.itemView.findViewById(2131301418);
+                holder.coverView = (ImageView) holder.itemView.findViewById(2131301390);
+                TextView anchorView = holder.tipsView = (TextView) holder.itemView.findViewById(2131301402);
+                holder.tipsHelper = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_QING_DAN_BIG_CARD, anchorView);
                 avatarViews[0] = (AvatarView) holder.itemView.findViewById(2131301420);
                 avatarViews[1] = (AvatarView) holder.itemView.findViewById(2131301421);
                 avatarViews[2] = (AvatarView) holder.itemView.findViewById(2131301422);
@@ -122,20 +122,20 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 holder.subjectId = subjectId;
                 holder.headerView = holder.itemView.findViewById(2131300245);
                 CanTouchEnableScrollRecyclerView recyclerView = (CanTouchEnableScrollRecyclerView) holder.itemView.findViewById(2131300246);
-                holder.titleView = (TextView) holder.itemView.findViewById(2131300254);
-                holder.subtitleView = (TextView) holder.itemView.findViewById(2131300253);
+                holder.titleText = (TextView) holder.itemView.findViewById(2131300254);
+                holder.hintText = (TextView) holder.itemView.findViewById(2131300253);
                 RoundRecyclingImageView iconView = (RoundRecyclingImageView) holder.itemView.findViewById(2131300247);
-                holder.extraView = holder.itemView.findViewById(2131301391);
-                holder.bottomView = holder.itemView.findViewById(2131300261);
-                holder.descView = (TextView) holder.itemView.findViewById(2131300251);
-                holder.infoView = (TextView) holder.itemView.findViewById(2131300252);
-                holder.labelView = (TextView) holder.itemView.findViewById(2131301396);
+                holder.dotView = (TextView) holder.itemView.findViewById(2131301391);
+                holder.contentView = holder.itemView.findViewById(2131300261);
+                holder.dayText = (TextView) holder.itemView.findViewById(2131300251);
+                holder.countText = (TextView) holder.itemView.findViewById(2131300252);
+                holder.moreText = (TextView) holder.itemView.findViewById(2131301396);
                 TextView actionView = (TextView) holder.itemView.findViewById(2131300257);
-                holder.actionView = actionView;
-                holder.actionContainer = holder.itemView.findViewById(2131300258);
+                holder.tipsAnchor = actionView;
+                holder.moreView = holder.itemView.findViewById(2131300258);
                 // The popup and the item adapter both anchor to this action view, so both must use
                 // the same instance.
-                holder.popupTracker = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_WRONG_NOTICE, actionView);
+                holder.tipsPopup = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_WRONG_NOTICE, actionView);
                 // Inner scrolling is turned off so vertical drags move the outer recommend list.
                 // Each inner list is laid out at full height.
                 recyclerView.setEnableScroll(false);
@@ -143,9 +143,9 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 StudyPlanListItemAdapter itemAdapter = new StudyPlanListItemAdapter();
                 itemAdapter.activity = activity;
                 itemAdapter.items = new ArrayList<>();
-                itemAdapter.listener = listener;
-                itemAdapter.anchorView = actionView;
-                holder.itemAdapter = itemAdapter;
+                itemAdapter.callback = listener;
+                itemAdapter.dotView = actionView;
+                holder.planAdapter = itemAdapter;
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 // A grid with one column, which lays the items out as a vertical list.
                 recyclerView.setLayoutManager(new FullyGridLayoutManager(activity, 1));
@@ -154,16 +154,16 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
             }
             case 4: {
                 StTypeSynPracHolder holder = new StTypeSynPracHolder(2131494336, activity, viewGroup);
-                holder.headerView = holder.itemView.findViewById(2131301380);
+                holder.rootView = holder.itemView.findViewById(2131301380);
                 CanTouchEnableScrollRecyclerView recyclerView = (CanTouchEnableScrollRecyclerView) holder.itemView.findViewById(2131301381);
                 holder.titleView = (TextView) holder.itemView.findViewById(2131301384);
-                holder.subtitleView = (TextView) holder.itemView.findViewById(2131301383);
-                holder.iconView = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
+                holder.descView = (TextView) holder.itemView.findViewById(2131301383);
+                holder.coverView = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
                 recyclerView.setEnableScroll(false);
                 StudySyncItemAdapter itemAdapter = new StudySyncItemAdapter();
                 itemAdapter.activity = activity;
                 itemAdapter.items = new ArrayList<>();
-                holder.itemAdapter = itemAdapter;
+                holder.adapter = itemAdapter;
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setLayoutManager(new FullyGridLayoutManager(activity, 1));
                 recyclerView.setAdapter(itemAdapter);
@@ -173,21 +173,21 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 StTopicTypeHolder holder = new StTopicTypeHolder(2131494338, activity, viewGroup);
                 holder.headerView = holder.itemView.findViewById(2131301408);
                 CanTouchEnableScrollRecyclerView recyclerView = (CanTouchEnableScrollRecyclerView) holder.itemView.findViewById(2131301411);
-                holder.titleView = (TextView) holder.itemView.findViewById(2131301414);
-                holder.subtitleView = (TextView) holder.itemView.findViewById(2131301413);
-                holder.iconView = (RoundRecyclingImageView) holder.itemView.findViewById(2131301412);
+                holder.titleText = (TextView) holder.itemView.findViewById(2131301414);
+                holder.subTitleText = (TextView) holder.itemView.findViewById(2131301413);
+                holder.picImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131301412);
                 TextView anchorView = (TextView) holder.itemView.findViewById(2131301409);
-                holder.popupTracker = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_ENGLISH_CARD, anchorView);
+                holder.tipsPopup = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_ENGLISH_CARD, anchorView);
                 recyclerView.setEnableScroll(false);
                 TopicTypeBinder listener = new TopicTypeBinder(holder);
                 StudyTopicItemAdapter itemAdapter = new StudyTopicItemAdapter();
                 // Like the holders, the inner adapter copies subjectId once, at creation.
                 itemAdapter.subjectId = subjectId;
                 itemAdapter.activity = activity;
-                itemAdapter.listener = listener;
-                itemAdapter.anchorView = anchorView;
+                itemAdapter.callback = listener;
+                itemAdapter.dotView = anchorView;
                 itemAdapter.items = new ArrayList<>();
-                holder.itemAdapter = itemAdapter;
+                holder.topicAdapter = itemAdapter;
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 // Topic cards scroll sideways, so this nested list uses a horizontal layout

@@ -470,7 +470,7 @@ public class StudySubFragment extends BaseFragment {
                 // The first refresh argument is true exactly when data is empty.
                 ListStateSwitcher listStateSwitcher = pullView.getLayoutSwitchViewUtil();
                 if (listStateSwitcher != null) {
-                    ListStateView.Builder builder = listStateSwitcher.customStateView();
+                    ListStateView.SwitchViewBuilder builder = listStateSwitcher.customStateView();
                     builder.text = "暂无章节内容";
                     builder.viewType = ListStateSwitcher.StateViewType.EMPTY_VIEW;
                     builder.apply();

@@ -115,7 +115,7 @@ class CorrectShareController(
             return
         }
         dialogFactory().showWaitingDialog(activity, "加载中")
-        TaskExecutor.execute(ShareBitmapTask(index, bitmap, this))
+        TaskExecutor.execute(CorrectShareTask(index, bitmap, this))
     }
 
     fun statLog(str: String) {
@@ -196,9 +196,9 @@ class CorrectShareController(
 
         // The caption is passed only when bShowText is set; otherwise an empty caption is used.
         val items = if (bShowText) {
-            SocialMediaShareUtils.getBasicShareItems(showText, bShowFullImg)
+            SocialMediaShareUtils.getShareItems(showText, bShowFullImg)
         } else {
-            SocialMediaShareUtils.getBasicShareItems("", bShowFullImg)
+            SocialMediaShareUtils.getShareItems("", bShowFullImg)
         }
         fuseResult = searchResult
 
@@ -337,11 +337,16 @@ class CorrectShareController(
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        var onItemClick: ((Int) -> Unit)? = null
+        var onItemClick: ((Int) -> Any?)? = null
 
         class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val labelView: TextView by lazy(UnloadCameraLazyProvider(view, 2))
-            val iconView: ImageView by lazy(CorrectViewProvider(view, 1))
+            val labelView: TextView by lazy { UnloadCameraLazyProvider(view, 2).invoke() as TextView }
+            val iconView: ImageView by lazy { CorrectViewProvider(view, 1).invoke() as ImageView }
+
+            companion object {
+                @JvmField
+                var changeQuickRedirect: ChangeQuickRedirect? = null
+            }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -352,7 +357,7 @@ class CorrectShareController(
             val inflate = LayoutInflater.from(parent.context)
                 .inflate(R.layout.dialog_share_channel_item_view, parent, false)
             val layoutParams = FlexboxLayoutManager.LayoutParams(
-                parent.resources.displayMetrics.widthPixels / 5
+                parent.resources.displayMetrics.widthPixels / 5, ViewGroup.LayoutParams.WRAP_CONTENT
             )
             inflate.layoutParams = layoutParams
             return ViewHolder(inflate)

@@ -77,15 +77,15 @@ data class FuseMultiV2Model(
                     return false
                 }
 
-                val bmpWidth = PhotoConstants.maxImageSize
+                val bmpWidth = PhotoConstants.photoWidthFuse
                 var bmp: Bitmap?
                 try {
                     // A failure here is only logged, and decoding goes on.
-                    PhotoImageUtils.prepareImage(AppContext.application, path)
+                    PhotoImageUtils.fixImageOrientation(AppContext.application, path)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                bmp = BitmapUtils2.decodeFile(File(path), bmpWidth, bmpWidth)
+                bmp = BitmapUtils2.decodeFile(File(path), bmpWidth, bmpWidth, null)
 
                 if (degree != 0) {
                     val matrix = Matrix()
@@ -124,7 +124,7 @@ data class FuseMultiV2Model(
                         val fos = FileOutputStream(path)
                         try {
                             bmp?.apply {
-                                compress(Bitmap.CompressFormat.JPEG, PhotoConstants.jpegQuality, fos)
+                                compress(Bitmap.CompressFormat.JPEG, PhotoConstants.photoQualityFuse, fos)
                             }
                         } finally {
                             try {
@@ -137,7 +137,8 @@ data class FuseMultiV2Model(
                         // using server time in milliseconds.
                         val exifInterface = ExifInterface(path)
                         exifInterface.setAttribute(ExifInterface.TAG_DATETIME, TimeUtils.getServerTimeMillis().toString())
-                        PhotoImageUtils.applyExif(AppContext.application, exifInterface)
+                        PhotoImageUtils.writeDeviceInfo(AppContext.application, exifInterface)
+                        exifInterface.saveAttributes()
                     }
                     log.info("compressImageFile end suc: $path, thread: ${Thread.currentThread().name}")
                     return true

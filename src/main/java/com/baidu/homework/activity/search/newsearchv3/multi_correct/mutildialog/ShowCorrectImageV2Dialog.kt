@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.input.BindInitCallback
+import click.ClickGuard
 import click.ClickListener
 import app.display2.DisplayUtils
 import app.search.correct.CorrectImageItemListener
@@ -39,7 +39,7 @@ import java.io.File
  * Full-screen dialog showing the manager's models in a two-column grid, with the picture at
  * selectedIndex bordered and its label selected.
  */
-class ShowCorrectImageV2Dialog(context: Context, fuseMultiDataManager: MultiPhotoCorrectManager, bindInitCallback: BindInitCallback) : Dialog(context, R.style.BottomDialogStyle) {
+class ShowCorrectImageV2Dialog(context: Context, fuseMultiDataManager: MultiPhotoCorrectManager, bindInitCallback: ClickGuard<FuseMultiV2Model>) : Dialog(context, R.style.BottomDialogStyle) {
 
     companion object {
         @JvmField

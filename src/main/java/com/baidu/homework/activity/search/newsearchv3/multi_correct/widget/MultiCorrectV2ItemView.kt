@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 
 import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
-import graphics.Util
+import com.baidu.homework.common.photo.core.PhotoImageUtils
+import com.dradenor.permission.CallBack
 
 import com.baidu.homework.activity.search.base.BaseBubble
 import com.baidu.homework.activity.search.core.SearchPreference
@@ -50,7 +51,7 @@ class MultiCorrectV2ItemView constructor(
     // 矫正相关控制器
     private var correctExplainLabelController: ExplainLabelController? = null
 
-    private val callback = object : ResultCallback<IntArray>() {
+    private val callback = object : ResultCallback<IntArray> {
         override fun callback(ints: IntArray) {
             // A first element of 0 means success, and the second element is the image scale;
             // drawDector passes (0, 1, 0), giving scale 1.
@@ -106,7 +107,7 @@ class MultiCorrectV2ItemView constructor(
             for (i in areasItems.indices) {
                 val item: Search__submit_wholecorrectsearch.OcrAreasItem = areasItems[i]
                 val bubbleSide: Int =
-                    if (mSearchResult.rotation % 180 == 0) mSearchResult.width else mSearchResult.height
+                    if (mSearchResult.rotateAngle % 180 == 0) mSearchResult.width else mSearchResult.height
                 val bubble = CorrectBubble(i, item, bubbleSide, 1.0f)
                 mBubbles.add(bubble)
                 // Only areas flagged supportClick == 1 become error bubbles, the list that the
@@ -130,9 +131,9 @@ class MultiCorrectV2ItemView constructor(
         mTouchImageView.setDoubleClickDisable(false)
         mTouchImageView.setOffBottomHeight(mBottomSheetPosition)
         mDecorContainer = findViewById(R.id.korg_result_decor_container_v3)
-        mDecorContainer.setClick { index ->
+        mDecorContainer.setClick(CallBack<Int> { index ->
             onBubbleClicked(index)
-        }
+        })
         mTouchImageView.setImageDectorContainer(mDecorContainer)
     }
 
@@ -197,10 +198,10 @@ class MultiCorrectV2ItemView constructor(
      * 旋转图片
      */
     private fun rotateImage() {
-        val rotation: Int = mSearchResult.rotation
+        val rotation: Int = mSearchResult.rotateAngle
         // Rotation applies only for a positive angle and a decoded bitmap.
         if (bitmap != null && rotation > 0) {
-            val rotateBitmap: Bitmap = Util.rotateBitmap(bitmap, rotation)
+            val rotateBitmap: Bitmap = PhotoImageUtils.rotateBitmap(bitmap, rotation)
             // The old bitmap is recycled only when rotation returned a new instance, so the bitmap
             // still in use is never recycled.
             if (bitmap !== rotateBitmap) {
@@ -241,15 +242,15 @@ class MultiCorrectV2ItemView constructor(
         hasCorrect: Boolean,
         action: String?
     ) {
-        mSearchResult = if (multiModel.isCorrect()) multiModel.getCorrectSearchResult() else multiModel.getSearchResult()
+        mSearchResult = (if (multiModel.isCorrect) multiModel.correctSearchResult else multiModel.searchResult)!!
         this.mMultiModel = multiModel
         createBubbles()
         TaskExecutor.execute(object : TaskExecutor.TaskCallback<ByteArray>() {
             override fun work(): ByteArray? {
-                if (multiModel.isCorrect()) {
+                if (multiModel.isCorrect) {
                     try {
                         // Missing bytes leave bitmap null, so post draws nothing.
-                        val correctImgBytes: ByteArray = multiModel.getCorrectImgBytes() ?: return null
+                        val correctImgBytes: ByteArray = multiModel.correctImgBytes ?: return null
                         var size = correctImgBytes.size
                         bitmap = BitmapFactory.decodeByteArray(correctImgBytes, 0, size)
                     } catch (e: Exception) {
@@ -257,8 +258,8 @@ class MultiCorrectV2ItemView constructor(
                         return null
                     }
                 } else {
-                    mMultiModel!!.isCompressed()
-                    bitmap = BitmapDecoder.decodeBitmapFile(mMultiModel!!.getPath())
+                    mMultiModel!!.isCompressed
+                    bitmap = BitmapDecoder.decodeBitmapFile(mMultiModel!!.path)
                 }
                 if (bitmap != null) {
                     try {

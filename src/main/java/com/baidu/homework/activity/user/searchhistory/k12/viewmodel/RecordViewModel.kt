@@ -13,6 +13,7 @@ import com.meituan.robust.PatchProxyResult
  * true and the grey one for false.
  */
 class RecordViewModel : ViewModel() {
+    @JvmField
     val stateLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     companion object {

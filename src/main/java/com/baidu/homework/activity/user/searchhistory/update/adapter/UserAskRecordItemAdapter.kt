@@ -34,7 +34,6 @@ import app.patch2.RecordSelectionCallback
 import app.patch2.TimeFormatUtils
 import app.callback4.SearchRecordActions
 import app.searchrecord.SearchRecordCopier
-import textutils.StringUtils2
 
 /**
  * Adapter for the image and text cards of the search history. The card layout follows the low byte
@@ -377,16 +376,14 @@ class UserAskRecordItemAdapter(
                 // empty, so no badge is found. With none of them set, the whole trimmed query is
                 // taken as the label.
                 var displayText =
-                    if (!TextUtils.isEmpty(scoreValue)) scoreValue else if (hasExtra) "" else StringUtils2.trim(
-                        recordItem.query
-                    ).toString()
+                    if (!TextUtils.isEmpty(scoreValue)) scoreValue else if (hasExtra) "" else recordItem.query.trim().toString()
                 val drawableIcon = resolveStatusDrawable(context, displayText)
                 var textValue: String
                 // Score text follows the same rule as the label, cut at '分'. It comes from
                 // scoreRank, or from the raw query only when no field is set.
                 textValue = if (!TextUtils.isEmpty(scoreValue)) {
-                    StringUtils2.substringBefore(scoreValue, '分')
-                } else if (hasExtra) "" else StringUtils2.substringBefore(recordItem.query, '分')
+                    scoreValue.substringBefore('分')
+                } else if (hasExtra) "" else recordItem.query.substringBefore('分')
                 if (drawableIcon != null) {
                     moreIcon?.setImageDrawable(drawableIcon)
                     showView(moreIcon)

@@ -219,7 +219,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
             return (List) result.result;
         }
         // A second redirect, on PatchHolder, can supply the list before the default one is built.
-        PatchProxyResult holderResult = PatchProxy.proxy(new Object[0], PatchHolder.INSTANCE,
+        PatchProxyResult holderResult = PatchProxy.proxy(new Object[0], PatchHolder.instance,
                 PatchHolder.changeQuickRedirect, false, 12537, new Class[0], List.class);
         if (holderResult.isSupported) {
             return (List) holderResult.result;
@@ -545,7 +545,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
             // The view model is created lazily, and only when an activity is attached.
             this.isPendingRefresh = false;
             if (this.viewModel == null && getActivity() != null) {
-                this.viewModel = RecordViewModel.Companion.create(getActivity());
+                this.viewModel = RecordViewModel.Companion.getInstance(getActivity());
             }
             RecordViewModel recordViewModel = this.viewModel;
             if (recordViewModel != null) {

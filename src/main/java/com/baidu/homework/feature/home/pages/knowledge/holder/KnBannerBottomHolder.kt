@@ -28,12 +28,13 @@ class KnBannerBottomHolder(i: Int, activity: Activity?, parent: ViewGroup?) :
     init {
         bannerAdapter = HomeBannerAdapter(itemView.context, bannerItems)
         bannerPager = bind(2131296534)
-        bannerPager?.setPageTransFormer(false, FadePageTransformer())?.setBannerAdapter(bannerAdapter)
+        bannerPager?.getPager()?.setPageTransformer(false, FadePageTransformer())
+        bannerPager?.setPagerAdapter(bannerAdapter)
         bannerPager?.getPager()?.addOnPageChangeListener(PageChangeListener(this))
         scrollListener = ScrollListener(this)
         // The pager gets a RecyclerView scroll listener: auto-scroll stops while scrolling and
         // restarts once scrolling is idle.
-        bannerPager?.setPageChangeListener(scrollListener)
+        (parent as? RecyclerView)?.addOnScrollListener(scrollListener!!)
         itemView.addOnAttachStateChangeListener(this)
     }
 

@@ -116,7 +116,7 @@ class HomeMiddleBannerView @JvmOverloads constructor(context: Context, attrs: At
                     }
                     // The banner's context must be an Activity, or this cast throws.
                     ADXClickHelper.ClickContext(it.context as Activity, 8, url)
-                        .handleClick()
+                        .isPreClickHandled()
                     StatisticsLogger.logEvent("ERK_005",
                         "campaignid", valueItem.bid.toString(), "jsid", (position + 1).toString())
                 }

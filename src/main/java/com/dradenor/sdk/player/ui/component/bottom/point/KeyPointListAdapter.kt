@@ -70,7 +70,7 @@ class KeyPointListAdapter(private val context: Context, val listener: (Int, Flat
     }
 
     companion object {
-        private fun onItemClick(position: Int, adapter: KeyPointListAdapter, data: FlatCateData?, view: View) {
+        fun onItemClick(position: Int, adapter: KeyPointListAdapter, data: FlatCateData?, view: View) {
             // Tapping the already selected item does nothing: no listener call, toast or rebind.
             if (position != adapter.selectedItem) {
                 adapter.selectedItem = position

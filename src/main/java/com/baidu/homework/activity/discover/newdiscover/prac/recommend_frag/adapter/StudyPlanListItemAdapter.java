@@ -79,7 +79,7 @@ public class StudyPlanListItemAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(position), item, Byte.valueOf((byte) (isPlanEnabled ? 1 : 0))}, holder, StPlanListItemHolder.changeQuickRedirect, false, 1891, new Class[]{Integer.TYPE, Practice_found_indexv2.Card_practice_items.Resources.StudyListItem.class, Boolean.TYPE}, Void.TYPE).isSupported || item == null) {
             return;
         }
-        holder.item = item;
+        holder.studyItem = item;
         holder.titleView.setText(item.title);
         // Holders are recycled, so all three labels are cleared and groups 2 and 3 hidden first.
         // Otherwise a row with one tag would still show a previous row's second and third tags.
@@ -108,7 +108,7 @@ public class StudyPlanListItemAdapter extends RecyclerView.Adapter {
         if (item.done >= 1L) {
             holder.clickArea.setClickable(false);
             holder.actionButton.setClickable(false);
-            holder.titleView.setTextColor(holder.context.getResources().getColor(2131099797));
+            holder.titleView.setTextColor(holder.activity.getResources().getColor(2131099797));
             holder.doneView.setVisibility(View.VISIBLE);
             holder.actionButton.setVisibility(View.INVISIBLE);
         } else {
@@ -116,17 +116,17 @@ public class StudyPlanListItemAdapter extends RecyclerView.Adapter {
             // last have shown a finished one.
             holder.clickArea.setClickable(true);
             holder.actionButton.setClickable(true);
-            holder.titleView.setTextColor(holder.context.getResources().getColor(2131099795));
+            holder.titleView.setTextColor(holder.activity.getResources().getColor(2131099795));
             holder.doneView.setVisibility(View.INVISIBLE);
             holder.actionButton.setVisibility(View.VISIBLE);
         }
         // gradeId comes from the holder, which read it when the holder was created, not on this
         // bind.
         String gradeId = b_2.c(holder.gradeId, new StringBuilder(), "");
-        String subjectId = g_2.b(holder.item.course, "", new StringBuilder());
+        String subjectId = g_2.b(holder.studyItem.course, "", new StringBuilder());
         // userStatus is "3" with the plan enabled and "2" without.
         String userStatus = isPlanEnabled ? "3" : "2";
-        String tidType = g_2.b(holder.item.type, "", new StringBuilder());
+        String tidType = g_2.b(holder.studyItem.type, "", new StringBuilder());
         String tidIndex = a_2.b(position, "");
         View dotView = holder.dotView;
         // This event is logged on every bind, so scrolling a row back into view logs it again. dot
@@ -153,11 +153,11 @@ public class StudyPlanListItemAdapter extends RecyclerView.Adapter {
         // The view is not attached to parent here, because RecyclerView attaches it itself.
         View view = LayoutInflater.from(this.activity).inflate(2131494335, parent, false);
         StPlanListItemHolder holder = new StPlanListItemHolder(view);
-        holder.context = this.activity;
+        holder.activity = this.activity;
         // The grade is read once per holder. A grade change reaches only holders created
         // afterwards.
-        holder.gradeId = GradeHelper.getGradeId();
-        holder.callback = this.callback;
+        holder.gradeId = GradeHelper.getCurrentGrade();
+        holder.planListBinder = this.callback;
         // The callback and dotView are the adapter's at creation time and are shared by all
         // holders.
         holder.dotView = this.dotView;

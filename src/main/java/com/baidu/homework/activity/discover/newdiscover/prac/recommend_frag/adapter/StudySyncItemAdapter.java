@@ -123,10 +123,10 @@ public class StudySyncItemAdapter extends RecyclerView.Adapter {
         // Unlike the other two adapters, this holder gets no callback or dotView.
         View view = LayoutInflater.from(this.activity).inflate(2131494337, parent, false);
         StSyncItemHolder holder = new StSyncItemHolder(view);
-        holder.context = this.activity;
+        holder.activity = this.activity;
         holder.cardIndex = this.cardIndex;
         holder.subjectId = this.subjectId;
-        holder.gradeId = GradeHelper.getGradeId();
+        holder.gradeId = GradeHelper.getCurrentGrade();
         holder.titleView = (TextView) holder.itemView.findViewById(2131301479);
         holder.labelView1 = (TextView) holder.itemView.findViewById(2131301467);
         holder.labelView2 = (TextView) holder.itemView.findViewById(R.id.study_item_label_2);

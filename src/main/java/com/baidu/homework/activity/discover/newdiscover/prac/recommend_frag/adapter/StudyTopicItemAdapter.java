@@ -138,11 +138,11 @@ public class StudyTopicItemAdapter extends RecyclerView.Adapter {
         }
         View view = LayoutInflater.from(this.activity).inflate(2131494339, parent, false);
         StTopicTypeItemHolder holder = new StTopicTypeItemHolder(view);
-        holder.context = this.activity;
+        holder.activity = this.activity;
         // subjectId, cardIndex and grade are copied once per holder. Changing the adapter fields
         // later affects only newly created holders.
         holder.subjectId = this.subjectId;
-        holder.gradeId = GradeHelper.getGradeId();
+        holder.gradeId = GradeHelper.getCurrentGrade();
         holder.callback = this.callback;
         holder.cardIndex = this.cardIndex;
         holder.dotView = this.dotView;

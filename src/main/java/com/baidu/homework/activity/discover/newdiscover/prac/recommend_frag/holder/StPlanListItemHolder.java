@@ -37,16 +37,16 @@ public class StPlanListItemHolder extends RecyclerView.ViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public FragmentActivity activity;
     public Button actionButton;
-    public TextView titleText;
-    public TextView descText;
-    public TextView countText;
-    public TextView progressText;
-    public TextView statusText;
-    public View itemLayout;
-    public View lineView;
-    public View arrowView;
-    public Group doneGroup;
-    public Group todoGroup;
+    public TextView titleView;
+    public TextView doneView;
+    public TextView labelView1;
+    public TextView labelView2;
+    public TextView labelView3;
+    public View clickArea;
+    public View lineView2;
+    public View lineView3;
+    public Group label2Group;
+    public Group label3Group;
     public TextView dotView;
     public Practice_found_indexv2.Card_practice_items.Resources.StudyListItem studyItem;
     public int gradeId;
@@ -68,7 +68,7 @@ public class StPlanListItemHolder extends RecyclerView.ViewHolder {
             int type = (int) stPracticeItem.type;
             // Opening the item the tips point at (type 7) hides the tips popup
             if (!PatchProxy.proxy(new Object[]{new Integer(type)}, typePlanListBinder, TypePlanListBinder.changeQuickRedirect, false, 1909, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && type == 7) {
-                RecommendPopTip popupTracker = typePlanListBinder.planListHolder.tipsPopup;
+                RecommendPopTip popupTracker = typePlanListBinder.holder.tipsPopup;
                 if (popupTracker != null) {
                     popupTracker.dismissAndMarkRead();
                 }
@@ -85,7 +85,7 @@ public class StPlanListItemHolder extends RecyclerView.ViewHolder {
         }
         // Raised before the intent is built, so it stays set even when buildIntent returns null
         // and nothing opens.
-        StudyRecommendFragment.hasPendingLoad = true;
+        StudyRecommendFragment.needReload = true;
         Intent a2 = ObriZoJumper.createPaperIntent(stPlanListItemHolder.activity, stPracticeItem.type, stPracticeItem.paperId, stPracticeItem.bookId, stPracticeItem.pointId, stPracticeItem.jumpUrl, stPracticeItem.comeFrom, stPracticeItem.useTypePaper, stPracticeItem.paperType, stPracticeItem.extra, stPracticeItem.course, stPracticeItem.source, stPracticeItem.flagId, stPracticeItem.tidCount);
         if (a2 != null) {
             activity.startActivity(a2);

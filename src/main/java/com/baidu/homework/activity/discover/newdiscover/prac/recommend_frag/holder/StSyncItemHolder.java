@@ -16,16 +16,16 @@ import com.meituan.robust.ChangeQuickRedirect;
 public class StSyncItemHolder extends RecyclerView.ViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public FragmentActivity activity;
-    public TextView titleText;
-    public TextView descText;
-    public TextView countText;
-    public TextView statusText;
-    public View lineView;
-    public View arrowView;
-    public Group doneGroup;
-    public Group todoGroup;
-    public View dotView;
-    public int position;
+    public TextView titleView;
+    public TextView labelView1;
+    public TextView labelView2;
+    public TextView labelView3;
+    public View lineView2;
+    public View lineView3;
+    public Group label2Group;
+    public Group label3Group;
+    public View clickArea;
+    public int cardIndex;
     public int gradeId;
     public int subjectId;
 

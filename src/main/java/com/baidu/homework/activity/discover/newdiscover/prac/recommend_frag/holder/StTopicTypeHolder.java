@@ -54,10 +54,10 @@ public class StTopicTypeHolder extends StudyRecommendBaseHolder {
                 // Skips the refresh for null chapters, or when both the new chapters and the
                 // current items are empty. An empty chapter list still clears a non-empty adapter.
                 if (!PatchProxy.proxy(new Object[]{chapters, new Integer(i)}, studyTopicItemAdapter, StudyTopicItemAdapter.changeQuickRedirect, false, 1884, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported && chapters != null && (chapters.size() != 0 || items.size() != 0)) {
-                    studyTopicItemAdapter.position = i;
+                    studyTopicItemAdapter.cardIndex = i;
                     items.clear();
                     items.addAll(chapters);
-                    studyTopicItemAdapter.refreshState();
+                    studyTopicItemAdapter.updateItemWidth();
                     studyTopicItemAdapter.notifyDataSetChanged();
                 }
                 this.titleText.setText(resources2.title);

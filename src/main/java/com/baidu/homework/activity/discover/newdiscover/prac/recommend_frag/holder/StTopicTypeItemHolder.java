@@ -17,14 +17,14 @@ import app.practice.click.TopicTypeBinder;
 public class StTopicTypeItemHolder extends RecyclerView.ViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public FragmentActivity activity;
-    public TextView nameText;
-    public View lineView;
+    public TextView nameView;
+    public View dividerView;
+    public View clickArea;
     public View dotView;
-    public TextView countText;
-    public int position;
+    public int cardIndex;
     public int gradeId;
     public int subjectId;
-    public TopicTypeBinder topicTypeBinder;
+    public TopicTypeBinder callback;
 
     /**
      * Only the row view is set here. activity, the ids and topicTypeBinder stay unset until

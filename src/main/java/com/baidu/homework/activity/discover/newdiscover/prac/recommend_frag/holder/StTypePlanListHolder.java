@@ -72,7 +72,7 @@ public class StTypePlanListHolder extends StudyRecommendBaseHolder {
                     // A null or empty studyList keeps the adapter's previous items and hasPlan.
                     // Only a non-empty list replaces both.
                     if (!PatchProxy.proxy(new Object[]{studyList, new Integer(i), new Byte(hasPlan ? (byte) 1 : (byte) 0)}, studyPlanListItemAdapter, StudyPlanListItemAdapter.changeQuickRedirect, false, 1872, new Class[]{List.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported && studyList != null && studyList.size() != 0) {
-                        studyPlanListItemAdapter.hasPlan = hasPlan;
+                        studyPlanListItemAdapter.isPlanEnabled = hasPlan;
                         items.clear();
                         items.addAll(studyList);
                         studyPlanListItemAdapter.notifyDataSetChanged();
@@ -107,7 +107,7 @@ public class StTypePlanListHolder extends StudyRecommendBaseHolder {
                                     activity.startActivity(ZybWebActivity.createIntent(activity, resources.moreUrl));
                                 } else if (studyHeader.hasPlan == 0) {
                                     // Both flags are raised before the plan editor starts.
-                                    StudyRecommendFragment.hasPendingLoad = true;
+                                    StudyRecommendFragment.needReload = true;
                                     StudyRecommendFragment.needRefresh = true;
                                     StTypePlanListHolder stTypePlanListHolder = StTypePlanListHolder.this;
                                     Activity activity2 = stTypePlanListHolder.activity;

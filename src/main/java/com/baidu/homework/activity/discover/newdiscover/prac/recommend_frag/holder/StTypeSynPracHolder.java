@@ -41,13 +41,13 @@ public class StTypeSynPracHolder extends StudyRecommendBaseHolder {
             // A missing chapterInfo gives courseId 0.
             long courseId = item.chapterInfo != null ? item.chapterInfo.courseId : 0;
             // This is the adapter's own list. It is cleared and refilled in place, not replaced.
-            ArrayList sectionList = adapter.sectionList;
+            ArrayList sectionList = adapter.items;
             //新旧小节列表都为空时不刷新
             if (sections != null) {
-                adapter.courseId = (int) courseId;
+                adapter.subjectId = (int) courseId;
                 if (sections.size() != 0 || sectionList.size() != 0) {
-                    // chapterPosition is updated only when the list is actually refreshed.
-                    adapter.chapterPosition = position;
+                    // cardIndex is updated only when the list is actually refreshed.
+                    adapter.cardIndex = position;
                     sectionList.clear();
                     sectionList.addAll(sections);
                     adapter.notifyDataSetChanged();

@@ -67,7 +67,7 @@ public class StudySynHolder extends StudyGroupBaseHolder {
             final Practice_found_textbookv2.QtypeInfo qtypeInfo = (Practice_found_textbookv2.QtypeInfo) item.getObject();
             StudySyncGridAdapter gridAdapter = this.gridAdapter;
             List<Practice_found_textbookv2.QtypeInfo.QuestionTypeListItem> questionTypeList = qtypeInfo.questionTypeList;
-            ArrayList dataList = gridAdapter.dataList;
+            ArrayList dataList = gridAdapter.items;
             // an odd last item is left out of the grid and shown as the footer instead
             if (!PatchProxy.proxy(new Object[]{questionTypeList, new Integer(position)}, gridAdapter, StudySyncGridAdapter.changeQuickRedirect, false, 1996, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported
                     && questionTypeList != null && (questionTypeList.size() != 0 || dataList.size() != 0)) {

@@ -10,8 +10,6 @@ import androidx.viewpager.widget.PagerAdapter
 
 import com.baidu.homework.common.net.model.v1.Home_indexv3
 
-import lazyinit.createLazy
-
 import kotlin.math.ceil
 
 /**
@@ -20,7 +18,7 @@ import kotlin.math.ceil
  */
 class DFunctionAreasPagerAdapter(activity: FragmentActivity, iconPlan: Home_indexv3.SmallIconPlan?): PagerAdapter() {
 
-    val pageViews : MutableList<View> by createLazy { mutableListOf<View>() }
+    val pageViews : MutableList<View> by lazy { mutableListOf<View>() }
 
     /**
      * Both counts stay 1 when that screen's icon list is null.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemContract
-import com.baidu.homework.adx.AdxAdapterCallBack
+import ad.splash2.FeedViewHolderFactory
 import com.baidu.homework.feature.home.pages.feed.list.holder.ADNewGroupBaseHolder
 import com.syronix.imp.splash.nativ.AdItem
 
@@ -28,8 +28,8 @@ class ADOnePlusNPageAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val nAdItem = adItems[position]
         val viewData = nAdItem.viewData
-        val holderFactory = viewData as AdxAdapterCallBack
-        // Needs an Activity context and viewData implementing AdxAdapterCallBack; otherwise either
+        val holderFactory = viewData as FeedViewHolderFactory
+        // Needs an Activity context and viewData being a FeedViewHolderFactory; otherwise either
         // cast throws.
         val nativeAdHolder = holderFactory.createViewHolder(context as Activity, container) as ADNewGroupBaseHolder?
 

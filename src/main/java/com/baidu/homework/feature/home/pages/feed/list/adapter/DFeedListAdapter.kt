@@ -152,9 +152,8 @@ class DFeedListAdapter(
             if (!wrapper?.items.isNullOrEmpty()) {
                 baseHolder.adItems = wrapper?.items as ArrayList<AdItem>
             }
-            // The attach listener is added only while the holder is detached, so rebinding does
-            // not register it twice.
-            if (!baseHolder.isAttached()) {
+            // The attach listener is only needed until the ad has been shown.
+            if (!baseHolder.isAdShowed()) {
                 baseHolder.itemView.addOnAttachStateChangeListener(baseHolder)
             }
             baseHolder.itemView.setOnClickListener(baseHolder)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.FeedClickListener
-import app.lazyinit.LazyProvider
 import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemContract
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchValueSupplier
 import com.baidu.homework.activity.midario.MidaRioViewFinder2
@@ -30,7 +29,7 @@ class DFeedbackListAdapter(
      * The NPS report helper is created on first read of npsReportUtil, not when the adapter is
      * built.
      */
-    val npsReportLazy = LazyProvider.create(SearchValueSupplier(1))
+    val npsReportLazy = lazy(SearchValueSupplier(1))
 
     val npsReportUtil: NPSReportNewUtil
         get() = npsReportLazy.value as NPSReportNewUtil
@@ -56,8 +55,8 @@ class DFeedbackListAdapter(
         /**
          * Views are looked up lazily. A lookup that yields null skips that part of the binding.
          */
-        val imageView = LazyProvider.create(MidaRioViewLookup(view, 5))
-        val titleView = LazyProvider.create(MidaRioViewFinder2(view, 5))
+        val imageView = lazy(MidaRioViewLookup(view, 5))
+        val titleView = lazy(MidaRioViewFinder2(view, 5))
     }
 
 }

@@ -28,8 +28,8 @@ class ADCardComplexPageHolder constructor(group: ViewGroup?, context: FragmentAc
         get() = pageChangeListenerLazy.value
 
     init {
-        pagerView.isShowIndicatorView = true
-        pagerView.lifecycleRegistry = context.lifecycle
+        pagerView.setShowIndicatorView(true)
+        pagerView.setLifecycleRegistry(context.lifecycle)
         // pager is nullable. When it is null, no listener is set and page selections report no
         // exposure.
         pager?.setOnPageChangeListener(pageChangeListener)

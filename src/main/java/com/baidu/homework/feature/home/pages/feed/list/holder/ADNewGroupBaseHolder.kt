@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.list.ItemHolder
 import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemContract
-import com.baidu.homework.activity.newhomepage.a_home.bean.AdItemWrapper
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
 import com.baidu.homework.components.refresh.PtrStateViewModel
 import com.baidu.homework.feature.home.R
@@ -22,8 +22,8 @@ open class ADNewGroupBaseHolder(
      */
     init {
         contract = askFeedItemContract
-        if (askFeedItemContract.getHolderLifecycle() != null) {
-            askFeedItemContract.getHolderLifecycle().bind(this) //绑定生命周期
+        if (askFeedItemContract.getLifecycleDispatcher() != null) {
+            askFeedItemContract.getLifecycleDispatcher().addLifecycle(this) //绑定生命周期
         }
     }
 
@@ -61,7 +61,7 @@ open class ADNewGroupBaseHolder(
 
     override fun bindData(position: Int, item: HPListItem?) {
         item?.adItemWrappers?.takeIf { it.isNotEmpty() }?.let {
-            it as ArrayList<AdItemWrapper>
+            it as ArrayList<ItemHolder>
         }
         // The attach listener is only needed until the ad has been shown.
         if (!isAdShowed) {

@@ -20,8 +20,8 @@ open class ADNewGroupSinglePagerHolder protected constructor(
     final override fun bindData(position: Int, item: HPListItem?) {
         // Only the first ad of the first wrapper is shown. A null item or wrapper list, or an
         // empty first adItems list, binds nothing.
-        if (null != item?.adItemWrappers && null != item.adItemWrappers[0] && item.adItemWrappers[0].adItems.isNotEmpty()) {
-            bindAdItem(position, item.adItemWrappers[0].adItems[0] as AdItem)
+        if (null != item?.adItemWrappers && null != item.adItemWrappers[0] && item.adItemWrappers[0].items.isNotEmpty()) {
+            bindAdItem(position, item.adItemWrappers[0].items[0] as AdItem)
         }
     }
 

@@ -28,9 +28,9 @@ public final class LikeResultFunction implements Function1 {
     public final Object invoke(Object obj) {
         // Any argument that is not a cz.m_2 throws ClassCastException here.
         cz.m_2 result = (cz.m_2) obj;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{this.$holder, this.$item, Integer.valueOf(this.$position), result}, null, FollowerImageHolder.changeQuickRedirect, true, 23441, new Class[]{FollowerImageHolder.class, FollowerItemBean.class, Integer.TYPE, cz.m_2.class}, cz.u_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{this.$holder, this.$item, Integer.valueOf(this.$position), result}, null, FollowerImageHolder.changeQuickRedirect, true, 23441, new Class[]{FollowerImageHolder.class, FollowerItemBean.class, Integer.TYPE, cz.m_2.class}, kotlin.Unit.class);
         if (proxy.isSupported) {
-            return (cz.u_2) proxy.result;
+            return (kotlin.Unit) proxy.result;
         }
         // When result.c() is a cz.m_2.b_2, the retry toast is shown. Anything else reports the
         // item to the listener with false.
@@ -51,7 +51,7 @@ public final class LikeResultFunction implements Function1 {
         } else {
             ToastUtil.showToast("点赞失败,请重试");
         }
-        // Every path not taken over by the proxy returns cz.u_2.a.
-        return cz.u_2.a;
+        // Every path not taken over by the proxy returns kotlin.Unit.INSTANCE.
+        return kotlin.Unit.INSTANCE;
     }
 }

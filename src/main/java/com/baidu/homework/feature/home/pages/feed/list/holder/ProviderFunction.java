@@ -35,7 +35,7 @@ public final class ProviderFunction implements Function0 {
                 return PracticeSoundManager.createInstance();
             case 2: {
                 ChangeQuickRedirect changeQuickRedirect = CorrectResultActivity.changeQuickRedirect;
-                return cz.u_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], null, Dispatcher.changeQuickRedirect, true, 31248, new Class[0], Logger2.class);

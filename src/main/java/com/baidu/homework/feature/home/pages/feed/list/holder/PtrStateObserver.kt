@@ -17,12 +17,12 @@ internal class PtrStateObserver(private val holder: ADNewGroupBaseHolder): Obser
         if (isNeedLoggerState(state)) {
             holder.visibleHelper?.let { helper ->
                 val delay = holder.delayLazy.value
-                helper.targetView = holder.itemView
+                helper.view = holder.itemView
                 // Cancel any pending check first, so repeated transitions leave only one scheduled
                 // check.
-                helper.handler.removeCallbacks(helper.checkRunnable)
-                helper.handler.postDelayed(helper.checkRunnable, delay)
-                helper.callback = holder
+                helper.handler.removeCallbacks(helper.checkTask)
+                helper.handler.postDelayed(helper.checkTask, delay)
+                helper.holder = holder
             }
         }
         // Updated for every non-null state, even when visibleHelper is null.

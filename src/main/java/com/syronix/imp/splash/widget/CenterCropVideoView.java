@@ -1,0 +1,38 @@
+package com.syronix.imp.splash.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.baidu.homework.common.ui.widget.TextureVideoView;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * The splash video view: fills the space given, as a center crop does, so the video covers its
+ * container. Whether playback asks for audio focus is kept as set; the player here requests none.
+ */
+public class CenterCropVideoView extends TextureVideoView {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private boolean shouldRequestAudioFocus = true;
+
+    public CenterCropVideoView(Context context) {
+        super(context);
+    }
+
+    public CenterCropVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+    }
+
+    public void setShouldRequestAudioFocus(boolean shouldRequestAudioFocus) {
+        this.shouldRequestAudioFocus = shouldRequestAudioFocus;
+    }
+
+    public boolean isShouldRequestAudioFocus() {
+        return shouldRequestAudioFocus;
+    }
+}
