@@ -13,6 +13,6 @@ import ui.ToastUtil;
 public final class PermissionCallback implements Action<List<String>> {
     @Override
     public void onAction(List<String> denied) {
-        ToastUtil.show("存储权限开启失败");
+        ToastUtil.showToast("存储权限开启失败");
     }
 }

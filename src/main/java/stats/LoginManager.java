@@ -359,7 +359,7 @@ public final class LoginManager extends PreferenceBase {
                                         // either way.
                                         if (!ComplianceModeHelper.isTeacherMode()) {
                                             StatisticsLogger.logEvent("EUH_001", 100);
-                                            ToastUtil.showMessage("\u8be5\u8d26\u53f7\u5df2\u9a8c\u8bc1\u5bb6\u957f\u6a21\u5f0f\uff0c\u8bf7\u77e5\u6089");
+                                            ToastUtil.showToast("\u8be5\u8d26\u53f7\u5df2\u9a8c\u8bc1\u5bb6\u957f\u6a21\u5f0f\uff0c\u8bf7\u77e5\u6089");
                                         }
                                         ComplianceModeHelper.setUserModeAndReport(3, false);
                                     }

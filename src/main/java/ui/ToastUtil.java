@@ -141,38 +141,6 @@ public class ToastUtil {
         toast.show();
     }
 
-    // The names the callers use for the toasts above.
-    public static void show(CharSequence text) { showToast(text); }
-    public static void show(CharSequence text, int layoutRes) { showToast(text, layoutRes); }
-    public static void show(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void show(Context context, CharSequence text, boolean longShow) { showToast(context, text, longShow); }
-    public static void show(Context context, int resId) { showToast(context, resId); }
-    public static void showTextToast(CharSequence text) { showToast(text); }
-    public static void showTextToast(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void toast(CharSequence text) { showToast(text); }
-    public static void showMessage(CharSequence text) { showToast(text); }
-    public static void showMessage(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void showMessage(Context context, CharSequence text, boolean longShow) { showToast(context, text, longShow); }
-    public static void showToastWithMessage(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void showToastWithType(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void showErrorToast(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void showText(CharSequence text) { showToast(text); }
-    public static void showToastRes(Context context, int resId) { showToast(context, resId); }
-    public static void showToastRes(Context context, int resId, boolean longShow) { showToast(context, resId, longShow); }
-    public static void u(CharSequence text) { showToast(text); }
-    public static void showToastWithDuration(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void showTypedToast(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void showToastText(CharSequence text) { showToast(text); }
-    public static void showToastText(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void showToastById(Context context, int resId) { showToast(context, resId); }
-    public static void showToastMessage(CharSequence text) { showToast(text); }
-    public static void showSimpleToast(CharSequence text) { showToast(text); }
-    public static void toastWithType(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void showStatusToast(Context context, int type, CharSequence text) { showToast(context, type, text); }
-    public static void showMessageToast(CharSequence text) { showToast(text); }
-    public static void showTip(CharSequence text) { showToast(text); }
-    public static void showShort(CharSequence text) { showToast(text); }
-
     // ---- the waiting dialog ----
 
     /** Shows the spinner with a message; a second call while it shows only updates the message. */

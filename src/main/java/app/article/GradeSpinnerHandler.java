@@ -34,7 +34,7 @@ public final class GradeSpinnerHandler {
             // Any other position shows a toast asking for a grade and leaves the submit button
             // unchanged.
             if (selectedPosition != 1 && selectedPosition != 20 && selectedPosition != 30) {
-                ToastUtil.show("请先选择年级");
+                ToastUtil.showToast("请先选择年级");
             }
 
             if (selectedPosition == 1 || selectedPosition == 20 || selectedPosition == 30) {

@@ -16,7 +16,7 @@ public final class FavoriteErrorListener extends NetRequest.ErrorListener {
     @Override // com.baidu.homework.common.net.NetRequest.ErrorListener
     public void onErrorResponse(NetException netException) {
         if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 32066, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-            ToastUtil.show("加入失败，请检查网络");
+            ToastUtil.showToast("加入失败，请检查网络");
         }
     }
 }

@@ -16,7 +16,7 @@ public final class FavoriteSuccessListener extends NetRequest.ResponseListener {
     private void onResponse(ExampicuploadAddfavorite response) {
         if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 32064, new Class[]{ExampicuploadAddfavorite.class}, Void.TYPE).isSupported && response.data.status != 1) {
             // This toast is the only feedback; the result is not reported anywhere else.
-            ToastUtil.show("加入失败，请检查网络");
+            ToastUtil.showToast("加入失败，请检查网络");
         }
     }
 

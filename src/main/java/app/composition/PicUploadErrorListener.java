@@ -26,6 +26,6 @@ public final class PicUploadErrorListener extends NetRequest.ErrorListener {
         // selectedIndex is read when the error arrives and shown 1-based, so index 0 appears as 1
         // in the hint. The NetException detail is not shown to the user.
         String hint = "\u7b2c" + (CompositionPicContributeActivity.selectedIndex + 1) + "\u56fe\u7247" + "\u4e0a\u4f20\u5931\u8d25,\u8bf7\u91cd\u65b0\u9009\u62e9\u56fe\u7247";
-        ToastUtil.show(activity, 0, hint);
+        ToastUtil.showToast(activity, 0, hint);
     }
 }

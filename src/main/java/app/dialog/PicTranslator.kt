@@ -132,7 +132,7 @@ class PicTranslator(val context: Context) {
         // Without an image value this fails at once with status 0 and never shows the loading
         // dialog.
         if (imageItem.value.isNullOrEmpty()) {
-            ToastUtil.u("加载失败，请稍后重试！")
+            ToastUtil.showToast("加载失败，请稍后重试！")
             callback?.callback(0)
             return
         }
@@ -148,7 +148,7 @@ class PicTranslator(val context: Context) {
                 ResourceTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     finishCallback(0, callback)
-                    ToastUtil.u("加载失败，请稍后重试！")
+                    ToastUtil.showToast("加载失败，请稍后重试！")
                     logEvent("F52_012")
                 }
 

@@ -54,7 +54,7 @@ public final class AlipayRunnable implements Runnable {
                 // On an SDK throw, the toast and failure callback (status 1, code 1) happen only
                 // when utils and activity are both present. The stat event is sent either way.
                 if (payContext.utils != null && activity != null) {
-                    ToastUtil.showToastWithMessage(activity, Toast.LENGTH_SHORT, "支付失败");
+                    ToastUtil.showToast(activity, Toast.LENGTH_SHORT, "支付失败");
                     payContext.notifyCallback(1, 1);
                 }
                 StatisticsLogger.logEventParams("AT_PAY_OTHER_ERROR", "source", channel.getLabel(), "detail",

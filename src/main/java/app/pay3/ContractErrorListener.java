@@ -36,7 +36,7 @@ public final class ContractErrorListener extends NetRequest.ErrorListener {
                 utils.dismissLoading();
             }
             // The toast shows the errorInfo of the exception's error code.
-            ToastUtil.showToastWithMessage(activity, Toast.LENGTH_SHORT, exception.getErrorCode().message);
+            ToastUtil.showToast(activity, Toast.LENGTH_SHORT, exception.getErrorCode().message);
         }
     }
 }

@@ -48,11 +48,11 @@ public final class ContractPollingListener extends NetRequest.ResponseListener<V
                 }
                 if (signed == 2) {
                     payContext.notifyCallback(0, 16);
-                    ToastUtil.showToastWithMessage(activity, Toast.LENGTH_SHORT, "支付成功");
+                    ToastUtil.showToast(activity, Toast.LENGTH_SHORT, "支付成功");
                     return;
                 }
                 payContext.notifyCallback(1, 16);
-                ToastUtil.showToastWithMessage(activity, Toast.LENGTH_SHORT, "支付失败");
+                ToastUtil.showToast(activity, Toast.LENGTH_SHORT, "支付失败");
                 return;
             }
             // The count is compared before it is increased. From 0, this allows three more polls,
@@ -69,11 +69,11 @@ public final class ContractPollingListener extends NetRequest.ResponseListener<V
             }
             if (signed == 2) {
                 payContext.notifyCallback(0, 16);
-                ToastUtil.showToastWithMessage(activity, Toast.LENGTH_SHORT, "支付成功");
+                ToastUtil.showToast(activity, Toast.LENGTH_SHORT, "支付成功");
                 return;
             }
             payContext.notifyCallback(1, 16);
-            ToastUtil.showToastWithMessage(activity, Toast.LENGTH_SHORT, "支付失败");
+            ToastUtil.showToast(activity, Toast.LENGTH_SHORT, "支付失败");
         }
     }
 }

@@ -95,7 +95,7 @@ public final class PayManager {
                 api.registerApp("YOUR_WECHAT_APP_ID");
             } catch (Throwable th) {
                 th.printStackTrace();
-                ToastUtil.showToastMessage("支付失败");
+                ToastUtil.showToast("支付失败");
                 StatisticsLogger.logEvent("AT_PAY_NO_PARAM", "type", "0", "source", type.getLabel());
                 return;
             }

@@ -15,7 +15,7 @@ import java.io.File;
  * work() writes EXIF data into the saved image. post() then dismisses the waiting dialog and
  * shares the file.
  */
-public final class ImageSaveTask extends TaskExecutor.Task {
+public final class ImageSaveTask extends TaskExecutor.TaskCallback {
 
    public static ChangeQuickRedirect changeQuickRedirect;
 

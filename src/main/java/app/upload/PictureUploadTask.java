@@ -96,7 +96,7 @@ public final class PictureUploadTask extends Task {
                     if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 12762, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ToastUtil.show("第" + pictureNumber + "张图片上传失败,请重新选择图片");
+                    ToastUtil.showToast("第" + pictureNumber + "张图片上传失败,请重新选择图片");
                     // The failure countdown is queued through the spinner's post, so it runs after
                     // the toast on the spinner's UI queue.
                     spinner.post(new Runnable() {

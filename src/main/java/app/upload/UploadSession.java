@@ -40,7 +40,7 @@ public final class UploadSession {
                 session.callback.callback(urls);
             }
             if (urls.size() == pictures.size()) {
-                ToastUtil.show("图片上传成功");
+                ToastUtil.showToast("图片上传成功");
             }
             spinner.dismissLoading();
             // Goes back to idle so the next batch can start a fresh count.

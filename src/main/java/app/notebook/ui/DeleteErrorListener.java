@@ -26,6 +26,6 @@ public final class DeleteErrorListener extends NetRequest.ErrorListener {
             return;
         }
         this.activity.defaultFeedback.dismissWaitingDialog();
-        ToastUtil.showToastWithType(this.activity, 0, "删除失败，请稍后再试");
+        ToastUtil.showToast(this.activity, 0, "删除失败，请稍后再试");
     }
 }

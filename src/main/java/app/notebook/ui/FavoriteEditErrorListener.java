@@ -26,6 +26,6 @@ public final class FavoriteEditErrorListener extends NetRequest.ErrorListener {
             return;
         }
         this.activity.defaultFeedback.dismissWaitingDialog();
-        ToastUtil.showToastWithType(this.activity, 0, "修改失败，请稍后再试");
+        ToastUtil.showToast(this.activity, 0, "修改失败，请稍后再试");
     }
 }

@@ -57,7 +57,7 @@ public final class FavoriteEditListener extends NetRequest.ResponseListener {
                 c0_2.d(sb2, this.activity.changeIds, this.subjectId, "_", this.itemKey);
                 this.activity.changeIds = sb2.append(",").toString();
             }
-            ToastUtil.showToastWithType(this.activity, 0, "修改成功");
+            ToastUtil.showToast(this.activity, 0, "修改成功");
         }
         // The waiting dialog closes on every response, whatever the status.
         this.activity.defaultFeedback.dismissWaitingDialog();

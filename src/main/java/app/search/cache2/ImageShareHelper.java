@@ -342,7 +342,7 @@ public final class ImageShareHelper {
                         // On error the dialog is hidden and the toast is shown, whether or not the
                         // dialog was cancelled.
                         activity.getDialogUtil().hideLoading();
-                        ToastUtil.show("加载失败，请稍后重试！");
+                        ToastUtil.showToast("加载失败，请稍后重试！");
                     }
                 });
     }

@@ -25,7 +25,7 @@ public final class BookSearchErrorListener extends NetRequest.ErrorListener {
         // Any failure, even on a load-more page, drops every loaded item and shows the no-network
         // state, whatever the NetException was.
         fragment.resultItems.clear();
-        fragment.pullPresenter.showState(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW);
+        fragment.pullPresenter.showView(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW);
         fragment.resultAdapter.notifyDataSetChanged();
     }
 }

@@ -54,7 +54,7 @@ public final class BookSearchResponseListener extends NetRequest.ResponseListene
             // This checks the accumulated list, so a later page with no books still shows the
             // content.
             if (!resultItems.isEmpty()) {
-                fragment.pullPresenter.showContent();
+                fragment.pullPresenter.showMainView();
                 fragment.recyclerPullView.refresh(false, false, response.hasMore);
                 if (!response.hasMore) {
                     TextView hintTextView = (TextView) fragment.recyclerPullView.findViewById(2131297162);

@@ -49,7 +49,7 @@ public final class ScanResultListener implements ScanCodeLayout.ScanCodeListener
             return;
         }
         // A code that IsbnValidator rejects shows a toast, then retryRunnable runs after 1000 ms.
-        ToastUtil.show(activity.getString(R.string.student_search_scan_error));
+        ToastUtil.showToast(activity.getString(R.string.student_search_scan_error));
         activity.scanLayout.postDelayed(activity.retryRunnable, 1000);
     }
 }

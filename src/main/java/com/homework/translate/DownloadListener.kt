@@ -16,7 +16,7 @@ class DownloadListener(private val activity: TranslateLoadActivity, private val 
         if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 32722, arrayOf<Class<*>>(g0_2::class.java), Void.TYPE).isSupported) return
         super.onError(error)
         // On failure only a toast is shown, and onLoaded never runs.
-        ToastUtil.show("加载失败，请稍后重试！")
+        ToastUtil.showToast("加载失败，请稍后重试！")
     }
 
     override fun onResponse(file: File) {

@@ -76,7 +76,7 @@ class SubmitResponseHandler(private val activity: TranslateLoadActivity) : Resul
                 val picture: Picture? = bean.picture
                 if (StringUtils.isEmpty(picture?.url)) {
                     // Empty url: toast and stop, leaving the display state unchanged.
-                    ToastUtil.show("加载失败，请稍后重试！")
+                    ToastUtil.showToast("加载失败，请稍后重试！")
                     return
                 }
                 val file = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), bean.picture?.pid)

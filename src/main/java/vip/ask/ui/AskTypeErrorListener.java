@@ -26,6 +26,6 @@ public final class AskTypeErrorListener extends NetRequest.ErrorListener {
         }
         this.helper.dialog.hideLoading();
         this.helper.dialog.dismiss();
-        ToastUtil.show(error.getErrorCode().message);
+        ToastUtil.showToast(error.getErrorCode().message);
     }
 }

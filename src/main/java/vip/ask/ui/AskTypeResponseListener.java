@@ -33,7 +33,7 @@ public final class AskTypeResponseListener extends NetRequest.ResponseListener<A
         // Loading is hidden before the dialog is dismissed. data is used without a null check.
         this.helper.dialog.hideLoading();
         this.helper.dialog.dismiss();
-        ToastUtil.show(data.tips);
+        ToastUtil.showToast(data.tips);
         StringBuilder newIds = new StringBuilder();
         String ids = UserIdHelper.buildIds("", newIds);
         // The preference holds a comma-separated list. New ids are appended, with no leading comma

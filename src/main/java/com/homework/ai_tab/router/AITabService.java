@@ -2,7 +2,7 @@ package com.homework.ai_tab.router;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import android.view.View;
+import tabservice.BaseResultHandler;
 
 /**
  * An ARouter provider, so implementations are obtained through ARouter rather than constructed
@@ -18,5 +18,5 @@ public interface AITabService extends IProvider {
 
     String getTabName();
 
-    View.OnClickListener getClickListener();
+    BaseResultHandler getClickListener();
 }

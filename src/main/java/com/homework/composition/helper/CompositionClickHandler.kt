@@ -12,7 +12,7 @@ import com.homework.composition.R
 import com.homework.composition.model.CompositionResult
 import com.homework.composition.router.CompositionServiceRouter
 import com.syronix.design.toast.ToastUtils
-import event.ClickEvent
+import event.CompositionEvent
 import com.alibaba.android.arouter.launcher.ARouter
 import app.search.SearchTextProvider
 import app.stat2.StatisticsLogger
@@ -131,7 +131,7 @@ class CompositionClickHandler(val context: Context) : View.OnClickListener {
                 val router = b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter
                 val urlPrefix = result?.aiWriteUrlA
                 // The callback fires before the rewrite page is opened.
-                callback?.call(ClickEvent.INSTANCE)
+                callback?.call(CompositionEvent())
                 val pre = "&title=%s&articleId=%s&input=%s"
                 val articleId = result?.articleIds?.get(resultIndex) ?: ""
                 val title = result?.articleTitles?.get(resultIndex) ?: ""

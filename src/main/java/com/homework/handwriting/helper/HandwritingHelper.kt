@@ -92,9 +92,9 @@ class HandwritingHelper(@JvmField val context: Context) : View.OnClickListener {
                     try {
                         toolHelper.hideLoading()
                         if (succeed) {
-                            ToastUtil.show("")
+                            ToastUtil.showToast("")
                         } else {
-                            ToastUtil.show("")
+                            ToastUtil.showToast("")
                         }
                     } catch (ex: java.lang.Exception) {
                         ex.printStackTrace()
@@ -134,7 +134,7 @@ class HandwritingHelper(@JvmField val context: Context) : View.OnClickListener {
                 }
             })
         } else {
-            ToastUtil.show("")
+            ToastUtil.showToast("")
         }
     }
 

@@ -301,7 +301,7 @@ class HandwritingShareHelper(val context: Context) : View.OnClickListener {
             if (context is Activity) {
                 dialogUtil.showLoadingDialog(context as Activity, "保存中，请稍后")
             }
-            TaskExecutor.execute(object : TaskExecutor.Task<Boolean>() {
+            TaskExecutor.execute(object : TaskExecutor.TaskCallback<Boolean>() {
                 override fun post(result: Boolean) {
                     try {
                         dialogUtil.dismissLoadingDialog()
@@ -368,7 +368,7 @@ class HandwritingShareHelper(val context: Context) : View.OnClickListener {
             DialogUtil.showToast("")
             return
         }
-        TaskExecutor.execute(object : TaskExecutor.Task<File?>() {
+        TaskExecutor.execute(object : TaskExecutor.TaskCallback<File?>() {
             override fun post(result: File?) {
                 dialogUtil.dismissLoadingDialog()
                 if (result != null && result.length() > 0) {

@@ -48,7 +48,7 @@ class ShareResultCallback(
                     anchor.post(ShareBitmapTask(host, position))
                     host.dialog.dismiss()
                 } else {
-                    ToastUtil.show(o.toast)
+                    ToastUtil.showToast(o.toast)
                 }
             }
         }

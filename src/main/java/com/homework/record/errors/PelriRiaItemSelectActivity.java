@@ -203,7 +203,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             }
             StatisticsLogger.onEvent("GPK_001", 100);
         } else {
-            ToastUtil.show("出现点问题，请稍后重试");
+            ToastUtil.showToast("出现点问题，请稍后重试");
             PelriRiaItemSelectActivity.pendingImageKey = null;
             PelriRiaItemSelectActivity.pendingImageKeyAlt = null;
             this.finish();
@@ -265,7 +265,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             return;
         }
         if (this.selectedCount <= 0) {
-            ToastUtil.show("请先添加错题");
+            ToastUtil.showToast("请先添加错题");
             return;
         }
         if (!((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).canOpenRecord(this)) {

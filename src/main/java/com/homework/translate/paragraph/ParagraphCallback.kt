@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieComposition
 
 /**
  * type 0 expects a TranslateParagraphActivity target; any other type expects an
- * AdLargeImgDialogView3 and a LoadResult argument, or the casts throw.
+ * AdLargeImgDialogView3 and the LottieComposition its zip download loads, or the casts throw.
  */
 class ParagraphCallback(val target: Any, val type: Int): ResultCallback<Int> {
     override fun callback(p0: Int?) {

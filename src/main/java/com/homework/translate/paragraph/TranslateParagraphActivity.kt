@@ -351,7 +351,7 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
         if (!viewModel.hasTransImage(translateMode)) {
             viewModel.translateImage(translateMode, TransImageAdapter.fromTransImage(translateResult?.translateBean?.transImage))
         } else {
-            ToastUtil.show("已为您找到课本标准翻译结果")
+            ToastUtil.showToast("已为您找到课本标准翻译结果")
             trackEvent("F52_014")
             // Every later trackEvent reports select "0" once the textbook result is shown.
             selectCode = "0"

@@ -78,7 +78,7 @@ class CorrectRequestPermissionAction : WebAction() {
                     PermissionCheck.launchSettingPage(activity, 115)
                     logStorage("STORAGE_ALWAYS_DENY_CONFIRM_CLICK")
                 } catch (e: Exception) {
-                    ToastUtil.show("设置打开失败，请手动到设置页面修改！")
+                    ToastUtil.showToast("设置打开失败，请手动到设置页面修改！")
                 }
             }
         }).build()

@@ -143,7 +143,7 @@ class CommunityMatisseActivity : MatisseBaseActivity(),
             cameraCaptureManager?.dispatchCapture(this)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtil.show("调用相机出错,请重试")
+            ToastUtil.showToast("调用相机出错,请重试")
         }
     }
 
@@ -608,7 +608,7 @@ class CommunityMatisseActivity : MatisseBaseActivity(),
                 cameraCaptureManager?.dispatchCapture(this)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtil.show("调用相机出错,请重试")
+                ToastUtil.showToast("调用相机出错,请重试")
             }
         }
     }

@@ -227,7 +227,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                     @Override
                     public void onErrorResponse(NetException exception) {
                         getDialogUtil().dismissLoading();
-                        ToastUtil.show(PlatformPayActivity.this, 0, exception.getErrorCode().message);
+                        ToastUtil.showToast(PlatformPayActivity.this, 0, exception.getErrorCode().message);
                     }
                 });
     }
@@ -382,7 +382,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
         List<PlatPayCashier.Product.DescItem> items = product.desc;
         if (items == null || items.size() == 0) {
             // With no description items the name, price and pay mode are not updated either.
-            ToastUtil.show(PlatformPayActivity.this,0,"获取订单信息失败,请稍后重试");
+            ToastUtil.showToast(PlatformPayActivity.this,0,"获取订单信息失败,请稍后重试");
             return;
         }
 
@@ -578,7 +578,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                         @Override
                         public void onErrorResponse(NetException exception) {
                             PlatformPayActivity.this.getDialogUtil().dismissLoading();
-                            ToastUtil.show(PlatformPayActivity.this, 0, exception.getErrorCode().message);
+                            ToastUtil.showToast(PlatformPayActivity.this, 0, exception.getErrorCode().message);
                         }
                     });
                     break;
@@ -685,9 +685,9 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                 } else if (payCancel) {
                     getDialogUtil().dismissLoading();
                     if (payType == 2) {
-                        ToastUtil.show(PlatformPayActivity.this, 0, "支付取消");
+                        ToastUtil.showToast(PlatformPayActivity.this, 0, "支付取消");
                     } else {
-                        ToastUtil.show(PlatformPayActivity.this, 0, "支付失败");
+                        ToastUtil.showToast(PlatformPayActivity.this, 0, "支付失败");
                     }
                 } else if(retry){
                     // The post-increment allows three retries after the first request, so at most
@@ -709,9 +709,9 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                             customizer.reset();
                             getDialogUtil().showCustomDialog(PlatformPayActivity.this, getString(R.string.tile_pay_fail), null, getString(R.string.btn_contact_online_service), new PayConfirmListener(PlatformPayActivity.this, payType), getString(R.string.go_back), false, false, null, customizer);
                         } else if (payType == 2) {
-                            ToastUtil.show(PlatformPayActivity.this, 0, "支付取消");
+                            ToastUtil.showToast(PlatformPayActivity.this, 0, "支付取消");
                         } else if (payType == 1) {
-                            ToastUtil.show(PlatformPayActivity.this, 0, "支付失败");
+                            ToastUtil.showToast(PlatformPayActivity.this, 0, "支付失败");
                         }
                     }
                 }
@@ -720,7 +720,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
             @Override
             public void onErrorResponse(NetException exception) {
                 getDialogUtil().dismissLoading();
-                ToastUtil.show(PlatformPayActivity.this, 0, exception.getErrorCode().message);
+                ToastUtil.showToast(PlatformPayActivity.this, 0, exception.getErrorCode().message);
             }
         });
     }

@@ -17,7 +17,7 @@ public final class CompWriteListErrorListener extends NetRequest.ErrorListener {
         }
         FavoriteCompWriteListFragment fragment = this.fragment;
         fragment.pullView.refresh(fragment.dataList.isEmpty(), true, false);
-        ToastUtil.showToastById(fragment.activity, 2131820998);
+        ToastUtil.showToast(fragment.activity, 2131820998);
         fragment.updateEmptyState();
     }
 

@@ -21,7 +21,7 @@ public final class CompositionErrorListener extends NetRequest.ErrorListener {
         customState.text = fragment.activity.getResources().getString(2131822510);
         customState.apply();
         fragment.pullView.refresh(fragment.dataList.isEmpty(), true, false);
-        ToastUtil.showToastById(fragment.activity, 2131820998);
+        ToastUtil.showToast(fragment.activity, 2131820998);
         fragment.updateEmptyState();
     }
 

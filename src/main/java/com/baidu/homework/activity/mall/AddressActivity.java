@@ -250,22 +250,22 @@ public class AddressActivity extends CompatTitleActivity {
             return ((Boolean) result.result).booleanValue();
         }
         if (TextUtils.isEmpty(nameEditText.getText())) { //未填写收货人姓名
-            ToastUtil.showTextToast(this, 0, "收货人姓名不能为空");
+            ToastUtil.showToast(this, 0, "收货人姓名不能为空");
             return false;
         } else if (TextUtils.isEmpty(phoneEditText.getText())) {  //未填写手机号码
-            ToastUtil.showTextToast(this, 0, "手机号码不能为空");
+            ToastUtil.showToast(this, 0, "手机号码不能为空");
             return false;
         } else if (TextUtils.isEmpty(postcodeEditText.getText())) { //未填写邮政编码
-            ToastUtil.showTextToast(this, 0, "邮政编码不能为空");
+            ToastUtil.showToast(this, 0, "邮政编码不能为空");
             return false;
         } else if (TextUtils.isEmpty(detailAddressEditText.getText())) {  //未填写详细地址
-            ToastUtil.showTextToast(this, 0, "收货地址不能为空");
+            ToastUtil.showToast(this, 0, "收货地址不能为空");
             return false;
         } else {
             // Only the length is checked. For example, "100080" passes, while "10008" and
             // "1000800" fail. The text then goes through NumberParseUtils.parseInt at submit.
             if (postcodeEditText.getText().length() != 6) { //邮编不合格
-                ToastUtil.showTextToast(this, 0, "邮编格式有误，请重新填写");
+                ToastUtil.showToast(this, 0, "邮编格式有误，请重新填写");
                 return false;
             }
         }

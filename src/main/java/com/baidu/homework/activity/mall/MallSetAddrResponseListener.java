@@ -34,7 +34,7 @@ public final class MallSetAddrResponseListener extends NetRequest.ResponseListen
             activity.dialogHelper.showSimpleDialog(activity, null, null, activity.getString(R.string.text_btn_confirm), new AddressSavedDialogListener(this),
                     Html.fromHtml(activity.getString(R.string.mall_save_address_success)));
         } else {
-            ToastUtil.showTextToast(activity, 0, "提交地址成功");
+            ToastUtil.showToast(activity, 0, "提交地址成功");
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }

@@ -12,6 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.display2.DisplayUtils
+import strutil.StringUtils2
 import alrato.feed.ExpressAdLoader
 import alrato.feed.Size
 import kotlin.jvm.functions.Function0
@@ -170,9 +171,9 @@ class MidaRioAdController(
         val canShow = if (result.isSupported) {
             result.result as Boolean
         } else {
-            // Local rule: detail content is loaded, the user is not VIP, and the activity is
-            // neither finishing nor destroyed. Slot "257"'s frequency control runs in the loader.
-            isDetailContentLoaded && !isVip && !isFinishing && !isDestroyedState
+            // Local rule: detail content is loaded, the user is not VIP, the activity is neither
+            // finishing nor destroyed, and slot "257" is not blocked.
+            isDetailContentLoaded && !isVip && !isFinishing && !isDestroyedState && !StringUtils2.isBlocked("257")
         }
         // At most one request per requestId. requested stays true until reset(), and keepState
         // blocks new requests entirely.

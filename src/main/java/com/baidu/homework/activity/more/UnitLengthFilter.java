@@ -40,7 +40,7 @@ public final class UnitLengthFilter extends InputFilter.LengthFilter {
         CharSequence charSequence2 = super.filter(charSequence, i, i2, spanned, i3, i4);
         // Input was cut to fit the maximum length
         if (charSequence2 != null && charSequence2.length() < charSequence.length()) {
-            ToastUtil.show("位数超出范围啦");
+            ToastUtil.showToast("位数超出范围啦");
         }
         return charSequence2;
     }

@@ -429,10 +429,10 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                         // State is reset only after a successful send. feedbackTypes is appended
                         // to, so leftovers would leak into the next submission.
                         resetFeedback();
-                        ToastUtil.toast("反馈成功");
+                        ToastUtil.showToast("反馈成功");
                         return;
                     }
-                    ToastUtil.toast(getResources().getString(2131822224));
+                    ToastUtil.showToast(getResources().getString(2131822224));
                     return;
                 default:
                     return;

@@ -99,7 +99,7 @@ public abstract class NoteBookBaseActivity extends CompatTitleActivity {
         if (PatchProxy.proxy(new Object[]{resId}, this, changeQuickRedirect, false, 5065, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ToastUtil.show(this, resId);
+        ToastUtil.showToast(this, resId);
     }
 
 }

@@ -31,6 +31,6 @@ public final class PaperPreviewErrorListener extends NetRequest.ErrorListener {
             dialogUtil.dismissWaitingDialog();
         }
         // The toast shows the errorInfo text carried by the error code.
-        ToastUtil.showMessageToast(netError.getErrorCode().message);
+        ToastUtil.showToast(netError.getErrorCode().message);
     }
 }

@@ -30,6 +30,6 @@ public final class SubmitErrorListener extends NetRequest.ErrorListener {
         // The waiting dialog is closed first, so the failure toast is not behind it.
         act.getDialogUtil().dismissWaitingDialog();
         act.getDialogUtil();
-        ToastUtil.show(act, 0, "提交结果失败了…");
+        ToastUtil.showToast(act, 0, "提交结果失败了…");
     }
 }

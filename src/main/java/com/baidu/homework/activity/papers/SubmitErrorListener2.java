@@ -33,7 +33,7 @@ public final class SubmitErrorListener2 extends NetRequest.ErrorListener {
 
         if (LoginManager.getInstance().isLoggedIn()) {
             activity.getDialogUtil_2();
-            ToastUtil.showStatusToast(activity, 0, "提交结果失败了…");
+            ToastUtil.showToast(activity, 0, "提交结果失败了…");
         }
     }
 }

@@ -21,6 +21,6 @@ public final class FollowErrorListener extends NetRequest.ErrorListener {
             return;
         }
         // 请求关注失败
-        ToastUtil.showErrorToast(adapter.activity, 0, exception.getErrorCode().message);
+        ToastUtil.showToast(adapter.activity, 0, exception.getErrorCode().message);
     }
 }

@@ -28,6 +28,6 @@ public final class SchoolChooseErrorListener extends NetRequest.ErrorListener {
         UserSchoolChooseActivity userSchoolChooseActivity = this.activity;
         userSchoolChooseActivity.loadingDialog.dismissLoading();
         // The toast is shown on the chooser, which stays open so the user can retry.
-        ToastUtil.showErrorToast(userSchoolChooseActivity, 0, netException.getErrorCode().message);
+        ToastUtil.showToast(userSchoolChooseActivity, 0, netException.getErrorCode().message);
     }
 }

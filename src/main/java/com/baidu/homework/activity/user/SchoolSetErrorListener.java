@@ -24,6 +24,6 @@ public final class SchoolSetErrorListener extends NetRequest.ErrorListener {
         // request.
         activity.dialogHelper.dismissLoadingDialog();
         // Shows the server's error info; the chosen school is not applied.
-        ToastUtil.showErrorToast(activity, 0, exception.getErrorCode().message);
+        ToastUtil.showToast(activity, 0, exception.getErrorCode().message);
     }
 }

@@ -25,6 +25,6 @@ public final class SearchSchoolErrorListener extends NetRequest.ErrorListener {
         }
         // The stale results are cleared first, so the error never appears above an old list.
         this.activity.clearResults();
-        ToastUtil.showErrorToast(this.activity, 0, netException.getErrorCode().message);
+        ToastUtil.showToast(this.activity, 0, netException.getErrorCode().message);
     }
 }

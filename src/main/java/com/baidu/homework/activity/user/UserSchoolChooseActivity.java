@@ -357,7 +357,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
                         // result, plus the server's error text.
                         showViewState(2);
                         getDialogUtil();
-                        ToastUtil.show(UserSchoolChooseActivity.this,
+                        ToastUtil.showToast(UserSchoolChooseActivity.this,
                                 0, exception.getErrorCode().message);
                     }
                 });
@@ -716,9 +716,9 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
                         // Error 10056 gets a fixed message about the once-a-month limit on
                         // changing school. Other errors show the server's text.
                         if (exception.getErrorCode().code == 10056) {
-                            ToastUtil.show(UserSchoolChooseActivity.this, 0, "修改失败，每月尽可修改1次学校");
+                            ToastUtil.showToast(UserSchoolChooseActivity.this, 0, "修改失败，每月尽可修改1次学校");
                         } else {
-                            ToastUtil.show(UserSchoolChooseActivity.this, 0, exception.getErrorCode().message);
+                            ToastUtil.showToast(UserSchoolChooseActivity.this, 0, exception.getErrorCode().message);
                         }
                     }
                 });

@@ -138,7 +138,7 @@ public class UserSearchSchoolActivity extends CompatTitleActivity {
             selectedSchool = resultAdapter.getSchoolItem(position);
             if (selectedSchool != null) {
                 selectedSchoolName = selectedSchool.schoolName;
-                ToastUtil.showSimpleToast("设置成功");
+                ToastUtil.showToast("设置成功");
                 // Any mode other than 1, including the default 0, binds right away without a
                 // dialog.
                 if (mode == 1) {

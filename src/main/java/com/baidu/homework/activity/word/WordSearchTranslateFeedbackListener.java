@@ -32,7 +32,7 @@ public final class WordSearchTranslateFeedbackListener implements ItemDialogList
             // The position is sent unchanged, 0 to 4 for the five options.
             WordSearchTranslateFeedback.sendFeedback(this.translateFeedback, String.valueOf(position), this.query);
             this.dialog.dismissDialog();
-            ToastUtil.show("感谢你的反馈~");
+            ToastUtil.showToast("感谢你的反馈~");
         }
     }
 

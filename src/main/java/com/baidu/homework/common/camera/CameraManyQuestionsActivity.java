@@ -1285,7 +1285,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 				} catch (IOException e) {
 					e.printStackTrace();
 				} catch (Throwable ignored) {
-					ToastUtil.showText("读取失败，请稍后重试！");
+					ToastUtil.showToast("读取失败，请稍后重试！");
 				}
 			} else {
 				trackEvent("CAMERA_GALLERY_CANCEL");

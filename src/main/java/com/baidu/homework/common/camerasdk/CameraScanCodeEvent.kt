@@ -68,7 +68,7 @@ class CameraScanCodeEvent : IScanCodeEvent {
             }
         }
         if (!isIsbnBarcode) {
-            ToastUtil.show(activity.getString(2131820805))
+            ToastUtil.showToast(activity.getString(2131820805))
             // The callback is not called here; it is handed to a runnable posted 1800 ms after the
             // toast.
             activity.window.decorView.postDelayed(MultiTaskRunnable(1, activity, callBack), 1800L)

@@ -43,16 +43,6 @@ public class TaskExecutor {
         }
     }
 
-    // The names the callers use for TaskCallback, and for a Task handed to execute.
-    public abstract static class Task<T> extends TaskCallback<T> {
-    }
-
-    public abstract static class WorkTask<T> extends TaskCallback<T> {
-    }
-
-    public abstract static class Worker extends com.baidu.homework.common.task.Task {
-    }
-
     /** The main-thread handler that post and postDelayed use. */
     public static Handler getHandler() {
         return MAIN;

@@ -313,7 +313,7 @@ public final class DownloadUtils {
             SystemDownloadTaskTable.delete("time<?", System.currentTimeMillis() - 604800000L);
             return j;
         } catch (Exception unused) {
-            ToastUtil.showToastRes(context, 2131820946);
+            ToastUtil.showToast(context, 2131820946);
             return -1L;
         }
     }

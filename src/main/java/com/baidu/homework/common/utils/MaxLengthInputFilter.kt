@@ -26,7 +26,7 @@ class MaxLengthInputFilter : InputFilter {
             val keep = max - (dest.length - (dend - dstart))
             // No room left: show a toast and drop the whole insertion.
             if (keep <= 0) {
-                ToastUtil.show("字数不能超过$max");
+                ToastUtil.showToast("字数不能超过$max");
                 return "";
             } else if (keep >= end - start) {
                 return source; // keep original

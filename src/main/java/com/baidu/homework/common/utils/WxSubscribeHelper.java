@@ -104,7 +104,7 @@ public final class WxSubscribeHelper {
                 this.wxApi = api;
                 if (!api.isWXAppInstalled()) {
                     // Returns without sending. The pending callback set above remains in place.
-                    ToastUtil.toast("您还没有安装微信");
+                    ToastUtil.showToast("您还没有安装微信");
                     return;
                 }
                 SubscribeMessage.Req req = new SubscribeMessage.Req();

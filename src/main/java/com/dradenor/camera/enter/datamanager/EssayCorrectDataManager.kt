@@ -79,11 +79,12 @@ class EssayCorrectDataManager {
 
     companion object {
 
-        private val instance: EssayCorrectDataManager by lazy(LazyThreadSafetyMode.NONE) {
+        private val sInstance: EssayCorrectDataManager by lazy(LazyThreadSafetyMode.NONE) {
             EssayCorrectDataManager()
         }
 
-        fun getInstance(): EssayCorrectDataManager = instance
+        @JvmStatic
+        fun getInstance(): EssayCorrectDataManager = sInstance
 
     }
 }

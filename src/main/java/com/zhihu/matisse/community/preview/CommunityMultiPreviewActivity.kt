@@ -115,7 +115,7 @@ class CommunityMultiPreviewActivity : CommunityBasePreviewActivity(), View.OnCli
                 // Stops before the dialog when only one page is left, so at least one photo
                 // remains.
                 if(getViewPager().childCount == 1) {
-                    ToastUtil.toast("至少发布一张照片哦～")
+                    ToastUtil.showToast("至少发布一张照片哦～")
                     return
                 }
                 // The dialog cannot be dismissed by touch or back. Only its buttons close it, and

@@ -96,7 +96,7 @@ class OkDownloadQueueController(val context: Context) {
 
 
     fun setTasks(list: List<AppDynamicConfig.AppDownload>?) {
-        TaskExecutor.execute(object : TaskExecutor.WorkTask<List<AppDynamicConfig.AppDownload>>() {
+        TaskExecutor.execute(object : TaskExecutor.TaskCallback<List<AppDynamicConfig.AppDownload>>() {
             override fun work(): List<AppDynamicConfig.AppDownload> {
                 val resultList = mutableListOf<AppDynamicConfig.AppDownload>()
                 try {

@@ -170,7 +170,7 @@ public final class PaperSearchPresenter2 implements PaperSearchPresenter {
             // str must not be null, because trim is called on it directly.
             String trim = str.trim();
             if (TextUtils.isEmpty(trim)) {
-                ToastUtil.show("请输入内容");
+                ToastUtil.showToast("请输入内容");
                 return;
             }
             //先将界面状态复制到中间变量state上，在该中间数据上对变量做出修改

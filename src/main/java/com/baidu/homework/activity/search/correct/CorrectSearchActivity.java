@@ -332,7 +332,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                         }
                         super.onError(volleyError);
                         context.getDialogUtil().dismissWaitingDialog();
-                        ToastUtil.show("加载失败，请稍后重试！");
+                        ToastUtil.showToast("加载失败，请稍后重试！");
                     }
                 });
             }
@@ -1694,7 +1694,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         }
         if (searchResult == null) return;
         if (currentIndex >= ((FuseResult) searchResult).tids.size()) {
-            ToastUtil.show("请求失败，请稍后重试");
+            ToastUtil.showToast("请求失败，请稍后重试");
             return;
         }
         NetClient.postImage(this, Wholemap.Input.buildInput(((FuseResult) searchResult).qid, ((FuseResult) searchResult).tids.get(currentIndex), "wholecorrect"), "image", bytes, new NetClient.NetResponseListener() {
@@ -1727,7 +1727,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 8725, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ToastUtil.show("请求失败，请稍后重试");
+                ToastUtil.showToast("请求失败，请稍后重试");
             }
         });
     }

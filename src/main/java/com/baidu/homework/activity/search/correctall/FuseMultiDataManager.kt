@@ -164,7 +164,7 @@ class FuseMultiDataManager private constructor() {
             mRequestArray.put(index, null)
         }
         "CAMERA_MULTI_PHOTO_CHECK".log()
-        TaskExecutor.execute(object : TaskExecutor.Task<Boolean>() {
+        TaskExecutor.execute(object : TaskExecutor.TaskCallback<Boolean>() {
             override fun work(): Boolean {
                 return model.isCompressed
             }

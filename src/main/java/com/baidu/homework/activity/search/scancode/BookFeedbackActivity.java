@@ -206,14 +206,14 @@ public class BookFeedbackActivity extends CompatTitleActivity implements View.On
                 // The result intent is read without a null check on RESULT_OK.
                 this.photoPath = intent.getStringExtra("RESULT_DATA_FILE_PATH");
                 if (TextUtils.isEmpty(this.photoPath)) {
-                    ToastUtil.showToastWithType(this, 0, "读取图片失败了");
+                    ToastUtil.showToast(this, 0, "读取图片失败了");
                     return;
                 }
                 startActivityForResult(SimpleImageCropActivity.createRatioCropIntent(this, this.photoPath, PreferenceHelper.getInt(CommonPreference.PHOTO_WIDTH), 0.8f, 0.6f), 1002);
                 // Passing 0 and 0 turns off the transition animation into the crop screen.
                 overridePendingTransition(0, 0);
             } else if (i2 == 100) {
-                ToastUtil.showToastWithType(this, 0, "读取图片失败，请更换其他图片");
+                ToastUtil.showToast(this, 0, "读取图片失败，请更换其他图片");
             }
         }
     }

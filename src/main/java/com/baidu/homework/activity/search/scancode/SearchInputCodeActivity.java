@@ -101,11 +101,11 @@ public class SearchInputCodeActivity extends CompatTitleActivity implements View
                     startActivity(SearchScanCodeResultActivity.createIntent(this, str));
                     return;
                 } else {
-                    ToastUtil.show(getString(2131822215));
+                    ToastUtil.showToast(getString(2131822215));
                     return;
                 }
             }
-            ToastUtil.show(getString(2131822217));
+            ToastUtil.showToast(getString(2131822217));
         }
     }
 

@@ -169,7 +169,7 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
                 // while logged out asks for login. Any other code, or 830001 while logged in,
                 // counts as a network error.
                 if (e.getErrorCode().code == 20) {
-                    ToastUtil.showToastText(SearchScanCodeResultActivity.this, 0, "学习要注意劳逸结合，快去休息一会吧");
+                    ToastUtil.showToast(SearchScanCodeResultActivity.this, 0, "学习要注意劳逸结合，快去休息一会吧");
                     SearchScanCodeResultActivity.this.stateView.showView(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW);
                 } else if (e.getErrorCode().code != 830001 || LoginManager.getInstance().isLogin()) {
                     SearchScanCodeResultActivity.showNetworkError(SearchScanCodeResultActivity.this);
@@ -220,7 +220,7 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
                 }
                 SearchScanCodeResultActivity.this.loadingHelper.dismissWaitingDialog();
                 if (e.getErrorCode().code == 20) {
-                    ToastUtil.showToastText(SearchScanCodeResultActivity.this, 0, "学习要注意劳逸结合，快去休息一会吧");
+                    ToastUtil.showToast(SearchScanCodeResultActivity.this, 0, "学习要注意劳逸结合，快去休息一会吧");
                     SearchScanCodeResultActivity.this.stateView.showView(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW);
                 } else if (e.getErrorCode().code != 830001 || LoginManager.getInstance().isLogin()) {
                     SearchScanCodeResultActivity.showNetworkError(SearchScanCodeResultActivity.this);

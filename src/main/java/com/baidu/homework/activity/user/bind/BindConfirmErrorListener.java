@@ -19,6 +19,6 @@ public final class BindConfirmErrorListener extends NetRequest.ErrorListener {
             return;
         }
 
-        ToastUtil.showText("验证码输入错误");
+        ToastUtil.showToast("验证码输入错误");
     }
 }

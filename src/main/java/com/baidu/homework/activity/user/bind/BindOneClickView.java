@@ -239,7 +239,7 @@ public class BindOneClickView extends LinearLayout {
             // When not agreed, the agreement text is redrawn in the secondary color as a prompt.
             // The caller proceeds only on a true result.
             LoginUtil.setAgreementText((Activity) getContext(), mOperatorHintContent, operator, LoginUtil.secondaryColor);
-            ToastUtil.toast("同意下方协议才可继续登录哦~");
+            ToastUtil.showToast("同意下方协议才可继续登录哦~");
         }
         return mIsAgreeProtocol;
     }

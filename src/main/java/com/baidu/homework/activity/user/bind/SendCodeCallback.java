@@ -25,6 +25,6 @@ public final class SendCodeCallback implements ResultCallback<CommonStatus> {
         }
         // A toast is the only success action. The countdown started before the request keeps
         // running.
-        ToastUtil.showToastRes(entry.activity, 2131821978);
+        ToastUtil.showToast(entry.activity, 2131821978);
     }
 }

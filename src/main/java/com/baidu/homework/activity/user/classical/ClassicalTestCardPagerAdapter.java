@@ -131,23 +131,23 @@ public class ClassicalTestCardPagerAdapter extends PagerAdapter {
                             // Puts the pivot at the bottom centre, but only once the button has
                             // been measured; before layout both sizes are 0 and the pivot is left
                             // alone.
-                            if (fragment.actionButton.getMeasuredHeight() > 0 && fragment.actionButton.getMeasuredWidth() > 0) {
-                                fragment.actionButton.setPivotX(fragment.actionButton.getMeasuredWidth() / 2);
-                                fragment.actionButton.setPivotY(fragment.actionButton.getMeasuredHeight());
+                            if (fragment.container.getMeasuredHeight() > 0 && fragment.container.getMeasuredWidth() > 0) {
+                                fragment.container.setPivotX(fragment.container.getMeasuredWidth() / 2);
+                                fragment.container.setPivotY(fragment.container.getMeasuredHeight());
                             }
                             // Only one animation runs at a time. The flag is set here, and scroll
                             // events that arrive while it is true start nothing.
-                            if (!fragment.scrollAnimating) {
-                                fragment.scrollAnimating = true;
+                            if (!fragment.resetPending) {
+                                fragment.resetPending = true;
                                 // 上滑时收起按钮，下滑时恢复
                                 ObjectAnimator animator;
                                 // t below oldt moves the button back to 0. t above oldt moves it
                                 // 65dp down. Equal offsets start no animation.
                                 if (t < oldt) {
-                                    animator = ObjectAnimator.ofFloat(fragment.actionButton, "translationY", -0.0F)
+                                    animator = ObjectAnimator.ofFloat(fragment.container, "translationY", -0.0F)
                                             .setDuration(200L);
                                 } else if (t > oldt) {
-                                    animator = ObjectAnimator.ofFloat(fragment.actionButton, "translationY",
+                                    animator = ObjectAnimator.ofFloat(fragment.container, "translationY",
                                             DisplayUtils.dpToPx(65.0F)).setDuration(200L);
                                 } else {
                                     animator = null;

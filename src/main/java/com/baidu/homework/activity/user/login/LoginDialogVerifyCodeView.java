@@ -263,7 +263,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
             return;
         }
         if (TextUtils.isEmpty(number)) {
-            ToastUtil.show("请输入手机号");
+            ToastUtil.showToast("请输入手机号");
             return;
         }
         number = number.replace(" ", "");
@@ -276,7 +276,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
             	if (getContext() == null || error.getErrorCode() == null) {
                     return;
                 }
-                ToastUtil.show(getContext(), 0, error.getErrorCode().message);
+                ToastUtil.showToast(getContext(), 0, error.getErrorCode().message);
             }
         });
     }
@@ -294,9 +294,9 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
         // RETRY_LATER is reported to the user as a wrong code. Banned accounts get no toast here,
         // and every other error shows the server message.
         if (error.getErrorCode() == ErrorCode.WAIT_FOR_A_WHILE_18007) {
-            ToastUtil.show("验证码错误，重新输入");
+            ToastUtil.showToast("验证码错误，重新输入");
         } else if (error.getErrorCode().code != LoginErrorCodes.ACCOUNT_BANNED.code) {
-            ToastUtil.show(error.getErrorCode().message);
+            ToastUtil.showToast(error.getErrorCode().message);
         }
         LoginUtil.logEvent("phone", "tokenFail", "ErrorCode=" + error.getErrorCode(), this.loginFrom);
         StatsReporter.reportEventWithParams("IQR_009", "flowPond", this.flowPond, "from", this.loginFrom);
@@ -442,7 +442,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
         }
         if (!this.checkboxSelector.isChecked()) {
             LoginUtil.setPrivacyText(((Activity) getContext()), this.userHint, LoginUtil.secondaryColor);
-            ToastUtil.show("同意下方协议才可继续登录哦~");
+            ToastUtil.showToast("同意下方协议才可继续登录哦~");
         }
         return this.checkboxSelector.isChecked();
     }
@@ -486,7 +486,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                 // success is reported to the listener either way.
                 if (response != null && response.user != null) {
                     LoginManager.getInstance().clearAccountData(true);
-                    ToastUtil.show("登录成功");
+                    ToastUtil.showToast("登录成功");
                 }
                 getLoginInfoSuccess();
                 LoginUtil.logEvent("phone", "success", "", loginFrom);
@@ -497,7 +497,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                     return;
                 }
             	dialogUtil.dismiss();
-                ToastUtil.show(getContext(), 0, "登录失败");
+                ToastUtil.showToast(getContext(), 0, "登录失败");
                 // A failed user-info fetch logs the session out again and is reported as a login
                 // failure.
                 LoginManager.getInstance().logout2(true);

@@ -24,7 +24,7 @@ public final class SendCodeCallback implements ResultCallback<TokenLoginGetToken
             return;
         }
         if (tokenLoginGetTokenStatus != null) {
-            ToastUtil.show(message);
+            ToastUtil.showToast(message);
         }
     }
 }

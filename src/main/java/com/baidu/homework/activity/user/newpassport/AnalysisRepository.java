@@ -26,14 +26,14 @@ public final class AnalysisRepository extends NetRequest.ErrorListener {
             // With no activity or no error code, nothing is shown.
             if (this.fragment.getActivity() != null && netException.getErrorCode() != null) {
                 if (netException.getErrorCode().code == 900000) {
-                    ToastUtil.showMessage(this.fragment.getActivity(), 0, "只能绑定已在作业帮app注册过的手机号");
+                    ToastUtil.showToast(this.fragment.getActivity(), 0, "只能绑定已在作业帮app注册过的手机号");
                 } else if (netException.getErrorCode().code == 900001) {
-                    ToastUtil.showMessage(this.fragment.getActivity(), 0, "验证码发送过于频繁，请稍后再试");
+                    ToastUtil.showToast(this.fragment.getActivity(), 0, "验证码发送过于频繁，请稍后再试");
                 } else if (netException.getErrorCode().code == 900002) {
-                    ToastUtil.showMessage(this.fragment.getActivity(), 0, "该账号已被绑定过，不能重复绑定哦~");
+                    ToastUtil.showToast(this.fragment.getActivity(), 0, "该账号已被绑定过，不能重复绑定哦~");
                 } else {
                     // Codes other than the three above show the server's own message.
-                    ToastUtil.showMessage(this.fragment.getActivity(), 0, netException.getErrorCode().message);
+                    ToastUtil.showToast(this.fragment.getActivity(), 0, netException.getErrorCode().message);
                 }
             }
         }

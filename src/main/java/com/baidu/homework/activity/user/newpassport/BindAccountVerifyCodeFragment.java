@@ -83,9 +83,9 @@ public class BindAccountVerifyCodeFragment extends UserVerifyCodeNewFragment {
                         BindAccountVerifyCodeFragment.this.codeInput.setText("");
                         if (BindAccountVerifyCodeFragment.this.getActivity() != null) {
                             if (netException.getErrorCode().code == 900004) {
-                                ToastUtil.show(BindAccountVerifyCodeFragment.this.getActivity(), 0, "验证码不正确");
+                                ToastUtil.showToast(BindAccountVerifyCodeFragment.this.getActivity(), 0, "验证码不正确");
                             } else if (netException.getErrorCode().code == 900003) {
-                                ToastUtil.show(BindAccountVerifyCodeFragment.this.getActivity(), 0, "验证码已过期");
+                                ToastUtil.showToast(BindAccountVerifyCodeFragment.this.getActivity(), 0, "验证码已过期");
                             }
                         }
                     }

@@ -379,7 +379,7 @@ public class LoginAuthProxyActivity extends ZybBaseActivity {
             public void onErrorResponse(NetException error) {
                 if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 11906, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                     String msg = error.getErrorCode().message;
-                    ToastUtil.showToastWithType(LoginAuthProxyActivity.this, 0, msg);
+                    ToastUtil.showToast(LoginAuthProxyActivity.this, 0, msg);
                     // No result is set here, so the caller gets Android's default cancelled
                     // result.
                     LoginAuthProxyActivity.this.finishActivity();

@@ -206,7 +206,7 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
             return ((Boolean) result.result).booleanValue();
         }
         if (!this.agreementChecked) {
-            ToastUtil.showMessage("同意下方协议才可继续登录哦~");
+            ToastUtil.showToast("同意下方协议才可继续登录哦~");
         }
         return this.agreementChecked;
     }

@@ -233,7 +233,7 @@ public class ThirdLoginModeView extends LinearLayout implements View.OnClickList
                         ThirdLoginModeView.this.mDialogUtil.dismissWaitingDialog();
                         // Re-enables every login entry so the user can try again.
                         ThirdLoginModeView.this.setEnabled(true);
-                        ToastUtil.showTypedToast(ThirdLoginModeView.this.getContext(), 0, error.getErrorCode().message);
+                        ToastUtil.showToast(ThirdLoginModeView.this.getContext(), 0, error.getErrorCode().message);
                     }
                 }
             });

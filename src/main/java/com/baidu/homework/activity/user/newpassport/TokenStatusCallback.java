@@ -29,6 +29,6 @@ public final class TokenStatusCallback implements ResultCallback {
         }
         // Only show == 1 turns this on. Any other value, including 0, turns it off.
         this.fragment.showNoReceiveTip = tokenLoginGetTokenStatus.show == 1;
-        ToastUtil.toast("发送成功");
+        ToastUtil.showToast("发送成功");
     }
 }

@@ -29,7 +29,7 @@ public final class VerifyCodeLoginErrorListener extends NetRequest.ErrorListener
         this.fragment.loadingDialog.dismissWaitingDialog();
         // Clearing isSubmitting lets the user submit the code again after the failure.
         this.fragment.isSubmitting = false;
-        ToastUtil.toastWithType(this.fragment.getContext(), 0, "登录失败");
+        ToastUtil.showToast(this.fragment.getContext(), 0, "登录失败");
         // logout2(true) runs even though no login took place on this path.
         LoginManager.getInstance().logout2(true);
         StatsReporter.reportEvent("LOGIN_ERROR");

@@ -52,7 +52,7 @@ public final class CheckPhoneStatusCallback implements ResultCallback {
             // If the entered number equals the current user's bound number, a toast is shown and
             // no code is sent.
             if (user != null && TextUtils.equals(user.phone, phone)) {
-                ToastUtil.showToastRes(activity, 2131822101);
+                ToastUtil.showToast(activity, 2131822101);
                 canSendCode = false;
             }
         }

@@ -30,7 +30,7 @@ public final class LoginErrorListener extends NetRequest.ErrorListener {
             // reads depends on the server.
             String str = exc.getErrorCode().message;
             ThirdPartyLoginActivity thirdPartyLoginActivity = this.activity;
-            ToastUtil.showTypedToast(thirdPartyLoginActivity, 0, str);
+            ToastUtil.showToast(thirdPartyLoginActivity, 0, str);
             CountDownTimer countDownTimer = thirdPartyLoginActivity.countDownTimer;
             if (countDownTimer != null) {
                 // cancel() does not call onFinish(), so it is called by hand to put the button

@@ -90,7 +90,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                     ToastUtil.showToast(this, 2131821938);
                 } else {
                     if (password.length() > 14) {
-                        ToastUtil.showTextToast("密码长度要介于8~14之间哦~");
+                        ToastUtil.showToast("密码长度要介于8~14之间哦~");
                     }
                     // Needs at least two of letters, digits and symbols, 6 to 14 characters, no CJK or whitespace
                     boolean isValid = false;
@@ -106,7 +106,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                         isValid = Pattern.compile("^(?!\\d+$)(?![a-zA-Z]+$)(?!([^\\u4E00-\\uFFFF\\s\\w]|_)+$)([^\\u4E00-\\uFFFF\\s]){6,14}$").matcher(password).matches();
                     }
                     if (!isValid) {
-                        ToastUtil.showTextToast("字母、数字或符号至少包含两种");
+                        ToastUtil.showToast("字母、数字或符号至少包含两种");
                     } else {
                         // The new password is hashed twice before sending. The old one is hashed
                         // the same way when present, and an empty string is sent otherwise. Only

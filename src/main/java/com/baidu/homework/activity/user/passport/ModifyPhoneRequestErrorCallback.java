@@ -30,9 +30,9 @@ public final class ModifyPhoneRequestErrorCallback extends NetRequest.ErrorListe
         // Network errors show a local string; any other error shows the message carried by its
         // error code.
         if (error.getErrorCode() == ErrorCode.NETWORK_ERROR) {
-            ToastUtil.showToastWithDuration(activity, 0, activity.getString(2131821798));
+            ToastUtil.showToast(activity, 0, activity.getString(2131821798));
             return;
         }
-        ToastUtil.showToastWithDuration(activity, 0, error.getErrorCode().message);
+        ToastUtil.showToast(activity, 0, error.getErrorCode().message);
     }
 }

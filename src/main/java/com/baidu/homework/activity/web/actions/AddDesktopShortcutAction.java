@@ -143,7 +143,7 @@ public class AddDesktopShortcutAction extends WebAction {
             androidx.core.app.q_2.e(sm, si,
                     successCallback.getIntentSender());
         } else {
-            ToastUtil.show("添加失败");
+            ToastUtil.showToast("添加失败");
         }
     }
 }

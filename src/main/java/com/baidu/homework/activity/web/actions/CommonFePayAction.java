@@ -293,7 +293,7 @@ public class CommonFePayAction extends WebAction {
         } catch (Throwable e) {
             e.printStackTrace();
             helper.onPayResult(1, payChannel);
-            ToastUtil.toast("支付失败");
+            ToastUtil.showToast("支付失败");
         }
     }
 

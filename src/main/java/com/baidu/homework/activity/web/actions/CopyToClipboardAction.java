@@ -41,7 +41,7 @@ public class CopyToClipboardAction extends WebAction {
             cm.setPrimaryClip(clipData);
             // The toast comes only after the clip is set, so it never shows when copying throws.
             if (!TextUtils.isEmpty(hint)) {
-                ToastUtil.show(activity, 0, hint);
+                ToastUtil.showToast(activity, 0, hint);
             }
         } catch (Exception ex) {
             // Failures are only logged; the page gets no reply either way.

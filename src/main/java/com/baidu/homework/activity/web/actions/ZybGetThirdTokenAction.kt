@@ -58,7 +58,7 @@ class ZybGetThirdTokenAction : WebAction() {
             `object`.put("code", "")
             `object`.put("type", "2")
             callback?.call(`object`)
-            ToastUtil.show(value)
+            ToastUtil.showToast(value)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

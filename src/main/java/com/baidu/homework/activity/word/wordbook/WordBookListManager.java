@@ -513,10 +513,10 @@ public final class WordBookListManager {
                 // map. A hit means the book was already there, so the finish is reported as an
                 // update rather than a first download.
                 if (newBookIds.contains(StringUtils.toKey(this.wordBook.id + "") + "")) {
-                    ToastUtil.show(owner.activity, 0, "更新完成");
+                    ToastUtil.showToast(owner.activity, 0, "更新完成");
                     StatisticsLogger.logEvent("WORD_BOOK_UPDATE_SUCCESSFUL", "uid", UserIdHelper.buildParam("", new StringBuilder()), "wid", this.wordBook.id + "", "ver", this.wordBook.version + "");
                 } else {
-                    ToastUtil.show(owner.activity, 0, "下载完成");
+                    ToastUtil.showToast(owner.activity, 0, "下载完成");
                 }
             }
             WordsRecitePreference preference = WordsRecitePreference.NEED_UPDATE_WORD_BOOKS;

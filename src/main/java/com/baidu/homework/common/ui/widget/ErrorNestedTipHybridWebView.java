@@ -104,7 +104,7 @@ public class ErrorNestedTipHybridWebView extends FrameLayout {
                 if (NetworkUtils.isNetworkConnected2()) {
                     ErrorNestedTipHybridWebView.this.mWebView.reload();
                 } else {
-                    ToastUtil.show(ErrorNestedTipHybridWebView.this.getResources().getString(2131820998));
+                    ToastUtil.showToast(ErrorNestedTipHybridWebView.this.getResources().getString(2131820998));
                 }
             }
         });

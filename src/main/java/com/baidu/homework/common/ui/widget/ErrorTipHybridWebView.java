@@ -101,7 +101,7 @@ public class ErrorTipHybridWebView extends FrameLayout {
                 if (NetworkUtils.isNetworkConnected2()) {
                     ErrorTipHybridWebView.this.mWebView.reload();
                 } else {
-                    ToastUtil.show(ErrorTipHybridWebView.this.getResources().getString(2131820998));
+                    ToastUtil.showToast(ErrorTipHybridWebView.this.getResources().getString(2131820998));
                 }
             }
         });

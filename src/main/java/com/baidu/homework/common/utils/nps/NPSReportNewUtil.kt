@@ -337,7 +337,7 @@ class NPSReportNewUtil {
             object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(error: NetException) {
                     DebugLogger.log("error", error.message)
-                    ToastUtil.show("操作失败，请检查网络")
+                    ToastUtil.showToast("操作失败，请检查网络")
                     statusListener?.dialogStatus(2)
                 }
             }

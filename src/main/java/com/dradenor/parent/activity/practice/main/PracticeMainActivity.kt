@@ -126,7 +126,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
             "INPUT_SHUSHI") as? ArrayList<ShuShiModel>
         val extrasQ = intent.getSerializableExtra("INPUT_QUESTION") as? ArrayList<QuestionModel>
         if (extrasQ == null && extrasSS == null) {
-            ToastUtil.show("数据为空！")
+            ToastUtil.showToast("数据为空！")
             finish()
             return
         }

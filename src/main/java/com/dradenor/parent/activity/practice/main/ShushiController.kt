@@ -117,7 +117,7 @@ class ShushiController(
     } else if (!skip) {
       mWrongCount++
       if(mWrongCount >= 3 && !PreferenceUtils2.getBoolean(CommonPreference.HAND_WRITE_WRONG_TOAST)){
-        ToastUtil.show("可点击右上角的“跳过”继续答题哦")
+        ToastUtil.showToast("可点击右上角的“跳过”继续答题哦")
         PreferenceUtils2.setBoolean(CommonPreference.HAND_WRITE_WRONG_TOAST ,true)
       }
     } else {

@@ -293,7 +293,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
      */
     private fun getShareBitmap() {
         if (mShareBitmap == null) {
-            TaskExecutor.execute(object : TaskExecutor.Worker() {
+            TaskExecutor.execute(object : com.baidu.homework.common.task.Task() {
                 override fun work() {
                     mShareBitmap = getShareImagePath()
                 }

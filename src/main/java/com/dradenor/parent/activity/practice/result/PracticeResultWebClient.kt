@@ -22,7 +22,7 @@ class PracticeResultWebClient(private val resultActivity: PracticeResultActivity
         // isReceivedError is kept by the adapter across the load, so a page that finishes after an
         // error still shows the error view.
         if (isReceivedError) {
-            resultActivity.mSwitchViewUtil?.setState(ListStateSwitcher.StateViewType.ERROR_VIEW)
+            resultActivity.mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
             // The toolbar stub is inflated first; netErrorToolBar stays null until then.
             resultActivity.initNetErrorToolbarViewStub()
             resultActivity.netErrorToolBar?.visible()
@@ -38,9 +38,9 @@ class PracticeResultWebClient(private val resultActivity: PracticeResultActivity
                 // other than "0" or "1" shows none.
                 if (resultActivity.rightCount > 0) {
                     if (PracticeHelper.wrongbookisClear == "0") {
-                        ToastUtil.show("成功订正${resultActivity.rightCount}道错题")
+                        ToastUtil.showToast("成功订正${resultActivity.rightCount}道错题")
                     } else if (PracticeHelper.wrongbookisClear == "1") {
-                        ToastUtil.show("成功答对${resultActivity.rightCount}道练习")
+                        ToastUtil.showToast("成功答对${resultActivity.rightCount}道练习")
                     }
                 }
             } else {
@@ -66,7 +66,7 @@ class PracticeResultWebClient(private val resultActivity: PracticeResultActivity
             }
             // loadFinish is set only on the success path.
             resultActivity.loadFinish = true
-            resultActivity.mSwitchViewUtil?.showContent()
+            resultActivity.mSwitchViewUtil?.showMainView()
             // The post runs after the current message, once the content is showing.
             view?.post {
                 applyStatusAndEyeProtectImpl(resultActivity)

@@ -82,7 +82,7 @@ public class TitleReportGuideView extends FrameLayout implements IControlCompone
                 // A null bean skips both branches. The toast only appears when the helper reports
                 // feedback as disabled for this video and tid.
                 if (TitleReportGuideView.this.getVideoBean() != null && !FeedbackHelper.checkFeedBackEnabledState(TitleReportGuideView.this.getVideoBean().getVideoId(), TitleReportGuideView.this.getVideoBean().getTid())) {
-                    ToastUtil.show("\u8be5\u89c6\u9891\u5df2\u63d0\u4ea4\u53cd\u9988");
+                    ToastUtil.showToast("\u8be5\u89c6\u9891\u5df2\u63d0\u4ea4\u53cd\u9988");
                 } else if (TitleReportGuideView.this.mFullScreenWebView != null && TitleReportGuideView.this.getVideoBean() != null && !TextUtils.isEmpty(TitleReportGuideView.this.getVideoBean().getFeedBackUrl())) {
                     TitleReportGuideView.this.mFullScreenWebView.showView();
                     TitleReportGuideView.this.mFullScreenWebView.loadUrl(TitleReportGuideView.this.getVideoBean().getFeedBackUrl());

@@ -17,7 +17,7 @@ object DJgwData {
         // null, the field stays null, and a later call reads again.
         if (jgwList != null) return
 
-        TaskExecutor.execute(object : TaskExecutor.Task<Home_indexv3>() {
+        TaskExecutor.execute(object : TaskExecutor.TaskCallback<Home_indexv3>() {
             override fun work(): Home_indexv3? {
                 // Reads the stored copy under KEY_JGW_DATA_DHOME; nothing is fetched from the
                 // network here.

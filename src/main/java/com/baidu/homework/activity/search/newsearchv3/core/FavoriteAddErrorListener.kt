@@ -14,9 +14,9 @@ class FavoriteAddErrorListener(private val owner: SearchCollectionHelper) : NetR
         SearchCollectionHelper.hideDialog(this.owner)
         // Error 20113 gets a fixed limit message. Every other error shows the server's message.
         if (exception.getErrorCode().code == 20113) {
-            ToastUtil.showText("错题数量达到上限啦")
+            ToastUtil.showToast("错题数量达到上限啦")
         } else {
-            ToastUtil.showText(exception.getErrorCode().message)
+            ToastUtil.showToast(exception.getErrorCode().message)
         }
     }
 }

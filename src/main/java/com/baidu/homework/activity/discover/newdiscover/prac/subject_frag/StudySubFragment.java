@@ -483,7 +483,7 @@ public class StudySubFragment extends BaseFragment {
                 // the toast and log.
                 if (PracticeFragment.hasPendingTab && isChanged && PracticeFragment.pendingTabId.equals(subjectId + "")) {
                     PracticeFragment.hasPendingTab = false;
-                    ToastUtil.show("错过巩固时间，下次按时来哦~");
+                    ToastUtil.showToast("错过巩固时间，下次按时来哦~");
                     StatisticsLogger.log("LX_N11_10_1");
                 }
             }

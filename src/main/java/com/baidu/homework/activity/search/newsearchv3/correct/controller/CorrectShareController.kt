@@ -407,7 +407,7 @@ class CorrectShareController(
                 if (response.status.toInt() == 1) {
                     controller.shareBitmap(bitmap, index)
                 } else {
-                    ToastUtil.show(response.toast)
+                    ToastUtil.showToast(response.toast)
                 }
             }
         }
@@ -432,7 +432,7 @@ class CorrectShareController(
             // On a network failure, the waiting dialog is closed so it doesn't stay up, and a
             // generic disconnect message is shown.
             controller.dialogFactory().dismissWaitingDialog()
-            ToastUtil.show(controller.activity.resources.getString(R.string.net_disconnect_error_tip))
+            ToastUtil.showToast(controller.activity.resources.getString(R.string.net_disconnect_error_tip))
         }
 
         companion object {

@@ -96,6 +96,11 @@ public class AdLargeImgDialogView3 extends LinearLayout implements View.OnClickL
         }
     }
 
+    /** The zip download's callback: hands the loaded composition to the dialog. */
+    public static void handleSuccess(AdLargeImgDialogView3 view, LottieComposition lottieComposition) {
+        view.showLottieComposition(lottieComposition);
+    }
+
     private void showLottieComposition(LottieComposition lottieComposition) {
         if (PatchProxy.proxy(new Object[]{lottieComposition}, this, changeQuickRedirect, false, 22512, new Class[]{LottieComposition.class}, Void.TYPE).isSupported) {
             return;
