@@ -1,7 +1,9 @@
 package ad
 
 import com.homework.alrato.model.local.AdFreeInfoModel
+import com.homework.alrato.util.AlraToLog
 import com.meituan.robust.ChangeQuickRedirect
+import debug.DebugConfig
 
 /**
  * The app's ad-free state: the stored ad-free info (read at start by AlraToStrategyConfig) and the
@@ -30,6 +32,20 @@ object AdFreeHelper {
         } else {
             val minutes = maxOf(1L, durationMs / 60_000L)
             Pair("$minutes 分钟", minutes)
+        }
+    }
+
+    /**
+     * Ads stop for durationSeconds from now: the end time is kept in adFreeInfo; reason says why,
+     * in the debug log.
+     */
+    @JvmStatic
+    fun enableAdFree(durationSeconds: Int, reason: () -> String) {
+        val info = adFreeInfo ?: AdFreeInfoModel()
+        info.adFreeEndTime = System.currentTimeMillis() + durationSeconds * 1000L
+        adFreeInfo = info
+        if (DebugConfig.debugEnabled) {
+            AlraToLog.logDebug("${reason()}，免广告至 ${info.adFreeEndTime}")
         }
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.meituan.robust.PatchProxy;
 
 import listeners.ListenerHub;
-import media.TaskHandle;
+import decoder.TaskHandle;
 import ui.dialog.CloseListener;
 
 /**

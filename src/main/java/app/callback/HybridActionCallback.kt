@@ -26,7 +26,7 @@ class HybridActionCallback(
             return
         }
         if (TextUtils.equals(action, "searchResultCloseWindow")) {
-            if (activity is AbstractSearchV2Activity) {
+            if (activity is AbstractSearchV2Activity<*>) {
                 val currentWebView = activity.getCurrentWebView()
                 if (currentWebView != null) {
                     // The params are inserted through their JSON text. The page function is called

@@ -3,13 +3,14 @@ package app.callback4
 import android.app.Activity
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import captureimage.CaptureImageCache
+import com.baidu.android.db.model.SearchRecordModel
+import com.baidu.homework.activity.search.bubble.SearchRecordCache as CaptureImageCache
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.EssayCorrectUtils
 import com.baidu.homework.activity.search.SearchResultActivity
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchImageLauncher
-import com.baidu.homework.activity.user.UserInfoRequests
+import com.baidu.homework.activity.user.UserSearchHelper
 import com.baidu.homework.common.camerasdk.SearchCaptureTask
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.BitmapUtils
@@ -20,15 +21,14 @@ import com.homework.handwriting.HandwritingSearchActivity
 import com.homework.translate.paragraph.CancelFlagListener
 import com.homework.translate.paragraph.DownloadFileListener
 import com.homework.translate.paragraph.TranslateParagraphActivity
-import com.homework.translate.word.CancelLoadingListener
+import com.homework.translate.word.CancelFlagListener as CancelLoadingListener
 import com.homework.translate.word.FileDownloadListener
 import com.homework.translate.word.TranslateWordActivity
 import com.syronix.lib_correct.activity.CorrectResultActivity
 import essay.correct.EssayCorrectLauncher
-import recordmodel.BaseRecord
 import app.imageshare.ResultImageLauncher
 import app.search.cache2.ImageShareHelper
-import searchcache.SearchRecordCache
+import app.search.cache.SearchRecordCache
 import app.stat2.StatisticsLogger
 import com.baidu.homework.common.task.TaskExecutor
 import app.patch2.TimeFormatUtils
@@ -41,7 +41,7 @@ import java.io.File
 object SearchRecordActions {
 
     @JvmStatic
-    fun openRecord(record: BaseRecord?, activity: Activity?, tabName: String?, currentCategoryName: String?) {
+    fun openRecord(record: SearchRecordModel?, activity: Activity?, tabName: String?, currentCategoryName: String?) {
         // record must not be null, or the !! throws before any check. A null sid or activity makes
         // the call return early without logging an event.
         val sid = record!!.sid
@@ -107,11 +107,11 @@ object SearchRecordActions {
                             // 先找临时目录里已下载的图，再找本地缓存，都没有则下载
                             val tmpFile = File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), pid)
                             if (tmpFile.exists()) {
-                                TranslateParagraphActivity.startWithImage(activity, tmpFile, sid, pid)
+                                TranslateParagraphActivity.launchFromFile(activity, tmpFile, sid, pid)
                             } else {
                                 val cacheFile = File(picPath)
                                 if (cacheFile.exists()) {
-                                    TranslateParagraphActivity.startWithImage(activity, cacheFile, sid, pid)
+                                    TranslateParagraphActivity.launchFromFile(activity, cacheFile, sid, pid)
                                 } else {
                                     // This one-element array acts as a mutable flag. The
                                     // waiting-dialog cancel listener and the download listener
@@ -139,11 +139,11 @@ object SearchRecordActions {
                             // 先找临时目录里已下载的图，再找本地缓存，都没有则下载
                             val tmpFile = File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), pid)
                             if (tmpFile.exists()) {
-                                TranslateWordActivity.startWithImage(activity, tmpFile, sid, pid)
+                                TranslateWordActivity.startFromFile(activity, tmpFile, sid, pid)
                             } else {
                                 val cacheFile = File(picPath)
                                 if (cacheFile.exists()) {
-                                    TranslateWordActivity.startWithImage(activity, cacheFile, sid, pid)
+                                    TranslateWordActivity.startFromFile(activity, cacheFile, sid, pid)
                                 } else {
                                     val canceled = booleanArrayOf(false)
                                     activity.dialogUtil.showWaitingDialog(activity, "加载中...", CancelLoadingListener(canceled))
@@ -217,7 +217,7 @@ object SearchRecordActions {
                 val pid = record.pid ?: return
                 val sid = record.sid ?: return
                 // The !! throws if CaptureImageCache gives no path for this pid.
-                val picPath = CaptureImageCache.getImagePath(pid)!!
+                val picPath = CaptureImageCache.getImagePathByPid(pid)!!
                 var file = File(picPath)
                 if (!file.exists()) {
                     ToastUtil.showToast("加载失败，请稍后重试！")
@@ -234,7 +234,7 @@ object SearchRecordActions {
     }
 
     @JvmStatic
-    fun getSubjectName(historyModel: BaseRecord?, type: Int): String {
+    fun getSubjectName(historyModel: SearchRecordModel?, type: Int): String {
         // Types 20 and 11 never read historyModel, so only for these may it be null.
         if (type == 20 || type == 11) {
             return "语文"
@@ -243,7 +243,7 @@ object SearchRecordActions {
         // fall back to "其他".
         return if (type == 16 && historyModel!!.subjectId == 21) {
             "数学"
-        } else UserInfoRequests.subjectNames.get(historyModel!!.subjectId, "其他")!!
+        } else UserSearchHelper.subjectNames.get(historyModel!!.subjectId, "其他")!!
     }
 
     @JvmStatic
@@ -275,7 +275,7 @@ object SearchRecordActions {
     }
 
     @JvmStatic
-    fun getRecordSubtitle(historyModel: BaseRecord?, type: Int): String {
+    fun getRecordSubtitle(historyModel: SearchRecordModel?, type: Int): String {
         // Types 0, 8 and 11 show the answer count, and 20 shows tagId2. For 24, the score is shown
         // if present. If not, the subtitle is empty when any other essay field exists, and
         // otherwise it is the raw query. All remaining types give an empty string, without reading

@@ -22,7 +22,7 @@ class CacheWebViewStopper(view: CacheHybridWebView) : BaseWebViewClient() {
     @JvmField
     val webView: HybridWebView = view
 
-    override fun stopLoadingIfNeeded(view: WebView, url: String) {
+    override fun onPageFinished(view: WebView, url: String) {
         // If PatchProxy reports the call as supported, it has already handled it and this body is
         // skipped.
         if (PatchProxy.proxy(arrayOf<Any>(view, url), this, changeQuickRedirect, false, 28319, arrayOf<Class<*>>(WebView::class.java, java.lang.String::class.java), Void.TYPE).isSupported) {

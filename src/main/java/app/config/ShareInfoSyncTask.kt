@@ -54,7 +54,7 @@ class ShareInfoSyncTask(activity: IndexActivity) : RankedItem("checkAppInfo") {
         val context: Context = activity.applicationContext
         // The grade is read once here, and this value is the one sent even if it changes before
         // the response.
-        val gradeId: Long = LoginManager.getInstance().gradeId
+        val gradeId: Long = LoginManager.getInstance().gradeId.toLong()
         val requestResult: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(gradeId),
             null,
@@ -193,7 +193,7 @@ class ShareInfoSyncTask(activity: IndexActivity) : RankedItem("checkAppInfo") {
                     // list removes the stored data and does not restore shortcuts.
                     if (!androidAction.isNullOrEmpty()) {
                         PreferenceUtils2.setString(IndexPreference.KEY_UNINSTALL_FLAG_DATA, GsonUtils.toJson(androidAction))
-                        ShortcutHelper.restoreShortcuts(activity)
+                        ShortcutHelper.updateShortcutsIfNeed(activity)
                         return
                     }
                     PreferenceUtils2.remove(IndexPreference.KEY_UNINSTALL_FLAG_DATA)
@@ -216,7 +216,7 @@ class ShareInfoSyncTask(activity: IndexActivity) : RankedItem("checkAppInfo") {
                 }
                 // On a failed request, shortcuts are restored from whatever uninstall data is
                 // already stored.
-                ShortcutHelper.restoreShortcuts(activity)
+                ShortcutHelper.updateShortcutsIfNeed(activity)
             }
         })
     }

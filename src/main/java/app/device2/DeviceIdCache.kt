@@ -11,11 +11,11 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.SparseArray
 import androidx.core.content.ContextCompat
+import com.baidu.device.utils.DeviceInfo2
 import com.baidu.device.utils.DevicePreference
 import com.baidu.homework.common.utils.FileUtils
 import com.baidu.homework.common.utils.PreferenceHelper
 import deviceutils.DeviceCrypto
-import deviceutils.DeviceModel
 import org.json.JSONObject
 import java.io.File
 
@@ -166,7 +166,7 @@ class DeviceIdCache {
             // The marker is rewritten for every valid id, even when no target wrote anything.
             // DeviceIdWorker compares this model to decide whether the app is cloned.
             val json = JSONObject()
-            json.put("model", DeviceModel.getModel())
+            json.put("model", DeviceInfo2.getModel())
             FileUtils.writeString(file.absolutePath, json.toString())
         }
     }

@@ -1,5 +1,7 @@
 package app.device2
 
+import android.content.Context
+import android.os.HandlerThread
 import android.text.TextUtils
 import com.baidu.device.utils.DeviceInfo2
 import com.baidu.homework.common.utils.FileUtils
@@ -56,5 +58,37 @@ object DeviceIdUtils {
             log.error("getDidFromPackage: " + e.message)
             ""
         }
+    }
+
+    /** The key whose MD5 marks the external id file as this package's own. */
+    @JvmStatic
+    fun getPackageKey(context: Context): String = context.packageName
+
+    /** Takes a found id into memory and the caches. */
+    @JvmStatic
+    fun reportDid(context: Context, data: DidData) {
+        DidHelper.setDeviceIdIfValid(data)
+        saveDid(context, data)
+    }
+
+    /**
+     * The device-id server's answer to a request body. That server is the maker's and is not
+     * reached in this build (stand-in), so no id is issued: the answer is a network error.
+     */
+    @JvmStatic
+    fun parseDid(requestBody: String): DidData = DidData("", ErrorCode.err_net, DidSource.net)
+
+    /** Writes a usable id to preferences, the app's file and external storage (targets 2, 4 and 8). */
+    @JvmStatic
+    fun saveDid(context: Context, data: DidData) {
+        DidHelper.setDeviceIdIfValid(data)
+        if (!isValidDid(data)) return
+        val cache = DeviceIdCache.instance ?: synchronized(DeviceIdCache) {
+            DeviceIdCache.instance ?: DeviceIdCache().also {
+                it.looper = HandlerThread("DeviceIdCache").apply { start() }.looper
+                DeviceIdCache.instance = it
+            }
+        }
+        DeviceIdCache.CacheWriteHandler(context.applicationContext, cache.looper).obtainMessage(14, data.did).sendToTarget()
     }
 }

@@ -8,6 +8,7 @@ import android.os.Environment
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import collect.ListUtils2
+import com.baidu.device.utils.DeviceInfo2
 import com.baidu.device.utils.DevicePreference
 import com.baidu.homework.common.utils.DidReporter
 import com.baidu.homework.common.utils.FileUtils
@@ -17,7 +18,6 @@ import com.dradenor.oaid.OaidHelper
 import com.dradenor.privacy.PackageManagerAdapter
 import com.dradenor.tp.ThreadUtils
 import deviceutils.DeviceCrypto
-import deviceutils.DeviceModel
 import com.baidu.homework.common.task.Task
 import com.baidu.homework.common.task.TaskExecutor
 import kotlin.jvm.internal.Ref
@@ -78,7 +78,7 @@ internal class DeviceIdWorker(
                 ""
             }
 
-            isCloneApp = !TextUtils.equals(json, DeviceModel.getModel())
+            isCloneApp = !TextUtils.equals(json, DeviceInfo2.getModel())
         }
 
 
@@ -129,7 +129,7 @@ internal class DeviceIdWorker(
                             }
 
                             // 尝试依次获取设备ID
-                            ListUtils2.sort(candidates, IndexComparator())
+                            ListUtils2.sort(candidates, IndexComparator<String>())
                             pkg = context.packageName
                             candidates.remove(pkg)
                             // 没有已安装的其他候选包时，使用全部候选包

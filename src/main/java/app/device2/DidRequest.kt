@@ -6,6 +6,7 @@ import android.os.StatFs
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Base64
+import com.baidu.device.utils.DeviceInfo2
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.utils.DeviceUtils
 import com.baidu.homework.common.utils.DidReporter
@@ -13,7 +14,6 @@ import com.dradenor.privacy.PrivateApis
 import com.dradenor.privacy.PrivateApisAsmAdapter
 import com.dradenor.privacy.TMAtomicOnceGetters
 import com.dradenor.tp.ThreadUtils
-import deviceinfo.DeviceModel
 import com.baidu.homework.common.task.Task
 import com.baidu.homework.common.task.TaskExecutor
 import kotlin.jvm.internal.Ref
@@ -54,7 +54,7 @@ class DidRequest(
         jsonObject.put("imei2", imei2)
         jsonObject.put("oaid", oaid)
         jsonObject.put("", sn)
-        val androidId = if (androidID != null && !DeviceModel.androidIds.any { it.equals(androidID, ignoreCase = true) })
+        val androidId = if (androidID != null && !DeviceInfo2.invalidAndroidIds.any { it.equals(androidID, ignoreCase = true) })
             androidID else ""
         jsonObject.put("androidId", androidId)
         jsonObject.put("user", user)
@@ -63,12 +63,12 @@ class DidRequest(
 
         // typewriting
         var typewriting: String?
-        if (!TextUtils.isEmpty(DeviceModel.info.typewriting)) {
-            typewriting = DeviceModel.info.typewriting
+        if (!TextUtils.isEmpty(DeviceInfo2.CachedDeviceValues.inputMethod)) {
+            typewriting = DeviceInfo2.CachedDeviceValues.inputMethod
         } else {
             val inputMethod = PrivateApisAsmAdapter.androidId(context.contentResolver, "default_input_method")
             typewriting = if (!TextUtils.isEmpty(inputMethod)) inputMethod!!.split("/")[0] else null
-            DeviceModel.info.typewriting = typewriting
+            DeviceInfo2.CachedDeviceValues.inputMethod = typewriting
         }
         jsonObject.put("typewriting", typewriting)
         jsonObject.put("browser", "")
@@ -80,30 +80,30 @@ class DidRequest(
 
         // brand
         var brand: String
-        if (!TextUtils.isEmpty(DeviceModel.info.brand)) {
-            brand = DeviceModel.info.brand
+        if (!TextUtils.isEmpty(DeviceInfo2.CachedDeviceValues.brand)) {
+            brand = DeviceInfo2.CachedDeviceValues.brand
         } else {
             brand = Build.BRAND
-            DeviceModel.info.brand = brand
+            DeviceInfo2.CachedDeviceValues.brand = brand
         }
         jsonObject.put("brand", brand)
-        jsonObject.put("model", DeviceModel.model())
-        jsonObject.put("memory", DeviceModel.memory(context))
+        jsonObject.put("model", DeviceInfo2.getModel())
+        jsonObject.put("memory", DeviceInfo2.getTotalMemoryGb(context))
         jsonObject.put("cpu", "armeabi-v7a")
 
         // hardDisk
-        val hardDisk = DeviceModel.hardDisk
+        val hardDisk = DeviceInfo2.totalStorageCache
         if (hardDisk <= 0L) {
             try {
                 val filesDir = AppContext.application.filesDir
                 if (filesDir != null) {
-                    DeviceModel.hardDisk = StatFs(filesDir.path).totalBytes
+                    DeviceInfo2.totalStorageCache = StatFs(filesDir.path).totalBytes
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        jsonObject.put("hardDisk", DeviceModel.hardDisk)
+        jsonObject.put("hardDisk", DeviceInfo2.totalStorageCache)
 
         jsonObject.put("sdkVersion", "4")
         jsonObject.put("uidStr", uid1)

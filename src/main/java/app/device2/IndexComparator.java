@@ -1,7 +1,5 @@
 package app.device2;
 
-import app.compare.CompareUtils;
-
 import java.util.Comparator;
 
 public final class IndexComparator<T> implements Comparator<String> {
@@ -9,6 +7,6 @@ public final class IndexComparator<T> implements Comparator<String> {
     public final int compare(String pkgName1, String pkgName2) {
         int index1 = CandidatePackages.packages.indexOf(pkgName1);
         int index2 = CandidatePackages.packages.indexOf(pkgName2);
-        return CompareUtils.compare(index1, index2);
+        return Integer.compare(index1, index2);
     }
 }

@@ -2,7 +2,7 @@ package app.device2
 
 import com.dradenor.oaid.OaidCallack
 import com.dradenor.oaid.OaidResult
-import deviceinfo.DeviceModel
+import com.baidu.device.utils.DeviceInfo2
 
 class OaidResultHandler(private val callback: DidRequest) : OaidCallack {
     override fun onComplete(res: OaidResult) {
@@ -13,7 +13,7 @@ class OaidResultHandler(private val callback: DidRequest) : OaidCallack {
             if (get != null) {
                 // Values on the known-invalid list are reported as empty
                 oaid = get
-                for (invalid in DeviceModel.oaids) {
+                for (invalid in DeviceInfo2.invalidIds) {
                     if (get.equals(invalid, ignoreCase = true)) {
                         oaid = ""
                         break

@@ -22,7 +22,7 @@ import app.privacy.AccountLoginHolder
 class ViewClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClickListener {
     override fun onClick(anchor: android.view.View) {
         when (kind) {
-            0 -> (target as TabLiveCourseFragment).handleClick()
+            0 -> (target as TabLiveCourseFragment).loadContent()
             1 -> {
                 val helper = target as SelectGradeHelper
                 val popup = GradleUxcTipsPopup(helper.activity).apply {

@@ -4,7 +4,9 @@ import android.view.ViewGroup
 import app.display2.DisplayUtils
 import app.support.SharedInstanceHolder
 import app.util.ShapeConfig
-import coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectV2CorrectionLoadingActivity
 import com.baidu.homework.base.AppContext
 import com.homework.activity.AISearchMiddleActivity
@@ -28,6 +30,7 @@ class DispatchRunnable(
      * otherwise run throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun run() {
 
         when (t) {
@@ -35,7 +38,7 @@ class DispatchRunnable(
                 // The continuation is the receiver here, so resumeUndispatched resumes it in place
                 // instead of dispatching it again through the wrapper.
                 with(first as CancellableContinuation<Unit>) {
-                    (second as HandlerWrapper).resumeUndispatched(Unit)
+                    (second as CoroutineDispatcher).resumeUndispatched(Unit)
                 }
             }
             1 -> {
@@ -81,11 +84,11 @@ class DispatchRunnable(
                     return
                 }
                 val mSearchTagList = aiSearchMiddleActivity.mSearchTagList
-                val mTagFlowLayout: TagFlowLayout = aiSearchMiddleActivity.getTagFlowLayout()
+                val mTagFlowLayout: TagFlowLayout = aiSearchMiddleActivity.tagFlow
                 // A supported proxy result replaces the row computation below.
                 val result: PatchProxyResult = PatchProxy.proxy(
                     arrayOf(mTagFlowLayout),
-                    SharedInstanceHolder,
+                    SharedInstanceHolder.INSTANCE,
                     SharedInstanceHolder.changeQuickRedirect,
                     false,
                     26900,
@@ -128,7 +131,7 @@ class DispatchRunnable(
                 if (findFlowLayoutExceedPosition.size > 2) {
                     val exceedPosition: Pair<Int, Int> =
                         findFlowLayoutExceedPosition[1]
-                    val mTagFlowLayout2 = aiSearchMiddleActivity.getTagFlowLayout()
+                    val mTagFlowLayout2 = aiSearchMiddleActivity.tagFlow
                     val mutableList2: MutableList<SearchHistoryData>
                     // If 34dp still fits after the second row, the extra entry joins it; otherwise
                     // one more tag is dropped to make room.
@@ -150,7 +153,7 @@ class DispatchRunnable(
                         aiSearchMiddleActivity,
                         mSearchTagList
                     )
-                    aiSearchMiddleActivity.getTagFlowLayout().adapter = adapter2
+                    aiSearchMiddleActivity.tagFlow.adapter = adapter2
                 }
             }
             else -> {

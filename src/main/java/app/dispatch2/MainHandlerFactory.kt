@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerFactory {
 
@@ -15,7 +16,7 @@ object MainHandlerFactory {
     init {
         runCatching {
             val handler = createMainHandler(Looper.getMainLooper())
-            HandlerWrapper(handler, false)
+            handler.asCoroutineDispatcher()
         }.getOrNull()
 
     }

@@ -8,7 +8,7 @@ import com.homework.ai_tab.model.AiSingleLiveEvent
  * arming.
  */
 class OnceObserver(
-    private val owner: AiSingleLiveEvent,
+    private val owner: AiSingleLiveEvent<Any?>,
     private val observer: Observer<Any?>
 ) : Observer<Any?> {
 

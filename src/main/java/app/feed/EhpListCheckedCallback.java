@@ -1,18 +1,17 @@
 package app.feed;
 
 import com.baidu.homework.feature.home.pages.feed.article.EHPListFragment;
-import com.baidu.homework.feature.home.pages.feed.article.EHPListFragment$initView$4;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import base.Result;
+import results.Result;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Same forwarding as the load callback, but behind two PatchProxy checks: first the initView$4
+ * Same forwarding as the load callback, but behind two PatchProxy checks: first the list reload
  * hook, then the fragment's own hook.
  */
 public final class EhpListCheckedCallback implements Function2 {
@@ -20,19 +19,19 @@ public final class EhpListCheckedCallback implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Result result = (Result) obj;
+        Object result = obj;
         int checked = ((Boolean) obj2).booleanValue() ? 1 : 0;
         EHPListFragment fragment = this.fragment;
-        ChangeQuickRedirect changeQuickRedirect = EHPListFragment$initView$4.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = EHPListFragment.changeQuickRedirect;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{fragment, result, new Byte((byte) checked)}, null,
                 changeQuickRedirect, true, 23018,
-                new Class[]{EHPListFragment.class, Result.class, boolean.class}, Unit.class);
+                new Class[]{EHPListFragment.class, kotlin.Result.class, boolean.class}, Unit.class);
         // A supported outer redirect returns its result and neither the inner check nor
         // onItemChanged runs.
         if (proxyResult.isSupported) {
             return (Unit) proxyResult.result;
         }
-        Object value = result.getValue();
+        Object value = Result.valueOf(result);
         // onItemChanged runs only when neither redirect claims the call. Unit is returned in
         // either case.
         if (!PatchProxy.proxy(new Object[]{fragment, value, new Byte((byte) checked)}, null,

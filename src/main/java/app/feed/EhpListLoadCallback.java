@@ -4,7 +4,7 @@ import com.baidu.homework.feature.home.pages.feed.article.EHPListFragment;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import base.Result;
+import results.Result;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -18,18 +18,18 @@ public final class EhpListLoadCallback implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Result result = (Result) obj;
+        Object result = obj;
         // The flag is carried as 1 or 0 so it can be boxed as a Byte for PatchProxy.
         int checked = ((Boolean) obj2).booleanValue() ? 1 : 0;
         EHPListFragment fragment = this.fragment;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{fragment, result, new Byte((byte) checked)}, null,
                 EHPListFragment.changeQuickRedirect, true, 23014,
-                new Class[]{EHPListFragment.class, Result.class, boolean.class}, Unit.class);
+                new Class[]{EHPListFragment.class, kotlin.Result.class, boolean.class}, Unit.class);
         // A supported redirect supplies the return value, and onItemChanged is skipped.
         if (proxyResult.isSupported) {
             return (Unit) proxyResult.result;
         }
-        fragment.onItemChanged(result.getValue(), checked != 0);
+        fragment.onItemChanged(Result.valueOf(result), checked != 0);
         return Unit.INSTANCE;
     }
 

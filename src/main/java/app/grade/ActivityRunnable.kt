@@ -26,7 +26,7 @@ class ActivityRunnable(
             0 -> (target as AnswerSheet).lengthKnown = true
             1 -> {
                 val activity = target as AISearchMiddleActivity
-                activity.scrollView()?.fullScroll(View.FOCUS_DOWN)
+                activity.scrollView?.fullScroll(View.FOCUS_DOWN)
             }
 
             2 -> {

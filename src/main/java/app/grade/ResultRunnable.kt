@@ -11,7 +11,7 @@ import com.syronix.camel.ZybCameraView
 import com.syronix.camel.cameraview.CameraErrorHandler
 import decoder.TaskHandle
 import seek.SeekMap
-import video.VideoRendererEvents
+import media.MediaEvents
 
 /**
  * 按 opcode 分派执行、带结果参数的 Runnable。
@@ -90,7 +90,7 @@ class ResultRunnable(
                 view.mDirectTakePictureListener.onPictureTaken(1, result as ByteArray, view.mPhotoPath, false, 0)
             }
             else -> {
-                val holder = target as VideoRendererEvents.ObserverHolder
+                val holder = target as MediaEvents.ObserverHolder
                 holder.listener.`this$0`.r.w(result as TaskHandle)
             }
         }

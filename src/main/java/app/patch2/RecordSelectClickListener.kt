@@ -42,9 +42,9 @@ class RecordSelectClickListener(
         }
         // The CheckBox has already toggled when the click arrives, so a checked box means select
         // all.
-        val checked = holder.checkBox.isChecked
+        val checked = holder.checkBox?.isChecked == true
         if (checked) {
-            for (model in state.records) {
+            for (model in state.items) {
                 // Only records not yet selected are reported, so no record reaches onResult twice.
                 if (!model.isRemoveSelected && callback != null) {
                     callback.onResult(model)
@@ -53,7 +53,7 @@ class RecordSelectClickListener(
         } else {
             // Records whose sid is null are skipped. Every other record is reported as deselected,
             // whether or not it was selected.
-            val ids = state.records.mapNotNull { it.sid }
+            val ids = state.items.mapNotNull { it.sid }
             for (id in ids) {
                 callback?.onError(id)
             }
@@ -61,7 +61,7 @@ class RecordSelectClickListener(
         // The flag is set first, so every record copies the same value. One redraw then covers the
         // whole list.
         state.pending = checked
-        state.records.forEach { it.isRemoveSelected = state.pending }
+        state.items.forEach { it.isRemoveSelected = state.pending }
         adapter.notifyDataSetChanged()
     }
 }

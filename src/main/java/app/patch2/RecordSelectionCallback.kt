@@ -49,7 +49,7 @@ class RecordSelectionCallback(
             return
         }
         // 所有记录都已选中（或没有记录）时标记为全选
-        if (state.records.all { it.isRemoveSelected }) {
+        if (state.items.all { it.isRemoveSelected }) {
             state.pending = true
             // This redraw runs every time all records are selected, even when pending was already
             // true.

@@ -90,23 +90,23 @@ object MistakeFilterPicker {
         val subjectPosition = if (selectedSubIdx >= 0) selectedSubIdx else 0
         // The wheel shows the popup's name list, but the position comes from getSubjectItems().
         // The two must stay in the same order or the wheel lands on the wrong entry.
-        popup.subjectWheel.setDataList(popup.subjectNames)
-        popup.subjectWheel.setInitPosition(subjectPosition)
-        popup.subjectPosition = subjectPosition
+        popup.subjectLoopView.setDataList(popup.subjectList)
+        popup.subjectLoopView.setInitPosition(subjectPosition)
+        popup.subjectIndex = subjectPosition
 
         val gradeItems = getGradeItems()
         val selectedGrIdx = gradeItems.indexOfFirst { it.grade.toString() == selectedGradeId }
         val gradePosition = if (selectedGrIdx >= 0) selectedGrIdx else 0
-        popup.gradeWheel.setDataList(popup.gradeNames)
-        popup.gradeWheel.setInitPosition(gradePosition)
-        popup.gradePosition = gradePosition
+        popup.gradeLoopView.setDataList(popup.gradeList)
+        popup.gradeLoopView.setInitPosition(gradePosition)
+        popup.gradeIndex = gradePosition
 
         val semesterItems = getSemesterItems()
         val selectedSemIdx = semesterItems.indexOfFirst { it.semester.toString() == selectedSemesterId }
         val semesterPosition = if (selectedSemIdx >= 0) selectedSemIdx else 0
-        popup.semesterWheel.setDataList(popup.semesterNames)
-        popup.semesterWheel.setInitPosition(semesterPosition)
-        popup.semesterPosition = semesterPosition
+        popup.semesterLoopView.setDataList(popup.semesterList)
+        popup.semesterLoopView.setInitPosition(semesterPosition)
+        popup.semesterIndex = semesterPosition
     }
 
     data class PickerSubjectData(
@@ -181,7 +181,7 @@ object MistakeFilterPicker {
             0
         }
         params.subjectList = subjectListTmp
-        params.defaultSubject = subjectDefault
+        params.subjectIndex = subjectDefault
 
         // Grade default position
         val gradeDefault = run {
@@ -193,7 +193,7 @@ object MistakeFilterPicker {
             0
         }
         params.gradeList = gradeListTmp
-        params.defaultGrade = gradeDefault
+        params.gradeIndex = gradeDefault
 
         // Semester default position
         val semesterDefault = run {
@@ -205,10 +205,10 @@ object MistakeFilterPicker {
             0
         }
         params.semesterList = semesterListTmp
-        params.defaultSemester = semesterDefault
+        params.semesterIndex = semesterDefault
 
         params.activity = activity
-        params.config = appConfig
+        params.filterData = appConfig
         // Each call replaces the previous popup. Later syncPickerSelections() calls act only on
         // this newest one.
         pickerPopup = FilterPickerPopup(params)

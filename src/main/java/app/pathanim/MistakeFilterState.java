@@ -2,9 +2,7 @@ package app.pathanim;
 
 import android.app.Activity;
 
-import com.homework.record.errors.model.MistakeFilterConfig$GradeListItem;
-import com.homework.record.errors.model.MistakeFilterConfig$SemesterListItem;
-import com.homework.record.errors.model.MistakeFilterConfig$SubjectListItem;
+import com.homework.record.errors.model.MistakeFilterConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.List;
@@ -15,14 +13,14 @@ import java.util.List;
  */
 public final class MistakeFilterState {
     public final Activity activity;
-    public final List<MistakeFilterConfig$GradeListItem> grades;
+    public final List<MistakeFilterConfig.GradeListItem> grades;
     public final MistakeFilterPicker.SelectionListener listener;
 
-    public final List<MistakeFilterConfig$SemesterListItem> semesters;
-    public final List<MistakeFilterConfig$SubjectListItem> subjects;
+    public final List<MistakeFilterConfig.SemesterListItem> semesters;
+    public final List<MistakeFilterConfig.SubjectListItem> subjects;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public MistakeFilterState(List<MistakeFilterConfig$SubjectListItem> subjects, List<MistakeFilterConfig$GradeListItem> grades, List<MistakeFilterConfig$SemesterListItem> semesters, MistakeFilterPicker.SelectionListener listener, Activity activity) {
+    public MistakeFilterState(List<MistakeFilterConfig.SubjectListItem> subjects, List<MistakeFilterConfig.GradeListItem> grades, List<MistakeFilterConfig.SemesterListItem> semesters, MistakeFilterPicker.SelectionListener listener, Activity activity) {
         this.subjects = subjects;
         this.grades = grades;
         this.semesters = semesters;

@@ -1,33 +1,33 @@
 package app.reflect
 
-import kotlin.jvm.internal.d
-import app.model4.c_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST")
-val <T> c_2<T>.java: Class<T>
+val <T : Any> KClass<T>.java: Class<T>
     @JvmName("getJavaClass")
-    get() = (this as d).c() as Class<T>
+    get() = (this as ClassBasedDeclarationContainer).jClass as Class<T>
 
 /**
  * Primitive classes become their wrappers, so int gives Integer and void gives Void; other classes
  * come back unchanged.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> c_2<T>.toBoxedJavaClass(): Class<T> {
-    val clazz = (this as d).c() as Class<T>
+fun <T : Any> KClass<T>.toBoxedJavaClass(): Class<T> {
+    val clazz = (this as ClassBasedDeclarationContainer).jClass as Class<T>
     if (!clazz.isPrimitive) {
         return clazz
     }
     return when (clazz.name) {
-        "double" -> java.lang.Double::class.java
-        "int" -> java.lang.Integer::class.java
-        "byte" -> java.lang.Byte::class.java
-        "char" -> java.lang.Character::class.java
-        "long" -> java.lang.Long::class.java
+        "double" -> Double::class.javaObjectType
+        "int" -> Int::class.javaObjectType
+        "byte" -> Byte::class.javaObjectType
+        "char" -> Char::class.javaObjectType
+        "long" -> Long::class.javaObjectType
         "void" -> Void::class.java
-        "boolean" -> java.lang.Boolean::class.java
-        "float" -> java.lang.Float::class.java
-        "short" -> java.lang.Short::class.java
+        "boolean" -> Boolean::class.javaObjectType
+        "float" -> Float::class.javaObjectType
+        "short" -> Short::class.javaObjectType
         else -> clazz
     } as Class<T>
 }

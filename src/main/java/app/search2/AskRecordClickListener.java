@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.callback4.SearchRecordActions;
-import app.searchrecord.SearchRecordItem;
+import app.searchrecord.SearchRecordCopier;
 
 import com.baidu.homework.activity.user.searchhistory.update.adapter.UserCropAskRecordAdapter;
 import com.meituan.robust.PatchProxy;
@@ -33,13 +33,13 @@ public final class AskRecordClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{new Integer(position), adapter, view}, null,
                 UserCropAskRecordAdapter.changeQuickRedirect, true, 12423,
                 new Class[]{int.class, UserCropAskRecordAdapter.class, View.class}, void.class).isSupported && position >= 0) {
-            List<SearchRecordItem> records = adapter.records;
+            List<SearchRecordCopier> records = adapter.records;
             // The list may have shrunk since binding. An empty list, an out-of-range position or a
             // missing activity makes the click do nothing.
             if (!records.isEmpty() && position < records.size()) {
                 Activity activity = adapter.activity;
                 if (activity != null) {
-                    SearchRecordItem item = records.get(position);
+                    SearchRecordCopier item = records.get(position);
                     // Items being removed do not react to clicks
                     if (!item.inRemoveState) {
                         // The click callback is notified before the record is opened.

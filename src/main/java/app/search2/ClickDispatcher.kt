@@ -10,10 +10,10 @@ import com.baidu.homework.common.net.model.v1.SearchBrowseLastRecord
 import com.baidu.homework.common.utils.NumberParseUtils
 import com.meituan.robust.PatchProxy
 import app.index.recent.FenvivoGuideDialogTask
-import history.SearchHistoryRecord
+import app.searchrecord.SearchRecordCopier
 
 /**
- * Action 0 expects primary, secondary and extra to be a SearchHistoryRecord,
+ * Action 0 expects primary, secondary and extra to be a SearchRecordCopier,
  * UserCropAskRecordAdapter and UserCropAskRecordItemHolder. Any other value expects a
  * FenvivoGuideDialogTask, IndexActivity and SearchBrowseLastRecord. A mismatched pair throws
  * ClassCastException on click, not at construction.
@@ -29,7 +29,7 @@ class ClickDispatcher(
             /**
              * 识图记录列表点击
              */
-            val model = primary as SearchHistoryRecord
+            val model = primary as SearchRecordCopier
             val adapter = secondary as UserCropAskRecordAdapter
             val listener = adapter.recordListener
             val holder = extra as UserCropAskRecordItemHolder
@@ -40,7 +40,7 @@ class ClickDispatcher(
                     true,
                     12424,
                     arrayOf<Class<*>>(
-                        SearchHistoryRecord::class.java,
+                        SearchRecordCopier::class.java,
                         UserCropAskRecordAdapter::class.java,
                         UserCropAskRecordItemHolder::class.java,
                         View::class.java
@@ -54,11 +54,11 @@ class ClickDispatcher(
             // is told, then the checkbox copies the flag.
             model.isRemoveSelected = !model.isRemoveSelected
             if (model.isRemoveSelected) {
-                listener?.onRecordChecked(model)
+                listener?.onResult(model)
             } else {
                 listener?.onError(model.sid)
             }
-            holder.checkBox.isChecked = model.isRemoveSelected
+            holder.checkBox?.isChecked = model.isRemoveSelected
         } else {
             /**
              * 最近浏览记录弹窗点击
@@ -83,8 +83,8 @@ class ClickDispatcher(
             ) {
                 // The dialog is dismissed and the task reported finished with true before the
                 // jump, so both happen even when a patch replaces the jump below.
-                val dialog = task.dialog
-                dialog?.dismiss()
+                val dialog = task.dialogHost
+                dialog?.dismissDialog()
                 val listener = task.listener
                 if (listener != null) {
                     listener.onTaskFinished(

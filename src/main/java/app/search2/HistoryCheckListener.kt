@@ -4,18 +4,18 @@ import android.view.View
 import com.baidu.homework.activity.user.searchhistory.update.adapter.UserAskTextRecordAdapter
 import com.baidu.homework.activity.user.searchhistory.update.holder.UserTextAskRecordHolder
 import com.meituan.robust.PatchProxy
-import history.SearchHistoryRecord
+import app.searchrecord.SearchRecordCopier
 
 /**
  * Toggles a text record's removal mark and keeps the model, listener and checkbox in agreement.
  */
 class HistoryCheckListener(
-    private val model: SearchHistoryRecord,
+    private val model: SearchRecordCopier,
     private val adapter: UserAskTextRecordAdapter,
     private val holder: UserTextAskRecordHolder
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val listener = adapter.listener
+        val listener = adapter.callback
         if (PatchProxy.proxy(
                 arrayOf(model, adapter, holder, v),
                 null,
@@ -23,7 +23,7 @@ class HistoryCheckListener(
                 true,
                 12414,
                 arrayOf<Class<*>>(
-                    SearchHistoryRecord::class.java,
+                    SearchRecordCopier::class.java,
                     UserAskTextRecordAdapter::class.java,
                     UserTextAskRecordHolder::class.java,
                     View::class.java
@@ -37,10 +37,10 @@ class HistoryCheckListener(
         // reports its sid through onError. The checkbox is set last from the model.
         model.isRemoveSelected = !model.isRemoveSelected
         if (model.isRemoveSelected) {
-            listener?.onRecordChecked(model)
+            listener?.onResult(model)
         } else {
             listener?.onError(model.sid)
         }
-        holder.checkBox.isChecked = model.isRemoveSelected
+        holder.checkBox?.isChecked = model.isRemoveSelected
     }
 }

@@ -11,5 +11,5 @@ public final class SearchOptions {
     public boolean selected = false;
     public int count = 0;
     public boolean pending = false;
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<SearchRecordCopier> items = new ArrayList<>();
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a web value callback to a Kotlin Function1 that gets a String or null.
  */
-public final class StringResultCallback implements ValueResultCallback {
+public final class StringResultCallback implements ValueResultCallback<String> {
 
     public final Function1 callback;
 
@@ -19,9 +19,8 @@ public final class StringResultCallback implements ValueResultCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object value) {
-        // A value that is not a String throws ClassCastException here.
-        String result = (String) value;
+    public final void onReceiveValue(String value) {
+        String result = value;
         // Uses WebViewJsInvoker's redirect field for its patch hook.
         if (PatchProxy.proxy(new Object[]{callback, result}, null, WebViewJsInvoker.changeQuickRedirect, true, 22030, new Class[]{Function1.class, String.class}, Void.TYPE).isSupported) {
             return;

@@ -22,6 +22,7 @@ import androidx.core.content.pm.z0_2
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.index.IndexIntentKt
 import com.baidu.homework.activity.index.IndexPreference
+import com.baidu.homework.activity.search.newsearchv3.model.SearchConfig
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.baidu.homework.common.utils.RomUtils2
@@ -39,6 +40,9 @@ import java.util.Collections
  * a different uninstall label; OPPO and VIVO get the shortcut list in reverse order.
  */
 object ShortcutHelper {
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
     /**
      * Resource id for a shortcut type from "1" to "4"; 0 for any other value.
      */
@@ -80,7 +84,7 @@ object ShortcutHelper {
             } else {
                 // A parse failure or an empty list also falls back to the defaults; a non-empty
                 // list is republished as stored.
-                val list = GsonUtils.fromJsonSafe(data, object : TypeToken<ArrayList<ShortcutInfo?>>() { }.type) as ArrayList<ShortcutInfo?>?
+                val list = GsonUtils.fromJsonSafe(data, object : TypeToken<ArrayList<SearchConfig.Uninstall.UninstallAction>>() { }.type) as ArrayList<SearchConfig.Uninstall.UninstallAction>?
                 if (list == null || list.isEmpty()) {
                     createShortcutsIfNeed(activity)
                     return

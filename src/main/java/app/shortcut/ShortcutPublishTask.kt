@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
-import com.baidu.homework.activity.index.createIntent
+import com.baidu.homework.activity.index.IndexIntentKt
 import com.baidu.homework.activity.search.newsearchv3.model.SearchConfig
 import com.baidu.homework.common.utils.RomUtils2
 import com.baidu.homework.common.task.Task
@@ -34,7 +34,7 @@ class ShortcutPublishTask(
                     val theme = "1"
                     // If createIntent returns null, this index adds nothing, and later shortcuts
                     // keep their own index-based ids.
-                    val item = createIntent(context, 8, it?.url, theme)
+                    val item = IndexIntentKt.createIntent(context, 8, it?.url, theme)
                     item?.action = Intent.ACTION_VIEW
                     // On the VIVO or EMUI ROM types, textvivo is used unless it is null or empty,
                     // then text. Every other ROM type always uses text.
@@ -43,49 +43,49 @@ class ShortcutPublishTask(
                         infoList.add(ShortcutInfo.Builder(context, "id${i}")
                             .setShortLabel(text)
                             .setLongLabel(text)
-                            .setIcon(Icon.createWithResource(context, ShortcutHelper.getIconRes(ShortcutHelper.instance, it.itemId)))
+                            .setIcon(Icon.createWithResource(context, ShortcutHelper.getShortcutResId(it.itemId)))
                             .setIntent(intent)
                             .build())
                     }
                 }
                 1 -> shortcuts.getOrNull(i)?.let {
                     val theme = "2"
-                    val item = createIntent(context, 8, it?.url, theme)
+                    val item = IndexIntentKt.createIntent(context, 8, it?.url, theme)
                     item?.action = Intent.ACTION_VIEW
                     item?.let { intent ->
                         val text = if (RomUtils2.getRomType() == RomUtils2.RomType.VIVO || RomUtils2.getRomType() == RomUtils2.RomType.EMUI) if (it?.textvivo.isNullOrEmpty()) it?.text else it?.textvivo else it?.text
                         infoList.add(ShortcutInfo.Builder(context, "id${i}")
                             .setShortLabel(text)
                             .setLongLabel(text)
-                            .setIcon(Icon.createWithResource(context, ShortcutHelper.getIconRes(ShortcutHelper.instance, it.itemId)))
+                            .setIcon(Icon.createWithResource(context, ShortcutHelper.getShortcutResId(it.itemId)))
                             .setIntent(intent)
                             .build())
                     }
                 }
                 2 -> shortcuts.getOrNull(i)?.let {
                     val theme = "3"
-                    val item = createIntent(context, 8, it?.url, theme)
+                    val item = IndexIntentKt.createIntent(context, 8, it?.url, theme)
                     item?.action = Intent.ACTION_VIEW
                     item?.let { intent ->
                         val text = if (RomUtils2.getRomType() == RomUtils2.RomType.VIVO || RomUtils2.getRomType() == RomUtils2.RomType.EMUI) if (it?.textvivo.isNullOrEmpty()) it?.text else it?.textvivo else it?.text
                         infoList.add(ShortcutInfo.Builder(context, "id${i}")
                             .setShortLabel(text)
                             .setLongLabel(text)
-                            .setIcon(Icon.createWithResource(context, ShortcutHelper.getIconRes(ShortcutHelper.instance, it.itemId)))
+                            .setIcon(Icon.createWithResource(context, ShortcutHelper.getShortcutResId(it.itemId)))
                             .setIntent(intent)
                             .build())
                     }
                 }
                 3 -> shortcuts.getOrNull(i)?.let {
                     val theme = "4"
-                    val item = createIntent(context, 8, it.url, theme)
+                    val item = IndexIntentKt.createIntent(context, 8, it.url, theme)
                     item?.action = Intent.ACTION_VIEW
                     item?.let { intent ->
                         val text = if (RomUtils2.getRomType() == RomUtils2.RomType.VIVO || RomUtils2.getRomType() == RomUtils2.RomType.EMUI) if (it?.textvivo.isNullOrEmpty()) it?.text else it?.textvivo else it?.text
                         infoList.add(ShortcutInfo.Builder(context, "id${i}")
                             .setShortLabel(text)
                             .setLongLabel(text)
-                            .setIcon(Icon.createWithResource(context, ShortcutHelper.getIconRes(ShortcutHelper.instance, it.itemId)))
+                            .setIcon(Icon.createWithResource(context, ShortcutHelper.getShortcutResId(it.itemId)))
                             .setIntent(intent)
                             .build())
                     }

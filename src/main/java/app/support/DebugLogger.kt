@@ -40,14 +40,14 @@ object DebugLogger {
     /**
      * Returns arrToAdd followed by originalParams, e.g. (["c"], "a", "b") gives ["a", "b", "c"].
      */
-    fun prependArray(originalParams: Array<String>, vararg arrToAdd: String): Array<String> {
+    fun prependArray(originalParams: Array<out String?>, vararg arrToAdd: String?): Array<String?> {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(originalParams, arrToAdd), this, changeQuickRedirect, false, 26905, arrayOf(Array<String>::class.java, Array<String>::class.java), Array<String>::class.java)
         if (result.isSupported) {
             // A supported patch supplies the whole result, and the copy below is skipped.
-            return result.result as Array<String>
+            return result.result as Array<String?>
         }
         // The empty-string fill only makes the array non-null; every slot is overwritten below.
-        return Array(originalParams.size + arrToAdd.size) { "" }.apply {
+        return Array<String?>(originalParams.size + arrToAdd.size) { "" }.apply {
             arrToAdd.copyInto(this)
             for (index in originalParams.indices) {
                 // Originals start right after the prepended items, keeping their own order.
@@ -60,7 +60,7 @@ object DebugLogger {
         if (PatchProxy.proxy(arrayOf(action, params), this, changeQuickRedirect, false, 26904, arrayOf(String::class.java, Array<String>::class.java), Void.TYPE).isSupported) {
             return
         }
-        (b_2.b(AITabService::class.java) as AITabService).open()
+        (b_2.b(AITabService::class.java) as AITabService).show()
         // Never completes normally.
         throw NullPointerException()
     }

@@ -35,7 +35,7 @@ class ArgRunnable(
                 val callback = p2 as StreamCallback
                 // Cancels the request before notifying, so onCanceled runs after the stream is
                 // cancelled.
-                MultiStreamApi.cancel(requestId)
+                MultiStreamApi.cancelRequest(requestId)
                 callback.onCanceled(requestId)
             }
             2 -> {

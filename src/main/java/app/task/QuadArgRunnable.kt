@@ -33,7 +33,7 @@ class QuadArgRunnable(
                 // A null message becomes "". The callback hears the error before the request is
                 // cancelled.
                 callback.onError(RequestError(error.errorCode.code, error.message ?: "", "", Exception()), requestID)
-                MultiStreamApi.cancel(requestID)
+                MultiStreamApi.cancelRequest(requestID)
             }
         }
     }

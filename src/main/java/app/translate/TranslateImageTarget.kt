@@ -12,7 +12,7 @@ import ui.ToastUtil
 
 class TranslateImageTarget(
     private val activity: TranslateBookResultActivity,
-) : ResourceTarget() {
+) : ResourceTarget<Bitmap>() {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         activity.dialogUtil.dismissWaitingDialog()
@@ -33,17 +33,17 @@ class TranslateImageTarget(
                 region.left = 0f
                 region.right = DisplayUtils.getScreenMetrics().widthPixels.toFloat()
                 region.top = 0f
-                // Example: a 1080x2340 screen at density 3 gives 132dp = 396px. With bottomOffset
+                // Example: a 1080x2340 screen at density 3 gives 132dp = 396px. With statusBarHeight
                 // 0, the region ends at 1944.
                 region.bottom = (DisplayUtils.getScreenMetrics().heightPixels - DisplayUtils.dpToPx(132f) +
-                        activity.bottomOffset).toFloat()
+                        activity.statusBarHeight).toFloat()
                 activity.touchImageView?.setCenterRegion(region)
                 touchImageView.showBitmapCenterCropForTranslate(bmp, 0, 5f)
             }
-            val bubbles = activity.readBubbles
+            val bubbles = activity.bubbles
             // Bubbles are rebuilt from scratch, so a reload keeps none from the previous image.
             bubbles.clear()
-            val blocks = activity.blockList
+            val blocks = activity.blocks
             if (!blocks.isNullOrEmpty()) {
                 // Each bubble's index matches its block's position in blockList.
                 var i = 0

@@ -11,7 +11,7 @@ import com.baidu.homework.activity.search.newsearchv3.translate.TranslateSearchU
 import com.baidu.homework.activity.midario.MidaRioActionClickListener
 
 class TranslateSearchView(
-    activity: AbstractSearchV2Activity,
+    activity: AbstractSearchV2Activity<*>,
     bytes: ByteArray?,
     searchText: String?,
     entryUrl: String?
@@ -29,7 +29,7 @@ class TranslateSearchView(
         frameLayout?.removeAllViews()
         // The layout is inflated with no parent and attached by hand below, so the root element's
         // layout_ attributes are not applied during inflation.
-        val inflate = LayoutInflater.from(context).inflate(R.layout.view_pic_correct_translate_new, null, false)
+        val inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_pic_correct_translate_new, null, false)
         frameLayout?.addView(inflate)
         val imageCompare = inflate?.findViewById<ImageView>(R.id.iv_image_compare)
         imageCompare?.setOnClickListener(MidaRioActionClickListener(this, 5))

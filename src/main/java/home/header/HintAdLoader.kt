@@ -23,6 +23,7 @@ class HintAdLoader {
     fun load() {
         adHelper?.apply {
             val listener = object : HomeTabConfig.Listener {
+                override fun getLoader() = this@HintAdLoader
             }
             val updater = AdHeaderUpdater(this, listener)
             // 用逗号拼接列表

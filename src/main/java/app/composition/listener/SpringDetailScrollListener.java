@@ -55,20 +55,20 @@ public final class SpringDetailScrollListener implements HybridWebView.ScrollCha
                 // the guide animation is shown only once
                 if (PreferenceHelper.getBoolean(preference)) {
                     activity.hideGuideView();
-                    activity.guideView.setVisibility(0);
+                    activity.guideLayout.setVisibility(0);
                     if (!PatchProxy.proxy(new Object[0], activity, CompositionSpringDetailActivity.changeQuickRedirect, false, 1312,
                             new Class[0], Void.TYPE).isSupported) {
                         // The preference is cleared before the animator starts, so the guide
                         // appears on one arrival only, even if the animation never finishes.
                         PreferenceHelper.setBoolean(preference, false);
-                        // The arrow moves between 0 and 12dp upward over 800 ms and repeats
-                        // indefinitely until guideAnimator is stopped elsewhere.
-                        activity.guideAnimator = ObjectAnimator.ofFloat(activity.guideArrow, "translationY",
+                        // The guide moves between 0 and 12dp upward over 800 ms and repeats
+                        // indefinitely until the animator is stopped elsewhere.
+                        activity.animator = ObjectAnimator.ofFloat(activity.guideLayout, "translationY",
                                 new float[] { 0.0F, -DisplayUtils.dpToPx(12.0F) });
-                        activity.guideAnimator.setDuration(800L);
-                        activity.guideAnimator.setRepeatCount(-1);
-                        activity.guideAnimator.setInterpolator(new OvershootInterpolator());
-                        activity.guideAnimator.start();
+                        activity.animator.setDuration(800L);
+                        activity.animator.setRepeatCount(-1);
+                        activity.animator.setInterpolator(new OvershootInterpolator());
+                        activity.animator.start();
                     }
                 }
             }

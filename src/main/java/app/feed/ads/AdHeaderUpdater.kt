@@ -6,11 +6,10 @@ import com.syronix.imp.splash.nativ.AdItem
 import com.dradenor.imp.ext.gone
 import com.dradenor.imp.ext.visible
 import app.list.ItemHolder
-import home.header.HintAdLoader
 
 class AdHeaderUpdater(
     private val header: HomeTabConfig,
-    private val holder: HintAdLoader.HeaderAdCallback
+    private val holder: HomeTabConfig.Listener
 ) : (Result<List<AdItem?>?>) -> Unit {
     /**
      * A failed result is handled like an empty list: no header item is built and the list view is
@@ -26,7 +25,7 @@ class AdHeaderUpdater(
                 "1301" == (it as ADXAdItem).bid.toString() && it.metaType != 10005
             }?.let {
                 val group = ItemHolder()
-                group.adItems.add(it)
+                group.items.add(it)
                 items.add(
                     HPListItem(
                         null,
@@ -40,22 +39,22 @@ class AdHeaderUpdater(
             }
         }
         if (items.isNotEmpty()) {
-            val recyclerView = loader.recyclerView
+            val recyclerView = loader.loadAd
             if (items.isEmpty()) {
                 recyclerView?.gone()
             } else {
                 recyclerView?.visible()
-                val adapter = loader.adapter
+                val adapter = loader.headerAdapter
                 if (adapter != null && items.isNotEmpty()) {
                     // The adapter's data is replaced rather than appended, so repeated results
                     // never stack more than one ad.
-                    adapter.dataList.clear()
-                    adapter.dataList.addAll(items.take(1))
+                    adapter.items.clear()
+                    adapter.items.addAll(items.take(1))
                     adapter.notifyDataSetChanged()
                 }
             }
         } else {
-            loader.recyclerView?.gone()
+            loader.loadAd?.gone()
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ListResultCallback implements ResultCallback {
                 new Class[]{Function1.class, List.class}, void.class).isSupported) {
             return;
         }
-        handler.invoke(Result.of(list));
+        ((Function1) handler).invoke(Result.of(list));
     }
 
 }

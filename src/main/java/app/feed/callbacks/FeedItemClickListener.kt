@@ -14,6 +14,6 @@ class FeedItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ScienceContentAdapter.openLocation(adapter, item.location)
+        ScienceContentAdapter.reportAdxClick(adapter, item.location)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.dialog.DialogHost
 import app.dialog2.DialogFactory
 import app.search2.ClickDispatcher
 import com.baidu.homework.R
@@ -20,7 +19,7 @@ import com.syronix.design.widget.RoundRecyclingImageView
 /**
  * 浏览记录接口网络成功回调
  */
-class BrowseRecordResponse(val activity: IndexActivity, val presenter: FenvivoGuideDialogTask) : NetRequest.ResponseListener() {
+class BrowseRecordResponse(val activity: IndexActivity, val presenter: FenvivoGuideDialogTask) : NetRequest.ResponseListener<Any>() {
 
     override fun onResponse(response: Any?) {
         // If PatchProxy reports isSupported for either check, the method body is replaced and
@@ -53,10 +52,10 @@ class BrowseRecordResponse(val activity: IndexActivity, val presenter: FenvivoGu
                 tvConfirm.setOnClickListener(ActionClickListener(presenter, 4))
             }
         }
-        val result = PatchProxy.proxy(arrayOf<Any?>(presenter), null, FenvivoGuideDialogTask.changeQuickRedirect, true, 22496, arrayOf<Class<*>>(FenvivoGuideDialogTask::class.java), DialogHost::class.java)
+        val result = PatchProxy.proxy(arrayOf<Any?>(presenter), null, FenvivoGuideDialogTask.changeQuickRedirect, true, 22496, arrayOf<Class<*>>(FenvivoGuideDialogTask::class.java), DialogFactory::class.java)
         // Without a dialog host or builder, nothing is shown and the method returns here.
-        val mDialogFactory: DialogFactory = (if (result.isSupported) result.result as DialogHost? else presenter.dialogHost) ?: return
-        val builder = mDialogFactory.createDialogBuilder(activity) ?: return
+        val mDialogFactory: DialogFactory = (if (result.isSupported) result.result as DialogFactory? else presenter.dialogHost) ?: return
+        val builder = mDialogFactory.alertDialog(activity) ?: return
         builder.customView = view
         // WRAP_CONTENT lets the dialog height follow the inflated custom view.
         builder.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -103,15 +103,7 @@ public class KeyboardHeightProvider constructor(activity: FragmentActivity,
      */
     private fun start() {
         addContentLayoutListener()
-        activityContent?.post {
-            // show the popups only once the content is attached and the activity is alive
-            if(popupWindowKeyboard?.isShowing != true
-                && activityContent?.windowToken != null
-                && !activity.isFinishing && !activity.isDestroyed) {
-
-                safeShowAtLocation()
-            }
-        }
+        activityContent?.post { showPopupIfAttached(this) }
     }
 
     /**
@@ -157,6 +149,16 @@ public class KeyboardHeightProvider constructor(activity: FragmentActivity,
         lastOrientation = DEAULFT
     }
     companion object {
+        // show the popups only once the content is attached and the activity is alive
+        @JvmStatic
+        fun showPopupIfAttached(provider: KeyboardHeightProvider) = with(provider) {
+            if(popupWindowKeyboard?.isShowing != true
+                && activityContent?.windowToken != null
+                && !activity.isFinishing && !activity.isDestroyed) {
+
+                safeShowAtLocation()
+            }
+        }
         fun autoRegisterLifecycle(activity: FragmentActivity): KeyboardHeightProvider {
             return autoRegisterLifecycle(activity, null)
         }

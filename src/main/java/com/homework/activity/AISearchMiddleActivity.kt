@@ -1,5 +1,6 @@
 package com.homework.activity
 
+import com.homework.ai_tab.R
 import com.meituan.robust.ChangeQuickRedirect
 import android.content.Intent
 import android.graphics.Color
@@ -20,10 +21,10 @@ import app.ad.ViewClickListener
 import app.dispatch2.DispatchRunnable
 import app.grade.ActivityRunnable
 import app.stat2.StatisticsLogger
-import support.hideView
-import support.showView
+import com.dradenor.parent.ext.gone
+import com.dradenor.parent.ext.visible
 import app.tabservice.AiTabServiceProvider
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.midario.RunnableDispatcher
 import com.baidu.homework.activity.midario.MidaRioClickRouter
@@ -51,7 +52,7 @@ import com.homework.ai_tab.widget.tag.SearchHistoryTagAdapter
 import com.homework.ai_tab.widget.tag.TagFlowLayout
 import com.dradenor.gson.GsonUtils
 import com.dradenor.keyboardprovider.KeyboardHeightProvider
-import kotlinx.coroutines.flow.d0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import ui.ToastUtil
 import view.listener.CloseListener
 
@@ -104,7 +105,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
     private val recyclerView: RecyclerView? by lazy {
         findViewById(R.id.rvRecyclerView)
     }
-    private val scrollView: NestedScrollView? by lazy {
+    val scrollView: NestedScrollView? by lazy {
         findViewById(R.id.scrollView)
     }
 
@@ -113,7 +114,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
         findViewById(R.id.cl_search_history)
     }
 
-    private val tagFlow: TagFlowLayout by lazy {
+    val tagFlow: TagFlowLayout by lazy {
         findViewById(R.id.tf_tab_search_list)
     }
 
@@ -149,7 +150,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
 
     private val voiceInputView: VoiceInputView by lazy {
         findViewById<VoiceInputView>(R.id.voiceInputView).apply {
-            setLocation(9)
+            location = 9
         }
     }
 
@@ -160,10 +161,13 @@ class AISearchMiddleActivity : ZybBaseActivity() {
     @JvmField var closeListener: CloseListener? = null
 
     // 事件总线
-    private val eventFlow = d0_2.b(7)
+    private val eventFlow = MutableSharedFlow<Any>(7)
 
     // 历史数据数组
     private val historyList = ArrayList<SearchHistoryData>()
+
+    // 标签区展示的历史数据（最多两行）
+    val mSearchTagList = ArrayList<SearchHistoryData>()
 
     // 历史数据是否可用
     var isHistoryEnabled = true
@@ -221,8 +225,8 @@ class AISearchMiddleActivity : ZybBaseActivity() {
         // padding keeps it below.
         rootLayout.setPadding(0, StatusBarHelper.getStatusBarHeight(this), 0, 0)
         bottomInputView.setBackgroundResource(R.drawable.ai_bg_bottom_ime_box)
-        RouterHelper.getInstance()
-        (RouterHelper.navigation(AITabService::class.java) as AITabService).getClickListener()
+        ARouter.getInstance()
+        (ARouter.getInstance().navigation(AITabService::class.java) as AITabService).getClickListener()
         throw NullPointerException()
     }
 
@@ -237,7 +241,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
     }
 
     private fun initVoiceInput() {
-        flAiToggleInput.setLongTouch(true)
+        flAiToggleInput.isLongTouch = true
         flAiToggleInput.setOnClickListener(InputViewClickListener())
         flAiToggleInput.setShortClickListener(ToggleShortClickListener(this))
         tvAIInputVoiceWithEdit.setOnClickListener(InputViewClickListener())
@@ -250,7 +254,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
         etAiContent.setOnDragListener(InputDragListener())
         etAiContent.setOnEditorActionListener(InputEditorActionListener(this))
         etAiContent.addTextChangedListener(InputTextWatcher(this))
-        ViewModelProvider(this)[TouchViewModel::class.java].touchLiveData.observe(this, TouchObserver(this))
+        ViewModelProvider(this)[TouchViewModel::class.java].touchState.observe(this, TouchObserver(this))
     }
 
     private fun initKeyboard() {
@@ -305,7 +309,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
     }
 
     fun postScrollViewTask() {
-        scrollView?.post(DispatchRunnable(this, 1))
+        scrollView?.post(ActivityRunnable(this, 1))
     }
 
     fun postInputTaskDelayed() {
@@ -387,7 +391,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
         if (isHistoryEnabled) {
             val historyTagList = ArrayList<SearchHistoryData>()
             historyTagList.addAll(data)
-            tagFlow.post(ActivityRunnable(2, this, historyTagList))
+            tagFlow.post(DispatchRunnable(2, this, historyTagList))
         }
     }
 
@@ -413,7 +417,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
                         // 适配历史文本展示方式
                         if (!historyLabels.isNullOrEmpty()) {
                             // 展示标签数据
-                            clSearchHistory.showView()
+                            clSearchHistory.visible()
                             val data2 = ArrayList<SearchHistoryData>()
                             for (item in historyLabels) {
                                 data2.add(SearchHistoryData(item, false, false))
@@ -428,7 +432,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
                             updateHistoryList(data)
                         } else {
                             // A null or empty parse result hides the history block.
-                            clSearchHistory.hideView()
+                            clSearchHistory.gone()
                         }
                     }
                 }
@@ -447,7 +451,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
                 viewPager?.visibility = View.GONE
                 llSearchHistoryEmpty?.visibility = View.VISIBLE
                 llSearchHistory?.visibility = View.GONE
-                clSearchHistory.hideView()
+                clSearchHistory.gone()
             }
         }
     }

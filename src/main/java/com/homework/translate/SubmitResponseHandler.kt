@@ -85,10 +85,10 @@ class SubmitResponseHandler(private val activity: TranslateLoadActivity) : Resul
                     loadCallback.call()
                     return
                 }
-                NetRequest.getImageLoader().b()
+                NetRequest.getInstance().cancel()
                 // Passes the cache path along with the url; once a file exists at that path, the
                 // check above reads it instead of downloading.
-                NetRequest.getImageLoader().a(file.absolutePath, bean.picture?.url, DownloadListener(activity, loadCallback))
+                NetRequest.getInstance().download(file.absolutePath, bean.picture?.url, DownloadListener(activity, loadCallback))
             }
         } else {
             // Not edited: no image bytes are prepared here.

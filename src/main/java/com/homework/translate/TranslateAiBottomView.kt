@@ -52,8 +52,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 import app.stat2.StatisticsLogger
 
-import task.TaskUtils
-import task.Worker
+import com.baidu.homework.common.task.TaskUtils
+import com.baidu.homework.common.task.Worker
 
 import ui.ToastUtil
 
@@ -225,7 +225,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
 
     // 更新年级类型
     fun updateGradeType() {
-        ARouter.getInstance().navigation(AITabService::class.java).getGradeInfo()
+        ARouter.getInstance().navigation(AITabService::class.java).getClickListener()
         // 服务未提供可用结果，这里总会失败
         throw NullPointerException()
     }
@@ -268,7 +268,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
         }
         flAiContentEdit.background = materialShapeDrawable
         sugLl.visibility = GONE
-        mTvAiInputVoice.setClickListener {
+        mTvAiInputVoice.clickListener = {
             StatisticsLogger.logEvent(
                 "F52_071",
                 "stu_period",
@@ -605,7 +605,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
             arrowDownListener?.invoke()
         }
         mAiSearchContainer.setOnClickListener {
-            ARouter.getInstance().navigation(AITabService::class.java).getGradeInfo()
+            ARouter.getInstance().navigation(AITabService::class.java).getClickListener()
             // 服务未提供可用结果，这里总会失败
             throw NullPointerException()
         }
@@ -629,9 +629,9 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
 
         // 设置提问区域描述词变换监听
         mViewModel?.intTextTripleState?.observe(activity) { data ->
-            mAiWritePairText = Pair(data.first, data.second)
-            mTvAiInputVoice.setText(data.first)
-            mEtAiContent.hint = data.second
+            mAiWritePairText = Pair(data.second, data.third)
+            mTvAiInputVoice.setText(data.second)
+            mEtAiContent.hint = data.third
         }
 
         // 设置下箭头显示或隐藏监听
@@ -648,7 +648,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
 
         // 设置提问完成后-输入区域的变化
         mViewModel?.stringPairState?.observe(activity) { data ->
-            this.updateUiOnAuestionCloseState(data)
+            this.updateUiOnAuestionCloseState(Pair(data.first, data.second))
         }
     }
 

@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.grade.ResultRunnable
 import app.utils.TranslateHelper
 import com.baidu.homework.activity.base.ZybBaseActivity
+import com.brivolix.framework.view.CountDownLoadingView
+import com.dradenor.camera.view.OutLineScanView
 import com.baidu.homework.activity.newhomepage.widget.ActionClickListener
 import com.baidu.homework.activity.newhomepage.widget.MultiActionClickListener
 import com.baidu.homework.activity.search.newsearchv3.correct.MultiCaseClickListener
@@ -28,8 +30,6 @@ import com.homework.translate.model.TransImageAdapter
 import com.homework.translate.model.TranslateResultBean
 import com.homework.translate.reading.TranslateReadingNewUIActivity
 import com.homework.translate.router.TranslateService
-import com.homework.translate.widget.CountDownLoadingView
-import com.homework.translate.widget.TOutLineScanView
 import com.homework.translate.widget.TranslateTouchImageView
 import com.homework.translate.widget.ViewVisibilityHelper
 import translate.page.EntryPage
@@ -40,7 +40,7 @@ class TranslateLoadActivity : ZybBaseActivity() {
 
     var imageData: ByteArray? = null
     private var loadingView: CountDownLoadingView? = null
-    private var scanView: TOutLineScanView? = null
+    private var scanView: OutLineScanView? = null
     private var imageView: TranslateTouchImageView? = null
     private var contentLayout: ConstraintLayout? = null
     private var messageView: TextView? = null
@@ -76,8 +76,8 @@ class TranslateLoadActivity : ZybBaseActivity() {
                 // other case the adapter's value for the translate bean is loaded.
                 Glide.with(activity).asBitmap().load(if (translateResultBean.translateBean?.transFrom == "en" &&
                         translateResultBean.translateBean?.transTo == "zh"
-                ) if (!translateResultBean.translateBean?.relatedBook?.transImage?.url.isNullOrEmpty()) translateResultBean.translateBean?.relatedBook?.transImage?.url else TransImageAdapter.instance.fromTranslateBean(
-                    translateResultBean.translateBean).value else TransImageAdapter.instance.fromTranslateBean(
+                ) if (!translateResultBean.translateBean?.relatedBook?.transImage?.url.isNullOrEmpty()) translateResultBean.translateBean?.relatedBook?.transImage?.url else TransImageAdapter.fromTranslateBean(
+                    translateResultBean.translateBean).value else TransImageAdapter.fromTranslateBean(
                     translateResultBean.translateBean).value).into(ImageLoadCallback(imageLoadResultCallback))
             }
         }
@@ -120,7 +120,7 @@ class TranslateLoadActivity : ZybBaseActivity() {
                 activity.loadingView?.startAnimation()
                 activity.scanView?.visibility = 0
                 // This gives the scan overlay the image's current transform so the two line up.
-                activity.scanView?.setMatrix(activity.imageView?.getCurMatrix())
+                activity.scanView?.imageMatrix = activity.imageView?.getCurMatrix()
                 activity.scanView?.startAnim()
                 val md5 = TranslateHelper.computeMd5(activity.imageData)
                 // The request type is 7 for TAKE_PICTURE_TRANSLATE and TAKE_PICTURE_BOOK_READ, and
@@ -134,7 +134,7 @@ class TranslateLoadActivity : ZybBaseActivity() {
                     str2 = "zh"
                     str = "en"
                 }
-                PictureTranslateRequester.instance.submitPictureTranslate(activity,
+                PictureTranslateRequester.submitPictureTranslate(activity,
                     Search_submit_pictranslate.Input.buildInput(md5, activity.referText, str, str2, i, "", 2, 0, TranslateHelper.getTranslateResult()), it, SubmitResponseHandler(activity))
             }
         }
@@ -223,7 +223,7 @@ class TranslateLoadActivity : ZybBaseActivity() {
         super.onDestroy()
         // This runs after super.onDestroy and cancels requests still pending on the shared
         // NetRequest instance.
-        NetRequest.getInstance().cancelAll()
+        NetRequest.getInstance().cancel()
     }
 
     override fun translucentFull(): Boolean {

@@ -38,6 +38,12 @@ public interface AnalyticsListener {
     default void onAudioUnderrun(EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
     }
 
+    default void onAudioEnabled(EventTime eventTime, Object decoderCounters) {
+    }
+
+    default void onAudioInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+    }
+
     default void onAudioDisabled(EventTime eventTime, Object decoderCounters) {
     }
 

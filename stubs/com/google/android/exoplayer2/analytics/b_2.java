@@ -2,6 +2,8 @@
 // player's analytics listeners, with the clock that times their events.
 package com.google.android.exoplayer2.analytics;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.source.s;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -45,6 +47,33 @@ public class b_2 {
     public void q(Exception error) {
         AnalyticsListener.EventTime time = eventTime();
         listeners.d(1030, listener -> listener.onVideoCodecError(time, error));
+    }
+
+    /** The audio renderer was enabled; counters: its decoder counters. */
+    public void t(Object counters) {
+        AnalyticsListener.EventTime time = eventTime();
+        listeners.d(1007, listener -> {
+            listener.onAudioEnabled(time, counters);
+            listener.onDecoderEnabled(time, 1, counters);
+        });
+    }
+
+    /** The audio renderer's input format changed. */
+    public void j(Format format, DecoderReuseEvaluation evaluation) {
+        AnalyticsListener.EventTime time = eventTime();
+        listeners.d(1009, listener -> {
+            listener.onAudioInputFormatChanged(time, format, evaluation);
+            listener.onDecoderInputFormatChanged(time, 1, format);
+        });
+    }
+
+    /** The video renderer was enabled; counters: its decoder counters. */
+    public void w(Object counters) {
+        AnalyticsListener.EventTime time = eventTime();
+        listeners.d(1015, listener -> {
+            listener.onVideoEnabled(time, counters);
+            listener.onDecoderEnabled(time, 2, counters);
+        });
     }
 
     public AnalyticsListener.EventTime eventTime() {

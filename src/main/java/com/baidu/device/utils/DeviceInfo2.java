@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 public class DeviceInfo2 {
 
-    private static final List<String> invalidAndroidIds = Arrays.asList("9774d56d682e549c");
+    public static final List<String> invalidAndroidIds = Arrays.asList("9774d56d682e549c");
     public static final List<String> invalidIds = Arrays.asList("00000000000000000000000000000000", "00000000-0000-0000-0000-000000000000");
 
     public static String filterInvalid(String str, List<String> invalidStrs) {
@@ -76,7 +76,7 @@ public class DeviceInfo2 {
         }
     }
 
-    private static long totalStorageCache;
+    public static long totalStorageCache;
 
     public static long getTotalStorageBytes() {
         if (totalStorageCache > 0) {

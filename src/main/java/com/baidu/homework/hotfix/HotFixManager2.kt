@@ -98,6 +98,9 @@ class HotFixManager2 (application: Application) {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         var lastCheckTime = 0L
 
         var instance: HotFixManager2? = null

@@ -611,7 +611,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
         mAiSearchContainer.setOnClickListener {
             onNlogStatEvent("IOM_432")
             val service = android.support.v4.media.b_2.b(AITabService::class.java) as AITabService
-            service.openAiSearch()
+            service.show()
         }
         //AI对话开始或者结束，需要隐藏或显示按钮
         mViewModel?.stringBoolState?.observe(activity) {
@@ -648,7 +648,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
 
         //引用问题状态
         mViewModel?.stringPairState?.observe(activity) {
-            updateUiOnAuestionCloseState(it)
+            updateUiOnAuestionCloseState(Pair(it.first, it.second))
         }
     }
 
@@ -909,7 +909,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
     }
 
     fun updateGradeType() {
-        (android.support.v4.media.b_2.b(AITabService::class.java) as AITabService).fetchGradeType()
+        (android.support.v4.media.b_2.b(AITabService::class.java) as AITabService).getClickListener()
     }
 
     fun onNlogStatEvent(eventName: String?, vararg params: String) {

@@ -1,5 +1,6 @@
 package com.homework.ai_dialog.widget
 
+import com.homework.ai_dialog.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -42,7 +43,7 @@ class DialogAiBottomInputView @JvmOverloads constructor(
         var shadowColor = Color.GRAY
 
         val shapeAppearanceModel = ShapeAppearanceModel.builder()
-            .setAllCorners(CornerFamily.ROUNDED, cornerRadius)
+            .setAllCorners(CornerFamily.ROUNDED, cornerRadius.toFloat())
             .build()
 
         val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel).apply {
@@ -53,7 +54,7 @@ class DialogAiBottomInputView @JvmOverloads constructor(
             // This lets the fill take the theme's elevation overlay tint when the theme enables
             // it.
             initializeElevationOverlay(context)
-            elevation = elevationValue
+            elevation = elevationValue.toFloat()
             setShadowColor(shadowColor)
         }
         val parent: ViewParent? = inputContainer.parent

@@ -60,7 +60,6 @@ import com.baidu.homework.common.task.TaskExecutor
 import org.json.JSONObject
 import app.stat2.StatisticsLogger
 import ui.ToastUtil
-import yz.r
 import com.meituan.robust.ChangeQuickRedirect
 
 class DialogAiBottomView(context: Context, attr: AttributeSet) :
@@ -173,7 +172,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
 
     private val voiceInputView: VoiceInputView? by lazy {
         val view = findViewById<VoiceInputView>(R.id.voiceInput)
-        view.setLocation(4)
+        view.location = 4
         view
     }
 
@@ -233,7 +232,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
      * model.link as raw message text without the JSON wrapper from appendInputToMsg, and every
      * other type opens a link. handleBottomModel runs for every non-null model, handled or not.
      */
-    private val recycleAdapter = BaseListAdapter(AiBottomViewHolderFactory()) { _, pos, model ->
+    private val recycleAdapter = BaseListAdapter<AiBottomModel>(AiBottomViewHolderFactory()) { _, pos, model ->
         //标签事件处理
         var intercept = true
         when (model?.posKey) {
@@ -245,7 +244,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
                 clickByAiDrawImg(model?.link)
             }
             "AiCalculator" -> {
-                b_2.b(AITabService::class.java).openLink()
+                b_2.b(AITabService::class.java).show()
             }
             "AiTranslateClient" -> {
                 clickByAiTrans(false)
@@ -258,12 +257,12 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
             if (model != null && model.type == 2L) {
                 sendMessageListener?.invoke(model.link, "")
             } else {
-                b_2.b(AITabService::class.java).openLink()
+                b_2.b(AITabService::class.java).show()
             }
 
         }
         model?.also {
-            AiBottomHelper.instance.handleBottomModel(it, pos, true)
+            AiBottomHelper.handleBottomModel(it, pos, true)
         }
     }
 
@@ -312,7 +311,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         mEtAiContent.hint = aiHintContent
         mEtAiContent.imeOptions = EditorInfo.IME_ACTION_SEND
         mEtAiContentEdit.imeOptions = EditorInfo.IME_ACTION_SEND
-        mTvAiInputVoice.text = aiInputAskDescNormal
+        mTvAiInputVoice.setText(aiInputAskDescNormal)
 
         //设置圆角
         val shadowViewBg = findViewById<View>(R.id.fl_ai_content_edit)
@@ -354,7 +353,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
     }
 
     fun updateGradeType() {
-        b_2.b(AITabService::class.java).getGradeInfo()
+        b_2.b(AITabService::class.java).getClickListener()
         throw NullPointerException()
     }
 
@@ -442,9 +441,9 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         mViewModel?.intTextTripleState?.observe(activity) {
             // The composition texts are stored for the next clickByAiWrite and also applied at
             // once, whatever the current mode.
-            mAiWritePairText = Pair(it.first, it.second)
-            mTvAiInputVoice.text = it.first
-            mEtAiContent.hint = it.second
+            mAiWritePairText = Pair(it.second, it.third)
+            mTvAiInputVoice.setText(it.second)
+            mEtAiContent.hint = it.third
         }
 
         mViewModel?.intPairState?.observe(activity) {
@@ -461,7 +460,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         }
 
         mViewModel?.stringPairState?.observe(activity) {
-            updateUiOnAuestionCloseState(it)
+            updateUiOnAuestionCloseState(Pair(it.first, it.second))
         }
         // 底部 AI提问部分 的 显示的标签
         mViewModel?.bottomTagState?.observe(activity) {
@@ -495,7 +494,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         // window's maxLength.
         mEtAiContent.filters = arrayOf(InputFilter.LengthFilter(1000))
         mEtAiContent.hint = aiHintContent
-        mTvAiInputVoice.text = aiInputAskDescNormal
+        mTvAiInputVoice.setText(aiInputAskDescNormal)
         ViewUtils.hideSoftInput(mEtAiContent, activity)
     }
 
@@ -728,7 +727,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         } else {
             "3"
         }
-        val queryText = r.K(100, content)
+        val queryText = content.take(100)
         var gradeText = if (gradeType == 1) "dx" else "k12"
         StatisticsLogger.log(
             "IOM_018", "sourcely", sourcely, "query",
@@ -773,7 +772,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         aiDrawImgContainer.visibility = GONE
         sugLl.visibility = GONE
         mMsgType = MSG_TYPE_TRANS
-        mTvAiInputVoice.text = aiInputAskDescNormal
+        mTvAiInputVoice.setText(aiInputAskDescNormal)
         mEtAiContent.hint = activity.getString(R.string.st_ai_bottom_et_hint_trans)
 
         if (!isFe && !isInputVoice) {
@@ -798,7 +797,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         aiDrawImgContainer.visibility = GONE
         sugLl.visibility = GONE
         mMsgType = MSG_TYPE_WRITE
-        mTvAiInputVoice.text = mAiWritePairText.first
+        mTvAiInputVoice.setText(mAiWritePairText.first)
         mEtAiContent.hint = mAiWritePairText.second
 
         if (!isFe && !isInputVoice) {

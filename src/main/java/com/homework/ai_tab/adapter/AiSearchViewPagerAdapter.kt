@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import com.homework.activity.AISearchMiddleActivity
 import com.homework.ai_tab.bean.AiTabItem
-import listener.AiSearchListener
+import view.listener.CloseListener
 
 /**
  * Builds one page per tab up front, so the page count is fixed once the adapter exists and
  * tabItems changes later are not reflected.
  */
 class AiSearchViewPagerAdapter(private val activity: AISearchMiddleActivity, private val tabItems: List<AiTabItem>,
-                               private val listener: AiSearchListener?) : PagerAdapter() {
+                               private val listener: CloseListener?) : PagerAdapter() {
     val views: MutableList<View> by lazy { mutableListOf() }
 
     fun getContext(): Context {

@@ -15,12 +15,18 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.homework.ai_tab.widget.AiBoldTypefaceSpan
 import com.homework.ai_tab.widget.AiBottomSugView
+import com.meituan.robust.ChangeQuickRedirect
 import sug.AiSugItem
 import java.util.ArrayList
 
 class AiSugAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: AiBottomSugView.ItemClickListener? = null
     val items: ArrayList<AiSugItem> = ArrayList()
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // sug item layout

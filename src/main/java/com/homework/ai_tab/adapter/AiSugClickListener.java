@@ -2,7 +2,7 @@ package com.homework.ai_tab.adapter;
 
 import android.view.View;
 
-import aisug.AiSugItem;
+import sug.AiSugItem;
 import com.homework.ai_tab.widget.AiBottomSugView;
 import com.meituan.robust.PatchProxy;
 import app.stat2.StatisticsLogger;
@@ -28,13 +28,13 @@ public final class AiSugClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{this.item, this.adapter, new Integer(this.position), v}, null,
                 AiSugAdapter.changeQuickRedirect, true, 26313,
                 new Class[]{AiSugItem.class, AiSugAdapter.class, int.class, View.class}, void.class).isSupported) {
-            String query = this.item.getQuery();
+            String query = this.item.getContent();
             // The click is logged before the listener runs. A null query is logged as an empty
             // string but reaches the listener as null.
             StatisticsLogger.log("IOM_475_2", 100, "query_detail", query == null ? "" : query);
-            AiBottomSugView.OnSugClickListener listener = this.adapter.sugClickListener;
+            AiBottomSugView.ItemClickListener listener = this.adapter.getListener();
             if (listener != null) {
-                listener.onSugClick(this.position, this.item.getQuery());
+                listener.onItemClick(this.position, this.item.getContent());
             }
         }
     }

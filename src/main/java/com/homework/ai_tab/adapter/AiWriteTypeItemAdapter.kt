@@ -72,7 +72,7 @@ class AiWriteTypeItemAdapter(val context: Context) : RecyclerView.Adapter<AiWrit
      */
     private fun getInitData(data: WriteTypeItemData?): Int {
         var index = 0
-        data?.gradeToIndexMap?.let {
+        data?.getGradeToIndexMap()?.let {
             val service = b_2.b(AITabService::class.java) as AITabService?
             service?.clickListener
             it["null"]?.let { initIndex ->

@@ -53,4 +53,6 @@ class LookupWordsTagAdapter(
         return view
     }
 
+    /** The selected word, or null when the list has shrunk below it. */
+    fun getSelectItem(): LookupWordsItemData? = dataList.getOrNull(selectedPosition)
 }

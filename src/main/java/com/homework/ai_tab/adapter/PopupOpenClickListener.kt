@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.base.AppContext
+import com.baidu.homework.base.Pair2
+import com.homework.ai_tab.R
 import com.homework.ai_tab.bean.WriteTypeItemData
 import app.display2.DisplayUtils
 
@@ -33,7 +35,7 @@ class PopupOpenClickListener(
 
         //点击回调
         val callback = { index: Int ->
-            adapter.selectionMap?.put(position, Pair(item?.id, itemList?.get(index)))
+            adapter.selectionMap?.put(position, Pair2(item?.id, itemList?.get(index)))
         }
 
         // With nothing to choose from, no popup is shown.
@@ -75,7 +77,7 @@ class PopupOpenClickListener(
         popupAdapter.setOnTextSelectListener(object :
             PopTextAdapter.OnTextSelectListener {
             // This position is the index in the popup list, which shadows the row position.
-            override fun onTextSelected(position: Int, text: String) {
+            override fun onTextSelect(position: Int, text: String) {
                 // 处理选择事件
                 // 使用选中的位置和文本
                 adapter.popupWindow?.dismiss()

@@ -14,4 +14,8 @@ class TouchViewModel : ViewModel() {
         // Assigning value must happen on the main thread; a null event is stored as null.
         touchEvent.value = event
     }
+
+    fun sendVoiceMsg(data: VoiceInputData) {
+        voiceInputState.value = data
+    }
 }

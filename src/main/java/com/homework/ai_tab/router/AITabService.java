@@ -19,4 +19,8 @@ public interface AITabService extends IProvider {
     String getTabName();
 
     BaseResultHandler getClickListener();
+
+    String getSugLimit();
+
+    String getSwapBackSwitch();
 }

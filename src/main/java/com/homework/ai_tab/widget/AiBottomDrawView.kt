@@ -45,7 +45,7 @@ class AiBottomDrawView(context: Context, attr: AttributeSet) : FrameLayout(conte
             scaleType = ImageView.ScaleType.FIT_CENTER
             bitmapPool = Glide.get(context).bitmapPool
             radius = DisplayUtils.dpToPx(context, 12f)
-            borderWidth = DisplayUtils.dpToPx(context, 0.5f)
+            borderWidth = DisplayUtils.dpToPx(context, 0.5f).toFloat()
             borderColor = Color.parseColor("#F0F0F0")
             scaleType = ImageView.ScaleType.CENTER_CROP
             cornerFlags = 15

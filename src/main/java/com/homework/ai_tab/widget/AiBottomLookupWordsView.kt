@@ -1,5 +1,6 @@
 package com.homework.ai_tab.widget
 
+import com.homework.ai_tab.R
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -77,7 +78,7 @@ class AiBottomLookupWordsView(context: Context, attr: AttributeSet) : FrameLayou
             if (!it.content.isNullOrEmpty()) {
                 val model: LookupWordsItemData? = it.content?.getOrNull(0)
                 // The first item is marked selected before the adapter is built from the list.
-                model?.setSelected(true)
+                model?.isSelected = true
                 lookupWordsAdapter = LookupWordsTagAdapter(context, it.content)
                 tagFlowLayout?.setAdapter(lookupWordsAdapter)
             }

@@ -1,5 +1,6 @@
 package com.homework.ai_tab.widget
 
+import com.homework.ai_tab.R
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet

@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import log.LogUtil
-import stat.StatUtil
+import app.stat2.StatisticsLogger
+import util.LogUtil
 import sug.AiSugItem
 import java.util.ArrayList
 
@@ -116,7 +116,7 @@ class AiBottomSugView(context: Context, attr: AttributeSet) : FrameLayout(contex
                     }
                 }
             }.flowOn(Dispatchers.Main).collect { pair ->
-                LogUtil.debug("StateFlow", pair.first)
+                LogUtil.log("StateFlow", pair.first)
                 // Responses can arrive after the text has changed, so only the one for the current
                 // query is shown.
                 if ((sugQuery == pair.first && !sugQuery.isNullOrEmpty())) {
@@ -134,7 +134,7 @@ class AiBottomSugView(context: Context, attr: AttributeSet) : FrameLayout(contex
                     // refresh.
                     if (!pair.second.isNullOrEmpty() && visibility != VISIBLE) {
                         visibility = VISIBLE
-                        StatUtil.sendEvent("IOM_474_3_100", 100, "queryenumeration", pair.first)
+                        StatisticsLogger.sendSampledEvent("IOM_474_3_100", 100, "queryenumeration", pair.first)
                     } else if (pair.second.isNullOrEmpty()) {
                         visibility = GONE
                     }

@@ -1,5 +1,6 @@
 package com.homework.ai_tab.widget
 
+import com.homework.ai_tab.R
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -96,8 +97,8 @@ class AiBottomTranslateView(context: Context, attr: AttributeSet) : FrameLayout(
                         // An empty result keeps the old adapter data, but showRv(false) below
                         // hides the list.
                         if (query.isNotEmpty() && words.isNotEmpty()) {
-                            adapter.dataList.clear()
-                            adapter.dataList.addAll(words)
+                            adapter.items.clear()
+                            adapter.items.addAll(words)
                             adapter.query = query
                             adapter.notifyDataSetChanged()
                         }
@@ -180,7 +181,7 @@ class AiBottomTranslateView(context: Context, attr: AttributeSet) : FrameLayout(
             aiTransContainer?.isVisible = true
             if (isClear) {
                 sugAdapter?.let { adapter ->
-                    adapter.dataList.clear()
+                    adapter.items.clear()
                     adapter.notifyDataSetChanged()
                 }
             }

@@ -48,6 +48,7 @@ import com.homework.ai_tab.model.AiStateModel
 import com.homework.ai_tab.model.TouchViewModel
 import com.homework.ai_tab.router.AITabService
 import com.homework.ai_tab.utils.AiInputTypePreference
+import com.syronix.router.SpHelper
 import com.dradenor.gson.GsonUtils
 import com.dradenor.log.Logger
 import com.dradenor.log.LoggerFactory
@@ -56,7 +57,6 @@ import org.json.JSONObject
 import app.tabservice.AiTabServiceProvider
 import app.stat2.StatisticsLogger
 import ui.ToastUtil
-import track.AiTagClickTracker
 
 class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, attr) {
 
@@ -129,7 +129,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
     // 语音输入view
     private val voiceInputView: VoiceInputView? by lazy {
         val vi = findViewById<VoiceInputView>(R.id.vv_ai_voice_input)
-        vi.setLocation(5)
+        vi.location = 5
         vi
     }
 
@@ -212,12 +212,12 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
      * Lazy: read on first use and cached for the lifetime of this view.
      */
     private val isShowSugList: Boolean by lazy {
-        SpUtils().getBoolean("ai_tab_show_sug_list", false)
+        SpHelper.getBoolean("ai_tab_show_sug_list")
     }
 
     // 搜题按钮
     private val isShowPaiZhaoWen: Boolean by lazy {
-        SpUtils().getBoolean("ai_tab_show_pai_zhao_wen", false)
+        SpHelper.getBoolean("ai_tab_show_pai_zhao_wen")
     }
 
     private var sugListView: AiBottomSugView? = null
@@ -226,14 +226,14 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
      * Must be declared above the init block: initView attaches this adapter, and properties
      * declared after init are not yet set when it runs.
      */
-    private val recycleAdapter: BaseListAdapter<AiBottomModel> = BaseListAdapter(ViewHolderFactory()) { clickView, position, item ->
+    private val recycleAdapter: BaseListAdapter<AiBottomModel> = BaseListAdapter(AiBottomViewHolderFactory()) { clickView, position, item ->
         when {
             item?.posKey == MSG_TYPE_CALCULATE -> {
                 if (!item?.link.isNullOrEmpty()) {
                     try {
                         // Parse failures are swallowed, so a bad link simply posts nothing.
                         val calculatorData = GsonUtils.fromJsonSafe(item?.link, AICalculatorData::class.java)
-                        mViewModel?.calculatorData?.value = Pair(1, calculatorData)
+                        mViewModel?.calculatorState?.value = Pair(1, calculatorData)
                     } catch (e: Exception) {
                     }
                 }
@@ -249,7 +249,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
             }
             item?.posKey == "AiCalculator" -> {
                 setTagIdEvent(item.posKey)
-                (b_2.b(AITabService::class.java) as AITabService).openTool()
+                (b_2.b(AITabService::class.java) as AITabService).show()
             }
             item?.posKey == "AiTranslateClient" -> {
                 clickByAiTrans()
@@ -262,10 +262,10 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
             }
             else -> {
                 val service = b_2.b(AITabService::class.java) as AITabService
-                service.openTool()
+                service.show()
             }
         }
-        AiTagClickTracker.onItemClick(item, position, true)
+        AiBottomHelper.handleBottomModel(item, position, true)
     }
 
     private var tagListPair: Pair<List<AiBottomModel>, List<AiBottomModel>>? = null
@@ -361,23 +361,23 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
             sendEditMsg()
         }
 
-        mViewModel?.lastMessageEdit?.observe(activity) {
+        mViewModel?.intTextState?.observe(activity) {
             updateLastMessageState(it.second)
         }
 
         // 展示键盘并插入内容
-        mViewModel?.keyboardMsg?.observe(activity) {
+        mViewModel?.keyboardMsgState?.observe(activity) {
             clickByAiKeyboard(it.text, it.hint, it.windowName, it.maxLength)
             updateInputKeywordState()
         }
 
         // 展示指定内容
-        mViewModel?.lastMessageFill?.observe(activity) {
+        mViewModel?.secondIntTextState?.observe(activity) {
             updateInputKeywordStateWithLastMsg(it.second)
         }
 
         // 全局对话框消失，记录是否灰度首页
-        mViewModel?.dialogDismissState?.observe(activity) {
+        mViewModel?.intToggleState?.observe(activity) {
             isAllDialogDismiss = true
             isGrayHomePage = it.second
         }
@@ -427,13 +427,13 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
 
         // 监听全局语音输入
         val touchViewModel = ViewModelProvider(activity).get(TouchViewModel::class.java)
-        touchViewModel.voiceInputData.observe(activity) {
+        touchViewModel.voiceInputState.observe(activity) {
             // Only non-empty recognised text is sent, with the voice data attached as "audio".
             if (!StringUtil.isEmpty(it.voiceText)) {
                 appendInputToMsg(it.voiceText, it, null)
                 StatisticsLogger.sendEvent("HOU_011", "stu_period", if (gradeType == 1) "dx" else "k12",
                     "sourcely", getSourcely().toString(),
-                    "query", yz.r.K(100, it.voiceText)
+                    "query", it.voiceText.take(100)
                 )
 
                 log.d("HOU_011 ,home_type:2+" +
@@ -534,7 +534,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
                 val height: Int = aiBottomLl?.height ?: -1
                 if (lastHeight != height) {
                     lastHeight = height
-                    mViewModel?.bottomLayoutChanged?.value = "1"
+                    mViewModel?.textEvent?.value = "1"
                 }
             }
         }
@@ -567,16 +567,16 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         mAiSearchContainer.setOnClickListener {
             onNlogStatEvent("IOM_217")
             if (!isShowPaiZhaoWen) {
-                (b_2.b(AITabService::class.java) as AITabService).getToolsService()
+                (b_2.b(AITabService::class.java) as AITabService).getClickListener()
                 throw NullPointerException()
             }
             onNlogStatEvent("IOM_416")
             val service = b_2.b(AITabService::class.java) as AITabService
-            service.openTool()
+            service.show()
         }
 
         // 是否正在生成数据
-        mViewModel?.generatingState?.observe(activity) {
+        mViewModel?.stringBoolState?.observe(activity) {
             // Only real changes update the UI and send the stat event.
             if (mIsGenerate != it.second) {
                 mIsGenerate = it.second
@@ -585,24 +585,24 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         }
 
         // 展示隐藏ui
-        mViewModel?.showState?.observe(activity) {
+        mViewModel?.intBoolState?.observe(activity) {
             updateUiBasedOnShowState(it.second)
         }
 
         // ai拍照检搜
-        mViewModel?.aiCameraState?.observe(activity) {
+        mViewModel?.secondIntBoolState?.observe(activity) {
             isAiCameraShow = it.second
         }
 
         // 写作提示文案
-        mViewModel?.writeHintText?.observe(activity) {
-            mAiWritePairText = Pair(it.first, it.second)
-            mTvAiInputVoice.setText(it.first)
-            mEtAiContent.hint = it.second
+        mViewModel?.intTextTripleState?.observe(activity) {
+            mAiWritePairText = Pair(it.second, it.third)
+            mTvAiInputVoice.setText(it.second)
+            mEtAiContent.hint = it.third
         }
 
         // 工具消息编辑回填
-        mViewModel?.toolsEdit?.observe(activity) { data ->
+        mViewModel?.toolsEvent?.observe(activity) { data ->
             when (data.toolType) {
                 MSG_TYPE_WRITE -> clickByAiWrite(data.other)
                 MSG_TYPE_AIIMG -> {
@@ -640,7 +640,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         }
 
         // 回到底部按钮展示类型
-        mViewModel?.arrowDownState?.observe(activity) {
+        mViewModel?.intPairState?.observe(activity) {
             // Acts only when the value changes, and shows the arrow only in normal mode; other
             // modes hide it.
             if (showArrowDownType != it.second) {
@@ -654,18 +654,18 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         }
 
         // 更新追问数据
-        mViewModel?.questionCloseData?.observe(activity) { pair ->
-            updateUiOnAuestionCloseState(pair)
+        mViewModel?.stringPairState?.observe(activity) { pair ->
+            updateUiOnAuestionCloseState(Pair(pair.first, pair.second))
         }
 
         // 重置输入状态
-        mViewModel?.resetInputEvent?.observe(activity) {
+        mViewModel?.countState?.observe(activity) {
             resetInputNormalState()
         }
     }
 
     fun updateLinkData() {
-        (b_2.b(AITabService::class.java) as AITabService).getToolsService()
+        (b_2.b(AITabService::class.java) as AITabService).getClickListener()
         throw NullPointerException()
     }
 
@@ -835,7 +835,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         }
 
         onNlogStatEvent("IOM_018", "sourcely", "2", "query",
-            yz.r.K(100, content))
+            content.take(100))
         // Clearing runs the text watcher while mMsgType still holds the old mode. The reset below
         // then switches back to normal.
         mEtAiContent.text.clear()
@@ -1137,7 +1137,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
     }
 
     private fun setSwitchVoiceAndKeyword() {
-        mFlAiToggleInput.setLongTouch(true)
+        mFlAiToggleInput.isLongTouch = true
 
         // The empty listener only takes the click; the real work is in the short-click listener.
         mFlAiToggleInput.setOnClickListener {
@@ -1215,7 +1215,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
     }
 
     fun updateGradeType() {
-        (b_2.b(AITabService::class.java) as AITabService).getToolsService()
+        (b_2.b(AITabService::class.java) as AITabService).getClickListener()
         throw NullPointerException()
     }
 
@@ -1250,7 +1250,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         } else if (type == 1) {
             // The reset puts mMsgType back to normal before the tool opens.
             resetInputNormalState()
-            AiTabServiceProvider.getService()?.openTool()
+            AiTabServiceProvider.getAiTabService()?.show()
         }
     }
 
@@ -1364,7 +1364,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
      */
     private fun setTagIdEvent(tagId: String?) {
         clickTagId = tagId
-        mViewModel?.tagId?.value = tagId
+        mViewModel?.textState?.value = tagId
     }
 
     fun setOnSendMessageListener(listener: (String, String?) -> Unit) {
@@ -1404,15 +1404,5 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
 
     private var appbarState: Int = 0
 
-    private class ViewHolderFactory : BaseListAdapter.IViewHolderFactory<AiBottomModel> {
-        override fun getViewType(data: AiBottomModel): Int {
-            return 0
-        }
-
-        override fun viewHolder(viewType: Int): Int {
-            return R.layout.item_link_text
-        }
-
-    }
 
 }

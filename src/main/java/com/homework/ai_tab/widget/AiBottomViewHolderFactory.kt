@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.ViewGroup
 import com.homework.ai_tab.base.BaseViewHolder
 import com.homework.ai_tab.holder.AiBottomViewHolder
-import factory.ViewHolderFactory
+import app.factory.ViewHolderFactory
 
 /**
  * Ignores viewType and always builds an AiBottomViewHolder.
  */
 class AiBottomViewHolderFactory : ViewHolderFactory {
-    override fun createViewHolder(context: Context, viewType: Int, parent: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(context: Context, viewType: Int, parent: ViewGroup): BaseViewHolder<*> {
         return AiBottomViewHolder(context, parent)
     }
 }

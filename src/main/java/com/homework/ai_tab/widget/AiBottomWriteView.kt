@@ -85,7 +85,7 @@ class AiBottomWriteView @JvmOverloads constructor(
                 setChecked(mTvAiWriteTypeYingyuXiezuo, false)
                 mLlDemandYuWrite.visibility = View.VISIBLE
                 mLlDemandEnWrite.visibility = View.GONE
-                ViewModelProvider(activity).get(AiStateModel::class.java).inputHint.value = Triple(
+                ViewModelProvider(activity).get(AiStateModel::class.java).intTextTripleState.value = Triple(
                     0,
                     activity.getString(R.string.ai_input_ask_desc_write),
                     activity.getString(R.string.ai_hint_content_write)
@@ -95,7 +95,7 @@ class AiBottomWriteView @JvmOverloads constructor(
                 setChecked(mTvAiWriteTypeYingyuXiezuo, true)
                 mLlDemandYuWrite.visibility = View.GONE
                 mLlDemandEnWrite.visibility = View.VISIBLE
-                ViewModelProvider(activity).get(AiStateModel::class.java).inputHint.value = Triple(
+                ViewModelProvider(activity).get(AiStateModel::class.java).intTextTripleState.value = Triple(
                     0,
                     activity.getString(R.string.ai_input_ask_desc_write),
                     activity.getString(R.string.ai_hint_content_write)
@@ -153,7 +153,7 @@ class AiBottomWriteView @JvmOverloads constructor(
         mPopAdapter?.setOnTextSelectListener(object : PopTextAdapter.OnTextSelectListener {
             // The popup is dismissed and the text is set before onSelect, so the index written
             // back to AiDataStore matches the text shown.
-            override fun onTextSelected(index: Int, text: String) {
+            override fun onTextSelect(index: Int, text: String) {
                 // Dismiss popup
                 mPopWindow?.dismiss()
 

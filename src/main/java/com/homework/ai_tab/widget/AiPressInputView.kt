@@ -92,28 +92,28 @@ class AiPressInputView : CustomTextView {
             val touchViewModel = touchViewModel
             when (event.action) {
                 // DOWN is always forwarded, even without permission. MOVE, UP and CANCEL are
-                // forwarded only once hasRecordPermission is true.
+                // forwarded only once touchEnabled is true.
                 MotionEvent.ACTION_DOWN -> {
                     logger.d("ACTION_DOWN")
                     touchViewModel.dispatchTouch(event)
-                    // Once true, hasRecordPermission is never checked again. While it is false,
+                    // Once true, touchEnabled is never checked again. While it is false,
                     // every press re-checks and shows the dialog again.
-                    if (!hasRecordPermission) {
+                    if (!touchEnabled) {
                         // 没有录音权限时弹窗引导开启
                         val activity = context as ZybBaseActivity
-                        hasRecordPermission = if (!PermissionCheck.hasPermissions(activity, "android.permission.RECORD_AUDIO")) {
+                        touchEnabled = if (!PermissionCheck.hasPermissions(activity, "android.permission.RECORD_AUDIO")) {
                             val builder = DialogUtil().messageDialog(activity)
                             builder.message = "如需正常使用语音识别验证，需开启麦克风权限。"
                             builder.negativeText = "取消"
                             builder.positiveText = "确认"
                             builder.title = "开启麦克风权限"
-                            builder.callback(PermissionDialogCallback(this)).show()
+                            builder.setListener(RecordAudioPermissionListener(this)).show()
                             false
                         } else {
                             true
                         }
                     }
-                    if (hasRecordPermission) {
+                    if (touchEnabled) {
                         val networkAvailable = if (!NetworkUtils.isNetworkConnected()) {
                             DialogUtil.showToast("请先检查网络")
                             false
@@ -122,13 +122,13 @@ class AiPressInputView : CustomTextView {
                         }
                         // touchStatus becomes 0 only when both permission and network are present.
                         if (networkAvailable) {
-                            touchViewModel.touchStatus.value = 0
+                            touchViewModel.touchState.value = 0
                         }
                     }
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    if (hasRecordPermission) {
+                    if (touchEnabled) {
                         logger.d("ACTION_MOVE")
                         // Stops a scrolling parent from intercepting the rest of the gesture.
                         parent.requestDisallowInterceptTouchEvent(true)
@@ -137,14 +137,14 @@ class AiPressInputView : CustomTextView {
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    if (hasRecordPermission) {
+                    if (touchEnabled) {
                         logger.d("ACTION_UP")
                         touchViewModel.dispatchTouch(event)
                     }
                 }
 
                 MotionEvent.ACTION_CANCEL -> {
-                    if (hasRecordPermission) {
+                    if (touchEnabled) {
                         logger.d("ACTION_CANCEL")
                         touchViewModel.dispatchTouch(event)
                     }

@@ -69,7 +69,7 @@ class AiVoiceSwitchView : FrameLayout {
         // press handling never changes whether the event is consumed.
         val result = super.onTouchEvent(event)
         val util = mUtil
-        val longPressRunnable = util.longPressRunnable
+        val longPressRunnable = util.feedbackCallback
         val handler = util.handler
         val touchViewModel = util.touchViewModel
         val logger = util.logger
@@ -81,36 +81,36 @@ class AiVoiceSwitchView : FrameLayout {
         }
         val action = event.action
         if (action == MotionEvent.ACTION_DOWN) {
-            util.isLongPressTriggered = false
+            util.isEditing = false
             logger.d("ACTION_DOWN")
             // detect a long press once the delay has passed without an up event
-            handler.postDelayed(longPressRunnable, util.longPressDelay)
-            touchViewModel.onTouchEvent(event)
+            handler.postDelayed(longPressRunnable, util.delayMillis.toLong())
+            touchViewModel.dispatchTouch(event)
             System.currentTimeMillis()
             return result
         }
         if (action == MotionEvent.ACTION_MOVE) {
-            if (util.isPressEnabled) {
+            if (util.isPressed) {
                 logger.d("ACTION_MOVE")
                 // Keeps parent containers from taking over the gesture while a press is being
                 // tracked.
                 parent.requestDisallowInterceptTouchEvent(true)
-                touchViewModel.onTouchEvent(event)
+                touchViewModel.dispatchTouch(event)
                 return result
             }
         } else if (action == MotionEvent.ACTION_UP) {
             // Drop the pending long-press check so it cannot fire after release.
             handler.removeCallbacks(longPressRunnable)
             // released before the long press fired: treat as a short click
-            if (!util.isLongPressTriggered) {
-                util.shortClickListener?.invoke()
+            if (!util.isEditing) {
+                util.onPressCallback?.invoke()
             }
-            if (util.isPressEnabled) {
+            if (util.isPressed) {
                 logger.d("ACTION_UP")
                 // UP reaches the view model only after a long press fired. Short clicks never
                 // reach it.
-                if (util.isLongPressTriggered) {
-                    touchViewModel.onTouchEvent(event)
+                if (util.isEditing) {
+                    touchViewModel.dispatchTouch(event)
                     return result
                 }
             }
@@ -118,9 +118,9 @@ class AiVoiceSwitchView : FrameLayout {
             // CANCEL reaches the view model whether or not the long press fired, so a started
             // press can still be ended.
             handler.removeCallbacks(longPressRunnable)
-            if (util.isPressEnabled) {
+            if (util.isPressed) {
                 logger.d("ACTION_CANCEL")
-                touchViewModel.onTouchEvent(event)
+                touchViewModel.dispatchTouch(event)
             }
         }
         return result
@@ -136,7 +136,7 @@ class AiVoiceSwitchView : FrameLayout {
             return
         }
         // Stored on the helper. It is invoked only from onTouchEvent while isLongTouch is true.
-        util.shortClickListener = listener
+        util.onPressCallback = listener
     }
 
     companion object {

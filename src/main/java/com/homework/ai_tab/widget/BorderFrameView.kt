@@ -1,5 +1,6 @@
 package com.homework.ai_tab.widget
 
+import com.homework.ai_tab.R
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.content.Context

@@ -1,8 +1,7 @@
 package com.homework.ai_tab.widget
 
 import android.Manifest
-import androidx.collection.g_2
-import app.grade.UserIdHelper
+import com.yanzhenjie.permission.Action
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -33,7 +32,7 @@ class RecordAudioPermissionDialogListener(val host: TouchEventUtilForPressButton
         // a ZybBaseActivity still fails at the cast.
         val context = host.context
                 ?: throw NullPointerException("null cannot be cast to non-null type com.baidu.homework.activity.base.ZybBaseActivity")
-        PermissionCheck.checkPermission(context as ZybBaseActivity, UserIdHelper(), g_2(), Manifest.permission.RECORD_AUDIO)
+        PermissionCheck.checkPermission(context as ZybBaseActivity, Action<List<String>> { }, Action<List<String>> { }, Manifest.permission.RECORD_AUDIO)
     }
 
     companion object {

@@ -1,8 +1,7 @@
 package com.homework.ai_tab.widget
 
 import android.Manifest
-import app.grade.UserIdHelper
-import callback.PermissionResultCallback
+import com.yanzhenjie.permission.Action
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -31,7 +30,7 @@ class RecordAudioPermissionListener(val host: TouchState) : ToastUtil.DialogButt
         }
         val context = host.context
                 ?: throw NullPointerException("null cannot be cast to non-null type com.baidu.homework.activity.base.ZybBaseActivity")
-        PermissionCheck.checkPermission(context as ZybBaseActivity, UserIdHelper(), PermissionResultCallback(), Manifest.permission.RECORD_AUDIO)
+        PermissionCheck.checkPermission(context as ZybBaseActivity, Action<List<String>> { }, Action<List<String>> { }, Manifest.permission.RECORD_AUDIO)
     }
 
     companion object {

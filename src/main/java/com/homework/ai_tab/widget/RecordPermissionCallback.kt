@@ -1,10 +1,9 @@
 package com.homework.ai_tab.widget
 
 import android.Manifest
-import androidx.collection.f_2
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.dradenor.permission.PermissionCheck
-import app.grade.UserIdHelper
+import com.yanzhenjie.permission.Action
 import ui.ToastUtil
 
 class RecordPermissionCallback(val host: TouchPressHelper) : ToastUtil.DialogButtonListener {
@@ -17,8 +16,8 @@ class RecordPermissionCallback(val host: TouchPressHelper) : ToastUtil.DialogBut
         // host.context must be a ZybBaseActivity; the cast throws for any other context or null.
         PermissionCheck.checkPermission(
             (host.context as ZybBaseActivity),
-            UserIdHelper(),
-            f_2(),
+            Action<List<String>> { },
+            Action<List<String>> { },
             Manifest.permission.RECORD_AUDIO
         )
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.feedback.FeedbackTaskRunnable
 import com.homework.ai_tab.model.TouchViewModel
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.log.Logger
 import com.dradenor.log.LoggerFactory
 
@@ -46,4 +47,8 @@ class TouchPressHelper(context: Context) {
 
     val context: Context? = context
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -27,8 +27,9 @@ import com.dradenor.log.LoggerFactory
 import app.support.DebugLogger
 import app.support.VibratorHelper
 import app.stat2.StatisticsLogger
-import app.task2.BaseTask
-import app.task2.ZybAudioRecorder
+import app.task2.AiAudioRecorder
+import app.task2.Task
+import com.homework.ai_tab.R
 import app.display2.DisplayUtils
 import ui.ToastUtil
 
@@ -87,11 +88,11 @@ class VoiceInputView : ConstraintLayout {
     }
 
     //震动
-    private val vibrator: Vibrator by lazy {
+    private val vibrator: Vibrator? by lazy {
         VibratorHelper.getVibrator(context.applicationContext)
     }
 
-    private var mAudioRecorder: BaseTask? = null
+    private var mAudioRecorder: Task? = null
     private var compositionLoader: Cancellable? = null
     //录音开始时间
     private var mStartTime: Long = 0L
@@ -161,7 +162,7 @@ class VoiceInputView : ConstraintLayout {
 
     fun onStartRecord() {
         if (mAudioRecorder == null) {
-            mAudioRecorder = ZybAudioRecorder().apply {
+            mAudioRecorder = AiAudioRecorder().apply {
                 listener = mAudioListener
             }
         }
@@ -386,7 +387,7 @@ class VoiceInputView : ConstraintLayout {
                 clickTagId,
                 "location",
                 location.toString()
-            ).let { DebugLogger.prependArray(params, it) })
+            ).let { DebugLogger.prependArray(params, *it) })
         )
     }
 

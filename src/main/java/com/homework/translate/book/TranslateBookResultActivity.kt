@@ -1,5 +1,6 @@
 package com.homework.translate.book
 
+import com.homework.translate.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

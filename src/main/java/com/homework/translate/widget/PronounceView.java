@@ -156,7 +156,7 @@ public class PronounceView extends FrameLayout {
         }
         mProgress.setVisibility(View.VISIBLE);
         mIcon.setVisibility(GONE);
-        NetRequest.download(getContext(), str, new NetRequest.ResponseListener() {
+        NetRequest.downloadFile(getContext(), str, new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

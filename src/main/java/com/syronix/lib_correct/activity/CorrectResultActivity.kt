@@ -121,6 +121,17 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
             val params = StringUtils.encode(GsonUtils.toJson(essayCorrectFEBean))
             return createIntent(context, params)
         }
+
+        /** The history page of one correction, with its referer and search type; appId and polishNum name no field of the page's bean. */
+        fun createHistoryIntent(context: Context, appId: String, sid: String, polishNum: Int, hasArticlePolish: Int, referer: String, searchType: Int): Intent {
+            val essayCorrectFEBean = EssayCorrectFEBean().apply {
+                this.referer = referer
+                this.hasArticlePolish = hasArticlePolish
+                this.sid = sid
+                this.searchType = searchType
+            }
+            return createIntent(context, StringUtils.encode(GsonUtils.toJson(essayCorrectFEBean)))
+        }
     }
 
     private val longClickListener = View.OnLongClickListener { consumeLongClick(it) }

@@ -407,7 +407,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
         // config is enabled, its type is 2, the slot is not shake-shielded, the SDK returned a
         // shake view, and the click limiter returns 1.
         var canShake: Boolean =
-            AlraToStrategyConfig.getInstance().enableAdInteract() == 1 && renderModel.interactConfig?.enable == 1
+            AlraToStrategyConfig.getInstance().enableAdInteract == 1 && renderModel.interactConfig?.enable == 1
 
         val isShakeType =
             renderModel.interactConfig?.type == 2 && renderModel.isAdSlotShakeShield == 0

@@ -33,7 +33,7 @@ import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
 import com.homework.alrato.AdFormat
-import adbase.DebugConfig
+import debug.DebugConfig
 import listener.AdActionListener2
 
 class CsjInterstitialV2(

@@ -37,7 +37,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.qq.e.comm.util.AdError
 
-import clicklimit.ClickLimitChecker
+import ad.frequency.AdClickLimiter
 
 import com.homework.alrato.AdFormat
 import debug.DebugConfig
@@ -142,9 +142,9 @@ class YlhInterstitialV2 constructor(
             && interactConfig != null && interactConfig.enable == 1
         var shakeShieldFalg = renderModel.isAdSlotShakeShield == 0
         var interactTypeFlag = interactConfig != null && interactConfig.type == 2
-        // Short-circuit order means ClickLimitChecker is only consulted when the interact type is
+        // Short-circuit order means AdClickLimiter is only consulted when the interact type is
         // 2 and the slot is not shake-shielded.
-        var adClickLimit = interactTypeFlag && shakeShieldFalg && ClickLimitChecker.checkClickLimit(
+        var adClickLimit = interactTypeFlag && shakeShieldFalg && AdClickLimiter.checkClickLimit(
             adSlot, AdFormat.INTERSTITIAL,
             renderModel.strategyConfig
         ) == 1

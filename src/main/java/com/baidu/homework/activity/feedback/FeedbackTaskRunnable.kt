@@ -131,7 +131,7 @@ class FeedbackTaskRunnable(@JvmField val payload: Any?, @JvmField val taskType: 
                     // state to 1 happens nowhere else here.
                     if (helper.isPressed) {
                         if (NetworkUtils.isNetworkConnected2()) {
-                            helper.touchViewModel.recordState.value = 1
+                            helper.touchViewModel.touchState.value = 1
                         } else {
                             ToastUtil.showToast("请先检查网络")
                         }

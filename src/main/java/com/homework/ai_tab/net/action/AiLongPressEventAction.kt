@@ -89,7 +89,7 @@ class AiLongPressEventAction : AiBaseAction() {
             }
             // Added with the activity as owner and removed again in the dismiss listener below.
             val intEventObserver: Observer<Int> = Observer<Int> { dismissPopWindow(this, it) }
-            activity.let { ViewModelProvider(it).get(AiStateModel::class.java).intEvent.observe(it, intEventObserver) }
+            activity.let { ViewModelProvider(it).get(AiStateModel::class.java).intState.observe(it, intEventObserver) }
             // Stopping the activity closes the popup so it does not stay over a hidden screen.
             val lifecycleObserver: DefaultLifecycleObserver = object : DefaultLifecycleObserver {
                 override fun onStop(owner: LifecycleOwner) {
@@ -123,7 +123,7 @@ class AiLongPressEventAction : AiBaseAction() {
                     val dismissCallBack = JSONObject()
                     dismissCallBack.put("dissmiss",true)
                     returnCallback?.call(dismissCallBack)
-                    activity.let { ViewModelProvider(it).get(AiStateModel::class.java).intEvent.removeObserver(
+                    activity.let { ViewModelProvider(it).get(AiStateModel::class.java).intState.removeObserver(
                         intEventObserver) }
                     activity.lifecycle.removeObserver(lifecycleObserver)
                 }

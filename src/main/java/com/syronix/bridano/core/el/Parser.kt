@@ -29,7 +29,7 @@ interface Parser {
 
     fun getJsonArrayFromEL(hkContext: HKContext, hkModel: HKModel?): JsonArray?;
 
-    fun getJsonElementListFromEL(hkContext: HKContext, hkModel: HKModel?): MutableList<JsonElement>?;
+    fun getJsonElementListFromEL(hkContext: HKContext, hkModel: HKModel?): List<JsonElement>?;
 
     fun getIntValueFromEL(hkContext: HKContext, hkModel: HKModel?): Int?;
 

@@ -13,7 +13,7 @@ object NLogUtils {
     fun onNlogStatEvent(eventName: String, vararg params: String) {
         // Logs without sampling by passing a fixed rate of 100. If the service is not registered,
         // the event is silently dropped.
-        ServiceFactory.getService(IDeprecatedNlogService::class.java)?.statEvent(eventName, 100, *params)
+        ServiceFactory.getService(IDeprecatedNlogService::class.java)?.logEvent(eventName, 100, *params)
     }
 
     /**
@@ -24,6 +24,6 @@ object NLogUtils {
      */
     @JvmStatic
     fun onNlogStatEvent(eventName: String, percent: Int, vararg params: String) {
-        ServiceFactory.getService(IDeprecatedNlogService::class.java)?.statEvent(eventName, percent, *params)
+        ServiceFactory.getService(IDeprecatedNlogService::class.java)?.logEvent(eventName, percent, *params)
     }
 }

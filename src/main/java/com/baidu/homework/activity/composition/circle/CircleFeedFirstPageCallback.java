@@ -24,7 +24,7 @@ public final class CircleFeedFirstPageCallback implements CircleFeedHelper.Circl
     @Override
     public final void onFeedLoaded(List<CircleFeedItem> feedItems, boolean hasMore, int totalCount, long sessionId) {
         CompoCircleAllFragment fragment = this.fragment;
-        ArrayList<CircleFeedItem> cachedFeeds = fragment.feedList;
+        ArrayList<CircleFeedItem> cachedFeeds = fragment.feedItems;
         if (PatchProxy.proxy(new Object[]{feedItems, new Byte(hasMore ? (byte) 1 : (byte) 0), new Integer(totalCount), new Long(sessionId)}, this, changeQuickRedirect, false, 1217, new Class[]{List.class, Boolean.TYPE, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -34,20 +34,20 @@ public final class CircleFeedFirstPageCallback implements CircleFeedHelper.Circl
         // Adds the new items at index 0, so they come before everything already in the list. The
         // adapter is then given the same list object.
         cachedFeeds.addAll(0, feedItems);
-        fragment.feedAdapter.setItems(cachedFeeds);
+        fragment.adapter.setItems(cachedFeeds);
         CompoCircleAllFragment.refreshFeed(fragment, sessionId, true, true, null);
     }
 
     @Override
     public final void onFeedError(NetException error, List<CircleFeedItem> cachedItems) {
         CompoCircleAllFragment fragment = this.fragment;
-        ArrayList<CircleFeedItem> cachedFeeds = fragment.feedList;
+        ArrayList<CircleFeedItem> cachedFeeds = fragment.feedItems;
         if (PatchProxy.proxy(new Object[]{error, cachedItems}, this, changeQuickRedirect, false, 1218, new Class[]{NetException.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
         // The list is left unchanged. cachedItems is ignored on the first page, and the refresh
         // only reports whether the list is empty.
-        fragment.pullListView.refresh(cachedFeeds.isEmpty(), true, true);
+        fragment.pullView.refresh(cachedFeeds.isEmpty(), true, true);
         fragment.updateListState(cachedFeeds);
     }
 

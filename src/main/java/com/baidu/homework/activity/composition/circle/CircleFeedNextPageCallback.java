@@ -21,29 +21,29 @@ public final class CircleFeedNextPageCallback implements CircleFeedHelper.Circle
     @Override
     public final void onFeedLoaded(List<CircleFeedItem> feedItems, boolean hasMore, int totalCount, long sessionId) {
         CompoCircleAllFragment fragment = this.fragment;
-        ArrayList<CircleFeedItem> cachedFeeds = fragment.feedList;
+        ArrayList<CircleFeedItem> cachedFeeds = fragment.feedItems;
         if (PatchProxy.proxy(new Object[]{feedItems, new Byte(hasMore ? (byte) 1 : (byte) 0), new Integer(totalCount), new Long(sessionId)}, this, changeQuickRedirect, false, 1221, new Class[]{List.class, Boolean.TYPE, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         cachedFeeds.addAll(feedItems);
-        fragment.feedAdapter.setItems(cachedFeeds);
+        fragment.adapter.setItems(cachedFeeds);
         // Whether more pages can be loaded comes from hasMore.
-        fragment.pullListView.refresh(cachedFeeds.isEmpty(), false, hasMore);
+        fragment.pullView.refresh(cachedFeeds.isEmpty(), false, hasMore);
         fragment.updateListState(cachedFeeds);
     }
 
     @Override
     public final void onFeedError(NetException error, List<CircleFeedItem> cachedItems) {
         CompoCircleAllFragment fragment = this.fragment;
-        ArrayList<CircleFeedItem> cachedFeeds = fragment.feedList;
+        ArrayList<CircleFeedItem> cachedFeeds = fragment.feedItems;
         if (PatchProxy.proxy(new Object[]{error, cachedItems}, this, changeQuickRedirect, false, 1222, new Class[]{NetException.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
         // On error the cached items supplied by the caller are appended in place of a server page.
         // More pages are offered only if that list is not empty.
         cachedFeeds.addAll(cachedItems);
-        fragment.feedAdapter.setItems(cachedFeeds);
-        fragment.pullListView.refresh(cachedFeeds.isEmpty(), false, !cachedItems.isEmpty());
+        fragment.adapter.setItems(cachedFeeds);
+        fragment.pullView.refresh(cachedFeeds.isEmpty(), false, !cachedItems.isEmpty());
         fragment.updateListState(cachedFeeds);
     }
 

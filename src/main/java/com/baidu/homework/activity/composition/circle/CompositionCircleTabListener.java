@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Keeps the view pager in step with tab taps and logs one click event per tab.
  */
-public final class CompositionCircleTabListener implements MessageTabLineView.DataPresenter {
+public final class CompositionCircleTabListener implements MessageTabLineView.TabPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CompositionCircleNewActivity activity;
 
@@ -30,7 +30,7 @@ public final class CompositionCircleTabListener implements MessageTabLineView.Da
      * the attention page still has updates. Any other index only moves the pager.
      */
     @Override
-    public final void onTabReselect(int i) {
+    public final void onTabReselected2(int i) {
         boolean z = true;
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 1280, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -60,7 +60,7 @@ public final class CompositionCircleTabListener implements MessageTabLineView.Da
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], attentionFragment, CompoCircleAttentionFragment.changeQuickRedirect, false, 1231, new Class[0], Boolean.TYPE);
                     if (proxy.isSupported) {
                         z = (Boolean) proxy.result;
-                    } else if (PreferenceUtils2.getLong(CommonPreference.KEY_ATTENTION_UPDATE_LASTTIME).longValue() == attentionFragment.attentionData.lastTime) {
+                    } else if (PreferenceUtils2.getLong(CommonPreference.KEY_ATTENTION_UPDATE_LASTTIME).longValue() == attentionFragment.request.lastTime) {
                         // The attention tab counts as read when the stored update time matches the fragment's
                         z = false;
                     }

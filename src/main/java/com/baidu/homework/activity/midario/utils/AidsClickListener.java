@@ -47,7 +47,7 @@ public final class AidsClickListener implements View.OnClickListener {
                         new Class[]{ScienceContentAdapter.class, KsnapiArticleList.ListItem.class, View.class},
                         void.class).isSupported) {
                     // item must be non-null; its location is passed on unchecked.
-                    ScienceContentAdapter.openLocation(adapter, item.location);
+                    ScienceContentAdapter.reportAdxClick(adapter, item.location);
                 }
                 return;
             }

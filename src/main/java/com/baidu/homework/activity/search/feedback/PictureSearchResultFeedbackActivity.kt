@@ -58,6 +58,9 @@ import ui.ToastUtil
 class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListener {
     @JvmField
     var problemDescription: String = ""
+    /** Set once the page reports renderFinish (WebActionListener). */
+    @JvmField
+    var renderFinished = false
     private var doodleView: DoodleViewWrapper? = null
     private val lottieUrl: String = "https://static.example/x/app-adx/android/lottie/negative_feedback3.zip"
     private lateinit var redoButton: ImageView
@@ -456,6 +459,9 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         fun createIntent(context: Context, src: String?, title: String): Intent {
             val builder = BaseCacheHybridActivity.CacheActivityIntentBuilder(context, PictureSearchResultFeedbackActivity::class.java)
             builder.setUrl(src)

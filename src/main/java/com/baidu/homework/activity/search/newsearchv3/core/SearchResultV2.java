@@ -86,6 +86,8 @@ implements Parcelable {
     public String errorMsg;
     public List<String> angles = new ArrayList<>();
     public List<String> locs = new ArrayList<>();
+    /** Tip shown over the photo of a single-question result; empty when the result has none. */
+    public String guideText = "";
 
     static {
         CREATOR = new Parcelable.Creator(){

@@ -88,7 +88,8 @@ public class ConfigItem implements Serializable {
             StringHelper.appendEncoded(__pid, "/configcenter/config/get?&bizId=", result);
             PreferenceHelper.appendEncodedPart(bizId, "&configKey=", result);
             PreferenceHelper.appendEncodedPart(configKey, "&queryParam=", result);
-            return text.BuilderUtils.appendTo(queryParam, result);
+            PreferenceHelper.appendEncodedPart(queryParam, "", result);
+            return result.toString();
         }
     }
 }

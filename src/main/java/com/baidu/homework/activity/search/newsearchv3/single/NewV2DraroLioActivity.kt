@@ -38,6 +38,7 @@ import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper
 import com.baidu.homework.activity.search.core.SearchPreference
 import com.baidu.homework.activity.search.core.SearchUrlConstants
+import com.baidu.homework.activity.search.newsearchv3.ai.AIInputSugAdapter
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.baidu.homework.activity.search.newsearchv3.common.CorrectRetryPanel
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity
@@ -415,7 +416,8 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         }
         hasSearchResult = list != null && list.isNotEmpty()
         refreshBottomSheetState()
-        AddErrorBookHelper.getInstance().showRelatedQuestions(this, list, title, url)
+        @Suppress("UNCHECKED_CAST")
+        AddErrorBookHelper.getInstance().updateSugData(this, list as List<AIInputSugAdapter.Item>?, title, url)
     }
 
     override fun onLookAnswerClick() {
@@ -970,7 +972,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             scheduleImageRefresh()
             return
         }
-        ComplianceModeHelper2.instance.checkAndStart(
+        ComplianceModeHelper2.checkHomepageClick(
             11003,
             requestCode, this,
             NewV2FinishCallback(this)
@@ -1622,7 +1624,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
                 1 -> ToastUtil.showToast("生成中，请稍后")
                 2 -> {
                     if (!TextUtils.isEmpty(url)) {
-                        showShareDialog(url, isAiIcon)
+                        showShareDialog(url, isAiIcon?.toString())
                     } else {
                         ToastUtil.showToast("图片生成失败，请重试")
                     }

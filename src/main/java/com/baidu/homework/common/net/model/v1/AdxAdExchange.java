@@ -139,6 +139,7 @@ public class AdxAdExchange implements Serializable {
         public int height = 0;
         public List<String> rdposturl = new ArrayList<>();
         public List<String> thirdclickurl = new ArrayList<>();
+        public List<String> thirdadurl = new ArrayList<>();
         public List<Thirdclickurl_extraItem> thirdclickurl_extra = new ArrayList<>();
         public List<String> ctposturl = new ArrayList<>();
         public List<String> cpposturl = new ArrayList<>();

@@ -4,28 +4,29 @@ import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.utils.DebugLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.syronix.imp.splash.nativ.AdItem;
 
 import java.util.List;
+
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * 广告请求回调
  */
-public final class AdRequestCallback<ResultType> implements ResultCallback {
+public final class AdRequestCallback<ResultType> implements ResultCallback<List<? extends AdItem>> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final b00.l_2 emitter;
+    public final CancellableContinuation emitter;
 
-    public AdRequestCallback(b00.l_2 emitter) {
+    public AdRequestCallback(CancellableContinuation emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void callback(Object adSources) {
+    public final void callback(List<? extends AdItem> adSources) {
         // If a Robust patch handles this call, the body below is skipped.
         if (PatchProxy.proxy(new Object[]{adSources}, this, changeQuickRedirect, false, 22681, new Class[]{Object.class}, Void.TYPE).isSupported)
             return;
-        // The cast is unchecked: a non-null value that is not a List throws ClassCastException
-        // here.
-        doAdRequest((List) adSources);
+        doAdRequest(adSources);
     }
 
     private void doAdRequest(List adSources) {
@@ -33,7 +34,7 @@ public final class AdRequestCallback<ResultType> implements ResultCallback {
             return;
         DebugLogger.log("AHPFeedListHelper", "doAdRequest:" + Thread.currentThread());
         // Unlike the other feed callbacks, this one never checks isCancelled before passing the
-        // list to emitter.d.
-        emitter.d(cz.m_2.a(adSources), null);
+        // list to the emitter.
+        emitter.resume(FeedResults.success(adSources), null);
     }
 }

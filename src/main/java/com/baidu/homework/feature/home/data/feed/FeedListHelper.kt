@@ -75,7 +75,7 @@ class FeedListHelper(
             // The context must be a FragmentActivity, or this cast throws.
             AdManager.getInstance().load(context as FragmentActivity,
                 build,
-                AdRequestCallback(it))
+                AdRequestCallback<Any>(it))
         }
     }
 
@@ -157,7 +157,7 @@ class FeedListHelper(
             // Ad and NPS requests go out only on the first launch after a refresh has reset
             // loadCount to 0. Load-more calls push the count past 1 and skip both. A
             // zjbImpTestValue of 0 turns the ad request off.
-            val adListDeferred = if (loadCount.get() == 1 && isRecommendTab && AbTestFlags.zjbImpTestValue() != 0) {
+            val adListDeferred = if (loadCount.get() == 1 && isRecommendTab && AbTestFlags.getZjbImpTestValue() != 0) {
                 async { loadAd() }
             } else {
                 null
@@ -228,7 +228,7 @@ class FeedListHelper(
                         // index 2. With 1 item it gives index 0, since content is non-empty here.
                         items.add(
                             minOf(
-                                AbTestFlags.zjbImpTestValue(), items.size
+                                AbTestFlags.getZjbImpTestValue(), items.size
                             ) - 1, adListItem
                         )
                     }
@@ -240,7 +240,7 @@ class FeedListHelper(
                             modelInfo = ModelInfo().apply {
                                 modelStyle = 6
                             }
-                            setHotTopicCard(hotTopicCard)
+                            this.hotTopicCard = hotTopicCard
                         }
                         // The hot-topic card goes at index 4, or at the end when fewer than 4
                         // items exist.

@@ -5,12 +5,14 @@ import com.baidu.homework.common.net.model.v1.Nps_scene_homepage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class NpsSceneCallback extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final b00.l_2 emitter;
+    public final CancellableContinuation emitter;
 
-    public NpsSceneCallback(b00.l_2 emitter) {
+    public NpsSceneCallback(CancellableContinuation emitter) {
         this.emitter = emitter;
     }
 
@@ -27,12 +29,12 @@ public final class NpsSceneCallback extends NetRequest.ResponseListener {
         // Once cancelled, nothing is emitted, not even for a null response.
         if (emitter.isCancelled()) return;
         // A null response is not forwarded as null. It becomes an IllegalArgumentException, which
-        // is passed through cz.n_2.a and cz.m_2.a before reaching emitter.d.
+        // is boxed as a failed Result before it resumes the emitter.
         if (response != null) {
-            emitter.d(cz.m_2.a(response), null);
+            emitter.resume(FeedResults.success(response), null);
         } else {
             Throwable throwable = new IllegalArgumentException("response == null");
-            emitter.d(cz.m_2.a(cz.n_2.a(throwable)), null);
+            emitter.resume(FeedResults.failure(throwable), null);
         }
     }
 }

@@ -289,7 +289,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
         val tabsHandler = HomepageTabsHandler(this, 2)
         val gradeId = LoginManager.getInstance().gradeId
         var localTab = 0
-        val abItem: ABItemBean? = AbTestFacade.instance.getItem("zyb_localtab")
+        val abItem: ABItemBean? = AbTestFacade.getItem("zyb_localtab")
         // localTab stays 0 when the experiment item or its value is missing, or when the value
         // does not parse.
         abItem?.value?.let {

@@ -38,7 +38,7 @@ open class EHomepageFragment : DHomepageFragment() {
         super.initTabs()
         // Hidden first and shown again only when the flag is on.
         tabContainer?.gone()
-        if (AbTestFlags.instance.isHomeBooksEnabled()) {
+        if (AbTestFlags.isHomeBooksEnabled()) {
             tabContainer?.visible()
             tabContainer?.run {
                 val tabLp = layoutParams as AppBarLayout.LayoutParams
@@ -68,7 +68,7 @@ open class EHomepageFragment : DHomepageFragment() {
     override fun loadHomeTabs() {
         // With the flag on there are two titled tabs, the first one selected; otherwise there is
         // one untitled tab.
-        val beans = if (AbTestFlags.instance.isHomeBooksEnabled()) {
+        val beans = if (AbTestFlags.isHomeBooksEnabled()) {
             listOf(
                 DHPHomeTabHelper.HomeTabBean(-9998, "教辅", "教辅", -9998, true),
                 DHPHomeTabHelper.HomeTabBean(-9999, "科普知识", "科普知识", -9999, false)
@@ -126,7 +126,7 @@ open class EHomepageFragment : DHomepageFragment() {
 
     // 读取当前布局状态，结果不使用
     private fun logOffsetDecision() {
-        AbTestFlags.instance.isHomeBooksEnabled()
+        AbTestFlags.isHomeBooksEnabled()
         coordinatorLayout?.height
         appBarLayout?.height
         findScrollRange()
@@ -139,7 +139,7 @@ open class EHomepageFragment : DHomepageFragment() {
      */
     override fun getFoldOffset(): Int {
         // 计算折叠偏移，不需要折叠时返回 0
-        if (selectedTabIndex != 0 || !AbTestFlags.instance.isHomeBooksEnabled()) return 0
+        if (selectedTabIndex != 0 || !AbTestFlags.isHomeBooksEnabled()) return 0
         val coordH = coordinatorLayout?.height ?: 0
         val appH = appBarLayout?.height ?: 0
         val scrollRange = appBarLayout?.totalScrollRange ?: 0

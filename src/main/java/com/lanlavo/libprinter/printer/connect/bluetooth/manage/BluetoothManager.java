@@ -99,6 +99,14 @@ public class BluetoothManager {
     public void post(Object replyListener) {
     }
 
+    /** A message the printer sent over the link. No printer is connected, so none arrives. */
+    public static void handleMessage(BluetoothManager manager, String message) {
+    }
+
+    /** The step that runs a while after a printer connected. None connects to this stand-in. */
+    public static void handleDelayedTask(BluetoothManager manager) {
+    }
+
     /**
      * Stores the device info replies (ids, version and name, type, model) in the manager. A typed
      * reply that carries an error goes to onGetDevInfoFailed on the connect listener, if one is set,

@@ -39,7 +39,7 @@ public final class DeferredValueSupplier implements Function0 {
                     return (Map) proxy.result;
                 }
                 // The four entries are built in the order shown, keyed 1, 3, 2, 4.
-                return fz.e0_2.f(new cz.l_2<>(Integer.valueOf(1), "0"), new cz.l_2<>(Integer.valueOf(3), "1"), new cz.l_2<>(Integer.valueOf(2), "2"), new cz.l_2<>(Integer.valueOf(4), "5"));
+                return kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(Integer.valueOf(1), "0"), new kotlin.Pair<>(Integer.valueOf(3), "1"), new kotlin.Pair<>(Integer.valueOf(2), "2"), new kotlin.Pair<>(Integer.valueOf(4), "5"));
             case 2:
                 // This is the only case with no proxy check in this class.
                 return PlayerABUtil.createFallbackDomainMap();

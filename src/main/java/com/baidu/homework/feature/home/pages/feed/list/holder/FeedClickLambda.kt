@@ -84,7 +84,7 @@ class FeedClickLambda(
                         return
                     }
                     val currentTask = this.currentBidTask
-                    val coordinator = coordinatorRef.element as BidTask<*>
+                    val coordinator = coordinatorRef.element as BidTask
                     // A result for a task that is no longer currentBidTask is dropped, so a late
                     // response cannot act on a newer auction.
                     if (currentTask != coordinator) {

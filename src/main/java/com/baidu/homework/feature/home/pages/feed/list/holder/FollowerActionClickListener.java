@@ -7,7 +7,6 @@ import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.imp.models.ComponentItem;
 import com.dradenor.imp.module.action.ImpModuleActionManager;
-import com.dradenor.imp.widget.BottomBtnWidget;
 import app.ui4.ActivityUtils;
 
 import java.util.Arrays;
@@ -44,12 +43,13 @@ public final class FollowerActionClickListener implements View.OnClickListener {
                             Arrays.copyOf(new Object[]{item.uid}, 1));
                     // The activity is resolved from the adapter's context, which need not be an
                     // Activity itself.
-                    SchemeIntentUtils.startScheme(ActivityUtils.findActivity(adapter.context), scheme);
+                    SchemeIntentUtils.startSchemeActivity(ActivityUtils.findActivity(adapter.context), scheme);
                 }
                 return;
             }
             default:
-                BottomBtnWidget.onPayStyleClick((ImpModuleActionManager) this.target, (ComponentItem) this.extra, view);
+                // The pay-style button runs the component's action, as BottomBtnWidget's buttons do.
+                ((ImpModuleActionManager) this.target).invokeAction(((ComponentItem) this.extra).getUid(), false, null);
                 return;
         }
     }

@@ -23,6 +23,7 @@ import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedFollowerAdap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.parent.ext.id
 import com.dradenor.parent.stat.log
 import stats.LoginManager
@@ -73,10 +74,15 @@ class FollowerTailRecAuthorHolder(
     }
 
     class RecommendAuthorAdapter(
-        val context: Context,
-        private val layoutRes: Int,
-        private val listener: DFeedFollowerAdapter.ItemActionListener?
+        @JvmField val context: Context,
+        val tabId: Int,
+        val listener: DFeedFollowerAdapter.ItemActionListener?
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
 
         val items = arrayListOf<UgcstationFollowContentlist.RecommendFollowerItem>()
 

@@ -1,6 +1,7 @@
 package com.baidu.homework.feature.home.pages.feed.list.holder;
 
 import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
+import com.baidu.homework.feature.home.data.feed.FeedResults;
 import com.baidu.homework.feature.home.data.feed.HomeFeedRepository.FollowerItemBean;
 import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedFollowerAdapter;
 import com.meituan.robust.PatchProxy;
@@ -26,15 +27,15 @@ public final class LikeResultFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Any argument that is not a cz.m_2 throws ClassCastException here.
-        cz.m_2 result = (cz.m_2) obj;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{this.$holder, this.$item, Integer.valueOf(this.$position), result}, null, FollowerImageHolder.changeQuickRedirect, true, 23441, new Class[]{FollowerImageHolder.class, FollowerItemBean.class, Integer.TYPE, cz.m_2.class}, kotlin.Unit.class);
+        // Any argument that is not a kotlin.Result throws ClassCastException here.
+        kotlin.Result result = (kotlin.Result) obj;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{this.$holder, this.$item, Integer.valueOf(this.$position), result}, null, FollowerImageHolder.changeQuickRedirect, true, 23441, new Class[]{FollowerImageHolder.class, FollowerItemBean.class, Integer.TYPE, kotlin.Result.class}, kotlin.Unit.class);
         if (proxy.isSupported) {
             return (kotlin.Unit) proxy.result;
         }
-        // When result.c() is a cz.m_2.b_2, the retry toast is shown. Anything else reports the
-        // item to the listener with false.
-        if (!(result.c() instanceof cz.m_2.b_2)) {
+        // A failed result shows the retry toast. Anything else reports the item to the listener
+        // with false.
+        if (!FeedResults.isFailure(result)) {
             DFeedFollowerAdapter.ItemActionListener listener = this.$holder.itemActionListener;
             if (listener != null) {
                 int i = this.$position;

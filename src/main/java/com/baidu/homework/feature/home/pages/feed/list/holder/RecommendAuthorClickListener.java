@@ -38,6 +38,6 @@ public final class RecommendAuthorClickListener implements View.OnClickListener 
         // rather than throwing.
         String scheme = String.format("zyb://ugc/page/personal?hideNativeTitleBar=1&ZybScreenFull=1&SupportKeyBoard=1&keyboardDisplayUserAction=0&uid=%s&lastfrom=12",
                 Arrays.copyOf(new Object[]{item.uid}, 1));
-        SchemeIntentUtils.startScheme(ActivityUtils.findActivity(adapter.context), scheme);
+        SchemeIntentUtils.startSchemeActivity(ActivityUtils.findActivity(adapter.context), scheme);
     }
 }

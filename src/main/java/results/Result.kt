@@ -1,0 +1,16 @@
+package results
+
+/**
+ * kotlin.Result for the Java callbacks that hand a result to Kotlin functions or read one: Java
+ * can't box or unbox that inline class itself.
+ */
+object Result {
+
+    /** The value as a successful kotlin.Result, boxed. */
+    @JvmStatic
+    fun of(value: Any?): Any = kotlin.Result.success(value)
+
+    /** The value a boxed kotlin.Result holds, or null for a failure. */
+    @JvmStatic
+    fun valueOf(result: Any?): Any? = (result as kotlin.Result<*>).getOrNull()
+}
