@@ -217,7 +217,7 @@ public final class MatisseLauncher {
             return;
         }
         // Ask the user to grant storage access before opening the picker
-        ConfirmDialogBuilder dialog = new ToastUtil().createDialogBuilder(activity);
+        ConfirmDialogBuilder dialog = new ToastUtil().messageDialog(activity);
         dialog.message = "如需选取照片用于搜索答疑、设置头像或者上传图片等，需开启存储权限。";
         dialog.leftButtonText = "取消";
         dialog.rightButtonText = "确认";
@@ -249,7 +249,7 @@ public final class MatisseLauncher {
             launcher.launch(activity, launcher.maxSelectable, launcher.requestCode, launcher.onlyShowPhotoTab, launcher.colorId);
             return;
         }
-        ConfirmDialogBuilder dialog = new ToastUtil().createDialogBuilder(activity);
+        ConfirmDialogBuilder dialog = new ToastUtil().messageDialog(activity);
         dialog.message = "如需选取照片用于搜索答疑、设置头像或者上传图片等，需开启存储权限。";
         dialog.leftButtonText = "取消";
         dialog.rightButtonText = "确认";

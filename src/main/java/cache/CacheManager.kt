@@ -24,6 +24,13 @@ object CacheManager {
     @JvmField
     val cacheQueue: PriorityQueue<AdItem2> = PriorityQueue { a, b -> order.invoke(a, b) }
 
+    /** Price and network of the last ad taken from a load for showing. */
+    @JvmField
+    var lastPrice = 0
+
+    @JvmField
+    var lastAdnId: String? = null
+
     @JvmField
     val sizeTable: MutableMap<String, Int> = HashMap()
 

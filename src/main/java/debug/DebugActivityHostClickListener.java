@@ -29,6 +29,6 @@ public final class DebugActivityHostClickListener implements View.OnClickListene
         // The callback runs before dismiss, so it reads the field while the dialog is still
         // showing.
         this.listener.onTextConfirmed(this.input);
-        this.activity.dialogManager.dismiss();
+        this.activity.dialogManager.dismissDialog();
     }
 }

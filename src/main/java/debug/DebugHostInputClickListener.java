@@ -27,6 +27,6 @@ public final class DebugHostInputClickListener implements View.OnClickListener {
         }
         // The dialog closes only after the applier returns, including when it ignored empty input.
         this.handler.onTextConfirmed(this.input);
-        this.activity.dialogManager.dismiss();
+        this.activity.dialogManager.dismissDialog();
     }
 }

@@ -41,7 +41,7 @@ public final class CameraClickListener implements View.OnClickListener {
         HybridWebView hybridWebView = (HybridWebView) objArr[2];
         // Dismiss does not fire the dialog's cancel listener, so a denied permission is released
         // through CameraIntentCallback instead.
-        dialogFactory.dismiss();
+        dialogFactory.dismissDialog();
         FileChooserHelper fileChooserHelper = FileChooserHelper.INSTANCE;
         Object[] objArr2 = new Object[]{activity, hybridWebView};
         if (!PatchProxy.proxy(objArr2, fileChooserHelper, FileChooserHelper.changeQuickRedirect, false, 14620, new Class[]{Activity.class, HybridWebView.class}, Void.TYPE).isSupported) {

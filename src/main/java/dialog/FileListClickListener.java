@@ -41,7 +41,7 @@ public final class FileListClickListener implements View.OnClickListener {
             List list = (List) objArr[3];
             // Dismiss does not fire DialogCancelListener, so every path below must release the chooser
             // itself.
-            dialogFactory.dismiss();
+            dialogFactory.dismissDialog();
             FileChooserHelper fileChooserHelper = FileChooserHelper.INSTANCE;
             Object[] objArr2 = new Object[]{activity, hybridWebView, list};
             if (!PatchProxy.proxy(objArr2, fileChooserHelper, FileChooserHelper.changeQuickRedirect, false, 14623, new Class[]{Activity.class, HybridWebView.class, List.class}, Void.TYPE).isSupported) {

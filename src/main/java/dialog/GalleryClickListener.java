@@ -34,7 +34,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             HybridWebView hybridWebView = (HybridWebView) objArr[2];
             // Dismiss runs first so the dialog is gone while the permission prompt shows; it does
             // not fire DialogCancelListener.
-            dialogFactory.dismiss();
+            dialogFactory.dismissDialog();
             FileChooserHelper fileChooserHelper = FileChooserHelper.INSTANCE;
             Object[] objArr2 = new Object[]{activity, hybridWebView};
             if (!PatchProxy.proxy(objArr2, fileChooserHelper, FileChooserHelper.changeQuickRedirect, false, 14622, new Class[]{Activity.class, HybridWebView.class}, Void.TYPE).isSupported) {

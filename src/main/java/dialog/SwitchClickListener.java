@@ -44,7 +44,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 HybridWebView hybridWebView = (HybridWebView) this.second;
                 Object[] objArr = new Object[]{dialogFactory, hybridWebView, view};
                 if (!PatchProxy.proxy(objArr, null, FileChooserHelper.changeQuickRedirect, true, 14630, new Class[]{DialogFactory.class, HybridWebView.class, View.class}, Void.TYPE).isSupported) {
-                    dialogFactory.dismiss();
+                    dialogFactory.dismissDialog();
                     FileChooserHelper.INSTANCE.cancelChooser(hybridWebView);
                     return;
                 }

@@ -34,7 +34,7 @@ public final class VideoClickListener implements View.OnClickListener {
             HybridWebView hybridWebView = (HybridWebView) objArr[2];
             // Dismissing does not trigger DialogCancelListener; on denial VideoCameraCallback releases
             // the pending chooser.
-            dialogFactory.dismiss();
+            dialogFactory.dismissDialog();
             FileChooserHelper fileChooserHelper = FileChooserHelper.INSTANCE;
             Object[] objArr2 = new Object[]{activity, hybridWebView};
             // A patch under this id skips the permission request, but the dialog is already

@@ -63,7 +63,7 @@ public final   class ResultWebViewClient extends HybridWebView.ErrorPageStatusAd
         }
         visibleRightBtn(activity, true);
         // Dismissed only if showing, which covers the case where onPageStarted skipped the dialog.
-        if (activity.getDialogUtil().isShowWaitingDialog()) {
+        if (activity.getDialogUtil().isWaitingDialogShowing()) {
             activity.getDialogUtil().dismissWaitingDialog();
         }
     }

@@ -66,7 +66,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         if (dialogHelper == null) {
             r.run();
         } else {
-            ConfirmDialogBuilder builder = dialogHelper.createConfirmDialog(activity);
+            ConfirmDialogBuilder builder = dialogHelper.messageDialog(activity);
             builder.title = "即将打开应用市场";
             builder.message = "你的好评是最大的鼓励～";
             builder.leftButtonText = "取消";

@@ -74,11 +74,10 @@ object HandwritingSearchLauncher {
             return result.result as Boolean
         }
 
-        // Grades 11 through 16 inclusive always pass, and any other grade depends on
-        // GradeHelper.isSupportedGrade.
-        val grade = GradeHelper.getGrade()
+        // Grades 11 through 16 inclusive always pass, and so do the preschool grades.
+        val grade = GradeHelper.getCurrentGrade()
         return grade >= 11 && grade <= 16
-                || GradeHelper.isSupportedGrade(grade)
+                || GradeHelper.isPreschool(grade)
     }
 
     /**

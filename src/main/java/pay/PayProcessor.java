@@ -54,7 +54,7 @@ public final class PayProcessor implements pay2.PayCallback {
     public final void assertSupported(final String feature, boolean supported) {
         if (!PatchProxy.proxy(new Object[]{Byte.valueOf((byte) (supported ? 1 : 0)), feature}, this, changeQuickRedirect, false, 40726, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported && !supported) {
             PayLogger.info((new StringBuilder()).append("当前不支持").append(feature).toString());
-            if (AppContext.isAppForeground()) ui.ToastUtil.show((new StringBuilder()).append("当前不支持").append(feature).toString());
+            if (AppContext.isAppForeground()) ui.ToastUtil.showToast((new StringBuilder()).append("当前不支持").append(feature).toString());
         }
     }
 
@@ -229,10 +229,10 @@ public final class PayProcessor implements pay2.PayCallback {
                 PaySdk.paying = false;
                 PayLogger.info((new StringBuilder()).append("支付失败 e [ ").append(Log.getStackTraceString(e)).append(" ]").toString());
                 onResult(pay2.PayStatus.PAY_FAIL, payChannel);
-                ui.ToastUtil.show("支付失败");
+                ui.ToastUtil.showToast("支付失败");
             }
         } else {
-            ui.ToastUtil.show("支付失败");
+            ui.ToastUtil.showToast("支付失败");
             PayLogger.info("参数错误，结束支付");
         }
     }

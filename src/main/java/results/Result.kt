@@ -13,4 +13,12 @@ object Result {
     /** The value a boxed kotlin.Result holds, or null for a failure. */
     @JvmStatic
     fun valueOf(result: Any?): Any? = (result as kotlin.Result<*>).getOrNull()
+
+    /** The error as a failed kotlin.Result, boxed. */
+    @JvmStatic
+    fun failure(error: Throwable): Any = kotlin.Result.failure<Any?>(error)
+
+    /** Whether a boxed kotlin.Result holds a failure. */
+    @JvmStatic
+    fun isFailure(result: Any?): Boolean = (result as kotlin.Result<*>).isFailure
 }

@@ -96,10 +96,6 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
         return buildDefaultDialog;
     }
 
-    public final ConfirmDialogBuilder setClickListener(ToastUtil.DialogButtonListener buttonListener) {
-        return setListener(buttonListener);
-    }
-
     public final AlertDialog show() {
         return build();
     }

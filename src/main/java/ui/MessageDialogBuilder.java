@@ -49,14 +49,6 @@ public class MessageDialogBuilder<T extends MessageDialogBuilder> extends Dialog
         return show();
     }
 
-    public final T setButtonListener(ToastUtil.DialogButtonListener buttonListener) {
-        return setListener(buttonListener);
-    }
-
-    public final T listener(ToastUtil.DialogButtonListener buttonListener) {
-        return setListener(buttonListener);
-    }
-
     /** The first text that is set, or null. */
     static CharSequence first(CharSequence... texts) {
         for (CharSequence text : texts) {

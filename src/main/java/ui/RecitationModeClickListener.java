@@ -62,7 +62,7 @@ public final class RecitationModeClickListener implements View.OnClickListener {
             builder.contentView = activity.modeDialogView;
             // Sets a 16 dp margin on the first two sides and none on the third.
             builder.setMargins(DisplayUtils.dpToPx(16.0F), DisplayUtils.dpToPx(16.0F), 0);
-            builder.show();
+            builder.build();
         } else if (mode == 1) {
             // Logs the target state: 1 when the alarm is currently off, 0 when it is on.
             StatisticsLogger.onEventWithParams("WORD_RECITE_ALARM_CLICK", "alarm", String.valueOf(!WordReciteUtils.isRemindEnabled() ? 1 : 0));

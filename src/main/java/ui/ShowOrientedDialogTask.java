@@ -54,7 +54,7 @@ public final class ShowOrientedDialogTask implements Runnable {
             // px gives 1280, and 1000 px gives 666.
             this.manager.showDialogWithWidth(this.activity, this.title, this.message, this.negativeText, this.listener, this.content, this.cancelable, (DisplayUtils.getScreenMetrics().widthPixels * 2) / 3);
         } else {
-            this.manager.showOrientedDialog(this.activity, this.title, this.message, this.negativeText, this.listener, this.content, this.cancelable, false, null, null);
+            this.manager.showDialog(this.activity, this.title, this.message, this.negativeText, this.listener, this.content, this.cancelable, false, null, null);
         }
     }
 }

@@ -28,8 +28,7 @@ import app.dialog2.ViewDialogBuilder;
  * Toasts, and the dialogs of one screen: a waiting (progress) dialog and one message, view or list
  * dialog at a time. Dialogs are built as AlertDialogs with a title, a body (text, view or list) and
  * up to two buttons: the left one reports OnLeftButtonClick, the right one OnRightButtonClick.
- * Calls from other threads are posted to the main thread. Callers know several members under more
- * than one name; those are listed with the member they stand for.
+ * Calls from other threads are posted to the main thread.
  */
 public class ToastUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -187,11 +186,6 @@ public class ToastUtil {
         showWaitingDialog(activity, null, message, true, false, null);
     }
 
-    /** The waiting dialog under the name some callers use. */
-    public void showDialog(Activity activity, CharSequence message) {
-        showWaitingDialog(activity, message);
-    }
-
     public void showWaitingDialog(Activity activity) {
         showWaitingDialog(activity, null, null, true, false, null);
     }
@@ -215,28 +209,6 @@ public class ToastUtil {
     public boolean isWaitingDialogShowing() {
         return waitingDialog != null && waitingDialog.isShowing();
     }
-
-    // The names the callers use for the waiting dialog.
-    public void showLoading(Activity activity) { showWaitingDialog(activity); }
-    public void showLoading(Activity activity, CharSequence message) { showWaitingDialog(activity, message); }
-    public void showLoading(Activity activity, CharSequence message, DialogInterface.OnCancelListener l) { showWaitingDialog(activity, message, l); }
-    public void showLoading(Activity activity, CharSequence message, boolean c, boolean o, DialogInterface.OnCancelListener l) { showWaitingDialog(activity, message, c, o, l); }
-    public void showLoadingDialog(Activity activity, CharSequence message) { showWaitingDialog(activity, message); }
-    public void showLoadingDialog(Activity activity, CharSequence message, boolean cancelable) { showWaitingDialog(activity, message, cancelable); }
-    public void showLoadingDialog(Activity activity, CharSequence message, boolean c, boolean o, DialogInterface.OnCancelListener l) { showWaitingDialog(activity, message, c, o, l); }
-    public void showLoadingDialog(Activity activity, CharSequence title, CharSequence message, boolean c, boolean o, DialogInterface.OnCancelListener l) { showWaitingDialog(activity, title, message, c, o, l); }
-    public void showProgressDialog(Activity activity, CharSequence message, boolean cancelable) { showWaitingDialog(activity, message, cancelable); }
-    public void showProgressDialog(Activity activity, CharSequence message, boolean c, boolean o, DialogInterface.OnCancelListener l) { showWaitingDialog(activity, message, c, o, l); }
-    public void showProgress(Activity activity, CharSequence message) { showWaitingDialog(activity, message); }
-    public void showWaitDialog(Activity activity, CharSequence message, boolean cancelable) { showWaitingDialog(activity, message, cancelable); }
-    public void dismissLoading() { dismissWaitingDialog(); }
-    public void hide() { dismissWaitingDialog(); }
-    public boolean isLoading() { return isWaitingDialogShowing(); }
-    public void hideLoading() { dismissWaitingDialog(); }
-    public void dismissLoadingDialog() { dismissWaitingDialog(); }
-    public void dismissWaitDialog() { dismissWaitingDialog(); }
-    public boolean isShowWaitingDialog() { return isWaitingDialogShowing(); }
-    public boolean isWaitDialogShowing() { return isWaitingDialogShowing(); }
 
     // ---- message, view and list dialogs ----
 
@@ -361,13 +333,6 @@ public class ToastUtil {
         return text == null ? null : text.toString();
     }
 
-    // The names the callers use for showDialog.
-    public AlertDialog showConfirmDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, DialogButtonListener b) { return showDialog(a, t, l, r, b); }
-    public AlertDialog showConfirmDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, DialogButtonListener b, CharSequence m) { return showDialog(a, t, l, r, b, m); }
-    public AlertDialog showConfirmDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, DialogButtonListener b, CharSequence m, boolean c, boolean o, DialogInterface.OnCancelListener cl, BaseDialogCustomizer z) { return showDialog(a, t, l, r, b, m, c, o, cl, z); }
-    public AlertDialog showMessageDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, DialogButtonListener b, CharSequence m) { return showDialog(a, t, l, r, b, m); }
-    public AlertDialog showCustomDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, DialogButtonListener b, CharSequence m, boolean c, boolean o, DialogInterface.OnCancelListener cl, BaseDialogCustomizer z) { return showDialog(a, t, l, r, b, m, c, o, cl, z); }
-
     public AlertDialog showCancelableDialog(Activity activity, CharSequence message, boolean cancelable, boolean canceledOnTouchOutside,
                                             DialogInterface.OnCancelListener cancelListener) {
         return showDialog(activity, null, null, null, null, message, cancelable, canceledOnTouchOutside, cancelListener, null);
@@ -378,14 +343,6 @@ public class ToastUtil {
         AlertDialog d = createAlertDialog(activity, title, leftText, rightText, listener, null, cancelable, cancelable, null,
                 null, width, 0, message);
         return showBuilt(d);
-    }
-
-    public AlertDialog showOrientedDialog(Activity activity, CharSequence title, CharSequence leftText, CharSequence rightText,
-                                          DialogButtonListener listener, CharSequence message, boolean cancelable,
-                                          boolean canceledOnTouchOutside, DialogInterface.OnCancelListener cancelListener,
-                                          BaseDialogCustomizer customizer) {
-        return showDialog(activity, title, leftText, rightText, listener, message, cancelable, canceledOnTouchOutside,
-                cancelListener, customizer);
     }
 
     public AlertDialog showViewDialog(Activity activity, CharSequence title, CharSequence leftText, CharSequence rightText,
@@ -442,10 +399,6 @@ public class ToastUtil {
         return showListDialog(activity, null, null, null, null, items, itemListener, true, true, null, customizer);
     }
 
-    public AlertDialog show(Activity activity, List items, DialogItemListener itemListener, BaseDialogCustomizer customizer) {
-        return showIdentityDialog(activity, items, itemListener, customizer);
-    }
-
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
@@ -479,43 +432,11 @@ public class ToastUtil {
         return sheets.createBottomSheet(activity);
     }
 
-    public BottomSheetBuilder bottomSheetDialog(Activity activity) { return createBottomSheet(activity); }
-
-    // The names the callers use for the members above.
-    public boolean isDialogShowing() { return isShowing(); }
-    public void dismiss() { dismissDialog(); }
-    public void hideDialog() { dismissDialog(); }
-    public void dismissViewDialog() { dismissDialog(); }
-    public void dismissAllDialog() { release(); }
-    public void dismissAll() { release(); }
-
     // ---- builders ----
 
     public ConfirmDialogBuilder messageDialog(Activity activity) { return new ConfirmDialogBuilder(this, activity, 1); }
-    public ConfirmDialogBuilder createConfirmDialog(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder createMessageDialog(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder newMessageDialog(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder newConfirmDialog(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder buildDialog(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder buildConfirmDialog(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder createDialog(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder confirm(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder build(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder builder(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder confirmDialog(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder newConfirmDialogBuilder(Activity activity) { return messageDialog(activity); }
-    public ConfirmDialogBuilder dialogBuilder(Activity activity) { return messageDialog(activity); }
 
     public AlertDialogBuilder alertDialog(Activity activity) { return new AlertDialogBuilder(this, activity, 2); }
     /** A dialog around one view; see ViewDialogBuilder. */
     public ViewDialogBuilder viewDialog(Activity activity) { return new ViewDialogBuilder(this, activity, 2); }
-    public ViewDialogBuilder viewDialogBuilder(Activity activity) { return viewDialog(activity); }
-    public AlertDialogBuilder newDialogBuilder(Activity activity) { return alertDialog(activity); }
-    public AlertDialogBuilder newCustomDialog(Activity activity) { return alertDialog(activity); }
-    public AlertDialogBuilder newAlertDialogBuilder(Activity activity) { return alertDialog(activity); }
-    public AlertDialogBuilder createBuilder(Activity activity) { return alertDialog(activity); }
-    public ViewDialogBuilder createViewDialogBuilder(Activity activity) { return viewDialog(activity); }
-    public ViewDialogBuilder createViewDialog(Activity activity) { return viewDialog(activity); }
-    public AlertDialogBuilder createCustomBuilder(Activity activity) { return alertDialog(activity); }
-    public AlertDialogBuilder createCustomDialog(Activity activity) { return alertDialog(activity); }
 }

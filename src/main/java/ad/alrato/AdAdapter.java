@@ -6,15 +6,17 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import org.jetbrains.annotations.Nullable;
 
+import app.data.AuctionResult;
+
 /**
  * The aggregator's adapter of one code position to one ad network. Stand-in: the ad networks are
  * not in this build, so no adapter loads an ad; it keeps its code position and cache flag, and the
- * scheduled / reload / release / error steps the app posts to it do nothing.
+ * scheduled / reload / release / error steps the app posts to it, and the bidding result it is
+ * told, do nothing.
  */
 public class AdAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Nullable
     public CodePos codePos;
     /** The ad slot this adapter currently serves. */
     @Nullable
@@ -37,6 +39,14 @@ public class AdAdapter {
     /** Hands a cached adapter to the ad slot that takes it from the cache. */
     public void reSetCacheSetting(@Nullable BaseAd ad) {
         this.baseAd = ad;
+    }
+
+    /** Tells the ad network whether its client bid won; no network is there to tell. */
+    public void reportClientBiddingResult(AuctionResult result) {
+    }
+
+    public void destroy() {
+        this.baseAd = null;
     }
 
     public static void runScheduled(AdAdapter adapter) {

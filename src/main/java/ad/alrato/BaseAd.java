@@ -42,10 +42,15 @@ public class BaseAd {
 
     public void loadAd(@Nullable String adId) {
         AlraToLog.logInfo("BaseAd loadAd " + adType + " posId=" + posId + " adId=" + adId + ": no ad network in this build");
+        onAdError(new AdError(null, "no ad network in this build"));
+    }
+
+    /** Reports a failed load to the listener, on the main thread. */
+    public void onAdError(@Nullable AdError error) {
         handler.post(() -> {
             AdEventListener l = listener;
             if (l != null) {
-                l.onAdError(new AdError(null, "no ad network in this build"));
+                l.onAdError(error);
             }
         });
     }

@@ -29,7 +29,7 @@ public final class AdDialogListener implements ImageListener {
             return;
         }
         adItem.onClick(this.dialogView);
-        AdDialogTask.controllerOf(this.taskHost).dismiss();
+        AdDialogTask.controllerOf(this.taskHost).dismissDialog();
         // The task callback may be null. Then the dialog is only dismissed.
         ZybDialogTaskManager.TaskCallback taskManagerOf = AdDialogTask.taskManagerOf(this.taskHost);
         if (taskManagerOf != null) {
@@ -42,7 +42,7 @@ public final class AdDialogListener implements ImageListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22530, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AdDialogTask.controllerOf(this.taskHost).dismiss();
+        AdDialogTask.controllerOf(this.taskHost).dismissDialog();
         ZybDialogTaskManager.TaskCallback taskManagerOf = AdDialogTask.taskManagerOf(this.taskHost);
         if (taskManagerOf != null) {
             taskManagerOf.onTaskFinished(this.taskHost, true);

@@ -33,6 +33,8 @@ public class FlowAdController extends BaseAd {
     public AdDisplay currentAd;
 
     /** The slot's loading flag, handed to the slot each display creates as its renderedFlag. */
+    /** An extra request of the slot, whose ad goes to the cache and is not shown. */
+    public boolean isExtraRequest;
     public boolean loading;
     public boolean renderedFlag;
     /** The display this slot belongs to. */

@@ -24,7 +24,7 @@ class DoubleRefreshAd(@JvmField val config: FlowAdController, @JvmField val main
         }
         // The field is cleared after destroying, so a repeated destroy does nothing and the next
         // loadAd builds a fresh flow.
-        this.flow?.let { DoubleRefreshFlow.destroy(it) }
+        this.flow?.destroy(false)
         this.flow = null
     }
 

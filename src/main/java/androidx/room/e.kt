@@ -610,7 +610,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                     activity.bottomSheetHelper.showView(activity.headerView)
                 }
                 // The loading dialog is dismissed on both the success and failure paths.
-                activity.getDialogUtil().dismissLoadingDialog()
+                activity.getDialogUtil().dismissWaitingDialog()
                 Unit
             }
             2 -> {

@@ -29,7 +29,7 @@ class ActionClickListener2(val target: Any, val action: Int) : View.OnClickListe
         when (action) {
             0 -> {
                 val adReport = target as AlraToReportDialog
-                adReport.dialogManager.dismiss()
+                adReport.dialogManager.dismissDialog()
             }
 
             1 -> {

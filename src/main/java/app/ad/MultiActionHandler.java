@@ -30,7 +30,7 @@ public final class MultiActionHandler implements com.yanzhenjie.permission.Actio
         if (PatchProxy.proxy(new Object[]{factory}, null, FeedbackDialogHelper.changeQuickRedirect, true, 13315, new Class[]{DialogFactory.class}, Void.TYPE).isSupported) {
             return;
         }
-        factory.dismiss();
+        factory.dismissDialog();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class MultiActionHandler implements com.yanzhenjie.permission.Actio
                             // No dialog is built for an activity that is finishing.
                             if (!activity.isFinishing()) {
                                 ToastUtil dialogUtil = new ToastUtil();
-                                ConfirmDialogBuilder builder = dialogUtil.buildDialog(activity);
+                                ConfirmDialogBuilder builder = dialogUtil.messageDialog(activity);
                                 builder.title = "温馨提示";
                                 builder.message = "获取存储权限失败，请在设置中打开权限。";
                                 // Not cancelable, so the user has to choose cancel or go to
@@ -58,7 +58,7 @@ public final class MultiActionHandler implements com.yanzhenjie.permission.Actio
                                 builder.cancelable = false;
                                 builder.leftButtonText = "取消";
                                 builder.rightButtonText = "去设置";
-                                builder.setButtonListener(new PermissionDialogListener(dialogUtil, activity));
+                                builder.setListener(new PermissionDialogListener(dialogUtil, activity));
                                 // Any exception from showing the dialog is swallowed, and no toast
                                 // is shown instead.
                                 try {

@@ -46,7 +46,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                 val adReport = target as AlraToReportDialog
                 // onConfirm runs before the dialog is dismissed.
                 adReport.adActionListener.onConfirm()
-                adReport.dialogManager.dismiss()
+                adReport.dialogManager.dismissDialog()
             }
 
             1 -> {

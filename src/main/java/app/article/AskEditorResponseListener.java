@@ -351,7 +351,7 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                         ConfirmDialogBuilder builder = loadingHelper.messageDialog(freeAskActivity);
                         builder.message = text;
                         builder.rightButtonText = "\u77e5\u9053\u4e86";
-                        ConfirmDialogBuilder clickBuilder = builder.setClickListener(new StatLogClickListener(tid, xm, loadingHelper));
+                        ConfirmDialogBuilder clickBuilder = builder.setListener(new StatLogClickListener(tid, xm, loadingHelper));
                         // The dialog is not cancelable, and the cancel listener only dismisses it.
                         clickBuilder.cancelable = false;
                         clickBuilder.onCancelListener = new DismissOnCancelListener(loadingHelper);
@@ -388,7 +388,7 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                     builder.title = coverTitle;
                     builder.message = coverContent;
                     builder.rightButtonText = "\u77e5\u9053\u4e86";
-                    ConfirmDialogBuilder clickBuilder = builder.setClickListener(new ActivityFinishOnRightClickListener(activity));
+                    ConfirmDialogBuilder clickBuilder = builder.setListener(new ActivityFinishOnRightClickListener(activity));
                     clickBuilder.cancelable = false;
                     clickBuilder.onCancelListener = new ActivityFinishOnCancelListener(activity);
                     clickBuilder.show();
@@ -399,7 +399,7 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                 builder.message = coverContent;
                 builder.leftButtonText = "\u8fd4\u56de";
                 builder.rightButtonText = "\u7ee7\u7eed\u63d0\u95ee";
-                builder.setClickListener(new ActivityFinishOrDismissClickListener(activity, loadingHelper)).show();
+                builder.setListener(new ActivityFinishOrDismissClickListener(activity, loadingHelper)).show();
             }
         }
     }

@@ -40,7 +40,7 @@ public final class ImageRemoveListener implements ToastUtil.DialogButtonListener
             return;
         }
 
-        this.editor.dialogHelper.dismiss();
+        this.editor.dialogHelper.dismissDialog();
     }
 
     // ToastUtil.DialogButtonListener
@@ -107,6 +107,6 @@ public final class ImageRemoveListener implements ToastUtil.DialogButtonListener
             // The uri leaves the list only after its view is gone.
             arrayList.remove(uri);
         }
-        this.editor.dialogHelper.dismiss();
+        this.editor.dialogHelper.dismissDialog();
     }
 }

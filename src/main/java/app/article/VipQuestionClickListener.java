@@ -32,6 +32,6 @@ public final class VipQuestionClickListener implements View.OnClickListener {
         }
 
         // hide() is called on every click, whether or not loading is showing.
-        this.fragment.loadingHelper.hide();
+        this.fragment.loadingHelper.dismissWaitingDialog();
     }
 }

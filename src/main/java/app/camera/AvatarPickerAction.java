@@ -85,7 +85,7 @@ public final class AvatarPickerAction implements ui.ToastUtil.DialogItemListener
                 Intent galleryIntent = SystemCameraActivity.startGalleryIntent(a, photoId);
                 a.startActivityForResult(galleryIntent, requestCode);
             } else {
-                ConfirmDialogBuilder dialog = new ToastUtil().newDialogBuilder(a);
+                ConfirmDialogBuilder dialog = new ToastUtil().alertDialog(a);
                 dialog.message = "如需从相册选取图片作为头像，需要开启相册权限。";
                 dialog.leftButtonText = "取消";
                 dialog.rightButtonText = "确认";

@@ -42,7 +42,7 @@ public final class CouponSearchClickListener implements View.OnClickListener {
         }
         // The loading indicator is shown before the request is sent. CouponCodeUseResponseListener
         // and CouponCodeUseErrorListener receive the outcome.
-        f.couponCache.showLoading(f.getActivity(), f.getString(R.string.loading_mall_search), false);
+        f.couponCache.showWaitingDialog(f.getActivity(), f.getString(R.string.loading_mall_search), false);
         NetRequest.request(f.getActivity(), PtRandomClientCodeUse.Input.buildInput(searchKey), new CouponCodeUseResponseListener(f), new CouponCodeUseErrorListener(f));
     }
 }

@@ -38,7 +38,7 @@ public final class CouponSearchResponseListener extends NetRequest.ResponseListe
         // The offset advances by 10 per response, for example 0 to 10 to 20, and loading is
         // dismissed. Both happen even when result is null.
         f.offset += 10;
-        f.couponCache.dismissLoading();
+        f.couponCache.dismissWaitingDialog();
 
         // A null result leaves the lists and refreshView untouched.
         if (result != null) {

@@ -110,7 +110,7 @@ public final class DebugItemClickListener implements View.OnClickListener {
                     List<MenuItem> items = new ArrayList<>();
                     items.add(new MenuItem(0, "老环境方式"));
                     items.add(new MenuItem(1, "新环境方式"));
-                    SlideBottomDialogBuilder dialogBuilder = activity.dialogManager.createBottomDialogBuilder(activity);
+                    SlideBottomDialogBuilder dialogBuilder = activity.dialogManager.createSlideBottomDialog(activity);
                     // The menu ids are 0 and 1; the listener gets the item to update.
                     dialogBuilder.cancelText = "取消";
                     dialogBuilder.itemClickListener = new DebugMenuListener(activity, debugItem);

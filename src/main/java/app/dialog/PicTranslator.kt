@@ -121,7 +121,7 @@ class PicTranslator(val context: Context) {
         if (status == 0) {
             TranslateHelper.showNoDataToast()
         }
-        loadingHelper.dismiss()
+        loadingHelper.dismissDialog()
     }
 
     fun loadAndTranslate(
@@ -138,9 +138,9 @@ class PicTranslator(val context: Context) {
         }
         // This avoids stacking a second loading dialog when a reload starts while one is already
         // open.
-        if (!loadingHelper.isLoading) {
+        if (!loadingHelper.isWaitingDialogShowing) {
             // context must be an Activity here, or the cast throws.
-            loadingHelper.showLoading(context as Activity, "加载中...", true, true, null)
+            loadingHelper.showWaitingDialog(context as Activity, "加载中...", true, true, null)
         }
         // imageType 1 holds encoded image data, other types hold an address
         Glide.with(context).asBitmap()
@@ -165,7 +165,7 @@ class PicTranslator(val context: Context) {
         dstLan: String,
         callback: ResultCallback<Int>
     ) {
-        loadingHelper.showLoading(context as Activity, "加载中...", true, true, null)
+        loadingHelper.showWaitingDialog(context as Activity, "加载中...", true, true, null)
         val input = Search_submit_pictranslate.Input.buildInput(
             TranslateHelper.computeMd5(imageBytes),
             picUrl,
@@ -332,7 +332,7 @@ class PicTranslator(val context: Context) {
             // isShow stays unset while the activity is finishing, so the prompt can still appear
             // on a later display of the same result.
             if (context is Activity && !context.isFinishing) {
-                loadingHelper.build(context).apply {
+                loadingHelper.messageDialog(context).apply {
                     title = "提示"
                     message = result?.toast?.text.takeUnless { it.isNullOrEmpty() }
                         ?: "对不起，暂不支持该内容翻译，可以试试书本，习题的翻译效果哦"

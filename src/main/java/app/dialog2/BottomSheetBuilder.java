@@ -79,23 +79,6 @@ public final class BottomSheetBuilder {
         marginBottom = bottom;
     }
 
-    /** Callers know setMargins under these names too. */
-    public final void setPadding(int left, int right, int bottom) {
-        setMargins(left, right, bottom);
-    }
-
-    public final void setMarginLeftRight(int left, int right, int bottom) {
-        setMargins(left, right, bottom);
-    }
-
-    public final void setContentMargins(int left, int right, int bottom) {
-        setMargins(left, right, bottom);
-    }
-
-    public final void setOffsets(int left, int right, int bottom) {
-        setMargins(left, right, bottom);
-    }
-
     /** Fluent setters some callers chain: the content's margins (left, top, right, bottom), view and close listener. */
     public final BottomSheetBuilder padding(int left, int top, int right, int bottom) {
         marginLeft = left;
@@ -115,10 +98,6 @@ public final class BottomSheetBuilder {
         return this;
     }
 
-    /** Same as build. */
-    public final BottomSheetDialog show() {
-        return build();
-    }
 
     /**
      * Applies the fields to the dialog and shows it unless it is already showing. Returns null

@@ -10,7 +10,6 @@ import com.syronix.design.widget.CustomEditBottomSheetDialog;
 import com.syronix.design.widget.CustomHeightBottomSheetDialog;
 
 import app.display2.DisplayUtils;
-import ui.AlertDialogBuilder;
 import ui.ToastUtil;
 
 /**
@@ -198,24 +197,4 @@ public final class DialogFactory extends ToastUtil {
         // Style 9 matches the check in SlideBottomDialogBuilder.show.
         return new SlideBottomDialogBuilder(activity, customHeightBottomSheetDialog, 9);
     }
-
-    // The names the callers use for the builders above.
-    public final AlertDialogBuilder newBuilder(Activity activity) { return alertDialog(activity); }
-    public final AlertDialogBuilder createAlertBuilder(Activity activity) { return alertDialog(activity); }
-    public final BottomSheetBuilder createBottomSheetBuilder(Activity activity) { return createBottomSheet(activity); }
-    public final BottomSheetBuilder createBottomSheet(Activity activity, int theme) { return createDefaultEditBottomSheet(activity, theme); }
-    public final BottomSheetBuilder createBottomSheetWithHeight(Activity activity, int theme) { return createDefaultEditBottomSheet(activity, theme); }
-    public final BottomSheetBuilder createDialogBuilder(Activity activity, int theme, int width, int height) { return createEditBottomSheet(activity, theme, width, height); }
-    public final HeadImageDialogBuilder headImageDialog(Activity activity) { return createHeadImageDialog(activity); }
-    public final HeadImageDialogBuilder headImageBuilder(Activity activity) { return createHeadImageDialog(activity); }
-    public final SlideBottomDialogBuilder slideBottomDialog(Activity activity) { return createSlideBottomDialog(activity); }
-    public final SlideBottomDialogBuilder newSlideBottomBuilder(Activity activity) { return createSlideBottomDialog(activity); }
-    public final SlideBottomDialogBuilder buildBottomDialog(Activity activity) { return createSlideBottomDialog(activity); }
-    public final SlideBottomDialogBuilder createBottomDialogBuilder(Activity activity) { return createSlideBottomDialog(activity); }
-    public final SlideBottomDialogBuilder createListDialogBuilder(Activity activity) { return createSlideBottomDialog(activity); }
-    public final SlideBottomDialogBuilder listDialog(Activity activity) { return createSlideBottomDialog(activity); }
-    public final BottomSheetBuilder sheetBuilder(Activity activity) { return createBottomSheet(activity); }
-    public final void dismissSheetDialog() { dismissDialog(); }
-    public final void dismissView() { dismissDialog(); }
-    public final void dismissBottomSheet() { dismissDialog(); }
 }

@@ -120,12 +120,17 @@ public class ListStateView {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+        initStateView(view);
         ViewGroup.LayoutParams params = mainView.getLayoutParams();
         if (layoutHeight != 0 && params != null) {
             params = new ViewGroup.LayoutParams(params.width, layoutHeight);
         }
         parent.addView(view, parent.indexOfChild(mainView) + 1, params);
         mainView.setVisibility(View.GONE);
+    }
+
+    /** Hook for a state view about to be shown; subclasses style it. */
+    public void initStateView(View view) {
     }
 
     public View getCurrentView() {

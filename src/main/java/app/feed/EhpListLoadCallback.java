@@ -29,7 +29,7 @@ public final class EhpListLoadCallback implements Function2 {
         if (proxyResult.isSupported) {
             return (Unit) proxyResult.result;
         }
-        fragment.onItemChanged(Result.valueOf(result), checked != 0);
+        fragment.handleResult(result, checked != 0);
         return Unit.INSTANCE;
     }
 

@@ -43,10 +43,10 @@ public final class HiveIntervalUpdater implements ActionHandler {
         long parseLongOrDefault = asJsonPrimitive2 != null ? NumberParseUtils.parseLongOrDefault(0L, asJsonPrimitive2.getAsString()) : 0L;
         Reference reference = new WeakReference(actionCallback);
         CountdownManager countdownManager = new CountdownManager();
-        countdownManager.initialValue = 0L;
-        countdownManager.interval = parseIntOrDefault;
-        countdownManager.finishTime = parseLongOrDefault;
-        countdownManager.callback = (ActionHandler.ActionCallback) reference.get();
+        countdownManager.remainingSeconds = 0L;
+        countdownManager.intervalSeconds = parseIntOrDefault;
+        countdownManager.endTime = parseLongOrDefault;
+        countdownManager.listener = (ActionHandler.ActionCallback) reference.get();
         // Each call replaces the holder's controller before starting the new one.
         hPHiveViewHolder.hiveController = countdownManager;
         countdownManager.start2();

@@ -3,6 +3,7 @@ package app.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.homework.abtest.internal.cycle.AbtestLifecycleObserver
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.util.concurrent.atomic.AtomicInteger
@@ -16,7 +17,7 @@ class AppForegroundTracker(@JvmField val application: Application) {
      * May stay null; transitions are still counted, just not reported.
      */
     @JvmField
-    var listener: AnalysisRepository? = null
+    var listener: AbtestLifecycleObserver.OnAppStateChangedListener? = null
 
     @JvmField
     val startedCount = AtomicInteger(0)

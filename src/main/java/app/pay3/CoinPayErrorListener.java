@@ -28,7 +28,7 @@ public final class CoinPayErrorListener extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 18789,
                 new Class[]{NetException.class}, void.class).isSupported) {
         } else {
-            payContext.utils.dismissLoading();
+            payContext.utils.dismissWaitingDialog();
             payContext.logger.debug("学币支付失败");
             Message msg = Message.obtain();
             msg.what = 9;

@@ -28,7 +28,7 @@ public final class CoinPaySuccessListener extends NetRequest.ResponseListener<Pa
                 new Class[]{PayApiZybcoinpay.class}, void.class).isSupported) {
         } else {
             // The loading dialog is dismissed before the result is posted.
-            payContext.utils.dismissLoading();
+            payContext.utils.dismissWaitingDialog();
             payContext.logger.debug("学币支付成功");
             Message msg = Message.obtain();
             msg.what = 9;

@@ -33,7 +33,7 @@ public final class ContractErrorListener extends NetRequest.ErrorListener {
         } else {
             ToastUtil utils = payContext.utils;
             if (utils != null) {
-                utils.dismissLoading();
+                utils.dismissWaitingDialog();
             }
             // The toast shows the errorInfo of the exception's error code.
             ToastUtil.showToast(activity, Toast.LENGTH_SHORT, exception.getErrorCode().message);

@@ -44,7 +44,7 @@ public final class ContractPollingListener extends NetRequest.ResponseListener<V
             }
             if (signed != 1 && signed != 0) {
                 if (utils != null) {
-                    utils.dismissLoading();
+                    utils.dismissWaitingDialog();
                 }
                 if (signed == 2) {
                     payContext.notifyCallback(0, 16);
@@ -65,7 +65,7 @@ public final class ContractPollingListener extends NetRequest.ResponseListener<V
             }
             // Retries are used up while still pending, so this ends as failure with code 16.
             if (utils != null) {
-                utils.dismissLoading();
+                utils.dismissWaitingDialog();
             }
             if (signed == 2) {
                 payContext.notifyCallback(0, 16);

@@ -92,7 +92,7 @@ public abstract class PermissionRequest2 implements PermissionProvider {
 				return;
 			}
 			ToastUtil toastUtil = new ToastUtil();
-			ConfirmDialogBuilder dialogBuilder = toastUtil.createDialog(activity);
+			ConfirmDialogBuilder dialogBuilder = toastUtil.messageDialog(activity);
 			dialogBuilder.title = getTitle();
 			dialogBuilder.message = getMessage();
 			// Outside touches do not close the dialog. A cancel goes to CancelListener, which

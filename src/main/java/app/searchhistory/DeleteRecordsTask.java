@@ -14,16 +14,15 @@ import app.search.cache.SearchRecordCache;
 import ui.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 删除搜索记录
  */
 public final class DeleteRecordsTask extends AsyncTask<Object, Void, Boolean> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final BaseRecordFragment fragment;
+    public final BaseRecordFragment<?, ?> fragment;
 
-    public DeleteRecordsTask(BaseRecordFragment fragment) {
+    public DeleteRecordsTask(BaseRecordFragment<?, ?> fragment) {
         this.fragment = fragment;
     }
 
@@ -36,7 +35,7 @@ public final class DeleteRecordsTask extends AsyncTask<Object, Void, Boolean> {
         if (patchResult.isSupported) {
             return (Boolean) patchResult.result;
         } else {
-            List<String> sids = new ArrayList<>();
+            ArrayList<String> sids = new ArrayList<>();
             for (SearchRecordModel record : fragment.searchRecords) {
                 sids.add(record.sid);
                 SearchRecordCache.deleteUnreferencedFile(record.pid);
@@ -61,7 +60,7 @@ public final class DeleteRecordsTask extends AsyncTask<Object, Void, Boolean> {
             if (fragment.activity == null) {
                 return;
             }
-            fragment.dialogManager.dismissLoading();
+            fragment.dialogManager.dismissWaitingDialog();
             if (!success) {
                 ToastUtil.showToast(fragment.activity, R.string.del_record_failed);
                 return;
@@ -72,8 +71,8 @@ public final class DeleteRecordsTask extends AsyncTask<Object, Void, Boolean> {
             ToastUtil.showToast(fragment.activity, R.string.del_record_success);
             fragment.loadRecords(false);
             fragment.refreshView();
-            if (fragment.statusListener != null) {
-                fragment.statusListener.onTabSelected();
+            if (fragment.tabActionListener != null) {
+                fragment.tabActionListener.onTabSelected();
             }
         }
     }

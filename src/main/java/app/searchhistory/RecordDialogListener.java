@@ -25,7 +25,7 @@ public final class RecordDialogListener implements ToastUtil.DialogButtonListene
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12471, new Class[0],
                 void.class).isSupported) {
         } else {
-            fragment.dialogManager.dismiss();
+            fragment.dialogManager.dismissDialog();
         }
     }
 
@@ -39,14 +39,14 @@ public final class RecordDialogListener implements ToastUtil.DialogButtonListene
                     new Class[0], void.class).isSupported) {
                 StatisticsLogger.logEvent("F64_012_2");
             }
-            fragment.dialogManager.dismiss();
+            fragment.dialogManager.dismissDialog();
             // 删除搜索记录
             if (!PatchProxy.proxy(new Object[0], fragment, BaseRecordFragment.changeQuickRedirect, false, 12456,
                     new Class[0], void.class).isSupported) {
                 // The loading dialog is shown only while the fragment is added, but the delete
                 // task starts either way.
                 if (fragment.isAdded()) {
-                    fragment.dialogManager.showLoading(fragment.activity, fragment.getResString(2131821028));
+                    fragment.dialogManager.showWaitingDialog(fragment.activity, fragment.getResString(2131821028));
                 }
                 // The two null arguments reach doInBackground, which does not read them.
                 new DeleteRecordsTask(fragment).execute(null, null);

@@ -139,19 +139,19 @@ public final class ShareImageClickListener implements View.OnClickListener {
       // Each channel id dismisses the dialog and saves with its own share type: 2, 0, 3 or 1. The
       // last id only dismisses. A null view matches nothing and does nothing.
       if (viewId != null && viewId.intValue() == 2131301128) {
-         this.getHelper().dismiss();
+         this.getHelper().dismissDialog();
          this.saveImage(2);
       } else if (viewId != null && viewId.intValue() == 2131301126) {
-         this.getHelper().dismiss();
+         this.getHelper().dismissDialog();
          this.saveImage(0);
       } else if (viewId != null && viewId.intValue() == 2131301129) {
-         this.getHelper().dismiss();
+         this.getHelper().dismissDialog();
          this.saveImage(3);
       } else if (viewId != null && viewId.intValue() == 2131301127) {
-         this.getHelper().dismiss();
+         this.getHelper().dismissDialog();
          this.saveImage(1);
       } else if (viewId != null && viewId.intValue() == 2131297230) {
-         this.getHelper().dismiss();
+         this.getHelper().dismissDialog();
       }
    }
 }

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.debug.DebugConfig;
+import debug.DebugConfig;
 
 import kotlin.jvm.JvmStatic;
 
@@ -35,7 +35,7 @@ public final class PersonalAdsKt {
         PreferenceHelper.setBoolean(AdPreference.ALLOWED_PERSONAL_ADS_SWITCH, z10);
         DebugConfig debugConfig = DebugConfig.INSTANCE;
         // The debug copy is updated only while debug config is enabled.
-        if (DebugConfig.enabled) {
+        if (DebugConfig.debugEnabled) {
             debugConfig.updatePersonalAds(z10);
         }
     }

@@ -5,7 +5,7 @@ import animation.ResultCallback;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.i1_2;
-import com.homework.welnerix.activity.WelneRixActivity;
+import com.homework.aidiagnose.activity.WelneRixActivity;
 import com.homework.welnerix.router.WelneRixServiceRouter;
 import com.homework.take.paper.view.PaperDetailsView;
 import com.meituan.robust.PatchProxy;

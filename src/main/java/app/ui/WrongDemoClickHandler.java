@@ -60,7 +60,7 @@ public final class WrongDemoClickHandler implements View.OnClickListener {
 
         ToastUtil controller = this.controller;
         if (controller != null) {
-            controller.dismiss();
+            controller.dismissDialog();
         }
 
         SecurePAGImageView pagImage = this.demoImage;

@@ -134,7 +134,7 @@ class FeedbackView(
             val builder = model.createBottomSheet(activity)
             builder.title = "请提交反馈内容"
             builder.showCloseButton = true
-            builder.contentView(view).closeListener(c0_2(this)).show()
+            builder.contentView(view).closeListener(c0_2(this)).build()
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.baidu.homework.voice.api.IVoiceEngineService;
 import com.meituan.robust.ChangeQuickRedirect;
-import com.dradenor.parent.activity.web.actions.ClassicalPoemAction$onAction$1;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -20,7 +19,7 @@ public final class VoiceEvaluateHolder {
      * Every field may be null and nothing here sets them; readers must check each before use.
      */
     @Nullable
-    public ClassicalPoemAction$onAction$1 action;
+    public EvaluateListener action;
 
     @Nullable
     public EvaluateEngine engine;

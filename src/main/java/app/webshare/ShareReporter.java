@@ -9,7 +9,7 @@ import app.stat2.StatisticsLogger;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 
-import model.ShareSuccess;
+import com.baidu.homework.share.request.ShareRequests;
 
 /**
  * <pre>
@@ -55,17 +55,13 @@ public final class ShareReporter {
             return;
         }
 
-        ShareSuccess.Input input = new ShareSuccess.Input();
-        input.__aClass = ShareSuccess.class;
-        input.__url = "/napi/activity/sharesuccess";
-        input.__method = 1;
-        input.shareUrl = url;
+        ShareRequests.ShareSuccessRequest input = ShareRequests.ShareSuccessRequest.of(url);
 
         NetRequest.request(activity,
                 input,
-                new NetRequest.ResponseListener<ShareSuccess>() {
+                new NetRequest.ResponseListener<ShareRequests>() {
                     @Override
-                    public void onResponse(ShareSuccess response) {
+                    public void onResponse(ShareRequests response) {
 
                     }
                 },

@@ -48,7 +48,7 @@ public final class ReloginDialogListener implements ToastUtil.DialogButtonListen
         String string = AppContext.application.getString(2131821695);
         // The progress text comes from a string resource. The last argument keeps the dialog from
         // being cancelled while the request runs.
-        toastUtil.showProgressDialog(hostActivity, string, false);
+        toastUtil.showWaitingDialog(hostActivity, string, false);
         NetRequest.post(AppContext.application, SessionReLogin.Input.buildInput(), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -2,7 +2,7 @@ package camera.preview;
 
 import android.graphics.Point;
 
-import app.grade.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.camera.view.CameraPreview;

@@ -37,6 +37,6 @@ public final class PaperDetailCallback extends NetRequest.ResponseListener {
             }
         }
         // Runs on every response, even when nothing was refreshed.
-        paperDetailActivity.loadingDialog.dismissLoading();
+        paperDetailActivity.loadingDialog.dismissWaitingDialog();
     }
 }

@@ -23,6 +23,6 @@ public final class PaperDetailErrorCallback extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 31693, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.activity.loadingDialog.dismissLoading();
+        this.activity.loadingDialog.dismissWaitingDialog();
     }
 }

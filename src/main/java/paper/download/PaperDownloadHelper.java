@@ -142,7 +142,7 @@ public final class PaperDownloadHelper {
             BottomSheetBuilder bottomSheetBuilder = dialogFactory.createBottomSheet(activity);
             bottomSheetBuilder.contentView = inflate;
             bottomSheetBuilder.paddingLeftRight = 0;
-            bottomSheetBuilder.setMarginLeftRight(0, 0, 0);
+            bottomSheetBuilder.setMargins(0, 0, 0);
             bottomSheetBuilder.showCloseButton = true;
             bottomSheetBuilder.title = "格式设置";
             bottomSheetBuilder.closeListener = new DialogCloseListener(downloadDialog);

@@ -64,7 +64,7 @@ public final class PdfDownloadDialog implements View.OnClickListener {
         }
         if (this.type == 1 && this.vipStatus != 1) {
             if (!PatchProxy.proxy(new Object[]{activity, this.payUrl, this.subject}, this, changeQuickRedirect, false, 5859, new Class[]{Activity.class, String.class, String.class}, Void.TYPE).isSupported) {
-                MessageDialogBuilder messageDialogBuilder = loadingController.createMessageDialog(activity);
+                MessageDialogBuilder messageDialogBuilder = loadingController.messageDialog(activity);
                 messageDialogBuilder.title = "提示";
                 messageDialogBuilder.leftButtonText = "取消";
                 messageDialogBuilder.rightButtonText = "开通会员";

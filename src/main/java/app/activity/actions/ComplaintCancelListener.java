@@ -30,6 +30,6 @@ public final class ComplaintCancelListener implements DialogInterface.OnCancelLi
         if (request != null) {
             request.cancel();
         }
-        this.activity.loadingHelper.dismissLoading();
+        this.activity.loadingHelper.dismissWaitingDialog();
     }
 }

@@ -23,7 +23,7 @@ public final class ComplaintErrorCallback extends NetRequest.ErrorListener {
     public void onErrorResponse(NetException netException) {
         if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 486, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             ComplaintActivity complaintActivity = this.activity;
-            complaintActivity.loadingHelper.dismissLoading();
+            complaintActivity.loadingHelper.dismissWaitingDialog();
             ToastUtil.showToast(complaintActivity.getString(2131822353));
         }
     }

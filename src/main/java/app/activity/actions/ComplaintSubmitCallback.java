@@ -26,7 +26,7 @@ public final class ComplaintSubmitCallback extends NetRequest.ResponseListener {
                 && !PatchProxy.proxy(new Object[]{(AjaxComplaintMsg) response}, this, changeQuickRedirect, false, 484, new Class[]{AjaxComplaintMsg.class}, Void.TYPE).isSupported) {
             // The default handling runs only when neither patch hook handles the response.
             ComplaintActivity complaintActivity = this.activity;
-            complaintActivity.loadingHelper.dismissLoading();
+            complaintActivity.loadingHelper.dismissWaitingDialog();
             ToastUtil.showToast(complaintActivity.getString(2131822354));
             complaintActivity.finish();
         }

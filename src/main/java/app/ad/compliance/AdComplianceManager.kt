@@ -33,7 +33,7 @@ object AdComplianceManager {
      * Guards application, retryPending and waiters. drainCallbacks does not lock by itself, so its
      * callers hold this lock.
      */
-    private val lock = Any()
+    val lock = Any()
     /**
      * Retry and timeout tasks run on the main looper and are cancelled through this handler.
      */
@@ -64,7 +64,7 @@ object AdComplianceManager {
     /**
      * Insertion order is kept, so callbacks run in the order they were added.
      */
-    private val waiters = linkedMapOf<Long, Waiter>()
+    val waiters = linkedMapOf<Long, Waiter>()
 
     fun init(application: Application) {
         if (PatchProxy.proxy(arrayOf<Any>(application), this, changeQuickRedirect, false, 29262, arrayOf(Application::class.java), Void.TYPE).isSupported) return
@@ -104,7 +104,7 @@ object AdComplianceManager {
         }
         // If the network came back before the listener was registered, no callback may arrive, so
         // the request starts directly.
-        if (NetManager.isNetworkAvailable()) {
+        if (NetManager.isConnected()) {
             onNetworkRecovered()
         }
     }
@@ -154,7 +154,7 @@ object AdComplianceManager {
         ) return
         // While online, retryPending is cleared, so a listener registered earlier finds it false
         // and does nothing.
-        if (NetManager.isNetworkAvailable()) {
+        if (NetManager.isConnected()) {
             synchronized(lock) {
                 retryPending = false
             }
@@ -297,7 +297,7 @@ object AdComplianceManager {
             if (!errorCode.isNullOrEmpty()) {
                 map["error_code"] = errorCode
             }
-            AdReportManager.report(AdReportManager(), map)
+            AdReportManager().sendReport(map)
         }
         val (finalStatus, callbacks, continuationRetryDelay) = synchronized(lock) {
             // A failed request is cached and delivered to waiters as NON_COMPLIANT.

@@ -28,6 +28,6 @@ class LevelItemClickListener(private val activity: CorrectMultiGroupResultActivi
         this.activity.loadPolishUrl(s, this.activity.abTestValue.toString(), true)
 
         val u0 = this.activity!!.pendingController
-        u0?.dismissViewDialog()
+        u0?.dismissDialog()
     }
 }

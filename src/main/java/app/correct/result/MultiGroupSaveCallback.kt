@@ -33,7 +33,7 @@ class MultiGroupSaveCallback(
             return
         }
         
-        this.loadingDialog.dismissLoading()
+        this.loadingDialog.dismissWaitingDialog()
         
         val a = this.activity
         if (ret != null) {

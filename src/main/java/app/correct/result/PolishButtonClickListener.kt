@@ -65,7 +65,7 @@ class PolishButtonClickListener(private val lastClickTime: Ref.LongRef, private 
             if (CorrectConfig.searchType != 9) {
                 CorrectResultActivity.polish(this.activity, "")
             } else if (this.activity!!.abValue == 1) {
-                this.activity!!.dialogUtil.showLoading(this.activity, this.activity!!.getString(R.string.correct_load), false, false, null)
+                this.activity!!.dialogUtil.showWaitingDialog(this.activity, this.activity!!.getString(R.string.correct_load), false, false, null)
                 val handler = PolishLevelPopupHandler(this.activity)
                 val host = this.activity!!
                 // The level request is sent only when no patch replaces it. Both listeners end in

@@ -50,7 +50,7 @@ class PolishLevelPopupHandler(private val activity: CorrectResultActivity) : (An
         val a = this.activity
         // The loading dialog is closed before any branch, so failure and reload paths also remove
         // it.
-        a.dialogUtil.dismissLoading()
+        a.dialogUtil.dismissWaitingDialog()
         
         if (polishLevel == null) {
             EventLogger.showToast(a.getString(R.string.correct_load_failure))

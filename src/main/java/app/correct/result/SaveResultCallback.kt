@@ -28,7 +28,7 @@ class SaveResultCallback(
         if (PatchProxy.proxy(arrayOf(ret), this, changeQuickRedirect, false, 39821, arrayOf(JSONObject::class.java), Void.TYPE).isSupported) return
         
         // 关闭加载对话框
-        loadingDialog.dismissLoading()
+        loadingDialog.dismissWaitingDialog()
         
         val a = activity
         

@@ -125,7 +125,7 @@ public final class RecResultResponseListener extends NetRequest.ResponseListener
             builder.title = "\u731c\u4f60\u60f3\u641c";
             builder.closeListener = new RecDialogCloseListener(card);
             builder.cancelable = true;
-            builder.show();
+            builder.build();
         }
     }
 }

@@ -83,7 +83,7 @@ public final class KnowledgeItemViews {
         }
         // Any dialog this DialogUtil already shows is closed before the tip opens.
         if (dialogUtil != null) {
-            dialogUtil.dismiss();
+            dialogUtil.dismissDialog();
         }
         // Inflated without a parent, so the builder's width and height set the size.
         View inflate = LayoutInflater.from(activity).inflate(R.layout.knowledge_exercise_dialog, null);
@@ -96,10 +96,10 @@ public final class KnowledgeItemViews {
                     return;
                 }
                 // The button closes the same DialogUtil the tip was built from.
-                dialogUtil.dismiss();
+                dialogUtil.dismissDialog();
             }
         });
-        AlertDialogBuilder builder = dialogUtil.createCustomBuilder(activity);
+        AlertDialogBuilder builder = dialogUtil.alertDialog(activity);
         builder.customView = inflate;
         // The dialog is 328 dp wide, and a height of -2 wraps the content.
         builder.width = DisplayUtils.dpToPx(328.0f);

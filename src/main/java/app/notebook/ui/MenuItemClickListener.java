@@ -46,7 +46,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5051, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.activity.defaultFeedback.dismissViewDialog();
+        this.activity.defaultFeedback.dismissDialog();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                     if (index != 2) {
                         if (index == 3) {
                             if (defaultFeedback != null) {
-                                defaultFeedback.dismissViewDialog();
+                                defaultFeedback.dismissDialog();
                             }
                             StatisticsLogger.onEvent("NOTEBOOK_FEEDBACK_CLICK");
                             // Old selections and text are read back from the activity right after
@@ -126,7 +126,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                             // A new factory replaces any earlier one, so DialogCloseListener
                             // always closes the most recent feedback sheet.
                             this.activity.feedbackHelper = dialogFactory;
-                            BottomSheetBuilder bottomSheetBuilder = dialogFactory.createBottomSheetWithHeight(this.activity, 2131886372);
+                            BottomSheetBuilder bottomSheetBuilder = dialogFactory.createDefaultEditBottomSheet(this.activity, 2131886372);
                             bottomSheetBuilder.contentView = dialogView;
                             bottomSheetBuilder.title = "反馈";
                             bottomSheetBuilder.callback = new DialogCloseListener(this.activity);
@@ -138,7 +138,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                     } else {
                         StatisticsLogger.onEvent("COLLECT_CLICK_MODIFY_COURSE");
                         if (defaultFeedback != null) {
-                            defaultFeedback.dismissViewDialog();
+                            defaultFeedback.dismissDialog();
                         }
                         SubjectClickListener subjectClickListener = new SubjectClickListener();
                         DialogFactory subjectDialog = new DialogFactory();
@@ -179,7 +179,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                     }
                 } else {
                     if (defaultFeedback != null) {
-                        defaultFeedback.dismissViewDialog();
+                        defaultFeedback.dismissDialog();
                     }
                     // favoriteId and position are captured now, so the reply removes the page that
                     // was current when delete was tapped.
@@ -197,7 +197,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                 }
             } else {
                 if (defaultFeedback != null) {
-                    defaultFeedback.dismissViewDialog();
+                    defaultFeedback.dismissDialog();
                 }
                 try {
                     StatisticsLogger.onEventWithParams("NOTEBOOK_LABEL_EDIT_CLICK", "grade", "" + GradeHelper.getCurrentGrade());
@@ -209,6 +209,6 @@ public final class MenuItemClickListener implements ItemDialogListener {
             }
         }
         // This runs on every path, including a redirect, so the menu sheet always closes.
-        defaultFeedback.dismissViewDialog();
+        defaultFeedback.dismissDialog();
     }
 }

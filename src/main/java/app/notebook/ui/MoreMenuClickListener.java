@@ -38,7 +38,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         list.add(new MenuItem(2, "删除错题"));
         list.add(new MenuItem(3, "修改科目"));
         list.add(new MenuItem(4, "反馈"));
-        SlideBottomDialogBuilder builder = activity.defaultFeedback.createListDialogBuilder(activity);
+        SlideBottomDialogBuilder builder = activity.defaultFeedback.createSlideBottomDialog(activity);
         builder.cancelText = "取消";
         builder.items = list;
         builder.itemClickListener = new MenuItemClickListener(activity);

@@ -47,7 +47,7 @@ public final class NoteBookCollectMoreClickListener implements View.OnClickListe
             tagItemList.add(new NoteBookCollectActivity.CollectItem("错题管理", 2));
             tagItemList.add(new NoteBookCollectActivity.CollectItem("标签管理", 3));
 
-            SlideBottomDialogBuilder builder = dialogFactory.newSlideBottomBuilder(activity);
+            SlideBottomDialogBuilder builder = dialogFactory.createSlideBottomDialog(activity);
             builder.cancelText = "取消";
             builder.items = tagItemList;
             // The callback gets this same list, so a tapped position maps back to the item shown

@@ -41,7 +41,7 @@ public final class DialogViewUtils {
      */
     public static void showDialog(Activity context, String str, String str2, String str3, String str4, ResultCallback resultCallback, ForwardingListener forwardingListener) {
         if (!PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, resultCallback, forwardingListener}, null, changeQuickRedirect, true, 32008, new Class[]{Activity.class, String.class, String.class, String.class, String.class, ResultCallback.class, ResultCallback.class}, Void.TYPE).isSupported) {
-            ConfirmDialogBuilder dialogBuilder = new ToastUtil().newConfirmDialog(context);
+            ConfirmDialogBuilder dialogBuilder = new ToastUtil().messageDialog(context);
             dialogBuilder.title = str;
             dialogBuilder.message = str2;
             dialogBuilder.leftButtonText = str3;

@@ -293,7 +293,7 @@ public final class ImageShareHelper {
 
         // 需要下载，显示加载对话框
         final boolean[] cancelled = {false};
-        activity.getDialogUtil().showLoading(activity, "加载中...", new CancelFlagListener(cancelled));
+        activity.getDialogUtil().showWaitingDialog(activity, "加载中...", new CancelFlagListener(cancelled));
 
         NetRequest.getInstance().download(
                 shareFile.getAbsolutePath(),
@@ -319,7 +319,7 @@ public final class ImageShareHelper {
                         // Once the user has cancelled the dialog, a later successful download
                         // neither hides the dialog nor opens the result page.
                         if (!cancelled[0]) {
-                            activity.getDialogUtil().hideLoading();
+                            activity.getDialogUtil().dismissWaitingDialog();
                             shareImageFile(activity, file, pid, sid);
                         }
                     }
@@ -341,7 +341,7 @@ public final class ImageShareHelper {
                         super.onError(error);
                         // On error the dialog is hidden and the toast is shown, whether or not the
                         // dialog was cancelled.
-                        activity.getDialogUtil().hideLoading();
+                        activity.getDialogUtil().dismissWaitingDialog();
                         ToastUtil.showToast("加载失败，请稍后重试！");
                     }
                 });

@@ -59,7 +59,6 @@ import com.dradenor.imp.util.ImpPayStatics
 import com.dradenor.imp.util.ImpStaticsUtils
 import com.dradenor.imp.util.ImpUtils
 import com.dradenor.imp.util.ImpViewUtils
-import com.dradenor.imp.viewmodel.ImpUiState
 import com.dradenor.imp.viewmodel.ImpViewModel
 import com.dradenor.imp.widget.BottomBtnWidget
 import com.dradenor.imp.widget.DanMuWidget
@@ -121,7 +120,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         }
     }
 
-    private val mViewModel: ImpViewModel by viewModels()
+    internal val mViewModel: ImpViewModel by viewModels()
 
     /**
      * NONE is enough because views are only read on the main thread after setContentView.
@@ -138,7 +137,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         findViewById<LinearLayout>(R.id.ll_container)
     }
 
-    private val mRobotWidget by lazy(LazyThreadSafetyMode.NONE) {
+    internal val mRobotWidget by lazy(LazyThreadSafetyMode.NONE) {
         findViewById<RobotWidget>(R.id.na_imp_robot)
     }
 
@@ -146,7 +145,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         findViewById<CommonTitleBar>(R.id.impTitleBar)
     }
 
-    private val impPayView by lazy(LazyThreadSafetyMode.NONE) {
+    internal val impPayView by lazy(LazyThreadSafetyMode.NONE) {
         findViewById<ImpNaPayViewXiFu>(R.id.impPayView)
     }
 
@@ -162,9 +161,9 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         payWaitingDialog?.dismiss()
     }
 
-    private var payParentUrl: String = ""
+    internal var payParentUrl: String = ""
 
-    private var payCoinChargeUrl: String = ""
+    internal var payCoinChargeUrl: String = ""
 
     private var mFeImpUrl: String = ""
 
@@ -187,28 +186,28 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
      */
     private var mCurBackStr = "bt1"
 
-    private var mCurAdId: String = ""
+    internal var mCurAdId: String = ""
 
-    private val actionManager = ImpModuleActionManager()
+    internal val actionManager = ImpModuleActionManager()
 
-    private val moduleManager = ModuleManager()
+    internal val moduleManager = ModuleManager()
 
-    private var checkOrderCount = 0
+    internal var checkOrderCount = 0
 
-    private val mAdUtil = MFDialogSDKUtils()
+    internal val mAdUtil = MFDialogSDKUtils()
 
     private var isFirstPicPoint = false
 
-    private var mDanMuWidget: DanMuWidget? = null
+    internal var mDanMuWidget: DanMuWidget? = null
 
     private var impIsFinishing = false
 
-    private var mImpPayPingPu: ImpNaPayInnerView? = null
+    internal var mImpPayPingPu: ImpNaPayInnerView? = null
 
-    private var mKeyInfo: KeyInfo? = null
-    private var orderInfo: Submitorder? = null
+    internal var mKeyInfo: KeyInfo? = null
+    internal var orderInfo: Submitorder? = null
 
-    private var payInfo: PayChannelListItem? = null
+    internal var payInfo: PayChannelListItem? = null
 
     private var payWaitingDialog: Dialog? = null
 
@@ -224,7 +223,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
      * Shows the waiting dialog and marks the pay view busy before submitting one unit of the key
      * SKU. The channel is kept in payInfo for the pay step and the result URL.
      */
-    private fun doOrder(payItem: PayChannelListItem) {
+    internal fun doOrder(payItem: PayChannelListItem) {
         showPayLoading()
         ImpPayStatics.staticsPay(ImpPayStatics.IMP_PAY_ORDER, payItem.payChannel.toString())
         payInfo = payItem
@@ -243,11 +242,11 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         impPayView?.setPaying(true)
     }
 
-    private fun dismissPayLoading() {
+    internal fun dismissPayLoading() {
         payWaitingDialog?.dismiss()
     }
 
-    private fun doPayClick(payItem: PayChannelListItem, isFromCancelPay: Boolean = false) {
+    internal fun doPayClick(payItem: PayChannelListItem, isFromCancelPay: Boolean = false) {
         statNlog(
             "HTI_010", "skuId", mKeyInfo?.skuId.toString(),
             "isBackPay", if (isFromCancelPay) "1" else "0"
@@ -273,7 +272,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
      * Only jumpNaPage actions need extra page data. The request is skipped when there are none,
      * and the selected items' ids are sent in one call.
      */
-    private fun handleAllNaJumpPages(pageActions: List<PageActionItem>) {
+    internal fun handleAllNaJumpPages(pageActions: List<PageActionItem>) {
         ArrayList<PageActionItem>().apply {
             pageActions.forEach {
                 if (it.actionType == "jumpNaPage") {
@@ -290,7 +289,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         }
     }
 
-    private fun handlePageAction(pageActionItem: PageActionItem) {
+    internal fun handlePageAction(pageActionItem: PageActionItem) {
         when (pageActionItem.actionType) {
             "exportNaToWx" -> {
                 actionManager.addAction(pageActionItem.uid, pageActionItem.gradeId) {
@@ -380,7 +379,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
                     // as the extra parameter.
                     actionManager.invokeAction(
                         pageActionItem.dialogUid,
-                        extraParam = ExtraActionParam(pageActionItem.dialogType)
+                        extra = ExtraActionParam(pageActionItem.dialogType)
                     )
                     statNlog(
                         "HTI_018",
@@ -402,7 +401,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         impTitleBar?.setTitleBarClickListener(this)
         val wm = DisplayUtils.getScreenMetrics(this)
         nestedScrollView.setupScrollListener(
-            wm.heightPixels,
+            wm.heightPixels.toFloat(),
             mWidgetInfoList,
             mKeyInfo
         ) {
@@ -416,7 +415,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
             impLog("wInfo:$it")
         }
         impPayView?.run {
-            setOnPayClick {
+            onPayClick = {
                 doPayClick(it, false)
             }
             impLog("mKeyInfo is : $mKeyInfo")
@@ -500,7 +499,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         }
     }
 
-    private fun payInstance(payInfo: String?, payChannel: Int) {
+    internal fun payInstance(payInfo: String?, payChannel: Int) {
         // A null pay payload returns here without changing the paying state or the waiting dialog.
         if (payInfo == null) {
             return
@@ -509,7 +508,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         // Fallback: the waiting dialog is closed after 5 s even if the pay SDK never calls back.
         // The callback removes this runnable so it cannot run later.
         handler.postDelayed(payWaitingDialogDismissRunnable, 5 * 1000L)
-        PayProcessor.Singleton.startPay(
+        PayProcessor.Singleton.INSTANCE.startPay(
             this, payInfo, payChannel, PayType.PAY_DEFAULT.pos
         ) { resultStatus, _, result ->
             dismissPayLoading()
@@ -566,7 +565,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
      * appended with ? or & depending on whether the URL already has a query. It ends with
      * finishActivity so no back interceptor can keep the page open.
      */
-    private fun paySuccessAndJumpResult() {
+    internal fun paySuccessAndJumpResult() {
         val url = orderInfo?.payResultUrl
         if (url != null) {
             val symbol = if (url.contains("?")) {
@@ -634,45 +633,8 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
                     it, mKeyInfo,
                     "余额: ${moduleManager.xbSubTitle}学币"
                 )
-                setBottomPay(
-                    impPayView?.getSmallPayInfo(),
-                    object : CancelPayDialogView.BottomPayCallback {
-                        override fun openUrl(url: String) {
-                            impLog("openUrl:$url")
-                            ImpRouter.openUrl(this@ImpNaActivity, url, true)
-                        }
-
-                        override fun onPayClick(payChannel: PayChannelListItem?) {
-                            impLog("onPayClick:$payChannel")
-                            payChannel?.apply {
-                                doPayClick(this, true)
-                            }
-                        }
-
-                        override fun closeDialog(internal: DialogInterface?) {
-                            runCatching {
-                                dialogUtil.dismissDialog()
-                            }
-                        }
-
-                        // A null skulds means there is nothing to pay, so the paying state is
-                        // reset instead of starting a coin payment.
-                        override fun onCoinPayClick(skulds: String?, payChannel: Int, couponId: String?) {
-                            if (skulds == null) {
-                                impPayView?.setPaying(false)
-                                return
-                            }
-                            impPayView?.setPaying(true)
-                            ImpPayStatics.staticsPay(ImpPayStatics.IMP_PAY_INVOKED, payChannel.toString())
-                            mViewModel.payWithCoin(skulds, payChannel.toLong())
-                        }
-
-                        override fun processPayScheme(schemeUrl: String?, payChannel: Int, orderId: String?) {
-                            payInstance(schemeUrl, payChannel)
-                            impLog("processPayScheme:$schemeUrl")
-                        }
-                    }
-                )
+                // A channel picked in the sheet closes it and pays again with that channel.
+                setBottomPay(impPayView?.getSmallPayInfo(), CancelPayItemHandler(dialogUtil, this@ImpNaActivity))
             }
         }
         val screenHeightPixels = DisplayUtils.getScreenMetrics(this).heightPixels
@@ -682,8 +644,8 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
             setMargins(0, 0, 0)
             paddingBottom = 0
             title = " "
-            isShowClose = true
-            isCancelable = true
+            showClose = true
+            cancelable = true
             cancelableOutside = false
             sheetBackground = ColorDrawable(Color.TRANSPARENT)
             contentView = cancelPayDialogView
@@ -695,7 +657,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         }
         // The countdown in the dialog view is stopped on both dismiss and cancel so it does not
         // keep ticking after the sheet closes.
-        sheetBuilder.create().apply {
+        sheetBuilder.build().apply {
             setOnDismissListener {
                 cancelPayDialogView.stopTimer()
             }
@@ -711,7 +673,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         }
     }
 
-    private fun processCoinOrder(orderInfo: Submitorder?, payChannel: Long) {
+    internal fun processCoinOrder(orderInfo: Submitorder?, payChannel: Long) {
         ImpPayStatics.staticsPay(
             ImpPayStatics.IMP_PAY_INVOKED,
             payChannel.toString(), "emptyUrl_${payCoinChargeUrl.isEmpty()}"
@@ -727,8 +689,8 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
      * llContainer in that same order. addModuleData runs before each widget is created, and for
      * null items too.
      */
-    private fun processComponents(
-        componentList: MutableList<ComponentItem?>?,
+    internal fun processComponents(
+        componentList: List<ComponentItem?>?,
         isFromComp: Boolean
     ) {
         if (!componentList.isNullOrEmpty()) {
@@ -896,7 +858,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
                                 saleChannel = it.skuDataV1?.get(0)?.saleChannel ?: 0L
                                 btnText = it.btntext ?: ""
                                 btnPriceText = it.btnPriceText ?: ""
-                                showGradeBtn = it.isShowGradeBtn ?: false
+                                isShowGradeBtn = it.isShowGradeBtn ?: false
                                 gradeDefaultText = it.gradeDefaultText ?: "选年级"
                                 btnBgColor = it.btnbgColor ?: ""
                                 btnType = it.btntype ?: 0
@@ -908,7 +870,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
                                 scPathType = it.scPathType ?: 0
                                 delayPathType = it.delayPathType ?: 0
                                 resultAd = it.resultAd ?: false
-                                animation = it.isAnimation ?: false
+                                isAnimation = it.isAnimation ?: false
 
                             }
                         }
@@ -920,9 +882,9 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
                                 val horizontalMargin = DisplayUtils.dpToPx(this@ImpNaActivity, 16f)
                                 ImpViewUtils.updateLayoutParams(
                                     this,
-                                    type = TYPE_LINEAR,
-                                    leftMargin = horizontalMargin,
-                                    rightMargin = horizontalMargin
+                                    parentType = TYPE_LINEAR,
+                                    marginL = horizontalMargin,
+                                    marginR = horizontalMargin
                                 )
                                 isVisible = true
                                 setPayChannel {
@@ -1021,7 +983,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
      * With no parent pay URL the paying state is reset and nothing opens. cutTime is expireTime
      * minus currentTime, with null treated as 0, for example 1000 − 940 = 60.
      */
-    private fun processParentPayOrder(orderInfo: Submitorder?) {
+    internal fun processParentPayOrder(orderInfo: Submitorder?) {
         ImpPayStatics.staticsPay(
             ImpPayStatics.IMP_PAY_INVOKED,
             payInfo?.payChannel.toString(), "emptyUrl_${payParentUrl.isEmpty()}"
@@ -1118,7 +1080,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
      * six unpaid results take about 2×1 + 4×3 = 14 s. After that the counter resets to 0 and the
      * confirm dialog lets the user start a new round.
      */
-    private fun reCheckOrder() {
+    internal fun reCheckOrder() {
         if (checkOrderCount < 6) {
             checkOrderCount++
             if (checkOrderCount < 3) {
@@ -1133,134 +1095,8 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
     }
 
     private fun registerEvent() {
-        mViewModel.uiStates.flowOnLifecycle(lifecycleScope, lifecycle) {
-                when (it) {
-                    is ImpUiState.LastPageContentSuccess -> {
-                        moduleManager.setImgReplaceInfo(
-                            ImgPartInfo(
-                                it.result.imgPre1,
-                                it.result.imgPre2,
-                                it.result.imgEnd1,
-                                it.result.imgEnd2
-                            )
-                        )
-                        ImpDataUtils.pageContent2KeyInfo(it.result, mKeyInfo)
-                        llContainer.setBackgroundColor(Color.parseColor(it.result.bgColor))
-                        impLog("processComponents has been call")
-                        processComponents(it.result.componentList, true)
-                    }
-
-                    is ImpUiState.PageJsonSuccess -> {
-                        moduleManager.addExtGradList(it.resutl.list)
-                    }
-
-                    is ImpUiState.SubmitOrderSuccess -> {
-                        dismissPayLoading()
-                        orderInfo = it.result
-                        val parent = mKeyInfo?.recPage == "parent"
-                        if (parent) {
-                            processParentPayOrder(it.result)
-                        } else if (it.result.price == 0L) {
-                            checkOrderStatus()
-                        } else {
-                            payInstance(
-                                it.result.payInfo,
-                                (payInfo?.payChannel ?: 0L).toInt()
-                            )
-                        }
-                    }
-
-                    is ImpUiState.SubmitOrderError -> {
-                        // A toast is shown and the paying state is reset only for ImpApiErrorBase
-                        // errors that carry a message.
-                        dismissPayLoading()
-                        (it.result as? ImpError.ImpApiErrorBase)?.message?.let {
-                            impLog(it)
-                            impPayView?.setPaying(false)
-                            ToastUtil.showToast(it)
-                        }
-                    }
-
-                    is ImpUiState.CoinPaySuccess -> {
-                        ImpPayStatics.staticsPay(
-                            ImpPayStatics.IMP_PAY_CALLBACK,
-                            "12",
-                            "支付成功"
-                        )
-                        dismissPayLoading()
-                        checkOrderStatus()
-                    }
-
-                    is ImpUiState.CoinPayError -> {
-                        dismissPayLoading()
-                        (it.result as? ImpError.ImpApiErrorBase)?.message?.let {
-                            impLog(it)
-                            impPayView?.setPaying(false)
-                            ToastUtil.showToast(it)
-                        }
-                    }
-
-                    is ImpUiState.LastPageContentFailed -> {
-                        (it.result as? ImpError.ImpApiErrorBase)?.message?.let {
-                            impLog(it)
-                            ToastUtil.showToast(it)
-                        }
-                    }
-
-                    is ImpUiState.PayLoading -> {
-
-                    }
-
-                    is ImpUiState.LoadNaDetailSuccess -> {
-                        moduleManager.addNaDetailData(it.naItem)
-                    }
-
-                    is ImpUiState.LoadNaDetailError -> {
-
-                    }
-
-                    is ImpUiState.CheckOrderSuccess -> {
-                        // The order counts as paid if any order in the list has orderStatus > 0. A
-                        // null list, or a list with all statuses at 0 or null, keeps polling.
-                        if (!it.result.orderList?.filter { orderItem -> (orderItem?.orderStatus ?: 0) > 0 }
-                                .isNullOrEmpty()
-                        ) {
-                            impLog("================== 支付成功 ==================")
-                            paySuccessAndJumpResult()
-                        } else {
-                            impLog("================== 轮询请求数据 ==================")
-                            reCheckOrder()
-                        }
-                    }
-
-                    is ImpUiState.PayListSuccess -> {
-                        it.result.payChannelList?.let {
-                            impPayView?.setPayList(it, moduleManager)
-                            mBtnBottomWidget?.setPayList(it, moduleManager)
-                        }
-                        ImpRouter.getAppInfo().impCommonEventCallback?.onPageReady()
-                    }
-
-                    is ImpUiState.ComponentsSuccess -> {
-
-                    }
-
-                    is ImpUiState.AdxExchangeSuccess -> {
-                        val businessType = mKeyInfo?.businessType ?: 0
-                        ModuleCreateUtil.showMFDialog(
-                            this, it.result.ads,
-                            actionManager, moduleManager, mAdUtil,
-                            ImpStaticsUtils.getCubePvidFromFlowPond(mKeyInfo),
-                            businessType.toString()
-                        )
-                    }
-
-                    is ImpUiState.AdxExchangeFailed -> {
-                        impLog("adx failed！")
-                    }
-                }
-            }
-
+        // One observer for each part of the page state; ImpNaRegisterEventHandler hands each on.
+        mViewModel.uiStates.flowOnLifecycle(lifecycleScope, lifecycle, ImpNaRegisterEventHandler(this))
     }
 
 
@@ -1295,7 +1131,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
     }
 
     private fun showErrorDialog() {
-        val dialogBuilder = DialogFactory().createConfirmDialog(this)
+        val dialogBuilder = DialogFactory().messageDialog(this)
         dialogBuilder.title = "正在检查支付结果"
         dialogBuilder.leftButtonText = "未支付"
         dialogBuilder.rightButtonText = "已完成付款"
@@ -1311,14 +1147,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
 
             }
         })
-        listenerBuilder.controller = object : ToastUtil.Controller() {
-            override fun onCreateDefaultView(context: Context): View? {
-                return null
-            }
-
-            override fun dismissDialog() {
-            }
-        }
+        listenerBuilder.controller = ImpNaErrorDialogCustomizer()
         listenerBuilder.show()
     }
 
@@ -1326,11 +1155,11 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         // The waiting dialog is created on the first call and reused after that. dismissPayLoading
         // only hides it.
         payWaitingDialog?.show() ?: run {
-            payWaitingDialog = waitingLoading(this)
+            payWaitingDialog = waitingLoading()
         }
     }
 
-    private fun statNlog(logId: String, vararg values: String) {
+    internal fun statNlog(logId: String, vararg values: String) {
         ImpStaticsUtils.statNlog(logId, mKeyInfo, *values)
     }
 
@@ -1338,7 +1167,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
      * Writes the course id into the flow pond JSON, keeps the new JSON on mKeyInfo, and sends it
      * URL-encoded as UTF-8. The response and errors are ignored.
      */
-    private fun updateWxExt(courseId: Long) {
+    internal fun updateWxExt(courseId: Long) {
         ImpStaticsUtils.replaceFlowPondParam(
             mKeyInfo?.flowPondJsonString, "courseId", courseId.toString()
         )?.let {
@@ -1368,7 +1197,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
      * Free or zero-price orders use channel 0 and the pageActionItem's own SKU and sale channel.
      * When payInfo is null, the rule id passed is the string "null".
      */
-    private fun zkOrder(pageActionItem: PageActionItem, isZKTs: Boolean) {
+    internal fun zkOrder(pageActionItem: PageActionItem, isZKTs: Boolean) {
         mKeyInfo?.let {
             showPayLoading()
             mViewModel.submitOrder(

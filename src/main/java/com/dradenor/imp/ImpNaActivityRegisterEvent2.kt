@@ -2,6 +2,7 @@ package com.dradenor.imp
 
 import com.google.gson.reflect.TypeToken
 import com.dradenor.gson.GsonUtils
+import com.dradenor.imp.models.ComponentItem
 import com.dradenor.imp.util.ImpStaticsUtils
 import com.dradenor.imp.viewmodel.LastPCStatus
 
@@ -18,10 +19,10 @@ class ImpNaActivityRegisterEvent2(private val activity: ImpNaActivity) : (LastPC
                 val lastPageContent = status.data.lastPageContent
                 // 解析失败时忽略异常
                 runCatching {
-                    val componentList: List<ComponentBean> =
+                    val componentList: List<ComponentItem> =
                         GsonUtils.fromJsonSafe(
                             lastPageContent,
-                            object : TypeToken<List<ComponentBean>>() {}.type
+                            object : TypeToken<List<ComponentItem>>() {}.type
                         )
                     activity.processComponents(componentList, false)
                 }

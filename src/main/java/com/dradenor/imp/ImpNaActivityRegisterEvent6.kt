@@ -26,7 +26,7 @@ class ImpNaActivityRegisterEvent6(private val activity: ImpNaActivity) : (Submit
                 )
                 // isPresent() == 1 marks the gift-course path. The loading is dismissed at once
                 // because no pay channel is called on this path.
-                if (status.submitOrderExtraBean.isPresent() == 1) {
+                if (status.submitOrderExtraBean.isPresent == 1) {
                     activity.dismissPayLoading()
                     //赠课成功的情况
                     if (submitResult.payStatus == 1L && !status.submitOrderExtraBean.zkTsJw) {
@@ -127,7 +127,7 @@ class ImpNaActivityRegisterEvent6(private val activity: ImpNaActivity) : (Submit
                     else -> {
                         // The present path shows a fixed "活动已结束" text instead of the server
                         // message.
-                        if (status.submitOrderExtraBean.isPresent() == 1) {
+                        if (status.submitOrderExtraBean.isPresent == 1) {
                             //活动已结束
                             ToastUtil.showToast("活动已结束")
                         } else {

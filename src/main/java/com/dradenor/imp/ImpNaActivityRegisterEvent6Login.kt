@@ -11,7 +11,7 @@ class ImpNaActivityRegisterEvent6Login(
         // Only built for an ERR status. Any other status makes this cast throw ClassCastException.
         val errState = state as SubmitOrderStatus.ERR
         // Retries the same kind of order. If payInfo is null the non-present path does nothing.
-        if (errState.submitOrderExtraBean.isPresent() == 1) {
+        if (errState.submitOrderExtraBean.isPresent == 1) {
             activity.zkOrder(errState.submitOrderExtraBean.pageActionItem, false)
         } else {
             activity.payInfo?.let { activity.doOrder(it) }

@@ -19,11 +19,11 @@ class ImpNaRegisterEventHandler(private val hostActivity: ImpNaActivity): (Flow<
         coroutineScope: CoroutineScope,
         lastValues: ArrayMap<KProperty1<*,*>, Any?>
     ) {
-            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::registerStatus, ImpNaRegisterEventHandler1(hostActivity))
+            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::lastPcContent, action = ImpNaActivityRegisterEvent2(hostActivity))
 
-            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::spuPanelStatus, ImpNaRegisterEventHandler3(hostActivity))
+            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::configStatus, action = ImpNaActivityRegisterEvent4(hostActivity))
 
-            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::coinUnlockStatus, ImpNaRegisterEventHandler5(hostActivity))
+            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::submitOrderStatus, action = ImpNaActivityRegisterEvent6(hostActivity))
 
 
             // INIT takes no action. Only SUC and ERR touch the pay UI.
@@ -48,7 +48,7 @@ class ImpNaRegisterEventHandler(private val hostActivity: ImpNaActivity): (Flow<
                         it.setPayCoin(userCoin)
                     }
 
-                    val payView: ImpNaPayViewXiFu? = hostActivity.getImpPayView()
+                    val payView: ImpNaPayViewXiFu? = hostActivity.impPayView
                     if (payView != null) {
                         payView.setPayChannelList(payListStatus.data.payChannelList)
                         payView.setPayCoin(userCoin)
@@ -59,23 +59,23 @@ class ImpNaRegisterEventHandler(private val hostActivity: ImpNaActivity): (Flow<
                 } else if (payListStatus is PayListStatus.ERR) {
                     // On ERR only the pay view is disabled. The module manager and mImpPayPingPu
                     // keep whatever list they last received.
-                    val payView: ImpNaPayViewXiFu? = hostActivity.getImpPayView()
+                    val payView: ImpNaPayViewXiFu? = hostActivity.impPayView
                     if (payView != null) {
                         payView.setPayEnable(false)
                     }
                 }
             }
 
-            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::payCoinStatus, ImpNaRegisterEventHandler9(hostActivity))
+            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::payCoinStatus, action = PayCoinStatusHandler(hostActivity))
 
-            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::payOrderStatus, ImpNaRegisterEventHandler11(hostActivity))
+            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::checkOrderStatus, action = CheckOrderStatusHandler(hostActivity))
 
-            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::payTryStatus, ImpNaRegisterEventHandler13(hostActivity))
+            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::lpcUrlStatus, action = LpcUrlStatusHandler(hostActivity))
 
-            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::payStatusStatus, ImpNaRegisterEventHandler15(hostActivity))
+            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::pageJsonStatus, action = PageJsonStatusHandler(hostActivity))
 
-            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::payCheckStatus, ImpNaRegisterEventHandler17(hostActivity))
+            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::netPayResultStatus, action = NetPayResultStatusHandler(hostActivity))
 
-            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::coinExchangeStatus, ImpNaRegisterEventHandler19(hostActivity))
+            uiStateFlow.observeState(coroutineScope, lastValues, ImpUiState::adxAdExchangeStatus, action = ImpNaActivityRegisterEvent20(hostActivity))
     }
 }

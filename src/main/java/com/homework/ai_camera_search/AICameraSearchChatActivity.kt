@@ -110,11 +110,11 @@ class AICameraSearchChatActivity : BaseCacheHybridActivity() {
                 sendTextToWeb(key, value)
             })
             val aiCameraChatBottomView2 = bottomView
-            aiCameraChatBottomView2?.setOnSendStopMessageListener(SendStopMessageListener(this))
+            aiCameraChatBottomView2?.setOnSendStopMessageListener(WebViewStringLambda(this))
             val aiCameraChatBottomView3 = bottomView
-            aiCameraChatBottomView3?.setOnEditEndMessageListener(EditEndMessageListener(this))
+            aiCameraChatBottomView3?.setOnEditEndMessageListener(EditEndScriptLambda(this))
             val aiCameraChatBottomView4 = bottomView
-            aiCameraChatBottomView4?.setOnArrowDownListener(ArrowDownListener(this))
+            aiCameraChatBottomView4?.setOnArrowDownListener(ScrollBottomLambda(this))
             val relativeLayout = findViewById<View>(R.id.rl_root_container) as RelativeLayout?
             rootLayout = relativeLayout
             if (relativeLayout != null) {
@@ -124,7 +124,7 @@ class AICameraSearchChatActivity : BaseCacheHybridActivity() {
                 relativeLayout.setOnClickListener(BindMultiClickListener(this, 3))
             }
             stateModel.textEvent?.observe(this, StateEventObserver(this))
-            val cacheHybridWebView = hybridWebView
+            val cacheHybridWebView = webView
             if (cacheHybridWebView != null) {
                 setupWebView(cacheHybridWebView)
             }
@@ -149,7 +149,7 @@ class AICameraSearchChatActivity : BaseCacheHybridActivity() {
         }
         super.onDestroy()
         // Order matters: detach from the parent, clear children, then destroy.
-        hybridWebView?.let {
+        webView?.let {
             ViewUtils.removeFromParent(it)
             it.removeAllViews()
             it.destroy()
@@ -182,7 +182,7 @@ class AICameraSearchChatActivity : BaseCacheHybridActivity() {
         super.onResume()
         StatisticsLogger.logEvent("IOM_431", 100)
         // The url is null if nothing has loaded yet.
-        CookieStore.syncCookies(hybridWebView?.url)
+        CookieStore.syncCookies(webView?.url)
     }
 
     fun setupWebView(webView: CacheHybridWebView) {
@@ -224,20 +224,19 @@ class AICameraSearchChatActivity : BaseCacheHybridActivity() {
         }
         val settings = webView.settings
         settings.setSupportZoom(false)
-        val webSettings = settings.webSettings
+        val webSettings = settings.settings
         // settings.webSettings may be null. The ?. calls are then skipped while the wrapper calls
         // still run.
         webSettings?.setSaveFormData(true)
-        settings.enableJavaScript()
+        settings.setJavaScriptEnabled(true)
         settings.enableDomStorage()
-        settings.enableDatabase()
+        webSettings?.setDatabaseEnabled(true)
         settings.setUseWideViewPort(true)
         settings.setLayoutAlgorithm(WebSettingsWrapper.LayoutAlgorithm.NARROW_COLUMNS)
-        settings.enableAppCache()
-        settings.applyDefaultEncoding()
-        settings.applyCacheMode()
-        settings.enableLoadsImages()
-        settings.enableMediaAutoPlay()
+        settings.setDefaultUtf8Encoding()
+        settings.setCacheModeDefault()
+        settings.enableLoadImagesAutomatically()
+        webSettings?.setMediaPlaybackRequiresUserGesture(false)
         webSettings?.setSavePassword(false)
         setTransparentBackground(webView)
     }
@@ -270,7 +269,7 @@ class AICameraSearchChatActivity : BaseCacheHybridActivity() {
         }
         // Text that decodes to empty is dropped.
         if (decodeText != null && decodeText.length != 0) {
-            hybridWebView?.let {
+            webView?.let {
                 val invoker = WebViewJsInvoker
                 if (!PatchProxy.proxy(arrayOf<Any?>(it, decodeText, func), invoker, WebViewJsInvoker.changeQuickRedirect, false, 26587, arrayOf<Class<*>>(CacheHybridWebView::class.java, String::class.java, String::class.java), Void.TYPE).isSupported) {
                     // Escape the text so it stays inside the quoted JavaScript string
@@ -278,12 +277,12 @@ class AICameraSearchChatActivity : BaseCacheHybridActivity() {
                     // Example: text a'b with no func becomes
                     // javascript:if(window&&window.inputTextChange){window.inputTextChange('a\'b');}
                     if (func != null && func.length != 0) {
-                        invoker.loadJs(it, "javascript:if(window&&window.$func){window.$func('$jsText');}")
+                        invoker.evaluateScript(it, "javascript:if(window&&window.$func){window.$func('$jsText');}")
                     } else {
-                        invoker.loadJs(it, "javascript:if(window&&window.inputTextChange){window.inputTextChange('$jsText');}")
+                        invoker.evaluateScript(it, "javascript:if(window&&window.inputTextChange){window.inputTextChange('$jsText');}")
                     }
                     // When no func is given, this logs as "null:<text>".
-                    DebugLogger.debug("xyz-ai", "$func:$decodeText")
+                    DebugLogger.debugLog("xyz-ai", "$func:$decodeText")
                 }
             }
         }

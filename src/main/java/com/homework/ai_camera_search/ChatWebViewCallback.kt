@@ -2,24 +2,17 @@ package com.homework.ai_camera_search
 
 import android.view.ViewGroup
 import android.view.ViewParent
-import com.yanzhenjie.permission.Action
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.ViewUtils
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.common.web.FeatureGate
 import com.syronix.common.web.WebView
-import com.syronix.lib_correct.action.CorrectImageUploadAction
-import printer.callback.ActionListener
 
 /**
- * Both casts of activity throw ClassCastException unless it is the matching type:
- * CorrectImageUploadAction in onAction, AICameraSearchChatActivity in onRenderProcessGone.
+ * The cast of activity throws ClassCastException unless it is an AICameraSearchChatActivity.
  */
-class ChatWebViewCallback(@JvmField val activity: Any) : HybridWebView.RenderProcessListener, ActionListener, Action<Any> {
-    override fun onAction(data: Any) {
-        CorrectImageUploadAction.reportGalleryError(activity as CorrectImageUploadAction, data as List<CorrectImageUploadAction.UploadFileInfoWrapper>)
-    }
+class ChatWebViewCallback(@JvmField val activity: Any) : HybridWebView.RenderProcessListener {
 
     override fun onRenderProcessGone(view: com.syronix.common.web.WebView?, featureGate: FeatureGate): Boolean {
         val chatActivity = activity as AICameraSearchChatActivity
@@ -37,11 +30,11 @@ class ChatWebViewCallback(@JvmField val activity: Any) : HybridWebView.RenderPro
             // Only a web view that is still attached gets detached and rebuilt
             val parent: ViewParent? = view?.parent
             if ((parent as? ViewGroup) != null) {
-                // Detach first, then initWebView must assign webView before attachWebView; the !!
+                // Detach first, then initWebView must assign webView before setupWebView; the !!
                 // throws if it stays null.
                 ViewUtils.removeFromParent(view)
                 chatActivity.initWebView()
-                chatActivity.attachWebView(chatActivity.webView!!)
+                chatActivity.setupWebView(chatActivity.webView!!)
             }
             return true
         }

@@ -4,17 +4,14 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import com.meituan.robust.PatchProxy
-import com.dradenor.parent.activity.practice.PracticeProgressView
 import com.dradenor.parent.ext.visible
-import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView
 import app.home.floatview.IndexFloatController
 import app.home.floatview.ViewWidthUpdateListenerSecond
 import app.home.floatview.ViewWidthUpdateListenerThird
 
 /**
- * Runnable that dispatches on type. 0 pads the chat WebView, 1 and 2 delegate to the named views,
- * and any other value animates an IndexFloatController. The target must match the type, or the
- * cast throws ClassCastException.
+ * Runnable that dispatches on type. 0 pads the chat WebView, and any other value animates an
+ * IndexFloatController. The target must match the type, or the cast throws ClassCastException.
  */
 class DeferredViewTask(
     private val target: Any,
@@ -36,20 +33,18 @@ class DeferredViewTask(
                 ) {
                     // Bottom padding is the inset plus the bar height. For example, 600 + 120
                     // gives 720 px. A missing bottomView counts as 0.
-                    aiCameraSearchChatActivity.hybridWebView?.setPadding(
+                    aiCameraSearchChatActivity.webView?.setPadding(
                         0,
                         0,
                         0,
-                        aiCameraSearchChatActivity.bottomInset + (aiCameraSearchChatActivity.bottomView?.bottomViewHeight
+                        aiCameraSearchChatActivity.bottomInset + (aiCameraSearchChatActivity.bottomView?.getBottomViewHeight()
                             ?: 0)
                     )
                 }
             }
 
-            1 -> PracticeProgressView.runCalculateLeftCap(target as PracticeProgressView)
-            2 -> SegmentSeekBarView.notifyProgressChanged(target as SegmentSeekBarView)
             else -> {
-                // Every type other than 0, 1 and 2 lands here.
+                // Every type other than 0 lands here.
                 val indexFloatController = target as IndexFloatController
                 if (!PatchProxy.proxy(
                         arrayOf(indexFloatController),

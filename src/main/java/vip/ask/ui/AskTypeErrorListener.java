@@ -24,8 +24,8 @@ public final class AskTypeErrorListener extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12866, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.helper.dialog.hideLoading();
-        this.helper.dialog.dismiss();
+        this.helper.dialog.dismissWaitingDialog();
+        this.helper.dialog.dismissDialog();
         ToastUtil.showToast(error.getErrorCode().message);
     }
 }

@@ -31,8 +31,8 @@ public final class AskTypeResponseListener extends NetRequest.ResponseListener<A
             return;
         }
         // Loading is hidden before the dialog is dismissed. data is used without a null check.
-        this.helper.dialog.hideLoading();
-        this.helper.dialog.dismiss();
+        this.helper.dialog.dismissWaitingDialog();
+        this.helper.dialog.dismissDialog();
         ToastUtil.showToast(data.tips);
         StringBuilder newIds = new StringBuilder();
         String ids = UserIdHelper.buildIds("", newIds);

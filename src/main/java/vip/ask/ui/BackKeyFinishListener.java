@@ -30,7 +30,7 @@ public final class BackKeyFinishListener implements DialogInterface.OnKeyListene
         if (keyCode != 4) {
             return false;
         }
-        vipQuestionPublisher.presenter.hideDialog();
+        vipQuestionPublisher.presenter.dismissDialog();
         vipQuestionPublisher.activity.finish();
         // Returns false even after finishing, so the event is not marked consumed.
         return false;

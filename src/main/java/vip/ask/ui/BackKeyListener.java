@@ -25,7 +25,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         // 4 is KeyEvent.KEYCODE_BACK. The event action is not checked, so both the down and the up
         // event of one press reach dismiss().
         if (keyCode == 4) {
-            this.helper.dialog.dismiss();
+            this.helper.dialog.dismissDialog();
             // Returning false leaves the event unconsumed, so the dialog's own key handling still
             // runs.
             return false;

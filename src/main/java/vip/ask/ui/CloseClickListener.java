@@ -23,7 +23,7 @@ public final class CloseClickListener implements CloseListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12845, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        vipQuestionPublisher.presenter.hideDialog();
+        vipQuestionPublisher.presenter.dismissDialog();
         vipQuestionPublisher.activity.finish();
     }
 }

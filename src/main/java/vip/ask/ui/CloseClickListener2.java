@@ -22,6 +22,6 @@ public final class CloseClickListener2 implements CloseListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12862, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.helper.dialog.dismiss();
+        this.helper.dialog.dismissDialog();
     }
 }

@@ -21,6 +21,6 @@ public final class ClosePopupListener implements CloseListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12858, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.helper.dialog.hideDialog();
+        this.helper.dialog.dismissDialog();
     }
 }

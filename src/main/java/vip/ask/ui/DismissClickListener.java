@@ -24,7 +24,7 @@ public final class DismissClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 12867, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.helper.dialog.dismiss();
+        this.helper.dialog.dismissDialog();
         StatisticsLogger.logEvent("VIP_N11_4_2");
     }
 }

@@ -47,7 +47,7 @@ public final class PictureUploadTask implements ToastUtil.DialogButtonListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12839, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.publisher.presenter.hideDialog();
+        this.publisher.presenter.dismissDialog();
     }
 
     @Override // ui.ToastUtil.DialogButtonListener
@@ -58,7 +58,7 @@ public final class PictureUploadTask implements ToastUtil.DialogButtonListener {
         VipQuestionPublisher vipQuestionPublisher = this.publisher;
         // The prompt is hidden before the publisher's patch check, so it closes even if a patch
         // takes over the rest.
-        vipQuestionPublisher.presenter.hideDialog();
+        vipQuestionPublisher.presenter.dismissDialog();
         // This check belongs to the publisher's own publish step. A hot patch of that step
         // replaces everything below.
         if (PatchProxy.proxy(new Object[]{this.content, this.subjectId, new Integer(this.grade), new Integer(this.gradeId), this.imagePath}, vipQuestionPublisher, VipQuestionPublisher.changeQuickRedirect, false, 12827, new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
@@ -85,7 +85,7 @@ public final class PictureUploadTask implements ToastUtil.DialogButtonListener {
             return;
         }
         // Loading stays visible until submitQuestion or UploadErrorResponseListener dismisses it.
-        vipQuestionPublisher.presenter.showLoading(activity, "文章上传中");
+        vipQuestionPublisher.presenter.showWaitingDialog(activity, "文章上传中");
         File file = null;
         // Cleared so that UploadResponseListener sees only the URL from this upload's response.
         if (vipQuestionPublisher.imageUrl != null) {

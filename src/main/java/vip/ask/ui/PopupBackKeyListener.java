@@ -26,7 +26,7 @@ public final class PopupBackKeyListener implements DialogInterface.OnKeyListener
         }
         // 4 is KeyEvent.KEYCODE_BACK. Every key returns false, so none is consumed.
         if (keyCode == 4) {
-            this.helper.dialog.hideDialog();
+            this.helper.dialog.dismissDialog();
         }
         return false;
     }

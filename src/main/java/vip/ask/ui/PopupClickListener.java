@@ -21,6 +21,6 @@ public final class PopupClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12857, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.helper.dialog.hideDialog();
+        this.helper.dialog.dismissDialog();
     }
 }

@@ -36,9 +36,9 @@ public final class SettingsNavigationClickListener implements View.OnClickListen
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", vipQuestionPublisher.activity.getPackageName(), null));
             vipQuestionPublisher.activity.startActivity(intent);
-            vipQuestionPublisher.presenter.hideDialog();
+            vipQuestionPublisher.presenter.dismissDialog();
         }
-        vipQuestionPublisher.presenter.hideDialog();
+        vipQuestionPublisher.presenter.dismissDialog();
         vipQuestionPublisher.activity.finish();
     }
 }

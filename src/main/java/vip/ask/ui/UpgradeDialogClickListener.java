@@ -37,7 +37,7 @@ public final class UpgradeDialogClickListener implements View.OnClickListener {
         StatisticsLogger.logEvent("VIP_N11_2_2");
         VipUpgradeHelper helper = this.helper;
         // helper.dialog also builds the next dialog, so the open one is dismissed first.
-        helper.dialog.dismiss();
+        helper.dialog.dismissDialog();
         Activity activity = helper.activity;
         VipolsAskEditor.UpGrade upgrade = this.upgrade;
         // Builds and shows the upgrade confirmation dialog

@@ -22,6 +22,6 @@ public final class UploadErrorResponseListener extends NetRequest.ErrorListener 
         if (PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 12850, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.publisher.presenter.dismissLoading();
+        this.publisher.presenter.dismissWaitingDialog();
     }
 }

@@ -23,7 +23,7 @@ public final class ViewClickDismissFinisher implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12843, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        vipQuestionPublisher.presenter.hideDialog();
+        vipQuestionPublisher.presenter.dismissDialog();
         vipQuestionPublisher.activity.finish();
     }
 }

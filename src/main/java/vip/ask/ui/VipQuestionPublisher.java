@@ -141,7 +141,7 @@ public final class VipQuestionPublisher {
                     centerButton.setOnClickListener(new SettingsNavigationClickListener(VipQuestionPublisher.this, isNotificationEnabled));
                     BottomSheetBuilder builder = VipQuestionPublisher.this.presenter.createBottomSheet(VipQuestionPublisher.this.activity);
                     builder.paddingBottom = 0;
-                    builder.setPadding(0, 0, 0);
+                    builder.setMargins(0, 0, 0);
                     builder.title = "发布结果";
                     builder.showClose = true;
                     builder.contentView = contentView;
@@ -158,6 +158,6 @@ public final class VipQuestionPublisher {
             // dismissed below.
             e.printStackTrace();
         }
-        this.presenter.dismissLoading();
+        this.presenter.dismissWaitingDialog();
     }
 }

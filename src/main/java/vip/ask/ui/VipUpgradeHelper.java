@@ -37,7 +37,7 @@ public final class VipUpgradeHelper {
         }
         // Loading is shown before the request is sent, so either result listener has a loading
         // state to hide.
-        helper.dialog.showLoading(activity, "");
+        helper.dialog.showWaitingDialog(activity, "");
         // Both listeners get the same helper, so either outcome closes this helper's dialog.
         NetRequest.send(activity, Askupdateasktype.Input.buildInput(), new AskTypeResponseListener(helper), new AskTypeErrorListener(helper));
     }

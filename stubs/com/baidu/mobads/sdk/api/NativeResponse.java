@@ -21,6 +21,13 @@ public interface NativeResponse {
     /** The SDK's shake hint view of the ad, width x height px; listener hears when it goes. */
     View renderShakeView(int width, int height, AdShakeViewListener listener);
 
+    /** Opens the advertised app's function description, permissions and privacy policy pages. */
+    void functionClick();
+
+    void permissionClick();
+
+    void privacyClick();
+
     interface AdShakeViewListener {
         void onDismiss();
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.alrato.api.R
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
 import com.homework.fastad.common.tool.ComplianceShake
@@ -60,7 +61,7 @@ internal class RewardInteractionController(
         // In all-area mode the frame gets no listener of its own; the slide branch registers the
         // click on rootView instead.
         if (!allAreaClick) {
-            TouchGestureHelper.setOnClickMotion(animFrame) {
+            TouchGestureHelper.setupTouch(animFrame) {
                 onAdClick(1, 4, it, AccData())
             }
         }
@@ -86,22 +87,22 @@ internal class RewardInteractionController(
         if (shieldCount != 0) {
             shakePhone = ShakeAdTrigger(
                 activity = activity,
-                container = rootView,
+                attachedView = rootView,
                 config = ShakeStartConfig(
                     alraToType = AdFormat.SPLASH,
                     adSlot = adSlot,
                     interactConfig = adModel.interactConfig,
                     strategyConfig = adModel.strategyConfig?.clickStrategyConfig
                 ),
-                shieldCount = shieldCount,
-                onAdClick = {
+                position = shieldCount,
+                onShake = {
                     onAdClick(2, 5, null, it)
                 },
-                resetStyle = {
+                onDestroy = {
                     animFrame.setImageResource(0)
                     animLayout.visibility = View.GONE
                 }
-            ).attach()?.startListening()
+            ).attach()?.apply { startListening() }
         } else {
             complianceShake = ComplianceShake(
                 activity = activity,
@@ -125,14 +126,14 @@ internal class RewardInteractionController(
         }
         val sensitivity = adModel.interactConfig?.sensitivity ?: 1
         // Replace any previous slide detector on the root view with a new one
-        val holder = TouchGestureHelper.obtainHolder(rootView)
+        val holder = TouchGestureHelper.getTouchState(rootView)
         // Disables the old detector before replacing it, so it stops firing if anything still
         // holds it.
-        holder.slideDetector?.enabled = false
-        holder.slideDetector = TouchGestureHelper.SlideDetector(rootView, onSlide, sensitivity, 60, true)
-        TouchGestureHelper.attachHolder(rootView, holder)
+        holder.rootHolder?.enabled = false
+        holder.rootHolder = TouchGestureHelper.GestureHolder(rootView, onSlide, sensitivity, 60, true)
+        TouchGestureHelper.bindTouchState(rootView, holder)
         if (allAreaClick) {
-            TouchGestureHelper.setOnClickMotion(rootView) {
+            TouchGestureHelper.setupTouch(rootView) {
                 onAdClick(1, 5, it, AccData())
             }
         }
@@ -144,17 +145,17 @@ internal class RewardInteractionController(
         // Rewinds to the first frame, so a later show does not resume mid-animation.
         animationDrawable?.selectDrawable(0)
         animationDrawable = null
-        complianceShake?.destroy()
+        complianceShake?.release()
         complianceShake = null
         shakePhone?.destroy()
         shakePhone = null
         // Drop the slide detector; release the touch listener once no gesture is left
-        val holder = rootView.getTag(2131297770) as? TouchGestureHelper.GestureHolder
+        val holder = rootView.getTag(2131297770) as? TouchGestureHelper.TouchState
         if (holder != null) {
-            holder.slideDetector?.enabled = false
-            holder.slideDetector = null
-            holder.slideState = null
-            if (holder.clickDetector == null && holder.slideDetector == null) {
+            holder.rootHolder?.enabled = false
+            holder.rootHolder = null
+            holder.currentHolder = null
+            if (holder.gestureDetector == null && holder.rootHolder == null) {
                 rootView.setOnTouchListener(null)
                 rootView.setTag(2131297770, null)
             }

@@ -308,7 +308,7 @@ class HybridWebViewDelegate : DefaultWebViewCommonDelegate() {
                 albumView.setOnClickListener(GalleryClickListener(dialogFactory, activity, view))
                 fileView.setOnClickListener(FileListClickListener(dialogFactory, activity, view, mimeTypes))
                 cancelView.setOnClickListener(SwitchClickListener(0, dialogFactory, view))
-                val builder = dialogFactory.builder(activity)
+                val builder = dialogFactory.messageDialog(activity)
                 builder.contentView = contentView
                 builder.cancelable = true
                 builder.canceledOnTouchOutside = true

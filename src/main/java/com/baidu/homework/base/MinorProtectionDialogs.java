@@ -36,7 +36,7 @@ public final class MinorProtectionDialogs {
         if (PatchProxy.proxy(new Object[]{activity, messageDialogCustomizer, "青少年守护", leftText, rightText, message, dialogButtonListener}, null, changeQuickRedirect, true, 15938, new Class[]{Activity.class, BaseDialogCustomizer.class, String.class, String.class, String.class, CharSequence.class, ToastUtil.DialogButtonListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        ConfirmDialogBuilder builder = new DialogFactory().createConfirmDialog(activity);
+        ConfirmDialogBuilder builder = new DialogFactory().messageDialog(activity);
         builder.title = "青少年守护";
         builder.leftButtonText = leftText;
         builder.rightButtonText = rightText;

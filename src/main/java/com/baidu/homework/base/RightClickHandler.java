@@ -21,7 +21,7 @@ public final class RightClickHandler implements DialogUtil.DialogButtonListener 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15747, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.dialogFactory.dismiss();
+        this.dialogFactory.dismissDialog();
         // Resetting firstRun makes markStartTime record a new start time instead of keeping the
         // earlier one.
         EyeProtection.firstRun = true;

@@ -33,7 +33,7 @@ class JumpPopupDialog(private val activity: Activity) : View.OnClickListener {
     private var shownPopups: MutableMap<String, String>? = null
 
     fun cancel() {
-        dialogManager.dismiss()
+        dialogManager.dismissDialog()
         // Cancelling reports false to the callback; confirming reports true.
         resultCallback?.onResult(false)
         trackEvent("FMJ_003")
@@ -58,7 +58,7 @@ class JumpPopupDialog(private val activity: Activity) : View.OnClickListener {
     }
 
     private fun confirm() {
-        dialogManager.dismiss()
+        dialogManager.dismissDialog()
         // Only in mode "1" is the confirmed scheme remembered; the map is saved even when nothing
         // was added.
         if (getPopupType() == "1") {
@@ -120,12 +120,12 @@ class JumpPopupDialog(private val activity: Activity) : View.OnClickListener {
         if (activity.isFinishing) {
             return false
         }
-        builder.setOffsets(0, 0, 0)
+        builder.setMargins(0, 0, 0)
         builder.style = 0
         builder.contentView = view
         builder.cancelable = false
         builder.closeListener = JumpPopupListener(this)
-        builder.show()
+        builder.build()
         trackEvent("FMJ_001")
         return true
     }

@@ -55,7 +55,7 @@ public final class DebugMenuListener implements ItemDialogListener {
                 item.text = AppEnvironment.Env.values()[index].name();
                 list.add(item);
             }
-            SlideBottomDialogBuilder builder = activity.dialogManager.listDialog(activity);
+            SlideBottomDialogBuilder builder = activity.dialogManager.createSlideBottomDialog(activity);
             builder.cancelText = "取消";
             // The listener gets the same list that is shown, so a clicked index matches its entry.
             builder.listener = new EnvSelectListener(activity, list, config);

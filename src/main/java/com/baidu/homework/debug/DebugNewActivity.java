@@ -316,7 +316,7 @@ public class DebugNewActivity extends CompatTitleActivity {
         textView.setText(title);
         view.findViewById(R.id.dialog_item_confirm).setOnClickListener(new DebugActivityHostClickListener(this, listener, editText));
         view.findViewById(R.id.dialog_item_cancel).setOnClickListener(new ClickDispatchListener(this, 6));
-        AlertDialogBuilder dialog = dialogManager.createBuilder(this);
+        AlertDialogBuilder dialog = dialogManager.alertDialog(this);
         // The custom view has to be set before createDialog builds the dialog.
         dialog.customView = view;
         dialog.createDialog();

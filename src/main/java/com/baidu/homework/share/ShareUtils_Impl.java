@@ -239,7 +239,7 @@ public class ShareUtils_Impl implements ShareUtils {
 
     public void dismissViewDialog() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25090, new Class[0], Void.TYPE).isSupported) {
-            getDialogUtil().dismissViewDialog();
+            getDialogUtil().dismissDialog();
         }
     }
 

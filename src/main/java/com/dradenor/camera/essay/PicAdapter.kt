@@ -121,14 +121,7 @@ class PicAdapter(
                 .into(imageView)
         }
 
-        holder.touchRMIv?.setOnClickListener { view ->
-            if (PatchProxy.proxy(arrayOf<Any>(this, holder, view), null, changeQuickRedirect, true, 43062, arrayOf(PicAdapter::class.java, ViewHolder::class.java, View::class.java), Void.TYPE).isSupported) {
-                return@setOnClickListener
-            }
-            // The position is read at click time, so it stays correct after earlier items have
-            // been moved or removed.
-            onItemDismiss(modeItem?.id ?: 0, holder.bindingAdapterPosition)
-        }
+        holder.touchRMIv?.setOnClickListener { view -> handleRemoveClick(this, holder, view) }
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -155,6 +148,16 @@ class PicAdapter(
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun handleRemoveClick(adapter: PicAdapter?, holder: ViewHolder?, view: View?) {
+            if (PatchProxy.proxy(arrayOf<Any?>(adapter, holder, view), null, changeQuickRedirect, true, 43062, arrayOf(PicAdapter::class.java, ViewHolder::class.java, View::class.java), Void.TYPE).isSupported || adapter == null || holder == null) {
+                return
+            }
+            // The position is read at click time, so it stays correct after earlier items have
+            // been moved or removed.
+            adapter.onItemDismiss(adapter.modeItem?.id ?: 0, holder.bindingAdapterPosition)
+        }
 
         /**
          * Rounded corners of 8dp radius, with the image center-cropped to fill the item.

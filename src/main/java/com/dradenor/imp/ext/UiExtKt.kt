@@ -71,6 +71,16 @@ fun View?.gone() {
 }
 
 /**
+ * 显示 view
+ */
+fun visible(view: View?) = view.visible()
+
+/**
+ * 隐藏 view
+ */
+fun gone(view: View?) = view.gone()
+
+/**
  * 设置字体加粗
  */
 fun TextView?.setZYBBold() {
@@ -117,7 +127,7 @@ fun Activity.waitingLoading(): Dialog? {
     val dialogFactory = DialogFactory()
     // Any exception while building the dialog gives null instead of propagating.
     return runCatching {
-        dialogFactory.createAlertBuilder(this).apply {
+        dialogFactory.alertDialog(this).apply {
             customView = loadLayout
             controller = object : BaseDialogCustomizer() {
                 override fun customModify(controller: AlertController?, contentView: View?) {

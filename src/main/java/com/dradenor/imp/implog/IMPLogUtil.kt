@@ -30,8 +30,8 @@ object IMPLogUtil {
             "crtvid", listItem.creativeid.toString() ?: "",
             "flowPond", flowPond,
             "lastfrom", lastFrom,
-            "plat", ImpRouter.appInfo.impCommonData?.appIdForImpLogMonitor ?: "",
-            "cuid", ImpRouter.appInfo.cuid,
+            "plat", ImpRouter.getAppInfo().impCommonData?.appIdForImpLogMonitor ?: "",
+            "cuid", ImpRouter.getAppInfo().cuid,
             "adurl", listItem.adurl ?: "")
         impLog("====>Ad show")
         PingLogUtils.sendPing(listItem, "ADX_ITEM_SHOW_BACK", PingLogUtils.appendTimestampMillisecond(listItem.rdposturl),
@@ -58,8 +58,8 @@ object IMPLogUtil {
             "crtvid", listItem.creativeid.toString() ?: "",
             "flowPond", flowPond,
             "lastfrom", lastFrom,
-            "plat", ImpRouter.appInfo.impCommonData?.appIdForImpLogMonitor ?: "",
-            "cuid", ImpRouter.appInfo.cuid,
+            "plat", ImpRouter.getAppInfo().impCommonData?.appIdForImpLogMonitor ?: "",
+            "cuid", ImpRouter.getAppInfo().cuid,
             "adurl", listItem.adurl ?: "",
             "isBackground", "0")
         impLog("====>Ad Click")
@@ -86,8 +86,8 @@ object IMPLogUtil {
             "crtvid", listItem.creativeid.toString() ?: "",
             "flowPond", flowPond,
             "lastfrom", lastFrom,
-            "plat", ImpRouter.appInfo.impCommonData?.appIdForImpLogMonitor ?: "",
-            "cuid", ImpRouter.appInfo.cuid,
+            "plat", ImpRouter.getAppInfo().impCommonData?.appIdForImpLogMonitor ?: "",
+            "cuid", ImpRouter.getAppInfo().cuid,
             "adurl", listItem.adurl ?: "")
         impLog("====>Ad Loaded")
         // Load pings go to thirdadurl.

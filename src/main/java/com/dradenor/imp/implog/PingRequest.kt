@@ -66,7 +66,7 @@ class PingRequest(
             val lastfrom =
                 IMPUrlUtil.safeGetQueryParameter(adurl, "lastfrom")
 
-            val cuidNew = ImpRouter.getAppInfo().getCuid()
+            val cuidNew = ImpRouter.getAppInfo().cuid
             if (url != null && url.isNotEmpty()) {
                 val uri = Uri.parse(url)
                 val rtypeValue = uri.getQueryParameter("rtype")

@@ -194,14 +194,12 @@ data class KeyInfo(
 ) {
 
     //大按钮样式
-    fun isBtnBig(): Boolean {
+    val isBtnBig: Boolean
         // Only 1 means big; 0 and any other value fall back to the normal button.
-        return btnType == 1
-    }
+        get() = btnType == 1
 
     //支付方式为内部
-    fun isPayInner(): Boolean {
+    val isPayInner: Boolean
         // Only 0 means inner; 1 or any other value counts as external payment.
-        return payChannelType == 0
-    }
+        get() = payChannelType == 0
 }

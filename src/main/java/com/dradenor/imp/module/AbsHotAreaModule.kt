@@ -1,5 +1,6 @@
 package com.dradenor.imp.module
 
+import com.dradenor.imp.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

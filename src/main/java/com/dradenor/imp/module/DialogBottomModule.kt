@@ -1,5 +1,6 @@
 package com.dradenor.imp.module
 
+import com.dradenor.imp.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.RectF
@@ -43,7 +44,7 @@ class DialogBottomModule @JvmOverloads constructor(context: Context, attrs: Attr
         // Failures in this block are swallowed, so a bad or missing background color only leaves
         // the default background instead of breaking the dialog.
         runCatching {
-            val f = desc.dp2px(8f)
+            val f = desc.dp2px(8f).toFloat()
             desc.apply {
                 // Only the top corners are rounded
                 val radius = floatArrayOf(f, f, f, f, 0f, 0f, 0f, 0f)
@@ -89,7 +90,7 @@ class DialogBottomModule @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    override fun initData(
+    fun initData(
         activity: ZybBaseActivity,
         component: ComponentItem,
         mKeyInfo: KeyInfo?,
@@ -109,7 +110,7 @@ class DialogBottomModule @JvmOverloads constructor(context: Context, attrs: Attr
         handleDialog(activity, component, mKeyInfo, actionManager)
     }
 
-    override fun initGradeData(
+    fun initGradeData(
         activity: ZybBaseActivity,
         component: ComponentItem,
         mKeyInfo: KeyInfo?,
@@ -165,7 +166,7 @@ class DialogBottomModule @JvmOverloads constructor(context: Context, attrs: Attr
         // When trigger is 1 the sheet registers its own dismiss handling and logs an exposure
         // stat. Otherwise handling passes to handleAction.
         if (component.propsData?.desc?.trigger == 1) {
-            val dialog = builder.show()
+            val dialog = builder.build()
             registerDismiss(dialog, mKeyInfo, component, isGradeDialog)
             if (isGradeDialog){
                 actionManager.handleMiddleDialogAction(
@@ -176,7 +177,7 @@ class DialogBottomModule @JvmOverloads constructor(context: Context, attrs: Attr
             }
             ImpStaticsUtils.statNlog("HTI_017",mKeyInfo,"componentName", component.componentName, "componentId", component.uid.orEmpty())
         } else {
-            val dialog = builder.show()
+            val dialog = builder.build()
             handleAction(dialog, component, actionManager, mKeyInfo, isGradeDialog = isGradeDialog)
         }
     }

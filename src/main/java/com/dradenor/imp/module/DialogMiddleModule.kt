@@ -1,5 +1,6 @@
 package com.dradenor.imp.module
 
+import com.dradenor.imp.R
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -40,7 +41,7 @@ class DialogMiddleModule: AbsDialogModule {
     }
 
     private fun handleDialog(activity: ZybBaseActivity, mKeyInfo: KeyInfo?, component: ComponentItem, actionManager: ImpModuleActionManager) {
-        val mBuilder = DialogFactory().newBuilder(activity)
+        val mBuilder = DialogFactory().alertDialog(activity)
         val dialogView = this
         // The module itself is the dialog body, so the data set up in initData appears inside the
         // dialog.
@@ -135,7 +136,7 @@ class DialogMiddleModule: AbsDialogModule {
         }
     }
 
-    override fun initData(
+    fun initData(
         activity: ZybBaseActivity,
         component: ComponentItem,
         mKeyInfo: KeyInfo?,

@@ -68,29 +68,19 @@ class ModuleManager {
     }
 
     //年级对话框的id
-    private var mGradeDialogUid: String = ""
-
-    fun getGradeDialogUid(): String {
-        return mGradeDialogUid
-    }
-
-    fun setGradeDialogUid(gradeUid: String) {
-        mGradeDialogUid = gradeUid
-    }
+    var gradeDialogUid: String = ""
 
     //过期时间
     private var mExpireTime: Long = 0
 
-    fun getExpireTime(): Long {
-        return mExpireTime
-    }
+    val expireTime: Long
+        get() = mExpireTime
 
     //当前时间
     private var mCurrentTime: Long = 0
 
-    fun getCurrentTime(): Long {
-        return mCurrentTime
-    }
+    val currentTime: Long
+        get() = mCurrentTime
 
     /**
      * Both times are always set together. No relation between them is checked here.
@@ -103,9 +93,8 @@ class ModuleManager {
     //二维码地址
     private var mQrCodeUrl: String = ""
 
-    fun getQrCodeUrl(): String {
-        return mQrCodeUrl
-    }
+    val qrCodeUrl: String
+        get() = mQrCodeUrl
 
     fun setQrCodeUrl(url: String) {
         mQrCodeUrl = url
@@ -113,9 +102,8 @@ class ModuleManager {
 
     private var mPayChannelList: List<Info.PayChannelListItem>? = null
 
-    fun getPayChannelList(): List<Info.PayChannelListItem>? {
-        return mPayChannelList
-    }
+    val payChannelList: List<Info.PayChannelListItem>?
+        get() = mPayChannelList
 
     /**
      * The subtitle can only be set through this call, together with the channel list.
@@ -127,7 +115,6 @@ class ModuleManager {
 
     private var mXbSubTitle: String = ""
 
-    fun getXbSubTitle(): String {
-        return mXbSubTitle
-    }
+    val xbSubTitle: String
+        get() = mXbSubTitle
 }

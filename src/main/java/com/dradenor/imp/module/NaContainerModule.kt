@@ -1,5 +1,6 @@
 package com.dradenor.imp.module
 
+import com.dradenor.imp.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -33,7 +34,7 @@ class NaContainerModule : FrameLayout {
      */
     fun getComponentWidget(context: Context, actionManager: ImpModuleActionManager, moduleManager: ModuleManager, container: ComponentItem,mKeyInfo: KeyInfo?,danMuViewCreate:(DanMuWidget) -> Unit): NaContainerModule? {
         if(container.componentList.isNullOrEmpty()) return null
-        ImpViewUtils.updateLayoutParams(this, 2, style = container.propsData?.style, description = container.propsData?.desc)
+        ImpViewUtils.updateLayoutParams(this, 2, style = container.propsData?.style, desc = container.propsData?.desc)
         container.componentList?.forEach {
             when(it.componentName) {
                 "P" -> {

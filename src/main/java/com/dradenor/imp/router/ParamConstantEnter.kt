@@ -19,13 +19,13 @@ class ParamConstantEnter {
          * Builds the params that ImpNaRoute.openWxKF reads. kfUrl is sent under both "kfUrl" and
          * "url".
          */
-        fun openWxKf(activity: Activity, corpId: String, kfUrl: String, feSwitch: Int?, isFast: Boolean = true) {
+        fun openWxKf(activity: Activity, corpId: String, kfUrl: String, extra: Int?, isFast: Boolean = true) {
             val params = JSONObject()
             params.put(INPUT_CORP_ID, corpId)
             params.put(INPUT_KF_URL, kfUrl)
             // Android's JSONObject.put with a null value removes the key, so a null feSwitch
             // leaves handlesURLScheme out.
-            params.put(INPUT_JUMP_POPUP, feSwitch)
+            params.put(INPUT_JUMP_POPUP, extra)
             params.put(INPUT_IS_FAST, isFast)
             params.put("url", kfUrl)
             ImpRouter.openWxKF(activity, params)
@@ -34,11 +34,11 @@ class ParamConstantEnter {
 
     object OpenWindow{
 
-        fun openWindowWithWxDialog(activity: Activity, url: String, feSwitch: Int?) {
+        fun openWindowWithWxDialog(activity: Activity, url: String, extra: Int?) {
             val params = JSONObject()
             params.put("url", url)
-            // A null feSwitch leaves the key out, as in openWxKf.
-            params.put("feSwitch", feSwitch)
+            // A null extra leaves the key out, as in openWxKf.
+            params.put("feSwitch", extra)
             ImpRouter.openWindowWithDialog(activity, params)
         }
     }
@@ -61,13 +61,13 @@ class ParamConstantEnter {
         const val STATUS_IS_NOT_UNSTALL = 1
         private const val STATUS_WX_OLD = 2
         private const val STATUS_PARAMS_ERROR = 3
-        fun openWxMini(activity: Activity, userName: String, path: String, feSwitch: Int?) {
+        fun openWxMini(activity: Activity, userName: String, path: String, extra: Int?) {
             val params = JSONObject()
             params.put(INPUT_WX_USERNAME, userName)
             params.put(INPUT_WX_PATH, path)
             // type is always 0 from this entry point.
             params.put(INPUT_WX_TYPE, 0)
-            params.put(INPUT_JUMP_POPUP, feSwitch) // 是否判断scheme
+            params.put(INPUT_JUMP_POPUP, extra) // 是否判断scheme
             ImpRouter.openWxMiniProgram(activity, params)
         }
     }

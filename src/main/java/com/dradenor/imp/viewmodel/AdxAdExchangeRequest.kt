@@ -10,7 +10,7 @@ import com.dradenor.imp.models.AdxAdExchange2
 import com.dradenor.imp.models.IMPRequestSlot
 import com.dradenor.imp.module.util.AdxAdExchange2InputUtil
 
-suspend fun ImpViewModel.requestAdxAdExchange(impRequestSlot: IMPRequestSlot) {
+suspend fun ImpViewModel.adxAdExchangeSuspend(impRequestSlot: IMPRequestSlot) {
     val adxAdExchange2ReqBean = AdxAdExchange2InputUtil.createInput(impRequestSlot)
     // No input means no request is sent, and the status becomes InitERR.
     if (adxAdExchange2ReqBean == null) {

@@ -6,5 +6,5 @@ class CheckOrderErrorState(private val e: NetException?) : (ImpUiState) -> ImpUi
     /**
      * Only checkorderStatus changes; other fields are copied, and e may be null.
      */
-    override fun invoke(uiState: ImpUiState): ImpUiState = uiState.copy(checkorderStatus = CheckOrderStatus.ERR(e))
+    override fun invoke(uiState: ImpUiState): ImpUiState = uiState.copy(checkOrderStatus = CheckOrderStatus.ERR(e))
 }

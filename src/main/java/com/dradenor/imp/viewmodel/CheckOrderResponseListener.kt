@@ -10,7 +10,7 @@ internal class CheckOrderResponseListener(private val viewModel: ImpViewModel) :
      */
     override fun onResponse(response: Checkorder?) {
         viewModel.setState {
-            copy(checkorderStatus = CheckOrderStatus.SUC(response))
+            copy(checkOrderStatus = CheckOrderStatus.SUC(response))
         }
     }
 

@@ -1,6 +1,8 @@
 package com.dradenor.imp.viewmodel
 
-import com.android.volley.x_2
+import com.android.volley.Request
+import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.common.InputBase
 import com.dradenor.base.data.datasource.CommonNetDataSource
@@ -22,7 +24,16 @@ class ImpRepository(
      * The error listener may be omitted; the data source's result is returned as is and may be
      * null.
      */
-    suspend fun <T> post(input: InputBase, success: NetRequest.ResponseListener<T>?, error: NetRequest.ErrorListener? = null): x_2<out Any>? {
-        return mDataSource.post(input, success, error)
+    suspend fun <T> post(input: InputBase, success: NetRequest.ResponseListener<T>?, error: NetRequest.ErrorListener? = null): Request<*>? {
+        // The data source takes Net's listener types; these hand each answer on to the given ones.
+        return mDataSource.post(input, success?.let {
+            object : Net.SuccessListener<T>() {
+                override fun onResponse(response: T) = it.onResponse(response)
+            }
+        }, error?.let {
+            object : Net.ErrorListener() {
+                override fun onErrorResponse(e: NetException) = it.onErrorResponse(e)
+            }
+        })
     }
 }

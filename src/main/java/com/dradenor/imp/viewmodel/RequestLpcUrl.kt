@@ -16,7 +16,7 @@ internal suspend fun ImpViewModel.requestLpcUrl(taskId: String, channelId: Strin
             setState {
                 // submitOrderExtraBean is not sent in the request; it is carried into the success
                 // state beside the response, which may be null.
-                copy(lpcUrlStatus = LpcUrlStatus.SUC(response, submitOrderExtraBean))
+                copy(lpcUrlStatus = LpcUrlStatus.SUC(response, submitOrderExtraBean ?: SubmitOrderExtraBean()))
             }
         }
     }, object : NetRequest.ErrorListener() {

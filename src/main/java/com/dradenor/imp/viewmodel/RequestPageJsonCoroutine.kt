@@ -14,6 +14,6 @@ internal suspend fun requestPageJson(
     viewModel.mRepo.post(
         PageJson.Input.buildInput(
             extdata, flowPond, ImpRouter.getAppInfo().appId, pageIds
-        ), RequestPageJsonSuccessListener(viewModel), RequestPageJsonErrorListener(viewModel)
+        ), PageJsonResponseListener(viewModel), PageJsonErrorListener(viewModel)
     )
 }

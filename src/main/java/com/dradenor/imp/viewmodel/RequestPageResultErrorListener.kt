@@ -9,6 +9,6 @@ internal class RequestPageResultErrorListener(private val viewModel: ImpViewMode
      * The exception, possibly null, is passed on to the error state.
      */
     override fun onErrorResponse(e: NetException?) {
-        viewModel.setState(RequestPageResultErrorState(e))
+        viewModel.setState { RequestPageResultErrorState(e).invoke(this) }
     }
 }

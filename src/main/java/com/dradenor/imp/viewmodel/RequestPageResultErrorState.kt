@@ -10,6 +10,6 @@ internal class RequestPageResultErrorState(private val e: NetException?) :
      * Only payResultStatus changes; copy carries over every other state field.
      */
     override fun invoke(state: ImpUiState): ImpUiState {
-        return state.copy(payResultStatus = NetPayResultStatus.ERR(e))
+        return state.copy(netPayResultStatus = NetPayResultStatus.ERR(e))
     }
 }

@@ -12,10 +12,10 @@ class RequestPageResultSuccessListener(
      * unchecked.
      */
     override fun onResponse(response: Payresult?) {
-        viewModel.setState(
+        viewModel.setState {
             RequestPageResultSuccessState(
                 response, submitOrderExtraBean
-            )
-        )
+            ).invoke(this)
+        }
     }
 }

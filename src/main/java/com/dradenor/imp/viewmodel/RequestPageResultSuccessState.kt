@@ -15,7 +15,7 @@ internal class RequestPageResultSuccessState(
      */
     override fun invoke(state: ImpUiState): ImpUiState {
         return state.copy(
-            payResultStatus = (NetPayResultStatus.SUC(
+            netPayResultStatus = (NetPayResultStatus.SUC(
                 response,
                 submitOrderExtraBean
             ))

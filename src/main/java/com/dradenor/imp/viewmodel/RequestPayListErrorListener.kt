@@ -8,6 +8,6 @@ internal class RequestPayListErrorListener(private val viewModel: ImpViewModel) 
      * The exception is dropped, so the error state carries no details.
      */
     override fun onErrorResponse(e: NetException?) {
-        viewModel.setState(RequestPayListErrorState)
+        viewModel.setState { RequestPayListErrorState.invoke(this) }
     }
 }

@@ -10,7 +10,7 @@ class RequestPayListSuccessListener(
     override fun onResponse(response: Info?) {
         // A null response changes no state, so neither success nor error appears.
         if (response != null) {
-            viewModel.setState(RequestPayListSuccessState(response))
+            viewModel.setState { RequestPayListSuccessState(response).invoke(this) }
         }
     }
 }

@@ -15,7 +15,7 @@ internal class SubmitOrderSuccessListener(
      */
     override fun onResponse(response: Submitorder?) {
         if (response != null) {
-            viewModel.setState(SubmitOrderSuccessState(response, submitOrderExtraBean))
+            viewModel.setState { SubmitOrderSuccessState(response, submitOrderExtraBean).invoke(this) }
         }
     }
 }

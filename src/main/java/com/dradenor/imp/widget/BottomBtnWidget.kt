@@ -299,7 +299,7 @@ class BottomBtnWidget @JvmOverloads constructor(
                 runCatching {
                     tvBtnBig.background = createStateListDrawable(
                         Color.parseColor(this),
-                        Color.parseColor("#4DFF6647"), DisplayUtils.dpToPx(context, 20f)
+                        Color.parseColor("#4DFF6647"), DisplayUtils.dpToPx(context, 20f).toFloat()
                     )
                 }
             }

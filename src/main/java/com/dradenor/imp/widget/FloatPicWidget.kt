@@ -59,14 +59,13 @@ class FloatPicWidget @JvmOverloads constructor(
                 this,
                 parentType,
                 style = item.propsData?.style,
-                top = titleBar.height + margin,
-                changeMargin = true
+                marginT = titleBar.height + margin
             )
         }
         Glide.with(this).load(item.propsData?.desc?.imageUrl?.replaceUrl(moduleManager)).into(this)
         setOnClickListener(
             SingleClickFilter(
-                listener = View.OnClickListener {
+                mOrigin = View.OnClickListener {
                     actionManager.invokeAction(item.uid)
                 }
             )

@@ -84,7 +84,7 @@ class GradeWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 }
                 // The dialog grid is laid out with three spans per row, whatever showColumn is.
                 if (isGradeDialog) {
-                    (gradeListView?.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, dp2px(15))
+                    (gradeListView?.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, dp2px(15f))
 
                     //数据规格是3的倍数
                     val tempList = arrayListOf<GradeItem>()
@@ -168,7 +168,7 @@ class GradeWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 // If uid is null, Kotlin string concatenation puts the text "null" at the front of
                 // the action string.
                 actionManager.invokeAction(item.uid + "gradeId=" + gradList[position].id,
-                        extraParam = ExtraActionParam(
+                        extra = ExtraActionParam(
                         gradeId = "${gradList[position].id}"
                 ))
                 ImpStaticsUtils.statNlog(
@@ -210,9 +210,9 @@ class GradeWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // A btnShape of 1 gives 4dp corners, and every other value, including null, gives
             // 16dp.
             val radius = if (desc.btnShape == 1){
-                dp2px(desc,4f).toFloat()
+                desc.dp2px(4f).toFloat()
             }else{
-                dp2px(desc,16f).toFloat()
+                desc.dp2px(16f).toFloat()
             }
             normalDrawable = GradeItemDrawable(bgColorNormal, radius)
             selectDrawable = GradeItemDrawable(bgColorSelect,radius)
@@ -288,7 +288,7 @@ class GradeWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     // The dialog is closed before the action runs.
                     closeFuc?.invoke()
                     actionManager.invokeAction(this.item.uid + "gradeId=" + gradList[position].id,
-                        extraParam = ExtraActionParam(
+                        extra = ExtraActionParam(
                             gradeId = "${gradList[position].id}"
                         ))
                     ImpStaticsUtils.statNlog("HTI_031", mKeyInfo, "gradeId", "${gradList[position].id}", "gradeName", gradList[position].value, "componentId", (this.item.uid ?: ""), "componentName", this.item.componentName)

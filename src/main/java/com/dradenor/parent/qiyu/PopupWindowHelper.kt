@@ -28,7 +28,7 @@ object PopupWindowHelper {
 
     fun dismissBottomPopWindow() {
         if (mDialogUtil?.isShowing() == true) {
-            mDialogUtil?.dismiss()
+            mDialogUtil?.dismissDialog()
             mDialogUtil = null;
         }
     }
@@ -57,7 +57,7 @@ object PopupWindowHelper {
             mDialogUtil = DialogToastUtil()
         }
         val dialog: Dialog? =
-            mDialogUtil?.newDialogBuilder(mContext)?.setContentView(contentLayout)?.show()
+            mDialogUtil?.alertDialog(mContext)?.setContentView(contentLayout)?.show()
 
         // Clear the shared util on any dismissal, not only the close button, so the next show
         // starts fresh.

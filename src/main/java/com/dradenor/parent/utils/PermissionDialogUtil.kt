@@ -61,7 +61,7 @@ object PermissionDialogUtil {
             }
 
             try {
-                ToastUtil().newConfirmDialog(activity).apply {
+                ToastUtil().messageDialog(activity).apply {
                     // message2 carries the body text, while message and footer carry the button
                     // labels.
                     this.message2 = message
@@ -115,7 +115,7 @@ object PermissionDialogUtil {
             }
 
             try {
-                ToastUtil().newConfirmDialog(activity).apply {
+                ToastUtil().messageDialog(activity).apply {
                     this.message2 = message
                     this.message = "取消"
                     this.footer = "去设置"

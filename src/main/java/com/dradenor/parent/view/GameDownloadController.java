@@ -110,12 +110,12 @@ public class GameDownloadController {
 
         try {
             ToastUtil toast = new ToastUtil();
-            ConfirmDialogBuilder dialog = toast.confirm(mActivity);
+            ConfirmDialogBuilder dialog = toast.messageDialog(mActivity);
             dialog.title = "温馨提示";
             dialog.message2 = "正在使用非WI-FI网络，下载讲解（" + size + "M）将消耗一定流量";
             dialog.leftButtonText = "返回";
             dialog.rightButtonText = "继续下载";
-            dialog.setButtonListener(new ToastUtil.DialogButtonListener() {
+            dialog.setListener(new ToastUtil.DialogButtonListener() {
 
                 @Override
                 public void OnRightButtonClick() {

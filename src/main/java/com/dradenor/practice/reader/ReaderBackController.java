@@ -106,7 +106,7 @@ public class ReaderBackController {
         TextView backViewDesc = (TextView) view.findViewById(R.id.back_dialog_desc);
         setText(backViewDesc, practiceReaderPageItem);
         final ToastUtil dialogUtil = new ToastUtil();
-        AlertDialogBuilder builder = dialogUtil.newAlertDialogBuilder(activity);
+        AlertDialogBuilder builder = dialogUtil.alertDialog(activity);
         builder.customView = view;
         builder.width = DisplayUtils.getScreenMetrics().widthPixels;
         // -1 is MATCH_PARENT, so the dialog fills the screen height.
@@ -152,7 +152,7 @@ public class ReaderBackController {
                     return;
                 }
                 if (dialogUtil != null) {
-                    dialogUtil.dismiss();
+                    dialogUtil.dismissDialog();
                 }
             }
         });
@@ -165,7 +165,7 @@ public class ReaderBackController {
                     return;
                 }
                 if (dialogUtil != null) {
-                    dialogUtil.dismiss();
+                    dialogUtil.dismissDialog();
                 }
                 finishBtnClick(backViewListener);
             }

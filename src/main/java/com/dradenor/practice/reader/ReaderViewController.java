@@ -283,7 +283,7 @@ public class ReaderViewController implements View.OnClickListener {
                             // and stored page update.
                             viewPager.setCurrentItem(charapterid, false);
                             if (dialogUtil != null) {
-                                dialogUtil.dismiss();
+                                dialogUtil.dismissDialog();
                             }
                         }
                     }
@@ -302,7 +302,7 @@ public class ReaderViewController implements View.OnClickListener {
 
                     public void onCloseClick() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 51812, new Class[0], Void.TYPE).isSupported) {
-                            dialogUtil.dismiss();
+                            dialogUtil.dismissDialog();
                         }
                     }
                 };

@@ -71,9 +71,9 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
     //是否正在生成结果
     private var mIsGenerate = false
     private var sendMessageListener: ((String, String?) -> Unit)? = null
-    private var sendStopMessageListener: ((String) -> Unit)? = null
-    private var arrowDownListener: (() -> Unit)? = null
-    private var editEndMessageListener: (() -> Unit)? = null
+    private var sendStopMessageListener: ((String) -> Any?)? = null
+    private var arrowDownListener: (() -> Any?)? = null
+    private var editEndMessageListener: (() -> Any?)? = null
     
     //输入框提示
     private var aiHintContent = ""
@@ -148,7 +148,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
     //语音输入动画
     private val voiceInputView: VoiceInputView? by lazy {
         findViewById<VoiceInputView>(R.id.ai_input_bottom_sheet).apply {
-            setLocation(2)
+            location = 2
         }
     }
 
@@ -235,8 +235,8 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
         mTvAiInputVoice.setText(aiInputAskDescNormal)
         //输入框背景阴影
         val contentEdit = findViewById<View>(R.id.fl_ai_content_edit)
-        val cornerRadius = DisplayUtils.dpToPx(AppContext.application, 16f)
-        val elevation = DisplayUtils.dpToPx(AppContext.application, 8f)
+        val cornerRadius = DisplayUtils.dpToPx(AppContext.application, 16f).toFloat()
+        val elevation = DisplayUtils.dpToPx(AppContext.application, 8f).toFloat()
         DisplayUtils.dpToPx(AppContext.application, 2f)
         val shapeAppearanceModel = ShapeAppearanceModel.builder()
             .setAllCorners(CornerFamily.ROUNDED, cornerRadius).build()
@@ -248,7 +248,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
         mShapeDrawable.setShadowColor(Color.GRAY)
         (contentEdit.parent as? ViewGroup)?.clipChildren = false
         contentEdit.background = mShapeDrawable
-        voiceInputView?.setVoiceAnimLayoutParams(bottomDistance = DisplayUtils.dpToPx(16.0F))
+        voiceInputView?.setVoiceAnimLayoutParams(bottomMargin = DisplayUtils.dpToPx(16.0F))
 
         aiBottomLl?.viewTreeObserver?.addOnGlobalLayoutListener(aiBottomGlobalLayoutListener)
 
@@ -401,7 +401,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
             }
         })
         val touchViewModel = ViewModelProvider(activity)[TouchViewModel::class.java]
-        touchViewModel.voiceInputData.observe(activity) { data ->
+        touchViewModel.voiceInputState.observe(activity) { data ->
             if (StringUtils.isEmpty(data.voiceText).not()) {
                 appendInputToMsg(data.voiceText, data)
                 StatisticsLogger.logEvent("HOU_011",
@@ -459,7 +459,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
         }
         
         //编辑上一条消息
-        mViewModel?.editMessageState?.observe(activity) {
+        mViewModel?.intTextState?.observe(activity) {
             // The pair's second value must be a String, or this cast throws.
             updateLastMessageState(it.second as String)
         }
@@ -828,15 +828,15 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
         this.sendMessageListener = listener
     }
     
-    fun setOnSendStopMessageListener(listener: (String) -> Unit) {
+    fun setOnSendStopMessageListener(listener: (String) -> Any?) {
         this.sendStopMessageListener = listener
     }
     
-    fun setOnArrowDownListener(listener: () -> Unit) {
+    fun setOnArrowDownListener(listener: () -> Any?) {
         this.arrowDownListener = listener
     }
     
-    fun setOnEditEndMessageListener(listener: () -> Unit) {
+    fun setOnEditEndMessageListener(listener: () -> Any?) {
         this.editEndMessageListener = listener
     }
     

@@ -611,7 +611,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         // their panels.
         var finalMessageType: String = mMsgType
         if (MSG_TYPE_WRITE == mMsgType) {
-            `object` = mAiWriteContainer.data
+            `object` = mAiWriteContainer.getData()
             finalMessageType = MSG_TYPE_WRITE
         } else if (MSG_TYPE_AIIMG == mMsgType) {
             `object` = aiDrawImgContainer.getData()
@@ -1001,7 +1001,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
                     "sourcely",
                     getSourcely().toString(),
                     "query",
-                    r.K(100, data.voiceText),
+                    data.voiceText.take(100),
                     "sceneId",
                     sceneId ?: ""
                 )

@@ -9,11 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.meituan.robust.ChangeQuickRedirect
 import com.homework.ai_tab.bean.AiTransSugModel
 import com.homework.ai_tab.widget.AiBottomTranslateView
 import java.util.ArrayList
 
 class AiTranslateSugAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
     var listener: AiBottomTranslateView.ItemClickListener? = null
     val items: ArrayList<AiTransSugModel> = ArrayList()
     var query: String = ""

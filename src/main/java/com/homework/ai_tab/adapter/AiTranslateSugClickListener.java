@@ -26,11 +26,11 @@ public final class AiTranslateSugClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{this.adapter, this.model, new Integer(this.position), v}, null,
                 AiTranslateSugAdapter.changeQuickRedirect, true, 26321,
                 new Class[]{AiTranslateSugAdapter.class, AiTransSugModel.class, int.class, View.class}, void.class).isSupported) {
-            AiBottomTranslateView.OnTranslateSugClickListener listener = this.adapter.sugClickListener;
+            AiBottomTranslateView.ItemClickListener listener = this.adapter.getListener();
             if (listener != null) {
                 // Only the model title is forwarded with the bound position. With no listener set,
                 // the click does nothing.
-                listener.onSugClick(this.position, this.model.getTitle());
+                listener.onItemClick(this.position, this.model.getTitle());
             }
         }
     }

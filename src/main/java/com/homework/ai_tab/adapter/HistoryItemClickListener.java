@@ -45,9 +45,9 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{menuAdapter, new Integer(position), v}, null,
                         PopTouchMenuAdapter.changeQuickRedirect, true, 26359,
                         new Class[]{PopTouchMenuAdapter.class, int.class, View.class}, void.class).isSupported) {
-                    PopTouchMenuAdapter.OnItemClickListener listener = menuAdapter.itemClickListener;
+                    PopTouchMenuAdapter.OnTouchMenuItemClickListener listener = menuAdapter.getListener();
                     if (listener != null) {
-                        listener.onItemClick(position, menuAdapter.items.get(position));
+                        listener.onItemClick(position, menuAdapter.menuItems.get(position));
                     }
                 }
             }

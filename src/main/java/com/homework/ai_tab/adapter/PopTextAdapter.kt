@@ -7,12 +7,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.meituan.robust.ChangeQuickRedirect
 import com.homework.ai_tab.R
 
 /**
  * selectedIndex is fixed at construction. Moving the highlight needs a new adapter.
  */
 class PopTextAdapter(val mData: List<String>, val selectedIndex: Int) : RecyclerView.Adapter<PopTextAdapter.ViewHolder>() {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     var listener: OnTextSelectListener? = null
 

@@ -19,11 +19,11 @@ public final class PopTextClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{this.adapter, new Integer(this.position), v}, null,
                 PopTextAdapter.changeQuickRedirect, true, 26351,
                 new Class[]{PopTextAdapter.class, int.class, View.class}, void.class).isSupported) {
-            PopTextAdapter.OnItemClickListener listener = this.adapter.itemClickListener;
+            PopTextAdapter.OnTextSelectListener listener = this.adapter.getListener();
             if (listener != null) {
                 // The item is read from the adapter's list at click time, using the position
                 // captured when the row was bound.
-                listener.onItemClick(this.position, this.adapter.items.get(this.position));
+                listener.onTextSelect(this.position, this.adapter.getMData().get(this.position));
             }
         }
     }

@@ -7,12 +7,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.meituan.robust.ChangeQuickRedirect
 import com.bumptech.glide.Glide
 import com.homework.ai_tab.R
 import com.homework.ai_tab.bean.TouchMenuListData
 import collect.ListUtils2
 
 class PopTouchMenuAdapter(): RecyclerView.Adapter<PopTouchMenuAdapter.ViewHolder>() {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     /**
      * Must be assigned before the adapter is attached. Reading a lateinit early throws

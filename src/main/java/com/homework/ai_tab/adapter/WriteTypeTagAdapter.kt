@@ -21,7 +21,7 @@ class WriteTypeTagAdapter(
     /**
      * Starts at 0, so the first tag shows as selected before any click.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     override fun createView(parent: TagFlowLayout, position: Int, item: WriteTypeTagData?): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_aitab_write_type_tag, parent, false)

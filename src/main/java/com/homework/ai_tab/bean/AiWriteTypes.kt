@@ -9,7 +9,7 @@ import java.io.Serializable
 data class AiWriteTypes(
     var title: String? = "",
     var icon: String? = "",
-    var typeTags: List<WriteTypeTagData>? = null
+    var typeTags: MutableList<WriteTypeTagData>? = null
 ) : Serializable, INoProguard {
 
     companion object {

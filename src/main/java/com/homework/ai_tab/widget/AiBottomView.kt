@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import arrays.ArrayUtils
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.base.AppContext
+import com.baidu.homework.base.Pair2
 import com.baidu.homework.common.utils.PreferenceUtils
 import com.baidu.homework.common.utils.StringUtil
 import com.baidu.homework.common.utils.ViewUtils
@@ -85,6 +86,18 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
 
         // 搜题
         const val MSG_TYPE_AI_SEARCH = "AiSearch"
+
+        /** The delayed end of a send from the edit box (see sendEditMsg), as a posted task runs it. */
+        @JvmStatic
+        fun resetEditSendFlag(view: AiBottomView) {
+            view.mEditEndFromSend = false
+        }
+
+        /** Brings the keyboard back to the text box after a follow-up question closes. */
+        @JvmStatic
+        fun refreshKeyboardAfterCloseQuestion(view: AiBottomView) {
+            ViewUtils.showSoftInput(view.mEtAiContent, view.activity)
+        }
     }
 
     var log: Logger = LoggerFactory.getLogger("AiBottomView_")
@@ -233,7 +246,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
                     try {
                         // Parse failures are swallowed, so a bad link simply posts nothing.
                         val calculatorData = GsonUtils.fromJsonSafe(item?.link, AICalculatorData::class.java)
-                        mViewModel?.calculatorState?.value = Pair(1, calculatorData)
+                        mViewModel?.calculatorState?.value = Pair2(1, calculatorData)
                     } catch (e: Exception) {
                     }
                 }

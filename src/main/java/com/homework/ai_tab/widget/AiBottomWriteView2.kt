@@ -156,7 +156,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
             // parsed list in place.
             if (writeTypeTagData.showGradeList?.isNotEmpty() == true) {
                 if (!writeTypeTagData.showGradeList!!.contains(
-                        ARouter.getInstance().navigation(AITabService::class.java)?.clickListener
+                        ARouter.getInstance().navigation(AITabService::class.java)?.clickListener as Any?
                     )
                 ) {
                     iterator.remove()
@@ -215,7 +215,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
                         index = i
                         isAvailable = if (tag.showGradeList?.isNotEmpty() == true) {
                             tag.showGradeList!!.contains(
-                                ARouter.getInstance().navigation(AITabService::class.java)?.clickListener
+                                ARouter.getInstance().navigation(AITabService::class.java)?.clickListener as Any?
                             )
                         } else {
                             true
@@ -233,7 +233,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
 
             // --- tag渲染 ---
             typeTagAdapter?.let {
-                it.selectedIndex = index
+                it.selectedPosition = index
                 it.notifyDataChanged()
             }
 
@@ -245,9 +245,9 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
                 if (!types.isNullOrEmpty()) {
                     // editData is set before the list is refilled so the adapter can restore
                     // earlier choices. A tag with no types leaves the item list as it was.
-                    adapter.editData = lastEditData
-                    adapter.dataList.clear()
-                    adapter.dataList.addAll(types)
+                    adapter.answers = lastEditData
+                    adapter.items.clear()
+                    adapter.items.addAll(types)
                     adapter.notifyDataSetChanged()
                 }
             }

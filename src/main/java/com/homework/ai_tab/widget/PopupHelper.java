@@ -65,6 +65,13 @@ public final class PopupHelper implements PopupWindow.OnDismissListener {
         }
     }
 
+    /** Shows the built window at (x, y) relative to gravity within parent's window. */
+    public final void showAtLocation(View parent, int gravity, int x, int y) {
+        if (popupWindow != null) {
+            popupWindow.showAtLocation(parent, gravity, x, y);
+        }
+    }
+
     public static final class PopupBuilder {
         public static ChangeQuickRedirect changeQuickRedirect;
         public final PopupHelper helper;
@@ -172,6 +179,17 @@ public final class PopupHelper implements PopupWindow.OnDismissListener {
                 return (PopupBuilder) proxy.result;
             }
             this.helper.contentView = view;
+            return this;
+        }
+
+        /** Whether a window-wide mask of maskColor is laid under the popup while it shows. */
+        public final PopupBuilder setMaskEnabled(boolean maskEnabled) {
+            this.helper.maskEnabled = maskEnabled;
+            return this;
+        }
+
+        public final PopupBuilder setMaskColor(int maskColor) {
+            this.helper.maskColor = maskColor;
             return this;
         }
 

@@ -99,7 +99,8 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
 
     private var imageBytes : ByteArray ?= null
 
-    private var diagnoseResult: PigaiSubmitState = PigaiSubmitState()
+    @JvmField
+    var diagnoseResult: PigaiSubmitState = PigaiSubmitState()
 
 
     private val viewModel: WelneRixViewModel by lazy {
@@ -364,7 +365,7 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
         }
     }
 
-    private fun openServiceRouteAndFinish() {
+    fun openServiceRouteAndFinish() {
         val router = ARouter.getInstance().navigation(WelneRixServiceRouter::class.java) as WelneRixServiceRouter
         router.startDiagnoseFromActivity(this, referer)
         finish()

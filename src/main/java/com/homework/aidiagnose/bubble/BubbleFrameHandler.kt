@@ -2,6 +2,7 @@ package com.homework.aidiagnose.bubble
 
 import android.os.Handler
 import android.os.Message
+import com.homework.welnerix.bubble.BubbleBitmapCache
 
 class BubbleFrameHandler(val owner: BubbleBitmapCache) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {

@@ -23,6 +23,8 @@ public class AdPos implements Serializable, INoProguard, Cloneable {
     public FlowHit flowHit;
     public WaterfallConfig waterfallConfig;
     public FlushIntervalTimeConfig flushIntervalTimeConfig;
+    public List<CodePos> codePosList;
+    public SdkBiddingConfig sdkBiddingConfig;
     /** 1: feed ads of this position may be served from the cache. */
     public int cacheEnable;
 
@@ -71,6 +73,11 @@ public class AdPos implements Serializable, INoProguard, Cloneable {
         public int timeoutMode;
         public List<Long> levelTimeout;
         public DynamicWaterfallConfig dynamicWaterfallConfig;
+    }
+
+    public static class SdkBiddingConfig implements Serializable, INoProguard {
+        /** Seconds a client SDK bidding round waits for the networks' bids. */
+        public float timeout;
     }
 
     public static class DynamicWaterfallConfig implements Serializable, INoProguard {

@@ -11,7 +11,7 @@ import java.util.List;
  * One code position of an ad position's waterfall, as the server sends it, plus the load state the
  * aggregator keeps on it while a request runs. Server fields are named as its JSON keys.
  */
-public class CodePos implements Serializable, INoProguard {
+public class CodePos implements Serializable, INoProguard, Cloneable {
     public String adId;
     public String codePosId;
     public String adnId;
@@ -26,6 +26,7 @@ public class CodePos implements Serializable, INoProguard {
     public int price;
     public int bidFloor;
     public int bidMaxPrice;
+    public int flowGroupId;
     public int expGroupId;
     public List<Integer> renderInteractionType;
     public String materialsId;
@@ -49,6 +50,21 @@ public class CodePos implements Serializable, INoProguard {
     public int materialType;
     public boolean isDoubleExpress;
     public AlraToExtraInfo alraToExtraInfo = new AlraToExtraInfo();
+
+    /** A copy of this code position for a client bidding round, without its load state. */
+    public CodePos copyForClientBidding() {
+        try {
+            CodePos copy = (CodePos) super.clone();
+            copy.adStatus = 0;
+            copy.adStartLoadTime = 0;
+            copy.adLoadedCostTime = 0;
+            copy.hasReportBiddingResult = false;
+            copy.alraToExtraInfo = new AlraToExtraInfo();
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** An ad network's server-bidding answer for this code position. */
     public static class ThirdInfoRes implements Serializable, INoProguard {

@@ -161,7 +161,7 @@ public final class SplashTask implements Runnable {
                     if (strategyAdPos == null) {
                         return;
                     }
-                    PriorityQueue<CodePos> queue = strategy.getCodePosQueue();
+                    PriorityQueue<CodePos> queue = strategy.getQueue();
                     if (queue == null || queue.isEmpty()) {
                         if (DebugConfig.debugEnabled) {
                             AlraToLog.logDebug("\u8d85\u65f6\u8865\u91cf \u65e0\u591a\u4f59API");
@@ -196,7 +196,7 @@ public final class SplashTask implements Runnable {
                     CodePos boostCodePos;
                     // Takes entries in priority order until one has an enabled adnId. poll removes
                     // every inspected entry, including the skipped and null ones, from the queue
-                    // returned by getCodePosQueue.
+                    // returned by getQueue.
                     do {
                         if (queue.isEmpty()) {
                             boostCodePos = null;

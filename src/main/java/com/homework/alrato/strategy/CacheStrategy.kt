@@ -14,7 +14,7 @@ import com.homework.alrato.util.AdCacheFileUtil
 import com.homework.alrato.util.AdError
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AlraToLog
-import com.homework.alrato.util.AlraToUtils
+import com.homework.fastad.util.AlraToUtils
 import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import ad.flow2.FlowAdController
@@ -26,20 +26,20 @@ class CacheStrategy(
     adPosId: String,
     adType: AdFormat,
     baseAd: BaseAd?,
-    loadTimePair: cz.l_2<Long, Long>
+    loadTimePair: Pair<Long, Long>
 ) : BaseStrategy(adPosId, adType, baseAd, loadTimePair) {
 
     constructor(
         adPosId: String,
         adType: AdFormat,
         baseAd: BaseAd?,
-        loadTimePair: cz.l_2<Long, Long>,
+        loadTimePair: Pair<Long, Long>,
         extraTag: String?
     ) : this(adPosId, adType, baseAd, loadTimePair) {
         this.extraTag = extraTag
     }
 
-    val isExtraRequest: Boolean = (ad as? FlowAdController)?.isExtraRequest == true
+    val isExtraRequest: Boolean = (baseAd as? FlowAdController)?.isExtraRequest == true
 
     override val logTag: String = androidx.concurrent.futures.b_2.b(
         "CacheStrategy ", if (isExtraRequest) "" else "", "", adPosId,
@@ -67,7 +67,7 @@ class CacheStrategy(
 
     /** 所有 action 为 2 的代码位 */
     override val codePosList: List<CodePos> by lazy {
-        fz.t_2.M(allCodePosList.filter { it.action == 2 })
+        waitingCodePos.filter { it.action == 2 }.toMutableList()
     }
 
     /** 已加载成功并放入缓存的广告 */
@@ -78,9 +78,9 @@ class CacheStrategy(
             when (msg.what) {
                 10290 -> {
                     if (DebugConfig.isDebug) {
-                        AlraToLog.info("${logTag}${currentLayer}")
+                        AlraToLog.logInfo("${logTag}${currentLayer}")
                     }
-                    BaseStrategy.finishLayer(this@CacheStrategy)
+                    BaseStrategy.endCurrentLayer(this@CacheStrategy)
                 }
 
                 // 开屏模仿超时
@@ -89,7 +89,7 @@ class CacheStrategy(
                         androidx.core.content.b_2.c(logTag, "开屏模仿超时了")
                     }
                     if (getCacheHelper().hasUsableCache()) {
-                        BaseStrategy.finishLayer(this@CacheStrategy)
+                        BaseStrategy.endCurrentLayer(this@CacheStrategy)
                     } else {
                         if (DebugConfig.isDebug) {
                             androidx.core.content.b_2.c(logTag, "模拟超时中未找到可用磁盘缓存")
@@ -100,9 +100,9 @@ class CacheStrategy(
                 // 整体加载超时
                 10291 -> {
                     if (DebugConfig.isDebug) {
-                        AlraToLog.error("${logTag}")
+                        AlraToLog.logError("${logTag}")
                     }
-                    onLoadTimeout()
+                    onTotalTimeout()
                     finishLoad(true)
                 }
             }
@@ -115,73 +115,73 @@ class CacheStrategy(
 
     /** 装载下一层级的代码位 */
     override fun loadNextLayer() {
-        if (allCodePosList.isEmpty()) {
-            if (DebugConfig.isDebug) AlraToLog.warn("${logTag}结束了，不再分层")
+        if (waitingCodePos.isEmpty()) {
+            if (DebugConfig.isDebug) AlraToLog.logWarn("${logTag}结束了，不再分层")
             return
         }
-        val layer = nextLayer()
+        val layer = nextLayerIndex()
         if (DebugConfig.isDebug) {
-            AlraToLog.debug("${logTag}开始装载代码位")
+            AlraToLog.logDebug("${logTag}开始装载代码位")
         }
 
-        val lowestLevel = getLayerCodePos(layer)
+        val lowestLevel = getPages(layer)
         if (lowestLevel.isNullOrEmpty()) {
-            if (DebugConfig.isDebug) AlraToLog.warn("${logTag}装载后 代码位列表为空")
+            if (DebugConfig.isDebug) AlraToLog.logWarn("${logTag}装载后 代码位列表为空")
             finishLoad(false)
             return
         }
         currentLayer = layer
 
         // 缓存类型（2）的层级直接处理结果
-        if (getLayerType(lowestLevel) == 2) {
-            BaseStrategy.finishLayer(this)
+        if (checkLayerAction(lowestLevel) == 2) {
+            BaseStrategy.endCurrentLayer(this)
             return
         }
 
-        startLayerTimer()
-        super.prepareLayer(lowestLevel)
+        startLayerTimeout()
+        super.loadWithAdapters(lowestLevel)
 
         val startTime = SystemClock.elapsedRealtime()
         for ((index, codePos) in lowestLevel.withIndex()) {
-            createAdapter(codePos)
-            val ad = loadingAds[codePos]
+            prepareCodePos(codePos)
+            val ad = qualifiedCandidates[codePos]
             if (ad != null) {
                 getCacheHelper().addLoadingPos(codePos)
                 loadAdapter(ad, codePos)
-                if (DebugConfig.isDebug) AlraToLog.info(
+                if (DebugConfig.isDebug) AlraToLog.logInfo(
                     androidx.core.util.a_2.a(currentLayer, index, logTag, "", "")
                         .append("").append(codePos).toString()
                 )
             }
         }
 
-        if (DebugConfig.isDebug) AlraToLog.debug("${logTag}${currentLayer}${SystemClock.elapsedRealtime() - startTime}")
+        if (DebugConfig.isDebug) AlraToLog.logDebug("${logTag}${currentLayer}${SystemClock.elapsedRealtime() - startTime}")
     }
 
     // ─────────────────────────────────────────────
     // 代码位加载结果
     // ─────────────────────────────────────────────
 
-    override fun onCodePosFailed(error: AdError?, codePos: CodePos) {
-        super.onCodePosFailed(error, codePos)
+    override fun onLoadFailed(error: AdError?, codePos: CodePos) {
+        super.onLoadFailed(error, codePos)
         if (hasReportedBidding) {
-            AdCacheFileUtil.reportLossAfterBidding(codePos, bestCodePos)
+            AdCacheFileUtil.reportLossAfterBidding(codePos, lastCandidate)
         }
         val triTxt: String = "${error ?: ""}"
-        val index = currentLayerList.indexOf(codePos)
+        val index = layerCandidates.indexOf(codePos)
         val adListener = adType
         if (index < 0) {
-            AdEventLogger.reportCodePosFail(adListener, codePos, this.adPos, triTxt)
+            AdEventLogger.logLoadFailed(adListener, codePos, this.adPos, triTxt)
             return
         }
-        if (DebugConfig.isDebug) AlraToLog.warn(
+        if (DebugConfig.isDebug) AlraToLog.logWarn(
             androidx.core.util.a_2.a(currentLayer, index, logTag, "", "").append("").toString()
         )
-        AdEventLogger.reportCodePosFail(adListener, codePos, this.adPos, triTxt)
-        val calculate = if (index == headIndex) {
-            var i = headIndex
-            for (j in index until currentLayerList.size) {
-                val item = currentLayerList[j]
+        AdEventLogger.logLoadFailed(adListener, codePos, this.adPos, triTxt)
+        val calculate = if (index == lastIndex) {
+            var i = lastIndex
+            for (j in index until layerCandidates.size) {
+                val item = layerCandidates[j]
                 if (item.adStatus == 2) {
                     i++
                 } else {
@@ -190,23 +190,23 @@ class CacheStrategy(
             }
             i
         } else {
-            headIndex
+            lastIndex
         }
-        headIndex = calculate
-        if (headIndex == bestIndex) {
-            if (DebugConfig.isDebug) AlraToLog.info(
+        lastIndex = calculate
+        if (lastIndex == targetIndex) {
+            if (DebugConfig.isDebug) AlraToLog.logInfo(
                 androidx.core.util.a_2.a(currentLayer, index, logTag, "", "")
-                    .append("失败中 找到最优代码位 ：").append(headIndex).toString()
+                    .append("失败中 找到最优代码位 ：").append(lastIndex).toString()
             )
-            BaseStrategy.finishLayer(this)
+            BaseStrategy.endCurrentLayer(this)
             return
         }
-        if (headIndex >= currentLayerList.size) {
-            if (DebugConfig.isDebug) AlraToLog.info(
+        if (lastIndex >= layerCandidates.size) {
+            if (DebugConfig.isDebug) AlraToLog.logInfo(
                 androidx.core.util.a_2.a(currentLayer, index, logTag, "", "")
                     .append("失败中 发现全失败了").toString()
             )
-            BaseStrategy.finishLayer(this)
+            BaseStrategy.endCurrentLayer(this)
         }
     }
 
@@ -216,45 +216,45 @@ class CacheStrategy(
         var isCache = false
         if (AlraToUtils.isCacheable(codePos)) {
             isCache = true
-            val ad = loadingAds[codePos]
+            val ad = qualifiedCandidates[codePos]
             CacheManager.addCache(ad, System.currentTimeMillis())
-            loadingAds.remove(codePos)
+            qualifiedCandidates.remove(codePos)
             if (ad != null) {
                 cachedAdapters[codePos] = ad
             }
         }
-        val index = currentLayerList.indexOf(codePos)
+        val index = layerCandidates.indexOf(codePos)
         val adListener = adType
         if (index < 0) {
             if (!isCache) {
-                AdEventLogger.reportCodePosFail(adListener, codePos, this.adPos, "")
+                AdEventLogger.logLoadFailed(adListener, codePos, this.adPos, "")
             } else {
-                AdEventLogger.reportCodePosSuccess(adListener, codePos, this.adPos)
+                AdEventLogger.logLoadSuccess(adListener, codePos, this.adPos)
             }
             return
         }
         /** 计算耗时 */
         codePos.adLoadedCostTime = SystemClock.elapsedRealtime() - codePos.adStartLoadTime
-        if (DebugConfig.isDebug) AlraToLog.info(
+        if (DebugConfig.isDebug) AlraToLog.logInfo(
             androidx.core.util.a_2.a(currentLayer, index, logTag, "", "").append("").toString()
         )
-        AdEventLogger.reportCodePosSuccess(adListener, codePos, this.adPos)
-        if (index < bestIndex) {
-            bestIndex = index
-            bestCodePos = codePos
+        AdEventLogger.logLoadSuccess(adListener, codePos, this.adPos)
+        if (index < targetIndex) {
+            targetIndex = index
+            lastCandidate = codePos
         }
-        if (bestIndex == headIndex) {
-            if (DebugConfig.isDebug) AlraToLog.info(
+        if (targetIndex == lastIndex) {
+            if (DebugConfig.isDebug) AlraToLog.logInfo(
                 androidx.core.util.a_2.a(currentLayer, index, logTag, "", "")
                     .append("加载成功时 找到最优代码位").toString()
             )
-            BaseStrategy.finishLayer(this)
+            BaseStrategy.endCurrentLayer(this)
         }
     }
 
     override fun pollMemoryCache(): AdItem2? {
         if (isCacheUsable()) {
-            val ad = this.ad
+            val ad = this.baseAd
             CacheManager.clearExpired(System.currentTimeMillis())
             val cacheQueue = CacheManager.cacheQueue
             val head = cacheQueue.peek()
@@ -265,7 +265,7 @@ class CacheStrategy(
                     adapter.setCached(false)
                     adapter.reSetCacheSetting(ad)
                     if (DebugConfig.isDebug) {
-                        AlraToLog.warn(CacheManager.TAG + "直接使用缓存策略： poll 一个缓存" + item)
+                        AlraToLog.logWarn(CacheManager.TAG + "直接使用缓存策略： poll 一个缓存" + item)
                     }
                     return item
                 }
@@ -277,10 +277,10 @@ class CacheStrategy(
     override fun reportLoadTimeout() {
         reportLoadState(1, "")
         val adPos = this.adPos
-        AdEventLogger.reportTimeout(
+        AdEventLogger.logTimeout(
             adPos?.adPosReqId,
             adPosId,
-            SystemClock.elapsedRealtime() - (loadTimePair.d() as Number).toLong(),
+            SystemClock.elapsedRealtime() - loadTimePair.second,
             reportExtra
         )
     }
@@ -292,7 +292,7 @@ class CacheStrategy(
     override fun onReadyShow() {
         super.onReadyShow()
         if (isCacheUsable() && !isExtraRequest) {
-            AlraToLauncher.launch(ad as? FlowAdController)
+            AlraToLauncher.launch(baseAd as? FlowAdController)
         }
     }
 
@@ -310,25 +310,25 @@ class CacheStrategy(
             reportBidding()
             return
         }
-        val pos = bestCodePos
+        val pos = lastCandidate
         //使用磁盘缓存
         if (pos != null && pos.isApiCache != 0) {
-            if (DebugConfig.isDebug) AlraToLog.info("$logTag 使用磁盘缓存：$pos")
+            if (DebugConfig.isDebug) AlraToLog.logInfo("$logTag 使用磁盘缓存：$pos")
             useDiskCache()
         } else {
             if (memoryCacheItem != null) {
                 /* 直接使用缓存策略取到的缓存 */
-                currentAdapter = memoryCacheItem?.adAdapter
-                bestCodePos = currentAdapter?.codePos
+                sdkLoadObj = memoryCacheItem?.adAdapter
+                lastCandidate = sdkLoadObj?.codePos
                 memoryCacheItem = null
             } else {
-                val ad = CacheManager.pollCache(pos, this.ad)
+                val ad = CacheManager.pollCache(pos, this.baseAd)
                 val useMemoryCache =
-                    ad != null && ad.price >= (bestCodePos?.price ?: 0)
+                    ad != null && ad.price >= (lastCandidate?.price ?: 0)
                 if (useMemoryCache) {
                     ad?.let {
-                        currentAdapter = it.adAdapter
-                        bestCodePos = currentAdapter?.codePos
+                        sdkLoadObj = it.adAdapter
+                        lastCandidate = sdkLoadObj?.codePos
                     } ?: run { useDiskCache() }
                 } else {
                     if (ad != null) {
@@ -339,11 +339,11 @@ class CacheStrategy(
                 }
             }
         }
-        if (currentAdapter == null) {
-            this.ad?.onLoadFailed(AdError.fromCode("9923"))
+        if (sdkLoadObj == null) {
+            this.baseAd?.onAdError(AdError.fromCode("9923"))
         } else {
-            super.markReady()
-            val codePos = currentAdapter?.codePos
+            super.onLoadSuccess()
+            val codePos = sdkLoadObj?.codePos
             if (codePos != null) {
                 CacheManager.lastPrice = codePos.price
                 CacheManager.lastAdnId = codePos.adnId
@@ -371,8 +371,8 @@ class CacheStrategy(
      */
     fun useDiskCache() {
         super.selectDiskCache()
-        if (currentAdapter == null) {
-            currentAdapter = cachedAdapters[bestCodePos]
+        if (sdkLoadObj == null) {
+            sdkLoadObj = cachedAdapters[lastCandidate]
         }
     }
 
@@ -389,7 +389,7 @@ class CacheStrategy(
     fun finishLoad(isTimeout: Boolean) {
         releaseApiCache()
         if (!isExtraRequest) {
-            memoryCacheItem = CacheManager.pollCache(null, ad)
+            memoryCacheItem = CacheManager.pollCache(null, baseAd)
             if (memoryCacheItem != null) {
                 handleCurrentOccurs(true)
                 return
@@ -400,13 +400,13 @@ class CacheStrategy(
         }
         releaseApiCache()
         reportLoadState(2, if (isTimeout) "1001" else "1000")
-        destroyCache()
-        onFinish()
+        releaseResources()
+        notifyLoadFinish()
     }
 
     override fun handleCurrentOccurs(fromCache: Boolean) {
         super.handleCurrentOccurs(fromCache)
-        if (currentAdapter == null) {
+        if (sdkLoadObj == null) {
             if (memoryCacheItem != null) {
                 if (DebugConfig.isDebug) {
                     androidx.core.content.b_2.c(logTag, "handleCurrentOccurs 直接使用缓存")
@@ -414,7 +414,7 @@ class CacheStrategy(
                 handleCacheResult()
                 return
             }
-            if (bestCodePos != null) {
+            if (lastCandidate != null) {
                 if (DebugConfig.isDebug) {
                     androidx.core.content.b_2.c(logTag, "handleCurrentOccurs 找到最优代码位了")
                 }
@@ -431,16 +431,16 @@ class CacheStrategy(
     /**
      * 销毁未被缓存使用的广告
      */
-    override fun destroyCache() {
-        val map = loadingAds
+    override fun releaseResources() {
+        val map = qualifiedCandidates
         try {
-            currentAdapter?.destroy()
+            sdkLoadObj?.destroy()
             if (map.isNotEmpty()) {
                 val iterator = map.keys.iterator()
                 while (iterator.hasNext()) {
                     val adapter = map[iterator.next()] ?: continue
                     val codePos = adapter.codePos
-                    if (codePos.adStatus == 0 && AlraToUtils.isCacheable(codePos) || adapter.getCached()) {
+                    if (codePos.adStatus == 0 && AlraToUtils.isCacheable(codePos) || adapter.isCached()) {
                         continue
                     }
                     adapter.destroy()
@@ -454,11 +454,11 @@ class CacheStrategy(
     }
 
     fun reportLoadState(state: Int, code: String) {
-        val codePos: CodePos? = fz.t_2.x(allCodePosList)
+        val codePos: CodePos? = waitingCodePos.firstOrNull()
         val adStartLoadTime = codePos?.adStartLoadTime ?: 0L
         if (adStartLoadTime != 0L) {
             val adPos = this.adPos
-            AdEventLogger.reportLoadResult(
+            AdEventLogger.logCost(
                 adPos?.adPosReqId,
                 adPosId,
                 SystemClock.elapsedRealtime() - adStartLoadTime,
@@ -468,10 +468,10 @@ class CacheStrategy(
         }
     }
 
-    override fun onFinish() {
-        super.onFinish()
+    override fun notifyLoadFinish() {
+        super.notifyLoadFinish()
         if (isCacheUsable() && !isExtraRequest) {
-            AlraToLauncher.launch(ad as? FlowAdController)
+            AlraToLauncher.launch(baseAd as? FlowAdController)
         }
     }
 
@@ -482,7 +482,7 @@ class CacheStrategy(
         if (hasReportedBidding) return
         if (DebugConfig.isDebug) androidx.core.content.b_2.c(logTag, "")
         hasReportedBidding = true
-        val usingCodePos = this.currentAdapter?.codePos
+        val usingCodePos = this.sdkLoadObj?.codePos
         val list = codePosList
         runCatching {
             if (usingCodePos != null && !usingCodePos.hasReportBiddingResult) {

@@ -12,12 +12,13 @@ import com.meituan.robust.PatchProxyResult;
 import ad.alrato.AdAdapter;
 import app.data.AuctionResult;
 import debug.DebugConfig;
-import factory.LazyFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,7 +43,7 @@ public final class ClientBiddingController {
      * reportedCandidates are cleared without any lock.
      */
     @NotNull
-    public final ArrayList pendingBids;
+    public final ArrayList<BidTask.BidCandidate> pendingBids;
 
     @NotNull
     public final ArrayList activeCandidates;
@@ -51,14 +52,14 @@ public final class ClientBiddingController {
     public final ArrayList reportedCandidates;
 
     @NotNull
-    public final cz.p_2 lazyPendingList;
+    public final ArrayList<CodePos> lazyPendingList;
 
     public ClientBiddingController(@NotNull LayeredStrategy config) {
         this.config = config;
         this.pendingBids = new ArrayList<>();
         this.activeCandidates = new ArrayList<>();
         this.reportedCandidates = new ArrayList<>();
-        this.lazyPendingList = cz.h_2.b(new LazyFactory(3));
+        this.lazyPendingList = new ArrayList<>();
     }
 
     /**
@@ -103,7 +104,7 @@ public final class ClientBiddingController {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return fz.t_2.B((Iterable) list, null, "[", "]", new androidx.room.r(this, 3), 25);
+        return CollectionsKt.joinToString((Iterable) list, ", ", "[", "]", -1, "...", new androidx.room.r(this, 3));
     }
 
     public final String formatCodePosList(List<? extends CodePos> list) {
@@ -111,7 +112,7 @@ public final class ClientBiddingController {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return fz.t_2.B((Iterable) list, null, "[", "]", new KnowledgeListMapper(this, 1), 25);
+        return CollectionsKt.joinToString((Iterable) list, ", ", "[", "]", -1, "...", new KnowledgeListMapper(this, 1));
     }
 
     public final String formatItems(ArrayList list) {
@@ -119,7 +120,7 @@ public final class ClientBiddingController {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return fz.t_2.B(list, null, "[", "]", new KnowledgeAdMapper(this, 1), 25);
+        return CollectionsKt.joinToString(list, ", ", "[", "]", -1, "...", new KnowledgeAdMapper(this, 1));
     }
 
     public final String describeOrNone(CodePos codePos) {
@@ -161,7 +162,7 @@ public final class ClientBiddingController {
         // are destroyed outside it. currentBidTask is left as it is.
         List list;
         synchronized (this.pendingBids) {
-            list = fz.t_2.L(this.pendingBids);
+            list = CollectionsKt.toList(this.pendingBids);
             this.pendingBids.clear();
         }
 
@@ -171,7 +172,7 @@ public final class ClientBiddingController {
             String tag = this.config.tag;
             int size = list.size();
             Iterable candidates = (Iterable) list;
-            ArrayList codePosIds = new ArrayList<>(fz.n_2.d(candidates, 10));
+            ArrayList codePosIds = new ArrayList<>(list.size());
             for (BidTask.BidCandidate candidate : (Iterable<BidTask.BidCandidate>) candidates) {
                 codePosIds.add(candidate.codePos.codePosId);
             }
@@ -181,13 +182,13 @@ public final class ClientBiddingController {
         }
 
         Iterable disposableList = (Iterable) list;
-        ArrayList adapters = new ArrayList<>(fz.n_2.d(disposableList, 10));
+        ArrayList adapters = new ArrayList<>(list.size());
         for (BidTask.BidCandidate candidate : (Iterable<BidTask.BidCandidate>) disposableList) {
             adapters.add(candidate.adapter);
         }
 
         // 同一个 adapter 可能对应多个候选，去重后只销毁一次
-        for (Iterator iterator = ((Iterable) fz.t_2.L(new LinkedHashSet<>(adapters))).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = ((Iterable) CollectionsKt.toList(new LinkedHashSet<>(adapters))).iterator(); iterator.hasNext();) {
             AdAdapter adapter = (AdAdapter) iterator.next();
             adapter.destroy();
         }
@@ -231,7 +232,7 @@ public final class ClientBiddingController {
     /**
      * 向参与竞价的候选分发竞胜/竞败结果，并销毁竞败的 adapter。
      */
-    public final void dispatchResults(ArrayList candidates, AdAdapter adapter, List list) {
+    public final void dispatchResults(List candidates, AdAdapter adapter, List list) {
         // A null adapter gives a null winnerCodePos, so losers are told Loss(null).
         String tag = this.config.tag;
         if (PatchProxy.proxy(new Object[]{candidates, adapter, list}, this, changeQuickRedirect, false, 30062, new Class[]{List.class, AdAdapter.class, List.class}, void.class).isSupported) {
@@ -239,13 +240,13 @@ public final class ClientBiddingController {
         }
         CodePos winnerCodePos = adapter != null ? adapter.codePos : null;
 
-        ArrayList arrayList = new ArrayList<>(fz.n_2.d(this.activeCandidates, 10));
+        ArrayList arrayList = new ArrayList<>(this.activeCandidates.size());
         for (Object candidate : this.activeCandidates) {
             arrayList.add(((BidTask.BidCandidate) candidate).codePos);
         }
         // activeCandidates' code positions come first, then list. A null list is swapped for
-        // fz.v_2.INSTANCE before merging.
-        ArrayList mergedCodePosList = fz.t_2.D(arrayList, (Iterable) (list == null ? fz.v_2.INSTANCE : list));
+        // an empty list before merging.
+        List mergedCodePosList = CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) (list == null ? CollectionsKt.emptyList() : list));
 
         for (Object candidateObj : candidates) {
             BidTask.BidCandidate candidate = (BidTask.BidCandidate) candidateObj;
@@ -311,6 +312,38 @@ public final class ClientBiddingController {
         }
         for (Object candidateObj : lose) {
             ((BidTask.BidCandidate) candidateObj).adapter.destroy();
+        }
+    }
+
+    /**
+     * The steps of a client bidding round that the layered strategy calls. The ad networks are not
+     * in this build: no code position has an adapter, no SDK is asked for a bid and no token is
+     * collected.
+     */
+    @Nullable
+    public final AdAdapter adapterFor(CodePos codePos) {
+        return this.config.qualifiedCandidates.get(codePos);
+    }
+
+    public final void invokeSdk(@Nullable AdAdapter adapter, CodePos codePos) {
+    }
+
+    public final void onTokenReady(BidTask task, int startEpochSeconds) {
+    }
+
+    public final void onSdkBidSuccess(CodePos codePos) {
+    }
+
+    /** A candidate whose bid is done waits here for its win or loss result. */
+    public final void onAdapterDone(BidTask.BidCandidate candidate) {
+        synchronized (this.pendingBids) {
+            this.pendingBids.add(candidate);
+        }
+    }
+
+    public final void onFinish(BidTask task, @Nullable BidTask.BidResult result) {
+        if (this.currentBidTask == task) {
+            this.currentBidTask = null;
         }
     }
 

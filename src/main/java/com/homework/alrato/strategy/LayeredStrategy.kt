@@ -60,7 +60,7 @@ class LayeredStrategy : BaseStrategy {
                     if (DebugConfig.debugEnabled) {
                         androidx.core.content.b_2.c(strategyTag, "开屏模仿超时了")
                     }
-                    if (strategy.getController().findDiskCache()) {
+                    if (strategy.getController().hasUsableCache()) {
                         BaseStrategy.endCurrentLayer(strategy)
                         return
                     }
@@ -180,7 +180,7 @@ class LayeredStrategy : BaseStrategy {
                     return
                 }
             } else {
-                getController().onStartLoad(codePos)
+                getController().addLoadingPos(codePos)
                 if (DebugConfig.debugEnabled) {
                     AlraToLog.logInfo(
                         androidx.core.util.a_2.a(currentLayer, index, tag, "", "")
@@ -251,7 +251,7 @@ class LayeredStrategy : BaseStrategy {
         val errorInfo = error?.toString().orEmpty()
         val task = manager.currentBidTask
         if (task != null && task.isPending(codePos)) {
-            val host = manager.host
+            val host = manager.config
             AdEventLogger.logLoadFailed(host.adType, codePos, host.adPos, errorInfo)
             val candidate: BidTask.BidCandidate
             val result: BidTask.BidResult?
@@ -269,10 +269,10 @@ class LayeredStrategy : BaseStrategy {
             task.onCandidate(candidate)
             task.dispatch(result)
         } else {
-            val host = manager.host
+            val host = manager.config
             AdEventLogger.logLoadFailed(host.adType, codePos, host.adPos, errorInfo)
             if (DebugConfig.debugEnabled) {
-                AlraToLog.logWarn("${manager.host.tag}忽略已失效的 ACTION=4 SDK Bidding 失败回调：$codePos")
+                AlraToLog.logWarn("${manager.config.tag}忽略已失效的 ACTION=4 SDK Bidding 失败回调：$codePos")
             }
         }
     }
@@ -282,9 +282,9 @@ class LayeredStrategy : BaseStrategy {
         val task = manager.currentBidTask
         if (task == null || !task.isPending(codePos)) {
             if (DebugConfig.debugEnabled) {
-                AlraToLog.logWarn("${manager.host.tag}忽略已失效的 ACTION=4 SDK Bidding 成功回调：$codePos")
+                AlraToLog.logWarn("${manager.config.tag}忽略已失效的 ACTION=4 SDK Bidding 成功回调：$codePos")
             }
-            val host = manager.host
+            val host = manager.config
             AdEventLogger.logLoadFailed(host.adType, codePos, host.adPos, "")
             return
         }
@@ -336,18 +336,18 @@ class LayeredStrategy : BaseStrategy {
         AdEventLogger.logTimeout(
             adPos?.adPosReqId,
             adPosId,
-            SystemClock.elapsedRealtime() - startLoadTime.value,
-            timeoutExtra
+            SystemClock.elapsedRealtime() - loadTimePair.second,
+            reportExtra
         )
     }
 
     override fun startBidding(startEpochSeconds: Int) {
         val manager = getController().manager
-        val codePosList = manager.host.adPos?.codePosList ?: return
+        val codePosList = manager.config.adPos?.codePosList ?: return
         val allBiddings = ArrayList<CodePos>()
         for (item in codePosList) {
             val bidding = if (item != null && item.action == 4 && AdCodeUtils.isClientBidding(item) &&
-                !manager.host.isCandidateValid(item)
+                !manager.config.isCandidateValid(item)
             ) {
                 item.copyForClientBidding()
             } else {
@@ -359,10 +359,10 @@ class LayeredStrategy : BaseStrategy {
         }
         manager.release()
         manager.clearAndDestroy()
-        val biddingTimeoutSeconds = manager.host.adPos?.sdkBiddingConfig?.timeout?.takeIf { it > 0.0F } ?: 1.5F
+        val biddingTimeoutSeconds = manager.config.adPos?.sdkBiddingConfig?.timeout?.takeIf { it > 0.0F } ?: 1.5F
         val biddingTimeout = (biddingTimeoutSeconds * 1000).toLong()
         lateinit var coordinator: BidTask
-        val host = manager.host
+        val host = manager.config
         coordinator = BidTask(
             host.layerHandler,
             biddingTimeout,
@@ -373,13 +373,13 @@ class LayeredStrategy : BaseStrategy {
         manager.currentBidTask = coordinator
         if (DebugConfig.debugEnabled) {
             androidx.core.content.b_2.c(
-                manager.host.tag,
+                manager.config.tag,
                 "客户端 Bidding 并线2启动：开始收集 ACTION=2 Token，完成后立即发起 AdReq"
             )
         }
-        BaseStrategy.postTask(manager.host) { manager.onTokenReady(coordinator, startEpochSeconds) }
+        BaseStrategy.postTask(manager.config) { manager.onTokenReady(coordinator, startEpochSeconds) }
         if (DebugConfig.debugEnabled) {
-            AlraToLog.logInfo(manager.host.tag + "" + allBiddings.size)
+            AlraToLog.logInfo(manager.config.tag + "" + allBiddings.size)
         }
         val task = coordinator
         val adapterFor = { codePos: CodePos -> manager.adapterFor(codePos) }
@@ -438,7 +438,7 @@ class LayeredStrategy : BaseStrategy {
 
     override fun release() {
         super.release()
-        CacheHelper.detach(getController())
+        BaseCacheHelper.release(getController())
         getController().clear()
     }
 
@@ -561,14 +561,14 @@ class LayeredStrategy : BaseStrategy {
         val winner = sdkLoadObj
         val candidates = getCandidates()
         val manager = getController().manager
-        val tasks = synchronized(manager.collected) {
-            val distinct = manager.collected.distinctBy { it.adapter }
-            manager.collected.clear()
+        val tasks = synchronized(manager.pendingBids) {
+            val distinct = manager.pendingBids.distinctBy { it.adapter }
+            manager.pendingBids.clear()
             distinct
         }
         if (DebugConfig.debugEnabled) {
             AlraToLog.logInfo(
-                "${manager.host.tag}${tasks.size}，winner=${winner?.codePos}${tasks.map { it.codePos.codePosId }}"
+                "${manager.config.tag}${tasks.size}，winner=${winner?.codePos}${tasks.map { it.codePos.codePosId }}"
             )
         }
         if (tasks.isEmpty()) {
@@ -603,13 +603,11 @@ class LayeredStrategy : BaseStrategy {
         return candidateList
     }
 
-    override fun getHandler(): Handler {
-        return layerHandler
-    }
+    override val handler: Handler
+        get() = layerHandler
 
-    override fun getCacheHelper(): CacheHelper {
-        return getController()
-    }
+    override val cacheSource: CacheHelper
+        get() = getController()
 
     override fun getQueue(): PriorityQueue<CodePos> {
         return candidateQueue
@@ -650,7 +648,7 @@ class LayeredStrategy : BaseStrategy {
     }
 
     override fun hasBiddingCandidateCheck(): Boolean {
-        val host = getController().manager.host
+        val host = getController().manager.config
         val codePosList = host.adPos?.codePosList ?: return false
         return codePosList.any { codePos ->
             codePos != null && codePos.action == 4 && AdCodeUtils.isClientBidding(codePos) &&

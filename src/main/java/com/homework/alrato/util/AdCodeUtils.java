@@ -33,6 +33,11 @@ public final class AdCodeUtils {
                 && codePos.adMaterial.strategyConfig.adMixtureLimitConfig.mixEnable != 0;
     }
 
+    /** A code position whose ad the server returned itself (action 2), with its material. */
+    public static boolean isApiCode(@Nullable CodePos codePos) {
+        return codePos != null && codePos.action == 2;
+    }
+
     public static boolean isClientBidding(@Nullable CodePos codePos) {
         return false;
     }

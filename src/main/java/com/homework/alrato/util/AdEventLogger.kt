@@ -112,6 +112,58 @@ object AdEventLogger {
         AdReportManager().sendReport(params)
     }
 
+    /** A code position's ad failed to load (msg: the error), or its result came too late. */
+    @JvmStatic
+    fun logLoadFailed(adType: AdFormat, codePos: CodePos, adPos: AdPos?, msg: String?) {
+        val params = HashMap<String, String>()
+        params["nlogAid"] = "ad_load_fail"
+        putAdParams(params, codePos, adPos ?: AdPos(), adType)
+        params["msg"] = msg.orEmpty()
+        AdReportManager().sendReport(params)
+    }
+
+    /** A code position's ad loaded, in codePos.adLoadedCostTime ms. */
+    @JvmStatic
+    fun logLoadSuccess(adType: AdFormat, codePos: CodePos, adPos: AdPos?) {
+        val params = HashMap<String, String>()
+        params["nlogAid"] = "ad_load_success"
+        putAdParams(params, codePos, adPos ?: AdPos(), adType)
+        params["cost"] = codePos.adLoadedCostTime.toString()
+        AdReportManager().sendReport(params)
+    }
+
+    /** The whole load of an ad position timed out after cost ms. */
+    @JvmStatic
+    fun logTimeout(adPosReqId: String?, adPosId: String, cost: Long, extra: String?) {
+        AdReportManager().sendReport(
+            mapOf(
+                "nlogAid" to "ad_load_timeout",
+                "adPosReqId" to adPosReqId.orEmpty(),
+                "adPosId" to adPosId,
+                "cost" to cost.toString(),
+                "extra" to extra.orEmpty()
+            )
+        )
+    }
+
+    /**
+     * Time in ms an ad position's load took: stage 1 at the overall timeout, 2 when it ended;
+     * loadStatus "1001" ended by the timeout, "1000" otherwise.
+     */
+    @JvmStatic
+    fun logCost(adPosReqId: String?, adPosId: String, cost: Long, stage: Int, loadStatus: String) {
+        AdReportManager().sendReport(
+            mapOf(
+                "nlogAid" to "ad_load_cost",
+                "adPosReqId" to adPosReqId.orEmpty(),
+                "adPosId" to adPosId,
+                "cost" to cost.toString(),
+                "stage" to stage.toString(),
+                "loadStatus" to loadStatus
+            )
+        )
+    }
+
     /** An ad network's bidding token could not be had: the network and its message. */
     @JvmStatic
     fun log(adnId: String, message: String?) {

@@ -93,7 +93,10 @@ internal class NetManager {
         }
     }
     
-    interface ChangeListener
+    /** Told when the network comes back. */
+    fun interface ChangeListener {
+        fun onNetworkRecovered()
+    }
     
     companion object {
         @JvmField

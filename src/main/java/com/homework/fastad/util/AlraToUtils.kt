@@ -39,6 +39,13 @@ object AlraToUtils {
     private val frequencyMutex = Mutex()  // 单独使用互斥锁保护更新频率的逻辑
 
     /**
+     * Whether a loaded ad of the code position goes into the memory cache: an SDK code position;
+     * an API ad (action 2) carries its own material and is cached on disk instead.
+     */
+    @JvmStatic
+    fun isCacheable(codePos: CodePos): Boolean = codePos.action != 2
+
+    /**
      * Prefers the first material with fileType 2 and falls back to fileType 1; a null list, or one
      * with neither type, gives null.
      */

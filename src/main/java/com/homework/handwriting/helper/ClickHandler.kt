@@ -13,7 +13,6 @@ import com.baidu.homework.index.indexsearch.hotlist.HotWordSubjectAdapter
 import com.homework.handwriting.model.HandwritingResult
 import com.meituan.robust.PatchProxy
 import com.dradenor.camera.essay.PicAdapter
-import callback.Unit
 import app.callback4.SearchRecordActions
 import app.stat2.StatisticsLogger
 import java.net.URLEncoder
@@ -54,11 +53,11 @@ class ClickHandler(
                 // -1 is RecyclerView.NO_POSITION, meaning the holder has no bound position.
                 if (idx == -1) return
                 val list = p2.records
-                val listener = p2.listener
+                val listener = p2.callback
                 // Guards against a list that changed after binding.
                 if (list.isEmpty() || idx < 0 || idx >= list.size) return
                 val record = list[idx]
-                val act = p2.activity ?: return
+                val act = p2.context ?: return
                 // In remove mode a tap toggles selection and never opens the record.
                 if (record.inRemoveState) {
                     val oldRemove = record.isRemoveSelected
@@ -68,14 +67,14 @@ class ClickHandler(
                         // both sid and listener are non-null.
                         record.sid?.takeIf { listener != null }?.let { listener?.onError(it) }
                     } else if (listener != null) {
-                        listener.onRecordChecked(record)
+                        listener.onResult(record)
                     }
                     // The checkbox is synced to the flag after the toggle.
                     p1.checkBox?.isChecked = record.isRemoveSelected
                 } else {
                     // The callback runs before the record opens.
-                    p2.callback.call(Unit.INSTANCE)
-                    SearchRecordActions.openRecord(record, act, p2.searchKey, p2.sourceTag)
+                    p2.historyCallback.call(Unit)
+                    SearchRecordActions.openRecord(record, act, p2.fromPage, p2.queryStr)
                 }
             }
             else -> {
@@ -94,7 +93,7 @@ class ClickHandler(
                     val q = URLEncoder.encode(p2.title, "UTF-8")
                     val now = System.currentTimeMillis()
                     val url = AppEnvironment.toH5Url(PageRoute.ZYB_TEXT_SEARCH.getHybridUrl() + "&searchClickTime=" + now + "&from=native&dasousource=hotword&SupportKeyBoard=1&content=" + q)
-                    context.startActivity(IndexSearchWebViewActivity.INTENT_FACTORY.createIntent(context, url))
+                    context.startActivity(IndexSearchWebViewActivity.createIntent(context, url))
                 } else if (p2.jumpType == 1L && !TextUtils.isEmpty(p2.jumpUrl)) {
                     val intentValue = SchemeIntentUtils.parseSchemeIntent(context, p2.jumpUrl)
                     // Nothing starts if the scheme cannot be parsed into an intent.

@@ -94,9 +94,9 @@ class HandwritingClickListener(
                         // Sent as searchClickTime in epoch milliseconds.
                         val currentTimeMillis = System.currentTimeMillis()
                         adapter.context.startActivity(
-                            IndexSearchWebViewActivity.INTENT_FACTORY.createIntent(
+                            IndexSearchWebViewActivity.createIntent(
                                 adapter.context,
-                                AppEnvironment.processUrl(
+                                AppEnvironment.toH5Url(
                                     PageRoute.ZYB_TEXT_SEARCH.getHybridUrl() + "&searchClickTime=" + currentTimeMillis + "&from=native&dasousource=hotword&SupportKeyBoard=1" + "&content=" + encoded
                                 )
                             )

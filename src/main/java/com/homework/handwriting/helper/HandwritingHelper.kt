@@ -84,13 +84,13 @@ class HandwritingHelper(@JvmField val context: Context) : View.OnClickListener {
     fun onPermissionsGranted() {
         if (captureView != null) {
             if (context is Activity) {
-                toolHelper.showLoading(context, "保存中，请稍后")
+                toolHelper.showWaitingDialog(context, "保存中，请稍后")
             }
             TaskExecutor.execute(object : TaskExecutor.TaskCallback<Any?>() {
                 override fun post(result: Any?) {
                     val succeed = result as Boolean
                     try {
-                        toolHelper.hideLoading()
+                        toolHelper.dismissWaitingDialog()
                         if (succeed) {
                             ToastUtil.showToast("")
                         } else {
@@ -142,7 +142,7 @@ class HandwritingHelper(@JvmField val context: Context) : View.OnClickListener {
         val view = shareView
         if (view != null) {
             val activity = context as Activity
-            toolHelper.showLoading(activity, "")
+            toolHelper.showWaitingDialog(activity, "")
             ARouter.getInstance().navigation(HandwritingServiceRouter::class.java)
                 .requestShareCheck(activity, hasSearchId, sid, pid, imageBytes, ShareResultCallback(this, view, channel))
         }

@@ -49,7 +49,7 @@ class HandwritingToggleClickListener(
 
             else -> {
                 val options = target as SearchOptions
-                val adapter = payload as BaseRecordFragment.Adapter
+                val adapter = payload as BaseRecordFragment<*, *>.Adapter
                 // The patch lookup is keyed on TimeFormatUtils's redirect, not the adapter's.
                 if (!PatchProxy.proxy(
                         arrayOf<Any?>(options, adapter, v),

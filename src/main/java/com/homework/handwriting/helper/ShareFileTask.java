@@ -70,7 +70,7 @@ public final class ShareFileTask extends TaskExecutor.TaskCallback {
             return;
         }
         // Hidden before either outcome is handled.
-        this.owner.getToolHelper().hideLoading();
+        this.owner.getToolHelper().dismissWaitingDialog();
         // File.length is 0 for a missing file as well as an empty one, so both count as failure.
         if (file == null || file.length() <= 0) {
             ToastUtil.showToast("分享失败，请重试");

@@ -35,7 +35,7 @@ class ShareResultCallback(
         ) {
             // The loading dialog is hidden on every result, before status is checked, whether or
             // not the share goes ahead.
-            host.toolHelper.hideLoading()
+            host.toolHelper.dismissWaitingDialog()
             // A null result shows nothing.
             if (o != null) {
                 // Only status 1 proceeds; any other status shows the returned toast.

@@ -361,7 +361,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
         if (PatchProxy.proxy(new Object[]{new Integer(subject), new Integer(grade), new Integer(semester), subjectName}, this, changeQuickRedirect, false, 31320, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        progressDialog.showProgress(this, "正在保存，请稍后……");
+        progressDialog.showWaitingDialog(this, "正在保存，请稍后……");
         TaskExecutor.execute(new Task() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

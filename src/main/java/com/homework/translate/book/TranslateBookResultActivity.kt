@@ -235,7 +235,7 @@ class TranslateBookResultActivity : ZybBaseActivity(),
         touchImageView?.setDoubleClickDisable(false)
         touchImageView?.setImageDectorContainer(decorContainer)
         readingView = findViewById(R.id.book_reading_view)
-        readingView?.setButtonClickListener(this)
+        readingView?.buttonClickListener = this
         // The view type is switched to 1 before initBookResults sets the control buttons for the
         // mode.
         readingView?.switchViewType(1)
@@ -269,12 +269,12 @@ class TranslateBookResultActivity : ZybBaseActivity(),
         transFrom = resultBean?.translateBean?.transFrom
         resultBean?.translateBean?.transTo
         loadImage()
-        readingView?.setSid(sid)
-        readingView?.setLogExt(logExt)
-        readingView?.setTransFrom(transFrom)
+        readingView?.sid = sid
+        readingView?.logExt = logExt
+        readingView?.transFrom = transFrom
         // Null blocks count as size 0.
-        readingView?.setMBlockSize(blocks?.size ?: 0)
-        readingView?.setMIsFromCameraBookRead(isBookRead)
+        readingView?.mBlockSize = blocks?.size ?: 0
+        readingView?.mIsFromCameraBookRead = isBookRead
         if (isBookRead) {
             // currentIndex is still -1 here, so the controls start with no block selected.
             initReadControls(currentIndex)
@@ -385,7 +385,7 @@ class TranslateBookResultActivity : ZybBaseActivity(),
             selectedText.toString(),
             sid,
             resultBean?.logExt,
-            null as String?,
+            null,
             0
         )
         detailView?.setWordPosition(
@@ -502,11 +502,10 @@ class TranslateBookResultActivity : ZybBaseActivity(),
                 selectedText = StringBuilder()
                 // Each sentence id of the block is matched against sentences, and only the first
                 // match is used. Unmatched ids are skipped. The dst texts are joined with no
-                // separator, so ids ["3","5"] give dst(3) + dst(5). A non-numeric id throws
-                // NumberFormatException.
+                // separator, so ids [3, 5] give dst(3) + dst(5).
                 for (sentenceId in block.sentions) {
                     for (sentence in sentences ?: emptyList()) {
-                        if (sentence.id == sentenceId.toInt()) {
+                        if (sentence.id == sentenceId) {
                             selectedText?.append(sentence.dst)
                             currentSentences.add(sentence)
                             break
@@ -595,7 +594,7 @@ class TranslateBookResultActivity : ZybBaseActivity(),
         }
     }
 
-    override fun onWordTranslateClick() {
+    override fun onGetWordClick() {
         if (PatchProxy.proxy(
                 emptyArray<Any>(),
                 this,
@@ -629,7 +628,7 @@ class TranslateBookResultActivity : ZybBaseActivity(),
         pauseReading2()
     }
 
-    override fun onPlayClicked() {
+    override fun onPlayRequested() {
         if (PatchProxy.proxy(
                 emptyArray<Any>(),
                 this,
@@ -798,11 +797,11 @@ class TranslateBookResultActivity : ZybBaseActivity(),
         }
     }
 
-    protected override fun translucentStatusBar(): Boolean {
+    override fun translucentStatusBar(): Boolean {
         return true
     }
 
-    protected override fun translucentFull(): Boolean {
+    override fun translucentFull(): Boolean {
         return true
     }
 }

@@ -2,7 +2,7 @@ package com.homework.translate.utils;
 
 import android.view.MotionEvent;
 
-import com.baidu.homework.common.utils.ReflectUtils;
+import com.baidu.homework.common.utils.ReflectUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -44,7 +44,7 @@ public class MotionEventUtils {
             }
             try {
                 // A failed reflective call is logged and treated like a null result.
-                invoke = ReflectUtils.invokeMethod(event, "getX", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(pointerIndex)});
+                invoke = ReflectUtil.invokeMethod(event, "getX", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(pointerIndex)});
             } catch (Exception e) {
                 e.printStackTrace();
                 invoke = null;
@@ -65,7 +65,7 @@ public class MotionEventUtils {
             }
             // -1 is returned only when the call yields null. Unlike getPointerX, there is no catch
             // here.
-            Float f = (Float) ReflectUtils.invokeMethod(event, "getY", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(pointerIndex)});
+            Float f = (Float) ReflectUtil.invokeMethod(event, "getY", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(pointerIndex)});
             if (f != null) {
                 return f.floatValue();
             }

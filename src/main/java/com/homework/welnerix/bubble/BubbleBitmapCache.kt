@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
+import com.homework.aidiagnose.bubble.BubbleFrameHandler
 import app.display2.DisplayUtils
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.alrato.baidu.half.flow.ShakeViewCallback

@@ -72,7 +72,7 @@ public class DesignDialogBuilder {
 
     /** Builds and shows the sheet; null when there is no dialog. */
     public BottomSheetDialog show() {
-        BottomSheetDialog dialog = sheet.show();
+        BottomSheetDialog dialog = sheet.build();
         if (dialog == null) {
             return null;
         }

@@ -52,7 +52,7 @@ public class DialogBuilder extends DialogUtils {
 
     /** A bottom sheet in the given theme (style resource). */
     public DesignDialogBuilder setStyle(Activity activity, int style) {
-        return new DesignDialogBuilder(sheets().createBottomSheet(activity, style), 0);
+        return new DesignDialogBuilder(sheets().createDefaultEditBottomSheet(activity, style), 0);
     }
 
     /** A bottom sheet of the given size (0 keeps the default) that first opens to peekHeight. */

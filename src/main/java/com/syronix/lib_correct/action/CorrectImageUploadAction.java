@@ -248,7 +248,7 @@ public class CorrectImageUploadAction extends WebAction {
             return;
         }
         // Shown before the request. Both the response listener and the error listener hide it.
-        dialogUtil.showLoading(this.mActivity, "上传中");
+        dialogUtil.showWaitingDialog(this.mActivity, "上传中");
         ImageUpload.Input buildInput = ImageUpload.Input.buildInput();
         NetRequest.postFile(this.mActivity, buildInput, file.getName(), file, new NetRequest.ResponseListener<ImageUpload>() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -260,7 +260,7 @@ public class CorrectImageUploadAction extends WebAction {
                 if (proxy2.isSupported) {
                     return;
                 }
-                CorrectImageUploadAction.this.dialogUtil.hideLoading();
+                CorrectImageUploadAction.this.dialogUtil.dismissWaitingDialog();
                 JSONObject jSONObject = new JSONObject();
                 try {
                     jSONObject.put("height", imageUpload.height);
@@ -285,7 +285,7 @@ public class CorrectImageUploadAction extends WebAction {
                 if (proxy2.isSupported) {
                     return;
                 }
-                CorrectImageUploadAction.this.dialogUtil.hideLoading();
+                CorrectImageUploadAction.this.dialogUtil.dismissWaitingDialog();
                 // Network failures answer with errNo 8 and no data.
                 CorrectImageUploadAction.this.callback(8, "网络错误", null, true);
             }

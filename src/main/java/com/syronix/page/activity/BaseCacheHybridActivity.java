@@ -154,7 +154,7 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
         }
         super.onCreate(savedInstanceState);
         hybridParams = readParams(getIntent());
-        rootView = LayoutInflater.from(this).inflate(R.layout.hybrid_activity_cache_web, null);
+        rootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         rootLayout = (ViewGroup) rootView;
         rootContainer = rootLayout;
         setContentView(rootView);
@@ -167,6 +167,11 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
         pageLoader = createPageLoader();
         initWebView();
         webViewHook.onActivityCreated(this, webView, hybridParams);
+    }
+
+    /** The layout of the page; a subclass that lays out its own page gives its own. */
+    public int getLayoutId() {
+        return R.layout.hybrid_activity_cache_web;
     }
 
     /** The parameters the builder put into the Intent, else new ones; then the Intent's extras and the URL's parameters are read into them. */

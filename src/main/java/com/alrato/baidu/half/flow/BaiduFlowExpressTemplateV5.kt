@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.view.menu.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.baidu.homework.R
 import com.baidu.mobads.sdk.api.INativeVideoListener
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.baidu.mobads.sdk.api.XNativeView
@@ -140,7 +141,7 @@ class BaiduFlowExpressTemplateV5(
                 val width = activity.resources.getDimensionPixelSize(R.dimen.flow_image_width)
                 // Requests 1.5x width by width, for example width 200 gives 300x200. AT_LEAST
                 // keeps the decoded bitmap no smaller than that.
-                a_2.a(imageView)
+                a_2.a(imageView).asBitmap()
                     .load(material.url)
                     .override(width * 3 / 2, width)
                     .downsample(DownsampleStrategy.AT_LEAST)
@@ -178,7 +179,7 @@ class BaiduFlowExpressTemplateV5(
         if (!material.videoPreviewUrl.isNullOrEmpty()) {
             ivBlurImg?.let {
                 a_2
-                    .a(it)
+                    .a(it).asBitmap()
                     .load(material.videoPreviewUrl)
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(
@@ -242,7 +243,7 @@ class BaiduFlowExpressTemplateV5(
         // The shake lambda stores the SDK view and returns true only if one was created.
         prepareInteractionStrategy(
             renderModel, activity,
-            shake = {
+            extraCheck = {
                 shakeView = ad.renderShakeView(
                     80,
                     80,
@@ -338,12 +339,12 @@ class BaiduFlowExpressTemplateV5(
         // 下载类广告展示应用信息（隐私、权限、功能）
         if (downloadInfoType == 1) {
             adDscTextView?.visibility = View.VISIBLE
-            AdAgreementTextBinder().bind(
+            AdAgreementTextBinder().setup(
                 adDscTextView,
                 downloadAppInfo,
+                { functionClick(this) },
                 { privacyClick(this) },
                 { permissionClick(this) },
-                { functionClick(this) },
             )
         } else {
             adDscTextView?.visibility = View.GONE

@@ -1,6 +1,7 @@
 package com.alrato.csj.half.interstitial
 
 import android.app.Activity
+import com.alrato.csj.R
 import android.app.Dialog
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
@@ -108,7 +109,7 @@ class CsjInterstitialV2(
                             }
 
                             override fun onLoadFailed(errorDrawable: Drawable?) {
-                                if (DebugConfig.debug) {
+                                if (DebugConfig.debugEnabled) {
                                     AlraToLog.logError("InterstitialAd load image error")
                                 }
                                 adActionListener?.onAdRenderFail(1, "InterstitialAd load image error")
@@ -190,7 +191,7 @@ class CsjInterstitialV2(
             adActionListener?.onAdClosed()
             destroy()
         }
-        AdViewBinder2.bindTexts(
+        AdViewBinder2.bindAdMessage(
             adView?.findViewById(R.id.iv_ad_image_or_icon),
             adView?.findViewById(R.id.iv_close_icon),
             adView?.findViewById(R.id.fast_ad_interstitial2_tv_ad_title),
@@ -285,7 +286,7 @@ class CsjInterstitialV2(
                     }
                 })
             } catch (e: Throwable) {
-                if (DebugConfig.debug) {
+                if (DebugConfig.debugEnabled) {
                     AlraToLog.logError("CSJ interstitial registerViewForInteraction error: ${e.message}")
                 }
             }

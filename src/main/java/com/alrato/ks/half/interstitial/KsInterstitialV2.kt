@@ -1,6 +1,7 @@
 package com.alrato.ks.half.interstitial
 
 import android.app.Activity
+import com.alrato.ks.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.drawable.AnimationDrawable
@@ -333,7 +334,7 @@ class KsInterstitialV2(
             destroy()
         }
         //label
-        AdViewBinder2.bindAdLabel(
+        AdViewBinder2.bindAdMessage(
             adView?.findViewById(R.id.i2_common_ad_label_layout),
             adView?.findViewById(R.id.i2_common_ad_label_icon),
             adView?.findViewById(R.id.i2_common_ad_label_icon_sup),

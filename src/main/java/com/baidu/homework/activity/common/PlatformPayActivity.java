@@ -197,13 +197,13 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
             return;
         }
 
-        getDialogUtil().showProgress(this, "正在生成订单...");
+        getDialogUtil().showWaitingDialog(this, "正在生成订单...");
         final String productKey = makeProductKey();
         NetRequest
                 .send(this, PlatPayCashier.Input.buildInput(productKey), new NetRequest.ResponseListener<PlatPayCashier>() {
                     @Override
                     public void onResponse(PlatPayCashier response) {
-                        getDialogUtil().dismissLoading();
+                        getDialogUtil().dismissWaitingDialog();
                         // An empty response leaves the page as it was; the loading dialog is
                         // already gone.
                         if (response == null || response.product == null) {
@@ -226,7 +226,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                 }, new NetRequest.ErrorListener() {
                     @Override
                     public void onErrorResponse(NetException exception) {
-                        getDialogUtil().dismissLoading();
+                        getDialogUtil().dismissWaitingDialog();
                         ToastUtil.showToast(PlatformPayActivity.this, 0, exception.getErrorCode().message);
                     }
                 });
@@ -493,7 +493,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
     }
 
     public final void showQuitDialog() {
-        getDialogUtil().showConfirmDialog(this, null, getString(R.string.cancel_pay), getString(R.string.to_pay), new ToastUtil.DialogButtonListener() {
+        getDialogUtil().showDialog(this, null, getString(R.string.cancel_pay), getString(R.string.to_pay), new ToastUtil.DialogButtonListener() {
             @Override
             public void OnLeftButtonClick() {
             }
@@ -553,7 +553,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                     // would create duplicate orders.
                     v.setClickable(false);
                     v.postDelayed(new ViewEnableRunnable(v), 650); // 650ms 后恢复可点击
-                    getDialogUtil().showLoading(PlatformPayActivity.this, "正在支付...");
+                    getDialogUtil().showWaitingDialog(PlatformPayActivity.this, "正在支付...");
                     int payMode = getPayMode();
                     String channelCode = "";
                     // A mode with no matching server channel sends an empty channel code.
@@ -570,14 +570,14 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                                 // poll queries by it.
                                 orderId = response.orderId;
                                 payParam = response.payParam;
-                                getDialogUtil().dismissLoading();
+                                getDialogUtil().dismissWaitingDialog();
                                 startPay(payMode);
                             }
                         }
                     }, new NetRequest.ErrorListener() {
                         @Override
                         public void onErrorResponse(NetException exception) {
-                            PlatformPayActivity.this.getDialogUtil().dismissLoading();
+                            PlatformPayActivity.this.getDialogUtil().dismissWaitingDialog();
                             ToastUtil.showToast(PlatformPayActivity.this, 0, exception.getErrorCode().message);
                         }
                     });
@@ -630,7 +630,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
     }
 
     public final void startPayConfirm(int payType) {
-        getDialogUtil().showLoading(this, "支付确认中...");
+        getDialogUtil().showWaitingDialog(this, "支付确认中...");
         // The retry counter is reset for each confirmation so an earlier poll's count does not
         // shorten this one.
         retryCount = 0;
@@ -677,13 +677,13 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                 }
 
                 if (paySuccess) {
-                    getDialogUtil().dismissLoading();
+                    getDialogUtil().dismissWaitingDialog();
                     // Once set, the back key and the title's left button close the page without
                     // the quit dialog.
                     payCompleted = true;
                     gotoPayResult();
                 } else if (payCancel) {
-                    getDialogUtil().dismissLoading();
+                    getDialogUtil().dismissWaitingDialog();
                     if (payType == 2) {
                         ToastUtil.showToast(PlatformPayActivity.this, 0, "支付取消");
                     } else {
@@ -703,11 +703,11 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                             }
                         }, 1000);
                     }else{
-                        getDialogUtil().dismissLoading();
+                        getDialogUtil().dismissWaitingDialog();
                         if (payType == 0) {
                             BaseDialogCustomizer2 customizer = new BaseDialogCustomizer2();
                             customizer.reset();
-                            getDialogUtil().showCustomDialog(PlatformPayActivity.this, getString(R.string.tile_pay_fail), null, getString(R.string.btn_contact_online_service), new PayConfirmListener(PlatformPayActivity.this, payType), getString(R.string.go_back), false, false, null, customizer);
+                            getDialogUtil().showDialog(PlatformPayActivity.this, getString(R.string.tile_pay_fail), null, getString(R.string.btn_contact_online_service), new PayConfirmListener(PlatformPayActivity.this, payType), getString(R.string.go_back), false, false, null, customizer);
                         } else if (payType == 2) {
                             ToastUtil.showToast(PlatformPayActivity.this, 0, "支付取消");
                         } else if (payType == 1) {
@@ -719,7 +719,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
         }, new NetRequest.ErrorListener() {
             @Override
             public void onErrorResponse(NetException exception) {
-                getDialogUtil().dismissLoading();
+                getDialogUtil().dismissWaitingDialog();
                 ToastUtil.showToast(PlatformPayActivity.this, 0, exception.getErrorCode().message);
             }
         });

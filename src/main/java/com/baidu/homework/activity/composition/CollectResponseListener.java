@@ -38,7 +38,7 @@ public final class CollectResponseListener extends ResponseListener {
                 // The flag is written before the dialog is built, so the dialog shows once at
                 // most, even if building it fails.
                 PreferenceHelper.setBoolean(CompositionSearchPreference.COLLECT_COMPOSITION_FIRST_TIME, true);
-                ConfirmDialogBuilder dialog = activity.pendingRequest.confirmDialog(activity);
+                ConfirmDialogBuilder dialog = activity.pendingRequest.messageDialog(activity);
                 dialog.title = "收藏成功";
                 dialog.message = "收藏过的作文可以在收藏夹里找到";
                 dialog.buttonText = "我知道了";

@@ -75,7 +75,7 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
         // history stays.
         if (getContext() instanceof Activity) {
             final ToastUtil helper = new ToastUtil();
-            MessageDialogBuilder builder = helper.newMessageDialog((Activity) getContext());
+            MessageDialogBuilder builder = helper.messageDialog((Activity) getContext());
             builder.title = getContext().getString(R.string.delete_search_history);
             builder.message = getContext().getString(R.string.refuse_sync_history_tips);
             builder.footer = getContext().getString(R.string.refuse);
@@ -88,7 +88,7 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 828, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            helper.dismiss();
+                            helper.dismissDialog();
                         }
 
                         @Override
@@ -96,7 +96,7 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 829, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            helper.dismiss();
+                            helper.dismissDialog();
                             // Clears only the history of the current language, then reloads the
                             // section from that key.
                             if(isSearchEnglish) {

@@ -44,7 +44,7 @@ public final class SmallPenShareCaptureTask extends AsyncTask {
         }
         SmallPenShareActivity smallPenShareActivity = this.activity;
         Bitmap bitmapComposeShareBitmap = smallPenShareActivity.composeShareBitmap(DisplayUtils.dpToPx(37.0f), DisplayUtils.dpToPx(37.0f));
-        smallPenShareActivity.loadingHelper.hide();
+        smallPenShareActivity.loadingHelper.dismissWaitingDialog();
         File file = null;
         // No composed bitmap means no file, which onPostExecute reports as a failed share.
         if (bitmapComposeShareBitmap == null) {
@@ -88,7 +88,7 @@ public final class SmallPenShareCaptureTask extends AsyncTask {
         }
         super.onPostExecute(file);
         SmallPenShareActivity smallPenShareActivity = this.activity;
-        smallPenShareActivity.loadingHelper.hide();
+        smallPenShareActivity.loadingHelper.dismissWaitingDialog();
         // A null or zero-length file shows the failure toast. The loading indicator is hidden in
         // either case.
         if (file == null || file.length() <= 0) {

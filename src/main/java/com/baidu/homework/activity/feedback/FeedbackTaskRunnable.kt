@@ -117,7 +117,7 @@ class FeedbackTaskRunnable(@JvmField val payload: Any?, @JvmField val taskType: 
                         val activity = helper.context as ZybBaseActivity
                         val isPress = PermissionCheck.hasPermissions(activity, Manifest.permission.RECORD_AUDIO)
                         if (!isPress) {
-                            val dialogBuilder = ToastUtil().dialogBuilder(activity)
+                            val dialogBuilder = ToastUtil().messageDialog(activity)
                             dialogBuilder.message2 = "如需正常使用语音识别验证，需开启麦克风权限。"
                             dialogBuilder.message = "取消"
                             dialogBuilder.footer = "确认"

@@ -84,7 +84,7 @@ object AdDisplayHelper {
             val dialogFactory = factory ?: DialogFactory()
             val dialogView = AdLargeImgDialogView(activity, imageUrl, "")
             dialogView.setOperationCallBack(PopupActionListener(dialogFactory, displayType))
-            val builder = dialogFactory.newBuilder(activity)
+            val builder = dialogFactory.alertDialog(activity)
             builder.customView = dialogView
             builder.modifier = AdDialogLayoutModifier()
             // The dialog can't be closed by touching outside it or by the back key.

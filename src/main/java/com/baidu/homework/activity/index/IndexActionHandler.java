@@ -48,7 +48,7 @@ public final class IndexActionHandler implements Action, CodecSelector.Evaluator
                             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                             && dialogUtil != null) {
                         // 存储权限被永久拒绝时，提示去系统设置中开启
-                        ConfirmDialogBuilder builder = dialogUtil.createConfirmDialog(activity);
+                        ConfirmDialogBuilder builder = dialogUtil.messageDialog(activity);
                         // Each builder step is null-checked, and show is skipped if either step
                         // returns null.
                         if (builder != null) {

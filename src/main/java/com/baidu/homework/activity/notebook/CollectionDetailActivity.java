@@ -413,7 +413,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                     // shown and the dialog stays open with its state kept.
                     if (!TextUtils.isEmpty(this.feedbackTypes) || !TextUtils.isEmpty(this.feedbackContent)) {
                         if (this.feedbackHelper != null) {
-                            this.feedbackHelper.dismiss();
+                            this.feedbackHelper.dismissDialog();
                         }
                         HybridWebView webViewAt = this.webPagerAdapter.getWebViewAt(this.viewPager.getCurrentItem());
                         JSONObject json = new JSONObject();

@@ -82,7 +82,7 @@ public final class CollectSuccessListener extends NetRequest.ResponseListener {
             // if it is never closed. This also runs after a failed add.
             if (!PreferenceHelper.getBoolean(preference)) {
                 PreferenceHelper.setBoolean(preference, true);
-                HeadImageDialogBuilder builder = dialog.headImageBuilder(paperDetailActivity);
+                HeadImageDialogBuilder builder = dialog.createHeadImageDialog(paperDetailActivity);
                 builder.title = "收藏的题目";
                 builder.content = "可在“我的”–“错题本”中查看";
                 // The guide can't be cancelled; only its button closes it.

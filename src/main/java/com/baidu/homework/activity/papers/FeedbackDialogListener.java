@@ -38,7 +38,7 @@ public final class FeedbackDialogListener implements ItemDialogListener {
     @Override
     public final void dismiss() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5397, new Class[0], Void.TYPE).isSupported) return;
-        this.dialog.dismiss();
+        this.dialog.dismissDialog();
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class FeedbackDialogListener implements ItemDialogListener {
                     builder.contentMargin = 0;
                     builder.setMargins(0, 0, 0);
                     builder.cancelable = true;
-                    builder.show();
+                    builder.build();
                 }
             }
             // Logged whenever this block runs, even when the sheet was not built.
@@ -108,6 +108,6 @@ public final class FeedbackDialogListener implements ItemDialogListener {
                     "tid", act.currentTid, "comeFrom", PaperDetailActivity.comeFrom);
         }
         // Closes the menu after handling, whether or not the sheet opened.
-        this.dialog.dismiss();
+        this.dialog.dismissDialog();
     }
 }

@@ -19,7 +19,7 @@ public final class PaperDialogListener implements DialogListener {
     public void onOkButtonClick() {
         DialogFactory manager = activity.dialogManager;
         if (manager != null) {
-            manager.dismissViewDialog();
+            manager.dismissDialog();
         }
     }
 

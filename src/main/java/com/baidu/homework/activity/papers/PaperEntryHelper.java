@@ -100,7 +100,7 @@ public final class PaperEntryHelper {
             return;
         }
         final DialogFactory df = new DialogFactory();
-        df.showLoading(activity, "加载中");
+        df.showWaitingDialog(activity, "加载中");
 
         NetRequest.request(activity, PaperPreview.Input.buildInput(paperId), new PaperPreviewListener(df, activity, paperId, fromType), new PaperPreviewErrorListener(df));
     }

@@ -107,7 +107,7 @@ public class PaperExitController {
         if (activity != null) {
             // The left button closes the page without saving. The right button submits with
             // showResult false, so the page closes after the upload and the report is not opened.
-            ConfirmDialogBuilder dialogBuilder = activity.getDialogUtil().buildConfirmDialog(activity);
+            ConfirmDialogBuilder dialogBuilder = activity.getDialogUtil().messageDialog(activity);
             dialogBuilder.title = "是否保存试卷进度？";
             dialogBuilder.message2 = "保存的试卷可以在最近练习里查看";
             dialogBuilder.footer = "保存";
@@ -230,7 +230,7 @@ public class PaperExitController {
                     }
 
                     // 隐藏弹窗
-                    dialogManager.dismissViewDialog();
+                    dialogManager.dismissDialog();
 
                     // 展示保存进度弹窗
                     if (needStat && needSaveProcess && LoginManager.getInstance().isLoggedIn()) {
@@ -359,7 +359,7 @@ public class PaperExitController {
         @Override
         public void onClick(View v) {
             // 关闭弹窗
-            dialogFactory.dismissViewDialog();
+            dialogFactory.dismissDialog();
             // Types 1 and 2 differ only in the "from" label. Any other type logs an empty "from".
             if (type == 1) {
                 // 知识点练习继续练习点击

@@ -52,7 +52,7 @@ public class PaperSubmitController extends PaperDetailResultHandler {
     @Override
     public void showSaveDialog() {
         final PaperDetailActivity a = activityRef.get();
-        a.getDialogUtil().showConfirmDialog(a, "确认退出练习？", "取消", "退出",
+        a.getDialogUtil().showDialog(a, "确认退出练习？", "取消", "退出",
                 new DialogUtils.DialogButtonListener() {
                     @Override
                     public void OnRightButtonClick() {
@@ -92,7 +92,7 @@ public class PaperSubmitController extends PaperDetailResultHandler {
             // buildAnswerJson returns null when there are no answers. In that case no request is
             // sent and no loading dialog appears.
             if (!TextUtils.isEmpty(params)) {
-                a.getDialogUtil().showLoading(a, "正在生成练习报告…");
+                a.getDialogUtil().showWaitingDialog(a, "正在生成练习报告…");
                 NetRequest.send(a, PointpracSubmit.Input.buildInput(pointId, params, bookId,
                                 "", PaperDetailActivity.getDifficulty(), PaperDetailActivity.getFeFrom(), PaperDetailActivity.getComeFrom(), AnswerHelper.getInstance().paperType),
                         new NetRequest.ResponseListener() {
@@ -129,7 +129,7 @@ public class PaperSubmitController extends PaperDetailResultHandler {
                                     resultType = data.buttonType;
                                 }
                                 onClear();
-                                a.getDialogUtil().dismissLoading();
+                                a.getDialogUtil().dismissWaitingDialog();
                                 showResult(a);
                             }
                         }, new NetRequest.ErrorListener() {
@@ -138,7 +138,7 @@ public class PaperSubmitController extends PaperDetailResultHandler {
                                 // errorCode is recorded on every failure, but the toast is shown
                                 // only to logged-in users.
                                 errorCode = e.getErrorCode().message;
-                                a.getDialogUtil().dismissLoading();
+                                a.getDialogUtil().dismissWaitingDialog();
                                 if (LoginManager.getInstance().isLoggedIn()) {
                                     a.getDialogUtil();
                                     DialogBuilder.showToast((Context) a, "提交结果失败了…", false);

@@ -44,7 +44,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
         DialogFactory dlg = this.loadingDialog;
         // The loading dialog may be null.
-        if(dlg != null)dlg.dismiss();
+        if(dlg != null)dlg.dismissDialog();
         String fromTypeName = PaperDetailActivity.getFromTypeName(this.fromType);
         PaperDetailActivity act = this.activity;
         // Logged before the answers are checked, so the click counts even if the user later

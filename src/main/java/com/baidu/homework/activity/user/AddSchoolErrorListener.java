@@ -26,7 +26,7 @@ public final class AddSchoolErrorListener extends NetRequest.ErrorListener {
             return;
         }
         // The loading dialog is dismissed before the toast, so the toast is not left behind it.
-        this.activity.loadingDialogUtil.dismissLoading();
+        this.activity.loadingDialogUtil.dismissWaitingDialog();
         ToastUtil.showToast(this.activity.getString(R.string.upload_school_fail));
     }
 }

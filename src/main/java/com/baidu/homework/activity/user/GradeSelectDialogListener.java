@@ -35,7 +35,7 @@ public final class GradeSelectDialogListener implements ToastUtil.DialogButtonLi
             return;
 
         // 取消
-        owner.dialog.dismiss();
+        owner.dialog.dismissDialog();
         // Cancel writes the offered grade into owner.gradeId inside the log call, so a later
         // dismiss callback reports it.
         StatisticsLogger.logEvent("JC_N28_2_2", "gradeId", androidx.collection.a_2.b(owner.gradeId = gradeId, ""));
@@ -48,7 +48,7 @@ public final class GradeSelectDialogListener implements ToastUtil.DialogButtonLi
 
         StatisticsLogger.logEvent("JC_N28_1_2", "gradeId", androidx.collection.a_2.b(gradeId, ""));
         // 确定
-        owner.dialog.dismiss();
+        owner.dialog.dismissDialog();
         SelectGradeHelper helper = SelectGradeHelper.getInstance(activity);
         // The user save and updateGrade run only when no patch handles this step. A logged-out
         // user skips the save, but updateGrade still runs.

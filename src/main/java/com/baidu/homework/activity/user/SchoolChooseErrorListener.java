@@ -26,7 +26,7 @@ public final class SchoolChooseErrorListener extends NetRequest.ErrorListener {
             return;
         }
         UserSchoolChooseActivity userSchoolChooseActivity = this.activity;
-        userSchoolChooseActivity.loadingDialog.dismissLoading();
+        userSchoolChooseActivity.loadingDialog.dismissWaitingDialog();
         // The toast is shown on the chooser, which stays open so the user can retry.
         ToastUtil.showToast(userSchoolChooseActivity, 0, netException.getErrorCode().message);
     }

@@ -33,8 +33,8 @@ public final class SchoolNameEditClickListener implements View.OnClickListener {
 		editView.setGrayPrompt(activity.getText(2131822460).toString());
 		ViewUtils.showSoftInput(editView.getEdit(), activity);
 		editView.setOnEditTextChangeListener(new SchoolNameTextWatcher());
-		BottomSheetBuilder builder = activity.dialogHelper.createBottomSheet(activity, 2131886372);
-		builder.setContentMargins(0, 0, 0);
+		BottomSheetBuilder builder = activity.dialogHelper.createDefaultEditBottomSheet(activity, 2131886372);
+		builder.setMargins(0, 0, 0);
 		builder.title = "学校名称";
 		builder.contentView = editView;
 		// The sheet can be dismissed by the user; the callback is set on the same builder.
@@ -43,7 +43,7 @@ public final class SchoolNameEditClickListener implements View.OnClickListener {
 		// A finishing activity cannot host the sheet, so it is not shown; the built views are
 		// dropped.
 		if (!activity.isFinishing()) {
-			builder.show();
+			builder.build();
 		}
 	}
 }

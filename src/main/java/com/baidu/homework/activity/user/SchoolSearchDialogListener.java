@@ -22,7 +22,7 @@ public final class SchoolSearchDialogListener implements ToastUtil.DialogButtonL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11018, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.activity.dialogHelper.dismiss();
+        this.activity.dialogHelper.dismissDialog();
     }
 
     @Override // ui.ToastUtil.DialogButtonListener
@@ -31,7 +31,7 @@ public final class SchoolSearchDialogListener implements ToastUtil.DialogButtonL
             return;
         }
         // Closes the dialog first, then binds whatever selectedSchool holds at click time.
-        this.activity.dialogHelper.dismiss();
+        this.activity.dialogHelper.dismissDialog();
         this.activity.bindSchool(this.activity.selectedSchool);
     }
 }

@@ -22,7 +22,7 @@ public final class SchoolSetErrorListener extends NetRequest.ErrorListener {
         }
         // The loading dialog closes on failure as well as on success, so it does not outlive the
         // request.
-        activity.dialogHelper.dismissLoadingDialog();
+        activity.dialogHelper.dismissWaitingDialog();
         // Shows the server's error info; the chosen school is not applied.
         ToastUtil.showToast(activity, 0, exception.getErrorCode().message);
     }

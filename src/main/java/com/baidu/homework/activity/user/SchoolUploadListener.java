@@ -32,7 +32,7 @@ public final class SchoolUploadListener extends NetRequest.ResponseListener {
                 || PatchProxy.proxy(new Object[]{(SchoolUpload) o}, this, changeQuickRedirect, false, 10623, new Class[]{SchoolUpload.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.activity.loadingDialogUtil.dismissLoading();
+        this.activity.loadingDialogUtil.dismissWaitingDialog();
         User user = LoginManager.getInstance().getUser();
         // The flag is stored through saveUser, so it persists beyond this screen.
         user.schoolCheck = 1;

@@ -56,17 +56,17 @@ public class SearchResultShowWindow extends WebAction {
             webView.loadUrl(loadurl);
             // Any sheet already open through this helper is closed first, so only one is shown at
             // a time.
-            baseActivity.getDialogUtil_2().dismissSheetDialog();
+            baseActivity.getDialogUtil_2().dismissDialog();
             BottomSheetDialog bottomSheetDialog = baseActivity.getDialogUtil_2()
-                    .sheetBuilder(activity)
+                    .createBottomSheet(activity)
                     .padding(0, 0, 0, 0)
                     .contentView(webView)
                     .closeListener(() -> {
                         if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 8412, new Class[]{Activity.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ((BaseActivity) activity).getDialogUtil_2().dismissSheetDialog();
-                    }).show();
+                        ((BaseActivity) activity).getDialogUtil_2().dismissDialog();
+                    }).build();
             // The sheet cannot be dragged away. It closes only through the close listener, the
             // page's "exit" action or an explicit dismiss.
             bottomSheetDialog.getBehavior().setHideable(false);
@@ -116,7 +116,7 @@ public class SearchResultShowWindow extends WebAction {
                 // looked up in HybridActionManager, and unknown names are ignored without
                 // answering jsCallback.
                 if (TextUtils.equals(method, "exit")) {
-                    ((BaseActivity) activity).getDialogUtil_2().dismissSheetDialog();
+                    ((BaseActivity) activity).getDialogUtil_2().dismissDialog();
                 } else {
                     WebAction webAction = HybridActionManager.getInstance().getWebAction(null, method);
                     if (webAction != null) {

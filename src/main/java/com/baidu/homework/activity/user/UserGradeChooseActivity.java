@@ -239,7 +239,7 @@ public class UserGradeChooseActivity extends CompatTitleActivity {
                         UserGradeUpdate.Input buildInput = UserGradeUpdate.Input.buildInput(intValue, 0, "", gradeSetFlag);
                         ToastUtil toastUtil = activity.progressDialog;
                         String string = activity.getString(R.string.submitting);
-                        toastUtil.showProgressDialog(activity, string, true, false, new GradeChooseCancelListener(activity));
+                        toastUtil.showWaitingDialog(activity, string, true, false, new GradeChooseCancelListener(activity));
                         // Kept so onDestroy can cancel it.
                         activity.request = NetRequest.sendRequest(activity, buildInput, new GradeUpdateResponse(activity, intValue, valueOf), new GradeChooseErrorListener(activity));
                     }

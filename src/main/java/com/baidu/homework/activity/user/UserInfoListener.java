@@ -26,7 +26,7 @@ public final class UserInfoListener extends NetRequest.ResponseListener {
         }
         UserSchoolChooseActivity userSchoolChooseActivity = this.activity;
         UserSchoolChooseActivity userSchoolChooseActivity2 = this.activity;
-        userSchoolChooseActivity.loadingDialog.dismissLoading();
+        userSchoolChooseActivity.loadingDialog.dismissWaitingDialog();
         // A value of -1 is Activity.RESULT_OK, so the caller sees the choice as accepted.
         userSchoolChooseActivity2.setResult(-1);
         userSchoolChooseActivity2.finish();

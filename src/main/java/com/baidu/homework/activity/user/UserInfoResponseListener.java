@@ -19,7 +19,7 @@ public final class UserInfoResponseListener extends NetRequest.ResponseListener<
             return;
         }
         UserSchoolSetActivity activity = host.activity;
-        activity.dialogHelper.dismissLoadingDialog();
+        activity.dialogHelper.dismissWaitingDialog();
         // The response body is unused; after the loading dialog closes, the success dialog names
         // the district already held by the activity.
         UserSchoolSetActivity.showSubmitSuccess(activity, activity.district);

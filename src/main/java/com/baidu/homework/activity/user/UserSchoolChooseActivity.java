@@ -654,7 +654,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
         }
         // The dialog can be cancelled, and cancelling it cancels whichever request bindRequest
         // holds at that moment.
-        loadingDialog.showLoading(this,
+        loadingDialog.showWaitingDialog(this,
                 getString(R.string.page_common_data_loading_text), true, false,
                 new DialogInterface.OnCancelListener() {
                     @Override
@@ -700,7 +700,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
                         user.wealth = response.wealth;
                         user.schoolCid = response.schoolCid;
                         LoginManager.getInstance().saveUser(user);
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissDialog();
                         setResult(RESULT_OK);
                         UserSchoolChooseActivity.this.finish();
                     }
@@ -712,7 +712,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
                                 new Class[]{NetException.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissDialog();
                         // Error 10056 gets a fixed message about the once-a-month limit on
                         // changing school. Other errors show the server's text.
                         if (exception.getErrorCode().code == 10056) {

@@ -22,7 +22,7 @@ public final class TranslateErrorListener extends NetRequest.ErrorListener {
         if (!PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 14837, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             // Only the dialog is closed. No message is shown and the result list is left as it
             // was.
-            this.resultFragment.loadingDialog.dismiss();
+            this.resultFragment.loadingDialog.dismissDialog();
         }
     }
 }

@@ -47,7 +47,7 @@ public final class TranslateShareClickListener implements View.OnClickListener {
             if (!PatchProxy.proxy(new Object[]{activity, loadingDialog, this.word}, shareHelper, WordSearchTranslateFeedback.changeQuickRedirect, false, 14821, new Class[]{Activity.class, DialogFactory.class, String.class}, Void.TYPE).isSupported
                     && activity != null && loadingDialog != null) {
                 // Nothing is shown when the fragment is detached and getActivity() returns null.
-                SlideBottomDialogBuilder builder = loadingDialog.buildBottomDialog(activity);
+                SlideBottomDialogBuilder builder = loadingDialog.createSlideBottomDialog(activity);
                 // Item clicks get the word and the loading dialog factory, so the chosen option
                 // can show progress.
                 builder.itemClickListener = new WordSearchTranslateFeedbackListener(shareHelper, this.word, loadingDialog);

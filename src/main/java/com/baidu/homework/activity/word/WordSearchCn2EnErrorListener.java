@@ -23,6 +23,6 @@ public final class WordSearchCn2EnErrorListener extends NetRequest.ErrorListener
                 new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        fragment.loadingDialog.dismiss();
+        fragment.loadingDialog.dismissDialog();
     }
 }

@@ -54,7 +54,7 @@ public final class WordSearchCn2EnResponseListener extends NetRequest.ResponseLi
                 new Class[]{DictionarySearchcn.class}, Void.TYPE).isSupported) {
             // The dialog is dismissed before any early return, so it is closed on empty results
             // too.
-            fragment.loadingDialog.dismiss();
+            fragment.loadingDialog.dismissDialog();
             if (dictionarySearchcn != null) {
                 // Null entries are stripped first, so the size checks below count only real items.
                 CollectionUtils.removeNulls(((DictionarySearchcn) dictionarySearchcn).list);

@@ -24,7 +24,7 @@ public final class WordSearchEnglishErrorListener extends NetRequest.ErrorListen
                 new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        fragment.loadingDialog.dismiss();
+        fragment.loadingDialog.dismissDialog();
         // netException and its error code are dereferenced without a check, so both must be
         // non-null here.
         ToastUtil.showToast(fragment.getActivity(), 0, netException.getErrorCode().message);

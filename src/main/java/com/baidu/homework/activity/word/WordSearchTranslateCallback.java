@@ -35,7 +35,7 @@ public final class WordSearchTranslateCallback extends NetRequest.ResponseListen
             WordSearchTranslateResultFragment fragment = this.fragment;
             // The loading dialog is hidden first, so it goes away even when the response is empty
             // and nothing else is shown.
-            fragment.loadingDialog.hide();
+            fragment.loadingDialog.dismissWaitingDialog();
             if (result != null) {
                 CollectionUtils.removeNulls(result.transResult);
             }

@@ -89,7 +89,7 @@ class CameraWrongBookEvent : IWrongBookEvent{
         val guideDialog = WrongDemoGuideDialog()
         val dialogUtil = DialogUtil()
         guideDialog.dialogUtil = dialogUtil
-        val dialogBuilder = dialogUtil.createCustomDialog(activity)
+        val dialogBuilder = dialogUtil.alertDialog(activity)
 
         // 弹窗内容：PAG 动画容器、两个按钮和标题
         val contentView = View.inflate(activity, 2131494622, null)

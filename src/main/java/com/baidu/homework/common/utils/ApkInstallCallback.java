@@ -31,7 +31,7 @@ public final class ApkInstallCallback implements ResultCallback {
         if (PatchProxy.proxy(new Object[] {value}, this, changeQuickRedirect, false, 21444, new Class[] {Boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        updateTask.dialogFactory.dismiss();
+        updateTask.dialogFactory.dismissDialog();
         AppUpdateUtils.updating = false;
         if (!value) {
             AppUpdateUtils.openDownloadUrl(updateTask.activity, updateTask.updateInfo.apkUrl, updateTask.dialogFactory);

@@ -48,7 +48,7 @@ public final class NpsPopupHelper {
 
     public static void dismissPopup() {
         if (!PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 21044, new Class[0], Void.TYPE).isSupported && popupManager != null) {
-            popupManager.dismiss();
+            popupManager.dismissDialog();
         }
     }
 
@@ -130,7 +130,7 @@ public final class NpsPopupHelper {
                     }
                 }
             });
-            bottomSheetBuilder.setPadding(0, 0, 0);
+            bottomSheetBuilder.setMargins(0, 0, 0);
             bottomSheetBuilder.style = 0;
             bottomSheetBuilder.title = title;
             bottomSheetBuilder.contentView = inflate;
@@ -146,7 +146,7 @@ public final class NpsPopupHelper {
                     }
                 }
             };
-            bottomSheetBuilder.show();
+            bottomSheetBuilder.build();
         }
     }
 

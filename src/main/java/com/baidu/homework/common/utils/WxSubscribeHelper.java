@@ -56,7 +56,7 @@ public final class WxSubscribeHelper {
         if (!PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 21545, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             // message2, message and footer hold the three dialog texts in the form this builder
             // expects.
-            ConfirmDialogBuilder confirmDialogBuilder = getLoadingHelper().createMessageDialog(activity);
+            ConfirmDialogBuilder confirmDialogBuilder = getLoadingHelper().messageDialog(activity);
             confirmDialogBuilder.message2 = "微信授权失败，再试一次吧";
             confirmDialogBuilder.message = "取消";
             confirmDialogBuilder.footer = "重新授权";

@@ -1,5 +1,6 @@
 package com.dradenor.imp.module.ad
 
+import com.dradenor.imp.R
 import android.app.Activity
 import android.graphics.Color
 import android.view.View
@@ -71,13 +72,13 @@ class MFDialogSDKUtils {
                             if (success) {
                                 // A successful jump closes the dialog so the target page is not
                                 // covered by it.
-                                dialogFactory.dismiss()
+                                dialogFactory.dismissDialog()
                             }
                         }
                     }
                 ).bindView(listItem)
                 //展示弹窗
-                val builder = dialogFactory.newBuilder(activity)
+                val builder = dialogFactory.alertDialog(activity)
                 builder.customView = mofangDialogView
                 // Touching outside and back are both disabled, so the close button is the only way
                 // to dismiss.
@@ -115,7 +116,7 @@ class MFDialogSDKUtils {
                     closebtnpos,
                     {
                         //关闭退出
-                        dialogFactory.dismiss()
+                        dialogFactory.dismissDialog()
                         // Closing also finishes the host Activity, not just the dialog.
                         MofangMemorySDKData.dataList.remove(activity)
                         activity.finish()

@@ -19,7 +19,7 @@ import com.dradenor.imp.util.AppStoreUtils
 import com.dradenor.imp.util.EncryptUtil
 import com.dradenor.imp.util.IMPDeviceUtils
 import com.dradenor.imp.util.OsTypeUtil
-import com.dradenor.imp.util.RomInfoUtil
+import com.syronix.imp.device.SystemPropertyUtils
 import com.dradenor.imp.util.ScreenInchUtils
 
 import kotlin.jvm.JvmStatic
@@ -95,7 +95,7 @@ object AdxAdExchange2InputUtil {
             impRequestSlot.articleId,
             if (impRequestSlot.overrideGradeId == -1) impCommonData.gradeId else impRequestSlot.overrideGradeId,
             "",
-            RomInfoUtil.getFuntouchOSVersion(),
+            SystemPropertyUtils.getVivoOsVersion(),
             Build.VERSION.SDK_INT,
             impCommonData.localAddr,
             impCommonData.localPOI,

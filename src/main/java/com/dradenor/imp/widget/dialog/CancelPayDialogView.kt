@@ -29,13 +29,13 @@ import com.dradenor.imp.widget.pay.ImpCancelPayView
 import com.dradenor.imp.widget.pay.ImpNaPayViewXiFu
 import com.dradenor.imp.widget.pay.SmallPayInfo
 
-import app.charset.AnalysisRepository
+import com.google.zxing.common.BitMatrix
 
 import app.stat2.StatisticsLogger
 
 import qrcode.ErrorCorrectionLevel
 
-import qrwriter.QrCodeEncoder
+import com.google.zxing.qrcode.QRCodeWriter
 
 import kotlin.jvm.JvmOverloads
 
@@ -66,7 +66,7 @@ class CancelPayDialogView @JvmOverloads constructor(
     fun setBottomPay(payInfo: SmallPayInfo?, payClickFuc: ((Info.PayChannelListItem) -> Unit)? = {}) {
         impLog("payInfo: $payInfo")
         payInfo?.let { mPayBottom.setPayPrice(it.price, it.xbPrice) }
-        mPayBottom.setOnPayClick(payClickFuc)
+        mPayBottom.onPayClick = payClickFuc
     }
 
     fun setDialogInfo(type: Int, qrCodeUrl: String, expireTime: Long, finishFunc: (() -> Unit)? = null) {
@@ -139,7 +139,7 @@ class CancelPayDialogView @JvmOverloads constructor(
                 EncodeHintType.CHARACTER_SET to "UTF-8",
                 EncodeHintType.MARGIN to 0
             )
-            val matrix = QrCodeEncoder.encode(content, BarcodeFormat.QR_CODE, width, height, hints)
+            val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints)
             val w = matrix.width
             val h = matrix.height
             // RGB_565 has no alpha, which is enough for black and white modules.
@@ -157,7 +157,7 @@ class CancelPayDialogView @JvmOverloads constructor(
         }
     }
 
-    private fun trimWhiteBorder(matrix: AnalysisRepository): AnalysisRepository {
+    private fun trimWhiteBorder(matrix: BitMatrix): BitMatrix {
         val width = matrix.width
         val height = matrix.height
         // 找到实际有数据区域边界
@@ -180,7 +180,7 @@ class CancelPayDialogView @JvmOverloads constructor(
         // 去除边界
         val newWidth = right - left + 1
         val newHeight = bottom - top + 1
-        val trimmed = AnalysisRepository(newWidth, newHeight)
+        val trimmed = BitMatrix(newWidth, newHeight)
         for (x in 0 until newWidth) {
             for (y in 0 until newHeight) {
                 if (matrix.get(x + left, y + top)) {

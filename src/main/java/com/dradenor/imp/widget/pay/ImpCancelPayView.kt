@@ -1,5 +1,6 @@
 package com.dradenor.imp.widget.pay
 
+import com.dradenor.imp.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet

@@ -239,7 +239,7 @@ class ImpNaPayViewXiFu @JvmOverloads constructor(
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable,
+                        resource: Drawable?,
                         model: Any, target: Target<Drawable?>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
@@ -591,7 +591,7 @@ class ImpNaPayViewXiFu @JvmOverloads constructor(
                 val stateListDrawable: StateListDrawable = createStateListDrawable(
                     Color.parseColor(bgColor),  // 默认颜色
                     Color.parseColor("#4DFF6647"),  // 点击时颜色
-                    DisplayUtils.dpToPx(context, 20f)
+                    DisplayUtils.dpToPx(context, 20f).toFloat()
                 )
                 btnView.background = stateListDrawable
             } catch (_: Throwable) {
@@ -649,7 +649,7 @@ class ImpNaPayViewXiFu @JvmOverloads constructor(
                 impLog("gradeDialogUid: $gradeDialogUid")
                 moduleActionManager.invokeAction(
                     gradeDialogUid,
-                    extraActionParam = ExtraActionParam(1L)
+                    extra = ExtraActionParam(1L)
                 )
                 ImpStaticsUtils.statNlog("HTI_018", smallPayInfo, "componentName", "GH")
             }
@@ -671,7 +671,7 @@ class ImpNaPayViewXiFu @JvmOverloads constructor(
                 val stateListDrawable: StateListDrawable = createStateListDrawable(
                     Color.parseColor(bgColor),  // 默认颜色
                     Color.parseColor("#4DFF6647"),  // 点击时颜色
-                    DisplayUtils.dpToPx(context, 20f)
+                    DisplayUtils.dpToPx(context, 20f).toFloat()
                 )
                 btnSmallPayView.background = stateListDrawable
             } catch (_: Throwable) {
@@ -716,7 +716,7 @@ class ImpNaPayViewXiFu @JvmOverloads constructor(
                 val stateListDrawable: StateListDrawable = createStateListDrawable(
                     Color.parseColor(bgColor),  // 默认颜色
                     Color.parseColor("#4DFF6647"),  // 点击时颜色
-                    DisplayUtils.dpToPx(context, 20f)
+                    DisplayUtils.dpToPx(context, 20f).toFloat()
                 )
                 btnSmallPayView.background = stateListDrawable
             } catch (_: Throwable) {
@@ -728,7 +728,7 @@ class ImpNaPayViewXiFu @JvmOverloads constructor(
     }
 
     fun setSmallGradeBtn(str: String) {
-        smallBtnGrade.text = str
+        smallBtnGrade.setText(str)
     }
 
 
@@ -788,7 +788,7 @@ class ImpNaPayViewXiFu @JvmOverloads constructor(
      */
     private fun loadImageUrl(view: ImageView, url: String, moduleManager: ModuleManager) {
         Glide.with(this)
-            .load(replaceUrl(url, moduleManager))
+            .load(url.replaceUrl(moduleManager))
             .addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,

@@ -14,7 +14,7 @@ class RoundRelativeLayout @JvmOverloads constructor(context: Context, attrs: Att
     RelativeLayout(context, attrs) {
 
     private val roundPath = Path()
-    private val roundLayoutRadius = dp2px(12f)
+    private val roundLayoutRadius = dp2px(12f).toFloat()
     private val rectF = RectF()
     private var topRadius = 0f
     private var drawFilter = PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
@@ -57,7 +57,7 @@ class RoundRelativeLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setTopCorner(cornerRadius : Int){
-        topRadius = dp2px(cornerRadius)
+        topRadius = dp2px(cornerRadius.toFloat()).toFloat()
         requestLayout()
     }
 }

@@ -479,7 +479,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
             builder.footer = "确认切换"
             val dialog = builder.setListener(object : ToastUtil.DialogButtonListener {
                 override fun OnLeftButtonClick() {
-                    ToastUtil().dismiss()
+                    ToastUtil().dismissDialog()
                 }
 
                 override fun OnRightButtonClick() {

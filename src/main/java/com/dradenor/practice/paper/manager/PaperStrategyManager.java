@@ -162,7 +162,7 @@ public class PaperStrategyManager {
             handleBackPopTxtContent(doneCount, questionCount, continueBtn, finishBtn, DialogContentTv);
 
             ToastUtil util = new ToastUtil();
-            AlertDialogBuilder builder = util.newCustomDialog(activity);
+            AlertDialogBuilder builder = util.alertDialog(activity);
             builder.customView = contentView;
             builder.width = DisplayUtils.getScreenMetrics().widthPixels;
             builder.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -285,7 +285,7 @@ public class PaperStrategyManager {
             return;
         }
         NLogManager.paperNormalNLog("LX_N17_1_1", paramManager);
-        ConfirmDialogBuilder builder = activity.getDialogUtil().newConfirmDialog(activity);
+        ConfirmDialogBuilder builder = activity.getDialogUtil().messageDialog(activity);
         builder.title = "立即提交查看结果？";
         builder.message2 = "登录用户退出后，当前练习内容可以在【练习记录】中查看和继续练习~";
         builder.footer = "提交";

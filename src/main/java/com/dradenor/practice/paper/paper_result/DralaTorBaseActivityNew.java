@@ -343,7 +343,7 @@ public abstract class DralaTorBaseActivityNew extends CompatTitleActivity {
                 // The progress bar sits in the title bar, so with the title hidden a wait dialog
                 // shows progress instead.
                 if (!isShowTitleBar) {
-                    getDialogUtil().showWaitDialog(DralaTorBaseActivityNew.this, "加载中...", true);
+                    getDialogUtil().showWaitingDialog(DralaTorBaseActivityNew.this, "加载中...", true);
                 }
             }
 
@@ -371,8 +371,8 @@ public abstract class DralaTorBaseActivityNew extends CompatTitleActivity {
                 // after a load ends.
                 mBtnDownLaod.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.GONE);
-                if (getDialogUtil().isWaitDialogShowing()) {
-                    getDialogUtil().dismissWaitDialog();
+                if (getDialogUtil().isWaitingDialogShowing()) {
+                    getDialogUtil().dismissWaitingDialog();
                 }
             }
         });

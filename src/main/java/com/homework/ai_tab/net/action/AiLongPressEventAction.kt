@@ -108,9 +108,9 @@ class AiLongPressEventAction : AiBaseAction() {
             val contentView: View = LayoutInflater.from(activity).inflate(R.layout.ai_pop_touch_menu, null)
             val rvMenuList: RecyclerView = contentView.findViewById(R.id.rv_menu_list)
             rvMenuList.layoutManager = LinearLayoutManager(activity)
-            val longPressAdapter = PopTouchMenuAdapter(0)
-            longPressAdapter.setMenuItems(menuDataList)
-            longPressAdapter.setListener(LongPressMenuItemClickListener(extra, chatId, pointerObject, returnCallback, this))
+            val longPressAdapter = PopTouchMenuAdapter()
+            longPressAdapter.menuItems = menuDataList
+            longPressAdapter.listener = (LongPressMenuItemClickListener(extra, chatId, pointerObject, returnCallback, this))
             rvMenuList.adapter = longPressAdapter
              _popWindow = PopupHelper.PopupBuilder(activity)
                 .setContentView(contentView)

@@ -40,8 +40,8 @@ class AiViewShowStateAction : AiBaseAction() {
             // 获取当前 Activity 关联的 AiStateModel，确保在哪个 Activity 发出就在哪个页面显示
             val model = ViewModelProvider(activity as ViewModelStoreOwner).get(AiStateModel::class.java)
             // Any nonzero show means visible, so 2 posts true and 0 posts false. The first value
-            // of the pair is getGradeType().
-            model.intBoolState.setValue(Pair2(getGradeType(), show != 0))
+            // of the pair is gradeType.
+            model.intBoolState.setValue(Pair2(gradeType, show != 0))
             debugLog("dev-ai", "aiViewShowStateAction isShow=$show")
         }
     }

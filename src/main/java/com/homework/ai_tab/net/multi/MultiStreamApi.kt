@@ -13,7 +13,7 @@ import com.dradenor.net.OkHttpClientFactory
 import com.dradenor.net.v2.Call
 import com.dradenor.net.v2.NetCallback
 import com.dradenor.net.v2.OkRequest
-import logging.LoggerTool
+import util.LogUtil
 import net.rentarex.CoreCallback
 import net.rentarex.HttpMethod
 import net.rentarex.RequestError
@@ -38,9 +38,9 @@ object MultiStreamApi {
      */
     private val clientLazy = lazy {
         OkHttpClientFactory.getInstance().createClientBuilder().apply {
-            setRetryOnConnectionFailure(false)
-            setReadTimeout(1, TimeUnit.MINUTES)
-            setWriteTimeout(1, TimeUnit.MINUTES)
+            retryOnConnectionFailure(false)
+            readTimeout(1, TimeUnit.MINUTES)
+            writeTimeout(1, TimeUnit.MINUTES)
         }.build()
     }
 
@@ -90,8 +90,8 @@ object MultiStreamApi {
         httpRequest.addHeaders(httpRequestParam.headers)
         httpRequest.addConfigs(httpRequestParam.config)
 
-        LoggerTool.d("xyz-ai", "core_httpStreamRequest invoke, hybridRequestModelInput" + httpRequest)
-        LoggerTool.d(TAG, "Request[$requestId] started!")
+        LogUtil.log("xyz-ai", "core_httpStreamRequest invoke, hybridRequestModelInput" + httpRequest)
+        LogUtil.log(TAG, "Request[$requestId] started!")
 
         StreamStatLogger.logStart("type", "2", "reqId", requestId)
 
@@ -106,7 +106,7 @@ object MultiStreamApi {
 
     private fun StreamMakeupInput.addConfigs(configs: Map<String, String>) {
         configs.forEach { (key, value) ->
-            this.addConfig(key, value)
+            this.params[key] = value
         }
     }
 

@@ -2,7 +2,10 @@ package com.homework.ai_tab.net.multi
 
 import com.baidu.homework.common.net.NetException
 import com.homework.ai_tab.net.api.StreamStatLogger
+import com.homework.ai_tab.net.multi.impl.StreamCompleteTask
 import com.homework.ai_tab.net.multi.impl.StreamErrorTask
+import com.homework.ai_tab.net.multi.impl.StreamHttpCanceledTask
+import com.homework.ai_tab.net.multi.impl.StreamNetErrorTask
 import com.homework.ai_tab.net.multi.impl.StreamLineCallback
 import com.homework.ai_tab.net.multi.impl.StreamRequestTask
 import com.homework.ai_tab.net.stream.StreamMakeupInput
@@ -53,7 +56,7 @@ class StreamCallback(
                     handler.post(StreamCompleteTask(currentCallback, currentRequestId))
                 } catch (e: Exception) {
                     // An exception raised after the task is canceled posts nothing.
-                    if (!requestState.isCanceled) {
+                    if (!requestState.isCanceled()) {
                         handler.post(StreamErrorTask(currentCallback, e, input, requestId))
                     }
                     return

@@ -34,6 +34,7 @@ public class AiMarqueeView extends ViewFlipper {
     public void setAdapter(MarqueeAdapter<?> adapter) {
         this.adapter = adapter;
         adapter.marqueeView = this;
+        adapter.dataObserver = () -> setAdapter(adapter);
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View view = adapter.createView(this);

@@ -16,6 +16,8 @@ public abstract class MarqueeAdapter<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<T> items;
     public AiMarqueeView marqueeView;
+    /** Told when items change; the marquee view it is shown in listens. */
+    public OnDataChangedListener dataObserver;
 
     public interface OnDataChangedListener {
         void onChanged();

@@ -82,7 +82,7 @@ class ShakeAdTrigger(
         destroyed = true
     }
 
-    private fun startListening() {
+    fun startListening() {
         // Avoids registering the same listener twice.
         if (listening) return
         listening = true

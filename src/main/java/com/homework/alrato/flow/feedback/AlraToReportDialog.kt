@@ -87,7 +87,7 @@ class AlraToReportDialog(
             val contentView = View.inflate(activity, R.layout.fast_ad_report_dialog, null)
             bindViews(contentView)
 
-            val builder = dialogManager.buildDialog(activity)
+            val builder = dialogManager.messageDialog(activity)
             builder.customView = contentView
             builder.controller = FullScreenDialogModifier().setAnimFromBottom(true)
             builder.cancelable = true

@@ -18,6 +18,7 @@ import app.data.AdEventData
 import ad.alrato.BaseAd
 import ad.flow2.AdFreeSpotListener
 import ad.flow2.FlowAdController
+import com.meituan.robust.ChangeQuickRedirect
 import debug.DebugConfig
 
 /**
@@ -37,21 +38,25 @@ class DoubleRefreshFlow(
     private var mainText: String? = null
     private var subText: String? = null
 
-    private var mainAd: FlowAdController? = null
-    private var subAd: FlowAdController? = null
+    var mainAd: FlowAdController? = null
+    var subAd: FlowAdController? = null
 
     // 公共配置
     private val timedRefresh = (mainPos.behavioralConfig?.flushTime ?: 0.0) > 0.0 && (adPosConfig2.behavioralConfig?.flushTime ?: 0.0) > 0.0
 
-    private var showWhenReady: Boolean = false
+    var showWhenReady: Boolean = false
+
+    /** The sub ad is not loaded when its position names no ad. */
+    val skipSubAd: Boolean
+        get() = adPosConfig2.adId.isNullOrEmpty()
 
     // 公共状态
     @Volatile
     private var pageFocusLost = false // 页面焦点丢失（布尔值）
     @Volatile
-    private var mainLoading = false // 正在加载中
+    var mainLoading = false // 正在加载中
     @Volatile
-    private var subLoading = false // 正在加载中
+    var subLoading = false // 正在加载中
     private var successReported = false // 已回调
     private var failed = false // 回调失败
     private var renderSuccess = false // 渲染成功
@@ -75,6 +80,9 @@ class DoubleRefreshFlow(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         // 消息标记
         private const val MSG_MAIN_REFRESH = 10098
         private const val MSG_SUB_REFRESH = 10099
@@ -86,7 +94,7 @@ class DoubleRefreshFlow(
     /**
      * 创建对应广告
      */
-    private fun createAd(reuse: Boolean, isMain: Boolean): FlowAdController {
+    fun createAd(reuse: Boolean, isMain: Boolean): FlowAdController {
         // 1. 持有 AdView 的引用，以便在回调中访问
         var createdAd: FlowAdController? = null
         // 2. 创建 AdView
@@ -237,7 +245,7 @@ class DoubleRefreshFlow(
      * afterwards. Views are removed only when the user closed the ad. The listener is cleared, so
      * no further callbacks reach it.
      */
-    private fun destroy(removeChild: Boolean) {
+    fun destroy(removeChild: Boolean) {
         try {
             if (destroyed) return
             destroyed = true

@@ -22,4 +22,9 @@ public class InteractConfig implements Serializable, INoProguard {
     public int notifyStyle;
     public int enableAdAction;
     public String adActionTitle;
+    /** Slide sensitivity, 1 (strictest) to 5. */
+    public int sensitivity;
+    /** When the interaction hint shows (ms after the ad starts) and how long it stays (s). */
+    public int showMoment;
+    public int showDuration;
 }

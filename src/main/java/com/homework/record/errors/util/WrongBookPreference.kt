@@ -24,7 +24,7 @@ enum class WrongBookPreference constructor(private val defaultValue: Any?) : Pre
         }
         // The namespace is computed once and cached in the companion, so every entry shares it:
         // the enum's simple class name.
-        if (namespaceKt.isEmpty()) namespaceKt = declaringClass.simpleName
+        if (namespaceKt.isEmpty()) namespaceKt = declaringJavaClass.simpleName
         return namespaceKt
     }
 

@@ -123,7 +123,7 @@ public class ExampicuploadAddfavorite implements Serializable {
 			PreferenceHelper.appendEncodedPart(sourceId, "&gradeId=", sb);
 			PreferenceHelper.appendEncodedPart(gradeId, "&semesterId=", sb);
 			// The last value has no key after it.
-			return RatingBundleReader.appendTo(semesterId, sb).toString();
+			return RatingBundleReader.appendConverted(semesterId, sb).toString();
 		}
 	}
 

@@ -128,7 +128,7 @@ public class ExampicuploadDetail implements Serializable {
 			StringBuilder sb = new StringBuilder();
 			// The id is the only and last value, so it needs no following key.
 			StringHelper.appendEncoded(__pid, "/practice/exampicupload/detail?&id=", sb);
-			return RatingBundleReader.appendTo(id, sb).toString();
+			return RatingBundleReader.appendConverted(id, sb).toString();
 		}
 	}
 

@@ -89,7 +89,7 @@ public class ExampicuploadExportpdf implements Serializable {
 			// pidList is passed with the key of the next field. frameWrongSubject is last and has
 			// no key after it.
 			PreferenceHelper.appendEncodedPart(pidList, "&frameWrongSubject=", sb);
-			return RatingBundleReader.appendTo(frameWrongSubject, sb).toString();
+			return RatingBundleReader.appendConverted(frameWrongSubject, sb).toString();
 		}
 	}
 

@@ -70,7 +70,7 @@ public class ExampicuploadLegalcheck implements Serializable {
 			StringBuilder sb = new StringBuilder();
 			StringHelper.appendEncoded(__pid, "/practice/exampicupload/legalcheck?&pids=", sb);
 			// pids is the only value, so nothing follows it.
-			return RatingBundleReader.appendTo(pids, sb).toString();
+			return RatingBundleReader.appendConverted(pids, sb).toString();
 		}
 	}
 

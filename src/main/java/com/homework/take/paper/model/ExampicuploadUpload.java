@@ -117,7 +117,7 @@ public class ExampicuploadUpload implements Serializable {
 			// useOcr is an int, so it is appended directly and followed by the key for shumei, the
 			// last value.
 			StringBuilder withUseOcr = sb.append(useOcr).append("&shumei=");
-			return RatingBundleReader.appendTo(shumei, withUseOcr).toString();
+			return RatingBundleReader.appendConverted(shumei, withUseOcr).toString();
 		}
 	}
 

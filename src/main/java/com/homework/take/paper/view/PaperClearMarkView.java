@@ -194,7 +194,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
             return;
         }
         mReqStep = 1;
-        mDialogUtil.showLoading(mActivity, "", true);
+        mDialogUtil.showWaitingDialog(mActivity, "", true);
 
         AsyncWork.execute(new Work() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -226,7 +226,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
         if (bitmap == null) {
             DialogToastUtil.showToast("");
             if (mDialogUtil != null) {
-                mDialogUtil.dismiss();
+                mDialogUtil.dismissDialog();
             }
             return;
         }
@@ -321,7 +321,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
 
         if (mReqStep == 3) {
             if (null != mDialogUtil) {
-                mDialogUtil.dismiss();
+                mDialogUtil.dismissDialog();
             }
             clear();
 

@@ -397,6 +397,11 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
         mActivity.finish();
     }
 
+    /** The save step of the unsaved-paper dialog, for listeners built outside the view. */
+    public static void saveAfterConfirm(PaperDetailsView view, Object obj) {
+        view.saveAfterConfirm(obj);
+    }
+
     private void saveAfterConfirm(Object obj) {
         if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 32350, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;

@@ -120,7 +120,7 @@ class CommunityMultiPreviewActivity : CommunityBasePreviewActivity(), View.OnCli
                 }
                 // The dialog cannot be dismissed by touch or back. Only its buttons close it, and
                 // the right button deletes.
-                showToast.builder(this).apply {
+                showToast.messageDialog(this).apply {
                     title = "确认删除此图?"
                     message2 = "删除后无法恢复"
                     message = "取消"

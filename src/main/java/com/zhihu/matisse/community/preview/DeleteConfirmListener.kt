@@ -33,7 +33,7 @@ class DeleteConfirmListener(private val dialog: ToastUtil, private val activity:
     }
 
     override fun OnLeftButtonClick() {
-        dialog.dismiss()
+        dialog.dismissDialog()
     }
 
 }

@@ -12,9 +12,9 @@ class AskFeedItemPresenter(
     val recyclerView: RecyclerView
 ) :AskFeedItemContract{
     private val state = AskFeedItemContract.AskFeedState()
-    private val scrollObserver = AskFeedScrollObserver()
+    val scrollObserver = AskFeedScrollObserver()
     private val lifecycleDispatcher = AskFeedItemContract.LifecycleDispatcher()
-    private var feedList : FeedPositionCallback ? = null
+    var feedList : FeedPositionCallback ? = null
 
     init {
         // Copy-on-write list, so items can be iterated while another path replaces or adds

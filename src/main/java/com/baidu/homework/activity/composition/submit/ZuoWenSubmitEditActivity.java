@@ -165,7 +165,7 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
             // dialog gets built.
             PreferenceHelper.setString(preference, shownUids.concat("" + uid));
             if (!activity.isFinishing()) {
-                AlertDialogBuilder builder = new DialogFactory().newAlertDialogBuilder(activity);
+                AlertDialogBuilder builder = new DialogFactory().alertDialog(activity);
                 LinearLayout layout = (LinearLayout) View.inflate(activity, R.layout.compositon_yun_alert_dialog, null);
                 Button button = (Button) layout.findViewById(R.id.composition_open_bt);
                 builder.customView = layout;
@@ -288,7 +288,7 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
             finish();
             return;
         }
-        ConfirmDialogBuilder builder = dialogFactory.newConfirmDialogBuilder(this);
+        ConfirmDialogBuilder builder = dialogFactory.messageDialog(this);
         builder.title = "是否保存草稿";
         builder.negativeText = "不保存";
         builder.positiveText = "保存";

@@ -364,7 +364,7 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
         // Closes an open grade dialog when the fragment stops.
         DialogFactory dialogFactory = this.gradeTracker;
         if (dialogFactory != null) {
-            dialogFactory.dismiss();
+            dialogFactory.dismissDialog();
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1662, new Class[0], Void.TYPE).isSupported) {
             MessageUnreadManager.UnreadListener listener = this.courseListener;

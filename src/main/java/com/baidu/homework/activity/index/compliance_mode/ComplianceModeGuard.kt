@@ -105,7 +105,7 @@ object ComplianceModeGuard {
                 } else {
                     StatsManager.logClickEvent("DVL_083")
                 }
-                activity.dialogUtil.dismissViewDialog()
+                activity.dialogUtil.dismissDialog()
                 // The result returns under request code 11009, the same code the cancel branch
                 // uses.
                 activity.startActivityForResult(

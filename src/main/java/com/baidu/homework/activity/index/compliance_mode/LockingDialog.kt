@@ -105,7 +105,7 @@ object LockingDialog {
                         }
                     }
                     // The dialog is dismissed before the web page opens.
-                    activity.dialogUtil.dismiss()
+                    activity.dialogUtil.dismissDialog()
                     // fromCode is the request code, so the result comes back to the activity's
                     // onActivityResult under the same code that opened the dialog.
                     activity.startActivityForResult(ZybWebActivity.createIntent(activity, ComplianceModeManager.getWebUrl()),
@@ -179,7 +179,7 @@ object LockingDialog {
                             StatisticsLogger.log("DVL_057")
                         }
                     }
-                    activity.dialogUtil.dismiss()
+                    activity.dialogUtil.dismissDialog()
 
                     activity.startActivityForResult(ZybWebActivity.createIntent(activity, ComplianceModeManager.getWebUrl()),
                         fromCode)
@@ -239,7 +239,7 @@ object LockingDialog {
                             StatisticsLogger.logOther("DVL_083")
                         }
                     }
-                    activity.dialogUtil.dismiss()
+                    activity.dialogUtil.dismissDialog()
                     // REQUEST_FROM_HOME_IGNORE_RESULT is the request code here for every fromCode,
                     // so onActivityResult cannot tell which screen opened it.
                     activity.startActivityForResult(ZybWebActivity.createIntent(activity, ComplianceModeManager.getWebUrl()),
@@ -263,7 +263,7 @@ object LockingDialog {
         // getParentCostTime.
         val message = String.format(messageTemp, PreferenceUtil.getInt(ComplianceModePreference.KEY_COMPLIANCE_PARENT_MODE_TIME))
         val builder = activity.dialogUtil
-                .createDialog(activity)
+                .messageDialog(activity)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(activity.resources.getString(R.string.continue_modify))

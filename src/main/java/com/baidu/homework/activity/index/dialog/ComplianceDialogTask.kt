@@ -91,13 +91,13 @@ class ComplianceDialogTask(val imageUrl: String) : DialogTask(10005),
             R.id.btn_dialog_confirm -> {
                 activity?.let { it.startActivity(ComplianceModeHelper.createComplianceIntent(it)) }
                 StatisticsLogger.logEvent("DVL_069")
-                dialogHost?.dismissViewDialog()
+                dialogHost?.dismissDialog()
                 // Both buttons report fromButton as true.
                 listener?.onTaskFinished(this, true)
             }
 
             R.id.btn_dialog_cancel -> {
-                dialogHost?.dismissViewDialog()
+                dialogHost?.dismissDialog()
                 listener?.onTaskFinished(this, true)
                 StatisticsLogger.logEvent("DVL_070")
             }

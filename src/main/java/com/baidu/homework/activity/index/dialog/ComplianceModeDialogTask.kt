@@ -40,7 +40,7 @@ class ComplianceModeDialogTask(private val dialogTopImageUrl:String):ZybDialogTa
         knowBtnText.setOnClickListener(this)
         // If no dialog util or dialog is available, nothing is shown, but the show time is still
         // recorded below.
-        mDialogUtil?.createViewDialog(activity)?.let {
+        mDialogUtil?.viewDialog(activity)?.let {
             it.setView(dialogContent)
             it.show()
         }
@@ -106,12 +106,12 @@ class ComplianceModeDialogTask(private val dialogTopImageUrl:String):ZybDialogTa
                     activity -> activity.startActivity(ComplianceModeManager.createModeIntent(mContext))
                 }
                 StatisticsLogger.logEvent("DVL_069")
-                mDialogUtil?.dismissViewDialog()
+                mDialogUtil?.dismissDialog()
                 mExecuteListener?.executed(this, true)
             }
             R.id.dialog_know_btn_text -> {
                 //关闭dialog
-                mDialogUtil?.dismissViewDialog()
+                mDialogUtil?.dismissDialog()
                 mExecuteListener?.executed(this, true)
                 StatisticsLogger.logEvent("DVL_070")
             }

@@ -24,13 +24,13 @@ class QQAccountOfflineHandler(
             ModifyPhoneActivity.createHintIntent(activity, title, message, true)
         )
         // This dismisses before finishing the task. onCloseClick does these in the reverse order.
-        task.dialogHost?.dismiss()
+        task.dialogHost?.dismissDialog()
         task.listener?.onTaskFinished(task, true)
         StatisticsLogger.logWithParams("NB_N74_0_2", "clicktype", "10013")
     }
 
     override fun onCloseClick() {
         task.listener?.onTaskFinished(task, true)
-        task.dialogHost?.dismiss()
+        task.dialogHost?.dismissDialog()
     }
 }

@@ -20,7 +20,7 @@ suspend fun MidaRioBookDetailFragment.TidInfoLoadCoroutine(
     System.currentTimeMillis()
     val activity = this.activity
     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-        bubbleManager.showLoading(this.activity, "")
+        bubbleManager.showWaitingDialog(this.activity, "")
     }
     // Counts src="..." attributes in the question content; null or empty content counts as 0
     // images.
@@ -46,6 +46,6 @@ suspend fun MidaRioBookDetailFragment.TidInfoLoadCoroutine(
         }
     } finally {
         // Runs on success, timeout or failure, even when showLoading was skipped.
-        bubbleManager.dismissLoading()
+        bubbleManager.dismissWaitingDialog()
     }
 }

@@ -22,7 +22,7 @@ class BannerImageTarget(
     private val callback: (Boolean) -> Unit
 ) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        activity.dialogUtil.hideLoading()
+        activity.dialogUtil.dismissWaitingDialog()
 
         BookDetailShareUtil.showShareDialog(activity, bookId, shareConfig, fromId, sharingId, decryptData, resource, callback)
     }
@@ -35,7 +35,7 @@ class BannerImageTarget(
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
-        activity.dialogUtil.hideLoading()
+        activity.dialogUtil.dismissWaitingDialog()
         // A failed banner load shows the dialog without a banner (null bitmap) rather than not at
         // all.
         BookDetailShareUtil.showShareDialog(activity, bookId, shareConfig, fromId, sharingId, decryptData, null, callback)

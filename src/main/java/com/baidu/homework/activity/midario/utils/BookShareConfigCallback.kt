@@ -26,7 +26,7 @@ class BookShareConfigCallback(
         val bean = GsonUtils.fromJsonSafe(value, BookShareConfigBean::class.java)
         // Config that cannot be parsed ends the flow with no dialog.
         if (bean == null) {
-            activity.dialogUtil.hideLoading()
+            activity.dialogUtil.dismissWaitingDialog()
             return
         }
         // Load the banner first so the dialog can be laid out with its size
@@ -39,7 +39,7 @@ class BookShareConfigCallback(
             // BannerImageTarget hides the loading indicator and opens the dialog itself.
             return
         }
-        activity.dialogUtil.hideLoading()
+        activity.dialogUtil.dismissWaitingDialog()
         BookDetailShareUtil.showShareDialog(activity, bookId, bean, fromId, sharingId, decryptData, null, callback)
     }
 }

@@ -29,7 +29,7 @@ internal class AdClickListener(val target: Any, val mode: Int, val hostActivity:
                     AdxSplashUtils.sendPing(it.delegate.pingUrl, "__EVENT_TYPE__", "12")
                 }
                 // Closes a dialog left from an earlier click so only one stays open.
-                session.dialogHelper.dismissViewDialog()
+                session.dialogHelper.dismissDialog()
 
                 // With a null parent the layout's root params are not applied; the view is handed
                 // to the dialog builder instead.

@@ -28,7 +28,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     AdPhoneSubmitView submitView = (AdPhoneSubmitSession) this.target;
                     if (!PatchProxy.proxy(new Object[]{submitView, view}, null, AdPhoneSubmitView.changeQuickRedirect, true, 4944, new Class[]{AdPhoneSubmitView.class, View.class}, Void.TYPE).isSupported) {
                         // Runs only when no patch handles the click.
-                        submitView.getDialogHelper().dismissViewDialog();
+                        submitView.getDialogHelper().dismissDialog();
                     }
                     return;
                 }

@@ -25,7 +25,7 @@ public final class SubmitErrorListener extends com.baidu.homework.common.net.Net
             } else {
                 message = "系统繁忙，请稍后再试";
             }
-            ui.ToastUtil.show(message);
+            ui.ToastUtil.showToast(message);
             // Unlike the success path, no dialog is dismissed here.
             com.baidu.homework.activity.newhomepage.widget.AdPhoneSubmitView.ResultCallback resultCallback = this.adPhoneSubmitView.action;
             if (resultCallback != null) {

@@ -23,7 +23,7 @@ public final class SubmitResponseListener extends com.baidu.homework.common.net.
             // A null response or message becomes "", so the toast and onSuccess never receive
             // null.
             java.lang.String message = (submit == null || submit.message == null) ? "" : submit.message;
-            ui.ToastUtil.show(message);
+            ui.ToastUtil.showToast(message);
             com.baidu.homework.activity.newhomepage.widget.AdPhoneSubmitView view = this.adPhoneSubmitView;
             com.baidu.homework.activity.newhomepage.widget.AdPhoneSubmitView.ResultCallback resultCallback = view.action;
             if (resultCallback != null) {
@@ -35,7 +35,7 @@ public final class SubmitResponseListener extends com.baidu.homework.common.net.
             app.dialog2.DialogFactory dialogFactory = result.isSupported ? (app.dialog2.DialogFactory) result.result : view.getDialogHelper();
             // The dialog is dismissed only after the toast and callback, whatever the message
             // says.
-            dialogFactory.dismiss();
+            dialogFactory.dismissDialog();
         }
     }
 }

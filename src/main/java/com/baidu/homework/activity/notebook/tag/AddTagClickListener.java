@@ -80,7 +80,7 @@ public final class AddTagClickListener implements View.OnClickListener {
                                         // Close the "new tag" bottom sheet
                                         if (!PatchProxy.proxy(new Object[0], presenter, NoteTagInputManager.changeQuickRedirect, false, 5146, new Class[0], Void.TYPE).isSupported) {
                                             if (presenter.dataHelper != null) {
-                                                presenter.dataHelper.dismissBottomSheet();
+                                                presenter.dataHelper.dismissDialog();
                                             }
                                         }
                                         // This runs after the sheet is dismissed. It passes the
@@ -124,7 +124,7 @@ public final class AddTagClickListener implements View.OnClickListener {
             dialogEditView.setOnEditTextChangeListener(new TagInputWatcher(tagEdit));
 
             // 2131886372: dialog style resource
-            BottomSheetBuilder builder = presenter.dataHelper.createBottomSheet(currentActivity, 2131886372);
+            BottomSheetBuilder builder = presenter.dataHelper.createDefaultEditBottomSheet(currentActivity, 2131886372);
             builder.setMargins(0, 0, 0);
             builder.title = "新建标签";
             builder.contentView = dialogEditView;

@@ -326,7 +326,7 @@ public class NoteBookTagActivity extends CompatTitleActivity implements View.OnC
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5217, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    toastUtil.dismiss();
+                    toastUtil.dismissDialog();
                 }
 
                 @Override
@@ -334,7 +334,7 @@ public class NoteBookTagActivity extends CompatTitleActivity implements View.OnC
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5218, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    toastUtil.dismiss();
+                    toastUtil.dismissDialog();
                     Intent intent = new Intent();
                     // Confirming leaves with RESULT_CANCELED and an empty intent, so the caller
                     // gets no tag data.

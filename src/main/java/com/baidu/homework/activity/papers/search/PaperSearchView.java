@@ -116,7 +116,7 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
                 }
                 if (view.getId() == R.id.button_clearhistory) {
                     // Ask for confirmation before clearing the search history
-                    MessageDialogBuilder builder = paperSearchView.dialogUtil.newMessageDialog((Activity) paperSearchView.getContext());
+                    MessageDialogBuilder builder = paperSearchView.dialogUtil.messageDialog((Activity) paperSearchView.getContext());
                     builder.title = paperSearchView.getContext().getString(2131821139);
                     builder.message = paperSearchView.getContext().getString(2131820932);
                     builder.footer = paperSearchView.getContext().getString(2131820912);

@@ -1135,7 +1135,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         final String uid = androidx.collection.d.a();
         final String sourceType = getSourceTypeName();
 
-        SlideBottomDialogBuilder builder = dialogUtil.slideBottomDialog(this);
+        SlideBottomDialogBuilder builder = dialogUtil.createSlideBottomDialog(this);
         builder.listener = new ItemDialogListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1163,7 +1163,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                     return;
                 }
 
-                dialogUtil.dismissViewDialog();
+                dialogUtil.dismissDialog();
                 trackEvent("PS_N23_4_2", "uid", uid, "sourceType", sourceType);
                 SearchAnalyseLogger.recordChoice(getSearchType(), -1);
             }
@@ -1210,7 +1210,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                             dialogUtil.dismissWaitingDialog();
                         }
                         if (dialogUtil != null) {
-                            dialogUtil.dismissViewDialog();
+                            dialogUtil.dismissDialog();
                         }
                         int limit = answerFeedback.limit;
                         // A plain success toast is the outcome unless the type is 14 or 15 and the
@@ -1320,7 +1320,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             if (!PreferenceHelper.getBoolean(CommonPreference.KEY_NOTE_BOOK_HAS_SHOW_POP)) {
                 if (!ActivityStateUtils.isActivityDestroyed(this)) {
                     PreferenceHelper.setBoolean(CommonPreference.KEY_NOTE_BOOK_HAS_SHOW_POP, true);
-                    HeadImageDialogBuilder builder = dialogUtil.headImageDialog(this);
+                    HeadImageDialogBuilder builder = dialogUtil.createHeadImageDialog(this);
                     builder.title = "收藏的题目";
                     builder.content = "可在“我的”–“错题本”中查看";
                     builder.cancelable = false;

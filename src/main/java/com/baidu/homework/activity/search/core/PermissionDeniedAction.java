@@ -84,7 +84,7 @@ public final class PermissionDeniedAction implements Action<List<String>> {
             return;
         }
         ToastUtil dialogUtil = new ToastUtil();
-        ConfirmDialogBuilder builder = dialogUtil.createMessageDialog(activity);
+        ConfirmDialogBuilder builder = dialogUtil.messageDialog(activity);
         builder.message = permissionRequest.getRationale();
         builder.cancelable = false;
         // For each button label, a patched result takes precedence over the default string resource.

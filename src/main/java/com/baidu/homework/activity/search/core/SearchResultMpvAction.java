@@ -80,7 +80,7 @@ public class SearchResultMpvAction extends WebAction {
         View contentView = LayoutInflater.from(activity).inflate(
                 R.layout.search_result_mpv_layout, null);
 
-        BottomSheetBuilder builder = activity.getDialogUtil_2().createBottomSheetBuilder(activity);
+        BottomSheetBuilder builder = activity.getDialogUtil_2().createBottomSheet(activity);
         builder.cancelable = true;
         builder.cancelableOutside = true;
         builder.paddingBottom = 0;
@@ -146,7 +146,7 @@ public class SearchResultMpvAction extends WebAction {
                 activity,
                 AppEnvironment.getBaseUrl()+ String.format("/static/hy/search-vue/roast.html?SupportKeyBoard=1&ZybHideTitle=1&sid=%1$s&pid=%2$s", mSid, mPid)));
         // The sheet is closed only after the page has been started.
-        activity.getDialogUtil_2().dismissViewDialog();
+        activity.getDialogUtil_2().dismissDialog();
     }
 
     /**
@@ -163,7 +163,7 @@ public class SearchResultMpvAction extends WebAction {
             Uri uri = Uri.parse(data.optString("vipAskLink"));
             Intent intent = SchemeIntentUtils.buildArticleEditIntent(activity, uri);
             activity.startActivity(intent);
-            activity.getDialogUtil_2().dismissViewDialog();
+            activity.getDialogUtil_2().dismissDialog();
             StatisticsLogger.logEvent("JL_N16_0_2", "UID",  String.valueOf(LoginManager.getInstance().getUid()));
         } catch (Throwable ignored) {
             // 链接无效或无法打开时不做处理
@@ -178,7 +178,7 @@ public class SearchResultMpvAction extends WebAction {
         // goes away.
         if (activity.isFinishing())
             return;
-        activity.getDialogUtil_2().dismissViewDialog();
+        activity.getDialogUtil_2().dismissDialog();
     }
 
 }

@@ -61,7 +61,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
         activity.checkLogin(LoginCallback {
             if (currentTab == 0) {
                 if (!TextUtils.isEmpty(searchResult.correctSid)) {
-                    activity.dialogUtil.showLoadingDialog(activity, "", true)
+                    activity.dialogUtil.showWaitingDialog(activity, "", true)
                     val pigaiShareCheckInput = PigaiShareCheckv2.Input.buildInput(1, activity.getSid())
                     NetRequestHelper.upload<PigaiShareCheckv2>(activity, pigaiShareCheckInput, "image", imageData, object: NetRequestHelper.ResponseListener<PigaiShareCheckv2>() {
                         override fun onResponse(response: PigaiShareCheckv2) {
@@ -196,7 +196,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
         }
         // Every call also closes the activity's view dialog, including the calls made from click
         // handlers.
-        activity.dialogUtil.dismissViewDialog()
+        activity.dialogUtil.dismissDialog()
         return shareDialog
     }
 

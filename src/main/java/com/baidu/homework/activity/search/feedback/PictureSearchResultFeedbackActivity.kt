@@ -161,7 +161,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
         if (doodleView != null && !doodleView!!.isDragMode()) {
             resetDoodle()
         } else if (::submitButton.isInitialized && submitButton.isEnabled()) {
-            val builder = dialogUtil.createMessageDialog(this)
+            val builder = dialogUtil.messageDialog(this)
             builder.content = "\u9000\u51fa\u540e\u5c06\u4e0d\u4fdd\u5b58\u672c\u6b21\u53cd\u9988"
             builder.title = "\u786e\u8ba4\u9000\u51fa\u5417\uff1f"
             builder.leftButtonText = "\u53d6\u6d88"

@@ -104,7 +104,7 @@ public class ScanCodeConditionFragment extends BaseFragment implements Condition
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9237, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.loadingHelper.showLoading(getActivity());
+        this.loadingHelper.showWaitingDialog(getActivity());
         BookSearchTree.Input input = BookSearchTree.Input.buildInput();
         NetRequest.request(getActivity(), input, new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -116,7 +116,7 @@ public class ScanCodeConditionFragment extends BaseFragment implements Condition
                 BookSearchTree bookSearchTree = (BookSearchTree) obj;
                 if (!PatchProxy.proxy(new Object[]{bookSearchTree}, this, changeQuickRedirect, false, 9248, new Class[]{BookSearchTree.class},
                         Void.TYPE).isSupported) {
-                    ScanCodeConditionFragment.this.loadingHelper.hideLoading();
+                    ScanCodeConditionFragment.this.loadingHelper.dismissWaitingDialog();
                     // The tree is stored before the menu adapter is rebuilt, because the adapter
                     // is built from the cached tree.
                     PreferenceHelper.setObject(ScanCodePreference.SEARCH_TREE, bookSearchTree);
@@ -137,7 +137,7 @@ public class ScanCodeConditionFragment extends BaseFragment implements Condition
                 }
                 // On failure only the indicator is hidden. The menu stays as it was: built from an
                 // older cached tree, or empty if nothing was cached.
-                ScanCodeConditionFragment.this.loadingHelper.hideLoading();
+                ScanCodeConditionFragment.this.loadingHelper.dismissWaitingDialog();
             }
 
         });

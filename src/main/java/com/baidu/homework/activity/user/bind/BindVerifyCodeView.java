@@ -287,7 +287,7 @@ public class BindVerifyCodeView extends BaseVerifyCodeView {
                 LoginManager.getInstance().savePhoneNumber(user.phone);
                 ToastUtil.showToast(getContext(), 0, "绑定成功 +15学分");
                 // The dialog is closed before the listener is notified and success is logged.
-                dialogUtil.dismissViewDialog();
+                dialogUtil.dismissDialog();
                 if (changeListener != null) {
                     changeListener.onBindSuccess();
                 }

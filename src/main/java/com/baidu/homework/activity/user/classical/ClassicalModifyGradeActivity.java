@@ -98,14 +98,14 @@ public class ClassicalModifyGradeActivity extends CompatTitleActivity  {
                 // The dialog may already be gone or set to null by onDestroy when the response
                 // arrives late.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissDialog();
                 }
             }
         }, new NetRequest.ErrorListener() {
             @Override
             public void onErrorResponse(NetException error) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissDialog();
                 }
                 showRetryView();
             }
@@ -131,7 +131,7 @@ public class ClassicalModifyGradeActivity extends CompatTitleActivity  {
     public void onDestroy() {
         super.onDestroy();
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+            loadingDialog.dismissDialog();
             // Set to null only when the dialog was still showing; the callbacks check for null
             // before dismissing.
             loadingDialog = null;

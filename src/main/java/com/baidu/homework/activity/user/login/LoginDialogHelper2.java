@@ -121,7 +121,7 @@ public final class LoginDialogHelper2 {
                 }
             }
         });
-        BottomSheetBuilder rxBottomSheetDialogBuilderCreateBottomSheetWithHeight = dialogFactory.createBottomSheetWithHeight(activity, 2131886372);
+        BottomSheetBuilder rxBottomSheetDialogBuilderCreateBottomSheetWithHeight = dialogFactory.createDefaultEditBottomSheet(activity, 2131886372);
         rxBottomSheetDialogBuilderCreateBottomSheetWithHeight.setMargins(0, 0, 0);
         rxBottomSheetDialogBuilderCreateBottomSheetWithHeight.title = "欢迎登录示例应用";
         rxBottomSheetDialogBuilderCreateBottomSheetWithHeight.contentView = loginDialogView;
@@ -224,7 +224,7 @@ public final class LoginDialogHelper2 {
                             DialogFactory dialogFactory = new DialogFactory();
                             LoginDialogSuyanPreLoginView loginDialogSuyanPreLoginView = new LoginDialogSuyanPreLoginView(activity);
                             loginDialogSuyanPreLoginView.setMessage(str3, i, str2);
-                            BottomSheetBuilder rxBottomSheetDialogBuilderCreateBottomSheetWithHeight = dialogFactory.createBottomSheetWithHeight(activity, 2131886372);
+                            BottomSheetBuilder rxBottomSheetDialogBuilderCreateBottomSheetWithHeight = dialogFactory.createDefaultEditBottomSheet(activity, 2131886372);
                             rxBottomSheetDialogBuilderCreateBottomSheetWithHeight.setMargins(0, 0, 0);
                             rxBottomSheetDialogBuilderCreateBottomSheetWithHeight.title = "欢迎登录示例应用";
                             rxBottomSheetDialogBuilderCreateBottomSheetWithHeight.contentView = loginDialogSuyanPreLoginView;

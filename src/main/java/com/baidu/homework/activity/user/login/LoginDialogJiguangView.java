@@ -200,7 +200,7 @@ public class LoginDialogJiguangView extends LinearLayout {
         }
         // The loading dialog opened here is dismissed on every path: a null result, a user-info
         // response or error, and an empty token.
-        dialogUtil.showLoading((Activity) getContext(), "正在登录...");
+        dialogUtil.showWaitingDialog((Activity) getContext(), "正在登录...");
         PassportStatHelper.logLogin("yijian", "start", "", loginFrom);
         OneClickLoginHelper.startOneClickLogin(getContext(), new JiguangCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -217,7 +217,7 @@ public class LoginDialogJiguangView extends LinearLayout {
                     sessionLogin(verifyResult.getZybss(), verifyResult.getCode());
                     PassportStatHelper.logLogin("yijian", "tokenSuccess", "", loginFrom);
                 } else {
-                    dialogUtil.dismiss();
+                    dialogUtil.dismissDialog();
                     loginError();
                     statLoginFailure("网络请求失败");
                     startOtherLogin();
@@ -254,7 +254,7 @@ public class LoginDialogJiguangView extends LinearLayout {
         }
         StatisticsLogger.logEvent("NB_N54_3_3",
                 loginFrom);
-        dialogUtil.showLoading((Activity) getContext(), "...");
+        dialogUtil.showWaitingDialog((Activity) getContext(), "...");
         // The flow is pre-check, then phone number, then the number is shown. Any non-success code
         // falls back with the other-login entry hidden.
         OneClickLoginHelper.requestPreCheck(getContext(), new JiguangRequestCallback() {
@@ -298,7 +298,7 @@ public class LoginDialogJiguangView extends LinearLayout {
         }
         // Avoids opening a second loading dialog while the one from loginLogic is still up.
         if (!dialogUtil.isShowing() && getContext() instanceof Activity) {
-            dialogUtil.showLoading((Activity) getContext(), "...");
+            dialogUtil.showWaitingDialog((Activity) getContext(), "...");
         }
         StatisticsLogger.logEvent("NB_N54_3_3",
                 loginFrom);
@@ -315,7 +315,7 @@ public class LoginDialogJiguangView extends LinearLayout {
                 }
                 // Dismissed before branching so that both the success path and the fallback path
                 // close the loading dialog.
-                dialogUtil.dismiss();
+                dialogUtil.dismissDialog();
                 if (verifyResult.getCode() == OneClickLoginHelper.CODE_SUCCESS) {
                     // 展示号码并启用按钮
                     String securePhone = verifyResult.getSecureNum();
@@ -354,7 +354,7 @@ public class LoginDialogJiguangView extends LinearLayout {
                             13967, new Class[]{UserInfo.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    dialogUtil.dismiss();
+                    dialogUtil.dismissDialog();
                     // Login counts only when both the response and its user are present. Anything
                     // else is treated as a failure and falls back with the other-login entry
                     // shown.
@@ -379,13 +379,13 @@ public class LoginDialogJiguangView extends LinearLayout {
                             13969, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    dialogUtil.dismiss();
+                    dialogUtil.dismissDialog();
                     loginError();
                     startOtherLogin();
                 }
             });
         } else {
-            dialogUtil.dismiss();
+            dialogUtil.dismissDialog();
             startOtherLogin();
             // On this path the listener gets onChange first and then onLoginFailure.
             loginError();
@@ -450,7 +450,7 @@ public class LoginDialogJiguangView extends LinearLayout {
         // Dismisses only if a loading dialog is open, so the method can be called from any point
         // in the flow.
         if (dialogUtil.isShowing()) {
-            dialogUtil.dismiss();
+            dialogUtil.dismissDialog();
         }
         // One-click login state is reset on every fallback, whatever the cause.
         OneClickLoginHelper.reset();

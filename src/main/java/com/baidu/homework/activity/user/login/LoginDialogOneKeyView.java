@@ -193,7 +193,7 @@ public class LoginDialogOneKeyView extends LinearLayout {
     }
     StatsReporter.reportRegisterWithSource("NB_N54_3_3", loginFrom);
     // proLoginPhoneNum checks isShowing, so this dialog is not opened a second time.
-    dialogUtil.showLoading((Activity) getContext(), "...");
+    dialogUtil.showWaitingDialog((Activity) getContext(), "...");
     OneKeyLoginManager.initOneKey(getContext(), new OneKeyRequestCallback() {
       @Override
       public void onResult(int resultCode, String msg) {
@@ -237,7 +237,7 @@ public class LoginDialogOneKeyView extends LinearLayout {
         Void.TYPE).isSupported) {
       return;
     }
-    dialogUtil.showLoading((Activity) getContext(), "正在登录...");
+    dialogUtil.showWaitingDialog((Activity) getContext(), "正在登录...");
     LoginUtil.logEvent("yijian", "start", "", loginFrom);
     OneKeyLoginManager.loginAuth(getContext(), new OneKeyCallback() {
       @Override
@@ -255,7 +255,7 @@ public class LoginDialogOneKeyView extends LinearLayout {
           sessionLogin(sessionId, errorCode);
           LoginUtil.logEvent("yijian", "tokenSuccess", "", loginFrom);
         } else {
-          dialogUtil.dismissLoading();
+          dialogUtil.dismissWaitingDialog();
           loginError();
           statLoginFailure("网络请求失败");
           startOtherLogin();
@@ -275,7 +275,7 @@ public class LoginDialogOneKeyView extends LinearLayout {
     }
     // The instanceof check keeps the cast below from failing when the context is not an Activity.
     if (!dialogUtil.isShowing() && getContext() instanceof Activity) {
-      dialogUtil.showLoading((Activity) getContext(), "...");
+      dialogUtil.showWaitingDialog((Activity) getContext(), "...");
     }
     StatsReporter.reportRegisterWithSource("NB_N54_3_3", loginFrom);
     StatsReporter.reportEventWithParams("IQR_001", "loginType", "1",
@@ -288,7 +288,7 @@ public class LoginDialogOneKeyView extends LinearLayout {
           return;
         }
         // Dismissed before branching, so the loading dialog closes on both outcomes.
-        dialogUtil.dismissLoading();
+        dialogUtil.dismissWaitingDialog();
         if (verifyResult.getCode() == 0) {
           String number = verifyResult.getSecureNum();
           oneClickNumber.setText(number);
@@ -390,7 +390,7 @@ public class LoginDialogOneKeyView extends LinearLayout {
               new Class[]{UserInfo.class}, Void.TYPE).isSupported) {
             return;
           }
-          dialogUtil.dismissLoading();
+          dialogUtil.dismissWaitingDialog();
           // A missing response or user is handled like a network error.
           if (response == null || response.user == null) {
             loginError();
@@ -412,13 +412,13 @@ public class LoginDialogOneKeyView extends LinearLayout {
               new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
           }
-          dialogUtil.dismissLoading();
+          dialogUtil.dismissWaitingDialog();
           loginError();
           startOtherLogin();
         }
       });
     } else {
-      dialogUtil.dismissLoading();
+      dialogUtil.dismissWaitingDialog();
       startOtherLogin();
       loginError();
       LoginUtil.logEvent("yijian", "tokenFail", errorCode + "", loginFrom);
@@ -454,7 +454,7 @@ public class LoginDialogOneKeyView extends LinearLayout {
     }
     // Dismisses only an open dialog. Pre-login state is reset on every fallback.
     if (dialogUtil.isShowing()) {
-      dialogUtil.dismissLoading();
+      dialogUtil.dismissWaitingDialog();
     }
     OneKeyLoginManager.resetPreLogin();
     if (changeListener != null) {

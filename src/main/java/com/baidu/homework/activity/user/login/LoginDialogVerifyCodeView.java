@@ -288,7 +288,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 11700, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.dialogUtil.dismiss();
+        this.dialogUtil.dismissDialog();
         this.userVerifyCodeBtn.setEnabled(true);
         this.userVerifyCode.setText("");
         // RETRY_LATER is reported to the user as a wrong code. Banned accounts get no toast here,
@@ -481,7 +481,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                 if (PatchProxy.proxy(new Object[]{(Object) response}, this, changeQuickRedirect, false, 11725, new Class[]{UserInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-            	dialogUtil.dismiss();
+            	dialogUtil.dismissDialog();
                 // The success toast and clearing of account data need a user in the response, but
                 // success is reported to the listener either way.
                 if (response != null && response.user != null) {
@@ -496,7 +496,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 11727, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                     return;
                 }
-            	dialogUtil.dismiss();
+            	dialogUtil.dismissDialog();
                 ToastUtil.showToast(getContext(), 0, "登录失败");
                 // A failed user-info fetch logs the session out again and is reported as a login
                 // failure.
@@ -596,7 +596,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                 return;
             }
             if (getContext() instanceof Activity) {
-                this.dialogUtil.showLoading((Activity) getContext(), "登录中...");
+                this.dialogUtil.showWaitingDialog((Activity) getContext(), "登录中...");
             }
             LoginUtil.logEvent("phone", "tokenStart", "", loginFrom);
             this.request = ApiCore.getInstance().tokenLogin(getContext(), phoneNumber, verifyCode, 1, "", "", "", "", new ResultCallback<TokenLoginStatus>() {

@@ -58,7 +58,7 @@ public class BindAccountVerifyCodeFragment extends UserVerifyCodeNewFragment {
                 @Override
                 public void onResponse(Authaccount_validmsgcode authaccount_validmsgcode) {
                     if (!PatchProxy.proxy(new Object[]{authaccount_validmsgcode}, this, changeQuickRedirect, false, 11815, new Class[]{Object.class}, Void.TYPE).isSupported && !PatchProxy.proxy(new Object[]{authaccount_validmsgcode}, this, changeQuickRedirect, false, 11814, new Class[]{Authaccount_validmsgcode.class}, Void.TYPE).isSupported) {
-                        BindAccountVerifyCodeFragment.this.loadingDialog.dismiss();
+                        BindAccountVerifyCodeFragment.this.loadingDialog.dismissDialog();
                         BindAccountVerifyCodeFragment.this.isSubmitting = false;
                         StatsReporter.reportEvent("JVU_016");
                         BindAccountVerifyCodeFragment.this.showVerifySuccess();
@@ -75,7 +75,7 @@ public class BindAccountVerifyCodeFragment extends UserVerifyCodeNewFragment {
                 @Override
                 public void onErrorResponse(NetException netException) {
                     if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 11816, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-                        BindAccountVerifyCodeFragment.this.loadingDialog.dismiss();
+                        BindAccountVerifyCodeFragment.this.loadingDialog.dismissDialog();
                         BindAccountVerifyCodeFragment.this.isSubmitting = false;
                         // On any error the input is re-enabled and cleared. Only 900004 and 900003
                         // get a toast; other codes fail silently.

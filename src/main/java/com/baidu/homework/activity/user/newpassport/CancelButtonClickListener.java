@@ -20,7 +20,7 @@ public final class CancelButtonClickListener implements ToastUtil.DialogButtonLi
 
     public final void OnLeftButtonClick() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12050, new Class[0], Void.TYPE).isSupported) {
-            this.fragment.loadingDialog.dismiss();
+            this.fragment.loadingDialog.dismissDialog();
             x_2 pendingRequest = this.fragment.pendingRequest;
             if (pendingRequest != null) {
                 pendingRequest.cancel();

@@ -36,11 +36,11 @@ public final class LoginErrorCallback extends NetRequest.ErrorListener {
                 // Showing a dialog on a finishing activity is avoided, so in that case nothing
                 // appears.
                 if (!ActivityStateUtils.isActivityFinishing(host.getActivity())) {
-                    ConfirmDialogBuilder builder = dialogUtil.createMessageDialog(host.getActivity());
+                    ConfirmDialogBuilder builder = dialogUtil.messageDialog(host.getActivity());
                     builder.message = netException.getErrorCode().message;
                     builder.rightButtonText = "\u91cd\u65b0\u767b\u5f55";
                     // Right button restarts the login through code verification
-                    builder.setButtonListener(new ToastUtil.ButtonClickListener() {
+                    builder.setListener(new ToastUtil.ButtonClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

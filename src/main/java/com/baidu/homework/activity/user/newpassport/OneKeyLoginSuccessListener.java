@@ -41,7 +41,7 @@ public final class OneKeyLoginSuccessListener extends NetRequest.ResponseListene
         // Both dialogs are closed before branching, so neither the success path nor the failure
         // path leaves them on screen.
         activity.dialogUtil.dismissWaitingDialog();
-        activity.dialogUtil.dismissViewDialog();
+        activity.dialogUtil.dismissDialog();
         if (userInfo != null && userInfo.user != null) {
             String[] params = new String[6];
             params[0] = "uid";

@@ -117,7 +117,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                         } else {
                             stringExtra = "";
                         }
-                        this.loadingHelper.showLoading(this, "请稍候...");
+                        this.loadingHelper.showWaitingDialog(this, "请稍候...");
                         ApiCore.getInstance().passwordSet(this, phone, encodedPassword, code, stringExtra, 0, 1, "", "", new ModifyPasswordCallback(this, password), new ModifyPasswordErrorListener(this));
                     }
                 }

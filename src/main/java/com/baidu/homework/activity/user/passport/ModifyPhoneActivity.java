@@ -254,7 +254,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
                                 StatsLogger.logFlow0(0);
                             }
                             StatsReporter.reportEventWithParams("JC_N7_1_2", "SJHBD_from", "3");
-                            dialogFactory.dismissAllDialog();
+                            dialogFactory.release();
                             User user = LoginManager.getInstance().getUser();
                             user.phone = statue.phone;
                             LoginManager.getInstance().saveUser(user);

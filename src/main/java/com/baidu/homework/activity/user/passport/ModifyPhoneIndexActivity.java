@@ -119,7 +119,7 @@ public class ModifyPhoneIndexActivity extends LoginBaseActivity {
         }
 
         String message = getString(R.string.main_loading_text);
-        dialogHelper.showLoadingDialog(ModifyPhoneIndexActivity.this, message, false);
+        dialogHelper.showWaitingDialog(ModifyPhoneIndexActivity.this, message, false);
 
         ApiCore.getInstance().userAppealStatus(this, new ResultCallback<UserAppealStatus>() {
             @Override
@@ -128,7 +128,7 @@ public class ModifyPhoneIndexActivity extends LoginBaseActivity {
                 appealStatus = status.appealStatus;
                 PreferenceHelper.setString(LoginModulePreference.KEY_APPEAL_ID, status.appealId);
                 updateButtonState();
-                dialogHelper.dismissLoadingDialog();
+                dialogHelper.dismissWaitingDialog();
             }
         }, new NetRequest.ErrorListener() {
             @Override
@@ -136,7 +136,7 @@ public class ModifyPhoneIndexActivity extends LoginBaseActivity {
                 // -1 marks a failed status query, as distinct from 0 (no appeal).
                 appealStatus = -1;
                 updateButtonState();
-                dialogHelper.dismissLoadingDialog();
+                dialogHelper.dismissWaitingDialog();
             }
         });
     }

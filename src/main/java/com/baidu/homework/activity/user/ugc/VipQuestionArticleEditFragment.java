@@ -285,7 +285,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                 VipQuestionPublisher.changeQuickRedirect, false, 12823,
                 new Class[]{String.class, String.class, String.class, String.class, ToastUtil.DialogButtonListener.class, boolean.class},
                 void.class).isSupported) {
-            ConfirmDialogBuilder builder = presenter.presenter.createConfirmDialog(presenter.activity);
+            ConfirmDialogBuilder builder = presenter.presenter.messageDialog(presenter.activity);
             builder.title = "提示";
             builder.message = "是否保存草稿";
             builder.leftText = "不保存";
@@ -685,7 +685,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                 ToastUtil.showToast("请输入具体问题");
                 return;
             }
-            ConfirmDialogBuilder builder = presenter.presenter.createConfirmDialog(presenter.activity);
+            ConfirmDialogBuilder builder = presenter.presenter.messageDialog(presenter.activity);
             builder.title = "提示";
             builder.message = "确认要提交问题吗？";
             builder.leftText = "取消";
@@ -849,7 +849,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         if(requestCode == 1009 || requestCode == 1008){
             if(getActivity() != null && !getActivity().isFinishing() && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12727, new Class[0], void.class).isSupported) {
                 FragmentActivity activity = getActivity();
-                loadingHelper.showLoading(activity, "请稍后...");
+                loadingHelper.showWaitingDialog(activity, "请稍后...");
                 NetRequest.send(getActivity(), Vipolsuserpoint.Input.buildInput(),
                         new UserPointResponseListener(this),
                         new UserPointErrorListener(this));
@@ -1005,7 +1005,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
      */
     protected void initDataAfterview() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12710, new Class[0], void.class).isSupported) return;
-        loadingHelper.showLoading(getActivity(), "请稍后...");
+        loadingHelper.showWaitingDialog(getActivity(), "请稍后...");
         FragmentActivity activity = getActivity();
         String str = questionTid;
         StringBuilder sb = new StringBuilder();

@@ -63,7 +63,7 @@ class GradeUpdateResponseListener(
             LoginManager.getInstance().saveUser(user)
         }
         // The waiting dialog is dismissed before the selection dialog is finished.
-        helper.dialogUtil.dismissViewDialog()
+        helper.dialogUtil.dismissDialog()
         helper.saveGrade(gradeId, gradeName, cid)
         helper.showEditToast(cid)
         UserInfoRequests.requestUserInfo(helper.activity, null, null)

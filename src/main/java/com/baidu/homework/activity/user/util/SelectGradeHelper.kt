@@ -409,7 +409,7 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
             updateGradeToServer(selGradeId, selGradeName, gradeFlag)
         } else {
             saveGrade(selGradeId, selGradeName, gradeFlag)
-            dialogUtil.dismissViewDialog()
+            dialogUtil.dismissDialog()
             showEditToast(gradeFlag)
         }
     }
@@ -442,7 +442,7 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
             }
         }
 
-        val dialogBuilder = dialogUtil.bottomSheetDialog(activity)
+        val dialogBuilder = dialogUtil.createBottomSheet(activity)
         // When the activity is finishing, no sheet appears, but the pending request is still
         // cleared.
         if (!activity.isFinishing) {

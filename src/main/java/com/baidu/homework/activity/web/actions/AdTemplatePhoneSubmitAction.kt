@@ -129,8 +129,8 @@ class AdTemplatePhoneSubmitAction : WebAction() {
             }
         }
         val dialogFactory = DialogFactory()
-        val builder: BottomSheetBuilder = dialogFactory.createBottomSheet(activity, 2131886372)
-        builder.setPadding(0, 0, 0)
+        val builder: BottomSheetBuilder = dialogFactory.createDefaultEditBottomSheet(activity, 2131886372)
+        builder.setMargins(0, 0, 0)
         builder.contentView = contentView
         builder.title = "\u586b\u5199\u624b\u673a\u53f7\u62a5\u540d"
         builder.cancelableOutside = true
@@ -138,7 +138,7 @@ class AdTemplatePhoneSubmitAction : WebAction() {
         builder.closeListener = d0_2(dialogFactory)
         // show() may return null. In that case feedbackDialog stores null and no dismiss logger is
         // attached.
-        val dialog: BottomSheetDialog? = builder.show()
+        val dialog: BottomSheetDialog? = builder.build()
         feedbackDialog.dialog = dialog
         dialog?.setOnDismissListener(DismissLogger())
         // This event is logged even when show() returned null.

@@ -42,7 +42,7 @@ public class CheckoutPushSwitchAction extends WebAction {
             if (dialogUtil == null) {
                 dialogUtil = new DialogFactory();
             }
-            ConfirmDialogBuilder confirmDialog = dialogUtil.createConfirmDialog(activity);
+            ConfirmDialogBuilder confirmDialog = dialogUtil.messageDialog(activity);
             confirmDialog.title = "开启推送通知";
             confirmDialog.message2 = "第一时间获取学习计划";
             confirmDialog.message = "取消";

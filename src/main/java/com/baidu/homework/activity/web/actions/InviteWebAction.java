@@ -96,19 +96,19 @@ public class InviteWebAction extends WebAction {
         final x_2 request = NetRequest.request(activity, GetInviteCode.Input.buildInput(), new NetRequest.ResponseListener<GetInviteCode>() {
             @Override
             public void onResponse(GetInviteCode response) {
-                dialogUtil.dismissLoadingDialog();
+                dialogUtil.dismissWaitingDialog();
                 PreferenceUtils2.setInt(UserPreference.KEY_MY_PROPRIETARY_INVITATION_CODE, response.invitationCode);
                 showShare(activity, response.invitationCode, url, title, text, textWeibo, isQCoinShare);
             }
         }, new NetRequest.ErrorListener() {
             @Override
             public void onErrorResponse(NetException exception) {
-                dialogUtil.dismissLoadingDialog();
+                dialogUtil.dismissWaitingDialog();
                 ToastUtil.showToast(activity, Toast.LENGTH_SHORT, activity.getString(R.string.plz_check_network));
             }
         });
         //设置取消加载框触发
-        dialogUtil.showLoadingDialog(activity, "正在获取您的邀请码", true, false, new DialogInterface.OnCancelListener() {
+        dialogUtil.showWaitingDialog(activity, "正在获取您的邀请码", true, false, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (request != null) {

@@ -74,7 +74,7 @@ public class NoteBookReTrainingAction extends WebAction {
                     if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 14078, new Class[]{DialogInterface.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    dialogUtil.showLoading(component, "加载中");
+                    dialogUtil.showWaitingDialog(component, "加载中");
                     laodData(component, courseId, sourceId, tagIds);
                 }
             };
@@ -98,7 +98,7 @@ public class NoteBookReTrainingAction extends WebAction {
                     PreferenceHelper.setBoolean(CommonPreference.KEY_NOTE_BOOK_HAS_SHOW_POP, true);
                     View view = View.inflate(collectActivity, 2131494048, null);
                     ((TextView) view.findViewById(2131299924)).setOnClickListener(new NoOpClickListener());
-                    AlertDialogBuilder builder = collectActivity.dialogUtil.createViewDialogBuilder(collectActivity);
+                    AlertDialogBuilder builder = collectActivity.dialogUtil.viewDialog(collectActivity);
                     builder.contentView = view;
                     // The dialog is 280dp wide.
                     builder.width = DisplayUtils.dpToPx(280.0F);
@@ -111,7 +111,7 @@ public class NoteBookReTrainingAction extends WebAction {
             }
             // A false value here means the popup path was taken, and loading waits for onDismiss.
             if (isShow) {
-                dialogUtil.showLoading(component, "加载中");
+                dialogUtil.showWaitingDialog(component, "加载中");
                 laodData(component, courseId, sourceId, tagIds);
             }
         }
@@ -137,7 +137,7 @@ public class NoteBookReTrainingAction extends WebAction {
                             return;
                         }
                         if (dialogUtil != null) {
-                            dialogUtil.dismissLoading();
+                            dialogUtil.dismissWaitingDialog();
                         }
                         // An empty examId, or PaperEntryHelper.checkJumpInterval() returning false, opens
                         // nothing. The loader has already been hidden.
@@ -164,7 +164,7 @@ public class NoteBookReTrainingAction extends WebAction {
                             return;
                         }
                         if (dialogUtil != null) {
-                            dialogUtil.dismissLoading();
+                            dialogUtil.dismissWaitingDialog();
                         }
                         // On error the error code's message is shown as a toast. Nothing is sent
                         // to the page.

@@ -45,14 +45,14 @@ public class PracticeLineContentDecryptionAction extends WebAction {
 		// Kept in a field so both listeners can dismiss it; a second call on the same action
 		// replaces the earlier dialog.
 		dialogUtil = new ToastUtil();
-    	dialogUtil.showLoading(activity, "");
+    	dialogUtil.showWaitingDialog(activity, "");
 		Practice_webprac_testpaper.Input input2 = Practice_webprac_testpaper.Input.buildInput(param, "homework");
 		NetRequest.request(activity, input2, new NetRequest.ResponseListener<Practice_webprac_testpaper>() {
             @Override
             public void onResponse(Practice_webprac_testpaper response) {
 				// The dismiss is skipped once the activity is finishing.
 				if (activity!=null&&!activity.isFinishing()) {
-					if (dialogUtil!=null) dialogUtil.dismissLoading();
+					if (dialogUtil!=null) dialogUtil.dismissWaitingDialog();
 				}
 				if (returnCallback!=null) {
 					try {
@@ -78,7 +78,7 @@ public class PracticeLineContentDecryptionAction extends WebAction {
             @Override
             public void onErrorResponse(NetException error) {
 				if (activity!=null&&!activity.isFinishing()) {
-					if (dialogUtil!=null) dialogUtil.dismissLoading();
+					if (dialogUtil!=null) dialogUtil.dismissWaitingDialog();
 				}
 				// The error code and message from the network layer go to the page unchanged; a
 				// null error sends no reply.

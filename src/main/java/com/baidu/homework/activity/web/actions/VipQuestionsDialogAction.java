@@ -61,7 +61,7 @@ public class VipQuestionsDialogAction extends WebAction implements View.OnClickL
 
         setView(view);
 
-        AlertDialogBuilder dialogBuilder = mDialogUtil.newDialogBuilder(activity);
+        AlertDialogBuilder dialogBuilder = mDialogUtil.alertDialog(activity);
         dialogBuilder.customView = view;
         dialogBuilder.show();
     }

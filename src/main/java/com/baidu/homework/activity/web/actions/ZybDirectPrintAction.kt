@@ -128,26 +128,26 @@ public class ZybDirectPrintAction : WebAction() {
 
             // Every download outcome below dismisses this loading dialog before anything else is
             // shown.
-            dialogUtils.showLoading(activity, "")
+            dialogUtils.showWaitingDialog(activity, "")
             NetRequest.getInstance().download(originalPdf.absolutePath, printPdfUrl, object : l_2.a_2() {
 
                 override fun onCancel() {
                     super.onCancel()
                     this@apply.call(RET_ERROR)
-                    dialogUtils.dismissLoading()
+                    dialogUtils.dismissWaitingDialog()
                     showErrorTips()
                 }
 
                 override fun onError(e: g0_2) {
                     super.onError(e)
                     this@apply.call(RET_ERROR)
-                    dialogUtils.dismissLoading()
+                    dialogUtils.dismissWaitingDialog()
                     showErrorTips()
                 }
 
                 override fun onResponse(response: File) {
                     super.onResponse(response)
-                    dialogUtils.dismissLoading()
+                    dialogUtils.dismissWaitingDialog()
                     // Prints from the path passed to download, not from the File the callback
                     // hands back.
                     doPrinter(activity, originalPdf, this@apply)

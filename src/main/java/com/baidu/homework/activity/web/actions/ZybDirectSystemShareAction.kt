@@ -154,20 +154,20 @@ public class ZybDirectSystemShareAction : WebAction() {
                 showErrorTips()
                 return
             }
-            dialogUtils.showLoading(activity, "")
+            dialogUtils.showWaitingDialog(activity, "")
             NetRequest.getInstance().download(destfile.absolutePath, shareFileUrl, object : l_2.a_2() {
 
                 override fun onCancel() {
                     super.onCancel()
                     this@apply.call(RET_ERROR)
-                    dialogUtils.dismissLoading()
+                    dialogUtils.dismissWaitingDialog()
                     showErrorTips()
                 }
 
                 override fun onError(e: g0_2) {
                     super.onError(e)
                     this@apply.call(RET_ERROR)
-                    dialogUtils.dismissLoading()
+                    dialogUtils.dismissWaitingDialog()
                     showErrorTips()
                 }
 
@@ -184,7 +184,7 @@ public class ZybDirectSystemShareAction : WebAction() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
-                        dialogUtils.dismissLoading()
+                        dialogUtils.dismissWaitingDialog()
                         doShare(activity, shareTitle, destfile, returnCallback)
                     }
                 }

@@ -121,7 +121,7 @@ class ZybGrantLocationAction : WebAction() {
                 val left = "取消"
                 val right = "确认"
 
-                val dialog = ToastUtil().confirmDialog(activity)
+                val dialog = ToastUtil().messageDialog(activity)
                 dialog.title = title
                 dialog.leftButtonText = left
                 dialog.rightButtonText = right

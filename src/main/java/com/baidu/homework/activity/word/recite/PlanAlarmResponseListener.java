@@ -37,7 +37,7 @@ public final class PlanAlarmResponseListener extends NetRequest.ResponseListener
         }
         activity.refreshAlarmIcon();
         if (activity.loadingHelper != null && activity.loadingHelper.isShowing()) {
-            activity.loadingHelper.dismiss();
+            activity.loadingHelper.dismissDialog();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class PlanLevelListener implements WordReciteModeDialogView.ModeSel
             return;
         }
         // Closing the picker only dismisses the dialog. The level stays unchanged.
-        this.holder.activity.dialogHelper.dismissViewDialog();
+        this.holder.activity.dialogHelper.dismissDialog();
     }
 
 }

@@ -28,7 +28,7 @@ public final class PlanReciteErrorListener extends NetRequest.ErrorListener {
         // On failure this only hides the loading view. The reminder setting and icon stay
         // unchanged, and no message is shown here.
         if (activity.loadingHelper != null && activity.loadingHelper.isShowing()) {
-            activity.loadingHelper.dismiss();
+            activity.loadingHelper.dismissDialog();
         }
     }
 }

@@ -1117,7 +1117,7 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                 // button is pressed, and the flag is then stored as 1.
                 if (accountModel != null && accountModel.isFirstUsed == 0) {
                     // first use: explain the feature before marking the word as remembered
-                    ConfirmDialogBuilder builder = dialogHelper.newConfirmDialog(this);
+                    ConfirmDialogBuilder builder = dialogHelper.messageDialog(this);
                     builder.title = "提示";
                     builder.message = getString(2131822551);
                     builder.rightButtonText = "我知道了";

@@ -292,14 +292,14 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
 
                                 @Override
                                 public void dismiss() {
-                                    popupManager.dismissView();
+                                    popupManager.dismissDialog();
                                 }
                             });
                             BottomSheetBuilder builder = popupManager.createBottomSheet(this);
                             builder.contentView = modeDialogView;
                             builder.setMargins(0, 0, 0);
                             builder.style = 0;
-                            builder.show();
+                            builder.build();
                         } else {
                             // A finished daily plan only shows a toast.
                             if (reciteModel != null && reciteModel.isFinishTodayPlanReciteWord) {

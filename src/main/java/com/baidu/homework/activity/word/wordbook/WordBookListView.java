@@ -350,7 +350,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                     return;
                 }
                 // The sheet is hidden before the change is applied.
-                dialogUtil.hideDialog();
+                dialogUtil.dismissDialog();
                 WordBookListManager controller = wordBookListController;
                 // Each version row carries its VersionListItem as the view tag.
                 Dictionarywordbooknew.VersionListItem tag = (Dictionarywordbooknew.VersionListItem) v.getTag();
@@ -394,7 +394,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
      * right button deletes.
      */
     private void removeBook(final PointReadListAdapter.ItemData itemData) {
-        MessageDialogBuilder b = dialogUtil.createMessageDialog((Activity) getContext());
+        MessageDialogBuilder b = dialogUtil.messageDialog((Activity) getContext());
         b.title = "确认要删除单词本吗？";
         b.message = "取消";
         b.footer = "删除";
@@ -406,7 +406,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15190, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                dialogUtil.hideDialog();
+                dialogUtil.dismissDialog();
             }
 
             @Override
@@ -477,7 +477,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 15186, new Class[]{Dictionarywordbooknew.ListItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        dialogUtil.showConfirmDialog((Activity) getContext(), null, "取消", "确定", new ButtonDialog.DialogButtonListener() {
+        dialogUtil.showDialog((Activity) getContext(), null, "取消", "确定", new ButtonDialog.DialogButtonListener() {
             @Override
             public void OnLeftButtonClick() {
             }

@@ -1883,7 +1883,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             // settings. Cancel finishes the activity.
             permissionDenied = true;
             final Activity activity = (Activity) context;
-            ConfirmDialogBuilder dialog = dialogUtil.newConfirmDialog(activity);
+            ConfirmDialogBuilder dialog = dialogUtil.messageDialog(activity);
             dialog.title = "温馨提示";
             dialog.message = "获取相机权限失败，\r\n请前往系统设置允许示例应用使用相机";
             dialog.leftButtonText = "取消";

@@ -198,7 +198,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
                                 String str = RegisterCompleteIdentityActivity.this.identityLabels.get(i);
                                 RegisterCompleteIdentityActivity.this.ibparentSelect.setImageResource(2131233547);
                                 RegisterCompleteIdentityActivity.this.mIdentityType = RegisterCompleteIdentityActivity.this.identityIds.get(str).intValue();
-                                RegisterCompleteIdentityActivity.this.identityPicker.dismiss();
+                                RegisterCompleteIdentityActivity.this.identityPicker.dismissDialog();
                                 RegisterCompleteIdentityActivity.this.startActivityForResult(RegisterSelectGradeActivity.createIntent(RegisterCompleteIdentityActivity.this, RegisterCompleteIdentityActivity.this.mIdentityType, RegisterCompleteIdentityActivity.this.mSource), 2001);
                             }
                         }
@@ -208,7 +208,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         new Handler(getMainLooper()).post(new ShowIdentityDialogTask(toastUtil, this, arrayList, listener, baseDialogCustomizer));
                     } else {
-                        toastUtil.show(this, arrayList, listener, baseDialogCustomizer);
+                        toastUtil.showIdentityDialog(this, arrayList, listener, baseDialogCustomizer);
                     }
                     StatisticsLogger.logWithArgs("JC_N11_1_2", "Identity", this.mIdentityType + "");
                     return;
@@ -216,7 +216,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
                     resetTypeBtn();
                     this.text.setText(getString(2131821495));
                     this.studentSelect.setImageResource(2131233547);
-                    this.identityPicker.dismiss();
+                    this.identityPicker.dismissDialog();
                     this.mIdentityType = this.identityIds.get("学生").intValue();
                     StatisticsLogger.logWithArgs("JC_N11_1_2", "Identity", this.mIdentityType + "");
                     startActivityForResult(RegisterSelectGradeActivity.createIntent(this, this.mIdentityType, this.mSource), 2001);
@@ -224,7 +224,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
                 case 2131300523:
                     resetTypeBtn();
                     this.text.setText(getString(2131821496));
-                    this.identityPicker.dismiss();
+                    this.identityPicker.dismissDialog();
                     this.ibTeacherSelect.setImageResource(2131233547);
                     this.mIdentityType = this.identityIds.get("老师").intValue();
                     StatisticsLogger.logWithArgs("JC_N11_1_2", "Identity", this.mIdentityType + "");

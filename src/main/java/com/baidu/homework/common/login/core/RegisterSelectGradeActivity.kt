@@ -122,7 +122,7 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
                     // A finished submit closes the loading dialog before the page finishes with
                     // its result.
                     uiState.isSubmit -> {
-                        loadingHelper.dismissLoading()
+                        loadingHelper.dismissWaitingDialog()
                         finishWithResult()
                     }
 
@@ -160,7 +160,7 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
                 val title = getString(R.string.loading_dialog_txt)
                 val cancelListener =
                     SelectGradeCancelListener(this@RegisterSelectGradeActivity)
-                loadingHelper.showLoading(this, title, true, false, cancelListener)
+                loadingHelper.showWaitingDialog(this, title, true, false, cancelListener)
                 // Confirm is disabled while the request runs, so it can't be submitted twice.
                 confirmButton?.isEnabled = false
                 StatisticsLogger.logEventWithParams(

@@ -16,7 +16,7 @@ public final class SelectGradeCancelListener implements DialogInterface.OnCancel
         RegisterSelectGradeActivity registerSelectGradeActivity = this.activity;
         if (!PatchProxy.proxy(new Object[]{registerSelectGradeActivity, dialogInterface}, null, RegisterSelectGradeActivity.changeQuickRedirect, true, 17001, new Class[]{RegisterSelectGradeActivity.class, DialogInterface.class}, Void.TYPE).isSupported) {
             registerSelectGradeActivity.getViewModel().handleEvent(SelectGradeViewModel.GradeEvent.CancelRequest.INSTANCE);
-            registerSelectGradeActivity.loadingHelper.dismissLoading();
+            registerSelectGradeActivity.loadingHelper.dismissWaitingDialog();
         }
     }
 }

@@ -429,7 +429,7 @@ class NPSReportNewUtil {
         // Dialog width and height are both capped at 80% of the content view height, e.g. 2000 px
         // gives 1600 px.
         val pxMaxWidth = (height / 10.0 * 8).toInt()
-        val builder = dialogFactory.createDialogBuilder(activity, R.style.common_nps_dialog_style, pxMaxWidth, pxMaxWidth)
+        val builder = dialogFactory.createEditBottomSheet(activity, R.style.common_nps_dialog_style, pxMaxWidth, pxMaxWidth)
         val inflate = LayoutInflater.from(activity).inflate(R.layout.common_nps_view_layout_new, null)
         val findViewById = inflate.findViewById<NpsScoreView>(R.id.nps_score_view)
         questionContainer = inflate.findViewById(R.id.ll_question_container)
@@ -549,14 +549,14 @@ class NPSReportNewUtil {
             }
             updateQuestionVisibility(reason, npsConfig?.highScoreStart)
             updateSubmitState()
-            builder.setPadding(0, 0, 0)
+            builder.setMargins(0, 0, 0)
             builder.animStyle = 0
             builder.contentView = inflate
             builder.cancelable = false
             // The map holds true while the dialog view is shown and false after dismiss;
             // isDismissed reads that value.
             builder.viewListener = { dialogStateMap[activityKey] = true }
-            builder.show().setOnDismissListener { dialogStateMap[activityKey] = false }
+            builder.build().setOnDismissListener { dialogStateMap[activityKey] = false }
             if (showScore) {
                 logNps("NPS_PP_Show_01", scene, isScoreCard, questionnaireId, extInfo, "score", reason.toString())
             } else {

@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy
  */
 class HotWordSubjectAdapter(
     val context: Context,
-    private val keyword: String?,
+    val keyword: String?,
     private val items: List<Searchv2_browse_bigsearchindex.BillboardListItem.HotWordListItem>
 ) : RecyclerView.Adapter<HotWordSubjectAdapter.HotWordSubjectHolder>() {
 

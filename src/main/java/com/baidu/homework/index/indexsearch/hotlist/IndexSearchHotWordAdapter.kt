@@ -24,7 +24,7 @@ class IndexSearchHotWordAdapter(
     val context: Context,
     private val type: Int,
     private val items: List<Searchv2_browse_bigsearchindex.BillboardListItem.HotWordListItem>,
-    private val keyword: String?
+    val keyword: String?
 ) : RecyclerView.Adapter<IndexSearchHotWordAdapter.IndexSearchHotWordHolder>() {
 
     companion object {

@@ -123,12 +123,12 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
         lifecycleOwner?.lifecycleScope?.launchWhenStarted {
             doDownloadPdf(pdfUrl)
                 .onStart {
-                    mDialogUtil.showLoading(act, "PDF下载中,请稍后...", true)
+                    mDialogUtil.showWaitingDialog(act, "PDF下载中,请稍后...", true)
                 }.onCompletion {
-                    mDialogUtil.hideLoading()
+                    mDialogUtil.dismissWaitingDialog()
                     log.info("doDownloadPdf onCompletion")
                 }.catch {
-                    mDialogUtil.hideLoading()
+                    mDialogUtil.dismissWaitingDialog()
                     log.error("doDownloadPdf catch")
                 }.collect {
                     downloadCallback(it)

@@ -97,7 +97,7 @@ class MicrophonePermissionStatus : WebAction() {
         // Without the permission, ask through a confirm dialog first; the web side gets no reply
         // until a button is pressed.
         if (!PermissionCheck.hasPermissions(activity, Manifest.permission.RECORD_AUDIO)) {
-            val builder = DialogFactory().newConfirmDialog(activity)
+            val builder = DialogFactory().messageDialog(activity)
             builder.message2 = "当前没有录音权限，请开启后再背诵"
             builder.leftButtonText = "取消"
             builder.rightButtonText = "去设置"

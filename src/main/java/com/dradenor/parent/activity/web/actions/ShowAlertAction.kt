@@ -71,7 +71,7 @@ class ShowAlertAction : WebAction() {
         val dialogUtil: ToastUtil = ToastUtil()
         // The dialog cannot be cancelled by the back key or by touching outside it, so the cancel
         // listener reports 3 only when the dialog is cancelled some other way.
-        dialogUtil.createConfirmDialog(activity)
+        dialogUtil.messageDialog(activity)
             .setTitle(alertTitle)
             .setMessage(alertMsg)
             .setLeftText(leftBtnTitle)
@@ -124,7 +124,7 @@ class ShowAlertAction : WebAction() {
                     }
                     // The dialog is dismissed before the click is reported. With a null callback
                     // the click still closes the dialog but nothing is sent back.
-                    dialogUtil.dismiss()
+                    dialogUtil.dismissDialog()
                     chickBtn.element = 1
                     if (callBack != null) {
                         callBack.call(transData(alertId, chickBtn.element))
@@ -144,7 +144,7 @@ class ShowAlertAction : WebAction() {
                     ) {
                         return
                     }
-                    dialogUtil.dismiss()
+                    dialogUtil.dismissDialog()
                     chickBtn.element = 2
                     if (callBack != null) {
                         callBack.call(transData(alertId, chickBtn.element))

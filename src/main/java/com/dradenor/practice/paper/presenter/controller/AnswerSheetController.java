@@ -69,7 +69,7 @@ public class AnswerSheetController {
                 // The sheet is closed before submission so that the confirm dialog or result
                 // appears on its own.
                 if (dialogUtil != null){
-                    dialogUtil.dismissViewDialog();
+                    dialogUtil.dismissDialog();
                 }
                 NLogManager.paperNormalNLog("TEST_PAPER_SUBMIT_CLICK", paramManager);
                 submit(activity, userAnswerListItems, sourceId);
@@ -115,7 +115,7 @@ public class AnswerSheetController {
             public void onAnswerItemClick(int type) {
                 NLogManager.paperNormalNLog("TEST_PAPER_SUBMIT_CLICK", paramManager);
                 if (dialogUtil != null ){
-                    dialogUtil.dismissViewDialog();
+                    dialogUtil.dismissDialog();
                 }
                 if (activity instanceof PaperDetailActivityNew) {
                     ((PaperDetailActivityNew) activity).orientSubject(type);
@@ -125,7 +125,7 @@ public class AnswerSheetController {
 
         answerView.setData(userAnswerListItems,qGroupList, isSubject, userAnswers);
         // Any view dialog already open is closed before the new bottom sheet is created.
-        dialogUtil.dismissViewDialog();
+        dialogUtil.dismissDialog();
         BottomSheetBuilder builder = dialogUtil.createBottomSheet(activity);
         builder.contentView = contentView;
         builder.title = "答题卡";

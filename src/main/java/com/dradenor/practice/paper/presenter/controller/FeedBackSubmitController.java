@@ -124,7 +124,7 @@ public class FeedBackSubmitController {
                             // The sheet is dismissed right after the request is sent, without
                             // waiting for a reply; the outcome is reported only by toast.
                             FeedBackSubmitController.this.submitFeedBackContent(activity, FeedBackSubmitController.this.paramManager.getPaperType(), FeedBackSubmitController.this.paramManager.getCurrentTid(), tid, FeedBackSubmitController.this.paramManager.getmType(), FeedBackSubmitController.this.paramManager.isLookUp(), FeedBackSubmitController.this.paramManager.getExamId(), feedbackContent);
-                            FeedBackSubmitController.this.dialogUtil.dismissBottomSheet();
+                            FeedBackSubmitController.this.dialogUtil.dismissDialog();
                         } else {
                             ToastUtil.showToast("请选择问题类型或输入反馈内容！");
                         }
@@ -181,7 +181,7 @@ public class FeedBackSubmitController {
                 }
             });
             recycleView.setAdapter(this.adapter);
-            BottomSheetBuilder sheetBuilder = this.dialogUtil.createBottomSheetWithHeight(activity, R.style.BottomSheetDialogIphoneX);
+            BottomSheetBuilder sheetBuilder = this.dialogUtil.createDefaultEditBottomSheet(activity, R.style.BottomSheetDialogIphoneX);
             sheetBuilder.contentView = contentView;
             sheetBuilder.title = "请选择问题类型";
             sheetBuilder.closeListener = new CloseListener() {

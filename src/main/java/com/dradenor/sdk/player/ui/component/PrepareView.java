@@ -214,7 +214,7 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
             return;
         }
         if (mDialogUtil != null) {
-            ConfirmDialogBuilder builder = mDialogUtil.createConfirmDialog(activity);
+            ConfirmDialogBuilder builder = mDialogUtil.messageDialog(activity);
             builder.title = mContext.getString(R.string.video_play_resize_title);
             builder.message2 = mContext.getString(R.string.video_play_resize_condition);
             builder.footer = mContext.getString(R.string.video_play_resize_tip);
@@ -226,13 +226,13 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
             builder.setListener(new ToastUtil.DialogButtonListener() {
                 @Override
                 public void OnLeftButtonClick() {
-                    mDialogUtil.dismiss();
+                    mDialogUtil.dismissDialog();
                     ViewUtil.showView(mStartPlay);
                 }
 
                 @Override
                 public void OnRightButtonClick() {
-                    mDialogUtil.dismiss();
+                    mDialogUtil.dismissDialog();
                     VideoViewGlobalConfig.isPlayOnMobileNetwork = true;
                     mControlWrapper.start();
                 }

@@ -304,7 +304,7 @@ class PlayerKeyboardHeightProvider (
             provider.start()
         }
 
-        private fun runStart(provider: PlayerKeyboardHeightProvider) {
+        fun runStart(provider: PlayerKeyboardHeightProvider) {
             // Prevents showing the popup a second time.
             if (provider.isShowing) return
             // showAtLocation needs a live window token and an activity that is still alive.

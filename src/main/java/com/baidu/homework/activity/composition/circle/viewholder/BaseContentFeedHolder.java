@@ -136,7 +136,7 @@ public abstract class BaseContentFeedHolder extends BaseCircleFeedHolder {
             return;
         }
         Activity activity = this.activity;
-        this.loadingToast.showLoadingDialog(activity, "加载中...", false);
+        this.loadingToast.showWaitingDialog(activity, "加载中...", false);
         if (!PatchProxy.proxy(new Object[]{circleFeedItem, new Integer(i)}, this, changeQuickRedirect, false, 1376, new Class[]{CircleFeedItem.class, Integer.TYPE}, Void.TYPE).isSupported) {
             this.loadingToast.dismissDialog();
             String str2 = circleFeedItem.articleId;

@@ -67,7 +67,7 @@ public class CircleOfficalHolder extends BaseCircleFeedHolder {
      */
     public static void openDetail(int position, CircleOfficalHolder holder, CircleFeedItem item) {
         if (!PatchProxy.proxy(new Object[]{item, new Integer(position)}, holder, changeQuickRedirect, false, 1387, new Class[]{CircleFeedItem.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            holder.loadingToast.dismissLoading();
+            holder.loadingToast.dismissWaitingDialog();
             String articleId = item.articleId;
             // Report the article click
             if (!PatchProxy.proxy(new Object[]{articleId, "compcircle"}, holder, changeQuickRedirect, false, 1388, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {

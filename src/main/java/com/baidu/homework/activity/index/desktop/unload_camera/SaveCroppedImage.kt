@@ -141,7 +141,7 @@ class SaveCroppedImage(
                 tvPicStatus.text = activity.hint
                 // The dialog cannot be dismissed by back or an outside touch; report_cancel
                 // finishes the activity instead.
-                activity.dialogUtil.viewDialogBuilder(activity).apply {
+                activity.dialogUtil.viewDialog(activity).apply {
                     customView = view
                     controller = UnloadDialogCustomizer()
                     canceledOnTouchOutside = false

@@ -60,7 +60,7 @@ public final class UnloadCameraClickListener implements View.OnClickListener {
                         } else {
                             StoragePermissionCallback callback = new StoragePermissionCallback(activity, frag);
                             if (!PatchProxy.proxy(new Object[]{activity, callback}, frag, UnloadCameraFragment.changeQuickRedirect, false, 3602, new Class[]{Activity.class, CallBack.class}, Void.TYPE).isSupported) {
-                                ConfirmDialogBuilder builder = frag.dialogBuilder.createConfirmDialog(activity);
+                                ConfirmDialogBuilder builder = frag.dialogBuilder.messageDialog(activity);
                                 builder.title = "开启存储权限";
                                 builder.message = "为正常使用反馈功能，请允许学习宝访问相册";
                                 builder.confirmText = "确认";

@@ -65,7 +65,7 @@ public final class UnloadClickListener implements View.OnClickListener {
                 // Both read and write storage permissions are required. If either is missing, the
                 // dialog is shown instead of opening the picker.
                 if (!PermissionCheck.hasPermissions(cameraManyQuestionsActivity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    ConfirmDialogBuilder builder = new ToastUtil().createConfirmDialog(cameraManyQuestionsActivity);
+                    ConfirmDialogBuilder builder = new ToastUtil().messageDialog(cameraManyQuestionsActivity);
                     builder.message = "取消";
                     builder.footer = "确认";
                     builder.title = "开启存储权限";

@@ -15,6 +15,8 @@ import com.syronix.imp.bridano.HiveAdView;
 import com.syronix.imp.splash.nativ.ADXAdItem;
 
 import adview.AdCard;
+import com.meituan.robust.ChangeQuickRedirect;
+
 import app.hive.HiveIntervalUpdater;
 import app.hive.HiveScrollBinder;
 import app.countdown.CountdownManager;
@@ -27,6 +29,7 @@ import org.jetbrains.annotations.NotNull;
  * handling, and onResume skips it.
  */
 public class HPHiveViewHolder extends ADNativeNewBaseHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CountdownManager hiveController;
     public LinearLayout container;
@@ -64,8 +67,8 @@ public class HPHiveViewHolder extends ADNativeNewBaseHolder {
                     // Old views are removed first so a rebind shows a single card.
                     customView.removeAllViews();
                     customView.addView(view);
-                    // Inside this anonymous class, this is the callback, not the holder.
-                    card.attachTo(customView, new HiveScrollBinder(this));
+                    // Inside this anonymous class, this is the callback, so the holder is named.
+                    card.attachTo(customView, new HiveScrollBinder(HPHiveViewHolder.this));
                 }
 
                 @Override
@@ -114,7 +117,7 @@ public class HPHiveViewHolder extends ADNativeNewBaseHolder {
         // The flag keeps the scroll listener from being added twice, or removed when it was never
         // added.
         if (scrollListener != null && !listenerRegistered) {
-            contract.getScrollDispatcher().addScrollListener(scrollListener);
+            contract.getScrollPresenter().addScrollListener(scrollListener);
             listenerRegistered = true;
         }
     }
@@ -122,7 +125,7 @@ public class HPHiveViewHolder extends ADNativeNewBaseHolder {
     @Override
     public final void onViewDetachedFromWindow(View v) {
         if (scrollListener != null && listenerRegistered) {
-            contract.getScrollDispatcher().removeScrollListener(scrollListener);
+            contract.getScrollPresenter().removeScrollListener(scrollListener);
             listenerRegistered = false;
         }
     }

@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // is passed as both sizes here and is applied again to the content
                             // view below.
                             BottomSheetBuilder builder = dialogFactory.newBottomSheet(activity, 2131886370, height, height);
-                            builder.setPadding(0, 0, 0);
+                            builder.setMargins(0, 0, 0);
                             builder.backgroundResource = 0;
                             builder.contentView = contentView;
                             builder.fullWidth = true;

@@ -27,7 +27,7 @@ public final class ExitDialogClickListener implements DialogUtil.DialogButtonLis
         // The dialog is dismissed before finish. The result carries the saved bundle and asks the
         // caller to close the album too.
         UgcPublishContentActivity activity = this.activity;
-        activity.getDialogUtil().dismiss();
+        activity.getDialogUtil().dismissDialog();
         Intent intent = new Intent();
         intent.putExtra("extra_result_bundle", activity.resultBundle);
         intent.putExtra("extra_close_album", true);
@@ -41,6 +41,6 @@ public final class ExitDialogClickListener implements DialogUtil.DialogButtonLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4567, new Class[0], void.class).isSupported) {
             return;
         }
-        this.activity.getDialogUtil().dismiss();
+        this.activity.getDialogUtil().dismissDialog();
     }
 }

@@ -124,7 +124,7 @@ class ViewClickDispatcher(
                 if (PatchProxy.proxy(arrayOf<Any?>(activity, url), BookAidsDialogHelper, BookAidsDialogHelper.changeQuickRedirect, false, 10286, arrayOf<Class<*>>(Activity::class.java, String::class.java), Void.TYPE).isSupported || ActivityUtils.isActivityInvalid(activity)) return
                 // Without a dialog factory, no sheet is shown.
                 val dialogUtil: DialogFactory = activity.dialogUtil ?: return
-                dialogUtil.dismiss()
+                dialogUtil.dismissDialog()
                 val contentView = LayoutInflater.from(activity).inflate(2131493163, null)
                 contentView.findViewById<View>(2131296832)?.setOnClickListener(DialogActionClickListener(dialogUtil, 1))
                 val webView = contentView.findViewById<CacheHybridWebView>(2131302695)

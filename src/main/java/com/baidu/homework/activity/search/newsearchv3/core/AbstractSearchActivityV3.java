@@ -1581,7 +1581,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         }
         // The loading dialog shown here is dismissed on every path: no result, no tid for the
         // current page, server error and success.
-        dialogUtil.showLoadingDialog(this, getString(2131822098), false);
+        dialogUtil.showWaitingDialog(this, getString(2131822098), false);
         M current = searchResult;
         if (current != null) {
             String sid = current.sid;
@@ -1608,7 +1608,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                         }
                         ToastUtil dialogManager = AbstractSearchActivityV3.this.dialogUtil;
                         if (dialogManager != null) {
-                            dialogManager.dismissViewDialog();
+                            dialogManager.dismissDialog();
                         }
                         int limit = feedback.limit;
                         // A report page opens only for types 14 and 15 when the server returned a
@@ -2090,7 +2090,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         PrintDataManager.getInstance().printData = null;
         SearchSession.getInstance().collectCache.clear();
         ErrorRecordCache.INSTANCE.clear();
-        dialogUtil.dismissViewDialog();
+        dialogUtil.dismissDialog();
     }
 
     @Override
@@ -2245,7 +2245,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         // less never shows it.
         if (count == maxCount && dialogUtil != null) {
             StatisticsLogger.logEvent("SEARCH_MORE_SHOW_DIALOG");
-            MessageDialogBuilder builder = dialogUtil.createMessageDialog(this);
+            MessageDialogBuilder builder = dialogUtil.messageDialog(this);
             builder.title("\u63d0\u793a");
             MessageDialogBuilder buttonBuilder = (MessageDialogBuilder) builder;
             buttonBuilder.message("\u5b66\u4e60\u77e5\u8bc6\u8981\n\u5584\u4e8e\u601d\u8003\uff0c\u601d\u8003\uff0c\u518d\u601d\u8003");
@@ -2574,7 +2574,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         String pictureId = searchResult.pictureId;
         String uid = String.valueOf(LoginManager.getInstance().getUid());
         String sourceType = getSourceType();
-        BottomSheetBuilder sheet = dialogUtil.bottomSheetDialog(this);
+        BottomSheetBuilder sheet = dialogUtil.createBottomSheet(this);
         sheet.setItemClickListener(new ItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -2605,14 +2605,14 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                     return;
                 }
                 // Dismissing the sheet without choosing reports feedback type -1.
-                AbstractSearchActivityV3.this.dialogUtil.dismissViewDialog();
+                AbstractSearchActivityV3.this.dialogUtil.dismissDialog();
                 AbstractSearchActivityV3.this.logClick("PS_N23_4_2", "uid", uid, "sourceType", sourceType);
                 StatHelper.reportFeedback(AbstractSearchActivityV3.this.getSearchScene(), -1);
             }
         });
         sheet.setItems(errorItems);
         sheet.setCancelText("\u53d6\u6d88");
-        sheet.show();
+        sheet.build();
         logClick("PS_N23_0_1", "uid", uid, "sourceType", sourceType);
     }
 

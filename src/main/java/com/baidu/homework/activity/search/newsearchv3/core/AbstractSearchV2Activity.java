@@ -384,7 +384,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                             activity.dialogHelper.dismissWaitingDialog();
                         }
                         if (activity.dialogHelper != null) {
-                            activity.dialogHelper.dismissViewDialog();
+                            activity.dialogHelper.dismissDialog();
                         }
                         int limit = response.limit;
                         // Only feed types 14 and 15 that come with a non-empty report URL open the
@@ -509,7 +509,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             StringBuilder leftText = new StringBuilder("\u770b\u89e3\u7b54(");
             builder.leftButtonText = android.support.v4.media.b_2.c(countdownRemaining, leftText, "s)");
             builder.rightButtonText = "\u518d\u60f3\u60f3";
-            AlertDialogBuilder listenerBuilder = builder.setButtonListener(new ToastUtil.DialogButtonListener() {
+            AlertDialogBuilder listenerBuilder = builder.setListener(new ToastUtil.DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -882,7 +882,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             CommonPreference preference = CommonPreference.KEY_NOTE_BOOK_HAS_SHOW_POP;
             if (!PreferenceHelper.getBoolean(preference)) {
                 PreferenceHelper.setBoolean(preference, true);
-                HeadImageDialogBuilder builder = dialogHelper.headImageDialog(this);
+                HeadImageDialogBuilder builder = dialogHelper.createHeadImageDialog(this);
                 builder.title = "\u6536\u85cf\u7684\u9898\u76ee";
                 builder.content = "\u53ef\u5728\u201c\u6211\u7684\u201d\u2013\u201c\u9519\u9898\u672c\u201d\u4e2d\u67e5\u770b";
                 builder.cancelable = false;
@@ -1220,7 +1220,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         final String uid = params[1] = androidx.collection.d.a();
         params[2] = "sourceType";
         final String sourceType = params[3] = getSourceType();
-        SlideBottomDialogBuilder builder = dialogHelper.slideBottomDialog(this);
+        SlideBottomDialogBuilder builder = dialogHelper.createSlideBottomDialog(this);
         builder.listener = new ItemDialogListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1252,7 +1252,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                     return;
                 }
                 AbstractSearchV2Activity<M> activity = AbstractSearchV2Activity.this;
-                activity.dialogHelper.dismissViewDialog();
+                activity.dialogHelper.dismissDialog();
                 activity.logStat("PS_N23_4_2", "uid", uid, "sourceType", sourceType);
                 // A dismissal is recorded as choice -1.
                 SearchAnalyseLogger.recordChoice(activity.getResultPosition(), -1);
@@ -1417,12 +1417,12 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 view.findViewById(2131297230).setOnClickListener(listener);
             }
             try {
-                BottomSheetBuilder builder = listener.getDialogUtil().bottomSheetDialog(this);
+                BottomSheetBuilder builder = listener.getDialogUtil().createBottomSheet(this);
                 builder.contentView = view;
-                builder.setPadding(0, 0, 0);
+                builder.setMargins(0, 0, 0);
                 builder.titleStyle = 0;
                 builder.title = "\u5206\u4eab\u5230";
-                Dialog dialog = builder.show();
+                Dialog dialog = builder.build();
                 Window window = dialog.getWindow();
                 if (window != null) {
                     View content = (LinearLayout) window.findViewById(2131301144);
@@ -1703,7 +1703,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         SearchTraceInfo.resultIndex = "";
         SearchTraceInfo.logExt = "";
         SearchTraceInfo.extra = null;
-        dialogHelper.dismissViewDialog();
+        dialogHelper.dismissDialog();
     }
 
     @Override

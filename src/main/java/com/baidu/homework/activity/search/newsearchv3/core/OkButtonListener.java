@@ -24,7 +24,7 @@ public final class OkButtonListener implements DialogListener {
     public void onOkButtonClick() {
         // Without a dialog helper the click is dropped.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7246, new Class[0], Void.TYPE).isSupported && this.activity.dialogHelper != null) {
-            this.activity.dialogHelper.dismissViewDialog();
+            this.activity.dialogHelper.dismissDialog();
         }
     }
 

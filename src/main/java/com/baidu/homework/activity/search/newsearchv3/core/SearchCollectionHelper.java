@@ -86,7 +86,7 @@ public final class SearchCollectionHelper {
         // step. The request is sent either way.
         if (!PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 7333, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             String quit = activity.getResources().getString(2131821028);
-            this.dialog.showDialog(activity, quit);
+            this.dialog.showWaitingDialog(activity, quit);
         }
         // Favorites sent from here carry no answer: an empty choice and isRight "0".
         JSONObject choiceJson = new JSONObject();

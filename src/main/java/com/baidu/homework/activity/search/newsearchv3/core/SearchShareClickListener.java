@@ -74,7 +74,7 @@ public final class SearchShareClickListener implements ShareItemClickListener {
             shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(2131820735) + "\n" + shareContent);
             shareIntent.setType("text/plain");
             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(2131821059)));
-            activity.dialogHelper.dismiss();
+            activity.dialogHelper.dismissDialog();
             // With notifyResult set and a callback present, the type goes to the callback and no
             // click is logged. Otherwise click 13 is logged.
             if (notifyResult && callback != null) {

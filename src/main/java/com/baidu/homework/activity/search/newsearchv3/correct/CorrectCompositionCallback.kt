@@ -23,7 +23,7 @@ class CorrectCompositionCallback(@JvmField val activity: CorrectV2CorrectionLoad
             return
         }
         // The safe call skips the dismiss when the activity holds no dialog.
-        activity.dialogUtil?.dismiss()
+        activity.dialogUtil?.dismissDialog()
     }
 
     override fun onFailure(errorCode: Int?, errorMessage: String?) {
@@ -38,7 +38,7 @@ class CorrectCompositionCallback(@JvmField val activity: CorrectV2CorrectionLoad
         ) {
             return
         }
-        activity.dialogUtil?.dismiss()
+        activity.dialogUtil?.dismissDialog()
         ToastUtil.showToast("图片上传失败，请稍后重试")
     }
 

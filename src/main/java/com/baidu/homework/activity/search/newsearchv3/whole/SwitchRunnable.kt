@@ -88,7 +88,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val switchId : Int) :
                                 val activity = context as ZybBaseActivity
                                 if (!PermissionCheck.hasPermissions(activity, "android.permission.RECORD_AUDIO")) {
                                     // Ask the user to turn on the microphone permission
-                                    val dialog = ToastUtil().newDialogBuilder(activity)
+                                    val dialog = ToastUtil().alertDialog(activity)
                                     dialog.message = "如需正常使用语音识别验证，需开启麦克风权限。"
                                     dialog.cancelText = "取消"
                                     dialog.confirmText = "确认"

@@ -35,6 +35,6 @@ public final class AdRequestCallback<ResultType> implements ResultCallback<List<
         DebugLogger.log("AHPFeedListHelper", "doAdRequest:" + Thread.currentThread());
         // Unlike the other feed callbacks, this one never checks isCancelled before passing the
         // list to the emitter.
-        emitter.resume(FeedResults.success(adSources), null);
+        emitter.resume(results.Result.of(adSources), null);
     }
 }

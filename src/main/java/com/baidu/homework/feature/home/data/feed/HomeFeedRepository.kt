@@ -38,15 +38,15 @@ class HomeFeedRepository(
     }
 
     data class FollowerItemBean(
-        val itemType: Int,
-        val followerRecommend: List<UgcstationFollowContentlist.RecommendFollowerItem>? = null,
-        val followerContent: UgcstationFollowContentlist.ContentListItem? = null,
-        val recommendContent: UgcstationFeedV2Homepage.ContentListItem? = null
+        @JvmField val itemType: Int,
+        @JvmField val followerRecommend: List<UgcstationFollowContentlist.RecommendFollowerItem>? = null,
+        @JvmField val followerContent: UgcstationFollowContentlist.ContentListItem? = null,
+        @JvmField val recommendContent: UgcstationFeedV2Homepage.ContentListItem? = null
     )
 
     data class FollowerData(
-        val pageStyle: Int,
-        val list: List<FollowerItemBean>
+        @JvmField val pageStyle: Int,
+        @JvmField val list: List<FollowerItemBean>
     )
 
     var nextCursor: Long = 0L

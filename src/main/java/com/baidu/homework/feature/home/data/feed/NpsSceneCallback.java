@@ -31,10 +31,10 @@ public final class NpsSceneCallback extends NetRequest.ResponseListener {
         // A null response is not forwarded as null. It becomes an IllegalArgumentException, which
         // is boxed as a failed Result before it resumes the emitter.
         if (response != null) {
-            emitter.resume(FeedResults.success(response), null);
+            emitter.resume(results.Result.of(response), null);
         } else {
             Throwable throwable = new IllegalArgumentException("response == null");
-            emitter.resume(FeedResults.failure(throwable), null);
+            emitter.resume(results.Result.failure(throwable), null);
         }
     }
 }

@@ -369,7 +369,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
         }
     }
 
-    override fun onHintWordChanged(hintWord: String?, show: Boolean) {
+    override fun onStatusChanged(hintWord: String?, show: Boolean) {
         homePresenter?.pageHelper?.let { pageHelper ->
             if (show) {
                 pageHelper.hintView?.let { HintTextBinder.bind(pageHelper.context, it, hintWord) }

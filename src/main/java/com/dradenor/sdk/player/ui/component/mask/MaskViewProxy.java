@@ -215,13 +215,13 @@ public class MaskViewProxy implements IControlComponent {
                 mDialogUtil = new ToastUtil();
             }
             // mContext must be an Activity for the loading dialog and the ad request.
-            mDialogUtil.showLoading((Activity) mContext, "请稍后");
+            mDialogUtil.showWaitingDialog((Activity) mContext, "请稍后");
             router.requestVideoAd((Activity) mContext, getVideoBean().getTid(), getVideoBean().getVideoCategory(), new ResultCallback<Boolean>() {
                 @Override
                 public void callback(Boolean flag) {
                     // The callback must pass a non-null Boolean, since it is unboxed. Loading is
                     // dismissed either way, and only a false result shows the retry toast.
-                    mDialogUtil.dismissLoading();
+                    mDialogUtil.dismissWaitingDialog();
                     if (!flag) {
                         ToastUtil.showToast("广告拉取失败，请重试");
                     }

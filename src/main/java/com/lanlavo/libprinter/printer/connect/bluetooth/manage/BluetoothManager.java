@@ -99,6 +99,25 @@ public class BluetoothManager {
     public void post(Object replyListener) {
     }
 
+    /** The connected printer's info. No printer is connected to this stand-in, so there is none. */
+    public com.lanlavo.sdk.device.DeviceInfo getDeviceInfo() {
+        return null;
+    }
+
+    /** The connected printer's type name; empty, as no printer is connected. */
+    public String getDevType2() {
+        return "";
+    }
+
+    /** The printer's answer to a request, as a code. */
+    public interface OnResultListener {
+        void onResult(int result);
+    }
+
+    /** A printer's answer code. No printer is connected, so none comes. */
+    public static void handleResult(BluetoothManager manager, int result) {
+    }
+
     /** A message the printer sent over the link. No printer is connected, so none arrives. */
     public static void handleMessage(BluetoothManager manager, String message) {
     }

@@ -421,7 +421,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                 try {
                     // The options dialog closes first, so the confirm dialog is not stacked on top
                     // of it.
-                    dialogUtil.dismissViewDialog()
+                    dialogUtil.dismissDialog()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -448,7 +448,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
             }
             tvCancel?.onSingleClick {
                 try {
-                    dialogUtil.dismissViewDialog()
+                    dialogUtil.dismissDialog()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

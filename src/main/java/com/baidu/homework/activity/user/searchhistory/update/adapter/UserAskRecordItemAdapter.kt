@@ -42,12 +42,12 @@ import app.searchrecord.SearchRecordCopier
  */
 class UserAskRecordItemAdapter(
     context: FragmentActivity?,
-    private val records: List<SearchRecordCopier>,
+    val records: List<SearchRecordCopier>,
     private val currentTab: RecordFilter,
-    private val callback: RecordSelectionCallback?,
-    private val fromPage: String?,
-    private val queryStr: String?,
-    private val historyCallback: UnloadCameraMultiCallback,
+    val callback: RecordSelectionCallback?,
+    val fromPage: String?,
+    val queryStr: String?,
+    val historyCallback: UnloadCameraMultiCallback,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -444,7 +444,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
         }
         // Uses dialogManager and activity, which are set in onViewCreated. getString throws for a
         // missing resource, whereas getResString falls back to an empty string.
-        ConfirmDialogBuilder createConfirmDialog = this.dialogManager.createConfirmDialog(this.activity);
+        ConfirmDialogBuilder createConfirmDialog = this.dialogManager.messageDialog(this.activity);
         createConfirmDialog.title = getString(2131821076);
         // The selected count fills the format: with 3 selected records, 3 is inserted into the
         // message.
@@ -563,7 +563,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
         super.onStop();
         // Dismisses the dialogs created through dialogManager, such as the one from onShow, so
         // none stay up after the page stops.
-        this.dialogManager.dismissAll();
+        this.dialogManager.release();
     }
 
     @Override

@@ -173,7 +173,7 @@ class MotivateRewardDialogTask(
             }
             // Registered before the builder exists, so the null-dialog path must unregister it.
             lifecycleOwner = activity.also { it.lifecycle.addObserver(lifecycleObserver) }
-            val builder = dialogHost?.createBuilder(activity) ?: return@run null
+            val builder = dialogHost?.alertDialog(activity) ?: return@run null
             builder.customView = view
             builder.width = -1
             builder.controller = DialogWidthCustomizer().apply {
@@ -279,7 +279,7 @@ class MotivateRewardDialogTask(
         rewardAd?.cancel()
         rewardAd = null
         unregisterLifecycle()
-        dialogHost?.dismissAll()
+        dialogHost?.release()
         // Checked again because the ad callback can arrive after the activity is gone.
         if (jumpVip && !ActivityUtils.isActivityDestroyed(activity)) {
             // A launch failure is only logged, so state.finish and onTaskFinished still run.

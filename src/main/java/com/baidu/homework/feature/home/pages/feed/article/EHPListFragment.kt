@@ -26,7 +26,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import homepage.feed.FeedListCallback
 import homepage.feed.HomepageFeedHost
-import result.Result
+import results.Result
 
 /**
  * Home feed page with a paged article list. A placeholder, an empty view and an error view share
@@ -150,12 +150,12 @@ open class EHPListFragment : DHPBaseFragment() {
 
                 // Same layout as 4, but with the empty view. The builder is configured before
                 // switchState is called.
-                stateController?.stateBuilder()?.apply {
-                    offset = 0
+                stateController?.createBuilder()?.apply {
+                    code = 0
                     viewType = ListStateSwitcher.StateViewType.EMPTY_VIEW
-                    build()
+                    apply()
                 }
-                stateController?.switchState(ListStateSwitcher.StateViewType.EMPTY_VIEW)
+                stateController?.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW)
             }
 
             4 -> {
@@ -164,12 +164,12 @@ open class EHPListFragment : DHPBaseFragment() {
                 linearLayout?.visibility = View.GONE
                 stateLayout?.visibility = View.VISIBLE
 
-                stateController?.stateBuilder()?.apply {
-                    offset = 0
+                stateController?.createBuilder()?.apply {
+                    code = 0
                     viewType = ListStateSwitcher.StateViewType.ERROR_VIEW
-                    build()
+                    apply()
                 }
-                stateController?.switchState(ListStateSwitcher.StateViewType.ERROR_VIEW)
+                stateController?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
             }
 
             else -> {
@@ -198,7 +198,7 @@ open class EHPListFragment : DHPBaseFragment() {
             return
         }
         // end PatchProxy
-        if (result is Result.Failure) {
+        if (Result.isFailure(result)) {
             // A failed next page keeps the current list and only reopens paging. A failed first
             // page replaces the screen with the error view.
             if (more) {
@@ -209,12 +209,12 @@ open class EHPListFragment : DHPBaseFragment() {
             return
         }
 
-        val items = if (result is Result.Failure) {
+        val items = if (Result.isFailure(result)) {
             null
         } else {
             // Any result that is not a failure is taken as a feed list. null is allowed and
             // handled like an empty page.
-            result as List<FeedItem>?
+            Result.valueOf(result) as List<FeedItem>?
         }
         if (more) {
             adapter?.let { feedsAdapter ->
@@ -377,7 +377,7 @@ open class EHPListFragment : DHPBaseFragment() {
             ).isSupported
         ) {
             recyclerView = rootView?.findViewById(R.id.d_hp_recommend_holder_data_view)
-            feedPresenter = AskFeedItemPresenter(DialogFactory(), recyclerView)
+            feedPresenter = AskFeedItemPresenter(DialogFactory(), recyclerView!!)
 
             // 监听RecyclerView的Scroll状态
             feedPresenter?.scrollObserver?.let {
@@ -505,7 +505,7 @@ open class EHPListFragment : DHPBaseFragment() {
         super.onDestroy()
         // The presenter's state receives the fragment's destroy callback after super; onResume
         // below does the same.
-        feedPresenter?.state?.onDestroy()
+        feedPresenter?.getLifecycleDispatcher()?.onDestroy()
     }
 
     override fun onResume() {
@@ -524,7 +524,7 @@ open class EHPListFragment : DHPBaseFragment() {
         }
         // end PatchProxy
         super.onResume()
-        feedPresenter?.state?.onResume()
+        feedPresenter?.getLifecycleDispatcher()?.onResume()
     }
 
     override fun onStart() {

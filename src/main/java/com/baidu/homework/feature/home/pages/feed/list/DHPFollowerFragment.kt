@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import askfeed.AskFeedItemConfig
+import app.dialog2.DialogFactory
 import com.baidu.homework.R
 import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemPresenter
 import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper
@@ -34,23 +34,30 @@ import homepage.feed.HomepageFeedHost
 class DHPFollowerFragment : DHPBaseFragment() {
     private var rootView: View? = null
     private var isViewCreated = false
-    private var recyclerView: RecyclerView? = null
+    @JvmField
+    var recyclerView: RecyclerView? = null
     private var placeholderView: View? = null
     private var scrollView: NestedScrollView? = null
     private var loadingLayout: LinearLayout? = null
     private var errorFrame: FrameLayout? = null
+    @JvmField
     var feedCallback: FeedItemAdapter? = null
     var feedDataSource: HomeFeedRepository? = null
+    @JvmField
     var adapter: DFeedFollowerAdapter? = null
     private var stateView: FeedEmptyHolder? = null
-    val items = ArrayList<Any>()
+    @JvmField
+    val items = ArrayList<HomeFeedRepository.FollowerItemBean>()
     private var tipView: View? = null
     private var scrollHelper: AskFeedItemPresenter? = null
     private var hostCallback: FeedListCallback? = null
     var currentState = 0
-    private var lastPosition = -1
-    private val followerItemDecoration = FollowerItemDecoration()
-    private val gridSpaceDecoration = DGridSpaceItemDecoration(DisplayUtils.dpToPx(5f), DisplayUtils.dpToPx(5f))
+    @JvmField
+    var lastPosition = -1
+    @JvmField
+    val followerItemDecoration = FollowerItemDecoration()
+    @JvmField
+    val gridSpaceDecoration = DGridSpaceItemDecoration(DisplayUtils.dpToPx(5f), DisplayUtils.dpToPx(5f))
 
     override fun getListState(): FeedItemAdapter? {
         return feedCallback
@@ -60,6 +67,7 @@ class DHPFollowerFragment : DHPBaseFragment() {
         loadData(!isEnable)
     }
 
+    @JvmField
     var isLoadingMore = false
     private var currentTabBean: DHPHomeTabHelper.HomeTabBean? = null
     private var recommendTabBean: DHPHomeTabHelper.HomeTabBean? = null
@@ -77,7 +85,7 @@ class DHPFollowerFragment : DHPBaseFragment() {
         placeholderView?.layoutParams = layoutParams
         // The first argument is always false here, so this always requests the first page;
         // isRefresh only travels with the callback.
-        feedDataSource?.loadFollowList(false, RefreshCallback(this, isRefresh))
+        feedDataSource?.loadFollowList(false, FollowerListUpdateCallback(this, isRefresh))
     }
 
     override fun onRefreshComplete() {
@@ -136,12 +144,12 @@ class DHPFollowerFragment : DHPBaseFragment() {
         placeholderView = rootView?.findViewById(R.id.placeholderView)
         recyclerView = rootView?.findViewById(R.id.recyclerView)
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
-        scrollHelper = AskFeedItemPresenter(AskFeedItemConfig(), recyclerView)
+        scrollHelper = AskFeedItemPresenter(DialogFactory(), recyclerView!!)
         scrollHelper?.scrollObserver?.let { recyclerView?.addOnScrollListener(it) }
         // The same observer watches both scrolling and child attach/detach.
         scrollHelper?.scrollObserver?.let { recyclerView?.addOnChildAttachStateChangeListener(it) }
         adapter = context?.let { DFeedFollowerAdapter(it, currentTabBean) }
-        adapter?.setFeedListener(FollowerActionListener(this))
+        adapter?.feedListener = FollowerActionListener(this)
         recyclerView?.adapter = adapter
         scrollView = rootView?.findViewById(R.id.error_scrollview)
         errorFrame = rootView?.findViewById(R.id.error_frame)
@@ -190,12 +198,12 @@ class DHPFollowerFragment : DHPBaseFragment() {
                 tipView?.visible()
                 // The builder is configured before setState so the holder shows the matching view
                 // type.
-                stateView?.obtainBuilder()?.apply {
-                    mode = 0
+                stateView?.createBuilder()?.apply {
+                    code = 0
                     viewType = ListStateSwitcher.StateViewType.EMPTY_VIEW
-                    build()
+                    apply()
                 }
-                stateView?.setState(ListStateSwitcher.StateViewType.EMPTY_VIEW)
+                stateView?.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW)
             }
             // 出错
             4 -> {
@@ -204,12 +212,12 @@ class DHPFollowerFragment : DHPBaseFragment() {
                 loadingLayout?.visibility = View.GONE
                 errorFrame?.visibility = View.VISIBLE
                 tipView?.visible()
-                stateView?.obtainBuilder()?.apply {
-                    mode = 0
+                stateView?.createBuilder()?.apply {
+                    code = 0
                     viewType = ListStateSwitcher.StateViewType.ERROR_VIEW
-                    build()
+                    apply()
                 }
-                stateView?.setState(ListStateSwitcher.StateViewType.ERROR_VIEW)
+                stateView?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
             }
             else -> {
                 recyclerView?.visibility = View.VISIBLE

@@ -18,9 +18,10 @@ import homepage.feed.HomepageFeedHost
 import app.fenvivo.FenvivoResultProvider
 import app.stat2.StatisticsLogger
 import abtest2.AbTestFlags
-import feeddata.FeedItemData
-import feeddata.FeedItemType
-import observer.AnswerObserver
+import app.dialog2.DialogFactory
+import app.display2.ListStateView
+import app.list.FeedCardState
+import app.list.ModelInfo
 import com.baidu.homework.R
 import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemPresenter
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
@@ -39,7 +40,6 @@ import com.baidu.homework.feature.home.components.feed.DHPBaseFragment
 import com.baidu.homework.feature.home.components.feed.DHPPtrClassicDefaultHeader
 import com.baidu.homework.feature.home.components.feed.ExpandStaggeredGridLayoutManager
 import com.baidu.homework.feature.home.components.feed.FeedItemAdapter
-import com.baidu.homework.feature.home.components.feed.ListStateViewHelper
 import com.baidu.homework.feature.home.data.feed.FeedListHelper
 import com.baidu.homework.feature.home.data.local.HPModePreference
 import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedListAdapter
@@ -72,7 +72,7 @@ class DHPListFragment : DHPBaseFragment() {
     var askFeedHelper: AskFeedItemPresenter? = null
     var headerAdapter: DHeaderRecyclerViewAdapter? = null
     var tabCallback: FeedListCallback? = null
-    var statusViewHelper: ListStateViewHelper? = null
+    var statusViewHelper: ListStateView? = null
     var spaceDecoration: DGridSpaceItemDecoration? = null
 
     // ── 状态标志 ──────────────────────────────────────────────────────────────
@@ -97,10 +97,10 @@ class DHPListFragment : DHPBaseFragment() {
     // ── 数据列表 ──────────────────────────────────────────────────────────────
     val feedItems: MutableList<HPListItem> = ArrayList()
 
-    override val homepageRefreshStateListener: FeedItemAdapter? get() = refreshStateListener
+    override fun getListState(): FeedItemAdapter? = refreshStateListener
 
-    override fun setHomepageRefreshStateListener(homepageRefreshStateListener: FeedItemAdapter) {
-        refreshStateListener = homepageRefreshStateListener
+    override fun setListState(fastAdapter: FeedItemAdapter?) {
+        refreshStateListener = fastAdapter
     }
 
     /**
@@ -113,11 +113,11 @@ class DHPListFragment : DHPBaseFragment() {
         if (feedDataSource == null) return
 
         // 类型为 5 的卡片承载发布结果
-        val itemData = FeedItemData()
-        val itemType = FeedItemType()
-        itemType.setType(5)
-        itemData.setItemType(itemType)
-        itemData.setPublishEvent(event)
+        val itemData = FeedCardState()
+        val itemType = ModelInfo()
+        itemType.modelStyle = 5
+        itemData.modelInfo = itemType
+        itemData.publishResultEvent = event
         val item = HPListItem(itemData)
 
         // The publish card sits under a 10dp header. A first-page load sets it back to 28dp.
@@ -127,15 +127,15 @@ class DHPListFragment : DHPBaseFragment() {
             val first = items.firstOrNull()
             // A type 5 card already at the head is replaced rather than stacked, so repeated
             // publish results never add more than one card at position 0.
-            if (first?.listItem?.getItemType()?.getType() == 5) {
+            if (first?.listItem?.modelInfo?.modelStyle == 5) {
                 items.removeAt(0)
                 items.add(0, item)
                 adapter.notifyItemChanged(0)
-                adapter.onDataChanged()
+                adapter.checkPublishUploading()
             } else {
                 items.add(0, item)
                 adapter.notifyDataSetChanged()
-                adapter.onDataChanged()
+                adapter.checkPublishUploading()
             }
         }
         // Posted so it runs after the pending layout pass from the notify calls above.
@@ -144,7 +144,7 @@ class DHPListFragment : DHPBaseFragment() {
 
     override fun onLastUpdateTimeKey(key: String) {
         val adapter = feedAdapter ?: return
-        val index = adapter.items.indexOfFirst { it?.listItem?.getContentItem()?.contentId == key }
+        val index = adapter.items.indexOfFirst { it?.listItem?.contentListItem?.contentId == key }
         // When no item has this contentId, nothing is removed. Only the first match is removed.
         if (index == -1) return
         adapter.removeItem(index)
@@ -172,7 +172,7 @@ class DHPListFragment : DHPBaseFragment() {
     fun setListState(state: Int) {
         // Resetting and hiding the footer here reopens load-more, which fires only while the
         // footer is GONE.
-        refreshStateListener?.onStateReset()
+        refreshStateListener?.onHide()
         refreshHeader?.onUIReset(null)
         refreshHeader?.visibility = View.GONE
 
@@ -198,12 +198,12 @@ class DHPListFragment : DHPBaseFragment() {
                 // State 3 shows the empty view, state 4 the error view.
                 val viewType = if (state == 3) ListStateSwitcher.StateViewType.EMPTY_VIEW
                 else ListStateSwitcher.StateViewType.ERROR_VIEW
-                statusViewHelper?.newBuilder()?.apply {
-                    _position = 0
-                    _viewType = viewType
-                    build()
+                statusViewHelper?.createBuilder()?.apply {
+                    code = 0
+                    this.viewType = viewType
+                    apply()
                 }
-                statusViewHelper?.switchTo(viewType)
+                statusViewHelper?.showView(viewType)
             }
             else -> {
                 recyclerView?.visibility = View.VISIBLE
@@ -293,8 +293,8 @@ class DHPListFragment : DHPBaseFragment() {
         recyclerView = rootView?.findViewById(R.id.homework_list_view)
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
 
-        val answerObserver = AnswerObserver()
-        askFeedHelper = AskFeedItemPresenter(answerObserver, recyclerView).also { presenter ->
+        val answerObserver = DialogFactory()
+        askFeedHelper = AskFeedItemPresenter(answerObserver, recyclerView!!).also { presenter ->
             presenter.scrollObserver?.let { observer ->
                 recyclerView?.addOnScrollListener(observer)
                 recyclerView?.addOnChildAttachStateChangeListener(observer)
@@ -308,21 +308,21 @@ class DHPListFragment : DHPBaseFragment() {
                 feedAdapter = DFeedListAdapter(act, presenter, homeTabBean)
             }
         }
-        feedAdapter?.dFeedListener = FeedEventListener(this)
+        feedAdapter?.listener = FeedEventListener(this)
 
         // 将 feedAdapter 包装到 DHeaderRecyclerViewAdapter
-        val wrapper = DHeaderRecyclerViewAdapter(0)
-        wrapper.headers = ArrayList()
-        wrapper.footers = ArrayList()
+        val wrapper = DHeaderRecyclerViewAdapter()
+        wrapper.headerViews = ArrayList()
+        wrapper.footerViews = ArrayList()
         val dataObserver = HeaderDataObserver(wrapper)
-        val oldAdapter = wrapper.innerAdapter
+        val oldAdapter = wrapper.wrappedAdapter
         if (oldAdapter != null) {
             wrapper.notifyItemRangeRemoved(wrapper.getHeaderCount(), oldAdapter.itemCount)
             oldAdapter.unregisterAdapterDataObserver(dataObserver)
         }
-        wrapper.innerAdapter = feedAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?
+        wrapper.wrappedAdapter = feedAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?
         feedAdapter!!.registerAdapterDataObserver(dataObserver)
-        wrapper.notifyItemRangeInserted(wrapper.getHeaderCount(), wrapper.innerAdapter!!.itemCount)
+        wrapper.notifyItemRangeInserted(wrapper.getHeaderCount(), wrapper.wrappedAdapter!!.itemCount)
         headerAdapter = wrapper
 
         recyclerView?.adapter = wrapper
@@ -444,7 +444,7 @@ class DHPListFragment : DHPBaseFragment() {
         refreshHeader?.visibility = View.GONE
         headerAdapter?.let { adapter ->
             val footer = refreshHeader ?: throw RuntimeException("footer is null")
-            adapter.footers.add(footer)
+            adapter.footerViews.add(footer)
             adapter.notifyDataSetChanged()
         }
 
@@ -455,7 +455,7 @@ class DHPListFragment : DHPBaseFragment() {
         statusParams.height = DisplayUtils.getScreenMetrics().heightPixels
         statusContainer?.layoutParams = statusParams
         emptyContainer = rootView?.findViewById(R.id.empty_container)
-        statusViewHelper = ListStateViewHelper(act, statusContainer, SearchClickListener(this, 1))
+        statusViewHelper = ListStateView(act, statusContainer, SearchClickListener(this, 1))
         errorView = rootView?.findViewById(R.id.new_list_empty)
         // The page starts on the placeholder until the first load reports a state.
         setListState(1)

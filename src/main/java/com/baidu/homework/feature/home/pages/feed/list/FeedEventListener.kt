@@ -4,6 +4,7 @@ import androidx.lifecycle.coroutineScope
 import com.baidu.homework.common.net.model.v1.UgcstationFeedV2Homepage
 import com.baidu.homework.feature.home.data.feed.FeedCallbacks
 import com.baidu.homework.feature.home.data.feed.FeedListHelper
+import com.baidu.homework.feature.home.data.feed.FetchFeedItemSuspend
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.gson.GsonUtils
@@ -54,7 +55,7 @@ class FeedEventListener(private val fragment: DHPListFragment) : HPListItemActio
                 // The request runs in the data source's lifecycle coroutine scope, so it is
                 // cancelled when that lifecycle is destroyed.
                 dataSource.lifecycle.coroutineScope.launch {
-                    dataSource.requestRecommendItem(contentId, serializedRecExt, listener)
+                    with(FetchFeedItemSuspend(listener, dataSource, contentId, serializedRecExt)) { invoke() }
                 }
             }
         }

@@ -21,7 +21,7 @@ class FollowRecyclerScrollListener(private val fragment: DHPFollowerFragment, pr
                         // onScrolled calls during the same fling skip this block.
                         fragment.isLoadingMore = true
                         fragment.adapter?.addLoadingItem()
-                        fragment.feedDataSource?.loadFollowList(true, LoadMoreCallback(fragment))
+                        fragment.feedDataSource?.loadFollowList(true, FollowerLoadMoreCallback(fragment))
                     }
                 }
             }

@@ -42,7 +42,7 @@ public final class FollowerListUpdateCallback implements HomeFeedRepository.Feed
         // Unlike the paging callbacks, this leaves isLoadingMore and the loading item alone. With
         // no items, state 4 is shown; otherwise only feedCallback is hidden.
         if (fragment.items.size() == 0) {
-            DHPFollowerFragment.showStateBridge(fragment, 4);
+            fragment.showState(4);
             return;
         }
         FeedItemAdapter feedItemAdapter = fragment.feedCallback;
@@ -55,7 +55,7 @@ public final class FollowerListUpdateCallback implements HomeFeedRepository.Feed
     public final void onSuccess(HomeFeedRepository.FollowerData data) {
         DHPFollowerFragment listFragment = this.fragment;
         final DGridSpaceItemDecoration decoration = listFragment.gridSpaceDecoration;
-        final DHPFollowerFragment$followerItemDecoration$1 dHPFollowerFragment$followerItemDecoration$1 = listFragment.followerItemDecoration;
+        final FollowerItemDecoration followerItemDecoration = listFragment.followerItemDecoration;
         ArrayList<HomeFeedRepository.FollowerItemBean> followerItems = listFragment.items;
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 23213, new Class[]{HomeFeedRepository.FollowerData.class}, Void.TYPE).isSupported) {
             return;
@@ -65,7 +65,7 @@ public final class FollowerListUpdateCallback implements HomeFeedRepository.Feed
         // pageStyle -1 shows state 3 and returns before anything is cleared, so the items already
         // held stay.
         if (i == -1) {
-            DHPFollowerFragment.showStateBridge(listFragment, 3);
+            listFragment.showState(3);
             return;
         }
         // lastPosition holds the last applied page style. The layout is rebuilt only when the
@@ -111,7 +111,7 @@ public final class FollowerListUpdateCallback implements HomeFeedRepository.Feed
                     }
                     RecyclerView recyclerView7 = listFragment.recyclerView;
                     if (recyclerView7 != null) {
-                        recyclerView7.addOnScrollListener(new DHPFollowerFragment$initRecRecyclerView$1(listFragment, manager));
+                        recyclerView7.addOnScrollListener(new RecRecyclerScrollListener(listFragment, manager));
                     }
                 }
             } else if (!PatchProxy.proxy(new Object[]{listFragment}, null, DHPFollowerFragment.changeQuickRedirect, true, 23206, new Class[]{DHPFollowerFragment.class}, Void.TYPE).isSupported
@@ -132,11 +132,11 @@ public final class FollowerListUpdateCallback implements HomeFeedRepository.Feed
                 }
                 RecyclerView recyclerView6 = listFragment.recyclerView;
                 if (recyclerView6 != null) {
-                    recyclerView6.addItemDecoration(dHPFollowerFragment$followerItemDecoration$1);
+                    recyclerView6.addItemDecoration(followerItemDecoration);
                 }
                 RecyclerView recyclerView7 = listFragment.recyclerView;
                 if (recyclerView7 != null) {
-                    recyclerView7.addOnScrollListener(new DHPFollowerFragment$initFollowRecyclerView$1(listFragment, manager));
+                    recyclerView7.addOnScrollListener(new FollowRecyclerScrollListener(listFragment, manager));
                 }
             }
             listFragment.lastPosition = i;
@@ -164,9 +164,9 @@ public final class FollowerListUpdateCallback implements HomeFeedRepository.Feed
         }
         // An empty result shows state 3, and a non-empty one shows state 2.
         if (followerItems.size() == 0) {
-            DHPFollowerFragment.showStateBridge(listFragment, 3);
+            listFragment.showState(3);
         } else {
-            DHPFollowerFragment.showStateBridge(listFragment, 2);
+            listFragment.showState(2);
         }
         // The stat and toast fire only when needStat is set, the user is logged in, and the
         // fragment is resumed and visible.

@@ -36,7 +36,7 @@ public final class FollowerLoadMoreCallback implements HomeFeedRepository.FeedCa
         // With nothing loaded yet, state 4 is shown and feedCallback is not hidden; otherwise the
         // existing rows stay.
         if (fragment.items.isEmpty()) {
-            DHPFollowerFragment.showStateBridge(fragment, 4);
+            fragment.showState(4);
             return;
         }
         FeedItemAdapter feedItemAdapter = fragment.feedCallback;

@@ -35,7 +35,7 @@ public final class FollowerNextPageCallback implements HomeFeedRepository.FeedCa
         // An empty list shows state 4 and returns; otherwise the loaded rows are kept and only
         // feedCallback is hidden.
         if (fragment.items.isEmpty()) {
-            DHPFollowerFragment.showStateBridge(fragment, 4);
+            fragment.showState(4);
             return;
         }
         FeedItemAdapter feedItemAdapter = fragment.feedCallback;

@@ -45,8 +45,8 @@ class DHeaderImpAdapter(val activity : FragmentActivity, val itemListener: AskFe
                     val firstWrapper = adItemWrappers!![0]!!
                     return getItemViewType(adItemWrappers!!)
                 }
-                listItem?.getModelInfo() != null -> {
-                    return listItem?.getModelInfo()!!.getViewType()
+                listItem?.modelInfo != null -> {
+                    return listItem?.modelInfo!!.modelStyle
                 }
                 else -> return 0
             }
@@ -85,7 +85,7 @@ class DHeaderImpAdapter(val activity : FragmentActivity, val itemListener: AskFe
         val adItems = adItemWrapper?.items
         val adItem: AdItem? = if (item != null && item.adItemWrappers != null && adItemWrapper != null && adItems != null) {
 
-            ListUtils2.firstOrNull(adItems)
+            ListUtils2.firstOrNull(adItems) as AdItem?
 
         } else {
             null

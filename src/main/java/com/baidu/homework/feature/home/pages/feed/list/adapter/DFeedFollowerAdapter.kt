@@ -172,7 +172,7 @@ class DFeedFollowerAdapter(
         /**
          * A null or empty jumpUrl returns before anything is logged or opened.
          */
-        protected fun openContentDetail(context: Context, item: ContentListItem?, contentTab: String?, hasCommentSection: Boolean = false) {
+        fun openContentDetail(context: Context, item: ContentListItem?, contentTab: String?, hasCommentSection: Boolean = false) {
             val url = item?.jumpUrl
             if (url.isNullOrEmpty()) {
                 return
@@ -202,7 +202,7 @@ class DFeedFollowerAdapter(
             }
         }
 
-        protected fun openPersonalPage(context: Context, uid: String?) {
+        fun openPersonalPage(context: Context, uid: String?) {
             val url = "zyb://ugc/page/personal?hideNativeTitleBar=1&ZybScreenFull=1&SupportKeyBoard=1&keyboardDisplayUserAction=0&uid=%s&lastfrom=12".format(uid)
             SchemeIntentUtils.startSchemeActivity(ActivityUtils.findActivity(context), url)
         }
@@ -314,13 +314,13 @@ class DFeedFollowerAdapter(
             }
         }
 
-        protected class ThumbUpResponseCallback(private val callback: (Result<UgcContentThumbuppost>) -> Unit) : NetRequest.ResponseListener<UgcContentThumbuppost>() {
+        class ThumbUpResponseCallback(private val callback: (Result<UgcContentThumbuppost>) -> Unit) : NetRequest.ResponseListener<UgcContentThumbuppost>() {
             override fun onResponse(response: UgcContentThumbuppost) {
                 callback.invoke(Result.success(response))
             }
         }
 
-        protected class ThumbUpErrorCallback(private val callback: (Result<UgcContentThumbuppost>) -> Unit) : NetRequest.ErrorListener() {
+        class ThumbUpErrorCallback(private val callback: (Result<UgcContentThumbuppost>) -> Unit) : NetRequest.ErrorListener() {
             override fun onErrorResponse(e: NetException) {
                 callback.invoke(Result.failure(e))
             }

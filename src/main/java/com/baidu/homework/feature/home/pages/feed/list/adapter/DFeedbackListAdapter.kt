@@ -14,16 +14,23 @@ import com.baidu.homework.activity.midario.MidaRioViewLookup
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.Nps_scene_homepage
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil
+import com.meituan.robust.ChangeQuickRedirect
 
 class DFeedbackListAdapter(
-    val context: Context?,
-    val contract: AskFeedItemContract?
+    @JvmField val context: Context?,
+    @JvmField val contract: AskFeedItemContract?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     val items = ArrayList<Nps_scene_homepage.Nps.HomeOptionListItem>()
     /**
      * -1 means no option is selected.
      */
+    @JvmField
     var selectedPosition = -1
     /**
      * The NPS report helper is created on first read of npsReportUtil, not when the adapter is

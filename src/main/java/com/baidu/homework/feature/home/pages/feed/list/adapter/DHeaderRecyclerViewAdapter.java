@@ -32,57 +32,7 @@ public class DHeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         /**
          * 数据监听（创建后未注册）
          */
-        new RecyclerView.AdapterDataObserver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
-
-            @Override
-            public void onChanged() {
-                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23374, new Class[0], Void.TYPE).isSupported) {
-                    return;
-                }
-                super.onChanged();
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                if (PatchProxy.proxy(new Object[]{new Integer(positionStart), new Integer(itemCount)}, this, changeQuickRedirect, false, 23375, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-                    return;
-                }
-                super.onItemRangeChanged(positionStart, itemCount);
-                // Wrapped positions are shifted by the header count. With 2 headers, a change at
-                // wrapped position 0 is reported at outer position 2.
-                notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                if (PatchProxy.proxy(new Object[]{new Integer(positionStart), new Integer(itemCount)}, this, changeQuickRedirect, false, 23376, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-                    return;
-                }
-                super.onItemRangeInserted(positionStart, itemCount);
-                notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                if (PatchProxy.proxy(new Object[]{new Integer(positionStart), new Integer(itemCount)}, this, changeQuickRedirect, false, 23377, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-                    return;
-                }
-                super.onItemRangeRemoved(positionStart, itemCount);
-                notifyItemRangeRemoved(positionStart + getHeaderCount(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                if (PatchProxy.proxy(new Object[]{new Integer(fromPosition), new Integer(toPosition), new Integer(itemCount)}, this, changeQuickRedirect, false, 23378, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-                    return;
-                }
-                super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-                int headerCount = getHeaderCount();
-                notifyItemRangeChanged(fromPosition + headerCount, toPosition + headerCount + itemCount);
-            }
-        };
+        new HeaderDataObserver(this);
     }
 
     /**

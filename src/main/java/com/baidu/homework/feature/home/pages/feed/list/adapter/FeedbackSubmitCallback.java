@@ -34,11 +34,11 @@ final public class FeedbackSubmitCallback implements NPSReportNewUtil.StatusList
         if (contract == null) {
             return;
         }
-        AskFeedItemContract.FeedbackListener listener = contract.getFeedbackListener();
+        AskFeedItemContract.ResultCallback listener = contract.getPositionCallback();
         if (listener != null) {
             // selectedPosition is read when the status arrives, not when this callback was
             // created.
-            listener.onFeedbackSubmitted(adapter.selectedPosition);
+            listener.onPositionChanged(adapter.selectedPosition);
         }
     }
 

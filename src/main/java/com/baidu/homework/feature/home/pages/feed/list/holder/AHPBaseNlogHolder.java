@@ -51,13 +51,13 @@ public abstract class AHPBaseNlogHolder extends AHPBaseHolder implements View.On
                             AskFeedItemContract askFeedItemContract = AHPBaseNlogHolder.this.contract;
                             // Without a contract or dispatcher, nothing is registered, and the
                             // item stays unexposed until the next attach.
-                            if (askFeedItemContract != null && askFeedItemContract.getScrollDispatcher() != null) {
+                            if (askFeedItemContract != null && askFeedItemContract.getScrollPresenter() != null) {
                                 AHPBaseNlogHolder holder = AHPBaseNlogHolder.this;
                                 holder.scrollListener = new VScrollSelfListener((ViewGroup) holder.itemView) {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public final void onScrollVisible(int i) {
+                                    public final void onThresholdReached(int i) {
                                         if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 23407, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                                             AHPBaseNlogHolder.this.markExposed();
                                             HPListItem item = AHPBaseNlogHolder.this.listItem;
@@ -71,8 +71,8 @@ public abstract class AHPBaseNlogHolder extends AHPBaseHolder implements View.On
                                 };
                                 // Uses the same 10 px threshold as the direct check above, so both
                                 // paths agree on "visible".
-                                AHPBaseNlogHolder.this.scrollListener.triggerHeight = 10;
-                                AHPBaseNlogHolder.this.contract.getScrollDispatcher().addScrollListener(AHPBaseNlogHolder.this.scrollListener);
+                                AHPBaseNlogHolder.this.scrollListener.threshold = 10;
+                                AHPBaseNlogHolder.this.contract.getScrollPresenter().addScrollListener(AHPBaseNlogHolder.this.scrollListener);
                             }
                         }
                     }
@@ -92,8 +92,8 @@ public abstract class AHPBaseNlogHolder extends AHPBaseHolder implements View.On
     public AHPBaseNlogHolder(int layoutResID, Context context, ViewGroup parent, AskFeedItemContract contract) {
         super(context, layoutResID, parent);
         this.contract = contract;
-        if (contract != null && contract.getBinderRegistry() != null) {
-            contract.getBinderRegistry().register((AskFeedItemContract.ItemBinder) this);
+        if (contract != null && contract.getLifecycleDispatcher() != null) {
+            contract.getLifecycleDispatcher().addLifecycle((AskFeedItemContract.ItemBinder) this);
         }
     }
 
@@ -125,8 +125,8 @@ public abstract class AHPBaseNlogHolder extends AHPBaseHolder implements View.On
             }
             if (this.scrollListener != null) {
                 AskFeedItemContract askFeedItemContract = this.contract;
-                if (askFeedItemContract != null && askFeedItemContract.getScrollDispatcher() != null) {
-                    this.contract.getScrollDispatcher().removeScrollListener(this.scrollListener);
+                if (askFeedItemContract != null && askFeedItemContract.getScrollPresenter() != null) {
+                    this.contract.getScrollPresenter().removeScrollListener(this.scrollListener);
                     this.scrollListener = null;
                 }
             }
@@ -138,10 +138,10 @@ public abstract class AHPBaseNlogHolder extends AHPBaseHolder implements View.On
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23404, new Class[0], Void.TYPE).isSupported) {
             AskFeedItemContract askFeedItemContract = this.contract;
             if (askFeedItemContract != null) {
-                AskFeedItemContract.BinderRegistry registry = askFeedItemContract.getBinderRegistry();
-                CopyOnWriteArrayList<AskFeedItemContract.ItemBinder> binders = registry.binders;
+                AskFeedItemContract.LifecycleDispatcher registry = askFeedItemContract.getLifecycleDispatcher();
+                CopyOnWriteArrayList<AskFeedItemContract.ItemBinder> binders = registry.children;
                 // The contains check makes removal a no-op when this holder was never registered.
-                if (!PatchProxy.proxy(new Object[]{this}, registry, AskFeedItemContract.BinderRegistry.changeQuickRedirect, false, 173, new Class[]{AskFeedItemContract.ItemBinder.class}, Void.TYPE).isSupported && binders.contains(this)) {
+                if (!PatchProxy.proxy(new Object[]{this}, registry, AskFeedItemContract.LifecycleDispatcher.changeQuickRedirect, false, 173, new Class[]{AskFeedItemContract.ItemBinder.class}, Void.TYPE).isSupported && binders.contains(this)) {
                     binders.remove(this);
                 }
             }

@@ -26,7 +26,7 @@ import app.errorbook.AddErrorBookHelper;
 import app.errorbook.ErrorBookStateHelper;
 import evaluate.EvaluateDialogs;
 import stats.LoginManager;
-import stat.StatisticsBase;
+import com.dradenor.nlog.statistics.Statistics;
 import app.welvatro.SearchLogger;
 
 /**
@@ -94,7 +94,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                     if (!PatchProxy.proxy(new Object[]{new Integer(i2), str, thumbUpCallback}, hPVideoHolder, HPVideoHolder.changeQuickRedirect, false, 23632, new Class[]{Integer.TYPE, String.class, Function1.class}, Void.TYPE).isSupported) {
                         // an already liked item is unliked, otherwise liked
                         UgcContentThumbuppost.Input input = UgcContentThumbuppost.Input.buildInput(str, i2 == 1 ? "del" : "add");
-                        NetRequest.request(hPVideoHolder.context, input, new ThumbUpSuccessListener(thumbUpCallback), new ThumbUpErrorListener(thumbUpCallback));
+                        NetRequest.request(hPVideoHolder.context, input, new DFeedFollowerAdapter.BaseFollowerHolder.ThumbUpResponseCallback((Function1) thumbUpCallback), new DFeedFollowerAdapter.BaseFollowerHolder.ThumbUpErrorCallback((Function1) thumbUpCallback));
                     }
                     return;
                 }
@@ -158,7 +158,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                                 gradeId = 0;
                             }
                             String city = LocationUtils.getCity();
-                            StatisticsBase.onNlogStatEvent("GS3_026",
+                            Statistics.onNlogStatEvent("GS3_026",
                                     "gradeid", androidx.collection.a_2.b(gradeId, ""),
                                     "age", age,
                                     "sex", sexName,
@@ -181,7 +181,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                         }
                         // These run even when a patch takes over the GS3_026 event above. They run
                         // before finishWithCamera, while the activity is still open.
-                        StatisticsBase.onNlogStatEvent("AT_SEARCH_CLICK", "searchid", searchResultV2.sid);
+                        Statistics.onNlogStatEvent("AT_SEARCH_CLICK", "searchid", searchResultV2.sid);
                         // Wall-clock time in milliseconds since the epoch.
                         CameraStatistic.getInstance().setAskCameraClickTime(System.currentTimeMillis());
                         abstractSearchV2Activity.finishWithCamera();

@@ -6,15 +6,13 @@ import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedFollowerAdap
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import core.Empty;
-import core.Outcome;
 import ui.ToastUtil;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Handles the Outcome of a favorite request for the item at position in a follower image holder.
- * It always returns Empty, whether the request succeeded or failed.
+ * Handles the Result of a favorite request for the item at position in a follower image holder.
+ * It always returns Unit, whether the request succeeded or failed.
  */
 public final class FollowerImageFavoriteAction implements Function1 {
     public final FollowerImageHolder holder;
@@ -29,7 +27,7 @@ public final class FollowerImageFavoriteAction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Outcome outcome = (Outcome) obj;
+        kotlin.Result outcome = (kotlin.Result) obj;
         ChangeQuickRedirect changeQuickRedirect = FollowerImageHolder.changeQuickRedirect;
         int position = this.position;
         FollowerImageHolder holder = this.holder;
@@ -39,24 +37,24 @@ public final class FollowerImageFavoriteAction implements Function1 {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{holder, item, new Integer(position), outcome}, null,
                 FollowerImageHolder.changeQuickRedirect, true, 23442,
                 new Class[]{FollowerImageHolder.class, HomeFeedRepository.FollowerItemBean.class,
-                int.class, Outcome.class}, Empty.class);
+                int.class, kotlin.Result.class}, kotlin.Unit.class);
         if (result.isSupported) {
-            return (Empty) result.result;
+            return (kotlin.Unit) result.result;
         }
         // Any value that is not a Failure counts as success.
-        if (!(outcome.getValue() instanceof Outcome.Failure)) {
-            DFeedFollowerAdapter.ActionListener listener = holder.actionListener;
+        if (!results.Result.isFailure(outcome)) {
+            DFeedFollowerAdapter.ItemActionListener listener = holder.getListener();
             // With no listener attached, success is silent. The failure toast does not depend on
             // the listener.
             if (listener != null) {
-                UgcstationFollowContentlist.ContentListItem contentItem = item.contentItem;
+                UgcstationFollowContentlist.ContentListItem contentItem = item.followerContent;
                 // A missing content item still notifies, with a null id.
-                listener.onCollected(position, contentItem != null ? contentItem.contentId : null);
+                listener.onItemTap(position, contentItem != null ? contentItem.contentId : null);
             }
         } else {
             // Collecting failed: ask the user to retry
             ToastUtil.showToast("\u6536\u85cf\u5931\u8d25,\u8bf7\u91cd\u8bd5");
         }
-        return Empty.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

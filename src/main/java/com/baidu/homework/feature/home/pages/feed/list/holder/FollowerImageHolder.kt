@@ -35,6 +35,7 @@ import app.display2.DisplayUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.parent.ext.id
 import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.visible
@@ -55,6 +56,11 @@ class FollowerImageHolder(
      * type.
      */
     val listener: DFeedFollowerAdapter.ItemActionListener? = listener
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     private val ivAvatar by id<ImageView>(R.id.ivAvatar)
     private val tvUname by id<TextView>(R.id.tvUname)

@@ -32,18 +32,18 @@ class HPFeedbackHolder(
     override fun bindData(position: Int, item: HPListItem?) {
         super.bindData(position, item)
         StatisticsLogger.log("DVC_065", 100)
-        titleView?.text = item?.listItem?.getNps()?.title
+        titleView?.text = item?.listItem?.feedbackInfo?.title
         // 刷新反馈选项列表
         val adapter = feedbackAdapter
-        val optionList = item?.listItem?.getNps()?.homeOptionList
+        val optionList = item?.listItem?.feedbackInfo?.homeOptionList
         // The card position is set before the refresh, so rebuilt option rows see this card's
         // position.
-        adapter.cardPosition = position
+        adapter.selectedPosition = position
         // The holder is reused, so the previous card's options are cleared first. A null or empty
         // option list leaves the list empty.
-        adapter.dataList.clear()
+        adapter.items.clear()
         if (!optionList.isNullOrEmpty()) {
-            adapter.dataList.addAll(optionList)
+            adapter.items.addAll(optionList)
         }
         // The whole list was replaced, so a full refresh is used rather than ranged updates.
         adapter.notifyDataSetChanged()

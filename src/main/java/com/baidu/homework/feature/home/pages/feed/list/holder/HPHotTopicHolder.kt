@@ -42,7 +42,7 @@ class HPHotTopicHolder(
         super.bindData(position, item)
         // createTopicView inflates from context, so a null context skips binding.
         if (item == null || context == null) return
-        val topicCard = item.listItem?.getHotTopicCard() ?: return
+        val topicCard = item.listItem?.hotTopicCard ?: return
         val topicList = topicCard.topicList ?: return
         this.topicList = topicList
         for (topicItem in topicList) {
@@ -72,7 +72,7 @@ class HPHotTopicHolder(
     }
 
     init {
-        this.itemContract = contract
+        this.contract = contract
         flipper.setInAnimation(activity, R.anim.hot_topic_in)
         flipper.setOutAnimation(activity, R.anim.hot_topic_out)
         clickLayout.setOnClickListener(BindMultiClickListener(this, 2))

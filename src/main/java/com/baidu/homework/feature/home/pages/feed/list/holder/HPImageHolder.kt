@@ -41,7 +41,7 @@ class HPImageHolder(
     private var contentItem: UgcstationFeedV2Homepage.ContentListItem? = null
 
     init {
-        this.itemContract = contract
+        this.contract = contract
         itemView.setOnClickListener(BindDispatchClickListener(1, this, activity))
         itemView.setOnLongClickListener(ImageLongClickListener(this, activity, contract))
     }
@@ -52,7 +52,7 @@ class HPImageHolder(
     override fun bindData(index: Int, item: HPListItem?) {
         super.bindData(index, item)
         if (item == null) return
-        val content = item.listItem?.getContentListItem()
+        val content = item.listItem?.contentListItem
         // This is set even when null, so the logging below and exposure reports use the current
         // item, not the previous one.
         contentItem = content
@@ -104,7 +104,7 @@ class HPImageHolder(
         val input = UgcstationFeedReport.Input.buildInput(
             timestamp, extReportId, action, gradeId, extra
         )
-        NetRequest.post(activity, input, object : NetRequest.ResponseListener<UgcstationFeedReport?>() {
+        NetRequest.post(context, input, object : NetRequest.ResponseListener<UgcstationFeedReport?>() {
             override fun onResponse(result: UgcstationFeedReport?) {
                 // 上报结果无需处理
             }
@@ -120,7 +120,7 @@ class HPImageHolder(
         }
         // 自适应屏宽，计算比例，调整图片高度
         if (viewType == 0) {
-            viewType = ((SafeScreenUtil.getRealScreenWidth(activity) - DisplayUtils.dpToPx(activity, 22f)) / 2.0f).toInt()
+            viewType = ((SafeScreenUtil.getRealScreenWidth(context) - DisplayUtils.dpToPx(context, 22f)) / 2.0f).toInt()
         }
         val coverW = (itemx.cover!!.width).toInt()
         val coverH = (itemx.cover!!.height).toInt()
@@ -143,7 +143,7 @@ class HPImageHolder(
         if (finalHeight > 0) {
             coverView.layoutParams.height = finalHeight
         }
-        Glide.with(activity).load(itemx.cover!!.url).placeholder(R.color.hp_placeholder_feed_large_pic).into(coverView)
+        Glide.with(context).load(itemx.cover!!.url).placeholder(R.color.hp_placeholder_feed_large_pic).into(coverView)
     }
 
     /**
@@ -152,7 +152,7 @@ class HPImageHolder(
     override fun onViewDetachedFromWindow(v: View) {
         super.onViewDetachedFromWindow(v)
         // Clears the flag so that rebinding this item does not show the feedback view again.
-        currentItem.isShowFeedback = false
+        listItem?.isShowFeedback = false
         feedbackView?.visibility = View.GONE
     }
 }

@@ -38,7 +38,7 @@ class HPPublishHolder(group: ViewGroup?, activity: FragmentActivity?, contract: 
     private val actionView by id<TextView>(R.id.tv_action)
 
     init {
-        itemContract = contract
+        this.contract = contract
     }
 
     /**

@@ -46,7 +46,7 @@ public final class HolderClickListener2 implements View.OnClickListener {
                             new Class[]{FollowerVideoHolder.class,
                             HomeFeedRepository.FollowerItemBean.class, View.class}, void.class).isSupported) {
                         Context context = holder.context;
-                        UgcstationFollowContentlist.ContentListItem contentItem = followerItem.contentItem;
+                        UgcstationFollowContentlist.ContentListItem contentItem = followerItem.followerContent;
                         UgcstationFollowContentlist.ContentListItem.UserInfo userInfo;
                         String uid;
                         // A missing content item or user info still opens the profile, with a null
@@ -56,7 +56,7 @@ public final class HolderClickListener2 implements View.OnClickListener {
                         } else {
                             uid = null;
                         }
-                        holder.openUserProfile(context, uid);
+                        holder.openPersonalPage(context, uid);
                     }
                     return;
                 }
@@ -69,15 +69,15 @@ public final class HolderClickListener2 implements View.OnClickListener {
                     if (!PatchProxy.proxy(new Object[]{adapter, book, view}, null,
                             TeachingBookAdapter.changeQuickRedirect, true, 22851,
                             new Class[]{TeachingBookAdapter.class, TeachingBookItem.class, View.class}, void.class).isSupported) {
-                        String listType = adapter.isDefaultList ? "1" : "2";
-                        String bookId = book.bookId;
-                        boolean collected = book.isCollected;
+                        String listType = adapter.getHotSelected() ? "1" : "2";
+                        String bookId = book.getBookId();
+                        boolean collected = book.isCollected();
                         // The event records the state before the click: collected gives
                         // is_collected "1" with collect_button_type "2", and uncollected gives "0"
                         // with "1".
                         StatisticsLogger.logEvent("FA4_060_2", "book_list_type", listType, "book_id", bookId, "is_collected", collected ? "1" : "0",
                                 "collect_button_type", collected ? "2" : "1");
-                        HomeStateMapper collectClick = adapter.onCollectClick;
+                        HomeStateMapper collectClick = adapter.getFilterViewModel();
                         // The event is logged even when no collect handler is attached.
                         if (collectClick != null) {
                             collectClick.invoke(book);

@@ -1,7 +1,6 @@
 package com.baidu.homework.feature.home.pages.feed.list.holder;
 
 import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
-import com.baidu.homework.feature.home.data.feed.FeedResults;
 import com.baidu.homework.feature.home.data.feed.HomeFeedRepository.FollowerItemBean;
 import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedFollowerAdapter;
 import com.meituan.robust.PatchProxy;
@@ -35,8 +34,8 @@ public final class LikeResultFunction implements Function1 {
         }
         // A failed result shows the retry toast. Anything else reports the item to the listener
         // with false.
-        if (!FeedResults.isFailure(result)) {
-            DFeedFollowerAdapter.ItemActionListener listener = this.$holder.itemActionListener;
+        if (!results.Result.isFailure(result)) {
+            DFeedFollowerAdapter.ItemActionListener listener = this.$holder.getListener();
             if (listener != null) {
                 int i = this.$position;
                 UgcstationFollowContentlist.ContentListItem contentListItem = this.$item.followerContent;
