@@ -27,6 +27,8 @@ class AbTestFacade {
      * AbTestHelper，查询实现
      */
     companion object AbTestHelper {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
 
         /**
          * The query helper itself, under the name its callers use.

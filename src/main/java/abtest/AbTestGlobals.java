@@ -28,6 +28,8 @@ public final class AbTestGlobals {
      */
     public static boolean requesting;
     public static boolean pendingRefresh;
+    /** Set when the AB config is not to be requested; RequestDispatcher then calls back at once. */
+    public static boolean hasError;
     public static int version;
     @NotNull
     public static final HashMap<String, String> params;

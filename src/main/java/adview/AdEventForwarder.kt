@@ -34,7 +34,7 @@ import ui.dialog.CloseListener
 class AdEventForwarder(val target: Any) :
     EmptyView.ViewExposeListener,
     ItemSelectListener,
-    ClickListener,
+    ClickListener<ItemState>,
     CloseListener {
 
     override fun onSelectVersion(entity: BookSelection.MajorGroup.SubjectItem, position: Int) {
@@ -45,7 +45,7 @@ class AdEventForwarder(val target: Any) :
      * Action 0 opens the edit frame for the item at index. Action 1 selects or deselects it, and
      * other actions only invalidate the layout.
      */
-    override fun call(stateObj: Any?) {
+    override fun call(stateObj: ItemState?) {
         val fragment = target as PelriRiaSelectFragment
         val state = stateObj as ItemState
         if (PatchProxy.proxy(
@@ -60,7 +60,7 @@ class AdEventForwarder(val target: Any) :
         ) {
             return
         }
-        val action = state.action
+        val action = state.type
         val index = state.index
         if (action == 0) {
             // Request code 1001 comes back through the fragment's onActivityResult.
@@ -180,7 +180,7 @@ class AdEventForwarder(val target: Any) :
                     fragment.selectBubble(index)
                 }
                 // Status "1" marks a selection and "0" a deselection.
-                StatisticsLogger.logEventWithParams("GPK_005", 100, "status", "1")
+                StatisticsLogger.logEvent("GPK_005", 100, "status", "1")
             } else {
                 if (!PatchProxy.proxy(
                         arrayOf<Any?>(index),
@@ -228,7 +228,7 @@ class AdEventForwarder(val target: Any) :
                         }
                     }
                 }
-                StatisticsLogger.logEventWithParams("GPK_005", 100, "status", "0")
+                StatisticsLogger.logEvent("GPK_005", 100, "status", "0")
             }
         }
         // Runs for every action, including ones not handled above.

@@ -76,6 +76,21 @@ object CacheManager {
         return item
     }
 
+    /** Drops the cached ads of the code position. */
+    @JvmStatic
+    @Synchronized
+    fun removeCache(codePos: CodePos?) {
+        val itr = cacheQueue.iterator()
+        while (itr.hasNext()) {
+            val item = itr.next()
+            if (item.adAdapter.codePos === codePos) {
+                itr.remove()
+                item.adAdapter.setCached(false)
+                countDown(item.id)
+            }
+        }
+    }
+
     private fun countDown(id: String) {
         val left = (sizeTable[id] ?: 0) - 1
         if (left > 0) sizeTable[id] = left else sizeTable.remove(id)

@@ -2,7 +2,8 @@ package config
 
 /**
  * Camera feature switches, off unless the app turns them on: a separate opener thread for
- * Camera2, and a preview ratio picked from the screen instead of the fixed 4:3.
+ * Camera2, a preview ratio picked from the screen instead of the fixed 4:3, and a preview size
+ * matched to the reference size (the smallest one not below it).
  */
 object FeatureFlags {
     @JvmField
@@ -10,4 +11,7 @@ object FeatureFlags {
 
     @JvmField
     var adaptiveAspectRatio: Boolean = false
+
+    @JvmField
+    var matchReferenceSize: Boolean = false
 }

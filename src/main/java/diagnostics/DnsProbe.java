@@ -41,7 +41,7 @@ public final class DnsProbe extends Thread {
             ++i;
         }
         // Indexes 0 to 5 must stay in step with the length of the hosts array.
-        StatisticsLogger.logEventWithParams("DNS_RESULT", "D0" , ips[0] , "D1" , ips[1] , "D2" ,
+        StatisticsLogger.logEvent("DNS_RESULT", "D0" , ips[0] , "D1" , ips[1] , "D2" ,
                 ips[2] , "D3" , ips[3] , "D4" , ips[4] , "D5" , ips[5] , "_p" ,
                 LocationUtils.getProvince(), "_c", LocationUtils.getCity());
     }

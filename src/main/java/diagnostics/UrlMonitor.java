@@ -110,7 +110,7 @@ public final class UrlMonitor extends Thread {
                 }
                 // Logged for every sampled network URL, even when resolution or the request
                 // failed.
-                StatisticsLogger.logEventWithParams("MONITOR", "url" , url , "ip" , ip[i] , "code" , String
+                StatisticsLogger.logEvent("MONITOR", "url" , url , "ip" , ip[i] , "code" , String
                         .valueOf(cd[i]) , "size" , String
                         .valueOf(by[i]) , "duration" , String
                         .valueOf(du[i]));

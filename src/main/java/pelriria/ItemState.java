@@ -4,9 +4,11 @@ package pelriria;
  * Mutable state for one selectable item; its fields are accessed directly.
  */
 public final class ItemState {
-    public boolean checked;
+    /** 0: open the frame editor for the item; 1: the item was selected or deselected. */
+    public int type;
     public int index;
-    public float scaleX;
-    public float scaleY;
-    public int startX;
+    public boolean selected;
+    /** Screen position of the item's centre, where the selection animation starts. */
+    public float x;
+    public float y;
 }

@@ -37,7 +37,7 @@ public final class SearchLauncher {
         // A null context does nothing at all. A valid context without a network shows a toast
         // instead of opening the screen.
         if (NetworkUtils.isNetworkConnected2() && context != null) {
-            StatisticsLogger.onEvent("B91_113");
+            StatisticsLogger.logEvent("B91_113");
             context.startActivity(IndexSearchActivity.createIntent(context, query, 0));
         } else if (context != null) {
             ToastUtil.showToast(context.getString(2131820998));
@@ -72,7 +72,7 @@ public final class SearchLauncher {
                 activity.startActivity(AskRecordIntents.createAskRecordIntent(activity, "APP_HOME"));
             }
             // A NullPointerException thrown by either call ends the method without any feedback.
-            StatisticsLogger.onEventWithParams("USER_ASK_RECORD_ENTER", "gradeId", "" + GradeHelper.getCurrentGrade());
+            StatisticsLogger.logEvent("USER_ASK_RECORD_ENTER", "gradeId", "" + GradeHelper.getCurrentGrade());
         } catch (NullPointerException e) {
         }
     }

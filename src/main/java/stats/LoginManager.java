@@ -763,7 +763,7 @@ public final class LoginManager extends PreferenceBase {
         }
         if (!PatchProxy.proxy(new Object[]{"LOGIN_EXPIRE", from}, null, StatsLogger.changeQuickRedirect, true, 16893,
                 new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            StatisticsLogger.logEventWithParam("LOGIN_EXPIRE", from);
+            StatisticsLogger.logEvent("LOGIN_EXPIRE", from);
         }
         final Activity topActivity = AppContext.getTopActivity();
         // Default message, used when errmsg is empty or null.

@@ -45,7 +45,7 @@ public final class StatsReporter {
         if (PatchProxy.proxy(new Object[]{str, strArr}, null, changeQuickRedirect, true, 16894, new Class[]{String.class, String[].class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.logEventWithParams(str, strArr);
+        StatisticsLogger.logEvent(str, strArr);
     }
 
     public static void reportRegister(String str) {

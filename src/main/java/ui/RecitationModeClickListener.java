@@ -48,7 +48,7 @@ public final class RecitationModeClickListener implements View.OnClickListener {
         // Mode 0 opens the level picker, mode 1 toggles the word alarm.
         if (mode == 0) {
             // The popup is closed before the bottom sheet opens, so both never show at once.
-            StatisticsLogger.onEvent("WORD_RECITE_CHANGE_LEVEL_CLICK");
+            StatisticsLogger.logEvent("WORD_RECITE_CHANGE_LEVEL_CLICK");
             PopupHolder popupHolder = activity.optionsMenu;
             if (popupHolder != null) {
                 popupHolder.dismiss();
@@ -65,7 +65,7 @@ public final class RecitationModeClickListener implements View.OnClickListener {
             builder.build();
         } else if (mode == 1) {
             // Logs the target state: 1 when the alarm is currently off, 0 when it is on.
-            StatisticsLogger.onEventWithParams("WORD_RECITE_ALARM_CLICK", "alarm", String.valueOf(!WordReciteUtils.isRemindEnabled() ? 1 : 0));
+            StatisticsLogger.logEvent("WORD_RECITE_ALARM_CLICK", "alarm", String.valueOf(!WordReciteUtils.isRemindEnabled() ? 1 : 0));
             PopupHolder popupHolder = activity.optionsMenu;
             if (popupHolder != null) {
                 popupHolder.dismiss();

@@ -166,7 +166,7 @@ public final class VoiceEvaluator {
                                             params[5] = "mYID";
                                             params[6] = "duration";
                                             params[7] = "" + now;
-                                            StatisticsLogger.log("PS_N36_0_7", params);
+                                            StatisticsLogger.logEvent("PS_N36_0_7", params);
                                         }
                                     }
                                 } else {

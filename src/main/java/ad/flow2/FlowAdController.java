@@ -33,6 +33,11 @@ public class FlowAdController extends BaseAd {
     public AdDisplay currentAd;
 
     /** The slot's loading flag, handed to the slot each display creates as its renderedFlag. */
+    /** The feed cell the slot serves (the ad position a preload asks for). */
+    @Nullable
+    public String cellId;
+    /** The slot already offered its ad-free dialog. */
+    public boolean adFreeDialogShown;
     /** An extra request of the slot, whose ad goes to the cache and is not shown. */
     public boolean isExtraRequest;
     public boolean loading;

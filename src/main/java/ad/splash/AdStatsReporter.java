@@ -17,7 +17,7 @@ public final class AdStatsReporter {
         // empty ext value.
         if (!PatchProxy.proxy(new Object[]{adId, "EXAMPLEMEDIA", errMsg, key, ""}, null, changeQuickRedirect, true, 15402, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             // key is logged as the position field.
-            StatisticsLogger.log("ADET_RETURNFAIL", "mediaID", adId, "mediaName", "EXAMPLEMEDIA", "advertID", errMsg, "ext", "", "position", key);
+            StatisticsLogger.logEvent("ADET_RETURNFAIL", "mediaID", adId, "mediaName", "EXAMPLEMEDIA", "advertID", errMsg, "ext", "", "position", key);
         }
     }
 }

@@ -21,7 +21,7 @@ class RefreshAdWrapper(@JvmField val config: FlowAdController, @JvmField val adP
         }
         // The field is cleared after destroying, so a second destroy does nothing and only a new
         // loadAd creates a flow again.
-        this.flow?.let { OneRefreshFlowExpress.destroy(it) }
+        this.flow?.destroy()
         this.flow = null
     }
 
@@ -37,9 +37,9 @@ class RefreshAdWrapper(@JvmField val config: FlowAdController, @JvmField val adP
         // If the flow's patch slot reports isSupported, the inline creation and loading are
         // skipped. this.flow is still kept either way.
         if (!PatchProxy.proxy(arrayOf<Any?>(), flow, OneRefreshFlowExpress.changeQuickRedirect, false, 29583, arrayOf<Class<*>>(), java.lang.Void.TYPE).isSupported) {
-            flow.expressAd = flow.createAd(true)
+            flow.renderedAd = flow.createAdView(true)
             flow.loading = true
-            flow.expressAd?.loadAd(adPos.adId)
+            flow.renderedAd?.loadAd(adPos.adId)
         }
     }
 
@@ -56,11 +56,11 @@ class RefreshAdWrapper(@JvmField val config: FlowAdController, @JvmField val adP
         if (PatchProxy.proxy(arrayOf<Any?>(container), this, changeQuickRedirect, false, 28547, arrayOf<Class<*>>(FrameLayout::class.java), java.lang.Void.TYPE).isSupported) {
             return
         }
-        // Each setter goes through the flow's own patch slot and then reaches expressAd. Before
+        // Each setter goes through the flow's own patch slot and then reaches renderedAd. Before
         // loadAd nothing is applied.
         this.flow?.let {
             if (!PatchProxy.proxy(arrayOf<Any?>(container), it, OneRefreshFlowExpress.changeQuickRedirect, false, 29580, arrayOf<Class<*>>(FrameLayout::class.java), java.lang.Void.TYPE).isSupported) {
-                it.expressAd?.container = container
+                it.renderedAd?.container = container
             }
         }
     }
@@ -71,7 +71,7 @@ class RefreshAdWrapper(@JvmField val config: FlowAdController, @JvmField val adP
         }
         this.flow?.let {
             if (!PatchProxy.proxy(arrayOf<Any?>(volume), it, OneRefreshFlowExpress.changeQuickRedirect, false, 29582, arrayOf<Class<*>?>(Int::class.javaPrimitiveType), java.lang.Void.TYPE).isSupported) {
-                it.expressAd?.height = volume
+                it.renderedAd?.height = volume
             }
         }
     }
@@ -82,7 +82,7 @@ class RefreshAdWrapper(@JvmField val config: FlowAdController, @JvmField val adP
         }
         this.flow?.let {
             if (!PatchProxy.proxy(arrayOf<Any?>(interval), it, OneRefreshFlowExpress.changeQuickRedirect, false, 29581, arrayOf<Class<*>?>(Int::class.javaPrimitiveType), java.lang.Void.TYPE).isSupported) {
-                it.expressAd?.width = interval
+                it.renderedAd?.width = interval
             }
         }
     }

@@ -23,7 +23,7 @@ public final class LoadAdConfigErrorCallback extends NetRequest.ErrorListener {
             return;
         }
         // A null error is still logged, with "null" for both code and message.
-        StatisticsLogger.i("LOAD_AD_CONFIG_ERROR", "code", String.valueOf(error != null ? error.getErrorCode() : null), "message", String.valueOf(error != null ? error.getMessage() : null));
+        StatisticsLogger.logEvent("LOAD_AD_CONFIG_ERROR", "code", String.valueOf(error != null ? error.getErrorCode() : null), "message", String.valueOf(error != null ? error.getMessage() : null));
         // Drops the stored ad config. Motivate-video data is kept and reloaded below.
         PreferenceHelper.setObject(AdPreference.KEY_LOCAL_AD_CONFIG, null);
         ErrorCode errorCode = error != null ? error.getErrorCode() : null;

@@ -457,7 +457,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                                 val loadingOverlayStub = activity.findViewById<View>(2131300877)
                                 activity.loadingOverlay = loadingOverlayStub
                                 loadingOverlayStub?.visibility = View.VISIBLE
-                                StatisticsLogger.onEvent("KHV_002")
+                                StatisticsLogger.logEvent("KHV_002")
                                 val animationView =
                                     activity.loadingOverlay?.findViewById<SecureLottieAnimationView>(2131296558)
                                 activity.loadingAnimation = animationView

@@ -57,7 +57,7 @@ class ActionClickListener(
                 val voidClass: Class<Void> = Void.TYPE
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, it), null, changeQuickRedirect, true, 9968,
                         arrayOf<Class<*>>(MidaRioActivity::class.java, View::class.java), voidClass).isSupported) {
-                    StatisticsLogger.log("KHV_005_2")
+                    StatisticsLogger.logEvent("KHV_005_2")
                     // The popup needs an anchor view, so a null clicked view throws
                     // NullPointerException here, after the statistic has been logged.
                     val anchor = it!!
@@ -100,7 +100,7 @@ class ActionClickListener(
                         true, 12914, arrayOf<Class<*>>(Dialog::class.java, View::class.java), Void.TYPE).isSupported) {
                     dialog.dismiss()
                     // The cancel event is logged only after dismiss, and only on the default path.
-                    StatisticsLogger.log("USER_SCHOOL_CANCLE")
+                    StatisticsLogger.logEvent("USER_SCHOOL_CANCLE")
                 }
             }
             // Cases 4 to 6 forward straight to existing lambdas, with no proxy check here.
@@ -114,7 +114,7 @@ class ActionClickListener(
                         arrayOf<Class<*>>(PictureSearchResultFeedbackActivity::class.java, View::class.java),
                         Void.TYPE).isSupported) {
                     // Ids of the activity are logged before the feedback view closes.
-                    StatisticsLogger.logWithParams("PS_N50_28_2", "mSid", activity.sid, "tid", activity.tid,
+                    StatisticsLogger.logEvent("PS_N50_28_2", "mSid", activity.sid, "tid", activity.tid,
                         "type", activity.type, "uid", activity.uid)
                     activity.closeFeedback()
                 }

@@ -166,7 +166,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                 if (searchResult != null && searchResult.imageSource == 1) {
                     absolutePath = File(
                         DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP),
-                        StringUtil.toFileName(multiSearch.searchResult?.imageUrl)
+                        StringUtil.md5(multiSearch.searchResult?.imageUrl)
                     ).absolutePath
                 } else {
                     // 将当前题目的图片写入拍照文件后再进入裁剪

@@ -104,7 +104,7 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
         String abTestTag = fragment.getAbTestTag();
         // The "VIPask_lack_grade/subject" value is 1 only when both subject and grade are
         // non-zero.
-        StatisticsLogger.onEventWithParams("VIP_N4_0_1", "VIP_STATUS", "" + LoginManager.getInstance().getVipStatus(),
+        StatisticsLogger.logEvent("VIP_N4_0_1", "VIP_STATUS", "" + LoginManager.getInstance().getVipStatus(),
                 "tid", fragment.questionTid,
                 "has_qa", "" + fragment.hasQa,
                 "VIP_searchMASK_from", abTestTag,
@@ -304,12 +304,12 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                 // Type 1 shows the upgrade and later buttons, and type 2 shows only the ok button.
                 // Any other type keeps the visibility set by the layout.
                 if (type == 1) {
-                    StatisticsLogger.onEvent("VIP_N11_1_1");
+                    StatisticsLogger.logEvent("VIP_N11_1_1");
                     upgradeButton.setVisibility(View.VISIBLE);
                     laterButton.setVisibility(View.VISIBLE);
                     okButton.setVisibility(View.GONE);
                 } else if (type == 2) {
-                    StatisticsLogger.onEvent("VIP_N11_6_1");
+                    StatisticsLogger.logEvent("VIP_N11_6_1");
                     upgradeButton.setVisibility(View.GONE);
                     laterButton.setVisibility(View.GONE);
                     okButton.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                     fragment.freeAskIcon.setVisibility(View.GONE);
                 } else {
                     fragment.freeAskIcon.setVisibility(View.VISIBLE);
-                    StatisticsLogger.onEventWithParams("VIP_N4_4_1", "tid", fragment.questionTid, "XM", "" + fragment.getXmValue());
+                    StatisticsLogger.logEvent("VIP_N4_4_1", "tid", fragment.questionTid, "XM", "" + fragment.getXmValue());
                 }
             }
         }

@@ -38,7 +38,7 @@ public final class CalendarReviewClickListener implements View.OnClickListener
             return;
         }
         // Logged before the click guard, so clicks it rejects are still counted.
-        StatisticsLogger.log("LX_N23_3_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
+        StatisticsLogger.logEvent("LX_N23_3_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
         if (PaperEntryHelper.checkClickInterval()) {
             // item.data must be a Card_practice_items; any other type throws ClassCastException
             // here.

@@ -50,7 +50,7 @@ public final class HistoryPointClickListener implements View.OnClickListener
         }
         // Logged once for every accepted click, before choosing a destination. subjectID is the
         // fixed "8" here, while the textbook listener passes its own subject.
-        StatisticsLogger.log("LX_N11_4_2", "tabContent", "1", "courseType", "1", "gradeId",
+        StatisticsLogger.logEvent("LX_N11_4_2", "tabContent", "1", "courseType", "1", "gradeId",
                 String.valueOf(GradeHelper.getCurrentGrade()), "subjectID", "8", "cardIndex",
                 String.valueOf(card.getCount()));
         // Marked before any branch, so the web, reader and paper paths all request a refresh. The

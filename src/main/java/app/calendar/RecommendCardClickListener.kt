@@ -44,7 +44,7 @@ class RecommendCardClickListener(
         if (!PaperEntryHelper.checkJumpInterval()) return
 
         // Arguments are key-value pairs. Only gradeId and cardIndex vary per click.
-        StatisticsLogger.i(
+        StatisticsLogger.logEvent(
             "LX_N11_4_2",
             "tabContent",
             "1",

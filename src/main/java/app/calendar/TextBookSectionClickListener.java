@@ -50,7 +50,7 @@ public final class TextBookSectionClickListener implements View.OnClickListener
                 || !PaperEntryHelper.checkClickInterval()) {
             return;
         }
-        StatisticsLogger.log("LX_N11_4_2", "tabContent", "1", "courseType", "1", "gradeId",
+        StatisticsLogger.logEvent("LX_N11_4_2", "tabContent", "1", "courseType", "1", "gradeId",
                 String.valueOf(GradeHelper.getCurrentGrade()), "subjectID", subjectId, "cardIndex",
                 String.valueOf(cardIndex));
         // The URL path takes precedence and returns before markNeedRefresh. Opening a web test

@@ -34,7 +34,7 @@ public final class CropDialogListener implements ui.ToastUtil.DialogButtonListen
         }
         PhotoCropActivity a = cropActivity;
         boolean b = blurred;
-        StatisticsLogger.logEventWithParams("LX_N1_12_2",
+        StatisticsLogger.logEvent("LX_N1_12_2",
                 "gradeId", String.valueOf(com.baidu.homework.activity.papers.paper_list.GradeHelper.getCurrentGrade()),
                 "alertLable", "继续上传");
         // Continuing returns the crop rectangle together with RESULT_OK.
@@ -57,7 +57,7 @@ public final class CropDialogListener implements ui.ToastUtil.DialogButtonListen
         }
         PhotoCropActivity a = cropActivity;
         boolean b = blurred;
-        StatisticsLogger.logEventWithParams("LX_N1_12_2",
+        StatisticsLogger.logEvent("LX_N1_12_2",
                 "gradeId", String.valueOf(com.baidu.homework.activity.papers.paper_list.GradeHelper.getCurrentGrade()),
                 "alertLable", "重新拍摄");
         // Retaking returns the original file path with RESULT_CANCELED and closes the crop screen

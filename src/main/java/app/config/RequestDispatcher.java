@@ -31,8 +31,8 @@ public final class RequestDispatcher {
         if (result.isSupported) {
             isError = (Boolean) result.result;
         } else {
-            PatchProxyResult companionResult = PatchProxy.proxy(new Object[0], AbTestFacade.companion,
-                    AbTestFacade.Companion.changeQuickRedirect, false, 25568, new Class[0], boolean.class);
+            PatchProxyResult companionResult = PatchProxy.proxy(new Object[0], AbTestFacade.helper,
+                    AbTestFacade.changeQuickRedirect, false, 25568, new Class[0], boolean.class);
             isError = companionResult.isSupported ? ((Boolean) companionResult.result).booleanValue() : AbTestGlobals.hasError;
         }
         if (!isError) {

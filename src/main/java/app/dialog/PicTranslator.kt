@@ -197,7 +197,7 @@ class PicTranslator(val context: Context) {
                     // other fields are filled.
                     if (cell.isNullOrEmpty()) {
                         finishCallback(0, callback)
-                        StatisticsLogger.send(
+                        StatisticsLogger.logEvent(
                             "F52_013",
                             100,
                             "mSid",
@@ -370,7 +370,7 @@ class PicTranslator(val context: Context) {
     }
 
     fun logEvent(act: String) {
-        StatisticsLogger.send(
+        StatisticsLogger.logEvent(
             act,
             100,
             "mSid",

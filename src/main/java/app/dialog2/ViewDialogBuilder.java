@@ -51,10 +51,6 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
         return this;
     }
 
-    public ViewDialogBuilder setView(View view) { return view(view); }
-    public ViewDialogBuilder contentView(View view) { return view(view); }
-    public ViewDialogBuilder customView(View view) { return view(view); }
-
     public ViewDialogBuilder title(CharSequence title) {
         this.title = title;
         return this;
@@ -65,16 +61,10 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
         return this;
     }
 
-    public ViewDialogBuilder setCancelable(boolean cancelable) { return cancelable(cancelable); }
-    public ViewDialogBuilder backCancelable(boolean cancelable) { return cancelable(cancelable); }
-
     public ViewDialogBuilder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
         this.canceledOnTouchOutside = canceledOnTouchOutside;
         return this;
     }
-
-    public ViewDialogBuilder setCanceledOnTouchOutside(boolean c) { return canceledOnTouchOutside(c); }
-    public ViewDialogBuilder outsideCancelable(boolean c) { return canceledOnTouchOutside(c); }
 
     public ViewDialogBuilder showCloseIcon(boolean show) {
         this.showCloseButton = show;
@@ -96,8 +86,6 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
         return this;
     }
 
-    public ViewDialogBuilder setLayoutSize(int width) { return width(width); }
-
     public ViewDialogBuilder margin(int left, int top, int right, int bottom) {
         margins[0] = left;
         margins[1] = top;
@@ -105,9 +93,6 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
         margins[3] = bottom;
         return this;
     }
-
-    public ViewDialogBuilder contentMargin(int left, int top, int right, int bottom) { return margin(left, top, right, bottom); }
-    public ViewDialogBuilder setMargin(int left, int top, int right, int bottom) { return margin(left, top, right, bottom); }
 
     public ViewDialogBuilder padding(int left, int top, int right, int bottom) {
         paddings[0] = left;
@@ -117,17 +102,11 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
         return this;
     }
 
-    public ViewDialogBuilder contentPadding(int left, int top, int right, int bottom) { return padding(left, top, right, bottom); }
-    public ViewDialogBuilder setPadding(int left, int top, int right, int bottom) { return padding(left, top, right, bottom); }
-
     /** Told when the shown dialog goes away, whichever way it is closed. */
     public ViewDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
         this.dismissListener = listener;
         return this;
     }
-
-    public ViewDialogBuilder setPaddings(int left, int top, int right, int bottom) { return padding(left, top, right, bottom); }
-    public ViewDialogBuilder setMargins(int left, int top, int right, int bottom) { return margin(left, top, right, bottom); }
 
     /** Told when the dialog is cancelled (back key or outside touch, where allowed). */
     public ViewDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener) {

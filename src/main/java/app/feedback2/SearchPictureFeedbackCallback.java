@@ -46,6 +46,6 @@ public final class SearchPictureFeedbackCallback extends NetRequest.ResponseList
             return;
         }
         // Feedback type 2 is sent as kind 2 and every other type as kind 4.
-        NetRequest.request(searchResultFeedbackActivity, AnswerFeedback.Input.buildInput(searchResultFeedbackActivity.feedbackType == 2 ? 2 : 4, "", pid, searchResultFeedbackActivity.tid, searchResultFeedbackActivity.sid, "", ""), new SearchPictureSuccessCallback(searchResultFeedbackActivity), new SearchDismissErrorCallback(searchResultFeedbackActivity));
+        NetRequest.request(searchResultFeedbackActivity, AnswerFeedback.Input.buildInput(searchResultFeedbackActivity.selectedType == 2 ? 2 : 4, "", pid, searchResultFeedbackActivity.tid, searchResultFeedbackActivity.sid, "", ""), new SearchPictureSuccessCallback(searchResultFeedbackActivity), new SearchDismissErrorCallback(searchResultFeedbackActivity));
     }
 }

@@ -35,10 +35,10 @@ object EventLogger {
         // With no pairs the event goes through StatisticsLogger.e. Otherwise it goes through
         // StatisticsLogger.i with the pairs.
         if (args.size == 0) {
-            StatisticsLogger.e(event)
+            StatisticsLogger.logEvent(event)
         } else {
             try {
-                StatisticsLogger.i(event, *args)
+                StatisticsLogger.logEvent(event, *args)
                 val json = JSONObject()
                 for (i in 0 until args.size step 2) {
                     json.put(args[i], args[i + 1])

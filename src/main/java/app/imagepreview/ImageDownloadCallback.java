@@ -1,5 +1,6 @@
 package app.imagepreview;
 
+import com.android.volley.g0_2;
 import com.android.volley.l_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,9 +22,9 @@ public final class ImageDownloadCallback extends l_2.a_2 {
     }
 
     @Override
-    public final void onError(String errorMsg) {
-        if (!PatchProxy.proxy(new Object[]{errorMsg}, this, changeQuickRedirect, false, 3210, new Class[]{String.class}, Void.TYPE).isSupported) {
-            super.onError(errorMsg);
+    public final void onError(g0_2 error) {
+        if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 3210, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+            super.onError(error);
             this.preview.setLoading(false);
             // The toast needs an activity. Without one, the only visible effect of an error is the
             // hidden loading view.

@@ -101,7 +101,7 @@ public final class ResultImageLauncher {
         // flag.
         final boolean[] cancelled = {false};
         activity.getDialogUtil().showWaitingDialog(activity, "加载中...", new CancelFlagListener(cancelled));
-        NetRequest.getInstance().download(localFile.getAbsolutePath(), StringUtils.buildImageUrl(token), new l_2.a_2() {
+        NetRequest.getInstance().download(localFile.getAbsolutePath(), StringUtils.getImageUrl(token), new l_2.a_2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -46,7 +46,7 @@ public final class BootHookTask extends BaseTask {
             // performance logging is on.
             long elapsedRealtime = SystemClock.elapsedRealtime() - BaseApplication.mColdBootStartTime;
             if (BaseApplication.enablePerformanceLog()) {
-                StatisticsLogger.log("BOOT", String.valueOf(elapsedRealtime));
+                StatisticsLogger.logEvent("BOOT", String.valueOf(elapsedRealtime));
             }
             ActivityLifecycleTracker activityLifecycleTracker = new ActivityLifecycleTracker();
             // The same tracker serves as the splash listener and as lifecycle callbacks.

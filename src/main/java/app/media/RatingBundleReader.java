@@ -17,7 +17,7 @@ public final class RatingBundleReader implements KeyParser.DataType, Bundleable.
      * part.
      */
     public static String appendConverted(String text, StringBuilder builder) {
-        builder.append(StringUtils.convert(text));
+        builder.append(StringUtils.urlEncode(text));
         return builder.toString();
     }
 

@@ -57,7 +57,7 @@ public final class AlipayRunnable implements Runnable {
                     ToastUtil.showToast(activity, Toast.LENGTH_SHORT, "支付失败");
                     payContext.notifyCallback(1, 1);
                 }
-                StatisticsLogger.logEventParams("AT_PAY_OTHER_ERROR", "source", channel.getLabel(), "detail",
+                StatisticsLogger.logEvent("AT_PAY_OTHER_ERROR", "source", channel.getLabel(), "detail",
                         StringHelper.appendErrorMessage(throwable, new StringBuilder("支付宝sdk调起异常：")));
                 throwable.printStackTrace();
             }

@@ -82,10 +82,10 @@ public final class PayResultHandler extends Handler {
                         } else {
                             if(TextUtils.equals(resultStatus, "6002")) {
                                 //网络相关错误
-                                StatisticsLogger.logEventParams("AT_PAY_OTHER_ERROR", "source", type.getLabel(),
+                                StatisticsLogger.logEvent("AT_PAY_OTHER_ERROR", "source", type.getLabel(),
                                         "detail", "支付宝网络连接出错");
                             } else {
-                                StatisticsLogger.logEventParams("AT_PAY_OTHER_ERROR", "source", type.getLabel(),
+                                StatisticsLogger.logEvent("AT_PAY_OTHER_ERROR", "source", type.getLabel(),
                                         "detail", "支付宝:错误内容:" + alipayResult.toString());
                             }
                             payStatus = 1;
@@ -101,7 +101,7 @@ public final class PayResultHandler extends Handler {
                         payStatus = 0;
                     } else if (wxResp.errCode == -1) {
                         logger.error("微信支付错误");
-                        StatisticsLogger.logEventParams("AT_PAY_OTHER_ERROR", "source", type.getLabel(),
+                        StatisticsLogger.logEvent("AT_PAY_OTHER_ERROR", "source", type.getLabel(),
                                 "detail", "微信:错误内容:" + wxResp.errStr);
                         payStatus = 1;
                     } else if (wxResp.errCode == -2) {
@@ -134,7 +134,7 @@ public final class PayResultHandler extends Handler {
                                 payStatus = 2;
                             } else {
                                 payStatus = 1;
-                                StatisticsLogger.logEventParams("AT_PAY_OTHER_ERROR", "source", type.getLabel(),
+                                StatisticsLogger.logEvent("AT_PAY_OTHER_ERROR", "source", type.getLabel(),
                                         "detail", "QQ钱包:错误码=" + qqResp.retCode + ",错误内容:" + qqResp.retMsg);
                             }
                         }
@@ -145,18 +145,18 @@ public final class PayResultHandler extends Handler {
             }
             // One stat event is sent per status, tagged with the channel code and source label.
             if (payStatus == 0) {
-                StatisticsLogger.logEventParams("AT_PAY_SUCCEED", "type", msg.what + "", "source", type.getLabel());
+                StatisticsLogger.logEvent("AT_PAY_SUCCEED", "type", msg.what + "", "source", type.getLabel());
             } else if (payStatus == 2) {
-                StatisticsLogger.logEventParams("AT_PAY_CANCEL", "type", msg.what + "", "source", type.getLabel());
+                StatisticsLogger.logEvent("AT_PAY_CANCEL", "type", msg.what + "", "source", type.getLabel());
             } else {
-                StatisticsLogger.logEventParams("AT_PAY_FAIL", "type", msg.what + "", "source", type.getLabel());
+                StatisticsLogger.logEvent("AT_PAY_FAIL", "type", msg.what + "", "source", type.getLabel());
             }
             // A throw from the callback is logged as a stat event instead of escaping
             // handleMessage.
             try {
                 callback.onPayResult(payStatus, msg.what);
             } catch (Throwable throwable) {
-                StatisticsLogger.logEventParams("AT_PAY_OTHER_ERROR", "source", type.getLabel(), "detail",
+                StatisticsLogger.logEvent("AT_PAY_OTHER_ERROR", "source", type.getLabel(), "detail",
                         StringHelper.appendErrorMessage(throwable, new StringBuilder("支付弹窗回调异常：")));
             }
         }

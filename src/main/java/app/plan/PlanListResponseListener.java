@@ -49,7 +49,7 @@ public final class PlanListResponseListener extends NetRequest.ResponseListener<
         } else {
             userMark = "";
         }
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
                 "LX_N3_0_1", new String[] {
                     "gradeId", GradeIdHelper.buildGradeId("", new StringBuilder()),
                     "userStatus", android.support.v4.media.b_2.c(fragment.type, new StringBuilder(), ""),

@@ -5,13 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.dueeeke.videoplayer.controller.e
-import com.dueeeke.videoplayer.player.a_2
 import com.dueeeke.videoplayer.player.d
+import com.dradenor.sdk.player.player.AbstractPlayer
 import com.google.android.exoplayer2.PlaybackException
-import qj.SharedPlayerHolder
-import tj.CollectionUtils
 
-class VideoPlayer2(context: Context) : a_2.a_3, e {
+class VideoPlayer2(context: Context) : AbstractPlayer.PlayerEventListener, e {
     private val appContext: Context = context
     private var player: d? = null
     private val listeners = ArrayList<PlayerStateListener>()
@@ -24,20 +22,8 @@ class VideoPlayer2(context: Context) : a_2.a_3, e {
 
     init {
         playerManager=PlayerManager().apply{
-            playMode = 1
             looping = false
-            eventListener = PlayerListener()
             appCtx = context.applicationContext
-            // Double-checked locking makes all VideoPlayer2 instances share one
-            // SharedPlayerHolder.
-            if (SharedPlayerHolder.instance == null) {
-                synchronized(SharedPlayerHolder::class.java) {
-                    if (SharedPlayerHolder.instance == null) {
-                        SharedPlayerHolder.instance = SharedPlayerHolder(context)
-                    }
-                }
-            }
-            sharedPlayer = SharedPlayerHolder.instance
         }
         // The back-reference is set before initialize, so the manager can call back into this
         // player.
@@ -93,7 +79,7 @@ class VideoPlayer2(context: Context) : a_2.a_3, e {
         playState = state
         // Listeners are notified from a copy, so one can add or remove listeners from inside its
         // callback.
-        for(mItem in CollectionUtils.copyOf(listeners)){
+        for(mItem in ArrayList(listeners)){
             mItem?.onPlayStateChanged(state)
         }
     }
@@ -160,10 +146,7 @@ class VideoPlayer2(context: Context) : a_2.a_3, e {
     fun stopPlayback() {
         // Does nothing unless the manager is currently playing.
         if (playerManager?.isPlaying() == true) {
-            playerManager?.exoPlayer?.let {
-                it.R()
-                it.L(false)
-            }
+            playerManager?.exoPlayer?.stop()
             reset()
             setPlayState(0)
             player?.a()

@@ -1,6 +1,6 @@
 package app.privacy;
 
-import com.baidu.homework.activity.index.compliance_mode.ReviewPolicyKt;
+import com.baidu.homework.activity.index.compliance_mode.ComplianceModeUtils;
 import com.baidu.homework.activity.index.vip.ZhiboShowConfig;
 import com.baidu.homework.base.LoginCallback;
 import com.baidu.homework.common.net.NetRequest;
@@ -32,7 +32,7 @@ public final class HomeIndexLoadTask implements LoginCallback {
         int grade = LoginManager.getInstance().getGrade();
         String flagValue = String.valueOf(AbTestFlags.getValue());
         // Flags go to the server as the strings "1" or "0".
-        String complianceFlag = ReviewPolicyKt.isComplianceMode() ? "1" : "0";
+        String complianceFlag = ComplianceModeUtils.isComplianceMode() ? "1" : "0";
         ZhiboShowConfig showConfig = ZhiboShowConfig.INSTANCE;
         // The switch counts as on only when its state is exactly 1; any other value sends "0".
         Home_indexv3.Input input = Home_indexv3.Input.buildInput(grade, flagValue, complianceFlag, showConfig.buildConfigJson(), showConfig.getShowFlag() == 1 ? "1" : "0");

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import app.level.RefreshListener;
+import ui.refresh.RefreshListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;

@@ -61,7 +61,7 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
         String recordTypeString = fragment.getRecordTypeString();
         if (!PatchProxy.proxy(new Object[]{typeId, recordTypeString}, null, RecordStatistics.changeQuickRedirect,
                 true, 12314, new Class[]{String.class, String.class}, void.class).isSupported) {
-            StatisticsLogger.logEventParams("F64_010_2", "1st_tab_type", typeId, "2nd_tab_type",
+            StatisticsLogger.logEvent("F64_010_2", "1st_tab_type", typeId, "2nd_tab_type",
                     recordTypeString);
         }
         return true;

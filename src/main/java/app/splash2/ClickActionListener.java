@@ -1,7 +1,7 @@
 package app.splash2;
 
 import com.baidu.homework.activity.midario.utils.CloseClickListener2;
-import com.homework.alrato.common.tool.AdAgreementTextBinder;
+import com.homework.fastad.common.tool.AdAgreementTextBinder;
 import com.meituan.robust.PatchProxy;
 
 import kotlin.jvm.functions.Function0;

@@ -14,9 +14,8 @@ import nlog.api.NlogConfigProvider;
 
 /**
  * Static forwarder for stat events. Every method first offers the call to its patch hook, and
- * events reach Statistics only while statsSink is set; init sets it. Callers know this class under
- * several member names (log, onEvent, i, ...): each is a plain alias of logEvent in the same form.
- * A form with an int takes it as the sampling rate in percent.
+ * events reach Statistics only while statsSink is set; init sets it. A form of logEvent with an int
+ * takes it as the sampling rate in percent.
  */
 public class StatisticsLogger {
     public static RedirectHolder statsSink;
@@ -78,10 +77,6 @@ public class StatisticsLogger {
         logEvent(actionId, withExtras(values));
     }
 
-    public static boolean isEnabled() {
-        return isReady();
-    }
-
     public static void onResume(Activity activity) {
         if (statsSink != null) {
             Statistics.INSTANCE.onResume(activity);
@@ -93,9 +88,6 @@ public class StatisticsLogger {
             Statistics.INSTANCE.onPause(activity);
         }
     }
-
-    public static void onActivityResume(Activity activity) { onResume(activity); }
-    public static void onActivityPause(Activity activity) { onPause(activity); }
 
     /**
      * Returns false unless the patch hook supplies a result. A set sink does not change the
@@ -150,65 +142,4 @@ public class StatisticsLogger {
     public static void onDataEvent(String actionId, app.report.ReportConfig.InstanceHolder.AskStatusHolder status) {
         logEvent(actionId, "info_tag", app.report.ReportConfig.InstanceHolder.AskStatusHolder.getStatus());
     }
-
-    // Aliases: the names the callers use, each the same as logEvent in that form.
-    public static void log(String actionId, String... values) { logEvent(actionId, values); }
-    public static void onEvent(String actionId, String... values) { logEvent(actionId, values); }
-    public static void i(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logEventWithParams(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logEventParams(String actionId, String... values) { logEvent(actionId, values); }
-    public static void sendEvent(String actionId, String... values) { logEvent(actionId, values); }
-    public static void onEventWithParams(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logWithParams(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logEventWithParam(String actionId, String... values) { logEvent(actionId, values); }
-    public static void info(String actionId, String... values) { logEvent(actionId, values); }
-    public static void e(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logEventWithValue(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logEventValue(String actionId, String... values) { logEvent(actionId, values); }
-    public static void onParamsEvent(String actionId, String... values) { logEvent(actionId, values); }
-    public static void send(String actionId, String... values) { logEvent(actionId, values); }
-    public static void onEventWithParam(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logClick(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logWithArgs(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logError(String actionId, String... values) { logEvent(actionId, values); }
-    public static void statEvent(String actionId, String... values) { logEvent(actionId, values); }
-    public static void event(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logSimpleEvent(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logActionWithParams(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logParam(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logSingleEvent(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logEventWithExtra(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logParamEvent(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logAction(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logValue(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logPlainEvent(String actionId, String... values) { logEvent(actionId, values); }
-    public static void onEventWithValue(String actionId, String... values) { logEvent(actionId, values); }
-    public static void onEventParams(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logEventParam(String actionId, String... values) { logEvent(actionId, values); }
-    public static void logShare(String actionId, String... values) { logEvent(actionId, values); }
-    public static void recordEvent(String actionId, String... values) { logEvent(actionId, values); }
-    public static void log(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void onEvent(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logEventWithParams(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void sendEvent(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void onEventWithParams(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logWithParams(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logEventWithParam(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void sendEventWithParams(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logEventWithValue(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void send(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logClick(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logSampledEvent(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void report(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logWithRate(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logEventWithLevel(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void record(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logNumberedEvent(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logEventWithRate(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logEventSampled(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logEventWithValueAndParams(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logEventWithCode(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void sendSampledEvent(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logClickWithParams(String actionId, int rate, String... values) { logEvent(actionId, rate, values); }
-    public static void logStat(String actionId, String... values) { logEvent(actionId, values); }
 }

@@ -98,7 +98,7 @@ public final class VibratorHelper {
          // API 26 and later use a VibrationEffect; older versions use the plain duration overload.
          if (Build.VERSION.SDK_INT >= 26) {
             if (vibrator != null) {
-               vibrator.vibrate(VibrationEffectFactory.createEffect(duration));
+               vibrator.vibrate(VibrationEffectFactory.createOneShotEffect(duration));
             }
          } else if (vibrator != null) {
             vibrator.vibrate(duration);

@@ -33,4 +33,39 @@ public interface ClientInfo {
     HiveActions getWrapper();
 
     String getLanguage();
+
+    /** The app's version code. */
+    default int getVersionCode() {
+        return com.baidu.homework.base.AppContext.getVersionCode();
+    }
+
+    /** The device's location as text; empty when unknown (no location is read here). */
+    default String getLatitude() {
+        return "";
+    }
+
+    default String getLongitude() {
+        return "";
+    }
+
+    /** Extra fields an ad request carries; empty unless a provider fills them. */
+    default String getDeviceInfo() {
+        return "";
+    }
+
+    default String getDeviceExtra() {
+        return "";
+    }
+
+    default String getClientExtra() {
+        return "";
+    }
+
+    default String getTrailingInfo() {
+        return "";
+    }
+
+    default String getTrailingExtra() {
+        return "";
+    }
 }

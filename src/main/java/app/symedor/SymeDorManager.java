@@ -268,8 +268,8 @@ public final class SymeDorManager {
                     HiveActions hiveActions2 = instance3.actions;
                     LogHub logHub = new LogHub();
                     logHub.tagMarker = new BuildMarker();
-                    logHub.getLogger = str;
-                    logHub.getMonitor = wrapper;
+                    logHub.accessKey = str;
+                    logHub.primaryActions = wrapper;
                     logHub.fallbackLogger = hiveActions2;
                     hashMap.put(str, logHub);
                 }
@@ -376,7 +376,7 @@ public final class SymeDorManager {
                         if (!PatchProxy.proxy(new Object[0], instance5, BridaNoCore.changeQuickRedirect, false, 36104, new Class[0], Void.TYPE).isSupported) {
                             // The status refresh runs through ThreadUtils2 rather than inline, so
                             // init can return before it finishes.
-                            ThreadUtils2.execute(new StatusRefreshTask(instance5));
+                            ThreadUtils2.runInBackground(new StatusRefreshTask(instance5));
                         }
                     }
                 }

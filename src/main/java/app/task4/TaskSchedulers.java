@@ -2,7 +2,8 @@ package app.task4;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import collect.EmptyList;
+import java.util.Collections;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +12,7 @@ public final class TaskSchedulers {
     @NotNull
     public static final TaskSchedulers.Marker marker = new TaskSchedulers.Marker();
     @NotNull
-    public static final EmptyList defaultScheduler = EmptyList.INSTANCE;
+    public static final List defaultScheduler = Collections.emptyList();
 
     public static final class Marker {
         public static ChangeQuickRedirect changeQuickRedirect;

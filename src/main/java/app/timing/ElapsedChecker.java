@@ -11,6 +11,6 @@ public final class ElapsedChecker implements Timing.Listener {
 
     public final boolean shouldReport(long elapsed) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(elapsed)}, this, changeQuickRedirect, false, 41336, new Class[]{Long.TYPE}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : StatisticsLogger.isEnabled();
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : StatisticsLogger.isReady();
     }
 }

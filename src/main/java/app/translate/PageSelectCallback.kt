@@ -16,13 +16,13 @@ class PageSelectCallback(private val activity: TranslateBookResultActivity) : Ca
             }
 
             if (activity.isBookRead) {
-                StatisticsLogger.onEvent("HBB_002")
+                StatisticsLogger.logEvent("HBB_002")
                 activity.autoReadEnabled = false
                 activity.readingView?.loadingView()
                 activity.setCurrentBlockForReading(page)
                 activity.updateReaderSentences()
             } else {
-                StatisticsLogger.onEvent("HB8_002")
+                StatisticsLogger.logEvent("HB8_002")
                 activity.setCurrentBlockForReading(page)
             }
         } else if (activity.readingView?.isPlaying() != true) {

@@ -24,7 +24,7 @@ public final class TranslateBookCallback implements ResultCallback {
         TranslateBookResultActivity activity = this.activity;
         if (!PatchProxy.proxy(new Object[]{activity, values}, null, TranslateBookResultActivity.changeQuickRedirect, true, 32779,
                 new Class[]{TranslateBookResultActivity.class, int[].class}, void.class).isSupported && values[0] == 0
-                && activity.imageView != null) {
+                && activity.touchImageView != null) {
             BaseImageDecorContainer container = activity.decorContainer;
             if (container != null) {
                 container.setImgScale(values[1]);
@@ -32,7 +32,7 @@ public final class TranslateBookCallback implements ResultCallback {
                 if (currentContainer != null) {
                     currentContainer.setBubbles(activity.bubbles);
                 }
-                TranslateTouchImageView imageView = activity.imageView;
+                TranslateTouchImageView imageView = activity.touchImageView;
                 if (imageView != null) {
                     // From here on, decorations are re-laid out every time the image draws.
                     imageView.setOnDrawListener(new ViewEventDelegate(activity));

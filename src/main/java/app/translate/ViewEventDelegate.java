@@ -22,7 +22,6 @@ import com.baidu.homework.feature.home.pages.knowledge.holder.StudyDataHolder;
 import com.homework.translate.base.BaseImageDecorContainer;
 import com.homework.translate.book.TranslateBookResultActivity;
 import com.homework.translate.widget.TranslateTouchImageView;
-import com.homework.translate.widget.TranslateTouchImageView.ImageDrawListener;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.activity.CameraSDKBaseActivity;
 import com.dradenor.camera.view.PickViewAdapter;
@@ -39,15 +38,16 @@ import java.util.List;
  * One listener serving several unrelated hosts. Each callback casts host to the type it expects,
  * so a delegate built with another host throws ClassCastException on that callback.
  */
-public final class ViewEventDelegate implements ImageDrawListener, Action, CloseListener, PickViewAdapter.ItemClickChecker, OnDrawListener, ClickGuard {
+public final class ViewEventDelegate implements TranslateTouchImageView.DrawListener, Action, CloseListener, PickViewAdapter.ItemClickChecker, OnDrawListener, ClickGuard {
     public final Object host;
 
     public ViewEventDelegate(Object obj) {
         this.host = obj;
     }
 
-    @Override // com.homework.translate.widget.TranslateTouchImageView.ImageDrawListener
-    public void onTranslateImageDrawn(TranslateTouchImageView translateTouchImageView) {
+    @Override // com.homework.translate.widget.TranslateTouchImageView.DrawListener
+    public void onDraw(ImageView image) {
+        TranslateTouchImageView translateTouchImageView = (TranslateTouchImageView) image;
         TranslateBookResultActivity activity = (TranslateBookResultActivity) this.host;
         if (!PatchProxy.proxy(new Object[]{activity, translateTouchImageView}, null, TranslateBookResultActivity.changeQuickRedirect, true,
                 32778, new Class[]{TranslateBookResultActivity.class, ImageView.class}, void.class).isSupported) {

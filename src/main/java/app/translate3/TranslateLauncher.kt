@@ -21,7 +21,7 @@ class TranslateLauncher(val context: Context) {
      * values.
      */
     fun logEvent(channel: String) {
-        StatisticsLogger.record(
+        StatisticsLogger.logEvent(
             channel, 100, "mSid", sid ?: "", "FanyiSid", "", "serveset", "", "select",
             "1", "querytype", queryType ?: ""
         )

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.baidu.homework.R;
 import com.baidu.homework.widget.SecurePAGImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

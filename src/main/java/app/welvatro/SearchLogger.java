@@ -238,7 +238,7 @@ public final class SearchLogger {
                 break;
             case LOG_EVENT_PROBLEM_REPORT:
                 // Sent without any user or search fields.
-                StatisticsLogger.logSimpleEvent("SEARCHRESULT_PROBLEM_REPORT_CLICK");
+                StatisticsLogger.logEvent("SEARCHRESULT_PROBLEM_REPORT_CLICK");
                 break;
             case LOG_EVENT_BTN_INVITE_REPLY:
                 StatisticsLogger.logEvent("QB1_INVITE_REPLY_CLICK", "gradeid", gradeId + "", "age", age, "sex", sex, "city", city);

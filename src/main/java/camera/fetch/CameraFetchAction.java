@@ -69,7 +69,7 @@ public final class CameraFetchAction implements ImageFetchAction {
         }
         callEmptyResult(callback);
         // Logged only when the photo file is missing, not when an upload fails.
-        StatisticsLogger.logEventWithParams("LIVE_CAMERA_FAIL_NOT_EXIST", "from", "from_homework");
+        StatisticsLogger.logEvent("LIVE_CAMERA_FAIL_NOT_EXIST", "from", "from_homework");
     }
 
     /**

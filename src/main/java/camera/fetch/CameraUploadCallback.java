@@ -40,10 +40,10 @@ public final class CameraUploadCallback implements ResultCallback {
                     imgResult.setWidth(pic.width);
                     imgResult.setHeight(pic.height);
                     imgCallback.fetchImgCallback(true, imgResult);
-                    StatisticsLogger.logEventWithParams("LIVE_UPLOAD_CAMERA_SUCCESS", "from", "from_homework");
+                    StatisticsLogger.logEvent("LIVE_UPLOAD_CAMERA_SUCCESS", "from", "from_homework");
                 } else {
                     fetchAction.callEmptyResult(imgCallback);
-                    StatisticsLogger.logEventWithParams("LIVE_UPLOAD_CAMERA_FAIL", "from", "from_homework");
+                    StatisticsLogger.logEvent("LIVE_UPLOAD_CAMERA_FAIL", "from", "from_homework");
                 }
                 // The dialog is dismissed and the request cleared in both branches, so a later
                 // cancel cannot act on a finished upload.

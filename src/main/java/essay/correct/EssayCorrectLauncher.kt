@@ -121,7 +121,7 @@ object EssayCorrectLauncher {
             this.sid = sid
         }
 
-        val encode = StringUtils.encode(GsonUtils.toJson(model))
+        val encode = StringUtils.urlEncode(GsonUtils.toJson(model))
         // For example, from "history" and type 2 give
         // "<pageUrl>&from=history&pgsuperWritingPro=2&essay_correct=<encoded JSON>".
         return "$pageUrl&pgsuperWritingPro=$type&essay_correct=$encode"

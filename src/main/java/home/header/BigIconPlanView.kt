@@ -196,7 +196,7 @@ class BigIconPlanView(view: View?, val activity: FragmentActivity) {
         // The click handler and the DVC_052 log are set on every bind, so each showPlan call logs
         // once per icon.
         layoutView?.setOnClickListener(RewardClickHandler(1, this, item))
-        StatisticsLogger.log("DVC_052", "iconname", item.iconName)
+        StatisticsLogger.logEvent("DVC_052", "iconname", item.iconName)
     }
 
     /** 按屏幕宽度相对 360dp 的比例缩放像素值。 */

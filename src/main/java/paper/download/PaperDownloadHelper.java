@@ -80,7 +80,7 @@ public final class PaperDownloadHelper {
                 // Both branches show the same sheet. Only MainClass 1 also logs the click with the
                 // grade saved for the paper home page.
                 if (MainClass == 1) {
-                    StatisticsLogger.logEventWithParams("PAPER_DOWNLOAD_BUTTON_CLICK", "grade", "" + PreferenceHelper.getInt(PapersPreference.PAPER_HOME_GRADE_ID), "subject", subject);
+                    StatisticsLogger.logEvent("PAPER_DOWNLOAD_BUTTON_CLICK", "grade", "" + PreferenceHelper.getInt(PapersPreference.PAPER_HOME_GRADE_ID), "subject", subject);
                     PaperDownloadHelper.this.showDownloadDialog(activity, vippdf_userdownv1.downloadCount,
                             vippdf_userdownv1.vipStatus, MainClass, paperid, vippdf_userdownv1.url, subject, isSecondPdf, popStyle);
                 } else {

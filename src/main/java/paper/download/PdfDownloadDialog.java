@@ -180,7 +180,7 @@ public final class PdfDownloadDialog implements View.OnClickListener {
                 // The download-style event is logged only for popStyle 1. The button click event
                 // is always logged.
                 if (this.popStyle == 1) {
-                    StatisticsLogger.logEventWithParams("LX_N30_1_2", "downloadPopStyle", String.valueOf(this.downloadStyle));
+                    StatisticsLogger.logEvent("LX_N30_1_2", "downloadPopStyle", String.valueOf(this.downloadStyle));
                 }
                 StatisticsLogger.logEvent("WRONG_TOPIC_DOWNLOAD_BUTTON_CLICK");
                 startDownload();
@@ -190,7 +190,7 @@ public final class PdfDownloadDialog implements View.OnClickListener {
                 openPrinter();
                 return;
             case R.id.print_button:
-                StatisticsLogger.logEventWithParams("LX_N30_2_2", "downloadPopStyle", String.valueOf(this.downloadStyle));
+                StatisticsLogger.logEvent("LX_N30_2_2", "downloadPopStyle", String.valueOf(this.downloadStyle));
                 openPrinter();
                 return;
         }

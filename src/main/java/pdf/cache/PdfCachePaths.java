@@ -28,10 +28,10 @@ public final class PdfCachePaths {
         }
         DirectoryManager.DirectoryType directoryType = cacheDirectory;
         // Type 1 uses fileName unchanged, so "abc" gives <dir>/abc.pdf. Other types ignore
-        // fileName and build the name from a fixed prefix plus StringUtil.toFileName(name).
+        // fileName and build the name from a fixed prefix plus StringUtil.md5(name).
         if (type == 1) {
             return DirectoryManager.getPath(directoryType) + File.separator + fileName + ".pdf";
         }
-        return DirectoryManager.getPath(directoryType) + File.separator + "学习助手_错题_" + StringUtil.toFileName(name) + ".pdf";
+        return DirectoryManager.getPath(directoryType) + File.separator + "学习助手_错题_" + StringUtil.md5(name) + ".pdf";
     }
 }

@@ -16,7 +16,7 @@ class ReadingImageTarget(val activity: TranslateReadingNewUIActivity) : Resource
         // A missing sid or logExt is logged as an empty string.
         val mSid = activity.sid ?: ""
         val serveset = activity.logExt ?: ""
-        StatisticsLogger.logEventWithParams("F52_012", 100, "mSid", mSid, "serveset", serveset)
+        StatisticsLogger.logEvent("F52_012", 100, "mSid", mSid, "serveset", serveset)
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

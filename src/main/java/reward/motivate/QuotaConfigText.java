@@ -28,9 +28,9 @@ public final class QuotaConfigText {
             return;
         }
         if (args.length == 0) {
-            StatisticsLogger.onEvent(message);
+            StatisticsLogger.logEvent(message);
         } else {
-            StatisticsLogger.onEventWithParams(message, Arrays.copyOf(args, args.length));
+            StatisticsLogger.logEvent(message, Arrays.copyOf(args, args.length));
         }
     }
 

@@ -26,10 +26,10 @@ public final class PayResultRunnable implements Runnable {
             PlatformPayActivity platformPayActivity = this.activity;
             platformPayActivity.obtainDialogUtil();
             ToastUtil.showToast(platformPayActivity, 0, "支付成功");
-            StatisticsLogger.onEvent("PUBLISH_COMPOSITION_PAY_SUCC");
+            StatisticsLogger.logEvent("PUBLISH_COMPOSITION_PAY_SUCC");
             // The second event is logged only when payFromSource is set.
             if (platformPayActivity.payFromSource) {
-                StatisticsLogger.onEvent("EAVESDROP_EXPIRE_ALERT_MONTH_BUY_SUCCESS");
+                StatisticsLogger.logEvent("EAVESDROP_EXPIRE_ALERT_MONTH_BUY_SUCCESS");
             }
             Intent intent = new Intent();
             intent.putExtra("OUTPUT_RESULT_ORDER_ID", platformPayActivity.orderId);

@@ -30,7 +30,7 @@ public final class ExplainClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3094, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.logSimpleEvent("PIC_SEARCH_REC_SEARCH_EXPLAIN_CLICK");
+        StatisticsLogger.logEvent("PIC_SEARCH_REC_SEARCH_EXPLAIN_CLICK");
         activity.startActivity(ZybWebActivity.createIntent(activity, SearchUrlConstants.instructionsPage));
     }
 }

@@ -33,7 +33,7 @@ public final class RefreshHandler implements PtrHandler {
         }
         // The grade is logged before tabRefresh starts, so the log records a refresh even if the
         // tab refresh fails.
-        StatisticsLogger.i("DVC_068", "grade", String.valueOf(GradeHelper.getCurrentGrade()));
+        StatisticsLogger.logEvent("DVC_068", "grade", String.valueOf(GradeHelper.getCurrentGrade()));
         DHomepageFragment fragment = this.fragment;
         ViewPager viewPager = fragment.viewPager;
         // With no view pager, tab 0 is refreshed.

@@ -44,7 +44,7 @@ public final class IndexIntentHelper {
                     // be null in the log.
                     if (secondTarget == 8 && intent.hasExtra("INPUT_OPEN_COMMON_URL")) {
                         SchemeIntentUtils.startSchemeActivity(activity, intent.getStringExtra("INPUT_OPEN_COMMON_URL"));
-                        StatisticsLogger.logEventWithExtra("K73_001_2", "retention_type", intent.getStringExtra("unstall_retention"));
+                        StatisticsLogger.logEvent("K73_001_2", "retention_type", intent.getStringExtra("unstall_retention"));
                     }
 
                 } else {

@@ -45,7 +45,7 @@ public final class SvipUtils {
                 String value = bean.getValue();
                 // A missing item, a null value and an unparseable value all give false, because
                 // parseInt falls back to 0.
-                if (value != null && NumberParseUtils.parseInt(value, 0) == 1) {
+                if (value != null && NumberParseUtils.parseIntOrDefault(value, 0) == 1) {
                     return true;
                 }
             }

@@ -54,7 +54,7 @@ public final class PracticeChapterClickListener implements View.OnClickListener 
             // can differ from the bookId passed to the intent.
             int grade = GradeHelper.getCurrentGrade();
             // 章节点击打点：附带 bookId / 章节 / 状态 / 当前年级
-            StatisticsLogger.log("SYNC_PRACTICE_CHAPTER_CLICK",
+            StatisticsLogger.logEvent("SYNC_PRACTICE_CHAPTER_CLICK",
                     "bookId",
                     chapterCallback.chapter.book.id, "chapterId",
                     android.support.v4.media.c_2.d(activityCallback.chapterInfo.id, "", new StringBuilder()), "pname",

@@ -38,7 +38,7 @@ public class PracticeNavigator {
             fragment.userExpanding = true;
         }
         // 知识点点击打点：附带 pointId / 知识点名 / 难度 / 年级
-        StatisticsLogger.log("SYNC_PRACTICE_POINT_CLICK", "pointId", pointId,
+        StatisticsLogger.logEvent("SYNC_PRACTICE_POINT_CLICK", "pointId", pointId,
                 "pname", pointName,
                 "degreeName", difficulty,
                 "grade", GradeIdHelper.build("", new StringBuilder()));

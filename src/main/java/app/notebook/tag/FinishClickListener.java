@@ -44,7 +44,7 @@ public final class FinishClickListener implements View.OnClickListener {
             return;
         }
         activity.lastEventTime = clickTime;
-        StatisticsLogger.log("NOTEBOOK_LABEL_FINISH_CLICK", new String[]{
+        StatisticsLogger.logEvent("NOTEBOOK_LABEL_FINISH_CLICK", new String[]{
                 "grade", GradeIdHelper.concat("", new StringBuilder()),
                 "from", activity.noteFrom,
                 "comeFrom", activity.comeFrom});

@@ -26,7 +26,7 @@ public final class ManageToggleClickListener implements View.OnClickListener {
         // Otherwise manageStatus is left unchanged.
         if (this.activity.manageStatus == 1) {
             this.activity.manageStatus = 0;
-            StatisticsLogger.onEvent("LX_C11_5_2");
+            StatisticsLogger.logEvent("LX_C11_5_2");
             HybridWebView hybridWebView = this.activity.webView;
             if (hybridWebView != null) {
                 hybridWebView.loadUrl("javascript:changeManageStatus('" + this.activity.manageStatus + "');");

@@ -59,7 +59,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
         }
         // This event is logged for every tap, before the branch and even when a redirect takes
         // over.
-        StatisticsLogger.onEvent("NOTEBOOK_COLLECT_REDO_CLICK");
+        StatisticsLogger.logEvent("NOTEBOOK_COLLECT_REDO_CLICK");
         // If the activity's redirect handles the item, every branch is skipped, but the menu sheet
         // is still dismissed at the end.
         if (!PatchProxy.proxy(new Object[]{new Integer(index)}, this.activity, CollectionDetailActivity.changeQuickRedirect, false, 5034, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
@@ -71,7 +71,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                             if (defaultFeedback != null) {
                                 defaultFeedback.dismissDialog();
                             }
-                            StatisticsLogger.onEvent("NOTEBOOK_FEEDBACK_CLICK");
+                            StatisticsLogger.logEvent("NOTEBOOK_FEEDBACK_CLICK");
                             // Old selections and text are read back from the activity right after
                             // this reset.
                             this.activity.resetFeedback();
@@ -136,7 +136,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                             bottomSheetBuilder.build();
                         }
                     } else {
-                        StatisticsLogger.onEvent("COLLECT_CLICK_MODIFY_COURSE");
+                        StatisticsLogger.logEvent("COLLECT_CLICK_MODIFY_COURSE");
                         if (defaultFeedback != null) {
                             defaultFeedback.dismissDialog();
                         }
@@ -193,14 +193,14 @@ public final class MenuItemClickListener implements ItemDialogListener {
                         defaultFeedback.showWaitingDialog(this.activity, "正在删除");
                         NetRequest.post(this.activity, FavoriteDel.Input.buildInput(favoriteId), new DeleteResponseListener(this.activity, favoriteId, position), new DeleteErrorListener(this.activity));
                     }
-                    StatisticsLogger.onEvent("COLLECT_CLICK_DELETE_SUBJECT");
+                    StatisticsLogger.logEvent("COLLECT_CLICK_DELETE_SUBJECT");
                 }
             } else {
                 if (defaultFeedback != null) {
                     defaultFeedback.dismissDialog();
                 }
                 try {
-                    StatisticsLogger.onEventWithParams("NOTEBOOK_LABEL_EDIT_CLICK", "grade", "" + GradeHelper.getCurrentGrade());
+                    StatisticsLogger.logEvent("NOTEBOOK_LABEL_EDIT_CLICK", "grade", "" + GradeHelper.getCurrentGrade());
                     // The tag id comes from allIds at the pager's current item. Request code 123
                     // is returned to onActivityResult.
                     this.activity.startActivityForResult(NoteBookTagActivity.createIntent(this.activity, NumberParseUtils.parseInt((String) this.activity.allIds.get(this.activity.viewPager.getCurrentItem())), "edit", false, "我的错题本"), 123);

@@ -297,7 +297,7 @@ public final class ImageShareHelper {
 
         NetRequest.getInstance().download(
                 shareFile.getAbsolutePath(),
-                StringUtils.sanitizeFileName(sid),
+                StringUtils.md5(sid),
                 new l_2.a_2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -19,7 +19,7 @@ class UserActionHandler(
                 arrayOf(NewV2CorrectMultiSearchActivity::class.java, CorrectRetryPanel.RefreshAction::class.java),
                 Unit::class.java).isSupported) {
             if (userAction == CorrectRetryPanel.RefreshAction.REFRESH) {
-                StatisticsLogger.log("EP0_011", 100)
+                StatisticsLogger.logEvent("EP0_011", 100)
                 activity.onLookAnswerClick()
             } else if (userAction == CorrectRetryPanel.RefreshAction.TAKE_AGAIN) {
                 // Logged before finishWithCamera, so the event carries this page's result, OCR

@@ -189,7 +189,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                     FileUtils.readBytes(file)
                 }
                 val screenSize = ScreenSizeProvider.getScreenSize()
-                StatisticsLogger.event("CORRECT_SDK_UPLOAD_START")
+                StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_START")
                 // The flag sent after modelCount is 2 when the corrected image is uploaded and 0
                 // otherwise. It mirrors useCorrectedImage, which is shared by every later request.
                 val request = SearchRecord.SubmitCorrectRequest.buildInput(
@@ -277,7 +277,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                     object : NetRequest.ErrorListener() {
                         override fun onErrorResponse(exception: NetException?) {
                             val code = exception?.errorCode
-                            StatisticsLogger.info(
+                            StatisticsLogger.logEvent(
                                 "PICTURE_ASK_PICTURE_ERROR",
                                 "info_tag", code.toString(),
                                 "logId", logId.toString()
@@ -298,7 +298,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                             // A missing code counts as -1 here, so only positive server codes log
                             // the upload result.
                             if ((code?.code ?: -1) > 0) {
-                                StatisticsLogger.info("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")
+                                StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")
                             }
                             model.searchResult = FuseResultV2.fromResponse(exception)
                             // This path also overwrites the corrected result with the error. The
@@ -346,7 +346,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                 }
                 val imageData2 = FileUtils.readBytes(file2)
                 val screenSize2 = ScreenSizeProvider.getScreenSize()
-                StatisticsLogger.event("CORRECT_SDK_UPLOAD_START")
+                StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_START")
                 // Unlike the SDK path, this request always sends 0L in that position and always
                 // uploads the file bytes, never correctImgBytes.
                 val wholeCorrectRequest = Search__submit_wholecorrectsearch.Input.buildInput(
@@ -372,12 +372,12 @@ class MultiPhotoCorrectManager(val multiId: String) {
                     object : NetRequest.ResponseListener<Search__submit_wholecorrectsearch?>() {
                         override fun onResponse(data: Search__submit_wholecorrectsearch?) {
                             val response2 = data
-                            StatisticsLogger.info(
+                            StatisticsLogger.logEvent(
                                 "PICTURE_ASK_ASYN_SUCCESS",
                                 "logId", logId.toString(),
                                 "searchId", response2?.sid
                             )
-                            StatisticsLogger.info("CORRECT_SDK_UPLOAD_RESULT", "resultType", "0")
+                            StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_RESULT", "resultType", "0")
                             StatTracker.getTracker("OCR_SEARCH_TIME")
                                 .put("pid", response2?.oriPid ?: "")
                             StatTracker.getTracker("OCR_SEARCH_TIME")
@@ -437,7 +437,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                     model.searchResult = result
                                     model.status = if (result.resultState == 4) -1 else 2
                                     dispatchUpdate(this@MultiPhotoCorrectManager, index, model)
-                                    StatisticsLogger.info(
+                                    StatisticsLogger.logEvent(
                                         "OCR_RETURN_RESULT",
                                         "pid", result.pid,
                                         "qid", result.sid,
@@ -457,7 +457,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
-                                    StatisticsLogger.info(
+                                    StatisticsLogger.logEvent(
                                         "PS_N12_10_1",
                                         *ClickTracker.appendCommonParams(
                                             ClickTracker.mergeArrays(
@@ -485,7 +485,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                     object : NetRequest.ErrorListener() {
                         override fun onErrorResponse(exception: NetException?) {
                             val code = exception?.errorCode
-                            StatisticsLogger.info(
+                            StatisticsLogger.logEvent(
                                 "PICTURE_ASK_PICTURE_ERROR",
                                 "info_tag", code.toString(),
                                 "logId", logId.toString()
@@ -501,7 +501,7 @@ class MultiPhotoCorrectManager(val multiId: String) {
                                 "FUSE_NEW_HANDLE_NO_RESULT".log("from", "2", "eCode", (code?.code ?: 0).toString())
                             }
                             if ((code?.code ?: -1) > 0) {
-                                StatisticsLogger.info("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")
+                                StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")
                             }
                             model.searchResult = FuseResultV2.fromResponse(exception)
                             dispatchUpdate(this@MultiPhotoCorrectManager, index, model)

@@ -50,7 +50,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // The field is cleared even when getDialog() returned null, so the host is left
                 // with no dialog after sharing.
                 host.dialog = null;
-                StatisticsLogger.log("DQO_001", "share_id", "2", "auto_pop", "2", "mode", "9");
+                StatisticsLogger.logEvent("DQO_001", "share_id", "2", "auto_pop", "2", "mode", "9");
             }
         }
     }

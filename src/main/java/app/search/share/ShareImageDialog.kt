@@ -126,7 +126,7 @@ internal class ShareImageDialog(
         if (LoginManager.getInstance().isLoggedIn()) {
             val user = LoginManager.getInstance().getUser()
             name = user.uname
-            avatar = StringUtils.getAvatarUrl(LoginManager.getInstance().getUser().avatar)
+            avatar = StringUtils.getImageUrl(LoginManager.getInstance().getUser().avatar)
         }
         val mNameText = contentView?.findViewById<TextView>(R.id.share_name_text)
         mNameText?.text = name

@@ -16,7 +16,7 @@ public final class SearchPreloadTask extends RankedItem {
      */
     public SearchPreloadTask() {
         super("TencentInstanceDelayTask");
-        this.rank = 2000;
+        setRank(2000);
     }
 
     @Override

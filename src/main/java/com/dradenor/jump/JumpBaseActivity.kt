@@ -1158,10 +1158,10 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
 
     private fun jumpToDetailPage() {
         val loading = DialogUtils()
-        loading.showLoadingDialog(this, null, "加载中...", true, false, null)
+        loading.showWaitingDialog(this, null, "加载中...", true, false, null)
         // The loading dialog stays for 300 ms, then the activity finishes.
         delay(300) {
-            loading.dismissLoadingDialog()
+            loading.dismissWaitingDialog()
             finish()
         }
     }

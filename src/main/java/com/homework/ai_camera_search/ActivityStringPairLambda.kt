@@ -3,7 +3,6 @@ package com.homework.ai_camera_search
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

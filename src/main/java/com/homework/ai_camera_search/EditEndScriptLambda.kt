@@ -5,7 +5,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.widget.CacheHybridWebView
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class EditEndScriptLambda(

@@ -4,7 +4,6 @@ import com.homework.ai_tab.net.action.WebViewJsInvoker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ScrollBottomLambda(

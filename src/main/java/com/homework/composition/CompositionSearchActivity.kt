@@ -745,7 +745,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
             .getUserInfo().gradeId
             .toString()
         // Fields missing from a null result are logged as empty strings.
-        StatisticsLogger.onEvent(
+        StatisticsLogger.logEvent(
             s,
             100,
             "gradeid",

@@ -626,7 +626,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         val scoreId: String? = result?.statisticsInfo?.scoreId
 
         // After the event name and 100, the arguments alternate between key and value.
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             event,
             100,
             "mSid",

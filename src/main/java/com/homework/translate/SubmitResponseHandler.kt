@@ -110,7 +110,7 @@ class SubmitResponseHandler(private val activity: TranslateLoadActivity) : Resul
             val retArray: Collection<SentionListItm>? = translateBean.sention.ret_array
             if (retArray == null || retArray.isEmpty()) {
                 // Each empty case logs its own event with sid and logExt before rejecting.
-                StatisticsLogger.send("F52_013", 100, "mSid", sid, "serveset", logExt)
+                StatisticsLogger.logEvent("F52_013", 100, "mSid", sid, "serveset", logExt)
                 return false
             }
             return true
@@ -118,7 +118,7 @@ class SubmitResponseHandler(private val activity: TranslateLoadActivity) : Resul
         if (queryType != 8L) return false
         val retArray: Collection<WordsArrayItem>? = translateBean.words.ret_array
         if (retArray == null || retArray.isEmpty()) {
-            StatisticsLogger.send("F54_015", 100, "mSid", sid, "serveset", logExt)
+            StatisticsLogger.logEvent("F54_015", 100, "mSid", sid, "serveset", logExt)
             return false
         }
         return true

@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
             TextBookHolderRe2.changeQuickRedirect, true, 1836,
             new Class[]{PracticeCardItem.class, TextBookHolderRe2.class, View.class},
             void.class).isSupported) {
-          StatisticsLogger.logEventWithParams("LX_N23_6_2", "gradeId",
+          StatisticsLogger.logEvent("LX_N23_6_2", "gradeId",
               String.valueOf(GradeHelper.getCurrentGrade()), "subjectID",
               String.valueOf(((Practice_found_indexv3.Card_textbook_items.Resources.ChaptersItem) card.getData()).chapterInfo.courseId),
               "cardIndex", String.valueOf(card.getCount()));

@@ -52,7 +52,7 @@ public final class ListenStudyCallbacks implements XMarqueeView.OnViewFlipperLis
         void.class).isSupported && item != null) {
       SchemeIntentUtils.openUrl(studyHolder.context, item.url);
       // location is 1-based, so position 0 is logged as "1".
-      StatisticsLogger.logEventWithParams("DVC_018", "location", String.valueOf(position + 1),
+      StatisticsLogger.logEvent("DVC_018", "location", String.valueOf(position + 1),
           "SourceTitle", item.title, "grade", String.valueOf(GradeHelper.getCurrentGrade()));
     }
   }

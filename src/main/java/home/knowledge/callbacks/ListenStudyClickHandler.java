@@ -36,6 +36,6 @@ public final class ListenStudyClickHandler implements View.OnClickListener {
     }
     // holder and knowledge must be non-null because they are dereferenced without checks.
     SchemeIntentUtils.openUrl(holder.context, knowledge.more);
-    StatisticsLogger.logEventWithParams("DVC_020", "grade", String.valueOf(GradeHelper.getCurrentGrade()));
+    StatisticsLogger.logEvent("DVC_020", "grade", String.valueOf(GradeHelper.getCurrentGrade()));
   }
 }

@@ -8,7 +8,7 @@ import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainData;
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeLogicTrainItemData;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeLogicTrainHolder;
-import com.homework.alrato.common.tool.AdAgreementTextBinder;
+import com.homework.fastad.common.tool.AdAgreementTextBinder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.stat.StatKt;

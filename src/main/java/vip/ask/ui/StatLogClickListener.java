@@ -34,7 +34,7 @@ public final class StatLogClickListener implements ToastUtil.DialogButtonListene
             return;
         }
         // The log call comes before the dismiss. A patch that handles this call skips both.
-        StatisticsLogger.log("VIP_N4_5_2", "tid", this.tid, "XM", this.xmValue);
+        StatisticsLogger.logEvent("VIP_N4_5_2", "tid", this.tid, "XM", this.xmValue);
         this.dialogFactory.dismissDialog();
     }
 }

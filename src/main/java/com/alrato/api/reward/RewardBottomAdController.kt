@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
+import com.alrato.api.R
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View

@@ -186,7 +186,7 @@ object AdsConfig {
         if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 14339, arrayOf<Class<*>>(NetError::class.java), Void.TYPE).isSupported) {
           return
         }
-        StatisticsLogger.onEvent("LOAD_AD_CONFIG_ERROR", "code", error?.code.toString(), "message", error?.message.toString())
+        StatisticsLogger.logEvent("LOAD_AD_CONFIG_ERROR", "code", error?.code.toString(), "message", error?.message.toString())
         // Only the stored config is cleared. A config already cached in memory stays in use until
         // the process restarts.
         PreferenceUtil.putObject(AdPreference.KEY_LOCAL_AD_CONFIG, null)

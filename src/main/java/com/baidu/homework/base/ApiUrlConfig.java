@@ -164,7 +164,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
             if (!TextUtils.isEmpty(token)) {
                 cookies.add("ZYBUSS=" + token);
                 cookie.append("&ZYBUSS=")
-                        .append(StringUtils.encode(token));
+                        .append(StringUtils.urlEncode(token));
             }
         }
     }
@@ -266,7 +266,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
         final Activity activity = AppContextHolder.getCurrentActivity();
         if (activity == null) {
             if (nextStep) {
-                DialogUtils.showMessage(AppContextHolder.getContext(), TextUtils.isEmpty(msg) ? "" : msg, false);
+                DialogUtils.showToast(AppContextHolder.getContext(), TextUtils.isEmpty(msg) ? "" : msg, false);
             }
             return;
         }
@@ -353,7 +353,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
             String token = PassportSession.INSTANCE.zybussToken;
             if (!TextUtils.isEmpty(token)) {
                 String ZYBUSS = "ZYBUSS";
-                cookies.add(ZYBUSS + "=" + StringUtils.encode(token));
+                cookies.add(ZYBUSS + "=" + StringUtils.urlEncode(token));
             }
         }
 

@@ -75,7 +75,7 @@ class HybridWebViewDelegate : DefaultWebViewCommonDelegate() {
                     !host.endsWith(".lessonapp.example") && !host.endsWith(".tingyun.com")
                 ) {
                     view.setHasUnknownRequest(true)
-                    StatisticsLogger.i(
+                    StatisticsLogger.logEvent(
                         "UNKNOWN_DOMAIN", "info_tag", url,
                         "from", if (view.context != null) view.context.javaClass.simpleName else ""
                     )

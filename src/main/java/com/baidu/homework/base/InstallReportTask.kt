@@ -15,7 +15,7 @@ class InstallReportTask(val retryCount: Int) : Runnable {
         if ("${BaseApplication.getVersionCode()}_${BaseApplication.getVersionName()}" !=
             PreferenceHelper.getString(CommonPreference.UPDATE_APP_VERSION_CODE_NAME)
         ) {
-            StatisticsLogger.i("INSTALL_REPORT_NET", "state", "start", "retryCount", retryCount.toString())
+            StatisticsLogger.logEvent("INSTALL_REPORT_NET", "state", "start", "retryCount", retryCount.toString())
             NetRequest.request(
                 BaseApplication.getApplication(),
                 Plutov2_publish_installreport.Input.buildInput(),

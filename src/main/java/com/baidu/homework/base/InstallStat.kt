@@ -44,7 +44,7 @@ object InstallStat {
             return
         }
 
-        StatisticsLogger.logEventWithParams("INSTALL_REPORT_NET", "state", "start", "retryCount", retryCount.toString())
+        StatisticsLogger.logEvent("INSTALL_REPORT_NET", "state", "start", "retryCount", retryCount.toString())
         NetRequestHelper.request(
             BaseApplication.getApplication(),
             Plutov2_publish_installreport.Input.buildInput(),
@@ -53,7 +53,7 @@ object InstallStat {
                     PreferenceUtil.setString(UPDATE_APP_VERSION_CODE_NAME,
                         BaseApplication.getVersionCode().toString() + "_" + BaseApplication.getVersionName()
                     )
-                    StatisticsLogger.logEventWithParams("INSTALL_REPORT_NET", "state", "success", "retryCount", retryCount.toString())
+                    StatisticsLogger.logEvent("INSTALL_REPORT_NET", "state", "success", "retryCount", retryCount.toString())
                 }
             }, object : NetRequestHelper.ErrorListener() {
                 override fun onErrorResponse(error: NetError?) {
@@ -65,7 +65,7 @@ object InstallStat {
                             code = errorInfo.code
                         }
                     }
-                    StatisticsLogger.logEventWithParams("INSTALL_REPORT_NET", "state", "error", "errorCode", code.toString(), "retryCount", retryCount.toString())
+                    StatisticsLogger.logEvent("INSTALL_REPORT_NET", "state", "error", "errorCode", code.toString(), "retryCount", retryCount.toString())
                     // The retry goes through checkInstallReport, so the three-attempt cap applies
                     // and the request runs on the executor again after 1000 ms.
                     TaskExecutor.getHandler().postDelayed({ checkInstallReport(retryCount + 1) }, 1000)

@@ -119,7 +119,7 @@ public class PermissionUserProtocolActivity extends FragmentActivity implements 
         this.webView.getSettings().setJavaScriptEnabled(true);
         // Appends app tags to the stock agent, e.g. version code 120 on a phone gives "...
         // knowledge_vc/120 ... pad/0".
-        this.webView.getSettings().setUserAgentString(String.format("%s %s_vc/%d %s_vcname/%s %s_cuid/%s %s_channel/%s pad/%s", this.webView.getSettings().getUserAgentString(), "knowledge", Integer.valueOf(BaseApplication.getVersionCode()), "knowledge", BaseApplication.getVersionName(), "knowledge", BaseApplication.getCuid(), "knowledge", StringUtils.sanitize(BaseApplication.getChannel()), DeviceUtils.isPad(BaseApplication.getApplication()) ? "1" : "0"));
+        this.webView.getSettings().setUserAgentString(String.format("%s %s_vc/%d %s_vcname/%s %s_cuid/%s %s_channel/%s pad/%s", this.webView.getSettings().getUserAgentString(), "knowledge", Integer.valueOf(BaseApplication.getVersionCode()), "knowledge", BaseApplication.getVersionName(), "knowledge", BaseApplication.getCuid(), "knowledge", StringUtils.urlEncode(BaseApplication.getChannel()), DeviceUtils.isPad(BaseApplication.getApplication()) ? "1" : "0"));
         this.webView.setWebViewClient(new ArticleQualityUtil());
         this.webView.setWebChromeClient(new EntriesSuccessCallback(this));
         // A null or empty URL leaves the WebView blank.

@@ -150,12 +150,12 @@ class JumpOuterAppDialogUtil(val context: Context) : View.OnClickListener {
         if (topActivity == null || topActivity.isFinishing) {
             return false
         }
-        builder.setPaddings(0, 0, 0, 0)
-        builder.setMargins(0, 0, 0, 0)
-        builder.setView(inflate)
+        builder.padding(0, 0, 0, 0)
+        builder.margin(0, 0, 0, 0)
+        builder.view(inflate)
         // The back key cannot dismiss the dialog. Any cancel still goes through cancel() so the
         // callback gets false.
-        builder.setCancelable(false)
+        builder.cancelable(false)
         builder.setOnCancelListener { cancel() }
         builder.show()
         nlog("FMJ_001")
@@ -174,7 +174,7 @@ class JumpOuterAppDialogUtil(val context: Context) : View.OnClickListener {
     }
 
     fun compliance() {
-        dialogUtil.dismissViewDialog()
+        dialogUtil.dismissDialog()
         if (jumpPopupAbTest == "1") {
             if (map == null) {
                 map = HashMap()
@@ -191,13 +191,13 @@ class JumpOuterAppDialogUtil(val context: Context) : View.OnClickListener {
     }
 
     fun cancel() {
-        dialogUtil.dismissViewDialog()
+        dialogUtil.dismissDialog()
         callBack?.onResult(false)
         nlog("FMJ_003")
     }
 
     fun nlog(event: String) {
-        StatisticsLogger.log(event, 100,
+        StatisticsLogger.logEvent(event, 100,
             "popupfrom", if (url == "wxmini://") "3" else "",
             "flowPond", flowpond
         )

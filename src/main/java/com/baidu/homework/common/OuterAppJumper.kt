@@ -106,10 +106,10 @@ class OuterAppJumper(val context: Context) : View.OnClickListener {
         val showAvalibleContext = (context as? Activity) ?: BaseApplication.getTopActivity()
         val builder = dialog.viewDialog(showAvalibleContext)
         if (showAvalibleContext != null && !showAvalibleContext.isFinishing) {
-            builder.setPadding(0, 0, 0, 0)
-                .setMargin(0, 0, 0, 0)
-                .setView(dialogView)
-                .setCancelable(false)
+            builder.padding(0, 0, 0, 0)
+                .margin(0, 0, 0, 0)
+                .view(dialogView)
+                .cancelable(false)
                 .setOnDismissListener { onCancelled() }
                 .show()
             trackEvent("FMJ_001")
@@ -126,13 +126,13 @@ class OuterAppJumper(val context: Context) : View.OnClickListener {
     }
 
     fun onCancelled() {
-        dialog.dismissViewDialog()
+        dialog.dismissDialog()
         callback?.onResult(false)
         trackEvent("FMJ_003")
     }
 
     fun onConfirmed() {
-        dialog.dismissViewDialog()
+        dialog.dismissDialog()
         //记录本次跳转小程序情况
         if (getPopupStrategy() == "1") {
             if (jumpPopupRecords == null) {

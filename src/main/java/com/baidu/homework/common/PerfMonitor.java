@@ -68,8 +68,8 @@ public final class PerfMonitor {
             actionBuilder.append(s);
         }
         System.arraycopy(args, 0, params, 2, args.length);
-        if (StatisticsLogger.isEnabled()) {
-            StatisticsLogger.onEvent(perName, params);
+        if (StatisticsLogger.isReady()) {
+            StatisticsLogger.logEvent(perName, params);
         }
         if (PerfEventMap.eventMap.size() == 0) {
             PerfEventMap map = new PerfEventMap();

@@ -227,10 +227,10 @@ open class BridaNoImpl : HiveCallback() {
                 // LinkedHashMap keeps the parameters in insertion order.
                 override fun getParams(): MutableMap<String, Any> {
                     val params = LinkedHashMap<String, Any>()
-                    params["cuid"] = StringUtils.encode(BaseApplication.getCuid())
+                    params["cuid"] = StringUtils.urlEncode(BaseApplication.getCuid())
                     params["appid"] = "knowledge"
-                    params["channel"] = StringUtils.encode(BaseApplication.getChannel())
-                    params["token"] = StringUtils.encode(Net.TOKEN)
+                    params["channel"] = StringUtils.urlEncode(BaseApplication.getChannel())
+                    params["token"] = StringUtils.urlEncode(Net.TOKEN)
                     params["vc"] = BaseApplication.getVersionCode().toString()
                     // Reports "wifi" or "mobile" when connected and "off" otherwise.
                     params["nt"] = if (NetworkUtils.isNetworkConnected()) (if (NetworkUtils.isWifiConnected()) "wifi" else "mobile") else "off"
@@ -243,7 +243,7 @@ open class BridaNoImpl : HiveCallback() {
 
                 override fun getExtHeaders(): MutableMap<String, String> {
                     val headers = LinkedHashMap<String, String>()
-                    headers["cuid"] = StringUtils.encode(InitApplication.getCuid())
+                    headers["cuid"] = StringUtils.urlEncode(InitApplication.getCuid())
                     headers["ZYBUSS"] = "ZYBUSS_TOKEN_PLACEHOLDER"
                     return headers
                 }
@@ -258,10 +258,10 @@ open class BridaNoImpl : HiveCallback() {
                     return StringBuilder().apply {
                         append(__url)
                         append("?")
-                        append("&cuid=").append(StringUtils.encode(BaseApplication.getCuid()))
+                        append("&cuid=").append(StringUtils.urlEncode(BaseApplication.getCuid()))
                         append("&appid=").append("knowledge")
-                        append("&channel=").append(StringUtils.encode(BaseApplication.getChannel()))
-                        append("&token=").append(StringUtils.encode(Net.TOKEN))
+                        append("&channel=").append(StringUtils.urlEncode(BaseApplication.getChannel()))
+                        append("&token=").append(StringUtils.urlEncode(Net.TOKEN))
                         append("&vc=").append(BaseApplication.getVersionCode().toString())
                         append("&nt=").append(
                             if (NetworkUtils.isNetworkConnected()) (if (NetworkUtils.isWifiConnected()) "wifi" else "mobile") else "off")

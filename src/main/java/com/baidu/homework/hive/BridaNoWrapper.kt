@@ -118,17 +118,17 @@ open class BridaNoWrapper : HiveKit() {
 
                 override fun getExtHeaders(): Map<String, String> {
                     val hashMap = LinkedHashMap<String, String>()
-                    hashMap["cuid"] = CommonStringUtil.encode(InitApplication.getCuid())
+                    hashMap["cuid"] = CommonStringUtil.urlEncode(InitApplication.getCuid())
                     hashMap["ZYBUSS"] = "YOUR_ZYBUSS_TOKEN"
                     return hashMap
                 }
 
                 override fun getParams(): Map<String, Any> {
                     val hashMap = LinkedHashMap<String, Any>()
-                    hashMap["cuid"] = CommonStringUtil.encode(BaseApplication.getCuid())
+                    hashMap["cuid"] = CommonStringUtil.urlEncode(BaseApplication.getCuid())
                     hashMap["appid"] = "knowledge"
-                    hashMap["channel"] = CommonStringUtil.encode(BaseApplication.getChannel())
-                    hashMap["token"] = CommonStringUtil.encode(Net.TOKEN)
+                    hashMap["channel"] = CommonStringUtil.urlEncode(BaseApplication.getChannel())
+                    hashMap["token"] = CommonStringUtil.urlEncode(Net.TOKEN)
                     hashMap["vc"] = BaseApplication.getVersionCode().toString()
 
                     val netWorkType = if (NetworkUtils.isNetworkConnected()) {
@@ -153,11 +153,11 @@ open class BridaNoWrapper : HiveKit() {
                     val builder = StringBuilder()
                     builder.append(__url)
                     builder.append("?")
-                    builder.append("&cuid=").append(CommonStringUtil.encode(BaseApplication.getCuid()))
+                    builder.append("&cuid=").append(CommonStringUtil.urlEncode(BaseApplication.getCuid()))
                             .append("&appid=").append("knowledge").append("&channel=")
-                            .append(CommonStringUtil.encode(BaseApplication.getChannel()))
+                            .append(CommonStringUtil.urlEncode(BaseApplication.getChannel()))
                             .append("&token=")
-                            .append(CommonStringUtil.encode(Net.TOKEN))
+                            .append(CommonStringUtil.urlEncode(Net.TOKEN))
                             .append("&vc=").append(BaseApplication.getVersionCode().toString())
                             .append("&nt=").append(if (NetworkUtils.isNetworkConnected()) {
                                 if (NetworkUtils.isWifi()) "wifi" else "mobile"

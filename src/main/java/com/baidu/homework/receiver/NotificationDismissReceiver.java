@@ -27,7 +27,7 @@ public class NotificationDismissReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (!PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 24871, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
             PushNotificationHelper.setPushData("");
-            StatisticsLogger.logEventWithParams("NOTIFICATION_DISMISS", "mid", intent.getStringExtra("NOTIFICATION_MID"), String.valueOf(intent.getIntExtra("com.baidu.homework.param.NOTIFICATION_DISMISS_NOTIFICATION_TYPE", -1)));
+            StatisticsLogger.logEvent("NOTIFICATION_DISMISS", "mid", intent.getStringExtra("NOTIFICATION_MID"), String.valueOf(intent.getIntExtra("com.baidu.homework.param.NOTIFICATION_DISMISS_NOTIFICATION_TYPE", -1)));
         }
     }
 }

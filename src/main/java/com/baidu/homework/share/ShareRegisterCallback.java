@@ -69,7 +69,7 @@ public final class ShareRegisterCallback implements ResultCallback {
                     listener.onFail(-2);
                 }
                 ToastUtils2.showAppToast("\u5206\u4eab\u5931\u8d25\u4e86~");
-                StatisticsLogger.log("SHARE_ERROR", this.channel == WeChatShare.ShareChannel.SESSION ? "WEIXIN" : "TIMELINE");
+                StatisticsLogger.logEvent("SHARE_ERROR", this.channel == WeChatShare.ShareChannel.SESSION ? "WEIXIN" : "TIMELINE");
             }
             this.callback.callback(null);
         }

@@ -170,7 +170,7 @@ public class ShareUtils_Impl implements ShareUtils {
             // label.
             String str2 = i != 0 ? i != 1 ? i != 2 ? i != 3 ? i != 4 ? i != 5 ? "" : "link" : "weibo" : "wxcircle" : "wxfriend" : "qzone" : "qqfriend";
             if (!PatchProxy.proxy(new Object[]{str2, str}, null, changeQuickRedirect, true, 25277, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-                StatisticsLogger.log("AT_SHARE_CLICK", "type", str2, "source", str);
+                StatisticsLogger.logEvent("AT_SHARE_CLICK", "type", str2, "source", str);
             }
         }
     }
@@ -184,7 +184,7 @@ public class ShareUtils_Impl implements ShareUtils {
                 SparseArray sparseArray = ShareReporter.channelEvents;
                 String[] strArr = (String[]) sparseArray.get(i);
                 if (strArr != null && i2 < strArr.length) {
-                    StatisticsLogger.log(((String[]) sparseArray.get(i))[i2], "shareUrl", str, "imageUrl", str2, "share_origin", str3, "share_pageName", str4);
+                    StatisticsLogger.logEvent(((String[]) sparseArray.get(i))[i2], "shareUrl", str, "imageUrl", str2, "share_origin", str3, "share_pageName", str4);
                 }
             }
         }
@@ -365,7 +365,7 @@ public class ShareUtils_Impl implements ShareUtils {
                         shareListener2.onShareFail(ShareUtils.ShareChannel.QQ_FRIEND, -1, str);
                     }
                     if (!PatchProxy.proxy(new Object[]{str4}, null, changeQuickRedirect, true, 25279, new Class[]{String.class}, Void.TYPE).isSupported) {
-                        StatisticsLogger.log("SHARE_ERROR", "QQ", "QQ", "isShareSuccess", "0", "share_pageName", str4);
+                        StatisticsLogger.logEvent("SHARE_ERROR", "QQ", "QQ", "isShareSuccess", "0", "share_pageName", str4);
                     }
                     ToastUtils2.showToast(activity, str);
                     ShareUtils_Impl.this.dismissViewDialog();
@@ -434,7 +434,7 @@ public class ShareUtils_Impl implements ShareUtils {
                         shareListener2.onShareFail(ShareUtils.ShareChannel.QQ_CIRCLE, -1, str);
                     }
                     if (!PatchProxy.proxy(new Object[]{str4}, null, changeQuickRedirect, true, 25280, new Class[]{String.class}, Void.TYPE).isSupported) {
-                        StatisticsLogger.log("SHARE_ERROR", "QZONE", "QZONE", "isShareSuccess", "0", "share_pageName", str4);
+                        StatisticsLogger.logEvent("SHARE_ERROR", "QZONE", "QZONE", "isShareSuccess", "0", "share_pageName", str4);
                     }
                     ToastUtils2.showToast(activity, str);
                 }

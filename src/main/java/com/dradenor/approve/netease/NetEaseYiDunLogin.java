@@ -82,7 +82,7 @@ public class NetEaseYiDunLogin extends OneKeyLoginFlowAdapter {
         String[] args1 = new String[2];
         args1[0] = "initTime";
         args1[1] = String.valueOf((lastTime));
-        StatisticsLogger.i("GHI_001", args1);
+        StatisticsLogger.logEvent("GHI_001", args1);
         // Always reports 0, because init returns no result to check.
         if (callback != null) {
             callback.onResult(0, "");
@@ -103,11 +103,11 @@ public class NetEaseYiDunLogin extends OneKeyLoginFlowAdapter {
                 args1[0] = "initTime";
                 long lastTime = System.currentTimeMillis();
                 prefetchResult = true;
-                StatisticsLogger.i("GHI_003", "errorNum", "100");
+                StatisticsLogger.logEvent("GHI_003", "errorNum", "100");
                 // Elapsed time since the prefetch started, e.g. start 1000 and callback at 1350
                 // give "350".
                 args1[1] = String.valueOf((lastTime - startTime));
-                StatisticsLogger.i("GHI_004", args1);
+                StatisticsLogger.logEvent("GHI_004", args1);
                 BehaviorService service = ServiceFactory.getService(BehaviorService.class);
                 if (service != null) {
                     // Behavior keys 2 and 3 hold prefetch duration and state, where 1 means
@@ -132,9 +132,9 @@ public class NetEaseYiDunLogin extends OneKeyLoginFlowAdapter {
                 String[] args1 = new String[2];
                 args1[0] = "initTime";
                 long lastTime = System.currentTimeMillis();
-                StatisticsLogger.i("GHI_002", "errorNum", "-100", "errorMsg:", msg);
+                StatisticsLogger.logEvent("GHI_002", "errorNum", "-100", "errorMsg:", msg);
                 args1[1] = String.valueOf((lastTime - startTime));
-                StatisticsLogger.i("GHI_004", args1);
+                StatisticsLogger.logEvent("GHI_004", args1);
                 BehaviorService service = ServiceFactory.getService(BehaviorService.class);
                 if (service != null) {
                     service.recordBehavior(LOGIN_APM_LOG, 2, String.valueOf(lastTime -
@@ -178,7 +178,7 @@ public class NetEaseYiDunLogin extends OneKeyLoginFlowAdapter {
             @Override
             public void onGetTokenSuccess(String YDToken, String accessCode) {
                 long lastTime = System.currentTimeMillis();
-                StatisticsLogger.i("GHI_005", "errorNum", "100");
+                StatisticsLogger.logEvent("GHI_005", "errorNum", "100");
                 if (callback != null) {
                     callback.loginResult(new VerifyResult(0, YDToken + ":" + accessCode));
                 }
@@ -195,7 +195,7 @@ public class NetEaseYiDunLogin extends OneKeyLoginFlowAdapter {
             public void onGetTokenError(String YDToken, int errorCode,
                                         String msg) {
                 long lastTime = System.currentTimeMillis();
-                StatisticsLogger.i("GHI_006", "errorNum", errorCode + "");
+                StatisticsLogger.logEvent("GHI_006", "errorNum", errorCode + "");
                 if (callback != null) {
                     callback.loginResult(new VerifyResult(errorCode, YDToken));
                 }
@@ -233,7 +233,7 @@ public class NetEaseYiDunLogin extends OneKeyLoginFlowAdapter {
             @Override
             public void onGetTokenSuccess(String YDToken, String accessCode) {
                 long lastTime = System.currentTimeMillis();
-                StatisticsLogger.i("GHI_005", "errorNum", "100");
+                StatisticsLogger.logEvent("GHI_005", "errorNum", "100");
                 if (callback != null) {
                     callback.loginResult(new VerifyResult(0, YDToken + ":" + accessCode));
                 }
@@ -250,7 +250,7 @@ public class NetEaseYiDunLogin extends OneKeyLoginFlowAdapter {
             public void onGetTokenError(String YDToken, int errorCode,
                                         String msg) {
                 long lastTime = System.currentTimeMillis();
-                StatisticsLogger.i("GHI_006", "errorNum", errorCode + "");
+                StatisticsLogger.logEvent("GHI_006", "errorNum", errorCode + "");
                 if (callback != null) {
                     callback.loginResult(new VerifyResult(errorCode, YDToken));
                 }
@@ -293,7 +293,7 @@ public class NetEaseYiDunLogin extends OneKeyLoginFlowAdapter {
                 @Override
                 public void onGetTokenSuccess(String YDToken, String accessCode) {
                     long lastTime = System.currentTimeMillis();
-                    StatisticsLogger.i("GHI_005", "errorNum", "100");
+                    StatisticsLogger.logEvent("GHI_005", "errorNum", "100");
                     // On success the callback is handed to NetworkHelper.tokenLogin, which reports
                     // the final result, so it is not called here.
                     NetworkHelper.tokenLogin(context, YDToken + ":" + accessCode, QuickLogin.getInstance().getOperatorType(context)
@@ -311,7 +311,7 @@ public class NetEaseYiDunLogin extends OneKeyLoginFlowAdapter {
                 public void onGetTokenError(String YDToken, int errorCode,
                                             String msg) {
                     long lastTime = System.currentTimeMillis();
-                    StatisticsLogger.i("GHI_006", "errorNum", errorCode + "");
+                    StatisticsLogger.logEvent("GHI_006", "errorNum", errorCode + "");
                     if (callback != null) {
                         // Unlike preGetToken and getJToken, the error result here carries the SDK
                         // message instead of YDToken.

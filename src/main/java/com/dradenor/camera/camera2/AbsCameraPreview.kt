@@ -197,7 +197,7 @@ abstract class AbsCameraPreview {
     }
 
 
-    open fun setTouchMoveListener(touchMoveListener: ZybCameraView.ActivityCallback?) {
+    open fun setTouchMoveListener(touchMoveListener: ZybCameraView.TouchMoveListener?) {
 
     }
 

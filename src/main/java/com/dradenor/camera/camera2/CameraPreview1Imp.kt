@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 
 import com.baidu.homework.base.BaseApplication
-import com.syronix.camel.b.f
-import com.syronix.camel.cameraview.w
+import com.syronix.camel.util.SensorProvider
+import com.syronix.camel.cameraview.Size
 import com.syronix.design.dialog.c
 import com.dradenor.camera.core.CameraInterface
 import com.dradenor.camera.core.CameraPreview
@@ -40,13 +40,13 @@ class CameraPreview1Imp(context: Context) : AbsCameraPreview() {
     }
 
     /**
-     * Falls back to 0 for any missing dimension, so a missing size gives w(0, 0) rather than null.
+     * Falls back to 0 for any missing dimension, so a missing size gives Size(0, 0) rather than null.
      */
-    override fun getPictureSize(): w {
+    override fun getPictureSize(): Size {
         val size = mCameraPreview?.getPictureSize()
         val cols = if (mCameraPreview != null && size != null) size.width else 0
         val rows = mCameraPreview?.getPictureSize()?.height ?: 0
-        return w(cols, rows)
+        return Size(cols, rows)
     }
 
     /**
@@ -176,7 +176,7 @@ class CameraPreview1Imp(context: Context) : AbsCameraPreview() {
         mCameraPreview?.takePictureByCapture()
     }
 
-    override fun getSensorProvider(): f? {
+    override fun getSensorProvider(): SensorProvider? {
         return mCameraPreview?.getSensorProvider()
     }
 }

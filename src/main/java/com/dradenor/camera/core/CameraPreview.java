@@ -34,8 +34,8 @@ import com.baidu.homework.common.utils.FileUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.camel.b.f;
-import com.syronix.camel.cameraview.u;
+import com.syronix.camel.util.SensorProvider;
+import com.syronix.camel.cameraview.PreviewData;
 import com.syronix.design.dialog.c;
 import com.syronix.knowledge.R;
 import com.dradenor.camera.enter.CameraDelegateManager;
@@ -156,7 +156,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
     // Light detection is skipped for one second after resume.
     private long resumeTimestamp = 0;
     private static final int TAKE_PICTURE_PLAN_FRAME = 2;
-    private f mSensorProvider = null;
+    private SensorProvider mSensorProvider = null;
     private boolean isCallOpenCamera = false;
     private PreviewPictureTakenUtil mPreviewPictureTakenUtil;
     private boolean permissionDenied;
@@ -183,7 +183,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if(mTakePicturePlan == TAKE_PICTURE_PLAN_FRAME){
             mPreviewPictureTakenUtil = new PreviewPictureTakenUtil();
         }
-        mSensorProvider = new com.syronix.camel.b.a_2(context);
+        mSensorProvider = new com.syronix.camel.util.SensorProviderImpl(context);
     }
 
     public int takePicturePlan(){
@@ -308,7 +308,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if(mPreviewPictureTakenUtil == null){
             return;
         }
-        mPreviewPictureTakenUtil.cacheCameraPreviewData(new u(data, null, format,
+        mPreviewPictureTakenUtil.cacheCameraPreviewData(new PreviewData(data, null, format,
                 previewSize.width, previewSize.height, 0, 1));
     }
 
@@ -346,7 +346,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         );
     }
 
-    public f getSensorProvider() {
+    public SensorProvider getSensorProvider() {
         return mSensorProvider;
     }
 

@@ -118,7 +118,7 @@ public class BottomViewModeGuideUtil {
         }
         // Logged whenever mode 1 is offered and not dismissed, even if the bubble could not be
         // placed.
-        StatisticsLogger.log("F53_001", String.valueOf(100));
+        StatisticsLogger.logEvent("F53_001", String.valueOf(100));
     }
 
     public void onSearchModeChange(boolean byUser) {

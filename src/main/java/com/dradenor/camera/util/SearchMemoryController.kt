@@ -38,7 +38,7 @@ object SearchMemoryController {
             val sampleSize = BitmapUtils
                     .findBestSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight)
             if (sampleSize > 1) {
-                StatisticsLogger.i("BITMAP_OVER_SIMPLE_SIZE",
+                StatisticsLogger.logEvent("BITMAP_OVER_SIMPLE_SIZE",
                         "actualWidth", actualWidth.toString(),
                         "actualHeight", actualHeight.toString(),
                         "desiredWidth", desiredWidth.toString(),

@@ -2,7 +2,6 @@ package com.dradenor.imp.module
 
 import android.app.Activity
 import android.graphics.Bitmap
-import app.AppHolder
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.DeviceUtils
 import com.syronix.action.HybridActionManager
@@ -65,19 +64,16 @@ object WebWidgetModule {
                     statPageFinish(mKeyInfo, isLoadWebViewError.element)
                 }
 
+                // any received error marks the page load as failed
                 override fun onReceivedError(
                     view: WebView?,
                     errorCode: Int,
                     description: String?,
                     failingUrl: String?
                 ) {
+                    isLoadWebViewError.element = true
                 }
             })
-
-            // any received error marks the page load as failed
-            setiReceivedErrorListener { _, _, _ ->
-                isLoadWebViewError.element = true
-            }
         }
 
         //parse url
@@ -111,7 +107,8 @@ object WebWidgetModule {
                 view.isHapticFeedbackEnabled = false
             }
             isVerticalScrollBarEnabled = false
-            AppHolder.configureView(this, 1)
+            // a software layer keeps the transparent page background drawn
+            setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null)
         }
     }
 

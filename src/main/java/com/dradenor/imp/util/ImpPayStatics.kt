@@ -28,7 +28,7 @@ object ImpPayStatics {
     ) {
         // Arguments after the name and 100 alternate key then value, so all three keys are always
         // logged, with an empty value when the extra info is not given.
-        StatisticsLogger.log(name, 100, PAY_TYPE, payType, EXT_INFO, extInfo,EXT_INFO_A,extInfoA)
+        StatisticsLogger.logEvent(name, 100, PAY_TYPE, payType, EXT_INFO, extInfo,EXT_INFO_A,extInfoA)
     }
 
 }

@@ -16,7 +16,7 @@ object ImpStaticsUtils {
     ) {
         // params are spread ahead of the fixed pairs, so they must come in key/value pairs or
         // every later key shifts. With a null mKeyInfo, pageId is logged as the text "null".
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             name, 100, *params,
             "pageId", mKeyInfo?.pageId.toString(),
             "actId", mKeyInfo?.actId,

@@ -107,7 +107,7 @@ class JumpTargetView @JvmOverloads constructor(
             // An empty URL loads the fallback drawable directly. A URL that fails to load also
             // ends on that fallback through error().
             if (SRouter.avatarUrl.isNotEmpty()) {
-                Glide.with(context).load(StringUtils.normalizeUrl(SRouter.avatarUrl)).error(maleDefault)
+                Glide.with(context).load(StringUtils.getImageUrl(SRouter.avatarUrl)).error(maleDefault)
                     .transform(circleBorderTransformer).into(mAvatar1)
             } else {
                 Glide.with(context).load(maleDefault)
@@ -117,7 +117,7 @@ class JumpTargetView @JvmOverloads constructor(
 
             // The opponent row follows the same rule, using the values last given to setPkInfo.
             if (mPkUrl.isNotEmpty()) {
-                Glide.with(context).load(StringUtils.normalizeUrl(mPkUrl)).error(defaultAvatar)
+                Glide.with(context).load(StringUtils.getImageUrl(mPkUrl)).error(defaultAvatar)
                     .transform(circleBorderTransformer).into(mAvatar2)
             } else {
                 Glide.with(context).load(defaultAvatar).error(defaultAvatar)

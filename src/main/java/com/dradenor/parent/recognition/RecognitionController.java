@@ -121,7 +121,7 @@ public class RecognitionController implements HandWriteBitmapView.OnWriteComplet
 							String result = getRecognitionManager(controller).recognitionBitmap(bmp);
 							recognizeTime = System.currentTimeMillis() - recognizeTime;//识别耗时
 							// 结果返回
-							StatisticsLogger.recordEvent("PRACTICE_MAIN_HAND_WRITE_RECOGNIZETION_TIME", new String[]{"recognizeTime", String.valueOf(recognizeTime)});
+							StatisticsLogger.logEvent("PRACTICE_MAIN_HAND_WRITE_RECOGNIZETION_TIME", new String[]{"recognizeTime", String.valueOf(recognizeTime)});
 							if (getOnRecognitionCompleteListener(controller) != null) {
 								mWriteBitmap = bmp;
 								//写答案过程中不调用识别成功后回调，到写答案结束再调用

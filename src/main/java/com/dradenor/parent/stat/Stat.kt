@@ -23,7 +23,7 @@ fun String.log(vararg args: String) {
         StatisticsLogger.logEvent(this)
     } else {
         // Every element, key or value, is trimmed; "x".log("from", " home ") logs from=home.
-        StatisticsLogger.logEventWithParams(this, *args.map {
+        StatisticsLogger.logEvent(this, *args.map {
             it.trim()
         }.toTypedArray())
     }

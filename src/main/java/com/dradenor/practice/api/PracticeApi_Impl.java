@@ -27,7 +27,7 @@ import paper.download.PaperDownloadHelper;
 
 import stats.LoginManager;
 
-import app.task3.Decryptor;
+import app.task3.CryptoHelper.Decryptor;
 
 /**
  * Connects the practice module's calls to the host app. Each method first hands its arguments to

@@ -88,7 +88,7 @@ public class PracticeReaderAdapter extends PagerAdapter {
             }
             viewController.eyeImg.setSelected(!viewController.eyeImg.isSelected());
             onEyeClickNoticeWeb(null);
-            StatisticsLogger.i("LX_N21_4_6", "hostate", viewController.eyeImg.isSelected() ? "1" : "2", "gradeId", "" + PracticeBaseUtil.getGradeId());
+            StatisticsLogger.logEvent("LX_N21_4_6", "hostate", viewController.eyeImg.isSelected() ? "1" : "2", "gradeId", "" + PracticeBaseUtil.getGradeId());
         }
 
         /*
@@ -305,7 +305,7 @@ public class PracticeReaderAdapter extends PagerAdapter {
                         if (i + 1 < getCount()) {
                             viewController.viewPager.setCurrentItem(paramManager.getmCurrentPage() + 1, true);
                         }
-                        StatisticsLogger.i("LX_N22_1_2", "subjectID", paramManager.getSubjectId());
+                        StatisticsLogger.logEvent("LX_N22_1_2", "subjectID", paramManager.getSubjectId());
                     }
                 }
             });
@@ -349,7 +349,7 @@ public class PracticeReaderAdapter extends PagerAdapter {
                         }
                         // pointPage is built from one-based numbers, e.g. chapter index 2 and
                         // position 1 log as "3_2".
-                        StatisticsLogger.i("LX_N21_0_1",
+                        StatisticsLogger.logEvent("LX_N21_0_1",
                                 "subjectID", paramManager.getSubjectId(),
                                 "pointPage", (pageItem.getChapterIndex() + 1) + "_" + (pageItem.getCurrentPosInCharapter() + 1)
                                 ,"gradeId", ""+PracticeBaseUtil.getGradeId());
@@ -534,12 +534,12 @@ public class PracticeReaderAdapter extends PagerAdapter {
             if (pageItem instanceof PracticeReaderNormalItem) {
                 if (webViewAt != null) {
                     PracticeReaderNormalItem item = (PracticeReaderNormalItem) pageItem;
-                    StatisticsLogger.i("LX_N21_0_1", "subjectID", paramManager.getSubjectId()
+                    StatisticsLogger.logEvent("LX_N21_0_1", "subjectID", paramManager.getSubjectId()
                             ,"pointPage", (item.getChapterIndex() + 1) + "_" + (item.getCurrentPosInCharapter() + 1)
                             ,"gradeId", ""+PracticeBaseUtil.getGradeId());
                 }
             } else if (pageItem instanceof PracticeReaderNativeItem) {
-                StatisticsLogger.i("LX_N22_0_1", "subjectID", paramManager.getSubjectId());
+                StatisticsLogger.logEvent("LX_N22_0_1", "subjectID", paramManager.getSubjectId());
             }
         }
     }
@@ -548,7 +548,7 @@ public class PracticeReaderAdapter extends PagerAdapter {
         if (PatchProxy.proxy(new Object[]{nativePageItem}, this, changeQuickRedirect, false, 51743, new Class[]{PracticeReaderNativeItem.class}, Void.TYPE).isSupported || nativePageItem == null) {
             return;
         }
-        StatisticsLogger.i("LX_N22_2_2", "subjectID", paramManager.getSubjectId()
+        StatisticsLogger.logEvent("LX_N22_2_2", "subjectID", paramManager.getSubjectId()
                 , "fromType", nativePageItem.paperType + ""
                 , "title", nativePageItem.itemTitle
                 , "exerciseId", nativePageItem.paperId

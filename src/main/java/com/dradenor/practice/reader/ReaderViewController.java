@@ -401,9 +401,9 @@ public class ReaderViewController implements View.OnClickListener {
                     mAdapter.onEyeClickNoticeWeb(null);
                 }
                 PreferenceHelper.setBoolean(PapersPreference.READ_EYE_IS_SELECTED, eyeImg.isSelected());
-                StatisticsLogger.logEventParams("LX_N21_3_2", "hostate", eyeImg.isSelected() ? "1" : "2", "gradeId", PracticeBaseUtil.getGradeId() + "");
+                StatisticsLogger.logEvent("LX_N21_3_2", "hostate", eyeImg.isSelected() ? "1" : "2", "gradeId", PracticeBaseUtil.getGradeId() + "");
             } else if (id == R.id.read_got_jianda) {
-                StatisticsLogger.logEventParams("LX_N21_1_2", "subjectID", paramManager.getSubjectId());
+                StatisticsLogger.logEvent("LX_N21_1_2", "subjectID", paramManager.getSubjectId());
                 showCharapterListDialog();
             }
         }

@@ -65,7 +65,7 @@ public class OperateHandler_Impl implements OperateHandler {
                     // favId the answer holds.
                     jSONObject.put(ACTION_SHARE_PARAM_COLLECTED, 0);
                     jSONObject.put(ACTION_SHARE_PARAM_FAVID, "");
-                    jSONObject.put("cuid", StringUtils.encode(PracticeBaseUtil.getCuid()));
+                    jSONObject.put("cuid", StringUtils.urlEncode(PracticeBaseUtil.getCuid()));
                     jSONObject.put("sdkint", "0");
                     return jSONObject;
                 }
@@ -79,7 +79,7 @@ public class OperateHandler_Impl implements OperateHandler {
                 jSONObject2.put(ACTION_SHARE_PARAM_DURATION, userAnswer.duration);
                 jSONObject2.put(ACTION_SHARE_PARAM_COLLECTED, userAnswer.collected);
                 jSONObject2.put(ACTION_SHARE_PARAM_FAVID, userAnswer.favId);
-                jSONObject2.put("cuid", StringUtils.encode(PracticeBaseUtil.getCuid()));
+                jSONObject2.put("cuid", StringUtils.urlEncode(PracticeBaseUtil.getCuid()));
                 jSONObject2.put("isLookup", ((PaperDetailActivityNew) activity).isLookUp() ? "1" : "0");
                 jSONObject2.put("sdkint", "0");
                 return jSONObject2;

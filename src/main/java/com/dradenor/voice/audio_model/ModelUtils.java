@@ -46,7 +46,7 @@ public class ModelUtils {
         if (StringUtils.isEmpty(modelName)) {
             return 0;
         }
-        String safeName = StringUtils.hexDigest(modelName);
+        String safeName = StringUtils.md5(modelName);
         // More than five digest characters are required before the last four are taken.
         if (StringUtils.isEmpty(safeName) || safeName.length() <= 5) {
             return 0;

@@ -917,7 +917,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
         // each event is logged at level 100.
         val commonParams = arrayOf("stu_period", if (gradeType == 1) "dx" else "k12", "tag_id", clickTagId)
         val allParams = arrayOf(*params, *commonParams)
-        StatisticsLogger.logEventWithLevel(eventName, 100, *allParams)
+        StatisticsLogger.logEvent(eventName, 100, *allParams)
     }
 
     /**

@@ -50,7 +50,7 @@ class AiCameraSearchResultBottomView @JvmOverloads constructor(
     private val mTvSendView by lazy { findViewById<ImageView>(R.id.iv_send) }
     private val voiceInputView: VoiceInputView? by lazy {
         findViewById<VoiceInputView>(R.id.voice_input_view).apply {
-            setLocation(2)
+            location = 2
         }
     }
 
@@ -86,7 +86,7 @@ class AiCameraSearchResultBottomView @JvmOverloads constructor(
         aiInputAskDescNormal = activity.getString(R.string.ai_input_ask_desc_normal)
         mEtAiContent.hint = aiHintContent
         mEtAiContent.imeOptions = EditorInfo.IME_ACTION_SEND
-        mTvAiInputVoice.text = aiInputAskDescNormal
+        mTvAiInputVoice.setText(aiInputAskDescNormal)
         voiceInputView?.setVoiceBg("#000000")
         resetInputState()
     }
@@ -215,7 +215,7 @@ class AiCameraSearchResultBottomView @JvmOverloads constructor(
             if (!StringUtils.isEmpty(it.voiceText)) {
                 appendInputToMsg(it.voiceText, it)
                 StatisticsLogger.logEvent("HOU_011","stu_period",if (gradeType==1) "dx" else "k12", "query",
-                    yz.r.K(100, it.voiceText))
+                    it.voiceText.take(100))
             }
         }
     }
@@ -234,7 +234,7 @@ class AiCameraSearchResultBottomView @JvmOverloads constructor(
     /* 恢复输入状态*/
     fun resetInputNormalState() {
         mEtAiContent.hint = aiHintContent
-        mTvAiInputVoice.text = aiInputAskDescNormal
+        mTvAiInputVoice.setText(aiInputAskDescNormal)
         ViewUtils.hideKeyboard(mEtAiContent, activity)
         refreshInputVoiceWithEditState()
     }
@@ -299,7 +299,7 @@ class AiCameraSearchResultBottomView @JvmOverloads constructor(
         // gradeType 1 logs "dx". Any other value, including the initial -1, logs "k12".
         val modeNameParams = arrayOf("stu_period", if (gradeType == 1) "dx" else "k12")
         // Every event carries the stu_period pair before its own params.
-        val mergedParams = ArrayUtils.prependArray(params, modeNameParams)
-        StatisticsLogger.logEventWithLevel(eventName, 100, *mergedParams)
+        val mergedParams = ArrayUtils.prependArray(params, *modeNameParams)
+        StatisticsLogger.logEvent(eventName, 100, *mergedParams)
     }
 }

@@ -409,7 +409,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
             mAiStopContainer.visibility = GONE
             // Only gradeType 1 maps to "dx". The initial -1 and every other value log as "k12".
             val gradeText = if (gradeType == 1) "dx" else "k12"
-            StatisticsLogger.log(
+            StatisticsLogger.logEvent(
                 "IOM_028",
                 "stu_period",
                 gradeText,
@@ -667,7 +667,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         mAvAiContainerEdit.visibility = GONE
         mAvAiContainer.visibility = VISIBLE
         val gradeText = if (gradeType == 1) "dx" else "k12"
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "HOU_036",
             "stu_period",
             gradeText,
@@ -729,7 +729,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         }
         val queryText = content.take(100)
         var gradeText = if (gradeType == 1) "dx" else "k12"
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "IOM_018", "sourcely", sourcely, "query",
             queryText, "stu_period", gradeText, "sceneId", sceneId ?: ""
         )
@@ -738,7 +738,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
 
     private fun clickByAiKeyboard(txt: String?, hint: String?, windowName: String?, maxLength: Int) {
         val gradeText = if (gradeType == 1) "dx" else "k12"
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "HOU_068", "stu_period", gradeText, "sceneId",
             sceneId ?: ""
         )
@@ -779,7 +779,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
             ViewUtils.showSoftInput(mEtAiContent, activity)
         }
         var gradeText = if (gradeType == 1) "dx" else "k12"
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "KD_N160_2_2",
             "home_type",
             "2",
@@ -804,7 +804,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
             ViewUtils.showSoftInput(mEtAiContent, activity)
         }
         var gradeText = if (gradeType == 1) "dx" else "k12"
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "HOU_001",
             "stu_period",
             gradeText,
@@ -851,7 +851,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         mTvAiInputVoice.visibility = GONE
         ViewUtils.showSoftInput(mEtAiContent, activity)
         var gradeText = if (gradeType == 1) "dx" else "k12"
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "IOM_013",
             "stu_period",
             gradeText,
@@ -859,7 +859,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
             sceneId ?: ""
         )
         var gradeText2 = if (gradeType == 1) "dx" else "k12"
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "HOU_026",
             "stu_period",
             gradeText2,
@@ -874,7 +874,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         mTvAiInputVoice.visibility = VISIBLE
         ViewUtils.hideSoftInput(mEtAiContent, activity)
         var gradeText = if (gradeType == 1) "dx" else "k12"
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "IOM_012",
             "stu_period",
             gradeText,
@@ -901,7 +901,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         mEtAiContent.visibility = VISIBLE
         mTvAiInputVoice.visibility = GONE
         val gradeText = if (gradeType == 1) "dx" else "k12"
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "HOU_026",
             "stu_period",
             gradeText,
@@ -962,7 +962,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
                     // means once per empty-to-typed transition, not once per keystroke.
                     if (mTvSendView.visibility == GONE) {
                         var gradeText = if (gradeType == 1) "dx" else "k12"
-                        StatisticsLogger.log(
+                        StatisticsLogger.logEvent(
                             "IOM_014",
                             "stu_period",
                             gradeText,
@@ -980,7 +980,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         mEtAiContent.onFocusChangeListener = View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
             if (hasFocus) {
                 var gradeText = if (gradeType == 1) "dx" else "k12"
-                StatisticsLogger.log(
+                StatisticsLogger.logEvent(
                     "HOU_024",
                     "stu_period",
                     gradeText,
@@ -994,7 +994,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
             if (!StringUtils.isEmpty(data.voiceText)) {
                 appendInputToMsg(data.voiceText, data)
                 val gradeText = if (gradeType == 1) "dx" else "k12"
-                StatisticsLogger.log(
+                StatisticsLogger.logEvent(
                     "HOU_011",
                     "stu_period",
                     gradeText,
@@ -1042,7 +1042,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
             mAvAiContainer.visibility = VISIBLE
             editEndMessageListener?.invoke()
             val gradeText = if (gradeType == 1) "dx" else "k12"
-            StatisticsLogger.log(
+            StatisticsLogger.logEvent(
                 "HOU_036",
                 "stu_period",
                 gradeText,
@@ -1124,7 +1124,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
             mAiStopContainer.visibility = VISIBLE
             mFlAiToggleInput.visibility = GONE
             var gradeText = if (gradeType == 1) "dx" else "k12"
-            StatisticsLogger.log(
+            StatisticsLogger.logEvent(
                 "IOM_027",
                 "stu_period",
                 gradeText,

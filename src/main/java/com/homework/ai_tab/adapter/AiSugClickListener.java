@@ -31,7 +31,7 @@ public final class AiSugClickListener implements View.OnClickListener {
             String query = this.item.getContent();
             // The click is logged before the listener runs. A null query is logged as an empty
             // string but reaches the listener as null.
-            StatisticsLogger.log("IOM_475_2", 100, "query_detail", query == null ? "" : query);
+            StatisticsLogger.logEvent("IOM_475_2", 100, "query_detail", query == null ? "" : query);
             AiBottomSugView.ItemClickListener listener = this.adapter.getListener();
             if (listener != null) {
                 listener.onItemClick(this.position, this.item.getContent());

@@ -134,7 +134,7 @@ class AiBottomSugView(context: Context, attr: AttributeSet) : FrameLayout(contex
                     // refresh.
                     if (!pair.second.isNullOrEmpty() && visibility != VISIBLE) {
                         visibility = VISIBLE
-                        StatisticsLogger.sendSampledEvent("IOM_474_3_100", 100, "queryenumeration", pair.first)
+                        StatisticsLogger.logEvent("IOM_474_3_100", 100, "queryenumeration", pair.first)
                     } else if (pair.second.isNullOrEmpty()) {
                         visibility = GONE
                     }

@@ -366,7 +366,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
 
             editEndMessageListener?.invoke()
 
-            StatisticsLogger.sendEvent("HOU_036", "stu_period", if (gradeType == 1) "dx" else "k12")
+            StatisticsLogger.logEvent("HOU_036", "stu_period", if (gradeType == 1) "dx" else "k12")
         }
 
         // 发送编辑框消息事件
@@ -444,7 +444,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
             // Only non-empty recognised text is sent, with the voice data attached as "audio".
             if (!StringUtil.isEmpty(it.voiceText)) {
                 appendInputToMsg(it.voiceText, it, null)
-                StatisticsLogger.sendEvent("HOU_011", "stu_period", if (gradeType == 1) "dx" else "k12",
+                StatisticsLogger.logEvent("HOU_011", "stu_period", if (gradeType == 1) "dx" else "k12",
                     "sourcely", getSourcely().toString(),
                     "query", it.voiceText.take(100)
                 )
@@ -517,7 +517,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
             mFlAiToggleInput.visibility = View.GONE
             sugLl.visibility = View.GONE
 
-            StatisticsLogger.sendEvent(
+            StatisticsLogger.logEvent(
                 "IOM_027",
                 "stu_period",
                 if (gradeType == 1) "dx" else "k12"
@@ -568,7 +568,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         // 停止当前的流程
         mAiStopContainer.setOnClickListener {
             sendStopMessageListener?.invoke("")
-            StatisticsLogger.sendEvent("IOM_028", "stu_period", if (gradeType == 1) "dx" else "k12")
+            StatisticsLogger.logEvent("IOM_028", "stu_period", if (gradeType == 1) "dx" else "k12")
         }
 
         // 回到最底部
@@ -1008,7 +1008,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         // Resets first so panels and the follow-up quote are cleared before keyboard mode is set.
         resetInputNormalState()
         setMsgType(MSG_TYPE_KEYBOARD)
-        StatisticsLogger.sendEvent("HOU_068", "stu_period", if (gradeType == 1) "dx" else "k12")
+        StatisticsLogger.logEvent("HOU_068", "stu_period", if (gradeType == 1) "dx" else "k12")
         sugLl.visibility = View.GONE
         showArrowDown(0)
         msgWindowName = windowName
@@ -1064,7 +1064,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
             ViewUtils.showSoftInput(mEtAiContent, activity)
         }
 
-        StatisticsLogger.sendEvent("HOU_001",
+        StatisticsLogger.logEvent("HOU_001",
             "stu_period", if (gradeType == 1) "dx" else "k12"
         )
     }
@@ -1092,7 +1092,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
             ViewUtils.showSoftInput(mEtAiContent, activity)
         }
 
-        StatisticsLogger.sendEvent("HOU_001",
+        StatisticsLogger.logEvent("HOU_001",
             "stu_period", if (gradeType == 1) "dx" else "k12"
         )
     }
@@ -1116,7 +1116,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
             ViewUtils.showSoftInput(mEtAiContent, activity)
         }
 
-        StatisticsLogger.sendEvent("KD_N160_2_2", "home_type", "2",
+        StatisticsLogger.logEvent("KD_N160_2_2", "home_type", "2",
             "stu_period", if (gradeType == 1) "dx" else "k12"
         )
     }
@@ -1272,7 +1272,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         // period and the current tag id.
         val common = arrayOf("stu_period", if (gradeType == 1) "dx" else "k12", "tag_id", clickTagId)
         val finalKeyValues = ArrayUtils.concat(params, common)
-        StatisticsLogger.sendSampledEvent(eventName,100, *finalKeyValues)
+        StatisticsLogger.logEvent(eventName,100, *finalKeyValues)
     }
 
     // 设置追问建议文本

@@ -46,7 +46,7 @@ class AiPressInputView : CustomTextView {
     constructor(context: Context?) : super(context) {
         // A tap records HOU_013 and reports false to clickListener.
         this.setOnClickListener {
-            StatisticsLogger.onEvent("HOU_013")
+            StatisticsLogger.logEvent("HOU_013")
             clickListener?.invoke(false)
             log.d("HOU_013")
         }
@@ -60,7 +60,7 @@ class AiPressInputView : CustomTextView {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         this.setOnClickListener {
-            StatisticsLogger.onEvent("HOU_013")
+            StatisticsLogger.logEvent("HOU_013")
             clickListener?.invoke(false)
             log.d("HOU_013")
         }
@@ -72,7 +72,7 @@ class AiPressInputView : CustomTextView {
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         this.setOnClickListener {
-            StatisticsLogger.onEvent("HOU_013")
+            StatisticsLogger.logEvent("HOU_013")
             clickListener?.invoke(false)
             log.d("HOU_013")
         }

@@ -28,11 +28,11 @@ import com.baidu.homework.common.utils.StatusBarHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.homework.aidiagnose.R
-import com.homework.aidiagnose.bubble.ImageDecorWelneRixContainer
-import com.homework.aidiagnose.router.WelneRixServiceRouter
-import com.homework.aidiagnose.view.WelneRixScanLottieView
-import com.homework.aidiagnose.view.NestedHybridWebView
-import com.homework.aidiagnose.viewmodule.WelneRixViewModel
+import com.homework.welnerix.bubble.ImageDecorWelneRixContainer
+import com.homework.welnerix.router.WelneRixServiceRouter
+import com.homework.welnerix.view.WelneRixScanLottieView
+import com.homework.welnerix.view.NestedHybridWebView
+import com.homework.welnerix.viewmodule.WelneRixViewModel
 import com.syronix.design.toast.ToastUtils
 import com.brivolix.framework.view.touch.TouchImageView
 

@@ -16,6 +16,11 @@ import androidx.core.content.ContextCompat
 
 import welnerix.support.BitmapLoader
 import com.homework.aidiagnose.R
+import com.homework.welnerix.bubble.BubbleBitmapCache
+import com.homework.welnerix.bubble.BubbleConfig
+import com.homework.welnerix.bubble.EmptySearchGuide
+import com.homework.welnerix.bubble.ImageDecorWelneRixContainer
+import com.homework.welnerix.bubble.WelneRixBubble
 import com.brivolix.framework.view.bubble.BaseDrawHelper
 import app.display2.DisplayUtils
 

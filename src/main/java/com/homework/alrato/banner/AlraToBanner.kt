@@ -53,7 +53,7 @@ class AlraToBanner(activity: Activity?, adContainer: ViewGroup?, listener: Banne
     }
 
     override fun destroy() {
-        AlraToLog.i {
+        AlraToLog.logInfoLazy {
             "摧毁Banner所有代码位"
         }
         super.destroy()

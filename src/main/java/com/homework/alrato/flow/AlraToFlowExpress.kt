@@ -94,7 +94,7 @@ class AlraToFlowExpress constructor(
     }
 
     override fun destroy() {
-        AlraToLog.i { "摧毁信息流所有代码位" }
+        AlraToLog.logInfoLazy { "摧毁信息流所有代码位" }
         super.destroy()
         try {
             // Order matters: a double-express handoff owns cleanup, and both double-express and

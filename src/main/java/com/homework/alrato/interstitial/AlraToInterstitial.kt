@@ -20,7 +20,7 @@ class AlraToInterstitial(activity: Activity?, listener: InterstitialListener?) :
     override var maxDuration = 60
 
     override fun destroy() {
-        AlraToLog.i { "摧毁插屏所有代码位" }
+        AlraToLog.logInfoLazy { "摧毁插屏所有代码位" }
         super.destroy()
     }
 

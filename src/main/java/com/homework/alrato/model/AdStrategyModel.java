@@ -120,7 +120,7 @@ public class AdStrategyModel implements Serializable, INoProguard {
             StringBuilder sb = new StringBuilder();
             sb.append(NetworkConfig.resolveAddress(__pid)).append(__url).append("?");
             for (Map.Entry<String, Object> entry : getParams().entrySet()) {
-                sb.append("&").append(entry.getKey()).append("=").append(StringUtils.encode(String.valueOf(entry.getValue())));
+                sb.append("&").append(entry.getKey()).append("=").append(StringUtils.urlEncode(String.valueOf(entry.getValue())));
             }
             return sb.toString();
         }

@@ -49,6 +49,10 @@ public class CodePos implements Serializable, INoProguard, Cloneable {
     public int biddingReBackPrice;
     public int materialType;
     public boolean isDoubleExpress;
+    /** Marks a code position that a dispatcher strategy appended (e.g. "ApiAdnBidSupplement"). */
+    public String tag;
+    /** An appended code position that was not shown: its ad is to fail. */
+    public boolean needFail;
     public AlraToExtraInfo alraToExtraInfo = new AlraToExtraInfo();
 
     /** A copy of this code position for a client bidding round, without its load state. */

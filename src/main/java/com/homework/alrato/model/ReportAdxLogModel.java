@@ -76,7 +76,7 @@ public class ReportAdxLogModel implements Serializable, INoProguard {
             sb.append(__url);
             sb.append("?&content=");
             // Content is URL-encoded here for the printed form. getParams passes it unencoded.
-            sb.append(StringUtils.encode(content));
+            sb.append(StringUtils.urlEncode(content));
             AdCodeUtils.appendParams(sb, StrategyRequestParams.build());
             return sb.toString();
         }

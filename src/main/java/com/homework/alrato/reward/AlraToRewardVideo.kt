@@ -123,7 +123,7 @@ class AlraToRewardVideo(activity: Activity?, private val listener: com.homework.
     }
 
     override fun destroy() {
-        AlraToLog.i { "摧毁激励所有代码位" }
+        AlraToLog.logInfoLazy { "摧毁激励所有代码位" }
         super.destroy()
     }
 

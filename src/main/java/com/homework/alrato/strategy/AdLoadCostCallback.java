@@ -25,16 +25,16 @@ public final class AdLoadCostCallback implements Function0<Object> {
         ClientBiddingController controller = this.controller;
         // If a patch handles this call, its result is returned and the load cost is neither stored
         // nor logged.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{codePos, controller}, null, ClientBiddingController.changeQuickRedirect, true, 30086, new Class[]{CodePos.class, ClientBiddingController.class}, cz.u_2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{codePos, controller}, null, ClientBiddingController.changeQuickRedirect, true, 30086, new Class[]{CodePos.class, ClientBiddingController.class}, kotlin.Unit.class);
         if (result.isSupported) {
-            return (cz.u_2) result.result;
+            return (kotlin.Unit) result.result;
         }
         // adStartLoadTime must come from elapsedRealtime too, which keeps counting through deep
         // sleep. For example, a start of 10000 and a current value of 10350 store 350 ms.
         codePos.adLoadedCostTime = SystemClock.elapsedRealtime() - codePos.adStartLoadTime;
         BaseStrategy baseStrategy = controller.config;
         AdEventLogger.logLoadCost(baseStrategy.reportSource, codePos, baseStrategy.reportExtra);
-        return cz.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final CodePos codePos;

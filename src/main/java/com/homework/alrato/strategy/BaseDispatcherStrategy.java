@@ -185,6 +185,6 @@ public class BaseDispatcherStrategy {
 
     /** The spot ends without an ad: it hears of the failure. */
     public void failEnd() {
-        alraToSpot.onTotalFailed(AdError.Companion.fromCode("9923"));
+        alraToSpot.onTotalFailed(new AdError(null, "no ad network in this build"));
     }
 }

@@ -10,6 +10,7 @@ import com.homework.alrato.cache.AdCacheManager
 import com.homework.alrato.core.BaseAlraToSpot
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.util.AdError
+import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AlraToLog
 import com.homework.alrato.util.FeedBackBidding
 import com.homework.alrato.util.ReportUtil
@@ -62,13 +63,13 @@ class CacheDispatcherStrategy(
             when (msg.what) {
                 // 整体超时
                 10291 -> {
-                    AlraToLog.e { getAzLogCommon() + "整体超时了" }
+                    AlraToLog.logErrorLazy { getAzLogCommon() + "整体超时了" }
                     resetCurrentOccurs()
                     adLoadAllTimeout()
                 }
                 // 当前层超时
                 10290 -> {
-                    AlraToLog.i { getAzLogCommon() + layerIndex + " 层超时了" }
+                    AlraToLog.logInfoLazy { getAzLogCommon() + layerIndex + " 层超时了" }
                     handleCurrentOccurs(false)
                 }
             }
@@ -113,7 +114,7 @@ class CacheDispatcherStrategy(
 
     override fun nextOccurList() {
         if (loadAdCodePosList.isEmpty()) {
-            AlraToLog.w { "${getAzLogCommon()}结束了，不再分层" }
+            AlraToLog.logWarnLazy { "${getAzLogCommon()}结束了，不再分层" }
         } else {
             layerIndex += 1
             val currentCodePosList = getCurrentCodePosList(layerIndex)
@@ -127,13 +128,13 @@ class CacheDispatcherStrategy(
                     handleCurrentOccurs(false)
                 }
                 else -> {
-                    AlraToLog.i { "${getAzLogCommon()}waterfall 开始装载代码位" }
+                    AlraToLog.logInfoLazy { "${getAzLogCommon()}waterfall 开始装载代码位" }
                     // 当列表为空时，尝试使用缓存，否则返回失败
                     if (currentCodePosList != null && currentCodePosList.isNotEmpty()) {
                         sendTimeoutMessage()
                         setCurrentLoadAdList(currentCodePosList)
                     } else {
-                        AlraToLog.w { "${getAzLogCommon()}装载后 代码位列表为空" }
+                        AlraToLog.logWarnLazy { "${getAzLogCommon()}装载后 代码位列表为空" }
                         allAdFailedAndTryUseCache()
                     }
                 }
@@ -150,10 +151,10 @@ class CacheDispatcherStrategy(
             // Entries with no adapter after the check are skipped and never loaded.
             val adapter = adapterMap[pos] ?: return@forEachIndexed
             adapterStartLoad(adapter, pos)
-            AlraToLog.i { "${getAzLogCommon()}开始加载第${layerIndex}层 第${index}个代码位 ： $pos" }
+            AlraToLog.logInfoLazy { "${getAzLogCommon()}开始加载第${layerIndex}层 第${index}个代码位 ： $pos" }
         }
 
-        AlraToLog.i { "${getAzLogCommon()}加载第${layerIndex}层同步耗时" + (System.currentTimeMillis() - beforeStartTime) }
+        AlraToLog.logInfoLazy { "${getAzLogCommon()}加载第${layerIndex}层同步耗时" + (System.currentTimeMillis() - beforeStartTime) }
     }
 
     override fun oneSucceed(codePos: CodePos) {
@@ -164,13 +165,13 @@ class CacheDispatcherStrategy(
             AdCacheManager.insertAdCache(it, System.currentTimeMillis())
         }
         codePos.adLoadedCostTime = System.currentTimeMillis() - codePos.adStartLoadTime
-        ReportUtil.reportLoadedAd(
+        AdEventLogger.logLoadSuccess(
             adType, codePos, getCurrentAdPosConfig()
         )
         // indexOf returns -1 for bidding and undertake entries, which are not in codePosList.
         val index = codePosList.indexOf(codePos)
         if (codePosList.contains(codePos)) {
-            AlraToLog.i { "${getAzLogCommon()}第${layerIndex}层的第${index}个加载成功" }
+            AlraToLog.logInfoLazy { "${getAzLogCommon()}第${layerIndex}层的第${index}个加载成功" }
             // A lower index wins. Once selectIndex reaches maxPriceIndex, no better entry in this
             // layer can still succeed, so the layer ends.
             if (index < selectIndex) {
@@ -179,13 +180,13 @@ class CacheDispatcherStrategy(
             }
             if (selectIndex == maxPriceIndex) {
                 // 找到了最优代码位
-                AlraToLog.i { "${getAzLogCommon()}在第${index}加载成功时 找到最优代码位" }
+                AlraToLog.logInfoLazy { "${getAzLogCommon()}在第${index}加载成功时 找到最优代码位" }
                 handleCurrentOccurs(false)
             }
         } else if (biddingCodePosList.contains(codePos)) {
-            AlraToLog.i { "${getAzLogCommon()}Bidding 第${biddingCodePosList.indexOf(codePos)}个加载成功" }
+            AlraToLog.logInfoLazy { "${getAzLogCommon()}Bidding 第${biddingCodePosList.indexOf(codePos)}个加载成功" }
         } else if (undertakeCodePosList.contains(codePos)) {
-            AlraToLog.i { "${getAzLogCommon()}兜底 第${undertakeCodePosList.indexOf(codePos)}个加载成功" }
+            AlraToLog.logInfoLazy { "${getAzLogCommon()}兜底 第${undertakeCodePosList.indexOf(codePos)}个加载成功" }
         }
     }
 
@@ -199,8 +200,8 @@ class CacheDispatcherStrategy(
         val error = adError?.toString() ?: ""
         val index = codePosList.indexOf(pos)
         if (index >= 0) {
-            AlraToLog.w { "${getAzLogCommon()}waterfall 第${layerIndex}层的第${index}个加载失败" }
-            ReportUtil.reportLoadFail(
+            AlraToLog.logWarnLazy { "${getAzLogCommon()}waterfall 第${layerIndex}层的第${index}个加载失败" }
+            AdEventLogger.logLoadFailed(
                 adType, pos, getCurrentAdPosConfig(),
                 "50400003" + error
             )
@@ -230,25 +231,25 @@ class CacheDispatcherStrategy(
                 && adCachePrice >= codePosList[maxPriceIndex].price
             ) {
                 //如果maxPriceIndex变动了 , 且当前最优代码位的下标小于当前列表大小 ,且缓存不低于最优代码位
-                AlraToLog.i { "${getAzLogCommon()}在第${index}加载失败时 缓存比目前可能最高价" + codePosList[maxPriceIndex].price + "高,直接使用缓存" }
+                AlraToLog.logInfoLazy { "${getAzLogCommon()}在第${index}加载失败时 缓存比目前可能最高价" + codePosList[maxPriceIndex].price + "高,直接使用缓存" }
                 handleCurrentOccurs(true)
             } else if (maxPriceIndex == selectIndex) {
-                AlraToLog.i { "${getAzLogCommon()}在第${index}失败中 selectIndex == maxPriceIndex 找到最优代码位 ：$maxPriceIndex" }
+                AlraToLog.logInfoLazy { "${getAzLogCommon()}在第${index}失败中 selectIndex == maxPriceIndex 找到最优代码位 ：$maxPriceIndex" }
                 handleCurrentOccurs(false)
             } else
                 if (maxPriceIndex >= codePosList.size) {
-                    AlraToLog.w { "${getAzLogCommon()}在第${index}失败中 发现全失败了" }
+                    AlraToLog.logWarnLazy { "${getAzLogCommon()}在第${index}失败中 发现全失败了" }
                     handleCurrentOccurs(false)
                 }
         } else {
             if (AlraToSDK.getDebug()) {
                 if (biddingCodePosList.contains(pos))
-                    AlraToLog.w { "${getAzLogCommon()}Bidding 第${biddingCodePosList.indexOf(pos)}个加载失败" }
+                    AlraToLog.logWarnLazy { "${getAzLogCommon()}Bidding 第${biddingCodePosList.indexOf(pos)}个加载失败" }
                 else
                     if (undertakeCodePosList.contains(pos))
-                        AlraToLog.w { "${getAzLogCommon()}兜底 第${undertakeCodePosList.indexOf(pos)}个加载失败" }
+                        AlraToLog.logWarnLazy { "${getAzLogCommon()}兜底 第${undertakeCodePosList.indexOf(pos)}个加载失败" }
             }
-            ReportUtil.reportLoadFail(
+            AdEventLogger.logLoadFailed(
                 adType, pos, getCurrentAdPosConfig(), "50400002" + error
             )
         }
@@ -327,10 +328,10 @@ class CacheDispatcherStrategy(
         // Finishes when told to use the cache or when a success already exists; otherwise starts
         // the next layer.
         if (useCache || mSuccessCodePos != null) {
-            AlraToLog.d { "${getAzLogCommon()}handleCurrentOccurs ${if (useCache) "直接使用缓存" else "不是直接使用缓存"}" }
+            AlraToLog.logDebugLazy { "${getAzLogCommon()}handleCurrentOccurs ${if (useCache) "直接使用缓存" else "不是直接使用缓存"}" }
             successfulOccurs()
         } else {
-            AlraToLog.i { "${getAzLogCommon()}handleCurrentOccurs 没找到最优代码位了 开启下一层" }
+            AlraToLog.logInfoLazy { "${getAzLogCommon()}handleCurrentOccurs 没找到最优代码位了 开启下一层" }
             nextOccurList()
         }
 
@@ -345,7 +346,7 @@ class CacheDispatcherStrategy(
         appendApiCodePos?.let {
             if (it !== readyShowAdapter?.codePos) {
                 it.needFail = true
-                AlraToLog.d { "${getAzLogCommon()}产生ReadyShow了，但它不是追加API代码位，needFail true+直接报竞败+清理此缓存" }
+                AlraToLog.logDebugLazy { "${getAzLogCommon()}产生ReadyShow了，但它不是追加API代码位，needFail true+直接报竞败+清理此缓存" }
                 AdCacheManager.removeAdCacheByCodePos(appendApiCodePos)
             }
         }
@@ -358,7 +359,7 @@ class CacheDispatcherStrategy(
      */
     private fun dealBiddingAndUndertake() {
         val hasUndertakeInCache = AdCacheManager.checkHasUndertake(expGroupId)
-        AlraToLog.i { "${getAzLogCommon()}${if (hasUndertakeInCache) "缓存池中有兜底广告" else "缓存池中没有兜底广告"}" }
+        AlraToLog.logInfoLazy { "${getAzLogCommon()}${if (hasUndertakeInCache) "缓存池中有兜底广告" else "缓存池中没有兜底广告"}" }
         var firstFlowUndertake: CodePos? = null
         var appendBidding: CodePos? = null
         //将竞价和兜底代码位拎出
@@ -398,13 +399,13 @@ class CacheDispatcherStrategy(
             checkAdapterExist(pos)
             val adapter = adapterMap[pos] ?: return@forEachIndexed
             adapterStartLoad(adapter, pos)
-            AlraToLog.i { "${getAzLogCommon()}加载Bidding第${index}个代码位 ： $pos" }
+            AlraToLog.logInfoLazy { "${getAzLogCommon()}加载Bidding第${index}个代码位 ： $pos" }
         }
         undertakeCodePosList.forEachIndexed { index, pos ->
             checkAdapterExist(pos)
             val adapter = adapterMap[pos] ?: return@forEachIndexed
             adapterStartLoad(adapter, pos)
-            AlraToLog.i { "${getAzLogCommon()}加载Undertake第${index}个代码位 ： $pos" }
+            AlraToLog.logInfoLazy { "${getAzLogCommon()}加载Undertake第${index}个代码位 ： $pos" }
         }
     }
 
@@ -427,9 +428,9 @@ class CacheDispatcherStrategy(
 
     fun adLoadAllTimeout() {
         removeTotalTimeout()
-        AlraToLog.i { "${getAzLogCommon()}整体超时 尝试使用缓存" }
+        AlraToLog.logInfoLazy { "${getAzLogCommon()}整体超时 尝试使用缓存" }
         if (tryUseCache()) return
-        AlraToLog.w { "${getAzLogCommon()}全部加载失败 使用缓存失败 走trueAdLoadFailed" }
+        AlraToLog.logWarnLazy { "${getAzLogCommon()}全部加载失败 使用缓存失败 走trueAdLoadFailed" }
         trueAdLoadFailed(2, "1001")
     }
 
@@ -445,7 +446,7 @@ class CacheDispatcherStrategy(
             ) >= 0
         ) {
             findCache = true
-            AlraToLog.i { "${getAzLogCommon()} tryUseCache 找到缓存了" }
+            AlraToLog.logInfoLazy { "${getAzLogCommon()} tryUseCache 找到缓存了" }
             handleCurrentOccurs(true)
         }
         return findCache
@@ -466,7 +467,7 @@ class CacheDispatcherStrategy(
         // hasReportBidding makes this report run at most once per instance.
         if (hasReportBidding) return
         hasReportBidding = true
-        AlraToLog.i { "${getAzLogCommon()}补充上报Bidding结果" }
+        AlraToLog.logInfoLazy { "${getAzLogCommon()}补充上报Bidding结果" }
         FeedBackBidding.reportBiddingUrlCacheType(readyShowAdapter?.codePos, biddingCodePosList)
     }
 
@@ -487,7 +488,7 @@ class CacheDispatcherStrategy(
                     }
                     else -> {
                         // 缓存池里的不动
-                        if (!adapter.cached) {
+                        if (!adapter.isCached) {
                             adapter.destroy()
                         }
                     }
@@ -506,11 +507,11 @@ class CacheDispatcherStrategy(
     private fun allAdFailedAndTryUseCache() {
         // Stops the total timeout before the cache attempt so it cannot also try the cache later.
         removeTotalTimeout()
-        AlraToLog.i {
+        AlraToLog.logInfoLazy {
             "${getAzLogCommon()}allAdFailedAndTryUseCache 代码位全部加载失败了 尝试失败缓存"
         }
         if (tryUseCache()) return
-        AlraToLog.w {
+        AlraToLog.logWarnLazy {
             "${getAzLogCommon()}全部加载失败 使用缓存失败 走trueAdLoadFailed"
         }
         setAllCodePosLoadFailed(true)
@@ -529,7 +530,7 @@ class CacheDispatcherStrategy(
         when {
             adCachePrice < 0 -> return super.occurFirstStepStrategy(currentLoadList)
             adCachePrice >= cacheMaxPrice -> {
-                AlraToLog.i { "${getAzLogCommon()}分${layerIndex}层时，缓存比首个代码位 价格更高，直接使用缓存 $adCachePrice" }
+                AlraToLog.logInfoLazy { "${getAzLogCommon()}分${layerIndex}层时，缓存比首个代码位 价格更高，直接使用缓存 $adCachePrice" }
                 return 1
             }
             else -> {

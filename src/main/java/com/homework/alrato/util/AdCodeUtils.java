@@ -60,7 +60,7 @@ public final class AdCodeUtils {
             return;
         }
         for (Map.Entry<String, ?> entry : params.entrySet()) {
-            sb.append("&").append(entry.getKey()).append("=").append(StringUtils.encode(String.valueOf(entry.getValue())));
+            sb.append("&").append(entry.getKey()).append("=").append(StringUtils.urlEncode(String.valueOf(entry.getValue())));
         }
     }
 }

@@ -132,6 +132,24 @@ object AdEventLogger {
         AdReportManager().sendReport(params)
     }
 
+    /**
+     * A code position's ad loaded in codePos.adLoadedCostTime ms; source and extra name the
+     * request (the strategy's reportSource and reportExtra).
+     */
+    @JvmStatic
+    fun logLoadCost(source: String?, codePos: CodePos, extra: String?) {
+        AdReportManager().sendReport(
+            mapOf(
+                "nlogAid" to "ad_code_pos_cost",
+                "source" to source.orEmpty(),
+                "codePosId" to codePos.codePosId.orEmpty(),
+                "adnId" to codePos.adnId.orEmpty(),
+                "cost" to codePos.adLoadedCostTime.toString(),
+                "extra" to extra.orEmpty()
+            )
+        )
+    }
+
     /** The whole load of an ad position timed out after cost ms. */
     @JvmStatic
     fun logTimeout(adPosReqId: String?, adPosId: String, cost: Long, extra: String?) {

@@ -25,7 +25,7 @@ public final class CountdownTimer {
     @NotNull
     public final CountdownHandler handler;
     @NotNull
-    public final Function0<cz.u_2> onFinish;
+    public final Function0<kotlin.Unit> onFinish;
     public boolean paused;
     public long remainingTime;
     public boolean running;
@@ -84,7 +84,7 @@ public final class CountdownTimer {
             this.paused = true;
             // The time left is measured against deadline. Uptime does not advance in deep sleep,
             // so sleeping does not use it up.
-            this.remainingTime = vz.m_2.d(this.deadline - SystemClock.uptimeMillis(), 0L, 1000L);
+            this.remainingTime = kotlin.ranges.RangesKt.coerceIn(this.deadline - SystemClock.uptimeMillis(), 0L, 1000L);
             this.handler.removeMessages(0);
         }
     }

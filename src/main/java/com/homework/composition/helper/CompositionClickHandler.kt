@@ -61,7 +61,7 @@ class CompositionClickHandler(val context: Context) : View.OnClickListener {
         val queryType = result?.queryType?.toString() ?: ""
         val searchText = SearchTextProvider.getSearchText()
 
-        StatisticsLogger.report(
+        StatisticsLogger.logEvent(
             eventCode,
             100,
             "gradeid", gradeId,

@@ -33,7 +33,7 @@ class CompositionStatReporter(
         val searchText = SearchTextProvider.getSearchText()
 
         // The arguments after the event code and 100 alternate as key, value pairs.
-        StatisticsLogger.report(
+        StatisticsLogger.logEvent(
             eventCode,
             100,
             "gradeid", gradeId,

@@ -131,7 +131,7 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
                 // This logs the article id at the current result index, or empty when there is no
                 // result.
                 val stat_itemid = compositionResult?.getArticleIds()?.get(resultIndex) ?: ""
-                StatisticsLogger.log(
+                StatisticsLogger.logEvent(
                     "H2F_005", 100, "gradeid", stat_gradeId, "mSid", stat_sid, "pid", stat_pid,
                     "queryType", stat_queryType, "resultindex", stat_resultindex, "bigsearch_itemid",
                     stat_itemid, "newSearchZW", SearchTextProvider.getSearchText()

@@ -8,7 +8,7 @@ import com.homework.alrato.cache.ApiSpCache;
 import com.homework.fastad.common.model.AdMaterials;
 import com.homework.fastad.common.model.RenderModel;
 import com.homework.alrato.model.CodePos;
-import com.homework.fastad.splash.SplashAd2;
+import com.homework.alrato.splash.SplashAd2;
 import com.homework.alrato.splash.tool.SplashBoostLoader;
 import com.homework.alrato.util.AdCacheFileUtil;
 import com.homework.alrato.util.AdCodeUtils;

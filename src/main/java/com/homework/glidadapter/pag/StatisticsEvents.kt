@@ -13,7 +13,7 @@ object StatisticsEvents {
         if (args.isEmpty()) {
             StatisticsLogger.logEvent(this)
         } else {
-            StatisticsLogger.logEventWithParams(this, *args)
+            StatisticsLogger.logEvent(this, *args)
         }
     }
 }

@@ -30,7 +30,7 @@ import com.dradenor.nlog.statistics.StatTracker;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.config2.BlankPageWebViewClient;
+import app.common.CacheWebViewStopper;
 import app.config2.StateHolder;
 import app.handwriting.web.HandwritingPageWebClient;
 import app.handwriting.web.HandwritingWebChromeClient;
@@ -62,6 +62,16 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
      */
     public final SparseArray<WeakReference<NestedHybridWebView>> webViewCache;
     public View firstPageView = null;
+
+    /**
+     * Swallows long presses on a result page, so no text selection or context menu opens there.
+     */
+    public static final class LongClickListener implements View.OnLongClickListener {
+        @Override
+        public boolean onLongClick(View v) {
+            return true;
+        }
+    }
 
     public HandwritingResultPagerAdapter(Activity activity) {
         this.webViewCache = new SparseArray<>();
@@ -212,7 +222,7 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
             cacheHybridWebView.release();
             return;
         }
-        cacheHybridWebView.setWebViewClient(new BlankPageWebViewClient(cacheHybridWebView));
+        cacheHybridWebView.setWebViewClient(new CacheWebViewStopper(cacheHybridWebView));
         cacheHybridWebView.loadUrl("about:blank");
     }
 

@@ -83,7 +83,7 @@ class HandwritingClickListener(
                     statParams[5] = androidx.constraintlayout.core.parser.a_2.b()
                     // Logging runs before navigation, so a click is recorded even when no page
                     // opens.
-                    StatisticsLogger.log("DLF_009", *statParams)
+                    StatisticsLogger.logEvent("DLF_009", *statParams)
                     val jumpType = bean.jumpType
                     // jumpType 0 searches the word in the web view, and 1 opens jumpUrl as a
                     // scheme. Any other value, or type 1 with an empty jumpUrl, only logs.

@@ -121,7 +121,7 @@ class HandwritingShareHelper(val context: Context) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.bottomShare,R.id.oldShareView -> {
-                StatisticsLogger.log(
+                StatisticsLogger.logEvent(
                     "", 100,
                     "", searchResult?.sid ?: "",
                     "pid", searchResult?.pid ?: "",
@@ -149,7 +149,7 @@ class HandwritingShareHelper(val context: Context) : View.OnClickListener {
     }
 
     fun onNlogClick(scoreId: String?, shareChannel: String?) {
-        StatisticsLogger.log("",
+        StatisticsLogger.logEvent("",
                 100,
                 "level", scoreId ?: "",
                 "shareChannel", shareChannel ?: "")
@@ -203,7 +203,7 @@ class HandwritingShareHelper(val context: Context) : View.OnClickListener {
             }
             dialog.show()
             shareListener?.showShareDialog()
-            StatisticsLogger.log("", 100, "level", searchResult?.statisticsInfo?.scoreId?.toString() ?: "")//nlog
+            StatisticsLogger.logEvent("", 100, "level", searchResult?.statisticsInfo?.scoreId?.toString() ?: "")//nlog
         }
 
         shareView?.findViewById<View>(R.id.circleView)?.setOnClickListener {

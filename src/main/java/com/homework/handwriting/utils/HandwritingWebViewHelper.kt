@@ -53,7 +53,7 @@ object HandwritingWebViewHelper {
      * Returns false only for a vivo manufacturer on API 22; every other device is released.
      */
     fun isReleaseWebView(): Boolean {
-        val manufacturer: String = Build.MANUFACTURER.toLowerCase()
+        val manufacturer: String = Build.MANUFACTURER.lowercase()
         // Vivo devices on API 22 are only stopped, not released
         return !manufacturer.contains("vivo") || Build.VERSION.SDK_INT != 22
     }

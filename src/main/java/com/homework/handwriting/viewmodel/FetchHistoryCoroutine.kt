@@ -42,14 +42,9 @@ public final class FetchHistoryCoroutine {
         private val model: HandwritingViewModel,
         private val width: Int,
         private val height: Int
-    ) : NetRequest.ResponseListener() {
+    ) : NetRequest.ResponseListener<Toolcenter_wordcorrect_history>() {
 
-
-        override fun onResponse(response: Any?) {
-            onResponse(response as Toolcenter_wordcorrect_history?)
-        }
-
-        private fun onResponse(response: Toolcenter_wordcorrect_history?) {
+        override fun onResponse(response: Toolcenter_wordcorrect_history?) {
             // A null response still publishes Success, with status 1 and no other fields filled.
             val data = HandwritingResult()
             if (response == null) {

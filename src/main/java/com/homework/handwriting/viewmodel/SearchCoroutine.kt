@@ -36,11 +36,12 @@ public final class SearchCoroutine {
         // The MD5 of the image bytes is sent along with the upload; gradeId is 0 when no common
         // parameters are available.
         val input = Toolcenter_wordcorrect_search.Input.buildInput(
-            MD5Util.byteToMd5(imgData, true), 1L, refer, guideVersion, param?.gradeId ?: 0L
+            MD5Util.byteToMd5(imgData, true), 1L, refer, guideVersion, (param?.gradeId ?: 0).toLong()
         )
-        NetRequest.requestWithImage(
+        NetRequest.postImage(
             context,
             input,
+            "image",
             imgData,
             SearchResponseListener(model),
             SearchErrorListener(model)
@@ -49,17 +50,13 @@ public final class SearchCoroutine {
 
     private class SearchResponseListener(
         private val model: HandwritingViewModel
-    ) : NetRequest.ResponseListener() {
-
-        override fun onResponse(response: Any?) {
-            onResponse(response as Toolcenter_wordcorrect_search?)
-        }
+    ) : NetRequest.ResponseListener<Toolcenter_wordcorrect_search>() {
 
         /**
          * Same mapping as the history response, except that width and height always come from the
          * server.
          */
-        private fun onResponse(response: Toolcenter_wordcorrect_search?) {
+        override fun onResponse(response: Toolcenter_wordcorrect_search?) {
             val data = HandwritingResult()
             // A null response still publishes Success, with status 1.
             if (response == null) {

@@ -164,10 +164,10 @@ public class PelriRiaEditFrameActivity extends ZybBaseActivity implements View.O
         Point adjustedSize = adjustImageSize(imageSize);
         if (sourceImageData != null) {
             try {
-                sourceBitmap = BitmapUtils2.decodeBitmap(sourceImageData, adjustedSize.x, adjustedSize.y);
+                sourceBitmap = BitmapUtils2.decodeBitmapSized(sourceImageData, adjustedSize.x, adjustedSize.y);
                 if (sourceBitmap == null) {
                     // Second attempt at a fixed 880 x 880 when the first decode yields null.
-                    sourceBitmap = BitmapUtils2.decodeBitmap(sourceImageData, 880, 880);
+                    sourceBitmap = BitmapUtils2.decodeBitmapSized(sourceImageData, 880, 880);
                 }
             } catch (Exception e) {
                 StatisticsLogger.logEvent("GPK_009", 100);
@@ -249,7 +249,7 @@ public class PelriRiaEditFrameActivity extends ZybBaseActivity implements View.O
             float ratio = scaleRatio;
             // bubbleLoc is in source-image coordinates, so it is scaled by scaleRatio before
             // drawing.
-            Path rectFPath = GeometryUtils.locToPath(bubbleLoc, ratio);
+            Path rectFPath = GeometryUtils.createQuadPath(bubbleLoc, ratio);
             WrongBubble syllabusFrameTwo = new WrongBubble(0, rectFPath, "", bubbleLoc, Integer.valueOf(-1));
             cropView.initDefaultRect(syllabusFrameTwo.pathRectF);
         }

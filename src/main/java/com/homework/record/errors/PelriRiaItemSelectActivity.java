@@ -165,7 +165,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                 this.semester = 2;
             }
 
-            StatisticsLogger.onEventWithParams("GPK_013", 100, "grade", this.grade + "", "modifycourse", this.fromType + "");
+            StatisticsLogger.logEvent("GPK_013", 100, "grade", this.grade + "", "modifycourse", this.fromType + "");
         }
         // Views are bound only when the image and both keys exist. In any other case the keys are
         // cleared and the screen closes, so later steps may assume imageData is not null.
@@ -201,7 +201,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                 // tab event nor rewrites the saved index.
                 this.viewPager.addOnPageChangeListener(new PelriRiaTabChangeListener());
             }
-            StatisticsLogger.onEvent("GPK_001", 100);
+            StatisticsLogger.logEvent("GPK_001", 100);
         } else {
             ToastUtil.showToast("出现点问题，请稍后重试");
             PelriRiaItemSelectActivity.pendingImageKey = null;
@@ -220,7 +220,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             }
             int id = view.getId();
             if (id == 2131301172) {
-                StatisticsLogger.onEvent("GPK_002", 100);
+                StatisticsLogger.logEvent("GPK_002", 100);
                 // With from type 2, leaving this screen also opens the wrong-question list, the
                 // same as onBackPressed.
                 if (PelriRiaItemSelectActivity.this.fromType == 2) {
@@ -231,7 +231,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             }
             if (id == 2131301487) {
                 PelriRiaItemSelectActivity.this.trySaveSelectedItems();
-                StatisticsLogger.onEvent("GPK_008", 100);
+                StatisticsLogger.logEvent("GPK_008", 100);
                 return;
             }
             if (id == 2131301187) {
@@ -241,11 +241,11 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                     // result to the fragment, not to this activity.
                     fragment.startActivityForResult(PelriRiaEditFrameActivity.createAddFrameIntent(fragment.getActivity(), fragment.imageInfo, fragment.frames.size()), 1002);
                 }
-                StatisticsLogger.onEvent("GPK_007", 100);
+                StatisticsLogger.logEvent("GPK_007", 100);
                 return;
             }
             if (id == 2131298215) {
-                StatisticsLogger.onEventWithParams("GPK_015", 100, "grade", PelriRiaItemSelectActivity.this.grade + "", "modifycourse", PelriRiaItemSelectActivity.this.fromType + "");
+                StatisticsLogger.logEvent("GPK_015", 100, "grade", PelriRiaItemSelectActivity.this.grade + "", "modifycourse", PelriRiaItemSelectActivity.this.fromType + "");
                 if (((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).canOpenRecord(PelriRiaItemSelectActivity.this)) {
                     // False means the picker only updates the labels and sets filterConfirmed;
                     // nothing is uploaded.
@@ -323,7 +323,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
         if (PatchProxy.proxy(new Object[]{new Byte((byte) (saveAfterPick ? 1 : 0))}, this, changeQuickRedirect, false, 31319, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.onEventWithParams("GPL_001", 100, "addsubject", (saveAfterPick ? 2 : 1) + "");
+        StatisticsLogger.logEvent("GPL_001", 100, "addsubject", (saveAfterPick ? 2 : 1) + "");
         MistakeFilterPicker.show(this, new MistakeFilterPicker.PickerSubjectData(this.subject, this.grade, this.semester), new MistakeFilterPicker.SelectionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -141,6 +141,7 @@ class PelriRiaLoadingActivity : ZybBaseActivity() {
             NetRequest.postImage(
                 this,
                 PelriRiaImageModel.Input.buildInput(AppContext.getCurrentGrade(), AppContext.getCurrentSubject()),
+                "image",
                 imageBytes,
                 ImageModelCallback(this),
                 ImageModelErrorCallback(this)
@@ -149,6 +150,7 @@ class PelriRiaLoadingActivity : ZybBaseActivity() {
             NetRequest.postImage(
                 this,
                 CorrectPelriRiaModel.Input.buildInput(searchId, gradeId),
+                "image",
                 imageBytes,
                 CorrectModelCallback(this),
                 CorrectModelErrorCallback(this)

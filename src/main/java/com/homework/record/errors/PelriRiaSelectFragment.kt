@@ -163,7 +163,7 @@ class PelriRiaSelectFragment : Fragment() {
                         Void.TYPE
                     ).isSupported && fragmentBubbles.size >= 1 && i >= 0 && i < fragmentBubbles.size
                 ) {
-                    fragmentBubbles[i].setSelected(true)
+                    fragmentBubbles[i].isSelected = true
                     fragment.decorContainer!!.invalidate()
                 }
             }
@@ -216,7 +216,7 @@ class PelriRiaSelectFragment : Fragment() {
                         // A bubble built from a returned frame has an empty tid and type -1,
                         // unlike the bubbles built from locInfos. It starts selected.
                         val bubble = WrongBubble(intExtra, withPadding, "", stringExtra, -1)
-                        bubble.setSelected(true)
+                        bubble.isSelected = true
                         val info = PelriRiaImageInfo.LocInfo()
                         info.locs = stringExtra
                         // An index at or past the end of locInfos appends a new bubble and frame.
@@ -409,11 +409,11 @@ class PelriRiaSelectFragment : Fragment() {
                         }
                         if (imageBytes != null) {
                             try {
-                                bitmap = BitmapUtils2.decodeBitmap(imageBytes, screenSize!!.x, screenSize.y)
+                                bitmap = BitmapUtils2.decodeBitmapSized(imageBytes, screenSize!!.x, screenSize.y)
                                 if (bitmap == null) {
                                     // If decoding at the computed size returns null, a second
                                     // attempt is made with a fixed 880 x 880 bound.
-                                    bitmap = BitmapUtils2.decodeBitmap(imageBytes, 880, 880)
+                                    bitmap = BitmapUtils2.decodeBitmapSized(imageBytes, 880, 880)
                                 }
                             } catch (e: Exception) {
                                 // A decode exception leaves the whole loadBitmap block, so
@@ -518,8 +518,8 @@ class PelriRiaSelectFragment : Fragment() {
             /**传递了三个初始的参数过去*/
             activityOverlay = ActivityLayoutHolder().let {
                 it.activity = activity
-                it.decorView = content
-                it.location = locationOnScreen
+                it.frameLayout = content
+                it.coordinates = locationOnScreen
                 it
             }
         }
@@ -530,7 +530,7 @@ class PelriRiaSelectFragment : Fragment() {
      * 刷新气泡：设置装饰层的缩放和气泡数据，并注册图片的绘制监听。
      */
     class PelriRiaSelectFragmentDrawHelper(private val fragment: PelriRiaSelectFragment) :
-        ResultCallback<IntArray>() {
+        ResultCallback<IntArray> {
 
         companion object {
             @JvmField

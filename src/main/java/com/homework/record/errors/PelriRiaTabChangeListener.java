@@ -23,9 +23,9 @@ public class PelriRiaTabChangeListener implements ViewPager.OnPageChangeListener
         }
         // Only indexes 0 and 1 log an event; any other index is stored without logging.
         if (index == 0) {
-            StatisticsLogger.onEvent("GPK_004", 100);
+            StatisticsLogger.logEvent("GPK_004", 100);
         } else if (index == 1) {
-            StatisticsLogger.onEvent("GPK_003", 100);
+            StatisticsLogger.logEvent("GPK_003", 100);
         }
         // Remember the tab for the next visit
         PreferenceHelper.setInt(WrongBookPreference.WRONG_BOOK_SELECTED_TAB, index);

@@ -2,6 +2,7 @@ package com.homework.take.paper
 
 import android.app.Activity
 import com.alibaba.android.arouter.facade.template.IProvider
+import com.dradenor.parent.utils.SmAntiUtils
 import java.io.File
 
 /**
@@ -22,6 +23,11 @@ interface TakePaperService : IProvider {
     fun getPaperSource(): Int
 
     fun openPaperByPath(activity: Activity, path: String)
+
+    /**
+     * The anti-fraud device id that paper uploads carry.
+     */
+    fun getUploadParam(): String? = SmAntiUtils.getDeviceId()
 
 
 }

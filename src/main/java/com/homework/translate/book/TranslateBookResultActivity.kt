@@ -194,9 +194,9 @@ class TranslateBookResultActivity : ZybBaseActivity(),
         // and so needs them already looked up.
         initBookResults()
         if (isBookRead) {
-            StatisticsLogger.onEvent("HBB_001")
+            StatisticsLogger.logEvent("HBB_001")
         } else {
-            StatisticsLogger.onEvent("HB8_001")
+            StatisticsLogger.logEvent("HB8_001")
         }
     }
 
@@ -305,7 +305,7 @@ class TranslateBookResultActivity : ZybBaseActivity(),
             dialogUtil.showWaitingDialog(this, "\u52a0\u8f7d\u4e2d...", true, true, null)
             Glide.with(this)
                 .asBitmap()
-                .load(StringUtils.normalizeUrl(url))
+                .load(StringUtils.getImageUrl(url))
                 .into(TranslateImageTarget(this))
         }
     }
@@ -608,9 +608,9 @@ class TranslateBookResultActivity : ZybBaseActivity(),
             return
         }
         if (isBookRead) {
-            StatisticsLogger.onEvent("HBB_006")
+            StatisticsLogger.logEvent("HBB_006")
         } else {
-            StatisticsLogger.onEvent("HB8_004")
+            StatisticsLogger.logEvent("HB8_004")
         }
         startActivity(
             TranslateWordActivity.createIntent(
@@ -683,9 +683,9 @@ class TranslateBookResultActivity : ZybBaseActivity(),
             setCurrentBlock(currentIndex)
             updateReaderSentences()
             if (isBookRead) {
-                StatisticsLogger.onEvent("HBB_004")
+                StatisticsLogger.logEvent("HBB_004")
             } else {
-                StatisticsLogger.onEvent("HB8_004")
+                StatisticsLogger.logEvent("HB8_004")
             }
         }
     }
@@ -712,9 +712,9 @@ class TranslateBookResultActivity : ZybBaseActivity(),
             setCurrentBlock(currentIndex)
             updateReaderSentences()
             if (isBookRead) {
-                StatisticsLogger.onEvent("HBB_005")
+                StatisticsLogger.logEvent("HBB_005")
             } else {
-                StatisticsLogger.onEvent("HB8_008")
+                StatisticsLogger.logEvent("HB8_008")
             }
         }
     }

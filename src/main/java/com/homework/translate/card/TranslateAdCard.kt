@@ -84,7 +84,7 @@ class TranslateAdCard(val context: Context) : View.OnClickListener {
             val service = ARouter.getInstance().navigation(TranslateService::class.java)
             val actionType = translateResult?.translateBean?.searchCard?.actionType ?: 0
             val actionUrl = translateResult?.translateBean?.searchCard?.actionUrl
-            service.openTranslatorWithType(context, actionType, actionUrl)
+            service.openTranslateByType(actionType, actionUrl, context)
         } else if (id == R.id.close) {
             PreferenceUtils2.setLong(TranslateModePreference.KEY_ADCARD_DIVERSION_MANUAL_CLOSE_DATE, System.currentTimeMillis() / 1000)
             trackEvent("")

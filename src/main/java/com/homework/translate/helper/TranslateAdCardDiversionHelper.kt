@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.knowledge.R
-import g.a.a.a.c.a
+import com.alibaba.android.arouter.launcher.ARouter
 
 /** 翻译首答ADX引流广告 */
 class TranslateAdCardDiversionHelper(val context: Context) : View.OnClickListener {
@@ -81,10 +81,10 @@ class TranslateAdCardDiversionHelper(val context: Context) : View.OnClickListene
             }
             R.id.adCardDiversionRl -> {
                 onNlogStatEvent("F52_022")
-                val translateService = a.c().g(TranslateService::class.java)
-                translateService.onADXClick(context,
+                val translateService = ARouter.getInstance().navigation(TranslateService::class.java)
+                translateService.openTranslateByType(
                     translateResult?.translateBean?.searchCard?.actionType ?: 0,
-                    translateResult?.translateBean?.searchCard?.actionUrl)
+                    translateResult?.translateBean?.searchCard?.actionUrl, context)
             }
         }
     }

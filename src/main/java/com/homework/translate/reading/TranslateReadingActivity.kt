@@ -183,7 +183,7 @@ class TranslateReadingActivity : ZybBaseActivity(), View.OnClickListener {
                     }
                     dialogUtil.dismissWaitingDialog()
                     ToastUtil.showToast("" as CharSequence)
-                    StatisticsLogger.log("", 100, *arrayOf<String?>("", sid ?: "", "serveset", logExt ?: ""))
+                    StatisticsLogger.logEvent("", 100, *arrayOf<String?>("", sid ?: "", "serveset", logExt ?: ""))
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -320,7 +320,7 @@ class TranslateReadingActivity : ZybBaseActivity(), View.OnClickListener {
         if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 22976, arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) {
             return
         }
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             event, 100,
             "",
             translateResult?.sid ?: "",

@@ -390,7 +390,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
         ) return
         // "select" is "0" for textbook pages and "1" otherwise. Missing sid or logExt is logged as
         // an empty string.
-        StatisticsLogger.logWithParams(s, 100, "mSid", translateResult?.sid ?: "", "serveset", translateResult?.logExt ?: "", "select", if (isTextbook) "0" else "1")
+        StatisticsLogger.logEvent(s, 100, "mSid", translateResult?.sid ?: "", "serveset", translateResult?.logExt ?: "", "select", if (isTextbook) "0" else "1")
     }
 
     private fun loadPic(isTextbook: Boolean) {

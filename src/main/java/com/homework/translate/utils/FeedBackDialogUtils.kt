@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.ui.dialog.DialogUtil
 import com.homework.translate.R
-import com.homework.translate.model.EnglishTranslateType
+import translate.page.TakePictureMode as EnglishTranslateType
 import ui.design.dialog.core.DialogController
 
 /**
@@ -112,12 +112,12 @@ class FeedBackDialogUtils(private val context: Context) : View.OnClickListener {
         if ((context as Activity).isFinishing) {
             return
         }
-        val feedbackDialog = feedBackDialogUtil.createCustomDialog(context, R.style.DialogUtil)
-        feedbackDialog?.setContentView(view)?.setTitle("请提交反馈内容")?.setOnCloseListener {
+        val feedbackDialog = feedBackDialogUtil.createBottomSheet(context, R.style.DialogUtil)
+        feedbackDialog?.customView(view)?.title("请提交反馈内容")?.onCloseListener {
             feedBackDialogUtil.dismissDialog()
-        }?.setContentPadding(0, 0, 0, 0)
+        }?.padding(0, 0, 0, 0)
             ?.setContentMargin(0, 0, 0, 0)
-            ?.setCancelable(true)
+            ?.cancelable(true)
             ?.show()
     }
 

@@ -42,7 +42,7 @@ class FeedbackDialog(private val context: Context) : View.OnClickListener {
                 .viewDialog(activity, R.style.BottomSheetEdit)
                 ?.setView(inflate)
                 ?.setTitle("请提交反馈内容")
-                ?.setOnCloseListener { dialog.dismiss() }
+                ?.setOnCloseListener { dialog.dismissDialog() }
                 ?.setContentPadding(0, 0, 0, 0)
                 ?.setContentMargin(0, 0, 0, 0)
                 ?.setCanceledOnTouchOutside(true)
@@ -152,7 +152,7 @@ class FeedbackDialog(private val context: Context) : View.OnClickListener {
                         if (selectedTypes.isNotEmpty() && selectedTypes["2"] == true) changeWordsView
                             ?.text.toString() else "",
                     )
-                    dialog.dismiss()
+                    dialog.dismissDialog()
                     // Clearing happens after dismiss, so the next show() starts with no selection
                     // and no text.
                     reset()

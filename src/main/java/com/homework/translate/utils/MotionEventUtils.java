@@ -25,9 +25,9 @@ public class MotionEventUtils {
             // become -1, which a masked action (0 to 255) never equals. The mask becomes 255,
             // which keeps the low byte.
             try {
-                ACTION_POINTER_DOWN = ((Integer) ReflectUtils.getStaticField(MotionEvent.class.getName(), "ACTION_POINTER_DOWN")).intValue();
-                ACTION_POINTER_UP = ((Integer) ReflectUtils.getStaticField(MotionEvent.class.getName(), "ACTION_POINTER_UP")).intValue();
-                ACTION_MASK = ((Integer) ReflectUtils.getStaticField(MotionEvent.class.getName(), "ACTION_MASK")).intValue();
+                ACTION_POINTER_DOWN = ((Integer) ReflectUtil.getStaticField(MotionEvent.class.getName(), "ACTION_POINTER_DOWN")).intValue();
+                ACTION_POINTER_UP = ((Integer) ReflectUtil.getStaticField(MotionEvent.class.getName(), "ACTION_POINTER_UP")).intValue();
+                ACTION_MASK = ((Integer) ReflectUtil.getStaticField(MotionEvent.class.getName(), "ACTION_MASK")).intValue();
             } catch (Exception e) {
                 e.printStackTrace();
                 ACTION_POINTER_DOWN = -1;

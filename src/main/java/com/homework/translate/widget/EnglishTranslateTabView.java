@@ -289,7 +289,7 @@ public class EnglishTranslateTabView extends LinearLayout implements View.OnClic
             englishTranslateType = targetTag;
             if (mITabClickCallBack != null) {
                 if (isStatistics) {
-                    StatisticsLogger.log("F51_002", 100);
+                    StatisticsLogger.logEvent("F51_002", 100);
                 }
                 mITabClickCallBack.onModeChanged(targetTag);
             }
@@ -299,7 +299,7 @@ public class EnglishTranslateTabView extends LinearLayout implements View.OnClic
             englishTranslateType = targetTag;
             if (mITabClickCallBack != null) {
                 if (isStatistics) {
-                    StatisticsLogger.log("F51_001", 100);
+                    StatisticsLogger.logEvent("F51_001", 100);
                 }
                 mITabClickCallBack.onModeChanged(targetTag);
             }

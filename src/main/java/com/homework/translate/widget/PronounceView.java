@@ -131,7 +131,7 @@ public class PronounceView extends FrameLayout {
             }
             File file = null;
             if (str.startsWith("http://") || str.startsWith("https://")) {
-                File file2 = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), StringUtils.toFileName(str));
+                File file2 = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), StringUtils.md5(str));
                 // On a cache miss, playFile below finds no file and does nothing. Playback then
                 // starts from the download callback.
                 if (!file2.exists()) {
@@ -169,7 +169,7 @@ public class PronounceView extends FrameLayout {
                         // A null result plays nothing. Otherwise the file is moved to the cache
                         // path playURL checks, so the next call for this URL skips the download.
                         if (file != null) {
-                            File file2 = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), StringUtils.toFileName(str));
+                            File file2 = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), StringUtils.md5(str));
                             file.renameTo(file2);
                             try {
                                 PronounceView.this.playFile(file2);

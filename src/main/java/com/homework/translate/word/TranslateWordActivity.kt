@@ -205,7 +205,7 @@ class TranslateWordActivity : ZybBaseActivity() {
         }
         // For source types 2 and 3, onCreate itself sets no bean, so sid and logExt are logged as
         // null here.
-        StatisticsLogger.log("F54_013", 100, "mSid", this.resultBean?.sid, "serveset", this.resultBean?.logExt)
+        StatisticsLogger.logEvent("F54_013", 100, "mSid", this.resultBean?.sid, "serveset", this.resultBean?.logExt)
     }
 
     override fun onDestroy() {
@@ -481,7 +481,7 @@ class TranslateWordActivity : ZybBaseActivity() {
                     TranslateHelper.showNoDataToast()
                     val sid = activity.resultBean?.sid ?: ""
                     val logExt = activity.resultBean?.logExt ?: ""
-                    StatisticsLogger.log("F54_015", 100, "mSid", sid, "serveset", logExt)
+                    StatisticsLogger.logEvent("F54_015", 100, "mSid", sid, "serveset", logExt)
                 }
             }
         }

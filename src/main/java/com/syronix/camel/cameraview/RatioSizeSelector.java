@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.display2.DisplayUtils;
 
-import feature.FeatureFlags;
+import config.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -125,6 +125,14 @@ public final class WebSettingsWrapper extends com.syronix.common.web.WebSettings
         }
     }
 
+    /** The settings a hybrid page starts with: JavaScript, DOM storage, UTF-8 and unscaled text. */
+    public final void applyDefaultSettings() {
+        setJavaScriptEnabled(true);
+        enableDomStorage();
+        setDefaultUtf8Encoding();
+        resetTextZoom();
+    }
+
     public final synchronized void resetTextZoom() {
         // Text zoom is a percentage, so 100 means text is not scaled.
         if (!PatchProxy.proxy(new Object[]{100}, this, changeQuickRedirect, false, 34478, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && this.settings != null) {

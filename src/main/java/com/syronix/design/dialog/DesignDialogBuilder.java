@@ -25,7 +25,7 @@ public class DesignDialogBuilder {
     }
 
     /** Padding of the whole sheet, around the title and the content. */
-    public DesignDialogBuilder padding(int left, int top, int right, int bottom) {
+    public DesignDialogBuilder setPadding(int left, int top, int right, int bottom) {
         sheetPadding = new int[]{left, top, right, bottom};
         return this;
     }
@@ -36,26 +36,22 @@ public class DesignDialogBuilder {
         return this;
     }
 
-    public DesignDialogBuilder title(String title) {
+    public DesignDialogBuilder setTitle(String title) {
         sheet.title = title;
         return this;
     }
 
-    public DesignDialogBuilder view(View view) {
+    public DesignDialogBuilder setContentView(View view) {
         sheet.contentView(view);
         return this;
     }
 
-    public DesignDialogBuilder contentView(View view) {
-        return view(view);
-    }
-
-    public DesignDialogBuilder cancelable(boolean cancelable) {
+    public DesignDialogBuilder setCancelable(boolean cancelable) {
         sheet.cancelable = cancelable;
         return this;
     }
 
-    public DesignDialogBuilder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
+    public DesignDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         sheet.cancelOnTouchOutside = canceledOnTouchOutside;
         return this;
     }
@@ -65,7 +61,7 @@ public class DesignDialogBuilder {
         return this;
     }
 
-    public DesignDialogBuilder closeListener(CloseListener listener) {
+    public DesignDialogBuilder setCloseListener(CloseListener listener) {
         sheet.closeListener(listener);
         return this;
     }
@@ -83,35 +79,5 @@ public class DesignDialogBuilder {
             dialog.getBehavior().setPeekHeight(peekHeight);
         }
         return dialog;
-    }
-
-    // The set- forms of the chain, as the template dialog callers write it; build() shows the sheet.
-
-    public DesignDialogBuilder setPadding(int left, int top, int right, int bottom) {
-        return padding(left, top, right, bottom);
-    }
-
-    public DesignDialogBuilder setTitle(String title) {
-        return title(title);
-    }
-
-    public DesignDialogBuilder setContentView(View view) {
-        return view(view);
-    }
-
-    public DesignDialogBuilder setCancelable(boolean cancelable) {
-        return cancelable(cancelable);
-    }
-
-    public DesignDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-        return canceledOnTouchOutside(canceledOnTouchOutside);
-    }
-
-    public DesignDialogBuilder setCloseListener(CloseListener listener) {
-        return closeListener(listener);
-    }
-
-    public BottomSheetDialog build() {
-        return show();
     }
 }

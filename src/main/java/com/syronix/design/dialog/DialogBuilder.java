@@ -1,11 +1,9 @@
 package com.syronix.design.dialog;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 
 import com.baidu.homework.common.ui.dialog.DialogBuilder2;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
-import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import app.dialog2.DialogFactory;
@@ -15,20 +13,6 @@ import app.dialog2.DialogFactory;
  */
 public class DialogBuilder extends DialogUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
-
-    public void showLoading(Activity activity, CharSequence title, CharSequence message, boolean cancelable,
-                            boolean canceledOnTouchOutside, DialogInterface.OnCancelListener cancelListener) {
-        showWaitingDialog(activity, title, message, cancelable, canceledOnTouchOutside, cancelListener);
-    }
-
-    public void dismissLoading() {
-        dismissWaitingDialog();
-    }
-
-    /** A message dialog on the given activity (the form of messageDialog these callers use). */
-    public MessageDialogBuilder with(Activity activity) {
-        return messageDialog(activity);
-    }
 
     /** A dialog with a view of the caller's, built on the given activity. */
     public DialogBuilder2 setActivity(Activity activity) {
@@ -67,10 +51,5 @@ public class DialogBuilder extends DialogUtils {
         if (sheets != null) {
             sheets.dismissDialog();
         }
-    }
-
-    @Override
-    public void dismiss() {
-        dismissDialog();
     }
 }

@@ -62,7 +62,7 @@ public class ADXCacheItem implements Parcelable, INoProguard {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return StringUtils.toFileName(url) + getFileSuffix(isVideo, checkIsGif(url));
+        return StringUtils.md5(url) + getFileSuffix(isVideo, checkIsGif(url));
     }
 
     /**

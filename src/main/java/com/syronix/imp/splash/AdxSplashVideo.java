@@ -279,7 +279,7 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
                         AdxCacheUtils.fetchCacheFile(0, cacheItem, callback);
 
                     } else {
-                        String localPath = DirectoryManager.getPath(DirectoryManager.DirectoryType.TMP) + StringUtils.hashKey(videoUrl) + ".tmp";
+                        String localPath = DirectoryManager.getPath(DirectoryManager.DirectoryType.TMP) + StringUtils.md5(videoUrl) + ".tmp";
                         // Kept so stopCountdown can act on it. It stays null for BAP ads and
                         // cached files.
                         downloadTask = NetRequest.getInstance().download(localPath, videoUrl, callback);

@@ -62,7 +62,7 @@ public class WXEntryActivity extends WXAPIEntryActivity {
         }
         if (!"zyb_getThirdToken".equals(resp.state)) {
             if (!PatchProxy.proxy(new Object[]{resp}, this, changeQuickRedirect, false, 39462, new Class[]{SendAuth.Resp.class}, Void.TYPE).isSupported) {
-                StatisticsLogger.onEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", "thirdPartyType", "2", "thirdPartyResult", "1");
+                StatisticsLogger.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", "thirdPartyType", "2", "thirdPartyResult", "1");
                 ThirdPartyLoginHelper.clearWxLoginState();
                 String code = resp.code;
                 String state = resp.state;
@@ -106,7 +106,7 @@ public class WXEntryActivity extends WXAPIEntryActivity {
             ToastUtil.showToast(getString(R.string.str_login_failed));
             ZybGetThirdTokenAction.Companion.setGetWeChatAuthCodeCallback(null);
         } else if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39463, new Class[0], Void.TYPE).isSupported) {
-            StatisticsLogger.onEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", "thirdPartyType", "2", "thirdPartyResult", "0");
+            StatisticsLogger.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", "thirdPartyType", "2", "thirdPartyResult", "0");
             ThirdPartyLoginHelper.clearWxLoginState();
             ToastUtil.showToast(getString(R.string.str_login_failed));
         }

@@ -3,7 +3,7 @@ package com.syronix.lib_correct.action
 import android.app.Activity
 import com.baidu.homework.activity.web.actions.WebAction
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.syronix.lib_correct.util.c
+import com.syronix.lib_correct.util.NotificationChecker
 import com.dradenor.annotation.FeAction
 import com.dradenor.permission.PermissionCheck
 import org.json.JSONArray
@@ -33,7 +33,7 @@ class CorrectCheckPermissions : WebAction() {
                 val permission = jSONArray.getString(i)
                 // Notifications is not a runtime permission, so it is checked separately
                 if (permission == "android.permission.Notifications") {
-                    array[i] = if (c.a.a()) {
+                    array[i] = if (NotificationChecker.areNotificationsEnabled()) {
                         1
                     } else {
                         0

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import com.baidu.homework.activity.web.actions.WebAction
 import ui.ToastUtil
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.syronix.design.dialog.c
-import com.syronix.lib_correct.util.l_2
+import com.baidu.homework.common.ui.dialog.DialogUtils
+import com.syronix.lib_correct.util.log
 import com.dradenor.annotation.FeAction
 import com.dradenor.permission.PermissionCheck
 import org.json.JSONObject
@@ -21,7 +21,7 @@ class CorrectRequestPermission : WebAction() {
      */
     var returnCallback: HybridWebView.JsCallback? = null
     var permission: String? = null
-    val dialogUtil = c()
+    val dialogUtil = DialogUtils()
 
     override fun onAction(
         activity: Activity?,
@@ -51,12 +51,12 @@ class CorrectRequestPermission : WebAction() {
 
     @Suppress("DEPRECATION")
     private fun tipNoRecordPermission(b: Activity) {
-        dialogUtil.c(b)
-            .a("提示")
-            .d("获取权限失败，请前往手机设置允许光速写作使用")
-            .b("取消")
-            .c("去设置")
-            .a(object : ToastUtil.DialogButtonListener {
+        dialogUtil.messageDialog(b)
+            .title("提示")
+            .message("获取权限失败，请前往手机设置允许光速写作使用")
+            .leftButton("取消")
+            .rightButton("去设置")
+            .buttonClickListener(object : ToastUtil.DialogButtonListener {
                 override fun OnLeftButtonClick() {
                     returnCallback?.call(JSONObject().put("checkPermissions", "0"))
                     logStorage("STORAGE_ALWAYS_DENY_CANCEL_CLICK")
@@ -72,7 +72,7 @@ class CorrectRequestPermission : WebAction() {
                     }
                 }
             })
-            .a()
+            .show()
         logStorage("STORAGE_ALWAYS_DENY_DIALOG_SHOW")
     }
 
@@ -100,7 +100,7 @@ class CorrectRequestPermission : WebAction() {
      */
     private fun logStorage(stat: String) {
         if (TextUtils.equals("android.permission.WRITE_EXTERNAL_STORAGE", permission)) {
-            l_2.a(stat)
+            stat.log()
         }
     }
 

@@ -34,10 +34,10 @@ import com.syronix.lib_correct.webpage.WebPageConfig
 import com.syronix.lib_correct.entity.EssayCorrectFEBean
 import com.syronix.lib_correct.entity.OcrRecognize
 import com.syronix.lib_correct.util.CorrectSchemeResolver
-import com.syronix.lib_correct.util.CorrectUrlUtil
+import com.syronix.lib_correct.util.UrlUtils
 import com.syronix.lib_correct.util.NavBarDetector
 import com.syronix.lib_correct.util.ScreenUtils
-import com.syronix.lib_correct.util.StatisticsUtil
+import com.syronix.lib_correct.util.logEvent
 import com.syronix.lib_correct.util.StatusBarHelper
 import com.syronix.lib_correct.util.WebImageSaver
 import com.syronix.lib_correct.widget.CorrectNestedScrollWebView
@@ -91,6 +91,12 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
             return intent
         }
 
+        /** The result page of the bean, carried as its encoded JSON as createHistoryIntent does. */
+        @JvmStatic
+        fun createIntent(context: Context, bean: EssayCorrectFEBean): Intent {
+            return createIntent(context, StringUtils.urlEncode(GsonUtils.toJson(bean)))
+        }
+
         @JvmStatic
         fun createIntentAB(context: Context, response: OcrRecognize?, url: String): Intent {
             val intent = Intent(context, CorrectResultActivity::class.java)
@@ -118,7 +124,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
             }
             // The bean is serialized to JSON and encoded so it can ride in the URL built by
             // createIntent.
-            val params = StringUtils.encode(GsonUtils.toJson(essayCorrectFEBean))
+            val params = StringUtils.urlEncode(GsonUtils.toJson(essayCorrectFEBean))
             return createIntent(context, params)
         }
 
@@ -130,7 +136,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
                 this.sid = sid
                 this.searchType = searchType
             }
-            return createIntent(context, StringUtils.encode(GsonUtils.toJson(essayCorrectFEBean)))
+            return createIntent(context, StringUtils.urlEncode(GsonUtils.toJson(essayCorrectFEBean)))
         }
     }
 
@@ -245,15 +251,15 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
             }
             if (articlePolishState != 1) {
                 val url = CorrectSchemeResolver.resolve("CORRECT_POLISH") + sid + "&isExampleGuide=$isExampleGuide"
-                CorrectUrlUtil.openUrl(this, url)
-                StatisticsUtil.onEvent("GGJ_031", "mSid", sid ?: "", "gradeId", getGradeId())
+                startActivity(AiWritingWebActivity.createIntent(this, url))
+                "GGJ_031".logEvent("mSid", sid ?: "", "gradeId", getGradeId())
             } else {
                 resultWebView?.evaluateJavascript("javascript:if(window){window.showGuidePopup()}", null)
             }
         }
 
         updateShareImage(false, "", "", 0, 0)
-        StatisticsUtil.onEvent("H4L_002", "score", "notReady")
+        "H4L_002".logEvent("score", "notReady")
     }
 
     private fun getGradeId(): String {
@@ -577,7 +583,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
 
     private fun onSaveImageLoadingClick(activity: CorrectResultActivity, view: View) {
         DialogUtils.showToast(activity.getString(R.string.correct_data_loading))
-        StatisticsUtil.onEvent("GGJ_026", "mSid", sid ?: "", "gradeId", getGradeId())
+        "GGJ_026".logEvent("mSid", sid ?: "", "gradeId", getGradeId())
     }
 
     private fun onSaveImageClick(activity: CorrectResultActivity, view: View) {
@@ -606,14 +612,14 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
         val imageUrl = CorrectSchemeResolver.resolve("CORRECT_SAVE_PICTURE")
         dialogUtil.showWaitingDialog(this, "")
         WebImageSaver.save(this, imageUrl, SaveImageCallback(dialogUtil, this))
-        StatisticsUtil.onEvent("GGJ_026", "mSid", sid ?: "", "gradeId", getGradeId())
+        "GGJ_026".logEvent("mSid", sid ?: "", "gradeId", getGradeId())
     }
 
     private fun onShareImageClick(activity: CorrectResultActivity, grade: String, scheme: String, view: View) {
         activity.sharePointView?.visibility = View.GONE
-        StatisticsUtil.onEvent("H4L_003", "score", grade)
+        "H4L_003".logEvent("score", grade)
         // The share page opens with hideTitle=1 and transition=true added to the scheme.
-        activity.startActivity(AiWritingWebActivity.createNoTitleBarFullScreenIntent(activity, CorrectUrlUtil.addBooleanParam(CorrectUrlUtil.addQueryParam(scheme, "hideTitle", "1"), "transition", true)))
+        activity.startActivity(AiWritingWebActivity.createNoTitleBarFullScreenIntent(activity, UrlUtils.appendQuery(UrlUtils.appendQuery(scheme, "hideTitle", "1"), "transition", "true")))
         activity.overridePendingTransition(R.anim.common_activity_slide_in_bottom, 0)
     }
 
@@ -626,7 +632,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
             // The dot marks a newly ready share image. It is cleared when share is clicked.
             sharePointView?.visibility = View.VISIBLE
             if (shareImageIcon != null) {
-                StatisticsUtil.onEvent("H4L_002", "score", grade)
+                "H4L_002".logEvent("score", grade)
                 // A grade equal to either literal gets the best-grade icon.
                 shareImageIcon!!.setImageResource(if (grade == "\u4f18" || grade == "A+") R.drawable.icon_share_correct_best_image else R.drawable.icon_share_correct_image)
             }
@@ -641,7 +647,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
 
     private fun onShareNotReadyClick(activity: CorrectResultActivity, view: View) {
         DialogUtils.showToast(activity.getString(R.string.correct_data_loading))
-        StatisticsUtil.onEvent("H4L_003", "score", "notReady")
+        "H4L_003".logEvent("score", "notReady")
     }
 
     override fun translucentFull() = true

@@ -85,7 +85,7 @@ public class PolishLevel implements Serializable {
             StringBuilder builder = new StringBuilder();
             // The path already ends in "?&", so the sessionId is appended directly after it. A
             // null sessionId appears as the text "null".
-            StringHelper.appendUrlPrefix(__pid, "/aicorrect/v2/polish/level?&sessionId=", builder);
+            StringHelper.appendEncoded(__pid, "/aicorrect/v2/polish/level?&sessionId=", builder);
             return builder.append(sessionId).toString();
         }
     }

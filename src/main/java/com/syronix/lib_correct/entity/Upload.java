@@ -6,8 +6,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import strings.StringBuilders;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,8 +87,8 @@ public class Upload implements Serializable {
                 return (String) result.result;
             }
             StringBuilder builder = new StringBuilder();
-            StringHelper.appendUrlPrefix(__pid, "/aiwriting/common/cos/upload?&fields=", builder);
-            return StringBuilders.appendAndBuild(fields, builder);
+            StringHelper.appendEncoded(__pid, "/aiwriting/common/cos/upload?&fields=", builder);
+            return builder.append(fields).toString();
         }
     }
 }

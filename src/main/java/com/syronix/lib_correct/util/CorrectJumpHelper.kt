@@ -127,7 +127,7 @@ object CorrectJumpHelper {
         // Null or empty images open the example guide. Otherwise only pid and url are copied from
         // each item, and the referer is "camera".
         if (images.isNullOrEmpty()) {
-            bean.exampleGuide = true
+            bean.isExampleGuide = true
             bean.referer = "essay_correct_example"
         } else {
             val list: MutableList<ImageItem> = ArrayList()
@@ -152,7 +152,7 @@ object CorrectJumpHelper {
         CorrectSwitchAppUtil.correctSearchType = searchType
         val bean = EssayCorrectFEBean()
         if (images.isNullOrEmpty()) {
-            bean.exampleGuide = true
+            bean.isExampleGuide = true
             bean.referer = "essay_correct_example"
         } else {
             val list: MutableList<ImageItem> = ArrayList()
@@ -172,7 +172,7 @@ object CorrectJumpHelper {
         // The search type is copied into the bean so it is part of the JSON that is appended to
         // the URL.
         bean.searchType = CorrectSwitchAppUtil.correctSearchType
-        val params = CommonStringUtil.encode(GsonUtils.toJson(bean))
+        val params = CommonStringUtil.urlEncode(GsonUtils.toJson(bean))
         paramsInfo.inputUrl = CorrectSwitchAppUtil.switchAppURL("CORRECT_RESULT") + params
         PostMessageImp.reloadWeb(paramsInfo)
     }

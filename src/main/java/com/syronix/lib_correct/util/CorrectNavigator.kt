@@ -17,7 +17,7 @@ object CorrectNavigator {
     fun launchCorrection(context: Activity, filesItems: List<Upload.FilesItem>?, errorCode: Int) {
         val essayBean = EssayCorrectFEBean()
         if (errorCode == -1001 && (filesItems == null || filesItems.isEmpty())) {
-            essayBean.exampleGuide = true
+            essayBean.isExampleGuide = true
             essayBean.referer = "essay_correct_example"
         } else {
             val images = mutableListOf<ImageItem>()
@@ -105,7 +105,7 @@ object CorrectNavigator {
 
     private fun createEssayIntent(context: Context, essayBean: EssayCorrectFEBean, exampleType: Int): Intent {
         val json = GsonUtils.toJson(essayBean)
-        val jsonEncrypt = StringUtils.encode(json)
+        val jsonEncrypt = StringUtils.urlEncode(json)
         return CorrectResultActivity.createIntent(context, jsonEncrypt)
     }
 }

@@ -34,7 +34,7 @@ class CorrectPermissionShowDialogNewUtil {
                 } else {
                     // Back press and outside taps cannot close this dialog, so it ends only
                     // through one of its two buttons.
-                    DialogUtil().createDialogBuilder(mActivity)
+                    DialogUtil().messageDialog(mActivity)
                         .title(mActivity.resources.getString(R.string.no_permission_camera_title))
                         .message(mActivity.resources.getString(R.string.no_permission_camera_wrong))
                         .leftButton(mActivity.resources.getString(R.string.no_permission_camera_no))
@@ -104,7 +104,7 @@ class CorrectPermissionShowDialogNewUtil {
                 ) {
                     hasPermissCallback.invoke()
                 } else {
-                    DialogUtil().createDialogBuilder(mActivity)
+                    DialogUtil().messageDialog(mActivity)
                         .title(mActivity.resources.getString(R.string.no_permission_storage_title))
                         .message(mActivity.resources.getString(R.string.no_permission_camera_wrong))
                         .leftButton(mActivity.resources.getString(R.string.no_permission_camera_no))

@@ -30,7 +30,7 @@ fun String.log(vararg args: String) {
         return
     }
     try {
-        StatLogger.logEventParams(this, *args)
+        StatLogger.logEvent(this, *args)
         val payload = JSONObject()
         for (index in args.indices step 2) {
             payload.put(args[index], args[index + 1])

@@ -4,6 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import app.stat2.StatisticsLogger;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,9 +96,9 @@ public class ReportBuilder {
    private void send(boolean isForce, String tag, String[] params) {
       if (!PatchProxy.proxy(new Object[]{new Byte(isForce ? (byte) 1 : (byte) 0), tag, params}, this, changeQuickRedirect, false, 30311, new Class[]{Boolean.TYPE, String.class, String[].class}, Void.TYPE).isSupported) {
          if (isForce) {
-            StatsClient.StatsReporter.reportWithRate(tag, 100, params);
+            StatisticsLogger.logEvent(tag, 100, params);
          } else {
-            StatsClient.StatsReporter.report(tag, params);
+            StatisticsLogger.logEvent(tag, params);
          }
 
       }

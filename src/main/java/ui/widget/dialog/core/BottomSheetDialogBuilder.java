@@ -14,8 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Builds a bottom sheet with a title row, a close button when a close listener is set, and the
- * caller's content view. The setters come in two spellings (title / setTitle, ...) for the two
- * kinds of callers.
+ * caller's content view.
  */
 public class BottomSheetDialogBuilder {
 
@@ -48,17 +47,9 @@ public class BottomSheetDialogBuilder {
         return this;
     }
 
-    public BottomSheetDialogBuilder setTitle(CharSequence title) {
-        return title(title);
-    }
-
     public BottomSheetDialogBuilder customView(View view) {
         this.contentView = view;
         return this;
-    }
-
-    public BottomSheetDialogBuilder setContentView(View view) {
-        return customView(view);
     }
 
     public BottomSheetDialogBuilder cancelable(boolean cancelable) {
@@ -66,17 +57,9 @@ public class BottomSheetDialogBuilder {
         return this;
     }
 
-    public BottomSheetDialogBuilder setCancelable(boolean cancelable) {
-        return cancelable(cancelable);
-    }
-
     public BottomSheetDialogBuilder onCloseListener(OnCloseListener listener) {
         this.closeListener = listener;
         return this;
-    }
-
-    public BottomSheetDialogBuilder setOnCloseListener(OnCloseListener listener) {
-        return onCloseListener(listener);
     }
 
     /** Padding inside the content area, in pixels. */
@@ -86,10 +69,6 @@ public class BottomSheetDialogBuilder {
         padding[2] = right;
         padding[3] = bottom;
         return this;
-    }
-
-    public BottomSheetDialogBuilder setContentPadding(int left, int top, int right, int bottom) {
-        return padding(left, top, right, bottom);
     }
 
     /** Margins around the content area, in pixels; 16dp at the sides unless set. */

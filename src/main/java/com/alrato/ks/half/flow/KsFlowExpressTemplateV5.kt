@@ -1,6 +1,7 @@
 package com.alrato.ks.half.flow
 
 import android.app.Activity
+import com.alrato.ks.R
 import android.graphics.Bitmap
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
@@ -58,7 +59,7 @@ class KsFlowExpressTemplateV5(activity: Activity, ksAd: KsNativeAd, renderModel:
                 val width = activity.resources.getDimensionPixelSize(R.dimen.fast_ad_flow_express_position_width)
                 // The request asks for a 3:2 bitmap, so width 200 gives 300x200. AT_LEAST keeps
                 // the decoded size no smaller than that, so it is not downsampled below the view.
-                a_2.a(it).load(materials.url).override(width * 3 / 2, width).downsample(DownsampleStrategy.AT_LEAST)
+                a_2.a(it).asBitmap().load(materials.url).override(width * 3 / 2, width).downsample(DownsampleStrategy.AT_LEAST)
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             adActionListener?.onAdRenderFail(1, "图片加载失败")

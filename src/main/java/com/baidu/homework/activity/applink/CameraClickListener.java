@@ -21,7 +21,7 @@ public final class CameraClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16, new Class[]{View.class}, Void.TYPE).isSupported) {
             String str = this.activity.src;
             if (str != null) {
-                StatisticsLogger.logEventWithValue("APPLINK_TO_CAMERA", str);
+                StatisticsLogger.logEvent("APPLINK_TO_CAMERA", str);
             } else {
                 StatisticsLogger.logEvent("APPLINK_TO_CAMERA");
             }

@@ -89,7 +89,7 @@ public class PushLinkActivity extends BaseActivity {
                                         return;
                                     }
                                     if (data instanceof Integer && ((Integer) data).intValue() < 0) {
-                                        DialogUtils.showMessage("");
+                                        DialogUtils.showToast("");
                                     }
                                 }
                             });

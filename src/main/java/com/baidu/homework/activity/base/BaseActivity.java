@@ -326,7 +326,7 @@ public class BaseActivity extends ZybBaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent.hasExtra(INPUT_FROM_PUSH_TYPE)) {
-            StatisticsLogger.log("OPEN_NOTIFICATION", "type", String.valueOf(intent.getIntExtra(INPUT_FROM_PUSH_TYPE, 0)), "mid",
+            StatisticsLogger.logEvent("OPEN_NOTIFICATION", "type", String.valueOf(intent.getIntExtra(INPUT_FROM_PUSH_TYPE, 0)), "mid",
                     intent.getStringExtra(INPUT_FROM_PUSH_MID),"push_from",intent.getStringExtra(INPUT_FROM_PUSH_FROM),"askUrl",
                     intent.getStringExtra(INPUT_FROM_PUSH_APPLINKURL));
         }
@@ -354,8 +354,8 @@ public class BaseActivity extends ZybBaseActivity {
         reloginDialogShowing = false;
         // Only the index screen's teardown logs and resets the shared memory stats.
         if (this instanceof IndexActivity) {
-            if (StatisticsLogger.isEnabled()) {
-                StatisticsLogger.log("MEMORY", "avg", String.valueOf(MEMORY_PERCENT_AVG), "top", String.valueOf(MEMORY_PERCENT_TOP));
+            if (StatisticsLogger.isReady()) {
+                StatisticsLogger.logEvent("MEMORY", "avg", String.valueOf(MEMORY_PERCENT_AVG), "top", String.valueOf(MEMORY_PERCENT_TOP));
             }
             MEMORY_PERCENT_AVG = 0f;
             MEMORY_PERCENT_TOP = 0f;
@@ -389,8 +389,8 @@ public class BaseActivity extends ZybBaseActivity {
         if (resumeStatistics()) {
             StatisticsLogger.onResume(this);
         }
-        if (StatisticsLogger.isEnabled() && begin != null) {
-            StatisticsLogger.log("ACTIVITY_CREATE", "actn", this.getClass().getSimpleName(), "d", String.valueOf(SystemClock.elapsedRealtime() - begin));
+        if (StatisticsLogger.isReady() && begin != null) {
+            StatisticsLogger.logEvent("ACTIVITY_CREATE", "actn", this.getClass().getSimpleName(), "d", String.valueOf(SystemClock.elapsedRealtime() - begin));
         }
         begin = null;
         final Runtime rt = Runtime.getRuntime();
@@ -530,7 +530,7 @@ public class BaseActivity extends ZybBaseActivity {
                         // Re-arms onStart to take a new start time for the next session; a session
                         // outside the range keeps the old start time.
                         isWantStartTiming = true;
-                        StatisticsLogger.log("ZYB_USE_TIME",
+                        StatisticsLogger.logEvent("ZYB_USE_TIME",
                                 "start_time", start,
                                 "end_time", end,
                                 "use_time", result + "");

@@ -415,7 +415,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
     }
 
     public final String formatFee(int fee) {
-        return StringUtils.formatFen(fee);
+        return StringUtils.formatFee(fee);
     }
 
     public final void updatePayMode(boolean isBiPay) {

@@ -189,7 +189,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             String label = this.filterHelper.getFilterText();
             int finalInputType = this.inputType;
             if (!PatchProxy.proxy(new Object[]{new Integer(finalInputType), label}, null, CompositionUtils.changeQuickRedirect, true, 1032, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                StatisticsLogger.log("COMP_SEARCH_RESULT_FILTER_USE", "uid", UserIdHelper.appendUserId("", new StringBuilder()),
+                StatisticsLogger.logEvent("COMP_SEARCH_RESULT_FILTER_USE", "uid", UserIdHelper.appendUserId("", new StringBuilder()),
                         "label", label, "from", ArticleIdHelper.appendValue(finalInputType, new StringBuilder(), ""));
             }
             return label;
@@ -315,7 +315,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
                 }
             }
             // isCancel=0 is logged when a filter is opened; onRangeConfirmed logs 1.
-            StatisticsLogger.log("COMPOSITION_TAB_CLICK", "isCancel", "0", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
+            StatisticsLogger.logEvent("COMPOSITION_TAB_CLICK", "isCancel", "0", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
         }
     };
 
@@ -335,7 +335,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             Class[] clsArr = {Boolean.TYPE, Integer.TYPE, Integer.TYPE};
             if (!PatchProxy.proxy(objArr, this, patchRedirect, false, 586, clsArr, Void.TYPE).isSupported) {
-                StatisticsLogger.log("COMPOSITION_TAB_CLICK", "isCancel", "1", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
+                StatisticsLogger.logEvent("COMPOSITION_TAB_CLICK", "isCancel", "1", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
             }
         }
 

@@ -362,7 +362,7 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
         // value.
         int roleId = LoginManager.getInstance().getUser() != null ? LoginManager.getInstance().getUser().playRole : 0;
         String province = LocationUtils.getProvince();
-        StatisticsLogger.log("COMP_SEARCH_RESULT_ESSAY_TOPIC_ITEM_CLICK",
+        StatisticsLogger.logEvent("COMP_SEARCH_RESULT_ESSAY_TOPIC_ITEM_CLICK",
                 "uid", UserIdHelper.uidString("", new StringBuilder())
                 , "articleId", articleId,
                 "tab", tab,
@@ -387,7 +387,7 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
 
-        StatisticsLogger.log("COMP_SEARCH_RESULT_ESSAY_TOPIC_SHOW", "uid", UserIdHelper.uidString("", new StringBuilder()),
+        StatisticsLogger.logEvent("COMP_SEARCH_RESULT_ESSAY_TOPIC_SHOW", "uid", UserIdHelper.uidString("", new StringBuilder()),
                 "articleId", item.articleId,
                 "from", ArticleIdHelper.appendValue(inputType, new StringBuilder(), ""),
                 "count", String.valueOf(count),

@@ -38,7 +38,7 @@ public final class CompSearchViewMoreClickListener implements View.OnClickListen
         strArr[5] = android.support.v4.media.b_2.c(this.adapter.count, new StringBuilder(), "");
         strArr[6] = "copyWritContent";
         strArr[7] = this.adapter.copyWritContent;
-        StatisticsLogger.log("COMP_SEARCH_RESULT_VIEW_MORE_CLICK", strArr);
+        StatisticsLogger.logEvent("COMP_SEARCH_RESULT_VIEW_MORE_CLICK", strArr);
         CompChMidColUnitAdapter compChMidColUnitAdapter = this.adapter;
         Activity activity = compChMidColUnitAdapter.activity;
         // The adapter's source, filters and location are passed on, so the list opens with the

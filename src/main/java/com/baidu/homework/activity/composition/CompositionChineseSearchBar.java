@@ -290,7 +290,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
                             break;
                     }
                     String from = android.support.v4.media.b_2.c(fromType, stringBuilder, "");
-                    StatisticsLogger.logEventParams("CHINESE_COMPOSITION_SUG_CLICK", "title", title, "typeClick", typeClick, "uid", newUserId, "from", from);
+                    StatisticsLogger.logEvent("CHINESE_COMPOSITION_SUG_CLICK", "title", title, "typeClick", typeClick, "uid", newUserId, "from", from);
 
                     // Type 1 runs a keyword search; type 2 opens one article, and any other type
                     // does nothing after logging.
@@ -964,10 +964,10 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
             if (mSearchText != null && !TextUtils.isEmpty(text)) {
                 // The extra event is logged only when setIsFromWeb(true) was set.
                 if (fromWeb) {
-                    StatisticsLogger.logEventParams("GUIDE_COMPOSITION_SEARCH_RESEARCH", "searchText", text, "searchType", "chinese");
+                    StatisticsLogger.logEvent("GUIDE_COMPOSITION_SEARCH_RESEARCH", "searchText", text, "searchType", "chinese");
                 }
                 String from = ArticleIdHelper.appendValue(mold, new StringBuilder(), "");
-                StatisticsLogger.logEventParams("COMPOSITION_SEARCH_CLICK", "searchText", text, "searchType", "chinese", "from", from);
+                StatisticsLogger.logEvent("COMPOSITION_SEARCH_CLICK", "searchText", text, "searchType", "chinese", "from", from);
                 doSearch(text);
             }
         } else if (v == mSearchText) {

@@ -182,9 +182,9 @@ public class CompositionDetailActivity extends CompatTitleActivity implements Hy
         setFavoriteView();
         initUI();
         webView.setPageStatusListener(this);
-        StatisticsLogger.logEventValue("COMPOSITION_FIRST_PAGE", String.valueOf(compositionMode));
+        StatisticsLogger.logEvent("COMPOSITION_FIRST_PAGE", String.valueOf(compositionMode));
         // Concatenating with "" turns a null keyword into the text "null".
-        StatisticsLogger.logEventValue("COMPOSITION_DETAIL_ENTRY", String.format("{\"position\":%1$d,\"query\":\"%2$s\"}", keyPosition, "" + keyWord));
+        StatisticsLogger.logEvent("COMPOSITION_DETAIL_ENTRY", String.format("{\"position\":%1$d,\"query\":\"%2$s\"}", keyPosition, "" + keyWord));
         StatusBarUtil.setStatusBarDarkMode(this);
 
         // 英文作文
@@ -342,14 +342,14 @@ public class CompositionDetailActivity extends CompatTitleActivity implements Hy
                     switch (type) {
                         case 103:
                             if (compositionType == 0) {
-                                StatisticsLogger.logEventParams("COMP_DETAIL_SHARE_CLICK", "uid", UserIdHelper.buildUid("", new StringBuilder()), "articleId", articleId);
+                                StatisticsLogger.logEvent("COMP_DETAIL_SHARE_CLICK", "uid", UserIdHelper.buildUid("", new StringBuilder()), "articleId", articleId);
                                 if (TextUtils.equals(articleSource, "FROM_COMPOSITION_TITLE")) {
-                                    StatisticsLogger.logEventParams("COMPOSITION_TOPIC_SHARE_CLICK", "articleid", articleId, "uid", UserIdHelper.buildUid("", new StringBuilder()), "gradeid", GradeIdHelper.buildGradeId("", new StringBuilder()));
+                                    StatisticsLogger.logEvent("COMPOSITION_TOPIC_SHARE_CLICK", "articleid", articleId, "uid", UserIdHelper.buildUid("", new StringBuilder()), "gradeid", GradeIdHelper.buildGradeId("", new StringBuilder()));
                                 }
                             }
                             break;
                         case 101:
-                            StatisticsLogger.logEventValue("COMPOSITION_COLLECT_CLICK", String.valueOf(compositionMode));
+                            StatisticsLogger.logEvent("COMPOSITION_COLLECT_CLICK", String.valueOf(compositionMode));
                             if (LoginManager.getInstance().isLoggedIn()) {
                                 toggleFollow();
                             } else {
@@ -595,7 +595,7 @@ public class CompositionDetailActivity extends CompatTitleActivity implements Hy
             releaseWebViewDestroy();
         }
         StringBuilder sbuilder = new StringBuilder();
-        StatisticsLogger.logEventParams("COMPOSITION_STAY_TIME", "stay", sbuilder.append(System.currentTimeMillis() - startTime).toString(), "searchType", compositionMode == 1 ? "English" : "Chinese");
+        StatisticsLogger.logEvent("COMPOSITION_STAY_TIME", "stay", sbuilder.append(System.currentTimeMillis() - startTime).toString(), "searchType", compositionMode == 1 ? "English" : "Chinese");
         super.onDestroy();
     }
 
@@ -662,6 +662,6 @@ public class CompositionDetailActivity extends CompatTitleActivity implements Hy
             return;
         }
         // Only the error code is logged.
-        StatisticsLogger.logEventValue("COMPOSITION_DETAIL_FAILURE", "" + i);
+        StatisticsLogger.logEvent("COMPOSITION_DETAIL_FAILURE", "" + i);
     }
 }

@@ -142,7 +142,7 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
                     onSearchItemClickListener.onSearchWordClick(title);
                 }
                 String statisticKey = isSearchEnglish ?"ENGLISH_COMPOSITION_HOT_SEARCH_CLICK" : "CHINESE_COMPOSITION_HOT_SEARCH_CLICK";
-                StatisticsLogger.logEventWithParams(statisticKey, "title", title);
+                StatisticsLogger.logEvent(statisticKey, "title", title);
                 return false;
             }
         });
@@ -294,7 +294,7 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
                 onSearchItemClickListener.onSearchWordClick(title);
             }
             String statisticKey = isSearchEnglish ?"ENGLISH_COMPOSITION_SEARCH_HISTORY_CLICK" : "CHINESE_COMPOSITION_SEARCH_HISTORY_CLICK";
-            StatisticsLogger.logEventWithParams(statisticKey, "title", title);
+            StatisticsLogger.logEvent(statisticKey, "title", title);
 
         }
     };

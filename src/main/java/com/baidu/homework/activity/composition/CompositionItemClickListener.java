@@ -41,7 +41,7 @@ public final class CompositionItemClickListener implements View.OnClickListener 
             if (item2.url != null && !item2.url.isEmpty()) {
                 if (item2.qualityFlag > 0) {
                     // Only items with a positive qualityFlag log the url's host.
-                    StatisticsLogger.logEventWithValue("COMPOSITION_OUTSIDE", Uri.parse(item2.url).getHost());
+                    StatisticsLogger.logEvent("COMPOSITION_OUTSIDE", Uri.parse(item2.url).getHost());
                 }
                 if (CompositionUtils.isHotType(item2.qualityFlag)) {
                     StatisticsLogger.logEvent("CHINESE_COMPOSITION_HOT_MATTER_CLICK");
@@ -58,7 +58,7 @@ public final class CompositionItemClickListener implements View.OnClickListener 
                     String userId = UserIdHelper.buildUserId("", new StringBuilder());
                     String gradeId = GradeIdHelper.buildGradeId("", new StringBuilder());
                     String role = androidx.collection.a_2.b(roleId, "");
-                    StatisticsLogger.logEventWithParams("COMPOSITION_ITEM_CLICK", new String[]{"grade", grade, "articleid", str, "compcolumn", column, "isChinese", "0", "userId", userId, "gradeId", gradeId, "province", province, "roleId", role});
+                    StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", new String[]{"grade", grade, "articleid", str, "compcolumn", column, "isChinese", "0", "userId", userId, "gradeId", gradeId, "province", province, "roleId", role});
                 }
                 // Position is passed one-based, so the first row sends 1.
                 Intent createIntent = CompositionDetailActivity.createIntent(activity, item2.articleId, "", this.position + 1, 0, this.adapter.inputType, "");

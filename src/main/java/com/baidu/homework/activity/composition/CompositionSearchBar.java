@@ -316,7 +316,7 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
 
                 String word = mAdapter.getItem(position).trim();
                 if (!TextUtils.isEmpty(word)) {
-                    StatisticsLogger.logEventWithParams(isSearchEnglish ? "ENGLISH_COMPOSITION_SUG_CLICK" : "CHINESE_COMPOSITION_SUG_CLICK"
+                    StatisticsLogger.logEvent(isSearchEnglish ? "ENGLISH_COMPOSITION_SUG_CLICK" : "CHINESE_COMPOSITION_SUG_CLICK"
                             , "title", word);
                     doSearch(word);
                 }
@@ -417,9 +417,9 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
             if (mSearchText != null && !TextUtils.isEmpty(text)) {
                 // Searches started after entering from a web page log an extra event.
                 if (fromWeb) {
-                    StatisticsLogger.logEventWithParams("GUIDE_COMPOSITION_SEARCH_RESEARCH", "searchText", text, "searchType", isSearchEnglish ? "english" : "chinese");
+                    StatisticsLogger.logEvent("GUIDE_COMPOSITION_SEARCH_RESEARCH", "searchText", text, "searchType", isSearchEnglish ? "english" : "chinese");
                 }
-                StatisticsLogger.logEventWithParams("COMPOSITION_SEARCH_CLICK", "searchText", text, "searchType", isSearchEnglish ? "english" : "chinese");
+                StatisticsLogger.logEvent("COMPOSITION_SEARCH_CLICK", "searchText", text, "searchType", isSearchEnglish ? "english" : "chinese");
                 doSearch(text);
             }
         } else if (v == mSearchText) {

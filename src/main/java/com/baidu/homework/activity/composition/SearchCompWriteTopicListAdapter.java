@@ -154,7 +154,7 @@ public class SearchCompWriteTopicListAdapter extends RecyclerView.Adapter<Recycl
                 CompositonSearch.QuestionList.QuestionsItem question = (CompositonSearch.QuestionList.QuestionsItem) obj;
                 // A show event is logged on every bind, so a row that scrolls back into view logs
                 // again. position is the zero-based adapter position.
-                StatisticsLogger.log("COMP_SEARCH_RESULT_ESSAY_TOPIC_SHOW",
+                StatisticsLogger.logEvent("COMP_SEARCH_RESULT_ESSAY_TOPIC_SHOW",
                         "uid", UserIdHelper.buildUid("", new StringBuilder()),
                         "articleId", question.articleId,
                         "from", ArticleIdHelper.appendValue(fromSource, new StringBuilder(), ""),
@@ -231,7 +231,7 @@ public class SearchCompWriteTopicListAdapter extends RecyclerView.Adapter<Recycl
         }
 
         String provinceId = LocationUtils.getProvince();
-        StatisticsLogger.log("COMP_SEARCH_RESULT_ESSAY_TOPIC_ITEM_CLICK", "uid", UserIdHelper.buildUid("", new StringBuilder()),
+        StatisticsLogger.logEvent("COMP_SEARCH_RESULT_ESSAY_TOPIC_ITEM_CLICK", "uid", UserIdHelper.buildUid("", new StringBuilder()),
                 "articleId", articleId,
                 "tab", tabId,
                 "from", fromId,

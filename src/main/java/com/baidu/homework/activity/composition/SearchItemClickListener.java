@@ -51,11 +51,11 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 if (listItem.qualityFlag > 0) {
                     // Logs the url's host for any positive quality flag. Uri.getHost returns null
                     // when the url has no host part.
-                    StatisticsLogger.onEventWithValue("COMPOSITION_OUTSIDE", Uri.parse(listItem.url).getHost());
+                    StatisticsLogger.logEvent("COMPOSITION_OUTSIDE", Uri.parse(listItem.url).getHost());
                 }
                 // Flags 2 and 4 count as highlighted. See isHighlightType.
                 if (CircleRequestParams.isHighlightType(listItem.qualityFlag)) {
-                    StatisticsLogger.onEvent("CHINESE_COMPOSITION_HOT_MATTER_CLICK");
+                    StatisticsLogger.logEvent("CHINESE_COMPOSITION_HOT_MATTER_CLICK");
                 }
                 String articleId = listItem.articleId;
                 String column = "" + compositionSearchAdapter.searchType;
@@ -85,7 +85,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     params[13] = province;
                     params[14] = "roleId";
                     params[15] = androidx.collection.a_2.b(roleId, "");
-                    StatisticsLogger.onEventWithParams("COMPOSITION_ITEM_CLICK", params);
+                    StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", params);
                 }
                 // Rank is 1-based, so the first row (position 0) is sent as 1. High-quality items
                 // send column 25 instead of compColumn.

@@ -38,7 +38,7 @@ public final class SearchItemTagClickListener implements CompositionItemTagsView
             if (TextUtils.isEmpty(tagName)) {
                 return;
             }
-            StatisticsLogger.logEventWithParams(parent.englishMode ? "ENGLISH_COMPOSITION_TAG_CLICK" : "CHINESE_COMPOSITION_TAG_CLICK", "info_tag", tagName, "ulr", this.item.url);
+            StatisticsLogger.logEvent(parent.englishMode ? "ENGLISH_COMPOSITION_TAG_CLICK" : "CHINESE_COMPOSITION_TAG_CLICK", "info_tag", tagName, "ulr", this.item.url);
             CompositionSearchBar searchBar = p.searchBar;
             CompositionTagsView tagsView = searchBar.getCompositionTagsView();
             CompositionTagsView.TagItem tagItem = tagsView.findTagView(tagName);

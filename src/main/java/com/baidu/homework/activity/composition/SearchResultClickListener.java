@@ -54,7 +54,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
                 // Only items with a positive qualityFlag log the host of their URL as an outside
                 // composition.
                 if (compositionsItem.qualityFlag > 0) {
-                    StatisticsLogger.logEventWithValue("COMPOSITION_OUTSIDE", Uri.parse(compositionsItem.url).getHost());
+                    StatisticsLogger.logEvent("COMPOSITION_OUTSIDE", Uri.parse(compositionsItem.url).getHost());
                 }
                 if (CompositionUtils.isHotType(compositionsItem.qualityFlag)) {
                     StatisticsLogger.logEvent("CHINESE_COMPOSITION_HOT_MATTER_CLICK");
@@ -86,7 +86,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
                     strArr[13] = province;
                     strArr[14] = "roleId";
                     strArr[15] = androidx.collection.a_2.b(i, "");
-                    StatisticsLogger.logEventWithParams("COMPOSITION_ITEM_CLICK", strArr);
+                    StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", strArr);
                 }
                 Intent intent2 = null;
                 // Request code 1000 is used for the regular detail screen and 1001 for the spring

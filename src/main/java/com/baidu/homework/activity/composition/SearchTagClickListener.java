@@ -36,7 +36,7 @@ public final class SearchTagClickListener implements CompositionItemTagsView.Tag
             String charSequence = ((TextView) view).getText().toString();
             // Tags with empty text are dropped before anything is logged.
             if (!TextUtils.isEmpty(charSequence)) {
-                StatisticsLogger.logEventWithParams("CHINESE_COMPOSITION_TAG_CLICK", "info_tag", charSequence, "ulr", this.item.url);
+                StatisticsLogger.logEvent("CHINESE_COMPOSITION_TAG_CLICK", "info_tag", charSequence, "ulr", this.item.url);
                 CompositionTagsView compositionTagsView = compositionChineseSearchActivity.searchBar.getCompositionTagsView();
                 CompositionTagsView.TagItem findTagView = compositionTagsView.findTagView(charSequence);
                 // Nothing happens when the tags view has no key tag text.

@@ -118,7 +118,7 @@ public abstract class BaseExamExplainActivity extends CompatTitleActivity implem
         initSelectedArea();
         initFragment();
         refreshMenuBar();
-        StatisticsLogger.logEventWithParam("RPRESENTATION_LIST_SHOW", "grade", String.valueOf(grade));
+        StatisticsLogger.logEvent("RPRESENTATION_LIST_SHOW", "grade", String.valueOf(grade));
     }
 
     private void initTitleBar() {

@@ -28,7 +28,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2272, new Class[]{View.class}, Void.TYPE).isSupported) {
             // The click is logged before the context check, so it is recorded even when no screen
             // can be opened.
-            StatisticsLogger.log("PRESENTATION_LIST_PAPER_CLICK", new String[]{"grade", String.valueOf(this.adapter.grade), "examId", this.examItem.examId});
+            StatisticsLogger.logEvent("PRESENTATION_LIST_PAPER_CLICK", new String[]{"grade", String.valueOf(this.adapter.grade), "examId", this.examItem.examId});
             Context context = this.adapter.activity;
             // A null adapter context skips navigation without raising an error.
             if (context != null) {

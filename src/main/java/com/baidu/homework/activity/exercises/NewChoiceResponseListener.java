@@ -72,6 +72,6 @@ public final class NewChoiceResponseListener extends NetRequest.ResponseListener
                 "book", textbookNewChoiceActivity.selectedSubId,
                 "bookId", pracBookSelector.selected.bookId
         };
-        StatisticsLogger.log("SYNC_CHOOSEBOOKS_VIEW_SHOW", params);
+        StatisticsLogger.logEvent("SYNC_CHOOSEBOOKS_VIEW_SHOW", params);
     }
 }

@@ -139,7 +139,7 @@ public class FavoriteCompWriteListFragment extends BaseFragment {
         }
         this.pullView.prepareLoad(10);
         loadPage(this.pageIndex);
-        StatisticsLogger.log("MYFAVORITE_CNCOMPOSITION_CLICK");
+        StatisticsLogger.logEvent("MYFAVORITE_CNCOMPOSITION_CLICK");
         return this.rootView;
     }
 

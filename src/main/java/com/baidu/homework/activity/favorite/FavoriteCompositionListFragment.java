@@ -167,7 +167,7 @@ public class FavoriteCompositionListFragment extends BaseFragment implements Cus
         }
         this.pullView.prepareLoad(10);
         loadPage(this.pageIndex);
-        StatisticsLogger.log("MYFAVORITE_CNCOMPOSITION_CLICK");
+        StatisticsLogger.logEvent("MYFAVORITE_CNCOMPOSITION_CLICK");
         return this.rootView;
     }
 

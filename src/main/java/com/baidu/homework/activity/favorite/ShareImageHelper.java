@@ -353,7 +353,7 @@ public final class ShareImageHelper {
 
             User userData = LoginManager.getInstance().getUser();
             // When logged out, the avatar URL is empty and the title is a fixed sample name.
-            portrait = userData == null ? "" : StringUtils.getAvatarUrl(userData.avatar);
+            portrait = userData == null ? "" : StringUtils.getImageUrl(userData.avatar);
             title = userData == null ? "示例用户" : userData.uname;
 
             Bitmap thumbnail = webView == null ? null : capturePicture(webView);

@@ -209,7 +209,7 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 2930, new Class[]{}, Void.TYPE).isSupported)
             return;
         titleView.setText(preview.title);
-        avatarView.bind(StringUtils.getAvatarUrl(preview.userInfo.avatar));
+        avatarView.bind(StringUtils.getImageUrl(preview.userInfo.avatar));
         nicknameView.setText(preview.userInfo.nickName);
         // The builder starts with 「 and is passed to c_2.d together with the theme and 」. The
         // resulting string is the keyword highlighted inside theme + content.

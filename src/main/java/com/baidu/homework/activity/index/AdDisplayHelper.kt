@@ -76,8 +76,8 @@ object AdDisplayHelper {
         }
         if (imageUrl.isNotEmpty()) {
             when (displayType) {
-                2 -> StatisticsLogger.onEvent("FA4_003")
-                3 -> StatisticsLogger.onEvent("FA4_006")
+                2 -> StatisticsLogger.logEvent("FA4_003")
+                3 -> StatisticsLogger.logEvent("FA4_006")
             }
             // The action listener gets the same factory that builds the dialog, whether it was
             // passed in or created here.

@@ -38,7 +38,7 @@ object DelayDeeplinkUtil {
         if (PatchProxy.proxy(arrayOf(eventName, from), this, changeQuickRedirect, false, 3650, arrayOf(String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
-        StatisticsLogger.log(eventName, "uri", if (deeplink == null) "" else deeplink, "from", from?:"",  "gradeId", GradeHelper.getCurrentGrade().toString())
+        StatisticsLogger.logEvent(eventName, "uri", if (deeplink == null) "" else deeplink, "from", from?:"",  "gradeId", GradeHelper.getCurrentGrade().toString())
     }
 
     fun checkAndStartLink(context: Context) {

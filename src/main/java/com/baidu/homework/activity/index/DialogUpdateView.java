@@ -224,7 +224,7 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
                             networkName = "unknow";
                         }
                     }
-                    StatisticsLogger.onEvent("USER_UPGRADE_VERSION", networkName);
+                    StatisticsLogger.logEvent("USER_UPGRADE_VERSION", networkName);
                     CheckAppUpdateStatus updateStatus = listener.updateStatus;
                     DialogFactory upgradeCallback = listener.upgradeCallback;
                     if (!PatchProxy.proxy(new Object[]{activity, updateStatus, upgradeCallback}, null, AppUpdateUtils.changeQuickRedirect, true, 21432, new Class[]{Activity.class, CheckAppUpdateStatus.class, DialogFactory.class}, Void.TYPE).isSupported) {

@@ -46,7 +46,7 @@ object GradeDialogHelper {
         adView.setOperationCallBack(object : AdImageCallBack {
             override fun onCloseClick() {
                 //点击关闭
-                builder.dismiss()
+                builder.dismissDialog()
                 if (type == 2) {
                     StatsManager.logNoParamEvent("FA4_004")
                 } else if (type == 3) {
@@ -56,7 +56,7 @@ object GradeDialogHelper {
 
             override fun onClickImage() {
                 //点击确定
-                builder.dismiss()
+                builder.dismissDialog()
                 if (type == 2) {
                     StatsManager.logNoParamEvent("FA4_005")
                 } else if (type == 3) {

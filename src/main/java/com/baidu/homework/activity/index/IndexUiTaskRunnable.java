@@ -134,7 +134,7 @@ public final class IndexUiTaskRunnable implements Runnable {
                             fingerBubbleGuideView3.setFingerPosition(f7 + floatValue, f8 + floatValue2);
                         }
                         // Logged whenever a bubble is chosen, even when fingerGuideView is null.
-                        StatisticsLogger.logEventWithParams("K76_007", "mode", "9");
+                        StatisticsLogger.logEvent("K76_007", "mode", "9");
                         FingerBubbleGuideView fingerBubbleGuideView4 = newV2CorrectSearchActivity.fingerGuideView;
                         if (fingerBubbleGuideView4 != null) {
                             fingerBubbleGuideView4.setOnSkipClickListener(new CorrectValueSupplier(newV2CorrectSearchActivity, 0));

@@ -222,9 +222,9 @@ object UpgradeNoticeUtil {
             return
         }
         if (type == TYPE_NOTICE) {
-            StatisticsLogger.log("FA4_003")
+            StatisticsLogger.logEvent("FA4_003")
         } else if (type == TYPE_UPGRADE) {
-            StatisticsLogger.log("FA4_006")
+            StatisticsLogger.logEvent("FA4_006")
         }
         // Falls back to a new controller. The callbacks below dismiss through the same instance
         // that creates the dialog.
@@ -239,18 +239,18 @@ object UpgradeNoticeUtil {
             override fun onClickImage() {
                 dialogController.dismiss()
                 if (type == TYPE_NOTICE) {
-                    StatisticsLogger.log("FA4_004")
+                    StatisticsLogger.logEvent("FA4_004")
                 } else if (type == TYPE_UPGRADE) {
-                    StatisticsLogger.log("FA4_007")
+                    StatisticsLogger.logEvent("FA4_007")
                 }
             }
 
             override fun onCloseClick() {
                 dialogController.dismiss()
                 if (type == TYPE_NOTICE) {
-                    StatisticsLogger.log("FA4_005")
+                    StatisticsLogger.logEvent("FA4_005")
                 } else if (type == TYPE_UPGRADE) {
-                    StatisticsLogger.log("FA4_008")
+                    StatisticsLogger.logEvent("FA4_008")
                 }
             }
         })

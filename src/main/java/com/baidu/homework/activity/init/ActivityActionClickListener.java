@@ -85,7 +85,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         NewV2CorrectMultiSearchActivity activity = (NewV2CorrectMultiSearchActivity) target;
         if (!PatchProxy.proxy(new Object[]{activity, v}, null, NewV2CorrectMultiSearchActivity.changeQuickRedirect, true, 8003,
             new Class[]{NewV2CorrectMultiSearchActivity.class, View.class}, Void.TYPE).isSupported) {
-          StatisticsLogger.logEventWithValue("EP0_012", 100);
+          StatisticsLogger.logEvent("EP0_012", 100);
           // When the user is not logged in, this only starts login. The error record opens on a
           // later click.
           if (!LoginManager.getInstance().isLogin()) {

@@ -50,7 +50,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         new Class[]{NewV2CorrectSearchActivity.class, View.class}, Void.TYPE).isSupported) {
                     if (!PatchProxy.proxy(new Object[0], activity, NewV2CorrectSearchActivity.changeQuickRedirect, false, 7511,
                             new Class[0], Void.TYPE).isSupported && !ClickTimer.isRepeatClick()) {
-                        StatisticsLogger.logEventWithValueAndParams("EP0_012", 100, "AIrefactoring", "1");
+                        StatisticsLogger.logEvent("EP0_012", 100, "AIrefactoring", "1");
                         if (!LoginManager.getInstance().isLogin()) {
                             LoginManager.getInstance().login(activity);
                         } else {

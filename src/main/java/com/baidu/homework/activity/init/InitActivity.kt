@@ -112,10 +112,10 @@ class InitActivity : FragmentActivity() {
             val uri = intent?.data
             uri?.apply {
                 getQueryParameter("from")?.also {
-                    StatisticsLogger.logParam("LAUNCH_FROM_SCHEMA", it)
+                    StatisticsLogger.logEvent("LAUNCH_FROM_SCHEMA", it)
                 }
                 getQueryParameter("refer")?.also {
-                    StatisticsLogger.logParam("LAUNCH_FROM_APPLINK", it)
+                    StatisticsLogger.logEvent("LAUNCH_FROM_APPLINK", it)
                 }
             }
 
@@ -204,7 +204,7 @@ class InitActivity : FragmentActivity() {
                             val preIntent = if (stayApp) IndexActivity.createIntent(this) else null
                             val fromStr = SchemeIntentUtils.getQueryParam(uri, "from", "")
                             if (!TextUtils.isEmpty(fromStr)) {
-                                StatisticsLogger.logEventWithParams("LAUNCH_FROM_SCHEMA", "f", fromStr, "uri", uri.toString())
+                                StatisticsLogger.logEvent("LAUNCH_FROM_SCHEMA", "f", fromStr, "uri", uri.toString())
                             }
                             return@run IntentHelper.IntentPair(pair, preIntent)
                         }
@@ -233,7 +233,7 @@ class InitActivity : FragmentActivity() {
 
     override fun startActivityForResult(intent: Intent?, requestCode: Int) {
         if (!PrivacyDialogHelper.needsPermissionAgreement()) {
-            StatisticsLogger.logEventWithParams("INIT_START_ACTIVITY", "block", "false",
+            StatisticsLogger.logEvent("INIT_START_ACTIVITY", "block", "false",
                     "islimit", false.toString(),
                     "sstate", "")
         }
@@ -278,7 +278,7 @@ class InitActivity : FragmentActivity() {
         val checker = ElapsedChecker()
         val shouldRecord = checker.shouldReport(duration)
         if (shouldRecord) {
-            StatisticsLogger.logEventWithParams(reportName, "du", duration.toString())
+            StatisticsLogger.logEvent(reportName, "du", duration.toString())
         }
 
         if ("S_T4_1" == reportName) {

@@ -314,7 +314,7 @@ class InitActivityLaunchTask(val activity: InitActivity) : LoginCallback {
             scope.launch(block = FilterFetchCoroutine(null))
         }
         if (activity.intent.hasExtra("INPUT_FROM_PUSH_TYPE")) {
-            StatisticsLogger.logEventWithParams(
+            StatisticsLogger.logEvent(
                 "OPEN_NOTIFICATION",
                 "type", activity.intent.getIntExtra("INPUT_FROM_PUSH_TYPE", 0).toString(),
                 "mid", activity.intent.getStringExtra("INPUT_FROM_PUSH_MID"),

@@ -286,7 +286,7 @@ public class SplashContainer extends FrameLayout implements View.OnClickListener
                 if (hasLoadedVideoSplashes == null) {
                     hasLoadedVideoSplashes = new HashSet<>();
                 }
-                hasLoadedVideoSplashes.add(StringUtils.toUrlKey(mSplashData.imageUrl));
+                hasLoadedVideoSplashes.add(StringUtils.md5(mSplashData.imageUrl));
                 PreferenceHelper.saveStringSet(SplashPreference.KEY_ONCE_VIDEO_SPLASHES, hasLoadedVideoSplashes);
             }
         }

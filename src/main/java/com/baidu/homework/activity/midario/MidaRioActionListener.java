@@ -35,7 +35,7 @@ public final class MidaRioActionListener implements View.OnClickListener {
                 // Only if no patch takes the click are the event, the dismiss and the feedback
                 // run. Otherwise the click does nothing here.
                 if (!PatchProxy.proxy(new Object[]{popupWindowHelper, this$0, view}, (Object) null, MidaRioActivity.changeQuickRedirect, true, 9971, new Class[]{PopupWindowHelper.class, MidaRioActivity.class, View.class}, Void.TYPE).isSupported) {
-                    StatisticsLogger.onEvent("KHV_007_2");
+                    StatisticsLogger.logEvent("KHV_007_2");
                     popupWindowHelper.dismissPopup();
                     // The first two NpsTransferInfo fields are empty strings. Only the activity's
                     // share JSON is carried to the feedback screen.

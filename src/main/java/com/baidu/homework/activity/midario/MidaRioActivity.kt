@@ -967,7 +967,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     }
 
     fun logStatEvent(eventId: String, vararg params: String) {
-        StatisticsLogger.logEventWithParams(eventId, 100, *params)
+        StatisticsLogger.logEvent(eventId, 100, *params)
     }
 
     fun updateFamilyModeView(showToast: Boolean) {

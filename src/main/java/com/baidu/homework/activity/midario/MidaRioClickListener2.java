@@ -40,7 +40,7 @@ public final class MidaRioClickListener2 implements View.OnClickListener {
         ChangeQuickRedirect changeQuickRedirect2 = MidaRioActivity.changeQuickRedirect;
         Class[] clsArr2 = {MidaRioActivity.class, PopupWindowHelper.class, View.class};
         if (!PatchProxy.proxy(objArr2, null, changeQuickRedirect2, true, 9970, clsArr2, Void.TYPE).isSupported) {
-            StatisticsLogger.onEvent("KHV_006_2");
+            StatisticsLogger.logEvent("KHV_006_2");
             // The stat is logged on every click, before login is checked. The favorites work is
             // handed to checkLogin as a callback that holds both the popup helper and the
             // activity.

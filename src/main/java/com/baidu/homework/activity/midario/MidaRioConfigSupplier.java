@@ -37,7 +37,7 @@ public final class MidaRioConfigSupplier implements Function0 {
                     return (Unit) proxyResult.result;
                 }
                 // The event is logged on every invocation unless a patch takes over.
-                StatisticsLogger.onEvent("KHV_028_2");
+                StatisticsLogger.logEvent("KHV_028_2");
                 return Unit.INSTANCE;
             }
             case 1: {

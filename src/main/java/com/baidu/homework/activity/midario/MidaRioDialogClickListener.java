@@ -32,7 +32,7 @@ public final class MidaRioDialogClickListener implements View.OnClickListener {
                 }
                 // The event is logged before dismissal, so it is recorded even if dismissing
                 // fails.
-                StatisticsLogger.onEvent("KHV_031_2");
+                StatisticsLogger.logEvent("KHV_031_2");
                 midaRioActivity.getBaseDialogUtil().dismissDialog();
                 return;
             case 1:

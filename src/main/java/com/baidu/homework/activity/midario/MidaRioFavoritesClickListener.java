@@ -33,7 +33,7 @@ public final class MidaRioFavoritesClickListener implements View.OnClickListener
                 if (PatchProxy.proxy(new Object[]{midaRioActivity, view}, null, MidaRioActivity.changeQuickRedirect, true, 9951, new Class[]{MidaRioActivity.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatisticsLogger.onEvent("KHV_020_2");
+                StatisticsLogger.logEvent("KHV_020_2");
                 MidaRioActivity.resetFragmentsDefault(midaRioActivity);
                 Toolcenterv2_searchbook_bookdetailv2.Decryptdata decryptdata = midaRioActivity.bookDetail;
                 // With no book detail the id is 0, and the mapping below passes that through as

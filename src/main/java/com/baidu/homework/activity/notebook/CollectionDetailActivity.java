@@ -539,7 +539,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                 adapter.pageStates = null;
             }
             // The logged stay time is computed from the milliseconds since onCreate.
-            StatisticsLogger.log("COLLECT_BOOK_STAY_TIME", new String[]{"stayTime", g_2.b(System.currentTimeMillis() - this.startTime, "", new StringBuilder())});
+            StatisticsLogger.logEvent("COLLECT_BOOK_STAY_TIME", new String[]{"stayTime", g_2.b(System.currentTimeMillis() - this.startTime, "", new StringBuilder())});
         }
     }
 

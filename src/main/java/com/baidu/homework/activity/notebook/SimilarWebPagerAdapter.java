@@ -109,7 +109,7 @@ public class SimilarWebPagerAdapter extends PagerAdapter {
       } else {
         webView.loadDataWithBaseURL(AppEnvironment.getBaseUrl(), str, "text/html", "utf-8", "");
         if (!str.contains("<html>")) {
-          StatisticsLogger.i("DECRYPT_HTML_FAIL", "info_tag", "webpageradapter");
+          StatisticsLogger.logEvent("DECRYPT_HTML_FAIL", "info_tag", "webpageradapter");
         }
       }
     }

@@ -59,7 +59,7 @@ public class SubjectPicker implements View.OnClickListener {
         dialogView.findViewById(R.id.ntsbj_99).setOnClickListener(this);
 
 
-        dialog.viewDialog(activity).customView(dialogView).title("修改科目").closeListener(new DialogCloseListener() {
+        dialog.viewDialog(activity).view(dialogView).title("修改科目").closeListener(new DialogCloseListener() {
             @Override
             public void onCloseClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4935, new Class[0], Void.TYPE).isSupported) {
@@ -67,7 +67,7 @@ public class SubjectPicker implements View.OnClickListener {
                 }
                 // This is the dialog passed into this call.
                 if (dialog != null) {
-                    dialog.dismissViewDialog();
+                    dialog.dismissDialog();
                 }
             }
         }).padding(0, 0, 0, 0).margin(0, 0, 0, 0).cancelable(true).show();
@@ -135,7 +135,7 @@ public class SubjectPicker implements View.OnClickListener {
             listener.onSubjectSelected(selectedId, selectedName);
         }
         if (dialog != null) {
-            dialog.dismissViewDialog();
+            dialog.dismissDialog();
         }
     }
 }

@@ -1478,7 +1478,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                         if (requestParams != null) {
                             String pointId = requestParams.extras.get("POINT_ID");
                             if (!TextUtils.isEmpty(pointId)) {
-                                StatisticsLogger.logClick("EXERCISE_CLICK_DETAIL");
+                                StatisticsLogger.logEvent("EXERCISE_CLICK_DETAIL");
                                 startActivity(KnowledgeDetailActivity.createIntent(this, pointId, "FROM_POINT_PRACTICE", ""));
                                 return;
                             }

@@ -193,7 +193,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                 hybridWebView.setTag(R.id.paper_vary_item_box_tag, materialsItem);
                 // Content without an html tag is counted under the DECRYPT_HTML_FAIL statistic.
                 if(!materialsItem.content.contains("<html>")){
-                    StatisticsLogger.i("DECRYPT_HTML_FAIL", "info_tag", "PaperDetailAdapter");
+                    StatisticsLogger.logEvent("DECRYPT_HTML_FAIL", "info_tag", "PaperDetailAdapter");
                 }
             }
             if (arrayState.values != null) {
@@ -396,7 +396,7 @@ public class PaperDetailAdapter extends PagerAdapter {
         webView.loadDataWithBaseURL(AppEnvironment.getBaseUrl(), item.content, "text/html", "utf-8", "");
         webView.setTag(R.id.paper_vary_item_box_tag, item);
         if(!item.content.contains("<html>")){
-            StatisticsLogger.i("DECRYPT_HTML_FAIL", "info_tag", "PaperDetailAdapter");
+            StatisticsLogger.logEvent("DECRYPT_HTML_FAIL", "info_tag", "PaperDetailAdapter");
         }
     }
 

@@ -200,7 +200,7 @@ public class PaperExitController {
                     // "from".
                     if (type == 1) {
                         // 知识点练习退出点击
-                        StatisticsLogger.log("SYNC_PRACTICE_ANSWEREXIT_CLICK",
+                        StatisticsLogger.logEvent("SYNC_PRACTICE_ANSWEREXIT_CLICK",
                                 "type", "退出练习",
                                 "from", "知识点练习",
                                 "comeFrom", PaperDetailActivity.getComeFrom(),
@@ -210,7 +210,7 @@ public class PaperExitController {
                                 "totalNum", totalNumText);
                     } else if (type == 2) {
                         // 节练习退出点击
-                        StatisticsLogger.log("SYNC_PRACTICE_ANSWEREXIT_CLICK",
+                        StatisticsLogger.logEvent("SYNC_PRACTICE_ANSWEREXIT_CLICK",
                                 "type", "退出练习",
                                 "from", "节练习",
                                 "comeFrom", PaperDetailActivity.getComeFrom(),
@@ -219,7 +219,7 @@ public class PaperExitController {
                                 "currentNum", currentNumText,
                                 "totalNum", totalNumText);
                     } else {
-                        StatisticsLogger.log("SYNC_PRACTICE_ANSWEREXIT_CLICK",
+                        StatisticsLogger.logEvent("SYNC_PRACTICE_ANSWEREXIT_CLICK",
                                 "type", "退出练习",
                                 "from", "",
                                 "comeFrom", PaperDetailActivity.getComeFrom(),
@@ -265,7 +265,7 @@ public class PaperExitController {
 
         final String mPageIndex = PaperDetailActivity.getFromTypeName(activity.sourceId);
 
-        StatisticsLogger.log("PAPER_COMMIT",
+        StatisticsLogger.logEvent("PAPER_COMMIT",
                 "fromType", mPageIndex,
                 "completed", showResult ? "1" : "0",
                 "a_time", String.valueOf(solveTime),
@@ -363,7 +363,7 @@ public class PaperExitController {
             // Types 1 and 2 differ only in the "from" label. Any other type logs an empty "from".
             if (type == 1) {
                 // 知识点练习继续练习点击
-                StatisticsLogger.log("SYNC_PRACTICE_ANSWEREXIT_CLICK",
+                StatisticsLogger.logEvent("SYNC_PRACTICE_ANSWEREXIT_CLICK",
                         "type", "继续练习",
                         "from", "知识点练习",
                         "comeFrom", PaperDetailActivity.getComeFrom(),
@@ -373,7 +373,7 @@ public class PaperExitController {
                         "totalNum", totalNum);
             } else if (type == 2) {
                 // 节练习继续练习点击
-                StatisticsLogger.log("SYNC_PRACTICE_ANSWEREXIT_CLICK",
+                StatisticsLogger.logEvent("SYNC_PRACTICE_ANSWEREXIT_CLICK",
                         "type", "继续练习",
                         "from", "节练习",
                         "comeFrom", PaperDetailActivity.getComeFrom(),
@@ -382,7 +382,7 @@ public class PaperExitController {
                         "currentNum", currentNum,
                         "totalNum", totalNum);
             } else {
-                StatisticsLogger.log("SYNC_PRACTICE_ANSWEREXIT_CLICK",
+                StatisticsLogger.logEvent("SYNC_PRACTICE_ANSWEREXIT_CLICK",
                         "type", "继续练习",
                         "from", "",
                         "comeFrom", PaperDetailActivity.getComeFrom(),

@@ -51,7 +51,7 @@ public class PaperImagePreviewActivity extends MorePhotoShowActivity {
         }
         // The click is logged before the login check, so it counts even when the user never logs
         // in.
-        StatisticsLogger.i("PAPER_DOWNLOAD_BUTTON_CLICK", "grade", String.valueOf(GradeHelper.getCurrentGrade()), "subject", PaperAnimUtil.getSubjectName(this.courseId));
+        StatisticsLogger.logEvent("PAPER_DOWNLOAD_BUTTON_CLICK", "grade", String.valueOf(GradeHelper.getCurrentGrade()), "subject", PaperAnimUtil.getSubjectName(this.courseId));
         checkLogin(new LoginCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -78,7 +78,7 @@ public class PaperImagePreviewActivity extends MorePhotoShowActivity {
         // A missing course id falls back to 1, which getSubjectName maps to "语文".
         this.courseId = getIntent().getIntExtra("PREVIEW_COURSEID", 1);
         this.downloader = new PaperDownloadHelper();
-        StatisticsLogger.i("LX_N8_3_1", "examID", this.examId);
+        StatisticsLogger.logEvent("LX_N8_3_1", "examID", this.examId);
     }
 
     @Override
@@ -88,6 +88,6 @@ public class PaperImagePreviewActivity extends MorePhotoShowActivity {
         }
         super.onDestroy();
         // Duration is in whole seconds, truncated: 65400 ms is logged as "65".
-        StatisticsLogger.i("LX_N8_3_7", "examID", this.examId, "duration", (((System.currentTimeMillis() - this.startTime) / 1000) + ""));
+        StatisticsLogger.logEvent("LX_N8_3_7", "examID", this.examId, "duration", (((System.currentTimeMillis() - this.startTime) / 1000) + ""));
     }
 }

@@ -66,13 +66,13 @@ public class PdfDownloadPopup implements View.OnClickListener {
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.pdf_download_type_pop_view, null);
         // The close button only dismisses the dialog; it keeps the chosen layoutStyle for the next
         // show().
-        this.designDialog = this.dialogBuilder.viewDialog(this.activity).customView(inflate).padding(0, 0, 0, 0).margin(0, 0, 0, 0).cancelable(true).title("格式设置").closeListener(new DialogCloseListener() {
+        this.designDialog = this.dialogBuilder.viewDialog(this.activity).view(inflate).padding(0, 0, 0, 0).margin(0, 0, 0, 0).cancelable(true).title("格式设置").closeListener(new DialogCloseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCloseClick() {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5923, new Class[0], Void.TYPE).isSupported) {
-                    PdfDownloadPopup.this.dialogBuilder.dismissViewDialog();
+                    PdfDownloadPopup.this.dialogBuilder.dismissDialog();
                 }
             }
         });
@@ -239,7 +239,7 @@ public class PdfDownloadPopup implements View.OnClickListener {
             if (this.downloadType != 1 || isVip()) {
                 // The popup is dismissed before the waiting dialog opens, so only one of the two
                 // is on screen.
-                this.dialogBuilder.dismissViewDialog();
+                this.dialogBuilder.dismissDialog();
                 this.dialogBuilder.showWaitingDialog(this.activity, "加载中");
                 // Type and layout are sent as strings. The last argument is "2" for direct
                 // download and "1" when started from the popup.

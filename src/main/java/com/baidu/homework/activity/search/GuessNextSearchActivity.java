@@ -267,7 +267,7 @@ public class GuessNextSearchActivity extends AbstractSearchActivity<SearchResult
                 hasResult = false;
             }
             String source = hasResult ? "hasresult" : "noresult";
-            StatisticsLogger.logEventWithValue("AUTO_ANSWER_ASK_ANOTHER", source);
+            StatisticsLogger.logEvent("AUTO_ANSWER_ASK_ANOTHER", source);
             CameraIntentLauncher.openCameraForSearch(this, 2);
             finish();
         }

@@ -23,7 +23,7 @@ public final class GuessNextSearchErrorListener extends NetRequest.ErrorListener
     @Override
     public final void onErrorResponse(NetException netException) {
         if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 6114, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-            StatisticsLogger.i("PICTURE_ASK_PICTURE_ERROR", "info_tag", "" + netException.getErrorCode(), "logId", String.valueOf(-1L));
+            StatisticsLogger.logEvent("PICTURE_ASK_PICTURE_ERROR", "info_tag", "" + netException.getErrorCode(), "logId", String.valueOf(-1L));
             if (!PatchProxy.proxy(new Object[]{netException}, this.activity, GuessNextSearchActivity.changeQuickRedirect, false, 6099, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                 // Progress is cancelled before the error result is shown, as on the success path.
                 this.activity.resultPresenter.cancelProgress();

@@ -43,7 +43,7 @@ public final class GuessNextSearchResponseListener extends NetRequest.ResponseLi
                 strArr[3] = String.valueOf(-1L);
                 strArr[4] = "searchId";
                 strArr[5] = recSidSearch.sid;
-                StatisticsLogger.i("PICTURE_ASK_PICTURE_SUCCESS", strArr);
+                StatisticsLogger.logEvent("PICTURE_ASK_PICTURE_SUCCESS", strArr);
                 // This logs the searchText held before the response, since it is overwritten
                 // further down.
                 StatTracker.getTracker("OCR_SEARCH_TIME").put("pid", guessNextSearchActivity.searchText);

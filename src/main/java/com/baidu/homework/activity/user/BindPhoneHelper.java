@@ -123,7 +123,7 @@ public class BindPhoneHelper {
         }
         // Outside taps don't close the sheet. It closes through the close button or the bind
         // listener.
-        final BottomSheetDialog dialog = dialogBuilder.padding(0, 0, 0, 0).title(getTitle(this.scene)).contentView(view).showCloseButton(true).canceledOnTouchOutside(false).closeListener(() -> onCloseClicked(view)).show();
+        final BottomSheetDialog dialog = dialogBuilder.setPadding(0, 0, 0, 0).setTitle(getTitle(this.scene)).setContentView(view).showCloseButton(true).setCanceledOnTouchOutside(false).setCloseListener(() -> onCloseClicked(view)).show();
         // The listener is kept so the dismiss handler can unregister the same instance.
         ViewTreeObserver.OnGlobalLayoutListener obsl = addKeyboardListener(dialog);
         view.start();

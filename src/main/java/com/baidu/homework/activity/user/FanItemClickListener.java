@@ -33,7 +33,7 @@ public final class FanItemClickListener implements View.OnClickListener {
 		StringBuilder sb = new StringBuilder();
 		sb.append(this.item.uid);
 		strArr[3] = sb.toString();
-		StatisticsLogger.logEventWithParams("USER_CARD_ATTENTED_ITEM_CLICK", strArr);
+		StatisticsLogger.logEvent("USER_CARD_ATTENTED_ITEM_CLICK", strArr);
 		// Opens the user's personal page full screen with the native title bar hidden. The uid
 		// picks whose page it is.
 		String link = PageRoute.ZYB_USER_PERSONAL.getHybridUrl() + "?ZybScreenFull=1&hideNativeTitleBar=1&uid=" + this.item.uid;

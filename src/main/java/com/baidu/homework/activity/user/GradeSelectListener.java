@@ -29,7 +29,7 @@ public final class GradeSelectListener implements SelectGradeHelper.GradeChangeL
             return;
         }
         StringBuilder builder = new StringBuilder();
-        StatisticsLogger.logEventWithParams("JC_N15_2_2", "gradeSource", "7", "gradeCloseType", android.support.v4.media.b_2.c(this.helper.sourceType, builder, ""), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
+        StatisticsLogger.logEvent("JC_N15_2_2", "gradeSource", "7", "gradeCloseType", android.support.v4.media.b_2.c(this.helper.sourceType, builder, ""), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
     }
 
     @Override // com.baidu.homework.activity.user.util.SelectGradeHelper.GradeChangeListener
@@ -37,7 +37,7 @@ public final class GradeSelectListener implements SelectGradeHelper.GradeChangeL
         if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 10954, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.logEventWithParams("JC_N15_1_2", "gradeSource", "9", "gradeId", androidx.collection.a_2.b(i, ""), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
+        StatisticsLogger.logEvent("JC_N15_1_2", "gradeSource", "9", "gradeId", androidx.collection.a_2.b(i, ""), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
         UserSchoolChooseActivity userSchoolChooseActivity = this.activity;
         userSchoolChooseActivity.setResult(-1);
         // The result is set before the new search, so the caller sees a change even if this screen

@@ -34,13 +34,13 @@ public final class GradeSelectSpan extends ClickableSpan {
         UserSchoolChooseActivity userSchoolChooseActivity = this.activity;
         // The query is logged before the patch check below, so it is recorded even when a patch
         // replaces the picker routine.
-        StatisticsLogger.logEventParams("JC_N38_5_2", "schoolSearchQuery", userSchoolChooseActivity.searchEditText.getText().toString());
+        StatisticsLogger.logEvent("JC_N38_5_2", "schoolSearchQuery", userSchoolChooseActivity.searchEditText.getText().toString());
         // This guard uses the activity's patch slot. The rest is the activity's grade-picker
         // routine run inline, and a patch there replaces it.
         if (PatchProxy.proxy(new Object[0], userSchoolChooseActivity, UserSchoolChooseActivity.changeQuickRedirect, false, 10931, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.logEventParams("JC_N15_0_1", "gradeSource", "9", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
+        StatisticsLogger.logEvent("JC_N15_0_1", "gradeSource", "9", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
         SelectGradeHelper selectGradeHelper = SelectGradeHelper.getInstance(userSchoolChooseActivity);
         // Seeds the picker with the current grade. The callback receives both the activity and the
         // helper.

@@ -28,7 +28,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
         // The keyboard is hidden before the picker appears, so the picker does not open over the
         // soft keyboard.
         ViewUtils.hideKeyboard(this.activity.searchEditText, this.activity);
-        StatisticsLogger.logEventParams("JC_N38_1_2", "isLocationPermissionOpen", "2");
+        StatisticsLogger.logEvent("JC_N38_1_2", "isLocationPermissionOpen", "2");
         this.activity.areaPicker.showPicker();
     }
 }

@@ -23,7 +23,7 @@ public final class PopularRecommendationClickListener implements View.OnClickLis
 		}
 		// Identity falls back to an empty string when no user is logged in, so logging never
 		// dereferences a null user.
-		StatisticsLogger.logEventWithParams("POPULAR_RECOMMENDATION_BTN_CLICK", "identity", LoginManager.getInstance().getUser() != null ? String.valueOf(LoginManager.getInstance().getUser().playRole) : "", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
+		StatisticsLogger.logEvent("POPULAR_RECOMMENDATION_BTN_CLICK", "identity", LoginManager.getInstance().getUser() != null ? String.valueOf(LoginManager.getInstance().getUser().playRole) : "", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
 		// Opens the recommendation list for the userId this activity was showing.
 		this.activity.startActivity(PopularRecommendationListActivity.createIntent(this.activity, this.activity.userId));
 	}

@@ -64,7 +64,7 @@ public class PopularRecommendtionListAdapter extends RecyclerView.Adapter {
         if (userItem == null) {
             return;
         }
-        String uri = StringUtils.resolveUrl(userItem.avatar);
+        String uri = StringUtils.getImageUrl(userItem.avatar);
         AvatarView avatarView = customViewHolder.avatarView;
         View divider = customViewHolder.divider;
         ImageView brandIcon = customViewHolder.brandIcon;

@@ -126,7 +126,7 @@ public final class SchoolPickerHelper {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10903, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.logEventWithParam("JC_N39_0_1", "lastfrom", source);
+        StatisticsLogger.logEvent("JC_N39_0_1", "lastfrom", source);
         PageBuilder builder = new PageBuilder(activity, new AreaPickerListener(this));
         PickerConfig config = builder.config;
         config.title = "选择地址";

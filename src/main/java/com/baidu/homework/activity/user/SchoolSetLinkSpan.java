@@ -29,7 +29,7 @@ public final class SchoolSetLinkSpan extends ClickableSpan {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10958, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.logEventParams("JC_N38_6_2", "schoolSearchQuery", this.activity.searchEditText.getText().toString());
+        StatisticsLogger.logEvent("JC_N38_6_2", "schoolSearchQuery", this.activity.searchEditText.getText().toString());
         // Passes the activity's current province, city and district names and IDs as they are at
         // click time.
         this.activity.startActivity(UserSchoolSetActivity.createIntent(this.activity, this.activity.province, this.activity.city, this.activity.district, this.activity.provinceId, this.activity.cityId, this.activity.districtId));

@@ -239,12 +239,12 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
                 if (menuItems.get(position).getMenuId() == 1) {
                     confirmDelete(record);
                 }
-                dialog.dismissListDialog();
+                dialog.dismissDialog();
             }
 
             @Override
             public void dismiss() {
-                dialog.dismissListDialog();
+                dialog.dismissDialog();
             }
         }).show();
     }

@@ -93,7 +93,7 @@ public class UserAskRecordActivity extends CompatTitleActivity {
                 "" + askHistoryFrom});
         loadVipInfo();
         if (SearchRecordCache.instance.isCacheUnderLimit()) {
-            DialogUtils.showMessage("");
+            DialogUtils.showToast("");
         }
         ActivityAgent.onTrace("com.baidu.homework.activity.user.UserAskRecordActivity", "onCreate", false);
     }

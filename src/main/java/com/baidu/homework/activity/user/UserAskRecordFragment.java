@@ -737,12 +737,12 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                 if (menuItem.menuId == 2) {
                     confirmDelete(item);
                 }
-                dialog.dismissListDialog();
+                dialog.dismissDialog();
             }
 
             @Override
             public void dismiss() {
-                dialog.dismissListDialog();
+                dialog.dismissDialog();
             }
         }).show();
     }
@@ -977,7 +977,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
             if(imageUri != null){
                 Glide.with(getActivity()).load(imageUri).placeholder(com.alrato.ks.R.drawable.common_uxc_placeholder_loading).transform(holder.roundedTransform).into(holder.image);
             }else{
-                holder.image.bind(StringUtils.toImageUrl(searchRecordModel.pid), holder.roundedTransform, 0);
+                holder.image.bind(StringUtils.getImageUrl(searchRecordModel.pid), holder.roundedTransform, 0);
             }
 
             // Only SearchRecordCopy rows carry the new-video flag. Other models leave the tag's

@@ -126,7 +126,7 @@ public class UserSchoolSetActivity extends CompatTitleActivity {
             // The button is never disabled here, so once it has been enabled it stays enabled.
             if (isSchoolSelected(UserSchoolSetActivity.this))
                 submitButton.setEnabled(true);
-            StatisticsLogger.logEventWithParams("JC_N39_0_2", "lastfrom", "schoolRegisterPage");
+            StatisticsLogger.logEvent("JC_N39_0_2", "lastfrom", "schoolRegisterPage");
         }
     };
 

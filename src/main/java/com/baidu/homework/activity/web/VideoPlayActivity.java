@@ -1184,7 +1184,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             // with more than 10 s left, back asks for confirmation first; the left button returns
             // result 0 and closes, the right one only closes the dialog
             if (hasRemainingTime()) {
-                this.dialog.showConfirmDialog(this, "", getString(com.syronix.knowledge.R.string.game_video_hint_dialog_cancel), getString(com.syronix.knowledge.R.string.game_video_hint_dialog_ok), new DialogUtils.DialogButtonListener() {
+                this.dialog.showDialog(this, "", getString(com.syronix.knowledge.R.string.game_video_hint_dialog_cancel), getString(com.syronix.knowledge.R.string.game_video_hint_dialog_ok), new DialogUtils.DialogButtonListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1202,7 +1202,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                             return;
                         }
                         if (VideoPlayActivity.this.dialog != null) {
-                            VideoPlayActivity.this.dialog.dismiss();
+                            VideoPlayActivity.this.dialog.dismissDialog();
                         }
                     }
                 }, getString(com.syronix.knowledge.R.string.game_video_hint_dialog_title));

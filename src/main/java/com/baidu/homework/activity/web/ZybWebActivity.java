@@ -526,7 +526,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
         }
         Intent intent = getIntent();
         if (intent.hasExtra("INPUT_FROM_PUSH_TYPE")) {
-            StatisticsLogger.logEventWithParams("OPEN_NOTIFICATION", "type", String.valueOf(intent.getIntExtra("INPUT_FROM_PUSH_TYPE"
+            StatisticsLogger.logEvent("OPEN_NOTIFICATION", "type", String.valueOf(intent.getIntExtra("INPUT_FROM_PUSH_TYPE"
                     , 0)), "mid", intent.getStringExtra("INPUT_FROM_PUSH_MID"), "push_from", intent.getStringExtra
                     ("INPUT_FROM_PUSH_FROM"), "askUrl", intent.getStringExtra("INPUT_FROM_PUSH_APPLINKURL"));
         }
@@ -673,7 +673,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
         }
         WebActivityManager.INSTANCE.popActivity(this);
         super.onDestroy();
-        StatisticsLogger.logEventWithParams("WEB_STAY_TIME", "url", hybridParams.inputUrl, "stayTime", String.valueOf(SystemClock.elapsedRealtime() - this.startTimeMillis));
+        StatisticsLogger.logEvent("WEB_STAY_TIME", "url", hybridParams.inputUrl, "stayTime", String.valueOf(SystemClock.elapsedRealtime() - this.startTimeMillis));
         try {
             BaseWebActivity2 baseWebActivity2 = this.hybridParams;
             if ((baseWebActivity2 instanceof HybridWebParams)) {
@@ -697,7 +697,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
                                 strArr[i2] = next.getValue();
                             }
                         }
-                        StatisticsLogger.logEventWithParams(hybridWebParam.commonNLogName, strArr);
+                        StatisticsLogger.logEvent(hybridWebParam.commonNLogName, strArr);
                     }
                 }
             }
@@ -771,7 +771,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13620, new Class[0],
                 Void.TYPE).isSupported) {
             super.onPause();
-            StatisticsLogger.onActivityPause(this);
+            StatisticsLogger.onPause(this);
         }
     }
 
@@ -780,7 +780,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13619, new Class[0],
                 Void.TYPE).isSupported) {
             super.onResume();
-            StatisticsLogger.onActivityResume(this);
+            StatisticsLogger.onResume(this);
             if (refreshOnResume && webView != null) {
                 webView.reload();
             }

@@ -176,7 +176,7 @@ public class PronounceView extends FrameLayout {
                 if (file != null) {
                     // This uses the same file name and TMP directory as playURL, so the next
                     // playURL call for this url finds the cached copy and skips the download.
-                    String filename = StringUtils.toFileName(url);
+                    String filename = StringUtils.md5(url);
                     File tmpDirectory = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP);
                     File target = new File(tmpDirectory, filename);
                     file.renameTo(target);
@@ -288,7 +288,7 @@ public class PronounceView extends FrameLayout {
             // file path.
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 File tmpDirectory = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP);
-                String filename = StringUtils.toFileName(url);
+                String filename = StringUtils.md5(url);
                 target = new File(tmpDirectory, filename);
                 // On a cache miss the download starts, and playFile below returns without playing
                 // because target does not exist yet. Playback then starts from the download

@@ -406,7 +406,7 @@ public class WordCollectorFragment extends BaseFragment
                 ret = letterFragment.selectAll(allSelected);
             }
             if (ret < 0) {
-                DialogUtils.showTip("选择超过100个单词无法打印");
+                DialogUtils.showToast("选择超过100个单词无法打印");
                 return;
             }
         }

@@ -63,7 +63,7 @@ public final class WordSearchCn2EnResponseListener extends NetRequest.ResponseLi
             // A null response, a null list or an empty list all count as no result. The event is
             // logged and contentLayout is shown.
             if (dictionarySearchcn == null || ((DictionarySearchcn) dictionarySearchcn).list == null || ((DictionarySearchcn) dictionarySearchcn).list.size() <= 0) {
-                StatisticsLogger.onEvent("WORD_SEARCH_CHINESE_SEARCH_NO_RESLUT");
+                StatisticsLogger.logEvent("WORD_SEARCH_CHINESE_SEARCH_NO_RESLUT");
                 fragment.contentLayout.setVisibility(View.VISIBLE);
                 return;
             }
@@ -124,7 +124,7 @@ public final class WordSearchCn2EnResponseListener extends NetRequest.ResponseLi
             if (!PatchProxy.proxy(new Object[]{query}, fragment, WordSearchCn2EnDetailsFragment.changeQuickRedirect, false, 14713,
                     new Class[]{String.class}, Void.TYPE).isSupported) {
 
-                StatisticsLogger.onEvent("WORD_SEARCH_CHINESE_TO_ENGLISH");
+                StatisticsLogger.logEvent("WORD_SEARCH_CHINESE_TO_ENGLISH");
                 FragmentActivity activity = fragment.getActivity();
                 List<DictionarySearchcn.ListItem> results = fragment.results;
                 SearchCnResultAdapter adapter = new SearchCnResultAdapter();

@@ -232,7 +232,7 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16103, new Class[0], Void.TYPE).isSupported && BaseVideoLandingActivity.this.imageUrl != null) {
                         // The temp file name comes from the URL, so the same URL always downloads
                         // to the same path.
-                        File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), StringUtils.getFileNameFromUrl(BaseVideoLandingActivity.this.imageUrl));
+                        File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), StringUtils.md5(BaseVideoLandingActivity.this.imageUrl));
                         NetRequest.getInstance().download(file.getAbsolutePath(), BaseVideoLandingActivity.this.imageUrl, new l_2.a_2() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 

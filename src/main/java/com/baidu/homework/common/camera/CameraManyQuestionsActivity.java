@@ -1304,7 +1304,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 	}
 
 	public final void trackEvent(String event) {
-		StatisticsLogger.logSingleEvent(event);
+		StatisticsLogger.logEvent(event);
 	}
 
 	// for external jump to full crop

@@ -70,7 +70,7 @@ public final class ImageCaptureCallback implements Function1 {
                         e.printStackTrace();
                         // A failed launch is printed and counted as CAMERA_SYS_FAIL, and the
                         // activity stays open.
-                        StatisticsLogger.logSingleEvent("CAMERA_SYS_FAIL");
+                        StatisticsLogger.logEvent("CAMERA_SYS_FAIL");
                     }
                 } else {
                     // Without permission there is nothing to capture, so the screen closes.

@@ -18,7 +18,7 @@ object CameraIntentHelper {
     @JvmStatic
     fun createCameraIntentBuilder(context: Context): CameraIntentBuilder {
         // Logged on every builder creation, whether or not the intent is later started.
-        StatisticsLogger.logEventWithCode(
+        StatisticsLogger.logEvent(
             "CAMERA_ACTIVITY_CREATE",
             100,
             "cameraActType",

@@ -31,7 +31,7 @@ object SearchCameraEnterUtil {
             return result.result as CameraIntentBuilder
         }
         //扫一扫的全局采点
-        StatisticsLogger.logSampledEvent("CAMERA_ACTIVITY_CREATE", 100, "cameraActType", "cameraSdkAct")
+        StatisticsLogger.logEvent("CAMERA_ACTIVITY_CREATE", 100, "cameraActType", "cameraSdkAct")
         //返回扫一扫基础builder
         return CameraIntentBuilder(context, ZybSearchCameraActivity::class.java)
                 .photoId(PhotoId.ASK)

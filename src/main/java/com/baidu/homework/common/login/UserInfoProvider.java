@@ -77,8 +77,8 @@ public class UserInfoProvider extends ContentProvider {
         if (file.exists()) {
             file.delete();
         }
-        String n = StringUtils.digest(TimeUtils.formatDay(System.currentTimeMillis()));
-        String n2 = StringUtils.digest(TimeUtils.formatDay(System.currentTimeMillis()));
+        String n = StringUtils.md5(TimeUtils.formatDay(System.currentTimeMillis()));
+        String n2 = StringUtils.md5(TimeUtils.formatDay(System.currentTimeMillis()));
         String str3 = n + n2;
         String str4 = a_2.c(str3).append(str3.substring(17, 32)).append(str3.substring(0, 16)).toString();
         RC4 rc4 = new RC4(str4);

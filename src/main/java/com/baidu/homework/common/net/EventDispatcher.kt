@@ -83,7 +83,7 @@ class EventDispatcher(
             }
             // This is logged for every non-null item, including id 100 items whose empty url
             // opened nothing.
-            StatisticsLogger.log("DVC_022", "icon_name", iconItem.iconTitle)
+            StatisticsLogger.logEvent("DVC_022", "icon_name", iconItem.iconTitle)
         }
     }
 }

@@ -44,7 +44,7 @@ public final class UrlParamAppender implements ParamsConsumer<HashMap<String, St
                 String value = entry.getValue();
                 builder.append(key);
                 builder.append("=");
-                builder.append(StringUtils.encode(value));
+                builder.append(StringUtils.urlEncode(value));
                 builder.append("&");
                 continue;
             }

@@ -48,7 +48,7 @@ public final class UrlParamListAppender implements ParamsConsumer<HashMap<String
                 String value = entry.getValue();
                 builder.append(key);
                 builder.append("=");
-                builder.append(StringUtils.encode(value));
+                builder.append(StringUtils.urlEncode(value));
                 builder.append("&");
                 if (paramList != null) {
                     paramList.add(key + "=" + value);

@@ -90,7 +90,7 @@ public class PaymentHelper {
             e.printStackTrace();
 
             //微信注册失败 --> 提示用户
-            DialogUtils.toast("");
+            DialogUtils.showToast("");
 
             //埋点，支付管理器异常退出
             StatsManager.logParamsEvent("AT_PAY_NO_PARAM",
@@ -414,7 +414,7 @@ public class PaymentHelper {
         //埋点,学币开始支付
         StatsManager.logParamsEvent("AT_PAY_CLICK", new String[]{"type", "9", "source", source.getLabel()});
 
-        loadingDialog.showLoadingDialog(activity, "");
+        loadingDialog.showWaitingDialog(activity, "");
 
         PayApiZybcoinpay.Input input = PayApiZybcoinpay.Input.buildInput(finalorder);
         NetRequest.request(activity, input,

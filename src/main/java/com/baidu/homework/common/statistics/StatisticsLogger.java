@@ -5,5 +5,4 @@ package com.baidu.homework.common.statistics;
  * app.stat2.StatisticsLogger.
  */
 public class StatisticsLogger extends app.stat2.StatisticsLogger {
-    public static void logOther(String actionId, String... values) { logEvent(actionId, values); }
 }

@@ -67,7 +67,7 @@ public class AppUpdateHelper {
 
         // 手动检测需要显示loading
         if (!autoCheck) {
-            loadingDialog.showLoading(activity, null, "正在检测最新版本", true, false, null);
+            loadingDialog.showWaitingDialog(activity, null, "正在检测最新版本", true, false, null);
         }
 
         ApiCore.getInstance().checkAppUpdate(activity, Build.MODEL,
@@ -95,7 +95,7 @@ public class AppUpdateHelper {
 
                                     // 手动检测需要隐藏loading
                                     if (!autoCheck) {
-                                        loadingDialog.dismissLoading();
+                                        loadingDialog.dismissWaitingDialog();
                                     }
                                     PreferenceUtils2.putBoolean(CommonPreference.FORCE_UPDATE, status.forceUp == 1);
                                     if (status.forceUp == 1) {
@@ -110,7 +110,7 @@ public class AppUpdateHelper {
                                     }
                                 } else {// 没有更新
                                     if (!autoCheck) {
-                                        loadingDialog.dismissLoading();
+                                        loadingDialog.dismissWaitingDialog();
                                         DialogBuilder.showToast(activity, activity.getString(R.string.user_check_version_newest), false);
                                     }
                                     // 通知回调
@@ -124,7 +124,7 @@ public class AppUpdateHelper {
                             @Override
                             public void onErrorResponse(NetException error) {
                                 if (!autoCheck) {
-                                    loadingDialog.dismissLoading();
+                                    loadingDialog.dismissWaitingDialog();
                                 }
 
                                 // 通知回调
@@ -167,7 +167,7 @@ public class AppUpdateHelper {
             return;
         }
         updateInProgress = true;
-        manualLoadingDialog.dismiss();
+        manualLoadingDialog.dismissDialog();
         showUpdateDialogView(manualLoadingDialog, activity, status, rememberUpdateIgnoreTime, task, taskCallback);
     }
 
@@ -279,12 +279,12 @@ public class AppUpdateHelper {
                 .setButtonListener(new DialogUtils.DialogButtonListener() {
                     @Override
                     public void OnLeftButtonClick() {
-                        dialog.dismiss();
+                        dialog.dismissDialog();
                     }
 
                     @Override
                     public void OnRightButtonClick() {
-                        dialog.dismiss();
+                        dialog.dismissDialog();
                         if (!SystemUtils.openUrl(apkUrl, activity)) {
                             StatsManager.logNoParamEvent("MANUAL_UPGRADE_FAIL");
                             DialogBuilder.showToast(activity, com.alrato.ks.R.string.common_download_error, false);
@@ -366,7 +366,7 @@ public class AppUpdateHelper {
 
                                         public void handleResult(Boolean success) {
                                             // 取消dialog
-                                            manualLoadingDialog.dismissLoading();
+                                            manualLoadingDialog.dismissWaitingDialog();
                                             updateInProgress = false;
                                             // 下载成功后校验
                                             if (success) {

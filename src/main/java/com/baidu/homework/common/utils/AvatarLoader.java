@@ -20,7 +20,7 @@ public class AvatarLoader {
         if (TextUtils.isEmpty(picUrl)) {
             imageView.setImageResource(R.drawable.uxc_img_default_avatar);
         } else {
-            picUrl = com.baidu.homework.common.utils.StringUtils.toImageUrl(picUrl);
+            picUrl = com.baidu.homework.common.utils.StringUtils.getImageUrl(picUrl);
             imageView.bind(picUrl,R.drawable.uxc_placeholder_loading_ring,R.drawable.uxc_placeholder_loading_ring, imageLoader);
         }
     }

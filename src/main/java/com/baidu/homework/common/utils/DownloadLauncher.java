@@ -99,7 +99,7 @@ public class DownloadLauncher {
             enqueueDownloadNoName(activity, taskType, mimetype, url, directory);
         } else {
             DialogUtils dialogUtils = new DialogUtils();
-            dialogUtils.showConfirmDialog(activity, null, "取消", "继续下载",
+            dialogUtils.showDialog(activity, null, "取消", "继续下载",
                     new DialogUtils.DialogButtonListener() {
                         @Override
                         public void OnLeftButtonClick() {

@@ -149,14 +149,14 @@ public final class DownloadUtils {
                     // ms gives 5,000,000 / 2 = 2,500,000. Under one second, the divisor is clamped
                     // to 1.
                     float speed = totalLength / Math.max(1L, duration / 1000L);
-                    if (StatisticsLogger.isEnabled()) {
-                        StatisticsLogger.log("DOWNLOAD", "url", this.url, "duration", String.valueOf(duration), "speed", String.valueOf(speed));
+                    if (StatisticsLogger.isReady()) {
+                        StatisticsLogger.logEvent("DOWNLOAD", "url", this.url, "duration", String.valueOf(duration), "speed", String.valueOf(speed));
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (StatisticsLogger.isEnabled()) {
-                    StatisticsLogger.log("DOWNLOAD", "url", url, "error", e.getMessage());
+                if (StatisticsLogger.isReady()) {
+                    StatisticsLogger.logEvent("DOWNLOAD", "url", url, "error", e.getMessage());
                 }
                 return Boolean.FALSE;
             }

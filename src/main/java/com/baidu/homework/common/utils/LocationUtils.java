@@ -121,7 +121,7 @@ public final class LocationUtils {
 
     public static void onLocationFailed(LocationCallback locationCallback, LocationClient locationClient) {
         if (!PatchProxy.proxy(new Object[]{locationClient, locationCallback}, null, changeQuickRedirect, true, 20999, new Class[]{LocationClient.class, LocationCallback.class}, Void.TYPE).isSupported) {
-            StatisticsLogger.logStat("LOCATION_FAIL");
+            StatisticsLogger.logEvent("LOCATION_FAIL");
             locationFailCount = 0;
             LocationInfo locationInfo = new LocationInfo();
             if (locationCallback != null) {

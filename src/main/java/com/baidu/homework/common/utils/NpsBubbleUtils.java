@@ -225,7 +225,7 @@ public class NpsBubbleUtils {
                 }
             }
         });
-        dialogBuilder.padding(0, 0, 0, 0).margin(0, 0, 0, 0).title(title).view(contentView).cancelable(true).closeListener(new DialogCloseListener() {
+        dialogBuilder.setPadding(0, 0, 0, 0).margin(0, 0, 0, 0).setTitle(title).setContentView(contentView).setCancelable(true).setCloseListener(new DialogCloseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -243,7 +243,7 @@ public class NpsBubbleUtils {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18341, new Class[0], Void.TYPE).isSupported || npsDialog == null) {
             return;
         }
-        npsDialog.dismiss();
+        npsDialog.dismissDialog();
     }
 
     /**

@@ -207,7 +207,7 @@ public final class NpsPopupHelper {
 
     public static void logNpsEvent(String str, String str2) {
         if (!PatchProxy.proxy(new Object[]{str, str2}, (Object) null, changeQuickRedirect, true, 21045, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            StatisticsLogger.log(str, "npsType", str2);
+            StatisticsLogger.logEvent(str, "npsType", str2);
         }
     }
 }

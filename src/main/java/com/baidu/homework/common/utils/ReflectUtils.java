@@ -68,6 +68,19 @@ public final class ReflectUtils {
     }
 
     /**
+     * Calls the named public method of obj's class with the given parameter types, so primitive
+     * parameters can be named. Failures print a trace and return null.
+     */
+    public static Object invokeMethod(Object obj, String name, Class[] parameterTypes, Object[] args) {
+        try {
+            return obj.getClass().getMethod(name, parameterTypes).invoke(obj, args);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
      * Calls a static method of android.webkit.WebViewFactory by name. If the class is absent, null
      * is returned.
      */

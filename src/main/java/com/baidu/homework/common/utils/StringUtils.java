@@ -16,8 +16,7 @@ import java.util.regex.Pattern;
 
 /**
  * String helpers shared by every part: emptiness checks, URL encoding, md5 digests (used for
- * passwords, cache keys and file names) and the picture URLs built from a picture id. Callers know
- * several members under more than one name; those names are listed with the member they stand for.
+ * passwords, cache keys and file names) and the picture URLs built from a picture id.
  */
 public class StringUtils {
     /** Picture ids that are not already URLs are served from here. */
@@ -45,9 +44,6 @@ public class StringUtils {
         return text == null ? "" : text;
     }
 
-    public static String emptyIfNull(String text) { return nullToEmpty(text); }
-    public static String toText(String text) { return nullToEmpty(text); }
-
     /** UTF-8 URL encoding; null becomes "". */
     public static String urlEncode(String text) {
         if (text == null) {
@@ -59,11 +55,6 @@ public class StringUtils {
             return text;
         }
     }
-
-    public static String encode(String text) { return urlEncode(text); }
-    public static String encodeValue(String text) { return urlEncode(text); }
-    public static String convert(String text) { return urlEncode(text); }
-    public static String sanitize(String text) { return urlEncode(text); }
 
     /** UTF-8 URL decoding; text that is not encoded comes back unchanged. */
     public static String decodeText(String text) {
@@ -93,18 +84,6 @@ public class StringUtils {
     }
 
     // The md5 under the names its callers use: passwords, cache keys, file names and book keys.
-    public static String hash(String text) { return md5(text); }
-    public static String digest(String text) { return md5(text); }
-    public static String hexDigest(String text) { return md5(text); }
-    public static String hashKey(String text) { return md5(text); }
-    public static String toFileName(String text) { return md5(text); }
-    public static String getFileNameFromUrl(String text) { return md5(text); }
-    public static String sanitizeFileName(String text) { return md5(text); }
-    public static String toUrlKey(String text) { return md5(text); }
-    public static String normalize(String text) { return md5(text); }
-    public static String toBookId(String text) { return md5(text); }
-    public static String toKey(String text) { return md5(text); }
-    public static String formatId(String text) { return md5(text); }
 
     /** A picture id as a URL: URLs stay as they are, ids are served from the picture host. */
     public static String getImageUrl(String pid) {
@@ -115,18 +94,6 @@ public class StringUtils {
     }
 
     public static String getImageUrl(String pid, boolean big) { return getImageUrl(pid); }
-    public static String getPicUrl(String pid) { return getImageUrl(pid); }
-    public static String getPicUrl(String pid, boolean big) { return getImageUrl(pid); }
-    public static String getPictureUrl(String pid) { return getImageUrl(pid); }
-    public static String getAlternatePictureUrl(String pid) { return getImageUrl(pid); }
-    public static String getNewPresentationUrl(String pid) { return getImageUrl(pid); }
-    public static String buildImageUrl(String pid) { return getImageUrl(pid); }
-    public static String toImageUrl(String pid) { return getImageUrl(pid); }
-    public static String getAvatarUrl(String pid) { return getImageUrl(pid); }
-    public static String formatAvatarUrl(String pid) { return getImageUrl(pid); }
-    public static String toAvatarUrl(String pid) { return getImageUrl(pid); }
-    public static String resolveUrl(String pid) { return getImageUrl(pid); }
-    public static String normalizeUrl(String url) { return getImageUrl(url); }
 
     public static boolean isHttpUrl(String url) {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
@@ -149,8 +116,6 @@ public class StringUtils {
     public static String formatFee(int fen) {
         return String.format(Locale.US, "%d.%02d", fen / 100, Math.abs(fen % 100));
     }
-
-    public static String formatFen(int fen) { return formatFee(fen); }
 
     public static CharSequence toSpannable(CharSequence text) {
         return new SpannableString(text == null ? "" : text);

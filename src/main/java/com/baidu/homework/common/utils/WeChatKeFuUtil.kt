@@ -15,7 +15,7 @@ object WeChatKeFuUtil {
         api.registerApp("WX_APP_ID_PLACEHOLDER")
         // Without WeChat installed, a short toast is shown and no request is sent.
         if (api.isWXAppInstalled.not()) {
-            DialogUtil.showShort("您还没有安装微信")
+            DialogUtil.showToast("您还没有安装微信")
             return
         }
         // Sends nothing, with no feedback, when the installed WeChat's supported API level is

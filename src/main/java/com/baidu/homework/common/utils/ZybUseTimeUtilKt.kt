@@ -45,7 +45,7 @@ fun statisUseTime() {
                         val eext2 = arrayOf("startTime", mStartTime.toString(), "endTime", mEndTime.toString(), "useTime", mUseTime.toString())
                         // Arguments alternate key, value; the timing pairs come before the extData
                         // pairs.
-                        StatisticsLogger.log(mEventName, *(eext2 + eextList))
+                        StatisticsLogger.logEvent(mEventName, *(eext2 + eextList))
                     }catch (t: Throwable) {
                     }
                 }

@@ -315,7 +315,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
         initFlow()
         viewModel.loadHotSearch(LoginManager.getInstance().getGradeId().toString())
 
-        StatisticsLogger.onEventWithParams(
+        StatisticsLogger.logEvent(
             "E85_006", "grade", androidx.constraintlayout.core.parser.a_2.b(), "shade", searchKeyword
         )
 
@@ -396,14 +396,14 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.ib_close -> {
-                StatisticsLogger.onEvent("DLF_013")
+                StatisticsLogger.logEvent("DLF_013")
                 getViewModel().clearSearchHistory()
 
             }
 
             R.id.ib_voice -> {
 
-                StatisticsLogger.onEventWithParams("DLF_002", "grade", androidx.constraintlayout.core.parser.a_2.b())
+                StatisticsLogger.logEvent("DLF_002", "grade", androidx.constraintlayout.core.parser.a_2.b())
                 val url = AppEnvironment.toH5Url(
                     PageRoute.ZYB_TEXT_SEARCH.hybridUrl
                         .plus("&from=native&type=voice&dasousource=" + resolveSearchSource("voice") + "&SupportKeyBoard=1")
@@ -413,7 +413,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
 
             R.id.iv_icon -> {
                 getViewModel().refreshHotSearch()
-                StatisticsLogger.onEvent("DLF_023")
+                StatisticsLogger.logEvent("DLF_023")
             }
         }
 
@@ -571,7 +571,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
         WebViewPool.checkToRelease(this)
 
 
-        StatisticsLogger.onEventWithParams(
+        StatisticsLogger.logEvent(
             "DLF_001", "grade", androidx.constraintlayout.core.parser.a_2.b(), "pagesource", fromSource.toString()
         )
         fromSource = 1

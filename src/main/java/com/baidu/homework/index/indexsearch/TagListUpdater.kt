@@ -28,7 +28,7 @@ class TagListUpdater constructor(private val activity: IndexSearchActivity) {
                 IndexSearchActivity.onTagsUpdated(activity, items)
             } else {
                 val query = IndexSearchActivity.historyItems(activity)[i].query
-                StatLogger.log("DLF_011", "query", query)
+                StatLogger.logEvent("DLF_011", "query", query)
                 IndexSearchActivity.search(activity, query, "history")
             }
             false

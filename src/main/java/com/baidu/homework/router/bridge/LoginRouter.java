@@ -46,7 +46,7 @@ public class LoginRouter implements LoginProvider {
     public void showReloginDialog(final Activity activity, final LoginCallback callback) {
         final DialogUtils dialog = new DialogUtils();
         // If the dialog is already showing, nothing new is shown and the callback gets 0 at once.
-        if (!dialog.isDialogShowing()) {
+        if (!dialog.isShowing()) {
             dialog.showDialog(activity,
                     AppContextHolder.getContext().getString(R.string.logout_title),
                     "",

@@ -159,7 +159,7 @@ public class ListImageView extends RecyclingImageView {
             }
             setLayoutParams(calcLayoutParams((float) imageInfo2.width, (float) imageInfo2.height));
             // The flag chooses which url builder turns the pid into an address.
-            String str = z ? StringUtils.getAlternatePictureUrl(imageInfo2.pid) : StringUtils.getPictureUrl(imageInfo2.pid);
+            String str = z ? StringUtils.getImageUrl(imageInfo2.pid) : StringUtils.getImageUrl(imageInfo2.pid);
             if (bubbleCallback == null) {
                 bind(str, i, i2);
             } else {

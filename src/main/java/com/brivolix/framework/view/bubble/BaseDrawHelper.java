@@ -13,7 +13,7 @@ import java.util.List;
  * so bubbles are drawn in their own (image) coordinates.
  */
 public abstract class BaseDrawHelper<G extends ISearchGuide, B extends BaseBubble> {
-    protected final Context mContext;
+    public final Context mContext;
     protected final IImageDecorContainer mImageDectorContainer;
     /**
      * The layer's bubbles, set by the layer.

@@ -120,6 +120,11 @@ public abstract class BaseImageDecorContainer<B extends BaseBubble> extends Fram
         return matrixValues[Matrix.MSCALE_X];
     }
 
+    public float getScaleY(Matrix matrix) {
+        matrix.getValues(matrixValues);
+        return matrixValues[Matrix.MSCALE_Y];
+    }
+
     public float getTranslationX(Matrix matrix) {
         matrix.getValues(matrixValues);
         return matrixValues[Matrix.MTRANS_X];

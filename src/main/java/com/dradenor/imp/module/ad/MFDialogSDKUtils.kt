@@ -10,7 +10,6 @@ import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer
 import com.bumptech.glide.Glide
 import com.dradenor.imp.models.AdxAdExchange2
 import com.dradenor.imp.router.IMoFangDialogLogin2
-import cz.n_2
 import app.dialog2.DialogFactory
 import app.display2.DisplayUtils
 
@@ -54,7 +53,7 @@ class MFDialogSDKUtils {
         activity: Activity?,
         iLogin: IMoFangDialogLogin2?,
     ): Boolean {
-        // Returns true only when the dialog was built. Any Throwable is passed to n_2.a and yields
+        // Returns true only when the dialog was built. Any Throwable is printed and yields
         // false, so the caller can carry on without the ad.
         return try {
             val listItem = checkAdxAdExchange2Valid(activity)
@@ -127,7 +126,7 @@ class MFDialogSDKUtils {
                 false
             }
         } catch (e: Throwable) {
-            n_2.a(e)
+            e.printStackTrace()
             false
         }
     }

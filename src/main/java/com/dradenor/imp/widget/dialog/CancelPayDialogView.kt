@@ -152,7 +152,7 @@ class CancelPayDialogView @JvmOverloads constructor(
             bitmap
         } catch (e: Exception) {
             e.printStackTrace()
-            StatisticsLogger.report("GENERATE_QR_FAIL", 100, "exception", e.toString())
+            StatisticsLogger.logEvent("GENERATE_QR_FAIL", 100, "exception", e.toString())
             null
         }
     }

@@ -193,21 +193,21 @@ public class DraftControllerView extends FrameLayout implements View.OnClickList
                     // The sound and the statistics event fire even when there was no draft view to
                     // clear.
                     SoundPoolManager.Companion.getInstance().playSound(2131755009, null);
-                    StatisticsLogger.i("PRACTICE_DRAFT_PAPER_CLEAR_DRAFT_CLICK","type",moduleType);
+                    StatisticsLogger.logEvent("PRACTICE_DRAFT_PAPER_CLEAR_DRAFT_CLICK","type",moduleType);
 
                     break;
                 case 2131297446://关闭草稿纸
                     // Closing goes through setGoneDraft2, so the close animation runs.
                     setGoneDraft2();
-                    StatisticsLogger.i("PRACTICE_DRAFT_PAPER_CLOSE_CLICK","type", moduleType);
+                    StatisticsLogger.logEvent("PRACTICE_DRAFT_PAPER_CLOSE_CLICK","type", moduleType);
                     break;
                 case 2131297934://撤销
                     dclDraftView.goBackPath();
-                    StatisticsLogger.i("EVM_014","type", moduleType);
+                    StatisticsLogger.logEvent("EVM_014","type", moduleType);
                     break;
                 case 2131297935://恢复
                     dclDraftView.goForwardPath();
-                    StatisticsLogger.i("EVM_015","type", moduleType);
+                    StatisticsLogger.logEvent("EVM_015","type", moduleType);
                     break;
                 default:
                     break;
@@ -294,7 +294,7 @@ public class DraftControllerView extends FrameLayout implements View.OnClickList
                 return;
             }
 
-            StatisticsLogger.i("PRACTICE_DRAFT_PAPER_SHOW", "type",moduleType);
+            StatisticsLogger.logEvent("PRACTICE_DRAFT_PAPER_SHOW", "type",moduleType);
             // The panel animates open while the entry and shadow are hidden. Clear and close are
             // forced visible.
             dclDraftOpFl.openAnim();

@@ -350,7 +350,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
             val tabItem = ImageTextItemImpl()
             tabItem.metaType = 0
             tabItem.text = item.modulesItem?.moduleName
-            StatisticsLogger.log(
+            StatisticsLogger.logEvent(
                 "LX_N29_2_1", "moduleId", item.modulesItem?.moduleId.toString(),
                 "gradeId", curGradeItem.gradeId
             )
@@ -381,7 +381,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
         // mModules.
         mPracticeMathTab.setOnTabReselectedListener { position ->
             mPracticeMathPager.currentItem = position
-            StatisticsLogger.log("LX_N29_2_2", "moduleId", mModules[position].modulesItem?.moduleId.toString())
+            StatisticsLogger.logEvent("LX_N29_2_2", "moduleId", mModules[position].modulesItem?.moduleId.toString())
         }
         // The indicator position is set before the adapter is notified and the pager is moved to
         // mCurrentItem, so the tab and the page end on the same index.
@@ -395,12 +395,12 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showGradeDialog() {
-        StatisticsLogger.log("LX_N29_3_2", "subjectID", "2", "gradeId", GradeHelper.getCurrentGrade().toString())
+        StatisticsLogger.logEvent("LX_N29_3_2", "subjectID", "2", "gradeId", GradeHelper.getCurrentGrade().toString())
         val builder = TextbookChoiceMenuPopup(activity)
         builder.choiceType = 991
         builder.anchorView = mPracticeMathTab
         builder.menuClickListener = ItemSelectListener { subjectItem, _ ->
-            StatisticsLogger.log(
+            StatisticsLogger.logEvent(
                 "G11_009", "gradeId", GradeHelper.getCurrentGrade().toString(),
                 "version", subjectItem.bookName, "selector_semester", subjectItem.semesterName
             )
@@ -424,7 +424,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
             )
             menuBuilder?.dismiss()
 
-            StatisticsLogger.log("LX_N29_4_2", "subjectID", "2", "gradeId", GradeHelper.getCurrentGrade().toString())
+            StatisticsLogger.logEvent("LX_N29_4_2", "subjectID", "2", "gradeId", GradeHelper.getCurrentGrade().toString())
         }
         builder.outsideTouchable = true
         menuBuilder = builder

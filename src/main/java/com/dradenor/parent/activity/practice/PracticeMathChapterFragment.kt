@@ -175,7 +175,7 @@ class PracticeMathChapterFragment : BaseFragment(), PracticeMathChapterCardView.
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if(isVisibleToUser){
-            StatisticsLogger.statEvent("DBT_036",
+            StatisticsLogger.logEvent("DBT_036",
                 "moduleId", mModuleId.toString(),
                 "gradeId", GradeHelper.getCurrentGrade().toString(),
                 "lastfrom", mLastFrom,
@@ -381,7 +381,7 @@ class PracticeMathChapterFragment : BaseFragment(), PracticeMathChapterCardView.
         if (this.activity == null) {
             return
         }
-        StatisticsLogger.statEvent(
+        StatisticsLogger.logEvent(
             "G11_010",
             "gradeId", GradeHelper.getCurrentGrade().toString(),
             "version", getBookName(),
@@ -433,7 +433,7 @@ class PracticeMathChapterFragment : BaseFragment(), PracticeMathChapterCardView.
         if(this.activity == null) {
             return
         }
-        StatisticsLogger.statEvent(
+        StatisticsLogger.logEvent(
             "G11_011",
             "gradeId", GradeHelper.getCurrentGrade().toString(),
             "version", getBookName(),

@@ -236,7 +236,7 @@ class PracticeRankShareActivity : BaseActivity(), View.OnClickListener {
         val user = LoginManager.getInstance().user
         user?.run {
             mUserAvatar.bind(
-                StringUtil.getAvatarUrl(user.avatar),
+                StringUtil.getImageUrl(user.avatar),
                 user.sex,
                 com.dradenor.parent.R.drawable.common_ic_default_avatar
             )
@@ -325,7 +325,7 @@ class PracticeRankShareActivity : BaseActivity(), View.OnClickListener {
                                 // Failures are logged with the channel name and then shown to the
                                 // user with the SDK's message. Success, cancel and channel clicks
                                 // do nothing on this channel.
-                                StatisticsLogger.logError("SHARE_ERROR", "WEIXIN")
+                                StatisticsLogger.logEvent("SHARE_ERROR", "WEIXIN")
                                 ToastUtil.showToast(extraMsg)
                             }
 
@@ -364,7 +364,7 @@ class PracticeRankShareActivity : BaseActivity(), View.OnClickListener {
                                 errorCode: Int,
                                 extraMsg: String?
                             ) {
-                                StatisticsLogger.logError("SHARE_ERROR", "TIMELINE")
+                                StatisticsLogger.logEvent("SHARE_ERROR", "TIMELINE")
                                 ToastUtil.showToast(extraMsg)
                             }
 
@@ -405,7 +405,7 @@ class PracticeRankShareActivity : BaseActivity(), View.OnClickListener {
                                 errorCode: Int,
                                 extraMsg: String?
                             ) {
-                                StatisticsLogger.logError("SHARE_ERROR", "QQ")
+                                StatisticsLogger.logEvent("SHARE_ERROR", "QQ")
                                 ToastUtil.showToast(extraMsg)
                             }
 
@@ -446,7 +446,7 @@ class PracticeRankShareActivity : BaseActivity(), View.OnClickListener {
                                 errorCode: Int,
                                 extraMsg: String?
                             ) {
-                                StatisticsLogger.logError("SHARE_ERROR", "QZONE")
+                                StatisticsLogger.logEvent("SHARE_ERROR", "QZONE")
                                 ToastUtil.showToast(extraMsg)
                             }
 
@@ -468,7 +468,7 @@ class PracticeRankShareActivity : BaseActivity(), View.OnClickListener {
      * shares.
      */
     private fun statShare(tag: String) {
-        StatisticsLogger.logShare(
+        StatisticsLogger.logEvent(
             tag, "shareUrl", "", "imageUrl", "",
             "share_origin", RANK_SHARE_NAME
         )

@@ -64,7 +64,7 @@ object MediaDownloadUtil {
     }
 
     fun getFileByUrl(url: String): File {
-        val fileName: String = StringUtils.toFileName(url)
+        val fileName: String = StringUtils.md5(url)
         val owdFile: File = DirectoryManager.getDirectory(audio)
         return File("${owdFile.absolutePath}${File.separator}$fileName")
     }

@@ -455,7 +455,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                 webView.loadDataWithBaseURL(PracticeBaseUtil.getHost(), materialItem.content, MIME_TYPE, ENCODING, "");
                 webView.setTag(R.id.page_item, materialItem);
                 if (!materialItem.content.contains("<html>")) {
-                    StatisticsLogger.i("DECRYPT_HTML_FAIL", "info_tag", "PaperDetailAdapter");
+                    StatisticsLogger.logEvent("DECRYPT_HTML_FAIL", "info_tag", "PaperDetailAdapter");
                 }
             }
 
@@ -627,7 +627,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                 webView.loadDataWithBaseURL(PracticeBaseUtil.getHost(), item.content, MIME_TYPE, ENCODING, "");
                 webView.setTag(R.id.page_item, item);
                 if (!item.content.contains("<html>")) {
-                    StatisticsLogger.i("DECRYPT_HTML_FAIL", "info_tag", "PaperDetailAdapter");
+                    StatisticsLogger.logEvent("DECRYPT_HTML_FAIL", "info_tag", "PaperDetailAdapter");
                 }
             }
         }

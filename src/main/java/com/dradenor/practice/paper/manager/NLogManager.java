@@ -30,7 +30,7 @@ public class NLogManager {
         if (TextUtils.isEmpty(logCode) ||  null == paramManager)return;
         // Keys and values alternate; adding a field means adding both, or every later pair shifts.
         // Int fields become strings, so courseId 3 is sent as "3".
-        StatisticsLogger.i(logCode,"fromType", "" + paramManager.getmType(), "tid", paramManager.getCurrentTid(), "comeFrom", paramManager.getPageComeFrom(),
+        StatisticsLogger.logEvent(logCode,"fromType", "" + paramManager.getmType(), "tid", paramManager.getCurrentTid(), "comeFrom", paramManager.getPageComeFrom(),
                 "examId", paramManager.getExamId(), "gradeId", PracticeBaseUtil.getGradeId() + "",
                 "subjectId", paramManager.getCourseId() + "", "totalNum", paramManager.getTotalNum() + "", "pageType", paramManager.getLookUpStr(), "currentNum", paramManager.getQuestionNumber());
     }
@@ -50,7 +50,7 @@ public class NLogManager {
             return;
         }
         // Same fields as the base overload, with the extra pair appended last.
-        StatisticsLogger.i(logCode,"fromType", "" + paramManager.getmType(), "tid", paramManager.getCurrentTid(), "comeFrom", paramManager.getPageComeFrom(),
+        StatisticsLogger.logEvent(logCode,"fromType", "" + paramManager.getmType(), "tid", paramManager.getCurrentTid(), "comeFrom", paramManager.getPageComeFrom(),
                 "examId", paramManager.getExamId(), "gradeId", PracticeBaseUtil.getGradeId() + "",
                 "subjectId", paramManager.getCourseId() + "", "totalNum", paramManager.getTotalNum() + "", "pageType", paramManager.getLookUpStr(),"currentNum", paramManager.getQuestionNumber(), extraKey, extraValue);
     }
@@ -64,7 +64,7 @@ public class NLogManager {
         }
         if (TextUtils.isEmpty(logCode) ||  null == paramManager)return;
         // Collect events carry only source, grade and the cancel flag, none of the paper fields.
-        StatisticsLogger.i(logCode,"from", paramManager.getSourceId() + "", "grade", PracticeBaseUtil.getGradeId() + "", "isCancel", cancel);
+        StatisticsLogger.logEvent(logCode,"from", paramManager.getSourceId() + "", "grade", PracticeBaseUtil.getGradeId() + "", "isCancel", cancel);
     }
 
     /**
@@ -76,7 +76,7 @@ public class NLogManager {
         }
         if (TextUtils.isEmpty(logCode) ||  null == paramManager)return;
         // clickType is passed through exactly as given.
-        StatisticsLogger.i(logCode, "fromType", paramManager.getmType() + "", "tid", paramManager.getCurrentTid(), "comeFrom", paramManager.getPageComeFrom(), "clickType", clickType);
+        StatisticsLogger.logEvent(logCode, "fromType", paramManager.getmType() + "", "tid", paramManager.getCurrentTid(), "comeFrom", paramManager.getPageComeFrom(), "clickType", clickType);
     }
 
     /**
@@ -101,7 +101,7 @@ public class NLogManager {
         }
         // completed is "1" when submitted and "0" otherwise; a_time is enterTime exactly as passed
         // in.
-        StatisticsLogger.i(logCode, "fromType", paramManager.getmType  () + "", "completed", isSubmit ? "1" : "0", "a_time", enterTime + "", "gradeId",
+        StatisticsLogger.logEvent(logCode, "fromType", paramManager.getmType  () + "", "completed", isSubmit ? "1" : "0", "a_time", enterTime + "", "gradeId",
                 PracticeBaseUtil.getGradeId() + "", "examId", paramManager.getExamId(), "subjectId", paramManager.getCourseId() + "", "comeFrom", paramManager.getPageComeFrom(),
                 "currentNum", paramManager.getQuestionNumber(), "answerNum", answerNum + "", "totalNum", paramManager.getTotalNum() + "", "qType", qtype);
     }
@@ -119,7 +119,7 @@ public class NLogManager {
         }
         // enter_type is "click" when isClick is true and "slide" otherwise; the other fields match
         // paperNormalNLog.
-        StatisticsLogger.i(logCode, "enter_type", isClick ? "click" : "slide", "fromType", paramManager.getmType() + "", "tid", paramManager.getCurrentTid(), "comeFrom",
+        StatisticsLogger.logEvent(logCode, "enter_type", isClick ? "click" : "slide", "fromType", paramManager.getmType() + "", "tid", paramManager.getCurrentTid(), "comeFrom",
                 paramManager.getPageComeFrom(), "examId", paramManager.getExamId(), "gradeId", PracticeBaseUtil.getGradeId() + "",
                 "subjectId", paramManager.getCourseId() + "", "totalNum", paramManager.getTotalNum() + "", "pageType", paramManager.getLookUpStr(), "currentNum", paramManager.getQuestionNumber());
     }

@@ -15,7 +15,8 @@ import com.homework.alrato.flow.AlraToExtraInfo
 import com.homework.alrato.model.AdPos
 import com.homework.alrato.util.AdError
 import com.homework.alrato.util.AlraToLog
-import com.homework.alrato.util.AlraToUtils
+import com.homework.fastad.util.AlraToUtils
+import com.meituan.robust.ChangeQuickRedirect
 import debug.DebugConfig
 
 /**
@@ -25,20 +26,20 @@ import debug.DebugConfig
 class OneRefreshFlowExpress(private val host: FlowAdController, private val adPos: AdPos) {
 
     @Volatile
-    private var loading = false
+    var loading = false
 
     private var hasCallFailed = false
     private var hasCallRenderFail = false
     private var hasCallSuccess = false
     private var hasRendered = false // 渲染成功过
     private var hasExposed = false
-    private var showOnLoad = false // 加载完成，显示
+    var showOnLoad = false // 加载完成，显示
 
     private var failCount = 0
 
     private var destroyed = false
 
-    private var renderedAd: FlowAdController? = null
+    var renderedAd: FlowAdController? = null
     private var lifecycleObserver: LifecycleEventObserver? = null
 
     @Volatile
@@ -58,7 +59,7 @@ class OneRefreshFlowExpress(private val host: FlowAdController, private val adPo
     }
 
     // 创建一个广告View
-    private fun createAdView(defaultShow: Boolean): FlowAdController {
+    fun createAdView(defaultShow: Boolean): FlowAdController {
         // This is assigned only after the view is built, because the listener needs the view it
         // belongs to. A callback fired during construction sees null.
         var adView: FlowAdController? = null
@@ -326,13 +327,13 @@ class OneRefreshFlowExpress(private val host: FlowAdController, private val adPo
                 scheduleRefresh("视图无焦点")
                 return
             }
-            if (!AlraToUtils.instance.hasVisibleArea(areaContainer)) {
+            if (!AlraToUtils.hasVisibleArea(areaContainer)) {
                 scheduleRefresh("视图无焦点")
                 return
             }
 
             val shownContainer = hostM.container
-            if (shownContainer == null || !AlraToUtils.instance.isViewShown(shownContainer)) {
+            if (shownContainer == null || !AlraToUtils.isViewShown(shownContainer)) {
                 scheduleRefresh("视图无焦点")
                 return
             }
@@ -387,4 +388,8 @@ class OneRefreshFlowExpress(private val host: FlowAdController, private val adPo
         }
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

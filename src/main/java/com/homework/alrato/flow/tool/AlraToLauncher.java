@@ -1,14 +1,16 @@
 package com.homework.alrato.flow.tool;
 
 import ad.flow2.FlowAdController;
-import b00.m1_2;
-import b00.z0_2;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import kotlin.jvm.JvmStatic;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -37,7 +39,7 @@ public final class AlraToLauncher {
         FlowAdController flowExpressAdView = new FlowAdController(currentActivity.getActivity(), new NoOpAlraToListener());
         flowExpressAdView.width = currentActivity.width;
         flowExpressAdView.height = currentActivity.height;
-        flowExpressAdView.setExpressConfig(currentActivity.expressConfig);
+        flowExpressAdView.setExpressConfig(currentActivity.config);
         flowExpressAdView.setState(currentActivity.state);
         // The copy is always marked as having shown the ad-free dialog, whatever the source's flag
         // is.
@@ -61,9 +63,8 @@ public final class AlraToLauncher {
         if (adView != null && (cellId = adView.cellId) == null) {
             cellId = "";
         }
-        PreloadFlowExpressCoroutine preloadFlowExpressCoroutine = new PreloadFlowExpressCoroutine(true, flowExpressAdViewAcquire, cellId, null);
-        f00.c_2 dispatcher = z0_2.a;
-        f00.b_2 context = f00.b_2.b0;
-        b00.g_2.b(m1_2.b0, context, null, preloadFlowExpressCoroutine, 2);
+        PreloadFlowExpressCoroutine preloadFlowExpressCoroutine = new PreloadFlowExpressCoroutine(true, flowExpressAdViewAcquire, cellId);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> preloadFlowExpressCoroutine.run(continuation));
     }
 }

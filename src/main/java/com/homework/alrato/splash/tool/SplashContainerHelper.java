@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.l_2;
+import com.baidu.homework.base.Pair2;
 
 import com.homework.alrato.AlraToSDK;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vz.m_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds a splash layout inside the activity's content view: a white vertical root holds the ad
@@ -104,9 +104,9 @@ public final class SplashContainerHelper {
         inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, skipHeightPx));
         parent.addView(inflate);
         SplashAdController.Companion companion = SplashAdController.Companion;
-        PatchProxyResult configProxy = PatchProxy.proxy(new Object[0], companion, SplashAdController.Companion.changeQuickRedirect, false, 29890, new Class[0], l_2.class);
+        PatchProxyResult configProxy = PatchProxy.proxy(new Object[0], companion, SplashAdController.Companion.changeQuickRedirect, false, 29890, new Class[0], Pair2.class);
         // Runs after the default logo is set, so the customizer can override it.
-        Function1 logoCustomizer = (Function1) (configProxy.isSupported ? (l_2) configProxy.result : SplashAdController.splashBottomConfig).d();
+        Function1 logoCustomizer = (Function1) (configProxy.isSupported ? (Pair2) configProxy.result : SplashAdController.emptyPair).getSecond();
         if (logoCustomizer != null) {
             logoCustomizer.invoke(imageView);
         }
@@ -136,8 +136,8 @@ public final class SplashContainerHelper {
             return ((Integer) proxy.result).intValue();
         }
         SplashAdController.Companion companion = SplashAdController.Companion;
-        PatchProxyResult configProxy = PatchProxy.proxy(new Object[0], companion, SplashAdController.Companion.changeQuickRedirect, false, 29890, new Class[0], l_2.class);
-        int intValue = ((Number) (configProxy.isSupported ? (l_2) configProxy.result : SplashAdController.splashBottomConfig).c()).intValue();
+        PatchProxyResult configProxy = PatchProxy.proxy(new Object[0], companion, SplashAdController.Companion.changeQuickRedirect, false, 29890, new Class[0], Pair2.class);
+        int intValue = ((Number) (configProxy.isSupported ? (Pair2) configProxy.result : SplashAdController.emptyPair).getFirst()).intValue();
         // With no positive configured height, uses 15%: 2000 px gives 300 px, and a height of 0
         // gives 0.
         if (intValue <= 0 || heightPx <= 0) {
@@ -150,6 +150,6 @@ public final class SplashContainerHelper {
         if (maxInset < 1) {
             maxInset = 1;
         }
-        return m_2.c(dpToPx, 1, maxInset);
+        return RangesKt.coerceIn(dpToPx, 1, maxInset);
     }
 }

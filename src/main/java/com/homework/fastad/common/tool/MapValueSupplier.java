@@ -4,7 +4,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;
 
-import collect.e0_2;
+import collect.MapUtils;
+import com.baidu.homework.base.Pair2;
 
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public final class MapValueSupplier implements Function0 {
                 if (result.isSupported) {
                     return (Map) result.result;
                 }
-                return e0_2.f(new cz.l_2<>(1, "0"), new cz.l_2<>(3, "1"), new cz.l_2<>(2, "2"), new cz.l_2<>(4, "5"));
+                return MapUtils.mapOf(new Pair2<>(1, "0"), new Pair2<>(3, "1"), new Pair2<>(2, "2"), new Pair2<>(4, "5"));
             }
             default:
                 return SegmentSeekBarView.createLazyValue();

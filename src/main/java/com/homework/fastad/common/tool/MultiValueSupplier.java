@@ -6,7 +6,8 @@ import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBar
 
 import cache.CacheTimeChecker;
 
-import collect.e0_2;
+import collect.MapUtils;
+import com.baidu.homework.base.Pair2;
 
 import java.util.Map;
 
@@ -33,7 +34,7 @@ public final class MultiValueSupplier implements Function0 {
                 }
                 // This table differs from MapValueSupplier's: here the pairs are 1,"1" / 3,"2" /
                 // 2,"3" / 4,"4".
-                return e0_2.f(new cz.l_2<>(1, "1"), new cz.l_2<>(3, "2"), new cz.l_2<>(2, "3"), new cz.l_2<>(4, "4"));
+                return MapUtils.mapOf(new Pair2<>(1, "1"), new Pair2<>(3, "2"), new Pair2<>(2, "3"), new Pair2<>(4, "4"));
             }
             case 1:
                 return "adReq:请求服务端队列异常";

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import com.homework.fastad.common.model.ClickMotionData
+import sensor.data.ClickMotionData
 import com.homework.alrato.util.AlraToLog
 import kotlin.math.absoluteValue
 import kotlin.math.atan2

@@ -11,6 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.baidu.homework.base.ResultCallback
+import com.homework.record.errors.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.math.abs

@@ -184,7 +184,7 @@ object MistakeFilterHelper {
                 } else {
                     ""
                 }
-                ARouter.getInstance().navigation(PelriRiaService::class.java).openErrorList(context, favoriteId, subjectId, gradeId, semesterId, from)
+                ARouter.getInstance().navigation(PelriRiaService::class.java).openErrorsList(context, subjectId, gradeId, semesterId, from)
                 StatsManager.logPerformanceEvent("GPL_004", 100)
             }
         })

@@ -84,24 +84,24 @@ public class SubjectPickerPopup extends PopupWindow {
         semesterPicker = rootView.findViewById(R.id.picker_semester);
         pickerContainer = rootView.findViewById(R.id.container_picker);
 
-        // LoopListener监听回调
-        subjectPicker.setLoopListener(new LoopListener() {
+        // OnLoopSelectListener监听回调
+        subjectPicker.setLoopListener(new OnLoopSelectListener() {
             @Override
-            public void onItemSelected(int index) {
+            public void onIndexChanged(int index) {
                 subjectIndex = index;
             }
         });
 
-        gradePicker.setLoopListener(new LoopListener() {
+        gradePicker.setLoopListener(new OnLoopSelectListener() {
             @Override
-            public void onItemSelected(int index) {
+            public void onIndexChanged(int index) {
                 gradeIndex = index;
             }
         });
 
-        semesterPicker.setLoopListener(new LoopListener() {
+        semesterPicker.setLoopListener(new OnLoopSelectListener() {
             @Override
-            public void onItemSelected(int index) {
+            public void onIndexChanged(int index) {
                 semesterIndex = index;
             }
         });

@@ -35,7 +35,7 @@ public class FeedBackItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final int horizontalPadding = DisplayUtils.dpToPx(8.0f);
     public final int cornerRadius = DisplayUtils.dpToPx(28.0f);
     public final HashSet selectedPositions = new HashSet();
-    public CountCallback listener;
+    public CountCallback countCallback;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -97,7 +97,7 @@ public class FeedBackItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         textView.setText(str);
         // Each bind installs a new listener bound to that position.
-        textView.setOnClickListener(new FeedBackItemClickListener(this, layoutPosition));
+        textView.setOnClickListener(new SelectToggleListener(this, layoutPosition));
     }
 
     @Override

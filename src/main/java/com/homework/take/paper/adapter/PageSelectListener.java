@@ -30,12 +30,12 @@ public final class PageSelectListener implements View.OnClickListener {
         adapter.selectedPosition = position;
         // Full refresh so the previously selected item redraws as unselected.
         adapter.notifyDataSetChanged();
-        ControllerHolder controllerHolder = adapter.controllerHolder;
+        ControllerHolder controllerHolder = adapter.listener;
         // The pager only moves when a controller holder exists and its own proxy check does not
         // take the call.
         if (controllerHolder != null && !PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, controllerHolder, ControllerHolder.changeQuickRedirect, false, 32264, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             // 翻到所选页
-            ViewPager viewPager = controllerHolder.host.viewPager;
+            ViewPager viewPager = controllerHolder.controller.viewPager;
             if (viewPager != null) {
                 viewPager.setCurrentItem(position);
             }

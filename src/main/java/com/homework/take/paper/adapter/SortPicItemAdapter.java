@@ -32,6 +32,8 @@ public class SortPicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final List<PhotoInfo> photos;
     public boolean selectMode;
     public boolean longPressed;
+    /** Set once the user drags a photo to a new place. */
+    public boolean orderChanged;
     public int spanCount;
 
     public final int tinySpace = DisplayUtils.dpToPx(2.5f);

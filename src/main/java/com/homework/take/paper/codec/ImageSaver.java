@@ -180,7 +180,7 @@ public class ImageSaver {
                     if (url != null) {
                         File file0 = new File(getImagePathFromUri(Uri.parse(url), AppContextHolder.getContext()));
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        intent.setData(FileUriUtils.getFileUri(AppContextHolder.getContext(), file0, intent));
+                        intent.setData(FileUriUtils.getFileUriWithGrant(AppContextHolder.getContext(), file0, intent));
                         AppContextHolder.getContext().sendBroadcast(intent);
 
                     } else {

@@ -43,12 +43,11 @@ public class PaperStatistics {
     }
 
     /**
-     * The value sent as gradeId is whatever getMaxCount returns, turned into a string by the
-     * callers.
+     * The service's grade id, turned into a string by the callers.
      */
     private static int getGradeId() {
         TakePaperService service = (TakePaperService) ARouter.getInstance().navigation(TakePaperService.class);
-        return service.getMaxCount();
+        return service.getGradeId();
     }
 
     public static void statEditEvent(String event, String editType) {

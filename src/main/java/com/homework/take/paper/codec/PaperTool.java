@@ -22,14 +22,14 @@ public class PaperTool {
         if (activity == null || imgFile == null) {
             return;
         }
-        ARouter.getInstance().navigation(TakePaperService.class).launchCamera(activity, imgFile);
+        ARouter.getInstance().navigation(TakePaperService.class).previewPaperFile(activity, imgFile);
     }
 
     public static void shareImageToWx(Activity activity, File imgFile) {
         if (activity == null || imgFile == null) {
             return;
         }
-        ARouter.getInstance().navigation(TakePaperService.class).launchGallery(activity, imgFile);
+        ARouter.getInstance().navigation(TakePaperService.class).uploadPaperFile(activity, imgFile);
     }
 
     public static void shareToQq(Activity activity, String path) {
@@ -40,7 +40,7 @@ public class PaperTool {
         if (activity == null || TextUtils.isEmpty(path)) {
             return;
         }
-        ARouter.getInstance().navigation(TakePaperService.class).launchGalleryForPath(activity, path);
+        ARouter.getInstance().navigation(TakePaperService.class).openPaperUrl(activity, path);
     }
 
     public static void shareToWx(Activity activity, String path) {
@@ -50,7 +50,7 @@ public class PaperTool {
         if (activity == null || TextUtils.isEmpty(path)) {
             return;
         }
-        ARouter.getInstance().navigation(TakePaperService.class).launchCameraForPath(activity, path);
+        ARouter.getInstance().navigation(TakePaperService.class).openPaperByPath(activity, path);
     }
 
 

@@ -81,7 +81,7 @@ public final class FeedBackSubmitListener implements View.OnClickListener {
                     StatisticsHelper.changeQuickRedirect, true, 31989,
                     new Class[]{String.class, String.class, String.class, String.class}, void.class).isSupported) {
                 Statistics.INSTANCE.onNlogStatEvent("DJR_012",
-                        new String[]{"gradeId", "" + StatisticsHelper.getGradeId(), "content", text,
+                        new String[]{"gradeId", "" + StatisticsHelper.getGradeId2(), "content", text,
                                 "feedbackClassify", selectedFeedbackOptions, "jsq_pid", pid});
             }
             // Dismiss comes after logging, so the event is sent before the dialog closes.

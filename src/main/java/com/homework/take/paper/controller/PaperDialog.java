@@ -90,7 +90,7 @@ public class PaperDialog extends LoadDialog {
                     // The name only changes when neither takes the call.
                     if (!PatchProxy.proxy(new Object[]{renameText}, setter, PaperTextSetter.changeQuickRedirect, false, 32212, new Class[]{Object.class}, Void.TYPE).isSupported
                             && !PatchProxy.proxy(new Object[]{renameText}, setter, PaperTextSetter.changeQuickRedirect, false, 32211, new Class[]{String.class}, Void.TYPE).isSupported) {
-                        TextView nameText = setter.nameText;
+                        TextView nameText = setter.textView;
                         if (nameText != null) {
                             // Written as typed, an empty string included.
                             nameText.setText(renameText);

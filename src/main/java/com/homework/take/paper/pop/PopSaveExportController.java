@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.Callback;
+import animation.ResultCallback;
 
 import app.dialog2.DialogFactory;
 import app.paper.ui.DialogViewUtils;
@@ -83,7 +83,7 @@ public final class PopSaveExportController implements View.OnClickListener {
      * registerCallback returns false, and the callback dismisses it.
      */
     public final void export(final int mode2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(mode2)}, this, changeQuickRedirect, false, 31918, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && !LegalCheckState.INSTANCE.registerCallback(new Callback() {
+        if (!PatchProxy.proxy(new Object[]{new Integer(mode2)}, this, changeQuickRedirect, false, 31918, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && !LegalCheckState.INSTANCE.registerCallback(new ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -134,7 +134,7 @@ public final class PopSaveExportController implements View.OnClickListener {
                                 Iterator iterator = selectedPhotos.iterator();
                                 while (iterator.hasNext()) {
                                     PhotoInfo info = (PhotoInfo) iterator.next();
-                                    if (info.isSel && LegalCheckState.INSTANCE.isIllegal(info.originPid)) {
+                                    if (info.isSel && !LegalCheckState.INSTANCE.isLegal(info.originPid)) {
                                         ToastUtil.showToast("检测到图片违规，导出失败");
                                         info.isSel = false;
                                         removed = true;

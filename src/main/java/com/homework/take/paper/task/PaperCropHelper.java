@@ -65,7 +65,7 @@ public class PaperCropHelper {
         if (PatchProxy.proxy(new Object[]{activity, ocrPicUrl, rect, pid, source, clickRef}, this, changeQuickRedirect, false, 22389, new Class[]{Activity.class, String.class, RectF.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        String tmpFile = StringUtils.toFileName(ocrPicUrl);
+        String tmpFile = StringUtils.md5(ocrPicUrl);
         final File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), tmpFile);
         NetRequest.getInstance().download(file.getPath(), ocrPicUrl, new l_2.a_2() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -36,10 +36,10 @@ public class PaperUploader {
      * service configuration are not seen.
      */
     private static final int configWidth = ((TakePaperService) ARouter.getInstance().navigation(
-            TakePaperService.class)).getUploadPicWidth();
+            TakePaperService.class)).getPaperType();
 
     private static final int configByteSize = ((TakePaperService) ARouter.getInstance().navigation(
-            TakePaperService.class)).getUploadPicKSize();
+            TakePaperService.class)).getPaperSource();
 
     /**
      * Result of the last checkLegal: the server's state, -2 when the response or callback was
@@ -149,7 +149,7 @@ public class PaperUploader {
                     }
 
                     //压缩图片，并保存在本地
-                    Bitmap bitmap = BitmapUtils2.decodeFile(file, widthPic, widthPic);
+                    Bitmap bitmap = BitmapUtils2.decodeScaledBitmap(file, widthPic, widthPic);
                     if (bitmap != null) {
                         ByteArrayOutputStream byteArrayOutputStream = ImageSaver.compressToSize(
                                 100,

@@ -109,19 +109,19 @@ public class DrawView extends ViewGroup {
 
         // 缩放平移手势与矩阵互相关联
         ImageMatrixHelper zoomImpl = new ImageMatrixHelper();
-        zoomImpl.matrix = new Matrix();
+        zoomImpl.currentMatrix = new Matrix();
         zoomImpl.savedMatrix = new Matrix();
-        zoomImpl.view = this;
+        zoomImpl.drawView = this;
         Context context = getContext();
-        ZoomGestureDetector detector = new ZoomGestureDetector();
-        detector.zooming = false;
-        detector.startDistance = 1.0f;
+        MultiTouchState detector = new MultiTouchState();
+        detector.dragging = false;
+        detector.spacing = 1.0f;
         detector.midPoint = new PointF();
         // Finger spacing must exceed this before a pinch rescales.
         detector.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        detector.zoomListener = zoomImpl;
-        zoomImpl.detector = detector;
-        detector.moveListener = zoomImpl;
+        detector.startTransform = zoomImpl;
+        zoomImpl.touchState = detector;
+        detector.endTransform = zoomImpl;
         this.mZoomMoveImpl = zoomImpl;
         mTouchTemp = new PathWithIndex();
         mTouchTemp.path = new Path();
@@ -282,10 +282,10 @@ public class DrawView extends ViewGroup {
                 if (zoomResult.isSupported) {
                     consume = (Boolean) zoomResult.result;
                 } else {
-                    ZoomGestureDetector detector = zoomImpl.detector;
-                    ImageMatrixHelper zoomListener = detector.zoomListener;
+                    MultiTouchState detector = zoomImpl.touchState;
+                    ImageMatrixHelper zoomListener = detector.startTransform;
                     PointF midPoint = detector.midPoint;
-                    PatchProxyResult detectorResult = PatchProxy.proxy(new Object[]{event}, detector, ZoomGestureDetector.changeQuickRedirect, false, 32525, new Class[]{MotionEvent.class}, Boolean.TYPE);
+                    PatchProxyResult detectorResult = PatchProxy.proxy(new Object[]{event}, detector, MultiTouchState.changeQuickRedirect, false, 32525, new Class[]{MotionEvent.class}, Boolean.TYPE);
                     if (detectorResult.isSupported) {
                         consume = (Boolean) detectorResult.result;
                     } else {
@@ -293,17 +293,17 @@ public class DrawView extends ViewGroup {
                         if (actionMasked == MotionEvent.ACTION_DOWN) {
                             detector.downEvent = MotionEvent.obtain(event);
                         } else if (actionMasked == MotionEvent.ACTION_MOVE) {
-                            if (detector.zooming) {
-                                float distance = ZoomGestureDetector.getSpacing(event);
+                            if (detector.dragging) {
+                                float distance = MultiTouchState.computeSpacing(event);
                                 if (distance > detector.touchSlop) {
                                     // The scale is relative to the finger spacing at
                                     // ACTION_POINTER_DOWN and is applied to savedMatrix, not
                                     // compounded per event. It only applies once the spacing
                                     // exceeds the touch slop.
-                                    float scale = distance / detector.startDistance;
+                                    float scale = distance / detector.spacing;
                                     if (zoomListener != null) {
-                                        Matrix matrix = zoomListener.matrix;
-                                        if (!PatchProxy.proxy(new Object[]{detector.downEvent, detector.pointerDownEvent, event, midPoint, new Float(scale)}, zoomListener, ImageMatrixHelper.changeQuickRedirect, false, 32531, new Class[]{MotionEvent.class, MotionEvent.class, MotionEvent.class, PointF.class, Float.TYPE}, Boolean.TYPE).isSupported) {
+                                        Matrix matrix = zoomListener.currentMatrix;
+                                        if (!PatchProxy.proxy(new Object[]{detector.downEvent, detector.currentEvent, event, midPoint, new Float(scale)}, zoomListener, ImageMatrixHelper.changeQuickRedirect, false, 32531, new Class[]{MotionEvent.class, MotionEvent.class, MotionEvent.class, PointF.class, Float.TYPE}, Boolean.TYPE).isSupported) {
                                             matrix.set(zoomListener.savedMatrix);
                                             // 缩放倍数限制在 1 到 5 之间
                                             float currentScale = zoomListener.getScale();
@@ -322,33 +322,33 @@ public class DrawView extends ViewGroup {
                                                 postScale = scale;
                                             }
                                             matrix.postScale(postScale, postScale, midPoint.x, midPoint.y);
-                                            zoomListener.scaled = true;
+                                            zoomListener.ready = true;
                                         }
                                     }
                                     float startX = midPoint.x;
                                     float startY = midPoint.y;
                                     PointF currentMid = new PointF();
-                                    ZoomGestureDetector.getMidPoint(currentMid, event);
+                                    MultiTouchState.computeMidPoint(currentMid, event);
                                     // The pan offset is measured from the midpoint captured at
                                     // ACTION_POINTER_DOWN, so it is a total offset, not a
                                     // per-event delta.
                                     float dx = currentMid.x - startX;
                                     float dy = currentMid.y - startY;
-                                    ImageMatrixHelper moveListener = detector.moveListener;
+                                    ImageMatrixHelper moveListener = detector.endTransform;
                                     if (moveListener != null) {
-                                        Matrix moveMatrix = moveListener.matrix;
-                                        if (!PatchProxy.proxy(new Object[]{detector.downEvent, detector.pointerDownEvent, new Float(dx), new Float(dy)}, moveListener, ImageMatrixHelper.changeQuickRedirect, false, 32535, new Class[]{MotionEvent.class, MotionEvent.class, Float.TYPE, Float.TYPE}, Boolean.TYPE).isSupported) {
+                                        Matrix moveMatrix = moveListener.currentMatrix;
+                                        if (!PatchProxy.proxy(new Object[]{detector.downEvent, detector.currentEvent, new Float(dx), new Float(dy)}, moveListener, ImageMatrixHelper.changeQuickRedirect, false, 32535, new Class[]{MotionEvent.class, MotionEvent.class, Float.TYPE, Float.TYPE}, Boolean.TYPE).isSupported) {
                                             // If the scale step above already restarted the matrix
                                             // from savedMatrix in this event, restarting again
                                             // would drop it. The flag is cleared so the next event
                                             // starts fresh.
-                                            if (!moveListener.scaled) {
+                                            if (!moveListener.ready) {
                                                 moveMatrix.set(moveListener.savedMatrix);
                                             }
-                                            moveListener.scaled = false;
+                                            moveListener.ready = false;
                                             moveMatrix.postTranslate(dx, dy);
                                             if (!PatchProxy.proxy(new Object[0], moveListener, ImageMatrixHelper.changeQuickRedirect, false, 32536, new Class[0], Void.TYPE).isSupported) {
-                                                View view = moveListener.view;
+                                                View view = moveListener.drawView;
                                                 if (view != null) {
                                                     view.invalidate();
                                                 }
@@ -359,24 +359,24 @@ public class DrawView extends ViewGroup {
                                 consume = true;
                             }
                         } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
-                            detector.zooming = true;
-                            detector.pointerDownEvent = MotionEvent.obtain(event);
-                            detector.startDistance = ZoomGestureDetector.getSpacing(event);
+                            detector.dragging = true;
+                            detector.currentEvent = MotionEvent.obtain(event);
+                            detector.spacing = MultiTouchState.computeSpacing(event);
                             // For spacing of 10 px or less, midPoint keeps its previous value.
-                            if (detector.startDistance > 10.0f) {
-                                ZoomGestureDetector.getMidPoint(midPoint, event);
+                            if (detector.spacing > 10.0f) {
+                                MultiTouchState.computeMidPoint(midPoint, event);
                             }
                             if (zoomListener != null) {
-                                if (!PatchProxy.proxy(new Object[]{detector.downEvent, detector.pointerDownEvent}, zoomListener, ImageMatrixHelper.changeQuickRedirect, false, 32530, new Class[]{MotionEvent.class, MotionEvent.class}, Boolean.TYPE).isSupported) {
-                                    zoomListener.savedMatrix.set(zoomListener.matrix);
+                                if (!PatchProxy.proxy(new Object[]{detector.downEvent, detector.currentEvent}, zoomListener, ImageMatrixHelper.changeQuickRedirect, false, 32530, new Class[]{MotionEvent.class, MotionEvent.class}, Boolean.TYPE).isSupported) {
+                                    zoomListener.savedMatrix.set(zoomListener.currentMatrix);
                                 }
                             }
                             consume = true;
                         } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_POINTER_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
-                            detector.zooming = false;
+                            detector.dragging = false;
                             if (zoomListener != null) {
-                                if (!PatchProxy.proxy(new Object[]{detector.downEvent, detector.pointerDownEvent, event}, zoomListener, ImageMatrixHelper.changeQuickRedirect, false, 32532, new Class[]{MotionEvent.class, MotionEvent.class, MotionEvent.class}, Boolean.TYPE).isSupported) {
-                                    zoomListener.savedMatrix.set(zoomListener.matrix);
+                                if (!PatchProxy.proxy(new Object[]{detector.downEvent, detector.currentEvent, event}, zoomListener, ImageMatrixHelper.changeQuickRedirect, false, 32532, new Class[]{MotionEvent.class, MotionEvent.class, MotionEvent.class}, Boolean.TYPE).isSupported) {
+                                    zoomListener.savedMatrix.set(zoomListener.currentMatrix);
                                 }
                             }
                         }
@@ -430,8 +430,8 @@ public class DrawView extends ViewGroup {
             mTouchPath.path = new Path();
 
             if (this.mZoomMoveImpl != null) {
-                x = (int) this.mZoomMoveImpl.transX(x);
-                y = (int) this.mZoomMoveImpl.transY(y);
+                x = (int) this.mZoomMoveImpl.mapToImageX(x);
+                y = (int) this.mZoomMoveImpl.mapToImageY(y);
             }
             mTouchTemp.width = mPaintWidth;
             mTouchTemp.path.moveTo(x, y);
@@ -445,15 +445,15 @@ public class DrawView extends ViewGroup {
             mTouchPath.path.moveTo((float) x, (float) y);
             this.mTouchPath.width = this.mPaintWidth;
             if (this.mPaintType == PaintType.PATH) {
-                layer.pathFirst.add(this.mTouchPath);
+                layer.primaryPages.add(this.mTouchPath);
             } else {
-                layer.pathSecond.add(this.mTouchPath);
+                layer.secondaryPages.add(this.mTouchPath);
             }
         } else if (eventType == MotionEvent.ACTION_MOVE) {//移动记录
             if (this.mTouchPath != null && this.mTouchPath.path != null) {
                 if (this.mZoomMoveImpl != null) {
-                    x = (int) this.mZoomMoveImpl.transX(x);
-                    y = (int) this.mZoomMoveImpl.transY(y);
+                    x = (int) this.mZoomMoveImpl.mapToImageX(x);
+                    y = (int) this.mZoomMoveImpl.mapToImageY(y);
                 }
 
                 // Smoothing uses the previous point as the control point and ends halfway to the
@@ -665,7 +665,7 @@ public class DrawView extends ViewGroup {
         }
         // Layers are drawn in list order, so later layers cover earlier ones.
         for (PaperPageHolder list : this.mListLayer) {
-            touch(canvas, z, list.pathFirst, list.pathSecond);
+            touch(canvas, z, list.primaryPages, list.secondaryPages);
         }
         callBackSize();
     }
@@ -682,20 +682,20 @@ public class DrawView extends ViewGroup {
             return;
 
         PaperPageHolder holder = (PaperPageHolder) androidx.appcompat.view.menu.a_2.b(1, this.mListLayer);
-        if (holder.pathFirst.size() == 0) {
-            paths = holder.pathSecond;
+        if (holder.primaryPages.size() == 0) {
+            paths = holder.secondaryPages;
         } else {
-            paths = holder.pathFirst;
+            paths = holder.primaryPages;
         }
 
         if (paths.size() == 0) {
             this.mListLayer.remove(holder);
             if (this.mListLayer.size() > 0) {// 当前图层没数据时到上一图层取
                 PaperPageHolder holder2 = (PaperPageHolder) androidx.appcompat.view.menu.a_2.b(1, this.mListLayer);
-                if (holder2.pathFirst.size() == 0) {
-                    paths = holder2.pathSecond;
+                if (holder2.primaryPages.size() == 0) {
+                    paths = holder2.secondaryPages;
                 } else {
-                    paths = holder2.pathFirst;
+                    paths = holder2.primaryPages;
                 }
             }
         }
@@ -713,8 +713,8 @@ public class DrawView extends ViewGroup {
             if (emptyResult.isSupported) {
                 empty = (Boolean) emptyResult.result;
             } else {
-                int firstSize = holder.pathFirst != null ? holder.pathFirst.size() : 0;
-                int secondSize = holder.pathSecond != null ? holder.pathSecond.size() : 0;
+                int firstSize = holder.primaryPages != null ? holder.primaryPages.size() : 0;
+                int secondSize = holder.secondaryPages != null ? holder.secondaryPages.size() : 0;
                 if (firstSize + secondSize == 0) {
                     empty = true;
                 }
@@ -778,7 +778,7 @@ public class DrawView extends ViewGroup {
         ImageMatrixHelper zoomImpl = this.mZoomMoveImpl;
         if (zoomImpl != null) {
             if (!PatchProxy.proxy(new Object[0], zoomImpl, ImageMatrixHelper.changeQuickRedirect, false, 32542, new Class[0], Void.TYPE).isSupported) {
-                zoomImpl.matrix.reset();
+                zoomImpl.currentMatrix.reset();
                 zoomImpl.savedMatrix.reset();
             }
         }
@@ -799,8 +799,8 @@ public class DrawView extends ViewGroup {
         this.mTouchPaths = new ArrayList();
         this.mErasePaths = new ArrayList();
         PaperPageHolder answerLayer = new PaperPageHolder();
-        answerLayer.pathFirst = this.mTouchPaths;
-        answerLayer.pathSecond = this.mErasePaths;
+        answerLayer.primaryPages = this.mTouchPaths;
+        answerLayer.secondaryPages = this.mErasePaths;
         this.mListLayer.add(answerLayer);
     }
 
@@ -843,7 +843,7 @@ public class DrawView extends ViewGroup {
         ImageMatrixHelper zoomImpl = this.mZoomMoveImpl;
         if (zoomImpl != null) {
             if (!PatchProxy.proxy(new Object[]{canvas}, zoomImpl, ImageMatrixHelper.changeQuickRedirect, false, 32538, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
-                canvas.setMatrix(zoomImpl.matrix);
+                canvas.setMatrix(zoomImpl.currentMatrix);
             }
         }
         if (this.mBmBaseLayer != null && !this.mBmBaseLayer.isRecycled()) {
@@ -874,11 +874,11 @@ public class DrawView extends ViewGroup {
         }
         if (this.mListLayer.size() == 1) {
             PaperPageHolder holder = this.mListLayer.get(0);
-            if (holder == null || holder.pathSecond == null || holder.pathFirst == null) {
+            if (holder == null || holder.secondaryPages == null || holder.primaryPages == null) {
                 return 0;
             }
-            int secondSize = holder.pathSecond.size();
-            size = secondSize + holder.pathFirst.size();
+            int secondSize = holder.secondaryPages.size();
+            size = secondSize + holder.primaryPages.size();
             this.mCallback.callback((Integer) size);
         } else {
             size = this.mListLayer.size();

@@ -519,7 +519,7 @@ public class IrregularCropView extends View {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    cropRect.refresh();
+                    cropRect.updateBounds();
                 }
 
                 int dY = (int) Math.abs(eventY - prevY);

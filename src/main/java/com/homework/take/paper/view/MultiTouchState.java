@@ -25,6 +25,8 @@ public final class MultiTouchState {
     public ImageMatrixHelper startTransform;
     public ImageMatrixHelper endTransform;
     public boolean dragging;
+    /** Finger spacing must exceed this before a pinch rescales. */
+    public int touchSlop;
 
     /**
      * Distance between the first two pointers: (10,10) and (40,50) give 50.

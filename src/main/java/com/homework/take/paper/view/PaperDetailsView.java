@@ -298,7 +298,7 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
                 PaperDialog dialog = new PaperDialog(mActivity);
                 // Prefills the dialog only with a non-empty current name.
                 if (!PatchProxy.proxy(new Object[]{name}, dialog, PaperDialog.changeQuickRedirect, false, 31784, new Class[]{String.class}, Void.TYPE).isSupported && !StringUtils.isEmpty(name)) {
-                    TextView nameText = dialog.nameText;
+                    TextView nameText = dialog.inputEdit;
                     if (nameText != null) {
                         nameText.setText(name);
                     }
@@ -523,7 +523,7 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
                 for (RectF rectF : info.mListRectF) {
                     String ocrPicUrl = info.ocrPicUrl;
                     if (!PatchProxy.proxy(new Object[]{mActivity, ocrPicUrl, rectF, courseId, gradleId, semesterValue}, uploadSupport, UploadSupport.changeQuickRedirect, false, 32056, new Class[]{Activity.class, String.class, RectF.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
-                        String fileName = StringUtils.toFileName(ocrPicUrl);
+                        String fileName = StringUtils.md5(ocrPicUrl);
                         File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), fileName);
                         NetRequest downloader = NetRequest.getInstance();
                         downloader.download(file.getPath(), ocrPicUrl, new CropFileListener(uploadSupport, rectF, mActivity, courseId, gradleId, semesterValue));
@@ -732,7 +732,7 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
     /**
      * Persists the switch so that initView restores it next time.
      */
-    private static void setUploadErrorSwitch(boolean checked) {
+    static void setUploadErrorSwitch(boolean checked) {
         if (PatchProxy.proxy(new Object[]{new Byte(checked ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 32353, new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Holds the TextView given at construction; this type declares no methods of its own.
  */
-public final class PaperTextSetter implements PaperDialog.ResultCallback<String> {
+public final class PaperTextSetter implements PaperDialog.Callback<String> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final TextView textView;
 

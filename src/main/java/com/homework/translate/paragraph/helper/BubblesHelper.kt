@@ -19,17 +19,16 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import com.homework.translate.NetResponseListener
 import com.homework.translate.TranslateFetcher
-import com.homework.translate.model.RecordHelper
-import com.homework.translate.model.TranslateMode
+import translate.page.TranslateDirection as TranslateMode
+import translate.page.TranslateResultSender
 import com.homework.translate.model.TranslateResultBean
 import com.homework.translate.router.TranslateService
-import com.homework.translate.utils.BitmapUtils
+import com.homework.translate.utils.BitmapUtils2
 import com.homework.translate.utils.TranslatePerformanceMonitors
-import com.homework.translate.utils.TranslateUtils
+import com.homework.translate.utils.TranslateHelper
 import com.homework.translate.utils.TranslateWordUtils
 import com.homework.translate.widget.TranslateTouchImageView
-import routing.core.android.facade.launcher.Router
-import common.ui.dialog.util.DialogController
+import com.alibaba.android.arouter.launcher.ARouter
 
 @SuppressLint("CheckResult")
 class BubblesHelper(val context: Context) {
@@ -62,16 +61,16 @@ class BubblesHelper(val context: Context) {
     // 目前支持的检索类型
     var searchModes: IntArray? = null
 
-    private val dialogUtil: DialogController by lazy { DialogController() }
+    private val dialogUtil: DialogUtil by lazy { DialogUtil() }
 
     /**
      * Result code 1 means the bitmap is shown and 0 means failure. Only 0 reports
-     * TranslateUtils.onResultFailed, and every call closes the waiting dialog.
+     * TranslateHelper.showNoDataToast, and every call closes the waiting dialog.
      */
     private fun onCallback(callback: ResultCallback<Int>?, i: Int) {
         callback?.callback(i)
         if (i == 0) {
-            TranslateUtils.onResultFailed()
+            TranslateHelper.showNoDataToast()
         }
         // 关闭加载框
         dialogUtil.dismissWaitingDialog()
@@ -82,13 +81,13 @@ class BubblesHelper(val context: Context) {
             TranslateMode.ENGLISH_TO_CHINESE -> {
                 // Undoes the capture rotation. For example, cameraOrientation 90 gives a rotation
                 // of 270, and 0 gives 360.
-                eToCBitmap = BitmapUtils.rotate(bitmap, 360 - cameraOrientation)
+                eToCBitmap = BitmapUtils2.rotateBitmap(bitmap, 360 - cameraOrientation)
                 eToCBitmap?.let {
                     showImage(it)
                 }
             }
             TranslateMode.CHINESE_TO_ENGLISH -> {
-                cToEBitmap = BitmapUtils.rotate(bitmap, 360 - cameraOrientation)
+                cToEBitmap = BitmapUtils2.rotateBitmap(bitmap, 360 - cameraOrientation)
                 cToEBitmap?.let {
                     showImage(it)
                 }
@@ -124,7 +123,7 @@ class BubblesHelper(val context: Context) {
         // stays false and a later call can still show it.
         if (context is Activity && !context.isFinishing) {
             dialogUtil
-                .createMessageDialog(context)
+                .messageDialog(context)
                 .title("提示")
                 .message(contentText)
                 .leftButton(confirmBtn)
@@ -231,11 +230,11 @@ class BubblesHelper(val context: Context) {
             null
         )
         val input: Search_submit_pictranslate.Input = Search_submit_pictranslate.Input.buildInput(
-            TranslateUtils.encodeImage(imgData, true),
+            TranslateHelper.computeMd5(imgData, true),
             refer,
             transFrom,
             transTo,
-            7, sid, 2
+            7, sid, 2, 0, app.utils.TranslateHelper.getTranslateResult()
         )
         TranslateFetcher.requestTranslateData(
             context as ZybBaseActivity,
@@ -243,7 +242,7 @@ class BubblesHelper(val context: Context) {
             imgData,
             object : NetResponseListener<Search_submit_pictranslate> {
                 override fun onError(error: NetError?) {
-                    TranslateUtils.handleNetError(error)
+                    TranslateHelper.showNetworkError(error)
                 }
 
                 // A null response or an empty ret_array counts as "nothing recognized" and reports
@@ -277,7 +276,7 @@ class BubblesHelper(val context: Context) {
                             // The record is saved after display starts, using the same imgData
                             // that was uploaded.
                             showBubbles(translateMode, loadUrl, callback)
-                            RecordHelper.convertSaveRecord(converResult, imgData)
+                            TranslateResultSender.sendResult(converResult, imgData)
                         }
                     }
                 }
@@ -300,7 +299,7 @@ class BubblesHelper(val context: Context) {
     }
 
     fun openCameraLast(isBack: Boolean) {
-        Router.getInstance().navigation(TranslateService::class.java).openCameraLastForParagraph(
+        ARouter.getInstance().navigation(TranslateService::class.java).startTranslate(
             context,
             isBack,
             refer,
@@ -353,7 +352,7 @@ class BubblesHelper(val context: Context) {
             return
         }
         // net may already be showing the waiting dialog, so a second one is not opened.
-        if (!dialogUtil.isShowingWaitingDialog()) {
+        if (!dialogUtil.isWaitingDialogShowing()) {
             dialogUtil.showWaitingDialog(
                 context as Activity,
                 null,

@@ -175,7 +175,7 @@ class ParagraphTranslator(val context: Context) {
         }
         Glide.with(context)
                 .asBitmap()
-                .load(StringUtils.normalizeUrl(url))
+                .load(StringUtils.getImageUrl(url))
                 .into(object : ParagraphImageTarget() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         handleBitmap(translateMode, resource, callback)

@@ -584,28 +584,28 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
      * here.
      */
     fun onNlogStatEvent(event: String, ttrd: String?) {
-        StatisticsLogger.logEventWithParams(
+        StatisticsLogger.logEvent(
             event, 100, "mSid", sid ?: "", "serveset", logExt
                 ?: "", "select", if (isTextbook) "0" else "1", "ttrd", ttrd ?: ""
         )
     }
 
     fun onNlogStatEvent(event: String) {
-        StatisticsLogger.logEventWithParams(
+        StatisticsLogger.logEvent(
             event, 100, "mSid", sid ?: "", "serveset", logExt
                 ?: "", "select", if (isTextbook) "0" else "1"
         )
     }
 
     fun onNlogStatEventOnOff(event: String) {
-        StatisticsLogger.logEventWithParams(
+        StatisticsLogger.logEvent(
             event, 100, "mSid", sid ?: "", "serveset", logExt
                 ?: "", "select", if (isTextbook) "0" else "1", "onoff", if (radioPlayerController != null && radioPlayerController?.isPlaying() == true) "1" else "0",
         )
     }
 
     fun onNlogStatEventMsrd(event: String, msrd: Int?) {
-        StatisticsLogger.logEventWithParams(
+        StatisticsLogger.logEvent(
             event, 100, "mSid", sid ?: "", "serveset", logExt
                 ?: "", "select", if (isTextbook) "0" else "1", "msrd", msrd?.toString() ?: ""
         )

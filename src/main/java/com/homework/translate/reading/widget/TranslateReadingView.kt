@@ -421,21 +421,21 @@ class TranslateReadingView @JvmOverloads constructor(
     ) {
         // Key/value pairs for the logger. select is "0" for textbook content and "1" otherwise.
         val array = arrayOf("mSid", sid ?: "", "serveset", logExt ?: "","select", if(isTextbook) "0" else "1","ttrd", ttrd ?: "")
-        StatisticsLogger.log(event, 100,*array)
+        StatisticsLogger.logEvent(event, 100,*array)
     }
 
     fun onNlogStatEvent(
         event: String
     ) {
         val array = arrayOf("mSid", sid ?: "", "serveset", logExt ?: "","select", if(isTextbook) "0" else "1")
-        StatisticsLogger.log(event, 100,*array)
+        StatisticsLogger.logEvent(event, 100,*array)
     }
 
     fun onNlogStatEventOnOff(
         event: String
     ) {
         val array = arrayOf("mSid", sid ?: "", "serveset", logExt ?: "","select", if(isTextbook) "0" else "1","onoff",if(radioPlayerController?.isPlaying() == true) "1" else "0")
-        StatisticsLogger.log(event, 100,*array)
+        StatisticsLogger.logEvent(event, 100,*array)
     }
 
     fun onNlogStatEventMsrd(
@@ -443,6 +443,6 @@ class TranslateReadingView @JvmOverloads constructor(
     ) {
         // msrd is logged as an empty string when no index is available.
         val array = arrayOf("mSid", sid ?: "", "serveset", logExt ?: "","select", if(isTextbook) "0" else "1","msrd", msrd?.toString() ?: "")
-        StatisticsLogger.log(event, 100,*array)
+        StatisticsLogger.logEvent(event, 100,*array)
     }
 }

@@ -14,7 +14,7 @@ public class DequeTaskScheduler<N extends Schedulable<N, Result>, Result extends
     /**
      * Tasks are added at the tail and taken from the tail, so the newest runs first.
      */
-    private final LinkedBlockingDeque<TaskScheduler.Task<N>> deque = new LinkedBlockingDeque<>();
+    private final LinkedBlockingDeque<Task<N>> deque = new LinkedBlockingDeque<>();
 
     public DequeTaskScheduler(TaskExecutor executor, CallbackExecutor callbackExecutor) {
         super(executor, callbackExecutor);
@@ -22,7 +22,7 @@ public class DequeTaskScheduler<N extends Schedulable<N, Result>, Result extends
 
 
     @Override
-    public TaskScheduler.Task<N> poll() {
+    public Task<N> poll() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30226, new Class[0], TaskScheduler.Task.class);
         if (proxyResult.isSupported) {
             return (TaskScheduler.Task) proxyResult.result;
@@ -36,7 +36,7 @@ public class DequeTaskScheduler<N extends Schedulable<N, Result>, Result extends
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 30227, new Class[]{Schedulable.class}, Void.TYPE).isSupported) {
             return;
         }
-        TaskScheduler.Task<N> task = new TaskScheduler.Task<>(message);
+        Task<N> task = new Task<>(message);
         // Removing an equal task first means a repeated message moves to the tail and becomes the
         // next to run.
         deque.remove(task);

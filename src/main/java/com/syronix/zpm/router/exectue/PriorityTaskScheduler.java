@@ -15,14 +15,14 @@ public class PriorityTaskScheduler<N extends Schedulable<N, Result>, Result exte
      * The head is the task whose callable compares lowest. poll returns null when the queue is
      * empty, leaving the scheduler idle.
      */
-    private final PriorityBlockingQueue<TaskScheduler.Task<N>> queue = new PriorityBlockingQueue<>();
+    private final PriorityBlockingQueue<Task<N>> queue = new PriorityBlockingQueue<>();
 
     public PriorityTaskScheduler(TaskExecutor executor, CallbackExecutor callbackExecutor) {
         super(executor, callbackExecutor);
     }
 
     @Override
-    public TaskScheduler.Task<N> poll() {
+    public Task<N> poll() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30221, new Class[0], TaskScheduler.Task.class);
         if (proxyResult.isSupported) {
             return (TaskScheduler.Task) proxyResult.result;
@@ -35,7 +35,7 @@ public class PriorityTaskScheduler<N extends Schedulable<N, Result>, Result exte
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 30222, new Class[]{Schedulable.class}, Void.TYPE).isSupported) {
             return;
         }
-        TaskScheduler.Task<N> task = new TaskScheduler.Task<>(message);
+        Task<N> task = new Task<>(message);
         // Dropping an equal task first keeps one entry per callable, and the new message replaces
         // the old one.
         queue.remove(task);

@@ -20,7 +20,7 @@ object StatisticsEvents {
             val argsTrim = Array(args.size) { i ->
                 args[i].trim()
             }
-            StatisticsLogger.logEventWithParams(this, *argsTrim)
+            StatisticsLogger.logEvent(this, *argsTrim)
         }
     }
 

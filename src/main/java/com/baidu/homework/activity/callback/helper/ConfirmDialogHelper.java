@@ -16,7 +16,7 @@ public class ConfirmDialogHelper {
 
         if (PatchProxy.proxy(new Object[]{context, message, callback}, (Object) null, changeQuickRedirect, true, 5248, new Class[]{Activity.class, String.class, ResultCallback.class}, Void.TYPE).isSupported)
             return;
-        MessageDialogBuilder messageDialog = (MessageDialogBuilder) new DialogBuilder().with(context).title("").message(message).leftButton("").rightButton("").listener(new DialogUtils.DialogButtonListener() {
+        MessageDialogBuilder messageDialog = (MessageDialogBuilder) new DialogBuilder().messageDialog(context).title("").message(message).leftButton("").rightButton("").listener(new DialogUtils.DialogButtonListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -68,7 +68,7 @@ public class CircleRecommendItemAdapter extends RecyclerView.Adapter {
             // Every entry is assumed to be a RecommendUsersItem; any other type fails the cast.
             ComCircleFeedList.Data.RecommendUsersItem recommendUsersItem = (ComCircleFeedList.Data.RecommendUsersItem) this.items.get(i);
             if (recommendUsersItem != null) {
-                itemHolder.avatarView.bind(StringUtils.getAvatarUrl(recommendUsersItem.avatar), 0);
+                itemHolder.avatarView.bind(StringUtils.getImageUrl(recommendUsersItem.avatar), 0);
                 itemHolder.nameText.setText(recommendUsersItem.uname);
                 itemHolder.descText.setText(recommendUsersItem.recommendDesc);
                 RelativeLayout relativeLayout = itemHolder.itemLayout;

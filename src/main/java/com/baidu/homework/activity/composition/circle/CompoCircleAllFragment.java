@@ -254,7 +254,7 @@ public class CompoCircleAllFragment extends CircleBaseTitleFragment {
 
     private void doRefresh() {
         if (!PatchProxy.proxy(new Object[]{new Byte((byte) 0)}, this, changeQuickRedirect, false, 1211, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            StatisticsLogger.onEvent("COMPOSITION_CIRCLE_ALL_REFRESH", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
+            StatisticsLogger.logEvent("COMPOSITION_CIRCLE_ALL_REFRESH", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
             if (!TextUtils.equals(PreferenceHelper.getString(CommonPreference.KEY_CIRCLE_FEED_PN_SAVE_TIME), TimeUtils.formatDate(System.currentTimeMillis()))) {
                 PreferenceHelper.setInt(CommonPreference.KEY_CIRCLE_FEED_PN, 0);
             }

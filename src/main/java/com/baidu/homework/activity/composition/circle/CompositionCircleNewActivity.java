@@ -99,7 +99,7 @@ public class CompositionCircleNewActivity extends CompatTitleActivity implements
 
         getBankerInfo();
 
-        StatisticsLogger.logEventWithParams("COMPOSITION_CIRCLE_HOME_SHOW",
+        StatisticsLogger.logEvent("COMPOSITION_CIRCLE_HOME_SHOW",
                 "userId", UserIdHelper.buildUserId("", new StringBuilder()),
                 "gradeId", GradeIdHelper.buildGradeId("", new StringBuilder()),
                 "provinceId", LocationUtils.getProvince(),
@@ -233,7 +233,7 @@ public class CompositionCircleNewActivity extends CompatTitleActivity implements
                 checkLogin(new LoginCallback() {
                     @Override
                     public void call() {
-                        StatisticsLogger.logEventWithParams("CIRCLE_COMPOSITION_HOMEPAGER", "isUnread",
+                        StatisticsLogger.logEvent("CIRCLE_COMPOSITION_HOMEPAGER", "isUnread",
                                 bannerInfo.homePage.msg == 1 ? "1":"0");
                         startActivity(ZybWebActivity.createNoTitleBarIntent(CompositionCircleNewActivity.this,
                                 TextUtils.isEmpty(homePageUrl) ?  " ": homePageUrl));

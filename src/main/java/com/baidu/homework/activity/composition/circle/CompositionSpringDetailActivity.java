@@ -261,7 +261,7 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
         // receive it.
         setResult();
         super.onBackPressed();
-        StatisticsLogger.log("COMPOSITION_SEARCH_SWITCH", "buttonClickNum", "0", "buttonPullUpNum", this.pullUpCount + "", "buttonPullDownNum", this.pullDownCount + "");
+        StatisticsLogger.logEvent("COMPOSITION_SEARCH_SWITCH", "buttonClickNum", "0", "buttonPullUpNum", this.pullUpCount + "", "buttonPullDownNum", this.pullDownCount + "");
         // Counters are reset after logging so a later log does not count the same pulls again.
         this.pullUpCount = 0;
         this.pullDownCount = 0;
@@ -318,10 +318,10 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
                                 CompositionSpringDetailActivity.this.addFollow();
                             }
                         } else if (intValue == 103) {
-                            StatisticsLogger.log("ZW_N7_5_2", "articleID", CompositionSpringDetailActivity.this.getCurrentItem().articleId);
+                            StatisticsLogger.logEvent("ZW_N7_5_2", "articleID", CompositionSpringDetailActivity.this.getCurrentItem().articleId);
                         }
                     } else {
-                        StatisticsLogger.log("ZW_N7_2_2", "articleID", CompositionSpringDetailActivity.this.getCurrentItem().articleId);
+                        StatisticsLogger.logEvent("ZW_N7_2_2", "articleID", CompositionSpringDetailActivity.this.getCurrentItem().articleId);
                         CompositionSpringDetailActivity.this.startActivity(ZybWebActivity.createIntent(CompositionSpringDetailActivity.this, CompositionSpringDetailActivity.this.getCurrentItem().extUrl + "&hideHeadIcon=1"));
                     }
                 }
@@ -561,7 +561,7 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
         // 8 is View.GONE. The state view follows connectivity at the moment loading finishes, not
         // the page's own status.
         this.progressContainer.setVisibility(8);
-        StatisticsLogger.log("ZW_N7_1_1", "articleID", getCurrentItem().articleId, "UID", UserIdHelper.buildUid("", new StringBuilder()));
+        StatisticsLogger.logEvent("ZW_N7_1_1", "articleID", getCurrentItem().articleId, "UID", UserIdHelper.buildUid("", new StringBuilder()));
         if (NetworkUtils.isNetworkConnected2()) {
             this.stateView.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
         } else {

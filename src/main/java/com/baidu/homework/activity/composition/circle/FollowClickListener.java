@@ -31,7 +31,7 @@ public final class FollowClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1190, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.onEvent("ZW_N2_2_2");
+        StatisticsLogger.logEvent("ZW_N2_2_2");
         // A followStatus of 0 sends action 1, and any other status sends action 2.
         final int action = user.followStatus == 0 ? 1 : 2;
         final String reason = "";

@@ -100,7 +100,7 @@ public class MagazineActivity extends CompatTitleActivity implements View.OnClic
   public final void onBackPressed() {
     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1356, new Class[0], Void.TYPE).isSupported) {
       super.onBackPressed();
-      StatisticsLogger.onEvent("COMPOSITION_MAGAZINE_SWITCH", "buttonClickNum", buttonClickNum + "", "buttonPullUpNum", buttonPullUpNum + "", "buttonPullDownNum", buttonPullDownNum + "");
+      StatisticsLogger.logEvent("COMPOSITION_MAGAZINE_SWITCH", "buttonClickNum", buttonClickNum + "", "buttonPullUpNum", buttonPullUpNum + "", "buttonPullDownNum", buttonPullDownNum + "");
       buttonClickNum = 0;
       buttonPullUpNum = 0;
       buttonPullDownNum = 0;
@@ -124,7 +124,7 @@ public class MagazineActivity extends CompatTitleActivity implements View.OnClic
       if (this.currentIndex < this.items.size() && this.currentIndex >= 0) {
         this.buttonClickNum++;
         reportReadTime(this.items.get(this.currentIndex).id);
-        StatisticsLogger.onEvent("COMPOSITION_MAGAZINE_ITEM_SHOW", "articleId", this.items.get(this.currentIndex).id, "magazineId", this.magazineId + "");
+        StatisticsLogger.logEvent("COMPOSITION_MAGAZINE_ITEM_SHOW", "articleId", this.items.get(this.currentIndex).id, "magazineId", this.magazineId + "");
         this.webView.loadUrl(this.items.get(this.currentIndex).url);
       }
     }
@@ -136,7 +136,7 @@ public class MagazineActivity extends CompatTitleActivity implements View.OnClic
    */
   public final void reportReadTime(String curId) {
     if (!PatchProxy.proxy(new Object[]{curId}, this, changeQuickRedirect, false, 1354, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.equals(this.articleId, curId)) {
-      StatisticsLogger.onEvent("COMPOSITION_MAGAZINE_READ_TIME", "useTime", (System.currentTimeMillis() - startTime) / 1000 + "");
+      StatisticsLogger.logEvent("COMPOSITION_MAGAZINE_READ_TIME", "useTime", (System.currentTimeMillis() - startTime) / 1000 + "");
       startTime = System.currentTimeMillis();
     }
   }
@@ -231,7 +231,7 @@ public class MagazineActivity extends CompatTitleActivity implements View.OnClic
               // With an empty list the clamp yields -1, which this check stops before get().
               if (currentIndex >= 0 && currentIndex < items.size()) {
                 reportReadTime(items.get(currentIndex).id);
-                StatisticsLogger.onEvent("COMPOSITION_MAGAZINE_ITEM_SHOW", "articleId", items.get(currentIndex).id, "magazineId", magazineId + "");
+                StatisticsLogger.logEvent("COMPOSITION_MAGAZINE_ITEM_SHOW", "articleId", items.get(currentIndex).id, "magazineId", magazineId + "");
                 webView.loadUrl(items.get(currentIndex).url);
               }
             }

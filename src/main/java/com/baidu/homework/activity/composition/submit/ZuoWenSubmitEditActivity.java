@@ -95,7 +95,7 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
         // Runs after initValues so the theme card shows the draft chosen above.
         mPresenter.bindTheme(draft);
         tryShowCompositionStatusDialog(this);
-        StatisticsLogger.onEvent("ZW_N14_0_1");
+        StatisticsLogger.logEvent("ZW_N14_0_1");
     }
 
     private void initTitleBar() {

@@ -53,7 +53,7 @@ public class ZuoWenSubmitPreviewActivity extends CompatTitleActivity {
         initTitleBar();
         initViews();
         initValues();
-        StatisticsLogger.onEvent("ZW_N15_0_1");
+        StatisticsLogger.logEvent("ZW_N15_0_1");
     }
 
     private void initTitleBar() {

@@ -53,7 +53,7 @@ public final class PracticeRecordClickListener implements View.OnClickListener {
                         PreferenceHelper.setBoolean(CommonPreference.KEY_KNOWLEDGE_POP_HAS_SHOW, true);
                     }
                 }
-                StatisticsLogger.logEventWithParams("LX_N11_8_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
+                StatisticsLogger.logEvent("LX_N11_8_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
             }
         }
     }

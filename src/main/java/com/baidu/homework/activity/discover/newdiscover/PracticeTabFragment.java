@@ -134,8 +134,8 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
         // source "6" along with the login state.
         if (!PatchProxy.proxy(new Object[0], practiceTabFragment, changeQuickRedirect, false, 1651, new Class[0], Void.TYPE).isSupported && practiceTabFragment.gradeHelper != null) {
             practiceTabFragment.gradeHelper.showGradeDialogFor(true);
-            StatisticsLogger.log("JC_N15_0_1", "gradeSource", "6", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
-            StatisticsLogger.log("STUDY_CHOOSE_GRADE_SHOW", "from", "newDiscover");
+            StatisticsLogger.logEvent("JC_N15_0_1", "gradeSource", "6", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
+            StatisticsLogger.logEvent("STUDY_CHOOSE_GRADE_SHOW", "from", "newDiscover");
         }
     }
 
@@ -172,7 +172,7 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
                 if (fragment instanceof YoungPracticeFragment) {
                     ((YoungPracticeFragment) fragment).switchSubject("2");
                 }
-                StatisticsLogger.log("LX_N29_1_1", "subjectID", "2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
+                StatisticsLogger.logEvent("LX_N29_1_1", "subjectID", "2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
             } else {
                 this.tabView = this.titleBar.setCenterDoubleTabView("数学", "语文");
                 this.tabView.setITabClickCallBack(new CenterDoubleTabView.ITabClickCallBack() {
@@ -187,7 +187,7 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
                         if (fragment2 instanceof YoungPracticeFragment) {
                             ((YoungPracticeFragment) fragment2).switchSubject("2");
                         }
-                        StatisticsLogger.log("LX_N29_1_2", "subjectID", "2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
+                        StatisticsLogger.logEvent("LX_N29_1_2", "subjectID", "2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
                     }
 
                     @Override // com.syronix.design.title.template.CenterDoubleTabView.ITabClickCallBack
@@ -199,13 +199,13 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
                         if (fragment2 instanceof YoungPracticeFragment) {
                             ((YoungPracticeFragment) fragment2).switchSubject("1");
                         }
-                        StatisticsLogger.log("LX_N29_1_2", "subjectID", "1", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
+                        StatisticsLogger.logEvent("LX_N29_1_2", "subjectID", "1", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
                     }
                 });
                 // Selecting the left tab starts on subject "2" and logs its click event.
                 this.tabView.getLeftButton().callOnClick();
-                StatisticsLogger.log("LX_N29_1_1", "subjectID", "2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
-                StatisticsLogger.log("LX_N29_1_1", "subjectID", "1", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
+                StatisticsLogger.logEvent("LX_N29_1_1", "subjectID", "2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
+                StatisticsLogger.logEvent("LX_N29_1_1", "subjectID", "1", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()));
             }
             // Set before switching so that a save during the switch records the new page.
             this.currentTab = 2;
@@ -294,7 +294,7 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
     public final void onDismiss() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1658, new Class[0], Void.TYPE).isSupported) {
             // The helper's sourceType is logged as the way the grade dialog was closed.
-            StatisticsLogger.log("JC_N15_2_2", "gradeSource", "6", "gradeCloseType", this.gradeHelper.sourceType + "", "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
+            StatisticsLogger.logEvent("JC_N15_2_2", "gradeSource", "6", "gradeCloseType", this.gradeHelper.sourceType + "", "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
         }
     }
 
@@ -305,7 +305,7 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
         }
         // Tabs are updated before the refresh so that the refresh reaches the page for the new
         // grade.
-        StatisticsLogger.log("JC_N15_1_2", "gradeSource", "6", "gradeId", i2 + "", "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
+        StatisticsLogger.logEvent("JC_N15_1_2", "gradeSource", "6", "gradeId", i2 + "", "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
         updateTabsForGrade();
         updateGradeLabel();
         refreshCurrentFragment("");

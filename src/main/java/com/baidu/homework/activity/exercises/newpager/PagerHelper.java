@@ -37,7 +37,7 @@ public class PagerHelper {
             return;
         }
         if (popup != null) {
-            popup.dismissViewDialog();
+            popup.dismissDialog();
         }
         // The view is inflated with no parent, so the root's own layout size attributes are not
         // applied. The width and height set on the dialog below decide its size.
@@ -50,7 +50,7 @@ public class PagerHelper {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2717, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                popup.dismissViewDialog();
+                popup.dismissDialog();
             }
         });
         // 328 dp is converted to pixels for the current screen density. -2 equals

@@ -56,7 +56,7 @@ public class FudaoDialogHelper {
                     Intent callIntent = new Intent("android.intent.action.DIAL", Uri.parse("" + phone));
                     callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(callIntent);
-                    dialog.dismissViewDialog();
+                    dialog.dismissDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                     DialogUtils.showToast((Context) activity, "", false);

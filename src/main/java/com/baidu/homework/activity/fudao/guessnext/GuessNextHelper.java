@@ -178,7 +178,7 @@ public class GuessNextHelper {
             return;
         }
 
-        dialogBuilder.viewDialog(activity).setView(view)
+        dialogBuilder.viewDialog(activity).view(view)
                 .setTitle("猜你想搜").setCloseListener(new DialogCloseListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -685,7 +685,7 @@ public class GuessNextHelper {
             }
             // Dismiss only while the host is alive; the callback may already have finished it.
             if (dialog != null && activity != null && !activity.isFinishing()) {
-                dialog.dismiss();
+                dialog.dismissDialog();
             }
         }
     }

@@ -80,7 +80,7 @@ class KnowledgeToolsHolder(
 
         // icon埋点
         val gradeId = GradeUtils.getGradeId()
-        StatLogger.log("DVC_006", "gradeId", "$gradeId", "BoxIconTitle", data.title)
+        StatLogger.logEvent("DVC_006", "gradeId", "$gradeId", "BoxIconTitle", data.title)
     }
 
     /**
@@ -123,7 +123,7 @@ class KnowledgeToolsHolder(
         if (!visible) return
 
         adapter.currentList.forEach {
-            StatLogger.log("DVC_005", "gradeId", "${GradeUtils.getGradeId()}", "BoxIconTitle", it.title)
+            StatLogger.logEvent("DVC_005", "gradeId", "${GradeUtils.getGradeId()}", "BoxIconTitle", it.title)
         }
     }
 

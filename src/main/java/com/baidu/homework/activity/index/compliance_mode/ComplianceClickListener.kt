@@ -76,7 +76,7 @@ class ComplianceClickListener(tag: Int, target: Any?, extra: Any?) : View.OnClic
                     // Items with an empty location do nothing: no event is logged and the click
                     // goes unhandled.
                     if (!TextUtils.isEmpty(target.location)) {
-                        StatisticsLogger.onEventWithParams(
+                        StatisticsLogger.logEvent(
                             "DVC_006",
                             "gradeId",
                             androidx.constraintlayout.core.parser.a_2.c(

@@ -75,7 +75,7 @@ class ComplianceImageClickListener(tag: Int, target: Any?, extra: Any?) : View.O
                     // Items with an empty location do nothing: no event is logged and the click
                     // goes unhandled.
                     if (!TextUtils.isEmpty(target.location)) {
-                        StatisticsLogger.onEventWithParams(
+                        StatisticsLogger.logEvent(
                             "DVC_006",
                             "gradeId",
                             androidx.constraintlayout.core.parser.a_2.c(

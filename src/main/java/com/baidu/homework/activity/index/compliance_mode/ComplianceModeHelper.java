@@ -172,7 +172,7 @@ public final class ComplianceModeHelper {
                     }
                 }
             }
-            StatisticsLogger.logEventWithParams("DVL_093", "stuparmode", ComplianceModeUtils.isComplianceMode() ? "1" : "0", "isteachermode", String.valueOf(PreferenceHelper.getInt(ComplianceModePreference.KEY_NEW_USER_MODE)));
+            StatisticsLogger.logEvent("DVL_093", "stuparmode", ComplianceModeUtils.isComplianceMode() ? "1" : "0", "isteachermode", String.valueOf(PreferenceHelper.getInt(ComplianceModePreference.KEY_NEW_USER_MODE)));
         }
     }
 }

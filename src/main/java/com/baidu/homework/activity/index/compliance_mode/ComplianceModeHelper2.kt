@@ -40,7 +40,7 @@ object ComplianceModeHelper2 {
             // Logging and the dialog run on the activity's lifecycle scope, so they are cancelled
             // along with the activity.
             activity.lifecycleScope.launch {
-                StatisticsLogger.logEventWithParams("DVL_019", "from", dottingType.toString())
+                StatisticsLogger.logEvent("DVL_019", "from", dottingType.toString())
                 showParentModeDialog(fromCode, activity, callBack)
             }
         } else {

@@ -149,7 +149,7 @@ public class ComplianceModeManager {
             // The dialog appears only when moving away from mode 1.
             if (isNewUserModeOne()) {
                 StatsManager.logPerformanceEvent("EUH_001", 100);
-                DialogBuilder.showMessage("该账号已验证家长模式，请知悉");
+                DialogBuilder.showToast("该账号已验证家长模式，请知悉");
             }
             setComplianceModeAndSync(3, false);
         } else if (newType == 1) {

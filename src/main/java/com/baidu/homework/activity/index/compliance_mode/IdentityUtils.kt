@@ -25,8 +25,8 @@ class IdentityUtils() {
     ) {
         // Both fields are passed through StringUtils.encode first, so identity() and the request only ever
         // see the encoded values.
-        val idMask = StringUtils.encode(id)
-        val nameMask = StringUtils.encode(name)
+        val idMask = StringUtils.urlEncode(id)
+        val nameMask = StringUtils.urlEncode(name)
         // ct is 1 only when the AB item "XSJZMSYZFW" exists and its value is exactly "1". A
         // missing item or any other value sends 0.
         val abItemBean = AbTest.getABItemBean("XSJZMSYZFW")

@@ -61,13 +61,13 @@ object LockingDialog {
                     // below.
                     when (fromCode) {
                         REQUEST_FROM_HOME -> {
-                            StatisticsLogger.log("DVL_032")
+                            StatisticsLogger.logEvent("DVL_032")
                         }
                         REQUEST_FROM_FENVIVO -> {
-                            StatisticsLogger.log("DVL_026")
+                            StatisticsLogger.logEvent("DVL_026")
                         }
                         REQUEST_CORRECT_SINGLE, REQUEST_CORRECT_SLIDE_UP -> {
-                            StatisticsLogger.log("DVL_080")
+                            StatisticsLogger.logEvent("DVL_080")
                         }
                     }
                     callBack.callback(false)
@@ -76,13 +76,13 @@ object LockingDialog {
                 ComplianceDialogUtil.RIGHT_BUTTON -> {
                     when (fromCode) {
                         REQUEST_FROM_HOME -> {
-                            StatisticsLogger.log("DVL_031")
+                            StatisticsLogger.logEvent("DVL_031")
                         }
                         REQUEST_FROM_FENVIVO -> {
-                            StatisticsLogger.log("DVL_025")
+                            StatisticsLogger.logEvent("DVL_025")
                         }
                         REQUEST_CORRECT_SINGLE, REQUEST_CORRECT_SLIDE_UP -> {
-                            StatisticsLogger.log("DVL_081")
+                            StatisticsLogger.logEvent("DVL_081")
                         }
                     }
                     // start runs in a coroutine on the main thread. GlobalScope ties it to no
@@ -95,13 +95,13 @@ object LockingDialog {
                 ComplianceDialogUtil.MEDIUM_BUTTON -> {
                     when (fromCode) {
                         REQUEST_FROM_HOME -> {
-                            StatisticsLogger.log("DVL_068")
+                            StatisticsLogger.logEvent("DVL_068")
                         }
                         REQUEST_FROM_FENVIVO -> {
-                            StatisticsLogger.log("DVL_066")
+                            StatisticsLogger.logEvent("DVL_066")
                         }
                         REQUEST_CORRECT_SINGLE,REQUEST_CORRECT_SLIDE_UP ->{
-                            StatisticsLogger.log("DVL_082")
+                            StatisticsLogger.logEvent("DVL_082")
                         }
                     }
                     // The dialog is dismissed before the web page opens.
@@ -137,13 +137,13 @@ object LockingDialog {
                 ComplianceDialogUtil.LEFT_BUTTON -> {
                     when (fromCode) {
                         REQUEST_FROM_HOME -> {
-                            StatisticsLogger.log("DVL_029")
+                            StatisticsLogger.logEvent("DVL_029")
                         }
                         REQUEST_FROM_FENVIVO -> {
-                            StatisticsLogger.log("DVL_023")
+                            StatisticsLogger.logEvent("DVL_023")
                         }
                         REQUEST_CORRECT_SINGLE, REQUEST_CORRECT_SLIDE_UP -> {
-                            StatisticsLogger.log("DVL_062")
+                            StatisticsLogger.logEvent("DVL_062")
                         }
                     }
                     callBack.callback(false)
@@ -152,13 +152,13 @@ object LockingDialog {
                 ComplianceDialogUtil.RIGHT_BUTTON -> {
                     when (fromCode) {
                         REQUEST_FROM_HOME -> {
-                            StatisticsLogger.log("DVL_028")
+                            StatisticsLogger.logEvent("DVL_028")
                         }
                         REQUEST_FROM_FENVIVO -> {
-                            StatisticsLogger.log("DVL_022")
+                            StatisticsLogger.logEvent("DVL_022")
                         }
                         REQUEST_CORRECT_SINGLE, REQUEST_CORRECT_SLIDE_UP -> {
-                            StatisticsLogger.log("DVL_061")
+                            StatisticsLogger.logEvent("DVL_061")
                         }
                     }
                     GlobalScope.launch(Dispatchers.Main) {
@@ -169,14 +169,14 @@ object LockingDialog {
                 ComplianceDialogUtil.MEDIUM_BUTTON -> {
                     when (fromCode) {
                         REQUEST_FROM_HOME -> {
-                            StatisticsLogger.log("DVL_067")
+                            StatisticsLogger.logEvent("DVL_067")
 
                         }
                         REQUEST_FROM_FENVIVO -> {
-                            StatisticsLogger.log("DVL_065")
+                            StatisticsLogger.logEvent("DVL_065")
                         }
                         REQUEST_CORRECT_SINGLE,REQUEST_CORRECT_SLIDE_UP ->{
-                            StatisticsLogger.log("DVL_057")
+                            StatisticsLogger.logEvent("DVL_057")
                         }
                     }
                     activity.dialogUtil.dismissDialog()
@@ -206,18 +206,18 @@ object LockingDialog {
                     // the log call.
                     callBack.callback(true)
                     if (fromCode == REQUEST_FROM_WEB) {
-                        StatisticsLogger.log("DVL_072")
+                        StatisticsLogger.logEvent("DVL_072")
                     } else {
-                        StatisticsLogger.log("DVL_018")
+                        StatisticsLogger.logEvent("DVL_018")
                     }
 
                 }
 
                 ComplianceDialogUtil.RIGHT_BUTTON -> {
                     if (fromCode == REQUEST_FROM_WEB) {
-                        StatisticsLogger.log("DVL_073")
+                        StatisticsLogger.logEvent("DVL_073")
                     } else {
-                        StatisticsLogger.log("DVL_017")
+                        StatisticsLogger.logEvent("DVL_017")
                     }
 
                     GlobalScope.launch(Dispatchers.Main) {
@@ -232,11 +232,11 @@ object LockingDialog {
                 ComplianceDialogUtil.MEDIUM_BUTTON -> {
                     when (fromCode) {
                         REQUEST_FROM_WEB -> {
-                            StatisticsLogger.log("DVL_074")
+                            StatisticsLogger.logEvent("DVL_074")
                         }
                         else -> {
                             // This branch alone logs through logOther.
-                            StatisticsLogger.logOther("DVL_083")
+                            StatisticsLogger.logEvent("DVL_083")
                         }
                     }
                     activity.dialogUtil.dismissDialog()
@@ -274,13 +274,13 @@ object LockingDialog {
             override fun OnLeftButtonClick() {
                 when (fromCode) {
                     REQUEST_FROM_HOME -> {
-                        StatisticsLogger.log("DVL_004")
+                        StatisticsLogger.logEvent("DVL_004")
                     }
                     REQUEST_FROM_FENVIVO -> {
-                        StatisticsLogger.log("DVL_015")
+                        StatisticsLogger.logEvent("DVL_015")
                     }
                     REQUEST_CORRECT_SINGLE, REQUEST_CORRECT_SLIDE_UP -> {
-                        StatisticsLogger.log("DVL_058")
+                        StatisticsLogger.logEvent("DVL_058")
                     }
                 }
                 DialogUtil.showToast("学生模式开启")
@@ -292,13 +292,13 @@ object LockingDialog {
             override fun OnRightButtonClick() {
                 when (fromCode) {
                     REQUEST_FROM_HOME -> {
-                        StatisticsLogger.log("DVL_003")
+                        StatisticsLogger.logEvent("DVL_003")
                     }
                     REQUEST_FROM_FENVIVO -> {
-                        StatisticsLogger.log("DVL_014")
+                        StatisticsLogger.logEvent("DVL_014")
                     }
                     REQUEST_CORRECT_SINGLE, REQUEST_CORRECT_SLIDE_UP -> {
-                        StatisticsLogger.log("DVL_059")
+                        StatisticsLogger.logEvent("DVL_059")
                     }
                 }
                 // Status is set before start is launched, so start already sees status 1.

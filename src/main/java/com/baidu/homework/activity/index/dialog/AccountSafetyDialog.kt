@@ -26,7 +26,7 @@ class AccountSafetyDialog(private val appConfigDelay: AppConfigDelay) : Priority
         val alertView = DialogQQAccountOfflineView(activity, "账号系统安全提示", "建议绑定手机号，以提高账号安全性", "立即绑定", 10010L)
         alertView.setUpdateCallBack(AccountSafetyDialog.AccountSafetyDialogCallback(activity, this))
         // Cancelling with back or an outside touch reports true, the same as either button.
-        dialogUtil?.viewDialog(activity)?.setView(alertView)?.setCancelable(true)?.setCanceledOnTouchOutside(true)?.show()?.setOnCancelListener { listener?.onTaskFinished(this, true) }
+        dialogUtil?.viewDialog(activity)?.view(alertView)?.cancelable(true)?.canceledOnTouchOutside(true)?.show()?.setOnCancelListener { listener?.onTaskFinished(this, true) }
         StatsManager.logEvent("NB_N74_0_1", "poptype", "10010")
     }
 
@@ -40,7 +40,7 @@ class AccountSafetyDialog(private val appConfigDelay: AppConfigDelay) : Priority
                 activity.getString(R.string.third_party_set_bound_hint), true
             )
             activity.startActivity(intent)
-            dialog.dialogUtil?.dismiss()
+            dialog.dialogUtil?.dismissDialog()
             dialog.listener?.onTaskFinished(dialog, true)
             StatsManager.logEvent("NB_N74_0_2", "clicktype", "10010")
         }
@@ -50,7 +50,7 @@ class AccountSafetyDialog(private val appConfigDelay: AppConfigDelay) : Priority
          */
         override fun onCloseClick() {
             dialog.listener?.onTaskFinished(dialog, true)
-            dialog.dialogUtil?.dismiss()
+            dialog.dialogUtil?.dismissDialog()
         }
     }
 }

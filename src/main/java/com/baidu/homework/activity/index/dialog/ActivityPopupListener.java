@@ -52,7 +52,7 @@ public final class ActivityPopupListener implements ImageListener {
         }
         // ERK_002 is logged on this path and ERK_003 on the close button, both keyed by the
         // campaign id.
-        StatisticsLogger.onEventWithParam("ERK_002", "campaignid", String.valueOf(activityLayer.id));
+        StatisticsLogger.logEvent("ERK_002", "campaignid", String.valueOf(activityLayer.id));
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ActivityPopupListener implements ImageListener {
         if (dialogTaskFinishListener != null) {
             dialogTaskFinishListener.onTaskFinished(dialogTask, true);
         }
-        StatisticsLogger.onEventWithParam("ERK_003", "campaignid", String.valueOf(this.activityLayer.id));
+        StatisticsLogger.logEvent("ERK_003", "campaignid", String.valueOf(this.activityLayer.id));
     }
 
     @Override

@@ -52,7 +52,7 @@ class BindPhoneDialogTask(@JvmField val delayConfig: AppConfigDelay) :
             cancelable = true
         }?.createDialog()
         normalDialog?.setOnCancelListener(DialogCancelListener(this, 1))
-        StatisticsLogger.logEventWithParams("NB_N74_0_1", "poptype", "10013")
+        StatisticsLogger.logEvent("NB_N74_0_1", "poptype", "10013")
     }
 
     override fun canShow(): Boolean {

@@ -87,7 +87,7 @@ class ComplianceModeDialog(private val dialogTopImageUrl: String) : PriorityDial
     override fun onClick(v: View) {
         when (v.id) {
             R.id.compliance_dismiss -> {
-                dialogUtil?.dismissViewDialog()
+                dialogUtil?.dismissDialog()
                 listener?.onTaskFinished(this, true)
                 StatsManager.logNoParamEvent("DVL_070")
             }
@@ -97,7 +97,7 @@ class ComplianceModeDialog(private val dialogTopImageUrl: String) : PriorityDial
                 // screen. Both buttons finish the task with true.
                 activity?.startActivity(ComplianceModeManager.createVerificationIntent(activity))
                 StatsManager.logNoParamEvent("DVL_069")
-                dialogUtil?.dismissViewDialog()
+                dialogUtil?.dismissDialog()
                 listener?.onTaskFinished(this, true)
             }
 

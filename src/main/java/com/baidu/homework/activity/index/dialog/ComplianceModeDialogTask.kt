@@ -41,7 +41,7 @@ class ComplianceModeDialogTask(private val dialogTopImageUrl:String):ZybDialogTa
         // If no dialog util or dialog is available, nothing is shown, but the show time is still
         // recorded below.
         mDialogUtil?.viewDialog(activity)?.let {
-            it.setView(dialogContent)
+            it.view(dialogContent)
             it.show()
         }
         // Stores the show time and shown flag; isEnable counts the interval from this timestamp.

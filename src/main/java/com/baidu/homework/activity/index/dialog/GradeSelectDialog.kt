@@ -204,7 +204,7 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
             // The time is saved when the reminder is shown, so the next 30-day window starts now,
             // whatever the user picks.
             PreferenceUtils2.setLong(key, now)
-            StatisticsLogger.logWithParams("JC_N28_0_1", "gradeId", "" + grade)
+            StatisticsLogger.logEvent("JC_N28_0_1", "gradeId", "" + grade)
             helper.selectedGrade = -1
             val dialogBuilder = dialogUtil.messageDialog(activity)
             dialogBuilder.message = builder
@@ -245,7 +245,7 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
         loggedIn: Boolean,
     ) {
         val from: String = if (fromIndex) "1" else "3"
-        StatisticsLogger.logWithParams("JC_N15_0_1",
+        StatisticsLogger.logEvent("JC_N15_0_1",
             "gradeSource", from,
             "gradeId", GradeHelper.getCurrentGrade().toString(),
             "login", if (!LoginManager.getInstance().isLoggedIn()) "0" else "1",
@@ -256,7 +256,7 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
 
                 val handler: SelectGradeHelper.GradeChangeListener = object : SelectGradeHelper.GradeChangeListener {
                     override fun onGradeChange(grade: Int, gradeName: String) {
-                        StatisticsLogger.logWithParams("JC_N15_1_2",
+                        StatisticsLogger.logEvent("JC_N15_1_2",
                             "gradeSource", from,
                             "gradeId", grade.toString(),
                             "login", if (!LoginManager.getInstance().isLoggedIn()) "0" else "1",
@@ -278,7 +278,7 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
                     }
 
                     override fun onDismiss() {
-                        StatisticsLogger.logWithParams("JC_N15_2_2",
+                        StatisticsLogger.logEvent("JC_N15_2_2",
                             "gradeSource", from,
                             "gradeCloseType", gradeUtil.sourceType.toString(),
                             "login", if (!LoginManager.getInstance().isLoggedIn()) "0" else "1",

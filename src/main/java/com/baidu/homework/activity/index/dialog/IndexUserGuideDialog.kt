@@ -49,7 +49,7 @@ class IndexUserGuideDialog : PriorityDialogTask(10007) {
                 val contentView = LayoutInflater.from(activity).inflate(R.layout.home_dialog_index_user_guide, null, false)
                 dialog.bindView(activity, contentView, record)
                 // The dialog is sized to wrap content, so the inflated layout keeps its own size.
-                dialog.dialogUtil?.viewDialog(activity)?.setView(contentView)?.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT)?.show()
+                dialog.dialogUtil?.viewDialog(activity)?.view(contentView)?.width(ViewGroup.LayoutParams.WRAP_CONTENT)?.show()
             } else {
                 dialog.listener?.onTaskFinished(dialog, false)
             }
@@ -59,20 +59,20 @@ class IndexUserGuideDialog : PriorityDialogTask(10007) {
     private fun bindView(context: Context, view: View, record: SearchBrowseLastRecord) {
         val userGuideImage = view.findViewById<RoundRecyclingImageView>(R.id.index_user_guide_img)
 
-        userGuideImage.bind(StringUtils.getPicUrl(record.pid, true))
+        userGuideImage.bind(StringUtils.getImageUrl(record.pid, true))
 
         val userGuideButton = view.findViewById<View>(R.id.index_user_guide_btn)
         userGuideButton.setOnClickListener {
             // Both buttons dismiss the dialog and report true. The search page opens only after
             // the task is reported finished.
-            dialogUtil?.dismiss()
+            dialogUtil?.dismissDialog()
             listener?.onTaskFinished(this, true)
             openSearchPage(context, record.pid, record.sid, record.queryType, record.queryContent, record.width, record.height)
         }
 
         val userGuideClose = view.findViewById<View>(R.id.index_user_guide_close)
         userGuideClose.setOnClickListener {
-            dialogUtil?.dismiss()
+            dialogUtil?.dismissDialog()
             listener?.onTaskFinished(this, true)
         }
     }

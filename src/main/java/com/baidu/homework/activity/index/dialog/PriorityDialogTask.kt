@@ -59,7 +59,7 @@ open class PriorityDialogTask(private val priority: Int) : Comparable<PriorityDi
 
     fun dismissIfKeepAlive() {
         if(keepAlive) {
-            dialogUtil?.dismiss()
+            dialogUtil?.dismissDialog()
         }
     }
 }

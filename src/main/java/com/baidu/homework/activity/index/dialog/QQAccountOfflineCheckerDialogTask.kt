@@ -28,7 +28,7 @@ class QQAccountOfflineCheckerDialogTask(private val appConfigDelay: AppConfigDel
                 activity.startActivity(ModifyPhoneActivity.createHintIntent(activity, title, promat, true))
                 mDialogUtil?.dismissDialog()
                 mExecuteListener?.executed(this@QQAccountOfflineCheckerDialogTask, true)
-                StatisticsLogger.logEventWithParam("NB_N74_0_2", "clicktype", "10012")
+                StatisticsLogger.logEvent("NB_N74_0_2", "clicktype", "10012")
             }
 
             override fun onCloseClick() {
@@ -49,6 +49,6 @@ class QQAccountOfflineCheckerDialogTask(private val appConfigDelay: AppConfigDel
             mExecuteListener?.executed(this@QQAccountOfflineCheckerDialogTask, true)
         }
 
-        StatisticsLogger.logEventWithParam("NB_N74_0_1", "poptype", "10012")
+        StatisticsLogger.logEvent("NB_N74_0_1", "poptype", "10012")
     }
 }

@@ -26,7 +26,7 @@ class QQAccountOfflineHandler(
         // This dismisses before finishing the task. onCloseClick does these in the reverse order.
         task.dialogHost?.dismissDialog()
         task.listener?.onTaskFinished(task, true)
-        StatisticsLogger.logWithParams("NB_N74_0_2", "clicktype", "10013")
+        StatisticsLogger.logEvent("NB_N74_0_2", "clicktype", "10013")
     }
 
     override fun onCloseClick() {

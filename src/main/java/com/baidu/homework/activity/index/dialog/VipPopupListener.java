@@ -56,7 +56,7 @@ public final class VipPopupListener implements ImageListener {
             this.activity.startActivity(ZybWebActivity.createIntent(this.activity, AppEnvironment.toH5Url(strUrl)));
         }
         // This event is logged for every tap, with or without a link.
-        StatisticsLogger.onEvent("zybjzb_vippop_click");
+        StatisticsLogger.logEvent("zybjzb_vippop_click");
     }
 
     @Override

@@ -57,7 +57,7 @@ class VipPresentDialogTask : PriorityDialogTask(10009) {
         val dialogView = AdLargeImgDialogView(activity, imageUrl)
         dialogView.setOperationCallBack(object : AdImageCallBack {
             override fun onClickImage() {
-                dialogUtil?.dismiss()
+                dialogUtil?.dismissDialog()
                 // true is reported after the dialog was shown, whichever button closes it.
                 listener?.onTaskFinished(this@VipPresentDialogTask, true)
                 // A non-empty link is resolved and opened in the web page. Without a link, a
@@ -71,7 +71,7 @@ class VipPresentDialogTask : PriorityDialogTask(10009) {
             }
 
             override fun onCloseClick() {
-                dialogUtil?.dismiss()
+                dialogUtil?.dismissDialog()
                 listener?.onTaskFinished(this@VipPresentDialogTask, true)
             }
 

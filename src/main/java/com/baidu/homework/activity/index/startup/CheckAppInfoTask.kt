@@ -46,7 +46,7 @@ class CheckAppInfoTask(val activity: Activity) : LaunchTask(100, "checkAppInfo")
         // The dialog only warns. Both requests and the install report are still sent without a
         // network.
         if (!NetworkUtils.isNetworkConnected()) {
-            DialogBuilder.showMessage(activity.getString(R.string.net_work_error_init))
+            DialogBuilder.showToast(activity.getString(R.string.net_work_error_init))
         }
         requestAppInfo()
         requestAppConfig()

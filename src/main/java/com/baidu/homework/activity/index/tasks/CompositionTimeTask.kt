@@ -27,7 +27,7 @@ class CompositionTimeTask(name: String) : RankedItem(name) {
             // larger values are dropped.
             if (duration in 1L until 24L * 60 * 60) {
                 val isEnglish = PreferenceHelper.getBoolean(IndexPreference.KEY_COMPOSITION_TYPE)
-                StatisticsLogger.logEventParams(
+                StatisticsLogger.logEvent(
                     "COMPOSITION_USE_TIME", "gradeId",
                     GradeHelper.getCurrentGrade().toString(),
                     "isEnglish", if (isEnglish) "1" else "0",

@@ -26,7 +26,7 @@ class DelayCheckAppInfoTask(val activity: Activity) : DelayTask(100, "checkAppIn
     override fun run() {
         // The dialog only warns; both requests still go out without a network.
         if (!NetworkUtils.isNetworkConnected()) {
-            DialogUtil.show(activity.getString(R.string.common_network_error))
+            DialogUtil.showToast(activity.getString(R.string.common_network_error))
         }
         checkAppInfo()
         checkConfigInfo()

@@ -20,7 +20,7 @@ class DelayCompositionTimeTask : DelayTask(3000, "compositionTime"){
                 // larger values are dropped.
                 if (duration >= 1 && duration < 24 * 60 * 60) {
                     val isEnglish = PreferenceUtil.getBoolean(IndexPreference.KEY_COMPOSITION_TYPE)
-                    StatisticsLogger.logEventWithParams("COMPOSITION_USE_TIME",
+                    StatisticsLogger.logEvent("COMPOSITION_USE_TIME",
                         "gradeId", GradeHelper.getCurrentGrade().toString(),
                         "isEnglish", if (isEnglish) "1" else "0",
                         "use_time", duration.toString(),

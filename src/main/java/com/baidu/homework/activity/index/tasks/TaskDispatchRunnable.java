@@ -210,7 +210,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 // Sends the keys under "CameraCaptureDetail". Nothing is sent when a patch handles
                 // the call or the camera view has no statistics callback.
                 if (!PatchProxy.proxy(new Object[]{"CameraCaptureDetail", keys}, statisticsTask, ZybCameraView.CameraStatisticsTask.changeQuickRedirect, false, 33831, new Class[]{String.class, String[].class}, Void.TYPE).isSupported && zybCameraView.mStatisticsCallback != null) {
-                    zybCameraView.mStatisticsCallback.onStatistics("CameraCaptureDetail", keys);
+                    zybCameraView.mStatisticsCallback.onStatisticsEvent("CameraCaptureDetail", keys);
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import coroutines.UserSessionProvider;
 import coroutines.VipRepositoryFactory;
 
 import com.baidu.homework.common.utils.PreferenceHelper;
-import com.homework.alrato.common.tool.LazyDefaults;
+import com.homework.fastad.common.tool.LazyDefaults;
 import com.homework.alrato.model.local.DynamicsWaterfallModel;
 import com.homework.alrato.strategy.ComparatorUtil;
 import com.homework.alrato.util.AlraToPreference;

@@ -9,7 +9,7 @@ import com.baidu.homework.common.pay.PayResultListener;
 import com.baidu.homework.common.pay.PaySource;
 import com.baidu.homework.common.pay.PaymentHelper;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
-import com.baidu.homework.device.DeviceUtils;
+import com.baidu.homework.helper.device.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -30,7 +30,7 @@ public final class ZoomListener implements ZoomNumberSelectView.OnZoomChangeList
         }
         // Logged before any view is touched, so the event is counted even when the fragment's
         // views are already null.
-        StatisticsLogger.log("KHV_009_2");
+        StatisticsLogger.logEvent("KHV_009_2");
         MidaRioBookDetailFragment midaRioBookDetailFragment = this.fragment;
         ZoomNumberSelectView zoomNumberSelectView = midaRioBookDetailFragment.zoomSelectView;
         if (zoomNumberSelectView != null) {

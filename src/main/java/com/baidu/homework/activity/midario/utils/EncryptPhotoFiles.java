@@ -49,6 +49,6 @@ public final class EncryptPhotoFiles {
         if (result.isSupported) {
             return (File) result.result;
         }
-        return new File(DirectoryManager.getDirectory(imageDirectory), StringUtils.toFileName(str) + "_TRANSITION2.jpg");
+        return new File(DirectoryManager.getDirectory(imageDirectory), StringUtils.md5(str) + "_TRANSITION2.jpg");
     }
 }

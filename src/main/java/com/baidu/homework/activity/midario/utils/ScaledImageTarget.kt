@@ -51,7 +51,7 @@ class ScaledImageTarget(
             val scaledBitmap: Bitmap =
                 Bitmap.createScaledBitmap(bitmap, scaledSize.first, scaledSize.second, true)
             imageView.setImageBitmap(scaledBitmap)
-            StatisticsLogger.onEvent("KHV_024")
+            StatisticsLogger.logEvent("KHV_024")
             val alert = host.helper.alertDialog(host.activity)
             alert.customView = placeholderView
             alert.controller = DialogWidthAdjuster(scaledSize)

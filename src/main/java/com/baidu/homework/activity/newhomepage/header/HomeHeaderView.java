@@ -193,7 +193,7 @@ public class HomeHeaderView implements View.OnClickListener {
             }
             User user = LoginManager.getInstance().getUser();
             if (user != null) {
-                this.avatarView.bind(StringUtils.toAvatarUrl(user.avatar));
+                this.avatarView.bind(StringUtils.getImageUrl(user.avatar));
                 return;
             }
             return;

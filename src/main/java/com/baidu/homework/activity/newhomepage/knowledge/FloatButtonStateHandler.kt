@@ -41,7 +41,7 @@ internal class FloatButtonStateHandler(private val fragment: KnowledgeFragment) 
                     // 设置浮动按钮可见性
                     floatingButton?.visibility = View.VISIBLE
                     // 统计浮动按钮展示
-                    StatisticsLogger.log("ERK_008", "campaignid", floatingData?.campaignId.toString())
+                    StatisticsLogger.logEvent("ERK_008", "campaignid", floatingData?.campaignId.toString())
                 }
             }
             else -> {

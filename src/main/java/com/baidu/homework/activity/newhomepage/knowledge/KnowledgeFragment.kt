@@ -250,7 +250,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
         // click open the card by index instead.
         view?.tag = data.link
         if (data.type == 3)
-            StatisticsLogger.log("DVC_013", "gradeId", "${GradeHelper.getCurrentGrade()}")
+            StatisticsLogger.logEvent("DVC_013", "gradeId", "${GradeHelper.getCurrentGrade()}")
     }
 
     private fun updateStatusBarOffset(isMultiWindow: Boolean) {
@@ -309,7 +309,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 } else {
                     ADXClickHelper.ClickTask(activity, 8, url).execute()
                 }
-                StatisticsLogger.log("DVC_001", "gradeId", "${GradeHelper.getCurrentGrade()}")
+                StatisticsLogger.logEvent("DVC_001", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             R.id.header_two_card_right -> {
                 url = twoCardViews.getOrNull(1)?.tag as? String
@@ -318,7 +318,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 } else {
                     ADXClickHelper.ClickTask(activity, 8, url).execute()
                 }
-                StatisticsLogger.log("DVC_002", "gradeId", "${GradeHelper.getCurrentGrade()}")
+                StatisticsLogger.logEvent("DVC_002", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             // The three-card left and center cards log the same events as the two-card left and
             // right cards. Only the right card has its own event.
@@ -329,7 +329,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 } else {
                     ADXClickHelper.ClickTask(activity, 8, url).execute()
                 }
-                StatisticsLogger.log("DVC_001", "gradeId", "${GradeHelper.getCurrentGrade()}")
+                StatisticsLogger.logEvent("DVC_001", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             R.id.header_three_card_center -> {
                 url = threeCardViews.getOrNull(1)?.tag as? String
@@ -338,7 +338,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 } else {
                     ADXClickHelper.ClickTask(activity, 8, url).execute()
                 }
-                StatisticsLogger.log("DVC_002", "gradeId", "${GradeHelper.getCurrentGrade()}")
+                StatisticsLogger.logEvent("DVC_002", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             R.id.header_three_card_right -> {
                 url = threeCardViews.getOrNull(2)?.tag as? String
@@ -347,14 +347,14 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 } else {
                     ADXClickHelper.ClickTask(activity, 8, url).execute()
                 }
-                StatisticsLogger.log("DVC_014", "gradeId", "${GradeHelper.getCurrentGrade()}")
+                StatisticsLogger.logEvent("DVC_014", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             R.id.header_voice -> {
-                StatisticsLogger.log("DVC_003", "gradeId", "${GradeHelper.getCurrentGrade()}")
+                StatisticsLogger.logEvent("DVC_003", "gradeId", "${GradeHelper.getCurrentGrade()}")
                 HomeEntryRouter.openVoiceEntry(context)
             }
             R.id.header_history -> {
-                StatisticsLogger.log("DVC_004", "gradeId", "${GradeHelper.getCurrentGrade()}")
+                StatisticsLogger.logEvent("DVC_004", "gradeId", "${GradeHelper.getCurrentGrade()}")
                 AskFeedRouter.openHistory(v)
             }
             R.id.homepage_floating_btn -> {
@@ -363,7 +363,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
                 floatingData?.let {
                     val url = it.url
                     ADXClickHelper.ClickTask(context as Activity, 8, url).execute()
-                    StatisticsLogger.log("ERK_009", "campaignid", it.campaignId.toString())
+                    StatisticsLogger.logEvent("ERK_009", "campaignid", it.campaignId.toString())
                 }
             }
         }
@@ -372,7 +372,7 @@ class KnowledgeFragment : BaseFragment(), View.OnClickListener, IndexActivity.Ta
     private fun dismissFloatingButton() {
         // The event is logged before floatingData is cleared, so the campaign id is still
         // available. If no data was set, the logged value is the string "null".
-        StatisticsLogger.log("FA4_001", "campaignid", floatingData?.campaignId.toString())
+        StatisticsLogger.logEvent("FA4_001", "campaignid", floatingData?.campaignId.toString())
         floatingDismissed = true
         floatingData = null
         floatingButton?.visibility = View.GONE

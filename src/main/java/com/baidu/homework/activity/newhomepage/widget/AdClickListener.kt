@@ -49,7 +49,7 @@ internal class AdClickListener(val target: Any, val mode: Int, val hostActivity:
 
                 val builder = session.dialogHelper.viewDialog(activity)
                 builder.style = R.style.common_dialog
-                builder.setPadding(0, 0, 0, 0)
+                builder.padding(0, 0, 0, 0)
                 builder.title = "提交手机号报名"
                 builder.customView = contentView
                 builder.cancelOutside = true

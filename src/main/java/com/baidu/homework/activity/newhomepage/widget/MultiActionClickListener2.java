@@ -89,7 +89,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                             // The reference is cleared after dismissing so the same dialog is not
                             // used again.
                             shareDialog.dialog = null;
-                            StatisticsLogger.log("DQO_001", "share_id", "1", "auto_pop", "2", "mode", "9");
+                            StatisticsLogger.logEvent("DQO_001", "share_id", "1", "auto_pop", "2", "mode", "9");
                         }
                     }
                     return;

@@ -129,7 +129,7 @@ public class NoteBookTagActivity extends CompatTitleActivity implements View.OnC
         initTitle();
         initView();
         loadTags();
-        StatisticsLogger.log("NOTEBOOK_LABEL_VIEW_SHOW", "comeFrom", this.comeFrom);
+        StatisticsLogger.logEvent("NOTEBOOK_LABEL_VIEW_SHOW", "comeFrom", this.comeFrom);
     }
 
     private void initTitle() {
@@ -311,7 +311,7 @@ public class NoteBookTagActivity extends CompatTitleActivity implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5200, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.log("NOTEBOOK_LABEL_QUIT_CLICK", "comeFrom", this.comeFrom);
+        StatisticsLogger.logEvent("NOTEBOOK_LABEL_QUIT_CLICK", "comeFrom", this.comeFrom);
         if (this.tagManager.canSaveTags(this.currentTags, this.pendingEditText)) {
             ToastUtil toastUtil = new ToastUtil();
             MessageDialogBuilder appCompatActivity = toastUtil.messageDialog(this);

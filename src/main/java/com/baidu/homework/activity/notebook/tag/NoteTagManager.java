@@ -535,7 +535,7 @@ public class NoteTagManager {
                                 return;
                             }
 
-                            dialog.dismissViewDialog();
+                            dialog.dismissDialog();
                         }
                     }).show();
 

@@ -28,7 +28,7 @@ public final class ExamItemClickListener implements PaperListAdapter.ItemClickLi
         }
         // fromType 1 logs "1"; any other value logs "2".
         String from = fragment.fromType == 1 ? "1" : "2";
-        StatisticsLogger.onEvent("LX_N8_1_2", new String[]{
+        StatisticsLogger.logEvent("LX_N8_1_2", new String[]{
                 "from", from,
                 "examID", item.examId + "",
                 "examIndex", index + "",

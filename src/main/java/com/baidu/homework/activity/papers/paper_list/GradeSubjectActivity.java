@@ -84,11 +84,11 @@ public class GradeSubjectActivity extends BaseSubjectActivity {
         // From mode 1 the search is keyed by exam id; any other mode derives a search type from
         // the page and grade.
         if (fragment.from == 1) {
-            StatisticsLogger.log("PAPER_LIST_EXAM_SEARCH_CLICK", "from", "1");
+            StatisticsLogger.logEvent("PAPER_LIST_EXAM_SEARCH_CLICK", "from", "1");
             fragment.getActivity().startActivityForResult(PaperSearchActivity.createIntent(fragment.getContext(), fragment.examId, fragment.subjectId, fragment.gradeId, fragment.semester, fragment.provinceText), 25);
             return;
         }
-        StatisticsLogger.log("PAPER_LIST_EXAM_SEARCH_CLICK", "from", "2");
+        StatisticsLogger.logEvent("PAPER_LIST_EXAM_SEARCH_CLICK", "from", "2");
         ComponentActivity activity = fragment.getActivity();
         Context context = fragment.getContext();
         int page = fragment.page;

@@ -369,7 +369,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         }
 
         // values must be key/value pairs. mSid and querytype are added to them on every event.
-        StatisticsLogger.logWithParams(eventName, ClickTracker.appendCommonParams(values, "mSid", getSid(), "querytype", getQueryType()));
+        StatisticsLogger.logEvent(eventName, ClickTracker.appendCommonParams(values, "mSid", getSid(), "querytype", getQueryType()));
     }
 
     @Override
@@ -797,7 +797,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                             }
                         }
                         StatTracker.getTracker("SEARCH_RESULT_VIEW").count("page" + position);
-                        StatisticsLogger.logWithParams("SEARCH_RESULT_ENTER", "info_sid", getSid(), "tid", searchResult.tags.get(position),
+                        StatisticsLogger.logEvent("SEARCH_RESULT_ENTER", "info_sid", getSid(), "tid", searchResult.tags.get(position),
                                 "searchType", String.valueOf(getSearchType()), "searchResultFrom", isFromSearchResult() ? "searchresult" : "searchrecord",
                                 "logId", String.valueOf(NewV2DraroLioActivity.requestLogId), "resultindex", String.valueOf(position), "resultpage-state", "1",
                                 "cuid", BaseApplication.getCuid());
@@ -1095,7 +1095,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                             sex = "";
                         }
                         String city = LocationUtils.getCity();
-                        StatisticsLogger.logWithParams("AUTO_ANSWER_SHARE_CLICK", "info_sid", activity.searchResult.query,
+                        StatisticsLogger.logEvent("AUTO_ANSWER_SHARE_CLICK", "info_sid", activity.searchResult.query,
                                 "searchType", String.valueOf(activity.getSearchType()),
                                 "gradeid", androidx.collection.a_2.b(gradeId, ""),
                                 "age", age, "sex", sex, "city", city);
@@ -1272,9 +1272,9 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                                 reportUrl + question, "问题描述"));
                         String uid = String.valueOf(LoginManager.getInstance().getUid());
                         if (feedbackType == 14) {
-                            StatisticsLogger.logWithParams("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganswer");
+                            StatisticsLogger.logEvent("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganswer");
                         } else if (feedbackType == 15) {
-                            StatisticsLogger.logWithParams("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganalysis");
+                            StatisticsLogger.logEvent("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganalysis");
                         }
                     }
                 }, new NetRequest.ErrorListener() {

@@ -29,16 +29,16 @@ public class SearchBookInfo {
         bookName = book.bookname;
         subject = book.subject;
         grade = book.grade;
-        coverPageUrl = StringUtils.toImageUrl(book.coverPage);
+        coverPageUrl = StringUtils.getImageUrl(book.coverPage);
         exist = book.isExist;
         term = book.term;
         answerPageTexts.clear();
         for (String txt : book.answerPages) {
-            answerPageTexts.add(StringUtils.toText(txt));
+            answerPageTexts.add(StringUtils.nullToEmpty(txt));
         }
         answerPageImages.clear();
         for (String url : book.answerPages) {
-            answerPageImages.add(StringUtils.toImageUrl(url));
+            answerPageImages.add(StringUtils.getImageUrl(url));
         }
         uploadUser = book.uploadUser;
         version = book.version;

@@ -62,7 +62,7 @@ class SearchCallbackAdapter2(@JvmField val target: Any) :
             return
         }
         if (source == AbTestSource.OVERTIME) {
-            StatisticsLogger.log("JC_N1_14_1", "experimentStat", "timeout")
+            StatisticsLogger.logEvent("JC_N1_14_1", "experimentStat", "timeout")
         }
         PreferenceHelper.setBoolean(LibPreference.GLIDE_SUPPORT_APNG, true)
         callback.call()

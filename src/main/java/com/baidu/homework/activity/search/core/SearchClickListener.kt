@@ -146,7 +146,7 @@ class SearchClickListener(
         } else {
             "0"
         }
-        StatisticsLogger.logEventSampled(
+        StatisticsLogger.logEvent(
             "DVC_063", 100, "content_id", contentId, "content_form", contentType, "from", "0",
             "content_position", position, "feedsid", sid, "content_tab", tabTitle, "grade", grade, "label",
             label

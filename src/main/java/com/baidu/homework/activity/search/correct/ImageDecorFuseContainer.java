@@ -230,7 +230,7 @@ public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubb
             handleLabelStatus(true);
         }
         invalidate();
-        StatisticsLogger.logNumberedEvent("EP0_003", 100, "tip_count", String.valueOf(tipCount), "jiexi_count",
+        StatisticsLogger.logEvent("EP0_003", 100, "tip_count", String.valueOf(tipCount), "jiexi_count",
                 String.valueOf(tipCount - explainCount), "jiangjie_count", String.valueOf(explainCount), "mSid", sid);
     }
 

@@ -665,7 +665,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
         CameraStatistics.logResultEvent("PS_N12_3_2", (FuseResult) result, getExtraPadding(), "" + getResultState(), "9");
         // When resultType2 is 1, the retake uses a temp file named after the image URL. Otherwise
         // it uses the ASK photo file.
-        String path = ((FuseResult) result).resultType2 == 1 ? new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), StringUtils.toFileName(((FuseResult) result).imageUrl)).getAbsolutePath() : PhotoCaptureUtils.getPhotoFile(PhotoId.ASK).getAbsolutePath();
+        String path = ((FuseResult) result).resultType2 == 1 ? new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), StringUtils.md5(((FuseResult) result).imageUrl)).getAbsolutePath() : PhotoCaptureUtils.getPhotoFile(PhotoId.ASK).getAbsolutePath();
         int blur = PreferenceUtils2.getInt(CommonPreference.PHOTO_BLUR);
         int w = PreferenceUtils2.getInt(CommonPreference.PHOTO_WIDTH);
         Intent retakeCameraIntent = new CameraIntentBuilder(this).setImagePath(path).setBlur(blur).setWidth(w).setOption(PhotoConstants.DEFAULT_OPTION).setGalleryEnabled(false).setCropEnabled(true).setQuality(90).setRetake(true).setPhotoId(PhotoId.ASK.name()).setSearchMode(2).setFromResult(true).build();

@@ -248,7 +248,7 @@ class CorrectShareDialog(
             if (isLogin) LoginManager.getInstance().user.uname
             else "我家宝贝"
 
-        val iconUrl: String? = if (isLogin) StringUtils.getAvatarUrl(LoginManager.getInstance().user.avatar) else ""
+        val iconUrl: String? = if (isLogin) StringUtils.getImageUrl(LoginManager.getInstance().user.avatar) else ""
         container?.findViewById<TextView>(R.id.correct_share_a_user_name)?.text = name
         container?.findViewById<AvatarView>(R.id.correct_share_a_user_icon)?.bind(iconUrl, R.drawable.breakthrough_user_home_head_default_img)
 

@@ -172,7 +172,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
         val avatar: String
         if (LoginManager.getInstance().isLogin()) {
             name = LoginManager.getInstance().getUser().uname
-            avatar = CommonStringUtil.getAvatarUrl(LoginManager.getInstance().getUser().avatar)
+            avatar = CommonStringUtil.getImageUrl(LoginManager.getInstance().getUser().avatar)
         } else {
             name = "我家宝贝"
             avatar = ""
@@ -318,7 +318,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
                         getShareDialog()?.dismiss()
                         shareDialog = null
                         // auto_pop is "1" for an automatic popup and "2" for a manual one.
-                        StatisticsLogger.log("DQO_001", "share_id", "3", "auto_pop", if (auto) "1" else "2", "mode", mode)
+                        StatisticsLogger.logEvent("DQO_001", "share_id", "3", "auto_pop", if (auto) "1" else "2", "mode", mode)
                     }
                 }
         shareDialogRootView?.findViewById<View>(R.id.share_weixin)
@@ -328,7 +328,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
                         checkImageAllowShare(searchResult, finalBitmap, 1, currentTab, imageData)
                         getShareDialog()?.dismiss()
                         shareDialog = null
-                        StatisticsLogger.log("DQO_001", "share_id", "4", "auto_pop", if (auto) "1" else "2", "mode", mode)
+                        StatisticsLogger.logEvent("DQO_001", "share_id", "4", "auto_pop", if (auto) "1" else "2", "mode", mode)
                     }
                 }
         shareDialogRootView?.findViewById<View>(R.id.share_weixin_friend)
@@ -340,7 +340,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
                         shareDialog = null
                         // Same auto_pop mapping as the other buttons, written with the condition
                         // inverted.
-                        StatisticsLogger.log("DQO_001", "share_id", "1", "auto_pop", if (!auto) "2" else "1", "mode", mode)
+                        StatisticsLogger.logEvent("DQO_001", "share_id", "1", "auto_pop", if (!auto) "2" else "1", "mode", mode)
                     }
                 }
         shareDialogRootView?.findViewById<View>(R.id.share_weibo)
@@ -350,7 +350,7 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
                         checkImageAllowShare(searchResult, finalBitmap, 3, currentTab, imageData)
                         getShareDialog()?.dismiss()
                         shareDialog = null
-                        StatisticsLogger.log("DQO_001", "share_id", "2", "auto_pop", if (auto) "1" else "2", "mode", mode)
+                        StatisticsLogger.logEvent("DQO_001", "share_id", "2", "auto_pop", if (auto) "1" else "2", "mode", mode)
                     }
                 }
         //取消按钮

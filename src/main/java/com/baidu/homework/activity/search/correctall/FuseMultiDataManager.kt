@@ -249,7 +249,7 @@ class FuseMultiDataManager private constructor() {
             "mSid", (searchResult?.sid ?: ""), "querytype",
             SearchHelper.getQueryType(searchResult, 0)
         )
-        StatisticsLogger.onEventWithParams(eventName, *statPms1)
+        StatisticsLogger.logEvent(eventName, *statPms1)
     }
 
     private fun removeRequest(key: Int) {
@@ -331,17 +331,17 @@ class FuseMultiDataManager private constructor() {
                 GradeHelper.getCurrentGrade(), "multi_${System.currentTimeMillis()}", 0L, ""
             )
 
-            StatisticsLogger.onEvent("CORRECT_SDK_UPLOAD_START")
+            StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_START")
             val r = NetRequestHelper.postFile(
                 AppContextHolder.getContext(), input, "image", imageBytes,
                 object : NetRequestHelper.ResponseListener<Search__submit_wholecorrectsearch>() {
                     public override fun onResponse(dataAll: Search__submit_wholecorrectsearch?) {
-                        StatisticsLogger.onEventWithParams(
+                        StatisticsLogger.logEvent(
                             "PICTURE_ASK_ASYN_SUCCESS",
                             "logId", CorrectSearchActivity.logId.toString()
                             ,"searchId", dataAll?.sid
                         )
-                        StatisticsLogger.onEventWithParams("CORRECT_SDK_UPLOAD_RESULT", "resultType", "0")
+                        StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_RESULT", "resultType", "0")
                         StatTracker.getTracker("OCR_SEARCH_TIME")
                             .put("pid", dataAll?.oriPid ?: "")
                         StatTracker.getTracker("OCR_SEARCH_TIME")
@@ -365,7 +365,7 @@ class FuseMultiDataManager private constructor() {
                             model.status = if (result.searchStatus == 3) -1 else 2
                             handleResult(index, model)
 
-                            StatisticsLogger.onEventWithParams(
+                            StatisticsLogger.logEvent(
                                 "OCR_RETURN_RESULT", "pid", result.pid,
                                 "qid", result.sid,
                                 "logId", CorrectMultiSearchActivity.logId.toString()
@@ -394,7 +394,7 @@ class FuseMultiDataManager private constructor() {
                     }
                 }, object : NetRequestHelper.ErrorListener() {
                     override fun onErrorResponse(error: NetError?) {
-                        StatisticsLogger.onEventWithParams(
+                        StatisticsLogger.logEvent(
                             "PICTURE_ASK_PICTURE_ERROR",
                             "info_tag", error?.errorCode.toString() + "",
                             "logId", CorrectMultiSearchActivity.logId.toString()
@@ -423,7 +423,7 @@ class FuseMultiDataManager private constructor() {
                         // A null error gives -1 here, so only a positive errorNo is logged as an
                         // upload failure.
                         if ((error?.errorCode?.errorNo ?: -1) > 0) {
-                            StatisticsLogger.onEventWithParams("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")
+                            StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")
                         }
                         model.searchResult = FuseResult.fromError(error)
                         handleResult(index, model)

@@ -256,7 +256,7 @@ public class MultiCorrectItemView extends FrameLayout {
                         if (bubble.isGuide()) {
                             mDecorContainer.hideGuide();
                         }
-                        StatisticsLogger.log("PS_N12_10_2", "cbtype", bubble.cbType, "mSid", mSearchResult.sid, "mode", "9", "GIF_SHOW", String.valueOf(bubble.gifShow));
+                        StatisticsLogger.logEvent("PS_N12_10_2", "cbtype", bubble.cbType, "mSid", mSearchResult.sid, "mode", "9", "GIF_SHOW", String.valueOf(bubble.gifShow));
                         if (!bubble.isGuide()) {
                             return;
                         }

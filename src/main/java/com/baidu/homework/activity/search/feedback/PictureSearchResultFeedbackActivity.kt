@@ -169,12 +169,12 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
             builder.setListener(object : ToastUtil.DialogButtonListener {
                     override fun OnLeftButtonClick() {
                         dialogUtil.dismissDialog()
-                        StatisticsLogger.log("PS_N50_15_2", "mSid", sid, "tid", tid, "type", feedType)
+                        StatisticsLogger.logEvent("PS_N50_15_2", "mSid", sid, "tid", tid, "type", feedType)
                     }
 
                     override fun OnRightButtonClick() {
                         dialogUtil.dismissDialog()
-                        StatisticsLogger.log("PS_N50_14_2", "mSid", sid, "tid", tid, "type", feedType)
+                        StatisticsLogger.logEvent("PS_N50_14_2", "mSid", sid, "tid", tid, "type", feedType)
                         finish()
                     }
                 }).build()
@@ -189,7 +189,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
             if (!isEditMode) {
                 return
             }
-            StatisticsLogger.log("PS_N50_12_2", "mSid", sid, "tid", tid, "type", feedType, "uid", uniqueId)
+            StatisticsLogger.logEvent("PS_N50_12_2", "mSid", sid, "tid", tid, "type", feedType, "uid", uniqueId)
             // The doodle view is built once from the first capture. Later taps only shrink it
             // back, so earlier strokes survive.
             setEditMode(true)
@@ -243,7 +243,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
             }
             return
         } else if (id == R.id.btn_edit_feedback) {
-            StatisticsLogger.log("PS_N50_25_2", "mSid", sid, "tid", tid, "type", feedType, "uid", uniqueId)
+            StatisticsLogger.logEvent("PS_N50_25_2", "mSid", sid, "tid", tid, "type", feedType, "uid", uniqueId)
             FeedbackDialogHelper.showDescriptionBottomSheetDialog(
                 this,
                 DialogFactory(),
@@ -278,7 +278,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
             }
             return
         } else if (id == R.id.btn_clear_feedback) {
-            StatisticsLogger.log("PS_N50_27_2", "mSid", sid, "tid", tid, "type", feedType, "uid", uniqueId)
+            StatisticsLogger.logEvent("PS_N50_27_2", "mSid", sid, "tid", tid, "type", feedType, "uid", uniqueId)
             resetDoodle()
             return
         } else if (id == R.id.btn_undo_feedback) {
@@ -293,7 +293,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
             if ((doodleView?.itemCount ?: 0) > 0) {
                 submitButton.isEnabled = true
             }
-            StatisticsLogger.log("PS_N50_26_2", "mSid", sid, "tid", tid, "type", feedType, "uid", uniqueId)
+            StatisticsLogger.logEvent("PS_N50_26_2", "mSid", sid, "tid", tid, "type", feedType, "uid", uniqueId)
             doodleView?.updateDoodleToBitmap(RewardTaskRunnable(this, 8))
         }
     }

@@ -887,7 +887,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
                 cancel[0] = true;
             }
         });
-        NetRequest.getInstance().download(tmpFile.getAbsolutePath(), StringUtils.getPicUrl(pid), new com.android.volley.l_2.a_2() {
+        NetRequest.getInstance().download(tmpFile.getAbsolutePath(), StringUtils.getImageUrl(pid), new com.android.volley.l_2.a_2() {
             @Override
             public void onResponse(File response) {
                 super.onResponse(response);

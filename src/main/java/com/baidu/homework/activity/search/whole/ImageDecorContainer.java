@@ -89,7 +89,7 @@ public class ImageDecorContainer extends BaseImageDecorContainer<ManyBubble> {
                                 // are hits at other positions deselected, so bubbles sharing the
                                 // winner's position stay selected.
                                 bean.setSelected(true);
-                                StatisticsLogger.log("CAMERA_WHOLE_SEARCH_BUBBLE_PATH_CLICK", "answerNum", bean.answerNum, "GIF_SHOW", String.valueOf(bean.explainFlag));
+                                StatisticsLogger.logEvent("CAMERA_WHOLE_SEARCH_BUBBLE_PATH_CLICK", "answerNum", bean.answerNum, "GIF_SHOW", String.valueOf(bean.explainFlag));
                                 hitAnswer = true;
                             }
                         } else {
@@ -205,6 +205,6 @@ public class ImageDecorContainer extends BaseImageDecorContainer<ManyBubble> {
         // Bubbles with explainFlag 1 are counted as jiangjie_count, and all the others as
         // jiexi_count. For example, 5 bubbles with 2 flagged give jiangjie 2 and jiexi 3.
         int jxCount2 = bubbleCount - jxCount;
-        StatisticsLogger.logWithRate("GIF_SHOW", 100, "tip_count", String.valueOf(bubbleCount), "jiexi_count", String.valueOf(jxCount2), "jiangjie_count", String.valueOf(jxCount), "mSid", mSid);
+        StatisticsLogger.logEvent("GIF_SHOW", 100, "tip_count", String.valueOf(bubbleCount), "jiexi_count", String.valueOf(jxCount2), "jiangjie_count", String.valueOf(jxCount), "mSid", mSid);
     }
 }

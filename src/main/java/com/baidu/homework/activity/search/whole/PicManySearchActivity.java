@@ -329,7 +329,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             // Passing 0 always allows the expand, so a collapsed sheet is raised to the anchored
             // state.
             PicManySearchActivity.this.expandSheetIfCollapsed(0);
-            StatisticsLogger.log("CAMERA_WHOLE_SEARCH_RESLUT_PAGE_ITEM_SHOW", "answerNumber", String.valueOf(PicManySearchActivity.this.currentIndex));
+            StatisticsLogger.logEvent("CAMERA_WHOLE_SEARCH_RESLUT_PAGE_ITEM_SHOW", "answerNumber", String.valueOf(PicManySearchActivity.this.currentIndex));
         }
 
         @Override
@@ -434,7 +434,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         initViews();
         FeedbackHelper.Companion.showIfNeeded("knowledge_nps_switch_fenvivo", this);
-        StatisticsLogger.log("PS_C6_0_3", "queryType", "2");
+        StatisticsLogger.logEvent("PS_C6_0_3", "queryType", "2");
     }
 
     @Override
@@ -530,7 +530,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         strArr[4] = "serveSet";
         SearchResult current = this.searchResult;
         strArr[5] = current == null ? "" : current.logExt;
-        StatisticsLogger.log("PS_N43_0_2", strArr);
+        StatisticsLogger.logEvent("PS_N43_0_2", strArr);
         String[] strArr2 = new String[6];
         strArr2[0] = "ZYP_dbqiehuan_chakan_PV";
         strArr2[1] = "" + this.statsCounter.pageSwitchCount;
@@ -539,7 +539,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         strArr2[4] = "serveSet";
         SearchResult current2 = this.searchResult;
         strArr2[5] = current2 == null ? "" : current2.logExt;
-        StatisticsLogger.log("PS_N44_0_2", strArr2);
+        StatisticsLogger.logEvent("PS_N44_0_2", strArr2);
     }
 
     private void initViews() {
@@ -592,7 +592,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     PicManySearchActivity.this.pageChangedByClick = true;
                     PicManySearchActivity.this.viewPager.setCurrentItem(num.intValue(), false);
                 }
-                StatisticsLogger.log("PS_N43_0_2", "ZYP_kuang_dianji_PV", "" + PicManySearchActivity.this.statsCounter.clickCount, "ZYP_kuang_dianji_UV", "" + PicManySearchActivity.this.statsCounter.clickedPages, "serveSet", PicManySearchActivity.this.searchResult != null ? PicManySearchActivity.this.searchResult.logExt : "", "GIF_SHOW", String.valueOf(PicManySearchActivity.this.searchResult.locInfos.get(num.intValue())));
+                StatisticsLogger.logEvent("PS_N43_0_2", "ZYP_kuang_dianji_PV", "" + PicManySearchActivity.this.statsCounter.clickCount, "ZYP_kuang_dianji_UV", "" + PicManySearchActivity.this.statsCounter.clickedPages, "serveSet", PicManySearchActivity.this.searchResult != null ? PicManySearchActivity.this.searchResult.logExt : "", "GIF_SHOW", String.valueOf(PicManySearchActivity.this.searchResult.locInfos.get(num.intValue())));
             }
         });
         this.touchImageView.setImageDectorContainer(this.decorContainer);
@@ -1108,7 +1108,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             rotateImageIfNeeded();
         }
         onSearchResult(this.searchResult);
-        StatisticsLogger.log("OCR_RETURN_RESULT", "pid", this.searchResult.pid, "qid", this.searchResult.qid, "logId", String.valueOf(logId));
+        StatisticsLogger.logEvent("OCR_RETURN_RESULT", "pid", this.searchResult.pid, "qid", this.searchResult.qid, "logId", String.valueOf(logId));
         SearchTimeRecorder.getInstance().setResultTime(System.currentTimeMillis());
         SearchResultCache.getInstance().setResult(this.searchResult);
         RecommendManager.getInstance().setSource("search");
@@ -1133,7 +1133,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             onBack();
         }
         if ("singleToWholeTestA".equals(getIntent().getStringExtra("INPUT_SEARCH_AUTO_JUMP"))) {
-            StatisticsLogger.log("DL9_002", "uid", ("" + LoginManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeHelper.getCurrentGrade()), "tid", getCurrentTid(), "courseID", ("" + this.subjectId), "resultindex", String.valueOf(this.currentIndex));
+            StatisticsLogger.logEvent("DL9_002", "uid", ("" + LoginManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeHelper.getCurrentGrade()), "tid", getCurrentTid(), "courseID", ("" + this.subjectId), "resultindex", String.valueOf(this.currentIndex));
         }
     }
 
@@ -1141,7 +1141,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12494, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.log("PS_N48_2_2", "msid", getMsid(), "cuid", BaseApplication.getCuid());
+        StatisticsLogger.logEvent("PS_N48_2_2", "msid", getMsid(), "cuid", BaseApplication.getCuid());
         GuideVideoPlayer.getInstance().play(this, new GuideVideo(getMsid()), "我知道了");
     }
 
@@ -1149,7 +1149,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12493, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.log("PS_N48_3_2", "msid", getMsid(), "cuid", BaseApplication.getCuid());
+        StatisticsLogger.logEvent("PS_N48_3_2", "msid", getMsid(), "cuid", BaseApplication.getCuid());
         // Closing the guide stamps the current time, which hides it for the rest of the day, and
         // counts the close. After 3 closes onShowSuccess no longer shows it.
         SearchPreference.PIC_MANY_LAST_CROP_GUIDE_SHOW_TIME.set(Long.valueOf(System.currentTimeMillis()));
@@ -1441,7 +1441,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     // the SearchResult with it.
                     PicManySearchActivity.this.pid = model.picture.pid;
 
-                    StatisticsLogger.log("PICTURE_ASK_PICTURE_SUCCESS", "info_tag", String.valueOf(model.answers.count > 0), "logId", String.valueOf(PicManySearchActivity.logId), "searchId", model.sid);
+                    StatisticsLogger.logEvent("PICTURE_ASK_PICTURE_SUCCESS", "info_tag", String.valueOf(model.answers.count > 0), "logId", String.valueOf(PicManySearchActivity.logId), "searchId", model.sid);
                     StatTracker.getTracker("OCR_SEARCH_TIME").put("pid", PicManySearchActivity.this.pid);
                     StatTracker.getTracker("OCR_SEARCH_TIME").put("info_sid", model.sid);
 
@@ -1467,7 +1467,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12519, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    StatisticsLogger.log("PICTURE_ASK_PICTURE_ERROR", "info_tag", ("" + error.getErrorCode()), "logId", String.valueOf(PicManySearchActivity.logId));
+                    StatisticsLogger.logEvent("PICTURE_ASK_PICTURE_ERROR", "info_tag", ("" + error.getErrorCode()), "logId", String.valueOf(PicManySearchActivity.logId));
                     showError(error);
                 }
             });
@@ -1648,7 +1648,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         } else {
             int cropGuideCount = PrefUtil.getInt(SearchPreference.PIC_MANY_LAST_CROP_GUIDE_CLOSE_TIMES);
             if (cropGuideCount < 3 && !DateUtils.isToday(PrefUtil.getLong(SearchPreference.PIC_MANY_LAST_CROP_GUIDE_SHOW_TIME))) {
-                StatisticsLogger.log("PS_N48_2_1", "msid", getMsid(), "cuid", BaseApplication.getCuid());
+                StatisticsLogger.logEvent("PS_N48_2_1", "msid", getMsid(), "cuid", BaseApplication.getCuid());
             } else {
                 cropGuideLayout.setVisibility(8);
             }
@@ -1692,10 +1692,10 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         // it is only logged and the search continues.
         if (costTime > 2000L) {
             cancelRequests();
-            StatisticsLogger.log("PHOTO_SEARCH_TIMEOUT", "cost", String.valueOf(costTime), "logId", String.valueOf(logId));
+            StatisticsLogger.logEvent("PHOTO_SEARCH_TIMEOUT", "cost", String.valueOf(costTime), "logId", String.valueOf(logId));
             onSearchResult(SearchResult.createError(new NetError(ErrorCode.LOCAL_ERROR_D, "响应超时")));
         } else {
-            StatisticsLogger.log("PIC_SEARCH_TIMEOUT_FIX", "cost", String.valueOf(costTime), "logId", String.valueOf(logId));
+            StatisticsLogger.logEvent("PIC_SEARCH_TIMEOUT_FIX", "cost", String.valueOf(costTime), "logId", String.valueOf(logId));
         }
     }
 
@@ -1769,7 +1769,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         this.videoTag = wholeSearch.videoTag;
 
         if (wholeSearch.answers.count > 0) {
-            StatisticsLogger.log("CAMERA_WHOLE_SEARCH_RESLUT_PAGE_ITEM_NUMBERS", "resultCounts", String.valueOf(wholeSearch.answers.count));
+            StatisticsLogger.logEvent("CAMERA_WHOLE_SEARCH_RESLUT_PAGE_ITEM_NUMBERS", "resultCounts", String.valueOf(wholeSearch.answers.count));
             // A result already waiting to be rendered is removed first, so only the latest
             // whole-search result is shown.
             if (this.pendingResultRunnable != null) {
@@ -1810,9 +1810,9 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                         }
                     }
                 }, 2000);
-                StatisticsLogger.log("DL9_001", "uid", ("" + LoginManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeHelper.getCurrentGrade()), "tid", getCurrentTid(), "courseID", ("" + wholeSearch.searchInfo.subjectId), "resultindex", String.valueOf(this.currentIndex));
+                StatisticsLogger.logEvent("DL9_001", "uid", ("" + LoginManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeHelper.getCurrentGrade()), "tid", getCurrentTid(), "courseID", ("" + wholeSearch.searchInfo.subjectId), "resultindex", String.valueOf(this.currentIndex));
             } else if ("singleToWholeTestB".equals(getIntent().getStringExtra("INPUT_SEARCH_AUTO_JUMP"))) {
-                StatisticsLogger.log("DLB_001", "uid", ("" + LoginManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeHelper.getCurrentGrade()), "tid", getCurrentTid(), "courseID", ("" + wholeSearch.searchInfo.subjectId), "resultindex", String.valueOf(this.currentIndex));
+                StatisticsLogger.logEvent("DLB_001", "uid", ("" + LoginManager.getInstance().getUid()), "cuid", BaseApplication.getCuid(), "mSid", getMsid(), "grade", ("" + GradeHelper.getCurrentGrade()), "tid", getCurrentTid(), "courseID", ("" + wholeSearch.searchInfo.subjectId), "resultindex", String.valueOf(this.currentIndex));
             }
         } else {
             // Empty-result code: 2 for blurry, 3 for not an image, 1 otherwise. Blur takes
@@ -1913,7 +1913,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             return;
         }
 
-        StatisticsLogger.log("PS_N29_0_2", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade(), "qid", this.searchResult.qid);
+        StatisticsLogger.logEvent("PS_N29_0_2", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade(), "qid", this.searchResult.qid);
 
         // Any earlier crop search is cancelled before the new one starts.
         cancelPicRequest();
@@ -2099,7 +2099,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             return;
         }
         if (view.getId() == 2131300952) {
-            StatisticsLogger.logValue("AUTO_ANSWER_ASK_ANOTHER", getResultInfo().resultCode == 0 ? "hasresult" : "noresult");
+            StatisticsLogger.logEvent("AUTO_ANSWER_ASK_ANOTHER", getResultInfo().resultCode == 0 ? "hasresult" : "noresult");
             SearchTimeRecorder.getInstance().setRetakeTime(System.currentTimeMillis());
             // retake opens the camera, and this screen then closes.
             retake();

@@ -58,14 +58,14 @@ public class ShowResultRunnable implements Runnable {
             this.searchActivity.resultPageLayout.setVisibility(0);
             this.searchActivity.overlayView.setAlpha(0.0f);
             if (PicManySearchActivity.isEmptyResult(this.searchActivity, this.result)) {
-                StatisticsLogger.log("PS_N42_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade());
+                StatisticsLogger.logEvent("PS_N42_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade());
                 final View emptyView = View.inflate(this.searchActivity, 2131494238, null);
                 // The retry view is sized to SCROLL_HEIGHT and fills the width.
                 this.searchActivity.resultPageLayout.addView(emptyView, new RelativeLayout.LayoutParams(-1, PicManySearchActivity.SCROLL_HEIGHT));
                 emptyView.findViewById(2131301487).setOnClickListener(v -> onRetryClick(v));
             } else if (PrefUtil.getInt(SearchPreference.PIC_MANY_SHOW_NO_RESULT_TIME) >= 2) {
                 this.result.emptyShowType = 2;
-                StatisticsLogger.log("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade(), "mSid", this.searchActivity.getSid(), "querytype", queryType, "page type", "new", "cuid", BaseApplication.getCuid());
+                StatisticsLogger.logEvent("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade(), "mSid", this.searchActivity.getSid(), "querytype", queryType, "page type", "new", "cuid", BaseApplication.getCuid());
                 this.searchActivity.resultVisible = false;
                 PicManySearchActivity.showWebFallback(this.searchActivity);
                 PicManySearchActivity picManySearchActivity = this.searchActivity;
@@ -79,7 +79,7 @@ public class ShowResultRunnable implements Runnable {
                 this.searchActivity.resultVisible = false;
                 PicManySearchActivity.showEmptyImage(this.searchActivity);
                 SearchPrefEditor.put(SearchPreference.PIC_MANY_SHOW_NO_RESULT_TIME, 2);
-                StatisticsLogger.log("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade(), "mSid", this.searchActivity.getSid(), "querytype", queryType, "page type", "old", "cuid", BaseApplication.getCuid());
+                StatisticsLogger.logEvent("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade(), "mSid", this.searchActivity.getSid(), "querytype", queryType, "page type", "old", "cuid", BaseApplication.getCuid());
                 View emptyView3 = View.inflate(this.searchActivity, 2131494250, null);
                 ImageView emptyImage = (ImageView) emptyView3.findViewById(2131300146);
                 // Glide.with throws on a destroyed activity. Returning here also skips the

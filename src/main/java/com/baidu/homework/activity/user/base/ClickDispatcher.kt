@@ -115,7 +115,7 @@ class ClickDispatcher(
                         // A click does nothing while the dialog is already showing, including no
                         // logging, so repeated taps do not stack dialogs.
                         if (dialog == null || !dialog.isShowing) {
-                            StatisticsLogger.log("H2E_039", 100, "photonum", a_2.c(photoManager.getPhotos()))
+                            StatisticsLogger.logEvent("H2E_039", 100, "photonum", a_2.c(photoManager.getPhotos()))
                             // The dialog is created once and reused. Its dismiss listener is
                             // attached only at creation.
                             if (activity.correctImageDialog == null) {
@@ -140,7 +140,7 @@ class ClickDispatcher(
                             activity.findViewById<View>(2131296446).visibility = View.GONE
                             // This second event is logged only after show() has been called on the
                             // dialog.
-                            StatisticsLogger.log("H2E_040", 100, "mSid", activity.getSid(), "photonum", a_2.c(photoManager.getPhotos()))
+                            StatisticsLogger.logEvent("H2E_040", 100, "mSid", activity.getSid(), "photonum", a_2.c(photoManager.getPhotos()))
                         }
                     }
                 }

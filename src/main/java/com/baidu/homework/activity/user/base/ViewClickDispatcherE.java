@@ -57,7 +57,7 @@ public final class ViewClickDispatcherE implements View.OnClickListener {
                 CameraManyQuestionsActivity activity = (CameraManyQuestionsActivity) this.target;
                 if (!PatchProxy.proxy(new Object[]{view}, activity, CameraManyQuestionsActivity.changeQuickRedirect,
                         false, 16210, new Class[]{View.class}, Void.TYPE).isSupported) {
-                    StatisticsLogger.log("PS_N30_0_2", "uid", UserIdHelper.buildUid("", new StringBuilder()), "grade",
+                    StatisticsLogger.logEvent("PS_N30_0_2", "uid", UserIdHelper.buildUid("", new StringBuilder()), "grade",
                             GradeIdHelper.buildGrade("", new StringBuilder()), "flashPosition", !activity.isFlashOnTop ? "2" : s);
                     // The mode changes before the icon update and the tip check, so both of them
                     // read the new mode.

@@ -64,7 +64,7 @@ class BindDispatchClickListener(val type: Int, val target: Any?, val extra: Any?
                         val position = holder.position.toString()
                         val sid = holder.contentItem?.recExt?.sid ?: ""
                         val title = holder.tabBean?.title ?: ""
-                        StatisticsLogger.sendEvent("DVC_063", 100, "content_id", contentId, "content_form", contentType,
+                        StatisticsLogger.logEvent("DVC_063", 100, "content_id", contentId, "content_form", contentType,
                             "from", "0", "content_position", position, "feedsid", sid, "content_tab", title, "grade",
                             GradeHelper.getGradeId().toString(), "label", "0")
                         holder.reportAction(2)

@@ -162,9 +162,9 @@ public class BindVerifyCodeView extends BaseVerifyCodeView {
             return;
         }
         if (StatsLogger.source.equals("5")) {
-            StatisticsLogger.logEventWithParam("MYTAB_PHONE_BIND_SUCCESS", "uid", UserIdHelper.appendUid("", new StringBuilder()));
+            StatisticsLogger.logEvent("MYTAB_PHONE_BIND_SUCCESS", "uid", UserIdHelper.appendUid("", new StringBuilder()));
         } else if (StatsLogger.source.equals("6")) {
-            StatisticsLogger.logEventWithParam("HOME_PHONE_BIND_SUCCESS", "uid", UserIdHelper.appendUid("", new StringBuilder()));
+            StatisticsLogger.logEvent("HOME_PHONE_BIND_SUCCESS", "uid", UserIdHelper.appendUid("", new StringBuilder()));
         }
     }
 
@@ -278,7 +278,7 @@ public class BindVerifyCodeView extends BaseVerifyCodeView {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 11200, new Class[]{CommonStatus.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatisticsLogger.logEventWithParam("JC_N7_1_2", "SJHBD_from", "5");
+                StatisticsLogger.logEvent("JC_N7_1_2", "SJHBD_from", "5");
                 User user = LoginManager.getInstance().getUser();
                 // The local user and saved phone number change only on success. On failure
                 // BindConfirmErrorListener just shows a toast.

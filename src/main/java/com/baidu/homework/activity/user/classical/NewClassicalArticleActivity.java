@@ -100,7 +100,7 @@ public class NewClassicalArticleActivity extends CompatTitleActivity {
         super.onDestroy();
         // Total time from creation to destruction, in milliseconds.
         if (createTime != 0) {
-            StatisticsLogger.i("CLASSICAL_CHINESE_TOTAL_USE_TIME", "useTime",
+            StatisticsLogger.logEvent("CLASSICAL_CHINESE_TOTAL_USE_TIME", "useTime",
                     "" + (System.currentTimeMillis() - createTime));
         }
     }
@@ -146,13 +146,13 @@ public class NewClassicalArticleActivity extends CompatTitleActivity {
 
             switch (currentTab) {
                 case 0:
-                    StatisticsLogger.i("CLASSICAL_CHINESE_USE_TIME_STUDY", "useTime", duration + "");
+                    StatisticsLogger.logEvent("CLASSICAL_CHINESE_USE_TIME_STUDY", "useTime", duration + "");
                     break;
                 case 1:
-                    StatisticsLogger.i("CLASSICAL_CHINESE_USE_TIME_RECITE", "useTime", duration + "");
+                    StatisticsLogger.logEvent("CLASSICAL_CHINESE_USE_TIME_RECITE", "useTime", duration + "");
                     break;
                 case 2:
-                    StatisticsLogger.i("CLASSICAL_CHINESE_USE_TIME_EXERCISE", "useTime", duration + "");
+                    StatisticsLogger.logEvent("CLASSICAL_CHINESE_USE_TIME_EXERCISE", "useTime", duration + "");
                     break;
             }
         }
@@ -173,13 +173,13 @@ public class NewClassicalArticleActivity extends CompatTitleActivity {
                 // Selecting the tab already shown fires no onPageSelected, so tab timing keeps
                 // running; the click is still logged.
                 viewPager.setCurrentItem(0);
-                StatisticsLogger.e("CLASSICAL_CHINESE_STUDY_CLICK");
+                StatisticsLogger.logEvent("CLASSICAL_CHINESE_STUDY_CLICK");
             } else if (id == R.id.tab_recite) {
                 viewPager.setCurrentItem(1);
-                StatisticsLogger.e("CLASSICAL_CHINESE_RECITE_CLICK");
+                StatisticsLogger.logEvent("CLASSICAL_CHINESE_RECITE_CLICK");
             } else if (id == R.id.tab_exercise) {
                 viewPager.setCurrentItem(2);
-                StatisticsLogger.e("CLASSICAL_CHINESE_EXERCISE_CLICK");
+                StatisticsLogger.logEvent("CLASSICAL_CHINESE_EXERCISE_CLICK");
             }
         }
     };

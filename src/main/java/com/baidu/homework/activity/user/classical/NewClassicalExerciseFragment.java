@@ -408,7 +408,7 @@ public class NewClassicalExerciseFragment extends BaseFragment implements ViewPa
             refreshButtons(type);
             switch (type) {
                 case 0: {
-                    StatisticsLogger.onEvent("CLASSICAL_DETAILS_NATIONAL_WORD_TEST_CENTRE");
+                    StatisticsLogger.logEvent("CLASSICAL_DETAILS_NATIONAL_WORD_TEST_CENTRE");
                     // A cached list is shown directly; otherwise it is fetched and cached on
                     // success.
                     if (notionalPoints != null) {
@@ -419,7 +419,7 @@ public class NewClassicalExerciseFragment extends BaseFragment implements ViewPa
                     break;
                 }
                 case 1: {
-                    StatisticsLogger.onEvent("CLASSICAL_DETAILS_FUNCTION_WORD_TEST_CENTRE");
+                    StatisticsLogger.logEvent("CLASSICAL_DETAILS_FUNCTION_WORD_TEST_CENTRE");
                     if (functionPoints != null) {
                         showCachedPoints(currentType);
                     } else {
@@ -428,7 +428,7 @@ public class NewClassicalExerciseFragment extends BaseFragment implements ViewPa
                     break;
                 }
                 case 2: {
-                    StatisticsLogger.onEvent("CLASSICAL_DETAILS_SENTENCE_TEST_CENTRE");
+                    StatisticsLogger.logEvent("CLASSICAL_DETAILS_SENTENCE_TEST_CENTRE");
                     if (sentencePoints != null) {
                         showCachedPoints(currentType);
                     } else {
@@ -437,7 +437,7 @@ public class NewClassicalExerciseFragment extends BaseFragment implements ViewPa
                     break;
                 }
                 case 3: {
-                    StatisticsLogger.onEvent("CLASSICAL_DETAILS_TRANSLATION_TEST_CENTRE");
+                    StatisticsLogger.logEvent("CLASSICAL_DETAILS_TRANSLATION_TEST_CENTRE");
                     if (interpretPoints != null) {
                         showCachedPoints(currentType);
                     } else {

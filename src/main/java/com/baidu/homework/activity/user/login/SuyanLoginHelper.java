@@ -47,7 +47,7 @@ public class SuyanLoginHelper {
                     return;
                 }
                 if (builder != null) {
-                    builder.dismiss();
+                    builder.dismissDialog();
                 }
                 LoginDialogView.LoginDialogListener loginDialogListener = listener;
                 if (loginDialogListener != null) {
@@ -73,7 +73,7 @@ public class SuyanLoginHelper {
                 }
                 DialogBuilder dialogBuilder = builder;
                 if (dialogBuilder != null) {
-                    dialogBuilder.dismiss();
+                    dialogBuilder.dismissDialog();
                 }
             }
         });
@@ -86,13 +86,13 @@ public class SuyanLoginHelper {
                     return;
                 }
                 view.onCancel();
-                builder.dismiss();
+                builder.dismissDialog();
                 LoginDialogView.LoginDialogListener loginDialogListener = listener;
                 if (loginDialogListener != null) {
                     loginDialogListener.onCancel();
                 }
             }
-        }).build();
+        }).show();
         view.start();
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -252,7 +252,7 @@ public class SuyanLoginHelper {
                 }
                 DialogBuilder dialogBuilder = builder;
                 if (dialogBuilder != null) {
-                    dialogBuilder.dismiss();
+                    dialogBuilder.dismissDialog();
                 }
                 LoginDialogSuyanPreLoginView.LoginChangeListener suyanLoginListener = listener;
                 if (suyanLoginListener != null) {
@@ -260,7 +260,7 @@ public class SuyanLoginHelper {
                 }
                 preLoginView.statLogClose();
             }
-        }).build();
+        }).show();
         LoginLogSender.logRegisterSource("", fromSource);
         preLoginView.setOnLoginChangeListener(new LoginDialogSuyanPreLoginView.LoginChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -279,7 +279,7 @@ public class SuyanLoginHelper {
                     return;
                 }
                 if (builder != null) {
-                    builder.dismiss();
+                    builder.dismissDialog();
                 }
                 LoginDialogSuyanPreLoginView.LoginChangeListener suyanLoginListener = listener;
                 if (suyanLoginListener != null) {
@@ -331,7 +331,7 @@ public class SuyanLoginHelper {
             return;
         }
         if (dialogBuilder != null) {
-            dialogBuilder.dismiss();
+            dialogBuilder.dismissDialog();
         }
         JiguangLoginManager.clearPreLoginCache();
         // The proxy page runs the login and reports success or failure to the listener.

@@ -77,7 +77,7 @@ public final class LoginUtil {
         }
         // Argument order matters: str3 is sent as loginExt and str4 as loginFrom.
         logger.debug("loginType=" + str + ", loginState=" + str2 + ", from=" + str4 + ", ext=" + str3);
-        StatisticsLogger.send("LOGIN_PERF", "loginType", str, "loginState", str2, "loginExt", str3, "loginFrom", str4);
+        StatisticsLogger.logEvent("LOGIN_PERF", "loginType", str, "loginState", str2, "loginExt", str3, "loginFrom", str4);
     }
 
     public static void setAgreementText(Activity activity, TextView textView, int i, int i2) {

@@ -740,7 +740,7 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
         // The password goes through StringUtils.hash twice before sending; sessionLogin never
         // receives the plain text.
         request = ApiCore.getInstance().sessionLogin(getActivity(), phone,
-                StringUtils.hash(StringUtils.hash(password)), "", "", new ResultCallback() {
+                StringUtils.md5(StringUtils.md5(password)), "", "", new ResultCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

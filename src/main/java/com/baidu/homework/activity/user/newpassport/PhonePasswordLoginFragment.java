@@ -180,7 +180,7 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
                 LoginUtil.logEvent("password", "start", "", "");
                 // The password goes through StringUtils.encode twice; changing the count changes
                 // what is sent. The request is kept so the next request can cancel it.
-                fragment.pendingRequest = ApiCore.getInstance().sessionLogin(fragment.getActivity(), this.phone, StringUtils.encode(StringUtils.encode(password)), "", "", new LoginSessionCallback(fragment), new LoginErrorCallback(fragment));
+                fragment.pendingRequest = ApiCore.getInstance().sessionLogin(fragment.getActivity(), this.phone, StringUtils.urlEncode(StringUtils.urlEncode(password)), "", "", new LoginSessionCallback(fragment), new LoginErrorCallback(fragment));
             }
         }
 

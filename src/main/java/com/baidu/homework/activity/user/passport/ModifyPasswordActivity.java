@@ -111,9 +111,9 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                         // The new password is hashed twice before sending. The old one is hashed
                         // the same way when present, and an empty string is sent otherwise. Only
                         // the callback receives the plain password.
-                        String encodedPassword = StringUtils.hash(StringUtils.hash(password));
+                        String encodedPassword = StringUtils.md5(StringUtils.md5(password));
                         if (!TextUtils.isEmpty(stringExtra)) {
-                            stringExtra = StringUtils.hash(StringUtils.hash(stringExtra));
+                            stringExtra = StringUtils.md5(StringUtils.md5(stringExtra));
                         } else {
                             stringExtra = "";
                         }

@@ -29,12 +29,12 @@ public final class ThirdPartyLoginHelper {
         // The session digest is added only when a session ID exists. Without one, the state comes
         // from the timestamp alone, so a state is still produced.
         if (!TextUtils.isEmpty(AppContext.getSessionId())) {
-            digestBuilder.append(StringUtils.digest(AppContext.getSessionId()));
+            digestBuilder.append(StringUtils.md5(AppContext.getSessionId()));
         }
         // The timestamp makes calls in different milliseconds give different states. For example,
         // digest(digest(sid) + "1234") differs from digest(digest(sid) + "1235").
         digestBuilder.append(System.currentTimeMillis());
-        return StringUtils.digest(digestBuilder.toString());
+        return StringUtils.md5(digestBuilder.toString());
     }
 
     /** Returns the WeChat application ID */

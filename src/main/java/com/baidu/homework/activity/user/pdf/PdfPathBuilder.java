@@ -36,7 +36,7 @@ public class PdfPathBuilder {
         if (downloadType == 1) {
             return DirectoryManager.getDirectory(directory) + File.separator + memberId + "." + "pdf";
         } else {
-            return DirectoryManager.getDirectory(directory) + File.separator + "示例应用_错题_" + StringUtils.toFileName(url) + "." + "pdf";
+            return DirectoryManager.getDirectory(directory) + File.separator + "示例应用_错题_" + StringUtils.md5(url) + "." + "pdf";
         }
     }
 }

@@ -241,7 +241,7 @@ class NoteCollectView @JvmOverloads constructor(
                     Void.TYPE
                 ).isSupported
             ) {
-                StatisticsLogger.log("F64_015_2")
+                StatisticsLogger.logEvent("F64_015_2")
             }
             //  更新错题本最新版本号，标签红点不再显示
             PreferenceUtils2.setInt(

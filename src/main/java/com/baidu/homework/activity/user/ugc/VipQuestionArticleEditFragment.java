@@ -422,7 +422,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
             return;
         }
         String testTag = getAbTestTag();
-        StatisticsLogger.onEventWithParams("VIP_C8_0_1", "VIP_STATUS", "" + LoginManager.getInstance().getVipStatus(),
+        StatisticsLogger.logEvent("VIP_C8_0_1", "VIP_STATUS", "" + LoginManager.getInstance().getVipStatus(),
                 "VIP_searchMASK_from", testTag,
                 "tid", questionTid,
                 "extData", extData);
@@ -562,7 +562,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                 }
                 //购买点击打点
                 String clickTag = getAbTestTag();
-                StatisticsLogger.onEventWithParams("VIP_C8_1_2",
+                StatisticsLogger.logEvent("VIP_C8_1_2",
                         "VIP_STATUS", "" + LoginManager.getInstance().getVipStatus(),
                         "VIP_searchMASK_from", clickTag,
                         "tid", questionTid,
@@ -605,7 +605,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         String testTag = getAbTestTag();
         int lackGradeSub = selectedSubject != 0 && selectedGrade != 0 ? 1 : 0;
         String vipStatus = "" + LoginManager.getInstance().getVipStatus();
-        StatisticsLogger.onEventWithParams("VIP_N4_3_2", "VIP_STATUS", vipStatus, "VIP_searchMASK_from", testTag, "VIPask_lack_grade/subject", lackGradeSub + "", "VIPask_publish", presenter.getPublishSwitch(), "comeFrom", comeFrom,
+        StatisticsLogger.logEvent("VIP_N4_3_2", "VIP_STATUS", vipStatus, "VIP_searchMASK_from", testTag, "VIPask_lack_grade/subject", lackGradeSub + "", "VIPask_publish", presenter.getPublishSwitch(), "comeFrom", comeFrom,
                 "VIPask_newmode", (askType == 0 ? 0 : (currentPoints > availablePoints ? 2 : 1)) + "");
     }
     /**
@@ -613,7 +613,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
      */
     public final void publish() {
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12734, new Class[]{}, void.class).isSupported) return;
-        StatisticsLogger.onEvent("VIPASK_PUBLISHBTN_CLICK"); //问题发布打点
+        StatisticsLogger.logEvent("VIPASK_PUBLISHBTN_CLICK"); //问题发布打点
 
         String testTag = getAbTestTag();
         int lackGradeSub = selectedSubject != 0 && selectedGrade != 0 ? 1 : 0;
@@ -621,7 +621,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
 
         String askMode = (askType == 0 ? 0 : (currentPoints > availablePoints ? 2 : 1)) + "";
 
-        StatisticsLogger.onEventWithParams("VIP_N4_1_2", "VIP_STATUS", vipStatus, "VIP_searchMASK_from", testTag, "VIPask_lack_grade/subject", lackGradeSub + "", "VIPask_publish", presenter.getPublishSwitch(), "comeFrom", comeFrom,
+        StatisticsLogger.logEvent("VIP_N4_1_2", "VIP_STATUS", vipStatus, "VIP_searchMASK_from", testTag, "VIPask_lack_grade/subject", lackGradeSub + "", "VIPask_publish", presenter.getPublishSwitch(), "comeFrom", comeFrom,
                 "VIPask_newmode", askMode, "tid", questionTid,
                 "XM", "" + hasVipBadge(), "source", presenter.checkFlag(questionPid), "extData", extData);
 
@@ -932,7 +932,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                 break;
             case R.id.vip_subit_question_image_view:
                 //查看大图
-                startActivity(PhotoShowActivity.createShowIntent(getActivity(), StringUtils.buildImageUrl(questionPid), false));
+                startActivity(PhotoShowActivity.createShowIntent(getActivity(), StringUtils.getImageUrl(questionPid), false));
                 getActivity().overridePendingTransition(R.anim.activity_fade_in, 0);
                 break;
             default:
@@ -994,8 +994,8 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         super.onStart();
         if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12709, new Class[0], void.class).isSupported) {
             if (!TextUtils.isEmpty(questionPid)) {
-                photoFilePath = StringUtils.buildImageUrl(questionPid);
-                questionImage.bind(StringUtils.buildImageUrl(questionPid), R.drawable.vip_question_icon_image_default, R.drawable.vip_question_icon_image_default);
+                photoFilePath = StringUtils.getImageUrl(questionPid);
+                questionImage.bind(StringUtils.getImageUrl(questionPid), R.drawable.vip_question_icon_image_default, R.drawable.vip_question_icon_image_default);
             }
         }
     }

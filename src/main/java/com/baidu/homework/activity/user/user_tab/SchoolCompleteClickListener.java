@@ -35,6 +35,6 @@ public final class SchoolCompleteClickListener implements View.OnClickListener {
         dialog.dismiss();
         fragment.startActivity(ImproveSchoolLotteryActivity.createIntent(fragment.getActivity(), extraInfo));
         // Logged after the start request, so a throwing start logs nothing.
-        StatisticsLogger.onEvent("USER_SCHOOL_COMPLETE");
+        StatisticsLogger.logEvent("USER_SCHOOL_COMPLETE");
     }
 }

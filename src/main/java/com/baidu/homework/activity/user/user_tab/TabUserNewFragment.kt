@@ -334,7 +334,7 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
         if (null != user) {
             // 加载用户头像
             avatarView?.bind(
-                StringUtils.formatAvatarUrl(user.avatar),
+                StringUtils.getImageUrl(user.avatar),
                 user.sex,
                 user.avatarDecorate,
                 volleyRequestQueue
@@ -394,7 +394,7 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        StatisticsLogger.logEventWithParam(
+        StatisticsLogger.logEvent(
             "F63_006",
             "homepage",
             if (LoginManager.getInstance()
@@ -427,7 +427,7 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
                     // onActivityResult has no branch for 10.
                     LoginManager.getInstance().startLoginForFragment(this, 10)
                 }
-                StatisticsLogger.logEventWithParam(
+                StatisticsLogger.logEvent(
                     "USER_CLICK_MY_CARD",
                     "homepage",
                     if (LoginManager.getInstance()
@@ -464,7 +464,7 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
                 }
                 // This assumes the fragment's context is an Activity.
                 ADXClickHelper.ClickContext(context as Activity, 8, url).isPreClickHandled
-                StatisticsLogger.logEventWithParam(
+                StatisticsLogger.logEvent(
                     "ERK_012",
                     "campaignid",
                     bListValueItem.bid.toString()

@@ -55,7 +55,7 @@ object InputDialogUtil {
     }
 
     private fun dismissDialog(dialogUtil: DialogBuilder) {
-        dialogUtil.dismiss()
+        dialogUtil.dismissDialog()
     }
 
     /**

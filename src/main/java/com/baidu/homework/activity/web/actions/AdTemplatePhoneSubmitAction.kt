@@ -142,7 +142,7 @@ class AdTemplatePhoneSubmitAction : WebAction() {
         feedbackDialog.dialog = dialog
         dialog?.setOnDismissListener(DismissLogger())
         // This event is logged even when show() returned null.
-        StatisticsLogger.onEvent("ASK_004")
+        StatisticsLogger.logEvent("ASK_004")
     }
 
     companion object {

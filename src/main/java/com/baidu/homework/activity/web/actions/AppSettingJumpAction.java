@@ -31,7 +31,7 @@ public class AppSettingJumpAction extends WebAction {
         String operName = webData.optString("operName");
         if (activity != null) {
             if (OperName.OPEN_APP_IN_MARKET.value().equals(operName)) {
-                StatisticsLogger.onEvent("EVALUATE_SHOW_FROM_MORE");
+                StatisticsLogger.logEvent("EVALUATE_SHOW_FROM_MORE");
                 AppMarketUtils.openAppDetails(activity, activity.getPackageName());
                 return;
             } else if (OperName.MY_PRINTER.value().equals(operName)) {

@@ -75,13 +75,13 @@ public class AppUserSettingInfoAction extends WebAction {
                 processSwitchString(CommonPreference.KEY_PARENTAL_SUPERVISION_PASSWORD, operCode, paramsValue);
             } else if (OperName.HIDE_USER_HOME.value().equals(operName)) {
                 if (isOpen) {
-                    StatisticsLogger.onEvent("SYS_SETTING_HIDE_USER_HOME");
+                    StatisticsLogger.logEvent("SYS_SETTING_HIDE_USER_HOME");
                 }
                 processSwitch(MessagePreference.IS_EYE_GROWTH_HOMEPAGE, operCode, isOpen);
             } else if (OperName.IS_EYE_PROTECTION_MODE.value().equals(operName)) {
-                StatisticsLogger.onEventWithParam("SYE_PROTECT_SWITCH_CLICK", "isOpen", isOpen ? "1" : "0");
+                StatisticsLogger.logEvent("SYE_PROTECT_SWITCH_CLICK", "isOpen", isOpen ? "1" : "0");
             } else if (OperName.IS_EYE_PROTECTION_MODE_AUTO_OPEN_NIGHTTIME.value().equals(operName)) {
-                StatisticsLogger.onEventWithParam("SYE_PROTECT_AUTO_SWITCH_CLICK", "isOpen", isOpen ? "1" : "0");
+                StatisticsLogger.logEvent("SYE_PROTECT_AUTO_SWITCH_CLICK", "isOpen", isOpen ? "1" : "0");
             } else if (OperName.IS_RIGNGTONE_WHEN_NEW_MESSAGE.value().equals(operName)) {
                 processSwitch(MessagePreference.IS_RIGNGTONE_WHEN_NEW_MESSAGE, operCode, isOpen);
             } else if (OperName.IS_RECEIVE_EDIT_PLAN_NOTIFICATION.value().equals(operName)) {
@@ -91,7 +91,7 @@ public class AppUserSettingInfoAction extends WebAction {
             } else if (OperName.IS_RECEIVE_ANSWER_MESSAGE_NOTIFICATION.value().equals(operName)) {
                 processSwitch(MessagePreference.IS_RECEIVE_ANSWER_MESSAGE_NOTIFICATION, operCode, isOpen);
             } else if (OperName.IS_RECEIVE_SYSTEM_MESSAGE_NOTIFICATION.value().equals(operName)) {
-                StatisticsLogger.onEventWithParam("SYSTEM_MESSAGE_SWITCH_BUTTON_CLICK", "isOpen", isOpen ? "1" : "0");
+                StatisticsLogger.logEvent("SYSTEM_MESSAGE_SWITCH_BUTTON_CLICK", "isOpen", isOpen ? "1" : "0");
                 processSwitch(MessagePreference.IS_RECEIVE_SYSTEM_MESSAGE_NOTIFICATION, operCode, isOpen);
             } else if (OperName.IS_RECEIVE_FUDAO_CHAT_NOTIFICATION.value().equals(operName)) {
                 processSwitch(MessagePreference.IS_RECEIVE_FUDAO_CHAT_NOTIFICATION, operCode, isOpen);

@@ -69,7 +69,7 @@ public class GetUserAnswerWebAction extends WebAction {
                         data.put("isLookup", ((PaperDetailActivity) activity).lookUp ? "1" : "0");
                         data.put("collected", 0);
                         data.put("favId", "");
-                        data.put("cuid", StringUtils.encode(BaseApplication.getCuid()));
+                        data.put("cuid", StringUtils.urlEncode(BaseApplication.getCuid()));
                         data.put("sdkint", "0");
                         cb.call(data);
                     } else {
@@ -83,7 +83,7 @@ public class GetUserAnswerWebAction extends WebAction {
                         // remark as rightAnswer.
                         data.put("collected", answerRecord.order);
                         data.put("favId", answerRecord.answerText);
-                        data.put("cuid", StringUtils.encode(BaseApplication.getCuid()));
+                        data.put("cuid", StringUtils.urlEncode(BaseApplication.getCuid()));
                         data.put("isLookup", ((PaperDetailActivity) activity).lookUp ? "1" : "0");
                         data.put("sdkint", "0");
                         cb.call(data);

@@ -101,7 +101,7 @@ public class GetUserInfoAction extends WebAction {
                     jsonObject.put("gradeTxt", GradeCatalog.getGradeName(activity, user.gradeId));
                     jsonObject.put("bindPhone", manager.getUser().bindPhone);
                     jsonObject.put("playRole", user.playRole);
-                    jsonObject.put("avatar", StringUtils.emptyIfNull(user.avatar));
+                    jsonObject.put("avatar", StringUtils.nullToEmpty(user.avatar));
                     jsonObject.put("ywBookId", PreferenceHelper.getInt(PracticePreference.KEY_SELECTED_CHINESE_BOOK_ID));
                     String phoneNum = user.phone;
                     // Masking keeps the first three and the last four characters, e.g. 13900001111

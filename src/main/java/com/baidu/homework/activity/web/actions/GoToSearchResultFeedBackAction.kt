@@ -53,7 +53,7 @@ open class GoToSearchResultFeedBackAction : WebAction() {
                         showNpsDialog(activity, scene, extInfo)
                         return
                     }
-                    StatisticsLogger.onEvent("SEARCH_NORESULT_FEEDBACK_CLICK")
+                    StatisticsLogger.logEvent("SEARCH_NORESULT_FEEDBACK_CLICK")
                     if (activity is AbstractSearchActivity<*>) {
                         val searchActivity = activity as AbstractSearchActivity<*>
                         // Only a toFeedBackDetail of 1 submits feedback directly; any other value,

@@ -27,7 +27,7 @@ public class HomeworkPracticeGotoTagPageAction extends WebAction {
         // The referer is logged only when a callback with a webview exists. A null or empty page
         // URL is logged as "".
         if(returnCallback != null && returnCallback.getWebview() != null) {
-            StatisticsLogger.logWithParams("LX_N28_5_1", "referer", TextUtils.isEmpty(returnCallback.getWebview().getUrl())?"":returnCallback.getWebview().getUrl());
+            StatisticsLogger.logEvent("LX_N28_5_1", "referer", TextUtils.isEmpty(returnCallback.getWebview().getUrl())?"":returnCallback.getWebview().getUrl());
         }
         try {
             String comeFrom = args.optString(COME_FROM);

@@ -42,7 +42,7 @@ public class InviteWebAction extends WebAction {
 
     @Override
     public void onAction(final Activity activity, JSONObject args, HybridWebView.JsCallback returnCallback) {
-        StatisticsLogger.logClick("SHARE_INVITE_BUTTON_CLICK");
+        StatisticsLogger.logEvent("SHARE_INVITE_BUTTON_CLICK");
         // Resource strings are the defaults. Each one is replaced only when its key appears in
         // args.
         String url = activity.getString(R.string.invitation_url);

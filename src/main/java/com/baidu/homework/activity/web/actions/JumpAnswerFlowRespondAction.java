@@ -48,7 +48,7 @@ public class JumpAnswerFlowRespondAction extends WebAction {
         int reviewIndex = args.optInt(PAPER_REVIEW, 0);
         int gotoDetail = args.optInt(IS_LOOK_UP, 0);
         if(returnCallback != null && returnCallback.getWebview() != null) {
-            StatisticsLogger.logWithParams("LX_N28_3_1", "referer", TextUtils.isEmpty(returnCallback.getWebview().getUrl())?"":returnCallback.getWebview().getUrl());
+            StatisticsLogger.logEvent("LX_N28_3_1", "referer", TextUtils.isEmpty(returnCallback.getWebview().getUrl())?"":returnCallback.getWebview().getUrl());
         }
         // Any positive chooseDifficute opens the difficulty chooser with only bookId, pointId and
         // comeFrom. The exam fields are then ignored.

@@ -25,7 +25,7 @@ public class JumpAnswerFlowResultAction extends WebAction {
         // A missing decode is passed on as 0.
         int decode = args.optInt(DECODE, 0);
         if(returnCallback != null && returnCallback.getWebview() != null) {
-            StatisticsLogger.logWithParams("LX_N28_4_1", "referer", TextUtils.isEmpty(returnCallback.getWebview().getUrl())?"":returnCallback.getWebview().getUrl());
+            StatisticsLogger.logEvent("LX_N28_4_1", "referer", TextUtils.isEmpty(returnCallback.getWebview().getUrl())?"":returnCallback.getWebview().getUrl());
         }
         // An empty resultUrl, or a DralaTorJump that has not been set on the launcher, makes
         // this action do nothing.

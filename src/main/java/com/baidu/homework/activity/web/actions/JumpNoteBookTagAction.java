@@ -32,7 +32,7 @@ public class JumpNoteBookTagAction extends WebAction {
         // The referer is logged only when both the callback and its web view exist. A null page
         // URL is logged as an empty string.
         if (returnCallback != null && returnCallback.getWebview() != null) {
-            StatisticsLogger.i("LX_N28_6_1", "referer", (TextUtils.isEmpty(returnCallback.getWebview().getUrl()) ? "" : returnCallback.getWebview().getUrl()));
+            StatisticsLogger.logEvent("LX_N28_6_1", "referer", (TextUtils.isEmpty(returnCallback.getWebview().getUrl()) ? "" : returnCallback.getWebview().getUrl()));
         }
         // A missing or empty favoriteId opens nothing and sends no reply to the page. Otherwise
         // the id string goes through NumberParseUtils.parseInt before it is passed on.

@@ -31,7 +31,7 @@ public class LoginOutWebAction extends WebAction {
         // A null activity skips both the statistics event and the logout.
         if (activity == null)
             return;
-        StatisticsLogger.log("USER_ACCOUNT_QUIT_CLICK");
+        StatisticsLogger.logEvent("USER_ACCOUNT_QUIT_CLICK");
         LoginManager.getInstance().logout2(true);
     }
 }

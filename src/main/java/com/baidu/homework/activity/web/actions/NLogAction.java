@@ -38,7 +38,7 @@ public class NLogAction extends WebAction {
 		// A missing "data", or one that is not an object, logs the bare event name.
 		JSONObject logData = data.optJSONObject(INPUT_DATA);
 		if (logData == null) {
-			StatisticsLogger.log(name);
+			StatisticsLogger.logEvent(name);
 		} else {
 			ArrayList<String> keyValues = new ArrayList<String>();
 			Iterator<String> iterator = logData.keys();
@@ -52,7 +52,7 @@ public class NLogAction extends WebAction {
 					keyValues.add(value);
 				}
 			}
-			StatisticsLogger.logWithParams(name, keyValues.toArray(new String[keyValues.size()]));
+			StatisticsLogger.logEvent(name, keyValues.toArray(new String[keyValues.size()]));
 		}
 	}
 }

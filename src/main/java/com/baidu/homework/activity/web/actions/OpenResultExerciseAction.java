@@ -57,7 +57,7 @@ public class OpenResultExerciseAction extends WebAction {
 				}
 				activity.startActivity(PaperDetailActivity.createFormatIntent(activity, params, 108));
 			}
-			StatisticsLogger.i("GO_TO_EXERCISE", "info_sid", sid, "searchType", searchType);
+			StatisticsLogger.logEvent("GO_TO_EXERCISE", "info_sid", sid, "searchType", searchType);
 		}
     }
 }

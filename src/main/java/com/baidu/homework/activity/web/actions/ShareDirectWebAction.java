@@ -195,7 +195,7 @@ public class ShareDirectWebAction extends WebAction {
                                 User user = LoginManager.getInstance().getUser();
                                 // With no signed-in user, an empty avatar and a default nickname
                                 // are used.
-                                String avatarUrl = user != null ? StringUtils.getAvatarUrl(user.avatar) : "";
+                                String avatarUrl = user != null ? StringUtils.getImageUrl(user.avatar) : "";
                                 String userName = user == null ? "知学园用户" : user.uname;
                                 NetRequest.getInstance()
                                         .download(ShareImageHelper.createShareTempFile().getAbsolutePath(), shareProgramImage,

@@ -42,7 +42,7 @@ public class ShareWebAction extends WebAction {
             HybridWebView.JsCallback callback) {
         this.callback = callback;
         try {
-            StatisticsLogger.onEvent(
+            StatisticsLogger.logEvent(
                     "WEBVIEW_SHARE_CLICK");
             // Missing keys fall back to defaults. The title gets a fixed name and the url gets the
             // app's own homework_url string.

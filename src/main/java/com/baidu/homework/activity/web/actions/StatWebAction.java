@@ -49,9 +49,9 @@ public class StatWebAction extends WebAction {
         // Without "params" only the action is logged. An empty params object still goes through
         // the params overload, with an empty array.
         if (ps == null) {
-            StatisticsLogger.logAction(action);
+            StatisticsLogger.logEvent(action);
         } else {
-            StatisticsLogger.logActionWithParams(action, ps);
+            StatisticsLogger.logEvent(action, ps);
         }
     }
 }

@@ -39,7 +39,7 @@ public class SynKonwledgeCardAction extends WebAction {
 
         if (callback != null && callback.getWebview() != null) {
             // An empty or null URL is logged as "", so the referer parameter is never null.
-            StatisticsLogger.logActionWithParams("LX_N28_7_1", "referer", TextUtils.isEmpty(callback.getWebview().getUrl()) ? "" : callback.getWebview().getUrl());
+            StatisticsLogger.logEvent("LX_N28_7_1", "referer", TextUtils.isEmpty(callback.getWebview().getUrl()) ? "" : callback.getWebview().getUrl());
         }
         activity.startActivity(KnowledgeDetailActivity.createIntent(activity, pointId, "FROM_POINT_PRACTICE",
                 "", from.equals("1"), bookId, comeFrom));

@@ -58,11 +58,11 @@ class AdTemplatePhoneSubmitDialog(private val activity: Activity) {
         }
         bindView.setOnSubmitListener { phone ->
             AdSignUpPhoneUtils.submitPhone(getActivity(), callback, landPageUrl, phone)
-            StatisticsLogger.log("ASK_002")
+            StatisticsLogger.logEvent("ASK_002")
         }
         verifyCodeView.setOnSubmitListener { phone, verifyCode ->
             AdSignUpPhoneUtils.submitPhone(getActivity(), callback, landPageUrl, phone, verifyCode, 1)
-            StatisticsLogger.log("ASK_002")
+            StatisticsLogger.logEvent("ASK_002")
         }
         // A logged-in user with a known phone number skips the verification code
         if (LoginManager.getInstance().isLogin() && LoginManager.getInstance().user.phone.isNotEmpty()) {
@@ -85,9 +85,9 @@ class AdTemplatePhoneSubmitDialog(private val activity: Activity) {
             sheetDialog = dialogBuilder.show()
             // This fires on every close path: close button, outside touch, back, success and a
             // header click.
-            sheetDialog?.setOnDismissListener { StatisticsLogger.log("ASL_002") }
+            sheetDialog?.setOnDismissListener { StatisticsLogger.logEvent("ASL_002") }
         }
-        StatisticsLogger.log("ASK_004")
+        StatisticsLogger.logEvent("ASK_004")
     }
 
     private fun initHeadView() {
@@ -109,7 +109,7 @@ class AdTemplatePhoneSubmitDialog(private val activity: Activity) {
                 // The sheet closes after the landing page is opened, so the user does not come
                 // back to it.
                 sheetDialog?.dismiss()
-                StatisticsLogger.log("ASK_003")
+                StatisticsLogger.logEvent("ASK_003")
             }
         }
     }

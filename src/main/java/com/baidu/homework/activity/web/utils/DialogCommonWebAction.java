@@ -86,10 +86,10 @@ public class DialogCommonWebAction extends WebAction {
                 && callback != null) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("cuid", StringUtils.encode(BaseApplication.getCuid()));
+                jsonObject.put("cuid", StringUtils.urlEncode(BaseApplication.getCuid()));
                 jsonObject.put("appid", "knowledge");
-                jsonObject.put("channel", StringUtils.encode(BaseApplication.getChannel()));
-                jsonObject.put("token", StringUtils.encode(NetRequest.token));
+                jsonObject.put("channel", StringUtils.urlEncode(BaseApplication.getChannel()));
+                jsonObject.put("token", StringUtils.urlEncode(NetRequest.token));
                 jsonObject.put("vc", BaseApplication.getVersionCode());
                 String netType = "off";
                 if (NetworkUtils.isNetworkConnected2()) {

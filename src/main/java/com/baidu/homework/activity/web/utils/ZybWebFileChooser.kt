@@ -181,7 +181,7 @@ object ZybWebFileChooser {
         }
         controller
             .viewDialog(activity)
-            .setView(layout)
+            .view(layout)
             .cancelable(true)
             .canceledOnTouchOutside(true)
             .setOnCancelListener {

@@ -22,7 +22,7 @@ public final class PlanLevelListener implements WordReciteModeDialogView.ModeSel
             return;
         }
         // Logged on every selection, including re-picking the current level.
-        StatisticsLogger.logEventWithParam("WORD_RECITE_PLAN_LEVEL_CLICK", "level", String.valueOf(mode));
+        StatisticsLogger.logEvent("WORD_RECITE_PLAN_LEVEL_CLICK", "level", String.valueOf(mode));
         // 难度变化时保存新的难度
         if (mode != WordReciteUtils.getWordReciteModeValue()) {
             WordReciteUtils.saveReciteMode(mode);

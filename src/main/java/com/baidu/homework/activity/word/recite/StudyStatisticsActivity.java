@@ -130,7 +130,7 @@ public class StudyStatisticsActivity extends CompatTitleActivity implements Hybr
         User user = loginManager.getUser();
         // With no logged-in user, the avatar and name stay as the layout has them.
         if (user != null) {
-            avatarView.bind(StringUtils.getAvatarUrl(user.avatar), user.sex);
+            avatarView.bind(StringUtils.getImageUrl(user.avatar), user.sex);
             userNameText.setText(user.uname);
         }
     }

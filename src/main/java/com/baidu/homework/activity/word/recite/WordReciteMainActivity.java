@@ -282,7 +282,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                             modeDialogView.setOnModeListener(new WordReciteModeDialogView.ModeSelectListener() {
                                 @Override
                                 public void onModeSelected(int mode) {
-                                    StatisticsLogger.logEventWithParam("WORD_RECITE_PLAN_LEVEL_CLICK",
+                                    StatisticsLogger.logEvent("WORD_RECITE_PLAN_LEVEL_CLICK",
                                             "level", String.valueOf(mode));
                                     // 保存计划模式
                                     WordReciteUtils.saveReciteMode(mode);
@@ -357,7 +357,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        StatisticsLogger.logEventWithParam("WORD_RECITE_STAY_TIME",
+        StatisticsLogger.logEvent("WORD_RECITE_STAY_TIME",
                 "stayTime", String.valueOf(SystemClock.elapsedRealtime() - startTime));
         if (reciteTask != null) {
             reciteTask.cancel(true);

@@ -28,7 +28,7 @@ public final class ClearRecordTask extends AsyncTask<Void, Void, Boolean> {
         // the uid limits deletion to the current user.
         return ReciteDatabaseManager.getInstance().deleteUserDatabase(
                 LoginManager.getInstance().getUid(),
-                StringUtils.normalize(String.valueOf(item.id)));
+                StringUtils.md5(String.valueOf(item.id)));
     }
 
     @Override

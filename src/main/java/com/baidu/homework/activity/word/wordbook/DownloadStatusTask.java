@@ -64,7 +64,7 @@ public final class DownloadStatusTask extends AsyncTask {
             WordBookListManager listManager = this.holder.manager;
             // The status check passes the id as a plain string, while the mastered check passes it
             // through StringUtils.formatId.
-            Boolean allMastered = listManager.isAllMastered(listItem.version, StringUtils.formatId("" + listItem.id));
+            Boolean allMastered = listManager.isAllMastered(listItem.version, StringUtils.md5("" + listItem.id));
 
             // The ListItem itself is the key, so a lookup only hits with the same item or one
             // equal to it.

@@ -197,7 +197,7 @@ public class LocalWordbookStore implements WordBookManager {
             for (String bookId : bookIds) {
                 Dictionarywordbooknew.ListItem localBook = null;
                 for (Dictionarywordbooknew.ListItem item : items) {
-                    if (TextUtils.equals(StringUtils.normalize("" + item.id), bookId)) {
+                    if (TextUtils.equals(StringUtils.md5("" + item.id), bookId)) {
                         localBook = item;
                         break;
                     }
@@ -206,7 +206,7 @@ public class LocalWordbookStore implements WordBookManager {
                 if (localBook != null) {
                     log("found local wordbook: " + localBook.id + "[" + localBook.version + "]");
 
-                    bookId = StringUtils.normalize("" + localBook.id);
+                    bookId = StringUtils.md5("" + localBook.id);
                     if (!downloadedItems.containsKey(bookId)) {
                         downloadedItems.put(bookId, localBook);
                     }
@@ -250,7 +250,7 @@ public class LocalWordbookStore implements WordBookManager {
         assertInitialized();
 
         String url = item.downloadurl;
-        final String bookId = StringUtils.normalize("" + item.id);
+        final String bookId = StringUtils.md5("" + item.id);
         final int version = item.version;
 
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(bookId)) {
@@ -370,7 +370,7 @@ public class LocalWordbookStore implements WordBookManager {
         assertMainThread();
         assertInitialized();
 
-        String id = StringUtils.normalize(bookId);
+        String id = StringUtils.md5(bookId);
         BookVersionKey key = new BookVersionKey(id, version);
         if (activeTasks.containsKey(key)) {
             DownloadTask task = activeTasks.get(key);
@@ -407,7 +407,7 @@ public class LocalWordbookStore implements WordBookManager {
             return (DownloadState) result.result;
         }
         assertInitialized();
-        String id = StringUtils.normalize(bookId);
+        String id = StringUtils.md5(bookId);
         final BookVersionKey key = new BookVersionKey(id, version);
         if (activeTasks.keySet().contains(key)) {
             return DownloadState.Downloading;
@@ -431,7 +431,7 @@ public class LocalWordbookStore implements WordBookManager {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return TextUtils.equals(StringUtils.normalize(id), PreferenceUtils2.getString(WordsRecitePreference.SELECT_BOOK_ID));
+        return TextUtils.equals(StringUtils.md5(id), PreferenceUtils2.getString(WordsRecitePreference.SELECT_BOOK_ID));
     }
 
     @Override
@@ -442,7 +442,7 @@ public class LocalWordbookStore implements WordBookManager {
         }
         assertMainThread();
         assertInitialized();
-        String id = StringUtils.normalize(bookId);
+        String id = StringUtils.md5(bookId);
         if (downloadedItems == null) {
             return null;
         }
@@ -484,7 +484,7 @@ public class LocalWordbookStore implements WordBookManager {
             return;
         }
 
-        String id = StringUtils.normalize(wordBookId);
+        String id = StringUtils.md5(wordBookId);
         PreferenceUtils2.setString(WordsRecitePreference.SELECT_BOOK_ID, id);
         PreferenceUtils2.setInt(WordsRecitePreference.SELECT_BOOK_VERSION, version);
         PreferenceUtils2.setString(WordsRecitePreference.SELECT_BOOK_TITLE, wordBookTitle);
@@ -498,7 +498,7 @@ public class LocalWordbookStore implements WordBookManager {
         }
         assertMainThread();
         assertInitialized();
-        String id = StringUtils.normalize(bookId);
+        String id = StringUtils.md5(bookId);
         DownloadTask task = activeTasks.get(new BookVersionKey(id, version));
         return task != null ? task.progress: 0f;
     }
@@ -511,7 +511,7 @@ public class LocalWordbookStore implements WordBookManager {
         assertMainThread();
         assertInitialized();
         boolean isChoose = isDownloaded(id);
-        String bookId = StringUtils.normalize(id);
+        String bookId = StringUtils.md5(id);
         downloadedItems.remove(bookId);
         PreferenceUtils2.setString(WordsRecitePreference.DOWNLOADED_ITEM_MAP, GsonUtils.toJson(downloadedItems));
 

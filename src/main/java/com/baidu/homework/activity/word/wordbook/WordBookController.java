@@ -121,7 +121,7 @@ public class WordBookController {
                                             && downState != WordBookManager.DownloadState.OutOfDate) {
                                         continue;
                                     }
-                                    boolean isRecited = isBookMastered(StringUtils.toBookId("" + item.id), item.version);
+                                    boolean isRecited = isBookMastered(StringUtils.md5("" + item.id), item.version);
                                     state2.selectedMap.put(item, isRecited);
                                 }
 
@@ -402,8 +402,8 @@ public class WordBookController {
         }
 
         WordBookManager.instance.removeBook("" + item.id, item.version);
-        WordReciteHelper.clearBookData(StringUtils.toBookId("" + item.id));
-        WordsReciteDatabaseManager.getInstance().deleteUserDb(StringUtils.toBookId("" + item.id), LoginManager.getInstance().getUid());
+        WordReciteHelper.clearBookData(StringUtils.md5("" + item.id));
+        WordsReciteDatabaseManager.getInstance().deleteUserDb(StringUtils.md5("" + item.id), LoginManager.getInstance().getUid());
 
         WordBookView.ViewState state2 = this.view.getState().copy();
 
@@ -443,7 +443,7 @@ public class WordBookController {
             case Downloaded:
             case OutOfDate: {
                 this.activity.startActivity(WordListActivity.createIntent(this.activity,
-                        item.title, StringUtils.toBookId("" + item.id), item.version));
+                        item.title, StringUtils.md5("" + item.id), item.version));
                 refresh = false;
                 break;
             }
@@ -576,7 +576,7 @@ public class WordBookController {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... voids) {
-                return WordsReciteDatabaseManager.getInstance().deleteUserDb(StringUtils.toBookId("" + item.id),
+                return WordsReciteDatabaseManager.getInstance().deleteUserDb(StringUtils.md5("" + item.id),
                         LoginManager.getInstance().getUid());
             }
 
@@ -589,7 +589,7 @@ public class WordBookController {
 
                     view.setState(state2);
                 } else {
-                    DialogUtils.showToastText("");
+                    DialogUtils.showToast("");
                 }
             }
         }.execute();
@@ -617,11 +617,11 @@ public class WordBookController {
                 set = new HashSet<>();
             }
 
-            set.add(StringUtils.toBookId("" + item.id) + "" + item.version);
+            set.add(StringUtils.md5("" + item.id) + "" + item.version);
             PreferenceUtils2.putStringSet(WordsRecitePreference.NEED_UPDATE_WORD_BOOKS, set);
 
             //refresh
-            boolean isRecited = isBookMastered(StringUtils.toBookId("" + item.id), item.version);
+            boolean isRecited = isBookMastered(StringUtils.md5("" + item.id), item.version);
             WordBookView.ViewState state = view.getState().copy();
             state.pointReadList = buildItems(state);
             state.selectedMap.put(item, isRecited);
@@ -666,7 +666,7 @@ public class WordBookController {
         }
 
         private void showDownloadHint() {
-            if (PreferenceUtils2.getString(WordsRecitePreference.DOWNLOADED_ITEM_MAP_USER_ONCE).contains("" + StringUtils.toBookId("" + item.id))) {
+            if (PreferenceUtils2.getString(WordsRecitePreference.DOWNLOADED_ITEM_MAP_USER_ONCE).contains("" + StringUtils.md5("" + item.id))) {
                 DialogUtils.showToast((Context) activity, "", false);
                 StatsManager.logParamsEvent("",
                         new String[] {

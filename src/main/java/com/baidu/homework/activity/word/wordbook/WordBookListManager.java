@@ -119,14 +119,14 @@ public final class WordBookListManager {
                                 Dictionarywordbooknew.ListItem candidate = iterator.next();
                                 // Ids are compared through StringUtils.toKey, the same form used
                                 // for keys in userDownloadedBooks and downloadedItems.
-                                if (TextUtils.equals(StringUtils.toKey("" + candidate.id), key)) {
+                                if (TextUtils.equals(StringUtils.md5("" + candidate.id), key)) {
                                     found = candidate;
                                     break;
                                 }
                             }
                             if (found != null) {
                                 repository.log("found local wordbook: " + found.id + "[" + found.version + "]");
-                                String itemKey = StringUtils.toKey("" + found.id);
+                                String itemKey = StringUtils.md5("" + found.id);
                                 // An entry already in downloadedItems is kept, so the server item
                                 // does not replace a stored copy with the same key.
                                 if (!repository.downloadedItems.containsKey(itemKey)) {
@@ -270,7 +270,7 @@ public final class WordBookListManager {
                                 manager.ensureLoaded();
                                 // only touches the class so that it is initialized
                                 ChangeQuickRedirect companionRedirect = WordBookManager.Companion.changeQuickRedirect;
-                                String key = StringUtils.toKey(bookId);
+                                String key = StringUtils.md5(bookId);
                                 WordBookRepository.DownloadProgress downloadProgress = (WordBookRepository.DownloadProgress) manager.progressMap.get(new WordBookKey(key, version));
                                 progress = downloadProgress != null ? downloadProgress.progress : 0.0F;
                             }
@@ -512,7 +512,7 @@ public final class WordBookListManager {
                 // This is a substring test on the stored JSON text of the user's downloaded-book
                 // map. A hit means the book was already there, so the finish is reported as an
                 // update rather than a first download.
-                if (newBookIds.contains(StringUtils.toKey(this.wordBook.id + "") + "")) {
+                if (newBookIds.contains(StringUtils.md5(this.wordBook.id + "") + "")) {
                     ToastUtil.showToast(owner.activity, 0, "更新完成");
                     StatisticsLogger.logEvent("WORD_BOOK_UPDATE_SUCCESSFUL", "uid", UserIdHelper.buildParam("", new StringBuilder()), "wid", this.wordBook.id + "", "ver", this.wordBook.version + "");
                 } else {
@@ -526,9 +526,9 @@ public final class WordBookListManager {
             }
             // Entries have the form "<key>_<version>", where the key comes from StringUtils.toKey
             // on the id, so each version of a book gets its own entry.
-            set.add(StringUtils.toKey(this.wordBook.id + "") + "_" + this.wordBook.version);
+            set.add(StringUtils.md5(this.wordBook.id + "") + "_" + this.wordBook.version);
             PreferenceHelper.saveStringSet(preference, set);
-            String bookKey = StringUtils.toKey("" + this.wordBook.id);
+            String bookKey = StringUtils.md5("" + this.wordBook.id);
             // Mastery is read only after the download finishes, for the new version of the book.
             boolean mastered = owner.isAllMastered(this.wordBook.version, bookKey);
             WordBookView view = owner.listView;

@@ -190,7 +190,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                             case OutOfDate:
                                 Activity activity = controller.activity;
                                 activity.startActivity(WordListActivity.createIntent(activity, item.title,
-                                        StringUtil.normalize(String.valueOf(item.id)), item.version));
+                                        StringUtil.md5(String.valueOf(item.id)), item.version));
                                 return;
                             default:
                                 return;
@@ -429,7 +429,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                 // Deletion order: the book itself, then its entry in the saved recite account,
                 // then the recite records, then the list state.
                 manager.deleteBook(item.version, deletedId);
-                String bookId = StringUtil.normalize("" + item.id);
+                String bookId = StringUtil.md5("" + item.id);
                 // Remove the book from the saved recite account model
                 if (!PatchProxy.proxy(new Object[]{bookId}, null, WordReciteUtils.changeQuickRedirect, true, 15011, new Class[]{String.class}, Void.TYPE).isSupported) {
                     WordReciteAccountModel model = WordReciteUtils.getAccountModel();
@@ -457,7 +457,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                     }
                 }
                 ReciteDatabaseManager databaseManager = ReciteDatabaseManager.getInstance();
-                String recordBookId = StringUtil.normalize("" + item.id);
+                String recordBookId = StringUtil.md5("" + item.id);
                 // Only the records of the current user are deleted.
                 databaseManager.deleteBookRecords(LoginManager.getInstance().getUserId(), recordBookId);
                 WordBookView.WordBookViewState newState = view.getState().copy();

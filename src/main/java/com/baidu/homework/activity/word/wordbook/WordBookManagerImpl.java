@@ -69,7 +69,7 @@ public final class WordBookManagerImpl implements WordBookManager {
 
         checkThread();
         String downloadUrl = item.downloadurl;
-        String id = StringUtils.normalize(String.valueOf(item.id));
+        String id = StringUtils.md5(String.valueOf(item.id));
         int version = item.version;
         // 空值检查的结果未被使用
         if (!TextUtils.isEmpty(downloadUrl)) {
@@ -148,7 +148,7 @@ public final class WordBookManagerImpl implements WordBookManager {
     public final Dictionarywordbooknew.ListItem getItem(String id) {
 
         checkThread();
-        id = StringUtils.normalize(id);
+        id = StringUtils.md5(id);
         if (downloadedItems != null) {
             return downloadedItems.get(id);
         }
@@ -179,7 +179,7 @@ public final class WordBookManagerImpl implements WordBookManager {
      */
     public final DownloadStatus getStatus(int version, String id) {
 
-        id = StringUtils.normalize(id);
+        id = StringUtils.md5(id);
         ItemKey currKey = new ItemKey(id, version);
         // An active download is only reported when the version matches exactly.
         if (downloadingTasks.keySet().contains(currKey)) {
@@ -315,7 +315,7 @@ public final class WordBookManagerImpl implements WordBookManager {
         // The selection is checked before anything is removed. If this was the selected book, the
         // selection is cleared at the end.
         boolean isSelectBook = isSelectedBook(id);
-        String itemId = StringUtils.normalize(id);
+        String itemId = StringUtils.md5(id);
         downloadedItems.remove(itemId);
         PreferenceUtils2.setString(WordsRecitePreference.DOWNLOADED_ITEM_MAP, GsonUtils.toJson(downloadedItems));
         downloadedBookKeys.remove(itemId);
@@ -329,7 +329,7 @@ public final class WordBookManagerImpl implements WordBookManager {
     }
 
     public final boolean isSelectedBook(final String id) {
-        return TextUtils.equals(StringUtils.normalize(id), PreferenceUtils2.getString(WordsRecitePreference.SELECT_BOOK_ID));
+        return TextUtils.equals(StringUtils.md5(id), PreferenceUtils2.getString(WordsRecitePreference.SELECT_BOOK_ID));
     }
 
     public final void setSelectedBook(int version, String id, String bookTitle) {
@@ -343,7 +343,7 @@ public final class WordBookManagerImpl implements WordBookManager {
             PreferenceUtils2.setString(WordsRecitePreference.SELECT_BOOK_TITLE, "");
             return;
         }
-        id = StringUtils.normalize(id);
+        id = StringUtils.md5(id);
         PreferenceUtils2.setString(WordsRecitePreference.SELECT_BOOK_ID, id);
         PreferenceUtils2.setInt(WordsRecitePreference.SELECT_BOOK_VERSION, version);
         PreferenceUtils2.setString(WordsRecitePreference.SELECT_BOOK_TITLE, bookTitle);
@@ -359,7 +359,7 @@ public final class WordBookManagerImpl implements WordBookManager {
     public final void cancelDownload(int version, String id) {
 
         checkThread();
-        id = StringUtils.normalize(id);
+        id = StringUtils.md5(id);
         ItemKey currKey = new ItemKey(id, version);
         // Only acts when a task with this exact id and version is tracked.
         if (downloadingTasks.containsKey(currKey)) {

@@ -137,7 +137,7 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
         when (view.id) {
             com.dradenor.camera.R.id.camera_type_container -> {
                 if (BelnoToManager.getInstance().getPhotos().size >= 20) {
-                    DialogBuilder.show("")
+                    DialogBuilder.showToast("")
                     return
                 }
                 NlogStats.logEvent("", this.ocrType)
@@ -379,23 +379,23 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
     }
 
     override fun onSdCardError() {
-        DialogBuilder.show("手机SD卡故障，暂时无法使用拍照功能")
+        DialogBuilder.showToast("手机SD卡故障，暂时无法使用拍照功能")
     }
 
     override fun onAutoFocusUnsupported() {
         val cameraPreview = this.cameraPreview
         if (cameraPreview == null || !cameraPreview.isDeviceSupportAutoFocus()) {
-            DialogBuilder.show("您的设备不支持对焦\n请适当远离作业题，保证文字尽量清晰")
+            DialogBuilder.showToast("您的设备不支持对焦\n请适当远离作业题，保证文字尽量清晰")
         }
     }
 
     override fun onFocusFailed() {
-        DialogBuilder.show("对焦失败，请调整位置后重试")
+        DialogBuilder.showToast("对焦失败，请调整位置后重试")
     }
 
     override fun onCameraError(str: String?) {
         if (str == null || !str.contains("Permission Denied") || PermissionCheck.strictCheck(this, "android.permission.CAMERA")) {
-            DialogBuilder.show("相机打开失败")
+            DialogBuilder.showToast("相机打开失败")
             return
         }
         val cameraPreview = this.cameraPreview

@@ -325,7 +325,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             // Clearing the flag lets the next shutter press retry.
             isTakingPicture = false;
             log.error("take picture fail: " + e.toString());
-            StatisticsLogger.onParamsEvent("CAMERA_TAKING_PICTURE_FAIL", "err", e.toString());
+            StatisticsLogger.logEvent("CAMERA_TAKING_PICTURE_FAIL", "err", e.toString());
         }
     }
 
@@ -490,7 +490,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 if (!PatchProxy.proxy(new Object[]{new Byte((byte) 1)}, tracker, CameraTracker.changeQuickRedirect, false,
                         16253, new Class[]{boolean.class}, void.class).isSupported) {
                     tracker.fingerFocused = true;
-                    StatisticsLogger.onEvent("CAMERA_FINGER_FOCUS_CLICK");
+                    StatisticsLogger.logEvent("CAMERA_FINGER_FOCUS_CLICK");
                 }
             } catch (Exception e) {
                 log.error("exception: " + e.toString());
@@ -545,7 +545,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     if (takePictureCallback != null) {
                         CameraManyQuestionsActivity cameraActivity = (CameraManyQuestionsActivity) takePictureCallback;
                         if (!PatchProxy.proxy(new Object[0],cameraActivity,CameraManyQuestionsActivity.changeQuickRedirect,false,16185,new Class[0],Void.TYPE).isSupported) {
-                            StatisticsLogger.onEvent("CAMERA_NO_SD");
+                            StatisticsLogger.logEvent("CAMERA_NO_SD");
                             StatTracker.getTracker("CAMERA_BACK").put("nosd", true);
                             cameraActivity.showTip(2000l, "手机SD卡故障，暂时无法使用拍照功能");
                         }
@@ -608,11 +608,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                         } else {
                             cameraActivity.useCustomCamera = false;
                             cameraActivity.cameraType = 1;
-                            StatisticsLogger.onEvent("CAMERA_OPEN_SYSTEM_CAMERA");
+                            StatisticsLogger.logEvent("CAMERA_OPEN_SYSTEM_CAMERA");
                             cameraActivity.startActivityForResult(SystemCameraActivity.startCameraIntent(cameraActivity, cameraActivity.photoId), 103);
                             cameraActivity.hideLoading();
                         }
-                        StatisticsLogger.onParamsEvent("CAMERA_OPEN_FAIL", "err", ex);
+                        StatisticsLogger.logEvent("CAMERA_OPEN_FAIL", "err", ex);
                     }
                     break;
                 case MESSAGE_ON_LIGHT_LOW:
@@ -649,7 +649,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     return;
                 }
                 ((Activity)getContext()).runOnUiThread(new PermissionFailedRunnable(this));
-                StatisticsLogger.onEvent("CAMERA_PERMISSION_FAILED_DIALOG_SHOW");
+                StatisticsLogger.logEvent("CAMERA_PERMISSION_FAILED_DIALOG_SHOW");
             }
         };
         if (PatchProxy.proxy(new Object[]{activity, openCallback, new Byte((byte) 0)}, opener, CameraOpener.changeQuickRedirect,
@@ -903,7 +903,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             sizeInfo[3] = previewPoint.x + "/" + previewPoint.y;
             sizeInfo[4] = "pictureSize";
             sizeInfo[5] = picturePoint.x + "/" + picturePoint.y;
-            StatisticsLogger.onParamsEvent("CameraSizeChoose", sizeInfo);
+            StatisticsLogger.logEvent("CameraSizeChoose", sizeInfo);
         }
         pictureSize = bestPictureSize;
         if (pictureSize != null) {
@@ -980,7 +980,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         String realFocusMode = params.getFocusMode();
         if (realFocusMode != null && !realFocusMode.equals(focusType)) {
             isSupportAutoFocus = false;
-            StatisticsLogger.onParamsEvent("CAMERA_NOT_SUPPORT_AUTO_FOCUS", "info_model", android.os.Build.MODEL, "modes",
+            StatisticsLogger.logEvent("CAMERA_NOT_SUPPORT_AUTO_FOCUS", "info_model", android.os.Build.MODEL, "modes",
                     params.getSupportedFocusModes().toString());
         }
     }
@@ -1311,7 +1311,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 long previewTime = tracker.previewTime;
                 if (previewTime != 0L) {
                     if (!tracker.fingerFocused) {
-                        StatisticsLogger.onParamsEvent("CAMERA_FIRST_AUTO_FOCUS_SUCCESS_COST", "cost",
+                        StatisticsLogger.logEvent("CAMERA_FIRST_AUTO_FOCUS_SUCCESS_COST", "cost",
                                 String.valueOf(successTime - previewTime));
                     }
                     tracker.focusSuccessTime = successTime;
@@ -1589,7 +1589,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 16251, new Class[]{long.class}, void.class).isSupported && tracker.waitingFirstPreview) {
             long openTime = tracker.openTime;
             if (openTime != 0L) {
-                StatisticsLogger.onParamsEvent("CAMERA_PREVIEW_COST", "cost", String.valueOf(currentTimeMillis - openTime));
+                StatisticsLogger.logEvent("CAMERA_PREVIEW_COST", "cost", String.valueOf(currentTimeMillis - openTime));
                 tracker.previewTime = currentTimeMillis;
                 tracker.waitingFirstPreview = false;
             }

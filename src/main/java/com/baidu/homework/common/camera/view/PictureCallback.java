@@ -30,7 +30,7 @@ public final class PictureCallback implements Camera.PictureCallback {
         CameraPreview cameraPreview = preview;
         // For null or empty data, message 6 is sent and nothing is written.
         if (data == null || data.length <= 0) {
-            StatisticsLogger.log("CAMERA_TAKE_DATA_NULL");
+            StatisticsLogger.logEvent("CAMERA_TAKE_DATA_NULL");
             cameraPreview.handler.sendMessage(cameraPreview.handler.obtainMessage(6, "data\u4e3anull"));
             return;
         }

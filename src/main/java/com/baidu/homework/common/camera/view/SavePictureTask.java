@@ -39,6 +39,6 @@ public final class SavePictureTask extends Task {
         }
 
         cameraPreview.handler.sendMessage(callback.preview.handler.obtainMessage(6, "data\u4e3anull"));
-        StatisticsLogger.log("CAMERA_WRITE_PIC_FAILED");
+        StatisticsLogger.logEvent("CAMERA_WRITE_PIC_FAILED");
     }
 }

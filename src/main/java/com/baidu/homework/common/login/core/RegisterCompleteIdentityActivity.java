@@ -88,7 +88,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
             return;
         }
         super.onCreate(bundle);
-        StatisticsLogger.log("IDENTITY_SELECT_PAGER_SHOW");
+        StatisticsLogger.logEvent("IDENTITY_SELECT_PAGER_SHOW");
         if (!taskAdded) {
             taskAdded = true;
             if (!PatchProxy.proxy(new Object[0], null, ZybDialogTaskManager.changeQuickRedirect, true, 3860, new Class[0], Void.TYPE).isSupported) {
@@ -126,7 +126,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
         }
         this.identityPicker = new ToastUtil();
         setGrade();
-        StatisticsLogger.logWithArgs("MODIFY_GRADE_AND_IDENTITY", KEY_SOURCE, this.mSource);
+        StatisticsLogger.logEvent("MODIFY_GRADE_AND_IDENTITY", KEY_SOURCE, this.mSource);
         if (getSwapBackLayout() != null) {
             getSwapBackLayout().setOnDismissedListener(new SwipeDismissLayout.OnDismissedListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -210,7 +210,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
                     } else {
                         toastUtil.showIdentityDialog(this, arrayList, listener, baseDialogCustomizer);
                     }
-                    StatisticsLogger.logWithArgs("JC_N11_1_2", "Identity", this.mIdentityType + "");
+                    StatisticsLogger.logEvent("JC_N11_1_2", "Identity", this.mIdentityType + "");
                     return;
                 case 2131300522:
                     resetTypeBtn();
@@ -218,7 +218,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
                     this.studentSelect.setImageResource(2131233547);
                     this.identityPicker.dismissDialog();
                     this.mIdentityType = this.identityIds.get("学生").intValue();
-                    StatisticsLogger.logWithArgs("JC_N11_1_2", "Identity", this.mIdentityType + "");
+                    StatisticsLogger.logEvent("JC_N11_1_2", "Identity", this.mIdentityType + "");
                     startActivityForResult(RegisterSelectGradeActivity.createIntent(this, this.mIdentityType, this.mSource), 2001);
                     return;
                 case 2131300523:
@@ -227,7 +227,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
                     this.identityPicker.dismissDialog();
                     this.ibTeacherSelect.setImageResource(2131233547);
                     this.mIdentityType = this.identityIds.get("老师").intValue();
-                    StatisticsLogger.logWithArgs("JC_N11_1_2", "Identity", this.mIdentityType + "");
+                    StatisticsLogger.logEvent("JC_N11_1_2", "Identity", this.mIdentityType + "");
                     startActivityForResult(RegisterSelectGradeActivity.createIntent(this, this.mIdentityType, this.mSource), 2001);
                     return;
                 default:

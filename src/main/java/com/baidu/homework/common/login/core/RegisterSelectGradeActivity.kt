@@ -62,7 +62,7 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
         // The observer is attached before the refresh is requested, so the refreshed state reaches
         // it.
         viewModel.handleEvent(SelectGradeViewModel.GradeEvent.Refresh)
-        StatisticsLogger.logEventWithParams("GRADE_SELECT_PAGER_SHOW", "source", source)
+        StatisticsLogger.logEvent("GRADE_SELECT_PAGER_SHOW", "source", source)
         // Milliseconds to whole seconds, e.g. 12_345 ms becomes 12.
         val nowSecendTime = System.currentTimeMillis() / 1000
         if (LoginManager.getInstance().isLoggedIn) {
@@ -163,7 +163,7 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
                 loadingHelper.showWaitingDialog(this, title, true, false, cancelListener)
                 // Confirm is disabled while the request runs, so it can't be submitted twice.
                 confirmButton?.isEnabled = false
-                StatisticsLogger.logEventWithParams(
+                StatisticsLogger.logEvent(
                     "GRADE_SELECT_PAGER_OK_CLICK",
                     "source",
                     source,

@@ -27,9 +27,9 @@ suspend fun SelectGradeViewModel.submitGradeSelection(gradeId: Int, identityId: 
         PreferenceUtils2.setBoolean(UserCommon.USER_IDENTITY_SET_GRADE_ID, true)
         PreferenceUtils2.setBoolean(UserCommon.USER_GRADE_SELECTED_LOGOUT_STATE, true)
         // Role and grade are logged as two separate events under the same name.
-        StatisticsLogger.i("MODIFY_IDENTITY_COMPLETE", "cuid", BaseApplication.getCuid(), "playRole", identityId.toString())
-        StatisticsLogger.i("MODIFY_IDENTITY_COMPLETE", "cuid", BaseApplication.getCuid(), "gradeId", gradeId.toString())
-        StatisticsLogger.i("JC_N12_3_2", "gradeId", gradeId.toString())
+        StatisticsLogger.logEvent("MODIFY_IDENTITY_COMPLETE", "cuid", BaseApplication.getCuid(), "playRole", identityId.toString())
+        StatisticsLogger.logEvent("MODIFY_IDENTITY_COMPLETE", "cuid", BaseApplication.getCuid(), "gradeId", gradeId.toString())
+        StatisticsLogger.logEvent("JC_N12_3_2", "gradeId", gradeId.toString())
         setState { copy(modifyGradeStatus = ModifyGradeStatus.Modified()) }
         // Logged-out users never reach the network request below.
         return
@@ -50,9 +50,9 @@ suspend fun SelectGradeViewModel.submitGradeSelection(gradeId: Int, identityId: 
             PreferenceUtils2.setBoolean(LivePreference.KEY_LIVE_IS_FIRST_ENTER, true)
             GradeCatalog.setLiveGradeId(gradeId)
             GradeTipsHelper.showGradeTipsIfNeeded()
-            StatisticsLogger.e("USER_GRADE_UPDATE")
-            StatisticsLogger.e("USER_IDENTITY_UPDATE")
-            StatisticsLogger.i("MODIFY_IDENTITY_COMPLETE", "cuid", BaseApplication.getCuid(), "playRole", identityId.toString())
+            StatisticsLogger.logEvent("USER_GRADE_UPDATE")
+            StatisticsLogger.logEvent("USER_IDENTITY_UPDATE")
+            StatisticsLogger.logEvent("MODIFY_IDENTITY_COMPLETE", "cuid", BaseApplication.getCuid(), "playRole", identityId.toString())
             setState { copy(modifyGradeStatus = ModifyGradeStatus.Modified()) }
         }
     }

@@ -45,7 +45,7 @@ public class EditPreviewPhotoActivity$5 implements ViewPager.OnPageChangeListene
         // non-empty source.
         if (!PatchProxy.proxy(new Object[]{position}, this.activity, EditPreviewPhotoActivity.changeQuickRedirect, false, 19281, new Class[]{Integer.TYPE}, Void.TYPE).isSupported
                 && !TextUtils.isEmpty(this.activity.inputForm)) {
-            StatisticsLogger.logEventWithParams("MORE_PHOTO_SHOW", "position", String.valueOf(position), "from", this.activity.inputForm);
+            StatisticsLogger.logEvent("MORE_PHOTO_SHOW", "position", String.valueOf(position), "from", this.activity.inputForm);
         }
     }
 }

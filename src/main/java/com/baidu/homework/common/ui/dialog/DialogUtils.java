@@ -42,14 +42,6 @@ public class DialogUtils {
     public static void showToast(Context context, int type, CharSequence text, int duration, int gravity, int xOffset, int yOffset) {
         ToastUtil.showToast(context, type, text, duration, gravity, xOffset, yOffset);
     }
-    public static void show(Context context, int type, CharSequence text) { ToastUtil.showToast(context, type, text); }
-    public static void show(CharSequence text) { ToastUtil.showToast(text); }
-    public static void showMessage(CharSequence text) { ToastUtil.showToast(text); }
-    public static void showMessage(Context context, CharSequence text, boolean longShow) { ToastUtil.showToast(context, text, longShow); }
-    public static void showTip(CharSequence text) { ToastUtil.showToast(text); }
-    public static void showShort(CharSequence text) { ToastUtil.showToast(text); }
-    public static void showToastText(CharSequence text) { ToastUtil.showToast(text); }
-    public static void toast(CharSequence text) { ToastUtil.showToast(text); }
 
     /** Whether the user can cancel the dialogs shown through this object (see ToastUtil.cancelable). */
     public void setCancelable(boolean cancelable) {
@@ -67,11 +59,7 @@ public class DialogUtils {
     public void showWaitingDialog(Activity a, CharSequence m, boolean c) { util.showWaitingDialog(a, m, c); }
     public void showWaitingDialog(Activity a, CharSequence m) { util.showWaitingDialog(a, m); }
     public void showWaitingDialog(Activity a) { util.showWaitingDialog(a); }
-    public void showLoadingDialog(Activity a, CharSequence m) { util.showWaitingDialog(a, m); }
-    public void showLoadingDialog(Activity a, CharSequence m, boolean c) { util.showWaitingDialog(a, m, c); }
-    public void showLoadingDialog(Activity a, CharSequence m, boolean c, boolean o, DialogInterface.OnCancelListener l) { util.showWaitingDialog(a, m, c, o, l); }
     public void dismissWaitingDialog() { util.dismissWaitingDialog(); }
-    public void dismissLoadingDialog() { util.dismissWaitingDialog(); }
     public boolean isWaitingDialogShowing() { return util.isWaitingDialogShowing(); }
 
     // ---- dialogs ----
@@ -85,11 +73,6 @@ public class DialogUtils {
     public AlertDialog showDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, CharSequence m, boolean c, boolean o, DialogInterface.OnCancelListener cl, BaseDialogCustomizer z, boolean flag1, boolean flag2) {
         return util.showDialog(a, t, l, r, b, m, c, o, cl, z, flag1, flag2);
     }
-    public AlertDialog showConfirmDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, CharSequence m) { return util.showDialog(a, t, l, r, b, m); }
-    public AlertDialog showConfirmDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, CharSequence m, boolean c, boolean o, DialogInterface.OnCancelListener cl, BaseDialogCustomizer z) {
-        return util.showDialog(a, t, l, r, b, m, c, o, cl, z);
-    }
-    public AlertDialog showMessageDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, CharSequence m) { return util.showDialog(a, t, l, r, b, m); }
     public AlertDialog showViewDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, View v) { return util.showViewDialog(a, t, l, r, b, v); }
     public AlertDialog showViewDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, View v, boolean c, BaseDialogCustomizer z) { return util.showViewDialog(a, t, l, r, b, v, c, z); }
     public AlertDialog showViewDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, View v, boolean c, boolean o, DialogInterface.OnCancelListener cl) { return util.showViewDialog(a, t, l, r, b, v, c, o, cl); }
@@ -99,12 +82,8 @@ public class DialogUtils {
     public AlertDialog showListDialog(Activity a, CharSequence t, List<? extends CharSequence> items, ToastUtil.DialogItemListener i, DialogInterface.OnCancelListener cl) {
         return util.showListDialog(a, t, items, i, cl);
     }
-    public boolean isDialogShowing() { return util.isShowing(); }
     public boolean isShowing() { return util.isShowing(); }
     public void dismissDialog() { util.dismissDialog(); }
-    public void dismiss() { util.dismissDialog(); }
-    public void dismissViewDialog() { util.dismissDialog(); }
-    public void dismissListDialog() { dismissDialog(); }
     public void release() { util.release(); }
 
     // ---- the builders' dialogs ----
@@ -113,7 +92,6 @@ public class DialogUtils {
     public ListDialogBuilder listDialog(Activity activity) { return new ListDialogBuilder(this, activity, 3); }
     /** A dialog around one view (DialogBuilder2), shown through this util so dismissDialog closes it. */
     public DialogBuilder2 createCustomDialog(Activity activity) { return new DialogBuilder2(util, activity); }
-    public MessageDialogBuilder createDialogBuilder(Activity activity) { return messageDialog(activity); }
     /** A two-button message dialog shown through this util; see e. */
     public e attach(Activity activity) { return new e(this, activity); }
     public app.dialog2.ViewDialogBuilder viewDialog(Activity activity) { return util.viewDialog(activity); }

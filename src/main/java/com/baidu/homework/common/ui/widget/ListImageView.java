@@ -204,9 +204,9 @@ public class ListImageView extends RecyclingImageView {
         setLayoutParams(layoutParams);
         String url;
         if (newPresentation) {
-            url = StringUtils.getNewPresentationUrl(picture.pid);
+            url = StringUtils.getImageUrl(picture.pid);
         } else {
-            url = StringUtils.getPictureUrl(picture.pid);
+            url = StringUtils.getImageUrl(picture.pid);
         }
         if (listener == null) {
             bind(url, defRes, errorRes);

@@ -64,7 +64,7 @@ public class MNPlaybackSpeedButton extends Button {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18585, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatHelper.onEvent("LIVE_SPEED_PLAY_CLICKED");
+                StatHelper.logEvent("LIVE_SPEED_PLAY_CLICKED");
                 // Wraps at the end, so index 3 goes back to 0 and the cycle runs 1.0, 1.5, 2.0,
                 // 0.8, 1.0.
                 speedIndex += 1;

@@ -507,7 +507,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         if (PatchProxy.proxy(new Object[]{activity_videocardexchange}, this, changeQuickRedirect, false, 18683, new Class[]{Activity_videocardexchange.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissDialog();
                         DialogManager.showToast("兑换成功，24小时内免费观看");
                         showVipPanel();
                         hasBuy = 1;
@@ -523,7 +523,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 18685, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissDialog();
                         showVipPanel();
                         DialogManager.showToast(netError.getErrorCode().message);
                     }
@@ -1201,7 +1201,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         if (PatchProxy.proxy(new Object[]{vipplatpackagestatus}, this, changeQuickRedirect, false, 18694, new Class[]{Vipplatpackagestatus.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissDialog();
                         // Only the first set flag decides which pay-finish event is logged,
                         // checked in this order: single, VIP, KT, TC. Every path then unlocks
                         // playback the same way doExchange does.
@@ -1235,7 +1235,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         }
                         // Flags are cleared on failure so the next resume does not query again.
                         resetPayFlags();
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissDialog();
                         DialogManager.showToast(netError.getErrorCode().message);
                     }
                 });

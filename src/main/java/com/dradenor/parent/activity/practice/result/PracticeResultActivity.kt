@@ -515,11 +515,11 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
         // Each string is replaced only after its own encode succeeds. If one throws, the strings
         // before it are sent encoded and the rest unencoded.
         try {
-            countResultEncode = StringUtils.encode(answerStr)
+            countResultEncode = StringUtils.urlEncode(answerStr)
             answerStr = countResultEncode
-            shuShiResultEncode = StringUtils.encode(shushiResultStr)
+            shuShiResultEncode = StringUtils.urlEncode(shushiResultStr)
             shushiResultStr = shuShiResultEncode
-            kdggEncode = StringUtils.encode(kdggStr)
+            kdggEncode = StringUtils.urlEncode(kdggStr)
             kdggStr = kdggEncode
         } catch (e: Exception) {
 

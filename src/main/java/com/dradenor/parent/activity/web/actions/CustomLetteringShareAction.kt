@@ -83,7 +83,7 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
         // Only the four mapped views log GAC_002, with share values 1 to 4 from
         // shareChannelTypeMap.
         if (v != null && shareChannelTypeMap.keys.contains(v.id)) {
-            StatisticsLogger.logEventWithParams(
+            StatisticsLogger.logEvent(
                 "GAC_002",
                 "grade", GradeHelper.getCurrentGrade().toString(),
                 "zitiename", letteringName,

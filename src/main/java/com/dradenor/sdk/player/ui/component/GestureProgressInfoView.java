@@ -252,7 +252,7 @@ public class GestureProgressInfoView extends FrameLayout implements
         if (getVideoBean() == null) {
             return;
         }
-        StatisticsLogger.i("PlayerSDK_Function_FingerMagnify", "videoID", "" +
+        StatisticsLogger.logEvent("PlayerSDK_Function_FingerMagnify", "videoID", "" +
                         getVideoBean().getVideoId(),
                 "tid", "" + getVideoBean().getTid(),
                 "zhangjie_determine", getVideoBean().getZhangjie(),

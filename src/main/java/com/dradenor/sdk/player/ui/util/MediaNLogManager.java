@@ -112,7 +112,7 @@ public class MediaNLogManager {
                 ));
         // Custom pairs follow the fixed fields in the logged sequence.
         appendCustomParams(statParts, customParams);
-        StatisticsLogger.i(logType, statParts.toArray(new String[0]));
+        StatisticsLogger.logEvent(logType, statParts.toArray(new String[0]));
 
         CommonBaseEvent event = new AppDotEvent(logType);
         event.setErrorCode(0);
@@ -162,7 +162,7 @@ public class MediaNLogManager {
         }
 
         // Arguments alternate key, value, in the same layout as statParts in videoCommonLog.
-        StatisticsLogger.i(logType,
+        StatisticsLogger.logEvent(logType,
                 "type", item.getType() + "",
                 "videoType", item.getVideoType(),
                 "pointId", item.getPointId(),
@@ -220,7 +220,7 @@ public class MediaNLogManager {
         }
         // playerErrorType and exoErrorCode pass through a_2.b here, but are stored as JSON numbers
         // below.
-        StatisticsLogger.i(logType,
+        StatisticsLogger.logEvent(logType,
                 "product_line", item.getProductLine()+"",
                 "type", item.getType() + "",
                 "course_id", item.getCourseId(),
@@ -287,7 +287,7 @@ public class MediaNLogManager {
         if (PatchProxy.proxy(new Object[]{logType, domainType, domain, url, domainUrl, new Integer(exoErrorCode), playerType, playerApp}, null, changeQuickRedirect, true, 53585, new Class[]{String.class, String.class, String.class, String.class, String.class, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.i(logType,
+        StatisticsLogger.logEvent(logType,
                 "type", domainType,
                 "domain", domain,
                 "url", url,

@@ -1,7 +1,7 @@
 package com.homework.ai_tab.net.multi.impl
 
 import app.AppHolder
-import share.DpSdkManager
+import dpsdk.DpSdkManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

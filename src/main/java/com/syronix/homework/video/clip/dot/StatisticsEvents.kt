@@ -14,7 +14,7 @@ fun report(
     // the JSON text null.
     flowPond?.vid = vid
     // After the event name, arguments alternate key then value.
-    StatisticsLogger.log(
+    StatisticsLogger.logEvent(
         event,
         "flowPond",
         ServiceLocator.gson.toJson(flowPond),
@@ -45,7 +45,7 @@ fun videoDurationReport(
     shortLog("TAG", "videoDurationReport: ms ->$ms")
     flowPond?.vid = vid
     // Same fields as report, plus ms as a decimal string and grade.
-    StatisticsLogger.log(
+    StatisticsLogger.logEvent(
         event,
         "flowPond",
         ServiceLocator.gson.toJson(flowPond),

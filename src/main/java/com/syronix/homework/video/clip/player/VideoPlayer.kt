@@ -356,7 +356,7 @@ internal class VideoPlayer(
         // startTimestamp minus createTime, e.g. 1500 - 1000 = 500.
         if (host is ShortVideoActivity && !(host as ShortVideoActivity).hasReportFirstLaunchTime) {
             (host as ShortVideoActivity).hasReportFirstLaunchTime = true
-            StatisticsLogger.log("F5E_010", 100, "content_id", videoBean?.contentId ?: "","loading_time",(startTimestamp - (host as ShortVideoActivity).createTime).toString())
+            StatisticsLogger.logEvent("F5E_010", 100, "content_id", videoBean?.contentId ?: "","loading_time",(startTimestamp - (host as ShortVideoActivity).createTime).toString())
         }
         firstFrameFlag = true
 
@@ -394,7 +394,7 @@ internal class VideoPlayer(
         videoDurationReport("HNL_006", host.flow, host.lastFrom, videoBean?.vid ?: "",
             videoBean?.contentId.toString(), videoBean?.teacherId.toString(), System.currentTimeMillis() - host.zmsEngineWrapper.startTimestamp,
             videoBean?.recExt?.toString() ?: "", a_2.b() ?: "")
-        StatisticsLogger.log("I11_016", 100, "community_content_id", videoBean?.contentId.toString(),
+        StatisticsLogger.logEvent("I11_016", 100, "community_content_id", videoBean?.contentId.toString(),
             "recExt", videoBean?.recExt?.toString() ?: "","grade", a_2.b())
         dataBack()
     }

@@ -72,7 +72,7 @@ class VideoAssembleListDialog(
             (it.adapter as VideoAssembleListAdapter).setOnItemClickListener { videoBean, position ->
                 videoListAdapter.setSelectedPosition(position)
                 // 上报不要动
-                StatisticsLogger.sendEventWithParams(
+                StatisticsLogger.logEvent(
                     "F5D_035",
                     100,
                     "collection_id", collectionId,
@@ -104,7 +104,7 @@ class VideoAssembleListDialog(
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (scrollDY > 0) {
-                            StatisticsLogger.sendEventWithParams(
+                            StatisticsLogger.logEvent(
                                 "F5D_033", 100,
                                 "collection_id", collectionId
                             )
@@ -128,7 +128,7 @@ class VideoAssembleListDialog(
 
         binding.iconVideoAssembleDialogClose.setOnClickListener {
             // 上报不要动
-            StatisticsLogger.sendEvent("F5D_032", 100)
+            StatisticsLogger.logEvent("F5D_032", 100)
             if (isShowing) {
                 dismiss()
             }
@@ -136,14 +136,14 @@ class VideoAssembleListDialog(
         binding.videoAssembleTitle.text = videoList[0].collection.title
         binding.totalCollection.text = "共 ${videoList[0].collection.total} 篇笔记"
         // 上报不要动
-        StatisticsLogger.sendEventWithParams(
+        StatisticsLogger.logEvent(
             "FA4_018", 100,
             "collection_id", collectionId,
             "from", "1"
         )
 
         // 上报不要动
-        StatisticsLogger.sendEventWithParams(
+        StatisticsLogger.logEvent(
             "FA4_020", 100,
             "collection_id", collectionId,
             "from", "1"
@@ -168,7 +168,7 @@ class VideoAssembleListDialog(
 
         binding.shareContainer.setOnClickListener {
             // 上报不要动
-            StatisticsLogger.sendEventWithParams(
+            StatisticsLogger.logEvent(
                 "FA4_019", 100,
                 "collection_id", collectionId,
                 "from", "1"
@@ -182,7 +182,7 @@ class VideoAssembleListDialog(
 
         binding.collectContainer.onSingleClick {
             // 上报不要动
-            StatisticsLogger.sendEventWithParams(
+            StatisticsLogger.logEvent(
                 "FA4_021", 100,
                 "collection_id", collectionId,
                 "from", "1",
@@ -274,7 +274,7 @@ class VideoAssembleListDialog(
             lastReportedItems = visibleSet.toHashSet()
 
             newlyVisibleItems.forEach {
-                StatisticsLogger.sendEventWithParams(
+                StatisticsLogger.logEvent(
                     "F5D_034",
                     100,
                     "collection_id", collectionId,
@@ -294,7 +294,7 @@ class VideoAssembleListDialog(
         val lastCompletelyVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
         if (layoutManager.itemCount > 0 && lastCompletelyVisibleItem == videoList.size) {
             // 上报不要动
-            StatisticsLogger.sendEventWithParams(
+            StatisticsLogger.logEvent(
                 "F5D_036",
                 100,
                 "collection_id", collectionId

@@ -93,7 +93,7 @@ public class CircleOfficalHolder extends BaseCircleFeedHolder {
                 params[13] = androidx.collection.a_2.b(roleId, "");
                 params[14] = "isChinese";
                 params[15] = "0";
-                StatisticsLogger.log("COMPOSITION_ITEM_CLICK", params);
+                StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", params);
             }
             // The detail screen gets a 1-based position, so row 0 is sent as 1. Its result returns
             // to the fragment with request code 0.

@@ -131,7 +131,7 @@ public class ArithmetricUnitAdapter extends RecyclerView.Adapter {
                         @Override
                         public final void onClick(View v) {
                             if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1691, new Class[]{View.class}, Void.TYPE).isSupported) {
-                                StatisticsLogger.logEventWithParams("LX_N19_0_2", "chapterContent", bindData.chapterName + sub.sectionName);
+                                StatisticsLogger.logEvent("LX_N19_0_2", "chapterContent", bindData.chapterName + sub.sectionName);
                                 // The choice is written to static fields before finish, so it is
                                 // still available after this activity is gone.
                                 ArithmetricUnitAdapter.lastModuleId = ArithmetricUnitAdapter.moduleId;

@@ -196,7 +196,7 @@ public class MyPlanResultFragment extends ObriZoResultBaseFragment {
         }
         ArrayList arrayList = this.dataList;
         // userType is taken from the first row of the list, or is empty when nothing has loaded.
-        StatisticsLogger.log("LX_N5_2_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "3", "userType", !arrayList.isEmpty() ? ((PracticeItem) arrayList.get(0)).userMark : "");
+        StatisticsLogger.logEvent("LX_N5_2_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "3", "userType", !arrayList.isEmpty() ? ((PracticeItem) arrayList.get(0)).userMark : "");
     }
 
     @Override // com.baidu.homework.activity.discover.plan.result_list.ObriZoResultBaseFragment

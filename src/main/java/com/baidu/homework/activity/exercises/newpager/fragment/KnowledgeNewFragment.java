@@ -453,7 +453,7 @@ public class KnowledgeNewFragment extends TitleFragment {
             BookNodeStatus bookNodeStatus = node.data;
             if (bookNodeStatus != null) {
                 params = new String[]{"gradeId", this.gradeId + "", "subjectId", this.subjectId + "", "pointId", bookNodeStatus.pointId, "title", bookNodeStatus.name, "source", "1", "status", status};
-                StatisticsLogger.log("SYNC_PRACTICE_SECTION_CLICK", params);
+                StatisticsLogger.logEvent("SYNC_PRACTICE_SECTION_CLICK", params);
             }
         }
 

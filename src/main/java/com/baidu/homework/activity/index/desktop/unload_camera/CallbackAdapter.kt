@@ -86,7 +86,7 @@ class CallbackAdapter(@JvmField val owner: Any) :
             }
         }
         holder.recyclerView.adapter?.notifyItemChanged(position)
-        StatisticsLogger.onEventParams("DVC_006", "gradeId", GradeHelper.getCurrentGrade().toString(), "BoxIconTitle", tool.title)
+        StatisticsLogger.logEvent("DVC_006", "gradeId", GradeHelper.getCurrentGrade().toString(), "BoxIconTitle", tool.title)
     }
 
     override fun b(impl: com.netease.nis.quicklogin.a_2?) {

@@ -84,7 +84,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val eventType: Int) :
                     }
                     // Logged for every tap that passes the fast-click check, even when busy or
                     // throttled.
-                    StatisticsLogger.onEvent("K75_002_2")
+                    StatisticsLogger.logEvent("K75_002_2")
                 }
             }
             1 -> AiBottomView.onAiSearchClick(target as AiBottomView, view)

@@ -32,7 +32,7 @@ import com.baidu.homework.common.camera.core.RotateAnimImageView
 import com.baidu.homework.common.photo.core.PhotoFileUtils
 import com.baidu.homework.common.utils.DirectoryManager
 import com.syronix.camel.ZybCameraView
-import com.syronix.camel.cameraview.PreviewFrame
+import com.syronix.camel.cameraview.PreviewData
 import com.dradenor.camera.entity.PhotoId
 import com.dradenor.camera.util.AlbumUtil
 import com.dradenor.camera.util.CameraUtil
@@ -94,7 +94,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
         }
     }
 
-    override fun onPreviewFrame(frame: PreviewFrame?) {
+    override fun onPreviewFrame(frame: PreviewData?) {
     }
 
     override fun onPreviewFrameSuccess() {

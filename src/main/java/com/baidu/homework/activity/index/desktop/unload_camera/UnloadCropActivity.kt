@@ -143,7 +143,7 @@ class UnloadCropActivity : CompatTitleActivity(), View.OnClickListener {
                     val saveFile = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.CACHE), "ai_" + System.currentTimeMillis() + "_crop")
                     lifecycleScope.launch(Dispatchers.IO, block = SaveCroppedImage(this@UnloadCropActivity, saveFile, null))
                 }
-                StatisticsLogger.onEvent("K75_004_2")
+                StatisticsLogger.logEvent("K75_004_2")
             }
             R.id.rotate_icon -> {
                 if (PatchProxy.proxy(arrayOf<Any?>(1), this, changeQuickRedirect, false, 3657, arrayOf(Int::class.javaPrimitiveType), Void.TYPE).isSupported) return

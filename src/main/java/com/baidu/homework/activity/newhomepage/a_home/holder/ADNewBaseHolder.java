@@ -52,7 +52,7 @@ public abstract class ADNewBaseHolder extends AHPBaseHolder implements View.OnAt
     @Override
     public void bindData(int position, HPListItem itemData) {
         if(MidaRioFeedConfig.isFeedAdEnabled()) {
-            StatisticsLogger.log("DVC_057", 100);
+            StatisticsLogger.logEvent("DVC_057", 100);
         }
         // Only the first item of the first wrapper is used. If that list is empty, adItem keeps
         // its previous value.
@@ -97,7 +97,7 @@ public abstract class ADNewBaseHolder extends AHPBaseHolder implements View.OnAt
     @Override
     public void onClick(View view) {
         if(MidaRioFeedConfig.isFeedAdEnabled()) {
-            StatisticsLogger.log("DVC_058", 100);
+            StatisticsLogger.logEvent("DVC_058", 100);
         }
         if (adItem != null) {
             adItem.onClick(view);

@@ -125,7 +125,7 @@ class DRankListAdapter(
 
             // This exposure event fires on every bind, so a row that scrolls back into view
             // reports again.
-            StatisticsUtil.onEvent(
+            StatisticsUtil.logEvent(
                 "F5D_041",
                 100,
                 "content_id",
@@ -136,7 +136,7 @@ class DRankListAdapter(
             // The listener is replaced on each bind so a recycled view reports and opens the item
             // now bound to it.
             holder.itemView.setOnClickListener { view ->
-                StatisticsUtil.onEvent(
+                StatisticsUtil.logEvent(
                     "F5D_042",
                     100,
                     "content_id",

@@ -131,7 +131,7 @@ class DHPHotRankFragment : DHPBaseFragment(), IndexActivity.TabPage {
             tabText?.text = rankList.title
             if (!isRestored) {
                 // Exposure is logged only for the main tabs, so each title is logged once.
-                StatLogger.log("F5D_040", 100, "tab_name", rankList.title)
+                StatLogger.logEvent("F5D_040", 100, "tab_name", rankList.title)
                 tabText?.setBackgroundResource(R.drawable.dhp_tab_item_rank_gradient_selected_bg)
             } else {
                 tabText?.setBackgroundResource(R.drawable.dhp_tab_item_frosted_mask_bg)
@@ -150,7 +150,7 @@ class DHPHotRankFragment : DHPBaseFragment(), IndexActivity.TabPage {
                 viewPager?.currentItem = tab?.position ?: 0
                 if (!isRestored) {
                     val reportTitle = tabRankList?.get(tab?.position ?: 0)?.title ?: ""
-                    StatLogger.log("F5D_039", 100, "tab_name", reportTitle)
+                    StatLogger.logEvent("F5D_039", 100, "tab_name", reportTitle)
                 }
             }
 

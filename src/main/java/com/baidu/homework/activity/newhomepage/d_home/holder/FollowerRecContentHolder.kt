@@ -103,7 +103,7 @@ class FollowerRecContentHolder(
         }
         // Logged on every bind, including when the item is null, in which case the ids are empty
         // strings. The label is "0" without tags, or else the first tag's type.
-        StatisticsLogger.log("DVC_062", 100,
+        StatisticsLogger.logEvent("DVC_062", 100,
             "content_id", contentItem?.contentId ?: "",
             "content_form", contentItem?.contentType ?: "",
             "from", "0",
@@ -241,7 +241,7 @@ class FollowerRecContentHolder(
             popupView?.visibility = View.GONE
             contentItem?.jumpUrl?.let { url ->
                 if (url.isEmpty()) return
-                StatisticsLogger.log("DVC_063", 100,
+                StatisticsLogger.logEvent("DVC_063", 100,
                     "content_id", contentItem?.contentId ?: "",
                     "content_form", contentItem?.contentType ?: "",
                     "from", "0",

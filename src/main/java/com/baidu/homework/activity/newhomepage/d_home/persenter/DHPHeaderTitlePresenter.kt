@@ -27,7 +27,7 @@ import com.baidu.homework.adx.widget.XMarqueeView
 import com.baidu.homework.adx.widget.XMarqueeViewAdapter
 import com.baidu.homework.base.LoginCallback
 import com.baidu.homework.common.UrlConfig
-import app.app.usergrade.GradeCatalog
+import app.usergrade.GradeCatalog
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
@@ -89,12 +89,12 @@ class DHPHeaderTitlePresenter(
         mNews = mRootView?.findViewById(R.id.title_bar_news)
         mMessageCnt = mRootView?.findViewById(R.id.title_bar_messagecnt)
         mNewsRedDots = mRootView?.findViewById(R.id.title_bar_news_reddots)
-        StatisticsLogger.logEventWithParams(
+        StatisticsLogger.logEvent(
             "JC_N24_2_1", "gradeId", "${GradeHelper.getCurrentGrade()}",
             "stuparmode", if (ComplianceModeManager.isStudentParentMode()) "1" else "0",
             "isteachermode", "${ComplianceModeManager.isTeacherMode()}"
         )
-        StatisticsLogger.logEventWithParams("PS_N3_1_1", "resultScene", "chn_zuowen")
+        StatisticsLogger.logEvent("PS_N3_1_1", "resultScene", "chn_zuowen")
         mTitleAnimatorHelper = DTitleAnimatorHelper(
             mContext,
             mRightRL,
@@ -122,7 +122,7 @@ class DHPHeaderTitlePresenter(
         if (marqueeView != null && hintWords.size > 1) {
             marqueeView?.startFlipping()
         }
-        StatisticsLogger.logEventWithParams("E85_010", "shade", keyWord ?: "")
+        StatisticsLogger.logEvent("E85_010", "shade", keyWord ?: "")
     }
 
     fun onStop() {
@@ -326,7 +326,7 @@ class DHPHeaderTitlePresenter(
     }
 
     private fun showGradeSelectDialog() {
-        StatisticsLogger.logEventWithParams(
+        StatisticsLogger.logEvent(
             "JC_N15_0_1", "gradeId", "${GradeHelper.getCurrentGrade()}",
             "gradeSource", "2", "login", if (LoginManager.getInstance().isLogin()) "1" else "0"
         )
@@ -339,7 +339,7 @@ class DHPHeaderTitlePresenter(
                         PreferenceUtil.setBoolean(UserCommon.USER_GRADE_SELECTED_LOGOUT_STATE, true)
                         DialogUtil.showToast("设置成功")
                     }
-                    StatisticsLogger.logEventWithParams(
+                    StatisticsLogger.logEvent(
                         "JC_N15_1_2", "gradeSource", "2",
                         "gradeId", "${gradeId}", "login", if (LoginManager.getInstance().isLogin()) "1" else "0"
                     )
@@ -348,7 +348,7 @@ class DHPHeaderTitlePresenter(
                 }
 
                 override fun onDismiss() {
-                    StatisticsLogger.logEventWithParams(
+                    StatisticsLogger.logEvent(
                         "JC_N15_2_2", "gradeSource", "2",
                         "gradeCloseType", "${getGradeCloseType()}",
                         "login", if (LoginManager.getInstance().isLogin()) "1" else "0"
@@ -375,7 +375,7 @@ class DHPHeaderTitlePresenter(
             }
             R.id.title_bar_history -> {
                 SearchRouter.openHistory(mHistory)
-                StatisticsLogger.logEventWithParams("DVC_004", "gradeId", "${GradeHelper.getCurrentGrade()}")
+                StatisticsLogger.logEvent("DVC_004", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             R.id.title_bar_news -> {
                 // A BaseActivity host handles login itself and calls notifyHome as the callback.
@@ -383,7 +383,7 @@ class DHPHeaderTitlePresenter(
                 // notification page once the user is logged in.
                 if (mContext is BaseActivity) {
                     (mContext as BaseActivity).checkLogin(LoginCallback { notifyHome() })
-                    StatisticsLogger.logEventWithParams("DVC_008", "gradeId", "${GradeHelper.getCurrentGrade()}")
+                    StatisticsLogger.logEvent("DVC_008", "gradeId", "${GradeHelper.getCurrentGrade()}")
                 } else {
                     if (LoginManager.getInstance().isLogin()) {
                         notifyHome()
@@ -404,7 +404,7 @@ class DHPHeaderTitlePresenter(
                     ChoiceLoginModeNewActivity.loginSource = "1"
                     LoginManager.getInstance().login(mContext, 10)
                 }
-                StatisticsLogger.logEventWithParams("DVC_010", "gradeId", "${GradeHelper.getCurrentGrade()}")
+                StatisticsLogger.logEvent("DVC_010", "gradeId", "${GradeHelper.getCurrentGrade()}")
             }
             else -> {
             }

@@ -47,7 +47,7 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                 DialogFactory dialogFactory = (DialogFactory) this.target;
                 if (!PatchProxy.proxy(new Object[]{dialogFactory, view}, null, BookDialogHelper.changeQuickRedirect, true, 10287, new Class[]{DialogFactory.class, View.class}, Void.TYPE).isSupported) {
                     // The event is logged before the dialog is closed.
-                    StatisticsLogger.onEvent("KHV_023_2");
+                    StatisticsLogger.logEvent("KHV_023_2");
                     dialogFactory.dismissDialog();
                 }
                 break;

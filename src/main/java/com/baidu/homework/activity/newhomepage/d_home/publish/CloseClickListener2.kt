@@ -67,7 +67,7 @@ class CloseClickListener2(val target: Any,val kind: Int) : View.OnClickListener 
                     // Back is pressed before the stat event, so the event is sent after the page
                     // starts closing.
                     activity.onBackPressed()
-                    StatisticsLogger.log("GS3_143", "AIrefactoring", "1")
+                    StatisticsLogger.logEvent("GS3_143", "AIrefactoring", "1")
                 }
             }
 

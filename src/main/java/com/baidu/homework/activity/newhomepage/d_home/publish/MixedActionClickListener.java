@@ -74,7 +74,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 if (PatchProxy.proxy(new Object[]{activity, view}, null, MidaRioActivity.changeQuickRedirect, true, 9954, new Class[]{MidaRioActivity.class, View.class}, Void.TYPE).isSupported) {
                     break;
                 }
-                StatisticsLogger.onEvent("KHV_014_2");
+                StatisticsLogger.logEvent("KHV_014_2");
                 // These two calls run before the book-list page is started.
                 activity.beforeOpenBookList();
                 MidaRioActivity.updateEntryState(activity);

@@ -182,7 +182,7 @@ class PublishContentListAdapter(
                         // The chosen cover comes back to hostActivity's onActivityResult under
                         // request code 9996.
                         hostActivity.startActivityForResult(UgcEditVideoCoverActivity.createIntent(hostActivity, uri), 9996)
-                        StatisticsLogger.log("F5D_063", 100, "grade", GradeHelper.getGrade().toString())
+                        StatisticsLogger.logEvent("F5D_063", 100, "grade", GradeHelper.getGrade().toString())
                     }
                 }
             }

@@ -28,7 +28,7 @@ class ResourceUploadErrorListener(
         if (PatchProxy.proxy(arrayOf<Any?>(netError), this, changeQuickRedirect, false, 4473, arrayOf<Class<*>>(
                 NetException::class.java
             ), Void.TYPE).isSupported) return
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "F5D_048",
             100,
             "uid",

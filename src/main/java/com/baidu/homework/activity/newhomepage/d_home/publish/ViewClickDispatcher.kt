@@ -55,7 +55,7 @@ class ViewClickDispatcher(
                 // When publishing is not allowed, nothing is uploaded or opened, but the AI-switch
                 // preference below is still reset.
                 if (activity.isTitleNotEmpty()) {
-                    StatisticsLogger.logEventWithValue("F5D_046", 100)
+                    StatisticsLogger.logEvent("F5D_046", 100)
                     if (!PatchProxy.proxy(arrayOf<Any?>(), activity, UgcPublishContentActivity.changeQuickRedirect, false, 4551, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                         val applicationContext = activity.applicationContext
                         val uriLists = activity.selectedItems

@@ -23,7 +23,7 @@ class KnAdItemHolder(activity: Activity, parent: ViewGroup) :
         //当持有item view窗口可见时，触发
         if(exposed){
             // Counted on every exposure that turns visible, not once per item.
-            StatHelper.onEvent("FA4_002")
+            StatHelper.logEvent("FA4_002")
         }
     }
 }

@@ -1614,7 +1614,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                         // A report page opens only for types 14 and 15 when the server returned a
                         // report URL. Every other case shows a plain thank-you toast.
                         if (feedbackType != 14 && feedbackType != 15 || TextUtils.isEmpty(feedback.reportContentUrl)) {
-                            DialogUtil.showToastText(AbstractSearchActivityV3.this.getString(2131822100));
+                            DialogUtil.showToast(AbstractSearchActivityV3.this.getString(2131822100));
                         } else {
                             AbstractSearchActivityV3.this.openFeedbackPage(feedbackType, feedback.reportContentUrl, tid,
                                     subjectId, limit, pictureId);
@@ -1642,7 +1642,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                         if (waitingDialog != null && waitingDialog.isWaitingDialogShowing()) {
                             AbstractSearchActivityV3.this.dialogUtil.dismissWaitingDialog();
                         }
-                        DialogUtil.showToastText(AbstractSearchActivityV3.this.getString(2131822095));
+                        DialogUtil.showToast(AbstractSearchActivityV3.this.getString(2131822095));
                     }
                 });
             } else {
@@ -2154,7 +2154,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         }
         // A pending toast is shown once, on the next resume, and then cleared.
         if (!TextUtils.isEmpty(pendingToast)) {
-            DialogUtil.showToastText(pendingToast);
+            DialogUtil.showToast(pendingToast);
             pendingToast = null;
         }
     }

@@ -77,7 +77,7 @@ public class AbstractSearchV2Activity$5 implements ViewPager.OnPageChangeListene
                 }
                 String city = LocationUtils.getCity();
                 String[] eventParams = new String[]{"gradeid", androidx.collection.a_2.b(gradeId, ""), "age", age, "sex", sexName, "city", city, "query", SearchLogger.sid, "resultNumber", String.valueOf(position), "locationId", currentLocationId};
-                StatisticsLogger.onEvent("SEARCHRESULT_TOP_NUMBER_CLICK", eventParams);
+                StatisticsLogger.logEvent("SEARCHRESULT_TOP_NUMBER_CLICK", eventParams);
             }
             SearchResultV2PagerAdapter pagerAdapter = abstractSearchV2Activity.pagerAdapter;
             if (!PatchProxy.proxy(new Object[]{new Integer(position)}, pagerAdapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7280, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {

@@ -444,9 +444,9 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                             // The two feed types are logged under one event id with different
                             // gaozhiType values.
                             if (feedType == 14) {
-                                StatisticsLogger.logEventParams("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganswer");
+                                StatisticsLogger.logEvent("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganswer");
                             } else if (feedType == 15) {
-                                StatisticsLogger.logEventParams("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganalysis");
+                                StatisticsLogger.logEvent("PS_N26_2_2", "uid", uid, "gaozhiType", "wronganalysis");
                             }
                         }
                     }
@@ -750,7 +750,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if (PatchProxy.proxy(new Object[]{key, args}, this, changeQuickRedirect, false, 7127, new Class[]{String.class, String[].class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.logEventParams(key, ClickTracker.appendCommonParams(args, "mSid", getSearchSid(), "querytype", getQueryType2()));
+        StatisticsLogger.logEvent(key, ClickTracker.appendCommonParams(args, "mSid", getSearchSid(), "querytype", getQueryType2()));
     }
 
     public void setPageIndex(int index) {
@@ -1300,7 +1300,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                     if (immediatelyShare && shareCallback != null) {
                         shareCallback.onShareConfirm();
                     } else {
-                        StatisticsLogger.logEventParams("EN3_001", "share_origin", "Native_Share_PicAskResult", "share_pageName", activity.getResultTitle());
+                        StatisticsLogger.logEvent("EN3_001", "share_origin", "Native_Share_PicAskResult", "share_pageName", activity.getResultTitle());
                     }
                     if (response != null && !TextUtils.isEmpty(response.shareUrl)) {
                         // isAiIcon and ProduceID are appended to the returned share URL.
@@ -1337,7 +1337,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                         // For history types 0 and 8 in stu-par mode, the plain mode is forced even
                         // when applet paths were returned.
                         if (activity.getHistorySearchType() == 0 || activity.getHistorySearchType() == 8) {
-                            StatisticsLogger.logEventParams("DUF_003", "stuparmode", ComplianceModeUtils.isStuParMode() ? "1" : "0", "isstudentmode", ComplianceModeHelper.isStudentMode() ? "1" : "0", "isparentsmode", ComplianceModeHelper.isParentsMode() ? "1" : "0");
+                            StatisticsLogger.logEvent("DUF_003", "stuparmode", ComplianceModeUtils.isStuParMode() ? "1" : "0", "isstudentmode", ComplianceModeHelper.isStudentMode() ? "1" : "0", "isparentsmode", ComplianceModeHelper.isParentsMode() ? "1" : "0");
                             if (ComplianceModeUtils.isStuParMode()) {
                                 shareMode = ShareUtils.ShareMode.SHARE_NG;
                             }
@@ -1375,7 +1375,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                         return;
                     }
                     AbstractSearchV2Activity<M> activity = AbstractSearchV2Activity.this;
-                    StatisticsLogger.logEventParams("EN3_002", "share_origin", "Native_Share_PicAskResult", "share_pageName", activity.getResultTitle());
+                    StatisticsLogger.logEvent("EN3_002", "share_origin", "Native_Share_PicAskResult", "share_pageName", activity.getResultTitle());
                     ToastUtil.showToast(activity, 0, "\u5206\u4eab\u7b54\u6848\u5931\u8d25\u4e86\uff0c\u91cd\u65b0\u8bd5\u8bd5\u5427...>.<");
                     activity.dialogHelper.dismissWaitingDialog();
                 }
@@ -1770,7 +1770,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 PaperAnimUtil.prepare();
                 PaperAnimUtil.showAnimated(48, errorBookRl, 8);
                 errorBookRl.findViewById(2131299991).setOnClickListener(new ActionClickListener(this, 0));
-                StatisticsLogger.logEventParams("F12_013", "gradeId", "" + GradeHelper.getCurrentGrade());
+                StatisticsLogger.logEvent("F12_013", "gradeId", "" + GradeHelper.getCurrentGrade());
                 ErrorBookStateHelper.getInstance();
             }
         }
@@ -1904,7 +1904,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         }
         if (needShowBanner) {
             final String bannerKey = bannerInfo.getBannerKey();
-            StatisticsLogger.logEventParams("GQ6_001", "pageFrom", isBannerState ? "2" : "1", "bannerKey", bannerKey);
+            StatisticsLogger.logEvent("GQ6_001", "pageFrom", isBannerState ? "2" : "1", "bannerKey", bannerKey);
             if (!PatchProxy.proxy(new Object[]{bannerKey}, null, SearchBottomBannerMgr.changeQuickRedirect, true, 6793, new Class[]{String.class}, Void.TYPE).isSupported) {
                 if (bannerKey != null && bannerKey.length() != 0) {
                     showKey = bannerKey;
@@ -2209,7 +2209,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         }
         String querySid = this.searchResult.sid;
         String locationId = getLocationId();
-        StatisticsLogger.logEventParams("HSL_035", "query", querySid, "stu_period", "k12", "locationId", locationId);
+        StatisticsLogger.logEvent("HSL_035", "query", querySid, "stu_period", "k12", "locationId", locationId);
         if (!PatchProxy.proxy(new Object[]{result, Byte.valueOf((byte) 0), Byte.valueOf(isBannerState ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 7124, new Class[]{SearchResultV2.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported && result != null) {
             boolean skip = result.skipFlag == 1;
             // The delayed result task runs only for a fresh, complete search: a sid is present,
@@ -2394,7 +2394,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             sex = "";
         }
         String city = LocationUtils.getCity();
-        StatisticsLogger.logEventParams("AUTO_ANSWER_SHARE_CLICK", "info_sid", searchResult.sid, "searchType", String.valueOf(getHistorySearchType()), "gradeid", androidx.collection.a_2.b(grade, ""), "age", age, "sex", sex, "city", city);
+        StatisticsLogger.logEvent("AUTO_ANSWER_SHARE_CLICK", "info_sid", searchResult.sid, "searchType", String.valueOf(getHistorySearchType()), "gradeid", androidx.collection.a_2.b(grade, ""), "age", age, "sex", sex, "city", city);
     }
 
     /**

@@ -37,7 +37,7 @@ class DispatchClickListener(
             } }
             1 -> { (target as MidaRioActivity).let { midaRioActivity ->
                 // Open the camera for picture search (MidaRioActivity)
-                StatisticsLogger.sendEvent("KHV_012_2")
+                StatisticsLogger.logEvent("KHV_012_2")
                 // Dialogs are dismissed and fragments are reset before the camera intent is built
                 // and started.
                 midaRioActivity.dismissDialogs()

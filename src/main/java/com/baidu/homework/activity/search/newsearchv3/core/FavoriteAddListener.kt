@@ -48,7 +48,7 @@ class FavoriteAddListener(
         // If the action layout is absent, the favourite still counts as added. Only the toast and
         // its event are skipped.
         if (toastAction != null) {
-            StatisticsLogger.sendEventWithParams("H25_001", 100, "toast_comefrom", "1", "AIrefactoring", if (SearchActivityChecker.isSearchActivity(this.activity)) "1" else "0")
+            StatisticsLogger.logEvent("H25_001", 100, "toast_comefrom", "1", "AIrefactoring", if (SearchActivityChecker.isSearchActivity(this.activity)) "1" else "0")
             toastAction.visibility = View.VISIBLE
             toastAction.findViewById<TextView?>(R.id.question_collect_title)?.text = "添加成功！"
             PaperAnimUtil.doNothing()

@@ -49,7 +49,7 @@ public final class CorrectClickListener2 implements View.OnClickListener {
                             new Class[]{NewV2CorrectSearchActivity.class, View.class}, void.class).isSupported) {
                         // The event is logged before the page opens, so it is recorded even if
                         // starting the activity fails.
-                        StatisticsLogger.logEventWithRate("EP0_010", 100, "AIrefactoring", "1");
+                        StatisticsLogger.logEvent("EP0_010", 100, "AIrefactoring", "1");
                         context.startActivity(ZybWebActivity.createIntent(context,
                                 "https://web.example/static/ks/home/identifiableQuestions.html?ZybHideTitle=1&ZybScreenFull=1&hideNav=1"));
                     }

@@ -66,7 +66,7 @@ class CorrectClickListener3(@JvmField val target: Any, @JvmField val caseId: Int
                             "0"
                         }
                         // Logged with rate 100. "from" is always "0" on this path.
-                        StatisticsLogger.logWithRate(
+                        StatisticsLogger.logEvent(
                             "DVC_063", 100, "content_id", contentId, "content_form", contentType, "from", "0",
                             "content_position", position, "feedsid", feedSid, "content_tab", title, "grade", grade,
                             "label", label

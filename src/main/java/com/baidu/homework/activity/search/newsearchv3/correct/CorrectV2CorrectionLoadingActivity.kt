@@ -389,7 +389,7 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
                         // isSuccess false. That leads to the normal result screen unless the
                         // composition page holds it first.
                         activity.handleResult(null, response, null, false)
-                        StatisticsLogger.logPlainEvent("CORRECT_BITMAP_DECODE_FAIL")
+                        StatisticsLogger.logEvent("CORRECT_BITMAP_DECODE_FAIL")
                     }
                 }
             }

@@ -335,7 +335,7 @@ public class ImageDecorV2FuseContainer extends BaseImageDecorV2Container<Correct
             }
             // jiexi_count is tip_count minus jiangjie_count. For example, 5 tips with 2 explain
             // items give 3.
-            StatisticsLogger.logNumberedEvent("EP0_003", 100, "tip_count", String.valueOf(tipCount), "jiexi_count", String.valueOf(tipCount - explainCount), "jiangjie_count", String.valueOf(explainCount), "mSid", sid);
+            StatisticsLogger.logEvent("EP0_003", 100, "tip_count", String.valueOf(tipCount), "jiexi_count", String.valueOf(tipCount - explainCount), "jiangjie_count", String.valueOf(explainCount), "mSid", sid);
         }
     }
 

@@ -107,7 +107,7 @@ class SearchGuideStepListener(
                             fingerGuideView3.setFingerPosition(fingerX, fingerY)
                         }
                         // Logged only when a finger position was set.
-                        StatisticsLogger.log("K76_009", "mode", "9")
+                        StatisticsLogger.logEvent("K76_009", "mode", "9")
                     }
                 }
             }

@@ -105,7 +105,7 @@ public final class PreferenceHelper implements Bundleable.Creator {
      * name.
      */
     public static void appendEncodedPart(String prop, String extra, StringBuilder sb) {
-        sb.append(StringUtils.encodeValue(prop));
+        sb.append(StringUtils.urlEncode(prop));
         sb.append(extra);
     }
 

@@ -1043,13 +1043,13 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
     }
 
     fun reportSearchError(netException: NetException?) {
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "PICTURE_ASK_PICTURE_ERROR",
             "info_tag", "" + (netException?.getErrorCode()).toString(),
             "logId", requestLogId.toString(),
             "useFrom", "draroLio"
         )
-        StatisticsLogger.log("PIC_SEARCH_ERROR", "info_tag", (netException?.getErrorCode()).toString())
+        StatisticsLogger.logEvent("PIC_SEARCH_ERROR", "info_tag", (netException?.getErrorCode()).toString())
         showNetError(netException)
     }
 
@@ -1517,7 +1517,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         val switchPv = androidx.constraintlayout.core.parser.a_2.c(counter.lastKeyboardHeight)
         val switchUv = androidx.constraintlayout.core.parser.a_2.c(counter.knownHeights.size)
 
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "PS_N44_0_2",
             "ZYP_dbqiehuan_chakan_PV",
             switchPv,
@@ -1541,7 +1541,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         val indicatorPv = androidx.constraintlayout.core.parser.a_2.c(counter.measuredHeight)
         val indicatorUv = androidx.constraintlayout.core.parser.a_2.c(counter.ignoredHeights.size)
 
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "E21_007",
             "ZYP_indicator_dianji_pv",
             indicatorPv,
@@ -1645,7 +1645,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             } else {
                 "noresult"
             }
-            StatisticsLogger.logValue("AUTO_ANSWER_ASK_ANOTHER", string)
+            StatisticsLogger.logEvent("AUTO_ANSWER_ASK_ANOTHER", string)
             CameraStatistic.getInstance().setAskCameraClickTime(System.currentTimeMillis())
             this.finishWithCamera()
         }

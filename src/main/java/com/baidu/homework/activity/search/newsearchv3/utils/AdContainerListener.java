@@ -60,7 +60,7 @@ public final class AdContainerListener extends FeedAdCallback {
         // The exposure event is logged only when an adHolder callback is set and its own check
         // does not claim the call.
         if (!(PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 8590, new Class[0], Void.TYPE).isSupported) && (callback = container.adHolder) != null && !PatchProxy.proxy(new Object[0], callback, EFeedsAdHolder.AdCallback.changeQuickRedirect, false, 23024, new Class[0], Void.TYPE).isSupported) {
-            StatisticsLogger.onEvent("K7V_003_2");
+            StatisticsLogger.logEvent("K7V_003_2");
         }
     }
 
@@ -71,7 +71,7 @@ public final class AdContainerListener extends FeedAdCallback {
         Object[] objArr = new Object[0];
         // The click event is logged only when an adHolder callback is set.
         if (!(PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 8591, new Class[0], Void.TYPE).isSupported) && (callback = container.adHolder) != null && !PatchProxy.proxy(new Object[0], callback, EFeedsAdHolder.AdCallback.changeQuickRedirect, false, 23023, new Class[0], Void.TYPE).isSupported) {
-            StatisticsLogger.onEvent("K7V_002");
+            StatisticsLogger.logEvent("K7V_002");
         }
     }
 

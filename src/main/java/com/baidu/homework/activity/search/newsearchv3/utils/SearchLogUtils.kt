@@ -53,9 +53,9 @@ object SearchLogUtils {
             val probability = (Math.random() * 100).toInt()
             // Always logged on QA/debug and gray builds, otherwise sampled at 1%
             if (BaseApplication.isQaOrDebug() || BaseApplication.isGray()) {
-                StatisticsLogger.i(tag, *params)
+                StatisticsLogger.logEvent(tag, *params)
             } else if (probability < 1) {
-                StatisticsLogger.i(tag, *params)
+                StatisticsLogger.logEvent(tag, *params)
             }
         }
     }

@@ -100,7 +100,7 @@ class ClickDispatchListener(
                         Void.TYPE
                     ).isSupported
                 ) {
-                    StatisticsLogger.log("F64_011_2")
+                    StatisticsLogger.logEvent("F64_011_2")
                 }
                 val headerTextView2 = self4.headerTextView
                 if (headerTextView2 != null) {

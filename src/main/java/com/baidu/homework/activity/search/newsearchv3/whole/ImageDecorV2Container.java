@@ -62,7 +62,7 @@ public class ImageDecorV2Container extends BaseImageDecorV2Container<ManyBubble>
         }
         int jiexiCount = tipCount - jiangjieCount;
 
-        StatisticsLogger.logSampledEvent("GIF_SHOW", 100, "tip_count", String.valueOf(tipCount), "jiexi_count", String.valueOf(jiexiCount), "jiangjie_count", String.valueOf(jiangjieCount), "mSid", sid);
+        StatisticsLogger.logEvent("GIF_SHOW", 100, "tip_count", String.valueOf(tipCount), "jiexi_count", String.valueOf(jiexiCount), "jiangjie_count", String.valueOf(jiangjieCount), "mSid", sid);
     }
 
     @Override

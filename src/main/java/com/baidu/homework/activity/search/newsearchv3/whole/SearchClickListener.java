@@ -46,7 +46,7 @@ public final class SearchClickListener implements View.OnClickListener {
                         // The search log runs before onBackPressed and the statistics event after
                         // it, on every unpatched click.
                         activity.onBackPressed();
-                        StatisticsLogger.onEvent("GS3_143", "AIrefactoring", "1");
+                        StatisticsLogger.logEvent("GS3_143", "AIrefactoring", "1");
                     }
                     return;
                 }

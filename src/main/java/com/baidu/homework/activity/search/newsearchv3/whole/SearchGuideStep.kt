@@ -71,7 +71,7 @@ class SearchGuideStep(
         activity.fingerGuide?.setBubbleText("点击可以切换题目")
         activity.fingerGuide?.setSkipButtonShow(false)
         activity.fingerGuide?.setFingerPosition(tutorialX.toFloat(), finalY.toFloat())
-        StatisticsLogger.log("K76_009", "mode", "10")
+        StatisticsLogger.logEvent("K76_009", "mode", "10")
     }
 
     override fun onClose() {

@@ -58,7 +58,7 @@ class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) :
                 if (!PatchProxy.proxy(arrayOf<Any?>(url, resultCallback), activity,
                                 NewV2PicManySearchActivity.changeQuickRedirect, false, 8791,
                                 arrayOf<Class<*>?>(String::class.java, ResultCallback::class.java), Void.TYPE).isSupported) {
-                    val file = File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), StringUtils.toFileName(url))
+                    val file = File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), StringUtils.md5(url))
                     NetRequest.getInstance().download(file.absolutePath, url, ImageDownloadCallback(activity, resultCallback))
                 }
             } else {
@@ -107,7 +107,7 @@ class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) :
         }
         // The error event is logged before the patch checks, so it is written even when a patch
         // takes over the handling.
-        StatisticsLogger.logEventParams("PICTURE_ASK_PICTURE_ERROR", "info_tag", "" + e.getErrorCode(), "logId",
+        StatisticsLogger.logEvent("PICTURE_ASK_PICTURE_ERROR", "info_tag", "" + e.getErrorCode(), "logId",
                 NewV2PicManySearchActivity.logId.toString(), "useFrom", "picMany")
         if (!PatchProxy.proxy(arrayOf<Any?>(activity, e), null, NewV2PicManySearchActivity.changeQuickRedirect, true, 8869,
                         arrayOf<Class<*>?>(NewV2PicManySearchActivity::class.java, NetException::class.java), Void.TYPE).isSupported

@@ -55,7 +55,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
             holder.subjectText.setText(item.subject);
             holder.nameText.setText(item.name);
             // The same default drawable serves as both the placeholder and the failure image.
-            holder.coverImage.bind(StringUtils.toImageUrl(item.coverPage), R.drawable.bg_image_default, R.drawable.bg_image_default);
+            holder.coverImage.bind(StringUtils.getImageUrl(item.coverPage), R.drawable.bg_image_default, R.drawable.bg_image_default);
             // The listener captures the item itself, so a click reports the book bound here, not a
             // position.
             holder.rowView.setOnClickListener(new BookClickListener(this, item));

@@ -100,7 +100,7 @@ public final class EraseBlurController extends DefaultBlurController implements 
         super.destroy();
         // Logged only if at least one stroke was started during this controller's life.
         if (hasErased) {
-            StatisticsLogger.onEvent("RECITE_ERASE_CONTENT");
+            StatisticsLogger.logEvent("RECITE_ERASE_CONTENT");
         }
     }
 

@@ -28,7 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (!PatchProxy.proxy(new Object[0], null, SearchRecordStat.changeQuickRedirect, true, 12312, new Class[0], Void.TYPE).isSupported) {
                         // The stat event is sent only when no Robust patch handles
                         // SearchRecordStat's hook.
-                        StatisticsLogger.onEvent("F64_011_2");
+                        StatisticsLogger.logEvent("F64_011_2");
                     }
                     // Switch the tab into edit mode
                     View addButton = searchRecordTabController.addButton;

@@ -103,7 +103,7 @@ class SearchRecordTabController(
             // When a pager exists, this reads 0 after the jump above. The fallback 1 applies only
             // when there is no pager.
             val pageIndex = viewPager?.currentItem ?: 1
-            StatisticsLogger.onEvent(
+            StatisticsLogger.logEvent(
                 "F64_007",
                 "1st_tab_type",
                 tabItems[pageIndex].title
@@ -119,7 +119,7 @@ class SearchRecordTabController(
             // Falls back to the first tab when the tab line view is missing.
             selectedIndex = tabLineView?.selectedIndex ?: 0
             viewPager?.setCurrentItem(selectedIndex, false)
-            StatisticsLogger.onEvent(
+            StatisticsLogger.logEvent(
                 "F64_007",
                 "1st_tab_type",
                 tabItems[viewPager?.currentItem ?: 0].title
@@ -145,7 +145,7 @@ class SearchRecordTabController(
             // One event is logged for every tab title each time the controller is built, so nine
             // events with the current list.
             tabNames.forEach { tabName ->
-                StatisticsLogger.onEvent("F64_007", "1st_tab_type", tabName)
+                StatisticsLogger.logEvent("F64_007", "1st_tab_type", tabName)
             }
         }
         viewPager?.let {

@@ -89,7 +89,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
         initData()
         selectTargetTab()
         // 页面打开的统计，只要打开就发，不要做在onResume里面，因为onResume触发多次
-        StatisticsLogger.log("F64_006", "page_source", intent.getStringExtra(KEY_FROM) ?: "")
+        StatisticsLogger.logEvent("F64_006", "page_source", intent.getStringExtra(KEY_FROM) ?: "")
     }
 
     override fun onDestroy() {
@@ -167,7 +167,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
         // A missing extra is logged as the text "null" because of the string concatenation. The
         // F64_006 log in onCreate sends "" instead.
         val fromType = intent.getStringExtra(KEY_FROM)
-        StatisticsLogger.log("VIP_N1_3_1", "VIP_STATUS", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().vipStatus), "ask_History_From", "" + fromType)
+        StatisticsLogger.logEvent("VIP_N1_3_1", "VIP_STATUS", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().vipStatus), "ask_History_From", "" + fromType)
     }
 
     /**
@@ -248,7 +248,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
             return
         }
         // Sent on every resume, unlike the one-time page-open log in onCreate.
-        StatisticsLogger.log("PRAC_COLLECT_SHOW", "grade", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().grade))
+        StatisticsLogger.logEvent("PRAC_COLLECT_SHOW", "grade", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().grade))
     }
 
     companion object {

@@ -76,7 +76,7 @@ class UserJGWBannerView @JvmOverloads constructor(
             // This cast needs the view's context to be an Activity, or it throws.
             ADXClickHelper.ClickContext(context as Activity, 8, subTitleUri).isPreClickHandled()
             // The mall_icon flag is "1" when a mall icon URL exists and "0" otherwise.
-            StatisticsLogger.logParamEvent(
+            StatisticsLogger.logEvent(
                 "F63_003",
                 "mall_icon",
                 if (mSpecialRegion?.mallUrl.isNullOrEmpty()) "0" else "1",

@@ -64,8 +64,8 @@ public class Feedsajaxaddpublisharticle implements Serializable {
             // starting at "b".
             return NetworkConfig.resolveAddress(__pid) + "/feeds/ajax/addpublisharticle?"
                     + "&type=" + type
-                    + "&title=" + StringUtils.encode(title)
-                    + "&ctx=" + StringUtils.encode(ctx);
+                    + "&title=" + StringUtils.urlEncode(title)
+                    + "&ctx=" + StringUtils.urlEncode(ctx);
         }
 
         public static Input buildInput(

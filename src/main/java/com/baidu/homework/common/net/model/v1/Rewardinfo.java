@@ -96,7 +96,7 @@ public class Rewardinfo implements Serializable {
                 }
                 // Keys are appended as they are, while values pass through String.valueOf and then
                 // StringUtils.encode. For example, a Long 12 is encoded from the text "12".
-                sb.append("&").append(entry.getKey()).append("=").append(StringUtils.encode(String.valueOf(value)));
+                sb.append("&").append(entry.getKey()).append("=").append(StringUtils.urlEncode(String.valueOf(value)));
             }
             return sb.toString();
         }

@@ -736,7 +736,7 @@ public class MediaFragment extends BaseFragment
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18834, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                MediaFragment.this.dialogManager.dismiss();
+                MediaFragment.this.dialogManager.dismissDialog();
             }
 
             @Override
@@ -744,7 +744,7 @@ public class MediaFragment extends BaseFragment
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18835, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                MediaFragment.this.dialogManager.dismiss();
+                MediaFragment.this.dialogManager.dismissDialog();
                 // Consent lasts for this fragment only and skips every later mobile-data check.
                 MediaFragment.this.userAllowsMobileData = true;
                 MediaFragment.this.startPlayback();
@@ -757,7 +757,7 @@ public class MediaFragment extends BaseFragment
             return;
         }
         if (this.dialogManager != null) {
-            this.dialogManager.dismiss();
+            this.dialogManager.dismissDialog();
         }
         if (getActivity() != null && !getActivity().isFinishing()) {
             VideoEventLogger.reportVideoProgress("VIP_N6_3_1", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
@@ -1156,7 +1156,7 @@ public class MediaFragment extends BaseFragment
             case R.id.mn_top_right_report:
             case R.id.ll_playback_play_control_complete_top_right_report:
             case R.id.guide_layout:
-                StatHelper.onEvent("ASK_VIDEO_FEEDBACK_CLICK", new String[]{"type", "" + this.videoBean.getType(), "isExo", "1"});
+                StatHelper.logEvent("ASK_VIDEO_FEEDBACK_CLICK", new String[]{"type", "" + this.videoBean.getType(), "isExo", "1"});
                 VideoEventLogger.reportVideoProgress("VIP_N6_2_2", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
                 pausePlayback();
                 // The submitted-feedback tag is read again on each click, since feedback may have

@@ -68,7 +68,7 @@ public class VipolsVideoPlayUrl implements Serializable {
             String url = UrlHelper.getBaseUrl(this.__pid);
             url += URL;
             url += "?";
-            url += "&tid=" + UrlEncoder.encode(this.tid);
+            url += "&tid=" + UrlEncoder.urlEncode(this.tid);
             return url;
         }
 

@@ -144,7 +144,7 @@ class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
                 }
                 // This is logged on every bind, so each rebind logs the same book again.
                 // book_list_type is "1" for the hot tab and "2" for the new-term tab.
-                StatisticsLogger.log(
+                StatisticsLogger.logEvent(
                     "FA4_058",
                     "book_list_type", if(hotSelected)  "1" else "2",
                     "book_id", item.bookId,

@@ -396,7 +396,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
             // Posted so it runs after the expand request has been handled.
             appBarLayout?.post(DispatchRunnable(this, 0))
             selectTabAndRefresh(viewPager?.currentItem ?: 0)
-            StatisticsLogger.i(
+            StatisticsLogger.logEvent(
                 "INDEX_TAB_ASK_CLICK",
                 "gradeId", "${GradeHelper.getCurrentGrade()}", "status", "2"
             )
@@ -414,7 +414,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
                     )
                 }
             }
-            StatisticsLogger.i(
+            StatisticsLogger.logEvent(
                 "INDEX_TAB_ASK_CLICK",
                 "gradeId", "${GradeHelper.getCurrentGrade()}", "status", "1"
             )
@@ -648,7 +648,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
                 if (marqueeView != null && hints.size > 1) {
                     marqueeView?.startFlipping()
                 }
-                StatisticsLogger.i("E85_010", "shade", hintWord ?: "")
+                StatisticsLogger.logEvent("E85_010", "shade", hintWord ?: "")
             }
             homePresenter?.selectTab(GradeHelper.getCurrentGrade())
             refreshLayout?.refreshComplete()

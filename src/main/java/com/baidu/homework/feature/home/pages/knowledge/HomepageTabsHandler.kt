@@ -51,7 +51,7 @@ class HomepageTabsHandler(
                         helper.entryData = operatorItem
                         helper.attach(fragment.floatingButton)
                         fragment.floatingButton?.visibility = View.VISIBLE
-                        StatisticsLogger.logEventParam("ERK_008", "campaignid", fragment.operatorItem?.bid.toString())
+                        StatisticsLogger.logEvent("ERK_008", "campaignid", fragment.operatorItem?.bid.toString())
                     }
                     outcome = Unit
                 }

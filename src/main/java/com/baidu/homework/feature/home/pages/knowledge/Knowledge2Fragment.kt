@@ -454,7 +454,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
                 val showBadge = HomeUserDotUtils.shouldShowUserRedDot() && HomeUserDotUtils.isUserPhoneBind()
                 param.badgeView.visibility = if (showBadge) View.VISIBLE else View.GONE
                 if (showBadge) {
-                    StatisticsLogger.log("JC_N24_1_1")
+                    StatisticsLogger.logEvent("JC_N24_1_1")
                 }
                 val user: User? = LoginManager.getInstance().getUser()
                 if (user != null) {

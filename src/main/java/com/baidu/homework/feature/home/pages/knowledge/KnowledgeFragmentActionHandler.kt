@@ -59,7 +59,7 @@ class KnowledgeFragmentActionHandler(
                     // TAKE_AGAIN logs the result state and reopens the camera.
                     when (action) {
                         RefreshAction.TAKE_AGAIN -> {
-                            StatisticsLogger.logEventValue(
+                            StatisticsLogger.logEvent(
                                 "AUTO_ANSWER_ASK_ANOTHER",
                                 if (activity.searchResult.resultState == 0) "hasresult" else "noresult"
                             )

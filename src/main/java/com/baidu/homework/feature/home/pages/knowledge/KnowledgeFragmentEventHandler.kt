@@ -95,7 +95,7 @@ class KnowledgeFragmentEventHandler(
                         RefreshAction.TAKE_AGAIN -> {
                             // A resultState of 0 is logged as hasresult. Any other status
                             // is logged as noresult.
-                            StatisticsLogger.logEventValue(
+                            StatisticsLogger.logEvent(
                                 "AUTO_ANSWER_ASK_ANOTHER",
                                 if (activity.searchResult.resultState == 0) "hasresult" else "noresult"
                             )

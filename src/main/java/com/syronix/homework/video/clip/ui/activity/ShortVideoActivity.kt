@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -85,16 +86,13 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
     var ugcExt: String = ""
 
     @Autowired(name = "achorComment")
-    @JvmField
-    var achorComment: String = ""
+    override var achorComment: String = ""
 
     @Autowired(name = "priorityCommentId")
-    @JvmField
-    var priorityCommentId: String = ""
+    override var priorityCommentId: String = ""
 
     @Autowired(name = "priorityCommentL3IndexNo")
-    @JvmField
-    var priorityCommentL3IndexNo: String = ""
+    override var priorityCommentL3IndexNo: String = ""
 
     /**
      * Set to 1 in onCreate only when ugcExt is empty, otherwise it stays 0. Every getVideoList
@@ -110,7 +108,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
     val adapter: VideoAdapter by lazy { VideoAdapter(this, this, lastfrom) }
     override val zmsEngineWrapper: ZmsEngineWrapper by lazy { ZmsEngineWrapper() }
     val viewModel: ShortVideoViewModel by viewModel()
-    private var flow: FlowPond? = null
+    override var flow: FlowPond? = null
     private var pvid: String = ""
     private var activityCreateTime: Long = 0
     var hasReportFirstLaunchTime = false
@@ -122,7 +120,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
      * The list observer uses it to pick which refresh-layout call to finish, and whether to
      * replace or append the list.
      */
-    private var fetchState = 0
+    override var fetchState = 0
     /**
      * Once true, the list observer no longer applies successful responses. A late response then
      * falls to the error branch.
@@ -174,7 +172,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         // back to "".
         kotlin.runCatching {
             Gson().fromJson(flowPond, FlowPond::class.java).also {
-                setFlow(it)
+                flow = it
             }
         }.onFailure {
             shortLog(TAG, "onCreate: Gson().fromJson Exception $it")
@@ -216,7 +214,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         this.adapter.currentMaxPosition = savedInstanceState.getInt("currentMaxPosition", 0)
         kotlin.runCatching {
             Gson().fromJson(flowPond, FlowPond::class.java).also {
-                setFlow(it)
+                flow = it
             }
         }.onFailure {
             shortLog(TAG, "onRestoreInstanceState: Gson().fromJson Exception $it")
@@ -290,7 +288,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
             commentImageIcon = commentInputContainer.findViewById(R.id.ivImageAdd)
             commentImageIcon?.setOnClickListener {
                 val contentId = adapter.currentFragmentData?.contentId ?: ""
-                StatisticsLogger.sendEvent(
+                StatisticsLogger.logEvent(
                     "F5E_031", 100, "content_id", contentId,
                     "gradeid", androidx.constraintlayout.core.parser.a_2.b()
                 )
@@ -368,7 +366,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                 // Set before release so a response arriving later is ignored.
                 exitFlag = true
                 val contentId = adapter.currentFragmentData?.contentId ?: ""
-                StatisticsLogger.sendEvent(
+                StatisticsLogger.logEvent(
                     "I12_003", 100,
                     "community_content_form", "12",
                     "community_content_id", contentId
@@ -385,7 +383,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                     true,
                     data
                 )
-                StatisticsLogger.sendEvent("F5E_007", 100, "content_id", data?.contentId)
+                StatisticsLogger.logEvent("F5E_007", 100, "content_id", data?.contentId)
             }
             ivMore.onSingleClick {
                 val data = adapter.currentFragmentData
@@ -475,7 +473,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
             zmsEngineWrapper.setMPlayNextStream(lastfrom == "collection")
             commentButtonSend.onSingleClick {
                 val data = adapter.currentFragmentData
-                StatisticsLogger.sendEvent(
+                StatisticsLogger.logEvent(
                     "F5E_020", 100,
                     "uid", data?.uid ?: "",
                     "contentId", data?.contentId ?: ""
@@ -610,7 +608,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                 }
                 val cost = System.currentTimeMillis() - start
                 val data = adapter.currentFragmentData
-                StatisticsLogger.sendEvent("F5E_006", 100, "content_id", data?.contentId)
+                StatisticsLogger.logEvent("F5E_006", 100, "content_id", data?.contentId)
                 shortLog(TAG, "initView: cost ->${cost}")
                 // Runs once per page. The flag is saved with the instance state.
                 if (lastfrom == "collection" && !hasCollectionDialogShowed) {
@@ -650,7 +648,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                     } catch (e: Exception) {
                         shortLog(TAG, " dialog show Error: " + e.stackTraceToString())
                     }
-                    StatisticsLogger.sendEvent("F5D_031", 100, "collection_id", collectionID)
+                    StatisticsLogger.logEvent("F5D_031", 100, "collection_id", collectionID)
                     // Set even if the dialog failed to show.
                     hasCollectionDialogShowed = true
                 }
@@ -669,9 +667,9 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         }
     }
 
-    override fun getAchorComment() = achorComment
 
-    override fun getCreateTime() = activityCreateTime
+    override val createTime: Long
+        get() = activityCreateTime
 
     override fun showGuidanceAnimation() {
         binding.run {
@@ -808,7 +806,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         }
         val contentId = adapter.currentFragmentData?.contentId ?: ""
         val recExt = adapter.currentFragmentData?.recExt?.toString() ?: ""
-        StatisticsLogger.sendEvent(
+        StatisticsLogger.logEvent(
             "F5E_013", 100,
             "community_content_form", "12",
             "community_source_from", lastfrom,
@@ -830,7 +828,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         viewModel.refresh()
         // Sent on every back press with the deepest position reached. F5E_011 below follows the
         // same loading-animation rule as onStop.
-        StatisticsLogger.sendEvent("I12_002", 100, "consume_num", adapter.currentMaxPosition.toString())
+        StatisticsLogger.logEvent("I12_002", 100, "consume_num", adapter.currentMaxPosition.toString())
         if (adapter.currentFragment != null) {
             val lottieVideoLoading = adapter.currentFragment?.binding?.lottieVideoLoading ?: return
             if (lottieVideoLoading.visibility != View.VISIBLE) {
@@ -839,7 +837,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         }
         val contentId = adapter.currentFragmentData?.contentId ?: ""
         val recExt = adapter.currentFragmentData?.recExt?.toString() ?: ""
-        StatisticsLogger.sendEvent(
+        StatisticsLogger.logEvent(
             "F5E_011", 100,
             "community_content_form", "12",
             "community_source_from", lastfrom,
@@ -897,26 +895,20 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         return adapter.currentFragment?.dialogWebView
     }
 
-    override fun setFetchState(state: Int) {
-        fetchState = state
-    }
-
-    override fun getFetchState() = fetchState
 
 
-    override fun getHostForCookie() = host
+    override val hostForCookie: String
+        get() = host
 
-    override fun getRootView() = binding.root
+    override val rootView: View
+        get() = binding.root
 
-    override fun getLastFrom() = lastfrom
+    override val lastFrom: String
+        get() = lastfrom
 
-    override fun getViewPager() = binding.viewPager
+    override val viewPager: ViewPager2
+        get() = binding.viewPager
 
-    override fun getFlow() = flow
-
-    fun setFlow(flow: FlowPond?) {
-        this.flow = flow
-    }
 
     override fun getPriorityCommentId() = priorityCommentId
 

@@ -13,6 +13,7 @@ import com.baidu.homework.activity.midario.fragment.BookDetailCallbackHandler
 import com.bumptech.glide.Glide
 import com.zhihu.matisse.internal.entity.Item
 import com.zhihu.matisse.ui.PicturePreviewActivity
+import com.syronix.homework.video.clip.R
 import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity
 
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
+import com.syronix.homework.video.clip.R
 
 class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**

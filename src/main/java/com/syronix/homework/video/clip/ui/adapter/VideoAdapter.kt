@@ -265,7 +265,7 @@ class VideoAdapter : FragmentStateAdapter {
                     host.flow?.vid = java.util.UUID.randomUUID().toString()
                     checkIndexAndCallBack(currentPosition)
                     if (currentFragment != null && currentFragment!!.binding != null && currentFragment!!.binding!!.lottieVideoLoading != null && currentFragment!!.binding!!.lottieVideoLoading!!.visibility == View.VISIBLE) {
-                        StatisticsLogger.logSampledEvent(
+                        StatisticsLogger.logEvent(
                             "F5E_012",
                             100,
                             "community_content_form",
@@ -284,7 +284,7 @@ class VideoAdapter : FragmentStateAdapter {
                     )
 
                     if(host is ShortVideoTabFragment) {
-                        StatisticsLogger.logSampledEvent("I12_001",
+                        StatisticsLogger.logEvent("I12_001",
                             100,
                             "community_content_form",
                             "12",
@@ -296,7 +296,7 @@ class VideoAdapter : FragmentStateAdapter {
                             mDataList[position].recExt.toString(), "grade",
                             a_2.b(), "ugc_from", "14")
                     }else {
-                        StatisticsLogger.logSampledEvent("I12_001",
+                        StatisticsLogger.logEvent("I12_001",
                             100,
                             "community_content_form",
                             "12",

@@ -7,12 +7,12 @@ class CommentDialogButtonListener(private val fragment: ShortVideoFragment) :
     ToastUtil.DialogButtonListener {
 
     override fun OnLeftButtonClick() {
-        StatisticsLogger.logClick("F5E_017", 100)
+        StatisticsLogger.logEvent("F5E_017", 100)
         fragment.dialogUtil.dismissAlertDialog()
     }
 
     override fun OnRightButtonClick() {
-        StatisticsLogger.logClick("F5E_018", 100)
+        StatisticsLogger.logEvent("F5E_018", 100)
         fragment.dialogUtil.dismissAlertDialog()
         // Removing first means repeated clicks leave one delayed follow message, not several.
         fragment.handler.removeMessages(ShortVideoFragment.DELAY_MESSAGE_FOLLOW)

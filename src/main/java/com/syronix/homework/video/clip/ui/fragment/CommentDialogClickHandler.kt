@@ -32,7 +32,7 @@ class CommentDialogClickHandler(
 
     override fun invoke(it: View) {
 
-        StatisticsLogger.logClickWithParams(
+        StatisticsLogger.logEvent(
             "F5E_022", 100, "uid", fragment.videoBean?.uid ?: "",
             "contentId", fragment.videoBean?.contentId ?: "", "commentId", ""
         )
@@ -55,8 +55,8 @@ class CommentDialogClickHandler(
                     var contentId =
                         "zyb://ugc/page/commentPage?hideNativeTitleBar=1&secondTab=0&sourceType=1&SupportKeyBoard=1&sourceId="
                     loadUrl(
-                        "$contentId${fragment.videoBean?.contentId}&priorityCommentId=${fragment.hostApi?.getPriorityCommentId()
-                            ?: ""}&priorityCommentL3IndexNo=${fragment.hostApi?.getPriorityCommentL3IndexNo()
+                        "$contentId${fragment.videoBean?.contentId}&priorityCommentId=${fragment.hostApi?.priorityCommentId
+                            ?: ""}&priorityCommentL3IndexNo=${fragment.hostApi?.priorityCommentL3IndexNo
                             ?: ""}"
                     )
                 }

@@ -108,7 +108,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
             when (msg.what) {
                 DELAY_MESSAGE -> {
                     // An empty host is used when no host API was set.
-                    val hostForCookie = hostApi?.getHostForCookie() ?: ""
+                    val hostForCookie = hostApi?.hostForCookie ?: ""
                     shortLog("ShortVideoFragment", "handleMessage: host->$hostForCookie")
                     val list = CookieStore.getList(hostForCookie, String::class.java)
                     shortLog(

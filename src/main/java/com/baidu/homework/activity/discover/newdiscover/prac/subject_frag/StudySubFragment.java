@@ -484,7 +484,7 @@ public class StudySubFragment extends BaseFragment {
                 if (PracticeFragment.hasPendingTab && isChanged && PracticeFragment.pendingTabId.equals(subjectId + "")) {
                     PracticeFragment.hasPendingTab = false;
                     ToastUtil.showToast("错过巩固时间，下次按时来哦~");
-                    StatisticsLogger.log("LX_N11_10_1");
+                    StatisticsLogger.logEvent("LX_N11_10_1");
                 }
             }
             @Override

@@ -313,7 +313,7 @@ class JGWItemAdapter(context: Activity) : ListAdapter<JgwItem, RecyclerView.View
                         8,
                         link
                     ).handle()
-                    StatisticsLogger.log(
+                    StatisticsLogger.logEvent(
                         "DVC_006", *arrayOf<String>(
                             "gradeId",
                             "" + GradeHelper.getCurrentGrade(),
@@ -330,7 +330,7 @@ class JGWItemAdapter(context: Activity) : ListAdapter<JgwItem, RecyclerView.View
         }
         // DVC_005 is logged on every bind. It fires again whenever the row scrolls back into view
         // or is rebound after a click.
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "DVC_005",
             *arrayOf<String>(
                 "gradeId",

@@ -248,7 +248,7 @@ class CorrectShareController(
         var userAvatar = ""
         if (LoginManager.getInstance().isLoggedIn) {
             nickname = LoginManager.getInstance().user!!.uname
-            userAvatar = StringUtils.getAvatarUrl(LoginManager.getInstance().user!!.avatar)
+            userAvatar = StringUtils.getImageUrl(LoginManager.getInstance().user!!.avatar)
         }
         inflated?.findViewById<TextView>(R.id.tv_nick_name)?.text = nickname
         inflated?.findViewById<AvatarView>(R.id.av_avatar)?.bind(userAvatar, R.drawable.user_avatar_cion)

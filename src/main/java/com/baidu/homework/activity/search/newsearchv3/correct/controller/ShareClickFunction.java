@@ -92,7 +92,7 @@ public final class ShareClickFunction implements Function1 {
                 controller.statClick("SEARCHRESULT_QQ_FRIENDS_SHARE_CLICK");
                 // share_id does not follow the channel number: channels 0, 1, 2 and 3 log "3",
                 // "4", "1" and "2".
-                StatisticsLogger.log("DQO_001", "share_id", "3", "auto_pop", "2", "score_ratio", "else");
+                StatisticsLogger.logEvent("DQO_001", "share_id", "3", "auto_pop", "2", "score_ratio", "else");
             } else if (channel == 1) {
                 if (imageView != null) {
                     imageView.setCornerRadius(0);
@@ -101,7 +101,7 @@ public final class ShareClickFunction implements Function1 {
                     imageView.post(new QqShareRunnable(0, controller, shareView));
                 }
                 controller.statClick("SEARCHRESULT_QQ_ZONE_SHARE_CLICK");
-                StatisticsLogger.log("DQO_001", "share_id", "4", "auto_pop", "2", "score_ratio", "else");
+                StatisticsLogger.logEvent("DQO_001", "share_id", "4", "auto_pop", "2", "score_ratio", "else");
             } else if (channel == 2) {
                 if (imageView != null) {
                     imageView.setCornerRadius(0);
@@ -110,7 +110,7 @@ public final class ShareClickFunction implements Function1 {
                     imageView.post(new ShareDismissRunnable(0, controller, shareView));
                 }
                 controller.statClick("SEARCHRESULT_WECHAT_FRIENDS_SHARE_CLICK");
-                StatisticsLogger.log("DQO_001", "share_id", "1", "auto_pop", "2", "score_ratio", "else");
+                StatisticsLogger.logEvent("DQO_001", "share_id", "1", "auto_pop", "2", "score_ratio", "else");
             } else if (channel == 3) {
                 if (imageView != null) {
                     imageView.setCornerRadius(0);
@@ -119,7 +119,7 @@ public final class ShareClickFunction implements Function1 {
                     imageView.post(new WechatShareRunnable(0, controller, shareView));
                 }
                 controller.statClick("SEARCHRESULT_WECHAT_SHARE_CLICK");
-                StatisticsLogger.log("DQO_001", "share_id", "2", "auto_pop", "2", "score_ratio", "else");
+                StatisticsLogger.logEvent("DQO_001", "share_id", "2", "auto_pop", "2", "score_ratio", "else");
             }
         }
         // A channel outside 0 to 3 does nothing but still returns this value.

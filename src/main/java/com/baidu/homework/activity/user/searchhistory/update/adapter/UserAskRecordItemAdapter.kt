@@ -106,14 +106,14 @@ class UserAskRecordItemAdapter(
         // uses it. A cached local Uri is preferred over the pid URL.
         if (record.width != 0 && record.height != 0) {
             applyImageScale(thumbnailView, record.width, record.height, type)
-            val imgSource: Any? = if (cachedUri != null) cachedUri else StringUtils.getPicUrl(record.pid)
+            val imgSource: Any? = if (cachedUri != null) cachedUri else StringUtils.getImageUrl(record.pid)
             // RGB_565 uses half the memory per pixel of ARGB_8888 but drops alpha.
             Glide.with(activityRef).load(imgSource)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(2131231663)
                 .into(thumbnailView)
         } else {
-            val pidUrl = StringUtils.getPicUrl(record.pid)
+            val pidUrl = StringUtils.getImageUrl(record.pid)
             Glide.with(activityRef).asBitmap().load(pidUrl)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(2131231663)

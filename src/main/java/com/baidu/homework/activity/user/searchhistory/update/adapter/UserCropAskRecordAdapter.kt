@@ -183,14 +183,14 @@ class UserCropAskRecordAdapter(
                 if (record.width != 0 && record.height != 0) {
                     adjustImageHeight(thumbnail, record.width, record.height, screenWidth)
                     // The cached file is preferred, with the remote picture URL as the fallback.
-                    val imageUrl = fileUri ?: com.baidu.homework.common.utils.StringUtils.getPicUrl(record.pid)
+                    val imageUrl = fileUri ?: com.baidu.homework.common.utils.StringUtils.getImageUrl(record.pid)
                     Glide.with(activity)
                         .load(imageUrl)
                         .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                         .placeholder(R.drawable.image_item_placeholder)
                         .into(thumbnail)
                 } else {
-                    val imageUrl = com.baidu.homework.common.utils.StringUtils.getPicUrl(record.pid)
+                    val imageUrl = com.baidu.homework.common.utils.StringUtils.getImageUrl(record.pid)
                     Glide.with(activity)
                         .asBitmap()
                         .load(imageUrl)

@@ -162,7 +162,7 @@ abstract class BaseSearchRecordFragment : BaseRecordFragment<SearchOptions, User
             divider?.also {
                 val dividerText = it.text
             }
-            StatisticsLogger.onEvent("I0P_011", 100, "tab1", typeId, "tab2", recordTypeString, "history_earlydate", item.query)
+            StatisticsLogger.logEvent("I0P_011", 100, "tab1", typeId, "tab2", recordTypeString, "history_earlydate", item.query)
         } else {
             ViewVisibilityKt.hideView(divider)
         }

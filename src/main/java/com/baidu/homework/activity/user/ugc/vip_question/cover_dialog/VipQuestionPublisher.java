@@ -317,7 +317,7 @@ public class VipQuestionPublisher {
                             // Outside taps and the back key cannot cancel this dialog. It is
                             // closed by the close icon, a button or the key listener, and every
                             // one of these also finishes the activity.
-                            dialog.viewDialog(activity).contentPadding(0, 0, 0, 0).titlePadding(0, 0, 0, 0).title("发布结果").showCloseIcon(true).view(view).outsideCancelable(false).backCancelable(false).closeListener(new DialogCloseListener() {
+                            dialog.viewDialog(activity).padding(0, 0, 0, 0).titlePadding(0, 0, 0, 0).title("发布结果").showCloseIcon(true).view(view).canceledOnTouchOutside(false).cancelable(false).closeListener(new DialogCloseListener() {
 
                                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -125,7 +125,7 @@ public class VipQuestionUpgradeHelper {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 10509, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                dialog.dismissViewDialog();
+                dialog.dismissDialog();
             }
         });
 
@@ -138,7 +138,7 @@ public class VipQuestionUpgradeHelper {
                 StatsManager.logNoParamEvent("VIP_N11_2_2");
                 // The same DialogBuilder shows every dialog, so the upgrade dialog is dismissed
                 // before the give-up dialog is built on it.
-                dialog.dismissViewDialog();
+                dialog.dismissDialog();
                 showGiveUpDialog(upGrade);
             }
         });
@@ -156,13 +156,13 @@ public class VipQuestionUpgradeHelper {
         });
         // The dialog is neither cancelable nor closed by outside taps. The close icon and the
         // back-key listener are the only ways to close it besides the buttons.
-        dialog.viewDialog(activity).contentPadding(0, 0, 0, 0).contentMargin(0, 0, 0, 0).title("VIP\u95ee\u7b54\u670d\u52a1\u5347\u7ea7").showCloseIcon(true).contentView(inflate).canceledOnTouchOutside(false).cancelable(false).closeListener(new DialogCloseListener() {
+        dialog.viewDialog(activity).padding(0, 0, 0, 0).margin(0, 0, 0, 0).title("VIP\u95ee\u7b54\u670d\u52a1\u5347\u7ea7").showCloseIcon(true).view(inflate).canceledOnTouchOutside(false).cancelable(false).closeListener(new DialogCloseListener() {
             @Override
             public void onCloseClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10514, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                dialog.dismissViewDialog();
+                dialog.dismissDialog();
             }
         }).show().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -174,7 +174,7 @@ public class VipQuestionUpgradeHelper {
                 // The key action is not checked, so dismissViewDialog is reached for both the
                 // press and the release of back. Returning false leaves the event unconsumed.
                 if (i == KeyEvent.KEYCODE_BACK) {
-                    dialog.dismissViewDialog();
+                    dialog.dismissDialog();
                 }
                 return false;
             }
@@ -257,7 +257,7 @@ public class VipQuestionUpgradeHelper {
                 }
                 dialog.dismissWaitingDialog();
                 // 关闭dialog
-                dialog.dismissViewDialog();
+                dialog.dismissDialog();
                 // toast
                 DialogBuilder.showToast(response.tips);
                 // 更新prefs中的状态
@@ -282,7 +282,7 @@ public class VipQuestionUpgradeHelper {
                 }
                 // 关闭dialog
                 dialog.dismissWaitingDialog();
-                dialog.dismissViewDialog();
+                dialog.dismissDialog();
                 // The toast text comes from the error's info. The dialogs are closed before it is
                 // shown, and the activity stays open.
                 DialogBuilder.showToast(error.getErrorCode().message);
@@ -312,7 +312,7 @@ public class VipQuestionUpgradeHelper {
                     return;
                 }
                 // 放弃
-                dialog.dismissViewDialog();
+                dialog.dismissDialog();
                 // Declining here only closes the dialog and logs the event. No request is sent.
                 StatsManager.logNoParamEvent("VIP_N11_4_2");
             }
@@ -330,13 +330,13 @@ public class VipQuestionUpgradeHelper {
                 submitUpgradeRequest();
             }
         });
-        dialog.viewDialog(activity).contentPadding(0, 0, 0, 0).contentMargin(0, 0, 0, 0).title("VIP\u95ee\u7b54\u670d\u52a1\u5347\u7ea7").showCloseIcon(true).contentView(inflate).canceledOnTouchOutside(false).cancelable(false).closeListener(new DialogCloseListener() {
+        dialog.viewDialog(activity).padding(0, 0, 0, 0).margin(0, 0, 0, 0).title("VIP\u95ee\u7b54\u670d\u52a1\u5347\u7ea7").showCloseIcon(true).view(inflate).canceledOnTouchOutside(false).cancelable(false).closeListener(new DialogCloseListener() {
             @Override
             public void onCloseClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10510, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                dialog.dismissViewDialog();
+                dialog.dismissDialog();
             }
         }).show().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -346,7 +346,7 @@ public class VipQuestionUpgradeHelper {
                     return (Boolean) result.result;
                 }
                 if (i == KeyEvent.KEYCODE_BACK) {
-                    dialog.dismissViewDialog();
+                    dialog.dismissDialog();
                 }
                 return false;
             }

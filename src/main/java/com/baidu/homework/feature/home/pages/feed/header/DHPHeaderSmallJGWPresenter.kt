@@ -222,19 +222,19 @@ class DHPHeaderSmallJGWPresenter(view: View?, val activity: FragmentActivity) {
                     ignoreNextSelect = !ignoreNextSelect
                 } else {
                     if (currentPage != i) {
-                        StatisticsLogger.e("DVC_056")
+                        StatisticsLogger.logEvent("DVC_056")
                         currentPage = i
                     }
                 }
                 when(i) {
                     0 -> {
                         smallIconPlan.screen1?.iconList?.forEach { item ->
-                            StatisticsLogger.i("DVC_054", "iconname", item.iconName)
+                            StatisticsLogger.logEvent("DVC_054", "iconname", item.iconName)
                         }
                     }
                     1 -> {
                         smallIconPlan.screen2?.iconList?.forEach { item ->
-                            StatisticsLogger.i("DVC_054", "iconname", item.iconName)
+                            StatisticsLogger.logEvent("DVC_054", "iconname", item.iconName)
                         }
                     }
                 }

@@ -345,7 +345,7 @@ class DHPListFragment : DHPBaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (listState != 2) {
-                    StatisticsLogger.log("DHP_LOAD_MORE_STATUS", "errType", "1", "status", "${listState}")
+                    StatisticsLogger.logEvent("DHP_LOAD_MORE_STATUS", "errType", "1", "status", "${listState}")
                     return
                 }
 
@@ -372,14 +372,14 @@ class DHPListFragment : DHPBaseFragment() {
                         refreshHeader?.onUIRefreshBegin(null)
                         loadMoreData()
                         isLoadingMore = true
-                        StatisticsLogger.log("DHP_LOAD_MORE_STATUS", "errType", "0")
+                        StatisticsLogger.logEvent("DHP_LOAD_MORE_STATUS", "errType", "0")
                     } else if (!isLoadingMore) {
-                        StatisticsLogger.log("DHP_LOAD_MORE_STATUS", "errType", "3",
+                        StatisticsLogger.logEvent("DHP_LOAD_MORE_STATUS", "errType", "3",
                             "loadMoreViewVisi", "${refreshHeader?.visibility}",
                             "isRefreshing", "${refreshStateListener?.canExpand()}")
                     }
                 } else if (lastVisible >= totalCount - 2) {
-                    StatisticsLogger.log("DHP_LOAD_MORE_STATUS", "errType", "2",
+                    StatisticsLogger.logEvent("DHP_LOAD_MORE_STATUS", "errType", "2",
                         "totalItemCount", "$totalCount", "mIsEnd", "$hasReachedEnd", "lastVisibleItem", "$lastVisible")
                 }
             }
@@ -402,7 +402,7 @@ class DHPListFragment : DHPBaseFragment() {
                     // scrollDistance only grows in state 2 and is reset at every idle. A positive
                     // value means a net downward scroll since the last stop.
                     if (scrollDistance > 0) {
-                        StatisticsLogger.logWithRate(
+                        StatisticsLogger.logEvent(
                             "DVC_067",
                             100,
                             "from",
@@ -476,12 +476,12 @@ class DHPListFragment : DHPBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        askFeedHelper?.state?.onDestroy()
+        askFeedHelper?.getLifecycleDispatcher()?.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        askFeedHelper?.state?.onResume()
+        askFeedHelper?.getLifecycleDispatcher()?.onResume()
         locatePendingContent()
 
         if (AbTestFlags.isFenvivoRecommendEnabled()) {

@@ -14,6 +14,6 @@ public final class FollowRedDotErrorListener extends NetRequest.ErrorListener {
             return;
         }
         // A failed request posts the same event as a response with no new content: tab 4, false.
-        md.c_2.c().h(new DHomeTabRedDotEvent(4, false));
+        eventbus.EventBus.getDefault().post(new DHomeTabRedDotEvent(4, false));
     }
 }

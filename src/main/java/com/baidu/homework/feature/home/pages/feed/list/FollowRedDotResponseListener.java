@@ -19,11 +19,11 @@ public final class FollowRedDotResponseListener extends NetRequest.ResponseListe
         if (PatchProxy.proxy(new Object[]{ugcstationFollowContentstatus}, this, changeQuickRedirect, false, 23252, new Class[]{UgcstationFollowContentstatus.class}, Void.TYPE).isSupported) {
             return;
         }
-        md.c_2 eventBus = md.c_2.c();
+        eventbus.EventBus eventBus = eventbus.EventBus.getDefault();
         // Only hasNewContent == 1 counts as new; a null response or any other value posts false.
         if (ugcstationFollowContentstatus != null && ugcstationFollowContentstatus.hasNewContent == 1) {
             z = true;
         }
-        eventBus.h(new DHomeTabRedDotEvent(4, z));
+        eventBus.post(new DHomeTabRedDotEvent(4, z));
     }
 }

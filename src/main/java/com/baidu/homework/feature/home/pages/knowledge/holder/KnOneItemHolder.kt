@@ -39,7 +39,7 @@ class KnOneItemHolder(mContext: FragmentActivity, group: ViewGroup) :
             val listItem: KsnapiArticleList.ListItem = listData.listItem
 
             // Logged on every bind, so the event fires again whenever the row is rebound.
-            StatisticsLogger.onEvent("DVC_005","gradeId", GradeHelper.getCurrentGrade().toString(), "BoxIconTitle",listItem.title)
+            StatisticsLogger.logEvent("DVC_005","gradeId", GradeHelper.getCurrentGrade().toString(), "BoxIconTitle",listItem.title)
             val chapterName = listItem.title
             titleView.text = chapterName
             titleView.gravity = Gravity.LEFT

@@ -52,7 +52,7 @@ class KnowledgeListenAndStudyHolder(context: FragmentActivity, group: ViewGroup)
         if (isVisible) {
             // One event per shown item with its 1-based position, then one for the section
             adapter.currentList.forEachIndexed { index, item ->
-                StatisticsLogger.logEventWithParams(
+                StatisticsLogger.logEvent(
                     "DVC_017",
                     "location", "${index + 1}",
                     "SourceTitle", item.title

@@ -77,7 +77,7 @@ class KnowledgeNewListenStudyHolder(
      * This logs on every selection change, selected or not, with the grade read at that moment.
      */
     override fun onSelectedChanged(isSelected: Boolean) {
-        StatisticsLogger.log(
+        StatisticsLogger.logEvent(
             "FA4_010",
             "grade",
             GradeHelper.getCurrentGrade().toString()
@@ -87,7 +87,7 @@ class KnowledgeNewListenStudyHolder(
     override fun onVisibilityChanged(isVisible: Boolean) {
         // This is logged on each change to visible; nothing marks it as already reported.
         if (isVisible) {
-            StatisticsLogger.log(
+            StatisticsLogger.logEvent(
                 "DVC_019",
                 "grade",
                 GradeHelper.getCurrentGrade().toString()

@@ -108,13 +108,13 @@ public class Submitstudyrecord implements Serializable {
             StringBuilder sb = new StringBuilder();
 			sb.append(NetConfig.getHost(__pid));
             sb.append(URL).append("?");
-			sb.append("&cuid=").append(CommonStringUtil.encode(cuid));
-			sb.append("&recordType=").append(CommonStringUtil.encode(recordType));
-			sb.append("&gradeId=").append(CommonStringUtil.encode(gradeId));
-			sb.append("&typeId=").append(CommonStringUtil.encode(typeId));
-			sb.append("&studyDuration=").append(CommonStringUtil.encode(studyDuration));
-			sb.append("&isFinish=").append(CommonStringUtil.encode(isFinish));
-			sb.append("&record=").append(CommonStringUtil.encode(record));
+			sb.append("&cuid=").append(CommonStringUtil.urlEncode(cuid));
+			sb.append("&recordType=").append(CommonStringUtil.urlEncode(recordType));
+			sb.append("&gradeId=").append(CommonStringUtil.urlEncode(gradeId));
+			sb.append("&typeId=").append(CommonStringUtil.urlEncode(typeId));
+			sb.append("&studyDuration=").append(CommonStringUtil.urlEncode(studyDuration));
+			sb.append("&isFinish=").append(CommonStringUtil.urlEncode(isFinish));
+			sb.append("&record=").append(CommonStringUtil.urlEncode(record));
             return sb.toString();
         }
     }

@@ -131,7 +131,7 @@ public class StudyPlanListItemAdapter extends RecyclerView.Adapter {
         View dotView = holder.dotView;
         // This event is logged on every bind, so scrolling a row back into view logs it again. dot
         // is "1" only if the shared dotView exists and is VISIBLE at that moment.
-        StatisticsLogger.log("LX_N3_1_1", "gradeId", gradeId, "subjectID", subjectId, "userStatus", userStatus, "tidType", tidType, "tidIndex", tidIndex,
+        StatisticsLogger.logEvent("LX_N3_1_1", "gradeId", gradeId, "subjectID", subjectId, "userStatus", userStatus, "tidType", tidType, "tidIndex", tidIndex,
                 "pageType", "1", "dot", dotView != null && dotView.getVisibility() == View.VISIBLE ? "1" : "0");
     }
 

@@ -94,7 +94,7 @@ public class StudySyncItemAdapter extends RecyclerView.Adapter {
         holder.clickArea.setOnClickListener(new SectionClickListener(holder, item, position));
         // The topic adapter logs the same event id with fxType "2", so fxType is the only field
         // that tells the two apart. dot is always "0" here because this adapter has no dotView.
-        StatisticsLogger.log("LX_N11_4_1",
+        StatisticsLogger.logEvent("LX_N11_4_1",
                 "gradeId", b_2.c(holder.gradeId, new StringBuilder(), ""),
                 "subjectID", b_2.c(holder.subjectId, new StringBuilder(), ""),
                 "tidIndex", a_2.b(position, ""),

@@ -116,7 +116,7 @@ public class StudyTopicItemAdapter extends RecyclerView.Adapter {
         View dotView = holder.dotView;
         // fxType "2" marks this adapter's rows under the event shared with the section adapter.
         // dot follows the shared dotView at bind time.
-        StatisticsLogger.log("LX_N11_4_1", "gradeId", gradeId, "subjectID", subjectId, "tidIndex", tidIndex, "cardIndex", cardIndex, "tabContent",
+        StatisticsLogger.logEvent("LX_N11_4_1", "gradeId", gradeId, "subjectID", subjectId, "tidIndex", tidIndex, "cardIndex", cardIndex, "tabContent",
                 "1", "courseType", "1", "fxType", "2", "dot",
                 dotView != null && dotView.getVisibility() == View.VISIBLE ? "1" : "0");
     }

@@ -51,7 +51,7 @@ public class StTypePaperHolder extends StudyRecommendBaseHolder {
                     @Override
                     public final void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1907, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            StatisticsLogger.log("LX_N11_5_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()), "subjectID", String.valueOf(StTypePaperHolder.this.subjectId), "tabContent", "1");
+                            StatisticsLogger.logEvent("LX_N11_5_2", "gradeId", String.valueOf(GradeHelper.getCurrentGrade()), "subjectID", String.valueOf(StTypePaperHolder.this.subjectId), "tabContent", "1");
                             Activity activity = StTypePaperHolder.this.activity;
                             activity.startActivity(ZybWebActivity.createIntent(activity, AppEnvironment.toH5Url(resources.url)));
                         }
@@ -72,7 +72,7 @@ public class StTypePaperHolder extends StudyRecommendBaseHolder {
                 roundRecyclingImageView.bind(resources.pic);
                 roundRecyclingImageView.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
                 // Logged on every bind, so a row scrolled back into view is counted again.
-                StatisticsLogger.log("LX_N11_5_1", "gradeId", GradeIdHelper.gradeString("", new StringBuilder()), "subjectID", String.valueOf(this.subjectId), "tabContent", "1");
+                StatisticsLogger.logEvent("LX_N11_5_1", "gradeId", GradeIdHelper.gradeString("", new StringBuilder()), "subjectID", String.valueOf(this.subjectId), "tabContent", "1");
             }
         }
     }

@@ -95,7 +95,7 @@ public class StudyItemThirdAdapter extends RecyclerView.Adapter {
                 // This logs on every bind, so a row scrolled back into view is logged again.
                 // tab_content is "1" only when openPointReader equals 1, and "2" for any other
                 // value.
-                StatisticsLogger.log("LX_N20_1_1", "subjectID", b_2.c(itemHolder.subjectId, builder, ""), "bookId", itemHolder.bookId, "tab_content", item.openPointReader == 1L ? "1" : "2");
+                StatisticsLogger.logEvent("LX_N20_1_1", "subjectID", b_2.c(itemHolder.subjectId, builder, ""), "bookId", itemHolder.bookId, "tab_content", item.openPointReader == 1L ? "1" : "2");
             }
         }
     }

@@ -28,7 +28,7 @@ public final class CheckLoginCallback implements LoginCallback {
         }
         // Logging is skipped when the item or its section info is missing.
         if (listener.item != null && listener.item.sectionInfo != null) {
-            StatisticsLogger.log("LX_N18_3_2", "moduleId", this.listener.item.moduleType + "",
+            StatisticsLogger.logEvent("LX_N18_3_2", "moduleId", this.listener.item.moduleType + "",
                     "chapterContent", this.listener.item.moduleName + this.listener.item.sectionInfo.sectionName);
         }
         String url = listener.item.url;

@@ -90,7 +90,7 @@ public class StudyGroupArithmeticHolder extends StudyExamdableGroupBaseHolder {
                     return;
                 }
 
-                StatisticsLogger.log("LX_N18_1_2", "moduleId", modulesItem.moduleType + "");
+                StatisticsLogger.logEvent("LX_N18_1_2", "moduleId", modulesItem.moduleType + "");
 
                 clickCallback.bindSelection(StudyGroupArithmeticHolder.this);
             }
@@ -120,7 +120,7 @@ public class StudyGroupArithmeticHolder extends StudyExamdableGroupBaseHolder {
                 lastClickedPosition = position;
                 // Falls back to an empty book id when there is no adapter or its id is empty.
                 String bookId = adapter != null && !TextUtils.isEmpty(adapter.bookId) ? adapter.bookId : "";
-                StatisticsLogger.log("LX_N18_2_2", "moduleId", modulesItem.moduleType + "");
+                StatisticsLogger.logEvent("LX_N18_2_2", "moduleId", modulesItem.moduleType + "");
                 Activity activity = StudyGroupArithmeticHolder.this.activity;
                 // Started for a result with request code 123.
                 activity.startActivityForResult(ArithmetricUnitActivity.createIntent(activity, bookId, modulesItem.moduleId, modulesItem.moduleType, modulesItem.sectionInfo.sectionId), 123);
@@ -138,7 +138,7 @@ public class StudyGroupArithmeticHolder extends StudyExamdableGroupBaseHolder {
             iconImage.bind(modulesItem.icon, -1, -1);
         }
         // Logged on every bind, so a row scrolled back into view is logged again.
-        StatisticsLogger.log("LX_N18_1_1", "moduleId", modulesItem.moduleType + "");
+        StatisticsLogger.logEvent("LX_N18_1_1", "moduleId", modulesItem.moduleType + "");
 
         actionView.setOnClickListener(new LoginClickListener(this,modulesItem));
     }

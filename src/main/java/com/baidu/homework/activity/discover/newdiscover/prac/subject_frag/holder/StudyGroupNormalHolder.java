@@ -108,7 +108,7 @@ public class StudyGroupNormalHolder extends StudyExamdableGroupBaseHolder {
                         }
                         // cardStatus is read before the toggle: "1" when the group was open, "2"
                         // when it was closed.
-                        StatisticsLogger.log("LX_N11_7_2", "subjectID", subjectId + "", "cardStatus", (expandController.isPositionOpen(position) ? "1" : "2"), "cardIndex", position + "");
+                        StatisticsLogger.logEvent("LX_N11_7_2", "subjectID", subjectId + "", "cardStatus", (expandController.isPositionOpen(position) ? "1" : "2"), "cardIndex", position + "");
                         clickCallback.bindSelection(StudyGroupNormalHolder.this);
                     }
 

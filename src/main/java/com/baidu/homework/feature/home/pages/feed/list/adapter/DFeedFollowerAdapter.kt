@@ -274,7 +274,7 @@ class DFeedFollowerAdapter(
          * Action 1 sends "del" and any other value sends "add". Success and NetException failures
          * both reach the same callback through Result.
          */
-        protected fun collectContent(action: Int, context: Context, contentId: String, callback: (Result<UgcContentCollect>) -> Unit) {
+        fun collectContent(action: Int, context: Context, contentId: String, callback: (Result<UgcContentCollect>) -> Unit) {
             NetRequest.post(
                 context,
                 UgcContentCollect.Input.buildInput(contentId, if (action == 1) "del" else "add"),
@@ -287,7 +287,7 @@ class DFeedFollowerAdapter(
          * Same action mapping as collectContent: 1 removes the thumb-up and any other value adds
          * it.
          */
-        protected fun thumbUpContent(action: Int, context: Context, contentId: String, callback: (Result<UgcContentThumbuppost>) -> Unit) {
+        fun thumbUpContent(action: Int, context: Context, contentId: String, callback: (Result<UgcContentThumbuppost>) -> Unit) {
             NetRequest.post(
                 context,
                 UgcContentThumbuppost.Input.buildInput(contentId, if (action == 1) "del" else "add"),

@@ -18,7 +18,7 @@ class ADCardComplexPageHolder constructor(group: ViewGroup?, context: FragmentAc
      */
     val adapter: ADOnePlusNPageAdapter = ADOnePlusNPageAdapter(context, adItems, askFeedItemContract)
     val pagerView: PagerView = itemView.findViewById<PagerView>(R.id.common_card_page_view)
-    val pager: AutoScrollViewPager? = pagerView.pager
+    val pager: AutoScrollViewPager? = pagerView.getPager()
     /**
      * Lazy, but first read in the init block below, so the listener is created during construction
      * and keeps a reference to this holder.

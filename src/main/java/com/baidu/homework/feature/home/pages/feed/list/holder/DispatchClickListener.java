@@ -36,18 +36,18 @@ public final class DispatchClickListener implements View.OnClickListener {
                 FollowerImageHolder holder = (FollowerImageHolder) this.obj;
                 HomeFeedRepository.FollowerItemBean feedItem = (HomeFeedRepository.FollowerItemBean) this.arg;
                 if (!PatchProxy.proxy(new Object[]{holder, feedItem, view}, null, FollowerImageHolder.changeQuickRedirect, true, 23443, new Class[]{FollowerImageHolder.class, HomeFeedRepository.FollowerItemBean.class, View.class}, Void.TYPE).isSupported) {
-                    Context context = holder.context;
-                    UgcstationFollowContentlist.ContentListItem contentItem = feedItem.contentItem;
+                    Context context = holder.getContext();
+                    UgcstationFollowContentlist.ContentListItem contentItem = feedItem.followerContent;
                     UgcstationFollowContentlist.ContentListItem.UserInfo userInfo;
                     String uid;
-                    // A missing content item or user info gives a null uid, which openUserPage
+                    // A missing content item or user info gives a null uid, which openPersonalPage
                     // still receives.
                     if (contentItem != null && (userInfo = contentItem.userInfo) != null) {
                         uid = userInfo.uid;
                     } else {
                         uid = null;
                     }
-                    holder.openUserPage(context, uid);
+                    holder.openPersonalPage(context, uid);
                 }
                 return;
             }

@@ -31,7 +31,7 @@ class HPFeedbackHolder(
 
     override fun bindData(position: Int, item: HPListItem?) {
         super.bindData(position, item)
-        StatisticsLogger.log("DVC_065", 100)
+        StatisticsLogger.logEvent("DVC_065", 100)
         titleView?.text = item?.listItem?.feedbackInfo?.title
         // 刷新反馈选项列表
         val adapter = feedbackAdapter

@@ -47,7 +47,7 @@ class HPHotTopicHolder(
         this.topicList = topicList
         for (topicItem in topicList) {
             // One exposure event is logged per topic on every bind.
-            StatisticsLogger.logWithParams("FA4_027", 100, "topic_id", topicItem.topicId, "gradeid",
+            StatisticsLogger.logEvent("FA4_027", 100, "topic_id", topicItem.topicId, "gradeid",
                 androidx.constraintlayout.core.parser.a_2.b(), "from", "1")
         }
         // Only more than four topics start flipping. startAutoScroll cancels any earlier timer
@@ -78,7 +78,7 @@ class HPHotTopicHolder(
         clickLayout.setOnClickListener(BindMultiClickListener(this, 2))
 
         // This is logged once per holder creation, not once per bind.
-        StatisticsLogger.logWithParams("FA4_026", 100, "gradeid", GradeHelper.getCurrentGrade().toString())
+        StatisticsLogger.logEvent("FA4_026", 100, "gradeid", GradeHelper.getCurrentGrade().toString())
     }
 
     /**

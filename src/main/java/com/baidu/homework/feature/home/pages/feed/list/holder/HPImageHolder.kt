@@ -77,7 +77,7 @@ class HPImageHolder(
         val grade = GradeHelper.getCurrentGrade().toString()
         val label = "0"
 
-        StatisticsLogger.logWithParams("DVC_062", 100, "content_id", contentId, "content_form", contentType, "from", "0", "content_position", contentPosition, "feedsid", feedsid, "content_tab", contentTab, "grade", grade, "label", label)
+        StatisticsLogger.logEvent("DVC_062", 100, "content_id", contentId, "content_form", contentType, "from", "0", "content_position", contentPosition, "feedsid", feedsid, "content_tab", contentTab, "grade", grade, "label", label)
     }
 
     /**

@@ -46,22 +46,22 @@ import stats.LoginManager
  */
 class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: AskFeedItemContract?, feedListener: FeedEventListener?) : AHPBaseNlogHolder(2131493400, activity, group, contract) {
     private val feedListener: FeedEventListener?
-    private val coverImageLazy: Lazy<Any>
-    private val playIconLazy: Lazy<Any>
-    private val knowledgeTipLazy: Lazy<Any>
-    private val titleLazy: Lazy<Any>
-    private val avatarLazy: Lazy<Any>
-    private val thumbupIconLazy: Lazy<Any>
-    private val thumbupCountLazy: Lazy<Any>
-    private val rootViewLazy: Lazy<Any>
-    private val nameLazy: Lazy<Any>
+    private val coverImageLazy: Lazy<Any?>
+    private val playIconLazy: Lazy<Any?>
+    private val knowledgeTipLazy: Lazy<Any?>
+    private val titleLazy: Lazy<Any?>
+    private val avatarLazy: Lazy<Any?>
+    private val thumbupIconLazy: Lazy<Any?>
+    private val thumbupCountLazy: Lazy<Any?>
+    private val rootViewLazy: Lazy<Any?>
+    private val nameLazy: Lazy<Any?>
     private var feedbackView: View? = null
     private var contentItem: UgcstationFeedV2Homepage.ContentListItem? = null
-    private val feedbackStubLazy: Lazy<Any>
-    private val tagLazy: Lazy<Any>
-    private val roundTransformLazy: Lazy<Any>
-    private val correctHelperLazy: Lazy<Any>
-    private val utilLazy: Lazy<Any>
+    private val feedbackStubLazy: Lazy<Any?>
+    private val tagLazy: Lazy<Any?>
+    private val roundTransformLazy: Lazy<Any?>
+    private val correctHelperLazy: Lazy<Any?>
+    private val utilLazy: Lazy<Any?>
 
     /**
      * A null item leaves every view as the previous bind left it. A null content item skips all
@@ -122,8 +122,8 @@ class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: As
             val contentId = contentItem?.contentId ?: ""
             val contentType = contentItem?.contentType ?: ""
             // This local shadows the position parameter, so content_position is taken from
-            // itemPosition.
-            val position = itemPosition.toString()
+            // the holder's position.
+            val position = this.position.toString()
             val feedSid = contentItem?.recExt?.sid ?: ""
             val tabTitle = homeTabBean?.title ?: ""
             val gradeId = GradeHelper.getCurrentGrade().toString()
@@ -131,7 +131,7 @@ class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: As
             // type is sent as text.
             val label_type =
                 if (!contentItem?.tags.isNullOrEmpty()) contentItem?.tags?.firstOrNull()?.tagType.toString() else "0"
-            StatisticsLogger.log(
+            StatisticsLogger.logEvent(
                 "DVC_062", 100, "content_id", contentId, "content_form", contentType, "from", "0",
                 "content_position", position, "feedsid", feedSid, "content_tab", tabTitle, "grade", gradeId, "label", label_type
             )
@@ -147,7 +147,7 @@ class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: As
         val cover = item.cover ?: return
         val width = cover.width.toInt()
         val height = cover.height.toInt()
-        val maxWidth = itemWidth.toFloat()
+        val maxWidth = viewType.toFloat()
         // Worked numbers for itemWidth 300: the default is 225 (4:3) and the tallest is 400 (3:4).
         // Ratio 2.0 gives 225, ratio 0.5 gives 400, and a square image gives 300.
         var coverHeight = (maxWidth / 1.3333334f).toInt()

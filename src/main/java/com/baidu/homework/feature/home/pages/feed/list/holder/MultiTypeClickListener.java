@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
 import com.baidu.homework.feature.home.data.feed.HomeFeedRepository;
-import com.baidu.homework.feature.home.pages.knowledge.viewmodel.HotBookClickHandler;
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.HomeStateMapper;
 import com.baidu.homework.index.indexsearch.widget.FeedHotBookAdapter;
 import com.meituan.robust.PatchProxy;
 
@@ -57,7 +57,7 @@ public final class MultiTypeClickListener implements View.OnClickListener {
                 FeedHotBookAdapter adapter = (FeedHotBookAdapter) this.target;
                 SugItemBook book = (SugItemBook) this.payload;
                 if (!PatchProxy.proxy(new Object[]{adapter, book, view}, null, FeedHotBookAdapter.changeQuickRedirect, true, 24620, new Class[]{FeedHotBookAdapter.class, SugItemBook.class, View.class}, Void.TYPE).isSupported) {
-                    HotBookClickHandler bookClickHandler = adapter.bookClickHandler;
+                    HomeStateMapper bookClickHandler = adapter.getViewModel();
                     // With no click handler set, a hot book click does nothing.
                     if (bookClickHandler != null) {
                         bookClickHandler.invoke(book);
