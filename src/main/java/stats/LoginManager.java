@@ -732,7 +732,7 @@ public final class LoginManager extends PreferenceBase {
             synchronized (AccountChangeCleaner.class) {
                 if (!PatchProxy.proxy(new Object[0], null, AccountChangeCleaner.changeQuickRedirect, true, 20647, new Class[0], Void.TYPE).isSupported) {
                     if (!PatchProxy.proxy(new Object[0], null, NetRequest.changeQuickRedirect, true, 17163, new Class[0], Void.TYPE).isSupported) {
-                        FileUtils.delete(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.ENTITY));
+                        FileUtils.deleteFile(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.ENTITY));
                     }
                     for (Class cleanClass : AccountChangeCleaner.resetClasses) {
                         // Each class is reset on its own; a failure is printed and the remaining

@@ -24,6 +24,6 @@ public final class AbTestErrorListener extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 25666, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        AbTestExecutors.INSTANCE.execute(new AbTestErrorTask(startTime));
+        AbTestExecutors.executor.execute(new AbTestErrorTask(startTime));
     }
 }

@@ -178,7 +178,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                     if (image == null || image.isEmpty()) {
                         return
                     }
-                    FileUtils.writeFile(absolutePath, image)
+                    FileUtils.writeBytes(absolutePath, image)
                 }
                 val blur = PreferenceUtils2.getInt(CommonPreference.PHOTO_BLUR)
                 val width = PreferenceUtils2.getInt(CommonPreference.PHOTO_WIDTH)

@@ -175,7 +175,7 @@ object SearchRecordActions {
                         if (decodeFile != null) {
                             activity.startActivity(
                                 HandwritingSearchActivity.createIntent(
-                                    activity, BitmapUtils.compressBitmap(decodeFile, 100), sid, pid
+                                    activity, BitmapUtils.compressToBytes(decodeFile, 100), sid, pid
                                 )
                             )
                         }

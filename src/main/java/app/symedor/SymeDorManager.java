@@ -535,7 +535,7 @@ public final class SymeDorManager {
                     }
                     int i3;
                     // Tablets send 2; every other device sends 1.
-                    if (!DeviceUtils.isTablet(AppContext.application)) {
+                    if (!DeviceUtils.isPad(AppContext.application)) {
                         i3 = 1;
                     } else {
                         i3 = 2;

@@ -210,7 +210,7 @@ public final class GradeCatalog {
         try {
             // The promo period selects a different asset file.
             InputStream inputStream = context.getAssets().open(isInPromo ? "GradeAndClass2020.json" : "GradeAndClass.json");
-            final byte[] buf = FileUtils.toByteArray(inputStream);
+            final byte[] buf = FileUtils.readBytes(inputStream);
             // Expects an array of objects with "id", "name" and a "Course" array of {"id",
             // "name"}. A missing key throws, stops parsing and keeps the grades added so far.
             final JSONArray jsonArr = new JSONArray(new String(buf, Charset.forName("UTF-8")));

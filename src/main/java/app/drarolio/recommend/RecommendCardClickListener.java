@@ -72,7 +72,7 @@ public final class RecommendCardClickListener implements View.OnClickListener {
                                                 "" + recommendCard.recResult.tids.get(recommendCard.currentIndex),
                                                 "resultindex", "" + recommendCard.currentIndex);
                                     }
-                                    byte[] bytes = BitmapUtils2.compress(drawingCache, 100);
+                                    byte[] bytes = BitmapUtils2.compressToBytes(drawingCache, 100);
                                     if (bytes != null) {
                                         Activity activity = recommendCard.activity;
                                         activity.startActivity(GuessNextSearchActivity.createGuessPicIntent(activity,

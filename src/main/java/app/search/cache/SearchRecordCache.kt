@@ -174,7 +174,7 @@ object SearchRecordCache {
         // In-memory bytes take precedence over copying imgFilePath. Returns false when space is
         // short or neither source exists.
         if (cache != null) {
-          return FileUtils.writeFile(dirPath + pid, cache)
+          return FileUtils.writeBytes(dirPath + pid, cache)
         }
         if (!TextUtils.isEmpty(path)) {
           return FileUtils.copyFile(File(path), File(dirPath + pid))

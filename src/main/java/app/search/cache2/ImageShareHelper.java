@@ -219,7 +219,7 @@ public final class ImageShareHelper {
                 byte[] data = null;
                 if (bmp != null) {
                     try {
-                        data = BitmapUtils2.bitmapToBytes(bmp, 100);
+                        data = BitmapUtils2.compressToBytes(bmp, 100);
                     } catch (OutOfMemoryError e) {
                         // ignore
                     }

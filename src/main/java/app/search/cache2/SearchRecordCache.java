@@ -115,7 +115,7 @@ public final class SearchRecordCache {
         // A closed database or a failed query counts as 0, which still allows deletion. The
         // empty-pid check keeps an empty path away from FileUtils.delete.
         if (ref <= 1 && !(pid == null || pid.length() == 0)) {
-            FileUtils.delete(new File(getRecordPath(pid)));
+            FileUtils.deleteFile(new File(getRecordPath(pid)));
         }
     }
 
@@ -342,7 +342,7 @@ public final class SearchRecordCache {
         }
         // Integer division to whole megabytes: 52,428,799 bytes gives 49, which is under the
         // threshold of 50.
-        long freeMB = FileUtils.getFolderSize(filesDir) / 1024 / 1024;
+        long freeMB = FileUtils.getDirSize(filesDir) / 1024 / 1024;
         return freeMB < 50;
     }
 

@@ -973,7 +973,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
         // the rotation is updated only when a bitmap arrives. The id is saved in all cases.
         if (sceneModel.sceneId != 0){
             if (sceneModel.useLocalRes){
-                BitmapUtils2.getLocalBitmap(this, sceneModel.localRes)?.let {
+                BitmapUtils2.decodeResource(this, sceneModel.localRes)?.let {
                     preModel.sceneModel.sceneBitmap = it
                     preModel.sceneModel.scenePos = sceneModel.scenePos
                 }

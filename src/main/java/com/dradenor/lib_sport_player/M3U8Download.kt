@@ -54,7 +54,7 @@ class M3U8Download : l_2.a_2() {
             // File reading, decryption and writing run on the IO dispatcher, so the callback is
             // invoked off the main thread.
             GlobalScope.launch(Dispatchers.IO) {
-                val responseBytes: ByteArray = FileUtils.readFileBytes(file)
+                val responseBytes: ByteArray = FileUtils.readBytes(file)
                 var result = String(responseBytes)
                 if (isEncryption) {
                     result = decrypt(videoPlayKey, videoUrl, result)
@@ -189,7 +189,7 @@ class M3U8Download : l_2.a_2() {
         if (tempFile.exists()) {
             tempFile.delete()
         }
-        FileUtils.writeStringToFile(
+        FileUtils.writeString(
             tempFile.absolutePath,
             stringContent
         )
@@ -200,7 +200,7 @@ class M3U8Download : l_2.a_2() {
                 DirectoryManager.getDirectory(DirectoryManager.DirectoryType.CACHE),
                 fileName
             )
-            FileUtils.writeStringToFile(
+            FileUtils.writeString(
                 tempFile.absolutePath,
                 stringContent
             )

@@ -328,6 +328,6 @@ class CacheResourceHelper {
         val catalogFile = File(tarFile.parentFile, "$hash.catalog")
         // 无 catalog 和解压目录时，校验 tar 文件的 hash
         return if (catalogFile.exists()) true else File(tarFile.parentFile, hash).exists() || File(tarFile.parentFile, moduleName).exists()
-                || FileBytesUtils.getFileHash(tarFile)?.startsWith(hash) == true
+                || FileBytesUtils.getFileMd5(tarFile)?.startsWith(hash) == true
     }
 }

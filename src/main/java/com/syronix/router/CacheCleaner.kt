@@ -96,7 +96,7 @@ object CacheCleaner {
     private fun shardStorageVolume(context: Context, volumMb: Long): Boolean {
         // Integer division drops partial MB. With 400.9 MB free the result is 400, which fails the
         // strict check, so at least 401 whole MB is needed.
-        return FileUtils.getFreeSpace(context.filesDir) / (1024 * 1024) > volumMb
+        return FileUtils.getAvailableBytes(context.filesDir) / (1024 * 1024) > volumMb
     }
 
 }

@@ -38,7 +38,7 @@ class BridaNoTemplate : TemplateLoader {
      */
     private fun readTemplateFile(hiveTemplatePath: String): String {
         // An empty path returns "" without touching the disk.
-        return if (hiveTemplatePath.isNotEmpty()) String(FileBytesUtils.readFileBytes(File(hiveTemplatePath)), Charset.forName("UTF-8")) else ""
+        return if (hiveTemplatePath.isNotEmpty()) String(FileBytesUtils.readBytes(File(hiveTemplatePath)), Charset.forName("UTF-8")) else ""
     }
 
     override fun loadTemplate(element: String, callback: TemplateLoader.Callback) {

@@ -59,7 +59,7 @@ class TemplateLoader : Template {
         // An empty path yields "" rather than reading File("").
         return if (path.isNotEmpty()) {
             val file= File(path)
-            FileUtils.readFile(file).toString(Charset.forName("UTF-8"))
+            FileUtils.readBytes(file).toString(Charset.forName("UTF-8"))
         } else ""
     }
 

@@ -48,12 +48,12 @@ class WebViewCache : Task(TASK_NAME) {
             val cacheFile = File(context.filesDir.parentFile.absolutePath + File.separator
                     + "app_webview" + File.separator + "GPUCache")
             if (cacheFile.exists()) {
-                FileUtils.delete(cacheFile)
+                FileUtils.deleteFile(cacheFile)
             }
             val cacheFile2 = File(context.filesDir.parentFile.absolutePath + File.separator
                     + "app_webview" + File.separator + "Default" + File.separator + "GPUCache")
             if (cacheFile2.exists()) {
-                FileUtils.delete(cacheFile2)
+                FileUtils.deleteFile(cacheFile2)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -335,7 +335,7 @@ public class ShareHelper {
             return null;
         }
         // Stays null when decoding fails, so callers get null rather than an exception.
-        Bitmap bitmap = BitmapUtils2.decodeScaled(file, maxWidth, maxHeight);
+        Bitmap bitmap = BitmapUtils2.decodeScaledBitmap(file, maxWidth, maxHeight);
         if (bitmap != null) {
             bytes = BitmapUtils2.compressToBytes(bitmap, quality);
             // Recycled right after encoding, since only the bytes are kept.

@@ -1184,7 +1184,7 @@ public class ShareUtils_Impl implements ShareUtils {
                 // this raw-icon branch runs only if the URL was emptied afterwards.
                 if (TextUtils.isEmpty(shareParams.imageUrl)) {
                     File tmpImageFile = ShareFileHelper.getTmpImageFile(0);
-                    FileUtils.copyRawToFile(shareParams.icon.rawResId, activity, tmpImageFile);
+                    FileUtils.saveResourceToFile(shareParams.icon.rawResId, activity, tmpImageFile);
                     weChatShare.shareWebPage(activity, shareChannel2, strArr[0], str2, tmpImageFile, str);
                     return;
                 }
@@ -1248,7 +1248,7 @@ public class ShareUtils_Impl implements ShareUtils {
             if (ShareFileHelper.isExternalStorageReady(activity)) {
                 if (TextUtils.isEmpty(shareParams.imageUrl)) {
                     File tmpImageFile = ShareFileHelper.getTmpImageFile(1);
-                    FileUtils.copyRawToFile(shareParams.icon.rawResId, activity, tmpImageFile);
+                    FileUtils.saveResourceToFile(shareParams.icon.rawResId, activity, tmpImageFile);
                     weChatShare.shareWebPage(activity, shareChannel, strArr[0], str2, tmpImageFile, str);
                     return;
                 }

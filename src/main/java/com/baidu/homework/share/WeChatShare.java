@@ -451,7 +451,7 @@ public final class WeChatShare {
         if (file != null && file.exists()) {
             Bitmap scaledBitmap = BitmapUtils2.decodeScaledBitmap(file, width, height);
             if (scaledBitmap != null) {
-                byte[] bytes = BitmapUtils2.compressBitmap(scaledBitmap, quality);
+                byte[] bytes = BitmapUtils2.compressToBytes(scaledBitmap, quality);
                 // Recycled once compressed, so the bitmap must not be used after this line.
                 scaledBitmap.recycle();
                 return bytes;

@@ -6,9 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks the app's main (home) activity, found at run time among the running activities.
+ * Marks the app's main (home) activity, found at run time among the running activities; its
+ * launch is reported delayMillis after its creation.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface AppMainPage {
+    long delayMillis() default 0L;
 }

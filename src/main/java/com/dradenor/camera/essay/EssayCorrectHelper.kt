@@ -88,7 +88,7 @@ object EssayCorrectHelper {
                 }
                 // The copies need about as much space as the originals, so space is checked before
                 // anything is copied.
-                if (FileUtils.getAvailableSize(DirectoryManager.getDirectory(DirectoryManager.DirType.IMAGE)) < totalLength ) {
+                if (FileUtils.getAvailableBytes(DirectoryManager.getDirectory(DirectoryManager.DirType.IMAGE)) < totalLength ) {
                     return Pair(HANDLE_PIC_LIST_ERROR_NO_SPACE, emptyList())
                 }
                 // 复制原图到临时文件

@@ -20,7 +20,7 @@ object BitmapUtils {
             // An existing file with the same name is returned as it is and is not rewritten with
             // this bitmap.
             if (!file.exists()) {
-                BitmapUtils2.saveToFile(bitmap, file, 100)
+                BitmapUtils2.saveBitmap(bitmap, file, 100)
             }
         }
         return file

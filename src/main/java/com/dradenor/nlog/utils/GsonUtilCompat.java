@@ -25,7 +25,7 @@ public class GsonUtilCompat {
             return null;
         }
         // The bytes are decoded with the platform default charset.
-        return readEntityFromJson(cls, new String(FileUtils.readFile(file)));
+        return readEntityFromJson(cls, new String(FileUtils.readBytes(file)));
     }
 
     public static <T> T readEntityFromJson(Class<T> cls, String json) {

@@ -104,6 +104,6 @@ open class StorageChecker {
             return -999L
         }
 
-        return FileUtils.getUsableSpace(dir)
+        return FileUtils.getAvailableBytes(dir)
     }
 }

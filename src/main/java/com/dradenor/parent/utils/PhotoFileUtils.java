@@ -212,10 +212,10 @@ public class PhotoFileUtils {
         // On OutOfMemoryError the decode is retried once at half of photoWidthSquared. A second
         // OutOfMemoryError becomes a plain Exception with no message.
         try {
-            return BitmapUtils2.decodeBitmap(new File(str), PhotoConstants.photoWidthSquared);
+            return BitmapUtils2.decodeFile(new File(str), PhotoConstants.photoWidthSquared);
         } catch (OutOfMemoryError unused) {
             try {
-                return BitmapUtils2.decodeBitmap(new File(str), PhotoConstants.photoWidthSquared / 2);
+                return BitmapUtils2.decodeFile(new File(str), PhotoConstants.photoWidthSquared / 2);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 throw new Exception();
@@ -310,10 +310,10 @@ public class PhotoFileUtils {
             return (Bitmap) result.result;
         }
         try {
-            return BitmapUtils2.decodeBitmap(new File(str), i);
+            return BitmapUtils2.decodeFile(new File(str), i);
         } catch (OutOfMemoryError unused) {
             try {
-                return BitmapUtils2.decodeBitmap(new File(str), i / 2);
+                return BitmapUtils2.decodeFile(new File(str), i / 2);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 throw new Exception();

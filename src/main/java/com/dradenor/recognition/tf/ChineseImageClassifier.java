@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
-import interpreter.TFLiteInterpreter;
 
 /**
  * The model writes one int class index into an int[1][1] output, not per-label scores.
@@ -190,7 +189,7 @@ public class ChineseImageClassifier implements Classifier {
         }
         // The shape lists batch 1, height, width and 3 channels, matching the order written into
         // imgData.
-        tfLite.wrapper.d(0, new int[]{1, inputHeight, inputWidth, 3});
+        tfLite.wrapper.resizeInput(0, new int[]{1, inputHeight, inputWidth, 3});
         long a = System.currentTimeMillis();
         Object[] graphInputs = new Object[1];
         // imgData and labelProb are reused by every call, so calls must not overlap.
@@ -200,7 +199,7 @@ public class ChineseImageClassifier implements Classifier {
         if (tfLite.wrapper == null) {
             throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
         }
-        tfLite.wrapper.e(graphInputs, graphOutputs);
+        tfLite.wrapper.run(graphInputs, graphOutputs);
         Log.e(TAG, "Inf time: " + (System.currentTimeMillis() - a));
         // Build the result from the predicted label index.
         ArrayList<Recognition> ret = new ArrayList<>();

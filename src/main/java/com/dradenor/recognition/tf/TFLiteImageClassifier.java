@@ -27,7 +27,6 @@ import java.util.Vector;
 
 import org.tensorflow.lite.NativeInterpreterWrapper;
 
-import tflite.TFLiteInterpreter;
 
 /**
  * Classifies a bitmap with a TensorFlow Lite model and turns each of the DIM_OUTPUT_SIZE integer

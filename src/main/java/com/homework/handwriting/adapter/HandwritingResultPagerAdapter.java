@@ -1,6 +1,7 @@
 package com.homework.handwriting.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.support.v4.media.b_2;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import com.dradenor.nlog.statistics.StatTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.common.CacheWebViewStopper;
 import app.config2.StateHolder;
@@ -325,6 +327,78 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
         // removed before this call.
         viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -1));
         return view;
+    }
+
+    public final void selectPage(int position) {
+        this.currentPage = position;
+    }
+
+    public final void updateSid(String sid) {
+        this.searchId = sid;
+    }
+
+    /**
+     * Takes the result's pages. A positive answerCnt becomes the page count; with reload set, the
+     * pager rebuilds every page, so each page is made again with its data.
+     */
+    public final void updateData(List<PageInfoModel> pages, int answerCnt, boolean reload) {
+        this.pageInfoList.clear();
+        if (pages != null) {
+            this.pageInfoList.addAll(pages);
+        }
+        if (answerCnt > 0) {
+            this.pageCount = answerCnt;
+        }
+        this.forceReload = reload;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Hands the selected bubble to the current page as questionDataSelected, once that page has
+     * loaded.
+     */
+    public final void updateFeParameter(String json) {
+        CacheHybridWebView webView = getWebView(this.currentPage);
+        if (webView instanceof NestedHybridWebView && webView.isPageLoadCompleted()) {
+            runScript((NestedHybridWebView) webView, "javascript:var questionDataSelected = " + json + ";");
+        }
+    }
+
+    public final void onActivityResume() {
+        CacheHybridWebView webView = getWebView(this.currentPage);
+        if (webView != null) {
+            resumePage(webView);
+        }
+    }
+
+    public final void onActivityPause() {
+        CacheHybridWebView webView = getWebView(this.currentPage);
+        if (webView != null) {
+            pausePage(webView);
+        }
+    }
+
+    /**
+     * Releases every page's web view that is still alive.
+     */
+    public final void onDestroy() {
+        for (int i = 0; i < this.webViewCache.size(); i++) {
+            NestedHybridWebView webView = this.webViewCache.valueAt(i).get();
+            if (webView != null) {
+                releaseWebView(webView);
+            }
+        }
+        this.webViewCache.clear();
+    }
+
+    /**
+     * Passes a result on to the current page's web view.
+     */
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        CacheHybridWebView webView = getWebView(this.currentPage);
+        if (webView != null) {
+            webView.onActivityResult(this.activity, requestCode, resultCode, data);
+        }
     }
 
     public final void pausePage(CacheHybridWebView cacheHybridWebView) {

@@ -19,7 +19,6 @@ import com.brivolix.framework.view.behavior.BottomSheetUtils
 import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior
 import com.brivolix.framework.view.indicator.NumberIndicator
 import com.dradenor.gson.GsonUtils
-import config.HandwritingPageConfig
 
 /**
  * 纠错结果底部Layout Helper
@@ -61,7 +60,7 @@ class HandwritingContentViewHelper(
 
         // Throws ClassCastException unless the context is an Activity.
         resultAdapter =
-            HandwritingResultPagerAdapter(context as Activity, HandwritingPageConfig.PAGE_TYPE, 20)
+            HandwritingResultPagerAdapter(context as Activity)
         resultPager?.adapter = resultAdapter
         resultPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -121,8 +120,8 @@ class HandwritingContentViewHelper(
         // null.
         sheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         val param = FeParameterJson(
-            result?.bubbleId(),
-            result?.bubbleIndex()
+            result?.seqNo,
+            result?.scoreMark
         )
         resultAdapter?.updateFeParameter(GsonUtils.toJson(param))
     }
@@ -151,7 +150,7 @@ class HandwritingContentViewHelper(
     fun showErrorState(errorCode: Int?) {
         appBarLayout?.visibility = View.GONE
         // Peek height 0 with the activity's anchor offset; this also collapses the sheet.
-        setSheetLayout(0, HandwritingSearchActivity.Companion.getAnchorOffset())
+        setSheetLayout(0, HandwritingSearchActivity.bottomOffsetHeight)
 
         // Expansion is blocked only when errorCode is 1; null or any other code leaves the sheet
         // expandable.

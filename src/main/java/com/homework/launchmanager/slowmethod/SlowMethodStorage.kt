@@ -55,7 +55,7 @@ object SlowMethodStorage {
         val lastSlowSp = mutableMapOf<String, Int>()
         // A missing file, bad JSON or a non-Int value is swallowed and yields an empty map.
         try {
-            val byteStr = FileBytesUtils.readFileBytes(File(savePath))
+            val byteStr = FileBytesUtils.readBytes(File(savePath))
             val jsonToString = String(byteStr, Charsets.UTF_8)
             if (jsonToString.isNotEmpty()){
                 val json = JSONObject(jsonToString)

@@ -34,9 +34,7 @@ import com.baidu.homework.common.utils.PreferenceHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.homework.record.errors.model.MistakeBatchAdd;
-import com.homework.record.errors.model.MistakeFilterConfig$GradeListItem;
-import com.homework.record.errors.model.MistakeFilterConfig$SemesterListItem;
-import com.homework.record.errors.model.MistakeFilterConfig$SubjectListItem;
+import com.homework.record.errors.model.MistakeFilterConfig;
 import com.homework.record.errors.util.PelriRiaService;
 import com.homework.record.errors.util.WrongBookPreference;
 import com.homework.record.errors.view.PelriRiaPagerSlidingTabStrip;
@@ -328,8 +326,8 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onConfirm(@Nullable MistakeFilterConfig$SubjectListItem subjectItem, @Nullable MistakeFilterConfig$GradeListItem gradeItem, @Nullable MistakeFilterConfig$SemesterListItem semesterItem) {
-                if (PatchProxy.proxy(new Object[]{subjectItem, gradeItem, semesterItem}, this, changeQuickRedirect, false, 31334, new Class[]{MistakeFilterConfig$SubjectListItem.class, MistakeFilterConfig$GradeListItem.class, MistakeFilterConfig$SemesterListItem.class}, Void.TYPE).isSupported) {
+            public final void onConfirm(@Nullable MistakeFilterConfig.SubjectListItem subjectItem, @Nullable MistakeFilterConfig.GradeListItem gradeItem, @Nullable MistakeFilterConfig.SemesterListItem semesterItem) {
+                if (PatchProxy.proxy(new Object[]{subjectItem, gradeItem, semesterItem}, this, changeQuickRedirect, false, 31334, new Class[]{MistakeFilterConfig.SubjectListItem.class, MistakeFilterConfig.GradeListItem.class, MistakeFilterConfig.SemesterListItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A null item keeps the current value, so a partial pick changes only the fields

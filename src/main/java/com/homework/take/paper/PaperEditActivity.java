@@ -93,7 +93,7 @@ public class PaperEditActivity extends ZybBaseActivity {
                     // included, leaves bitmap null on first load, and ShowImageTask then just
                     // hides the loading layer.
                     PhotoInfo photoInfo = photoInfoList.get(0);
-                    byte[] orc = FileUtils.readFileBytes(new File(photoInfo.originPicPath));
+                    byte[] orc = FileUtils.readBytes(new File(photoInfo.originPicPath));
                     bitmap = BitmapFactory.decodeByteArray(orc, 0, orc.length);
                 } catch (Exception | OutOfMemoryError e) {
                     e.printStackTrace();

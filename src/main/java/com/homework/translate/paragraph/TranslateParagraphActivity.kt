@@ -480,7 +480,7 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
             if (bitmap != null && activity != null) {
                 val intent = Intent(activity, TranslateParagraphActivity::class.java)
                 intent.putExtra("INPUT_IS_CAMERA", false)
-                pendingImageBytes = BitmapUtils2.bitmapToBytes(bitmap, 100)
+                pendingImageBytes = BitmapUtils2.compressToBytes(bitmap, 100)
                 intent.putExtra("INPUT_TRANS_PID", pid)
                 intent.putExtra("INPUT_SEARCH_SID", sid)
                 intent.putExtra("INPUT_SOURCE_TYPE", 2)

@@ -173,7 +173,7 @@ class TranslateReadingActivity : ZybBaseActivity(), View.OnClickListener {
             }
             dialogUtil.showWaitingDialog(this, null, "" as CharSequence, true, true, null)
             Glide.with(this).asBitmap().load(
-                UrlUtils.formatUrl(
+                UrlUtils.getImageUrl(
                     str
                 )
             ).into(object : BitmapTarget() {

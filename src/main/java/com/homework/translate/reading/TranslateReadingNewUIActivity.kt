@@ -410,7 +410,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
             val bookUrl = translateResult?.translateBean?.relatedBook?.picture?.url
             if (bookUrl?.isNotEmpty() == true) {
                 dialogUtil.showWaitingDialog(this, "加载中...", true, true, null)
-                Glide.with(this).asBitmap().load(StringUtil.convertUrl(bookUrl)).into(
+                Glide.with(this).asBitmap().load(StringUtil.getImageUrl(bookUrl)).into(
                     ReadingImageTarget(this)
                 )
             }

@@ -414,7 +414,7 @@ class TranslateWordActivity : ZybBaseActivity() {
             if (!file.exists()) return
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
             if (bitmap == null || activity == null) return
-            val bytes = BitmapUtils2.bitmapToBytes(bitmap, 100)
+            val bytes = BitmapUtils2.compressToBytes(bitmap, 100)
             val result = PatchProxy.proxy(arrayOf<Any?>(activity, bytes, transPid, sid), this, changeQuickRedirect, false, 33361, arrayOf<Class<*>>(Context::class.java, ByteArray::class.java, String::class.java, String::class.java), Intent::class.java)
             val intent: Intent
             if (result.isSupported) {

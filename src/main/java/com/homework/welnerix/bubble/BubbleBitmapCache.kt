@@ -38,7 +38,7 @@ class BubbleBitmapCache(val context: Context) {
         // Loads one bitmap per resource id, in array order, requested at imageWidth by
         // imageHeight.
         for (i in resIds) {
-            bitmaps.add(BitmapUtils2.getBitmapFromRes(context, i, imageWidth, imageHeight))
+            bitmaps.add(BitmapUtils2.decodeResource(context, i, imageWidth, imageHeight))
         }
     }
 }

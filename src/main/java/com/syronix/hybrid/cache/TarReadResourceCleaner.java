@@ -36,7 +36,7 @@ public final class TarReadResourceCleaner {
             String catalogName = record.hash + ".catalog";
             for (File file : files) {
                 if (!file.getName().equals(tar.getName()) && !file.getName().equals(catalogName)) {
-                    FileUtils.delete(file);
+                    FileUtils.deleteFile(file);
                 }
             }
         }

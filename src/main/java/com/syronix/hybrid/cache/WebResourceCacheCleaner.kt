@@ -52,7 +52,7 @@ class WebResourceCacheCleaner {
                         val hash = PageRouter.instance().getHash(moduleName)
                         //如果获取不到hash就认为是异常情况，删掉该模块资源
                         if (hash.isNullOrEmpty()) {
-                            FileUtils.delete(moduleFile)
+                            FileUtils.deleteFile(moduleFile)
                         } else {
                             // Old packages are cleared before the hash is recorded. A null record
                             // means the module directory was empty or no tar was found, so that
@@ -183,7 +183,7 @@ class WebResourceCacheCleaner {
                         )
                     if (shouldBeKey && shouldBeVal) {
                         HybridLog.logDebug(" clearOldResource  %s ", moduleFile.path)
-                        FileUtils.delete(moduleFile)
+                        FileUtils.deleteFile(moduleFile)
                     }
                 }
 

@@ -257,7 +257,7 @@ public final class AdxSplashView2 implements SplashAdView2 {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // A sample size of 1 decodes at full resolution.
                 options.inSampleSize = 1;
-                bm = BitmapUtils2.decodeBitmap(f.getAbsolutePath(), options, 8);
+                bm = BitmapUtils2.decodeFile(f.getAbsolutePath(), options, 8);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -341,7 +341,7 @@ public class WebImageSaver {
                             }
                             // The bitmap is compressed at quality 70. A false return becomes code
                             // -1.
-                            return BitmapUtils2.saveToFile(bitmap, targetFile, 70);
+                            return BitmapUtils2.saveBitmap(bitmap, targetFile, 70);
                         }
 
                         public void handleResult(Boolean result) {

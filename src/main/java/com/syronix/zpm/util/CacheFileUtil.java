@@ -48,7 +48,7 @@ public class CacheFileUtil {
         }
         // On success the backup is removed. On failure the partial file is deleted so
         // loadRouterBean restores the backup.
-        if (FileUtils.writeFile(configFile.getPath(), configJson.getBytes())) {
+        if (FileUtils.writeBytes(configFile.getPath(), configJson.getBytes())) {
             configBackupFile.delete();
         } else if (configFile.exists()) {
             if (!configFile.delete()) {
@@ -61,7 +61,7 @@ public class CacheFileUtil {
     public static String readRouterConfig() {
         String configJson = "";
         if (configFile.exists()) {
-            configJson = new String(FileUtils.readFile(configFile));
+            configJson = new String(FileUtils.readBytes(configFile));
         }
         return configJson;
     }

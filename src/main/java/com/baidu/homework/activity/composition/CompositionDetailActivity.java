@@ -411,7 +411,7 @@ public class CompositionDetailActivity extends CompatTitleActivity implements Hy
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 752, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (StringUtil.isWebUrl(targetUrl) || (!StringUtil.isEmpty(targetUrl) && targetUrl.startsWith("zyb://"))) {
+        if (StringUtil.isHttpUrl(targetUrl) || (!StringUtil.isEmpty(targetUrl) && targetUrl.startsWith("zyb://"))) {
             webView.loadUrl(targetUrl);
             webView.addActionListener(new HybridWebView.ActionListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -52,7 +52,7 @@ public final class DispatchTask implements Runnable {
                         // The raw bytes are saved to the ASK photo file only when photoInfo
                         // exists.
                         if (activity.photoInfo != null) {
-                            FileUtils.writeFile(ImageProcessor.getPhotoFile(PhotoId.ASK).getAbsolutePath(),
+                            FileUtils.writeBytes(ImageProcessor.getPhotoFile(PhotoId.ASK).getAbsolutePath(),
                                     activity.imageData);
                         }
                     }

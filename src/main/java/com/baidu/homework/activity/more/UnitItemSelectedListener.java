@@ -55,8 +55,8 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
                 if (list != null && list.size() > 1) {
                     UnitConvertActivity.Unit leftUnit = list.get(0);
                     UnitConvertActivity.Unit rightUnit = list.get(1);
-                    unitConvertActivity.fromUnitText.setText(StringUtil.safeString(unitConvertActivity.describeUnit(leftUnit)));
-                    unitConvertActivity.toUnitText.setText(StringUtil.safeString(unitConvertActivity.describeUnit(rightUnit)));
+                    unitConvertActivity.fromUnitText.setText(StringUtil.nullToEmpty(unitConvertActivity.describeUnit(leftUnit)));
+                    unitConvertActivity.toUnitText.setText(StringUtil.nullToEmpty(unitConvertActivity.describeUnit(rightUnit)));
                     // Both labels carry their unit object under the same tag key, separate from
                     // the display text.
                     unitConvertActivity.fromUnitText.setTag(2131302352, leftUnit);

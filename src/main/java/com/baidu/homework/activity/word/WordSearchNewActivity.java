@@ -372,7 +372,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
             this.delButton.setVisibility(0);
             // An empty hot word opens no result page and leaves the suggestion fragment on top.
             if (!TextUtils.isEmpty(hotWord)) {
-                if (StringUtil.containsChinese(hotWord)) {
+                if (StringUtil.isChinese(hotWord)) {
                     if (!PatchProxy.proxy(new Object[]{hotWord}, this, changeQuickRedirect, false, 14786, new Class[]{String.class}, Void.TYPE).isSupported && !isFinishing()) {
                         popToSugFragment();
                         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{hotWord}, null, WordSearchCn2EnDetailsFragment.changeQuickRedirect, true, 14709, new Class[]{String.class}, WordSearchCn2EnDetailsFragment.class);

@@ -256,7 +256,7 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
                                         options.inPreferredConfig = Bitmap.Config.RGB_565;
                                         Bitmap bitmap = null;
                                         try {
-                                            bitmap = BitmapUtils2.decodeBitmap(file.getAbsolutePath(), options, 8);
+                                            bitmap = BitmapUtils2.decodeFile(file.getAbsolutePath(), options, 8);
                                         } catch (Exception e) {
                                             Logger2.forTag(BaseVideoLandingActivity.TAG).errorWithCause(e, e.getMessage());
                                         }

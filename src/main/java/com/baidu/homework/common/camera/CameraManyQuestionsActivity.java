@@ -1152,7 +1152,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 				SearchTypeConfig.typeCode(searchType), "uid", androidx.collection.d.a(), "cuid",
 				BaseApplication.getCuid());
 		boolean success = false;
-		if (FileUtils.isSdCardReady()) {
+		if (FileUtils.isExternalStorageAvailable()) {
 			try {
 				Intent pickIntent = new Intent("android.intent.action.PICK");
 				pickIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
@@ -1277,7 +1277,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 				// copy and openCrop succeed.
 				try (InputStream gallery = this.getContentResolver().openInputStream(data.getData());
 						OutputStream local = new FileOutputStream(targetFile)) {
-					FileUtils.copy(gallery, local);
+					FileUtils.copyStream(gallery, local);
 					this.openCrop(false, data.getData());
 					launchingExternal = true;
 				} catch (FileNotFoundException e) {
@@ -1461,7 +1461,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 				}
 
 				imageBytes = FileUtils.readBytes(cropImgFile);
-				FileUtils.delete(cropImgFile);
+				FileUtils.deleteFile(cropImgFile);
 
 			} catch (OutOfMemoryError e) {
 				ToastUtil.showToast(CameraManyQuestionsActivity.this, Toast.LENGTH_SHORT, "图片加载失败，请重试");

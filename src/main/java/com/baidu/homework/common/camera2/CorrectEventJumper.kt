@@ -80,7 +80,7 @@ class CorrectEventJumper : ICorrectEvent {
             // Each mode loads its own example drawable, scaled to its own target size, for example
             // 960 by 1380 for mode 6.
             val bitmap = if (strategy.modeItem.id == 6) {
-                BitmapUtils2.loadScaledBitmap(
+                BitmapUtils2.decodeResource(
                     BaseApplication.getApplication(),
                     R.drawable.fuse_handwriting_guide_example,
                     960,
@@ -94,14 +94,14 @@ class CorrectEventJumper : ICorrectEvent {
                 }
                 // The raw demoType is stored even when it falls through to the math image.
                 CorrectSwitch.setMode(transferEntity.demoType)
-                BitmapUtils2.loadScaledBitmap(
+                BitmapUtils2.decodeResource(
                     BaseApplication.getApplication(),
                     res,
                     915,
                     1317
                 )
             } else {
-                BitmapUtils2.loadScaledBitmap(
+                BitmapUtils2.decodeResource(
                     BaseApplication.getApplication(),
                     com.dradenor.camera.R.drawable.fuse_correct_guide_example,
                     984,
@@ -137,7 +137,7 @@ class CorrectEventJumper : ICorrectEvent {
                 e.printStackTrace()
             }
             // Read only after saveAttributes, so the bytes include any EXIF that was written.
-            imgData = FileUtils.readFileBytes(file)
+            imgData = FileUtils.readBytes(file)
             FileUtils.fileLength(file)
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -77,7 +77,7 @@ class CameraWrongBookEvent : IWrongBookEvent{
                 R.drawable.icon_tp_demo
             }
         }
-        val bitmap = BitmapUtils2.loadBitmap(activity, wrongDemoImage)
+        val bitmap = BitmapUtils2.decodeFile(activity, wrongDemoImage)
         val imageBytes = BitmapUtils2.compressToBytes(bitmap, 100)
         PelriRiaLauncher.instance.startPelriRiaAndFinish(activity, imageBytes)
     }
@@ -160,7 +160,7 @@ class CameraWrongBookEvent : IWrongBookEvent{
             }
         }
         (activity as? LifecycleOwner)?.lifecycleScope?.launch(Dispatchers.IO) {//launch开启线程
-            val bitmap = BitmapUtils2.loadScaledBitmap(
+            val bitmap = BitmapUtils2.decodeResource(
                 activity,
                 wrongDemoImage,
                 876,

@@ -116,7 +116,7 @@ class CorrectEventDispatcher : ICorrectEvent {
                         e.printStackTrace()
                     }
 
-                    imageData.element = FileUtils.readFileBytes(mCacheFile)
+                    imageData.element = FileUtils.readBytes(mCacheFile)
                     FileUtils.deleteFile(mCacheFile)
                 } catch (e: Throwable) {
                     e.printStackTrace()

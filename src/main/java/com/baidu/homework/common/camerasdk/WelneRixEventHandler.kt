@@ -86,7 +86,7 @@ class WelneRixEventHandler: IAIDiagnoseEvent {
             // Decoded on the IO dispatcher. If decoding returns null, no screen is started.
             val demoImageBitmap = BitmapUtils2.decodeResource(activity, R.mipmap.camera_ai_diagnose_demo2, 876, 1380)
             demoImageBitmap?.let { bitmap ->
-                val demoImageData = BitmapUtils2.bitmap2Bytes(bitmap, 100)
+                val demoImageData = BitmapUtils2.compressToBytes(bitmap, 100)
                 // The activity is started back on the main thread.
                 withContext(Dispatchers.Main) {
                     val jumpIntent = WelneRixActivity.intentFactory.createIntent(

@@ -50,7 +50,7 @@ public final class AccountChangeCleaner {
                 return;
             }
             if (!PatchProxy.proxy(new Object[0], null, NetRequest.changeQuickRedirect, true, 17163, new Class[0], Void.TYPE).isSupported) {
-                FileUtils.delete(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.ENTITY));
+                FileUtils.deleteFile(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.ENTITY));
             }
             for (Class cleanClass : resetClasses) {
                 try {

@@ -349,7 +349,7 @@ public class AppUpdateHelper {
                             StatsManager.logNoParamEvent("UPGRADE_FAIL_NO_SDCARD");
                             DialogBuilder.showToast(activity, activity.getString(R.string.common_update_fail_no_sdcard), false);
                         } else {
-                            FileUtils.createDirs(DirectoryManager.getDirectory(DirectoryManager.DirType.EXT_DOWNLOAD));
+                            FileUtils.ensureDirExists(DirectoryManager.getDirectory(DirectoryManager.DirType.EXT_DOWNLOAD));
                             String fileName = "homework-"
                                     + status.md5 + ".apk";
                             final File saveFile = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.EXT_DOWNLOAD), fileName);
@@ -370,7 +370,7 @@ public class AppUpdateHelper {
                                             updateInProgress = false;
                                             // 下载成功后校验
                                             if (success) {
-                                                if (FileUtils.isFileValid(saveFile) && isMd5Matched(saveFile, status.md5)) {
+                                                if (FileUtils.isValid(saveFile) && isMd5Matched(saveFile, status.md5)) {
                                                     if (!SystemUtils.installApk(activity, saveFile)) {
                                                         showManualUpgradeDialog(manualLoadingDialog, activity, status.apkUrl);
                                                     }

@@ -4,7 +4,4 @@ package com.baidu.homework.common.utils;
  * The bitmap helpers under the name these callers use; see BitmapUtils2.
  */
 public class BitmapDecodeUtil extends BitmapUtils2 {
-    public static int scaleDimension(int maxSize, int maxOther, int size, int other) {
-        return getScaledSize(maxSize, maxOther, size, other);
-    }
 }

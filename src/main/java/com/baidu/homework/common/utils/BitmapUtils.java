@@ -2,20 +2,12 @@ package com.baidu.homework.common.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Point;
 import android.view.View;
 
 /**
  * The bitmap helpers under the name these callers use (see BitmapUtils2), with view capture.
  */
 public class BitmapUtils extends BitmapUtils2 {
-    public static byte[] toBytes(Bitmap bitmap, int quality) { return compressToBytes(bitmap, quality); }
-    public static Point getSize(byte[] data) { return getImageSize(data); }
-
-    public static Bitmap getThumbnailBitmapFromByteArray(byte[] data, int width, int height) {
-        return decodeBitmapSized(data, width, height);
-    }
-
     /** Draws the view's full content, height px tall (0 for its own height); null when empty. */
     public static Bitmap captureWebView(View view, int height) {
         int width = view.getWidth();

@@ -13,8 +13,7 @@ import java.io.IOException;
 /**
  * Bitmap decoding within size limits, compression and saving. Decoding samples down by powers of
  * two so the result stays within the bounds asked for; a decode that runs out of memory is retried
- * at half the size. Callers know several members under more than one name; those are listed with
- * the member they stand for.
+ * at half the size.
  */
 public class BitmapUtils2 {
     protected BitmapUtils2() {
@@ -42,14 +41,6 @@ public class BitmapUtils2 {
         return bitmaps.BitmapUtils2.computeTargetSize(maxSize, maxOther, size, other);
     }
 
-    public static int getScaledDimension(int maxSize, int maxOther, int size, int other) {
-        return getScaledSize(maxSize, maxOther, size, other);
-    }
-
-    public static int getScaledLength(int maxSize, int maxOther, int size, int other) {
-        return getScaledSize(maxSize, maxOther, size, other);
-    }
-
     /** The image's width and height from its header; -1, -1 when it cannot be read. */
     public static Point getImageSize(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -68,10 +59,6 @@ public class BitmapUtils2 {
             options.outHeight = -1;
         }
         return new Point(options.outWidth, options.outHeight);
-    }
-
-    public static Point getBitmapSize(byte[] data) {
-        return getImageSize(data);
     }
 
     /** The power-of-two sample size that brings width by height within maxWidth by maxHeight. */
@@ -114,10 +101,6 @@ public class BitmapUtils2 {
         }
     }
 
-    public static Bitmap decodeSampledBitmap(String path, BitmapFactory.Options options, int maxSample) {
-        return decodeFile(path, options, maxSample);
-    }
-
     /** Decodes the file with at most maxPixels pixels. */
     public static Bitmap decodeFile(File file, long maxPixels) {
         if (file == null || !file.exists()) {
@@ -128,9 +111,6 @@ public class BitmapUtils2 {
         options.inSampleSize = sampleForPixels(size.x, size.y, maxPixels);
         return decodeFile(file.getAbsolutePath(), options, 64);
     }
-
-    public static Bitmap decodeBitmap(File file, long maxPixels) { return decodeFile(file, maxPixels); }
-    public static Bitmap loadBitmap(File file, long maxPixels) { return decodeFile(file, maxPixels); }
 
     /** Decodes the file within maxWidth by maxHeight (0 leaves a side free) in the config given. */
     public static Bitmap decodeFile(File file, int maxWidth, int maxHeight, Bitmap.Config config) {
@@ -154,9 +134,6 @@ public class BitmapUtils2 {
         return decodeFile(file, maxWidth, maxHeight, null);
     }
 
-    public static Bitmap decodeBitmap(File file, int maxWidth, int maxHeight) { return decodeScaledBitmap(file, maxWidth, maxHeight); }
-    public static Bitmap decodeScaled(File file, int maxWidth, int maxHeight) { return decodeScaledBitmap(file, maxWidth, maxHeight); }
-
     /** Decodes image bytes within maxWidth by maxHeight. */
     public static Bitmap decodeBitmapSized(byte[] data, int maxWidth, int maxHeight) {
         if (data == null) {
@@ -173,15 +150,13 @@ public class BitmapUtils2 {
         }
     }
 
-    public static Bitmap decodeByteArray(byte[] data, int maxWidth, int maxHeight) { return decodeBitmapSized(data, maxWidth, maxHeight); }
-
     /** Decodes image bytes no wider than width. */
     public static Bitmap decodeScaledBitmap(int width, byte[] data) {
         return decodeBitmapSized(data, width, 0);
     }
 
     /** Decodes a drawable resource within width by height. */
-    public static Bitmap decodeBitmap(Context context, int resId, int width, int height) {
+    public static Bitmap decodeResource(Context context, int resId, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(context.getResources(), resId, options);
@@ -195,14 +170,7 @@ public class BitmapUtils2 {
         }
     }
 
-    public static Bitmap decodeResource(Context context, int resId) { return decodeBitmap(context, resId, 0, 0); }
-    public static Bitmap decodeResource(Context context, int resId, int width, int height) { return decodeBitmap(context, resId, width, height); }
-    public static Bitmap decodeScaledBitmap(Context context, int resId, int width, int height) { return decodeBitmap(context, resId, width, height); }
-    public static Bitmap loadScaledBitmap(Context context, int resId, int width, int height) { return decodeBitmap(context, resId, width, height); }
-    public static Bitmap loadBitmap(Context context, int resId, int width, int height) { return decodeBitmap(context, resId, width, height); }
-    public static Bitmap getBitmapFromRes(Context context, int resId, int width, int height) { return decodeBitmap(context, resId, width, height); }
-    public static Bitmap decodeScaledResource(Context context, int resId, int width, int height) { return decodeBitmap(context, resId, width, height); }
-    public static Bitmap getLocalBitmap(Context context, int resId) { return decodeResource(context, resId); }
+    public static Bitmap decodeResource(Context context, int resId) { return decodeResource(context, resId, 0, 0); }
 
     /** JPEG bytes at the quality given (0-100); null for a null bitmap. */
     public static byte[] compressToBytes(Bitmap bitmap, int quality) {
@@ -213,11 +181,6 @@ public class BitmapUtils2 {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         return out.toByteArray();
     }
-
-    public static byte[] bitmapToBytes(Bitmap bitmap, int quality) { return compressToBytes(bitmap, quality); }
-    public static byte[] bitmap2Bytes(Bitmap bitmap, int quality) { return compressToBytes(bitmap, quality); }
-    public static byte[] compressBitmap(Bitmap bitmap, int quality) { return compressToBytes(bitmap, quality); }
-    public static byte[] compress(Bitmap bitmap, int quality) { return compressToBytes(bitmap, quality); }
 
     /** Writes the bitmap as JPEG, creating the parent folder; false when it could not be written. */
     public static boolean saveBitmap(Bitmap bitmap, File file, int quality) {
@@ -245,11 +208,6 @@ public class BitmapUtils2 {
             }
         }
     }
-
-    public static boolean saveToFile(Bitmap bitmap, File file, int quality) { return saveBitmap(bitmap, file, quality); }
-    public static boolean compressToFile(Bitmap bitmap, File file, int quality) { return saveBitmap(bitmap, file, quality); }
-    public static boolean writeToFile(Bitmap bitmap, File file, int quality) { return saveBitmap(bitmap, file, quality); }
-    public static boolean compress(Bitmap bitmap, File file, int quality) { return saveBitmap(bitmap, file, quality); }
 
     /** The bitmap cut down to the box that holds every pixel not of edgeColor; null if all are. */
     public static Bitmap removeEdge(Bitmap bitmap, int edgeColor) {

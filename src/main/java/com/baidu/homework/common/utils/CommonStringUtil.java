@@ -4,5 +4,4 @@ package com.baidu.homework.common.utils;
  * The string helpers under the name these callers use; see StringUtils.
  */
 public class CommonStringUtil extends StringUtils {
-    public static String formatUrl(String url) { return getImageUrl(url); }
 }

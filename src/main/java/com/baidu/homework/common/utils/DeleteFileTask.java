@@ -23,6 +23,6 @@ public final class DeleteFileTask extends Task {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20861, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        FileUtils.delete(this.file);
+        FileUtils.deleteFile(this.file);
     }
 }

@@ -65,13 +65,12 @@ public class DeviceUtils {
         displayMetrics = metrics;
     }
 
-    public static boolean isTablet(Context context) {
+    public static boolean isPad(Context context) {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    public static boolean isPad(Context context) { return isTablet(context); }
-    public static boolean isPad() { return isTablet(AppContext.context); }
+    public static boolean isPad() { return isPad(AppContext.context); }
 
     /** Low below a 192 MB heap or 4 cores, high from 512 MB and 8 cores. */
     public static DeviceLevel getDeviceLevel() {

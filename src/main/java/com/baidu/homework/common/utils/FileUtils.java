@@ -20,8 +20,7 @@ import java.util.zip.GZIPInputStream;
 
 /**
  * File reading, writing, copying and deleting, and free-space checks. Failures are reported by the
- * return value (false, null, 0), never thrown. Callers know several members under more than one
- * name; those are listed with the member they stand for.
+ * return value (false, null, 0), never thrown.
  */
 public class FileUtils {
     protected FileUtils() {
@@ -40,8 +39,6 @@ public class FileUtils {
         }
     }
 
-    public static byte[] toByteArray(InputStream in) { return readBytes(in); }
-
     public static byte[] readBytes(File file) {
         if (file == null || !file.isFile()) {
             return null;
@@ -54,9 +51,6 @@ public class FileUtils {
     }
 
     public static byte[] readBytes(String path) { return path == null ? null : readBytes(new File(path)); }
-    public static byte[] readFile(File file) { return readBytes(file); }
-    public static byte[] readFile(String path) { return readBytes(path); }
-    public static byte[] readFileBytes(File file) { return readBytes(file); }
 
     /** Writes the bytes, replacing the file (or appending), and creates the parent folder. */
     public static boolean writeBytes(String path, byte[] data, boolean append) {
@@ -82,14 +76,10 @@ public class FileUtils {
     }
 
     public static boolean writeBytes(String path, byte[] data) { return writeBytes(path, data, false); }
-    public static boolean writeFile(String path, byte[] data) { return writeBytes(path, data, false); }
-    public static boolean saveToFile(String path, byte[] data) { return writeBytes(path, data, false); }
 
     public static boolean writeString(String path, String text) {
         return text != null && writeBytes(path, text.getBytes(StandardCharsets.UTF_8), false);
     }
-
-    public static boolean writeStringToFile(String path, String text) { return writeString(path, text); }
 
     /** Stores a string or bytes as they are, anything else by Java serialization. */
     public static boolean writeObject(Object data, String path) {
@@ -156,10 +146,8 @@ public class FileUtils {
         }
     }
 
-    public static boolean copy(File from, File to) { return copyFile(from, to); }
-
     /** Copies a raw resource into the file. */
-    public static boolean copyRawResource(Context context, int resId, File to) {
+    public static boolean saveResourceToFile(int resId, Context context, File to) {
         try {
             InputStream in = context.getResources().openRawResource(resId);
             return writeBytes(to.getAbsolutePath(), readBytes(in));
@@ -168,11 +156,8 @@ public class FileUtils {
         }
     }
 
-    public static boolean copyRawToFile(int resId, Context context, File to) { return copyRawResource(context, resId, to); }
-    public static boolean saveResourceToFile(int resId, Context context, File to) { return copyRawResource(context, resId, to); }
-
     /** Deletes a file, or a folder with all it holds. */
-    public static boolean delete(File file) {
+    public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) {
             return false;
         }
@@ -182,17 +167,14 @@ public class FileUtils {
         return file.delete();
     }
 
-    public static boolean deleteFile(File file) { return delete(file); }
-    public static boolean deleteFile(String path) { return path != null && delete(new File(path)); }
-    public static boolean delFile(String path) { return deleteFile(path); }
-    public static boolean deleteDir(File dir) { return delete(dir); }
+    public static boolean deleteFile(String path) { return path != null && deleteFile(new File(path)); }
 
     /** Deletes what the folder holds, keeping the folder. */
     public static void clearDirectory(File dir) {
         File[] children = dir == null ? null : dir.listFiles();
         if (children != null) {
             for (File child : children) {
-                delete(child);
+                deleteFile(child);
             }
         }
     }
@@ -201,21 +183,17 @@ public class FileUtils {
         return dir != null && (dir.isDirectory() || dir.mkdirs());
     }
 
-    public static boolean createDirs(File dir) { return ensureDirExists(dir); }
-
     /** A file that exists and holds something. */
     public static boolean isValid(File file) {
         return file != null && file.isFile() && file.length() > 0;
     }
-
-    public static boolean isFileValid(File file) { return isValid(file); }
 
     public static long fileLength(File file) {
         return file == null ? 0 : file.length();
     }
 
     /** The bytes held by a file, or by a folder and everything in it. */
-    public static long getFolderSize(File file) {
+    public static long getDirSize(File file) {
         if (file == null || !file.exists()) {
             return 0;
         }
@@ -226,13 +204,11 @@ public class FileUtils {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                size += getFolderSize(child);
+                size += getDirSize(child);
             }
         }
         return size;
     }
-
-    public static long getDirSize(File dir) { return getFolderSize(dir); }
 
     /** Bytes free for this app on the volume of the path. */
     public static long getAvailableBytes(File path) {
@@ -243,17 +219,9 @@ public class FileUtils {
         }
     }
 
-    public static long getAvailableSpace(File path) { return getAvailableBytes(path); }
-    public static long getAvailableSize(File path) { return getAvailableBytes(path); }
-    public static long getFreeSpace(File path) { return getAvailableBytes(path); }
-    public static long getUsableSpace(File path) { return getAvailableBytes(path); }
-
     public static boolean isExternalStorageAvailable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
-
-    public static boolean isSdcardAvailable() { return isExternalStorageAvailable(); }
-    public static boolean isSdCardReady() { return isExternalStorageAvailable(); }
 
     public static boolean isApkFile(File file) {
         return file != null && file.isFile() && file.getName().toLowerCase().endsWith(".apk");

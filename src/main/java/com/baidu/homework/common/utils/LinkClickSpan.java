@@ -46,7 +46,7 @@ public class LinkClickSpan extends ClickableSpan {
         if (PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 18616, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!StringUtil.isValid(link)) {
+        if (!StringUtil.isNotEmpty(link)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));

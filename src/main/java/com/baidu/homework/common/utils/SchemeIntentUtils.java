@@ -95,13 +95,13 @@ public final class SchemeIntentUtils {
     }
 
     public static void openOtherScheme(Activity activity, String data) {
-        if (!PatchProxy.proxy(new Object[]{activity, data}, null, changeQuickRedirect, true, 20962, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported && StringUtil.isValid(data)) {
+        if (!PatchProxy.proxy(new Object[]{activity, data}, null, changeQuickRedirect, true, 20962, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported && StringUtil.isNotEmpty(data)) {
             JumpPopupDialog.open(activity, "other://", new ActionRunnable(1, activity, data));
         }
     }
 
     public static void openInBrowser(Activity activity, String data) {
-        if (!PatchProxy.proxy(new Object[]{activity, data}, null, changeQuickRedirect, true, 20963, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported && StringUtil.isValid(data)) {
+        if (!PatchProxy.proxy(new Object[]{activity, data}, null, changeQuickRedirect, true, 20963, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported && StringUtil.isNotEmpty(data)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(data));
             try {

@@ -9,9 +9,6 @@ import java.nio.charset.StandardCharsets;
  */
 public class StringUtil extends StringUtils {
 
-    public static String safeString(String text) { return nullToEmpty(text); }
-    public static boolean isValid(String text) { return isNotEmpty(text); }
-
     /** The text of Base64 data; "" when it is not Base64. */
     public static String decodeBase64(String data) {
         if (isEmpty(data)) {
@@ -23,8 +20,4 @@ public class StringUtil extends StringUtils {
             return "";
         }
     }
-
-    public static boolean containsChinese(String text) { return isChinese(text); }
-    public static boolean isWebUrl(String url) { return isHttpUrl(url); }
-    public static String convertUrl(String url) { return getImageUrl(url); }
 }

@@ -17,8 +17,6 @@ public class UrlUtils extends StringUtils {
         return name;
     }
 
-    public static String formatUrl(String url) { return getImageUrl(url); }
-
     /** Traces the page a web view shows. */
     public static void track(String url) {
         SLog.d("UrlUtils", "page %s", url);

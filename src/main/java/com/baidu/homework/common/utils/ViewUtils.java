@@ -129,7 +129,7 @@ public class ViewUtils {
     }
 
     /** Takes a web view out of its parent and destroys it. */
-    public static void releaseWebView(android.webkit.WebView webView) {
+    public static void releaseWebView(com.syronix.common.web.WebView webView) {
         if (webView == null) {
             return;
         }

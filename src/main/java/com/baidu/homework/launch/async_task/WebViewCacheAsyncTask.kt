@@ -47,13 +47,13 @@ class WebViewCacheAsyncTask : Task("WebViewCache") {
             val webViewDirectory = File(context.filesDir.parentFile.absolutePath +
                 File.separator + APP_WEB_VIEW_DIR_NAME + File.separator + GPU_CACHE_DIR_NAME)
             if (webViewDirectory.exists()) {
-                FileBytesUtils.delete(webViewDirectory)
+                FileBytesUtils.deleteFile(webViewDirectory)
             }
             val defaultWebViewDirectory = File(
                 context.filesDir.parentFile.absolutePath + File.separator +
                     APP_WEB_VIEW_DIR_NAME + File.separator + DEFAULT + File.separator + GPU_CACHE_DIR_NAME)
             if (defaultWebViewDirectory.exists()) {
-                FileBytesUtils.delete(defaultWebViewDirectory)
+                FileBytesUtils.deleteFile(defaultWebViewDirectory)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

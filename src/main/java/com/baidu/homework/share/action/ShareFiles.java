@@ -106,7 +106,7 @@ public class ShareFiles {
                 targetFile = getShareFile(0);
                 resId = R.raw.icon;
             }
-            canHandle = FileUtils.copyRawResource(activity, resId, targetFile);
+            canHandle = FileUtils.saveResourceToFile(resId, activity, targetFile);
         }
         return canHandle;
     }

@@ -186,7 +186,7 @@ public class ShareWebCapture {
                             if (result.isSupported) {
                                 return (Boolean) result.result;
                             }
-                            return BitmapUtils2.compressToFile(bitmap, file, 70);
+                            return BitmapUtils2.saveBitmap(bitmap, file, 70);
                         }
 
                         public void onSaved(Boolean isSuccess) {

@@ -89,7 +89,7 @@ object AdxAdExchange2InputUtil {
             "",
             "",
             "",
-            if (DeviceUtils.isTablet(AppContext.context)) 2 else 1,
+            if (DeviceUtils.isPad(AppContext.context)) 2 else 1,
             if (OsTypeUtil.isMIUI()) IMPDeviceUtils.getDeviceToken(AppContext.context) else "",
             AppStoreUtils.getStoreVersion(),
             impRequestSlot.articleId,

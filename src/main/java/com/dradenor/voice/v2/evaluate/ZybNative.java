@@ -216,17 +216,8 @@ public class ZybNative {
             System.arraycopy(conf.refTextV2, 0, this.refTextV2, 0, conf.refTextV2.length);
 
             StreamRecognizer engine = new StreamRecognizer();
-            engine.handle = null;
-            engine.status = -1;
-            engine.config = null;
             engine.sessionId = "";
-            engine.timeout = 300;
             engine.startTime = 0L;
-            engine.lastResult = "";
-            engine.inited = false;
-            engine.started = false;
-            engine.stopped = false;
-            engine.canceled = false;
             // The engine is published before loadModel runs. start() only checks for a non-null
             // engine, not isInited, so it can be posted before loading finishes.
             nativeEngine = engine;

@@ -5,11 +5,12 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Each entry carries the value returned by getDefaultValue. WRONG_BOOK_SELECTED_COUNT defaults to
- * 0.
+ * Each entry carries the value returned by getDefaultValue. WRONG_BOOK_SELECTED_COUNT and
+ * WRONG_BOOK_SELECTED_TAB (the picker's last tab) default to 0.
  */
 enum class WrongBookPreference constructor(private val defaultValue: Any?) : PreferenceHelper.PreferenceKey {
-    WRONG_BOOK_SELECTED_COUNT(0);
+    WRONG_BOOK_SELECTED_COUNT(0),
+    WRONG_BOOK_SELECTED_TAB(0);
 
     companion object {
         private var namespaceKt: String = ""

@@ -62,7 +62,7 @@ public class ImageSaver {
                 try {
                     final File file = TempFileHelper.createTempImageFile("path");
                     Bitmap b = BitmapCropper.cropBitmap(bitmap, pId);
-                    BitmapUtils2.saveToFile(b, file, 100);
+                    BitmapUtils2.saveBitmap(b, file, 100);
 
                     AsyncRunner.runOnMainThread(new Task() {
                         @Override
@@ -109,7 +109,7 @@ public class ImageSaver {
                             // keep the unrotated bitmap
                         }
                     }
-                    BitmapUtils2.saveToFile(b, file, 100);
+                    BitmapUtils2.saveBitmap(b, file, 100);
 
                     AsyncRunner.runOnMainThread(new Task() {
                         @Override

@@ -274,7 +274,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31943, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                byte[] b = BitmapCompressUtil.compressBitmap(bitmap, 100);
+                byte[] b = BitmapCompressUtil.compressToBytes(bitmap, 100);
                 // 上传图片...
                 OcrUploader.uploadOcr(mActivity, b, mOcrTyp, 0, new Callback<ExampicuploadUpload>() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -365,7 +365,7 @@ class BubblesHelper(val context: Context) {
 
         Glide.with(context)
             .asBitmap()
-            .load(CommonStringUtil.formatUrl(url))
+            .load(CommonStringUtil.getImageUrl(url))
             .into(object : BitmapTarget() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     onCallback(callback, 0)

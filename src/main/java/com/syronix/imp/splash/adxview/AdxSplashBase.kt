@@ -282,7 +282,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
                     inSampleSize = 1
                 }
                 try {
-                    bitmap = BitmapUtils2.decodeSampledBitmap(cacheFile.absolutePath, options, 8)
+                    bitmap = BitmapUtils2.decodeFile(cacheFile.absolutePath, options, 8)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -313,7 +313,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
                             inSampleSize = 1
                         }
                         try {
-                            bitmap = BitmapUtils2.decodeSampledBitmap(response.absolutePath, options, 8)
+                            bitmap = BitmapUtils2.decodeFile(response.absolutePath, options, 8)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

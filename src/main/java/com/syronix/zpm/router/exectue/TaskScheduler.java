@@ -151,7 +151,7 @@ public abstract class TaskScheduler<N extends Schedulable<N, Result>, Result ext
             } else {
                 // Equality follows the callables. The queues rely on it to remove an older copy
                 // before adding again.
-                if (obj instanceof Task<?>) {
+                if (obj instanceof TaskScheduler.Task) {
                     Task<M> task = (Task<M>) obj;
                     return callable.equals(task.callable);
                 }
@@ -169,7 +169,7 @@ public abstract class TaskScheduler<N extends Schedulable<N, Result>, Result ext
             } else if (this == obj) {
                 return true;
             } else {
-                if (obj instanceof Task<?>) {
+                if (obj instanceof TaskScheduler.Task) {
                     Task<M> task = (Task<M>) obj;
                     return callable.isSameTask(task.callable);
                 }

@@ -65,7 +65,7 @@ public class CompositionPicGridAdapter extends BaseAdapter {
             // Photos are cropped to fill the square cell, while resource icons below are shown
             // whole with CENTER_INSIDE.
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageBitmap(BitmapUtils2.decodeBitmap(new File(object.toString()), width,
+            imageView.setImageBitmap(BitmapUtils2.decodeScaledBitmap(new File(object.toString()), width,
                             width));
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -498,7 +498,7 @@ public class GuessNextHelper {
                                     // The snapshot is compressed at quality 100 and handed over as
                                     // bytes together with the index and the whole result, so the
                                     // next page knows which recommendation was chosen.
-                                    byte[] bytes = BitmapUtils2.bitmapToBytes(snapshot, 100);
+                                    byte[] bytes = BitmapUtils2.compressToBytes(snapshot, 100);
                                     if (bytes != null) {
                                         activity.startActivity(
                                                 GuessNextSearchActivity.createGuessPicIntent(

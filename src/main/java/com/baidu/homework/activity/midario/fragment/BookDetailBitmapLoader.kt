@@ -58,7 +58,7 @@ class BookDetailBitmapLoader(
     ) {
 
         fun decode(): Bitmap? {
-            var size = BitmapUtils2.getBitmapSize(bitmapBytes)
+            var size = BitmapUtils2.getImageSize(bitmapBytes)
 
             val screenSize = DisplayUtils.getScreenMetrics().widthPixels * DisplayUtils.getScreenMetrics().heightPixels
 

@@ -44,7 +44,7 @@ public final class CloseClickListener2 implements Function0 {
                 ArrayList arrayList = new ArrayList();
                 for (Integer iconResId : overlay.iconResIds) {
                     int resId = iconResId.intValue();
-                    arrayList.add(BitmapUtils2.decodeBitmap(overlay.ctx, resId, overlay.getBadgePadding(), overlay.getBadgePadding()));
+                    arrayList.add(BitmapUtils2.decodeResource(overlay.ctx, resId, overlay.getBadgePadding(), overlay.getBadgePadding()));
                 }
                 return arrayList;
             }

@@ -59,7 +59,7 @@ public final class RunnableDispatcher implements Runnable {
                                     FileUtils.writeObject(NetworkConfig.transformObject(second), absolutePath);
                                 }
                             } else {
-                                FileUtils.delete(absolutePath);
+                                FileUtils.deleteFile(absolutePath);
                             }
                         }
                     }

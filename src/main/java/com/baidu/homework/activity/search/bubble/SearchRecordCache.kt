@@ -152,7 +152,7 @@ object SearchRecordCache {
             cacheDir.mkdir()
         }
         return try {
-            FileUtils.writeFile(cacheDirPath + fileName, bs)
+            FileUtils.writeBytes(cacheDirPath + fileName, bs)
         } catch(_:Exception) {
             false
         }
@@ -176,7 +176,7 @@ object SearchRecordCache {
         try {
             // Bytes take priority; the path is copied only when the bytes are null.
             if(imgData.imgData != null) {
-                return FileUtils.writeFile(cacheDirPath + fileName, imgData.imgData)
+                return FileUtils.writeBytes(cacheDirPath + fileName, imgData.imgData)
             }
             if(imgData.imgFilePath != null && imgData.imgFilePath.length != 0) {
                 return FileUtils.copyFile(File(imgData.imgFilePath), File(cacheDirPath + fileName))
@@ -294,7 +294,7 @@ object SearchRecordCache {
             return
         }
         val dir = cacheDir
-        FileUtils.deleteDir(File(dir))
+        FileUtils.deleteFile(File(dir))
     }
 
     private fun countByPid(pid:String?):Int {

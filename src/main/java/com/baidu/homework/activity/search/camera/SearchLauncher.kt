@@ -79,7 +79,7 @@ object SearchLauncher {
         if (imageFile != null && imageFile.exists()) {
             val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
             if (bitmap != null) {
-                val bitmapData = BitmapUtils2.bitmapToBytes(bitmap, 100)
+                val bitmapData = BitmapUtils2.compressToBytes(bitmap, 100)
                 if (context != null) {
                     context.startActivity(
                         HandwritingSearchActivity.createIntent(

@@ -533,7 +533,7 @@ public class FeSearchActivity extends CompatTitleActivity {
             // File search sends fixed values: source 2, request id -1 and recrop 0. The file is
             // read here only to build the image info; the upload sends the file itself.
             File file = imageFile;
-            byte[] source = file != null ? FileUtils.readFile(file) : null;
+            byte[] source = file != null ? FileUtils.readBytes(file) : null;
             Net.postFile(this, Picsearchnew.Input.buildInput(2, -1, 0, 0, Md5Helper.toMd5(source, true), picChannel,
                             "", SearchFeedbackHelper.isFeedbackEnabled() ? 1 : 0,
                             "", SearchParamsHelper.getSearchScene(), 0,

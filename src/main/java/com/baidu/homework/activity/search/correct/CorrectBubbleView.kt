@@ -446,7 +446,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         if (result.isSupported) {
             return@lazy result.result as Bitmap
         }
-        BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_guide_top, DisplayUtils.dpToPx(120.0f), DisplayUtils.dpToPx(37.0f))
+        BitmapUtils2.decodeResource(getContext(), R.drawable.correct_guide_top, DisplayUtils.dpToPx(120.0f), DisplayUtils.dpToPx(37.0f))
     }
 
     private val guideDownBitmapLazy=lazy(LazyThreadSafetyMode.NONE) {
@@ -454,7 +454,7 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         if (result.isSupported) {
             return@lazy result.result as Bitmap
         }
-        BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_guide_bottom, DisplayUtils.dpToPx(120.0f), DisplayUtils.dpToPx(37.0f))
+        BitmapUtils2.decodeResource(getContext(), R.drawable.correct_guide_bottom, DisplayUtils.dpToPx(120.0f), DisplayUtils.dpToPx(37.0f))
     }
 
     private val clearXfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
@@ -599,11 +599,11 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
         // On OutOfMemoryError, the bitmaps not yet decoded stay null; the drawing code skips null
         // ones.
         try {
-            answerTagBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.search_fuse_answer_tag, DisplayUtils.dpToPx(36.0f), DisplayUtils.dpToPx(16.0f))
-            correctNumberDownBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_number_down, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
-            correctNumberUpBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.correct_number_up, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
-            wrongNumberDownBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.wrong_number_down, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
-            wrongNumberUpBitmap = BitmapUtils2.decodeBitmap(getContext(), R.drawable.wrong_number_up, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
+            answerTagBitmap = BitmapUtils2.decodeResource(getContext(), R.drawable.search_fuse_answer_tag, DisplayUtils.dpToPx(36.0f), DisplayUtils.dpToPx(16.0f))
+            correctNumberDownBitmap = BitmapUtils2.decodeResource(getContext(), R.drawable.correct_number_down, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
+            correctNumberUpBitmap = BitmapUtils2.decodeResource(getContext(), R.drawable.correct_number_up, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
+            wrongNumberDownBitmap = BitmapUtils2.decodeResource(getContext(), R.drawable.wrong_number_down, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
+            wrongNumberUpBitmap = BitmapUtils2.decodeResource(getContext(), R.drawable.wrong_number_up, DisplayUtils.dpToPx(28.0f), DisplayUtils.dpToPx(23.0f))
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
         }

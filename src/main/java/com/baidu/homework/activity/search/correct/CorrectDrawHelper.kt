@@ -53,11 +53,11 @@ class CorrectDrawHelper(context: Context, container: ImageDectorContainer) :
      * guide draw.
      */
     private val mGuideUpBitmap: Bitmap by lazy(LazyThreadSafetyMode.NONE) {
-        BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_guide_bubble_up, DisplayUtils.dpToPx(120f), DisplayUtils.dpToPx(37f))
+        BitmapDecodeUtil.decodeResource(mContext, R.drawable.correct_guide_bubble_up, DisplayUtils.dpToPx(120f), DisplayUtils.dpToPx(37f))
     }
 
     private val mGuideDownBitmap: Bitmap by lazy(LazyThreadSafetyMode.NONE) {
-        BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_guide_bubble_down, DisplayUtils.dpToPx(120f), DisplayUtils.dpToPx(37f))
+        BitmapDecodeUtil.decodeResource(mContext, R.drawable.correct_guide_bubble_down, DisplayUtils.dpToPx(120f), DisplayUtils.dpToPx(37f))
     }
 
     private val porterDuffXfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
@@ -108,15 +108,15 @@ class CorrectDrawHelper(context: Context, container: ImageDectorContainer) :
         // explainLabelHelper, null. The draw code checks for that.
         try {
             mFuseTipsBitmap =
-                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.bg_button_darkgray, DisplayUtils.dpToPx(36f), DisplayUtils.dpToPx(16f))
+                BitmapDecodeUtil.decodeResource(mContext, R.drawable.bg_button_darkgray, DisplayUtils.dpToPx(36f), DisplayUtils.dpToPx(16f))
             mUpNumberBitmap =
-                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_number_up, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
+                BitmapDecodeUtil.decodeResource(mContext, R.drawable.correct_number_up, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
             mDownNumberBitmap =
-                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_number_down, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
+                BitmapDecodeUtil.decodeResource(mContext, R.drawable.correct_number_down, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
             mUpErrorNumberBitmap =
-                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_wrong_number_up, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
+                BitmapDecodeUtil.decodeResource(mContext, R.drawable.correct_wrong_number_up, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
             mDownErrorNumberBitmap =
-                BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.correct_wrong_number_down, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
+                BitmapDecodeUtil.decodeResource(mContext, R.drawable.correct_wrong_number_down, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
 
             explainLabelHelper = ExplainLabelHelper(mContext)
         } catch (e: OutOfMemoryError) { e.printStackTrace() }

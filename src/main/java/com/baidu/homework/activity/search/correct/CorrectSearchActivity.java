@@ -359,7 +359,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
             }
 
             if (bitmap == null || context == null) return;
-            context.startActivity(createResultIntent(context, requestUrl, BitmapCompressUtil.compress(bitmap, 100), true, optimizeMode));
+            context.startActivity(createResultIntent(context, requestUrl, BitmapCompressUtil.compressToBytes(bitmap, 100), true, optimizeMode));
         }
     }
 
@@ -701,7 +701,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
             // Opened with a sid, the image bytes are written to the ASK photo file, which
             // startCropActivity later passes to the crop screen.
             if (!UrlUtils.isEmpty(searchSid))
-                FileUtils.writeFile(PhotoFileUtil.getPhotoFile(PhotoId.ASK).getAbsolutePath(), imageData);
+                FileUtils.writeBytes(PhotoFileUtil.getPhotoFile(PhotoId.ASK).getAbsolutePath(), imageData);
         }
 
         bitmap = tempBitmap;
@@ -1179,7 +1179,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         String cropImagePath = null;
         if (isGuide) {
             cropImagePath = PhotoFileUtil.getPhotoFile(PhotoId.ASK).getAbsolutePath();
-            FileUtils.writeFile(cropImagePath, imageData);
+            FileUtils.writeBytes(cropImagePath, imageData);
         } else if (((FuseResult) searchResult).imageSource == 1) {
             cropImagePath = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), UrlUtils.getFileName(((FuseResult) searchResult).imageUrl)).getAbsolutePath();
         } else {

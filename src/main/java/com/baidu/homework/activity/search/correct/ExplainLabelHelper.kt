@@ -78,7 +78,7 @@ class ExplainLabelHelper(val context: Context) {
         // 初始化图片
         val length = images.size
         for (i in 0 until length) {
-            val bitmap = BitmapDecodeUtil.getBitmapFromRes(context, images[i], imageWidth, imageHeight)
+            val bitmap = BitmapDecodeUtil.decodeResource(context, images[i], imageWidth, imageHeight)
             animationImages.add(bitmap)
         }
     }

@@ -146,8 +146,8 @@ data class FuseMultiModel(
                     val h = bmp.height
                     val max = if (w > h) w else h
                     if (max > maxSize) {
-                        val scaledW = BitmapDecodeUtil.scaleDimension(maxSize, maxSize, w, h)
-                        val scaledH = BitmapDecodeUtil.scaleDimension(maxSize, maxSize, h, w)
+                        val scaledW = BitmapDecodeUtil.getScaledSize(maxSize, maxSize, w, h)
+                        val scaledH = BitmapDecodeUtil.getScaledSize(maxSize, maxSize, h, w)
                         // Each side is clamped to at least 1 because createScaledBitmap throws for
                         // a width or height of 0 or less.
                         bmp = Bitmap.createScaledBitmap(bmp, if (scaledW > 0) scaledW else 1, if (scaledH > 0) scaledH else 1, true)

@@ -118,7 +118,7 @@ public class MultiCorrectItemView extends FrameLayout {
                 if (bitmap != null) {
                     // This compresses the bitmap before rotateImage runs, so getImage() keeps the
                     // file's orientation while getBitmap() returns the rotated bitmap.
-                    image = BitmapCompressUtil.compress(bitmap, 100);
+                    image = BitmapCompressUtil.compressToBytes(bitmap, 100);
                     // drawDector sets the bubbles and the draw listener before rotateImage gives
                     // the bitmap to the view, so every later draw of the new bitmap also updates
                     // the decor container's matrix.

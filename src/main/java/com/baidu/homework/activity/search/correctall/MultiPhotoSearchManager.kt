@@ -192,7 +192,7 @@ class MultiPhotoSearchManager private constructor() {
                 scheduleUploads()
                 return
             }
-            val picBytes = FileUtils.readFile(file)
+            val picBytes = FileUtils.readBytes(file)
             val input = Search__submit_wholecorrectsearch.Input.buildInput(
                 model.from,
                 CorrectMultiSearchActivity.searchSessionId,

@@ -28,7 +28,7 @@ object HandwritingUtils {
         if (!PatchProxy.proxy(arrayOf<Any?>(activity, imgFile, sid, pid), this, HandwritingUtils.changeQuickRedirect, false, 8696, arrayOf<Class<*>>(Activity::class.java, File::class.java, String::class.java, String::class.java), Void.TYPE).isSupported && imgFile != null && imgFile.exists()) {
             val decodeFile = BitmapFactory.decodeFile(imgFile.absolutePath)
             if (decodeFile != null && activity != null) {
-                activity.startActivity(HandwritingSearchActivity.createIntent(activity, BitmapDecodeUtil.bitmapToBytes(decodeFile, 100), sid, pid))
+                activity.startActivity(HandwritingSearchActivity.createIntent(activity, BitmapDecodeUtil.compressToBytes(decodeFile, 100), sid, pid))
             }
         }
     }

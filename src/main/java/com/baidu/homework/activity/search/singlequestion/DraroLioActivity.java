@@ -567,7 +567,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
         }
         headerImage = (SearchImage) LayoutInflater.from(this).inflate(R.layout.search_image_header, null);
         if (imageData != null) {
-            bitmap = BitmapUtils2.decodeByteArray(imageData, screenWidth, Integer.MAX_VALUE);
+            bitmap = BitmapUtils2.decodeBitmapSized(imageData, screenWidth, Integer.MAX_VALUE);
         } else {
             bitmap = BitmapUtils2.decodeFile(imageFile, screenWidth, Integer.MAX_VALUE);
         }
@@ -708,7 +708,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
                             -1,
                             0,
                             0,
-                            Md5Helper.toMd5((imageFile != null ? FileUtils.readFile(imageFile) : null), true),
+                            Md5Helper.toMd5((imageFile != null ? FileUtils.readBytes(imageFile) : null), true),
                             picChannel,
                             "",
                             SearchUsageTracker.isFeedbackOpen() ? 1 : 0,

@@ -61,7 +61,7 @@ object SearchRecordUtil {
         val filesDir = AppContextHolder.getApp().filesDir ?: return true
         // Integer division truncates to whole MB, so 52428799 bytes counts as 49 and returns true.
         // A missing filesDir also returns true, which skips saving.
-        return FileBytesUtils.getSize(filesDir) / UNIT_MB < FREE_SIZE
+        return FileBytesUtils.getAvailableBytes(filesDir) / UNIT_MB < FREE_SIZE
     }
 
     /**
@@ -138,7 +138,7 @@ object SearchRecordUtil {
         try {
             // Raw bytes take priority over imgFilePath. If neither is present, result stays false.
             imgData.imgData?.let {
-                result = FileBytesUtils.saveBytes(path + pid, it)
+                result = FileBytesUtils.writeBytes(path + pid, it)
             } ?: let {
                 if (!imgData.imgFilePath.isNullOrEmpty()) {
                     result = FileBytesUtils.copyFile(File(imgData.imgFilePath), File(path + pid))
@@ -163,7 +163,7 @@ object SearchRecordUtil {
 
         val result: Boolean
         try {
-            result = FileBytesUtils.saveBytes(path + pid, imgData)
+            result = FileBytesUtils.writeBytes(path + pid, imgData)
         } catch (e: Exception) {
             return false
         }
@@ -224,7 +224,7 @@ object SearchRecordUtil {
      * */
     @JvmStatic
     fun deleteAllPicFile() {
-        FileBytesUtils.deleteDir(File(RECORD_PATH))
+        FileBytesUtils.deleteFile(File(RECORD_PATH))
     }
 
     /**

@@ -36,8 +36,8 @@ class ManyBubbleRenderer(context: Context, container: Zoomable) : BaseBubbleView
      */
     init {
         try {
-            downBitmap = BitmapUtils2.loadScaledBitmap(context, R.drawable.correct_number_down, DisplayUtils.dpToPx(20f), DisplayUtils.dpToPx(22f))
-            upBitmap = BitmapUtils2.loadScaledBitmap(context, R.drawable.correct_number_up, DisplayUtils.dpToPx(20f), DisplayUtils.dpToPx(22f))
+            downBitmap = BitmapUtils2.decodeResource(context, R.drawable.correct_number_down, DisplayUtils.dpToPx(20f), DisplayUtils.dpToPx(22f))
+            upBitmap = BitmapUtils2.decodeResource(context, R.drawable.correct_number_up, DisplayUtils.dpToPx(20f), DisplayUtils.dpToPx(22f))
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
         }

@@ -43,8 +43,8 @@ class ManyDrawHelper constructor(context: Context, container: DrawContainer)
      */
     init {
         try {
-            mUpNumberBitmap = BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.homework_search_result_many_number_increase, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
-            mDownNumberBitmap = BitmapDecodeUtil.decodeBitmap(mContext, R.drawable.homework_search_result_many_number_descrease, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
+            mUpNumberBitmap = BitmapDecodeUtil.decodeResource(mContext, R.drawable.homework_search_result_many_number_increase, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
+            mDownNumberBitmap = BitmapDecodeUtil.decodeResource(mContext, R.drawable.homework_search_result_many_number_descrease, DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(23f))
             explainLabelHelper =  ExplainLabelHelper(mContext)
         } catch (ignored: java.lang.OutOfMemoryError) {
             ignored.printStackTrace()

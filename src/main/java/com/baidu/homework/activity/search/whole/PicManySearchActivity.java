@@ -788,7 +788,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (this.jpegData != null) {
             this.imageBitmap = BitmapFactory.decodeByteArray(this.jpegData, 0, this.jpegData.length);
             if (this.sid != null) {
-                FileUtils.writeFile(PhotoFileHelper.getPhotoFile(PhotoId.ASK).getAbsolutePath(), this.jpegData);
+                FileUtils.writeBytes(PhotoFileHelper.getPhotoFile(PhotoId.ASK).getAbsolutePath(), this.jpegData);
             }
         }
         loadNativeAd();
@@ -1262,7 +1262,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (bitmap != null && activity != null) {
             // Re-encoded at quality 100 and handed on through the static slot set in
             // createResultIntent.
-            byte[] data = BitmapUtils.toBytes(bitmap, 100);
+            byte[] data = BitmapUtils.compressToBytes(bitmap, 100);
             activity.startActivity(createResultIntent(activity, intentSid, data, pic, currentItem));
         }
     }
@@ -1276,7 +1276,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             if (this.jpegData != null) {
                 // cropPoint holds the size read from the jpeg bytes, not from the bitmap, which
                 // may have been rotated.
-                this.cropPoint = BitmapUtils.getSize(this.jpegData);
+                this.cropPoint = BitmapUtils.getImageSize(this.jpegData);
             }
 
             this.imageHeight = (int) 0.0f;
@@ -1961,7 +1961,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                         exifInterface.saveAttributes();
                     } catch (IOException ignored) {
                     }
-                    cropData = FileUtils.readFile(tmpFile);
+                    cropData = FileUtils.readBytes(tmpFile);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -27,7 +27,7 @@ object WrongBookHandleUtil {
     @JvmStatic
     fun jumpToWrongDemoResultActivity(activity: Activity, transferEntity: TransferEntity) {
         // built-in demo image resource
-        val bs = BitmapDecodeUtil.compress(BitmapDecodeUtil.decodeResource(activity, 2131231974), 100)
+        val bs = BitmapDecodeUtil.compressToBytes(BitmapDecodeUtil.decodeResource(activity, 2131231974), 100)
         // The demo sends a bundled image, compressed at quality 100, down the same path as a real
         // photo.
         jumpToErrorRecordPage(activity, bs)

@@ -33,7 +33,7 @@ public class DownloadMediaAction extends WebAction {
         try {
             // Replies {"result":0} when the download is queued and {"result":1} otherwise. Without
             // an SD card the call returns here.
-            if (!FileUtils.isSdcardAvailable()) {
+            if (!FileUtils.isExternalStorageAvailable()) {
                 jsCallback.call("{\"result\":1}");
                 return;
             }

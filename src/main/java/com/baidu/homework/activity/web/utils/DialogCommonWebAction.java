@@ -132,7 +132,7 @@ public class DialogCommonWebAction extends WebAction {
                 jsonObject.put("idfa", "0");
                 jsonObject.put("os_version", Build.VERSION.RELEASE);
                 jsonObject.put("host", AppEnvironment.getBaseUrl());
-                jsonObject.put("device_type", DeviceUtils.isTablet(AppContext.context) ? "2" : "1");
+                jsonObject.put("device_type", DeviceUtils.isPad(AppContext.context) ? "2" : "1");
                 jsonObject.put("xiaomi_token", DeviceInfo2.getDeviceToken(AppContext.context));
                 jsonObject.put("store_vc", AppPackageUtils.getOppoMarketVersionCode());
                 jsonObject.put("local_addr", PreferenceHelper.getString(IndexPreference.KEY_LOCATION_ADDR));

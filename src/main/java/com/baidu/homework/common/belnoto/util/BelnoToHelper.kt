@@ -29,7 +29,7 @@ object BelnoToHelper {
     @JvmStatic
     fun openPhoto(activity: Activity?, requestCode: Int) {
         // With no SD card available, the picker is never opened and the caller gets no signal.
-        if (!FileBytesUtils.isSdCardAvailable()) {
+        if (!FileBytesUtils.isExternalStorageAvailable()) {
             return
         }
         // Any exception while resolving or launching is swallowed, so every failure here is

@@ -679,7 +679,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         }
         // On tablets the orientation is left untouched unless the configuration matches
         // CameraSettings.DISPLAY_MODE.
-        if (DeviceUtils.isTablet() && getResources().getConfiguration().orientation != CameraSettings.DISPLAY_MODE) {
+        if (DeviceUtils.isPad() && getResources().getConfiguration().orientation != CameraSettings.DISPLAY_MODE) {
             return;
         }
         Camera.Parameters parameters = camera.getParameters();

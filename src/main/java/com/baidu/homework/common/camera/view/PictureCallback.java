@@ -41,7 +41,7 @@ public final class PictureCallback implements Camera.PictureCallback {
         }
 
         // Not enough free storage for the picture
-        if (FileUtils.getAvailableSpace(Environment.getExternalStorageDirectory()) < data.length) {
+        if (FileUtils.getAvailableBytes(Environment.getExternalStorageDirectory()) < data.length) {
             cameraPreview.handler.sendMessage(cameraPreview.handler.obtainMessage(3, false));
             return;
         }

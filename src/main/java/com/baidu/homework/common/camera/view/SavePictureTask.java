@@ -32,7 +32,7 @@ public final class SavePictureTask extends Task {
         PictureCallback callback = pictureCallback;
         CameraPreview cameraPreview = callback.preview;
         // A successful write sends message 0. A failed one sends message 6 and logs a statistic.
-        if (FileUtils.writeFile(cameraPreview.PHOTO_PATH, data)) {
+        if (FileUtils.writeBytes(cameraPreview.PHOTO_PATH, data)) {
             cameraPreview.handler.sendMessage(callback.preview.handler.obtainMessage(0, false));
             // Returning here keeps the failure message from also being sent after a success.
             return;

@@ -58,7 +58,7 @@ public class PhotoCaptureUtils {
         }
         // Decodes and writes back to the same path, so the source file is replaced by its
         // recompressed form. If decoding fails, the file is left unchanged.
-        BitmapUtils2.writeToFile(decodeBitmap(str), new File(str), i);
+        BitmapUtils2.saveBitmap(decodeBitmap(str), new File(str), i);
     }
 
     public File getCopyCaptureFile(PhotoId photoId) {

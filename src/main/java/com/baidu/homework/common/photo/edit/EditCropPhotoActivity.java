@@ -121,7 +121,7 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 			String path = params[0];
 			int pixelCount = NumberParseUtils.parseInt(params[1]);
 			try {
-				bitmap = BitmapUtils2.loadBitmap(new File(path), pixelCount);
+				bitmap = BitmapUtils2.decodeFile(new File(path), pixelCount);
 			} catch (OutOfMemoryError e) {
 				ToastUtil.showToast(EditCropPhotoActivity.this, 0, "图片加载失败，请重试");
 			} catch (Exception e) {
@@ -340,8 +340,8 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 				int width = bitmap.getWidth();
 				int height = bitmap.getHeight();
 				if (width > 0 || height > 0) {
-					int width2 = BitmapUtils2.getScaledLength(0, 0, width, height);
-					int height2 = BitmapUtils2.getScaledLength(0, 0, height, width);
+					int width2 = BitmapUtils2.getScaledSize(0, 0, width, height);
+					int height2 = BitmapUtils2.getScaledSize(0, 0, height, width);
 					// Width and height are clamped to at least 1 because createScaledBitmap
 					// rejects zero sizes.
 					bitmap = Bitmap.createScaledBitmap(bitmap, width2 > 0 ? width2 : 1, height2 > 0 ? height2 : 1, true);

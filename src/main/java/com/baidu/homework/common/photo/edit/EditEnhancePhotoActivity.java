@@ -182,7 +182,7 @@ public class EditEnhancePhotoActivity extends BaseActivity implements View.OnCli
             try {
                 // An OutOfMemoryError or other failure leaves both bitmaps null. onPostExecute
                 // then returns without showing anything, and enhanceProcessor stays null.
-                sourceBitmap = BitmapUtils2.decodeBitmap(new File(imgPath), pixels);
+                sourceBitmap = BitmapUtils2.decodeFile(new File(imgPath), pixels);
                 enhancedBitmap = sourceBitmap;
             } catch (OutOfMemoryError e) {
                 // 内存不足时不加载

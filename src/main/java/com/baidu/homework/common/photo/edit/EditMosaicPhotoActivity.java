@@ -141,7 +141,7 @@ public class EditMosaicPhotoActivity extends BaseActivity implements View.OnClic
             try {
                 // An OutOfMemoryError is swallowed and leaves mosaicBitmap null, so onPostExecute
                 // shows nothing.
-                mosaicBitmap = BitmapUtils2.decodeBitmap(new File(imgPath), pixels);
+                mosaicBitmap = BitmapUtils2.decodeFile(new File(imgPath), pixels);
             } catch (OutOfMemoryError e) {
                 // ignore
             } catch (Exception e2) {

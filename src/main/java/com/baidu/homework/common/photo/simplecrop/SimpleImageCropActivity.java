@@ -80,7 +80,7 @@ public class SimpleImageCropActivity extends Activity {
             String path = params[0];
             int maxPixels = NumberParseUtils.parseInt(params[1]);
             try {
-                SimpleImageCropActivity.this.bitmap = BitmapUtils2.loadBitmap(new File(path), maxPixels);
+                SimpleImageCropActivity.this.bitmap = BitmapUtils2.decodeFile(new File(path), maxPixels);
             } catch (OutOfMemoryError e) {
                 ToastUtil.showToast(SimpleImageCropActivity.this, 0, "图片加载失败，请重试");
             } catch (Exception e) {

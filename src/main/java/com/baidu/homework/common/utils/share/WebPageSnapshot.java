@@ -199,7 +199,7 @@ public class WebPageSnapshot {
                             if (proxyResult.isSupported) {
                                 return (Boolean) proxyResult.result;
                             }
-                            return BitmapUtils2.compress(bitmap, file, 70);
+                            return BitmapUtils2.saveBitmap(bitmap, file, 70);
                         }
 
                         public void onSaved(Boolean saved) {

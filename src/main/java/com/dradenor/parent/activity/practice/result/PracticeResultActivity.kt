@@ -793,7 +793,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
             // screen at density 3 gives scale 1.0 and width 1080 - 72 = 1008, so height = 106 *
             // 1008 / 336 = 318. Integer division rounds down.
             val codeHeightDp = 106 * codeWidthDp / 336 // 二维码
-            val codeOriginal = BitmapUtils2.decodeScaledResource(
+            val codeOriginal = BitmapUtils2.decodeResource(
                 this,
                 R.drawable.zyb_qrcode_practice,
                 codeWidthDp,

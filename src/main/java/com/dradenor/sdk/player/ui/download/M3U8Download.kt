@@ -90,7 +90,7 @@ class M3U8Download : l_2.a_2() {
         if (response?.exists() == true) {
             TaskExecutor.post(object : Task() {
                 override fun work() {
-                    val contentByte = FileUtils.readFileBytes(response)
+                    val contentByte = FileUtils.readBytes(response)
                     var content = String(contentByte!!, Charsets.UTF_8)
 
                     content = if (isEncryption) {
@@ -165,7 +165,7 @@ class M3U8Download : l_2.a_2() {
     private fun getDownFilePath(title: String, isUseCache: Boolean): String {
         val fileName = "${DirectoryManager.getDirectory(DirectoryType.CACHE)}${File.separator}${title}temp.m3u8"
         if (!isUseCache) {
-            val delFile = FileUtils.delFile(fileName)
+            val delFile = FileUtils.deleteFile(fileName)
             commonLog.debug("getDownFilePath: delFile = $delFile")
         }
         commonLog.debug("after getDownFilePath: filePath.exist = ${File(fileName).exists()}")

@@ -11,7 +11,7 @@ internal fun loadPicCoroutine(pic: String?) =
     try {
         val uri = Uri.parse(pic)
         val file = File(uri.path)
-        FileUtils.readFile(file)
+        FileUtils.readBytes(file)
     } catch (e: Exception) {
         e.printStackTrace()
         null

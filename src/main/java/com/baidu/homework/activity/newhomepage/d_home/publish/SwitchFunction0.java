@@ -57,7 +57,7 @@ public final class SwitchFunction0 implements Function0 {
                 Context context = renderer.context;
                 // Decodes the drawable scaled to 120 x 37 dp, both sizes converted with the
                 // renderer's context.
-                return BitmapUtils2.decodeScaledResource(context, 2131231776, DisplayUtils.dpToPx(context, 120.0F), DisplayUtils.dpToPx(renderer.context, 37.0F));
+                return BitmapUtils2.decodeResource(context, 2131231776, DisplayUtils.dpToPx(context, 120.0F), DisplayUtils.dpToPx(renderer.context, 37.0F));
             }
             case 2: {
                 MidaRioActivity activity = (MidaRioActivity) this.target;

@@ -341,7 +341,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
             DirectoryManager.getDirectory(DirectoryManager.BaseDirectory.TMP),
             "ugc_temp_video_cover.jpg"
         )
-        BitmapUtils.saveToFile(cropped, file, 100)
+        BitmapUtils.saveBitmap(cropped, file, 100)
         setResult(RESULT_OK, Intent().apply {
             // The caller reads the saved cover path from this key.
             putExtra("VIDEO_COVER_RESULT", file.absolutePath)

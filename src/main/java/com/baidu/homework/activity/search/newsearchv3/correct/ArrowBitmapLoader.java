@@ -48,7 +48,7 @@ public final class ArrowBitmapLoader implements Function0 {
             bitmap = (Bitmap)result.result;
          } else {
             Context context = decorator.context;
-            bitmap = BitmapUtils2.loadBitmap(context, 2131231775, DisplayUtils.dpToPx(context, 120.0F), DisplayUtils.dpToPx(decorator.context, 37.0F));
+            bitmap = BitmapUtils2.decodeResource(context, 2131231775, DisplayUtils.dpToPx(context, 120.0F), DisplayUtils.dpToPx(decorator.context, 37.0F));
          }
          return bitmap;
       }

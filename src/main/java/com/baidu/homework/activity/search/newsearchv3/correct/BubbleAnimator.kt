@@ -65,7 +65,7 @@ class BubbleAnimator(val context: Context, value: Boolean) {
         val ids = intArrayOf(R.drawable.bg_bubble_1, R.drawable.bg_bubble_2, R.drawable.bg_bubble_3, R.drawable.bg_bubble_4, R.drawable.bg_bubble_5)
         var i = 0
         while (i < ids.size) {
-            bitmaps.add(BitmapUtils2.getBitmapFromRes(context, ids[i], bubbleWidth, bubbleHeight))
+            bitmaps.add(BitmapUtils2.decodeResource(context, ids[i], bubbleWidth, bubbleHeight))
             i++
         }
         margin = SafeScreenUtil.dp2px(context, 2f)

@@ -119,31 +119,31 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
     init {
         correctGuide = CorrectGuideImpl()
         try {
-            tagBitmap = BitmapUtils2.decodeScaledBitmap(
+            tagBitmap = BitmapUtils2.decodeResource(
                 context,
                 R.drawable.activity_multi_view_topic_label,
                 DisplayUtils.dpToPx(context, 36f),
                 DisplayUtils.dpToPx(context, 16f)
             )
-            iconBottomRed = BitmapUtils2.decodeScaledBitmap(
+            iconBottomRed = BitmapUtils2.decodeResource(
                 context,
                 R.drawable.nonstd_bracket_icon1,
                 DisplayUtils.dpToPx(context, 28f),
                 DisplayUtils.dpToPx(context, 23f)
             )
-            iconBottomBlue = BitmapUtils2.decodeScaledBitmap(
+            iconBottomBlue = BitmapUtils2.decodeResource(
                 context,
                 R.drawable.nonstd_bracket_item_icon_blue,
                 DisplayUtils.dpToPx(context, 28f),
                 DisplayUtils.dpToPx(context, 23f)
             )
-            iconTopRed = BitmapUtils2.decodeScaledBitmap(
+            iconTopRed = BitmapUtils2.decodeResource(
                 context,
                 R.drawable.nonstd_bracket_icon_up,
                 DisplayUtils.dpToPx(context, 28f),
                 DisplayUtils.dpToPx(context, 23f)
             )
-            iconTopBlue = BitmapUtils2.decodeScaledBitmap(
+            iconTopBlue = BitmapUtils2.decodeResource(
                 context,
                 R.drawable.nonstd_bracket_icon_up_blue,
                 DisplayUtils.dpToPx(context, 28f),
@@ -445,7 +445,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
         // 计算目标尺寸
         val scaledWidth = (31f * density * scale).toInt()
         val scaledHeight = (16f * density * scale).toInt()
-        BitmapUtils2.decodeScaledBitmap(
+        BitmapUtils2.decodeResource(
             context,
             R.drawable.keyboard_style_v4_correct,
             scaledWidth,
@@ -462,7 +462,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
         // 计算目标尺寸
         val scaledWidth = (24f * density * scale).toInt()
         val scaledHeight = (18f * density * scale).toInt()
-        BitmapUtils2.decodeScaledBitmap(
+        BitmapUtils2.decodeResource(
             context,
             R.drawable.activity_item_multiview_corner_correct,
             scaledWidth,
@@ -520,7 +520,7 @@ class CorrectBubbleRenderer @JvmOverloads constructor(
         // 计算目标尺寸
         val scaledWidth = (25f * density * scale).toInt()
         val scaledHeight = (26f * density * scale).toInt()
-        BitmapUtils2.decodeScaledBitmap(
+        BitmapUtils2.decodeResource(
             context,
             R.drawable.keyboard_style_v4_correct_arrows,
             scaledWidth,

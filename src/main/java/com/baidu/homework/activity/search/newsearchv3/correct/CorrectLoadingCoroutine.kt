@@ -17,7 +17,7 @@ suspend fun correctLoadingCoroutine(
     // Compression at quality 100 runs on the IO dispatcher, which keeps that work off the caller's
     // thread.
     val compress = withContext(Dispatchers.IO) {
-        BitmapUtils2.compress(resource, 100)
+        BitmapUtils2.compressToBytes(resource, 100)
     }
     // Shared result state is set before the next screen starts, so it can read both values on
     // launch.

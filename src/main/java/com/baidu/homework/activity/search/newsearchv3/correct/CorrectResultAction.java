@@ -51,7 +51,7 @@ public final class CorrectResultAction implements Function0 {
             bitmap = (Bitmap)result.result;
          } else {
             Context context = decorator.context;
-            bitmap = BitmapUtils2.loadBitmap(context, 2131231772, DisplayUtils.dpToPx(context, 16.0F), DisplayUtils.dpToPx(decorator.context, 16.0F));
+            bitmap = BitmapUtils2.decodeResource(context, 2131231772, DisplayUtils.dpToPx(context, 16.0F), DisplayUtils.dpToPx(decorator.context, 16.0F));
          }
          return bitmap;
       }

@@ -56,7 +56,7 @@ public final class HolderInitializer implements Function0 {
          } else {
             Context context = decorator.context;
             // The target size is given in dp and converted to pixels before loading.
-            bitmap = BitmapUtils2.loadBitmap(context, 2131231773, DisplayUtils.dpToPx(context, 30.0F), DisplayUtils.dpToPx(decorator.context, 16.0F));
+            bitmap = BitmapUtils2.decodeResource(context, 2131231773, DisplayUtils.dpToPx(context, 30.0F), DisplayUtils.dpToPx(decorator.context, 16.0F));
          }
          return bitmap;
       }

@@ -344,7 +344,7 @@ object SearchImageLauncher {
                     }?.let {
                         try {
                             // Encoded at quality 100.
-                            BitmapUtils2.bitmapToBytes(it, 100)
+                            BitmapUtils2.compressToBytes(it, 100)
                         } catch (ignored: OutOfMemoryError) {
                             null
                         }

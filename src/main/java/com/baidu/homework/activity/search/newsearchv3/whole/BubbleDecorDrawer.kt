@@ -50,8 +50,8 @@ class BubbleDecorDrawer(context: Context, val imageContainer: ImageDecorV2Contai
      */
     init {
         try {
-            topIcon = BitmapUtils2.decodeScaledBitmap(context, R.drawable.search_correct_bg_top_v5, DisplayUtils.dpToPx(context, 28f), DisplayUtils.dpToPx(context, 23f))
-            bottomIcon = BitmapUtils2.decodeScaledBitmap(context, R.drawable.search_correct_bg_bottom_v5, DisplayUtils.dpToPx(context, 28f), DisplayUtils.dpToPx(context, 23f))
+            topIcon = BitmapUtils2.decodeResource(context, R.drawable.search_correct_bg_top_v5, DisplayUtils.dpToPx(context, 28f), DisplayUtils.dpToPx(context, 23f))
+            bottomIcon = BitmapUtils2.decodeResource(context, R.drawable.search_correct_bg_bottom_v5, DisplayUtils.dpToPx(context, 28f), DisplayUtils.dpToPx(context, 23f))
             correctView = BubbleAnimator(context, true)
         } catch (e:OutOfMemoryError) {
             e.printStackTrace()

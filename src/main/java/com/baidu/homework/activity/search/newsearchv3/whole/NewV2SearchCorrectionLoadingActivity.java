@@ -278,7 +278,7 @@ public class NewV2SearchCorrectionLoadingActivity
             return;
         }
         // Re-encodes the bitmap at quality 100 and passes it alongside the original imageData.
-        byte[] currentImageData = BitmapUtils2.bitmapToBytes(imageBitmap, 100);
+        byte[] currentImageData = BitmapUtils2.compressToBytes(imageBitmap, 100);
         SearchSubmitState.lastSubmitWhole = result;
         // Unlike navigateToResult, this success path stores lastSubmitWhole and sets pending to
         // true.

@@ -43,7 +43,7 @@ class PicDownloadListener(
             // The callback fires before compression, so imageData still holds its earlier value
             // while the callback runs.
             callback.onResult("")
-            val compressed = BitmapUtils2.compressBitmap(activity.sourceBitmap, 100)
+            val compressed = BitmapUtils2.compressToBytes(activity.sourceBitmap, 100)
             // The same compressed bytes go to the shared static field and to this activity.
             NewV2PicManySearchActivity.savedGuideImageData = compressed
             activity.imageData = compressed

@@ -25,7 +25,7 @@ public final class SaveAskPhotoTask extends com.baidu.homework.common.task.Task 
             return;
         }
         // imageData is read when work() runs, not when the task is constructed.
-        FileUtils.saveToFile(ImageProcessor.getPhotoFile(PhotoId.ASK).getAbsolutePath(), activity.imageData);
+        FileUtils.writeBytes(ImageProcessor.getPhotoFile(PhotoId.ASK).getAbsolutePath(), activity.imageData);
     }
 
 }

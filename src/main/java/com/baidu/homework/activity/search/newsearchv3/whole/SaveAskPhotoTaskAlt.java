@@ -24,7 +24,7 @@ public final class SaveAskPhotoTaskAlt extends com.baidu.homework.common.task.Ta
             return;
         }
         // Uses whatever imageData holds at the moment work() runs.
-        FileUtils.saveToFile(ImageProcessor.getPhotoFile(PhotoId.ASK).getAbsolutePath(), activity.imageData);
+        FileUtils.writeBytes(ImageProcessor.getPhotoFile(PhotoId.ASK).getAbsolutePath(), activity.imageData);
     }
 
 }

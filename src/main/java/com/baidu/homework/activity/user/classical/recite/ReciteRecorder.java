@@ -49,7 +49,7 @@ public final class ReciteRecorder implements OnRecordStatusListener {
         File file = new File(getRecordFilePath());
         // The old file is deleted first so the recorder writes to a fresh file.
         if (file.exists()) {
-            FileUtils.delete(file);
+            FileUtils.deleteFile(file);
         }
         config.recordConfig.setRecordFile(file);
         config.recordConfig.isenableAEC = true;

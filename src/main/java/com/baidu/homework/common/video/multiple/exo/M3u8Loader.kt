@@ -49,7 +49,7 @@ class M3u8Loader : l_2.a_2() {
             return
         }
         GlobalScope.launch(Dispatchers.IO) {
-            val byteArray = FileUtils.readFileBytes(response)
+            val byteArray = FileUtils.readBytes(response)
             val content: String
             if (cacheEnabled) {
                 content = resolvePlayUrl(videoPlayKey, videoUrl, String(byteArray))

@@ -109,9 +109,9 @@ data class FuseMultiV2Model(
                         // Scaling happens only when either side exceeds the square limit; smaller
                         // images are re-encoded at their own size.
                         if (bitmapWidth > bmpWidth || bitmapHeight > bmpWidth) {
-                            targetWidth = BitmapUtils2.getScaledDimension(bmpWidth, bmpWidth, bitmapWidth, bitmapHeight)
+                            targetWidth = BitmapUtils2.getScaledSize(bmpWidth, bmpWidth, bitmapWidth, bitmapHeight)
                             // The same helper with width and height swapped gives the other side.
-                            targetHeight = BitmapUtils2.getScaledDimension(bmpWidth, bmpWidth, bitmapHeight, bitmapWidth)
+                            targetHeight = BitmapUtils2.getScaledSize(bmpWidth, bmpWidth, bitmapHeight, bitmapWidth)
 
                             // Each side is clamped to at least 1 because createScaledBitmap throws
                             // on a zero width or height.

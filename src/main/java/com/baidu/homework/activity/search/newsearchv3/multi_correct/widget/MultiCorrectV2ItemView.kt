@@ -265,7 +265,7 @@ class MultiCorrectV2ItemView constructor(
                     try {
                         // If compression runs out of memory, image becomes null but bitmap stays
                         // set, so post still draws.
-                        return BitmapUtils2.compress(bitmap, 100)
+                        return BitmapUtils2.compressToBytes(bitmap, 100)
                     } catch (e: OutOfMemoryError) {
                         return null
                     }

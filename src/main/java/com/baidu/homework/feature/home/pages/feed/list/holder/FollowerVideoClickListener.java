@@ -3,7 +3,7 @@ package com.baidu.homework.feature.home.pages.feed.list.holder;
 import android.content.Context;
 import android.view.View;
 
-import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper$HomeTabBean;
+import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper;
 import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
 import com.baidu.homework.feature.home.data.feed.HomeFeedRepository;
 import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedFollowerAdapter;
@@ -29,10 +29,10 @@ public final class FollowerVideoClickListener implements View.OnClickListener {
             return;
         }
         // contentItem may be null and is passed on unchecked.
-        Context context = holder.context;
-        UgcstationFollowContentlist.ContentListItem contentItem = feedItem.contentItem;
-        DHPHomeTabHelper$HomeTabBean homeTabBean = holder.homeTabBean;
+        Context context = holder.getContext();
+        UgcstationFollowContentlist.ContentListItem contentItem = feedItem.followerContent;
+        DHPHomeTabHelper.HomeTabBean homeTabBean = holder.getHomeTabBean();
         // With no homeTabBean, the title argument is null.
-        DFeedFollowerAdapter.BaseFollowerHolder.openContentDetail(holder, context, contentItem, homeTabBean != null ? homeTabBean.getTitle() : null);
+        holder.openContentDetail(context, contentItem, homeTabBean != null ? homeTabBean.getTitle() : null, false);
     }
 }

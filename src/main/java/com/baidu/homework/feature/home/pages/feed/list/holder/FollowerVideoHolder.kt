@@ -101,17 +101,11 @@ class FollowerVideoHolder(
         Glide.with(context).load(data.followerContent?.userInfo?.avatar).placeholder(R.drawable.default_ask_avatar_icon)
             .error(R.drawable.default_ask_avatar_icon).apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into(avatarView)
-        avatarView.setOnClickListener {
-            listener?.onUserClick(data)
-        }
+        avatarView.setOnClickListener(HolderClickListener2(0, this, data))
         nameView.text = data.followerContent?.userInfo?.uname
-        nameView.setOnClickListener {
-            listener?.onUserClick(data)
-        }
+        nameView.setOnClickListener(HolderClickListener2(0, this, data))
         titleView.text = data.followerContent?.title
-        titleView.setOnClickListener {
-            listener?.onContentClick(data)
-        }
+        titleView.setOnClickListener(FollowerVideoClickListener(this, data))
         // A null or empty summary is hidden so it takes no space; otherwise the text is parsed as
         // HTML.
         if (data.followerContent?.summary.isNullOrEmpty()) {
@@ -127,9 +121,7 @@ class FollowerVideoHolder(
                 Html.fromHtml(data.followerContent?.summary ?: "")
             }
         }
-        summaryView.setOnClickListener {
-            listener?.onContentClick(data)
-        }
+        summaryView.setOnClickListener(FollowerVideoClickListener(this, data))
         // 题干被截断时才显示“更多”
         summaryView.post {
             // Posted so it runs after layout; layout is null before the first pass, and only an
@@ -141,9 +133,7 @@ class FollowerVideoHolder(
                 moreView?.gone()
             }
         }
-        moreView?.setOnClickListener {
-            listener?.onContentClick(data)
-        }
+        moreView?.setOnClickListener(FollowerVideoClickListener(this, data))
         // Only the first picture is loaded; a null or empty picList passes null to Glide.
         coverView.setBackgroundResource(R.drawable.b_ask_shape_round_f5f6f7_c6)
         coverView.setPadding(
@@ -165,9 +155,7 @@ class FollowerVideoHolder(
         ).transform(
             createRoundTransformation(6f)
         ).into(coverView)
-        coverView.setOnClickListener {
-            listener?.onContentClick(data)
-        }
+        coverView.setOnClickListener(FollowerVideoClickListener(this, data))
         // Tags are rebuilt on every bind, so a recycled view never keeps the previous item's tags.
         initTagsView(data.followerContent?.tags, data.followerContent?.contentId)
         //时间
@@ -229,7 +217,7 @@ class FollowerVideoHolder(
             // A new adapter per bind, so no tag list is shared between items.
             val adapter = DFeedFollowerAdapter.BaseFollowerHolder.TagListAdapter(context)
             tagRecyclerView.adapter = adapter
-            adapter.setData(contentId, tags)
+            adapter.setTags(contentId, tags)
         }
     }
 }
