@@ -55,7 +55,7 @@ object AdRenderer {
             codePos.price,
             failReason
         )
-        val req = NetRequest.post(
+        val req = NetRequest.request(
             null,
             p,
             StreamCallbackImpl(cb, codePos),

@@ -232,21 +232,21 @@ public final class MatisseLauncher {
     public static void launchPickerWithTheme(Activity activity, int maxSelectable, int requestCode, boolean onlyShowPhotoTab, @ColorRes int colorId) {
         PhotoPickerLauncher launcher = new PhotoPickerLauncher();
         launcher.activity = activity;
-        launcher.maxSelectable = maxSelectable;
+        launcher.theme = maxSelectable;
         launcher.requestCode = requestCode;
-        launcher.onlyShowPhotoTab = onlyShowPhotoTab;
+        launcher.countable = onlyShowPhotoTab;
         launcher.colorId = colorId;
         if (PatchProxy.proxy(new Object[0], launcher, PhotoPickerLauncher.changeQuickRedirect, false, 24824, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // Unlike startPicker, a count below one shows a toast and returns instead of throwing.
-        if (launcher.maxSelectable < 1) {
+        if (launcher.theme < 1) {
             Toast.makeText(activity, "至少选择一项", Toast.LENGTH_SHORT).show();
             return;
         }
         if (PermissionCheck.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            launcher.launch(activity, launcher.maxSelectable, launcher.requestCode, launcher.onlyShowPhotoTab, launcher.colorId);
+            launcher.openPicker(activity, launcher.theme, launcher.requestCode, launcher.countable, launcher.colorId);
             return;
         }
         ConfirmDialogBuilder dialog = new ToastUtil().messageDialog(activity);

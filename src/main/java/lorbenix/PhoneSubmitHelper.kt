@@ -46,7 +46,7 @@ object PhoneSubmitHelper {
             leads.add(AdPhoneSubmitView.Lead(2, 2, phone, verifyCode, leadType))
             val leadsStringify = GsonUtils.toJson(leads)
             val input = Submit.Input.buildInput(studentId, 3L, batchName, GradeHelper.getCurrentGrade().toLong(), cuid, lastfrom, flowPond, flowId, 1L, leadsStringify)
-            NetRequest.post<Submit>(context, input, SubmitResponseListener(callback), ErrorResponseListener(callback))
+            NetRequest.request<Submit>(context, input, SubmitResponseListener(callback), ErrorResponseListener(callback))
         }
 
         companion object {

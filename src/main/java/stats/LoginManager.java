@@ -320,7 +320,7 @@ public final class LoginManager extends PreferenceBase {
         }
         // Every value stored by this listener is saved before the caller's listener runs, so the
         // caller already sees the saved user, VIP data and message switches.
-        return NetRequest.send(context, UserInfo.Input.buildInput(), new NetRequest.ResponseListener<UserInfo>() {
+        return NetRequest.request(context, UserInfo.Input.buildInput(), new NetRequest.ResponseListener<UserInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -477,7 +477,7 @@ public final class LoginManager extends PreferenceBase {
                             }
                             // Fire-and-forget request tagged "login". Both listeners are null, so
                             // its result and errors are ignored.
-                            NetRequest.send(BaseApplication.getApplication(), Vip_vipols_vip_present.Input.buildInput("login"), null, null);
+                            NetRequest.request(BaseApplication.getApplication(), Vip_vipols_vip_present.Input.buildInput("login"), null, null);
                         }
                     }
                 }
@@ -676,7 +676,7 @@ public final class LoginManager extends PreferenceBase {
                 MessageUnreadManager.fetchUnread(null);
                 if (configChange) {
                     if (!PatchProxy.proxy(new Object[0], preferenceRegistry, PreferenceRegistry.changeQuickRedirect, false, 16944, new Class[0], Void.TYPE).isSupported) {
-                        NetRequest.send(BaseApplication.getApplication(), UserAskRecordSynchronous.Input.buildInput(), null, null);
+                        NetRequest.request(BaseApplication.getApplication(), UserAskRecordSynchronous.Input.buildInput(), null, null);
                     }
                     // Live and identity preferences are reset from the current user; this is
                     // skipped when no user is cached.

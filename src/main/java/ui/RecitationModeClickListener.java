@@ -76,7 +76,7 @@ public final class RecitationModeClickListener implements View.OnClickListener {
                 // non-cancelable during the request.
                 activity.getDialogUtil().showWaitingDialog(activity, activity.getString(2131822589), false);
                 // Requests the opposite of the current alarm state, computed again from isRemindEnabled.
-                NetRequest.post(activity, Dictionarywordalarm.Input.buildInput(!WordReciteUtils.isRemindEnabled() ? 1 : 0), new AlarmResponseListener(activity), new ExerciseErrorListener(activity));
+                NetRequest.request(activity, Dictionarywordalarm.Input.buildInput(!WordReciteUtils.isRemindEnabled() ? 1 : 0), new AlarmResponseListener(activity), new ExerciseErrorListener(activity));
             }
         }
     }

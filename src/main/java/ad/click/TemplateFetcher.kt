@@ -37,7 +37,7 @@ class TemplateFetcher {
         val cacheDir = DirectoryManager.DirectoryType("", 10)
 
         init {
-            DirectoryManager.addDirectory(cacheDir)
+            DirectoryManager.register(cacheDir)
         }
     }
 }

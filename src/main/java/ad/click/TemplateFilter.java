@@ -7,14 +7,15 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ad.frequency.SwitchSupplier;
-import cz.h_2;
-import cz.p_2;
-import collect.t_2;
-import collect.v_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +26,7 @@ public final class TemplateFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @NotNull
-    public final p_2 lazyRepo = h_2.b(new SwitchSupplier(3));
+    public final Lazy lazyRepo = LazyKt.lazy(new SwitchSupplier(3));
 
     /**
      * For each template, derives a cache file name from its address with the update id appended
@@ -39,7 +40,7 @@ public final class TemplateFilter {
         }
         // Empty input returns at once without touching the directory.
         if (paths.isEmpty()) {
-            return t_2.M(v_2.INSTANCE);
+            return new ArrayList<>();
         }
         ArrayList paths2 = new ArrayList<>();
         int size = paths.size();
@@ -51,9 +52,8 @@ public final class TemplateFilter {
             // A new update id gives a different file name, so an updated template counts as not
             // yet downloaded.
             String fileName = HiveFileCache.md5(HiveFileCache.appendTimestamp(it.getAddress(), it.getUpdateId()));
-            TemplateDirectories.Companion companion = TemplateDirectories.Companion;
-            PatchProxyResult dirRedirect = PatchProxy.proxy(new Object[0], companion, TemplateDirectories.Companion.changeQuickRedirect, false, 24208, new Class[0], DirectoryManager.DirType.class);
-            File dir = DirectoryManager.getDirectory(dirRedirect.isSupported ? (DirectoryManager.DirType) dirRedirect.result : TemplateDirectories.templateDirectory);
+            // The templates are cached in TemplateFetcher's directory.
+            File dir = DirectoryManager.getDirectory(TemplateFetcher.Companion.getCacheDir());
             // A missing directory, or a listing that returns null, counts as empty, so every
             // template is kept.
             if (dir == null || !dir.exists()) {
@@ -62,14 +62,14 @@ public final class TemplateFilter {
             String[] names;
             List cached;
             if (dir != null && (names = dir.list()) != null) {
-                cached = fz.k_2.t(names);
+                cached = ArraysKt.toList(names);
             } else {
-                cached = t_2.M(v_2.INSTANCE);
+                cached = new ArrayList<>();
             }
             if (!cached.contains(fileName)) {
                 paths2.add(p0);
             }
         }
-        return t_2.M(paths2);
+        return CollectionsKt.toMutableList(paths2);
     }
 }

@@ -436,7 +436,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                                 )
                                 // Failures are passed to EmptyErrorListener, so nothing here
                                 // reacts to a failed request.
-                                NetRequest.post(
+                                NetRequest.request(
                                     BaseApplication.getApplication(), input,
                                     AddCollectionListener2(), EmptyErrorListener()
                                 )

@@ -115,7 +115,7 @@ class CallbackFunction1(val target: Any?, val caseId: Int) : Function1<Any?, Any
                         ).isSupported
                     ) {
                         val uid = LoginManager.getInstance().uid
-                        NetRequest.sendRequest(
+                        NetRequest.request(
                             midaRioActivity,
                             Searchv2_searchbook_setusertmpvipbook.Input.buildInput(uid.toLong(), bookId),
                             VipBookResponseListener(callback),

@@ -85,7 +85,7 @@ class FeedbackSubmitClickListener(
             fineImageUris.size
         )
 
-        NetRequest.sendRequest(
+        NetRequest.request(
             feedbackFlow.activity,
             submitInput,
             FeedbackSubmitCallback(toast, feedbackFlow, fineImageUris),

@@ -96,7 +96,7 @@ class FeedbackSubmitListener(
         )
         // The success listener gets the same deduplicated list whose size was sent. onSubmit runs
         // right after posting, not after the response.
-        NetRequest.post(
+        NetRequest.request(
             activity,
             input,
             FeedbackSuccessListener(uploadImages, feedbackFlow, uniqueImages),

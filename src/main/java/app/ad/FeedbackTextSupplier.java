@@ -45,7 +45,7 @@ public final class FeedbackTextSupplier implements Function0 {
                         manager.getFeedBackModel().setFeedBackTimes(0L);
                         manager.getFeedBackModel().setFeedBackStartDay("");
                         if (DebugConfig.isDebug) {
-                            AlraToLog.debug("更新完反馈记录，在3区间内，免广告时长配置超过1天，当天全局免广告");
+                            AlraToLog.logDebug("更新完反馈记录，在3区间内，免广告时长配置超过1天，当天全局免广告");
                         }
                         tips = "感谢您的反馈，为您免除今日广告";
                     } else {
@@ -53,7 +53,7 @@ public final class FeedbackTextSupplier implements Function0 {
                         // the first element of its pair is used.
                         String duration = (String) AdFreeHelper.formatDuration(AdFreeHelper.config.getAdFreeCutOffTime()).getFirst();
                         if (DebugConfig.isDebug) {
-                            AlraToLog.debug("更新完反馈记录，在3区间内，全局免" + duration + "广告");
+                            AlraToLog.logDebug("更新完反馈记录，在3区间内，全局免" + duration + "广告");
                         }
                         tips = android.support.v4.media.j.c("感谢您的反馈，为您免除", duration, "广告");
                     }

@@ -2,7 +2,7 @@ package app.belnoto;
 
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
-import com.homework.take.paper.view.PaperCropView;
+import com.baidu.homework.base.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,16 +12,16 @@ import com.meituan.robust.PatchProxy;
  */
 public final class CropUploadErrorListener extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final PaperCropView.CropViewCallback listener;
+    public final Callback listener;
 
-    public CropUploadErrorListener(PaperCropView.CropViewCallback cropViewCallback) {
+    public CropUploadErrorListener(Callback cropViewCallback) {
         this.listener = cropViewCallback;
     }
 
     @Override // com.baidu.homework.common.net.NetRequest.ErrorListener
     public void onErrorResponse(NetException netException) {
         if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 32042, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-            BelnoToHelper.notifyError(netException, this.listener);
+            BelnoToHelper.notifyError(netException, this.listener::callback);
         }
     }
 }

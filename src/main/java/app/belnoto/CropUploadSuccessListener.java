@@ -2,7 +2,7 @@ package app.belnoto;
 
 import com.baidu.homework.common.net.NetRequest;
 import com.homework.take.paper.model.ExampicuploadUpload;
-import com.homework.take.paper.view.PaperCropView;
+import com.baidu.homework.base.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,9 +12,9 @@ import com.meituan.robust.PatchProxy;
  */
 public final class CropUploadSuccessListener extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final PaperCropView.CropViewCallback listener;
+    public final Callback listener;
 
-    public CropUploadSuccessListener(PaperCropView.CropViewCallback cropViewCallback) {
+    public CropUploadSuccessListener(Callback cropViewCallback) {
         this.listener = cropViewCallback;
     }
 

@@ -2,7 +2,7 @@ package app.belnoto;
 
 import android.app.Activity;
 
-import animation.DataCallback;
+import animation.ResultCallback;
 import com.homework.take.paper.model.PhotoInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Records one legal-check result for every photo in the batch, and lets LegalCheckState report
  * once all photos are checked.
  */
-public final class PhotoUploadCallback implements DataCallback {
+public final class PhotoUploadCallback implements ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final ArrayList<PhotoInfo> photos;
@@ -36,16 +36,16 @@ public final class PhotoUploadCallback implements DataCallback {
                     return;
                 }
                 LegalCheckState state = this.uploadState;
-                state.results.put(photoInfo.originPid, num);
+                state.statusMap.put(photoInfo.originPid, num);
                 // count this photo as checked and report once every photo has a result
                 if (!PatchProxy.proxy(new Object[]{state}, null, LegalCheckState.changeQuickRedirect, true, 32074, new Class[]{LegalCheckState.class}, Void.TYPE).isSupported
                         && !PatchProxy.proxy(new Object[0], state, LegalCheckState.changeQuickRedirect, false, 32068, new Class[0], Void.TYPE).isSupported) {
-                    state.checkedCount++;
+                    state.successCount++;
                     if (state.isAllChecked()) {
-                        DataCallback<Integer> resultCallback = state.resultCallback;
+                        ResultCallback<Integer> resultCallback = state.callback;
                         if (resultCallback != null) {
                             // Reports 1 whatever the individual results were; those stay in
-                            // state.results.
+                            // state.statusMap.
                             resultCallback.callback(1);
                         }
                     }
@@ -54,7 +54,7 @@ public final class PhotoUploadCallback implements DataCallback {
         }
     }
 
-    @Override // animation.DataCallback
+    @Override // animation.ResultCallback
     public void callback(Object obj) {
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 32076, new Class[]{Object.class}, Void.TYPE).isSupported) {
             callback((Integer) obj);

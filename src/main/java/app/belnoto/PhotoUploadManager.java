@@ -97,13 +97,13 @@ public final class PhotoUploadManager {
             return;
         }
         String pids = buffer.toString();
-        LegalCheckCallback legalCheckCallback = new LegalCheckCallback(legalCheckState, list, activity);
+        PhotoUploadCallback legalCheckCallback = new PhotoUploadCallback(legalCheckState, list, activity);
         if (PatchProxy.proxy(new Object[]{activity, pids, legalCheckCallback}, null, BelnoToHelper.changeQuickRedirect,
                 true, 32032, new Class[]{Context.class, String.class, ResultCallback.class}, void.class).isSupported) {
             return;
         }
         // The success listener and the error listener both report to the same LegalCheckCallback.
-        NetRequest.post(activity, ExampicuploadLegalcheck.Input.buildInput(pids),
+        NetRequest.request(activity, ExampicuploadLegalcheck.Input.buildInput(pids),
                 new LegalCheckSuccessListener(legalCheckCallback, pids), new LegalCheckErrorListener(legalCheckCallback));
     }
 
@@ -147,6 +147,6 @@ public final class PhotoUploadManager {
             return;
         }
         // The upload runs on TaskExecutor, and its result arrives through uploadCallback.
-        TaskExecutor.execute(new UploadTask(file, activity, input, uploadCallback));
+        TaskExecutor.execute(new ImageCropUploadTask(file, activity, input, uploadCallback));
     }
 }

@@ -55,7 +55,7 @@ public final class HistoryPointClickListener implements View.OnClickListener
                 String.valueOf(card.getCount()));
         // Marked before any branch, so the web, reader and paper paths all request a refresh. The
         // textbook listener marks it only on the paper path.
-        StudyRecommend2Fragment.Companion.markNeedRefresh();
+        StudyRecommend2Fragment.Companion.getRefreshHelper().markRefresh();
         // The popup may be absent, so it is null-checked before dismissing.
         TipPopup tipPopup = holder.tipPopup;
         if (tipPopup != null) {
@@ -74,7 +74,7 @@ public final class HistoryPointClickListener implements View.OnClickListener
             // The point reader requires a logged-in user
             if (holder.getActivity() instanceof BaseActivity) {
                 ((BaseActivity) holder.getActivity()).checkLogin(
-                        new HistoryHolderRe2.OpenPointReaderCallback(holder, pointItem));
+                        new HistoryHolderRe2.ReaderCallback(holder, pointItem));
             }
         } else {
             PracticeLauncher.startActivity(holder.getActivity(),

@@ -62,7 +62,7 @@ public final class TextBookSectionClickListener implements View.OnClickListener
             return;
         }
         // Only the native paper path requests a refresh.
-        StudyRecommend2Fragment.Companion.markNeedRefresh();
+        StudyRecommend2Fragment.Companion.getRefreshHelper().markRefresh();
         // setmType takes an int, so paperType is narrowed by the cast. Values outside int range do
         // not keep their value.
         PracticeLauncher.startActivity(holder.activity,

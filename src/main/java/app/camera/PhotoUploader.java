@@ -34,7 +34,7 @@ public final class PhotoUploader {
         }
         // Sends the file as the "image" part. Both the success and the failure outcome reach
         // listener through the common forwarders.
-        return NetRequest.postFile(activity, input, "image", file, new CommonResponseForwarder(listener), new CommonErrorForwarder(listener));
+        return NetRequest.upload(activity, input, "image", file, new UploadResponseConverter(listener), new UploadFailureListener(listener));
     }
 
     /**
@@ -137,7 +137,7 @@ public final class PhotoUploader {
             File file = ImageProcessor.getPhotoFile(photoId);
             if(file != null && file.exists() && file.length() > 0L) {
                 // A missing or empty file skips the request, as in the other paths.
-                return NetRequest.postFile(activity, Ajaxuploadpic.Input.buildInput(ajaxParam), "image", file, new AjaxResponseCopier(callback), new AjaxUploadErrorHandler(activity, callback, photoId));
+                return NetRequest.upload(activity, Ajaxuploadpic.Input.buildInput(ajaxParam), "image", file, new AjaxResponseCopier(callback), new AjaxUploadErrorHandler(activity, callback, photoId));
             }
             callback.callback(null);
             return null;
@@ -234,7 +234,7 @@ public final class PhotoUploader {
         if(result.isSupported) {
             return (x_2)result.result;
         }
-        return NetRequest.postFile(activity, input, "image", file, new PictureResponseCopier(listener), new PictureErrorForwarder(listener));
+        return NetRequest.upload(activity, input, "image", file, new PictureResponseCopier(listener), new UploadErrorListener(listener));
     }
 
     /**

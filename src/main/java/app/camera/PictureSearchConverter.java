@@ -40,6 +40,6 @@ public final class PictureSearchConverter extends NetRequest.ResponseListener {
                 new Class[]{PictureInfo.class}, void.class).isSupported) {
             return;
         }
-        holder.resultCallback.callback(info);
+        holder.callback.callback(info);
     }
 }

@@ -102,7 +102,7 @@ public final class DebugItemClickListener implements View.OnClickListener {
         // getAdapterPosition returns NO_POSITION (-1) for a holder no longer bound, and the list
         // may have shrunk since binding.
         if (!PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, activity, DebugNewActivity.changeQuickRedirect, false, 22096, new Class[]{DebugBaseViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported && position < activity.items.size() && position >= 0) {
-            DebugItem debugItem = activity.items.get(position);
+            DebugItem debugItem = (DebugItem) activity.items.get(position);
             // Types with no case, such as 10, 16 or 19, do nothing. Cases 1 and 39 break instead
             // of return, which ends the same way because nothing follows the switch.
             switch (debugItem.type) {
@@ -114,7 +114,7 @@ public final class DebugItemClickListener implements View.OnClickListener {
                     // The menu ids are 0 and 1; the listener gets the item to update.
                     dialogBuilder.cancelText = "取消";
                     dialogBuilder.itemClickListener = new DebugMenuListener(activity, debugItem);
-                    dialogBuilder.menuItems = items;
+                    dialogBuilder.items = items;
                     dialogBuilder.show();
                     break;
                 case 2:

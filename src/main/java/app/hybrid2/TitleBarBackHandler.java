@@ -31,7 +31,7 @@ public final class TitleBarBackHandler implements CommonTitleBar.OnTitleBarClick
                 HostCallback hostCallback = this.fragment.hostCallback;
                 // Without a host callback, the back action does nothing.
                 if (hostCallback != null) {
-                    hostCallback.getHost().getActivity().onBackPressed();
+                    hostCallback.activity.onBackPressed();
                 }
             }
         }

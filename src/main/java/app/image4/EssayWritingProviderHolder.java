@@ -1,14 +1,13 @@
 package app.image4;
 
-import com.baidu.homework.activity.index.desktop.unload_camera.utils.LazyInitializer;
-import com.baidu.homework.activity.index.desktop.unload_camera.utils.ProviderInitializer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.export.IEssayWritingProvider;
+import com.syronix.lib_correct.util.LibStat;
 
-import lazyinit.LazyValue;
-import lazyinit.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,9 +19,9 @@ public final class EssayWritingProviderHolder {
     @NotNull
     public static final EssayWritingProviderHolder instance = new EssayWritingProviderHolder();
     @NotNull
-    public static final LazyValue providerLazyMain = LazyValues.create(new LazyInitializer(3));
+    public static final Lazy providerLazyMain = LazyKt.lazy(() -> LibStat.INSTANCE.getMEssayWriting());
     @NotNull
-    public static final LazyValue providerLazyBackup = LazyValues.create(new ProviderInitializer(3));
+    public static final Lazy providerLazyBackup = LazyKt.lazy(() -> LibStat.INSTANCE.getMEssayWriting());
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Nullable

@@ -14,6 +14,7 @@ import java.io.FileInputStream
 
 object GalleryHelper {
 
+    @JvmField
     val instance: GallerySaver = GallerySaver()
 
     class GallerySaver {

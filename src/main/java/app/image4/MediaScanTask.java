@@ -80,7 +80,7 @@ public final class MediaScanTask extends TaskExecutor.TaskCallback {
             return (Boolean) scanResult.result;
         }
         try {
-            Uri uri = GalleryHelper.instance.insertImage(AppContext.context, file.getPath(), file.getName());
+            Uri uri = GalleryHelper.instance.saveImageToGallery(AppContext.context, file.getPath(), file.getName());
             // A null uri skips the scan broadcast but still counts as success, because work() then
             // returns true.
             if (uri != null) {

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import org.jetbrains.annotations.NotNull;
 
-import textmatch.TextMatch;
+import kotlin.text.StringsKt;
 
 public final class NavigationBarHelper {
     @NotNull
@@ -32,11 +32,11 @@ public final class NavigationBarHelper {
             String brand = Build.BRAND;
             // The brand is checked for emptiness first, so a missing Build.BRAND falls through to
             // the Global branch.
-            if (!StringUtils.isEmpty(brand) && (TextMatch.equals(brand, "VIVO", true) || TextMatch.equals(brand, "OPPO", true))) {
+            if (!StringUtils.isEmpty(brand) && (StringsKt.equals(brand, "VIVO", true) || StringsKt.equals(brand, "OPPO", true))) {
                 if (Settings.Secure.getInt(activity.getContentResolver(), getNavigationBarKey(), 0) != 0) {
                     return true;
                 }
-            } else if (!StringUtils.isEmpty(brand) && TextMatch.equals(brand, "Nokia", true)) {
+            } else if (!StringUtils.isEmpty(brand) && StringsKt.equals(brand, "Nokia", true)) {
                 // Both Nokia keys are checked here regardless of SDK level, unlike
                 // getNavigationBarKey.
                 if (Settings.Secure.getInt(activity.getContentResolver(), "swipe_up_to_switch_apps_enabled", 0) == 1 || Settings.System.getInt(activity.getContentResolver(), "navigation_bar_can_hiden", 0) != 0) {
@@ -65,22 +65,22 @@ public final class NavigationBarHelper {
             return "navigationbar_is_min";
         }
         // HONOR uses String.equals, so only the exact upper-case brand matches.
-        if (TextMatch.equals(brand, "HUAWEI", true) || "HONOR".equals(brand)) {
+        if (StringsKt.equals(brand, "HUAWEI", true) || "HONOR".equals(brand)) {
             return "navigationbar_is_min";
         }
-        if (TextMatch.equals(brand, "XIAOMI", true)) {
+        if (StringsKt.equals(brand, "XIAOMI", true)) {
             return "force_fsg_nav_bar";
         }
-        if (TextMatch.equals(brand, "VIVO", true)) {
+        if (StringsKt.equals(brand, "VIVO", true)) {
             return "navigation_gesture_on";
         }
-        if (TextMatch.equals(brand, "OPPO", true)) {
+        if (StringsKt.equals(brand, "OPPO", true)) {
             return "hide_navigationbar_enable";
         }
-        if (TextMatch.equals(brand, "samsung", true)) {
+        if (StringsKt.equals(brand, "samsung", true)) {
             return "navigationbar_hide_bar_enabled";
         }
-        if (TextMatch.equals(brand, "Nokia", true)) {
+        if (StringsKt.equals(brand, "Nokia", true)) {
             // API 28 is the cut-over between the two Nokia keys.
             return Build.VERSION.SDK_INT < 28 ? "navigation_bar_can_hiden" : "swipe_up_to_switch_apps_enabled";
         }

@@ -42,7 +42,7 @@ public final class SaveImageDownloadCallback implements ResultCallback {
         if (integer.intValue() != 0) {
             try {
                 returnCallback.call(new JSONObject().put("success", 0));
-                SaveImageLogger.log("Correct_SaveImageForUrl", "(data!=0,down): Save Fail", 1, activity);
+                EventLogger.reportVLog("Correct_SaveImageForUrl", "(data!=0,down): Save Fail", 1, activity);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -55,7 +55,7 @@ public final class SaveImageDownloadCallback implements ResultCallback {
                 // Success is reported once scanFile returns, without waiting for the scan to
                 // complete.
                 returnCallback.call(new JSONObject().put("success", 1));
-                SaveImageLogger.log("Correct_SaveImageForUrl", "(data=0,down): Broadcast Success", 1, activity);
+                EventLogger.reportVLog("Correct_SaveImageForUrl", "(data=0,down): Broadcast Success", 1, activity);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -63,7 +63,7 @@ public final class SaveImageDownloadCallback implements ResultCallback {
             // Failure to start the scan is reported as success 0 with its own log label.
             try {
                 returnCallback.call(new JSONObject().put("success", 0));
-                SaveImageLogger.log("Correct_SaveImageForUrl", "(data=0,down): Broadcast Fail", 1, activity);
+                EventLogger.reportVLog("Correct_SaveImageForUrl", "(data=0,down): Broadcast Fail", 1, activity);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }

@@ -42,13 +42,13 @@ public final class SaveImageResultCallback implements ResultCallback {
         }
         if (integer.intValue() == 0) {
             // The save runs on TaskExecutor and reports to returnCallback itself.
-            TaskExecutor.execute(new WebImageUtils.SaveImageTask(activity, returnCallback, targetFile));
+            TaskExecutor.execute(new MediaScanTask(activity, returnCallback, targetFile));
             return;
         }
         try {
             // If put throws, the failure is not logged.
             returnCallback.call(new JSONObject().put("success", 0));
-            SaveImageLogger.log("Correct_SaveImageForUrl", "(data!=0,up): Save Fail", 1, activity);
+            EventLogger.reportVLog("Correct_SaveImageForUrl", "(data!=0,up): Save Fail", 1, activity);
         } catch (JSONException e) {
             e.printStackTrace();
         }

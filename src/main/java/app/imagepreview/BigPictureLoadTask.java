@@ -81,7 +81,7 @@ public final class BigPictureLoadTask extends AsyncTask {
                 }
                 // Not cached yet: download it, then decode
                 setLoading(true);
-                NetRequest.getInstance().downloadFile("", this.cachePath, new ImageDownloadCallback(this));
+                NetRequest.getInstance().download("", this.cachePath, new ImageDownloadCallback(this));
             }
         }
     }

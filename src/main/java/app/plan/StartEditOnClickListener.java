@@ -30,7 +30,7 @@ public final class StartEditOnClickListener implements View.OnClickListener {
         // Reads the first item's userMark, or "" for an empty list; the cast requires dataList to
         // hold PracticeItem, and a null userMark passes through.
         String userType = dataList.isEmpty() ? "" : ((PracticeItem)dataList.get(0)).userMark;
-        StatisticsLogger.logEvent("LX_N3_2_2", new String[]{"gradeId", GradeIdHelper.buildGradeId("", new StringBuilder()), "userStatus", "3", "pageType", "2", "userType", userType});
+        StatisticsLogger.logEvent("LX_N3_2_2", new String[]{"gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "3", "pageType", "2", "userType", userType});
         // The same userType goes to both the log event and the editor intent.
         fragment.getActivity().startActivity(ObriZoEditActivity.createIntent(fragment.getActivity(), false, "3", false, userType));
     }

@@ -1,6 +1,5 @@
 package app.practice;
 
-import com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.StudySubFragment;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.NetException;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 public final class ArithmeticErrorListener extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final StudySubFragment.LoadCallback callback;
+    public final PracticeFragmentHolder.Marker callback;
 
-    public ArithmeticErrorListener(StudySubFragment.LoadCallback callback) {
+    public ArithmeticErrorListener(PracticeFragmentHolder.Marker callback) {
         this.callback = callback;
     }
 
@@ -21,6 +20,6 @@ public final class ArithmeticErrorListener extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 2016, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
-        callback.onLoadFailed(e);
+        callback.onError(e);
     }
 }

@@ -1,6 +1,5 @@
 package app.practice;
 
-import com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.StudySubFragment;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.OralarithmeticIndex;
 import app.course.BookItem;
@@ -17,9 +16,9 @@ public final class ArithmeticResponseListener extends NetRequest.ResponseListene
 
     public final PracticeFragmentHolder holder;
     public final int bookId;
-    public final StudySubFragment.LoadCallback callback;
+    public final PracticeFragmentHolder.Marker callback;
 
-    public ArithmeticResponseListener(PracticeFragmentHolder holder, int bookId, StudySubFragment.LoadCallback callback) {
+    public ArithmeticResponseListener(PracticeFragmentHolder holder, int bookId, PracticeFragmentHolder.Marker callback) {
         this.holder = holder;
         this.bookId = bookId;
         this.callback = callback;
@@ -77,6 +76,6 @@ public final class ArithmeticResponseListener extends NetRequest.ResponseListene
         bookItem.semesterId = userSelectedBook.semesterId;
         bookItem.semesterName = userSelectedBook.semesterName;
         bookItem.formatName = userSelectedBook.formatName;
-        callback.onLoaded(bookItem, arithmeticItems, false, 0);
+        callback.onSuccess(bookItem, arithmeticItems, false, 0);
     }
 }

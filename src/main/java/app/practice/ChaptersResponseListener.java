@@ -2,7 +2,6 @@ package app.practice;
 
 import android.text.TextUtils;
 
-import com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.StudySubFragment;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Practice_found_textbookv2;
 import app.course.BookItem;
@@ -18,9 +17,9 @@ public final class ChaptersResponseListener extends NetRequest.ResponseListener 
     public final PracticeFragmentHolder holder;
     public final int showType;
     public final int listType;
-    public final StudySubFragment.LoadCallback callback;
+    public final PracticeFragmentHolder.Marker callback;
 
-    public ChaptersResponseListener(PracticeFragmentHolder holder, int showType, int listType, StudySubFragment.LoadCallback callback) {
+    public ChaptersResponseListener(PracticeFragmentHolder holder, int showType, int listType, PracticeFragmentHolder.Marker callback) {
         this.holder = holder;
         this.showType = showType;
         this.listType = listType;
@@ -74,6 +73,6 @@ public final class ChaptersResponseListener extends NetRequest.ResponseListener 
         bookItem.bookName = data.info.name;
 
         boolean needMissNotify = data.needMissNotify == 0 ? false : true;
-        callback.onLoaded(bookItem, chapterItems, needMissNotify, (int) data.info.showType);
+        callback.onSuccess(bookItem, chapterItems, needMissNotify, (int) data.info.showType);
     }
 }

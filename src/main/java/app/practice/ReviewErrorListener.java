@@ -1,6 +1,5 @@
 package app.practice;
 
-import com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.StudySubFragment;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.NetException;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 public final class ReviewErrorListener extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final StudySubFragment.LoadCallback callback;
+    public final PracticeFragmentHolder.Marker callback;
 
-    public ReviewErrorListener(StudySubFragment.LoadCallback callback) {
+    public ReviewErrorListener(PracticeFragmentHolder.Marker callback) {
         this.callback = callback;
     }
 
@@ -22,6 +21,6 @@ public final class ReviewErrorListener extends NetRequest.ErrorListener {
             return;
         }
 
-        callback.onLoadFailed(e);
+        callback.onError(e);
     }
 }

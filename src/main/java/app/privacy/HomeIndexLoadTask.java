@@ -36,6 +36,6 @@ public final class HomeIndexLoadTask implements LoginCallback {
         ZhiboShowConfig showConfig = ZhiboShowConfig.INSTANCE;
         // The switch counts as on only when its state is exactly 1; any other value sends "0".
         Home_indexv3.Input input = Home_indexv3.Input.buildInput(grade, flagValue, complianceFlag, showConfig.buildConfigJson(), showConfig.getShowFlag() == 1 ? "1" : "0");
-        NetRequest.post(host.context, input, new HomeIndexResponseListener(host), new HomeIndexErrorListener());
+        NetRequest.request(host.context, input, new HomeIndexResponseListener(host), new HomeIndexErrorListener());
     }
 }

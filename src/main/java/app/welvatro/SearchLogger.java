@@ -164,7 +164,7 @@ public final class SearchLogger {
         String city = LocationUtils.getCity();
         switch (type) {
             case LOG_EVENT_CLICK_SYSTEM_BACK:
-                StatisticsLogger.logEvent("SEARCHRESULT_SYSTEM_RETURN_CLICK", "gradeid", gradeId + "", "age", age, "sex", sex, "city", city, "querytype", queryType, "mSid", sid, "cuid", BaseApplication.getCuid(), "uid", UserIdHelper.buildUidString("", new StringBuilder()), "resultindex", resultIndex, "tid", tid, "serveSet", serveSet, "feLog", feLog);
+                StatisticsLogger.logEvent("SEARCHRESULT_SYSTEM_RETURN_CLICK", "gradeid", gradeId + "", "age", age, "sex", sex, "city", city, "querytype", queryType, "mSid", sid, "cuid", BaseApplication.getCuid(), "uid", UserIdHelper.buildUid("", new StringBuilder()), "resultindex", resultIndex, "tid", tid, "serveSet", serveSet, "feLog", feLog);
                 break;
             case LOG_EVENT_CLICK_NUMBER:
                 StatisticsLogger.logEvent("SEARCHRESULT_TOP_NUMBER_CLICK", "gradeid", gradeId + "", "age", age, "sex", sex, "city", city);
@@ -287,11 +287,11 @@ public final class SearchLogger {
                 StatisticsLogger.logEvent("SEARCHRESULT_LEFT_BUTTON_CLICK", params.toArray(new String[0]));
                 break;
             case LOG_EVENT_PS_N46_8_2:
-                StatisticsLogger.logEvent("PS_N46_8_2", "querytype", queryType, "mSid", sid, "cuid", BaseApplication.getCuid(), "uid", UserIdHelper.buildUidString("", new StringBuilder()), "resultindex", resultIndex, "tid", tid, "serveSet", serveSet, "feLog", feLog);
+                StatisticsLogger.logEvent("PS_N46_8_2", "querytype", queryType, "mSid", sid, "cuid", BaseApplication.getCuid(), "uid", UserIdHelper.buildUid("", new StringBuilder()), "resultindex", resultIndex, "tid", tid, "serveSet", serveSet, "feLog", feLog);
                 break;
             case LOG_EVENT_PS_N46_8_3:
                 // Same fields as PS_N46_8_2 except that feLog is not sent.
-                StatisticsLogger.logEvent("PS_N46_8_3", "querytype", queryType, "mSid", sid, "cuid", BaseApplication.getCuid(), "uid", UserIdHelper.buildUidString("", new StringBuilder()), "resultindex", resultIndex, "tid", tid, "serveSet", serveSet);
+                StatisticsLogger.logEvent("PS_N46_8_3", "querytype", queryType, "mSid", sid, "cuid", BaseApplication.getCuid(), "uid", UserIdHelper.buildUid("", new StringBuilder()), "resultindex", resultIndex, "tid", tid, "serveSet", serveSet);
                 break;
             default:
                 break;

@@ -49,7 +49,7 @@ public final class ReloginDialogListener implements ToastUtil.DialogButtonListen
         // The progress text comes from a string resource. The last argument keeps the dialog from
         // being cancelled while the request runs.
         toastUtil.showWaitingDialog(hostActivity, string, false);
-        NetRequest.post(AppContext.application, SessionReLogin.Input.buildInput(), new NetRequest.ResponseListener() {
+        NetRequest.request(AppContext.application, SessionReLogin.Input.buildInput(), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

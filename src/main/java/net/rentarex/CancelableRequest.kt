@@ -1,8 +1,8 @@
 package net.rentarex
 
-/** A request in flight that can tell whether it was cancelled, and be marked as finished. */
+/** A request in flight that can tell whether it was cancelled, and is told of each line received. */
 interface CancelableRequest {
     fun isCanceled(): Boolean
 
-    fun markFinished()
+    fun onLineReceived()
 }

@@ -39,7 +39,7 @@ public final class VipPayClickListener implements ToastUtil.DialogButtonListener
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5864, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.logEvent("PAPER_DOWNLOAD_PAY_VIP_BUTTON_CLICK", "grade", GradeIdHelper.buildGradeString("", new StringBuilder()), "subject", this.subject, "from", "exam_download");
+        StatisticsLogger.logEvent("PAPER_DOWNLOAD_PAY_VIP_BUTTON_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()), "subject", this.subject, "from", "exam_download");
         // Appends with "&", so payUrl must already carry a query string, e.g. "…?a=1" becomes
         // "…?a=1&grade=…&subject=…&from=exam_download".
         String payUrl = this.payUrl + "&grade=" + GradeHelper.getCurrentGrade() + "&subject=" + this.subject + "&from=exam_download";

@@ -17,7 +17,7 @@ public final class PdfCachePaths {
         // Registered once at class load, before any path is built from it.
         DirectoryManager.DirectoryType directoryType = new DirectoryManager.DirectoryType("resource_pdf", -1) {
         };
-        DirectoryManager.addDirectory(directoryType);
+        DirectoryManager.register(directoryType);
         cacheDirectory = directoryType;
     }
 

@@ -123,7 +123,7 @@ public abstract class SpacedInputWatcher implements TextWatcher {
             // Seven digits give "123 4567 ", so the trailing space is dropped and is no longer
             // counted.
             if (formattedInputText.endsWith(" ")) {
-                finalFormattedInputText = UserIdHelper.dropLast(1, 0, formattedInputText);
+                finalFormattedInputText = UserIdHelper.trimEnd(1, 0, formattedInputText);
                 insertedSpaces--;
             }
             s.replace(0, s.length(), finalFormattedInputText);

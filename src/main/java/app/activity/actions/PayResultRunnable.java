@@ -24,7 +24,7 @@ public final class PayResultRunnable implements Runnable {
     public void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 519, new Class[0], Void.TYPE).isSupported) {
             PlatformPayActivity platformPayActivity = this.activity;
-            platformPayActivity.obtainDialogUtil();
+            platformPayActivity.getDialogUtil();
             ToastUtil.showToast(platformPayActivity, 0, "支付成功");
             StatisticsLogger.logEvent("PUBLISH_COMPOSITION_PAY_SUCC");
             // The second event is logged only when payFromSource is set.

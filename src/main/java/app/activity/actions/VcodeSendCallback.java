@@ -38,7 +38,7 @@ public final class VcodeSendCallback extends NetRequest.ResponseListener {
                     if (!TextUtils.isEmpty(vcodeActivity.vcodeString)) {
                         // The follow-up request goes to prefix + code string.
                         // VcodeSendErrorCallback handles its failure.
-                        NetRequest.request(vcodeActivity, str + vcodeActivity.vcodeString, new VcodeResponseCallback(this), new VcodeSendErrorCallback(this));
+                        NetRequest.downloadFile(vcodeActivity, str + vcodeActivity.vcodeString, new VcodeResponseCallback(this), new VcodeSendErrorCallback(this));
                     } else {
                         // An empty code string gives the same end state as a request failure. The
                         // container is hidden, a message is shown and only the refresh hint

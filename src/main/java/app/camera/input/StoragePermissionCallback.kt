@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.baidu.homework.activity.index.desktop.unload_camera.PermissionGrantedAction
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraFragment
 import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.yanzhenjie.permission.Action
 import com.dradenor.permission.CallBack
 import com.dradenor.permission.PermissionCheck
 import app.translate.ViewEventDelegate
@@ -24,8 +25,8 @@ class StoragePermissionCallback(private val activity: Any, private val fragment:
         if (o == true) {
             PermissionCheck.checkPermission(
                 activity,
-                PermissionGrantedAction(fragment, activity),
-                ViewEventDelegate(activity),
+                PermissionGrantedAction(fragment, activity) as Action<List<String>>,
+                ViewEventDelegate(activity) as Action<List<String>>,
                 *arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
             )

@@ -39,7 +39,7 @@ public final class CompositionSubmissionCheckCallback extends NetRequest.Respons
         }
         // Logged before the null check, so every answered check counts as a click, even one with
         // no body.
-        StatisticsLogger.logEvent("COMPOSITION_CIRCLE_SUBMIT_CLICK", "grade", GradeIdHelper.appendGrade("", new StringBuilder()),
+        StatisticsLogger.logEvent("COMPOSITION_CIRCLE_SUBMIT_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()),
                 "isLogin", LoginManager.getInstance().isLogin() ? "1" : "0");
         if (response != null) {
             // at most two submissions a day

@@ -33,8 +33,8 @@ public final class FavoriteCallback extends NetRequest.ResponseListener<Composit
             return;
         // articleId is read from whichever item is current when the response arrives.
         StatisticsLogger.logEvent("COMPOSITION_FAVORITE_CLICK", new String[] {
-                    "grade", GradeIdHelper.appendGrade("", new StringBuilder()), "articleId", activity.getCurrentItem().articleId,
-                    "uid", UserIdHelper.appendUid("", new StringBuilder()) });
+                    "grade", GradeIdHelper.appendGradeId("", new StringBuilder()), "articleId", activity.getCurrentItem().articleId,
+                    "uid", UserIdHelper.buildUid("", new StringBuilder()) });
         // isFollowed true must pair with updateFavor value 1, mirroring
         // CancelFavoriteCallback's false and 0.
         activity.isFollowed = true;

@@ -76,13 +76,13 @@ public final class SpringDetailRefreshListener implements RefreshLayout.OnPullLi
                 String searchTitle = activity.listState.mSearchTitle;
                 int grade = CircleRequestParams.getGradeSubCategory();
                 FavoriteListState state = activity.listState;
-                NetRequest.post(activity, CompositonSearch.Input.buildInput(10, offset, searchTitle, 0, grade, state.mLessNum,
+                NetRequest.request(activity, CompositonSearch.Input.buildInput(10, offset, searchTitle, 0, grade, state.mLessNum,
                         state.mMoreNum, state.tags, state.mode, state.filterItems, state.change, 3, state.province),
                         new SpringSearchCallback(activity), new SpringSearchErrorCallback(activity));
             }
             // Logged after the index update, so articleID is the article now being shown.
             StatisticsLogger.logEvent("ZW_N7_1_4", new String[] {
-                        "articleID", activity.getCurrentItem().articleId, "UID", UserIdHelper.appendUid("", new StringBuilder()), "SlipDirection", str });
+                        "articleID", activity.getCurrentItem().articleId, "UID", UserIdHelper.buildUid("", new StringBuilder()), "SlipDirection", str });
             String nextIdParam = activity.getNextIdParam();
             // The next-id parameter is appended directly to the current item's URL before loading.
             String url_var = activity.getCurrentItem().url + nextIdParam;

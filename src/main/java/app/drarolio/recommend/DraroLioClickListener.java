@@ -65,7 +65,7 @@ public final class DraroLioClickListener implements View.OnClickListener {
             } else if (!PreferenceHelper.getBoolean(MessagePreference.IS_GUESS_PHOTOGRAPH)) {
                 retake.run();
             } else {
-                NetRequest.post(searchActivity, RecSidResult.Input.buildInput(imageKey),
+                NetRequest.request(searchActivity, RecSidResult.Input.buildInput(imageKey),
                         new RecResultResponseListener(presenter, retake, searchActivity, imageKey, searchId),
                         new RecResultErrorListener(retake));
             }

@@ -35,7 +35,7 @@ public final class StudyItemIconClickListener implements View.OnClickListener {
             // A null or empty course URL means no log entry and no navigation.
             if (!TextUtils.isEmpty(courseUrl)) {
                 // The click is logged before the page opens.
-                StatisticsLogger.logEvent("STUDY_ITEM_RECOND_ICON_CLICK", "gradeId", GradeIdHelper.buildString("", new StringBuilder()), "from", "synExeCard");
+                StatisticsLogger.logEvent("STUDY_ITEM_RECOND_ICON_CLICK", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "from", "synExeCard");
                 // courseUrl goes through AppEnvironment.toH5Url before it is opened.
                 fragment.startActivity(ZybWebActivity.createIntent(fragment.getActivity(), AppEnvironment.toH5Url(courseUrl)));
             }

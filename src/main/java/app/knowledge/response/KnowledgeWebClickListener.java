@@ -43,7 +43,7 @@ public final class KnowledgeWebClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent);
                 // The popup-shown flag is set only after the web page has been started.
                 PreferenceUtils.setBoolean(CommonPreference.KEY_KNOWLEDGE_POP_HAS_SHOW, true);
-                StatisticsLogger.logEvent("STUDY_ITEM_RECOND_ICON_CLICK", "gradeId", GradeIdHelper.buildGradeId("", new StringBuilder()), "from", "synExeIcon");
+                StatisticsLogger.logEvent("STUDY_ITEM_RECOND_ICON_CLICK", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "from", "synExeIcon");
             }
         }
     }

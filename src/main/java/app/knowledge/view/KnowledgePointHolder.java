@@ -104,7 +104,7 @@ public final class KnowledgePointHolder extends PracticeItemHolder {
                 if (fragment != null) {
                     fragment.userExpanding = true;
                 }
-                StatisticsLogger.logEvent("SYNC_PRACTICE_POINT_CLICK", "pointId", pointData.pointId, "pname", pointData.name, "degreeName", pointData.degreeName, "grade", GradeIdHelper.appendGrade("", new StringBuilder()));
+                StatisticsLogger.logEvent("SYNC_PRACTICE_POINT_CLICK", "pointId", pointData.pointId, "pname", pointData.name, "degreeName", pointData.degreeName, "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
                 // Type 0 opens a paper by paperId; every other type opens the knowledge detail
                 // page by pointId. Both paths set needsReload, and neither opens
                 // anything while fragment is null.

@@ -41,7 +41,7 @@ public class PracticeNavigator {
         StatisticsLogger.logEvent("SYNC_PRACTICE_POINT_CLICK", "pointId", pointId,
                 "pname", pointName,
                 "degreeName", difficulty,
-                "grade", GradeIdHelper.build("", new StringBuilder()));
+                "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
         // Mode 0 opens the paper detail only when PaperEntryHelper allows the jump now.
         // needsReload is set even when the jump is refused.
         if (detailMode == 0) {

@@ -45,7 +45,7 @@ public final class FinishClickListener implements View.OnClickListener {
         }
         activity.lastEventTime = clickTime;
         StatisticsLogger.logEvent("NOTEBOOK_LABEL_FINISH_CLICK", new String[]{
-                "grade", GradeIdHelper.concat("", new StringBuilder()),
+                "grade", GradeIdHelper.appendGradeId("", new StringBuilder()),
                 "from", activity.noteFrom,
                 "comeFrom", activity.comeFrom});
         //处理正在编辑的标签
@@ -105,7 +105,7 @@ public final class FinishClickListener implements View.OnClickListener {
             }
             // Only the ids of originalTags are sent. tagIds stays "" when the list is empty or
             // every id is 0.
-            NetRequest.post(activity,
+            NetRequest.request(activity,
                     AddQuestionTag.Input.buildInput(uid, BaseApplication.getCuid(), tagIds, "", activity.favoriteId),
                     new AddTagResponseListener(activity), new AddTagErrorListener(activity));
         }

@@ -191,7 +191,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                         // DeleteResponseListener or DeleteErrorListener closes this waiting
                         // dialog.
                         defaultFeedback.showWaitingDialog(this.activity, "正在删除");
-                        NetRequest.post(this.activity, FavoriteDel.Input.buildInput(favoriteId), new DeleteResponseListener(this.activity, favoriteId, position), new DeleteErrorListener(this.activity));
+                        NetRequest.request(this.activity, FavoriteDel.Input.buildInput(favoriteId), new DeleteResponseListener(this.activity, favoriteId, position), new DeleteErrorListener(this.activity));
                     }
                     StatisticsLogger.logEvent("COLLECT_CLICK_DELETE_SUBJECT");
                 }

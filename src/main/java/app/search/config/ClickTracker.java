@@ -34,7 +34,7 @@ public final class ClickTracker {
                     "cuid",
                     BaseApplication.getCuid(),
                     "grade",
-                    GradeIdHelper.buildGradeId("", new StringBuilder())));
+                    GradeIdHelper.appendGradeId("", new StringBuilder())));
         }
 
     }

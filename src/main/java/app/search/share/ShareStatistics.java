@@ -23,7 +23,7 @@ public final class ShareStatistics {
         }
         // uid and grade are built by appending to an empty prefix. Counts and subject id are sent
         // as strings, e.g. correctNum 3 becomes "3".
-        StatisticsLogger.logEvent("PS_N12_2_2", "uid", UserIdHelper.appendUid("", new StringBuilder()), "grade", GradeIdHelper.appendGrade("", new StringBuilder()),
+        StatisticsLogger.logEvent("PS_N12_2_2", "uid", UserIdHelper.buildUid("", new StringBuilder()), "grade", GradeIdHelper.appendGradeId("", new StringBuilder()),
                 "searchResultRight", String.valueOf(fuseResultV2.correctNum), "searchResultWrong", String.valueOf(fuseResultV2.errorNum), "index",
                 String.valueOf(index), "showType", showType, "searchtype", searchType, "searchresultfrom", searchResultFrom, "resultindex", resultIndex, "cuid",
                 BaseApplication.getCuid(), "subID", String.valueOf(fuseResultV2.subjectId), "mSid", fuseResultV2.sid, "mode", "9");
@@ -35,7 +35,7 @@ public final class ShareStatistics {
         }
         // These are the same fields as logSearchResultShow minus searchtype, searchresultfrom and
         // resultindex; the caller picks the event name.
-        StatisticsLogger.logEvent(eventName, "uid", UserIdHelper.appendUid("", new StringBuilder()), "grade", GradeIdHelper.appendGrade("", new StringBuilder()), "cuid",
+        StatisticsLogger.logEvent(eventName, "uid", UserIdHelper.buildUid("", new StringBuilder()), "grade", GradeIdHelper.appendGradeId("", new StringBuilder()), "cuid",
                 BaseApplication.getCuid(), "searchResultRight", String.valueOf(fuseResultV2.correctNum), "searchResultWrong",
                 String.valueOf(fuseResultV2.errorNum), "index", String.valueOf(index), "showType", showType, "subID", String.valueOf(fuseResultV2.subjectId), "mSid",
                 fuseResultV2.sid, "mode", "9");

@@ -55,7 +55,7 @@ public final class SubjectSelectListener implements ItemSelectListener {
                     item.bookId, item.majorName, item.gradeId, item.gradeName, item.semesterId, item.semesterName);
             // The reload waits for the server. On error only a toast appears, and bookId keeps the
             // new value.
-            NetRequest.send(studySubFragment.getActivity(), buildInput,
+            NetRequest.request(studySubFragment.getActivity(), buildInput,
                     new SetbookResponseListener(studySubFragment), new SetbookErrorListener());
             return;
         }
@@ -75,7 +75,7 @@ public final class SubjectSelectListener implements ItemSelectListener {
         UserPracBookUpdate.Input buildInput2 =
                 UserPracBookUpdate.Input.buildInput(studySubFragment.gradeId,
                         studySubFragment.subjectId, str);
-        NetRequest.send(studySubFragment.getActivity(), buildInput2,
+        NetRequest.request(studySubFragment.getActivity(), buildInput2,
                 new BookUpdateResponseListener(studySubFragment), new BookUpdateErrorListener());
     }
 }

@@ -7,6 +7,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.homework.alrato.AlraToSDK;
 import com.homework.alrato.strategy.AlraToStrategyConfig;
 import com.homework.alrato.util.AlraToLog;
+import com.homework.alrato.util.BiddingInitListener;
 
 public class AlraToBDManager {
     private static boolean isInitSuccess = false;
@@ -19,7 +20,15 @@ public class AlraToBDManager {
      * callback is pending, a later call starts initialisation again.
      */
     public static void initBaiduSDK() {
+        initBaiduSDK(null);
+    }
+
+    /** initCallback, when given, hears whether the SDK started. */
+    public static void initBaiduSDK(BiddingInitListener initCallback) {
         if (isInitSuccess) {
+            if (initCallback != null) {
+                initCallback.success();
+            }
             return;
         }
         try {
@@ -39,11 +48,17 @@ public class AlraToBDManager {
                         public void success() {
                             isInitSuccess = true;
                             AlraToLog.logInfo("百度SDK初始化成功");
+                            if (initCallback != null) {
+                                initCallback.success();
+                            }
                         }
     
                         @Override
                         public void fail() {
                             AlraToLog.logError("百度SDK初始化失败");
+                            if (initCallback != null) {
+                                initCallback.fail(9916, "百度SDK初始化失败");
+                            }
                         }
                     })
                     .build(AlraToSDK.getContext());
@@ -56,6 +71,9 @@ public class AlraToBDManager {
             MobadsPermissionSettings.setPermissionAppList(false); // 不允许获取 App 应用列表信息
             
         } catch (Throwable e) {
+            if (initCallback != null) {
+                initCallback.fail(9916, String.valueOf(e.getMessage()));
+            }
             e.printStackTrace();
         }
     }

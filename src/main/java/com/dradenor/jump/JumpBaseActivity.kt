@@ -70,10 +70,10 @@ import com.dradenor.jump.utils.showToast
 import com.dradenor.jump.utils.toLogcat
 import com.dradenor.jump.utils.url2Bitmap
 import com.dradenor.jump.viewmodel.JumpStatus
-import com.dradenor.jump.viewmodel.SportUiState
+import com.dradenor.jump.viewmodel.SportViewModel.SportUiState
 import com.dradenor.jump.viewmodel.SportViewModel
 import com.dradenor.jump.viewmodel.ext.dp2px
-import com.dradenor.jump.viewmodel.ext.flowOnSingleLifecycle
+import com.dradenor.parent.activity.practice.flowOnSingleLifecycle
 import com.dradenor.jump.viewmodel.ext.flowWithLifecycle2
 import com.dradenor.jump.views.JumpInitView
 import com.dradenor.jump.views.JumpQuitReasonView2

@@ -3,7 +3,7 @@ package com.dradenor.jump
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.dradenor.jump.viewmodel.ReportStatus
-import com.dradenor.jump.viewmodel.ext.flowOnSingleLifecycle
+import com.dradenor.parent.activity.practice.flowOnSingleLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KProperty1

@@ -47,8 +47,7 @@ import app.display2.DisplayUtils
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import screen.ScreenSize
-import searchservice.SearchRouteService
+import com.homework.handwriting.screen.ScreenHeightHelper
 import app.stat2.StatisticsLogger
 
 class HandwritingSearchActivity : ZybBaseActivity() {
@@ -64,9 +63,9 @@ class HandwritingSearchActivity : ZybBaseActivity() {
 
         /** 屏幕高度（像素），首次取到后缓存 */
         val screenHeight: Int = run {
-            var height = ScreenSize.cachedHeight
+            var height = ScreenHeightHelper.cachedHeight
             // A value of zero or less means nothing is cached yet. The first successful read is
-            // stored in ScreenSize, and later reads reuse it.
+            // stored in ScreenHeightHelper, and later reads reuse it.
             if (height <= 0) {
                 // If DisplayUtils throws, the height falls back to the application's resource
                 // metrics.
@@ -75,7 +74,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
                 } catch (e: Exception) {
                     AppContext.application.resources.displayMetrics.heightPixels
                 }
-                ScreenSize.cachedHeight = height
+                ScreenHeightHelper.cachedHeight = height
             }
             height
         }
@@ -140,7 +139,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
     }
     val imageHelper: HandwritingHelper by lazy { HandwritingHelper(this) }
 
-    private val statisticsService: SearchRouteService? by lazy {
+    private val statisticsService: HandwritingServiceRouter? by lazy {
         android.support.v4.media.b_2.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter
         null
     }
@@ -320,14 +319,14 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         val controller = loadingHelper
         val loadingTitleView = titleBar
         controller.imageView = touchImageView
-        controller.loadingLayout = loadingTitleView?.findViewById(2131300975)
+        controller.container = loadingTitleView?.findViewById(2131300975)
         controller.scanView = loadingTitleView?.findViewById(2131296676)
-        controller.loadingView = loadingTitleView?.findViewById(2131297375)
-        controller.loadingView?.setLoadingColor(ResourcesCompat.getColor(resources, 2131100167, null))
+        controller.countDownView = loadingTitleView?.findViewById(2131297375)
+        controller.countDownView?.setLoadingColor(ResourcesCompat.getColor(resources, 2131100167, null))
 
         val bubbleHelper = searchHelper
         bubbleHelper.isGuide = isGuide
-        bubbleHelper.imageDecorContainer = imageDecorContainer
+        bubbleHelper.decorContainer = imageDecorContainer
         bubbleHelper.touchImageView = touchImageView
 
         run decode@{
@@ -404,12 +403,12 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         resultContainerLinear?.visibility = View.GONE
 
         val controller = loadingHelper
-        controller.loadingLayout?.visibility = View.VISIBLE
+        controller.container?.visibility = View.VISIBLE
         val imageView = controller.imageView
         // This is posted, so it runs on a later main-thread turn rather than inside this call.
         imageView?.post(MultiTaskRunnable(3, controller, imageView))
-        controller.loadingView?.visibility = View.VISIBLE
-        controller.loadingView?.startAnimation()
+        controller.countDownView?.visibility = View.VISIBLE
+        controller.countDownView?.startAnimation()
 
         // The history path sends only the bitmap size, which is 0 by 0 when decoding failed. The
         // fresh search path sends the raw bytes instead. Both run in viewModelScope, so they are
@@ -419,17 +418,17 @@ class HandwritingSearchActivity : ZybBaseActivity() {
             val searchSid = sid
             val width = bitmap?.width ?: 0
             val height = bitmap?.height ?: 0
-            model.viewModelScope.launch(
-                block = FetchHistoryCoroutine(searchSid, this, model, width, height, null)
-                        as suspend CoroutineScope.() -> Unit
-            )
+            model.viewModelScope.launch {
+                FetchHistoryCoroutine().fetchHistory(searchSid, this@HandwritingSearchActivity, model, width, height)
+            }
             return
         }
         val model = viewModel
-        model.viewModelScope.launch(
-            block = SearchCoroutine(isGuide, imageBytes, referer, this, model, null)
-                    as suspend CoroutineScope.() -> Unit
-        )
+        // bindIntent has finished the activity when there are no bytes.
+        val bytes = imageBytes ?: return
+        model.viewModelScope.launch {
+            SearchCoroutine().search(isGuide, bytes, referer ?: "camera", this@HandwritingSearchActivity, model)
+        }
     }
 
     /**
@@ -446,13 +445,13 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         val panelHelper = resultPagerHelper
         val errorCode: Int? = result?.errorCode
         panelHelper.appBarLayout?.visibility = View.GONE
-        panelHelper.updateSheet(0, bottomOffsetHeight)
+        panelHelper.setSheetLayout(0, bottomOffsetHeight)
         // The sheet cannot be expanded only while errorCode is 1. A null result leaves it
         // expandable.
-        panelHelper.bottomSheetBehavior?.setDisableExpanded(errorCode == 1)
-        panelHelper.bottomSheetBehavior?.setDisableAnchoreDown(true)
+        panelHelper.getSheetBehavior()?.setDisableExpanded(errorCode == 1)
+        panelHelper.getSheetBehavior()?.setDisableAnchoreDown(true)
         panelHelper.resultPager?.visibility = View.GONE
-        panelHelper.indicator?.visibility = View.GONE
+        panelHelper.numberIndicator?.visibility = View.GONE
 
         val actionHelper = resultHelper
         actionHelper.result = result
@@ -507,7 +506,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
             try {
                 // Any failure here is swallowed, so the default vertical offset below is still
                 // applied.
-                controller.scanView?.setBitmap(image)
+                controller.scanView?.setImageBitmap(image)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -536,11 +535,11 @@ class HandwritingSearchActivity : ZybBaseActivity() {
     override fun onResume() {
         super.onResume()
         // Only the web view on the current page is resumed.
-        val adapter = resultPagerHelper.pagerAdapter
+        val adapter = resultPagerHelper.getResultAdapter()
         if (adapter != null) {
-            val webView = adapter.getWebView(adapter.currentPosition)
+            val webView = adapter.getWebView(adapter.currentPage)
             if (webView != null) {
-                adapter.resumeWebView(webView)
+                adapter.resumePage(webView)
             }
         }
         resultHelper
@@ -554,10 +553,10 @@ class HandwritingSearchActivity : ZybBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val adapter = resultPagerHelper.pagerAdapter
+        val adapter = resultPagerHelper.getResultAdapter()
         if (adapter != null) {
             // The result is forwarded only to the web view on the current page.
-            adapter.getWebView(adapter.currentPosition)
+            adapter.getWebView(adapter.currentPage)
                 .onActivityResult(adapter.activity as ZybBaseActivity, requestCode, resultCode, data)
         }
     }
@@ -575,18 +574,18 @@ class HandwritingSearchActivity : ZybBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        val adapter = resultPagerHelper.pagerAdapter
+        val adapter = resultPagerHelper.getResultAdapter()
         if (adapter != null) {
             // Every web view the adapter holds is released: the preparing one, the indexed
             // references, then the view references. References that are already collected are
             // skipped.
-            val preparingView = adapter.preparingView
+            val preparingView = adapter.firstPageView
             if (preparingView != null) {
                 adapter.releaseWebView(preparingView.findViewById<CacheHybridWebView>(2131297988))
-                adapter.preparingView = null
+                adapter.firstPageView = null
             }
 
-            val webViewRefs = adapter.webViewRefs
+            val webViewRefs = adapter.webViewCache
             for (i in 0 until webViewRefs.size()) {
                 val reference = webViewRefs.get(i)
                 if (reference != null && reference.get() != null) {
@@ -597,7 +596,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
             (android.support.v4.media.b_2.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter)
                 .setSearchReturnTime(3, 0L)
 
-            val viewRefs = adapter.viewRefs
+            val viewRefs = adapter.itemList
             if (!viewRefs.isEmpty()) {
                 for (item in viewRefs) {
                     val reference = item as WeakReference<*>?

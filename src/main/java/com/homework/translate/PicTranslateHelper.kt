@@ -16,7 +16,7 @@ object PicTranslateHelper {
         if (PatchProxy.proxy(arrayOf(activity, input, bs, listener), this, changeQuickRedirect, false, 22876, arrayOf(ZybBaseActivity::class.java, Search_submit_pictranslate.Input::class.java, ByteArray::class.java, TranslateCallback::class.java), Void.TYPE).isSupported) {
             return
         }
-        NetRequest.postImage(activity, input, "image", bs, SubmitSuccessListener(listener), SubmitErrorListener(listener))
+        NetRequest.upload(activity, input, "image", bs, SubmitSuccessListener(listener), SubmitErrorListener(listener))
     }
 
     fun browsePicTranslate(activity: ZybBaseActivity, s: String?, i: Int, bs: ByteArray?, listener: TranslateCallback<Search_browse_pictranslate>) {
@@ -24,7 +24,7 @@ object PicTranslateHelper {
             return
         }
         val input: Search_browse_pictranslate.Input = Search_browse_pictranslate.Input.buildInput(s, i, 2)
-        NetRequest.postImage(activity, input, "image", bs, BrowseSuccessListener(listener), BrowseErrorListener(listener))
+        NetRequest.upload(activity, input, "image", bs, BrowseSuccessListener(listener), BrowseErrorListener(listener))
     }
 
 

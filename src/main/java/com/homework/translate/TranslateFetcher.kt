@@ -79,7 +79,7 @@ object TranslateFetcher {
             }
         }
         // data is posted under the field name "image" together with the fields of input.
-        NetRequestHelper.postImage(
+        NetRequestHelper.upload(
             context,
             input,
             "image",
@@ -156,7 +156,7 @@ object TranslateFetcher {
             }
         }
         // sid and data may be null and are passed on as given.
-        NetRequestHelper.postImage(
+        NetRequestHelper.upload(
             context,
             input,
             "image",

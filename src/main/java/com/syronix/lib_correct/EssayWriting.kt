@@ -79,7 +79,7 @@ object EssayWriting {
             if (isExample) 1 else 0, 5, filesItems, 0
         )
 
-        NetRequestHelper.post(AppContextHolder.getContext(), cmd1,
+        NetRequestHelper.request(AppContextHolder.getContext(), cmd1,
             object : NetRequestHelper.ResponseListener<OcrRecognize>() {
                 override fun onResponse(response: OcrRecognize?) {
                     val requestUrl = String.format(

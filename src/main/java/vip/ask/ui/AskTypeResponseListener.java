@@ -35,7 +35,7 @@ public final class AskTypeResponseListener extends NetRequest.ResponseListener<A
         this.helper.dialog.dismissDialog();
         ToastUtil.showToast(data.tips);
         StringBuilder newIds = new StringBuilder();
-        String ids = UserIdHelper.buildIds("", newIds);
+        String ids = UserIdHelper.buildUid("", newIds);
         // The preference holds a comma-separated list. New ids are appended, with no leading comma
         // when the stored value is empty, and existing entries are not checked for duplicates.
         String menu = PreferenceHelper.getString(VipQuestionPreference.KEY_QUESTION_TYPE_TAG);

@@ -39,7 +39,7 @@ public final class VipUpgradeHelper {
         // state to hide.
         helper.dialog.showWaitingDialog(activity, "");
         // Both listeners get the same helper, so either outcome closes this helper's dialog.
-        NetRequest.send(activity, Askupdateasktype.Input.buildInput(), new AskTypeResponseListener(helper), new AskTypeErrorListener(helper));
+        NetRequest.request(activity, Askupdateasktype.Input.buildInput(), new AskTypeResponseListener(helper), new AskTypeErrorListener(helper));
     }
 
     /**

@@ -122,16 +122,16 @@ internal object BaiduBiddingUtil {
                 info,
                 BiddingListener { result, message, _ ->
                     if (DebugConfig.isDebug) {
-                        AlraToLog.debug("百度客户端 Bidding $resultName 回调：result=$result，message=$message，codePos=$currentCodePos")
+                        AlraToLog.logDebug("百度客户端 Bidding $resultName 回调：result=$result，message=$message，codePos=$currentCodePos")
                     }
                 }
             )
             if (DebugConfig.isDebug) {
-                AlraToLog.debug("百度客户端 Bidding $resultName 回传：current=$currentCodePos，info=$info")
+                AlraToLog.logDebug("百度客户端 Bidding $resultName 回传：current=$currentCodePos，info=$info")
             }
         } catch (e: Throwable) {
             if (DebugConfig.isDebug) {
-                AlraToLog.error("百度客户端 Bidding $resultName 回传失败：${e.message}")
+                AlraToLog.logError("百度客户端 Bidding $resultName 回传失败：${e.message}")
             }
         }
     }
@@ -155,7 +155,7 @@ internal object BaiduBiddingUtil {
                     } finally {
                         // The finally block makes the callback fire exactly once on Main, even
                         // when prepareRequest or requestToken throws; the token then stays empty.
-                        AdCodeUtils.report("baidu", biddingToken)
+                        AdCodeUtils.log("baidu", biddingToken)
                         callback.onResult(biddingToken)
                     }
                 }

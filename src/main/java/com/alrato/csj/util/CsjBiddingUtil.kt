@@ -42,7 +42,7 @@ object CsjBiddingUtil {
                 }
             }
 
-            override fun fail(code: Int, message: String?) {
+            override fun fail(code: Int, message: String) {
                 AdEventLogger.log("csj", "$code---$message")
                 // Calls back on whatever thread the SDK delivers fail() on, not switched to Main.
                 callback.onResult(token)

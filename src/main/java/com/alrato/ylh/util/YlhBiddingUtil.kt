@@ -37,7 +37,7 @@ object YlhBiddingUtil {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
-                        AdCodeUtils.recordToken("ylh", token)
+                        AdCodeUtils.log("ylh", token)
                         withContext(Dispatchers.Main) {
                             callback.onResult(token)
                         }

@@ -120,7 +120,7 @@ object InstallReporter {
             "retryCount",
             i.toString()
         )
-        NetRequest.post(
+        NetRequest.request(
             BaseApplication.getApplication() as Context,
             PlutoInstallReport.Input.buildInput() as InputBase,
             object : ResponseListener<Any?>() {

@@ -35,7 +35,7 @@ class BridaNoTemplateDownloader {
             successListener.invoke(targetFile.absolutePath, true)
             return
         }
-        NetRequestHelper.download(
+        NetRequestHelper.downloadFile(
             AppContextHolder.getContext(), actualUrl, targetFile.absolutePath,
             object : NetRequestHelper.ResponseListener<File>() {
                 override fun onResponse(file: File) {

@@ -33,7 +33,7 @@ class TemplateDownloader {
         } else {
             // The download is written to the hashed path, so a later call with the same URL and
             // updateId finds it.
-            NetRequest.download(AppContextHolder.getApplication(),
+            NetRequest.downloadFile(AppContextHolder.getApplication(),
                 actualUrl,
                 templateFile.absolutePath,
                 object : NetRequest.ResponseListener<File>() {
@@ -57,7 +57,7 @@ class TemplateDownloader {
          * class resolves it.
          */
         init {
-            DirectoryManager.registerDirectory(templateDir)
+            DirectoryManager.register(templateDir)
         }
 
         fun getTemplateDir(): DirectoryManager.DirectoryType {

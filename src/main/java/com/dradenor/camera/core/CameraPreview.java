@@ -430,9 +430,9 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             permissionDenied = true;
             final Activity activity = (Activity) context;
             e dialog = dialogUtil.c(activity);
-            ((e) dialog.a("温馨提示").d(context.getString(R.string.camera_permission_failed))
-                    .b("取消").c("去设置").a(false)).b(false);
-            dialog.a(new ui.ToastUtil.DialogButtonListener() {
+            ((e) dialog.setTitle("温馨提示").setMessage(context.getString(R.string.camera_permission_failed))
+                    .setLeftButtonText("取消").setRightButtonText("去设置").setCancelable(false)).setCanceledOnTouchOutside(false);
+            dialog.setButtonListener(new ui.ToastUtil.DialogButtonListener() {
                 @Override
                 public void OnLeftButtonClick() {
                     if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 31142, new Class[]{}, Void.TYPE).isSupported){
@@ -452,7 +452,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             });
             if (!activity.isFinishing()) {
                 try {
-                    dialog.a();
+                    dialog.show();
                 } catch (Exception e) {
                 }
             }

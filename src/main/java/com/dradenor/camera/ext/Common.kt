@@ -100,7 +100,7 @@ inline fun ListStateView.showCustomEmptyView(context: Context, imgResId: Int = 0
     // Inflating with no parent means the root's layout attributes are not applied.
     val view = LayoutInflater.from(context).inflate(R.layout.common_layout_listview_empty, null)
     setCustomView(view, imgResId, text, failTitle, failContent, imgResId2, failDisplay, failClick)
-    showCustomView(view)
+    showView(view)
 }
 
 /**
@@ -109,5 +109,5 @@ inline fun ListStateView.showCustomEmptyView(context: Context, imgResId: Int = 0
 inline fun ListStateView.showCustomErrorView(context: Context, imgResId: Int = 0, text: String? = null, failTitle: String? = null, failContent: String? = null, imgResId2: Int = 0, failDisplay: Int = View.VISIBLE, failClick: View.OnClickListener? = null) {
     val view = LayoutInflater.from(context).inflate(R.layout.common_layout_listview_error, null)
     setCustomView(view, imgResId, text, failTitle, failContent, imgResId2, failDisplay, failClick)
-    showCustomView(view)
+    showView(view)
 }

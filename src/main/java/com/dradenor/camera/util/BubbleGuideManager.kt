@@ -17,7 +17,7 @@ object BubbleGuideManager {
     private fun getBubbleConfigs(strategyList: List<BaseCameraStrategy>?): List<ModeBubbleConfig>? {
         // A bubble is kept only if some strategy's mode id equals its modelId and canShow() is
         // true. sortedBy is stable, so equal priorities keep config order.
-        return CameraDelegateManager.getInstance().configDelegate.getShowBubbleGuideConfigs()?.filter { bubble ->
+        return CameraDelegateManager.getInstance().configDelegate.getShowBubbleGuideConfigs()?.filterNotNull()?.filter { bubble ->
             strategyList?.firstOrNull { it.modeItem.id == bubble.modelId }?.let { bubble.canShow() } == true
         }?.asSequence()?.sortedBy { it.priority }?.toList()
     }

@@ -8,6 +8,7 @@ import app.provider.SelectionSpec
 import com.zhihu.matisse.internal.entity.Album
 import com.zhihu.matisse.internal.entity.Item
 import com.zhihu.matisse.internal.model.AlbumMediaCollection
+import com.dradenor.camera.R
 import com.dradenor.permission.CallBack
 import com.dradenor.permission.PermissionCheck
 import kotlin.jvm.JvmStatic

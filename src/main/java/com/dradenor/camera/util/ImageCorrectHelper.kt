@@ -69,7 +69,7 @@ class ImageCorrectHelper {
                 }
                 return@suspendCancellableCoroutine
             }
-            NetRequest.postImage(AppContext.context, Toolcenterv2ImageSingle.Input.buildInput(), imageByte, object : NetRequest.ResponseListener<Toolcenterv2ImageSingle>() {
+            NetRequest.submit(AppContext.context, Toolcenterv2ImageSingle.Input.buildInput(), imageByte, object : NetRequest.ResponseListener<Toolcenterv2ImageSingle>() {
                 override fun onResponse(response: Toolcenterv2ImageSingle) {
                     if (continuation.isActive) {
                         continuation.resume(Result.success(response), null)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.homework.common.utils.NumberParseUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.camera.view.RotateAnimImageView;
+import com.baidu.homework.common.camera.core.RotateAnimImageView;
 
 /**
  * Static helpers that rotate and place camera overlay views. The view's tag stores the last angle

@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import android.view.View
 import com.dradenor.camera.R
+import com.baidu.homework.common.camera.core.RotateAnimImageView
 
 class AnimationGuideView : RotateAnimImageView {
     @JvmOverloads

@@ -16,6 +16,8 @@ import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieListener
+import com.baidu.homework.widget.SecureLottieAnimationView
+import com.dradenor.camera.R
 import com.dradenor.camera.ext.id
 import com.dradenor.camera.view.example.ExampleIndicatorView
 
@@ -147,7 +149,7 @@ class GuideBottomCountdownView @JvmOverloads constructor(
                 // it from playing afterwards.
                 if (countdownCancelled) return
                 lottie.composition = composition
-                lottie.imageAssetsFolder = LOTTIE_IMAGES
+                lottie.setImageAssetsFolder(LOTTIE_IMAGES)
                 lottie.playAnimation()
             }
         })

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.R;
+import com.baidu.homework.common.camera.core.RotateAnimImageView;
 
 /**
  * Icon and label from camera_rotate_center_view, turned together by one angle.

@@ -21,6 +21,7 @@ import app.stat2.StatisticsLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.dradenor.camera.R;
 import com.dradenor.camera.util.TextViewUtils;
 
 /**

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.dradenor.camera.R;
 
 /**
  * Solid black overlay that startAnimation shows briefly and then hides.

@@ -26,7 +26,7 @@ fun String.log(vararg args: String) {
                 var arg = s
                 // The parse falls back to 1 when the value is not a number.
                 if (index >= 1 && args[index - 1] == "type") {
-                    arg = NumberParser.parseInt(s, 1).getNormalType().toString()
+                    arg = NumberParser.parseIntOrDefault(s, 1).getNormalType().toString()
                 }
                 kv.add(arg)
             }

@@ -46,6 +46,11 @@ public class OaidProviderProxy implements OaidProvider, OaidCallack {
         this.mTaskExecutor = taskExecutor;
     }
 
+    /** The posted form of doRequestImpl (see CallbackTask). */
+    public static void runDoRequestImpl(OaidProviderProxy proxy, Context context) {
+        proxy.doRequestImpl(context);
+    }
+
     private void doRequestImpl(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 46885, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;

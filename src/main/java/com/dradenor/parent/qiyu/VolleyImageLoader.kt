@@ -35,7 +35,7 @@ class VolleyImageLoader: UnicornImageLoader {
                     e.printStackTrace()
                 }
             }else{
-                NetClient.getInstance().downloadFile(imageFile.path, uri, object :
+                NetClient.getInstance().download(imageFile.path, uri, object :
                     l_2.a_2() {
                     override fun onResponse(response: File) {
                         super.onResponse(response)

@@ -9,7 +9,7 @@ import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.StringUtils;
-import com.homework.alrato.model.AdPosConfig;
+import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.AdStrategyModel;
 import com.homework.alrato.util.AlraToPreference;
 
@@ -63,7 +63,7 @@ public class AdStrategyManager {
     /**
      * Null until a strategy has been loaded.
      */
-    public List<AdPosConfig> getAdList() {
+    public List<AdPos> getAdList() {
         return strategy != null ? strategy.adList : null;
     }
 
@@ -134,7 +134,7 @@ public class AdStrategyManager {
     }
 
     private void fetchStrategy() {
-        AdStrategyModel.AdStrategyRequest request = AdStrategyModel.AdStrategyRequest.create();
+        AdStrategyModel.Input request = AdStrategyModel.Input.create();
         NetRequest.request(application, request, new NetRequest.ResponseListener<AdStrategyModel>() {
             @Override
             public void onResponse(AdStrategyModel result) {

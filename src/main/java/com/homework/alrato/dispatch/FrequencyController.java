@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.ServerTimeUtils;
-import com.homework.alrato.model.AdPosConfig;
+import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.AdPosFrequencyModel;
 import com.homework.alrato.model.AdPosFrequencyModel.FrequencyModel;
 import com.homework.alrato.util.AlraToLog;
@@ -25,9 +25,9 @@ public class FrequencyController {
    * 1、单日单设备频控
    * 2、间隔时间频控
    */
-  public static boolean isBlocked(AdPosConfig adPosConfig) {
+  public static boolean isBlocked(AdPos adPosConfig) {
     // If a Robust hot patch handles this call, its result is returned instead.
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{adPosConfig}, null, changeQuickRedirect, true, 20745, new Class[]{AdPosConfig.class}, Boolean.TYPE);
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{adPosConfig}, null, changeQuickRedirect, true, 20745, new Class[]{AdPos.class}, Boolean.TYPE);
     if (proxy.isSupported) {
       return ((Boolean) proxy.result).booleanValue();
     }
@@ -36,7 +36,7 @@ public class FrequencyController {
       AlraToLog.logWarn("广告位无配置");
       return true;
     }
-    String adPosId = adPosConfig.adResPosId;
+    String adPosId = adPosConfig.adId;
     int deviceLimit = adPosConfig.adPosRateConfig.deviceShowAdLimit;
     // Converts seconds to milliseconds, e.g. 30 becomes 30000.
     int intervalLimit = adPosConfig.adPosRateConfig.intervalTimeLimit * 1000;

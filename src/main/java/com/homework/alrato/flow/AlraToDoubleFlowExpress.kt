@@ -270,11 +270,11 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
         if (mainSpot != null) {
             mainSpot!!.load(mainAdPosId)
         }
-        AlraToLog.debug("AlraToDoubleFlowExpress： 开始加载主广告 ： $mainAdPosId")
+        AlraToLog.logDebug("AlraToDoubleFlowExpress： 开始加载主广告 ： $mainAdPosId")
         if (subSpot != null) {
             subSpot!!.load(subsidiaryAdPosId)
         }
-        AlraToLog.debug("AlraToDoubleFlowExpress： 开始加载副广告 ：$subsidiaryAdPosId")
+        AlraToLog.logDebug("AlraToDoubleFlowExpress： 开始加载副广告 ：$subsidiaryAdPosId")
     }
 
     /**
@@ -305,18 +305,18 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
                 return
             }
             if (adContainer == null) {
-                AlraToLog.error("AlraToDoubleFlowExpress： adContainer 不存在，请先调用setAdContainer() 方法设置adContainer")
+                AlraToLog.logError("AlraToDoubleFlowExpress： adContainer 不存在，请先调用setAdContainer() 方法设置adContainer")
                 return
             }
             // Views are positioned with FrameLayout gravity, so any other container type is logged
             // and nothing is shown.
             if (adContainer !is FrameLayout) {
-                AlraToLog.error("AlraToDoubleFlowExpress ： adContainer 不是FrameLayout不兼容")
+                AlraToLog.logError("AlraToDoubleFlowExpress ： adContainer 不是FrameLayout不兼容")
                 return
             }
 
             if (adView == null) {
-                AlraToLog.error("AlraToDoubleFlowExpress： adView 不存在")
+                AlraToLog.logError("AlraToDoubleFlowExpress： adView 不存在")
                 return
             }
 
@@ -587,12 +587,12 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
         ) {
             return
         }
-        AlraToLog.debug("AlraToDoubleFlowExpress: " + "摧毁")
+        AlraToLog.logDebug("AlraToDoubleFlowExpress: " + "摧毁")
         // These steps run on every call, even after close, so no queued refresh can fire later.
         adViewStates.clear()
         mainRefreshHandler.removeMessages(WHAT)
         subRefreshHandler.removeMessages(WHAT)
-        AlraToLog.debug("AlraToDoubleFlowExpress: " + "清除定时刷新任务")
+        AlraToLog.logDebug("AlraToDoubleFlowExpress: " + "清除定时刷新任务")
         // Spot teardown, container cleanup and the close callback run on the first call only.
         // Later calls only clear the view map and the queued messages again.
         if (!isClosed) {
@@ -678,7 +678,7 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
             return
         }
         if (isClosed || hasCallRenderFail || hasCallFailed) {
-            AlraToLog.debug("AlraToDoubleFlowExpress: " + "真结束了，不再发定时刷新")
+            AlraToLog.logDebug("AlraToDoubleFlowExpress: " + "真结束了，不再发定时刷新")
             return
         }
         if (isMain) {
@@ -690,7 +690,7 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
                     WHAT,
                     mainFlushTime
                 )
-                AlraToLog.debug("AlraToDoubleFlowExpress: " + "主广告 理由：" + after + " 定时刷新：" + mainFlushTime + " ms" + "后触发")
+                AlraToLog.logDebug("AlraToDoubleFlowExpress: " + "主广告 理由：" + after + " 定时刷新：" + mainFlushTime + " ms" + "后触发")
             }
         } else {
             if (!subRefreshHandler.hasMessages(WHAT) && subFlushTime >= 3000) {
@@ -698,9 +698,9 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
                     WHAT,
                     subFlushTime
                 )
-                AlraToLog.debug("AlraToDoubleFlowExpress: " + "副广告 理由：" + after + " 定时刷新：" + subFlushTime + " ms" + "后触发")
+                AlraToLog.logDebug("AlraToDoubleFlowExpress: " + "副广告 理由：" + after + " 定时刷新：" + subFlushTime + " ms" + "后触发")
             } else {
-                AlraToLog.info("AlraToDoubleFlowExpress: 副广告 刷新时间：$subFlushTime")
+                AlraToLog.logInfo("AlraToDoubleFlowExpress: 副广告 刷新时间：$subFlushTime")
             }
         }
     }
@@ -795,16 +795,16 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
             // nested in another. Null is also returned when the config has no double-express info
             // for the spot.
             if (spot.isInDoubleFlow()) {
-                AlraToLog.info("AlraToDoubleFlowExpress: 避免递归 不构造")
+                AlraToLog.logInfo("AlraToDoubleFlowExpress: 避免递归 不构造")
                 return null
             }
             val info = AdConfigManager.getInstance().getDoubleExpressInfo(spot)
             var express: AlraToDoubleFlowExpress? = null
             if (info != null) {
-                AlraToLog.info("AlraToDoubleFlowExpress: 构造")
+                AlraToLog.logInfo("AlraToDoubleFlowExpress: 构造")
                 express = createExpress(info)
             } else {
-                AlraToLog.info("AlraToDoubleFlowExpress: 不构造")
+                AlraToLog.logInfo("AlraToDoubleFlowExpress: 不构造")
             }
             return express
         }
@@ -870,11 +870,11 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
                     return
                 }
                 if (isClosed) {
-                    AlraToLog.info("AlraToDoubleFlowExpress： 主刷新 已经关闭 不再请求")
+                    AlraToLog.logInfo("AlraToDoubleFlowExpress： 主刷新 已经关闭 不再请求")
                     return
                 }
                 if (hasCallFailed || hasCallRenderFail) {
-                    AlraToLog.debug("AlraToDoubleFlowExpress： 主刷新 初始状态失败 不再定时请求" + "hasCallFailed : " + hasCallFailed + "  hasCallRenderFail : " + hasCallRenderFail)
+                    AlraToLog.logDebug("AlraToDoubleFlowExpress： 主刷新 初始状态失败 不再定时请求" + "hasCallFailed : " + hasCallFailed + "  hasCallRenderFail : " + hasCallRenderFail)
                     return
                 }
                 // A container without window focus skips this request and queues the next one. The
@@ -1031,7 +1031,7 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
                     // builds another double express of its own.
                     mainRefreshSpot?.setInDoubleFlow(true)
                     mainRefreshSpot?.load(mainAdPosId)
-                    AlraToLog.debug("AlraToDoubleFlowExpress： 主刷新正式开始请求")
+                    AlraToLog.logDebug("AlraToDoubleFlowExpress： 主刷新正式开始请求")
                 } catch (ignored: Throwable) {
                 }
             }
@@ -1055,11 +1055,11 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
                     return
                 }
                 if (isClosed) {
-                    AlraToLog.info("AlraToDoubleFlowExpress： 副刷新 已经关闭 不再请求")
+                    AlraToLog.logInfo("AlraToDoubleFlowExpress： 副刷新 已经关闭 不再请求")
                     return
                 }
                 if (hasCallFailed || hasCallRenderFail) {
-                    AlraToLog.debug("AlraToDoubleFlowExpress： 副刷新 初始状态失败 不再定时请求" + "hasCallFailed : " + hasCallFailed + "  hasCallRenderFail : " + hasCallRenderFail)
+                    AlraToLog.logDebug("AlraToDoubleFlowExpress： 副刷新 初始状态失败 不再定时请求" + "hasCallFailed : " + hasCallFailed + "  hasCallRenderFail : " + hasCallRenderFail)
                     return
                 }
                 if (adContainer != null && !adContainer!!.hasWindowFocus()) {
@@ -1201,7 +1201,7 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
                     subRefreshSpot?.setAdContainer(adContainer)
                     subRefreshSpot?.setInDoubleFlow(true)
                     subRefreshSpot?.load(subsidiaryAdPosId)
-                    AlraToLog.debug("AlraToDoubleFlowExpress： 副刷新正式开始请求")
+                    AlraToLog.logDebug("AlraToDoubleFlowExpress： 副刷新正式开始请求")
                 } catch (ignored: Throwable) {
                 }
             }

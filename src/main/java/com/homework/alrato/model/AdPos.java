@@ -24,6 +24,7 @@ public class AdPos implements Serializable, INoProguard, Cloneable {
     public WaterfallConfig waterfallConfig;
     public FlushIntervalTimeConfig flushIntervalTimeConfig;
     public List<CodePos> codePosList;
+    public AdPosRateConfig adPosRateConfig;
     public SdkBiddingConfig sdkBiddingConfig;
     /** 1: feed ads of this position may be served from the cache. */
     public int cacheEnable;
@@ -73,6 +74,12 @@ public class AdPos implements Serializable, INoProguard, Cloneable {
         public int timeoutMode;
         public List<Long> levelTimeout;
         public DynamicWaterfallConfig dynamicWaterfallConfig;
+    }
+
+    /** The show limits of the position: shows a device may see a day, and seconds between shows. */
+    public static class AdPosRateConfig implements Serializable, INoProguard {
+        public int deviceShowAdLimit;
+        public int intervalTimeLimit;
     }
 
     public static class SdkBiddingConfig implements Serializable, INoProguard {

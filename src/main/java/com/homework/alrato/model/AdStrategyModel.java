@@ -95,6 +95,16 @@ public class AdStrategyModel implements Serializable, INoProguard {
         public int startMode;
         public int version;
 
+        /** The request of the aggregator's config (its path, server and POST method). */
+        public static Input create() {
+            Input input = new Input();
+            input.__aClass = AdStrategyModel.class;
+            input.__url = "/adxserver/ad/getconfig";
+            input.__pid = "alrato";
+            input.__method = 1;
+            return input;
+        }
+
         @Override
         public Map<String, Object> getParams() {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30210, new Class[0], Map.class);

@@ -29,7 +29,7 @@ import collect.MapUtils;
 import app.home.ui.DispatchRunnable;
 import app.display2.DisplayUtils;
 import com.baidu.homework.base.Pair2;
-import lang.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import app.translate3.EmptyPopupDismissListener;
 
@@ -102,7 +102,7 @@ public final class SplashTask implements Runnable {
 
                     if (!PatchProxy.proxy(new Object[]{codePos, adPos, timeoutType}, null, AdEventLogger.changeQuickRedirect, true, 30628, new Class[]{CodePos.class, AdPos.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         HashMap<String, String> param = androidx.constraintlayout.core.a_2.d("nlogAid", "ad_splash_timeout");
-                        param.put("adType", String.valueOf(AdFormat.SPLASH.getValue()));
+                        param.put("adType", String.valueOf(AdFormat.SPLASH.getCode()));
                         // Missing ids are sent as empty strings and missing flow groups as "0", so
                         // every report carries these keys.
                         String adPostReqId = adPos.adPosReqId;
@@ -221,7 +221,7 @@ public final class SplashTask implements Runnable {
                     }
                     Unit unused = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    Results.createFailure(e);
+                    ResultKt.createFailure(e);
                 }
                 return;
             case 1:

@@ -56,7 +56,7 @@ public final class AlraToBidding {
                         }
                     }
                 }
-                NetRequest.send(null, create, new BiddingResponseListener(create, adPos, responseListener), new BiddingErrorListener(create, responseListener));
+                NetRequest.request(null, create, new BiddingResponseListener(create, adPos, responseListener), new BiddingErrorListener(create, responseListener));
             } catch (Exception e) {
                 e.printStackTrace();
                 AlraToLog.logErrorLazy(new MidaRioConfigSupplier(2));

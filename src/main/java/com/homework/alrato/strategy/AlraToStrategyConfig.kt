@@ -283,7 +283,7 @@ class AlraToStrategyConfig {
         input.startMode = startMode
         // Sends the version of the model currently held, or 0 when none is loaded.
         input.version = currentVersion
-        NetRequest.post(
+        NetRequest.request(
             AlraToSDK.getContext(),
             input,
             AdStrategySuccessListener(this, startTime),

@@ -4,6 +4,8 @@ import com.baidu.homework.common.utils.StringUtils;
 import com.homework.alrato.model.CodePos;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import debug.DebugConfig;
+
 import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
@@ -52,6 +54,13 @@ public final class AdCodeUtils {
 
     public static boolean isServerBidder(@Nullable CodePos codePos) {
         return false;
+    }
+
+    /** The bidding token an ad network gave (empty when it gave none), in the debug log. */
+    public static void log(String adnId, @Nullable String token) {
+        if (DebugConfig.debugEnabled) {
+            AlraToLog.logDebug(adnId + " bidding token: " + token);
+        }
     }
 
     /** Appends each param as "&key=value", the value URL-encoded (as the v1 request toString). */

@@ -102,7 +102,7 @@ class AdReportManager {
             sendResult: (Boolean) -> Unit
         ) {
             try {
-                NetRequest.post(
+                NetRequest.request(
                     null,
                     ReportAdxLogModel.AdxLogRequest.create(level, report),
                     object : ResponseListener<String>() {

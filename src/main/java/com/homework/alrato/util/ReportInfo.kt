@@ -57,7 +57,7 @@ class ReportInfo {
             return
         }
         requestCount++
-        NetRequestHelper.post(
+        NetRequestHelper.request(
             null,
             ReportAdxLLogModel.Input.buildInput(content),
             object : NetRequestHelper.ResponseListener<ReportAdxLLogModel>() {
@@ -104,7 +104,7 @@ class ReportInfo {
         requestCount++
         if (AlraToKtUtil.checkTestReportLog(content)) {
             // Test reports are sent once, and a failure here is not retried.
-            NetRequestHelper.post(
+            NetRequestHelper.request(
                 null,
                 ReportAdxTestLogModel.Input.buildInput(content),
                 object : NetRequestHelper.ResponseListener<ReportAdxTestLogModel>() {
@@ -117,7 +117,7 @@ class ReportInfo {
                 }
             )
         } else {
-            NetRequestHelper.post(
+            NetRequestHelper.request(
                 null,
                 ReportAdxMLogModel.Input.buildInput(content),
                 object : NetRequestHelper.ResponseListener<ReportAdxMLogModel>() {

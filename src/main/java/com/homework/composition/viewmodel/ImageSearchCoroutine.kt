@@ -34,7 +34,7 @@ fun CompositionViewModel.imageSearchCoroutine(
     // Without common params the grade defaults to 0.
     request.gradeId = (commonParams?.gradeId ?: 0).toLong()
     request.hitAi = if (isOpenAi) 1L else 0L
-    NetRequest.postImage(
+    NetRequest.upload(
         context,
         request,
         "image",

@@ -25,7 +25,7 @@ fun CompositionViewModel.recordDetailCoroutine(
     request.__pid = "toolcenter"
     request.__method = 0
     request.sid = sid
-    NetRequest.send(
+    NetRequest.request(
         context,
         request,
         object : NetRequest.ResponseListener<SearchRecord>() {

@@ -39,15 +39,15 @@ class HandwritingContentViewHelper(
         fun onPageSelected(position: Int)
     }
 
-    private var appBarLayout: AppBarLayout? = null
-    private var resultPager: SearchResultPager? = null
-    private var numberIndicator: NumberIndicator? = null
+    var appBarLayout: AppBarLayout? = null
+    var resultPager: SearchResultPager? = null
+    var numberIndicator: NumberIndicator? = null
     private var resultAdapter: HandwritingResultPagerAdapter? = null
     private var sheetBehavior: ViewPagerBottomSheetBehavior<*>? = null
     private var currentPage: Int = 0
     private var listener: HandwritingSheetListener? = null
 
-    private var pageInfoList: List<PageInfoModel>? = ArrayList<PageInfoModel>()
+    var pageInfoList: List<PageInfoModel>? = ArrayList<PageInfoModel>()
 
     /**
      * Call this before any other method; until then every field is null and the other methods do

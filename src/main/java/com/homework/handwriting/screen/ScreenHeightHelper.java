@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 public class ScreenHeightHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static int cachedHeight;
+    public static int cachedHeight;
     private static int cachedWidth;
     private static int cachedStatusBarHeight;
     private static float density;

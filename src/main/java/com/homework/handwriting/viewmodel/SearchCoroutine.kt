@@ -38,7 +38,7 @@ public final class SearchCoroutine {
         val input = Toolcenter_wordcorrect_search.Input.buildInput(
             MD5Util.byteToMd5(imgData, true), 1L, refer, guideVersion, (param?.gradeId ?: 0).toLong()
         )
-        NetRequest.postImage(
+        NetRequest.upload(
             context,
             input,
             "image",

@@ -138,7 +138,7 @@ class PelriRiaLoadingActivity : ZybBaseActivity() {
         // Only 2 and 1 send a request; any other value leaves the loading animation running with
         // no callback to stop it.
         if (fromType == 2) {
-            NetRequest.postImage(
+            NetRequest.upload(
                 this,
                 PelriRiaImageModel.Input.buildInput(AppContext.getCurrentGrade(), AppContext.getCurrentSubject()),
                 "image",
@@ -147,7 +147,7 @@ class PelriRiaLoadingActivity : ZybBaseActivity() {
                 ImageModelErrorCallback(this)
             )
         } else if (fromType == 1) {
-            NetRequest.postImage(
+            NetRequest.upload(
                 this,
                 CorrectPelriRiaModel.Input.buildInput(searchId, gradeId),
                 "image",

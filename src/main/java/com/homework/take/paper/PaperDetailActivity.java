@@ -164,7 +164,7 @@ public class PaperDetailActivity extends ZybBaseActivity {
                 // The waiting dialog is shown before the request is posted, so it covers the
                 // network round trip.
                 loadingDialog.showWaitingDialog(this, "", true);
-                NetRequest.post(this, ExampicuploadDetail.Input.buildInput(paperId), new PaperDetailCallback(this), new PaperDetailErrorCallback(this));
+                NetRequest.request(this, ExampicuploadDetail.Input.buildInput(paperId), new PaperDetailCallback(this), new PaperDetailErrorCallback(this));
             }
         }
     }

@@ -219,7 +219,7 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
         // From the camera page, going back is handed to the view model instead of closing this
         // page.
         if (pageFrom == EntryPage.CAMERA_PAGE) {
-            viewModel.handleBack(true)
+            viewModel.requestTranslate(true)
         } else {
             finish()
         }

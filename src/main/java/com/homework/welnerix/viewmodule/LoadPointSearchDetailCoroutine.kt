@@ -27,7 +27,7 @@ class LoadPointSearchDetailCoroutine(
         val input = PigaiRecordPointsearchdetail.Input.buildInput(
             sid, commonParam.gradeId
         )
-        NetRequest.post(
+        NetRequest.request(
             context,
             input,
             PointSearchDetailCallback(viewModel),

@@ -29,7 +29,7 @@ class SubmitPointSearchCoroutine(
         val input = PigaiSubmitPointsearch.Input.buildInput(
             refer, commonParam.gradeId
         )
-        NetRequest.postImage(
+        NetRequest.submit(
             context,
             input,
             imgData,

@@ -35,7 +35,7 @@ public class ADXCacheItem implements Parcelable, INoProguard {
 
     static {
         // Registered once at class load, before any getCacheFile call resolves this directory.
-        DirectoryManager.registerDirectory(DIR_ADX_SCREEN);
+        DirectoryManager.register(DIR_ADX_SCREEN);
     }
 
     public ADXCacheItem() {

@@ -97,6 +97,6 @@ public class AdxModuleHelper_Impl extends AdxModuleHelper {
                 AppContext.getVersionCode(), requestSdkblCode);
         // The reply is handled by SdkblResponseListener, which saves only the values the server
         // sends as positive.
-        NetRequest.post(AppContext.context, input, new SdkblResponseListener(), null);
+        NetRequest.request(AppContext.context, input, new SdkblResponseListener(), null);
     }
 }

@@ -221,7 +221,7 @@ public final class SplashAdView implements SplashAdContract, MediaPlayer.OnPrepa
                 if (DspType.BAP.matchesDspName(adData.dspname)) {
                     AdxCacheUtils.loadCacheFile(0, cacheItem, videoCallback);
                 } else {
-                    String loadCacheFile = DirectoryManager.getDirectoryPath(DirectoryManager.DirectoryType.TMP) + StringUtils.md5(videoUrl) + ".tmp";
+                    String loadCacheFile = DirectoryManager.getPath(DirectoryManager.DirectoryType.TMP) + StringUtils.md5(videoUrl) + ".tmp";
                     downloadTask = NetRequest.getInstance().download(loadCacheFile, videoUrl, videoCallback);
                 }
             }

@@ -250,7 +250,7 @@ public class CorrectImageUploadAction extends WebAction {
         // Shown before the request. Both the response listener and the error listener hide it.
         dialogUtil.showWaitingDialog(this.mActivity, "上传中");
         ImageUpload.Input buildInput = ImageUpload.Input.buildInput();
-        NetRequest.postFile(this.mActivity, buildInput, file.getName(), file, new NetRequest.ResponseListener<ImageUpload>() {
+        NetRequest.upload(this.mActivity, buildInput, file.getName(), file, new NetRequest.ResponseListener<ImageUpload>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -771,7 +771,7 @@ public class ChatAiRecordTable {
 		for (String s : list) {
 			sb.append(s).append(",");
 		}
-		result = UserIdHelper.transform(2, 0, sb.toString());
+		result = UserIdHelper.trimEnd(2, 0, sb.toString());
 		return result;
 	}
 }

@@ -119,7 +119,7 @@ public class ComplaintActivity extends CompatTitleActivity {
             // The third field is always sent empty.
             input = AjaxComplaintMsg.Input.buildInput(content, name, "");
             this.loadingHelper.showWaitingDialog(this, getString(R.string.text_common_loading), true, false, new ComplaintCancelListener(this));
-            this.complaintRequest = NetRequest.post(this, input, new ComplaintSubmitCallback(this), new ComplaintErrorCallback(this));
+            this.complaintRequest = NetRequest.request(this, input, new ComplaintSubmitCallback(this), new ComplaintErrorCallback(this));
         }
     }
 

@@ -200,7 +200,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
         getDialogUtil().showWaitingDialog(this, "正在生成订单...");
         final String productKey = makeProductKey();
         NetRequest
-                .send(this, PlatPayCashier.Input.buildInput(productKey), new NetRequest.ResponseListener<PlatPayCashier>() {
+                .request(this, PlatPayCashier.Input.buildInput(productKey), new NetRequest.ResponseListener<PlatPayCashier>() {
                     @Override
                     public void onResponse(PlatPayCashier response) {
                         getDialogUtil().dismissWaitingDialog();
@@ -561,7 +561,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                     if (channel != null) {
                         channelCode = channel.payChannel;
                     }
-                    NetRequest.send(PlatformPayActivity.this,
+                    NetRequest.request(PlatformPayActivity.this,
                             PlatPayUnified.Input.buildInput(productKey, channelCode, payFee, couponCodes == null ? "" : couponCodes, 0, payExt), new NetRequest.ResponseListener<PlatPayUnified>() {
                         @Override
                         public void onResponse(PlatPayUnified response) {
@@ -640,7 +640,7 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
     public int retryCount = 0;
 
     public final void pollPayStatus(final int payType) {
-        NetRequest.send(this, Vippayui_pay_status.Input.buildInput(orderId), new NetRequest.ResponseListener<Vippayui_pay_status>() {
+        NetRequest.request(this, Vippayui_pay_status.Input.buildInput(orderId), new NetRequest.ResponseListener<Vippayui_pay_status>() {
             @Override
             public void onResponse(Vippayui_pay_status response) {
                 boolean paySuccess = false;

@@ -230,7 +230,7 @@ public final class CircleRequestParams {
             if (TextUtils.equals(str, "热门素材")) {
                 str3 = "hotMaterial";
             }
-            StatisticsLogger.logEvent("CHE_COMPOSITION_TITLEBAR_TAG_CLICK", "category", str3, "label", str2, "grade", GradeIdHelper.buildGradeId("", new StringBuilder()));
+            StatisticsLogger.logEvent("CHE_COMPOSITION_TITLEBAR_TAG_CLICK", "category", str3, "label", str2, "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
         }
     }
 }

@@ -29,7 +29,7 @@ public final class CollectResponseListener extends ResponseListener {
         // Only status 1 counts as success; any other value shows the failure toast and leaves
         // favored unchanged.
         if (follow.status == 1) {
-            StatisticsLogger.logEvent("COMPOSITION_FAVORITE_CLICK", "grade", GradeIdHelper.appendGrade("", new StringBuilder()), "articleid", activity.articleId);
+            StatisticsLogger.logEvent("COMPOSITION_FAVORITE_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()), "articleid", activity.articleId);
             activity.favored = true;
             activity.secondButton.setVisibility(View.VISIBLE);
             activity.secondButton.setImageResource(2131233154);

@@ -189,7 +189,7 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             String label = this.filterHelper.getFilterText();
             int finalInputType = this.inputType;
             if (!PatchProxy.proxy(new Object[]{new Integer(finalInputType), label}, null, CompositionUtils.changeQuickRedirect, true, 1032, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                StatisticsLogger.logEvent("COMP_SEARCH_RESULT_FILTER_USE", "uid", UserIdHelper.appendUserId("", new StringBuilder()),
+                StatisticsLogger.logEvent("COMP_SEARCH_RESULT_FILTER_USE", "uid", UserIdHelper.buildUid("", new StringBuilder()),
                         "label", label, "from", ArticleIdHelper.appendValue(finalInputType, new StringBuilder(), ""));
             }
             return label;

@@ -363,12 +363,12 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
         int roleId = LoginManager.getInstance().getUser() != null ? LoginManager.getInstance().getUser().playRole : 0;
         String province = LocationUtils.getProvince();
         StatisticsLogger.logEvent("COMP_SEARCH_RESULT_ESSAY_TOPIC_ITEM_CLICK",
-                "uid", UserIdHelper.uidString("", new StringBuilder())
+                "uid", UserIdHelper.buildUid("", new StringBuilder())
                 , "articleId", articleId,
                 "tab", tab,
                 "from", from,
-                "userId", UserIdHelper.uidString("", new StringBuilder()),
-                "gradeId", GradeIdHelper.gradeIdString("", new StringBuilder()),
+                "userId", UserIdHelper.buildUid("", new StringBuilder()),
+                "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()),
                 "province", province,
                 "roleId", String.valueOf(roleId)
                 );
@@ -387,7 +387,7 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
 
-        StatisticsLogger.logEvent("COMP_SEARCH_RESULT_ESSAY_TOPIC_SHOW", "uid", UserIdHelper.uidString("", new StringBuilder()),
+        StatisticsLogger.logEvent("COMP_SEARCH_RESULT_ESSAY_TOPIC_SHOW", "uid", UserIdHelper.buildUid("", new StringBuilder()),
                 "articleId", item.articleId,
                 "from", ArticleIdHelper.appendValue(inputType, new StringBuilder(), ""),
                 "count", String.valueOf(count),

@@ -31,7 +31,7 @@ public final class CompSearchViewMoreClickListener implements View.OnClickListen
         // must be followed directly by its value.
         String[] strArr = new String[8];
         strArr[0] = "uid";
-        strArr[1] = UserIdHelper.getUidString("", new StringBuilder());
+        strArr[1] = UserIdHelper.buildUid("", new StringBuilder());
         strArr[2] = "from";
         strArr[3] = ArticleIdHelper.appendValue(this.adapter.inputType, new StringBuilder(), "");
         strArr[4] = "count";

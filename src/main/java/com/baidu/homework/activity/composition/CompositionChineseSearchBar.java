@@ -270,7 +270,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
                     String title = item.content;
                     // Any sugType other than 1 is logged as "2".
                     String typeClick = sugType == 1 ? "1" : "2";
-                    String newUserId = UserIdHelper.getUserId("", new StringBuilder());
+                    String newUserId = UserIdHelper.buildUid("", new StringBuilder());
                     StringBuilder stringBuilder = new StringBuilder();
                     int fromType;
                     // Same mapping as the suggestion request: mold 13 logs from type 5, an unknown
@@ -497,7 +497,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
 
         InputBase input = CompositionInfo.Input.buildInput(item.sugType, item.articleId);
         input.__needCache = true;
-        request = NetRequest.sendRequest(getContext(), input, new NetRequest.ResponseListener<CompositionInfo>() {
+        request = NetRequest.request(getContext(), input, new NetRequest.ResponseListener<CompositionInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -600,7 +600,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
         }
         InputBase input = Compositionsug.Input.buildInput(keyWord, qualityType, articleMold);
         input.__needCache = true;
-        request = NetRequest.sendRequest(getContext(), input, new NetRequest.ResponseListener<Compositionsug>() {
+        request = NetRequest.request(getContext(), input, new NetRequest.ResponseListener<Compositionsug>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -344,7 +344,7 @@ public class CompositionDetailActivity extends CompatTitleActivity implements Hy
                             if (compositionType == 0) {
                                 StatisticsLogger.logEvent("COMP_DETAIL_SHARE_CLICK", "uid", UserIdHelper.buildUid("", new StringBuilder()), "articleId", articleId);
                                 if (TextUtils.equals(articleSource, "FROM_COMPOSITION_TITLE")) {
-                                    StatisticsLogger.logEvent("COMPOSITION_TOPIC_SHARE_CLICK", "articleid", articleId, "uid", UserIdHelper.buildUid("", new StringBuilder()), "gradeid", GradeIdHelper.buildGradeId("", new StringBuilder()));
+                                    StatisticsLogger.logEvent("COMPOSITION_TOPIC_SHARE_CLICK", "articleid", articleId, "uid", UserIdHelper.buildUid("", new StringBuilder()), "gradeid", GradeIdHelper.appendGradeId("", new StringBuilder()));
                                 }
                             }
                             break;

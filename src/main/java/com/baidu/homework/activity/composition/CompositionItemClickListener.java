@@ -53,10 +53,10 @@ public final class CompositionItemClickListener implements View.OnClickListener 
                     // Role defaults to 0 when no user is logged in.
                     int roleId = LoginManager.getInstance().getUser() != null ? LoginManager.getInstance().getUser().playRole : 0;
                     String province = LocationUtils.getProvince();
-                    String grade = GradeIdHelper.buildGradeId("", new StringBuilder());
+                    String grade = GradeIdHelper.appendGradeId("", new StringBuilder());
                     String column = "" + this.adapter.inputType;
-                    String userId = UserIdHelper.buildUserId("", new StringBuilder());
-                    String gradeId = GradeIdHelper.buildGradeId("", new StringBuilder());
+                    String userId = UserIdHelper.buildUid("", new StringBuilder());
+                    String gradeId = GradeIdHelper.appendGradeId("", new StringBuilder());
                     String role = androidx.collection.a_2.b(roleId, "");
                     StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", new String[]{"grade", grade, "articleid", str, "compcolumn", column, "isChinese", "0", "userId", userId, "gradeId", gradeId, "province", province, "roleId", role});
                 }

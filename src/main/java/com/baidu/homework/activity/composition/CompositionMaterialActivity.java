@@ -105,7 +105,7 @@ public class CompositionMaterialActivity extends CompatTitleActivity {
                         // value is sent as 1.
                         int type = fragment.listType;
                         Followemptylist.Input input = Followemptylist.Input.buildInput(type == 1 ? 2 : 1);
-                        Net.post(fragment.getActivity(), input, new ClearResponseListener(fragment),
+                        Net.request(fragment.getActivity(), input, new ClearResponseListener(fragment),
                                 new ClearErrorListener(fragment));
                     }
                 }

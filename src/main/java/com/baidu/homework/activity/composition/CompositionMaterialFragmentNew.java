@@ -225,7 +225,7 @@ public class CompositionMaterialFragmentNew extends BaseFragment implements Cust
                     "isChinese",
                     isChinese,
                     "userId",
-                    UserIdHelper.appendUserId("", new StringBuilder()),
+                    UserIdHelper.buildUid("", new StringBuilder()),
                     "gradeId",
                     GradeIdHelper.appendGradeId("", new StringBuilder()),
                     "province",

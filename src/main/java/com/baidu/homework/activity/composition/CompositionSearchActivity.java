@@ -103,7 +103,7 @@ public class CompositionSearchActivity extends CompatTitleActivity {
 
             if (!isCancel) {
                 StatisticsLogger.logEvent("COMPOSITION_TAB_CLICK", "isCancel", "1", "grade",
-                        GradeIdHelper.getGradeValue("", new StringBuilder()));
+                        GradeIdHelper.appendGradeId("", new StringBuilder()));
             }
         }
 
@@ -270,7 +270,7 @@ public class CompositionSearchActivity extends CompatTitleActivity {
                         "category", "modelComp",
                         "label", filterItem,
                         "grade",
-                        GradeIdHelper.getGradeValue("", new StringBuilder()));
+                        GradeIdHelper.appendGradeId("", new StringBuilder()));
             } else {
                 String category = "";
                 // Titles other than these three log an empty category.
@@ -286,7 +286,7 @@ public class CompositionSearchActivity extends CompatTitleActivity {
                 StatisticsLogger.logEvent("CHE_COMPOSITION_TITLEBAR_TAG_CLICK",
                         "category", category,
                         "label", filterItem,
-                        "grade", GradeIdHelper.getGradeValue("", new StringBuilder()));
+                        "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
             }
         }
 

@@ -679,7 +679,7 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
         // Suggestion type is 2 for English search and 1 for Chinese.
         InputBase baseInput = SugList.Input.buildInput(keyword, isSearchEnglish ? 2 : 1);
         baseInput.__needCache = true;
-        request = NetRequest.sendRequest(getContext(), baseInput,
+        request = NetRequest.request(getContext(), baseInput,
                 new NetRequest.ResponseListener<SugList>() {
                     @Override
                     public void onResponse(SugList result) {

@@ -347,11 +347,11 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
                 : LoginManager.getInstance().getUser().playRole;
         final String province = LocationUtils.getProvince();
         StatisticsLogger.logEvent("COMP_SEARCH_RESULT_ESSAY_TOPIC_ITEM_CLICK", new String[]{
-                "uid", UserIdHelper.appendUserId("", new StringBuilder()),
+                "uid", UserIdHelper.buildUid("", new StringBuilder()),
                 "articleId", articleId,
                 "tab", tab,
                 "from", type,
-                "userId", UserIdHelper.appendUserId("", new StringBuilder()),
+                "userId", UserIdHelper.buildUid("", new StringBuilder()),
                 "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()),
                 "provinceId", province,
                 "roleId", androidx.collection.a_2.b(playrole, "")});
@@ -369,7 +369,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
         // The show event is logged on every bind. A row that scrolls out and back in, or is
         // rebound by notifyDataSetChanged, is reported again.
         StatisticsLogger.logEvent("COMP_SEARCH_RESULT_ESSAY_TOPIC_SHOW", new String[]{
-                "uid", UserIdHelper.appendUserId("", new StringBuilder()),
+                "uid", UserIdHelper.buildUid("", new StringBuilder()),
                 "articleId", data.articleId,
                 "from", ArticleIdHelper.appendValue(fromSource, new StringBuilder(), ""),
                 "count", android.support.v4.media.b_2.c(viewCount, new StringBuilder(), ""),
@@ -393,7 +393,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Logged on each bind of a non-first row while showViewMore is set, so it repeats
                 // the same way as the show event above.
                 StatisticsLogger.logEvent("COMP_SEARCH_RESULT_VIEW_MORE_SHOW", new String[]{
-                        "uid", UserIdHelper.appendUserId("", new StringBuilder()),
+                        "uid", UserIdHelper.buildUid("", new StringBuilder()),
                         "from", ArticleIdHelper.appendValue(fromSource, new StringBuilder(), ""),
                         "count", android.support.v4.media.b_2.c(viewCount, new StringBuilder(), "")});
 

@@ -236,7 +236,7 @@ public class SearchCompWriteTopicListAdapter extends RecyclerView.Adapter<Recycl
                 "tab", tabId,
                 "from", fromId,
                 "userId", UserIdHelper.buildUid("", new StringBuilder()),
-                "gradeId", GradeIdHelper.buildGradeId("", new StringBuilder()),
+                "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()),
                 "provinceId", provinceId,
                 "roleId", androidx.collection.a_2.b(roleId, ""));
     }

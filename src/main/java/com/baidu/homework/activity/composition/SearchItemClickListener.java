@@ -78,9 +78,9 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     params[6] = "compcolumn";
                     params[7] = column;
                     params[8] = "userId";
-                    params[9] = UserIdHelper.buildUserId("", new StringBuilder());
+                    params[9] = UserIdHelper.buildUid("", new StringBuilder());
                     params[10] = "gradeId";
-                    params[11] = GradeIdHelper.buildGradeId("", new StringBuilder());
+                    params[11] = GradeIdHelper.appendGradeId("", new StringBuilder());
                     params[12] = "province";
                     params[13] = province;
                     params[14] = "roleId";

@@ -79,9 +79,9 @@ public final class SearchResultClickListener implements View.OnClickListener {
                     strArr[6] = "compcolumn";
                     strArr[7] = str3;
                     strArr[8] = "userId";
-                    strArr[9] = UserIdHelper.buildUserId("", new StringBuilder());
+                    strArr[9] = UserIdHelper.buildUid("", new StringBuilder());
                     strArr[10] = "gradeId";
-                    strArr[11] = GradeIdHelper.buildGradeId("", new StringBuilder());
+                    strArr[11] = GradeIdHelper.appendGradeId("", new StringBuilder());
                     strArr[12] = "province";
                     strArr[13] = province;
                     strArr[14] = "roleId";

@@ -49,7 +49,7 @@ public final class BookNameSelectListener implements TextBookNewBookNameAdapter.
             textbookNewChoiceActivity.finish();
             return;
         }
-        NetRequest.post(textbookNewChoiceActivity, UserPracBookUpdate.Input.buildInput(textbookNewChoiceActivity.gradeId, textbookNewChoiceActivity.courseId, subId),
+        NetRequest.request(textbookNewChoiceActivity, UserPracBookUpdate.Input.buildInput(textbookNewChoiceActivity.gradeId, textbookNewChoiceActivity.courseId, subId),
                 new BookUpdateResponseListener(textbookNewChoiceActivity, subId), new NoOpErrorListener());
     }
 }

@@ -61,7 +61,7 @@ public final class BookSetItemClickListener implements AdapterView.OnItemClickLi
             }
             // The server save reports back through the two callbacks, and the activity stays open
             // at this point.
-            NetRequest.post(activity,
+            NetRequest.request(activity,
                     UserPracBookUpdate.Input.buildInput(activity.gradeId, activity.subjectId, bookSetId),
                     new UpdateBookSuccessCallback(handler, bookSetId), new UpdateBookErrorCallback(handler));
         }

@@ -211,7 +211,7 @@ public class AddressActivity extends CompatTitleActivity {
         if (gid != 0) { //兑换礼品并填写地址
             // This waiting dialog is dismissed only by the matching response or error listener.
             dialogHelper.showWaitingDialog(AddressActivity.this, "正在提交");
-            NetRequest.send(this,
+            NetRequest.request(this,
                     MallExchange.Input.buildInput(
                             gid,
                             nameEditText.getText().toString(), //收货人
@@ -226,7 +226,7 @@ public class AddressActivity extends CompatTitleActivity {
                     new MallExchangeErrorListener(this));
         } else if (addressId != 0) { //根据地址ID填写地址
             dialogHelper.showWaitingDialog(AddressActivity.this, "正在提交");
-            NetRequest.send(this,
+            NetRequest.request(this,
                     MallSetAddr.Input.buildInput(
                             addressId,
                             nameEditText.getText().toString(),

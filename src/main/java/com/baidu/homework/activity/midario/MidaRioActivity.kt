@@ -287,7 +287,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         // The rights-only flag is 1 only when saving is on and the user's VIP status is not 1. A
         // VIP user always sends 0.
         val showRightsOnly = if (saveRights && LoginManager.getInstance().getVipStatus() != 1) 1L else 0L
-        NetRequest.post(
+        NetRequest.request(
             this@MidaRioActivity,
             Toolcenterv2_searchbook_bookdetailv2.Input.buildInput(
                 copy,
@@ -472,13 +472,13 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         val gradeId = LoginManager.getInstance().getGradeId()
         // For example, "Android_<cuid>_<gradeId>_<millis>", unique per share tap.
         val snapshotId = "Android_" + cuid + "_" + gradeId + "_" + System.currentTimeMillis()
-        NetRequest.post(
+        NetRequest.request(
             this,
             Searchv2SearchbookShareconfig.Input.buildInput(requestBookId, snapshotId),
             CollectionShareConfigListener(),
             NoOpErrorListener()
         )
-        NetRequest.post(
+        NetRequest.request(
             this,
             ConfigItem.ConfigGetRequest.create("jiaofu", "renwu_test5"),
             BookShareConfigCallback(this, requestBookId, extra, snapshotId, info, callback),

@@ -303,7 +303,7 @@ public class NoteBookCollectActivity extends NoteBookBaseActivity {
         // call.
         filterType = type;
         NetRequest
-                .send(
+                .request(
                         this,
                         Favoritelistv3.Input.buildInput(clonezNodeId, tag, keyword,
                                 filterType, pageNum * 20,

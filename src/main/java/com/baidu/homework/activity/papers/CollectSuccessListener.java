@@ -54,7 +54,7 @@ public final class CollectSuccessListener extends NetRequest.ResponseListener {
             // 展示收藏后的跳转标签
             if (!PatchProxy.proxy(new Object[]{id}, paperDetailActivity, PaperDetailActivity.changeQuickRedirect, false,
                     5375, new Class[]{String.class}, Void.TYPE).isSupported) {
-                StatisticsLogger.logEvent("COLLECTION_JUMPTAGS_SHOW", "grade", GradeIdHelper.buildGrade("", new StringBuilder()));
+                StatisticsLogger.logEvent("COLLECTION_JUMPTAGS_SHOW", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
                 paperDetailActivity.jumpTagsLayout.setVisibility(View.VISIBLE);
                 // reset runs before animate, on every successful add.
                 AnimHelper.reset();

@@ -100,7 +100,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         if (profile != null) {
                             // An entranceType of 3 is sent as "1" and anything else as "0".
                             // reviewMode is sent as 1 or 0.
-                            NetRequest.post(activity,
+                            NetRequest.request(activity,
                                     PracticeFeedbackprac.Input.buildInput(activity.practiceId, selectedIds,
                                             activity.entranceType == 3 ? "1" : "0", activity.reviewMode ? 1 : 0,
                                             profile.paperType, activity.paperId, feedBackText),

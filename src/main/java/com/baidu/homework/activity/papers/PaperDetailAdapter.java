@@ -374,7 +374,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                         PaperFormat.Input input = PaperFormat.Input.buildInput(paperStore.paperType, paperStore.paperId,
                                 start, 5, 1, tids.toString(), PaperDetailActivity.from,
                                 PaperDetailActivity.pageMode == 1 ? 1 : 0);
-                        NetRequest.post(paperStore.context, input, new PageDataSuccessListener(paperStore, group),
+                        NetRequest.request(paperStore.context, input, new PageDataSuccessListener(paperStore, group),
                                 new PageDataErrorListener(paperStore, group));
                     }
                 } else {

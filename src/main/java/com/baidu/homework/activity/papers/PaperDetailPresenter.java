@@ -126,7 +126,7 @@ public final class PaperDetailPresenter extends BasePaperPresenter {
         DiagnoseSubmit.Input diagnosticsSubmit = DiagnoseSubmit.Input.buildInput(str, answerData);
         DiagnoseSubmitListener diagnosticsSubmitListener = new DiagnoseSubmitListener(this, baseActivity);
         PaperSubmitErrorListener responseErrorListener = new PaperSubmitErrorListener(this, baseActivity);
-        NetRequest.post(baseActivity, diagnosticsSubmit, diagnosticsSubmitListener, responseErrorListener);
+        NetRequest.request(baseActivity, diagnosticsSubmit, diagnosticsSubmitListener, responseErrorListener);
     }
 
     public PaperDetailPresenter(PaperDetailActivity activity) {

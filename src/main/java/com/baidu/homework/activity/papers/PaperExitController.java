@@ -313,7 +313,7 @@ public class PaperExitController {
             }
             // Duration is sent in whole seconds, truncated; 90999 ms becomes 90. The search flag
             // is 1 only when fromKey equals SEARCH_RESULT_FROM.
-            NetRequest.post(activity,
+            NetRequest.request(activity,
                     EvaluationSubmit.Input.buildInput(
                             answer,
                             activity.examId,

@@ -93,7 +93,7 @@ public class PaperSubmitController extends PaperDetailResultHandler {
             // sent and no loading dialog appears.
             if (!TextUtils.isEmpty(params)) {
                 a.getDialogUtil().showWaitingDialog(a, "正在生成练习报告…");
-                NetRequest.send(a, PointpracSubmit.Input.buildInput(pointId, params, bookId,
+                NetRequest.request(a, PointpracSubmit.Input.buildInput(pointId, params, bookId,
                                 "", PaperDetailActivity.getDifficulty(), PaperDetailActivity.getFeFrom(), PaperDetailActivity.getComeFrom(), AnswerHelper.getInstance().paperType),
                         new NetRequest.ResponseListener() {
 

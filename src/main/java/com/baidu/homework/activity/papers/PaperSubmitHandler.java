@@ -71,7 +71,7 @@ public final class PaperSubmitHandler extends PaperDetailResultHandler {
                 // The dialog opens before the request is posted so it covers the whole request.
                 // Both listeners get this handler and the activity.
                 paperActivity.getDialogUtil().showWaitingDialog(paperActivity, "正在生成练习报告…");
-                NetRequest.post(paperActivity, SearchPracSubmit.Input.buildInput(answerString, this.examId, this.testId), new SubmitSuccessListener(this, paperActivity), new SubmitErrorListener(this, paperActivity));
+                NetRequest.request(paperActivity, SearchPracSubmit.Input.buildInput(answerString, this.examId, this.testId), new SubmitSuccessListener(this, paperActivity), new SubmitErrorListener(this, paperActivity));
             }
         }
     }

@@ -205,7 +205,7 @@ public final class PaperSubmitHandler2 extends PaperDetailResultHandler {
             int feFrom = PaperDetailActivity.feFrom;
             String comeFrom1 = PaperDetailActivity.getComeFrom();
             int paperType = answerData.profile.paperType;
-            NetRequest.post(activity, PointpracSubmit.Input.buildInput(pointId, answerResult,
+            NetRequest.request(activity, PointpracSubmit.Input.buildInput(pointId, answerResult,
                     this.bookId, "", difficulty, feFrom, comeFrom1, paperType), new SubmitSuccessListener2(this, activity), new SubmitErrorListener2(this, activity));
         }
     }

@@ -178,7 +178,7 @@ class PrinterDataRequest {
 
         private fun postSearch(context: Context, printParams: String?, listener: NetRequestListener?) {
             var request = GetTidInfo.Input.buildInput(printParams)
-            NetRequestHelper.post(context, request,object : NetRequestHelper.ResponseListener<GetTidInfo>(){
+            NetRequestHelper.request(context, request,object : NetRequestHelper.ResponseListener<GetTidInfo>(){
                 override fun onResponse(item: GetTidInfo?) {
                     val response = transformResponseData(item?.encrypted?.toInt() ?: 0, item?.printData)
                     listener?.onSuccess(response)
@@ -192,7 +192,7 @@ class PrinterDataRequest {
 
         private fun postComposition(context: Context, printParams: String?, listener: NetRequestListener?) {
             var request = Compositionprintmb.Input.buildInput(printParams)
-            NetRequestHelper.post(context, request, object : NetRequestHelper.ResponseListener<Compositionprintmb>() {
+            NetRequestHelper.request(context, request, object : NetRequestHelper.ResponseListener<Compositionprintmb>() {
                 override fun onResponse(item: Compositionprintmb?) {
                     val response = transformResponseData(item?.encrypted?.toInt() ?: 0, item?.printData)
                     listener?.onSuccess(response)
@@ -206,7 +206,7 @@ class PrinterDataRequest {
 
         private fun postGuideDetail(context: Context, printParams: String?, listener: NetRequestListener?) {
             var request = GuideDetailprintmb.Input.buildInput(printParams)
-            NetRequestHelper.post(context, request, object : NetRequestHelper.ResponseListener<GuideDetailprintmb>() {
+            NetRequestHelper.request(context, request, object : NetRequestHelper.ResponseListener<GuideDetailprintmb>() {
                 override fun onResponse(item: GuideDetailprintmb?) {
                     val str = transformResponseData(item?.encrypted?.toInt() ?: 0, item?.printData)
                     listener?.onSuccess(str)
@@ -223,7 +223,7 @@ class PrinterDataRequest {
          */
         private fun postWordDetail(context: Context, printParams: String?, listener: NetRequestListener?){
             var request = Worddetailprintmb.Input.buildInput(printParams)
-            NetRequestHelper.post(context, request, object : NetRequestHelper.ResponseListener<Worddetailprintmb>() {
+            NetRequestHelper.request(context, request, object : NetRequestHelper.ResponseListener<Worddetailprintmb>() {
                 override fun onResponse(item: Worddetailprintmb?) {
                     val str = transformResponseData(item?.encrypted?.toInt() ?: 0, item?.printData)
                     listener?.onSuccess(str)
@@ -240,7 +240,7 @@ class PrinterDataRequest {
          */
         private fun postWordFollow(context: Context, printParams: String?, listener: NetRequestListener?){
             var request = WordFollowprintmb.Input.buildInput(printParams)
-            NetRequestHelper.post(context, request, object : NetRequestHelper.ResponseListener<WordFollowprintmb>() {
+            NetRequestHelper.request(context, request, object : NetRequestHelper.ResponseListener<WordFollowprintmb>() {
                 override fun onResponse(item: WordFollowprintmb?) {
                     val str = transformResponseData(item?.encrypted?.toInt() ?: 0, item?.printData)
                     listener?.onSuccess(str)
@@ -256,7 +256,7 @@ class PrinterDataRequest {
          */
         private fun postWordArticle(context: Context, printParams: String?, listener: NetRequestListener?){
             var request = WordArticleprintmb.Input.buildInput(printParams)
-            NetRequestHelper.post(context, request, object : NetRequestHelper.ResponseListener<WordArticleprintmb>() {
+            NetRequestHelper.request(context, request, object : NetRequestHelper.ResponseListener<WordArticleprintmb>() {
                 override fun onResponse(item: WordArticleprintmb?) {
                     val str = transformResponseData(item?.encrypted?.toInt() ?: 0, item?.printData)
                     listener?.onSuccess(str)
@@ -270,7 +270,7 @@ class PrinterDataRequest {
 
         private fun postClassical(context: Context, printParams: String?, listener: NetRequestListener?) {
             var request = Classicalchineseprintmb.Input.buildInput(printParams)
-            NetRequestHelper.post(context, request, object : NetRequestHelper.ResponseListener<Classicalchineseprintmb>() {
+            NetRequestHelper.request(context, request, object : NetRequestHelper.ResponseListener<Classicalchineseprintmb>() {
                 override fun onResponse(item: Classicalchineseprintmb?) {
                     val str = transformResponseData(item?.encrypted?.toInt() ?: 0, item?.printData)
                     listener?.onSuccess(str)
@@ -287,7 +287,7 @@ class PrinterDataRequest {
          */
         private fun postExam(context: Context, printParams: String?, listener: NetRequestListener?) {
             var request = Practice_newexam_printerv2.Input.buildInput(printParams)
-            NetRequestHelper.post(context, request,object : NetRequestHelper.ResponseListener<Practice_newexam_printerv2>() {
+            NetRequestHelper.request(context, request,object : NetRequestHelper.ResponseListener<Practice_newexam_printerv2>() {
                 override fun onResponse(item: Practice_newexam_printerv2?) {
                     val response = transformResponseData(item?.encrypted?.toInt() ?: 0, item?.printData)
                     listener?.onSuccess(response)
@@ -305,7 +305,7 @@ class PrinterDataRequest {
          */
         private fun postCuoTi(context: Context, printParams: String?, listener: NetRequestListener?){
             var request = Practice_favorite_printerv2.Input.buildInput(printParams)
-            NetRequestHelper.post(context, request,object : NetRequestHelper.ResponseListener<Practice_favorite_printerv2>() {
+            NetRequestHelper.request(context, request,object : NetRequestHelper.ResponseListener<Practice_favorite_printerv2>() {
                 override fun onResponse(item: Practice_favorite_printerv2?) {
                     val response = transformResponseData(item?.encrypted?.toInt() ?: 0, item?.printData)
                     listener?.onSuccess(response)

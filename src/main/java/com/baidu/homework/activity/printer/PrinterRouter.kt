@@ -167,13 +167,13 @@ class PrinterRouter {
                             requester.fetchComposition(context, source, callback)
                         } else if (type.contains("/composition/search/guidedetailprintmb")) {
                             if (!PatchProxy.proxy(arrayOf<Any?>(context, source, callback), requester, PrinterRequests.Companion.changeQuickRedirect, false, 5945, arrayOf<Class<*>>(Context::class.java, String::class.java, PrinterRequests.Companion.LoadCallback::class.java), Void.TYPE).isSupported) {
-                                NetRequest.post(context, GuideDetailprintmb.Input.buildInput(source), GuideDetailPrintResponseHandler(callback), PrintErrorListener(callback))
+                                NetRequest.request(context, GuideDetailprintmb.Input.buildInput(source), GuideDetailPrintResponseHandler(callback), PrintErrorListener(callback))
                             }
                         } else if (type.contains("/practice/newexam/printerv2")) {
                             requester.fetchPracticeNewExam(context, source, callback)
                         } else if (type.contains("/practice/favorite/printerv2")) {
                             if (!PatchProxy.proxy(arrayOf<Any?>(context, source, callback), requester, PrinterRequests.Companion.changeQuickRedirect, false, 5943, arrayOf<Class<*>>(Context::class.java, String::class.java, PrinterRequests.Companion.LoadCallback::class.java), Void.TYPE).isSupported) {
-                                NetRequest.post(context, Practice_favorite_printerv2.Input.buildInput(source), PracticeFavoritePrintResponseHandler(callback), PrintDataErrorListener(callback))
+                                NetRequest.request(context, Practice_favorite_printerv2.Input.buildInput(source), PracticeFavoritePrintResponseHandler(callback), PrintDataErrorListener(callback))
                             }
                         } else if (type.contains("/composition/classicalchinese/classicalchineseprintmb")) {
                             requester.fetchClassicalChinese(context, source, callback)
@@ -183,7 +183,7 @@ class PrinterRouter {
                             requester.fetchWordFollow(context, source, callback)
                         } else if (type.contains("/composition/dictionary/wordarticleprintmb")) {
                             if (!PatchProxy.proxy(arrayOf<Any?>(context, source, callback), requester, PrinterRequests.Companion.changeQuickRedirect, false, 5949, arrayOf<Class<*>>(Context::class.java, String::class.java, PrinterRequests.Companion.LoadCallback::class.java), Void.TYPE).isSupported) {
-                                NetRequest.post(context, WordArticleprintmb.Input.buildInput(source), WordArticlePrintResponseHandler(callback), PrintRequestErrorListener(callback))
+                                NetRequest.request(context, WordArticleprintmb.Input.buildInput(source), WordArticlePrintResponseHandler(callback), PrintRequestErrorListener(callback))
                             }
                         } else if (type.length > 0 && !PatchProxy.proxy(arrayOf<Any?>(context, type, source, callback), requester, PrinterRequests.Companion.changeQuickRedirect, false, 5950, arrayOf<Class<*>>(Context::class.java, String::class.java, String::class.java, PrinterRequests.Companion.LoadCallback::class.java), Void.TYPE).isSupported) {
                             val jsonObject = JSONObject()

@@ -40,6 +40,6 @@ public final class FanFollowClickListener implements View.OnClickListener {
         UcenterFollow.Input input = UcenterFollow.Input.buildInput(item.uid, followType, "");
         // Success writes the server's status into this item and refreshes its row; failure only
         // shows a toast.
-        NetRequest.post(adapter.activity, input, new FollowResponseListener2(adapter, item, position), new FollowErrorListener(adapter));
+        NetRequest.request(adapter.activity, input, new FollowResponseListener2(adapter, item, position), new FollowErrorListener(adapter));
     }
 }

@@ -44,6 +44,6 @@ public final class FollowClickListener implements View.OnClickListener {
         UcenterFollow.Input input = UcenterFollow.Input.buildInput(this.item.uid, followType, "");
         // The row is refreshed later by the position captured when this listener was created, not
         // by looking the item up again.
-        NetRequest.sendRequest(this.adapter.activity, input, new FollowResponseListener(this.adapter, this.item, this.position), new PopularRecommendErrorListener(this.adapter));
+        NetRequest.request(this.adapter.activity, input, new FollowResponseListener(this.adapter, this.item, this.position), new PopularRecommendErrorListener(this.adapter));
     }
 }

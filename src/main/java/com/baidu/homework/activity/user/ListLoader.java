@@ -66,7 +66,7 @@ public abstract class ListLoader<RESPONSE, ITEM> {
             request.cancel();
         }
 
-        request = NetRequest.sendRequest(activity, input,
+        request = NetRequest.request(activity, input,
                 new NetRequest.ResponseListener<RESPONSE>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

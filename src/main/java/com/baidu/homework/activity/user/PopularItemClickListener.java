@@ -40,7 +40,7 @@ public final class PopularItemClickListener implements View.OnClickListener {
         // Identity is logged as an empty string when no user is logged in.
         StatisticsLogger.logEvent("POPULAR_RECOMMENDATION_LIST_CLICK", "tagId", androidx.concurrent.futures.a_2.c(uid, ""),
                 "identity", LoginManager.getInstance().getUser() != null ? String.valueOf(LoginManager.getInstance().getUser().playRole) : "",
-                "grade", GradeIdHelper.buildGradeId("", new StringBuilder()));
+                "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
         // The uid is appended as a query parameter. The flags ask the web page for full screen
         // without the native title bar.
         String url = PageRoute.ZYB_USER_PERSONAL.getHybridUrl() + "?ZybScreenFull=1&hideNativeTitleBar=1&uid=" + uid;

@@ -81,7 +81,7 @@ public class PopularRecommendationListActivity extends CompatTitleActivity {
         // Identity is logged as an empty string when no user is logged in.
         StatisticsLogger.logEvent("POPULAR_RECOMMENDATION_SHOW", "identity",
                 LoginManager.getInstance().getUser() != null ? String.valueOf(LoginManager.getInstance().getUser().playRole) : "",
-                "grade", GradeIdHelper.format("", new StringBuilder()));
+                "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
     }
 
     /**
@@ -132,7 +132,7 @@ public class PopularRecommendationListActivity extends CompatTitleActivity {
         PopularListErrorListener errorListener = new PopularListErrorListener(this);
 
         // Results come back through these listeners, which hold this activity.
-        NetRequest.send(this, input, listener, errorListener);
+        NetRequest.request(this, input, listener, errorListener);
     }
 
     /**

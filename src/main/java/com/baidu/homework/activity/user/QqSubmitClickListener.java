@@ -32,7 +32,7 @@ public final class QqSubmitClickListener implements View.OnClickListener {
 			int length = activity.qqInput.getText().toString().length();
 			// A QQ number has 5 to 12 digits
 			if (length >= 5 && length <= 12) {
-				NetRequest.send(activity, UserQQUpdate.Input.buildInput(activity.qqInput.getText().toString()), new QqUpdateResponseListener(activity), new ErrorLogListener());
+				NetRequest.request(activity, UserQQUpdate.Input.buildInput(activity.qqInput.getText().toString()), new QqUpdateResponseListener(activity), new ErrorLogListener());
 				return;
 			}
 			// Input that is too short or too long shows the error tip and sends nothing.

@@ -32,7 +32,7 @@ public final class SchoolBindClickListener implements View.OnClickListener {
 			String addSchoolText = this.activity.addSchoolView.getText().toString();
 			this.activity.dialogHelper.showWaitingDialog(activity, "");
 			// The request is stored on the activity and replaces any earlier one kept there.
-			this.activity.request = NetRequest.send(this.activity, UserBindSchool.Input.buildInput("0", this.activity.provinceId, this.activity.cityId, this.activity.districtId, addSchoolText), new UserSchoolBindListener(this.activity), new SchoolModifyErrorListener(this.activity));
+			this.activity.request = NetRequest.request(this.activity, UserBindSchool.Input.buildInput("0", this.activity.provinceId, this.activity.cityId, this.activity.districtId, addSchoolText), new UserSchoolBindListener(this.activity), new SchoolModifyErrorListener(this.activity));
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class UserGradeAction extends WebAction {
             return;
         }
 
-        String gradeId = GradeIdHelper.buildGradeId("", new StringBuilder());
+        String gradeId = GradeIdHelper.appendGradeId("", new StringBuilder());
         // Login state is sent as "1" or "0".
         StatisticsLogger.logEvent("JC_N15_0_1", "gradeSource", "8", "gradeId", gradeId, "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
         SelectGradeHelper instance = SelectGradeHelper.getInstance(activity);

@@ -241,7 +241,7 @@ public class UserGradeChooseActivity extends CompatTitleActivity {
                         String string = activity.getString(R.string.submitting);
                         toastUtil.showWaitingDialog(activity, string, true, false, new GradeChooseCancelListener(activity));
                         // Kept so onDestroy can cancel it.
-                        activity.request = NetRequest.sendRequest(activity, buildInput, new GradeUpdateResponse(activity, intValue, valueOf), new GradeChooseErrorListener(activity));
+                        activity.request = NetRequest.request(activity, buildInput, new GradeUpdateResponse(activity, intValue, valueOf), new GradeChooseErrorListener(activity));
                     }
                 } else {
                     // Guests get no server call; cid is -1.

@@ -166,7 +166,7 @@ public class UserSearchSchoolActivity extends CompatTitleActivity {
         // Only the school id is sent. The remaining fields are fixed at 0 and "".
         UserBindSchool.Input input = UserBindSchool.Input.buildInput(String.valueOf(selectedSchool.schoolId),
                 0, 0, 0, "");
-        NetRequest.post(this, input, new NetRequest.ResponseListener<UserBindSchool>() {
+        NetRequest.request(this, input, new NetRequest.ResponseListener<UserBindSchool>() {
             @Override
             public void onResponse(UserBindSchool response) {
                 // On a null response the dialog closes but the screen stays open.
@@ -280,7 +280,7 @@ public class UserSearchSchoolActivity extends CompatTitleActivity {
         // The query is scoped by the area names, which are "" when they were not supplied.
         SchoolSearch.Input input = SchoolSearch.Input.buildInput(content, provinceName, cityName, districtName);
         // Each run posts a new request. Earlier requests are not cancelled here.
-        NetRequest.post(this, input, new SchoolSearchListener(this, content), new SearchSchoolErrorListener(this));
+        NetRequest.request(this, input, new SchoolSearchListener(this, content), new SearchSchoolErrorListener(this));
     }
 
     @Override

@@ -468,7 +468,7 @@ public class UserTitleFragment extends HomeworkNetListFragment {
                     });
                     InputBase inputbase = TitleUpdate.Input.buildInput(i);
                     inputbase.__needCache = false;
-                    titleRequest = NetRequest.post(getActivity(), inputbase, new NetRequest.ResponseListener() {
+                    titleRequest = NetRequest.request(getActivity(), inputbase, new NetRequest.ResponseListener() {
 
                         public static ChangeQuickRedirect changeQuickRedirect;
 

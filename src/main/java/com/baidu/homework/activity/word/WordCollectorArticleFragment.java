@@ -133,7 +133,7 @@ public class WordCollectorArticleFragment extends BaseFragment implements Custom
             return;
         }
         DictionaryArticleSync.Input input = DictionaryArticleSync.Input.buildInput(offset, pageSize);
-        NetRequest.send(activity, input,
+        NetRequest.request(activity, input,
                         new NetRequest.ResponseListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -389,7 +389,7 @@ public class WordCollectorLetterFragment extends BaseFragment {
         }
         // Only the joined ids are sent; the first argument is left empty.
         DictionaryFavorDel.Input request = DictionaryFavorDel.Input.buildInput("", this.deleteIdsBuilder.toString());
-        NetRequest.post(this.activity, request, new NetRequest.ResponseListener() {
+        NetRequest.request(this.activity, request, new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void deleteSucceeded(DictionaryFavorDel obj) {

@@ -285,7 +285,7 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
         // Only spans from 1 s up to just under a day (86,400 s) are logged. 0 s and implausible
         // values, such as those from a startTime never set, are dropped.
         if (durationSeconds > 0L && durationSeconds < 86400L) {
-            StatisticsLogger.logEvent("WORD_SEARCH_DETAIL_TIME_DURATION", "gradeId", GradeIdHelper.buildGradeId("", new StringBuilder()), "duration", androidx.concurrent.futures.a_2.c(durationSeconds, ""), "date", TimeUtils.formatDay(System.currentTimeMillis()));
+            StatisticsLogger.logEvent("WORD_SEARCH_DETAIL_TIME_DURATION", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "duration", androidx.concurrent.futures.a_2.c(durationSeconds, ""), "date", TimeUtils.formatDay(System.currentTimeMillis()));
         }
     }
 
@@ -532,7 +532,7 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
         }
         // Posts the add-favorite request for wordId; both outcomes go to listeners bound to this
         // fragment.
-        Net.post(searchActivity, DictionaryFavor.Input.buildInput("", wordId), new WordFavorSuccessListener(this), new WordFavorErrorListener(this));
+        Net.request(searchActivity, DictionaryFavor.Input.buildInput("", wordId), new WordFavorSuccessListener(this), new WordFavorErrorListener(this));
     }
 
     private void unfavorite() {
@@ -541,7 +541,7 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
         }
         // Posts the delete-favorite request for wordId; both outcomes go to listeners bound to
         // this fragment.
-        Net.post(searchActivity, DictionaryFavorDel.Input.buildInput("", wordId), new CollectDeleteResponseListener(this), new CollectDeleteErrorListener(this));
+        Net.request(searchActivity, DictionaryFavorDel.Input.buildInput("", wordId), new CollectDeleteResponseListener(this), new CollectDeleteErrorListener(this));
     }
 
     private void loadWordFromBiLingual(String word) {
@@ -551,6 +551,6 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
         // The waiting dialog is shown before the request, and the response listeners receive this
         // fragment.
         loadingDialog.showWaitingDialog(getActivity(), "正在加载...", true);
-        Net.post(getActivity(), DictionarySearch.Input.buildInput(word), new WordSearchResponseListener(this), new WordSearchEnglishErrorListener(this));
+        Net.request(getActivity(), DictionarySearch.Input.buildInput(word), new WordSearchResponseListener(this), new WordSearchEnglishErrorListener(this));
     }
 }

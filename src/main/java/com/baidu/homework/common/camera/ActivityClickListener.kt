@@ -5,7 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
-import com.baidu.homework.common.camerasdk.SearchIntentLauncher
+import com.baidu.homework.common.camerasdk.CameraScanCodeEvent
+import com.baidu.homework.common.camerasdk.CameraScanCodeEvent.Companion.isSearchBookIntent
 import com.alrato.api.reward.RewardAd2Activity
 import com.homework.ai_tab.widget.AiPressInputView
 import com.homework.translate.model.TranslateResultBean
@@ -31,9 +32,9 @@ class ActivityClickListener(@JvmField val target: KeyEvent.Callback, @JvmField v
                     // Opens the text-search page with fixed query parameters. pageFrom is built
                     // from the INPUT_UNVARNISHED_JSON extra, with an empty string used when the
                     // extra is absent.
-                    val launcher = SearchIntentLauncher.Companion
+                    val launcher = CameraScanCodeEvent.Companion
                     val result = PatchProxy.proxy(arrayOf<Any>(activity), launcher,
-                        SearchIntentLauncher.Companion.changeQuickRedirect, false, 16604,
+                        CameraScanCodeEvent.changeQuickRedirect, false, 16604,
                         arrayOf<Class<*>>(Activity::class.java), java.lang.Boolean.TYPE)
                     val opened: Boolean
                     if (result.isSupported) {
@@ -44,20 +45,20 @@ class ActivityClickListener(@JvmField val target: KeyEvent.Callback, @JvmField v
                             .appendQueryParameter("content", "\u6559\u8f85\u699c")
                         val launchIntent: Intent = activity.intent
                         val pageFromResult = PatchProxy.proxy(arrayOf<Any>(launchIntent), launcher,
-                            SearchIntentLauncher.Companion.changeQuickRedirect, false, 16605,
+                            CameraScanCodeEvent.changeQuickRedirect, false, 16605,
                             arrayOf<Class<*>>(Intent::class.java), String::class.java)
                         val pageFrom: String? = if (pageFromResult.isSupported) {
                             pageFromResult.result as String?
                         } else {
                             val stringExtra = launchIntent.getStringExtra("INPUT_UNVARNISHED_JSON")
-                            launcher.buildPageFrom(stringExtra ?: "")
+                            launcher.parseCameraFrom(stringExtra ?: "")
                         }
                         val url = builder.appendQueryParameter("pageFrom", pageFrom).build().toString()
-                        opened = launcher.openUrl(activity, url)
+                        opened = launcher.startSearchResult(activity, url)
                     }
                     // Closes the camera only when the page actually opened and this screen was
                     // launched as a search book.
-                    if (opened && launcher.isSearchBookIntent(activity.intent)) {
+                    if (opened && activity.intent.isSearchBookIntent()) {
                         activity.finish()
                     }
                 }
@@ -72,9 +73,9 @@ class ActivityClickListener(@JvmField val target: KeyEvent.Callback, @JvmField v
                     // Back is handled before logging. sid and logExt are logged as null when
                     // translateResult is null.
                     activity.onBackPressed()
-                    val resultBean: TranslateResultBean? = activity.translateResult
+                    val resultBean: TranslateResultBean? = activity.resultBean
                     val sid = resultBean?.sid
-                    val resultBean1: TranslateResultBean? = activity.translateResult
+                    val resultBean1: TranslateResultBean? = activity.resultBean
                     StatisticsLogger.logEvent("F54_014", 100, "mSid", sid, "serveset", resultBean1?.logExt)
                 }
             }

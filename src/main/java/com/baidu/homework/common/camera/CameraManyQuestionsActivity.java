@@ -85,13 +85,12 @@ import camera.preview.CameraStatusCallback;
 import camera.preview.FocusCallback;
 import camera.preview.PhoneLevelCallback;
 import camera.preview.PictureTakenCallback;
-import camera.ViewRotation;
+import com.baidu.homework.common.camera.core.ImageRotateHelper;
 import system.device.MultiWindowChecker;
 import app.display2.DisplayUtils;
 import app.feedback2.SearchTimeUtil;
-import image.CompressFormatUtils;
 import crop.CropIntentBuilder;
-import newuser.NewUserState;
+import com.baidu.homework.activity.search.newsearchv3.utils.SearchCameraHelper;
 import app.report.ReportConfig;
 import app.search.config.ClickTracker;
 import app.search.config.SearchTypeConfig;
@@ -254,8 +253,8 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 				((ViewStub) this.findViewById(2131296971)).setVisibility(View.VISIBLE);
 			}
 			CameraTracker tracker = CameraTracker.getInstance();
-			tracker.firstOpen = true;
-			tracker.firstPreview = true;
+			tracker.waitingFirstPreview = true;
+			tracker.waitingFirstFocus = true;
 			cameraPreview = new CameraPreview(this, photoId);
 			cameraPreview.setPermissionUrl(permissionUrl);
 			ViewGroup cameraPreviewContainer = (ViewGroup) findViewById(2131300436);
@@ -480,8 +479,8 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		saveCameraMode();
 		SearchTypeConfig.defaultType = searchType;
 		CameraTracker tracker = CameraTracker.getInstance();
-		tracker.firstOpen = true;
-		tracker.firstPreview = true;
+		tracker.waitingFirstPreview = true;
+		tracker.waitingFirstFocus = true;
 		if (cameraPreview != null) {
 			cameraPreview.closeCamera();
 		}
@@ -583,7 +582,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		flashButton.setOnClickListener(new ViewClickDispatcherE(this, 2));
 		// stat
 		StatisticsLogger.logEvent("PS_N30_0_1", "uid", UserIdHelper.buildUid("", new StringBuilder()),
-				"grade", GradeIdHelper.buildGrade("", new StringBuilder()),
+				"grade", GradeIdHelper.appendGradeId("", new StringBuilder()),
 				"flashPosition", flashOnRight ? "1" : "2");
 	}
 
@@ -710,15 +709,15 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		checkCorrectTip();
 		if (isSingleQuestionMode()) {
 			StatisticsLogger.logEvent("CAMERA_SINGLE_SEARCH_MOVE", "uid", UserIdHelper.buildUid("", new StringBuilder()),
-					"grade", GradeIdHelper.buildGrade("", new StringBuilder()),
-					"newuserfirstopencamera", NewUserState.firstOpenCameraFlag());
+					"grade", GradeIdHelper.appendGradeId("", new StringBuilder()),
+					"newuserfirstopencamera", SearchCameraHelper.getFirstCameraState());
 		} else if (mode == 1) {
 			StatisticsLogger.logEvent("CAMERA_WHOLE_SEARCH_MOVE", "uid", UserIdHelper.buildUid("", new StringBuilder()),
-					"grade", GradeIdHelper.buildGrade("", new StringBuilder()),
-					"newuserfirstopencamera", NewUserState.firstOpenCameraFlag());
+					"grade", GradeIdHelper.appendGradeId("", new StringBuilder()),
+					"newuserfirstopencamera", SearchCameraHelper.getFirstCameraState());
 		} else if (mode == 5) {
 			StatisticsLogger.logEvent("CAMERA_CORRECT_SEARCH_MOVE", "uid", UserIdHelper.buildUid("", new StringBuilder()),
-					"grade", GradeIdHelper.buildGrade("", new StringBuilder()));
+					"grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
 		}
 	}
 
@@ -864,9 +863,9 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 			rotation = 0;
 		}
 		float degree = rotation;
-		ViewRotation.rotate(flashButton, degree);
-		ViewRotation.rotate(closeButton, degree);
-		ViewRotation.rotate(galleryButton, degree);
+		ImageRotateHelper.rotate(flashButton, degree);
+		ImageRotateHelper.rotate(closeButton, degree);
+		ImageRotateHelper.rotate(galleryButton, degree);
 	}
 
 	// 气泡显示提示
@@ -1119,7 +1118,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		}
 		if (dark) {
 			StatisticsLogger.logEvent("PS_N14_1_1", "uid", UserIdHelper.buildUid("", new StringBuilder()),
-					"grade", GradeIdHelper.buildGrade("", new StringBuilder()));
+					"grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
 			StatTracker.getTracker("CAMERA_FLASH_TIP").count("show");
 			showFlashAnimation();
 
@@ -1428,10 +1427,10 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
                 // keeps its own format.
                 Bitmap bitmap = usePlaceholder
                         ? BitmapUtils2.decodeResource(getApplicationContext(), 2131232036, 915, 1317)
-                        : BitmapUtils2.decodeFile(new File(path), photoSize, photoSize);
+                        : BitmapUtils2.decodeFile(new File(path), photoSize, photoSize, null);
                 Bitmap.CompressFormat format = usePlaceholder
                         ? Bitmap.CompressFormat.JPEG
-                        : CompressFormatUtils.getCompressFormat(path);
+                        : com.baidu.homework.activity.user.ugc.BitmapUtils2.getCompressFormat(path);
                 // Whole-page photos are turned back against the UI rotation. For example,
                 // displayRotation 90 rotates the bitmap by 270.
                 if (!usePlaceholder && isWholeSearch && displayRotation != 0) {

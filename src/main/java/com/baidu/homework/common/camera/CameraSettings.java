@@ -3,8 +3,8 @@ package com.baidu.homework.common.camera;
 import android.graphics.Point;
 import android.hardware.Camera;
 
-import camerasize.DefaultSizeStrategy;
-import camerasize.SizeChooserImpl;
+import camera.size.DefaultSizeStrategy;
+import camera.size.SizeChooserImpl;
 import app.display2.DisplayUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;

@@ -15,13 +15,13 @@ public final class CameraTracker {
     public static CameraTracker instance;
     public static long lastFlushTime;
     public static int sampleCount;
-    public long endTime;
+    public long previewTime;
     public long frameCount;
-    public boolean isEnabled;
+    public boolean fingerFocused;
     public long startTime;
-    public boolean isFirst = true;
-    public boolean isActive = true;
-    public long totalDuration = 0;
+    public boolean waitingFirstPreview = true;
+    public boolean waitingFirstFocus = true;
+    public long focusSuccessTime = 0;
 
     public static CameraTracker getInstance() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16249, new Class[0], CameraTracker.class);

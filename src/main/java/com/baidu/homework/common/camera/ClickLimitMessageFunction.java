@@ -39,7 +39,7 @@ public final class ClickLimitMessageFunction implements Function0 {
                 }
                 // Posts bottomShineTask after 1000 ms, only when hints are allowed. Unit is
                 // returned either way.
-                if (zybSearchCameraActivity.isHintAllowed()) {
+                if (zybSearchCameraActivity.canPlayHintAnimation()) {
                     borderShineView.postDelayed(zybSearchCameraActivity.bottomShineTask, 1000L);
                 }
                 Unit unit = Unit.INSTANCE;

@@ -39,7 +39,7 @@ public final class DownloadLimitMessageFunction implements Function0 {
                 }
                 // Posts topShineTask after 250 ms, only when hints are allowed. Unit is returned
                 // either way.
-                if (zybSearchCameraActivity.isHintAllowed()) {
+                if (zybSearchCameraActivity.canPlayHintAnimation()) {
                     borderShineView.postDelayed(zybSearchCameraActivity.topShineTask, 250L);
                 }
                 Unit unit = Unit.INSTANCE;

@@ -14,7 +14,8 @@ import com.baidu.homework.activity.search.newsearchv3.correct.CorrectClickListen
 import com.baidu.homework.common.camera.view.BorderShineView
 import com.baidu.homework.common.camera.view.GuideViewController
 import com.baidu.homework.common.camera.view.SearchBookScanFocusView
-import com.baidu.homework.common.camerasdk.SearchIntentLauncher
+import com.baidu.homework.common.camerasdk.CameraScanCodeEvent
+import com.baidu.homework.common.camerasdk.CameraScanCodeEvent.Companion.isSearchBookIntent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -83,12 +84,12 @@ class ZybSearchCameraActivity : CameraSDKBaseActivity() {
             return
         }
         super.onCreate(savedInstanceState)
-        val launcher = SearchIntentLauncher.Companion
+        val launcher = CameraScanCodeEvent.Companion
         val launchIntent: Intent? = intent
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(launchIntent),
             launcher,
-            SearchIntentLauncher.Companion.changeQuickRedirect,
+            CameraScanCodeEvent.changeQuickRedirect,
             false,
             16603,
             arrayOf<Class<*>>(Intent::class.java),
@@ -98,7 +99,7 @@ class ZybSearchCameraActivity : CameraSDKBaseActivity() {
         // extra contains 4. A missing extra or intent gives false.
         val searchBookMode: Boolean = if (result.isSupported) {
             result.result as Boolean
-        } else if (!launcher.isSearchBookIntent(launchIntent)) {
+        } else if (!launchIntent.isSearchBookIntent()) {
             launchIntent?.getIntArrayExtra("INPUT_SEARCH_MODES")
                 ?.contains(4) == true
         } else {
@@ -205,7 +206,7 @@ class ZybSearchCameraActivity : CameraSDKBaseActivity() {
             if (view2 != null) {
                 // Posted so it runs on a later main-thread message, after the views added above
                 // are attached.
-                view2.post(InitRunnable(this, 0))
+                view2.post(CameraTaskRunnable2(this, 0))
             }
         }
     }

@@ -11,6 +11,7 @@ import com.baidu.homework.activity.search.newsearchv3.correct.MultiTaskRunnable
 import com.baidu.homework.common.camera.ZybSearchCameraActivity
 import com.baidu.homework.common.utils.SchemeIntentUtils
 import com.dradenor.camera.enter.event.IScanCodeEvent
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.camera.entity.TransferEntity
 import com.dradenor.camera.scan.CameraScanEnum
 import com.dradenor.gson.GsonUtils
@@ -100,6 +101,9 @@ class CameraScanCodeEvent : IScanCodeEvent {
 
     companion object {
 
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         @JvmStatic
         fun createCameraIntent(context: Context, pageFrom: String): Intent {
             val titleText = context.getString(2131820806)
@@ -146,7 +150,7 @@ class CameraScanCodeEvent : IScanCodeEvent {
          * Returns false only when the scheme yields no intent; search-book cameras always get a
          * SearchBookResultActivity intent.
          */
-        private fun startSearchResult(activity: Activity, url: String): Boolean {
+        fun startSearchResult(activity: Activity, url: String): Boolean {
             val intent = if (activity.intent.isSearchBookIntent()) {
                 SearchBookResultActivity.IntentFactory().createSearchBookIntent(activity, url)
             } else {
@@ -169,7 +173,7 @@ class CameraScanCodeEvent : IScanCodeEvent {
             return if (index >= 0) removeAt(index) else null
         }
 
-        private fun parseCameraFrom(unvarnishedJson: String): String {
+        fun parseCameraFrom(unvarnishedJson: String): String {
             // An exception, a null result or an empty cameraFrom all give "3".
             return runCatching {
                 GsonUtils.fromJsonSafe(unvarnishedJson, TransferEntityJson::class.java)?.cameraFrom.orEmpty()

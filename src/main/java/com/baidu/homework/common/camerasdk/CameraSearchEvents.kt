@@ -79,7 +79,7 @@ class CameraSearchEvents : IDraroLioEvent {
                 try {
                     entity.demoImageUrl.takeIf { it.isNotEmpty() }?.let { url ->
                         // 下载图片
-                        val bitmap = Glide.with(BaseApplication.getApplication())
+                        val bitmap = Glide.with(BaseApplication.getApplication()!!)
                                 .asBitmap()
                                 .load(url)
                                 .submit()

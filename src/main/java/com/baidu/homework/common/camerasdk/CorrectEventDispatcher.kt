@@ -53,7 +53,7 @@ class CorrectEventDispatcher : ICorrectEvent {
                     if (url.isNotEmpty()) {
                         try {
                             bmp = Glide
-                                    .with(BaseApplication.getApplication())
+                                    .with(BaseApplication.getApplication()!!)
                                     .asBitmap()
                                     .load(url)
                                     .submit()

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.baidu.homework.R
 import com.baidu.homework.common.utils.BitmapUtils2
-import com.homework.welnerix.activity.WelneRixActivity
+import com.homework.aidiagnose.activity.WelneRixActivity
 import com.dradenor.camera.enter.event.IAIDiagnoseEvent
 import com.dradenor.camera.entity.TransferEntity
 import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy
@@ -62,7 +62,7 @@ class WelneRixEventHandler: IAIDiagnoseEvent {
     override fun jumpToWelneRixActivity(activity: Activity, picResult: TransferEntity) {
 
         // Both flags are "0" for a camera capture and "1" otherwise.
-        val jumpIntent = WelneRixActivity.intentFactory.createIntent(
+        val jumpIntent = WelneRixActivity.createIntent(
             activity,
             picResult.imgData,
             if (picResult.isCamera) {
@@ -89,7 +89,7 @@ class WelneRixEventHandler: IAIDiagnoseEvent {
                 val demoImageData = BitmapUtils2.compressToBytes(bitmap, 100)
                 // The activity is started back on the main thread.
                 withContext(Dispatchers.Main) {
-                    val jumpIntent = WelneRixActivity.intentFactory.createIntent(
+                    val jumpIntent = WelneRixActivity.createIntent(
                         activity,
                         demoImageData,
                         if (picResult.isCamera) {

@@ -136,7 +136,7 @@ public class AccountSwitchHandler extends LoginStateHandler {
             return;
         }
         UserAskRecordSynchronous.Input input = UserAskRecordSynchronous.Input.buildInput();
-        NetRequest.send(BaseApplication.getApplication(), input, null, null);
+        NetRequest.request(BaseApplication.getApplication(), input, null, null);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class AccountSwitchHandler extends LoginStateHandler {
             GradeManager.saveGradeChangeTime(userInfo.lastChangeGradeTime);
         }
         // This request is sent on every call, including when userInfo is null.
-        NetRequest.send(BaseApplication.getApplication(), Vip_vipols_vip_present.Input.buildInput("login"), null, null);
+        NetRequest.request(BaseApplication.getApplication(), Vip_vipols_vip_present.Input.buildInput("login"), null, null);
         return false;
     }
 

@@ -114,7 +114,7 @@ public class ResultDispatcher<T> {
         }
         this.imageBytes = bArr;
         // Only the application context reaches the request, not the passed Context.
-        this.request = NetRequest.createRequest(context.getApplicationContext(), inputBase, str, bArr, this.responseListener, this.errorListener);
+        this.request = NetRequest.upload(context.getApplicationContext(), inputBase, str, bArr, this.responseListener, this.errorListener);
     }
 
     public void addListener(ResultListener2<T> resultListener2) {

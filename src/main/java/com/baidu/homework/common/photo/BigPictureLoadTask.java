@@ -74,7 +74,7 @@ public final class BigPictureLoadTask extends AsyncTask<Object, Object, Object> 
             mActivity.showLoading(true);
             SavedPhotoCallback savedPhotoCallback = new SavedPhotoCallback(this);
             PhotoShowErrorListener mErrorListener = new PhotoShowErrorListener(this);
-            NetRequest.loadPhoto(mActivity, mActivity.photoUrl, savedPhotoCallback,
+            NetRequest.downloadFile(mActivity, mActivity.photoUrl, savedPhotoCallback,
                     mErrorListener);
         }
     }

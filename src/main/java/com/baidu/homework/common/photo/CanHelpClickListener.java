@@ -42,6 +42,6 @@ public final class CanHelpClickListener implements View.OnClickListener {
         otherButton.setEnabled(false);
         // State 1 marks "can help"; NoHelpClickListener stores 2 for the same position.
         MorePhotoShowActivity.ViewStateCache.getInstance().setPageState(position, 1);
-        StatisticsLogger.logEvent("MORE_PHOTO_CAN_HELP","from",activity.fromSource,"position",String.valueOf(position));
+        StatisticsLogger.logEvent("MORE_PHOTO_CAN_HELP","from",activity.mShowByForm,"position",String.valueOf(position));
     }
 }

@@ -32,6 +32,7 @@ import app.display2.DisplayUtils;
 import app.display2.ListStateView;
 import app.imagebounds.ImageViewBounds;
 import app.stat2.StatisticsLogger;
+import com.baidu.homework.R;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.favorite.CallbackBridge;
 import com.baidu.homework.common.photo.core.FingerPanGroup;
@@ -245,7 +246,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
                     if (background != null) {
                         // With the values set in onCreate, red, green and blue are all 0, so the
                         // root becomes opaque black once a page is created.
-                        background.setBackgroundColor(Color.argb(255, photoShowAnimator.backgroundRed, photoShowAnimator.backgroundGreen, photoShowAnimator.backgroundBlue));
+                        background.setBackgroundColor(Color.argb(255, photoShowAnimator.red, photoShowAnimator.green, photoShowAnimator.blue));
                     }
                     FingerPanGroup panGroup = (FingerPanGroup) pageLayout.findViewById(R.id.common_more_image_fingerpa);
                     TouchImageView imageView = (TouchImageView) pageLayout.findViewById(R.id.single_image_item);
@@ -403,12 +404,12 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             return;
         }
         PhotoShowAnimator photoShowAnimator = new PhotoShowAnimator();
-        photoShowAnimator.backgroundRed = Color.red(0);
-        photoShowAnimator.backgroundGreen = Color.green(0);
-        photoShowAnimator.backgroundBlue = Color.blue(0);
+        photoShowAnimator.red = Color.red(0);
+        photoShowAnimator.green = Color.green(0);
+        photoShowAnimator.blue = Color.blue(0);
         photoShowAnimator.activity = this;
-        photoShowAnimator.screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
-        photoShowAnimator.screenHeight = DisplayUtils.getScreenMetrics().heightPixels;
+        photoShowAnimator.containerWidth = DisplayUtils.getScreenMetrics().widthPixels;
+        photoShowAnimator.containerHeight = DisplayUtils.getScreenMetrics().heightPixels;
         this.transition = photoShowAnimator;
         this.backgroundView = findViewById(R.id.common_show_mult_image_root);
         this.backgroundView.setOnClickListener(new ViewClickLogger());

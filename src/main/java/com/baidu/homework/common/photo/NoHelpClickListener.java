@@ -40,6 +40,6 @@ public final class NoHelpClickListener implements View.OnClickListener {
         otherButton.setEnabled(false);
         // State 2 marks "no help"; CanHelpClickListener stores 1 for the same position.
         MorePhotoShowActivity.ViewStateCache.getInstance().setPageState(position, 2);
-        StatisticsLogger.logEvent("MORE_PHOTO_NO_HELP","from",activity.fromSource,"position",String.valueOf(position));
+        StatisticsLogger.logEvent("MORE_PHOTO_NO_HELP","from",activity.mShowByForm,"position",String.valueOf(position));
     }
 }

@@ -130,9 +130,6 @@ public final class DirectoryManager {
         }
     }
 
-    public static void registerDirectory(DirectoryType type) { register(type); }
-    public static void addDirectory(DirectoryType type) { register(type); }
-
     /** The type's folder, created if missing. */
     public static File getDirectory(DirectoryType type) {
         File base = root;
@@ -151,14 +148,10 @@ public final class DirectoryManager {
         return dir;
     }
 
-    public static File a(DirectoryType type) { return getDirectory(type); }
-
     /** The folder's path with a trailing separator, ready for a file name. */
     public static String getPath(DirectoryType type) {
         return getDirectory(type).getAbsolutePath() + File.separator;
     }
-
-    public static String getDirectoryPath(DirectoryType type) { return getPath(type); }
 
     /** Trims the directories with a size limit, off the calling thread. */
     public static void cleanOnExit() {

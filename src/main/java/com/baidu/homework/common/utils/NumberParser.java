@@ -5,9 +5,6 @@ package com.baidu.homework.common.utils;
  */
 public class NumberParser extends NumberParseUtils {
 
-    public static int parseInt(String text, int defaultValue) { return parseIntOrDefault(text, defaultValue); }
-    public static long parseLong(String text, long defaultValue) { return parseLongOrDefault(defaultValue, text); }
-
     public static double parseDouble(String text) {
         try {
             return text == null ? 0 : Double.parseDouble(text.trim());
@@ -15,9 +12,6 @@ public class NumberParser extends NumberParseUtils {
             return 0;
         }
     }
-
-    public static double parse(String text) { return parseDouble(text); }
-    public static double parseNumber(String text) { return parseDouble(text); }
 
     /** A count for display: 12345 gives "1.2w", smaller counts stay as they are. */
     public static String formatCount(long count) {

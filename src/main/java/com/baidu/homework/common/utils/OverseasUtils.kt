@@ -35,7 +35,7 @@ object OverseasUtils {
         if (mCheckIpStatus == STATUS_NONE) {
             mCheckIpStatus = STATUS_CHECKING
             try {
-                NetRequestHelper.sendRequest(
+                NetRequestHelper.request(
                     BaseApplication.getApplication(),
                     PlutoAppPopstatus.Input.buildInput(),
                     object : NetRequestHelper.ResponseListener<PlutoAppPopstatus?>() {

@@ -69,7 +69,7 @@ public final class WxSubscribeCallback implements WXEntryActivity.SubscribeResul
                 helper.showAuthRetryDialog(activity);
             }
             // A failed save is not shown to the user.
-            NetRequest.post(activity, input, new SubscribeResponseListener(activity, helper, userAction), new NetRequest.ErrorListener() {
+            NetRequest.request(activity, input, new SubscribeResponseListener(activity, helper, userAction), new NetRequest.ErrorListener() {
             });
         }
         WXEntryActivity.SubscribeResultListener subscribeResultListener = this.callback;

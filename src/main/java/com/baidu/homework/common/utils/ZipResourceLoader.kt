@@ -36,7 +36,7 @@ object ZipResourceLoader {
             parseZipFileAsync(cacheFile, callback)
             return
         }
-        NetRequest.getInstance().downloadFile(cacheFile.absolutePath,url,object : l_2.a_2(){
+        NetRequest.getInstance().download(cacheFile.absolutePath,url,object : l_2.a_2(){
             override fun onError(error: g0_2) {
                 if (PatchProxy.proxy(arrayOf(error), this, changeQuickRedirect, false, 21033, arrayOf(
                         g0_2::class.java), Void.TYPE).isSupported) {

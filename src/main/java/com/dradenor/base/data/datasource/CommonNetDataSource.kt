@@ -96,7 +96,7 @@ open class CommonNetDataSource : IDataSource, IRequestListenerRef {
                 )
             }
             else -> {
-                Net.post(AppContext.application, input, delegateSuccess, delegateError)
+                Net.request(AppContext.application, input, delegateSuccess, delegateError)
             }
         }
     }

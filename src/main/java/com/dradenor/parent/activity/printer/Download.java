@@ -33,7 +33,7 @@ public class Download {
             return (File) result.result;
         }
         try {
-            File dir = DirectoryManager.a(DirectoryManager.a_2.EXT_DOWNLOAD);
+            File dir = DirectoryManager.getDirectory(DirectoryManager.a_2.EXT_DOWNLOAD);
             File file = new File(dir, PrinterTool.getTitle2(type, name) + ".pdf");
             // Replace any earlier download with the same name
             if (file.exists()) {

@@ -15,7 +15,7 @@ object MediaDownloadUtil {
     )
 
     init {
-        DirectoryManager.addDirectory(audio)
+        DirectoryManager.register(audio)
     }
 
     fun download(url: String, listener: l_2.a_2?) {
@@ -43,7 +43,7 @@ object MediaDownloadUtil {
                     // Registered before the request starts so that later calls for this url can
                     // attach to it. Any final callback removes the entry.
                     mListenerMap.put(url, wrapper)
-                    NetRequest.getInstance().downloadFile(file.path, url, wrapper)
+                    NetRequest.getInstance().download(file.path, url, wrapper)
                 } else {
                     // Only one listener can be attached to a running download; a later call for
                     // the same url replaces the earlier listener.
@@ -52,7 +52,7 @@ object MediaDownloadUtil {
                         // A download for this url is already running; forward its callbacks to the new listener
                         wrapper.mWapListener = listener
                     } else {
-                        NetRequest.getInstance().downloadFile(file.path, url, listener)
+                        NetRequest.getInstance().download(file.path, url, listener)
                     }
                 }
             } else listener?.onResponse(file)

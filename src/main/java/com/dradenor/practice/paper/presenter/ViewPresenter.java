@@ -244,7 +244,7 @@ public class ViewPresenter extends ViewBaseOperatePresenter implements View.OnCl
             mAnswerCollectionImg.setEnabled(false);
             NLogManager.paperCollectNLog("NOTEBOOK_ADD_CANCEL_CLICK", "1", paramManager);
             FavoriteDel.Input input = FavoriteDel.Input.buildInput(ua.favId);
-            NetRequest.post(activity, input, new NetRequest.ResponseListener<FavoriteDel>() {
+            NetRequest.request(activity, input, new NetRequest.ResponseListener<FavoriteDel>() {
 
                 @Override
                 public void onResponse(FavoriteDel obj) {
@@ -297,7 +297,7 @@ public class ViewPresenter extends ViewBaseOperatePresenter implements View.OnCl
             } else {
                 mid = materiaxlItem.getTid();
             }
-            NetRequest.post(activity, FavoriteAdd.Input.buildInput(mid, "", 0, sourceId, collectContent.toString(), "",
+            NetRequest.request(activity, FavoriteAdd.Input.buildInput(mid, "", 0, sourceId, collectContent.toString(), "",
                     "",
                     ""), new NetRequest.ResponseListener<FavoriteAdd>() {
 

@@ -97,7 +97,7 @@ object SlidePhoneUtil {
                     distanceX: Float,
                     distanceY: Float
                 ): Boolean {
-                    AlraToLog.i { "distanceX:$distanceX:distanceY:$distanceY" }
+                    AlraToLog.logInfoLazy { "distanceX:$distanceX:distanceY:$distanceY" }
                     // hasClick limits the slide callback to once per gesture; onDown resets it for
                     // the next touch.
                     if (hasClick) return false
@@ -180,7 +180,7 @@ object SlidePhoneUtil {
                     // Screen y grows downward, so a larger end y means a downward swipe, which
                     // never triggers the callback.
                     if (downEvent.y < moveEvent.y) {
-                        AlraToLog.i { "下滑直接返回" }
+                        AlraToLog.logInfoLazy { "下滑直接返回" }
                         return false
                     }
                     val angle = calculateUpSwipeAngle(
@@ -189,11 +189,11 @@ object SlidePhoneUtil {
                         moveEvent.x,
                         moveEvent.y
                     )
-                    AlraToLog.i { "角度: $angle" }
+                    AlraToLog.logInfoLazy { "角度: $angle" }
                     // The angle is measured from the vertical, so a smaller maxSlideAngle demands
                     // a straighter upward swipe.
                     if (angle >= maxSlideAngle) {
-                        AlraToLog.i { "角度大于$maxSlideAngle" }
+                        AlraToLog.logInfoLazy { "角度大于$maxSlideAngle" }
                         return false
                     }
                     // Straight-line length of the swipe. Example: dx 30 and dy 40 give 50, which
@@ -216,7 +216,7 @@ object SlidePhoneUtil {
                         )
                         return true
                     } else {
-                        AlraToLog.i { "滑动距离$distance 小于$slideDistance" }
+                        AlraToLog.logInfoLazy { "滑动距离$distance 小于$slideDistance" }
                     }
                     return false
                 }

@@ -115,7 +115,7 @@ public class BubblePathUtils {
         try {
             String[] pointStr = polygonPos.split("@");
             for (int i = 0; i < 8; i++) {
-                points[i] = (int) (NumberParser.parseNumber(pointStr[i]) * unitSize);
+                points[i] = (int) (NumberParser.parseDouble(pointStr[i]) * unitSize);
             }
         } catch (Exception e) {
             e.printStackTrace();

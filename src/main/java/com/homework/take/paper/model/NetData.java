@@ -178,7 +178,7 @@ public class NetData {
             photoInfoJsons = "";
         }
         ExampicuploadExportpdf.Input input = ExampicuploadExportpdf.Input.buildInput(json, photoInfoJsons);
-        NetRequest.post(context, input, new NetRequest.ResponseListener<ExampicuploadExportpdf>() {
+        NetRequest.request(context, input, new NetRequest.ResponseListener<ExampicuploadExportpdf>() {
             public void onResponse(ExampicuploadExportpdf response) {
                 // A null response produces no callback at all, whereas a network error delivers an
                 // empty string.
@@ -204,7 +204,7 @@ public class NetData {
     }
 
     private void downLoadPdf(String localPath, String pdfUrl, l_2.a_2 listen) {
-        NetRequest.getInstance().downloadFile(localPath, pdfUrl, listen);
+        NetRequest.getInstance().download(localPath, pdfUrl, listen);
     }
 
     private void errorView(ResultCallback<File> paperCallInterface) {

@@ -190,7 +190,7 @@ public class PaperCropHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetRequest.postFile(context, ExampicuploadAddfavorite.Input.buildInput(questionid, String.valueOf(pid), "204", source, clickRef), "image", newFile, new NetRequest.ResponseListener<ExampicuploadAddfavorite>() {
+        NetRequest.upload(context, ExampicuploadAddfavorite.Input.buildInput(questionid, String.valueOf(pid), "204", source, clickRef), "image", newFile, new NetRequest.ResponseListener<ExampicuploadAddfavorite>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResult(ExampicuploadAddfavorite result) {

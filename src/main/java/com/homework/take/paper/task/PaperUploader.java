@@ -193,7 +193,7 @@ public class PaperUploader {
                                 InputBase input,
                                 File file,
                                 final ResultCallback<ExampicuploadUpload> callback) {
-        return NetRequest.postFile(activity,
+        return NetRequest.upload(activity,
                 input,
                 "image",
                 file,
@@ -292,7 +292,7 @@ public class PaperUploader {
                     .currentTimeMillis());
         }
 
-        NetRequest.post(context,
+        NetRequest.request(context,
                 ExampicuploadLegalcheck.Input.buildInput(pids),
                 new NetRequest.ResponseListener<ExampicuploadLegalcheck>() {
                     @Override
@@ -350,7 +350,7 @@ public class PaperUploader {
             Log.d("NetPaperPhotos", "loc " + loc);
         }
 
-        NetRequest.post(activity,
+        NetRequest.request(activity,
                 ExampicuploadUpload.Input.buildInput(
                         pid,
                         ocrType,

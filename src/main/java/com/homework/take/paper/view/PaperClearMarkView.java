@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.baidu.homework.base.Callback;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.utils.PrefUtil;
 import com.baidu.homework.common.utils.BitmapCompressUtil;
 import com.baidu.homework.common.work.AsyncWork;
@@ -25,13 +25,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import gm.DebugUtil;
-import gm.ImageLoader;
-import gm.ImageSaver;
-import hm.OcrUploader;
-import im.ConfirmCallback;
-import im.ConfirmDialogUtil;
-import ya.DialogToastUtil;
+import animation.QuestionUiHelper;
+import com.homework.take.paper.R;
+import com.homework.take.paper.codec.ImageLoader;
+import com.homework.take.paper.codec.ImageSaver;
+import com.homework.take.paper.codec.PaperTool;
+import com.homework.take.paper.task.PaperUploader;
+import ui.ToastUtil;
 
 /**
  * 描述 擦除微标的view
@@ -54,7 +54,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
     private Activity mActivity;
     private PhotoInfo mPhotoInfo;
     private ClickEvent mClickEvent;
-    private DialogToastUtil mDialogUtil = new DialogToastUtil();
+    private ToastUtil mDialogUtil = new ToastUtil();
     private Bitmap mBitmap;
 
     /**
@@ -93,11 +93,11 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
         }
         mRootView = LayoutInflater.from(context).inflate(mResId, this, true);
         mRootView.setBackgroundColor(Color.parseColor("#ffedeff0"));
-        mTitleHolder = new TitleBarHolder(mRootView, new TitleBarHolder.ClickListener() {
+        mTitleHolder = new TitleBarHolder(mRootView, new TitleBarHolder.TitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSave() {
+            public void onRightClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31938, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -107,7 +107,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
             }
 
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31937, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -139,7 +139,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
         mEditPaintFl.setOnClickListener(this);
         mBackPaint.setOnClickListener(this);
         initStatus();
-        mDrawView.setProgressStatus(new Callback<Integer>() {
+        mDrawView.setProgressStatus(new ResultCallback<Integer>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -213,7 +213,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31914, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (DebugUtil.DEBUG) {
+        if (PaperTool.debug) {
             new StringBuilder().append("System.currentTimeMillis() step1 :").append(System.currentTimeMillis());
         }
         Bitmap bitmap = null;
@@ -224,29 +224,29 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
         }
         //保存文件
         if (bitmap == null) {
-            DialogToastUtil.showToast("");
+            ToastUtil.showToast("");
             if (mDialogUtil != null) {
-                mDialogUtil.dismissDialog();
+                mDialogUtil.dismissWaitingDialog();
             }
             return;
         }
-        ImageSaver.saveImage(bitmap, 0, new ImageSaver.SaveListener() {
+        ImageSaver.saveRotated(bitmap, 0, new ImageSaver.SaveCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(String path) {
+            public void onPathReady(String path) {
                 if (PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 31942, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 mReqStep++;
-                if (DebugUtil.DEBUG) {
+                if (PaperTool.debug) {
                     new StringBuilder().append("System.currentTimeMillis() step2 :").append(System.currentTimeMillis());
                 }
                 save();
             }
 
             @Override
-            public void onFailure(int errorType) {
+            public void onStatus(int state) {
             }
         });
         //同时上传图片
@@ -263,7 +263,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
         if (bitmap == null) {
             return;
         }
-        if (DebugUtil.DEBUG) {
+        if (PaperTool.debug) {
             new StringBuilder().append("System.currentTimeMillis() uploadImg1 :").append(System.currentTimeMillis());
         }
         AsyncWork.execute(new Work() {
@@ -276,7 +276,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
                 }
                 byte[] b = BitmapCompressUtil.compressToBytes(bitmap, 100);
                 // 上传图片...
-                OcrUploader.uploadOcr(mActivity, b, mOcrTyp, 0, new Callback<ExampicuploadUpload>() {
+                PaperUploader.uploadBytesWithOcr(mActivity, b, mOcrTyp, 0, new ResultCallback<ExampicuploadUpload>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -296,11 +296,11 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
                             mPhotoInfo.ocrPicUrl = response.originPicUrl;
                             mPhotoInfo.ocrPid = response.originPid;
                         } else {
-                            DialogToastUtil.showToast("");
+                            ToastUtil.showToast("");
                         }
 
                         mReqStep++;
-                        if (DebugUtil.DEBUG) {
+                        if (PaperTool.debug) {
                             new StringBuilder().append("System.currentTimeMillis() uploadImg2 :").append(System.currentTimeMillis());
                         }
                         save();
@@ -321,7 +321,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
 
         if (mReqStep == 3) {
             if (null != mDialogUtil) {
-                mDialogUtil.dismissDialog();
+                mDialogUtil.dismissWaitingDialog();
             }
             clear();
 
@@ -334,7 +334,7 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
                     mClickEvent.onSave();
                 }
             }, 30);
-            if (DebugUtil.DEBUG) {
+            if (PaperTool.debug) {
                 new StringBuilder().append("System.currentTimeMillis() step3 :").append(System.currentTimeMillis());
             }
         }
@@ -372,11 +372,11 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
             return;
         }
         if (mClickEvent != null && mDrawView != null && mActivity != null) {
-            ConfirmDialogUtil.showConfirm(mActivity, mDrawView.isModify(), "编辑图片未保存，确定退出么？", new ConfirmCallback() {
+            QuestionUiHelper.showDialogOrCallback(mActivity, mDrawView.isModify(), "编辑图片未保存，确定退出么？", new animation.ResultCallback<Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void callback(Object o) {
+                public void callback(Integer o) {
                     if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 31946, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -536,9 +536,9 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
         this.mPhotoInfo = photoInfo;
         this.mOcrTyp = ocrType;
 
-        ImageLoader.OnImageLoadListener listener = bitmap -> onBitmapLoaded(this, bitmap);
-        String key = ImageLoader.buildLoadKey(photoInfo.ocrPid, photoInfo.ocrPicUrl, photoInfo.ocrPicPath);
-        ImageLoader.loadBitmap(getContext(), key, listener);
+        ImageLoader.LoadCallback listener = bitmap -> onBitmapLoaded(this, bitmap);
+        String key = ImageLoader.chooseValidUrl(photoInfo.ocrPid, photoInfo.ocrPicUrl, photoInfo.ocrPicPath);
+        ImageLoader.loadImage(getContext(), key, listener);
         setVisibility(View.VISIBLE);
     }
 

@@ -267,7 +267,7 @@ public class PaperCropView extends FrameLayout implements View.OnClickListener {
                 };
                 if (!PatchProxy.proxy(new Object[]{activity, originPid, ocrType, points, uploadCallback}, null, BelnoToHelper.changeQuickRedirect, true, 32033, new Class[]{Activity.class, String.class, String.class, String.class, Callback.class}, Void.TYPE).isSupported) {
                     ((TakePaperService) b_2.b(TakePaperService.class)).getClass();
-                    NetRequest.post(activity, ExampicuploadUpload.Input.buildInput(originPid, ocrType, points, "2", 1, ""), new CropUploadSuccessListener(uploadCallback), new CropUploadErrorListener(uploadCallback));
+                    NetRequest.request(activity, ExampicuploadUpload.Input.buildInput(originPid, ocrType, points, "2", 1, ""), new CropUploadSuccessListener(uploadCallback), new CropUploadErrorListener(uploadCallback));
                 }
             }
         }

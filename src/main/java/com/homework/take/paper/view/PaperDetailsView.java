@@ -544,7 +544,7 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
         }
         // The OCR type is sent as 1 or 2, and sharing as 1 or 0.
         ExampicuploadSave.Input input = ExampicuploadSave.Input.buildInput(gradleId, courseId, semesterValue, title, content, paperId, "1".equals(mOcrTyp) ? 1 : 2, isShare ? 1 : 0);
-        NetRequest.post(getContext(), input, new NetRequest.ResponseListener<ExampicuploadSave>() {
+        NetRequest.request(getContext(), input, new NetRequest.ResponseListener<ExampicuploadSave>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

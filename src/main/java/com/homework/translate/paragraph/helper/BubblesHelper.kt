@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import com.homework.translate.NetResponseListener
 import com.homework.translate.TranslateFetcher
+import com.homework.translate.paragraph.image.ParagraphImageTarget
 import translate.page.TranslateDirection as TranslateMode
 import translate.page.TranslateResultSender
 import com.homework.translate.model.TranslateResultBean
@@ -366,7 +367,7 @@ class BubblesHelper(val context: Context) {
         Glide.with(context)
             .asBitmap()
             .load(CommonStringUtil.getImageUrl(url))
-            .into(object : BitmapTarget() {
+            .into(object : ParagraphImageTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     onCallback(callback, 0)
                     DialogUtil.showToast("加载失败，请稍后重试！")

@@ -115,7 +115,7 @@ class ParagraphTranslator(val context: Context) {
     fun requestTranslation(transFrom: String, transTo: String, callback: ResultCallback<Int>) {
         dialog.showWaitingDialog(context as Activity, null, "", true, true, null)
         val md5 = TranslateHelper.computeMd5(imageData, true)
-        val input = Search_submit_pictranslate.Input.buildInput(md5, sourceId, transFrom, transTo,7,sid,2)
+        val input = Search_submit_pictranslate.Input.buildInput(md5, sourceId, transFrom, transTo,7,sid,2, 0, app.utils.TranslateHelper.getTranslateResult())
         PicTranslateHelper.submitPicTranslate(context  as ZybBaseActivity, input, imageData, object : TranslateCallback<Search_submit_pictranslate> {
             override fun onSuccess(result: Search_submit_pictranslate?) {
                 if(result == null) {
@@ -176,7 +176,7 @@ class ParagraphTranslator(val context: Context) {
         Glide.with(context)
                 .asBitmap()
                 .load(StringUtils.getImageUrl(url))
-                .into(object : ParagraphImageTarget() {
+                .into(object : ParagraphImageTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         handleBitmap(translateMode, resource, callback)
                         finishTranslate(callback,1)
@@ -254,7 +254,7 @@ class ParagraphTranslator(val context: Context) {
     }
 
     fun openTranslateService(isFromBack:Boolean) {
-        ARouter.getInstance().navigation(TranslateService::class.java).openTranslatorWithImagesCtx(context,isFromBack,sourceId, points)
+        ARouter.getInstance().navigation(TranslateService::class.java).startTranslate(context,isFromBack,sourceId, points)
     }
 
     fun getTranslateResult(translateMode: TranslateDirection): TranslateResultBean? {

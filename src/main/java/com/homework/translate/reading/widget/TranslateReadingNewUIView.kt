@@ -464,7 +464,7 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
         val list = radioListMap[index]
         if (list.isNullOrEmpty()) {
             loadingView()
-            request = NetRequest.sendRequest(context, Toolcenter_search_tts.Input.buildInput(
+            request = NetRequest.request(context, Toolcenter_search_tts.Input.buildInput(
                 sid, ttrd ?: "", transFrom, "zyb_translate_block", 2, 1
             ), object : NetRequest.ResponseListener<Toolcenter_search_tts?>() {
                 override fun onResponse(toolcenter_search_tts: Toolcenter_search_tts?) {

@@ -43,7 +43,7 @@ class ServerChecker(
             log.e("server check: %s", request.requestUrl)
             // This outer catch covers failures while building or posting the request; the listener
             // code has its own handling.
-            NetRequest.post(AppContext.context, getRequestInput(request),
+            NetRequest.request(AppContext.context, getRequestInput(request),
                 object : NetRequest.SuccessListener<QueryResult>() {
                     override fun onResponse(result: QueryResult?) {
                         try {

@@ -67,7 +67,7 @@ class AdxShakeSplash
             val value = getAdItem()?.androidsensibility ?: "1500"
             // A missing androidsensibility uses 1500, which is also passed as NumberParser's
             // default.
-            shakeListener = ShakeSensorListener(NumberParser.parseInt(value, 1500)) {
+            shakeListener = ShakeSensorListener(NumberParser.parseIntOrDefault(value, 1500)) {
                 if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27414, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                     return@ShakeSensorListener
                 }

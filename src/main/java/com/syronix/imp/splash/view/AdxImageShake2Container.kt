@@ -79,7 +79,7 @@ class AdxImageShake2Container(
         }
         if (sensorManager != null) {
             shakeSensorListener = ShakeSensorListener(
-                NumberParser.parseInt(adxItem?.androidsensibility ?: "1500", 1500)
+                NumberParser.parseIntOrDefault(adxItem?.androidsensibility ?: "1500", 1500)
             ) {
                 // Set first so that a countdown ending now triggers the click rather than a close.
                 isTrigger = true

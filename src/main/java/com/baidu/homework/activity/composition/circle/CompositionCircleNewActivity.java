@@ -100,8 +100,8 @@ public class CompositionCircleNewActivity extends CompatTitleActivity implements
         getBankerInfo();
 
         StatisticsLogger.logEvent("COMPOSITION_CIRCLE_HOME_SHOW",
-                "userId", UserIdHelper.buildUserId("", new StringBuilder()),
-                "gradeId", GradeIdHelper.buildGradeId("", new StringBuilder()),
+                "userId", UserIdHelper.buildUid("", new StringBuilder()),
+                "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()),
                 "provinceId", LocationUtils.getProvince(),
                 "roleId", androidx.collection.a_2.b(roleId(), ""));
     }

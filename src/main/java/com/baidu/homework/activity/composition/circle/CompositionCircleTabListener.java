@@ -44,9 +44,9 @@ public final class CompositionCircleTabListener implements MessageTabLineView.Ta
         // Stays "0" unless the attention fragment is cached and reports unread content.
         String unread = "0";
         if (i == 0) {
-            StatisticsLogger.logEvent("COMPOSITION_CIRCLE_TAB_CLICK", "grade", GradeIdHelper.build("", new StringBuilder()), "tab", "0");
+            StatisticsLogger.logEvent("COMPOSITION_CIRCLE_TAB_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()), "tab", "0");
         } else if (i == 1) {
-            StatisticsLogger.logEvent("COMPOSITION_CIRCLE_TAB_CLICK", "grade", GradeIdHelper.build("", new StringBuilder()), "tab", "1");
+            StatisticsLogger.logEvent("COMPOSITION_CIRCLE_TAB_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()), "tab", "1");
         } else if (i == 2) {
             // The mark is cleared before the unread value is worked out for logging.
             compositionCircleNewActivity.setTabUnread(false);
@@ -69,7 +69,7 @@ public final class CompositionCircleTabListener implements MessageTabLineView.Ta
                     }
                 }
             }
-            StatisticsLogger.logEvent("COMPOSITION_CIRCLE_TAB_CLICK", "grade", GradeIdHelper.build("", new StringBuilder()), "tab", "2", "unread", unread);
+            StatisticsLogger.logEvent("COMPOSITION_CIRCLE_TAB_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()), "tab", "2", "unread", unread);
         }
     }
 }

@@ -281,7 +281,7 @@ public class CompositionPicContributeActivity extends
 
         // Type 2 sends no content and the joined path string. The text screen sends type 1 with
         // content and no pictures.
-        NetRequest.post(CompositionPicContributeActivity.this,
+        NetRequest.request(CompositionPicContributeActivity.this,
                 ActivityCompositionUpload.Input.buildInput(title,
                         2, null, picStr), new NetRequest.ResponseListener<ActivityCompositionUpload>() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -106,7 +106,7 @@ public class CompositionTextContributeActivity extends TitleActivity {
 
         // Type 1 sends content and no picture string. The picture screen sends type 2 with paths
         // and no content.
-        NetRequest.post(CompositionTextContributeActivity.this,
+        NetRequest.request(CompositionTextContributeActivity.this,
                 ActivityCompositionUpload.Input.buildInput(title,
                         1, content, null), new NetRequest.ResponseListener<ActivityCompositionUpload>() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -356,7 +356,7 @@ public class KnowledgeNewActivity extends CompatTitleActivity {
         boolean b = PreferenceUtils2.getBoolean(CommonPreference.KEY_KNOWLEDGE_POP_HAS_SHOW);
         if (!b) {
             showPopupWindow();
-            StatisticsLogger.logEvent("STUDY_ITEM_RECOND_ICON_SHOW", "grade", GradeIdHelper.buildGradeText("", new StringBuilder()));
+            StatisticsLogger.logEvent("STUDY_ITEM_RECOND_ICON_SHOW", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
             PreferenceUtils2.setBoolean(CommonPreference.KEY_KNOWLEDGE_POP_HAS_SHOW, true);
         }
     }

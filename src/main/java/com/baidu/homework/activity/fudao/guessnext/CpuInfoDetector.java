@@ -86,7 +86,7 @@ public class CpuInfoDetector {
                             if (TextUtils.isEmpty(mArch)) {
                                 objArr[1] = "unknown";
                             } else {
-                                objArr[1] = NumberParser.parse(mArch);
+                                objArr[1] = NumberParser.parseDouble(mArch);
                             }
                         } else if (key.compareToIgnoreCase("Features") == 0) {
                             if (val.contains("neon")) {
@@ -98,7 +98,7 @@ public class CpuInfoDetector {
                                 objArr[2] = "atom";
                             }
                         } else if (key.compareToIgnoreCase("cpu family") == 0) {
-                            objArr[1] = NumberParser.parse(val);
+                            objArr[1] = NumberParser.parseDouble(val);
                         }
                     }
                 } catch (Throwable th) {

@@ -40,7 +40,7 @@ public final class VipPresentDialog extends DialogTask {
     public final void show2(@NotNull IndexActivity activity) {
         if (!PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 3828, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             // Completion is reported by the two listeners, not here.
-            this.request = NetRequest.sendRequest(activity, Vip_vipols_vip_present.Input.buildInput("home"), new VipPresentResponseListener(this, activity), new VipPresentRequestErrorListener(this));
+            this.request = NetRequest.request(activity, Vip_vipols_vip_present.Input.buildInput("home"), new VipPresentResponseListener(this, activity), new VipPresentRequestErrorListener(this));
         }
     }
 }

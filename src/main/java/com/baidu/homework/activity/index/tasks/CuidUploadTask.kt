@@ -22,7 +22,7 @@ class CuidUploadTask(name: String) : RankedItem(name) {
         // With no logged-in user, identity is sent as "0".
         val identity = if (user != null) user.identity.toString() else "0"
         // Both callbacks are null, so the response and any failure are not observed.
-        NetRequest.send<KsnapiUserSetcuidinfo>(BaseApplication.getApplication(), KsnapiUserSetcuidinfo.Input.buildInput(GradeHelper.getCurrentGrade(), identity), null, null)
+        NetRequest.request<KsnapiUserSetcuidinfo>(BaseApplication.getApplication(), KsnapiUserSetcuidinfo.Input.buildInput(GradeHelper.getCurrentGrade(), identity), null, null)
         // The AB lookup runs only in compliance mode, and its return value is not used here.
         if (ComplianceModeUtils.isComplianceMode() && !PatchProxy.proxy(arrayOf<Any>(), null, ComplianceModeHelper.changeQuickRedirect, true, 3479, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType).isSupported) {
             ComplianceModeHelper.isAbSwitchOn("JZMS_PgSwitch") //获取ab实验结果

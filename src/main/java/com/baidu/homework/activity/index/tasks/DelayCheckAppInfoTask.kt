@@ -51,8 +51,8 @@ class DelayCheckAppInfoTask(val activity: Activity) : DelayTask(100, "checkAppIn
             1300, systemVersion,
             screen, 0L, LoginManager.getInstance().getUserId()
             , "mix-edu-system", "", ServerTimeUtil.getServerTime(), "",
-            if (TextUtils.isEmpty(lonStr)) 0.0 else NumberParser.parse(lonStr),
-            if (TextUtils.isEmpty(latStr)) 0.0 else NumberParser.parse(latStr),
+            if (TextUtils.isEmpty(lonStr)) 0.0 else NumberParser.parseDouble(lonStr),
+            if (TextUtils.isEmpty(latStr)) 0.0 else NumberParser.parseDouble(latStr),
             PreferenceUtil.getString(IndexPreference.KEY_LOCATION_STREET),
             PreferenceUtil.getString(IndexPreference.KEY_LOCATION_STREET_NUM),
             ServerTimeUtil.getChangeGradeTime()

@@ -20,7 +20,7 @@ class DelaySendInfoTask : DelayTask(100, "sendInfo") {
         val identity = user?.identity?.toString() ?: "0"
         val grade = GradeHelper.getCurrentGrade()
         // Both callbacks are null, so the response and any error are ignored.
-        NetRequestHelper.post(BaseApplication.getApplication(), KsnapiUserSetcuidinfo.Input.buildInput(grade, identity), null, null)
+        NetRequestHelper.request(BaseApplication.getApplication(), KsnapiUserSetcuidinfo.Input.buildInput(grade, identity), null, null)
 
         // The compliance report is sent only in compliance mode; the info post above always goes
         // out.

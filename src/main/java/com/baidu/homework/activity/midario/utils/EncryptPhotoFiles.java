@@ -18,7 +18,7 @@ public final class EncryptPhotoFiles {
     static {
         // Image directory type with id 15, registered once with the directory manager
         DirectoryManager.DirectoryType directoryType = new DirectoryManager.DirectoryType(DirectoryManager.DirectoryType.IMAGE.toString(), 15) {};
-        DirectoryManager.registerDirectory(directoryType);
+        DirectoryManager.register(directoryType);
         imageDirectory = directoryType;
     }
 

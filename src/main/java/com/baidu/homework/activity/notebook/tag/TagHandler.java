@@ -34,7 +34,7 @@ public final class TagHandler {
         if (PatchProxy.proxy(new Object[]{editText}, this, changeQuickRedirect, false, 5204, new Class[]{EditText.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.logEvent("NOTEBOOK_LABEL_DOWNTAG_CLICK", "grade", GradeIdHelper.appendGrade("", new StringBuilder()), "label", editText.getText().toString());
+        StatisticsLogger.logEvent("NOTEBOOK_LABEL_DOWNTAG_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()), "label", editText.getText().toString());
         int count = this.owner.tagFlowLayout.getChildCount();
 
         // Any selected tag goes back to paired before the tap is handled.

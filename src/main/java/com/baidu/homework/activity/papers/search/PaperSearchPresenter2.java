@@ -138,7 +138,7 @@ public final class PaperSearchPresenter2 implements PaperSearchPresenter {
             };
 
             // Stored so that cancelSearch can stop it.
-            this.request = NetRequest.sendRequest(this.activity, input, responseListener, errorListener);
+            this.request = NetRequest.request(this.activity, input, responseListener, errorListener);
         }
     }
 

@@ -33,7 +33,7 @@ public final class SearchPageLoader implements Runnable {
             int semesterId = state.semesterId;
             String searchText = state.searchText;
             String province = state.province;
-            paperSearchPresenter2.request = NetRequest.sendRequest(paperSearchActivity, EvaluationPaperList.Input.buildInput(typeId, courseId, gradeId, semesterId, searchText, 0, 10, province == null ? "" : province, 0, 0), new SearchHintSuccessListener(this), new SearchHintErrorListener(this));
+            paperSearchPresenter2.request = NetRequest.request(paperSearchActivity, EvaluationPaperList.Input.buildInput(typeId, courseId, gradeId, semesterId, searchText, 0, 10, province == null ? "" : province, 0, 0), new SearchHintSuccessListener(this), new SearchHintErrorListener(this));
         }
     }
 }

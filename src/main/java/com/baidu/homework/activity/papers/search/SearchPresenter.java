@@ -59,7 +59,7 @@ public class SearchPresenter implements PaperSearchPresenter {
             }
             cancelRequest();
             PaperSearchViewApi.SearchState currentState = searchView.getState();
-            request = NetRequest.send(
+            request = NetRequest.request(
                     activity,
                     EvaluationPaperList.Input
                             .buildInput(currentState.typeId, currentState.courseId, currentState.gradeId, currentState.semesterId,
@@ -177,7 +177,7 @@ public class SearchPresenter implements PaperSearchPresenter {
             return;
         }
         cancelRequest();
-        request = NetRequest.send(
+        request = NetRequest.request(
                 activity,
                 EvaluationPaperList.Input.buildInput(state.typeId, state.courseId, state.gradeId, state.semesterId,
                         state.searchText, state.pn, state.rn,

@@ -996,7 +996,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             // "0" only when compliance mode is on and the user is in student mode. In
             // every other case it is "1".
             String restricted = ComplianceModeUtils.isComplianceMode() && ComplianceModeHelper.isStudentMode() ? "0" : "1";
-            NetRequest.post(this, ShareResult.Input.buildInput(searchResult.query, tid, mode, restricted), new NetRequest.ResponseListener<ShareResult>() {
+            NetRequest.request(this, ShareResult.Input.buildInput(searchResult.query, tid, mode, restricted), new NetRequest.ResponseListener<ShareResult>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1195,7 +1195,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             final int pageNum = searchResult.pageNum;
             if (tagCount > index) {
                 final String tid = searchResult.tags.get(index);
-                NetRequest.post(this, AnswerFeedback.Input.buildInput(feedbackType, "", "", tid, sid, "", content), new NetRequest.ResponseListener<AnswerFeedback>() {
+                NetRequest.request(this, AnswerFeedback.Input.buildInput(feedbackType, "", "", tid, sid, "", content), new NetRequest.ResponseListener<AnswerFeedback>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1378,7 +1378,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         // The request deletes the tid argument, while the listener receives the tid of the page
         // shown now. That value can be null.
         String itemId = getCurrentTid();
-        NetRequest.post(this,
+        NetRequest.request(this,
                 FavoriteDel.Input.buildInput(tid, 1),
                 new FavoriteDelListener(this, itemId, onWebCollectionResultListener),
                 new FavoriteDelErrorListener(this));

@@ -41,6 +41,6 @@ public final class FavoriteAddCallback implements ResultCallback<String> {
 		final AbstractSearchActivity activity = this.activity;
 		// activity.searchResult must be non-null here. The callback's string goes in as the second
 		// input field, and params is sent as JSON text.
-		NetRequest.send(activity, FavoriteAdd.Input.buildInput(activity.getCurrentTid(), response, "0", String.valueOf(101), params.toString(), activity.searchResult.query, activity.searchResult.word, null, "", "", "", "", "", "", "", ""), new FavoriteAddListener(this), new FavoriteAddErrorListener(this));
+		NetRequest.request(activity, FavoriteAdd.Input.buildInput(activity.getCurrentTid(), response, "0", String.valueOf(101), params.toString(), activity.searchResult.query, activity.searchResult.word, null, "", "", "", "", "", "", "", ""), new FavoriteAddListener(this), new FavoriteAddErrorListener(this));
 	}
 }

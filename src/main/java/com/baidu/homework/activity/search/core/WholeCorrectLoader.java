@@ -53,7 +53,7 @@ public class WholeCorrectLoader {
                 buildInput(answerAll, correctSwitch? CorrectSwitch.INSTANCE.getCorrectType():0, answerType, isWholeCorrectApp?1:0,
                         sid, GradeUtils.resolveGrade(), "");
 
-        NetRequest.send(context, input, new NetRequest.ResponseListener(){
+        NetRequest.request(context, input, new NetRequest.ResponseListener(){
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

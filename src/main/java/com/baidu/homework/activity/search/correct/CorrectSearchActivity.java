@@ -1697,7 +1697,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
             ToastUtil.showToast("请求失败，请稍后重试");
             return;
         }
-        NetClient.postImage(this, Wholemap.Input.buildInput(((FuseResult) searchResult).qid, ((FuseResult) searchResult).tids.get(currentIndex), "wholecorrect"), "image", bytes, new NetClient.NetResponseListener() {
+        NetClient.upload(this, Wholemap.Input.buildInput(((FuseResult) searchResult).qid, ((FuseResult) searchResult).tids.get(currentIndex), "wholecorrect"), "image", bytes, new NetClient.NetResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleWholemap(Wholemap wholemap) {

@@ -332,7 +332,7 @@ class FuseMultiDataManager private constructor() {
             )
 
             StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_START")
-            val r = NetRequestHelper.postFile(
+            val r = NetRequestHelper.upload(
                 AppContextHolder.getContext(), input, "image", imageBytes,
                 object : NetRequestHelper.ResponseListener<Search__submit_wholecorrectsearch>() {
                     public override fun onResponse(dataAll: Search__submit_wholecorrectsearch?) {

@@ -208,7 +208,7 @@ class MultiPhotoSearchManager private constructor() {
                 "multi_${System.currentTimeMillis()}"
             )
             StatsManager.logNoParamEvent("CORRECT_SDK_UPLOAD_START")
-            val request = NetRequest.postImage(
+            val request = NetRequest.upload(
                 AppContextHolder.getApplication(),
                 input,
                 "image",

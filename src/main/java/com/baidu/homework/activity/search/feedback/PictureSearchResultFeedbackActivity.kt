@@ -303,7 +303,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
      * fields are passed empty.
      */
     private fun submitFeedback(bitmap: Bitmap) {
-        NetRequest.post(
+        NetRequest.request(
             this,
             Search_ajax_answerfeedback.Input.buildInput(sid, tid, ImageUtil.bitmapToBase64(bitmap), feedType, "", "", "", BaseApplication.getCuid(), problemDescription),
             PictureFeedbackSuccessCallback(this),

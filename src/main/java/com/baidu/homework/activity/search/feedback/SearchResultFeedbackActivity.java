@@ -210,7 +210,7 @@ public class SearchResultFeedbackActivity extends CompatTitleActivity implements
 
         String title = getString(R.string.loading_txt);
         loadingDialog.showWaitingDialog(this, title, false);
-        NetRequest.post(this
+        NetRequest.request(this
                 , AnswerFeedback.Input.buildInput(selectedType, "", "", tid, sid, "", "")
                 , new SearchFeedbackSuccessCallback(this)
                 , new SearchFeedbackErrorCallback(this));

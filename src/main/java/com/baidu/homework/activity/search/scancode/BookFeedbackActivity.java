@@ -258,7 +258,7 @@ public class BookFeedbackActivity extends CompatTitleActivity implements View.On
                 // "978-7-0200-0220-7".
                 this.isbn = this.isbnInput.getText().toString().substring(start);
             }
-            NetRequest.post(this, CodeUpload.Input.buildInput(TextUtils.isEmpty(this.isbn) ? "" : this.isbn, TextUtils.isEmpty(this.remark) ? "" : this.remark), new NetRequest.ResponseListener<CodeUpload>() {
+            NetRequest.request(this, CodeUpload.Input.buildInput(TextUtils.isEmpty(this.isbn) ? "" : this.isbn, TextUtils.isEmpty(this.remark) ? "" : this.remark), new NetRequest.ResponseListener<CodeUpload>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

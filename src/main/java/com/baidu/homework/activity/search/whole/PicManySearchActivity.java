@@ -1029,7 +1029,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             boundJson = this.searchResult.bindSids.get(this.currentIndex);
         }
         Wholemap.Input input = Wholemap.Input.buildInput(this.searchResult.qid, boundJson, "");
-        NetRequest.postImage(this, input, "image", data, new NetRequest.NetResponseListener<Wholemap>() {
+        NetRequest.upload(this, input, "image", data, new NetRequest.NetResponseListener<Wholemap>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1472,7 +1472,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 }
             });
         } else if (this.sid != null) {
-            NetRequest.post(this, Searchsearchresult.Input.buildInput(this.sid, "", "", 1, SearchUtil.resultSearchExtra(), "", "0", "", "0", LoginManager.getInstance().getAccountType(), 5, ""), new NetRequest.NetResponseListener<Searchsearchresult>() {
+            NetRequest.request(this, Searchsearchresult.Input.buildInput(this.sid, "", "", 1, SearchUtil.resultSearchExtra(), "", "0", "", "0", LoginManager.getInstance().getAccountType(), 5, ""), new NetRequest.NetResponseListener<Searchsearchresult>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 private void onImageReady(Searchsearchresult searchResult, String path) {

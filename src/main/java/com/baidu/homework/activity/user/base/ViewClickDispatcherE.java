@@ -58,18 +58,18 @@ public final class ViewClickDispatcherE implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{view}, activity, CameraManyQuestionsActivity.changeQuickRedirect,
                         false, 16210, new Class[]{View.class}, Void.TYPE).isSupported) {
                     StatisticsLogger.logEvent("PS_N30_0_2", "uid", UserIdHelper.buildUid("", new StringBuilder()), "grade",
-                            GradeIdHelper.buildGrade("", new StringBuilder()), "flashPosition", !activity.isFlashOnTop ? "2" : s);
+                            GradeIdHelper.appendGradeId("", new StringBuilder()), "flashPosition", !activity.flashOnRight ? "2" : s);
                     // The mode changes before the icon update and the tip check, so both of them
                     // read the new mode.
-                    activity.cameraView.changeFlashMode();
+                    activity.cameraPreview.changeFlashMode();
                     activity.updateFlashIcon();
-                    // with the flash switched off, the torch tip is shown again if enabled
-                    if (TextUtils.equals(activity.cameraView.getCurrentFlashMode(), "off") && activity.torchTipEnabled) {
-                        activity.showTorchTip();
+                    // with the flash switched off in low light, the flash animation is shown again
+                    if (TextUtils.equals(activity.cameraPreview.getCurrentFlashMode(), "off") && activity.lowLight) {
+                        activity.showFlashAnimation();
                     } else {
-                        activity.hideTorchTip();
+                        activity.stopFlashAnimation();
                     }
-                    activity.logClickEvent("CAMERA_TORCH_CLICK");
+                    activity.trackEvent("CAMERA_TORCH_CLICK");
                 }
                 return;
             }

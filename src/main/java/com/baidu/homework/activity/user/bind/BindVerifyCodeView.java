@@ -162,9 +162,9 @@ public class BindVerifyCodeView extends BaseVerifyCodeView {
             return;
         }
         if (StatsLogger.source.equals("5")) {
-            StatisticsLogger.logEvent("MYTAB_PHONE_BIND_SUCCESS", "uid", UserIdHelper.appendUid("", new StringBuilder()));
+            StatisticsLogger.logEvent("MYTAB_PHONE_BIND_SUCCESS", "uid", UserIdHelper.buildUid("", new StringBuilder()));
         } else if (StatsLogger.source.equals("6")) {
-            StatisticsLogger.logEvent("HOME_PHONE_BIND_SUCCESS", "uid", UserIdHelper.appendUid("", new StringBuilder()));
+            StatisticsLogger.logEvent("HOME_PHONE_BIND_SUCCESS", "uid", UserIdHelper.buildUid("", new StringBuilder()));
         }
     }
 

@@ -130,7 +130,7 @@ public class ClassicalSettingTextBookActivity extends CompatTitleActivity {
                 this.gridView.setVisibility(View.VISIBLE);
             }
 
-            NetRequest.send(this, ClassicalChineseVersionList.Input.buildInput(this.gradeItem.gradeId),
+            NetRequest.request(this, ClassicalChineseVersionList.Input.buildInput(this.gradeItem.gradeId),
                 new NetRequest.ResponseListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

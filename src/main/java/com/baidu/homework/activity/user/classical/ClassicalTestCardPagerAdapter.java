@@ -206,7 +206,7 @@ public class ClassicalTestCardPagerAdapter extends PagerAdapter {
             CardContentCallback contentCallback = new CardContentCallback(webView);
             CardErrorCallback errorCallback = new CardErrorCallback(this, cardView, webView, itemId);
 
-            return NetRequest.send(activity, input, contentCallback, errorCallback);
+            return NetRequest.request(activity, input, contentCallback, errorCallback);
         }
     }
 

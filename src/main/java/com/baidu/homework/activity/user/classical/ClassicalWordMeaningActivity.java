@@ -52,7 +52,7 @@ public class ClassicalWordMeaningActivity extends ClassicalEncryptWebActivity {
     public final void requestData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11404, new Class[0], Void.TYPE).isSupported) {
             ClassicalChinesePolysemyNew.Input input = ClassicalChinesePolysemyNew.Input.buildInput(this.word);
-            NetRequest.send(this, input, new NetRequest.ResponseListener() {
+            NetRequest.request(this, input, new NetRequest.ResponseListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -249,7 +249,7 @@ public class NewClassicalExerciseFragment extends BaseFragment implements ViewPa
         resetPending = false;
         stateView.showView(ListStateSwitcher.StateViewType.LOADING_VIEW);
         ClassicalChinesePointList.Input input = ClassicalChinesePointList.Input.buildInput(0, type, this.encryptedId);
-        NetRequest.send(getActivity(), input, new NetRequest.ResponseListener() {
+        NetRequest.request(getActivity(), input, new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -372,7 +372,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                     // After exactly 3 or 7 digits the last separator sits at the end. It is
                     // trimmed, and the count is lowered to match.
                     if (outputText.endsWith(" ")) {
-                        outputText = UserIdHelper.trimSpace(1, 0, outputText);
+                        outputText = UserIdHelper.trimEnd(1, 0, outputText);
                         spaceCount--;
                     }
                     s.replace(0, s.length(), outputText);

@@ -43,7 +43,7 @@ public class BindAccountModeFragment extends PhonePasswordLoginFragment {
                         if (pendingRequest != null) {
                             pendingRequest.cancel();
                         }
-                        this.pendingRequest = NetRequest.sendRequest(getActivity(), Authaccount_sendmsgcode.Input.buildInput(replaceAll), new BaseResultHandler(this, replaceAll), new AnalysisRepository(this));
+                        this.pendingRequest = NetRequest.request(getActivity(), Authaccount_sendmsgcode.Input.buildInput(replaceAll), new BaseResultHandler(this, replaceAll), new AnalysisRepository(this));
                     }
                 }
             } else {

@@ -52,7 +52,7 @@ public class BindAccountVerifyCodeFragment extends UserVerifyCodeNewFragment {
         // With no activity attached nothing is sent, and isSubmitting stays set.
         if (getActivity() != null) {
             this.loadingDialog.showWaitingDialog(getActivity(), getString(2131821686));
-            this.pendingRequest2 = NetRequest.sendRequest(getActivity(), Authaccount_validmsgcode.Input.buildInput(this.phoneNumber, this.verifyToken), new NetRequest.ResponseListener<Authaccount_validmsgcode>() {
+            this.pendingRequest2 = NetRequest.request(getActivity(), Authaccount_validmsgcode.Input.buildInput(this.phoneNumber, this.verifyToken), new NetRequest.ResponseListener<Authaccount_validmsgcode>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -413,7 +413,7 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                             // UserIdHelper.format, and the space is not counted in
                             // addedSpaceCount.
                             if (formattedString.endsWith(" ")) {
-                                formattedString = UserIdHelper.format(1, 0, formattedString);
+                                formattedString = UserIdHelper.trimEnd(1, 0, formattedString);
                                 this.addedSpaceCount--;
                             }
                             // Replacing the Editable here makes Android call this watcher again

@@ -850,7 +850,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
             if(getActivity() != null && !getActivity().isFinishing() && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12727, new Class[0], void.class).isSupported) {
                 FragmentActivity activity = getActivity();
                 loadingHelper.showWaitingDialog(activity, "请稍后...");
-                NetRequest.send(getActivity(), Vipolsuserpoint.Input.buildInput(),
+                NetRequest.request(getActivity(), Vipolsuserpoint.Input.buildInput(),
                         new UserPointResponseListener(this),
                         new UserPointErrorListener(this));
             }
@@ -1020,7 +1020,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         if(!TextUtils.isEmpty(questionPid)) {
             val3 = "1";
         }
-        NetRequest.send(activity, VipolsAskEditor.Input.buildInput(str, val1, val2, val3),
+        NetRequest.request(activity, VipolsAskEditor.Input.buildInput(str, val1, val2, val3),
                 new AskEditorResponseListener(this),
                 new AskEditorErrorListener(this));
     }

@@ -267,7 +267,7 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
             return
         }
         // 请求失败时使用默认数据
-        NetRequest.post(
+        NetRequest.request(
             activity,
             Napiv2_user_getedusystemlist.Input.buildInput(),
             GradeListResponseListener(this),
@@ -477,7 +477,7 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
         // 请求返回前显示 loading，取消 loading 时取消请求
         dialogUtil.showWaitingDialog(activity, activity.getString(R.string.loading_design_update_grade), true, false, { gradeRequest?.cancel() })
         // Kept so that cancelling the loading dialog can cancel this request.
-        gradeRequest = NetRequest.post(
+        gradeRequest = NetRequest.request(
             activity,
             request,
             GradeUpdateResponseListener(this, userGradeId, userGradeName, gradeFlag),

@@ -65,7 +65,7 @@ public class CompSubmitJumpAction  extends WebAction{
         }
         dialogUtil.showWaitingDialog(mActivity, "请稍后...");
         Returndetailclient.Input input = Returndetailclient.Input.buildInput(articleId);
-        NetRequest.send(mActivity, input, new NetRequest.ResponseListener<Returndetailclient>() {
+        NetRequest.request(mActivity, input, new NetRequest.ResponseListener<Returndetailclient>() {
             @Override
             public void onResponse(Returndetailclient response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 13857, new Class[]{Returndetailclient.class}, Void.TYPE).isSupported) {

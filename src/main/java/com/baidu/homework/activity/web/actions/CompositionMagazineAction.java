@@ -49,7 +49,7 @@ public class CompositionMagazineAction extends WebAction  {
         }
         Magazineindex.Input input = Magazineindex.Input.buildInput(magazineId);
 
-        NetRequest.send(mActivity, input, new NetRequest.ResponseListener<Magazineindex>() {
+        NetRequest.request(mActivity, input, new NetRequest.ResponseListener<Magazineindex>() {
             @Override
             public void onResponse(Magazineindex response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 13867, new Class[]{Magazineindex.class}, Void.TYPE).isSupported) {

@@ -49,7 +49,7 @@ public class GetSearchShareUrlAction extends WebAction {
 
         dialogFactory.showWaitingDialog(activity, "");
 
-        NetRequest.post(activity,
+        NetRequest.request(activity,
                 input,
                 new NetRequest.ResponseListener<ShareResult>() {
 

@@ -64,7 +64,7 @@ public class GoToSpecificTestPaperAction extends WebAction {
                     // Both the response listener and the error listener dismiss this dialog.
                     dialogUtil.showWaitingDialog(activity, activity.getString(R.string.gotospecificpaper), true);
                     EvalutionCheckIsFinish.Input input = EvalutionCheckIsFinish.Input.buildInput(examId, 1);
-                    NetRequest.post(BaseApplication.getApplication(), input, new NetRequest.ResponseListener() {
+                    NetRequest.request(BaseApplication.getApplication(), input, new NetRequest.ResponseListener() {
 
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -24,7 +24,7 @@ public class UserCenterAttentionAction extends WebAction{
         // sent.
         int state = object.getInt("state");
 
-        NetRequest.post(act,
+        NetRequest.request(act,
                 UcenterFollow.Input.buildInput(object.getLong("uid"), state, ""),
                 new NetRequest.ResponseListener<UcenterFollow>(){
 

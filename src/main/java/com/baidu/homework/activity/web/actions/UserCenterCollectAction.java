@@ -36,7 +36,7 @@ public class UserCenterCollectAction extends WebAction{
 
         if ("pgc".equals(type)) {
             // For "pgc", articleId must be readable as an int, or getInt throws.
-            NetRequest.post(act,
+            NetRequest.request(act,
                     Feedarticlecollect.Input.buildInput(object.getInt("articleId"), state, ""),
                     new NetRequest.ResponseListener<Feedarticlecollect>() {
                         @Override
@@ -62,7 +62,7 @@ public class UserCenterCollectAction extends WebAction{
                     });
         }else if ("teacher".equals(type)){
             // Same flow as "pgc", but articleId is read as a string.
-            NetRequest.post(act,
+            NetRequest.request(act,
                     AddCancelCollect.Input.buildInput(object.getString("articleId"), state, ""),
                     new NetRequest.ResponseListener<AddCancelCollect>() {
                         @Override

@@ -31,7 +31,7 @@ public class UserCenterLikeAction extends WebAction {
 
         if ("pgc".equals(type)) {
             // For "pgc", articleId must be readable as an int, or getInt throws.
-            NetRequest.post(act,
+            NetRequest.request(act,
                     Feedarticleaddfavor.Input.buildInput(object.getInt("articleId"), state, ""),
                     new NetRequest.ResponseListener<Feedarticleaddfavor>() {
                         @Override
@@ -58,7 +58,7 @@ public class UserCenterLikeAction extends WebAction {
 
         }else if ("teacher".equals(type)) {
             // Same flow as "pgc", but articleId is read as a string.
-            NetRequest.post(act,
+            NetRequest.request(act,
                     Studycircleaddarticlefavor.Input.buildInput(object.getString("articleId"), state, ""),
                     new NetRequest.ResponseListener<Studycircleaddarticlefavor>() {
                         @Override

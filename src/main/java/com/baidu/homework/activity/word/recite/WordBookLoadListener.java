@@ -29,7 +29,7 @@ public final class WordBookLoadListener implements WordBookManager.InitCallback 
             return;
         }
         // The response goes to WordBookUpdateCallback. No error listener is passed.
-        NetRequest.sendRequest(activity,
+        NetRequest.request(activity,
                 Dictionarywordbooknew.Input.buildInput(PreferenceUtils2.getInt(WordsRecitePreference.LAST_CHOOSE_BOOK_VERSION_ID)),
                 new WordBookUpdateCallback(activity), null);
     }

@@ -92,7 +92,7 @@ public final class WordBookListManager {
         state.isError = false;
         state.isSelectAll = false;
         view.setState(state);
-        NetRequest.post(activity, Dictionarywordbooknew.Input.buildInput(state.versionId), new NetRequest.SuccessListener() {
+        NetRequest.request(activity, Dictionarywordbooknew.Input.buildInput(state.versionId), new NetRequest.SuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -514,7 +514,7 @@ public final class WordBookListManager {
                 // update rather than a first download.
                 if (newBookIds.contains(StringUtils.md5(this.wordBook.id + "") + "")) {
                     ToastUtil.showToast(owner.activity, 0, "更新完成");
-                    StatisticsLogger.logEvent("WORD_BOOK_UPDATE_SUCCESSFUL", "uid", UserIdHelper.buildParam("", new StringBuilder()), "wid", this.wordBook.id + "", "ver", this.wordBook.version + "");
+                    StatisticsLogger.logEvent("WORD_BOOK_UPDATE_SUCCESSFUL", "uid", UserIdHelper.buildUid("", new StringBuilder()), "wid", this.wordBook.id + "", "ver", this.wordBook.version + "");
                 } else {
                     ToastUtil.showToast(owner.activity, 0, "下载完成");
                 }

@@ -22,7 +22,7 @@ object CameraPermissionHelper {
         if (!PermissionCheck.hasPermissions(activity, Manifest.permission.CAMERA)) {
             val builder: MessageDialogBuilder = DialogUtil().messageDialog(activity)
                     .setMessage2("该服务需要相机权限拍摄试卷照片，请点击确认予以授权")
-                    .setLeftButton("取消").setRightButton("确认")
+                    .leftButton("取消").rightButton("确认")
                     .setTitle("开启相机权限")
                     .setListener(object : DialogUtil.DialogButtonListener {
                         // Only a grant reaches the callback; a denial shows the settings dialog
@@ -55,8 +55,8 @@ object CameraPermissionHelper {
         dialog
                 .setTitle("温馨提示")
                 .setMessage2("获取相机权限失败，\r\n请前往系统设置允许示例应用使用相机")
-                .setLeftButton("取消")
-                .setRightButton("去设置")
+                .leftButton("取消")
+                .rightButton("去设置")
         dialog
                 .setListener(object : DialogUtil.DialogButtonListener {
                     override fun OnRightButtonClick() {

@@ -66,7 +66,6 @@ import camera.preview.PictureTakenCallback;
 import camera.size.SizeChooser;
 import camera.size.SizeChooserImpl;
 import diagnostics.Logger2;
-import outline.FloatOutline;
 import system.device.MultiWindowChecker;
 import ui.ConfirmDialogBuilder;
 import ui.ToastUtil;
@@ -648,7 +647,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     handler.sendEmptyMessage(MESSAGE_ON_CAMERA_OPEN_SUCCESS);
                     return;
                 }
-                ((Activity)getContext()).runOnUiThread(new PermissionFailedRunnable(this));
+                ((Activity)getContext()).runOnUiThread(new PermissionFailedRunnable(CameraPreview.this));
                 StatisticsLogger.logEvent("CAMERA_PERMISSION_FAILED_DIALOG_SHOW");
             }
         };
@@ -748,9 +747,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             // displaySize; screenSize keeps the unwidened width.
             realSize.y = (int) (activity.getWindow().getDecorView().getMeasuredHeight()
                     - viewContext.getResources().getDimension(2131165301));
-            CameraSettings.screenSize.set(realSize.x, realSize.y);
-            realSize.x = CameraSettings.horizontalMargin * 2 + realSize.x;
-            CameraSettings.displaySize.set(realSize.x, realSize.y);
+            CameraSettings.MAX_PICTURE_SIZE.set(realSize.x, realSize.y);
+            realSize.x = CameraSettings.MARGIN_PX * 2 + realSize.x;
+            CameraSettings.DISPLAY_SIZE.set(realSize.x, realSize.y);
         }
 
         // 选择与显示区域比例最接近的预览尺寸
@@ -761,7 +760,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (previewResult.isSupported) {
             bestPreviewSize = (Camera.Size) previewResult.result;
         } else {
-            SizeChooserImpl chooser = CameraSettings.sizeChooser;
+            SizeChooserImpl chooser = CameraSettings.SETTINGS_HOLDER;
             PatchProxyResult chooserResult = PatchProxy.proxy(new Object[]{parameters, realSize}, chooser,
                     SizeChooser.changeQuickRedirect, false, 16363, new Class[]{Camera.Parameters.class, Point.class},
                     Camera.Size.class);
@@ -807,7 +806,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 }
             }
             // Stored swapped as (height, width), the portrait form of the landscape sensor size.
-            CameraSettings.previewPoint.set(bestPreviewSize.height, bestPreviewSize.width);
+            CameraSettings.PREVIEW_SIZE.set(bestPreviewSize.height, bestPreviewSize.width);
         }
         previewSize = bestPreviewSize;
         if (previewSize != null) {
@@ -815,7 +814,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         }
         ViewGroup.LayoutParams param = getLayoutParams();
         if (param != null) {
-            Point displaySize = CameraSettings.displaySize;
+            Point displaySize = CameraSettings.DISPLAY_SIZE;
             float displayWidth = displaySize.x * 1.0F;
             float displayHeight = displaySize.y;
             Camera.Size size = previewSize;
@@ -831,7 +830,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 param.height = (int) (displayWidth / previewHeight * previewWidth);
             } else {
                 param.height = displaySize.y;
-                param.width = (int) FloatOutline.multiplyDivide(displayHeight, 1.0F, previewWidth, previewHeight);
+                param.width = (int) (displayHeight * 1.0F / previewWidth * previewHeight);
             }
             log.debug("cameraPreview====>" + param.width + "/" + param.height);
             requestLayout();
@@ -846,7 +845,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (pictureResult.isSupported) {
             bestPictureSize = (Camera.Size) pictureResult.result;
         } else {
-            SizeChooserImpl chooser = CameraSettings.sizeChooser;
+            SizeChooserImpl chooser = CameraSettings.SETTINGS_HOLDER;
             PatchProxyResult chooserResult = PatchProxy.proxy(new Object[]{parameters, currentPreviewSize}, chooser,
                     SizeChooser.changeQuickRedirect, false, 16364,
                     new Class[]{Camera.Parameters.class, Camera.Size.class}, Camera.Size.class);
@@ -891,11 +890,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             }
             String[] sizeInfo = new String[6];
             sizeInfo[0] = "screenSize";
-            Point picturePoint = CameraSettings.picturePoint;
+            Point picturePoint = CameraSettings.PICTURE_SIZE;
             picturePoint.set(bestPictureSize.height, bestPictureSize.width);
-            Point screenSize = CameraSettings.screenSize;
-            Point previewPoint = CameraSettings.previewPoint;
-            CameraSettings.logger.d("screenSize===>" + screenSize.x + "/" + screenSize.y + "===previewSize==>"
+            Point screenSize = CameraSettings.MAX_PICTURE_SIZE;
+            Point previewPoint = CameraSettings.PREVIEW_SIZE;
+            CameraSettings.LOG.d("screenSize===>" + screenSize.x + "/" + screenSize.y + "===previewSize==>"
                     + previewPoint.x + "/" + previewPoint.y + "====pictureSize====>" + picturePoint.x + "/"
                     + picturePoint.y);
             sizeInfo[1] = screenSize.x + "/" + screenSize.y;
@@ -1587,7 +1586,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         long currentTimeMillis = System.currentTimeMillis();
         if (!PatchProxy.proxy(new Object[]{new Long(currentTimeMillis)}, tracker, CameraTracker.changeQuickRedirect, false,
                 16251, new Class[]{long.class}, void.class).isSupported && tracker.waitingFirstPreview) {
-            long openTime = tracker.openTime;
+            long openTime = tracker.startTime;
             if (openTime != 0L) {
                 StatisticsLogger.logEvent("CAMERA_PREVIEW_COST", "cost", String.valueOf(currentTimeMillis - openTime));
                 tracker.previewTime = currentTimeMillis;

@@ -190,7 +190,7 @@ public class CameraTakeLayout extends RelativeLayout implements View.OnClickList
         }
         // The listener must be a CameraTakeLayoutHandler, or this cast throws.
         CameraTakeLayoutHandler handler = (CameraTakeLayoutHandler) listener;
-        handler.activity.cameraView.setModeType(getModeWithCurItem());
+        handler.activity.cameraPreview.setModeType(getModeWithCurItem());
     }
 
     int curItem = 0;
@@ -209,10 +209,10 @@ public class CameraTakeLayout extends RelativeLayout implements View.OnClickList
             return;
         }
         CameraManyQuestionsActivity activity = ((CameraTakeLayoutHandler) listener).activity;
-        // searchMode values other than 1 and 2 log nothing but still take the picture.
-        if (activity.searchMode == 2) {
+        // searchType values other than 1 and 2 log nothing but still take the picture.
+        if (activity.searchType == 2) {
             StatsLogger.logEvent("CAMERA_SINGLE_SEARCH_CLICK");
-        } else if (activity.searchMode == 1) {
+        } else if (activity.searchType == 1) {
             StatsLogger.logEvent("CAMERA_WHOLE_SEARCH_CLICK");
         }
         activity.takePicture();

@@ -2,15 +2,15 @@ package com.baidu.homework.common.camera.view;
 
 public final class PermissionFailedRunnable implements Runnable {
 
-    public final CameraPreview.PreviewPermissionCallback previewHolder;
+    public final CameraPreview preview;
 
-    public PermissionFailedRunnable(CameraPreview.PreviewPermissionCallback previewHolder){
-        this.previewHolder = previewHolder;
+    public PermissionFailedRunnable(CameraPreview preview){
+        this.preview = preview;
     }
 
     @Override
     public void run() {
-        // previewHolder must be non-null when this runs.
-        previewHolder.outer.showCameraPermissionFailedDialog();
+        // preview must be non-null when this runs.
+        preview.showCameraPermissionFailedDialog();
     }
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 // 向下滑动拖拽背景监听器
-public final class PanBackgroundListener implements FingerPanGroup.OnPanListener {
+public final class PanBackgroundListener implements FingerPanGroup.OnAlphaChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final RelativeLayout backgroundLayout;
     public final PhotoShowAnimator owner;
@@ -22,8 +22,8 @@ public final class PanBackgroundListener implements FingerPanGroup.OnPanListener
         this.view = view2;
     }
 
-    @Override // com.baidu.homework.common.photo.core.FingerPanGroup.OnPanListener
-    public void onPanDrag(float f) {
+    @Override // com.baidu.homework.common.photo.core.FingerPanGroup.OnAlphaChangeListener
+    public void onAlphaChanged(float f) {
         int i;
         if (!PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 19155, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             PhotoShowAnimator photoShowAnimator = this.owner;

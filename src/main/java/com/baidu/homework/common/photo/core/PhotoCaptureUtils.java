@@ -38,11 +38,11 @@ public class PhotoCaptureUtils {
             return (Bitmap) proxyResult.result;
         }
         try {
-            return BitmapUtils2.decodeFile(new File(str), PhotoConstants.DECODE_MAX_SIZE);
+            return BitmapUtils2.decodeFile(new File(str), PhotoConstants.photoWidthSquared);
         } catch (OutOfMemoryError e) {
             // retry at half the size when memory runs out
             try {
-                return BitmapUtils2.decodeFile(new File(str), PhotoConstants.DECODE_MAX_SIZE / 2);
+                return BitmapUtils2.decodeFile(new File(str), PhotoConstants.photoWidthSquared / 2);
             } catch (OutOfMemoryError e2) {
                 e2.printStackTrace();
                 // A second OutOfMemoryError becomes a plain Exception with no message, so callers
@@ -131,8 +131,7 @@ public class PhotoCaptureUtils {
             PhotoCaptureUtils photoCaptureUtils = new PhotoCaptureUtils();
             // Compression must come first so that the copy holds the compressed image. Any failure
             // is only logged.
-            photoCaptureUtils.compressToFile(str, PhotoConstants.COMPRESS_QUALITY);
-            new FileUtils();
+            photoCaptureUtils.compressToFile(str, PhotoConstants.photoQuality);
             FileUtils.copyFile(new File(str), photoCaptureUtils.getCopyCaptureFile(photoId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,17 +173,16 @@ public class PhotoCaptureUtils {
             }
         }
         try {
-            // A failure in processPhoto is only logged. Compression and copying still run on the
-            // raw copy.
-            PhotoHelper.processPhoto(activity, captureFile.getAbsolutePath());
+            // A failure in fixImageOrientation is only logged. Compression and copying still run on
+            // the raw copy.
+            PhotoImageUtils.fixImageOrientation(activity, captureFile.getAbsolutePath());
         } catch (Exception e7) {
             e7.printStackTrace();
         }
         PhotoCaptureUtils photoCaptureUtils = new PhotoCaptureUtils();
         String absolutePath = captureFile.getAbsolutePath();
         try {
-            photoCaptureUtils.compressToFile(absolutePath, PhotoConstants.COMPRESS_QUALITY);
-            new FileUtils();
+            photoCaptureUtils.compressToFile(absolutePath, PhotoConstants.photoQuality);
             FileUtils.copyFile(new File(absolutePath), photoCaptureUtils.getCopyCaptureFile(photoId));
             // The path is returned only after compression and the extra copy both succeed.
             // Otherwise the caller gets null even though the capture file was written.

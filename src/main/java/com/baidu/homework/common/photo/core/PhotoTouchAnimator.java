@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class PhotoTouchAnimator implements ValueAnimator.AnimatorUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final CompositionCircleNewFragment helper;
+    public final PhotoShowAnimator helper;
     public final View view;
     public final int startX;
     public final int startY;
@@ -21,7 +21,7 @@ public final class PhotoTouchAnimator implements ValueAnimator.AnimatorUpdateLis
     public final float scaleY;
     public final View backgroundView;
 
-    public PhotoTouchAnimator(CompositionCircleNewFragment helper, View view, int startX, int startY, float scaleX, float scaleY, View backgroundView) {
+    public PhotoTouchAnimator(PhotoShowAnimator helper, View view, int startX, int startY, float scaleX, float scaleY, View backgroundView) {
         this.helper = helper;
         this.view = view;
         this.startX = startX;

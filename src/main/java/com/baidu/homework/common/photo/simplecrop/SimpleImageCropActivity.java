@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
+import com.baidu.homework.R;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.photo.core.PhotoImageUtils;
 import com.baidu.homework.common.photo.core.PhotoIntentKt;

@@ -7,10 +7,8 @@ import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 import ui.ToastUtil;
 
 /**
- * Builds a message dialog with a title, a message and a left and a right button: a(title),
- * d(message), b(left text), c(right text), a(cancelable), b(canceled on touch outside),
- * a(listener); a() builds and shows it. The setTitle... spellings do the same; the negative
- * button is the left one and the positive the right one, as the listener's callbacks are named.
+ * Builds a message dialog with a title, a message and a left and a right button; show builds and
+ * shows it.
  */
 public class e extends CommonDialog {
     protected final Activity activity;
@@ -33,69 +31,39 @@ public class e extends CommonDialog {
         this.activity = activity;
     }
 
-    public e a(CharSequence title) {
+    public e setTitle(CharSequence title) {
         this.title = title;
         return this;
     }
 
-    public e d(CharSequence message) {
+    public e setMessage(CharSequence message) {
         this.message = message;
         return this;
     }
 
-    public e b(CharSequence leftText) {
+    public e setLeftButtonText(CharSequence leftText) {
         this.leftText = leftText;
         return this;
     }
 
-    public e c(CharSequence rightText) {
+    public e setRightButtonText(CharSequence rightText) {
         this.rightText = rightText;
         return this;
     }
 
-    public e a(boolean cancelable) {
+    public e setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }
 
-    public e b(boolean canceledOnTouchOutside) {
+    public e setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         this.canceledOnTouchOutside = canceledOnTouchOutside;
         return this;
     }
 
-    public e a(ToastUtil.DialogButtonListener listener) {
+    public e setButtonListener(ToastUtil.DialogButtonListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public e setTitle(CharSequence title) {
-        return a(title);
-    }
-
-    public e setMessage(CharSequence message) {
-        return d(message);
-    }
-
-    public e setNegativeText(CharSequence text) {
-        return b(text);
-    }
-
-    public e setPositiveText(CharSequence text) {
-        return c(text);
-    }
-
-    public e setButtonListener(ToastUtil.DialogButtonListener listener) {
-        return a(listener);
-    }
-
-    public e setLeftButtonText(CharSequence text) { return b(text); }
-    public e setRightButtonText(CharSequence text) { return c(text); }
-    public e setCancelable(boolean cancelable) { return a(cancelable); }
-    public e setCanceledOnTouchOutside(boolean canceledOnTouchOutside) { return b(canceledOnTouchOutside); }
-
-    /** Builds and shows the dialog; see CommonDialog.show. */
-    public AlertDialog a() {
-        return show();
     }
 
     @Override

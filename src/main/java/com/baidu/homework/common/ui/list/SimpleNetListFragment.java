@@ -57,7 +57,7 @@ public abstract class SimpleNetListFragment<ResponseType, ItemType, HolderType e
         }
         // A one-element array starting at false is handed to the response listener.
         final boolean[] isCache = {false};
-        pendingRequest = NetRequest.post(getActivity(),
+        pendingRequest = NetRequest.request(getActivity(),
                 input,
                 new FragmentResponseListener(this, loadMore, isCache),
                 new FragmentErrorListener(this));

@@ -315,7 +315,7 @@ class NPSReportNewUtil {
             statusListener?.dialogStatus(2)
             return
         }
-        NetRequest.post(
+        NetRequest.request(
             activity,
             Nps_v2_showbubble.Input.buildInput(BaseApplication.getCuid(), requestId),
             object : NetRequest.SuccessListener<Nps_v2_showbubble>() {
@@ -361,7 +361,7 @@ class NPSReportNewUtil {
                     }
                 })
             }
-            NetRequest.post(
+            NetRequest.request(
                 activity,
                 Nps_v2_config.Input.buildInput(scene),
                 object : NetRequest.SuccessListener<Nps_v2_config>() {
@@ -729,7 +729,7 @@ class NPSReportNewUtil {
         // In score mode a missing score (-1) is sent as 0.
         val reason = if (showScore && curScore == -1) 0 else curScore
         val role = LoginManager.getInstance().getUserInfo()?.playRole ?: 0
-        NetRequest.post(
+        NetRequest.request(
             activity,
             Nps_v2_submit.Input.buildInput(BaseApplication.getCuid(), scene, reason, answers,
                 LoginManager.getInstance().getGradeId(), role, extInfo),

@@ -50,7 +50,7 @@ public final class ShortVideoShareListener implements ShareItemClickListener {
                 contentId = "";
             }
             if (!PatchProxy.proxy(new Object[]{context, contentId}, reportManager, ShortVideoReportManager.changeQuickRedirect, false, 21954, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
-                NetRequest.send(context, UgcstationContentReport.Input.buildInput(contentId, "", ""), new ContentReportSuccessListener(), new ContentReportErrorListener());
+                NetRequest.request(context, UgcstationContentReport.Input.buildInput(contentId, "", ""), new ContentReportSuccessListener(), new ContentReportErrorListener());
             }
             // The referent is read again and must be an Activity, or the cast throws. The dialog
             // and the dismissal run only while it is still alive.

@@ -235,7 +235,7 @@ open class GameBaseActivity : BaseActivity(),
     }
 
     fun checkExplainPkgInfo(question: String, platId: String) {
-        NetRequest.post(this,
+        NetRequest.request(this,
                 ExplainGetpkginfo.Input.buildInput(
                         question,
                         platId,

@@ -136,7 +136,7 @@ class GameAnswerRecorder {
             // The amount is read before the request and written back as that value plus one only
             // when the server returns ocrRecord 1.
             val recordAmount :Int = PreferenceUtils2.getInt(CommonPreference.HAND_WRITE_MODEL_OCRRECORDAMOUNT)
-            NetRequest.uploadFile(BaseApplication.getApplication(), ParentarithPracticeFileupload.Input.buildInput(expression,
+            NetRequest.upload(BaseApplication.getApplication(), ParentarithPracticeFileupload.Input.buildInput(expression,
                     record.isCorrect.toString(), modelVersion, java.lang.Integer.toString(recordAmount)),
                     "image", file,
                     object : NetRequest.ResponseListener<ParentarithPracticeFileupload>() {

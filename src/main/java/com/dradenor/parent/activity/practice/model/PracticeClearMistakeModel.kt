@@ -29,7 +29,7 @@ class PracticeClearMistakeModel : PracticeResultContract.ModelAdapter() {
         source: String,
         callback: BaseCallback<ParentarithPracticeClearmistake>?
     ) {
-        request = NetRequest.sendRequest<ParentarithPracticeClearmistake>(
+        request = NetRequest.request<ParentarithPracticeClearmistake>(
             context,
             ParentarithPracticeClearmistake.Input.buildInput(wids, source), object : NetRequest.ResponseListener<ParentarithPracticeClearmistake>() {
                 override fun onResponse(response: ParentarithPracticeClearmistake?) {

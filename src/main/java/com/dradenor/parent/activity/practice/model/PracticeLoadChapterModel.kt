@@ -31,7 +31,7 @@ class PracticeLoadChapterModel : PracticeMathChapterContract.ModelAdapter() {
     ) {
         // Each call replaces the stored request, so an earlier one can no longer be cancelled
         // here.
-        request = NetRequest.sendRequest<ParentarithPracticeChapters>(
+        request = NetRequest.request<ParentarithPracticeChapters>(
             context,
             ParentarithPracticeChapters.Input.buildInput(bookId, moduleId), object : NetRequest.ResponseListener<ParentarithPracticeChapters>() {
                 override fun onResponse(response: ParentarithPracticeChapters?) {

@@ -30,7 +30,7 @@ class PracticeLoadGradeModel : PracticeMathModelContract.ModelAdapter() {
     ) {
         // The current grade is read from GradeHelper on every call and sent as a string, so a
         // grade change is picked up by the next load.
-        request = NetRequest.sendRequest<ParentarithYwBooks>(
+        request = NetRequest.request<ParentarithYwBooks>(
             context,
             ParentarithYwBooks.Input.buildInput(subjectId, GradeHelper.getCurrentGrade().toString()), object : NetRequest.ResponseListener<ParentarithYwBooks>() {
                 override fun onResponse(response: ParentarithYwBooks?) {

@@ -140,7 +140,7 @@ object FontManager {
      * Runs on first access to the object, so the directory is registered before any lookup.
      */
     init {
-        DirectoryManager.registerDirectory(fontDir)
+        DirectoryManager.register(fontDir)
     }
 
 }

@@ -207,7 +207,7 @@ public class FeedBackSubmitController {
      */
     public void submitFeedBackContent(Activity activity, int paperType, String paperId, String issueIds, int type, boolean isReviewPaper, String examId, String feedbackText) {
         if (!PatchProxy.proxy(new Object[]{activity, Integer.valueOf(paperType), paperId, issueIds, Integer.valueOf(type), Byte.valueOf(isReviewPaper ? (byte) 1 : (byte) 0), examId, feedbackText}, this, changeQuickRedirect, false, 51575, new Class[]{Activity.class, Integer.TYPE, String.class, String.class, Integer.TYPE, Boolean.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
-            NetRequest.send(activity, PracticeFeedbackprac.Input.buildInput(paperId, issueIds, type == 3 ? "1" : "0", isReviewPaper ? 1 : 0, paperType, examId, feedbackText), new NetRequest.ResponseListener() {
+            NetRequest.request(activity, PracticeFeedbackprac.Input.buildInput(paperId, issueIds, type == 3 ? "1" : "0", isReviewPaper ? 1 : 0, paperType, examId, feedbackText), new NetRequest.ResponseListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

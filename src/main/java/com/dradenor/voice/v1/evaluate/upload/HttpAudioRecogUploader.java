@@ -75,7 +75,7 @@ public class HttpAudioRecogUploader implements IDataUploader {
         }
         String errorMsg = "";
         try {
-            String connectUrl = VoiceUtils.getRecognizeUrl(mConfig);
+            String connectUrl = getConnectUrl();
             errInfo = LogUtils.stringFormat("%s,connectUrl = %s", TAG, connectUrl);
             LogUtils.printLog("voice_evaluate_start_connect",
                     mConfig, errInfo, System.currentTimeMillis());
@@ -148,6 +148,11 @@ public class HttpAudioRecogUploader implements IDataUploader {
         } else if (mResultCallBack != null) {
             mResultCallBack.onOpen();
         }
+    }
+
+    /** The address the audio is sent to: the recognition server's. */
+    protected String getConnectUrl() {
+        return VoiceUtils.getRecognizeUrl(mConfig);
     }
 
     @NonNull

@@ -45,8 +45,6 @@ import okio.ByteString;
 
 import org.json.JSONObject;
 
-import websocket.RealWebSocket;
-import websocket.WebSocketUpgradeCallback;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -56,7 +54,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.ws.RealWebSocket;
 
 /**
  * Uploads audio over one websocket and reports the results through IUploadResultCallBack. Chunks
@@ -147,7 +145,6 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
 
         OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createClientBuilder();
         final boolean useCronetWebSocket = EvaluateManager.getInstance().isUseCronetWebSocket();
-        builder.d_3 = useCronetWebSocket;
         builder.connectTimeout(mConfig.zybRequestConfig.connectTimeout, TimeUnit.SECONDS);
         builder.readTimeout(mConfig.zybRequestConfig.serverTimeout, TimeUnit.SECONDS);
 
@@ -322,9 +319,9 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
         sendChunks();
         CronetEngine engine;
         WebSocket webSocket;
-        // The Cronet websocket is used only when the client was built for it and the engine is
-        // initialised. Otherwise an OkHttp RealWebSocket is started by hand.
-        if (mOkHttpClient.g0 && (engine = CronetEngineHolder.INSTANCE.engine) != null) {
+        // The Cronet websocket is used only when it was asked for and the engine is initialised.
+        // Otherwise the OkHttp client opens the websocket.
+        if (useCronetWebSocket && (engine = CronetEngineHolder.engine) != null) {
             if (engine == null)
                 throw new RuntimeException("init cronet engine first!");
             HttpUrl httpUrl = request.url();
@@ -380,39 +377,7 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
             call.socket = webSocketWrapper;
             rawWebSocket.start();
         } else {
-            RealWebSocket realWebSocket = new RealWebSocket(request, mSocketListener, new Random(), 0);
-            OkHttpClient.Builder clientBuilder = mOkHttpClient.newBuilder();
-            // These checks on RealWebSocket's protocol list must pass before the upgrade call is
-            // built. SPDY_3 is then dropped from the list.
-            List<Protocol> protocols = new ArrayList<>(RealWebSocket.v);
-            if (!protocols.contains(Protocol.H2_PRIOR_KNOWLEDGE) && !protocols.contains(Protocol.HTTP_1_1)) {
-                throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + protocols);
-            }
-            if (protocols.contains(Protocol.H2_PRIOR_KNOWLEDGE) && protocols.size() > 1) {
-                throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: "
-                        + protocols);
-            }
-            if (protocols.contains(Protocol.HTTP_1_0)) {
-                throw new IllegalArgumentException("protocols must not contain http/1.0: " + protocols);
-            }
-            if (protocols.contains(null)) {
-                throw new IllegalArgumentException("protocols must not contain null");
-            }
-            protocols.remove(Protocol.SPDY_3);
-            clientBuilder.protocols(Collections.unmodifiableList(protocols));
-            OkHttpClient client = clientBuilder.build();
-            Request.Builder upgradeBuilder = realWebSocket.a.a();
-            // These are the standard websocket upgrade headers. The key comes from the
-            // RealWebSocket so its handshake check can match the server's reply.
-            upgradeBuilder.header("Upgrade", "websocket");
-            upgradeBuilder.header("Connection", "Upgrade");
-            String key = realWebSocket.e;
-            upgradeBuilder.header("Sec-WebSocket-Key", key);
-            upgradeBuilder.header("Sec-WebSocket-Version", "13");
-            Request upgradeRequest = upgradeBuilder.build();
-            (realWebSocket.f = new RealCall(client, upgradeRequest, true)).timeout().clearTimeout();
-            realWebSocket.f.enqueue(new WebSocketUpgradeCallback(realWebSocket, upgradeRequest));
-            webSocket = realWebSocket;
+            webSocket = mOkHttpClient.newWebSocket(request, mSocketListener);
         }
         mWebSocket = webSocket;
 

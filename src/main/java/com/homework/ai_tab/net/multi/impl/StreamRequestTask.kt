@@ -23,7 +23,7 @@ class StreamRequestTask(val requestId: String) : CancelableRequest {
     }
 
     override fun isCanceled(): Boolean = canceled
-    override fun markFinished() {
+    override fun onLineReceived() {
         finished = true;
     }
 }

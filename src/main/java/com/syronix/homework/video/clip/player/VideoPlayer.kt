@@ -620,7 +620,7 @@ internal class VideoPlayer(
 
             val showItem =
                 UgcstationFeedReport.Input.buildInput(serverTime, contentId, 4, gradeId, recExt)
-            NetRequest.send(
+            NetRequest.request(
                 when (host) {
                     is ShortVideoActivity -> host
                     is ShortVideoTabFragment -> host.requireContext()

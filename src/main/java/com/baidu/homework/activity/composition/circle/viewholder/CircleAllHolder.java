@@ -41,7 +41,7 @@ public class CircleAllHolder extends BaseContentFeedHolder {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1379, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatisticsLogger.logEvent("COMPOSITION_CIRCLE_ALL_ITEM_CLICK", "grade", GradeIdHelper.build("", new StringBuilder()));
+                StatisticsLogger.logEvent("COMPOSITION_CIRCLE_ALL_ITEM_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
                 CircleAllHolder circleAllHolder = CircleAllHolder.this;
                 // Colors switch to the selected shades at once. circleFeedItem.isSelected is not
                 // changed here, so a later rebind sets colors from the item's own flag again.

@@ -46,7 +46,7 @@ public class CircleFeatureHolder extends BaseContentFeedHolder {
                 }
                 // Logs the feature click, then applies the selected shades and opens the article.
                 // Like the "all" row, it does not change the item's isSelected flag.
-                StatisticsLogger.logEvent("COMPOSITION_CIRCLE_FEATURE_ITEM_CLICK", "grade", GradeIdHelper.build("", new StringBuilder()));
+                StatisticsLogger.logEvent("COMPOSITION_CIRCLE_FEATURE_ITEM_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
                 CircleFeatureHolder circleFeatureHolder = CircleFeatureHolder.this;
                 circleFeatureHolder.titleView.setTextColor(circleFeatureHolder.getContentColor(true));
                 CircleFeatureHolder circleFeatureHolder2 = CircleFeatureHolder.this;

@@ -81,12 +81,12 @@ public class CircleOfficalHolder extends BaseCircleFeedHolder {
                 params[3] = "compcircle";
                 params[4] = "userId";
                 String province = LocationUtils.getProvince();
-                params[5] = UserIdHelper.buildUserId("", new StringBuilder());
+                params[5] = UserIdHelper.buildUid("", new StringBuilder());
                 params[6] = "grade";
                 // grade and gradeId are filled with the same value.
-                params[7] = GradeIdHelper.buildGradeId("", new StringBuilder());
+                params[7] = GradeIdHelper.appendGradeId("", new StringBuilder());
                 params[8] = "gradeId";
-                params[9] = GradeIdHelper.buildGradeId("", new StringBuilder());
+                params[9] = GradeIdHelper.appendGradeId("", new StringBuilder());
                 params[10] = "province";
                 params[11] = province;
                 params[12] = "roleId";

@@ -41,7 +41,7 @@ public final class OfficalClickListener implements View.OnClickListener {
                 holder.loadingToast.showWaitingDialog(activity, "\u52a0\u8f7d\u4e2d...", false);
                 // Both callbacks receive the same position, holder and item that were captured at
                 // bind time.
-                NetRequest.post(activity, Compcirclepageviewnew.Input.buildInput(feedItem.articleId), new CircleLoadCallback(position, holder, feedItem),
+                NetRequest.request(activity, Compcirclepageviewnew.Input.buildInput(feedItem.articleId), new CircleLoadCallback(position, holder, feedItem),
                         new CircleErrorCallback(position, holder, feedItem));
             }
         }

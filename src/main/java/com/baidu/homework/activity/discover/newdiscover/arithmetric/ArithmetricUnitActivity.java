@@ -105,7 +105,7 @@ public class ArithmetricUnitActivity extends CompatTitleActivity {
     public final void loadChapters() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1675, new Class[0], Void.TYPE).isSupported) {
             OralarithmeticChapters.Input input = OralarithmeticChapters.Input.buildInput(this.bookId, this.moduleId);
-            NetRequest.send(this, input, new ChaptersResponseListener(this), new ChaptersErrorListener(this));
+            NetRequest.request(this, input, new ChaptersResponseListener(this), new ChaptersErrorListener(this));
         }
     }
 }

@@ -51,7 +51,7 @@ public final class PaperAutoResultListClickListener implements View.OnClickListe
                 // The first item's userMark, or "" with an empty list. The same value goes to the
                 // event and to the editor.
                 String str = fragment.practiceItems.isEmpty() ? "" : ((Studyplan_practicelist.CourseListItem.PracticeListItem) fragment.practiceItems.get(0)).userMark;
-                StatisticsLogger.logEvent("LX_N3_2_2", "gradeId", GradeIdHelper.buildGradeId("", new StringBuilder()), "userStatus", "2", "pageType", "2", "userType", str);
+                StatisticsLogger.logEvent("LX_N3_2_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "2", "pageType", "2", "userType", str);
                 // "2" here matches the pageType logged above.
                 fragment.getActivity().startActivity(ObriZoEditActivity.createIntent(fragment.getActivity(), true, "2", false, str));
             }

@@ -101,6 +101,6 @@ public class PaperAutoResultListFragment extends ObriZoResultBaseFragment {
             return;
         }
         // userType is the first item's userMark, or "" when nothing has loaded.
-        StatisticsLogger.logEvent("LX_N5_2_2", "gradeId", GradeIdHelper.buildGradeId("", new StringBuilder()), "userStatus", "2", "userType", this.practiceItems.isEmpty() ? "" : this.practiceItems.get(0).userMark);
+        StatisticsLogger.logEvent("LX_N5_2_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "2", "userType", this.practiceItems.isEmpty() ? "" : this.practiceItems.get(0).userMark);
     }
 }

@@ -149,7 +149,7 @@ class SaveCroppedImage(
                     createDialog()
                 }
                 // The success and failure callbacks ignore their results.
-                NetRequest.send(
+                NetRequest.submit(
                     BaseApplication.getApplication(), FeedbackData.FeedbackRequest(), imageBytes,
                     { _, _ -> }, { _ -> }
                 )

@@ -134,10 +134,10 @@ public class AdHiveController {
         long startTime = 0;
 
         if (jsonObject.getAsJsonPrimitive("interval") != null) {
-            interval = NumberParser.parseInt(jsonObject.getAsJsonPrimitive("interval").getAsString(), 1);
+            interval = NumberParser.parseIntOrDefault(jsonObject.getAsJsonPrimitive("interval").getAsString(), 1);
         }
         if (jsonObject.getAsJsonPrimitive("finishtime") != null) {
-            startTime = NumberParser.parseLong(jsonObject.getAsJsonPrimitive("finishtime").getAsString(), 0L);
+            startTime = NumberParser.parseLongOrDefault(0L, jsonObject.getAsJsonPrimitive("finishtime").getAsString());
         }
 
         // 取消之前的计时器

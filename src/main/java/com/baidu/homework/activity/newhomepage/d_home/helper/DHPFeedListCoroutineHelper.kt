@@ -429,7 +429,7 @@ class DHPFeedListCoroutineHelper(
             val input = UgcstationFeedRelevantdetail.Input.buildInput(contentID, ext)
             val responseListener = RelevantResponseListener(cancellableContinuation)
             val errorListener = RelevantErrorListener(cancellableContinuation)
-            NetRequestHelper.post(context, input,responseListener, errorListener)
+            NetRequestHelper.request(context, input,responseListener, errorListener)
         }
     }
 
@@ -466,7 +466,7 @@ class DHPFeedListCoroutineHelper(
             val input = Nps_scene_homepage.Input.buildInput()
             val responseListener = FeedbackResponseListener(cancellableContinuation)
             val errorListener = FeedbackErrorListener(cancellableContinuation)
-            NetRequestHelper.post(context, input,responseListener, errorListener)
+            NetRequestHelper.request(context, input,responseListener, errorListener)
         }
     }
 
@@ -539,14 +539,14 @@ class DHPFeedListCoroutineHelper(
                 1,
                 tabBean?.tabValue ?: "",
                 tabBean?.tabType?.toInt() ?: 0,
-                NumberParser.parseInt(CommonDataStore.get(KEY_RECOMMEND_SWITCH), 0),
+                NumberParser.parseIntOrDefault(CommonDataStore.get(KEY_RECOMMEND_SWITCH), 0),
                 if (isLoadMore) 0 else 1,
                 h5FenviVoData,
                 if (HomePageAbUtils.isShowDHomeHotTopic()) 1 else 0
             )
             val responseListener = HomeResponseListener(cancellableContinuation)
             val errorListener = HomeErrorListener(cancellableContinuation)
-            NetRequestHelper.post(context, input,responseListener, errorListener)
+            NetRequestHelper.request(context, input,responseListener, errorListener)
         }
     }
 
@@ -619,7 +619,7 @@ class DHPFeedListCoroutineHelper(
         // An empty id returns without a request, so the callback is never called.
         if(postId.isNullOrEmpty())return
         val input = UgcContentPostdetail.Input.buildInput(postId)
-        NetRequestHelper.post(context, input,ItemDetailResponseListener(callBack), ItemDetailErrorListener())
+        NetRequestHelper.request(context, input,ItemDetailResponseListener(callBack), ItemDetailErrorListener())
     }
     private inner class ItemDetailResponseListener(private val callBack: Callback<ItemDetailResponse?>?) :
         Listener<UgcContentPostdetail?>() {

@@ -71,7 +71,7 @@ object UgcContentUploadUtils {
      */
     private suspend fun uploadResource(context: Context, resource: ResourceBean): Result<String> = runCatching {
         suspendCancellableCoroutine<String> { continuation ->
-            NetRequest.uploadFile(context, UgcstationContentUpload.Input.buildInput(resource.resourceType), "file", resource.file,
+            NetRequest.upload(context, UgcstationContentUpload.Input.buildInput(resource.resourceType), "file", resource.file,
                 UploadResponseListener(continuation, resource), ResourceUploadErrorListener(continuation, resource))
         }
     }

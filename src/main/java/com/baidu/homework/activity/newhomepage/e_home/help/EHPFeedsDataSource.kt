@@ -15,7 +15,7 @@ class EHPFeedsDataSource(private val context: Context) {
         if (PatchProxy.proxy(arrayOf(callback), this, changeQuickRedirect, false, 6093,
                 arrayOf(Function1::class.java), Void.TYPE).isSupported) return
         val input = KsnapiArticleList.Input.buildInput(1)
-        NetRequestHelper.send(context, input,
+        NetRequestHelper.request(context, input,
             object : NetRequestHelper.ResponseListener<KsnapiArticleList>() {
                 override fun onResponse(response: KsnapiArticleList) {
                     if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 6094,

@@ -429,7 +429,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             // "0" is sent only in compliance mode with privacy agreed; every other case sends "1".
             String complianceMode = ComplianceMode.isComplianceMode()
                     && ComplianceMode.isPrivacyAgreed() ? "0" : "1";
-            NetRequest.send(this, ShareResult.Input.buildInput(searchResult.sid, tid, channel, complianceMode),
+            NetRequest.request(this, ShareResult.Input.buildInput(searchResult.sid, tid, channel, complianceMode),
                     new NetRequest.SuccessListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -654,7 +654,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         String tid = getCurrentTid();
         String extendStr = extend.toString();
         M result = searchResult;
-        NetRequest.send(this, FavoriteAdd.Input.buildInput(tid, sourceFrom, 0, 101, extendStr, result.sid,
+        NetRequest.request(this, FavoriteAdd.Input.buildInput(tid, sourceFrom, 0, 101, extendStr, result.sid,
                 result.pictureUrl, null), new NetRequest.SuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1241,7 +1241,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         }
         showLoading();
         String tid = getCurrentTid();
-        NetRequest.send(this, FavoriteDel.Input.buildInput(favorId, 1), new NetRequest.SuccessListener() {
+        NetRequest.request(this, FavoriteDel.Input.buildInput(favorId, 1), new NetRequest.SuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onFavoriteDeleted(FavoriteDel del) {
@@ -1593,7 +1593,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             int subjectId = loaded.subjectId;
             if (tidCount > currentItem) {
                 String tid = loaded.tids.get(currentItem);
-                NetRequest.send(this, AnswerFeedback.Input.buildInput(feedbackType, "", "", tid, sid, "", comment),
+                NetRequest.request(this, AnswerFeedback.Input.buildInput(feedbackType, "", "", tid, sid, "", comment),
                         new NetRequest.SuccessListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

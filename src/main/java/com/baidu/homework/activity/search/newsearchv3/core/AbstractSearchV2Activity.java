@@ -371,7 +371,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             final int subjectId = this.searchResult.subjectId;
             if (pageCount > currentIndex) {
                 final String qid = this.searchResult.tids.get(currentIndex);
-                NetRequest.post(this, AnswerFeedback.Input.buildInput(feedType, "", "", qid, sid, "", content), new NetRequest.ResponseListener<AnswerFeedback>() {
+                NetRequest.request(this, AnswerFeedback.Input.buildInput(feedType, "", "", qid, sid, "", content), new NetRequest.ResponseListener<AnswerFeedback>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -940,7 +940,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             dialogHelper.showWaitingDialog(this, getResources().getString(2131821028));
         }
         String id = getCurrentQuestionId();
-        NetRequest.post(this, FavoriteDel.Input.buildInput(favoriteId, 1), new FavoriteDelResponseListener(this, id, callback), new FavoriteDelErrorListener(this));
+        NetRequest.request(this, FavoriteDel.Input.buildInput(favoriteId, 1), new FavoriteDelResponseListener(this, id, callback), new FavoriteDelErrorListener(this));
     }
 
     public final void updateBannerOffset(int offset) {
@@ -1286,7 +1286,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             String qid = searchResult.tids.get(currentItem);
             String complianceMode = ComplianceModeUtils.getComplianceMode();
             String status = ComplianceModeUtils.isStuParMode() && ComplianceModeHelper.isStudentMode() ? "0" : "1";
-            NetRequest.post(this, ShareResult.Input.buildInput(searchResult.sid, qid, complianceMode, status), new SearchActivityCallbacks(this, shareCallback) {
+            NetRequest.request(this, ShareResult.Input.buildInput(searchResult.sid, qid, complianceMode, status), new SearchActivityCallbacks(this, shareCallback) {
 
                 @Override
                 public final void onResponse(ShareResult response) {

@@ -43,7 +43,7 @@ public final class FavoriteAddCallback implements ResultCallback<String> {
         // Sends index "0", title "101" and empty grade, type and filter fields.
         // activity.searchResult must be non-null here, or reading sid throws. The response
         // goes to the listener holding questionKey.
-        NetRequest.post(activity,
+        NetRequest.request(activity,
                 FavoriteAdd.Input.buildInput(activity.getCurrentQuestionId(),
                         error,
                         "0",

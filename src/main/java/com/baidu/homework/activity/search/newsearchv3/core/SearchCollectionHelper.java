@@ -119,6 +119,6 @@ public final class SearchCollectionHelper {
         }
         // Grade and type go as decimal strings. The filter labels are read from
         // MistakeFilterPicker's static fields at the moment of the call.
-        NetRequest.post(activity, FavoriteAdd.Input.buildInput(questionId, content, i2, questionTitle, jsonObject, searchId, searchExt, null, String.valueOf(this.gradeId), String.valueOf(this.type), MistakeFilterPicker.subjectLabel, MistakeFilterPicker.gradeLabel, MistakeFilterPicker.semesterLabel, MistakeFilterPicker.subjectHint, MistakeFilterPicker.semesterHint, MistakeFilterPicker.gradeHint), new FavoriteAddListener(this, callback, searchKey, activity), new FavoriteAddErrorListener(this));
+        NetRequest.request(activity, FavoriteAdd.Input.buildInput(questionId, content, i2, questionTitle, jsonObject, searchId, searchExt, null, String.valueOf(this.gradeId), String.valueOf(this.type), MistakeFilterPicker.subjectLabel, MistakeFilterPicker.gradeLabel, MistakeFilterPicker.semesterLabel, MistakeFilterPicker.subjectHint, MistakeFilterPicker.semesterHint, MistakeFilterPicker.gradeHint), new FavoriteAddListener(this, callback, searchKey, activity), new FavoriteAddErrorListener(this));
     }
 }

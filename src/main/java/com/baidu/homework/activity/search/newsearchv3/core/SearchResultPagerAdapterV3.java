@@ -1092,7 +1092,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             return;
         }
         String valueOf = String.valueOf(hybridWebView.getTag(R.id.web_js_page_tag));
-        if (NumberParser.parseInt(valueOf, -1) == 0) {
+        if (NumberParser.parseIntOrDefault(valueOf, -1) == 0) {
             Activity activity = this.activity;
             if (activity instanceof AbstractSearchActivityV3 && ((AbstractSearchActivityV3) activity).getSearchType() == 16) {
                 int i = this.resumeMode;

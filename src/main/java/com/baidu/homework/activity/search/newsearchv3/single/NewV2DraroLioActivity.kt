@@ -510,7 +510,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         if (sid != null) {
             val source = if (TextUtils.isEmpty(tid)) "0" else "101"
 
-            NetRequest.post(
+            NetRequest.request(
                 this,
                 SearchResponse.SearchRecordSingleRequest().apply {
                     this.__aClass = SearchResponse::class.java

@@ -27,7 +27,7 @@ public final class SearchStatReporter {
         }
         // Numbers are sent as strings. showType, tabtype and resultV2.sid are passed as given,
         // even when null.
-        StatisticsLogger.logEvent(eventName, "uid", UserIdHelper.appendUid("", new StringBuilder()), "grade", "" + LoginManager.getInstance().getGradeId(), "cuid", BaseApplication.getCuid(), "searchResultRight", String.valueOf(resultV2.correctNum), "searchResultWrong", String.valueOf(resultV2.errorNum), "index", String.valueOf(i), "showType", showType, "subID", String.valueOf(resultV2.subjectId), "mSid", resultV2.sid, "tabtype", tabtype);
+        StatisticsLogger.logEvent(eventName, "uid", UserIdHelper.buildUid("", new StringBuilder()), "grade", "" + LoginManager.getInstance().getGradeId(), "cuid", BaseApplication.getCuid(), "searchResultRight", String.valueOf(resultV2.correctNum), "searchResultWrong", String.valueOf(resultV2.errorNum), "index", String.valueOf(i), "showType", showType, "subID", String.valueOf(resultV2.subjectId), "mSid", resultV2.sid, "tabtype", tabtype);
 
     }
 }

@@ -227,7 +227,7 @@ public class FilePickerHelper implements ActivityResultListener {
                                         }
                                     }
                                 };
-                                NetRequest.uploadFile(host, intput, "image", file, responseListener, errorListener);
+                                NetRequest.upload(host, intput, "image", file, responseListener, errorListener);
                             }
                         }
                     }

@@ -42,7 +42,7 @@ class ImpShareWxAppletCardAction {
         // The file name is fixed, so each share downloads its cover to this same path and replaces
         // the previous image.
         val file = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), "icon1.jpg")
-        NetRequest.getInstance().downloadFile(file.path, imgUrl, object : l_2.a_2() {
+        NetRequest.getInstance().download(file.path, imgUrl, object : l_2.a_2() {
             override fun onResponse(response: File) {
                 // Sharing starts only after the cover has downloaded; the local file, not imgUrl,
                 // is passed on.

@@ -727,7 +727,7 @@ public class MediaFragment extends BaseFragment
         }
         ((CommonDialog) this.dialogManager.create(getActivity())
                 .setMessage("您用的不是Wi-Fi~\n继续播放会使用手机流量哦")
-                .setTitle("温馨提示").setPositiveText("继续播放").setNegativeText("稍后再说")
+                .setTitle("温馨提示").setRightButtonText("继续播放").setLeftButtonText("稍后再说")
                 .setButtonListener(new DialogManager.DialogButtonListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -102,7 +102,7 @@ open class TeachingBookFragment : DHPBaseFragment() {
             tabId,
             "home_books"
         )
-        NetRequest.post(loader.context, input, HomeBooksSuccessCallback(resultHandler), HomeBooksErrorCallback(resultHandler))
+        NetRequest.request(loader.context, input, HomeBooksSuccessCallback(resultHandler), HomeBooksErrorCallback(resultHandler))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -126,6 +126,18 @@ public class BluetoothManager {
     public static void handleDelayedTask(BluetoothManager manager) {
     }
 
+    /** The end of a connect attempt that got no answer. This stand-in starts none. */
+    public static void onConnectTimeout(BluetoothManager manager) {
+    }
+
+    /** The end of a device scan. This stand-in starts none. */
+    public static void onScanTimeout(BluetoothManager manager) {
+    }
+
+    /** A reconnect to the last printer. None was ever connected to this stand-in. */
+    public static void onReconnect(BluetoothManager manager) {
+    }
+
     /**
      * Stores the device info replies (ids, version and name, type, model) in the manager. A typed
      * reply that carries an error goes to onGetDevInfoFailed on the connect listener, if one is set,

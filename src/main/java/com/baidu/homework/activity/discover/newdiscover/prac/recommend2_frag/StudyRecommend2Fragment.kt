@@ -148,7 +148,7 @@ class StudyRecommend2Fragment : BaseFragment() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 1772, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        NetRequest.post(activity, Practice_found_indexv3.Input.buildInput(GradeHelper.getCurrentGrade().toLong()), RecommendDataCallback(this), RecommendErrorCallback(this))
+        NetRequest.request(activity, Practice_found_indexv3.Input.buildInput(GradeHelper.getCurrentGrade().toLong()), RecommendDataCallback(this), RecommendErrorCallback(this))
     }
 
     private fun showShadowLine() {

@@ -147,7 +147,7 @@ public class RecommendPopTip {
                 }
             };
             // Report the tip as read to the server
-            NetRequest.post(context, Practice_message_read.Input.buildInput("pracRecommend", "3", getPopTypeText()), responseListener, errorListener);
+            NetRequest.request(context, Practice_message_read.Input.buildInput("pracRecommend", "3", getPopTypeText()), responseListener, errorListener);
         }
     }
 

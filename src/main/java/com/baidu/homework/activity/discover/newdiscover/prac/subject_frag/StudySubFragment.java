@@ -516,14 +516,14 @@ public class StudySubFragment extends BaseFragment {
             if (PatchProxy.proxy(objArr2, practiceFragmentHolder, changeQuickRedirect3, false, 2010, new Class[]{Integer.TYPE, String.class, Integer.TYPE, PracticeFragmentHolder.Marker.class}, cls).isSupported) {
                 return;
             }
-            NetRequest.send(context, OralarithmeticIndex.Input.buildInput(String.valueOf(AppContext.getCuid()), "android", recordBookId, grade + ""), new ArithmeticResponseListener(practiceFragmentHolder, subject, marker), new ArithmeticErrorListener(marker));
+            NetRequest.request(context, OralarithmeticIndex.Input.buildInput(String.valueOf(AppContext.getCuid()), "android", recordBookId, grade + ""), new ArithmeticResponseListener(practiceFragmentHolder, subject, marker), new ArithmeticErrorListener(marker));
         } else {
             Object[] objArr3 = {Integer.valueOf(subject), recordBookId, Integer.valueOf(grade), Integer.valueOf(type), marker};
             ChangeQuickRedirect changeQuickRedirect4 = PracticeFragmentHolder.changeQuickRedirect;
             if (PatchProxy.proxy(objArr3, practiceFragmentHolder, changeQuickRedirect4, false, 2009, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, PracticeFragmentHolder.Marker.class}, cls).isSupported) {
                 return;
             }
-            NetRequest.send(context, Practice_found_textbookv2.Input.buildInput(subject, recordBookId, grade), new ChaptersResponseListener(practiceFragmentHolder, subject, type, marker), new ReviewErrorListener(marker));
+            NetRequest.request(context, Practice_found_textbookv2.Input.buildInput(subject, recordBookId, grade), new ChaptersResponseListener(practiceFragmentHolder, subject, type, marker), new ReviewErrorListener(marker));
         }
     }
     @Override

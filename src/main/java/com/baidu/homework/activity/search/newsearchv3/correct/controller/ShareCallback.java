@@ -72,7 +72,7 @@ public final class ShareCallback implements LoginCallback {
             }
             // With an image already uploaded, the request carries only the ids and an empty hash,
             // with no file.
-            NetRequest.post(activity, UserPreShare.Input.buildInput(searchId, id, ""), successListener, errorListener);
+            NetRequest.request(activity, UserPreShare.Input.buildInput(searchId, id, ""), successListener, errorListener);
             return;
         }
         // Otherwise the image bytes are hashed and sent as a file, together with that hash.

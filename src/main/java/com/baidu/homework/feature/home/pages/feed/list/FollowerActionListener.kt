@@ -29,7 +29,7 @@ class FollowerActionListener(val fragment: DHPFollowerFragment) : DFeedFollowerA
                     val input = UgcstationUserFollow.Input.buildInput(followUid, followType)
                     // The success path and the error path both receive the same
                     // FollowResultCallback.
-                    NetRequest.post(dataSource.context, input, FollowStatusCallback(callback), FeedErrorCallback(callback))
+                    NetRequest.request(dataSource.context, input, FollowStatusCallback(callback), FeedErrorCallback(callback))
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect
  * Row for one section in the textbook list. It is inflated without attaching, because RecyclerView
  * adds the row itself.
  */
-class TextBookItemHolder(val activity: Activity, val parent: ViewGroup?) : RecyclerView.ViewHolder(
+class TextBookItemHolder(@JvmField val activity: Activity, val parent: ViewGroup?) : RecyclerView.ViewHolder(
     LayoutInflater.from(activity).inflate(R.layout.find_textbook_fragment_content_item, parent, false)
 ) {
     val titleView: TextView = itemView.findViewById(R.id.item_name)

@@ -72,7 +72,7 @@ public class StTypePaperHolder extends StudyRecommendBaseHolder {
                 roundRecyclingImageView.bind(resources.pic);
                 roundRecyclingImageView.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
                 // Logged on every bind, so a row scrolled back into view is counted again.
-                StatisticsLogger.logEvent("LX_N11_5_1", "gradeId", GradeIdHelper.gradeString("", new StringBuilder()), "subjectID", String.valueOf(this.subjectId), "tabContent", "1");
+                StatisticsLogger.logEvent("LX_N11_5_1", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", String.valueOf(this.subjectId), "tabContent", "1");
             }
         }
     }

@@ -112,11 +112,11 @@ public class StTypePlanListHolder extends StudyRecommendBaseHolder {
                                     StTypePlanListHolder stTypePlanListHolder = StTypePlanListHolder.this;
                                     Activity activity2 = stTypePlanListHolder.activity;
                                     activity2.startActivity(ObriZoEditActivity.createIntent(activity2, true, "1", true, ""));
-                                    StatisticsLogger.logEvent("LX_N3_2_2", "gradeId", GradeIdHelper.gradeString("", new StringBuilder()), "userStatus", "2", "pageType", "1", "dot", (stTypePlanListHolder.dotView == null || stTypePlanListHolder.dotView.getVisibility() != 0) ? "0" : "1");
+                                    StatisticsLogger.logEvent("LX_N3_2_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "2", "pageType", "1", "dot", (stTypePlanListHolder.dotView == null || stTypePlanListHolder.dotView.getVisibility() != 0) ? "0" : "1");
                                 } else {
                                     Activity activity3 = StTypePlanListHolder.this.activity;
                                     activity3.startActivity(ObriZoResultPageActivity.createIntent(activity3, 3, true));
-                                    StatisticsLogger.logEvent("LX_N15_2_2", "gradeId", GradeIdHelper.gradeString("", new StringBuilder()), "subjectID", "" + StTypePlanListHolder.this.subjectId);
+                                    StatisticsLogger.logEvent("LX_N15_2_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", "" + StTypePlanListHolder.this.subjectId);
                                 }
                             }
                         }
@@ -126,7 +126,7 @@ public class StTypePlanListHolder extends StudyRecommendBaseHolder {
                     this.moreText.setText(studyHeader.hasPlan == 0 ? "更多练习计划" : "查看更多");
                     // Exposure is logged on every bind, with userStatus 2 without a plan and 3
                     // with one.
-                    StatisticsLogger.logEvent("LX_N3_0_1", "gradeId", GradeIdHelper.gradeString("", new StringBuilder()), "userStatus", studyHeader.hasPlan == 0 ? "2" : "3", "pageType", "1");
+                    StatisticsLogger.logEvent("LX_N3_0_1", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", studyHeader.hasPlan == 0 ? "2" : "3", "pageType", "1");
                     // Find the first item of type 7 to anchor the tips to
                     int i2 = 0;
                     while (true) {

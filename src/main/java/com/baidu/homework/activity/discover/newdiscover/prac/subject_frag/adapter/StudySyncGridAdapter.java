@@ -85,7 +85,7 @@ public class StudySyncGridAdapter extends RecyclerView.Adapter {
         params[8] = "qType";
         params[9] = b_2.c(questionTypeListItem.qtype, new StringBuilder(), "");
         params[10] = "gradeId";
-        params[11] = GradeIdHelper.append("", new StringBuilder());
+        params[11] = GradeIdHelper.appendGradeId("", new StringBuilder());
         // The event is sent with the six pairs above.
         StatisticsLogger.logEvent("LX_N16_1_1", params);
     }

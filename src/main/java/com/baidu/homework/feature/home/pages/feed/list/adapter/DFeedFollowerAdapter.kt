@@ -275,7 +275,7 @@ class DFeedFollowerAdapter(
          * both reach the same callback through Result.
          */
         fun collectContent(action: Int, context: Context, contentId: String, callback: (Result<UgcContentCollect>) -> Unit) {
-            NetRequest.post(
+            NetRequest.request(
                 context,
                 UgcContentCollect.Input.buildInput(contentId, if (action == 1) "del" else "add"),
                 CollectResponseCallback(callback),
@@ -288,7 +288,7 @@ class DFeedFollowerAdapter(
          * it.
          */
         fun thumbUpContent(action: Int, context: Context, contentId: String, callback: (Result<UgcContentThumbuppost>) -> Unit) {
-            NetRequest.post(
+            NetRequest.request(
                 context,
                 UgcContentThumbuppost.Input.buildInput(contentId, if (action == 1) "del" else "add"),
                 ThumbUpResponseCallback(callback),

@@ -129,9 +129,9 @@ class FollowerImageHolder(
         )
 
         tvTitle.text = content?.title
+        // The title opens the post, as the expand link does.
         tvTitle.setOnClickListener(
-            HolderClickListener(
-                0,
+            FollowerClickListener(
                 this,
                 item
             )

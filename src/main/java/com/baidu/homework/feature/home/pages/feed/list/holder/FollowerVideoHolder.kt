@@ -29,6 +29,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.id
 import com.dradenor.parent.ext.visible
+import stats.LoginManager
+import ui.ToastUtil
 
 class FollowerVideoHolder(
     val context: Context, parent: ViewGroup,
@@ -169,8 +171,18 @@ class FollowerVideoHolder(
         } else {
             thumbIcon.setImageResource(R.drawable.d_dhp_home_feed_zan_icon)
         }
+        // As on the picture card: a guest is sent to login; otherwise the thumb-up is toggled and
+        // the row's state is re-read on success.
         thumbLayout.setOnClickListener {
-            listener?.onThumbUpClick(data, position)
+            val content = data.followerContent
+            if (!LoginManager.getInstance().isLoggedIn) {
+                LoginManager.getInstance().launchLogin(context)
+            } else {
+                thumbUpContent(content?.isThumbUp ?: 0, context, content?.contentId ?: "") { result ->
+                    if (result.isSuccess) listener?.onItemToggle(position, content?.contentId ?: "", false)
+                    else ToastUtil.showToast("点赞失败,请重试")
+                }
+            }
         }
         //收藏
         collectCountView.text = data.followerContent?.collectNum.toString()
@@ -181,12 +193,21 @@ class FollowerVideoHolder(
             collectIcon.setImageResource(R.drawable.home_feed_collect_bg_grey)
         }
         collectLayout?.setOnClickListener {
-            listener?.onCollectClick(data, position)
+            val content = data.followerContent
+            if (!LoginManager.getInstance().isLoggedIn) {
+                LoginManager.getInstance().launchLogin(context)
+            } else {
+                collectContent(content?.isCollect ?: 0, context, content?.contentId ?: "") { result ->
+                    if (result.isSuccess) listener?.onItemTap(position, content?.contentId)
+                    else ToastUtil.showToast("收藏失败,请重试")
+                }
+            }
         }
         //评论
         commentCountView.text = data.followerContent?.commentNum.toString()
+        // The detail page opens anchored at its comments.
         commentLayout.setOnClickListener {
-            listener?.onCommentClick(data)
+            openContentDetail(context, data.followerContent, homeTabBean?.title, true)
         }
 
         //打点

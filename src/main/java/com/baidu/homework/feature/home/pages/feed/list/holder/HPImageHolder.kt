@@ -104,7 +104,7 @@ class HPImageHolder(
         val input = UgcstationFeedReport.Input.buildInput(
             timestamp, extReportId, action, gradeId, extra
         )
-        NetRequest.post(context, input, object : NetRequest.ResponseListener<UgcstationFeedReport?>() {
+        NetRequest.request(context, input, object : NetRequest.ResponseListener<UgcstationFeedReport?>() {
             override fun onResponse(result: UgcstationFeedReport?) {
                 // 上报结果无需处理
             }

@@ -266,7 +266,7 @@ class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: As
             LoginManager.getInstance().getGradeId(),
             if (contentItem.recExt != null) GsonUtils.toJson(contentItem.recExt) else ""
         )
-        NetRequest.send(context, input, FeedReportResponseListener(), null)
+        NetRequest.request(context, input, FeedReportResponseListener(), null)
     }
 
     /**
